@@ -1,0 +1,82 @@
+package com.torrovo.circuit
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Registry
+import com.caverock.androidsvg.SVG
+import com.torrovo.circuit.activities.CircuitApplication
+import java.io.InputStream
+import unnamed.AppComponentImpl
+import unnamed.CircuitTrustManager
+import unnamed.ImageUrlLoader
+import unnamed.ReadOnlyList
+import unnamed.ServerHostnameVerifier
+import unnamed.SvgDecoder
+import unnamed.SvgDrawableTranscoder
+import unnamed.TlsSocketFactory
+import unnamed.UserAgentInterceptor
+import unnamed.WebViewCookieHandler
+import unnamed.an5
+import unnamed.bn5
+import unnamed.c00
+import unnamed.en5
+import unnamed.ia5
+import unnamed.x30
+import unnamed.yv
+
+class CircuitGlideModule : x30() {
+
+    lateinit var cookieHandler: WebViewCookieHandler
+    lateinit var userAgentInterceptor: ia5<UserAgentInterceptor>
+    lateinit var networkInterceptors: ReadOnlyList
+
+    override fun b(context: Context, glide: yv, registry: Registry) {
+        val applicationContext = context.applicationContext
+        // Safe cast so the exception can name the actual context class instead of a bare cast
+        // failure.
+        val application = applicationContext as? CircuitApplication
+            ?: throw ClassCastException(
+                "Expected value type " + CircuitApplication::class.java.canonicalName +
+                    ". Actual is " + applicationContext?.javaClass?.canonicalName
+            )
+        val appComponent = application.appComponent as AppComponentImpl
+        cookieHandler = appComponent.cookieHandler()
+        // lazily creates the component's provider for the user agent interceptor
+        var userAgentProvider: ia5<UserAgentInterceptor>? = appComponent.userAgentInterceptorProvider
+        // Stores the new provider on the component so later callers reuse it rather than creating
+        // another.
+        if (userAgentProvider == null) {
+            userAgentProvider = AppComponentImpl.SwitchingProvider(appComponent.appComponentImpl, 66)
+            appComponent.userAgentInterceptorProvider = userAgentProvider
+        }
+        userAgentInterceptor = userAgentProvider
+        networkInterceptors = appComponent.networkInterceptors()
+
+        registry.append(InputStream::class.java, SVG::class.java, SvgDecoder()) // add svg decoder in registry
+        registry.register(
+            SVG::class.java,
+            Drawable::class.java,
+            SvgDrawableTranscoder()
+        ) // we use svg drawable transcoder
+        // Interceptors are added in order: network interceptors first, then the user agent
+        // interceptor.
+        val okHttpClientBuilder = en5.a().apply {
+            for (interceptor: an5 in networkInterceptors) {
+                b(interceptor)
+            }
+            j = bn5(cookieHandler)
+            // get() is called once, while the client is built, so one interceptor instance serves
+            // every image request.
+            b(userAgentInterceptor.get())
+            d(ServerHostnameVerifier())
+            g(TlsSocketFactory(), CircuitTrustManager())
+        }
+        // Image requests then share the cookie handler, interceptors, hostname check and TLS setup
+        // configured above.
+        registry.c(
+            c00::class.java,
+            InputStream::class.java,
+            ImageUrlLoader.Factory(en5(okHttpClientBuilder))
+        ) // we use custom url loader for Glide
+    }
+}

@@ -1,0 +1,505 @@
+package com.torrovo.circuit
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import androidx.annotation.RequiresApi
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink
+import com.torrovo.circuit.util.VisibilityStateData
+import java.io.File
+import java.io.IOException
+import java.util.Stack
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.AbstractPlayer
+import unnamed.AppFileStore
+import unnamed.AudioFocusListener
+import unnamed.CircuitSslHelper
+import unnamed.CoroutineDispatchers
+import unnamed.Logger
+import unnamed.TlsHttpDataSource
+import unnamed.TlsSocketFactory
+import unnamed.UserAgentInfo
+import unnamed.ab0
+import unnamed.bl0
+import unnamed.dk0
+import unnamed.fi0
+import unnamed.hd0
+import unnamed.jl0
+import unnamed.ll0
+import unnamed.mb0
+import unnamed.nh0
+import unnamed.ob0
+import unnamed.ub0
+import unnamed.vb0
+import unnamed.wk0
+import unnamed.xa0
+import unnamed.xj0
+import unnamed.xk0
+import unnamed.yk0
+import unnamed.za0
+import unnamed.zj0
+import unnamed.zk0
+
+private const val TAG = "ExoPlayerWrapper"
+
+class ExoPlayerWrapper(
+  private val context: Context,
+  private val userAgentInfo: UserAgentInfo,
+  private val appFiles: AppFileStore,
+  appForegroundStateLiveData: VisibilityStateData,
+  private val coroutineDispatchers: CoroutineDispatchers,
+  private val coroutineScope: CoroutineScope,
+  private val circuitSslHelper: CircuitSslHelper
+) : AbstractPlayer(), ob0.b {
+  /**
+   * The ExoPlayer instance; null until it is initialized and after it is released.
+   */
+  private var player: ab0? = null
+  private var playbackJob: Job? = null
+
+  /**
+   * Upstream HTTP source; its request headers are replaced for every stream.
+   */
+  private var httpDataSource: HttpDataSource? = null
+
+  /**
+   * Builds media sources that read through the media cache.
+   */
+  private var mediaSourceFactory: nh0.b? = null
+  private var simpleCache: ll0? = null
+  private var hasAudioFocus = false
+  private var resumeOnFocusGain = false
+  private var pausedForBackground = false
+  private var suspendedByCall = false
+
+  /**
+   * Audio management
+   */
+  private val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE)?.let {
+    // A null service fails on the !! below; any other type fails with this message.
+    it as? AudioManager
+      ?: throw ClassCastException("Expected value type ${AudioManager::class.java}. Actual is $it")
+  }!!
+  private val focusChangeListener = AudioFocusListener(this)
+
+  /**
+   * Keeps track of incoming calls to prevent resuming playback when a call ends and other audio focus attempts fail
+   */
+  private val callStack = Stack<Boolean>()
+
+  /**
+   * Returns an AudioFocusRequest with some default attributes.
+   *
+   * Requires Android 8.0 (API 26, Oreo) or later.
+   */
+  @RequiresApi(Build.VERSION_CODES.O)
+  private val focusRequest by lazy {
+    val mediaAttributes = AudioAttributes.Builder()
+      .setUsage(AudioAttributes.USAGE_MEDIA)
+      .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+      .build()
+
+    AudioFocusRequest.Builder(
+      AudioManager.AUDIOFOCUS_GAIN
+    )
+      .setOnAudioFocusChangeListener(focusChangeListener)
+      .setAcceptsDelayedFocusGain(true)
+      .setAudioAttributes(mediaAttributes)
+      .build()
+  }
+
+  init {
+    // The player is still null here, so this creates it.
+    setLooping(false)
+    //Pause playback when the app goes to the background.
+    appForegroundStateLiveData.addListener {
+      if (it == VisibilityStateData.State.BACKGROUND) {
+        reset()
+      }
+    }
+  }
+
+
+  private fun resumePlayer() {
+    player?.apply {
+      // 4: playback has ended, start over from the beginning
+      if (e() == 4) {
+        c(0L)
+      }
+
+      m(true)
+    }
+
+    //Reset the state
+    pausedForBackground = false
+    suspendedByCall = false
+  }
+
+  override fun playFromFile(filePath: String) {
+    setLooping(false)
+    prepare()
+
+    //Create the data source because ExoPlayer won't take a file path.
+    val uri = Uri.fromFile(File(filePath))
+    val dataSpec = xk0(uri, 0L, -1L, null, 0)
+    val dataSource = FileDataSource()
+    try {
+      // Opening the file here surfaces a missing or unreadable file as state 6 before the player
+      // is given a source.
+      dataSource.f(dataSpec)
+    } catch (e: IOException) {
+      Logger.error(TAG, e)
+      state = 6
+      prepare()
+      return
+    }
+
+    //Create the source factory which ExoPlayer will use to facilitate playback
+    val dataSourceFactory = { dataSource }
+    val extractorsFactory = hd0()
+
+    // 1024 * 1024 = 1048576.
+    val extractorMediaSource = nh0(uri, dataSourceFactory, extractorsFactory, -1, null, 1024 * 1024, null, null)
+    player?.apply {
+      a(extractorMediaSource)
+      m(true)
+    }
+  }
+
+  override fun prepare() {
+    // Stopping first rewinds and abandons any held focus, so the request below always asks again;
+    // call state and any pending delayed resume are dropped.
+    stop()
+    state = 0
+
+    //Media player & playing system state
+    requestAudioFocus()
+    pausedForBackground = false
+    suspendedByCall = false
+    callStack.clear()
+
+    // cancel a pending resume
+    playbackJob?.cancel()
+  }
+
+  override fun seekTo(position: Long) {
+    player?.c(position)
+  }
+
+  override fun getCurrentPosition(): Int {
+    return player?.G()?.toInt() ?: 0
+  }
+
+  //This should be called when creating a new player or switching between repeat and loop.
+  override fun setLooping(value: Boolean) {
+    // The first call only creates the player; false with a live player changes nothing.
+    if (player == null) {
+      initPlayer()
+    } else if (value) {
+      // Cannot toggle repeat w/ a live player,
+      // we must completely release and re-initialize the player.
+      release()
+      initPlayer()
+    }
+  }
+
+  /**
+   * Sets up the ExoPlayer with its load control buffer sizes and durations,
+   * the HTTP data source and the on-disk media cache.
+   */
+  private fun initPlayer() {
+    val bandwidthMeter = zk0()
+    val trackSelectionFactory = xj0.a(bandwidthMeter)
+    val trackSelector = zj0(trackSelectionFactory)
+    val renderersFactory = za0(context)
+
+    //Buffer sizes and durations of the load control
+    val allocator = yk0(true, 65536)
+    val loadControl = xa0(
+      allocator, 300000, 600000, 2500, 500,
+      10 * 1024 * 1024, true, null
+    )
+
+    val exoPlayer = ub0(renderersFactory, trackSelector, loadControl, null)
+    player = exoPlayer
+    exoPlayer.b.y(this)
+
+    //Set up the HTTP data source with a user agent and a TLS socket factory
+    val userAgent = userAgentInfo.getUserAgent()
+    httpDataSource = TlsHttpDataSource(userAgent, null, TlsSocketFactory())
+
+    //Set up the media cache on disk, limited to MEDIA_CACHE_SIZE.
+    val cacheDir = File(appFiles.cacheDir, "media")
+    val evictor = jl0(MEDIA_CACHE_SIZE.toLong())
+    val cache = ll0(cacheDir, evictor)
+    simpleCache = cache
+
+    httpDataSource?.let {
+      // Reads from the cache and writes what is loaded over HTTP into it.
+      val cacheDataSource = bl0(
+        cache,
+        it,
+        FileDataSource(),
+        CacheDataSink(
+          cache,
+          MAX_CACHE_FILE_SIZE.toLong()
+        ),
+        3,
+        null
+      )
+      mediaSourceFactory = nh0.b(wk0.a { cacheDataSource })
+      state = 0
+    }
+  }
+
+  override fun setDataSource(uri: Uri,
+                             headers: Map<String, String>
+  ) {
+    // Recreates the player if release() cleared it.
+    setLooping(false)
+    prepare()
+
+    //Clear the headers
+    httpDataSource?.b()
+
+    //Add any necessary headers that are used for auth
+    for ((key, value) in headers) {
+      httpDataSource?.a(key, value)
+    }
+
+    //Create the media source which ExoPlayer will use to facilitate playback
+    val mediaSource = mediaSourceFactory?.a(uri)
+
+    //prepare the player with a source, ENSURE the player is playing.
+    player?.apply {
+      a(mediaSource)
+      m(true)
+    }
+  }
+
+  override fun getDuration(): Int {
+    return player?.duration?.toInt() ?: 0
+  }
+
+  override fun reset() {
+    // Set before pausing so a later focus gain does not restart playback while in the background.
+    pausedForBackground = true
+    pause()
+  }
+
+  override fun getBufferedPercent(): Int {
+    // The result is milliseconds, not a percentage: a duration of 200000 ms at 25 percent buffered
+    // gives 50000.
+    var bufferedMillis = 0
+    player?.let { player ->
+      val bufferedPercent = player.i()
+      val durationMillis = player.duration
+      bufferedMillis = (durationMillis * bufferedPercent / 100).toInt()
+    }
+    return bufferedMillis
+  }
+
+  override fun loadStream(uri: String, headers: Map<String, String>) {
+    val parsedUri = Uri.parse(uri)
+    setDataSource(parsedUri, headers)
+  }
+
+  /**
+   * A stack lets overlapping calls nest: each mute pushes whether to resume, and playback is only
+   * reconsidered when the last unmute empties the stack.
+   */
+  override fun setMuted(value: Boolean) {
+    // Unmuting with no call recorded has nothing to restore.
+    if (callStack.isEmpty() && !value) return
+    // State 2 covers buffering and playing with playWhenReady, so audio that was running when the
+    // call began is resumed afterwards.
+    if (state == 2) resumeOnFocusGain = true
+    var resume = resumeOnFocusGain
+    if (value) {
+      pause()
+      callStack.push(resume).also { suspendedByCall = true }
+    } else {
+      // The flag pushed by the first call is popped last, so it decides the final resume.
+      resume = callStack.pop()
+      if (callStack.isEmpty()) {
+        resumeOnFocusGain = resume
+        suspendedByCall = false
+        onAudioFocusGain()
+      }
+    }
+  }
+
+  override fun getPlayer(): ab0? {
+    return player
+  }
+
+  override fun pause() {
+    player?.m(false)
+  }
+
+  override fun play() {
+    if (requestAudioFocus()) resumePlayer()
+  }
+
+  override fun r(error: ExoPlaybackException) {
+    Logger.error(TAG, error)
+    state = 6
+  }
+
+  override fun d(value: Boolean) {}
+
+  override fun h(value: Boolean) {}
+
+  override fun release() {
+    player?.let {
+      it.x(true)
+
+      //Release the PLAYER
+      it.release()
+    }
+
+    player = null
+
+    simpleCache?.let {
+      // Runs its body at most once per cache: g is set in finally, so later calls return early
+      // even if q() throws.
+      synchronized(it) {
+        if (it.g) return@let
+        it.e.clear()
+        try {
+          it.q()
+        } finally {
+          ll0.s(it.b)
+          it.g = true
+        }
+      }
+    }
+
+    // Set after the cache is released, even when the player was already null.
+    state = 7
+    callStack.clear()
+    playbackJob?.cancel()
+  }
+
+  override fun stop() {
+    player?.apply {
+      stop()
+      c(0L)
+    }
+
+    if (hasAudioFocus) {
+      hasAudioFocus = false
+      Logger.info(TAG, "abandonAudioFocus")
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        audioManager.abandonAudioFocusRequest(focusRequest)
+      } else {
+        @Suppress("DEPRECATION")
+        audioManager.abandonAudioFocus(focusChangeListener)
+      }
+    }
+    callStack.clear()
+    playbackJob?.cancel()
+  }
+
+  // Maps the ExoPlayer states (1 idle, 2 buffering, 3 ready, 4 ended) to the player states.
+  override fun u(playWhenReady: Boolean, playbackState: Int) {
+    when (playbackState) {
+      1 -> state = 0
+      2 -> state = 2
+      // Ready but paused maps to 4; ready and playing maps to 2, the same as buffering.
+      3 -> state =
+          if (playWhenReady) 2 else 4
+      // Ended playback must not restart from a later focus gain.
+      4 -> {
+        state = 5
+        resumeOnFocusGain = false
+      }
+    }
+  }
+
+  override fun w(value: Int) {}
+
+  override fun m(trackGroups: fi0, trackSelections: dk0) {}
+
+  override fun o(playbackParameters: mb0) {}
+
+  override fun s() {}
+
+  override fun p(value: Int) {
+  }
+
+  override fun v(timeline: vb0, manifest: Any?, reason: Int) {
+  }
+
+  fun requestAudioFocus(): Boolean {
+    if (hasAudioFocus) {
+      return true
+    } else {
+      // Set before the request so stop() abandons focus even when the request was delayed or not
+      // granted.
+      hasAudioFocus = true
+      Logger.info(TAG, "requestAudioFocus")
+      val result: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        audioManager.requestAudioFocus(focusRequest)
+      } else {
+        @Suppress("DEPRECATION")
+        audioManager.requestAudioFocus(
+          focusChangeListener,
+          AudioManager.STREAM_MUSIC,
+          AudioManager.AUDIOFOCUS_GAIN
+        )
+      }
+      when (result) {
+        AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> return true
+        // Delayed focus arrives later through the listener; this makes that gain resume playback.
+        AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> resumeOnFocusGain = true
+      }
+    }
+    return false
+  }
+
+  @OptIn(InternalCoroutinesApi::class)
+  fun onAudioFocusGain() {
+    // Focus regained during a call is ignored; setMuted(false) calls this again once the last call
+    // ends.
+    if (suspendedByCall) return
+    if (resumeOnFocusGain && !pausedForBackground) {
+      // prepare(), stop() and release() cancel this job, so a new stream or teardown within the
+      // 500 ms drops the resume.
+      playbackJob = coroutineScope.launch(coroutineDispatchers.mainDispatcher) {
+        //Give the player a moment before resuming
+        delay(500L)
+        resumePlayer()
+      }.apply {
+        // Clears the reference when the job finishes or is cancelled.
+        invokeOnCompletion(false, true) { playbackJob = null }
+      }
+    }
+
+    //Reset the state
+    resumeOnFocusGain = false
+    pausedForBackground = false
+    suspendedByCall = false
+  }
+
+  companion object {
+    /**
+     * 1024 * 1024 * 50 = 52428800 bytes.
+     */
+    private const val MEDIA_CACHE_SIZE = 1024 * 1024 * 50 // 50MB
+    /**
+     * 1024 * 1024 * 20 = 20971520 bytes.
+     */
+    private const val MAX_CACHE_FILE_SIZE = 1024 * 1024 * 20 //20MB
+  }
+}

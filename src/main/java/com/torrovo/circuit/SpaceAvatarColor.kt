@@ -1,0 +1,31 @@
+package com.torrovo.circuit
+
+/**
+ * Each space color reuses an AvatarColor value.
+ */
+enum class SpaceAvatarColor(val avatarColor: Int) {
+    GREY(AvatarColor.CHARCOAL75.avatarColor),
+    BLUE(AvatarColor.BLUE.avatarColor),
+    GREEN(AvatarColor.BLUE_GREEN.avatarColor),
+    ORANGE(AvatarColor.BRONZE.avatarColor),
+    YELLOW(AvatarColor.PURPLE.avatarColor);
+
+    companion object {
+        @JvmStatic
+        fun fromColorString(avatarColorName: String?): SpaceAvatarColor {
+            return parse(avatarColorName)
+        }
+
+        private fun parse(avatarColorName: String?): SpaceAvatarColor {
+            // Matching is case sensitive, so "Orange", null or any unknown name yields GREY.
+            return when(avatarColorName ?: "") {
+                "orange" -> ORANGE
+                "yellow" -> YELLOW
+                "blue" -> BLUE
+                "grey" -> GREY
+                "green" -> GREEN
+                else -> GREY
+            }
+        }
+    }
+}

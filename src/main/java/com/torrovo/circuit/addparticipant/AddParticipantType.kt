@@ -1,0 +1,13 @@
+package com.torrovo.circuit.addparticipant
+
+/**
+ * Type of 'Add Participants' operation.
+ */
+enum class AddParticipantType {
+    /**
+     * Declaration order fixes each constant's ordinal, so reordering changes ordinal().
+     */
+    UNKNOWN,
+    CONVERSATION,
+    CALL
+}

@@ -1,0 +1,472 @@
+package com.torrovo.circuit.addparticipant
+
+import android.os.Handler
+import android.os.Looper
+
+import androidx.lifecycle.LiveData
+
+import com.torrovo.circuit.call.JsCallException
+import com.torrovo.circuit.common.data.UserContact
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import com.torrovo.circuit.service.CoreSettingsManager
+
+import kotlinx.coroutines.launch
+
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.call.RtcParticipant
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.Participant
+import net.mirivio.protobuf.user.User
+import net.mirivio.protobuf.user.UserType
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import rx.Observable
+import rx.Subscription
+import unnamed.CompositeSubscription
+
+import unnamed.AppEventBus
+import unnamed.AppLogger
+import unnamed.BaseViewModel
+import unnamed.CallEndedEvent
+import unnamed.CallMovedEvent
+import unnamed.ConversationService2
+import unnamed.ConversationUpdatedEvent
+import unnamed.DispatcherProvider
+import unnamed.MainThreadHolder
+import unnamed.ParticipantEvent
+import unnamed.RtcParticipantEvent
+import unnamed.SchedulerHolder
+import unnamed.SchedulerProvider
+import unnamed.SingleLiveEvent
+import unnamed.UserSearchService
+import unnamed.UserSession
+import unnamed.UserUpdatedEvent
+import unnamed.rootCauseMessageUnquoted
+import unnamed.usersListObservable
+import unnamed.withDefault
+
+/**
+ * View model for the add-participant screen. AddParticipantType.CONVERSATION is not supported:
+ * every branch on it throws IllegalStateException.
+ */
+class AddParticipantViewModel(
+        private val initialConversationId: String,
+        private val initialCallId: String,
+        private val addParticipantType: AddParticipantType,
+        private val dispatchers: DispatcherProvider,
+        private val schedulers: SchedulerProvider,
+        private val coreSettingsManager: CoreSettingsManager,
+        private val myUserProfileRepository: UserSession,
+        private val eventBus: AppEventBus,
+        internal val userSvc: UserSearchService,
+        private val conversationSvc: ConversationService2,
+        private val callControlSvc: CallControlSvc
+) : BaseViewModel(dispatchers) {
+    private var contactsObservable: Observable<UserContact>? = null
+
+    private var localUser: User? = null
+    private var conversation: Conversation? = null
+    private var pendingConversation: Conversation? = null
+
+    private val state = SingleLiveEvent<ViewState>()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val subscriptions = CompositeSubscription()
+
+    val viewState: LiveData<ViewState> = state
+
+    /**
+     * An empty list means not yet read from the call. reload and onConversationUpdated reset it so
+     * it is read again.
+     */
+    private var callParticipantIds = listOf<String>()
+
+    init {
+        // Paired with eventBus.dispatch(this) in onCleared. The @Subscribe handlers below take
+        // their events from this bus.
+        eventBus.publish(this)
+        reload()
+        launch(dispatchers.ioDispatcher) {
+            localUser = myUserProfileRepository.currentUser
+        }
+    }
+
+    // recent users as contacts; those in contactIds are marked by markAsSelectedAndDisabled
+    private fun observeGridOccupants(contactIds: List<String>): Observable<UserContact> {
+        return userSvc.recentUsers
+                .withDefault()
+                .flatMap { Observable.from(it) }
+                // filter TELEPHONY, MEETING_POINTS
+                .filter { it.userType !== UserType.TELEPHONY && it.userType !== UserType.MEETING_POINT }
+                .map(::mapUserToUserContact)
+                .map { userContact ->
+                    if (contactIds.contains(userContact.userId)) {
+                        // add participant is disabled for participant in call
+                        markAsSelectedAndDisabled(userContact)
+                    }
+                    userContact
+                }
+    }
+
+    private fun observeUsersFromConversation(): Observable<UserContact> {
+        val conversation = conversation ?: run {
+            AppLogger.warning(TAG, "observeUsersFromConversation: conversation is null")
+            return Observable.empty()
+        }
+
+        // The cached observable is stored without a scheduler, and subscribeOn is added on every
+        // return. Setting contactsObservable to null forces a rebuild from the current
+        // conversation.
+        return contactsObservable ?: run {
+            when (conversation.type) {
+                Conversation.ConversationType.DIRECT -> {
+                    Observable.just(conversation.peerUser)
+                            .map(UserContact::createFrom)
+                            .first()
+                }
+                Conversation.ConversationType.GROUP,
+                Conversation.ConversationType.OPEN -> {
+                    // Covers the case where the init coroutine has not yet set localUser.
+                    if (localUser == null) {
+                        localUser = myUserProfileRepository.currentUser
+                    }
+
+                    val user = localUser
+                    if (user == null) {
+                        AppLogger.warning(TAG, "Local user is null")
+                        Observable.empty<UserContact>()
+                    } else {
+                        val localUserId = user.userId
+                        usersListObservable(conversation, localUserId, userSvc)
+                                .map(UserContact::createFrom)
+                                .first()
+                    }
+                }
+                else -> {
+                    AppLogger.warning(TAG, "Conversation of type " + conversation.type +
+                            " is currently not supported to add participants")
+                    Observable.empty<UserContact>()
+                }
+            }
+        }.run {
+            this.also {
+                contactsObservable = it
+            }.subscribeOn(SchedulerHolder.computation())
+        }
+    }
+
+    private fun markAsSelectedAndDisabled(user: UserContact): UserContact {
+        when (addParticipantType) {
+            AddParticipantType.CONVERSATION -> throw IllegalStateException()
+            AddParticipantType.IN_CALL -> user.setSelectedAndDisabled(true)
+            AddParticipantType.RE_DIAL -> {
+                // Participant ids are read from conversation.call once and reused. A call with no
+                // participants leaves the list empty, so it is read again on every contact.
+                val isCall = if (callParticipantIds.isNotEmpty()) {
+                    callParticipantIds
+                } else {
+                    val call: Call = conversation?.call ?: run {
+                        // With no call known, the contact is returned unchanged and stays
+                        // selectable.
+                        return user
+                    }
+                    callParticipantIds = call.participants.map(RtcParticipant::getUserId)
+                    callParticipantIds
+                }.contains(user.userId)
+
+                if (isCall) {
+                    // user currently in call disabled
+                    user.setSelectedAndDisabled(true)
+                }
+            }
+        }
+
+        return user
+    }
+
+    /**
+     * IN_CALL disables everyone already in the conversation. RE_DIAL on a direct conversation
+     * disables recent users in the call. RE_DIAL on a group lists members and disables those in
+     * the call. The caller owns the returned Subscription; it is not tracked in subscriptions.
+     */
+    fun subscribeGridUsers(): Subscription {
+        if (conversation == null) {
+            reload()
+        }
+
+        val disposable = when (addParticipantType) {
+            AddParticipantType.CONVERSATION -> throw IllegalStateException()
+            AddParticipantType.IN_CALL -> {
+                val contactIds = conversation?.participants?.map { participant -> participant.userId } ?: listOf()
+
+                observeGridOccupants(contactIds)
+            }
+            AddParticipantType.RE_DIAL -> {
+                if (isDirectConversation) {
+                    val call = conversation?.call
+                    val callParticipants = call?.participants?.map { participant -> participant.userId } ?: listOf()
+
+                    observeGridOccupants(callParticipants)
+                } else {
+                    observeUsersFromConversation().map { markAsSelectedAndDisabled(it) }
+                }
+            }
+        }.toList()
+                .subscribeOn(schedulers.computation)
+                .observeOn(schedulers.io)
+                .subscribe({ contactUsers: List<UserContact> -> state.postValue(ViewState.ContactsLoaded(contactUsers)) }) { throwable: Throwable ->
+                    AppLogger.errorWithThrowable(TAG, throwable)
+                }
+
+        return disposable
+    }
+
+    // subscribes to search user list, to be able convert from userIds to users
+    fun subscribeSearchUsers(): Subscription {
+        // IN_CALL drops conversation members from the results. RE_DIAL keeps them but drops
+        // invalid contacts and those disabled as call participants.
+        val disposable = when (addParticipantType) {
+            AddParticipantType.CONVERSATION -> throw IllegalStateException()
+            AddParticipantType.IN_CALL -> {
+                // Only IN_CALL reloads here; RE_DIAL uses whatever conversation is currently held.
+                if (conversation == null) {
+                    reload()
+                }
+
+                val contactIds = conversation?.participants?.map { participant -> participant.userId } ?: listOf()
+
+                userSvc.userSearchList
+                        .withDefault()
+                        .flatMap { Observable.from(it) }
+                        // filter TELEPHONY, MEETING_POINTS
+                        .filter { it.userType !== UserType.TELEPHONY && it.userType !== UserType.MEETING_POINT }
+                        .filter { !contactIds.contains(it.userId) }
+                        .map(::mapUserToUserContact)
+                        .filter { contact -> contact != null }
+            }
+            AddParticipantType.RE_DIAL -> {
+                userSvc.userSearchList
+                        .withDefault()
+                        .flatMap { Observable.from(it) }
+                        // filter TELEPHONY, MEETING_POINTS
+                        .filter { it.userType !== UserType.TELEPHONY && it.userType !== UserType.MEETING_POINT }
+                        .map(UserContact::createFrom)
+                        .flatMap { contact -> Observable.just(markAsSelectedAndDisabled(contact)) }
+                        .filter { contact -> contact.isValid && !contact.isDisabled }
+            }
+        }.toList()
+                .observeOn(schedulers.io)
+                .doOnNext { userContacts: List<UserContact> -> state.postValue(ViewState.ContactList(userContacts)) }
+                .observeOn(schedulers.computation)
+                .subscribe({ contacts: List<UserContact> ->
+                    val userIds = contacts.take(30).map { it.userId }
+
+                    // Presence is requested for at most the first 30 contacts, and only when the
+                    // presence setting is on. The list is already posted, so a failure here is
+                    // just logged.
+                    if (canAddParticipants()) {
+                        try {
+                            //subscribe for presence
+                            userSvc.subscribePresence(userIds)
+                                    .execute()
+                        } catch (e: JsCallException) {
+                            AppLogger.errorWithThrowable(TAG, e)
+                        }
+                    }
+                }) { err: Throwable -> AppLogger.errorWithThrowable(TAG, err) }
+
+        return disposable
+    }
+
+    /**
+     * Enum constants compare by identity; a null conversation gives false.
+     */
+    val isDirectConversation: Boolean
+        get() = conversation?.type === Conversation.ConversationType.DIRECT
+
+    val isOpenConversation: Boolean
+        get() = conversation?.type === Conversation.ConversationType.OPEN
+
+    fun canAddParticipants(): Boolean {
+        return coreSettingsManager.isShowPresenceState
+    }
+
+    // current conversation for this call
+    fun loadConversation(convId: String) {
+        // Blocks the calling thread. On JsCallException the previous conversation, possibly null,
+        // is kept.
+        try {
+            val callConversation = conversationSvc.getConversationFromCache(convId).execute()
+            this.conversation = callConversation as Conversation
+        } catch (e: JsCallException) {
+            AppLogger.error(TAG, e.rootCauseMessageUnquoted)
+        }
+    }
+
+    /**
+     * Clears both caches so the next subscribe builds from the freshly loaded conversation.
+     */
+    fun reload() {
+        loadConversation(initialConversationId)
+        contactsObservable = null
+        callParticipantIds = listOf()
+    }
+
+    @Subscribe
+    fun onCallEnded(event: CallEndedEvent) {
+        val call = event.call ?: return
+        AppLogger.debug(TAG, "CallEndedEvent: initialCallId=$initialCallId, callId=${call.callId}")
+        if (initialCallId == call.callId) {
+            // LiveData.value must be set on the main thread, and this handler runs on the posting
+            // thread (default ThreadMode).
+            state.value = ViewState.EmptyState
+        }
+    }
+
+    /**
+     * MAIN_ORDERED delivers on the main thread, queued after the poster continues.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onCallMoved(event: CallMovedEvent) {
+        AppLogger.info(TAG, "onCallMoved: from: " + event.from + ", to: " + event.to)
+
+        when (addParticipantType) {
+            AddParticipantType.CONVERSATION -> throw IllegalStateException()
+            AddParticipantType.IN_CALL -> {
+                // ConversationMoved is posted even when pendingConversation is null;
+                // ConversationChanged is posted only for a non-null one.
+                state.postValue(ViewState.ConversationMoved(pendingConversation))
+                pendingConversation?.let { state.postValue(ViewState.ConversationChanged(it)) }
+            }
+            AddParticipantType.RE_DIAL -> pendingConversation?.let {
+                state.postValue(ViewState.ConversationChanged(it))
+            }
+        }
+    }
+
+    @Subscribe
+    fun onCallParticipantJoined(event: RtcParticipantEvent) {
+        val call = event.call ?: return
+        AppLogger.debug(TAG, "CallParticipantJoined: initialCallId=$initialCallId, callId=${call.callId}")
+        if (initialCallId == call.callId) {
+            // reload must run before resubscribing, or the lists are built from the stale
+            // conversation and cached participant ids.
+            reload()
+            subscribeGridUsers()
+            subscribeSearchUsers()
+        }
+    }
+
+    @Subscribe
+    fun onCallParticipantRemoved(event: ParticipantEvent) {
+        val callId = event.callId ?: return
+        AppLogger.debug(TAG, "CallParticipantRemoved: initialCallId=$initialCallId, callId=$callId")
+        if (initialCallId == callId) {
+            reload()
+            subscribeGridUsers()
+            subscribeSearchUsers()
+        }
+    }
+
+    @Subscribe
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
+        val conversation = event.conversation ?: return
+
+        AppLogger.debug(TAG, "ConversationUpdateEvent: " + conversation.convId)
+        if (initialConversationId == conversation.convId) {
+            // Same reset as reload, but takes the conversation from the event instead of the
+            // cache.
+            this.conversation = conversation
+            contactsObservable = null
+            callParticipantIds = listOf()
+
+            subscribeGridUsers()
+            subscribeSearchUsers()
+        }
+    }
+
+    @Subscribe
+    fun onUserUpdated(event: UserUpdatedEvent) {
+        val user = event.participant ?: return
+        AppLogger.debug(TAG, "UserUpdateEvent: " + user.userId)
+
+        // Computed on the calling thread, so the ids reflect the conversation when the event
+        // arrived.
+        val contactIds = conversation?.participants?.map(Participant::getUserId)
+                ?: listOf()
+
+        // Added to subscriptions so onCleared ends it. Any error, such as the CONVERSATION type
+        // throwing in markAsSelectedAndDisabled, is only logged.
+        this.subscriptions.add(
+                Observable.just(user)
+                        .map(UserContact::createFrom)
+                        .map { userContact ->
+                            if (contactIds.contains(userContact.userId)) {
+                                // add participant is disabled for participant in call
+                                // or that is already participant in conversation
+                                markAsSelectedAndDisabled(userContact)
+                            }
+
+                            userContact
+                        }
+                        .subscribeOn(SchedulerHolder.io())
+                        .observeOn(MainThreadHolder.main())
+                        .subscribe({ contact: UserContact ->
+                            AppLogger.info(TAG, "onUserUpdated")
+                            // trigger user contact refresh
+                            state.postValue(ViewState.ContactUpdated(contact))
+                            // trigger user contact refresh
+                            state.postValue(ViewState.ContactRefreshed(contact))
+                        }) { err: Throwable -> AppLogger.errorWithThrowable(TAG, err) }
+        )
+    }
+
+    override fun onCleared() {
+        eventBus.dispatch(this)
+        // Drops every callback still queued on mainHandler.
+        mainHandler.removeCallbacksAndMessages(null)
+
+        subscriptions.clear()
+
+        super.onCleared()
+    }
+
+    sealed class ViewState {
+        object EmptyState : ViewState()
+        class ErrorState(val error: Throwable) : ViewState()
+        class ConversationIgnored(conversation: Conversation) : ViewState()
+        class ConversationMoved(val conversation: Conversation?) : ViewState()
+        class ConversationChanged(val newConversation: Conversation) : ViewState()
+        class ConversationLoaded(val conversation: Conversation) : ViewState()
+        class ContactList(val contacts: List<UserContact>) : ViewState()
+        class ContactUpdated(val contact: UserContact) : ViewState()
+        class ContactRefreshed(val contact: UserContact) : ViewState()
+        class ContactsLoaded(val contacts: List<UserContact>) : ViewState()
+    }
+
+    interface ViewModelFactory {
+        fun create(convId: String, initialCallId: String, addParticipantType: AddParticipantType): AddParticipantViewModel
+    }
+
+    /**
+     * A contact is invalid only when the loaded conversation is OPEN and the user is a guest. A
+     * guest in a GROUP conversation, or with no conversation loaded, stays valid.
+     */
+    private fun mapUserToUserContact(user: User): UserContact {
+        val userContact = UserContact.createFrom(user)
+
+        // a guest is not valid in an open conversation
+        if (conversation == null || !isOpenConversation || !user.isGuest) {
+            userContact.setValid(true)
+        } else {
+            userContact.setValid(false)
+        }
+
+        return userContact
+    }
+
+    companion object {
+        private const val TAG = "AddParticipantViewModel"
+    }
+}

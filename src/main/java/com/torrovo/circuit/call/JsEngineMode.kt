@@ -1,0 +1,5 @@
+package com.torrovo.circuit.call
+
+enum class JsEngineMode {
+    ANY, GUEST, REGULAR
+}

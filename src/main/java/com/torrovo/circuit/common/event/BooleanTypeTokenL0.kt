@@ -1,0 +1,4 @@
+package com.torrovo.circuit.common.event
+
+/** Typed token for element type Boolean. */
+class BooleanTypeTokenL0 : unnamed.ApiResponse<Boolean>()

@@ -1,0 +1,11 @@
+package com.torrovo.circuit.common.event
+
+import kotlin.reflect.KFunction1
+import net.mirivio.protobuf.call.Call
+import unnamed.CallItem3
+
+/**
+ * The signature is fixed by the constructor reference, so a constructor change breaks compilation
+ * here.
+ */
+object CallItem3Factory : KFunction1<Call, CallItem3> by ::CallItem3

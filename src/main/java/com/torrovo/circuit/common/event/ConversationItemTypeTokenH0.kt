@@ -1,0 +1,4 @@
+package com.torrovo.circuit.common.event
+
+/** Typed token for element type ConversationItem. */
+class ConversationItemTypeTokenH0 : unnamed.ApiResponse<net.mirivio.protobuf.conversation.ConversationItem>()

@@ -1,0 +1,10 @@
+package com.torrovo.circuit.common.event
+
+import kotlin.reflect.KFunction1
+import unnamed.DataHolder2
+import unnamed.TranscriptionFakeCall
+
+/**
+ * The single Call-typed parameter must stay the constructor's only argument.
+ */
+object DataHolder2Factory : KFunction1<TranscriptionFakeCall, DataHolder2> by ::DataHolder2

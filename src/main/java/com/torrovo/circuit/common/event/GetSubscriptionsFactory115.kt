@@ -1,0 +1,13 @@
+package com.torrovo.circuit.common.event
+
+import unnamed.NoOpCurtainEvent
+import unnamed.ResultSupplier
+
+object GetSubscriptionsFactory115 : ResultSupplier<NoOpCurtainEvent> {
+    /**
+     * Returns a fresh NoOpCurtainEvent on every call, and nothing is cached here.
+     */
+    override operator fun invoke(): NoOpCurtainEvent {
+        return NoOpCurtainEvent()
+    }
+}

@@ -1,0 +1,15 @@
+package com.torrovo.circuit.common.event
+
+import net.mirivio.protobuf.user.PresenceState
+import net.mirivio.protobuf.user.User
+import unnamed.BinaryFunction
+import unnamed.UserPresenceData
+
+object GetSubscriptionsFactory118 : BinaryFunction<User, PresenceState, UserPresenceData> {
+    /**
+     * Argument order matters: User comes first, then PresenceState, matching the constructor.
+     */
+    override operator fun invoke(p1: User, p2: PresenceState): UserPresenceData {
+        return UserPresenceData(p1, p2)
+    }
+}

@@ -1,0 +1,14 @@
+package com.torrovo.circuit.common.event
+
+import net.mirivio.protobuf.space.Spaces.SpaceItem
+import unnamed.ParamFunction
+import unnamed.SpaceItemHolder2
+
+/**
+ * Takes the same SpaceItem input as factory 124, but produces SpaceItemHolder2 instead.
+ */
+object GetSubscriptionsFactory123 : ParamFunction<SpaceItem, SpaceItemHolder2> {
+    override operator fun invoke(p1: SpaceItem): SpaceItemHolder2 {
+        return SpaceItemHolder2(p1)
+    }
+}

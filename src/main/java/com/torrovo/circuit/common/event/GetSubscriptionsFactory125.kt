@@ -1,0 +1,14 @@
+package com.torrovo.circuit.common.event
+
+import net.mirivio.protobuf.space.Spaces.SpaceItem
+import unnamed.ParamFunction
+import unnamed.SpaceTopicItem
+
+/**
+ * Same mapping as factories 127 and 129, each returning a SpaceTopicItem.
+ */
+object GetSubscriptionsFactory125 : ParamFunction<SpaceItem, SpaceTopicItem> {
+    override operator fun invoke(p1: SpaceItem): SpaceTopicItem {
+        return SpaceTopicItem(p1)
+    }
+}

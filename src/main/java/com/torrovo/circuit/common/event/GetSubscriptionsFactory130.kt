@@ -1,0 +1,13 @@
+package com.torrovo.circuit.common.event
+
+import unnamed.ParamFunction
+import unnamed.StringDataHolder
+
+/**
+ * Stateless wrapper whose non-null String parameter type rejects null.
+ */
+object GetSubscriptionsFactory130 : ParamFunction<String, StringDataHolder> {
+    override operator fun invoke(p1: String): StringDataHolder {
+        return StringDataHolder(p1)
+    }
+}

@@ -1,0 +1,14 @@
+package com.torrovo.circuit.common.event
+
+import net.mirivio.protobuf.space.Spaces.SpaceItem
+import unnamed.ParamFunction
+import unnamed.SpaceItemHolder
+
+object GetSubscriptionsFactory131 : ParamFunction<SpaceItem, SpaceItemHolder> {
+    /**
+     * Builds SpaceItemHolder, which is distinct from the Holder2 and Holder3 variants.
+     */
+    override operator fun invoke(p1: SpaceItem): SpaceItemHolder {
+        return SpaceItemHolder(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrovo.circuit.common.event
+
+import unnamed.ItemIdKey2
+import unnamed.ParamFunction
+
+object GetSubscriptionsFactory133 : ParamFunction<String, ItemIdKey2> {
+    /**
+     * Maps a String straight to ItemIdKey2 with no normalisation of the input.
+     */
+    override operator fun invoke(p1: String): ItemIdKey2 {
+        return ItemIdKey2(p1)
+    }
+}

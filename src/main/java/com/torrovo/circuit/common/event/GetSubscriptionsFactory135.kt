@@ -1,0 +1,13 @@
+package com.torrovo.circuit.common.event
+
+import unnamed.ItemIdKey
+import unnamed.ParamFunction
+
+object GetSubscriptionsFactory135 : ParamFunction<String, ItemIdKey> {
+    /**
+     * Takes the same String input as factory 133, but yields ItemIdKey.
+     */
+    override operator fun invoke(p1: String): ItemIdKey {
+        return ItemIdKey(p1)
+    }
+}

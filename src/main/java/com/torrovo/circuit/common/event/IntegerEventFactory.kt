@@ -1,0 +1,9 @@
+package com.torrovo.circuit.common.event
+
+import kotlin.reflect.KFunction1
+import unnamed.IntegerEvent
+
+/**
+ * A null Int passes straight through to the constructor, which must accept null.
+ */
+object IntegerEventFactory : KFunction1<Int?, IntegerEvent> by ::IntegerEvent

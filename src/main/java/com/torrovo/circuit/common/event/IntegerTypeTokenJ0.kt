@@ -1,0 +1,4 @@
+package com.torrovo.circuit.common.event
+
+/** Typed token for element type Int. */
+class IntegerTypeTokenJ0 : unnamed.ApiResponse<Int>()

@@ -1,0 +1,4 @@
+package com.torrovo.circuit.common.event
+
+/** Typed token for element type List<Label>. */
+class LabelListTypeTokenI3 : unnamed.ApiResponse<List<net.mirivio.protobuf.conversation.Label>>()

@@ -1,0 +1,16 @@
+package com.torrovo.circuit.common.event
+
+import unnamed.BinaryFunction
+import unnamed.StringBooleanRequest
+
+/**
+ * Transforms two input values of type String and Boolean into an instance of StringBooleanRequest.
+ *
+ * @see StringBooleanRequest
+ */
+object StringBooleanRequestFunction : BinaryFunction<String, Boolean?, StringBooleanRequest> {
+    /**
+     * A null u is passed through as is; only t must be non-null.
+     */
+    override fun invoke(t: String, u: Boolean?) = StringBooleanRequest(t, u)
+}

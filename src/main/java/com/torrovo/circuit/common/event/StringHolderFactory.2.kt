@@ -1,0 +1,11 @@
+package com.torrovo.circuit.common.event
+
+import unnamed.StringHolder
+
+/**
+ * No trimming or empty check happens here; an empty string is forwarded.
+ */
+object StringHolderFactory :Function1<String, StringHolder> {
+    override operator fun invoke( value: String):StringHolder =
+        StringHolder( value )
+}

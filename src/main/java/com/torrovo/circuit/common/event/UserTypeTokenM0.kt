@@ -1,0 +1,4 @@
+package com.torrovo.circuit.common.event
+
+/** Typed token for element type User. */
+class UserTypeTokenM0 : unnamed.ApiResponse<net.mirivio.protobuf.user.User>()

@@ -1,0 +1,14 @@
+package com.torrovo.circuit.common.notification.firebase.data
+
+import androidx.annotation.Keep
+import net.mirivio.protobuf.conversation.ConversationArea.Result.GetTeaserMessagesResult.TeaserMessage
+import unnamed.RemoteFieldName
+
+@Keep
+internal data class GetPendingNotificationsTeaserResponse
+(@RemoteFieldName("items")
+ val teaserMessages: List<TeaserMessage>?,
+ val readItems: Map<String, Long>?,
+ val lastSentUnreadCount: Int?,
+ val teaserSupport: Boolean?
+)

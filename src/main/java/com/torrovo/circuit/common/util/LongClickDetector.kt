@@ -1,0 +1,33 @@
+package com.torrovo.circuit.common.util
+
+import android.os.Handler
+
+/**
+ * Detects long clicks and notifies the listener.
+ *
+ * @param listener a callback which is invoked if long click is detected
+ */
+class LongClickDetector(private val listener: OnLongClickListener?) {
+
+    interface OnLongClickListener {
+        fun onLongClick()
+    }
+
+    /**
+     * Handler() binds to the looper of the thread that creates the detector.
+     */
+    private val handler = Handler()
+    /**
+     * Clears pending before calling the listener, so each pending click fires at most once. Does
+     * nothing for a null listener.
+     */
+    private val callback = {
+        if (listener != null && pending) {
+            pending = false
+            listener.onLongClick()
+        }
+    }
+
+    private var pending = false
+
+}

@@ -1,0 +1,8 @@
+package com.torrovo.circuit.connectivitystate
+
+/**
+ * The fragment shows a banner for OFFLINE and CONNECTING and hides it for CONNECTED.
+ */
+internal enum class ConnectivityState {
+    OFFLINE, CONNECTING, CONNECTED
+}

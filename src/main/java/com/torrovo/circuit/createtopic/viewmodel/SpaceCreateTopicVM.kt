@@ -1,0 +1,72 @@
+package com.torrovo.circuit.createtopic.viewmodel
+
+import com.torrovo.circuit.createtopic.domain.CreateTopicRepository
+import com.torrovo.circuit.draft.SpaceDraftItem
+import com.torrovo.circuit.sdk.model.CreateTopicResult
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.AttachmentMapper
+import unnamed.BaseViewModel
+import unnamed.DispatcherProvider
+import unnamed.NullSafeMutableLiveData
+import unnamed.SingleLiveEvent
+import unnamed.SpaceDraftCache2
+import unnamed.yj
+
+class SpaceCreateTopicVM(
+    val spaceId: String,
+    val draftManager: SpaceDraftCache2,
+    val repo: CreateTopicRepository,
+    val attachmentsMapper: AttachmentMapper,
+    dispatchers: DispatcherProvider
+) : BaseViewModel(dispatchers) {
+
+    var hasSubject: Boolean = false
+    var hasContent: Boolean = false
+    var hasAttachments: Boolean = false
+    var createJob: Job? = null
+    var isEditing = false
+
+    val canSubmitLiveData = yj<Boolean>()
+    val canCreateLiveData = yj<Boolean>()
+    val createResultLiveData = yj<CreateTopicResult?>()
+    val topicDraft = SingleLiveEvent<SpaceDraftItem?>()
+    val nullSafeLiveData = NullSafeMutableLiveData()
+
+    var isCreateAllowed = true
+    var isSubmitAllowed = true
+
+    init {
+        // Creating starts disabled until updateCanCreate runs with a subject present.
+        canCreateLiveData.p(false)
+        // Restores a pending topic draft for this space, if any.
+        launch(dispatchers.ioDispatcher) {
+            val drafts = draftManager.getDrafts(spaceId)
+            // Only the first topic draft is used; the value is null when the space has none.
+            topicDraft.n(drafts.find { it.isTopic() })
+        }
+    }
+
+    override fun onCleared() {
+        // Cancelling stops a pending create from completing after the view model is gone.
+        createJob?.cancel()
+        createJob = null
+        super.onCleared()
+    }
+
+    fun updateSubmitState() {
+        // Submitting needs any one of subject, content or attachments.
+        canSubmitLiveData.p(hasSubject || hasContent || hasAttachments)
+    }
+
+    fun updateCanCreate() {
+        // Creating is stricter: it needs a subject, and isCreateAllowed can veto it.
+        canCreateLiveData.p(hasSubject && isCreateAllowed)
+    }
+
+    interface SpaceCreateTopicVMFactory {
+        fun create(spaceId: String): SpaceCreateTopicVM
+    }
+
+    companion object
+}

@@ -1,0 +1,176 @@
+package com.torrovo.circuit.details.labels.viewmodel
+
+import com.torrovo.circuit.details.domain.LabelRepository
+import com.torrovo.circuit.registrationstate.RegistrationState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import net.mirivio.protobuf.conversation.Label
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppLogger
+import unnamed.DispatcherProvider
+import unnamed.LabelItem
+import unnamed.LabelsKey
+import unnamed.LabelsListHolder
+import unnamed.RegistrationStateEvent
+import unnamed.SingleLiveEvent
+import unnamed.StringListValue
+import unnamed.hv4
+import unnamed.jk
+import unnamed.xr5
+import unnamed.yj
+
+class LabelsViewModel(
+    val spaceId: String,
+    val labelRepository: LabelRepository,
+    val eventBus: hv4,
+    val spaceDetailsScope: CoroutineScope,
+    val dispatchers: DispatcherProvider,
+) : jk() {
+    interface LabelsViewModelFactory {
+        fun create(spaceId: String): LabelsViewModel
+    }
+
+    val labels = yj<List<LabelItem>>()
+    val isLoading = yj<Boolean>()
+    val uiState = SingleLiveEvent<UiState>()
+    var pendingLabelName = ""
+
+    init {
+        eventBus.a(this)
+        loadLabels()
+    }
+
+    sealed class UiState {
+        class LabelError(val duplicate: Boolean, val labelName: String? = null) : UiState()
+        object LoadFailed : UiState()
+        object Unassigned : UiState()
+        object Assigned : UiState()
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onLabelsAdded(event: LabelsListHolder) {
+        val addedLabels = event.labels ?: return
+        // Until a list has been loaded there is nothing to merge into, so the event is dropped; a
+        // later load brings in those labels.
+        val currentLabels = labels.h() ?: return
+
+        val updatedLabels = currentLabels.toMutableList()
+        var hasChanges = false
+
+        // Labels whose id is already in the list are skipped, so a repeated event adds nothing.
+        addedLabels.forEach { label ->
+            if (updatedLabels.none { it.id == label.labelId }) {
+                updatedLabels.add(LabelItem(label.labelId, label.value, false))
+                hasChanges = true
+            }
+        }
+
+        // The list is only republished when at least one label was actually new.
+        if (hasChanges) {
+            labels.n(updatedLabels)
+        }
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onLabelsRemoved(event: StringListValue) {
+        val removedIds = event.values ?: return
+        val currentLabels = labels.h() ?: return
+
+        labels.n(currentLabels.filterNot { it.id in removedIds })
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onLabelsUpdated(event: LabelsKey) {
+        val updatedLabels = event.labels ?: return
+        val currentLabels = labels.h() ?: return
+
+        val newLabels = currentLabels.toMutableList()
+
+        // Iterate over the updated labels
+        updatedLabels.forEach { updatedLabel ->
+            val existingLabel = newLabels.find { it.id == updatedLabel.labelId }
+            // The title is changed on the existing item object, which the previous list also
+            // holds, so that list sees the new title too.
+            if (existingLabel != null) {
+                // If the label already exists, update its title
+                existingLabel.title = updatedLabel.value
+            } else {
+                // If the label does not exist, add it to the list
+                val newLabel = LabelItem(updatedLabel.labelId, updatedLabel.value, false)
+                newLabels.add(newLabel)
+            }
+        }
+
+        // Assign the updated list back to labels
+        labels.n(newLabels)
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onRegistrationStateEvent(event: RegistrationStateEvent) {
+        if (event.state() == RegistrationState.REGISTERED) {
+            loadLabels()
+        }
+    }
+
+    override fun v() {
+        eventBus.e(this)
+    }
+
+    fun loadLabels() {
+        // This outer catch only logs errors thrown while starting the coroutine. Download errors
+        // are caught inside and reported as LoadFailed.
+        try {
+            spaceDetailsScope.launch(dispatchers.ioDispatcher) {
+                try {
+                    labels.n(labelRepository.downloadLabels(spaceId))
+                } catch (e: Exception) {
+                    uiState.n(UiState.LoadFailed)
+                }
+            }
+        } catch (e: Exception) {
+            AppLogger.logError("LabelsViewModel", e)
+        }
+    }
+
+    suspend fun addNewLabel() {
+        // The name is read once so that the duplicate check and the repository call use the same
+        // value.
+        val labelName = pendingLabelName
+        val currentLabels = labels.h().orEmpty()
+
+        // Titles must match exactly, case included. With no list loaded, this check never finds a
+        // duplicate.
+        if (labelName in currentLabels.map { it.title }) {
+            uiState.n(UiState.LabelError(true, labelName))
+            return
+        }
+
+        if (labelRepository.addLabel(labelName, spaceId)) {
+            uiState.n(UiState.Assigned)
+        } else {
+            uiState.n(UiState.LabelError(false, labelName))
+        }
+    }
+
+    suspend fun assignLabel(labelItem: LabelItem) {
+        val item = Label().also {
+            it.labelId = labelItem.id
+            it.value = labelItem.title
+        }
+
+        if (labelRepository.assignLabel(item, spaceId)) {
+            uiState.n(UiState.Assigned)
+        } else {
+            // No label name is given here, unlike the failure in addNewLabel.
+            uiState.n(UiState.LabelError(false))
+        }
+    }
+
+    suspend fun unassignLabel(label: LabelItem) {
+        if (labelRepository.unassignLabel(label, spaceId)) {
+            uiState.n(UiState.Assigned)
+        } else {
+            uiState.n(UiState.Unassigned)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.torrovo.circuit.details.participants.model
+
+import net.mirivio.protobuf.space.SpaceArea
+import net.mirivio.protobuf.user.User
+import unnamed.ItemsCallback
+import unnamed.ParticipantItem
+
+class ParticipantItemMapper {
+    fun mapParticipants(
+        participants: List<SpaceArea.Result.GetParticipantsResult.Participant>,
+        excludeCurrentUser: Boolean,
+        cb: ItemsCallback,
+        currentUser: User?
+    ) {
+
+        // Drops a participant only when excludeCurrentUser is set and its userId equals the
+        // current user's. A null currentUser compares against null.
+        val filteredPa = participants.filter { participant ->
+            !(excludeCurrentUser && participant.userId == currentUser?.userId)
+        }
+
+        val mappedPa = filteredPa.map { participant ->
+            ParticipantItem(
+                userId = participant.userId,
+                firstName = participant.firstName.orEmpty(),
+                lastName = participant.lastName.orEmpty(),
+                role = participant.role,
+                isGuest = participant.isExternal,
+                presence = participant.presenceState
+            )
+        }
+        // Called even when the list is empty.
+        cb.onItemsLoaded(mappedPa)
+
+    }
+}

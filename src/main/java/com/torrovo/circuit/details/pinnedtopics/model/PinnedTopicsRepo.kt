@@ -1,0 +1,44 @@
+package com.torrovo.circuit.details.pinnedtopics.model
+
+import com.torrovo.circuit.sdk.model.GetPinnedTopicsResult
+import unnamed.PinnedTopic
+import unnamed.PinnedTopicsMapper
+import unnamed.SpaceService
+import unnamed.awaitResultCall
+import unnamed.errorWithThrowable
+import unnamed.sortTopics
+
+class PinnedTopicsRepo(private val spaceSvc: SpaceService, private val mapper: PinnedTopicsMapper) {
+
+    val pinnedTopics = mutableListOf<PinnedTopic>()
+    var pinnedCount = 0
+
+    // used until the server reports its own limit
+    var maxPinnedTopics = 10
+
+    suspend fun getPinnedTopics(spaceId: String): List<PinnedTopic> {
+        try {
+            // Cleared before the fetch, so a failed call leaves this list empty rather than
+            // holding earlier results.
+            pinnedTopics.clear()
+
+            val call = spaceSvc.getPinnedTopics(spaceId)
+            val result = call.awaitResultCall<GetPinnedTopicsResult>()
+
+            pinnedTopics.addAll(mapper.map(result))
+            pinnedCount = pinnedTopics.size
+            // A limit of zero or less keeps the current value.
+            if (result.getMaxPinnedTopics() > 0) {
+                maxPinnedTopics = result.getMaxPinnedTopics()
+            }
+
+            // Sorted in place after counting; callers receive this same list.
+            pinnedTopics.sortTopics()
+        } catch (e: Exception) {
+            errorWithThrowable("PinnedTopicsRepo", e)
+            return emptyList()
+        }
+        return pinnedTopics
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.torrovo.circuit.details.tags.viewmodel
+
+import com.torrovo.circuit.details.domain.SpaceDetailsRepository
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.BaseViewModel
+import unnamed.Command
+import unnamed.CoroutineDispatchers
+import unnamed.SingleLiveEvent
+import unnamed.SpaceItem
+import unnamed.TagsData
+import unnamed.hv4
+import unnamed.xr5
+import unnamed.yj
+
+class TagsInDetailsVM(
+    private val spaceId: String,
+    private val repo: SpaceDetailsRepository,
+    private val eventBus: hv4,
+    dispatchers: CoroutineDispatchers
+) : BaseViewModel(dispatchers) {
+
+    interface Factory {
+        fun create(spaceId: String): TagsInDetailsVM
+    }
+
+    val tagsState = yj<TagsData>()
+    val isLoading = yj<Boolean>()
+    val events = SingleLiveEvent<Command>()
+
+    var newTagText = ""
+
+    init {
+        eventBus.a(this)
+        isLoading.p(false)
+        loadTags()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        eventBus.e(this)
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSpaceUpdatedEvent(event: SpaceItem) {
+        // A null space never matches, so only updates for this spaceId trigger a reload.
+        if (event.space?.spaceId == spaceId) {
+            loadTags()
+        }
+    }
+
+    private fun loadTags() {
+        launch {
+            repo.getTagsData(spaceId)
+                ?.also { tagsState.p(it) }
+                ?: run {
+                    // A null result from the repository posts Reset instead of leaving the
+                    // previous tags in place.
+                    events.p(Command.Reset)
+                }
+        }
+    }
+
+    fun addNewTag() {
+        launch {
+            // If no tags have loaded yet, Reset is posted and the add is dropped.
+            val currentTags = currentTags(this@TagsInDetailsVM) ?: return@launch
+
+            // An existing tag is never written twice; the update is skipped and Clear is posted.
+            if (currentTags.contains(newTagText)) {
+                events.p(Command.Clear)
+                return@launch
+            }
+
+            val tags = currentTags.plusElement(newTagText)
+            val success = repo.updateTags(tags, spaceId)
+
+            if (success) {
+                events.p(Command.TagChange(newTagText))
+            } else {
+                events.p(Command.Reset)
+            }
+        }
+    }
+
+    fun deleteTag(removingTag: String) {
+        launch {
+            val currentTags = currentTags(this@TagsInDetailsVM) ?: return@launch
+
+            // minusElement drops only the first match; an absent tag leaves the list unchanged but
+            // still sends it.
+            val tags = currentTags.minusElement(removingTag)
+            val success = repo.updateTags(tags, spaceId)
+
+            if (success) {
+                events.p(Command.TagChange(newTagText))
+            } else {
+                events.p(Command.Reset)
+            }
+        }
+    }
+
+    companion object {
+        // Returns the loaded tags, or posts Reset when none have been loaded yet.
+        private fun currentTags(vm: TagsInDetailsVM): List<String>? {
+            return vm.tagsState.h()?.tags ?: run {
+                vm.events.p(Command.Reset)
+                null
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,3 @@
+package com.torrovo.circuit.domain
+
+class JsServiceFormatException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)

@@ -1,0 +1,183 @@
+package com.torrovo.circuit.download
+
+import android.net.Uri
+import com.torrovo.circuit.attachments.AttachmentItem
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Collections
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import unnamed.AppLogger
+import unnamed.AttachmentChecker
+import unnamed.DialInInfoProvider
+import unnamed.DispatcherProvider
+import unnamed.DownloadError
+import unnamed.DownloadedFilesCache
+import unnamed.EventBus
+import unnamed.FileUri
+import unnamed.HttpUtility
+import unnamed.SessionCookieHolder
+import unnamed.TenantSettings
+import unnamed.br5
+import unnamed.cr5
+import unnamed.fn5
+import unnamed.jn5
+import unnamed.jr5
+import unnamed.jx4
+import unnamed.ln5
+import unnamed.pn5
+
+class FileDownloadManagerImpl(
+    val sessionStore: TenantSettings,
+    val requestExecutor: DialInInfoProvider,
+    val coroutineDispatcher: DispatcherProvider,
+    val fileDownloadCacheManager: DownloadedFilesCache,
+    val fileDownloadRequestBuilder: SessionCookieHolder,
+    val eventBus: EventBus
+) : AttachmentChecker, CoroutineScope {
+    /**
+     * Synchronized because downloads for different items can run concurrently on the IO
+     * dispatcher.
+     */
+    val downloadingIds = Collections.synchronizedList(ArrayList<String>())
+
+    override fun isSupported(fileId: String?): Boolean {
+        if (fileId == null) {
+            AppLogger.warning(TAG, "File doesn't have fileId")
+            return false
+        }
+
+        if (downloadingIds.contains(fileId)) {
+            return true
+        }
+
+        return requestExecutor.getParticipants().any { it.c().c(Any::class.java) == fileId }
+    }
+
+    override suspend fun download(item: AttachmentItem): Boolean {
+        AppLogger.info(TAG, "Download of ${item.fileName} is being started")
+        // When the id is already being downloaded, this returns true at once and posts no result
+        // event.
+        return if (isSupported(item.fileId)) {
+            true
+        } else {
+            withContext(coroutineDispatcher.getIoDispatcher()) {
+                downloadAndSafe(item)
+            }
+        }
+    }
+
+    suspend fun downloadAndSafe(item: AttachmentItem): Boolean {
+        val fileId = item.fileId
+        val fileName = item.fileName
+
+        val fileDir = File(fileDownloadCacheManager.downloadDir, fileId)
+        val startFile = File(fileDir, fileName)
+        // A fileId or fileName with segments such as .. that resolve outside the download
+        // directory is refused before anything is written.
+        if (!isInside(File(fileDownloadCacheManager.downloadDir, ""), fileDir) || !isInside(fileDir, startFile)) {
+            AppLogger.warning(TAG, "File ${item.fileName} has an invalid location")
+            eventBus.postResult(DownloadError(fileName))
+            return false
+        }
+        if (startFile.exists()) {
+            AppLogger.info(TAG, "File ${item.fileName} already exists")
+            eventBus.postResult(FileUri(fileName = item.fileName, filePath = startFile.path, mimeType = item.mimeType))
+            return true
+        }
+
+        // normalize fileUrl
+        val normalizedFileUrl = Uri.parse(HttpUtility.normalizeUrl(item.uri, sessionStore.serverUrl)).toString()
+        val requestBuilder = fn5.a()
+        requestBuilder.i(normalizedFileUrl)
+        requestBuilder.d("Cookie", fileDownloadRequestBuilder.cookie)
+        // the file id is the request tag, so isSupported can find running downloads
+        requestBuilder.h(Any::class.java, fileId)
+        val req = requestBuilder.b()
+        val response: jn5 = requestExecutor.fetchData(req)
+
+        // A failed response or a missing body ends here without touching downloadingIds.
+        if (!response.c() || response.l == null) {
+            eventBus.postResult(DownloadError(fileName))
+            return false
+        }
+
+        // The id is added only once a usable response arrives, and every path after this reaches
+        // the removal below.
+        downloadingIds.add(fileId)
+        val httpBody: ln5 = response.l!!
+
+        // download and save the file
+        val length: Long = httpBody.c()
+        // 314572800 bytes is 300 MiB; a larger file is only logged and is still written.
+        if (length > 314572800) {
+            val errorMessage = "${startFile.name} is bigger than cache size " +
+                    "(fileSize = ${length}B, maxCacheSize = 314572800B)"
+            AppLogger.warning("FileDownloadCacheManager", errorMessage)
+        }
+        // the entry marks the file as incomplete until it has been written
+        fileDownloadCacheManager.preferences.edit().putString(fileId, "").apply()
+
+        var savedFile = false
+        val parentFile = startFile.parentFile
+        if (parentFile != null) {
+            if (!parentFile.exists()) {
+                parentFile.mkdirs()
+            }
+
+            val sink = jx4.E(br5(FileOutputStream(startFile), jr5()))
+            try {
+                val byteString = httpBody.k()
+                (sink as cr5).w(byteString)
+                // The incomplete marker is cleared only after the write and the cache trim have
+                // both succeeded.
+                fileDownloadCacheManager.cleanupPhase++
+                fileDownloadCacheManager.trimCache(startFile)
+                fileDownloadCacheManager.preferences.edit().remove(fileId).apply()
+                savedFile = true
+            } catch (exception: IOException) {
+                AppLogger.errorWithThrowable("FileDownloadCacheManager", exception)
+                // just delete file if error occurs
+                File(fileDownloadCacheManager.downloadDir, fileId).deleteRecursively()
+                fileDownloadCacheManager.preferences.edit().remove(fileId).apply()
+            } finally {
+                // Closes the sink on success and on failure alike.
+                pn5.d(sink)
+            }
+        }
+
+        downloadingIds.remove(item.fileId)
+        if (savedFile) {
+            eventBus.postResult(FileUri(fileName = fileName, filePath = startFile.path, mimeType = item.mimeType))
+            return true
+        } else {
+            eventBus.postResult(DownloadError(fileName))
+        }
+
+        return false
+    }
+
+    /**
+     * True only when file resolves strictly below base after canonicalisation, so base itself is
+     * refused. The trailing separator stops a sibling from matching: base /d gives prefix /d/, so
+     * /d2/x fails. Any IOException counts as outside.
+     */
+    private fun isInside(base: File, file: File): Boolean {
+        return try {
+            val basePath = base.canonicalPath
+            val prefix = if (basePath.endsWith(File.separator)) basePath else basePath + File.separator
+            val path = file.canonicalPath
+            path.startsWith(prefix) && path.length > prefix.length
+        } catch (exception: IOException) {
+            false
+        }
+    }
+
+    override val coroutineContext: CoroutineContext = coroutineDispatcher.getMainDispatcher() + jx4.c(null, 1)
+
+    companion object {
+        private val TAG = FileDownloadManagerImpl::class.java.simpleName
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrovo.circuit.draft
+
+import unnamed.DraftCoroutineScope
+
+suspend fun DraftCoroutineScope.removeTopicAndReplyDraft(spaceId: String, topicId: String) {
+    val manager = draftManager
+    synchronized(manager) {
+        manager.composedCache.removeTopicAndReplies(spaceId, topicId)
+    }
+    // Signal after removal, so a refresh reads the cache without this topic.
+    subscriptions.onNext(null)
+}

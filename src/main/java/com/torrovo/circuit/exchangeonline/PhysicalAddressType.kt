@@ -1,0 +1,11 @@
+package com.torrovo.circuit.exchangeonline
+
+/**
+ * Constant order fixes ordinals and values() order; append rather than insert.
+ */
+enum class PhysicalAddressType {
+    HOME,
+    BUSINESS,
+    OTHER,
+    UNKNOWN
+}

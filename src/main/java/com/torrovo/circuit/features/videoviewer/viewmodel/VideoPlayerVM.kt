@@ -1,0 +1,97 @@
+package com.torrovo.circuit.features.videoviewer.viewmodel
+
+import com.torrovo.circuit.attachments.VideoItem
+import com.torrovo.circuit.util.feature.Feature
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AttachmentChecker
+import unnamed.AttachmentDownloader
+import unnamed.BaseViewModel
+import unnamed.CoroutineUtils
+import unnamed.DispatcherProvider
+import unnamed.FeatureChecker
+import unnamed.HeadsetPluggingLiveData
+import unnamed.MediaButtonsManager
+import unnamed.MediaPlayer
+import unnamed.NullSafeMutableLiveData
+import unnamed.SingleLiveEvent
+import unnamed.StringTriple3
+import unnamed.TenantSettings
+import unnamed.ViewModelFactory2
+import unnamed.hv4
+import unnamed.ia5
+import unnamed.lk
+import unnamed.xr5
+import unnamed.yj
+import unnamed.zj
+
+class VideoPlayerVM(val eventBus: hv4,
+                    private val player: MediaPlayer,
+                    val mediaButtonsManager: MediaButtonsManager,
+                    private val sessionStore: TenantSettings,
+                    private val headsetPluggingLiveData: HeadsetPluggingLiveData,
+                    private val fileDownloader: AttachmentDownloader,
+                    private val fileDownloader2: AttachmentChecker,
+                    private val featureChecker: FeatureChecker,
+                    coroutineDispatchers: DispatcherProvider)
+    : BaseViewModel(coroutineDispatchers) {
+    class VideoPlayerVMFactory(private val viewModelProvider: ia5<VideoPlayerVM>) : lk.b by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
+    var currentVideo: VideoItem? = null
+    val titleData = yj<String>()
+    val booleanEvent = SingleLiveEvent<Boolean>()
+    val errorEvent = NullSafeMutableLiveData()
+    val isDownloading = yj<Boolean>()
+
+    /**
+     * A false value (headset unplugged) resets the player. A true value leaves playback untouched.
+     */
+    private val headsetObserver = zj<Boolean> {
+            if (!it) player.reset()
+        }
+
+    init {
+        eventBus.a(this)
+        headsetPluggingLiveData.k(headsetObserver)
+        mediaButtonsManager.register()
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onDownloadCompleteEvent(event: StringTriple3) {
+        // Completion events for any other file are ignored. Only the current video's file clears
+        // the downloading flag.
+        if (currentVideo?.fileName == event.firstValue) {
+            isDownloading.p(false)
+        }
+    }
+
+    override fun v() {
+        eventBus.e(this)
+        headsetPluggingLiveData.o(headsetObserver)
+        mediaButtonsManager.unregister()
+        super.v()
+    }
+
+    fun downloadCurrentVideo() {
+        currentVideo?.let { video ->
+            if (isInternalDownloadEnabled()) {
+                // The flag is raised only with the internal download area. Otherwise the failure
+                // path below is the only place that touches it here.
+                isDownloading.p(true)
+            }
+            CoroutineUtils.launch(this) {
+                // The feature is checked again inside the coroutine, so it can differ from the
+                // check above if it changes in between.
+                val downloadSuccessful = if (!isInternalDownloadEnabled()) fileDownloader.download(video)
+                else fileDownloader2.isAttachmentAllowed(video)
+                // On success the flag stays true until a matching download-complete event arrives.
+                if (!downloadSuccessful) {
+                    isDownloading.p(false)
+                    errorEvent.p(null)
+                }
+            }
+        } ?: run { errorEvent.p(null) }
+    }
+
+    fun isInternalDownloadEnabled(): Boolean {
+        return featureChecker.isSupported(Feature.INTERNAL_DOWNLOAD_AREA)
+    }
+}

@@ -1,0 +1,11 @@
+package com.torrovo.circuit.feed.viewmodel
+
+internal suspend fun PinnedTopicVM.unpinTopic(topicId: String) {
+    try {
+        unpin(topicId)
+        // Cleared is posted only once unpin has returned.
+        mutablePinnedState.p(PinnedTopicVM.PinnedState.Cleared)
+    } catch (e: Exception) {
+        mutableEvents.p(PinnedTopicVM.UiEvent.ShowError)
+    }
+}

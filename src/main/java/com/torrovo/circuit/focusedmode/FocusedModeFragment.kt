@@ -1,0 +1,1154 @@
+package com.torrovo.circuit.focusedmode
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.ProgressBar
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.addCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.torrovo.circuit.attachments.ImageItem
+import com.torrovo.circuit.attachments.VideoItem
+import com.torrovo.circuit.common.MIME
+import com.torrovo.circuit.coroutines.LifecycleCoroutineScope
+import com.torrovo.circuit.draft.SpaceDraftItem
+import com.torrovo.circuit.features.UsersPopupImpl
+import com.torrovo.circuit.features.UsersPopupMode
+import com.torrovo.circuit.focusedmode.data.model.SharedRichContentTopic
+import com.torrovo.circuit.linkpreview.CircuitSharedPreview
+import com.torrovo.circuit.linkpreview.InternetSharedPreview
+import com.torrovo.circuit.linkpreview.LinkPreviewManager
+import com.torrovo.circuit.links.LinksVM
+import com.torrovo.circuit.mention.view.SpaceMentionSelectorFragment
+import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.search.view.SearchMatchNavigationView
+import com.torrovo.circuit.util.feature.Feature
+import com.torrovo.circuit.widgets.polls.PollView
+import java.util.Objects
+import kotlin.coroutines.EmptyCoroutineContext
+import unnamed.AppLogger
+import unnamed.AppServiceLocator
+import unnamed.AttachmentItem2
+import unnamed.AvatarViewHelper
+import unnamed.ColorIds
+import unnamed.ConfirmDialogFragment
+import unnamed.ConversationUtils
+import unnamed.CoroutineUtils
+import unnamed.DataObserver
+import unnamed.DialogController
+import unnamed.DimenIds2
+import unnamed.DraftCoroutineScope
+import unnamed.DraftItemObserver
+import unnamed.EventObserver
+import unnamed.FeatureChecker
+import unnamed.FocusedModeAdapter
+import unnamed.FocusedModeBinding
+import unnamed.FocusedModeEventObserver
+import unnamed.FocusedModeHelper
+import unnamed.FocusedModeModule
+import unnamed.FocusedModeObserver
+import unnamed.FocusedModeSpaceDataConsumer
+import unnamed.FocusedModeVmFactory
+import unnamed.FocusedModeVmFactoryImpl
+import unnamed.FocusedRepliesObserver
+import unnamed.FullScreenTopicFragment
+import unnamed.HashtagTextWatcher
+import unnamed.HideKeyboardClickListener
+import unnamed.HtmlMessageFormatter
+import unnamed.InputLayoutBinding
+import unnamed.ItemActionListener
+import unnamed.ItemListener
+import unnamed.LayoutIds
+import unnamed.LinkObserver
+import unnamed.LinkPreviewHost
+import unnamed.LoadingStateController
+import unnamed.MenuIds
+import unnamed.MessageDialogFragment2
+import unnamed.MessagePopupWindow
+import unnamed.SearchQuery
+import unnamed.SearchViewModel2
+import unnamed.SpacesComponentImpl
+import unnamed.SpacesSharedViewModel
+import unnamed.SpanFactory
+import unnamed.StateEventObserver
+import unnamed.StoreHolder
+import unnamed.StringResourceIds
+import unnamed.Strings3
+import unnamed.TenantSettings
+import unnamed.ThreadListItem
+import unnamed.UsersPopup
+import unnamed.UsersPopupCallback
+import unnamed.ViewIds
+import unnamed.ViewModelFactory3
+
+class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, ConfirmDialogFragment.ConfirmListener,
+    SpaceMentionSelectorFragment.MentionInputProvider, LinkPreviewHost {
+
+    companion object {
+        private const val IS_VISIBLE = "is_visible"
+        private const val TAG = "FocusedModeFragment"
+        private const val SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE = "SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE"
+    }
+
+    lateinit var focusedViewModelFactory: FocusedModeVmFactory.Factory
+
+    lateinit var attachmentThumbnailLoaderFactoryHolder: SpanFactory
+
+    lateinit var attachmentThumbnailLoaderFactoryBuilder: AvatarViewHelper
+
+    lateinit var attachmentThumbnailLoaderFactory: LoadingStateController.Factory
+
+    lateinit var spaceUserCache: TenantSettings
+
+    lateinit var featureChecker: FeatureChecker
+
+    lateinit var usersPopup: UsersPopup
+
+    lateinit var messagePopup: MessagePopupWindow
+
+    lateinit var linkPreviewManagerFactory: LinkPreviewManager.Factory
+
+    lateinit var previewPresenter: DialogController
+
+    private var _binding: FocusedModeBinding? = null
+
+    private var closed = false
+
+    lateinit var detailedSearchVMFactory: SearchViewModel2.Factory
+
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+
+    lateinit var draftPresenter: DraftCoroutineScope
+
+    lateinit var linksViewModelFactory: LinksVM.ViewModelFactory
+
+    /**
+     * Created on first use against the current view's preview container, so first access needs a
+     * live view.
+     */
+    val linkPreviewManager: LinkPreviewManager by lazy {
+        linkPreviewManagerFactory.create(binding.inputLayout.linkPreviewContainer)
+    }
+
+    /**
+     * The first lookup is kept, whether or not a poll view was found.
+     */
+    val pollView: PollView? by lazy {
+        binding.focusedModeRecycler.findViewById<PollView>(ViewIds.poll_view)
+    }
+
+    private val backPressDispatcher: OnBackPressedDispatcher by lazy {
+        requireActivity().onBackPressedDispatcher
+    }
+
+    val usersPopupListener: UsersPopupCallback = object : UsersPopupCallback {
+        override fun onItemSelected(userId: String) {
+            spacesSharedVM.showUserProfile(userId)
+        }
+
+        // Only the like-list mode updates anything, and only when the count differs, to avoid a
+        // redundant adapter and VM update.
+        override fun onUsersPopupRequested(itemId: String, numberOfLikes: Int, usersPopupMode: UsersPopupMode) {
+            if (usersPopupMode == UsersPopupMode.SPACES_LIKE_LIST) {
+                val item = findThreadItemById(itemId)
+                if (item != null && item.numberOfLikes != numberOfLikes) {
+                    item.numberOfLikes = numberOfLikes
+                    updateThreadItem(item)
+                }
+            }
+        }
+    }
+
+    val linkClickListener = UrlClickHandler(this)
+
+    val spacesSharedVM: SpacesSharedViewModel by activityViewModels { spacesSharedVMFactory }
+
+    val linksVM: LinksVM by viewModels { linksViewModelFactory }
+
+    /**
+     * The lambda runs only when this fragment's VM is first created. The query, space and topic
+     * are read from the shared state at that moment; later changes in shared state do not reach an
+     * existing VM.
+     */
+    val focusedModeVM: FocusedModeVM by viewModels {
+        val factory = focusedViewModelFactory
+        val query = searchQuery.query
+        val spaceId = spacesSharedVM.sharedState.currentSpaceId()
+        val topicId = spacesSharedVM.sharedState.currentTopicId()
+        FocusedModeVmFactory(query, spaceId, topicId, (factory as FocusedModeVmFactoryImpl).dependencyProvider.get())
+    }
+
+    val detailedSearchVM: SearchViewModel2 by viewModels { detailedSearchVMFactory }
+
+    /**
+     * The scope follows the fragment's lifecycle, not the view's, so loads continue across view
+     * recreation.
+     */
+    val attachmentThumbnailLoader: LoadingStateController by lazy {
+        val factory = attachmentThumbnailLoaderFactory
+        val scope = LifecycleCoroutineScope(lifecycle, EmptyCoroutineContext)
+        (factory as ViewModelFactory3).create(scope)
+    }
+
+    val adapter: FocusedModeAdapter by lazy(FocusedModeAdapterInitializer(this))
+
+    val hashTagTextWatcher: HashtagTextWatcher by lazy {
+        HashtagTextWatcher(binding.inputLayout.inputLayoutText.text)
+    }
+
+    var initialLoad = true
+
+    var focusedModeActive = true
+
+    /**
+     * Throws between onDestroyView and the next onCreateView.
+     */
+    val binding: FocusedModeBinding
+        get() = requireNotNull(_binding)
+
+    /**
+     * Reads from focused or default state, whichever is active.
+     */
+    val searchQuery: SearchQuery
+        get() {
+            val state = spacesSharedVM.sharedState
+            return if (state.isFocusedMode) state.focusedState.searchQuery else state.defaultState.searchQuery
+        }
+
+    /**
+     * Back press lands here. When the search match view is showing, the first press only hides it
+     * and clears the search highlight; focused mode stays open until a later press reaches the
+     * close steps below.
+     */
+    fun closeFocusedMode() {
+        focusedModeActive = true
+        focusedModeVM.refreshState()
+        val adapter = adapter
+        adapter.searchMatchPosition = -1
+        adapter.searchQuery = SearchQuery()
+        adapter.notifyDataSetChanged()
+        spacesSharedVM.sharedState.setSearchQuery(SearchQuery())
+        // isAdded guards the binding access, which throws once the view is gone.
+        if (isAdded && binding.searchMatchView.visibility == View.VISIBLE) {
+            binding.searchMatchView.visibility = View.GONE
+            return
+        }
+        spacesSharedVM.focusedModeTracker.onFocusedModeClosed()
+        spacesSharedVM.setFocusedModeActive(false)
+        // onDestroy resets the shared focused-mode flag only when this was set, so leaving any
+        // other way keeps the flag.
+        closed = true
+    }
+
+    /**
+     * Ignored unless focused mode is active. Highlights are cleared in both VM storage and the
+     * adapter so a recreated adapter does not bring them back.
+     */
+    fun openInputLayout() {
+        if (focusedModeActive) {
+            for (item in focusedModeVM.storage.items) {
+                if (item != null) {
+                    item.isHighlighted = false
+                }
+            }
+            val adapter = adapter
+            for (item in adapter.items) {
+                if (item != null) {
+                    item.isHighlighted = false
+                }
+            }
+            adapter.notifyDataSetChanged()
+            (usersPopup as UsersPopupImpl).dismiss()
+            messagePopup.dismiss()
+            val systemService = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)
+            var manager: InputMethodManager? = null
+            if (systemService != null) {
+                manager = systemService as? InputMethodManager
+                    ?: throw ClassCastException(
+                        "Expected value type ${InputMethodManager::class.java.canonicalName}. Actual is " +
+                            systemService.javaClass.canonicalName
+                    )
+            }
+            // Throws when no input method service is returned.
+            manager!!.toggleSoftInput(1, 0)
+            binding.inputLayout.root.requestFocus()
+            setInputVisible(true)
+        }
+    }
+
+    fun openSpace(id: String) {
+        ConversationUtils.hideKeyboard(requireActivity(), view, TAG)
+        spacesSharedVM.openSpace(id, parentFragmentManager)
+    }
+
+    fun openItem(spaceId: String, topicId: String, itemId: String) {
+        ConversationUtils.hideKeyboard(requireActivity(), view, TAG)
+        spacesSharedVM.openItem(spaceId, topicId, itemId, parentFragmentManager)
+    }
+
+    /**
+     * Shown through the parent manager, unlike showNoAccessDialog. Both skip silently once state
+     * is saved, since showing a dialog then throws.
+     */
+    fun showFailedToRetrieveTopicDialog() {
+        val fragmentManager = parentFragmentManager
+        if (!fragmentManager.isStateSaved) {
+            val message = getString(StringResourceIds.res_FailedToRetrieveTopic)
+            val dialog = MessageDialogFragment2()
+            dialog.arguments = bundleOf("STRING_MESSAGE" to message, "STRING_TITLE" to "")
+            dialog.show(fragmentManager, null)
+        }
+    }
+
+    fun showNoAccessDialog() {
+        val fragmentManager = childFragmentManager
+        if (!fragmentManager.isStateSaved) {
+            val message = getString(StringResourceIds.res_NoAccessSpace)
+            val dialog = MessageDialogFragment2()
+            dialog.arguments = bundleOf("STRING_MESSAGE" to message, "STRING_TITLE" to "")
+            dialog.show(fragmentManager, null)
+        }
+    }
+
+    /**
+     * Visibility is mirrored into the VM and into whichever shared state (focused or default) is
+     * active, so both survive recreation.
+     */
+    fun setInputVisible(visible: Boolean) {
+        binding.inputLayout.root.visibility = if (visible) View.VISIBLE else View.GONE
+        focusedModeVM.isInputVisible = visible
+        val state = spacesSharedVM.sharedState
+        if (state.isFocusedMode) {
+            state.focusedState.isInputVisible = visible
+        } else {
+            state.defaultState.isInputVisible = visible
+        }
+        // The adapter copy of the draft is refreshed only when hiding, since that is when the
+        // input row shows the draft.
+        saveDraft(!visible)
+        focusedModeVM.refreshState()
+        updateLinkPreviews()
+        if (visible) {
+            adapter.updateInputState(adapter.inputPosition(), true)
+            binding.parentLayout.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), ColorIds.charcoal_opacity85)
+            )
+            // The preview watcher is attached only while the input is visible and detached on
+            // hide.
+            binding.inputLayout.inputLayoutText.addTextChangedListener(previewPresenter)
+            // Puts the cursor after any restored draft text.
+            binding.inputLayout.inputLayoutText.setSelection(binding.inputLayout.inputLayoutText.text.length)
+        } else {
+            binding.parentLayout.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), ColorIds.spaces_focused_mode_background)
+            )
+            val position = adapter.inputPosition()
+            adapter.updateInputState(position, false)
+            binding.inputLayout.inputLayoutText.removeTextChangedListener(previewPresenter)
+        }
+    }
+
+    /**
+     * With updateAdapter false only the VM gets the draft; onStop relies on that.
+     */
+    fun saveDraft(updateAdapter: Boolean) {
+        val text = binding.inputLayout.inputLayoutText.text
+        if (text != null) {
+            // Whitespace-only text is stored with hasText false.
+            val item = createDraftItem(HtmlMessageFormatter.format(text), hasNonBlankText(text))
+            focusedModeVM.draftItem.p(item)
+            if (updateAdapter) {
+                val adapter = adapter
+                adapter.draftItem = item
+                adapter.e(adapter.items.lastIndex)
+            }
+        }
+    }
+
+    /**
+     * A topic also goes to the shared state so other screens see the change, then the adapter and
+     * the VM.
+     */
+    fun updateThreadItem(item: ThreadListItem) {
+        if (item.isTopic) {
+            spacesSharedVM.sharedState.updateTopic(item)
+        }
+        adapter.updateItem(item)
+        focusedModeVM.updateItem(item)
+    }
+
+    override fun getInputView2(): EditText {
+        return binding.inputLayout.inputLayoutText
+    }
+
+    /**
+     * Highlights on new items are cleared while replying, matching openInputLayout. The insert
+     * index is lastIndex, so the adapter is expected to hold at least one entry.
+     */
+    fun appendItems(list: List<ThreadListItem>) {
+        if (focusedModeVM.isInputVisible) {
+            for (item in list) {
+                item.isHighlighted = false
+            }
+        }
+        val layoutManager = binding.focusedModeRecycler.layoutManager
+        val manager = layoutManager as? LinearLayoutManager
+            ?: throw ClassCastException(
+                "Expected value type ${LinearLayoutManager::class.java.canonicalName}. Actual is " +
+                    layoutManager?.javaClass?.canonicalName
+            )
+        // New items go before the last adapter entry, which stays at the end
+        if (manager.m1() == adapter.itemCount - 1) {
+            val adapter = adapter
+            adapter.items.addAll(adapter.items.lastIndex, list)
+            adapter.notifyDataSetChanged()
+            binding.focusedModeRecycler.o0(this.adapter.itemCount - 1)
+        } else {
+            val adapter = adapter
+            adapter.items.addAll(adapter.items.lastIndex, list)
+            adapter.notifyDataSetChanged()
+            // Off the end of the list, the new-message button is offered instead, except while the
+            // input is open.
+            binding.newMessageButton.visibility = if (focusedModeVM.isInputVisible) View.GONE else View.VISIBLE
+        }
+    }
+
+    /**
+     * Only attachments that are fully uploaded and not canceled go into the draft; with no current
+     * attachments the list is null.
+     */
+    fun createDraftItem(message: String, hasText: Boolean): SpaceDraftItem {
+        val spaceId = focusedModeVM.spaceId
+        val topicId = focusedModeVM.topicId
+        val parentId = focusedModeVM.draftParentId
+        val attachments = spacesSharedVM.sharedState.currentAttachments()?.filter {
+            !it.uploadFile.isCanceled && it.uploadFile.isFullyUploaded
+        }
+        val subType = focusedModeVM.spaceSubType
+        return SpaceDraftItem(spaceId, topicId, false, message, parentId, attachments, hasText, subType)
+    }
+
+    /**
+     * The selected item goes in at index 0 and lastOrNull takes the last match, so a stored item
+     * with the same id wins and the selected item is only a fallback. Null entries are dropped by
+     * filterIsInstance.
+     */
+    fun findThreadItemById(id: String): ThreadListItem? {
+        val items = focusedModeVM.storage.items.toMutableList<ThreadListItem?>()
+        items.add(0, focusedModeVM.selectedItem)
+        return items.filterIsInstance<ThreadListItem>().lastOrNull { it.itemId == id }
+    }
+
+    /**
+     * Builds the shared component once and keeps it in StoreHolder. If no factory is returned, the
+     * lateinit fields stay unset and the first use throws.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        if (StoreHolder.component == null) {
+            val dependencies = Strings3.getEntryPoint(context, AppServiceLocator::class.java)
+            StoreHolder.component = SpacesComponentImpl(dependencies, null)
+        }
+        val componentFactory = StoreHolder.component?.focusedModeComponentFactory()
+        if (componentFactory != null) {
+            val parent = (componentFactory as SpacesComponentImpl.FocusedModeComponentFactoryImpl).component
+            val component = SpacesComponentImpl.FocusedModeComponentImpl(parent, FocusedModeModule(this), null)
+            detailedSearchVMFactory = SearchViewModel2.Factory(component.detailedSearchVMProvider)
+            spacesSharedVMFactory = parent.spacesSharedVMFactory()
+            draftPresenter = parent.draftPresenterProvider.get()
+            linksViewModelFactory = LinksVM.ViewModelFactory(component.linksVMProvider)
+            focusedViewModelFactory = FocusedModeVmFactoryImpl(parent.focusedModeVMDependencyProvider)
+            attachmentThumbnailLoaderFactoryHolder = parent.spanFactory()
+            attachmentThumbnailLoaderFactoryBuilder = parent.avatarViewHelper()
+            attachmentThumbnailLoaderFactory = parent.attachmentThumbnailLoaderFactory()
+            val tenantSettings = parent.dependencies.tenantSettings()
+            // Throws with this message if the component returns null.
+            Objects.requireNonNull(tenantSettings, "Cannot return null from a non-@Nullable component method")
+            spaceUserCache = tenantSettings
+            val checker = parent.dependencies.featureChecker()
+            Objects.requireNonNull(checker, "Cannot return null from a non-@Nullable component method")
+            featureChecker = checker
+            usersPopup = parent.usersPopup()
+            val componentContext = parent.dependencies.getContext()
+            Objects.requireNonNull(componentContext, "Cannot return null from a non-@Nullable component method")
+            messagePopup = MessagePopupWindow(componentContext)
+            linkPreviewManagerFactory = component.linkPreviewManagerFactory()
+            previewPresenter = component.previewPresenter()
+        }
+    }
+
+    /**
+     * The callback is tied to this fragment's lifecycle and is removed when it is destroyed.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        backPressDispatcher.addCallback(this) {
+            closeFocusedMode()
+        }
+    }
+
+    /**
+     * missingId tracks the view being looked up, so the exception names the first one absent. The
+     * root must be a ConstraintLayout, and it also serves as parentLayout.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(LayoutIds.fragment_spaces_focused_mode, container, false)
+        var missingId = ViewIds.appBarLayout
+        val appBarLayout = view.findViewById<AppBarLayout>(missingId)
+        if (appBarLayout != null) {
+            missingId = ViewIds.focusedModeRecycler
+            val recycler = view.findViewById<RecyclerView>(missingId)
+            if (recycler != null) {
+                missingId = ViewIds.focusedModeToolbar
+                val toolbar = view.findViewById<Toolbar>(missingId)
+                if (toolbar != null) {
+                    missingId = ViewIds.inputLayout
+                    val inputView = view.findViewById<View>(missingId)
+                    if (inputView != null) {
+                        val inputLayout = InputLayoutBinding.bind(inputView)
+                        missingId = ViewIds.mention_selector_fragment
+                        val mentionSelector = view.findViewById<FragmentContainerView>(missingId)
+                        if (mentionSelector != null) {
+                            missingId = ViewIds.newMessageButton
+                            val newMessageButton = view.findViewById<Button>(missingId)
+                            if (newMessageButton != null) {
+                                val rootLayout = view as ConstraintLayout
+                                missingId = ViewIds.progressbar
+                                val progressbar = view.findViewById<ProgressBar>(missingId)
+                                if (progressbar != null) {
+                                    missingId = ViewIds.search_match_view
+                                    val searchMatchView = view.findViewById<SearchMatchNavigationView>(missingId)
+                                    if (searchMatchView != null) {
+                                        _binding = FocusedModeBinding(
+                                            rootLayout, appBarLayout, recycler, toolbar, inputLayout,
+                                            mentionSelector, newMessageButton, rootLayout, progressbar,
+                                            searchMatchView
+                                        )
+                                        return binding.root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Records the newest item's time per topic so the next open of the topic can raise its
+     * last-seen time; an empty storage records 0.
+     */
+    override fun onDestroy() {
+        val lastUpdates = spacesSharedVM.topicLastUpdates
+        val topicId = focusedModeVM.topicId
+        val storage = focusedModeVM.storage
+        var lastItemTime = 0L
+        if (storage.items.isNotEmpty()) {
+            val items = storage.items
+            // The entry before the last one holds the newest item
+            val item = items[items.lastIndex - 1]
+            if (item != null) {
+                lastItemTime = item.timestamp
+            }
+        }
+        lastUpdates[topicId] = lastItemTime
+
+        // Clears the shared draft so it does not carry over to another topic.
+        spacesSharedVM.draftItem.p(null)
+        if (closed) {
+            spacesSharedVM.sharedState.isFocusedMode = false
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * The popup is released before the binding is dropped.
+     */
+    override fun onDestroyView() {
+        AppLogger.debug(TAG, "onDestroyView")
+        (usersPopup as UsersPopupImpl).release()
+        messagePopup.dismiss()
+        _binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Returns false when no item is selected or the id is unknown. The menu acts on the item
+     * stored by onItemMenuRequested.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val spaceItem = focusedModeVM.selectedItem
+        var handled = false
+        if (spaceItem != null) {
+            when (item.itemId) {
+                ViewIds.editMessageAction -> {
+                    // Update the UI only when the view exists
+                    if (view != null) {
+                        // Re-applies the current input state without toggling it.
+                        setInputVisible(focusedModeVM.isInputVisible)
+                    }
+                    spacesSharedVM.startEditing(true, spaceItem)
+                }
+
+                ViewIds.deleteMessageAction -> {
+                    val resMessage: Int = if (spaceItem.isTopic) {
+                        StringResourceIds.res_ConfirmTopicDeletionMessage
+                    } else {
+                        StringResourceIds.res_ConfirmDeleteItemMessage
+                    }
+                    val fragmentManager = childFragmentManager
+                    // After state is saved no dialog appears, yet the click still counts as
+                    // handled; deletion happens only in onConfirmed.
+                    if (!fragmentManager.isStateSaved) {
+                        val dialog = ConfirmDialogFragment()
+                        dialog.arguments = bundleOf(
+                            "STRING_MESSAGE" to resMessage,
+                            "ID_STRING_TITLE" to StringResourceIds.res_ConfirmDeletion
+                        )
+                        dialog.show(fragmentManager, "CONFIRM_DELETION_DIALOG_TAG")
+                    }
+                }
+
+                else -> return handled
+            }
+            handled = true
+        }
+
+        return handled
+    }
+
+    /**
+     * The height difference between the window root and this layout is taken as the keyboard
+     * height. For example, a root of 2000 px and a layout of 1200 px give 800 px, which is above
+     * dpToPx(100) (300 px at density 3), so the keyboard counts as open.
+     */
+    override fun onPause() {
+        val vm = focusedModeVM
+        val heightDiff = binding.parentLayout.rootView.height - binding.parentLayout.height
+        vm.wasKeyboardOpen = heightDiff > ConversationUtils.dpToPx(100)
+        super.onPause()
+    }
+
+    /**
+     * Code 1 matches the request made in onFileClicked. The attachment to retry comes from
+     * whichever of focused or default state is active.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == 1 && CoroutineUtils.allPermissionsGranted(permissions, grantResults)) {
+            // if permission granted repeat download
+            val state = spacesSharedVM.sharedState
+            focusedModeVM.downloadAttachment(
+                if (state.isFocusedMode) state.focusedState.pendingAttachment else state.defaultState.pendingAttachment,
+                spacesSharedVM.sharedState.pendingThreadItem()
+            )
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    /**
+     * Restores the keyboard that was open at onPause, but not while an edit is in progress.
+     */
+    override fun onResume() {
+        super.onResume()
+        val vm = focusedModeVM
+        if (vm.wasKeyboardOpen && !vm.isEditing) {
+            AppLogger.debug("FocusedModeVM", "Keyboard open.")
+            vm.showKeyboardEvent.p(null)
+        }
+    }
+
+    /**
+     * Poll choices are saved only when polling is enabled, the poll view was found and it has
+     * checked options. The vote flag is saved only together with them.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean(IS_VISIBLE, binding.newMessageButton.isVisible)
+        outState.putBoolean(
+            SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE,
+            binding.searchMatchView.isVisible
+        )
+
+        if (featureChecker.isEnabled(Feature.SPACES_POLLING)) {
+            val poll = pollView
+            if (poll != null) {
+                val currentCheckedPollOptions = poll.currentCheckedPollOptions
+                if (currentCheckedPollOptions != null) {
+                    outState.putStringArrayList(
+                        "CURRENT_CHECKED_POLL_OPTIONS",
+                        ArrayList(currentCheckedPollOptions)
+                    )
+                    outState.putBoolean("IS_VOTE_ENABLED", poll.binding.voteButton.isEnabled)
+                }
+            }
+        }
+
+        super.onSaveInstanceState(outState)
+    }
+
+    /**
+     * The draft is persisted before the pending item is cleared and the VM copy is updated; the
+     * view still exists at this point.
+     */
+    override fun onStop() {
+        val message = HtmlMessageFormatter.format(binding.inputLayout.inputLayoutText.text)
+        val item = createDraftItem(
+            message,
+            hasNonBlankText(binding.inputLayout.inputLayoutText.text)
+        )
+        draftPresenter.saveNewReplyToDrafts(item)
+
+        // The pending item is dropped only when the fragment is leaving for good, not on a plain
+        // stop.
+        if (isRemoving) {
+            spacesSharedVM.sharedState.setPendingItem(null)
+        }
+        saveDraft(false)
+        super.onStop()
+    }
+
+    /**
+     * savedInstanceState is null only on first creation. On recreation the focused-mode flag kept
+     * by the VM is reused instead of being read again from the fragment manager.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        AppLogger.debug(TAG, "onViewCreated")
+        // Make sure that we know if this is focused mode.
+        if (savedInstanceState == null) {
+            focusedModeVM.isFocusedMode = FocusedModeHelper.isFocusedMode(parentFragmentManager)
+            if (focusedModeVM.isFocusedMode) {
+                focusedModeVM.subscribeSpace()
+            }
+            spacesSharedVM.sharedState.setPendingItem(null)
+        }
+
+        // cache shared focused mode value
+        spacesSharedVM.sharedState.isFocusedMode = focusedModeVM.isFocusedMode
+
+        binding.focusedModeRecycler.adapter = adapter
+
+        updateLinkPreviews()
+
+        ConversationUtils.setupRecycler(binding.focusedModeRecycler)
+        initialLoad = savedInstanceState == null
+        binding.focusedModeToolbar.setNavigationOnClickListener(HideKeyboardClickListener(this))
+        // The progress bar stays until loading-state data arrives, and send stays off until there
+        // is text.
+        binding.progressbar.visibility = View.VISIBLE
+        binding.inputLayout.inputLayoutSendButton.isEnabled = false
+
+        // Focused and default mode observe different topic streams, so only one set of topic
+        // observers is ever registered.
+        if (focusedModeVM.isFocusedMode) {
+            spacesSharedVM.focusedTopicEvents.observe(viewLifecycleOwner, EventObserver(0, this))
+            spacesSharedVM.focusedTopicResults.observe(viewLifecycleOwner, StateEventObserver(1, this))
+        } else {
+            spacesSharedVM.topicEvents.observe(viewLifecycleOwner, EventObserver(1, this))
+            spacesSharedVM.topicResults.observe(viewLifecycleOwner, StateEventObserver(2, this))
+        }
+
+        spacesSharedVM.spaceEvents.observe(viewLifecycleOwner, EventObserver(2, this))
+        spacesSharedVM.spaceData.observe(viewLifecycleOwner, DataObserver(4, this))
+        spacesSharedVM.itemEvents.observe(viewLifecycleOwner, DataObserver(5, this))
+        spacesSharedVM.itemData.observe(viewLifecycleOwner, DataObserver(6, this))
+        spacesSharedVM.stateData.observe(viewLifecycleOwner, DataObserver(7, this))
+
+        linksVM.linkEvents.observe(viewLifecycleOwner, EventObserver(3, this))
+        linksVM.linkData.observe(viewLifecycleOwner, LinkObserver(0, this))
+        linksVM.linkPreviewData.observe(viewLifecycleOwner, FocusedModeObserver(this))
+        linksVM.linkActions.observe(viewLifecycleOwner, LinkObserver(1, this))
+        spacesSharedVM.refreshEvents.observe(viewLifecycleOwner, EventObserver(4, this))
+        spacesSharedVM.closeEvents.observe(viewLifecycleOwner, EventObserver(8, this))
+
+        focusedModeVM.threadItems.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
+        focusedModeVM.loadingState.observe(viewLifecycleOwner, DataObserver(0, this))
+        focusedModeVM.inputVisibilityEvent.observe(viewLifecycleOwner, EventObserver(5, this))
+        focusedModeVM.actionEvents.observe(viewLifecycleOwner, FocusedModeEventObserver(this))
+        focusedModeVM.draftItem.observe(viewLifecycleOwner, DraftItemObserver(this))
+        focusedModeVM.sendState.observe(viewLifecycleOwner, DataObserver(1, this))
+        focusedModeVM.spaceData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
+        focusedModeVM.topicData.observe(viewLifecycleOwner, DataObserver(2, this))
+        focusedModeVM.errorState.observe(viewLifecycleOwner, DataObserver(3, this))
+        focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner, EventObserver(6, this))
+        focusedModeVM.scrollEvent.observe(viewLifecycleOwner, StateEventObserver(0, this))
+        focusedModeVM.messageEvents.observe(viewLifecycleOwner, EventObserver(7, this))
+
+        // Draft restore and last-seen sync run only on a fresh start; on recreation the VM already
+        // holds them.
+        if (savedInstanceState == null) {
+            focusedModeVM.restoreDraft(focusedModeVM.spaceId, focusedModeVM.topicId)
+            // lastSeenTimestamp is only ever raised. A stored 1500 over a last-seen 1200 gives
+            // 1500, while a stored 0 or a missing topic leaves it unchanged.
+            val lastUpdatedTime = spacesSharedVM.topicLastUpdates[focusedModeVM.topicId] ?: 0L
+            val lastSeenInfo = focusedModeVM.storage.lastSeenInfo
+            if (lastUpdatedTime > lastSeenInfo.lastSeenTimestamp) {
+                lastSeenInfo.lastSeenTimestamp = lastUpdatedTime
+            }
+        } else {
+            // Absent keys give a null option list and false, so a poll without saved state is
+            // restored unchecked and not votable.
+            val adapter = adapter
+            val stringArrayList = savedInstanceState.getStringArrayList("CURRENT_CHECKED_POLL_OPTIONS")
+            val isVoteEnabled = savedInstanceState.getBoolean("IS_VOTE_ENABLED")
+            adapter.checkedPollOptions = stringArrayList
+            adapter.isVoteEnabled = isVoteEnabled
+            adapter.e(0)
+
+            binding.searchMatchView.visibility = if (savedInstanceState.getBoolean(
+                    SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE
+                )
+            ) View.VISIBLE else View.GONE
+        }
+
+        // With a search query, a recreated view whose match navigation is hidden only drops the
+        // highlight. Otherwise navigation is wired and matches are observed, and the search itself
+        // runs only on first load.
+        if (searchQuery.query.isNotEmpty()) {
+            if (!initialLoad && binding.searchMatchView.visibility != View.VISIBLE) {
+                if (binding.searchMatchView.visibility == View.GONE) {
+                    val adapter = adapter
+                    adapter.searchMatchPosition = -1
+                    adapter.searchQuery = SearchQuery()
+                    adapter.notifyDataSetChanged()
+                }
+            } else {
+                AppLogger.info(TAG, "Detailed search in focus mode has started")
+                binding.searchMatchView.setNavigationListener(DetailedSearchNavigationListener(this))
+                if (initialLoad) {
+                    binding.searchMatchView.visibility = View.VISIBLE
+                    detailedSearchVM.executeDetailedSearch(
+                        spacesSharedVM.sharedState.currentSpaceId(),
+                        spacesSharedVM.sharedState.currentTopicId()
+                    )
+                }
+
+                val matchesHandler = DetailedSearchMatchesHandler(this)
+                detailedSearchVM.matches.observe(
+                    viewLifecycleOwner,
+                    DetailedSearchMatchesObserver(this, matchesHandler)
+                )
+            }
+        } else if (initialLoad) {
+            loadTopic()
+        }
+
+        binding.inputLayout.inputLayoutSendButton.setOnClickListener(FocusedModeClickListener(0, this))
+        binding.inputLayout.inputLayoutAttachButton.setOnClickListener(FocusedModeClickListener(1, this))
+        binding.newMessageButton.setOnClickListener(FocusedModeClickListener(2, this))
+
+        binding.inputLayout.inputLayoutText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            // The VM is updated only when emptiness flips, once per transition. Whitespace counts
+            // as text here, unlike hasNonBlankText.
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val vm = focusedModeVM
+                val hasText = !s.isNullOrEmpty()
+                if (vm.hasText != hasText) {
+                    vm.hasText = hasText
+                    vm.updateSendButtonState()
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+        // Direction 1 is downward. Once the list cannot scroll further down, the newest items are
+        // showing and the button hides.
+        binding.focusedModeRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (!recyclerView.canScrollVertically(1)) {
+                    binding.newMessageButton.visibility = View.GONE
+                }
+            }
+        })
+
+        binding.inputLayout.inputLayoutText.addTextChangedListener(hashTagTextWatcher)
+    }
+
+    /**
+     * Re-posts storage only when the counts differ, so an adapter already in sync is not rebuilt.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        val vm = focusedModeVM
+        // no need to refresh adapter if it's already synced with state
+        if ((vm.threadItems.value?.size ?: 0) != vm.storage.items.size) {
+            vm.threadItems.p(vm.storage.items)
+        }
+
+        // Re-sending the event lets its observer reopen the input after recreation.
+        if (vm.isInputVisible) {
+            // Re-send the input visibility event
+            vm.inputVisibilityEvent.p(null)
+        }
+
+        // With no saved state the button starts hidden.
+        binding.newMessageButton.visibility =
+            if (savedInstanceState?.getBoolean(IS_VISIBLE) == true) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Deletes the item chosen from the menu, whatever the tag.
+     */
+    override fun onConfirmed(tag: String?) {
+        val item = focusedModeVM.selectedItem
+        if (item != null) {
+            focusedModeVM.deleteItem(item)
+        }
+    }
+
+    /**
+     * Previews are allowed only while the input is empty.
+     */
+    override fun isPreviewEnabled(): Boolean {
+        return binding.inputLayout.inputLayoutText.text.toString().length == 0
+    }
+
+    override fun setPreview(internetPreviewInternet: InternetSharedPreview) {
+        linkPreviewManager.showInternetPreview(internetPreviewInternet, false, linkClickListener)
+        binding.inputLayout.linkPreviewContainer.visibility = View.VISIBLE
+    }
+
+    /**
+     * The highlight is cleared right after reading so it applies to this load only; null or empty
+     * loads with no highlight.
+     */
+    fun loadTopic() {
+        val state = spacesSharedVM.sharedState
+        val highlight: CharSequence? = if (state.isFocusedMode) {
+            state.focusedState.highlightText
+        } else {
+            state.defaultState.highlightText
+        }
+        spacesSharedVM.sharedState.setHighlightText(null)
+        if (highlight == null || highlight.length == 0) {
+            focusedModeVM.loadItems(focusedModeVM.topicId, emptyList())
+        } else {
+            focusedModeVM.loadItems(focusedModeVM.topicId, listOf(highlight))
+        }
+    }
+
+    override fun clearPreview() {
+        linkPreviewManager.container.removeAllViews()
+        binding.inputLayout.linkPreviewContainer.visibility = View.GONE
+    }
+
+    /**
+     * True only when something remains after trimming.
+     */
+    fun hasNonBlankText(editable: Editable): Boolean {
+        return editable.length > 0 && CoroutineUtils.isNotBlankText(CoroutineUtils.trimText(editable))
+    }
+
+    fun updateLinkPreviews() {
+        val state = spacesSharedVM.sharedState
+        adapter.linkPreviews = if (state.isFocusedMode) state.focusedState.linkPreviews else state.defaultState.linkPreviews
+    }
+
+    override fun setPreview(circuitPreview: CircuitSharedPreview) {
+        linkPreviewManager.showCircuitPreview(circuitPreview, linkClickListener)
+        binding.inputLayout.linkPreviewContainer.visibility = View.VISIBLE
+    }
+
+    /**
+     * Listener for item actions in the adapter.
+     */
+    inner class ThreadItemListener : FocusedModeAdapter.Listener {
+        override fun onSharedTopicClicked(sharedTopic: SharedRichContentTopic) {
+            val topicFragment = FullScreenTopicFragment()
+            topicFragment.clickListener = this
+            topicFragment.linkClickListener = linkClickListener
+            topicFragment.arguments = bundleOf("sharedTopic" to sharedTopic)
+            val transaction = parentFragmentManager.beginTransaction()
+            // Added over the whole content area and put on the back stack, so back removes it.
+            transaction.add(android.R.id.content, topicFragment, "FullScreenTopicFragment")
+            transaction.addToBackStack(null)
+            transaction.commit()
+        }
+
+        override fun onQuestionCheckmarkToggled(itemId: String, checked: Boolean) {
+            focusedModeVM.toggleQuestionCheckmark(itemId, checked)
+        }
+
+        override fun onReplyInfoClicked(topicId: String, replyId: String, anchorView: View) {
+            focusedModeVM.actionEvents.p(FocusedModeVM.Event.ShowReplyPopup(topicId, replyId, anchorView))
+        }
+
+        override fun onLikeToggled(itemId: String, liked: Boolean) {
+            focusedModeVM.toggleItemLike(itemId, liked)
+        }
+
+        /**
+         * Replying is blocked while search navigation is showing.
+         */
+        override fun onReplyRequested() {
+            if (binding.searchMatchView.visibility == View.VISIBLE) {
+                return
+            }
+            openInputLayout()
+        }
+
+        override fun onFlagToggled(itemId: String, flagged: Boolean) {
+            focusedModeVM.toggleItemFlag(itemId, flagged)
+        }
+
+        override fun onHashTagClicked(hashTag: String) {
+            AppLogger.info(TAG, "HashTag clicked: $hashTag")
+            spacesSharedVM.sharedState.setHashTag(hashTag)
+            spacesSharedVM.showSearch(true)
+        }
+
+        override fun onLikesClicked(topicId: String, anchorView: View) {
+            (usersPopup as UsersPopupImpl).showLikes(anchorView, topicId, usersPopupListener)
+        }
+
+        override fun onProfileClicked(userId: String) {
+            AppLogger.info(TAG, "Profile clicked: $userId")
+            spacesSharedVM.showUserProfile(userId)
+        }
+
+        /**
+         * The item is stored before the menu opens, so the menu and confirm callbacks act on it.
+         * Edit is removed for deleted, foreign, non-editable or poll items.
+         */
+        override fun onItemMenuRequested(view: View, threadListItem: ThreadListItem) {
+            focusedModeVM.selectedItem = threadListItem
+            val menu = PopupMenu(context, view)
+            menu.menuInflater.inflate(MenuIds.popup_menu_spaces_focused_mode, menu.menu)
+            if (threadListItem.isDeleted || !threadListItem.isOwnItem || !threadListItem.isEditable ||
+                threadListItem.poll != null
+            ) {
+                menu.menu.removeItem(ViewIds.editMessageAction)
+            }
+            menu.setOnMenuItemClickListener(this@FocusedModeFragment)
+            menu.show()
+        }
+
+        /**
+         * Scrolls to the target item only on the first load; an item not in the adapter is
+         * ignored.
+         */
+        override fun onItemsRendered() {
+            if (initialLoad) {
+                val itemId = focusedModeVM.scrollTargetItemId
+                if (itemId != null) {
+                    val position = adapter.positionOf(itemId)
+                    if (position >= 0) {
+                        binding.focusedModeRecycler.o0(position)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Users who are not registered get the no-access dialog instead.
+         */
+        override fun onItemOpenRequested(itemId: String) {
+            if (spacesSharedVM.registrationState != RegistrationState.REGISTERED) {
+                showNoAccessDialog()
+                return
+            }
+            openItem(focusedModeVM.spaceId, focusedModeVM.topicId, itemId)
+        }
+    }
+
+    inner class PollListener : ItemActionListener {
+        override fun onVote(itemId: String, optionsIds: List<String>) {
+            focusedModeVM.votePoll(itemId, optionsIds)
+        }
+
+        /**
+         * With voters hidden, a message is shown at the anchor's screen height, offset from the
+         * end edge by the m_16 dimension.
+         */
+        override fun onVotersClicked(itemId: String, optionId: String, anchorView: View, votersHidden: Boolean) {
+            if (votersHidden) {
+                val popup = messagePopup
+                popup.anchorView = anchorView
+                popup.textView.text = popup.context.getText(StringResourceIds.res_PollVotersHidden)
+                val offset = popup.context.resources.getDimensionPixelOffset(DimenIds2.m_16)
+                val location = IntArray(2)
+                popup.anchorView.getLocationOnScreen(location)
+                val y = location[1]
+                popup.showAtLocation(popup.anchorView, Gravity.TOP or Gravity.END, offset, y)
+                return
+            }
+            val impl = usersPopup as UsersPopupImpl
+            // The popup is configured under its own lock before loading starts.
+            synchronized(impl) {
+                impl.mode = UsersPopupMode.SPACES_VOTERS
+                impl.anchorView = anchorView
+                impl.listener = usersPopupListener
+                impl.usersAdapter.popupListener = usersPopupListener
+                impl.usersAdapter.itemId = itemId
+                val presenter = impl.votersPresenter()
+                presenter.optionId = optionId
+                presenter.loadInitial(itemId)
+            }
+        }
+    }
+
+    inner class AttachmentListener : ItemListener {
+        /**
+         * The position is an index into the image-only list. For attachments [pdf, A, B], clicking
+         * B gives images [A, B] and position 1; an item not found falls back to 0.
+         */
+        override fun onImageClicked(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+            AppLogger.info(TAG, "Image preview")
+            val images = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
+            val imageItems = images.map {
+                // A missing thumbnail URL becomes an empty string.
+                ImageItem(it.id, it.url, it.thumbnailUrl ?: "", it.name, it.mimeType)
+            }
+            val indexOf = images.indexOf(containerItem)
+            val position = if (indexOf != -1) indexOf else 0
+            spacesSharedVM.showImagePreview(true, imageItems, position)
+        }
+
+        override fun onVideoClicked(containerItem: AttachmentItem2) {
+            AppLogger.info(TAG, "Video preview")
+            spacesSharedVM.showVideoPreview(
+                true,
+                VideoItem(containerItem.id, containerItem.name, containerItem.mimeType, containerItem.url)
+            )
+        }
+
+        /**
+         * The download starts here only when no permission request was needed. Otherwise it waits
+         * for onRequestPermissionsResult with code 1.
+         */
+        override fun onFileClicked(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+            AppLogger.info(TAG, "File attachment")
+            spacesSharedVM.openFileAttachment(containerItem, threadItem)
+            if (!CoroutineUtils.requestPermissionIfNeeded(this@FocusedModeFragment, 1)) {
+                focusedModeVM.downloadAttachment(containerItem, threadItem)
+            }
+        }
+    }
+}

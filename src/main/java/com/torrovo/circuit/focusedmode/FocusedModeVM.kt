@@ -1,0 +1,749 @@
+package com.torrovo.circuit.focusedmode
+
+import android.text.Editable
+import android.view.View
+import com.torrovo.circuit.attachments.FileItem
+import com.torrovo.circuit.common.IconType
+import com.torrovo.circuit.details.model.SpaceSubType
+import com.torrovo.circuit.draft.SpaceDraftItem
+import com.torrovo.circuit.focusedmode.data.FocusedModeStorage
+import com.torrovo.circuit.focusedmode.data.model.ThreadListItemStatus
+import com.torrovo.circuit.linkpreview.CircuitSharedPreview
+import com.torrovo.circuit.linkpreview.InternetSharedPreview
+import com.torrovo.circuit.sdk.model.CreateReplyData
+import com.torrovo.circuit.sdk.model.RequestDirection
+import com.torrovo.circuit.util.feature.Feature
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import net.mirivio.protobuf.space.Spaces
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppEventBus
+import unnamed.AppLog
+import unnamed.AttachmentItem
+import unnamed.AttachmentsMapper
+import unnamed.AudioPlayer
+import unnamed.AudioPlayerPresenter
+import unnamed.BadgeSpan
+import unnamed.BaseViewModel
+import unnamed.ContainerFileDownloader
+import unnamed.CoroutineDispatchers
+import unnamed.DownloadCompleteEvent
+import unnamed.DownloadingFile
+import unnamed.DraftManager
+import unnamed.FeatureChecker
+import unnamed.FileDownloader
+import unnamed.LiveValue
+import unnamed.NcaDataEvent
+import unnamed.QuestionMarkedEvent
+import unnamed.QuestionUnmarkedEvent
+import unnamed.ReplyUpdatedEvent
+import unnamed.RichTextConverter
+import unnamed.SessionStore
+import unnamed.SignalEvent
+import unnamed.SingleEvent
+import unnamed.SpaceInfo
+import unnamed.SpaceItemFlaggedEvent
+import unnamed.SpaceItemLikedEvent
+import unnamed.SpaceItemUnflaggedEvent
+import unnamed.SpaceItemUnlikedEvent
+import unnamed.SpaceNewItemEvent
+import unnamed.SpaceService
+import unnamed.SpaceTopicDeletedEvent
+import unnamed.SpaceTopicUpdatedEvent
+import unnamed.ThreadListItem
+import unnamed.await
+import unnamed.awaitResult
+import unnamed.toLogMessage
+import unnamed.toSpaceUserRoleType
+
+class FocusedModeVM(
+    searchQuery: String,
+    val spaceId: String,
+    val topicId: String,
+    val coroutineDispatchers: CoroutineDispatchers,
+    private val spaceSvc: SpaceService,
+    private val eventBus: AppEventBus,
+    private val repliesStorage: FocusedModeStorage,
+    private val sessionStore: SessionStore,
+    private val draftManager: DraftManager,
+    private val attachmentsMapper: AttachmentsMapper,
+    private val fileDownloader: FileDownloader,
+    private val fileDownloader2: ContainerFileDownloader,
+    private val featureChecker: FeatureChecker,
+    private val player: AudioPlayer,
+    private val playerPresenter: AudioPlayerPresenter
+) : BaseViewModel(coroutineDispatchers) {
+
+    interface Factory {
+        fun create(searchQuery: String, spaceId: String, topicId: String): FocusedModeVM
+    }
+
+    companion object {
+        private const val TAG = "FocusedModeVM"
+    }
+
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        AppLog.error(TAG, "CoroutineExceptionHandler: $throwable")
+    }
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others, and exceptionHandler logs
+     * what a child throws.
+     */
+    val scope = CoroutineScope(coroutineDispatchers.io() + SupervisorJob() + exceptionHandler)
+    var isLoadingOlder = false
+    var isLoadingNewer = false
+    private var pendingScrollItemId: String? = null
+    var isFirstLoad = true
+    var isRefreshing = false
+    var isSending = false
+    var isSubscribed = false
+    var isDraftSaving = false
+    var isArchived = false
+    var draftItem: SpaceDraftItem? = null
+    private var createReplyJob: Job? = null
+    private var focusedItem: ThreadListItem? = null
+    private var canPost: Boolean = true
+    private var currentTopicTitle: String = ""
+    private var currentSubType: SpaceSubType = SpaceSubType.UNKNOWN
+
+    val repliesLiveData = LiveValue<List<ThreadListItem?>>()
+    val spaceLiveData = LiveValue<SpaceInfo>()
+    val canReplyLiveData = LiveValue<Boolean>()
+    val isAdminLiveData = LiveValue<Boolean>()
+    val uiEvents = SingleEvent<UiEvent>()
+    val loadingEvent = SignalEvent()
+    val draftLiveData = LiveValue<SpaceDraftItem?>()
+    val stateEvents = SingleEvent<Boolean>()
+    val loadingVisibleLiveData = LiveValue<Boolean>()
+    val refreshEvent = SignalEvent()
+    val scrollEvents = SingleEvent<ThreadListItem>()
+    val loadMoreEvent = SignalEvent()
+    val downloadingFiles = mutableListOf<DownloadingFile>()
+
+    init {
+        // Handlers run on the main thread in posting order because every subscriber uses
+        // MAIN_ORDERED.
+        eventBus.register(this)
+        spaceDataInit()
+    }
+
+    private fun spaceDataInit() {
+        launch(coroutineDispatchers.io()) {
+            try {
+                val space: Spaces.Space = spaceSvc.getSpace(spaceId).awaitResult()
+                val roleType = space.userData.role.toSpaceUserRoleType()
+                val isEnabled = space.status == Spaces.Space.Status.ENABLED
+                spaceLiveData.postValue(SpaceInfo(space.name, isEnabled, roleType))
+                // The first three roles may post replies
+                canPost = when (roleType.ordinal) {
+                    0, 1, 2 -> true
+                    3, 4 -> false
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                // The first two roles administer the space
+                isAdminLiveData.postValue(
+                    when (roleType.ordinal) {
+                        0, 1 -> true
+                        2, 3, 4 -> false
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                )
+                canReplyLiveData.postValue(canPost)
+            } catch (e: Exception) {
+                AppLog.error(TAG, e.toLogMessage())
+            }
+        }
+    }
+
+    private fun buildSpaceUrl(domain: String, spaceId: String): String =
+        "https://$domain/#/space/$spaceId"
+
+    private fun findQuestionItem(): ThreadListItem? {
+        return repliesStorage.items.firstOrNull { it != null && it.itemType == SpaceSubType.QUESTION }
+    }
+
+    private fun onInitialRepliesLoaded(scrollItemId: String) {
+        val initialItems = repliesStorage.items
+        pendingScrollItemId = scrollItemId
+        repliesLiveData.postValue(initialItems)
+        if (initialItems.isNotEmpty()) {
+            // The first entry is taken as the topic; its title and subtype are kept only when it
+            // is non-null.
+            initialItems[0]?.apply {
+                currentTopicTitle = title
+                currentSubType = itemType
+            }
+        }
+    }
+
+    private fun stopAudioForItem(itemId: String) {
+        if (playerPresenter.currentItem()?.spaceItemId == itemId) {
+            player.stop()
+        }
+    }
+
+    /**
+     * Stops only when the playing file belongs to itemId and is missing from fileIds; with nothing
+     * playing, or no file id, nothing happens.
+     */
+    private fun stopAudioIfAttachmentsChanged(itemId: String, fileIds: List<String>) {
+        playerPresenter.currentItem()?.fileId?.let { fileId ->
+            if (itemId == playerPresenter.currentItem()?.spaceItemId &&
+                !fileIds.contains(fileId)
+            ) {
+                player.stop()
+            }
+        }
+    }
+
+    private fun removeGoodAnswer(itemId: String) {
+        val questionThreadItem = findQuestionItem() ?: return
+        val question = questionThreadItem.question ?: return
+
+        // Removal happens before the emptiness check, so the icon resets only when this removal
+        // leaves no good answers.
+        question.bestAnswerIds.remove(itemId)
+
+        if (question.bestAnswerIds.isEmpty()) {
+            questionThreadItem.iconType = IconType.QUESTION
+            replaceThreadItem(questionThreadItem)
+            uiEvents.setValue(UiEvent.ItemUpdatedEvent(questionThreadItem))
+        }
+
+        // With no good answers left the whole section is dropped; otherwise the header at position
+        // 1 is reloaded for the new count and the removed copy is deleted, if replaceThreadItems
+        // finds one.
+        when (val size = question.bestAnswerIds.size) {
+            0 -> {
+                // The last good answer was removed, so the whole section goes
+                repliesStorage.deleteSubtitles()
+                repliesStorage.replaceThreadItems(itemId = itemId)
+                uiEvents.setValue(
+                    UiEvent.QuestionSectionEvent(
+                        item = null,
+                        position = -1,
+                        type = QuestionSectionUpdatedType.DELETE_ALL
+                    )
+                )
+            }
+
+            else -> {
+                uiEvents.setValue(
+                    UiEvent.QuestionSectionEvent(
+                        item = repliesStorage.reloadThreadItem(chosenSize = size),
+                        position = 1,
+                        type = QuestionSectionUpdatedType.UPDATE
+                    )
+                )
+                val replaceData = repliesStorage.replaceThreadItems(itemId = itemId)
+                replaceData?.let {
+                    uiEvents.setValue(
+                        UiEvent.QuestionSectionEvent(
+                            item = it.first,
+                            position = it.second,
+                            type = QuestionSectionUpdatedType.DELETE,
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private fun updateCanReply() {
+        // Replying is off while a send is running or when the role may not post.
+        canReplyLiveData.setValue(!isSending && canPost)
+    }
+
+    private fun updateLoadingVisibility() {
+        // Shown only during the first load while either direction is loading; once isFirstLoad is
+        // false it stays hidden.
+        loadingVisibleLiveData.setValue((isLoadingOlder || isLoadingNewer) && isFirstLoad)
+    }
+
+    fun replaceThreadItem(threadListItem: ThreadListItem) {
+        val itemId = threadListItem.itemId
+
+        // indexOfLast makes the later entry win when an id appears more than once, as good-answer
+        // copies share their reply's id. With no match, slot 0 is overwritten.
+        val index = repliesStorage.items.indexOfLast { it?.itemId == itemId }
+        repliesStorage.items[if (index >= 0) index else 0] = threadListItem
+    }
+
+    fun getInitialRepliesWithTopic(topicId: String, matchingItemIds: List<String>) {
+        launch(coroutineDispatchers.io()) {
+            repliesStorage.loadInitialReplies(topicId, spaceId, matchingItemIds)
+            // matchingItemIds must not be empty, as first() throws otherwise; its first id becomes
+            // the scroll target.
+            onInitialRepliesLoaded(matchingItemIds.first())
+        }
+    }
+
+    fun getMoreReplies(topicId: String, direction: RequestDirection, timeStamp: Long) {
+        launch(coroutineDispatchers.io()) {
+            // When storage reports false the list is not reposted and loadMoreEvent fires instead.
+            if (repliesStorage.loadMoreReplies(topicId, direction, timeStamp)) {
+                repliesLiveData.postValue(repliesStorage.items)
+            } else {
+                loadMoreEvent.postValue(null)
+            }
+        }
+    }
+
+    fun restoreDraft(spaceId: String, topicId: String) {
+        launch(coroutineDispatchers.io()) {
+            // Takes the first reply draft for this topic; topic drafts are skipped. With no match,
+            // draftItem keeps its value.
+            val draft = draftManager.getDrafts(spaceId).firstOrNull {
+                it.topicId == topicId && !it.isTopic
+            }
+            if (draft != null) {
+                draftItem = draft
+                draftLiveData.postValue(draft)
+            }
+        }
+    }
+
+    fun subscribeSpace() {
+        launch(coroutineDispatchers.io()) {
+            try {
+                spaceSvc.subscribeSpace(spaceId).execute()
+                // Set only after execute returns without throwing; onCleared reads it to decide
+                // whether to unsubscribe from the space.
+                isSubscribed = true
+            } catch (e: Exception) {
+                AppLog.error(TAG, e.toLogMessage())
+            }
+        }
+    }
+
+    fun createReply(
+        spaceId: String,
+        topicId: String,
+        content: Editable,
+        spaceAttachments: List<FileItem>,
+        contentTags: List<String>,
+        preview: List<InternetSharedPreview>,
+        sharedItems: List<CircuitSharedPreview>
+    ) {
+        // The reply is appended right away with isNew true; a SpaceNewItemEvent for the same reply
+        // is then skipped by the check in appendReply.
+        createReplyJob = launch {
+            try {
+                // Mention ids come from every BadgeSpan across the whole text.
+                val mentionIds = content.getSpans(0, content.length, BadgeSpan::class.java)
+                    .map { it.mentionId }
+                val spaceItem: Spaces.SpaceItem = spaceSvc.createReply(
+                    CreateReplyData(
+                        spaceId,
+                        topicId,
+                        RichTextConverter.toText(content),
+                        mentionIds,
+                        attachmentsMapper.toAttachments(spaceAttachments),
+                        preview,
+                        contentTags,
+                        sharedItems
+                    )
+                ).awaitResult()
+                appendReply(spaceItem, true)
+                draftLiveData.postValue(null)
+                // Keeps the job, and so createReplyJob, alive for 200 ms after the reply is
+                // appended.
+                delay(200L)
+            } catch (e: Exception) {
+                AppLog.logException(TAG, e)
+                uiEvents.postValue(UiEvent.ErrorEvent)
+            }
+        }.apply {
+            // Clears the reference on completion, failure or cancellation alike.
+            invokeOnCompletion { createReplyJob = null }
+        }
+    }
+
+    fun deleteItem(threadItem: ThreadListItem) {
+        launch(coroutineDispatchers.io()) {
+            try {
+                spaceSvc.deleteItem(threadItem.itemId, threadItem.isTopic).await()
+                // Playback stops only after the server confirms the deletion. The list is not
+                // changed here; for replies only a DELETED, collapsed copy is posted.
+                stopAudioForItem(threadItem.itemId)
+                if (!threadItem.isTopic) {
+                    val deletedItem = ThreadListItem(
+                        threadItem.isTopic,
+                        threadItem.title,
+                        threadItem.topicId,
+                        threadItem.itemId,
+                        threadItem.content,
+                        threadItem.isEdited,
+                        threadItem.attachments,
+                        threadItem.creationTime,
+                        status = ThreadListItemStatus.DELETED,
+                        likesCount = threadItem.likesCount,
+                        isLiked = threadItem.isLiked,
+                        isFlagged = threadItem.isFlagged,
+                        isOwnItem = threadItem.isOwnItem,
+                        canEdit = threadItem.canEdit,
+                        author = threadItem.author,
+                        isAuthorActive = threadItem.isAuthorActive,
+                        isExpanded = false,
+                        likedUserIds = threadItem.likedUserIds,
+                        mentionedUserIds = threadItem.mentionedUserIds
+                    )
+                    uiEvents.postValue(UiEvent.ItemDeletedEvent(deletedItem))
+                }
+            } catch (e: Exception) {
+                AppLog.error(TAG, e.toLogMessage())
+                uiEvents.postValue(UiEvent.ErrorEvent)
+            }
+        }
+    }
+
+    /**
+     * Only the server is called; the list changes through the liked and unliked bus events below.
+     */
+    fun toggleItemLike(itemId: String, isItemLiked: Boolean) {
+        launch(coroutineDispatchers.io()) {
+            try {
+                if (isItemLiked) {
+                    spaceSvc.likeItem(itemId).await()
+                } else {
+                    spaceSvc.unlikeItem(itemId).await()
+                }
+            } catch (e: Exception) {
+                AppLog.logException(TAG, e)
+            }
+        }
+    }
+
+    /**
+     * Only the server is called; the list changes through the flagged and unflagged bus events
+     * below.
+     */
+    fun toggleItemFlag(itemId: String, isItemFlagged: Boolean) {
+        launch(coroutineDispatchers.io()) {
+            try {
+                if (isItemFlagged) {
+                    spaceSvc.flagItem(itemId).await()
+                } else {
+                    spaceSvc.unflagItem(itemId).await()
+                }
+            } catch (e: Exception) {
+                AppLog.logException(TAG, e)
+            }
+        }
+    }
+
+    /**
+     * Only the server is called; the section is rebuilt by onSpaceQuestionMarked and
+     * onSpaceQuestionUnmarked.
+     */
+    fun toggleQuestionCheckmark(itemId: String, isItemMarked: Boolean) {
+        launch(coroutineDispatchers.io()) {
+            try {
+                if (isItemMarked) {
+                    spaceSvc.markGoodAnswer(spaceId, itemId, topicId).await()
+                } else {
+                    spaceSvc.unmarkGoodAnswer(spaceId, itemId, topicId).await()
+                }
+            } catch (e: Exception) {
+                AppLog.logException(TAG, e)
+            }
+        }
+    }
+
+    fun votePoll(itemId: String, optionsIds: List<String>) {
+        launch(coroutineDispatchers.io()) {
+            try {
+                val item: Spaces.SpaceItem = spaceSvc.votePoll(itemId, optionsIds).result()
+                // The voted poll replaces its entry in storage; no UI event is sent here.
+                replaceThreadItem(repliesStorage.mapper.mapVotedPoll(item, optionsIds))
+            } catch (e: Exception) {
+                AppLog.error(TAG, e.toLogMessage())
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onDownloadCompleteEvent(event: DownloadCompleteEvent) {
+        AppLog.info(TAG, "onDownloadCompleteEvent()")
+        var completedFile: DownloadingFile? = null
+        for (file in downloadingFiles) {
+            // Matches on fileUri, which downloadContainerFile fills with the file name, so the
+            // completion event must carry that name.
+            if (event.fileUri == file.fileUri) {
+                AppLog.info(TAG, "File with id = ${file.fileId} was downloaded")
+                // If the reply is no longer in the list, the handler returns at once and the entry
+                // stays in downloadingFiles.
+                val threadItem = repliesStorage.items.lastOrNull { it?.itemId == file.spaceItemId } ?: return
+                threadItem.attachments.firstOrNull {
+                    it.fileId == file.fileId
+                }?.apply {
+                    isDownloading = false
+                }
+                scrollEvents.setValue(threadItem)
+                completedFile = file
+            }
+        }
+        // Removal happens after the loop so the list is not changed while being iterated; only the
+        // last matching entry is removed.
+        completedFile?.let { downloadingFiles.remove(it) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onNCADataEvent(event: NcaDataEvent) {
+        val data = event.data
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onNewItemCreated(event: SpaceNewItemEvent) {
+        val parentTopicId = event.item?.reply?.parentTopicId ?: ""
+        // Replies of other topics are ignored; matching ones are appended with isNew false.
+        if (parentTopicId != topicId) {
+            return
+        }
+        AppLog.info(TAG, "SpaceNewItemEvent: new reply is created")
+        event.item?.let { appendReply(it, false) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onReplyUpdated(event: ReplyUpdatedEvent) {
+        AppLog.info(TAG, "SpaceNewItemEvent: reply is updated")
+        val spaceItem = event.item
+        val reply = spaceItem.reply
+        if (reply.parentTopicId != topicId) {
+            return
+        }
+        val threadListItem = repliesStorage.mapItem(spaceItem)
+        uiEvents.setValue(UiEvent.ItemRefreshedEvent(threadListItem))
+        // Runs for every updated reply of this topic.
+        removeGoodAnswer(threadListItem.itemId)
+        // Ordinal 1 stops playback only when the playing file was dropped from the reply; ordinal
+        // 2 stops playback for the item; other statuses leave it.
+        when (spaceItem.status?.ordinal) {
+            1 -> stopAudioIfAttachmentsChanged(spaceItem.itemId, spaceItem.attachments.map { it.fileId })
+            2 -> stopAudioForItem(spaceItem.itemId)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSpaceItemFlaggedEvent(event: SpaceItemFlaggedEvent) {
+        AppLog.debug(TAG, "onSpaceItemFlaggedEvent: item with id: ${event.itemId} was flagged")
+        uiEvents.setValue(UiEvent.FlagChangedEvent(event.itemId, true))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSpaceItemLikedEvent(event: SpaceItemLikedEvent) {
+        AppLog.debug(TAG, "onSpaceItemLikedEvent: item with id: ${event.itemId} was liked")
+        uiEvents.setValue(UiEvent.LikeChangedEvent(event.itemId, true))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSpaceItemUnflaggedEvent(event: SpaceItemUnflaggedEvent) {
+        AppLog.debug(TAG, "onSpaceItemUnflaggedEvent: item with id: ${event.itemId} was unflagged")
+        uiEvents.setValue(UiEvent.FlagChangedEvent(event.itemId, false))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSpaceItemUnlikedEvent(event: SpaceItemUnlikedEvent) {
+        AppLog.debug(TAG, "onSpaceItemUnlikedEvent: item with id: ${event.itemId} was unliked")
+        uiEvents.setValue(UiEvent.LikeChangedEvent(event.itemId, false))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSpaceQuestionMarked(event: QuestionMarkedEvent) {
+        AppLog.debug(TAG, "onSpaceQuestionMarked: item with id: ${event.itemId} was marked as good answer")
+        if (event.topicId != topicId) {
+            return
+        }
+        val replyId = event.itemId ?: return
+        uiEvents.setValue(UiEvent.QuestionMarkChangedEvent(replyId, true))
+        val questionThreadItem = findQuestionItem() ?: return
+        val question = questionThreadItem.question ?: return
+
+        // The icon is checked before the id is added, so it switches to the good-answer icon only
+        // when the first good answer arrives.
+        if (question.bestAnswerIds.isEmpty()) {
+            questionThreadItem.iconType = IconType.QUESTION_GOOD
+            replaceThreadItem(questionThreadItem)
+            uiEvents.setValue(UiEvent.ItemUpdatedEvent(questionThreadItem))
+        }
+        question.bestAnswerIds.add(replyId)
+
+        val size = question.bestAnswerIds.size
+        if (size == 1) {
+            // First good answer: the section items are created below the topic
+            val sectionItems = repliesStorage.mapper.createGoodAnswerSection(size)
+            repliesStorage.items.addAll(1, sectionItems)
+            // Both section entries are announced at position 1, entry 1 first and then entry 0, so
+            // after the two inserts the list shows entry 0 at 1 and entry 1 at 2, matching the
+            // order addAll put them in storage.
+            uiEvents.setValue(UiEvent.QuestionSectionEvent(sectionItems[1], 1, QuestionSectionUpdatedType.INSERT))
+            uiEvents.setValue(UiEvent.QuestionSectionEvent(sectionItems[0], 1, QuestionSectionUpdatedType.INSERT))
+        } else {
+            uiEvents.setValue(
+                UiEvent.QuestionSectionEvent(
+                    repliesStorage.reloadThreadItem(chosenSize = size),
+                    1,
+                    QuestionSectionUpdatedType.UPDATE
+                )
+            )
+        }
+
+        // A copy of the marked reply goes before the last subtitle of the good answer section
+        val replyItem = repliesStorage.items.lastOrNull { it?.itemId == replyId }
+        val insertedItem = if (replyItem != null) {
+            val goodAnswer = replyItem.copy()
+            goodAnswer.isGoodAnswer = true
+            // Requires at least one subtitle in the list, since indexOfLast gives -1 when there is
+            // none; the copy takes that subtitle's index and pushes the subtitle down by one.
+            val index = repliesStorage.items.indexOfLast { it?.isSubtitle == true }
+            repliesStorage.items.add(index, goodAnswer)
+            Pair(goodAnswer, index)
+        } else {
+            null
+        }
+        insertedItem?.let {
+            uiEvents.setValue(UiEvent.QuestionSectionEvent(it.first, it.second, QuestionSectionUpdatedType.INSERT))
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSpaceQuestionUnmarked(event: QuestionUnmarkedEvent) {
+        AppLog.debug(TAG, "onSpaceQuestionMarked: item with id: ${event.itemId} was unmarked")
+        if (event.topicId == topicId) {
+            val replyId = event.itemId
+            if (replyId != null) {
+                uiEvents.setValue(UiEvent.QuestionMarkChangedEvent(replyId, false))
+                removeGoodAnswer(replyId)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onTopicDeletedEvent(event: SpaceTopicDeletedEvent) {
+        if (event.topicId != topicId) {
+            return
+        }
+        // Playback stops whatever item is playing.
+        player.stop()
+        uiEvents.setValue(UiEvent.TopicDeletedEvent)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onTopicUpdated(event: SpaceTopicUpdatedEvent) {
+        val topic = event.topic
+        if (topic.itemId != topicId) {
+            return
+        }
+        // Only a UI event is sent; storage keeps its old topic entry.
+        val threadListItem = repliesStorage.mapItem(topic)
+        uiEvents.setValue(UiEvent.ItemUpdatedEvent(threadListItem))
+        stopAudioIfAttachmentsChanged(topic.itemId, topic.attachments.map { it.fileId })
+    }
+
+    public override fun onCleared() {
+        // The reply job is cancelled and the bus unregistered first, so no appendReply or event
+        // handler touches the list during teardown.
+        createReplyJob?.cancel()
+        createReplyJob = null
+        eventBus.unregister(this)
+        // Unsubscribing runs in scope, which nothing here cancels, so it can finish after the view
+        // model is cleared. If unsubscribeTopic throws, unsubscribeSpace is skipped and
+        // exceptionHandler logs the failure.
+        scope.launch {
+            spaceSvc.unsubscribeTopic(topicId).await()
+            if (isSubscribed) {
+                spaceSvc.unsubscribeSpace(spaceId).await()
+                isSubscribed = false
+            }
+        }
+        super.onCleared()
+    }
+
+    private fun appendReply(item: Spaces.SpaceItem, isNew: Boolean) {
+        val threadItems = repliesStorage.items
+        if (threadItems.isEmpty()) {
+            return
+        }
+
+        val replyItem = repliesStorage.mapItem(item)
+
+        // The new reply goes before the last list entry, unless it is already there
+        if (threadItems[threadItems.lastIndex - 1]?.itemId != replyItem.itemId) {
+            uiEvents.setValue(UiEvent.ItemsAddedEvent(listOf(replyItem), isNew))
+            val items = repliesStorage.items
+            // Inserts before the last entry: [topic, r1, last] becomes [topic, r1, new, last]. The
+            // UI event above is sent before the storage insert.
+            items.add(items.lastIndex, replyItem)
+        }
+    }
+
+    sealed class UiEvent {
+        class CopyTextEvent(val copiedText: String) : UiEvent()
+        class ItemDeletedEvent(val threadListItem: ThreadListItem) : UiEvent()
+        object TopicDeletedEvent : UiEvent()
+        class ItemsResetEvent : UiEvent() {
+            lateinit var items: List<ThreadListItem>
+        }
+        class FlagChangedEvent(val itemId: String, val isFlagged: Boolean) : UiEvent()
+        class LikeChangedEvent(val itemId: String, val isLiked: Boolean) : UiEvent()
+        class QuestionMarkChangedEvent(val itemId: String, val isMarked: Boolean): UiEvent()
+        class ItemSelectedEvent(val id: String) : UiEvent()
+        class QuestionSectionEvent(
+            val item: ThreadListItem?,
+            val position: Int,
+            val type: QuestionSectionUpdatedType,
+        ) : UiEvent()
+        class ItemsAddedEvent(val threadListItem: List<ThreadListItem>, val isNew: Boolean) : UiEvent()
+        class ItemUpdatedEvent(val threadListItem: ThreadListItem) : UiEvent()
+        class ReplyMenuEvent(val topicId: String, val replyId: String, val anchorView: View) : UiEvent()
+        object ErrorEvent : UiEvent()
+        class ItemRefreshedEvent(val threadListItem: ThreadListItem) : UiEvent()
+    }
+
+    enum class QuestionSectionUpdatedType {
+        INSERT,
+        DELETE,
+        DELETE_ALL,
+        UPDATE,
+    }
+
+    private fun downloadContainerFile(item: AttachmentItem?, threadItem: ThreadListItem?) {
+        if (item == null || threadItem == null) {
+            return
+        }
+
+        AppLog.info(TAG, "Start to download file with id = ${item.fileId}")
+
+        // The file name is stored as fileUri so onDownloadCompleteEvent can match it. The
+        // attachment is flagged and a scroll event redraws it.
+        downloadingFiles.add(
+            DownloadingFile(
+                fileUri = item.fileName,
+                spaceItemId = threadItem.itemId,
+                fileId = item.fileId,
+            )
+        )
+        threadItem.attachments.firstOrNull {
+            it.fileId == item.fileId
+        }?.apply {
+            isDownloading = true
+        }
+
+        scrollEvents.setValue(threadItem)
+
+        // With the flag on, the container downloader runs on io; otherwise fileDownloader is
+        // called on the caller's thread.
+        if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
+            launch(coroutineDispatchers.io()) {
+                fileDownloader2.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUrl))
+            }
+            return
+        }
+        fileDownloader.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUrl))
+    }
+}

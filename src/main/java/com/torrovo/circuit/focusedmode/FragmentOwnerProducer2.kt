@@ -1,0 +1,14 @@
+package com.torrovo.circuit.focusedmode
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+import unnamed.ResultSupplier
+
+public class FragmentOwnerProducer2(@JvmField val fragment: Fragment) : Lambda<Fragment>(0),
+    ResultSupplier {
+    /**
+     * Always returns the same fragment it was built with, so the fragment itself acts as the
+     * owner.
+     */
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,16 @@
+package com.torrovo.circuit.focusedmode
+
+import kotlin.jvm.internal.Lambda
+import unnamed.ParamFunction
+import unnamed.SearchQuery
+
+class HasTagPredicate(@JvmField val searchQuery: SearchQuery) : Lambda<Boolean>(1), ParamFunction {
+
+    override fun invoke(obj: Any?): Any? = invoke(obj as String)
+
+    /**
+     * Case-insensitive and needs the "#" prefix, so query "news" matches "#News today" but not
+     * "news today".
+     */
+    fun invoke(text: String): Boolean = text.contains("#" + searchQuery.query, true)
+}

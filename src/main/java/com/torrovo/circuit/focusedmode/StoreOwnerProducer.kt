@@ -1,0 +1,15 @@
+package com.torrovo.circuit.focusedmode
+
+import kotlin.jvm.internal.Lambda
+import unnamed.ResultSupplier
+import unnamed.ViewModelStore
+import unnamed.ViewModelStoreOwner
+
+public class StoreOwnerProducer(@JvmField val ownerProducer: ResultSupplier) : Lambda<ViewModelStore>(0),
+    ResultSupplier {
+    /**
+     * The owner is fetched on every call and must implement ViewModelStoreOwner, or the cast
+     * throws ClassCastException.
+     */
+    override fun invoke(): ViewModelStore = (ownerProducer.invoke() as ViewModelStoreOwner).getViewModelStore()
+}

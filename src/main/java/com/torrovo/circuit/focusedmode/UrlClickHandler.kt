@@ -1,0 +1,16 @@
+package com.torrovo.circuit.focusedmode
+
+import unnamed.LinkClickListener
+
+class UrlClickHandler(@JvmField val outer: FocusedModeFragment) : LinkClickListener {
+    override fun onLinkClick(url: String): Boolean {
+        val fragment = outer
+        // Always returns true: a link not handled by linksVM is posted as an open-url event
+        // instead.
+        return if (fragment.linksVM.handleLink(url)) true else {
+            val spacesSharedVM = fragment.spacesSharedVM
+            spacesSharedVM.openUrlEvent.post(url)
+            true
+        }
+    }
+}

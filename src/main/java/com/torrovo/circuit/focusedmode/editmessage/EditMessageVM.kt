@@ -1,0 +1,301 @@
+package com.torrovo.circuit.focusedmode.editmessage
+
+import android.text.Editable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torrovo.circuit.attachments.FileItem
+import com.torrovo.circuit.details.model.SpaceSubType
+import com.torrovo.circuit.sdk.model.UpdateSpaceReplyData
+import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
+import com.torrovo.circuit.util.feature.Feature
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppEventBus
+import unnamed.AttachmentItem2
+import unnamed.AttachmentMapper
+import unnamed.BadgeSpan
+import unnamed.BaseViewModel
+import unnamed.ComposerHost
+import unnamed.CoroutineDispatchers
+import unnamed.DataStore
+import unnamed.EventLiveData
+import unnamed.FeatureChecker
+import unnamed.FeedPresenter2
+import unnamed.FileDownloader
+import unnamed.FileDownloaderBackup
+import unnamed.FileReference
+import unnamed.InstanceProvider
+import unnamed.Logger2
+import unnamed.MutableLiveData2
+import unnamed.NullSafeMutableLiveData
+import unnamed.SpaceItemHolder2
+import unnamed.SpaceTopicItem
+import unnamed.StringTriple3
+import unnamed.TagHandlerSupport
+import unnamed.ViewModelFactory2
+import unnamed.awaitResultCall
+
+class EditMessageVM(
+        private val spaceSvc: DataStore,
+        private val eventBus: AppEventBus,
+        private val updateTopicRepo: UpdateTopicRepo,
+        private val threadItemMapper: FeedPresenter2,
+        private val attachmentsMapper: AttachmentMapper,
+        private val fileDownloader: FileDownloader,
+        private val fileDownloader2: FileDownloaderBackup,
+        private val featureChecker: FeatureChecker,
+        private val dispatchers: CoroutineDispatchers
+) : BaseViewModel(dispatchers) {
+    companion object {
+        private const val TAG = "EditMessageViewModel"
+    }
+    private var topicJob: Job? = null
+    private var replyJob: Job? = null
+    private var threadItem: ComposerHost? = null
+    private var hasAttachments = false
+    private var hasText = false
+    private var isTopicMode = false
+    private var itemData = MutableLiveData2<ComposerHost>()
+    val item: LiveData<ComposerHost> = itemData
+    private val spaceNameData = MutableLiveData2<String>()
+    val spaceName: LiveData<String> = spaceNameData
+    private val submitEnabled = MutableLiveData2<Boolean>()
+    private val sendEnabled = MutableLiveData2<Boolean>()
+    val updateEvent = NullSafeMutableLiveData()
+    private val replyErrorState = NullSafeMutableLiveData()
+    private val itemUpdates = EventLiveData<ComposerHost>()
+    private val pendingDownloads = mutableListOf<FileReference>()
+
+    private var subjectValid = true
+    private var contentValid = true
+    private var attachmentsValid = true
+    private var originalSubject = ""
+    private var currentSubject = ""
+    private var originalContent = ""
+    private var currentContent = ""
+    private var originalTags = listOf<String>()
+    private var currentTags = originalTags
+
+    init {
+        eventBus.publish(this)
+    }
+
+    fun updateContent(content: String) {
+        // Repeating the same text posts nothing, so unchanged input never re-evaluates the button
+        // states.
+        if (currentContent != content) {
+            currentContent = content
+            hasText = content.isNotBlank()
+            updateSubmitState()
+            updateSendState()
+        }
+    }
+
+    private fun updateSubmitState() {
+        // Topic mode does not require text or attachments to submit; reply mode needs at least one
+        // of them.
+        if (isTopicMode) {
+            submitEnabled.postValue(attachmentsValid && contentValid && hasChanges())
+        } else {
+            submitEnabled.postValue((hasText || hasAttachments) && contentValid && hasChanges())
+        }
+    }
+
+    /**
+     * MAIN_ORDERED queues delivery onto the main thread, so pendingDownloads is only touched from
+     * event handlers in main-thread order.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onDownloadCompleteEvent(event: StringTriple3) {
+        Logger2.info(TAG, "onDownloadCompleteEvent()")
+        // Every matching entry is reported; only the last match is removed afterwards.
+        var downloaded: FileReference? = null
+        // Completions are matched by file name only, so two pending downloads sharing a name both
+        // match a single completion event.
+        for (download in pendingDownloads) {
+            if (event.firstValue == download.fileName) {
+                Logger2.info(TAG, "File with id = ${download.fileId} was downloaded")
+                // Only the first attachment with that file id is cleared; the update is posted
+                // even when no attachment matched.
+                threadItem?.attachments?.firstOrNull { att -> att.fileId == download.fileId }?.let {
+                    it.isDownloading = false
+                }
+                itemUpdates.postValue(threadItem)
+                downloaded = download
+            }
+        }
+        downloaded?.let { pendingDownloads.remove(it) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onReplyUpdated(event: SpaceItemHolder2) {
+        // Ignores updates for any item other than the one held in threadItem, including every
+        // update while threadItem is null.
+        if (event.spaceItem.itemId == threadItem?.itemId) {
+            itemData.postValue(threadItemMapper.toThreadItem(event.spaceItem))
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onTopicUpdated(event: SpaceTopicItem) {
+        if (event.topic.itemId == threadItem?.itemId) {
+            itemData.postValue(threadItemMapper.toThreadItem(event.topic))
+        }
+    }
+
+    override fun onCleared() {
+        // Both jobs are cancelled before the bus call and the superclass cleanup.
+        topicJob?.cancel()
+        topicJob = null
+        replyJob?.cancel()
+        replyJob = null
+        eventBus.dispatch(this)
+        super.onCleared()
+    }
+
+    fun downloadContainerFile(fileItem: AttachmentItem2?, item: ComposerHost?) {
+        // A null file or item is ignored without logging or posting anything.
+        if (fileItem != null && item != null) {
+            Logger2.info(TAG, "Start to download file with id = ${fileItem.fileId}")
+            // Registered before the download starts so a completion event can find it by file
+            // name.
+            pendingDownloads.add(FileReference(fileItem.fileName, item.itemId, fileItem.fileId))
+            item.attachments.firstOrNull {
+                it.fileId == fileItem.fileId
+            }?.let {
+                it.isDownloading = true
+            }
+            itemUpdates.postValue(item)
+            // The feature flag picks which downloader runs; only the flagged path is moved to the
+            // IO dispatcher.
+            if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
+                launch(dispatchers.ioDispatcher) {
+                    fileDownloader2.isAttachmentAllowed(FileItem(fileItem.fileId, fileItem.fileName, fileItem.mimeType, fileItem.fileUri))
+                }
+            } else {
+                fileDownloader.download(FileItem(fileItem.fileId, fileItem.fileName, fileItem.mimeType, fileItem.fileUri))
+            }
+        }
+    }
+
+    /**
+     * Attachments are not part of the change check, and tags compare as ordered lists, so
+     * reordered tags count as a change.
+     */
+    private fun hasChanges(): Boolean =
+        if (isTopicMode) {
+            currentContent != originalContent || currentSubject != originalSubject || currentTags != originalTags
+        } else {
+            currentContent != originalContent || currentTags != originalTags
+        }
+
+    private fun updateSendState() {
+        // In reply mode sendEnabled is never posted.
+        if (isTopicMode) {
+            sendEnabled.postValue(attachmentsValid || hasText || hasAttachments)
+        }
+    }
+
+    fun getSpaceName(spaceId: String) {
+        launch {
+            try {
+                val space = spaceSvc.getSpace(spaceId).awaitResultCall()
+                spaceNameData.postValue(space.name)
+            } catch (e: Exception) {
+                Logger2.errorWithThrowable(TAG, e)
+            }
+        }
+    }
+
+    fun updateReply(spaceId: String,
+                    itemId: String,
+                    content: Editable,
+                    attachments: MutableList<AttachmentItem2>,
+                    contentTags: List<String>,
+                    preview: List<String>,
+                    sharedItems: List<String>) {
+        replyJob = launch {
+            try {
+                // Mentions are taken from BadgeSpan tags over the whole text, alongside the HTML
+                // conversion.
+                val filteredText = TagHandlerSupport.toHtml(content)
+                val mentions = content.getSpans(0, content.length, BadgeSpan::class.java).map { it.tag }
+                val atts = attachmentsMapper.toSpaceAttachments(attachments)
+                spaceSvc.updateReply(UpdateSpaceReplyData(
+                        spaceId,
+                        itemId,
+                        filteredText,
+                        mentions,
+                        atts,
+                        preview,
+                        contentTags,
+                        sharedItems)
+                ).awaitResultCall()
+                // Keeps the job active 200 ms after a successful call, so replyJob is cleared only
+                // after that pause.
+                delay(200)
+            } catch (e: Exception) {
+                // Any failure, including the conversion steps, is logged and reported through
+                // replyErrorState.
+                Logger2.errorWithThrowable(TAG, e)
+                replyErrorState.setValue(null)
+            }
+        }.apply {
+            // Forget the job once it has finished.
+            invokeOnCompletion {
+                replyJob = null
+            }
+        }
+    }
+
+    fun updateTopic(spaceId: String,
+                    itemId: String,
+                    subject: String,
+                    content: Editable,
+                    attachments: MutableList<AttachmentItem2>,
+                    tags: Set<String>,
+                    contentTags: List<String>,
+                    subtype: SpaceSubType) {
+        topicJob = launch {
+            // Unlike replies, topic text has newlines turned into <br> after the HTML conversion.
+            val filteredText = TagHandlerSupport.toHtml(content).replace("\n","<br>")
+            val mentions = content.getSpans(0, content.length, BadgeSpan::class.java).map { it.tag }
+            val atts = attachmentsMapper.toSpaceAttachments(attachments)
+            val res = updateTopicRepo.updateTopic(UpdateTopicOrSimilarData(
+                    spaceId,
+                    itemId,
+                    subject,
+                    filteredText,
+                    mentions,
+                    atts,
+                    tags,
+                    contentTags), subtype)
+            // A null result is treated as failure; exceptions are not caught here.
+            if (res == null) {
+                replyErrorState.setValue(null)
+            }
+            // Runs after both success and a null result, so topicJob stays set 200 ms longer
+            // either way.
+            delay(200)
+        }.apply {
+            // Forget the job once it has finished.
+            invokeOnCompletion {
+                topicJob = null
+            }
+        }
+    }
+
+    class ViewModelFactory(private val viewModelProvider: InstanceProvider<EditMessageVM>): ViewModelProvider.Factory {
+        private val vmFactory = ViewModelFactory2(viewModelProvider)
+        /**
+         * All creation is handed to ViewModelFactory2 built from the provider.
+         */
+        override fun <T : ViewModel?> create( modelClass: Class<T>): T {
+            return vmFactory.create(modelClass)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.torrovo.circuit.focusedmode.editmessage
+
+import com.torrovo.circuit.details.model.SpaceSubType
+import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
+import kotlinx.coroutines.withContext
+import net.mirivio.protobuf.space.Spaces
+import unnamed.CoroutineDispatchers
+import unnamed.DataStore
+import unnamed.Logger
+import unnamed.awaitResultCall
+
+class UpdateTopicRepo(
+    private val spaceSvc: DataStore,
+    private val appCoroutineDispatchers: CoroutineDispatchers
+) {
+    suspend fun updateTopic(
+        data: UpdateTopicOrSimilarData,
+        type: SpaceSubType
+    ): Spaces.SpaceItem? {
+        return try {
+            withContext(appCoroutineDispatchers.ioDispatcher) {
+                when (type) {
+                    SpaceSubType.TOPIC -> {
+                        val result = spaceSvc.updateTopic(data).awaitResultCall()
+                        result.topic
+                    }
+                    SpaceSubType.QUESTION -> {
+                        val result = spaceSvc.updateQuestion(data).awaitResultCall()
+                        result.question
+                    }
+                    else -> {
+                        Logger.warning(TAG, "Unexpected space subtype")
+                        null
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Logger.errorWithThrowable(TAG, e)
+            null
+        }
+    }
+
+    companion object {
+        private const val TAG: String = "UpdateTopicRepo"
+    }
+}

@@ -1,0 +1,158 @@
+package com.torrovo.circuit.fragments
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torrovo.circuit.ncm.telephony.TelephonyService
+import com.torrovo.circuit.registrationstate.RegistrationState
+import kotlinx.coroutines.launch
+import net.mirivio.protobuf.call.HuntGroupData
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppLogger
+import unnamed.BaseViewModel
+import unnamed.DispatcherProvider
+import unnamed.EventBus
+import unnamed.MobileCstaService
+import unnamed.NullableBooleanResult
+import unnamed.RegistrationStateEvent
+import unnamed.ToggleState
+import unnamed.ViewModelFactory2
+import unnamed.awaitCallCompletion
+import unnamed.awaitResult
+import unnamed.getGlobalAgentStatus
+import unnamed.ia5
+import unnamed.yj
+
+class DrawerMenuViewModel(
+        private val telephonyService: TelephonyService,
+        private val eventBus: EventBus,
+        private val cstaSvc: MobileCstaService,
+        dispatchers: DispatcherProvider
+) : BaseViewModel(dispatchers) {
+
+    // Observables.
+    private val mutableAgentNotReady = yj<Boolean>()
+    private val mutableConnected = yj<Boolean>()
+    private val mutableSelectedGroup = yj<ToggleState>()
+    private val mutableHuntGroups = yj<List<HuntGroupData>>()
+    private val mutableLoading = yj(false)
+
+    // Expose observables as LiveData.
+    val liveAgentNotReady: LiveData<Boolean> = mutableAgentNotReady
+    val liveConnected: LiveData<Boolean> = mutableConnected
+    val liveSelectedGroup: LiveData<ToggleState> = mutableSelectedGroup
+    val liveHuntGroups: LiveData<List<HuntGroupData>> = mutableHuntGroups
+    val liveLoading: LiveData<Boolean> = mutableLoading
+
+    @Suppress("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onAgentReadyStateChanged(event: NullableBooleanResult) {
+        refreshAgentState()
+    }
+
+    /**
+     * Subscribing before the first refresh means a ready-state event arriving during setup still
+     * triggers a refresh. onCleared undoes this subscription.
+     */
+    init {
+        eventBus.subscribe(this)
+        refreshAgentState()
+    }
+
+    @Suppress("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConnectivityStateChanged(event: RegistrationStateEvent) {
+        AppLogger.debug(TAG, "state=${event.state}")
+        when (event.state) {
+            // Only DISCONNECTED is handled. All other states leave connected and agent-not-ready
+            // unchanged.
+            RegistrationState.DISCONNECTED -> {
+                mutableConnected.p(false)
+                mutableAgentNotReady.p(false)
+            }
+
+            else -> Unit
+        }
+    }
+
+    override fun onCleared() {
+        // This pairs with the subscription in init, so the event bus no longer holds this view
+        // model after it is cleared.
+        eventBus.unsubscribe(this)
+        super.onCleared()
+    }
+
+    private fun refreshAgentState() {
+        // When this is false, both flags are reset and no hunt-group query is made.
+        if (telephonyService.pendingFlag) {
+            // In case telephony service is initialized, query if it
+            // supports the agent status per group state API.
+            launch {
+                if (telephonyService.isAgentStatePerGroupSupported()) {
+                    // Disable "Agent Not Ready" label.
+                    mutableAgentNotReady.value = false
+
+                    // Query the data of the hunt groups in a coroutine of the view model's scope.
+                    this@DrawerMenuViewModel.launch {
+                        mutableConnected.p(true)
+                        // Any failure only marks the view model disconnected and returns early.
+                        // The selected group and the hunt-group list keep their previous values.
+                        val data = try {
+                            val response = cstaSvc.getHuntGroups()
+                            val a = response.awaitResult()
+                            a.toMutableList()
+                        } catch (ioe: Exception) {
+                            AppLogger.errorWithThrowable(TAG, ioe)
+                            mutableConnected.p(false)
+                            return@launch
+                        }
+                        // The global status is derived from the same list that is published next.
+                        // Observers of the selected group are notified before the list observers.
+                        mutableSelectedGroup.p(getGlobalAgentStatus(data))
+                        mutableHuntGroups.p(data)
+                    }
+                } else {
+                    // Agent State Per Group is not available.
+                    mutableConnected.p(false)
+                    mutableAgentNotReady.p(true)
+                }
+            }
+        } else {
+            // In case telephony service is not initialized, reset the state.
+            mutableConnected.p(false)
+            mutableAgentNotReady.p(false)
+        }
+    }
+
+    /**
+     * A failed request is only logged. No observable changes, so the switch shown to the user is
+     * not reverted here.
+     */
+    fun onHuntGroupSwitchClick(isReady: Boolean, huntGroup: HuntGroupData) {
+        launch {
+            try {
+                val response = cstaSvc
+                    .setAgentState(isReady, huntGroup.pilotDn)
+                response.awaitCallCompletion()
+            } catch (ioe: Exception) {
+                AppLogger.errorWithThrowable(TAG, ioe)
+            }
+        }
+    }
+
+    /**
+     * Creation is delegated to a ViewModelFactory2 built from the given provider.
+     */
+    class ViewModelFactory(
+            private val viewModelProvider: ia5<DrawerMenuViewModel>
+    ) : ViewModelProvider.Factory {
+        private val factory = ViewModelFactory2(viewModelProvider)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            factory.create(modelClass)
+    }
+
+    companion object {
+        private const val TAG = "DrawerMenuVM"
+    }
+}

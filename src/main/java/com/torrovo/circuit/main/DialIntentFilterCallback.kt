@@ -1,0 +1,30 @@
+package com.torrovo.circuit.main
+
+import unnamed.DefaultPhoneAppDialog
+import unnamed.Logger
+import unnamed.VersionManagerImpl
+
+/**
+ * Acts only when repeate is false. The preference is cleared even when the dialog is skipped
+ * because state was saved.
+ */
+class DialIntentFilterCallback(private val activity: MainActivity) : (Boolean) -> Unit {
+
+    override fun invoke(repeate: Boolean) {
+        if (!repeate) {
+            val ft = activity.supportFragmentManager
+            if (!ft.isStateSaved) {
+                Logger.i("DefaultPhoneAppDialog", "showDialog")
+                val dialog = DefaultPhoneAppDialog()
+                dialog.show(ft, "DefaultPhoneAppDialog")
+            }
+            // Assumes the VersionManagerImpl implementation; any other type throws
+            // ClassCastException.
+            val versionManager = activity.versionManger as VersionManagerImpl
+            synchronized(versionManager) {
+                versionManager.preferences.putBoolean("SHOULD_SHOW_SET_DEF_PHONE_APP_DIALOG", false)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.torrovo.circuit.main.conversationcontainer
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.ncm.settings.forwarding.search.ForwardingNumberSearchActivity
+import com.torrovo.circuit.ui.widgets.SnoozeNotificationsView
+import unnamed.AppComponentImpl
+import unnamed.AppLogger
+import unnamed.BaseExtensionFragment
+import unnamed.CallForwardingEventPresenter
+import unnamed.CallForwardingEventPresenterImpl
+import unnamed.CircuitSchedulers
+import unnamed.ConversationUtils
+import unnamed.CoroutineUtils
+import unnamed.DisableClickListener
+import unnamed.EditClickListener
+import unnamed.SnoozePresenter
+import unnamed.SnoozeView
+import unnamed.ViewCallbacks
+import unnamed.ViewListener
+import unnamed.m4
+
+class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, ViewListener {
+
+    private val binder = CoroutineUtils.bindings(this)
+
+    private val callsForwardingView: View by binder.c(R.id.call_forwarding_enabled_item)
+    private val snoozeNotificationsView: SnoozeNotificationsView by binder.c(R.id.conversation_snooze_notifications_view)
+
+    /**
+     * Assigned only in onViewCreated when an activity is present; onStart and onStop throw
+     * UninitializedPropertyAccessException if that never happened.
+     */
+    lateinit var snoozePresenter: SnoozePresenter
+    internal lateinit var forwardingEventPresenter: CallForwardingEventPresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.fragment_conversation_container, container, false)
+    }
+
+    override fun onDestroyView() {
+        AppLogger.info("ConversationsContainerFragment", "onDestroyView")
+        super.onDestroyView()
+        forwardingEventPresenter.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        forwardingEventPresenter.onStop()
+        snoozePresenter.attach()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        forwardingEventPresenter.onStart()
+        snoozePresenter.detach()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        AppLogger.info("ConversationsContainerFragment", "onViewCreated")
+        super.onViewCreated(view, savedInstanceState)
+        // With no activity attached nothing is built, so both presenters stay unassigned.
+        activity?.let { activity ->
+            // The presenters are built from the component held by the application
+            val applicationContext = activity.applicationContext
+            // Fails with a ClassCastException naming the expected and actual classes when the
+            // application is not a CircuitApplication.
+            val application = applicationContext as? CircuitApplication
+                    ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
+            // Also throws ClassCastException if appComponent is not an AppComponentImpl.
+            val component = (application.appComponent as AppComponentImpl).component
+
+            val snoozeView = snoozeNotificationsView
+            val userProfileSvc = component.userProfileSvc()
+            val myUserProfileRepository = component.myUserProfileRepository()
+            val snoozeSchedulers = CircuitSchedulers()
+            val snoozeEventBus = component.eventBus()
+            snoozePresenter = SnoozePresenter(SnoozeView.Impl(snoozeView), userProfileSvc, myUserProfileRepository,
+                    snoozeEventBus, snoozeSchedulers)
+
+            val circuitResources = component.resources()
+            val cstaSvc = component.cstaSvc()
+            // Each presenter gets its own CircuitSchedulers instance rather than sharing the
+            // snooze one.
+            val forwardingSchedulers = CircuitSchedulers()
+            val forwardingEventBus = component.eventBus()
+            forwardingEventPresenter = CallForwardingEventPresenterImpl(this, cstaSvc, forwardingSchedulers,
+                    circuitResources, forwardingEventBus)
+
+            callsForwardingView.setOnClickListener {
+                forwardingEventPresenter.release()
+            }
+
+            snoozeNotificationsView.setOnClickListener {
+                ConversationUtils.showSnoozeNotifications(childFragmentManager, snoozePresenter)
+            }
+
+            // Runs last, after the forwarding presenter has been assigned and both click listeners
+            // are set.
+            forwardingEventPresenter.bind(this)
+        }
+    }
+
+    override fun openForwardingNumberSearch() {
+        // Does nothing when the fragment has no context, such as after detaching.
+        context?.let { ctx ->
+            ctx.startActivity(Intent(ctx, ForwardingNumberSearchActivity::class.java))
+        }
+    }
+
+    override fun onNameChanged(message: String) {
+        val presenter = forwardingEventPresenter
+        val b = m4.a(activity)
+        b.i(R.string.res_CallForwardingSettingsGroupTitle)
+        b.a.f = message
+        b.g(R.string.res_Disable, DisableClickListener(presenter))
+        b.d(R.string.res_Edit, EditClickListener(presenter))
+        b.f(R.string.res_Cancel, null)
+        b.j()
+    }
+
+    override fun onCompleted() {
+        callsForwardingView.visibility = View.VISIBLE
+    }
+
+    override fun onDismissed() {
+        // GONE rather than INVISIBLE, so the forwarding item takes no space in the layout.
+        callsForwardingView.visibility = View.GONE
+    }
+}

@@ -1,0 +1,91 @@
+package com.torrovo.circuit.meetingrooms.model
+
+import com.torrovo.circuit.common.data.UserSearchConstraints
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.search.SearchContext
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppLogger
+import unnamed.BaseViewModel
+import unnamed.CallMovedEvent
+import unnamed.CallResultEvent
+import unnamed.ConversationService
+import unnamed.ConversationUtils
+import unnamed.DispatcherProvider
+import unnamed.EventBus
+import unnamed.MeetingRoomUser
+import unnamed.MeetingRoomUsersProvider
+import unnamed.MeetingRoomUsersStore
+import unnamed.SingleLiveEvent
+import unnamed.UserSearchService
+import unnamed.yj
+
+class MeetingRoomUsersVM(val callId: String,
+                         private val convId: String,
+                         private val meetingRoomUsersStore: MeetingRoomUsersStore,
+                         private val userSvc: UserSearchService,
+                         private val conversationSvc: ConversationService,
+                         private val eventBus: EventBus,
+                         private val repo: MeetingRoomUsersProvider,
+                         private val coroutineDispatchers: DispatcherProvider) : BaseViewModel(coroutineDispatchers) {
+
+    val users = yj<MeetingRoomUser>()
+    val conversation = SingleLiveEvent<Conversation>()
+    val searchQuery = yj<String>()
+    val callEnded = SingleLiveEvent<Call>()
+    val loadedConversation = yj<Conversation>()
+    val loading = yj<Boolean>()
+
+    init {
+        eventBus.publish(this)
+    }
+
+    /**
+     * MAIN_ORDERED queues delivery on the main thread in posting order without blocking the
+     * poster.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEvent(event: CallResultEvent) {
+        AppLogger.debug("MeetingRoomUsersViewModel", "CallEndedEvent")
+        callEnded.p(event.call)
+    }
+
+    override fun onCleared() {
+        // Done before super.onCleared so no handler fires during teardown.
+        eventBus.dispatch(this)
+        super.onCleared()
+    }
+
+    fun startObserveSearch(query: String) {
+        AppLogger.debug("MeetingRoomUsersViewModel", "startObserveSearch")
+        launch {
+            val call = userSvc.startUserSearch(UserSearchConstraints(SearchContext.MEETING_POINT, query))
+            ConversationUtils.awaitCallCompletion(call)
+            // Updated only after the search call completes, and an unchanged query is not
+            // re-posted to observers.
+            if (searchQuery.h() != query) {
+                searchQuery.p(query)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEvent(event: CallMovedEvent) {
+        AppLogger.debug("MeetingRoomUsersViewModel", "onCallMoved: from ${event.from} to ${event.to}")
+        launch {
+            // The cache lookup is awaited on the Default dispatcher so the main-thread handler
+            // does not block; the result is posted back from the launch context.
+            val loaded = withContext(coroutineDispatchers.Default) {
+                ConversationUtils.awaitResultCall(conversationSvc.getConversationFromCache(convId))
+            }
+            conversation.p(loaded)
+        }
+    }
+
+    fun interface Factory {
+        fun create(callId: String, convId: String): MeetingRoomUsersVM
+    }
+}

@@ -1,0 +1,62 @@
+package com.torrovo.circuit.mention.viewmodel
+
+import android.text.SpannableStringBuilder
+
+import kotlinx.coroutines.withContext
+
+import net.mirivio.protobuf.space.SpaceArea.Result.SearchSpaceParticipantsResult
+
+import unnamed.AppLogger
+import unnamed.AppResources
+import unnamed.BaseViewModel
+import unnamed.DispatcherProvider
+import unnamed.SingleLiveEvent
+import unnamed.SpaceService
+import unnamed.awaitResultCall
+import unnamed.yj
+
+class SpacesMentionVM(
+    private val spaceId: String,
+    private val appResources: AppResources,
+    private val spaceSvc: SpaceService,
+    private val dispatchers: DispatcherProvider,
+) : BaseViewModel(dispatchers) {
+    interface SpacesMentionVMFactory {
+        fun create(spaceId: String): SpacesMentionVM
+    }
+
+    val participantsLiveData = yj<List<SearchSpaceParticipantsResult.Participant>>()
+
+    private val spannableText = SingleLiveEvent<SpannableStringBuilder>()
+
+    /**
+     * Runs the search on the IO dispatcher. Any Exception is logged, and if the logging call
+     * returns, the result is an empty list.
+     */
+    private suspend fun searchSpaceParticipants(
+        spaceId: String,
+        query: String,
+    ): List<SearchSpaceParticipantsResult.Participant> =
+        try {
+            withContext(dispatchers.ioDispatcher) {
+                awaitResultCall(
+                    spaceSvc.searchSpaceParticipants(spaceId, query),
+                )
+            }.participants
+        } catch (e: Exception) {
+            AppLogger.logAndPropagateException("SpacesMentionViewModel", e)
+            emptyList<SearchSpaceParticipantsResult.Participant>()
+        }
+
+    /**
+     * Mention candidates for this ViewModel's spaceId are published. A failed search publishes an
+     * empty list, never the previous results.
+     */
+    suspend fun onMentionQuery(query: String) {
+        val participants = searchSpaceParticipants(spaceId, query)
+        participantsLiveData.n(participants)
+        AppLogger.logDebug("SpacesMentionViewModel", "onMentionQuery found ${participants.size} participants")
+    }
+
+    companion object
+}

@@ -1,0 +1,233 @@
+package com.torrovo.circuit.ncm.call
+
+import android.content.Context
+import com.torrovo.circuit.common.util.call.CallStateEnum
+import com.torrovo.circuit.common.util.call.TelephonyCallManager
+import com.torrovo.circuit.sdk.core.js.JSException
+import com.torrovo.circuit.sdk.core.js.JSModeException
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.launch
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.conversation.Conversation
+import org.json.JSONException
+import unnamed.AppModeTracker
+import unnamed.AppPreferences
+import unnamed.CallEndedEvent
+import unnamed.CallEvent
+import unnamed.CallStateChangedEvent
+import unnamed.ConversationHolder3
+import unnamed.ConversationScreen
+import unnamed.ConversationService
+import unnamed.ConversationUtils
+import unnamed.CoroutineDispatchers
+import unnamed.EventBus
+import unnamed.EventBusImpl
+import unnamed.Logger2
+import unnamed.MobilePhoneCallService
+import unnamed.MutableLiveData
+import unnamed.Subscribe
+
+@Singleton
+class CircuitCallConversationManager @Inject constructor(
+    private val eventBus: EventBus,
+    private val conversationSvc: ConversationService,
+    private val phoneCallSvc: MobilePhoneCallService,
+    private val telephonyCallManager: TelephonyCallManager,
+    private val appModeTracker: AppModeTracker,
+    private val context: Context,
+    private val coroutineDispatchers: CoroutineDispatchers,
+    private val applicationCoroutineScope: AppPreferences
+) {
+
+    /**
+     * Keyed by convId, so a repeated id replaces the earlier conversation.
+     */
+    private val activeCallConversations = HashMap<String, Conversation>(2)
+
+    /**
+     * Starts false. It becomes true when addActiveCallConversation stores an active call and false
+     * when the map empties.
+     */
+    var activeCallLiveData = MutableLiveData<Boolean>().apply { value = false }
+
+    companion object {
+        private val TAG = CircuitCallConversationManager::class.java.simpleName
+    }
+
+    init {
+        (eventBus as EventBusImpl).publish(this)
+    }
+
+    /**
+     * Fills a telephony conversation's call from the phone call list on the IO dispatcher. With no
+     * active calls the entry is removed, with one that call is used, and with several the selected
+     * call wins, else the first. Example: active A and B with B selected gives B.
+     */
+    private fun handleTelephonyConversationWithEmptyCall(updatedConversation: Conversation) {
+        applicationCoroutineScope.launch(coroutineDispatchers.ioDispatcher) {
+            try {
+                val calls = ConversationUtils.awaitResultCall(phoneCallSvc.phoneCallsReactive)
+                val activeCalls = calls.filter { CallStateEnum.isActiveCall(it) }
+
+                when (activeCalls.size) {
+                    0 -> removeFromActiveCallConversations(updatedConversation.convId)
+                    1 -> {
+                        updatedConversation.call = activeCalls.first()
+                        updateActiveCallConversation(updatedConversation)
+                    }
+                    else -> {
+                        updatedConversation.call = activeCalls.firstOrNull { call ->
+                            telephonyCallManager.selectedCallId == call.callId
+                        }
+                            ?: activeCalls.first() // Fall back to the first active call
+                        updateActiveCallConversation(updatedConversation)
+                    }
+                }
+            } catch (cause: JSModeException) {
+                Logger2.errorWithThrowable(TAG, cause)
+            } catch (cause: JSException) {
+                Logger2.errorWithThrowable(TAG, cause)
+            } catch (cause: JSONException) {
+                Logger2.errorWithThrowable(TAG, cause)
+            }
+        }
+    }
+
+    private fun handleCallRemoval(call: Call, origin: String) {
+        // Removal is never done for remote calls.
+        if (call.isRemote) return
+
+        // A tracked telephony conversation is re-checked against the phone calls, because another
+        // active call may still belong to it. The return skips the plain removal.
+        if (call.isTelephonyCall) {
+            activeCallConversations[call.convId]?.let { updatedConversation ->
+                handleTelephonyConversationWithEmptyCall(updatedConversation)
+                return
+            }
+        }
+
+        Logger2.info(TAG, "$origin: ${call.callId}")
+        synchronized(this) {
+            removeFromActiveCallConversations(call.convId)
+        }
+    }
+
+
+    private fun updateActiveCallConversation(conversation: Conversation) {
+        activeCallConversations[conversation.convId] = conversation
+        Logger2.info(TAG, "updateActiveCallConversation: ${conversation.convId}")
+    }
+
+    private fun removeFromActiveCallConversations(convId: String) {
+        activeCallConversations.remove(convId)
+        Logger2.info(TAG, "removeFromActiveCallConversations: ${convId}")
+
+        // The flag flips to false only when the last entry is removed.
+        if (activeCallConversations.isEmpty()) {
+            activeCallLiveData.value = false // publish no call state if there are no active call currently.
+        }
+    }
+
+    @Synchronized
+    fun getActiveConversation(conversationId: String) = activeCallConversations[conversationId]
+
+    @Synchronized
+    fun findAnyActiveConversation() = activeCallConversations.values.firstOrNull()
+
+    @Synchronized
+    fun getActiveCall(): Call? = findAnyActiveConversation()?.call
+
+    fun getCallByConversationId(conversationId: String): Call? {
+        return getActiveConversation(conversationId)?.call
+    }
+
+    @Synchronized
+    fun hasActiveCalls(): Boolean = activeCallConversations.isNotEmpty()
+
+    /**
+     * Conversations with no call or an inactive call are ignored.
+     */
+    fun addActiveCallConversation(conversation: Conversation) {
+        conversation.call?.let { call ->
+            if (CallStateEnum.isActiveCall(call)) {
+                activeCallConversations[conversation.convId] = conversation
+                Logger2.info(TAG, "addActiveCallConversation: ${conversation.convId}")
+                activeCallLiveData.value = true
+            }
+        }
+    }
+
+    @Subscribe
+    fun onCallStateChanged(event: CallStateChangedEvent) {
+        event.call?.let { call ->
+            if (!CallStateEnum.isActiveCall(call)) return
+
+            val convId = call.convId
+            Logger2.debug(TAG, "onCallStateChanged: $convId")
+            // The ongoing-call service starts only for local calls outside guest mode.
+            if (!appModeTracker.isGuest && !call.isRemote && CallStateEnum.isActiveCall(call)) {
+                ActiveCallService.Launcher.start(context, convId, ConversationScreen.CALL_ONGOING_ACTION, call.isGuestInvite)
+            }
+
+            synchronized(this) {
+                activeCallConversations[convId]?.let { conversation ->
+                    conversation.call = call
+                    Logger2.info(TAG, "onCallStateChanged: updated conversation: $convId")
+                }
+                    ?: run {
+                        // Guests never add new entries, but entries already tracked are still
+                        // updated above.
+                        if (appModeTracker.isGuest) return
+                        // A null lookup adds nothing, and activeCallLiveData is not changed on
+                        // this path.
+                        ConversationUtils.getConversation(conversationSvc, convId)?.let { conversation ->
+                            activeCallConversations[convId] = conversation // add conversation to the list, if not present already.
+                            Logger2.info(TAG, "onCallStateChanged: added conversation: $convId")
+                        }
+                    }
+            }
+        }
+    }
+
+    @Subscribe
+    fun onCallTerminated(event: CallEvent) {
+        event.call?.let { call ->
+            Logger2.debug(TAG, "onCallTerminated: ${call.convId}")
+            handleCallRemoval(call, "onCallTerminated")
+        }
+    }
+
+    @Subscribe
+    fun onCallEnded(event: CallEndedEvent) {
+        event.call?.let { call ->
+            Logger2.debug(TAG, "onCallEnded: ${call.convId}")
+            handleCallRemoval(call, "onCallEnded")
+        }
+    }
+
+    @Subscribe
+    fun onConversationUpdated(event: ConversationHolder3) {
+        event.conversation?.let { updatedConversation ->
+            val convId = updatedConversation.convId
+            Logger2.debug(TAG, "onConversationUpdated: $convId")
+            synchronized(this) {
+                activeCallConversations[convId]?.let {
+                    when {
+                        // Checked first, so a telephony conversation with an empty call is
+                        // resolved from the phone calls instead of falling to the removal branch.
+                        updatedConversation.isTelephony && updatedConversation.call == null ->
+                            handleTelephonyConversationWithEmptyCall(updatedConversation)
+                        updatedConversation.call?.let { call -> CallStateEnum.isActiveCall(call) } == true ->
+                            updateActiveCallConversation(updatedConversation)
+                        else -> removeFromActiveCallConversations(updatedConversation.convId)
+                    }
+                }
+                    ?: run {
+                        // An untracked conversation is added only if its call is active.
+                        addActiveCallConversation(updatedConversation)
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package com.torrovo.circuit.ncm.call.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.ncm.call.viewmodels.CallVideoStateVM
+import com.torrovo.circuit.ncm.largeconference.curtain.CurtainActivity
+import com.torrovo.circuit.ncm.largeconference.curtain.CurtainVM
+import unnamed.AcceptInvitationToStageEvent
+import unnamed.ActionBarStyle
+import unnamed.ActivityHolder
+import unnamed.AppComponentImpl
+import unnamed.AppLogger
+import unnamed.CallControlPresenter
+import unnamed.CallUtilsHolder
+import unnamed.CameraController
+import unnamed.DialInStateHolder
+import unnamed.ListenerMarker
+import unnamed.ParticipantActionListener
+import unnamed.QuestionBottomSheetDialog
+import unnamed.SchedulerProviderStub
+import unnamed.UserProfileRepositoryImpl
+import unnamed.allPermissionsGranted
+import unnamed.hasCallPermissions
+import unnamed.showPermissionSettings
+
+public class CurtainCallFragment : GuestCallFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view: View = inflater.inflate(R.layout.fragment_conversation_call, container, false)
+        // This fragment adds no options menu; its actions arrive through onIndexSelected and
+        // onMenuItemChecked.
+        setHasOptionsMenu(false)
+        return view
+    }
+
+    override fun onDestroyView() {
+
+        AppLogger.debug(TAG, "onDestroyView")
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+
+        when (requestCode) {
+            PERMISSION_REQUEST_CODE -> {
+
+                // The stage invitation goes ahead if this result grants everything or the activity
+                // already holds the call permissions; otherwise the user is sent to permission
+                // settings instead of being asked again.
+                if (allPermissionsGranted(permissions, grantResults) || hasCallPermissions(requireActivity())) {
+                    eventBus.post(AcceptInvitationToStageEvent())
+                } else {
+                    showPermissionSettings(requireActivity())
+                }
+            }
+            else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        AppLogger.debug(TAG, "updateCallToolbars()")
+        updateTopToolbar(false)
+
+        // All three toolbars are refreshed on every start, and toolbarsPending is cleared only
+        // after they are.
+        updateBottomToolbar(toolbarState.primaryActions(), toolbarState.secondaryActions())
+        updateSideToolbar(false)
+        toolbarsPending = false
+    }
+
+    var bottomSheetDialog: QuestionBottomSheetDialog? = null
+
+    private fun showBottomSheet(
+        questionId: String?,
+    ) {
+        bottomSheetDialog = QuestionBottomSheetDialog(requireContext()).apply {
+            onDismiss = { }
+            show()
+        }
+    }
+
+    private companion object {
+        private const val TAG: String = "CurtainCallFragment"
+        /**
+         * Only results with this code are handled here; every other code goes to the base class.
+         */
+        private const val PERMISSION_REQUEST_CODE: Int = 0
+    }
+
+    /**
+     * Resolved lazily on first access and scoped to the host activity, so the activity and its
+     * other fragments share one instance.
+     */
+    val curtainVM: CurtainVM by activityViewModels { curtainVMFactory }
+
+    lateinit var curtainVMFactory: CurtainVM.ViewModelFactory
+
+    /**
+     * The question sheet is dismissed only when the fragment detaches, not when its view is
+     * destroyed; disposables are released at the same point.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        bottomSheetDialog?.dismiss()
+        disposables.dispose()
+    }
+
+    override fun onIndexSelected(menuResId: Int) {
+        when (menuResId) {
+            // Both items call the same toggle, so the view model decides which way the incoming
+            // video switches.
+            R.id.action_disable_incoming_video, R.id.action_enable_incoming_video -> curtainVM.toggleIncomingVideo()
+            else -> super.onIndexSelected(menuResId)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        AppLogger.debug(TAG, "onViewCreated")
+        super.onViewCreated(view, savedInstanceState)
+        // Must run before curtainVM is first read: its factory is the lateinit curtainVMFactory
+        // assigned inside, so reading it earlier throws UninitializedPropertyAccessException.
+        initDaggerComponent()
+
+        appCallToolbar.setAskButtonVisible(true)
+
+        curtainVM.apply {
+            // Bound to viewLifecycleOwner, so these observers are removed with the view and added
+            // again on recreation without piling up.
+            openQuestion.observe(viewLifecycleOwner, Observer { showBottomSheet(it) })
+
+            cameraVisible.observe(viewLifecycleOwner, Observer {
+                appCallToolbar.setCameraButtonVisible(
+                    it
+                )
+            })
+
+            moreButtonVisible.observe(viewLifecycleOwner, Observer { popUpVisibility(it) })
+
+            profileVisible.observe(viewLifecycleOwner, Observer { profileVisibility(it) })
+
+            muted.observe(viewLifecycleOwner, Observer { muteVisibility(it) })
+
+            loadState()
+        }
+    }
+
+    private fun initDaggerComponent() {
+        val activity = requireNotNull(activity) { "initDaggerComponent: the activity must be not null" }
+        // Only a CurtainActivity host gets these fields assigned; any other host just logs and
+        // leaves curtainVMFactory unset, so the curtainVM reads in onViewCreated then throw.
+        if (activity is CurtainActivity) {
+            val applicationContext = activity.applicationContext
+            val application = applicationContext as? CircuitApplication
+                ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
+            // Throws ClassCastException if the application component is not an AppComponentImpl.
+            val component = (application.appComponent as AppComponentImpl).appComponentImpl
+            val activityHolder = ActivityHolder(activity)
+            val participantsComponent = AppComponentImpl.ParticipantsComponent(
+                component,
+                ListenerMarker(mRecordingIndicator),
+                ParticipantActionListener(this, mWhiteboardDrawingView),
+                activityHolder,
+                null
+            )
+            schedulerProvider = SchedulerProviderStub()
+            callSvc = component.provideCallSvc()
+
+            eventBus = component.provideEventBus()
+
+            cameraStateHolder = component.provideCameraStateHolder()
+
+            presentationContentStateHolder = component.providePresentationContentStateHolder()
+
+            callControlSvc = component.provideCallControlSvc()
+
+            // Built here instead of taken from the component, so each view setup gets its own
+            // presenter.
+            callControlPresenter = CallControlPresenter(component.provideCallControlSvc(), component.providePermissionManager())
+
+            screenShareController = component.provideScreenShareController()
+
+            dialInInviterFactory = component.provideDialInInviterFactory()
+
+            callNotificationSvc = component.provideCallNotificationSvc()
+
+            callInvitationSvcKeeper = component.provideCallInvitationSvcKeeper()
+
+            recordingSvc = participantsComponent.provideRecordingSvc()
+
+            photoSvc = component.provideCallPhotoSvc()
+
+            userProfileSvc = component.provideUserProfileSvc()
+
+            dialInNumbersSvc = component.provideDialInNumbersSvc()
+
+            voipCallMediaLocator = participantsComponent.provideVoipCallMediaLocator()
+
+            conversationSvc = component.provideConversationSvc()
+
+            callActionViewHolder = component.provideCallActionViewHolder()
+
+            whiteboardSvc = component.provideWhiteboardSvc()
+
+            jsEngineManager = component.provideJsEngineManager()
+
+            callExtensionWrapper = component.provideCallExtensionWrapper()
+
+            audioSvcKeeper = participantsComponent.provideAudioSvcKeeper()
+
+            dialInStateHolder = DialInStateHolder(component.provideCallUtilsSvc(), component.provideCallSvc())
+
+            callVideoManagerHolder = component.provideCallVideoManagerHolder()
+
+            callObserver = AppComponentImpl.createCallObserver(component)
+
+            disposables = participantsComponent.provideDisposables()
+
+            callSession = participantsComponent.provideCallSession()
+
+            // Providers are created lazily and cached on the component.
+            var userProfileServiceProvider = component.userProfileServiceProvider
+            if (userProfileServiceProvider == null) {
+                userProfileServiceProvider = AppComponentImpl.SwitchingProvider(component.appComponentImpl, 101)
+                component.userProfileServiceProvider = userProfileServiceProvider
+            }
+            userProfileRepository = UserProfileRepositoryImpl(userProfileServiceProvider)
+
+            var callVideoStateVMProvider = component.callVideoStateVMProvider
+            if (callVideoStateVMProvider == null) {
+                callVideoStateVMProvider = AppComponentImpl.SwitchingProvider(component.appComponentImpl, 68)
+                component.callVideoStateVMProvider = callVideoStateVMProvider
+            }
+            callVideoStateVMFactory = CallVideoStateVM.ViewModelFactory(callVideoStateVMProvider)
+
+            participantsController = participantsComponent.provideParticipantsController()
+
+            mediaFactoriesProvider = component.provideMediaFactoriesProvider()
+
+            callPermissions = component.provideCallPermissions()
+
+            videoSvc = component.provideVideoSvc()
+
+            recordingIndicatorPresenter = participantsComponent.provideRecordingIndicatorPresenter()
+
+            whiteboardPresenter = participantsComponent.provideWhiteboardPresenter()
+
+            permissionManager = component.providePermissionManager()
+
+            // Also built per setup from the shared camera service and state holder.
+            cameraController = CameraController(component.provideCameraSvc(), component.provideCameraStateHolder())
+
+            availableVideoFeaturesProvider = component.provideAvailableVideoFeaturesProvider()
+
+            callStatusPresenter = AppComponentImpl.createCallStatusPresenter(component)
+
+            callUtilsHolder = CallUtilsHolder(component.provideCallUtilsSvcProvider())
+
+            curtainVMFactory = component.provideCurtainVMFactory()
+        } else {
+            AppLogger.warn(TAG, "initDaggerComponent: interface mismatch")
+        }
+    }
+
+    override fun isLocalVideoEnabled(): Boolean = localVideo.enabled.get()
+
+    /**
+     * A null cameraVisible (no value yet) counts as false, so only the base rule can allow the
+     * controls then.
+     */
+    override fun canUseCameraControls(): Boolean =
+        super.canUseCameraControls() || (curtainVM.cameraVisible.value == true && localVideo.isAvailable())
+
+    /**
+     * Action bar style changes are ignored on this screen.
+     */
+    override fun applyActionBarStyle(actionBarStyle: ActionBarStyle) { }
+
+    private fun profileVisibility(isProfileVisible: Boolean) {
+        appCallToolbar.setProfileButtonVisible(isProfileVisible)
+    }
+
+    private fun popUpVisibility(isPopUpVisible: Boolean) {
+        appCallToolbar.setMoreButtonVisible(isPopUpVisible)
+    }
+
+    private fun muteVisibility(isMuted: Boolean) {
+        appCallToolbar.setIsMuted(isMuted)
+    }
+
+    private fun askClicked() {
+
+        AppLogger.info(TAG, "Ask question")
+        val vm = curtainVM
+        AppLogger.debug("CurtainVM", "navigateOnAskQuestionScreen()")
+        // The value carries no payload; the assignment itself is what notifies observers.
+        vm.navigateToAskQuestion.value = null
+    }
+
+    override fun onMenuItemChecked(menuId: Int, v: View, isChecked: Boolean) {
+        when (menuId) {
+            R.id.btn_ask -> askClicked()
+            else -> super.onMenuItemChecked(menuId, v, isChecked)
+        }
+    }
+
+    interface StateProvider {
+        fun isEnabled(): Boolean
+    }
+}

@@ -1,0 +1,43 @@
+package com.torrovo.circuit.ncm.call.presentation
+
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.call.RtcParticipant
+import unnamed.AppLogger
+import unnamed.CallPresenter
+import unnamed.d06
+import unnamed.toSingle
+import unnamed.xz5
+
+private const val TAG = "CallPresenter"
+
+class DropParticipantFunction(
+    private val presenter: CallPresenter,
+    private val participant: RtcParticipant
+) : Function1<Call?, xz5?> {
+
+    /**
+     * A null call returns null and dropParticipant is never called. Otherwise the call's id and
+     * the whole participant are sent.
+     */
+    override fun invoke(call: Call?): xz5? {
+        return call?.let {
+            presenter.callControlSvc.dropParticipant(call.callId, participant).toSingle().i(
+                SuccessHandler,
+                ErrorHandler
+            )
+        }
+    }
+
+    /**
+     * The result is discarded. Failures are only logged as warnings, with nothing rethrown.
+     */
+    private object SuccessHandler : d06<String> {
+        override fun call(value: String) {}
+    }
+
+    private object ErrorHandler : d06<Throwable> {
+        override fun call(t: Throwable) {
+            AppLogger.warning(TAG, "dropParticipant error:  $t")
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.torrovo.circuit.ncm.call.presentation
+
+import net.mirivio.protobuf.call.Call
+import unnamed.AppLogger
+import unnamed.CallPresenter
+import unnamed.c06
+import unnamed.d06
+import unnamed.toCompletable
+import unnamed.xz5
+
+private const val TAG = "CallPresenter"
+
+class MuteAllParticipantsFunction(private val presenter: CallPresenter) : Function1<Call?, xz5?> {
+
+    /**
+     * A null call returns null and muteRtcSession is never called. The request covers the whole
+     * session, not a single participant.
+     */
+    override fun invoke(call: Call?): xz5? {
+        return call?.let {
+            presenter.callControlSvc.muteRtcSession(call.callId).toCompletable().g(
+                CompletionHandler,
+                ErrorHandler
+            )
+        }
+    }
+
+    private object CompletionHandler : c06 {
+        override fun call() {}
+    }
+
+    /**
+     * Errors are logged with the full throwable rather than a warning string.
+     */
+    private object ErrorHandler : d06<Throwable> {
+        override fun call(t: Throwable) {
+            AppLogger.errorWithThrowable(TAG, t)
+        }
+    }
+}

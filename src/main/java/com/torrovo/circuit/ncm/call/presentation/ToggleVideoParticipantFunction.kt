@@ -1,0 +1,44 @@
+package com.torrovo.circuit.ncm.call.presentation
+
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.call.RtcParticipant
+import unnamed.AppLogger
+import unnamed.CallPresenter
+import unnamed.d06
+import unnamed.toSingle
+import unnamed.xz5
+
+private const val TAG = "CallPresenter"
+
+class ToggleVideoParticipantFunction(
+    private val presenter: CallPresenter,
+    private val participant: RtcParticipant
+) : Function1<Call?, xz5?> {
+
+    /**
+     * A null call returns null and toggleVideoParticipant is never called. The whole participant
+     * is sent along with the call's id.
+     */
+    override fun invoke(call: Call?): xz5? {
+        return call?.let {
+            presenter.callControlSvc.toggleVideoParticipant(call.callId, participant).toSingle().i(
+                SuccessHandler,
+                ErrorHandler
+            )
+        }
+    }
+
+    /**
+     * The result string is discarded. Failures are logged as warnings under the shared
+     * CallPresenter tag.
+     */
+    private object SuccessHandler : d06<String> {
+        override fun call(value: String) {}
+    }
+
+    private object ErrorHandler : d06<Throwable> {
+        override fun call(t: Throwable) {
+            AppLogger.warning(TAG, "toggleVideoParticipant error:  $t")
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrovo.circuit.ncm.call.presentation.telephony.v2
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.withContext
+
+/**
+ * Toggles mute status of a call.
+ *
+ * @param callId Id of the call to toggle mute.
+ */
+internal suspend fun TelephonyVM.toggleMute(callId: Ref.ObjectRef<String>) {
+    // Failures are logged and shown as the root cause message, and are not rethrown.
+    try {
+        withContext(scope) {
+            phoneCallService
+                .toggleMute(callId.element)
+                .awaitCallCompletion()
+        }
+    } catch (e: Exception) {
+        AppLogger.errorWithThrowable("TelephonyVM", e)
+        errorMessage.value = e.getRootCauseMessageUnquoted()
+    }
+}

@@ -1,0 +1,148 @@
+package com.torrovo.circuit.ncm.conversation.details.presentation
+
+import android.content.Intent
+import android.os.Bundle
+
+import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.ncm.conversation.participant.ConversationAddParticipantActivity
+import com.torrovo.circuit.ncm.details.RenameConversationActivity
+
+import net.mirivio.protobuf.conversation.Conversation
+
+import unnamed.AppComponentImpl
+import unnamed.AppLogger
+import unnamed.BaseCircuitActivity
+import unnamed.CallActionListener
+import unnamed.ConversationDetailsListener
+import unnamed.ConversationDetailsFragment
+import unnamed.Extras
+import unnamed.FeatureChecker
+import unnamed.MessageDialogFragment
+import unnamed.addFragment
+import unnamed.bundleOf
+import unnamed.getTypedSerializable
+import unnamed.showConversationFiles
+import unnamed.startLabelActivity
+import unnamed.startUserProfile
+
+/**
+ * Hosts [ConversationDetailsFragment].
+ */
+class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_details), ConversationDetailsListener, CallActionListener {
+    lateinit var appServices: FeatureChecker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppLogger.info(TAG, "onCreate")
+        super.onCreate(savedInstanceState)
+
+        setupToolbar()
+
+        val conversationId = intent.getStringExtra(Extras.CONVERSATION_ID) ?: ""
+        val searchQuery = intent.getStringExtra(Extras.SEARCH_QUERY) ?: ""
+        // The conversation type is the one required extra: without it the activity throws and
+        // never starts. A missing ID or search query becomes an empty string.
+        val conversationType = intent.extras?.getTypedSerializable<Conversation.ConversationType>(Extras.conversationType) ?: throw IllegalArgumentException("Required value was null.")
+
+        // Only on first creation. After recreation the fragment manager restores the fragment with
+        // its original arguments, so adding it again would stack a second copy.
+        if (savedInstanceState == null) {
+            val fragment = ConversationDetailsFragment()
+            fragment.arguments = bundleOf(
+                Extras.CONVERSATION_ID to conversationId,
+                Extras.conversationType to conversationType,
+                Extras.SEARCH_QUERY to searchQuery
+            )
+            addFragment(fragment, R.id.fragment_container, FRAGMENT_TAG)
+        }
+
+        val appContext = applicationContext
+        // The application must be a CircuitApplication, or startup fails with a ClassCastException
+        // naming both classes. The cast to AppComponentImpl below is unchecked and throws for any
+        // other component type.
+        if (appContext is CircuitApplication) {
+            val appComponent = appContext.appComponent as AppComponentImpl
+            powerManagerService = appComponent.powerManagerService
+            callManager = appComponent.circuitCallConversationManager
+            conversationService = appComponent.conversationService()
+            eventBus = appComponent.networkConfig()
+            appResources = appComponent.resourceWrapper
+            appServices = appComponent.featureChecker()
+        } else {
+            throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${appContext?.javaClass?.canonicalName ?: null}")
+        }
+    }
+
+    override fun onDestroy() {
+        AppLogger.info(TAG, "onDestroy")
+        super.onDestroy()
+    }
+
+    override fun openConversationFiles(convId: String) {
+        startLabelActivity(convId)
+    }
+
+    override fun onUserProfileOpened(conversationId: String, userId: String, isOneOnOneConversation: Boolean) {
+        startUserProfile(userId)
+    }
+
+    /**
+     * Opens the add-participant screen for this conversation.
+     */
+    override fun onCallEnded2(convId: String) {
+        startActivity(
+            Intent(this, ConversationAddParticipantActivity::class.java)
+                .putExtra(Extras.CONVERSATION_ID, convId)
+        )
+    }
+
+    override fun onParticipantJoined(convId: String) {
+        startActivity(Intent(this, ParticipantsActivity::class.java)
+                .putExtra(Extras.CONVERSATION_ID, convId))
+    }
+
+    override fun onParticipantChanged(convId: String, topic: String) {
+        val intent = Intent(this, RenameConversationActivity::class.java)
+            .apply {
+                putExtra(Extras.CONVERSATION_ID, convId)
+                putExtra(Extras.conversationTitle, topic)
+            }
+        startActivity(intent)
+    }
+
+    /**
+     * Showing a DialogFragment after state is saved throws IllegalStateException, so in that
+     * window the alert is dropped rather than shown.
+     */
+    override fun hangUp() {
+        val fragmentManager = supportFragmentManager
+        if (!fragmentManager.isStateSaved) {
+            MessageDialogFragment.newInstance(getString(R.string.res_LeaveModeratedConversationAlertTitle), getString(R.string.res_LeaveModeratedConversationAlert))
+                .show(fragmentManager, LEAVING_PROHIBITION_DIALOG_TAG)
+        }
+    }
+
+    /**
+     * The moderator flag goes to the dial-in details screen, which passes it on to its fragment.
+     */
+    override fun setMuted(convId: String, isModerator: Boolean) {
+        startActivity(
+            Intent(this, DialInDetailsActivity::class.java)
+                .putExtra(Extras.CONVERSATION_ID, convId)
+                .putExtra(Extras.isModerator, isModerator)
+        )
+    }
+
+    override fun onCallError(convId: String) {
+        showConversationFiles(this, convId)
+    }
+
+    private companion object {
+        private const val TAG = "ConversationDetailsFragment"
+        /**
+         * The fragment is added under the activity's TAG, so it can be looked up by that string.
+         */
+        private const val FRAGMENT_TAG = TAG
+        private const val LEAVING_PROHIBITION_DIALOG_TAG = "LEAVING_PROHIBITION_DIALOG_TAG"
+    }
+}

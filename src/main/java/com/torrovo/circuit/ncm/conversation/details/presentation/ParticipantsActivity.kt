@@ -1,0 +1,42 @@
+package com.torrovo.circuit.ncm.conversation.details.presentation
+
+import android.os.Bundle
+
+import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.details.participants.view.ConvParticipantsFragment
+
+import unnamed.AppLogger
+import unnamed.BaseCircuitActivity
+import unnamed.Extras
+import unnamed.addFragment
+import unnamed.bundleOf
+import unnamed.getStringExtraOrEmpty
+
+class ParticipantsActivity : BaseCircuitActivity(R.layout.activity_participants) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppLogger.info(TAG, "onCreate")
+        super.onCreate(savedInstanceState)
+
+        // Only on first creation, so recreation reuses the restored fragment and its arguments. A
+        // missing conversation ID becomes an empty string.
+        if(savedInstanceState == null) {
+            val conversationId = this.intent.getStringExtraOrEmpty(Extras.CONVERSATION_ID)
+            val fragment = ConvParticipantsFragment().apply {
+                arguments = bundleOf(
+                    Extras.CONVERSATION_ID to conversationId
+                )
+            }
+            addFragment(fragment, R.id.fragment_container)
+        }
+    }
+
+    override fun onDestroy() {
+        AppLogger.info(TAG, "onDestroy")
+        super.onDestroy()
+    }
+
+    private companion object {
+        private const val TAG = "ParticipantsActivity"
+    }
+}

@@ -1,0 +1,280 @@
+package com.torrovo.circuit.ncm.conversation.meetingsummary.viewmodel
+
+import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.conversation.meetingsummary.model.CallParticipantsFilterParams
+import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.sdk.core.js.JSException
+import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.mirivio.protobuf.conversation.Conversation
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppLogger
+import unnamed.BaseViewModel
+import unnamed.CallEndedEvent
+import unnamed.CallParticipantsHolder
+import unnamed.CallParticipantsSearchCriteria
+import unnamed.ConversationService2
+import unnamed.DispatcherProvider
+import unnamed.ListRow
+import unnamed.SingleLiveEvent
+import unnamed.awaitResultCall
+import unnamed.awaitSingle
+import unnamed.coMapLiveData
+import unnamed.debounce
+import unnamed.hv4
+import unnamed.observeConversationFromCache
+import unnamed.yj
+
+/**
+ * View Model for Call Participants
+ *
+ * @param callId call id
+ * @param convId conversation id
+ * @param itemId chat item id
+ * @param repository call participants repository
+ * @param eventBus event bus
+ * @param conversationSvc conversation service
+ * @param regularRegistrationSvc regular registrationSvc
+ * @param coroutineDispatchers coroutine dispatcher instance
+ */
+class CallParticipantsViewModel @AssistedInject constructor(
+    @Assisted("callId")
+    val callId: String,
+    @Assisted("convId")
+    val convId: String,
+    @Assisted("itemId")
+    val itemId: String,
+    private val repository: CallParticipantsHolder,
+    private val eventBus: hv4,
+    private val conversationSvc: ConversationService2,
+    private val regularRegistrationSvc: RegularRegistrationSvc,
+    private val coroutineDispatchers: DispatcherProvider,
+) : BaseViewModel(coroutineDispatchers) {
+
+    /**
+     * Every new value here starts a new participants request.
+     */
+    private val searchCriteriaData = yj<CallParticipantsSearchCriteria>()
+
+    /**
+     * Query search data
+     */
+    private val searchQueryData = yj<String>()
+
+    /**
+     * Filter params data
+     */
+    private val filterParamsData = yj<CallParticipantsFilterParams>()
+
+    private val conversationData = yj<Conversation>()
+
+    private val isExpandedData = yj<Boolean>()
+
+    private val isLoadingData = yj<Boolean>()
+
+    private val callEndedEvent = SingleLiveEvent<Boolean>()
+
+    private val errorMessageResEvent = SingleLiveEvent<@StringRes Int>()
+
+    /**
+     * Call Participants data
+     */
+    val participants: LiveData<List<ListRow>> =
+        searchCriteriaData
+            .debounce(500)
+            .coMapLiveData { searchCriteria ->
+                AppLogger.info(TAG, "Show Call Participants request")
+                // Cancels the request still running for the previous criteria before starting the
+                // new one.
+                callParticipantsJob?.cancel()
+                return@coMapLiveData async {
+                    // An empty callId means the participants of the chat item are requested
+                    // instead of those of the call.
+                    val participants = if (callId.isNotEmpty()) {
+                        repository.request.getCallParticipants(callId, convId, searchCriteria)
+                    } else {
+                        repository.request.getItemParticipants(convId, itemId, searchCriteria)
+                    }
+                    return@async participants
+                }.also { callParticipantsJob = it }.await()
+            }
+
+    /**
+     * Exposes the value of [searchQueryData]
+     */
+    val searchQuery: LiveData<String> get() = searchQueryData
+
+    /**
+     * Exposes the value of [filterParamsData]
+     */
+    val filterParams: LiveData<CallParticipantsFilterParams> get() = filterParamsData
+
+    val conversation: LiveData<Conversation> get() = conversationData
+
+    val isExpanded: LiveData<Boolean> get() = isExpandedData
+
+    val isLoading: LiveData<Boolean> get() = isLoadingData
+
+    /**
+     * Exposes the value of [callEndedEvent]
+     */
+    val callEnded: LiveData<Boolean> get() = callEndedEvent
+
+    val errorMessageRes: LiveData<Int> get() = errorMessageResEvent
+
+    /**
+     * Job to cancel previous call participants request
+     */
+    private var callParticipantsJob: Job? = null
+
+    init {
+        eventBus.a(this)
+
+        launch {
+            val registrationState =
+                regularRegistrationSvc.registrationState().awaitResultCall()
+            // Any state other than REGISTERED shows the no-internet message; this is checked once,
+            // at creation.
+            if (registrationState != RegistrationState.REGISTERED) {
+                errorMessageResEvent.p(R.string.res_NoInternetConnection)
+            }
+        }
+    }
+
+    fun attachSwipeBar() {
+        launch {
+            try {
+                val conversation = withContext(coroutineDispatchers.defaultDispatcher) {
+                    conversationSvc.observeConversationFromCache(convId).first().awaitSingle()
+                }
+
+                // The result is dropped if the coroutine was cancelled while the conversation was
+                // loading.
+                if (isActive) {
+                    conversationData.n(conversation)
+                }
+            } catch (e: JSException) {
+                AppLogger.info(TAG, "The Swipe Bar wasn't attached")
+                AppLogger.errorWithThrowable(TAG, e)
+            }
+        }
+    }
+
+    /**
+     * Set expanded or collapsed mode of the participants list
+     *
+     * @param expanded boolean with list of participant status (expanded or collapsed)
+     */
+    fun setExpanded(expanded: Boolean) {
+        if (isExpandedData.h() == expanded) {
+            return
+        }
+
+        isExpandedData.p(expanded)
+    }
+
+    /**
+     * Delivered on the main thread and queued in order, even when posted from the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEvent(event: CallEndedEvent) {
+        // Only an event for this callId ends the screen; an event with no call never matches,
+        // since callId is non-null.
+        val callEnded = event.call?.callId == callId
+        if (!callEnded) return
+
+        AppLogger.info(TAG, "The Call was ended: move to Conversation Feed")
+        callEndedEvent.p(true)
+    }
+
+    public override fun onCleared() {
+        eventBus.e(this)
+        super.onCleared()
+    }
+
+    /**
+     * Set filter params for searching Call Participants
+     * Will trigger a data update
+     *
+     * @param filterParams [CallParticipantsFilterParams] object
+     */
+    fun setFilterParams(filterParams: CallParticipantsFilterParams) {
+        // Re-selecting the current filter starts no new request and leaves loading unchanged.
+        if (filterParamsData.h() == filterParams) {
+            return
+        }
+
+        // With no query entered yet, the new filter is searched with an empty query.
+        val searchQuery = searchQueryData.h() ?: ""
+
+        // Loading is set before the criteria change and is not cleared here.
+        setLoading(true)
+
+        filterParamsData.p(filterParams)
+
+        searchCriteriaData.p(CallParticipantsSearchCriteria(searchQuery, filterParams))
+    }
+
+    fun setLoading(state: Boolean) {
+        isLoadingData.p(state)
+    }
+
+    /**
+     * Search in Call Participants
+     * Will trigger a data update
+     *
+     * @param query [String] object
+     */
+    fun setSearchQuery(query: String?) {
+        if (searchQueryData.h() == query) {
+            return
+        }
+
+        // Falls back to ALL when no filter has been chosen yet.
+        val filterParams =
+            filterParamsData.h() ?: CallParticipantsFilterParams.ALL
+
+        setLoading(true)
+
+        // Null and empty queries are both stored and searched as EMPTY_STRING.
+        if (query.isNullOrEmpty()) {
+            searchQueryData.p(EMPTY_STRING)
+
+            searchCriteriaData.p(CallParticipantsSearchCriteria(EMPTY_STRING, filterParams))
+        } else {
+            // The stored query is trimmed but the search criteria below get the untrimmed query,
+            // so " ann " shows as "ann" and is searched as " ann ".
+            searchQueryData.p(query.trim())
+
+            searchCriteriaData.p(CallParticipantsSearchCriteria(query, filterParams))
+        }
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            @Assisted("callId")
+            item: String,
+            @Assisted("convId")
+            convId: String,
+            @Assisted("itemId")
+            itemId: String,
+        ): CallParticipantsViewModel
+    }
+
+    companion object {
+        private const val TAG = "CallParticipantsViewModel"
+
+        private const val EMPTY_STRING = ""
+    }
+}

@@ -1,0 +1,47 @@
+package com.torrovo.circuit.ncm.enterpin
+
+import com.torrovo.circuit.call.JsCallException
+import com.torrovo.circuit.sdk.core.js.JSException
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import unnamed.AvatarFactory
+import unnamed.MeetingPointService
+import unnamed.awaitResultCall
+import unnamed.f76
+import unnamed.yj
+
+class EnterPinRepository(
+    private val callControlSvc: CallControlSvc,
+    private val meetingPointSvc: MeetingPointService,
+    private val avatarFactory: AvatarFactory
+) {
+  private val guard = f76()
+
+  /**
+   * Reports a started state first, then success only after both awaits finish. Only
+   * JsCallException is caught; other exceptions propagate after the started report.
+   */
+  suspend fun inviteUser(userId: String, pin: String, inviteResult: yj<InviteResult>) {
+    inviteResult.n(InviteResult(isStarted = true, isSuccess = false))
+
+    fun onError(jsException: JsCallException) {
+      // The message is kept only for a JSException; otherwise the error text is empty.
+      val errorText = if (jsException is JSException) jsException.message ?: "" else ""
+      inviteResult.n(InviteResult(
+          isStarted = false,
+          isSuccess = false,
+          errorString = errorText))
+    }
+
+    try {
+      val inviteCall = meetingPointSvc.sendInvite(userId, pin)
+      awaitResultCall(inviteCall)
+
+      val activeCall = callControlSvc.activeCall
+      awaitResultCall(activeCall)
+
+      inviteResult.n(InviteResult(isStarted = false, isSuccess = true))
+    } catch (jsException: JsCallException) {
+      onError(jsException)
+    }
+  }
+}

@@ -1,0 +1,1130 @@
+package com.torrovo.circuit.ncm.feed.input
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.conceptboard.ConceptboardItem
+import com.torrovo.circuit.data.ImageSize
+import com.torrovo.circuit.data.UploadFile
+import com.torrovo.circuit.dialogs.ResizeImageDialog
+import com.torrovo.circuit.linkpreview.CircuitSharedPreview
+import com.torrovo.circuit.linkpreview.InternetSharedPreview
+import com.torrovo.circuit.linkpreview.LinkPreviewManager
+import com.torrovo.circuit.mention.OverlayRecyclerView
+import com.torrovo.circuit.sharingdata.domain.SharingData
+import com.torrovo.circuit.widgets.CircuitEditText
+import com.torrovo.circuit.widgets.CircuitInputEditText
+import kotlinx.coroutines.isActive
+import net.mirivio.protobuf.conversation.ConversationItem
+import net.mirivio.protobuf.conversation.ConversationParticipant
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppEventBus
+import unnamed.AppFiles
+import unnamed.AppResources
+import unnamed.AttachedFile
+import unnamed.AttachmentsObserver
+import unnamed.AvatarFactory
+import unnamed.BaseActivity
+import unnamed.CircuitLinkParser
+import unnamed.CircuitLog
+import unnamed.CommonUtils
+import unnamed.ConversationDeleteFromCacheEvent
+import unnamed.ConversationItemText
+import unnamed.DaggerAppComponent
+import unnamed.DefaultDirectAvatarFactory
+import unnamed.DraftMsgPresenter
+import unnamed.DraftMsgView
+import unnamed.DraftShownEvent
+import unnamed.EmoticonsFragment
+import unnamed.ErrorObserver
+import unnamed.FileAddedObserver
+import unnamed.FileRemovedObserver
+import unnamed.FileUpdatedObserver
+import unnamed.FilesButtonTouchListener
+import unnamed.HtmlMetadataParser
+import unnamed.InputModule
+import unnamed.InputPresenter
+import unnamed.InputPresenterModule
+import unnamed.InputView
+import unnamed.InternetPreviewLoader
+import unnamed.KeyboardStore
+import unnamed.KeyboardViewModel
+import unnamed.KeyboardVisibilityObserver
+import unnamed.LeaveMentionModeEvent
+import unnamed.LinkClickListener
+import unnamed.LinkPreviewLoader
+import unnamed.LinkPreviewPresenter
+import unnamed.LinkPreviewView
+import unnamed.MentionModule
+import unnamed.MentionParticipantsAdapter
+import unnamed.MentionPresenter
+import unnamed.MentionQueryEvent
+import unnamed.MentionView
+import unnamed.MentionedParticipantClickedEvent
+import unnamed.MentioningPresenter
+import unnamed.MentioningView
+import unnamed.MessageDialogFragment
+import unnamed.MyUserProfileRepository
+import unnamed.OpenLinkEvent
+import unnamed.ResizeImageObserver
+import unnamed.SessionClock
+import unnamed.SessionStore
+import unnamed.SpanFactory
+import unnamed.SubjectFocusListener
+import unnamed.TenantSettingsTracker
+import unnamed.UploadFilesAdapter
+import unnamed.UrlExtractor
+import unnamed.ViewUtils
+import java.util.Collections
+import kotlin.math.max
+import kotlin.math.min
+
+class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, MentioningView, DraftMsgView,
+    KeyboardVisibilityObserver.Listener, EmoticonsFragment.Listener, MentionView {
+
+    private val rootView: View by ViewUtils.bindView(this, R.id.rootview)
+    private val sendButton: Button by ViewUtils.bindView(this, R.id.btnSendMessage)
+    private val filesButton: ImageButton by ViewUtils.bindView(this, R.id.filesButton)
+    private val emoticonButton: ImageButton by ViewUtils.bindView(this, R.id.emoticonsButton)
+    private val characterLimit: TextView by ViewUtils.bindView(this, R.id.input_field_limit_characters)
+    private val linkPreviewContainer: FrameLayout by ViewUtils.bindView(this, R.id.link_preview_container)
+    private val uploadFilesPanel: RecyclerView by ViewUtils.bindView(this, R.id.attached_files_panel)
+    private val mentioningList: RecyclerView by ViewUtils.bindView(this, R.id.conversation_mention_participants_list)
+    private val mentionList: OverlayRecyclerView by ViewUtils.bindView(this, R.id.conversation_mention_overlay_recycler)
+    private val contentEditText: CircuitInputEditText by ViewUtils.bindView(this, R.id.edtTextContent)
+    private val contentWrapper: LinearLayout by ViewUtils.bindView(this, R.id.content_wrapper)
+    private val subjectEditText: CircuitEditText by ViewUtils.bindView(this, R.id.editTextSubject)
+    private val emoticonsFrame: FrameLayout by ViewUtils.bindView(this, R.id.emoticonsFrame)
+
+    /**
+     * The factory is read on first access, so keyboardViewModel must not be used before onCreate
+     * assigns keyboardViewModelFactory.
+     */
+    private val keyboardViewModel: KeyboardViewModel by viewModels { keyboardViewModelFactory }
+
+    private val activityHelper = KeyboardVisibilityObserver()
+
+    private val linkPreviewManager: LinkPreviewManager by lazy { linkPreviewManagerFactory.create(linkPreviewContainer) }
+
+    /**
+     * Stays 0 until onCreate reads the resource.
+     */
+    private var maxInputLength = 0
+    private var lastTypingMillis = 0L
+    private var dialog: AlertDialog? = null
+    private var emoticonsKeyboardShown = false
+    private var hasPreview = false
+
+    private val resizeImageListener = object : ResizeImageDialog.Listener {
+        override fun onImageSizeSelected(imageSize: ImageSize, file: UploadFile) {
+            inputViewModel.let { inputViewModel ->
+                inputViewModel.imageSize = imageSize
+                inputViewModel.uploadResized(file, imageSize)
+            }
+        }
+
+        override fun onDismissed(file: UploadFile) {
+            // A dismissal caused by a configuration change is ignored, because the dialog is
+            // restored and re-wired in onCreate.
+            if (!isChangingConfigurations) inputViewModel.onResizeDialogDismissed(file)
+        }
+    }
+
+    /**
+     * Runs on every layout pass of rootView and records the current keyboard height. On the first
+     * pass after onResume, if the keyboard is expected to be visible, it posts a request to open
+     * the soft keyboard on the subject or content field, depending on which had focus.
+     */
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val activity = this@FullscreenInputActivity
+        if (activity.showKeyboardOnLayout && activity.keyboardViewModel.isKeyboardVisible) {
+            CircuitLog.d(TAG, "showKeyboardOnGlobalLayoutListener")
+
+            Handler(Looper.getMainLooper()).postDelayed({
+                showSoftKeyboard(if (activity.hasFocusSubject) activity.subjectEditText else activity.contentEditText)
+                // The flag is cleared only when the delayed block runs. Layout passes within those
+                // 100 ms can therefore post the request more than once.
+                activity.showKeyboardOnLayout = false
+
+                updateKeyboardHeight(activity)
+            }, 100)
+        }
+        updateKeyboardHeight(this@FullscreenInputActivity)
+        // While the emoticons panel is shown, its height follows the freshly saved keyboard
+        // height, so the panel takes the keyboard's place.
+        if (emoticonsFrame.visibility == View.VISIBLE) emoticonsFrame.layoutParams.height = getEmoticonsHeight()
+    }
+
+    /**
+     * The subject field gets the keyboard first unless the restored state says otherwise.
+     */
+    private var showKeyboardOnLayout = true
+    private var hasFocusSubject = true
+
+    private val pasteListener = object : CircuitEditText.PasteListener {
+        override fun onPaste() {
+            val systemService = getSystemService(Context.CLIPBOARD_SERVICE)
+            if (systemService != null && systemService !is ClipboardManager) {
+                throw ClassCastException(
+                    "Expected value type ${ClipboardManager::class.java.canonicalName}. Actual is ${systemService.javaClass.canonicalName}"
+                )
+            }
+            val clipboardManager = systemService as ClipboardManager?
+            clipboardManager!!.primaryClip?.getItemAt(0)?.let {
+                pasteText(it.text.toString())
+            }
+        }
+    }
+
+    /**
+     * With file sharing disabled and files still attached, nothing is sent. The files button is
+     * hidden and a message is shown instead.
+     */
+    private val sendClickListener = View.OnClickListener {
+        if (isFileSharingDisabled() && uploadFilesAdapter.itemCount > 0) {
+            filesButton.visibility = View.GONE
+            val fragmentManager = supportFragmentManager
+            // DialogFragment.show commits a fragment transaction, and committing after the state
+            // is saved throws. In that case the dialog is skipped.
+            if (!fragmentManager.isStateSaved) {
+                MessageDialogFragment.newInstance(message = appResources.getString(R.string.res_TenantFileShareDisabled))
+                    .show(fragmentManager, null)
+            }
+            return@OnClickListener
+        }
+        // While a draft is being edited, it is published rather than posted as a new message. Both
+        // paths send the same subject, content, files and previews.
+        if (draftMsgPresenter.isEditingDraft()) {
+            CircuitLog.i(TAG, "Publish draft")
+            draftMsgPresenter.publishDraft(
+                subjectEditText.text.toString(),
+                contentEditText.stringForSending,
+                attachmentsAdapter?.files,
+                previewPresenter.internetPreview?.let { CommonUtils.toPreviewProto(it) },
+                previewPresenter.linkPreviewSharedItemsAsList.map { CommonUtils.toSharedItemProto(it) }
+            )
+        } else {
+            CircuitLog.i(TAG, "Post message")
+            presenter.postMessage(
+                getParentId(),
+                subjectEditText.text.toString(),
+                contentEditText.stringForSending,
+                attachmentsAdapter?.files,
+                previewPresenter.internetPreview?.let { CommonUtils.toPreviewProto(it) },
+                previewPresenter.linkPreviewSharedItemsAsList.map { CommonUtils.toSharedItemProto(it) }
+            )
+        }
+        // The activity always finishes with RESULT_OK once a send or publish has been started.
+        hideKeyboard(this)
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    private var attachmentsAdapter: UploadFilesAdapter? = null
+    private var mentionAdapter: MentionParticipantsAdapter? = null
+    lateinit var eventBus: AppEventBus
+    lateinit var presenter: InputPresenter
+    lateinit var draftMsgPresenter: DraftMsgPresenter
+    lateinit var previewPresenter: LinkPreviewPresenter
+    lateinit var myUserProfileRepository: MyUserProfileRepository
+    lateinit var mentioningPresenter: MentioningPresenter
+    lateinit var mentionPresenter: MentionPresenter
+    lateinit var avatarFactory: AvatarFactory
+    lateinit var defaultDirectAvatarFactory: DefaultDirectAvatarFactory
+    lateinit var appResources: AppResources
+    lateinit var sessionClock: SessionClock
+    lateinit var keyboardStore: KeyboardStore
+    lateinit var tenantSettingsTracker: TenantSettingsTracker
+    lateinit var inputViewModel: InputViewModel
+    lateinit var keyboardViewModelFactory: KeyboardViewModel.Factory
+    lateinit var sessionStore: SessionStore
+    lateinit var appFiles: AppFiles
+    lateinit var spanFactory: SpanFactory
+    lateinit var linkPreviewManagerFactory: LinkPreviewManager.Factory
+
+    /**
+     * Throws unless uploadFilesPanel holds an UploadFilesAdapter, which onCreate sets.
+     */
+    private val uploadFilesAdapter: UploadFilesAdapter
+        get() {
+            val adapter = uploadFilesPanel.adapter
+            return adapter as? UploadFilesAdapter
+                ?: throw ClassCastException(
+                    "Expected value type ${UploadFilesAdapter::class.java.canonicalName}. Actual is ${adapter?.javaClass?.canonicalName}"
+                )
+        }
+
+    /**
+     * Saves the keyboard height as the display height minus the bottom of the window's visible
+     * frame, floored at 0. For example, heightPixels 2000 and r.bottom 1200 store 800. With the
+     * keyboard hidden, r.bottom is about 2000, so about 0 is stored.
+     */
+    private fun updateKeyboardHeight(activity: FullscreenInputActivity) {
+        val windowMetrics = ViewUtils.getDisplayMetrics(activity)
+        activity.keyboardStore.saveKeyboardHeight(
+            if (windowMetrics != null) {
+                val r = Rect()
+                activity.window.decorView.getWindowVisibleDisplayFrame(r)
+
+                max(0, windowMetrics.heightPixels - r.bottom)
+            } else {
+                0
+            }
+        )
+    }
+
+    /**
+     * With sharing disabled, the panel and button are hidden and the adapter's files and
+     * subscriptions are dropped.
+     */
+    fun updateFilesPanel(count: Int) {
+        if (isFileSharingDisabled()) {
+            uploadFilesPanel.visibility = View.GONE
+            filesButton.visibility = View.GONE
+            attachmentsAdapter?.let {
+                it.disposables.clear()
+                it.files = ArrayList()
+            }
+            return
+        }
+
+        if (count > 0) {
+            uploadFilesPanel.visibility = View.VISIBLE
+            uploadFilesPanel.o0(count - 1)
+        } else {
+            uploadFilesPanel.visibility = View.GONE
+        }
+        // The button shows only below 10 files and when hasXMPPRole is false. A null user gives
+        // null == false, so the button is hidden.
+        filesButton.visibility =
+            if (count < 10 && myUserProfileRepository.currentUser()?.hasXMPPRole == false) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * && binds tighter than ||. Sending needs no upload in progress and either non-empty text
+     * within maxInputLength or at least one attached file. Callers pass subject plus content, so
+     * the limit applies to their combined length.
+     */
+    fun updateSendButton(text: String?, isUploading: Boolean) {
+        sendButton.isEnabled =
+            !isUploading && (text?.isNotEmpty() == true && text.length <= maxInputLength || uploadFilesAdapter.itemCount > 0)
+    }
+
+    override fun isContentEmpty(): Boolean = contentEditText.text.isNullOrEmpty()
+
+    /**
+     * Without a parent id, an empty string is sent.
+     */
+    fun sendTypingState(isTyping: Boolean) {
+        presenter.conversationSvc.updateTypingState(getConversationId(), isTyping, getParentId() ?: "").execute()
+    }
+
+    fun setEmoticonsButtonActive(isActive: Boolean) {
+        emoticonButton.setImageDrawable(
+            getDrawable(
+                if (isActive) R.drawable.switch_emoticons_active else R.drawable.switch_emoticons
+            )
+        )
+    }
+
+    fun shouldHidePreviewWithKeyboard(): Boolean {
+        return !CommonUtils.isTablet(this) && CommonUtils.isLandscape(this) && hasPreview
+    }
+
+    /**
+     * Hides the panel at once, then applies GONE again after 300 ms, the same delay showEmoticons
+     * uses. Only then is adjustResize restored, which onKeyboardVisibilityChanged switches off
+     * while the panel is visible.
+     */
+    override fun hideEmoticons() {
+        if (emoticonsFrame.visibility == View.VISIBLE) {
+            setEmoticonsButtonActive(false)
+            emoticonsFrame.visibility = View.GONE
+            Handler().postDelayed({
+                emoticonsFrame.visibility = View.GONE
+                CommonUtils.setSoftInputAdjustResize(window, true)
+            }, 300)
+            emoticonsKeyboardShown = false
+        }
+    }
+
+    override fun toggleEmoticons() {
+        if (emoticonsFrame.visibility == View.VISIBLE) {
+            showEmoticons(false)
+        } else {
+            emoticonsFrame.layoutParams.height = getEmoticonsHeight()
+            showEmoticons(true)
+            if (shouldHidePreviewWithKeyboard()) setPreviewVisible(false)
+        }
+    }
+
+    /**
+     * Returns early when the panel already has the requested state. The check reads the current
+     * visibility, which changes only when the delayed block runs, so calls within those 300 ms
+     * each post an update.
+     */
+    fun showEmoticons(isShow: Boolean) {
+        if ((emoticonsFrame.visibility == View.VISIBLE) == isShow) return
+
+        if (isShow) {
+            hideKeyboard(this)
+        }
+        // Showing hides the keyboard first and swaps in the panel 300 ms later. The button state
+        // and emoticonsKeyboardShown change together with the visibility.
+        Handler(Looper.getMainLooper()).postDelayed({
+            emoticonsFrame.visibility = if (isShow) View.VISIBLE else View.GONE
+            emoticonsKeyboardShown = isShow
+            setEmoticonsButtonActive(isShow)
+        }, 300)
+    }
+
+    fun setPreviewVisible(isVisible: Boolean) {
+        linkPreviewContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The typing state is cleared before the fields, which are cleared on the UI thread because
+     * callers may be on other threads.
+     */
+    override fun clearInput() {
+        sendTypingState(false)
+        runOnUiThread {
+            contentEditText.run {
+                setIsEmoticonLastSymbol(false)
+                text?.clear()
+            }
+            subjectEditText.text?.clear()
+            attachmentsAdapter?.clearFiles()
+            previewPresenter.clear()
+            sendButton.isEnabled = false
+        }
+    }
+
+    /**
+     * This is the opposite of shouldHidePreviewWithKeyboard. The preview shows on tablets, in
+     * portrait, or whenever the keyboard is hidden.
+     */
+    fun showPreviewIfPossible() {
+        if (CommonUtils.isTablet(this) || !CommonUtils.isLandscape(this) || !keyboardViewModel.isKeyboardVisible)
+            setPreviewVisible(true)
+    }
+
+    /**
+     * In portrait this is the saved keyboard height. In landscape it is capped by the room below
+     * contentWrapper's top edge, less the m_32 margin. For example, keyboard 600, screen 1080,
+     * wrapper top 600 and margin 64 give min(600, 416) = 416.
+     */
+    fun getEmoticonsHeight(): Int {
+        val keyboardHeight = keyboardStore.loadKeyboardHeight()
+        if (!CommonUtils.isLandscape(this)) return keyboardHeight
+
+        val scrollViewXY = IntArray(2)
+        contentWrapper.getLocationOnScreen(scrollViewXY)
+        val metrics = ViewUtils.getDisplayMetrics(this) ?: return keyboardHeight
+        return min(
+            keyboardHeight,
+            metrics.heightPixels - scrollViewXY[1] - resources.getDimension(R.dimen.m_32).toInt()
+        )
+    }
+
+    override fun onDraftPublished() {
+        runOnUiThread {
+            clearInput()
+            presenter.resetAttachments()
+        }
+    }
+
+    /**
+     * Returns an empty string when the extra is missing.
+     */
+    fun getConversationId(): String {
+        return intent.getStringExtra(EXTRA_CONVERSATION_ID) ?: ""
+    }
+
+    override fun getParentId(): String? {
+        return intent.getStringExtra(EXTRA_PARENT_ID)
+    }
+
+    fun isSendDiagnostic(): Boolean {
+        return intent.getBooleanExtra(EXTRA_IS_SEND_DIAGNOSTIC, false)
+    }
+
+    /**
+     * Either diagnostic flow always allows files. Otherwise the tenant setting decides.
+     */
+    fun isFileSharingDisabled(): Boolean {
+        return !(intent.getBooleanExtra(EXTRA_IS_DIAGNOSTIC, false) || isSendDiagnostic()) &&
+                tenantSettingsTracker.fileShareDisabled
+    }
+
+    /**
+     * Inserts at selectionStart and leaves any selected text in place.
+     */
+    override fun insertText(string: String) {
+        val currentPosition = contentEditText.selectionStart
+        contentEditText.text?.insert(currentPosition, string)
+    }
+
+    override fun showError(msg: String) {
+        runOnUiThread { ViewUtils.showMessageDialog(this, null, msg, null) }
+    }
+
+    /**
+     * The text is set first and the cursor moved to its end. The previews are restored in a posted
+     * block after the text is in place. Only the first shared item is restored.
+     */
+    override fun showDraft(draft: ConversationItem) {
+        val text = draft.text
+        val itemText = ConversationItemText(draft)
+        val spannableContent = CommonUtils.buildDraftContent(this, spanFactory, itemText, contentEditText)
+
+        previewPresenter.setDraftText(spannableContent)
+        contentEditText.setText(spannableContent)
+        contentEditText.setSelection(spannableContent.length)
+        presenter.addDraftAttachments(draft.attachments, draft.externalAttachments, Collections.emptyList<ConceptboardItem>())
+        Handler().post {
+            val descriptionPreview = text.preview?.let { CommonUtils.toInternetSharedPreview(it) }
+            val previews = text.sharedItems.map { CommonUtils.toCircuitSharedPreview(it) }
+            descriptionPreview?.let { previewPresenter.restoreInternetPreview(it, contentEditText.text) }
+            previews.firstOrNull()?.let {
+                previewPresenter.restoreCircuitPreview(it, contentEditText.text)
+            }
+        }
+        val subject = text.subject
+        if (!TextUtils.isEmpty(subject)) subjectEditText.setText(subject)
+
+        eventBus.post(DraftShownEvent())
+        // The draft's content and subject are joined for the send check, with no upload in
+        // progress.
+        updateSendButton(text.content + text.subject, false)
+    }
+
+    override fun getSelectionStart() = contentEditText.selectionStart
+
+    override fun pasteText(text: String) {
+        contentEditText.setPasteText(text)
+    }
+
+    override fun setPreview(internetSharedPreview: InternetSharedPreview) {
+        linkPreviewManager.showInternetPreview(internetSharedPreview, false, null)
+        showPreviewIfPossible()
+        hasPreview = true
+    }
+
+    override fun setPreview(circuitSharedPreview: CircuitSharedPreview) {
+        linkPreviewManager.showCircuitPreview(
+            circuitSharedPreview,
+            object : LinkClickListener {
+                override fun onLinkClicked(url: String): Boolean {
+                    // Sticky, so a subscriber that registers after this activity finishes still
+                    // receives the link.
+                    eventBus.postSticky(OpenLinkEvent(url))
+                    finish()
+                    return true
+                }
+            }
+        )
+        showPreviewIfPossible()
+        hasPreview = true
+    }
+
+    override fun removePreview() {
+        linkPreviewContainer.visibility = View.GONE
+        linkPreviewManager.container.removeAllViews()
+        hasPreview = false
+    }
+
+    override fun showMentioning(mentionedName: CharSequence, length: Int) {
+        val content = contentEditText.text ?: return
+        content.replace(contentEditText.selectionStart - length, contentEditText.selectionStart, mentionedName)
+        content.insert(contentEditText.selectionStart, " ")
+    }
+
+    override fun showParticipants(participants: List<ConversationParticipant>) {
+        mentionAdapter?.setParticipants(participants)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        CircuitLog.d(TAG, "onCreate()")
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_input_fragment_fullscreen)
+        maxInputLength = resources.getInteger(R.integer.input_field_max_length)
+        setupToolbar()
+        requireToolbar().title = getString(R.string.res_NewPost)
+
+        val context = applicationContext
+        val circuitApplication = context as? CircuitApplication
+            ?: throw ClassCastException(
+                "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}"
+            )
+        val appComponent = circuitApplication.appComponent as DaggerAppComponent
+        val inputModule = InputModule(getConversationId(), this, this, this, this)
+        val inputPresenterModule = InputPresenterModule(getConversationId(), this, this)
+        val mentionModule = MentionModule(this, getConversationId())
+        val inputComponent = DaggerAppComponent.InputComponentImpl(appComponent, inputModule, inputPresenterModule, mentionModule)
+
+        eventBus = appComponent.eventBus()
+        val conversationSvc = appComponent.conversationSvc()
+        val presenterAppFiles = appComponent.appFiles()
+        val presenterAppResources = appComponent.appResources()
+        val registrationManager = appComponent.registrationManager()
+        val updatedItemStorage = DaggerAppComponent.updatedItemStorage(appComponent)
+        presenter = InputPresenter(
+            inputPresenterModule.conversationId,
+            inputPresenterModule.view,
+            conversationSvc,
+            presenterAppFiles,
+            presenterAppResources,
+            registrationManager,
+            updatedItemStorage,
+            inputComponent.inputViewModel()
+        )
+        draftMsgPresenter = CommonUtils.provideDraftMsgPresenter(
+            inputModule,
+            appComponent.conversationSvc(),
+            appComponent.myUserProfileRepository(),
+            appComponent.draftStorage(),
+            appComponent.appScheduler(),
+            appComponent.eventBus()
+        )
+        previewPresenter = CommonUtils.providePreviewPresenter(
+            inputModule,
+            appComponent.conversationSvc(),
+            UrlExtractor(),
+            CircuitLinkParser(),
+            LinkPreviewLoader(
+                InternetPreviewLoader(appComponent.linkPreviewService(), appComponent.previewCache(), HtmlMetadataParser()),
+                appComponent.itemRepository(),
+                appComponent.userService()
+            )
+        )
+        myUserProfileRepository = appComponent.myUserProfileRepository()
+        mentioningPresenter = MentioningPresenter(inputModule.mentioningView, appComponent.eventBus(), appComponent.appResources())
+        mentionPresenter = CommonUtils.provideMentionPresenter(mentionModule, appComponent.conversationSvc())
+        avatarFactory = appComponent.avatarFactory()
+        defaultDirectAvatarFactory = DefaultDirectAvatarFactory()
+        appResources = appComponent.appResources()
+        sessionClock = appComponent.sessionClock()
+        keyboardStore = DaggerAppComponent.keyboardStore(appComponent)
+        tenantSettingsTracker = appComponent.tenantSettingsTracker()
+        inputViewModel = inputComponent.inputViewModel()
+        // The provider is created once and cached on inputComponent, so later lookups reuse it.
+        val keyboardViewModelProvider = inputComponent.keyboardViewModelProvider
+            ?: DaggerAppComponent.InputComponentImpl.SwitchingProvider<KeyboardViewModel>(appComponent, inputComponent, 0)
+                .also { inputComponent.keyboardViewModelProvider = it }
+        keyboardViewModelFactory = KeyboardViewModel.Factory(keyboardViewModelProvider)
+        sessionStore = appComponent.sessionStore()
+        appFiles = appComponent.appFiles()
+        spanFactory = appComponent.spanFactory()
+        linkPreviewManagerFactory = DaggerAppComponent.linkPreviewManagerFactory(appComponent)
+
+        val attachmentCallback = UploadFilesCallback()
+        // The adapter is set on the panel before updateFilesPanel, because the uploadFilesAdapter
+        // getter throws for any other adapter.
+        attachmentsAdapter = UploadFilesAdapter(attachmentCallback, appFiles, sessionStore).also {
+            uploadFilesPanel.adapter = it
+            updateFilesPanel(it.itemCount)
+        }
+
+        mentionAdapter = MentionParticipantsAdapter(avatarFactory, defaultDirectAvatarFactory, appResources, eventBus)
+        mentioningList.run {
+            layoutManager = LinearLayoutManager(this@FullscreenInputActivity, LinearLayoutManager.VERTICAL, false)
+            adapter = mentionAdapter
+        }
+        mentionList.setup()
+
+        contentEditText.setOnClickListener { showPreviewIfPossible() }
+        emoticonButton.setOnClickListener(View.OnClickListener { toggleEmoticons() })
+        sendButton.setOnClickListener(sendClickListener)
+        contentEditText.setListener(pasteListener)
+        filesButton.setOnClickListener { openFilePicker() }
+        filesButton.setOnTouchListener(FilesButtonTouchListener(this, this))
+        subjectEditText.onFocusChangeListener = SubjectFocusListener(this)
+        subjectEditText.addTextChangedListener(InputTextWatcher())
+        contentEditText.addTextChangedListener(InputTextWatcher())
+        contentEditText.addTextChangedListener(previewPresenter)
+        contentEditText.addTextChangedListener(mentioningPresenter)
+        contentWrapper.run {
+            layoutParams.height = 0
+            setPadding(0, resources.getDimension(R.dimen.m_4).toInt(), 0, 0)
+        }
+        sendButton.isEnabled = false
+        inputViewModel.attachments.observe(this, AttachmentsObserver(this))
+        inputViewModel.resizeImageRequest.observe(this, ResizeImageObserver(this))
+        inputViewModel.fileAdded.observe(this, FileAddedObserver(presenter))
+        inputViewModel.fileUpdated.observe(this, FileUpdatedObserver(presenter))
+        inputViewModel.fileRemoved.observe(this, FileRemovedObserver(presenter))
+        inputViewModel.errors.observe(this, ErrorObserver(this))
+
+        // The emoticons fragment is added only on first creation. On recreation the fragment
+        // manager restores it, so it is found by tag and the listener is attached again.
+        if (savedInstanceState == null) {
+            // Diagnostic files are added only when both diagnostic extras are set. The draft is
+            // not loaded when sending diagnostics.
+            if (intent.getBooleanExtra(EXTRA_IS_DIAGNOSTIC, false) && isSendDiagnostic()) {
+                inputViewModel.addDiagnosticFiles()
+            }
+            if (!isSendDiagnostic()) draftMsgPresenter.loadDraft(getConversationId())
+
+            supportFragmentManager.beginTransaction().let { ft ->
+                val emoticonsFragment = EmoticonsFragment()
+                emoticonsFragment.setListener(this)
+                ft.add(
+                    R.id.emoticonsFrame,
+                    emoticonsFragment,
+                    EMOTICONS_FRAGMENT_TAG
+                )
+                ft.commit()
+            }
+            emoticonsFrame.visibility = View.GONE
+            // The keyboard is expected to be visible at first launch, so the first layout pass
+            // opens it.
+            keyboardViewModel.isKeyboardVisible = true
+        } else {
+            presenter.restoreState(savedInstanceState)
+            val fragment = supportFragmentManager.findFragmentByTag(EMOTICONS_FRAGMENT_TAG)
+            val emoticonsFragment = fragment as? EmoticonsFragment
+                ?: throw ClassCastException(
+                    "Expected value type ${EmoticonsFragment::class.java.canonicalName}. Actual is ${fragment?.javaClass?.canonicalName}"
+                )
+            emoticonsFragment.setListener(this)
+
+            emoticonsKeyboardShown = savedInstanceState.getBoolean(EMOTICONS_KEYBOARD_STATE)
+            hasFocusSubject = savedInstanceState.getBoolean(SUBJECT_FOCUS)
+
+            if (emoticonsKeyboardShown) setEmoticonsButtonActive(true) else emoticonsFrame.visibility = View.GONE
+            // Previews are restored only when DESCRIPTION was saved. An internet preview takes
+            // precedence over a circuit preview. Both are posted so they run after onCreate
+            // returns.
+            savedInstanceState.getCharSequence(DESCRIPTION)?.let {
+                val internetPreview =
+                    CommonUtils.getSerializableCompat(savedInstanceState, INTERNET_LINK_PREVIEW) as InternetSharedPreview?
+                if (internetPreview != null) {
+                    Handler().post { setPreview(internetPreview) }
+                } else {
+                    val circuitPreview =
+                        CommonUtils.getSerializableCompat(savedInstanceState, CIRCUIT_LINK_PREVIEW) as CircuitSharedPreview?
+                    if (circuitPreview != null) {
+                        Handler().post { setPreview(circuitPreview) }
+                    }
+                }
+            }
+
+            // A resize dialog left open across recreation gets the listener again, and the view
+            // model is told whether one is visible.
+            val resizeDialog = supportFragmentManager.findFragmentByTag(RESIZE_IMAGE_DIALOG_TAG)
+            if (resizeDialog is ResizeImageDialog) {
+                resizeDialog.setListener(resizeImageListener)
+                inputViewModel.setResizeDialogVisible(true)
+            } else {
+                inputViewModel.setResizeDialogVisible(false)
+            }
+        }
+
+        val sharingData = intent.extras?.let { CommonUtils.getSerializableCompat(it, EXTRA_SHARING_DATA) as SharingData? }
+        if (sharingData != null) {
+            val inputPresenter = presenter
+            if (!inputPresenter.sharingDataHandled) {
+                // Ordinal 1 is text. Ordinals 2 to 5 are file kinds. Any other ordinal is ignored
+                // but still marked handled.
+                when (sharingData.dataType.ordinal) {
+                    // Shared text goes into the content field
+                    1 -> {
+                        val textData = sharingData as? SharingData.TextSharingData
+                            ?: throw ClassCastException(
+                                "Expected value type ${SharingData.TextSharingData::class.java.canonicalName}. Actual is ${sharingData.javaClass.canonicalName}"
+                            )
+                        inputPresenter.view.pasteText(textData.text)
+                    }
+                    // Shared files are queued and the first one is added right away
+                    2, 3, 4, 5 -> {
+                        val fileData = sharingData as? SharingData.FileSharingData
+                            ?: throw ClassCastException(
+                                "Expected value type ${SharingData.FileSharingData::class.java.canonicalName}. Actual is ${sharingData.javaClass.canonicalName}"
+                            )
+                        val viewModel = inputPresenter.inputViewModel
+                        val uris = fileData.dataUris.map { Uri.parse(it) }
+                        // The first URI is added at once and the rest stay queued in pendingUris.
+                        // An empty list adds nothing.
+                        if (uris.isNotEmpty()) {
+                            viewModel.pendingUris.addAll(uris)
+                            viewModel.addFile(viewModel.pendingUris.removeAt(0))
+                        }
+                    }
+                }
+                inputPresenter.sharingDataHandled = true
+            }
+        }
+
+        // This runs last, after updateFilesPanel, so the files button depends only on the sharing
+        // setting when onCreate ends.
+        filesButton.visibility = if (!isFileSharingDisabled()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * This is paired with onPause: the conversation is marked active, and the visibility observer
+     * and layout listener are attached only while resumed.
+     */
+    override fun onResume() {
+        super.onResume()
+        presenter.conversationSvc.markConversationActive(presenter.conversationId).execute()
+        activityHelper.register(this, this)
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+
+    /**
+     * This is paired with unregister in onStop, so events arrive only while started.
+     */
+    override fun onStart() {
+        super.onStart()
+        eventBus.register(this)
+    }
+
+    /**
+     * Stops presenter work and any running preview job, and clears the typing state.
+     */
+    override fun onDestroy() {
+        CircuitLog.d(TAG, "onDestroy()")
+        super.onDestroy()
+
+        val inputPresenter = presenter
+        isFinishing
+        inputPresenter.disposables.clear()
+        linkPreviewManager.run { if (isActive) job.cancel() }
+        sendTypingState(false)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // After storage permission is granted, the picker is opened with the same request code
+        // onActivityResult checks.
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE && ViewUtils.arePermissionsGranted(permissions, grantResults))
+            startActivityForResult(CommonUtils.createFilePickerIntent("*/*"), FILE_CODE_ANDROIDQ)
+        else super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    /**
+     * The presenter state is written before super. DESCRIPTION also marks, on restore, that
+     * preview entries may be present.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        presenter.saveState(outState)
+        outState.run {
+            putBoolean(EMOTICONS_KEYBOARD_STATE, emoticonsKeyboardShown)
+            putSerializable(INTERNET_LINK_PREVIEW, previewPresenter.internetPreview)
+            putSerializable(CIRCUIT_LINK_PREVIEW, previewPresenter.circuitPreview)
+            putCharSequence(DESCRIPTION, contentEditText.text)
+            putBoolean(SUBJECT_FOCUS, hasFocusSubject)
+        }
+        super.onSaveInstanceState(outState)
+    }
+
+    /**
+     * The draft is saved only on a real stop. During a configuration change the input survives
+     * through onSaveInstanceState instead. The circuit preview becomes a list of zero or one link.
+     */
+    override fun onStop() {
+        super.onStop()
+        dialog?.dismiss()
+        attachmentsAdapter?.disposables?.clear()
+
+        if (!isChangingConfigurations) {
+            val circuitPreview = previewPresenter.circuitPreview
+            val links = if (circuitPreview == null) emptyList() else listOf(circuitPreview)
+            val message = contentEditText.stringForSending
+            val subject = subjectEditText.text.toString()
+            val objects = attachmentsAdapter?.files
+            draftMsgPresenter.saveDraft(message, subject, objects, previewPresenter.internetPreview, links)
+        }
+        eventBus.unregister(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.conversationSvc.markConversationInactive(presenter.conversationId, true).execute()
+        activityHelper.unregister(this)
+
+        keyboardViewModel.run {
+            // Cancels any pending keyboard visibility work so it cannot run after pause.
+            visibilityJob?.cancel()
+            visibilityJob = null
+        }
+        rootView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+
+        // Set again here so the next resume reopens the keyboard.
+        showKeyboardOnLayout = true
+    }
+
+    //<editor-fold desc="mentions">
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onLeaveMentionMode(event: LeaveMentionModeEvent) {
+        mentionAdapter?.clearParticipants()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onMentionedParticipantClicked(event: MentionedParticipantClickedEvent) {
+        val participant = event.participant
+        mentioningPresenter.insertMention(
+            participant.firstName,
+            participant.lastName,
+            participant.userId,
+            mentioningPresenter.state.queryStart
+        )
+        mentionAdapter?.clearParticipants()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onStartMentionQuery(event: MentionQueryEvent) {
+        mentionPresenter.searchParticipants(event.query)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onMentionQueryEvent(event: MentionQueryEvent) {
+        mentionPresenter.searchParticipants(event.query)
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="tracker">
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
+        CircuitLog.d(TAG, "onConversationDeleteFromCacheEvent")
+
+        // Only the deletion of this conversation clears the input. super.onBackPressed skips this
+        // class's check for the emoticons panel.
+        if (getConversationId() == event.conversationId) {
+            subjectEditText.setText("")
+            contentEditText.run {
+                setIsEmoticonLastSymbol(false)
+                setText("")
+            }
+            inputViewModel.clearFiles()
+            inputViewModel.imageSize = null
+            inputViewModel.pendingFiles.clear()
+            attachmentsAdapter?.clearFiles()
+
+            super.onBackPressed()
+        }
+    }
+    //</editor-fold>
+
+    override fun removeFile(file: AttachedFile) {
+        // A file not in the adapter (index -1) is ignored.
+        attachmentsAdapter?.let {
+            val index = it.files.indexOf(file)
+            if (index > -1) {
+                it.removeFileAt(index)
+                it.notifyFilesChanged()
+            }
+        }
+    }
+
+    override fun updateFile(file: AttachedFile) {
+        attachmentsAdapter?.let {
+            it.updateFile(file)
+            previewPresenter.hasAttachments = it.itemCount > 0
+        }
+    }
+
+    override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
+        CircuitLog.d(TAG, "onKeyboardVisibilityChanged $isVisible")
+
+        keyboardViewModel.updateKeyboardVisibility(isVisible)
+        // Turning adjustResize off while the panel is visible keeps the window from resizing under
+        // it. hideEmoticons turns adjustResize back on.
+        if (isVisible && emoticonsFrame.visibility == View.VISIBLE) CommonUtils.setSoftInputAdjustResize(window, false)
+        // On a phone in landscape with a preview, the preview is shown only while the keyboard is
+        // hidden. This applies only when the emoticons panel is not shown.
+        if (shouldHidePreviewWithKeyboard() && !emoticonsKeyboardShown) setPreviewVisible(!isVisible)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem) =
+        when (item.itemId) {
+            android.R.id.home -> {
+                hideKeyboard(this)
+                onBackPressed()
+                true
+            }
+            R.id.action_clear_input -> {
+                clearInput()
+                // Also clears the files held by the view model, which clearInput leaves alone.
+                presenter.inputViewModel.clearFiles()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_fullscreen_input, menu)
+        return true
+    }
+
+    /**
+     * Back first closes the emoticons panel, and only a second press leaves.
+     */
+    override fun onBackPressed() {
+        if (emoticonsFrame.visibility == View.VISIBLE) showEmoticons(false)
+        else super.onBackPressed()
+    }
+
+    override fun openFilePicker() {
+        if (ViewUtils.checkPermissions(
+                this,
+                arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE,
+                R.string.res_PermissionsWriteExternalStorage
+            )
+        ) {
+            val user = myUserProfileRepository.currentUser()
+            if (user == null || user.hasXMPPRole) {
+                emoticonButton.visibility = View.GONE
+                filesButton.visibility = View.GONE
+            }
+        } else {
+            startActivityForResult(CommonUtils.createFilePickerIntent("*/*"), FILE_CODE_ANDROIDQ)
+        }
+    }
+
+    /**
+     * Only a successful pick that carries a URI adds a file.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        CircuitLog.d(TAG, "onActivityResult - requestCode=$requestCode, resultCode=$resultCode")
+        if (requestCode == FILE_CODE_ANDROIDQ && resultCode == Activity.RESULT_OK && data != null) {
+            data.data?.let {
+                inputViewModel.addFile(it)
+            }
+        }
+    }
+
+    private inner class InputTextWatcher : TextWatcher {
+        /**
+         * Both fields use their own watcher, and each recomputes the send button from the subject
+         * and content together.
+         */
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            updateSendButton("" + subjectEditText.text + contentEditText.text, uploadFilesAdapter.isUploading)
+        }
+
+        override fun afterTextChanged(s: Editable) {
+
+            val inputLength = s.toString().length
+            // The counter appears only above 49980 characters in the changed field. At or above
+            // maxInputLength it turns red and shows that field's length. Below the limit it shows
+            // the content length in grey.
+            if (inputLength > LIMIT_VISIBILITY_THRESHOLD) { // Minimum character limit for visibility of char counter is represented by LIMIT_VISIBILITY_THRESHOLD
+                if (inputLength >= maxInputLength) {
+                    characterLimit.visibility = View.VISIBLE
+                    val charLimitProgress =
+                        inputLength.toString() + "/" + maxInputLength
+                    val charLimitExceededColor =
+                        getColor(R.color.red)
+                    characterLimit.text = charLimitProgress
+                    characterLimit.setTextColor(charLimitExceededColor)
+                } else {
+                    characterLimit.visibility = View.VISIBLE
+                    val charLimitNotExceededColor =
+                        getColor(R.color.charcoal25)
+                    characterLimit.setTextColor(charLimitNotExceededColor)
+                    val charLimitProgress = (contentEditText.text?.length.toString()
+                            + "/" + maxInputLength)
+                    characterLimit.text = charLimitProgress
+                }
+            } else {
+                characterLimit.visibility = View.GONE
+            }
+
+            //Initialize typing if user is typing for first time
+            if (s.length > 1) {
+                if (lastTypingMillis == 0L) {
+                    sendTypingState(true)
+                    lastTypingMillis = System.currentTimeMillis()
+                }
+                if ((System.currentTimeMillis() - lastTypingMillis) > TYPING_MARKER_EXPIRATION_MS) {
+                    sendTypingState(true)
+                    lastTypingMillis = System.currentTimeMillis()
+                }
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+    }
+
+    private inner class UploadFilesCallback : UploadFilesAdapter.Callback {
+        override fun onUploadStateChanged(isUploading: Boolean) {
+            updateSendButton("" + subjectEditText.text + contentEditText.text, isUploading)
+        }
+
+        override fun onDeleteFile(deleteFile: AttachedFile) = presenter.removeFile(deleteFile)
+
+        override fun onFilesCountChanged(count: Int) = updateFilesPanel(count)
+    }
+
+    //<editor-fold desc="const">
+    companion object {
+        /**
+         * The typing state is refreshed at most every 13 s while typing continues.
+         */
+        private const val TYPING_MARKER_EXPIRATION_MS: Long = 13000
+        private const val LIMIT_VISIBILITY_THRESHOLD = 49980
+        private const val EXTRA_CONVERSATION_ID = "conversationId"
+        private const val EXTRA_PARENT_ID = "parentId"
+        private const val EXTRA_IS_DIAGNOSTIC = "isDiagnosticRequest"
+        private const val EXTRA_IS_SEND_DIAGNOSTIC = "isSendDiagnostic"
+        private const val EXTRA_SHARING_DATA = "sharing_data"
+        private const val EMOTICONS_KEYBOARD_STATE = "EMOTICONS_KEYBOARD_STATE"
+        private const val SUBJECT_FOCUS = "SUBJECT_FOCUS"
+        private const val DESCRIPTION = "description"
+        private const val INTERNET_LINK_PREVIEW = "internet_link_preview"
+        private const val CIRCUIT_LINK_PREVIEW = "circuit_link_preview"
+        private const val EMOTICONS_FRAGMENT_TAG = "EMOTICONS_FRAGMENT_TAG"
+        private const val RESIZE_IMAGE_DIALOG_TAG = "ResizeImageDialog"
+        private const val FILE_CODE_ANDROIDQ: Int = 9548
+        private const val MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1
+
+        private const val TAG = "FullScreenInputActivity"
+
+        /**
+         * The sharing data extra is added only when it is non-null. No parent id is set here.
+         */
+        fun newIntent(
+            context: Context,
+            conversationId: String,
+            isDiagnostic: Boolean = false,
+            isSendDiagnostic: Boolean = false,
+            sharingData: SharingData?
+        ): Intent {
+            return Intent(context, FullscreenInputActivity::class.java).apply {
+                putExtra(EXTRA_CONVERSATION_ID, conversationId)
+                putExtra(EXTRA_IS_DIAGNOSTIC, isDiagnostic)
+                putExtra(EXTRA_IS_SEND_DIAGNOSTIC, isSendDiagnostic)
+                sharingData?.let { putExtra(EXTRA_SHARING_DATA, sharingData) }
+            }
+        }
+    }
+    //</editor-fold>
+}

@@ -1,0 +1,236 @@
+package com.torrovo.circuit.ncm.feed.reply.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.torrovo.circuit.ncm.feed.search.json.ItemData
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.user.User
+import unnamed.BaseViewModel
+import unnamed.ConversationItemsGroup
+import unnamed.CoroutineDispatchers
+import unnamed.FeedRepository
+import unnamed.ItemChoiceList
+import unnamed.LevelItem
+import unnamed.Logger2
+import unnamed.MutableLiveData2
+import unnamed.RxUtils
+import unnamed.SchedulerProvider
+import unnamed.StatusEvent
+import unnamed.ThreadItemsSection
+import unnamed.ThreadSection
+import unnamed.ThreadViewModelContract
+import unnamed.f76
+import unnamed.jk
+import unnamed.lk
+import unnamed.xr5
+import unnamed.yj
+
+class FeedEditThreadViewModel(
+    convId: String,
+    private val threadId: String,
+    private val feedRepository: FeedRepository,
+    private val schedulers: SchedulerProvider,
+    private val coroutineDispatchers: CoroutineDispatchers,
+) : BaseViewModel(coroutineDispatchers), ThreadViewModelContract {
+
+    companion object {
+        const val TAG = "FeedEditThreadViewModel"
+
+        /**
+         * Both read the latest conversation value. They are null and false until the conversation
+         * state has been set.
+         */
+        val FeedEditThreadViewModel.conversationTopic: String?
+            get() = _conversationState.h()?.first?.topic
+
+        val FeedEditThreadViewModel.isExternalThread: Boolean
+            get() = _conversationState.h()?.first?.let { RxUtils.isExternalOrDirect(it) } ?: false
+    }
+
+    private val conversationId: String = convId
+
+    private var hasNavigatedFromTopicsPanel: Boolean = false
+    private var pendingConversationLoad = false
+
+    private val _conversationState: yj<Pair<Conversation, User>> = yj()
+    override val conversationState: LiveData<Pair<Conversation, User>>
+        get() = _conversationState
+
+    private val cachedCommentsState: yj<ThreadSection> = yj()
+    override val cachedComments: LiveData<ThreadSection>
+        get() = cachedCommentsState
+
+    private val _commentEvents: MutableLiveData2<ThreadSection> = MutableLiveData2()
+    override val commentEvents: LiveData<ThreadSection>
+        get() = _commentEvents
+
+    private val _guestInviteState: yj<Boolean> = yj()
+    override val guestInviteState: LiveData<Boolean>
+        get() = _guestInviteState
+
+    private val disposables = f76()
+
+    override fun loadOlderItems(threadId: String, itemId: String, limit: Int, fromTime: Long, toTime: Long) {
+        val subscription = feedRepository.getOlderItems(threadId, itemId, limit, fromTime, toTime)
+            .F(schedulers.mainScheduler)
+            .x(schedulers.ioScheduler)
+            .D(
+                {
+                    _commentEvents.p(ItemChoiceList(threadId, it.first, it.second))
+                },
+                {
+                    Logger2.errorWithThrowable(TAG, it)
+                },
+            )
+        RxUtils.addToCompositeSubscription(subscription, disposables)
+    }
+
+    override fun loadOlderComments(threadId: String) {
+        val subscription = feedRepository.getOlderComments(threadId)
+            .F(schedulers.mainScheduler)
+            .x(schedulers.ioScheduler)
+            .D(
+                {
+                    _commentEvents.p(ThreadItemsSection(threadId, it.first, it.second))
+                },
+                {
+                    Logger2.errorWithThrowable(TAG, it)
+                    // On failure, observers still receive an event: an empty section with -1 as
+                    // the second value.
+                    _commentEvents.p(ThreadItemsSection(threadId, emptyList(), -1))
+                },
+            )
+        RxUtils.addToCompositeSubscription(subscription, disposables)
+    }
+
+    override fun loadCachedOlderComments(threadId: String) {
+        launch {
+            val cached = withContext(coroutineDispatchers.defaultDispatcher) {
+                feedRepository.getCachedOlderComments(
+                    threadId,
+                    conversationTopic,
+                    isExternalThread,
+                )
+            }
+            // An empty cache falls back to loading the older comments from the repository.
+            val hasCommentsInCache: Boolean = cached.first.isNotEmpty()
+            if (!hasCommentsInCache) {
+                loadOlderComments(threadId)
+            } else {
+                _commentEvents.p(ThreadItemsSection(threadId, cached.first, cached.second))
+            }
+        }
+    }
+
+    override fun removeOlderComments(threadId: String, position: Int) {
+        val removedCount = feedRepository.removeOlderComments(threadId)
+        _commentEvents.n(LevelItem(removedCount, position))
+    }
+
+    @xr5
+    fun onConversationsLoadingCompleted(event: StatusEvent.ConversationsLoadingCompleted) {
+        // Acts only when initialize found the repository not ready, and reuses the navigation flag
+        // stored there.
+        if (pendingConversationLoad) {
+            Logger2.info(TAG, "Attempt to load Conversation after fail loadConversation")
+            loadThread(hasNavigatedFromTopicsPanel)
+        }
+    }
+
+    override fun initialize(hasNavigatedFromTopicsPanel: Boolean) {
+        this.hasNavigatedFromTopicsPanel = hasNavigatedFromTopicsPanel
+        // If the repository is not ready, loading is deferred until a
+        // ConversationsLoadingCompleted event arrives.
+        if (feedRepository.isReady) {
+            pendingConversationLoad = false
+            loadThread(hasNavigatedFromTopicsPanel)
+        } else {
+            Logger2.warning(TAG, "FeedRepository is not ready and Conversation is not loaded")
+            pendingConversationLoad = true
+        }
+    }
+
+    override fun v() {
+        super.v()
+        disposables.b()
+    }
+
+    private fun loadThread(hasNavigatedFromTopicsPanel: Boolean) {
+        val conversationSubscription = feedRepository.observeConversation(conversationId)
+            .j(schedulers.mainScheduler)
+            .g(schedulers.ioScheduler)
+            .i(
+                {
+                    // The conversation is published before the coroutine starts, so
+                    // conversationTopic, isExternalThread and the creation time read inside it see
+                    // this emission.
+                    _conversationState.p(it)
+                    launch {
+                        // The two paths differ in source: getThread versus downloading the thread,
+                        // then converting and positioning the items.
+                        if (!hasNavigatedFromTopicsPanel) {
+                            val feedItems = withContext(coroutineDispatchers.defaultDispatcher) {
+                                feedRepository.getThread(
+                                    conversationId,
+                                    threadId,
+                                    conversationTopic,
+                                    isExternalThread,
+                                ).let { ConversationItemsGroup(it.first, it.second) }
+                            }
+                            cachedCommentsState.p(feedItems)
+                        } else {
+                            // Download the thread starting at the conversation's creation time
+                            val feedItems = withContext(coroutineDispatchers.defaultDispatcher) {
+                                val conv = _conversationState.h()?.first
+                                // With no conversation held, the download starts from time 0.
+                                val time = conv?.creationTime ?: 0L
+                                val data = ItemData(threadId, time, "")
+                                val item = RxUtils.await(feedRepository.downloadThread(conversationId, data).K())
+                                val list = feedRepository.toFeedItems(item, conversationTopic, isExternalThread)
+                                feedRepository.getItemsAndPosition(list)
+                                    .let { ConversationItemsGroup(it.first, it.second) }
+                            }
+                            cachedCommentsState.p(feedItems)
+                        }
+                    }
+                    val conversation = it.first
+                    val user = it.second
+                    val isFmrParBool = RxUtils.isUserFormerParticipant(conversation, user.userId)
+                    // Any one condition is enough: a former participant, a non-participant, or a
+                    // call flagged as a guest invite.
+                    val guestInvite = isFmrParBool ||
+                        !RxUtils.isParticipantOf(conversation, user.userId) ||
+                        conversation.call?.isGuestInvite == true
+
+                    _guestInviteState.p(guestInvite)
+                },
+                {
+                    Logger2.errorWithThrowable(TAG, it)
+                    // On error, the conversation is cleared and guest invite is reset to false, so
+                    // observers do not keep values from an earlier emission.
+                    _conversationState.p(null)
+                    _guestInviteState.p(false)
+                },
+            )
+        RxUtils.addToCompositeSubscription(conversationSubscription, disposables)
+    }
+
+    class Factory(
+        private val conversationId: String,
+        private val threadId: String,
+        private val feedRepository: FeedRepository,
+        private val schedulers: SchedulerProvider,
+        private val contextProvider: CoroutineDispatchers,
+    ) : lk.b {
+
+        /**
+         * modelClass is ignored and this view model is always returned, so the factory must only
+         * be asked for FeedEditThreadViewModel.
+         */
+        override fun <T : jk> a(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return FeedEditThreadViewModel(conversationId, threadId, feedRepository, schedulers, contextProvider) as T
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.torrovo.circuit.ncm.feed.viewmodel
+
+import kotlinx.coroutines.withContext
+
+import unnamed.FeedViewModel
+import unnamed.OlderThreadItems
+
+suspend fun FeedViewModel.getOlderCachedComments(
+    threadId: String,
+    threadPosition: Int
+) {
+    // The cache read runs on the IO dispatcher, off the caller's thread.
+    val result = withContext(dispatchers.io()) {
+        feedRepository.loadFromCache(threadId, conversationTopic, isSecureConversation)
+    }
+    // Only the first element of the cache result is used here.
+    val olderItems = result.first
+    // Nothing cached: fall back to loading the older items.
+    if (olderItems.isEmpty()) {
+        loadOlderItems(threadId, threadPosition)
+    } else {
+        olderFeedItems.postValue(OlderThreadItems(threadId, olderItems, threadPosition))
+    }
+}

@@ -1,0 +1,33 @@
+package com.torrovo.circuit.ncm.flagged.view.viewholder
+
+import com.torrovo.circuit.sdk.core.js.JSException
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+import unnamed.AppLogger
+import unnamed.FlaggedCallSummaryStartedItemViewHolder
+import unnamed.awaitResultCall
+import unnamed.getDirectConversation
+import unnamed.startCallParticipantsActivity
+
+suspend fun FlaggedCallSummaryStartedItemViewHolder.showCallParticipantsScreen(
+    convId: String,
+    scope: CoroutineScope
+  ) {
+
+  try {
+    val conversation = services.getConversationService()
+      .getDirectConversation(convId)
+      .awaitResultCall()
+    // The scope may have been cancelled while awaiting, so no activity is started then.
+    if (!scope.isActive) {
+      return
+    }
+    // Without a call on the conversation, nothing is opened.
+    val callId = conversation.call?.callId ?: return
+    itemView.context.startCallParticipantsActivity(callId, convId, "")
+  } catch (e: JSException) {
+    AppLogger.errorWithThrowable("FlaggedCallSummaryStartedItemViewHolder", e)
+  }
+}

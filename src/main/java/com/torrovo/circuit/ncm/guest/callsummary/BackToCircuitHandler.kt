@@ -1,0 +1,11 @@
+package com.torrovo.circuit.ncm.guest.callsummary
+
+/**
+ * Lets a () -> Unit callback emit NavigateBack on the view model's events.
+ */
+class BackToCircuitHandler(private val viewModel: GuestCallSummaryVM) : Function0<Unit> {
+
+    override fun invoke() {
+        viewModel.events.n(GuestCallSummaryVM.CallSummaryEvent.NavigateBack)
+    }
+}

@@ -1,0 +1,191 @@
+package com.torrovo.circuit.ncm.largeconference.curtain
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torrovo.circuit.ncm.call.CircuitCallConversationManager
+import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.sdk.core.js.JSException
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import kotlinx.coroutines.launch
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppLogger
+import unnamed.BaseViewModel
+import unnamed.CallResult
+import unnamed.CallVideoManager
+import unnamed.CurtainCallManager
+import unnamed.CurtainCallState
+import unnamed.DispatcherProvider
+import unnamed.EmptyEvent
+import unnamed.EventBusWrapper
+import unnamed.InviteToStageData
+import unnamed.NullSafeMutableLiveData
+import unnamed.RegistrationStateEvent
+import unnamed.RtcCurtainHolder
+import unnamed.SingleLiveEvent
+import unnamed.StageActionEvent
+import unnamed.ViewModelFactory2
+import unnamed.awaitCallCompletion
+import unnamed.hv4
+import unnamed.ia5
+
+/**
+ * Turns event-bus events about the curtain, stage and registration into LiveData for
+ * CurtainActivity and its fragments.
+ */
+class CurtainVM(
+    val callControlSvc: CallControlSvc,
+    private val callManager: CircuitCallConversationManager,
+    private val callVideoManager: CallVideoManager,
+    private val curtainCallManager: CurtainCallManager,
+    private val eventBus: hv4,
+    coroutineDispatchers: DispatcherProvider
+) : BaseViewModel(coroutineDispatchers) {
+
+    val callId = SingleLiveEvent<String>()
+    val stageInviteEvent = NullSafeMutableLiveData()
+    val curtainPausedEvent = NullSafeMutableLiveData()
+    val registrationLostEvent = NullSafeMutableLiveData()
+    val isPaused = SingleLiveEvent<Boolean>()
+    val isOnStage = SingleLiveEvent<Boolean>()
+    val inviterUserId = SingleLiveEvent<String>()
+    val inviteCancelledEvent = NullSafeMutableLiveData()
+    val isRemoteVideoEnabled = SingleLiveEvent<Boolean>()
+    val callState = MutableLiveData<CurtainCallState>()
+
+    /**
+     * The bus is handed this instance at creation and again in onCleared, so the handlers below
+     * only run for the ViewModel's lifetime.
+     */
+    init {
+        (eventBus as EventBusWrapper).publish(this)
+        isRemoteVideoEnabled.value = callVideoManager.isRemoteVideoAllowed
+        // Seeds state from the managers so observers see current values before any bus event
+        // arrives.
+        updateCallState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onCallEnded(event: CallResult) {
+        // Events without a call are dropped.
+        event.call?.let { callId.postValue(it.callId) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+        AppLogger.info(TAG, "onCurtainStateChanged: ${event.curtain?.curtainState}")
+        event.curtain?.curtainState?.let { curtainState ->
+            when (curtainState.ordinal) {
+                0 -> curtainPausedEvent.postValue(null)
+                1 -> isPaused.postValue(false)
+                3 -> isPaused.postValue(true)
+                else -> isPaused.postValue(false)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onGuestUserPerformedStageAction(event: StageActionEvent) {
+        event.value?.let {
+            AppLogger.info(TAG, "onGuestUserPerformedStageAction: $it")
+            // Other ordinals leave isOnStage unchanged.
+            when (it.ordinal) {
+                0 -> isOnStage.postValue(true)
+                1 -> isOnStage.postValue(false)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onInvitationToStageAccepted(event: EmptyEvent) {
+        AppLogger.info(TAG, "onInvitationToStageAccepted(): isOnStage = ${isOnStage.value}")
+        if (isOnStage.value == true) {
+            isOnStage.value = true
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onInviteGuestUserToStage(event: InviteToStageData) {
+        AppLogger.info(TAG, "onInviteGuestUserToStage: invite by user ID = ${event.event?.invitedByUserId}")
+        // Nothing happens without a user ID; a null inner event means the invite was cancelled,
+        // otherwise userId is published as the inviter ID.
+        event.userId?.toString()?.let { userIdString ->
+            if (event.event == null) {
+                // Set directly rather than posted, which relies on MAIN_ORDERED delivering on the
+                // main thread.
+                inviteCancelledEvent.value = null
+            } else {
+                inviterUserId.postValue(userIdString)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onRegistrationStateChanged(event: RegistrationStateEvent) {
+        // Only DISCONNECTED triggers sign-in; other states are ignored.
+        if (RegistrationState.DISCONNECTED == event.state) {
+            registrationLostEvent.postValue(null)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        eventBus.e(this)
+    }
+
+    fun toggleRemoteVideo() {
+        AppLogger.info(TAG, "toggleRemoteVideo()")
+        // Without an active call there is nothing to toggle.
+        val callId: String = callManager.activeCall?.callId ?: return
+        // Captured before the request, so both the stored flag and the LiveData flip from it; e.g.
+        // true becomes false only after the service call completes.
+        val isRemoteVideoEnabled = callVideoManager.isRemoteVideoAllowed
+        launch {
+            try {
+                callControlSvc.toggleRemoteVideo(callId).awaitCallCompletion()
+                callVideoManager.isRemoteVideoAllowed = !isRemoteVideoEnabled
+                this@CurtainVM.isRemoteVideoEnabled.value = !isRemoteVideoEnabled
+            } catch (ex: JSException) {
+                AppLogger.warning(TAG, "Unable to toggle remote video: ${ex.message}")
+            }
+        }
+    }
+
+    fun updateCallState() {
+        AppLogger.info(TAG, "updateCallState()")
+        // An already open curtain sends the activity to the call fragment.
+        if (curtainCallManager.isCurtainOpen.get()) {
+            curtainPausedEvent.postValue(null)
+        }
+        callState.postValue(
+            CurtainCallState(
+                micEnabled = curtainCallManager.isMuteAllowed.get() && curtainCallManager.isGuestOnStage,
+                videoEnabled = curtainCallManager.isVideoAllowed.get() && curtainCallManager.isGuestOnStage,
+                desktopShareEnabled = curtainCallManager.isDesktopSharingAllowed && curtainCallManager.isGuestOnStage
+            )
+        )
+        if (curtainCallManager.isInvitationInProgress.get()) {
+            // Re-publishes a pending invite; a null inviteId posts null.
+            inviterUserId.postValue(curtainCallManager.inviteId?.toString())
+        }
+    }
+
+    class ViewModelFactory(
+        private val viewModelProvider: ia5<CurtainVM>
+    ) : ViewModelProvider.Factory {
+
+        /**
+         * Creation goes through ViewModelFactory2 with the injected provider.
+         */
+        private val delegate = ViewModelFactory2(viewModelProvider)
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return delegate.create(modelClass)
+        }
+    }
+
+    companion object {
+        private const val TAG = "CurtainVM"
+    }
+}

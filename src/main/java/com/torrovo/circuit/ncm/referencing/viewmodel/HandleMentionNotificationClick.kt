@@ -1,0 +1,35 @@
+package com.torrovo.circuit.ncm.referencing.viewmodel
+
+import kotlinx.coroutines.withContext
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.ConversationItem
+
+suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId: String,
+                              itemConvId :String,convItem:ConversationItem)
+{
+    // Any throwable from the call, cancellation included, ends in onFailure and is only logged.
+    runCatching {
+        // The blocking await runs on the app dispatcher, not the caller's context.
+        withContext(appCoroutineDispatchers.dispatcher()){
+           ConversationUtils.awaitResultCall(createConversationCall(conversationSvc,conversationId)) as Conversation?
+        }
+    }.onSuccess {
+
+        // A null conversation posts nothing.
+        val conv = it ?: return@onSuccess
+        val convId = conv.convId
+        val peerUserId = it.peerUser?.userId
+        val peerName = getConversationTitle(it,appResources)
+        val type = it.type
+        // Null when there is no current user.
+        val myPresence = myUserProfileRepository.currentUser()?.userPresenceState
+
+        viewState.post(
+            ListItemModel.ContentModel(
+                MentionNotificationData(convId,peerName,type,peerUserId,myPresence,itemConvId,convItem)
+            )
+        )
+    }.onFailure {
+        AppLogger.errorWithMessage("NotificationsPanelViewModel",ConversationUtils.getCauseChain(it))
+    }
+}

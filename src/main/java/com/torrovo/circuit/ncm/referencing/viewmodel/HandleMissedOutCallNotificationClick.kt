@@ -1,0 +1,21 @@
+package com.torrovo.circuit.ncm.referencing.viewmodel
+
+import kotlinx.coroutines.withContext
+import net.mirivio.protobuf.conversation.Conversation
+
+suspend fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String){
+
+    runCatching {
+        withContext(appCoroutineDispatchers.dispatcher()){
+            ConversationUtils.awaitResultCall(createConversationCall(conversationSvc,conversationId)) as Conversation?
+        }
+    }.onSuccess {
+        // Posts even when the conversation is null.
+        viewState.post(
+            ListItemModel.ConversationModel(it)
+        )
+    }.onFailure {
+        // Failures are only logged and nothing is posted.
+        AppLogger.errorWithMessage("NotificationsPanelViewModel",ConversationUtils.getCauseChain(it))
+    }
+}

@@ -1,0 +1,10 @@
+package com.torrovo.circuit.ncm.selector
+
+import com.torrovo.circuit.common.data.ValidateTokenResult
+
+internal object ConfigurableTextsOf {
+    /**
+     * Returns the texts array of text as is, with no filtering or sorting.
+     */
+    operator fun invoke(text: ValidateTokenResult.ConfigurableText): Array<ValidateTokenResult.ConfiguredText> = text.texts
+}

@@ -1,0 +1,4 @@
+package com.torrovo.circuit.ncm.selector
+
+/** Guest access is disabled. */
+class GuestAccessDisabled : Throwable()

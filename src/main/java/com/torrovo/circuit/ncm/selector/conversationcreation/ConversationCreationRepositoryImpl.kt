@@ -1,0 +1,95 @@
+package com.torrovo.circuit.ncm.selector.conversationcreation
+
+import com.torrovo.circuit.common.data.UserContact
+import com.torrovo.circuit.common.data.UserSearchConstraints
+import com.torrovo.circuit.sdk.core.js.JSException
+
+import kotlinx.coroutines.withContext
+
+import net.mirivio.protobuf.common.SystemTag
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.ConversationArea.Action.Create
+import net.mirivio.protobuf.conversation.Participant
+import net.mirivio.protobuf.user.UserType
+
+import unnamed.AppLogger
+import unnamed.ConversationCreationRepository
+import unnamed.ConversationService2
+import unnamed.DispatcherProvider
+import unnamed.UserSearchService
+import unnamed.awaitCallCompletion
+import unnamed.awaitResultCall
+import unnamed.mapObservable
+
+class ConversationCreationRepositoryImpl(
+    private val userSvc: UserSearchService,
+    private val conversationSvc: ConversationService2,
+    private val coroutineDispatchers: DispatcherProvider
+) : ConversationCreationRepository {
+
+    override suspend fun createConversation(
+        type: CreateConversationType,
+        contacts: List<UserContact>,
+        title: String
+    ): Conversation {
+        return withContext(coroutineDispatchers.io) {
+            // Participants carry only the user id. An empty contacts list gives an empty
+            // participant list.
+            val participantList = contacts.map { contact ->
+                val participant = Participant()
+                participant.userId = contact.userId
+                participant
+            }
+
+            val conversationArea = Create()
+            // The IC tag is added only for EXPERT, and it must be set on the area before it is
+            // passed to createConversation.
+            if (type == CreateConversationType.EXPERT) {
+                conversationArea.systemTags = listOf(SystemTag.IC)
+            }
+            conversationArea.topic = title
+
+            // PUBLIC and EXPERT both become GROUP. EXPERT differs only by its IC system tag, and
+            // PUBLIC is not distinguished here at all.
+            val conversationType: Conversation.ConversationType = when(type) {
+                CreateConversationType.ONE_ON_ONE -> Conversation.ConversationType.DIRECT
+                CreateConversationType.GROUP -> Conversation.ConversationType.GROUP
+                CreateConversationType.PUBLIC -> Conversation.ConversationType.GROUP
+                CreateConversationType.EXPERT -> Conversation.ConversationType.GROUP
+            }
+
+            conversationSvc.createConversation(conversationType, participantList, conversationArea).awaitResultCall()
+        }
+    }
+
+    override suspend fun searchUsers(constraints: UserSearchConstraints): List<UserContact> {
+        // A JSException from starting the search is only logged, not rethrown, so the current
+        // search list is still read and returned.
+        try {
+            userSvc.startUserSearch(constraints).awaitCallCompletion()
+        } catch (e: JSException) {
+            AppLogger.error("ConversationCreationRepositoryImpl", e, "searchUsers: observeStartUserSearch")
+        }
+        // Telephony and meeting-point entries are dropped, so only other user types can be picked
+        // as participants.
+        return userSvc.getUserSearchList().awaitResultCall().filter { it.userType !=  UserType.TELEPHONY && it.userType !=  UserType.MEETING_POINT }.map {
+            UserContact.createFrom(it)
+        }.toList()
+    }
+
+    override suspend fun getRecentUsers(): List<UserContact> {
+        return withContext(coroutineDispatchers.io) {
+            userSvc.getRecentUsers().awaitResultCall().filter { it.userType !=  UserType.TELEPHONY && it.userType !=  UserType.MEETING_POINT }.map {
+                UserContact.createFrom(it)
+            }.toList()
+        }
+    }
+
+    override suspend fun searchUsersByEmail(userEmail: String): List<UserContact> {
+        return withContext(coroutineDispatchers.io) {
+            // Wraps the single user found by email in a one-element list.
+            userSvc.getUserByEmail(userEmail).mapObservable { listOf(UserContact.createFrom(it)) }.awaitResultCall()
+        }
+    }
+
+}

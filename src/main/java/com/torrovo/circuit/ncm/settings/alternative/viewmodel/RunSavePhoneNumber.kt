@@ -1,0 +1,55 @@
+package com.torrovo.circuit.ncm.settings.alternative.viewmodel
+
+import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames
+import unnamed.AlternativeNumberViewModel
+import unnamed.AlternativeNumberViewModel.ViewState
+import unnamed.AppLogger
+import unnamed.ConversationUtils
+
+/**
+ * Saves the rerouting number: the given number if `isBusy` is true, otherwise
+ * clears it and resets routing options that use the alternative number.
+ *
+ * @param number String inputed or selected contact number.
+ */
+private suspend fun AlternativeNumberViewModel.runSavePhoneNumber(number: String) {
+    try {
+        // Routing is reset to the default only when switching off.
+        if (!isBusy) {
+            // Reset any routing option that still points to the alternative number
+            val newRoutingOption = RoutingOptionsNames.DEFAULT_ROUTING.title
+            val monBusyOption = ConversationUtils.awaitResultCall(
+                repo.telephonySettingsService.busyHandlingOption
+            )
+            // If the busy option matched, the selected routing option is left unchecked, so at
+            // most one option is reset per save.
+            if (monBusyOption == RoutingOptionsNames.BUSY_ALTERNATIVE_NUMBER.title) {
+                repo.telephonySettingsService.setBusyHandlingOption(newRoutingOption).execute()
+            } else {
+                val monSelectedOption = ConversationUtils.awaitResultCall(
+                    repo.telephonySettingsService.selectedRoutingOption
+                )
+                if (monSelectedOption == RoutingOptionsNames.ALTERNATIVE_NUMBER.title) {
+                    repo.telephonySettingsService.setSelectedRoutingOption(newRoutingOption).execute()
+                }
+            }
+        }
+
+        // When off, the value sent is the two quote characters, not an empty string.
+        val reroutingNumber = if (isBusy) number else "\"\""
+        ConversationUtils.awaitResultCall(
+            repo.userProfileService.setReroutingPhoneNumber(reroutingNumber)
+        )
+
+        mutableState.postValue(ViewState.EmptyState)
+    } catch (e: Exception) {
+        // A routing reset already applied stays in place even if saving the number fails.
+        AppLogger.errorWithThrowable("AlternativeNumberViewModel", e)
+        mutableState.postValue(
+            ViewState.ErrorState(
+                appResources.getString(R.string.res_UnableToSaveSettings)
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrovo.circuit.ncm.settings.routing.viewmodel
+
+import unnamed.AppLogger
+import unnamed.SettingsViewModel2
+import unnamed.awaitResultCall
+
+@Suppress("MatchingDeclarationName")
+internal suspend fun SettingsViewModel2.onBusyPreferenceClick() {
+    // Any failure, including cancellation, replaces the previously shown routing with null.
+    try {
+        val result = repo.api.getBusyRouting().awaitResultCall()
+        mutableState.value = result
+    } catch (e: Exception) {
+        AppLogger.errorWithThrowable("BusySettingsViewModel", e)
+        mutableState.value = null
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrovo.circuit.ncm.settings.routing.viewmodel
+
+import unnamed.AppLogger
+import unnamed.CtiSettingsViewModel
+import unnamed.awaitResultCall
+
+@Suppress("MatchingDeclarationName")
+internal suspend fun CtiSettingsViewModel.onCallRoutingPreferenceClick() {
+    // Any failure, including cancellation, replaces the previously shown routing with null.
+    try {
+        val result = repo.api.getIncomingCallRouting().awaitResultCall()
+        subject.value = result
+    } catch (e: Exception) {
+        AppLogger.errorWithThrowable("IncomingCallRoutingViewModel", e)
+        subject.value = null
+    }
+}

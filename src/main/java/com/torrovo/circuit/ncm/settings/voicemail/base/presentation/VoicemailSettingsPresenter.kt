@@ -1,0 +1,175 @@
+package com.torrovo.circuit.ncm.settings.voicemail.base.presentation
+
+import com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppCoroutineScope
+import unnamed.AppEventBus
+import unnamed.AppLogger
+import unnamed.BooleanDataEvent
+import unnamed.BooleanResult2
+import unnamed.CallControlView
+import unnamed.IncomingCallActionListener
+import unnamed.IntegerItem2
+import unnamed.ItemListView
+import unnamed.VoicemailSettingsInteractor
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Work runs in appCoroutineScope's context, not a scope tied to onStart/onStop, so launched calls
+ * may finish after stop; their results reach a view only if one has been set.
+ */
+class VoicemailSettingsPresenter(private val eventBus: AppEventBus, private val interactor: VoicemailSettingsInteractor,
+                                 private val router: ItemListView,
+                                 private val appCoroutineScope: AppCoroutineScope)
+    : CallControlView, CoroutineScope {
+
+    companion object {
+        private const val TAG = "VoicemailSettingsPresenter"
+    }
+
+    private var view: IncomingCallActionListener? = null
+
+    /** The context of this scope. */
+    override val coroutineContext: CoroutineContext
+        get() = appCoroutineScope.coroutineContext
+
+    override fun onStart() {
+        this.eventBus.dispatch(this)
+    }
+
+    override fun onStop() {
+        this.eventBus.publish((this))
+        this.router.showSearchResults(this)
+    }
+
+    override fun onResume() {
+        launch {
+            try {
+                // The voicemail state is read first; if that read throws, the greeting and timeout
+                // are not refreshed either.
+                updateViews(interactor.isVoicemailActive())
+                val customGreetingEnabled = interactor.isCustomGreetingEnabled()
+                if (customGreetingEnabled) {
+                    view?.onAnswer()
+                } else {
+                    view?.onVideo()
+                }
+
+                // The timeout is only fetched while a view is attached
+                view?.setIconState(interactor.getTimeout())
+            } catch (e: Exception) {
+                AppLogger.errorWithThrowable(TAG, e)
+            }
+        }
+    }
+
+    override fun startVoicemailSettingsSelectActiveAfterDialog() {
+        launch {
+            try {
+                // The current timeout is passed to the router, so the chooser opens with the
+                // stored value.
+                val option = interactor.getTimeout()
+                router.showItem(option, this@VoicemailSettingsPresenter)
+            } catch (e: Exception) {
+                AppLogger.errorWithThrowable(TAG, e)
+            }
+        }
+    }
+
+    override fun onTimeChosen(timeout: Int) {
+        launch {
+            try {
+                // The icon changes only after setTimeout returns; if saving throws, the old value
+                // stays shown.
+                interactor.setTimeout(timeout)
+                view?.setIconState(timeout)
+            } catch (e: Exception) {
+                AppLogger.errorWithThrowable(TAG, e)
+            }
+        }
+    }
+
+    override fun onVoicemailSwitch(isVoicemailActive: Boolean) {
+        launch {
+            try {
+                AppLogger.info(TAG, "changeVoicemailSwitch to voicemail $isVoicemailActive")
+                interactor.setVoicemailActive(isVoicemailActive)
+                // When voicemail is turned off, at most one routing is reset to default. Busy
+                // routing is checked first, and incoming routing is untouched when busy matched.
+                if (!isVoicemailActive) {
+                    if (interactor.getBusyRoutingTitle() == RoutingOptionsNames.BUSY_VOICEMAIL.title)  {
+                        interactor.setBusyRouting(RoutingOptionsNames.DEFAULT_ROUTING.title)
+                    } else if (interactor.getIncomingRoutingTitle() == RoutingOptionsNames.INCOMING_CALL_VOICEMAIL.title) {
+                        interactor.setIncomingRouting(RoutingOptionsNames.DEFAULT_ROUTING.title)
+                    }
+                }
+                // The view reflects the new switch state only after saving and any routing reset
+                // succeed.
+                updateViews(isVoicemailActive)
+            } catch (e: Exception) {
+                AppLogger.errorWithThrowable(TAG, e)
+            }
+        }
+    }
+
+    override fun setView(view : IncomingCallActionListener) {
+        this.view = view
+    }
+
+    override fun goBack() {
+        this.router.clearResults()
+    }
+
+    /**
+     * Active and inactive call separate listener sets. Before setView, nothing happens.
+     */
+    fun updateViews(voicemailIsActive: Boolean) {
+        view?.let{ callActionsListener ->
+            if (voicemailIsActive) {
+                callActionsListener.onMute()
+                callActionsListener.onKeypad()
+                callActionsListener.onMerge()
+                callActionsListener.onRetry()
+                callActionsListener.onAddCall()
+            } else {
+                callActionsListener.onDecline()
+                callActionsListener.onHold()
+                callActionsListener.onEnd()
+                callActionsListener.onSpeaker()
+                callActionsListener.onBack()
+            }
+        }
+    }
+
+    /**
+     * MAIN_ORDERED queues delivery on the main thread, so the handler never runs inside the
+     * poster's call.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onCustomGreetingEnabled(event: BooleanResult2) {
+        val toggle = event.value
+        AppLogger.info(TAG, "onCustomGreetingEnabled: $toggle")
+        if (toggle) {
+            view?.onAnswer()
+        } else {
+            view?.onVideo()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onVoicemailEnabled(event: BooleanDataEvent) {
+        val toggle = event.value
+        AppLogger.info(TAG, "onVoicemailEnabled: $toggle")
+        updateViews(toggle)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onVoicemailTimeoutUpdated(event: IntegerItem2) {
+        val newValue = event.value
+        AppLogger.info(TAG, "VoicemailTimeoutUpdated: $newValue")
+        view?.setIconState(newValue)
+    }
+}

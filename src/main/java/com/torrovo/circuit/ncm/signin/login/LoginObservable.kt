@@ -1,0 +1,37 @@
+package com.torrovo.circuit.ncm.signin.login
+
+import unnamed.FeatureChecker
+import unnamed.InteractorProvider
+import unnamed.NetworkManager
+import unnamed.TenantSettings
+import unnamed.WebViewCookieHandler
+
+class LoginObservable(
+    val sessionStore: TenantSettings,
+    val httpclientFactory: InteractorProvider,
+    val circuitCookieHandler: WebViewCookieHandler,
+    val networkManager: NetworkManager,
+    val featureChecker: FeatureChecker
+) {
+    /**
+     * Each subclass fixes its own resultType, so callers can switch on the enum instead of
+     * checking types.
+     */
+    sealed class LoginResult(val resultType: LoginResultType) {
+        /**
+         * A single shared instance, so every not-started result is the same object.
+         */
+        object NotStarted : LoginObservable.LoginResult(LoginResultType.NOT_STARTED)
+        class Success(val server: String, val cookie: String) : LoginObservable.LoginResult(LoginResultType.SUCCESS)
+        /**
+         * errorResId is a resource key name, for example "res_UnexpectedError".
+         */
+        class ErrorResult(val errorResId: String) : LoginObservable.LoginResult(LoginResultType.ERROR)
+    }
+
+    enum class LoginResultType {
+        SUCCESS,
+        ERROR,
+        NOT_STARTED
+    }
+}

@@ -1,0 +1,33 @@
+package com.torrovo.circuit.ncm.signin.login
+
+import unnamed.ErrorReturnFunction
+import unnamed.LoginResponseMapper
+import unnamed.LoginStatusCombiner
+import unnamed.ResultSupplier
+import unnamed.b16
+import unnamed.k26
+import unnamed.mz5
+import unnamed.n26
+
+class ObserveLoginInvoker(
+    private val combiner: LoginStatusCombiner,
+    private val link: String
+) : ResultSupplier<mz5<LoginObservable.LoginResult>> {
+    /**
+     * The user id and token are read from sessionStore on every invocation, so each call uses the
+     * current stored credentials.
+     */
+    override operator fun invoke(): mz5<LoginObservable.LoginResult> {
+        val observable = combiner.loginObservable
+        // Created once per invocation and bound to this observable, whose networkManager it
+        // consults.
+        val handleError = HandleErrorFunction(observable)
+        val loginResults = observable.httpclientFactory.getHttpClient(link)
+            .mobileLogin(observable.sessionStore.getLoginUserId(), observable.sessionStore.getLoginToken())
+            .p(LoginResponseMapper(observable, link))
+        // Failures are turned into an error result instead of terminating the stream
+        val errorOperator = n26<LoginObservable.LoginResult>(k26(ErrorReturnFunction(handleError)))
+        return mz5.L(b16(loginResults.b, errorOperator))
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.torrovo.circuit.ncm.signin.password
+
+import unnamed.PasswordSignInPresenter
+
+/**
+ * Passes the throwable's message to the presenter's view as is, so the view may get null.
+ */
+class DoLoginErrorHandler(private val receiver: PasswordSignInPresenter) :
+    (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        receiver.view.showError(error.message)
+    }
+}

@@ -1,0 +1,108 @@
+package com.torrovo.circuit.ncm.signin.startup
+
+import android.annotation.SuppressLint
+import com.torrovo.circuit.http.NoNetworkConnectionException
+import com.torrovo.circuit.sdk.services.v2.exceptions.SessionExpiredException
+import java.util.concurrent.locks.Lock
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+import unnamed.Action0
+import unnamed.AppLogger
+import unnamed.ConnectionFailedEvent
+import unnamed.ConscryptBaseHelper
+import unnamed.EventBus
+import unnamed.NoOpEventSubscriber
+import unnamed.Observable2
+import unnamed.ObservableOnSubscribe
+import unnamed.SchedulerProvider
+import unnamed.SetupConnectionProgressHandler
+import unnamed.StringLookup
+import unnamed.StringTriple
+import unnamed.Subscription2
+import unnamed.TenantSettings
+
+@SuppressLint("RxLeakedSubscription")
+class ServiceConnector(
+    val signInService: StringLookup,
+    val sessionStore: TenantSettings,
+    val eventBus: EventBus,
+    val schedulers: SchedulerProvider,
+    val setupConnectionProgressHandler: SetupConnectionProgressHandler) {
+
+    /**
+     * Guards setupSubscription, which connect() and the finally action both write.
+     */
+    val lock : Lock = ReentrantLock()
+
+    // Created on first access; null while no server URL is stored
+    val setupConnectionObservable : Observable2<String>? by lazy {
+        // Read only once: lazy keeps this result, so a server URL stored after first access is
+        // never picked up and the property stays null.
+        val serverUrl = sessionStore.serverUrl
+        if (serverUrl != null) {
+            // Clears setupSubscription when the setup stream ends, so a later connect() can
+            // subscribe again.
+            val onFinally = object : Action0 {
+                override fun call() {
+                    setSetupSubscription(null)
+                }
+            }
+            val observable = signInService
+                .fetchString(serverUrl)
+                .j(schedulers.getComputationScheduler())
+            return@lazy Observable2<String>(ObservableOnSubscribe(observable, onFinally))
+        }
+        return@lazy null
+    }
+
+    fun setSetupSubscription(subscription: Subscription2?) {
+        lock.withLock {
+            setupSubscription = subscription
+        }
+    }
+
+    private var setupSubscription: Subscription2? = null
+
+    fun connect(){
+
+        AppLogger.info(TAG, "Connect to the server as regular user")
+        // Checked before taking the lock, so a call during setup returns at once without waiting.
+        if (setupConnectionProgressHandler.value) {
+            AppLogger.info(TAG, "setupConnections is already in progress")
+            return
+        }
+        lock.withLock {
+            AppLogger.info(TAG, "lock")
+            // Only one setup subscription at a time; a non-null value means one is still active or
+            // not yet cleared.
+            if (setupSubscription == null) {
+                val setupObservable = setupConnectionObservable
+                if (setupObservable != null) {
+                    setupSubscription = setupObservable.i(
+                        { _: String? ->
+                            AppLogger.info(TAG, "onSetupConnectionsSucceed")
+                            eventBus.unregister(NoOpEventSubscriber())
+                        },
+                        { e: Throwable? ->
+                            AppLogger.info(TAG, "onSetupConnectionsFailed")
+                            // check if connection error
+                            val subscriber = when (e) {
+                                is SessionExpiredException -> StringTriple("res_auth_SessionExpiring", sessionStore.userName ?: "", sessionStore.serverUrl ?: "")
+                                is NoNetworkConnectionException -> ConscryptBaseHelper()
+                                else -> ConnectionFailedEvent()
+                            }
+                            eventBus.unregister(subscriber)
+
+                        }
+                    )
+                }
+            }
+        }
+
+    }
+
+    companion object {
+        private const val TAG = "ServiceConnector"
+    }
+
+}

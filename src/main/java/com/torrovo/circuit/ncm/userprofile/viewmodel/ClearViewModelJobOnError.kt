@@ -1,0 +1,14 @@
+package com.torrovo.circuit.ncm.userprofile.viewmodel
+
+import unnamed.MyProfileViewModel
+
+// ViewModel Job Management
+
+class ClearViewModelJobOnError(
+    private val viewModel: MyProfileViewModel
+) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
+        // Runs for a null throwable too, so any completion clears the job.
+        viewModel.viewModelJob = null
+    }
+}

@@ -1,0 +1,24 @@
+package com.torrovo.circuit.ncm.userprofile.viewmodel
+
+import unnamed.AppLogger
+import unnamed.CollectionUtils
+import unnamed.MsExchangeContactProfileViewModel
+
+// Contact meeting status functions
+fun MsExchangeContactProfileViewModel.setMeetingStatus() {
+    AppLogger.info("MsExchangeContactProfileVM", "setMeetingStatusHours()")
+    val contactName = resolveDisplayName(contactInfo)
+    // This is null when contactInfo or its emails are null. Otherwise all emails are passed as one
+    // joined string.
+    val contactEmail = contactInfo?.emails?.let {
+        CollectionUtils.joinToString(it)
+    }
+    
+    val meetingStatus = msMeetingStatusManager.getMeetingStatus(
+        isCurrentUser = false,
+        userName = contactName,
+        userEmail = contactEmail
+    )
+    // Uses postValue because searchContact runs this on the IO dispatcher.
+    sessionMessageData.postValue(meetingStatus)
+}

@@ -1,0 +1,19 @@
+package com.torrovo.circuit.ncm.userprofile.viewmodel
+
+import android.app.Activity
+
+import unnamed.AppLogger
+import unnamed.ConversationUtils
+import unnamed.MyProfileViewModel
+
+// Meeting status
+fun MyProfileViewModel.loadMeetingStatus(activity: Activity) {
+    try {
+        val userEmail = myUserProfileRepository.getCurrentUser()
+        // The email is null when there is no current user. The result arrives through
+        // meetingStatusCallback.
+        msalSessionProvider.acquireToken(activity, meetingStatusCallback, userEmail?.emailAddress)
+    } catch (e: Exception) {
+        AppLogger.error("MyProfileVM", ConversationUtils.getRootCauseMessage(e))
+    }
+}

@@ -1,0 +1,18 @@
+package com.torrovo.circuit.ncm.userprofile.viewmodel
+
+import kotlin.coroutines.coroutineContext
+
+import kotlinx.coroutines.isActive
+
+import unnamed.MyProfileViewModel
+
+// User data
+
+suspend fun MyProfileViewModel.loadUserData() {
+    val userData = myUserProfileRepository.fetchUser()
+
+    // Skips the update if the coroutine was cancelled during fetchUser.
+    if (coroutineContext.isActive) {
+        profileData.value = userData
+    }
+}

@@ -1,0 +1,11 @@
+package com.torrovo.circuit.ncm.userprofile.viewmodel
+
+import unnamed.AppLogger
+import unnamed.MyProfileViewModel
+
+fun MyProfileViewModel.setMeetingStatus() {
+    AppLogger.info("MyProfileVM", "setMeetingStatus()")
+    val meetingStatus = msMeetingStatusManager.getMeetingStatus(isCurrentUser = true)
+    // The status goes to errorMessage, and postValue allows calls from any thread.
+    errorMessage.postValue(meetingStatus)
+}

@@ -1,0 +1,20 @@
+package com.torrovo.circuit.ncm.userprofile.viewmodel
+
+import android.app.Activity
+
+import unnamed.AppLogger
+import unnamed.ConversationUtils
+import unnamed.PhoneNumbersUserProfileViewModel
+
+// Acquires MS Token
+fun PhoneNumbersUserProfileViewModel.launchAcquireMSTokenActivity(activity: Activity, emailAddress: String) {
+    try {
+
+        // The result arrives through meetingStatusCallback. Exceptions are only logged and never
+        // rethrown.
+        msalSessionProvider.acquireToken(activity, meetingStatusCallback, emailAddress)
+
+    } catch (e: Exception) {
+        AppLogger.error("PhoneNumbersUserProfileVM", ConversationUtils.getRootCauseMessage(e))
+    }
+}

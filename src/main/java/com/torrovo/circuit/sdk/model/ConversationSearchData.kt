@@ -1,0 +1,16 @@
+package com.torrovo.circuit.sdk.model
+
+import androidx.annotation.Keep
+import unnamed.CollectionUtils
+import unnamed.RemoteFieldName
+
+/**
+ * Fields default to empty, so an absent part reads as no matches.
+ */
+@Keep
+data class ConversationSearchData(
+    val matchedFileIDs: List<String> = listOf(),
+    val matchedItemIDs: List<String> = listOf(),
+    @RemoteFieldName("matchedItemData")
+    val matchedItemData: Map<String, SearchMatchedItemData> = CollectionUtils.emptyMap()
+)

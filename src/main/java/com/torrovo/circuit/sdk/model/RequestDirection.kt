@@ -1,0 +1,9 @@
+package com.torrovo.circuit.sdk.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class RequestDirection {
+    BEFORE,
+    AFTER
+}

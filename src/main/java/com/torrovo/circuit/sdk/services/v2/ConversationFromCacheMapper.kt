@@ -1,0 +1,25 @@
+package com.torrovo.circuit.sdk.services.v2
+
+import net.mirivio.protobuf.conversation.Conversation
+
+import unnamed.CoroutineUtils
+import unnamed.ConversationService2
+import unnamed.ImmediateCall
+import unnamed.ResultCall
+
+/**
+ * Uses the given conversation when present; on null it loads the conversation by convId instead.
+ */
+class ConversationFromCacheMapper(
+    private val conversationService: ConversationService2,
+    private val convId: String
+): (Conversation?) -> ResultCall<Conversation> {
+    override fun invoke(conversation: Conversation?): ResultCall<Conversation> {
+        return if (conversation == null) {
+            CoroutineUtils.loadConversation(conversationService, convId)
+        } else {
+            // The result is ready at once, with no load through the service.
+            ImmediateCall(conversation, null)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrovo.circuit.search.domain
+
+import unnamed.AppLogger
+import unnamed.Callback
+
+object ClearErrorHandler : Callback {
+    override fun call(t: Any?) {
+        // A non-Throwable value throws ClassCastException before anything is logged.
+        t as Throwable
+        AppLogger.errorWithThrowable("SearchInteractorImpl", t)
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrovo.circuit.search.domain
+
+import unnamed.AppLogger
+import unnamed.Callback
+
+object ClearSuccessHandler : Callback {
+    override fun call(t: Any?) {
+        // Any value other than Unit throws ClassCastException here.
+        t as Unit
+        AppLogger.info("SearchInteractorImpl", "clearSearch succeded")
+    }
+}

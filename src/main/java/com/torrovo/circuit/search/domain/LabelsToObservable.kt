@@ -1,0 +1,12 @@
+package com.torrovo.circuit.search.domain
+
+import net.mirivio.protobuf.conversation.Label
+import unnamed.Func1
+import unnamed.Observable
+
+object LabelsToObservable : Func1 {
+    override fun call(t: Any?): Any {
+        // The input must be an Array<Label>; anything else throws ClassCastException.
+        return Observable.from(t as Array<Label>)
+    }
+}

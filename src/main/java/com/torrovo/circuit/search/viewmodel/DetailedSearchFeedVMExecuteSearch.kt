@@ -1,0 +1,48 @@
+package com.torrovo.circuit.search.viewmodel
+
+import com.torrovo.circuit.search.model.SearchItemType
+import net.mirivio.protobuf.space.Spaces.SpacesSearchTerm
+import unnamed.CollectionUtils
+import unnamed.Logger
+import unnamed.RxUtils
+import unnamed.SearchQueryData
+import unnamed.SearchViewModel
+
+/**
+ * Clears, runs the basic search, runs the detail search and fetches results, each awaited in turn.
+ * Any failure sets searchResults to null and logs the exception.
+ */
+internal suspend fun SearchViewModel.executeSearch(searchData: SearchQueryData) {
+        try {
+            // Awaited, so the new request is only sent after clearing completes.
+            RxUtils.awaitCallCompletion(searchSpaceSvc.clearSearch())
+            val searchRequest = SpacesSearchTerm()
+            searchRequest.apply {
+                val type = searchData.searchQuery.type
+                // Item types without a dedicated scope search ALL.
+                searchRequest.scope = when (type) {
+                    SearchItemType.SPACES -> SpacesSearchTerm.SpacesScope.SPACES
+                    SearchItemType.FILES -> SpacesSearchTerm.SpacesScope.FILES
+                    SearchItemType.TAGS -> SpacesSearchTerm.SpacesScope.TAGS
+                    SearchItemType.TOPICBY -> SpacesSearchTerm.SpacesScope.TOPICBY
+                    SearchItemType.LABEL -> SpacesSearchTerm.SpacesScope.LABEL
+                    else -> SpacesSearchTerm.SpacesScope.ALL
+                }
+                searchRequest.searchTerm = searchData.searchQuery.searchTerm
+            }
+            Logger.info("DetailedSearchFeedVM", "executeBasicSearch and executeDetailSearch")
+            val call = CollectionUtils.createSearchCall(searchSpaceSvc, CollectionUtils.toSearchRequest(searchRequest))
+            // The result is discarded. It is awaited only so the detail search starts after the
+            // basic search finishes.
+            RxUtils.awaitResultCall(call)
+            //Basic Search end
+            //Details Search
+            RxUtils.awaitResultCall(searchSpaceSvc.executeDetailSearch(searchData.spaceId))
+            //Details Search end
+            val res = RxUtils.awaitResultCall(searchSpaceSvc.getDetailedSearchResults(searchData.spaceId))
+            searchResults.value = res
+        } catch (ex: Exception) {
+            searchResults.value = null
+            Logger.errorWithThrowable("DetailedSearchFeedVM", ex)
+        }
+    }

@@ -1,0 +1,35 @@
+package com.torrovo.circuit.search.viewmodel
+
+import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
+import com.torrovo.circuit.sdk.model.MatchedTopics
+import unnamed.CollectionUtils
+import unnamed.Logger
+import unnamed.RxUtils
+import unnamed.SearchViewModel2
+import unnamed.SpaceTopicId
+
+/**
+ * On failure topicResult receives an empty GetTopicWithRepliesResult rather than null.
+ */
+internal suspend fun SearchViewModel2.executeDetailedSearch(searchData: SpaceTopicId) {
+        try {
+            //Details Search
+            Logger.info("DetailedSearchFocusModeVM", "executeDetailSearch${searchData.spaceId}")
+            RxUtils.awaitResultCall(spaceSearchSvc.executeDetailSearch(searchData.spaceId))
+            //Details Search end
+            val res: MatchedTopics? = RxUtils.awaitResultCall(spaceSearchSvc.getMatchedTopics(searchData.spaceId, searchData.topicId))
+            val matchedTopicIds = mutableListOf<String>()
+            //exclude the current topic id
+            res?.searchItemContexts?.forEach {
+                if(it.itemId != searchData.topicId){
+                    matchedTopicIds.add(it.itemId)
+                }
+            }
+            val data = RxUtils.awaitResultCall(CollectionUtils.fetchTopicItems(topicSvc, searchData.topicId, System.currentTimeMillis(), 6, matchedTopicIds = matchedTopicIds))
+            topicResult.value = data
+
+        } catch (ex: Exception) {
+            topicResult.value = GetTopicWithRepliesResult()
+            Logger.errorWithThrowable("DetailedSearchFocusModeVM", ex)
+        }
+    }

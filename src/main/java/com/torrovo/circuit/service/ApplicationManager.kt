@@ -1,0 +1,405 @@
+package com.torrovo.circuit.service
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.PowerManager
+import android.widget.Toast
+import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.common.states.ApplicationManagerState
+import com.torrovo.circuit.device.network.NetworkManagerImpl
+import com.torrovo.circuit.ncm.signin.startup.ServiceConnector
+import com.torrovo.circuit.ncm.telephony.TelephonyService
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
+import com.torrovo.circuit.util.VisibilityStateData
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.user.TelephonyData
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ActivityLifecycleHandler
+import unnamed.ActivityLifecycleHandlerImpl
+import unnamed.AgentStateReadyEvent
+import unnamed.AppCoroutineDispatchers
+import unnamed.AppCoroutineScope
+import unnamed.AppEventBus
+import unnamed.AppLog
+import unnamed.AppModeTracker
+import unnamed.ApplicationManagerStateEvent
+import unnamed.BluetoothService
+import unnamed.CallInfoEvent
+import unnamed.CallRecordingInfoEvent
+import unnamed.CallRecordingStore
+import unnamed.CallResourcesManager
+import unnamed.CellularCallStateEvent
+import unnamed.ConversationPositionStore
+import unnamed.ConversationSvc
+import unnamed.ConversationsLoadCompleteEvent
+import unnamed.ConversationsLoadState
+import unnamed.EventSubscriber
+import unnamed.HttpResponseCodeEvent
+import unnamed.JabraClientManager
+import unnamed.LazyProvider
+import unnamed.MediaHandlerTask
+import unnamed.MobileBreakoutPresenter
+import unnamed.MobileBreakoutPresenterImpl
+import unnamed.NetworkManager
+import unnamed.PackageReplacedReceiver
+import unnamed.PowerSaveModeReceiver
+import unnamed.RegistrationManager
+import unnamed.SSOReloginEvent
+import unnamed.SessionClosedEvent
+import unnamed.SessionStore
+import unnamed.SetupConnectionSucceedEvent
+import unnamed.SoundManager
+import unnamed.SubscriptionBag
+import unnamed.TelephonyDataEvent
+import unnamed.TranscriptionStore
+import unnamed.await
+import unnamed.firstElement
+import unnamed.getValue
+import unnamed.setValue
+import unnamed.startActivity
+import unnamed.startSSOLogin
+
+class ApplicationManager(
+        context: Context,
+        private val eventBus: AppEventBus,
+        private val callRecordingStore: CallRecordingStore,
+        private val sessionStore: SessionStore,
+        private val conversationSvc: ConversationSvc,
+        private val callControlSvc: CallControlSvc,
+        private val registrationSvc: RegularRegistrationSvc,
+        private val registrationManager: RegistrationManager,
+        private val localStoreManager: LocalStoreManager,
+        private val jabraClientManager: JabraClientManager,
+        private val networkManager: NetworkManager,
+        private val mobileBreakoutPresenter: MobileBreakoutPresenter,
+        private val serviceConnector: LazyProvider<ServiceConnector>,
+        private val soundManager: SoundManager,
+        private val callResourcesManager: CallResourcesManager,
+        private val bluetoothService: BluetoothService,
+        private val appModeTracker: AppModeTracker,
+        private val activityLifecycleHandler: ActivityLifecycleHandler,
+        private val appVisibilityStateData: VisibilityStateData,
+        private val telephonyService: LazyProvider<TelephonyService>,
+        private val conversationPositionStore: LazyProvider<ConversationPositionStore>,
+        private val appCoroutineScope: AppCoroutineScope,
+        private val appCoroutineDispatchers: AppCoroutineDispatchers,
+        private val transcriptionStore: TranscriptionStore) {
+
+    // true while call resources are suspended for a cellular call
+    private var cellularCallActive = false
+
+    // whether the call resources were in use when they were suspended
+    private var resumeCallOnEnd = false
+
+    private val powerSaveReceiver = PowerSaveModeReceiver()
+    private val packageReplacedReceiver = PackageReplacedReceiver()
+
+    private val disposables = SubscriptionBag()
+    /**
+     * Construction throws unless the application context is a CircuitApplication.
+     */
+    private val application: CircuitApplication = context.applicationContext.let {
+        it as? CircuitApplication ?: throw ClassCastException(
+                "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${it?.javaClass?.canonicalName}")
+    }
+    /**
+     * Backed by an AtomicBoolean and set only by onStart.
+     */
+    var isRunning: Boolean by AtomicBoolean(false)
+        private set
+    private var isOnStartCompleted: Boolean by AtomicBoolean(false)
+
+    // the app sleeps unless it is in focus, the screen is on and the keyguard is not shown
+    val isAppSleep: Boolean
+        get() {
+            if (appVisibilityStateData.isAppInFocus) {
+                val service = application.getSystemService(Context.POWER_SERVICE)
+                val pm = if (service != null) {
+                    service as? PowerManager ?: throw ClassCastException(
+                            "Expected value type ${PowerManager::class.java.canonicalName}. Actual is ${service.javaClass.canonicalName}")
+                } else null
+                if (pm!!.isInteractive) {
+                    // A missing KeyguardManager makes the app count as awake.
+                    val km = application.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
+                    return km != null && km.inKeyguardRestrictedInputMode()
+                } else {
+                    return true
+                }
+            } else return true
+        }
+
+    /**
+     * Synchronized so that concurrent starts run one after another.
+     */
+    @Synchronized
+    fun onStart(bundle: Bundle) {
+
+        AppLog.info(TAG, "onStart")
+
+        application.registerReceiver(powerSaveReceiver, IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+        application.registerReceiver(packageReplacedReceiver, IntentFilter(Intent.ACTION_MY_PACKAGE_REPLACED))
+
+        // Requires the NetworkManagerImpl implementation, otherwise this throws
+        // ClassCastException.
+        val networkManagerImpl = networkManager as NetworkManagerImpl
+        networkManagerImpl.connectivityMonitor.start()
+        networkManagerImpl.wakeLock.acquire()
+
+        // Exceptions are caught inside, so a failure here shows a toast and onStart still goes on.
+        startRegularMode()
+
+        // onStart may run more than once. This guard keeps the event bus registration to one.
+        if (!isRunning) {
+            eventBus.register(this)
+
+            isRunning = true
+        }
+
+        // Requires MobileBreakoutPresenterImpl, so its event bus can be reached below.
+        val presenter = mobileBreakoutPresenter as MobileBreakoutPresenterImpl
+        // A call action skips storage clearing, connecting, conversation loading, the STARTED
+        // event and presenter registration. isOnStartCompleted is still set below.
+        if (bundle.getBoolean("action_call")) {
+            mobileBreakoutPresenter.handleCallAction(bundle)
+        } else {
+            if (bundle.getBoolean("app_was_updated_extra", false)) {
+                // After an update, a successful clear also drops saved conversation positions and
+                // re-registers. A failed clear unregisters instead.
+                val rc = localStoreManager.clearStorage()
+                if (rc == LocalStoreManager.ClearCacheRC.SUCCESS) {
+                    conversationPositionStore.get().positions.clear()
+                    registrationManager.reRegister()
+                } else {
+                    registrationManager.unregister()
+                }
+            }
+
+            // Connects only while the app is asleep and the user has not logged out.
+            if (isAppSleep && !sessionStore.isLoggedOut()) {
+                AppLog.info(TAG, "connect")
+                serviceConnector.get().connect()
+            }
+
+            // Loading runs off the main thread. The loaded flag takes the load's result, while
+            // onConversationsLoadCompleteEvent can set it true on its own.
+            appCoroutineScope.launch(appCoroutineDispatchers.background()) {
+                ConversationsLoadState.instance.setLoaded(conversationSvc.loadConversations().await())
+            }
+
+            eventBus.post(ApplicationManagerStateEvent(ApplicationManagerState.STARTED))
+
+            // The guard prevents registering the presenter twice on repeated starts.
+            if (!presenter.eventBus.isRegistered(presenter)) {
+                presenter.eventBus.register(presenter)
+            }
+        }
+
+        AppLog.info(TAG, "onStart completed")
+
+        isOnStartCompleted = true
+    }
+
+    fun startRegularMode() {
+        AppLog.info(TAG, "startBL in regular mode")
+        try {
+            localStoreManager.store.open()
+            application.setLimitedMode(false)
+            bluetoothService.start(application)
+
+            if (localStoreManager.isJabraIntegrationEnabled()) {
+                jabraClientManager.enable()
+                AppLog.info(TAG, "initJabraIntegration: enabled")
+            } else {
+                jabraClientManager.disable()
+                AppLog.info(TAG, "initJabraIntegration: disabled")
+            }
+        } catch (exception: Exception) {
+            Toast.makeText(application, "Error during creation", Toast.LENGTH_LONG).show()
+            AppLog.error(TAG, exception)
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.BACKGROUND)
+    fun onCellularCallStateEvent(event: CellularCallStateEvent) {
+        // Takes the current active call once and completes. With no active Circuit call, the null
+        // is filtered out, so nothing is suspended or restored and the sound manager is not told
+        // either.
+        callControlSvc.observeActiveCall()
+                .firstElement()
+                .doOnNext { call ->
+                    if (call == null) {
+                        AppLog.info(TAG, "onCellularCallStateEvent: we are not currently on any Circuit call")
+                    }
+                }
+                .filter { call -> call != null }
+                .subscribe({
+                    AppLog.info(TAG, "onCellularCallStateEvent: ${event.state.name}")
+
+                    // Branching on the ordinal ties behaviour to the declaration order of the
+                    // state's enum constants. Only ordinals 1 and 2 act here; every other state is
+                    // logged and ignored.
+                    when (event.state.ordinal) {
+                        1 -> {
+                            // suspend the call resources and remember whether they were in use
+                            cellularCallActive = true
+                            // This is read before the resources are disabled, so it records
+                            // whether they were in use before the suspension.
+                            resumeCallOnEnd = callResourcesManager.isActive()
+                            callResourcesManager.setEnabled(false)
+
+                            soundManager.setCellularCallActive(true)
+                        }
+                        2 -> {
+                            // restore the call resources suspended earlier
+                            if (cellularCallActive) {
+                                callResourcesManager.setEnabled(true)
+                                if (resumeCallOnEnd) {
+                                    val mediaHandler = callResourcesManager.mediaHandler
+                                    // Resumes media on the handler's own executor, only if the
+                                    // resources were in use when suspended.
+                                    mediaHandler.executor.execute(MediaHandlerTask(mediaHandler, false))
+                                }
+                                cellularCallActive = false
+                            }
+
+                            soundManager.setCellularCallActive(false)
+                        }
+                    }
+                }, { throwable ->
+                    AppLog.error(TAG, throwable)
+                }).also(disposables::add)
+    }
+
+    @EventSubscriber
+    fun onConversationsLoadCompleteEvent(event: ConversationsLoadCompleteEvent) {
+        AppLog.info(TAG, "onConversationsLoadCompleteEvent")
+        ConversationsLoadState.instance.setLoaded(true)
+    }
+
+    @EventSubscriber
+    fun onEvent(event: AgentStateReadyEvent) {
+        val isAgentReady = event.isAgentReady
+        telephonyService.get().setHuntGroupAgentStatus(isAgentReady)
+        AppLog.info(TAG, "onEvent: AgentStateReadyEvent, isAgentReady = $isAgentReady")
+    }
+
+    @EventSubscriber
+    fun onEvent(infoEventCall: CallInfoEvent) {
+
+    }
+
+    @EventSubscriber
+    fun onHttpResponseCodeEvent(event: HttpResponseCodeEvent) {
+        val response = event.response
+        AppLog.info(TAG, "onHttpResponseCodeEvent: mLoginRequested: ${sessionStore.isLoginRequested()}, isAppSleep: $isAppSleep")
+        // Nothing is done while a login is already requested or while the app is asleep.
+        if (!sessionStore.isLoginRequested() && !isAppSleep) {
+            val status = response.status
+            AppLog.info(TAG, "onHttpResponseCodeEvent: status: $status")
+
+            when {
+                status < 0 -> // no HTTP status
+                    return
+                // Only 401 to 499 leads to a login screen. For example, 403 redirects, while 400
+                // and 500 do nothing.
+                status in 401..499 -> { // client error
+                    val activity = (activityLifecycleHandler as ActivityLifecycleHandlerImpl).getCurrentActivity()
+                    // With no current activity the error is dropped and no login screen is opened.
+                    if (activity != null) {
+                        // SSO sessions go to the SSO login and all others go to the regular login
+                        // screen.
+                        if (sessionStore.isSsoLogin()) {
+                            startSSOLogin(activity, sessionStore.getHostUrl(), sessionStore.getUserEmail(), sessionStore.getSsoDomain(), sessionStore.getSsoUrl())
+                        } else {
+                            AppLog.info(TAG, "onHttpResponseCodeEvent: redirect to login screen")
+                            startActivity(activity, null, null, null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @EventSubscriber
+    fun onSSOReloginEvent(event: SSOReloginEvent) {
+        // The relogin is prepared even when no activity is available to show the login screen.
+        sessionStore.prepareSsoRelogin()
+
+        // go to the login screen
+        val activity = (activityLifecycleHandler as ActivityLifecycleHandlerImpl).getCurrentActivity()
+        if (activity != null) {
+            AppLog.info(TAG, "onSSOReloginEvent: redirect to sso login screen")
+            startSSOLogin(activity, sessionStore.getHostUrl(), sessionStore.getUserEmail(), sessionStore.getSsoDomain(), sessionStore.getSsoUrl())
+        }
+    }
+
+    @EventSubscriber
+    fun onSessionClosedEvent(event: SessionClosedEvent) {
+        // In demo mode a closed session keeps the session and registration as they are.
+        if (!appModeTracker.isDemoMode()) {
+            AppLog.info(TAG, "onSessionClosedEvent")
+
+            sessionStore.closeSession()
+            registrationManager.unregister()
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSetupConnectionSucceedEvent(event: SetupConnectionSucceedEvent) {
+        // Read once so the log and the decision below use the same value.
+        val isAppSleep = isAppSleep
+        val isInCall = registrationManager.isInCall
+
+        AppLog.info(TAG, "onSetupConnectionSucceedEvent: isAppSleep = $isAppSleep, isInCall = $isInCall")
+
+        // The refresh runs only while asleep and not in a call.
+        if (isAppSleep && !isInCall) {
+            // refresh the registration while the app sleeps and no call is going on
+            registrationSvc.refreshRegistration().execute()
+        }
+    }
+
+    @EventSubscriber
+    fun onEvent(event: CallRecordingInfoEvent) {
+        AppLog.info(TAG, "Receive CallRecordingInfoEvent event")
+
+        // A null call leaves the recording store unchanged.
+        var call: Call? = event.getCall()
+        if (call != null) {
+            callRecordingStore.update(call)
+        } else {
+            AppLog.warn(TAG, "Call object is null in CallRecordingInfoEvent")
+        }
+    }
+
+    @EventSubscriber
+    fun onEvent(event: TelephonyDataEvent) {
+        AppLog.info(TAG, "onEvent: TelephonyDataEvent")
+        val data = event.data
+
+        if (data != null) {
+            telephonyService.get().apply {
+                // Locking on the service keeps these three updates together for any reader locking
+                // the same instance.
+                synchronized(this) {
+                    telephonyData = data
+                    telephonyAvailable.update(data.telephonyAvailableForUser)
+                    // The down flag is true only for State.DOWN.
+                    telephonyDown.update(data.state == TelephonyData.State.DOWN)
+                }
+            }
+        } else {
+            AppLog.warn(TAG, "onEvent: TelephonyDataEvent: invalid data")
+        }
+    }
+
+    companion object {
+        private const val TAG = "ApplicationManager"
+    }
+}

@@ -1,0 +1,8 @@
+package com.torrovo.circuit.settings
+
+import unnamed.ConversationUtils
+
+internal suspend fun SettingsViewModel.handleExchangeOnlineChanged() {
+    // Unlike the activity variant, no MSAL login is started here.
+    ConversationUtils.invokeNullCallback(msalSessionProvider)
+}

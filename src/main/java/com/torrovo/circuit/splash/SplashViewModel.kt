@@ -1,0 +1,44 @@
+package com.torrovo.circuit.splash
+
+import com.torrovo.circuit.util.getResultOrNull
+import kotlinx.coroutines.launch
+import unnamed.AppLogger
+import unnamed.ConversationUtils
+import unnamed.ParsedUrl
+import com.torrovo.circuit.splash.SplashViewModel
+
+fun SplashViewModel.cacheRegionsAndShowGuestSignIn(url: String) {
+    launch {
+        val parsed = urlParser.parse(url)
+        val guestLink = parsed as? ParsedUrl.GuestLink
+            ?: throw ClassCastException(
+                "Expected value type " + ParsedUrl.GuestLink::class.java.canonicalName +
+                    ". Actual is " + parsed.javaClass.canonicalName
+            )
+
+        val regions = regionListUtils.cacheRegions(guestLink.datacenter, guestLink.region).first()
+        ConversationUtils.await(regions)
+
+        navigationEvents.setValue(SplashViewModel.NavigationState.ShowGuestSignIn(true))
+    }
+}
+
+fun SplashViewModel.showGuestCallActivity() {
+    launch {
+        val conv = conversationService.getConversation().getResultOrNull("SplashViewModel")
+        if (conv != null) {
+            AppLogger.info("SplashViewModel", "showGuestCallActivity(): type = " + conv.type?.name)
+
+            val type = conv.type
+            // Only the conversation type with ordinal 3 opens the curtain screen
+            if (type == null || type.ordinal != 3) {
+                navigationEvents.postValue(SplashViewModel.NavigationState.OpenConversationById(conv.convId))
+            } else {
+                val convTitle = conv.call.convTitle ?: ""
+                navigationEvents.postValue(
+                    SplashViewModel.NavigationState.OpenCurtain(conv.convId, convTitle, curtainCallManager.curtainState)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.torrovo.circuit.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.preference.Preference
+
+import unnamed.PreferenceItemHolder
+
+class TouchListenerPreference @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : Preference(context, attrs, defStyleAttr) {
+    /**
+     * Holds the item view from the last t call and stays null until one happens.
+     */
+    var holderView: View? = null
+
+    override fun t(holder: PreferenceItemHolder) {
+        super.t(holder)
+        holderView = holder.itemView
+    }
+}

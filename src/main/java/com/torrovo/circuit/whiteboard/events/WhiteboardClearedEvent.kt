@@ -1,0 +1,11 @@
+package com.torrovo.circuit.whiteboard.events
+
+import net.mirivio.protobuf.call.Call
+import unnamed.UiResult
+
+/**
+ * Carries only the call whose whiteboard was cleared, with no element.
+ */
+class WhiteboardClearedEvent(
+    val call: Call
+) : UiResult.Data<Call>(call)

@@ -1,0 +1,20 @@
+package com.torrovo.circuit.whiteboard.ui
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import com.torrovo.circuit.R
+import unnamed.BaseImageButton
+
+class WhiteboardToolButton(context: Context, attrs: AttributeSet)
+  : BaseImageButton(
+     context,
+     attrs,
+     R.attr.imageButtonStyle
+) {
+
+  /**
+   * This class only stores the value and never reads or applies it.
+   */
+  var alternativeIcon: Drawable? = null
+}

@@ -1,0 +1,38 @@
+package net.mirivio.protobuf.rtc;
+
+public enum DeviceDiagnostics$NetworkType {
+  WIFI(1),
+  LTE(2),
+  _3G(3),
+  EDGE(4),
+  GPRS(5),
+  CDMA1x(6),
+  NONE(7);
+
+  private int value;
+
+  private DeviceDiagnostics$NetworkType(int value) {
+    this.value = value;
+  }
+
+  /**
+   * Maps a wire number to a constant. Any value outside 1..7 returns null, so callers must check
+   * the result.
+   */
+  public static DeviceDiagnostics$NetworkType fromValue(int value) {
+    switch (value) {
+      case 1: { return WIFI; }
+      case 2: { return LTE; }
+      case 3: { return _3G; }
+      case 4: { return EDGE; }
+      case 5: { return GPRS; }
+      case 6: { return CDMA1x; }
+      case 7: { return NONE; }
+    }
+    return null;
+  }
+
+  public int getValue() {
+    return value;
+  }
+}

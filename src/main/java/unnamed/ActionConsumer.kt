@@ -1,0 +1,9 @@
+package unnamed
+
+class ActionConsumer (
+        private val action: (Any?) -> Any?) : Action1 {
+    override fun call(o: Any?) {
+        // The action's result is thrown away. Exceptions it throws reach the caller.
+        action(o)
+    }
+}

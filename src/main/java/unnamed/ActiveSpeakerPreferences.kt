@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.Gson
+
+class ActiveSpeakerPreferences(
+    preferenceStoreFactory: PreferenceStoreFactory, private val gson: Gson
+) {
+    /**
+     * Backed by the store created under the name active_speaker_store.
+     */
+    private val activeSpeakerStore: PreferenceStore = preferenceStoreFactory.create("active_speaker_store")
+}

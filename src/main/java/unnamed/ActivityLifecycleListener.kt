@@ -1,0 +1,8 @@
+package unnamed
+
+import android.app.Application
+
+/**
+ * Implementers still supply every abstract ActivityLifecycleCallbacks method.
+ */
+interface ActivityLifecycleListener : Application.ActivityLifecycleCallbacks

@@ -1,0 +1,40 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.log.LogWriter
+import java.util.concurrent.atomic.AtomicReference
+
+object AppLogger2 {
+    /**
+     * Volatile so a change made on one thread is seen by logging threads. Only debug checks it.
+     */
+    @Volatile
+    var enabled: Boolean = false
+    /**
+     * Holds DefaultLogWriter until another writer is set; the reference can be swapped from any
+     * thread.
+     */
+    val logWriter = AtomicReference<LogWriter>(DefaultLogWriter())
+
+    fun debug(tag: String, message: String, vararg args: Any?) {
+        if (enabled) {
+            logWriter.get().log(LogWriter.LogLevel.DEBUG, tag, null, message, *args)
+        }
+    }
+
+    fun error(tag: String, message: String, vararg args: Any?) {
+        logWriter.get().log(LogWriter.LogLevel.ERROR, tag, null, message, *args)
+    }
+
+    fun logException(tag: String, throwable: Throwable) {
+        // Logged with the throwable and a null message.
+        logWriter.get().log(LogWriter.LogLevel.ERROR, tag, throwable, null)
+    }
+
+    fun info(tag: String, message: String, vararg args: Any?) {
+        logWriter.get().log(LogWriter.LogLevel.INFO, tag, null, message, *args)
+    }
+
+    fun warning(tag: String, message: String, vararg args: Any?) {
+        logWriter.get().log(LogWriter.LogLevel.WARNING, tag, null, message, *args)
+    }
+}

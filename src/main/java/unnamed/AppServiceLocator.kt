@@ -1,0 +1,77 @@
+package unnamed
+
+import android.content.Context
+import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Single access point for app-wide services. Callers fetch each dependency through its getter
+ * instead of constructing it, so one implementation decides which instances are shared.
+ */
+interface AppServiceLocator {
+    fun getRegularRegistrationSvc(): RegularRegistrationSvc
+
+    fun getAvatarLoader(): AvatarLoader
+
+    fun getBluetoothDeviceManager(): BluetoothDeviceManager
+
+    fun getSharedService(): SharedService
+
+    fun getKeyValueStore(): KeyValueStore
+
+    fun getValueSupplier(): ValueSupplier
+
+    fun getAppFiles(): AppFiles
+
+    fun getTenantSettings(): TenantSettings
+
+    fun getAppPreferences(): AppPreferences
+
+    fun getMobileLinkPreviewService(): MobileLinkPreviewService
+
+    fun getFeatureChecker(): FeatureChecker
+
+    fun getContext(): Context
+
+    fun getSharedHelper(): SharedHelper
+
+    fun getMobileLabelsService(): MobileLabelsService
+
+    fun getComposerActions(): ComposerActions
+
+    fun getSessionProvider(): SessionProvider
+
+    fun getEncryptor(): Encryptor
+
+    fun getEventBus(): EventBus
+
+    fun getAppMediaPlayer(): AppMediaPlayer
+
+    /**
+     * Coroutine dispatchers, kept apart from the scheduler provider returned by
+     * getSchedulerProvider.
+     */
+    fun getCoroutineDispatchers(): DispatcherProvider
+
+    fun getUserProfileService(): UserProfileService
+
+    fun getAvatarDrawableFactory(): AvatarDrawableFactory
+
+    fun getSchedulerProvider(): SchedulerProvider
+
+    fun getSpaceService(): SpaceService
+
+    fun getUserSession(): UserSession
+
+    fun getAppResources(): AppResources
+
+    fun getUserSearchService(): UserSearchService
+
+    fun getConversationSvc(): ConversationService2
+
+    fun getAvatarFactory(): AvatarFactory
+
+    fun getSpaceSearchService(): SpaceSearchService
+
+    fun getUriHelper(): UriHelper
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.torrovo.circuit.attachments.AttachmentItem
+
+interface AttachmentChecker {
+    /**
+     * mimeType may be null. isAttachmentAllowed suspends, so call it from a coroutine.
+     */
+    fun isSupported(mimeType: String?): Boolean
+    suspend fun isAttachmentAllowed(fileItem: AttachmentItem): Boolean
+}

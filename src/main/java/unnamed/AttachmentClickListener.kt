@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.View
+import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
+
+class AttachmentClickListener(private val viewHolder: AttachmentViewHolder,
+                              private val adapter: AttachmentListAdapter) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val position: Int = viewHolder.getAdapterPosition()
+        // -1 means the holder is no longer bound to a position
+        if (position != -1) {
+            // Without a listener the click does nothing. The attachment is read at click time, so
+            // a row that moved removes its current item.
+            adapter.listener?.run {
+                val attachment: SpaceAttachment = adapter.getItem(position)
+                onAttachmentRemove(attachment)
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed
+
+import android.graphics.Color
+import android.text.format.Formatter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
+import com.torrovo.circuit.R
+
+/**
+ * The listener may be null. The same thumbnailLoader is handed to every holder.
+ */
+class AttachmentListAdapter(
+    private val listener: AttachmentActionListener?, private val thumbnailLoader: AttachmentThumbnailLoader
+) : ListAdapter<SpaceAttachment, AttachmentViewHolder>(DIFF_CALLBACK) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachmentViewHolder {
+        // attachToRoot is false because RecyclerView attaches the view itself.
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.upload_file_item, parent, false)
+        val holder = AttachmentViewHolder(view, listener, thumbnailLoader)
+        // Set once per created view. It receives the holder and adapter rather than a fixed item,
+        // so it survives rebinding.
+        view.setOnClickListener(
+            AttachmentClickListener(
+                holder, this
+            )
+        )
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: AttachmentViewHolder, position: Int) {
+        val attachment = getItem(position)
+        val uploadFile = attachment.uploadFile
+        // Name and size are shown only for files without an image preview.
+        if (!uploadFile.hasImagePreview) {
+            holder.descriptionLayoutDelegate.setVisibility(View.VISIBLE)
+            holder.nameDelegate.text = uploadFile.fileName
+            // Produces a readable, locale-formatted size string from the byte count.
+            holder.sizeDelegate.text = Formatter.formatFileSize(
+                holder.itemView.context, uploadFile.size
+            )
+        } else {
+            holder.descriptionLayoutDelegate.setVisibility(View.GONE)
+        }
+        // Rebound on every bind because it captures this attachment. A recycled holder would
+        // otherwise remove the previous one.
+        holder.deleteIconDelegate.setOnClickListener(
+            SpaceAttachmentClickListener(
+                holder, attachment
+            )
+        )
+        with(holder.requirePreview()) {
+            // Clears the recycled image so an old thumbnail never shows. It stays empty unless the
+            // upload is complete.
+            setImageDrawable(null)
+        }
+        // Progress stays visible until the attachment is loaded.
+        holder.progressBarDelegate.setVisibility(if (attachment.isLoaded) View.GONE else View.VISIBLE)
+        val isSelected = attachment.isSelected
+        holder.deleteIconDelegate.visibility = if (isSelected) View.VISIBLE else View.GONE
+        with(holder.requirePreview()) {
+            // Reset to transparent first. Only images get the primary border, and only when
+            // selected.
+            borderColor = Color.TRANSPARENT
+            holder.fileIconWrapDelegate.background = holder.itemView.context.getDrawable(if (isSelected) R.drawable.file_preview_selected_bg else R.drawable.file_preview_bg)
+            if (uploadFile.isImage) {
+                borderColor = if (attachment.isSelected) {
+                    holder.itemView.context.getColor(ColorIds.primary)
+                } else {
+                    Color.TRANSPARENT
+                }
+            }
+        }
+        // Thumbnails load only after the upload is complete.
+        if (uploadFile.isFullyUploaded) {
+            holder.attachmentThumbnailLoader.setThumbnail(
+                holder.requirePreview(), holder.progressBarDelegate, uploadFile, holder.itemView.context
+            )
+        }
+    }
+
+    interface AttachmentActionListener {
+
+        /**
+         * Is called when user removes an attachment.
+         *
+         * @param attachment attachment which is scheduled to be removed.
+         */
+        fun onAttachmentRemove(attachment: SpaceAttachment)
+
+        /**
+         * Is called when user clicks on an attachment.
+         *
+         * @param attachment clicked attachment.
+         */
+        fun onAttachmentClick(attachment: SpaceAttachment)
+    }
+
+    companion object {
+
+        /**
+         * Shared by every adapter instance. ListAdapter uses it when diffing submitted lists.
+         */
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<SpaceAttachment> = object : DiffUtil.ItemCallback<SpaceAttachment>() {
+            override fun areItemsTheSame(oldItem: SpaceAttachment, newItem: SpaceAttachment): Boolean {
+                return oldItem == newItem
+            }
+
+            override fun areContentsTheSame(oldItem: SpaceAttachment, newItem: SpaceAttachment): Boolean {
+                return oldItem.id == newItem.id
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.torrovo.circuit.attachments.AudioItem
+
+/**
+ * Implementations receive each AudioItem attachment through onAudioItem.
+ */
+interface AudioItemListener {
+  fun onAudioItem(attachment: AudioItem)
+}

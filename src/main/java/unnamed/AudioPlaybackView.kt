@@ -1,0 +1,18 @@
+package unnamed
+
+import com.torrovo.circuit.attachments.AudioItem
+
+interface AudioPlaybackView {
+
+    fun postOnAnimation(action: Runnable)
+
+    fun seekTo(position: Long)
+
+    fun setDurationMillis(durationMillis: Long)
+
+    fun startTransition(playbackState: PlaybackState, durationTransition: Runnable)
+
+    fun getAttachedAudioItem(): AudioItem
+
+    fun release()
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import com.torrovo.circuit.Avatar
+import com.torrovo.circuit.AvatarSize
+import com.torrovo.circuit.common.data.UserContact
+import net.mirivio.protobuf.call.RtcParticipant
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.ConversationParticipant
+import net.mirivio.protobuf.space.SpaceArea.Result.SearchSpaceParticipantsResult
+import net.mirivio.protobuf.space.Spaces
+import net.mirivio.protobuf.user.User
+
+/**
+ * Builds avatars, and the strings shown on them, for each kind of participant, space, user and
+ * contact.
+ */
+interface AvatarFactory {
+	fun getConversationParticipantName(participant: ConversationParticipant, avatarSize: AvatarSize): String
+	fun getRtcParticipantName(participant: RtcParticipant, avatarSize: AvatarSize): String
+	fun getSearchParticipantName(participant: SearchSpaceParticipantsResult.Participant, avatarSize: AvatarSize): String
+	/**
+	 * Space and user may be null, so these methods must handle a missing entity.
+	 */
+	fun getSpaceName(space: Spaces.Space?, avatarSize: AvatarSize): String
+	fun getUserName(user: User?, avatarSize: AvatarSize): String
+	fun getUserContactName(userContact: UserContact): String
+	/**
+	 * First and last name may each be null.
+	 */
+	fun getInitials(firstName: String?, lastName: String?, avatarSize: AvatarSize): String
+
+	fun createAvatar(exContact: MsExchangeContact, avatarSize: AvatarSize, limitedMaxTextSize: Float, isCalendarEvent: Boolean): Avatar
+	fun createRtcParticipantAvatar(participant: RtcParticipant, avatarSize: AvatarSize, limitedMaxTextSize: Float): Avatar
+	fun createSpaceAvatar(space: Spaces.Space?, avatarSize: AvatarSize): Avatar
+	fun createUserAvatar(user: User?, avatarSize: AvatarSize, limitedMaxTextSize: Float, isCalendarEvent: Boolean): Avatar
+	/**
+	 * Conversation avatars take maxTextSize, while the user and contact variants take
+	 * limitedMaxTextSize.
+	 */
+	fun createConversationAvatar(conversation: Conversation, avatarSize: AvatarSize, maxTextSize: Float): Avatar
+	/**
+	 * Same arguments as createConversationAvatar, but returns an Observable instead of a single
+	 * Avatar.
+	 */
+	fun observeConversationAvatar(conversation: Conversation, avatarSize: AvatarSize, maxTextSize: Float): Observable<Avatar>
+}

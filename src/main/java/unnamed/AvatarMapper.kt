@@ -1,0 +1,18 @@
+package unnamed
+
+import com.torrovo.circuit.Avatar
+
+import net.mirivio.protobuf.conversation.Conversation
+
+import rx.internal.util.ScalarSynchronousObservable
+
+class AvatarMapper(private val avatarSource: AvatarResolver) :
+    h06<Conversation, mz5<Avatar>> {
+    /**
+     * Resolves the avatar when called and wraps it in a single-value observable.
+     */
+    override fun call(conversation: Conversation): mz5<Avatar> {
+        val avatar = avatarSource.getAvatar(conversation)
+        return ScalarSynchronousObservable.create(avatar)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.torrovo.circuit.Avatar
+import com.torrovo.circuit.common.data.NativeDial
+
+interface AvatarProvider2 {
+
+    /**
+     * The display name may be null.
+     */
+    fun getDisplayName2(dial: NativeDial): String?
+
+    fun getAvatar(dial: NativeDial): mz5<Avatar>
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import rx.exceptions.MissingBackpressureException;
+
+public interface BackpressureCheck {
+    /**
+     * May signal MissingBackpressureException instead of returning false.
+     */
+    boolean isReady() throws MissingBackpressureException;
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Abstract base that adds nothing to AbstractEvent.
+ */
+abstract class BaseEvent : AbstractEvent()

@@ -1,0 +1,10 @@
+package unnamed
+
+internal class BooleanMapper<T, R>(private val source: ForwardingState) : h06<Boolean?, Boolean> {
+    /**
+     * Ignores the incoming value, null included, and reads isActive at the moment of each call.
+     */
+    override fun call(t: Boolean?): Boolean {
+        return source.isActive
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; implementers gain only the Annotated type.
+ */
+interface BreakoutEventHandler : Annotated

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.os.Bundle
+
+/**
+ * Forwards each event's name and bundle unchanged to the lambda.
+ */
+class BundleEventAdapter(private val listener: ((String, Bundle) -> Unit)) : BundleEventListener {
+
+  override fun onBundleEvent(name: String, bundle: Bundle) {
+    listener.invoke(name, bundle)
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+import com.torrovo.circuit.R
+import com.torrovo.circuit.main.MainActivity
+
+class CalendarEventOpener(private val activity: MainActivity): Observer<Void?> {
+
+    override fun onChanged(input: Void?) {
+        val controller = activity.navController
+        val destination = controller.currentDestination
+        // Acts only while calendarEventFragment is the current destination. Otherwise the change
+        // is ignored.
+        if (destination != null && destination.id == R.id.calendarEventFragment) {
+            val calendarEventVM = activity.calendarEventVM
+            calendarEventVM.calendarEvent.p(null)
+            calendarEventVM.isLoading.p(true)
+            // The load starts only after calendarEvent and isLoading have been updated.
+            calendarEventVM.loadEvent(activity)
+        }
+    }
+}

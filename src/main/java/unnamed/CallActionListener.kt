@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Events for one call, identified by cid. hangUp takes no id.
+ */
+interface CallActionListener {
+    fun setMuted(cid: String, muted: Boolean)
+
+    fun hangUp()
+
+    fun onParticipantJoined(cid: String)
+
+    fun onParticipantChanged(cid: String, participants: String)
+
+    fun onParticipantLeft(cid: String)
+
+    fun onCallError(cid: String)
+
+    fun onCallEnded2(cid: String)
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import net.mirivio.protobuf.call.Call
+
+/**
+ * The input must be an Array<Call>. Anything else throws a ClassCastException.
+ */
+object CallArrayToObservable : Func1 {
+    override fun call(o: Any?): Any {
+        @Suppress("UNCHECKED_CAST")
+        return Observable.r(o as Array<Call>)
+    }
+}

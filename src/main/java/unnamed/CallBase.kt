@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members; the class type alone tells this result apart from other empty results.
+ */
+class CallBase : UiResult.Empty()

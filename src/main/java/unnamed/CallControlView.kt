@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Implementers also receive timeout selections through the inherited listener.
+ */
+interface CallControlView : TimeoutSelector.OnTimeoutSelectedListener {
+    fun showCallControls()
+
+    fun hideCallControls()
+
+    fun updateCallState()
+
+    fun showHoldState()
+
+    fun setSpeakerOn(aecProvider: Boolean)
+
+    fun setActionListener(listener: IncomingCallActionListener?)
+
+    fun release()
+}

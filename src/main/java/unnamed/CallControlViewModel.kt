@@ -1,0 +1,57 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CallControlViewModel(
+    private val eventBus: AppEventBus,
+    private val callControlSvc: CallControlSvc,
+    coroutineDispatchers: DispatcherProvider
+) : BaseViewModel(coroutineDispatchers) {
+    val pendingRegistrationState: NullSafeMutableLiveData =
+        NullSafeMutableLiveData()
+    val onCallEarlyMediaReceived: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val callTransferInfoLiveData: SingleLiveEvent<String> = SingleLiveEvent()
+
+    init {
+        // Handed to the event bus here and again in onCleared, pairing publish with dispatch over
+        // this view model's lifetime.
+        eventBus.publish(this)
+    }
+
+    /**
+     * MAIN_ORDERED delivers on the main thread, queued rather than run inline by the poster.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onRegistrationStateChanged(event: RegistrationStateEvent) {
+        if (RegistrationState.DISCONNECTED == event.state) {
+            // Only DISCONNECTED clears the pending state; postValue applies the null later on the
+            // main thread.
+            pendingRegistrationState.postValue(null)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        eventBus.dispatch(this)
+    }
+
+    companion object
+
+    /**
+     * Creation is delegated to ProviderViewModelFactory built around the injected provider.
+     */
+    class ViewModelFactory(private val viewModelProvider: InstanceProvider<CallControlViewModel>) :
+        ViewModelProvider.Factory {
+        private val providerFactory: ProviderViewModelFactory<CallControlViewModel> =
+            ProviderViewModelFactory(viewModelProvider)
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return providerFactory.create(modelClass)
+        }
+    }
+}

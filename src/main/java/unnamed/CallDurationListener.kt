@@ -1,0 +1,17 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallFragment
+import java.util.Calendar
+
+class CallDurationListener<T>(val mClass : TelephonyCallFragment) : ValueObserver<T> {
+    override fun onChanged(t: T) {
+        val l: Long? = t as Long?
+        if (l != null) {
+            // Passes now minus the value, so a value 30000 ms in the past gives 30000. A null
+            // value stops the timer.
+            mClass.callActionBar.startTimer(Calendar.getInstance().timeInMillis - l.toLong())
+        } else {
+            mClass.callActionBar.stopTimer()
+        }
+    }
+}

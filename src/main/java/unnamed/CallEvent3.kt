@@ -1,0 +1,13 @@
+package unnamed
+
+import net.mirivio.protobuf.call.Call
+
+/**
+ * The carried Call may be null.
+ */
+class CallEvent3(call: Call?) : Data<Call?>(call) {
+
+    init {
+        data
+    }
+}

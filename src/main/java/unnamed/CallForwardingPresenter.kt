@@ -1,0 +1,100 @@
+package unnamed
+
+import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CallForwardingPresenter(
+    private val router: ForwardingRouter,
+    private val cstaSvc: MobileCstaService,
+    private val circuitSchedulers: SchedulerProvider,
+    private val resources: AppResources,
+    private val eventBus: EventBus
+) : StateListener2 {
+
+    private var view: ViewCallbacks2? = null
+    private var forwardingData: ForwardingData? = null
+    private val subscriptions: CompositeSubscription = CompositeSubscription()
+
+    override fun onStart() {
+        // While registered, onCstaForwardingStateChanged receives events; onStop removes the
+        // registration.
+        eventBus.register(this)
+    }
+
+    override fun onStop() {
+        eventBus.unregister(this)
+        loadForwardingState()
+    }
+
+    override fun onResume() {
+        // Cancels any fetch still in flight. The composite stays usable, so later loads can still
+        // be added.
+        subscriptions.clear()
+    }
+
+    override fun goBack() {
+        router.goBack()
+    }
+
+    override fun bind(view: ViewCallbacks2) {
+        this.view = view
+    }
+
+    override fun release() {
+        // Nothing is shown until a load has stored forwardingData.
+        forwardingData?.let { data ->
+            view?.onNameChanged(
+                resources.getFormattedString(R.string.res_CallsForwardedTo, data.forwardDN)
+            )
+        }
+    }
+
+    override fun disableForwarding() {
+        // Does nothing until a forwarding state has been loaded. It passes false with the stored
+        // forward number.
+        forwardingData?.let {
+            cstaSvc.setForwarding(false, it.forwardDN).execute()
+        }
+    }
+
+    /**
+     * Fetches on the io scheduler and handles the result on the main scheduler. The data is kept
+     * for release and disableForwarding. A true status calls onCompleted, otherwise onDismissed.
+     */
+    private fun loadForwardingState() {
+        cstaSvc.getForwardingState()
+            .toSingle()
+            .observeOn(circuitSchedulers.mainScheduler)
+            .subscribeOn(circuitSchedulers.ioScheduler)
+            .subscribe({ data ->
+                forwardingData = data
+                if (data.isStatus) {
+                    view?.onCompleted()
+                } else {
+                    view?.onDismissed()
+                }
+            }, ForwardingErrorLogger)
+            .addToCompositeSubscription(subscriptions)
+    }
+
+    /**
+     * MAIN_ORDERED queues delivery on the main thread without blocking the poster.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onCstaForwardingStateChanged(event: ForwardingStateEvent) {
+        loadForwardingState()
+    }
+
+    private object ForwardingErrorLogger : Action1<Throwable> {
+        override fun call(throwable: Throwable) {
+            Logger2.errorWithThrowable(TAG, throwable)
+        }
+    }
+
+    companion object {
+        private const val TAG = "CallForwardingEventPresenter"
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+internal class CallIdEvent(callId: String) : UiResult.Data<String>(callId) {
+
+    /**
+     * Holds the same value as data, under a call-specific name.
+     */
+    val callId: String = data
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import net.mirivio.protobuf.call.Call
+
+/**
+ * Wraps a Call as event data and adds no fields of its own.
+ */
+class CallItem2(call: Call) : Event.Data<Call>(call)

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.torrovo.circuit.fragments.CallQualityRatingSelectionFragment
+import net.mirivio.protobuf.rtc.RtcQualityRating
+
+class CallQualityRatingInteractor(@JvmField val callQualityRatingManager: CallQualityRatingManager) : CallQualityRatingListener {
+    override fun onRatingFailed(rating: RtcQualityRating?) {
+        AppLogger.info(TAG, "sendRatingFailed")
+        AppLogger.info("CallQualityRatingManager", "sendRatingFailed: key: $rating")
+        // A failed rating is still submitted, with -1 in place of a rating value and the rating
+        // data kept.
+        callQualityRatingManager.submitRating(-1, rating)
+    }
+
+    override fun onRatingSelected(rated: CallQualityRatingSelectionFragment.Rating, rating: RtcQualityRating?) {
+        AppLogger.info("CallQualityRatingManager", "sendRating: rated: $rated data: $rating")
+        // Submits the numeric value of the chosen rating with its data.
+        callQualityRatingManager.submitRating(rated.value, rating)
+    }
+
+    companion object {
+        private val TAG = "CallQualityRatingSelectionInteractor"
+    }
+}

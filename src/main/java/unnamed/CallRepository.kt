@@ -1,0 +1,13 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+
+/**
+ * Holds the call control service and dispatchers; the companion is empty.
+ */
+class CallRepository(
+    private val callControlSvc: CallControlSvc,
+    private val coroutineDispatchers: DispatcherProvider
+) {
+    companion object
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import net.mirivio.protobuf.call.Call
+
+/**
+ * Wraps a Call as the data of a UI result.
+ */
+class CallRequest2(callData: Call) :
+    UiResult.Data<Call>(callData) {
+    init {
+        data
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import net.mirivio.protobuf.call.Call
+
+class CallResult(call: Call?, result: Boolean?) : Pair2<Call?, Boolean?>(call, result) {
+    /**
+     * call is stored at construction, while result reads data2 on each access.
+     */
+    val call: Call? = data1
+
+    val result: Boolean?
+        get() = data2
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import com.torrovo.circuit.common.util.call.CallStateEnum
+import net.mirivio.protobuf.call.Call
+
+/**
+ * The answeredStates entries plus Waiting.
+ */
+private val activeStates =
+        listOf(
+            CallStateEnum.Active,
+            CallStateEnum.HoldOnHold,
+            CallStateEnum.Held,
+            CallStateEnum.Holding,
+            CallStateEnum.Waiting
+        )
+
+private val answeredStates = listOf(
+    CallStateEnum.Active,
+    CallStateEnum.HoldOnHold,
+    CallStateEnum.Held,
+    CallStateEnum.Holding
+)
+
+private val telephonyHoldingStates = listOf(
+    CallStateEnum.Holding, CallStateEnum.HoldOnHold
+)
+
+/**
+ * Also true for Waiting, as well as Active and the three hold states.
+ */
+fun Call.isAnswered(): Boolean {
+    return activeStates.contains(CallStateEnum.fromCall(this))
+}
+
+/**
+ * Waiting does not count here. Only Active and the three hold states do.
+ */
+fun Call.isActive(): Boolean {
+    return answeredStates.contains(CallStateEnum.fromCall(this))
+}
+
+fun Call.isTelephonyHolding(): Boolean {
+    return telephonyHoldingStates.contains(CallStateEnum.fromCall(this))
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.call.CircuitCallConversationManager
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import net.mirivio.protobuf.call.Call
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Presenter for call video in one conversation; it forwards event bus events, delivered on the
+ * main thread, to the view.
+ */
+class CallVideoPresenter(
+    private val conversationId: String,
+    private val eventBus: hv4,
+    private val schedulers: SchedulerProvider,
+    private val callManager: CircuitCallConversationManager,
+    private val callVideoManager: CallVideoManager,
+    private val toastMessageManager: ToastMessageManager,
+    private val callControlSvc: CallControlSvc,
+    private val view: CallVideoView
+) : CallVideoPresenterContract {
+
+    private val disposables = f76()
+
+    /**
+     * Assigned once at construction and never reassigned.
+     */
+    val videoTracks: List<LensProperty> = callVideoManager.getLensProperties()
+
+    /**
+     * Resolved on each read; null when there is no active conversation for conversationId.
+     */
+    val currentCall: Call?
+        get() = callManager.getActiveConversation(conversationId)?.getCall()
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onLocalVideoTrackReceived(e: VideoTrackState) {
+        logInfo(TAG,"onLocalVideoTrackReceived")
+        (view as CallVideoScreen).updateLocalVideoView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onScreenShareForceStopped(e: StringBooleanRequest) {
+        logInfo(TAG,"onScreenShareForceStopped")
+        (view as CallVideoScreen).refreshPermissionsUi()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onScreenSharePermissionRevoked(e: ScreenSharePermissionRevokedEvent) {
+        logInfo(TAG,"ScreenSharePermissionRevoked")
+        (view as CallVideoScreen).refreshPermissionsUi()
+    }
+
+    companion object {
+        private const val TAG = "CallVideoPresenter"
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import java.io.IOException
+
+/**
+ * onResponse may throw IOException, while onFailure receives the failure as an argument.
+ */
+interface Callback2
+{
+	fun onFailure(call: ParticipantItem, e: IOException)
+	
+	@Throws(IOException::class) fun onResponse(call: ParticipantItem, response: ConferenceResponse)
+}

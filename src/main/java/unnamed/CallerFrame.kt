@@ -1,0 +1,10 @@
+package unnamed
+
+interface CallerFrame {
+
+    /**
+     * Following callerFrame forms a chain that ends at null.
+     */
+    val callerFrame: CallerFrame?
+
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import com.torrovo.circuit.R
+import com.torrovo.circuit.fragments.ChangePasswordFragment
+import com.torrovo.circuit.fragments.ChangePasswordViewModel
+
+/**
+ * Maps ChangePasswordState values to the screen. Null values are ignored, and any other non-null
+ * type fails the cast.
+ */
+class ChangePasswordObserver2<T>(private val fragment: ChangePasswordFragment) : zj<T> {
+    override fun a(o: T) {
+        if (o != null) {
+            val state = o as ChangePasswordViewModel.ChangePasswordState
+            val activity = fragment.requireActivity()
+            if (state == ChangePasswordViewModel.ChangePasswordState.Success) {
+                // Result code 1 tells the caller that the password was changed.
+                activity.setResult(1)
+                activity.finish()
+            } else if (state == ChangePasswordViewModel.ChangePasswordState.Failed) {
+                ChangePasswordFragment.updateRuleColors(fragment)
+                val fragmentManager = fragment.childFragmentManager
+                // Showing a dialog after the state is saved throws, so the error dialog is skipped
+                // then and that failure is not shown.
+                if (!fragmentManager.isStateSaved) {
+                    val dialogFragment = MessageDialogFragment.newInstance(message = fragment.getString(R.string.res_UnexpectedError))
+                    dialogFragment.show(fragmentManager, null)
+                }
+            } else if (state == ChangePasswordViewModel.ChangePasswordState.Rejected) {
+                // A rejected attempt marks only the current-password field.
+                fragment.binding.currentPassword.setError(fragment.getString(R.string.res_CurrentPasswordErrorAlert))
+            } else if (state == ChangePasswordViewModel.ChangePasswordState.Unavailable) {
+                // An unavailable password flags both the new password and the previous-password
+                // rule.
+                ChangePasswordFragment.showNewPasswordError(fragment)
+                fragment.setErrorColor(fragment.binding.previousPasswordRule)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Base for chat input presenters; each starts with a fresh ChatInputModel.
+ */
+abstract class ChatInputPresenter(view: ChatInputView, interactor: ChatInputInteractor) : BaseComponent<ChatInputView, ChatInputModel, ChatInputInteractor>(view, ChatInputModel(), interactor) {
+
+    abstract fun selectItem(item: LabelItem2, add: Boolean)
+
+    abstract fun clearInput()
+
+    abstract fun setQuery(query: CharSequence)
+
+    abstract fun submit()
+}

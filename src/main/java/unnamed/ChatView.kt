@@ -1,0 +1,71 @@
+package unnamed
+
+import com.torrovo.circuit.Avatar
+import net.mirivio.protobuf.conversation.Conversation
+
+/**
+ * Operations a chat screen must implement. Several of them overlap, for example showEmptyState and
+ * showEmpty, or showProgress and setProgressVisible.
+ */
+interface ChatView {
+    fun showAudioCallPrompt()
+    fun hideAudioCallPrompt()
+    fun showBusyState()
+    fun hideBusyState()
+    fun setMuted(muted: Boolean)
+    fun showDialing()
+    fun hideDialing()
+    fun showErrorText(message: String)
+    fun showConfirmation(callback: ResultSupplier<UnitValue>)
+    fun showLoading()
+    fun hideLoading()
+    fun showEmptyState()
+    fun hideEmptyState()
+    fun setVideoEnabled(enabled: Boolean)
+    fun showParticipants()
+    fun hideParticipants()
+    fun showRetry()
+    fun hideRetry()
+    /**
+     * The conversation and the title are both nullable, so implementations must handle either one
+     * being absent.
+     */
+    fun setConversation(conversation: Conversation?, title: String?)
+    fun clearConversation()
+    fun showTitle()
+    fun hideTitle()
+    fun showRecipients(recipients: List<String>)
+    fun showHeader()
+    fun hideHeader()
+    fun showFooter()
+    fun setFooterVisible(show: Boolean)
+    fun showDialog(callback: ResultSupplier<UnitValue>)
+    fun showMenu()
+    fun showSheet(callback: ResultSupplier<UnitValue>)
+    fun hideMenu()
+    fun showPopup(callback: ResultSupplier<UnitValue>)
+    fun showProgress()
+    fun setProgressVisible(show: Boolean)
+    fun updateList(arrayList: List<String>)
+    fun hideProgress()
+    fun showAvatar()
+    fun hideAvatar()
+    fun setCount(count: Int)
+    fun refreshView()
+    fun showSnackbar()
+    fun setSearchEnabled(isEnabled: Boolean)
+    fun dismiss()
+    fun showKeyboard()
+    fun setSelected(selected: Boolean)
+    fun setLoadingState(isLoading: Boolean)
+    fun clearSelection()
+    /**
+     * Implementations must accept a null avatar.
+     */
+    fun setAvatar(avatar: Avatar?)
+    fun showAction(callback: ResultSupplier<UnitValue>)
+    fun setStatusText(value: String)
+    fun showEmpty()
+    fun hideEmpty()
+    fun showOptions(callback: ResultSupplier<UnitValue>)
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.view.View
+import android.widget.CheckBox
+
+internal class CheckBoxClickListener(
+    private val callback: BinaryFunction<LabelItem2?, Boolean, Unit>,
+    private val item: LabelItem2?
+) : View.OnClickListener {
+
+    /**
+     * Only CheckBox views are accepted. Null or any other view throws ClassCastException naming
+     * the actual class.
+     */
+    override fun onClick(v: View?) {
+        val box = v as? CheckBox
+        if (box != null) {
+            callback(item, box.isChecked)
+            return
+        }
+        throw ClassCastException(
+            "Expected value type ${CheckBox::class.java.canonicalName}. Actual is ${v?.javaClass?.canonicalName}"
+        )
+    }
+}

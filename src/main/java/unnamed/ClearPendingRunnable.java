@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ClearPendingRunnable implements Runnable {
+
+    public final ConversationFeedFragment fragment;
+
+    public ClearPendingRunnable(ConversationFeedFragment conversationFeedFragment) {
+        this.fragment = conversationFeedFragment;
+    }
+
+    /**
+     * Drops the header state and all pending items; no change notification is sent from here.
+     */
+    @Override
+    public final void run() {
+        ConversationFeedAdapter conversationFeedAdapter = this.fragment.feedAdapter;
+        conversationFeedAdapter.headerState = null;
+        conversationFeedAdapter.pendingItems.clear();
+    }
+}

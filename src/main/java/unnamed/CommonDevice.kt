@@ -1,0 +1,18 @@
+package unnamed
+
+data class CommonDevice(
+        private val manufacturer: String?,
+        private val model: String?
+) : DisplayInfo {
+
+    /**
+     * The model is the title and the manufacturer is the subtitle. Either may be null.
+     */
+    override fun getTitle(): String? {
+        return model
+    }
+
+    override fun getSubtitle(): String? {
+        return manufacturer
+    }
+}

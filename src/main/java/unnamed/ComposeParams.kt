@@ -1,0 +1,7 @@
+package unnamed
+
+class ComposeParams(
+        @JvmField val convId: String,
+        @JvmField val inputView: InputView,
+        @JvmField val activity: BaseActivity2
+)

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Groups the composer's input, mention, draft and link preview views for the conversation convId.
+ */
+open class ComposerViews(
+    val convId: String,
+    val inputView: SpacesView,
+    val mentioningView: MentionView,
+    val draftView: ConversationListener3,
+    val previewView: LinkPreviewHost
+)

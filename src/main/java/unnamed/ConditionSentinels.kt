@@ -1,0 +1,5 @@
+package unnamed
+
+object ConditionSentinels {
+    val CONDITION_FALSE: Any = AngleBracketWrapper("CONDITION_FALSE")
+}

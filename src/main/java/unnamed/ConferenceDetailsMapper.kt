@@ -1,0 +1,55 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.conferencedetails.ConferenceDetails
+import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber.BridgeNumberType
+
+/**
+ *  Combines all data necessary for generating and displaying conference details
+ */
+class ConferenceDetailsMapper(
+    private val source: ConferenceDetailsSource,
+    private val emails: List<String>
+) : h06<String, ConferenceDetails> {
+
+    /**
+     * Only the PIN comes from the argument. Everything else is read from source and the
+     * constructor's emails.
+     */
+    override fun call(conferencePin: String): ConferenceDetails {
+        with(source) {
+            // Grouping once by type lets each number list below be a map lookup instead of a
+            // rescan of all bridges.
+            val bridges = joinDetails.bridgeNumbers
+                .groupBy { it.type }
+
+            // A type with no bridges gives an empty list, not null. Numbers of several bridges of
+            // the same type are concatenated in order.
+            fun getNumbers(type: BridgeNumberType): List<String> =
+                bridges[type]
+                    ?.flatMap { it.numbers }
+                    .orEmpty()
+
+            // emails.toList() gives the details a snapshot, so later changes to the caller's list
+            // do not show through.
+            return ConferenceDetails(
+                emails = emails.toList(),
+                localNumbers = getNumbers(BridgeNumberType.LOCAL),
+                localTollFreeNumbers = getNumbers(BridgeNumberType.TOLL_FREE),
+                tollNumbers = getNumbers(BridgeNumberType.TOLL),
+                disabledGuests = conversation.isGuestAccessDisabled,
+                conversationID = joinDetails.conversationId,
+                subject = conversation.topic,
+                link = joinDetails.link,
+                recordingAllowed = joinDetails.isRecordingAllowed,
+                tenantPIN = joinDetails.tenantPIN,
+                sessionPIN = joinDetails.sessionPIN,
+                conferencePin = conferencePin,
+                maxNumberOfParticipants = joinDetails.maxNumberOfParticipants,
+                countries = joinDetails.countries,
+                shortLink = HttpUtility.formRequestUrl(joinDetails.link, repository.sessionStore.serverUrl)
+            )
+        }
+    }
+
+
+}

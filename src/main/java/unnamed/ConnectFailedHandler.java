@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.torrovo.circuit.common.registration.RegistrationManagerRequest;
+import com.torrovo.circuit.common.registration.RegularRegistrationStateMachine;
+
+/**
+ * On connect failure, reports CONNECT_FAILED to the state machine first, then schedules a network
+ * check.
+ */
+public final class ConnectFailedHandler implements d06 {
+    public final RegularRegistrationStateMachine machine;
+
+    public ConnectFailedHandler(RegularRegistrationStateMachine regularRegistrationStateMachine) {
+        this.machine = regularRegistrationStateMachine;
+    }
+
+    public final void call(Object obj) {
+        RegularRegistrationStateMachine regularRegistrationStateMachine = this.machine;
+        HttpResult httpResult = (HttpResult) obj;
+        // The request is handled before the check is scheduled.
+        regularRegistrationStateMachine.handleRequest(RegistrationManagerRequest.CONNECT_FAILED);
+        regularRegistrationStateMachine.scheduleNetworkCheck(0L, 6000L);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.torrovo.circuit.connectivitystate.ConnectivityState
+
+class ConnectivityStateHolder(state: ConnectivityState) : DataEvent.Data<ConnectivityState>(state) {
+    /**
+     * Read once at construction from the inherited data property.
+     */
+    val connectivityState = data
+}

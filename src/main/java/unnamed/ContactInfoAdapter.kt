@@ -1,0 +1,83 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.torrovo.circuit.R
+
+class ContactInfoAdapter(
+    private val listener: ItemSelectionListener
+) : ListAdapter<MsContactInfoItem, CopyTextViewHolder>(diffCallback) {
+
+    companion object {
+        @Deprecated("")
+        val diffCallback = object : DiffUtil.ItemCallback<MsContactInfoItem>() {
+            override fun areContentsTheSame(oldItem: MsContactInfoItem, newItem: MsContactInfoItem): Boolean {
+                return oldItem.contactData == newItem.contactData &&
+                        oldItem.contactLabel == newItem.contactLabel &&
+                        oldItem.contactType == newItem.contactType
+            }
+
+            override fun areItemsTheSame(oldItem: MsContactInfoItem, newItem: MsContactInfoItem): Boolean {
+                return oldItem.id == newItem.id
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: CopyTextViewHolder, position: Int) {
+        val item: MsContactInfoItem = getItem(position)
+        holder.viewBinding.info.text = item.contactData
+        holder.viewBinding.type.text = item.contactLabel
+        // The int passed to the listeners differs by type: mail 0, audio call 1, address 2.
+        // Address gets only a long-click listener. Other types get no icon or listeners.
+        when (item.contactType) {
+            MsContactInfoItem.Type.AUDIO_CALL -> {
+                holder.viewBinding.icon.setImageResource(R.drawable.icon_profile_telephone)
+                holder.viewBinding.root.setOnClickListener(ClickListener(1, holder, item))
+                holder.viewBinding.root.setOnLongClickListener(LongClickListener(1, holder, item))
+            }
+            MsContactInfoItem.Type.ADDRESS -> {
+                holder.viewBinding.icon.setImageResource(R.drawable.icon_profile_location)
+                holder.viewBinding.root.setOnLongClickListener(LongClickListener(2, holder, item))
+            }
+            MsContactInfoItem.Type.MAIL -> {
+                holder.viewBinding.icon.setImageResource(R.drawable.icon_profile_email)
+                holder.viewBinding.root.setOnClickListener(ClickListener(0, holder, item))
+                holder.viewBinding.root.setOnLongClickListener(LongClickListener(0, holder, item))
+            }
+            else -> {}
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CopyTextViewHolder {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        val rootView: View =
+            TextHelper.inflaterFrom(parent, "parent").inflate(R.layout.user_contact_info_item, parent, false)
+        // Id of the first view that could not be found, used in the error message
+        var missingId: Int = R.id.icon
+        val icon: ImageView? = rootView.findViewById(R.id.icon)
+        // Each lookup moves `missingId` forward before the next find, so it always points at the
+        // view being looked up.
+        if (icon != null) {
+            missingId = R.id.info
+            val info: TextView? = rootView.findViewById(R.id.info)
+            if (info != null) {
+                missingId = R.id.type
+                val type: TextView? = rootView.findViewById(R.id.type)
+                if (type != null) {
+                    // Assumes the layout root is a RelativeLayout. Any other root throws
+                    // ClassCastException here.
+                    val binding = UserContactInfoItemBinding(rootView as RelativeLayout, icon, info, type)
+                    return CopyTextViewHolder(binding, listener)
+                }
+            }
+        }
+        // The message names the first id that was not found. Later ids are not checked.
+        throw NullPointerException(
+            "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
+        )
+    }
+}

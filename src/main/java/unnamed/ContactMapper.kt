@@ -1,0 +1,95 @@
+package unnamed
+
+import com.torrovo.circuit.R
+import net.mirivio.protobuf.user.Contact
+import net.mirivio.protobuf.user.PhoneNumber
+
+/**
+ * Turns contacts into one flat list with one row per phone number.
+ */
+class ContactMapper(appResources: AppResources) {
+    /**
+     * Labels are resolved once here and reused for every mapped number.
+     */
+    val workLabel = appResources.getString(R.string.res_Work)
+    val homeLabel = appResources.getString(R.string.res_Home)
+    val mobileLabel = appResources.getString(R.string.res_Mobile)
+    val faxLabel = appResources.getString(R.string.res_Fax)
+    val otherLabel = appResources.getString(R.string.res_Other)
+
+    fun mapContacts(contacts: Array<Contact>): List<ContactPhoneItem> {
+        val items = mutableListOf<ContactPhoneItem>()
+        // Contacts without numbers add no rows. Contacts with 2 and 1 numbers give 3 rows, with
+        // firstInGroup true, false, true.
+        contacts.forEach { contact ->
+            var firstInGroup = true
+            contact.phoneNumbers.forEach { phoneNumber ->
+                val defaultAvatarText = buildInitials(contact.firstName, contact.lastName)
+                items.add(
+                    ContactPhoneItem(
+                        firstInGroup = firstInGroup,
+                        userId = contact.userId,
+                        exchangeContactId = null,
+                        isExchangeContact = contact.isExchangeContact,
+                        initials = defaultAvatarText,
+                        displayName = contact.displayName,
+                        phoneNumber = phoneNumber.phoneNumber,
+                        label = when (phoneNumber.type) {
+                            PhoneNumber.Type.WORK -> workLabel
+                            PhoneNumber.Type.HOME -> homeLabel
+                            PhoneNumber.Type.MOBILE -> mobileLabel
+                            PhoneNumber.Type.FAX -> faxLabel
+                            // PAGER and UNKNOWN have no label of their own and share the Other
+                            // text.
+                            PhoneNumber.Type.OTHER, PhoneNumber.Type.PAGER, PhoneNumber.Type.UNKNOWN -> otherLabel
+                            // A missing type also falls back to Other.
+                            null -> otherLabel
+                        },
+                        avatar = contact.avatar,
+                        avatarColor = contact.avatarColor,
+                        presenceState = contact.userPresenceState?.state
+                    )
+                )
+                // Only the first number of each contact starts a group.
+                firstInGroup = false
+            }
+        }
+        return items
+    }
+
+    /**
+     * Exchange contacts carry their own id but no user id, avatar or presence.
+     */
+    fun mapContactItems(contacts: List<MsExchangeContact>): List<ContactPhoneItem> {
+        val items = mutableListOf<ContactPhoneItem>()
+        contacts.forEach { contact ->
+            var firstInGroup = true
+            contact.phones.forEach { phoneNumber ->
+                items.add(
+                    ContactPhoneItem(
+                        firstInGroup = firstInGroup,
+                        userId = null,
+                        exchangeContactId = contact.id,
+                        isExchangeContact = true,
+                        initials = getInitials(contact),
+                        displayName = contact.displayName,
+                        phoneNumber = phoneNumber.number,
+                        label = when (phoneNumber.type) {
+                            MsExchangeContact.PhoneType.MOBILE -> mobileLabel
+                            // All three fax kinds share one Fax label; any type not listed becomes
+                            // Other.
+                            MsExchangeContact.PhoneType.FAX_HOME, MsExchangeContact.PhoneType.FAX_WORK, MsExchangeContact.PhoneType.OTHER_FAX -> faxLabel
+                            MsExchangeContact.PhoneType.HOME -> homeLabel
+                            MsExchangeContact.PhoneType.WORK -> workLabel
+                            else -> otherLabel
+                        },
+                        avatar = null,
+                        avatarColor = null,
+                        presenceState = null
+                    ))
+                firstInGroup = false
+            }
+        }
+        return items
+    }
+}

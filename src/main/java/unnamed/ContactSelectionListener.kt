@@ -1,0 +1,17 @@
+package unnamed
+
+import com.torrovo.circuit.common.data.UserContact
+import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCreationFragment
+
+internal class ContactSelectionListener(val fragment: ConversationCreationFragment) : zj<UserContact?>
+{
+    override fun a(o: UserContact?)
+    {
+        // A null contact is ignored. Otherwise it is added to the grid first and then selected in
+        // the search view.
+        if(o == null)
+            return
+        ConversationCreationFragment.getGridUsersView2(fragment).addContact(o)
+        ConversationCreationFragment.getSearchView2(fragment).selectContact(o)
+    }
+}

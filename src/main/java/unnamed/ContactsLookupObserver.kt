@@ -1,0 +1,30 @@
+package unnamed
+
+import com.torrovo.circuit.lookupcontacts.ContactsLookupFragment
+
+/**
+ * Observer to display results in [ContactsLookupFragment]
+ */
+class ContactsLookupObserver<T>(private val fragment: ContactsLookupFragment) : zj<T> {
+
+    override fun a(value: T) {
+        // A null value clears and hides the results; otherwise first is the query and second the
+        // result list.
+        val pair = value as Pair<*, *>?
+        if (pair == null) {
+            fragment.setProgressVisible(false)
+            fragment.setResultsVisible(false)
+            val adapter = fragment.adapter
+            adapter?.updateData(emptyList(), "")
+        } else {
+            // Unchecked casts: a pair with other element types throws ClassCastException here.
+            val results = pair.second as List<SelectorItem>
+            val query = pair.first as String
+            fragment.setProgressVisible(false)
+            val adapter = fragment.adapter
+            adapter?.updateData(results, query)
+            // An empty result list keeps the results hidden.
+            fragment.setResultsVisible(results.isNotEmpty())
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.app.Activity
+import com.torrovo.circuit.Avatar
+
+/**
+ * The contacts screen as the presenter sees it. getActivity2 is nullable, so check it before use.
+ */
+interface ContactsView {
+    fun setLoading(isLoading: Boolean)
+    fun hideProgress2()
+    fun showUsers(items: List<SearchItem>)
+    fun clearList()
+    fun showAvatar(url: String, avatar: Avatar)
+    fun showStatus(presenceColorId: Int, status: String)
+    fun showAlternatives(alternatives: Array<out String>)
+    fun showMessage(title: String, message: String)
+    fun showSpinner()
+    fun getActivity2(): Activity?
+    fun showGroups(groups: List<GroupSearchItem>)
+    fun getSettings(): SettingsSubscription
+    fun setVisible(visible: Boolean)
+    fun setRefreshing(isRefreshing: Boolean)
+    fun showEmptyState()
+    fun setSearchEnabled(enabled: Boolean)
+}

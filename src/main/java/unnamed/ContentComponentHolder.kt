@@ -1,0 +1,8 @@
+package unnamed
+
+object ContentComponentHolder {
+    /**
+     * Null until assigned; every reader must handle the null case.
+     */
+    var instance: ContentComponent? = null
+}

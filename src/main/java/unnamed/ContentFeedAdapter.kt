@@ -1,0 +1,108 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.features.content.model.ContentFeedItem
+import com.torrovo.circuit.features.content.model.ContentFeedItem.ContentFeedItemType
+import com.torrovo.circuit.features.content.model.ContentType
+
+/**
+ * Casts to [T], failing with a message that names the expected and the actual type.
+ */
+private inline fun <reified T : Any> ContentFeedItem.castTo(): T =
+    this as? T ?: throw ClassCastException(
+        "Expected value type ${T::class.java.canonicalName}. Actual is ${javaClass.canonicalName}"
+    )
+
+/**
+ * Supports three view types: file items, group headers and file dividers. Any other view type
+ * makes onCreateViewHolder throw.
+ */
+class ContentFeedAdapter(
+    private val contentType: ContentType,
+    private val fileClickListener: (FileFeedItem) -> Unit,
+    private val showItemListener: (FileFeedItem) -> Unit
+) : hm<ContentFeedItem, RecyclerView.ViewHolder>(diffCallback) {
+    override fun getItemViewType(position: Int): Int = p(position).type.viewType
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        p(position).bindViewHolder(holder)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            ContentFeedItemType.FILE_ITEM.viewType -> {
+                val binding = ContentFileItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                FileFeedItem.FileItemViewHolder(binding).apply {
+                    itemView.setOnClickListener {
+                        // adapterPosition is NO_POSITION while the holder is detached or its item
+                        // is being removed. findFileItem then returns null and the click is
+                        // dropped.
+                        findFileItem(this@ContentFeedAdapter, adapterPosition)?.let(fileClickListener)
+                    }
+                    itemView.setOnLongClickListener {
+                        findFileItem(this@ContentFeedAdapter, adapterPosition)?.let(showItemListener)
+                        // Returning true consumes the long press, so no plain click is delivered
+                        // after it.
+                        true
+                    }
+                }
+            }
+            ContentFeedItemType.GROUP_HEADER.viewType -> {
+                val binding = ContentGroupHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ContentGroupHeaderItem.ViewHolder(binding)
+            }
+            ContentFeedItemType.FILE_ITEM_DIVIDER.viewType -> {
+                val binding = ContentFileItemDividerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                FileDividerItem.FileDividerViewHolder(binding)
+            }
+            else -> throw IllegalStateException("Unhandled view type")
+        }
+    }
+
+    // Turns a missing item into an exception that names the last valid position. For example,
+    // position 5 in a 5-item list reports last position 4.
+    override fun p(position: Int): ContentFeedItem {
+        return super.p(position) ?:
+        throw IllegalStateException("Incorrect item position $position, last position is ${itemCount - 1}")
+    }
+
+    companion object {
+        private val diffCallback = object : yn.e<ContentFeedItem>() {
+            override fun a(oldItem: ContentFeedItem, newItem: ContentFeedItem): Boolean {
+                // Different types never match, so both castTo calls in each branch below see the
+                // same class.
+                if (oldItem.type != newItem.type) return false
+                return when (oldItem.type) {
+                    ContentFeedItemType.FILE_ITEM -> oldItem.castTo<FileFeedItem>() == newItem.castTo<FileFeedItem>()
+                    ContentFeedItemType.GROUP_HEADER ->
+                        oldItem.castTo<ContentGroupHeaderItem>() == newItem.castTo<ContentGroupHeaderItem>()
+                    // Dividers carry nothing to compare, so any two dividers count as equal here.
+                    ContentFeedItemType.FILE_ITEM_DIVIDER -> true
+                }
+            }
+
+            override fun b(oldItem: ContentFeedItem, newItem: ContentFeedItem): Boolean {
+                if (oldItem.type != newItem.type) return false
+                return when (oldItem.type) {
+                    ContentFeedItemType.FILE_ITEM ->
+                        oldItem.castTo<FileFeedItem>().fileId == newItem.castTo<FileFeedItem>().fileId
+                    ContentFeedItemType.GROUP_HEADER ->
+                        oldItem.castTo<ContentGroupHeaderItem>().groupDate ==
+                            newItem.castTo<ContentGroupHeaderItem>().groupDate
+                    // Dividers never match each other in this check, even though the check above
+                    // treats them as equal.
+                    ContentFeedItemType.FILE_ITEM_DIVIDER -> false
+                }
+            }
+        }
+
+        /**
+         * Throws ClassCastException if the position holds a header or divider. Its callers here
+         * are file item click handlers.
+         */
+        fun findFileItem(adapter: ContentFeedAdapter, position: Int): FileFeedItem? =
+            if (position == RecyclerView.NO_POSITION) null else adapter.p(position).castTo<FileFeedItem>()
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.torrovo.circuit.core.helpers.CircuitContentTagHandler
+
+/** Content tag listener forwarder.  */
+class ContentTagForwarder(private val listener: FocusedModeAdapter.FocusedModeItemListener)
+    : CircuitContentTagHandler.TagClickListener {
+    /**
+     * Hashtag clicks go to the listener's link handler unchanged.
+     */
+    override fun onHashTagClick(hashTag: String) {
+        listener.onLinkClick(hashTag)
+    }
+
+    override fun onUserClick(userId: String) {
+        listener.onMessageEdit(userId)
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import com.torrovo.circuit.features.content.model.ContentType
+import com.torrovo.circuit.features.content.viewmodel.ContentViewModel
+
+class ContentViewModelFactory(
+        private val spaceId: String,
+        private val contentType: ContentType,
+        private val dependencies: ContentViewModel.Dependencies
+) : ViewModelProvider.NewInstanceFactory() {
+    /**
+     * The cast holds because this branch runs only when exactly ContentViewModel is requested.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        if (modelClass == ContentViewModel::class.java) {
+            return ContentViewModel(
+                spaceId,
+                contentType,
+                dependencies.contentRepository,
+                dependencies.spaceService,
+                dependencies.conversationService,
+                dependencies.userService,
+                dependencies.fileDownloader,
+                dependencies.schedulers,
+                dependencies.resources
+            ) as T
+        }
+        // Any other class falls back to NewInstanceFactory. That fallback needs a no-argument
+        // constructor.
+        return super.create(modelClass)
+    }
+
+    class ViewModelFactoryHolder(
+        val viewModelFactory: ContentViewModel.Dependencies
+    )
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import rx.functions.Func1
+
+class ContextMapper<T, R>(val owner: CircuitHttpClient) : Func1<HttpResult, T> {
+
+    /**
+     * The cast to T is unchecked, so a mismatch surfaces where the result is used.
+     */
+    override fun call(result: HttpResult): T = CircuitHttpClient.handleRawGetResponse(owner, result) as T
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Each callback resumes the continuation, so only one of them may fire per request.
+ */
+class ContinuationCallback2(private val continuation: CancellableContinuation<HttpResult>) :
+    ResponseCallback {
+    override fun onFailure(call: Call2, t: Throwable) {
+        continuation.resumeWithException(t)
+    }
+
+    override fun onResponse(call: Call2, response: HttpResult) {
+        continuation.resume(response)
+    }
+}

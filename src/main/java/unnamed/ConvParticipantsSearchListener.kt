@@ -1,0 +1,35 @@
+package unnamed
+
+import androidx.appcompat.widget.SearchView
+import com.torrovo.circuit.ncm.details.participants.view.ConvParticipantsFragment
+
+/**
+ * Provides a callback for use in querying the view's search data
+ *
+ * @property fragment ConvParticipants fragment
+ * @constructor Constructs a [ConvParticipantsSearchListener] with a [SearchView]
+ * instance.
+ * @see SearchView
+ */
+class ConvParticipantsSearchListener(
+  private val fragment: ConvParticipantsFragment,
+  searchView: SearchView
+) : SearchView.l {
+
+  /**
+   * Submitted and typed text both go unchanged to setSearchQuery, so results follow every
+   * keystroke; searchView is not kept.
+   */
+  override fun d(query: String): Boolean {
+    val convParticipantsFragmentViewProperties = fragment.viewModel
+    convParticipantsFragmentViewProperties.setSearchQuery(query)
+    // Returning true reports the event as handled by this listener.
+    return true
+  }
+
+  override fun b(newText: String): Boolean {
+    val convParticipantsFragmentViewProperties = fragment.viewModel
+    convParticipantsFragmentViewProperties.setSearchQuery(newText)
+    return true
+  }
+}

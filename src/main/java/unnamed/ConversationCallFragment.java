@@ -1,0 +1,2942 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrovo.circuit.Avatar;
+import com.torrovo.circuit.AvatarSize;
+import com.torrovo.circuit.animation.AvatarAnimator;
+import com.torrovo.circuit.call.JsCallException;
+import com.torrovo.circuit.callquality.indicator.CallQualityIndicatorView;
+import com.torrovo.circuit.common.IceConnectionState;
+import com.torrovo.circuit.common.VideoType;
+import com.torrovo.circuit.common.states.JabraClientState;
+import com.torrovo.circuit.common.util.call.CallStateEnum;
+import com.torrovo.circuit.common.util.call.ParticipantCallStateEnum;
+import com.torrovo.circuit.common.util.call.UiCallState;
+import com.torrovo.circuit.ncm.call.CircuitCallConversationManager;
+import com.torrovo.circuit.ncm.call.dialindialogs.DialInConversationNumbers;
+import com.torrovo.circuit.ncm.call.dialindialogs.DialInPresenter;
+import com.torrovo.circuit.ncm.call.livedata.ActiveVideoState;
+import com.torrovo.circuit.ncm.call.participants.CallParticipantsVM;
+import com.torrovo.circuit.ncm.call.presentation.BaseConversationCallFragment;
+import com.torrovo.circuit.ncm.call.presentation.CallPresenter$dropFromStageParticipant$1;
+import com.torrovo.circuit.ncm.call.presentation.CallPresenter$dropParticipant$1;
+import com.torrovo.circuit.ncm.call.presentation.CallPresenter$muteAllParticipants$1;
+import com.torrovo.circuit.ncm.call.presentation.CallPresenter$toggleMuteParticipant$1;
+import com.torrovo.circuit.ncm.call.presentation.CallPresenter$toggleVideoParticipant$1;
+import com.torrovo.circuit.ncm.call.ui.CallActionBar;
+import com.torrovo.circuit.ncm.call.ui.CallStateAvatarLayout;
+import com.torrovo.circuit.ncm.call.ui.CameraPreviewLayout;
+import com.torrovo.circuit.ncm.call.ui.FullScreenAnimator;
+import com.torrovo.circuit.ncm.call.ui.ScreenshareLayout;
+import com.torrovo.circuit.ncm.call.ui.mediabar.CallMediaToolbar;
+import com.torrovo.circuit.ncm.call.viewmodels.CallVideoStateVM;
+import com.torrovo.circuit.ncm.conversation.participant.ConversationAddParticipantActivity;
+import com.torrovo.circuit.ncm.recording.presentation.CallRecordingIndicatorView;
+import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionIndicatorView;
+import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM;
+import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$showStartedIndication$1;
+import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$showStoppedByCurtainIndication$1;
+import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$showStoppedIndication$1;
+import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$showThreeButtons$1;
+import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$stopTranscription$1;
+import com.torrovo.circuit.sdk.model.ShareOption;
+import com.torrovo.circuit.sdk.model.VideoResolutionLevel;
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc;
+import com.torrovo.circuit.streamcapture.TakePictureFragment;
+import com.torrovo.circuit.ui.widgets.RemoteVideoView;
+import com.torrovo.circuit.util.VisibilityStateData;
+import com.torrovo.circuit.whiteboard.events.WhiteboardDisabledEvent;
+import com.torrovo.circuit.whiteboard.model.DrawingTool;
+import com.torrovo.circuit.whiteboard.model.DrawingsBundle;
+import com.torrovo.circuit.whiteboard.ui.WhiteboardDrawingPanel;
+import com.torrovo.circuit.whiteboard.ui.WhiteboardDrawingView;
+import com.torrovo.circuit.whiteboard.ui.WhiteboardKeyboardFragment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.lang.reflect.Type;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+
+import net.mirivio.protobuf.account.SystemPermission;
+import net.mirivio.protobuf.call.Call;
+import net.mirivio.protobuf.call.MediaType;
+import net.mirivio.protobuf.call.MediaTypes;
+import net.mirivio.protobuf.call.RtcParticipant;
+import net.mirivio.protobuf.conversation.Conversation;
+import net.mirivio.protobuf.rtc.CurtainState;
+import net.mirivio.protobuf.rtc.RTCWhiteboardData$Viewbox;
+import net.mirivio.protobuf.rtc.RecordingInfo;
+import net.mirivio.protobuf.user.User;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.webrtc.EglBase;
+
+import rx.internal.operators.OnSubscribeFlatMapCompletable;
+import rx.internal.util.InternalObservableUtils;
+
+/**
+ * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
+ * follows call events and LiveData. Video actions go to CallVideoPresenter and participant actions
+ * to CallPresenter. Visibility ints follow View: 0 visible, 4 invisible, 8 gone.
+ */
+public class ConversationCallFragment extends BaseConversationCallFragment implements CallActionsListener, CallView,
+        CallVideoView, FullScreenListener, IndexSelectionListener, WhiteboardView,
+        AddParticipantDialogFragment.ParticipantActionListener, WhiteboardDrawingPanel.OnToolClickListener,
+        ChoiceDialogFragment.ResultListener, TakePictureFragment.Listener {
+    /**
+     * This holder is static, so all instances of this fragment share one watcher.
+     */
+    public static AtomicReference<CurtainStateWatcher> curtainStateHolder = new AtomicReference<>();
+    public DialInAvailability dialInAvailability;
+    public Uri capturedImageUri;
+    public CallFeatureFlags featureFlags;
+    public VisibilityStateData visibilityStateData;
+    public CallOverlayHelper.Factory helperFactory;
+    public CurtainStateWatcher curtainStateWatcher;
+    public UserProfileService userProfileService;
+    public CallPermissions callPermissions;
+    public AppFiles appFiles;
+    public FullScreenAnimator.Factory fullScreenAnimatorFactory;
+    public CameraPreviewController.Factory cameraPreviewFactory;
+    public VideoPresenter videoPresenter;
+    public CallVideoStateVM videoStateViewModel;
+    public WhiteboardDrawingView whiteboardView;
+    public CallParticipantsVM participantsViewModel;
+    public CallMediaToolbar mediaToolbar;
+    public CallWhiteboardVM whiteboardViewModel;
+    public CallRecordingIndicatorView recordingIndicator;
+    public View ringAllButton;
+    public LinearLayout waitParticipantWrapper;
+    public WhiteboardDrawingPanel whiteboardPanel;
+    public ProgressBar whiteboardLoadingProgress;
+    public CallStateAvatarLayout remoteCallAvatarLayout;
+    public ScreenshareLayout screenshareLayout;
+    public RecyclerView participantsTray;
+    public CallTranscriptionIndicatorView transcriptionIndicator;
+    public View ringAllText;
+    public View waitParticipantText;
+    public View switchCameraButton;
+    public Button switchButton;
+    public TextView toolbarTitle;
+    public TextView waitConferenceText;
+    public ParticipantsStateManager participantsStateManager;
+    public VideoFrameCapture cameraPreviewHelper;
+    public ImageView takeVideoFrameButton;
+    public TextView lensDescText;
+    public TextView lensModeText;
+    public RecordingController recordingController;
+    public CameraPreviewLayout cameraPreviewLayout;
+    public CallSettingsStore callSettingsStore;
+    public ImageView hdVideoIcon;
+    public RecordingStore recordingPrefs;
+    public Button videoResolutionButton;
+    public TranscriptionStateStore transcriptionStateStore;
+    public FrameLayout recordingLocalUserIndicator;
+    public RemoteControlState remoteControlState;
+    public View iceConnectionLostView;
+    public TenantSettings tenantSettings;
+    public TextView testModeText;
+    public GuestDataStore guestAccessPolicy;
+    public View testModeYellowDot;
+    public Toggleable toggleable;
+    public View testModeYellowDotBackground;
+    public AvatarLoader avatarLoader;
+    public AvatarAnimator avatarAnimator;
+    public AvatarFactory avatarFactory;
+    public CameraPreviewController cameraPreviewController;
+    public DialInPresenter dialInPresenter;
+    public FullScreenAnimator fullScreenAnimator;
+    public DialInStateHolder dialInStateHolder;
+    public String currentUserIdOverride;
+    public StreamSettings streamSettings;
+    public boolean recordingInfoReceived;
+    public WhiteboardService whiteboardService;
+    public WhiteboardControls whiteboardControls;
+    public CallWhiteboardVM.Factory whiteboardVmFactory;
+    public boolean isTemporary;
+    public CallTranscriptionVMFactory.Creator transcriptionVmFactory;
+    public boolean pendingCannotJoin;
+    public CallVideoStateVM.Factory callVideoStateVmFactory;
+    public boolean isRecordingActive;
+    public CallParticipantsVM.Factory callParticipantsVmFactory;
+    public boolean firstDialInRequest = true;
+    public boolean showRecordingBanner = true;
+    public boolean localCameraActive = false;
+    /**
+     * The count is set to -1 by resetWhiteboardImageLoadingCount and to 0 after every stop
+     * request. It is restored from saved state, plus one when the progress bar was visible.
+     */
+    public int whiteboardImageLoadingCount = 0;
+    /**
+     * pendingJoin is cleared by an active screen share and set again by stopping one or by
+     * resetting the whiteboard layout.
+     */
+    public boolean pendingJoin = true;
+    public boolean pendingRingAll = false;
+    public boolean isRecordedByMe = false;
+    public String mutedByUserName = null;
+    public boolean mutedByOthers = false;
+    /**
+     * This is passed to showBanner by showMutedWarning.
+     */
+    public final Runnable updateRunnable = new MutedWarningAction(this);
+    public CallTranscriptionVM transcriptionViewModel = null;
+
+    @Override
+    public void showQualitySecondPrompt() {
+        CollectionUtils.showMessage(getActivity(), com.torrovo.circuit.R.string.res_QualityIssuesSecondPrompt);
+    }
+
+    public final void animateAvatars(boolean visible) {
+        avatarAnimator.animate(visible, participantsStateManager.hasParticipants());
+    }
+
+    @Override
+    public void showQualityPrompt() {
+        CollectionUtils.showConfirmation(requireActivity(), null, com.torrovo.circuit.R.string.res_QualityIssuesFirstPrompt,
+                new QualityPromptAcceptAction(this), new QualityPromptDeclineAction(this));
+    }
+
+    public final void showCannotJoinDialog(String errorKey) {
+        Map<String, Integer> errorIds = BaseConversationCallFragment.errorResourceIds;
+        // The string id comes first from errorResourceIds, then from this package's string
+        // resources by name. The name lookup runs only while the fragment is attached. A result of
+        // 0 means nothing was found, and the screen closes without the dialog.
+        if ((errorIds.containsKey(errorKey) ? errorIds.get(errorKey).intValue()
+                : isAdded() && getContext() != null && getActivity() != null
+                ? getResources().getIdentifier(errorKey, "string", getContext().getPackageName()) : 0) == 0) {
+            AppLogger.info("ConversationCallFragment", "showCannotJoinDialog: unable to find recource ID %s", errorKey);
+            closeScreen();
+            return;
+        }
+        // Nothing is shown yet. The flag defers the work to handlePendingCannotJoin, which waits
+        // while a dial-in is in progress and runs again from cancelDialIn.
+        pendingCannotJoin = true;
+        handlePendingCannotJoin();
+    }
+
+    @Override
+    public void setWhiteboardImageLoading(boolean loading) {
+        if (loading) {
+            runOnUi(new WhiteboardLoadingUpdate(this, true));
+        } else {
+            // A stop request leaves the progress bar visible only when the count is exactly 1.
+            // Either way the count then returns to 0. A start request never changes the count.
+            if (whiteboardImageLoadingCount != 1) {
+                runOnUi(new WhiteboardLoadingUpdate(this, false));
+            }
+            whiteboardImageLoadingCount = 0;
+        }
+    }
+
+    @Override
+    public void onToolbarItemClicked(int id, View view, boolean checked) {
+        if (id != com.torrovo.circuit.R.id.btn_add_user) {
+            if (id != com.torrovo.circuit.R.id.btn_camera) {
+                if (id != com.torrovo.circuit.R.id.btn_menu) {
+                    super.onToolbarItemClicked(id, view, checked);
+                } else {
+                    AppLogger.action("ConversationCallFragment", "Menu: checked %s", checked);
+                    updateRecordingMenuState();
+                    MenuOption[] options = {startScreenShareOption, stopScreenShareOption, dialInOption, muteOthersOption,
+                            disableIncomingVideoOption, startTranscriptionOption, stopTranscriptionOption,
+                            resumeTranscriptionOption, enableIncomingVideoOption, startRecordingOption,
+                            stopRecordingOption, continueRecordingOption, recordThisVideoOption};
+                    BottomMenuDialog menuDialog = BottomMenuDialog.Companion.newInstance(options);
+                    menuDialog.itemListener = this;
+                    menuDialog.l6(getChildFragmentManager(), "BOTTOM_MENU_DIALOG_TAG");
+                }
+            } else {
+                AppLogger.action("ConversationCallFragment", "Camera: checked %s", checked);
+                // The camera button is disabled before the permission check. When the check
+                // returns true, the toggle is deferred to onRequestPermissionsResult with code 3,
+                // so the button is re-enabled and unchecked meanwhile.
+                mediaToolbar.setCameraEnabled(false);
+                if (CollectionUtils.requestCameraPermission(this, 3)) {
+                    mediaToolbar.setCameraEnabled(true);
+                    mediaToolbar.setCameraChecked(false);
+                } else {
+                    toggleCamera();
+                }
+            }
+        } else {
+            AppLogger.action("ConversationCallFragment", "Add user(s)");
+            Conversation conversation = getCurrentConversation();
+            boolean canStartWhiteboard = callPermissions.canEditWhiteboard(getActiveCall());
+            boolean hasWhiteboard = mediaState.hasWhiteboard;
+            boolean isInEditMode = whiteboardView.inDrawingMode;
+            // This flag needs a conversation with a call and a user who is neither guest nor
+            // temporary.
+            boolean isNotTemporary = conversation != null && conversation.getCall() != null && !isGuestOrTemporary();
+            boolean isActive = videoStateViewModel.activeVideoState.h() == ActiveVideoState.WHITEBOARD;
+            // This flag is true only for a direct conversation whose call has at most one
+            // participant.
+            boolean isGroupOrExtendedDirect = conversation != null && RxUtils.isDirectConversation(conversation)
+                    && conversation.getCall() != null
+                    && conversation.getCall().getParticipants().size() <= 1;
+            AddParticipantDialogFragment dialog = new AddParticipantDialogFragment();
+            // These keys are what AddParticipantDialogFragment receives. The array length must
+            // equal the number of entries.
+            Pair[] pairs = new Pair[6];
+            pairs[0] = new Pair<>("canStartWhiteboard", canStartWhiteboard);
+            pairs[1] = new Pair<>("hasWhiteboard", hasWhiteboard);
+            pairs[2] = new Pair<>("isInEditMode", isInEditMode);
+            pairs[3] = new Pair<>("isNotTemporary", isNotTemporary);
+            pairs[4] = new Pair<>("isActive", isActive);
+            pairs[5] = new Pair<>("isGroupOrExtendedDirectConversation", isGroupOrExtendedDirect);
+            dialog.setArguments(JetpackHelpers.bundleOf(pairs));
+            dialog.onMenuItemClickListener = this;
+            dialog.l6(getChildFragmentManager(), "ADD_PARTICIPANT_DIALOG_TAG");
+        }
+    }
+
+    public final boolean canShowVideo() {
+        // Guests, temporary users and an active whiteboard always get false. An unlocked session
+        // with recording allowed shows video when either side sends any video type. Otherwise only
+        // a remote screen share shows, and only while the local user is not pinned.
+        boolean guestOrTemporary = isGuestOrTemporary();
+        boolean result = false;
+        if (!guestOrTemporary) {
+            CallMediaState state;
+            CallMediaState lockedState = state = mediaState;
+            ActiveVideoState activeVideo;
+            // Only activeVideoState is read under the media-state lock. The reads further down are
+            // not locked.
+            synchronized (state) {
+                activeVideo = lockedState.activeVideoState;
+            }
+            if (activeVideo != ActiveVideoState.WHITEBOARD) {
+                CallPermissions permissions = callPermissions;
+                boolean locked;
+                try {
+                    if (false) {
+                        throw (JsCallException) null;
+                    }
+                    locked = permissions.session.isLocked;
+                } catch (JsCallException e) {
+                    AppLogger.exception("CallPermissions", e);
+                    locked = false;
+                }
+                if (!locked && callPermissions.isRecordingAllowed()) {
+                    CallMediaState current = mediaState;
+                    return !(current.remoteVideoType instanceof VideoType.None)
+                            || !(current.getLocalVideoType() instanceof VideoType.None) ? true : result;
+                }
+                CallMediaState current = mediaState;
+                return current.remoteVideoType instanceof VideoType.ScreenShare && !current.isLocalUserPinned() ? true
+                        : result;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public na5 onVideoAreaClicked() {
+        if ((ActiveVideoState) videoStateViewModel.activeVideoState.h() != ActiveVideoState.NONE) {
+            fullScreenAnimator.setFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
+            avatarAnimator.show();
+        }
+        return na5.a;
+    }
+
+    public final void startDialIn() {
+        DialInConversationNumbers dialInNumbers = dialInState.dialInNumbers;
+        if (dialInNumbers == null) {
+            AppLogger.info("ConversationCallFragment", "Dial-in numbers list is null");
+            return;
+        }
+        dialInPresenter.showDialInNumbers(dialInNumbers, new DialInListener() {}, resourceProvider);
+    }
+
+    public final void setFullScreenState(boolean fullScreen, boolean animate) {
+        fullScreenAnimator.setFullScreen(fullScreen, animate, isCameraSupported(), hasActiveVideo(), canShowVideo());
+    }
+
+    @Override
+    public void onAddWhiteboardClicked() {
+        if (callPermissions.canEditWhiteboard(getActiveCall())) {
+            AppLogger.action("ConversationCallFragment", "Add whiteboard");
+            RTCWhiteboardData$Viewbox viewbox = new RTCWhiteboardData$Viewbox();
+            // Every new whiteboard gets a fixed 1366 x 768 viewbox, and ring-all is hidden once
+            // one is requested.
+            viewbox.setHeight(768);
+            viewbox.setWidth(1366);
+            RxUtils.toCompletable(whiteboardService.addWhiteboard(getActiveCall().getCallId(), viewbox))
+                    .g(new WhiteboardAddedAction(this), WhiteboardAddErrorHandler.INSTANCE);
+            setRingAllVisible(false);
+        }
+    }
+
+    @Override
+    public void showDialInQualityPrompt() {
+        ph activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        CollectionUtils.showConfirmation(activity, null, com.torrovo.circuit.R.string.res_QualityIssuesDailInFirstPrompt,
+                new DialInPromptAcceptAction(this), new DialInPromptDeclineAction(this));
+    }
+
+    public final void resetWhiteboardLayout() {
+        // pendingJoin is set true so the local recording indicator may show again. Full screen
+        // exits without animation, with canShowVideo passed as false.
+        pendingJoin = true;
+        screenshareLayout.setVisibility(8);
+        whiteboardView.setVisibility(8);
+        takeVideoFrameButton.setVisibility(8);
+        updateWhiteboardVisibility();
+        updateCameraPreview();
+        fullScreenAnimator.setFullScreen(false, false, isCameraSupported(), hasActiveVideo(), false);
+    }
+
+    public void updateCameraPreview() {
+        runOnUi(new CameraPreviewUpdate(this));
+    }
+
+    public final void showMutedWarning() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        String mutedBy = mutedByUserName;
+        // The named message is used only when the muting participant's name is known.
+        // onLocalUserMuted stores null otherwise.
+        String message = mutedBy != null
+                ? context.getString(com.torrovo.circuit.R.string.res_MutedByNotification, mutedBy)
+                : context.getString(com.torrovo.circuit.R.string.res_MutedNotification);
+        CollectionUtils.logUserWarning("ConversationCallFragment", "Timed warning: You are muted");
+        showBanner(message, updateRunnable);
+    }
+
+    public void showTimedWarning(int messageResId) {
+        showBanner(resourceProvider.getString(messageResId), warningTitle);
+    }
+
+    @Override
+    public void onEditWhiteboardClicked() {
+        if (callPermissions.canEditWhiteboard(getActiveCall())) {
+            AppLogger.action("ConversationCallFragment", "Edit whiteboard");
+            setWhiteboardDrawingMode(true);
+            whiteboardControls.edit(whiteboardPanel.getDrawingsBundle());
+            setRingAllVisible(false);
+        }
+    }
+
+    public final void setWaitConferenceVisible(boolean visible) {
+        waitConferenceText.setVisibility(visible ? 0 : 8);
+    }
+
+    public final void startAddUserActivity(boolean isStartConversation) {
+        Call call = getActiveCall();
+        if (call == null) {
+            AppLogger.warn("ConversationCallFragment", "startAddUserActivity: call is null");
+            return;
+        }
+        Context context = getContext();
+        String convId = getConversationId();
+        String callId = call.getCallId();
+        context.startActivity(new Intent(context, ConversationAddParticipantActivity.class)
+                .putExtra(IntentExtras.EXTRA_CONVERSATION_ID, convId)
+                .putExtra(IntentExtras.EXTRA_CALL_ID, callId)
+                .putExtra(IntentExtras.EXTRA_START_CONVERSATION, isStartConversation));
+    }
+
+    public final void startRecording() {
+        // The request runs on the computation scheduler and is held in the fragment's
+        // subscriptions.
+        subscriptions.a(RxUtils.toCompletable(callControlSvc.startRecording(true)).h(schedulers.computation())
+                .g(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
+    }
+
+    @Override
+    public void showWhiteboardError(int errorResId) {
+        showBanner(resourceProvider.getString(errorResId), warningTitle);
+    }
+
+    public final void switchUiToActiveCall() {
+        AppLogger.debug("ConversationCallFragment", "switchUiToActiveCall:");
+        setCallBackground(com.torrovo.circuit.R.color.bottom_black, com.torrovo.circuit.R.drawable.call_gradient);
+        toggleMainUserView(BaseConversationCallFragment.MainUserDisplayOptions.CONNECTED);
+        refreshToolbar();
+    }
+
+    public final void switchUiToRingConference() {
+        boolean result = false;
+        AppLogger.debug("ConversationCallFragment", "switchUiToRingConference:");
+        setCallBackground(com.torrovo.circuit.R.color.ringing, com.torrovo.circuit.R.drawable.call_gradient_ringing);
+        toggleMainUserView(BaseConversationCallFragment.MainUserDisplayOptions.RING_CONFERENCE);
+        refreshToolbar();
+        updateCameraPreview();
+        animateAvatars(false);
+        setFullScreenState(false, true);
+        Conversation conversation = getCurrentConversation();
+        if (conversation == null) {
+            AppLogger.warn("ConversationCallFragment", "switchUiToRingConference: conversation is null");
+            return;
+        }
+        setRingAllVisible(canShowRingAll(conversation) && !whiteboardView.inDrawingMode ? true : result);
+    }
+
+    public final void switchUiToWaitConference() {
+        AppLogger.debug("ConversationCallFragment", "switchUiToWaitConference:");
+        setCallBackground(com.torrovo.circuit.R.color.ringing, com.torrovo.circuit.R.drawable.call_gradient_ringing);
+        updateCameraPreview();
+        setFullScreenState(false, true);
+        toggleMainUserView(BaseConversationCallFragment.MainUserDisplayOptions.WAIT_CONFERENCE);
+        refreshToolbar();
+    }
+
+    public final void toggleCamera() {
+        unpinLocalVideo();
+        CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
+        Call call = presenter.getCall();
+        String callId;
+        if (call != null) {
+            callId = call.getCallId();
+        } else {
+            callId = null;
+        }
+        if (callId == null) {
+            AppLogger.warn("CallVideoPresenter", "toggleCamera: callId is null");
+        } else {
+            // The state is sampled before the toggle. The inverse, which is the requested state,
+            // goes to the error handler. The prior state goes to the completion handler.
+            boolean cameraEnabled = presenter.mediaState.isCameraEnabled();
+            boolean enable = !cameraEnabled;
+            AppLogger.info("CallVideoPresenter", StringHelper.concatBoolean("toggleCamera: ", enable));
+            ((ConversationCallFragment) presenter.view).updateVideoControls();
+            // An active screen share is stopped before the video toggle is sent.
+            if (presenter.mediaState.isScreenShareActive()) {
+                presenter.mediaState.stopScreenShare();
+            }
+            xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).j()
+                    .F(presenter.schedulers.computation()).x(presenter.schedulers.main())
+                    .h(new CameraToggleStartAction(presenter))
+                    .E(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
+                            new CameraToggleCompletedAction(presenter, cameraEnabled));
+            // The subscription is kept in the presenter's subscriptions, which onDestroyView
+            // clears.
+            RxUtils.addTo(subscription, presenter.subscriptions);
+        }
+    }
+
+    @Override
+    public void cancelDialIn() {
+        dialInState.dialInInProgress = false;
+        handlePendingCannotJoin();
+    }
+
+    public void toggleMainUserView(BaseConversationCallFragment.MainUserDisplayOptions options) {
+        mainUserDisplayOptions = options;
+        Conversation conversation = getCurrentConversation();
+        this.participantsStateManager.setConversation(conversation);
+        boolean isGroup = RxUtils.isGroupConversation(conversation);
+        boolean isDirect = RxUtils.isDirectConversation(conversation);
+        boolean showAvatar = false;
+        int extendedDirect;
+        // extendedDirect is 1 only for a direct conversation whose call has more than one
+        // participant. It lets such calls show the tray the way groups do.
+        if (isDirect && (conversation != null ? conversation.getCall() : null) != null) {
+            Call call = conversation.getCall();
+            if (call.getParticipants().size() > 1) {
+                extendedDirect = 1;
+            } else {
+                extendedDirect = 0;
+            }
+        } else {
+            extendedDirect = 0;
+        }
+        AppLogger.info("ConversationCallFragment", "toggleMainUserView(): display options = %s", options.name());
+        int ordinal = options.ordinal();
+        int gone = 8;
+        // The branches follow MainUserDisplayOptions ordinals 0, 1 and 2, so reordering that enum
+        // swaps layouts. Any other ordinal only stores the options and conversation.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    if (isGroup) {
+                        mediaToolbar.setCameraEnabled(true);
+                    }
+                    showConferenceStatus(false);
+                    setWaitConferenceVisible(false);
+                    waitParticipantWrapper.setVisibility(0);
+                    hideParticipants();
+                }
+            } else {
+                if (isGroup) {
+                    mediaToolbar.setCameraEnabled(false);
+                }
+                if (isGuestOrTemporary()) {
+                    waitConferenceText.setText(com.torrovo.circuit.R.string.res_ConferencewaitingForParticipantsGuest);
+                } else {
+                    waitConferenceText.setText(com.torrovo.circuit.R.string.res_ConferencewaitingForParticipants);
+                }
+                setWaitConferenceVisible(true);
+                waitParticipantWrapper.setVisibility(8);
+                hideParticipants();
+            }
+        } else {
+            if (isGroup) {
+                mediaToolbar.setCameraEnabled(true);
+            }
+            setWaitConferenceVisible(false);
+            waitParticipantWrapper.setVisibility(8);
+            if (shouldShowRemoteAvatar()) {
+                boolean ringable = canShowRingAll(getCurrentConversation());
+                this.participantsStateManager.updateRingAll(ringable, shouldShowRemoteAvatar());
+            }
+            // The tray stays hidden while the whiteboard is in drawing mode.
+            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.inDrawingMode ? 0 : gone);
+            CallStateAvatarLayout layout = remoteCallAvatarLayout;
+            // The large remote avatar shows only for a non-guest in a group call that has no
+            // participants yet. A missing call counts as having none.
+            if (isGroup && !guestState.isGuest()) {
+                Call call = getActiveCall();
+                Collection participants;
+                boolean hasParticipants;
+                if (call != null && (participants = call.getParticipants()) != null) {
+                    hasParticipants = !participants.isEmpty();
+                } else {
+                    hasParticipants = false;
+                }
+                if (!hasParticipants) {
+                    showAvatar = true;
+                }
+            }
+            layout.showAvatar(showAvatar);
+            updateLocalVideoView();
+            setLocalAvatarVisible(!remoteVideoState.subscribed.get());
+        }
+    }
+
+    @Override
+    public void resetWhiteboardImageLoadingCount() {
+        // -1 is never 1, so the next stop request always hides the progress bar.
+        whiteboardImageLoadingCount = -1;
+    }
+
+    @Override
+    public void updateUiForCall(Call call) {
+        if (call != null) {
+            CallStateEnum callState = CallStateEnum.Companion.b(call);
+            AppLogger.debug("ConversationCallFragment",
+                    StringHelper.newBuilder("updateUiForCall: callId = ").append(call.getCallId())
+                            .append(", callState = ").append(callState).toString());
+            // Direct calls always get the active layout. Other calls are routed by CallStateEnum
+            // ordinal: 11 gives the active layout, 15 goes through switchUiForConference, and
+            // anything else waits. The enum's order must not change.
+            if (call.getIsDirect()) {
+                switchUiToActiveCall();
+            } else {
+                int ordinal = callState.ordinal();
+                if (ordinal != 11) {
+                    if (ordinal != 15) {
+                        switchUiToWaitConference();
+                    } else {
+                        switchUiForConference(call);
+                    }
+                } else {
+                    switchUiToActiveCall();
+                }
+            }
+            // Only the Active state hides the remote avatar and enables the menu button.
+            if (callState == CallStateEnum.Active) {
+                onCallActive(call);
+                remoteCallAvatarLayout.showAvatar(false);
+                mediaToolbar.setMenuButtonEnabled(true);
+            }
+            Conversation conversation = getCurrentConversation();
+            if (conversation != null) {
+                updateParticipantsState(conversation, call);
+            }
+            updateCallActions();
+            applyActionBarConfig(actionBarConfig);
+        } else {
+            AppLogger.info("ConversationCallFragment", "No active call");
+            endCallAndExit();
+        }
+    }
+
+    public final void toggleRemoteVideo() {
+        CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
+        Call call = presenter.getCall();
+        String callId;
+        if (call != null) {
+            callId = call.getCallId();
+        } else {
+            callId = null;
+        }
+        if (callId == null) {
+            AppLogger.warn("CallVideoPresenter", "toggleRemoteVideo: callId is null");
+        } else {
+            // The enabled state before the toggle is handed to the success action.
+            boolean remoteVideoEnabled = presenter.mediaState.isRemoteVideoEnabled();
+            AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
+            ((ConversationCallFragment) presenter.view).updateVideoControls();
+            xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
+                    .h(presenter.schedulers.computation()).f(presenter.schedulers.main())
+                    .d(new RemoteVideoToggleStartAction(presenter))
+                    .g(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
+            RxUtils.addTo(subscription, presenter.subscriptions);
+        }
+    }
+
+    @Override
+    public void showDialInSecondPrompt() {
+        Context activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        // Confirming cancels the dial-in, which also runs any deferred cannot-join handling.
+        DialogAction onConfirm = this::cancelDialIn;
+        CollectionUtils.showInfo(activity, null,
+                activity.getResources().getString(com.torrovo.circuit.R.string.res_CallNotificationDialinSecondPrompt),
+                onConfirm);
+    }
+
+    @Override
+    public void onItemSelected(int itemId) {
+        String callId = null;
+        Intent intent = null;
+        switch (itemId) {
+            case com.torrovo.circuit.R.id.action_continue_recording:
+                AppLogger.action("ConversationCallFragment", "Continue recording");
+                startRecording();
+                break;
+            case com.torrovo.circuit.R.id.action_dial_in:
+                {
+                    AppLogger.action("ConversationCallFragment", "Switch to dial-in");
+                    // With CALL_PHONE already granted, the warning goes through
+                    // dialInStateHolder.view and is skipped when that view is null. Without the
+                    // permission, the request uses code 102 and continues in
+                    // onRequestPermissionsResult.
+                    if (CollectionUtils.hasCallPhonePermission(requireActivity())) {
+                        CallActionsListener listener = this.dialInStateHolder.view;
+                        if (listener != null) {
+                            listener.showDialInWarning();
+                        }
+                        break;
+                    }
+                    CollectionUtils.requestCallPhonePermission(this, 102);
+                    break;
+                }
+            case com.torrovo.circuit.R.id.action_disable_incoming_video:
+            case com.torrovo.circuit.R.id.action_enable_incoming_video:
+                AppLogger.action("ConversationCallFragment", "Action Turn on/off incoming video");
+                toggleRemoteVideo();
+                break;
+            case com.torrovo.circuit.R.id.action_mute_other_participants:
+                {
+                    AppLogger.action("ConversationCallFragment", "Mute all participants");
+                    CallPresenter presenter = (CallPresenter) this.callPresenter;
+                    presenter.launch(new CallPresenter$muteAllParticipants$1(presenter));
+                    break;
+                }
+            case com.torrovo.circuit.R.id.action_record_this_video:
+                {
+                    AppLogger.action("ConversationCallFragment", "Record video of a specified participant");
+                    String userId;
+                    if (mediaState.isLocalUserPinned()) {
+                        userId = getCurrentUserId();
+                    } else {
+                        userId = mediaState.getPinnedUserId();
+                    }
+                    // A null or empty user id sends no request.
+                    if (userId != null && !userId.isEmpty()) {
+                        this.subscriptions.a(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
+                                .h(schedulers.computation())
+                                .g(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
+                    }
+                    break;
+                }
+            case com.torrovo.circuit.R.id.action_resume_transcription:
+                AppLogger.action("ConversationCallFragment", "Continue transcription");
+                transcriptionViewModel.startTranscription();
+                break;
+            case com.torrovo.circuit.R.id.action_start_recording:
+                AppLogger.action("ConversationCallFragment", "Start recording");
+                startRecording();
+                break;
+            case com.torrovo.circuit.R.id.action_start_screen_sharing:
+                {
+                    AppLogger.action("ConversationCallFragment", "Start screen sharing");
+                    AppLogger.info("PermissionUtil", "Show ScreenCapturePermission");
+                    Context activity = getActivity();
+                    MediaProjectionManager manager;
+                    if (activity != null) {
+                        // A non-null service of another type throws ClassCastException. A missing
+                        // activity or service leaves the manager null.
+                        Object systemService = activity.getSystemService("media_projection");
+                        if (systemService != null) {
+                            manager = (MediaProjectionManager) (!(systemService instanceof MediaProjectionManager)
+                                    ? null : systemService);
+                            if (manager == null) {
+                                String message = StringHelper.appendTypeMismatch(MediaProjectionManager.class,
+                                        StringHelper.newBuilder("Expected value type "), ". Actual is ", systemService);
+                                throw new ClassCastException(message);
+                            }
+                        } else {
+                            manager = null;
+                        }
+                    } else {
+                        manager = null;
+                    }
+                    // The result returns to onActivityResult with request code 101.
+                    startActivityForResult(manager != null ? manager.createScreenCaptureIntent() : intent, 101);
+                    break;
+                }
+            case com.torrovo.circuit.R.id.action_start_transcription:
+                AppLogger.action("ConversationCallFragment", "Start transcription");
+                transcriptionViewModel.startTranscription();
+                break;
+            case com.torrovo.circuit.R.id.action_stop_recording:
+                AppLogger.action("ConversationCallFragment", "Stop recording");
+                this.subscriptions.a(RxUtils.toCompletable(callControlSvc.stopRecording(null)).h(schedulers.computation())
+                        .g(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
+                break;
+            case com.torrovo.circuit.R.id.action_stop_screen_sharing:
+                {
+                    AppLogger.action("ConversationCallFragment", "Stop screen sharing");
+                    // pendingJoin is set again even when no call id is found and nothing is
+                    // removed.
+                    pendingJoin = true;
+                    CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
+                    Call call = presenter.getCall();
+                    if (call != null) {
+                        callId = call.getCallId();
+                    }
+                    if (callId == null) {
+                        AppLogger.warn("CallVideoPresenter", "removeScreenShare: callId is null");
+                        break;
+                    }
+                    AppLogger.info("CallVideoPresenter", "removeScreenShare");
+                    ((ConversationCallFragment) presenter.view).resetLocalVideo();
+                    ((ConversationCallFragment) presenter.view).updateVideoControls();
+                    presenter.mediaState.stopScreenShare();
+                    xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
+                            .h(presenter.schedulers.computation()).f(presenter.schedulers.main())
+                            .d(new ScreenShareRemoveStartAction(presenter))
+                            .g(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
+                    RxUtils.addTo(subscription, presenter.subscriptions);
+                    break;
+                }
+            case com.torrovo.circuit.R.id.action_stop_transcription:
+                {
+                    AppLogger.action("ConversationCallFragment", "Stop transcription");
+                    CallTranscriptionVM vm = transcriptionViewModel;
+                    CollectionUtils.launchCoroutine(vm, vm.dispatchers.io(), null,
+                            new CallTranscriptionVM$stopTranscription$1(vm, null), 2, null);
+                    break;
+                }
+            case com.torrovo.circuit.R.id.video_1080:
+                AppLogger.action("ConversationCallFragment", "Set video 1080");
+                setVideoResolution(VideoResolutionLevel.VIDEO_1080);
+                break;
+            case com.torrovo.circuit.R.id.video_480:
+                AppLogger.action("ConversationCallFragment", "Set video 480");
+                setVideoResolution(VideoResolutionLevel.VIDEO_480);
+                break;
+            case com.torrovo.circuit.R.id.video_720:
+                AppLogger.action("ConversationCallFragment", "Set video 720");
+                setVideoResolution(VideoResolutionLevel.VIDEO_720);
+                break;
+            case com.torrovo.circuit.R.id.video_sd:
+                AppLogger.action("ConversationCallFragment", "Set video sd");
+                setVideoResolution(VideoResolutionLevel.VIDEO_SD);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void setVideoResolution(VideoResolutionLevel level) {
+        // Selecting the current level does nothing. SD turns HD off. Any other level turns HD on
+        // at that level and then sets the same resolution value.
+        if (videoResolution.currentLevel != level) {
+            CallVideoStateVM vm = videoStateViewModel;
+            String callId = vm.getCallId();
+            if (callId != null) {
+                // These requests run synchronously on the calling thread. Any exception is logged,
+                // and the refresh below still runs, as it also does when there is no call id.
+                try {
+                    if (level == VideoResolutionLevel.VIDEO_SD) {
+                        vm.callControl.setHdVideo(callId, false, null).execute();
+                    } else {
+                        vm.callControl.setHdVideoLevel(callId, true, null, level.getValue()).execute();
+                        vm.callControl.setResolution(callId, level.getValue()).execute();
+                    }
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    AppLogger.error("CallVideoStateVM", message == null ? "change resolution exception" : message);
+                }
+            }
+            videoResolution.refresh();
+        }
+    }
+
+    public final void setRingAllVisible(boolean isVisible) {
+        int visibility;
+        if (isVisible) {
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+        // All three ring-all views always share one visibility.
+        ringAllButton.setVisibility(visibility);
+        ringAllText.setVisibility(visibility);
+        waitParticipantText.setVisibility(visibility);
+    }
+
+    @Override
+    public void onChoiceConfirmed(String tag) {
+        // The tags must equal the STRING_TAG values set in onToolButtonClicked and
+        // onRemoveWhiteboardClicked. Clearing is not re-checked here. Removal re-checks the edit
+        // permission and leaves drawing mode.
+        if (!tag.equals("ClearWhiteboard")) {
+            if (tag.equals("RemoveWhiteboard") && callPermissions.canEditWhiteboard(getActiveCall())) {
+                AppLogger.action("ConversationCallFragment", "Remove whiteboard");
+                RxUtils.toCompletable(whiteboardService.removeWhiteboard(getActiveCall().getCallId()))
+                        .g(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
+                whiteboardView.setInDrawingMode(false);
+                setRingAllVisible(canShowRingAll(getConversation()));
+            }
+        } else {
+            whiteboardControls.clear();
+        }
+    }
+
+    public void updateVideoControls() {
+        runOnUi(new VideoControlsUpdate(this));
+    }
+
+    public final void setWhiteboardDrawingMode(boolean isDrawingMode) {
+        whiteboardView.setInDrawingMode(isDrawingMode);
+        int visible = 0;
+        // Avatars hide and the full-screen layout resets only when entering drawing mode outside
+        // full screen.
+        if (isDrawingMode && !fullScreen) {
+            avatarAnimator.hide();
+            fullScreenAnimator.reset(isCameraSupported(), false);
+        }
+        whiteboardView.invalidateDrawing();
+        // When leaving drawing mode the panel becomes INVISIBLE (4), not GONE, so it keeps its
+        // layout space.
+        whiteboardPanel.setVisibility(!isDrawingMode ? 4 : visible);
+    }
+
+    @Override
+    public void showWhiteboardKeyboard(DrawingsBundle bundle) {
+        List coordinates = bundle.coordinates;
+        DrawingsBundle.DrawingColor color = bundle.color;
+        WhiteboardKeyboardFragment fragment = new WhiteboardKeyboardFragment();
+        fragment.setArguments(JetpackHelpers.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
+        WhiteboardControls textTypingListener = this.whiteboardControls;
+        fragment.textTypingListener = textTypingListener;
+        ph activity = getActivity();
+        if (activity != null) {
+            RxUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT", null);
+        }
+    }
+
+    public final void updateWhiteboardVisibility() {
+        runOnUi(new WhiteboardVisibilityUpdate(this));
+    }
+
+    public final void unpinLocalVideo() {
+        // Only a local pin is cleared here. A remote pin stays.
+        if (videoStateViewModel.activeVideoState.h() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
+            videoStateViewModel.unpinLocalVideo();
+        }
+    }
+
+    public final void handlePendingCannotJoin() {
+        Conversation conversation = getCurrentConversation();
+        // Nothing happens until a cannot-join is pending and no dial-in is running. dialInState
+        // gets the conversation only when it has a call. The flag is cleared before closing, so a
+        // repeated call does nothing.
+        if (pendingCannotJoin && !dialInState.dialInInProgress) {
+            if (conversation != null && conversation.getCall() != null) {
+                DialInState state = dialInState;
+                state.conversation = conversation;
+                state.hasCall = true;
+            }
+            dialInState.notifyLeft();
+            pendingCannotJoin = false;
+            closeScreen();
+        }
+    }
+
+    public final void updateLocalVideoContentDescription() {
+        VideoType type = mediaState.getLocalVideoType();
+        Context context = getContext();
+        if (context == null) {
+            AppLogger.warn("ConversationCallFragment", "updateLocalVideoContentDescription: Context is null. Aborting.");
+            return;
+        }
+        String description;
+        if (type instanceof VideoType.Camera) {
+            description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionLocalVideo);
+        } else if (type instanceof VideoType.ScreenShare) {
+            description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionLocalScreenshare);
+        } else {
+            // Any VideoType other than Camera, ScreenShare or None throws
+            // NoWhenBranchMatchedException.
+            if (!Objects.equals(type, VideoType.None.INSTANCE)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionNone);
+        }
+        AppLogger.warn("ConversationCallFragment", StringHelper.concat("updateContentDescription: ", description));
+        cameraPreviewLayout.setContentDescription(description);
+    }
+
+    public final Avatar buildConversationAvatar(Conversation conversation) {
+        return RxUtils.createAvatar(conversation, AvatarSize.LARGE, tenantSettings.getAvatarSettings(),
+                resourceProvider.getDimension(com.torrovo.circuit.R.dimen.avatar_xxlarge_text_size));
+    }
+
+    public void updateLocalVideoView() {
+        VideoType type = mediaState.getLocalVideoType();
+        if (getContext() == null) {
+            AppLogger.warn("ConversationCallFragment", "updateLocalVideoView: Context is null. Aborting.");
+            return;
+        }
+        runOnUi(new LocalVideoViewUpdate(this, type));
+    }
+
+    public final Uri createCaptureImageUri() {
+        VideoFrameCapture capture;
+        // This uses VideoFrameCapture's directory and file name. The helper is created in
+        // onViewCreated.
+        return Uri.fromFile(new File((capture = this.cameraPreviewHelper).directory, capture.fileName));
+    }
+
+    public final void showConferenceStatus(boolean show) {
+        if (!show) {
+            runOnUi(new WaitConferenceTextReset(this));
+        } else {
+            subscriptions.a(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).F(schedulers.computation())
+                    .x(schedulers.main()).D(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
+        }
+    }
+
+    public Conversation getConversation() {
+        Conversation conversation = RxUtils.findConversation(conversationRepository, getConversationId());
+        if (conversation == null) {
+            AppLogger.warn("ConversationCallFragment", "getConversation: conversation is null");
+            return null;
+        }
+        // Non-temporary conversations are returned as found. A temporary one gets the tracked call
+        // attached, but only when that call's conversation id matches.
+        if (!conversation.getIsTemporary()) {
+            return conversation;
+        }
+        String convId = conversation.getConvId();
+        Call call = callConversationManager.getCallForConversation(convId);
+        if (call != null && call.getConvId().equals(convId)) {
+            conversation.setCall(call);
+        }
+        return conversation;
+    }
+
+    public final void updateParticipantsState(Conversation conversation, Call call) {
+        // Nothing happens while the fragment is detached.
+        if (getActivity() == null) {
+            return;
+        }
+        ParticipantsStateManager manager = this.participantsStateManager;
+        Conversation.ConversationType type = conversation.getType();
+        manager.conversationType = type;
+        this.participantsStateManager.setConversation(conversation);
+        this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
+                call != null ? CallStateEnum.Companion.b(call) : CallStateEnum.Idle);
+        if (call != null) {
+            ParticipantsStateManager callManager = this.participantsStateManager;
+            callManager.participantCount = call.getParticipants().size();
+            AppLogger.info("ParticipantsStateManager", "updateCallState()");
+            Collection participants = call.getParticipants();
+            if (!participants.isEmpty()) {
+                callManager.updateCall(call);
+                List<RtcParticipant> callParticipants = call.getParticipants();
+                callManager.trayAdapter.setGuestInvite(call.getIsGuestInvite());
+                // The tray is cleared and rebuilt only when the manager reports participants.
+                if (callManager.hasParticipants()) {
+                    callManager.trayAdapter.items.clear();
+                    callManager.setParticipants(callParticipants);
+                }
+            } else if (callManager.isWaitingForParticipants()) {
+                callManager.setMainParticipantState(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.b(call));
+            }
+            CallParticipantsVM vm = participantsViewModel;
+            List<RtcParticipant> callParticipants = call.getParticipants();
+            vm.participants = ua5.a0(callParticipants);
+        }
+        // Drawing mode hides the tray again after the updates above.
+        if (whiteboardView.inDrawingMode) {
+            participantsTray.setVisibility(8);
+        }
+        this.participantsStateManager.setMainAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
+                canShowRingAll(conversation), false);
+        updateScreenshareTouchHandling();
+        videoStateViewModel.remoteVideoState.j(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
+    }
+
+    public String getCurrentUserId() {
+        User user = userSession.getCurrentUser();
+        return user == null ? null : user.getUserId();
+    }
+
+    public void updateCallActions() {
+        runOnUi(new CallActionsUpdate(this));
+    }
+
+    @Override
+    public void onAddPeopleClicked() {
+        AppLogger.action("ConversationCallFragment", "Add people");
+        startAddUserActivity(true);
+    }
+
+    public void endCallAndExit() {
+        if (isAdded()) {
+            ci parentFragmentManager = getParentFragmentManager();
+            // A showing capture fragment is popped before closing. Everything here runs only while
+            // the fragment is added.
+            if (parentFragmentManager.I("CAPTURE_IMAGE_FRAGMENT") != null) {
+                parentFragmentManager.Z();
+            }
+            stopCallTimer();
+            closeScreen();
+            recordingPrefs.clear();
+            recordingPrefs.setActive(false);
+            transcriptionStateStore.clear();
+        }
+    }
+
+    public final void updateRecordingMenuState() {
+        // The stored state name is read back as an enum, with INITIAL as the default when nothing
+        // is stored.
+        RecordingInfo.State state = RecordingInfo.State.INITIAL;
+        try {
+            state = RecordingInfo.State.valueOf(recordingPrefs.storage.read("recording_state", state.name()));
+        } catch (IllegalArgumentException e) {
+            // Unknown stored value: keep INITIAL
+        }
+        CallPermissions permissions = callPermissions;
+        boolean canRecord = false;
+        boolean locked;
+        try {
+            if (false) {
+                throw (JsCallException) null;
+            }
+            locked = permissions.session.isLocked;
+        } catch (JsCallException e) {
+            AppLogger.exception("CallPermissions", e);
+            locked = false;
+        }
+        boolean canRecordThisVideo;
+        if (!locked && callPermissions.isRecordingAllowed()) {
+            ActiveVideoState activeVideo = mediaState.activeVideoState;
+            // "Record this video" is offered only when the session is unlocked, recording is
+            // allowed, a local or remote video is pinned, and the pinned user is not already the
+            // one being recorded. Example: remote user u1 pinned while u1 is recorded gives false.
+            if ((activeVideo != ActiveVideoState.LOCAL_VIDEO_PINNED && activeVideo != ActiveVideoState.REMOTE_VIDEO_PINNED
+                    ? 0 : 1) != 0) {
+                String recordingUserId = recordingPrefs.storage.read("recording_user_id", "");
+                String pinnedUserId = mediaState.getPinnedUserId();
+                boolean isMe = recordingUserId.equals(getCurrentUserId());
+                if ((mediaState.isLocalUserPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
+                        ? 0 : 1) != 0) {
+                    canRecordThisVideo = true;
+                } else {
+                    canRecordThisVideo = false;
+                }
+            } else {
+                canRecordThisVideo = false;
+            }
+        } else {
+            canRecordThisVideo = false;
+        }
+        // Full recording also needs canRecord() and the system RECORDING permission. A failed
+        // permission lookup counts as not granted.
+        if (canRecord()) {
+            CallPermissions recordPermissions = callPermissions;
+            boolean hasPermission;
+            try {
+                if (false) {
+                    throw (JsCallException) null;
+                }
+                hasPermission = recordPermissions.systemPermissions.hasPermission(SystemPermission.RECORDING);
+            } catch (JsCallException e) {
+                AppLogger.exception("CallPermissions", e);
+                hasPermission = false;
+            }
+            if (hasPermission) {
+                canRecord = true;
+            }
+        }
+        runOnUi(new RecordingMenuUpdate(this, canRecord, canRecordThisVideo, state));
+    }
+
+    /**
+     * The result depends on ActiveVideoState ordinals. 0 always gives true, 2 gives true when
+     * remote video is off, and 4 gives true when there is no remote screen share or remote video
+     * is off. A null state or any other ordinal gives false. Reordering the enum changes this.
+     */
+    public final boolean shouldShowRemoteAvatar() {
+        CallVideoStateVM vm = videoStateViewModel;
+        boolean remoteVideoEnabled = vm.mediaState.isRemoteVideoEnabled();
+        boolean result = true;
+        boolean remoteVideoOff = !remoteVideoEnabled;
+        ActiveVideoState state = vm.activeVideoState.h();
+        if (state != null) {
+            int ordinal = state.ordinal();
+            if (ordinal == 0) {
+                return result;
+            }
+            if (ordinal == 2) {
+                return remoteVideoOff;
+            }
+            if (ordinal == 4) {
+                CallMediaState lock;
+                CallMediaState media = lock = vm.mediaState;
+                boolean hasRemoteScreenShare;
+                synchronized (lock) {
+                    hasRemoteScreenShare = media.hasRemoteScreenShare;
+                }
+                if (!hasRemoteScreenShare || remoteVideoOff) {
+                    return result;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final void updateRecordingLocalIndicator() {
+        // The local recording indicator shows only when all four flags are true: recording active,
+        // recorded by this user, pendingJoin and pendingRingAll.
+        int show = isRecordingActive && isRecordedByMe && pendingJoin && pendingRingAll ? 1 : 0;
+        recordingLocalUserIndicator.setVisibility(show == 0 ? 8 : 0);
+    }
+
+    @Override
+    public void onAddMeetingRoomClicked() {
+        AppLogger.action("ConversationCallFragment", "Add meeting room");
+        startAddUserActivity(false);
+    }
+
+    public void resetLocalVideo() {
+        unpinLocalVideo();
+        pendingRingAll = false;
+        updateLocalVideoContentDescription();
+        runOnUi(new LocalVideoResetUpdate(this));
+        boolean keepScreenOn = mediaState.videoActive || toggleable.isEnabled();
+        RxUtils.setKeepScreenOn(getActivity(), keepScreenOn);
+    }
+
+    public final void updateRecordingFromCall(Call call) {
+        // Elapsed time is now minus the stored start plus the stored accumulated time. Example:
+        // start 100000, now 130000 and accumulated 60000 give 90000 ms. Both values are read
+        // before the null-recording check.
+        long accumulated = recordingPrefs.storage.readLong("recording_duration");
+        long duration = System.currentTimeMillis() - recordingPrefs.storage.readLong("start_recording_time") + accumulated;
+        RecordingInfo recording = call.getRecording();
+        boolean guest = guestState.isGuest();
+        if (recording == null) {
+            return;
+        }
+        recordingController.showRecordingTime(duration, recording.getRecordingUser(), guest, showRecordingBanner);
+        String recordingUserId = recording.getRecordingUserId();
+        // A missing recording user is stored as an empty string and leaves isRecordedByMe false.
+        recordingPrefs.setRecordingUserId(recordingUserId == null ? "" : recordingUserId);
+        isRecordedByMe = recordingUserId != null && recordingUserId.equals(getCurrentUserId());
+        updateRecordingLocalIndicator();
+        if (guest) {
+            participantsStateManager.setRecordingUser(recording.getRecordingUserId());
+        }
+    }
+
+    public final void hideParticipants() {
+        screenshareLayout.setVisibility(8);
+        ParticipantsStateManager manager = this.participantsStateManager;
+        if (!manager.localAvatarVisible) {
+            manager.localAvatarVisible = false;
+        }
+        participantsTray.setVisibility(8);
+        remoteCallAvatarLayout.showAvatar(false);
+        updateCameraSwitchVisibility(mediaState.isCameraEnabled());
+    }
+
+    public final void onScreenShareStateChanged() {
+        boolean screenShareActive = mediaState.isScreenShareActive();
+        // An active screen share clears pendingJoin, which hides the local recording indicator.
+        if (screenShareActive) {
+            pendingJoin = false;
+            updateRecordingLocalIndicator();
+        }
+        runOnUi(new ScreenShareStateUpdate(this, screenShareActive));
+    }
+
+    public final boolean canRecord() {
+        Conversation conversation = getCurrentConversation();
+        String userIdOverride = this.currentUserIdOverride;
+        String userId = userIdOverride == null ? getCurrentUserId() : userIdOverride;
+        // In a moderated conversation only a moderator may record. In any other conversation it
+        // must be a group and the user neither guest nor temporary.
+        return !RxUtils.isModerated(conversation) && RxUtils.isGroupConversation(conversation) && !isGuestOrTemporary()
+                || RxUtils.isModerated(conversation) && callPermissions.isModerator(conversation, userId);
+    }
+
+    public final void updateScreenshareTouchHandling() {
+        ScreenshareLayout layout = screenshareLayout;
+        RemoteControlState lock;
+        RemoteControlState state = lock = this.remoteControlState;
+        boolean enabled;
+        // The remote-control flag is read under its own lock.
+        synchronized (lock) {
+            enabled = state.enabled;
+        }
+        layout.touchOverlay.setHandleTouchEvents(enabled);
+    }
+
+    public final void switchUiForConference(Call call) {
+        // Guests and temporary users always wait. A call without participants rings, and any other
+        // call is active.
+        if (isGuestOrTemporary()) {
+            switchUiToWaitConference();
+        } else if (call.getParticipants().isEmpty()) {
+            switchUiToRingConference();
+        } else {
+            switchUiToActiveCall();
+        }
+    }
+
+    @Override
+    public void showDialInWarning() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        // dialInInProgress is set before the dialog appears. A deferred cannot-join therefore
+        // waits until cancelDialIn clears it.
+        dialInState.dialInInProgress = true;
+        CollectionUtils.showConfirmation(activity, activity.getString(com.torrovo.circuit.R.string.res_DialinAlertTitle),
+                com.torrovo.circuit.R.string.res_DialinWarning, new DialInWarningAcceptAction(this), this::cancelDialIn);
+    }
+
+    public final boolean isDialInAvailable() {
+        Conversation conversation = getCurrentConversation();
+        // Dial-in needs every condition: a conference with guest access, a non-guest,
+        // non-temporary user, and both switches enabled.
+        return conversation != null && dialInAvailability.isEnabled() && RxUtils.isConference(conversation)
+                && !conversation.getIsGuestAccessDisabled() && !isGuestOrTemporary() && dialInPresenter.isAvailable();
+    }
+
+    public void refreshWhiteboard() {
+        runOnUi(new WhiteboardRefresh(this));
+    }
+
+    public final boolean isGuestOrTemporary() {
+        return guestState.isGuest() || isTemporary;
+    }
+
+    public final boolean canInviteParticipants(Call call) {
+        Conversation conversation = getCurrentConversation();
+        String userIdOverride = this.currentUserIdOverride;
+        String userId = userIdOverride == null ? getCurrentUserId() : userIdOverride;
+        // A call with more than one participant counts like a group for unmoderated invitations.
+        int extendedDirect = call != null && call.getParticipants().size() > 1 ? 1 : 0;
+        int notModeratedCanAdd = !RxUtils.isModerated(conversation)
+                && (RxUtils.isGroupConversation(conversation) || extendedDirect != 0) && !isGuestOrTemporary() ? 1 : 0;
+        int moderatedCanAdd = RxUtils.isModerated(conversation) && callPermissions.isModerator(conversation, userId)
+                ? 1 : 0;
+        return notModeratedCanAdd != 0 || moderatedCanAdd != 0;
+    }
+
+    public final boolean canShowRingAll(Conversation conversation) {
+        boolean result = false;
+        if (conversation == null) {
+            return false;
+        }
+        // Ring-all is hidden while the whiteboard is visible. Otherwise it needs 2 to 9
+        // participants, so 1 or 10 gives false.
+        if (whiteboardView.getVisibility() == 0) {
+            return false;
+        }
+        int size = conversation.getParticipants().size();
+        return size < 10 && size > 1 ? true : result;
+    }
+
+    public boolean canUseCameraControls() {
+        // In a large conversation, a guest or temporary user gets camera controls only while
+        // remote video is active. The feature flag disables them for everyone.
+        return ((RxUtils.isLargeConversation(getCurrentConversation()) && isGuestOrTemporary() ? 1 : 0) == 0
+                || remoteVideoState.isActive()) && !featureFlags.cameraControlsDisabled;
+    }
+
+    public final boolean hasActiveVideo() {
+        return videoStateViewModel.pinnedUserId.h() != null;
+    }
+
+    public void loadConversationInfo() {
+        subscriptions.a(mz5.P(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).f(null),
+                RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).f(null), Pair::new)
+                .F(schedulers.computation()).x(schedulers.main())
+                .D(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
+    }
+
+    /**
+     * This is synchronized, and the button is disabled before the requests go out. Nothing happens
+     * if the conversation or its participant list is missing.
+     */
+    public final synchronized void ringAllParticipants(View view) {
+        AppLogger.action("ConversationCallFragment", "Ring all conversation participants");
+        Conversation conversation = getCurrentConversation();
+        if (conversation != null && conversation.getParticipants() != null) {
+            if (view != null) {
+                view.setEnabled(false);
+            }
+            subscriptions.a(ringConversationParticipants(conversation).F(schedulers.computation()).x(schedulers.main())
+                    .D(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        try {
+            Integer invalidSize = -1;
+            // -1 is Activity.RESULT_OK. The request codes are set elsewhere in this class: 101 is
+            // the screen capture intent from onItemSelected, 1313 the image pick from
+            // onToolButtonClicked, and 3012 the camera capture from onRequestPermissionsResult.
+            if (resultCode == -1) {
+                String callId = null;
+                if (requestCode != 101) {
+                    if (requestCode != 1313) {
+                        if (requestCode == 3012) {
+                            // A camera turned off for the capture is toggled back on. The same
+                            // happens in the non-OK branch below, so the camera returns on success
+                            // and on cancel alike.
+                            if (localCameraActive) {
+                                localCameraActive = false;
+                                toggleCamera();
+                            }
+                            AppLogger.action("ConversationCallFragment",
+                                    "Photo for realwear has saved successfully. Open fragment with the image.");
+                            onPhotoCaptured(true);
+                        }
+                    } else {
+                        Uri data = intent.getData();
+                        if (data == null) {
+                            AppLogger.action("ConversationCallFragment",
+                                    "Whiteboard: attaching picture to whiteboard: uri is null");
+                        } else {
+                            Context context = getContext();
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            // Only the bounds are decoded, so no bitmap is allocated. A missing
+                            // file yields -1 x -1, which takes the invalid-size branch.
+                            options.inJustDecodeBounds = true;
+                            options.inScaled = false;
+                            Map.Entry entry;
+                            readSize: {
+                                try {
+                                    BitmapFactory.decodeStream(context.getContentResolver().openInputStream(data), null,
+                                            options);
+                                } catch (FileNotFoundException e) {
+                                    entry = new AbstractMap.SimpleEntry<>(invalidSize, invalidSize);
+                                    break readSize;
+                                }
+                                entry = new AbstractMap.SimpleEntry<>(Integer.valueOf(options.outWidth),
+                                        Integer.valueOf(options.outHeight));
+                            }
+                            AppLogger.debug("ConversationCallFragment", "onActivityResult: image %s size %d x %d", data,
+                                    entry.getKey(), entry.getValue());
+                            if (((Integer) entry.getKey()).intValue() > 0 && ((Integer) entry.getValue()).intValue() > 0) {
+                                int width = (Integer) entry.getKey();
+                                long pixelCount = (long) ((Integer) entry.getValue()).intValue() * width;
+                                long maxMemory = Runtime.getRuntime().maxMemory();
+                                // An image is accepted when it has at most 20,000,000 pixels and
+                                // pixels x 4 x 1.5 bytes do not exceed the maximum heap. For
+                                // example, 4000 x 3000 = 12,000,000 pixels gives an estimate of
+                                // 72,000,000 bytes, so it is added only when maxMemory is at least
+                                // that.
+                                if (pixelCount <= 20000000L && !(pixelCount * 4L * 1.5 > maxMemory)) {
+                                    AppLogger.info("ConversationCallFragment", "onActivityResult: image %s added", data);
+                                    whiteboardControls.addImage(data);
+                                } else {
+                                    AppLogger.info("ConversationCallFragment",
+                                            "onActivityResult: image %s is too big -> not added", data);
+                                    showTimedWarning(com.torrovo.circuit.R.string.res_WhiteboardErrorSizeTooLarge);
+                                }
+                            } else {
+                                AppLogger.warn("ConversationCallFragment",
+                                        "onActivityResult: file %s not available or has invalid size", data);
+                                showTimedWarning(com.torrovo.circuit.R.string.res_WhiteboardErrorUnknown);
+                            }
+                        }
+                    }
+                } else {
+                    AppLogger.action("ConversationCallFragment", "SCREEN_CAPTURE_PERMISSION granted");
+                    unpinLocalVideo();
+                    CallMediaState lock;
+                    CallMediaState state = lock = mediaState;
+                    // Screen capture is started on the peer connection manager's executor using
+                    // the granted projection intent. The hand-off happens under the media-state
+                    // lock.
+                    synchronized (lock) {
+                        PeerConnectionManager manager = state.peerConnectionManager;
+                        manager.executor.execute(new ScreenCaptureStartTask(manager, intent));
+                    }
+                    CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
+                    Call call = presenter.getCall();
+                    if (call != null) {
+                        callId = call.getCallId();
+                    }
+                    if (callId == null) {
+                        AppLogger.warn("CallVideoPresenter", "addScreenShare: callId is null");
+                    } else if (!(Boolean) presenter.callControlSvc.canStartScreenShare(callId).a()) {
+                        String simpleName = CallVideoPresenter.class.getSimpleName();
+                        Object[] args = new Object[0];
+                        AppLogger.info(simpleName,
+                                StringHelper.concat("Show: ", "Timed warning: user doesn't have a right to start screen share"),
+                                Arrays.copyOf(args, 0));
+                        ((ConversationCallFragment) presenter.view)
+                                .showTimedWarning(com.torrovo.circuit.R.string.res_ScreenShareModeratorIsSharing);
+                    } else {
+                        AppLogger.info("CallVideoPresenter", "addScreenShare");
+                        // The camera request is cleared and a running camera stopped before the
+                        // share is added. The local preview and controls are reset first.
+                        presenter.mediaState.setCameraRequested(false);
+                        ((ConversationCallFragment) presenter.view).resetLocalVideo();
+                        ((ConversationCallFragment) presenter.view).updateVideoControls();
+                        if (presenter.mediaState.isCameraEnabled()) {
+                            presenter.mediaState.stopCamera();
+                        }
+                        bz5 completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
+                                .f(presenter.schedulers.main()).d(new ScreenShareAddActions(0, presenter));
+                        ScreenShareAddActions onAdded = new ScreenShareAddActions(1, presenter);
+                        ScreenShareAddErrorHandler onError = new ScreenShareAddErrorHandler<>(presenter);
+                        g76 subscription = new g76();
+                        completable.k(new bz5$d(completable, onAdded, subscription, onError));
+                        RxUtils.addTo(subscription, presenter.subscriptions);
+                    }
+                }
+            } else if (requestCode == 3012 && localCameraActive) {
+                localCameraActive = false;
+                toggleCamera();
+            }
+        } catch (Throwable thrown) {
+            // Any throwable, checked ones included, is rethrown unchanged through sneakyThrow and
+            // is not wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @xr5
+    public void onCallEnded(CallEndedEvent event) {
+        Call call = event.call;
+        if (call == null) {
+            AppLogger.warn("ConversationCallFragment", "onCallEnded: call is null");
+            return;
+        }
+        if (call.getIsRemote()) {
+            return;
+        }
+        // The capture cache is deleted for every local call that ends, even one in another
+        // conversation or while this screen is hidden.
+        tb5.b(new File(appFiles.getCacheDirectory(), "captureImageDir"));
+        if (!call.getConvId().equals(getConversationId())) {
+            return;
+        }
+        if (!isVisible()) {
+            return;
+        }
+        AppLogger.info("BaseConversationCallFragment", StringHelper.concat("onCallEnded: ", call.getCallId()));
+        // callActionPending is set by the join flow and by onCallRtcError. While it is set, the
+        // end result is left to those paths.
+        if (!callActionPending) {
+            handleCallResult(null);
+        }
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onCallParticipantsAdded(CallParticipantsAddedEvent event) {
+        List<RtcParticipant> participants = event.participants;
+        Conversation conversation = getCurrentConversation();
+        if (participants != null && isVisible() && conversation != null) {
+            runOnUi(new ParticipantsAddedUpdate(this, participants));
+        }
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onCallRecordingInfoReceived(CallRecordingInfoEvent event) {
+        Call call = event.getCall();
+        if (call == null) {
+            return;
+        }
+        RecordingInfo recording = call.getRecording();
+        if (recording == null) {
+            return;
+        }
+        RecordingInfo.State state = recording.getState();
+        if (state == null) {
+            return;
+        }
+        String recordingUserId = recording.getRecordingUserId();
+        isRecordedByMe = recordingUserId != null && recordingUserId.equals(getCurrentUserId());
+        // A STARTED event while recording is already active only refreshes the time and
+        // indicators. It returns before recordingInfoReceived is set and before the menu state is
+        // updated.
+        if (state.equals(RecordingInfo.State.STARTED) && isRecordingActive) {
+            AppLogger.info("ConversationCallFragment", "onCallRecordingInfoReceived: -> update recording");
+            updateRecordingFromCall(call);
+            return;
+        }
+        AppLogger.info("ConversationCallFragment",
+                String.format("onCallRecordingInfoReceived: -> %s (active %s) oldState %s", state,
+                        Boolean.valueOf(recordingPrefs.isActive()), Boolean.valueOf(isRecordingActive)));
+        recordingInfoReceived = true;
+        // The branches follow RecordingInfo.State ordinals 1, 2 and 3, with every other value
+        // handled last. onViewCreated relies on the same order, so reordering the enum changes
+        // both places.
+        int ordinal = state.ordinal();
+        if (ordinal != 1) {
+            if (ordinal != 2) {
+                if (ordinal != 3) {
+                    recordingPrefs.isActive();
+                    recordingController.onRecordingStopped(call);
+                    if (!isGuestOrTemporary()) {
+                        setRecordingIndicatorVisible(true);
+                    }
+                } else {
+                    recordingPrefs.clear();
+                    recordingController.onRecordingStopped(call);
+                    // The stopped branch clears stored recording data, then stores STOPPED as the
+                    // state. A later updateRecordingMenuState or onViewCreated reads back STOPPED
+                    // rather than the default.
+                    recordingPrefs.setState(RecordingInfo.State.STOPPED.name());
+                    isRecordingActive = false;
+                    updateRecordingLocalIndicator();
+                    if (!isGuestOrTemporary()) {
+                        hideRecordingIndicator(true);
+                    } else {
+                        ParticipantsStateManager manager = this.participantsStateManager;
+                        if (manager.recordingParticipantId != null) {
+                            AppLogger.info("ParticipantsStateManager", "Recording of specify participant is stopped");
+                            manager.recordingParticipantId = null;
+                            manager.trayAdapter.refreshRecording();
+                        }
+                    }
+                }
+            } else {
+                // The second argument is true only when this is the first start seen, that is,
+                // when isRecordingActive was still false.
+                recordingController.onRecordingStarted(call, !isRecordingActive, guestState.isGuest());
+                isRecordingActive = true;
+                recordingPrefs.setRecordingUserId(recordingUserId == null ? "" : recordingUserId);
+                updateRecordingLocalIndicator();
+                if (!isGuestOrTemporary()) {
+                    setRecordingIndicatorVisible(true);
+                } else {
+                    this.participantsStateManager.setRecordingUser(recording.getRecordingUserId());
+                }
+            }
+        } else {
+            recordingController.reset();
+            if (!isGuestOrTemporary()) {
+                setRecordingIndicatorVisible(true);
+            }
+        }
+        updateRecordingMenuState();
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onCallRtcError(CallRtcErrorEvent event) {
+        String errorKey = event.errorKey;
+        if (errorKey == null) {
+            AppLogger.warn("ConversationCallFragment", "onCallRtcError: empty error text resource");
+            return;
+        }
+        AppLogger.info("ConversationCallFragment", StringHelper.concat("onCallRtcError: ", errorKey));
+        recordingPrefs.clear();
+        recordingPrefs.setActive(false);
+        iceConnectionLostView.setVisibility(8);
+        // Marking an action pending keeps onCallEnded from handling the end before the cannot-join
+        // handling runs.
+        callActionPending = true;
+        showCannotJoinDialog(errorKey);
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onCallTestModeReceived(CallTestModeEvent event) {
+        if (event.call.getConvId().equals(getConversationId())) {
+            setTestModeVisible(Boolean.TRUE);
+        }
+    }
+
+    @xr5
+    public void onConferenceStarting(ConferenceStartingEvent event) {
+        AppLogger.info("ConversationCallFragment", "onConferenceStarting");
+        if (!isVisible()) {
+            return;
+        }
+        if (isGuestOrTemporary()) {
+            return;
+        }
+        runOnUi(new ConferenceStartingUpdate(this));
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onConversationUpdated(ConversationUpdatedEvent event) {
+        Conversation conversation = event.conversation;
+        // Events for other conversations are ignored. A null conversation still passes and hides
+        // the ring-all controls.
+        if (conversation != null && !getConversationId().equals(conversation.getConvId())) {
+            return;
+        }
+        AppLogger.info("ConversationCallFragment", "onConversationUpdated");
+        setRingAllVisible(canShowRingAll(conversation));
+        updateCallActions();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.torrovo.circuit.R.layout.fragment_conversation_call, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The whiteboard controls are disposed here and released earlier in onDestroyView.
+        whiteboardControls.dispose();
+    }
+
+    @Override
+    public void onDestroyView() {
+        AppLogger.info("ConversationCallFragment", "onDestroyView");
+        // Teardown mirrors onViewCreated. The renderers initialised there are disposed, observers
+        // removed, and the presenter unregistered if it was created. super runs last.
+        avatarAnimator.dispose();
+        FullScreenAnimator animator = this.fullScreenAnimator;
+        AppLogger.debug("FullScreenAnimator", "dispose");
+        if (CollectionUtils.isScopeActive(animator)) {
+            CollectionUtils.cancelJob(animator.job, null, 1, null);
+        }
+        cameraPreviewLayout.renderer.dispose();
+        screenshareLayout.remoteVideoView.dispose();
+        ParticipantsStateManager manager = this.participantsStateManager;
+        if (manager != null) {
+            manager.speakerSource.speakers.o(manager.speakersObserver);
+            manager.stageSource.getStage().o(manager.stageObserver);
+        }
+        VideoPresenter presenterRef = videoPresenter;
+        if (presenterRef != null) {
+            CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
+            presenter.subscriptions.b();
+            presenter.eventBus.e(presenter);
+        }
+        CallPresenter presenter = (CallPresenter) this.callPresenter;
+        presenter.view = null;
+        presenter.jobs.b();
+        DialInStateHolder holder = this.dialInStateHolder;
+        // This is cleared here and set again in onResume.
+        holder.view = null;
+        whiteboardControls.release();
+        super.onDestroyView();
+    }
+
+    @xr5
+    public void onDropFromStageUp(DropFromStageEvent event) {
+        CallActions actions = this.callPresenter;
+        RtcParticipant participant = event.participant;
+        CallPresenter presenter = (CallPresenter) actions;
+        presenter.launch(new CallPresenter$dropFromStageParticipant$1(presenter, participant));
+    }
+
+    @xr5
+    public void onHungUp(HangUpParticipantEvent event) {
+        CallActions actions = this.callPresenter;
+        RtcParticipant participant = event.participant;
+        CallPresenter presenter = (CallPresenter) actions;
+        presenter.launch(new CallPresenter$dropParticipant$1(presenter, participant));
+    }
+
+    @Override
+    @xr5
+    public void onJabraClientStateChanged(JabraClientStateEvent event) {
+        super.onJabraClientStateChanged(event);
+        if (JabraClientState.TOGGLE_VIDEO_CALL == event.state) {
+            toggleCamera();
+        }
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onLocalUserMuted(LocalUserMutedEvent event) {
+        // A null state is ignored. Unmuting keeps mutedByOthers and the name, so saved state still
+        // carries them.
+        Boolean muted = event.muted;
+        if (muted == null) {
+            return;
+        }
+        if (muted) {
+            RtcParticipant mutedBy = event.mutedBy;
+            mutedByUserName = mutedBy != null ? mutedBy.getDisplayName() : null;
+            mutedByOthers = true;
+            showMutedWarning();
+        }
+        mediaToolbar.setMuteButtonChecked(muted);
+    }
+
+    @xr5
+    public void onMuteStateChangeRequest(MuteStateChangeRequestEvent event) {
+        CallActions actions = this.callPresenter;
+        RtcParticipant participant = event.participant;
+        CallPresenter presenter = (CallPresenter) actions;
+        presenter.launch(new CallPresenter$toggleMuteParticipant$1(presenter, participant));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        screenshareLayout.pause();
+        cameraPreviewLayout.renderer.pauseVideo();
+        stopCallTimer();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The request codes are 3 for the camera toggle, 4 for the camera capture and 102 for
+        // CALL_PHONE. The camera cases proceed when every requested permission was granted or
+        // camera permission is held anyway.
+        if (requestCode != 3) {
+            if (requestCode != 4) {
+                if (requestCode != 102) {
+                    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                } else if (CollectionUtils.hasCallPhonePermission(requireContext())) {
+                    AppLogger.action("ConversationCallFragment", "CALL_PHONE permission granted");
+                    // Only the first CALL_PHONE grant opens the numbers list directly. Later
+                    // grants go through showDialInWarning.
+                    if (firstDialInRequest) {
+                        startDialIn();
+                        firstDialInRequest = false;
+                    } else {
+                        showDialInWarning();
+                    }
+                } else {
+                    AppLogger.action("ConversationCallFragment", "CALL_PHONE permission wasn't granted");
+                }
+            } else if (!CollectionUtils.allPermissionsGranted(permissions, grantResults)
+                    && !CollectionUtils.hasCameraPermission(requireContext())) {
+                AppLogger.action("ConversationCallFragment", "CAMERA for stREALWEAR permission wasn't granted");
+            } else {
+                AppLogger.action("ConversationCallFragment", "CAMERA for REALWEAR permission granted");
+                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                // The capture URI is kept in a field so onSaveInstanceState can persist it and
+                // onViewCreated restore it.
+                intent.putExtra("output", capturedImageUri = RxUtils.createCaptureImageUri(requireActivity()));
+                AppLogger.info("ConversationCallFragment", "Start camera to take a picture");
+                RxUtils.startActivityForResultSafely(this, 3012, intent);
+            }
+        } else if (!CollectionUtils.allPermissionsGranted(permissions, grantResults)
+                && !CollectionUtils.hasCameraPermission(requireContext())) {
+            AppLogger.action("ConversationCallFragment", "CAMERA permission wasn't granted");
+        } else {
+            AppLogger.action("ConversationCallFragment", "CAMERA permission granted");
+            mediaToolbar.setCameraChecked(true);
+            toggleCamera();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        screenshareLayout.resume();
+        cameraPreviewLayout.resume();
+        updateCameraSwitchVisibility(mediaState.isCameraEnabled());
+        // Timers are stopped before starting, so a resume never adds a second set.
+        stopCallTimers();
+        startCallTimers();
+        loadConversationInfo();
+        updateCallActions();
+        DialInStateHolder holder = this.dialInStateHolder;
+        holder.view = this;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // These keys must equal those read in onViewCreated and onViewStateRestored.
+        WhiteboardDrawingView drawingView = whiteboardView;
+        Pair[] whiteboardState = new Pair[4];
+        Float offsetX = drawingView.offsetX;
+        Pair offsetXPair = new Pair<>("offset_x", offsetX);
+        boolean progressVisible = false;
+        whiteboardState[0] = offsetXPair;
+        Float offsetY = drawingView.offsetY;
+        whiteboardState[1] = new Pair<>("offset_y", offsetY);
+        Float scale = drawingView.scaleFactor;
+        whiteboardState[2] = new Pair<>("scale_factor_current", scale);
+        Boolean inDrawingMode = drawingView.inDrawingMode;
+        whiteboardState[3] = new Pair<>("in_drawing_mode", inDrawingMode);
+        outState.putAll(JetpackHelpers.bundleOf(whiteboardState));
+        RemoteVideoView remoteVideoView = screenshareLayout.remoteVideoView;
+        Pair[] screenshareState = new Pair[3];
+        Float sumDx = remoteVideoView.sumDx;
+        screenshareState[0] = new Pair<>("sumDx", sumDx);
+        Float sumDy = remoteVideoView.sumDy;
+        screenshareState[1] = new Pair<>("sumDy", sumDy);
+        Float scaleFactor = remoteVideoView.scaleFactor;
+        screenshareState[2] = new Pair<>("scaleFactor", scaleFactor);
+        outState.putAll(JetpackHelpers.bundleOf(screenshareState));
+        WhiteboardDrawingPanel panel = whiteboardPanel;
+        Pair[] panelState = new Pair[2];
+        Boolean isMinimized = panel.isMinimized;
+        panelState[0] = new Pair<>("is_minimized", isMinimized);
+        Integer drawingTool = panel.drawingTool;
+        panelState[1] = new Pair<>("drawing_tool", drawingTool);
+        outState.putAll(JetpackHelpers.bundleOf(panelState));
+        outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == 0);
+        outState.putInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY", whiteboardImageLoadingCount);
+        outState.putBoolean("IS_PROGRESSBAR_VISIBLE", whiteboardLoadingProgress.getVisibility() == 0 ? true : progressVisible);
+        outState.putBoolean("LOCAL_CAMERA_ACTIVE_KEY", localCameraActive);
+        Uri uri = capturedImageUri;
+        if (uri != null) {
+            outState.putString("CAPTURED_IMAGE_URI_KEY", uri.toString());
+        }
+        if (mutedByOthers) {
+            // The key is written only when muted by others, and restore sets mutedByOthers from
+            // its presence. A null name restores the generic muted message.
+            outState.putString("user_muted_me_in_call", mutedByUserName);
+        }
+        outState.putSerializable("MAIN_RTC_PARTICIPANT", participantsStateManager.mainParticipant);
+        super.onSaveInstanceState(outState);
+    }
+
+    @xr5
+    public void onStageStateChanged(StageStateChangedEvent event) {
+        runOnUi(new StageStateUpdate(this));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getView() == null) {
+            return;
+        }
+        updateLocalVideoView();
+        // After recreation, a restored add-participant dialog gets this fragment as its listener
+        // again.
+        AddParticipantDialogFragment dialog = (AddParticipantDialogFragment) getChildFragmentManager()
+                .I("ADD_PARTICIPANT_DIALOG_TAG");
+        if (dialog != null) {
+            dialog.onMenuItemClickListener = this;
+        }
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onThresholdExceededCleared(ThresholdExceededClearedEvent event) {
+        clearQualityWarning();
+    }
+
+    @xr5
+    public void onVideoToggled(VideoToggleEvent event) {
+        CallActions actions = this.callPresenter;
+        RtcParticipant participant = event.participant;
+        CallPresenter presenter = (CallPresenter) actions;
+        presenter.launch(new CallPresenter$toggleVideoParticipant$1(presenter, participant));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        AppLogger.info("ConversationCallFragment", "onViewCreated");
+        super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
+        actionBarConfig = new CallActionBarConfig();
+        // The same view serves as both mediaToolbar and callControls.
+        mediaToolbar = (CallMediaToolbar) (callControls = (CallControls) view
+                .findViewById(com.torrovo.circuit.R.id.conversation_call_toolbar));
+        switchCameraButton = view.findViewById(com.torrovo.circuit.R.id.id_switch_camera_btn);
+        this.lensDescText = (TextView) view.findViewById(com.torrovo.circuit.R.id.lens_desc);
+        this.lensModeText = (TextView) view.findViewById(com.torrovo.circuit.R.id.lens_mode);
+        screenshareLayout = (ScreenshareLayout) view.findViewById(com.torrovo.circuit.R.id.screenshare_enhanced_view);
+        remoteCallAvatarLayout = (CallStateAvatarLayout) view.findViewById(com.torrovo.circuit.R.id.remote_call_enhanced_view);
+        this.cameraPreviewLayout = (CameraPreviewLayout) view.findViewById(com.torrovo.circuit.R.id.camera_preview);
+        hdVideoIcon = (ImageView) view.findViewById(com.torrovo.circuit.R.id.hdVideoIcon);
+        recordingLocalUserIndicator = (FrameLayout) view.findViewById(com.torrovo.circuit.R.id.recording_local_user_indicator);
+        iceConnectionLostView = view.findViewById(com.torrovo.circuit.R.id.ice_connection_lost_view);
+        recordingIndicator = (CallRecordingIndicatorView) view.findViewById(com.torrovo.circuit.R.id.call_recording_view);
+        transcriptionIndicator = (CallTranscriptionIndicatorView) view
+                .findViewById(com.torrovo.circuit.R.id.call_transcription_view);
+        this.waitConferenceText = (TextView) view.findViewById(com.torrovo.circuit.R.id.wait_conference_text);
+        participantsTray = (RecyclerView) view.findViewById(com.torrovo.circuit.R.id.participants_tray);
+        whiteboardView = (WhiteboardDrawingView) view.findViewById(com.torrovo.circuit.R.id.whiteboard_canvas);
+        whiteboardPanel = (WhiteboardDrawingPanel) view.findViewById(com.torrovo.circuit.R.id.whiteboard_drawing_panel);
+        whiteboardLoadingProgress = (ProgressBar) view.findViewById(com.torrovo.circuit.R.id.whiteboard_image_loading_progress);
+        waitParticipantWrapper = (LinearLayout) view.findViewById(com.torrovo.circuit.R.id.wait_participant_wrapper);
+        ringAllButton = view.findViewById(com.torrovo.circuit.R.id.ring_all_button);
+        ringAllText = view.findViewById(com.torrovo.circuit.R.id.ring_all_text);
+        switchButton = (Button) view.findViewById(com.torrovo.circuit.R.id.switch_button);
+        waitParticipantText = view.findViewById(com.torrovo.circuit.R.id.wait_participant_text);
+        this.toolbarTitle = (TextView) view.findViewById(com.torrovo.circuit.R.id.toolbar_title);
+        testModeText = (TextView) view.findViewById(com.torrovo.circuit.R.id.test_mode_text);
+        testModeYellowDot = view.findViewById(com.torrovo.circuit.R.id.test_mode_yellow_dot);
+        testModeYellowDotBackground = view.findViewById(com.torrovo.circuit.R.id.test_mode_yellow_dot_background);
+        this.videoResolutionButton = (Button) view.findViewById(com.torrovo.circuit.R.id.video_resolution_button);
+        this.takeVideoFrameButton = (ImageView) view.findViewById(com.torrovo.circuit.R.id.takeVideoFrameButton);
+        Button voiceToggleButton = (Button) view.findViewById(com.torrovo.circuit.R.id.voice_toggle_call_controls_button);
+        ringAllButton.setOnClickListener(new RingAllClickListener(this));
+        this.cameraPreviewLayout.setSelected(true);
+        ph activity = getActivity();
+        if (activity != null) {
+            participantsTray.g(new ParticipantItemDecoration(activity));
+            participantsTray.setHasFixedSize(false);
+            int orientation = RxUtils.isLandscape(activity) ? 1 : 0;
+            participantsTray.setLayoutManager(new LinearLayoutManager(orientation, false));
+        }
+        mediaToolbar.setCameraButtonVisible(true);
+        boolean cameraEnabled = mediaState.isCameraEnabled();
+        mediaToolbar.setCameraChecked(cameraEnabled);
+        mediaToolbar.setAudioSupport(true);
+        mediaToolbar.setToolbarItemClickListener(toolbarItemClickListener);
+        (this.callActionBar = (CallActionBar) view.findViewById(com.torrovo.circuit.R.id.conversation_call_actions_toolbar))
+                .setOnCallActionsListener(this);
+        ph componentActivity = getActivity();
+        // All dependencies are wired only while an activity is attached. The code after this block
+        // uses these fields whether or not the block ran.
+        if (componentActivity != null) {
+            AppComponentImpl component = ((AppComponentImpl) RxUtils.getComponent(componentActivity)).root;
+            CallActivityModule activityModule = new CallActivityModule(componentActivity);
+            CallRecordingIndicatorView indicatorView = recordingIndicator;
+            RecordingIndicatorModule recordingModule = new RecordingIndicatorModule(indicatorView);
+            WhiteboardDrawingView drawingView = whiteboardView;
+            WhiteboardModule whiteboardModule = new WhiteboardModule(this, drawingView);
+            AppComponentImpl.CallScreenComponent screenComponent = new AppComponentImpl.CallScreenComponent(component,
+                    recordingModule, whiteboardModule, activityModule, null);
+            schedulers = new AppSchedulerProvider();
+            dialInState = component.dialInState();
+            conversationListManager = component.conversationListManager();
+            userSession = component.userSession();
+            conversationRepository = component.conversationRepository();
+            this.callControlSvc = component.callControlSvc();
+            CallControlSvc svc = component.callControlSvc();
+            UserProfileService profileService = component.userProfileService();
+            callPresenter = new CallPresenter(svc, profileService);
+            guestState = component.guestState();
+            this.resourceProvider = component.resourceProvider();
+            callNotifications = component.callNotifications();
+            callAudio = component.callAudio();
+            this.recordingController = screenComponent.recordingController();
+            callSettingsStore = component.callSettingsStore();
+            this.recordingPrefs = component.recordingStore();
+            this.transcriptionStateStore = component.transcriptionStateStore();
+            this.remoteControlState = screenComponent.remoteControlState();
+            tenantSettings = component.tenantSettings();
+            guestAccessPolicy = component.guestDataStore();
+            this.toggleable = component.toggleable();
+            this.avatarLoader = component.avatarLoader();
+            this.avatarFactory = component.avatarFactory();
+            dialInPresenter = screenComponent.dialInPresenter();
+            CallMediaState holderMediaState = component.callMediaState();
+            DialInState holderDialInState = component.dialInState();
+            this.dialInStateHolder = new DialInStateHolder(holderMediaState, holderDialInState);
+            this.streamSettings = component.streamSettings();
+            whiteboardService = AppComponentImpl.whiteboardService(component);
+            this.whiteboardControls = screenComponent.whiteboardControls();
+            this.whiteboardVmFactory = screenComponent.whiteboardVmFactory();
+            ia5 transcriptionProvider = component.transcriptionVmFactoryProvider;
+            // The provider is built on first use and cached on the component. Later screens built
+            // from the same component reuse it instead of creating another.
+            if (transcriptionProvider == null) {
+                AppComponentImpl rootComponent = component.root;
+                transcriptionProvider = new AppComponentImpl.SwitchingProvider<>(rootComponent, 101);
+                component.transcriptionVmFactoryProvider = transcriptionProvider;
+            }
+            this.transcriptionVmFactory = new CallTranscriptionVMCreator(transcriptionProvider);
+            ia5<CallVideoStateVM> videoStateProvider = component.videoStateVmProvider;
+            if (videoStateProvider == null) {
+                AppComponentImpl rootComponent = component.root;
+                videoStateProvider = new AppComponentImpl.SwitchingProvider<>(rootComponent, 68);
+                component.videoStateVmProvider = videoStateProvider;
+            }
+            this.callVideoStateVmFactory = new CallVideoStateVM.Factory(videoStateProvider);
+            this.callParticipantsVmFactory = screenComponent.callParticipantsVmFactory();
+            dialInAvailability = component.dialInAvailability();
+            featureFlags = component.callFeatureFlags();
+            visibilityStateData = component.visibilityStateData();
+            helperFactory = screenComponent.helperFactory();
+            curtainStateWatcher = screenComponent.curtainStateWatcher();
+            userProfileService = component.userProfileService();
+            PermissionService permissionService = component.permissionService();
+            UserSession permissionSession = component.userSession();
+            callPermissions = new CallPermissions(permissionService, permissionSession);
+            appFiles = component.appFiles();
+            fullScreenAnimatorFactory = AppComponentImpl.fullScreenAnimatorFactory(component);
+            ia5<CallMediaState> mediaStateProvider = component.callMediaStateProvider();
+            cameraPreviewFactory = new CameraPreviewControllerFactory(mediaStateProvider);
+        }
+        RecordingInfo.State recordingState = RecordingInfo.State.INITIAL;
+        try {
+            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.storage.read("recording_state",
+                    recordingState.name()));
+        } catch (IllegalArgumentException e) {
+            // Unknown stored value: keep INITIAL
+        }
+        boolean recordingActive = this.recordingPrefs.isActive();
+        AppLogger.info("ConversationCallFragment",
+                StringHelper.newBuilder("Call fragment received OnCreate recording state ").append(recordingState.toString())
+                        .append(" active ").append(recordingActive).toString());
+        // A stored STARTED state marks recording active before any recording event arrives.
+        if (RecordingInfo.State.STARTED.equals(recordingState)) {
+            isRecordingActive = true;
+        }
+        if (!guestState.isGuest() && !isTemporary) {
+            // The indicator depends on the stored state's ordinal. 0 and 3 hide it, 1 resets the
+            // controller and shows it, 2 shows it, and any other value follows the stored active
+            // flag. Guests and temporary users never get the indicator.
+            int ordinal = recordingState.ordinal();
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    this.recordingController.reset();
+                    setRecordingIndicatorVisible(true);
+                } else if (ordinal == 2) {
+                    setRecordingIndicatorVisible(true);
+                } else if (ordinal != 3) {
+                    setRecordingIndicatorVisible(recordingActive);
+                } else {
+                    hideRecordingIndicator(true);
+                }
+            } else {
+                hideRecordingIndicator(true);
+            }
+            updateRecordingMenuState();
+        } else {
+            setRecordingIndicatorVisible(false);
+        }
+        this.subscriptions.a(mz5.g(new RecordingIndicatorsSource(this)).n(new RecordingIndicatorsMapper(this, recordingState))
+                .x(schedulers.main()).D(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
+        view.post(new ViewLayoutTask(this, view));
+        // The four blocks below resolve view models the same way ViewModelProvider.get() does
+        nk videoStoreOwner = getActivity();
+        CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
+        mk videoStore = videoStoreOwner.getViewModelStore();
+        String videoCanonicalName = CallVideoStateVM.class.getCanonicalName();
+        if (videoCanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<CallVideoStateVM> videoClass = CallVideoStateVM.class;
+        String videoKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", videoCanonicalName);
+        jk videoModel = videoStore.a.get(videoKey);
+        if (videoClass.isInstance(videoModel)) {
+            if ((Object) videoFactory instanceof lk.e) {
+                ((lk.e) (Object) videoFactory).b(videoModel);
+            }
+        } else {
+            videoModel = (Object) videoFactory instanceof lk.c
+                    ? ((lk.c) (Object) videoFactory).c(videoKey, CallVideoStateVM.class)
+                    : videoFactory.a(CallVideoStateVM.class);
+            jk previousVideoModel = videoStore.a.put(videoKey, videoModel);
+            if (previousVideoModel != null) {
+                previousVideoModel.v();
+            }
+        }
+        videoStateViewModel = (CallVideoStateVM) videoModel;
+        nk participantsStoreOwner = getActivity();
+        CallParticipantsVM.Factory participantsFactory = this.callParticipantsVmFactory;
+        mk participantsStore = participantsStoreOwner.getViewModelStore();
+        String participantsCanonicalName = CallParticipantsVM.class.getCanonicalName();
+        if (participantsCanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<CallParticipantsVM> participantsClass = CallParticipantsVM.class;
+        String participantsKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
+                participantsCanonicalName);
+        jk participantsModel = participantsStore.a.get(participantsKey);
+        if (participantsClass.isInstance(participantsModel)) {
+            if ((Object) participantsFactory instanceof lk.e) {
+                ((lk.e) (Object) participantsFactory).b(participantsModel);
+            }
+        } else {
+            participantsModel = (Object) participantsFactory instanceof lk.c
+                    ? ((lk.c) (Object) participantsFactory).c(participantsKey, CallParticipantsVM.class)
+                    : participantsFactory.a(CallParticipantsVM.class);
+            jk previousParticipantsModel = participantsStore.a.put(participantsKey, participantsModel);
+            if (previousParticipantsModel != null) {
+                previousParticipantsModel.v();
+            }
+        }
+        participantsViewModel = (CallParticipantsVM) participantsModel;
+        CallWhiteboardVM.Factory whiteboardFactory = this.whiteboardVmFactory;
+        mk whiteboardStore = getViewModelStore();
+        String whiteboardCanonicalName = CallWhiteboardVM.class.getCanonicalName();
+        if (whiteboardCanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<CallWhiteboardVM> whiteboardClass = CallWhiteboardVM.class;
+        String whiteboardKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
+                whiteboardCanonicalName);
+        jk whiteboardModel = whiteboardStore.a.get(whiteboardKey);
+        if (whiteboardClass.isInstance(whiteboardModel)) {
+            if ((Object) whiteboardFactory instanceof lk.e) {
+                ((lk.e) (Object) whiteboardFactory).b(whiteboardModel);
+            }
+        } else {
+            whiteboardModel = (Object) whiteboardFactory instanceof lk.c
+                    ? ((lk.c) (Object) whiteboardFactory).c(whiteboardKey, CallWhiteboardVM.class)
+                    : whiteboardFactory.a(CallWhiteboardVM.class);
+            jk previousWhiteboardModel = whiteboardStore.a.put(whiteboardKey, whiteboardModel);
+            if (previousWhiteboardModel != null) {
+                previousWhiteboardModel.v();
+            }
+        }
+        whiteboardViewModel = (CallWhiteboardVM) whiteboardModel;
+        CallTranscriptionVMFactory.Creator transcriptionCreator = this.transcriptionVmFactory;
+        // The transcription factory fixes the guest/temporary and canRecord values when it is
+        // built. An instance already in the store keeps the values it was created with.
+        // isTemporary is assigned further down, so this read sees the field's value before that
+        // assignment.
+        boolean guestOrTemporary = isGuestOrTemporary();
+        boolean recordingAllowed = canRecord();
+        CallTranscriptionVM.Factory transcriptionVmProvider = ((CallTranscriptionVMCreator) transcriptionCreator).provider.get();
+        CallTranscriptionVMFactory transcriptionFactory = new CallTranscriptionVMFactory(guestOrTemporary, recordingAllowed,
+                transcriptionVmProvider);
+        mk transcriptionStore = getViewModelStore();
+        String transcriptionCanonicalName = CallTranscriptionVM.class.getCanonicalName();
+        if (transcriptionCanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<CallTranscriptionVM> transcriptionClass = CallTranscriptionVM.class;
+        String transcriptionKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
+                transcriptionCanonicalName);
+        jk transcriptionModel = transcriptionStore.a.get(transcriptionKey);
+        if (transcriptionClass.isInstance(transcriptionModel)) {
+            if ((Object) transcriptionFactory instanceof lk.e) {
+                ((lk.e) (Object) transcriptionFactory).b(transcriptionModel);
+            }
+        } else {
+            transcriptionModel = (Object) transcriptionFactory instanceof lk.c
+                    ? ((lk.c) (Object) transcriptionFactory).c(transcriptionKey, CallTranscriptionVM.class)
+                    : transcriptionFactory.a(CallTranscriptionVM.class);
+            jk previousTranscriptionModel = transcriptionStore.a.put(transcriptionKey, transcriptionModel);
+            if (previousTranscriptionModel != null) {
+                previousTranscriptionModel.v();
+            }
+        }
+        CallTranscriptionVM transcriptionVm = (CallTranscriptionVM) transcriptionModel;
+        transcriptionViewModel = transcriptionVm;
+        yj buttonsSource = transcriptionVm.repository.state;
+        CallTranscriptionVM$showThreeButtons$1 showThreeButtons = new CallTranscriptionVM$showThreeButtons$1(transcriptionVm);
+        TransformationFunction buttonsFunction = new TransformationFunction(showThreeButtons);
+        wj buttonsData = new wj<>();
+        buttonsData.q(buttonsSource, new hk(buttonsData, buttonsFunction));
+        buttonsData.j(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
+        CallTranscriptionVM startedVm = transcriptionViewModel;
+        yj startedSource = startedVm.repository.state;
+        CallTranscriptionVM$showStartedIndication$1 showStarted = new CallTranscriptionVM$showStartedIndication$1(startedVm);
+        LiveData startedData = JetpackHelpers.switchMap(startedSource, new TransformationFunction(showStarted));
+        startedData.j(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
+        CallTranscriptionVM stoppedVm = transcriptionViewModel;
+        yj stoppedSource = stoppedVm.repository.state;
+        CallTranscriptionVM$showStoppedIndication$1 showStopped = new CallTranscriptionVM$showStoppedIndication$1(stoppedVm);
+        LiveData stoppedData = JetpackHelpers.switchMap(stoppedSource, new TransformationFunction(showStopped));
+        stoppedData.j(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
+        CallTranscriptionVM curtainVm = transcriptionViewModel;
+        yj curtainSource = curtainVm.repository.state;
+        CallTranscriptionVM$showStoppedByCurtainIndication$1 showStoppedByCurtain =
+                new CallTranscriptionVM$showStoppedByCurtainIndication$1(curtainVm);
+        LiveData curtainData = JetpackHelpers.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
+        curtainData.j(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
+        videoStateViewModel.videoLayout.j(getViewLifecycleOwner(), new VideoLayoutObserver(this));
+        videoStateViewModel.activeVideoState.j(getViewLifecycleOwner(), new ActiveVideoStateObserver(this));
+        videoStateViewModel.pinnedUserId.j(getViewLifecycleOwner(), new PinnedUserObserver(this));
+        participantsViewModel.participantList.j(getViewLifecycleOwner(), new ParticipantListObserver(this));
+        participantsViewModel.activeSpeaker.j(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
+        participantsViewModel.mutedParticipants.j(getViewLifecycleOwner(), new MutedParticipantsObserver(this));
+        participantsViewModel.videoParticipants.j(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
+        participantsViewModel.stageParticipants.j(getViewLifecycleOwner(), new StageParticipantsObserver(this));
+        CameraPreviewLayout previewLayout = this.cameraPreviewLayout;
+        CallMediaState previewLock;
+        CallMediaState previewState = previewLock = mediaState;
+        EglBase.Context previewContext;
+        synchronized (previewLock) {
+            // The preview and screen-share renderers both use the root EGL context, which is read
+            // under the media-state lock. Both renderers are disposed in onDestroyView, so that
+            // must never run before this initialisation. The local preview is mirrored.
+            previewContext = previewState.peerConnectionManager.getRootEglContext();
+        }
+        previewLayout.renderer.init(previewContext, null);
+        previewLayout.renderer.setMirror(true);
+        ScreenshareLayout shareLayout = screenshareLayout;
+        CallMediaState shareLock;
+        CallMediaState shareState = shareLock = mediaState;
+        EglBase.Context remoteEglContext;
+        synchronized (shareLock) {
+            remoteEglContext = shareState.peerConnectionManager.getRootEglContext();
+        }
+        shareLayout.remoteVideoView.init(remoteEglContext, null);
+        RecyclerView tray = participantsTray;
+        LinearLayout avatarContainer = bottomBar.avatarContainer;
+        avatarAnimator = new AvatarAnimator(tray, avatarContainer);
+        FullScreenAnimator.Factory animatorFactory = fullScreenAnimatorFactory;
+        CameraPreviewLayout animatedPreview = this.cameraPreviewLayout;
+        CallActionBar actionBar = this.callActionBar;
+        CallMediaToolbar toolbarView = mediaToolbar;
+        CallRecordingIndicatorView recordingView = recordingIndicator;
+        CallTranscriptionIndicatorView transcriptionView = transcriptionIndicator;
+        Toolbar topToolbar = toolbar;
+        TextView titleView = this.toolbarTitle;
+        View switchCameraView = switchCameraButton;
+        TextView lensDesc = this.lensDescText;
+        TextView lensMode = this.lensModeText;
+        Button switchView = switchButton;
+        RecordingStore recordingStore = this.recordingPrefs;
+        TranscriptionStateStore transcriptionStore2 = this.transcriptionStateStore;
+        CallQualityIndicatorView qualityIndicator = this.callQualityIndicator;
+        Button resolutionButton = this.videoResolutionButton;
+        ImageView frameButton = this.takeVideoFrameButton;
+        LinearLayout animatedContainer = bottomBar.avatarContainer;
+        FullScreenAnimatorFactoryImpl factoryImpl = (FullScreenAnimatorFactoryImpl) animatorFactory;
+        CallUiSettings uiSettings = factoryImpl.uiSettingsProvider.get();
+        CallPermissions animatorPermissions = factoryImpl.callPermissionsProvider.get();
+        CallMediaState animatorMediaState = factoryImpl.mediaStateProvider.get();
+        DeviceInfo deviceInfo = factoryImpl.deviceInfoProvider.get();
+        FullScreenAnimator animator = fullScreenAnimator = new FullScreenAnimator(animatedPreview, actionBar, toolbarView,
+                recordingView, transcriptionView, topToolbar, titleView, switchCameraView, lensDesc, lensMode, switchView,
+                recordingStore, transcriptionStore2, this, qualityIndicator, null, resolutionButton, frameButton,
+                animatedContainer, null, null, uiSettings, animatorPermissions, animatorMediaState, deviceInfo);
+        CameraPreviewController.Factory previewFactory = cameraPreviewFactory;
+        CameraPreviewLayout controlledPreview = this.cameraPreviewLayout;
+        CallMediaState controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
+        cameraPreviewController = new CameraPreviewController(controlledPreview, animator, controllerMediaState);
+        Conversation conversation = getConversation();
+        // Without a conversation the screen closes and the rest of the setup never runs.
+        // videoPresenter then stays unset, which onDestroyView allows for.
+        if (conversation == null) {
+            AppLogger.warn("ConversationCallFragment", "onViewCreated: conversation is null, go back");
+            closeScreen();
+            return;
+        }
+        int largeConversation;
+        if (Conversation.ConversationType.LARGE == conversation.getType()) {
+            largeConversation = 1;
+        } else {
+            largeConversation = 0;
+        }
+        // The remote avatar layout is made visible only for conversations that are not large.
+        if (shouldShowRemoteAvatar() && largeConversation == 0) {
+            remoteCallAvatarLayout.setVisibility(0);
+        }
+        TextView title = this.toolbarTitle;
+        ResourceProvider titleResources = this.resourceProvider;
+        title.setText(!isAdded() ? "" : RxUtils.getConversationTitle(conversation, titleResources));
+        if (RxUtils.isDirectConversation(conversation)) {
+            mediaToolbar.setMenuButtonEnabled(mediaState.isMenuEnabled());
+        }
+        this.cameraPreviewLayout.setOnClickListener(new CameraPreviewClickListener(this));
+        screenshareLayout.setOnClickListener(new ScreenshareClickListener(this));
+        whiteboardView.setOnClickListener(new WhiteboardClickListener(this));
+        AppLogger.info("ConversationCallFragment", "initParticipantsManager()");
+        boolean guest = guestState.isGuest();
+        CallStateAvatarLayout avatarLayout = remoteCallAvatarLayout;
+        RecyclerView managerTray = participantsTray;
+        AvatarLoader loader = this.avatarLoader;
+        AvatarFactory factory = this.avatarFactory;
+        CallMediaState managerMediaState = mediaState;
+        RecordingController controller = this.recordingController;
+        ParticipantsStateListener stateListener = new ParticipantsStateListener(this);
+        (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
+                managerMediaState, controller, stateListener)).setConversation(conversation);
+        Call conversationCall = conversation.getCall();
+        this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
+                conversationCall != null ? CallStateEnum.Companion.b(conversationCall) : CallStateEnum.Idle);
+        ParticipantsStateManager manager = this.participantsStateManager;
+        Conversation.ConversationType type = conversation.getType();
+        manager.conversationType = type;
+        if (largeConversation != 0) {
+            // Only the first watcher is ever stored. Later instances of this fragment read the
+            // watcher that the first one stored, not their own.
+            if (curtainStateHolder.get() == null) {
+                curtainStateHolder.compareAndSet(null, curtainStateWatcher);
+            }
+            Call activeCall = getActiveCall();
+            if (activeCall != null) {
+                String callId = activeCall.getCallId();
+                if (callId != null) {
+                    CurtainStateWatcher watcher = curtainStateHolder.get();
+                    CurtainStateStore curtainStore = watcher.curtainStore;
+                    String storedState = curtainStore.storage.read(callId);
+                    CurtainState curtainState;
+                    if (storedState != null) {
+                        // CurtainState.valueOf throws IllegalArgumentException if the stored name
+                        // matches no constant. A missing entry simply skips the curtain update.
+                        curtainState = CurtainState.valueOf(storedState);
+                    } else {
+                        curtainState = null;
+                    }
+                    if (curtainState != null) {
+                        onCurtainStateChanged(curtainState);
+                    }
+                    CurtainStateWatcher speakersWatcher = curtainStateHolder.get();
+                    ActiveSpeakersStore speakersStore = speakersWatcher.speakersStore;
+                    String storedSpeakers = speakersStore.storage.read(callId);
+                    List speakers;
+                    if (storedSpeakers != null) {
+                        Type speakersType = new ActiveSpeakersTypeToken().getType();
+                        speakers = (List) speakersStore.parser.d(storedSpeakers, speakersType);
+                    } else {
+                        speakers = null;
+                    }
+                    AppLogger.debug("ConversationCallFragment", "initCurtain curtainState " + curtainState + " speakers " + speakers);
+                    if (speakers != null && !speakers.isEmpty()) {
+                        int size = speakers.size();
+                        ArrayList<RtcParticipant> speakingParticipants = new ArrayList<>(size);
+                        // Speaking participants keep the order of the call's participant list.
+                        // Each one is added at most once, even if its id appears twice in the
+                        // stored speakers.
+                        for (RtcParticipant participant : activeCall.getParticipants()) {
+                            for (String speakerId : (List<String>) speakers) {
+                                if (participant.getUserId().equals(speakerId)) {
+                                    speakingParticipants.add(participant);
+                                    break;
+                                }
+                            }
+                        }
+                        this.participantsStateManager.setSpeakingParticipants(speakingParticipants, false);
+                        this.participantsStateManager.setActiveSpeakers(speakers, shouldShowRemoteAvatar());
+                    }
+                }
+            }
+            whiteboardViewModel.state.j(getViewLifecycleOwner(), new WhiteboardStateObserver(this));
+            whiteboardViewModel.content.j(getViewLifecycleOwner(), new WhiteboardContentObserver(this));
+        }
+        setRingAllVisible(canShowRingAll(conversation));
+        if (!isCameraSupported()) {
+            mediaToolbar.setCameraButtonVisible(false);
+        }
+        if (getUiCallState() == UiCallState.OUTGOING_GROUP_CALL) {
+            Call outgoingCall = getActiveCall();
+            if (outgoingCall == null) {
+                switchUiToWaitConference();
+            } else {
+                int ordinal = CallStateEnum.Companion.b(outgoingCall).ordinal();
+                if (ordinal != 11) {
+                    if (ordinal != 15) {
+                        switchUiToWaitConference();
+                    } else {
+                        switchUiForConference(outgoingCall);
+                    }
+                } else {
+                    switchUiToActiveCall();
+                    Conversation currentConversation = getCurrentConversation();
+                    if (currentConversation != null) {
+                        updateParticipantsState(currentConversation, outgoingCall);
+                    }
+                }
+            }
+        }
+        applyActionBarConfig(actionBarConfig);
+        // The user id is captured once here. canRecord and canInviteParticipants prefer it over a
+        // fresh session lookup.
+        currentUserIdOverride = getCurrentUserId();
+        restore: {
+            if (savedInstanceState != null) {
+                // With saved state but no active call, the result is handled as ended. The whole
+                // restore and every call action below are skipped.
+                if (getActiveCall() == null) {
+                    handleCallResult(null);
+                    break restore;
+                }
+                WhiteboardDrawingView restoredWhiteboard = whiteboardView;
+                restoredWhiteboard.offsetX = savedInstanceState.getFloat("offset_x");
+                restoredWhiteboard.offsetY = savedInstanceState.getFloat("offset_y");
+                restoredWhiteboard.scaleFactor = savedInstanceState.getFloat("scale_factor_current");
+                restoredWhiteboard.setInDrawingMode(savedInstanceState.getBoolean("in_drawing_mode"));
+                ScreenshareLayout restoredLayout = screenshareLayout;
+                RemoteVideoView restoredRemoteView = restoredLayout.remoteVideoView;
+                restoredRemoteView.sumDx = savedInstanceState.getFloat("sumDx");
+                restoredRemoteView.sumDy = savedInstanceState.getFloat("sumDy");
+                restoredRemoteView.scaleFactor = savedInstanceState.getFloat("scaleFactor");
+                localCameraActive = savedInstanceState.getBoolean("LOCAL_CAMERA_ACTIVE_KEY");
+                ParticipantsStateManager restoredManager = this.participantsStateManager;
+                RtcParticipant mainParticipant = (RtcParticipant) savedInstanceState.getSerializable("MAIN_RTC_PARTICIPANT");
+                if (mainParticipant != null) {
+                    Avatar avatar = restoredManager.avatarProvider.createAvatar(mainParticipant, AvatarSize.LARGE,
+                            restoredManager.isGuest);
+                    restoredManager.setMainParticipant(mainParticipant, null);
+                    restoredManager.setMainAvatar(avatar, true, false, true);
+                }
+                String imageUri = savedInstanceState.getString("CAPTURED_IMAGE_URI_KEY", "");
+                if (!imageUri.isEmpty()) {
+                    capturedImageUri = Uri.parse(imageUri);
+                }
+                setTestModeVisible(savedInstanceState.getBoolean("event_in_test_mode"));
+                if (mutedByOthers = savedInstanceState.containsKey("user_muted_me_in_call")) {
+                    mutedByUserName = savedInstanceState.getString("user_muted_me_in_call");
+                    showMutedWarning();
+                }
+                if (callPermissions.canEditWhiteboard(getActiveCall())) {
+                    whiteboardPanel.setOnToolClickListener(this);
+                    whiteboardPanel.restoreState(savedInstanceState);
+                    WhiteboardKeyboardFragment keyboardFragment = (WhiteboardKeyboardFragment) getParentFragmentManager()
+                            .I("KEYBOARD_FRAGMENT");
+                    if (keyboardFragment != null) {
+                        WhiteboardControls textTypingListener = this.whiteboardControls;
+                        keyboardFragment.textTypingListener = textTypingListener;
+                    }
+                }
+            }
+            if (savedInstanceState != null) {
+                UiCallState restoredState = getUiCallState();
+                // After a restore, a pulled or joined call is not pulled or joined again. Every
+                // other UI call state falls through to the switch below, where making a call and
+                // starting a conference still need the conversation to have no call.
+                if ((restoredState != UiCallState.PULL_REMOTE_CALL && restoredState != UiCallState.JOIN_GROUP_CALL ? 1 : 0)
+                        == 0) {
+                    break restore;
+                }
+            }
+            UiCallState uiCallState = getUiCallState();
+            Call call = conversation.getCall();
+            int ordinal = uiCallState.ordinal();
+            // The UiCallState branches depend on that enum's declaration order: ordinal 1 makes a
+            // call, 4 starts a conference, 5 pulls a remote call and 6 joins a group call, as the
+            // log lines say. Make-call and start-conference run only when the conversation has no
+            // call yet. Pull and join close the screen when there is no call. Reordering
+            // UiCallState silently changes which action runs.
+            if (ordinal != 1) {
+                if (ordinal != 4) {
+                    if (ordinal != 5) {
+                        if (ordinal == 6) {
+                            if (call != null) {
+                                AppLogger.action("ConversationCallFragment", "Join Conference");
+                                updateParticipantsState(conversation, call);
+                                String callId = call.getCallId();
+                                AppLogger.info("ConversationCallFragment", "performJoinGroupCall: call id: %s, media type: %s",
+                                        callId, MediaTypes.audioType());
+                                try {
+                                    // callActionPending is set before the join is subscribed.
+                                    // Until handleCallResult runs, onCallEnded leaves the outcome
+                                    // to the join result.
+                                    callActionPending = true;
+                                    this.subscriptions.a(RxUtils.toSingle(this.callControlSvc.joinGroupCall(callId,
+                                            MediaTypes.audioType())).j(schedulers.io()).g(schedulers.main())
+                                            .i(this::handleCallResult, new JoinErrorHandler(this)));
+                                } catch (Exception e) {
+                                    AppLogger.exception("ConversationCallFragment", e);
+                                    closeScreen();
+                                }
+                            } else {
+                                closeScreen();
+                            }
+                        }
+                    } else if (call != null) {
+                        AppLogger.action("ConversationCallFragment", "Pull Call");
+                        updateParticipantsState(conversation, call);
+                        String callId = call.getCallId();
+                        AppLogger.info("BaseConversationCallFragment", StringHelper.concat("pullRemoteCall: callId: ", callId));
+                        this.callControlSvc.pullRemoteCall(callId, true).d(new PullCallCallback(this));
+                    } else {
+                        closeScreen();
+                    }
+                } else if (call == null) {
+                    AppLogger.action("ConversationCallFragment", "Start Conference");
+                    AppLogger.info("ConversationCallFragment", "startConference: Wrapper for BL startConference");
+                    mediaToolbar.setCameraChecked(false);
+                    this.callControlSvc.startConference(getConversationId(), MediaTypes.audioType()).execute();
+                }
+            } else if (call == null) {
+                AppLogger.action("ConversationCallFragment", "Make Call");
+                updateParticipantsState(conversation, getActiveCall());
+                String convId = getConversationId();
+                AppLogger.info("ConversationCallFragment", "makeCall: conversation id %s", convId);
+                try {
+                    MediaType mediaType;
+                    if (mediaState.isVideoCallDefault()) {
+                        mediaType = MediaTypes.videoType();
+                    } else {
+                        mediaType = MediaTypes.audioType();
+                    }
+                    boolean video = mediaType.getVideo();
+                    mediaToolbar.setCameraChecked(video);
+                    // The camera button stays disabled while the outgoing call is being set up.
+                    mediaToolbar.setCameraButtonEnable(false);
+                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).j(schedulers.io())
+                            .i(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
+                } catch (Exception e) {
+                    AppLogger.exception("ConversationCallFragment", e);
+                }
+            }
+        }
+        if (featureFlags.minimizeWhiteboardPanel) {
+            whiteboardPanel.minimize();
+        }
+        // isTemporary is first taken from the conversation here, after the view models and the
+        // restore have already used its earlier value.
+        AppLogger.info("ConversationCallFragment", "onViewCreated: temporary: %s", isTemporary = conversation.getIsTemporary());
+        if (isTemporary) {
+            updateTemporaryState(false);
+        }
+        String presenterConvId = getConversationId();
+        ConversationListManager listManager = conversationListManager;
+        SchedulerProvider schedulerProvider = schedulers;
+        CircuitCallConversationManager conversationManager = callConversationManager;
+        CallMediaState presenterMediaState = mediaState;
+        StreamSettings settings = this.streamSettings;
+        CallControlSvc presenterCallControl = this.callControlSvc;
+        videoPresenter = new CallVideoPresenter(presenterConvId, listManager, schedulerProvider, conversationManager,
+                presenterMediaState, settings, presenterCallControl, this);
+        Conversation currentConversation = getCurrentConversation();
+        // Dial-in numbers are loaded only while none are cached, and only for a conversation with
+        // an id where dial-in is available.
+        if (dialInState.dialInNumbers == null && isDialInAvailable() && currentConversation != null
+                && currentConversation.getConvId() != null) {
+            this.subscriptions.a(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).x(schedulers.main())
+                    .F(schedulers.io()).D(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
+        }
+        setDialInAvailable(isDialInAvailable());
+        dialInState.initialized = true;
+        screenshareLayout.setScreenSharePointListener(new ScreenSharePointListener(this));
+        switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
+        switchButton.setOnClickListener(new SwitchButtonClickListener(this));
+        this.whiteboardControls.start();
+        CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
+        // The presenter registers on the event bus here and unregisters in onDestroyView. Both
+        // must stay paired so the presenter is not left registered.
+        presenter.eventBus.a(presenter);
+        whiteboardPanel.setOnToolClickListener(this);
+        mediaToolbar.setAddParticipantButtonVisible(!isGuestOrTemporary());
+        videoResolution.levelData.j(getViewLifecycleOwner(), new VideoResolutionObserver(this));
+        mediaState.stateChanges.j(getViewLifecycleOwner(), new MediaStateObserver(this));
+        ScreenshareLayout captureShareLayout = screenshareLayout;
+        CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
+        AppFiles files = appFiles;
+        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).captureState
+                .j(getViewLifecycleOwner(), new FrameCaptureObserver(this));
+        this.takeVideoFrameButton.setOnClickListener(new TakeVideoFrameClickListener(this));
+        this.videoResolutionButton.setOnClickListener(new VideoResolutionClickListener(this));
+        if (!shouldShowRemoteAvatar()) {
+            videoResolution.refresh();
+        }
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            // This runs after onViewCreated. Example: a saved count of 0 with the bar visible
+            // becomes 1, so the first stop request keeps the bar and resets the count to 0.
+            whiteboardImageLoadingCount = savedInstanceState.getInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY");
+            if (savedInstanceState.getBoolean("IS_PROGRESSBAR_VISIBLE")) {
+                whiteboardLoadingProgress.setVisibility(0);
+                whiteboardImageLoadingCount++;
+            }
+        }
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onVoiceCommandMediaClickActionEvent(VoiceCommandMediaClickEvent event) {
+        onScreenTapped();
+    }
+
+    @xr5
+    public void onWhiteboardDisabled(WhiteboardDisabledEvent event) {
+        if (event.getCall() == null) {
+            return;
+        }
+        updateWhiteboardVisibility();
+        runOnUi(new WhiteboardDisabledUpdate(this));
+    }
+
+    public final mz5<Boolean> ringConversationParticipants(Conversation conversation) {
+        // A conversation without a call rings with an empty call id.
+        String callId = conversation.getCall() != null ? conversation.getCall().getCallId() : "";
+        mz5 participants = mz5.q(conversation.getParticipants()).n(new ParticipantRingCheck(this));
+        RingParticipantAction ringAction = new RingParticipantAction(this, callId);
+        // Ring requests run with no concurrency limit. Their results are folded by a counter
+        // starting at 0, then mapped by RingAllResultMapper.
+        return mz5.L(new OnSubscribeFlatMapCompletable<>(participants, ringAction, false, Integer.MAX_VALUE))
+                .z(0, InternalObservableUtils.COUNTER).u(RingAllResultMapper.INSTANCE);
+    }
+
+    public void onDrawingToolSelected(DrawingsBundle bundle) {
+        // Tool selections are ignored unless the panel is visible (0).
+        if (whiteboardPanel.getVisibility() != 0) {
+            return;
+        }
+        AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.tool.toString());
+        whiteboardView.invalidateDrawing();
+        whiteboardControls.edit(bundle);
+    }
+
+    public final void onScreenTapped() {
+        AppLogger.action("ConversationCallFragment", "Tap on Screen");
+        runOnUi(new ScreenTapUpdate(this));
+    }
+
+    @Override
+    public void onRemoveWhiteboardClicked() {
+        AppLogger.action("ConversationCallFragment", "Remove whiteboard");
+        String title = getString(com.torrovo.circuit.R.string.res_Confirm);
+        String message = getString(com.torrovo.circuit.R.string.res_DeleteWhiteboardConfirmation);
+        String leftLabel = getString(com.torrovo.circuit.R.string.res_Cancel);
+        String rightLabel = getString(com.torrovo.circuit.R.string.res_OK);
+        ChoiceDialogFragment dialog = new ChoiceDialogFragment();
+        dialog.setArguments(JetpackHelpers.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
+                new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
+                new Pair<>("STRING_TAG", "RemoveWhiteboard")));
+        dialog.setResultListener(this);
+        RxUtils.showDialogIfAbsent(getChildFragmentManager(), "RemoveWhiteboard", false,
+                new RemoveWhiteboardDialogSupplier(dialog));
+    }
+
+    public void onToolButtonClicked(DrawingTool tool) {
+        AppLogger.action("ConversationCallFragment", "onToolButtonClicked %s", tool.toString());
+        // The actions follow DrawingTool ordinals. 0 asks to clear, 1 undoes, and 8 and 9 select
+        // the tool and pick an image, whose result comes back as request code 1313. Other tools do
+        // nothing here.
+        int ordinal = tool.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 8 || ordinal == 9) {
+                    whiteboardControls.selectTool(tool);
+                    RxUtils.pickContent(this, 1313, "image/*");
+                }
+            } else {
+                whiteboardControls.undo();
+            }
+        } else {
+            String title = getString(com.torrovo.circuit.R.string.res_Confirm);
+            String message = getString(com.torrovo.circuit.R.string.res_ClearWhiteboardConfirmation);
+            String leftLabel = getString(com.torrovo.circuit.R.string.res_Cancel);
+            String rightLabel = getString(com.torrovo.circuit.R.string.res_OK);
+            ChoiceDialogFragment dialog = new ChoiceDialogFragment();
+            dialog.setArguments(JetpackHelpers.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
+                    new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
+                    new Pair<>("STRING_TAG", "ClearWhiteboard")));
+            dialog.setResultListener(this);
+            RxUtils.showDialogIfAbsent(getChildFragmentManager(), "ClearWhiteboard", false,
+                    new ClearWhiteboardDialogSupplier(dialog));
+        }
+    }
+
+    public final void onCurtainStateChanged(CurtainState state) {
+        AppLogger.debug("ConversationCallFragment", "onUpdateCurtainState: curtainState: " + state);
+        // The local avatar shows only in the INITIAL and PAUSED curtain states.
+        setLocalAvatarVisible(CurtainState.INITIAL == state || CurtainState.PAUSED == state);
+    }
+
+    public final void onPhotoCaptured(boolean isSuccess) {
+        if (isSuccess) {
+            Uri imageUri = createCaptureImageUri();
+            // This early return also skips re-enabling the capture button.
+            if (imageUri == null) {
+                return;
+            }
+            // The capture fragment is added only while none with that tag exists.
+            if (!RxUtils.hasFragment(requireActivity(), "CAPTURE_IMAGE_FRAGMENT")) {
+                Conversation conversation = getConversation();
+                ResourceProvider titleResources = this.resourceProvider;
+                String conversationName;
+                if (conversation != null && isAdded()) {
+                    conversationName = RxUtils.getConversationTitle(conversation, titleResources);
+                } else {
+                    conversationName = "";
+                }
+                String conversationId = getConversationId();
+                String imageUriStr = imageUri.toString();
+                TakePictureFragment fragment = new TakePictureFragment();
+                fragment.setArguments(JetpackHelpers.bundleOf(new Pair<>("imageUri", imageUriStr),
+                        new Pair<>("conversationName", conversationName), new Pair<>("conversationId", conversationId)));
+                fragment.listener = this;
+                RxUtils.addFragment(requireActivity(), fragment, android.R.id.content, "CAPTURE_IMAGE_FRAGMENT", null);
+            }
+        }
+        takeVideoFrameButton.setEnabled(true);
+    }
+
+    public final void updateCameraSwitchVisibility(boolean isActiveVideo) {
+        CallMediaState lock;
+        CallMediaState state = lock = mediaState;
+        String[] deviceNames;
+        synchronized (lock) {
+            PeerConnectionManager manager = state.peerConnectionManager;
+            // Camera names are listed on the peer connection manager's executor, under the
+            // media-state lock.
+            deviceNames = manager.executor.invoke(manager.cameraEnumerator::getDeviceNames, -1L);
+        }
+        int length = deviceNames.length;
+        int buttonVisible = 1;
+        int visible = 0;
+        // The switch-camera button shows only with two or more cameras, active video and a visible
+        // camera button. Otherwise it is INVISIBLE (4), which keeps its space.
+        if ((length >= 2 ? 1 : 0) != 0 && isActiveVideo) {
+            MediaToolbarBinding binding = mediaToolbar.binding;
+            View cameraButton = binding.btnCamera;
+            if ((cameraButton.getVisibility() == 0 ? 1 : 0) == 0) {
+                buttonVisible = 0;
+            }
+        } else {
+            buttonVisible = 0;
+        }
+        switchCameraButton.setVisibility(buttonVisible != 0 ? 0 : 4);
+        // The lens texts appear only with more than two cameras. They are filled once, from the
+        // presenter's camera at the current index.
+        if (length > 2) {
+            lensDescText.setVisibility(buttonVisible != 0 ? 0 : 4);
+            lensModeText.setVisibility(buttonVisible == 0 ? 4 : visible);
+            if (lensDescText.getText().toString().isEmpty()) {
+                VideoPresenter presenterRef = videoPresenter;
+                if (presenterRef != null) {
+                    CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
+                    if (presenter.cameras.size() > 2) {
+                        CameraInfo camera = presenter.cameras.get(presenter.mediaState.getCameraIndex());
+                        updateLensDescription(camera.megapixels, camera.isFront);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onIceConnectionStateChanged(IceConnectionState state) {
+        // On disconnect the dial-in prompt wins if dial-in is possible and remote video is enabled
+        // or video is off. Otherwise the quality prompt appears when video is active with remote
+        // video enabled. If neither applies, any dial-in is cancelled.
+        if (state == IceConnectionState.DISCONNECTED) {
+            remoteCallAvatarLayout.setConnected(false);
+            iceConnectionLostView.setVisibility(0);
+            DialInStateHolder holder = this.dialInStateHolder;
+            boolean videoActive = mediaState.videoActive;
+            int dialInPossible = isDialInAvailable() && dialInAvailability.isEnabled() ? 1 : 0;
+            if ((holder.mediaState.isRemoteVideoEnabled() || !videoActive) && dialInPossible != 0) {
+                DialInState dialIn = holder.dialInState;
+                // Each prompt is offered at most once. Its pending flag is cleared as it is shown.
+                if (dialIn.dialInPromptPending) {
+                    dialIn.dialInPromptPending = false;
+                    dialIn.dialInInProgress = true;
+                    // Listeners go through dialInStateHolder.view. It is set in onResume and
+                    // cleared in onDestroyView, so outside that window no prompt appears.
+                    CallActionsListener listener = holder.view;
+                    if (listener != null) {
+                        listener.showDialInQualityPrompt();
+                    }
+                    return;
+                }
+            }
+            if (holder.dialInState.qualityPromptPending && videoActive && holder.mediaState.isRemoteVideoEnabled()) {
+                holder.dialInState.qualityPromptPending = false;
+                CallActionsListener listener = holder.view;
+                if (listener != null) {
+                    listener.showQualityPrompt();
+                }
+            } else {
+                CallActionsListener listener = holder.view;
+                if (listener != null) {
+                    listener.cancelDialIn();
+                }
+            }
+        } else if (state == IceConnectionState.CONNECTED) {
+            remoteCallAvatarLayout.setConnected(true);
+            iceConnectionLostView.setVisibility(8);
+        }
+    }
+
+    public final void setLocalAvatarVisible(Boolean visible) {
+        // Only large conversations for non-guest, non-temporary users change the local avatar. A
+        // null argument throws NullPointerException on unboxing.
+        if ((RxUtils.isLargeConversation(getCurrentConversation()) && !isGuestOrTemporary() ? 1 : 0) == 0) {
+            return;
+        }
+        // The avatar appears only when the remote avatar would also show. Every other case hides
+        // it.
+        if (visible && shouldShowRemoteAvatar()) {
+            Conversation conversation = getCurrentConversation();
+            if (conversation == null) {
+                return;
+            }
+            ParticipantsStateManager manager = this.participantsStateManager;
+            Avatar avatar = buildConversationAvatar(conversation);
+            manager.cancelAnimations();
+            manager.avatarTransition.animate(avatar, manager.localAvatarView.getAvatar());
+            manager.resetAnimations();
+            manager.localAvatarView.setVisibility(0);
+            manager.localAvatarVisible = true;
+        } else {
+            ParticipantsStateManager manager = this.participantsStateManager;
+            manager.cancelAnimations();
+            manager.localAvatarView.setVisibility(8);
+            manager.localAvatarVisible = false;
+        }
+    }
+
+    public final void updateLensDescription(int megapixels, boolean isFront) {
+        // The megapixel count fills the mode format as plain digits, for example 12 becomes "12".
+        String resolution = String.valueOf(megapixels);
+        String lensMode = String.format(getString(com.torrovo.circuit.R.string.res_LensModeTitleAndroid), resolution);
+        lensDescText.setText(getString(isFront ? com.torrovo.circuit.R.string.res_LensFrontTitleAndroid
+                : com.torrovo.circuit.R.string.res_LensBackTitleAndroid));
+        lensModeText.setText(lensMode);
+    }
+
+    public final void setTestModeVisible(Boolean isVisible) {
+        int visibility;
+        // A null argument throws NullPointerException on unboxing.
+        if (isVisible) {
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+        testModeText.setVisibility(visibility);
+        testModeYellowDot.setVisibility(visibility);
+        testModeYellowDotBackground.setVisibility(visibility);
+    }
+
+    public final void startCallTimers() {}
+
+    @Override
+    public void showRecordingAgreement(String agreementText) {}
+
+    public boolean isCameraSupported() {
+        return true;
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onThresholdExceeded(ThresholdExceededEvent event) {}
+
+    public final void stopCallTimers() {}
+
+    /**
+     * The cast to T is erased at runtime, so the original throwable propagates unchanged. The
+     * return type lets callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

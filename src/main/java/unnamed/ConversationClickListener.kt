@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.View
+import net.mirivio.protobuf.conversation.ConversationItem
+
+class ConversationClickListener2(
+    private val viewHolder: CallSummaryViewHolder,
+    private val feedItem: FeedEntry,
+    private val convItem: ConversationItem
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Takes the context from the bound row, so the listener holds no separate Context.
+        val context = viewHolder.itemView.context
+        startCallParticipantsActivity(
+            context,
+            "",
+            feedItem.convId,
+            convItem.itemId
+        )
+    }
+}

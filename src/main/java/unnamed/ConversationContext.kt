@@ -1,0 +1,16 @@
+package unnamed
+
+import java.util.Locale
+
+class ConversationContext(
+    conversationSvc: ConversationService,
+    userSvc: UserSearchService,
+    localeHelper: LocaleHelper
+) {
+    val conversationService = conversationSvc
+    val userService = userSvc
+    /**
+     * Read once at construction; later locale changes are not reflected.
+     */
+    val language: String = Locale.getDefault().language
+}

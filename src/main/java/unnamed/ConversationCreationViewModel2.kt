@@ -1,0 +1,39 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.user.User
+
+class ConversationCreationViewModel2(
+    val conversationCreationRepository: ConversationCreationRepository,
+    val userSvc: UserSearchService,
+    val coroutineDispatchers: DispatcherProvider
+) :
+    BaseViewModel(
+        coroutineDispatchers
+    ) {
+    private val conversationLiveData: SingleLiveEvent<Conversation> = SingleLiveEvent()
+    private val userLiveData: SingleLiveEvent<User> = SingleLiveEvent()
+    private val titleLiveData: SingleLiveEvent<String> = SingleLiveEvent()
+    private val signal: NullSafeMutableLiveData = NullSafeMutableLiveData()
+
+    /**
+     * This is the same instance as titleLiveData, so values set on titleLiveData reach observers
+     * of title.
+     */
+    val title: SingleLiveEvent<String> = titleLiveData
+
+    /**
+     * Builds the view model through the injected provider. a(modelClass) only delegates to
+     * ViewModelFactory2.create.
+     */
+    class ViewModelFactory(viewModelProvider: ia5<ConversationCreationViewModel2?>) : lk.b {
+        val viewModelProvider = ViewModelFactory2<ConversationCreationViewModel2?>(viewModelProvider)
+
+        override fun <T : jk?> a(modelClass: Class<T>): T {
+            return viewModelProvider.create(modelClass)
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+private class ConversationEventDispatcher<T>(private val presenter: SelectorManager) : Callback<T> {
+    /**
+     * Null events are ignored. A non-null event that is not a UiResult fails the cast.
+     */
+    override fun call(modelBusEvent: T) {
+        if (modelBusEvent != null) {
+            val modelBusEvent = modelBusEvent as UiResult
+            // Only the first matching branch runs, and event types not listed here are dropped
+            // silently.
+            if (modelBusEvent is ConversationHolder) {
+                presenter.onConversationUpdated(modelBusEvent as ConversationHolder)
+            } else if (modelBusEvent is CallItem) {
+                presenter.onCallStateChanged(modelBusEvent as CallItem)
+            } else if (modelBusEvent is CallRecordingInfoReceivedEvent) {
+                presenter.onCallRecordingInfoReceived(modelBusEvent as CallRecordingInfoReceivedEvent)
+            } else if (modelBusEvent is ConversationItemHolder) {
+                // ConversationItemHolder means unmuted here; muting arrives as
+                // ConversationMutedEvent.
+                presenter.onConversationUnmuted(modelBusEvent as ConversationItemHolder)
+            } else if (modelBusEvent is ConversationMutedEvent) {
+                presenter.onConversationMuted(modelBusEvent as ConversationMutedEvent)
+            } else if (modelBusEvent is UserUpdatedEvent) {
+                presenter.onUserUpdated(modelBusEvent as UserUpdatedEvent)
+            } else if (modelBusEvent is IntegerRequest) {
+                presenter.onConversationsFlaggedTotalCountChanged(modelBusEvent as IntegerRequest)
+            }
+        }
+    }
+}

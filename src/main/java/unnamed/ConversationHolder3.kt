@@ -1,0 +1,13 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+
+/**
+ * Small wrapper for [net.mirivio.protobuf.conversation.Conversation].
+ */
+class ConversationHolder3(conversation: Conversation) : UiResult.Data<Conversation>(conversation) {
+    /**
+     * Same instance as data, exposed under a typed name.
+     */
+    val conversation: Conversation = data
+}

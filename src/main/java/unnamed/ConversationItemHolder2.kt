@@ -1,0 +1,7 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.ConversationItem
+
+class ConversationItemHolder2(data: ConversationItem?) : UiResult.DataModel<ConversationItem?>(data) {
+    val item = this.data
+}

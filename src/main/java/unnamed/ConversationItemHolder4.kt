@@ -1,0 +1,13 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+
+internal class ConversationItemHolder4(
+    conversation: Conversation
+) : UiResult.Data<Conversation>(conversation) {
+
+    /**
+     * Typed view of data, so callers get a Conversation without casting.
+     */
+    val conversation : Conversation = data
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+class ConversationItemKey2(conversationId: String, itemId: String) :
+    Keys.TwoPartKey<String, String>(conversationId, itemId) {
+  val conversationId: String
+  val itemId: String
+
+  /**
+   * Exposes the two key parts under named properties, with the conversation first and the item
+   * second.
+   */
+  init {
+    this.conversationId = data1
+    this.itemId = data2
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * conversationId is stored as data1 and itemId as data2.
+ */
+class ConversationItemKey3(
+    conversationId: String,
+    itemId: String
+) : Pair2<String, String>(conversationId, itemId) {
+    val conversationId: String = data1
+    val itemId: String = data2
+}

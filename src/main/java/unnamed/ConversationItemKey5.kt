@@ -1,0 +1,13 @@
+package unnamed
+
+class ConversationItemKey5(
+    conversationId: String,
+    itemId: String
+) : Key.Pair<String, String>(conversationId, itemId) {
+
+    /**
+     * Read back from the pair, so the key and these properties match.
+     */
+    val conversationId = getData1()
+    val itemId = getData2()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Values go to ThreeArgs in order: conversation, item, flag.
+ */
+class ConversationItemRequest(
+    val conversationId: String,
+    val itemId: String,
+    val enabled: Boolean
+) : Params.ThreeArgs<String, String, Boolean>(conversationId, itemId, enabled)

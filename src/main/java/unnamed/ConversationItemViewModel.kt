@@ -1,0 +1,58 @@
+package unnamed
+
+import kotlin.Pair
+
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.user.User
+
+import org.greenrobot.eventbus.Subscribe
+
+class ConversationItemViewModel(
+    private val conversationId: String,
+    private val itemId: String,
+    private val eventBus: EventBus,
+    private val feedRepository: FeedRepository,
+    private val schedulers: SchedulerProvider,
+    private val coroutineDispatchers: DispatcherProvider
+) : BaseViewModel(coroutineDispatchers) {
+
+    private var conversation: Conversation? = null
+
+    private val disposables = f76()
+
+    val conversationUserData = yj<Pair<Conversation, User>>()
+    val uiEvents = yj<FeedItem>()
+
+    init {
+        eventBus.publish(this)
+    }
+
+    @Subscribe
+    fun onConversationUpdated(conversationUpdatedEvent: ConversationHolder) {
+        conversation = conversationUpdatedEvent.conversation
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.b()
+        eventBus.dispatch(this)
+    }
+
+    class Factory(
+        private val conversationId: String,
+        private val itemId: String,
+        private val eventBus: EventBus,
+        private val feedRepository: FeedRepository,
+        private val schedulers: SchedulerProvider,
+        private val coroutineDispatchers: DispatcherProvider
+    ) : lk.b {
+        override fun <T : jk> a(modelClass: Class<T>): T {
+            return when {
+                modelClass == ConversationItemViewModel::class.java -> {
+                    ConversationItemViewModel(conversationId, itemId, eventBus, feedRepository, schedulers, coroutineDispatchers) as T
+                }
+                else -> throw IllegalStateException("Unsupported model class = $modelClass")
+            }
+        }
+    }
+}

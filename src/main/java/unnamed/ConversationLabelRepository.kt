@@ -1,0 +1,46 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Label
+
+/**
+ * Adds, assigns, unassigns and loads conversation labels.
+ */
+class ConversationLabelRepository(
+    private val conversationSvc: ConversationService2
+) : ConversationService3 {
+    override fun getConversationLabel(content: CharSequence): Observable<Label> {
+        val conversationLabel = conversationSvc.addNewLabel(content.toString())
+        // Null labels are dropped, so subscribers never receive null.
+        return conversationLabel.toObservable()
+            .filter(NonNullLabelFilter.instance)
+    }
+
+    override fun createGroup(id: String, labelIds: List<String>): Observable<String> {
+        val assignedLabel = conversationSvc.assignLabels(id, labelIds)
+        // Each id in the returned array is emitted as a separate item.
+        return assignedLabel.toObservable()
+            .flatMap(StringArrayToObservable.instance)
+    }
+
+    override fun updateGroup(id: String, labelIds: List<String>): Observable<String> {
+        val unAssignedLabel = conversationSvc.unassignLabels(id, labelIds)
+        return unAssignedLabel.toObservable()
+            .applySchedulers()
+            .flatMap(StringArrayToObservableUnassign.instance)
+    }
+
+    override fun getConversation(conversationId: String): Observable<LabelItem2> {
+        val allLabels = conversationSvc.allLabels.toObservable()
+            .filter(NonEmptyLabelsMapper.instance)
+            .map(LabelArrayMapper.instance)
+        val conversationLabels = conversationSvc.getConversationLabels(conversationId).toObservable()
+            .flatMap(LabelListMapper.instance)
+            .filter(NonNullConversationLabelFilter.instance)
+            .toList()
+        // toList collects all conversation labels into one emission so zip pairs it with the full
+        // label list; the combined list is then emitted one item at a time.
+        return Observable.zip(allLabels, conversationLabels, LabelListCombiner(this))
+            .flatMap(LabelListToObservable.instance)
+    }
+
+}

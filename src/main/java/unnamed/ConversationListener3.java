@@ -1,0 +1,14 @@
+package unnamed;
+
+import net.mirivio.protobuf.conversation.ConversationItem;
+
+/**
+ * Receives conversation items and dismissal, and supplies a title.
+ */
+public interface ConversationListener3 {
+    public void onItemReceived(ConversationItem item);
+
+    public void onDismiss();
+
+    public String getTitle();
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class ConversationLoadAction<T>(private val owner: SelectorManager) : d06<T> {
+    override fun call(conversationId: T) {
+        conversationId as String
+        (owner.draftService as DefaultDraftService).getDraft(conversationId)?.also { data ->
+            owner.selectorRepository.setDraft(conversationId, data)
+        } ?: owner.selectorRepository.removeDraft(conversationId)
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import unnamed.Action0
+
+/**
+ * Hands the listener to the presenter's recycler view.
+ */
+internal class ConversationLoadAction(
+    private val presenter: RecyclerViewSubscriber,
+    private val conversation: PaginationScrollListener,
+) : Action0 {
+    override fun call() {
+        // call may run more than once; each run passes the same listener instance.
+        presenter.recyclerView.j0(conversation)
+    }
+}

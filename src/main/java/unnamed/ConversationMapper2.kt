@@ -1,0 +1,20 @@
+package unnamed
+
+import rx.functions.Func1
+
+class ConversationMapper2<T, R>(private val viewModel : SelectorManager) : Func1<T, R> {
+
+    /**
+     * The input must be a SelectorItem. It becomes an observable of its conversation, mapped
+     * through ConversationMapper.
+     */
+    override fun call(input : T) : R {
+        val data = input as SelectorItem
+
+        val convObservable = CommonUtils.observeConversationById(viewModel.conversationSource, data.convId)
+        val mapped : R = convObservable.map(ConversationMapper<T, R>(this)) as R
+
+        return mapped
+    }
+
+}

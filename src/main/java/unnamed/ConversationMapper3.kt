@@ -1,0 +1,13 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+
+/**
+ * Predicate that is true only for conversations passing the provider's filter, which is read on
+ * each call.
+ */
+internal class ConversationMapper3<T, R>(private val provider: SelectorManager) : Func1<Conversation, Boolean> {
+    override fun call(conversation: Conversation): Boolean {
+        return conversation.shouldBeHandledWithFilter(provider.filter)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
+
+class ConversationMapper5(private val owner: SelectorManager) : Func1<Conversation, Any?> {
+    /**
+     * The model is built from the conversation together with the avatar that owner's avatarManager
+     * returns for it.
+     */
+    override fun call(c: Conversation): Any? = owner.itemCreator.createConversationModel(c, owner.avatarManager.getAvatar(c))
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+
+class ConversationMapper7(private val dataSource: SelectorManager): Func1 {
+    override fun call(t: Any?): Any {
+        // The input must be a Conversation. The current filter is read again on each call.
+        val inputConversation = t as Conversation
+        return ConversationUtils.toSelectorItem(inputConversation, dataSource.filter)
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.feed.presenter.FeedPresenter
+import net.mirivio.protobuf.conversation.ConversationItem
+import rx.functions.Func1
+
+/**
+ * Maps each conversation to a feed item for this search query, reading currentUserId at each call.
+ */
+class ConversationMapper(private val feedPresenter: FeedPresenter, private val query: String) : Func1<ConversationItem, FeedListItem> {
+
+    override fun call(conversation: ConversationItem): FeedListItem {
+        return ConversationUtils.createFeedListItem(conversation, query, false, false,
+                feedPresenter.currentUserId)
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.torrovo.circuit.addparticipant.AddParticipantViewModel
+import net.mirivio.protobuf.conversation.Conversation
+
+class ConversationParticipantsMapper<T, R>(private val viewModel: AddParticipantViewModel) : Func1<T, R> {
+
+    override fun call(t: T): R {
+        // t must be a Conversation or the cast throws.
+        val conv = t as Conversation
+        val activeCallState = viewModel.callControlSvc.activeCallState()
+        // The result depends only on the active call state.
+        return ConversationUtils.mapCallState(activeCallState) as R
+    }
+}

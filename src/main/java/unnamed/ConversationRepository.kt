@@ -1,0 +1,79 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.feed.search.json.ItemData
+
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.ConversationItem
+
+import rx.internal.util.ScalarSynchronousObservable
+
+import unnamed.ItemNavigation.ItemNavigationTarget
+
+/**
+ * Turns ConversationService2 calls into ConversationItemApi results; every service result goes
+ * through orDefault before it is chained.
+ */
+class ConversationRepository(val conversationSvc: ConversationService2) : ConversationItemApi {
+    
+    object TopicMapper : h06<Conversation, String> {
+        override fun call(conversation: Conversation) = conversation.topic
+    }
+
+    /**
+     * Passes only non-null items; used before a fetched thread reaches ItemAssigner.
+     */
+    object ItemNonNullPredicate : h06<ConversationItem?, Boolean> {
+        override fun call(item: ConversationItem?) = item != null
+    }
+
+    object ItemNonNullFilter : h06<ConversationItem?, Boolean> {
+        override fun call(item: ConversationItem?) = item != null
+    }
+
+    object ItemArrayToObservable : h06<Array<ConversationItem>, mz5<ConversationItem>> {
+        override fun call(items: Array<ConversationItem>): mz5<ConversationItem> = mz5.r(items)
+    }
+
+    /**
+     * The single itemData is wrapped in a one-element array to fit syncThreadItems; null items are
+     * then filtered out of the result.
+     */
+    override fun sendFeedItem(convId: String, itemData: ItemData, silent: Boolean): mz5<ConversationItem> {
+        return orDefault(conversationSvc.syncThreadItems(convId, arrayOf(itemData), silent))
+                .p(ItemArrayToObservable)
+                .n(ItemNonNullFilter)
+    }
+
+    override fun fetchItemTitle(convId: String): mz5<String> {
+        return observeConversationById(conversationSvc, convId).u(TopicMapper)
+    }
+
+    // Throw exception if the specified item is not found?
+    override fun fetchConversationItem(convId: String, itemId: String): mz5<ConversationItem?> {
+        return orDefault(conversationSvc.getItemById(convId, itemId))
+    }
+
+    /**
+     * Mutates the caller's target: its thread is replaced and the same instance is emitted as a
+     * single value.
+     */
+    class ItemAssigner(val target: ItemNavigationTarget.ThreadLoadTarget)
+        : h06<ConversationItem, mz5<ItemNavigationTarget.ThreadLoadTarget>> {
+
+        override fun call(itemTree: ConversationItem): mz5<ItemNavigationTarget.ThreadLoadTarget> {
+            target.thread = itemTree
+            return ScalarSynchronousObservable.create(target)
+        }
+    }
+    
+    // Throw exception if the specified item is not found?
+    override fun fetchItemEntries(
+            convId: String,
+            threadId: String,
+            item: ItemNavigationTarget.ThreadLoadTarget): mz5<ItemNavigationTarget> {
+        // The emitted ThreadLoadTarget is the very object passed in as item.
+        return orDefault(conversationSvc.getThreadFromCache(convId, threadId))
+                .n(ItemNonNullPredicate)
+                .p(ItemAssigner(item))
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.selector.filter.data.Filter
+
+/**
+ * Bundles the conversation service, dispatchers and filter provider as public properties.
+ */
+class ConversationSearchSource(
+    val conversationService: ConversationService2,
+    val coroutineDispatchers: DispatcherProvider,
+    val filtersProvider: Filter.Provider
+)

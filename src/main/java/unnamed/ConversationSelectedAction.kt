@@ -1,0 +1,29 @@
+package unnamed
+
+import com.torrovo.circuit.main.MainActivity
+import net.mirivio.protobuf.conversation.Conversation
+
+class ConversationSelectedAction(private val activity: MainActivity) : Consumer {
+    /**
+     * Null items are ignored. Any other item must be ConversationDetailsData, or the cast throws.
+     */
+    override fun accept(item: Any?) {
+        item?.let {
+            val item2 = item as ConversationDetailsData
+            val type = item2.conversationType
+            // Direct conversations open the profile for userId. Every other type opens the
+            // conversation details screen.
+            if (type == Conversation.ConversationType.DIRECT) {
+                val contactId = item2.userId
+                ConversationUtils.startUserProfile(activity, contactId)
+            } else {
+                ConversationUtils.startConversationDetailsActivity(
+                    activity,
+                    item2.conversationId,
+                    item2.conversationType,
+                    null
+                )
+            }
+        }
+    }
+}

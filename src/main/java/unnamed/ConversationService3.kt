@@ -1,0 +1,13 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Label
+
+/**
+ * Conversation lookups and group edits; every result is delivered through an Observable.
+ */
+interface ConversationService3 {
+    fun getConversationLabel(id: CharSequence): Observable<Label>
+    fun getConversation(id: String): Observable<ConversationInfo>
+    fun createGroup(name: String, members: List<String>): Observable<String>
+    fun updateGroup(groupId: String, members: List<String>): Observable<String>
+}

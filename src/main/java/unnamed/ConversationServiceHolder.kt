@@ -1,0 +1,8 @@
+package unnamed
+
+class ConversationServiceHolder(conversationSvc: ConversationService2) {
+    /**
+     * Holds the conversation service passed in at construction.
+     */
+    private val conversationService: ConversationService2 = conversationSvc
+}

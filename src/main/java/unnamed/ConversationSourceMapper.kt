@@ -1,0 +1,12 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+
+class ConversationSourceMapper<T, R>(private val selectorManager: SelectorManager) : Func1<Any?, Any?> {
+    override fun call(o: Any?): Any? {
+        val conversation = o as Conversation
+        val repository: SelectorRepository = selectorManager.selectorRepository
+        // Every Conversation input yields the same refresh, and the cast rejects other types.
+        return repository.refresh()
+    }
+}

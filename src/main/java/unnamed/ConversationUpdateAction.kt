@@ -1,0 +1,41 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+
+class ConversationUpdateAction(private val handler: SelectorManager) :
+    Callback<Conversation> {
+    override fun call(conversation: Conversation) {
+        // Handled only if the conversation passes the current filter and is visible.
+        val shouldBeHandled = (shouldBeHandledWithFilter(conversation, handler.filter)
+                && handler.isVisibleConversation(conversation))
+        AppLogger.debug(
+            TAG,
+            "handleConversationUpdate shouldBeHandled = " + shouldBeHandled
+        )
+        if (shouldBeHandled) {
+            val item = handler.itemCreator.createItem(
+                conversation, handler.avatarManager.avatarFor(
+                    conversation
+                )
+            )
+            handler.selectorRepository.remove(item)
+        } else {
+            handler.selectorRepository.findById(conversation.convId)
+        }
+        val user = handler.userProfileRepository.currentUser
+
+        // Notify when the top-level item was not created by the current user.
+        if (user != null && !isArchivedOrMuted(conversation)) {
+            val userId = user.userId
+            val lastItem = conversation.topLevelItem
+            // A missing top-level item also counts as not created by the current user.
+            if (userId != lastItem?.creatorId) {
+                handler.eventBus.unregister(ViewHolderBase())
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG: String = "SelectorManager"
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Callbacks, keyed by user id, for selecting and deselecting a user.
+ */
+interface ConversationUserListener {
+
+    fun onUserSelected(userId: String)
+    fun onUserDeselected(userId: String)
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Exposes an unread counter that is pushed through the event bus.
+ */
+class ConversationViewModel(private val eventBus       : EventBus,
+                            private val conversationSvc: ConversationService2,
+                            private val myUserProfileRepository: UserProfileRepository2,
+                            private val appResources: AppResources,
+                            private val appCoroutineDispatchers: CoroutineDispatchers) : BaseViewModel(appCoroutineDispatchers) {
+
+    val isLoading   = LiveEvent<Boolean>()
+
+    val unreadCounter = MutableLiveData2<Int>()
+
+    val viewState = LiveEvent<ConversationListItem>()
+
+    /**
+     * The cast fails for any bus other than DefaultEventBus. This is paired with unregister in
+     * onCleared, so the bus drops the model.
+     */
+    init {
+        (eventBus as DefaultEventBus).register(this)
+    }
+
+    /**
+     * MAIN_ORDERED queues delivery on the main thread even when posting from it, so the poster is
+     * not blocked.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onActivityStreamUnreadCounterUpdate(event: IntegerEvent) {
+        // Null values are ignored, so the last counter stays.
+        event.value?.let {
+            unreadCounter.setData(it)
+        }
+    }
+
+    override fun onCleared() {
+        eventBus.unregister(this)
+        super.onCleared()
+    }
+
+    /**
+     * Builds the view model from the injected Provider through ViewModelFactory2.
+     */
+    class ViewModelFactory(private val viewModelProvider: Provider<ConversationViewModel>) : ViewModelProvider.Factory {
+
+        private val viewModelHolder = ViewModelFactory2<ConversationViewModel>(viewModelProvider)
+
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return viewModelHolder.create(modelClass)
+        }
+    }
+
+    companion object
+}

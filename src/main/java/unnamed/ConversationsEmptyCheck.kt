@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Any null or non-list input counts as empty and yields true.
+ */
+object ConversationsEmptyCheck : Func1 {
+    override fun call(o: Any?): Any {
+        @Suppress("UNCHECKED_CAST")
+        val list = o as? List<*>
+        return list?.isEmpty() ?: true
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.content.Context
+import com.torrovo.circuit.R
+
+/**
+ * Pager adapter for the conversations and spaces tabs.
+ */
+class ConversationsSpacesPagerAdapter(private val context: Context, fragmentManager: ci) : hi(fragmentManager, 1) {
+
+    override fun e(position: Int): CharSequence? {
+        // position must be 0 or 1; any other value fails the array lookup.
+        return context.getString(PAGE_TITLES[position])
+    }
+
+    override fun c(): Int {
+        return NUM_TAB_ITEMS
+    }
+
+    companion object {
+
+        /**
+         * Must match the size of PAGE_TITLES.
+         */
+        private const val NUM_TAB_ITEMS = 2
+
+        @Deprecated("")
+        private val PAGE_TITLES = arrayOf(
+                R.string.res_Conversations,
+                R.string.res_Spaces
+        )
+
+    }
+
+}

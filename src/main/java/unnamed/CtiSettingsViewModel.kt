@@ -1,0 +1,29 @@
+package unnamed
+
+import net.mirivio.protobuf.user.User
+
+class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: DispatcherProvider) : BaseViewModel(dispatchers) {
+
+    val subject = SingleLiveEvent<String>()
+    val bizCtiEnabled = yj<Boolean>()
+
+    init {
+        val user: User? = repo.myUserProfileRepository.getUser()
+        // A missing user profile counts as CTI disabled.
+        bizCtiEnabled.p(user?.isOsBizCTIEnabled ?: false)
+    }
+
+    class ViewModelFactory(val viewModelProvider: ia5<CtiSettingsViewModel>) : lk.b {
+
+        /**
+         * Model creation is passed to a factory built on the same provider.
+         */
+        val factory = ViewModelFactory2(viewModelProvider)
+
+        override fun <T : jk?> a(modelClass: Class<T>): T = factory.create(modelClass)
+    }
+
+    companion object {
+    }
+
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+import com.google.gson.Gson
+import com.torrovo.circuit.common.util.call.CallStateEnum
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+
+import net.mirivio.protobuf.call.Call
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import rx.functions.Actions
+
+class CurtainStateWatcher constructor(eventBus: EventBus,
+                                      private val callControlSvc: CallControlSvc,
+                                      storeFactory: PreferenceStoreFactory,
+                                      gson: Gson) {
+
+    private val eventBus: EventBus
+    private val curtainStateStore: PreferenceStorage<String>
+    private val activeSpeakersStore: ActiveSpeakerPreferences
+
+    @Subscribe
+    fun onActiveSpeakersReceived(speakersReceivedEvent: StringListPair) {
+        val callId = speakersReceivedEvent.key
+        val speakerIds = speakersReceivedEvent.values
+        if (speakerIds != null && callId != null) {
+            activeSpeakersStore.store.put(callId, activeSpeakersStore.gson.toJson(speakerIds))
+            AppLogger.debug(TAG, "onActiveSpeakersReceived callId %s speaker count %d", callId, speakerIds.size)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onCallCurtainEvent(curtainHolder: RtcCurtainHolder) {
+        val curtainState = curtainHolder.curtain?.getCurtainState()
+
+        if (curtainState != null) {
+            val activeCall = callControlSvc.activeCall.execute() as Call?
+            if (activeCall != null) {
+                val callId = activeCall.callId
+                curtainStateStore.store.putString(callId, curtainState.toString())
+                AppLogger.debug(TAG, "onCallCurtainEvent callId %s curtain %s", activeCall.callId, curtainState)
+            }
+        }
+    }
+
+    @Subscribe
+    fun onCallEnded(callResult: CallResult) {
+        val call = callResult.call
+        if (call != null) {
+            curtainStateStore.store.remove(call.callId)
+            activeSpeakersStore.store.remove(call.callId)
+            AppLogger.debug(TAG, "onCallEnded: call: " + call.callId)
+            callControlSvc.activeCall.toSingle().subscribe(Callback<Any> { o ->
+                val callFromSingle = o as Call
+                if (CallStateEnum.Terminated.name == call.state!!.name && !call.isRemote) {
+                    AppLogger.debug(TAG, "onCallEnded: No active calls left")
+                    curtainStateStore.store.clear()
+                    activeSpeakersStore.store.clear()
+                    eventBus.dispatch(this)
+                    curtainStateHolder.set(null)
+                    AppLogger.debug(TAG, "stop:")
+                }
+            }, Actions.NotImplemented.INSTANCE)
+        }
+    }
+
+    companion object {
+        private const val TAG = "CurtainStateWatcher"
+        private const val CURTAIN_PREFERENCES_KEY = "curtain_state_store"
+    }
+
+    init {
+        curtainStateStore = PreferenceStorage(storeFactory, CURTAIN_PREFERENCES_KEY)
+        curtainStateStore.store.clear()
+        activeSpeakersStore = ActiveSpeakerPreferences(storeFactory, gson)
+        activeSpeakersStore.store.clear()
+        this.eventBus = eventBus
+        eventBus.publish(this)
+        AppLogger.debug(TAG, "init:")
+    }
+}

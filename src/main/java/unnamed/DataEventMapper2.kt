@@ -1,0 +1,30 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.core.js.JSCallback
+
+class DataEventMapper2<E, T>(
+    private val eventBus: EventBus,
+    private val jsonManager: JsonManager,
+    private val eventConstructor: ParamFunction<in T, out E>,
+    private val typeToken: ApiResponse<T>
+) : JSCallback where E : UiResult.Data<out T> {
+    override fun invoke(jsonArgs: Array<String>) {
+        // Only the first argument is parsed. Any further arguments are ignored.
+        if ((jsonArgs.isNotEmpty())) {
+            try {
+                val obj = jsonManager.fromJson(jsonArgs[0], typeToken)
+                // A null parse is turned into an exception, so it is logged like any other
+                // failure.
+                if (obj != null) {
+                    eventBus.unregister(eventConstructor.invoke(obj))
+                } else {
+                    throw Exception("parseJson returned null pointer")
+                }
+            } catch (e: Exception) {
+                SdkLogger.logException("DataEventMapperNonNull", e)
+            }
+        } else {
+            SdkLogger.logException("DataEventMapperNonNull", Exception("No arguments for conversion available"))
+        }
+    }
+}

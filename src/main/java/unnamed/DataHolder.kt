@@ -1,0 +1,8 @@
+package unnamed
+
+internal class DataHolder(content: String) : DataState.Data<String>(content) {
+    /**
+     * Exposes the wrapped string under the name value by reading the inherited data.
+     */
+    public val value: String = data
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An empty UI result with no data or behaviour of its own.
+ */
+class DefaultDataItem : UiResult.Empty()

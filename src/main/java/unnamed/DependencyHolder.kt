@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Reading any property before it is assigned throws UninitializedPropertyAccessException.
+ */
+class DependencyHolder {
+    lateinit var appSettings : AppSettings
+    lateinit var appResources : AppResources
+    lateinit var conversationSvc: ConversationService2
+    lateinit var chatResources : DispatcherProvider
+    lateinit var dataResources : AppPreferences
+    lateinit var notificationSvc : FeatureChecker
+}

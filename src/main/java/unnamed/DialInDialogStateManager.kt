@@ -1,0 +1,68 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.call.dialindialogs.DialInConversationNumbers
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import net.mirivio.protobuf.conversation.Conversation
+import org.greenrobot.eventbus.ThreadMode
+
+class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: CallControlSvc) {
+    var dialInNumbers : DialInConversationNumbers? = null
+    var active : Boolean
+    var enabled : Boolean
+    var joined = false
+    var isMuted = false
+    var isDialing = false
+    var conversation : Conversation? = null
+    val disposables = f76()
+    /**
+     * Starts active and enabled, then passes itself to the bus wrapper. A bus of any other type
+     * fails the cast.
+     */
+    init {
+        active = true
+        enabled = true
+        (eventBus as EventBusWrapper).publish(this)
+    }
+    /**
+     * Restores the starting flags and clears joined. Mute, dialing and conversation state are
+     * kept.
+     */
+    fun resetState() {
+        active = true
+        enabled = true
+        joined = false
+    }
+    /**
+     * Delivered off the main thread.
+     */
+    @xr5(threadMode = ThreadMode.BACKGROUND)
+    fun onCallEnded(event: CallResult) {
+        // Only non-null active calls pass. Numbers are dropped when the ended event carries no
+        // call.
+        ConversationUtils.addToCompositeSubscription(ConversationUtils.applySchedulers(callControlSvc.getActiveCall()).n(NonNullCallFilter.instance)
+                .D(Callback { call ->
+                    if (event.call == null) {
+                        dialInNumbers = null
+                    }
+                }, DialInErrorHandler.instance), disposables)
+    }
+    class NonNullCallFilter<T, R> : h06 {
+        override fun call(call: Any?): Any? {
+            // True only for a non-null call.
+            return call != null
+        }
+        companion object {
+            val instance = NonNullCallFilter<Any?, Any?>()
+        }
+    }
+    class DialInErrorHandler<T> : Callback {
+        override fun call(throwable: Any?) {
+            AppLogger.errorWithThrowable("DialInDialogStateManager", throwable as Throwable)
+        }
+        companion object {
+            val instance = DialInErrorHandler<Any?>()
+        }
+    }
+
+    companion object
+}

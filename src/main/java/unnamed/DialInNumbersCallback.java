@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.torrovo.circuit.ncm.call.dialindialogs.DialInConversationNumbers;
+import com.torrovo.circuit.ncm.call.presentation.BaseConversationCallFragment;
+
+public final class DialInNumbersCallback implements d06 {
+    public final ConversationCallFragment fragment;
+
+    public DialInNumbersCallback(ConversationCallFragment conversationCallFragment) {
+        this.fragment = conversationCallFragment;
+    }
+
+    /**
+     * Each result replaces the stored numbers. Nothing is redrawn here, so the new numbers are
+     * seen only the next time dialInState is read.
+     */
+    public final void call(Object obj) {
+        BaseConversationCallFragment baseConversationCallFragment = this.fragment;
+        DialInConversationNumbers dialInConversationNumbers = (DialInConversationNumbers) obj;
+        baseConversationCallFragment.dialInState.numbers = dialInConversationNumbers;
+    }
+}

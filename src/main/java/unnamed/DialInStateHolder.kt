@@ -1,0 +1,12 @@
+package unnamed
+
+open class DialInStateHolder constructor(
+    val callVideoManager: CallVideoManager,
+    val dialInDialogStateManager: DialInDialogStateManager
+) {
+
+    /**
+     * Stays null until a listener is assigned.
+     */
+    var dialInState: CallActionsListener? = null
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import com.torrovo.circuit.features.imageviewer.view.ImageViewPagerFragment
+
+/**
+ * Shows a download error dialog for each emission; the emitted value carries nothing.
+ */
+class DownloadErrorObserver<T>(private val fragment: ImageViewPagerFragment) : Observer<Void?> {
+
+    override fun onChanged(value: Void?) {
+        val fragmentManager: FragmentManager = fragment.getChildFragmentManager()
+
+        // Skipped once state is saved, because a commit then throws. In that case the error is not
+        // shown.
+        if (!fragmentManager.isStateSaved()) {
+            MessageDialogFragment2.FACTORY.newInstance(
+                fragment.getString(StringResourceIds5.res_Download),
+                fragment.getString(StringResourceIds5.res_UnexpectedError)
+            ).show(fragmentManager, null)
+        }
+    }
+
+}

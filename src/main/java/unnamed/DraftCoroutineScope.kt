@@ -1,0 +1,20 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+
+class DraftCoroutineScope(
+    var draftManager: SpaceDraftCache2,
+    private val coroutineDispatchers: DispatcherProvider
+) : CoroutineContextProvider {
+    val subscriptions = NullSafeMutableLiveData()
+
+    /**
+     * Each instance gets its own parent Job, and its coroutines run on the IO dispatcher.
+     */
+    private val context: CoroutineContext = Job() + coroutineDispatchers.io()
+
+    override fun getCoroutineContext(): CoroutineContext {
+        return context
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.torrovo.circuit.focusedmode.editmessage.EditMessageFragment
+
+internal class EditMessageSaveConsumer<T>(private val fragment: EditMessageFragment) :
+    Consumer<Any?> {
+    override fun accept(o: Any?) {
+        // Null results do nothing. The keyboard is hidden and the shared item cleared before the
+        // topic opens.
+        if (o != null) {
+            val topicKey = o as TopicKey
+            EditMessageFragment.hideKeyboard(fragment)
+            fragment.getSpacesSharedVM().setSharedItem(false, null)
+            fragment.getSpacesSharedVM().openTopicWithFragment(topicKey.spaceId, topicKey.topicId, topicKey.title, fragment.getParentFragmentManager())
+        }
+    }
+}

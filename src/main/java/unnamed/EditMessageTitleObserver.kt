@@ -1,0 +1,16 @@
+package unnamed
+
+import com.torrovo.circuit.focusedmode.editmessage.EditMessageFragment
+
+// Shows each emitted title in the toolbar
+class EditMessageTitleObserver<T>(@JvmField val fragment: EditMessageFragment) : Consumer {
+
+    /**
+     * Null emissions are skipped; a non-String value throws ClassCastException.
+     */
+    override fun onChanged(o: Any?) {
+        if (o == null) return
+        val title = o as String
+        fragment.getBinding().toolbar.setTitle(title)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.torrovo.circuit.call.JsCallException
+import rx.Emitter
+
+class EmitterCallback(private val emitter: Emitter<Any?>) : ResultCall.JsCallHandler() {
+
+    override fun onFailure(call: ResultCall, error: JsCallException) {
+        emitter.onError(error)
+    }
+
+    /**
+     * Success emits one value and then completes; failure only errors.
+     */
+    override fun onSuccess(call: ResultCall, result: Any?) {
+        emitter.onNext(result)
+        emitter.onCompleted()
+    }
+}

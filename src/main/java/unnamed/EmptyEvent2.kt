@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Result type that carries no data.
+ */
+class EmptyEvent2 : UiResult.Empty()

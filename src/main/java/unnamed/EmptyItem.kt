@@ -1,0 +1,3 @@
+package unnamed
+
+class EmptyItem : UiResult.Empty()

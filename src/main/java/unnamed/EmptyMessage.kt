@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A UiResult.Empty subtype that adds no state of its own.
+ */
+class EmptyMessage : UiResult.Empty()

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Operation handler that does nothing. */
+public class EmptyOperationHandler implements OperationHandler {}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries no data.
+ */
+class EmptyResult : DataCarrier.EmptyDataCarrier()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Row type that carries no data.
+ */
+class EmptyRow : DataCarrier.EmptyDataCarrier()

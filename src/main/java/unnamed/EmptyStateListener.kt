@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries no data; the type alone identifies it.
+ */
+class EmptyStateListener : Events.EmptyDataCarrier()

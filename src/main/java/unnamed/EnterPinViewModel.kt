@@ -1,0 +1,61 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.enterpin.EnterPinRepository
+import com.torrovo.circuit.ncm.enterpin.InviteResult
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class EnterPinViewModel(
+    val repository: EnterPinRepository,
+    val eventBus: EventBus,
+    val coroutineDispatchers: CoroutineDispatchers
+) : BaseViewModel(coroutineDispatchers) {
+
+    val inviteResult = MutableLiveData<InviteResult?>()
+    val errorMessage = MutableLiveData<String?>()
+    val callId = SingleLiveEvent<String?>()
+
+    /**
+     * Subscribes at construction so call-ended events reach this model until onCleared
+     * unsubscribes it.
+     */
+    init {
+        (eventBus as EventBusImpl).subscribe(this)
+    }
+
+    /**
+     * MAIN_ORDERED delivers on the main thread, queued after the posting thread returns.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    @Suppress("UNUSED")
+    fun onCallEnded(event: CallEnded) {
+        // Events that carry no call are ignored.
+        event.call?.let { call ->
+            callId.postValue(call.callId)
+        }
+    }
+
+    /**
+     * Cancels the repository guard and unsubscribes before base cleanup, so no further events are
+     * handled.
+     */
+    override fun onCleared() {
+        repository.guard.cancel()
+        eventBus.unsubscribe(this)
+        super.onCleared()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    class EnterPinViewModelFactory(
+        val viewModelProvider: @JvmSuppressWildcards Provider<EnterPinViewModel>
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return if (modelClass == EnterPinViewModel::class.java) {
+                viewModelProvider.get() as T
+            } else {
+                super.create(modelClass)
+            }
+        }
+    }
+}

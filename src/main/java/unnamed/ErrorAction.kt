@@ -1,0 +1,20 @@
+package unnamed
+
+// This is class is used for promoting the error up in the chain
+class ErrorAction<T>(subscriber: uz5<*>) : d06 {
+
+    val subscriber: uz5<*>
+
+    init {
+        this.subscriber = subscriber
+    }
+
+    override fun call(value: Any?) {
+        // value must be a Throwable; anything else throws ClassCastException.
+        val ex: Throwable = value as Throwable
+        // Only the message is carried over; the original type and stack trace are not passed to
+        // the subscriber.
+        val cause: Throwable = Throwable(getErrorMessage(ex))
+        subscriber.onError(cause)
+    }
+}

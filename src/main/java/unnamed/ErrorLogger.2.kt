@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The input must be a Throwable. It is logged under the SelectorManager tag.
+ */
+object ErrorLogger : Action1 {
+    override fun call(o: Any?) {
+        val e = o as Throwable
+        AppLogger.errorWithThrowable("SelectorManager", e)
+    }
+}

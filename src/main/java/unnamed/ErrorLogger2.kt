@@ -1,0 +1,9 @@
+package unnamed
+
+object ErrorLogger2 : Callback {
+    override fun call(t: Any?) {
+        // Anything that is not a Throwable, including null, makes this cast throw.
+        AppLogger.errorWithThrowable("FlaggedPresenter", t as Throwable)
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.signin.login.LoginObservable
+
+class ErrorMapper2<T, R>(private val function : (Throwable) -> LoginObservable.LoginResult) : h06<Throwable, LoginObservable.LoginResult>
+{
+    /**
+     * Maps every throwable through the supplied function, and does no handling of its own.
+     */
+    override fun call(throwable : Throwable) : LoginObservable.LoginResult = function.invoke(throwable)
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import javax.inject.Provider
+
+class ErrorStateViewModel(
+    private val httpClientFactory: InteractorProvider,
+    private val networkManager: NetworkManager,
+    dispatchers: CoroutineDispatchers
+) : BaseViewModel(dispatchers) {
+
+    sealed class ErrorState {
+        object Idle : ErrorState()
+        data class ErrorStateEnabled(val errorMessageId: Int) : ErrorState()
+    }
+
+    private val errorStateLiveData: MutableLiveData<ErrorState> = MutableLiveData()
+    private val clearRequests = NullSafeMutableLiveData()
+    private val resetRequests = NullSafeMutableLiveData()
+    private val loadingState = SingleLiveEvent<Boolean>()
+
+    fun showErrorMessage(errorMessageId: Int) {
+        // postValue may be called from any thread. Several posts made before delivery collapse to
+        // the last one.
+        errorStateLiveData.postValue(ErrorState.ErrorStateEnabled(errorMessageId))
+    }
+
+    fun resetState() {
+        // Only signals clearRequests; errorStateLiveData keeps whatever state it last held.
+        clearRequests.onNext(null)
+    }
+
+    class ViewModelFactory(
+        viewModelProvider: Provider<ErrorStateViewModel>
+    ) : ViewModelProvider.Factory {
+        private val factory = ProviderViewModelFactory(viewModelProvider)
+        private val viewModelProvider = viewModelProvider
+
+        /**
+         * Creation is handed entirely to the provider-backed factory built from the same provider.
+         */
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T = factory.create(modelClass)
+    }
+
+    companion object
+}

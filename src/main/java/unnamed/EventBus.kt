@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Handlers are UiResult instances added with register and removed with unregister.
+ */
+interface EventBus {
+  fun publish(`object`: Any)
+  fun canHandle(`object`: Any): Boolean
+  fun register(handler: UiResult)
+  fun unregister(handler: UiResult)
+  fun dispatch(`object`: Any)
+  fun <T : UiResult> findHandler(type: Class<T>): UiResult
+}

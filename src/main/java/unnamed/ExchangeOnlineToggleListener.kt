@@ -1,0 +1,56 @@
+package unnamed
+
+import android.widget.CompoundButton
+import com.torrovo.circuit.settings.SettingsFragment
+import com.torrovo.circuit.settings.`SettingsViewModel$handleExchangeOnlineChanged$1`
+import com.torrovo.circuit.settings.`SettingsViewModel$handleExchangeOnlineChanged$2`
+
+internal class ExchangeOnlineToggleListener(private val fragment: SettingsFragment) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        AppLogger.userAction(
+            "SettingsFragment",
+            "Exchange online change toggle: $isChecked"
+        )
+        val viewModel = fragment.getSettingsViewModel()
+        val activity = fragment.requireActivity()
+        AppLogger.info("SettingsViewModel", "handleExchangeOnlineChanged: isChecked = $isChecked")
+        // Acts only when the switch differs from the stored value, so setting the switch back to
+        // the stored state does not run this again.
+        if (viewModel.localStoreManager.isExchangeOnlineEnabled() != isChecked) {
+            try {
+                if (isChecked) {
+                    // Enabling leaves the stored flag unwritten on this path and disables the
+                    // switch; postValue hands values to the main thread, so observers see them
+                    // after this call returns.
+                    viewModel.exchangeOnlineState.postValue(ExchangeOnlineState.Toggled(false))
+                    viewModel.exchangeOnlineSwitchEnabled.postValue(false)
+                    CoroutineUtils.launch(
+                        viewModel,
+                        viewModel.coroutineDispatchers.main(),
+                        null,
+                        `SettingsViewModel$handleExchangeOnlineChanged$1`(viewModel, activity, null)
+                    )
+                } else {
+                    // Disabling writes the stored flag at once, before the launched work.
+                    viewModel.localStoreManager.setExchangeOnlineEnabled(false)
+                    CoroutineUtils.launch(
+                        viewModel,
+                        viewModel.coroutineDispatchers.main(),
+                        null,
+                        `SettingsViewModel$handleExchangeOnlineChanged$2`(viewModel, null)
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.error("SettingsViewModel", AppUtils.getStackTraceString(e))
+                // Roll the stored state and the switch back to the previous value
+                val manager = viewModel.localStoreManager
+                val previous = !isChecked
+                manager.setExchangeOnlineEnabled(previous)
+                // Re-enabled here because the enable path disables the switch.
+                viewModel.exchangeOnlineSwitchEnabled.postValue(true)
+                viewModel.exchangeOnlineState.postValue(ExchangeOnlineState.Toggled(previous))
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.selector.domain.`SelectorManager$observeFavoriteUnfavorite$2$1`
+import net.mirivio.protobuf.conversation.Conversation
+
+class FavoriteConversationMapper<T, R>(private val selectorManager: SelectorManager) : Func1<Any?, Any?> {
+    override fun call(o: Any?): Any? {
+        // The cast throws for anything that is not a Conversation.
+        val conversation = o as Conversation
+        val repository: SelectorRepository = selectorManager.selectorRepository
+        // Each conversation becomes a stream of repository updates, each mapped together with that
+        // conversation.
+        return repository.observe(`SelectorManager$observeFavoriteUnfavorite$2$1`(conversation)).map(ConversationFavoriteMapper(conversation))
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.torrovo.circuit.util.feature.Feature
+
+interface FeatureChecker {
+    fun start()
+    fun stop()
+
+    fun isEnabled(feature: Feature): Boolean
+    fun isEnabledOrDefault(feature: Feature, defaultValue: Boolean): Boolean
+    fun isOverridden(feature: Feature): Boolean
+
+    companion object {
+        /**
+         * Kept on the companion, so the list is available without any FeatureChecker instance.
+         */
+        val defaultFeatures = listOf(
+                Feature.LEAK_CANARY,
+                Feature.ANR_WATCHDOG
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Four boolean switches. Each implementation decides its own values.
+ */
+public interface FeatureFlags {
+    boolean a();
+
+    boolean b();
+
+    boolean c();
+
+    boolean zza();
+}

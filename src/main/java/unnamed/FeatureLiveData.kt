@@ -1,0 +1,47 @@
+package unnamed
+
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * LiveData object for a server feature flag.
+ *
+ * It refreshes when a [NoOpEventSubscriber2] feature change event is received.
+ */
+class FeatureLiveData protected constructor() : CoroutineLiveData<Boolean>(null) {
+
+    override fun onActive() {
+        super.onActive()
+        throw NullPointerException()
+    }
+
+    override fun onInactive() {
+        throw NullPointerException()
+    }
+
+    /**
+     * Delivered on the main thread, so isObserved and refresh run there.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFeatureChanged(event: NoOpEventSubscriber2) {
+        // Only observed instances refresh; unobserved ones ignore feature change events.
+        if (isObserved()) {
+            refresh()
+        }
+    }
+
+    private fun refresh() {
+        launch { }
+    }
+
+    class Dependencies(
+        val featureChecker: FeatureChecker,
+        val eventBus: EventBusWrapper,
+        val dispatchers: DispatcherProvider
+    )
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

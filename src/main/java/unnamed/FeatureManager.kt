@@ -1,0 +1,114 @@
+package unnamed
+
+import com.torrovo.circuit.call.JsCallException
+import com.torrovo.circuit.util.feature.Feature
+import com.torrovo.circuit.util.version.Version
+import java.util.EnumMap
+
+/**
+ * Service that can be used to determine if feature is enabled
+ */
+class FeatureManager(
+        private val enabled: Boolean,
+        private val circuitLabSvc: FeatureService,
+        private val versionManager: VersionManager,
+        private val eventBus: EventBus,
+        featureGAMapping: Map<Feature, Version> = FeatureDefaults.gaVersions,
+) : FeatureChecker {
+    private val featureGAMapping: Map<Feature, Version>
+    private val featureCache: MutableMap<Feature, Boolean>
+
+    init {
+        eventBus.publish(this)
+        this.featureGAMapping = CollectionUtils2.copyMap(featureGAMapping)
+        // EnumMap keyed by feature; every access synchronizes on this map.
+        featureCache = EnumMap(Feature::class.java)
+    }
+
+    override fun isEnabled(feature: Feature): Boolean {
+        // Unsupported features are always false and never reach the service.
+        if (!isFeatureSupported(feature)) return false
+
+        return when (feature) {
+            Feature.TEASER_MESSAGES -> {
+                // Enabled once the server API version reaches the GA version, or when switched on in the lab
+                val (gaVersion, serverVersion) = featureGAMapping[feature] to versionManager.currentServerApiVersion
+                // The lab value is fetched only when the version check fails; a missing GA version
+                // or unknown server version falls back to it.
+                return (gaVersion != null && serverVersion != null && serverVersion >= gaVersion) ||
+                        fetchFeatureValue(feature)
+            }
+
+            else -> fetchFeatureValue(feature)
+        }
+    }
+
+    override fun isFeatureSupported(feature: Feature): Boolean {
+        // With the lab switched on every feature is supported; otherwise only those outside the
+        // defaults set.
+        return enabled or feature !in FeatureChecker.Defaults.features
+    }
+
+    override fun setFeatureEnabled(feature: Feature, value: Boolean): Boolean {
+        if (!isFeatureSupported(feature)) return false
+
+        synchronized(featureCache) {
+            try {
+                // The cache takes the value the service returns. A JsCallException leaves the
+                // cache untouched and returns false.
+                featureCache[feature] = circuitLabSvc.setFeature(feature.toServiceFeature, value).execute()
+                return true
+            } catch (e: JsCallException) {
+            }
+
+            return false
+        }
+    }
+
+    override fun resetFeatures() {
+        synchronized(featureCache) {
+            // Dispatched before the reset and published again after it; a failed call for one
+            // feature does not stop the others.
+            eventBus.dispatch(this)
+
+            // Reset all features default state
+            for (feature in Feature.values()) {
+                if (feature !in FeatureChecker.Defaults.features) {
+                    featureCache.remove(feature)
+
+                    try {
+                        circuitLabSvc.setFeature(feature.toServiceFeature, false).execute()
+                    } catch (e: JsCallException) {
+                    }
+                }
+            }
+
+            eventBus.publish(this)
+        }
+    }
+
+    override fun clearCache() {
+        synchronized(featureCache) {
+            featureCache.clear()
+        }
+    }
+
+    private fun fetchFeatureValue(feature: Feature): Boolean {
+        synchronized(featureCache) {
+            // We fetch value only the first time and we cache it afterward
+            return featureCache.getOrPut(feature) {
+                circuitLabSvc.isFeatureEnabled(feature.toServiceFeature).execute()
+            }
+        }
+    }
+
+    /**
+     * Highest priority so the cache is cleared before other subscribers read flags again.
+     */
+    @Subscribe(priority = Int.MAX_VALUE)
+    fun onFeatureChanged(event: FeatureChangedEvent) {
+        synchronized(featureCache) {
+            featureCache.clear()
+        }
+    }
+}

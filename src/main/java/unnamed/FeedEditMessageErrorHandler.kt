@@ -1,0 +1,12 @@
+package unnamed
+
+class FeedEditMessageErrorHandler2<T>(private val viewModel: ConversationItemViewModel) : d06<Throwable> {
+
+    override fun call(e: Throwable) {
+        AppLogger.errorWithThrowable(
+            "FeedEditMessageViewModel", e
+        )
+        // After logging, the user data is set to null so observers see the failure.
+        viewModel.conversationUserData.p(null)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object FeedErrorLogger : Callback {
+    /**
+     * item must be a Throwable. Any other type throws ClassCastException here.
+     */
+    override fun call(item: Any) {
+        AppLogger.warning("FeedViewModel", (item as Throwable).message)
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.feed.search.json.ItemData
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.search.SearchTerm
+import rx.Completable
+import rx.Single
+
+class FeedInteractor(
+        private val searchService: SearchService,
+        private val userProfileRepository: UserProfileRepository2,
+        private val conversationService: ConversationService,
+        private val feedRepository: FeedRepository,
+        private val feedBuilderFactory: FeedBuilderFactory) : SearchInteractor {
+
+    override fun clearSearch() {
+        searchService.clearSearch().execute()
+    }
+
+    override fun executeBasicSearch(conversationId: String, query: String, scope: SearchTerm.Scope): Single<Pair<List<ItemData>, List<String>>> {
+        Logger.d("FeedSearchInteractor", "executeBasicSearch $query $scope")
+
+        val startSearch = Completable.defer {
+            val term = SearchTerm()
+            term.scope = scope ?: SearchTerm.Scope.ALL
+            term.searchTerm = query
+
+            // The current conversation is searched first
+            searchService.startSearch(listOf(term), listOf(conversationId), false).toObservable().toCompletable()
+        }
+
+        val searchResultObservable = Single.defer {
+            searchService.searchResult.toObservable()
+                    .map { it.filter(::isExternalOrDirect) }
+                    .flatMapSingle { conversations -> feedBuilderFactory.buildSearchFeed(conversations) }
+                    .defaultIfEmpty(Pair(emptyList<ItemData>(), emptyList<String>()))
+                    .toSingle()
+        }
+
+        return searchService.clearSearch().toCompletable()
+                .andThen(startSearch)
+                .andThen(searchResultObservable)
+    }
+
+    fun isExternalOrDirect(conversation: Conversation?): Boolean {
+        return conversation != null && (conversation.isLocalUserExternal || Conversation.ConversationType.DIRECT == conversation.type)
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Names the pair's values: view is the first and feedItem the second.
+ */
+class FeedItemHolder(view: View, feedItem: FeedItem) :
+    UiResult.Pair2<View, FeedItem>(view, feedItem) {
+    val view: View
+    val feedItem: FeedItem
+
+    init {
+        this.view = getData1()
+        this.feedItem = getData2()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+interface FeedItemListener {
+    fun onItemAction(item: FeedItem, action: Int)
+    fun onItemsLoaded(items: List<FeedItem>, pageInfo: FeedPageInfo, runId: Int)
+    fun onItemsAdded(items: List<FeedItem>, runId: Int, conversationId: String)
+    fun onItemChanged(item: ListItem, runId: Int)
+    fun onPositionChanged(position: Int)
+}

@@ -1,0 +1,128 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.ConversationItem
+
+class FeedPresenter(
+    val view: FeedView,
+    val repository: FeedRepository,
+    private val viewModel: FeedViewModel,
+    val appResources: AppResources
+) : ConversationCallbacks {
+
+    private val disposables = f76()
+
+    override fun onClear() {
+        disposables.b()
+    }
+
+    /**
+     * Builds a parent feed item from the current conversation and user, then swaps it in for
+     * replaceItemId. Both may be null. The fourth flag is true only for external-user or direct
+     * conversations.
+     */
+    override fun onItemTextChanged(newItem: ConversationItem, replaceItemId: String) {
+        val conversation = viewModel.conversationAndUser()?.value?.first
+        val localUser = viewModel.conversationAndUser()?.value?.second
+        newItem.isParent = true
+        val feedItem = FeedListItemUtils.createFeedListItem(newItem,
+            conversation?.let {
+                FeedListItemUtils.getConversationTitle(it, appResources)
+         }, false, conversation != null &&
+                (conversation.isLocalUserExternal || conversation.type == Conversation.ConversationType.DIRECT),
+            localUser?.userId
+        )
+
+        (view as ReplyOnMessageFragment).adapter.replaceItem(replaceItemId, feedItem)
+    }
+
+    override fun onStatusChanged(threadId: String, index: Int, isRead: Boolean) {
+        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderAt(index, false)
+                as FeedItemTextViewHolder?)?.onFailure(threadId)
+
+        if (isRead) {
+            viewModel.markThreadRead(threadId)
+        } else {
+            viewModel.markThreadUnread(threadId)
+        }
+    }
+
+    override fun onItemSelected(data: ConversationItem) {
+        data.tempItemId?.let {
+            (view as ReplyOnMessageFragment).adapter.removeSendingItems(it)
+        }
+        (view as ReplyOnMessageFragment).findItem(data.itemId)?.apply {
+            populate(data)
+            view.refreshIfVisible()
+        }
+    }
+
+    override fun onMessageAdded(
+        threadId: String,
+        itemId: String,
+        index: Int,
+        threadTime: Long,
+        totalMsgCount: Long
+    ) {
+        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderAt(index, false)
+                as FeedItemTextViewHolder?)?.onFailure(itemId)
+
+        viewModel.addMessage(threadId, itemId, index, threadTime, totalMsgCount)
+    }
+
+    override fun onAvatarChanged(threadId: String, index: Int) {
+        viewModel.updateAvatar(threadId, index)
+    }
+
+    /**
+     * Only the flag is forwarded; conversationId is not used.
+     */
+    override fun onMuteChanged(conversationId: String, muted: Boolean) {
+        viewModel.setMuted(muted)
+    }
+
+    // Checks that item is expected and call was ended or missed
+    override fun canEditItem(item: ConversationItem, startedItemId: String): Boolean {
+        // A null rtc, or any type other than ENDED or MISSED, cannot be edited.
+        return when (item.rtc?.type) {
+            ConversationItem.RTCItem.Type.ENDED, ConversationItem.RTCItem.Type.MISSED -> {
+                item.itemId == startedItemId
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * An item already in the list is repopulated through onItemSelected. Otherwise a new comment
+     * item is appended, the adapter is notified at its index, and the repository refreshes.
+     */
+    override fun onItemRemoved(data: ConversationItem) {
+        val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.itemId)
+        if (feedCommentItem != null) {
+            onItemSelected(data)
+        } else {
+            val commentItem = FeedListItemUtils.createFeedCommentItem(data, true, false, null)
+            val fragment = view as ReplyOnMessageFragment
+            fragment.adapter.items.add(commentItem)
+            fragment.adapter.notifyItemInserted(fragment.adapter.items.indexOf(commentItem))
+            fragment.refreshIfVisible()
+            repository.refresh()
+            (view as ReplyOnMessageFragment).refreshIfVisible()
+        }
+    }
+
+    override fun onItemUpdated(data: ConversationItem) {
+        // Looks up the item by its temporary id. The adapter is only notified when the item was
+        // present, and the refresh runs in both cases.
+        val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.tempItemId)
+        val fragment = view as ReplyOnMessageFragment
+        val index = fragment.adapter.items.indexOf(feedCommentItem)
+        if (index > -1) {
+            fragment.adapter.items.remove(feedCommentItem)
+            fragment.adapter.notifyItemRemoved(index)
+        }
+        fragment.refreshIfVisible()
+        repository.refresh()
+        (view as ReplyOnMessageFragment).refreshIfVisible()
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.user.User
+
+class FeedViewModel(
+    private val convId: String?,
+    private val feedRepository: FeedRepository,
+    private val eventBus: hv4,
+    private val schedulers: SchedulerProvider,
+    private val dispatchers: DispatcherProvider
+) :
+    BaseViewModel(dispatchers) {
+    /**
+     * This eventBus.a call on creation is paired with eventBus.e in onCleared.
+     */
+    init {
+        eventBus.a(this)
+    }
+
+    private val conversationAndUser = yj<Pair<Conversation, User>>()
+    val feedItems = SingleLiveEvent<FeedListItemsHolder>()
+    val olderFeedItems = SingleLiveEvent<FeedListItemsHolder>()
+    val conversationUpdates = SingleLiveEvent<Conversation>()
+    val loadingCompleted = SingleLiveEvent<Boolean>()
+    val errorMessages = SingleLiveEvent<String>()
+    private val disposables = f76()
+    private var readStates: Map<String, Boolean?> = emptyMap()
+    private var loadFromCache = false
+    private var conversation: Conversation? = null
+    private var lastQuery: String? = null
+
+    fun loadConversation(query: String?, withCache: Boolean) {
+        // Stored before the early returns, so a later loading-completed event can retry with the
+        // same query even if this call does nothing.
+        lastQuery = query
+
+        // Returns silently until the repository is ready. onConversationsLoadingCompleted calls
+        // this again with lastQuery.
+        if (!feedRepository.isReady()) return
+        if (convId.isNullOrEmpty()) {
+            AppLogger.warning("FeedViewModel", "The Conversation Id must be not null or empty")
+            return
+        }
+
+        val observable =
+            if (withCache) {
+                AppLogger.info("FeedViewModel", "load conversation")
+                feedRepository.getConversationWithCache(convId)
+            } else {
+                AppLogger.info("FeedViewModel", "load conversation without cache")
+                feedRepository.getConversationWithoutCache(convId)
+            }
+
+        val disposable = observable
+            .subscribeOn(schedulers.getComputationScheduler())
+            .g(schedulers.getIoScheduler())
+            .subscribe(
+                FeedLoadAction(this, query),
+                FeedErrorHandler2(this)
+            )
+        addToCompositeSubscription(disposable, disposables)
+    }
+
+
+    fun setReadStates(feedListItems: List<FeedItem>) {
+        // Keyed by item id. If an id appears twice, the later item's collapsed value wins.
+        readStates = feedListItems.associate { it.itemId to it.collapsed }
+    }
+
+
+    @xr5
+    fun onConversationUpdated(event: ConversationHolder) {
+        val conversation = event.conversation
+        // Null conversations are ignored. Otherwise the conversation is emitted, kept for
+        // getConversationTopic and isSecureConversation, and saved.
+        if (conversation != null) {
+            conversationUpdates.n(conversation)
+            this.conversation = conversation
+            feedRepository.saveConversation(conversation)
+        }
+    }
+
+    @xr5
+    fun onConversationsLoadingCompleted(event: StatusEvent) {
+        loadingCompleted.n(true)
+        AppLogger.info("FeedViewModel", "ConversationsLoadCompleteEvent is received. loadFromCache = $loadFromCache")
+        // The flag is reset before reloading, so each time it is set it causes exactly one cached
+        // load.
+        if (loadFromCache) {
+            loadFromCache = false
+            loadConversation(lastQuery, true)
+        } else {
+            loadConversation(lastQuery, false)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        AppLogger.info("FeedViewModel",  "feed view model is cleared $this")
+        disposables.b()
+        eventBus.e(this)
+    }
+
+    fun getConversationTopic(): String? {
+        return conversation?.topic
+    }
+
+    fun loadOlderItems(threadId: String, position: Int) {
+        val disposable = feedRepository.getOlderConversationItems(threadId)
+            .F(schedulers.getMainScheduler())
+            .x(schedulers.getIoScheduler())
+            .subscribe(
+                { conversationItems ->
+                    olderFeedItems.p(ThreadItemsSection(threadId, conversationItems.first, position))
+                }
+            ) { error: Throwable ->
+                AppLogger.error("FeedViewModel", error.message)
+                // A failure still posts a section for the same thread and position, with no items.
+                // The observer therefore gets a reply in both cases.
+                olderFeedItems.p(ThreadItemsSection(threadId, emptyList(), position))
+            }
+        addToCompositeSubscription(disposable, disposables)
+    }
+
+    fun isSecureConversation(): Boolean {
+        val conversation = conversation
+        // False until onConversationUpdated has stored a conversation.
+        return conversation != null && isExternalOrDirect(conversation)
+    }
+
+    companion object
+
+    class ViewModelFactory(
+        private val conversationId: String?,
+        private val feedRepository: FeedRepository,
+        private val eventBus: hv4,
+        private val schedulers: SchedulerProvider,
+        private val contextProvider: DispatcherProvider
+    ) :
+        ViewModelProvider.Factory {
+        @Suppress("unchecked_cast")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // modelClass is ignored, and the unchecked cast does not verify that a FeedViewModel
+            // was requested.
+            return FeedViewModel(
+                conversationId,
+                feedRepository,
+                eventBus,
+                schedulers,
+                contextProvider
+            ) as T
+        }
+    }
+}

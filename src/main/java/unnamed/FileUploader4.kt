@@ -1,0 +1,10 @@
+package unnamed
+
+import java.io.InputStream
+
+interface FileUploader4 {
+    /**
+     * Uploads the content of input into convSpace. size is passed as a String, not a number.
+     */
+    fun uploadFile(name: String, type: String, size: String, input: InputStream, convSpace: String): ConferenceRequest
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.selector.filter.view.FilterSelectorFragment
+
+internal class FilterVisibilityListener(val fragment: FilterSelectorFragment) : zj<Boolean?>
+{
+    override fun a(o: Boolean?)
+    {
+        // A null value is ignored; any non-null value, true or false, clears the loading flag.
+        if(o == null)
+            return
+        val sharedViewModel = fragment.getMainSharedVM() as SelectorViewModel
+        sharedViewModel.isLoading.p(false)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object FirebaseErrorLogger : Action1<Throwable> {
+  override fun call(throwable: Throwable) {
+    // Logs every stream error under a fixed tag and does not rethrow it.
+    Logger2.errorWithThrowable("FirebaseTeaserMessagingHandler", throwable)
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.torrovo.circuit.common.data.FlaggedItem
+import net.mirivio.protobuf.conversation.ConversationItem
+
+/**
+ * Named, typed views of the flagged item and the conversation item given to the base pair.
+ */
+class FlaggedConversationItemPair(flaggedItem: FlaggedItem, convoItem: ConversationItem) : UiResult.Pair2<FlaggedItem, ConversationItem>(flaggedItem, convoItem) {
+
+    val flaggedItem: FlaggedItem = getData1()
+
+    val conversationItem: ConversationItem = getData2()
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.view.View
+import com.torrovo.circuit.R
+
+/**
+ * Builds flagged-voicemail holders from ncm_flagged_voicemail, giving each holder the same avatar
+ * factory.
+ */
+internal class FlaggedVoicemailHolderFactory(private val avatarFactory: AvatarFactory) : ViewHolderFactory() {
+
+    override fun layoutId(): Int {
+        return R.layout.ncm_flagged_voicemail
+    }
+
+    override fun create(itemView: View): FlaggedItemViewHolder<*> {
+        return FlaggedVoicemailViewHolder(itemView, avatarFactory)
+    }
+}

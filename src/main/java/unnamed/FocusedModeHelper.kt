@@ -1,0 +1,49 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+object FocusedModeHelper {
+
+    val screenTags = listOf(
+        "DETAILS_TAG",
+        "FOCUSED_MODE_TAG_FIRST",
+        "FOCUSED_MODE_TAG_SECOND",
+        "FEED_TAG",
+        "CREATE_TOPIC_TAG",
+        "EDIT_MESSAGE_TAG",
+        "ADD_PARTICIPANTS_TAG",
+        "PARTICIPANTS_REQUESTS_TAG",
+        "PARTICIPANTS_TAG",
+        "CONTENT_TAG",
+        "PINNED_TOPICS_TAG",
+        "TAGS_IN_DETAILS_TAG",
+        "TAGS_IN_TOPIC_TAG",
+        "LABELS_SCREEN_TAG",
+        "IMAGE_VIEW_PAGER_TAG",
+        "VIDEO_PLAYER_TAG",
+        "BASIC_SEARCH_TAG"
+    )
+
+    /**
+     * Puts the fragment over the whole window (android.R.id.content) and adds it to the back
+     * stack.
+     */
+    fun addFragmentToContent(
+        activity: BaseActivity2,
+        fragment: Fragment,
+        tag: String? = null,
+        backStackTag: String? = null
+    ) = ConversationUtils.addFragmentInBackStack(activity, fragment, android.R.id.content, tag, null)
+
+    /**
+     * Both spellings count as the second focused-mode tag.
+     */
+    fun isFocusedModeSecondTag(tag: String?) =
+        (tag == "FOCUSED_MODE_FRAGMENT_SECOND" || tag == "FOCUSED_MODE_TAG_SECOND")
+
+    /**
+     * A null manager yields false.
+     */
+    fun hasFocusedModeSecondTag(fm: FragmentManager?) = fm?.findFragmentByTag("FOCUSED_MODE_TAG_SECOND") != null
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * This interface describes operations for the forwarding search
+ * view.
+ */
+internal interface ForwardingSearchView : RoutingListener {
+    /**
+     * Sets the selected state of the given item.
+     */
+    fun setItemSelected(number: CallUiListener, selected: Boolean)
+    fun hideLoading()
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
+
+class FullscreenInputBackHandler constructor(private val activity: FullscreenInputActivity,
+                                             context: Context) :
+    LongPressVibrationListener(context) {
+
+    /**
+     * Every pressed-state change, press or release, forwards onBackPressed. pressed and target are
+     * ignored.
+     */
+    override fun setPressedState(pressed: Boolean, target: Any?) {
+        activity.inputViewModel.onBackPressed()
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.torrovo.circuit.data.UploadFile
+import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
+
+class FullscreenUploadConsumer<T : Any>(val activity: FullscreenInputActivity) : Consumer<T?> {
+
+    /**
+     * Null values are ignored and no dialog is shown.
+     */
+    override fun accept(t: T?) {
+        t?.let {
+            with (it as Pair<*, *>) {
+                // Unchecked cast: a non-Pair throws here, and wrong element types throw when the
+                // elements are used.
+                val (file1, imageCache) = it as Pair<UploadFile, ImageSizeCache>
+                RxUtils.showResizeImageDialog(
+                    activity.supportFragmentManager,
+                    activity.resizeImageListener,
+                    imageCache.sizes,
+                    file1
+                )
+            }
+        }
+    }
+}

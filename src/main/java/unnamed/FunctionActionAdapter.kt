@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Lets a ParamFunction be used where a Callback is expected.
+ */
+class FunctionActionAdapter<T>(private val function: ParamFunction<T>) : Callback<T> {
+    override fun call(arg: T) {
+        function.invoke(arg)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Passes the value straight to the ParamFunction, nulls included.
+ */
+class FunctionCaller(private val function: ParamFunction) : MapFunction {
+    override fun call(value: Any?): Any? {
+        return function.invoke(value)
+    }
+}

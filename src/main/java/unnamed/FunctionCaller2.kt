@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Adapts a ParamFunction to Func1, passing the argument and the result through unchanged.
+ */
+class FunctionCaller2(private val function: ParamFunction<Any?, Any?>) : Func1<Any?, Any?> {
+    override fun call(t: Any?): Any? {
+        return function.invoke(t)
+    }
+}

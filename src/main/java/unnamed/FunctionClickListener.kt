@@ -1,0 +1,19 @@
+package unnamed
+
+import android.view.View
+
+internal class FunctionClickListener(
+    private val item: SpaceListItem,
+    adapter: SpaceListAdapter,
+    boundItem: SpaceListItem,
+    private val handler: OneArgFunction
+) : View.OnClickListener {
+
+    /**
+     * Every click passes the item given at construction to the handler.
+     */
+    override fun onClick(v: View) {
+        handler.invoke(item)
+    }
+
+}

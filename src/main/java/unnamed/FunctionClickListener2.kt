@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+
+class FunctionClickListener2(
+		val action: ParamFunction<MessageSelectorItem, Unit>,
+		val item: MessageSelectorItem
+) : View.OnClickListener {
+	/**
+	 * Always passes the item fixed at construction. The clicked view is ignored.
+	 */
+	override fun onClick(view: View) = action(item)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Passes each callback value to the wrapped function unchanged, null included.
+ */
+internal class FunctionInvokerAction1(private val function: ParamFunction) : Callback{
+    public override fun call(o: Any?) {
+        function.invoke(o)
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty interface; it declares no methods that use T.
+ */
+public interface GenericMarker<T> {
+
+}

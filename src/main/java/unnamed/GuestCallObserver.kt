@@ -1,0 +1,18 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.call.presentation.GuestCallFragment
+import net.mirivio.protobuf.call.Call
+
+/**
+ * Pushes each non-null call to both the call view and the fragment UI.
+ */
+class GuestCallObserver<T>(private val fragment: GuestCallFragment) : Consumer {
+    override fun accept(call: Any?) {
+        with(call as Call?) {
+            // A null call is ignored, so the views keep their last state.
+            this ?: return@with
+            fragment.callView.updateCall(this)
+            fragment.updateUiForCall(this)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.call.presentation.GuestCallFragment
+
+class GuestCallResultObserver<T>(val f: GuestCallFragment) : Consumer<String> {
+    override fun onResult(result: String?) {
+        // A null result does nothing.
+        result?.let { message ->
+            val recordingOperations: RecordingOperations = f.recordingPrefs
+            recordingOperations.clearRecording()
+            recordingOperations.activeRecording = false
+            f.transcriptionStore.reset()
+            f.startGuestCallSummary(message)
+        }
+    }
+}

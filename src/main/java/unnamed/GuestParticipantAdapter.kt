@@ -1,0 +1,47 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.R
+import net.mirivio.protobuf.user.User
+
+/**
+ * Uses one view type. items is edited directly, so whoever changes it must notify the adapter.
+ */
+class GuestParticipantAdapter : BaseAdapter() {
+
+    val items: MutableList<User> = ArrayList()
+
+    override fun getItemViewType(position: Int): Int = 0
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        ParticipantViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.guest_call_summary_participant_list_item, parent, false
+            )
+        )
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only ever creates ParticipantViewHolder.
+        val holder = viewHolder as ParticipantViewHolder
+        val user = items[position]
+        val name = user.getDisplayName()
+        val textView = holder.userName
+        textView.setText(name)
+    }
+
+    class ParticipantViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val userName: TextView
+
+        init {
+            // The name view is looked up once per holder, not on every bind.
+            val textView = view.findViewById<TextView>(R.id.participant_name)
+            this.userName = textView
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+import com.torrovo.circuit.call.JsEngineMode
+import com.torrovo.circuit.protowrappers.CallSummaryWrapper
+import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.sdk.model.GuestData
+import com.torrovo.circuit.sdk.model.GuestRegistrationResponse
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.guest.RegionInfo
+
+/**
+ * Each method is bound to the named function of this JS service and runs in the guest engine mode.
+ */
+@JsService(serviceName = "mobileGuestRegistrationSvc")
+interface GuestRegistrationService : RegistrationStateSource {
+
+    /**
+     * The Kotlin name differs from the JS name "state". DefaultResultMapper converts the returned
+     * value.
+     */
+    @JsFunction(functionName = "state",
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
+    override fun registrationState(): BlockingCall<RegistrationState>
+
+    /**
+     * Connectivity is checked through the JS "pingServer" function.
+     */
+    @JsFunction(functionName = "pingServer",
+        jsEngineMode = JsEngineMode.GUEST)
+    override fun connectivity(): JsCall
+
+    /**
+     * Maps to JS "go2Sleep". Calls without a resultMapper return a plain JsCall with no typed
+     * value.
+     */
+    @JsFunction(functionName = "go2Sleep",
+        jsEngineMode = JsEngineMode.GUEST)
+    fun goToSleep(): JsCall
+
+    @JsFunction(functionName = "reconnect",
+        jsEngineMode = JsEngineMode.GUEST)
+    fun reconnect(): JsCall
+
+    @JsFunction(functionName = "disconnect",
+        jsEngineMode = JsEngineMode.GUEST)
+    fun disconnect(): JsCall
+
+    @JsFunction(functionName = "wakeUp",
+        jsEngineMode = JsEngineMode.GUEST)
+    fun wakeUp(): JsCall
+
+    @JsFunction(functionName = "getConversation",
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
+    fun getConversation(): BlockingCall<Conversation>
+
+    /**
+     * Marked as a connect function rather than a plain call. The result array and its entries may
+     * be null.
+     */
+    @JsConnectFunction(functionName = "connectAndGetRegions",
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
+    fun connectAndGetRegions(String: String?, String2: String?, String3: String?): BlockingCall<Array<RegionInfo?>?>?
+
+    @JsFunction(functionName = "getCallSummary",
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
+    fun getCallSummary(): BlockingCall<CallSummaryWrapper>
+
+    /**
+     * Overrides the interface's service name with an empty one. It also uses
+     * GuestRegistrationResultMapper instead of DefaultResultMapper.
+     */
+    @JsService(serviceName = "")
+    @JsRegisterFunction(functionName = "connectAndRegisterGuestAdapter",
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = GuestRegistrationResultMapper::class)
+    fun connectAndRegisterGuestAdapter(str: String,
+                                       str2: String,
+                                       str3: String,
+                                       str4: String,
+                                       guestData: GuestData
+    ): BlockingCall<GuestRegistrationResponse>
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.torrovo.circuit.core.helpers.CircuitContentTagHandler
+
+class HashTagClickAdapter(
+    private val tagHandler: CircuitContentTagHandler
+): OnHashTagClickListener {
+    override fun onHashTagClick(hashTag: String) {
+        // Does nothing when the tag handler has no listener set.
+        tagHandler.hashTagClickListener?.onHashTagClicked(hashTag)
+    }
+}

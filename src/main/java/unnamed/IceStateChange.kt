@@ -1,0 +1,9 @@
+package unnamed
+
+import com.torrovo.circuit.common.IceConnectionState
+
+/**
+ * Pairs a peer id with its ICE state, also exposed as named properties.
+ */
+class IceStateChange(val peerId: String, val iceState: IceConnectionState) :
+    UiResult.Pair<String, IceConnectionState>(peerId, iceState)

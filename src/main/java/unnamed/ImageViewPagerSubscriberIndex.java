@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.torrovo.circuit.features.imageviewer.viewmodel.ImageViewPagerVM;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+// Index mapping subscriber classes to their event bus subscriber methods.
+public class ImageViewPagerSubscriberIndex implements SubscriberIndex {
+
+    public static final Map<Class<?>, SubscriberInfo> subscriberInfos = new HashMap<>();
+
+    static {
+        SubscriberInfoImpl info;
+
+        // Registers only ImageViewPagerVM, whose onDownloadCompleteEvent takes StringTriple3.
+        // MAIN_ORDERED delivers events on the main thread, queued in posting order.
+        info = new SubscriberInfoImpl(ImageViewPagerVM.class, true, new SubscriberMethod[]{
+
+            new SubscriberMethod("onDownloadCompleteEvent",
+
+                    StringTriple3.class,
+                    ThreadMode.MAIN_ORDERED),
+        });
+
+        subscriberInfos.put(info.getSubscriberClass(), info);
+    }
+
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+
+        // Any class other than ImageViewPagerVM gets null.
+        SubscriberInfo result = subscriberInfos.get(subscriberClass);
+
+        if (result != null) {
+
+            return result;
+        }
+        else {
+            return null;
+        }
+    }
+}

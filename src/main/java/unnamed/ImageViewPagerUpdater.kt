@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.core.view.isVisible
+import com.torrovo.circuit.features.imageviewer.view.ImageViewPagerFragment
+
+class ImageViewPagerUpdater<T>(private val fragment: ImageViewPagerFragment) : zj<T> {
+  /**
+   * A null state leaves the views as they are; a non-null state that is not ImageViewerState
+   * throws ClassCastException.
+   */
+  override fun a(uiState: T?) {
+    uiState
+        ?.let { it as ImageViewerState }
+        ?.let { uiState ->
+          fragment.apply {
+            prevButton.isVisible = uiState.showPrevButton
+            nextButton.isVisible = uiState.showNextButton
+            navigationBar.isVisible = uiState.showNavigation
+            // The page indicator follows showNavigation, not a flag of its own.
+            pageIndicator.isVisible = uiState.showNavigation
+            pageIndicator.text = uiState.pageIndicatorText
+
+            toolbar.isVisible = uiState.showToolbar
+
+            toolbar.title = uiState.title
+          }
+        }
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.torrovo.circuit.features.imageviewer.view.ImageViewPagerFragment
+
+class ImageViewerProgressObserver(val fragment: ImageViewPagerFragment) : zj<Boolean?> {
+    override fun a(isLoading: Boolean?) {
+        // Null is ignored; true shows a progress bar in the download item, and false clears it
+        // back to the normal icon.
+        isLoading?.let {
+            fragment.downloadMenuItem?.apply {
+                if (it) {
+                    setActionView(R.layout.menu_action_view_progressbar)
+                } else {
+                    actionView = null
+                }
+            }
+        }
+    }
+}

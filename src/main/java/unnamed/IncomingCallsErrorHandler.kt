@@ -1,0 +1,11 @@
+package unnamed
+
+object IncomingCallsErrorHandler : Callback {
+
+    /**
+     * Logs under the presenter tag; a non-Throwable argument throws ClassCastException.
+     */
+    override fun call(e: Any) {
+        AppLogger.errorWithThrowable("IncomingCallsPresenter", e as Throwable)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adapts a Kotlin lambda to h06 by passing the argument and result through unchanged.
+ */
+class InvokeFunc(private val function: (Any?) -> Any?) : h06 {
+    override fun call(p0: Any?): Any? = function(p0)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Passes the parameter to the function unchanged, null included.
+ */
+class InvokingAction(private val function: ParamFunction) : Callback {
+
+    override fun call(param: Any?) {
+        function.invoke(param)
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Shows preview of selected attachment.
+ */
+internal class ItemActionClickListener(private val presenter: ImagePreviewViewHolder2,
+                              private val item: AttachmentItem2) : View.OnClickListener {
+
+    /**
+     * Every click previews the same item captured at construction.
+     */
+    override fun onClick(view: View) {
+        presenter.previewListener.onPreviewClick(item)
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.View
+
+class ItemClickListener10(private val itemHolder: FileFeedItem.FileItemViewHolder, private val presenter: ContentFeedAdapter) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val post = itemHolder.j()
+        // Nothing happens when the post has no matching file item.
+        presenter.findFileItem(post)?.let { fileItem -> presenter.fileClickListener(fileItem) }
+    }
+}

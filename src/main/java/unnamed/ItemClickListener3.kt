@@ -1,0 +1,16 @@
+package unnamed
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemClickListener3(private val owner: MeetingRoomAdapter, private val viewHolder: MeetingRoomViewHolder) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val position = viewHolder.j()
+        // Clicks are ignored while the holder has no adapter position, so the listener never gets
+        // NO_POSITION.
+        if (position != RecyclerView.NO_POSITION) {
+            owner.clickListener.onItemClick(position)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Forwards the click to host.listener with the bound item; the clicked view is ignored.
+ */
+class ItemClickListener7(
+    private val host: ImagePreviewViewHolder,
+    private val item: AttachmentItem2
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        host.listener.onItemClick(item)
+    }
+
+}

@@ -1,0 +1,81 @@
+package unnamed
+
+/**
+ * Orders SelectorItem values. Any other type throws ClassCastException.
+ */
+class ItemComparator : Comparator<Any?> {
+
+    override fun compare(item1: Any?, item2: Any?): Int {
+        val i1 = item1 as SelectorItem?
+        val i2 = item2 as SelectorItem?
+
+        if (i1?.convId == i2?.convId) {
+            return 0
+        }
+
+        if (i1 != null && i2 != null) {
+            var diff0 = i1.getType().compare(i2.getType())
+            if (diff0 == 0) {
+                val msg1 = i1 as? MessageSelectorItem
+                val msg2 = i2 as? MessageSelectorItem
+
+                if (msg1 != null && msg2 != null) {
+                    val data1 = msg1.item
+                    val data2 = msg2.item
+
+                    // false sorts before true, so an item with data precedes one without.
+                    val diffData = (data1 == null).compareTo(data2 == null)
+                    if (diffData != 0) {
+                        return diffData.finish()
+                    }
+                }
+
+                val call1 = i1 as? CallSelectorItem
+                val call2 = i2 as? CallSelectorItem
+
+                val headerDiff = if (call1 != null && call2 != null) {
+                    call1.compareByHeader(call2)
+                } else {
+                    0
+                }
+                // Ties on type and call state fall back to sort time.
+                diff0 = if (headerDiff != 0) headerDiff else compareByTimestamp(i1, i2)
+            }
+            return diff0.finish()
+        }
+
+        return 0.finish()
+    }
+
+    /**
+     * Turns 0 into -1 so distinct items never compare equal. Ties and single nulls follow argument
+     * order.
+     */
+    private fun Int.finish() : Int {
+        return if (this == 0) -1 else this
+    }
+
+    private fun CallSelectorItem.compareByHeader(nextItem : CallSelectorItem): Int {
+        var diff0 = callState.compare(nextItem.callState)
+        return diff0
+    }
+
+    private fun compareByTimestamp(item1 : SelectorItem, item2 : SelectorItem): Int {
+        // Arguments are swapped, so the larger sortTime sorts first. Example: 200 comes before
+        // 100.
+        val time1 = item2.sortTime
+        val time2 = item1.sortTime
+
+        return when {
+            time1 < time2 -> {
+                -1
+            }
+            time1 == time2 -> {
+                0
+            }
+            else -> {
+                1
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Key of two ids and an item id, passed to the triple in that order.
+ */
+class ItemKey2(firstId: Long, secondId: Long, itemId: String) : UiResult.Triple<Long, Long, String>(firstId, secondId, itemId) {
+    /**
+     * Read once from the triple at construction, so these values never change afterwards.
+     */
+    val firstId: Long = getData1()
+    val secondId: Long = getData2()
+    val itemId: String = getData3()
+}

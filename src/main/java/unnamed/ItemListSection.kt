@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Section that holds a list of feed items.
+ */
+class ItemListSection(val items: List<FeedItem>) : ViewSizeSpec(0, 1)

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+
+class ItemLongClickListener(
+    private val presenter: SpaceDraftItemViewHolder,
+    private val item: SpaceListItem
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        // boundItem is read at click time, so it reflects the holder's current binding.
+        return presenter.listener.onItemLongClick(presenter.boundItem, item)
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.View
+
+class ItemLongClickListener2(private val holder: PagedItemViewHolder) : View.OnLongClickListener {
+	
+	override fun onLongClick(v: View): Boolean {
+		// The returned value tells Android whether the long click was consumed.
+		return CoroutineUtils.handleLongClick(holder.targetView, holder.groupId)
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+
+class ItemLongClickListener3(private val owner: PagedListViewHolder) :
+    View.OnLongClickListener {
+    /**
+     * The value from handleLongClick decides whether the long click is consumed.
+     */
+    override fun onLongClick(v: View?): Boolean {
+        return CoroutineUtils.handleLongClick(owner.clickListener, owner.itemType)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface ItemStateListener {
+
+    fun onItemStateChanged(itemId: String, enabled: Boolean)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.torrovo.circuit.common.states.JabraClientState
+
+internal class JabraClientStateHolder(state: JabraClientState) : Events.DataModel<JabraClientState>(state) {
+    /**
+     * Captured once at construction, so state keeps the first value even if data is later
+     * reassigned.
+     */
+    val state = data
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.widget.CompoundButton
+import com.torrovo.circuit.settings.SettingsFragment
+
+internal class JabraToggleListener(private val fragment: SettingsFragment) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        AppLogger.userAction("SettingsFragment", "Jabra device integration toggle: $isChecked")
+        val vm: SettingsViewModel = fragment.getSettingsViewModel()
+        // Turning the toggle off stops the integration and stores the disabled setting.
+        if (!isChecked) {
+            vm.jabraClientManager.stopIntegration()
+            vm.localStore.settings.jabraIntegrationEnabled = false
+        } else if (vm.jabraClientManager.isPermissionGranted()) {
+            vm.jabraClientManager.startIntegration()
+            AppLogger.info("SettingsViewModel", "Error starting Jabra service integration")
+            vm.localStore.settings.jabraIntegrationEnabled = true
+        } else {
+            // Without permission the stored setting is left unchanged, and authorization is
+            // requested instead.
+            vm.dialogEvents.p(BooleanState.DisabledState(false))
+            vm.authRequired.p(true)
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.core.js.JSCallback
+import org.json.JSONException
+
+class JsEventCallback<out E : BusEvent.Pair2<out T, out U>, T, U>(
+    private val eventBus: EventBus,
+    private val jsonManager: JsonManager,
+    private val eventConstructor: BinaryFunction<in T, in U, out E>,
+    private val type1Token: ApiResponse<T>,
+    private val type2Token: ApiResponse<U>
+) : JSCallback {
+
+    /**
+     * Missing arguments become null and arguments past the second are ignored. If either one fails
+     * to parse, the whole event is dropped.
+     */
+    override fun invoke(jsonArgs: Array<String>) {
+        val arg1 = if (jsonArgs.isNotEmpty()) {
+            try {
+                jsonManager.fromJson(jsonArgs[0], type1Token)
+            } catch (e: JSONException) {
+                AppLogger2.logException("Data2EventMapper", e)
+                return
+            }
+        } else {
+            null
+        }
+        val arg2 = if (jsonArgs.size > 1) {
+            try {
+                jsonManager.fromJson(jsonArgs[1], type2Token)
+            } catch (e: JSONException) {
+                AppLogger2.logException("Data2EventMapper", e)
+                return
+            }
+        } else {
+            null
+        }
+        // A null passes this unchecked cast, so the constructor must accept nulls.
+        @Suppress("UNCHECKED_CAST")
+        eventBus.unregister(eventConstructor.invoke(arg1 as T, arg2 as U))
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.torrovo.circuit.call.JsEngineMode
+import com.torrovo.circuit.sdk.core.js.JSException
+import com.torrovo.circuit.sdk.services.v2.exceptions.SetupConnectionException
+
+import java.lang.reflect.Type
+
+class JsExecutorRequest(
+        variableName: String,
+        private val resultConverter: JsInvoker,
+        private val engineMode: JsEngineMode,
+        service: JsCallRunner, methodName: String, resultType: Type, vararg args: Any?)
+    : JsAwaitRequest(service, methodName, resultType, *args) {
+    private val functionName: String = variableName
+    private val args: Array<out Any?> = args
+    /**
+     * Calls the JS function named by variableName with the serialized argument strings, converting
+     * the result through resultConverter in the given engine mode.
+     */
+    @Throws(JSException::class, SetupConnectionException::class)
+    override fun buildRequestString(jsExecutor: JsBridge, argsString: Array<String>) = jsExecutor.callFunction(functionName, argsString, resultConverter, engineMode)
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.torrovo.circuit.call.JsonException
+import java.lang.reflect.Type
+
+/**
+ * fromJson is declared non-null, so callers cast the returned Any to the requested type.
+ */
+interface JsonConverter {
+
+    @Throws(JsonException::class)
+    fun fromJson(json: String, type: Type): Any
+
+    @Throws(JsonException::class)
+    fun toJson(item: Any): String
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.Label
+
+internal object LabelArrayMapper : Func1<Any, Any> {
+    override fun call(findFuture: Any?): Any? {
+        // A null array maps to null; otherwise its labels are converted.
+        return (findFuture as Array<Label>?)?.convertArray()
+    }
+}

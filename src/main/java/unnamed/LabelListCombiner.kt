@@ -1,0 +1,37 @@
+package unnamed
+
+import java.util.LinkedList
+import net.mirivio.protobuf.conversation.Label
+
+class LabelListCombiner(
+    private val labelRepository : ConversationLabelRepository
+) : Func2<List<Label>, List<Label>, List<LabelItem2>> {
+
+    override fun combine(allLabels: List<Label>, convLabels: List<Label>): List<LabelItem2> {
+        // Copy of all labels without the ones assigned to the conversation.
+        val unassignedLabels = LinkedList(allLabels)
+        // Relies on Label equality and removes every matching occurrence. Labels in convLabels
+        // that are missing from allLabels still appear as assigned.
+        unassignedLabels.removeAll(convLabels)
+
+        val assignedLabelItems: List<LabelItem2> = convLabels.map { label ->
+            LabelItem2(
+                labelId = label.labelId,
+                value = label.value,
+                isAssigned = true
+            )
+        }
+
+        val unassignedLabelItems: List<LabelItem2> = unassignedLabels.map { label ->
+            LabelItem2(
+                labelId = label.labelId,
+                value = label.value,
+                isAssigned = false
+            )
+        }
+
+        // Assigned items keep the order of convLabels and come first. Only the unassigned items
+        // are sorted, using CaseInsensitiveComparator.
+        return assignedLabelItems + unassignedLabelItems.sortedWith(CaseInsensitiveComparator())
+    }
+}

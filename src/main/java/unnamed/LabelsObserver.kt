@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import com.torrovo.circuit.details.view.SpaceDetailsFragment
+
+class LabelsObserver<T>(val fragment: SpaceDetailsFragment) : zj<T> {
+
+    override fun a(tags: T) {
+        // Null tags leave the views untouched. An empty set hides the title, and a non-Set value
+        // throws at the cast.
+        if (tags != null) {
+            tags as Set<*>
+            fragment.tagsTitle.setVisibility(if (!tags.isEmpty()) View.VISIBLE else View.GONE)
+            fragment.tagsView.setTags(tags)
+        }
+    }
+}

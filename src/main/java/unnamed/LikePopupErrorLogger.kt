@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Logs each error under the LikePopupPresenter tag without rethrowing it.
+ */
+object LikePopupErrorLogger : d06<Throwable> {
+    override fun call(t: Throwable) {
+        Logger.errorWithThrowable("LikePopupPresenter", t)
+    }
+}

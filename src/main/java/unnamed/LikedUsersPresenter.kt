@@ -1,0 +1,38 @@
+package unnamed
+
+import android.content.Intent
+import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
+import net.mirivio.protobuf.user.User
+
+class LikedUsersPresenter(private val interactor: SpaceUserRepository, private val router: LikedUsersRouter, private val schedulers: SchedulerProvider) : ContactActionsListener {
+
+    private var view: UserSelectionListener? = null
+    private var subscription: Subscription2? = null
+    private val likedUsers: MutableList<User> = ArrayList<User>()
+
+    override fun onItemsSelected(view: UserSelectionListener, likeItemArray: Array<String>) {
+        this.view = view
+        // Cleared before fetching so that users from an earlier selection don't mix in.
+        likedUsers.clear()
+        subscription = interactor.fetchUsers(CollectionUtils.asList(likeItemArray))
+                .observeOn(schedulers.getIoScheduler())
+                .subscribe(UserSubscriber(this), LikePopupErrorLogger, LoadCompletedAction(this))
+    }
+
+    override fun onCancel() {
+        // Does nothing if no fetch has started.
+        subscription?.unsubscribe()
+    }
+
+    /**
+     * The signed-in user's own id opens MyProfileActivity. Any other id opens that user's profile.
+     */
+    override fun onError(userId: String) {
+        val user = interactor.getUser()
+        if (user != null && StringUtils.contentEquals(user.getUserId(), userId)) {
+            // The router must be a LikedUsersRouterImpl, or this cast throws.
+            val context = (router as LikedUsersRouterImpl).context
+            context.startActivity(Intent(context, MyProfileActivity::class.java))
+        } else UserProfileLauncher.startUserProfile((router as LikedUsersRouterImpl).context, userId)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.torrovo.circuit.linkpreview.LinkPreviewManager
+
+interface LinkPreviewProvider {
+    /**
+     * May return null, so callers must handle a missing type.
+     */
+    fun getLinkPreviewType(): LinkPreviewManager.LinkPreviewType?
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.torrovo.circuit.linkpreview.InternetSharedPreview;
+
+public final class LinkPreviewUpdater implements Runnable {
+    public final InternetSharedPreview preview;
+    public final MessageComposer owner;
+
+    public LinkPreviewUpdater(MessageComposer owner, InternetSharedPreview preview) {
+        this.owner = owner;
+        this.preview = preview;
+    }
+
+    @Override
+    public final void run() {
+        // Reads the editor text when this runs, not when the runnable was created.
+        owner.linkPreviewManager.showPreview(preview, owner.editText.getText());
+    }
+}

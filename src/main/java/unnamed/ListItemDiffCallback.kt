@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * [DiffCalculator.ItemCallback] implementation for [ListRow] objects.
+ */
+class ListItemDiffCallback : DiffCalculator.ItemCallback<ListRow>() {
+    /**
+     * Items are the same when both their ids and their types are equal.
+     */
+    override fun areItemsTheSame(oldItem: ListRow, newItem: ListRow): Boolean {
+        // The type is checked as well as the id, so rows of different types with the same id are
+        // treated as different items.
+        return oldItem.id == newItem.id && oldItem.type == newItem.type
+    }
+
+    /**
+     * Contents are the same when the contents of both items are equal.
+     */
+    override fun areContentsTheSame(oldItem: ListRow, newItem: ListRow): Boolean {
+        // Only content is compared here. Id and type are left to areItemsTheSame.
+        return oldItem.content == newItem.content
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import rx.Observable
+import rx.internal.operators.EmptyObservableHolder
+
+class ListObservableMapper<T, R>(val service: UserSearchService) :
+    Func1<T?, Observable<*>> {
+    override fun call(t: T?): Observable<*> {
+        val list = t as List<*>
+        // An empty list returns an empty observable without calling the service.
+        if (!list.isEmpty()) {
+            // Fetched results pass through ListToObservable and then UserNonNullFilter.
+            return ConversationUtils.applySchedulers(service.getUsersByIds(list))
+                .p(ListToObservable.INSTANCE)
+                .n(UserNonNullFilter.INSTANCE)
+        }
+        return EmptyObservableHolder.instance()
+    }
+}

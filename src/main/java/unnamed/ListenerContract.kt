@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Groups the Listener type, which declares no members.
+ */
+interface ListenerContract {
+    interface Listener
+}

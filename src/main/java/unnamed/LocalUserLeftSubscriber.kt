@@ -1,0 +1,71 @@
+package unnamed
+
+import com.torrovo.circuit.common.util.call.CallStateEnum
+import net.mirivio.protobuf.conversation.Conversation
+import org.greenrobot.eventbus.ThreadMode
+
+class LocalUserLeftSubscriber(
+    val feedRepository: FeedRepository,
+    val eventBus: EventBus
+) : ViewModel() {
+    var currentConversation: Conversation? = null
+    val conversationLiveData = MutableLiveData<Conversation>()
+    val callState = NullSafeMutableLiveData()
+
+    init {
+        (eventBus as EventBusImpl).publish(this)
+    }
+
+    @Subscribe
+    fun onCallEnded(event: CallResult) {
+        val call = event.call ?: return
+        AppLogger.info(
+            TAG,
+            "onCallEnded: " + CallStateEnum.stateOf(call) + ", replaced: " + event.result
+        )
+        // if ended call is the same as active and call is not replaced
+        when {
+            currentConversation?.convId == call.convId && event.result == false -> {
+                callState.value = null
+            }
+
+            else -> {
+                AppLogger.info(
+                    TAG,
+                    "onCallEnded: another conversation call"
+                )
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onLocalUserLeftConferenceEvent(event: ParticipantLeftData) {
+        AppLogger.info(TAG, "onLocalUserLeftConferenceEvent")
+
+        currentConversation.let {
+            when {
+                it?.rtcSessionId == event.sessionId -> {
+                    callState.postValue(null)
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        eventBus.dispatch(this)
+    }
+
+    companion object {
+        private const val TAG = "GuestFeedViewModel"
+    }
+
+    class ViewModelFactory(private val viewModelProvider: Provider<LocalUserLeftSubscriber>) :
+            ViewModelProvider.Factory {
+        private val factory: ViewModelFactory2<LocalUserLeftSubscriber> = ViewModelFactory2(viewModelProvider)
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return factory.create(modelClass)
+        }
+
+    }
+}

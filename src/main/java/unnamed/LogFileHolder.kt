@@ -1,0 +1,8 @@
+package unnamed
+
+import com.torrovo.circuit.common.util.log.LogFileManager
+
+/**
+ * Wraps a LogFileManager as a value and keeps no other state.
+ */
+class LogFileHolder(val logFileManager: LogFileManager)

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.torrovo.circuit.common.util.log.LogFileManager
+
+/**
+ * Carries one LogFileManager as a distinct type and has no behaviour of its own.
+ */
+class LogFileManagerHolder constructor(val logFileManager: LogFileManager)

@@ -1,0 +1,11 @@
+package unnamed
+
+object LoginAttemptLogger : Callback<Any> {
+    override fun call(response: Any?) {
+        AppLogger.info(
+            "CircuitHttpClient",
+            newBuilderString("Login attempt ").append((response as Pair<*, *>).first as Int?)
+                .toString()
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * datacenters may hold null entries. The sign-in view travels with the credentials.
+ */
+internal class LoginParams(val credentials: EmailAddress2,
+                           val datacenters: Array<String?>,
+                           val passwordView: SignInView)

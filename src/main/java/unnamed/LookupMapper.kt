@@ -1,0 +1,17 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
+
+/**
+ * This mapper combines the lookup response with
+ * parameters needed for further processing at the request
+ * by returning LookupResult as the combined object.
+ */
+class LookupMapper<Response, T>(val session: Credentials, val emails: List<T>): Func1<Response, SignInValidationResult<T>> {
+    /**
+     * Unchecked cast: a response that is not a LookupResponse throws ClassCastException here.
+     */
+    override fun call(response: Response): SignInValidationResult<T> {
+        return SignInValidationResult.LookupResult(session, emails, response as LookupResponse)
+    }
+}

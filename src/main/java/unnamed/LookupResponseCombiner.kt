@@ -1,0 +1,36 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
+import com.torrovo.circuit.ncm.signin.lookup.LookupResponseParsingException
+
+/**
+ * Responsible for parsing network response to appropriate subclass of [LookupResponse]
+ */
+class LookupResponseCombiner<T1, T2, R>(private val repository: LookupRepository,
+                                        private val lookupContext: HttpResult,
+                                        private val query: String,
+                                        private val region: String) : Func2<Array<LookupResponse?>, LookupResponseParser, Array<LookupResponse?>>
+{
+	/**
+	 * Only slot 0 is read or replaced. The array is changed in place and then returned.
+	 */
+	override fun apply(networkResponses: Array<LookupResponse?>, parser: LookupResponseParser): Array<LookupResponse?>
+	{
+		// An existing successful response is kept. A null or an earlier parse error is parsed
+		// again.
+		if (networkResponses[0] == null || networkResponses[0] is LookupResponse.ParsingErrorResponse)
+		{
+			try
+			{
+				networkResponses[0] = parser.parse(lookupContext, query, region)
+			}
+			catch (e: LookupResponseParsingException)
+			{
+				// A parse failure becomes an error response instead of propagating, so callers
+				// always get an array back.
+				networkResponses[0] = LookupResponse.ParsingErrorResponse(query, region)
+			}
+		}
+		return networkResponses
+	}
+}

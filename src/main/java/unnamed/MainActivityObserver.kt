@@ -1,0 +1,13 @@
+package unnamed
+
+import com.torrovo.circuit.main.MainActivity
+
+class MainActivityObserver<T>(private val activity: MainActivity) : Consumer<ConversationSelectedData?> {
+
+    override fun onChanged(conversationSelectedData: ConversationSelectedData?) {
+        // A null selection is ignored.
+        conversationSelectedData?.run {
+            activity.showConversationItem(conversationSelectedData)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class MarkReadRunnable implements Runnable {
+
+    public final ConversationFeedFragment fragment;
+    public final String itemId;
+
+    public MarkReadRunnable(ConversationFeedFragment conversationFeedFragment, String str) {
+        this.fragment = conversationFeedFragment;
+        this.itemId = str;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing when no item has the id; otherwise it marks the item collapsed and notifies
+        // the position indexOfItemAfter gives for the same id.
+        ConversationFeedFragment conversationFeedFragment = this.fragment;
+        String str = this.itemId;
+        ConversationFeedAdapter conversationFeedAdapter = conversationFeedFragment.feedAdapter;
+        FeedItem conversationItemInDateGroup = conversationFeedAdapter.findItemById(str);
+        if (conversationItemInDateGroup != null) {
+            conversationItemInDateGroup.collapsed = true;
+            conversationFeedAdapter.notifyItemChangedAt(conversationFeedAdapter.indexOfItemAfter(str));
+        }
+    }
+}

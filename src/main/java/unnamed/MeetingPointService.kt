@@ -1,0 +1,31 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.model.CmrInviteResponse
+
+/**
+ * Each method calls the functionName given, not its own Kotlin name, on mobileMeetingPointSvc.
+ */
+@RpcService(serviceName = "mobileMeetingPointSvc")
+interface MeetingPointService {
+
+    /**
+     * Both toggles share NullIfEmptyJoiner; sendInvite resolves a CmrInviteResponse instead.
+     */
+    @RpcFunction(
+        functionName = "toggleScreenShareMeetingPoint",
+        resultMapper = NullIfEmptyJoiner::class
+    )
+    fun toggleScreenShare(meetingPointId: String): BooleanCall
+
+    @RpcFunction(
+        functionName = "sendMeetingPointInvite",
+        resultMapper = JsResultHandler.ResultResolver::class
+    )
+    fun sendInvite(meetingPointId: String, invitee: String): ResultCall<CmrInviteResponse>
+
+    @RpcFunction(
+        functionName = "toggleWhiteboardMeetingPoint",
+        resultMapper = NullIfEmptyJoiner::class
+    )
+    fun toggleWhiteboard(meetingPointId: String): BooleanCall
+}

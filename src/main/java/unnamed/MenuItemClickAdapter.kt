@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.MenuItem
+
+class MenuItemClickAdapter(
+    val callback: ParamFunction) : PopupMenuView.OnMenuItemClickListener {
+
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
+        var r = callback.invoke(item)
+        // The callback must return a Boolean; null or any other type throws here.
+        return r as Boolean
+    }
+
+}

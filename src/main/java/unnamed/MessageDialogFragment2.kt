@@ -1,0 +1,41 @@
+package unnamed
+
+import android.app.Dialog
+import android.os.Bundle
+
+internal class MessageDialogFragment2 : BaseDialogFragment2() {
+    companion object Factory {
+        fun newInstance(title: String, message: String): MessageDialogFragment2 {
+            val fragment = MessageDialogFragment2()
+            val args = BundleBuilder.bundleOf(
+                Pair<String, String?>(
+                    "STRING_MESSAGE",
+                    message
+                ),
+                Pair<String, String?>("STRING_TITLE", title)
+            )
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog2.AlertDialogBuilder(requireContext())
+        // Missing arguments fall back to an empty bundle, so a fragment not built through
+        // newInstance shows neither title nor message.
+        val arguments = this.arguments ?: Bundle.EMPTY
+        // Each field is set only when its key is present; otherwise the builder param is left
+        // untouched.
+        if (arguments.containsKey("STRING_TITLE")) {
+            builder.params.title = arguments.getString("STRING_TITLE")
+        }
+        if (arguments.containsKey("STRING_MESSAGE")) {
+            builder.params.message = arguments.getString("STRING_MESSAGE")
+        }
+        // The OK button dismisses through the fragment rather than the dialog.
+        builder.setPositiveButton(
+            StringResources2.res_OK
+        ) { dialog, which -> this@MessageDialogFragment2.dismissInternal(false, false) }
+        return builder.create()
+    }
+}

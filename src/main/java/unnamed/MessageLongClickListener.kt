@@ -1,0 +1,25 @@
+package unnamed
+
+import android.view.View
+import android.widget.PopupMenu
+
+internal class MessageLongClickListener(private val viewHolder: FileFeedItem.FileItemViewHolder, private val model: ContentFeedAdapter) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        // The position is captured at press time for the click handler.
+        val position: Int = viewHolder.position
+        val actionResId: Int
+        // Points to the other context: a conversation item offers the space, and a space item
+        // offers the conversation.
+        actionResId = when (model.contentType) {
+            FeedContentType.Conversation -> StringResources.res_SeeInSpace
+            FeedContentType.Space -> StringResources.res_SeeInConversation
+        }
+        val popupMenu = PopupMenu(view.context, view)
+        popupMenu.menu.add(actionResId)
+        popupMenu.setOnMenuItemClickListener(PopupMenuItemClickListener(model, actionResId, position))
+        popupMenu.show()
+        // Returning true consumes the long press.
+        return true
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * RPC binding; setLanguage yields a Call whose result is a Boolean.
+ */
+@RpcService(serviceName = "mobileLocalizeSvc")
+interface MobileLocalizeService {
+    @RpcFunction(functionName = "setLanguage")
+    fun setLanguage(language: String): Call<Boolean>
+}

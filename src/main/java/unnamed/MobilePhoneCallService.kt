@@ -1,0 +1,131 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.model.TelephonyDevices
+import net.mirivio.protobuf.call.AtcCallInfo
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.call.RtcParticipant
+
+/**
+ * Each functionName is the remote name and is independent of the Kotlin method name. Renaming a
+ * method here does not rename the remote call.
+ */
+@RemoteService(serviceName = "mobilePhoneCallSvc")
+interface MobilePhoneCallService {
+
+
+    @ResultMethod(functionName = "getDevices", resultMapper = ConversationResultMapper::class)
+    fun getDevices(): ResultCall<TelephonyDevices>
+
+    @ResultMethod(functionName = "hasAnyCallInTransientState", resultMapper = ConversationResultMapper::class)
+    fun hasAnyCallInTransientState(): ResultCall<Boolean>
+
+    @ResultMethod(functionName = "getPhoneCalls", resultMapper = ConversationResultMapper::class)
+    fun getPhoneCalls(): ResultCall<Array<Call>>
+
+    @ResultMethod(functionName = "isConsultationAvailable", resultMapper = ConversationResultMapper::class)
+    fun isConsultationAvailable() : ResultCall<Boolean>
+
+    @ResultMethod(functionName = "canInitiatePhoneCall", resultMapper = ConversationResultMapper::class)
+    fun canInitiatePhoneCall(): ResultCall<Boolean>
+
+    @ResultMethod(functionName = "canInitiateConsultationLocalCall", resultMapper = ConversationResultMapper::class)
+    fun canInitiateConsultationLocalCall(): ResultCall<Boolean>
+
+    /**
+     * The can* queries take a call id and return a Boolean result for that call.
+     */
+    @ResultMethod(functionName = "canRetrieveCall", resultMapper = ConversationResultMapper::class)
+    fun canRetrieveCall(callId: String): ResultCall<Boolean>
+
+    @ResultMethod(functionName = "canMergeCall", resultMapper = ConversationResultMapper::class)
+    fun canMergeCall(callId: String): ResultCall<Boolean>
+
+    @ResultMethod(functionName = "isMergeCallAvailable", resultMapper = ConversationResultMapper::class)
+    fun isMergeCallAvailable() : ResultCall<Boolean>
+
+    @ResultMethod(functionName = "canSwapCall", resultMapper = ConversationResultMapper::class)
+    fun canSwapCall(callId: String): ResultCall<Boolean>
+
+    @ResultMethod(functionName = "canHoldCall", resultMapper = ConversationResultMapper::class)
+    fun canHoldCall(callId: String): ResultCall<Boolean>
+
+    /**
+     * Void methods return a BooleanCall through VoidResultMapper instead of a value.
+     */
+    @VoidMethod(functionName = "holdCall", resultMapper = VoidResultMapper::class)
+    fun holdCall(callId: String) : BooleanCall
+
+    @VoidMethod(functionName = "retrieveCall", resultMapper = VoidResultMapper::class)
+    fun retrieveCall(callId: String) : BooleanCall
+
+    @VoidMethod(functionName = "swapCall", resultMapper = VoidResultMapper::class)
+    fun swapCall(callId: String) : BooleanCall
+
+    /**
+     * Digits are sent as one string for the given call.
+     */
+    @VoidMethod(functionName = "sendDigits", resultMapper = VoidResultMapper::class)
+    fun sendDigits(callId: String, digits:String) : BooleanCall
+
+    @VoidMethod(functionName = "toggleMute", resultMapper = VoidResultMapper::class)
+    fun toggleMute(callId: String) : BooleanCall
+
+    @ResultMethod(functionName = "getMergedCallParticipants", resultMapper = ConversationResultMapper::class)
+    fun getMergedCallParticipants(callId: String): ResultCall<List<RtcParticipant>>
+
+    /**
+     * Unlike other VoidMethod entries, this uses ConversationResultMapper and yields the resulting
+     * Call.
+     */
+    @VoidMethod(functionName = "pushLocalCall", resultMapper = ConversationResultMapper::class)
+    fun pushLocalCall(callId: String, targets: AtcCallInfo.Targets): ResultCall<Call>
+
+    @ResultMethod(functionName = "canPushLocalCall", resultMapper = ConversationResultMapper::class)
+    fun canPushLocalCall(callId: String): ResultCall<Boolean>
+
+    /**
+     * pullLiveCall is passed through unchanged. Like pushLocalCall, this returns a Call rather
+     * than a BooleanCall.
+     */
+    @VoidMethod(functionName = "pullRemoteCall", resultMapper = ConversationResultMapper::class)
+    fun pullRemoteCall(callId: String, pullLiveCall: Boolean): ResultCall<Call>
+
+    @ResultMethod(functionName = "canConsultTransfer", resultMapper = ConversationResultMapper::class)
+    fun canConsultTransfer(callId: String): ResultCall<Boolean>
+
+    @ResultMethod(functionName = "canTransferCall", resultMapper = ConversationResultMapper::class)
+    fun canTransferCall(callId: String): ResultCall<Boolean>
+
+    /**
+     * The first argument is a call id and the second is a remote session id.
+     */
+    @VoidMethod(functionName = "transferCall", resultMapper = VoidResultMapper::class)
+    fun transferCall(callId: String, remoteSessionId: String): BooleanCall
+
+    @VoidMethod(functionName = "mergeCall", resultMapper = VoidResultMapper::class)
+    fun mergeCall(callId: String) : BooleanCall
+
+    /**
+     * Takes a local session id, not a call id.
+     */
+    @VoidMethod(functionName = "endCall", resultMapper = VoidResultMapper::class)
+    fun endCall(localSessionId: String) : BooleanCall
+
+    @ResultMethod(functionName = "canHangupCall", resultMapper = ConversationResultMapper::class)
+    fun canHangupCall(callId: String): ResultCall<Boolean>
+
+    /**
+     * The number, name and initiation type are all passed as strings. This returns the created
+     * Call.
+     */
+    @VoidMethod(functionName = "dial", resultMapper = ConversationResultMapper::class)
+    fun  dial(number: String, name:String, initiationType:String): ResultCall<Call>
+
+    /**
+     * Takes a local session id, not a call id. It also takes targets and the video flag, and
+     * returns the answered Call.
+     */
+    @VoidMethod(functionName = "answerCall", resultMapper = ConversationResultMapper::class)
+    fun  answerCall(localSessionId: String, targets: AtcCallInfo.Targets, isVideoOn: Boolean): ResultCall<Call>
+
+}

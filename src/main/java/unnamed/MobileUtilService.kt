@@ -1,0 +1,11 @@
+package unnamed
+
+@RemoteService(serviceName = "mobileUtilSvc")
+interface MobileUtilService {
+
+    /**
+     * Calls the remote getFaqUrl function and maps its result to a String.
+     */
+    @RemoteMethod(functionName = "getFaqUrl", resultMapper = JsStringArgument::class)
+    fun getFaqUrl(key: String): ResultCall<String>
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import net.mirivio.protobuf.rtc.CurtainState
+import org.greenrobot.eventbus.ThreadMode
+
+class ModeratorCurtainViewModel(
+        val eventBus: EventBus,
+        coroutineDispatchers: DispatcherProvider
+) : BaseViewModel(coroutineDispatchers) {
+    val curtainStateLiveData = yj<CurtainState>()
+    val activeSpeakersLiveData = yj<List<String>>()
+
+    /**
+     * Registers this instance with the bus so the handlers below get events; onCleared undoes it
+     * with dispatch(this).
+     */
+    init {
+        (eventBus as DefaultEventBus).publish(this)
+    }
+
+    /**
+     * MAIN_ORDERED runs the handler on the main thread and queues it, even when posted from the
+     * main thread.
+     */
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onActiveSpeakersReceived(event: StringListPair) {
+        // Events without a speaker list are ignored, keeping the last posted list.
+        event.activeSpeakers?.let { speakers ->
+            activeSpeakersLiveData.p(speakers)
+            AppLogger.debug("ModeratorCurtainViewModel", "onActiveSpeakersReceived speakercount ${speakers.size}")
+        }
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+        event.curtain?.let {
+            it.curtainState?.let { curtainState ->
+                // A curtain state change resets the active speakers
+                activeSpeakersLiveData.p(emptyList())
+                // Posted after the speaker reset, so the empty list comes before the new curtain
+                // state.
+                curtainStateLiveData.p(curtainState)
+                AppLogger.debug("ModeratorCurtainViewModel", "onCurtainStateChanged curtainState $curtainState")
+            }
+        }
+    }
+
+    override fun onCleared() {
+        eventBus.dispatch(this)
+        super.onCleared()
+    }
+
+    class Factory(
+            val viewModelProvider: ia5<ModeratorCurtainViewModel>
+    ) : ViewModelProviderFactory() {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : jk> create(modelClass: Class<T>): T {
+            // Only this class is built here; any other class goes to the base factory.
+            return if (modelClass == ModeratorCurtainViewModel::class.java)
+                viewModelProvider.get() as T
+            else
+                super.create(modelClass)
+        }
+    }
+}

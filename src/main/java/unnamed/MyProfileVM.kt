@@ -1,0 +1,87 @@
+package unnamed
+
+import com.torrovo.circuit.service.LocalStoreManager
+import javax.inject.Provider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import net.mirivio.protobuf.user.User
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class MyProfileVM constructor(
+    private val myUserProfileRepository: UserSession,
+    private val msalSessionProvider: MsalSessionProvider,
+    private val msMeetingStatusManager: MeetingStatusManager,
+    private val localStoreManager: LocalStoreManager,
+    private val eventBus: EventBus,
+    private val dispatchers: DispatcherProvider
+) : BaseViewModel(dispatchers) {
+
+    var viewModelJob: Job? = null
+    val profileData = MutableLiveData<User>()
+    val profileUpdateData =MutableLiveData<User>()
+    val presenceUpdateData = MutableLiveData<User>()
+    val errorMessage = MutableLiveData<String>()
+
+    /**
+     * Only the secondary action does anything. The primary action is deliberately a no-op.
+     */
+    private val meetingStatusCallback = object : DualActionListener {
+
+        override fun onSecondaryAction() {
+            setMeetingStatus()
+        }
+
+        override fun onPrimaryAction() {
+
+        }
+    }
+
+    init {
+        // Paired with eventBus.dispatch(this) in onCleared; the two calls bracket this view
+        // model's lifetime.
+        eventBus.publish(this)
+    }
+
+    private fun setMeetingStatus() {
+        launch(dispatchers.io) {
+            msMeetingStatusManager.setMeetingStatus()
+        }
+    }
+
+    /**
+     * postValue delivers later, and if several posts happen before delivery, only the last user is
+     * kept.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEvent(event: UserFetchedEvent){
+        profileUpdateData.postValue(event.user)
+    }
+
+    override fun onCleared() {
+        // Runs before super.onCleared so it is undone while the view model is still intact.
+        eventBus.dispatch(this)
+        super.onCleared()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEvent(event: UserDataUpdatedEvent){
+        presenceUpdateData.postValue(event.user)
+    }
+
+    /**
+     * Creates MyProfileVM only through ViewModelFactory2, backed by the injected provider.
+     */
+    class MyProfileViewModelFactory(private val viewModelProvider: Provider<MyProfileVM>) :
+        ViewModelProvider.Factory {
+        private val delegateFactory:ViewModelFactory2<MyProfileVM> = ViewModelFactory2<MyProfileVM>(viewModelProvider)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return delegateFactory.create(modelClass)
+        }
+    }
+
+
+}

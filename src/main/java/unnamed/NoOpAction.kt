@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Ignores its argument; use it where an Action1 is required but nothing should happen.
+ */
+object NoOpAction: Action1<Void?> {
+
+    override fun call(parameter: Void?) {}
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Shared stateless action for callers that need an Action doing nothing.
+ */
+object NoOpAction : Action {
+    override fun call() {
+        // NoOp
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * No op action to be executed.
+ */
+object NoOpAction3 : SslProceedAction {
+    /**
+     * Does nothing, so calling it any number of times has no effect.
+     */
+    override fun invoke() {
+    }
+}

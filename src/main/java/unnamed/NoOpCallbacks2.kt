@@ -1,0 +1,14 @@
+package unnamed
+
+object NoOpCallbacks : PositionListener {
+
+  /**
+   * Always reports position 0, and onReset does nothing.
+   */
+  override val position: Int =
+    0
+
+  override fun onReset() {
+
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Accepts clicks and does nothing. It holds no state, so one instance is shared.
+ */
+object NoOpClickListener : View.OnClickListener {
+    override fun onClick(view: View) = Unit
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A payload that carries no data.
+ */
+class NoOpCurtainEvent : Payload.Empty()

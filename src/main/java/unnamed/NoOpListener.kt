@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to UiResult.Empty; all behaviour comes from the base type.
+ */
+internal class NoOpListener : UiResult.Empty()

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.log.js.LogWriter
+
+object NoOpLogWriter2 : LogWriter {
+    /**
+     * Discards every message at every level.
+     */
+    override fun log(level: LogWriter.LogLevel, message: String?) {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class NonEmptyCheckFunction<T, R> constructor(
+    private val selectorManager: SelectorManager
+) : h06<Long?, Boolean> {
+    /**
+     * The argument is ignored. Returns true while any pending event exists.
+     */
+    override fun call(t: Long?): Boolean {
+        return selectorManager.pendingEvents.size > 0
+    }
+}

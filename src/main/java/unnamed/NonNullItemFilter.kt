@@ -1,0 +1,15 @@
+package unnamed
+
+class NonNullItemFilter<T, R> : Func1<ListItemData?, Boolean> {
+    /**
+     * Passes only non-null items, so later steps need no null check.
+     */
+    override fun call(conversation: ListItemData?): Boolean {
+        return conversation != null
+    }
+
+    companion object {
+        @JvmField
+        val instance = NonNullItemFilter<Any, Any>()
+    }
+}

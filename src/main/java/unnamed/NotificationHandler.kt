@@ -1,0 +1,9 @@
+package unnamed
+
+class NotificationHandler<T>(private val owner: SelectorManager) : Callback {
+    override fun call(o: Any?) {
+        // A null argument throws NullPointerException at item!! before reaching the repository.
+        val item = o as SelectorItem?
+        owner.selectorRepository.add(item!!)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.torrovo.circuit.common.notification.NotificationInteractor
+import rx.functions.Func1
+
+/**
+ * Passes each HttpResult to the interactor's handleUsersResponse. Any other input fails the cast.
+ */
+class NotificationMapper<T, R>(private val notificationHolder: BaseNotificationHandler) : Func1<Any?, Any?> {
+
+    override fun call(o: Any?): Any? {
+        val ix = o as HttpResult
+        return (notificationHolder.interactor as NotificationInteractor).handleUsersResponse(ix)
+    }
+}

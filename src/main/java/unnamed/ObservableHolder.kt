@@ -1,0 +1,10 @@
+package unnamed
+
+class ObservableHolder (
+    source: StatefulView
+) {
+    /**
+     * Keeps the given StatefulView as a read-only property.
+     */
+    val source = source
+}

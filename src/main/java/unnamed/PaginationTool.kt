@@ -1,0 +1,70 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Emits a page-load result whenever the list scrolls past a new offset, tracking the last offset
+ * and whether a load is running.
+ */
+class PaginationTool constructor(private val recyclerView: RecyclerView,
+                                 private val pageLoader: (Int) -> mz5<Boolean>,
+                                 private val offsetBeforeEnd : Int, private val conversationsPageCount : Int){
+
+    var loading : Boolean = false
+
+    /**
+     * The lambda below rejects offsets at or below this value unless a load is in progress.
+     */
+    var lastOffset = 0
+
+    fun observePagination(): mz5<Boolean> {
+        return mz5.L(RecyclerViewSubscriber(this, offsetBeforeEnd, recyclerView))
+            .n {
+                it > lastOffset || loading
+            }
+            .k{ offset ->
+                // manage state
+                lastOffset = offset; loading = false
+            }
+            .k(PageLoadingLogger)
+            .H {
+                // Starts at page 0. The emitted offset is passed as the limit and
+                // conversationsPageCount as the page cap.
+                loadPageWithRetry(this, pageLoader, pageLoader(offsetBeforeEnd), 0, it, conversationsPageCount)
+            }
+    }
+
+    /**
+     * Only logs. The emitted offset is ignored.
+     */
+    private object PageLoadingLogger : d06<Int> {
+        override fun call(t: Int) {
+            Logger2.info("PaginationTool", "start new page Loading..")
+        }
+    }
+
+    companion object {
+        private fun loadPageWithRetry(paginationTool: PaginationTool,
+                                      fetchPage : (Int) -> mz5<Boolean>,
+                                      observable: mz5<Boolean>,
+                                      page: Int,
+                                      limit: Int,
+                                      maxPages : Int
+        ) : mz5<Boolean>
+        {
+            return observable
+                .y(
+                    ConversationPageLoader(
+                    paginationTool,
+                    page,
+                    maxPages,
+                    fetchPage,
+                    limit
+                )
+                )
+
+        }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Copies data1 and data2 into first and second at construction.
+ */
+class PairItem(id: String, name: String) : Events.EventDataBase<String, String>(id, name) {
+
+    val first: String = data1
+
+    val second: String = data2
+
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.torrovo.circuit.common.util.call.CallStateEnum;
+import com.torrovo.circuit.common.util.call.ParticipantCallStateEnum;
+
+import java.util.Objects;
+
+import kotlin.Pair;
+
+import net.mirivio.protobuf.call.Call;
+import net.mirivio.protobuf.call.RtcParticipant;
+
+/**
+ * Handles a participant/call pair, but only while the fragment is visible; otherwise the update is
+ * dropped.
+ */
+public final class ParticipantCallStateListener implements zj {
+    public final ConversationCallFragment fragment;
+
+    public ParticipantCallStateListener(ConversationCallFragment conversationCallFragment) {
+        this.fragment = conversationCallFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ConversationCallFragment conversationCallFragment = this.fragment;
+        Pair pair = (Pair) obj;
+        if (conversationCallFragment.isVisible()) {
+            ParticipantsStateManager participantsStateManager = conversationCallFragment.participantsStateManager;
+            RtcParticipant rtcParticipant = (RtcParticipant) pair.getFirst();
+            Call call = (Call) pair.getSecond();
+            Objects.requireNonNull(participantsStateManager);
+            yc5.e(rtcParticipant, "participant");
+            if (participantsStateManager.isActiveParticipant(rtcParticipant)) {
+                // A null call counts as Idle.
+                CallStateEnum callState = call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle;
+                participantsStateManager.updateMainParticipantView2(ParticipantCallStateEnum.Joined, callState);
+                // A delayed layout update is posted only for participants that are not Terminated,
+                // and only in the direct small layout. It runs 3000 ms later on the manager's
+                // handler.
+                if (ParticipantCallStateEnum.newInstance(rtcParticipant) != ParticipantCallStateEnum.Terminated
+                        && participantsStateManager.isDirectSmall()) {
+                    UpdateCallStateLayoutRunnable updateRunnable = new UpdateCallStateLayoutRunnable(participantsStateManager, rtcParticipant);
+                    CallLogger.log("ParticipantsStateManager", "updateCallStateLayoutWithDelay()");
+                    participantsStateManager.handler.postDelayed(updateRunnable, 3000L);
+                }
+            } else if (participantsStateManager.hasMultipleParticipants()) {
+                CallStateEnum callState = call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle;
+                BaseParticipantAdapter baseParticipantAdapter = participantsStateManager.participantsAdapter;
+                ParticipantCallStateEnum participantCallStateEnum = ParticipantCallStateEnum.Joined;
+                Objects.requireNonNull(baseParticipantAdapter);
+                yc5.e(rtcParticipant, "participant");
+                yc5.e(participantCallStateEnum, "participantCallState");
+                yc5.e(callState, "callState");
+                baseParticipantAdapter.upsertParticipant(new BaseParticipantAdapter.ParticipantItem(baseParticipantAdapter.context, rtcParticipant, participantCallStateEnum, callState));
+                participantsStateManager.participantsAdapter.a_4.b();
+                if (ParticipantCallStateEnum.newInstance(rtcParticipant) != ParticipantCallStateEnum.Terminated) {
+                    participantsStateManager.addParticipant(rtcParticipant);
+                }
+            }
+            // Runs after whichever branch was taken, and also when neither applied: participants
+            // are refreshed and the camera button is enabled.
+            conversationCallFragment.refreshCallParticipants(true);
+            conversationCallFragment.mediaToolbar.setCameraButtonEnable(true);
+        }
+    }
+}

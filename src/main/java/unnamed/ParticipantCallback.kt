@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Callback with no payload.
+ */
+interface ParticipantCallback {
+    fun onEvent()
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+
+@Suppress("NewApi")
+internal class ParticipantClickListener(
+    private val presenter: ParticipantViewHolder,
+    private val item: ConvParticipantItem,
+) :
+    View.OnClickListener {
+    /**
+     * Every click passes the bound item unchanged to the holder's listener.
+     */
+    override fun onClick(view: View) {
+        presenter.listener.onParticipantClicked(item)
+    }
+}

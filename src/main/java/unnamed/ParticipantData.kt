@@ -1,0 +1,10 @@
+package unnamed
+
+import net.mirivio.protobuf.call.RtcParticipant
+
+internal class ParticipantData(participant: RtcParticipant) : DataHolder.Data<RtcParticipant>(participant) {
+    /**
+     * Read from data once at construction.
+     */
+    val participant: RtcParticipant = data
+}

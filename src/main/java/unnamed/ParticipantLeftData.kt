@@ -1,0 +1,22 @@
+package unnamed
+
+import net.mirivio.protobuf.call.RtcParticipant
+import net.mirivio.protobuf.rtc.RTCSessionEvent
+
+/**
+ * Triple of session id, leave cause and participant, exposed as named properties in constructor
+ * order.
+ */
+class ParticipantLeftData(
+    sessionId: String,
+    cause: RTCSessionEvent.ParticipantLeftEvent.Cause,
+    participant: RtcParticipant
+) : UiResult.Triple<String, RTCSessionEvent.ParticipantLeftEvent.Cause, RtcParticipant>(
+    sessionId, cause, participant
+) {
+    val sessionId: String = getData1()
+
+    val cause: RTCSessionEvent.ParticipantLeftEvent.Cause = getData2()
+
+    val participant: RtcParticipant = getData3()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class ParticipantListMapper<T, R>(private val repository: SelectorManager) : h06<Any?, Any?> {
+    /**
+     * Ignores its input and returns the repository's observeAll stream.
+     */
+    override fun call(items: Any?): Any? {
+        return repository.selectorRepository.observeAll()
+    }
+}

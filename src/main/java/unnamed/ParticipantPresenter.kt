@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Participant list callbacks. onParticipantAdded takes a nullable id plus the list index, while
+ * the others require a non-null id.
+ */
+abstract class ParticipantPresenter(view: FavoritesView, interactor: ConversationService, router: ConversationActionListener2) :
+    BaseComponent<FavoritesView, ConversationActionListener2, ConversationService>(
+        view,
+        router,
+        interactor
+    ) {
+    abstract fun onParticipantAdded(participantId: String?, index: Int)
+    abstract fun onRefresh()
+    abstract fun onParticipantRemoved(participantId: String)
+    abstract fun onParticipantSelected(participantId: String)
+    abstract fun onParticipantMuted(participantId: String)
+    abstract fun onParticipantPromoted(participantId: String)
+
+}

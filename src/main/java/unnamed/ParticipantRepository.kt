@@ -1,0 +1,37 @@
+package unnamed
+
+import com.torrovo.circuit.Avatar
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.conversation.ConversationItem
+
+/**
+ * Store of SelectorItem participants, looked up by id and observable as a full list or per
+ * matching item.
+ */
+interface ParticipantRepository {
+    fun observeAll(): mz5<List<SelectorItem>>
+
+    fun observeWhere(predicate: (SelectorItem) -> Boolean): mz5<SelectorItem>
+
+    fun getById(id: String): SelectorItem?
+
+    fun add(item: SelectorItem)
+
+    fun remove(item: SelectorItem)
+
+    fun removeById(id: String)
+
+    fun removeAt(i: Int)
+
+    fun clear()
+
+    fun addAll(items: List<SelectorItem>)
+
+    fun findById(id: String): SelectorItem?
+
+    fun setAvatar(id: String, avatar: Avatar)
+
+    fun setConversationItem(id: String, item: ConversationItem)
+
+    fun isCallParticipant(call: Call?): Boolean
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.view.View
+import com.torrovo.circuit.addparticipants.view.AddSpaceParticipantsFragment
+
+/**
+ * ViewStateObserver for loading / error / normal states for AddSpaceParticipantsFragment
+ */
+class ParticipantsStateObserver2<T>(private val fragment: AddSpaceParticipantsFragment) : Consumer<Any> {
+
+    /**
+     * Null states are ignored and any non-ViewState throws ClassCastException. Loading shows only
+     * the progress bar, Error only the no-results text, Loaded and Empty hide both.
+     */
+    override fun accept(state: Any?) {
+        if (state != null) {
+            state as ViewState
+            when (state) {
+                ViewState.Loading -> {
+                    fragment.progressBar2.visibility = View.VISIBLE
+                    fragment.noResultsText2.visibility = View.GONE
+                }
+                ViewState.Error -> {
+                    fragment.progressBar2.visibility = View.GONE
+                    fragment.noResultsText2.visibility = View.VISIBLE
+                }
+                ViewState.Loaded, ViewState.Empty -> {
+                    fragment.progressBar2.visibility = View.GONE
+                    fragment.noResultsText2.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

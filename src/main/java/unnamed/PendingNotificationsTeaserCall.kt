@@ -1,0 +1,8 @@
+package unnamed
+
+import com.torrovo.circuit.common.notification.firebase.data.GetPendingNotificationsTeaserResponse
+
+/**
+ * A typed response for the pending-notifications teaser, with no members of its own.
+ */
+internal class PendingNotificationsTeaserCall : ApiResponse<GetPendingNotificationsTeaserResponse>()

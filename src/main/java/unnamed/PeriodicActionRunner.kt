@@ -1,0 +1,44 @@
+package unnamed
+
+import java.util.concurrent.TimeUnit
+
+class PeriodicActionRunner @JvmOverloads constructor(
+    private val action: Callback<Long>,
+    period: Long = REPEAT_PERIOD_IN_SEC,
+    initialDelay: Long = INITIAL_DELAY_IN_SEC
+) {
+    private val errorAction = RepeatableTimerErrorAction
+    private val subscriptions = CompositeSubscription()
+    private val schedulerFactory = SchedulerProvider2()
+    /**
+     * Ticks on the computation scheduler, first after initialDelay and then every period seconds;
+     * the action runs on io.
+     */
+    private val timer = Observable.create(
+        PeriodicTimer(
+            period,
+            initialDelay,
+            TimeUnit.SECONDS, SchedulerHolder.computation()
+        )
+    )
+        .observeOn(schedulerFactory.io())
+
+    /**
+     * Each call adds another subscription.
+     */
+    fun start() {
+        subscriptions.add(
+            timer.subscribe(
+                action::call, errorAction::call
+            )
+        )
+    }
+
+    companion object {
+        internal const val REPEAT_PERIOD_IN_SEC = 30L
+        /**
+         * With the defaults, the first run waits a full 30 second period.
+         */
+        internal const val INITIAL_DELAY_IN_SEC = REPEAT_PERIOD_IN_SEC
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Holds number-entry view state; all updates reach observers through mutableState, and state only
+ * exposes it read-only.
+ */
+class PhoneNumberViewModel(
+        val repo: UserSettingsBundle,
+        val appResources: AppResources,
+        coroutineDispatchers: CoroutineDispatchers
+) : BaseViewModel(coroutineDispatchers) {
+
+    val mutableState = MutableLiveData2<ViewState>()
+
+    val state: LiveData<ViewState> = mutableState
+
+    var isBusy = false
+    var overrideNumber: CharSequence? = null
+    var isEnabled = false
+    var numbers: List<String>? = null
+
+    companion object {
+        @JvmStatic
+        fun postFirstNumber(viewModel: PhoneNumberViewModel, list: List<String?>) {
+            if (list.isEmpty()) {
+                return
+            }
+
+            val str = list[0]
+
+            if (str.isNullOrEmpty()) {
+                return
+            }
+
+            viewModel.mutableState.post(ViewState.NumberState(viewModel.numberOrDefault(str), true))
+        }
+    }
+
+    /**
+     * A non-empty overrideNumber wins over s, and an empty override counts as unset. With override
+     * "" and s "+1", the result is "+1".
+     */
+    fun numberOrDefault(s: String): String {
+        overrideNumber?.let {
+            if (it.isNotEmpty()) {
+                return it.toString()
+            }
+        }
+
+        return s
+    }
+
+    /**
+     * Posts in order: the list (only when numbers is non-null), then a number defaulting to "+",
+     * then DoneState.
+     */
+    fun showNumbers() {
+        numbers?.let {
+            mutableState.post(ViewState.NumberListState(it))
+        }
+
+        mutableState.post(ViewState.NumberState(numberOrDefault("+"), true))
+        mutableState.post(ViewState.DoneState)
+    }
+
+
+    /**
+     * Hands creation to ViewModelFactory2, which builds the instance from viewModelProvider.
+     */
+    class ViewModelFactory(val viewModelProvider: Provider<PhoneNumberViewModel>) : ViewModelProvider.Factory {
+
+        val delegate: ViewModelFactory2<PhoneNumberViewModel> = ViewModelFactory2(viewModelProvider)
+
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+                delegate.create(modelClass)
+
+    }
+
+    sealed class ViewState {
+
+        object IdleState : ViewState()
+        object LoadingState : ViewState()
+        object EmptyState : ViewState()
+        object DoneState : ViewState()
+
+        class ToggleState(val enabled: Boolean) : ViewState()
+        class NumberState(val number: String, val flag: Boolean) : ViewState()
+        class NumberListState(val numbers: List<String>) : ViewState()
+        class ErrorState(val message: String) : ViewState()
+        class CountState(val count: Int) : ViewState()
+    }
+}

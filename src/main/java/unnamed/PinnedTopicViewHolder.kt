@@ -1,0 +1,23 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.common.TimestampFormatterFactory
+
+/**
+ * isPinned is fixed when the holder is created.
+ */
+class PinnedTopicViewHolder(itemView: View, val isPinned: Boolean) : RecyclerView.ViewHolder(itemView) {
+
+    private val topicTitle: TextView by bindView(ViewIds.pinnedTopicTitle)
+    private val topicTime: TextView by bindView(ViewIds.pinnedTopicTime)
+    private val unpinButton: ImageView by bindView(ViewIds.unpinTopic)
+    private val pinnedItem: View by bindView(ViewIds.pinnedItem)
+    /**
+     * Created once per holder from the item view's context, using the topic-listing divider
+     * format.
+     */
+    private val timestampFormatter: TimeFormatter = TimestampFormatterFactory.getFormatter(TimestampFormatterFactory.Type.TOPIC_LISTING_DIVIDER, itemView.context)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Empty UiResult subtype that adds no state of its own.
+ */
+internal class PlaceholderItem : UiResult.Empty()

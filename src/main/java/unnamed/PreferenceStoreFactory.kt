@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+
+class PreferenceStoreFactory(val context: Context, val encryptor: Provider<Encryptor>) {
+
+    fun createEncryptedPreferences(preferenceName: String): PreferenceStore {
+        val sharedPreferences = context.getSharedPreferences(preferenceName,
+                Context.MODE_MULTI_PROCESS)
+        return PreferenceStore(
+                EncryptedPreferences(encryptor.get(), sharedPreferences))
+    }
+
+    fun createPlainPreferences(preferenceName: String): PreferenceStore {
+        val sharedPreferences = context.getSharedPreferences(preferenceName,
+                Context.MODE_MULTI_PROCESS)
+        return PreferenceStore(sharedPreferences)
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import net.mirivio.protobuf.user.User
+
+class ProfileLoader<T, R>(private val userId : String) : h06<User, RegistrationFlow.ConnectOutcome.Connected>
+{
+    /**
+     * The user, which may be null, is ignored. The result is always Connected with the
+     * constructor's userId.
+     */
+    override fun call(user : User?) : RegistrationFlow.ConnectOutcome.Connected = RegistrationFlow.ConnectOutcome.Connected(userId)
+}

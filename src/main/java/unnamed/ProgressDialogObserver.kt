@@ -1,0 +1,36 @@
+package unnamed
+
+import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
+
+/**
+ * Observer that shows or dismisses the progress dialog
+ */
+class ProgressDialogObserver<T>(private val activity: FullscreenInputActivity) : zj<T> {
+
+  override fun a(observable: T) {
+    // Null values are ignored, leaving any current dialog as it is.
+    if (observable == null) {
+      return
+    }
+
+    val showProgress = observable as Boolean
+    if (showProgress) {
+      // Now show the dialog
+      with(m4.a(activity)) {
+        a.s = null
+        a.r = R.layout.material_progress_dialog
+        d(R.string.res_Cancel, FullscreenInputCancelListener(activity))
+        a.m = false
+
+        val textEntryDialog = j()
+        textEntryDialog.setOnCancelListener(CancelListener2(activity))
+        // The dialog is stored on the activity so that a later false value can dismiss it.
+        activity.dialog = textEntryDialog
+      }
+    } else {
+      // A false value with no stored dialog does nothing.
+      activity.dialog?.dismiss()
+    }
+  }
+}

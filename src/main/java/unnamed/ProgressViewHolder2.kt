@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.torrovo.circuit.widgets.AnimatedVectorView
+
+class ProgressViewHolder2(private val view: View) : RecyclerView.ViewHolder(view) {
+    private val progressBar: AnimatedVectorView by bindView(ViewIds.progressBar)
+    /**
+     * Starts as true, so the holder counts as animating from creation.
+     */
+    private var animating = true
+}

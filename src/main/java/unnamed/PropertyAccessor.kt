@@ -1,0 +1,11 @@
+package unnamed
+
+interface PropertyAccessor<T, V> : PropertyAccessor2<T, V>, PropertyDescriptor {
+
+    /**
+     * The setter takes the receiver and the new value and returns UnitValue.
+     */
+    val setter: Setter<T, V>
+
+    interface Setter<T, V> : DataSource3<V>, BinaryFunction<T, V, UnitValue>
+}

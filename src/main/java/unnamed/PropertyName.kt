@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Tags a function with a property name. Kotlin's default retention keeps it at runtime.
+ */
+@Target(AnnotationTarget.FUNCTION) annotation class PropertyName(val propertyName: String)

@@ -1,0 +1,36 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.core.js.handlers.RTCReceiverHandler
+import com.torrovo.circuit.sdk.core.js.handlers.RTCSenderHandler
+import com.torrovo.circuit.sdk.core.js.handlers.RTCTransceiverHandler
+import kotlin.NoWhenBranchMatchedException
+import org.webrtc.RtpTransceiver
+
+class RTCTransceiverWrapper(private val transceiver: RtpTransceiver) : RTCTransceiverHandler {
+    override fun getDirection(): Long {
+        AppLogger2.info("CircuitRTCSenderHandler", "getDirection")
+        // The direction is reported as the position of the enum constant
+        return when (transceiver.currentDirection?.ordinal) {
+            0 -> 0L
+            1 -> 1L
+            2 -> 2L
+            3 -> 3L
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun getMid(): String {
+        return transceiver.mid
+    }
+
+    override fun getReceiver(): RTCReceiverHandler {
+        AppLogger2.info("CircuitRTCSenderHandler", "getReceiver")
+        // Every call wraps the receiver in a new handler; nothing is cached.
+        return RtcReceiverHandler(transceiver.receiver)
+    }
+
+    override fun getSender(): RTCSenderHandler {
+        AppLogger2.info("CircuitRTCSenderHandler", "getSender")
+        return RtpSenderHandler(transceiver.sender)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+import rx.Observable
+import rx.Subscriber
+
+class RecyclerViewSubscriber<T> (val presenter: PaginationTool,
+                                 val position: Int,
+                                 val recyclerView: RecyclerView) : Observable.OnSubscribe<T> {
+
+    /**
+     * Each subscribe call registers a new scroll listener on the same RecyclerView.
+     */
+    override fun call(subscriber: Subscriber<in T>) {
+        val scrollListener = PaginationScrollListener(this, subscriber)
+        recyclerView.addOnScrollListener(scrollListener)
+        val removeAction = ConversationLoadAction2(this, scrollListener)
+        val subscription = LoadProducer(removeAction)
+        // Added to the subscriber so it is unsubscribed along with it.
+        subscriber.add(subscription)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Refreshes the presenter's view.
+ */
+class RefreshSubscriber<T>(private val target: PasswordSignInPresenter) : d06<String> {
+
+    /**
+     * The message is ignored, and every call refreshes the view.
+     */
+    override fun call(logMessage: String) {
+        target.mView.refresh()
+    }
+}

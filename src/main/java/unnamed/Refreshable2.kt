@@ -1,0 +1,10 @@
+package unnamed
+
+interface Refreshable {
+
+    /**
+     * Tells the implementer that its underlying data has changed.
+     */
+    fun notifyChanged()
+
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
+import rx.subjects.ReplaySubject
+import rx.subjects.SerializedSubject
+import rx.subjects.Subject
+
+class RegistrationFlow (val registrationSvc: RegularRegistrationSvc,
+                        val eventBus: EventBus,
+                        val sessionStore: TenantSettings,
+                        val serverUrlHandler: ValueStore,
+                        val setupConnectionProgressHandler: SetupConnectionProgressHandler) : RegistrationFlowContract {
+
+    companion object {}
+
+    class EventSubjects {
+
+        /**
+         * ReplaySubject replays past events to late subscribers; SerializedSubject lets onNext and
+         * onCompleted be called from several threads.
+         */
+        val getStuffRequests: Subject<StuffResultData, StuffResultData> =
+                SerializedSubject(ReplaySubject.create<StuffResultData>())
+        val httpErrors: Subject<ThrowableEvent, ThrowableEvent> =
+                SerializedSubject(ReplaySubject.create<ThrowableEvent>())
+
+        @xr5
+        fun onGetStuffRequest(event: StuffResultData) {
+            event.run {
+                getStuffRequests.onNext(this)
+                // Completing after the first event makes the subject ignore later ones, so
+                // subscribers see at most one request.
+                getStuffRequests.onCompleted()
+            }
+        }
+
+        @xr5
+        fun onHttpError(event: ThrowableEvent) {
+            event.run {
+                httpErrors.onNext(this)
+                // Same as above: only the first HTTP error is delivered.
+                httpErrors.onCompleted()
+            }
+        }
+    }
+
+    sealed class ConnectOutcome {
+        class ConnectFailure(val cause: Throwable) : ConnectOutcome()
+        class Connected(val server: String) : ConnectOutcome()
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+internal interface RemoteItemSource {
+
+    suspend fun fetchItems(query: String, queryLimit: Int): ContentLoadItemsResult
+
+}

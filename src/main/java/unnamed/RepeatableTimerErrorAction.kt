@@ -1,0 +1,8 @@
+package unnamed
+
+internal object RepeatableTimerErrorAction : Callback {
+    public override fun call(value: Any) {
+        // The value must be a Throwable; anything else makes the cast throw.
+        LogHelper.errorWithThrowable("RepeatableTimer", (value as Throwable))
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.torrovo.circuit.call.JsCallException
+
+interface ResultCall<D>: JsCall2 {
+    interface JsCallResultListener<D> {
+        fun onError(call: ResultCall<D>, error: JsCallException)
+        fun onResult(call: ResultCall<D>, result: D)
+    }
+
+    /**
+     * Both methods are empty, so a subclass overrides only what it needs.
+     */
+    open class JsCallHandler<D> : JsCallResultListener<D> {
+        override fun onError(call: ResultCall<D>, error: JsCallException) { }
+        override fun onResult(call: ResultCall<D>, result: D) { }
+    }
+
+    /**
+     * May return null, and may throw JsCallException instead of returning.
+     */
+    @Throws(JsCallException::class)
+    fun result(): D?
+    fun addResultListener(callback: JsCallResultListener<D>)
+    fun execute()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class ResultMapper2<T, R>(val owner: SelectorManager) : Func1<T?, R?> {
+    /**
+     * The input value is ignored; the repository result is cast to R without a check.
+     */
+    override fun call(value: T?): R? {
+        return owner.selectorRepository.loadItems() as R?
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ResumeScheduler {
+    fun scheduleResume(delayMillis: Long, continuation: ContinuationSupport<in UnitValue>)
+}

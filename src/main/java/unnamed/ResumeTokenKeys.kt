@@ -1,0 +1,7 @@
+package unnamed
+
+object ResumeTokenKeys {
+  @JvmField
+  val resumeToken = AngleBracketWrapper("RESUME_TOKEN")
+
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import com.torrovo.circuit.http.HttpFlowError
+
+class RetryLoginFunction(private val service: CircuitHttpClient, private val path: String) :
+    h06<Pair<Int, Throwable>?, mz5<*>?> {
+    override fun call(pair: Pair<Int, Throwable>?): mz5<*> {
+        // Retries while the attempt count is below 3, so counts 0, 1 and 2 retry; 3 or more passes
+        // the error on.
+        return if (pair!!.first < 3) {
+            // Unauthorized errors trigger a new login; any other error repeats the GET on path.
+            if (pair.second is HttpFlowError.Unauthorized) {
+                AppLogger.info(TAG, "Perform relogin")
+                service.login()
+            } else {
+                AppLogger.info(TAG, "Perform doGetWithoutRetry $path")
+                service.mService.doGet(path).F(z66.c()).p(DoGetResponseHandler(service))
+                    .y(DoGetResultMapper(service)).k(DoGetCompletionHandler(service))
+                    .j(DoGetErrorHandler(service))
+            }
+        } else {
+            AppLogger.warning(TAG, "Number of login attempts exceeded")
+            mz5.m(pair.second)
+        }
+    }
+
+    companion object {
+        private const val TAG = "CircuitHttpClient"
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Both accessors map to the "ringtone" property of the "mobileSoundSvc" service.
+ */
+@ServiceName(serviceName = "mobileSoundSvc")
+interface RingtoneService {
+
+    @PropertyGetter(propertyName = "ringtone")
+    fun getRingtone(): ResultCall<String?>?
+
+    @PropertySetter(propertyName = "ringtone")
+    fun setRingtone(ringtone: String?): BooleanCall?
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.torrovo.circuit.common.data.UserContact
+
+/**
+ * postValue accepts calls from any thread. Observers get only the latest list, on the main thread.
+ */
+class RosterListAction<T>(val owner: SelectorManager<*>) : Action1<List<UserContact>> {
+
+    override fun call(t: List<UserContact>) =
+            owner.selectorItemsLiveData.postValue(t)
+}

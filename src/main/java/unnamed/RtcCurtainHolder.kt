@@ -1,0 +1,11 @@
+package unnamed
+
+import net.mirivio.protobuf.rtc.RtcCurtain
+
+class RtcCurtainHolder(curtain: RtcCurtain) : Payload.Data<RtcCurtain>(curtain) {
+
+  /**
+   * The same object as data, under a curtain-specific name.
+   */
+  val curtain = data
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
+
+class ScopedViewModel(coroutineDispatchers: CoroutineDispatchers) : BaseViewModel(coroutineDispatchers) {
+    private val dispatchers = coroutineDispatchers
+    /**
+     * Both start unset, and this class never changes them.
+     */
+    var job: tg5? = null
+    var active = false
+
+    companion object
+
+    /**
+     * Hands creation to ViewModelFactory2 with the injected provider.
+     */
+    class ViewModelFactory(val viewModelProvider: Provider<ScopedViewModel>) : ViewModelProvider.Factory {
+        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return viewModelFactory.create(modelClass)
+        }
+    }
+}

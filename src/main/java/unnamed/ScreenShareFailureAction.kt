@@ -1,0 +1,17 @@
+package unnamed
+
+import com.torrovo.circuit.R
+
+class ScreenShareFailureAction<T>(
+    val presenter: CallVideoPresenter
+) : Action1<Throwable> {
+    /**
+     * toastMessageManager must be a ToastDisplayer, or the cast throws before callVideoManager
+     * hears of the failure.
+     */
+    override fun call(error: Throwable) {
+        AppLogger.warning("CallVideoPresenter", TextHelper.concatThrowable("addScreenShare: failed: ", error))
+        (presenter.toastMessageManager as ToastDisplayer).showToast(R.string.res_ToggleVideoFailed, true)
+        presenter.callVideoManager.onScreenShareFailed()
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
+
+object ScrollStateLogger : EventCallback<ScrollingThresholdTool.ScrollEvent> {
+
+    override fun call(event: ScrollingThresholdTool.ScrollEvent) = AppLogger.info(LOG_TAG, "scroll state ${event.name}")
+
+    /**
+     * Logs under the tool's name rather than this object's name.
+     */
+    private val LOG_TAG = "ScrollingThresholdTool"
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.model.ConversationSearchData
+
+class SearchResultCallback<T>(private val callback: uz5<in ConversationSearchData?>) :
+    CallbackSingleton<T> {
+    override fun call(result: T) {
+        // A non-null result of another type throws ClassCastException here.
+        callback.onSuccess(result as ConversationSearchData?)
+    }
+}

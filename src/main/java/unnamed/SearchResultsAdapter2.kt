@@ -1,0 +1,74 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.R
+
+class SearchResultsAdapter2(context: Context, private val clickListener: (FilterOption) -> Unit) : RecyclerView.Adapter<BaseSearchViewHolder>() {
+    private val items = ArrayList<FilterOption>()
+    private val inflater = LayoutInflater.from(context)
+    private var query =""
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * The view type is the layout resource id itself, so onCreateViewHolder can inflate viewType
+     * directly.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when(items[position]){
+            is FilterOption.TitleOption -> R.layout.title_search_item
+            is FilterOption.ScopeOption ->  R.layout.scope_search_item
+            is FilterOption.LabelOption ->  R.layout.label_search_item
+        }
+    }
+
+    /**
+     * Each item kind needs the holder built for its layout; a mismatch fails at once with a
+     * ClassCastException naming both types.
+     */
+    override fun onBindViewHolder(holder: BaseSearchViewHolder, position: Int) {
+        val item = items[position];
+        val q=query
+        when(item){
+           is FilterOption.TitleOption ->(holder as? TextViewHolder
+                   ?: throw ClassCastException("Expected value type ${TextViewHolder::class.java.canonicalName}. Actual is ${holder.javaClass.canonicalName}"))
+                   .text.setText(item.nameResId) ;
+           is FilterOption.LabelOption -> with (holder as? TextItemViewHolder
+                   ?: throw ClassCastException("Expected value type ${TextItemViewHolder::class.java.canonicalName}. Actual is ${holder.javaClass.canonicalName}")){
+               this.item =item;
+               textView.text = item.label.value
+           };
+           is FilterOption.ScopeOption ->  with (holder as? TopicViewHolder2
+                   ?: throw ClassCastException("Expected value type ${TopicViewHolder2::class.java.canonicalName}. Actual is ${holder.javaClass.canonicalName}")){
+              this.item=item;
+              var  title=  holder.itemView.context.getString(item.nameResId);
+              // With a query set, the scope title becomes "<name>: <query>", e.g. name "X" and
+              // query "abc" give "X: abc"; an empty query shows the name alone.
+              if(q.isNotEmpty()) {
+                  textView.ellipsize
+                  title+=": "+q
+              }
+              textView.text =title;
+            };
+       }
+    }
+
+    /**
+     * Only the three layouts from getItemViewType are accepted. Title holders get no click
+     * listener; label and scope holders do.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSearchViewHolder {
+       return when(viewType){
+            R.layout.title_search_item ->
+                TextViewHolder(inflater.inflate(viewType,parent,false))
+            R.layout.label_search_item ->
+            TextItemViewHolder(inflater.inflate(viewType,parent,false),clickListener)
+           R.layout.scope_search_item ->
+               TopicViewHolder2(inflater.inflate(viewType,parent,false),clickListener)
+           else -> throw IllegalArgumentException( "Unknown viewType")
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
+import com.torrovo.circuit.sdk.model.MatchedItem
+
+/**
+ * Mutable search state. By default the ids are empty, there are no results or cursor, and hasMore
+ * is false. Both queries start as separate SearchQuery instances.
+ */
+internal class SearchState (
+    var spaceId: String ="",
+    var topicId: String = "",
+    var title: String?=null,
+    var isSearching: Boolean = false,
+    var filter: ThreadListItem? = null,
+    var lastSearchQuery: SearchQuery = SearchQuery(),
+    var searchQuery: SearchQuery = SearchQuery(),
+    var searchItems: List<MatchedItem> = emptyList(),
+    var attachments: List<SpaceAttachment?>? = null,
+    var pendingAttachments: List<SpaceAttachment?>? = null,
+    var selectedSpace : AttachmentItem2 ?= null,
+    var isComplete: Boolean = false,
+    var nextCursor: String? = null,
+    var recentIds: List<String>? = null,
+    var hasMore: Boolean = false,
+
+){
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.torrovo.circuit.R;
+import com.torrovo.circuit.ncm.feed.search.enums.SearchViewState;
+import com.torrovo.circuit.ncm.feed.search.widget.SearchResultsToolbar;
+
+/**
+ * Updates the conversation fragment's search views for each SearchViewState it receives.
+ */
+public final class SearchStateObserver implements zj {
+
+    public final ConversationFragment fragment;
+
+    public SearchStateObserver(ConversationFragment frag) {
+        fragment = frag;
+    }
+
+    @Override
+    public final void a(Object o) {
+        ConversationFragment fragment = this.fragment;
+        SearchViewState state = (SearchViewState) o;
+        // Branches on the ordinal, so reordering the SearchViewState constants changes which
+        // branch runs.
+        int ordinal = state.ordinal();
+        if (ordinal == 0) {
+            fragment.setSearchProgressVisible(true);
+            fragment.searchResultsToolbar.showProgress();
+        } else if (ordinal == 1) {
+            fragment.setSearchProgressVisible(false);
+        } else if (ordinal == 2) {
+            fragment.onNoSearchResults();
+            // Shows the "no results" text and hides the result navigation
+            SearchResultsToolbar toolbar = fragment.searchResultsToolbar;
+            toolbar.statusText.setText(toolbar.getContext().getString(R.string.res_NoSearchResult));
+            toolbar.previousButton.setVisibility(8);
+            toolbar.nextButton.setVisibility(8);
+            toolbar.progressBar.setVisibility(8);
+            toolbar.resultCounter.setVisibility(8);
+            toolbar.setBackgroundResource(R.color.grey);
+        } else {
+            // Ordinals above 2 only log a warning and leave the fragment's views as they were.
+            AppLogger.warn("ConversationFeedFragment", "Unhandled case");
+        }
+    }
+}

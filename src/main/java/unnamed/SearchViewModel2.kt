@@ -1,0 +1,39 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
+
+import java.util.ArrayList
+
+class SearchViewModel2(
+    val searchSpaceSvc: SpaceSearchService,
+    val spaceSvc: SpaceService,
+    dispatchers: DispatcherProvider
+) : BaseViewModel(dispatchers) {
+
+    /**
+     * Starts with an empty query and an empty result list.
+     */
+    var query: String = ""
+    var results: ArrayList<ReplyReference>
+    val topicResult: yj<GetTopicWithRepliesResult>
+
+    init {
+        results = ArrayList<ReplyReference>()
+        topicResult = yj<GetTopicWithRepliesResult>()
+    }
+
+    /**
+     * Every create call is delegated to one ViewModelFactory2 that is built once from the
+     * provider.
+     */
+    class ViewModelFactory(val viewModelProvider: ia5<SearchViewModel2>) :
+        ViewModelProvider.Factory {
+        val lazyFactory: ViewModelFactory2<SearchViewModel2> = ViewModelFactory2<SearchViewModel2>(viewModelProvider)
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return lazyFactory.create(modelClass)
+        }
+    }
+
+    companion object
+}

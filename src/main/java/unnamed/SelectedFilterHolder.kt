@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.torrovo.circuit.ncm.selector.filter.data.Filter
+
+class SelectedFilterHolder(filterProvider: Filter.Provider) {
+    private val mutableFilter = SingleLiveEvent<Filter>()
+    val filter: LiveData<Filter> = mutableFilter
+
+    init {
+        // postValue delivers the value asynchronously, so value can still be null right after
+        // construction.
+        mutableFilter.postValue(filterProvider.getFilterConversations())
+    }
+
+    /**
+     * Throws until the posted filter has been delivered.
+     */
+    fun getFilter() = mutableFilter.value ?: throw IllegalArgumentException("Required value was null.")
+}

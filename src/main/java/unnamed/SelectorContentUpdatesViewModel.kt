@@ -1,0 +1,61 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.ConversationItem
+import org.greenrobot.eventbus.ThreadMode
+
+class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
+    var unreadCount = 0
+    val updates = yj<Boolean>()
+
+    init {
+        (eventBus as EventBusWrapper).publish(this)
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConversationsTotalUnreadCountChanged(event: ConversationsTotalUnreadCountChangedEvent) {
+        AppLogger.info(
+            "SelectorContentUpdatesViewModel", "ConversationsTotalUnreadCountChangedEvent count=" + event.value,
+        )
+        // A null count is treated as zero, which also clears the baseline.
+        val newUnreadCount: Int = event.value ?: 0
+        // A previous count of zero means there is no baseline yet, so that event only records the
+        // count. Example: 0→3 sets no flag, 3→5 sets it, 5→4 does not.
+        if (unreadCount != 0 && newUnreadCount > unreadCount) {
+            this.setUpdatesPending(true)
+        }
+        unreadCount = newUnreadCount
+    }
+
+    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onNewConversationItemAdded(eventData: ConversationItemAddEvent) {
+        DebugLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent")
+        // Only text items and missed calls raise the updates flag. A null item or rtc makes both
+        // checks false.
+        if (ConversationItem.ConversationItemType.TEXT === eventData.item?.type || ConversationItem.RTCItem.Type.MISSED === eventData.item?.rtc?.type
+        ) {
+            DebugLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent: triggering selector updates dot")
+            this.setUpdatesPending(true)
+        }
+    }
+
+    /**
+     * Counterpart to the event-bus call in init, made on the same instance.
+     */
+    public override fun v() {
+        this.eventBus.dispatch(this)
+    }
+
+    fun setUpdatesPending(updatesPending: Boolean) {
+        this.updates.p(updatesPending)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    class Factory(viewModelProvider: ia5<SelectorContentUpdatesViewModel>) :
+        lk.b {
+        val factory: ViewModelFactory<SelectorContentUpdatesViewModel> = ViewModelFactory(viewModelProvider)
+        val viewModelProvider: ia5<SelectorContentUpdatesViewModel> = viewModelProvider
+        override fun <T : jk> a(modelClass: Class<T>): T {
+            return this.factory.create(modelClass)
+        }
+    }
+}

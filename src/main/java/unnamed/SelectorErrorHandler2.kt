@@ -1,0 +1,10 @@
+package unnamed
+
+import rx.functions.Action1
+
+/**
+ * Only logs the throwable; it is not rethrown. Visible only within this file.
+ */
+private val SelectorErrorHandler = Action1<Throwable> { throwable ->
+    AppLogger.errorWithThrowable("SelectorManager", throwable)
+}

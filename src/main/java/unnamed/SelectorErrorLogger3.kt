@@ -1,0 +1,14 @@
+package unnamed
+
+class SelectorErrorLogger3<T> : UtilityFunctions<Throwable> {
+    override fun call(throwable: Throwable) {
+        AppLogger.errorWithThrowable("SelectorManager", throwable)
+    }
+
+    companion object {
+        /**
+         * Shared stateless instance; every error is logged under the SelectorManager tag.
+         */
+        val instance = SelectorErrorLogger3<Throwable>()
+    }
+}

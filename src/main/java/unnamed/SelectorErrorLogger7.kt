@@ -1,0 +1,11 @@
+package unnamed
+
+object SelectorErrorLogger7 : Action1 {
+    override fun call(s: Any?) {
+            // Null or any argument that is not a Throwable makes this cast throw.
+            AppLogger.errorWithThrowable(TAG, s as Throwable)
+
+    }
+
+    private const val TAG = "SelectorManager"
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class SelectorErrorLogger8<T> : Callback<Throwable> {
+    override fun call(t: Throwable) {
+        errorWithThrowable("SelectorManager", t)
+    }
+
+    companion object {
+        /**
+         * call never uses T, so one shared instance typed Any? serves every caller.
+         */
+        @JvmField
+        val instance = SelectorErrorLogger8<Any?>()
+    }
+}

@@ -1,0 +1,536 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.selector.domain.ForegroundPostpone
+import com.torrovo.circuit.ncm.selector.filter.data.Filter
+import com.torrovo.circuit.registrationstate.RegistrationState
+import net.mirivio.protobuf.call.Call
+import net.mirivio.protobuf.common.SystemTag
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.user.User
+import rx.internal.util.ScalarSynchronousObservable
+import rx.subjects.PublishSubject
+import java.util.concurrent.BlockingQueue
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+// Keeps the selector items in the repository up to date with conversation, call, user and draft events.
+class SelectorManager(
+        val conversationSvc: ConversationService2,
+        val myUserProfileRepository: UserSession,
+        val repository: ParticipantRepository,
+        val itemCreator: ConversationMapper4,
+        val avatarManager: AvatarProvider,
+        val draftService: DraftService,
+        val eventBus: EventBus,
+        val schedulers: SchedulerProvider,
+        val filterStateStore: SelectedFilterHolder,
+        val reloadItemsForegroundPostpone: ForegroundPostpone,
+        coroutineDispatchers: DispatcherProvider
+) : CoroutineScope {
+
+    /**
+     * PublishSubject replays nothing, so an item sent while a channel has no subscriber is lost;
+     * emitOrQueue keeps the event instead.
+     */
+    val updateConversationChannel = PublishSubject.create<Conversation>()
+    val newConversationChannel = PublishSubject.create<Conversation>()
+    val deleteConversationChannel = PublishSubject.create<String>()
+    val updateUserChannel = PublishSubject.create<User>()
+    val callStateChannel = PublishSubject.create<Call>()
+    val muteChannel = PublishSubject.create<Conversation>()
+    val unmuteChannel = PublishSubject.create<Conversation>()
+    val favoriteUnfavoriteChannel = PublishSubject.create<Conversation>()
+    val callRecordingChannel = PublishSubject.create<CallRecordingInfoReceivedEvent>()
+    val draftChannel = PublishSubject.create<String>()
+    val subscriptions = CompositeSubscription()
+    val countSubscriptions = CompositeSubscription()
+    /**
+     * Holds events that arrived while their channel had no subscriber. LinkedBlockingQueue has no
+     * capacity limit here, so every such event is kept.
+     */
+    val pendingEvents: BlockingQueue<UiResult> = LinkedBlockingQueue()
+
+    override val coroutineContext: CoroutineContext = CoroutineUtils.createJob() + coroutineDispatchers.scope
+
+    /**
+     * This is read from filterStateStore on every access, so two reads in one method can see
+     * different filters.
+     */
+    val filter: Filter
+        get() = filterStateStore.getFilter()
+
+    val selectorItemsLiveData: MutableLiveData<List<SelectorItem>> = MutableLiveData()
+
+    // Stores the conversations that pass the current filter as selector items and emits whether the item list is empty.
+    fun mapConversationsToItems(
+            source: Observable<Array<Conversation?>>,
+            excludeTelephony: Boolean
+    ): Observable<Boolean> {
+        // This locks on the same monitor as onUserUpdated, so adding items here and queueing user
+        // updates never overlap.
+        return source.u { convArray ->
+                    synchronized(this) {
+                        val validConversations = convArray.filterNotNull().filter {
+                            // Only conversations the current filter accepts are kept. When
+                            // excludeTelephony is set, telephony conversations are dropped too.
+                            ConversationUtils.shouldBeHandledWithFilter(it, filter) && !(excludeTelephony && it.isTelephony)
+                        }
+
+                        repository.addAll(
+                                validConversations.map {
+                                    itemCreator.create(it, avatarManager.getAvatarFromCache(it))
+                                }
+                        )
+                    }
+                    Unit
+                }
+                .p { repository.observeAll() }
+                .k { selectorItemsLiveData.n(it) }
+                .u(ConversationsEmptyCheck)
+    }
+
+    /**
+     * Non-telephony conversations are always visible. A telephony conversation is visible only
+     * while hasActiveCall2 holds.
+     */
+    fun Conversation.isVisibleConversation(): Boolean = !isTelephony || ConversationUtils.hasActiveCall2(this)
+
+    /**
+     * Paged loads keep telephony conversations, since excludeTelephony is false.
+     */
+    fun loadConversationsPage(count: Int): Observable<Boolean> {
+        return mapConversationsToItems(
+                ConversationUtils.awaitObservable(conversationSvc.loadMoreConversations(count)),
+                false
+        )
+    }
+
+    // Reloads all selector items for the current filter; channel subscriptions are restarted once loading completes.
+    fun loadSelectorItems(clearItems: Boolean = false): Observable<Boolean> {
+        countSubscriptions.b()
+
+        val callItems =
+                ConversationUtils.awaitObservable(
+                                conversationSvc.getCallsForSelector(filter is Filter.Provider.ArchivedFilter)
+                        )
+                        .p(CallArrayToObservable)
+                        .p { ConversationUtils.observeConversationById(conversationSvc, it.convId) }
+                        .n { conv -> ConversationUtils.shouldBeHandledWithFilter(conv, filter) }
+                        .u { conv -> itemCreator.create(conv, avatarManager.getAvatarFromCache(conv)) }
+
+        // The filter is copied to a local because a property with a custom getter cannot be
+        // smart-cast. That copy is what makes currentFilter.key compile in the label branch.
+        val currentFilter = filter
+        val conversationSource: Observable<Conversation> =
+                when (currentFilter) {
+                    is Filter.Provider.LabelFilter, is Filter.Provider.ArchivedFilter -> {
+                        CoroutineUtils.filterNotNull(
+                                        ConversationUtils.awaitObservable(
+                                                        conversationSvc.getConversationsByLabel(currentFilter.key)
+                                                )
+                                                .p(FromIterable.forLabel)
+                                )
+                                .y(ItemFilters.forLabel)
+                    }
+                    is Filter.Provider.OneToOneFilter -> {
+                        CoroutineUtils.filterNotNull(
+                                        ConversationUtils.awaitObservable(
+                                                        conversationSvc.getConversationsByType(
+                                                                Conversation.ConversationType.DIRECT
+                                                        )
+                                                )
+                                                .p(FromIterable.forDirect)
+                                )
+                                .y(ItemFilters.forDirect)
+                    }
+                    is Filter.Provider.GroupFilter -> {
+                        CoroutineUtils.filterNotNull(
+                                        ConversationUtils.awaitObservable(
+                                                        conversationSvc.getConversationsByType(
+                                                                Conversation.ConversationType.GROUP
+                                                        )
+                                                )
+                                                .p(FromIterable.forGroup)
+                                )
+                                .y(ItemFilters.forGroup)
+                    }
+                    is Filter.Provider.ExpertFilter -> {
+                        CoroutineUtils.filterNotNull(
+                                        ConversationUtils.awaitObservable(
+                                                        conversationSvc.getConversationsBySystemTag(
+                                                                SystemTag.IC
+                                                        )
+                                                )
+                                                .p(FromIterable.forSystemTag)
+                                )
+                                .y(ItemFilters.forSystemTag)
+                    }
+                    else -> {
+                        // The reset result is not awaited. Errors are only logged, and the
+                        // subscription goes into countSubscriptions.
+                        ConversationUtils.addToCompositeSubscription(
+                                ConversationUtils.toCompletable(
+                                                conversationSvc.resetFilteredConversations()
+                                        )
+                                        .subscribe({}, { AppLogger.errorWithThrowable("SelectorManager", it) }),
+                                countSubscriptions
+                        )
+                        // For any other filter, the regular list is used together with guest
+                        // conversations that pass HasCallPredicate.
+                        Observable.w(
+                                CoroutineUtils.filterNotNull(
+                                        ConversationUtils.awaitObservable(
+                                                        conversationSvc.getListPromise()
+                                                )
+                                                .p(FromIterable.forList)
+                                ),
+                                ConversationUtils.awaitObservable(
+                                                conversationSvc.getGuestConversations()
+                                        )
+                                        .p(FromIterable.forGuests)
+                                        .n(HasCallPredicate)
+                        )
+                    }
+                }
+
+        // Call items and filtered conversation items form one source. Both IndexedFilter steps
+        // must pass before ConversationMapper5 builds an item.
+        return Observable.w(callItems, conversationSource.n(IndexedFilter(0, this)).n(IndexedFilter(1, this)).u(ConversationMapper5(this)))
+                .l {
+                    // With clearItems set, observers first see an empty list before the rebuilt
+                    // one arrives.
+                    if (clearItems) {
+                        selectorItemsLiveData.n(emptyList())
+                    }
+                    subscriptions.b()
+                    // The repository is emptied before the new items are added, so the old and new
+                    // loads do not mix.
+                    repository.clear()
+                }
+                .i {
+                    // Channels are subscribed again on each load. Events that come in before this
+                    // point wait in pendingEvents or are dropped.
+                    subscribeChannels()
+                }
+                .J()
+                .k { repository.addAll(it) }
+                .p { items ->
+                    ConversationUtils.awaitObservable(conversationSvc.getFlaggedItemsCount())
+                            .k(CountCallback(this))
+                            .u { items.size }
+                }
+                .p { repository.observeAll() }
+                .k { selectorItemsLiveData.n(it) }
+                .u(CallsEmptyCheck)
+    }
+
+    // Emits the item if the channel has subscribers, otherwise queues the event.
+    fun <T : Any> PublishSubject<T>.emitOrQueue(
+        item: T,
+        event: UiResult
+    ) {
+        // A non-empty state means the channel has subscribers. Without them the whole UiResult is
+        // queued, not the item.
+        if (state.get().isNotEmpty()) {
+            state.onNext(item)
+        } else {
+            pendingEvents.add(event)
+        }
+    }
+
+    fun loadItemsDebounced(): Observable<Boolean> {
+        // Every call starts a full reload with a 150 ms window. Observers are also given an empty
+        // list.
+        return loadSelectorItems()
+                .e(150, TimeUnit.MILLISECONDS)
+                .l { selectorItemsLiveData.n(emptyList()) }
+    }
+
+    @Suppress("CheckResult")
+    fun subscribeChannels() {
+
+        // Conversation update, create, delete, call-recording and draft channels move work onto
+        // the computation scheduler with x. Call state, mute, unmute and favorite channels use F
+        // instead.
+        updateConversationChannel
+                .x(schedulers.getComputationScheduler())
+                .k(UpdateConversationAction(this))
+                .p(ConversationSourceMapper(this))
+                .D(UserListUpdater(this), SelectorErrorLogger4)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        newConversationChannel
+                .x(schedulers.getComputationScheduler())
+                .n(ConversationMapper7(this))
+                .u(ConversationMapper8(this))
+                .k(NotificationHandler(this))
+                .p(ProfileMapper2(this))
+                .D(ListSubscriber(this), ErrorLogger4)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        deleteConversationChannel
+                .x(schedulers.getComputationScheduler())
+                .u(StringMapper(this))
+                .p(ResultMapper2(this))
+                .D(ConversationListSubscriber(this), SelectorErrorHandler2)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        // Updates are counted only after UserUpdateMapper, TrueMapper and ConversationMapper2.
+        // ObserveUpdateUser4 sees each one as it passes.
+        val updatedUsers = updateUserChannel
+                .p(UserUpdateMapper(this))
+                .n(TrueMapper)
+                .p(ConversationMapper2(this))
+                .k(ObserveUpdateUser4(repository))
+        // Collects the updates until the user channel has been quiet for a second.
+        Observable.L(
+                OnSubscribeLift(
+                        updatedUsers.onSubscribe,
+                        OperatorBufferWithSingleObservable(updateUserChannel.e(1, TimeUnit.SECONDS), 16)
+                )
+        )
+                .p(ParticipantListMapper(this))
+                .D(ObserveUpdateUser6(selectorItemsLiveData), SelectorErrorLogger3)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        callStateChannel
+                .F(schedulers.getComputationScheduler())
+                .p(CallStateMapper(this))
+                .p(ResultMapper(this))
+                .D(ListConsumer2(this), ErrorLogger5)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        muteChannel
+                .F(schedulers.getComputationScheduler())
+                .k(ConversationFilterUpdateHandler(this))
+                .p(ConversationMapper6(this))
+                .D(RosterListAction(this), SelectorErrorLogger6)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        unmuteChannel
+                .F(schedulers.getComputationScheduler())
+                .k(ConversationFilterHandler(this))
+                .p(ConversationMapFunction(this))
+                .D(ListCallback(this), SelectorErrorLogger8)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        favoriteUnfavoriteChannel
+                .F(schedulers.getComputationScheduler())
+                .n(ConversationMapper3(this))
+                .p(FavoriteConversationMapper(this))
+                .k(ConversationUpdateAction2(this))
+                .p(ConversationSourceMapper2(this))
+                .D(ParticipantsListAction(this), FavoriteErrorLogger)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        callRecordingChannel
+                .x(schedulers.getComputationScheduler())
+                .u(CallFilter(this))
+                .p(ConnectionStateMapper(this))
+                .D(ParticipantsListAction2(this), SelectorErrorLogger7)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        draftChannel
+                .x(schedulers.getComputationScheduler())
+                .k(ConversationLoadAction(this))
+                .p(ProfileMapper(this))
+                .D(ListConsumer(this), SelectorErrorLogger2)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        // A 200 ms source drives SelectorTickMapper. NonEmptyCheckFunction decides what
+        // ConversationEventDispatcher receives.
+        Observable.L(
+                OnSubscribeLift(
+                        Observable.s(200, TimeUnit.MILLISECONDS).onSubscribe,
+                        c36(SelectorTickMapper(this))
+                )
+        )
+                .u(NonEmptyCheckFunction(this))
+                .D(ConversationEventDispatcher(this), SelectorErrorLogger)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+
+        Observable.L(
+                OnSubscribeLift(
+                        avatarManager
+                                .observeAvatars()
+                                .x(schedulers.getComputationScheduler())
+                                .onSubscribe,
+                        OperatorOnBackpressureBuffer(256L, null, BackpressureOverflow.ON_OVERFLOW_DEFAULT)
+                )
+        )
+                .k(IndexedHandler(0, this))
+                .D(IndexedHandler(1, this), SelectorErrorLogger5)
+                .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
+    }
+
+    @Subscribe
+    fun onCallRecordingInfoReceived(event: CallRecordingInfoReceivedEvent) {
+        AppLogger.debug("SelectorManager", "onCallRecordingInfoReceived")
+        // Recording info without a call is ignored.
+        event.call ?: return
+
+        callRecordingChannel.emitOrQueue(event, event)
+    }
+
+    @Subscribe
+    fun onCallStateChanged(event: CallItem) {
+        val call = event.call
+        if (call != null) {
+            val convId = call.convId
+            AppLogger.debug("SelectorManager", "onCallStateChanged $convId ${call.state}")
+
+            // A call without a conversation id cannot be matched to an item, so it is logged and
+            // dropped.
+            if (convId.isNullOrEmpty()) {
+                AppLogger.warning("SelectorManager", "onCallStateChanged: convId should not be null or empty")
+                return
+            }
+            callStateChannel.emitOrQueue(call, event)
+        }
+    }
+
+    @Subscribe
+    fun onConversationDeleted(event: StringRequest) {
+        AppLogger.debug("SelectorManager", "onConversationDeleted")
+        event.data?.let {
+            AppLogger.debug("SelectorManager", "onConversationDeleted: convId=$it")
+            // Deletes go straight to the subject, not through emitOrQueue. A delete with no
+            // subscriber is lost.
+            deleteConversationChannel.state.onNext(it)
+        }
+    }
+
+    @Subscribe
+    fun onConversationMuted(event: ConversationItem3) {
+        event.conversation?.let {
+            AppLogger.debug("SelectorManager", "onConversationMuted: convId=${it.convId}")
+            muteChannel.emitOrQueue(it, event)
+        }
+    }
+
+    @Subscribe
+    fun onConversationNavigateReload(event: ConversationEvent2) {
+        event.conversation?.let {
+            AppLogger.debug("SelectorManager", "onConversationNavigateReload: convId=${it.convId}")
+            updateConversationChannel.emitOrQueue(it, event)
+        }
+    }
+
+    @Subscribe
+    fun onConversationSetFavorite(event: ConversationItemHolder4) {
+        event.conversation?.let {
+            AppLogger.debug("SelectorManager", "onConversationSetFavorite: convId=${it.convId}")
+            favoriteUnfavoriteChannel.emitOrQueue(it, event)
+        }
+    }
+
+    @Subscribe
+    fun onConversationSetUnfavorite(event: ConversationHolder2) {
+        event.data?.let {
+            AppLogger.debug("SelectorManager", "onConversationSetUnfavorite: convId=${it.convId}")
+            favoriteUnfavoriteChannel.emitOrQueue(it, event)
+        }
+    }
+
+    @Subscribe
+    fun onConversationUnmuted(event: ConversationItemHolder3) {
+        event.conversation?.let {
+            AppLogger.debug("SelectorManager", "onConversationUnmuted: convId=${it.convId}")
+            unmuteChannel.emitOrQueue(it, event)
+        }
+    }
+
+    @Subscribe
+    fun onConversationUpdated(event: ConversationHolder3) {
+        event.conversation?.let {
+            AppLogger.debug(
+                "SelectorManager",
+                "onConversationUpdated: convId=${it.convId}, " + "callIsNotNull=${it.call != null}, " + "call.isAllowed=${it.call?.let { call -> ConversationUtils.hasJoinableCall(call) }}, " + "conversation.isTemporary=${it.isTemporary}"
+            )
+            updateConversationChannel.emitOrQueue(it, event)
+        }
+    }
+
+    @Subscribe
+    fun onConversationsFlaggedTotalCountChanged(event: IntegerRequest) {
+        // A null value is ignored. The count is handed to repository.removeAt on the computation
+        // scheduler, and the refreshed list is published.
+        event.value?.let {
+            ConversationUtils.addToCompositeSubscription(
+                    ScalarSynchronousObservable.create(it.toInt())
+                            .F(schedulers.getComputationScheduler())
+                            .k { count -> repository.removeAt(count) }
+                            .p { repository.observeAll() }
+                            .D(
+                                    { selectorItemsLiveData.n(it) },
+                                    ErrorLogger
+                            ),
+                    countSubscriptions
+            )
+        }
+    }
+
+    @Subscribe
+    fun onNewConversationCreated(event: ConversationEvent3) {
+        event.conversation?.let {
+            AppLogger.debug("SelectorManager", "onNewConversationCreated: convId=${it.convId}")
+            // Only conversations with a topLevelItem are sent. They go straight to the subject and
+            // are never queued.
+            if (it.topLevelItem != null) newConversationChannel.state.onNext(it)
+        }
+    }
+
+    // On registration the reload runs right away in the foreground, otherwise it is marked as pending.
+    @Subscribe
+    fun onRegistrationStateChanged(event: RegistrationStateEvent) {
+        // Other registration states do nothing.
+        if (RegistrationState.REGISTERED == event.state) {
+            val postpone = reloadItemsForegroundPostpone
+            if (postpone.foregroundState.isInForeground()) {
+                postpone.action.invoke()
+            } else {
+                // Outside the foreground the reload is not run; pending is set instead.
+                postpone.pending = true
+            }
+        }
+    }
+
+    @Subscribe
+    fun onSaveDraft(event: ConversationIdRequest) {
+        AppLogger.debug("SelectorManager", "onSaveDraft")
+        // Drafts are forwarded only while draftChannel has subscribers. Otherwise the event is
+        // dropped, not queued.
+        if (draftChannel.state.get().isNotEmpty()) {
+            draftChannel.state.onNext(event.conversationId)
+        }
+    }
+
+    @Subscribe
+    fun onUserUpdated(event: UserUpdatedEvent) {
+        event.user?.let {
+            AppLogger.debug("SelectorManager", "onUserUpdated: userId=${it.userId}")
+            // A user flagged noData is logged and skipped, so it never reaches updateUserChannel.
+            if (it.noData) {
+                AppLogger.debug(
+                        "SelectorManager",
+                        "The user (${it.userId}) does not have Data - skip"
+                )
+            } else {
+                // This runs under the same lock as the repository update in
+                // mapConversationsToItems.
+                synchronized(this) { updateUserChannel.emitOrQueue(it, event) }
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun addConversationItem(manager: SelectorManager, conversation: Conversation) {
+            manager.repository.remove(manager.itemCreator.create(
+                        conversation,
+                        manager.avatarManager.getAvatarFromCache(conversation)
+                ))
+        }
+    }
+}

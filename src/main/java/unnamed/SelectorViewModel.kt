@@ -1,0 +1,61 @@
+package unnamed
+
+import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
+import com.torrovo.circuit.ncm.selector.filter.data.Filter
+import com.torrovo.circuit.ncm.telephony.TelephonyService
+import com.torrovo.circuit.service.LocalStoreManager
+
+/**
+ * Holds the selector screen's state. The title and the flags go out through observable holders, so
+ * views react to changes and never poll.
+ */
+class SelectorViewModel(
+    val appResources: AppResources,
+    val telephonyService: TelephonyService,
+    val localStoreManager: LocalStoreManager,
+    coroutineDispatchers: DispatcherProvider,
+    filtersProvider: Filter.Provider
+) : BaseViewModel(coroutineDispatchers) {
+    var currentPage = 0
+    var totalPages = 0
+    val title = yj<String>()
+    val isLoading = SingleLiveEvent<Boolean>()
+    val isEmpty = SingleLiveEvent<Boolean>()
+    val showError = SingleLiveEvent<Boolean>()
+    val filterState = SingleLiveEvent<ConversationDetailsData>()
+    val snoozeRequest = SingleLiveEvent<Boolean>()
+    val isSnoozed = SingleLiveEvent<Boolean>()
+    val sortingOption = SingleLiveEvent<ContentRepositoryWrapper.ContentSortingOptions>()
+    val filterSelection = NullSafeMutableLiveData()
+    var isEnabled = true
+    var isVisible = true
+
+    init {
+        filtersProvider.filterConversations
+    }
+
+    fun setTitle(title: String) {
+        this.title.p(title)
+    }
+
+    /**
+     * Only emits the request. Whoever observes snoozeRequest decides whether snoozing happens, and
+     * isSnoozed is not changed here.
+     */
+    fun requestSnooze() {
+        snoozeRequest.p(true)
+    }
+
+    /**
+     * Every requested model class is built by the wrapped ViewModelFactory from the same provider.
+     */
+    @Suppress("UNCHECKED_CAST")
+    class Factory(viewModelProvider: ia5<SelectorViewModel>) :
+        lk.b {
+        val factory: ViewModelFactory<SelectorViewModel> = ViewModelFactory(viewModelProvider)
+        val viewModelProvider: ia5<SelectorViewModel> = viewModelProvider
+        override fun <T : jk> a(modelClass: Class<T>): T {
+            return this.factory.create(modelClass)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import java.net.MalformedURLException
+import java.net.URL
+
+class ServerUrlHandler : ValueStore {
+
+    private var serverUrl: String? = null
+    private var port = -1
+    var baseUrl = ""
+    var host = ""
+        private set
+
+    override var value: String
+        get() {
+            checkServerUrlSet()
+            return baseUrl
+        }
+        set(url) {
+            serverUrl = url
+            val mergedStrings = TextHelper.concatStrings("https://", url)
+            baseUrl = mergedStrings
+
+            try {
+                val parsedUrl = URL("https://$url")
+                port = parsedUrl.port
+                host = parsedUrl.host
+            } catch (exception: MalformedURLException) {
+                AppLogger.warning("ServerUrlHandler", "Incorrect serverUrl: $exception")
+            }
+        }
+
+    override val label: String
+        get() {
+            checkServerUrlSet()
+            return if (port == -1) "" else port.toString()
+        }
+
+    override val key: String
+        get() {
+            checkServerUrlSet()
+            return host
+        }
+
+    private fun checkServerUrlSet() {
+        require(serverUrl != null) { "Method setServerUrl(url: String) should be called first" }
+    }
+}

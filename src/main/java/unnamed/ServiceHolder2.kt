@@ -1,0 +1,6 @@
+package unnamed
+
+object ServiceHolder2 {
+    @JvmField
+    var service: ServiceType? = null
+}

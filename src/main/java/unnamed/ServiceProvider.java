@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ServiceProvider implements Provider {
+    @Override
+    public Object get() {
+        return new ParticipantsFilterViewModel();
+    }
+
+    public static final class SingletonHolder {
+        public static final ServiceProvider INSTANCE = new ServiceProvider();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Entity for keeping session cookie
+ */
+class SessionCookieHolder(sessionStore: TenantSettings) {
+    /** Session cookie*/
+    val sessionCookie: String = sessionStore.sessionCookie.orEmpty()
+}

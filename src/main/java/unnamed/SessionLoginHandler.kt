@@ -1,0 +1,36 @@
+package unnamed
+
+import android.os.Bundle
+
+class SessionLoginHandler(
+    private val view: SignInView,
+    private val callbacks: SignInInteractionListener?,
+    private val sessionService: TenantSettings,
+    private val featureChecker: FeatureChecker
+) {
+    fun onCredentialsReceived(credentials: EmailAddress2, dataCenters: List<String>, authToken: Bundle?) {
+        if (credentials.hasName()) {
+            // hasName is true in this branch, so sound is always enabled here.
+            sessionService.setSoundEnabled(credentials.hasName())
+            sessionService.setSessionId(credentials.name)
+        }
+
+        ConversationUtils.updateUserName(sessionService, credentials.email, featureChecker)
+        callbacks?.onSignInResult(credentials, dataCenters, authToken)
+    }
+
+    fun onLoginRequested(
+        email: String,
+        datacenter: String,
+        token: String?,
+        hasActiveCalls: Boolean
+    ) {
+        // Loading is shown before any settings change or delegation.
+        view.setLoading(true)
+        sessionService.setSoundEnabled(hasActiveCalls)
+
+        ConversationUtils.updateUserName(sessionService, email, featureChecker)
+        // Without callbacks, only the local session updates happen.
+        callbacks?.onAccountAction(email, datacenter, token, hasActiveCalls)
+    }
+}

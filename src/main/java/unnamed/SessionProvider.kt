@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Returns a NetworkSession; implementations decide how it is created or reused.
+ */
+interface SessionProvider {
+    fun getSession(): NetworkSession
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+import com.torrovo.circuit.settings.SettingsFragment
+
+class SettingsPresenceObserver constructor(private val f: SettingsFragment) : Observer<OptOutOptionState?> {
+    /**
+     * A null state is ignored. The opt-out switch shows the inverse of optedOut, and while opted
+     * out the presence switch is disabled but keeps its checked value.
+     */
+    override fun onChanged(presenceOptOutState: OptOutOptionState?) {
+        if (presenceOptOutState != null) {
+            val presenceOptOutSwitcher = f.binding.presenceOptOutSwitcher
+            presenceOptOutSwitcher.isChecked = !presenceOptOutState.optedOut
+            val presenceSettingSwitcher = f.binding.presenceSettingSwitcher
+            presenceSettingSwitcher.isChecked = presenceOptOutState.presenceSettingEnabled
+            presenceSettingSwitcher.isEnabled = !presenceOptOutState.optedOut
+        }
+    }
+}

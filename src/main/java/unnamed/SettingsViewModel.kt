@@ -1,0 +1,200 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torrovo.circuit.ncm.telephony.TelephonyService
+import com.torrovo.circuit.service.CoreSettingsManager
+import com.torrovo.circuit.service.LocalStoreManager
+import com.torrovo.circuit.util.version.Version
+import unnamed.Lazy
+import javax.inject.Provider
+import kotlinx.coroutines.launch
+import net.mirivio.protobuf.user.TelephonyData
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Backs the settings screen. It exposes availability flags and one-shot events, and takes event
+ * bus updates from init until onCleared.
+ */
+class SettingsViewModel(
+    private val toastMessageManager: ToastMessageManager,
+    private val localStoreManager: LocalStoreManager,
+    private val registrationService: RegistrationService,
+    private val userProfileSvc: UserProfileService,
+    private val myUserProfileRepository: MyUserProfileRepository,
+    private val sessionStore: SessionStore,
+    private val callVideoManager: CallVideoManager,
+    private val networkManager: NetworkManager,
+    private val versionManager: VersionManager,
+    private val callBubbleAvailabilityHelper: CallBubbleAvailabilityHelper,
+    private val jabraClientManager: JabraClientManager,
+    private val geolocationManager: GeolocationManager,
+    private val telephonyService: TelephonyService,
+    private val coreSettingsManager: CoreSettingsManager,
+    private val utilSvc: UtilService,
+    private val msalSessionProvider: MsalSessionProvider,
+    private val eventBus: AppEventBus,
+    private val dispatchers: DispatcherProvider,
+    private val conversationPositionStore: Lazy<ConversationPositionStore>
+) : BaseViewModel(dispatchers)
+{
+    var pendingState: Boolean = false
+
+    val changePasswordSupported = MutableLiveData2<Boolean>()
+
+    val callBubbleAvailable = MutableLiveData2<Boolean>()
+
+    val vocemailSupported = MutableLiveData2<Boolean>()
+
+    val telephonyAvailable = MutableLiveData2<Boolean>()
+
+    val authRequired = SingleLiveEvent<Boolean>()
+
+    val authCompleted = MutableLiveData2<Boolean>()
+
+    val calendarAvailable = SingleLiveEvent<Boolean>()
+
+    val calendarToggleRestored = MutableLiveData2<Boolean>()
+    val dialogEvents = SingleLiveEvent<BooleanState>()
+
+    var calendarPermissionGranted: Boolean = false
+
+    val optOutUpdates = SingleLiveEvent<OptOutOptionState>()
+
+    val toastEvents = SingleLiveEvent<String?>()
+    val errorMessages = SingleLiveEvent<String>()
+
+    val versionState = MutableLiveData2<Version>()
+    val passwordUpdated = SingleLiveEvent<Boolean>()
+
+    /**
+     * MAIN_ORDERED delivers on the main thread, queued behind the poster, so the poster is never
+     * blocked.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onOptOutUpdated(event: BooleanPair) {
+        optOutUpdates.postValue(OptOutOptionState(event.firstFlag, event.secondFlag))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onTelephonyDataReceived(event: TelephonyDataWrapper) {
+        // Events without telephony data are ignored. Availability needs both the user flag and
+        // state UP.
+        event.telephonyData?.let { telephonyData ->
+            telephonyAvailable.postValue(
+                (telephonyData.telephonyAvailableForUser &&
+                    TelephonyData.State.UP == telephonyData.getState())
+            )
+
+        }
+    }
+
+    // Lifecycle callbacks
+    public override fun onCleared() {
+        eventBus.dispatch(this)
+
+        super.onCleared()
+    }
+
+    /**
+     * Stores the permission and marks the toggle restored, then emits an UnmutedState that carries
+     * the permission.
+     */
+    fun restoreLocalCalendarToggle(isCalendarPermissionGranted: Boolean) {
+        Logger2.info(TAG, "restoreLocalCalendarToggle: isCalendarPermissionGranted = $isCalendarPermissionGranted")
+
+        calendarPermissionGranted = isCalendarPermissionGranted
+
+        calendarToggleRestored.postValue(true)
+        dialogEvents.postValue(BooleanState.UnmutedState(calendarPermissionGranted))
+    }
+
+    /**
+     * Available when permission is not granted, or when location is enabled. For example, granted
+     * with location off gives false.
+     */
+    fun updateCalendarAvailability(isCalendarPermissionGranted: Boolean) {
+        calendarAvailable.postValue(
+            !isCalendarPermissionGranted || geolocationManager.isLocationEnabled
+        )
+    }
+
+    /**
+     * Listener for the result of an authentication attempt.
+     */
+    val authenticationCallback: SessionListener = object : SessionListener {
+        // The primary action logs as a cancel and disables video calling; the secondary action
+        // enables it. Both set authCompleted to true, so that flag means finished, not succeeded.
+        override fun onPrimaryAction() {
+            Logger2.info(TAG, "onAuthenticationCancel()")
+
+            localStoreManager.setVideoCallingEnabled(false)
+
+            dialogEvents.postValue(BooleanState.MutedState(false))
+            authCompleted.postValue(true)
+        }
+
+        override fun onSecondaryAction() {
+            Logger2.info(TAG, "onAuthenticationSuccess()")
+
+            localStoreManager.setVideoCallingEnabled(true)
+
+            dialogEvents.postValue(BooleanState.MutedState(true))
+            authCompleted.postValue(true)
+        }
+    }
+
+    init {
+        eventBus.register(this)
+
+        // Initial state logic
+        checkChangePasswordSupport()
+
+        callBubbleAvailable.postValue(callBubbleAvailabilityHelper.isAvailable())
+
+        checkVocemailSupport()
+
+        // The data and its user flag are read while holding the telephonyService monitor.
+        // isTelephonyUp is queried after the monitor is released.
+        val available = synchronized(telephonyService) {
+            val telephonyData = telephonyService.getTelephonyData()
+            telephonyData != null && telephonyData.getTelephonyAvailableForUser()
+        }
+        telephonyAvailable.postValue(available && telephonyService.isTelephonyUp())
+        versionState.postValue(versionManager.getAppVersion())
+    }
+
+    private fun checkChangePasswordSupport() {
+        // Runs as a coroutine, so the flag stays unset until isChangePasswordSupported returns.
+        launch {
+            changePasswordSupported.postValue(userProfileSvc.isChangePasswordSupported())
+        }
+    }
+
+    private fun checkVocemailSupport() {
+        // Same pattern: vocemailSupported stays unset until isVoicemailSupported returns.
+        launch {
+            vocemailSupported.postValue(userProfileSvc.isVoicemailSupported())
+        }
+    }
+
+    companion object {
+        private const val TAG = "SettingsViewModel"
+    }
+
+    /**
+     * Creation is delegated to a ViewModelFactory2 built from the provider.
+     */
+    class ViewModelFactory(private val viewModelProvider: Provider<SettingsViewModel>) : ViewModelProvider.Factory {
+        private val _factory: ViewModelFactory2
+
+        init {
+            _factory = ViewModelFactory2(viewModelProvider)
+        }
+
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return _factory.create(modelClass)
+        }
+    }
+}

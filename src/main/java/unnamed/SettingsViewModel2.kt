@@ -1,0 +1,25 @@
+package unnamed
+
+import javax.inject.Provider
+
+class SettingsViewModel2(
+    private val repo: TelephonySettingsDeps,
+    coroutineDispatchers: CoroutineDispatchers
+) : BaseViewModel(coroutineDispatchers) {
+    private val mutableState = SingleLiveEvent<String>()
+
+    internal class ViewModelFactory(
+        private val viewModelProvider: Provider<SettingsViewModel2>
+    ) : ViewModelProvider.Factory {
+
+        // All creation goes through ViewModelFactory2, built on the SettingsViewModel2 provider.
+        private val delegateFactory: ViewModelFactory2 =
+            ViewModelFactory2(viewModelProvider)
+
+        @Suppress("unchecked_cast")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // The requested class is passed on unchanged; this factory adds no checks of its own.
+            return delegateFactory.create(modelClass)
+        }
+    }
+}

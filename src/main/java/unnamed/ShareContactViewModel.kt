@@ -1,0 +1,37 @@
+package unnamed
+
+import android.net.Uri
+import com.torrovo.circuit.util.VisibilityStateData
+
+class ShareContactViewModel(
+    val appVisibilityStateData: VisibilityStateData
+) : ViewModel() {
+
+    val events = MutableLiveData<ViewEvent>()
+
+    fun postContact(firstName: String, lastName: String, uri: Uri) {
+        events.value = ViewEvent.ContactEvent(firstName, lastName, uri)
+    }
+
+    sealed class ViewEvent {
+        /**
+         * firstName and lastName are plain constructor parameters, not properties, so receivers of
+         * this event can read only uri.
+         */
+        class ContactEvent(firstName: String, lastName: String, val uri: Uri) : ViewEvent()
+        class MessageEvent(val message: String, val conversationId: String, val extra: String?) : ViewEvent()
+    }
+
+    class ViewModelFactory(
+        private val viewModelProvider: Provider<ShareContactViewModel>
+    ) : ViewModelProvider.Factory {
+        /**
+         * create is delegated to ViewModelFactory2, which is built over the same provider.
+         */
+        private val factory = ViewModelFactory2<ShareContactViewModel>(viewModelProvider)
+
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return factory.create(modelClass)
+        }
+    }
+}

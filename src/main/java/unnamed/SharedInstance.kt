@@ -1,0 +1,9 @@
+package unnamed
+
+class SharedInstance
+{
+    companion object {
+        @JvmField
+        val instance = SharedInstance()
+    }
+}

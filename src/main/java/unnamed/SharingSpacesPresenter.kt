@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+
+import com.torrovo.circuit.sharingdata.domain.SharingData
+
+abstract class SharingSpacesPresenter constructor(
+  view: ConversationView, router: ConversationUpdateListener2, interactor: SelectorManager
+) : BaseComponent<ConversationView, ConversationUpdateListener2, SelectorManager>(view, router, interactor) {
+
+  abstract val sharingItems: LiveData<List<SelectorItem>>
+
+  abstract fun onItemSelected(item: MessageSelectorItem?)
+
+  abstract fun shareData(sharingData: SharingData?)
+
+  abstract fun cancel()
+  abstract fun refresh()
+  abstract fun setSelectionListener(selectionListener: ((Int?) -> mz5<Boolean?>?) -> PaginationTool?)
+}

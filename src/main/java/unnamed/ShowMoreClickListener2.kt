@@ -1,0 +1,24 @@
+package unnamed
+
+import android.view.View
+
+class ShowMoreClickListener2(owner: SpaceDraftItemViewHolder, item: SpaceListItem) :
+    View.OnClickListener {
+    val item: SpaceListItem
+    val owner: SpaceDraftItemViewHolder
+
+    init {
+        this.owner = owner
+        this.item = item
+    }
+
+    /**
+     * Forwards the holder's spaceId and the item captured at construction to the holder's
+     * listener.
+     */
+    override fun onClick(view: View?) {
+        val presenter: SpaceDraftListItemPresenter =
+            owner.listener
+        presenter.onShowMore(owner.spaceId, item)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
+
+class ShowSpacesSearchRunnable(private val mView: BasicSpacesSearchFragment) : Runnable {
+    override fun run() {
+        mView.spacesSharedVM.setSearchActive(false)
+    }
+}

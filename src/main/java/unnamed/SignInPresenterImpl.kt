@@ -1,0 +1,41 @@
+package unnamed
+
+import android.view.View
+import unnamed.CompositeSubscription
+
+/**
+ * Presenter that sets up the connection to a datacenter for signing in
+ */
+class SignInPresenterImpl(private val view: SignInView,
+                          private val signInService: StringLookup) : SignInPresenter {
+
+    private val disposables = CompositeSubscription()
+
+    /**
+     * Clears the subscriptions
+     */
+    override fun dispose() = disposables.clear()
+
+    /**
+     * Connects to the datacenter and notifies view
+     *
+     * @param circuitDatacenter the datacenter to connect to
+     * @param schedulers main and io schedulers
+     */
+    override fun connectToDatacenter(circuitDatacenter: String, schedulers: SchedulerProvider) {
+        (view as SignInViewImpl).progressIndicator.visibility = View.VISIBLE
+
+        // The view must be a SignInViewImpl or the casts throw ClassCastException. The progress
+        // indicator is shown before connecting. Results arrive on the main scheduler, success goes
+        // to the listener if one is set, and errors pass their message to the view.
+        signInService
+
+                .setupConnection(circuitDatacenter)
+                .observeOn(schedulers.mainScheduler)
+                .subscribe({
+                    (view as SignInViewImpl).listener?.onSignInComplete()
+                }, { error ->
+                    (view as SignInViewImpl).notifyLoginError(error.message)
+                }).addToCompositeSubscription(disposables)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+
+class SimpleItemViewHolder constructor(itemView: View?) : BaseSelectorViewHolder(itemView)
+{
+    /**
+     * Binding does nothing, so the row shows its layout unchanged for every item.
+     */
+    override fun <T : SelectorItem> bind(selectorItem: T)
+    {
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import com.torrovo.circuit.draft.SpaceDraftItem
+
+class SpaceDraftCache2(composedCacheFactory: SpaceDraftCache.CacheFactory) {
+    private val composedCache: SpaceDraftCache = composedCacheFactory.create(50)
+
+    fun persistDraft(topicOnly: Boolean, item: SpaceDraftItem) {
+        // A topic-only save records just the topic id and flag. The draft is neither put in the
+        // memory cache nor written to preferences.
+        if (topicOnly) composedCache.setTopicWithFlag(item.spaceId, item.topicId, item.isTopic)
+        else {
+            composedCache.memoryCache.put(item)
+            val storage = composedCache.preferencesCache
+            val editor = storage.preferences.edit()
+            // Existing drafts for the space are merged through putDraft, then the whole set is
+            // rewritten under the space id key.
+            val drafts = storage.loadDrafts(item.spaceId).toMutableList()
+            if (drafts.isEmpty()) {
+                editor.putStringSet(item.spaceId, mutableSetOf(storage.serialize(item)))
+            } else {
+                putDraft(drafts, item)
+                editor.putStringSet(item.spaceId, drafts.mapNotNull { storage.serialize(it) }.toSet())
+            }
+            // apply() writes to disk in the background without blocking the caller.
+            editor.apply()
+        }
+    }
+
+    @Synchronized
+    fun getDrafts(spaceId: String): MutableList<SpaceDraftItem> {
+        return composedCache.getDrafts(spaceId)
+    }
+
+    @Synchronized
+    fun updateDraft(spaceDraftItem: SpaceDraftItem) {
+        val topicOnly: Boolean = spaceDraftItem.isTopic
+
+        val hasContent = spaceDraftItem.newContent.isNotBlank()
+        val hasAttachments = spaceDraftItem.attachments?.isNotEmpty() == true
+        // A draft with no content, no attachments and, for topics, no subject takes the topic-only
+        // path, so only its topic id and flag are saved.
+        persistDraft(if (topicOnly) (!hasContent && !hasAttachments && spaceDraftItem.newSubject.isNullOrEmpty()) else (!hasContent && !hasAttachments), spaceDraftItem)
+    }
+}

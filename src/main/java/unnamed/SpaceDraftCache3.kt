@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.collection.LruCache
+import com.torrovo.circuit.draft.SpaceDraftItem
+
+/**
+ * LRU cache of draft lists keyed by space id; cacheSize counts entries because sizeOf is not
+ * overridden.
+ */
+class SpaceDraftCache3(cacheSize: Int) {
+
+    private val cache = LruCache<String, List<SpaceDraftItem>>(cacheSize)
+
+    /**
+     * Merges one draft into its space's list, or starts a new list when none is cached.
+     */
+    fun addDraft(spaceDraftItem: SpaceDraftItem) {
+        // add new SpaceDraftItem to the cache
+        val cachedItems = cache[spaceDraftItem.spaceId]
+
+        // if the cached items are empty/null, just do a put
+        if (cachedItems.isNullOrEmpty()) {
+            cache.put(spaceDraftItem.spaceId, mutableListOf(spaceDraftItem))
+        } else {
+            // otherwise update the cached items
+            cachedItems.upsertDraftItem(spaceDraftItem)
+            // and re-put the cached items from the updated list
+            cache.put(spaceDraftItem.spaceId, cachedItems)
+        }
+    }
+
+    /**
+     * An empty list removes the space entry instead of caching an empty list.
+     */
+    fun putOrRemove(draftItems: List<SpaceDraftItem>, spaceId: String) {
+        // cache if there are draft messages; remove otherwise
+        if (draftItems.isNotEmpty()) {
+            cache.put(spaceId, draftItems)
+        } else {
+            cache.remove(spaceId)
+        }
+    }
+
+    interface SpaceDraftCacheFactory {
+        fun create(cacheSize: Int): SpaceDraftCache3
+    }
+}

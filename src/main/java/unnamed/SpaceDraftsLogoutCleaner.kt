@@ -1,0 +1,35 @@
+package unnamed
+
+import android.content.Context
+import com.torrovo.circuit.registrationstate.RegistrationState
+
+class SpaceDraftsLogoutCleaner(
+    eventBus: EventBus,
+    val spaceDraftsDiskCleaner: Provider<ContextHolder>,
+) {
+    /**
+     * Every other registration state is ignored.
+     */
+    @Subscribe
+    fun onRegistrationStateChanged(event: RegistrationStateEvent) {
+        if (RegistrationState.LOGGING_OUT == event.registrationState) {
+            // clear() removes every key in this file, and apply() writes it to disk
+            // asynchronously.
+            spaceDraftsDiskCleaner.get().context
+                .getSharedPreferences(
+                    "SPACES_DRAFT_STORAGE",
+                    Context.MODE_PRIVATE).edit().apply {
+                    clear()
+                    apply()
+                }
+        }
+    }
+
+    /**
+     * Registers on construction. The cast throws ClassCastException unless the bus is a
+     * DefaultEventBus.
+     */
+    init {
+        (eventBus as DefaultEventBus).register(this)
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.torrovo.circuit.Avatar
+import com.torrovo.circuit.details.model.SpaceAccessType
+import com.torrovo.circuit.details.model.SpaceUserRoleType
+
+/**
+ * spaceId and unreadMessageCount are plain constructor parameters, not stored properties. isMuted
+ * and isSelected are the only mutable fields.
+ */
+class SpaceInfo(
+    spaceId: String,
+    val spaceName: String,
+    val ownerName: String,
+    val userRoleType: SpaceUserRoleType,
+    /**
+     * An avatar for this item.
+     */
+        val avatar : Avatar,
+        val memberCount : Int,
+    unreadMessageCount: Int,
+    val mentionCount : Int,
+    val IsArchived : Boolean,
+    val accessType : SpaceAccessType,
+    val creationDate: String,
+    val description : String,
+    val isFavorite : Boolean,
+    val tags: Set<String>,
+    var isMuted: Boolean,
+    val isPinned: Boolean,
+    var isSelected: Boolean,
+    val showNotPostedWarning: Boolean
+)

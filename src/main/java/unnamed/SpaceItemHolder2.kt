@@ -1,0 +1,11 @@
+package unnamed
+
+import net.mirivio.protobuf.space.Spaces
+
+class SpaceItemHolder(reply: Spaces.SpaceItem) : DataEvent.Data<Spaces.SpaceItem>(reply) {
+
+    /**
+     * Keeps the same reply that was passed to the parent constructor.
+     */
+    val spaceItem = reply
+}

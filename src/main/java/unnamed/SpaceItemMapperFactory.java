@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class SpaceItemMapperFactory implements Provider {
+    public final Provider<UserSearchService> firstProvider;
+    public final Provider<AppResources> secondProvider;
+    public final Provider<UserProfileService> thirdProvider;
+
+
+    public SpaceItemMapperFactory(Provider<UserSearchService> firstProvider,
+                      Provider<AppResources> secondProvider,
+                      Provider<UserProfileService> thirdProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Every get() builds a new SpaceItemMapper2, and the three providers are queried in
+        // constructor order.
+        return new SpaceItemMapper2(
+            this.firstProvider.get(),
+            this.secondProvider.get(),
+            this.thirdProvider.get());
+    }
+}

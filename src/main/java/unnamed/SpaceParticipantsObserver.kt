@@ -1,0 +1,23 @@
+package unnamed
+
+import com.torrovo.circuit.addparticipants.view.AddSpaceParticipantsFragment
+
+class SpaceParticipantsObserver(private val fragment: AddSpaceParticipantsFragment) : Consumer<List<UserInfo>> {
+	
+	override fun accept(users: List<UserInfo>?) {
+		users ?: return
+		
+		val presenter = fragment.presenter
+		// The first list creates the adapter, stores it as the presenter and attaches it to the
+		// list view. Later lists go to that same adapter.
+		if (presenter != null) {
+			presenter.submitItems(users)
+		}
+		else {
+			val adapter = SearchParticipantAdapter(fragment)
+			adapter.submitItems(users)
+			fragment.presenter = adapter
+			fragment.recyclerView.adapter = fragment.presenter
+		}
+	}
+}

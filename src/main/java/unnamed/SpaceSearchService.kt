@@ -1,0 +1,41 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.model.DetailedSearchResults
+import com.torrovo.circuit.sdk.model.MatchedTopics
+import com.torrovo.circuit.sdk.model.SpaceSearchResults
+import net.mirivio.protobuf.space.Spaces
+
+/**
+ * Each method maps to the function named by functionName in the "mobileSearchSpaceSvc" JS service.
+ */
+@JsService(serviceName = "mobileSearchSpaceSvc")
+interface SpaceSearchService {
+
+    @JsStartFunction(functionName = "startSearch", resultMapper = ConversationResultMapper::class)
+    fun startSearch(
+        searchTerms: List<Spaces.SpacesSearchTerm>,
+        selectedSpacesIds: List<String>
+    ): BlockingCall<Boolean>
+
+    @JsFunction(functionName = "getSearchResult", resultMapper = ConversationResultMapper::class)
+    fun getSearchResult(): BlockingCall<SpaceSearchResults>
+
+    /**
+     * Calls the same JS function as getDetailedSearchResults, but with an extra query argument and
+     * a MatchedTopics result.
+     */
+    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = ConversationResultMapper::class)
+    fun getMatchedTopics(spaceId: String, query: String): BlockingCall<MatchedTopics>
+
+    @JsExecuteFunction(functionName = "executeDetailSearch", resultMapper = ConversationResultMapper::class)
+    fun executeDetailSearch(spaceId: String): BlockingCall<Any>
+
+    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = ConversationResultMapper::class)
+    fun getDetailedSearchResults(spaceId: String): BlockingCall<DetailedSearchResults>
+
+    /**
+     * Uses VoidResultMapper and returns JsCall, so no result value is delivered.
+     */
+    @JsFunction(functionName = "clearSearch", resultMapper = VoidResultMapper::class)
+    fun clearSearch(): JsCall
+}

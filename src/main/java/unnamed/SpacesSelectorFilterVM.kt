@@ -1,0 +1,52 @@
+package unnamed
+
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class SpacesSelectorFilterVM(
+		val labelsService: MobileLabelsService,
+		val eventBus: EventBus,
+		val dispatchers: DispatcherProvider
+): BaseViewModel(dispatchers) {
+	val labels = MutableLiveData<List<LabelItem>>()
+
+	init {
+		// Paired with dispatch in onCleared, so this view model stops receiving events once
+		// cleared.
+		eventBus.publish(this)
+		// The request's result is not returned here. Labels arrive later through onLabelsAdded.
+		launch(dispatchers.ioDispatcher) {
+			getAllLabels()
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+	fun onLabelsAdded(labelListHolder: LabelListHolder) {
+		// If the holder has no labels, null is posted.
+		val labelItems = labelListHolder.labels?.map {
+			LabelItem(it.labelId, it.value, false)
+		}
+		// postValue lets this run from any thread.
+		labels.postValue(labelItems)
+	}
+
+	private suspend fun getAllLabels() {
+		labelsService.sendUserLabelsRequest()
+	}
+
+	override fun onCleared() {
+		eventBus.dispatch(this)
+		super.onCleared()
+	}
+
+	class Factory(val viewModelProvider: Provider<SpacesSelectorFilterVM>) : ViewModelProvider.Factory {
+		private val delegate = ViewModelFactory2(viewModelProvider)
+
+		override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+			return delegate.create(modelClass)
+		}
+	}
+
+	companion object
+}

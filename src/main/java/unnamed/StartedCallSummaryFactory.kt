@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import com.torrovo.circuit.R
+
+/**
+ * Pairs the started-call summary layout with FlaggedCallSummaryViewHolder2.
+ */
+class StartedCallSummaryFactory : ViewHolderFactory() {
+    override fun createViewHolder(itemView: View): BaseItemViewHolder<*> {
+        return FlaggedCallSummaryViewHolder2(itemView)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.ncm_flagged_started_call_summary
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import net.mirivio.protobuf.user.User
+
+/**
+ * Adapts the user session and the conversation model to the UserRepository interface.
+ */
+class StarterUserProvider(
+    private val myUserProfileRepository: UserSession,
+    private val userSvc: ConversationModel
+) : UserRepository {
+    override fun getAuthToken(): String {
+        return myUserProfileRepository.getUserId()
+    }
+
+    override fun getUserId(): String {
+        return myUserProfileRepository.getAccessToken()
+    }
+
+    /**
+     * Looks the starter up only in the user cache. The result is cast straight to User.
+     */
+    override fun findUser(starterId: String): User? {
+        return userSvc.getUserFromCache(starterId).get() as User
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Returns the owner's current screenActive value on each get call.
+ */
+public final class StateProvider implements ValueSource.PeerConnectionSupplier {
+    public final PeerConnectionManager owner;
+
+    public StateProvider(final PeerConnectionManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object get() {
+        return this.owner.screenActive;
+    }
+}

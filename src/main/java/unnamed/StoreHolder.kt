@@ -1,0 +1,6 @@
+package unnamed
+
+internal object StoreHolder {
+  @JvmField
+  var store: SpaceFragmentInjector? = null
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class StringArrayToObservable<T, R> : Func1<Array<String>, Observable<String>> {
+    override fun call(unread: Array<String>): Observable<String> {
+        // Emits the elements in array order; an empty array completes without items.
+        return Observable.from(unread)
+    }
+
+    companion object {
+        @JvmField
+        val instance = StringArrayToObservable<Any, Any>()
+    }
+}

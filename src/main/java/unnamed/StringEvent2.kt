@@ -1,0 +1,8 @@
+package unnamed
+
+class StringEvent2(value: String) : UiResult.Data<String>(value) {
+    /**
+     * The same string as the wrapped data, exposed under the name value.
+     */
+    val value: String = data
+}

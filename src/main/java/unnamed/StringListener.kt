@@ -1,0 +1,8 @@
+package unnamed
+
+interface StringListener {
+    /**
+     * Called with each new string value.
+     */
+    fun onStringChanged(str: String)
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class StringTriple3(fileName: String, filePath: String?, fileType: String?) :
+    DataTriple<String, String?, String?>(
+        fileName, filePath, fileType
+    ) {
+    /**
+     * fileName is never null, while the path and type may be.
+     */
+    val firstValue = data1
+    val secondValue = data2
+    val thirdValue = data3
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import net.mirivio.protobuf.user.UserArea.Result.GetStuffResult
+
+/**
+ * Event wrapper that exposes its GetStuffResult as stuff.
+ */
+class StuffResultData(result: GetStuffResult): Events.EventDataModel<GetStuffResult>(result) {
+
+    val stuff = data
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A yes-or-no check each implementation answers for itself.
+ */
+public interface Supported {
+  boolean isSupported();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A marker interface with a nested marker. Neither declares any members.
+ */
+public interface Tagged {
+  interface Tag {
+  }
+}

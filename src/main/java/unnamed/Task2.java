@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Task2 {
+    void enqueue(WorkRequest... workRequest);
+
+    void cancel(String id);
+
+    boolean isClosed();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class TaskRunnable implements Runnable {
+    public final ConversationFeedFragment owner;
+    public final String key;
+
+    public TaskRunnable(ConversationFeedFragment owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+
+    @Override
+    public final void run() {
+        ConversationFeedFragment owner = this.owner;
+        String updatedKey = this.key;
+
+        ConversationFeedAdapter adapter = owner.feedAdapter;
+        // The flag is set at the position indexOfItemAfter gives for the key, not at a position
+        // looked up for the key itself.
+        int before = adapter.indexOfItemAfter(updatedKey);
+
+        adapter.setItemFlag(before, true);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TemporalAdjuster {
+    Temporal adjustInto(Temporal temporal);
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.Map;
+
+/**
+ * Tenant, session, device, token and user preference values behind one interface.
+ */
+public interface TenantSettings {
+
+    /**
+     * Preferences, tokens and the session each have their own reset call, so callers can clear one
+     * without the others.
+     */
+    void clearPreferences();
+
+    void resetTokens();
+
+    void clearSession();
+
+    Map<String, String> getSettings();
+
+    String getTenantId();
+
+    void setTenantId(String tenantId);
+
+    String getSessionId();
+
+    void setSessionId(String sessionId);
+
+    String getDeviceId();
+
+    void setDeviceId(String deviceId);
+
+    boolean isDeviceRegistered();
+
+    void setDeviceRegistered(boolean deviceRegistered);
+
+    String getAccessToken();
+
+    boolean isTokenValid();
+
+    boolean isLoggedIn();
+
+    /**
+     * Login state as LiveData for observers. isLoggedIn reads the current value directly.
+     */
+    LiveData<Boolean> observeLoginState();
+
+    String getRefreshTokenValue();
+
+    void setRefreshToken(String refreshToken);
+
+    boolean isBiometricEnabled();
+
+    void setBiometricEnabled(boolean enabled);
+
+    boolean isAutoLogin();
+
+    void setAutoLogin(boolean autoLogin);
+
+    boolean isRememberMe();
+
+    void setRememberMe(boolean rememberMe);
+
+    boolean isRegistered();
+
+    String getDisplayName();
+
+    void setDisplayName(String displayName);
+
+    String getUserName();
+
+    void setUserName(String userName);
+
+    String getPhoneNumber();
+
+    void setPhoneNumber(String phoneNumber);
+
+    void setEmail(String email);
+
+    boolean isLocked();
+
+    void setLocked(boolean locked);
+
+    boolean isVerified();
+
+    void setVerified(boolean verified);
+
+    boolean isSoundEnabled();
+
+    void setSoundEnabled(boolean soundEnable);
+
+    boolean isNotificationsEnabled();
+
+    void setNotificationsEnabled(boolean notificationsEnabled);
+
+    boolean isTrusted();
+
+    void setTrusted(boolean trusted);
+}

@@ -1,0 +1,81 @@
+package unnamed
+
+import android.net.Uri
+import android.text.Html
+import android.text.Spanned
+import net.mirivio.protobuf.guest.RegionInfo
+import net.mirivio.protobuf.user.User
+
+class TermsPresenter(private val data: Uri,
+                     defaultLanguageCode: String?,
+                     private val view: CallSummaryView,
+                     private val myUserProfileRepository: UserSession,
+                     private val sessionStore: TenantSettings,
+                     private val regionListUtils: RegionListRepository) : RegionPresenter {
+
+    private val disposables = f76()
+    private val firstNameInput = InputText(isValid = true)
+    private val lastNameInput = InputText(isValid = true)
+    private val languageCode = defaultLanguageCode ?: data.getQueryParameter(data.getQueryParameter("configurableTextsLanguage")) ?: ""
+
+    override fun setRegionName(firstName: String) {
+        if (firstName.isNotEmpty() && !isValidName(firstName)) {
+            view.setTopicVisible(false)
+            firstNameInput.isValid = false
+            firstNameInput.text = null
+        } else {
+            view.setTopicVisible(true)
+            firstNameInput.text = firstName
+            firstNameInput.isValid = true
+        }
+
+        view.setParticipantsVisible(isSearchEnabled() && view.isCallActive())
+    }
+
+    override fun loadRegions(): mz5<Array<RegionInfo>> {
+        val host = data.host
+        return regionListUtils.getRegionList(data.toString(), host)
+    }
+
+    override fun setLoading(loading: Boolean) {
+        if (loading && !sessionStore.isAutoLogin()) {
+            val myUserProfile = myUserProfileRepository.getCurrentUser()
+            if (myUserProfile != null) {
+                firstNameInput.text = myUserProfile.firstName
+                lastNameInput.text = myUserProfile.lastName
+            }
+        }
+
+        val firstNameCache = firstNameInput.text
+        val lastNameCache = lastNameInput.text
+        view.showCallSummary(firstNameCache, lastNameCache, Html.fromHtml(languageCode.replace("\\bcustom-url\\b".toRegex(), "a")))
+    }
+
+    override fun setSearchQuery(lastName: String) {
+        if (lastName.isNotEmpty() && !isValidName(lastName)) {
+            view.setCallInProgress(false)
+            lastNameInput.isValid = false
+            lastNameInput.text = null
+        } else {
+            view.setCallInProgress(true)
+            lastNameInput.isValid = true
+            lastNameInput.text = lastName
+        }
+
+        view.setParticipantsVisible(isSearchEnabled() && view.isCallActive())
+    }
+
+    override fun dispose() {
+        disposables.b()
+    }
+
+    override fun isSearchEnabled(): Boolean = when {
+        !firstNameInput.isValid || !lastNameInput.isValid -> false
+        firstNameInput.text.isNullOrEmpty() || lastNameInput.text.isNullOrEmpty() -> false
+        else -> true
+    }
+
+    fun isValidName(value: String) = !value.contains("@") && !value.contains("#") && !value.contains("$")
+
+    data class InputText(var text: String? = null, var isValid: Boolean)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class TextKeyEvent(text: String) : UiResult.Data<String>(text) {
+    /**
+     * Same string as the payload, exposed under a named property.
+     */
+    val text: String = text
+}

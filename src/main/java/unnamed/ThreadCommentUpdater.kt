@@ -1,0 +1,15 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.ConversationItem
+
+class ThreadCommentUpdater(private val owner: FeedSearchInteractor, private val item: ConversationItem)
+	: Callback
+{
+	override fun call(`object`: Any?) {
+		// Expects a Pair whose first value is the comment list, which may be null. The Int is not
+		// used.
+		val response = `object` as Pair<List<ItemComment>?, Int>
+		val comments = response.first
+		owner.feedRepository.showItems(comments, 0, item.itemId)
+	}
+}

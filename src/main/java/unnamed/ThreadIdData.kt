@@ -1,0 +1,8 @@
+package unnamed
+
+class ThreadIdData(itemThreadId: String) : UiResult.Data<String>(itemThreadId) {
+    /**
+     * Read once through getData when the object is built.
+     */
+    val threadId: String = getData()
+}

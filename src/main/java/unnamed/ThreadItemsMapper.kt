@@ -1,0 +1,32 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.ConversationItem
+
+internal class ThreadItemsMapper<T, R>(
+    private val comment: ConversationItem,
+    private val mapper: FeedListItemMapper
+) : Func1 {
+
+    override fun call(thread: Any): Any {
+        thread as ConversationItem
+        // The parent comes first, then its loaded comments in their order.
+        val unifiedItems = mutableListOf(thread).apply {
+            addAll(thread.comments)
+        }
+
+        // Item ids are compared ignoring case.
+        val index = thread.comments.indexOfFirst { it.itemId.equals(comment.itemId, ignoreCase = true) }
+
+        // The comment is not part of the loaded thread, so it is put right after the parent
+        if (index == -1) {
+            unifiedItems.add(1, comment)
+        }
+
+        val itemMappers = unifiedItems.map(mapper::mapItem)
+
+        val showMoreItem = ShowMoreMessagesItem(thread)
+        // Returns the mapped items paired with a show-more item for the same thread.
+        return itemMappers to showMoreItem
+    }
+
+}

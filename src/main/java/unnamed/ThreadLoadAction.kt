@@ -1,0 +1,51 @@
+package unnamed
+
+import java.util.ArrayList
+
+import net.mirivio.protobuf.conversation.ConversationItem
+
+class ThreadLoadAction<T>(
+    val owner: SelectedConversationItemPresenter,
+    val threadItem: ConversationItem,
+    val items: ArrayList<FeedItem>
+) : d06 {
+
+    /**
+     * value is the owner id as a nullable String; any other type fails the cast.
+     */
+    override fun call(value: Any?) {
+        val ownerId: String? = value as String?
+        val feedItem: FeedItem = createFeedListItem(
+            threadItem,
+            ownerId,
+            false,
+            SelectedConversationItemPresenter.isParentItem,
+            owner.tag
+        )
+        // The thread item goes first, at index 0, followed by its comments in order.
+        items.add(feedItem)
+        for (comment in threadItem.comments) {
+            items.add(
+                createFeedListItem(
+                    comment,
+                    ownerId,
+                    false,
+                    SelectedConversationItemPresenter.isParentItem,
+                    owner.tag
+                )
+            )
+        }
+        owner.repository.setItems(items, 0)
+        // The first item must be a ParentFeedItem. Otherwise this throws after the repository
+        // already holds the items.
+        val parentItem: ParentFeedItem = feedItem as? ParentFeedItem ?: throw ClassCastException(
+            "Expected value type " + ParentFeedItem::class.java.canonicalName +
+                ". Actual is " + feedItem.javaClass.canonicalName
+        )
+        owner.view.onItemsLoaded(items, parentItem, 0)
+        // Index of the last item; for a parent with 3 comments this is 3.
+        val size: Int = items.size - 1
+        val item: FeedItem = ShowMoreMessagesItem(threadItem)
+        owner.view.onItemAction(item, size)
+    }
+}

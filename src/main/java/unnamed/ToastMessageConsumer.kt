@@ -1,0 +1,14 @@
+package unnamed
+
+import android.widget.Toast
+import com.torrovo.circuit.ncm.settings.ringtone.view.RingtoneSettingsFragment
+
+class ToastMessageConsumer(val fragment: RingtoneSettingsFragment) : zj<String?> {
+    override fun a(message: String?) {
+        // A null message is dropped without any toast. A non-null one shows briefly using the
+        // fragment's context.
+        if (message != null) {
+            Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ToggleListener {
+    fun onChanged(position: Int, enabled: Boolean)
+}

@@ -1,0 +1,104 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.ConversationArea.Result.GetConversationTopicsResult
+
+class TopicListingDataSource(
+    val conversationId: String,
+    val conversationSvc: ConversationService,
+    val dataSourceCallback: ViewCallbacks,
+    avatarFactory: AvatarFactory,
+) : PagingDataSource<TopicItem>() {
+
+    val compositeDisposable = CompositeDisposable()
+    val topicMapper = ConversationTopicMapper(avatarFactory)
+
+    private var lastCreationTime = 0L
+    private var hasOlderTopics = false
+
+    override fun loadInitial(
+        params: LoadInitialParams,
+        callback: LoadInitialCallback<TopicItem>
+    ) {
+        dataSourceCallback.showLoading()
+        addToCompositeSubscription(
+            conversationSvc.buildTopicsAsync(
+                mapOf(
+                    "convId" to conversationId,
+                    "numberOfTopics" to 38,
+                    "addDividers" to true
+                )
+            ).withDefaults().subscribe({ getConversationTopicsResult: GetConversationTopicsResult ->
+                val firstPage =
+                    topicMapper.mapTopics(getConversationTopicsResult.conversationTopics)
+
+                if (firstPage.isNotEmpty()) {
+                    lastCreationTime = firstPage[firstPage.size - 1]?.parentItemLastReplyTime ?: 0L
+                }
+                dataSourceCallback.updateEmptyState(firstPage.isEmpty())
+                hasOlderTopics = getConversationTopicsResult.hasOlderTopics
+                dataSourceCallback.hideLoading()
+                callback.onResult(firstPage, 0)
+            }, TopicFirstPageErrorHandler
+            ), compositeDisposable
+        )
+    }
+
+    override fun loadAfter(
+        params: LoadParams,
+        callback: LoadCallback<TopicItem>
+    ) {
+        if (!hasOlderTopics) {
+            return
+        }
+        dataSourceCallback.showLoading()
+
+        addToCompositeSubscription(
+            conversationSvc.getOlderTopics(
+                mapOf(
+                    "convId" to conversationId,
+                    "numberOfTopics" to 38,
+                    "addDividers" to true,
+                    "creationTime" to lastCreationTime
+                )
+            ).withDefaults().subscribe({ getConversationTopicsResult: GetConversationTopicsResult ->
+
+                val firstTopic = getConversationTopicsResult.conversationTopics[0]
+
+                val topics: List<TopicItem> = //case where there is a divider on the first element
+                    if (firstTopic.parentItem == null) {
+                        //remove extra divider
+                        val topicsFromServer = getConversationTopicsResult.conversationTopics
+                        val mapTopics =
+                            topicMapper.mapTopics(topicsFromServer)
+                        mapTopics.subList(1, topicsFromServer.size)
+                    } else {
+                        val topicsFromServer = getConversationTopicsResult.conversationTopics
+                        topicMapper.mapTopics(topicsFromServer)
+                    }
+
+                if (topics.isNotEmpty()) {
+                    lastCreationTime = topics[topics.size - 1]?.parentItemLastReplyTime ?: 0L
+                }
+
+                hasOlderTopics = getConversationTopicsResult.hasOlderTopics
+                dataSourceCallback.hideLoading()
+                callback.onResult(topics)
+            }, TopicNextPageErrorHandler
+            ), compositeDisposable
+        )
+    }
+
+    internal object TopicFirstPageErrorHandler :
+        Callback<Throwable> {
+        override fun call(throwable: Throwable) {
+            AppLogger.errorWithThrowable("TopicListingDataSource", throwable)
+        }
+    }
+
+    internal object TopicNextPageErrorHandler :
+        Callback<Throwable> {
+        override fun call(throwable: Throwable) {
+            AppLogger.errorWithThrowable("TopicListingDataSource", throwable)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface parameterized by a type.
+ */
+public interface TypeMarker<T> {
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.widget.Toast
+import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity
+
+class UnexpectedErrorCallback<T>(private val activity: ContactPreviewActivity) :
+    Consumer<T> {
+
+    /**
+     * The value is ignored. Any result, null included, shows the error toast.
+     */
+    override fun onResult(value: T?) {
+        Toast.makeText(activity, R.string.res_UnexpectedError, Toast.LENGTH_SHORT).show()
+    }
+}

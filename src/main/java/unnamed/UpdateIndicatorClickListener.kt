@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+
+class UpdateIndicatorClickListener(
+        private val binding: ParticipantViewHolder3,
+        private val item: SpaceTopicListItem,
+        private val listener: SpaceFeedAdapter.SpaceFeedListener
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Cleared on the item as well as the view, before the listener is told of the click.
+        item.hasNewContent = false
+
+        binding.binding.updateIndicator.visibility = View.GONE
+        listener.onItemClicked(item)
+    }
+}

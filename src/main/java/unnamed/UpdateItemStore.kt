@@ -1,0 +1,17 @@
+package unnamed
+
+import com.google.gson.Gson
+
+class UpdateItemStore(preferenceStoreFactory: PreferenceStoreFactory, private val gson: Gson) {
+
+    /**
+     * Backed by the preference store named by UPDATED_ITEM_STORE.
+     */
+    private val store = preferenceStoreFactory.create(UPDATED_ITEM_STORE)
+
+    companion object {
+        private const val UPDATED_ITEM_STORE: String = "update_item_store"
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * A UI result carrying a URL string, exposed as url.
+ */
+internal class UrlEvent(url: String) : UiResult.Data<String>(url) {
+    val url: String
+
+    init {
+        this.url = url
+    }
+}

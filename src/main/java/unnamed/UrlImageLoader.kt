@@ -1,0 +1,27 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.widget.ImageView
+import com.torrovo.circuit.glide.GlideImageLoader
+
+/**
+ * Loads the given url directly into an ImageView.
+ */
+internal class UrlImageLoader(
+    context: Context, private val url: String
+) : GlideImageLoader(context) {
+
+    /**
+     * The url is parsed to a Uri on every load. onSuccess and onError are wrapped in one
+     * ImageLoadListener.
+     */
+    override fun load(view: ImageView) {
+        val request = requestManager.p()
+        request.v.b[u20.b] = false
+        request
+            .W(Uri.parse(url))
+            .r().V(ImageLoadListener(onSuccess, onError))
+            .U(view)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import net.mirivio.protobuf.user.User
+
+/**
+ * Subclassing keeps the User? type argument in the class signature, where it can be read at
+ * runtime.
+ */
+internal class UserAdapter : TypeToken<User?>()

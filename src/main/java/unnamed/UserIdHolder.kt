@@ -1,0 +1,9 @@
+package unnamed
+
+class UserIdHolder(userId: String) : DataModel<String>(userId) {
+    /**
+     * Exposed to Java as a plain field, holding getData() as read at construction.
+     */
+    @JvmField
+    val data = getData()
+}

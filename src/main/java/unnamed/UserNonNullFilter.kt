@@ -1,0 +1,12 @@
+package unnamed
+
+import net.mirivio.protobuf.user.User
+
+internal object UserNonNullFilter : h06<User?, Boolean>
+{
+    override fun call(o: User?): Boolean
+    {
+        // Returns true only for non-null users, so null users are dropped wherever this filters.
+        return o != null
+    }
+}

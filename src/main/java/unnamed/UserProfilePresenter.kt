@@ -1,0 +1,92 @@
+package unnamed
+
+import android.content.Intent
+import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
+import kotlinx.coroutines.Job
+import rx.subjects.PublishSubject
+import kotlin.coroutines.CoroutineContext
+
+class UserProfilePresenter(
+    private val feedService: FeedServiceApi,
+    private val fileDownloader: AttachmentDownloader,
+    private val fileDownloaderBackup: AttachmentChecker,
+    private var featureChecker: FeatureChecker,
+    private val userService: UserServiceApi,
+    private val conversationSvc: ConversationService2,
+    private val view: FlaggedView,
+    private val appResources: AppResources,
+    private val coroutineDispatcher: DispatcherProvider
+) : FlaggedPresenter, CoroutineContextProvider {
+
+    companion object
+
+    private var subscription: Subscription2? = null
+
+    private val eventSubject = SerializedEventSubject<UiResult, UiResult>(PublishSubject.create())
+
+    /**
+     * Main dispatcher plus a Job owned by this presenter, so cancelling that Job cancels every
+     * coroutine started here.
+     */
+    override val coroutineContext: CoroutineContext = coroutineDispatcher.getMainDispatcher() + Job()
+
+    override fun openUserProfile(userId: String) {
+        // With no signed-in user, this does nothing.
+        val currentUser = userService.currentUser ?: return
+        if (StringUtils.contentEquals(currentUser.userId, userId)) {
+            // view must be a FlaggedMessagesFragment2, otherwise this cast throws
+            // ClassCastException.
+            val fragment = view as FlaggedMessagesFragment2
+            fragment.startActivity(Intent(fragment.activity, MyProfileActivity::class.java))
+        } else {
+            val fragment = view as FlaggedMessagesFragment2
+            // A ClassCastException here is rethrown with a message naming ProfileNavigationHost; a
+            // null listener means nothing happens.
+            try {
+                fragment.listener?.onConversationSelected(userId)
+            } catch (e: ClassCastException) {
+                throw ClassCastException("Activity has to implement ${ProfileNavigationHost::class.java}")
+            }
+        }
+    }
+
+    override fun loadFeed() {
+        val fragment = view as FlaggedMessagesFragment2
+        // The spinner is only posted when the fragment's view exists, so a detached fragment is
+        // never touched.
+        if (fragment.view != null) {
+            fragment.refreshLayout.post(RefreshingStateTask(fragment, true))
+        }
+
+        val user = userService.currentUser
+        if (feedService.isAvailable()) {
+            feedService.fetchFlaggedMessages(user, object : FeedServiceApi.Callback {
+                override fun onResult(result: Any, done: Boolean) {
+                    // Unchecked cast; done is not read, so every result replaces the whole list.
+                    val list = result as List<FlaggedMessage2>
+                    val flaggedFragment = this@UserProfilePresenter.view as FlaggedMessagesFragment2
+                    val adapter = flaggedFragment.adapter
+                    // Removal is reported with the old count before clearing, and because the list
+                    // is then empty the insert starts at 0.
+                    val removedCount = adapter.itemCount
+                    adapter.items.clear()
+                    adapter.notifyItemRangeRemoved(0, removedCount)
+                    flaggedFragment.refreshLayout.setEnabled(false)
+                    val updatedAdapter = flaggedFragment.adapter
+                    val start = updatedAdapter.items.size
+                    updatedAdapter.items.addAll(list)
+                    val count = list.size
+                    updatedAdapter.notifyItemRangeInserted(start, count)
+                    // Scrolls to the newest item, the last one in the list.
+                    flaggedFragment.recyclerView.scrollToPosition(flaggedFragment.adapter.itemCount - 1)
+                    val currentFragment = this@UserProfilePresenter.view as FlaggedMessagesFragment2
+                    // The view can be gone by the time the callback runs, so the spinner is only
+                    // stopped while it still exists.
+                    if (currentFragment.view != null) {
+                        currentFragment.refreshLayout.post(RefreshingStateTask(currentFragment, false))
+                    }
+                }
+            })
+        }
+    }
+}

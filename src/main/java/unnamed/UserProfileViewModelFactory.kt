@@ -1,0 +1,27 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.userprofile.viewmodel.UserProfileVM
+
+/**
+ * A factory for ViewModel creation.
+ */
+class UserProfileViewModelFactory(
+  private val userId: String,
+  private val viewModelFactory: UserProfileVM.Factory
+) : lk.d() {
+
+  override fun <T : jk> a(modelClass: Class<T>): T {
+    @Suppress("UNCHECKED_CAST")
+    return when {
+      // Only UserProfileVM is built with userId; any other class is passed to the default factory.
+      modelClass == UserProfileVM::class.java -> {
+        viewModelFactory.create(userId) as T
+      }
+      else -> {
+        super.a(modelClass) as T
+      }
+    }
+  }
+
+  interface UserProfileFactoryContract
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Pairs a sign-in view with its listener. The listener may be null, so callers must check it
+ * before use.
+ */
+class ViewHolder(
+    val view: SignInView,
+    val callback: CertificateDialogFragment.SignInInteractionListener?
+) {}

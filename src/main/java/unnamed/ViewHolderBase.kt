@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members beyond UiResult.Empty.
+ */
+class ViewHolderBase : UiResult.Empty()

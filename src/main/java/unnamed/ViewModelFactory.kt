@@ -1,0 +1,15 @@
+package unnamed
+
+import com.torrovo.circuit.device.network.NetworkManagerImpl
+
+class ViewModelFactory(
+    private val eventBus: EventBus,
+    private val registrationManager: RegistrationManager,
+    private val networkManager: NetworkManagerImpl
+) : ViewModelProvider.Factory {
+  /**
+   * Ignores modelClass and always builds a ConnectivitySubscriber. The cast to T is unchecked.
+   */
+  override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+      ConnectivitySubscriber(eventBus, registrationManager, networkManager) as T
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a view together with its router
+ */
+class ViewRouterHolder(val view: ConversationView, val router: ConversationUpdateListener)

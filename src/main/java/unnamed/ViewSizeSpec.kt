@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base for a size spec holding one integer, 0 unless given.
+ */
+internal abstract class ViewSizeSpec(val value: Int = 0)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Button with optional primary and secondary text; either may be null.
+ */
+class ViewTarget(val view: ActionButtonView, val primaryText: String?, val secondaryText: String?)

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.torrovo.circuit.common.notification.firebase.data.VoIpRtcSessionData
+
+/**
+ * Response type whose session data payload may be null.
+ */
+class VoIpRtcSessionDataSource : ApiResponse<VoIpRtcSessionData?>()

@@ -1,0 +1,30 @@
+package unnamed
+
+import com.torrovo.circuit.ncm.settings.voicemail.recording.view.VoicemailGreetingListFragment
+import com.torrovo.circuit.ncm.settings.voicemail.recording.viewmodel.VoicemailGreetingsListVM
+
+class VoicemailGreetingObserver<T>(private val fragment: VoicemailGreetingListFragment) : Consumer<T>
+{
+	override fun accept(action: T)
+	{
+		// Null actions are ignored. Non-null values must be VoicemailGreetingsListVM.Action, or
+		// the cast throws.
+		if (action != null)
+		{
+			val event = action as VoicemailGreetingsListVM.Action
+			if (event is VoicemailGreetingsListVM.Action.GreetingSelected)
+			{
+				fragment.openGreetingSettings(event.config)
+			}
+			else if (event is VoicemailGreetingsListVM.Action.DismissAction)
+			{
+				// A dismiss reopens greeting settings with no config.
+				fragment.openGreetingSettings(null)
+			}
+			else if (event is VoicemailGreetingsListVM.Action.RefreshAction)
+			{
+				fragment.requireActivity().finish()
+			}
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.services.v2.BasicVoicemailCustomGreetingConfig
+
+/**
+ * Methods map to JS functions of mobileVoicemailSvc by each annotation's functionName, not the
+ * Kotlin name.
+ */
+@JsService(serviceName = "mobileVoicemailSvc")
+interface VoicemailService {
+
+    @JsFunction(functionName = "getVoicemailTimeout", resultMapper = DefaultResultMapper::class)
+    fun getVoicemailTimeout(): ResultCall<Int>
+
+    /**
+     * Unlike its getter and the other setters, no result mapper is named here.
+     */
+    @JsFunction(functionName = "setVoicemailTimeout")
+    fun setVoicemailTimeout(timeout: Int): BooleanCall
+
+    @JsFunction(functionName = "isVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
+    fun isVoicemailNoRecording(): ResultCall<Boolean>
+
+    @JsMutation(functionName = "setVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
+    fun setVoicemailNoRecording(noRecording: Boolean): ResultCall<Boolean>
+
+    @JsFunction(functionName = "isVoicemailEnabled", resultMapper = DefaultResultMapper::class)
+    fun isVoicemailEnabled(): ResultCall<Boolean>
+
+    @JsMutation(functionName = "setVoicemailEnabled", resultMapper = DefaultResultMapper::class)
+    fun setVoicemailEnabled(enabled: Boolean): ResultCall<Boolean>
+
+    @JsFunction(functionName = "isVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
+    fun isVoicemailCustomGreetingEnabled(): ResultCall<Boolean>
+
+    @JsMutation(functionName = "setVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
+    fun setVoicemailCustomGreetingEnabled(enabled: Boolean): ResultCall<Boolean>
+
+    @JsFunction(functionName = "getVoicemailCustomGreetingUri", resultMapper = DefaultResultMapper::class)
+    fun getVoicemailCustomGreetingUri(): ResultCall<String>
+
+    /**
+     * Greeting configs come back keyed by String.
+     */
+    @JsFunction(functionName = "getVoicemailCustomGreetings", resultMapper = DefaultResultMapper::class)
+    fun getVoicemailCustomGreetings(): ResultCall<Map<String, BasicVoicemailCustomGreetingConfig>>
+
+    /**
+     * The outcome is mapped to a Boolean; the greeting is addressed by greetingId and fileName.
+     */
+    @JsMutation(functionName = "updateCustomGreeting", resultMapper = BooleanResultMapper::class)
+    fun updateCustomGreeting(
+        greetingId: String,
+        fileName: String,
+        isDefault: Boolean,
+        isEnabled: Boolean,
+    ): BooleanCall
+
+    @JsMutation(functionName = "deleteCustomGreeting", resultMapper = BooleanResultMapper::class)
+    fun deleteCustomGreeting(fileName: String): BooleanCall
+
+    /**
+     * The result goes through UploadResultMapper to a String; isEnabled comes before isDefault
+     * here, the reverse of updateCustomGreeting.
+     */
+    @JsMutation(functionName = "uploadVoicemailCustomGreeting", resultMapper = UploadResultMapper::class)
+    fun uploadVoicemailCustomGreeting(
+        file: GreetingFile,
+        fileName: String,
+        isEnabled: Boolean,
+        isDefault: Boolean,
+    ): ResultCall<String>
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class VoidRequest : UiResult.Empty()

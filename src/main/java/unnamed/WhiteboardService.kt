@@ -1,0 +1,41 @@
+package unnamed
+
+import com.torrovo.circuit.sdk.model.ImageSizeParam
+import net.mirivio.protobuf.rtc.RTCWhiteboardData.Viewbox
+import net.mirivio.protobuf.rtc.RTCWhiteboardData.Whiteboard
+
+/**
+ * Each method calls the remote function named in its annotation on mobileWhiteboardSvc.
+ */
+@RpcService(serviceName = "mobileWhiteboardSvc")
+interface WhiteboardService {
+    /**
+     * RpcFunction methods name a mapper for the reply; RpcCommand methods declare none.
+     */
+    @RpcFunction(functionName = "disableWhiteboard", resultMapper = VoidResultMapper::class)
+    fun disableWhiteboard(whiteboardId: String): BooleanCall
+
+    @RpcFunction(functionName = "addWhiteboardElement", resultMapper = VoidResultMapper::class)
+    fun addWhiteboardElement(whiteboardId: String, elementId: String): BooleanCall
+
+    @RpcCommand(functionName = "setWhiteboardBackground")
+    fun setWhiteboardBackground(whiteboardId: String, imageId: String, size: ImageSizeParam): BooleanCall
+
+    @RpcCommand(functionName = "clearWhiteboard")
+    fun clearWhiteboard(whiteboardId: String): BooleanCall
+
+    /**
+     * lastId may be null.
+     */
+    @RpcCommand(functionName = "undoWhiteboard")
+    fun undoWhiteboard(whiteboardId: String, undoSize: Int, lastId: String?): BooleanCall
+
+    @RpcFunction(functionName = "enableWhiteboard", resultMapper = VoidResultMapper::class)
+    fun enableWhiteboard(whiteboardId: String, viewBox: Viewbox): BooleanCall
+
+    /**
+     * The only method here that returns data; the reply is mapped to a Whiteboard.
+     */
+    @RpcFunction(functionName = "getWhiteboard", resultMapper = ConversationResultMapper::class)
+    fun getWhiteboard(whiteboardId: String): ResultCall<Whiteboard>
+}

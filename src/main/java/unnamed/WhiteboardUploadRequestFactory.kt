@@ -1,0 +1,39 @@
+package unnamed
+
+import com.torrovo.circuit.common.MIME
+import java.io.InputStream
+import okhttp3.HttpUrl
+import okhttp3.Request
+
+internal class WhiteboardUploadRequestFactory(sessionStore: TenantSettings) : FileUploader4 {
+
+    /**
+     * Both values are read once at construction; a missing cookie or URL becomes an empty string.
+     * The cast throws unless sessionStore is a ServerSession.
+     */
+    private val sessionCookie: String = (sessionStore as ServerSession).sessionCookie ?: ""
+    private val serverUrl: String = (sessionStore as ServerSession).serverUrl ?: ""
+
+    override fun uploadFile(id: String, callId: String, convId: String, fileContent: InputStream, mimeType: String): Request {
+        val url = HttpUrl.Builder().apply {
+            scheme("https")
+            host(serverUrl)
+            addPathSegment("fileapi")
+        }.build()
+
+
+        return Request.Builder().apply {
+            url(url)
+            header("Cookie", sessionCookie)
+            header("Content-Disposition", "whiteboard; filename=\"$id\"")
+            header("Connection", "keep-alive")
+            header("x-conversation", convId)
+            header("x-rtcsession", callId)
+            header("Content-Type", mimeType)
+            val fileRequest = UploadFileRequestBody(MIME.IMAGE.type, fileContent)
+            post(fileRequest)
+            // Tags the request with the upload id so callers can match it back to the upload.
+            tag(Any::class.java, id)
+        }.build()
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.widget.CompoundButton
+import com.torrovo.circuit.device.network.NetworkManagerImpl
+import com.torrovo.circuit.settings.SettingsFragment
+
+/**
+ * Listen for video in Wi-Fi only toggle changes
+ */
+class WifiOnlyToggleListener(private val fragment: SettingsFragment) :
+    CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        AppLogger.userAction("SettingsFragment", "Enable video in Wi-Fi only toggle: $isChecked")
+        val viewModel = fragment.settingsViewModel
+        // The preference is saved before the controller is told, together with the current metered
+        // state.
+        viewModel.preferences.videoPreferences.videoOnWifiOnly = isChecked
+        viewModel.videoController.onWifiOnlyChanged(
+            isChecked,
+            (viewModel.networkManager as NetworkManagerImpl).networkState.isMetered
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.work.impl.WorkDatabase;
+
+public class WorkProgressUpdater implements WorkerDelegate {
+    public WorkProgressUpdater(WorkDatabase workDatabase, Configuration2 configuration2) {
+    }
+
+    static {
+        Logger2.createTag("WorkProgressUpdater");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Exposes an integer mask together with an integer value.
+ */
+interface pe5 {
+    val mask: Int
+    val value: Int
+}
