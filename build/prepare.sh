@@ -11,6 +11,8 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+# the app's classes are compiled anew each time: none of a file since left out may stay behind
+rm -rf "$T"/classes/unnamed "$T"/classes/net/mirivio "$T"/classes/com/torrovo "$T"/classes/com/cylarex
 
 unpack() { # aar, classes dir
 	local aar=$1 out=$2 name dir
