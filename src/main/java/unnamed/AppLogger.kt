@@ -34,6 +34,11 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun logException(tag: String, throwable: Throwable) {
+        errorWithThrowable(tag, throwable)
+    }
+
+    @JvmStatic
     fun errorWithMessage(tag: String, ex: Throwable? = null, message: String? = null) {
         logWithThrowable(logWriter.get(), LogWriter.LogLevel.ERROR, tag, ex, message)
     }
@@ -58,4 +63,11 @@ object AppLogger {
     fun warningWithThrowable(tag: String, throwable: Throwable) {
         logWithThrowable(logWriter.get(), LogWriter.LogLevel.WARNING, tag, throwable)
     }
+}
+
+/**
+ * Hands the throwable to the writer; the message, when given, goes with it.
+ */
+private fun logWithThrowable(writer: LogWriter, level: LogWriter.LogLevel, tag: String, throwable: Throwable?, message: String? = null) {
+    writer.log(level, tag, throwable, message)
 }

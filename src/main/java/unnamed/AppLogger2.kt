@@ -26,8 +26,8 @@ object AppLogger2 {
     }
 
     fun logException(tag: String, throwable: Throwable) {
-        // Logged with the throwable and a null message.
-        logWriter.get().log(LogWriter.LogLevel.ERROR, tag, throwable, null)
+        // Logged with the throwable and an empty message.
+        logWriter.get().log(LogWriter.LogLevel.ERROR, tag, throwable, "")
     }
 
     fun info(tag: String, message: String, vararg args: Any?) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.torrovo.circuit.sdk.core.json.ByteArrayDeserializer;
 
 import org.json.JSONException;
@@ -8,19 +11,19 @@ import org.json.JSONException;
 public final class JsonManager {
     public final Gson gson;
     public final Gson prettyGson;
-    public final JsonTextParser jsonParser;
+    public final JsonParser jsonParser;
 
     public JsonManager() {
-        JsonConfigBuilder gsonBuilder = new JsonConfigBuilder();
-        gsonBuilder.registerAdapter(byte[].class, new ByteArrayDeserializer());
-        this.gson = gsonBuilder.build();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(byte[].class, new ByteArrayDeserializer());
+        this.gson = gsonBuilder.create();
 
-        JsonConfigBuilder prettyGsonBuilder = new JsonConfigBuilder();
-        prettyGsonBuilder.prettyPrinting = true;
-        prettyGsonBuilder.escapeHtml = false;
-        this.prettyGson = prettyGsonBuilder.build();
+        GsonBuilder prettyGsonBuilder = new GsonBuilder();
+        prettyGsonBuilder.setPrettyPrinting();
+        prettyGsonBuilder.disableHtmlEscaping();
+        this.prettyGson = prettyGsonBuilder.create();
 
-        this.jsonParser = new JsonTextParser();
+        this.jsonParser = new JsonParser();
     }
 
     public <T> String toJson(T obj) throws JSONException {
@@ -34,7 +37,7 @@ public final class JsonManager {
 
     public String prettyPrint(String message) throws JSONException {
         try {
-            return this.prettyGson.toJson(JsonTextParser.parse(message)).replaceAll("", "\r\n");
+            return this.prettyGson.toJson(JsonParser.parseString(message)).replaceAll("", "\r\n");
         } catch (Exception e) {
             AppLogger.logException("JsonManager", e);
             throw new JSONException("Unable to format object");

@@ -6,6 +6,6 @@ object NoOpLogWriter2 : LogWriter {
     /**
      * Discards every message at every level.
      */
-    override fun log(level: LogWriter.LogLevel, message: String?) {
+    override fun log(level: LogWriter.LogLevel, message: String) {
     }
 }
