@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Cancellable
+
 class CancelCallbacks(
     val firstCancelable: JsEmitterCallback,
     val secondCancelable: JsCallbackEmitter

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Cancellable
+
 /***
  * Cancels both a [JsEmitterCallback] and a [JsCallbackEmitter]
  */

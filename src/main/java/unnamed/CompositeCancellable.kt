@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Cancellable
+
 /**
  * Clears both given objects when cancelled.
  */

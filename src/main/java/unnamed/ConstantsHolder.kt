@@ -2,5 +2,5 @@ package unnamed
 
 object ConstantsHolder {
     @JvmField
-    val DEFAULT_INSTANCE: JsCall.JsCallListener = JsCall.JsCallListener2()
+    val DEFAULT_INSTANCE: BooleanCall.JsCallListener = BooleanCall.JsCallListener2()
 }

@@ -10,7 +10,7 @@ import java.io.RandomAccessFile
  * All figures are in MB rounded to two decimals, for example 52,428,800 bytes / 1,048,576 = 50.0.
  * Construction throws ClassCastException if ACTIVITY_SERVICE does not yield an ActivityManager.
  */
-internal class DeviceStatistics(private val appContext: Context) {
+class DeviceStatistics(private val appContext: Context) {
     private val runtime: Runtime
     private val activityManager: ActivityManager
 
@@ -264,3 +264,11 @@ internal class DeviceStatistics(private val appContext: Context) {
         private val WHITESPACE: Regex = " ".toRegex()
     }
 }
+
+/**
+ * The value rounded half up to the given number of decimals, e.g. 0.256 to 0.26.
+ */
+private fun Double.round(decimals: Int): Double =
+    java.math.BigDecimal(this).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()
+
+private fun Double.nearlyEqual(other: Double): Boolean = Math.abs(this - other) < 1e-9

@@ -1,14 +1,15 @@
 package unnamed
 
+import java.lang.reflect.Method
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 
 class FeedLoaderHolder(
         validateEagerly: Boolean,
         jsBridge: JsBridge,
-        interceptors: List<Interceptor>,
+        interceptors: List<JsCallCallback2>,
         jsonConverter: JsonConverter,
-        jsCallFactories: KeyValueStore2,
+        jsCallFactories: KeyValueStore2<Method, ServiceCall>,
         callExecutor: ExecutorService,
         postExecutor: Executor,
         statementExecutionTimeoutInMilliseconds: Long,

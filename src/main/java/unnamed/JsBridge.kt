@@ -18,6 +18,6 @@ interface JsBridge {
      * Unlike the other calls, this one can also fail with SetupConnectionException.
      */
     @Throws(JSException::class, SetupConnectionException::class)
-    fun callWithCallback(name: String, args: Array<String>?, invoker: JsInvoker, mode: JsEngineMode): String?
+    fun callWithCallback(name: String, args: Array<String>?, invoker: JsInvoker?, mode: JsEngineMode): String?
     fun callAsync(name: String, args: Array<String>?, invoker: JsInvoker, mode: JsEngineMode): String?
 }

@@ -12,7 +12,7 @@ import kotlin.concurrent.withLock
 /**
  * A call runs once: NEW, then IN_QUEUE, then RUNNING, unless CANCELED first.
  */
-abstract class JsCall(private val dispatcher: JsCallRunner, override val name: String?, val arguments: Array<Any>?) : BooleanCall {
+abstract class JsCall(private val dispatcher: JsCallRunner, override val name: String?, val arguments: Array<Any?>?) : BooleanCall {
     private var callback: BooleanCall.JsCallListener? = null
     private val lock: Lock
     private val stateHolder: LockedProperty<JsCallState>
@@ -65,14 +65,14 @@ abstract class JsCall(private val dispatcher: JsCallRunner, override val name: S
         val cancelException = JsCallCanceledException()
         // Interceptor exceptions are swallowed so every interceptor and the callback still get
         // notified.
-        dispatcher.interceptors.forEach { interceptor: JsCallInterceptor ->
+        dispatcher.interceptors.forEach { interceptor: JsCallCallback2 ->
             try {
                 interceptor.onError(this, cancelException)
             } catch (ignored: Exception) {
             }
         }
         // Null when only enqueue was used, since enqueue never sets a callback.
-        currentCallback?.onFailure(this, cancelException)
+        currentCallback?.onError(this, cancelException)
     }
 
     /**
@@ -89,7 +89,7 @@ abstract class JsCall(private val dispatcher: JsCallRunner, override val name: S
 
     override fun execute() {
         // Goes through start, so the same run-once rule applies.
-        start(DefaultJsCallListener)
+        start(ConstantsHolder.DEFAULT_INSTANCE)
     }
 
 

@@ -5,10 +5,7 @@ import com.torrovo.circuit.call.JsCallState
 /**
  * start and cancel may throw IllegalStateException, and name may be null.
  */
-internal interface JsCall2 {
-    @Throws(IllegalStateException::class)
-    fun start()
-
+interface JsCall2 {
     @Throws(IllegalStateException::class)
     fun cancel()
 

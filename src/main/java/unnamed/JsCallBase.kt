@@ -11,7 +11,7 @@ import kotlin.concurrent.withLock
 
 abstract class JsCallBase<D>(
     @JvmField val dispatcher: JsCallRunner,
-    @JvmField val name: String?,
+    override val name: String?,
     @JvmField val outType: Type,
     @JvmField val args: Array<Any?>?
 ) : ResultCall<D> {
@@ -31,7 +31,7 @@ abstract class JsCallBase<D>(
     var callback: ResultCall.JsCallResultListener<D>? = null
 
     @Throws(JsCallException::class)
-    override fun executeSync(): D {
+    override fun result(): D? {
         // Check the state while holding the lock
         lock.withLock {
             // Check and set happen under one lock, so a second executeSync or enqueue throws
@@ -43,11 +43,10 @@ abstract class JsCallBase<D>(
     }
 
     /**
-     * Runs asynchronously through enqueue with the default blocking listener.
+     * Runs asynchronously through enqueue with a listener that ignores the outcome.
      */
     override fun execute() {
-        @Suppress("UNCHECKED_CAST")
-        enqueue(BlockingCallUtils.DEFAULT_BLOCKING as ResultCall.JsCallResultListener<D>)
+        enqueue(ResultCall.JsCallHandler())
     }
 
     override fun cancel() {
@@ -64,7 +63,7 @@ abstract class JsCallBase<D>(
         dispatcher.cancelCall(this, callback)
     }
 
-    override fun start() {
+    fun start() {
         lock.withLock {
             if (!ConversationUtils.canNotBeCanceled(state, true)) {
                 state = JsCallState.CANCELED
@@ -104,13 +103,10 @@ abstract class JsCallBase<D>(
     }
 
     @Throws(JSException::class, SetupConnectionException::class)
-    abstract fun buildRequestString(bridge: JsBridge, args: Array<String?>): String
+    abstract fun buildRequestString(bridge: JsBridge, args: Array<String>?): String?
 
     override fun toString(): String {
         return name ?: super.toString()
     }
 
-    override fun getName(): String? {
-        return name
-    }
 }

@@ -9,13 +9,13 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 internal class JsCallContinuationCallback<D>(private val cont: CancellableContinuation<D>) :
-        BlockingCall.CallCallback<D> {
+        ResultCall.JsCallResultListener<D> {
 
     /**
      * A canceled JS call cancels the coroutine with the error's cause. Any other failure is thrown
      * at the suspension point.
      */
-    override fun onFailure(call: BlockingCall<D>, error: JsCallException) {
+    override fun onFailure(call: ResultCall<D>, error: JsCallException) {
         when (error) {
             is JsCallCanceledException -> {
                 cont.cancel(error.cause)
@@ -26,7 +26,7 @@ internal class JsCallContinuationCallback<D>(private val cont: CancellableContin
         }
     }
 
-    override fun onSuccess(call: BlockingCall<D>, r: D) {
+    override fun onSuccess(call: ResultCall<D>, r: D) {
         cont.resume(r)
     }
 }

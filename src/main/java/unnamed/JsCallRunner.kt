@@ -16,16 +16,16 @@ import java.util.concurrent.TimeoutException
  * Runs JS bridge calls and reports success or error to every interceptor. With a positive timeout
  * the body runs on callExecutor; otherwise it runs on the calling thread.
  */
-internal class JsCallRunner(
+class JsCallRunner(
     val jsExecutor: JsBridge,
-    private val callExecutor: ExecutorService,
-    private val postExecutor: Executor,
+    val callExecutor: ExecutorService,
+    val postExecutor: Executor,
     private val timeoutMillis: Long,
-    interceptors: List<JsCallCallback>,
+    interceptors: List<JsCallCallback2>,
     private val jsonSerializer: JsonConverter
 ) {
 
-    private val interceptors = CollectionUtils.copyOf(interceptors)
+    val interceptors: List<JsCallCallback2> = interceptors.toList()
 
     /**
      * Every interceptor's onError gets the same JsCallCanceledException, then the listener, if
@@ -42,7 +42,7 @@ internal class JsCallRunner(
         }
 
         if (listener != null) {
-            listener.onResult(call, callError)
+            listener.onFailure(call, callError)
         }
     }
 
@@ -56,10 +56,10 @@ internal class JsCallRunner(
             if (call.state == JsCallState.CANCELED) {
                 throw JsCallCanceledException()
             }
-            call.setState(JsCallState.RUNNING)
+            call.state = JsCallState.RUNNING
             val result = runInterceptedBody(call)
             // The state is set before onSuccess so interceptors see the finished state.
-            call.setState(JsCallState.FINISHED_SUCCESS)
+            call.state = JsCallState.FINISHED_SUCCESS
             interceptors.forEach { c ->
                 try {
                     c.onSuccess(call, result)
@@ -72,7 +72,7 @@ internal class JsCallRunner(
         }
 
         // The error state is set before interceptors are notified, mirroring the success path.
-        call.setState(JsCallState.FINISHED_ERROR)
+        call.state = JsCallState.FINISHED_ERROR
         interceptors.forEach { c ->
             try {
                 c.onError(call, error)
@@ -92,9 +92,9 @@ internal class JsCallRunner(
             if (call.state == JsCallState.CANCELED) {
                 throw JsCallCanceledException()
             }
-            call.setState(JsCallState.RUNNING)
+            call.state = JsCallState.RUNNING
             runInterceptedVoidBody(call)
-            call.setState(JsCallState.FINISHED_SUCCESS)
+            call.state = JsCallState.FINISHED_SUCCESS
             interceptors.forEach { c ->
                 try {
                     c.onSuccess(call, null)
@@ -106,7 +106,7 @@ internal class JsCallRunner(
             error = e
         }
 
-        call.setState(JsCallState.FINISHED_ERROR)
+        call.state = JsCallState.FINISHED_ERROR
         interceptors.forEach { c ->
             try {
                 c.onError(call, error)
@@ -159,7 +159,8 @@ internal class JsCallRunner(
             null
         } else {
             try {
-                jsonSerializer.fromJson(jsRes, call.outType)
+                @Suppress("UNCHECKED_CAST")
+                (jsonSerializer.fromJson(jsRes, call.outType) as D?)
             } catch (e: JsonException) {
                 throw JsCallException(jsRes)
             }
@@ -177,7 +178,8 @@ internal class JsCallRunner(
                 null
             } else {
                 try {
-                    jsonSerializer.fromJson(jsRes, call.outType)
+                    @Suppress("UNCHECKED_CAST")
+                (jsonSerializer.fromJson(jsRes, call.outType) as D?)
                 } catch (e: JsonException) {
                     throw JsCallException(jsRes)
                 }

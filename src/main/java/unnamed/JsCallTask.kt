@@ -7,7 +7,7 @@ import com.torrovo.circuit.call.JsCallException
  *
  * @param <T> result type
  */
-class JsCallTask<T>(private val jsCall: JsCallRunner<T>, private val request: JsCallBase<T>, private val callback: ResultCall.JsCallResultListener<T>) : Runnable {
+class JsCallTask<T>(private val jsCall: JsCallRunner, private val request: JsCallBase<T>, private val callback: ResultCall.JsCallResultListener<T>) : Runnable {
 
     override fun run() {
         try {
@@ -25,7 +25,7 @@ class JsCallTask<T>(private val jsCall: JsCallRunner<T>, private val request: Js
         override fun run() {
             when (kind) {
                 SESSION_SUCCESS -> task.callback.onSuccess(task.request, result as T)
-                SESSION_FAILURE -> task.callback.onFailure(task.request, result as JsCallException?)
+                SESSION_FAILURE -> task.callback.onFailure(task.request, result as JsCallException)
                 else -> throw NullPointerException()
             }
         }

@@ -5,7 +5,7 @@ import com.torrovo.circuit.call.JsCallException
 class JsCallTask2(
     private val service: JsCallRunner,
     private val request: JsCall,
-    private val callback: JsCallListener
+    private val callback: BooleanCall.JsCallListener
 ) : Runnable {
 
     override fun run() {

@@ -6,14 +6,14 @@ import rx.Emitter
 /**
  * Proxy for a callbacks emitted from JavaScript and [Emitter].
  */
-internal class JsCallbackEmitter(emitter: Emitter<String>, mapper: JsInvoker) : JSCallback {
+class JsCallbackEmitter(emitter: Emitter<String>, mapper: JsInvoker) : JSCallback {
     /**
      * Nullable so clear() can drop both; later invocations then return without emitting.
      */
     private var emitter: Emitter<String>? = emitter
     private var mapper: JsInvoker? = mapper
 
-    override fun invoke(data: Array<String?>) {
+    override fun invoke(data: Array<String>) {
         // on invalid emitter nothing to do
         val em = emitter ?: return
         val mapper = mapper ?: return

@@ -6,13 +6,10 @@ import com.torrovo.circuit.sdk.core.js.JSException
 import rx.Emitter
 import rx.functions.Action1
 
-class JsCallbackSubscriber<T>(private val engine: JSEngine, private val jsContext: JsInvoker?, private val script: String) : Action1<Any> {
-    /**
-     * The argument must be an Emitter<T>, or the cast throws.
-     */
-    override fun call(o: Any) {
-        val subscriber = o as Emitter<T>
-        val success = JsEmitterCallback<T>(subscriber, jsContext)
+class JsCallbackSubscriber(private val engine: JSEngine, private val jsContext: JsInvoker, private val script: String) : Action1<Emitter<String>> {
+    override fun call(o: Emitter<String>) {
+        val subscriber = o
+        val success = JsEmitterCallback(subscriber, jsContext)
         val error = JsCallbackEmitter(subscriber, jsContext)
         // An init or call failure goes to the emitter as onError instead of propagating.
         try {

@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.sdk.core.js.JSCallback
 import rx.Emitter
 
-internal class JsEmitterCallback(emitter: Emitter<String>, mapper: JsInvoker) :
+class JsEmitterCallback(emitter: Emitter<String>, mapper: JsInvoker) :
     JSCallback {
     var emitter: Emitter<String>? = emitter
     var mapper: JsInvoker? = mapper

@@ -12,15 +12,15 @@ class JsEngineCall(
     val engineMode: JsEngineMode,
     runner: JsCallRunner,
     name: String,
-    val callArgs: Array<Any?>,
+    val callArgs: Array<Any?>?,
     superRunner: JsCallRunner,
     superName: String,
-    superArgs: Array<Any?>
+    superArgs: Array<Any?>?
 ) : JsCall(superRunner, superName, superArgs) {
     /**
      * Forwards functionName, the string args, resultType and engineMode to the bridge.
      */
-    override fun invoke(executor: JsBridge, args: Array<String>) {
+    override fun invoke(executor: JsBridge, args: Array<String>?) {
         executor.callFunction(functionName, args, resultType, engineMode)
     }
 

@@ -42,32 +42,34 @@ class JsEngineManager(
     /**
      * Changed only inside the synchronized block in restart, together with engine.
      */
-    private var guestMode = guestMode
+    var guestMode = guestMode
+        private set
     /**
      * Built in the constructor, so constructing this class already runs the JS load.
      */
-    private var engine = createEngine(guestMode)
+    var jsEngine = createEngine(guestMode)
+        private set
 
     fun restart(requestGuest: Boolean) {
-        SdkLogger.info(TAG, "restart: requestGuest=$requestGuest")
+        AppLogger2.info(TAG, "restart: requestGuest=$requestGuest")
 
         // The mode check, engine swap and mode update happen under one lock. Otherwise two
         // concurrent restarts could both replace the engine.
         val previousEngine = synchronized(this) {
             if (guestMode == requestGuest) {
-                SdkLogger.warning(TAG, "restart: already loaded in desired mode: guest: $guestMode")
+                AppLogger2.warning(TAG, "restart: already loaded in desired mode: guest: $guestMode")
                 return
             }
-            val previous = engine
+            val previous = jsEngine
             // The new engine is created and loaded while the lock is held, so a concurrent restart
             // waits until the load is done.
-            engine = createEngine(requestGuest)
+            jsEngine = createEngine(requestGuest)
             guestMode = requestGuest
             previous
         }
 
         // the replaced engine is disposed outside the lock
-        SdkLogger.info("JSEngine", "dispose")
+        AppLogger2.info("JSEngine", "dispose")
         // Shut down the old executor first, so it accepts no new tasks before its native memory is
         // freed.
         previousEngine.executor.shutdown()
@@ -75,7 +77,7 @@ class JsEngineManager(
         if (previousEngine.initialized.getAndSet(false)) {
             previousEngine.nativeDestructor(previousEngine.nativePointer)
         } else {
-            SdkLogger.warning("JSEngine", "dispose: not initialized")
+            AppLogger2.warning("JSEngine", "dispose: not initialized")
         }
     }
 
@@ -115,7 +117,7 @@ class JsEngineManager(
                 nativeCallJavascript(nativePointer, "loadServices", arguments, null)
             }
         } catch (ex: JSException) {
-            SdkLogger.logException(TAG, ex)
+            AppLogger2.logException(TAG, ex)
         }
 
         return jsEngine

@@ -6,19 +6,19 @@ class JsExecuteTask(
     @JvmField val scriptName: String,
     @JvmField val options: JsInvoker,
     @JvmField val engineMode: JsEngineMode,
-    jsCallRunner: JsCallRunner?,
+    jsCallRunner: JsCallRunner,
     taskName: String,
-    @JvmField val taskArgs: Array<Any?>,
-    baseCallRunner: JsCallRunner?,
+    @JvmField val taskArgs: Array<Any?>?,
+    baseCallRunner: JsCallRunner,
     baseTaskName: String,
-    vararg baseTaskArgs: Any?
-) : JsCall(baseCallRunner, baseTaskName, *baseTaskArgs) {
+    baseTaskArgs: Array<Any?>?
+) : JsCall(baseCallRunner, baseTaskName, baseTaskArgs) {
 
     /**
      * Forwards ss unchanged to the bridge along with this task's script name, options and engine
      * mode.
      */
-    override fun invoke(jsExecutor: JsBridge, ss: Array<String>) {
+    override fun invoke(jsExecutor: JsBridge, ss: Array<String>?) {
         jsExecutor.callAsync(scriptName, ss, options, engineMode)
     }
 }

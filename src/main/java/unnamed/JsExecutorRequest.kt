@@ -8,16 +8,16 @@ import java.lang.reflect.Type
 
 class JsExecutorRequest(
         variableName: String,
-        private val resultConverter: JsInvoker,
+        private val resultConverter: JsInvoker?,
         private val engineMode: JsEngineMode,
-        service: JsCallRunner, methodName: String, resultType: Type, vararg args: Any?)
-    : JsAwaitRequest(service, methodName, resultType, *args) {
+        service: JsCallRunner, methodName: String, resultType: Type, callArgs: Array<Any?>?,
+        superService: JsCallRunner, superName: String, superType: Type, superArgs: Array<Any?>?)
+    : JsCallBase<Any?>(superService, superName, superType, superArgs) {
     private val functionName: String = variableName
-    private val args: Array<out Any?> = args
     /**
-     * Calls the JS function named by variableName with the serialized argument strings, converting
-     * the result through resultConverter in the given engine mode.
+     * Calls the JS function named by variableName directly with the serialized argument strings,
+     * converting the result through resultConverter in the given engine mode.
      */
     @Throws(JSException::class, SetupConnectionException::class)
-    override fun buildRequestString(jsExecutor: JsBridge, argsString: Array<String>) = jsExecutor.callFunction(functionName, argsString, resultConverter, engineMode)
+    override fun buildRequestString(jsExecutor: JsBridge, argsString: Array<String>?) = jsExecutor.callWithCallback(functionName, argsString, resultConverter, engineMode)
 }

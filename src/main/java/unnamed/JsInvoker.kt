@@ -12,11 +12,11 @@ interface JsInvoker {
      * Invokes a JavaScript call and returns its result; fails if the connection can't be set up.
      */
     @Throws(JSException::class, SetupConnectionException::class)
-    fun invokeWithSetup(vararg args: String): String
+    fun invokeWithSetup(args: Array<String>): String?
 
     /**
      * Invokes a JavaScript call and returns its result.
      */
     @Throws(JSException::class)
-    fun invoke(vararg args: String): String
+    fun invoke(args: Array<String>): String?
 }

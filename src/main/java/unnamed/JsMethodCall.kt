@@ -10,18 +10,18 @@ class JsMethodCall(
     subscriber: JsCallRunner,
     messageKey: String,
     resultType: Type,
-    private val args: Array<Any?>,
+    private val callArgs: Array<Any?>?,
     superSubscriber: JsCallRunner,
     name: String,
     inputType: Type,
-    promise: Array<Any?>
-) : JsCallBase(superSubscriber, name, inputType, promise) {
+    promise: Array<Any?>?
+) : JsCallBase<Any?>(superSubscriber, name, inputType, promise) {
 
     /**
      * The call text comes from the bridge, which receives the function name, the stringified
      * arguments, the converter and the engine mode.
      */
-    override fun buildRequestString(jsExecutor: JsBridge, arguments: Array<String>): String {
+    override fun buildRequestString(jsExecutor: JsBridge, arguments: Array<String>?): String? {
         return jsExecutor.callFunction(functionName, arguments, converter, engineMode)
     }
 }

@@ -4,15 +4,16 @@ import com.torrovo.circuit.sdk.core.js.JSCallback
 import com.torrovo.circuit.sdk.core.js.JSEngine
 import com.torrovo.circuit.sdk.core.js.JSException
 import rx.Emitter
+import rx.functions.Action1
 
-class JsPromiseCall<T>(
+class JsPromiseCall(
   private val engine: JSEngine,
   private val callbackData: JsInvoker,
   private val functionName: String,
   private val args: Array<String>
-) : Callback {
-  override fun call(value: Any) {
-    val emitter = value as Emitter<T>
+) : Action1<Emitter<String>> {
+  override fun call(value: Emitter<String>) {
+    val emitter = value
     val tv = JsEmitterCallback(emitter, callbackData)
     val uv = JsCallbackEmitter(emitter, callbackData)
 

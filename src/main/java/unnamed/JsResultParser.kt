@@ -11,7 +11,7 @@ object JsResultParser : JsInvoker {
             throw JSException("Unexpected number of arguments")
         }
         val result = values[0]
-        return if (FeedListItemUtils.isJsonUndefined(result)) {
+        return if (isJsonUndefined(result)) {
             null
         } else if (result.isEmpty()) {
             throw SetupConnectionException("res_UnexpectedError")
@@ -21,7 +21,6 @@ object JsResultParser : JsInvoker {
     }
 
     override fun invoke(values: Array<String>): String? {
-        // throwJsError must not return normally, since this body has no return value of its own.
-        FeedListItemUtils.throwJsError(values)
+        throwJsError(values)
     }
 }

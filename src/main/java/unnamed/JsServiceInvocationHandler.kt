@@ -26,7 +26,7 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                 if (serviceAnnotation == null) {
                     throw JsServiceFormatException("No @JsService annotation on interface or method")
                 }
-                if (JsCall2::class.java.isAssignableFrom(method.returnType)) {
+                if (!JsCall2::class.java.isAssignableFrom(method.returnType)) {
                     throw JsServiceFormatException("$method must return JsCall or it subtype")
                 }
                 // Exactly one js method annotation is allowed; none and several are reported
@@ -44,10 +44,10 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
             val annotation = ServiceMethodUtils.annotationTypes.map { method.getAnnotation(it.java) }.firstOrNull { it != null }
                 ?: throw IllegalStateException("$method isn't annotated with @JsSync, @JsAsync or @JsWithPromise")
 
-            // Each annotation kind maps to its own factory. A JsDirectFunction resultMapper left
+            // Each annotation kind maps to its own factory. A JsServiceCall resultMapper left
             // as JsInvoker::class means no mapper, so null is passed.
             jsCallFactory = when (annotation) {
-                is JsDirectFunction ->
+                is JsServiceCall ->
                     JsMethodCallFactory.DirectCallFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.functionName), dispatcher,
                         annotation.resultMapper.takeIf { it != JsInvoker::class }?.let { ServiceMethodUtils.findResultMapper(resultMapperProvider, it) },
                         ServiceMethodUtils.getResponseType(method), annotation.jsEngineMode)
@@ -66,7 +66,7 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                 else -> throw IllegalStateException("Unhandled annotation $annotation")
             }
             // Stored only after the factory was built, so a failing method is never cached.
-            jsCallFactories[method] = jsCallFactory
+            jsCallFactories.put(method, jsCallFactory)
         }
 
         // args is null for methods without parameters and is passed on unchanged.

@@ -7,7 +7,7 @@ import com.torrovo.circuit.sdk.core.js.JSException
  */
 sealed class JsStringArgument : JsInvoker {
     @Throws(JSException::class)
-    public override fun invokeWithSetup(javaParams: Array<String?>): String? {
+    public override fun invokeWithSetup(javaParams: Array<String>): String? {
         // Exactly one argument is expected. Any other count throws.
         if (javaParams.size != 1) {
             throw JSException("Unexpected number of arguments")
@@ -23,7 +23,7 @@ sealed class JsStringArgument : JsInvoker {
     @Throws(JSException::class)
     abstract fun getFallbackValue(): String?
 
-    public override fun invoke(params: Array<String?>): String? {
+    public override fun invoke(params: Array<String>): String? {
         // Every call ends inside throwJsError. This body has no return value, so that call never
         // returns normally.
         ConversationUtils.throwJsError(params)

@@ -9,8 +9,14 @@ import java.lang.reflect.Type
 interface JsonConverter {
 
     @Throws(JsonException::class)
-    fun fromJson(json: String, type: Type): Any
+    fun fromJson(json: String, type: Type): Any?
 
     @Throws(JsonException::class)
-    fun toJson(item: Any): String
+    fun toJson(item: Any?): String
+
+    /**
+     * Each argument as JSON text, the form the JS engine takes; null stays null (no arguments).
+     */
+    @Throws(JsonException::class)
+    fun mapToStrings(args: Array<out Any?>?): Array<String>? = args?.map { toJson(it) }?.toTypedArray()
 }

@@ -7,7 +7,7 @@ import com.torrovo.circuit.sdk.model.UserData
  * Calls on this interface map to functions of the remote PasswordMgmt service; every result may be
  * null.
  */
-@ServiceAnnotation(serviceName = "PasswordMgmt")
+@JsService(serviceName = "PasswordMgmt")
 interface PasswordManagementService {
     /**
      * userData may be null; the result is a list of booleans.

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class PropertyReferenceFactory(
+class PropertyReferenceFactory(
     val propertyName: String,
     private val dispatcher: JsCallRunner
 ) : ServiceCall() {
@@ -8,7 +8,7 @@ internal class PropertyReferenceFactory(
      * Arguments are ignored; each call yields a new task, typed as String, built from propertyName
      * and the dispatcher.
      */
-    override fun execute(vararg args: Any?): JsCall2 {
+    override fun execute(args: Array<Any?>?): JsCall2 {
         val dispatcher = this.dispatcher
         return JsEvaluationTask(
             propertyName,

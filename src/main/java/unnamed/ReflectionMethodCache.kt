@@ -1,19 +1,20 @@
 package unnamed
 
+import androidx.collection.LruCache
 import java.lang.reflect.Method
 
-class ReflectionMethodCache(size: Int) : KeyValueStore2 {
-    private val cache: u9<Method, ServiceCall>
+class ReflectionMethodCache(size: Int) : KeyValueStore2<Method, ServiceCall> {
+    private val cache: LruCache<Method, ServiceCall>
 
-    override operator fun get(key: Any): Any? {
-        return cache.a(key as Method)
+    override operator fun get(key: Method): ServiceCall? {
+        return cache.get(key)
     }
 
-    override fun put(key: Any, value: Any) {
-        cache.b(key as Method, value as ServiceCall)
+    override fun put(key: Method, value: ServiceCall) {
+        cache.put(key, value)
     }
 
     init {
-        this.cache = u9<Method, ServiceCall>(size)
+        this.cache = LruCache<Method, ServiceCall>(size)
     }
 }

@@ -4,16 +4,16 @@ import com.torrovo.circuit.call.JsCallException
 
 interface ResultCall<D>: JsCall2 {
     interface JsCallResultListener<D> {
-        fun onError(call: ResultCall<D>, error: JsCallException)
-        fun onResult(call: ResultCall<D>, result: D)
+        fun onFailure(call: ResultCall<D>, error: JsCallException)
+        fun onSuccess(call: ResultCall<D>, result: D)
     }
 
     /**
      * Both methods are empty, so a subclass overrides only what it needs.
      */
     open class JsCallHandler<D> : JsCallResultListener<D> {
-        override fun onError(call: ResultCall<D>, error: JsCallException) { }
-        override fun onResult(call: ResultCall<D>, result: D) { }
+        override fun onFailure(call: ResultCall<D>, error: JsCallException) { }
+        override fun onSuccess(call: ResultCall<D>, result: D) { }
     }
 
     /**
@@ -21,6 +21,6 @@ interface ResultCall<D>: JsCall2 {
      */
     @Throws(JsCallException::class)
     fun result(): D?
-    fun addResultListener(callback: JsCallResultListener<D>)
+    fun enqueue(callback: JsCallResultListener<D>)
     fun execute()
 }

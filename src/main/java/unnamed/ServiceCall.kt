@@ -7,5 +7,5 @@ abstract class ServiceCall {
      * Implementations may throw IOException, and callers must handle it.
      */
     @Throws(IOException::class)
-    abstract fun execute(obj: Array<Any>): JsCall2
+    abstract fun execute(obj: Array<Any?>?): Any
 }

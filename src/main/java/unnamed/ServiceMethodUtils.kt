@@ -5,10 +5,12 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
+object ServiceMethodUtils {
+
 internal val annotationTypes = listOf(
-    FunctionAnnotation::class,
-    DetailSearchAnnotation::class,
-    SearchAnnotation::class,
+    JsServiceCall::class,
+    JsFunction2::class,
+    JsFunction::class,
     PropertyName::class,
     Property::class
 )
@@ -28,17 +30,17 @@ internal fun qualifiedMethodName(method: Method, name: String): String {
 }
 
 /**
- * For BlockingCall the response type is its first type argument. JsCall has none, and any other
+ * For ResultCall the response type is its first type argument. BooleanCall has none, and any other
  * return type throws.
  */
 internal fun getResponseType(method: Method): Type? {
     val returnType = method.returnType
     return when (returnType) {
-        BlockingCall::class.java -> {
+        ResultCall::class.java -> {
             val resultCallType = method.genericReturnType as ParameterizedType
             requireNotNull(resultCallType.actualTypeArguments.firstOrNull())
         }
-        JsCall::class.java -> {
+        BooleanCall::class.java -> {
             null
         }
         else -> {
@@ -47,10 +49,11 @@ internal fun getResponseType(method: Method): Type? {
     }
 }
 
-internal fun RequestTransformer.findResultMapper(
-    declaredType: KClass<*>
+internal fun findResultMapper(
+    provider: RequestTransformer,
+    declaredType: KClass<out JsInvoker>
 ): JsInvoker {
-    return requireNotNull(createRequest(declaredType)) {
+    return requireNotNull(provider.createRequest(declaredType)) {
         "Result mapper ${declaredType.java.simpleName} was not found"
     }
 }
@@ -58,7 +61,8 @@ internal fun RequestTransformer.findResultMapper(
 /**
  * An annotation on the method takes precedence over one on its declaring class.
  */
-private fun getServiceAnnotation(method: Method): ServiceAnnotation? {
-    return method.getAnnotation(ServiceAnnotation::class.java)
-        ?: method.declaringClass.getAnnotation(ServiceAnnotation::class.java)
+internal fun getServiceAnnotation(method: Method): JsService? {
+    return method.getAnnotation(JsService::class.java)
+        ?: method.declaringClass.getAnnotation(JsService::class.java)
+}
 }

@@ -6,7 +6,7 @@ import com.torrovo.circuit.sdk.core.js.JSException
  * Maps JavaScript call results; with three values the first is the error, the second is logged
  * and the third is the result.
  */
-object TripleValueResultMapper : JsInvoker<String?> {
+object TripleValueResultMapper : JsInvoker {
     override fun invokeWithSetup(args: Array<String>): String? {
         return when (args.size) {
             1 -> throw if (isJsonUndefined(args[0])) JSException("Error value is undefined") else JSException(args[0])

@@ -5,7 +5,6 @@ import com.torrovo.circuit.sdk.core.js.JSEngine
 import com.torrovo.circuit.sdk.core.js.JSException
 import com.torrovo.circuit.sdk.services.v2.exceptions.SetupConnectionException
 import rx.Emitter
-import unnamed.BlockingObservable
 import unnamed.ConversationUtils
 import unnamed.JsBridge
 import unnamed.JsCallOnSubscribe
@@ -14,7 +13,7 @@ import unnamed.JsEmitterAction
 import unnamed.JsEngineManager
 import unnamed.JsInvoker
 import unnamed.JsPromiseCall
-import unnamed.Observable
+import rx.Observable
 
 /**
  * Routes property reads, writes and function calls to the JS engine chosen by the mode.
@@ -32,7 +31,7 @@ internal class JsExecutorImpl(private val jsManager: JsEngineManager) :
 
     override fun callFunction(
         jsFunction: String,
-        functionArgs: Array<String?>?,
+        functionArgs: Array<String>?,
         resultMapper: JsInvoker,
         mode: JsEngineMode
     ): String? {
@@ -64,7 +63,7 @@ internal class JsExecutorImpl(private val jsManager: JsEngineManager) :
     @Throws(JSException::class, SetupConnectionException::class)
     override fun callWithCallback(
         jsFunction: String,
-        functionArgs: Array<String?>?,
+        functionArgs: Array<String>?,
         resultMapper: JsInvoker?,
         mode: JsEngineMode
     ): String? {
@@ -85,7 +84,7 @@ internal class JsExecutorImpl(private val jsManager: JsEngineManager) :
 
     override fun callAsync(
         jsFunction: String,
-        functionArgs: Array<String?>?,
+        functionArgs: Array<String>?,
         resultMapper: JsInvoker,
         mode: JsEngineMode
     ): String? {
@@ -110,10 +109,10 @@ internal class JsExecutorImpl(private val jsManager: JsEngineManager) :
         // locking the same manager.
         synchronized(jsManager) {
             return when (mode) {
-                // STATIC uses the manager's engine directly; the other modes go through
-                // getEngineChecked, with true only for INTERNAL.
-                JsEngineMode.STATIC -> jsManager.jsEngine
-                JsEngineMode.INTERNAL -> ConversationUtils.getEngineChecked(
+                // ANY uses the manager's engine directly; the other modes go through
+                // getEngineChecked, with true only for GUEST.
+                JsEngineMode.ANY -> jsManager.jsEngine
+                JsEngineMode.GUEST -> ConversationUtils.getEngineChecked(
                     jsManager,
                     true,
                     jsFunction
@@ -134,7 +133,7 @@ internal class JsExecutorImpl(private val jsManager: JsEngineManager) :
         createObservable: (JSEngine) -> Observable<String>
     ): String? {
         return try {
-            BlockingObservable(createObservable(engineFor(mode, jsFunction))).c(null)
+            createObservable(engineFor(mode, jsFunction)).toBlocking().firstOrDefault(null)
         } catch (e: RuntimeException) {
             // A RuntimeException without a cause is rethrown unchanged.
             throw e.cause ?: e

@@ -51,7 +51,7 @@ sealed class JsMethodCallFactory(
         val callMode: JsEngineMode
     ) : JsMethodCallFactory(functionName) {
 
-        override fun execute(parameters: Array<Any?>?): JsCall2<*> {
+        override fun execute(parameters: Array<Any?>?): Any {
             val formatted = formatCall(functionName, parameters)
             return if (resultType == null) {
                 JsExecuteTask(
@@ -78,7 +78,7 @@ sealed class JsMethodCallFactory(
         val callMode: JsEngineMode
     ) : JsMethodCallFactory(functionName) {
 
-        override fun execute(parameters: Array<Any?>?): JsCall2<*> {
+        override fun execute(parameters: Array<Any?>?): Any {
             val formatted = formatCall(functionName, parameters)
             return if (resultType == null) {
                 JsEngineCall(functionName, resultMapper, callMode, dispatcher,
@@ -101,7 +101,7 @@ sealed class JsMethodCallFactory(
         val callMode: JsEngineMode
     ) : JsMethodCallFactory(functionName) {
 
-        override fun execute(parameters: Array<Any?>?): JsCall2<*> {
+        override fun execute(parameters: Array<Any?>?): Any {
             val formatted = formatCall(functionName, parameters)
             return if (resultType == null) {
                 JsFunctionCall(functionName, resultMapper, callMode, dispatcher,

@@ -5,6 +5,6 @@ package unnamed
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
-annotation class ServiceAnnotation(
+annotation class JsService(
     val serviceName: String
 )
