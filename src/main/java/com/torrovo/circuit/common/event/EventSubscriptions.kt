@@ -797,8 +797,8 @@ class EventSubscriptions(
      */
     fun subscribeAll() {
         // The engine reference is read once, so every subscription in this pass goes to the same
-        // engine object. Its nativeHandle is still read anew on each iteration.
-        val engine = jsManager.engine
+        // engine object. Its nativePointer is still read anew on each iteration.
+        val engine = jsManager.jsEngine
         // The getter runs once here, which builds the whole table and all of its callback objects
         // before the first subscription is made.
         subscriptions.forEach { (event, jsCallback) ->
@@ -806,11 +806,11 @@ class EventSubscriptions(
                 // This runs inside the try and before every subscription, not once before the
                 // loop. A JSException from it skips only the current entry and is logged. The next
                 // entry calls it again.
-                engine.ensureReady()
+                engine.checkInitialized()
                 // The callback object is handed to the native side together with the event name.
                 // The engine receives the instance built by this pass of the getter, not one
                 // shared with other reads.
-                engine.nativeSubscribe(engine.nativeHandle, event, jsCallback)
+                engine.nativeSubscribe(engine.nativePointer, event, jsCallback)
             } catch (e: JSException) {
                 // The exception is logged and the loop continues. There is no rethrow and no
                 // record of which event failed apart from what the exception itself carries.
