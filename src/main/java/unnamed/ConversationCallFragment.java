@@ -95,7 +95,7 @@ import net.mirivio.protobuf.call.MediaTypes;
 import net.mirivio.protobuf.call.RtcParticipant;
 import net.mirivio.protobuf.conversation.Conversation;
 import net.mirivio.protobuf.rtc.CurtainState;
-import net.mirivio.protobuf.rtc.RTCWhiteboardData$Viewbox;
+import net.mirivio.protobuf.rtc.RTCWhiteboardData;
 import net.mirivio.protobuf.rtc.RecordingInfo;
 import net.mirivio.protobuf.user.User;
 
@@ -387,7 +387,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void onAddWhiteboardClicked() {
         if (callPermissions.canEditWhiteboard(getActiveCall())) {
             AppLogger.action("ConversationCallFragment", "Add whiteboard");
-            RTCWhiteboardData$Viewbox viewbox = new RTCWhiteboardData$Viewbox();
+            RTCWhiteboardData.Viewbox viewbox = new RTCWhiteboardData.Viewbox();
             // Every new whiteboard gets a fixed 1366 x 768 viewbox, and ring-all is hidden once
             // one is requested.
             viewbox.setHeight(768);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.adapters.FeedListItemType;
-import com.torrovo.circuit.common.util.FeedListItemUtil$SendingState;
+import com.torrovo.circuit.common.util.FeedListItemUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -209,7 +209,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
             FeedItem item = items.get(i);
             if (item.getItemType() == FeedListItemType.THREAD || item.getItemType() == FeedListItemType.COMMENT) {
                 TextFeedListItem textItem = (TextFeedListItem) item;
-                if (textItem.textDetails.sendingState == FeedListItemUtil$SendingState.SENDING && TextUtils.equals(uuid, textItem.clusteringId)) {
+                if (textItem.textDetails.sendingState == FeedListItemUtil.SendingState.SENDING && TextUtils.equals(uuid, textItem.clusteringId)) {
                     items.remove(item);
                     g(i);
                     i--;
@@ -477,9 +477,9 @@ public class ConversationFeedAdapter extends BaseAdapter {
 
     public static class SendingStateTransform implements ItemTransform {
 
-        public final FeedListItemUtil$SendingState sendingState;
+        public final FeedListItemUtil.SendingState sendingState;
 
-        public SendingStateTransform(FeedListItemUtil$SendingState sendingState) {
+        public SendingStateTransform(FeedListItemUtil.SendingState sendingState) {
             this.sendingState = sendingState;
         }
 

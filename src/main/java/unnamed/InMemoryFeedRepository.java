@@ -15,7 +15,7 @@ import java.util.Set;
 import kotlin.Pair;
 
 import net.mirivio.protobuf.conversation.Conversation;
-import net.mirivio.protobuf.conversation.ConversationArea$Result$GetThreadCommentsResult;
+import net.mirivio.protobuf.conversation.ConversationArea;
 import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.user.User;
 
@@ -559,7 +559,7 @@ public class InMemoryFeedRepository implements FeedRepository
 
     }
 
-    public final List<FeedCommentItem> with(ConversationArea$Result$GetThreadCommentsResult commentsResult)
+    public final List<FeedCommentItem> with(ConversationArea.Result.GetThreadCommentsResult commentsResult)
     {
         // A null result gives an immutable empty list. Otherwise each comment is wrapped one to
         // one.

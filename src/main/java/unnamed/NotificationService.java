@@ -41,8 +41,7 @@ import net.mirivio.protobuf.call.Call;
 import net.mirivio.protobuf.call.RtcParticipant;
 import net.mirivio.protobuf.conversation.Conversation;
 import net.mirivio.protobuf.conversation.ConversationItem;
-import net.mirivio.protobuf.system.SystemEvent$MaintenanceEvent;
-import net.mirivio.protobuf.system.SystemEvent$SystemNotificationEvent;
+import net.mirivio.protobuf.system.SystemEvent;
 import net.mirivio.protobuf.user.PresenceState;
 import net.mirivio.protobuf.user.User;
 
@@ -237,7 +236,7 @@ public class NotificationService {
     public void onSystemBroadcastReceived( SystemNotificationData systemNotificationEvent )
     {
         AppLogger.info(TAG, "onSystemBroadcastReceived");
-        final SystemEvent$SystemNotificationEvent proto = systemNotificationEvent.event;
+        final SystemEvent.SystemNotificationEvent proto = systemNotificationEvent.event;
         if (proto == null) {
             AppLogger.warning(TAG, "onSystemBroadcastReceived: broadcast data is null");
             return;
@@ -349,7 +348,7 @@ public class NotificationService {
     public void onSystemMaintenanceNotification( MaintenanceEvent maintenanceEvent )
     {
         AppLogger.info(TAG, "onSystemMaintenanceNotification");
-        final SystemEvent$MaintenanceEvent proto = maintenanceEvent.data;
+        final SystemEvent.MaintenanceEvent proto = maintenanceEvent.data;
         if (proto == null) {
             AppLogger.warning(TAG, "onSystemMaintenanceNotification: maintenance data is null");
             return;

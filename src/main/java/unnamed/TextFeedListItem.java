@@ -5,7 +5,7 @@ import com.torrovo.circuit.attachments.FileItem;
 import com.torrovo.circuit.attachments.ImageItem;
 import com.torrovo.circuit.attachments.VideoItem;
 import com.torrovo.circuit.common.MIME;
-import com.torrovo.circuit.common.util.FeedListItemUtil$SendingState;
+import com.torrovo.circuit.common.util.FeedListItemUtil;
 import com.torrovo.circuit.conceptboard.ConceptboardItem;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public abstract class TextFeedListItem extends FeedItem implements ConversationI
         return this.textDetails.items;
     }
 
-    public FeedListItemUtil$SendingState getSendingState() {
+    public FeedListItemUtil.SendingState getSendingState() {
         return this.textDetails.sendingState;
     }
 

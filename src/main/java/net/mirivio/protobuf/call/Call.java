@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
-import net.mirivio.protobuf.rtc.RTCWhiteboardData$Whiteboard;
+import net.mirivio.protobuf.rtc.RTCWhiteboardData;
 import net.mirivio.protobuf.rtc.RecordingInfo;
-import net.mirivio.protobuf.rtc.RtcPollData$Poll;
+import net.mirivio.protobuf.rtc.RtcPollData;
 import net.mirivio.protobuf.user.User;
 
 import unnamed.TextHelper;
@@ -53,7 +53,7 @@ public final class Call implements Serializable {
     private Boolean muted;
     private String ownerId;
     private User peerUser;
-    private RtcPollData$Poll poll;
+    private RtcPollData.Poll poll;
     private Boolean pollEnabled;
     private RecordingInfo recording;
     private Call.RedirectingUser redirectingUser;
@@ -77,7 +77,7 @@ public final class Call implements Serializable {
      * like establishedTime.
      */
     private long videoStartTime;
-    private RTCWhiteboardData$Whiteboard whiteboard;
+    private RTCWhiteboardData.Whiteboard whiteboard;
     private Boolean whiteboardEnabled;
 
     public MediaType getActiveMediaType() {
@@ -388,11 +388,11 @@ public final class Call implements Serializable {
         this.peerUsers = peerUsers;
     }
 
-    public RtcPollData$Poll getPoll() {
+    public RtcPollData.Poll getPoll() {
         return poll;
     }
 
-    public void setPoll(RtcPollData$Poll poll) {
+    public void setPoll(RtcPollData.Poll poll) {
         this.poll = poll;
     }
 
@@ -499,11 +499,11 @@ public final class Call implements Serializable {
         this.videoStartTime = videoStartTime;
     }
 
-    public RTCWhiteboardData$Whiteboard getWhiteboard() {
+    public RTCWhiteboardData.Whiteboard getWhiteboard() {
         return whiteboard;
     }
 
-    public void setWhiteboard(RTCWhiteboardData$Whiteboard whiteboard) {
+    public void setWhiteboard(RTCWhiteboardData.Whiteboard whiteboard) {
         this.whiteboard = whiteboard;
     }
 
@@ -758,13 +758,13 @@ public final class Call implements Serializable {
         result = (result + (flag != null ? flag.hashCode() : 0)) * 31;
         flag = whiteboardEnabled;
         result = (result + (flag != null ? flag.hashCode() : 0)) * 31;
-        RTCWhiteboardData$Whiteboard board = whiteboard;
+        RTCWhiteboardData.Whiteboard board = whiteboard;
         result = (result + (board != null ? board.hashCode() : 0)) * 31;
         flag = isTelephonyCall;
         result = (result + (flag != null ? flag.hashCode() : 0)) * 31;
         flag = pollEnabled;
         result = (result + (flag != null ? flag.hashCode() : 0)) * 31;
-        RtcPollData$Poll rtcPoll = poll;
+        RtcPollData.Poll rtcPoll = poll;
         result = (result + (rtcPoll != null ? rtcPoll.hashCode() : 0)) * 31;
         text = instanceId;
         result = (result + (text != null ? text.hashCode() : 0)) * 31;

@@ -2507,7 +2507,7 @@ public final class RTCSessionEvent implements Serializable {
      * Single-field wrapper. Equality and hash come entirely from whiteboard.
      */
     public static final class WhiteboardEnabledEvent implements Serializable {
-        private RTCWhiteboardData$Whiteboard whiteboard;
+        private RTCWhiteboardData.Whiteboard whiteboard;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -2521,7 +2521,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RTCWhiteboardData$Whiteboard getWhiteboard() {
+        final public RTCWhiteboardData.Whiteboard getWhiteboard() {
             return this.whiteboard;
         }
 
@@ -2529,7 +2529,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 + (whiteboard != null ? whiteboard.hashCode() : 0);
         }
 
-        final public void setWhiteboard(RTCWhiteboardData$Whiteboard whiteboard) {
+        final public void setWhiteboard(RTCWhiteboardData.Whiteboard whiteboard) {
             this.whiteboard = whiteboard;
         }
 
@@ -2542,7 +2542,7 @@ public final class RTCSessionEvent implements Serializable {
      * Payload for an added whiteboard element. possibleUndoOperations defaults to 0.
      */
     public static final class WhiteboardElementAddedEvent implements Serializable {
-        private RTCWhiteboardData$Element element;
+        private RTCWhiteboardData.Element element;
         private int possibleUndoOperations;
 
         final public boolean equals(Object object) {
@@ -2559,7 +2559,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RTCWhiteboardData$Element getElement() {
+        final public RTCWhiteboardData.Element getElement() {
             return this.element;
         }
 
@@ -2573,7 +2573,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 * (31 + (element != null ? element.hashCode() : 0)) + possibleUndoOperations;
         }
 
-        final public void setElement(RTCWhiteboardData$Element element) {
+        final public void setElement(RTCWhiteboardData.Element element) {
             this.element = element;
         }
 
@@ -2592,8 +2592,8 @@ public final class RTCSessionEvent implements Serializable {
      * elementId.
      */
     public static final class WhiteboardElementRemovedEvent implements Serializable {
-        private RTCWhiteboardData$ElementId elementId;
-        private RTCWhiteboardData$ErrorCause errorCause;
+        private RTCWhiteboardData.ElementId elementId;
+        private RTCWhiteboardData.ErrorCause errorCause;
         private int possibleUndoOperations;
 
         final public boolean equals(Object object) {
@@ -2611,11 +2611,11 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RTCWhiteboardData$ElementId getElementId() {
+        final public RTCWhiteboardData.ElementId getElementId() {
             return this.elementId;
         }
 
-        final public RTCWhiteboardData$ErrorCause getErrorCause() {
+        final public RTCWhiteboardData.ErrorCause getErrorCause() {
             return this.errorCause;
         }
 
@@ -2633,11 +2633,11 @@ public final class RTCSessionEvent implements Serializable {
             return result;
         }
 
-        final public void setElementId(RTCWhiteboardData$ElementId elementId) {
+        final public void setElementId(RTCWhiteboardData.ElementId elementId) {
             this.elementId = elementId;
         }
 
-        final public void setErrorCause(RTCWhiteboardData$ErrorCause errorCause) {
+        final public void setErrorCause(RTCWhiteboardData.ErrorCause errorCause) {
             this.errorCause = errorCause;
         }
 
@@ -2656,7 +2656,7 @@ public final class RTCSessionEvent implements Serializable {
      * WhiteboardElementAddedEvent, but the two never compare equal.
      */
     public static final class WhiteboardElementUpdatedEvent implements Serializable {
-        private RTCWhiteboardData$Element element;
+        private RTCWhiteboardData.Element element;
         private int possibleUndoOperations;
 
         final public boolean equals(Object object) {
@@ -2673,7 +2673,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RTCWhiteboardData$Element getElement() {
+        final public RTCWhiteboardData.Element getElement() {
             return this.element;
         }
 
@@ -2687,7 +2687,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 * (31 + (element != null ? element.hashCode() : 0)) + possibleUndoOperations;
         }
 
-        final public void setElement(RTCWhiteboardData$Element element) {
+        final public void setElement(RTCWhiteboardData.Element element) {
             this.element = element;
         }
 
@@ -2777,7 +2777,7 @@ public final class RTCSessionEvent implements Serializable {
      * WhiteboardElementAddedEvent, but it is a distinct class for equals.
      */
     public static final class WhiteboardBackgroundSetEvent implements Serializable {
-        private RTCWhiteboardData$Element element;
+        private RTCWhiteboardData.Element element;
         private int possibleUndoOperations;
 
         final public boolean equals(Object object) {
@@ -2794,7 +2794,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RTCWhiteboardData$Element getElement() {
+        final public RTCWhiteboardData.Element getElement() {
             return this.element;
         }
 
@@ -2808,7 +2808,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 * (31 + (element != null ? element.hashCode() : 0)) + possibleUndoOperations;
         }
 
-        final public void setElement(RTCWhiteboardData$Element element) {
+        final public void setElement(RTCWhiteboardData.Element element) {
             this.element = element;
         }
 
@@ -2828,7 +2828,7 @@ public final class RTCSessionEvent implements Serializable {
      */
     public static final class WhiteboardSyncEvent implements Serializable {
         private int possibleUndoOperations;
-        private RTCWhiteboardData$Whiteboard whiteboard;
+        private RTCWhiteboardData.Whiteboard whiteboard;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -2848,7 +2848,7 @@ public final class RTCSessionEvent implements Serializable {
             return this.possibleUndoOperations;
         }
 
-        final public RTCWhiteboardData$Whiteboard getWhiteboard() {
+        final public RTCWhiteboardData.Whiteboard getWhiteboard() {
             return this.whiteboard;
         }
 
@@ -2861,7 +2861,7 @@ public final class RTCSessionEvent implements Serializable {
             this.possibleUndoOperations = possibleUndoOperations;
         }
 
-        final public void setWhiteboard(RTCWhiteboardData$Whiteboard whiteboard) {
+        final public void setWhiteboard(RTCWhiteboardData.Whiteboard whiteboard) {
             this.whiteboard = whiteboard;
         }
 
@@ -3050,7 +3050,7 @@ public final class RTCSessionEvent implements Serializable {
      */
     public static final class WhiteboardConversionFailedEvent implements Serializable {
         private String errorText;
-        private List<RTCWhiteboardData$Element> lastElements = Collections.emptyList();
+        private List<RTCWhiteboardData.Element> lastElements = Collections.emptyList();
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -3072,7 +3072,7 @@ public final class RTCSessionEvent implements Serializable {
             return this.errorText;
         }
 
-        final public List<RTCWhiteboardData$Element> getLastElements() {
+        final public List<RTCWhiteboardData.Element> getLastElements() {
             return this.lastElements;
         }
 
@@ -3094,7 +3094,7 @@ public final class RTCSessionEvent implements Serializable {
          * Stores the caller's list without copying. Later changes to that list alter this event's
          * equality and hash.
          */
-        final public void setLastElements(List<RTCWhiteboardData$Element> lastElements) {
+        final public void setLastElements(List<RTCWhiteboardData.Element> lastElements) {
             this.lastElements = lastElements;
         }
 
@@ -3111,7 +3111,7 @@ public final class RTCSessionEvent implements Serializable {
      * still identical in that case, since each is 31 plus the poll's hash.
      */
     public static final class PollStartedEvent implements Serializable {
-        private RtcPollData$Poll poll;
+        private RtcPollData.Poll poll;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -3125,7 +3125,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RtcPollData$Poll getPoll() {
+        final public RtcPollData.Poll getPoll() {
             return this.poll;
         }
 
@@ -3133,7 +3133,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 + (poll != null ? poll.hashCode() : 0);
         }
 
-        final public void setPoll(RtcPollData$Poll poll) {
+        final public void setPoll(RtcPollData.Poll poll) {
             this.poll = poll;
         }
 
@@ -3143,7 +3143,7 @@ public final class RTCSessionEvent implements Serializable {
     }
 
     public static final class PollUpdatedEvent implements Serializable {
-        private RtcPollData$Poll poll;
+        private RtcPollData.Poll poll;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -3157,7 +3157,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RtcPollData$Poll getPoll() {
+        final public RtcPollData.Poll getPoll() {
             return this.poll;
         }
 
@@ -3165,7 +3165,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 + (poll != null ? poll.hashCode() : 0);
         }
 
-        final public void setPoll(RtcPollData$Poll poll) {
+        final public void setPoll(RtcPollData.Poll poll) {
             this.poll = poll;
         }
 
@@ -3175,7 +3175,7 @@ public final class RTCSessionEvent implements Serializable {
     }
 
     public static final class PollStoppedEvent implements Serializable {
-        private RtcPollData$Poll poll;
+        private RtcPollData.Poll poll;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -3189,7 +3189,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RtcPollData$Poll getPoll() {
+        final public RtcPollData.Poll getPoll() {
             return this.poll;
         }
 
@@ -3197,7 +3197,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 + (poll != null ? poll.hashCode() : 0);
         }
 
-        final public void setPoll(RtcPollData$Poll poll) {
+        final public void setPoll(RtcPollData.Poll poll) {
             this.poll = poll;
         }
 
@@ -3207,7 +3207,7 @@ public final class RTCSessionEvent implements Serializable {
     }
 
     public static final class PollClosedEvent implements Serializable {
-        private RtcPollData$Poll poll;
+        private RtcPollData.Poll poll;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -3221,7 +3221,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RtcPollData$Poll getPoll() {
+        final public RtcPollData.Poll getPoll() {
             return this.poll;
         }
 
@@ -3229,7 +3229,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 + (poll != null ? poll.hashCode() : 0);
         }
 
-        final public void setPoll(RtcPollData$Poll poll) {
+        final public void setPoll(RtcPollData.Poll poll) {
             this.poll = poll;
         }
 
@@ -3239,7 +3239,7 @@ public final class RTCSessionEvent implements Serializable {
     }
 
     public static final class PollResumedEvent implements Serializable {
-        private RtcPollData$Poll poll;
+        private RtcPollData.Poll poll;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -3253,7 +3253,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RtcPollData$Poll getPoll() {
+        final public RtcPollData.Poll getPoll() {
             return this.poll;
         }
 
@@ -3261,7 +3261,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 + (poll != null ? poll.hashCode() : 0);
         }
 
-        final public void setPoll(RtcPollData$Poll poll) {
+        final public void setPoll(RtcPollData.Poll poll) {
             this.poll = poll;
         }
 
@@ -3271,7 +3271,7 @@ public final class RTCSessionEvent implements Serializable {
     }
 
     public static final class PollEnabledEvent implements Serializable {
-        private RtcPollData$Poll poll;
+        private RtcPollData.Poll poll;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -3285,7 +3285,7 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public RtcPollData$Poll getPoll() {
+        final public RtcPollData.Poll getPoll() {
             return this.poll;
         }
 
@@ -3293,7 +3293,7 @@ public final class RTCSessionEvent implements Serializable {
             return 31 + (poll != null ? poll.hashCode() : 0);
         }
 
-        final public void setPoll(RtcPollData$Poll poll) {
+        final public void setPoll(RtcPollData.Poll poll) {
             this.poll = poll;
         }
 
@@ -3444,8 +3444,8 @@ public final class RTCSessionEvent implements Serializable {
      * list, and adding to that default list throws UnsupportedOperationException.
      */
     public static final class WhiteboardErrorEvent implements Serializable {
-        private List<RTCWhiteboardData$Element> elements = Collections.emptyList();
-        private RTCWhiteboardData$ErrorCause errorCause;
+        private List<RTCWhiteboardData.Element> elements = Collections.emptyList();
+        private RTCWhiteboardData.ErrorCause errorCause;
 
         final public boolean equals(Object object) {
             if (this == object) {
@@ -3463,11 +3463,11 @@ public final class RTCSessionEvent implements Serializable {
             return false;
         }
 
-        final public List<RTCWhiteboardData$Element> getElements() {
+        final public List<RTCWhiteboardData.Element> getElements() {
             return this.elements;
         }
 
-        final public RTCWhiteboardData$ErrorCause getErrorCause() {
+        final public RTCWhiteboardData.ErrorCause getErrorCause() {
             return this.errorCause;
         }
 
@@ -3487,11 +3487,11 @@ public final class RTCSessionEvent implements Serializable {
          * Stores the caller's list without copying. Later changes the caller makes show through
          * getElements.
          */
-        final public void setElements(List<RTCWhiteboardData$Element> elements) {
+        final public void setElements(List<RTCWhiteboardData.Element> elements) {
             this.elements = elements;
         }
 
-        final public void setErrorCause(RTCWhiteboardData$ErrorCause errorCause) {
+        final public void setErrorCause(RTCWhiteboardData.ErrorCause errorCause) {
             this.errorCause = errorCause;
         }
 

@@ -12,7 +12,7 @@ import com.torrovo.circuit.R;
 
 import java.util.List;
 
-import net.mirivio.protobuf.conversation.ConversationArea$Result$GetJoinDetailsResult;
+import net.mirivio.protobuf.conversation.ConversationArea;
 
 import unnamed.AppResources;
 import unnamed.ConversationUtils;
@@ -53,9 +53,9 @@ public class DialInBridgeNumbersList extends LinearLayout {
      * Appends to any rows already present, so a second call duplicates numbers. Visibility is not
      * changed here; call updateVisibility afterwards.
      */
-    public void addBridgeNumbers(List<ConversationArea$Result$GetJoinDetailsResult.BridgeNumber> bridgeNumbers, AppResources appResources) {
+    public void addBridgeNumbers(List<ConversationArea.Result.GetJoinDetailsResult.BridgeNumber> bridgeNumbers, AppResources appResources) {
 
-        for (ConversationArea$Result$GetJoinDetailsResult.BridgeNumber bridgeNumber : bridgeNumbers) {
+        for (ConversationArea.Result.GetJoinDetailsResult.BridgeNumber bridgeNumber : bridgeNumbers) {
             DialInDetailsItem dialInDetailsItem = new DialInDetailsItem(getContext());
             dialInDetailsItem.setItemText(bridgeNumber.getBridgeNumber());
 
