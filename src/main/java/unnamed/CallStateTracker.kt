@@ -116,14 +116,14 @@ class CallStateTracker(
         }
 
         micEnabled = when (curtainState) {
-            CurtainState.CURTAIN_OPEN -> {
+            CurtainState.OPEN -> {
                 // A null or any other last stage action keeps the microphone off even with the
                 // curtain open.
                 stageAction == StageAction.SCREEN_TAKE_POSITION
             }
-            CurtainState.CURTAIN_CLOSED -> false
-            CurtainState.CURTAIN_READY -> false
-            CurtainState.CURTAIN_IDLE -> false
+            CurtainState.INITIAL -> false
+            CurtainState.FINAL -> false
+            CurtainState.PAUSED -> false
         }
 
         micStateLiveData?.postValue(micEnabled)

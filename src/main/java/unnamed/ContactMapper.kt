@@ -39,9 +39,10 @@ class ContactMapper(appResources: AppResources) {
                             PhoneNumber.Type.HOME -> homeLabel
                             PhoneNumber.Type.MOBILE -> mobileLabel
                             PhoneNumber.Type.FAX -> faxLabel
-                            // PAGER and UNKNOWN have no label of their own and share the Other
-                            // text.
-                            PhoneNumber.Type.OTHER, PhoneNumber.Type.PAGER, PhoneNumber.Type.UNKNOWN -> otherLabel
+                            // PAGER, UNKNOWN, MOBILE_WORK and UCAAS have no label of their own
+                            // and share the Other text.
+                            PhoneNumber.Type.OTHER, PhoneNumber.Type.PAGER, PhoneNumber.Type.UNKNOWN,
+                            PhoneNumber.Type.MOBILE_WORK, PhoneNumber.Type.UCAAS -> otherLabel
                             // A missing type also falls back to Other.
                             null -> otherLabel
                         },

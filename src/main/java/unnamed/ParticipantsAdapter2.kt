@@ -44,7 +44,7 @@ class ParticipantsAdapter2 : ListAdapterBase<ParticipantItem, RecyclerView.ViewH
         if (presence != null) {
             participantViewHolder.presence.setImageResource(
                 when (presence) {
-                    PresenceState.ONLINE -> Drawables.icon_presence_online_small
+                    PresenceState.AVAILABLE -> Drawables.icon_presence_online_small
                     PresenceState.OFFLINE -> Drawables.icon_presence_offline_small
                     PresenceState.BUSY -> Drawables.icon_presence_busy_small
                     PresenceState.DND -> Drawables.icon_presence_dnd_small

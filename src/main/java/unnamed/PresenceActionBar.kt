@@ -36,11 +36,11 @@ class PresenceActionBar : ActionBarConfig() {
             // No else branch, so a new PresenceState value must be mapped here before this
             // compiles.
             val presenceImage: Int = when (presenceState) {
-                PresenceState.Online -> R.drawable.icon_presence_online
+                PresenceState.AVAILABLE -> R.drawable.icon_presence_online
                 PresenceState.DND -> R.drawable.icon_presence_dnd
-                PresenceState.Busy -> R.drawable.icon_presence_busy
-                PresenceState.Away -> R.drawable.icon_presence_away
-                PresenceState.Offline -> R.drawable.icon_presence_offline
+                PresenceState.BUSY -> R.drawable.icon_presence_busy
+                PresenceState.AWAY -> R.drawable.icon_presence_away
+                PresenceState.OFFLINE -> R.drawable.icon_presence_offline
             }
             presenceView.setImageResource(presenceImage)
         } else {

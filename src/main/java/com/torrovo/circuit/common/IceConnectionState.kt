@@ -1,15 +1,15 @@
 package com.torrovo.circuit.common
 
 import androidx.annotation.Keep
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops the shrinker from renaming or removing these constants.
  */
 @Keep
 internal enum class IceConnectionState constructor(val status: String){
-    @RemoteFieldName("connected")
+    @SerializedName("connected")
     CONNECTED("connected"),
-    @RemoteFieldName("disconnected")
+    @SerializedName("disconnected")
     DISCONNECTED("disconnected");
 }

@@ -4,15 +4,15 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import unnamed.RemoteFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class LinkPreviewConfig {
 
-    @RemoteFieldName("blacklist")
+    @SerializedName("blacklist")
     private List<String> mBlacklist;
 
-    @RemoteFieldName("enabled")
+    @SerializedName("enabled")
     private boolean mEnabled;
 
     public List<String> getBlacklist() {

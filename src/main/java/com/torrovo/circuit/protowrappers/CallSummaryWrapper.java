@@ -7,36 +7,36 @@ import java.util.List;
 
 import net.mirivio.protobuf.user.User;
 
-import unnamed.RemoteField;
-import unnamed.RemoteFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CallSummaryWrapper {
-    @RemoteField
-    @RemoteFieldName("convTitle")
+    @Expose
+    @SerializedName("convTitle")
     private String mConvTitle;
 
     /**
      * The long timestamps stay 0 when the remote data leaves them out, so 0 can also mean absent.
      */
-    @RemoteField
-    @RemoteFieldName("creationTime")
+    @Expose
+    @SerializedName("creationTime")
     private long mCreationTime;
 
-    @RemoteField
-    @RemoteFieldName("endedByModerator")
+    @Expose
+    @SerializedName("endedByModerator")
     private boolean mEndedByModerator;
 
-    @RemoteField
-    @RemoteFieldName("endedTime")
+    @Expose
+    @SerializedName("endedTime")
     private long mEndedTime;
 
-    @RemoteField
-    @RemoteFieldName("establishedTime")
+    @Expose
+    @SerializedName("establishedTime")
     private long mEstablishedTime;
 
-    @RemoteField
-    @RemoteFieldName("participants")
+    @Expose
+    @SerializedName("participants")
     private List<User> mParticipants;
 
     public String getConvTitle() {

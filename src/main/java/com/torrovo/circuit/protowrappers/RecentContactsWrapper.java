@@ -5,16 +5,16 @@ import java.util.List;
 
 import net.mirivio.protobuf.user.Contact;
 
-import unnamed.RemoteField;
-import unnamed.RemoteFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class RecentContactsWrapper {
 
     /**
      * Read from the "$$state" key, and null when the remote data carries no state.
      */
-    @RemoteField
-    @RemoteFieldName("$$state")
+    @Expose
+    @SerializedName("$$state")
     private State mState;
     /*
      * Returns the list of recent contacts, or an empty list if there is no state
@@ -51,16 +51,16 @@ public class RecentContactsWrapper {
      */
     public static class State {
 
-        @RemoteField
-        @RemoteFieldName("status")
+        @Expose
+        @SerializedName("status")
         private int mStatus = 0;
 
         /**
          * Starts out empty, but setValue accepts null, and getRecentContacts then returns that
          * null.
          */
-        @RemoteField
-        @RemoteFieldName("value")
+        @Expose
+        @SerializedName("value")
         private List<Contact> mValue = new ArrayList<>();
 
         /**

@@ -18,7 +18,8 @@ public final class ConversationParticipant implements Serializable {
         MODERATOR(3),
         GUEST(4),
         BOT(5),
-        DELETED(6);
+        DELETED(6),
+        SKYPE(7);
 
         private int value;
 
@@ -27,7 +28,7 @@ public final class ConversationParticipant implements Serializable {
         }
 
         /**
-         * Maps a wire code back to a constant. Any code outside 1..6, including 0, returns null
+         * Maps a wire code back to a constant. Any code outside 1..7, including 0, returns null
          * rather than throwing, so callers must handle a null type.
          */
         public static ParticipantType fromValue(int value) {
@@ -52,6 +53,9 @@ public final class ConversationParticipant implements Serializable {
 
                 case 6:
                     return DELETED;
+
+                case 7:
+                    return SKYPE;
             }
         }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Strings3;
+import unnamed.TextHelper;
 
 /**
  * Mutable, serializable value holder for one session's state. Boolean fields are three-state: null
@@ -379,7 +379,7 @@ public final class RTCSession implements Serializable {
     public String toString() {
         // The prefix is passed to the builder factory, and each field is then appended as a label
         // followed by its value.
-        StringBuilder sb = Strings3.newStringBuilder("RTCSession{rtcSessionId=");
+        StringBuilder sb = TextHelper.newStringBuilder("RTCSession{rtcSessionId=");
         sb.append(this.rtcSessionId);
         sb.append(", instanceId=");
         sb.append(this.instanceId);

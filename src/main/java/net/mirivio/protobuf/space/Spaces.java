@@ -1492,7 +1492,15 @@ public final class Spaces {
         {
             INTERNAL_ONLY(1),
 
-            INTERNAL_EXTERNAL(2);
+            INTERNAL_EXTERNAL(2),
+
+            /**
+             * UNDEFINED and CHANGEABLE tell whether the owner may still change the access mode;
+             * space details offer the change only for CHANGEABLE.
+             */
+            UNDEFINED(0),
+
+            CHANGEABLE(3);
 
             private int value;
 
@@ -1502,17 +1510,22 @@ public final class Spaces {
             }
 
             /**
-             * Any code other than 1 or 2, including 0, returns null instead of throwing. Callers must
-             * handle null.
+             * Any code other than 0 to 3 returns null instead of throwing. Callers must handle null.
              */
             public static AccessModeType fromValue(int value)
             {
                 switch (value) {
+                    case 0:
+                        return UNDEFINED;
+
                     case 1:
                         return INTERNAL_ONLY;
 
                     case 2:
                         return INTERNAL_EXTERNAL;
+
+                    case 3:
+                        return CHANGEABLE;
                 }
 
                 return null;

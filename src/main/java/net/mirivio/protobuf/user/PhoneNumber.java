@@ -24,7 +24,9 @@ public final class PhoneNumber implements Serializable {
         FAX(3),
         OTHER(4),
         MOBILE_WORK(5),
-        UCAAS(6);
+        UCAAS(6),
+        PAGER(7),
+        UNKNOWN(8);
 
         private int value;
 
@@ -33,7 +35,7 @@ public final class PhoneNumber implements Serializable {
         }
 
         /**
-         * Codes 0 to 6 map one-to-one. Any other number returns null instead of throwing.
+         * Codes 0 to 8 map one-to-one. Any other number returns null instead of throwing.
          */
         public static Type fromValue(int value) {
             switch (value) {
@@ -44,6 +46,8 @@ public final class PhoneNumber implements Serializable {
                 case 4: return OTHER;
                 case 5: return MOBILE_WORK;
                 case 6: return UCAAS;
+                case 7: return PAGER;
+                case 8: return UNKNOWN;
                 default: return null;
             }
         }

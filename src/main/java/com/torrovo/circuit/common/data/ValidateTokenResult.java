@@ -4,22 +4,22 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.RemoteFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ValidateTokenResult
 {
-	@RemoteFieldName("acceptanceText")
+	@SerializedName("acceptanceText")
 	private String              mAcceptanceText;
-	@RemoteFieldName("configurableTexts")
+	@SerializedName("configurableTexts")
 	private ConfigurableText[]  mConfigurableTexts;
-	@RemoteFieldName("convId")
+	@SerializedName("convId")
 	private String              mConvId;
-	@RemoteFieldName("convTopic")
+	@SerializedName("convTopic")
 	private String              mConvTopic;
-	@RemoteFieldName("token")
+	@SerializedName("token")
 	private Token               mToken;
-	@RemoteFieldName("validateResult")
+	@SerializedName("validateResult")
 	private String              mValidateResult;
 
 	@Nullable
@@ -85,9 +85,9 @@ public class ValidateTokenResult
 	 */
 	public static class ConfiguredText
 	{
-		@RemoteFieldName("language")
+		@SerializedName("language")
 		private String mLanguage;
-		@RemoteFieldName("translation")
+		@SerializedName("translation")
 		private String mText;
 
 		public ConfiguredText() {}
@@ -100,7 +100,7 @@ public class ValidateTokenResult
 
 	public static class ConfigurableText
 	{
-		@RemoteFieldName("texts")
+		@SerializedName("texts")
 		private ConfiguredText[] mTexts;
 
 		@Nullable
@@ -114,7 +114,7 @@ public class ValidateTokenResult
 	 */
 	public static class Token
 	{
-		@RemoteFieldName("token")
+		@SerializedName("token")
 		private String mToken;
 	}
 }

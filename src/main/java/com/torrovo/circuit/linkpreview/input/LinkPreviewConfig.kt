@@ -1,17 +1,17 @@
 package com.torrovo.circuit.linkpreview.input
 
 import androidx.annotation.Keep
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * With no value assigned, link previews stay disabled and nothing is blacklisted.
  */
 @Keep
 class LinkPreviewConfig {
-    @field:RemoteFieldName("enabled")
+    @field:SerializedName("enabled")
     var isEnabled: Boolean = false
         private set
 
-    @field:RemoteFieldName("blacklist")
+    @field:SerializedName("blacklist")
     val blacklist: List<String> = emptyList()
 }

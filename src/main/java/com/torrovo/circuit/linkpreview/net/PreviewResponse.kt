@@ -2,7 +2,7 @@ package com.torrovo.circuit.linkpreview.net
 
 import androidx.annotation.Keep
 import unnamed.PreviewField
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so callers must handle any of them being missing.
@@ -10,41 +10,41 @@ import unnamed.RemoteFieldName
 @Keep
 class PreviewResponse {
     @field:PreviewField
-    @field:RemoteFieldName("title")
+    @field:SerializedName("title")
     var title: String? = null
 
     @field:PreviewField
-    @field:RemoteFieldName("description")
+    @field:SerializedName("description")
     var desription: String? = null
 
     @field:PreviewField
-    @field:RemoteFieldName("type")
+    @field:SerializedName("type")
     var type: String? = null
 
     @field:PreviewField
-    @field:RemoteFieldName("version")
+    @field:SerializedName("version")
     var version: String? = null
 
     @field:PreviewField
-    @field:RemoteFieldName("author_url")
+    @field:SerializedName("author_url")
     var authorUrl: String? = null
 
     @field:PreviewField
-    @field:RemoteFieldName("provider_name")
+    @field:SerializedName("provider_name")
     var providerName: String? = null
 
     @field:PreviewField
-    @field:RemoteFieldName("url")
+    @field:SerializedName("url")
     var url: String? = null
 
     @field:PreviewField
-    @field:RemoteFieldName("html")
+    @field:SerializedName("html")
     var html: String? = null
 
     /**
      * This holds a single string, not a list, despite the plural property name.
      */
     @field:PreviewField
-    @field:RemoteFieldName("thumbnail_url")
+    @field:SerializedName("thumbnail_url")
     var thumbnails: String? = null
 }

@@ -13,7 +13,7 @@ class ConvParticipantsQueryData(val convId: String,
      * ALL adds no TYPE criterion and an empty name adds no DISPLAY_NAME one. For example, type ALL
      * with name "" returns an empty list.
      */
-    fun getSearchCriteria(): List<SearchCriteria> {
+    val searchCriteria: List<SearchCriteria> get() {
         val criteria = mutableListOf<SearchCriteria>()
         if (type != ParticipantFilterType.ALL) {
             criteria.add(SearchCriteria().apply {

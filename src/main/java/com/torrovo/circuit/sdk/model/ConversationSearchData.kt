@@ -2,7 +2,7 @@ package com.torrovo.circuit.sdk.model
 
 import androidx.annotation.Keep
 import unnamed.CollectionUtils
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to empty, so an absent part reads as no matches.
@@ -11,6 +11,6 @@ import unnamed.RemoteFieldName
 data class ConversationSearchData(
     val matchedFileIDs: List<String> = listOf(),
     val matchedItemIDs: List<String> = listOf(),
-    @RemoteFieldName("matchedItemData")
+    @SerializedName("matchedItemData")
     val matchedItemData: Map<String, SearchMatchedItemData> = CollectionUtils.emptyMap()
 )

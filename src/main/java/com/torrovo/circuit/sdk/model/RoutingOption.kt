@@ -1,16 +1,16 @@
 package com.torrovo.circuit.sdk.model
 
 import androidx.annotation.Keep
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name must be given; the other strings default to empty and disabled to false.
  */
 @Keep
 data class RoutingOption(
-    @RemoteFieldName("name") val name: String,
-    @RemoteFieldName("ui") val ui: String = "",
-    @RemoteFieldName("desc") val desc: String = "",
-    @RemoteFieldName("newDesc") val newDesc: String = "",
-    @RemoteFieldName("disabled") val disabled: Boolean = false
+    @SerializedName("name") val name: String,
+    @SerializedName("ui") val ui: String = "",
+    @SerializedName("desc") val desc: String = "",
+    @SerializedName("newDesc") val newDesc: String = "",
+    @SerializedName("disabled") val disabled: Boolean = false
 )

@@ -1,10 +1,10 @@
 package com.torrovo.circuit.sdk.model
 
 import androidx.annotation.Keep
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SearchMatchedItemData(
-    @RemoteFieldName("parentId") val parentId: String,
-    @RemoteFieldName("creationTime") val creationTime: Long
+    @SerializedName("parentId") val parentId: String,
+    @SerializedName("creationTime") val creationTime: Long
 )

@@ -2,12 +2,12 @@ package com.torrovo.circuit.sdk.model
 
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * model returned for a search request
  */
 data class SearchResult (
-	@JvmField @RemoteFieldName("conversations") var conversations: List<Conversation> = emptyList(),
-	@JvmField @RemoteFieldName("users") var users: List<User> = emptyList()
+	@JvmField @SerializedName("conversations") var conversations: List<Conversation> = emptyList(),
+	@JvmField @SerializedName("users") var users: List<User> = emptyList()
 )

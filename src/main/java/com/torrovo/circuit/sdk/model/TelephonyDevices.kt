@@ -2,7 +2,7 @@ package com.torrovo.circuit.sdk.model
 
 import androidx.annotation.Keep
 import net.mirivio.protobuf.call.AtcCallInfo
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required and non-null; each default device is its own field, separate from the
@@ -10,10 +10,10 @@ import unnamed.RemoteFieldName
  */
 @Keep
 data class TelephonyDevices (
-  @RemoteFieldName("defaultCallDevice") val defaultCallDevice: AtcCallInfo.Position,
-  @RemoteFieldName("callDevices") val callDevices: List<AtcCallInfo.Position>,
-  @RemoteFieldName("pushDevices") val pushDevices: List<AtcCallInfo.Position>,
-  @RemoteFieldName("answerDevices") val answerDevices: List<AtcCallInfo.Position>,
-  @RemoteFieldName("defaultAnswerDevice") val defaultAnswerDevice: AtcCallInfo.Position,
-  @RemoteFieldName("defaultPushDevice") val defaultPushDevice: AtcCallInfo.Position
+  @SerializedName("defaultCallDevice") val defaultCallDevice: AtcCallInfo.Position,
+  @SerializedName("callDevices") val callDevices: List<AtcCallInfo.Position>,
+  @SerializedName("pushDevices") val pushDevices: List<AtcCallInfo.Position>,
+  @SerializedName("answerDevices") val answerDevices: List<AtcCallInfo.Position>,
+  @SerializedName("defaultAnswerDevice") val defaultAnswerDevice: AtcCallInfo.Position,
+  @SerializedName("defaultPushDevice") val defaultPushDevice: AtcCallInfo.Position
 )

@@ -1,16 +1,16 @@
 package com.torrovo.circuit.ncm.signin.login
 
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 enum class ProviderType(val type: String) {
-    @RemoteFieldName("SAML")
+    @SerializedName("SAML")
     SAML("SAML"),
-    @RemoteFieldName("OPENID")
+    @SerializedName("OPENID")
     OPENID("OPENID"),
-    @RemoteFieldName("CREDENTIALS")
+    @SerializedName("CREDENTIALS")
     CREDENTIALS("CREDENTIALS"),
     /**
-     * OTHER has no RemoteFieldName annotation, unlike the other providers.
+     * OTHER has no SerializedName annotation, unlike the other providers.
      */
     OTHER("OTHER");
 }

@@ -2,7 +2,7 @@ package com.torrovo.circuit.sdk.core.http;
 
 import androidx.annotation.Keep;
 
-import unnamed.RemoteFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class HttpResponse {
@@ -12,13 +12,13 @@ public final class HttpResponse {
      */
     public static final int HTTP_TIMEOUT = -1001;
     public static final int UNEXPECTED_EXCEPTION = -1002;
-    @RemoteFieldName("authorizationError")
+    @SerializedName("authorizationError")
     private AuthError mAuthError;
-    @RemoteFieldName("value")
+    @SerializedName("value")
     private AuthCode mAuthCode = AuthCode.INTERNAL_ERROR;
-    @RemoteFieldName("status")
+    @SerializedName("status")
     private int mStatus = -1;
-    @RemoteFieldName("text")
+    @SerializedName("text")
     private String mText;
 
     public AuthCode getAuthCode() {
@@ -57,13 +57,13 @@ public final class HttpResponse {
 
     @Keep
     public static final class AuthError {
-        @RemoteFieldName("reason")
+        @SerializedName("reason")
         private String mReason;
-        @RemoteFieldName("tenantAdminMails")
+        @SerializedName("tenantAdminMails")
         private String[] mTenantAdminMails;
-        @RemoteFieldName("toleranceDaysLeft")
+        @SerializedName("toleranceDaysLeft")
         private int mToleranceDaysLeft;
-        @RemoteFieldName("tolerancePeriodDays")
+        @SerializedName("tolerancePeriodDays")
         private int mTolerancePeriodDays;
     }
 
@@ -73,45 +73,45 @@ public final class HttpResponse {
          * The annotation strings are the numeric codes received as "value". Changing a string
          * changes which number maps to the constant.
          */
-        @RemoteFieldName("0")
+        @SerializedName("0")
         SUCCESS("res_auth_Success"),
-        @RemoteFieldName("1")
+        @SerializedName("1")
         INTERNAL_ERROR("res_auth_InternalError"),
-        @RemoteFieldName("2")
+        @SerializedName("2")
         MISSING_SERVER("res_auth_MissingServer"),
-        @RemoteFieldName("3")
+        @SerializedName("3")
         MISSING_CREDENTIALS("res_auth_MissingCredentials"),
-        @RemoteFieldName("4")
+        @SerializedName("4")
         INVALID_CREDENTIALS("res_auth_InvalidCredentials"),
-        @RemoteFieldName("5")
+        @SerializedName("5")
         CLOSED_CONNECTION("res_auth_ClosedConnection"),
-        @RemoteFieldName("6")
+        @SerializedName("6")
         BACKEND_INCOMPATIBLE("res_auth_IncompatibleBackend"),
-        @RemoteFieldName("7")
+        @SerializedName("7")
         ACCOUNT_LOCKED("res_auth_AccountLocked"),
-        @RemoteFieldName("8")
+        @SerializedName("8")
         ACCOUNT_DISABLED("res_auth_AccountDisabled"),
-        @RemoteFieldName("9")
+        @SerializedName("9")
         CREDENTIAL_EXPIRED("res_auth_CredentialExpired"),
-        @RemoteFieldName("10")
+        @SerializedName("10")
         LICENSE_NOT_AVAILABLE("res_auth_LicenseNotAvailable"),
-        @RemoteFieldName("11")
+        @SerializedName("11")
         BACKEND_UNAVAILABLE("res_auth_BackendUnavailable"),
-        @RemoteFieldName("12")
+        @SerializedName("12")
         SERVICE_EXCEPTION("res_auth_ServiceException"),
-        @RemoteFieldName("13")
+        @SerializedName("13")
         INVALID_NEW_PASSWORD("res_auth_InvalidNewPassword"),
-        @RemoteFieldName("14")
+        @SerializedName("14")
         ACCOUNT_DELETED("res_auth_AccountDeactivated"),
-        @RemoteFieldName("15")
+        @SerializedName("15")
         OLD_VERSION("res_auth_OldAndroidClientVersion"),
-        @RemoteFieldName("16")
+        @SerializedName("16")
         USER_ON_BLACKLIST("res_auth_UserOnBlackList"),
         /**
          * Uses the same resource name as LICENSE_NOT_AVAILABLE, so getResourceName gives the same
          * result for both.
          */
-        @RemoteFieldName("17")
+        @SerializedName("17")
         LICENSE_EXPIRED("res_auth_LicenseNotAvailable"),
         /**
          * These last three have no remote name, so none of the numeric codes 0 to 17 maps to them.

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.annotation.Keep;
 
-import unnamed.RemoteFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class Geoposition {
@@ -14,19 +14,19 @@ public final class Geoposition {
 
         private static final float ACCURACY_THRESHOLD = 1000;
 
-        @RemoteFieldName("latitude")
+        @SerializedName("latitude")
         private double mLatitude;
-        @RemoteFieldName("longitude")
+        @SerializedName("longitude")
         private double mLongitude;
-        @RemoteFieldName("altitude")
+        @SerializedName("altitude")
         private double mAltitude;
-        @RemoteFieldName("accuracy")
+        @SerializedName("accuracy")
         private float mAccuracy;
-        @RemoteFieldName("altitudeAccuracy")
+        @SerializedName("altitudeAccuracy")
         private long mAltitudeAccuracy;
-        @RemoteFieldName("heading")
+        @SerializedName("heading")
         private double mHeading;
-        @RemoteFieldName("speed")
+        @SerializedName("speed")
         private double mSpeed;
 
         public Coordinates() {
@@ -55,10 +55,10 @@ public final class Geoposition {
         }
     }
 
-    @RemoteFieldName("coords")
+    @SerializedName("coords")
     private Coordinates mCoordinates;
     // Milliseconds from epoch
-    @RemoteFieldName("timestamp")
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     /**

@@ -2,7 +2,7 @@ package com.torrovo.circuit.sdk.core.location;
 
 import androidx.annotation.Keep;
 
-import unnamed.RemoteFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class PositionError {
@@ -12,13 +12,13 @@ public final class PositionError {
          * Each code's remote value is its annotation string, 0 to 3, independent of declaration
          * order.
          */
-        @RemoteFieldName("0")
+        @SerializedName("0")
         UNKNOWN_ERROR("An unknown error occurred"),
-        @RemoteFieldName("1")
+        @SerializedName("1")
         PERMISSION_DENIED("User denied the request for Geolocation"),
-        @RemoteFieldName("2")
+        @SerializedName("2")
         POSITION_UNAVAILABLE("Location information is unavailable"),
-        @RemoteFieldName("3")
+        @SerializedName("3")
         TIMEOUT("The request to get user location timed out");
 
         private String mMessage;
@@ -32,9 +32,9 @@ public final class PositionError {
         }
     }
 
-    @RemoteFieldName("code")
+    @SerializedName("code")
     private final PositionErrorCode mErrorCode;
-    @RemoteFieldName("message")
+    @SerializedName("message")
     private final String mMessage;
 
     /**

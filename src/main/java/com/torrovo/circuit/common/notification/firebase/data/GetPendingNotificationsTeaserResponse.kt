@@ -2,11 +2,11 @@ package com.torrovo.circuit.common.notification.firebase.data
 
 import androidx.annotation.Keep
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetTeaserMessagesResult.TeaserMessage
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class GetPendingNotificationsTeaserResponse
-(@RemoteFieldName("items")
+(@SerializedName("items")
  val teaserMessages: List<TeaserMessage>?,
  val readItems: Map<String, Long>?,
  val lastSentUnreadCount: Int?,

@@ -2,8 +2,8 @@ package com.torrovo.circuit.common.notification.firebase.data
 
 import androidx.annotation.Keep
 import net.mirivio.protobuf.rtc.RTCSessionEvent
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
-internal class VoIpRtcSessionData(@RemoteFieldName("rtcSession")
+internal class VoIpRtcSessionData(@SerializedName("rtcSession")
                                   val rtcSession: RTCSessionEvent)

@@ -3,14 +3,14 @@ package com.torrovo.circuit.ncm.feed.search.json
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import unnamed.RemoteFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ItemData(
-    @field:RemoteFieldName("itemId")
+    @field:SerializedName("itemId")
     val itemId: String,
-    @field:RemoteFieldName("creationTime")
+    @field:SerializedName("creationTime")
     val creationTime: Long,
-    @field:RemoteFieldName("parentId")
+    @field:SerializedName("parentId")
     val parentId: String?
 ) : Serializable, Parcelable
 {
