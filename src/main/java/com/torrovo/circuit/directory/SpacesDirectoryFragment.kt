@@ -32,7 +32,7 @@ import unnamed.SpacesDirectoryClickListener
 import unnamed.SpacesFilterMenuListener
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.TextHelper
+import unnamed.getCachedInstance
 import unnamed.lazyFast
 
 class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), SpaceAdapter.SpaceClickListener {
@@ -117,7 +117,7 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
         // The component is built once, on the first attach, and reused by every later fragment
         // instance.
         if (StoreHolder.store == null) {
-            val appServiceLocator = TextHelper.getCachedInstance(context, AppServiceLocator::class.java)
+            val appServiceLocator = getCachedInstance(context, AppServiceLocator::class.java)
             StoreHolder.store = SpacesComponentImpl(appServiceLocator)
         }
         // Injection must run here, before onViewCreated, because the view model delegates read the

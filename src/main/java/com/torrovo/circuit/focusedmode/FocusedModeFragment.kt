@@ -94,7 +94,7 @@ import unnamed.SpanFactory
 import unnamed.StateEventObserver
 import unnamed.StoreHolder
 import unnamed.StringResourceIds
-import unnamed.Strings3
+import unnamed.getCachedInstance
 import unnamed.TenantSettings
 import unnamed.ThreadListItem
 import unnamed.UsersPopup
@@ -468,7 +468,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         super.onAttach(context)
 
         if (StoreHolder.component == null) {
-            val dependencies = Strings3.getEntryPoint(context, AppServiceLocator::class.java)
+            val dependencies = getCachedInstance(context, AppServiceLocator::class.java)
             StoreHolder.component = SpacesComponentImpl(dependencies, null)
         }
         val componentFactory = StoreHolder.component?.focusedModeComponentFactory()

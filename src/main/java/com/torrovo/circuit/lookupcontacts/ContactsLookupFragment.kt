@@ -39,7 +39,7 @@ import unnamed.PhoneContactsAdapter.CallViewHolder.OnPhoneCallClickListener
 import unnamed.PhoneContactsAdapter.ConversationViewHolder.OnConversationClickListener
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
-import unnamed.Strings3
+import unnamed.TextHelper
 import unnamed.TriggerObserver
 import unnamed.UserSearchService
 
@@ -95,8 +95,8 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
             return
         }
         val expected = CircuitApplication::class.java
-        val builder = Strings3.newBuilderString("Expected value type ")
-        Strings3.appendClassName(expected, builder, ". Actual is ")
+        val builder = TextHelper.newBuilderString("Expected value type ")
+        TextHelper.appendClassName(expected, builder, ". Actual is ")
         // A null application is appended as "null" instead of causing a NullPointerException.
         throw ClassCastException(builder.append(application?.javaClass?.canonicalName).toString())
     }

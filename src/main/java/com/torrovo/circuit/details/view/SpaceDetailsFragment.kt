@@ -32,7 +32,7 @@ import unnamed.SpaceLabelsObserver
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.TextHelper
+import unnamed.getCachedInstance
 import unnamed.ViewIds
 import unnamed.createBinder
 
@@ -94,7 +94,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         // every instance of this fragment. Injection must finish here, before either view model is
         // first read, because both factories come from the @Inject fields.
         if (StoreHolder.store == null) {
-            val serviceLocator = TextHelper.getCachedInstance(context, AppServiceLocator::class.java)
+            val serviceLocator = getCachedInstance(context, AppServiceLocator::class.java)
             val spacesComponentImpl = SpacesComponentImpl(serviceLocator)
             StoreHolder.store = spacesComponentImpl
         }

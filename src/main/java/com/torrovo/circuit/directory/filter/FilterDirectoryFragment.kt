@@ -16,7 +16,7 @@ import unnamed.SpaceFilterViewModel
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.TextHelper
+import unnamed.getCachedInstance
 import unnamed.ViewIds
 
 class FilterDirectoryFragment :
@@ -65,7 +65,7 @@ class FilterDirectoryFragment :
         // Reuse the shared store, creating and caching it on first attach; injection must finish
         // before the view models are touched.
         val store = StoreHolder.store ?: SpacesComponentImpl(
-            TextHelper.getCachedInstance(context, AppServiceLocator::class.java)
+            getCachedInstance(context, AppServiceLocator::class.java)
         ).also { StoreHolder.store = it }
         store?.injectDirectoryFilter(this)
     }

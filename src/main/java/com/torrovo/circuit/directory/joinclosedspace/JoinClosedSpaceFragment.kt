@@ -21,7 +21,7 @@ import unnamed.LayoutIds
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.TextHelper
+import unnamed.getCachedInstance
 import unnamed.ViewIds
 
 class JoinClosedSpaceFragment : Fragment(LayoutIds.fragment_join_closed_space) {
@@ -56,7 +56,7 @@ class JoinClosedSpaceFragment : Fragment(LayoutIds.fragment_join_closed_space) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val store = StoreHolder.store ?: SpacesComponentImpl(
-            TextHelper.getCachedInstance(
+            getCachedInstance(
                 context,
                 AppServiceLocator::class.java
             )

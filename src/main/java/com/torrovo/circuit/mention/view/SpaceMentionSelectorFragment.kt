@@ -27,7 +27,7 @@ import unnamed.SpacesMentionViewModelFactory
 import unnamed.SpacesMentionViewModelFactoryImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.TextHelper
+import unnamed.getCachedInstance
 import unnamed.ViewIds
 import unnamed.createBinder
 
@@ -128,7 +128,7 @@ internal class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_
         // The component is built once and shared through StoreHolder. Later attaches reuse it.
         if (StoreHolder.store == null)
         {
-            val locator = TextHelper.getCachedInstance(context, AppServiceLocator::class.java)
+            val locator = getCachedInstance(context, AppServiceLocator::class.java)
             StoreHolder.store = SpacesComponentImpl.create(locator)
         }
 

@@ -16,7 +16,7 @@ import unnamed.LabelListAdapter
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.TextHelper
+import unnamed.getCachedInstance
 
 class SpacesSelectorFilterFragment : Fragment(R.layout.fragment_spaces_filter_selector), LabelListAdapter.LabelClickListener, View.OnClickListener {
 
@@ -79,7 +79,7 @@ class SpacesSelectorFilterFragment : Fragment(R.layout.fragment_spaces_filter_se
         super.onAttach(context)
         // The store is created only on first attach; later attaches reuse it.
         if (StoreHolder.getStore() == null) {
-            val serviceLocator = TextHelper.getCachedInstance(context,
+            val serviceLocator = getCachedInstance(context,
                 AppServiceLocator::class.java)
             StoreHolder.setStore(SpacesComponentImpl(serviceLocator))
         }

@@ -35,7 +35,7 @@ import unnamed.SearchState
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.TextHelper
+import unnamed.getCachedInstance
 import unnamed.ViewIds
 
 class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
@@ -70,7 +70,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
         super.onAttach(context)
         // Build the component on first use, then inject this fragment
         if (StoreHolder.store == null) {
-            val appInjector = TextHelper.getCachedInstance(context, AppServiceLocator::class.java)
+            val appInjector = getCachedInstance(context, AppServiceLocator::class.java)
             StoreHolder.store = SpacesComponentImpl(appInjector, null)
         }
         StoreHolder.store?.injectLabels(this)
