@@ -29,7 +29,7 @@ internal class SpaceContentInteractor(
         val spaceFilesResult = try {
             withContext(dispatchers.ioDispatcher) {
                 spaceSvc.getFiles(
-                    spaceId, GetFilesQueryData(sortOptions.sortBy, sortOptions.sortOrder, pageBookmark = lastPagePointer, count = loadSize)
+                    spaceId, GetFilesQueryData(sortOptions.sortBy, sortOptions.sortOrder, searchPointer = lastPagePointer, numberOfResults = loadSize)
                 ).awaitResultCall()
             }
         } catch (ex: Throwable) {
