@@ -15,7 +15,7 @@ internal class AddParticipantDialogFragment : BaseDialogFragment() {
         fun onEditWhiteboard()
     }
 
-    private val binder = CoroutineUtils.createBinder(this)
+    private val binder = createBinder(this)
     private val addParticipantItem: View by binder.c(R.id.add_participant)
     private val addCMRItem: View by binder.c(R.id.add_cmr)
     private val addWhiteboardItem: View by binder.c(R.id.add_whiteboard)

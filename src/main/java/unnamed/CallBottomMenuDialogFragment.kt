@@ -14,7 +14,7 @@ import kotterknife.Binder
  * CallMenuItem array given to newInstance.
  */
 class CallBottomMenuDialogFragment : BaseDialogFragment() {
-    private val binder: Binder = FragmentBinders.create(this)
+    private val binder: Binder = createBinder(this)
 
     val clickListener: ItemClickListener = ItemClickListener()
     var listener: IndexSelectionListener? = null

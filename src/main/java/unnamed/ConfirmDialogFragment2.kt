@@ -35,7 +35,7 @@ class ConfirmDialogFragment2() : BaseDialogFragment2() {
             builder.setNegativeButton(bundle.getInt("ID_STRING_NO")) { dialog, which ->
                 yesClicked = true
                 listener?.onConfirmed(tag)
-                dismissInternal(addToBackStack = false, allowStateLoss = false)
+                dismissInternal(false, false)
             }
         }
         return builder.create()

@@ -111,7 +111,7 @@ import rx.internal.util.InternalObservableUtils;
  * to CallPresenter. Visibility ints follow View: 0 visible, 4 invisible, 8 gone.
  */
 public class ConversationCallFragment extends BaseConversationCallFragment implements CallActionsListener, CallView,
-        CallVideoView, FullScreenListener, IndexSelectionListener, WhiteboardView,
+        CallVideoView, FullscreenListener, IndexSelectionListener, WhiteboardView,
         AddParticipantDialogFragment.ParticipantActionListener, WhiteboardDrawingPanel.OnToolClickListener,
         ChoiceDialogFragment.ResultListener, TakePictureFragment.Listener {
     /**
@@ -965,7 +965,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         fragment.textTypingListener = textTypingListener;
         ph activity = getActivity();
         if (activity != null) {
-            RxUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT", null);
+            ConversationUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT");
         }
     }
 
@@ -2018,7 +2018,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (activity != null) {
             participantsTray.g(new ParticipantItemDecoration(activity));
             participantsTray.setHasFixedSize(false);
-            int orientation = RxUtils.isLandscape(activity) ? 1 : 0;
+            int orientation = ConversationUtils.isLandscape(activity) ? 1 : 0;
             participantsTray.setLayoutManager(new LinearLayoutManager(orientation, false));
         }
         mediaToolbar.setCameraButtonVisible(true);
@@ -2775,7 +2775,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 fragment.setArguments(JetpackHelpers.bundleOf(new Pair<>("imageUri", imageUriStr),
                         new Pair<>("conversationName", conversationName), new Pair<>("conversationId", conversationId)));
                 fragment.listener = this;
-                RxUtils.addFragment(requireActivity(), fragment, android.R.id.content, "CAPTURE_IMAGE_FRAGMENT", null);
+                ConversationUtils.addFragment(requireActivity(), fragment, android.R.id.content, "CAPTURE_IMAGE_FRAGMENT");
             }
         }
         takeVideoFrameButton.setEnabled(true);

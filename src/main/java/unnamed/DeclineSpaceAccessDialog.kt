@@ -79,7 +79,7 @@ class DeclineSpaceAccessDialog : BaseDialogFragment2() {
                         .setView(view)
                         .setNegativeButton(R.string.res_Cancel,
                                 DialogInterface.OnClickListener { _, _ ->
-                                    dismissDialog(false, false)
+                                    dismissInternal(false, false)
                                 })
                         .setPositiveButton(R.string.res_Confirm,
                                 DialogInterface.OnClickListener { _, _ ->
@@ -89,7 +89,7 @@ class DeclineSpaceAccessDialog : BaseDialogFragment2() {
                                                 targetFragment.onDeclineConfirmed(it, editTextField.text.toString())
                                             }
                                         }
-                                        dismissDialog(false, false)
+                                        dismissInternal(false, false)
                                     }
                                 })
                         .create()

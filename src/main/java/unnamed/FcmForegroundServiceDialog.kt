@@ -20,7 +20,7 @@ class FcmForegroundServiceDialog : BaseDialogFragment2() {
         dialogBuilder.setMessage(dialogMessage)
                 .setPositiveButton(R.string.res_OK) { _, _ ->
                     AppLogger.userAction("FCMServiceDialog", "Ok")
-                    dismissDialog(false, false)
+                    dismissInternal(false, false)
                 }
 
         // Shown here because the message TextView exists only after the dialog's views are

@@ -274,7 +274,7 @@ public final class MainActivityConsumer<T> implements zj {
           boolean spaceKt = ((Boolean) object).booleanValue();
           // The value is forwarded to the dial pad factory. The fragment is added under the tag
           // "DialPadFragment" with a bottom-to-top entry animation.
-          ConversationUtils.addFragmentInBackStackWithAnimation$default((MainActivity) this.host, DialPadFragment.DialPadFragmentFactory.newInstance$default(DialPadFragment.companion, null, spaceKt, false, 5), android.R.id.content, "DialPadFragment", R.anim.slide_from_bottom_to_top, 0, 0, 0, 112);
+          ConversationUtils.addFragmentInBackStackWithAnimation((MainActivity) this.host, DialPadFragment.DialPadFragmentFactory.newInstance$default(DialPadFragment.companion, null, spaceKt, false, 5), android.R.id.content, "DialPadFragment", R.anim.slide_from_bottom_to_top, 0, 0, 0);
         }
         break;
       case 12:

@@ -60,7 +60,7 @@ class SpaceAccessDeclinedDialogFragment : BaseDialogFragment2() {
         return AlertDialog.Builder(requireContext())
             .setView(dialogView)
             .setPositiveButton(R.string.res_OK) { _, _ ->
-                dismissWithResult(false, false)
+                dismissInternal(false, false)
             }
             .create()
     }

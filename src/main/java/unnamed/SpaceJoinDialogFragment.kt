@@ -19,10 +19,10 @@ class SpaceJoinDialogFragment : BaseDialogFragment() {
         val dialogText = view.findViewById<TextView>(ViewIds.joinedSpaceName)
         dialogText.text = getStringArgumentOrEmpty(this, "spaceName")
         // Tapping the content closes it early. The delayed close stays queued until onDestroy.
-        view.setOnClickListener { dismissDialog(cancelled = false, delayed = false) }
+        view.setOnClickListener { dismissInternal(false, false) }
 
         // Closes the dialog by itself after 2000 ms (2 s), running on the main thread.
-        mainHandler.postDelayed({ dismissDialog(cancelled = false, delayed = false) }, 2000L)
+        mainHandler.postDelayed({ dismissInternal(false, false) }, 2000L)
 
         return AlertDialog.Builder(context)
                 .setView(view)

@@ -54,7 +54,7 @@ public final class UserProfileConsumer<T> implements Consumer {
         if (resource == null) {
             Context context = ((PhoneNumbersUserProfileFragment) this.target).getContext();
             if (context != null) {
-                RxUtils.showToast(context, R.string.res_UnexpectedError);
+                ConversationUtils.showToast(context, R.string.res_UnexpectedError);
             }
             PhoneNumbersUserProfileFragment.finishWithBackResult((PhoneNumbersUserProfileFragment) this.target);
             return;

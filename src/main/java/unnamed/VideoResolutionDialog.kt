@@ -17,7 +17,7 @@ class VideoResolutionDialog : BaseDialogFragment() {
      * Starts at SD and is replaced only from saved state in onViewCreated.
      */
     private var selectedLevel = VideoResolutionLevel.VIDEO_SD
-    private val binder: Binder = ViewBinders.of(this)
+    private val binder: Binder = createBinder(this)
     private val videoSD: TextView by binder.c(R.id.video_sd)
     private val video480: TextView by binder.c(R.id.video_480)
     private val video720: TextView by binder.c(R.id.video_720)

@@ -26,7 +26,7 @@ class VoicemailTimeoutDialogFragment : BaseDialogFragment2() {
         DialogInterface.OnClickListener { _, which ->
             if (which < timeoutItems.size) {
                 listener?.onTimeoutSelected(timeoutValues[which])
-                dismissDialog(false, false)
+                dismissInternal(false, false)
             }
         }
     /**
@@ -52,7 +52,7 @@ class VoicemailTimeoutDialogFragment : BaseDialogFragment2() {
             setTitle(getString(R.string.res_VoicemailEnable))
             setSingleChoiceItems(timeoutItems.toTypedArray<CharSequence>(), selectedItem, onTimeoutClick)
             setNegativeButton(getString(R.string.res_Cancel)) { _, _ ->
-                dismissDialog(false, false)
+                dismissInternal(false, false)
             }
         }.create()
     }

@@ -25,7 +25,7 @@ class ResizeDialogClickListener(
                 dialog.listener?.onSizeChosen(size, dialog.file)
             }
             1 -> {
-                dialog.dismissDialog(false, false)
+                dialog.dismissInternal(false, false)
             }
             else -> throw NullPointerException()
         }

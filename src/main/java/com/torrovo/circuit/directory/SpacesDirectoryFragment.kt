@@ -19,7 +19,6 @@ import net.mirivio.protobuf.space.Spaces
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.AvatarLoader
-import unnamed.CoroutineUtils
 import unnamed.MessageDialogFragment
 import unnamed.SearchActionListener
 import unnamed.SearchQueryListener2
@@ -34,9 +33,10 @@ import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
 import unnamed.TextHelper
 import unnamed.lazyFast
+import unnamed.viewBinder
 
 class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), SpaceAdapter.SpaceClickListener {
-    private val binder = CoroutineUtils.viewBinder(this)
+    private val binder = viewBinder(this)
 
     private val spacesDirectoryVM: SpaceSearchViewModel by viewModels { directoryViewModelFactory }
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels { spacesSharedVMFactory }

@@ -16,12 +16,12 @@ import unnamed.AppComponentImpl
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BaseExtensionFragment
-import unnamed.BinderFactory
 import unnamed.CallQualityListener
 import unnamed.CallQualityRatingInteractor
 import unnamed.CallQualityRatingPresenter
 import unnamed.CallQualityRatingView
 import unnamed.TextCallback
+import unnamed.createBinder
 
 class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityRatingView {
 
@@ -41,7 +41,7 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
         private const val TAG: String = "CallQualityRatingSelectionFragment"
     }
 
-    val binder = BinderFactory.createBinder(this)
+    val binder = createBinder(this)
 
     lateinit var cqrPresenter: CallQualityListener
 

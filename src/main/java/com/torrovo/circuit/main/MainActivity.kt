@@ -51,7 +51,7 @@ import unnamed.ActivityStreamUnreadCounterEvent
 import unnamed.AppInitializer
 import unnamed.AppStartVM
 import unnamed.AttachmentViewer
-import unnamed.BaseActivity
+import unnamed.BaseCircuitActivity
 import unnamed.BlRestartHelper
 import unnamed.CalendarEventObserver
 import unnamed.CallLogNavigator
@@ -112,7 +112,7 @@ import unnamed.startConversationActivity
 /**
  * Main activity of app
  */
-class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
+class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
     ConversationOpener, DrawerController, SafetyNoticeDialogFragment.Listener, CallLogNavigator,
     DefaultPhoneAppDialog.Listener {
 

@@ -26,6 +26,7 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.CalendarPermissionToggleListener
 import unnamed.CollectionUtils
+import unnamed.ConversationUtils
 import unnamed.ConfirmDialogFragment
 import unnamed.DaggerAppComponent
 import unnamed.ExchangeOnlineToggleListener
@@ -319,7 +320,7 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
                 if (!isPermissionGranted) {
                     AppLogger.info(TAG, "Local Calendar Permission wasn't granted")
                     val context = requireActivity()
-                    CollectionUtils.showToast(context, context.getString(R.string.res_ResourceUsageDescriptionCalendar))
+                    ConversationUtils.showToast(context, context.getString(R.string.res_ResourceUsageDescriptionCalendar))
                 }
             }
             // Location permission result updates the calendar availability and then writes the

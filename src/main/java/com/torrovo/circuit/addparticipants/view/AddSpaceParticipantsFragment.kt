@@ -26,7 +26,6 @@ import unnamed.AddSpaceParticipantsVMCreatorImpl
 import unnamed.AddSpaceParticipantsVMFactory
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
-import unnamed.CollectionUtils
 import unnamed.ColorIds
 import unnamed.ContextComponents
 import unnamed.LayoutIds
@@ -43,6 +42,7 @@ import unnamed.ViewIds
 import unnamed.debounce
 import unnamed.hideSoftKeyboard
 import unnamed.mapLiveData
+import unnamed.createBinder
 
 class AddSpaceParticipantsFragment :
     Fragment(LayoutIds.fragment_add_space_participants),
@@ -50,7 +50,7 @@ class AddSpaceParticipantsFragment :
     AddParticipantsDialog.Listener,
     SearchParticipantAdapter.SearchParticipantListener {
 
-    private val binder = CollectionUtils.createBinder(this)
+    private val binder = createBinder(this)
     private val toolbar: Toolbar by binder.c(ViewIds.space_add_participants_toolbar)
     private val searchView: SpaceParticipantsSearchView by binder.c(ViewIds.space_add_participants_search_view)
     private val recyclerView: RecyclerView by binder.c(ViewIds.space_add_participants_recycler)

@@ -10,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ContentSourceState
-import unnamed.CoroutineUtils
 import unnamed.LayoutIds
 import unnamed.SpaceFilterViewModel
 import unnamed.SpacesComponentImpl
@@ -18,11 +17,12 @@ import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
 import unnamed.TextHelper
 import unnamed.ViewIds
+import unnamed.createBinder
 
 class FilterDirectoryFragment :
     Fragment(LayoutIds.fragment_spaces_filter_directory) {
 
-    private val binder = CoroutineUtils.createBinder(this)
+    private val binder = createBinder(this)
 
     private val sortByRadioGroup: RadioGroup by binder.c(ViewIds.sort_by_group)
     private val filterRadioGroup: RadioGroup by binder.c(ViewIds.filter_group)

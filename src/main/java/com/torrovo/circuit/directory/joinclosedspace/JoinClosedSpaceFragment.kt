@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ConversationUtils
-import unnamed.CoroutineUtils
 import unnamed.JoinClosedSpaceClickListener
 import unnamed.JoinClosedSpaceVMFactoryImpl
 import unnamed.LayoutIds
@@ -23,10 +22,11 @@ import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
 import unnamed.TextHelper
 import unnamed.ViewIds
+import unnamed.createBinder
 
 class JoinClosedSpaceFragment : Fragment(LayoutIds.fragment_join_closed_space) {
 
-    private val binder = CoroutineUtils.createBinder(this)
+    private val binder = createBinder(this)
 
     private val toolbar: Toolbar by binder.c(ViewIds.joinClosedSpaceToolbar)
     private val requestText: EditText by binder.c(ViewIds.requestText)

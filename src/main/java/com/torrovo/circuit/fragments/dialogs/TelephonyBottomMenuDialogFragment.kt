@@ -16,7 +16,7 @@ import kotterknife.Binder
 import unnamed.AppLogger
 import unnamed.BaseDialogFragment
 import unnamed.IndexSelectionListener
-import unnamed.ViewBinders
+import unnamed.createBinder
 
 class TelephonyBottomMenuDialogFragment : BaseDialogFragment() {
 
@@ -30,7 +30,7 @@ class TelephonyBottomMenuDialogFragment : BaseDialogFragment() {
      */
     private val viewModel by viewModels<TelephonyThreeDotMenuVM> { viewModelFactory }
 
-    private val binder: Binder = ViewBinders.create(this)
+    private val binder: Binder = createBinder(this)
 
     private val pushCallToDeskItem by binder.c<View>(R.id.action_push_call_to_desk)
     private val pushCallToAlternativeItem by binder.c<View>(R.id.action_push_call_to_alternative)

@@ -31,8 +31,7 @@ import unnamed.ActionBarStyle
 import unnamed.AppComponentImpl
 import unnamed.AppResources
 import unnamed.AvatarFactory
-import unnamed.BaseFragment
-import unnamed.BinderFactory
+import unnamed.BaseExtensionFragment
 import unnamed.CmrUser
 import unnamed.CmrUsersAdapter
 import unnamed.IntentKeys
@@ -43,13 +42,14 @@ import unnamed.MoveCallListener
 import unnamed.OnConversationStartedListener
 import unnamed.SearchViewRunnable
 import unnamed.TouchDropDown
+import unnamed.createBinder
 
-class AddMeetingRoomFragment : BaseFragment(),
+class AddMeetingRoomFragment : BaseExtensionFragment(),
     TouchDropDown.Listener,
     UserContactsSearchView.InteractionListener,
     CmrUsersAdapter.Listener {
 
-    private val binder: Binder = BinderFactory.forFragment(this)
+    private val binder: Binder = createBinder(this)
     private val searchUsersView by binder.c<UserContactsSearchView>(R.id.edtMeetingRoomNameList)
     private val progressBar by binder.c<ProgressBar>(R.id.meetingRoomProgeressBar)
     private val cmrUsersRecyclerView by binder.c<RecyclerView>(R.id.meetingRoomRecyclerView)

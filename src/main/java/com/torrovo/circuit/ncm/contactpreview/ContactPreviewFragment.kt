@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AvatarFactory
-import unnamed.CollectionUtils
 import unnamed.ContactPreviewCloseListener
 import unnamed.ContactPreviewMenuListener
 import unnamed.ContactPreviewUserObserver
 import unnamed.ContactPreviewViewModel
 import unnamed.IntentExtras
 import unnamed.UserAvatarDrawableFactory
+import unnamed.createBinder
 
 class ContactPreviewFragment : Fragment() {
 
@@ -51,7 +51,7 @@ class ContactPreviewFragment : Fragment() {
      */
     val viewModel: ContactPreviewViewModel by activityViewModels { contactPreviewVMFactory }
 
-    val binder = CollectionUtils.createBinder(this)
+    val binder = createBinder(this)
 
     val photoView: ImageView by binder.c(R.id.contact_preview_image)
     val userNameView: TextView by binder.c(R.id.contact_preview_username)

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import javax.inject.Inject
 import unnamed.AppServiceLocator
-import unnamed.CollectionUtils
 import unnamed.ContentSourceState
 import unnamed.Layouts
 import unnamed.Logger
@@ -19,10 +18,11 @@ import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
 import unnamed.ViewIds
 import unnamed.getCachedInstance
+import unnamed.createBinder
 
 class ParticipantsFilterFragment : Fragment(Layouts.fragment_spaces_filter_participants) {
 
-    private val binder = CollectionUtils.createBinder(this)
+    private val binder = createBinder(this)
     private val filterRadioGroup by binder.c<RadioGroup>(ViewIds.filter_group)
     private val toolbar by binder.c<Toolbar>(ViewIds.toolbar)
 

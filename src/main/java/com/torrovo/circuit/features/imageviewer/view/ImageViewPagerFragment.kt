@@ -33,6 +33,7 @@ import unnamed.ImageViewPagerUpdater
 import unnamed.ImageViewerProgressObserver
 import unnamed.AppLogger
 import unnamed.ServiceHolder
+import unnamed.createBinder
 
 /**
  * Hosts the image pager. It forwards page selection from the ViewPager and preview taps from the
@@ -40,7 +41,7 @@ import unnamed.ServiceHolder
  */
 class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListener, ViewPager.OnPageChangeListener {
 
-    private val viewBinder = CommonUtils.createBinder(this)
+    private val viewBinder = createBinder(this)
 
     private val toolbar: Toolbar by viewBinder.c(R.id.image_view_pager_toolbar)
 

@@ -49,10 +49,11 @@ import unnamed.AppResources
 import unnamed.AttachedFile
 import unnamed.AttachmentsObserver
 import unnamed.AvatarFactory
-import unnamed.BaseActivity
+import unnamed.BaseExtensionActivity
 import unnamed.CircuitLinkParser
 import unnamed.CircuitLog
 import unnamed.CommonUtils
+import unnamed.ConversationUtils
 import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.ConversationItemText
 import unnamed.DaggerAppComponent
@@ -104,7 +105,7 @@ import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
 
-class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, MentioningView, DraftMsgView,
+class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputView, MentioningView, DraftMsgView,
     KeyboardVisibilityObserver.Listener, EmoticonsFragment.Listener, MentionView {
 
     private val rootView: View by ViewUtils.bindView(this, R.id.rootview)
@@ -353,7 +354,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
     }
 
     fun shouldHidePreviewWithKeyboard(): Boolean {
-        return !CommonUtils.isTablet(this) && CommonUtils.isLandscape(this) && hasPreview
+        return !ConversationUtils.isTablet(this) && ConversationUtils.isLandscape(this) && hasPreview
     }
 
     /**
@@ -430,7 +431,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
      * portrait, or whenever the keyboard is hidden.
      */
     fun showPreviewIfPossible() {
-        if (CommonUtils.isTablet(this) || !CommonUtils.isLandscape(this) || !keyboardViewModel.isKeyboardVisible)
+        if (ConversationUtils.isTablet(this) || !ConversationUtils.isLandscape(this) || !keyboardViewModel.isKeyboardVisible)
             setPreviewVisible(true)
     }
 
@@ -441,7 +442,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
      */
     fun getEmoticonsHeight(): Int {
         val keyboardHeight = keyboardStore.loadKeyboardHeight()
-        if (!CommonUtils.isLandscape(this)) return keyboardHeight
+        if (!ConversationUtils.isLandscape(this)) return keyboardHeight
 
         val scrollViewXY = IntArray(2)
         contentWrapper.getLocationOnScreen(scrollViewXY)
@@ -822,7 +823,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // After storage permission is granted, the picker is opened with the same request code
         // onActivityResult checks.
-        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE && ViewUtils.arePermissionsGranted(permissions, grantResults))
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE && ConversationUtils.arePermissionsGranted(permissions, grantResults))
             startActivityForResult(CommonUtils.createFilePickerIntent("*/*"), FILE_CODE_ANDROIDQ)
         else super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -13,7 +13,7 @@ class EditProfileActivity : BaseCircuitActivity() {
         // Only on first creation; after recreation the restored fragment is already attached, so
         // adding again would duplicate it.
         if (savedInstanceState == null) {
-            ConversationUtils.addFragment(this, EditProfileFragment(), android.R.id.content, null, 4)
+            ConversationUtils.addFragment(this, EditProfileFragment(), android.R.id.content)
         }
     }
 

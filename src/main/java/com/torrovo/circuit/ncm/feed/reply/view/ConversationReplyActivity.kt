@@ -7,7 +7,7 @@ import unnamed.BaseCircuitActivity
 import unnamed.IntentExtras
 import unnamed.Logger2
 import unnamed.ReplyOnMessageFragment
-import unnamed.RxUtils
+import unnamed.ConversationUtils
 
 class ConversationReplyActivity : BaseCircuitActivity(R.layout.activity_ncm_reply_message) {
 
@@ -48,7 +48,7 @@ class ConversationReplyActivity : BaseCircuitActivity(R.layout.activity_ncm_repl
                         IntentExtras.isSendDiagnostic to isSendDiagnostic,
                     )
                 }
-                RxUtils.replaceFragment(this, fragment, R.id.fragment_container, null)
+                ConversationUtils.replaceFragment(this, fragment, R.id.fragment_container, null)
             }
         }
     }

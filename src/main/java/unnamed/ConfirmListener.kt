@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when the user confirms a message dialog with its button. */
+interface ConfirmListener {
+    fun onConfirm()
+}

@@ -1,0 +1,354 @@
+package unnamed
+
+import android.app.Activity
+import android.app.role.RoleManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Parcel
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.util.Log
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.webkit.URLUtil
+import android.widget.TextView
+import androidx.annotation.AnimRes
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import java.io.File
+import java.io.FileOutputStream
+import java.io.Serializable
+import java.util.Objects
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import org.threeten.bp.Duration
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
+
+/**
+ * Static helpers that the app's screens, presenters and services share, grouped by area. Java
+ * reaches each as ConversationUtils.name(...); Kotlin too, or through an import of the member.
+ * Where a top-level function of the same name exists, the member hands on to it.
+ */
+object ConversationUtils {
+
+    // Fragment transactions on an activity's support fragment manager (see FragmentTransactions.kt)
+
+    @JvmStatic
+    @JvmOverloads
+    fun addFragment(activity: FragmentActivity, fragment: Fragment, @IdRes containerId: Int, tag: String? = null) =
+        unnamed.addFragment(activity, fragment, containerId, tag)
+
+    @JvmStatic
+    @JvmOverloads
+    fun replaceFragment(activity: FragmentActivity, fragment: Fragment, @IdRes containerId: Int, tag: String? = null) =
+        unnamed.replaceFragment(activity, fragment, containerId, tag)
+
+    @JvmStatic
+    @JvmOverloads
+    fun addFragmentInBackStack(
+        activity: FragmentActivity,
+        fragment: Fragment,
+        @IdRes containerId: Int,
+        tag: String? = null,
+        backStackName: String? = null,
+    ) = unnamed.addFragmentInBackStack(activity, fragment, containerId, tag, backStackName)
+
+    @JvmStatic
+    @JvmOverloads
+    fun addFragmentInBackStackWithAnimation(
+        activity: FragmentActivity,
+        fragment: Fragment,
+        @IdRes containerId: Int,
+        tag: String? = null,
+        @AnimRes enter: Int = 0,
+        @AnimRes exit: Int = 0,
+        @AnimRes popEnter: Int = 0,
+        @AnimRes popExit: Int = 0,
+    ) = unnamed.addFragmentInBackStackWithAnimation(activity, fragment, containerId, tag, enter, exit, popEnter, popExit)
+
+    @JvmStatic
+    @JvmOverloads
+    fun replaceFragmentInBackStack(activity: FragmentActivity, fragment: Fragment, @IdRes containerId: Int, tag: String? = null) =
+        unnamed.replaceFragmentInBackStack(activity, fragment, containerId, tag)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showFragment(
+        activity: FragmentActivity,
+        fragment: Fragment,
+        @IdRes id: Int,
+        tag: String? = null,
+        @AnimRes enter: Int = 0,
+        @AnimRes exit: Int = 0,
+        @AnimRes popEnter: Int = 0,
+        @AnimRes popExit: Int = 0,
+    ) = unnamed.showFragment(activity, fragment, id, tag, enter, exit, popEnter, popExit)
+
+    @JvmStatic
+    fun removeFragmentWithAnimation(activity: FragmentActivity, fragment: Fragment, @AnimRes enter: Int, @AnimRes exit: Int) =
+        unnamed.removeFragmentWithAnimation(activity, fragment, enter, exit)
+
+    @JvmStatic
+    fun removeFragmentByTag(activity: FragmentActivity, tag: String) = unnamed.removeFragmentByTag(activity, tag)
+
+    @JvmStatic
+    fun isFragmentInBackStackByTag(activity: FragmentActivity, tag: String): Boolean =
+        unnamed.isFragmentInBackStackByTag(activity, tag)
+
+    @JvmStatic
+    fun popBackStackSafe(manager: FragmentManager) = unnamed.popBackStackSafe(manager)
+
+    @JvmStatic
+    fun popBackStackImmediateSafe(manager: FragmentManager, name: String?, inclusive: Boolean): Boolean =
+        unnamed.popBackStackImmediateSafe(manager, name, inclusive)
+
+    // Soft keyboard (see Keyboard.kt)
+
+    @JvmStatic
+    fun hideSoftKeyboard(activity: Activity, view: View?, tag: String) = unnamed.hideSoftKeyboard(activity, view, tag)
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity, view: View?, tag: String) = unnamed.hideSoftKeyboard(activity, view, tag)
+
+    @JvmStatic
+    fun showSoftKeyboard(activity: Activity, view: View?, tag: String) = unnamed.showSoftKeyboard(activity, view, tag)
+
+    /** Lets the window shrink for the soft keyboard ([resizable]) or keeps it as it is. */
+    @JvmStatic
+    fun setWindowResizable(window: Window, resizable: Boolean) {
+        window.setSoftInputMode(
+            if (resizable) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            else WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        )
+    }
+
+    // Toasts, screen measures and views (see Toasts.kt, Screen.kt)
+
+    @JvmStatic
+    fun showToast(context: Context, @StringRes resId: Int) = unnamed.showToast(context, resId)
+
+    @JvmStatic
+    fun showToast(context: Context, text: CharSequence) = unnamed.showToast(context, text)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = unnamed.dpToPx(dp)
+
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean = unnamed.isLandscape(context)
+
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = unnamed.isTablet(context)
+
+    /** Shows [view] and fades it in. */
+    @JvmStatic
+    fun fadeIn(view: View) {
+        view.animate().cancel()
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(FADE_MILLIS).start()
+    }
+
+    /** Fades [view] out and hides it, unless it is hidden already. */
+    @JvmStatic
+    fun fadeOutOptional(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        view.animate().cancel()
+        view.animate().alpha(0f).setDuration(FADE_MILLIS).withEndAction {
+            view.visibility = View.GONE
+            view.alpha = 1f
+        }.start()
+    }
+
+    /** Runs [action] on [view]'s UI thread. */
+    @JvmStatic
+    fun runOnView(view: View, action: () -> Unit) {
+        view.post(action)
+    }
+
+    /**
+     * Keeps the screen of [activity] on while [keepScreenOn] (a call or video is under way), on the
+     * main thread. Nothing happens without an activity.
+     */
+    @JvmStatic
+    fun runOnMainThread(activity: Activity?, keepScreenOn: Boolean) = unnamed.runOnMainThread(activity, keepScreenOn)
+
+    /** Makes each text of [links] found in [textView] a link that runs its listener. */
+    @JvmStatic
+    fun addLinks(textView: TextView, vararg links: Pair<String, View.OnClickListener>) {
+        val text = SpannableString(textView.text)
+        for ((linkText, listener) in links) {
+            val start = text.indexOf(linkText)
+            if (start < 0) continue
+            text.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = listener.onClick(widget)
+            }, start, start + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        textView.text = text
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** Glide's request manager for images shown by [fragment]. */
+    @JvmStatic
+    fun glideWith(fragment: Fragment): RequestManager = Glide.with(fragment)
+
+    // Fragment arguments and intent extras
+
+    @JvmStatic
+    fun getBooleanArg(fragment: Fragment, key: String): Boolean = fragment.arguments?.getBoolean(key) ?: false
+
+    @JvmStatic
+    fun getBooleanArgumentOrFalse(fragment: Fragment, key: String): Boolean = fragment.arguments?.getBoolean(key, false) ?: false
+
+    @JvmStatic
+    fun getSerializableArgument(fragment: Fragment, key: String): Serializable? = fragment.arguments?.getSerializable(key)
+
+    @JvmStatic
+    fun getStringArgument(fragment: Fragment, key: String): String? = fragment.arguments?.getString(key)
+
+    @JvmStatic
+    fun getStringArgumentOrEmpty(fragment: Fragment, key: String): String = fragment.arguments?.getString(key) ?: ""
+
+    @JvmStatic
+    fun getStringExtraOrEmpty(intent: Intent, key: String): String = intent.getStringExtra(key) ?: ""
+
+    // Starting activities, links and system services
+
+    /** Starts [target] over the activities above it in the task, with [action] and [data] if given. */
+    @JvmStatic
+    fun startActivityClearTop(activity: Activity, target: Class<out Activity>, action: String?, data: Uri?) =
+        unnamed.startActivityClearTop(activity, target, action, data)
+
+    /** Starts [target] as the only activity of a new task, with [action] and [data] if given. */
+    @JvmStatic
+    fun startActivityNewTaskClear(context: Context, target: Class<out Activity>, action: String?, data: Uri?) {
+        val intent = Intent(context, target)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        action?.let { intent.action = it }
+        data?.let { intent.data = it }
+        context.startActivity(intent)
+    }
+
+    /** Opens [url] in the app that views it. */
+    @JvmStatic
+    fun openUrl(activity: Activity, url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Opens an e-mail to [addresses] with [subject] and the [html] body, in the mail app the user picks. */
+    @JvmStatic
+    fun startEmailActivity(context: Context, addresses: Array<String>, subject: String, html: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/html")
+            .putExtra(Intent.EXTRA_EMAIL, addresses)
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+            .putExtra(Intent.EXTRA_TEXT, HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            .putExtra(Intent.EXTRA_HTML_TEXT, html)
+        context.startActivity(Intent.createChooser(intent, subject).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The package of the app that opens web links by default, or null if none is set. */
+    @JvmStatic
+    fun getDefaultBrowserPackageName(context: Context): String? {
+        val info = context.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0)
+        val packageName = info?.activityInfo?.packageName
+        // "android" is the chooser: no default browser is set.
+        return if (packageName == null || packageName == "android") null else packageName
+    }
+
+    /** The role manager (Android 10 and later), through which the app asks to be the dialer. */
+    @JvmStatic
+    fun getRoleManager(context: Context): RoleManager? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) context.getSystemService(RoleManager::class.java) else null
+
+    // Parcels
+
+    @JvmStatic
+    fun writeBooleanToParcel(parcel: Parcel, value: Boolean) = parcel.writeInt(if (value) 1 else 0)
+
+    @JvmStatic
+    fun readBoolean(parcel: Parcel): Boolean = parcel.readInt() != 0
+
+    // Rx subscriptions: kept in a composite so that they end together
+
+    @JvmStatic
+    fun addTo(subscription: Subscription, subscriptions: CompositeSubscription) = subscriptions.add(subscription)
+
+    @JvmStatic
+    fun addToCompositeSubscription(subscription: Subscription, subscriptions: CompositeSubscription) =
+        subscriptions.add(subscription)
+
+    @JvmStatic
+    fun addSubscription(subscription: Subscription, subscriptions: CompositeSubscription) = subscriptions.add(subscription)
+
+    // Text, URLs, files and errors
+
+    @JvmStatic
+    fun htmlToPlainText(html: String): String = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+
+    /** Whether [url] is a well-formed URL. */
+    @JvmStatic
+    fun isValidUrl(url: String?): Boolean = url != null && URLUtil.isValidUrl(url) && url.toHttpUrlOrNull() != null
+
+    /** Whether [url] is a well-formed http or https URL. */
+    @JvmStatic
+    fun isValidHttpUrl(url: String?): Boolean = url != null && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) &&
+        url.toHttpUrlOrNull() != null
+
+    /** The cookies of a Cookie header ("a=1; b=2") by name. */
+    @JvmStatic
+    fun parseCookies(header: String): Map<String, String> {
+        val cookies = LinkedHashMap<String, String>()
+        for (part in header.split(';')) {
+            val eq = part.indexOf('=')
+            if (eq <= 0) continue
+            cookies[part.substring(0, eq).trim()] = part.substring(eq + 1).trim()
+        }
+        return cookies
+    }
+
+    /** Writes [bitmap] into [file] in [format] at [quality] (0 to 100). */
+    @JvmStatic
+    fun toFile(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat, quality: Int) {
+        FileOutputStream(file).use { bitmap.compress(format, quality, it) }
+    }
+
+    @JvmStatic
+    fun isEmptyArray(array: Array<*>?): Boolean = array == null || array.isEmpty()
+
+    @JvmStatic
+    fun hashObject(vararg values: Any?): Int = Objects.hash(*values)
+
+    @JvmStatic
+    fun getStackTrace(throwable: Throwable): String = Log.getStackTraceString(throwable)
+
+    /** Each throwable of the cause chain, from [throwable] down, as "Class: message". */
+    @JvmStatic
+    fun getCauseChain(throwable: Throwable): String =
+        generateSequence(throwable) { it.cause.takeIf { cause -> cause !== it } }
+            .joinToString(" <- ") { "${it.javaClass.simpleName}: ${it.message}" }
+
+    @JvmStatic
+    fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    // Time
+
+    @JvmStatic
+    fun addMinutesToMillis(millis: Long, minutes: Long): Long = millis + minutes * 60_000L
+
+    @JvmStatic
+    fun isDurationPositive(duration: Duration): Boolean = !duration.isNegative && !duration.isZero
+
+    private const val FADE_MILLIS = 250L
+}
