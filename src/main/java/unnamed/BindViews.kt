@@ -24,8 +24,10 @@ fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<Any?,
 /** A binder over the fragment's view, for several delegates: `by binder.c(R.id.list)`. */
 fun createBinder(fragment: Fragment): Binder = fragment.binder()
 
+@JvmName("createBinderOf")
 fun Fragment.createBinder(): Binder = binder()
 
 fun viewBinder(fragment: Fragment): Binder = fragment.binder()
 
+@JvmName("viewBinderOf")
 fun Fragment.viewBinder(): Binder = binder()
