@@ -29,7 +29,7 @@ object FocusedModeHelper {
      * Puts the fragment over the whole window (android.R.id.content) and adds it to the back
      * stack.
      */
-    fun addFragmentToContent(
+    fun addFragment(
         activity: BaseActivity2,
         fragment: Fragment,
         tag: String? = null,
