@@ -246,6 +246,16 @@ object ConversationUtils {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
+    /** Lets the user pick one file of [mimeType]; the answer reaches [fragment]'s onActivityResult. */
+    @JvmStatic
+    fun openFileChooser(fragment: Fragment, requestCode: Int, mimeType: String) {
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+            .setType(mimeType)
+            .addCategory(Intent.CATEGORY_OPENABLE)
+        @Suppress("DEPRECATION")
+        fragment.startActivityForResult(Intent.createChooser(intent, null), requestCode)
+    }
+
     /** Opens an e-mail to [addresses] with [subject] and the [html] body, in the mail app the user picks. */
     @JvmStatic
     fun startEmailActivity(context: Context, addresses: Array<String>, subject: String, html: String) {
