@@ -551,10 +551,10 @@ public final class AppComponent implements AppComponentApi {
         if (url == null) {
             // Arrays.copyOf of an empty array passes an empty varargs list. The message has no
             // arguments to format.
-            Logger.log("AppModule", "provideServerUrl: server url is null", Arrays.copyOf(new Object[0], 0));
+            AppLogger.log("AppModule", "provideServerUrl: server url is null", Arrays.copyOf(new Object[0], 0));
             url = "";
         } else if (url.length() == 0) {
-            Logger.log("AppModule", "provideServerUrl: server url is empty", Arrays.copyOf(new Object[0], 0));
+            AppLogger.log("AppModule", "provideServerUrl: server url is empty", Arrays.copyOf(new Object[0], 0));
         }
         return url;
     }

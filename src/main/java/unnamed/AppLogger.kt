@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.log.LogWriter
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.cancellation.CancellationException
 
 object AppLogger {
     /**
@@ -57,5 +58,56 @@ object AppLogger {
     @JvmStatic
     fun warningWithThrowable(tag: String, throwable: Throwable) {
         logWithThrowable(logWriter.get(), LogWriter.LogLevel.WARNING, tag, throwable)
+    }
+
+    @JvmStatic
+    fun verbose(tag: String, message: String?, vararg args: Any?) {
+        if (verbose) {
+            logWriter.get().log(LogWriter.LogLevel.VERBOSE, tag, null, message, *args)
+        }
+    }
+
+    // The short and older names below log at the level their name gives.
+    @JvmStatic fun d(tag: String, message: String, vararg args: Any?) = debug(tag, message, *args)
+    @JvmStatic fun logDebug(tag: String, message: String, vararg args: Any?) = debug(tag, message, *args)
+    @JvmStatic fun i(tag: String, message: String, vararg args: Any?) = info(tag, message, *args)
+    @JvmStatic fun log(tag: String, message: String, vararg args: Any?) = info(tag, message, *args)
+    @JvmStatic fun logInfo(tag: String, message: String, vararg args: Any?) = info(tag, message, *args)
+    @JvmStatic fun reportInfo(tag: String, message: String, vararg args: Any?) = info(tag, message, *args)
+    @JvmStatic fun action(tag: String, message: String, vararg args: Any?) = userAction(tag, message, *args)
+    @JvmStatic fun logUserAction(tag: String, message: String, vararg args: Any?) = userAction(tag, message, *args)
+    @JvmStatic fun reportUserAction(tag: String, message: String, vararg args: Any?) = userAction(tag, message, *args)
+    @JvmStatic fun w(tag: String, message: String?, vararg args: Any?) = warning(tag, message, *args)
+    @JvmStatic fun warn(tag: String, message: String?, vararg args: Any?) = warning(tag, message, *args)
+    @JvmStatic fun logWarning(tag: String, message: String?, vararg args: Any?) = warning(tag, message, *args)
+    @JvmStatic fun e(tag: String, message: String?, vararg args: Any?) = error(tag, message, *args)
+    @JvmStatic fun e(tag: String, throwable: Throwable?) = errorWithMessage(tag, throwable)
+    @JvmStatic fun exception(tag: String, throwable: Throwable?) = errorWithMessage(tag, throwable)
+    @JvmStatic fun logException(tag: String, throwable: Throwable?) = errorWithMessage(tag, throwable)
+    @JvmStatic fun logError(tag: String, throwable: Throwable?) = errorWithMessage(tag, throwable)
+    @JvmStatic fun logErrorWithThrowable(tag: String, throwable: Throwable?) = errorWithMessage(tag, throwable)
+
+    /**
+     * Logs the throwable as an error; a cancellation is then thrown on, so the coroutine that
+     * caught it still stops.
+     */
+    @JvmStatic
+    fun logAndPropagateException(tag: String, throwable: Throwable) {
+        errorWithThrowable(tag, throwable)
+        if (throwable is CancellationException) {
+            throw throwable
+        }
+    }
+
+    /** The tag is the name itself. */
+    @JvmStatic
+    fun createTag(name: String): String = name
+
+    /**
+     * Passes the throwable, and the message if given, else the throwable's own message, to the
+     * writer.
+     */
+    private fun logWithThrowable(writer: LogWriter, level: LogWriter.LogLevel, tag: String, throwable: Throwable?, message: String? = null) {
+        writer.log(level, tag, throwable, message ?: throwable?.message)
     }
 }

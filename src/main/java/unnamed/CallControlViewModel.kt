@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CallControlViewModel(
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val callControlSvc: CallControlSvc,
     coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {

@@ -73,7 +73,7 @@ class CallForwardingFragment : BaseExtensionFragment(), CallForwardingView {
     }
 
     override fun onDestroyView() {
-        Logger2.info("CallForwardingFragment","onDestroyView")
+        AppLogger.info("CallForwardingFragment","onDestroyView")
         super.onDestroyView()
     }
 
@@ -90,7 +90,7 @@ class CallForwardingFragment : BaseExtensionFragment(), CallForwardingView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.info("CallForwardingFragment","onViewCreated")
+        AppLogger.info("CallForwardingFragment","onViewCreated")
         super.onViewCreated(view, savedInstanceState)
         // The view is attached before the switch listener is set, so the first click reaches a
         // presenter that already has a view.

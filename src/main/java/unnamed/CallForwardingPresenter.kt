@@ -90,7 +90,7 @@ class CallForwardingPresenter(
 
     private object ForwardingErrorLogger : Action1<Throwable> {
         override fun call(throwable: Throwable) {
-            Logger2.errorWithThrowable(TAG, throwable)
+            AppLogger.errorWithThrowable(TAG, throwable)
         }
     }
 

@@ -14,7 +14,7 @@ import net.mirivio.protobuf.rtc.RtcQualityRating
  */
 class CallQualityRatingPresenter(
     private val resources: AppResources,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val interactor: CallQualityInteractor,
     private val router: TextCallback,
     private val qualityRating: RtcQualityRating?

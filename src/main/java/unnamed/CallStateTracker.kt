@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class CallStateTracker(
 
-    eventBus: AppEventBus,
+    eventBus: EventBus,
 
     private val appModeTracker: AppModeTracker,
 
@@ -40,10 +40,10 @@ class CallStateTracker(
     private var stageAction: StageAction? = null
 
     /**
-     * Any AppEventBus other than DefaultAppEventBus fails this cast and the constructor throws.
+     * Any EventBus other than EventBusWrapper fails this cast and the constructor throws.
      */
     init {
-        (eventBus as DefaultAppEventBus).register(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     @Synchronized

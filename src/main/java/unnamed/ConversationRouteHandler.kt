@@ -56,7 +56,7 @@ class ConversationRouteHandler<T>(val activity: MainActivity) : Consumer<RouteRe
             }
             is RouteResult.ConversationOpenResult -> {
                 val conversationData = o.conversationData
-                Logger.info("MainActivity", "Notification: " + conversationData.title + "[" + conversationData.conversationId + "]")
+                AppLogger.info("MainActivity", "Notification: " + conversationData.title + "[" + conversationData.conversationId + "]")
                 // An open from a notification always sets notify. It never autoplays and never
                 // passes flags.
                 activity.navigateToConversation(
@@ -100,7 +100,7 @@ class ConversationRouteHandler<T>(val activity: MainActivity) : Consumer<RouteRe
             }
             is RouteResult.UrlResult -> {
                 val url = o.url
-                Logger.info("ActivityUtil", "Start default browser to open URI = '%s' out of %s", url,
+                AppLogger.info("ActivityUtil", "Start default browser to open URI = '%s' out of %s", url,
                         activity.javaClass.simpleName)
                 // NEW_TASK starts the browser in its own task. The package pins the intent to the
                 // default browser first.
@@ -109,14 +109,14 @@ class ConversationRouteHandler<T>(val activity: MainActivity) : Consumer<RouteRe
                 try {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    Logger.info("ActivityUtil", "Unable to open uri in default browser, showing browser picker dialog")
+                    AppLogger.info("ActivityUtil", "Unable to open uri in default browser, showing browser picker dialog")
                     // Clearing the package lets the system offer any app that handles the URI. If
                     // none does, only an error is logged and nothing opens.
                     intent.setPackage(null)
                     try {
                         activity.startActivity(intent)
                     } catch (e2: ActivityNotFoundException) {
-                        Logger.error("ActivityUtil", "Device doesn't have apps that could handle URI = '%s'", url)
+                        AppLogger.error("ActivityUtil", "Device doesn't have apps that could handle URI = '%s'", url)
                     }
                 }
             }

@@ -8,11 +8,11 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Registers itself with the event bus on construction, so eventBus must be an AppEventBusImpl or
+ * Registers itself with the event bus on construction, so eventBus must be an EventBusWrapper or
  * the cast throws.
  */
 class CurtainCallManager(
-  val eventBus: AppEventBus,
+  val eventBus: EventBus,
   private val appModeTracker: AppModeTracker,
 ) {
   private val videoAllowed = AtomicBoolean(false)
@@ -28,7 +28,7 @@ class CurtainCallManager(
   private var inviteId: Int? = null
 
   init {
-    (eventBus as AppEventBusImpl).register(this)
+    (eventBus as EventBusWrapper).publish(this)
   }
 
   fun isGuestOnStage():Boolean = guestOnStage.get()

@@ -33,12 +33,12 @@ class DeviceDiagnostics(private val appContext: Context,
         // A null receiver returns the last sticky battery intent without registering anything.
         val batteryStatus = deviceStatisticsManager.context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         val batteryLevel = if (batteryStatus == null) {
-            AppLog.e("DeviceStatisticsManager", "getBatteryLevel: battery status is not available")
+            AppLogger.e("DeviceStatisticsManager", "getBatteryLevel: battery status is not available")
             -1.0
         } else {
             val level = batteryStatus.getIntExtra("level", -1)
             if (level == -1) {
-                AppLog.e("DeviceStatisticsManager", "getBatteryLevel: battery level is not available")
+                AppLogger.e("DeviceStatisticsManager", "getBatteryLevel: battery level is not available")
                 -1.0
             } else {
                 val scale = batteryStatus.getIntExtra("scale", -1)
@@ -47,7 +47,7 @@ class DeviceDiagnostics(private val appContext: Context,
                     // value gives -1.0, reported as -100%.
                     NumberUtils.round(level.toDouble() / scale, 2)
                 } else {
-                    AppLog.e("DeviceStatisticsManager", "getBatteryLevel: battery scale is not available")
+                    AppLogger.e("DeviceStatisticsManager", "getBatteryLevel: battery scale is not available")
                     -1.0
                 }
             }
@@ -61,7 +61,7 @@ class DeviceDiagnostics(private val appContext: Context,
         val batteryTemperature = if (temperatureStatus != null) {
             val temperature = temperatureStatus.getIntExtra("temperature", -1)
             if (temperature == -1) {
-                AppLog.e("DeviceStatisticsManager", "getBatteryTemperature: battery temperature is not available")
+                AppLogger.e("DeviceStatisticsManager", "getBatteryTemperature: battery temperature is not available")
                 -1
             } else {
                 // The extra is in tenths of a degree, and integer division truncates: 325 gives

@@ -5,7 +5,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
 
-class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: CallControlSvc) {
+class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallControlSvc) {
     var dialInNumbers : DialInConversationNumbers? = null
     var active : Boolean
     var enabled : Boolean

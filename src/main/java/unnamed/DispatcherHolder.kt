@@ -1,20 +1,24 @@
 package unnamed
 
-class DispatcherHolder : DispatcherProvider {
-    private val scope: MainDispatcher
-    private val ioDispatcher: TaskDispatcher
-    private val defaultDispatcher: TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+class DispatcherHolder : CoroutineDispatchers() {
+    private val scope: MainCoroutineDispatcher
+    private val ioTaskDispatcher: CoroutineDispatcher
+    private val defaultTaskDispatcher: CoroutineDispatcher
 
     init {
         // All three dispatchers are captured once; main uses its immediate variant.
-        scope = MainDispatcherHolder.dispatcher.immediate
-        defaultDispatcher = CoroutineDispatchers.defaultDispatcher
-        ioDispatcher = CoroutineDispatchers.ioDispatcher
+        scope = Dispatchers.Main.immediate
+        defaultTaskDispatcher = CoroutineDispatchers.defaultDispatcher
+        ioTaskDispatcher = CoroutineDispatchers.ioDispatcher
     }
 
-    override fun getMainDispatcher(): TaskDispatcher = scope
+    override val mainDispatcher: CoroutineDispatcher get() = scope
 
-    override fun getIoDispatcher(): TaskDispatcher = ioDispatcher
+    override val ioDispatcher: CoroutineDispatcher get() = ioTaskDispatcher
 
-    override fun getDefaultDispatcher(): TaskDispatcher = defaultDispatcher
+    override val defaultDispatcher: CoroutineDispatcher get() = defaultTaskDispatcher
 }

@@ -134,7 +134,7 @@ class DownloadedFilesCache(
         for (file in listCachedFiles()) {
             cacheSize += file.length()
         }
-        Logger2.info(TAG, "Cache size was updated. Current cache size: " + cacheSize + "B")
+        AppLogger.info(TAG, "Cache size was updated. Current cache size: " + cacheSize + "B")
     }
 
     companion object {

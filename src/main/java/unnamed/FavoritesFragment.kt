@@ -110,7 +110,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     }
 
     override fun removeFavorite(itemId: String) {
-        Logger2.info(LOG_TAG, "remove favorite")
+        AppLogger.info(LOG_TAG, "remove favorite")
         adapter?.let {
             synchronized(it.items) {
                 val i = it.indexOfItem(itemId)
@@ -123,7 +123,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     }
 
     override fun addFavorite(item: ConversationItem) {
-        Logger2.info(LOG_TAG, "add new favorite")
+        AppLogger.info(LOG_TAG, "add new favorite")
         adapter?.let {
             it.items.add(item)
             it.notifyItemInserted(it.items.size - 1)
@@ -160,7 +160,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     }
 
     override fun setFavorites(items: List<ConversationItem>) {
-        Logger2.info(LOG_TAG, "updateFavorites: ${items.size}")
+        AppLogger.info(LOG_TAG, "updateFavorites: ${items.size}")
         adapter?.let {
             synchronized(it.items) {
                 // The diff must be computed against the old contents before they are cleared.
@@ -177,7 +177,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     }
 
     override fun showProgress() {
-        Logger2.info(LOG_TAG, "show progress view")
+        AppLogger.info(LOG_TAG, "show progress view")
         recyclerView.visibility = View.GONE
         emptyView.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     }
 
     override fun showEmpty() {
-        Logger2.info(LOG_TAG, "show empty view")
+        AppLogger.info(LOG_TAG, "show empty view")
         recyclerView.visibility = View.GONE
         emptyView.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
@@ -504,7 +504,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     }
 
     override fun moveFavorite(convId: String, newIndex: Int) {
-        Logger2.info(LOG_TAG, "set favorite position")
+        AppLogger.info(LOG_TAG, "set favorite position")
         adapter?.let {
             synchronized(it.items) {
                 val i = it.indexOfItem(convId)

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 internal class FcmPingHelper(
     private val registrationSvc: RegistrationStateSource,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val registrationManager: RegistrationManager,
     private val visibilityStateData: VisibilityStateData
 ) {
@@ -59,7 +59,7 @@ internal class FcmPingHelper(
         if (state != null && pending && state === RegistrationState.REGISTERED) {
             pending = false
             if (eventBus.canHandle(this)) {
-                eventBus.unregister(this)
+                eventBus.dispatch(this)
             }
             AppLogger.debug("FcmPingHelper", "ping")
             try {

@@ -18,7 +18,7 @@ class FeedInteractor(
     }
 
     override fun executeBasicSearch(conversationId: String, query: String, scope: SearchTerm.Scope): Single<Pair<List<ItemData>, List<String>>> {
-        Logger.d("FeedSearchInteractor", "executeBasicSearch $query $scope")
+        AppLogger.d("FeedSearchInteractor", "executeBasicSearch $query $scope")
 
         val startSearch = Completable.defer {
             val term = SearchTerm()

@@ -17,7 +17,7 @@ class FeedLoadAction<T>(private val feedViewModel: FeedViewModel,
         val conversationId = feedViewModel.conversationId
 
         if (conversationId.isNullOrEmpty()) {
-            Logger.logWarning("FeedViewModel", "The Conversation Id must be not null or empty")
+            AppLogger.logWarning("FeedViewModel", "The Conversation Id must be not null or empty")
             return
         }
 

@@ -3,6 +3,6 @@ package unnamed
 object FirebaseErrorLogger : Action1<Throwable> {
   override fun call(throwable: Throwable) {
     // Logs every stream error under a fixed tag and does not rethrow it.
-    Logger2.errorWithThrowable("FirebaseTeaserMessagingHandler", throwable)
+    AppLogger.errorWithThrowable("FirebaseTeaserMessagingHandler", throwable)
   }
 }

@@ -13,7 +13,7 @@ class FlaggedFeedItemViewHolderHandler(
     lateinit var eventBus: EventBus
 
     private val checkedChangeListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        Logger.logUserAction("FlaggedFeedItemViewHolderHandler", "Flag icon")
+        AppLogger.logUserAction("FlaggedFeedItemViewHolderHandler", "Flag icon")
 
         flaggableItem?.let {
             eventBus.unregister(ItemStateKey(it.itemId, isChecked))

@@ -3,7 +3,7 @@ package unnamed
 import org.greenrobot.eventbus.ThreadMode
 
 class GuestSignInViewModel(
-    @JvmField val eventBus: AppEventBus,
+    @JvmField val eventBus: EventBus,
     @JvmField val registrationManager: RegistrationManager
 ) : BaseViewModel() {
     @JvmField
@@ -18,7 +18,7 @@ class GuestSignInViewModel(
      * events.
      */
     init {
-        (eventBus as AppEventBusImpl).register(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN_ORDERED)
@@ -34,7 +34,7 @@ class GuestSignInViewModel(
     }
 
     override fun onCleared() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     fun signInWithCheckConnecting() {

@@ -91,6 +91,8 @@ object IntentExtras {
     @JvmField val url: String = buildExtraKey("URL")
     @JvmField val curtainState: String = buildExtraKey("CURTAIN_STATE")
     @JvmField val toolbarTitle: String = buildExtraKey("TOOLBAR_TITLE")
+    @JvmField val isIncomingCall: String = buildExtraKey("IS_INCOMING_CALL")
+    @JvmField val isIncomingFromSuspendedCall: String = buildExtraKey("IS_INCOMING_FROM_SUSPENDED_CALL")
 
     fun buildExtraKey(key: String): String {
         return StringBuilder()

@@ -5,6 +5,6 @@ package unnamed
  */
 object LikePopupErrorLogger : d06<Throwable> {
     override fun call(t: Throwable) {
-        Logger.errorWithThrowable("LikePopupPresenter", t)
+        AppLogger.errorWithThrowable("LikePopupPresenter", t)
     }
 }

@@ -27,7 +27,7 @@ abstract class LookupResponseParser(val jsonManager: JsonManager) {
                 FAILURE_NOT_FOUND -> LookupResponse.LookupNotConfiguredResponse(serviceUrl, email)
 
                 else -> {
-                    Logger.warning(TAG, "parse: unexpected response, error code: ${response.rawResponse.statusCode}")
+                    AppLogger.warning(TAG, "parse: unexpected response, error code: ${response.rawResponse.statusCode}")
                     LookupResponse.UnexpectedErrorResponse(serviceUrl, email)
                 }
             }
@@ -50,7 +50,7 @@ abstract class LookupResponseParser(val jsonManager: JsonManager) {
 
     @Throws(JSONException::class, IOException::class)
     fun parseServerError(response: ApiResponse<String>, email: String, serviceUrl: String): LookupResponse {
-        Logger.info(TAG, "$serviceUrl ${response.rawResponse.statusCode} ${response.body}")
+        AppLogger.info(TAG, "$serviceUrl ${response.rawResponse.statusCode} ${response.body}")
 
         return when (jsonManager.fromJson<HttpResponse>(response.body?.string(), HttpResponseTypeToken())?.authCode) {
             HttpResponse.AuthCode.SERVICE_EXCEPTION -> LookupResponse.UserNotFoundResponse(serviceUrl, email)

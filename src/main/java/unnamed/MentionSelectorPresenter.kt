@@ -12,7 +12,7 @@ class MentionSelectorPresenter(
     // Without an id there is nothing to query. The null check also lets conversationId be passed
     // on below as a non-null String.
     if (conversationId.isNullOrEmpty()) {
-      Logger2.warning(TAG, "The Conversation Id must be not null or empty or empty")
+      AppLogger.warning(TAG, "The Conversation Id must be not null or empty or empty")
       return
     }
 
@@ -44,7 +44,7 @@ class MentionSelectorPresenter(
 
   private object ErrorLogger : Action1<Throwable> {
     override fun call(throwable: Throwable) {
-      Logger2.errorWithThrowable(TAG, throwable)
+      AppLogger.errorWithThrowable(TAG, throwable)
     }
   }
 }

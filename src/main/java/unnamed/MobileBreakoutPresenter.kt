@@ -16,7 +16,7 @@ import unnamed.CompositeSubscription
 class MobileBreakoutPresenter(
         router: ContactActionsListener,
         interactor: AvatarProvider,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         private val notificationService: NotificationService,
         private val schedulers: AppSchedulers,
         private val appVisibilityStateData: VisibilityStateData,
@@ -32,13 +32,13 @@ class MobileBreakoutPresenter(
     private val subscriptions = CompositeSubscription()
 
     override fun attach() {
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     override fun detach() {
         // Cancels pending dial and avatar work before event delivery stops.
         subscriptions.clear()
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     /**
@@ -99,7 +99,7 @@ class MobileBreakoutPresenter(
                             val subscription = interactor.getAvatar(dial).subscribe(IconsLoadedAction(dial), ErrorLogAction.create())
                             RxUtils.addToCompositeSubscription(subscription, subscriptions)
                         }
-                    }) { Logger.errorWithThrowable(TAG, it) }
+                    }) { AppLogger.errorWithThrowable(TAG, it) }
             RxUtils.addToCompositeSubscription(subscription, subscriptions)
         }
     }

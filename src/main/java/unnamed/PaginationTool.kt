@@ -39,7 +39,7 @@ class PaginationTool constructor(private val recyclerView: RecyclerView,
      */
     private object PageLoadingLogger : d06<Int> {
         override fun call(t: Int) {
-            Logger2.info("PaginationTool", "start new page Loading..")
+            AppLogger.info("PaginationTool", "start new page Loading..")
         }
     }
 

@@ -63,18 +63,18 @@ public final class PeerConnectionCreator implements WorkerThread.PeerConnectionS
                 sdpSemantics = "";
             }
         } catch (JsonParseException e) {
-            Logger.error("WebRTCUtility", e);
+            AppLogger.error("WebRTCUtility", e);
             sdpSemantics = "";
         }
-        Logger.debug("PeerConnectionManager", sdpSemantics);
+        AppLogger.debug("PeerConnectionManager", sdpSemantics);
         if (sdpSemantics.equals("unified-plan")) {
-            Logger.debug("PeerConnectionManager", "UNIFIED PLAN CHOOSEN");
+            AppLogger.debug("PeerConnectionManager", "UNIFIED PLAN CHOOSEN");
             configuration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
         } else if (sdpSemantics.equals("plan-b")) {
-            Logger.debug("PeerConnectionManager", "PLAN B CHOOSEN");
+            AppLogger.debug("PeerConnectionManager", "PLAN B CHOOSEN");
             configuration.sdpSemantics = PeerConnection.SdpSemantics.PLAN_B;
         } else {
-            Logger.warn("PeerConnectionManager", "Unknown semantics type " + sdpSemantics);
+            AppLogger.warn("PeerConnectionManager", "Unknown semantics type " + sdpSemantics);
         }
         configuration.rtcpMuxPolicy = PeerConnection.RtcpMuxPolicy.NEGOTIATE;
         PeerConnection connection = peerConnectionManager.peerConnectionFactory.createPeerConnection(configuration, constraints, observer);

@@ -92,7 +92,7 @@ public final class PeerConnectionManager {
      * source existed to dispose.
      */
     public final void stopCameraCapture() {
-        AppLog.debug("PeerConnectionManager", "stopCameraCaptureInternal");
+        AppLogger.debug("PeerConnectionManager", "stopCameraCaptureInternal");
         Camera2Capturer camera2Capturer = this.cameraCapturer;
         if (camera2Capturer != null) {
             this.cameraActive = false;
@@ -101,7 +101,7 @@ public final class PeerConnectionManager {
         if (this.cameraVideoSource == null) {
             return;
         }
-        AppLog.debug("PeerConnectionManager", "disposeCameraCaptureInternal");
+        AppLogger.debug("PeerConnectionManager", "disposeCameraCaptureInternal");
         this.cameraVideoSource.dispose();
         this.cameraVideoSource = null;
         this.cameraCapturer = null;
@@ -115,7 +115,7 @@ public final class PeerConnectionManager {
         if (this.screenVideoSource == null) {
             return;
         }
-        AppLog.debug("PeerConnectionManager", "disposeScreenCaptureInternal");
+        AppLogger.debug("PeerConnectionManager", "disposeScreenCaptureInternal");
         this.screenVideoSource.dispose();
         this.screenVideoSource = null;
         this.screenCapturer = null;
@@ -172,7 +172,7 @@ public final class PeerConnectionManager {
      * screenActive is cleared even if stopCapture throws. The failure is logged and not rethrown.
      */
     public final void stopScreenCaptureInternal() {
-        AppLog.debug("PeerConnectionManager", "stopScreenCaptureInternal");
+        AppLogger.debug("PeerConnectionManager", "stopScreenCaptureInternal");
         if (this.screenCapturer == null) {
             return;
         }
@@ -180,7 +180,7 @@ public final class PeerConnectionManager {
         try {
             this.screenCapturer.stopCapture();
         } catch (Exception e) {
-            AppLog.logException("PeerConnectionManager", e);
+            AppLogger.logException("PeerConnectionManager", e);
         }
     }
 

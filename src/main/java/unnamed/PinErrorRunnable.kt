@@ -16,6 +16,6 @@ class PinErrorRunnable(
         activity.pinErrorText.setText(messageRes)
         activity.setErrorVisible(true)
         activity.setLoading(false)
-        AppLog.log("EnterPinActivity", "showPinError: %s".format(message))
+        AppLogger.log("EnterPinActivity", "showPinError: %s".format(message))
     }
 }

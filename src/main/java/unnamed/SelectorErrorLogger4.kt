@@ -5,6 +5,6 @@ object SelectorErrorLogger : Action1<Throwable> {
      * Logs under the SelectorManager tag and rethrows nothing, so the error stops here.
      */
     override fun call(t: Throwable) {
-        Logger.errorWithThrowable("SelectorManager", t)
+        AppLogger.errorWithThrowable("SelectorManager", t)
     }
 }

@@ -34,7 +34,7 @@ class SettingsViewModel(
     private val coreSettingsManager: CoreSettingsManager,
     private val utilSvc: UtilService,
     private val msalSessionProvider: MsalSessionProvider,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val dispatchers: DispatcherProvider,
     private val conversationPositionStore: Lazy<ConversationPositionStore>
 ) : BaseViewModel(dispatchers)
@@ -102,7 +102,7 @@ class SettingsViewModel(
      * the permission.
      */
     fun restoreLocalCalendarToggle(isCalendarPermissionGranted: Boolean) {
-        Logger2.info(TAG, "restoreLocalCalendarToggle: isCalendarPermissionGranted = $isCalendarPermissionGranted")
+        AppLogger.info(TAG, "restoreLocalCalendarToggle: isCalendarPermissionGranted = $isCalendarPermissionGranted")
 
         calendarPermissionGranted = isCalendarPermissionGranted
 
@@ -127,7 +127,7 @@ class SettingsViewModel(
         // The primary action logs as a cancel and disables video calling; the secondary action
         // enables it. Both set authCompleted to true, so that flag means finished, not succeeded.
         override fun onPrimaryAction() {
-            Logger2.info(TAG, "onAuthenticationCancel()")
+            AppLogger.info(TAG, "onAuthenticationCancel()")
 
             localStoreManager.setVideoCallingEnabled(false)
 
@@ -136,7 +136,7 @@ class SettingsViewModel(
         }
 
         override fun onSecondaryAction() {
-            Logger2.info(TAG, "onAuthenticationSuccess()")
+            AppLogger.info(TAG, "onAuthenticationSuccess()")
 
             localStoreManager.setVideoCallingEnabled(true)
 
@@ -146,7 +146,7 @@ class SettingsViewModel(
     }
 
     init {
-        eventBus.register(this)
+        eventBus.publish(this)
 
         // Initial state logic
         checkChangePasswordSupport()

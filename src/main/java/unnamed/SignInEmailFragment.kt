@@ -126,7 +126,7 @@ class SignInEmailFragment : BaseFragment(), SignInView, CertificateChecker.Certi
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onDestroyView() {
-        Logger.info("SignInEmailFragment", "onDestroyView")
+        AppLogger.info("SignInEmailFragment", "onDestroyView")
         // The listener is cleared while the binding still exists; the binding is nulled only after
         // super.
         binding.imgSignInLogo.setOnTouchListener(null)
@@ -161,7 +161,7 @@ class SignInEmailFragment : BaseFragment(), SignInView, CertificateChecker.Certi
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.info("SignInEmailFragment", "onViewCreated")
+        AppLogger.info("SignInEmailFragment", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
         val activityContext = activity

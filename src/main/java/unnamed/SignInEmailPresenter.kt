@@ -162,7 +162,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
                 .subscribe(
                 { result: SignInValidationResult -> handleValidation(result) },
                 { t: Throwable ->
-                    Logger2.errorWithThrowable(TAG, t)
+                    AppLogger.errorWithThrowable(TAG, t)
                     // Lookup errors show their own message. Anything else shows the generic
                     // internal error.
                     if (t is LookupError) {
@@ -251,7 +251,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
                             val errorResponse = lookupResponse as? UnexpectedErrorResponse
                             if (errorResponse != null) {
                                 errorResponse.error?.let {
-                                    Logger2.errorWithThrowable(
+                                    AppLogger.errorWithThrowable(
                                         TAG,
                                         it,
                                     )
@@ -284,7 +284,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
                         }
                         else -> {
                             (lookupResponse as? UnexpectedErrorResponse)?.error?.let {
-                                Logger2.errorWithThrowable(
+                                AppLogger.errorWithThrowable(
                                     TAG,
                                     it,
                                 )

@@ -28,7 +28,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
 
     public boolean signInEnabled = true;
 
-    public AppEventBus connectivityMonitor;
+    public EventBus connectivityMonitor;
     public TenantSettings sessionManager;
 
     public PasswordEditText passwordField;

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SpaceSearchViewModel(
     spaceSvc: SpaceService,
     spacesMapper: DirectoryItemMapper,
-    private val eventBus: AppEventBus
+    private val eventBus: EventBus
 ) : ViewModel() {
 
     private val searchData = DirectoryQueryHolder()

@@ -415,7 +415,7 @@ public class Strings3 {
 
     public static void logVerboseBuilder(StringBuilder builder, String str, String tag, String message) {
         builder.append(str).append(tag);
-        Logger.verbose(builder.toString(), message);
+        AppLogger.verbose(builder.toString(), message);
     }
 
     public static String concatStringInt(String prefix, int num) {
@@ -424,7 +424,7 @@ public class Strings3 {
 
     public static void logWarnBuilder(StringBuilder builder, String str, String tag, String message) {
         builder.append(str).append(tag);
-        Logger.warn(builder.toString(), message);
+        AppLogger.warn(builder.toString(), message);
     }
 
     public static Context getContextChecked(View view, String d1, String d2) {

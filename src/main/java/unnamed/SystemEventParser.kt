@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Builds system events from JSON and hands them to the event bus.
  */
-class SystemEventParser(val eventBus: AppEventBus) {
+class SystemEventParser(val eventBus: EventBus) {
     @Throws(JSONException::class)
     fun handleSystemNotification(event: JSONObject, eventId: String) {
         // A missing or non-object key throws JSONException, as declared.

@@ -6,7 +6,7 @@ import com.torrovo.circuit.settings.SettingsFragment
 class TelephonySettingsClickListener(private val settingsFragment: SettingsFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        Logger.logUserAction("SettingsFragment", "Telephony settings")
+        AppLogger.logUserAction("SettingsFragment", "Telephony settings")
         settingsFragment.listener?.onTelephonySettingsClicked()
 
     }

@@ -46,7 +46,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationItemAdded(event: ConversationItemAddedEvent) {
-        Logger.logDebug(LOG_TAG, "onConversationItemAdded()")
+        AppLogger.logDebug(LOG_TAG, "onConversationItemAdded()")
         event.item?.let {
             // only consider the current conversation
             // This view only cares about the text messages with topics
@@ -67,7 +67,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationItemUpdated(event: ConversationItemUpdatedEvent) {
-        Logger.logDebug(LOG_TAG, "onConversationItemUpdated()")
+        AppLogger.logDebug(LOG_TAG, "onConversationItemUpdated()")
         event.item?.let {
             // make sure the change is relevant to this view model
             if (isIrrelevantItem(it)) {

@@ -37,7 +37,7 @@ public final class UserProfileConsumer<T> implements Consumer {
                 profileViewModel.getClass();
                 NullChecks.checkNotNullParameter(requireActivity, "activity");
                 NullChecks.checkNotNullParameter(emailAddress, "emailAddress");
-                Logger2.log("PhoneNumbersUserProfileVM", "loadMeetingStatus()");
+                AppLogger.log("PhoneNumbersUserProfileVM", "loadMeetingStatus()");
                 // The lookup runs on the IO dispatcher only when meeting status settings are
                 // enabled. Otherwise only the log line is written.
                 if (profileViewModel.meetingStatusSettings.isEnabled()) {

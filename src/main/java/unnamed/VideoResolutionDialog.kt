@@ -41,13 +41,13 @@ class VideoResolutionDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        Logger2.info(TAG, "onDestroyView")
+        AppLogger.info(TAG, "onDestroyView")
 
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.info(TAG, "onViewCreated")
+        AppLogger.info(TAG, "onViewCreated")
 
         super.onViewCreated(view, savedInstanceState)
 

@@ -7,6 +7,6 @@ public class WorkProgressUpdater implements WorkerDelegate {
     }
 
     static {
-        Logger2.createTag("WorkProgressUpdater");
+        AppLogger.createTag("WorkProgressUpdater");
     }
 }

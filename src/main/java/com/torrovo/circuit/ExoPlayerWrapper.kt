@@ -25,7 +25,7 @@ import unnamed.AppFileStore
 import unnamed.AudioFocusListener
 import unnamed.CircuitSslHelper
 import unnamed.CoroutineDispatchers
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.TlsHttpDataSource
 import unnamed.TlsSocketFactory
 import unnamed.UserAgentInfo
@@ -158,7 +158,7 @@ class ExoPlayerWrapper(
       // is given a source.
       dataSource.f(dataSpec)
     } catch (e: IOException) {
-      Logger.error(TAG, e)
+      AppLogger.error(TAG, e)
       state = 6
       prepare()
       return
@@ -352,7 +352,7 @@ class ExoPlayerWrapper(
   }
 
   override fun r(error: ExoPlaybackException) {
-    Logger.error(TAG, error)
+    AppLogger.error(TAG, error)
     state = 6
   }
 
@@ -399,7 +399,7 @@ class ExoPlayerWrapper(
 
     if (hasAudioFocus) {
       hasAudioFocus = false
-      Logger.info(TAG, "abandonAudioFocus")
+      AppLogger.info(TAG, "abandonAudioFocus")
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         audioManager.abandonAudioFocusRequest(focusRequest)
       } else {
@@ -448,7 +448,7 @@ class ExoPlayerWrapper(
       // Set before the request so stop() abandons focus even when the request was delayed or not
       // granted.
       hasAudioFocus = true
-      Logger.info(TAG, "requestAudioFocus")
+      AppLogger.info(TAG, "requestAudioFocus")
       val result: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         audioManager.requestAudioFocus(focusRequest)
       } else {

@@ -26,7 +26,7 @@ import rx.Observable
 import rx.Subscription
 import unnamed.CompositeSubscription
 
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
@@ -59,7 +59,7 @@ class AddParticipantViewModel(
         private val schedulers: SchedulerProvider,
         private val coreSettingsManager: CoreSettingsManager,
         private val myUserProfileRepository: UserSession,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         internal val userSvc: UserSearchService,
         private val conversationSvc: ConversationService2,
         private val callControlSvc: CallControlSvc

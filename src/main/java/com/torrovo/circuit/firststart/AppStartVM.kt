@@ -1,7 +1,7 @@
 package com.torrovo.circuit.firststart
 
 import kotlinx.coroutines.launch
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.awaitResultCall
 
 class AppStartVM {
@@ -21,7 +21,7 @@ class AppStartVM {
                     }
                 }
             } catch (e: Exception) {
-                Logger2.errorWithThrowable("AppStartPresenter", e)
+                AppLogger.errorWithThrowable("AppStartPresenter", e)
             }
         }
     }

@@ -21,7 +21,7 @@ import unnamed.FlaggedItemAdapter
 import unnamed.FlaggedMessagesObserver
 import unnamed.FlaggedStateObserver
 import unnamed.Layouts
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.SpaceFlaggedMessage
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesFlaggedMessagesBinding
@@ -137,14 +137,14 @@ class FlaggedMessagesFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        Logger2.info("FlaggedMessagesFragment", "onDestroyView")
+        AppLogger.info("FlaggedMessagesFragment", "onDestroyView")
         super.onDestroyView()
         // Dropping the binding releases the views, while the fragment itself may outlive them.
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.info("FlaggedMessagesFragment", "onViewCreated")
+        AppLogger.info("FlaggedMessagesFragment", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
         getBinding.flaggedMessagesRecycler.addItemDecoration(zn(context, RecyclerView.VERTICAL))
         getBinding.flaggedMessagesRecycler.adapter = adapter

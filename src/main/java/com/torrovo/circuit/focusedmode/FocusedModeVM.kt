@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import net.mirivio.protobuf.space.Spaces
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
-import unnamed.AppLog
+import unnamed.EventBus
+import unnamed.AppLogger
 import unnamed.AttachmentItem
 import unnamed.AttachmentsMapper
 import unnamed.AudioPlayer
@@ -67,7 +67,7 @@ class FocusedModeVM(
     val topicId: String,
     val coroutineDispatchers: CoroutineDispatchers,
     private val spaceSvc: SpaceService,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val repliesStorage: FocusedModeStorage,
     private val sessionStore: SessionStore,
     private val draftManager: DraftManager,
@@ -88,7 +88,7 @@ class FocusedModeVM(
     }
 
     val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        AppLog.error(TAG, "CoroutineExceptionHandler: $throwable")
+        AppLogger.error(TAG, "CoroutineExceptionHandler: $throwable")
     }
     /**
      * SupervisorJob keeps one failed child from cancelling the others, and exceptionHandler logs
@@ -128,7 +128,7 @@ class FocusedModeVM(
     init {
         // Handlers run on the main thread in posting order because every subscriber uses
         // MAIN_ORDERED.
-        eventBus.register(this)
+        eventBus.publish(this)
         spaceDataInit()
     }
 
@@ -155,7 +155,7 @@ class FocusedModeVM(
                 )
                 canReplyLiveData.postValue(canPost)
             } catch (e: Exception) {
-                AppLog.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.toLogMessage())
             }
         }
     }
@@ -316,7 +316,7 @@ class FocusedModeVM(
                 // whether to unsubscribe from the space.
                 isSubscribed = true
             } catch (e: Exception) {
-                AppLog.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.toLogMessage())
             }
         }
     }
@@ -355,7 +355,7 @@ class FocusedModeVM(
                 // appended.
                 delay(200L)
             } catch (e: Exception) {
-                AppLog.logException(TAG, e)
+                AppLogger.logException(TAG, e)
                 uiEvents.postValue(UiEvent.ErrorEvent)
             }
         }.apply {
@@ -396,7 +396,7 @@ class FocusedModeVM(
                     uiEvents.postValue(UiEvent.ItemDeletedEvent(deletedItem))
                 }
             } catch (e: Exception) {
-                AppLog.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.toLogMessage())
                 uiEvents.postValue(UiEvent.ErrorEvent)
             }
         }
@@ -414,7 +414,7 @@ class FocusedModeVM(
                     spaceSvc.unlikeItem(itemId).await()
                 }
             } catch (e: Exception) {
-                AppLog.logException(TAG, e)
+                AppLogger.logException(TAG, e)
             }
         }
     }
@@ -432,7 +432,7 @@ class FocusedModeVM(
                     spaceSvc.unflagItem(itemId).await()
                 }
             } catch (e: Exception) {
-                AppLog.logException(TAG, e)
+                AppLogger.logException(TAG, e)
             }
         }
     }
@@ -450,7 +450,7 @@ class FocusedModeVM(
                     spaceSvc.unmarkGoodAnswer(spaceId, itemId, topicId).await()
                 }
             } catch (e: Exception) {
-                AppLog.logException(TAG, e)
+                AppLogger.logException(TAG, e)
             }
         }
     }
@@ -462,20 +462,20 @@ class FocusedModeVM(
                 // The voted poll replaces its entry in storage; no UI event is sent here.
                 replaceThreadItem(repliesStorage.mapper.mapVotedPoll(item, optionsIds))
             } catch (e: Exception) {
-                AppLog.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.toLogMessage())
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownloadCompleteEvent(event: DownloadCompleteEvent) {
-        AppLog.info(TAG, "onDownloadCompleteEvent()")
+        AppLogger.info(TAG, "onDownloadCompleteEvent()")
         var completedFile: DownloadingFile? = null
         for (file in downloadingFiles) {
             // Matches on fileUri, which downloadContainerFile fills with the file name, so the
             // completion event must carry that name.
             if (event.fileUri == file.fileUri) {
-                AppLog.info(TAG, "File with id = ${file.fileId} was downloaded")
+                AppLogger.info(TAG, "File with id = ${file.fileId} was downloaded")
                 // If the reply is no longer in the list, the handler returns at once and the entry
                 // stays in downloadingFiles.
                 val threadItem = repliesStorage.items.lastOrNull { it?.itemId == file.spaceItemId } ?: return
@@ -505,13 +505,13 @@ class FocusedModeVM(
         if (parentTopicId != topicId) {
             return
         }
-        AppLog.info(TAG, "SpaceNewItemEvent: new reply is created")
+        AppLogger.info(TAG, "SpaceNewItemEvent: new reply is created")
         event.item?.let { appendReply(it, false) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onReplyUpdated(event: ReplyUpdatedEvent) {
-        AppLog.info(TAG, "SpaceNewItemEvent: reply is updated")
+        AppLogger.info(TAG, "SpaceNewItemEvent: reply is updated")
         val spaceItem = event.item
         val reply = spaceItem.reply
         if (reply.parentTopicId != topicId) {
@@ -531,31 +531,31 @@ class FocusedModeVM(
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceItemFlaggedEvent(event: SpaceItemFlaggedEvent) {
-        AppLog.debug(TAG, "onSpaceItemFlaggedEvent: item with id: ${event.itemId} was flagged")
+        AppLogger.debug(TAG, "onSpaceItemFlaggedEvent: item with id: ${event.itemId} was flagged")
         uiEvents.setValue(UiEvent.FlagChangedEvent(event.itemId, true))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceItemLikedEvent(event: SpaceItemLikedEvent) {
-        AppLog.debug(TAG, "onSpaceItemLikedEvent: item with id: ${event.itemId} was liked")
+        AppLogger.debug(TAG, "onSpaceItemLikedEvent: item with id: ${event.itemId} was liked")
         uiEvents.setValue(UiEvent.LikeChangedEvent(event.itemId, true))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceItemUnflaggedEvent(event: SpaceItemUnflaggedEvent) {
-        AppLog.debug(TAG, "onSpaceItemUnflaggedEvent: item with id: ${event.itemId} was unflagged")
+        AppLogger.debug(TAG, "onSpaceItemUnflaggedEvent: item with id: ${event.itemId} was unflagged")
         uiEvents.setValue(UiEvent.FlagChangedEvent(event.itemId, false))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceItemUnlikedEvent(event: SpaceItemUnlikedEvent) {
-        AppLog.debug(TAG, "onSpaceItemUnlikedEvent: item with id: ${event.itemId} was unliked")
+        AppLogger.debug(TAG, "onSpaceItemUnlikedEvent: item with id: ${event.itemId} was unliked")
         uiEvents.setValue(UiEvent.LikeChangedEvent(event.itemId, false))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceQuestionMarked(event: QuestionMarkedEvent) {
-        AppLog.debug(TAG, "onSpaceQuestionMarked: item with id: ${event.itemId} was marked as good answer")
+        AppLogger.debug(TAG, "onSpaceQuestionMarked: item with id: ${event.itemId} was marked as good answer")
         if (event.topicId != topicId) {
             return
         }
@@ -613,7 +613,7 @@ class FocusedModeVM(
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceQuestionUnmarked(event: QuestionUnmarkedEvent) {
-        AppLog.debug(TAG, "onSpaceQuestionMarked: item with id: ${event.itemId} was unmarked")
+        AppLogger.debug(TAG, "onSpaceQuestionMarked: item with id: ${event.itemId} was unmarked")
         if (event.topicId == topicId) {
             val replyId = event.itemId
             if (replyId != null) {
@@ -650,7 +650,7 @@ class FocusedModeVM(
         // handler touches the list during teardown.
         createReplyJob?.cancel()
         createReplyJob = null
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         // Unsubscribing runs in scope, which nothing here cancels, so it can finish after the view
         // model is cleared. If unsubscribeTopic throws, unsubscribeSpace is skipped and
         // exceptionHandler logs the failure.
@@ -717,7 +717,7 @@ class FocusedModeVM(
             return
         }
 
-        AppLog.info(TAG, "Start to download file with id = ${item.fileId}")
+        AppLogger.info(TAG, "Start to download file with id = ${item.fileId}")
 
         // The file name is stored as fileUri so onDownloadCompleteEvent can match it. The
         // attachment is flagged and a scroll event redraws it.

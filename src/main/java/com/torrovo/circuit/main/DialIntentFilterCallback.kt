@@ -1,7 +1,7 @@
 package com.torrovo.circuit.main
 
 import unnamed.DefaultPhoneAppDialog
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.VersionManagerImpl
 
 /**
@@ -14,7 +14,7 @@ class DialIntentFilterCallback(private val activity: MainActivity) : (Boolean) -
         if (!repeate) {
             val ft = activity.supportFragmentManager
             if (!ft.isStateSaved) {
-                Logger.i("DefaultPhoneAppDialog", "showDialog")
+                AppLogger.i("DefaultPhoneAppDialog", "showDialog")
                 val dialog = DefaultPhoneAppDialog()
                 dialog.show(ft, "DefaultPhoneAppDialog")
             }

@@ -67,12 +67,12 @@ import unnamed.DefaultDialerHelper
 import unnamed.DefaultPhoneAppDialog
 import unnamed.DestinationChangedHandler
 import unnamed.DrawerController
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.FocusedModeFragmentTags
 import unnamed.IcUserInfoHolder
 import unnamed.IntentActions
 import unnamed.LinkClickedEvent
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.MainActivityModule
 import unnamed.MainEventObserver
 import unnamed.MainNavigationObserver
@@ -183,16 +183,16 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
     private val defaultDialerResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                Logger.i(TAG, "User accepted dialer role")
+                AppLogger.i(TAG, "User accepted dialer role")
             } else if (it.resultCode == Activity.RESULT_CANCELED) {
-                Logger.i(TAG, "User declined dialer role")
+                AppLogger.i(TAG, "User declined dialer role")
             }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Logger.i(TAG, "onCreate")
+        AppLogger.i(TAG, "onCreate")
 
         val applicationContext = applicationContext
         // The per-activity component is built from CircuitApplication.appComponent, so any other
@@ -235,10 +235,10 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
             appStartVM.sessionStore.setFirstLaunch(false)
         }
         if (appStartVM.powerState.isIgnoringBatteryOptimizations()) {
-            Logger.i("AppStartPresenter", "App is ignoring battery optimizations")
+            AppLogger.i("AppStartPresenter", "App is ignoring battery optimizations")
         }
         if (appStartVM.powerState.isPowerSaveMode()) {
-            Logger.i("AppStartPresenter", "Power save mode is enabled")
+            AppLogger.i("AppStartPresenter", "Power save mode is enabled")
         }
         val userSettings = appStartVM.settingsRepository.userSettings
         // Terms of use open only when pending, logged in and the stored server host equals that
@@ -448,9 +448,9 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
         super.onNewIntent(intent)
         val action = intent.action
         if (action == IntentActions.ACTION_SHOW_CALL_LOG) {
-            val isIncoming = intent.getBooleanExtra(Extras.IS_INCOMING_CALL, false)
+            val isIncoming = intent.getBooleanExtra(IntentExtras.isIncomingCall, false)
             val isIncomingFromSuspendedCall =
-                intent.getBooleanExtra(Extras.IS_INCOMING_FROM_SUSPENDED_CALL, false)
+                intent.getBooleanExtra(IntentExtras.isIncomingFromSuspendedCall, false)
             showCallLog(isIncoming, isIncomingFromSuspendedCall)
         }
     }
@@ -491,7 +491,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_filter -> {
-                Logger.userAction(TAG, "Show filters")
+                AppLogger.userAction(TAG, "Show filters")
                 when {
                     isConversationsFragmentShown() -> {
                         mainSharedVM.showFilters.value = true
@@ -505,7 +505,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
             }
 
             R.id.action_search -> {
-                Logger.userAction(TAG, "Search")
+                AppLogger.userAction(TAG, "Search")
                 when {
                     isCallLogFragmentShown() -> {
                         // A false return means no permission request was started, so search opens
@@ -531,8 +531,8 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
             }
 
             android.R.id.home -> {
-                Logger.userAction(TAG, "Home")
-                Logger.userAction(TAG, "Drawer menu")
+                AppLogger.userAction(TAG, "Home")
+                AppLogger.userAction(TAG, "Drawer menu")
                 val drawerLayout = binding.drawerLayout
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawer(GravityCompat.START)
@@ -568,14 +568,14 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
 
     override fun moveCallToConversation(newConversation: Conversation) {
         val convId: String = newConversation.convId
-        Logger.i(TAG, "moveCall to conv:$convId")
+        AppLogger.i(TAG, "moveCall to conv:$convId")
         // Hands the running call to CallActivity as an outgoing group call in the new
         // conversation. The back stack is cleared after the start.
         val callIntent = Intent(this, CallActivity::class.java)
-            .putExtra(Extras.CONVERSATION_ID, convId)
-            .putExtra(Extras.CALL_STATE,
+            .putExtra(IntentExtras.conversationId, convId)
+            .putExtra(IntentExtras.uiCallState,
                 UiCallState.OUTGOING_GROUP_CALL.value)
-            .putExtra(Extras.MOVE_CALL, true)
+            .putExtra(IntentExtras.moveCall, true)
         startActivity(callIntent)
         clearBackStack()
     }
@@ -620,7 +620,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
     }
 
     override fun onBackPressed() {
-        Logger.userAction(TAG, "Back")
+        AppLogger.userAction(TAG, "Back")
         // Name of the top back stack entry, or null when the stack is empty.
         val backStackCount = supportFragmentManager.backStackEntryCount
         val name = if (backStackCount > 0) {
@@ -657,7 +657,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
     }
 
     override fun onStop() {
-        Logger.i(TAG, "onStop")
+        AppLogger.i(TAG, "onStop")
         super.onStop()
         // Reset on every stop so a link can be handled again when the user returns.
         conversationRouteVM.isLinkHandled = false
@@ -668,7 +668,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
      * changes made in system settings while the activity was paused.
      */
     override fun onPause() {
-        Logger.i(TAG, "onPause")
+        AppLogger.i(TAG, "onPause")
         super.onPause()
         val overlayAllowed = hasOverlayPermission()
         mainSharedVM.notificationsEnabled = mainSharedVM.permissionChecker.areNotificationsEnabled()
@@ -676,7 +676,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
     }
 
     override fun onResume() {
-        Logger.i(TAG, "onResume")
+        AppLogger.i(TAG, "onResume")
         super.onResume()
         val overlayAllowed = hasOverlayPermission()
         val notificationsEnabled = mainSharedVM.permissionChecker.areNotificationsEnabled()
@@ -691,7 +691,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.i(TAG, "onDestroy")
+        AppLogger.i(TAG, "onDestroy")
     }
 
     /**
@@ -806,7 +806,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
         when {
             conversation != null -> {
                 if (conversation.peerUser == null) {
-                    Logger.i(TAG, "Empty peer user object.")
+                    AppLogger.i(TAG, "Empty peer user object.")
                 }
                 val convId = conversation.convId
                 val name = conversation.getDisplayTitle(appResources)
@@ -817,14 +817,14 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
                 val isTelephony = conversation.isTelephony
                 val isTemporary = conversation.isTemporary
 
-                Logger.i(TAG, "Show: Conversation: [$convId]", *emptyArray<Any>())
+                AppLogger.i(TAG, "Show: Conversation: [$convId]", *emptyArray<Any>())
                 showCircuitConversation(convId, name, type, peerId, peerPresence, false, isSupportConv, isTelephony, false, isTemporary, "")
             }
         }
     }
 
     fun showConversation(conversationInfo: ConversationInfo) {
-        Logger.i(TAG, "Show: Conversation: [${conversationInfo.convId}]", *emptyArray<Any>())
+        AppLogger.i(TAG, "Show: Conversation: [${conversationInfo.convId}]", *emptyArray<Any>())
         showCircuitConversation(conversationInfo.convId, conversationInfo.title, conversationInfo.type,
             conversationInfo.peerUserId, conversationInfo.peerPresence, false, conversationInfo.isSupportConv,
             conversationInfo.isTelephony, false, conversationInfo.isTemporary, "")
@@ -874,10 +874,10 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
     override fun makeDefaultDialer() {
         val helper = defaultDialerHelper
         val defDialerResult = defaultDialerResult
-        Logger.i("DefaultDialerHelper", "makeDefaultDialer")
+        AppLogger.i("DefaultDialerHelper", "makeDefaultDialer")
         if (helper.context.packageManager.getComponentEnabledSetting(helper.dialerComponent)
             != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-            Logger.w("DefaultDialerHelper", "Dial function (component) disabled")
+            AppLogger.w("DefaultDialerHelper", "Dial function (component) disabled")
         } else {
             val systemService = helper.context.getSystemService(Context.TELECOM_SERVICE)
             val telecomManager = if (systemService != null) {
@@ -888,7 +888,7 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
                 null
             }
             if (telecomManager!!.defaultDialerPackage == helper.context.packageName) {
-                Logger.d("DefaultDialerHelper", "Already default phone app")
+                AppLogger.d("DefaultDialerHelper", "Already default phone app")
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val roleManager = helper.context.getRoleManager()
                 if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_DIALER)

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
@@ -34,7 +34,7 @@ import unnamed.awaitResultCall
 
 internal class SpacesSelectorVM constructor(
         private val spaceSvc: SpaceService,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         dispatchers: CoroutineDispatchers,
         spacesMapper: SpaceItemMapper,
         draftManager: SpaceDraftCache,

@@ -25,8 +25,8 @@ import unnamed.ActivityLifecycleHandlerImpl
 import unnamed.AgentStateReadyEvent
 import unnamed.AppCoroutineDispatchers
 import unnamed.AppCoroutineScope
-import unnamed.AppEventBus
-import unnamed.AppLog
+import unnamed.EventBus
+import unnamed.AppLogger
 import unnamed.AppModeTracker
 import unnamed.ApplicationManagerStateEvent
 import unnamed.BluetoothService
@@ -67,7 +67,7 @@ import unnamed.startSSOLogin
 
 class ApplicationManager(
         context: Context,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         private val callRecordingStore: CallRecordingStore,
         private val sessionStore: SessionStore,
         private val conversationSvc: ConversationSvc,
@@ -140,7 +140,7 @@ class ApplicationManager(
     @Synchronized
     fun onStart(bundle: Bundle) {
 
-        AppLog.info(TAG, "onStart")
+        AppLogger.info(TAG, "onStart")
 
         application.registerReceiver(powerSaveReceiver, IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
         application.registerReceiver(packageReplacedReceiver, IntentFilter(Intent.ACTION_MY_PACKAGE_REPLACED))
@@ -156,7 +156,7 @@ class ApplicationManager(
 
         // onStart may run more than once. This guard keeps the event bus registration to one.
         if (!isRunning) {
-            eventBus.register(this)
+            eventBus.publish(this)
 
             isRunning = true
         }
@@ -182,7 +182,7 @@ class ApplicationManager(
 
             // Connects only while the app is asleep and the user has not logged out.
             if (isAppSleep && !sessionStore.isLoggedOut()) {
-                AppLog.info(TAG, "connect")
+                AppLogger.info(TAG, "connect")
                 serviceConnector.get().connect()
             }
 
@@ -192,21 +192,21 @@ class ApplicationManager(
                 ConversationsLoadState.instance.setLoaded(conversationSvc.loadConversations().await())
             }
 
-            eventBus.post(ApplicationManagerStateEvent(ApplicationManagerState.STARTED))
+            eventBus.unregister(ApplicationManagerStateEvent(ApplicationManagerState.STARTED))
 
             // The guard prevents registering the presenter twice on repeated starts.
-            if (!presenter.eventBus.isRegistered(presenter)) {
-                presenter.eventBus.register(presenter)
+            if (!presenter.eventBus.canHandle(presenter)) {
+                presenter.eventBus.publish(presenter)
             }
         }
 
-        AppLog.info(TAG, "onStart completed")
+        AppLogger.info(TAG, "onStart completed")
 
         isOnStartCompleted = true
     }
 
     fun startRegularMode() {
-        AppLog.info(TAG, "startBL in regular mode")
+        AppLogger.info(TAG, "startBL in regular mode")
         try {
             localStoreManager.store.open()
             application.setLimitedMode(false)
@@ -214,14 +214,14 @@ class ApplicationManager(
 
             if (localStoreManager.isJabraIntegrationEnabled()) {
                 jabraClientManager.enable()
-                AppLog.info(TAG, "initJabraIntegration: enabled")
+                AppLogger.info(TAG, "initJabraIntegration: enabled")
             } else {
                 jabraClientManager.disable()
-                AppLog.info(TAG, "initJabraIntegration: disabled")
+                AppLogger.info(TAG, "initJabraIntegration: disabled")
             }
         } catch (exception: Exception) {
             Toast.makeText(application, "Error during creation", Toast.LENGTH_LONG).show()
-            AppLog.error(TAG, exception)
+            AppLogger.error(TAG, exception)
         }
     }
 
@@ -234,12 +234,12 @@ class ApplicationManager(
                 .firstElement()
                 .doOnNext { call ->
                     if (call == null) {
-                        AppLog.info(TAG, "onCellularCallStateEvent: we are not currently on any Circuit call")
+                        AppLogger.info(TAG, "onCellularCallStateEvent: we are not currently on any Circuit call")
                     }
                 }
                 .filter { call -> call != null }
                 .subscribe({
-                    AppLog.info(TAG, "onCellularCallStateEvent: ${event.state.name}")
+                    AppLogger.info(TAG, "onCellularCallStateEvent: ${event.state.name}")
 
                     // Branching on the ordinal ties behaviour to the declaration order of the
                     // state's enum constants. Only ordinals 1 and 2 act here; every other state is
@@ -272,13 +272,13 @@ class ApplicationManager(
                         }
                     }
                 }, { throwable ->
-                    AppLog.error(TAG, throwable)
+                    AppLogger.error(TAG, throwable)
                 }).also(disposables::add)
     }
 
     @EventSubscriber
     fun onConversationsLoadCompleteEvent(event: ConversationsLoadCompleteEvent) {
-        AppLog.info(TAG, "onConversationsLoadCompleteEvent")
+        AppLogger.info(TAG, "onConversationsLoadCompleteEvent")
         ConversationsLoadState.instance.setLoaded(true)
     }
 
@@ -286,7 +286,7 @@ class ApplicationManager(
     fun onEvent(event: AgentStateReadyEvent) {
         val isAgentReady = event.isAgentReady
         telephonyService.get().setHuntGroupAgentStatus(isAgentReady)
-        AppLog.info(TAG, "onEvent: AgentStateReadyEvent, isAgentReady = $isAgentReady")
+        AppLogger.info(TAG, "onEvent: AgentStateReadyEvent, isAgentReady = $isAgentReady")
     }
 
     @EventSubscriber
@@ -297,11 +297,11 @@ class ApplicationManager(
     @EventSubscriber
     fun onHttpResponseCodeEvent(event: HttpResponseCodeEvent) {
         val response = event.response
-        AppLog.info(TAG, "onHttpResponseCodeEvent: mLoginRequested: ${sessionStore.isLoginRequested()}, isAppSleep: $isAppSleep")
+        AppLogger.info(TAG, "onHttpResponseCodeEvent: mLoginRequested: ${sessionStore.isLoginRequested()}, isAppSleep: $isAppSleep")
         // Nothing is done while a login is already requested or while the app is asleep.
         if (!sessionStore.isLoginRequested() && !isAppSleep) {
             val status = response.status
-            AppLog.info(TAG, "onHttpResponseCodeEvent: status: $status")
+            AppLogger.info(TAG, "onHttpResponseCodeEvent: status: $status")
 
             when {
                 status < 0 -> // no HTTP status
@@ -317,7 +317,7 @@ class ApplicationManager(
                         if (sessionStore.isSsoLogin()) {
                             startSSOLogin(activity, sessionStore.getHostUrl(), sessionStore.getUserEmail(), sessionStore.getSsoDomain(), sessionStore.getSsoUrl())
                         } else {
-                            AppLog.info(TAG, "onHttpResponseCodeEvent: redirect to login screen")
+                            AppLogger.info(TAG, "onHttpResponseCodeEvent: redirect to login screen")
                             startActivity(activity, null, null, null)
                         }
                     }
@@ -334,7 +334,7 @@ class ApplicationManager(
         // go to the login screen
         val activity = (activityLifecycleHandler as ActivityLifecycleHandlerImpl).getCurrentActivity()
         if (activity != null) {
-            AppLog.info(TAG, "onSSOReloginEvent: redirect to sso login screen")
+            AppLogger.info(TAG, "onSSOReloginEvent: redirect to sso login screen")
             startSSOLogin(activity, sessionStore.getHostUrl(), sessionStore.getUserEmail(), sessionStore.getSsoDomain(), sessionStore.getSsoUrl())
         }
     }
@@ -343,7 +343,7 @@ class ApplicationManager(
     fun onSessionClosedEvent(event: SessionClosedEvent) {
         // In demo mode a closed session keeps the session and registration as they are.
         if (!appModeTracker.isDemoMode()) {
-            AppLog.info(TAG, "onSessionClosedEvent")
+            AppLogger.info(TAG, "onSessionClosedEvent")
 
             sessionStore.closeSession()
             registrationManager.unregister()
@@ -356,7 +356,7 @@ class ApplicationManager(
         val isAppSleep = isAppSleep
         val isInCall = registrationManager.isInCall
 
-        AppLog.info(TAG, "onSetupConnectionSucceedEvent: isAppSleep = $isAppSleep, isInCall = $isInCall")
+        AppLogger.info(TAG, "onSetupConnectionSucceedEvent: isAppSleep = $isAppSleep, isInCall = $isInCall")
 
         // The refresh runs only while asleep and not in a call.
         if (isAppSleep && !isInCall) {
@@ -367,20 +367,20 @@ class ApplicationManager(
 
     @EventSubscriber
     fun onEvent(event: CallRecordingInfoEvent) {
-        AppLog.info(TAG, "Receive CallRecordingInfoEvent event")
+        AppLogger.info(TAG, "Receive CallRecordingInfoEvent event")
 
         // A null call leaves the recording store unchanged.
         var call: Call? = event.getCall()
         if (call != null) {
             callRecordingStore.update(call)
         } else {
-            AppLog.warn(TAG, "Call object is null in CallRecordingInfoEvent")
+            AppLogger.warn(TAG, "Call object is null in CallRecordingInfoEvent")
         }
     }
 
     @EventSubscriber
     fun onEvent(event: TelephonyDataEvent) {
-        AppLog.info(TAG, "onEvent: TelephonyDataEvent")
+        AppLogger.info(TAG, "onEvent: TelephonyDataEvent")
         val data = event.data
 
         if (data != null) {
@@ -395,7 +395,7 @@ class ApplicationManager(
                 }
             }
         } else {
-            AppLog.warn(TAG, "onEvent: TelephonyDataEvent: invalid data")
+            AppLogger.warn(TAG, "onEvent: TelephonyDataEvent: invalid data")
         }
     }
 

@@ -17,7 +17,7 @@ import unnamed.ActivitySplashBinding
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.ConversationUtils
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.LoadingObserver
 import unnamed.ParsedUrl
 import unnamed.SplashNavigationListener
@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     private var isFirstLaunch = true
 
     private fun hasErrorExtra() : Boolean {
-        return !intent.getStringExtra(Extras.ERR_RES_STRING).isNullOrEmpty()
+        return !intent.getStringExtra(IntentExtras.errResString).isNullOrEmpty()
     }
     private fun bindViews() {
         if (binding == null) {
@@ -55,9 +55,9 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     }
 
     private fun showErrorScreen() {
-        val errorMessage = intent.getStringExtra(Extras.ERR_RES_STRING) ?: ""
-        val loginEmail = intent.getStringExtra(Extras.EMAIL) ?: ""
-        val datacenter = intent.getStringExtra(Extras.DATACENTER) ?: ""
+        val errorMessage = intent.getStringExtra(IntentExtras.errResString) ?: ""
+        val loginEmail = intent.getStringExtra(IntentExtras.email) ?: ""
+        val datacenter = intent.getStringExtra(IntentExtras.datacenter) ?: ""
 
         ConversationUtils.startLoginActivityWithExtras(this, errorMessage, loginEmail, datacenter)
     }
@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             isSignIn = networkInfo?.isConnected == false
         )
 
-        val isAutoLogin = intent.getBooleanExtra(Extras.autoLogin, false)
+        val isAutoLogin = intent.getBooleanExtra(IntentExtras.autoLogin, false)
 
         val viewModel1 = viewModel
         val deeplink = intent.dataString
@@ -262,7 +262,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
 
         @JvmStatic
         fun routeToLoginOrMain(activity: SplashActivity, action: String?) {
-            if (Extras.autoLogin == action) {
+            if (IntentExtras.autoLogin == action) {
                 AppLogger.info(TAG, "Auto login is enabled")
                 val uri = activity.intent.data
                 ConversationUtils.startLoginActivity(activity, ActionNames.AUTO_LOGIN_ACTION, uri, activity.intent)

@@ -6,7 +6,7 @@ import com.torrovo.circuit.data.UploadFile
 import com.torrovo.circuit.data.UploadFileException
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.StringTransformer
 import unnamed.SuspendAction
 import unnamed.UploadFileStreamer
@@ -39,7 +39,7 @@ class WhiteboardUploadImageManagerImpl constructor(
             val contentType = uriHelper.getMimeType(imageUri.toString(), MIME.IMAGE.type)
             // use closes the preview stream whether the upload returns or throws.
             stream.use { inputStream ->
-                Logger.info(
+                AppLogger.info(
                     "WhiteboardUploadManager",
                     "createUploadImageRequest"
                 )

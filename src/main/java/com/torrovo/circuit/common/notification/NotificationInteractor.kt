@@ -13,7 +13,7 @@ import unnamed.AvatarLoader
 import unnamed.ConversationService
 import unnamed.JsonManager
 import unnamed.JsonTypeToken
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.MainThreadHolder
 import unnamed.PendingNotificationsInteractor
 
@@ -36,23 +36,23 @@ class NotificationInteractor @Inject constructor(
     override fun handleUsersResponse(response: ApiResponse<String?>): Observable<User?> {
         return when {
             response.isSuccessful -> try {
-                Logger2.info(TAG, "fetchUsers body ${response.body}")
+                AppLogger.info(TAG, "fetchUsers body ${response.body}")
                 // A null parse result completes empty rather than emitting null.
                 val user: User? = jsonManager.parseJson(response.body, object : JsonTypeToken<User>() {})
                 if(user == null) {
-                    Logger2.warning(TAG, "fetchUsers is empty")
+                    AppLogger.warning(TAG, "fetchUsers is empty")
                     Observable.empty<User?>()
                 } else {
                     Observable.just(user)
                 }
             } catch (e: JSONException) {
                 // Malformed JSON completes the stream empty instead of failing it.
-                Logger2.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
                 Observable.empty()
             }
             else -> {
                 // The IOException only carries the status into the log; it is never thrown.
-                Logger2.errorWithThrowable(TAG, IOException("fetchUsers response in not successful: [${response.statusMessage}]"))
+                AppLogger.errorWithThrowable(TAG, IOException("fetchUsers response in not successful: [${response.statusMessage}]"))
                 Observable.empty()
             }
         }
@@ -70,7 +70,7 @@ class NotificationInteractor @Inject constructor(
      * Fire-and-forget: the response is discarded and failures are only logged.
      */
     override fun relogin() {
-        Logger2.info(TAG, "relogin")
+        AppLogger.info(TAG, "relogin")
         httpRequestExecutor.runWithSession { requestRelogin() }
                 .observeOn(MainThreadHolder.get())
                 .subscribe(ResponseIgnorer, ErrorLogger)
@@ -87,7 +87,7 @@ class NotificationInteractor @Inject constructor(
      */
     internal object ErrorLogger : Action1<Throwable> {
         override fun call(throwable: Throwable) {
-            Logger2.errorWithThrowable(TAG, throwable)
+            AppLogger.errorWithThrowable(TAG, throwable)
         }
     }
 

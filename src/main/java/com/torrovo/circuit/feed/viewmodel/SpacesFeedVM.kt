@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.space.Spaces
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.DispatcherProvider
@@ -46,7 +46,7 @@ import unnamed.getRootCauseMessage
  * @param topicsMapper A mapper used to create [SpaceTopicListItem]s for the feed.
  * @param draftManager The draft manager passed to the feed data source.
  * @param coroutineDispatchers A set of dispatchers used for running asynchronous tasks on specific threads.
- * @param eventBus An [AppEventBus] used to receive events from around the system.
+ * @param eventBus An [EventBus] used to receive events from around the system.
  * @param registrationSvc The service used to query the registration state.
  */
 class SpacesFeedVM(
@@ -57,7 +57,7 @@ class SpacesFeedVM(
     private val topicsMapper: SpaceTopicItemMapper,
     draftManager: SpaceDraftCache2,
     private val coroutineDispatchers: DispatcherProvider,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val registrationSvc: RegularRegistrationSvc
 ) : BaseViewModel(coroutineDispatchers) {
 

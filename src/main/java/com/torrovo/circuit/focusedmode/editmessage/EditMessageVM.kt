@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AttachmentItem2
 import unnamed.AttachmentMapper
 import unnamed.BadgeSpan
@@ -29,7 +29,7 @@ import unnamed.FileDownloader
 import unnamed.FileDownloaderBackup
 import unnamed.FileReference
 import unnamed.InstanceProvider
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.MutableLiveData2
 import unnamed.NullSafeMutableLiveData
 import unnamed.SpaceItemHolder2
@@ -41,7 +41,7 @@ import unnamed.awaitResultCall
 
 class EditMessageVM(
         private val spaceSvc: DataStore,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         private val updateTopicRepo: UpdateTopicRepo,
         private val threadItemMapper: FeedPresenter2,
         private val attachmentsMapper: AttachmentMapper,
@@ -111,14 +111,14 @@ class EditMessageVM(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownloadCompleteEvent(event: StringTriple3) {
-        Logger2.info(TAG, "onDownloadCompleteEvent()")
+        AppLogger.info(TAG, "onDownloadCompleteEvent()")
         // Every matching entry is reported; only the last match is removed afterwards.
         var downloaded: FileReference? = null
         // Completions are matched by file name only, so two pending downloads sharing a name both
         // match a single completion event.
         for (download in pendingDownloads) {
             if (event.firstValue == download.fileName) {
-                Logger2.info(TAG, "File with id = ${download.fileId} was downloaded")
+                AppLogger.info(TAG, "File with id = ${download.fileId} was downloaded")
                 // Only the first attachment with that file id is cleared; the update is posted
                 // even when no attachment matched.
                 threadItem?.attachments?.firstOrNull { att -> att.fileId == download.fileId }?.let {
@@ -160,7 +160,7 @@ class EditMessageVM(
     fun downloadContainerFile(fileItem: AttachmentItem2?, item: ComposerHost?) {
         // A null file or item is ignored without logging or posting anything.
         if (fileItem != null && item != null) {
-            Logger2.info(TAG, "Start to download file with id = ${fileItem.fileId}")
+            AppLogger.info(TAG, "Start to download file with id = ${fileItem.fileId}")
             // Registered before the download starts so a completion event can find it by file
             // name.
             pendingDownloads.add(FileReference(fileItem.fileName, item.itemId, fileItem.fileId))
@@ -206,7 +206,7 @@ class EditMessageVM(
                 val space = spaceSvc.getSpace(spaceId).awaitResultCall()
                 spaceNameData.postValue(space.name)
             } catch (e: Exception) {
-                Logger2.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
             }
         }
     }
@@ -241,7 +241,7 @@ class EditMessageVM(
             } catch (e: Exception) {
                 // Any failure, including the conversion steps, is logged and reported through
                 // replyErrorState.
-                Logger2.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
                 replyErrorState.setValue(null)
             }
         }.apply {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.space.Spaces
 import unnamed.CoroutineDispatchers
 import unnamed.DataStore
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.awaitResultCall
 
 class UpdateTopicRepo(
@@ -29,13 +29,13 @@ class UpdateTopicRepo(
                         result.question
                     }
                     else -> {
-                        Logger.warning(TAG, "Unexpected space subtype")
+                        AppLogger.warning(TAG, "Unexpected space subtype")
                         null
                     }
                 }
             }
         } catch (e: Exception) {
-            Logger.errorWithThrowable(TAG, e)
+            AppLogger.errorWithThrowable(TAG, e)
             null
         }
     }

@@ -36,7 +36,7 @@ import unnamed.BinderFactory
 import unnamed.CmrUser
 import unnamed.CmrUsersAdapter
 import unnamed.IntentKeys
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.MeetingRoomVMFactory
 import unnamed.MeetingRoomVMFactoryCreator
 import unnamed.MoveCallListener
@@ -179,7 +179,7 @@ class AddMeetingRoomFragment : BaseFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.debug("AddMeetingRoomFragment", "onViewCreated")
+        AppLogger.debug("AddMeetingRoomFragment", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
         requireActivity().title = appResources.getString(R.string.res_CMPAddMeetingRoom)
@@ -231,7 +231,7 @@ class AddMeetingRoomFragment : BaseFragment(),
         meetingRoomVM.run {
             success.observe(viewLifecycleOwner, Observer { closeFragmentController() })
             error.observe(viewLifecycleOwner, Observer {
-                Logger.error("AddMeetingRoomFragment", StringBuilder()
+                AppLogger.error("AddMeetingRoomFragment", StringBuilder()
                     .append("addUsersToCall: Failed to add  participants to call. ")
                     .append(it)
                     .toString())
@@ -268,7 +268,7 @@ class AddMeetingRoomFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
-        Logger.debug("AddMeetingRoomFragment", "onDestroyView")
+        AppLogger.debug("AddMeetingRoomFragment", "onDestroyView")
         super.onDestroyView()
     }
 
@@ -383,12 +383,12 @@ class AddMeetingRoomFragment : BaseFragment(),
         // Clicking the user who is already selected posts null, which clears the selection.
         if (cmrUser.user.userId != selectedUser?.user?.userId) {
             val vm = meetingRoomVM
-            Logger.verbose("MeetingRoomUsersViewModel", "selectMeetingRoomUser")
+            AppLogger.verbose("MeetingRoomUsersViewModel", "selectMeetingRoomUser")
             vm.cmrUserSelected.p(cmrUser)
 
         } else {
             val vm = meetingRoomVM
-            Logger.verbose("MeetingRoomUsersViewModel", "selectMeetingRoomUser")
+            AppLogger.verbose("MeetingRoomUsersViewModel", "selectMeetingRoomUser")
             vm.cmrUserSelected.p(null)
         }
     }
@@ -399,11 +399,11 @@ class AddMeetingRoomFragment : BaseFragment(),
     fun saveSelectedUserId() {
         val userId = requireNotNull(selectedUser?.user?.userId) {
             val message = "addSelectedUserIdToStore: selected user id must be not null."
-            Logger.error("AddMeetingRoomFragment", message)
+            AppLogger.error("AddMeetingRoomFragment", message)
             message
         }
         val store = meetingRoomVM.meetingRoomUsersStore
-        Logger.verbose("MeetingRoomUsersStore", "saveUserId")
+        AppLogger.verbose("MeetingRoomUsersStore", "saveUserId")
         val userIds = store.getUserIds()
         // An id already stored keeps its place; only new ids go to the front.
         if (!userIds.contains(userId)) {

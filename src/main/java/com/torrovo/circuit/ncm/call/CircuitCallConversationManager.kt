@@ -23,7 +23,7 @@ import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.EventBus
 import unnamed.EventBusImpl
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.MobilePhoneCallService
 import unnamed.MutableLiveData
 import unnamed.Subscribe
@@ -85,11 +85,11 @@ class CircuitCallConversationManager @Inject constructor(
                     }
                 }
             } catch (cause: JSModeException) {
-                Logger2.errorWithThrowable(TAG, cause)
+                AppLogger.errorWithThrowable(TAG, cause)
             } catch (cause: JSException) {
-                Logger2.errorWithThrowable(TAG, cause)
+                AppLogger.errorWithThrowable(TAG, cause)
             } catch (cause: JSONException) {
-                Logger2.errorWithThrowable(TAG, cause)
+                AppLogger.errorWithThrowable(TAG, cause)
             }
         }
     }
@@ -107,7 +107,7 @@ class CircuitCallConversationManager @Inject constructor(
             }
         }
 
-        Logger2.info(TAG, "$origin: ${call.callId}")
+        AppLogger.info(TAG, "$origin: ${call.callId}")
         synchronized(this) {
             removeFromActiveCallConversations(call.convId)
         }
@@ -116,12 +116,12 @@ class CircuitCallConversationManager @Inject constructor(
 
     private fun updateActiveCallConversation(conversation: Conversation) {
         activeCallConversations[conversation.convId] = conversation
-        Logger2.info(TAG, "updateActiveCallConversation: ${conversation.convId}")
+        AppLogger.info(TAG, "updateActiveCallConversation: ${conversation.convId}")
     }
 
     private fun removeFromActiveCallConversations(convId: String) {
         activeCallConversations.remove(convId)
-        Logger2.info(TAG, "removeFromActiveCallConversations: ${convId}")
+        AppLogger.info(TAG, "removeFromActiveCallConversations: ${convId}")
 
         // The flag flips to false only when the last entry is removed.
         if (activeCallConversations.isEmpty()) {
@@ -152,7 +152,7 @@ class CircuitCallConversationManager @Inject constructor(
         conversation.call?.let { call ->
             if (CallStateEnum.isActiveCall(call)) {
                 activeCallConversations[conversation.convId] = conversation
-                Logger2.info(TAG, "addActiveCallConversation: ${conversation.convId}")
+                AppLogger.info(TAG, "addActiveCallConversation: ${conversation.convId}")
                 activeCallLiveData.value = true
             }
         }
@@ -164,7 +164,7 @@ class CircuitCallConversationManager @Inject constructor(
             if (!CallStateEnum.isActiveCall(call)) return
 
             val convId = call.convId
-            Logger2.debug(TAG, "onCallStateChanged: $convId")
+            AppLogger.debug(TAG, "onCallStateChanged: $convId")
             // The ongoing-call service starts only for local calls outside guest mode.
             if (!appModeTracker.isGuest && !call.isRemote && CallStateEnum.isActiveCall(call)) {
                 ActiveCallService.Launcher.start(context, convId, ConversationScreen.CALL_ONGOING_ACTION, call.isGuestInvite)
@@ -173,7 +173,7 @@ class CircuitCallConversationManager @Inject constructor(
             synchronized(this) {
                 activeCallConversations[convId]?.let { conversation ->
                     conversation.call = call
-                    Logger2.info(TAG, "onCallStateChanged: updated conversation: $convId")
+                    AppLogger.info(TAG, "onCallStateChanged: updated conversation: $convId")
                 }
                     ?: run {
                         // Guests never add new entries, but entries already tracked are still
@@ -183,7 +183,7 @@ class CircuitCallConversationManager @Inject constructor(
                         // this path.
                         ConversationUtils.getConversation(conversationSvc, convId)?.let { conversation ->
                             activeCallConversations[convId] = conversation // add conversation to the list, if not present already.
-                            Logger2.info(TAG, "onCallStateChanged: added conversation: $convId")
+                            AppLogger.info(TAG, "onCallStateChanged: added conversation: $convId")
                         }
                     }
             }
@@ -193,7 +193,7 @@ class CircuitCallConversationManager @Inject constructor(
     @Subscribe
     fun onCallTerminated(event: CallEvent) {
         event.call?.let { call ->
-            Logger2.debug(TAG, "onCallTerminated: ${call.convId}")
+            AppLogger.debug(TAG, "onCallTerminated: ${call.convId}")
             handleCallRemoval(call, "onCallTerminated")
         }
     }
@@ -201,7 +201,7 @@ class CircuitCallConversationManager @Inject constructor(
     @Subscribe
     fun onCallEnded(event: CallEndedEvent) {
         event.call?.let { call ->
-            Logger2.debug(TAG, "onCallEnded: ${call.convId}")
+            AppLogger.debug(TAG, "onCallEnded: ${call.convId}")
             handleCallRemoval(call, "onCallEnded")
         }
     }
@@ -210,7 +210,7 @@ class CircuitCallConversationManager @Inject constructor(
     fun onConversationUpdated(event: ConversationHolder3) {
         event.conversation?.let { updatedConversation ->
             val convId = updatedConversation.convId
-            Logger2.debug(TAG, "onConversationUpdated: $convId")
+            AppLogger.debug(TAG, "onConversationUpdated: $convId")
             synchronized(this) {
                 activeCallConversations[convId]?.let {
                     when {

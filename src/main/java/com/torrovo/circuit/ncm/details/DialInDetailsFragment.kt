@@ -33,7 +33,7 @@ import unnamed.ConferenceDetailsPresenter
 import unnamed.ConferenceDetailsRepository
 import unnamed.ConferenceDetailsView
 import unnamed.DefaultSchedulerProvider
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.HtmlFormatter
 import unnamed.SchedulerProvider
 import unnamed.addToCompositeSubscription
@@ -133,7 +133,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (permissions.isAllPermissionsGranted(grantResults)) {
             // Reads the number that onDialInSelected stored before the permission request.
-            val dialInNumber = arguments?.getString(Extras.PHONE_NUMBER).orEmpty()
+            val dialInNumber = arguments?.getString(IntentExtras.phoneNumber).orEmpty()
             startDialInCall(dialInNumber)
         }
     }
@@ -207,7 +207,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
     override fun onDialInSelected(number: String) {
         if (isArgumentsAvailable(0)) {
             // Keep the number until the permission result arrives
-            arguments?.putString(Extras.PHONE_NUMBER, number)
+            arguments?.putString(IntentExtras.phoneNumber, number)
         } else {
             startDialInCall(number)
         }
@@ -216,12 +216,12 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
     /**
      * Missing arguments give an empty id.
      */
-    private fun getConversationId(): String = arguments?.getString(Extras.conversationId, "") ?: ""
+    private fun getConversationId(): String = arguments?.getString(IntentExtras.conversationId, "") ?: ""
 
     /**
      * Missing arguments give false, which hides the change-details controls.
      */
-    private fun isChangeDetailsAllowed(): Boolean = arguments?.getBoolean(Extras.isModerator, false) ?: false
+    private fun isChangeDetailsAllowed(): Boolean = arguments?.getBoolean(IntentExtras.isModerator, false) ?: false
 
     /**
      * Reset is false for the first load and true after the change-details dialog. The subscription

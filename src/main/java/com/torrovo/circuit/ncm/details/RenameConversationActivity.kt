@@ -7,7 +7,7 @@ import com.torrovo.circuit.R
 import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
 import unnamed.BundleBuilder
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.addToActivity
 import unnamed.getStringExtraOrEmpty
 
@@ -18,14 +18,14 @@ class RenameConversationActivity : BaseCircuitActivity(R.layout.activity_rename_
         // Only on first creation. After recreation the FragmentManager restores the fragment, and
         // adding it again would create a duplicate.
         if (savedInstanceState == null) {
-            val title = intent.getStringExtraOrEmpty(Extras.conversationTitle)
-            val conversationId = intent.getStringExtraOrEmpty(Extras.conversationId)
+            val title = intent.getStringExtraOrEmpty(IntentExtras.conversationTitle)
+            val conversationId = intent.getStringExtraOrEmpty(IntentExtras.conversationId)
             // The title and id extras are passed on under the same keys as the fragment's
             // arguments.
             val fragment = RenameConversationFragment().apply {
                 arguments = BundleBuilder.build(
-                        Extras.conversationId to conversationId,
-                        Extras.conversationTitle to title
+                        IntentExtras.conversationId to conversationId,
+                        IntentExtras.conversationTitle to title
                 )
             }
             addToActivity(fragment, R.id.fragment_container)

@@ -22,7 +22,7 @@ import unnamed.ConnectivityStateHolder
 import unnamed.CoroutineDispatchers
 import unnamed.DataStore
 import unnamed.EventBus
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.MentionCreatedEvent
 import unnamed.NotificationItem
 import unnamed.Router
@@ -105,7 +105,7 @@ class NotificationsPanelPresenter
                 view.showLoading()
             } catch (e: Exception) {
                 // On failure the view is not updated and the error is only logged.
-                Logger.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
             }
         }
     }
@@ -152,7 +152,7 @@ class NotificationsPanelPresenter
                 // ms are still ignored.
                 delay(200L)
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
             }
         }.apply {
             // Runs on success, failure or cancellation, so the guard is always released.
@@ -174,7 +174,7 @@ class NotificationsPanelPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onMentionCreated(itemPayload: MentionCreatedEvent) {
-        Logger.info(TAG, "onMentionCreated event")
+        AppLogger.info(TAG, "onMentionCreated event")
         val activityStreamItem: ActivityStreamData.ActivityStreamItem? = itemPayload.data
         // New mentions are pushed to the view only when more than one participant is shown.
         if (activityStreamItem != null && view.participantCount > 1) {
@@ -192,14 +192,14 @@ class NotificationsPanelPresenter
                 }
 
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onMentionDeleted(itemPayload: ActivityStreamEvent) {
-        Logger.info(TAG, "onMentionDeleted event")
+        AppLogger.info(TAG, "onMentionDeleted event")
         val metadata: ActivityStreamData.ActivityStreamItem? = itemPayload.data
         if (metadata != null) {
             try {
@@ -212,7 +212,7 @@ class NotificationsPanelPresenter
                 }
 
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
             }
         }
     }

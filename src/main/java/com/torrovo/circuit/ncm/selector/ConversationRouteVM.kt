@@ -30,7 +30,7 @@ import unnamed.FilterOperator
 import unnamed.GuestAccessErrorMapper
 import unnamed.IntentExtras
 import unnamed.LiveEvent
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.Observable
 import unnamed.PredicateAdapter
 import unnamed.Provider
@@ -149,7 +149,7 @@ class ConversationRouteVM(
      * IllegalArgumentException.
      */
     private suspend fun handleIntentAction(action: String?, url: String?, extras: Bundle?) {
-        Logger2.debug(TAG, "handleIntentAction: $action")
+        AppLogger.debug(TAG, "handleIntentAction: $action")
 
         if (ConversationScreen.SHOW_CONVERSATION_ACTION == action) {
             if (extras != null && !extras.isEmpty) {
@@ -221,7 +221,7 @@ class ConversationRouteVM(
                     }
                 }
                 else ->
-                    Logger2.warning(TAG, "Unknown action.")
+                    AppLogger.warning(TAG, "Unknown action.")
             }
         }
     }
@@ -232,7 +232,7 @@ class ConversationRouteVM(
     private suspend fun determineUrl(url: String?) {
         url?.let {
             val actionUrl = withContext(dispatchers.dispatcherDefault) { urlParser.parse(it)}
-            Logger2.info(TAG, "actionView: actionUrl: $actionUrl")
+            AppLogger.info(TAG, "actionView: actionUrl: $actionUrl")
 
             handleActionUrl(actionUrl)
         }
@@ -256,7 +256,7 @@ class ConversationRouteVM(
     }
 
     fun onLinkClicked(url: String) {
-        Logger2.debug(TAG, "onLinkClicked: $url")
+        AppLogger.debug(TAG, "onLinkClicked: $url")
         launch(dispatchers.dispatcherIo) {
             val actionUrl = urlParser.parse(url)
             handleActionUrl(actionUrl)
@@ -283,11 +283,11 @@ class ConversationRouteVM(
                 handleConversationUrl(actionUrl.url, actionUrl.id, actionUrl.extra, actionUrl.matchesServerUrl(serverUrl))
             }
             is ActionUrl.EmailTarget -> {
-                Logger2.warning(TAG, "EMAIL_QUERY_PARAMETER action.")
+                AppLogger.warning(TAG, "EMAIL_QUERY_PARAMETER action.")
                 getConversationViaEmail(actionUrl.url, actionUrl.email, CallType.NONE)
             }
             is ActionUrl.EmailCallTarget -> {
-                Logger2.info(TAG, "actionUrl.urlType: call, CallType: ${actionUrl.callType}")
+                AppLogger.info(TAG, "actionUrl.urlType: call, CallType: ${actionUrl.callType}")
                 // The match is exact and case-sensitive, so "Video" or any other value means
                 // CallType.NONE.
                 val callType = when (actionUrl.callType) {
@@ -308,7 +308,7 @@ class ConversationRouteVM(
                 LinkResult(actionUrl.url)
             }
             else -> {
-                Logger2.warning(TAG, "actionView: Unknown path")
+                AppLogger.warning(TAG, "actionView: Unknown path")
                 ErrorResult(resources.getString(R.string.res_UnexpectedError))
             }
         }
@@ -318,18 +318,18 @@ class ConversationRouteVM(
     private suspend fun handleConversationUrl(
         url: String, conversationId: String, topic: String?, serverMatches: Boolean
     ): Result {
-        Logger2.warning(TAG, "actionView: link to conversation path")
+        AppLogger.warning(TAG, "actionView: link to conversation path")
         return if (!serverMatches) {
-            Logger2.warning(TAG, "actionView: url for a different server")
+            AppLogger.warning(TAG, "actionView: url for a different server")
             ErrorResult(resources.getString(R.string.res_NoAccess))
         } else {
             requestConversationById(url, conversationId, topic)
         }
     }
     private suspend fun handleGuestUrl(url: String, token: String, serverMatches: Boolean): Result {
-        Logger2.info(TAG, "actionView: handle guest link")
+        AppLogger.info(TAG, "actionView: handle guest link")
         return if (!serverMatches) {
-            Logger2.warning(TAG, "actionView: url for a different server")
+            AppLogger.warning(TAG, "actionView: url for a different server")
             GuestUrlResult(url)
         } else {
             requestConversationByToken(url, token)
@@ -339,10 +339,10 @@ class ConversationRouteVM(
     private suspend fun requestConversationById(url: String, id: String, topic: String?): Result {
         // An empty id returns an error without a service call.
         if (id.isEmpty()) {
-            Logger2.warning(TAG, "actionView: conversation id is empty")
+            AppLogger.warning(TAG, "actionView: conversation id is empty")
             return ErrorResult(resources.getString(R.string.res_UnableToResolveAddress))
         }
-        Logger2.info(TAG, "Navigating to a Conversation")
+        AppLogger.info(TAG, "Navigating to a Conversation")
         return makeJsCallForConversationById(url, id, topic)
     }
 
@@ -351,15 +351,15 @@ class ConversationRouteVM(
 
     private suspend fun requestConversationByToken(url: String, sessionToken: String): Result {
         if (sessionToken.isEmpty()) {
-            Logger2.warning(TAG, "actionView: sessionToken is empty $sessionToken")
+            AppLogger.warning(TAG, "actionView: sessionToken is empty $sessionToken")
             return ErrorResult(resources.getString(R.string.res_GuestError_InvalidLink))
         }
-        Logger2.info(TAG, "actionView: launched from Session Guest URL")
+        AppLogger.info(TAG, "actionView: launched from Session Guest URL")
         return makeJsCallForConversationByToken(url, sessionToken)
     }
 
     private suspend fun handleSpacesUrl(spaceId: String, topicId: String?, replyId: String?): Result {
-        Logger2.info(TAG, "clicked space link")
+        AppLogger.info(TAG, "clicked space link")
         // Any failure while fetching the space maps to the same NoAccessSpace error.
         return try {
             val space = withContext(dispatchers.dispatcherDefault) {
@@ -367,7 +367,7 @@ class ConversationRouteVM(
             }
             getSpaceUrl(space, spaceId, topicId, replyId)
         } catch (err: Throwable) {
-            Logger2.error(TAG, getRootCauseMessage(err))
+            AppLogger.error(TAG, getRootCauseMessage(err))
             ErrorResult(resources.getString(R.string.res_NoAccessSpace))
         }
     }
@@ -402,7 +402,7 @@ class ConversationRouteVM(
         awaitResultCall(spaceSvc.getTopicWithReplies(topicId, 0L, 0))
         false
     } catch (err: Exception) {
-        Logger2.info(TAG, "Failed to retrieve space topic=[$topicId]")
+        AppLogger.info(TAG, "Failed to retrieve space topic=[$topicId]")
         true
     }
 
@@ -487,7 +487,7 @@ class ConversationRouteVM(
      * message.
      */
     private fun toErrorResult(url: String, err: Throwable): Result {
-        Logger2.exception(TAG, err)
+        AppLogger.exception(TAG, err)
         return when (err) {
             is CantAccessConversation -> ErrorResult(resources.getString(R.string.res_NoAccess))
             is DirectConversationNotExist -> DirectConversationResult(err.userId)

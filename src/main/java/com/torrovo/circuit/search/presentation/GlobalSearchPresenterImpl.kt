@@ -19,7 +19,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.DetailsPresenter
 import unnamed.EventBus
 import unnamed.FilterOption
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.MsExchangeContact
 import unnamed.MsExchangeContactsManager
 import unnamed.MsalSessionProvider
@@ -85,7 +85,7 @@ class GlobalSearchPresenterImpl(
                 try {
                     msExchangeContacts.addAll(msExchangeContactsManager.searchContacts(currentQuery))
                 } catch (e: java.lang.Exception) {
-                    Logger2.error(TAG, RxUtils.getRootCauseMessageUnquoted(e))
+                    AppLogger.error(TAG, RxUtils.getRootCauseMessageUnquoted(e))
                 }
                 publishResults()
             }
@@ -130,7 +130,7 @@ class GlobalSearchPresenterImpl(
      * for the current query.
      */
     override fun showLoading() {
-        Logger2.info(TAG, "editQuery")
+        AppLogger.info(TAG, "editQuery")
         if (searchPending) {
             searchPending = false
             interactor.cancelPendingSearch()
@@ -173,7 +173,7 @@ class GlobalSearchPresenterImpl(
                 }
                 view.showUsers(filters)
             }, { throwable ->
-                Logger2.errorWithThrowable(TAG, throwable)
+                AppLogger.errorWithThrowable(TAG, throwable)
             })
         RxUtils.addToCompositeSubscription(subscription, subscriptions)
     }
@@ -220,7 +220,7 @@ class GlobalSearchPresenterImpl(
     }
 
     override fun setCallActive(clearQuery: Boolean) {
-        Logger2.info(TAG, "resetSearch")
+        AppLogger.info(TAG, "resetSearch")
         // Clears the query text shown in the view, not only the stored query.
         if (clearQuery) {
             view.showMessage("", "")
@@ -245,7 +245,7 @@ class GlobalSearchPresenterImpl(
         // Stored even when the query is empty and no search starts.
         this.msAuthenticated = msAuthenticated
         if (query.isEmpty()) {
-            Logger2.warning(TAG, "startSearch: invalid query")
+            AppLogger.warning(TAG, "startSearch: invalid query")
             return
         }
 
@@ -255,7 +255,7 @@ class GlobalSearchPresenterImpl(
         searchPending = true
 
         if (searchOption is FilterOption.ScopeOption) {
-            Logger2.info(TAG, "scopeSearch ${searchOption.scope}")
+            AppLogger.info(TAG, "scopeSearch ${searchOption.scope}")
 
             view.showStatus(searchOption.nameResId, query)
             val searchTerm = SearchTerm()
@@ -290,7 +290,7 @@ class GlobalSearchPresenterImpl(
         // A label search matches on labelId, while the view shows the label's value.
         if (searchOption is FilterOption.LabelOption) {
             val label = searchOption.label
-            Logger2.info(TAG, "labelSearch ${label.value}")
+            AppLogger.info(TAG, "labelSearch ${label.value}")
 
             val searchTerm = SearchTerm()
             searchTerm.setScope(Scope.LABEL)
@@ -332,7 +332,7 @@ class GlobalSearchPresenterImpl(
         ) else allScopeOption
 
     private fun publishResults() {
-        Logger2.debug(
+        AppLogger.debug(
             TAG,
             "Search results: conversation count = ${searchResult?.conversations?.size}, " +
                     "regular users count = ${searchResult?.users?.size}, " +
@@ -359,7 +359,7 @@ class GlobalSearchPresenterImpl(
     }
 
     private fun showSearchResult() {
-        Logger2.info(TAG, "showSearchResult()")
+        AppLogger.info(TAG, "showSearchResult()")
 
         val conversations = searchResult?.conversations ?: emptyList()
         val users = searchResult?.users ?: emptyList()
@@ -425,7 +425,7 @@ class GlobalSearchPresenterImpl(
     }
 
     private fun onSearchError(errors: Array<String>) {
-        Logger2.info(TAG, "Failed to retrieve search result from server")
+        AppLogger.info(TAG, "Failed to retrieve search result from server")
         view.showAlternatives(errors)
         // After a server error the search is reset and the query text is cleared as well.
         setCallActive(true)

@@ -3,7 +3,7 @@ package com.torrovo.circuit.search.viewmodel
 import com.torrovo.circuit.search.model.SearchItemType
 import net.mirivio.protobuf.space.Spaces.SpacesSearchTerm
 import unnamed.CollectionUtils
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.RxUtils
 import unnamed.SearchQueryData
 import unnamed.SearchViewModel
@@ -30,7 +30,7 @@ internal suspend fun SearchViewModel.executeSearch(searchData: SearchQueryData) 
                 }
                 searchRequest.searchTerm = searchData.searchQuery.searchTerm
             }
-            Logger.info("DetailedSearchFeedVM", "executeBasicSearch and executeDetailSearch")
+            AppLogger.info("DetailedSearchFeedVM", "executeBasicSearch and executeDetailSearch")
             val call = CollectionUtils.createSearchCall(searchSpaceSvc, CollectionUtils.toSearchRequest(searchRequest))
             // The result is discarded. It is awaited only so the detail search starts after the
             // basic search finishes.
@@ -43,6 +43,6 @@ internal suspend fun SearchViewModel.executeSearch(searchData: SearchQueryData) 
             searchResults.value = res
         } catch (ex: Exception) {
             searchResults.value = null
-            Logger.errorWithThrowable("DetailedSearchFeedVM", ex)
+            AppLogger.errorWithThrowable("DetailedSearchFeedVM", ex)
         }
     }

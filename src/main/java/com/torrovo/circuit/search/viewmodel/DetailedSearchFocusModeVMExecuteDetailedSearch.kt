@@ -3,7 +3,7 @@ package com.torrovo.circuit.search.viewmodel
 import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
 import com.torrovo.circuit.sdk.model.MatchedTopics
 import unnamed.CollectionUtils
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.RxUtils
 import unnamed.SearchViewModel2
 import unnamed.SpaceTopicId
@@ -14,7 +14,7 @@ import unnamed.SpaceTopicId
 internal suspend fun SearchViewModel2.executeDetailedSearch(searchData: SpaceTopicId) {
         try {
             //Details Search
-            Logger.info("DetailedSearchFocusModeVM", "executeDetailSearch${searchData.spaceId}")
+            AppLogger.info("DetailedSearchFocusModeVM", "executeDetailSearch${searchData.spaceId}")
             RxUtils.awaitResultCall(spaceSearchSvc.executeDetailSearch(searchData.spaceId))
             //Details Search end
             val res: MatchedTopics? = RxUtils.awaitResultCall(spaceSearchSvc.getMatchedTopics(searchData.spaceId, searchData.topicId))
@@ -30,6 +30,6 @@ internal suspend fun SearchViewModel2.executeDetailedSearch(searchData: SpaceTop
 
         } catch (ex: Exception) {
             topicResult.value = GetTopicWithRepliesResult()
-            Logger.errorWithThrowable("DetailedSearchFocusModeVM", ex)
+            AppLogger.errorWithThrowable("DetailedSearchFocusModeVM", ex)
         }
     }

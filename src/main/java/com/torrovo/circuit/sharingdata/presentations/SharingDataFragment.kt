@@ -167,7 +167,7 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
         // PagingException. Each call builds a new PaginationTool over the same list, with 25 as
         // one of its arguments.
         presenter.setSelectionListener { producer ->
-            Logger.debug("SharingDataFragment", "observePagingFun")
+            AppLogger.debug("SharingDataFragment", "observePagingFun")
             val recyclerView = list
             if (recyclerView.adapter == null) {
                 throw PagingException("null recyclerView adapter")
@@ -240,7 +240,7 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
     }
 
     override fun onDestroyView() {
-        Logger.info("SharingDataFragment", "onDestroyView")
+        AppLogger.info("SharingDataFragment", "onDestroyView")
         super.onDestroyView()
     }
 
@@ -283,7 +283,7 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
     private fun parseIntent(intent: Intent): SharingData {
         val action = intent.action
         val type = intent.type
-        Logger.info("SharingData", "parseIntent: $action, $type")
+        AppLogger.info("SharingData", "parseIntent: $action, $type")
 
         // Both action and type are needed; if either is null the share is invalid.
         if (action != null && type != null) {
@@ -335,7 +335,7 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.info("SharingDataFragment", "onViewCreated")
+        AppLogger.info("SharingDataFragment", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -15,7 +15,7 @@ import unnamed.BroadcastRemovedEvent
 import unnamed.CallEventItem
 import unnamed.FirebaseMessagingHandlerProvider
 import unnamed.JsonTypeToken
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.MainThreadHolder
 import unnamed.MaintenanceRemovedEvent
 import unnamed.MobileBreakoutEvent
@@ -38,12 +38,12 @@ class CircuitMessageService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         // When isAutoLogin() is true, the message is dropped and the Firebase token is deleted.
         if (sessionStore.isAutoLogin()) {
-            Logger2.info(TAG, "onMessageReceived(): The User has no active sessions. Firebase token will be deleted")
+            AppLogger.info(TAG, "onMessageReceived(): The User has no active sessions. Firebase token will be deleted")
             firebaseTokenHelper.deleteToken()
             return
         }
 
-        Logger2.info(TAG, "onMessageReceived: ${message.data}")
+        AppLogger.info(TAG, "onMessageReceived: ${message.data}")
 
         val data = message.data
 
@@ -52,10 +52,10 @@ class CircuitMessageService : FirebaseMessagingService() {
         // The feature flag is read on every message, so a changed flag applies from the next
         // message on.
         if (messagingHandlerProvider.featureManager.isEnabled(Feature.TEASER_MESSAGES)) {
-            Logger2.info(PROVIDER_TAG, "getHandler: TeaserMessagingHandler")
+            AppLogger.info(PROVIDER_TAG, "getHandler: TeaserMessagingHandler")
             handler = messagingHandlerProvider.teaserHandler
         } else {
-            Logger2.info(PROVIDER_TAG, "getHandler: ItemMessagingHandler")
+            AppLogger.info(PROVIDER_TAG, "getHandler: ItemMessagingHandler")
             handler = messagingHandlerProvider.itemHandler
         }
 
@@ -68,12 +68,12 @@ class CircuitMessageService : FirebaseMessagingService() {
                    val userId: String? = user.userId
                    // Without a userId only a warning is logged and no request is sent.
                    if (userId == null) {
-                       Logger2.warning(HANDLER_TAG, "processUserStatusMessages: userId is null")
+                       AppLogger.warning(HANDLER_TAG, "processUserStatusMessages: userId is null")
                    } else {
                        val subscription = handler.interactor.sendFetchUsersRequest(userId)
                                .flatMap { response -> handler.interactor.handleUsersResponse(response) }
                                .observeOn(MainThreadHolder.get())
-                               .subscribe(UserStatusAction(handler), { Logger2.errorWithThrowable(HANDLER_TAG, it) })
+                               .subscribe(UserStatusAction(handler), { AppLogger.errorWithThrowable(HANDLER_TAG, it) })
                        // Tying the subscription to handler.subscriptions lets it be released with
                        // that collection.
                        RxUtils.addTo(subscription, handler.subscriptions)
@@ -102,7 +102,7 @@ class CircuitMessageService : FirebaseMessagingService() {
                        }
                    }
                } catch (e: JSONException) {
-                   Logger2.errorWithThrowable(SYSTEM_HANDLER_TAG, e)
+                   AppLogger.errorWithThrowable(SYSTEM_HANDLER_TAG, e)
                }
            } else {
                // Every other Regular payload goes to the handler's regular processing.
@@ -117,14 +117,14 @@ class CircuitMessageService : FirebaseMessagingService() {
             if (it.contains("rtcCall")) {
                 val callData: VoIpRtcCallData? = handler.parser.parseJson(it, object : JsonTypeToken<VoIpRtcCallData>() {})
                 if (callData == null) {
-                    Logger2.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC call notification")
+                    AppLogger.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC call notification")
                 } else {
                     handler.eventBus.post(CallEventItem(callData.rtcCall))
                 }
             } else if (it.contains("rtcSession")) {
                 val sessionData: VoIpRtcSessionData? = handler.parser.parseJson(it, object : JsonTypeToken<VoIpRtcSessionData>() {})
                 if (sessionData == null) {
-                    Logger2.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC session notification")
+                    AppLogger.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC session notification")
                 } else {
                     handler.eventBus.post(RtcSessionItem(sessionData.rtcSession))
                 }
@@ -140,7 +140,7 @@ class CircuitMessageService : FirebaseMessagingService() {
                         MobileBreakoutEvent(mobileBreakoutData.optString("phoneNumber"),
                                 mobileBreakoutData.optString("userName"), mobileBreakoutData.optBoolean("autoDial"))
                     } catch (e: JSONException) {
-                        Logger2.errorWithThrowable(INTERACTOR_TAG, e)
+                        AppLogger.errorWithThrowable(INTERACTOR_TAG, e)
                         // A parse failure still posts an event, with empty values and autoDial
                         // false.
                         MobileBreakoutEvent("", "", false)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AudioPlayer
 import unnamed.CallItem
@@ -26,7 +26,7 @@ import unnamed.h06
 import unnamed.toObservable
 import unnamed.xr5
 
-class TelephonyCallManager(schedulers: SchedulerProvider, private val callControlSvc: CallControlSvc, private val player: AudioPlayer, private val eventBus: AppEventBus, dispatchers: DispatcherProvider) {
+class TelephonyCallManager(schedulers: SchedulerProvider, private val callControlSvc: CallControlSvc, private val player: AudioPlayer, private val eventBus: EventBus, dispatchers: DispatcherProvider) {
     private var callState = OSBizCallState.OSBIZ_IDLE
     private val disposables = f76()
     private val localCalls = HashMap<String, Call>(2)

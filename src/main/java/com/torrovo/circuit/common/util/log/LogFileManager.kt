@@ -43,7 +43,7 @@ import unnamed.DownloadState
 import unnamed.EmptyCoroutineScope
 import unnamed.FeatureChecker
 import unnamed.FeatureDefaults
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.RxUtils
 import unnamed.UserProfileRepository2
 import unnamed.UserProfileService
@@ -103,7 +103,7 @@ class LogFileManager(
                             stream.close()
                         }
                     } catch (e: IOException) {
-                        Logger2.errorWithThrowable(TAG, e)
+                        AppLogger.errorWithThrowable(TAG, e)
                     }
                     openNewLogFile(true)
                 }
@@ -117,12 +117,12 @@ class LogFileManager(
                 }
 
                 is DownloadState.Pause -> {
-                    Logger2.info(TAG, "deletePublicLogArchives")
+                    AppLogger.info(TAG, "deletePublicLogArchives")
                     deleteLogArchives(true)
                 }
 
                 is DownloadState.Resume -> {
-                    Logger2.info(TAG, "deleteInternalLogArchives")
+                    AppLogger.info(TAG, "deleteInternalLogArchives")
                     deleteLogArchives(false)
                 }
             }
@@ -226,12 +226,12 @@ class LogFileManager(
             try {
                 currentStream?.close()
             } catch (e: IOException) {
-                Logger2.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
             }
 
             // The name has one-second resolution and no year, for example Circuit_0314153007.log.
             val name = String.format(Locale.US, "Circuit_%s.log", fileNameTimestampFormat.format(Calendar.getInstance().time))
-            Logger2.info(TAG, "openNewLogFile: $name")
+            AppLogger.info(TAG, "openNewLogFile: $name")
 
             currentStream = context.openFileOutput(name, Context.MODE_PRIVATE)
 
@@ -240,7 +240,7 @@ class LogFileManager(
             val file = context.filesDir.listFiles(FILTER_APP_LOG)!!.firstOrNull{ it.name == name }
 
             if (file == null) {
-                Logger2.warning(TAG, "openNewLogFile: unable to create log file")
+                AppLogger.warning(TAG, "openNewLogFile: unable to create log file")
                 return false
             } else {
                 currentLogFile = file
@@ -255,7 +255,7 @@ class LogFileManager(
             writeToLogFile(deviceStateInfoProvider.getGrantedPermissions())
             writeToLogFile("----START OF LOG FILE----")
         } catch (e: Exception) {
-            Logger2.errorWithThrowable(TAG, e)
+            AppLogger.errorWithThrowable(TAG, e)
             return false
         }
 
@@ -270,7 +270,7 @@ class LogFileManager(
     private suspend fun writeToLogFile(message: String) {
 
         if (currentStream == null) {
-            Logger2.warning(TAG, "File Output Stream is null")
+            AppLogger.warning(TAG, "File Output Stream is null")
             return
         }
 
@@ -289,7 +289,7 @@ class LogFileManager(
             currentStream!!.flush()
             currentStream!!.close()
         } catch (e: IOException) {
-            Logger2.errorWithThrowable(TAG, e)
+            AppLogger.errorWithThrowable(TAG, e)
         }
 
         openNewLogFile(true)
@@ -303,7 +303,7 @@ class LogFileManager(
         return if (!isCached) {
             openInternalArchive(name)
         } else if (uri.isNullOrEmpty()) {
-            Logger2.warning(TAG, "Get archive from public dir: archive path is null or empty")
+            AppLogger.warning(TAG, "Get archive from public dir: archive path is null or empty")
             null
         } else {
             val file = File(appFiles.getFilePath(uri) ?: "")
@@ -390,7 +390,7 @@ class LogFileManager(
             callback.complete(file)
 
         } catch (e: Exception) {
-            Logger2.warning(TAG, "createLogArchiveLocally: ${RxUtils.getRootCauseMessage(e)}")
+            AppLogger.warning(TAG, "createLogArchiveLocally: ${RxUtils.getRootCauseMessage(e)}")
             callback.completeExceptionally(e)
         }
     }
@@ -451,7 +451,7 @@ class LogFileManager(
         FileInputStream(file).bufferedReader().use { reader ->
             try {
                 val fileName = file.name
-                Logger2.info(TAG, "createLogArchive: adding %s to %s", fileName, archiveName)
+                AppLogger.info(TAG, "createLogArchive: adding %s to %s", fileName, archiveName)
 
                 zipOutputStream.putNextEntry(ZipEntry(fileName))
 
@@ -548,7 +548,7 @@ class LogFileManager(
         } catch (exception: RuntimeException) {
             throw exception
         } catch (exception: Exception) {
-            Logger2.errorWithThrowable(TAG, exception)
+            AppLogger.errorWithThrowable(TAG, exception)
             return "Notification configuration: unknown"
         }
     }
@@ -595,7 +595,7 @@ class LogFileManager(
                 """.trimMargin()
             } catch (e: Exception) {
                 // On failure the header still includes diagnostics plus the exception text.
-                Logger2.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
 
                 """
                 |${deviceStateInfoProvider.buildDiagnosticsReport()}
@@ -630,7 +630,7 @@ class LogFileManager(
                 context.filesDir.listFiles(FILTER_APP_LOG)!!.toList().sortedWith(ModifiedTimeComparator())
             )
         } catch (e: Exception) {
-            Logger2.errorWithThrowable(TAG, e)
+            AppLogger.errorWithThrowable(TAG, e)
             LinkedList()
         }
     }
@@ -643,11 +643,11 @@ class LogFileManager(
         try {
             val archives = (if (public) publicLogDir else internalLogDir).listFiles(FILTER_LOG_ARCHIVE) ?: return
             for (archive in archives) {
-                Logger2.info(TAG, "deleteLogArchives: ${archive.name}")
+                AppLogger.info(TAG, "deleteLogArchives: ${archive.name}")
                 archive.delete()
             }
         } catch (ex: Exception) {
-            Logger2.errorWithThrowable(TAG, ex)
+            AppLogger.errorWithThrowable(TAG, ex)
         }
     }
 
@@ -689,7 +689,7 @@ class LogFileManager(
                 }
             }
         } catch (e: Exception) {
-            Logger2.errorWithThrowable(TAG, e)
+            AppLogger.errorWithThrowable(TAG, e)
         }
 
         if (!success) {

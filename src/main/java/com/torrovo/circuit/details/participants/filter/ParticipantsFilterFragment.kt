@@ -12,7 +12,7 @@ import unnamed.AppServiceLocator
 import unnamed.CollectionUtils
 import unnamed.ContentSourceState
 import unnamed.Layouts
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.ParticipantsFilterViewModel
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
@@ -54,12 +54,12 @@ class ParticipantsFilterFragment : Fragment(Layouts.fragment_spaces_filter_parti
     }
 
     override fun onDestroyView() {
-        Logger.info(TAG, "onDestroyView")
+        AppLogger.info(TAG, "onDestroyView")
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.info(TAG, "onViewCreated")
+        AppLogger.info(TAG, "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
         val goBack = {

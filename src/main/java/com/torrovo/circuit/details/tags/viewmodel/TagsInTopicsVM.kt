@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.Command
 import unnamed.CoroutineDispatchers
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.SingleLiveEvent
 import unnamed.SpaceService
 import unnamed.TagsData
@@ -55,7 +55,7 @@ class TagsInTopicsVM(
             spaceSvc.updateTopicTags(topicId, tags).awaitCallCompletion()
             return true
         } catch (ex: Exception) {
-            Logger.errorWithThrowable(TAG, ex)
+            AppLogger.errorWithThrowable(TAG, ex)
             return false
         }
     }

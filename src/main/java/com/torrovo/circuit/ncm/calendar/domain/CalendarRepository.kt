@@ -25,7 +25,7 @@ import unnamed.EventInfo.ListedEvent
 import unnamed.EventInfo.ParticipantEvent
 import unnamed.EventInfo.TypedEvent
 import unnamed.EventInfo.UndefinedTypeEvent
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.MsalSessionProvider
 import unnamed.SessionStore
 import unnamed.UserProfileRepository2
@@ -336,7 +336,7 @@ class CalendarRepository(
                 this.conversation = conversation
             }
         } catch (e: Exception) {
-            Logger.e("CalendarRepository", e)
+            AppLogger.e("CalendarRepository", e)
             UndefinedTypeEvent(
                 participantEvent.id,
                 participantEvent.title,
@@ -406,7 +406,7 @@ class CalendarRepository(
                     note = localUserId
                 }
         } catch (e: Exception) {
-            Logger.e("CalendarRepository", e)
+            AppLogger.e("CalendarRepository", e)
             guestEvent
         }
     }
@@ -520,7 +520,7 @@ class CalendarRepository(
                                             Duration.ofMillis(startTime).plusMillis(durationMillis).toMillis()
                                         ).toEpochMilli()
                                     } catch (e: DateException) {
-                                        Logger.e("ThreetenExtensions", e)
+                                        AppLogger.e("ThreetenExtensions", e)
                                         startTime
                                     }
                                 }
@@ -561,7 +561,7 @@ class CalendarRepository(
             }
 
         } catch (ex: Exception) {
-            Logger.e("CalendarRepository", ex)
+            AppLogger.e("CalendarRepository", ex)
             emptyList()
         }
     }

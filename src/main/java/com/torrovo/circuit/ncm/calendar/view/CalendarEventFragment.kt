@@ -28,7 +28,7 @@ import unnamed.CalendarEventsObserver
 import unnamed.CalendarPermissionListener
 import unnamed.EventInfo
 import unnamed.FragmentCalendarEventsBinding
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.NotificationEventsObserver
 
 @Suppress("LeakingThis")
@@ -158,7 +158,7 @@ class CalendarEventFragment : Fragment(), CalendarEventAdapter.Listener {
     }
 
     override fun onDestroyView() {
-        Logger2.info(CalendarEventFragment::class.java.simpleName, "onDestroyView")
+        AppLogger.info(CalendarEventFragment::class.java.simpleName, "onDestroyView")
         super.onDestroyView()
         // Cleared after super so the destroyed view tree is not held. Later binding access throws
         // instead of touching stale views.
@@ -166,12 +166,12 @@ class CalendarEventFragment : Fragment(), CalendarEventAdapter.Listener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.info(CalendarEventFragment::class.java.simpleName, "onViewCreated")
+        AppLogger.info(CalendarEventFragment::class.java.simpleName, "onViewCreated")
 
         super.onViewCreated(view, savedInstanceState)
 
         binding.openSettingsTextBtn.setOnClickListener {
-            Logger2.userAction(CalendarEventFragment::class.java.simpleName, "Settings")
+            AppLogger.userAction(CalendarEventFragment::class.java.simpleName, "Settings")
             startActivity(Intent(requireContext(), SettingsActivity::class.java))
         }
     }
@@ -182,7 +182,7 @@ class CalendarEventFragment : Fragment(), CalendarEventAdapter.Listener {
      */
     override fun onItemClicked(item: EventInfo.TypedEvent) {
         with(viewModelLazy.value) {
-            Logger2.userAction("CalendarEventVM", "calendarItem")
+            AppLogger.userAction("CalendarEventVM", "calendarItem")
             viewEffects.postValue(
                 when (item) {
                     is EventInfo.GuestEvent ->

@@ -42,7 +42,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
                     "conversation_id" to conversationId,
                     IntentExtras.regionId to regionId
                 )
-                Logger2.info("WaitingRoomFragment", "newInstance: convId: $conversationId")
+                AppLogger.info("WaitingRoomFragment", "newInstance: convId: $conversationId")
             }
     }
 
@@ -159,7 +159,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
     }
 
     override fun onDestroyView() {
-        Logger2.info("WaitingRoomFragment", "onDestroyView")
+        AppLogger.info("WaitingRoomFragment", "onDestroyView")
         super.onDestroyView()
         // Cleared after super so the binding never outlives the view; requireBinding throws until
         // the next onCreateView.
@@ -190,7 +190,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.info("WaitingRoomFragment", "onViewCreated")
+        AppLogger.info("WaitingRoomFragment", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
         // Any host other than BaseActivity makes view creation throw ClassCastException.
@@ -200,7 +200,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
             requireBinding.toolbar.setNavigationIcon(R.drawable.icon_arrow_back_gray)
 
             requireBinding.include.btnSignIn.setOnClickListener { view1 ->
-                Logger2.userAction("WaitingRoomFragment", "Retry sign in")
+                AppLogger.userAction("WaitingRoomFragment", "Retry sign in")
                 // Taps are ignored without arguments, while ApplicationManager reports not
                 // running, or once detached.
                 if (arguments != null && applicationManager.isRunning2() && isAdded) {
@@ -289,7 +289,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
             // The service gets call.convId, while both screens get this fragment's conversation_id
             // argument.
             if (call.convType == Call.ConversationType.LARGE) {
-                Logger2.info("WaitingRoomFragment", "Open curtain screen")
+                AppLogger.info("WaitingRoomFragment", "Open curtain screen")
                 ActiveCallService.Launcher.start(
                     activity,
                     call.convId,
@@ -303,7 +303,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
                     state
                 )
             } else {
-                Logger2.info("WaitingRoomFragment", "Active call is in-progress. Open call screen")
+                AppLogger.info("WaitingRoomFragment", "Active call is in-progress. Open call screen")
                 ActiveCallService.Launcher.start(
                     activity,
                     call.convId,

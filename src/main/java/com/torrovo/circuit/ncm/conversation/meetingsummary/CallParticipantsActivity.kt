@@ -8,7 +8,7 @@ import com.torrovo.circuit.R
 
 import unnamed.AppLogger
 import unnamed.BaseExtensionActivity
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.bundleOf
 import unnamed.getStringExtraOrEmpty
 
@@ -34,14 +34,14 @@ class CallParticipantsActivity : BaseExtensionActivity() {
             val existingFragment = findFragmentByTag(CALL_PARTICIPANT_FRAGMENT)
             if (existingFragment == null) {
                 // Missing extras reach the fragment as empty strings, not nulls.
-                val callId = intent.getStringExtraOrEmpty(Extras.callId)
-                val conversationId = intent.getStringExtraOrEmpty(Extras.CONVERSATION_ID)
-                val conversationItemId = intent.getStringExtraOrEmpty(Extras.conversationItemId)
+                val callId = intent.getStringExtraOrEmpty(IntentExtras.callId)
+                val conversationId = intent.getStringExtraOrEmpty(IntentExtras.conversationId)
+                val conversationItemId = intent.getStringExtraOrEmpty(IntentExtras.conversationItemId)
                 val fragment = CallParticipantsFragment().apply {
                     arguments = bundleOf(
-                            Extras.callId to callId,
-                            Extras.CONVERSATION_ID to conversationId,
-                            Extras.conversationItemId to conversationItemId
+                            IntentExtras.callId to callId,
+                            IntentExtras.conversationId to conversationId,
+                            IntentExtras.conversationItemId to conversationItemId
                     )
                 }
 

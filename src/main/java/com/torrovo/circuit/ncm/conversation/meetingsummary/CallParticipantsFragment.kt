@@ -32,7 +32,7 @@ import unnamed.CallParticipantsViewModelFactory
 import unnamed.ConversationSwipeBarHandler
 import unnamed.FilterParamsObserver
 import unnamed.IntentExtras
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.ParticipantsStateObserver
 import unnamed.RxUtils
 import unnamed.SearchCollapseListener
@@ -167,7 +167,7 @@ class CallParticipantsFragment : BaseExtensionFragment() {
     }
 
     override fun onDestroyView() {
-        Logger.info(TAG, "onDestroyView")
+        AppLogger.info(TAG, "onDestroyView")
         super.onDestroyView()
     }
 
@@ -208,9 +208,9 @@ class CallParticipantsFragment : BaseExtensionFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.info(TAG, "onViewCreated")
+        AppLogger.info(TAG, "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
-        Logger.info(TAG, "Show Call Participants Screen")
+        AppLogger.info(TAG, "Show Call Participants Screen")
 
         val activity = requireActivity()
         actionBarConfig(

@@ -43,7 +43,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.conversation.ConversationParticipant
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppFiles
 import unnamed.AppResources
 import unnamed.AttachedFile
@@ -247,7 +247,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
 
     private var attachmentsAdapter: UploadFilesAdapter? = null
     private var mentionAdapter: MentionParticipantsAdapter? = null
-    lateinit var eventBus: AppEventBus
+    lateinit var eventBus: EventBus
     lateinit var presenter: InputPresenter
     lateinit var draftMsgPresenter: DraftMsgPresenter
     lateinit var previewPresenter: LinkPreviewPresenter
@@ -518,7 +518,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
         val subject = text.subject
         if (!TextUtils.isEmpty(subject)) subjectEditText.setText(subject)
 
-        eventBus.post(DraftShownEvent())
+        eventBus.unregister(DraftShownEvent())
         // The draft's content and subject are joined for the send check, with no upload in
         // progress.
         updateSendButton(text.content + text.subject, false)
@@ -543,7 +543,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
                 override fun onLinkClicked(url: String): Boolean {
                     // Sticky, so a subscriber that registers after this activity finishes still
                     // receives the link.
-                    eventBus.postSticky(OpenLinkEvent(url))
+                    eventBus.register(OpenLinkEvent(url))
                     finish()
                     return true
                 }
@@ -802,7 +802,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
      */
     override fun onStart() {
         super.onStart()
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     /**
@@ -860,7 +860,7 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
             val objects = attachmentsAdapter?.files
             draftMsgPresenter.saveDraft(message, subject, objects, previewPresenter.internetPreview, links)
         }
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     override fun onPause() {

@@ -27,7 +27,7 @@ import unnamed.DrawerInteraction
 import unnamed.FeatureChecker
 import unnamed.FeatureFlags
 import unnamed.IntentExtras
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.Player
 import unnamed.TopicsListingEvent
 import unnamed.UserProfileRepository
@@ -48,7 +48,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		Logger.info(TAG, "onCreate: isFromNotifications = ${intent.getBooleanExtra(IntentExtras.FROM_NOTIFICATIONS, false)}")
+		AppLogger.info(TAG, "onCreate: isFromNotifications = ${intent.getBooleanExtra(IntentExtras.FROM_NOTIFICATIONS, false)}")
 
 		// The application must be a CircuitApplication. Otherwise the exception names the expected
 		// and actual classes, and it is thrown before any dependency is assigned.
@@ -90,7 +90,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 	}
 
 	override fun onNewIntent(intent: Intent) {
-		Logger.info(TAG, "onNewIntent")
+		AppLogger.info(TAG, "onNewIntent")
 		super.onNewIntent(intent)
 		// This replaces the feed with the new intent's extras. getIntent() still returns the
 		// launching intent, so onDestroy uses the first conversation ID.
@@ -108,7 +108,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 	}
 
 	override fun onDestroy() {
-		Logger.info(TAG, "onDestroy")
+		AppLogger.info(TAG, "onDestroy")
 		super.onDestroy()
 		// Only a real finish, not a configuration-change destroy, vanishes the feed and clears the
 		// flag overrides.

@@ -23,7 +23,7 @@ import unnamed.GuestArgsHelper
 import unnamed.IntentExtras
 import unnamed.ItemViewHolder
 import unnamed.LocalUserLeftSubscriber
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.PresenceActionBar
 import unnamed.Provider
 
@@ -98,7 +98,7 @@ class ConversationGuestFeedFragment : Fragment() {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		Logger.info(TAG, "onViewCreated()")
+		AppLogger.info(TAG, "onViewCreated()")
 		super.onViewCreated(view, savedInstanceState)
 
 		// Binding to viewLifecycleOwner stops delivery after onDestroyView and avoids duplicate
@@ -125,7 +125,7 @@ class ConversationGuestFeedFragment : Fragment() {
 	}
 
 	override fun onDestroyView() {
-		Logger.info(TAG, "onDestroyView()")
+		AppLogger.info(TAG, "onDestroyView()")
 		super.onDestroyView()
 		// The binding is dropped so its views are not held while the fragment lives without a
 		// view.

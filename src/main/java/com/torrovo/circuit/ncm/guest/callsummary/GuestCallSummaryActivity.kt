@@ -14,7 +14,7 @@ import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BlRestartHelper
 import unnamed.ConversationUtils
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.ShareContactViewModel
 import unnamed.WaitingRoomNavigator
 
@@ -62,7 +62,7 @@ class GuestCallSummaryActivity : BaseActivity() {
 
         // A missing extra becomes an empty string, so the fragment always receives a non-null call
         // id.
-        val callId = intent.getStringExtra(Extras.CALL_ID).orEmpty()
+        val callId = intent.getStringExtra(IntentExtras.callId).orEmpty()
 
         // This runs only on first creation. After recreation the fragment manager restores the
         // fragment, so skipping here avoids adding a second fragment and ending the pipeline
@@ -70,7 +70,7 @@ class GuestCallSummaryActivity : BaseActivity() {
         if (savedInstanceState == null) {
             ConversationUtils.endSharedExclusivePipeline(blRestartHelper)
             val callSummaryFragment = GuestCallSummaryFragment().apply {
-                arguments = bundleOf(Extras.CALL_ID to callId)
+                arguments = bundleOf(IntentExtras.callId to callId)
             }
             ConversationUtils.showFragment(
                 this,

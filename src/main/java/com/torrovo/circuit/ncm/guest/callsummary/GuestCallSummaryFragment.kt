@@ -33,7 +33,7 @@ import unnamed.BaseExtensionFragment
 import unnamed.BlRestartHelper
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.FragmentConferenceEndedBinding
 import unnamed.GuestCallSummaryHeaderBinding
 import unnamed.GuestCallSummaryObserver
@@ -268,7 +268,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
                 if (!rejoinInProgress &&
                     NetworkState.NONE != (callSummaryViewModel.networkManager as NetworkManagerImpl).getNetworkState()) {
                     with(callSummaryViewModel) {
-                        val callId = ConversationUtils.getStringArgument(this@GuestCallSummaryFragment, Extras.CALL_ID)
+                        val callId = ConversationUtils.getStringArgument(this@GuestCallSummaryFragment, IntentExtras.callId)
                         // Setting value must happen on the main thread, which holds for a click
                         // handler. The join call itself runs on the background dispatcher.
                         events.value = GuestCallSummaryVM.CallSummaryEvent.NetworkChanged(true)

@@ -21,7 +21,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.CrashReportingHelper
 import unnamed.GuestDataStore
 import unnamed.GuestRegistrationService
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.NumberedEventHandler
 import unnamed.RegistrationManager
 import unnamed.RegistrationStateEvent
@@ -64,7 +64,7 @@ class GuestSignInRegistrationPresenter(
             convId: String = "",
             host: String = ""
         ) {
-            Logger2.i(TAG, "openWaitingRoom")
+            AppLogger.i(TAG, "openWaitingRoom")
             presenter.router.onEvent(errorText, convId, host)
         }
     }
@@ -85,7 +85,7 @@ class GuestSignInRegistrationPresenter(
         // host and guestUri stay empty, so a later registration attempt shows the invalid-link
         // error.
         if (data.isOpaque) {
-            Logger2.w(TAG, "Failed to register guest: not hierarchical URI.")
+            AppLogger.w(TAG, "Failed to register guest: not hierarchical URI.")
         } else {
             token = data.getQueryParameter("token").orEmpty()
             host = data.host.orEmpty()
@@ -99,10 +99,10 @@ class GuestSignInRegistrationPresenter(
     override fun show(firstName: String, lastName: String, regionId: String?) {
         // Once attach() has set this flag it stays set, so every later show() call does nothing.
         if (signInBlocked) {
-            Logger2.i(TAG, "signIn: signIn was blocked")
+            AppLogger.i(TAG, "signIn: signIn was blocked")
             return
         }
-        Logger2.i(TAG, "signIn()")
+        AppLogger.i(TAG, "signIn()")
         this.firstName = firstName
         this.lastName = lastName
         this.regionId = regionId
@@ -129,7 +129,7 @@ class GuestSignInRegistrationPresenter(
     }
 
     override fun attach(activity: Activity) {
-        Logger2.i(TAG, "blockSignInAndBackToCircuit")
+        AppLogger.i(TAG, "blockSignInAndBackToCircuit")
         // Set before cancelling, so the cancelled job, registerGuestSession and the WAITING event
         // all go back to Circuit instead of opening the waiting room.
         signInBlocked = true
@@ -162,7 +162,7 @@ class GuestSignInRegistrationPresenter(
     }
 
     private fun backToCircuit() {
-        Logger2.i(TAG, "backToCircuit")
+        AppLogger.i(TAG, "backToCircuit")
         // Stops a pending delayed return from running a second time after a direct call.
         backJob?.cancel()
         val act = activity
@@ -176,7 +176,7 @@ class GuestSignInRegistrationPresenter(
 
     private fun registerGuestSession() {
         if (signInBlocked) {
-            Logger2.i(TAG, "registerGuestSession: signIn was blocked")
+            AppLogger.i(TAG, "registerGuestSession: signIn was blocked")
             backToCircuit()
             return
         }
@@ -185,7 +185,7 @@ class GuestSignInRegistrationPresenter(
         val lastName = lastName
         // These are null when show() never ran and the store holds no names.
         if (firstName == null || lastName == null) {
-            Logger2.w(TAG, "registerGuestSession: firstName and lastName are null")
+            AppLogger.w(TAG, "registerGuestSession: firstName and lastName are null")
             return
         }
 
@@ -214,7 +214,7 @@ class GuestSignInRegistrationPresenter(
                         guestData
                     )
                     .awaitResultCall()
-                Logger2.i(TAG, "signInAsGuest: success")
+                AppLogger.i(TAG, "signInAsGuest: success")
                 val guestUserId = response.userId
 
                 guestDataStore.getStore().putString(GUEST_USER_ID, guestUserId)
@@ -233,10 +233,10 @@ class GuestSignInRegistrationPresenter(
                 // Raised when attach() cancels registerJob. Cancellation skips the failure
                 // handling and the waiting room.
                 if (ex is CancellationException) {
-                    Logger2.i(TAG, "signInAsGuest: cancel")
+                    AppLogger.i(TAG, "signInAsGuest: cancel")
                     return@launch
                 }
-                Logger2.w(TAG, "signInAsGuest: fail")
+                AppLogger.w(TAG, "signInAsGuest: fail")
 
                 registrationManager.handleConnectFailed()
                 val cause = ex.unwrapCause()
@@ -261,13 +261,13 @@ class GuestSignInRegistrationPresenter(
     fun onRegistrationStateChanged(event: RegistrationStateEvent) {
         val state =
             event.state
-        Logger2.i(TAG, "onRegistrationStateChanged: $state")
+        AppLogger.i(TAG, "onRegistrationStateChanged: $state")
         // States are compared by identity, not equals().
         if (RegistrationState.CONNECTED === state) {
             registrationManager.handleConnectSucceed()
         } else if (RegistrationState.WAITING === state) {
             if (signInBlocked) {
-                Logger2.i(TAG, "onRegistrationStateChanged: signIn was blocked")
+                AppLogger.i(TAG, "onRegistrationStateChanged: signIn was blocked")
                 backToCircuit()
             } else {
                 openWaitingRoom(this, host = host)

@@ -15,7 +15,7 @@ import unnamed.BaseActivity
 import unnamed.DaggerAppComponent
 import unnamed.FragmentAskQuestionBinding
 import unnamed.GuestDataStore
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.RxUtils
 
 class AskQuestionActivity : BaseActivity() {
@@ -30,7 +30,7 @@ class AskQuestionActivity : BaseActivity() {
     lateinit var guestUserDataStore : GuestDataStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.info("AskQuestionActivity", "onCreate")
+        AppLogger.info("AskQuestionActivity", "onCreate")
 
         super.onCreate(savedInstanceState)
 
@@ -125,7 +125,7 @@ class AskQuestionActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        Logger.info("AskQuestionActivity", "onDestroy")
+        AppLogger.info("AskQuestionActivity", "onDestroy")
 
         super.onDestroy()
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallFrameEvent
@@ -34,7 +34,7 @@ class SwipeBarViewModel(
     private val repository: SwipeBarRepository,
     private val myUserProfileRepository: MyUserProfileRepository,
     private val callConversationManager: CircuitCallConversationManager,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers) {
 

@@ -16,7 +16,7 @@ import unnamed.BaseCircuitActivity
 import unnamed.CallActionListener
 import unnamed.ConversationDetailsListener
 import unnamed.ConversationDetailsFragment
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.FeatureChecker
 import unnamed.MessageDialogFragment
 import unnamed.addFragment
@@ -38,20 +38,20 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
 
         setupToolbar()
 
-        val conversationId = intent.getStringExtra(Extras.CONVERSATION_ID) ?: ""
-        val searchQuery = intent.getStringExtra(Extras.SEARCH_QUERY) ?: ""
+        val conversationId = intent.getStringExtra(IntentExtras.conversationId) ?: ""
+        val searchQuery = intent.getStringExtra(IntentExtras.searchQuery) ?: ""
         // The conversation type is the one required extra: without it the activity throws and
         // never starts. A missing ID or search query becomes an empty string.
-        val conversationType = intent.extras?.getTypedSerializable<Conversation.ConversationType>(Extras.conversationType) ?: throw IllegalArgumentException("Required value was null.")
+        val conversationType = intent.extras?.getTypedSerializable<Conversation.ConversationType>(IntentExtras.conversationType) ?: throw IllegalArgumentException("Required value was null.")
 
         // Only on first creation. After recreation the fragment manager restores the fragment with
         // its original arguments, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             val fragment = ConversationDetailsFragment()
             fragment.arguments = bundleOf(
-                Extras.CONVERSATION_ID to conversationId,
-                Extras.conversationType to conversationType,
-                Extras.SEARCH_QUERY to searchQuery
+                IntentExtras.conversationId to conversationId,
+                IntentExtras.conversationType to conversationType,
+                IntentExtras.searchQuery to searchQuery
             )
             addFragment(fragment, R.id.fragment_container, FRAGMENT_TAG)
         }
@@ -92,20 +92,20 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
     override fun onCallEnded2(convId: String) {
         startActivity(
             Intent(this, ConversationAddParticipantActivity::class.java)
-                .putExtra(Extras.CONVERSATION_ID, convId)
+                .putExtra(IntentExtras.conversationId, convId)
         )
     }
 
     override fun onParticipantJoined(convId: String) {
         startActivity(Intent(this, ParticipantsActivity::class.java)
-                .putExtra(Extras.CONVERSATION_ID, convId))
+                .putExtra(IntentExtras.conversationId, convId))
     }
 
     override fun onParticipantChanged(convId: String, topic: String) {
         val intent = Intent(this, RenameConversationActivity::class.java)
             .apply {
-                putExtra(Extras.CONVERSATION_ID, convId)
-                putExtra(Extras.conversationTitle, topic)
+                putExtra(IntentExtras.conversationId, convId)
+                putExtra(IntentExtras.conversationTitle, topic)
             }
         startActivity(intent)
     }
@@ -128,8 +128,8 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
     override fun setMuted(convId: String, isModerator: Boolean) {
         startActivity(
             Intent(this, DialInDetailsActivity::class.java)
-                .putExtra(Extras.CONVERSATION_ID, convId)
-                .putExtra(Extras.isModerator, isModerator)
+                .putExtra(IntentExtras.conversationId, convId)
+                .putExtra(IntentExtras.isModerator, isModerator)
         )
     }
 

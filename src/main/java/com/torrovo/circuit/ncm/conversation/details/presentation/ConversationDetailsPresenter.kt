@@ -15,7 +15,7 @@ import net.mirivio.protobuf.conversation.ConversationArea.Action.GetConversation
 import net.mirivio.protobuf.conversation.Label
 import net.mirivio.protobuf.user.UserType
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.CallActionListener
@@ -48,7 +48,7 @@ class ConversationDetailsPresenter(
         private val conversationId: String,
         private val serverUrl: String,
         private val resources: AppResources,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         dispatchers: DispatcherProvider,
         private val schedulers: SchedulerProvider,
         private val conversationSvc: ConversationService,
@@ -122,7 +122,7 @@ class ConversationDetailsPresenter(
 
         // Registered before the load starts, so update and mute events that arrive during loading
         // are already received.
-        eventBus.register(this)
+        eventBus.publish(this)
 
         lifecycleJob = scope.launch {
             // Read once per onCreate. The details-sheet handler later uses this to choose between
@@ -252,7 +252,7 @@ class ConversationDetailsPresenter(
     }
 
     final override fun onDestroy() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         disposables.clear()
         // Only the onCreate job is cancelled here. RxJava work is stopped through disposables, one
         // line above.

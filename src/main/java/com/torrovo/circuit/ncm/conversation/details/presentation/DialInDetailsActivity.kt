@@ -9,7 +9,7 @@ import com.torrovo.circuit.ncm.details.DialInDetailsFragment
 
 import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.addFragment
 import unnamed.getStringExtraOrEmpty
 
@@ -26,12 +26,12 @@ class DialInDetailsActivity : BaseCircuitActivity(R.layout.activity_dialin_detai
         // Only on first creation, so recreation reuses the restored fragment. A missing ID becomes
         // an empty string and a missing moderator flag becomes false.
         if(savedInstanceState == null) {
-            val conversationId = this.intent.getStringExtraOrEmpty(Extras.CONVERSATION_ID)
-            val isModerator = this.intent.getBooleanExtra(Extras.isModerator, false)
+            val conversationId = this.intent.getStringExtraOrEmpty(IntentExtras.conversationId)
+            val isModerator = this.intent.getBooleanExtra(IntentExtras.isModerator, false)
             val fragment = DialInDetailsFragment().apply {
                 val bundle = Bundle().apply {
-                    putString(Extras.CONVERSATION_ID, conversationId)
-                    putBoolean(Extras.isModerator, isModerator)
+                    putString(IntentExtras.conversationId, conversationId)
+                    putBoolean(IntentExtras.isModerator, isModerator)
                 }
                 arguments = bundle
             }

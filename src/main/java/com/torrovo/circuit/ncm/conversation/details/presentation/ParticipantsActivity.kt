@@ -7,7 +7,7 @@ import com.torrovo.circuit.ncm.details.participants.view.ConvParticipantsFragmen
 
 import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
-import unnamed.Extras
+import unnamed.IntentExtras
 import unnamed.addFragment
 import unnamed.bundleOf
 import unnamed.getStringExtraOrEmpty
@@ -21,10 +21,10 @@ class ParticipantsActivity : BaseCircuitActivity(R.layout.activity_participants)
         // Only on first creation, so recreation reuses the restored fragment and its arguments. A
         // missing conversation ID becomes an empty string.
         if(savedInstanceState == null) {
-            val conversationId = this.intent.getStringExtraOrEmpty(Extras.CONVERSATION_ID)
+            val conversationId = this.intent.getStringExtraOrEmpty(IntentExtras.conversationId)
             val fragment = ConvParticipantsFragment().apply {
                 arguments = bundleOf(
-                    Extras.CONVERSATION_ID to conversationId
+                    IntentExtras.conversationId to conversationId
                 )
             }
             addFragment(fragment, R.id.fragment_container)

@@ -26,7 +26,7 @@ import unnamed.ConversationItemAddedEvent
 import unnamed.ConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.EventLiveData
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.NullSafeMutableLiveData
 import unnamed.ParticipantsDataSourceFactory
 import unnamed.RegistrationStateEvent
@@ -79,7 +79,7 @@ class ConvParticipantsViewModel(
             try {
                 initConversation()
             } catch (e: Exception) {
-                Logger2.error(LOG_TAG, RxUtils.getStackTrace(e))
+                AppLogger.error(LOG_TAG, RxUtils.getStackTrace(e))
             }
             val queryParams = createQueryData()
             // If the conversation could not be read, the repository is left unfilled and the list
@@ -135,7 +135,7 @@ class ConvParticipantsViewModel(
                 conversation = it
             },
             onFailure = {
-                Logger2.errorWithMessage(
+                AppLogger.errorWithMessage(
                     LOG_TAG, RxUtils.getCauseChain(it)
                 )
                 pendingRemovals.remove(participant.userId)
@@ -209,7 +209,7 @@ class ConvParticipantsViewModel(
 
 
     internal fun startSearch(withDelay: Boolean) {
-        Logger2.info(LOG_TAG, "startSearch")
+        AppLogger.info(LOG_TAG, "startSearch")
 
         // Cancelling the previous job means only the most recent search runs. A search still in
         // its delay is dropped.
@@ -227,7 +227,7 @@ class ConvParticipantsViewModel(
     }
 
     fun updateParticipantsList() {
-        Logger2.info(LOG_TAG, "updateParticipantsList")
+        AppLogger.info(LOG_TAG, "updateParticipantsList")
         launch {
             val queryParams = createQueryData()
             repositoryWrapper.updateRepo(queryParams, conversation ?: return@launch, pendingRemovals)
@@ -255,7 +255,7 @@ class ConvParticipantsViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationDeleteFromCache(event: StringEvent) {
-        Logger2.info(LOG_TAG, "onConversationDeleteFromCache")
+        AppLogger.info(LOG_TAG, "onConversationDeleteFromCache")
 
         if (event.value == convId) {
             conversationDeletedEvent.postValue(null)
@@ -269,7 +269,7 @@ class ConvParticipantsViewModel(
         val conversationId = conversationItem.convId
         // Only system items of this conversation can change the participant list.
         if (conversationId == convId && conversationItem.type == ConversationItem.ConversationItemType.SYSTEM) {
-            Logger2.info(LOG_TAG, "onConversationItemAddEvent: conversationId = $conversationId")
+            AppLogger.info(LOG_TAG, "onConversationItemAddEvent: conversationId = $conversationId")
 
             val hitList = listOf(
                 ConversationItem.SystemItem.ContentType.CONVERSATION_MODERATED,
@@ -289,7 +289,7 @@ class ConvParticipantsViewModel(
     fun onConversationUpdated(event: ConversationHolder) {
         event.conversation?.let {
             if (it.convId == convId) {
-                Logger2.info(LOG_TAG, "onConversationUpdated: conversationId = $convId")
+                AppLogger.info(LOG_TAG, "onConversationUpdated: conversationId = $convId")
                 // The cached conversation is replaced, so later searches and participant checks
                 // use this version.
                 conversation = it
@@ -306,7 +306,7 @@ class ConvParticipantsViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRegistrationStateChanged(event: RegistrationStateEvent) {
-        Logger2.debug(LOG_TAG, "onRegistrationStateChanged: " + event.state)
+        AppLogger.debug(LOG_TAG, "onRegistrationStateChanged: " + event.state)
 
         // Other registration states are ignored. The list is refreshed once registration is back.
         if (event.state == RegistrationState.REGISTERED)
@@ -316,7 +316,7 @@ class ConvParticipantsViewModel(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onUserUpdateEvent(event: UserUpdatedEvent) {
         val userId = event.user?.userId ?: return
-        Logger2.info(LOG_TAG, "onUserUpdateEvent: userId = $userId")
+        AppLogger.info(LOG_TAG, "onUserUpdateEvent: userId = $userId")
 
         // Updates about users outside this conversation do not refresh the list.
         if (!RxUtils.isParticipantOf(conversation, userId))
@@ -343,7 +343,7 @@ class ConvParticipantsViewModel(
     }
 
     private fun invalidateList() {
-        Logger2.info(LOG_TAG, "invalidateList")
+        AppLogger.info(LOG_TAG, "invalidateList")
         // Has no effect until the first paged list exists. Invalidation makes the factory create a
         // new data source, which reloads from the repository.
         participants.value?.dataSource?.invalidate()

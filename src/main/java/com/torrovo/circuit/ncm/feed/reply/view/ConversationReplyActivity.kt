@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.torrovo.circuit.R
 import unnamed.BaseCircuitActivity
 import unnamed.IntentExtras
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.ReplyOnMessageFragment
 import unnamed.RxUtils
 
@@ -23,7 +23,7 @@ class ConversationReplyActivity : BaseCircuitActivity(R.layout.activity_ncm_repl
     }
 
     override fun onCreate(bundle: Bundle?) {
-        Logger2.info(TAG, "onCreate")
+        AppLogger.info(TAG, "onCreate")
         super.onCreate(bundle)
         setupToolbar()
         // Only on first creation. After a configuration change the fragment manager restores the
@@ -54,7 +54,7 @@ class ConversationReplyActivity : BaseCircuitActivity(R.layout.activity_ncm_repl
     }
 
     override fun onDestroy() {
-        Logger2.info(TAG, "onDestroy")
+        AppLogger.info(TAG, "onDestroy")
         super.onDestroy()
     }
 }

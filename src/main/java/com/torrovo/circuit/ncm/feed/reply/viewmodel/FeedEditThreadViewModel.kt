@@ -12,7 +12,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.FeedRepository
 import unnamed.ItemChoiceList
 import unnamed.LevelItem
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.MutableLiveData2
 import unnamed.RxUtils
 import unnamed.SchedulerProvider
@@ -80,7 +80,7 @@ class FeedEditThreadViewModel(
                     _commentEvents.p(ItemChoiceList(threadId, it.first, it.second))
                 },
                 {
-                    Logger2.errorWithThrowable(TAG, it)
+                    AppLogger.errorWithThrowable(TAG, it)
                 },
             )
         RxUtils.addToCompositeSubscription(subscription, disposables)
@@ -95,7 +95,7 @@ class FeedEditThreadViewModel(
                     _commentEvents.p(ThreadItemsSection(threadId, it.first, it.second))
                 },
                 {
-                    Logger2.errorWithThrowable(TAG, it)
+                    AppLogger.errorWithThrowable(TAG, it)
                     // On failure, observers still receive an event: an empty section with -1 as
                     // the second value.
                     _commentEvents.p(ThreadItemsSection(threadId, emptyList(), -1))
@@ -133,7 +133,7 @@ class FeedEditThreadViewModel(
         // Acts only when initialize found the repository not ready, and reuses the navigation flag
         // stored there.
         if (pendingConversationLoad) {
-            Logger2.info(TAG, "Attempt to load Conversation after fail loadConversation")
+            AppLogger.info(TAG, "Attempt to load Conversation after fail loadConversation")
             loadThread(hasNavigatedFromTopicsPanel)
         }
     }
@@ -146,7 +146,7 @@ class FeedEditThreadViewModel(
             pendingConversationLoad = false
             loadThread(hasNavigatedFromTopicsPanel)
         } else {
-            Logger2.warning(TAG, "FeedRepository is not ready and Conversation is not loaded")
+            AppLogger.warning(TAG, "FeedRepository is not ready and Conversation is not loaded")
             pendingConversationLoad = true
         }
     }
@@ -206,7 +206,7 @@ class FeedEditThreadViewModel(
                     _guestInviteState.p(guestInvite)
                 },
                 {
-                    Logger2.errorWithThrowable(TAG, it)
+                    AppLogger.errorWithThrowable(TAG, it)
                     // On error, the conversation is cleared and guest invite is reset to false, so
                     // observers do not keep values from an earlier emission.
                     _conversationState.p(null)

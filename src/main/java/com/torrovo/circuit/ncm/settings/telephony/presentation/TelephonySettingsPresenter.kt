@@ -17,13 +17,13 @@ import org.json.JSONException
 import rx.Observable
 import rx.functions.Action1
 import unnamed.CompositeSubscription
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppResources
 import unnamed.BusyHandlingErrorAction
 import unnamed.BusyHandlingSelectionAction
 import unnamed.CallForwardingPresenter
 import unnamed.CoroutineDispatchers
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.RoutingForwardingEvent
 import unnamed.SchedulerProvider
 import unnamed.ScreenCallbacks
@@ -41,7 +41,7 @@ class TelephonySettingsPresenter(
     private val schedulers: SchedulerProvider,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val appResources: AppResources,
-    private val eventBus: AppEventBus
+    private val eventBus: EventBus
 ) : CallForwardingPresenter, CoroutineScope {
 
     /**
@@ -76,7 +76,7 @@ class TelephonySettingsPresenter(
 
     override fun detachView() {
         view = null
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         // clear() unsubscribes but leaves the CompositeSubscription usable, so a later attachView
         // can add to it again.
         subscriptions.clear()
@@ -91,7 +91,7 @@ class TelephonySettingsPresenter(
     }
 
     override fun onTurnOffCallForwarding() {
-        Logger.info("TelephonySettingsPresenter", "Call forwarding is turned off for OsBiz user")
+        AppLogger.info("TelephonySettingsPresenter", "Call forwarding is turned off for OsBiz user")
 
         launch { turnOffCallForwarding() }
     }
@@ -116,7 +116,7 @@ class TelephonySettingsPresenter(
             0 -> router.openForwardToNumber()
             1 -> {
 
-                Logger.info("TelephonySettingsPresenter", "Call forwarding to voice mail is toggled")
+                AppLogger.info("TelephonySettingsPresenter", "Call forwarding to voice mail is toggled")
 
                 launch { onVoicemailOptionSelected() }
             }
@@ -126,7 +126,7 @@ class TelephonySettingsPresenter(
 
     override fun attachView(view: SettingsView) {
         this.view = view
-        eventBus.register(this)
+        eventBus.publish(this)
 
         val subscription = userObservable.subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
@@ -295,9 +295,9 @@ class TelephonySettingsPresenter(
                 view?.showDialInNumber(appResources.getString(R.string.res_Off))
             }
         } catch (e: JSONException) {
-            Logger.errorWithThrowable("TelephonySettingsPresenter", e)
+            AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
         } catch (e: JSException) {
-            Logger.errorWithThrowable("TelephonySettingsPresenter", e)
+            AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
         }
     }
 
@@ -337,12 +337,12 @@ class TelephonySettingsPresenter(
             view?.showMessage(forwardData)
             view?.setLoading(isCallForwardingEnabled())
         } catch (e: JSONException) {
-            Logger.errorWithThrowable("TelephonySettingsPresenter", e)
+            AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
             // On failure, callForwardingState keeps its previous value, and the view still leaves
             // the loading state.
             view?.setLoading(isCallForwardingEnabled())
         } catch (e: JSException) {
-            Logger.errorWithThrowable("TelephonySettingsPresenter", e)
+            AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
             view?.setLoading(isCallForwardingEnabled())
         }
     }
@@ -390,7 +390,7 @@ class TelephonySettingsPresenter(
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallForwardingSettingChanged(event: RoutingForwardingEvent) {
-        Logger.info("TelephonySettingsPresenter", "RoutingForwardingEvent: call forwarding changes were updated")
+        AppLogger.info("TelephonySettingsPresenter", "RoutingForwardingEvent: call forwarding changes were updated")
         setUpCallRoutingAndBusyHandling()
     }
 
@@ -403,11 +403,11 @@ class TelephonySettingsPresenter(
         }
 
         val RoutingErrorLogger = Action1<Throwable> {
-            Logger.errorWithThrowable("TelephonySettingsPresenter", it)
+            AppLogger.errorWithThrowable("TelephonySettingsPresenter", it)
         }
 
         val UserErrorLogger = Action1<Throwable> {
-            Logger.errorWithThrowable("TelephonySettingsPresenter", it)
+            AppLogger.errorWithThrowable("TelephonySettingsPresenter", it)
         }
     }
 }

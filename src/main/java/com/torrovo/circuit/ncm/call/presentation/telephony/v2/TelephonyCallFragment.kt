@@ -38,7 +38,7 @@ import unnamed.FragmentTelephonyCallBinding
 import unnamed.IceConnectionStateObserver
 import unnamed.IndexSelectionListener
 import unnamed.IntentExtras
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.ProgressState
 import unnamed.SchedulerProvider2
 import unnamed.TelephonyCallStateObserver
@@ -108,7 +108,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
     override fun onToolbarItemClick(id: Int, item: View, isChecked: Boolean) {
         when (id) {
             R.id.btn_menu -> {
-                Logger.info("TelephonyCallFragment", "Menu selected")
+                AppLogger.info("TelephonyCallFragment", "Menu selected")
                 if (isAdded) {
                     val fm = childFragmentManager
                     // Showing a dialog after the state is saved would commit a fragment
@@ -124,14 +124,14 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
             }
 
             R.id.btn_mute -> {
-                Logger.info("TelephonyCallFragment", "Toggle mute")
+                AppLogger.info("TelephonyCallFragment", "Toggle mute")
                 telephonyViewModel.getCurrentCallId()?.let {
                     telephonyViewModel.launch {telephonyViewModel.toggleMute(callId = it)}
                 }
             }
 
             R.id.btn_hold -> {
-                Logger.info("TelephonyCallFragment", "Toggle hold")
+                AppLogger.info("TelephonyCallFragment", "Toggle hold")
 
                 // Holding toggles: a held call is retrieved, and any other call is put on hold.
                 // Both go through updateCallState with the same call id.
@@ -157,7 +157,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
             }
 
             R.id.btn_dialpad -> {
-                Logger.info("TelephonyCallFragment", "Toggle dialpad")
+                AppLogger.info("TelephonyCallFragment", "Toggle dialpad")
 
                 telephonyViewModel.toggleDialPad()
             }
@@ -167,10 +167,10 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
     }
 
     override fun onHangupRequested() {
-        Logger.info("TelephonyCallFragment", "hang up call")
+        AppLogger.info("TelephonyCallFragment", "hang up call")
         telephonyViewModel.getCurrentCallId()?.let { callIds ->
             telephonyViewModel.endCallJob?.cancel()
-            Logger.debug("TelephonyVM", "endCall: callId: $callIds")
+            AppLogger.debug("TelephonyVM", "endCall: callId: $callIds")
             telephonyViewModel.endCallJob = telephonyViewModel.launch { telephonyViewModel.endCall(callId = callIds) }
         }
     }
@@ -178,22 +178,22 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
     override fun onIndexSelected(index: Int) {
         when (index) {
             R.id.action_push_call_to_alternative -> {
-                Logger.info("TelephonyCallFragment", "Push to alternative number")
+                AppLogger.info("TelephonyCallFragment", "Push to alternative number")
                 telephonyViewModel.pushCall(target = AtcCallInfo.Targets.Cell)
             }
 
             R.id.action_push_call_to_desk -> {
-                Logger.info("TelephonyCallFragment", "Push to desk")
+                AppLogger.info("TelephonyCallFragment", "Push to desk")
                 telephonyViewModel.pushCall(target = AtcCallInfo.Targets.Desk)
             }
 
             R.id.action_transfer_call -> {
-                Logger.info("TelephonyCallFragment", "onClickMenuItem: transfer call")
+                AppLogger.info("TelephonyCallFragment", "onClickMenuItem: transfer call")
                 startMainActivity(fragment = this, callTransferRequested = true)
             }
 
             R.id.action_merge_call -> {
-                Logger.info("TelephonyCallFragment", "onClickMenuItem: merge call")
+                AppLogger.info("TelephonyCallFragment", "onClickMenuItem: merge call")
                 // The merging progress is published before the merge coroutine starts, so it shows
                 // while the merge is pending.
                 telephonyViewModel.callControls.p(ProgressState(true, R.string.res_Merging))
@@ -201,7 +201,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
             }
 
             R.id.action_swap_call -> {
-                Logger.info("TelephonyCallFragment", "onClickMenuItem: swap call")
+                AppLogger.info("TelephonyCallFragment", "onClickMenuItem: swap call")
                 telephonyViewModel.showProgressDialog(prompt = R.string.res_Swapping)
                 // The swapping state is set before swapCall is launched, so the manager is already
                 // in that state when the swap runs.
@@ -210,7 +210,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
             }
 
             R.id.action_consult_transfer -> {
-                Logger.info("TelephonyCallFragment", "onClickMenuItem: start consult transfer")
+                AppLogger.info("TelephonyCallFragment", "onClickMenuItem: start consult transfer")
                 val telephonyViewModel = telephonyViewModel
                 val callManager = telephonyViewModel.telephonyCallManager
                 // The call maps are read under the callManager lock. The first call whose state is
@@ -239,7 +239,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
             }
 
             R.id.action_make_new_call -> {
-                Logger.info("TelephonyCallFragment", "onClickMenuItem: make new call")
+                AppLogger.info("TelephonyCallFragment", "onClickMenuItem: make new call")
                 startMainActivity(fragment = this, newCallRequested = true)
             }
         }
@@ -322,7 +322,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
     }
 
     override fun onDestroyView() {
-        Logger.debug("TelephonyCallFragment", "onDestroyView")
+        AppLogger.debug("TelephonyCallFragment", "onDestroyView")
         super.onDestroyView()
         // Cleared so the fragment does not hold the destroyed view hierarchy. requireBinding
         // throws until the next onCreateView.
@@ -342,7 +342,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.debug("TelephonyCallFragment", "onViewCreated")
+        AppLogger.debug("TelephonyCallFragment", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
         // Observers are tied to the view lifecycle, so they are removed in onDestroyView and
@@ -376,7 +376,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         val callId = arguments?.getString(IntentExtras.CALL_ID) ?: ""
         val dialToNumber = arguments?.getString(IntentExtras.DIAL_TO_NUMBER) ?: ""
         val dialToName = arguments?.getString(IntentExtras.DIAL_TO_NAME) ?: ""
-        Logger.debug("TelephonyVM", "handleCallState: $callId, uiCallState: $state")
+        AppLogger.debug("TelephonyVM", "handleCallState: $callId, uiCallState: $state")
         // The branch is chosen by the enum's ordinal, so reordering or inserting UiCallState
         // constants silently changes which action runs.
         when (state.ordinal) {
@@ -403,7 +403,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                         // visible when the pull runs.
                         telephonyViewModel.isPullingFromDesk = true
                         call?.convId
-                        Logger.debug("TelephonyVM", "pulling from deskphone: call Id: $remoteCallId")
+                        AppLogger.debug("TelephonyVM", "pulling from deskphone: call Id: $remoteCallId")
                     }
                     telephonyViewModel.launch { telephonyViewModel.pullRemoteCall(callId = remoteCallId) }
                 }
@@ -460,7 +460,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         styleToolbar(mToolbarStyle)
         // The toolbar's navigation button uses the same rule as the system back press.
         mToolbar.setNavigationOnClickListener {
-            Logger.info("TelephonyCallFragment", "Back button press")
+            AppLogger.info("TelephonyCallFragment", "Back button press")
             handleBackPress(this)
         }
     }

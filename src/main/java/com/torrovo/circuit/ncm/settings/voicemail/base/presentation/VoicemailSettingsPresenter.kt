@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppCoroutineScope
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BooleanDataEvent
 import unnamed.BooleanResult2
@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
  * Work runs in appCoroutineScope's context, not a scope tied to onStart/onStop, so launched calls
  * may finish after stop; their results reach a view only if one has been set.
  */
-class VoicemailSettingsPresenter(private val eventBus: AppEventBus, private val interactor: VoicemailSettingsInteractor,
+class VoicemailSettingsPresenter(private val eventBus: EventBus, private val interactor: VoicemailSettingsInteractor,
                                  private val router: ItemListView,
                                  private val appCoroutineScope: AppCoroutineScope)
     : CallControlView, CoroutineScope {

@@ -1,8 +1,7 @@
 package com.torrovo.circuit.ncm.telephony.calllog.presentation.paging
 
 import net.mirivio.protobuf.call_log.CallLogItem
-import unnamed.Logger
-
+import unnamed.AppLogger
 /**
  * Handles the case when a new call log item should be added.
  * When the current call log item already exists in the list then
@@ -17,7 +16,7 @@ class AddFeedItemAction(private val newItem: CallLogItem): (MutableList<CallLogI
         if (items.find { it.itemId == newItem.itemId } == null) {
             items.add(0, newItem)
         }else {
-            Logger.debug(CallLogRepository.TAG, "addFeedItem: item ${newItem.itemId} is already in repository")
+            AppLogger.debug(CallLogRepository.TAG, "addFeedItem: item ${newItem.itemId} is already in repository")
         }
     }
 }

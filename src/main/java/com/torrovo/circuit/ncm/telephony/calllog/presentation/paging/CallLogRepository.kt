@@ -12,7 +12,7 @@ import net.mirivio.protobuf.call_log.CallLogItem
 import java.util.concurrent.ExecutionException
 import unnamed.CoroutineDispatchers
 import unnamed.FeedItem
-import unnamed.Logger
+import unnamed.AppLogger
 import unnamed.MobilePhoneCallLogService
 import unnamed.AppResourcesHolder
 import unnamed.RxUtils
@@ -78,7 +78,7 @@ class CallLogRepository(
                 return@withContext feedItems
             }
         } catch (e: ExecutionException) {
-            Logger.error(TAG, RxUtils.getRootCauseMessageUnquoted(e))
+            AppLogger.error(TAG, RxUtils.getRootCauseMessageUnquoted(e))
             null
         }
     }
@@ -152,7 +152,7 @@ class CallLogRepository(
                 )
             }
         } catch (e: ExecutionException) {
-            Logger.error(TAG, RxUtils.getRootCauseMessageUnquoted(e))
+            AppLogger.error(TAG, RxUtils.getRootCauseMessageUnquoted(e))
             null
         }
     }

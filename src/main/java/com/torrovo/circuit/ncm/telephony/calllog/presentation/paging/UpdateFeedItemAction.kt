@@ -1,8 +1,7 @@
 package com.torrovo.circuit.ncm.telephony.calllog.presentation.paging
 
 import net.mirivio.protobuf.call_log.CallLogItem
-import unnamed.Logger
-
+import unnamed.AppLogger
 /**
  * Updates a new call log item with a new values when the item
  * is already in the cached list
@@ -17,7 +16,7 @@ class UpdateFeedItemAction(private val updatedItem: CallLogItem): (MutableList<C
             // itemId is replaced.
             items[foundIndex] = updatedItem
         } else {
-            Logger.debug(CallLogRepository.TAG, "updateFeedItem: repository doesn't have item ${updatedItem.itemId}")
+            AppLogger.debug(CallLogRepository.TAG, "updateFeedItem: repository doesn't have item ${updatedItem.itemId}")
         }
     }
 }
