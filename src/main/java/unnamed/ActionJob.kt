@@ -1,6 +1,6 @@
 package unnamed
 
-class ActionJob(private val action: ResultSupplier, json: String, reversed: Boolean, displayName: String, detailed: Boolean) : ListEntry(displayName, detailed) {
+class ActionJob(private val action: ResultSupplier<Any?>, json: String, reversed: Boolean, displayName: String, detailed: Boolean) : ListEntry(displayName, detailed) {
     /**
      * The action runs only for its side effect; the result is always -1.
      */

@@ -66,7 +66,7 @@ class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: For
                 }, ForwardingErrorHandler.instance), disposables)
     }
 
-    class ForwardingErrorHandler<T>: Callback {
+    class ForwardingErrorHandler<T>: Callback<Any?> {
         override fun call(throwable: Any?) {
             AppLogger.errorWithThrowable("CallForwardingPresenter", throwable as Throwable)
         }

@@ -4,7 +4,7 @@ import com.torrovo.circuit.common.util.call.CallStateEnum
 import net.mirivio.protobuf.call.Call
 
 class CallStateUpdateAction<T>(private val presenter: CallStateMapper, private val call: Call) :
-    Callback {
+    Callback<Any?> {
     override fun call(o: Any?) {
         // Null and non-call items are ignored; a non-SelectorItem argument throws
         // ClassCastException.

@@ -1,7 +1,7 @@
 package unnamed
 
 class CallbackTask(
-    private val callback: ParamFunction,
+    private val callback: ParamFunction<Any?, Any?>,
     isWeakRef: Boolean,
     isInUiThread: Boolean
 ) : h3(isInUiThread) {

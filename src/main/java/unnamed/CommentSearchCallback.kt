@@ -6,7 +6,7 @@ class CommentSearchCallback<T>(
     private val presenter: SearchPresenter,
     private val displayItems: List<FeedItem>,
     private val items: List<FeedItem>
-) : Callback {
+) : Callback<Any?> {
 
     override fun call(result: Any?) {
         val conversationItem = result as ConversationItem

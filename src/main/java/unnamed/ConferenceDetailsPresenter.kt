@@ -58,7 +58,7 @@ class ConferenceDetailsPresenter constructor
                 // placeholder is filled with an empty string, so no dangling colon appears.
                 ConversationUtils.startEmailActivity(context, emails.toTypedArray(),
                     context.getString(R.string.res_InvitationYouHaveBeenInvited,
-                        if (StringUtils.isNullOrEmpty(conferenceName)) "" else ": $conferenceName"),
+                        if (conferenceName.isNullOrEmpty()) "" else ": $conferenceName"),
                     htmlMessage)
             },
             { throwable ->

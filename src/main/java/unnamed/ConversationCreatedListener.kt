@@ -4,7 +4,7 @@ import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCrea
 import net.mirivio.protobuf.conversation.Conversation
 
 class ConversationCreatedListener<T>(private val fragment: ConversationCreationFragment) :
-    Consumer {
+    Consumer<Any?> {
 
     /**
      * Null input is ignored. Any other value must be a Conversation, or the cast throws.

@@ -6,7 +6,7 @@ class ConversationItemsCallback<T>(
     private val host: FeedPresenter3,
     private val items: List<T>,
     private val item: ConversationItem
-) : Callback {
+) : Callback<Any?> {
 
     override fun call(t: Any?) {
         // t must be a Pair of the updated list and the feed item to focus, or the cast throws.

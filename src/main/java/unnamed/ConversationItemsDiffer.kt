@@ -8,7 +8,7 @@ import com.torrovo.circuit.ncm.selector.presentation.ConversationSelectorAdapter
  *
  * @property adapter the recycler adapter
  */
-class ConversationItemsDiffer<T>(@JvmField val adapter: ConversationSelectorAdapter) : Callback {
+class ConversationItemsDiffer<T>(@JvmField val adapter: ConversationSelectorAdapter) : Callback<Any?> {
 	/**
 	 * Computes the diff of the current items and applies it to [adapter].
 	 */

@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.main.MainActivity
 import net.mirivio.protobuf.conversation.Conversation
 
-class ConversationSelectedAction(private val activity: MainActivity) : Consumer {
+class ConversationSelectedAction(private val activity: MainActivity) : Consumer<Any?> {
     /**
      * Null items are ignored. Any other item must be ConversationDetailsData, or the cast throws.
      */

@@ -6,7 +6,7 @@ import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCrea
 
 class ConversationTypeObserver<T : Any>(val fragment: ConversationCreationFragment) : Consumer<T?> {
 
-    override fun onChanged(value: T?) {
+    override fun accept(value: T?) {
         if (value == null) return
         // The branches follow CreateConversationType declaration order, so reordering that enum
         // changes which tab is chosen.

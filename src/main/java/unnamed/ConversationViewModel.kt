@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
@@ -17,7 +18,7 @@ class ConversationViewModel(private val eventBus       : EventBus,
 
     val isLoading   = LiveEvent<Boolean>()
 
-    val unreadCounter = MutableLiveData2<Int>()
+    val unreadCounter = MutableLiveData<Int>()
 
     val viewState = LiveEvent<ConversationListItem>()
 

@@ -12,7 +12,7 @@ class DebouncedObserver<T>(private val liveData: MutableLiveData<T?>, private va
     private val handler = Handler(Looper.getMainLooper())
     private var pendingRunnable: Runnable? = null
 
-    override fun onChanged(value: T?) {
+    override fun accept(value: T?) {
 
         // Cancels a post still waiting, so only the last value within delayMillis reaches
         // liveData.

@@ -55,7 +55,7 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
             val instance = NonNullCallFilter<Any?, Any?>()
         }
     }
-    class DialInErrorHandler<T> : Callback {
+    class DialInErrorHandler<T> : Callback<Any?> {
         override fun call(throwable: Any?) {
             AppLogger.errorWithThrowable("DialInDialogStateManager", throwable as Throwable)
         }

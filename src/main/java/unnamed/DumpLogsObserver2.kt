@@ -7,7 +7,7 @@ import com.torrovo.circuit.ncm.guest.GuestSignInFragment
 
 class DumpLogsObserver2<T>(private val fragment: GuestSignInFragment) : Consumer<DumpLogsViewModel.DumpState?> {
 
-    override fun onChanged(dumpState: DumpLogsViewModel.DumpState?) {
+    override fun accept(dumpState: DumpLogsViewModel.DumpState?) {
         when (dumpState) {
             is DumpLogsViewModel.DumpState.Completed -> {
                 val file = dumpState.file

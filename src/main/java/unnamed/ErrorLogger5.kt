@@ -1,6 +1,6 @@
 package unnamed
 
-object ErrorLogger5 : Callback {
+object ErrorLogger5 : Callback<Any?> {
     /**
      * error must be a Throwable. Anything else, including null, throws.
      */

@@ -78,7 +78,7 @@ class FeedServiceApiImpl(
 
     override fun markRead(conversationId: String) {
         // A null or empty id sends no request.
-        if (StringUtils.isNullOrEmpty(conversationId)) {
+        if (conversationId.isNullOrEmpty()) {
             return
         }
 

@@ -11,13 +11,13 @@ import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.focusedmode.FocusedModeVM
 
 // Observer of FocusedModeVM events
-class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) : Consumer {
+class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) : Consumer<Any?> {
 
     /**
      * Two events are singletons matched by identity; the rest are matched by type. Null emissions
      * are ignored.
      */
-    override fun onChanged(o: Any?) {
+    override fun accept(o: Any?) {
         if (o == null) return
         val event = o as FocusedModeVM.UiEvent
         when {

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Passes the value straight to the ParamFunction, nulls included.
  */
-class FunctionCaller(private val function: ParamFunction) : MapFunction {
+class FunctionCaller(private val function: ParamFunction<Any?, Any?>) : MapFunction<Any?, Any?> {
     override fun call(value: Any?): Any? {
         return function.invoke(value)
     }

@@ -11,7 +11,7 @@ class GuestCallSummaryObserver<T : Any>(val fragment: GuestCallSummaryFragment) 
     /**
      * Null events are ignored. Any non-null value that is not a CallSummaryEvent fails the cast.
      */
-    override fun onChanged(event: T?) {
+    override fun accept(event: T?) {
         if (event == null) return
         event as CallSummaryEvent
         when (event) {

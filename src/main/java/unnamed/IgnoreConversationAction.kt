@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
 
-object IgnoreConversationAction : Callback {
+object IgnoreConversationAction : Callback<Any?> {
     /**
      * A non-null argument that is not a Conversation throws ClassCastException.
      */

@@ -1,6 +1,6 @@
 package unnamed
 
-object IncomingCallsErrorHandler : Callback {
+object IncomingCallsErrorHandler : Callback<Any?> {
 
     /**
      * Logs under the presenter tag; a non-Throwable argument throws ClassCastException.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Passes the parameter to the function unchanged, null included.
  */
-class InvokingAction(private val function: ParamFunction) : Callback {
+class InvokingAction(private val function: ParamFunction<Any?, Any?>) : Callback<Any?> {
 
     override fun call(param: Any?) {
         function.invoke(param)

@@ -4,7 +4,7 @@ import android.view.View
 
 class LabelClickListener(
     private val label: LabelViewHolder,
-    private val callback: ParamFunction
+    private val callback: ParamFunction<Any?, Any?>
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

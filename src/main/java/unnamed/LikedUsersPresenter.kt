@@ -29,7 +29,7 @@ class LikedUsersPresenter(private val interactor: SpaceUserRepository, private v
      */
     override fun onError(userId: String) {
         val user = interactor.getUser()
-        if (user != null && StringUtils.contentEquals(user.getUserId(), userId)) {
+        if (user != null && user.getUserId().contentEquals(userId)) {
             // The router must be a LikedUsersRouterImpl, or this cast throws.
             val context = (router as LikedUsersRouterImpl).context
             context.startActivity(Intent(context, MyProfileActivity::class.java))

@@ -4,7 +4,7 @@ import com.torrovo.circuit.main.MainActivity
 
 class MainActivityObserver<T>(private val activity: MainActivity) : Consumer<ConversationSelectedData?> {
 
-    override fun onChanged(conversationSelectedData: ConversationSelectedData?) {
+    override fun accept(conversationSelectedData: ConversationSelectedData?) {
         // A null selection is ignored.
         conversationSelectedData?.run {
             activity.showConversationItem(conversationSelectedData)

@@ -5,7 +5,7 @@ import com.torrovo.circuit.ncm.userprofile.view.MsExchangeContactProfileFragment
 
 class MsExchangeContactProfileUpdater<T>(
         private val fragment: MsExchangeContactProfileFragment
-) : Consumer {
+) : Consumer<Any?> {
     override fun accept(data: Any?) {
         with(data as ContactProfileData?) {
             // Null data leaves every profile field as it was.

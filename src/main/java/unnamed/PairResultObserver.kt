@@ -3,7 +3,7 @@ package unnamed
 internal class PairResultObserver<T>(
     private val viewModel: FeedViewModel,
     private val conversationId: String
-) : Callback {
+) : Callback<Any?> {
 
     override fun call(result: Any?) {
         // Only Pair is checked at runtime; the count is narrowed to Int.

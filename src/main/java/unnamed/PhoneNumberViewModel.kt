@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -14,7 +15,7 @@ class PhoneNumberViewModel(
         coroutineDispatchers: CoroutineDispatchers
 ) : BaseViewModel(coroutineDispatchers) {
 
-    val mutableState = MutableLiveData2<ViewState>()
+    val mutableState = MutableLiveData<ViewState>()
 
     val state: LiveData<ViewState> = mutableState
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Converts the list of feed items to ConversationItemsGroup that contains the state of the group
  */
-class ReadStateUpdater(private val viewModel: FeedViewModel) : Callback {
+class ReadStateUpdater(private val viewModel: FeedViewModel) : Callback<Any?> {
 
     /**
      * items must be a List, or the cast throws.

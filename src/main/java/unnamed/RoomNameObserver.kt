@@ -8,7 +8,7 @@ import com.torrovo.circuit.meetingrooms.view.AddMeetingRoomFragment
  */
 class RoomNameObserver<T>(private val fragment: AddMeetingRoomFragment) : Consumer<String?> {
 
-    override fun onChanged(searchStr: String?) {
+    override fun accept(searchStr: String?) {
 
         // Visibility follows the field's current text, not searchStr; isEmptyString is true when
         // the text is not empty.

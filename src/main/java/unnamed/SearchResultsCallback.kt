@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
 
-class SearchResultsCallback<T>(private val fragment: BasicSpacesSearchFragment) : Consumer {
+class SearchResultsCallback<T>(private val fragment: BasicSpacesSearchFragment) : Consumer<Any?> {
     override fun accept(result: Any?) {
         if (result != null) {
             // The result is expected to be a List of SpaceListItem. A null result skips the whole

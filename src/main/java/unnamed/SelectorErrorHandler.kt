@@ -1,6 +1,6 @@
 package unnamed
 
-class SelectorErrorHandler<T> : Callback {
+class SelectorErrorHandler<T> : Callback<Any?> {
 
     /**
      * The argument must be a Throwable, or the cast throws.

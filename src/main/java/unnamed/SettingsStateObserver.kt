@@ -2,8 +2,8 @@ package unnamed
 
 import com.torrovo.circuit.settings.SettingsFragment
 
-class SettingsStateObserver(val fragment: SettingsFragment) : Consumer {
-    override fun onChanged(t: Any?) {
+class SettingsStateObserver(val fragment: SettingsFragment) : Consumer<Any?> {
+    override fun accept(t: Any?) {
         // Null updates are ignored.
         if (t != null) {
             // Any non-null value must be a BooleanState, or the cast throws ClassCastException.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.ncm.telephony.TelephonyService
@@ -41,21 +42,21 @@ class SettingsViewModel(
 {
     var pendingState: Boolean = false
 
-    val changePasswordSupported = MutableLiveData2<Boolean>()
+    val changePasswordSupported = MutableLiveData<Boolean>()
 
-    val callBubbleAvailable = MutableLiveData2<Boolean>()
+    val callBubbleAvailable = MutableLiveData<Boolean>()
 
-    val vocemailSupported = MutableLiveData2<Boolean>()
+    val vocemailSupported = MutableLiveData<Boolean>()
 
-    val telephonyAvailable = MutableLiveData2<Boolean>()
+    val telephonyAvailable = MutableLiveData<Boolean>()
 
     val authRequired = SingleLiveEvent<Boolean>()
 
-    val authCompleted = MutableLiveData2<Boolean>()
+    val authCompleted = MutableLiveData<Boolean>()
 
     val calendarAvailable = SingleLiveEvent<Boolean>()
 
-    val calendarToggleRestored = MutableLiveData2<Boolean>()
+    val calendarToggleRestored = MutableLiveData<Boolean>()
     val dialogEvents = SingleLiveEvent<BooleanState>()
 
     var calendarPermissionGranted: Boolean = false
@@ -65,7 +66,7 @@ class SettingsViewModel(
     val toastEvents = SingleLiveEvent<String?>()
     val errorMessages = SingleLiveEvent<String>()
 
-    val versionState = MutableLiveData2<Version>()
+    val versionState = MutableLiveData<Version>()
     val passwordUpdated = SingleLiveEvent<Boolean>()
 
     /**

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.sharingdata.presentations.SharingPresenter
 
-class SharingPresenterCallback(private val presenter: SharingPresenter) : Callback{
+class SharingPresenterCallback(private val presenter: SharingPresenter) : Callback<Any?>{
 
     override fun call(t: Any?) {
         // Loading is cleared first; then the header is set and any item queued while loading is

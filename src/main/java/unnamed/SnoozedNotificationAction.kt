@@ -18,7 +18,7 @@ internal class SnoozedNotificationAction<T>(
         private val convId: String,
         private val convType: Conversation.ConversationType,
         private val pendingIntent: PendingIntent
-) : Callback {
+) : Callback<Any?> {
 
     override fun call(result: Any?) {
         // The result must be a Boolean. A null or other type throws ClassCastException here.

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.sdk.core.http.HttpResponse;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 import java.security.cert.X509Certificate;
@@ -31,7 +32,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 	public InteractorProvider ssoRepository;
 	public SsoLoginStopListener stopListener;
 
-	public final SubscriptionBag disposables = new SubscriptionBag();
+	public final CompositeSubscription disposables = new CompositeSubscription();
 
 	public WebView webView;
 	public SsoLoginWebClient webViewClient;

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtils")
+
 package unnamed
 
 import java.text.DecimalFormat

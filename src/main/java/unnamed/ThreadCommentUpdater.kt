@@ -3,7 +3,7 @@ package unnamed
 import net.mirivio.protobuf.conversation.ConversationItem
 
 class ThreadCommentUpdater(private val owner: FeedSearchInteractor, private val item: ConversationItem)
-	: Callback
+	: Callback<Any?>
 {
 	override fun call(`object`: Any?) {
 		// Expects a Pair whose first value is the comment list, which may be null. The Int is not

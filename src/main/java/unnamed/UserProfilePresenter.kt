@@ -33,7 +33,7 @@ class UserProfilePresenter(
     override fun openUserProfile(userId: String) {
         // With no signed-in user, this does nothing.
         val currentUser = userService.currentUser ?: return
-        if (StringUtils.contentEquals(currentUser.userId, userId)) {
+        if (currentUser.userId.contentEquals(userId)) {
             // view must be a FlaggedMessagesFragment2, otherwise this cast throws
             // ClassCastException.
             val fragment = view as FlaggedMessagesFragment2

@@ -168,9 +168,9 @@ class UserSearchViewAdapter(
         else 0
 
         val jobTitle = userContact.jobTitle
-        val hasJobTitle = !StringUtils.isNullOrEmpty(jobTitle)
+        val hasJobTitle = !jobTitle.isNullOrEmpty()
         val department = userContact.department
-        val hasDepartment = !StringUtils.isNullOrEmpty(department)
+        val hasDepartment = !department.isNullOrEmpty()
 
         holder.presenceImage.setImageResource(presenceDrawable)
         if (hasJobTitle) {

@@ -8,7 +8,7 @@ import unnamed.ReplyReference
 class DetailedSearchObserver(
     private val fragment: FocusedModeFragment,
     private val callback: MatchedRepliesCallback
-) : Consumer {
+) : Consumer<Any?> {
 
     override fun accept(result: Any?) {
         // A null result is ignored; any other type than GetTopicWithRepliesResult fails the cast

@@ -18,7 +18,7 @@ import unnamed.AvatarViewHelper
 import unnamed.CoroutineUtils
 
 class FocusedModeAdapterProvider(@JvmField val outer: FocusedModeFragment) : Lambda<FocusedModeAdapter>(0),
-    ResultSupplier {
+    ResultSupplier<Any?> {
     /**
      * Every call builds a new adapter; none is cached here.
      */

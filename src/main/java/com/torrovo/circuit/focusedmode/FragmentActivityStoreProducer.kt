@@ -7,7 +7,7 @@ import unnamed.TextHelper
 import unnamed.ViewModelStore
 
 class FragmentActivityStoreProducer(@JvmField val fragment: Fragment) : Lambda<ViewModelStore>(0),
-    ResultSupplier {
+    ResultSupplier<Any?> {
     /**
      * Nothing is resolved at construction; each call looks the store up again from the fragment's
      * host activity.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import unnamed.ResultSupplier
 
 public class FragmentOwnerProducer3(@JvmField val fragment: Fragment) : Lambda<Fragment>(0),
-    ResultSupplier {
+    ResultSupplier<Any?> {
     /**
      * Always returns the same fragment it was built with, so the fragment itself acts as the
      * owner.

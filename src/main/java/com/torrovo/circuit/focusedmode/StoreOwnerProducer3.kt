@@ -5,8 +5,8 @@ import unnamed.ResultSupplier
 import unnamed.ViewModelStore
 import unnamed.ViewModelStoreOwner
 
-public class StoreOwnerProducer3(@JvmField val ownerProducer: ResultSupplier) : Lambda<ViewModelStore>(0),
-    ResultSupplier {
+public class StoreOwnerProducer3(@JvmField val ownerProducer: ResultSupplier<Any?>) : Lambda<ViewModelStore>(0),
+    ResultSupplier<Any?> {
     /**
      * The owner is fetched on every call and must implement ViewModelStoreOwner, or the cast
      * throws ClassCastException.

@@ -62,8 +62,8 @@ import unnamed.AvatarFactory
 import unnamed.CallControlObservableTask
 import unnamed.CallEndedEvent
 import unnamed.CircuitEventBus
-import unnamed.CircuitSchedulers
-import unnamed.CircuitSchedulersImpl
+import unnamed.SchedulerProvider
+import unnamed.SchedulerProvider2
 import unnamed.ConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineDispatchersImpl
@@ -82,7 +82,7 @@ import unnamed.SessionStore
 import unnamed.SnoozeController
 import unnamed.SnoozeNotificationsDialog
 import unnamed.SnoozePresenter
-import unnamed.StringUtils
+import unnamed.isMeaningful
 import unnamed.UserAvatarDrawableFactory
 import unnamed.UserData2
 import unnamed.UserFetchedEvent
@@ -108,7 +108,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     private val subscriptions = CompositeSubscription()
 
-    private lateinit var circuitSchedulers: CircuitSchedulers
+    private lateinit var circuitSchedulers: SchedulerProvider
 
     private lateinit var callControlSvc: CallControlSvc
     private lateinit var conversationSvc: ConversationService
@@ -167,15 +167,13 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 val hasSupportPermission = userProfileRepository.hasPermission(SystemPermission.SUPPORT_CONVERSATION)
                 if (hasSupportPermission) {
                     val supportTypeName = sessionService.supportType
-                    if (StringUtils.isMeaningful(supportTypeName)) {
+                    if (supportTypeName.isMeaningful()) {
                         supportType = SupportType.valueOf(supportTypeName)
                     }
                     userEmail = sessionService.userName
                     tenantId = sessionService.tenantId
                     val isSupportedEmail =
-                        (supportType != null && StringUtils.isMeaningful(userEmail) && StringUtils.isMeaningful(
-                            tenantId
-                        )
+                        (supportType != null && userEmail.isMeaningful() && tenantId.isMeaningful()
                                 && (supportType == SupportType.EMAIL || supportType == SupportType.PARTNER_ADMIN_EMAIL))
 
                     // emailLogsEnabled is only ever set to true here and never reset, so once
@@ -313,7 +311,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                         avatarSize
                     )
                 )
-            !StringUtils.isNullOrEmpty(user.avatarLarge) ->
+            !user.avatarLarge.isNullOrEmpty() ->
                 fragmentComponent
                     .load(avatarFactory.createUserAvatarUrl(user, AvatarSize.LARGE))
                     .circleCrop()
@@ -324,11 +322,11 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         binding.legalInfoButton.visibility =
             if (user.hideLegalInformation) View.GONE else View.VISIBLE
         val displayName = user.displayName
-        if (!StringUtils.isNullOrEmpty(displayName)) {
+        if (!displayName.isNullOrEmpty()) {
             binding.myProfileNameText.text = displayName
         }
         user.jobTitle.run {
-            if (!StringUtils.isNullOrEmpty(this)) {
+            if (!this.isNullOrEmpty()) {
                 binding.title.apply {
                     text = this@run
                     visibility = View.VISIBLE
@@ -372,7 +370,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
             )
         val appComponent: AppComponent = application.appComponent
-        circuitSchedulers = CircuitSchedulersImpl()
+        circuitSchedulers = SchedulerProvider2()
 
         callControlSvc = appComponent.callControlSvc()
         appComponent.eventLogger()
@@ -457,7 +455,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 // ends, because signingOut stays true.
                 callControlSvc.activeCall.toSingle().toObservable()
                     .flatMapSingle { call: Call? ->
-                        call?.callId?.takeIf { !StringUtils.isNullOrEmpty(it) }
+                        call?.callId?.takeIf { !it.isNullOrEmpty() }
                             ?.let { Single.defer(CallControlObservableTask(this, it)) }
                             ?: run { Single.just(false) }
                     }

@@ -215,7 +215,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
             // scheduler because it builds an intent and starts an activity.
             val single = ConversationUtils.toSingle(createConversation).subscribeOn(schedulers.ioScheduler)
             single.observeOn(schedulers.mainScheduler).subscribe(object :
-                Callback {
+                Callback<Any?> {
                 override fun call(obj: Any?) {
                     val conversation = obj as Conversation
                     val requireContext = requireContext()
@@ -254,7 +254,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
     /**
      * Logs the failure and enables the tapped view again, so the user can retry.
      */
-    class StartConversationErrorListener<T>(private val view: View) : Callback {
+    class StartConversationErrorListener<T>(private val view: View) : Callback<Any?> {
         override fun call(obj: Any?) {
             Log.w("ContactsLookupFragment", "onStartConversationFailed: $obj")
             view.isEnabled = true

@@ -17,7 +17,7 @@ import unnamed.DataHolder
 import unnamed.ItemIdKey
 import unnamed.JsCall
 import unnamed.LabelListAction
-import unnamed.MutableLiveData2
+import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
@@ -78,7 +78,7 @@ internal class SpacesSelectorVM constructor(
     var spaceDetails: SingleLiveEvent<SpaceItem> = SingleLiveEvent()
     var emptyListSignal: NullSafeMutableLiveData = NullSafeMutableLiveData()
     val favoriteFailure: NullSafeMutableLiveData = NullSafeMutableLiveData()
-    val flaggedMessagesCount: MutableLiveData2<Long> = MutableLiveData2()
+    val flaggedMessagesCount: MutableLiveData<Long> = MutableLiveData()
     var spacesList: LiveData<PagedList<SpaceListItem>>
 
     override fun onCleared() {

@@ -55,7 +55,7 @@ import unnamed.SessionClosedEvent
 import unnamed.SessionStore
 import unnamed.SetupConnectionSucceedEvent
 import unnamed.SoundManager
-import unnamed.SubscriptionBag
+import rx.subscriptions.CompositeSubscription
 import unnamed.TelephonyDataEvent
 import unnamed.TranscriptionStore
 import unnamed.await
@@ -100,7 +100,7 @@ class ApplicationManager(
     private val powerSaveReceiver = PowerSaveModeReceiver()
     private val packageReplacedReceiver = PackageReplacedReceiver()
 
-    private val disposables = SubscriptionBag()
+    private val disposables = CompositeSubscription()
     /**
      * Construction throws unless the application context is a CircuitApplication.
      */

@@ -22,7 +22,7 @@ import unnamed.BaseViewModel
 import unnamed.ComposerHost
 import unnamed.CoroutineDispatchers
 import unnamed.DataStore
-import unnamed.EventLiveData
+import unnamed.SingleLiveEvent
 import unnamed.FeatureChecker
 import unnamed.FeedPresenter2
 import unnamed.FileDownloader
@@ -30,7 +30,7 @@ import unnamed.FileDownloaderBackup
 import unnamed.FileReference
 import unnamed.InstanceProvider
 import unnamed.AppLogger
-import unnamed.MutableLiveData2
+import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
 import unnamed.SpaceItemHolder2
 import unnamed.SpaceTopicItem
@@ -59,15 +59,15 @@ class EditMessageVM(
     private var hasAttachments = false
     private var hasText = false
     private var isTopicMode = false
-    private var itemData = MutableLiveData2<ComposerHost>()
+    private var itemData = MutableLiveData<ComposerHost>()
     val item: LiveData<ComposerHost> = itemData
-    private val spaceNameData = MutableLiveData2<String>()
+    private val spaceNameData = MutableLiveData<String>()
     val spaceName: LiveData<String> = spaceNameData
-    private val submitEnabled = MutableLiveData2<Boolean>()
-    private val sendEnabled = MutableLiveData2<Boolean>()
+    private val submitEnabled = MutableLiveData<Boolean>()
+    private val sendEnabled = MutableLiveData<Boolean>()
     val updateEvent = NullSafeMutableLiveData()
     private val replyErrorState = NullSafeMutableLiveData()
-    private val itemUpdates = EventLiveData<ComposerHost>()
+    private val itemUpdates = SingleLiveEvent<ComposerHost>()
     private val pendingDownloads = mutableListOf<FileReference>()
 
     private var subjectValid = true

@@ -14,7 +14,7 @@ import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallForwardingEventPresenter
 import unnamed.CallForwardingEventPresenterImpl
-import unnamed.CircuitSchedulers
+import unnamed.SchedulerProvider2
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DisableClickListener
@@ -81,16 +81,16 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             val snoozeView = snoozeNotificationsView
             val userProfileSvc = component.userProfileSvc()
             val myUserProfileRepository = component.myUserProfileRepository()
-            val snoozeSchedulers = CircuitSchedulers()
+            val snoozeSchedulers = SchedulerProvider2()
             val snoozeEventBus = component.eventBus()
             snoozePresenter = SnoozePresenter(SnoozeView.Impl(snoozeView), userProfileSvc, myUserProfileRepository,
                     snoozeEventBus, snoozeSchedulers)
 
             val circuitResources = component.resources()
             val cstaSvc = component.cstaSvc()
-            // Each presenter gets its own CircuitSchedulers instance rather than sharing the
+            // Each presenter gets its own SchedulerProvider2 instance rather than sharing the
             // snooze one.
-            val forwardingSchedulers = CircuitSchedulers()
+            val forwardingSchedulers = SchedulerProvider2()
             val forwardingEventBus = component.eventBus()
             forwardingEventPresenter = CallForwardingEventPresenterImpl(this, cstaSvc, forwardingSchedulers,
                     circuitResources, forwardingEventBus)

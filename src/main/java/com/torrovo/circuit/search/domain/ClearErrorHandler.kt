@@ -3,7 +3,7 @@ package com.torrovo.circuit.search.domain
 import unnamed.AppLogger
 import unnamed.Callback
 
-object ClearErrorHandler : Callback {
+object ClearErrorHandler : Callback<Any?> {
     override fun call(t: Any?) {
         // A non-Throwable value throws ClassCastException before anything is logged.
         t as Throwable

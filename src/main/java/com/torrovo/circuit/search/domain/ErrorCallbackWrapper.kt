@@ -2,7 +2,7 @@ package com.torrovo.circuit.search.domain
 
 import unnamed.Callback
 
-class ErrorCallbackWrapper(private val handler: (Array<String>?) -> Unit) : Callback {
+class ErrorCallbackWrapper(private val handler: (Array<String>?) -> Unit) : Callback<Any?> {
     override fun call(t: Any?) {
         t as Throwable
         // The error is ignored, and the handler always receives an empty array.

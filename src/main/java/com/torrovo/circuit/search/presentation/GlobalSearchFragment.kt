@@ -51,7 +51,6 @@ import unnamed.SearchItem
 import unnamed.SearchResultAdapter
 import unnamed.SearchResultsAdapter
 import unnamed.SpanFactory
-import unnamed.StringUtils
 
 class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, ConversationActionListener {
 
@@ -144,7 +143,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
             // does not fire onQueryTextChange and send a new query to the presenter. It is
             // attached again at the end.
             searchView.setOnQueryTextListener(null)
-            if (StringUtils.isNullOrEmpty(scope)) {
+            if (scope.isNullOrEmpty()) {
                 searchView.setQuery(query, false)
             } else {
                 // The query is shown with the scope name in front. For example, scope "Files" and

@@ -136,7 +136,7 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
         requireActivity().showErrorDialog(
             getString(R.string.res_UploadFileFailed),
             getString(messageId),
-            Consumer {
+            Consumer<Any?> {
                 activity?.finish()
             }
         )
@@ -146,7 +146,7 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
         requireActivity().showErrorDialog(
             getString(R.string.res_UploadFileFailed),
             getString(messageId, *args),
-            Consumer {
+            Consumer<Any?> {
                 activity?.finish()
             }
         )

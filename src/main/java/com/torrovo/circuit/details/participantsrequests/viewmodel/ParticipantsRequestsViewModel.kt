@@ -12,8 +12,8 @@ import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.DeclinePendingParticipantCallback
 import unnamed.DialogRepository
-import unnamed.EventLiveData
-import unnamed.MutableLiveData2
+import unnamed.SingleLiveEvent
+import androidx.lifecycle.MutableLiveData
 import unnamed.ParticipantsRepository
 
 class ParticipantsRequestsViewModel(
@@ -27,15 +27,15 @@ class ParticipantsRequestsViewModel(
 
     private var declineJob: Job? = null
 
-    private val _requestInfo = EventLiveData<RequestInfo>()
+    private val _requestInfo = SingleLiveEvent<RequestInfo>()
     val requestInfo: LiveData<RequestInfo>
         get() = _requestInfo
 
-    private val _participantsRequests = MutableLiveData2<GetPendingParticipantsResult>()
+    private val _participantsRequests = MutableLiveData<GetPendingParticipantsResult>()
     val participantsRequests: LiveData<GetPendingParticipantsResult>
         get() = _participantsRequests
 
-    private val _loading = MutableLiveData2<Boolean>()
+    private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean>
         get() = _loading
 

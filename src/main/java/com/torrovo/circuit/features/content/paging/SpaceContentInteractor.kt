@@ -9,7 +9,7 @@ import unnamed.DispatcherProvider
 import unnamed.FileFeedItem
 import unnamed.RemoteItemSource
 import unnamed.SpaceService
-import unnamed.StringUtils
+import unnamed.formatBytes
 import unnamed.UserSearchService
 
 internal class SpaceContentInteractor(
@@ -69,7 +69,7 @@ internal class SpaceContentInteractor(
                     fileName = doc.fileName,
                     contentType = contentType,
                     size = doc.size,
-                    sizeStr = doc.sizeStr ?: StringUtils.formatBytes(doc.size, 1),
+                    sizeStr = doc.sizeStr ?: formatBytes(doc.size, 1),
                     uri = doc.uri,
                     creationTime = doc.creationTime,
                     dateString = contentMapper.dateFormatter.format(doc.creationTime),

@@ -26,7 +26,7 @@ import unnamed.FileDownloader
 import unnamed.FileDownloaderBackup
 import unnamed.FileFeedItem
 import unnamed.FileNameRequest
-import unnamed.MutableLiveData2
+import androidx.lifecycle.MutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringTriple
@@ -47,12 +47,12 @@ class ContentViewModel (
     private val contentRepositoryWrapper: ContentRepositoryWrapper
 ) : BaseViewModel(dispatchers) {
 
-    val endReached: MutableLiveData2<Boolean> = MutableLiveData2()
+    val endReached: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * This starts true and stays true until the first page is reported loaded.
      */
-    val isLoading: MutableLiveData2<Boolean> = MutableLiveData2<Boolean>().apply { value = true }
-    val showEmptyState: MutableLiveData2<Boolean> = MutableLiveData2()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = true }
+    val showEmptyState: MutableLiveData<Boolean> = MutableLiveData()
     val contentEvents: SingleLiveEvent<ContentEvent> = SingleLiveEvent()
 
 

@@ -35,8 +35,8 @@ import unnamed.IntermediateCommentsSubscriber
 import unnamed.ListItem
 import unnamed.Mapper
 import unnamed.SchedulerProvider
-import unnamed.StringUtils
-import unnamed.SubscriptionBag
+import unnamed.contentEquals
+import rx.subscriptions.CompositeSubscription
 import unnamed.TextFeedListItem
 import unnamed.ToolbarPresenter
 import unnamed.UpdatedItemAdapter
@@ -69,7 +69,7 @@ class FeedPresenter(
   override val coroutineContext: CoroutineContext =
     coroutineDispatcher.mainDispatcher() + newJob()
 
-  private val disposables = SubscriptionBag()
+  private val disposables = CompositeSubscription()
 
   private var conversationId: String = ""
 
@@ -99,7 +99,7 @@ class FeedPresenter(
     val user = userServiceApi.getLocalUser()
     // The local user's own id opens the current-user profile; any other id, or no local user,
     // opens a regular profile.
-    if (user != null && StringUtils.contentEquals(user.userId, userId)) {
+    if (user != null && user.userId.contentEquals(userId)) {
       feedView.openCurrentUserProfile()
     } else {
       feedView.openUserProfile(userId)

@@ -7,13 +7,12 @@ import net.mirivio.protobuf.search.SearchContext
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.MutableLiveData
-import unnamed.MutableLiveData2
 
 class ConversationCreationVM : BaseViewModel() {
 
-    val contacts = MutableLiveData2<List<UserContact>>()
-    val filteredContacts = MutableLiveData2<List<UserContact>>()
-    val hasContacts = MutableLiveData2<Boolean>()
+    val contacts = MutableLiveData<List<UserContact>>()
+    val filteredContacts = MutableLiveData<List<UserContact>>()
+    val hasContacts = MutableLiveData<Boolean>()
     val canForward = MutableLiveData<Boolean>(true)
 
     val conversationSelection = MutableLiveData<Any>()

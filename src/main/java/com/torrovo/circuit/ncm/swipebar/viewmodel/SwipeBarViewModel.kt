@@ -18,7 +18,7 @@ import unnamed.CallStateChangedEvent
 import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
-import unnamed.EventLiveData
+import unnamed.SingleLiveEvent
 import unnamed.MyUserProfileRepository
 import unnamed.RegistrationStateEvent
 import unnamed.StateLiveData
@@ -47,7 +47,7 @@ class SwipeBarViewModel(
     }
 
     val swipeBarState = StateLiveData<SwipeBarState>()
-    val callFrameEvents = EventLiveData<CallFrameEvent>()
+    val callFrameEvents = SingleLiveEvent<CallFrameEvent>()
 
     private var updateJob: Job? = null
 

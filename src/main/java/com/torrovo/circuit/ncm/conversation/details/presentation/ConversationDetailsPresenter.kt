@@ -36,7 +36,7 @@ import unnamed.IcUserInfoHolder
 import unnamed.RegistrationStateEvent
 import unnamed.SchedulerProvider
 import unnamed.SettingsPresenter
-import unnamed.SubscriptionBag
+import rx.subscriptions.CompositeSubscription
 import unnamed.UserSession
 
 /**
@@ -75,7 +75,7 @@ class ConversationDetailsPresenter(
     private var conversation: Conversation? = null
     private val scope = CoroutineScope(Job() + dispatchers.getMainDispatcher())
 
-    private val disposables = SubscriptionBag()
+    private val disposables = CompositeSubscription()
 
     final override fun attach() {
         if (resumed) {

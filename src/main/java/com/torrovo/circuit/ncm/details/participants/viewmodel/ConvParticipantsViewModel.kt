@@ -25,7 +25,7 @@ import unnamed.ConversationHolder
 import unnamed.ConversationItemAddedEvent
 import unnamed.ConversationService
 import unnamed.CoroutineDispatchers
-import unnamed.EventLiveData
+import unnamed.SingleLiveEvent
 import unnamed.AppLogger
 import unnamed.NullSafeMutableLiveData
 import unnamed.ParticipantsDataSourceFactory
@@ -62,7 +62,7 @@ class ConvParticipantsViewModel(
     private var conversation: Conversation? = null
     private val listState = MutableLiveData<ScreenState>()
     private val loadingFlag = MutableLiveData<Boolean>()
-    val scrollToIndex = EventLiveData<Int>()
+    val scrollToIndex = SingleLiveEvent<Int>()
     val participantsErrorEvent = NullSafeMutableLiveData()
     val conversationDeletedEvent = NullSafeMutableLiveData()
     val conversationUpdatedEvent = NullSafeMutableLiveData()

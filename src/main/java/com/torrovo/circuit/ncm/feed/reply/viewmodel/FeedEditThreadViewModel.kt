@@ -13,7 +13,7 @@ import unnamed.FeedRepository
 import unnamed.ItemChoiceList
 import unnamed.LevelItem
 import unnamed.AppLogger
-import unnamed.MutableLiveData2
+import androidx.lifecycle.MutableLiveData
 import unnamed.RxUtils
 import unnamed.SchedulerProvider
 import unnamed.StatusEvent
@@ -61,7 +61,7 @@ class FeedEditThreadViewModel(
     override val cachedComments: LiveData<ThreadSection>
         get() = cachedCommentsState
 
-    private val _commentEvents: MutableLiveData2<ThreadSection> = MutableLiveData2()
+    private val _commentEvents: MutableLiveData<ThreadSection> = MutableLiveData()
     override val commentEvents: LiveData<ThreadSection>
         get() = _commentEvents
 

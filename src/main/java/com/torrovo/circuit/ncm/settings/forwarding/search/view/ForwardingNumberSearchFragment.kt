@@ -21,7 +21,7 @@ import unnamed.AppComponentImpl
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BaseExtensionFragment
-import unnamed.CircuitSchedulers
+import unnamed.SchedulerProvider2
 import unnamed.ForwardingNumberInteractor
 import unnamed.ForwardingNumberSearchPresenter
 import unnamed.ForwardingNumberSearchView
@@ -65,7 +65,7 @@ class ForwardingNumberSearchFragment : BaseExtensionFragment(), ForwardingNumber
                     component.mobileCstaService(),
                     ForwardingNumberStore(component.preferences())
                 ),
-                CircuitSchedulers(),
+                SchedulerProvider2(),
                 component.appResources()
             )
         }

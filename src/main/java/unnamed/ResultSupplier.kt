@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A function without parameters that supplies a result, usable wherever Kotlin expects `() -> R`.
+ */
+fun interface ResultSupplier<R> : () -> R
