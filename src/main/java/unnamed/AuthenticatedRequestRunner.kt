@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.Response
 import rx.Observable
 
 /*
@@ -10,7 +11,7 @@ class AuthenticatedRequestRunner(
         private val sessionStore: SessionStore,
         private val httpClientFactory: InteractorProvider
 ) {
-    fun runWithSession(block: (RequestService?) -> Observable<ApiResponse<String?>?>?): Observable<ApiResponse<String?>?> {
+    fun runWithSession(block: (RequestService?) -> Observable<Response<String?>?>?): Observable<Response<String?>?> {
         // An empty stored number is treated like none, so provide is never called with it.
         val phoneNumber: String? = sessionStore.getPhoneNumber()?.let {
             if (it.isNotEmpty()) it else null

@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.Response
+
 class CircuitEmbedApi(
         circuitCookieHandler: WebViewCookieHandler,
         userAgentInfo: UserAgentInfo,
@@ -40,7 +42,7 @@ class CircuitEmbedApi(
     interface OEmbedService {
 
         @GetPath("/oembed?api_keyYOUR_API_KEY&maxwidth=400&ssl=true")
-        fun fetchOEmbed(@QueryValue("url") url: String): Observable<HttpResult<String>>
+        fun fetchOEmbed(@QueryValue("url") url: String): Observable<Response<String>>
     }
 
 }

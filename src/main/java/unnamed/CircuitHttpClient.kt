@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.Response
 import com.torrovo.circuit.http.HttpFlowError
 import com.torrovo.circuit.sdk.core.http.HttpResponse
 import com.torrovo.circuit.ssl.CircuitCertificateException
@@ -33,7 +34,7 @@ class CircuitHttpClient constructor(
     private val baseUrl: String = (circuitApiImp as CircuitApiImpl).baseUrl
     private val service: PasswordAndUserApi.ApiService = (circuitApiImp as CircuitApiImpl).service
 
-    override suspend fun fetchCoroutine(url: String?): HttpResult<String> {
+    override suspend fun fetchCoroutine(url: String?): Response<String> {
         return service.requestPasswordReset(url)
     }
 
@@ -42,9 +43,9 @@ class CircuitHttpClient constructor(
      * runs at most 4 times. Then retryWhen acts on the errors that responseHandler produces from
      * HTTP status codes.
      */
-    override fun getWithRetry(url: String): Observable<HttpResult<String>> {
-        val responseHandler: Func1<HttpResult<String>, Observable<HttpResult<String>>> = object : Func1<HttpResult<String>, Observable<HttpResult<String>>> {
-            override fun call(response: HttpResult<String>): Observable<HttpResult<String>> {
+    override fun getWithRetry(url: String): Observable<Response<String>> {
+        val responseHandler: Func1<Response<String>, Observable<Response<String>>> = object : Func1<Response<String>, Observable<Response<String>>> {
+            override fun call(response: Response<String>): Observable<Response<String>> {
                 return handleRawGetResponse(response)
             }
         }
@@ -64,21 +65,21 @@ class CircuitHttpClient constructor(
         // Order matters here. responseHandler runs before retryWhen so that 401 and 403 responses
         // reach the retry handler. onErrorResumeNext runs before doOnError, so processError sees
         // the mapped error, not the raw one.
-        val result: Observable<HttpResult<String>> = service.getUserInfo(url)
+        val result: Observable<Response<String>> = service.getUserInfo(url)
             .retry(3)
             .subscribeOn(Schedulers.io())
             .flatMap(responseHandler)
             .retryWhen(retryHandler)
             .onErrorResumeNext(
-                object : Func1<Throwable, Observable<HttpResult<String>>> {
-                    override fun call(throwable: Throwable): Observable<HttpResult<String>> {
+                object : Func1<Throwable, Observable<Response<String>>> {
+                    override fun call(throwable: Throwable): Observable<Response<String>> {
                         return preProcessThrowable(throwable)
                     }
                 }
             )
             .doOnNext(
-                object : Action1<HttpResult<String>> {
-                    override fun call(response: HttpResult<String>) {
+                object : Action1<Response<String>> {
+                    override fun call(response: Response<String>) {
                         handleGetResponseResult(response)
                     }
                 }
@@ -96,7 +97,7 @@ class CircuitHttpClient constructor(
     /**
      * Only HTTP 200 posts an event here. Failures are reported by processError instead.
      */
-    private fun handleGetResponseResult(response: HttpResult<*>) {
+    private fun handleGetResponseResult(response: Response<*>) {
         val code: Int = response.response.code
 
         if (code == HttpURLConnection.HTTP_OK) {
@@ -105,9 +106,9 @@ class CircuitHttpClient constructor(
         }
     }
 
-    private fun handleRawGetResponse(response: HttpResult<String>): Observable<HttpResult<String>> {
+    private fun handleRawGetResponse(response: Response<String>): Observable<Response<String>> {
         val code: Int = response.response.code
-        val result: Observable<HttpResult<String>>
+        val result: Observable<Response<String>>
 
         when (code) {
             // 403 and 401 are treated the same way, as Unauthorized.
@@ -191,22 +192,22 @@ class CircuitHttpClient constructor(
         }
     }
 
-    override fun fetchUserInfo(userId: String): Observable<HttpResult<String>> {
+    override fun fetchUserInfo(userId: String): Observable<Response<String>> {
         return service.getUserById(userId)
     }
 
-    override fun fetchConversation(convId: String): Observable<HttpResult<String>> {
+    override fun fetchConversation(convId: String): Observable<Response<String>> {
         return service.getConversationById(convId).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchUrl(url: String): Observable<HttpResult<String>> {
+    override fun fetchUrl(url: String): Observable<Response<String>> {
         return service.postRequest(url).subscribeOn(Schedulers.io())
     }
 
     /**
      * retry(3) resubscribes on error, so a failing form can be posted up to 4 times.
      */
-    override fun postUrl(url: String, header: Map<String, String>, data: in5): Observable<HttpResult<String>> {
+    override fun postUrl(url: String, header: Map<String, String>, data: in5): Observable<Response<String>> {
         return service.postForm(url, header, data)
             .retry(3)
             .subscribeOn(Schedulers.io())
@@ -215,11 +216,11 @@ class CircuitHttpClient constructor(
     /**
      * There is no subscribeOn here. The lookup runs on whichever thread subscribes.
      */
-    override fun lookupEmail(email: String, sessionId: String?): Observable<HttpResult<String>> {
+    override fun lookupEmail(email: String, sessionId: String?): Observable<Response<String>> {
         return service.lookupByEmail(email, sessionId).retry(3)
     }
 
-    override fun mobileLogin(sessionId: String?, deviceId: String?): Observable<HttpResult<String>> {
+    override fun mobileLogin(sessionId: String?, deviceId: String?): Observable<Response<String>> {
         // The session id is sent as the username and the device id as the password.
         val params: MutableMap<String, String?> = mutableMapOf(
             "username" to sessionId,
@@ -237,18 +238,18 @@ class CircuitHttpClient constructor(
      * Preferences are cleared before any login attempt. The SSO path then reads providerValue, and
      * the mobile path reads sessionId and deviceId, after that clear.
      */
-    override fun login(): Observable<HttpResult<String>> {
+    override fun login(): Observable<Response<String>> {
         sessionStore.clearPreferences()
 
-        val loginObservable: Observable<HttpResult<String>>
+        val loginObservable: Observable<Response<String>>
 
         // SSO path: fetch the provider page, pull out the SAMLResponse form value, then post it to
         // the callback.
         if (sessionStore.isNotificationsEnabled) {
             loginObservable = fetchProviderInfo(sessionStore.providerValue)
                 .flatMap(
-                    object : Func1<HttpResult<String>, Observable<String>> {
-                        override fun call(response: HttpResult<String>): Observable<String> {
+                    object : Func1<Response<String>, Observable<String>> {
+                        override fun call(response: Response<String>): Observable<String> {
                             var result: Observable<String>
                             val code: Int = response.response.code
                             val responseBody: String? = response.body
@@ -282,8 +283,8 @@ class CircuitHttpClient constructor(
                     }
                 )
                 .flatMap(
-                    object : Func1<String, Observable<HttpResult<String>>> {
-                        override fun call(it: String): Observable<HttpResult<String>> {
+                    object : Func1<String, Observable<Response<String>>> {
+                        override fun call(it: String): Observable<Response<String>> {
                             return service.ssoLoginCallback(it)
                         }
                     }
@@ -302,8 +303,8 @@ class CircuitHttpClient constructor(
 
         return loginObservable
             .doOnNext(
-                object : Action1<HttpResult<String>> {
-                    override fun call(response: HttpResult<String>) {
+                object : Action1<Response<String>> {
+                    override fun call(response: Response<String>) {
                         // The session cookie is stored only on HTTP 200. The next step turns every
                         // other status into an error.
                         if (response.response.code == HttpURLConnection.HTTP_OK) {
@@ -313,9 +314,9 @@ class CircuitHttpClient constructor(
                 }
             )
             .flatMap(
-                object : Func1<HttpResult<String>, Observable<HttpResult<String>>> {
-                    override fun call(it: HttpResult<String>): Observable<HttpResult<String>> {
-                        val result: Observable<HttpResult<String>>
+                object : Func1<Response<String>, Observable<Response<String>>> {
+                    override fun call(it: Response<String>): Observable<Response<String>> {
+                        val result: Observable<Response<String>>
 
                         if (it.response.code != HttpURLConnection.HTTP_OK) {
                             result = it.toErrorObservable()
@@ -328,7 +329,7 @@ class CircuitHttpClient constructor(
             )
     }
 
-    override fun fetchTeaserSetting(): Observable<HttpResult<String>> {
+    override fun fetchTeaserSetting(): Observable<Response<String>> {
         val api: PasswordAndUserApi.ApiService = service
 
         // The feature flag is sent as the string "true" or "false".
@@ -336,12 +337,12 @@ class CircuitHttpClient constructor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun registerCns(cnsDeviceId: String, cnsDeviceIdVoip: String, cnsServerType: String): Observable<HttpResult<String>> {
+    override fun registerCns(cnsDeviceId: String, cnsDeviceIdVoip: String, cnsServerType: String): Observable<Response<String>> {
         return service.registerCnsDevice(cnsDeviceId, cnsDeviceIdVoip, cnsServerType)
             .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchProviderInfo(provider: String?): Observable<HttpResult<String>> {
+    override fun fetchProviderInfo(provider: String?): Observable<Response<String>> {
         // LinkedHashMap keeps the insertion order: provider first, then the CNS ids.
         val params: MutableMap<String, String> = LinkedHashMap()
 
@@ -353,8 +354,8 @@ class CircuitHttpClient constructor(
         addCnsDeviceIds(params)
         return service.mobileSsoLogin(params).subscribeOn(Schedulers.io())
             .onErrorResumeNext(
-                object : Func1<Throwable, Observable<HttpResult<String>>> {
-                    override fun call(throwable: Throwable): Observable<HttpResult<String>> {
+                object : Func1<Throwable, Observable<Response<String>>> {
+                    override fun call(throwable: Throwable): Observable<Response<String>> {
                         return preProcessThrowable(throwable)
                     }
                 }
@@ -385,7 +386,7 @@ class CircuitHttpClient constructor(
         /**
          * Stateless, so one instance is shared by every login call.
          */
-        private val SsoLoginFailFallback: Func1<Throwable, Observable<HttpResult<String>>> = Func1 {
+        private val SsoLoginFailFallback: Func1<Throwable, Observable<Response<String>>> = Func1 {
             Observable.error(HttpFlowError.SSOLoginFail())
         }
     }

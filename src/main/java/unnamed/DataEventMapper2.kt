@@ -1,12 +1,13 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.js.JSCallback
 
 class DataEventMapper2<E, T>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
     private val eventConstructor: ParamFunction<in T, out E>,
-    private val typeToken: ApiResponse<T>
+    private val typeToken: TypeToken<T>
 ) : JSCallback where E : UiResult.Data<out T> {
     override fun invoke(jsonArgs: Array<String>) {
         // Only the first argument is parsed. Any further arguments are ignored.

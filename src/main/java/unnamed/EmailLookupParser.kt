@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.Response
 import com.torrovo.circuit.ncm.signin.login.ApplicableClient
 import com.torrovo.circuit.ncm.signin.login.ProviderType
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
@@ -14,7 +15,7 @@ class EmailLookupParser(jsonManager: JsonManager) : LookupResponseParser(jsonMan
     private class StringArrayTypeToken : JsonTypeToken<Array<String>>()
 
     @Throws(JSONException::class)
-    override fun parseSuccess(response: HttpResult<String>, email: String, serviceUrl: String): LookupResponse {
+    override fun parseSuccess(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
         AppLogger.info("Parser", "$serviceUrl ${response.httpResponse.code} ${response.body}")
         /**
          * A null parse result and an empty array are treated alike, and both lead to the password

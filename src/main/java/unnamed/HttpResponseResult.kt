@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.http.HttpResponse
 
-class HttpResponseResult : ApiResponse<HttpResponse>()
+class HttpResponseResult : TypeToken<HttpResponse>()

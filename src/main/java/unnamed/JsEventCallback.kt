@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.js.JSCallback
 import org.json.JSONException
 
@@ -7,8 +8,8 @@ class JsEventCallback<out E : BusEvent.Pair2<out T, out U>, T, U>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
     private val eventConstructor: BinaryFunction<in T, in U, out E>,
-    private val type1Token: ApiResponse<T>,
-    private val type2Token: ApiResponse<U>
+    private val type1Token: TypeToken<T>,
+    private val type2Token: TypeToken<U>
 ) : JSCallback {
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.js.JSCallback
 import org.json.JSONException
 
@@ -10,10 +11,10 @@ class JsEventCallback3<E: UiResult.Quadruple<T, U, V, W>, T, U, V, W>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
     eventConstructor: QuadFunction<T, U, V, W, E>,
-    private val type1Token: ApiResponse<T>,
-    private val type2Token: ApiResponse<U>,
-    private val type3Token: ApiResponse<V>,
-    private val type4Token: ApiResponse<W>
+    private val type1Token: TypeToken<T>,
+    private val type2Token: TypeToken<U>,
+    private val type3Token: TypeToken<V>,
+    private val type4Token: TypeToken<W>
 ) : JSCallback {
 
     private val eventConstructor: QuadFunction<T, U, V, W, E>

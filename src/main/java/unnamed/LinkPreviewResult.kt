@@ -1,8 +1,9 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.linkpreview.net.PreviewResponse
 
 /**
- * ApiResponse typed to PreviewResponse, with no members of its own.
+ * TypeToken typed to PreviewResponse, with no members of its own.
  */
-class LinkPreviewResult : ApiResponse<PreviewResponse>()
+class LinkPreviewResult : TypeToken<PreviewResponse>()

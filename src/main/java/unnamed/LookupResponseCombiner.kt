@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.Response
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponseParsingException
 
@@ -7,7 +8,7 @@ import com.torrovo.circuit.ncm.signin.lookup.LookupResponseParsingException
  * Responsible for parsing network response to appropriate subclass of [LookupResponse]
  */
 class LookupResponseCombiner<T1, T2, R>(private val repository: LookupRepository,
-                                        private val lookupContext: HttpResult,
+                                        private val lookupContext: Response,
                                         private val query: String,
                                         private val region: String) : Func2<Array<LookupResponse?>, LookupResponseParser, Array<LookupResponse?>>
 {

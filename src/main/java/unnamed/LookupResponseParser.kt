@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.Response
 import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponseParsingException
@@ -15,7 +16,7 @@ import java.io.IOException
 abstract class LookupResponseParser(val jsonManager: JsonManager) {
 
     @Throws(LookupResponseParsingException::class)
-    open fun parse(response: ApiResponse<String>, email: String, serviceUrl: String): LookupResponse {
+    open fun parse(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
         try {
             val code = response.rawResponse.statusCode
 
@@ -46,10 +47,10 @@ abstract class LookupResponseParser(val jsonManager: JsonManager) {
     class HttpResponseTypeToken : TypeToken<HttpResponse>()
 
     @Throws(LookupResponseParsingException::class, JSONException::class)
-    abstract fun parseSuccess(response: ApiResponse<String>, email: String, serviceUrl: String): LookupResponse
+    abstract fun parseSuccess(response: Response<String>, email: String, serviceUrl: String): LookupResponse
 
     @Throws(JSONException::class, IOException::class)
-    fun parseServerError(response: ApiResponse<String>, email: String, serviceUrl: String): LookupResponse {
+    fun parseServerError(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
         AppLogger.info(TAG, "$serviceUrl ${response.rawResponse.statusCode} ${response.body}")
 
         return when (jsonManager.fromJson<HttpResponse>(response.body?.string(), HttpResponseTypeToken())?.authCode) {

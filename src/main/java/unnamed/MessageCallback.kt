@@ -1,8 +1,10 @@
 package unnamed
 
+import retrofit2.Response
+
 class MessageCallback<T>(@JvmField val manager: CircuitHttpClient) : d06 {
     override fun call(value: Any?) {
-        // value must be an HttpResult; any other type throws ClassCastException.
-        manager.handleGetResponseResult(value as HttpResult)
+        // value must be a Response; any other type throws ClassCastException.
+        manager.handleGetResponseResult(value as Response)
     }
 }

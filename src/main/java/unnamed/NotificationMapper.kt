@@ -1,15 +1,16 @@
 package unnamed
 
+import retrofit2.Response
 import com.torrovo.circuit.common.notification.NotificationInteractor
 import rx.functions.Func1
 
 /**
- * Passes each HttpResult to the interactor's handleUsersResponse. Any other input fails the cast.
+ * Passes each Response to the interactor's handleUsersResponse. Any other input fails the cast.
  */
 class NotificationMapper<T, R>(private val notificationHolder: BaseNotificationHandler) : Func1<Any?, Any?> {
 
     override fun call(o: Any?): Any? {
-        val ix = o as HttpResult
+        val ix = o as Response
         return (notificationHolder.interactor as NotificationInteractor).handleUsersResponse(ix)
     }
 }

@@ -1,10 +1,11 @@
 package unnamed
 
+import retrofit2.Response
 import com.torrovo.circuit.common.notification.NotificationInteractor
 
 class NotificationMapper2<T, R>(val interactor: NotificationInteractor) : h06 {
     override fun call(data: Any?): Any? {
-        // Input must be an HttpResult, or the cast throws.
-        return interactor.handleUsersResponse(data as HttpResult)
+        // Input must be a Response, or the cast throws.
+        return interactor.handleUsersResponse(data as Response)
     }
 }

@@ -1,10 +1,11 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.common.notification.firebase.data.GetPendingNotificationsItemResponse
 
 /**
- * Fixes ApiResponse to pending-notification item responses and adds no members.
+ * Fixes TypeToken to pending-notification item responses and adds no members.
  */
-class PendingNotificationsResponse: ApiResponse<GetPendingNotificationsItemResponse>() {
+class PendingNotificationsResponse: TypeToken<GetPendingNotificationsItemResponse>() {
 
 }

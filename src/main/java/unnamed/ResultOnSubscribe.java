@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Response;
 import java.util.Objects;
 
 import retrofit2.adapter.rxjava.HttpException;
@@ -10,13 +11,13 @@ import rx.exceptions.OnErrorFailedException;
 import rx.exceptions.OnErrorNotImplementedException;
 
 /**
- * Turns a stream of HttpResult into a stream of response bodies. A failed response ends the stream
+ * Turns a stream of Response into a stream of response bodies. A failed response ends the stream
  * with an HttpException.
  */
 public final class ResultOnSubscribe<T> implements Observable.OnSubscribe<T> {
-    public final Observable.OnSubscribe<HttpResult<T>> upstream;
+    public final Observable.OnSubscribe<Response<T>> upstream;
 
-    public ResultOnSubscribe(Observable.OnSubscribe<HttpResult<T>> upstream) {
+    public ResultOnSubscribe(Observable.OnSubscribe<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
@@ -26,7 +27,7 @@ public final class ResultOnSubscribe<T> implements Observable.OnSubscribe<T> {
         upstream.call(new BodySubscriber<>(subscriber));
     }
 
-    public static class BodySubscriber<R> extends Subscriber<HttpResult<R>> {
+    public static class BodySubscriber<R> extends Subscriber<Response<R>> {
         public final Subscriber<? super R> downstream;
         /**
          * Set once a non-successful response has been turned into an error. After that, no other
@@ -63,7 +64,7 @@ public final class ResultOnSubscribe<T> implements Observable.OnSubscribe<T> {
         }
 
         @Override
-        public void onNext(HttpResult<R> httpResponse) {
+        public void onNext(Response<R> httpResponse) {
             // Only successful responses pass their body on.
             if (httpResponse.isSuccessful()) {
                 downstream.onNext(httpResponse.body);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Response;
 import java.util.Objects;
 
 import rx.exceptions.CompositeException;
@@ -8,7 +9,7 @@ import rx.exceptions.OnErrorFailedException;
 import rx.exceptions.OnErrorNotImplementedException;
 
 /**
- * Wraps a source of HttpResult so that responses and errors both reach the subscriber as Result
+ * Wraps a source of Response so that responses and errors both reach the subscriber as Result
  * values.
  */
 public final class ResultOperator<T> implements Observable.OnSubscribe {
@@ -51,15 +52,15 @@ public final class ResultOperator<T> implements Observable.OnSubscribe {
     }
 
     @Override public void onNext(Object executed) {
-      HttpResult<R> response = (HttpResult<R>) executed;
+      Response<R> response = (Response<R>) executed;
       Objects.requireNonNull(response, "response == null");
       downstream.onNext(new Result<R>(response, null));
     }
   }
 
-  public final Observable.OnSubscribe<HttpResult<T>> source;
+  public final Observable.OnSubscribe<Response<T>> source;
 
-  public ResultOperator(Observable.OnSubscribe<HttpResult<T>> source) {
+  public ResultOperator(Observable.OnSubscribe<Response<T>> source) {
       this.source = source;
   }
 

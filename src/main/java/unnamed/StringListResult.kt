@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
- * Gives ApiResponse<List<String>> a concrete type with no members of its own.
+ * Gives TypeToken<List<String>> a concrete type with no members of its own.
  */
-class StringListResult : ApiResponse<List<String>>()
+class StringListResult : TypeToken<List<String>>()

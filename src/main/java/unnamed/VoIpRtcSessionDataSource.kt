@@ -1,8 +1,9 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.common.notification.firebase.data.VoIpRtcSessionData
 
 /**
  * Response type whose session data payload may be null.
  */
-class VoIpRtcSessionDataSource : ApiResponse<VoIpRtcSessionData?>()
+class VoIpRtcSessionDataSource : TypeToken<VoIpRtcSessionData?>()

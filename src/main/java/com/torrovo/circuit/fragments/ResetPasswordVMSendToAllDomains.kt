@@ -1,5 +1,6 @@
 package com.torrovo.circuit.fragments
 
+import retrofit2.Response
 import com.torrovo.circuit.common.util.Server
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -9,13 +10,12 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.CoroutineDispatchers
 import unnamed.ErrorStateViewModel
-import unnamed.HttpResult
 
 /**
  * All servers are asked in parallel, and this returns only after every request has finished.
  */
 suspend fun ErrorStateViewModel.sendToAllDomains(dataCenters: List<Server>, email: String): Unit = coroutineScope {
-    val serverResponses = mutableListOf<Deferred<HttpResult?>>()
+    val serverResponses = mutableListOf<Deferred<Response?>>()
 
     dataCenters.forEach { server ->
         val result = async {

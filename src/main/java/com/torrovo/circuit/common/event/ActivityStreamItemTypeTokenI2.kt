@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type ActivityStreamItem. */
-class ActivityStreamItemTypeTokenI2 : unnamed.ApiResponse<net.mirivio.protobuf.activitystream.ActivityStreamData.ActivityStreamItem>()
+class ActivityStreamItemTypeTokenI2 : TypeToken<net.mirivio.protobuf.activitystream.ActivityStreamData.ActivityStreamItem>()

@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type Boolean. */
-class BooleanTypeTokenL0 : unnamed.ApiResponse<Boolean>()
+class BooleanTypeTokenL0 : TypeToken<Boolean>()

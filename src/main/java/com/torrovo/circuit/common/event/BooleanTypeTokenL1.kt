@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type Boolean. */
-class BooleanTypeTokenL1 : unnamed.ApiResponse<Boolean>()
+class BooleanTypeTokenL1 : TypeToken<Boolean>()

@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type Call. */
-class CallTypeTokenM4 : unnamed.ApiResponse<net.mirivio.protobuf.call.Call>()
+class CallTypeTokenM4 : TypeToken<net.mirivio.protobuf.call.Call>()

@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type Cause. */
-class CauseTypeTokenH1 : unnamed.ApiResponse<net.mirivio.protobuf.rtc.RTCSessionEvent.ParticipantLeftEvent.Cause>()
+class CauseTypeTokenH1 : TypeToken<net.mirivio.protobuf.rtc.RTCSessionEvent.ParticipantLeftEvent.Cause>()

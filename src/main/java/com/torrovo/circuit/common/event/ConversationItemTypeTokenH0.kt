@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type ConversationItem. */
-class ConversationItemTypeTokenH0 : unnamed.ApiResponse<net.mirivio.protobuf.conversation.ConversationItem>()
+class ConversationItemTypeTokenH0 : TypeToken<net.mirivio.protobuf.conversation.ConversationItem>()

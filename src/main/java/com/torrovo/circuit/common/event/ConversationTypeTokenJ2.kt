@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type Conversation. */
-class ConversationTypeTokenJ2 : unnamed.ApiResponse<net.mirivio.protobuf.conversation.Conversation>()
+class ConversationTypeTokenJ2 : TypeToken<net.mirivio.protobuf.conversation.Conversation>()

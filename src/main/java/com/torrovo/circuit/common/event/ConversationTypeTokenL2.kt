@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type Conversation. */
-class ConversationTypeTokenL2 : unnamed.ApiResponse<net.mirivio.protobuf.conversation.Conversation>()
+class ConversationTypeTokenL2 : TypeToken<net.mirivio.protobuf.conversation.Conversation>()

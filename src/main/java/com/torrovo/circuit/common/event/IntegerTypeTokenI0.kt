@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type Int. */
-class IntegerTypeTokenI0 : unnamed.ApiResponse<Int>()
+class IntegerTypeTokenI0 : TypeToken<Int>()

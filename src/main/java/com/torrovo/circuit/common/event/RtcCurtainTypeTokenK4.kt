@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type RtcCurtain. */
-class RtcCurtainTypeTokenK4 : unnamed.ApiResponse<net.mirivio.protobuf.rtc.RtcCurtain>()
+class RtcCurtainTypeTokenK4 : TypeToken<net.mirivio.protobuf.rtc.RtcCurtain>()

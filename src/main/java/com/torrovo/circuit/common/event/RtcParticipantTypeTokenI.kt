@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type RtcParticipant. */
-class RtcParticipantTypeTokenI : unnamed.ApiResponse<net.mirivio.protobuf.call.RtcParticipant>()
+class RtcParticipantTypeTokenI : TypeToken<net.mirivio.protobuf.call.RtcParticipant>()

@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type List<String>. */
-class StringListTypeTokenJ3 : unnamed.ApiResponse<List<String>>()
+class StringListTypeTokenJ3 : TypeToken<List<String>>()

@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type List<String>. */
-class StringListTypeTokenL : unnamed.ApiResponse<List<String>>()
+class StringListTypeTokenL : TypeToken<List<String>>()

@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type String. */
-class StringTypeTokenH : unnamed.ApiResponse<String>()
+class StringTypeTokenH : TypeToken<String>()

@@ -1,4 +1,6 @@
 package com.torrovo.circuit.common.event
 
+import com.google.gson.reflect.TypeToken
+
 /** Typed token for element type User. */
-class UserTypeTokenL3 : unnamed.ApiResponse<net.mirivio.protobuf.user.User>()
+class UserTypeTokenL3 : TypeToken<net.mirivio.protobuf.user.User>()

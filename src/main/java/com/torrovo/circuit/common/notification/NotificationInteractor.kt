@@ -1,12 +1,12 @@
 package com.torrovo.circuit.common.notification
 
+import retrofit2.Response
 import java.io.IOException
 import javax.inject.Inject
 import net.mirivio.protobuf.user.User
 import org.json.JSONException
 import rx.Observable
 import rx.functions.Action1
-import unnamed.ApiResponse
 import unnamed.AuthenticatedRequestRunner
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
@@ -25,7 +25,7 @@ class NotificationInteractor @Inject constructor(
     private val jsonManager: JsonManager
 ) : PendingNotificationsInteractor {
 
-    override fun sendFetchConversationRequest(convId: String?): Observable<ApiResponse<String?>> {
+    override fun sendFetchConversationRequest(convId: String?): Observable<Response<String?>> {
         return httpRequestExecutor.runWithSession { fetchConversation(convId) }
     }
 
@@ -33,7 +33,7 @@ class NotificationInteractor @Inject constructor(
      * Emits the parsed user once, or completes empty; failures are logged, never passed downstream
      * as errors.
      */
-    override fun handleUsersResponse(response: ApiResponse<String?>): Observable<User?> {
+    override fun handleUsersResponse(response: Response<String?>): Observable<User?> {
         return when {
             response.isSuccessful -> try {
                 AppLogger.info(TAG, "fetchUsers body ${response.body}")
@@ -58,11 +58,11 @@ class NotificationInteractor @Inject constructor(
         }
     }
 
-    override fun sendFetchUsersRequest(userId: String): Observable<ApiResponse<String?>> {
+    override fun sendFetchUsersRequest(userId: String): Observable<Response<String?>> {
         return httpRequestExecutor.runWithSession { fetchUser(userId) }
     }
 
-    override fun sendPendingNotificationsRequest(): Observable<ApiResponse<String?>> {
+    override fun sendPendingNotificationsRequest(): Observable<Response<String?>> {
         return httpRequestExecutor.runWithSession { fetchPendingNotifications() }
     }
 
@@ -77,8 +77,8 @@ class NotificationInteractor @Inject constructor(
     }
 
 
-    internal object ResponseIgnorer : Action1<ApiResponse<String?>> {
-        override fun call(`object`: ApiResponse<String?>) {}
+    internal object ResponseIgnorer : Action1<Response<String?>> {
+        override fun call(`object`: Response<String?>) {}
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.common.notification.firebase
 
+import retrofit2.Response
 import android.content.ComponentName
 import android.content.Context
 import com.google.firebase.iid.FirebaseInstanceId
@@ -11,7 +12,6 @@ import unnamed.Callback
 import unnamed.CnsDeviceIdStore
 import unnamed.FcmTokenListener
 import unnamed.FirebaseDeleteTokenTask
-import unnamed.HttpResult
 import unnamed.InteractorProvider
 import unnamed.NamedThreadFactory
 import unnamed.PreferenceHolder
@@ -126,7 +126,7 @@ internal class FirebaseTokenHelper(private val httpClientFactory: InteractorProv
         // 6. Send new token to server
         httpClientFactory.provide(serverUrl)
                 .registerDevice(token, token, oldRtcId)
-                .subscribe(Callback { result: HttpResult ->
+                .subscribe(Callback { result: Response ->
                     if (result.isSuccess) {
                         AppLogger.i(LOG_TAG, "sendRegistrationToServer: succeed: $token")
                         // The flag is cleared only here, so generateAndSendTokenIfNeeded keeps

@@ -1,11 +1,11 @@
 package com.torrovo.circuit.ncm.signin.lookup.ic
 
+import retrofit2.Response
 import androidx.annotation.Keep
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import unnamed.LookupResponseParser
 import com.torrovo.circuit.ncm.util.JsonManager
 import unnamed.StringStore
-import unnamed.HttpResult
 import org.json.JSONException
 
 /**
@@ -16,7 +16,7 @@ class IcLookupParser(jsonManager: JsonManager, private val icSettingStore: Strin
 	jsonManager
 ) {
 	@Throws(JSONException::class)
-	override fun parse(response: HttpResult<String>, email: String, serviceUrl: String): LookupResponse {
+	override fun parse(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
 		// Every key/value pair of the response is kept in the industrial client setting store
 		jsonManager.fromJson<IndustrialClientSettings>(response.body, IndustrialClientSettingsTypeToken())
 			?.also { settings ->

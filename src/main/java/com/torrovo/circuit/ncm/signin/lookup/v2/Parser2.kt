@@ -1,8 +1,8 @@
 package com.torrovo.circuit.ncm.signin.lookup.v2
 
+import retrofit2.Response
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.HttpResult
 import com.torrovo.circuit.ncm.signin.login.ApplicableClient
 import unnamed.LoginProvider
 import com.torrovo.circuit.ncm.signin.login.ProviderType
@@ -20,7 +20,7 @@ class Parser2(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
 
 	// The response is an array of JSON strings, each describing one login provider
 	@Throws(JSONException::class)
-	override fun parse(response: HttpResult<String>, email: String, serviceUrl: String): LookupResponse =
+	override fun parse(response: Response<String>, email: String, serviceUrl: String): LookupResponse =
 		jsonManager.fromJson<Array<String>>(response.body, ProviderArrayTypeToken())
 			?.takeUnless { it.isEmpty() }
 			?.mapNotNull { resText ->

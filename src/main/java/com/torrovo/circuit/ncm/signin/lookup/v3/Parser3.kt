@@ -1,8 +1,8 @@
 package com.torrovo.circuit.ncm.signin.lookup.v3
 
+import retrofit2.Response
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.HttpResult
 import com.torrovo.circuit.ncm.signin.login.ApplicableClient
 import unnamed.LoginProvider
 import com.torrovo.circuit.ncm.signin.login.ProviderType
@@ -19,7 +19,7 @@ class Parser3(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
      * Unlike Parser2, a missing list is an error rather than a fallback to the password screen.
      */
     @Throws(LookupResponseParsingException::class, JSONException::class)
-    override fun parse(response: HttpResult<String>, email: String, serviceUrl: String): LookupResponse = run {
+    override fun parse(response: Response<String>, email: String, serviceUrl: String): LookupResponse = run {
         val tenantLogOnMethod = jsonManager.fromJson<TenantLogonMethod>(response.body, TenantLogonMethodTypeToken())?.tenantLogOnMethod
         // A null body, missing key or empty array all end up here.
         if (tenantLogOnMethod.isNullOrEmpty()) {
