@@ -83,7 +83,7 @@ class CallStateTracker(
      Registers telephony calls in an active or ringing state as unmuted.
      */
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallStateChanged(event: CallStateChangedEvent) {
+    fun onCallStateChanged(event: CallItem) {
         val call = event.call ?: return
 
         // Keep the mute state of calls that are already tracked

@@ -264,7 +264,7 @@ class CallVideoManager constructor(
 
     @Subscribe
     @Synchronized
-    fun onCallStateChanged(event: CallStateChangedEvent) {
+    fun onCallStateChanged(event: CallItem) {
         AppLogger.debug(TAG, "onCallStateChanged")
         event.call?.let {
             // Events arriving before setCall, or after clearData, are ignored.
@@ -286,7 +286,7 @@ class CallVideoManager constructor(
 
     @Subscribe
     @Synchronized
-    fun onNetworkStateChanged(event: NetworkStateChangedEvent) {
+    fun onNetworkStateChanged(event: NetworkStateData) {
         AppLogger.debug(TAG, "onNetworkStateChanged")
         // Without a data path, the previous remote video setting is kept.
         if (event.networkState.isDatapathAvailable) {

@@ -1680,8 +1680,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onCallRtcError(CallRtcErrorEvent event) {
-        String errorKey = event.errorKey;
+    public void onCallRtcError(CallWithTextEvent event) {
+        String errorKey = event.getPayload();
         if (errorKey == null) {
             AppLogger.warn("ConversationCallFragment", "onCallRtcError: empty error text resource");
             return;
@@ -1716,7 +1716,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConversationUpdated(ConversationUpdatedEvent event) {
+    public void onConversationUpdated(ConversationHolder3 event) {
         Conversation conversation = event.conversation;
         // Events for other conversations are ignored. A null conversation still passes and hides
         // the ring-all controls.
@@ -1792,9 +1792,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     @xr5
-    public void onJabraClientStateChanged(JabraClientStateEvent event) {
+    public void onJabraClientStateChanged(JabraClientStateHolder event) {
         super.onJabraClientStateChanged(event);
-        if (JabraClientState.TOGGLE_VIDEO_CALL == event.state) {
+        if (JabraClientState.TOGGLE_VIDEO_CALL == event.getState()) {
             toggleCamera();
         }
     }
@@ -1962,7 +1962,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onThresholdExceededCleared(ThresholdExceededClearedEvent event) {
+    public void onThresholdExceededCleared(EmptyRow event) {
         clearQualityWarning();
     }
 
@@ -2928,7 +2928,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onThresholdExceeded(ThresholdExceededEvent event) {}
+    public void onThresholdExceeded(EmptyMessage event) {}
 
     public final void stopCallTimers() {}
 

@@ -17,10 +17,10 @@ private class ConversationEventDispatcher<T>(private val presenter: SelectorMana
                 presenter.onCallRecordingInfoReceived(modelBusEvent as CallRecordingInfoReceivedEvent)
             } else if (modelBusEvent is ConversationItemHolder) {
                 // ConversationItemHolder means unmuted here; muting arrives as
-                // ConversationMutedEvent.
+                // ConversationItem3.
                 presenter.onConversationUnmuted(modelBusEvent as ConversationItemHolder)
-            } else if (modelBusEvent is ConversationMutedEvent) {
-                presenter.onConversationMuted(modelBusEvent as ConversationMutedEvent)
+            } else if (modelBusEvent is ConversationItem3) {
+                presenter.onConversationMuted(modelBusEvent as ConversationItem3)
             } else if (modelBusEvent is UserUpdatedEvent) {
                 presenter.onUserUpdated(modelBusEvent as UserUpdatedEvent)
             } else if (modelBusEvent is IntegerRequest) {

@@ -35,7 +35,7 @@ class ConversationViewModel(private val eventBus       : EventBus,
      * not blocked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onActivityStreamUnreadCounterUpdate(event: IntegerEvent) {
+    fun onActivityStreamUnreadCounterUpdate(event: ActivityStreamUnreadCounterEvent) {
         // Null values are ignored, so the last counter stays.
         event.value?.let {
             unreadCounter.setData(it)

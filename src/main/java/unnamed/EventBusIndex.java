@@ -128,7 +128,7 @@ public class EventBusIndex implements fs5 {
             new gs5("onApplicationManagerStateChanged", ApplicationManagerStateHolder.class),
             new gs5("onRtcCallReceived", CallEventItem.class),
             new gs5("onRtcSessionReceived", RtcSessionItem.class),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class),
+            new gs5("onCallStateChanged", CallItem.class),
             new gs5("onActiveSessionsReceived", DefaultDataItem.class),
             new gs5("onIncomingCall", CallData.class),
             new gs5("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND)
@@ -155,7 +155,7 @@ public class EventBusIndex implements fs5 {
         // which take CallEndedEvent and CallEvent with MAIN_ORDERED.
         putSubscriberInfo(new ds5(CircuitCallConversationManager.class, true, new gs5[]{
             new gs5("onConversationUpdated", ConversationHolder3.class),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class),
+            new gs5("onCallStateChanged", CallItem.class),
             new gs5("onCallEnded", CallEndedEvent.class),
             new gs5("onCallTerminated", CallEvent.class)
             }));
@@ -170,10 +170,10 @@ public class EventBusIndex implements fs5 {
 
         // This is the only MAIN entry in the index. In greenrobot EventBus, MAIN runs the handler
         // synchronously inside post() when the poster is already on the main thread. It can
-        // therefore run before every MAIN_ORDERED handler of the same CallStateChangedEvent, for
+        // therefore run before every MAIN_ORDERED handler of the same CallItem, for
         // example TelephonyVM's, even though both end up on the main thread.
         putSubscriberInfo(new ds5(TelephonyThreeDotMenuVM.class, true, new gs5[]{
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN)
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN)
             }));
 
         // onConversationsLoadingCompleted shares StatusEvent with SelectorVM, FavoritesPresenter
@@ -189,7 +189,7 @@ public class EventBusIndex implements fs5 {
         putSubscriberInfo(new ds5(CallStateTracker.class, true, new gs5[]{
             new gs5("onLocalUserSelfMuted", StringKeyedBoolean.class, ThreadMode.MAIN_ORDERED),
             new gs5("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED)
@@ -197,10 +197,10 @@ public class EventBusIndex implements fs5 {
 
         // onLinkClicked is one of only two entries in the index that pass five arguments, the
         // trailing 0 and true. The other is ConversationFragment's onLinkClicked on the same
-        // StringMessage event, and both pass the same values.
+        // LinkClickedEvent event, and both pass the same values.
         putSubscriberInfo(new ds5(MainActivity.class, true, new gs5[]{
-            new gs5("onLinkClicked", StringMessage.class, ThreadMode.MAIN_ORDERED, 0, true),
-            new gs5("onActivityStreamUnreadCounterUpdate", IntegerEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onLinkClicked", LinkClickedEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
+            new gs5("onActivityStreamUnreadCounterUpdate", ActivityStreamUnreadCounterEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConnectivityStateChanged", ConnectivityStateHolder.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -219,16 +219,16 @@ public class EventBusIndex implements fs5 {
             }));
 
         putSubscriberInfo(new ds5(JabraServiceConnectionHandler.class, true, new gs5[]{
-            new gs5("onBluetoothStateChanged", BluetoothStateEvent.class)
+            new gs5("onBluetoothStateChanged", BluetoothStateItem.class)
             }));
 
         // onCallEnded is BACKGROUND, as in RegistrationManager and DialInDialogStateManager. A
         // CallEndedEvent posted from the main thread is delivered to all three through the one
         // background thread in sequence.
         putSubscriberInfo(new ds5(CallResourcesManager.class, true, new gs5[]{
-            new gs5("onCallStateChanged", CallStateChangedEvent.class),
+            new gs5("onCallStateChanged", CallItem.class),
             new gs5("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND),
-            new gs5("onBluetoothStateChanged", BluetoothStateEvent.class)
+            new gs5("onBluetoothStateChanged", BluetoothStateItem.class)
             }));
 
         // onLocalUserUpdated and onLocalUserInitialized take different event classes,
@@ -245,7 +245,7 @@ public class EventBusIndex implements fs5 {
             new gs5("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
             new gs5("onVoiceCommandSwipeCallActionEvent", DefaultSubscriber.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onCallStateChange", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
+            new gs5("onCallStateChange", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Every handler here is MAIN_ORDERED, including onCallEnded and onCallTerminated, so call
@@ -256,7 +256,7 @@ public class EventBusIndex implements fs5 {
             new gs5("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED),
             new gs5("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
@@ -282,7 +282,7 @@ public class EventBusIndex implements fs5 {
         putSubscriberInfo(new ds5(ConversationEditMessageFragment.class, true, new gs5[]{
             new gs5("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onLeaveMentionMode", MentionClearedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -300,7 +300,7 @@ public class EventBusIndex implements fs5 {
             new gs5("onWhiteboardDisabled", WhiteboardDisabledEvent.class),
             new gs5("onWhiteboardEnabled", WhiteboardEnabledEvent.class),
             new gs5("onScreenShareForceStopped", StringBooleanRequest.class),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class),
+            new gs5("onCallStateChanged", CallItem.class),
             new gs5("onCallEnded", CallEndedEvent.class),
             new gs5("onParticipantsAdded", CallParticipantsAddedEvent.class),
             new gs5("onParticipantsUpdated", KeyedParticipants.class),
@@ -313,12 +313,12 @@ public class EventBusIndex implements fs5 {
         // every other handler here passes MAIN_ORDERED. Adding or removing a handler means editing
         // this array alongside the fragment's method.
         putSubscriberInfo(new ds5(ConversationFragment.class, true, new gs5[]{
-            new gs5("onLinkClicked", StringMessage.class, ThreadMode.MAIN_ORDERED, 0, true),
+            new gs5("onLinkClicked", LinkClickedEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
             new gs5("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationItemSent", ConversationData.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationItemAdded", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onImageLoaded", PlaceholderItem.class),
-            new gs5("onConversationItemUpdated", ConversationItemUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new gs5("onLoadMoreRepliesRequest", ItemOpenEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onHideOlderRepliesRequest", ItemSelectEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
@@ -351,7 +351,7 @@ public class EventBusIndex implements fs5 {
             new gs5("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),
             new gs5("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onMentionSelectorClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onLeaveMentionMode", MentionClearedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onDeleteVoiceMailRequest", ItemIdData.class, ThreadMode.MAIN_ORDERED),
             new gs5("onDeleteCallSummaryRecordingRequest", DeleteCallSummaryRecordingRequest.class, ThreadMode.MAIN_ORDERED),
             new gs5("onLocalUserLeftConferenceEvent", ParticipantLeftData.class, ThreadMode.MAIN_ORDERED),
@@ -376,7 +376,7 @@ public class EventBusIndex implements fs5 {
             new gs5("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onInviteGuestUserToStage", InviteGuestToStageEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onInviteGuestUserToStage", InviteToStageData.class, ThreadMode.MAIN_ORDERED),
             new gs5("onInvitationToStageAccepted", EmptyEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -395,7 +395,7 @@ public class EventBusIndex implements fs5 {
         // mode choice.
         putSubscriberInfo(new ds5(SoundManager.class, true, new gs5[]{
             new gs5("onCallMoved", PairItem.class),
-            new gs5("onBluetoothStateChanged", BluetoothStateEvent.class)
+            new gs5("onBluetoothStateChanged", BluetoothStateItem.class)
             }));
 
         putSubscriberInfo(new ds5(NotificationSettingsViewModel.class, true, new gs5[]{
@@ -440,7 +440,7 @@ public class EventBusIndex implements fs5 {
         putSubscriberInfo(new ds5(JabraClientManager.class, true, new gs5[]{
             new gs5("onJabraDeviceStateChanged", JabraDeviceStateItem.class),
             new gs5("onIncomingCallReceived", CallData.class),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class)
+            new gs5("onCallStateChanged", CallItem.class)
             }));
 
         putSubscriberInfo(new ds5(MaintenanceFragment.class, true, new gs5[]{
@@ -467,11 +467,11 @@ public class EventBusIndex implements fs5 {
             }));
 
         // onInviteGuestUserToStage passes no mode while the other four pass MAIN_ORDERED.
-        // CurtainVM handles the same InviteGuestToStageEvent with MAIN_ORDERED.
+        // CurtainVM handles the same InviteToStageData with MAIN_ORDERED.
         putSubscriberInfo(new ds5(CurtainCallManager.class, true, new gs5[]{
-            new gs5("onInviteGuestUserToStage", InviteGuestToStageEvent.class),
+            new gs5("onInviteGuestUserToStage", InviteToStageData.class),
             new gs5("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -485,7 +485,7 @@ public class EventBusIndex implements fs5 {
             }));
 
         putSubscriberInfo(new ds5(ConversationViewModel.class, true, new gs5[]{
-            new gs5("onActivityStreamUnreadCounterUpdate", IntegerEvent.class, ThreadMode.MAIN_ORDERED)
+            new gs5("onActivityStreamUnreadCounterUpdate", ActivityStreamUnreadCounterEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new ds5(TelephonySettingsPresenter.class, true, new gs5[]{
@@ -506,7 +506,7 @@ public class EventBusIndex implements fs5 {
         // handlers are MAIN_ORDERED.
         putSubscriberInfo(new ds5(GuestCallSummaryVM.class, true, new gs5[]{
             new gs5("onRegistrationStateChanged", RegistrationStateEvent.class),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallTerminatedEvent", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onNetworkStateChanged", NetworkStateData.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCurtainStateChanged", CurtainStateChangedEvent.class)
@@ -541,7 +541,7 @@ public class EventBusIndex implements fs5 {
             new gs5("onConversationUpdated", ConversationHolder3.class),
             new gs5("onConversationNavigateReload", ConversationEvent2.class),
             new gs5("onUserUpdated", UserUpdatedEvent.class),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class),
+            new gs5("onCallStateChanged", CallItem.class),
             new gs5("onConversationSetFavorite", ConversationItemHolder4.class),
             new gs5("onConversationSetUnfavorite", ConversationHolder2.class),
             new gs5("onConversationUnmuted", ConversationItemHolder3.class),
@@ -553,7 +553,7 @@ public class EventBusIndex implements fs5 {
 
         putSubscriberInfo(new ds5(TopicListingViewModel.class, true, new gs5[]{
             new gs5("onConversationItemAdded", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onConversationItemUpdated", ConversationItemUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new gs5("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -602,7 +602,7 @@ public class EventBusIndex implements fs5 {
         putSubscriberInfo(new ds5(FullscreenInputActivity.class, true, new gs5[]{
             new gs5("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onMentionQueryEvent", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onLeaveMentionMode", MentionClearedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -614,7 +614,7 @@ public class EventBusIndex implements fs5 {
         // onCallStateChanged passes no mode. The other three handlers are MAIN_ORDERED.
         putSubscriberInfo(new ds5(ActiveCallService.class, true, new gs5[]{
             new gs5("onCellularCallStateChanged", CellularCallStateData.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class),
+            new gs5("onCallStateChanged", CallItem.class),
             new gs5("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -635,12 +635,12 @@ public class EventBusIndex implements fs5 {
             new gs5("onConversationItemSent", ConversationData.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new gs5("onItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onConversationItemUpdated", ConversationItemUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationItemAdded", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onMentionModeLeft", MentionClearedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onMentionModeLeft", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -650,7 +650,7 @@ public class EventBusIndex implements fs5 {
             }));
 
         putSubscriberInfo(new ds5(CallStateUpdatedSubscriber.class, true, new gs5[]{
-            new gs5("onCallStateUpdated", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
+            new gs5("onCallStateUpdated", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new ds5(VoicemailInfoModeVM.class, true, new gs5[]{
@@ -659,7 +659,7 @@ public class EventBusIndex implements fs5 {
             }));
 
         putSubscriberInfo(new ds5(ConversationFeedActivity.class, true, new gs5[]{
-            new gs5("onTopicsListingIconClicked", TopicsListingIconClickedEvent.class, ThreadMode.MAIN_ORDERED)
+            new gs5("onTopicsListingIconClicked", TopicsListingEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new ds5(CallVideoPresenter.class, true, new gs5[]{
@@ -768,12 +768,12 @@ public class EventBusIndex implements fs5 {
         putSubscriberInfo(new ds5(IncomingCallPresenter.class, true, new gs5[]{
             new gs5("onIncomingCallReceived", CallData.class),
             new gs5("onCallEnded", CallEndedEvent.class),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new ds5(SelectorContentUpdatesViewModel.class, true, new gs5[]{
             new gs5("onNewConversationItemAdded", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onConversationsTotalUnreadCountChanged", UnreadCountChangedEvent.class, ThreadMode.MAIN_ORDERED)
+            new gs5("onConversationsTotalUnreadCountChanged", ConversationsTotalUnreadCountChangedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new ds5(ConversationSelectorFragment.class, true, new gs5[]{
@@ -787,9 +787,9 @@ public class EventBusIndex implements fs5 {
             new gs5("onShowFlaggedMessageInConversation", ItemKey.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationItemSetFlagged", FlaggedConversationItemPair.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onConversationItemUpdated", ConversationItemUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new gs5("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onClearConversationItemFlagging", FeedItemEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onClearConversationItemFlagging", ConversationItemKey.class, ThreadMode.MAIN_ORDERED),
             new gs5("onPreviewImageClicked", ImageItemsRequest.class, ThreadMode.MAIN_ORDERED),
             new gs5("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
             new gs5("onFlaggedConversationsUpdated", EmptyData.class),
@@ -815,8 +815,8 @@ public class EventBusIndex implements fs5 {
             }));
 
         putSubscriberInfo(new ds5(WaitingRoomPresenter.class, true, new gs5[]{
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
-            new gs5("onConferenceLeft", ConferenceLeftEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onConferenceLeft", CallItem3.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new gs5("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED)
@@ -831,7 +831,7 @@ public class EventBusIndex implements fs5 {
         putSubscriberInfo(new ds5(TelephonyCallManager.class, true, new gs5[]{
             new gs5("onCallEnded", CallEndedEvent.class),
             new gs5("onCallMoved", PairItem.class),
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new gs5("onAtcCallParticipantAddedEvent", ParticipantRequest.class),
             new gs5("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -876,7 +876,7 @@ public class EventBusIndex implements fs5 {
         // The method is named onCallParticipantUpdated but takes KeyedParticipants, the class
         // CallVideoManager handles in onParticipantsUpdated, not CallParticipantData.
         putSubscriberInfo(new ds5(ScreenSharePointerManager.class, true, new gs5[]{
-            new gs5("onCallStateChanged", CallStateChangedEvent.class),
+            new gs5("onCallStateChanged", CallItem.class),
             new gs5("onCallParticipantUpdated", KeyedParticipants.class)
             }));
 
@@ -921,7 +921,7 @@ public class EventBusIndex implements fs5 {
             }));
 
         putSubscriberInfo(new ds5(RtcParticipantBottomSheetViewModel.class, true, new gs5[]{
-            new gs5("onCallStateChanged", CallStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
+            new gs5("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new ds5(SpaceDetailsPresenter.class, true, new gs5[]{

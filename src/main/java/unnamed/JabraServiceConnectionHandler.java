@@ -374,8 +374,8 @@ public class JabraServiceConnectionHandler extends Handler {
      * Reacts to Bluetooth state changes by connecting to a paired Jabra headset.
      */
     @Subscribe
-    public void onBluetoothStateChanged(BluetoothStateEvent bluetoothStateEvent) {
-        BluetoothState state = bluetoothStateEvent.state;
+    public void onBluetoothStateChanged(BluetoothStateItem bluetoothStateEvent) {
+        BluetoothState state = bluetoothStateEvent.getData();
         AppLogger.info("JabraServiceConnectionHandler", "onBluetoothStateChanged: " + state);
 
         // Connection attempts happen only while onboarding is not done; after that, state changes

@@ -515,7 +515,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onStartMentionQuery(StartMentionQueryEvent mentionQueryEvent) {
+    public void onStartMentionQuery(MentionQueryEvent mentionQueryEvent) {
         if (isResumed()) {
             mentionQueryHandler.onStringChanged(mentionQueryEvent.queryString);
         }

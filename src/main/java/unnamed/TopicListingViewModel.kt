@@ -66,7 +66,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationItemUpdated(event: ConversationItemUpdatedEvent) {
+    fun onConversationItemUpdated(event: ConversationItemRow) {
         AppLogger.logDebug(LOG_TAG, "onConversationItemUpdated()")
         event.item?.let {
             // make sure the change is relevant to this view model

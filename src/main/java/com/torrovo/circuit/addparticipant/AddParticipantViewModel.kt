@@ -32,7 +32,7 @@ import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.CallMovedEvent
 import unnamed.ConversationService2
-import unnamed.ConversationUpdatedEvent
+import unnamed.ConversationHolder3
 import unnamed.DispatcherProvider
 import unnamed.MainThreadHolder
 import unnamed.ParticipantEvent
@@ -370,7 +370,7 @@ class AddParticipantViewModel(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationUpdatedEvent) {
+    fun onConversationUpdated(event: ConversationHolder3) {
         val conversation = event.conversation ?: return
 
         AppLogger.debug(TAG, "ConversationUpdateEvent: " + conversation.convId)

@@ -49,11 +49,11 @@ import unnamed.SingleEvent
 import unnamed.SpaceInfo
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemLikedEvent
-import unnamed.SpaceItemUnflaggedEvent
-import unnamed.SpaceItemUnlikedEvent
+import unnamed.ItemIdKey
+import unnamed.ItemIdKey2
 import unnamed.SpaceNewItemEvent
 import unnamed.SpaceService
-import unnamed.SpaceTopicDeletedEvent
+import unnamed.StringDataHolder
 import unnamed.SpaceTopicUpdatedEvent
 import unnamed.ThreadListItem
 import unnamed.await
@@ -542,13 +542,13 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onSpaceItemUnflaggedEvent(event: SpaceItemUnflaggedEvent) {
+    fun onSpaceItemUnflaggedEvent(event: ItemIdKey) {
         AppLogger.debug(TAG, "onSpaceItemUnflaggedEvent: item with id: ${event.itemId} was unflagged")
         uiEvents.setValue(UiEvent.FlagChangedEvent(event.itemId, false))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onSpaceItemUnlikedEvent(event: SpaceItemUnlikedEvent) {
+    fun onSpaceItemUnlikedEvent(event: ItemIdKey2) {
         AppLogger.debug(TAG, "onSpaceItemUnlikedEvent: item with id: ${event.itemId} was unliked")
         uiEvents.setValue(UiEvent.LikeChangedEvent(event.itemId, false))
     }
@@ -624,8 +624,8 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onTopicDeletedEvent(event: SpaceTopicDeletedEvent) {
-        if (event.topicId != topicId) {
+    fun onTopicDeletedEvent(event: StringDataHolder) {
+        if (event.stringData != topicId) {
             return
         }
         // Playback stops whatever item is playing.

@@ -56,7 +56,7 @@ import unnamed.BlRestartHelper
 import unnamed.CalendarEventObserver
 import unnamed.CallLogNavigator
 import unnamed.ConnectivityObserver
-import unnamed.ConnectivityStateChangedEvent
+import unnamed.ConnectivityStateHolder
 import unnamed.ConnectivityVM
 import unnamed.ConnectivityVMFactory
 import unnamed.ContentSortingHost
@@ -559,9 +559,9 @@ class MainActivity : BaseActivity(), SpaceNavigator, ContentSortingHost, Attachm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConnectivityStateChanged(event: ConnectivityStateChangedEvent) {
+    fun onConnectivityStateChanged(event: ConnectivityStateHolder) {
         // Only a transition to CONNECTED reloads; other states are ignored.
-        if (ConnectivityState.CONNECTED == event.state) {
+        if (ConnectivityState.CONNECTED == event.connectivityState) {
             mentionsNotifications?.reload()
         }
     }

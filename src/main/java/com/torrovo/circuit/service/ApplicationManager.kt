@@ -34,7 +34,7 @@ import unnamed.CallInfoEvent
 import unnamed.CallRecordingInfoEvent
 import unnamed.CallRecordingStore
 import unnamed.CallResourcesManager
-import unnamed.CellularCallStateEvent
+import unnamed.CellularCallStateData
 import unnamed.ConversationPositionStore
 import unnamed.ConversationSvc
 import unnamed.ConversationsLoadCompleteEvent
@@ -226,7 +226,7 @@ class ApplicationManager(
     }
 
     @EventSubscriber(threadMode = ThreadMode.BACKGROUND)
-    fun onCellularCallStateEvent(event: CellularCallStateEvent) {
+    fun onCellularCallStateEvent(event: CellularCallStateData) {
         // Takes the current active call once and completes. With no active Circuit call, the null
         // is filtered out, so nothing is suspended or restored and the sound manager is not told
         // either.

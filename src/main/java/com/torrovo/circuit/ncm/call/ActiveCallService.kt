@@ -47,7 +47,7 @@ import unnamed.BooleanCall
 import unnamed.CallBubbleController
 import unnamed.CallEndedEvent
 import unnamed.CallEvent
-import unnamed.CallStateChangedEvent
+import unnamed.CallItem
 import unnamed.CallStateTracker
 import unnamed.CallStateUtils
 import unnamed.CellularCallStateData
@@ -555,7 +555,7 @@ class ActiveCallService: LifecycleService() {
      * none is set, when it is the same one, or when the new call is answering.
      */
     @Subscribe
-    fun onCallStateChanged(eventCallStateChanged: CallStateChangedEvent) {
+    fun onCallStateChanged(eventCallStateChanged: CallItem) {
         val call = eventCallStateChanged.call
         if (call == null) {
             AppLogger.warning(TAG, "onCallStateChanged: call is null")

@@ -15,7 +15,7 @@ import unnamed.AppModeTracker
 import unnamed.AppPreferences
 import unnamed.CallEndedEvent
 import unnamed.CallEvent
-import unnamed.CallStateChangedEvent
+import unnamed.CallItem
 import unnamed.ConversationHolder3
 import unnamed.ConversationScreen
 import unnamed.ConversationService
@@ -159,7 +159,7 @@ class CircuitCallConversationManager @Inject constructor(
     }
 
     @Subscribe
-    fun onCallStateChanged(event: CallStateChangedEvent) {
+    fun onCallStateChanged(event: CallItem) {
         event.call?.let { call ->
             if (!CallStateEnum.isActiveCall(call)) return
 

@@ -53,7 +53,7 @@ import unnamed.BaseActivity
 import unnamed.CircuitLinkParser
 import unnamed.CircuitLog
 import unnamed.CommonUtils
-import unnamed.ConversationDeleteFromCacheEvent
+import unnamed.StringEvent3
 import unnamed.ConversationItemText
 import unnamed.DaggerAppComponent
 import unnamed.DefaultDirectAvatarFactory
@@ -910,12 +910,12 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
 
     //<editor-fold desc="tracker">
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
+    fun onConversationDeleteFromCacheEvent(event: StringEvent3) {
         CircuitLog.d(TAG, "onConversationDeleteFromCacheEvent")
 
         // Only the deletion of this conversation clears the input. super.onBackPressed skips this
         // class's check for the emoticons panel.
-        if (getConversationId() == event.conversationId) {
+        if (getConversationId() == event.value) {
             subjectEditText.setText("")
             contentEditText.run {
                 setIsEmoticonLastSymbol(false)

@@ -14,8 +14,8 @@ import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallFrameEvent
-import unnamed.CallStateChangedEvent
-import unnamed.ConversationUpdatedEvent
+import unnamed.CallItem
+import unnamed.ConversationHolder3
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
@@ -76,7 +76,7 @@ class SwipeBarViewModel(
 
 //region Observers
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallStateChange(event: CallStateChangedEvent) {
+    fun onCallStateChange(event: CallItem) {
         event.call?.let { callFromEvent ->
             launch {
                 val activeCall = repository.getActiveCall()
@@ -94,7 +94,7 @@ class SwipeBarViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationUpdatedEvent) {
+    fun onConversationUpdated(event: ConversationHolder3) {
         AppLogger.info(TAG, "onConversationUpdated")
         event.conversation?.let {
             if (it.convId == convId) {

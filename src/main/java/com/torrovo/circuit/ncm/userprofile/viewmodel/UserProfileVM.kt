@@ -16,11 +16,11 @@ import unnamed.CallEvent
 import unnamed.CallResult
 import unnamed.CallVideoManager
 import unnamed.ConversationEvent
-import unnamed.ConversationFavoritedEvent
-import unnamed.ConversationMutedEvent
+import unnamed.ConversationItemHolder4
+import unnamed.ConversationItem3
 import unnamed.ConversationTarget
-import unnamed.ConversationUnfavoritedEvent
-import unnamed.ConversationUnmutedEvent
+import unnamed.ConversationHolder2
+import unnamed.ConversationItemHolder3
 import unnamed.DispatcherProvider
 import unnamed.DualActionListener
 import unnamed.IcUserInfoHolder
@@ -258,28 +258,28 @@ class UserProfileVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationMuted(event: ConversationMutedEvent) {
+    fun onConversationMuted(event: ConversationItem3) {
         event.conversation?.let {
             updateConversation(it)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
+    fun onConversationSetFavorite(event: ConversationItemHolder4) {
         event.conversation?.let {
             updateConversation(it)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
+    fun onConversationSetUnfavorite(event: ConversationHolder2) {
         event.data?.let {
             updateConversation(it)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUnmuted(event : ConversationUnmutedEvent) {
+    fun onConversationUnmuted(event : ConversationItemHolder3) {
         event.conversation?.let {
             updateConversation(it)
         }

@@ -22,12 +22,12 @@ import unnamed.CallActionListener
 import unnamed.ChatView
 import unnamed.ConversationDeletedFromCacheEvent
 import unnamed.ConversationEvent
-import unnamed.ConversationMutedEvent
+import unnamed.ConversationItem3
 import unnamed.ConversationService
 import unnamed.ConversationSetFavoriteEvent
 import unnamed.ConversationSetUnfavoriteEvent
-import unnamed.ConversationUnmutedEvent
-import unnamed.ConversationUpdatedEvent
+import unnamed.ConversationItemHolder3
+import unnamed.ConversationHolder3
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
@@ -344,7 +344,7 @@ class ConversationDetailsPresenter(
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationMuted(event: ConversationMutedEvent) {
+    fun onConversationMuted(event: ConversationItem3) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
@@ -366,14 +366,14 @@ class ConversationDetailsPresenter(
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUnmuted(event: ConversationUnmutedEvent) {
+    fun onConversationUnmuted(event: ConversationItemHolder3) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationUpdatedEvent) {
+    fun onConversationUpdated(event: ConversationHolder3) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             bindConversation(it, true)
         }

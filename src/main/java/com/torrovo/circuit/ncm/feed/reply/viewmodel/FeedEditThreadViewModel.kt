@@ -129,7 +129,7 @@ class FeedEditThreadViewModel(
     }
 
     @xr5
-    fun onConversationsLoadingCompleted(event: StatusEvent.ConversationsLoadingCompleted) {
+    fun onConversationsLoadingCompleted(event: StatusEvent) {
         // Acts only when initialize found the repository not ready, and reuses the navigation flag
         // stored there.
         if (pendingConversationLoad) {

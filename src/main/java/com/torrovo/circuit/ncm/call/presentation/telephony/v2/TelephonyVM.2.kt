@@ -33,7 +33,6 @@ import unnamed.CallEndedEvent
 import unnamed.CallEvent
 import unnamed.CallItem
 import unnamed.CallRequest
-import unnamed.CallStateChangedEvent
 import unnamed.CallWithTextEvent
 import unnamed.CoroutineDispatchers
 import unnamed.EmptyMessage
@@ -544,7 +543,7 @@ class TelephonyVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallStateChanged(event: CallStateChangedEvent) {
+    fun onCallStateChanged(event: CallItem) {
         val call = event.call ?: return
         val callId = call.callId ?: return
         if (call.isRemote) return

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * EventBus event: the guest accepted the invitation to the stage of a large conference.
+ */
+class AcceptInvitationToStageEvent : UiResult.Empty()

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * EventBus event: a reply was marked as the answer to the question of its topic.
+ */
+class QuestionMarkedEvent(itemId: String?, topicId: String?) : UiResult.Pair2<String?, String?>(itemId, topicId) {
+    val itemId: String? = data1
+    val topicId: String? = data2
+}

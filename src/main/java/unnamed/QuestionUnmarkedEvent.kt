@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * EventBus event: a reply is no longer marked as the answer to the question of its topic.
+ */
+class QuestionUnmarkedEvent(itemId: String?, topicId: String?) : UiResult.Pair2<String?, String?>(itemId, topicId) {
+    val itemId: String? = data1
+    val topicId: String? = data2
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * EventBus event: the topics-listing icon was clicked.
+ */
+class TopicsListingEvent : UiResult.Empty()
