@@ -739,8 +739,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 			User user = manager.jsonParser.fromJson(loggedOnUser, TypeDescriptor.get(User.class));
 			if (user != null) {
 				SessionStore sessionStore = manager.sessionStore;
-				String storedJson = (String) sessionStore.loggedOnUserDelegate.read(sessionStore,
-						SessionStore.PROPERTIES[0]);
+				String storedJson = sessionStore.getLoggedOnUser();
 				User storedUser = manager.jsonParser.fromJson(storedJson, TypeDescriptor.get(User.class));
 				// For the same user id nothing is cleared, and the stored user JSON is not
 				// rewritten.
@@ -751,8 +750,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 					// both are already empty and the new user is not stored, so the call rejects.
 					manager.preferenceStore.clear();
 					if (manager.cacheDb.create()) {
-						sessionStore.loggedOnUserDelegate.write(sessionStore, SessionStore.PROPERTIES[0],
-								loggedOnUser);
+						sessionStore.setLoggedOnUser(loggedOnUser);
 						success = true;
 					}
 				}

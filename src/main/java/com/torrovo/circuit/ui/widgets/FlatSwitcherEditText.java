@@ -358,7 +358,7 @@ public class FlatSwitcherEditText
     public void onDetachedFromWindow() {
         // Cancels pending link preview work so it does not outlive the view.
         if (CoroutineUtils.isActive(linkPreviewManager)) {
-            CoroutineUtils.cancel(linkPreviewManager.coroutineScope, null, 1, null);
+            CoroutineUtils.cancel(linkPreviewManager.coroutineScope);
         }
         super.onDetachedFromWindow();
     }

@@ -1,0 +1,152 @@
+package unnamed
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import android.util.DisplayMetrics
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.roundToInt
+
+/**
+ * Helpers for coroutines, permissions, collections and text, called as static members.
+ */
+object CoroutineUtils {
+    @JvmStatic
+    fun createJob(): Job = Job()
+
+    @JvmStatic
+    fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext = EmptyCoroutineContext,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = scope.launch(context, start, block)
+
+    @JvmStatic
+    fun isActive(scope: CoroutineScope): Boolean = scope.isActive
+
+    @JvmStatic
+    @JvmOverloads
+    fun cancel(scope: CoroutineScope, cause: CancellationException? = null) = scope.cancel(cause)
+
+    @JvmStatic
+    @JvmOverloads
+    fun cancel(job: Job, cause: CancellationException? = null) = job.cancel(cause)
+
+    @JvmStatic
+    fun roundToInt(value: Float): Int = value.roundToInt()
+
+    @JvmStatic
+    fun roundToInt(value: Double): Int = value.roundToInt()
+
+    /** The call bubble floats over other apps, which needs overlay windows (Android 8 and later). */
+    @JvmStatic
+    fun isCallBubbleSupported(context: Context): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    @JvmStatic
+    fun hasOverlayPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+    /** Opens the system screen where the user lets this app draw over other apps. */
+    @JvmStatic
+    fun requestOverlayPermission(activity: Activity) {
+        activity.startActivity(
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
+        )
+    }
+
+    @JvmStatic
+    fun hasCallPermission(context: Context): Boolean = hasPermissions(context, arrayOf(Manifest.permission.CALL_PHONE))
+
+    @JvmStatic
+    fun requestCallPermission(fragment: Fragment, requestCode: Int) {
+        fragment.requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), requestCode)
+    }
+
+    @JvmStatic
+    fun hasWriteExternalStoragePermission(context: Context): Boolean =
+        hasPermissions(context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+
+    @JvmStatic
+    fun hasPermissions(context: Context, permissions: Array<String>): Boolean = permissions.all {
+        ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+    }
+
+    @JvmStatic
+    fun shouldShowPermissionRationale(activity: Activity, permission: String): Boolean =
+        androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+
+    /** True when a result was delivered for every permission asked for and all were granted. */
+    @JvmStatic
+    fun allPermissionsGranted(permissions: Array<out String>, grantResults: IntArray): Boolean =
+        permissions.isNotEmpty() && grantResults.size == permissions.size &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+
+    @JvmStatic
+    fun getDisplayMetrics(activity: Activity): DisplayMetrics = activity.resources.displayMetrics
+
+    /** Sets the checked state without the listener hearing of it. */
+    @JvmStatic
+    fun setCheckedWithoutListener(button: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, checked: Boolean) {
+        button.setOnCheckedChangeListener(null)
+        button.isChecked = checked
+        button.setOnCheckedChangeListener(listener)
+    }
+
+    @JvmStatic
+    fun isNullOrEmpty(items: Collection<*>?): Boolean = items == null || items.isEmpty()
+
+    @JvmStatic
+    fun <T> listOf(item: T): List<T> = kotlin.collections.listOf(item)
+
+    @JvmStatic
+    fun <T, R> map(items: Iterable<T>, transform: (T) -> R): List<R> = items.map(transform)
+
+    @JvmStatic
+    fun <T : Any> filterNotNull(items: Iterable<T?>): List<T> = items.filterNotNull()
+
+    @JvmStatic
+    fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+
+    @JvmStatic
+    fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+
+    /** Non-breaking spaces become plain spaces. */
+    @JvmStatic
+    fun normalizeSpaces(text: String): String = text.replace('\u00A0', ' ')
+
+    @JvmStatic
+    fun trimText(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic
+    fun trimText(text: String): String = text.trim()
+
+    @JvmStatic
+    fun isNotBlankText(text: CharSequence): Boolean = text.isNotBlank()
+
+    /** Fetches on the IO scheduler and delivers on the main thread. */
+    @JvmStatic
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> =
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+}

@@ -1,0 +1,102 @@
+package unnamed
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.util.Log
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import rx.Observable
+import rx.Scheduler
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
+
+/**
+ * Helpers for rx streams, errors and activities, called as static members.
+ */
+object RxUtils {
+    @JvmStatic
+    fun addToCompositeSubscription(subscription: Subscription, composite: CompositeSubscription) {
+        composite.add(subscription)
+    }
+
+    @JvmStatic
+    fun addTo(subscription: Subscription, composite: CompositeSubscription) {
+        composite.add(subscription)
+    }
+
+    @JvmStatic
+    fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
+
+    @JvmStatic
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> = CoroutineUtils.applySchedulers(observable)
+
+    @JvmStatic
+    fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
+
+    @JvmStatic
+    fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
+
+    /** The innermost cause of the error, the end of its chain of causes. */
+    @JvmStatic
+    fun getCauseChain(e: Throwable?): Throwable? = e?.let { getRootCause(it) }
+
+    @JvmStatic
+    fun getStackTrace(e: Throwable?): String = Log.getStackTraceString(e)
+
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** Keeps the activity's screen from turning off while keepOn is true. */
+    @JvmStatic
+    fun setKeepScreenOn(activity: Activity?, keepOn: Boolean) {
+        val window = activity?.window ?: return
+        if (keepOn) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    /** Milliseconds since the start time, or null when there is no start time. */
+    @JvmStatic
+    fun durationSinceMillis(startTime: Long?): Long? =
+        startTime?.takeIf { it > 0 }?.let { System.currentTimeMillis() - it }
+
+    @JvmStatic
+    fun createDialIntent(action: String, phoneNumber: String): Intent =
+        Intent(action, Uri.fromParts("tel", phoneNumber, null))
+
+    /** Starts the activity for a result; when no app handles the intent, this is only logged. */
+    @JvmStatic
+    fun startActivityForResultSafely(fragment: Fragment, requestCode: Int, intent: Intent) {
+        try {
+            fragment.startActivityForResult(intent, requestCode)
+        } catch (e: ActivityNotFoundException) {
+            AppLogger.errorWithThrowable("RxUtils", e)
+        }
+    }
+
+    /** Lets the user pick content of the MIME type. */
+    @JvmStatic
+    fun pickContent(fragment: Fragment, requestCode: Int, mimeType: String) {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType(mimeType).addCategory(Intent.CATEGORY_OPENABLE)
+        startActivityForResultSafely(fragment, requestCode, intent)
+    }
+
+    @JvmStatic
+    fun hasFragment(activity: FragmentActivity, tag: String): Boolean =
+        activity.supportFragmentManager.findFragmentByTag(tag) != null
+
+    @JvmStatic
+    fun showToast(context: Context, messageId: Int) {
+        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show()
+    }
+}

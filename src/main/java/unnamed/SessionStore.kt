@@ -1,0 +1,232 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import java.net.URI
+
+/**
+ * The session and the signed-in user's settings, kept in the key-value stores so that they
+ * survive a restart: the session itself and the user's flags in [store], the server's
+ * addresses in [serverConfig], who the user is in [identity]. A session is open while it has a
+ * session id (the session cookie).
+ */
+class SessionStore(
+    private val store: KeyValueStore,
+    private val serverConfig: ServerConfigStore,
+    private val identity: IdentityStore
+) : TenantSettings {
+
+    private val loginState = MutableLiveData(isLoggedIn())
+
+    /** The JSON of the user the JS SDK last logged on. */
+    var loggedOnUser: String?
+        get() = store[LOGGED_ON_USER]
+        set(value) = store.put(LOGGED_ON_USER, value)
+
+    val supportType: String? get() = serverConfig.supportType
+
+    /** The address of the server the session is with. */
+    var serverUrl: String?
+        get() = serverConfig.hostUrl
+        set(value) {
+            serverConfig.hostUrl = value
+        }
+
+    fun getServerAddress(): String? = serverConfig.hostUrl
+
+    override fun clearPreferences() {
+        store.clear()
+        loginState.postValue(false)
+    }
+
+    override fun resetTokens() {
+        store.put(ACCESS_TOKEN, null)
+        store.put(REFRESH_TOKEN, null)
+    }
+
+    override fun clearSession() {
+        setSessionId(null)
+        resetTokens()
+    }
+
+    override fun getSettings(): Map<String, String> {
+        val settings = HashMap<String, String>()
+        for (key in SETTING_KEYS) {
+            store[key]?.let { settings[key] = it }
+        }
+        return settings
+    }
+
+    override fun getTenantId(): String? = identity.tenantId
+
+    override fun setTenantId(tenantId: String?) {
+        identity.tenantId = tenantId
+    }
+
+    override fun getSessionId(): String? = store[SESSION_ID]
+
+    /** A non-empty session id opens the session and ends a pending login request. */
+    override fun setSessionId(sessionId: String?) {
+        store.put(SESSION_ID, sessionId)
+        if (!sessionId.isNullOrEmpty()) {
+            setFlag(SESSION_EXPIRED, false)
+            setFlag(LOGIN_REQUESTED, false)
+        }
+        loginState.postValue(!sessionId.isNullOrEmpty())
+    }
+
+    fun setSessionCookie(cookie: String?) = setSessionId(cookie)
+
+    override fun getDeviceId(): String? = store[DEVICE_ID]
+
+    override fun setDeviceId(deviceId: String?) = store.put(DEVICE_ID, deviceId)
+
+    override fun isDeviceRegistered(): Boolean = flag(DEVICE_REGISTERED)
+
+    override fun setDeviceRegistered(deviceRegistered: Boolean) = setFlag(DEVICE_REGISTERED, deviceRegistered)
+
+    override fun getAccessToken(): String? = store[ACCESS_TOKEN]
+
+    fun setAccessToken(accessToken: String?) = store.put(ACCESS_TOKEN, accessToken)
+
+    override fun isTokenValid(): Boolean = !getAccessToken().isNullOrEmpty()
+
+    override fun isLoggedIn(): Boolean = !getSessionId().isNullOrEmpty()
+
+    override fun observeLoginState(): LiveData<Boolean> = loginState
+
+    override fun getRefreshTokenValue(): String? = store[REFRESH_TOKEN]
+
+    override fun setRefreshToken(refreshToken: String?) = store.put(REFRESH_TOKEN, refreshToken)
+
+    override fun isBiometricEnabled(): Boolean = flag(BIOMETRIC_ENABLED)
+
+    override fun setBiometricEnabled(enabled: Boolean) = setFlag(BIOMETRIC_ENABLED, enabled)
+
+    override fun isAutoLogin(): Boolean = flag(AUTO_LOGIN)
+
+    override fun setAutoLogin(autoLogin: Boolean) = setFlag(AUTO_LOGIN, autoLogin)
+
+    override fun isRememberMe(): Boolean = flag(REMEMBER_ME)
+
+    override fun setRememberMe(rememberMe: Boolean) = setFlag(REMEMBER_ME, rememberMe)
+
+    /** Registered: signed in with a session on this device. */
+    override fun isRegistered(): Boolean = isLoggedIn() && isDeviceRegistered()
+
+    override fun getDisplayName(): String? = identity.displayName
+
+    override fun setDisplayName(displayName: String?) {
+        identity.displayName = displayName
+    }
+
+    override fun getUserName(): String? = identity.userName
+
+    override fun setUserName(userName: String?) {
+        identity.userName = userName
+    }
+
+    override fun getPhoneNumber(): String? = identity.phoneNumber
+
+    override fun setPhoneNumber(phoneNumber: String?) {
+        identity.phoneNumber = phoneNumber
+    }
+
+    override fun setEmail(email: String?) {
+        identity.email = email
+    }
+
+    fun getUserEmail(): String? = identity.email
+
+    override fun isLocked(): Boolean = flag(LOCKED)
+
+    override fun setLocked(locked: Boolean) = setFlag(LOCKED, locked)
+
+    override fun isVerified(): Boolean = flag(VERIFIED)
+
+    override fun setVerified(verified: Boolean) = setFlag(VERIFIED, verified)
+
+    override fun isSoundEnabled(): Boolean = flag(SOUND_ENABLED, true)
+
+    override fun setSoundEnabled(soundEnable: Boolean) = setFlag(SOUND_ENABLED, soundEnable)
+
+    override fun isNotificationsEnabled(): Boolean = flag(NOTIFICATIONS_ENABLED, true)
+
+    override fun setNotificationsEnabled(notificationsEnabled: Boolean) = setFlag(NOTIFICATIONS_ENABLED, notificationsEnabled)
+
+    override fun isTrusted(): Boolean = flag(TRUSTED)
+
+    override fun setTrusted(trusted: Boolean) = setFlag(TRUSTED, trusted)
+
+    fun getHostUrl(): String? = serverConfig.hostUrl
+
+    /** The host name of the server's address, or null when none is set. */
+    fun getServerHost(): String? = serverConfig.hostUrl?.let { url ->
+        runCatching { URI(if (url.contains("://")) url else "https://$url").host }.getOrNull()
+    }
+
+    fun getSsoUrl(): String? = serverConfig.ssoUrl
+
+    fun getSsoDomain(): String? = serverConfig.ssoDomain
+
+    fun isSsoLogin(): Boolean = !serverConfig.ssoUrl.isNullOrEmpty()
+
+    fun isLoginRequested(): Boolean = flag(LOGIN_REQUESTED)
+
+    fun isLoggedOut(): Boolean = !isLoggedIn()
+
+    fun isSessionExpired(): Boolean = flag(SESSION_EXPIRED)
+
+    /** The session is given up: its id and tokens are dropped. */
+    fun resetSession() = clearSession()
+
+    /** The server closed the session: it is dropped and marked expired. */
+    fun closeSession() {
+        clearSession()
+        setFlag(SESSION_EXPIRED, true)
+    }
+
+    /** The session is dropped and a new SSO login is requested. */
+    fun prepareSsoRelogin() {
+        clearSession()
+        setFlag(LOGIN_REQUESTED, true)
+    }
+
+    fun isFirstLaunch(): Boolean = flag(FIRST_LAUNCH, true)
+
+    fun setFirstLaunch(firstLaunch: Boolean) = setFlag(FIRST_LAUNCH, firstLaunch)
+
+    fun isSafetyNoticeAccepted(): Boolean = flag(SAFETY_NOTICE_ACCEPTED)
+
+    fun acceptSafetyNotice() = setFlag(SAFETY_NOTICE_ACCEPTED, true)
+
+    private fun flag(key: String, default: Boolean = false): Boolean = store[key]?.toBoolean() ?: default
+
+    private fun setFlag(key: String, value: Boolean) = store.put(key, value.toString())
+
+    companion object {
+        private const val LOGGED_ON_USER = "session.loggedOnUser"
+        private const val SESSION_ID = "session.id"
+        private const val SESSION_EXPIRED = "session.expired"
+        private const val LOGIN_REQUESTED = "session.loginRequested"
+        private const val ACCESS_TOKEN = "session.accessToken"
+        private const val REFRESH_TOKEN = "session.refreshToken"
+        private const val DEVICE_ID = "device.id"
+        private const val DEVICE_REGISTERED = "device.registered"
+        private const val BIOMETRIC_ENABLED = "settings.biometricEnabled"
+        private const val AUTO_LOGIN = "settings.autoLogin"
+        private const val REMEMBER_ME = "settings.rememberMe"
+        private const val LOCKED = "settings.locked"
+        private const val VERIFIED = "settings.verified"
+        private const val SOUND_ENABLED = "settings.soundEnabled"
+        private const val NOTIFICATIONS_ENABLED = "settings.notificationsEnabled"
+        private const val TRUSTED = "settings.trusted"
+        private const val FIRST_LAUNCH = "settings.firstLaunch"
+        private const val SAFETY_NOTICE_ACCEPTED = "settings.safetyNoticeAccepted"
+
+        private val SETTING_KEYS = listOf(
+            BIOMETRIC_ENABLED, AUTO_LOGIN, REMEMBER_ME, LOCKED, VERIFIED, SOUND_ENABLED,
+            NOTIFICATIONS_ENABLED, TRUSTED, FIRST_LAUNCH, SAFETY_NOTICE_ACCEPTED
+        )
+    }
+}
