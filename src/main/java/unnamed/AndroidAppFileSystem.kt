@@ -85,7 +85,7 @@ class AndroidAppFileSystem(
 
     // Copies the content behind sourceUri into the cache directory and returns the copy's file URI.
     override fun copyToCache(sourceUri: String): String {
-        val fileName = uriHelperProvider.get().getFileName(sourceUri)
+        val fileName = uriHelperProvider.get().generateFileName(sourceUri)
         val file = File(getCacheDir(), fileName)
         // The name comes from the source URI, so the target is checked to stay under the cache dir
         // before anything is written.

@@ -33,5 +33,5 @@ class LikeListPresenter(
      * it cancels them all.
      */
     override val coroutineContext: CoroutineContext =
-        Job() + coroutineDispatchers.getMainDispatcher()
+        Job() + coroutineDispatchers.mainDispatcher
 }

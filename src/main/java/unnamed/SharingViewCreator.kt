@@ -186,7 +186,7 @@ class SharingViewCreator(private val uriHelperWrapper: UriHelper) : SharingViewF
                         val fileIconImageView = fileItemView.findViewById<RoundCornersImageView>(
                                 R.id.upload_file_item)
 
-                        fileNameTextView.text = uriHelperWrapper.getFileName(uri)
+                        fileNameTextView.text = uriHelperWrapper.generateFileName(uri)
                         fileSizeTextView.text = uriHelperWrapper.getFileSize(uri).toString()
                         // Falls back to application/octet-stream when the MIME type is unknown.
                         fileIconImageView.setImageResource(FileIconMapper.getIconResource(

@@ -28,7 +28,7 @@ class UserProfilePresenter(
      * Main dispatcher plus a Job owned by this presenter, so cancelling that Job cancels every
      * coroutine started here.
      */
-    override val coroutineContext: CoroutineContext = coroutineDispatcher.getMainDispatcher() + Job()
+    override val coroutineContext: CoroutineContext = coroutineDispatcher.mainDispatcher + Job()
 
     override fun openUserProfile(userId: String) {
         // With no signed-in user, this does nothing.

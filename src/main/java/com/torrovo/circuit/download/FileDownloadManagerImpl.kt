@@ -63,7 +63,7 @@ class FileDownloadManagerImpl(
         return if (isSupported(item.fileId)) {
             true
         } else {
-            withContext(coroutineDispatcher.getIoDispatcher()) {
+            withContext(coroutineDispatcher.ioDispatcher) {
                 downloadAndSafe(item)
             }
         }
@@ -175,7 +175,7 @@ class FileDownloadManagerImpl(
         }
     }
 
-    override val coroutineContext: CoroutineContext = coroutineDispatcher.getMainDispatcher() + jx4.c(null, 1)
+    override val coroutineContext: CoroutineContext = coroutineDispatcher.mainDispatcher + jx4.c(null, 1)
 
     companion object {
         private val TAG = FileDownloadManagerImpl::class.java.simpleName

@@ -24,7 +24,7 @@ import unnamed.ViewModelFactory2
 class TakePictureVM(
     override val attachmentUploadManager: UploadFileService,
     override val conversationSvc: ConversationService2,
-    override val dispatchers: DispatcherProvider,) : BaseViewModel(dispatchers) {
+    private val dispatchers: DispatcherProvider,) : BaseViewModel(dispatchers) {
 
     val uploadResult: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val postResult: SingleLiveEvent<Pair<UploadFile, ImageSizeCache>> =  SingleLiveEvent<Pair<UploadFile, ImageSizeCache>>()

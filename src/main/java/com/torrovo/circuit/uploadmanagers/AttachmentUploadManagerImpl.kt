@@ -56,7 +56,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
      */
     override suspend fun uploadImage(imageSize: ImageSize?, file: UploadFile): UploadFileResponse? {
         // Opening and streaming the file blocks, so the work runs on the IO dispatcher.
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             // Resize the image before upload.
             val content = uploadFileContentResolver.openStream(file, imageSize)
             val result = performFileUpload(file, content)
@@ -75,7 +75,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
      * @return the response
      */
     override suspend fun uploadFile(file: UploadFile): UploadFileResponse? {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             val content = uploadFileContentResolver.openPreview(file, 100)
             val result = performFileUpload(file, content)
             result
@@ -97,7 +97,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
             return UploadFileResponse(UploadFileResponse.ResponseType.FILE_DELETED, file)
         }
 
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             // Remove the uploaded file.
             val requestBuilder = requestBuilder.uploadString(file.getItemId(), file.getFileId())
             // Send the request
@@ -116,7 +116,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
      * the image size to resize the file to
      */
     override suspend fun getThumbnail(uploadFile: UploadFile?, uploadImageSizeMode: ImageSize?): ImageSizeCache? {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             ImageSizeCache(uploadFileContentResolver.getSizeMap(uploadFile, uploadImageSizeMode))
         }
     }
@@ -132,11 +132,11 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
     override fun setLocalUri(uploadFile: UploadFile, fileUri: Uri) {
         val uri = fileUri.toString()
         uploadFile.setFileUri(uri)
-        uploadFile.setFileName(uriHelper.fileNameFromUri(uri, uploadFile.getId()))
-        uploadFile.setSize(uriHelper.sizeFromUri(uri))
+        uploadFile.setFileName(uriHelper.getFileNameOrDefault(uri, uploadFile.getId()))
+        uploadFile.setSize(uriHelper.getFileSize(uri))
 
         // application/octet-stream is passed as the default type.
-        uploadFile.setMimeType(uriHelper.mimeTypeFromUri(uri, MIME.APPLICATION_OCTET_STREAM.type))
+        uploadFile.setMimeType(uriHelper.getMimeType(uri, MIME.APPLICATION_OCTET_STREAM.type))
     }
 
     /**

@@ -34,7 +34,7 @@ class MeetingRoomUsersLiveData(
     private val eventBus: EventBus,
     private val conversationService: ConversationService2,
     private val coroutineDispatchers: DispatcherProvider
-) : CoroutineLiveData<List<MeetingRoomUser>>(coroutineDispatchers.getMainDispatcher()) {
+) : CoroutineLiveData<List<MeetingRoomUser>>(coroutineDispatchers.mainDispatcher) {
 
     private var meetingRoomsJob: Job? = null
 
@@ -193,7 +193,7 @@ class MeetingRoomUsersLiveData(
         meetingRoomsJob = launch(NamedCoroutineContext("updateMeetingRooms")) {
             // Loading runs on the default dispatcher. The result comes back to this coroutine
             // before posting.
-            val result = withContext(coroutineDispatchers.getDefaultDispatcher()) {
+            val result = withContext(coroutineDispatchers.defaultDispatcher) {
                 if(lastUsedEnabled) {
                     getLastUsedUsers(meetingRoomUsersStore.getLastUsers())
                 } else {

@@ -78,7 +78,7 @@ class MeetingRoomUsersVM(val callId: String,
         launch {
             // The cache lookup is awaited on the Default dispatcher so the main-thread handler
             // does not block; the result is posted back from the launch context.
-            val loaded = withContext(coroutineDispatchers.Default) {
+            val loaded = withContext(coroutineDispatchers.default) {
                 ConversationUtils.awaitResultCall(conversationSvc.getConversationFromCache(convId))
             }
             conversation.p(loaded)

@@ -127,7 +127,7 @@ class ActiveCallService: LifecycleService() {
      * scope is tied to the service lifecycle, so pending launches are cancelled once the service
      * is destroyed.
      */
-    private val coroutineScope by lazy { LifecycleCoroutineScope(lifecycle, coroutineDispatchers.getDefault()) }
+    private val coroutineScope by lazy { LifecycleCoroutineScope(lifecycle, coroutineDispatchers.default) }
     private lateinit var encryptor: Encryptor
     private lateinit var staticStore: UserPreferences
 

@@ -231,7 +231,7 @@ class ConversationRouteVM(
      */
     private suspend fun determineUrl(url: String?) {
         url?.let {
-            val actionUrl = withContext(dispatchers.dispatcherDefault) { urlParser.parse(it)}
+            val actionUrl = withContext(dispatchers.default) { urlParser.parse(it)}
             AppLogger.info(TAG, "actionView: actionUrl: $actionUrl")
 
             handleActionUrl(actionUrl)
@@ -243,7 +243,7 @@ class ConversationRouteVM(
      * value of the token lookup as its text. A null current user always opens the conversation.
      */
     private suspend fun getConversationOrRedirectToGuest(url: String, c: Conversation, topic: String): Result {
-        val me = withContext(dispatchers.dispatcherDefault) {
+        val me = withContext(dispatchers.default) {
             myUserProfileRepository.getCurrentUser()
         }
 
@@ -257,7 +257,7 @@ class ConversationRouteVM(
 
     fun onLinkClicked(url: String) {
         AppLogger.debug(TAG, "onLinkClicked: $url")
-        launch(dispatchers.dispatcherIo) {
+        launch(dispatchers.io) {
             val actionUrl = urlParser.parse(url)
             handleActionUrl(actionUrl)
         }
@@ -362,7 +362,7 @@ class ConversationRouteVM(
         AppLogger.info(TAG, "clicked space link")
         // Any failure while fetching the space maps to the same NoAccessSpace error.
         return try {
-            val space = withContext(dispatchers.dispatcherDefault) {
+            val space = withContext(dispatchers.default) {
                 awaitResultCall(spaceSvc.getSpace(spaceId))
             }
             getSpaceUrl(space, spaceId, topicId, replyId)
@@ -412,7 +412,7 @@ class ConversationRouteVM(
      */
     private suspend fun makeJsCallForConversationById(url: String, conversationId: String, topicId: String?): Result =
         try {
-            withContext(dispatchers.dispatcherDefault) {
+            withContext(dispatchers.default) {
                 awaitSingle(
                     conversationRouteObserver.conversationService.getConversationById(conversationId)
                         .asObservable().wrapObservable()
@@ -429,7 +429,7 @@ class ConversationRouteVM(
 
     private suspend fun makeJsCallForConversationByToken(url: String, sessionToken: String): Result =
         try {
-            withContext(dispatchers.dispatcherDefault) {
+            withContext(dispatchers.default) {
                 awaitSingle(
                     conversationRouteObserver.conversationService.validateToken(sessionToken, conversationRouteObserver.language)
                         .asObservable()
@@ -452,7 +452,7 @@ class ConversationRouteVM(
     private suspend fun getConversationViaEmail(url: String, email: String, action: CallType) : Result {
         // Strip surrounding whitespace and zero-width spaces
         val address = email.trim { it <= ' ' }.replace("\u200b", "")
-        val currentUser = withContext(dispatchers.dispatcherDefault) {
+        val currentUser = withContext(dispatchers.default) {
             myUserProfileRepository.getCurrentUser()
          }
 
@@ -469,7 +469,7 @@ class ConversationRouteVM(
      */
     private suspend fun requestConversationByEmail(url: String, email: String, action: CallType): Result =
         try {
-            val c = withContext(dispatchers.dispatcherDefault) {
+            val c = withContext(dispatchers.default) {
                 awaitSingle(
                     conversationRouteObserver.userService.getUserByEmail(email).asSingle()
                         .f(UserIdMapper).e(UserLookupMapper(conversationRouteObserver))

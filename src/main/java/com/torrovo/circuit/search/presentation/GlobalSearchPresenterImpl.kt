@@ -81,7 +81,7 @@ class GlobalSearchPresenterImpl(
             // A failed contact lookup is only logged, and the results are still published without
             // exchange contacts. currentQuery is read when the coroutine runs, so it may be newer
             // than the searched term.
-            view.settings.launch(dispatchers.IO) {
+            view.settings.launch(dispatchers.io) {
                 try {
                     msExchangeContacts.addAll(msExchangeContactsManager.searchContacts(currentQuery))
                 } catch (e: java.lang.Exception) {
@@ -275,7 +275,7 @@ class GlobalSearchPresenterImpl(
                     ((currentSearchOption as FilterOption.ScopeOption).scope == Scope.ALL ||
                             (currentSearchOption as FilterOption.ScopeOption).scope == Scope.PEOPLE)
                 ) {
-                    view.settings.launch(dispatchers.IO) {
+                    view.settings.launch(dispatchers.io) {
                         RxUtils.authenticate(msalSessionProvider, view.activity2, msAPIListener)
                     }
                 } else {

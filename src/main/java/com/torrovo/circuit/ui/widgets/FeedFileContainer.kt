@@ -57,7 +57,7 @@ class FeedFileContainer(
      * Uses the main dispatcher, so coroutines launched here update views on the main thread unless
      * they switch context.
      */
-    private val scope = CoroutineUtils.createScope(CoroutineUtils.createJob() + dispatchers.getMainDispatcher())
+    private val scope = CoroutineUtils.createScope(CoroutineUtils.createJob() + dispatchers.mainDispatcher)
 
     //region Display attachments
     private fun isDownloadable(item: FileItem): Boolean {
@@ -207,7 +207,7 @@ class FeedFileContainer(
                 // The frame is read on the default dispatcher and applied back on the main
                 // dispatcher. Black is shown when no frame can be read.
                 scope.launch {
-                    val frame = withContext(dispatchers.getDefaultDispatcher()) {
+                    val frame = withContext(dispatchers.defaultDispatcher) {
                         BitmapUtils.getVideoFrame(holder.frameImage.context, videoUri, sessionStore)
                     }
 

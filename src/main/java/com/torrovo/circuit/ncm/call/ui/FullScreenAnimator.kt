@@ -97,7 +97,7 @@ class FullScreenAnimator constructor(
      * Every launch here is a child of this one Job and runs on the main dispatcher unless it names
      * another.
      */
-    private val localJob = Job() + dispatchers.getMainDispatcher()
+    private val localJob = Job() + dispatchers.mainDispatcher
 
     override val coroutineContext: CoroutineContext
         get() = localJob
@@ -119,11 +119,11 @@ class FullScreenAnimator constructor(
                         AppLogger.debug(TAG, "hideCallUiElementsWithDelay")
                         // The timer runs as a separate child, so the collector is free for the
                         // next operation while it waits.
-                        val job = launch(dispatchers.getDefaultDispatcher()) {
+                        val job = launch(dispatchers.defaultDispatcher) {
                             delay(5000)
                             // Views may only be changed on the main thread, so the hide switches
                             // back after the 5000 ms wait.
-                            withContext(dispatchers.getMainDispatcher()) {
+                            withContext(dispatchers.mainDispatcher) {
                                 hideCallUiElements(operation.cameraAllowed, operation.switchPillActive)
                             }
                         }

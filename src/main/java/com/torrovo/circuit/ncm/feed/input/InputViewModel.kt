@@ -255,7 +255,7 @@ class InputViewModel(
             AppLogger.info(TAG, "Logs uploading has started")
             isUploading.n(true)
             try {
-                val logFileUri = uriHelper.getUriForFile(logManager.createLogArchive(true, false, null))
+                val logFileUri = uriHelper.toUri(logManager.createLogArchive(true, false, null))
                 // Archive creation can take long. A cancel during it keeps the file out of the
                 // container.
                 if (!isActive) return@launch

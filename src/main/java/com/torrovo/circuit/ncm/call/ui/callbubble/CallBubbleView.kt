@@ -104,7 +104,7 @@ class CallBubbleView @JvmOverloads constructor(
 
     // The scope runs on the main dispatcher, so the lookup in updateAvatar calls showAvatar on the
     // main thread.
-    scope = CoroutineUtils.createScope(CoroutineUtils.createJob() + coroutineDispatchers.getMainDispatcher())
+    scope = CoroutineUtils.createScope(CoroutineUtils.createJob() + coroutineDispatchers.mainDispatcher)
     updateAvatar()
     eventBus.publish(this)
   }

@@ -73,7 +73,7 @@ class ConversationDetailsPresenter(
      * it do nothing or throw until then.
      */
     private var conversation: Conversation? = null
-    private val scope = CoroutineScope(Job() + dispatchers.getMainDispatcher())
+    private val scope = CoroutineScope(Job() + dispatchers.mainDispatcher)
 
     private val disposables = CompositeSubscription()
 

@@ -145,7 +145,7 @@ class ConvParticipantsViewModel(
     }
 
     private suspend fun initConversation() {
-        withContext(dispatchers.getIoDispatcher()) {
+        withContext(dispatchers.ioDispatcher) {
             conversation = RxUtils.awaitSingle(
                 RxUtils.observeConversationFromCache(conversationSvc, convId).first()
             )
@@ -155,7 +155,7 @@ class ConvParticipantsViewModel(
     suspend fun addParticipantRequest(convId: String, userId: String): Conversation {
         val addedParticipant = Participant()
         addedParticipant.userId = userId
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             RxUtils.awaitResultCall(
                 conversationSvc.addParticipant(
                     convId, addedParticipant,
@@ -166,7 +166,7 @@ class ConvParticipantsViewModel(
     }
 
     suspend fun removeParticipantRequest(convId: String, userId: String): Conversation {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             RxUtils.awaitResultCall(conversationSvc.removeParticipant(convId, userId))
         }
     }
