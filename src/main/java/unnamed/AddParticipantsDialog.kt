@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torrovo.circuit.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -17,14 +18,14 @@ class AddParticipantsDialog : BaseDialogFragment2() {
         var dialogBuilder = AlertDialog2.AlertDialogBuilder(requireContext())
 
         // Not cancelable, so back press cannot close it; only the two buttons do.
-        dialogBuilder.setTitle(getString(Strings.res_AddMember))
-            .setMessage(getString(Strings.res_SpacePickerInfo))
+        dialogBuilder.setTitle(getString(R.string.res_AddMember))
+            .setMessage(getString(R.string.res_SpacePickerInfo))
             .setCancelable(false)
-            .setNegativeButton(getString(Strings.res_Cancel)) { _, _ ->
+            .setNegativeButton(getString(R.string.res_Cancel)) { _, _ ->
                 listener?.onCancelClicked(NAME)
                 dismiss()
             }
-            .setPositiveButton(getString(Strings.res_Add)) { _, _ ->
+            .setPositiveButton(getString(R.string.res_Add)) { _, _ ->
                 listener?.onAddClicked(NAME)
                 dismiss()
             }

@@ -212,7 +212,7 @@ object BitmapUtils {
         // First pass reads only the dimensions; the stream is opened again for the real decode.
         options.inJustDecodeBounds = true
 
-        appFiles.open(uri.toString()).use { inputStream ->
+        appFiles.openInputStream(uri.toString()).use { inputStream ->
             decodeBitmapStream(inputStream, options, null)
         }
 
@@ -233,7 +233,7 @@ object BitmapUtils {
             options.inSampleSize = k
             options.inJustDecodeBounds = false
 
-            appFiles.open(uri.toString()).use { fd ->
+            appFiles.openInputStream(uri.toString()).use { fd ->
                 return decodeBitmapStream(fd, options, null)
             }
         }

@@ -1573,7 +1573,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // The capture cache is deleted for every local call that ends, even one in another
         // conversation or while this screen is hidden.
-        tb5.b(new File(appFiles.getCacheDirectory(), "captureImageDir"));
+        tb5.b(new File(appFiles.getCacheDir(), "captureImageDir"));
         if (!call.getConvId().equals(getConversationId())) {
             return;
         }

@@ -37,8 +37,8 @@ class DownloadedFilesCache(
     fun deleteAllExcept(files: List<File>, exceptFile: File) {
         for (file in files) {
             if (file.toString() != exceptFile.toString()) {
-                appFiles.delete(file)
-                appFiles.delete(file.parentFile)
+                appFiles.deleteFile(file)
+                appFiles.deleteFile(file.parentFile)
             }
         }
     }
@@ -63,9 +63,9 @@ class DownloadedFilesCache(
             // After the first successful delete, later entries only get appFiles.delete called on
             // their parent directory.
             if (!isSomeFileWasDeleted) {
-                isSomeFileWasDeleted = appFiles.delete(fileToDelete)
+                isSomeFileWasDeleted = appFiles.deleteFile(fileToDelete)
             }
-            appFiles.delete(fileToDelete.parentFile)
+            appFiles.deleteFile(fileToDelete.parentFile)
         }
 
         // cacheSize is recomputed only when that tracked delete succeeded.

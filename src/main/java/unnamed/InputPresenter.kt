@@ -229,8 +229,8 @@ class InputPresenter(
             inputView.openSpace(file)
             val fileUri: File = File(file.fileUri)
             // The local copy is deleted only if it still exists.
-            if (appFiles.exists(fileUri)) {
-                appFiles.delete(fileUri)
+            if (appFiles.isFileInFilesOrCacheDir(fileUri)) {
+                appFiles.deleteFile(fileUri)
             }
             AppLogger.error(
                 TAG,

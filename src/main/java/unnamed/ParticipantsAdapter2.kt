@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torrovo.circuit.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,16 +29,16 @@ class ParticipantsAdapter2 : ListAdapterBase<ParticipantItem, RecyclerView.ViewH
         participantViewHolder.name.text = when {
             // Guests get the localized guest suffix after a space, e.g. "Ann" plus " " plus that
             // string.
-            item.isGuest -> item.name + ' ' + context.getString(Strings.res_Guest)
+            item.isGuest -> item.name + ' ' + context.getString(R.string.res_Guest)
             else -> item.name
         }
         // As an expression, this when must cover every Role constant, so a new role needs a string
         // here.
         participantViewHolder.role.text = when (item.role) {
-            Spaces.Participant.Role.MODERATOR -> context.getString(Strings.res_SpaceParticipantRole_MODERATOR)
-            Spaces.Participant.Role.AUTHOR -> context.getString(Strings.res_SpaceParticipantRole_AUTHOR)
-            Spaces.Participant.Role.PARTICIPANT -> context.getString(Strings.res_SpaceParticipantRole_PARTICIPANT)
-            Spaces.Participant.Role.READER -> context.getString(Strings.res_SpaceParticipantRole_READER)
+            Spaces.Participant.Role.MODERATOR -> context.getString(R.string.res_SpaceParticipantRole_MODERATOR)
+            Spaces.Participant.Role.AUTHOR -> context.getString(R.string.res_SpaceParticipantRole_AUTHOR)
+            Spaces.Participant.Role.PARTICIPANT -> context.getString(R.string.res_SpaceParticipantRole_PARTICIPANT)
+            Spaces.Participant.Role.READER -> context.getString(R.string.res_SpaceParticipantRole_READER)
         }
         val presence = item.presence
         // A null presence uses INVISIBLE, so the icon keeps its layout space.

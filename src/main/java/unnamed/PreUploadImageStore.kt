@@ -31,7 +31,7 @@ class PreUploadImageStore(
 ) : ImageCache {
 
     @Throws(FileNotFoundException::class, UnsupportedOperationException::class)
-    override fun openStream(fileUri: String) = appFiles.openStream(fileUri)
+    override fun openStream(fileUri: String) = appFiles.openInputStream(fileUri)
 
     /**
      * Deletes the folder named by the image name's hash code, with everything under it. The delete
@@ -118,7 +118,7 @@ class PreUploadImageStore(
         val dir = preUploadImageDiskCacheHelper.getResizedImageFile(imageName, imageSize)
         val file = File(dir, imageName)
         if (!file.exists()) return null
-        return preUploadImageDiskCacheHelper.appFiles.openStream(Uri.fromFile(file).toString())
+        return preUploadImageDiskCacheHelper.appFiles.openInputStream(Uri.fromFile(file).toString())
     }
 
     /**

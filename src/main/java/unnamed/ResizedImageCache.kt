@@ -8,7 +8,7 @@ class ResizedImageCache(private val appFiles: AppFiles) {
     /**
      * Any leftovers from earlier runs are wiped each time an instance is constructed.
      */
-    private val resizedImagesDir: File = File(appFiles.getStorageDir(), "preupload_resized_images").apply {
+    private val resizedImagesDir: File = File(appFiles.getFilesDir(), "preupload_resized_images").apply {
         deleteRecursively()
     }
 

@@ -31,7 +31,7 @@ import unnamed.PinnedTopicAdapter
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.Strings
+import com.torrovo.circuit.R
 import unnamed.ViewIds
 
 /**
@@ -212,9 +212,9 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
                             // (3/10)".
                             val pinCleared = countInfo.count == 0
                             val title = if (pinCleared)
-                                getString(Strings.res_PinnedTopics)
+                                getString(R.string.res_PinnedTopics)
                             else
-                                "${getString(Strings.res_PinnedTopics)} (${countInfo.count}/${countInfo.limit})"
+                                "${getString(R.string.res_PinnedTopics)} (${countInfo.count}/${countInfo.limit})"
 
                             requireBinding.pinnedTopicsToolbar.title = title
                             requireBinding.noTopics.apply {

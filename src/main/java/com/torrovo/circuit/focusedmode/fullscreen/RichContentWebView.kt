@@ -10,7 +10,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import com.torrovo.circuit.focusedmode.data.model.SharedRichContentTopic
 import unnamed.RichContentWebClient
-import unnamed.Strings
+import com.torrovo.circuit.R
 import unnamed.highlightSearchQuery
 import unnamed.styleEditedLabel
 
@@ -67,7 +67,7 @@ class RichContentWebView(
         }
 
         if (richContentTopic.isEdited) {
-            val messageEdited = context.getString(Strings.res_MessageEdited)
+            val messageEdited = context.getString(R.string.res_MessageEdited)
             val formattedMessageEdited = SpannableString(messageEdited).apply {
                 styleEditedLabel(context, this)
             }

@@ -13,7 +13,7 @@ import unnamed.ColorIds
 import unnamed.Layouts
 import unnamed.ReplyReference
 import unnamed.SearchNavigationBinding
-import unnamed.Strings
+import com.torrovo.circuit.R
 import unnamed.ViewIds
 
 /**
@@ -75,7 +75,7 @@ internal class SearchMatchNavigationView(context: Context, atts: AttributeSet?) 
     private fun setCurrentSearchItemPositionText(matchedIndex: Int) {
         binding.currentSearchPosition.setText(
                 String.format(
-                        context?.getString(Strings.res_SearchMatchedItems1) ?: "",
+                        context?.getString(R.string.res_SearchMatchedItems1) ?: "",
                         (matchedIndex + 1).toString()
                 )
         )
@@ -100,7 +100,7 @@ internal class SearchMatchNavigationView(context: Context, atts: AttributeSet?) 
         this.matchedItems = matchedItems
         binding.progress.visibility = View.GONE
         if (matchedItems.isEmpty()) {
-            binding.searchMatchCount.text = resources.getString(Strings.res_NoSearchResult)
+            binding.searchMatchCount.text = resources.getString(R.string.res_NoSearchResult)
             setBackground(context.getDrawable(ColorIds.grey))
             binding.searchMatchCount.visibility = View.GONE
         } else {

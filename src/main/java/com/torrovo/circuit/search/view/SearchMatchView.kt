@@ -11,7 +11,7 @@ import unnamed.ColorIds
 import unnamed.Layouts
 import unnamed.PluralIds
 import unnamed.ProgressViewHolder
-import unnamed.Strings
+import com.torrovo.circuit.R
 import unnamed.ViewIds
 
 internal class SearchMatchView(context: Context, atts: AttributeSet?) : FrameLayout(context, atts, 0) {
@@ -43,7 +43,7 @@ internal class SearchMatchView(context: Context, atts: AttributeSet?) : FrameLay
     fun showMatchCount(count: Int) {
         binding.progress.visibility = View.GONE
         if (count == 0) {
-            binding.searchMatch.text = resources.getString(Strings.res_NoSearchResult)
+            binding.searchMatch.text = resources.getString(R.string.res_NoSearchResult)
             binding.searchMatch.background = context.getDrawable(ColorIds.grey)
         } else {
             binding.searchMatch.text = resources.getQuantityString(PluralIds.matchedTopic, count, count.toString())

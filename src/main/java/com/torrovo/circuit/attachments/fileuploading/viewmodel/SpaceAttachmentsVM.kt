@@ -224,11 +224,11 @@ class SpaceAttachmentsVM(
         super.onCleared()
         store.getAttachments().forEach {
             val fileUri = it.uploadFile.fileUri
-            if (fileUri != null && appFiles.exists(File(fileUri))) {
+            if (fileUri != null && appFiles.isFileInFilesOrCacheDir(File(fileUri))) {
                 try {
                     // A file removed between the exists check and this call lands in the catch
                     // below.
-                    appFiles.delete(File(it.uploadFile.fileUri ?: throw FileNotFoundException()))
+                    appFiles.deleteFile(File(it.uploadFile.fileUri ?: throw FileNotFoundException()))
                 } catch (e: FileNotFoundException) {
                     // the file is already gone
                 }
@@ -300,8 +300,8 @@ class SpaceAttachmentsVM(
             attachmentsLiveData.postValue(store.getAttachments())
             file.fileUri?.let { fileUri ->
                 val filePath = File(fileUri)
-                if (appFiles.exists(filePath)) {
-                    appFiles.delete(filePath)
+                if (appFiles.isFileInFilesOrCacheDir(filePath)) {
+                    appFiles.deleteFile(filePath)
                 }
                 loadState.postValue(
                         if (e.serverErrorId != 0) {
