@@ -4,7 +4,7 @@ import android.view.View
 import com.torrovo.circuit.ncm.calendar.view.CalendarEventFragment
 
 class CalendarPermissionListener<T>(private val fragment: CalendarEventFragment) : Consumer<Any?> {
-    override fun onValueChanged(value: Any?) {
+    override fun accept(value: Any?) {
         // Null values are ignored.
         if (value != null) {
             // Granted hides the permission, empty and list views, leaving only the progress

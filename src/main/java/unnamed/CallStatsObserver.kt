@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class CallStatsObserver<T>(private val presenter: CallQualityMetricsPresenter) : Consumer<T> {
+class CallStatsObserver<T>(private val presenter: CallQualityMetricsPresenter) : Consumer<T?> {
 
     override fun accept(value: T?) {
         // The value must be a CallStatsReport; null or any other type fails this cast.

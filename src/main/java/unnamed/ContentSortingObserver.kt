@@ -8,7 +8,7 @@ import com.torrovo.circuit.features.content.viewmodel.ContentViewModel
  * Applies a new sort option. The state flags are published first, then the items reload and the
  * current page source is invalidated.
  */
-class ContentSortingObserver(private val fragment: ContentFragment) : Consumer<ContentRepositoryWrapper.ContentSortingOptions> {
+class ContentSortingObserver(private val fragment: ContentFragment) : Consumer<ContentRepositoryWrapper.ContentSortingOptions?> {
     override fun accept(it: ContentRepositoryWrapper.ContentSortingOptions?) {
         // A null emission is ignored.
         val options = it ?: return

@@ -13,7 +13,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment
  * Maps each RouteResult to one navigation step on the activity. Result kinds not listed below are
  * ignored without any effect.
  */
-class ConversationRouteHandler<T>(val activity: MainActivity) : Consumer<RouteResult> {
+class ConversationRouteHandler<T>(val activity: MainActivity) : Consumer<RouteResult?> {
 
     override fun accept(o: RouteResult?) {
         // A null result does nothing.

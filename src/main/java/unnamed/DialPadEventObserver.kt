@@ -5,7 +5,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment
 import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadViewModel
 import com.torrovo.circuit.ui.widgets.DigitsTextEditText
 
-class DialPadEventObserver<T>(private val fragment: DialPadFragment, private val text: DigitsTextEditText) : Consumer<T> {
+class DialPadEventObserver<T>(private val fragment: DialPadFragment, private val text: DigitsTextEditText) : Consumer<T?> {
 
     public override fun accept(t: T?) {
         if (t != null){

@@ -4,8 +4,8 @@ import com.torrovo.circuit.ncm.userprofile.view.MsExchangeContactProfileFragment
 
 class ExchangeProfileObserver<T>(
     private val fragment: MsExchangeContactProfileFragment
-) : Consumer<ContactLoadState2> {
-    override fun onResult(result: ContactLoadState2?) {
+) : Consumer<ContactLoadState2?> {
+    override fun accept(result: ContactLoadState2?) {
         val state: ContactLoadState2? = result
         // A null state shows no dialog.
         if (state != null) {

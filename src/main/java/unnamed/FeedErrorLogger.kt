@@ -1,6 +1,6 @@
 package unnamed
 
-object FeedErrorLogger : Callback<Any?> {
+object FeedErrorLogger : Callback<Any> {
     /**
      * item must be a Throwable. Any other type throws ClassCastException here.
      */

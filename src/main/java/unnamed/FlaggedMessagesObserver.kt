@@ -5,8 +5,8 @@ import com.torrovo.circuit.flagged.FlaggedMessagesFragment
 /**
  * Hands every non-null update to the fragment's adapter.
  */
-class FlaggedMessagesObserver<T>(val fragment : FlaggedMessagesFragment) : Consumer<FlaggedMessage> {
-    override fun onFlaggedMessageChanged(flaggedMessage : FlaggedMessage?) {
+class FlaggedMessagesObserver<T>(val fragment : FlaggedMessagesFragment) : Consumer<FlaggedMessage?> {
+    override fun accept(flaggedMessage : FlaggedMessage?) {
         // Null updates are dropped. A non-FlaggedItemAdapter adapter throws ClassCastException.
         if (null != flaggedMessage) {
             val adapter = fragment.adapter.value as FlaggedItemAdapter

@@ -10,7 +10,7 @@ import com.torrovo.circuit.ncm.settings.voicemail.recording.viewmodel.GreetingsR
  * button icon and slider drawable so that a state switch never leaves the previous look behind.
  */
 class GreetingsRecorderObserver<T>(val fragment: GreetingsRecorderFragment) : Consumer<T> {
-    override fun onStateChanged(state: T) {
+    override fun accept(state: T) {
         // Null states are dropped. Any other value must be a PlayerState, or the cast throws
         // ClassCastException.
         if (state != null) {

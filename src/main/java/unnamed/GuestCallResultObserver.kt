@@ -2,8 +2,8 @@ package unnamed
 
 import com.torrovo.circuit.ncm.call.presentation.GuestCallFragment
 
-class GuestCallResultObserver<T>(val f: GuestCallFragment) : Consumer<String> {
-    override fun onResult(result: String?) {
+class GuestCallResultObserver<T>(val f: GuestCallFragment) : Consumer<String?> {
+    override fun accept(result: String?) {
         // A null result does nothing.
         result?.let { message ->
             val recordingOperations: RecordingOperations = f.recordingPrefs

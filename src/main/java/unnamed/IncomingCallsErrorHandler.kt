@@ -1,6 +1,6 @@
 package unnamed
 
-object IncomingCallsErrorHandler : Callback<Any?> {
+object IncomingCallsErrorHandler : Callback<Any> {
 
     /**
      * Logs under the presenter tag; a non-Throwable argument throws ClassCastException.

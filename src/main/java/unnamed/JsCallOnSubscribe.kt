@@ -10,7 +10,7 @@ class JsCallOnSubscribe<T>(
   private val handler: JsInvoker,
   private val functionName: String,
   private val arguments: Array<String?>
-) : Callback<Any?> {
+) : Callback<Any> {
 
   @Suppress("UNCHECKED_CAST")
   override fun call(emitter: Any) {

@@ -10,7 +10,7 @@ class JsPromiseCall<T>(
   private val callbackData: JsInvoker,
   private val functionName: String,
   private val args: Array<String>
-) : Callback<Any?> {
+) : Callback<Any> {
   override fun call(value: Any) {
     val emitter = value as Emitter<T>
     val tv = JsEmitterCallback(emitter, callbackData)

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.torrovo.circuit.details.labels.view.LabelsFragment
 
-class LabelsListObserver<T>(val labelsFragment: LabelsFragment): Consumer<List<*>> {
+class LabelsListObserver<T>(val labelsFragment: LabelsFragment): Consumer<List<*>?> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(labels: List<*>?) {
         // A null list is ignored and leaves the views unchanged.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.meetingrooms.view.AddMeetingRoomFragment
 
-class MeetingRoomSelectionObserver<T>(val fragment: AddMeetingRoomFragment) : Consumer<MeetingRoomUser> {
+class MeetingRoomSelectionObserver<T>(val fragment: AddMeetingRoomFragment) : Consumer<MeetingRoomUser?> {
 
     override fun accept(t: MeetingRoomUser?) {
         fragment.run {

@@ -1,6 +1,6 @@
 package unnamed
 
-internal object RepeatableTimerErrorAction : Callback<Any?> {
+internal object RepeatableTimerErrorAction : Callback<Any> {
     public override fun call(value: Any) {
         // The value must be a Throwable; anything else makes the cast throw.
         LogHelper.errorWithThrowable("RepeatableTimer", (value as Throwable))

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.addparticipants.view.AddSpaceParticipantsFragment
 
-class SpaceParticipantsObserver(private val fragment: AddSpaceParticipantsFragment) : Consumer<List<UserInfo>> {
+class SpaceParticipantsObserver(private val fragment: AddSpaceParticipantsFragment) : Consumer<List<UserInfo>?> {
 	
 	override fun accept(users: List<UserInfo>?) {
 		users ?: return

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
 
-class SpacesSearchMatchesObserver<T : Any>(private val fragment: BasicSpacesSearchFragment) : Consumer<T> {
+class SpacesSearchMatchesObserver<T : Any>(private val fragment: BasicSpacesSearchFragment) : Consumer<T?> {
 
     override fun accept(t: T?) {
         if (t != null) {

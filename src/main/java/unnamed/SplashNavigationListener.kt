@@ -11,7 +11,7 @@ import com.torrovo.circuit.splash.SplashActivity
 /**
  * Maps each splash navigation state to the next screen. A null state is ignored.
  */
-class SplashNavigationListener(private val activity: SplashActivity) : Consumer<SplashViewModel.NavigationState> {
+class SplashNavigationListener(private val activity: SplashActivity) : Consumer<SplashViewModel.NavigationState?> {
 
     override fun accept(state: SplashViewModel.NavigationState?) {
         val navigationState: SplashViewModel.NavigationState = state ?: return

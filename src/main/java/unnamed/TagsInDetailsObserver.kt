@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.details.tags.view.TagsInDetailsFragment
 
-class TagsInDetailsObserver<T>(private val fragment: TagsInDetailsFragment) : Consumer<T> {
+class TagsInDetailsObserver<T>(private val fragment: TagsInDetailsFragment) : Consumer<T?> {
 
     public override fun accept(t: T?) {
         if (t != null){

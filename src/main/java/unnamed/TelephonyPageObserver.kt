@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallFragment
 
-class TelephonyPageObserver<T>(private val fragment: TelephonyCallFragment) : Consumer<T> {
+class TelephonyPageObserver<T>(private val fragment: TelephonyCallFragment) : Consumer<T?> {
 
     public override fun accept(t: T?) {
         if (t != null){

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.userprofile.view.UserProfileFragment
 
-class UserProfileErrorObserver<T>(private val fragment: UserProfileFragment) : Consumer<T> {
+class UserProfileErrorObserver<T>(private val fragment: UserProfileFragment) : Consumer<T?> {
 
     override fun accept(t: T?) {
         // The value carries no data; the cast only asserts it is Void or null.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.features.videoviewer.view.VideoPlayerFragment
 
-class VideoTitleObserver<T : Any>(private val fragment: VideoPlayerFragment) : Consumer<T> {
+class VideoTitleObserver<T : Any>(private val fragment: VideoPlayerFragment) : Consumer<T?> {
 
     override fun accept(t: T?) {
         if (t != null) {
