@@ -2,8 +2,8 @@ package unnamed
 
 import com.torrovo.circuit.meetingrooms.view.AddMeetingRoomFragment
 
-class AddMeetingRoomListener<T>(val fragment: AddMeetingRoomFragment) : Consumer {
-    override fun onValueChanged(value: Any?) {
+class AddMeetingRoomListener<T>(val fragment: AddMeetingRoomFragment) : Consumer<Any?> {
+    override fun accept(value: Any?) {
         // Null is ignored; a non-Boolean value throws ClassCastException at the cast.
         if (value != null) {
             if (value as Boolean) {

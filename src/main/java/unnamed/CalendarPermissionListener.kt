@@ -3,8 +3,8 @@ package unnamed
 import android.view.View
 import com.torrovo.circuit.ncm.calendar.view.CalendarEventFragment
 
-class CalendarPermissionListener<T>(private val fragment: CalendarEventFragment) : Consumer {
-    override fun onValueChanged(value: Any?) {
+class CalendarPermissionListener<T>(private val fragment: CalendarEventFragment) : Consumer<Any?> {
+    override fun accept(value: Any?) {
         // Null values are ignored.
         if (value != null) {
             // Granted hides the permission, empty and list views, leaving only the progress

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
@@ -17,7 +18,7 @@ class ConversationViewModel(private val eventBus       : EventBus,
 
     val isLoading   = LiveEvent<Boolean>()
 
-    val unreadCounter = MutableLiveData2<Int>()
+    val unreadCounter = MutableLiveData<Int>()
 
     val viewState = LiveEvent<ConversationListItem>()
 
@@ -34,7 +35,7 @@ class ConversationViewModel(private val eventBus       : EventBus,
      * not blocked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onActivityStreamUnreadCounterUpdate(event: IntegerEvent) {
+    fun onActivityStreamUnreadCounterUpdate(event: ActivityStreamUnreadCounterEvent) {
         // Null values are ignored, so the last counter stays.
         event.value?.let {
             unreadCounter.setData(it)

@@ -5,7 +5,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
 
-class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: CallControlSvc) {
+class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallControlSvc) {
     var dialInNumbers : DialInConversationNumbers? = null
     var active : Boolean
     var enabled : Boolean
@@ -55,7 +55,7 @@ class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: Ca
             val instance = NonNullCallFilter<Any?, Any?>()
         }
     }
-    class DialInErrorHandler<T> : Callback {
+    class DialInErrorHandler<T> : Callback<Any?> {
         override fun call(throwable: Any?) {
             AppLogger.errorWithThrowable("DialInDialogStateManager", throwable as Throwable)
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.ncm.telephony.TelephonyService
@@ -34,28 +35,28 @@ class SettingsViewModel(
     private val coreSettingsManager: CoreSettingsManager,
     private val utilSvc: UtilService,
     private val msalSessionProvider: MsalSessionProvider,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val dispatchers: DispatcherProvider,
     private val conversationPositionStore: Lazy<ConversationPositionStore>
 ) : BaseViewModel(dispatchers)
 {
     var pendingState: Boolean = false
 
-    val changePasswordSupported = MutableLiveData2<Boolean>()
+    val changePasswordSupported = MutableLiveData<Boolean>()
 
-    val callBubbleAvailable = MutableLiveData2<Boolean>()
+    val callBubbleAvailable = MutableLiveData<Boolean>()
 
-    val vocemailSupported = MutableLiveData2<Boolean>()
+    val vocemailSupported = MutableLiveData<Boolean>()
 
-    val telephonyAvailable = MutableLiveData2<Boolean>()
+    val telephonyAvailable = MutableLiveData<Boolean>()
 
     val authRequired = SingleLiveEvent<Boolean>()
 
-    val authCompleted = MutableLiveData2<Boolean>()
+    val authCompleted = MutableLiveData<Boolean>()
 
     val calendarAvailable = SingleLiveEvent<Boolean>()
 
-    val calendarToggleRestored = MutableLiveData2<Boolean>()
+    val calendarToggleRestored = MutableLiveData<Boolean>()
     val dialogEvents = SingleLiveEvent<BooleanState>()
 
     var calendarPermissionGranted: Boolean = false
@@ -65,7 +66,7 @@ class SettingsViewModel(
     val toastEvents = SingleLiveEvent<String?>()
     val errorMessages = SingleLiveEvent<String>()
 
-    val versionState = MutableLiveData2<Version>()
+    val versionState = MutableLiveData<Version>()
     val passwordUpdated = SingleLiveEvent<Boolean>()
 
     /**
@@ -102,7 +103,7 @@ class SettingsViewModel(
      * the permission.
      */
     fun restoreLocalCalendarToggle(isCalendarPermissionGranted: Boolean) {
-        Logger2.info(TAG, "restoreLocalCalendarToggle: isCalendarPermissionGranted = $isCalendarPermissionGranted")
+        AppLogger.info(TAG, "restoreLocalCalendarToggle: isCalendarPermissionGranted = $isCalendarPermissionGranted")
 
         calendarPermissionGranted = isCalendarPermissionGranted
 
@@ -127,7 +128,7 @@ class SettingsViewModel(
         // The primary action logs as a cancel and disables video calling; the secondary action
         // enables it. Both set authCompleted to true, so that flag means finished, not succeeded.
         override fun onPrimaryAction() {
-            Logger2.info(TAG, "onAuthenticationCancel()")
+            AppLogger.info(TAG, "onAuthenticationCancel()")
 
             localStoreManager.setVideoCallingEnabled(false)
 
@@ -136,7 +137,7 @@ class SettingsViewModel(
         }
 
         override fun onSecondaryAction() {
-            Logger2.info(TAG, "onAuthenticationSuccess()")
+            AppLogger.info(TAG, "onAuthenticationSuccess()")
 
             localStoreManager.setVideoCallingEnabled(true)
 
@@ -146,7 +147,7 @@ class SettingsViewModel(
     }
 
     init {
-        eventBus.register(this)
+        eventBus.publish(this)
 
         // Initial state logic
         checkChangePasswordSupport()

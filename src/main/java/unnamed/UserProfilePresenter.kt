@@ -28,12 +28,12 @@ class UserProfilePresenter(
      * Main dispatcher plus a Job owned by this presenter, so cancelling that Job cancels every
      * coroutine started here.
      */
-    override val coroutineContext: CoroutineContext = coroutineDispatcher.getMainDispatcher() + Job()
+    override val coroutineContext: CoroutineContext = coroutineDispatcher.mainDispatcher + Job()
 
     override fun openUserProfile(userId: String) {
         // With no signed-in user, this does nothing.
         val currentUser = userService.currentUser ?: return
-        if (StringUtils.contentEquals(currentUser.userId, userId)) {
+        if (currentUser.userId.contentEquals(userId)) {
             // view must be a FlaggedMessagesFragment2, otherwise this cast throws
             // ClassCastException.
             val fragment = view as FlaggedMessagesFragment2

@@ -26,13 +26,13 @@ import rx.Observable
 import rx.Subscription
 import unnamed.CompositeSubscription
 
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.CallMovedEvent
 import unnamed.ConversationService2
-import unnamed.ConversationUpdatedEvent
+import unnamed.ConversationHolder3
 import unnamed.DispatcherProvider
 import unnamed.MainThreadHolder
 import unnamed.ParticipantEvent
@@ -59,7 +59,7 @@ class AddParticipantViewModel(
         private val schedulers: SchedulerProvider,
         private val coreSettingsManager: CoreSettingsManager,
         private val myUserProfileRepository: UserSession,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         internal val userSvc: UserSearchService,
         private val conversationSvc: ConversationService2,
         private val callControlSvc: CallControlSvc
@@ -370,7 +370,7 @@ class AddParticipantViewModel(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationUpdatedEvent) {
+    fun onConversationUpdated(event: ConversationHolder3) {
         val conversation = event.conversation ?: return
 
         AppLogger.debug(TAG, "ConversationUpdateEvent: " + conversation.convId)

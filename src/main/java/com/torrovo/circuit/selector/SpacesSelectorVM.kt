@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
@@ -17,7 +17,7 @@ import unnamed.DataHolder
 import unnamed.ItemIdKey
 import unnamed.JsCall
 import unnamed.LabelListAction
-import unnamed.MutableLiveData2
+import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
@@ -34,7 +34,7 @@ import unnamed.awaitResultCall
 
 internal class SpacesSelectorVM constructor(
         private val spaceSvc: SpaceService,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         dispatchers: CoroutineDispatchers,
         spacesMapper: SpaceItemMapper,
         draftManager: SpaceDraftCache,
@@ -78,7 +78,7 @@ internal class SpacesSelectorVM constructor(
     var spaceDetails: SingleLiveEvent<SpaceItem> = SingleLiveEvent()
     var emptyListSignal: NullSafeMutableLiveData = NullSafeMutableLiveData()
     val favoriteFailure: NullSafeMutableLiveData = NullSafeMutableLiveData()
-    val flaggedMessagesCount: MutableLiveData2<Long> = MutableLiveData2()
+    val flaggedMessagesCount: MutableLiveData<Long> = MutableLiveData()
     var spacesList: LiveData<PagedList<SpaceListItem>>
 
     override fun onCleared() {

@@ -1,19 +1,19 @@
 package com.torrovo.circuit.common.notification
 
+import retrofit2.Response
 import java.io.IOException
 import javax.inject.Inject
 import net.mirivio.protobuf.user.User
 import org.json.JSONException
 import rx.Observable
 import rx.functions.Action1
-import unnamed.ApiResponse
 import unnamed.AuthenticatedRequestRunner
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.ConversationService
 import unnamed.JsonManager
 import unnamed.JsonTypeToken
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.MainThreadHolder
 import unnamed.PendingNotificationsInteractor
 
@@ -25,7 +25,7 @@ class NotificationInteractor @Inject constructor(
     private val jsonManager: JsonManager
 ) : PendingNotificationsInteractor {
 
-    override fun sendFetchConversationRequest(convId: String?): Observable<ApiResponse<String?>> {
+    override fun sendFetchConversationRequest(convId: String?): Observable<Response<String?>> {
         return httpRequestExecutor.runWithSession { fetchConversation(convId) }
     }
 
@@ -33,36 +33,36 @@ class NotificationInteractor @Inject constructor(
      * Emits the parsed user once, or completes empty; failures are logged, never passed downstream
      * as errors.
      */
-    override fun handleUsersResponse(response: ApiResponse<String?>): Observable<User?> {
+    override fun handleUsersResponse(response: Response<String?>): Observable<User?> {
         return when {
             response.isSuccessful -> try {
-                Logger2.info(TAG, "fetchUsers body ${response.body}")
+                AppLogger.info(TAG, "fetchUsers body ${response.body}")
                 // A null parse result completes empty rather than emitting null.
                 val user: User? = jsonManager.parseJson(response.body, object : JsonTypeToken<User>() {})
                 if(user == null) {
-                    Logger2.warning(TAG, "fetchUsers is empty")
+                    AppLogger.warning(TAG, "fetchUsers is empty")
                     Observable.empty<User?>()
                 } else {
                     Observable.just(user)
                 }
             } catch (e: JSONException) {
                 // Malformed JSON completes the stream empty instead of failing it.
-                Logger2.errorWithThrowable(TAG, e)
+                AppLogger.errorWithThrowable(TAG, e)
                 Observable.empty()
             }
             else -> {
                 // The IOException only carries the status into the log; it is never thrown.
-                Logger2.errorWithThrowable(TAG, IOException("fetchUsers response in not successful: [${response.statusMessage}]"))
+                AppLogger.errorWithThrowable(TAG, IOException("fetchUsers response in not successful: [${response.statusMessage}]"))
                 Observable.empty()
             }
         }
     }
 
-    override fun sendFetchUsersRequest(userId: String): Observable<ApiResponse<String?>> {
+    override fun sendFetchUsersRequest(userId: String): Observable<Response<String?>> {
         return httpRequestExecutor.runWithSession { fetchUser(userId) }
     }
 
-    override fun sendPendingNotificationsRequest(): Observable<ApiResponse<String?>> {
+    override fun sendPendingNotificationsRequest(): Observable<Response<String?>> {
         return httpRequestExecutor.runWithSession { fetchPendingNotifications() }
     }
 
@@ -70,15 +70,15 @@ class NotificationInteractor @Inject constructor(
      * Fire-and-forget: the response is discarded and failures are only logged.
      */
     override fun relogin() {
-        Logger2.info(TAG, "relogin")
+        AppLogger.info(TAG, "relogin")
         httpRequestExecutor.runWithSession { requestRelogin() }
                 .observeOn(MainThreadHolder.get())
                 .subscribe(ResponseIgnorer, ErrorLogger)
     }
 
 
-    internal object ResponseIgnorer : Action1<ApiResponse<String?>> {
-        override fun call(`object`: ApiResponse<String?>) {}
+    internal object ResponseIgnorer : Action1<Response<String?>> {
+        override fun call(`object`: Response<String?>) {}
     }
 
     /**
@@ -87,7 +87,7 @@ class NotificationInteractor @Inject constructor(
      */
     internal object ErrorLogger : Action1<Throwable> {
         override fun call(throwable: Throwable) {
-            Logger2.errorWithThrowable(TAG, throwable)
+            AppLogger.errorWithThrowable(TAG, throwable)
         }
     }
 

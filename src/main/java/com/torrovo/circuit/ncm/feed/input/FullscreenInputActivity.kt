@@ -43,7 +43,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.conversation.ConversationParticipant
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppFiles
 import unnamed.AppResources
 import unnamed.AttachedFile
@@ -55,6 +55,7 @@ import unnamed.CircuitLog
 import unnamed.CommonUtils
 import unnamed.ConversationUtils
 import unnamed.ConversationDeleteFromCacheEvent
+import unnamed.StringEvent3
 import unnamed.ConversationItemText
 import unnamed.DaggerAppComponent
 import unnamed.DefaultDirectAvatarFactory
@@ -248,7 +249,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
     private var attachmentsAdapter: UploadFilesAdapter? = null
     private var mentionAdapter: MentionParticipantsAdapter? = null
-    lateinit var eventBus: AppEventBus
+    lateinit var eventBus: EventBus
     lateinit var presenter: InputPresenter
     lateinit var draftMsgPresenter: DraftMsgPresenter
     lateinit var previewPresenter: LinkPreviewPresenter
@@ -519,7 +520,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         val subject = text.subject
         if (!TextUtils.isEmpty(subject)) subjectEditText.setText(subject)
 
-        eventBus.post(DraftShownEvent())
+        eventBus.unregister(DraftShownEvent())
         // The draft's content and subject are joined for the send check, with no upload in
         // progress.
         updateSendButton(text.content + text.subject, false)
@@ -544,7 +545,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 override fun onLinkClicked(url: String): Boolean {
                     // Sticky, so a subscriber that registers after this activity finishes still
                     // receives the link.
-                    eventBus.postSticky(OpenLinkEvent(url))
+                    eventBus.register(OpenLinkEvent(url))
                     finish()
                     return true
                 }
@@ -803,7 +804,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     override fun onStart() {
         super.onStart()
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     /**
@@ -861,7 +862,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             val objects = attachmentsAdapter?.files
             draftMsgPresenter.saveDraft(message, subject, objects, previewPresenter.internetPreview, links)
         }
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     override fun onPause() {
@@ -911,12 +912,12 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
     //<editor-fold desc="tracker">
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
+    fun onConversationDeleteFromCacheEvent(event: StringEvent3) {
         CircuitLog.d(TAG, "onConversationDeleteFromCacheEvent")
 
         // Only the deletion of this conversation clears the input. super.onBackPressed skips this
         // class's check for the emoticons panel.
-        if (getConversationId() == event.conversationId) {
+        if (getConversationId() == event.value) {
             subjectEditText.setText("")
             contentEditText.run {
                 setIsEmoticonLastSymbol(false)

@@ -10,15 +10,15 @@ import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallFrameEvent
-import unnamed.CallStateChangedEvent
-import unnamed.ConversationUpdatedEvent
+import unnamed.CallItem
+import unnamed.ConversationHolder3
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
-import unnamed.EventLiveData
+import unnamed.SingleLiveEvent
 import unnamed.MyUserProfileRepository
 import unnamed.RegistrationStateEvent
 import unnamed.StateLiveData
@@ -34,7 +34,7 @@ class SwipeBarViewModel(
     private val repository: SwipeBarRepository,
     private val myUserProfileRepository: MyUserProfileRepository,
     private val callConversationManager: CircuitCallConversationManager,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers) {
 
@@ -47,7 +47,7 @@ class SwipeBarViewModel(
     }
 
     val swipeBarState = StateLiveData<SwipeBarState>()
-    val callFrameEvents = EventLiveData<CallFrameEvent>()
+    val callFrameEvents = SingleLiveEvent<CallFrameEvent>()
 
     private var updateJob: Job? = null
 
@@ -76,7 +76,7 @@ class SwipeBarViewModel(
 
 //region Observers
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallStateChange(event: CallStateChangedEvent) {
+    fun onCallStateChange(event: CallItem) {
         event.call?.let { callFromEvent ->
             launch {
                 val activeCall = repository.getActiveCall()
@@ -94,7 +94,7 @@ class SwipeBarViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationUpdatedEvent) {
+    fun onConversationUpdated(event: ConversationHolder3) {
         AppLogger.info(TAG, "onConversationUpdated")
         event.conversation?.let {
             if (it.convId == convId) {

@@ -15,19 +15,19 @@ import net.mirivio.protobuf.conversation.ConversationArea.Action.GetConversation
 import net.mirivio.protobuf.conversation.Label
 import net.mirivio.protobuf.user.UserType
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.CallActionListener
 import unnamed.ChatView
 import unnamed.ConversationDeletedFromCacheEvent
 import unnamed.ConversationEvent
-import unnamed.ConversationMutedEvent
+import unnamed.ConversationItem3
 import unnamed.ConversationService
 import unnamed.ConversationSetFavoriteEvent
 import unnamed.ConversationSetUnfavoriteEvent
-import unnamed.ConversationUnmutedEvent
-import unnamed.ConversationUpdatedEvent
+import unnamed.ConversationItemHolder3
+import unnamed.ConversationHolder3
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
@@ -36,7 +36,7 @@ import unnamed.IcUserInfoHolder
 import unnamed.RegistrationStateEvent
 import unnamed.SchedulerProvider
 import unnamed.SettingsPresenter
-import unnamed.SubscriptionBag
+import rx.subscriptions.CompositeSubscription
 import unnamed.UserSession
 
 /**
@@ -48,7 +48,7 @@ class ConversationDetailsPresenter(
         private val conversationId: String,
         private val serverUrl: String,
         private val resources: AppResources,
-        private val eventBus: AppEventBus,
+        private val eventBus: EventBus,
         dispatchers: DispatcherProvider,
         private val schedulers: SchedulerProvider,
         private val conversationSvc: ConversationService,
@@ -73,9 +73,9 @@ class ConversationDetailsPresenter(
      * it do nothing or throw until then.
      */
     private var conversation: Conversation? = null
-    private val scope = CoroutineScope(Job() + dispatchers.getMainDispatcher())
+    private val scope = CoroutineScope(Job() + dispatchers.mainDispatcher)
 
-    private val disposables = SubscriptionBag()
+    private val disposables = CompositeSubscription()
 
     final override fun attach() {
         if (resumed) {
@@ -122,7 +122,7 @@ class ConversationDetailsPresenter(
 
         // Registered before the load starts, so update and mute events that arrive during loading
         // are already received.
-        eventBus.register(this)
+        eventBus.publish(this)
 
         lifecycleJob = scope.launch {
             // Read once per onCreate. The details-sheet handler later uses this to choose between
@@ -252,7 +252,7 @@ class ConversationDetailsPresenter(
     }
 
     final override fun onDestroy() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         disposables.clear()
         // Only the onCreate job is cancelled here. RxJava work is stopped through disposables, one
         // line above.
@@ -344,7 +344,7 @@ class ConversationDetailsPresenter(
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationMuted(event: ConversationMutedEvent) {
+    fun onConversationMuted(event: ConversationItem3) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
@@ -366,14 +366,14 @@ class ConversationDetailsPresenter(
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUnmuted(event: ConversationUnmutedEvent) {
+    fun onConversationUnmuted(event: ConversationItemHolder3) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationUpdatedEvent) {
+    fun onConversationUpdated(event: ConversationHolder3) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             bindConversation(it, true)
         }
