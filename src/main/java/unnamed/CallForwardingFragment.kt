@@ -40,8 +40,8 @@ class CallForwardingFragment : BaseExtensionFragment(), CallForwardingView {
                 val application = context.applicationContext
                 val circuitApplication = (application as? CircuitApplication)
                 if (circuitApplication != null) {
-                    // Throws ClassCastException if the component is not AppComponentImpl.
-                    val self = (circuitApplication.appComponent as AppComponentImpl).self
+                    // Throws ClassCastException if the component is not AppComponent.
+                    val self = (circuitApplication.appComponent as AppComponent).self
                     val router = it
                     val cstaService = self.getCstaService()
                     val interactor = CallForwardingRepository(cstaService)

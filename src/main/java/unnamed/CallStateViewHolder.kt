@@ -63,10 +63,10 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
     init
     {
         val application = itemView.context.applicationContext
-        // The application must be a CircuitApplication whose component is an AppComponent2;
+        // The application must be a CircuitApplication whose component is an AppComponent;
         // otherwise construction throws, naming both classes.
         appModeTracker = (((application as? CircuitApplication)?.appComponent ?:
-        throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${application?.javaClass?.canonicalName}")) as AppComponent2).appModeTracker()
+        throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${application?.javaClass?.canonicalName}")) as AppComponent).appModeTracker()
     }
 
     var fragmentHolder: FragmentHolder? = null

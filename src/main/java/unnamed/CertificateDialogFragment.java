@@ -65,8 +65,8 @@ public abstract class CertificateDialogFragment extends BaseExtensionFragment {
             throw new ClassCastException(activity.toString() + " must implement OnSignInFragmentInteractionListener");
         }
 
-        // Requires the app component to be an AppComponentImpl.
-        authService = ((AppComponentImpl) ConversationUtils.getAppComponent(activity)).getResourceWrapper();
+        // Requires the app component to be an AppComponent.
+        authService = ((AppComponent) ConversationUtils.getAppComponent(activity)).getResourceWrapper();
     }
 
     @Override

@@ -40,7 +40,7 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
         val application = applicationContext as? CircuitApplication
             ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                     ". Actual is " + applicationContext?.javaClass?.canonicalName)
-        val appComponent = application.appComponent as AppComponentImpl
+        val appComponent = application.appComponent as AppComponent
         eventBus = appComponent.eventBus
         appFiles = appComponent.appFiles
         sessionStore = appComponent.sessionStore

@@ -2032,13 +2032,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // All dependencies are wired only while an activity is attached. The code after this block
         // uses these fields whether or not the block ran.
         if (componentActivity != null) {
-            AppComponentImpl component = ((AppComponentImpl) RxUtils.getComponent(componentActivity)).root;
+            AppComponent component = ((AppComponent) RxUtils.getComponent(componentActivity)).self;
             CallActivityModule activityModule = new CallActivityModule(componentActivity);
             CallRecordingIndicatorView indicatorView = recordingIndicator;
             RecordingIndicatorModule recordingModule = new RecordingIndicatorModule(indicatorView);
             WhiteboardDrawingView drawingView = whiteboardView;
             WhiteboardModule whiteboardModule = new WhiteboardModule(this, drawingView);
-            AppComponentImpl.CallScreenComponent screenComponent = new AppComponentImpl.CallScreenComponent(component,
+            AppComponent.CallScreenComponent screenComponent = new AppComponent.CallScreenComponent(component,
                     recordingModule, whiteboardModule, activityModule, null);
             schedulers = new AppSchedulerProvider();
             dialInState = component.dialInState();
@@ -2068,22 +2068,22 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             DialInState holderDialInState = component.dialInState();
             this.dialInStateHolder = new DialInStateHolder(holderMediaState, holderDialInState);
             this.streamSettings = component.streamSettings();
-            whiteboardService = AppComponentImpl.whiteboardService(component);
+            whiteboardService = AppComponent.whiteboardService(component);
             this.whiteboardControls = screenComponent.whiteboardControls();
             this.whiteboardVmFactory = screenComponent.whiteboardVmFactory();
             ia5 transcriptionProvider = component.transcriptionVmFactoryProvider;
             // The provider is built on first use and cached on the component. Later screens built
             // from the same component reuse it instead of creating another.
             if (transcriptionProvider == null) {
-                AppComponentImpl rootComponent = component.root;
-                transcriptionProvider = new AppComponentImpl.SwitchingProvider<>(rootComponent, 101);
+                AppComponent rootComponent = component.self;
+                transcriptionProvider = new AppComponent.ProviderSwitch<>(rootComponent, 101);
                 component.transcriptionVmFactoryProvider = transcriptionProvider;
             }
             this.transcriptionVmFactory = new CallTranscriptionVMCreator(transcriptionProvider);
             ia5<CallVideoStateVM> videoStateProvider = component.videoStateVmProvider;
             if (videoStateProvider == null) {
-                AppComponentImpl rootComponent = component.root;
-                videoStateProvider = new AppComponentImpl.SwitchingProvider<>(rootComponent, 68);
+                AppComponent rootComponent = component.self;
+                videoStateProvider = new AppComponent.ProviderSwitch<>(rootComponent, 68);
                 component.videoStateVmProvider = videoStateProvider;
             }
             this.callVideoStateVmFactory = new CallVideoStateVM.Factory(videoStateProvider);
@@ -2098,7 +2098,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             UserSession permissionSession = component.userSession();
             callPermissions = new CallPermissions(permissionService, permissionSession);
             appFiles = component.appFiles();
-            fullScreenAnimatorFactory = AppComponentImpl.fullScreenAnimatorFactory(component);
+            fullScreenAnimatorFactory = AppComponent.fullScreenAnimatorFactory(component);
             ia5<CallMediaState> mediaStateProvider = component.callMediaStateProvider();
             cameraPreviewFactory = new CameraPreviewControllerFactory(mediaStateProvider);
         }

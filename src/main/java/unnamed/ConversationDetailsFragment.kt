@@ -256,7 +256,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
       throw ClassCastException(message)
     }
 
-    val component = (app.appComponent as AppComponentImpl).component
+    val component = (app.appComponent as AppComponent).self
     // A missing argument or null arguments gives an empty id and no exception.
     val conversationId = arguments?.getString(IntentExtras.conversationId, "").orEmpty()
     val actions = host as CallActionListener

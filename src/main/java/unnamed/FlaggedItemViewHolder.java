@@ -25,9 +25,9 @@ public class FlaggedItemViewHolder<I extends FeedItem> extends RecyclerView.View
 
         AppComponent appComponent = ConversationUtils.getAppComponent(itemView.getContext());
         DependencyHolder services = this.services;
-        // The component must be an AppComponentImpl; any other implementation throws
+        // The component must be an AppComponent; any other implementation throws
         // ClassCastException here.
-        AppComponentImpl component = (AppComponentImpl) appComponent;
+        AppComponent component = (AppComponent) appComponent;
         services.eventBus = component.getEventBus();
         services.conversationService = component.getConversationService();
         services.mediaService = component.getMediaService();

@@ -71,15 +71,15 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
 
         // A new subcomponent is built on every attach, so the adapter and presenter are recreated
         // each time the fragment attaches.
-        AppComponent.FeedSubcomponent component = (AppComponent.FeedSubcomponent) ((AppComponent.FeedSubcomponentBuilder) ((AppComponent) ConversationUtils.getApplicationComponent(context)).feedSubcomponentBuilder()).build();
-        itemCache = component.component.getComposerActions();
-        eventBus = component.component.getNetworkConfig();
+        AppComponent.FeedSubcomponent component = (AppComponent.FeedSubcomponent) ((AppComponent) ConversationUtils.getApplicationComponent(context)).getSubcomponentFactory().createFeedSubcomponent();
+        itemCache = component.appComponent.getComposerActions();
+        eventBus = component.appComponent.getNetworkConfig();
 
-        AvatarUrlProvider avatarFactory = component.component.getInboxSource();
-        AvatarLoader2 avatarLoader = component.component.getAvatarLoader();
-        AppResourcesImpl appResources = component.component.getResourceWrapper();
-        SpanFactory spanFactory = component.component.getSpanFactory();
-        LinkPreviewManager.Factory factory = AppComponent.createLinkPreviewManagerFactory(component.component);
+        AvatarUrlProvider avatarFactory = component.appComponent.getInboxSource();
+        AvatarLoader2 avatarLoader = component.appComponent.getAvatarLoader();
+        AppResourcesImpl appResources = component.appComponent.getResourceWrapper();
+        SpanFactory spanFactory = component.appComponent.getSpanFactory();
+        LinkPreviewManager.Factory factory = AppComponent.createLinkPreviewManagerFactory(component.appComponent);
         adapter = new FlaggedAdapter(
                 new ViewHolderFactory.Builder(
                         avatarFactory,
@@ -88,13 +88,13 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
                         spanFactory,
                         factory));
 
-        AppComponent appComponent = component.component;
+        AppComponent appComponent = component.appComponent;
         // Providers are created lazily and cached on the component.
         Provider<FlaggedItemsRepository> repositoryProvider = appComponent.flaggedItemsRepositoryProvider;
         if (repositoryProvider == null) {
             // The number selects what this provider builds; storing it on the component lets later
             // attaches reuse it.
-            repositoryProvider = new AppComponent.SwitchingProvider<>(appComponent.instance, 106);
+            repositoryProvider = new AppComponent.ProviderSwitch<>(appComponent.self, 106);
             appComponent.flaggedItemsRepositoryProvider = repositoryProvider;
         }
         Provider<AttachmentDownloader> attachmentDownloaderProvider = appComponent.getAttachmentDownloaderProvider();
@@ -102,7 +102,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
         Provider<FeatureChecker> featureCheckerProvider = appComponent.getFeatureCheckerProvider();
         Provider<UserServiceApiImpl> userServiceApiProvider = appComponent.userServiceApiProvider;
         if (userServiceApiProvider == null) {
-            userServiceApiProvider = new AppComponent.SwitchingProvider<>(appComponent.instance, 107);
+            userServiceApiProvider = new AppComponent.ProviderSwitch<>(appComponent.self, 107);
             appComponent.userServiceApiProvider = userServiceApiProvider;
         }
         Provider<ConversationService> conversationServiceProvider = appComponent.getConversationServiceProvider();

@@ -71,7 +71,7 @@ class FlaggedVoicemailViewHolder(itemView: View, private val avatarFactory: Avat
     init {
         val application = itemView.context.applicationContext
         if (application is CircuitApplication) {
-            val component = application.appComponent as AppComponent2
+            val component = application.appComponent as AppComponent
             eventBus = component.networkConfig
             appResources = component.resourceWrapper
             avatarLoader = component.avatarLoader

@@ -397,7 +397,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         FragmentHolder fragmentHolder = new FragmentHolder(this);
         // This fragment serves as all four composer views.
         ComposerViews composerViews = new ComposerViews(getConversationId(), this, this, this, this);
-        AppComponent.InputViewModelProvider inputViewModelProvider = new AppComponent.InputViewModelProvider(component, composerViews, fragmentHolder, null);
+        AppComponent.InputViewModelProvider inputViewModelProvider = new AppComponent.InputViewModelProvider(component, composerViews, fragmentHolder);
         this.eventBus = component.networkConfig();
         this.userProfileService = component.getUserProfileService();
         this.keyboardHeightStore = AppComponent.keyboardHeightStore(component);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -200,24 +202,24 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
             final AppComponent appComponent = ((AppComponent) ConversationUtils.getComponent(context)).self;
             final LoginParams loginParams = new LoginParams(emailAddress2, datacenters, this);
             final AppComponent.LookupModuleHolder componentHolder = new AppComponent.LookupModuleHolder(appComponent,
-                    loginParams, null);
+                    loginParams);
             signInComponent = componentHolder;
             authService = appComponent.authService();
 
             // the presenter is created once per component, guarded by double-checked locking
-            Object presenter = componentHolder.presenter;
+            Object presenter = componentHolder.cachedSlot;
             // The marker object itself is the lock, so every thread racing on this holder
             // synchronizes on the same instance. The second check inside the block keeps a second
             // presenter from being created after another thread has already replaced the marker.
-            if (presenter instanceof UninitializedMarker) {
+            if (presenter instanceof MemoizedSentinel) {
                 synchronized (presenter) {
-                    Object current = componentHolder.presenter;
-                    if (current instanceof UninitializedMarker) {
+                    Object current = componentHolder.cachedSlot;
+                    if (current instanceof MemoizedSentinel) {
                         current = new SignInPresenterImpl(loginParams.view, loginParams.credentials, loginParams.datacenters,
                                 appComponent.signInService(), new AppSchedulers(), appComponent.settingsStore(),
                                 appComponent.sessionStore());
-                        LazyChecks.reentrantCheck(componentHolder.presenter, current);
-                        componentHolder.presenter = current;
+                        DoubleCheck.reentrantCheck(componentHolder.cachedSlot, current);
+                        componentHolder.cachedSlot = current;
                     }
                     // The value is taken from whichever thread stored it first, so all callers end
                     // up with the same presenter instance.

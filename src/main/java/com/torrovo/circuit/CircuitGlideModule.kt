@@ -6,7 +6,7 @@ import com.bumptech.glide.Registry
 import com.caverock.androidsvg.SVG
 import com.torrovo.circuit.activities.CircuitApplication
 import java.io.InputStream
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.CircuitTrustManager
 import unnamed.ImageUrlLoader
 import unnamed.ReadOnlyList
@@ -39,14 +39,14 @@ class CircuitGlideModule : x30() {
                 "Expected value type " + CircuitApplication::class.java.canonicalName +
                     ". Actual is " + applicationContext?.javaClass?.canonicalName
             )
-        val appComponent = application.appComponent as AppComponentImpl
+        val appComponent = application.appComponent as AppComponent
         cookieHandler = appComponent.cookieHandler()
         // lazily creates the component's provider for the user agent interceptor
         var userAgentProvider: ia5<UserAgentInterceptor>? = appComponent.userAgentInterceptorProvider
         // Stores the new provider on the component so later callers reuse it rather than creating
         // another.
         if (userAgentProvider == null) {
-            userAgentProvider = AppComponentImpl.SwitchingProvider(appComponent.appComponentImpl, 66)
+            userAgentProvider = AppComponent.ProviderSwitch(appComponent.self, 66)
             appComponent.userAgentInterceptorProvider = userAgentProvider
         }
         userAgentInterceptor = userAgentProvider

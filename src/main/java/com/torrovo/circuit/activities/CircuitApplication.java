@@ -22,6 +22,10 @@ import com.torrovo.circuit.service.fcm.FCMServiceIntentBuilder$Companion$getExpl
 import com.torrovo.circuit.service.fcm.service.FCMHeartBeatForegroundService;
 import com.torrovo.circuit.service.fcm.workmanager.FcmWorkManager;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -31,17 +35,18 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
+
 import unnamed.AbstractDispatcher;
 import unnamed.ActivityLifecycleListener;
 import unnamed.AndroidLogWriter;
-import unnamed.AppComponent2;
+import unnamed.AppComponent;
 import unnamed.AppLifecycleObserver;
 import unnamed.AppLogger;
 import unnamed.AppModeTracker;
 import unnamed.AppPreferences;
 import unnamed.AppResourceIds;
 import unnamed.AppServiceLocator;
-import unnamed.ApplicationComponent;
 import unnamed.CallStateTracker;
 import unnamed.CallVideoManager;
 import unnamed.CertificateKeystore;
@@ -52,7 +57,6 @@ import unnamed.CoroutineDispatchers;
 import unnamed.CrashlyticsLogWriter;
 import unnamed.DefaultVersionManager;
 import unnamed.DispatcherHolder;
-import unnamed.DoubleCheckHelper;
 import unnamed.DownloadCompleteListener;
 import unnamed.EmojiFontInitTask;
 import unnamed.Encryptor;
@@ -65,7 +69,6 @@ import unnamed.GuestRegistrationService;
 import unnamed.IntentExtras;
 import unnamed.JsEngineManager;
 import unnamed.JsLogger;
-import unnamed.LazyValue;
 import unnamed.LifecycleEventHook;
 import unnamed.LiveValue;
 import unnamed.LogFileHolder;
@@ -88,10 +91,8 @@ import unnamed.TenantSettings;
 import unnamed.TextHelper;
 import unnamed.ThrottleLatestExecutor;
 import unnamed.ThrowableUtils;
-import unnamed.UninitializedSentinel;
 import unnamed.UnitValue;
 import unnamed.ValueHolder;
-import unnamed.ValueProvider;
 import unnamed.VersionManager;
 
 /**
@@ -109,7 +110,7 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 
 	public static CircuitApplication instance;
 
-	public ApplicationComponent appComponent;
+	public AppComponent appComponent;
 
 	public EventSubscriptions eventSubscriptions;
 
@@ -117,9 +118,9 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 
 	public ActivityLifecycleListener activityLifecycleCallbacks;
 	public RegistrationManager backend;
-	public ValueProvider<RegistrationController> userBackendProvider;
-	public ValueProvider<RegistrationController> guestBackendProvider;
-	public LazyValue<Encryptor> dataSource;
+	public Provider<RegistrationController> userBackendProvider;
+	public Provider<RegistrationController> guestBackendProvider;
+	public Lazy<Encryptor> dataSource;
 	public CallVideoManager connectionManager;
 	public AppModeTracker guestModeState;
 	public JsEngineManager accountManager;
@@ -366,7 +367,7 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 		ExtensionUtils.checkBuilderRequirement(this, Application.class);
 		final NetworkClient networkClient = new NetworkClient();
 		ComponentDependencies componentDependencies = new ComponentDependencies();
-		appComponent = new AppComponent2(networkClient, componentDependencies, this, null);
+		appComponent = new AppComponent(networkClient, componentDependencies, this);
 
 		CertificateKeystore.contextRef = new WeakReference<>(this);
 
@@ -406,7 +407,7 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 			AppLogger.exception("KeystoreManager", e);
 		}
 
-		AppComponent2 component = ((AppComponent2) appComponent).self;
+		AppComponent component = appComponent.self;
 		activityLifecycleCallbacks = component.activityLifecycleListener();
 		component.versionVerifier();
 		component.loginHelper();
@@ -429,12 +430,12 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 		Object subscriptions = component.eventSubscriptionsInstance;
 		// Double-checked creation keyed on a sentinel. The second check under the lock keeps a
 		// concurrent caller from building a second instance.
-		if (subscriptions instanceof UninitializedSentinel) {
+		if (subscriptions instanceof MemoizedSentinel) {
 			synchronized (subscriptions) {
 				Object current = component.eventSubscriptionsInstance;
-				if (current instanceof UninitializedSentinel) {
+				if (current instanceof MemoizedSentinel) {
 					current = new EventSubscriptions(component.eventBus(), component.conversationRepository(), component.jsEngineManager());
-					DoubleCheckHelper.reentrantCheck(component.eventSubscriptionsInstance, current);
+					DoubleCheck.reentrantCheck(component.eventSubscriptionsInstance, current);
 					component.eventSubscriptionsInstance = current;
 				}
 				subscriptions = current;
@@ -451,33 +452,33 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 		logCollector = component.logCollector();
 		component.logFileManager();
 		component.updateChecker();
-		AppComponent2.initRegistrationObserver(component);
+		AppComponent.initRegistrationObserver(component);
 
 		connectivityMonitor = new DownloadCompleteListener(component.eventBus(), component.downloadRepository());
 		// The provider is created once and cached on the component, so later lookups reuse the
 		// same object.
 		userBackendProvider = component.regularRegistrationStateMachineProvider == null
-			? component.regularRegistrationStateMachineProvider = new AppComponent2.ProviderSwitch(component.self, 60)
+			? component.regularRegistrationStateMachineProvider = new AppComponent.ProviderSwitch(component.self, 60)
 			: component.regularRegistrationStateMachineProvider;
 
 		guestBackendProvider = component.guestRegistrationStateMachineProvider == null
-			? component.guestRegistrationStateMachineProvider = new AppComponent2.ProviderSwitch(component.self, 61)
+			? component.guestRegistrationStateMachineProvider = new AppComponent.ProviderSwitch(component.self, 61)
 			: component.guestRegistrationStateMachineProvider;
 
 		guestModeState = component.appModeTracker();
 		applicationManager = component.applicationManager();
-		dataSource = DoubleCheckHelper.lazy(component.encryptorProvider == null
-			? component.encryptorProvider = new AppComponent2.ProviderSwitch(component.self, 0)
+		dataSource = DoubleCheck.lazy(component.encryptorProvider == null
+			? component.encryptorProvider = new AppComponent.ProviderSwitch(component.self, 0)
 			: component.encryptorProvider);
 		component.productInfo();
 
 		Object holder = component.valueHolderInstance;
-		if (holder instanceof UninitializedSentinel) {
+		if (holder instanceof MemoizedSentinel) {
 			synchronized (holder) {
 				Object current = component.valueHolderInstance;
-				if (current instanceof UninitializedSentinel) {
+				if (current instanceof MemoizedSentinel) {
 					current = new ValueHolder();
-					DoubleCheckHelper.reentrantCheck(component.valueHolderInstance, current);
+					DoubleCheck.reentrantCheck(component.valueHolderInstance, current);
 					component.valueHolderInstance = current;
 				}
 				holder = current;
@@ -501,17 +502,17 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 		new SpaceDraftsLogoutCleaner(
 			component.eventBus(),
 			component.activeSpaceProvider == null
-				? component.activeSpaceProvider = new AppComponent2.ProviderSwitch(component.self, 62)
+				? component.activeSpaceProvider = new AppComponent.ProviderSwitch(component.self, 62)
 				: component.activeSpaceProvider
 		);
 
 		Object contextHolder = component.contextHolderInstance;
-		if (contextHolder instanceof UninitializedSentinel) {
+		if (contextHolder instanceof MemoizedSentinel) {
 			synchronized (contextHolder) {
 				Object current = component.contextHolderInstance;
-				if (current instanceof UninitializedSentinel) {
+				if (current instanceof MemoizedSentinel) {
 					current = new ContextHolder(component.getContext(), component.eventBus());
-					DoubleCheckHelper.reentrantCheck(component.contextHolderInstance, current);
+					DoubleCheck.reentrantCheck(component.contextHolderInstance, current);
 					component.contextHolderInstance = current;
 				}
 				contextHolder = current;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.activity.viewModels
 import com.torrovo.circuit.R
 import com.torrovo.circuit.databinding.ActivityMystatusBinding
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.ConversationUtils
@@ -64,12 +64,12 @@ class MyStatusActivity : BaseActivity() {
       )
 
     // Create the view model factory from the app component's providers
-    val appComponent = application.appComponent as AppComponentImpl
+    val appComponent = application.appComponent as AppComponent
     val serviceProvider = appComponent.statusServiceProvider()
     var repositoryProvider = appComponent.statusRepositoryProvider
     // The provider is created once and stored on the component, so later calls reuse it.
     if (repositoryProvider == null) {
-      repositoryProvider = AppComponentImpl.SwitchingProvider(appComponent.component, 13)
+      repositoryProvider = AppComponent.ProviderSwitch(appComponent.self, 13)
       appComponent.statusRepositoryProvider = repositoryProvider
     }
     // Must run before viewModel is first read when the field is filled below; otherwise the

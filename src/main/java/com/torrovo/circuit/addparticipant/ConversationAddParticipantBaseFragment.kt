@@ -34,7 +34,7 @@ import kotlin.Pair
 import unnamed.AddParticipantEventObserver
 import unnamed.AddParticipantFactoryImpl
 import unnamed.AddParticipantViewModelFactory
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AvatarDrawableFactory
 import unnamed.AvatarFactory
@@ -244,7 +244,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         val casted = context.applicationContext as? CircuitApplication
         if (casted!=null){
 
-            val appComponent = casted.appComponent as AppComponentImpl
+            val appComponent = casted.appComponent as AppComponent
             with (appComponent){
                 avatarFactory = inboxSource()
                 directAvatarFactory = UserAvatarDrawableFactory()
@@ -253,7 +253,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
                 // The provider is built on first use and shared through the component by later
                 // fragments.
                 if (provider == null) {
-                    provider = AppComponentImpl.SwitchingProvider(appComponentImpl, 15)
+                    provider = AppComponent.ProviderSwitch(self, 15)
                     addParticipantDependencyProvider = provider
                 }
                 this@ConversationAddParticipantBaseFragment.addParticipantViewModelFactory = AddParticipantFactoryImpl(provider)

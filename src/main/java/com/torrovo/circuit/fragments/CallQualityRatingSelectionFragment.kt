@@ -12,7 +12,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CallQualityRatingActivity
 import com.torrovo.circuit.activities.CircuitApplication
 import net.mirivio.protobuf.rtc.RtcQualityRating
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BaseExtensionFragment
@@ -76,7 +76,7 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
         activity.applicationContext.let { context ->
             when (context) {
                 is CircuitApplication -> {
-                    val selfComponent = (context.appComponent as AppComponentImpl).self
+                    val selfComponent = (context.appComponent as AppComponent).self
 
                     // Throws ClassCastException if the activity does not also implement
                     // TextCallback.
@@ -92,7 +92,7 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
 
                     val resources = selfComponent.resourceWrapper
                     val eventBus = selfComponent.networkConfig
-                    val callQualityRatingManager = AppComponentImpl.callQualityRatingManager(selfComponent)
+                    val callQualityRatingManager = AppComponent.callQualityRatingManager(selfComponent)
                     val model = CallQualityRatingInteractor(callQualityRatingManager)
 
                     cqrPresenter = CallQualityRatingPresenter(

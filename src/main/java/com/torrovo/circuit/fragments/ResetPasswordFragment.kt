@@ -23,7 +23,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AppLogger
 import unnamed.CertificateChecker
 import unnamed.Credentials
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.ErrorStateViewModel
 import unnamed.InteractorProvider
 import unnamed.IntentExtras
@@ -100,11 +100,11 @@ class ResetPasswordFragment(): Fragment() {
             ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                   ". Actual is " + applicationContext?.javaClass?.canonicalName)
       // The provider is stored back on the component, so later attaches reuse the same instance.
-      val appComponent = application.appComponent as DaggerAppComponent
+      val appComponent = application.appComponent as AppComponent
       // The view model provider is created on first use and cached in the component
       var provider = appComponent.resetPasswordVMProvider
       if (provider == null) {
-         provider = DaggerAppComponent.ProviderSwitch<ErrorStateViewModel>(appComponent.rootComponent, 14)
+         provider = AppComponent.ProviderSwitch<ErrorStateViewModel>(appComponent.self, 14)
          appComponent.resetPasswordVMProvider = provider
       }
       resetPasswordVMFactory = ErrorStateViewModel.ViewModelFactory(provider)

@@ -22,7 +22,7 @@ import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.service.CoreSettingsManager
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppResources
 import unnamed.ActionNames
 import unnamed.BaseActivity
@@ -75,7 +75,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
         super.onAttach(context)
         val application = context.applicationContext
         if (application is CircuitApplication) {
-            val appComponent = application.appComponent as AppComponentImpl
+            val appComponent = application.appComponent as AppComponent
             conversationSvc = appComponent.conversationService()
             appSettingsService = appComponent.userSearchService()
             schedulers = SchedulerProvider2()
@@ -83,7 +83,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
             // The view model provider is created on first use and cached in the component
             var contactsLookupVmProvider = appComponent.contactsLookupVmProvider
             if (contactsLookupVmProvider == null) {
-                contactsLookupVmProvider = AppComponentImpl.ProviderSwitch(appComponent.instance, 39)
+                contactsLookupVmProvider = AppComponent.ProviderSwitch(appComponent.self, 39)
                 appComponent.contactsLookupVmProvider = contactsLookupVmProvider
             }
             contactsLookupVMFactory = ContactsLookupVM.ViewModelFactory(contactsLookupVmProvider)

@@ -27,7 +27,7 @@ import unnamed.AppResources
 import unnamed.CalendarPermissionToggleListener
 import unnamed.CollectionUtils
 import unnamed.ConfirmDialogFragment
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.ExchangeOnlineToggleListener
 import unnamed.FragmentSettingsBinding
 import unnamed.JabraToggleListener
@@ -231,24 +231,24 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
         val applicationContext = context.applicationContext
         val application = applicationContext as? CircuitApplication
             ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-        val component = application.appComponent as DaggerAppComponent
+        val component = application.appComponent as AppComponent
 
         // The component's providers are created on first use
         var settingsViewModelProvider = component.settingsViewModelProvider
         if (settingsViewModelProvider == null) {
-            settingsViewModelProvider = DaggerAppComponent.SwitchingProvider(component.self, 54)
+            settingsViewModelProvider = AppComponent.ProviderSwitch(component.self, 54)
             component.settingsViewModelProvider = settingsViewModelProvider
         }
         settingsVMFactory = SettingsViewModel.ViewModelFactory(settingsViewModelProvider)
         appResources = component.appResources()
         var profileServiceProvider = component.profileServiceProvider
         if (profileServiceProvider == null) {
-            profileServiceProvider = DaggerAppComponent.SwitchingProvider(component.self, 57)
+            profileServiceProvider = AppComponent.ProviderSwitch(component.self, 57)
             component.profileServiceProvider = profileServiceProvider
         }
         var userManagerProvider = component.userManagerProvider
         if (userManagerProvider == null) {
-            userManagerProvider = DaggerAppComponent.SwitchingProvider(component.self, 13)
+            userManagerProvider = AppComponent.ProviderSwitch(component.self, 13)
             component.userManagerProvider = userManagerProvider
         }
         // Always an OptOutPresenterFactory, which is what lets onViewCreated cast

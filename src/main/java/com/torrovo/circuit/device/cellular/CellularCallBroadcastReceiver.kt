@@ -6,7 +6,7 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.common.states.CellularCallState
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.CellularCallListener
 
 /**
@@ -35,7 +35,7 @@ class CellularCallBroadcastReceiver : BroadcastReceiver() {
                 "Expected value type " + CircuitApplication::class.java.canonicalName +
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
             )
-        cellularCallManager = (application.appComponent as AppComponentImpl).cellularCallManager()
+        cellularCallManager = (application.appComponent as AppComponent).cellularCallManager()
 
         // A missing state extra is treated as idle.
         val stateStr = extras.getString(TelephonyManager.EXTRA_STATE)

@@ -9,7 +9,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.settings.forwarding.search.ForwardingNumberSearchActivity
 import com.torrovo.circuit.ui.widgets.SnoozeNotificationsView
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallForwardingEventPresenter
@@ -75,8 +75,8 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             // application is not a CircuitApplication.
             val application = applicationContext as? CircuitApplication
                     ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-            // Also throws ClassCastException if appComponent is not an AppComponentImpl.
-            val component = (application.appComponent as AppComponentImpl).component
+            // Also throws ClassCastException if appComponent is not an AppComponent.
+            val component = (application.appComponent as AppComponent).self
 
             val snoozeView = snoozeNotificationsView
             val userProfileSvc = component.userProfileSvc()

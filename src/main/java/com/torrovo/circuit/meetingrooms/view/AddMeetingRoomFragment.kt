@@ -28,7 +28,7 @@ import com.torrovo.circuit.service.CoreSettingsManager
 import com.torrovo.circuit.ui.widgets.UserContactsSearchView
 import kotterknife.Binder
 import unnamed.ActionBarStyle
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.BaseFragment
@@ -114,14 +114,14 @@ class AddMeetingRoomFragment : BaseFragment(),
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${resolver?.javaClass?.canonicalName}"
             )
-        val appComponent = application.appComponent as AppComponentImpl
+        val appComponent = application.appComponent as AppComponent
 
         avatarFactory = appComponent.avatarFactory()
 
         // The provider of the view model factory is created on first use and cached in the component
         var factoryProvider = appComponent.meetingRoomVMFactoryProvider
         if (factoryProvider == null) {
-            factoryProvider = AppComponentImpl.SwitchingProvider(appComponent.component, 79)
+            factoryProvider = AppComponent.ProviderSwitch(appComponent.self, 79)
             appComponent.meetingRoomVMFactoryProvider = factoryProvider
         }
         meetingRoomVMFactory = MeetingRoomVMFactoryCreator(factoryProvider)

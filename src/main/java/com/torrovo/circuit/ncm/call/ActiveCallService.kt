@@ -39,7 +39,7 @@ import rx.Observable
 import unnamed.CompositeSubscription
 import unnamed.ActionNames
 import unnamed.ActiveCallUpdateConsumer
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppModeInverter
 import unnamed.AppModeTracker
@@ -356,7 +356,7 @@ class ActiveCallService: LifecycleService() {
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}"
             )
-        val appComponent = application.appComponent as AppComponent2
+        val appComponent = application.appComponent as AppComponent
         appVisibilityStateData = appComponent.visibilityStateData
         coroutineDispatchers = DefaultCoroutineDispatchers()
         eventBus = appComponent.eventBus

@@ -19,7 +19,7 @@ import com.torrovo.circuit.ncm.conferencedetails.ConferenceDetails
 import com.torrovo.circuit.ui.widgets.DialInBridgeNumbersList
 import com.torrovo.circuit.ui.widgets.DialInDetailsItem
 
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BackActionBarConfig
@@ -69,13 +69,13 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
         // Any other Application type fails here with both class names in the message.
         val application = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-        val self = (application.appComponent as AppComponentImpl).self
+        val self = (application.appComponent as AppComponent).self
         conferenceDetailsPresenter = ConferenceDetailsPresenter(
                 ConferenceDetailsRepository(
                         self.getConversationSvc(),
                         self.getUserSvc(),
                         self.getSessionStore(),
-                        AppComponentImpl.getCvHeliumService(self),
+                        AppComponent.getCvHeliumService(self),
                         BridgeNumberFormatter(self.as4Instance(), self.getSessionStore()),
                         HtmlFormatter(), self.as4Instance(), self.getResourceWrapper()
                 ),

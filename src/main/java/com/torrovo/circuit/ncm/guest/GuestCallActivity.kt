@@ -3,7 +3,7 @@ package com.torrovo.circuit.ncm.guest
 import android.os.Bundle
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.call.presentation.GuestCallFragment
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BlRestartHelper
@@ -36,7 +36,7 @@ class GuestCallActivity : BaseActivity() {
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}"
             )
-        blRestartHelper = (factory.appComponent as AppComponentImpl).restartHelper
+        blRestartHelper = (factory.appComponent as AppComponent).restartHelper
 
         blRestartHelper.startRestartTimer()
 

@@ -13,7 +13,7 @@ import com.torrovo.circuit.util.circuitSchemeUriPattern
 import javax.inject.Provider
 import unnamed.ActivityLifecycleListener
 import unnamed.ActivityLifecycleTracker
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppModeTracker
 import unnamed.BaseActivity
@@ -86,7 +86,7 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}"
             )
-        val c = (application.appComponent as AppComponentImpl).appComponentImpl
+        val c = (application.appComponent as AppComponent).self
         val data = requireNotNull(intent.data)
 
         presenter = GuestSignInRegistrationPresenter(
@@ -113,7 +113,7 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
         // The provider is created once and cached on the component
         var provider = c.registrationStateSourceProvider
         if (provider == null) {
-            provider = AppComponentImpl.SwitchingProvider<RegistrationStateSource>(c.appComponentImpl, 108)
+            provider = AppComponent.ProviderSwitch<RegistrationStateSource>(c.self, 108)
             c.registrationStateSourceProvider = provider
         }
         eventQueue = provider

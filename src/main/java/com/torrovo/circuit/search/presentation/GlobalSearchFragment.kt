@@ -31,7 +31,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.search.SearchTerm
 import net.mirivio.protobuf.user.UserPresenceState
 import unnamed.ActionNames
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AvatarFactory
@@ -349,7 +349,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
                 CircuitApplication::class.java.canonicalName
             }. Actual is ${applicationContext?.let { it::class.java.canonicalName }}"
         )
-        val appComponent = (circuitApplication.appComponent as AppComponentImpl).appComponentImpl
+        val appComponent = (circuitApplication.appComponent as AppComponent).self
         // Scoped bindings of the search screen
         val interactorSentinel = MemoizedSentinel()
         val presenterSentinel = MemoizedSentinel()
@@ -358,7 +358,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
             // The interactor is built first because the presenter constructor needs it.
             val searchInteractor = synchronized(interactorSentinel) {
                 SearchInteractorImpl(
-                    AppComponentImpl.searchService(appComponent),
+                    AppComponent.searchService(appComponent),
                     appComponent.conversationService()
                 ).also { DoubleCheck.reentrantCheck(interactorSentinel, it) }
             }

@@ -22,8 +22,8 @@ import java.util.Objects
 import unnamed.CloseImageViewerListener
 import unnamed.CommonUtils
 import unnamed.ConversationUtils
-import unnamed.ConversationsComponent
-import unnamed.CoreComponent
+import unnamed.AppComponent2
+import unnamed.AppServiceLocator
 import unnamed.DownloadErrorObserver
 import unnamed.ImagePagerListener
 import unnamed.ImagePagerObserver
@@ -72,15 +72,15 @@ class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListe
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The component is built once and shared through ServiceHolder. Later attaches reuse it.
-        if (ServiceHolder.component == null) {
+        if (ServiceHolder.service == null) {
             val coreComponent = ConversationUtils.getCoreComponent(context)
             Objects.requireNonNull(coreComponent)
-            CommonUtils.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
-            ServiceHolder.component = ConversationsComponent(coreComponent, null)
+            CommonUtils.checkBuilderRequirement(coreComponent, AppServiceLocator::class.java)
+            ServiceHolder.service = AppComponent2(coreComponent)
         }
-        val feature = ServiceHolder.component
+        val feature = ServiceHolder.service
         if (feature != null) {
-            imageViewPagerVMFactory = ImageViewPagerVM.ViewModelFactory((feature as ConversationsComponent).viewModel)
+            imageViewPagerVMFactory = ImageViewPagerVM.ViewModelFactory((feature as AppComponent2).viewModel)
         }
     }
 

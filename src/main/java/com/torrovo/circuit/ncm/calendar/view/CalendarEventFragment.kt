@@ -19,7 +19,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.activities.SettingsActivity
 import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM
 import javax.inject.Inject
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.CalendarEventAdapter
@@ -90,7 +90,7 @@ class CalendarEventFragment : Fragment(), CalendarEventAdapter.Listener {
         super.onAttach(context)
         val applicationContext = context.applicationContext
         (applicationContext as? CircuitApplication)?.let { application ->
-            (application.appComponent as AppComponent2).let {
+            (application.appComponent as AppComponent).let {
                 eventRepository = it.getInboxSource()
                 eventFactory = it.getAvatarLoader()
                 // Create the CalendarEventVM provider once and cache it on the component
@@ -98,7 +98,7 @@ class CalendarEventFragment : Fragment(), CalendarEventAdapter.Listener {
                 // The provider is built only on the first attach; later attaches reuse the cached
                 // one.
                 if (calendarEventVMProvider == null) {
-                    calendarEventVMProvider = AppComponent2.ComponentProvider<CalendarEventVM>(it.component, 86)
+                    calendarEventVMProvider = AppComponent.ProviderSwitch<CalendarEventVM>(it.self, 86)
                     it.calendarEventVMProvider = calendarEventVMProvider
                 }
                 calendarEventVMFactory = CalendarEventVM.ViewModelFactory(calendarEventVMProvider)

@@ -14,7 +14,7 @@ import com.torrovo.circuit.ncm.largeconference.curtain.CurtainVM
 import unnamed.AcceptInvitationToStageEvent
 import unnamed.ActionBarStyle
 import unnamed.ActivityHolder
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallControlPresenter
 import unnamed.CallUtilsHolder
@@ -160,10 +160,10 @@ public class CurtainCallFragment : GuestCallFragment() {
             val applicationContext = activity.applicationContext
             val application = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-            // Throws ClassCastException if the application component is not an AppComponentImpl.
-            val component = (application.appComponent as AppComponentImpl).appComponentImpl
+            // Throws ClassCastException if the application component is not an AppComponent.
+            val component = (application.appComponent as AppComponent).self
             val activityHolder = ActivityHolder(activity)
-            val participantsComponent = AppComponentImpl.ParticipantsComponent(
+            val participantsComponent = AppComponent.ParticipantsComponent(
                 component,
                 ListenerMarker(mRecordingIndicator),
                 ParticipantActionListener(this, mWhiteboardDrawingView),
@@ -219,7 +219,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             callVideoManagerHolder = component.provideCallVideoManagerHolder()
 
-            callObserver = AppComponentImpl.createCallObserver(component)
+            callObserver = AppComponent.createCallObserver(component)
 
             disposables = participantsComponent.provideDisposables()
 
@@ -228,14 +228,14 @@ public class CurtainCallFragment : GuestCallFragment() {
             // Providers are created lazily and cached on the component.
             var userProfileServiceProvider = component.userProfileServiceProvider
             if (userProfileServiceProvider == null) {
-                userProfileServiceProvider = AppComponentImpl.SwitchingProvider(component.appComponentImpl, 101)
+                userProfileServiceProvider = AppComponent.ProviderSwitch(component.self, 101)
                 component.userProfileServiceProvider = userProfileServiceProvider
             }
             userProfileRepository = UserProfileRepositoryImpl(userProfileServiceProvider)
 
             var callVideoStateVMProvider = component.callVideoStateVMProvider
             if (callVideoStateVMProvider == null) {
-                callVideoStateVMProvider = AppComponentImpl.SwitchingProvider(component.appComponentImpl, 68)
+                callVideoStateVMProvider = AppComponent.ProviderSwitch(component.self, 68)
                 component.callVideoStateVMProvider = callVideoStateVMProvider
             }
             callVideoStateVMFactory = CallVideoStateVM.ViewModelFactory(callVideoStateVMProvider)
@@ -259,7 +259,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             availableVideoFeaturesProvider = component.provideAvailableVideoFeaturesProvider()
 
-            callStatusPresenter = AppComponentImpl.createCallStatusPresenter(component)
+            callStatusPresenter = AppComponent.createCallStatusPresenter(component)
 
             callUtilsHolder = CallUtilsHolder(component.provideCallUtilsSvcProvider())
 

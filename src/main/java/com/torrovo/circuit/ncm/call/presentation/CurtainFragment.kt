@@ -22,7 +22,7 @@ import unnamed.CallResourcesManager
 import unnamed.CallTimerCallback
 import unnamed.CurtainCheckedObserver
 import unnamed.CurtainVisibilityCallback
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.IndexSelectionListener
 
 /**
@@ -112,12 +112,12 @@ class CurtainFragment : Fragment(), CallActionBar.CallActionsListener, IndexSele
         // CircuitApplication.
         val application = applicationContext as? CircuitApplication
             ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-        val appComponent = application.appComponent as DaggerAppComponent
+        val appComponent = application.appComponent as AppComponent
         callResourcesManager = appComponent.callResourcesManager()
         // The chronometer VM provider is created on first use and cached in the component
         var chronometerVMProvider = appComponent.callChronometerVMProvider
         if (chronometerVMProvider == null) {
-            chronometerVMProvider = DaggerAppComponent.SwitchingProvider(appComponent.appComponentImpl, 78)
+            chronometerVMProvider = AppComponent.ProviderSwitch(appComponent.self, 78)
             appComponent.callChronometerVMProvider = chronometerVMProvider
         }
         callChronometerVMFactory = CallChronometerVM.Factory(chronometerVMProvider)

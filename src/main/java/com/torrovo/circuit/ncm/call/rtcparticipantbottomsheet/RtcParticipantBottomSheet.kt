@@ -20,7 +20,7 @@ import unnamed.BottomSheetViewModelFactory
 import unnamed.BottomSheetViewModelFactoryImpl
 import unnamed.ChangeObserver
 import unnamed.ConversationUtils
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.DropFromStageEvent
 import unnamed.HangUpEvent
 import unnamed.IndexedObserver
@@ -101,7 +101,7 @@ internal class RtcParticipantBottomSheet : BaseDialogFragment() {
                 "Expected value type " + CircuitApplication::class.java.canonicalName +
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
             )
-        val component = application.appComponent as DaggerAppComponent
+        val component = application.appComponent as AppComponent
 
         avatarDrawableFactory = UserAvatarDrawableFactory()
 
@@ -110,7 +110,7 @@ internal class RtcParticipantBottomSheet : BaseDialogFragment() {
         if (videoStateProvider == null) {
             // Stores the new provider back on the component so later attaches reuse it instead of
             // creating another.
-            videoStateProvider = DaggerAppComponent.SwitchingProvider(component.appComponent, 68)
+            videoStateProvider = AppComponent.ProviderSwitch(component.self, 68)
             component.callVideoStateVmProvider = videoStateProvider
         }
         videoStateViewModelFactory = CallVideoStateVM.ViewModelFactory(videoStateProvider)
@@ -119,7 +119,7 @@ internal class RtcParticipantBottomSheet : BaseDialogFragment() {
 
         var bottomSheetVmProvider = component.rtcParticipantBottomSheetVmProvider
         if (bottomSheetVmProvider == null) {
-            bottomSheetVmProvider = DaggerAppComponent.SwitchingProvider(component.appComponent, 69)
+            bottomSheetVmProvider = AppComponent.ProviderSwitch(component.self, 69)
             component.rtcParticipantBottomSheetVmProvider = bottomSheetVmProvider
         }
         viewModelFactory = BottomSheetViewModelFactoryImpl(bottomSheetVmProvider)

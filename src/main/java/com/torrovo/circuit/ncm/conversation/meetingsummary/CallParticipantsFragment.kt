@@ -21,7 +21,6 @@ import com.torrovo.circuit.ncm.conversation.meetingsummary.model.CallParticipant
 import com.torrovo.circuit.ncm.conversation.meetingsummary.viewmodel.CallParticipantsViewModel
 
 import unnamed.AppComponent
-import unnamed.AppComponentImpl
 import unnamed.AppResources
 import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
@@ -87,13 +86,13 @@ class CallParticipantsFragment : BaseExtensionFragment() {
         val application = applicationContext as? CircuitApplication
         if (application != null) {
             val appComponent: AppComponent = application.appComponent
-            val component = appComponent as AppComponentImpl
+            val component = appComponent as AppComponent
             // The component creates its provider on first use
             var dependencyProvider = component.callParticipantsDependencyProvider
             // The provider is cached on the component, so later fragments reuse the one created
             // here instead of building another.
             if (dependencyProvider == null) {
-                dependencyProvider = AppComponentImpl.SwitchingProvider(component.rootComponent, 73)
+                dependencyProvider = AppComponent.ProviderSwitch(component.self, 73)
                 component.callParticipantsDependencyProvider = dependencyProvider
             }
             callParticipantsVMFactory = CallParticipantsAssistedFactory(dependencyProvider)

@@ -55,7 +55,7 @@ import unnamed.CircuitLog
 import unnamed.CommonUtils
 import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.ConversationItemText
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.DefaultDirectAvatarFactory
 import unnamed.DraftMsgPresenter
 import unnamed.DraftMsgView
@@ -582,18 +582,18 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}"
             )
-        val appComponent = circuitApplication.appComponent as DaggerAppComponent
+        val appComponent = circuitApplication.appComponent as AppComponent
         val inputModule = InputModule(getConversationId(), this, this, this, this)
         val inputPresenterModule = InputPresenterModule(getConversationId(), this, this)
         val mentionModule = MentionModule(this, getConversationId())
-        val inputComponent = DaggerAppComponent.InputComponentImpl(appComponent, inputModule, inputPresenterModule, mentionModule)
+        val inputComponent = AppComponent.InputComponentImpl(appComponent, inputModule, inputPresenterModule, mentionModule)
 
         eventBus = appComponent.eventBus()
         val conversationSvc = appComponent.conversationSvc()
         val presenterAppFiles = appComponent.appFiles()
         val presenterAppResources = appComponent.appResources()
         val registrationManager = appComponent.registrationManager()
-        val updatedItemStorage = DaggerAppComponent.updatedItemStorage(appComponent)
+        val updatedItemStorage = AppComponent.updatedItemStorage(appComponent)
         presenter = InputPresenter(
             inputPresenterModule.conversationId,
             inputPresenterModule.view,
@@ -630,18 +630,18 @@ class FullscreenInputActivity : BaseActivity(), LinkPreviewView, InputView, Ment
         defaultDirectAvatarFactory = DefaultDirectAvatarFactory()
         appResources = appComponent.appResources()
         sessionClock = appComponent.sessionClock()
-        keyboardStore = DaggerAppComponent.keyboardStore(appComponent)
+        keyboardStore = AppComponent.keyboardStore(appComponent)
         tenantSettingsTracker = appComponent.tenantSettingsTracker()
         inputViewModel = inputComponent.inputViewModel()
         // The provider is created once and cached on inputComponent, so later lookups reuse it.
         val keyboardViewModelProvider = inputComponent.keyboardViewModelProvider
-            ?: DaggerAppComponent.InputComponentImpl.SwitchingProvider<KeyboardViewModel>(appComponent, inputComponent, 0)
+            ?: AppComponent.InputComponentImpl.SwitchingProvider<KeyboardViewModel>(appComponent, inputComponent, 0)
                 .also { inputComponent.keyboardViewModelProvider = it }
         keyboardViewModelFactory = KeyboardViewModel.Factory(keyboardViewModelProvider)
         sessionStore = appComponent.sessionStore()
         appFiles = appComponent.appFiles()
         spanFactory = appComponent.spanFactory()
-        linkPreviewManagerFactory = DaggerAppComponent.linkPreviewManagerFactory(appComponent)
+        linkPreviewManagerFactory = AppComponent.linkPreviewManagerFactory(appComponent)
 
         val attachmentCallback = UploadFilesCallback()
         // The adapter is set on the panel before updateFilesPanel, because the uploadFilesAdapter

@@ -22,7 +22,7 @@ import unnamed.ConversationFragment
 import unnamed.ConversationItemActions
 import unnamed.ConversationScreen
 import unnamed.ConversationServiceHolder
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.DrawerInteraction
 import unnamed.FeatureChecker
 import unnamed.FeatureFlags
@@ -56,7 +56,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 			?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
 
 		// Inject dependencies from the app component
-		with(application.appComponent as DaggerAppComponent) {
+		with(application.appComponent as AppComponent) {
 			powerManagerService = providePowerManagerService()
 			callManager = provideCallManager()
 			conversationService = provideConversationService()

@@ -17,7 +17,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import unnamed.ConversationFeedUpdater
 import unnamed.ConversationLoadedCallback
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.FragmentBackListener
 import unnamed.GuestArgsHelper
 import unnamed.IntentExtras
@@ -52,11 +52,11 @@ class ConversationGuestFeedFragment : Fragment() {
 			?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
 
 		// Inject dependencies from the NCM subcomponent
-		val ncmComponent = ((application.appComponent as DaggerAppComponent).ncmComponentBuilder() as DaggerAppComponent.NcmComponentBuilder).build() as DaggerAppComponent.NcmComponentImpl
+		val ncmComponent = ((application.appComponent as AppComponent).ncmComponentBuilder() as AppComponent.NcmComponentBuilder).build() as AppComponent.NcmComponentImpl
 		var provider: Provider<LocalUserLeftSubscriber>? = ncmComponent.guestFeedViewModelProvider
 		// The provider is created and stored on this component only when it has none yet.
 		if (provider == null) {
-			provider = DaggerAppComponent.NcmComponentImpl.SwitchingProvider<LocalUserLeftSubscriber>(ncmComponent.appComponent, ncmComponent.ncmComponentImpl, 0)
+			provider = AppComponent.NcmComponentImpl.SwitchingProvider<LocalUserLeftSubscriber>(ncmComponent.appComponent, ncmComponent.ncmComponentImpl, 0)
 			ncmComponent.guestFeedViewModelProvider = provider
 		}
 		guestFeedViewModelFactory = LocalUserLeftSubscriber.Factory(provider)

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.util.VisibilityStateData
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BlRestartHelper
@@ -45,7 +45,7 @@ class GuestCallSummaryActivity : BaseActivity() {
                 "Expected value type " + CircuitApplication::class.java.canonicalName +
                     ". Actual is " + appContext?.javaClass?.canonicalName
             )
-        val appComponent = application.appComponent as AppComponentImpl
+        val appComponent = application.appComponent as AppComponent
         visibilityStateData = appComponent.getVisibilityStateData()
         blRestartHelper = appComponent.getRestartHelper()
         guestRouteVMFactory = appComponent.getGuestRouteVMFactory()

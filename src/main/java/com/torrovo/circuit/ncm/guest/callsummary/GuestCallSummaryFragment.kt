@@ -25,7 +25,7 @@ import com.torrovo.circuit.common.util.restarthelper.BlRestartHelperImpl
 import com.torrovo.circuit.device.network.NetworkManagerImpl
 import com.torrovo.circuit.device.network.state.NetworkState
 import net.mirivio.protobuf.rtc.CurtainState
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppModeTracker
 import unnamed.BaseActivity
@@ -93,14 +93,14 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
                 "Expected value type " + CircuitApplication::class.java.canonicalName +
                     ". Actual is " + appContext?.javaClass?.canonicalName
             )
-        val appComponent = application.appComponent as AppComponentImpl
+        val appComponent = application.appComponent as AppComponent
         statsReporter = appComponent.getGuestDataStore()
         blRestartHelper = appComponent.getRestartHelper()
         // The provider is cached on the component, so it is created only on the first attach and
         // reused after that.
         var guestCallSummaryVMProvider = appComponent.guestCallSummaryVMProvider
         if (guestCallSummaryVMProvider == null) {
-            guestCallSummaryVMProvider = AppComponentImpl.SwitchingProvider(appComponent.component, 72)
+            guestCallSummaryVMProvider = AppComponent.ProviderSwitch(appComponent.self, 72)
             appComponent.guestCallSummaryVMProvider = guestCallSummaryVMProvider
         }
         guestCallSummaryVMFactory = GuestCallSummaryVM.ViewModelFactory(guestCallSummaryVMProvider)

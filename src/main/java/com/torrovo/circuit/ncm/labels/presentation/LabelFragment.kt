@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.BaseExtensionFragment
 import unnamed.CertificateErrorRegistrar
 import unnamed.ConversationLabelRepository
@@ -157,7 +157,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
             ?: throw ClassCastException("Expected value type " +
                 CircuitApplication::class.java.canonicalName + ". Actual is " +
                 applicationContext?.javaClass?.canonicalName)
-        val component = (app.appComponent as AppComponentImpl).self
+        val component = (app.appComponent as AppComponent).self
         val conversationId = getStringArgumentOrEmpty(ARG_CONVERSATION_ID)
         val interactorSentinel = MemoizedSentinel()
         val presenterSentinel = MemoizedSentinel()

@@ -12,7 +12,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AskQuestionsVM
 import unnamed.BaseActivity
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.FragmentAskQuestionBinding
 import unnamed.GuestDataStore
 import unnamed.Logger
@@ -40,14 +40,14 @@ class AskQuestionActivity : BaseActivity() {
         val application     =   applicationContext as? CircuitApplication
             ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
         // The cached provider field and SwitchingProvider belong to the concrete
-        // DaggerAppComponent, so any other component type fails this cast.
-        val appComponent    =   application.appComponent as DaggerAppComponent
+        // AppComponent, so any other component type fails this cast.
+        val appComponent    =   application.appComponent as AppComponent
         guestUserDataStore  =   appComponent.guestUserDataStore()
 
         // The view model provider is created lazily and cached on the component
         var askQuestionsVMProvider  =   appComponent.askQuestionsVMProvider
         if (askQuestionsVMProvider == null) {
-            askQuestionsVMProvider              =   DaggerAppComponent.SwitchingProvider(appComponent.appComponentImpl, 10)
+            askQuestionsVMProvider              =   AppComponent.ProviderSwitch(appComponent.self, 10)
             appComponent.askQuestionsVMProvider =   askQuestionsVMProvider
         }
         askQuestionsVMFactory   =   AskQuestionsVM.ViewModelFactory(askQuestionsVMProvider)

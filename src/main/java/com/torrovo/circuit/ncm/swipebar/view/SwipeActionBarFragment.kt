@@ -13,7 +13,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.swipebar.viewmodel.SwipeBarViewModel
 import java.util.Objects
 import net.mirivio.protobuf.conversation.Conversation
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallStateObserver2
 import unnamed.CallVideoManager
@@ -95,11 +95,11 @@ class SwipeActionBarFragment : Fragment() {
         } else {
             throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
         }
-        val component = appComponent as AppComponentImpl
+        val component = appComponent as AppComponent
         // The provider is created on first use and cached in the component.
         var dependencyProvider = component.swipeBarDependencyProvider
         if (dependencyProvider == null) {
-            dependencyProvider = AppComponentImpl.SwitchingProvider(component.rootComponent, 91)
+            dependencyProvider = AppComponent.ProviderSwitch(component.self, 91)
             component.swipeBarDependencyProvider = dependencyProvider
         }
         swipeBarViewModelFactory = SwipeBarFactoryProvider(dependencyProvider)

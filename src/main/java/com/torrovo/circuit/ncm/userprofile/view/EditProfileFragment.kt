@@ -35,7 +35,7 @@ import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.AvatarUpdateDialog
 import unnamed.BaseActivity
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.EditProfileStateObserver
 import unnamed.EditProfileViewModel
 import unnamed.FragmentEventObserver
@@ -95,11 +95,11 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
         // The application must be a CircuitApplication. Otherwise this throws ClassCastException.
         val application = applicationContext as? CircuitApplication
             ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-        (application.appComponent as DaggerAppComponent).run {
+        (application.appComponent as AppComponent).run {
             // The view model provider is created lazily and cached on the component
             var viewModelProvider = editProfileViewModelProvider
             if (viewModelProvider == null) {
-                viewModelProvider = DaggerAppComponent.SwitchingProvider(appComponentImpl, 35)
+                viewModelProvider = AppComponent.ProviderSwitch(self, 35)
                 editProfileViewModelProvider = viewModelProvider
             }
             editProfileViewModelFactory = EditProfileViewModel.ViewModelFactory(viewModelProvider)

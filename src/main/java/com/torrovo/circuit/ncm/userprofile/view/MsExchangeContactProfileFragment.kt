@@ -25,7 +25,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment
 
 import java.util.ArrayList
 
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.BaseActivity
 import unnamed.ContactInfoAdapter
 import unnamed.ContactViewModelFactory
@@ -81,13 +81,13 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
         super.onAttach(context)
         val application = context.applicationContext
         if (application is CircuitApplication) {
-            val appComponent = application.appComponent as AppComponentImpl
+            val appComponent = application.appComponent as AppComponent
             // Lazily create the provider for the view model factory
             var provider = appComponent.contactViewModelFactoryProvider
             // The provider is created on the first attach and stored on the app component, so
             // later fragments reuse the same instance.
             if (provider == null) {
-                provider = AppComponentImpl.SwitchingProvider(appComponent.appComponentImpl, 33)
+                provider = AppComponent.ProviderSwitch(appComponent.self, 33)
                 appComponent.contactViewModelFactoryProvider = provider
             }
             contactProfileVMFactory = ContactViewModelFactoryCreator(provider)

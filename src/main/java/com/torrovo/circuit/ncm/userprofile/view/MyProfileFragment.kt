@@ -16,7 +16,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment
 import com.torrovo.circuit.service.CoreSettingsManager
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.user.User
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BaseFragment
@@ -42,7 +42,7 @@ class MyProfileFragment : BaseFragment(), ConversationUserListener {
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is " +
                     "${applicationContext?.javaClass?.canonicalName}"
             )
-        val appComponent = application.appComponent as AppComponentImpl
+        val appComponent = application.appComponent as AppComponent
         UserContactInfoAdapter(
             this@MyProfileFragment,
             appComponent.clientProvider().get(),
@@ -123,14 +123,14 @@ class MyProfileFragment : BaseFragment(), ConversationUserListener {
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is " +
                     "${applicationContext?.javaClass?.canonicalName}"
             )
-        val appComponent = application.appComponent as AppComponentImpl
+        val appComponent = application.appComponent as AppComponent
         syncHelper = appComponent.syncHelper()
         settingsManager = appComponent.coreSettingsManager()
         // The provider is created once and stored on the component, so every later attach reuses
         // the same instance.
         var viewModelProvider = appComponent.myProfileViewModelProvider
         if (viewModelProvider == null) {
-            viewModelProvider = AppComponentImpl.SwitchingProvider<MyProfileViewModel>(appComponent.componentInstance, 24)
+            viewModelProvider = AppComponent.ProviderSwitch<MyProfileViewModel>(appComponent.self, 24)
             appComponent.myProfileViewModelProvider = viewModelProvider
         }
         myProfileViewModelFactory = MyProfileViewModel.Factory(viewModelProvider)

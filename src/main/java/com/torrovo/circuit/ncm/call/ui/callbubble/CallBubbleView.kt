@@ -15,7 +15,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AvatarFactory
@@ -75,7 +75,7 @@ class CallBubbleView @JvmOverloads constructor(
     val applicationContext = context.applicationContext
     val cApp = applicationContext as? CircuitApplication
       ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-    val graph = cApp.appComponent as AppComponentImpl
+    val graph = cApp.appComponent as AppComponent
     appResources = graph.appResources()
     avatarFactory = graph.avatarFactory()
     avatarLoader = graph.avatarLoader()

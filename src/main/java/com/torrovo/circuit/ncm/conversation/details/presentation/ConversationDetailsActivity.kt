@@ -10,7 +10,7 @@ import com.torrovo.circuit.ncm.details.RenameConversationActivity
 
 import net.mirivio.protobuf.conversation.Conversation
 
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
 import unnamed.CallActionListener
@@ -58,10 +58,10 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
 
         val appContext = applicationContext
         // The application must be a CircuitApplication, or startup fails with a ClassCastException
-        // naming both classes. The cast to AppComponentImpl below is unchecked and throws for any
+        // naming both classes. The cast to AppComponent below is unchecked and throws for any
         // other component type.
         if (appContext is CircuitApplication) {
-            val appComponent = appContext.appComponent as AppComponentImpl
+            val appComponent = appContext.appComponent as AppComponent
             powerManagerService = appComponent.powerManagerService
             callManager = appComponent.circuitCallConversationManager
             conversationService = appComponent.conversationService()

@@ -27,7 +27,7 @@ import unnamed.ConvParticipantsFactoryImpl
 import unnamed.ConvParticipantsSearchListener
 import unnamed.ConvParticipantsViewModelFactory
 import unnamed.ConversationEventObserver
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.InjectedService
 import unnamed.IntentExtras
 import unnamed.ParticipantFilterMenuListener
@@ -100,12 +100,12 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
                     ". Actual is " + applicationContext?.javaClass?.canonicalName
             )
         // Injects the view model factory and service from the application component
-        val component = application.appComponent as DaggerAppComponent
+        val component = application.appComponent as AppComponent
         var provider = component.convParticipantsDependencyProvider
         if (provider == null) {
             // The provider is created once and stored on the component, so later attaches of this
             // or any other fragment reuse the same instance.
-            provider = DaggerAppComponent.SwitchingProvider(component.componentInstance, 84)
+            provider = AppComponent.ProviderSwitch(component.self, 84)
             component.convParticipantsDependencyProvider = provider
         }
         convParticipantsViewModelFactory = ConvParticipantsFactoryImpl(provider)

@@ -23,7 +23,7 @@ import com.torrovo.circuit.service.CoreSettingsManager
 import com.torrovo.circuit.ui.widgets.UserContactsGridView
 import com.torrovo.circuit.ui.widgets.UserContactsSearchView
 import kotterknife.Binder
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AvatarDrawableFactory
@@ -110,7 +110,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         val appComponent = application.appComponent
         // This is a hard cast, so any other AppComponent implementation fails here with
         // ClassCastException.
-        val componentImpl = appComponent as AppComponentImpl
+        val componentImpl = appComponent as AppComponent
 
         /*
             The view model provider is created lazily and cached on the component.
@@ -119,7 +119,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         if (viewModelProvider == null) {
             // Whatever is stored here is reused by every later attach for the lifetime of the
             // component.
-            viewModelProvider = AppComponentImpl.SwitchingProvider<ConversationCreationViewModel>(componentImpl.component, 41)
+            viewModelProvider = AppComponent.ProviderSwitch<ConversationCreationViewModel>(componentImpl.self, 41)
             componentImpl.conversationCreationViewModelProvider = viewModelProvider
         }
         // This must run before anything reads viewModel, because the viewModels delegate reads

@@ -37,7 +37,7 @@ import unnamed.CallWithTextEvent
 import unnamed.CircuitNotificationManagerImpl
 import unnamed.ConversationItem
 import unnamed.ConversationSelectedData
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.DialInDialogStateManager
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
@@ -142,16 +142,16 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     "Expected value type " + CircuitApplication::class.java.canonicalName +
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
                 )
-            val component = (application.appComponent as DaggerAppComponent).root
+            val component = (application.appComponent as AppComponent).self
             val activityModule = ActivityModule(activity)
-            val selectorComponent = DaggerAppComponent.SelectorComponentImpl(component, activityModule, null)
+            val selectorComponent = AppComponent.SelectorComponentImpl(component, activityModule, null)
 
             // The provider is created once and stored back on the component, so later lookups on
             // the same component reuse it.
             var selectorVMProvider = selectorComponent.selectorVMProvider
             if (selectorVMProvider == null) {
                 selectorVMProvider =
-                    DaggerAppComponent.SelectorComponentImpl.SwitchingProvider<SelectorVM>(component, selectorComponent, 0)
+                    AppComponent.SelectorComponentImpl.SwitchingProvider<SelectorVM>(component, selectorComponent, 0)
                 selectorComponent.selectorVMProvider = selectorVMProvider
             }
             selectorVMFactory = SelectorVM.ViewModelFactory(selectorVMProvider)
@@ -159,7 +159,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             var selectorUpdatesVMProvider = selectorComponent.selectorUpdatesVMProvider
             if (selectorUpdatesVMProvider == null) {
                 selectorUpdatesVMProvider =
-                    DaggerAppComponent.SelectorComponentImpl.SwitchingProvider<SelectorContentUpdatesViewModel>(
+                    AppComponent.SelectorComponentImpl.SwitchingProvider<SelectorContentUpdatesViewModel>(
                         component,
                         selectorComponent,
                         1

@@ -14,7 +14,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames
 
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseCircuitActivity
@@ -58,13 +58,13 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), CallUiList
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is " +
                     "${applicationContext?.javaClass?.canonicalName}"
             )
-        val component = (application.appComponent as AppComponent2).self
-        with(AppComponent2.VoicemailHolder(component, CallRoutingSettings())) {
+        val component = (application.appComponent as AppComponent).self
+        with(AppComponent.VoicemailHolder(component, CallRoutingSettings())) {
             presenter = voicemailPresenter()
             // The provider is created on first use and cached in the holder
             var provider = voicemailPresenterProvider
             if (provider == null) {
-                provider = AppComponent2.VoicemailHolder.SwitchingProvider<CtiSettingsViewModel>(component, this, 0)
+                provider = AppComponent.VoicemailHolder.VoicemailProvider<CtiSettingsViewModel>(component, this, 0)
                 voicemailPresenterProvider = provider
             }
             incomingCallRoutingViewModelFactory =

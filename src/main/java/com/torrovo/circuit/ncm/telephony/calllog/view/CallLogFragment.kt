@@ -29,7 +29,7 @@ import com.torrovo.circuit.main.CallLogVM.ViewState
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
 import unnamed.Action1
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallLogFeedAdapter
 import unnamed.CallLogFragmentConsumer
@@ -168,12 +168,12 @@ class CallLogFragment :
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}"
             )
         // Dependencies are taken straight from the application component
-        val appComponent = application.appComponent as AppComponent2
+        val appComponent = application.appComponent as AppComponent
         mainSharedVMFactory = appComponent.selectorViewModelFactory()
         var callLogVMProvider = appComponent.callLogVMProvider
         // The provider is created once and stored on the component, so later attaches reuse it.
         if (callLogVMProvider == null) {
-            callLogVMProvider = AppComponent2.SwitchingProvider<CallLogVM>(appComponent.component, 87)
+            callLogVMProvider = AppComponent.ProviderSwitch<CallLogVM>(appComponent.self, 87)
             appComponent.callLogVMProvider = callLogVMProvider
         }
         callLogVMFactory = CallLogVM.ViewModelFactory(callLogVMProvider)

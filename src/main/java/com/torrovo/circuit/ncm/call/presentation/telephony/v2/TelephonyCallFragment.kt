@@ -27,7 +27,7 @@ import unnamed.ActionBarStyle
 import unnamed.ActionNames
 import unnamed.ActiveCallSlotObserver
 import unnamed.AllCallViewsObserver
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.CallAlertStateObserver
 import unnamed.CallControlPresenter
 import unnamed.CallDurationListener
@@ -282,7 +282,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         // fails fast with a ClassCastException naming both types.
         when(val application = context.applicationContext) {
             is CircuitApplication -> {
-                val appComponent = application.appComponent as AppComponent2
+                val appComponent = application.appComponent as AppComponent
 
                 schedulerProvider = SchedulerProvider2()
                 featureChecker = appComponent.featureChecker()
@@ -297,7 +297,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                 dataStore = appComponent.dataStore()
                 sessionStore = appComponent.sessionStore()
                 powerManagerService = appComponent.powerManagerService()
-                (appComponent.telephonyVmProvider ?: AppComponent2.ProviderSwitch<TelephonyVM>(appComponent.self, 77)
+                (appComponent.telephonyVmProvider ?: AppComponent.ProviderSwitch<TelephonyVM>(appComponent.self, 77)
                     .also { appComponent.telephonyVmProvider = it }).also {
                     telephonyViewModelFactory = TelephonyVM.Factory(it)
                 }

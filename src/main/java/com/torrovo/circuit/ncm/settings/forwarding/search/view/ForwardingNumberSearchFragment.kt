@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BaseExtensionFragment
@@ -58,10 +58,10 @@ class ForwardingNumberSearchFragment : BaseExtensionFragment(), ForwardingNumber
             val application = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName + ". Actual is " + applicationContext?.javaClass?.canonicalName)
             // The presenter's dependencies come from the application's component
-            val component = (application.appComponent as AppComponentImpl).appComponentImpl
+            val component = (application.appComponent as AppComponent).self
             presenter = ForwardingNumberSearchPresenter(
                 ForwardingNumberInteractor(
-                    AppComponentImpl.mobileSearchService(component),
+                    AppComponent.mobileSearchService(component),
                     component.mobileCstaService(),
                     ForwardingNumberStore(component.preferences())
                 ),

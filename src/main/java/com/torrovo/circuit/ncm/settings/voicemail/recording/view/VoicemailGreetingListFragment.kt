@@ -25,7 +25,7 @@ import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
 import unnamed.CustomGreetingConfig
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.FragmentVoicemailSettingGreetingListBinding
 import unnamed.Observer
 import unnamed.Provider
@@ -63,11 +63,11 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}"
             )
-        val component = application.appComponent as DaggerAppComponent
+        val component = application.appComponent as AppComponent
         // Lazily creates and caches the component's provider for the view model
         var provider: Provider<VoicemailGreetingsListVM>? = component.voicemailGreetingsListVMProvider
         if (provider == null) {
-            provider = DaggerAppComponent.SwitchingProvider(component.appComponent, 71)
+            provider = AppComponent.ProviderSwitch(component.self, 71)
             component.voicemailGreetingsListVMProvider = provider
         }
         viewModelFactory = VoicemailGreetingsListVM.Factory(provider)
