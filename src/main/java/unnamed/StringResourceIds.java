@@ -2428,6 +2428,18 @@ public final class StringResourceIds {
 	 * (2147483647). Every id here is a positive int and none is 0.
 	 */
 	public static final int v7_preference_on = 2131888471;
+    public static final int res_WearML_AppBar = 2131888141;
+    public static final int res_WearML_CallQualityDirective = 2131888142;
+    public static final int res_WearML_CallStageButton = 2131888143;
+    public static final int res_WearML_ChangeResolutionDirective = 2131888144;
+    public static final int res_WearML_CircleCheckableButton = 2131888145;
+    public static final int res_WearML_Description_Persists = 2131888146;
+    public static final int res_WearML_Description_Text_Persists = 2131888147;
+    public static final int res_WearML_FlashlightDirective = 2131888148;
+    public static final int res_WearML_HideMuteLabel = 2131888149;
+    public static final int res_WearML_NoNumber = 2131888150;
+    public static final int res_WearML_RingAllButton = 2131888151;
+    public static final int res_WearML_ZoomTitleDirective = 2131888152;
 
 	static {
 		// Assigns every blank final declared above exactly once; Java rejects the class if one is
