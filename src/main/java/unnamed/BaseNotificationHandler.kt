@@ -90,7 +90,7 @@ abstract class BaseNotificationHandler(
                 (notificationHelper.notificationManager as NotificationManagerWrapper)
                     .showNotification(conversation.convId, type.value, notification)
             }
-        }, ErrorLogger.instance)
+        }, ErrorLogger6.instance)
         ConversationUtils.addToCompositeSubscription(subscribe, this.compositeDisposable)
     }
 

@@ -4,7 +4,7 @@ package unnamed
  * One shared instance; every error goes under the SelectedConversationItemPresenter tag, whatever
  * T is.
  */
-class ErrorLogger<T> private constructor() :
+class ErrorLogger6<T> private constructor() :
     Callback<Throwable> {
     override fun call(throwable: Throwable?) {
         AppLogger.errorWithThrowable("SelectedConversationItemPresenter", throwable)
@@ -12,6 +12,6 @@ class ErrorLogger<T> private constructor() :
 
     companion object {
         @JvmField
-        val instance: ErrorLogger<Any> = ErrorLogger()
+        val instance: ErrorLogger6<Any> = ErrorLogger6()
     }
 }

@@ -25,7 +25,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
  * Both bind branches set the visibility of the same views, so a reused row keeps nothing from its
  * previous item.
  */
-class FlaggedCallSummaryViewHolder(itemView: View) : BaseViewHolder<FlaggedCallSummaryItem>(itemView) {
+class FlaggedCallSummaryViewHolder2(itemView: View) : BaseViewHolder<FlaggedCallSummaryItem>(itemView) {
 
     /**
      * Replaced on every bind; it stays null until the first bind finishes.

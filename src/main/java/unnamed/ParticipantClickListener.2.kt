@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 @Suppress("NewApi")
-internal class ParticipantClickListener(
+internal class ParticipantNameClickListener(
     private val presenter: ParticipantViewHolder,
     private val item: ConvParticipantItem,
 ) :

@@ -88,7 +88,7 @@ class SelectedConversationItemPresenter(
 							val commentIndex = target.commentIndex
 							val subscription = interactor.fetchItemTitle(comment.convId).F(schedulers.getComputationScheduler())
 									.x(schedulers.getIoScheduler())
-									.D(ConversationItemSubscriber(this, comment, commentIndex), ErrorLogger6)
+									.D(ConversationItemSubscriber(this, comment, commentIndex), ErrorLogger6.instance)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
 						is ItemNavigationTarget.ThreadIdTarget -> {

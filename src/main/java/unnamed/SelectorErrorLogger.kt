@@ -1,10 +1,10 @@
 package unnamed
 
-class SelectorErrorLogger<T> : d06<T> {
+class SelectorViewModelErrorLogger<T> : d06<T> {
     override fun call(error: T) = AppLogger.errorWithThrowable("SelectorViewModel", error as Throwable)
 
     companion object {
         @JvmStatic
-        val instance = SelectorErrorLogger<Throwable>()
+        val instance = SelectorViewModelErrorLogger<Throwable>()
     }
 }

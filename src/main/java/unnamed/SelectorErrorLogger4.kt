@@ -1,6 +1,6 @@
 package unnamed
 
-object SelectorErrorLogger : Action1<Throwable> {
+object SelectorErrorLogger4 : Action1<Throwable> {
     /**
      * Logs under the SelectorManager tag and rethrows nothing, so the error stops here.
      */

@@ -58,7 +58,7 @@ class FeedPresenter(
     private val schedulers: SchedulerProvider,
     private val coroutineDispatcher: CoroutineDispatcherProvider,
     private val updatedItemStorage: UpdatedItemAdapter
-) : ConversationCallbacks, CoroutineContextProvider {
+) : ConversationCallbacks.FeedCallbacks, CoroutineContextProvider {
 
   private var conversation: Conversation? = null
 
