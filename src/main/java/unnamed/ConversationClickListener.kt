@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import net.mirivio.protobuf.conversation.ConversationItem
 
-class ConversationClickListener2(
+class ConversationClickListener(
     private val viewHolder: CallSummaryViewHolder,
     private val feedItem: FeedEntry,
     private val convItem: ConversationItem

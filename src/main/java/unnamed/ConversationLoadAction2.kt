@@ -5,7 +5,7 @@ import unnamed.Action0
 /**
  * Hands the listener to the presenter's recycler view.
  */
-internal class ConversationLoadAction(
+internal class ConversationLoadAction2(
     private val presenter: RecyclerViewSubscriber,
     private val conversation: PaginationScrollListener,
 ) : Action0 {

@@ -8,7 +8,7 @@ import com.torrovo.circuit.sdk.log.LogWriter
 /**
  * [LogWriter] implementation which writes to the log file and logs using [FirebaseCrashlytics]
  */
-class CrashlyticsLogWriter(val logFileManager: LogFileManager) : LogWriter {
+class FirebaseLogWriter(val logFileManager: LogFileManager) : LogWriter {
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     override fun log(level: LogWriter.LogLevel, tag: String, throwable: Throwable?, message: String?, vararg formatParams: Any?) {

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Shared stateless action for callers that need an Action doing nothing.
  */
-object NoOpAction : Action {
+object NoOpAction2 : Action {
     override fun call() {
         // NoOp
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-object NoOpCallbacks : PositionListener {
+object NoOpCallbacks2 : PositionListener {
 
   /**
    * Always reports position 0, and onReset does nothing.

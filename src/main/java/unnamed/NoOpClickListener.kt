@@ -6,5 +6,8 @@ import android.view.View
  * Accepts clicks and does nothing. It holds no state, so one instance is shared.
  */
 object NoOpClickListener : View.OnClickListener {
-    override fun onClick(view: View) = Unit
+    /**
+     * Ignores every click and accepts a null view.
+     */
+    override fun onClick(view: View?) {}
 }

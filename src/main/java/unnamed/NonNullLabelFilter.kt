@@ -2,6 +2,9 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Label
 
+/**
+ * Lets a label through only when it is not null.
+ */
 class NonNullLabelFilter<T, R> : Func1<Label?, Boolean> {
     override fun call(conversation: Label?): Boolean {
         return conversation != null

@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.details.participants.model.ParticipantItemMapper
 import com.torrovo.circuit.details.participants.paging.ParticipantsDataSource
 
-class ParticipantsDataSourceFactory(
+class ParticipantsDataSourceFactory2(
     private val spaceId: String,
     private val queryDataProvider: QueryHolder,
     private val participantsMapper: ParticipantItemMapper,

@@ -1,6 +1,6 @@
 package unnamed
 
-interface Refreshable {
+interface Refreshable2 {
 
     /**
      * Tells the implementer that its underlying data has changed.

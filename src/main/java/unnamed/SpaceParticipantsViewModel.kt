@@ -21,7 +21,7 @@ class SpaceParticipantsViewModel(
   private val eventBus: EventBus = eventBus
   private var emptyPage: QueryHolder = QueryHolder()
   private val loading = MutableLiveData<Boolean>()
-  private val participantsDataSourceFactory : ParticipantsDataSourceFactory
+  private val participantsDataSourceFactory : ParticipantsDataSourceFactory2
   private val callback: ViewCallbacks = object : ViewCallbacks {
     override fun onLoadingStateChanged(isLoading: Boolean) {
       loading.postValue(false)
@@ -42,7 +42,7 @@ class SpaceParticipantsViewModel(
   var pagedList : LiveData<PagedList<FlaggedMessage>>
 
   init {
-    participantsDataSourceFactory = ParticipantsDataSourceFactory(
+    participantsDataSourceFactory = ParticipantsDataSourceFactory2(
       spaceId,
       this.emptyPage,
       participantsMapper,

@@ -9,12 +9,12 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import unnamed.BaseActivity
 import unnamed.ConversationUtils
-import unnamed.Refreshable
+import unnamed.Refreshable2
 import unnamed.TenantSettings
 import unnamed.bindView
 import java.io.File
 
-class PdfActivity : BaseActivity(), Refreshable, View.OnClickListener,
+class PdfActivity : BaseActivity(), Refreshable2, View.OnClickListener,
     PdfWebView.ScrollListener {
 
     private val pdfWebView: PdfWebView by bindView(R.id.pdfWebView)
