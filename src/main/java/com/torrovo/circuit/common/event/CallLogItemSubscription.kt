@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call_log.CallLogItem
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type CallLogItem.
  */
-class CallLogItemSubscription : v42<CallLogItem>()
+class CallLogItemSubscription : TypeToken<CallLogItem>()

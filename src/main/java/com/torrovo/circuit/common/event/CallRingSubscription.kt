@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.Call
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type Call.
  */
-class CallRingSubscription : v42<Call>()
+class CallRingSubscription : TypeToken<Call>()

@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.user.ClientInfo
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type ClientInfo.
  */
-class ClientInfoSubscription : v42<ClientInfo>()
+class ClientInfoSubscription : TypeToken<ClientInfo>()

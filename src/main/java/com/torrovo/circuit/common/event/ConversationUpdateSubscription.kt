@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.conversation.Conversation
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type Conversation.
  */
-class ConversationUpdateSubscription : v42<Conversation>()
+class ConversationUpdateSubscription : TypeToken<Conversation>()

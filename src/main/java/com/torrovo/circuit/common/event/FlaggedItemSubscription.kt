@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import com.torrovo.circuit.common.data.FlaggedItem
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type FlaggedItem.
  */
-class FlaggedItemSubscription : v42<FlaggedItem>()
+class FlaggedItemSubscription : TypeToken<FlaggedItem>()

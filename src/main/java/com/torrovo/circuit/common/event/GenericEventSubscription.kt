@@ -1,9 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import unnamed.ItemModel
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type ItemModel.
  */
-class GenericEventSubscription : v42<ItemModel>()
+class GenericEventSubscription : TypeToken<ItemModel>()

@@ -1,8 +1,8 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type Int.
  */
-class IntegerCountSubscription : v42<Int>()
+class IntegerCountSubscription : TypeToken<Int>()

@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.conversation.ConversationArea.JournalFilter
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type Array<JournalFilter>.
  */
-class JournalFilterArraySubscription : v42<Array<JournalFilter>>()
+class JournalFilterArraySubscription : TypeToken<Array<JournalFilter>>()

@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.MediaType
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type MediaType.
  */
-class MediaTypeSubscription : v42<MediaType>()
+class MediaTypeSubscription : TypeToken<MediaType>()

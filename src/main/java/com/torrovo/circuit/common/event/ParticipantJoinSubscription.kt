@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.RtcParticipant
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type RtcParticipant.
  */
-class ParticipantJoinSubscription : v42<RtcParticipant>()
+class ParticipantJoinSubscription : TypeToken<RtcParticipant>()

@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.space.Spaces.SpaceItem
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type SpaceItem.
  */
-class SpaceItemSubscription : v42<SpaceItem>()
+class SpaceItemSubscription : TypeToken<SpaceItem>()

@@ -1,8 +1,8 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type String.
  */
-class StringTextSubscription : v42<String>()
+class StringTextSubscription : TypeToken<String>()

@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.rtc.RTCWhiteboardData.Element
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type Element.
  */
-class WhiteboardElementSubscription : v42<Element>()
+class WhiteboardElementSubscription : TypeToken<Element>()

@@ -2,9 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.rtc.RTCWhiteboardData.ErrorCause
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * A subscription for an event carrying a payload of type ErrorCause.
  */
-class WhiteboardErrorSubscription : v42<ErrorCause>()
+class WhiteboardErrorSubscription : TypeToken<ErrorCause>()

@@ -8,7 +8,7 @@ import unnamed.AppLogger2
 import unnamed.EventBus
 import unnamed.JsonManager
 import unnamed.UiResult
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 class DataEventMapper<E : UiResult.Data<out T>, T> : JSCallback {
     private val eventBus: EventBus
@@ -29,7 +29,7 @@ class DataEventMapper<E : UiResult.Data<out T>, T> : JSCallback {
         eventBus: EventBus,
         jsonManager: JsonManager,
         eventConstructor: (T) -> E,
-        typeToken: v42<T>)
+        typeToken: TypeToken<T>)
     {
         this.eventBus = eventBus
         // Parsing is deferred to each invoke and goes through jsonManager with typeToken.

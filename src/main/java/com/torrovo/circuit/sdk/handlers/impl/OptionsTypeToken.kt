@@ -1,8 +1,8 @@
 package com.torrovo.circuit.sdk.handlers.impl
 
-import unnamed.v42
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes the type argument to Options; show() passes it to parseJson.
  */
-class OptionsTypeToken: v42<CircuitNotificationSvcHandler.Options>()
+class OptionsTypeToken: TypeToken<CircuitNotificationSvcHandler.Options>()
