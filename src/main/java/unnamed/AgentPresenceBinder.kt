@@ -2,9 +2,10 @@ package unnamed
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.fragments.DrawerMenuFragment
+import androidx.lifecycle.Observer
 
-class AgentPresenceBinder<T>(@JvmField val fragment: DrawerMenuFragment) : zj {
-    override fun a(value: Any?) {
+class AgentPresenceBinder<T>(@JvmField val fragment: DrawerMenuFragment) : Observer {
+    override fun onChanged(value: Any?) {
         // A null value is ignored, so the label, color and icon keep whatever they showed before.
         value?.let {
             // Any non-null value must be a ToggleState, or the cast throws ClassCastException.

@@ -5,13 +5,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.alternative.view.AlternativeNumberSettingsFragment
+import androidx.lifecycle.Observer
 
-class AlternativeNumberEventHandler<T>(val settingsFragment: AlternativeNumberSettingsFragment) : zj<PhoneNumberViewModel.ViewState> {
+class AlternativeNumberEventHandler<T>(val settingsFragment: AlternativeNumberSettingsFragment) : Observer<PhoneNumberViewModel.ViewState> {
 
     /**
      * A null view state is ignored; each state updates one part of the screen.
      */
-    override fun a(viewState: PhoneNumberViewModel.ViewState?) {
+    override fun onChanged(viewState: PhoneNumberViewModel.ViewState?) {
         viewState?.let {
             when (viewState) {
                 PhoneNumberViewModel.ViewState.IdleState -> {

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
+import androidx.lifecycle.Observer
 
-class BasicSpacesSearchObserver<T>(private val fragment: BasicSpacesSearchFragment) : zj<Boolean> {
+class BasicSpacesSearchObserver<T>(private val fragment: BasicSpacesSearchFragment) : Observer<Boolean> {
   
-  override fun a(displayCollapse: Boolean?) {
+  override fun onChanged(displayCollapse: Boolean?) {
       // Any non-null value, true or false, reruns the search with the current input; a null input
       // skips it.
       if (displayCollapse != null) {

@@ -3,13 +3,14 @@ package unnamed
 import com.torrovo.circuit.R
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM
+import androidx.lifecycle.Observer
 
 /**
  * Turns calendar view effects into dialogs or navigation on the given activity. Effects of any
  * other type are ignored.
  */
-class CalendarEventHandler<T>(val activity: MainActivity) : zj {
-    override fun a(viewEffect: Any?) {
+class CalendarEventHandler<T>(val activity: MainActivity) : Observer {
+    override fun onChanged(viewEffect: Any?) {
         when (viewEffect) {
             is CalendarEventVM.ViewEffect.OpenUri -> {
                 val uri = viewEffect.uri

@@ -2,11 +2,12 @@ package unnamed
 
 import com.torrovo.circuit.ncm.calendar.view.CalendarEventFragment
 import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM
+import androidx.lifecycle.Observer
 
-class CalendarEventObserver<T>(private val viewModel : CalendarEventVM, private val fragment : CalendarEventFragment) : zj<Void?> 
+class CalendarEventObserver<T>(private val viewModel : CalendarEventVM, private val fragment : CalendarEventFragment) : Observer<Void?> 
 {
     /**
      * Every emission reloads calendar events. requireActivity throws if the fragment is detached.
      */
-    override fun a(unused : Void?) = viewModel.grabCalendarEvents(fragment.requireActivity())
+    override fun onChanged(unused : Void?) = viewModel.grabCalendarEvents(fragment.requireActivity())
 }

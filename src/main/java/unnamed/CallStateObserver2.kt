@@ -2,15 +2,16 @@ package unnamed
 
 import com.torrovo.circuit.ncm.call.IncomingCallActivity
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
+import androidx.lifecycle.Observer
 
 /**
  * Reacts to each CallState by updating the fragment's swipe bar or, for an incoming call, starting
  * IncomingCallActivity.
  */
 class CallStateObserver2<T>(val fragment: SwipeActionBarFragment) :
-    zj<T> {
+    Observer<T> {
 
-    override fun a(value: T) {
+    override fun onChanged(value: T) {
         // A null value does nothing; a non-null value that is not a CallState throws
         // ClassCastException.
         val state = value as CallState?

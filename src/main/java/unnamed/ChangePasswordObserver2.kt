@@ -3,13 +3,14 @@ package unnamed
 import com.torrovo.circuit.R
 import com.torrovo.circuit.fragments.ChangePasswordFragment
 import com.torrovo.circuit.fragments.ChangePasswordViewModel
+import androidx.lifecycle.Observer
 
 /**
  * Maps ChangePasswordState values to the screen. Null values are ignored, and any other non-null
  * type fails the cast.
  */
-class ChangePasswordObserver2<T>(private val fragment: ChangePasswordFragment) : zj<T> {
-    override fun a(o: T) {
+class ChangePasswordObserver2<T>(private val fragment: ChangePasswordFragment) : Observer<T> {
+    override fun onChanged(o: T) {
         if (o != null) {
             val state = o as ChangePasswordViewModel.ChangePasswordState
             val activity = fragment.requireActivity()

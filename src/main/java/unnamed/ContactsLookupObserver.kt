@@ -1,13 +1,14 @@
 package unnamed
 
 import com.torrovo.circuit.lookupcontacts.ContactsLookupFragment
+import androidx.lifecycle.Observer
 
 /**
  * Observer to display results in [ContactsLookupFragment]
  */
-class ContactsLookupObserver<T>(private val fragment: ContactsLookupFragment) : zj<T> {
+class ContactsLookupObserver<T>(private val fragment: ContactsLookupFragment) : Observer<T> {
 
-    override fun a(value: T) {
+    override fun onChanged(value: T) {
         // A null value clears and hides the results; otherwise first is the query and second the
         // result list.
         val pair = value as Pair<*, *>?

@@ -7,6 +7,7 @@ import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.PresenceState
 import net.mirivio.protobuf.user.UserPresenceState
+import androidx.lifecycle.Observer
 
 /**
  * Refreshes the guest feed from a conversation. A null value is ignored, and any other type fails
@@ -14,9 +15,9 @@ import net.mirivio.protobuf.user.UserPresenceState
  */
 internal class ConversationFeedUpdater<T>(
     private val fragment: ConversationGuestFeedFragment
-) : zj<T> {
+) : Observer<T> {
 
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         if (t != null) {
             val conversationData = t as Conversation
 

@@ -3,9 +3,10 @@ package unnamed
 import android.widget.Toast
 import com.torrovo.circuit.R
 import com.torrovo.circuit.common.util.log.DumpLogsViewModel
+import androidx.lifecycle.Observer
 
-class DumpLogsEventHandler<T>(val fragment: SignInEmailFragment) : zj<DumpLogsViewModel.DumpState> {
-    override fun a(state: DumpLogsViewModel.DumpState?) {
+class DumpLogsEventHandler<T>(val fragment: SignInEmailFragment) : Observer<DumpLogsViewModel.DumpState> {
+    override fun onChanged(state: DumpLogsViewModel.DumpState?) {
         when {
             state is DumpLogsViewModel.DumpState.Completed -> {
                 // A Completed state with no file does nothing and stays unreset.

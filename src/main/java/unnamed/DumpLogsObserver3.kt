@@ -7,9 +7,10 @@ import androidx.core.content.FileProvider
 import com.torrovo.circuit.R
 import com.torrovo.circuit.common.util.log.DumpLogsViewModel.DumpState
 import com.torrovo.circuit.fragments.DrawerMenuFragment
+import androidx.lifecycle.Observer
 
-class DumpLogsObserver3(private val fragment: DrawerMenuFragment) : zj<DumpState?> {
-    override fun a(dumpState: DumpState?) {
+class DumpLogsObserver3(private val fragment: DrawerMenuFragment) : Observer<DumpState?> {
+    override fun onChanged(dumpState: DumpState?) {
         if (dumpState == null) return
         if (dumpState is DumpState.Idle) {
             fragment.dumpLogsDialog?.dismiss()

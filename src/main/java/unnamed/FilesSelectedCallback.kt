@@ -1,15 +1,16 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
+import androidx.lifecycle.Observer
 
 /**
  * Adds the received files to the activity's attachments and refreshes them.
  */
-internal class FilesSelectedCallback(private val activity: FullscreenInputActivity): zj {
+internal class FilesSelectedCallback(private val activity: FullscreenInputActivity): Observer {
     /**
      * Null is ignored; any other value is cast to a list of attachments.
      */
-    override fun a(t: Any?) {
+    override fun onChanged(t: Any?) {
         if (t != null) {
             val objects = t as List<Any?>
             activity.attachmentsAdapter?.addItems(objects)

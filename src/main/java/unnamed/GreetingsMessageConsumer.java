@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.Toast;
 
 import com.torrovo.circuit.ncm.settings.voicemail.recording.view.GreetingsRecorderFragment;
+import androidx.lifecycle.Observer;
 
-public final class GreetingsMessageConsumer<T> implements zj {
+public final class GreetingsMessageConsumer<T> implements Observer {
     public final int caseIndex;
     public final Object fragment;
 
@@ -18,7 +19,7 @@ public final class GreetingsMessageConsumer<T> implements zj {
      * cases.
      */
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (this.caseIndex) {
             case 0:
                 if (value != null) {

@@ -7,13 +7,14 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.torrovo.circuit.ncm.settings.voicemail.recording.view.GreetingsRecorderFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Routes several observed values to one GreetingsRecorderFragment. caseIndex picks the branch and
  * is fixed at construction. Every branch ignores a null value, so a null emission never changes
  * the UI.
  */
-public final class GreetingsStateObserver<T> implements zj {
+public final class GreetingsStateObserver<T> implements Observer {
     public final int caseIndex;
     public final Object fragment;
 
@@ -23,7 +24,7 @@ public final class GreetingsStateObserver<T> implements zj {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (this.caseIndex) {
             case 0:
                 if (value != null) {

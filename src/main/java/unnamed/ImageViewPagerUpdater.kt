@@ -2,13 +2,14 @@ package unnamed
 
 import androidx.core.view.isVisible
 import com.torrovo.circuit.features.imageviewer.view.ImageViewPagerFragment
+import androidx.lifecycle.Observer
 
-class ImageViewPagerUpdater<T>(private val fragment: ImageViewPagerFragment) : zj<T> {
+class ImageViewPagerUpdater<T>(private val fragment: ImageViewPagerFragment) : Observer<T> {
   /**
    * A null state leaves the views as they are; a non-null state that is not ImageViewerState
    * throws ClassCastException.
    */
-  override fun a(uiState: T?) {
+  override fun onChanged(uiState: T?) {
     uiState
         ?.let { it as ImageViewerState }
         ?.let { uiState ->

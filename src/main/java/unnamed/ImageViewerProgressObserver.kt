@@ -1,9 +1,10 @@
 package unnamed
 
 import com.torrovo.circuit.features.imageviewer.view.ImageViewPagerFragment
+import androidx.lifecycle.Observer
 
-class ImageViewerProgressObserver(val fragment: ImageViewPagerFragment) : zj<Boolean?> {
-    override fun a(isLoading: Boolean?) {
+class ImageViewerProgressObserver(val fragment: ImageViewPagerFragment) : Observer<Boolean?> {
+    override fun onChanged(isLoading: Boolean?) {
         // Null is ignored; true shows a progress bar in the download item, and false clears it
         // back to the normal icon.
         isLoading?.let {

@@ -2,10 +2,11 @@ package unnamed
 
 import android.view.View
 import com.torrovo.circuit.details.view.SpaceDetailsFragment
+import androidx.lifecycle.Observer
 
-class LabelsObserver<T>(val fragment: SpaceDetailsFragment) : zj<T> {
+class LabelsObserver<T>(val fragment: SpaceDetailsFragment) : Observer<T> {
 
-    override fun a(tags: T) {
+    override fun onChanged(tags: T) {
         // Null tags leave the views untouched. An empty set hides the title, and a non-Set value
         // throws at the cast.
         if (tags != null) {

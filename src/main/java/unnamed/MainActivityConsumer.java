@@ -22,12 +22,13 @@ import com.torrovo.circuit.search.presentation.GlobalSearchActivity;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Callback whose behaviour is fixed by branch at construction. Every branch casts host to
  * MainActivity, so host must be one, and each branch reacts to a Boolean value.
  */
-public final class MainActivityConsumer<T> implements zj {
+public final class MainActivityConsumer<T> implements Observer {
   public final int branch;
   public final Object host;
 
@@ -37,7 +38,7 @@ public final class MainActivityConsumer<T> implements zj {
   }
 
   @Override
-  public final void a(Object object) {
+  public final void onChanged(Object object) {
     // The branch selects which MainActivity reaction this instance performs.
     switch (this.branch) {
       // Any branch outside 0 to 12 throws a NullPointerException through throw null.

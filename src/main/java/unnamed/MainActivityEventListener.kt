@@ -4,13 +4,14 @@ import android.content.Intent
 import com.torrovo.circuit.main.MainActivity
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
+import androidx.lifecycle.Observer
 
 /**
  * Routes navigation events to screens of the given activity. Null events and other event types are
  * ignored.
  */
-private class MainActivityEventListener<T>(private val activity: MainActivity) : zj<T> {
-    override fun a(p0: T?) {
+private class MainActivityEventListener<T>(private val activity: MainActivity) : Observer<T> {
+    override fun onChanged(p0: T?) {
         if (p0 != null) {
             if (p0 is NavigationEvent.ConversationModel) {
                 val c: Conversation? = p0.conversation

@@ -9,12 +9,13 @@ import kotlin.Pair;
 
 import net.mirivio.protobuf.call.Call;
 import net.mirivio.protobuf.call.RtcParticipant;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a participant/call pair, but only while the fragment is visible; otherwise the update is
  * dropped.
  */
-public final class ParticipantCallStateListener implements zj {
+public final class ParticipantCallStateListener implements Observer {
     public final ConversationCallFragment fragment;
 
     public ParticipantCallStateListener(ConversationCallFragment conversationCallFragment) {
@@ -22,7 +23,7 @@ public final class ParticipantCallStateListener implements zj {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ConversationCallFragment conversationCallFragment = this.fragment;
         Pair pair = (Pair) obj;
         if (conversationCallFragment.isVisible()) {

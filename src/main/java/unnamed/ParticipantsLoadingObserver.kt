@@ -2,10 +2,11 @@ package unnamed
 
 import android.view.View
 import com.torrovo.circuit.details.participantsrequests.view.ParticipantsRequestsFragment
+import androidx.lifecycle.Observer
 
-class ParticipantsLoadingObserver<T>(private val fragment: ParticipantsRequestsFragment) : zj<Boolean> {
+class ParticipantsLoadingObserver<T>(private val fragment: ParticipantsRequestsFragment) : Observer<Boolean> {
   
-  override fun a(value: Boolean?) {
+  override fun onChanged(value: Boolean?) {
       // A null value leaves both views as they are; otherwise progress and gradient are shown or
       // hidden together.
       if (value != null) {

@@ -2,13 +2,14 @@ package unnamed
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
+import androidx.lifecycle.Observer
 
 /**
  * Observer that shows or dismisses the progress dialog
  */
-class ProgressDialogObserver<T>(private val activity: FullscreenInputActivity) : zj<T> {
+class ProgressDialogObserver<T>(private val activity: FullscreenInputActivity) : Observer<T> {
 
-  override fun a(observable: T) {
+  override fun onChanged(observable: T) {
     // Null values are ignored, leaving any current dialog as it is.
     if (observable == null) {
       return

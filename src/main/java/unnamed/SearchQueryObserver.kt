@@ -5,9 +5,10 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 
 import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
+import androidx.lifecycle.Observer
 
-class SearchQueryObserver(val fragment: BasicSpacesSearchFragment) : zj<SearchQueryData?> {
-    override fun a(searchQueryData: SearchQueryData?) {
+class SearchQueryObserver(val fragment: BasicSpacesSearchFragment) : Observer<SearchQueryData?> {
+    override fun onChanged(searchQueryData: SearchQueryData?) {
         searchQueryData?.let {
             // A detached fragment has no context; the whole update, including emptyAvatarState, is
             // then skipped.

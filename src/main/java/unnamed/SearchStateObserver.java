@@ -3,11 +3,12 @@ package unnamed;
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.ncm.feed.search.enums.SearchViewState;
 import com.torrovo.circuit.ncm.feed.search.widget.SearchResultsToolbar;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the conversation fragment's search views for each SearchViewState it receives.
  */
-public final class SearchStateObserver implements zj {
+public final class SearchStateObserver implements Observer {
 
     public final ConversationFragment fragment;
 
@@ -16,7 +17,7 @@ public final class SearchStateObserver implements zj {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ConversationFragment fragment = this.fragment;
         SearchViewState state = (SearchViewState) o;
         // Branches on the ordinal, so reordering the SearchViewState constants changes which

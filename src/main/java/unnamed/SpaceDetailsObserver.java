@@ -5,12 +5,13 @@ import com.torrovo.circuit.details.view.SpaceDetailsFragment;
 import java.util.Objects;
 
 import kotlin.Pair;
+import androidx.lifecycle.Observer;
 
 /**
  * selector picks the reaction to each emitted value, from 0 to 4. owner must be a
  * SpaceDetailsFragment for every selector.
  */
-public final class SpaceDetailsObserver<T> implements zj {
+public final class SpaceDetailsObserver<T> implements Observer {
     public final int selector;
     public final Object owner;
 
@@ -20,7 +21,7 @@ public final class SpaceDetailsObserver<T> implements zj {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         boolean booleanValue;
         switch (this.selector) {
             // Reloads for any value, including null. The value is cast but never read, so a

@@ -1,11 +1,12 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallFragment
+import androidx.lifecycle.Observer
 
 // Applies each non-null MessageState to the fragment's transition screen and message text.
-class TelephonyCallStateConsumer<T>(private val mFragment: TelephonyCallFragment) : zj<Any?> {
+class TelephonyCallStateConsumer<T>(private val mFragment: TelephonyCallFragment) : Observer<Any?> {
 
-    override fun a(message: Any?) {
+    override fun onChanged(message: Any?) {
         // Null messages are ignored, and any non-MessageState value fails with ClassCastException
         // at the cast.
         if (message == null) return

@@ -23,12 +23,13 @@ import kotlin.NoWhenBranchMatchedException;
 import net.mirivio.protobuf.call.Call;
 
 import org.webrtc.VideoTrack;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the call screen for each ActiveVideoState: 0 is no video, 1 is the whiteboard, 2 and 4
  * are remote video, and 3 enlarges the local camera preview.
  */
-public final class VideoStateObserver implements zj {
+public final class VideoStateObserver implements Observer {
     public final ConversationCallFragment fragment;
 
     public VideoStateObserver(ConversationCallFragment fragment) {
@@ -36,7 +37,7 @@ public final class VideoStateObserver implements zj {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ConversationCallFragment fragment = this.fragment;
         ActiveVideoState videoState = (ActiveVideoState) o;
         Objects.requireNonNull(fragment);

@@ -22,7 +22,7 @@ import unnamed.ia5
 import unnamed.lk
 import unnamed.xr5
 import unnamed.yj
-import unnamed.zj
+import androidx.lifecycle.Observer
 
 class VideoPlayerVM(val eventBus: hv4,
                     private val player: MediaPlayer,
@@ -44,7 +44,7 @@ class VideoPlayerVM(val eventBus: hv4,
     /**
      * A false value (headset unplugged) resets the player. A true value leaves playback untouched.
      */
-    private val headsetObserver = zj<Boolean> {
+    private val headsetObserver = Observer<Boolean> {
             if (!it) player.reset()
         }
 

@@ -20,7 +20,7 @@ import unnamed.ViewModelFactory2
 import unnamed.jk
 import unnamed.lk
 import unnamed.yj
-import unnamed.zj
+import androidx.lifecycle.Observer
 
 class CallVideoStateVM(
     private val videoManager: CallVideoManager,
@@ -48,7 +48,7 @@ class CallVideoStateVM(
     @Volatile private var streamsSetupInProgress: Boolean = false
     private var incomingPinnedUserId: String? = null // Track which user has incoming stream set up, prevents redundant calls
 
-    private val videoStateObserver = zj<ActiveVideoState> { state ->
+    private val videoStateObserver = Observer<ActiveVideoState> { state ->
         val repeatedState = activeVideoState.h() == state && activeVideoState.h() != ActiveVideoState.REMOTE_VIDEO_PINNED
 
         val newSwitchPillState = when (state) {
@@ -128,14 +128,14 @@ class CallVideoStateVM(
         }
     }
 
-    private val pinActionObserver = zj<String?> { userId ->
+    private val pinActionObserver = Observer<String?> { userId ->
         if (userId != null) {
             AppLogger.info(TAG, "Received $userId autPinAction")
             pinRemoteVideo(userId, true)
         }
     }
 
-    private val visibilityObserver = zj<VisibilityStateData.State> { state ->
+    private val visibilityObserver = Observer<VisibilityStateData.State> { state ->
         when (state) {
             VisibilityStateData.State.ACTIVE -> {
                 // App is in foreground, set up the incoming video streams.

@@ -17,7 +17,7 @@ import unnamed.jk
 import unnamed.l1
 import unnamed.lk
 import unnamed.yj
-import unnamed.zj
+import androidx.lifecycle.Observer
 
 class RingtoneSettingsVM(
     val soundManager: SoundManager,
@@ -72,11 +72,11 @@ class RingtoneSettingsVM(
         super.v()
     }
 
-    inner class VisibilityObserver : zj<VisibilityStateData.State> {
+    inner class VisibilityObserver : Observer<VisibilityStateData.State> {
         /**
          * Null and any state other than BACKGROUND are ignored.
          */
-        override fun a(visibility: VisibilityStateData.State?) {
+        override fun onChanged(visibility: VisibilityStateData.State?) {
             // Stop the ringtone if going to background while it is still playing.
             if (visibility == VisibilityStateData.State.BACKGROUND) {
                 val currentResourceId = soundManager.resourceId
