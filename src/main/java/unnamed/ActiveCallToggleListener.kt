@@ -18,7 +18,7 @@ class ActiveCallToggleListener(private val fragment: SettingsFragment) :
             if (context.overlayPermissionGranted()) {
                 viewModel.localStore.setEnabled( true)
             } else {
-                viewModel.dialogEvents.p(
+                viewModel.dialogEvents.setValue(
                     BooleanState.ActiveState(false)
                 )
 

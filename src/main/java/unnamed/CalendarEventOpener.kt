@@ -14,7 +14,7 @@ class CalendarEventOpener(private val activity: MainActivity): Observer<Void?> {
         if (destination != null && destination.id == R.id.calendarEventFragment) {
             val calendarEventVM = activity.calendarEventVM
             calendarEventVM.calendarEvent.p(null)
-            calendarEventVM.isLoading.p(true)
+            calendarEventVM.isLoading.setValue(true)
             // The load starts only after calendarEvent and isLoading have been updated.
             calendarEventVM.loadEvent(activity)
         }

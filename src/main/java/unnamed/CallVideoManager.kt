@@ -13,6 +13,7 @@ import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.call.RtcParticipant
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Manages video state during a call
@@ -67,11 +68,11 @@ class CallVideoManager constructor(
 
     var pendingValue: Boolean? = null
 
-    val activeVideoStateLive = yj<ActiveVideoState>()
+    val activeVideoStateLive = MutableLiveData<ActiveVideoState>()
 
-    val pinnedUserLive = yj<String?>()
+    val pinnedUserLive = MutableLiveData<String?>()
 
-    val activeCallLive = yj<Call?>(null)
+    val activeCallLive = MutableLiveData<Call?>(null)
 
     val autoPinLive = SingleLiveEvent<String?>()
 
@@ -109,7 +110,7 @@ class CallVideoManager constructor(
         } else {
             ActiveVideoState.NONE
         }
-        activeVideoStateLive.n(activeVideoState)
+        activeVideoStateLive.postValue(activeVideoState)
     }
 
     fun notifyActiveVideoState() {
@@ -118,9 +119,9 @@ class CallVideoManager constructor(
         when (activeVideoState) {
             ActiveVideoState.NONE, ActiveVideoState.REMOTE_VIDEO -> resolveActiveVideoState()
             ActiveVideoState.REMOTE_VIDEO_PINNED -> {
-                activeVideoStateLive.n(ActiveVideoState.REMOTE_VIDEO_PINNED)
+                activeVideoStateLive.postValue(ActiveVideoState.REMOTE_VIDEO_PINNED)
             }
-            else -> activeVideoStateLive.n(activeVideoState)
+            else -> activeVideoStateLive.postValue(activeVideoState)
         }
     }
 
@@ -141,7 +142,7 @@ class CallVideoManager constructor(
         skipWhiteboardAutoSwitch = false
         setPinnedUserId(null)
         pinnedUserHasVideo = false
-        activeVideoStateLive.n(activeVideoState)
+        activeVideoStateLive.postValue(activeVideoState)
         participantsSharingVideo.clear()
         // The WebRTC-side reset runs on the executor and may finish after this method returns.
         peerConnectionManager.webrtcExecutor.execute(ClearVideoStateTask(peerConnectionManager))
@@ -251,13 +252,13 @@ class CallVideoManager constructor(
             if(conversationId == it.convId) {
                 if (it.isRemote) return
                 clearData()
-                activeCallLive.n(null)
+                activeCallLive.postValue(null)
             } else if(activeVideoState == ActiveVideoState.WHITEBOARD
                 && it.direction.isNotEmpty()) {
                 whiteboardEnabled = false
                 skipWhiteboardAutoSwitch = false
                 activeVideoState = ActiveVideoState.NONE
-                activeVideoStateLive.n(activeVideoState)
+                activeVideoStateLive.postValue(activeVideoState)
             }
         }
     }
@@ -273,7 +274,7 @@ class CallVideoManager constructor(
                 return
             }
             updateFromCall(it)
-            activeCallLive.n(it)
+            activeCallLive.postValue(it)
         }
     }
 
@@ -370,7 +371,7 @@ class CallVideoManager constructor(
         }
         autoPinnedUserId = userId
         AppLogger.debug(TAG, "Sending autoPintAction: $userId")
-        autoPinLive.n(userId)
+        autoPinLive.postValue(userId)
     }
 
     @Synchronized
@@ -383,7 +384,7 @@ class CallVideoManager constructor(
         // setPinnedUserId does.
         if (pinned) {
             activeVideoState = ActiveVideoState.LOCAL_VIDEO_PINNED
-            activeVideoStateLive.n(activeVideoState)
+            activeVideoStateLive.postValue(activeVideoState)
         }
     }
 
@@ -393,7 +394,7 @@ class CallVideoManager constructor(
             return
         }
         pinnedUserId = pinnedId
-        pinnedUserLive.n(pinnedUserId)
+        pinnedUserLive.postValue(pinnedUserId)
         // Unpinning recomputes the state only when local video is not pinned and the whiteboard is
         // not showing.
         if (pinnedId != null) {
@@ -438,7 +439,7 @@ class CallVideoManager constructor(
         // An existing non-NONE view is kept unless the skip flag is set. Otherwise the whiteboard
         // is shown.
         if(activeVideoState != ActiveVideoState.NONE && !skipWhiteboardAutoSwitch) {
-            activeVideoStateLive.n(activeVideoState)
+            activeVideoStateLive.postValue(activeVideoState)
         } else {
             setActiveVideoState(ActiveVideoState.WHITEBOARD)
         }
@@ -566,7 +567,7 @@ class CallVideoManager constructor(
                         // below.
                         if(participant != null) {
                             pinnedUserHasVideo = participant.mediaType.video
-                            activeVideoStateLive.n(ActiveVideoState.REMOTE_VIDEO_PINNED)
+                            activeVideoStateLive.postValue(ActiveVideoState.REMOTE_VIDEO_PINNED)
                             return
                         }
                         AppLogger.debug(TAG, "Participant whose video was pinned left the call: $pulledId")
@@ -596,7 +597,7 @@ class CallVideoManager constructor(
      */
     fun setActiveVideoState(state: ActiveVideoState) {
         activeVideoState = state
-        activeVideoStateLive.n(activeVideoState)
+        activeVideoStateLive.postValue(activeVideoState)
     }
     //endregion
 }

@@ -23,7 +23,7 @@ class ClearInputMenuListener(private val fragment: SpaceCreateTopicFragment) :
             fragment.spacesSharedVM.run {
                 AppLogger.info("spacesSharedVM", "removeAllAttachments")
                 filterUploadedAttachments(false)
-                addAttachmentTrigger.p(null)
+                addAttachmentTrigger.setValue(null)
             }
         }
         return true

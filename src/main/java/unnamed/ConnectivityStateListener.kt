@@ -8,7 +8,7 @@ class ConnectivityStateListener<T>(val activity: MainActivity) : Consumer<T?> {
     override fun accept(t: T?) {
         // Nulls are dropped; other values must be ConnectivityState, and spacesSharedVM must be
         // set.
-        if (null != t) activity.spacesSharedVM!!.connectivity.p(t as ConnectivityState)
+        if (null != t) activity.spacesSharedVM!!.connectivity.setValue(t as ConnectivityState)
     }
     
 }

@@ -104,6 +104,7 @@ import org.webrtc.EglBase;
 
 import rx.internal.operators.OnSubscribeFlatMapCompletable;
 import rx.internal.util.InternalObservableUtils;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
@@ -299,7 +300,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // This flag needs a conversation with a call and a user who is neither guest nor
             // temporary.
             boolean isNotTemporary = conversation != null && conversation.getCall() != null && !isGuestOrTemporary();
-            boolean isActive = videoStateViewModel.activeVideoState.h() == ActiveVideoState.WHITEBOARD;
+            boolean isActive = videoStateViewModel.activeVideoState.getValue() == ActiveVideoState.WHITEBOARD;
             // This flag is true only for a direct conversation whose call has at most one
             // participant.
             boolean isGroupOrExtendedDirect = conversation != null && RxUtils.isDirectConversation(conversation)
@@ -363,7 +364,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public na5 onVideoAreaClicked() {
-        if ((ActiveVideoState) videoStateViewModel.activeVideoState.h() != ActiveVideoState.NONE) {
+        if ((ActiveVideoState) videoStateViewModel.activeVideoState.getValue() != ActiveVideoState.NONE) {
             fullScreenAnimator.setFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
             avatarAnimator.show();
         }
@@ -975,7 +976,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void unpinLocalVideo() {
         // Only a local pin is cleared here. A remote pin stays.
-        if (videoStateViewModel.activeVideoState.h() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
+        if (videoStateViewModel.activeVideoState.getValue() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
             videoStateViewModel.unpinLocalVideo();
         }
     }
@@ -1109,7 +1110,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.participantsStateManager.setMainAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
                 canShowRingAll(conversation), false);
         updateScreenshareTouchHandling();
-        videoStateViewModel.remoteVideoState.j(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
+        videoStateViewModel.remoteVideoState.observe(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
     }
 
     public String getCurrentUserId() {
@@ -1218,7 +1219,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         boolean remoteVideoEnabled = vm.mediaState.isRemoteVideoEnabled();
         boolean result = true;
         boolean remoteVideoOff = !remoteVideoEnabled;
-        ActiveVideoState state = vm.activeVideoState.h();
+        ActiveVideoState state = vm.activeVideoState.getValue();
         if (state != null) {
             int ordinal = state.ordinal();
             if (ordinal == 0) {
@@ -2251,36 +2252,36 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         CallTranscriptionVM transcriptionVm = (CallTranscriptionVM) transcriptionModel;
         transcriptionViewModel = transcriptionVm;
-        yj buttonsSource = transcriptionVm.repository.state;
+        MutableLiveData buttonsSource = transcriptionVm.repository.state;
         CallTranscriptionVM$showThreeButtons$1 showThreeButtons = new CallTranscriptionVM$showThreeButtons$1(transcriptionVm);
         TransformationFunction buttonsFunction = new TransformationFunction(showThreeButtons);
         wj buttonsData = new wj<>();
         buttonsData.q(buttonsSource, new hk(buttonsData, buttonsFunction));
-        buttonsData.j(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
+        buttonsData.observe(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
         CallTranscriptionVM startedVm = transcriptionViewModel;
-        yj startedSource = startedVm.repository.state;
+        MutableLiveData startedSource = startedVm.repository.state;
         CallTranscriptionVM$showStartedIndication$1 showStarted = new CallTranscriptionVM$showStartedIndication$1(startedVm);
         LiveData startedData = JetpackHelpers.switchMap(startedSource, new TransformationFunction(showStarted));
-        startedData.j(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
+        startedData.observe(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
         CallTranscriptionVM stoppedVm = transcriptionViewModel;
-        yj stoppedSource = stoppedVm.repository.state;
+        MutableLiveData stoppedSource = stoppedVm.repository.state;
         CallTranscriptionVM$showStoppedIndication$1 showStopped = new CallTranscriptionVM$showStoppedIndication$1(stoppedVm);
         LiveData stoppedData = JetpackHelpers.switchMap(stoppedSource, new TransformationFunction(showStopped));
-        stoppedData.j(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
+        stoppedData.observe(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
         CallTranscriptionVM curtainVm = transcriptionViewModel;
-        yj curtainSource = curtainVm.repository.state;
+        MutableLiveData curtainSource = curtainVm.repository.state;
         CallTranscriptionVM$showStoppedByCurtainIndication$1 showStoppedByCurtain =
                 new CallTranscriptionVM$showStoppedByCurtainIndication$1(curtainVm);
         LiveData curtainData = JetpackHelpers.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
-        curtainData.j(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
-        videoStateViewModel.videoLayout.j(getViewLifecycleOwner(), new VideoLayoutObserver(this));
-        videoStateViewModel.activeVideoState.j(getViewLifecycleOwner(), new ActiveVideoStateObserver(this));
-        videoStateViewModel.pinnedUserId.j(getViewLifecycleOwner(), new PinnedUserObserver(this));
-        participantsViewModel.participantList.j(getViewLifecycleOwner(), new ParticipantListObserver(this));
-        participantsViewModel.activeSpeaker.j(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
-        participantsViewModel.mutedParticipants.j(getViewLifecycleOwner(), new MutedParticipantsObserver(this));
-        participantsViewModel.videoParticipants.j(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
-        participantsViewModel.stageParticipants.j(getViewLifecycleOwner(), new StageParticipantsObserver(this));
+        curtainData.observe(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
+        videoStateViewModel.videoLayout.observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));
+        videoStateViewModel.activeVideoState.observe(getViewLifecycleOwner(), new ActiveVideoStateObserver(this));
+        videoStateViewModel.pinnedUserId.observe(getViewLifecycleOwner(), new PinnedUserObserver(this));
+        participantsViewModel.participantList.observe(getViewLifecycleOwner(), new ParticipantListObserver(this));
+        participantsViewModel.activeSpeaker.observe(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
+        participantsViewModel.mutedParticipants.observe(getViewLifecycleOwner(), new MutedParticipantsObserver(this));
+        participantsViewModel.videoParticipants.observe(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
+        participantsViewModel.stageParticipants.observe(getViewLifecycleOwner(), new StageParticipantsObserver(this));
         CameraPreviewLayout previewLayout = this.cameraPreviewLayout;
         CallMediaState previewLock;
         CallMediaState previewState = previewLock = mediaState;
@@ -2433,8 +2434,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                 }
             }
-            whiteboardViewModel.state.j(getViewLifecycleOwner(), new WhiteboardStateObserver(this));
-            whiteboardViewModel.content.j(getViewLifecycleOwner(), new WhiteboardContentObserver(this));
+            whiteboardViewModel.state.observe(getViewLifecycleOwner(), new WhiteboardStateObserver(this));
+            whiteboardViewModel.content.observe(getViewLifecycleOwner(), new WhiteboardContentObserver(this));
         }
         setRingAllVisible(canShowRingAll(conversation));
         if (!isCameraSupported()) {
@@ -2632,13 +2633,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         presenter.eventBus.a(presenter);
         whiteboardPanel.setOnToolClickListener(this);
         mediaToolbar.setAddParticipantButtonVisible(!isGuestOrTemporary());
-        videoResolution.levelData.j(getViewLifecycleOwner(), new VideoResolutionObserver(this));
-        mediaState.stateChanges.j(getViewLifecycleOwner(), new MediaStateObserver(this));
+        videoResolution.levelData.observe(getViewLifecycleOwner(), new VideoResolutionObserver(this));
+        mediaState.stateChanges.observe(getViewLifecycleOwner(), new MediaStateObserver(this));
         ScreenshareLayout captureShareLayout = screenshareLayout;
         CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
         AppFiles files = appFiles;
         (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).captureState
-                .j(getViewLifecycleOwner(), new FrameCaptureObserver(this));
+                .observe(getViewLifecycleOwner(), new FrameCaptureObserver(this));
         this.takeVideoFrameButton.setOnClickListener(new TakeVideoFrameClickListener(this));
         this.videoResolutionButton.setOnClickListener(new VideoResolutionClickListener(this));
         if (!shouldShowRemoteAvatar()) {

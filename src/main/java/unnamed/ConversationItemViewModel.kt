@@ -6,6 +6,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 
 import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.MutableLiveData
 
 class ConversationItemViewModel(
     private val conversationId: String,
@@ -20,8 +21,8 @@ class ConversationItemViewModel(
 
     private val disposables = f76()
 
-    val conversationUserData = yj<Pair<Conversation, User>>()
-    val uiEvents = yj<FeedItem>()
+    val conversationUserData = MutableLiveData<Pair<Conversation, User>>()
+    val uiEvents = MutableLiveData<FeedItem>()
 
     init {
         eventBus.publish(this)

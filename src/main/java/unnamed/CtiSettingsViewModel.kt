@@ -1,16 +1,17 @@
 package unnamed
 
 import net.mirivio.protobuf.user.User
+import androidx.lifecycle.MutableLiveData
 
 class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: DispatcherProvider) : BaseViewModel(dispatchers) {
 
     val subject = SingleLiveEvent<String>()
-    val bizCtiEnabled = yj<Boolean>()
+    val bizCtiEnabled = MutableLiveData<Boolean>()
 
     init {
         val user: User? = repo.myUserProfileRepository.getUser()
         // A missing user profile counts as CTI disabled.
-        bizCtiEnabled.p(user?.isOsBizCTIEnabled ?: false)
+        bizCtiEnabled.setValue(user?.isOsBizCTIEnabled ?: false)
     }
 
     class ViewModelFactory(val viewModelProvider: ia5<CtiSettingsViewModel>) : lk.b {

@@ -106,9 +106,9 @@ class EditProfileViewModel(
      * after an error.
      */
     private fun showUnexpectedError() {
-        this.messages.p(UploadMessage.ErrorMessage(R.string.res_UnexpectedError))
-        this.uploadComplete.p(true)
-        this.uploadingState.p(false)
+        this.messages.setValue(UploadMessage.ErrorMessage(R.string.res_UnexpectedError))
+        this.uploadComplete.setValue(true)
+        this.uploadingState.setValue(false)
     }
 
     /**
@@ -116,8 +116,8 @@ class EditProfileViewModel(
      * or handleUploadResponses to lower it.
      */
     fun uploadAvatar() {
-        this.uploadComplete.p(false)
-        this.uploadingState.p(true)
+        this.uploadComplete.setValue(false)
+        this.uploadingState.setValue(true)
 
         // Files from the previous upload are removed first, so at most one small and large pair
         // stays on the server.
@@ -174,19 +174,19 @@ class EditProfileViewModel(
                     user.setSmallImageUri(smallFile.itemId)
                     user.setAvatarLarge(largeFile.remoteUri)
                     user.setLargeImageUri(largeFile.itemId)
-                    this.profileEvents.p(ProfileEvent.UserLoaded(user))
+                    this.profileEvents.setValue(ProfileEvent.UserLoaded(user))
                 }
             } else {
                 // A success with no file uses ResourceMessage, while a failed response uses
                 // ErrorMessage.
-                this.messages.p(UploadMessage.ResourceMessage(R.string.res_UploadFileFailed))
+                this.messages.setValue(UploadMessage.ResourceMessage(R.string.res_UploadFileFailed))
             }
         } else {
-            this.messages.p(UploadMessage.ErrorMessage(R.string.res_UploadFileFailed))
+            this.messages.setValue(UploadMessage.ErrorMessage(R.string.res_UploadFileFailed))
         }
         // Runs on every path, so the upload state always ends here.
-        this.uploadingState.p(false)
-        this.uploadComplete.p(true)
+        this.uploadingState.setValue(false)
+        this.uploadComplete.setValue(true)
     }
 
     /**

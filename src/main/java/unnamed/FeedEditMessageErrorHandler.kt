@@ -7,6 +7,6 @@ class FeedEditMessageErrorHandler2<T>(private val viewModel: ConversationItemVie
             "FeedEditMessageViewModel", e
         )
         // After logging, the user data is set to null so observers see the failure.
-        viewModel.conversationUserData.p(null)
+        viewModel.conversationUserData.setValue(null)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
+import androidx.lifecycle.MutableLiveData
 
 class FeedViewModel(
     private val convId: String?,
@@ -20,7 +21,7 @@ class FeedViewModel(
         eventBus.a(this)
     }
 
-    private val conversationAndUser = yj<Pair<Conversation, User>>()
+    private val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
     val feedItems = SingleLiveEvent<FeedListItemsHolder>()
     val olderFeedItems = SingleLiveEvent<FeedListItemsHolder>()
     val conversationUpdates = SingleLiveEvent<Conversation>()
@@ -77,7 +78,7 @@ class FeedViewModel(
         // Null conversations are ignored. Otherwise the conversation is emitted, kept for
         // getConversationTopic and isSecureConversation, and saved.
         if (conversation != null) {
-            conversationUpdates.n(conversation)
+            conversationUpdates.postValue(conversation)
             this.conversation = conversation
             feedRepository.saveConversation(conversation)
         }
@@ -85,7 +86,7 @@ class FeedViewModel(
 
     @xr5
     fun onConversationsLoadingCompleted(event: StatusEvent) {
-        loadingCompleted.n(true)
+        loadingCompleted.postValue(true)
         AppLogger.info("FeedViewModel", "ConversationsLoadCompleteEvent is received. loadFromCache = $loadFromCache")
         // The flag is reset before reloading, so each time it is set it causes exactly one cached
         // load.
@@ -114,13 +115,13 @@ class FeedViewModel(
             .x(schedulers.getIoScheduler())
             .subscribe(
                 { conversationItems ->
-                    olderFeedItems.p(ThreadItemsSection(threadId, conversationItems.first, position))
+                    olderFeedItems.setValue(ThreadItemsSection(threadId, conversationItems.first, position))
                 }
             ) { error: Throwable ->
                 AppLogger.error("FeedViewModel", error.message)
                 // A failure still posts a section for the same thread and position, with no items.
                 // The observer therefore gets a reply in both cases.
-                olderFeedItems.p(ThreadItemsSection(threadId, emptyList(), position))
+                olderFeedItems.setValue(ThreadItemsSection(threadId, emptyList(), position))
             }
         addToCompositeSubscription(disposable, disposables)
     }

@@ -11,6 +11,6 @@ internal class FilterVisibilityListener(val fragment: FilterSelectorFragment) : 
         if(o == null)
             return
         val sharedViewModel = fragment.getMainSharedVM() as SelectorViewModel
-        sharedViewModel.isLoading.p(false)
+        sharedViewModel.isLoading.setValue(false)
     }
 }

@@ -42,6 +42,6 @@ class FirstNameTextWatcher(private val fragment: EditProfileFragment) : TextWatc
         firstNameIsValid, errorMessage
     )
 
-    loadedViewProperties.saveEvents.p(result)
+    loadedViewProperties.saveEvents.setValue(result)
   }
 }

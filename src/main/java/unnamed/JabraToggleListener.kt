@@ -18,8 +18,8 @@ internal class JabraToggleListener(private val fragment: SettingsFragment) : Com
         } else {
             // Without permission the stored setting is left unchanged, and authorization is
             // requested instead.
-            vm.dialogEvents.p(BooleanState.DisabledState(false))
-            vm.authRequired.p(true)
+            vm.dialogEvents.setValue(BooleanState.DisabledState(false))
+            vm.authRequired.setValue(true)
         }
 
     }

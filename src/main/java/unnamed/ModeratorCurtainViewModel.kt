@@ -2,13 +2,14 @@ package unnamed
 
 import net.mirivio.protobuf.rtc.CurtainState
 import org.greenrobot.eventbus.ThreadMode
+import androidx.lifecycle.MutableLiveData
 
 class ModeratorCurtainViewModel(
         val eventBus: EventBus,
         coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
-    val curtainStateLiveData = yj<CurtainState>()
-    val activeSpeakersLiveData = yj<List<String>>()
+    val curtainStateLiveData = MutableLiveData<CurtainState>()
+    val activeSpeakersLiveData = MutableLiveData<List<String>>()
 
     /**
      * Registers this instance with the bus so the handlers below get events; onCleared undoes it
@@ -26,7 +27,7 @@ class ModeratorCurtainViewModel(
     fun onActiveSpeakersReceived(event: StringListPair) {
         // Events without a speaker list are ignored, keeping the last posted list.
         event.activeSpeakers?.let { speakers ->
-            activeSpeakersLiveData.p(speakers)
+            activeSpeakersLiveData.setValue(speakers)
             AppLogger.debug("ModeratorCurtainViewModel", "onActiveSpeakersReceived speakercount ${speakers.size}")
         }
     }
@@ -36,10 +37,10 @@ class ModeratorCurtainViewModel(
         event.curtain?.let {
             it.curtainState?.let { curtainState ->
                 // A curtain state change resets the active speakers
-                activeSpeakersLiveData.p(emptyList())
+                activeSpeakersLiveData.setValue(emptyList())
                 // Posted after the speaker reset, so the empty list comes before the new curtain
                 // state.
-                curtainStateLiveData.p(curtainState)
+                curtainStateLiveData.setValue(curtainState)
                 AppLogger.debug("ModeratorCurtainViewModel", "onCurtainStateChanged curtainState $curtainState")
             }
         }

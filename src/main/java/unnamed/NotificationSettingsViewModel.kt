@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.notification.model.NotificationSettingsState
 import net.mirivio.protobuf.user.Settings
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the notification setting state and reports save or load errors as string resource ids.
@@ -11,8 +12,8 @@ import net.mirivio.protobuf.user.Settings
 class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, private val eventBus : hv4, private val interactor : SettingsSource, coroutineDispatchers : DispatcherProvider) 
     : BaseViewModel(coroutineDispatchers), NotificationSettingsView 
 {
-    private val settingsLiveData : yj<NotificationSettingsState> = yj()
-    private val errorMessageLiveData : yj<Int> = yj()
+    private val settingsLiveData : MutableLiveData<NotificationSettingsState> = MutableLiveData()
+    private val errorMessageLiveData : MutableLiveData<Int> = MutableLiveData()
 
     private val disposables : f76 = f76()
 
@@ -52,7 +53,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
 
         // The new state is shown before the save finishes. Both failure paths call loadSettings to
         // restore the stored value.
-        settingsLiveData.p(notificationSettingsState)
+        settingsLiveData.setValue(notificationSettingsState)
 
         val subscription : xz5 = interactor.getStringResource(notificationSettingsState.intValue).toSingle()
             .g(schedulers.ioScheduler)
@@ -63,7 +64,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
                     // A non-empty result means the save failed
                     if (result != null && result.isNotEmpty())
                     {
-                        errorMessageLiveData.p(R.string.res_UnexpectedError)
+                        errorMessageLiveData.setValue(R.string.res_UnexpectedError)
 
                         loadSettings()
                     }
@@ -73,7 +74,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
                 {
                     // A thrown error shows a different message than the non-empty-result failure
                     // above.
-                    errorMessageLiveData.p(R.string.res_UnableToSaveSettings)
+                    errorMessageLiveData.setValue(R.string.res_UnableToSaveSettings)
 
                     loadSettings()
 
@@ -109,7 +110,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
 
                     if (notificationSettingsState != null) 
                     {
-                        settingsLiveData.p(notificationSettingsState)
+                        settingsLiveData.setValue(notificationSettingsState)
                     }
                 }
             }, object : Callback<Throwable> {
@@ -117,7 +118,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
                 {
                     AppLogger.errorWithThrowable("NotificationSettingsViewModel", throwable)
 
-                    errorMessageLiveData.p(R.string.res_UnexpectedError)
+                    errorMessageLiveData.setValue(R.string.res_UnexpectedError)
                 }
             })
 

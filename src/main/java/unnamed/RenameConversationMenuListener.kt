@@ -23,9 +23,9 @@ class RenameConversationMenuListener(
 
             // State is set to Idle first. An unchanged topic sends no rename; otherwise the rename
             // runs on the IO dispatcher, and convId is null if the argument is absent.
-            viewModel.mutableState.n(RenameConversationVM.ViewState.Idle)
+            viewModel.mutableState.postValue(RenameConversationVM.ViewState.Idle)
             if (newTopic == oldTopic) {
-                viewModel.mutableState.n(RenameConversationVM.ViewState.Loading)
+                viewModel.mutableState.postValue(RenameConversationVM.ViewState.Loading)
             } else {
                 viewModel.launch(viewModel.dispatchers.io()) {
                     viewModel.renameConversation(convId, newTopic)

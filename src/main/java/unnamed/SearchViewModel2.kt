@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
 
 import java.util.ArrayList
+import androidx.lifecycle.MutableLiveData
 
 class SearchViewModel2(
     val searchSpaceSvc: SpaceSearchService,
@@ -15,11 +16,11 @@ class SearchViewModel2(
      */
     var query: String = ""
     var results: ArrayList<ReplyReference>
-    val topicResult: yj<GetTopicWithRepliesResult>
+    val topicResult: MutableLiveData<GetTopicWithRepliesResult>
 
     init {
         results = ArrayList<ReplyReference>()
-        topicResult = yj<GetTopicWithRepliesResult>()
+        topicResult = MutableLiveData<GetTopicWithRepliesResult>()
     }
 
     /**

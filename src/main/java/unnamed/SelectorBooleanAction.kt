@@ -9,6 +9,6 @@ class SelectorBooleanAction<T>(val viewModel: SelectorVM) : Callback<Boolean?> {
     override fun call(it: Boolean?) {
         viewModel.basePaginationTool?.loading = true
         viewModel.postEmptyState(it!!)
-        viewModel.commands.p(SelectorVM.Command.ShowError)
+        viewModel.commands.setValue(SelectorVM.Command.ShowError)
     }
 }

@@ -2,10 +2,11 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
 import org.greenrobot.eventbus.ThreadMode
+import androidx.lifecycle.MutableLiveData
 
 class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
     var unreadCount = 0
-    val updates = yj<Boolean>()
+    val updates = MutableLiveData<Boolean>()
 
     init {
         (eventBus as EventBusWrapper).publish(this)
@@ -46,7 +47,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
     }
 
     fun setUpdatesPending(updatesPending: Boolean) {
-        this.updates.p(updatesPending)
+        this.updates.setValue(updatesPending)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -85,7 +85,7 @@ class SelectorManager(
                     Unit
                 }
                 .p { repository.observeAll() }
-                .k { selectorItemsLiveData.n(it) }
+                .k { selectorItemsLiveData.postValue(it) }
                 .u(ConversationsEmptyCheck)
     }
 
@@ -200,7 +200,7 @@ class SelectorManager(
                     // With clearItems set, observers first see an empty list before the rebuilt
                     // one arrives.
                     if (clearItems) {
-                        selectorItemsLiveData.n(emptyList())
+                        selectorItemsLiveData.postValue(emptyList())
                     }
                     subscriptions.b()
                     // The repository is emptied before the new items are added, so the old and new
@@ -220,7 +220,7 @@ class SelectorManager(
                             .u { items.size }
                 }
                 .p { repository.observeAll() }
-                .k { selectorItemsLiveData.n(it) }
+                .k { selectorItemsLiveData.postValue(it) }
                 .u(CallsEmptyCheck)
     }
 
@@ -243,7 +243,7 @@ class SelectorManager(
         // list.
         return loadSelectorItems()
                 .e(150, TimeUnit.MILLISECONDS)
-                .l { selectorItemsLiveData.n(emptyList()) }
+                .l { selectorItemsLiveData.postValue(emptyList()) }
     }
 
     @Suppress("CheckResult")
@@ -462,7 +462,7 @@ class SelectorManager(
                             .k { count -> repository.removeAt(count) }
                             .p { repository.observeAll() }
                             .D(
-                                    { selectorItemsLiveData.n(it) },
+                                    { selectorItemsLiveData.postValue(it) },
                                     ErrorLogger
                             ),
                     countSubscriptions

@@ -8,14 +8,14 @@ class SelectorScrollHandler<T>(private val selectorVm: SelectorVM) : Action1<Scr
     override fun call(payload: ScrollEvent) {
         // Scroll events other than these three are ignored.
         when (payload) {
-            ScrollEvent.SHOW_PLACEHOLDER -> selectorVm.commands.p(SelectorVM.Command.ShowPlaceholder)
-            ScrollEvent.SHOW_SPINNER -> selectorVm.commands.p(SelectorVM.Command.ShowSpinner)
+            ScrollEvent.SHOW_PLACEHOLDER -> selectorVm.commands.setValue(SelectorVM.Command.ShowPlaceholder)
+            ScrollEvent.SHOW_SPINNER -> selectorVm.commands.setValue(SelectorVM.Command.ShowSpinner)
             // HIDE_ALL ends scroll tracking: subscriptions.b() runs and the scrolling tool is
             // released before the header is shown.
             ScrollEvent.HIDE_ALL -> {
                 selectorVm.subscriptions.b()
                 selectorVm.scrollingTool = null
-                selectorVm.commands.p(SelectorVM.Command.ShowHeader)
+                selectorVm.commands.setValue(SelectorVM.Command.ShowHeader)
             }
             else -> { }
         }

@@ -4,6 +4,7 @@ import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
 import com.torrovo.circuit.ncm.selector.filter.data.Filter
 import com.torrovo.circuit.ncm.telephony.TelephonyService
 import com.torrovo.circuit.service.LocalStoreManager
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the selector screen's state. The title and the flags go out through observable holders, so
@@ -18,7 +19,7 @@ class SelectorViewModel(
 ) : BaseViewModel(coroutineDispatchers) {
     var currentPage = 0
     var totalPages = 0
-    val title = yj<String>()
+    val title = MutableLiveData<String>()
     val isLoading = SingleLiveEvent<Boolean>()
     val isEmpty = SingleLiveEvent<Boolean>()
     val showError = SingleLiveEvent<Boolean>()
@@ -35,7 +36,7 @@ class SelectorViewModel(
     }
 
     fun setTitle(title: String) {
-        this.title.p(title)
+        this.title.setValue(title)
     }
 
     /**
@@ -43,7 +44,7 @@ class SelectorViewModel(
      * isSnoozed is not changed here.
      */
     fun requestSnooze() {
-        snoozeRequest.p(true)
+        snoozeRequest.setValue(true)
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed
 
 import android.media.AudioManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the speakerphone state and switches the speakerphone of the [AudioManager].
@@ -11,7 +12,7 @@ internal class SpeakerphoneController(private val audioManager: AudioManager) : 
     /**
      * Starts as false whatever the AudioManager's current speakerphone state is.
      */
-    private val speakerphoneStateMutable: yj<Boolean> = yj(false)
+    private val speakerphoneStateMutable: MutableLiveData<Boolean> = MutableLiveData(false)
     private val speakerphoneStateLive: LiveData<Boolean> = speakerphoneStateMutable
 
     /**
@@ -24,7 +25,7 @@ internal class SpeakerphoneController(private val audioManager: AudioManager) : 
      */
     override fun setEnabled(speaker: Boolean) {
         audioManager.isSpeakerphoneOn = speaker
-        speakerphoneStateMutable.n(speaker)
+        speakerphoneStateMutable.postValue(speaker)
     }
 
     override fun getEnabledLiveData() = speakerphoneStateLive

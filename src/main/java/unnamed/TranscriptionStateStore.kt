@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.SharedPreferences
 import net.mirivio.protobuf.rtc.RecordingInfo
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Keeps the transcription state as an enum name and publishes it on stateSubject whenever the
@@ -11,7 +12,7 @@ class TranscriptionStateStore(preferenceFactory: PreferenceStoreFactory) :
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     private val preferences: PreferenceStore = preferenceFactory.create(DATA_KEY)
-    val stateSubject: yj<RecordingInfo.State> = yj()
+    val stateSubject: MutableLiveData<RecordingInfo.State> = MutableLiveData()
 
     /**
      * Stored as the enum name; INITIAL when nothing is stored.
@@ -50,7 +51,7 @@ class TranscriptionStateStore(preferenceFactory: PreferenceStoreFactory) :
                     val storedState = RecordingInfo.State.valueOf(getStoredTranscriptionState())
 
                     AppLogger.info(TAG, "New transcription state : $storedState")
-                    stateSubject.p(storedState)
+                    stateSubject.setValue(storedState)
                 }
 
                 else -> AppLogger.info(TAG, "Received key on preferences update is wrong : $key")

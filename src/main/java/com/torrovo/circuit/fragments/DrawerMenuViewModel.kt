@@ -22,7 +22,7 @@ import unnamed.awaitCallCompletion
 import unnamed.awaitResult
 import unnamed.getGlobalAgentStatus
 import unnamed.ia5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class DrawerMenuViewModel(
         private val telephonyService: TelephonyService,
@@ -32,11 +32,11 @@ class DrawerMenuViewModel(
 ) : BaseViewModel(dispatchers) {
 
     // Observables.
-    private val mutableAgentNotReady = yj<Boolean>()
-    private val mutableConnected = yj<Boolean>()
-    private val mutableSelectedGroup = yj<ToggleState>()
-    private val mutableHuntGroups = yj<List<HuntGroupData>>()
-    private val mutableLoading = yj(false)
+    private val mutableAgentNotReady = MutableLiveData<Boolean>()
+    private val mutableConnected = MutableLiveData<Boolean>()
+    private val mutableSelectedGroup = MutableLiveData<ToggleState>()
+    private val mutableHuntGroups = MutableLiveData<List<HuntGroupData>>()
+    private val mutableLoading = MutableLiveData(false)
 
     // Expose observables as LiveData.
     val liveAgentNotReady: LiveData<Boolean> = mutableAgentNotReady
@@ -68,8 +68,8 @@ class DrawerMenuViewModel(
             // Only DISCONNECTED is handled. All other states leave connected and agent-not-ready
             // unchanged.
             RegistrationState.DISCONNECTED -> {
-                mutableConnected.p(false)
-                mutableAgentNotReady.p(false)
+                mutableConnected.setValue(false)
+                mutableAgentNotReady.setValue(false)
             }
 
             else -> Unit
@@ -95,7 +95,7 @@ class DrawerMenuViewModel(
 
                     // Query the data of the hunt groups in a coroutine of the view model's scope.
                     this@DrawerMenuViewModel.launch {
-                        mutableConnected.p(true)
+                        mutableConnected.setValue(true)
                         // Any failure only marks the view model disconnected and returns early.
                         // The selected group and the hunt-group list keep their previous values.
                         val data = try {
@@ -104,24 +104,24 @@ class DrawerMenuViewModel(
                             a.toMutableList()
                         } catch (ioe: Exception) {
                             AppLogger.errorWithThrowable(TAG, ioe)
-                            mutableConnected.p(false)
+                            mutableConnected.setValue(false)
                             return@launch
                         }
                         // The global status is derived from the same list that is published next.
                         // Observers of the selected group are notified before the list observers.
-                        mutableSelectedGroup.p(getGlobalAgentStatus(data))
-                        mutableHuntGroups.p(data)
+                        mutableSelectedGroup.setValue(getGlobalAgentStatus(data))
+                        mutableHuntGroups.setValue(data)
                     }
                 } else {
                     // Agent State Per Group is not available.
-                    mutableConnected.p(false)
-                    mutableAgentNotReady.p(true)
+                    mutableConnected.setValue(false)
+                    mutableAgentNotReady.setValue(true)
                 }
             }
         } else {
             // In case telephony service is not initialized, reset the state.
-            mutableConnected.p(false)
-            mutableAgentNotReady.p(false)
+            mutableConnected.setValue(false)
+            mutableAgentNotReady.setValue(false)
         }
     }
 

@@ -57,7 +57,7 @@ class ResetPasswordFragment(): Fragment() {
    private val keyboardListener = object : CertificateChecker.CertificateListener {
       override fun onCertificateError(showing: Boolean) {
          if (showing) {
-            resetPasswordVM.errorStateLiveData.p(ErrorStateViewModel.ErrorState.Idle)
+            resetPasswordVM.errorStateLiveData.setValue(ErrorStateViewModel.ErrorState.Idle)
             binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
          }
          binding.resetPasswordLogo.visibility = if (showing) View.GONE else View.VISIBLE
@@ -249,7 +249,7 @@ class ResetPasswordFragment(): Fragment() {
                // Only a valid address is posted to loadingState. Otherwise an error string is
                // shown and no request value is posted.
                if (emailText.isValidEmail) {
-                  viewModel.loadingState.p(wrapEmail(emailText))
+                  viewModel.loadingState.setValue(wrapEmail(emailText))
                } else {
                   viewModel.showErrorMessage(R.string.res_ErrorEmail)
                }

@@ -42,7 +42,7 @@ suspend fun ErrorStateViewModel.sendToAllDomains(dataCenters: List<Server>, emai
         val requestHasSuccessfulResponse = responses.firstOrNull { it?.isSuccessful() == true }
         if (requestHasSuccessfulResponse != null) {
             AppLogger.info("ResetPasswordVM", "Reset password has at least one successful response")
-            resetRequests.n(null)
+            resetRequests.postValue(null)
         } else {
             resetState()
         }

@@ -94,7 +94,7 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
                         // false makes the observer hide the bar and show the failure toast.
                         if (value2 == null ||  null == str) {
                             AppLogger.info("CapturedPictureVM", "Posting image to conversation failed!")
-                            it.uploadResult.n(false)
+                            it.uploadResult.postValue(false)
                         }
                         else {
                             val uploadFile = UploadFile()
@@ -334,7 +334,7 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
             // does, instead of uploading.
             if (null == conversationId) {
                 AppLogger.info("CapturedPictureVM", "Posting image to conversation failed!")
-                viewModel2.uploadResult.n(false)
+                viewModel2.uploadResult.postValue(false)
             } else {
                 viewModel2.runUploadJob(uploadFile, imageSize, conversationId)
             }

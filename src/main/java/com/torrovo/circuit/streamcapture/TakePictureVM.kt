@@ -61,10 +61,10 @@ class TakePictureVM(
                             CoroutineUtils.sendTextItem(conversationSvc, addTextItem)
                         ) as ConversationItem
                     }
-                    uploadResult.n(true)
+                    uploadResult.postValue(true)
                 }
             } catch (e: java.lang.Exception) {
-                uploadResult.n(false)
+                uploadResult.postValue(false)
                 AppLogger.errorWithThrowable("CapturedPictureVM", e)
             }
         }
@@ -73,7 +73,7 @@ class TakePictureVM(
     suspend fun postImageToConversationOrResize(uploadFile: UploadFile) {
         // With no thumbnail this returns without posting, so no resize dialog appears.
         val thumbnail = attachmentUploadManager.getThumbnail(uploadFile, null) ?: return
-        this.postResult.n(Pair(uploadFile, thumbnail))
+        this.postResult.postValue(Pair(uploadFile, thumbnail))
     }
 
     class Factory(viewModelProvider: Provider<TakePictureVM>) :

@@ -11,7 +11,7 @@ import unnamed.DispatcherProvider
 import unnamed.NullSafeMutableLiveData
 import unnamed.SingleLiveEvent
 import unnamed.SpaceDraftCache2
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class SpaceCreateTopicVM(
     val spaceId: String,
@@ -27,9 +27,9 @@ class SpaceCreateTopicVM(
     var createJob: Job? = null
     var isEditing = false
 
-    val canSubmitLiveData = yj<Boolean>()
-    val canCreateLiveData = yj<Boolean>()
-    val createResultLiveData = yj<CreateTopicResult?>()
+    val canSubmitLiveData = MutableLiveData<Boolean>()
+    val canCreateLiveData = MutableLiveData<Boolean>()
+    val createResultLiveData = MutableLiveData<CreateTopicResult?>()
     val topicDraft = SingleLiveEvent<SpaceDraftItem?>()
     val nullSafeLiveData = NullSafeMutableLiveData()
 
@@ -38,12 +38,12 @@ class SpaceCreateTopicVM(
 
     init {
         // Creating starts disabled until updateCanCreate runs with a subject present.
-        canCreateLiveData.p(false)
+        canCreateLiveData.setValue(false)
         // Restores a pending topic draft for this space, if any.
         launch(dispatchers.ioDispatcher) {
             val drafts = draftManager.getDrafts(spaceId)
             // Only the first topic draft is used; the value is null when the space has none.
-            topicDraft.n(drafts.find { it.isTopic() })
+            topicDraft.postValue(drafts.find { it.isTopic() })
         }
     }
 
@@ -56,12 +56,12 @@ class SpaceCreateTopicVM(
 
     fun updateSubmitState() {
         // Submitting needs any one of subject, content or attachments.
-        canSubmitLiveData.p(hasSubject || hasContent || hasAttachments)
+        canSubmitLiveData.setValue(hasSubject || hasContent || hasAttachments)
     }
 
     fun updateCanCreate() {
         // Creating is stricter: it needs a subject, and isCreateAllowed can veto it.
-        canCreateLiveData.p(hasSubject && isCreateAllowed)
+        canCreateLiveData.setValue(hasSubject && isCreateAllowed)
     }
 
     interface SpaceCreateTopicVMFactory {

@@ -150,7 +150,7 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
 
     override fun onDetach() {
         super.onDetach()
-        spacesSharedVM.showProgress.p(true)
+        spacesSharedVM.showProgress.setValue(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
 
         requireBinding.pinnedTopicsToolbar.apply {
             setNavigationOnClickListener {
-                spacesSharedVM.uiEvents.p(ContentSourceState.StoppedState(false))
+                spacesSharedVM.uiEvents.setValue(ContentSourceState.StoppedState(false))
             }
         }
 

@@ -20,7 +20,7 @@ import unnamed.StringDataSource
 import unnamed.awaitCallCompletion
 import unnamed.hv4
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class SpaceDetailsVM(
     val spaceId: String,
@@ -31,13 +31,13 @@ class SpaceDetailsVM(
     val spaceDetailsCoroutineScope: CoroutineScopeImpl
 ) : BaseViewModel(coroutineDispatchers) {
 
-    val spaceDetailsState = yj<SpaceInfo>()
+    val spaceDetailsState = MutableLiveData<SpaceInfo>()
     val spaceDetails: LiveData<SpaceInfo> = spaceDetailsState
     val leaveSpaceResult = SingleLiveEvent<Boolean>()
     val permissionUpdateResult = SingleLiveEvent<Boolean>()
-    val labels = yj<Set<String>>()
+    val labels = MutableLiveData<Set<String>>()
 
-    val pinnedTopicsCount: yj<PinnedTopicsCount> = yj()
+    val pinnedTopicsCount: MutableLiveData<PinnedTopicsCount> = MutableLiveData()
 
     interface ViewModelFactory {
         fun create(spaceId: String): SpaceDetailsVM
@@ -69,7 +69,7 @@ class SpaceDetailsVM(
                 } else {
                     10
                 }
-                pinnedTopicsCount.n(
+                pinnedTopicsCount.postValue(
                     PinnedTopicsCount(
                         topicCount = pinnedTopics.topics.size,
                         maxPinnedTopics = maxPinnedTopicsCount
@@ -92,12 +92,12 @@ class SpaceDetailsVM(
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceFavoritedEvent(event: DataHolder) {
-        isFavorited.p(true)
+        isFavorited.setValue(true)
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceUnfavoritedEvent(event: StringDataSource) {
-        isFavorited.p(false)
+        isFavorited.setValue(false)
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
@@ -112,7 +112,7 @@ class SpaceDetailsVM(
 
     fun updateSpaceDetails() {
         launch(coroutineDispatchers.io) {
-            spaceDetailsState.n(
+            spaceDetailsState.postValue(
                 spaceDetailsRepository.updateSpaceDetails(spaceId)
             )
         }
@@ -120,7 +120,7 @@ class SpaceDetailsVM(
 
     fun leaveSpace() {
         launch(coroutineDispatchers.io) {
-            leaveSpaceResult.n(spaceDetailsRepository.leaveSpace(spaceId))
+            leaveSpaceResult.postValue(spaceDetailsRepository.leaveSpace(spaceId))
         }
     }
 

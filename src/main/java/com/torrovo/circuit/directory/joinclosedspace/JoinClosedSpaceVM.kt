@@ -11,7 +11,7 @@ import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
 import unnamed.jk
 import unnamed.lk
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class JoinClosedSpaceVM(
     dispatchers: DispatcherProvider,
@@ -37,14 +37,14 @@ class JoinClosedSpaceVM(
     }
 
     val joinRequested = SingleLiveEvent<Boolean>()
-    private val mutableSpaceName = yj<String>()
+    private val mutableSpaceName = MutableLiveData<String>()
     val spaceName: LiveData<String> = mutableSpaceName
 
     init {
         launch(dispatchers.ioDispatcher) {
             try {
                 val name = spaceSvc.getSpace(spaceId).awaitResultCall().name
-                mutableSpaceName.n(name)
+                mutableSpaceName.postValue(name)
             } catch (e: Exception) {
                 errorWithThrowable("JoinClosedSpaceViewModel", e)
             }

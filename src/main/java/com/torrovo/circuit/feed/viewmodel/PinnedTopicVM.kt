@@ -16,16 +16,16 @@ import unnamed.ViewModelFactory2
 import unnamed.ia5
 import unnamed.jk
 import unnamed.lk
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class PinnedTopicVM constructor(
     val coroutineDispatchers: DispatcherProvider,
     val spaceService: SpaceService,
     val pinnedTopicsRepo: PinnedTopicsRepo
 ) : BaseViewModel(coroutineDispatchers) {
-    internal val mutablePinnedState = yj<PinnedState>()
+    internal val mutablePinnedState = MutableLiveData<PinnedState>()
     internal val mutableEvents = SingleLiveEvent<UiEvent>()
-    private val mutableTopicList = yj<PinnedTopicListing>()
+    private val mutableTopicList = MutableLiveData<PinnedTopicListing>()
     val pinnedState: LiveData<PinnedState> = mutablePinnedState
     val events: LiveData<UiEvent> = mutableEvents
     val topicList: LiveData<PinnedTopicListing> = mutableTopicList
@@ -40,10 +40,10 @@ class PinnedTopicVM constructor(
             try {
                 // Moderator is true only for role MODERATOR; a null userData gives false. If
                 // either fetch throws, nothing is posted.
-                mutableTopicList.n(PinnedTopicListing(CoroutineUtils.awaitResult(spaceService.getSpace(spaceId)).userData?.role == Role.MODERATOR, pinnedTopicsRepo.getPinnedTopics(spaceId)))
+                mutableTopicList.postValue(PinnedTopicListing(CoroutineUtils.awaitResult(spaceService.getSpace(spaceId)).userData?.role == Role.MODERATOR, pinnedTopicsRepo.getPinnedTopics(spaceId)))
                 // Reached only after the listing is posted. Count and limit are both read from the
                 // repository.
-                mutablePinnedState.n(PinnedState.Counted(PinnedTopicsCountInfo(pinnedTopicsRepo.pinnedTopics.size, pinnedTopicsRepo.maxPinnedTopics)))
+                mutablePinnedState.postValue(PinnedState.Counted(PinnedTopicsCountInfo(pinnedTopicsRepo.pinnedTopics.size, pinnedTopicsRepo.maxPinnedTopics)))
             } catch(e: Exception) {
                 // Observers keep their last values and receive no UiEvent.
                 AppLogger.errorWithThrowable(TAG_UI, e)

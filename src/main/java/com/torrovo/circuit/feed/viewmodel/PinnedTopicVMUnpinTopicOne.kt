@@ -4,8 +4,8 @@ internal suspend fun PinnedTopicVM.unpinTopic(topicId: String) {
     try {
         unpin(topicId)
         // Cleared is posted only once unpin has returned.
-        mutablePinnedState.p(PinnedTopicVM.PinnedState.Cleared)
+        mutablePinnedState.setValue(PinnedTopicVM.PinnedState.Cleared)
     } catch (e: Exception) {
-        mutableEvents.p(PinnedTopicVM.UiEvent.ShowError)
+        mutableEvents.setValue(PinnedTopicVM.UiEvent.ShowError)
     }
 }

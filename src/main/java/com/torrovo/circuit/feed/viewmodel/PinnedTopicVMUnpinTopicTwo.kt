@@ -8,10 +8,10 @@ internal suspend fun PinnedTopicVM.unpinTopic(pinnedTopic: PinnedTopic) {
         unpin(pinnedTopic.topicId)
         // Unpinned is posted first. The reload below refreshes the list and count later,
         // asynchronously.
-        mutablePinnedState.n(PinnedTopicVM.PinnedState.Unpinned(pinnedTopic))
+        mutablePinnedState.postValue(PinnedTopicVM.PinnedState.Unpinned(pinnedTopic))
         loadPinnedTopics()
     } catch (e: Exception) {
         AppLogger.errorWithThrowable(PinnedTopicVM.Companion.TAG_UI, e)
-        mutableEvents.n(PinnedTopicVM.UiEvent.ShowError)
+        mutableEvents.postValue(PinnedTopicVM.UiEvent.ShowError)
     }
 }

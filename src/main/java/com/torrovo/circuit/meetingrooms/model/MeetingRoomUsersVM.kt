@@ -21,7 +21,7 @@ import unnamed.MeetingRoomUsersProvider
 import unnamed.MeetingRoomUsersStore
 import unnamed.SingleLiveEvent
 import unnamed.UserSearchService
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class MeetingRoomUsersVM(val callId: String,
                          private val convId: String,
@@ -32,12 +32,12 @@ class MeetingRoomUsersVM(val callId: String,
                          private val repo: MeetingRoomUsersProvider,
                          private val coroutineDispatchers: DispatcherProvider) : BaseViewModel(coroutineDispatchers) {
 
-    val users = yj<MeetingRoomUser>()
+    val users = MutableLiveData<MeetingRoomUser>()
     val conversation = SingleLiveEvent<Conversation>()
-    val searchQuery = yj<String>()
+    val searchQuery = MutableLiveData<String>()
     val callEnded = SingleLiveEvent<Call>()
-    val loadedConversation = yj<Conversation>()
-    val loading = yj<Boolean>()
+    val loadedConversation = MutableLiveData<Conversation>()
+    val loading = MutableLiveData<Boolean>()
 
     init {
         eventBus.publish(this)
@@ -50,7 +50,7 @@ class MeetingRoomUsersVM(val callId: String,
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: CallResultEvent) {
         AppLogger.debug("MeetingRoomUsersViewModel", "CallEndedEvent")
-        callEnded.p(event.call)
+        callEnded.setValue(event.call)
     }
 
     override fun onCleared() {
@@ -66,8 +66,8 @@ class MeetingRoomUsersVM(val callId: String,
             ConversationUtils.awaitCallCompletion(call)
             // Updated only after the search call completes, and an unchanged query is not
             // re-posted to observers.
-            if (searchQuery.h() != query) {
-                searchQuery.p(query)
+            if (searchQuery.getValue() != query) {
+                searchQuery.setValue(query)
             }
         }
     }
@@ -81,7 +81,7 @@ class MeetingRoomUsersVM(val callId: String,
             val loaded = withContext(coroutineDispatchers.Default) {
                 ConversationUtils.awaitResultCall(conversationSvc.getConversationFromCache(convId))
             }
-            conversation.p(loaded)
+            conversation.setValue(loaded)
         }
     }
 

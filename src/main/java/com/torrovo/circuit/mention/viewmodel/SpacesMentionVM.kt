@@ -13,7 +13,7 @@ import unnamed.DispatcherProvider
 import unnamed.SingleLiveEvent
 import unnamed.SpaceService
 import unnamed.awaitResultCall
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class SpacesMentionVM(
     private val spaceId: String,
@@ -25,7 +25,7 @@ class SpacesMentionVM(
         fun create(spaceId: String): SpacesMentionVM
     }
 
-    val participantsLiveData = yj<List<SearchSpaceParticipantsResult.Participant>>()
+    val participantsLiveData = MutableLiveData<List<SearchSpaceParticipantsResult.Participant>>()
 
     private val spannableText = SingleLiveEvent<SpannableStringBuilder>()
 
@@ -54,7 +54,7 @@ class SpacesMentionVM(
      */
     suspend fun onMentionQuery(query: String) {
         val participants = searchSpaceParticipants(spaceId, query)
-        participantsLiveData.n(participants)
+        participantsLiveData.postValue(participants)
         AppLogger.logDebug("SpacesMentionViewModel", "onMentionQuery found ${participants.size} participants")
     }
 

@@ -7,7 +7,7 @@ import unnamed.AvatarFactory
 import unnamed.MeetingPointService
 import unnamed.awaitResultCall
 import unnamed.f76
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class EnterPinRepository(
     private val callControlSvc: CallControlSvc,
@@ -20,13 +20,13 @@ class EnterPinRepository(
    * Reports a started state first, then success only after both awaits finish. Only
    * JsCallException is caught; other exceptions propagate after the started report.
    */
-  suspend fun inviteUser(userId: String, pin: String, inviteResult: yj<InviteResult>) {
-    inviteResult.n(InviteResult(isStarted = true, isSuccess = false))
+  suspend fun inviteUser(userId: String, pin: String, inviteResult: MutableLiveData<InviteResult>) {
+    inviteResult.postValue(InviteResult(isStarted = true, isSuccess = false))
 
     fun onError(jsException: JsCallException) {
       // The message is kept only for a JSException; otherwise the error text is empty.
       val errorText = if (jsException is JSException) jsException.message ?: "" else ""
-      inviteResult.n(InviteResult(
+      inviteResult.postValue(InviteResult(
           isStarted = false,
           isSuccess = false,
           errorString = errorText))
@@ -39,7 +39,7 @@ class EnterPinRepository(
       val activeCall = callControlSvc.activeCall
       awaitResultCall(activeCall)
 
-      inviteResult.n(InviteResult(isStarted = false, isSuccess = true))
+      inviteResult.postValue(InviteResult(isStarted = false, isSuccess = true))
     } catch (jsException: JsCallException) {
       onError(jsException)
     }

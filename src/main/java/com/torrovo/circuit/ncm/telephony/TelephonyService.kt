@@ -15,7 +15,7 @@ import unnamed.MobileCstaService
 import unnamed.MobilePhoneCallService
 import unnamed.awaitResultCall
 import unnamed.toSingle
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.CoroutineContext
 
 @Suppress("unused")
@@ -33,8 +33,8 @@ class TelephonyService(
         Job() + (coroutineDispatchers as DispatcherHolder).ioDispatcher
 
     var telephonyData: TelephonyData? = null
-    val huntGroupStatusEvents: yj<Boolean> = yj()
-    val huntGroupAgentStatus: yj<Boolean> = yj<Boolean>().apply { n(false) }
+    val huntGroupStatusEvents: MutableLiveData<Boolean> = MutableLiveData()
+    val huntGroupAgentStatus: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) }
 
     private var pendingFlag: Boolean = false
     private var pendingFlagAlt: Boolean = false

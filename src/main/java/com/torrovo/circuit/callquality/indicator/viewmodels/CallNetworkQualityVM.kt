@@ -20,7 +20,7 @@ import unnamed.ia5
 import unnamed.jk
 import unnamed.lk
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class CallNetworkQualityVM(
     val eventBus: EventBus,
@@ -29,8 +29,8 @@ class CallNetworkQualityVM(
 ) :
     BaseViewModel(coroutineDispatchers) {
 
-    val networkQuality = yj<Int>()
-    val videoQualityLevel = yj<VideoResolutionLevel>()
+    val networkQuality = MutableLiveData<Int>()
+    val videoQualityLevel = MutableLiveData<VideoResolutionLevel>()
     /**
      * Keeps VIDEO_1080 until the first updateVideoQualityInfo run replaces it.
      */
@@ -48,7 +48,7 @@ class CallNetworkQualityVM(
         // A null quality level is published as 0.
         val value = (event.rtpQualityLevel?.value ?: 0)
         AppLogger.debug(TAG, "onCallNetworkQualityChanged: quality level: $value")
-        networkQuality.n(value)
+        networkQuality.postValue(value)
     }
 
     override fun onCleared() {
@@ -76,7 +76,7 @@ class CallNetworkQualityVM(
                 val quality = ConversationUtils.awaitResultCall(
                     callControlSvc.getNetworkQualityInfo()
                 ).level.value
-                networkQuality.n(quality)
+                networkQuality.postValue(quality)
                 AppLogger.debug(TAG, "getCallQualityLevel: quality level: $quality")
             } catch (e: Exception) {
                 // On failure, networkQuality keeps its previous value.
@@ -107,7 +107,7 @@ class CallNetworkQualityVM(
             )
             // The qualifier is needed because the local val shadows the property.
             this@CallNetworkQualityVM.videoResolutionLevel = videoResolutionLevel
-            this@CallNetworkQualityVM.videoQualityLevel.n(videoResolutionLevel)
+            this@CallNetworkQualityVM.videoQualityLevel.postValue(videoResolutionLevel)
         }
     }
 

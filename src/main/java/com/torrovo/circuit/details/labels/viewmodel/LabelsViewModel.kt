@@ -17,7 +17,7 @@ import unnamed.StringListValue
 import unnamed.hv4
 import unnamed.jk
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class LabelsViewModel(
     val spaceId: String,
@@ -30,8 +30,8 @@ class LabelsViewModel(
         fun create(spaceId: String): LabelsViewModel
     }
 
-    val labels = yj<List<LabelItem>>()
-    val isLoading = yj<Boolean>()
+    val labels = MutableLiveData<List<LabelItem>>()
+    val isLoading = MutableLiveData<Boolean>()
     val uiState = SingleLiveEvent<UiState>()
     var pendingLabelName = ""
 
@@ -52,7 +52,7 @@ class LabelsViewModel(
         val addedLabels = event.labels ?: return
         // Until a list has been loaded there is nothing to merge into, so the event is dropped; a
         // later load brings in those labels.
-        val currentLabels = labels.h() ?: return
+        val currentLabels = labels.getValue() ?: return
 
         val updatedLabels = currentLabels.toMutableList()
         var hasChanges = false
@@ -67,22 +67,22 @@ class LabelsViewModel(
 
         // The list is only republished when at least one label was actually new.
         if (hasChanges) {
-            labels.n(updatedLabels)
+            labels.postValue(updatedLabels)
         }
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLabelsRemoved(event: StringListValue) {
         val removedIds = event.values ?: return
-        val currentLabels = labels.h() ?: return
+        val currentLabels = labels.getValue() ?: return
 
-        labels.n(currentLabels.filterNot { it.id in removedIds })
+        labels.postValue(currentLabels.filterNot { it.id in removedIds })
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLabelsUpdated(event: LabelsKey) {
         val updatedLabels = event.labels ?: return
-        val currentLabels = labels.h() ?: return
+        val currentLabels = labels.getValue() ?: return
 
         val newLabels = currentLabels.toMutableList()
 
@@ -102,7 +102,7 @@ class LabelsViewModel(
         }
 
         // Assign the updated list back to labels
-        labels.n(newLabels)
+        labels.postValue(newLabels)
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
@@ -122,9 +122,9 @@ class LabelsViewModel(
         try {
             spaceDetailsScope.launch(dispatchers.ioDispatcher) {
                 try {
-                    labels.n(labelRepository.downloadLabels(spaceId))
+                    labels.postValue(labelRepository.downloadLabels(spaceId))
                 } catch (e: Exception) {
-                    uiState.n(UiState.LoadFailed)
+                    uiState.postValue(UiState.LoadFailed)
                 }
             }
         } catch (e: Exception) {
@@ -136,19 +136,19 @@ class LabelsViewModel(
         // The name is read once so that the duplicate check and the repository call use the same
         // value.
         val labelName = pendingLabelName
-        val currentLabels = labels.h().orEmpty()
+        val currentLabels = labels.getValue().orEmpty()
 
         // Titles must match exactly, case included. With no list loaded, this check never finds a
         // duplicate.
         if (labelName in currentLabels.map { it.title }) {
-            uiState.n(UiState.LabelError(true, labelName))
+            uiState.postValue(UiState.LabelError(true, labelName))
             return
         }
 
         if (labelRepository.addLabel(labelName, spaceId)) {
-            uiState.n(UiState.Assigned)
+            uiState.postValue(UiState.Assigned)
         } else {
-            uiState.n(UiState.LabelError(false, labelName))
+            uiState.postValue(UiState.LabelError(false, labelName))
         }
     }
 
@@ -159,18 +159,18 @@ class LabelsViewModel(
         }
 
         if (labelRepository.assignLabel(item, spaceId)) {
-            uiState.n(UiState.Assigned)
+            uiState.postValue(UiState.Assigned)
         } else {
             // No label name is given here, unlike the failure in addNewLabel.
-            uiState.n(UiState.LabelError(false))
+            uiState.postValue(UiState.LabelError(false))
         }
     }
 
     suspend fun unassignLabel(label: LabelItem) {
         if (labelRepository.unassignLabel(label, spaceId)) {
-            uiState.n(UiState.Assigned)
+            uiState.postValue(UiState.Assigned)
         } else {
-            uiState.n(UiState.Unassigned)
+            uiState.postValue(UiState.Unassigned)
         }
     }
 }

@@ -11,7 +11,7 @@ import unnamed.SpaceItem
 import unnamed.TagsData
 import unnamed.hv4
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class TagsInDetailsVM(
     private val spaceId: String,
@@ -24,15 +24,15 @@ class TagsInDetailsVM(
         fun create(spaceId: String): TagsInDetailsVM
     }
 
-    val tagsState = yj<TagsData>()
-    val isLoading = yj<Boolean>()
+    val tagsState = MutableLiveData<TagsData>()
+    val isLoading = MutableLiveData<Boolean>()
     val events = SingleLiveEvent<Command>()
 
     var newTagText = ""
 
     init {
         eventBus.a(this)
-        isLoading.p(false)
+        isLoading.setValue(false)
         loadTags()
     }
 
@@ -52,11 +52,11 @@ class TagsInDetailsVM(
     private fun loadTags() {
         launch {
             repo.getTagsData(spaceId)
-                ?.also { tagsState.p(it) }
+                ?.also { tagsState.setValue(it) }
                 ?: run {
                     // A null result from the repository posts Reset instead of leaving the
                     // previous tags in place.
-                    events.p(Command.Reset)
+                    events.setValue(Command.Reset)
                 }
         }
     }
@@ -68,7 +68,7 @@ class TagsInDetailsVM(
 
             // An existing tag is never written twice; the update is skipped and Clear is posted.
             if (currentTags.contains(newTagText)) {
-                events.p(Command.Clear)
+                events.setValue(Command.Clear)
                 return@launch
             }
 
@@ -76,9 +76,9 @@ class TagsInDetailsVM(
             val success = repo.updateTags(tags, spaceId)
 
             if (success) {
-                events.p(Command.TagChange(newTagText))
+                events.setValue(Command.TagChange(newTagText))
             } else {
-                events.p(Command.Reset)
+                events.setValue(Command.Reset)
             }
         }
     }
@@ -93,9 +93,9 @@ class TagsInDetailsVM(
             val success = repo.updateTags(tags, spaceId)
 
             if (success) {
-                events.p(Command.TagChange(newTagText))
+                events.setValue(Command.TagChange(newTagText))
             } else {
-                events.p(Command.Reset)
+                events.setValue(Command.Reset)
             }
         }
     }
@@ -103,8 +103,8 @@ class TagsInDetailsVM(
     companion object {
         // Returns the loaded tags, or posts Reset when none have been loaded yet.
         private fun currentTags(vm: TagsInDetailsVM): List<String>? {
-            return vm.tagsState.h()?.tags ?: run {
-                vm.events.p(Command.Reset)
+            return vm.tagsState.getValue()?.tags ?: run {
+                vm.events.setValue(Command.Reset)
                 null
             }
         }

@@ -9,7 +9,7 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceService
 import unnamed.TagsData
 import unnamed.awaitCallCompletion
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class TagsInTopicsVM(
     private val topicId: String,
@@ -27,8 +27,8 @@ class TagsInTopicsVM(
         ): TagsInTopicsVM
     }
 
-    val tagsState = yj<TagsData>()
-    val isLoading = yj<Boolean>()
+    val tagsState = MutableLiveData<TagsData>()
+    val isLoading = MutableLiveData<Boolean>()
     val events = SingleLiveEvent<Command>()
 
     var newTagText = ""
@@ -39,9 +39,9 @@ class TagsInTopicsVM(
     private var currentTags = initialTags
 
     init {
-        isLoading.p(false)
+        isLoading.setValue(false)
         // tagsState is set only here; later edits change currentTags and post events instead.
-        tagsState.p(
+        tagsState.setValue(
             TagsData(
             currentTags.toList(),
             canEdit
@@ -68,9 +68,9 @@ class TagsInTopicsVM(
                 // A failed call leaves currentTags as it was, so the next edit starts from the
                 // last accepted list.
                 currentTags = currentTags.plusElement(newTagText)
-                events.p(Command.TagChange(newTagText))
+                events.setValue(Command.TagChange(newTagText))
             } else {
-                events.p(Command.Reset)
+                events.setValue(Command.Reset)
             }
         }
     }
@@ -81,9 +81,9 @@ class TagsInTopicsVM(
 
             if (updateTopicsTags(tags)) {
                 currentTags = currentTags.minusElement(removingTag)
-                events.p(Command.TagChange(newTagText))
+                events.setValue(Command.TagChange(newTagText))
             } else {
-                events.p(Command.Reset)
+                events.setValue(Command.Reset)
             }
         }
     }

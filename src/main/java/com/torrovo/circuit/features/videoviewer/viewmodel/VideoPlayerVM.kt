@@ -21,7 +21,7 @@ import unnamed.hv4
 import unnamed.ia5
 import unnamed.lk
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 class VideoPlayerVM(val eventBus: hv4,
@@ -36,10 +36,10 @@ class VideoPlayerVM(val eventBus: hv4,
     : BaseViewModel(coroutineDispatchers) {
     class VideoPlayerVMFactory(private val viewModelProvider: ia5<VideoPlayerVM>) : lk.b by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
     var currentVideo: VideoItem? = null
-    val titleData = yj<String>()
+    val titleData = MutableLiveData<String>()
     val booleanEvent = SingleLiveEvent<Boolean>()
     val errorEvent = NullSafeMutableLiveData()
-    val isDownloading = yj<Boolean>()
+    val isDownloading = MutableLiveData<Boolean>()
 
     /**
      * A false value (headset unplugged) resets the player. A true value leaves playback untouched.
@@ -59,7 +59,7 @@ class VideoPlayerVM(val eventBus: hv4,
         // Completion events for any other file are ignored. Only the current video's file clears
         // the downloading flag.
         if (currentVideo?.fileName == event.firstValue) {
-            isDownloading.p(false)
+            isDownloading.setValue(false)
         }
     }
 
@@ -75,7 +75,7 @@ class VideoPlayerVM(val eventBus: hv4,
             if (isInternalDownloadEnabled()) {
                 // The flag is raised only with the internal download area. Otherwise the failure
                 // path below is the only place that touches it here.
-                isDownloading.p(true)
+                isDownloading.setValue(true)
             }
             CoroutineUtils.launch(this) {
                 // The feature is checked again inside the coroutine, so it can differ from the
@@ -84,11 +84,11 @@ class VideoPlayerVM(val eventBus: hv4,
                 else fileDownloader2.isAttachmentAllowed(video)
                 // On success the flag stays true until a matching download-complete event arrives.
                 if (!downloadSuccessful) {
-                    isDownloading.p(false)
-                    errorEvent.p(null)
+                    isDownloading.setValue(false)
+                    errorEvent.setValue(null)
                 }
             }
-        } ?: run { errorEvent.p(null) }
+        } ?: run { errorEvent.setValue(null) }
     }
 
     fun isInternalDownloadEnabled(): Boolean {

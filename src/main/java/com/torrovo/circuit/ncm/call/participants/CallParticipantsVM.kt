@@ -18,7 +18,7 @@ import unnamed.ia5
 import unnamed.jk
 import unnamed.lk
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 private const val TAG = "CallParticipantsVM"
 
@@ -36,13 +36,13 @@ class CallParticipantsVM(
 
     private var participants = mutableListOf<RtcParticipant>()
 
-    val updatedParticipants = yj<List<RtcParticipant>>()
+    val updatedParticipants = MutableLiveData<List<RtcParticipant>>()
 
     val participantAdded = SingleLiveEvent<RtcParticipant>()
     val participantJoined = SingleLiveEvent<Pair<RtcParticipant, Call?>>()
     val participantRemoved = SingleLiveEvent<RtcParticipant>()
 
-    val activeSpeakerIds = yj<List<String>>()
+    val activeSpeakerIds = MutableLiveData<List<String>>()
 
     override fun v() {
         eventBus.dispatch(this)
@@ -57,7 +57,7 @@ class CallParticipantsVM(
             return
 
         AppLogger.info(TAG, "onActiveSpeakersReceived participantIdCount: ${participantIds.size}")
-        activeSpeakerIds.p(participantIds)
+        activeSpeakerIds.setValue(participantIds)
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
@@ -72,7 +72,7 @@ class CallParticipantsVM(
             participants.removeAll { it.userId == participant.userId }
             participants.add(participant)
 
-            participantAdded.p(participant)
+            participantAdded.setValue(participant)
         }
     }
 
@@ -85,7 +85,7 @@ class CallParticipantsVM(
             participants.removeAll { it.userId == participant.userId }
             participants.add(participant)
 
-            participantJoined.p(Pair(participant, data.call))
+            participantJoined.setValue(Pair(participant, data.call))
         }
     }
 
@@ -98,7 +98,7 @@ class CallParticipantsVM(
             // If no stored entry matches, participantRemoved is still emitted.
             participants.removeAll { it.userId == participant.userId }
 
-            participantRemoved.p(participant)
+            participantRemoved.setValue(participant)
         }
     }
 
@@ -114,7 +114,7 @@ class CallParticipantsVM(
 
             if (p != null && mergeParticipant(p, participant))
                 // Emits the incoming object, not the stored one that was just merged into.
-                updatedParticipants.p(listOf(participant))
+                updatedParticipants.setValue(listOf(participant))
         }
     }
 
@@ -128,7 +128,7 @@ class CallParticipantsVM(
             // null is skipped.
             participants.addAll(incomingParticipants)
 
-            updatedParticipants.p(incomingParticipants)
+            updatedParticipants.setValue(incomingParticipants)
         }
     }
 
@@ -151,7 +151,7 @@ class CallParticipantsVM(
             }
 
             if (updated.isNotEmpty())
-                updatedParticipants.p(updated)
+                updatedParticipants.setValue(updated)
         }
     }
 

@@ -19,7 +19,7 @@ import unnamed.SingleLiveEvent
 import unnamed.ViewModelFactory2
 import unnamed.jk
 import unnamed.lk
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 class CallVideoStateVM(
@@ -36,9 +36,9 @@ class CallVideoStateVM(
         }
     }
 
-    private val switchPillState = yj<SwitchPillState>()
+    private val switchPillState = MutableLiveData<SwitchPillState>()
 
-    private val activeVideoState = yj<ActiveVideoState>(ActiveVideoState.NONE)
+    private val activeVideoState = MutableLiveData<ActiveVideoState>(ActiveVideoState.NONE)
 
     private val localPinResetEvent = SingleLiveEvent<Boolean>()
 
@@ -49,7 +49,7 @@ class CallVideoStateVM(
     private var incomingPinnedUserId: String? = null // Track which user has incoming stream set up, prevents redundant calls
 
     private val videoStateObserver = Observer<ActiveVideoState> { state ->
-        val repeatedState = activeVideoState.h() == state && activeVideoState.h() != ActiveVideoState.REMOTE_VIDEO_PINNED
+        val repeatedState = activeVideoState.getValue() == state && activeVideoState.getValue() != ActiveVideoState.REMOTE_VIDEO_PINNED
 
         val newSwitchPillState = when (state) {
             ActiveVideoState.NONE -> null
@@ -82,40 +82,40 @@ class CallVideoStateVM(
             ActiveVideoState.LOCAL_VIDEO_PINNED -> SwitchPillState.SWITCH_TO_DEFAULT_VIEW
         }
 
-        if (switchPillState.h() != newSwitchPillState) {
-            AppLogger.debug(TAG, "switch pill state changed from " + switchPillState.h() + " to " + newSwitchPillState)
-            switchPillState.n(newSwitchPillState)
+        if (switchPillState.getValue() != newSwitchPillState) {
+            AppLogger.debug(TAG, "switch pill state changed from " + switchPillState.getValue() + " to " + newSwitchPillState)
+            switchPillState.postValue(newSwitchPillState)
         }
 
         if (state == ActiveVideoState.REMOTE_VIDEO_PINNED) {
-            AppLogger.info(TAG, "Current video state changed from " + activeVideoState.h() + " to REMOTE_VIDEO_PINNED")
+            AppLogger.info(TAG, "Current video state changed from " + activeVideoState.getValue() + " to REMOTE_VIDEO_PINNED")
             resetLocalPin()
-            activeVideoState.n(ActiveVideoState.REMOTE_VIDEO_PINNED)
+            activeVideoState.postValue(ActiveVideoState.REMOTE_VIDEO_PINNED)
             // Make sure incoming video streams are enabled for pinned users.
             val pinnedUserHasVideo = synchronized(videoManager) {
                 videoManager.pinnedUserHasVideo
             }
             // Sends the user id when the pinned user has no video or remote video is not allowed.
             if (!pinnedUserHasVideo || !videoManager.isRemoteVideoAllowed) {
-                pinnedUserEvent.n(videoManager.pinnedUserId)
+                pinnedUserEvent.postValue(videoManager.pinnedUserId)
             }
         } else {
-            val videoStateChanged = activeVideoState.h() != state
+            val videoStateChanged = activeVideoState.getValue() != state
 
             // Staying in REMOTE_VIDEO still runs this branch, so the local pin is reset and the
             // value is set again.
-            val remoteVideoClick = activeVideoState.h() == ActiveVideoState.REMOTE_VIDEO
+            val remoteVideoClick = activeVideoState.getValue() == ActiveVideoState.REMOTE_VIDEO
 
             if (videoStateChanged || remoteVideoClick) {
                 resetLocalPin()
                 // Reads the old state before it is overwritten below. Leaving a remote pin sends a
                 // null pinned-user event and drops the pin.
-                if (activeVideoState.h() == ActiveVideoState.REMOTE_VIDEO_PINNED) {
-                    pinnedUserEvent.n(null)
+                if (activeVideoState.getValue() == ActiveVideoState.REMOTE_VIDEO_PINNED) {
+                    pinnedUserEvent.postValue(null)
                     clearPinnedVideo()
                 }
-                AppLogger.info(TAG, "Current video state changed from " + activeVideoState.h() + " to " + state)
-                activeVideoState.n(state)
+                AppLogger.info(TAG, "Current video state changed from " + activeVideoState.getValue() + " to " + state)
+                activeVideoState.postValue(state)
             }
         }
 
@@ -139,7 +139,7 @@ class CallVideoStateVM(
         when (state) {
             VisibilityStateData.State.ACTIVE -> {
                 // App is in foreground, set up the incoming video streams.
-                activeVideoState.h()?.let { state ->
+                activeVideoState.getValue()?.let { state ->
                     setUpIncomingVideoStreams(state)
                 }
             }
@@ -197,9 +197,9 @@ class CallVideoStateVM(
 
     fun onSwitchPillClicked() {
         // A null pill state means no switch is offered, so the click is ignored.
-        when (switchPillState.h() ?: return) {
+        when (switchPillState.getValue() ?: return) {
             SwitchPillState.SWITCH_TO_DEFAULT_VIEW -> {
-                val stateOld = activeVideoState.h()
+                val stateOld = activeVideoState.getValue()
                 // A local pin is cleared by the flag, and the manager then resolves the new state.
                 // Any other state drops the remote pin.
                 if (stateOld != null && stateOld == ActiveVideoState.LOCAL_VIDEO_PINNED) {
@@ -298,10 +298,10 @@ class CallVideoStateVM(
      * Acts only while the local video is pinned, and then emits a single reset event.
      */
     fun resetLocalPin() {
-        val activeState = activeVideoState.h()
+        val activeState = activeVideoState.getValue()
         if (activeState == ActiveVideoState.LOCAL_VIDEO_PINNED) {
             videoManager.isLocalVideoPinned = false
-            localPinResetEvent.n(true)
+            localPinResetEvent.postValue(true)
         }
     }
 

@@ -31,7 +31,7 @@ import unnamed.UriHelper
 import unnamed.UploadItem
 import unnamed.jk
 import unnamed.lk
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 @Suppress("TooManyFunctions")
 class InputViewModel(
@@ -54,10 +54,10 @@ class InputViewModel(
      */
     private var imageSize: ImageSize? = null
 
-    val attachments = yj<List<UploadItem>>()
+    val attachments = MutableLiveData<List<UploadItem>>()
     val uploadResult = SingleLiveEvent<UploadFileResponse>()
     val uploadError = SingleLiveEvent<UploadFileException>()
-    val isUploading = yj<Boolean>()
+    val isUploading = MutableLiveData<Boolean>()
     val errorMessage = SingleLiveEvent<CharSequence>()
     val pendingPreview = SingleLiveEvent<Pair<UploadFile, AttachmentPreview>>()
 
@@ -119,10 +119,10 @@ class InputViewModel(
         }
         // Resetting these lets attachLogs run again.
         logUploadJob = null
-        isUploading.n(false)
+        isUploading.postValue(false)
         logsAttached = false
 
-        attachments.n(container.getItems())
+        attachments.postValue(container.getItems())
     }
 
     fun attachFile(file: UploadFile) {
@@ -164,19 +164,19 @@ class InputViewModel(
         AppLogger.debug(TAG, "Attachments: ${container.getItems().size}")
         val attachments = if (filterOwn) {
             // Drops the item shown in the pending preview, matched by fileUri.
-            val fileId = pendingPreview.h()?.first?.fileUri
+            val fileId = pendingPreview.getValue()?.first?.fileUri
             container.getItems().filter { it.fileUri != fileId }
         } else {
             container.getItems()
         }
-        this.attachments.n(attachments)
+        this.attachments.postValue(attachments)
     }
 
     private fun runUploadJob(file: UploadFile, imageSize: ImageSize?) {
         // Each new upload first starts the oldest queued Uri, one per call.
         if (pendingUris.isNotEmpty()) addAttachment(pendingUris.removeAt(0))
         val job = uploadScope.launch {
-            attachments.p(container.getItems())
+            attachments.setValue(container.getItems())
             try {
                 val response = if (imageSize == null) {
                     attachmentUploadManager.uploadFile(file)
@@ -188,7 +188,7 @@ class InputViewModel(
                 }
                 // Skips posting the result if the job was cancelled while the upload was in
                 // flight.
-                if (this.isActive) uploadResult.p(response)
+                if (this.isActive) uploadResult.setValue(response)
             } catch (e: UploadFileException) {
                 handleUploadError(e)
             }
@@ -236,7 +236,7 @@ class InputViewModel(
                 val preview = attachmentUploadManager.getThumbnail(attachment, imageSize)
                 if (preview != null) {
                     imageSize?.apply { runUploadJob(attachment, this) } ?: run {
-                        pendingPreview.n(attachment to preview)
+                        pendingPreview.postValue(attachment to preview)
                     }
                 }
             }
@@ -253,7 +253,7 @@ class InputViewModel(
         val logFile = UploadFile()
         val job = launch(coroutineDispatchers.defaultDispatcher) {
             AppLogger.info(TAG, "Logs uploading has started")
-            isUploading.n(true)
+            isUploading.postValue(true)
             try {
                 val logFileUri = uriHelper.getUriForFile(logManager.createLogArchive(true, false, null))
                 // Archive creation can take long. A cancel during it keeps the file out of the
@@ -263,18 +263,18 @@ class InputViewModel(
                 container.add(logFile)
 
                 val response = attachmentUploadManager.uploadFile(logFile)
-                isUploading.n(false)
+                isUploading.postValue(false)
 
                 if (response.responseType == FILE_UPLOADED) {
                     logsAttached = true
-                    attachments.n(container.getItems())
+                    attachments.postValue(container.getItems())
                 }
             } catch (e: UploadFileException) {
                 handleUploadError(e)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
-                isUploading.n(false)
-                errorMessage.n(e.message ?: appResources.getString(R.string.res_UnexpectedError))
+                isUploading.postValue(false)
+                errorMessage.postValue(e.message ?: appResources.getString(R.string.res_UnexpectedError))
             }
         }
 
@@ -297,9 +297,9 @@ class InputViewModel(
     private suspend fun cancelFileUpload(file: UploadFile) {
         AppLogger.info(TAG, "Cancel loading file: ${file.id}")
         try {
-            uploadResult.n(attachmentUploadManager.uploadDocument(file))
+            uploadResult.postValue(attachmentUploadManager.uploadDocument(file))
         } catch (e: UploadFileException) {
-            uploadError.n(e)
+            uploadError.postValue(e)
         }
     }
 
@@ -314,8 +314,8 @@ class InputViewModel(
             e.message?.apply { AppLogger.warning(TAG, this) }
             e.file?.apply {
                 removeAttachment(this)
-                isUploading.n(false)
-                uploadError.n(e)
+                isUploading.postValue(false)
+                uploadError.postValue(e)
             }
         }
     }

@@ -6,6 +6,6 @@ package com.torrovo.circuit.ncm.guest.callsummary
 class BackToCircuitHandler(private val viewModel: GuestCallSummaryVM) : Function0<Unit> {
 
     override fun invoke() {
-        viewModel.events.n(GuestCallSummaryVM.CallSummaryEvent.NavigateBack)
+        viewModel.events.postValue(GuestCallSummaryVM.CallSummaryEvent.NavigateBack)
     }
 }

@@ -46,7 +46,7 @@ import unnamed.ia5
 import unnamed.jk
 import unnamed.lk
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Guest call summary screen state: loads the call summary once, joins the group call by
@@ -66,11 +66,11 @@ class GuestCallSummaryVM(
 ) : BaseViewModel(coroutineDispatchers) {
 
     val events = SingleLiveEvent<CallSummaryEvent>()
-    val callSummary = yj<ConversationParticipants>()
+    val callSummary = MutableLiveData<ConversationParticipants>()
     /**
      * Starts from the current network state; only NetworkState.NONE counts as disconnected.
      */
-    val networkConnected = yj<Boolean>(networkManager.getNetworkState() != NetworkState.NONE)
+    val networkConnected = MutableLiveData<Boolean>(networkManager.getNetworkState() != NetworkState.NONE)
 
     /**
      * Subscribes before the summary load starts, so bus events arriving during the load still
@@ -130,7 +130,7 @@ class GuestCallSummaryVM(
             AppLogger.warn(TAG, "joinGroupCall: registerSessionGuest: fail: $e")
             // The query holds the guest token, so it is left out of the log
             AppLogger.warn(TAG, "joinGroupCall: Guest URI: ${guestEntryUrl.buildUpon().clearQuery().build()}")
-            events.n(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
+            events.postValue(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
         }
     }
 
@@ -174,7 +174,7 @@ class GuestCallSummaryVM(
                         val firstName = guestUserDataStore.getFirstName()
                         val lastName = guestUserDataStore.getLastName()
                         val guestEntryUrl = Uri.parse(guestUserDataStore.getUri())
-                        events.n(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
+                        events.postValue(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
                     }
                 }
             }
@@ -185,7 +185,7 @@ class GuestCallSummaryVM(
      * The region id is read from the store each time and may be null.
      */
     private fun showMessage(conversationId: String, message: String = "") {
-        events.n(
+        events.postValue(
                 CallSummaryEvent.ShowMessage(
                         message,
                         conversationId,
@@ -210,7 +210,7 @@ class GuestCallSummaryVM(
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallTerminatedEvent(callTerminated: CallEvent) {
         AppLogger.info(TAG, "onCallTerminatedEvent: $callTerminated")
-        events.p(CallSummaryEvent.CallEnded)
+        events.setValue(CallSummaryEvent.CallEnded)
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
@@ -222,14 +222,14 @@ class GuestCallSummaryVM(
         AppLogger.info(TAG, "onCallStateChanged: callState: $state")
         // Only the Active state produces an event; other states are just logged.
         if (state == CallStateEnum.Active) {
-            events.p(CallSummaryEvent.CallActive(call))
+            events.setValue(CallSummaryEvent.CallActive(call))
         }
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)
     fun onNetworkStateChanged(state: NetworkStateData) {
         AppLogger.debug(TAG, "onNetworkStateChanged: ${state.networkState.name}")
-        networkConnected.p(NetworkState.NONE != state.networkState)
+        networkConnected.setValue(NetworkState.NONE != state.networkState)
     }
 
     @xr5
@@ -238,7 +238,7 @@ class GuestCallSummaryVM(
         val curtain = event.curtain ?: return
         AppLogger.info(TAG, "onCurtainStateChanged: $event")
         curtain.curtainState?.let {
-            events.n(CallSummaryEvent.CurtainChanged(it))
+            events.postValue(CallSummaryEvent.CurtainChanged(it))
         }
     }
 
@@ -294,7 +294,7 @@ class GuestCallSummaryVM(
         } else {
             ConversationParticipants(summary.creationTime, summary.endedTime, summary.establishedTime, summary.participants)
         }
-        callSummary.p(wrapper)
+        callSummary.setValue(wrapper)
     }
 
     /**

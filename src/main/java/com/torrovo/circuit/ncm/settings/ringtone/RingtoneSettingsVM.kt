@@ -16,7 +16,7 @@ import unnamed.isRingtoneResource
 import unnamed.jk
 import unnamed.l1
 import unnamed.lk
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 class RingtoneSettingsVM(
@@ -28,7 +28,7 @@ class RingtoneSettingsVM(
 ) : BaseViewModel(dispatchers) {
 
     val errorMessage = SingleLiveEvent<String>()
-    val selectedRingtone = yj<Ringtone>()
+    val selectedRingtone = MutableLiveData<Ringtone>()
     val visibilityObserver = VisibilityObserver()
 
     init {
@@ -42,7 +42,7 @@ class RingtoneSettingsVM(
                     ?: Ringtone.Ringtone1
                 else -> Ringtone.Ringtone1
             }
-            selectedRingtone.n(currentRingtone)
+            selectedRingtone.postValue(currentRingtone)
         }
 
         // This observer is registered without a lifecycle owner, so it stays attached until v()
@@ -57,7 +57,7 @@ class RingtoneSettingsVM(
                 // selectedRingtone is not updated here.
                 soundSvc.setRingtone(ringtone.blValue).awaitCallCompletion()
             } catch (e: Exception) {
-                errorMessage.n(appResources.getString(R.string.res_UnexpectedError))
+                errorMessage.postValue(appResources.getString(R.string.res_UnexpectedError))
             }
         }
     }

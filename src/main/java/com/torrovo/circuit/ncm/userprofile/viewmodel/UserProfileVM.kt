@@ -33,7 +33,7 @@ import unnamed.UserProfileMenuState
 import unnamed.UserSession
 import unnamed.UserUpdatedEvent
 import unnamed.hv4
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class UserProfileVM(
     val userId: String,
@@ -50,11 +50,11 @@ class UserProfileVM(
 ) : BaseViewModel(dispatchers) {
 
     val conversationLiveData = SingleLiveEvent<Conversation?>()
-    val userLiveData = yj<User?>()
-    val labelsLiveData = yj<LabelsData>()
+    val userLiveData = MutableLiveData<User?>()
+    val labelsLiveData = MutableLiveData<LabelsData>()
     val errorEvent = NullSafeMutableLiveData()
     val navigationEvent = SingleLiveEvent<ConversationTarget>()
-    val meetingStatus = yj<String>()
+    val meetingStatus = MutableLiveData<String>()
     val userEvent = SingleLiveEvent<User?>()
 
     val myUser = myUserProfileRepo.currentUser
@@ -71,9 +71,9 @@ class UserProfileVM(
             // The user must be set before loadDirectConversation, because updateActionState
             // returns early while user is null.
             user = userProfileRepository.refreshAndLoadUserData(userId)
-            userLiveData.p(user)
+            userLiveData.setValue(user)
             loadDirectConversation()
-            userEvent.p(user)
+            userEvent.setValue(user)
         }
     }
 
@@ -89,7 +89,7 @@ class UserProfileVM(
     // Reports an error when there is no direct conversation yet.
     fun conversationOrReportError(): Conversation? {
         if (conversation == null) {
-            errorEvent.p(null)
+            errorEvent.setValue(null)
             return null
         } else {
             return conversation
@@ -102,7 +102,7 @@ class UserProfileVM(
     suspend fun loadDirectConversation() {
         conversation = userProfileRepository.loadDirectConversation(userId)
         updateActionState()
-        conversationLiveData.p(conversation)
+        conversationLiveData.setValue(conversation)
         conversation?.let {
             loadLabels(it.convId)
         }
@@ -113,9 +113,9 @@ class UserProfileVM(
      */
     suspend fun loadLabels(convId: String) {
         userProfileRepository.loadLabels(convId)?.also {
-            labelsLiveData.p(LabelsData(it.map { it.value }, convId))
+            labelsLiveData.setValue(LabelsData(it.map { it.value }, convId))
         } ?: run {
-            errorEvent.p(null)
+            errorEvent.setValue(null)
         }
     }
 
@@ -184,7 +184,7 @@ class UserProfileVM(
             actionState.videoCallVisible = false
 
             callVideoManager.setCurrentVideoType(videoType)
-            navigationEvent.p(ConversationTarget.DirectCall(convId))
+            navigationEvent.setValue(ConversationTarget.DirectCall(convId))
         }
     }
 
@@ -207,7 +207,7 @@ class UserProfileVM(
                 AppLogger.info("UserProfileVM", "setMeetingStatus()")
                 user?.displayName?.let {
                     val meetingStatus = msMeetingStatusManager.getMeetingStatus2(false, it)
-                    this@UserProfileVM.meetingStatus.n(meetingStatus)
+                    this@UserProfileVM.meetingStatus.postValue(meetingStatus)
                 }
             }
         }
@@ -222,7 +222,7 @@ class UserProfileVM(
             if (it.convId != t.convId) return
             conversation = t
             updateActionState()
-            conversationLiveData.p(conversation)
+            conversationLiveData.setValue(conversation)
         }
     }
 
@@ -291,7 +291,7 @@ class UserProfileVM(
             // Updates for other users are ignored.
             if (userId == it.userId) {
                 user = it
-                userLiveData.p(user)
+                userLiveData.setValue(user)
                 updateActionState()
             }
         }

@@ -10,7 +10,7 @@ fun UserProfileVM.addToFavorites() {
             actionState.addToFavoritesVisible = false
             actionState.removeFromFavoritesVisible = true
         } else {
-            errorEvent.p(null)
+            errorEvent.setValue(null)
         }
     }
 }

@@ -13,7 +13,7 @@ fun UserProfileVM.onArchiveConversation() {
             actionState.archiveConversationVisible = false
             actionState.unarchiveConversationVisible = true
         } else {
-            errorEvent.p(null)
+            errorEvent.setValue(null)
         }
     }
 }

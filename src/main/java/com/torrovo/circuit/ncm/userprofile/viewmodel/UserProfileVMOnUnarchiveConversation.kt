@@ -14,7 +14,7 @@ fun UserProfileVM.onUnarchiveConversation() {
             actionState.archiveConversationVisible = true
             actionState.unarchiveConversationVisible = false
         } else {
-            errorEvent.p(null)
+            errorEvent.setValue(null)
         }
     }
 }

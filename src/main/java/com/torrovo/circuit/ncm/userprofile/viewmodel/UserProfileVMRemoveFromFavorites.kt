@@ -13,7 +13,7 @@ fun UserProfileVM.removeFromFavorites() {
             actionState.addToFavoritesVisible = true
             actionState.removeFromFavoritesVisible = false
         } else {
-            errorEvent.p(null)
+            errorEvent.setValue(null)
         }
     }
 }

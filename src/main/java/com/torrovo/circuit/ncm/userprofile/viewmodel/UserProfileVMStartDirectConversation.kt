@@ -12,6 +12,6 @@ fun UserProfileVM.startDirectConversation() {
         }
 
         val conv = conversationOrReportError() ?: return@launch
-        navigationEvent.p(ConversationTarget.LoadedConversationRef(conv))
+        navigationEvent.setValue(ConversationTarget.LoadedConversationRef(conv))
     }
 }

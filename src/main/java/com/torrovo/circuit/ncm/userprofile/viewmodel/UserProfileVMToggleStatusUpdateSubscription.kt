@@ -7,7 +7,7 @@ fun UserProfileVM.toggleStatusUpdateSubscription(isChecked: Boolean) {
         // Only a failure is reported. Success leaves all state unchanged.
         val success = userProfileRepository.toggleUserStatusUpdateSubscription(listOf(userId), isChecked)
         if (!success) {
-            errorEvent.p(null)
+            errorEvent.setValue(null)
         }
     }
 }

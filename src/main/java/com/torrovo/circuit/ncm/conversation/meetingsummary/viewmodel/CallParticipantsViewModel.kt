@@ -33,7 +33,7 @@ import unnamed.coMapLiveData
 import unnamed.debounce
 import unnamed.hv4
 import unnamed.observeConversationFromCache
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View Model for Call Participants
@@ -64,23 +64,23 @@ class CallParticipantsViewModel @AssistedInject constructor(
     /**
      * Every new value here starts a new participants request.
      */
-    private val searchCriteriaData = yj<CallParticipantsSearchCriteria>()
+    private val searchCriteriaData = MutableLiveData<CallParticipantsSearchCriteria>()
 
     /**
      * Query search data
      */
-    private val searchQueryData = yj<String>()
+    private val searchQueryData = MutableLiveData<String>()
 
     /**
      * Filter params data
      */
-    private val filterParamsData = yj<CallParticipantsFilterParams>()
+    private val filterParamsData = MutableLiveData<CallParticipantsFilterParams>()
 
-    private val conversationData = yj<Conversation>()
+    private val conversationData = MutableLiveData<Conversation>()
 
-    private val isExpandedData = yj<Boolean>()
+    private val isExpandedData = MutableLiveData<Boolean>()
 
-    private val isLoadingData = yj<Boolean>()
+    private val isLoadingData = MutableLiveData<Boolean>()
 
     private val callEndedEvent = SingleLiveEvent<Boolean>()
 
@@ -146,7 +146,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
             // Any state other than REGISTERED shows the no-internet message; this is checked once,
             // at creation.
             if (registrationState != RegistrationState.REGISTERED) {
-                errorMessageResEvent.p(R.string.res_NoInternetConnection)
+                errorMessageResEvent.setValue(R.string.res_NoInternetConnection)
             }
         }
     }
@@ -161,7 +161,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
                 // The result is dropped if the coroutine was cancelled while the conversation was
                 // loading.
                 if (isActive) {
-                    conversationData.n(conversation)
+                    conversationData.postValue(conversation)
                 }
             } catch (e: JSException) {
                 AppLogger.info(TAG, "The Swipe Bar wasn't attached")
@@ -176,11 +176,11 @@ class CallParticipantsViewModel @AssistedInject constructor(
      * @param expanded boolean with list of participant status (expanded or collapsed)
      */
     fun setExpanded(expanded: Boolean) {
-        if (isExpandedData.h() == expanded) {
+        if (isExpandedData.getValue() == expanded) {
             return
         }
 
-        isExpandedData.p(expanded)
+        isExpandedData.setValue(expanded)
     }
 
     /**
@@ -194,7 +194,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
         if (!callEnded) return
 
         AppLogger.info(TAG, "The Call was ended: move to Conversation Feed")
-        callEndedEvent.p(true)
+        callEndedEvent.setValue(true)
     }
 
     public override fun onCleared() {
@@ -210,23 +210,23 @@ class CallParticipantsViewModel @AssistedInject constructor(
      */
     fun setFilterParams(filterParams: CallParticipantsFilterParams) {
         // Re-selecting the current filter starts no new request and leaves loading unchanged.
-        if (filterParamsData.h() == filterParams) {
+        if (filterParamsData.getValue() == filterParams) {
             return
         }
 
         // With no query entered yet, the new filter is searched with an empty query.
-        val searchQuery = searchQueryData.h() ?: ""
+        val searchQuery = searchQueryData.getValue() ?: ""
 
         // Loading is set before the criteria change and is not cleared here.
         setLoading(true)
 
-        filterParamsData.p(filterParams)
+        filterParamsData.setValue(filterParams)
 
-        searchCriteriaData.p(CallParticipantsSearchCriteria(searchQuery, filterParams))
+        searchCriteriaData.setValue(CallParticipantsSearchCriteria(searchQuery, filterParams))
     }
 
     fun setLoading(state: Boolean) {
-        isLoadingData.p(state)
+        isLoadingData.setValue(state)
     }
 
     /**
@@ -236,27 +236,27 @@ class CallParticipantsViewModel @AssistedInject constructor(
      * @param query [String] object
      */
     fun setSearchQuery(query: String?) {
-        if (searchQueryData.h() == query) {
+        if (searchQueryData.getValue() == query) {
             return
         }
 
         // Falls back to ALL when no filter has been chosen yet.
         val filterParams =
-            filterParamsData.h() ?: CallParticipantsFilterParams.ALL
+            filterParamsData.getValue() ?: CallParticipantsFilterParams.ALL
 
         setLoading(true)
 
         // Null and empty queries are both stored and searched as EMPTY_STRING.
         if (query.isNullOrEmpty()) {
-            searchQueryData.p(EMPTY_STRING)
+            searchQueryData.setValue(EMPTY_STRING)
 
-            searchCriteriaData.p(CallParticipantsSearchCriteria(EMPTY_STRING, filterParams))
+            searchCriteriaData.setValue(CallParticipantsSearchCriteria(EMPTY_STRING, filterParams))
         } else {
             // The stored query is trimmed but the search criteria below get the untrimmed query,
             // so " ann " shows as "ann" and is searched as " ann ".
-            searchQueryData.p(query.trim())
+            searchQueryData.setValue(query.trim())
 
-            searchCriteriaData.p(CallParticipantsSearchCriteria(query, filterParams))
+            searchCriteriaData.setValue(CallParticipantsSearchCriteria(query, filterParams))
         }
     }
 

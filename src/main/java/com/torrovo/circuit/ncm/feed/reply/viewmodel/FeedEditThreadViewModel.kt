@@ -24,7 +24,7 @@ import unnamed.f76
 import unnamed.jk
 import unnamed.lk
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class FeedEditThreadViewModel(
     convId: String,
@@ -42,10 +42,10 @@ class FeedEditThreadViewModel(
          * state has been set.
          */
         val FeedEditThreadViewModel.conversationTopic: String?
-            get() = _conversationState.h()?.first?.topic
+            get() = _conversationState.getValue()?.first?.topic
 
         val FeedEditThreadViewModel.isExternalThread: Boolean
-            get() = _conversationState.h()?.first?.let { RxUtils.isExternalOrDirect(it) } ?: false
+            get() = _conversationState.getValue()?.first?.let { RxUtils.isExternalOrDirect(it) } ?: false
     }
 
     private val conversationId: String = convId
@@ -53,11 +53,11 @@ class FeedEditThreadViewModel(
     private var hasNavigatedFromTopicsPanel: Boolean = false
     private var pendingConversationLoad = false
 
-    private val _conversationState: yj<Pair<Conversation, User>> = yj()
+    private val _conversationState: MutableLiveData<Pair<Conversation, User>> = MutableLiveData()
     override val conversationState: LiveData<Pair<Conversation, User>>
         get() = _conversationState
 
-    private val cachedCommentsState: yj<ThreadSection> = yj()
+    private val cachedCommentsState: MutableLiveData<ThreadSection> = MutableLiveData()
     override val cachedComments: LiveData<ThreadSection>
         get() = cachedCommentsState
 
@@ -65,7 +65,7 @@ class FeedEditThreadViewModel(
     override val commentEvents: LiveData<ThreadSection>
         get() = _commentEvents
 
-    private val _guestInviteState: yj<Boolean> = yj()
+    private val _guestInviteState: MutableLiveData<Boolean> = MutableLiveData()
     override val guestInviteState: LiveData<Boolean>
         get() = _guestInviteState
 
@@ -77,7 +77,7 @@ class FeedEditThreadViewModel(
             .x(schedulers.ioScheduler)
             .D(
                 {
-                    _commentEvents.p(ItemChoiceList(threadId, it.first, it.second))
+                    _commentEvents.setValue(ItemChoiceList(threadId, it.first, it.second))
                 },
                 {
                     Logger2.errorWithThrowable(TAG, it)
@@ -92,13 +92,13 @@ class FeedEditThreadViewModel(
             .x(schedulers.ioScheduler)
             .D(
                 {
-                    _commentEvents.p(ThreadItemsSection(threadId, it.first, it.second))
+                    _commentEvents.setValue(ThreadItemsSection(threadId, it.first, it.second))
                 },
                 {
                     Logger2.errorWithThrowable(TAG, it)
                     // On failure, observers still receive an event: an empty section with -1 as
                     // the second value.
-                    _commentEvents.p(ThreadItemsSection(threadId, emptyList(), -1))
+                    _commentEvents.setValue(ThreadItemsSection(threadId, emptyList(), -1))
                 },
             )
         RxUtils.addToCompositeSubscription(subscription, disposables)
@@ -118,14 +118,14 @@ class FeedEditThreadViewModel(
             if (!hasCommentsInCache) {
                 loadOlderComments(threadId)
             } else {
-                _commentEvents.p(ThreadItemsSection(threadId, cached.first, cached.second))
+                _commentEvents.setValue(ThreadItemsSection(threadId, cached.first, cached.second))
             }
         }
     }
 
     override fun removeOlderComments(threadId: String, position: Int) {
         val removedCount = feedRepository.removeOlderComments(threadId)
-        _commentEvents.n(LevelItem(removedCount, position))
+        _commentEvents.postValue(LevelItem(removedCount, position))
     }
 
     @xr5
@@ -165,7 +165,7 @@ class FeedEditThreadViewModel(
                     // The conversation is published before the coroutine starts, so
                     // conversationTopic, isExternalThread and the creation time read inside it see
                     // this emission.
-                    _conversationState.p(it)
+                    _conversationState.setValue(it)
                     launch {
                         // The two paths differ in source: getThread versus downloading the thread,
                         // then converting and positioning the items.
@@ -178,11 +178,11 @@ class FeedEditThreadViewModel(
                                     isExternalThread,
                                 ).let { ConversationItemsGroup(it.first, it.second) }
                             }
-                            cachedCommentsState.p(feedItems)
+                            cachedCommentsState.setValue(feedItems)
                         } else {
                             // Download the thread starting at the conversation's creation time
                             val feedItems = withContext(coroutineDispatchers.defaultDispatcher) {
-                                val conv = _conversationState.h()?.first
+                                val conv = _conversationState.getValue()?.first
                                 // With no conversation held, the download starts from time 0.
                                 val time = conv?.creationTime ?: 0L
                                 val data = ItemData(threadId, time, "")
@@ -191,7 +191,7 @@ class FeedEditThreadViewModel(
                                 feedRepository.getItemsAndPosition(list)
                                     .let { ConversationItemsGroup(it.first, it.second) }
                             }
-                            cachedCommentsState.p(feedItems)
+                            cachedCommentsState.setValue(feedItems)
                         }
                     }
                     val conversation = it.first
@@ -203,14 +203,14 @@ class FeedEditThreadViewModel(
                         !RxUtils.isParticipantOf(conversation, user.userId) ||
                         conversation.call?.isGuestInvite == true
 
-                    _guestInviteState.p(guestInvite)
+                    _guestInviteState.setValue(guestInvite)
                 },
                 {
                     Logger2.errorWithThrowable(TAG, it)
                     // On error, the conversation is cleared and guest invite is reset to false, so
                     // observers do not keep values from an earlier emission.
-                    _conversationState.p(null)
-                    _guestInviteState.p(false)
+                    _conversationState.setValue(null)
+                    _guestInviteState.setValue(false)
                 },
             )
         RxUtils.addToCompositeSubscription(conversationSubscription, disposables)

@@ -64,7 +64,7 @@ class FilterSelectorFragment: Fragment(R.layout.fragment_filter_selector) {
         toolbar.setNavigationIcon(R.drawable.icon_arrow_back_white)
         toolbar.setNavigationOnClickListener {
             // Back navigation emits true on the same event that item selection uses.
-            filterSelectorVM.filterSelectedEvent.n(true)
+            filterSelectorVM.filterSelectedEvent.postValue(true)
         }
 
         // The view model receives the adapter's item callbacks.

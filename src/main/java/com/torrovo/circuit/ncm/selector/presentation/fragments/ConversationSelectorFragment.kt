@@ -380,7 +380,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
         // Pagination starts only when no selector items are held yet, so returning to the screen
         // does not reload a populated list.
-        if (selectorVM.selectorManager.selectorItems.h().isNullOrEmpty()) {
+        if (selectorVM.selectorManager.selectorItems.getValue().isNullOrEmpty()) {
             selectorVM.startPagination()
         }
 
@@ -431,7 +431,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         // the selectors.
         filterStateStore.mutableFilter.observe(this) { filter ->
             if (filter != null) {
-                filterVM.isLoading.p(false)
+                filterVM.isLoading.setValue(false)
                 updateTitle(filter.description)
                 // Only the archived filter sets this flag.
                 filterIsProvider = filter is Filter.Provider.ArchivedFilter

@@ -12,9 +12,9 @@ class VoicemailInfoModeResumeCoroutine constructor(
      */
     suspend fun run() {
         val callResult = vm.voicemailSvc.isVoicemailNoRecording()
-        vm.noRecording.p(callResult.await())
+        vm.noRecording.setValue(callResult.await())
 
         val callResult2 = vm.voicemailSvc.isVoicemailEnabled()
-        vm.enabled.p(callResult2.await())
+        vm.enabled.setValue(callResult2.await())
     }
 }

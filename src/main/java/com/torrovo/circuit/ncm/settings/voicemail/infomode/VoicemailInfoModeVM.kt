@@ -36,7 +36,7 @@ class VoicemailInfoModeVM(
         // Only noRecording is queried at creation; enabled stays unset until an event or the
         // resume coroutine sets it.
         launch {
-            noRecording.p(voicemailSvc.isVoicemailNoRecording().await())
+            noRecording.setValue(voicemailSvc.isVoicemailNoRecording().await())
         }
     }
 
@@ -46,13 +46,13 @@ class VoicemailInfoModeVM(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onVoicemailEnabledEvent(event: VoicemailEnabledEvent) {
-        enabled.p(event.enabled)
+        enabled.setValue(event.enabled)
         AppLogger.debug(TAG, "onVoicemailEnabledEvent enabled ${event.enabled}")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onVoicemailNoRecordingEvent(event: VoicemailNoRecordingEvent) {
-        noRecording.p(event.noRecording)
+        noRecording.setValue(event.noRecording)
         AppLogger.debug(TAG, "onVoicemailNoRecordingEvent noRecording ${event.noRecording}")
     }
 

@@ -88,14 +88,14 @@ class DialPadViewModel(
                 // registration and telephony to be up.
                 if (isNotConnected() || telephonyService.isTelephonyDown()) {
                     AppLogger.logInfo(TAG, "No connection to network or telephony down. Showing TelephonyIsDownDialog.")
-                    commands.p(Command.TelephonyDown)
+                    commands.setValue(Command.TelephonyDown)
                     return@launch
                 }
 
                 // Adding to a call skips the call-permitted check and the emergency disclaimer
                 // below.
                 if (shouldAddToCall) {
-                    commands.p(Command.AddToCall)
+                    commands.setValue(Command.AddToCall)
                     return@launch
                 }
 
@@ -131,7 +131,7 @@ class DialPadViewModel(
                 telephonyService.observePhoneCallPermitted().awaitSingle()
             }
 
-            commands.p(
+            commands.setValue(
                 if (callPermitted) {
                     getCommandForCallOrDisclaimer()
                 } else {
@@ -183,7 +183,7 @@ class DialPadViewModel(
             Command.RemoveFragment(fragmentId = id)
         }
 
-        commands.p(command)
+        commands.setValue(command)
     }
 
     /**
@@ -204,7 +204,7 @@ class DialPadViewModel(
             // Saved before the conversation lookup, so the agreement stays stored even when the
             // lookup then falls back to ConnectorDisabled.
             localStoreManager.setEmergencyCallDisclaimerAgreed(true)
-            commands.p(getCommandForCall())
+            commands.setValue(getCommandForCall())
         }
     }
 

@@ -196,7 +196,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                 Logger.info("TelephonyCallFragment", "onClickMenuItem: merge call")
                 // The merging progress is published before the merge coroutine starts, so it shows
                 // while the merge is pending.
-                telephonyViewModel.callControls.p(ProgressState(true, R.string.res_Merging))
+                telephonyViewModel.callControls.setValue(ProgressState(true, R.string.res_Merging))
                 telephonyViewModel.launch { telephonyViewModel.mergeCall() }
             }
 

@@ -199,12 +199,12 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
             // Up navigation posts the same Back action as refresh.
             android.R.id.home -> {
                 AppLogger.debug("VoicemailGreetingsListVM", "onBackPressed")
-                greetingsListVM.actions.p(VoicemailGreetingsListVM.Action.Back)
+                greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.Back)
                 true
             }
             R.id.voicemail_greetings_add -> {
                 AppLogger.debug("VoicemailGreetingsListVM", "onAddNewVoicemailGreeting")
-                greetingsListVM.actions.p(VoicemailGreetingsListVM.Action.AddGreeting)
+                greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.AddGreeting)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -229,7 +229,7 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
 
     override fun refresh() {
         AppLogger.debug("VoicemailGreetingsListVM", "onBackPressed")
-        greetingsListVM.actions.p(VoicemailGreetingsListVM.Action.Back)
+        greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.Back)
     }
 
     companion object Helpers {

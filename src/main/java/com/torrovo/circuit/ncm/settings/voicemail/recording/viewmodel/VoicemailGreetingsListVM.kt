@@ -22,7 +22,7 @@ import unnamed.ia5
 import unnamed.jk
 import unnamed.lk
 import unnamed.xr5
-import unnamed.yj
+import androidx.lifecycle.MutableLiveData
 
 class VoicemailGreetingsListVM constructor(
     private val voicemailSvc: VoicemailService,
@@ -39,9 +39,9 @@ class VoicemailGreetingsListVM constructor(
         (eventBus as EventBusWrapper).register(this)
     }
 
-    val inactiveGreetingsFileIdToNameLiveData = yj<Map<String?, String?>>()
+    val inactiveGreetingsFileIdToNameLiveData = MutableLiveData<Map<String?, String?>>()
 
-    private val mutableActiveGreetingLiveData = yj<Pair<String?, String?>>()
+    private val mutableActiveGreetingLiveData = MutableLiveData<Pair<String?, String?>>()
     val activeGreetingLiveData: LiveData<Pair<String?, String?>> = mutableActiveGreetingLiveData
 
     /**
@@ -141,7 +141,7 @@ class VoicemailGreetingsListVM constructor(
     override fun onGreetingClicked(fileId: String) {
         customGreetingConfigs.find { it.fileId == fileId }?.let {
             AppLogger.debug(TAG, "onGreetingClicked: customGreetingConfig $it")
-            actions.p(GreetingAction.GreetingSelected(it))
+            actions.setValue(GreetingAction.GreetingSelected(it))
         } ?: AppLogger.info(TAG, "onGreetingClicked: No config found for fileId $fileId")
     }
 
@@ -167,9 +167,9 @@ class VoicemailGreetingsListVM constructor(
 
         val pickedActiveGreetingPair = find { it.isActive }?.let { Pair(it.fileId, it.name) }
 
-        inactiveGreetingsFileIdToNameLiveData.p(inactiveGreetingMap)
+        inactiveGreetingsFileIdToNameLiveData.setValue(inactiveGreetingMap)
         // If no entry is active, the previously published active value stays as it was.
-        pickedActiveGreetingPair?.let { mutableActiveGreetingLiveData.p(it) }
+        pickedActiveGreetingPair?.let { mutableActiveGreetingLiveData.setValue(it) }
     }
 
     /**
