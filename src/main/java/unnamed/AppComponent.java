@@ -7017,7 +7017,7 @@ public final class AppComponent implements ListenerMarker {
                     // other service getters that call createProxy follow the same steps.
                     Objects.requireNonNull(networkClient);
                     Intrinsics.e(holder, "helium");
-                    created = (SpaceService) ConversationUtils.createProxy(holder, Reflection.a(SpaceService.class));
+                    created = (SpaceService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(SpaceService.class));
                     DoubleCheck.reentrantCheck(spaceServiceCache, created);
                     spaceServiceCache = created;
                 }
@@ -7127,7 +7127,7 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
                     Intrinsics.e(holder, "helium");
-                    created = (MobileTelephonySettingsService) ConversationUtils.createProxy(holder, Reflection.a(MobileTelephonySettingsService.class));
+                    created = (MobileTelephonySettingsService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(MobileTelephonySettingsService.class));
                     DoubleCheck.reentrantCheck(this.mobileTelephonySettingsServiceCache, created);
                     this.mobileTelephonySettingsServiceCache = created;
                 }
@@ -7230,7 +7230,7 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
                     Intrinsics.e(holder, "helium");
-                    created = (UserSearchService) ConversationUtils.createProxy(holder, Reflection.a(UserSearchService.class));
+                    created = (UserSearchService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(UserSearchService.class));
                     DoubleCheck.reentrantCheck(userSearchServiceCache, created);
                     userSearchServiceCache = created;
                 }
@@ -7321,7 +7321,7 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
                     Intrinsics.e(holder, "helium");
-                    created = (ConversationService2) ConversationUtils.createProxy(holder, Reflection.a(ConversationService2.class));
+                    created = (ConversationService2) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(ConversationService2.class));
                     DoubleCheck.reentrantCheck(conversationServiceCache, created);
                     conversationServiceCache = created;
                 }
@@ -7408,7 +7408,7 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
                     Intrinsics.e(holder, "helium");
-                    created = (FeatureService) ConversationUtils.createProxy(holder, Reflection.a(FeatureService.class));
+                    created = (FeatureService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(FeatureService.class));
                     DoubleCheck.reentrantCheck(featureServiceCache, created);
                     featureServiceCache = created;
                 }
@@ -7514,7 +7514,7 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
                     Intrinsics.e(holder, "helium");
-                    created = (SpaceSearchService) ConversationUtils.createProxy(holder, Reflection.a(SpaceSearchService.class));
+                    created = (SpaceSearchService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(SpaceSearchService.class));
                     DoubleCheck.reentrantCheck(spaceSearchServiceCache, created);
                     spaceSearchServiceCache = created;
                 }

@@ -18,7 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +107,8 @@ import org.webrtc.EglBase;
 import rx.internal.operators.OnSubscribeFlatMapCompletable;
 import rx.internal.util.InternalObservableUtils;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
@@ -316,7 +320,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             pairs[3] = new Pair<>("isNotTemporary", isNotTemporary);
             pairs[4] = new Pair<>("isActive", isActive);
             pairs[5] = new Pair<>("isGroupOrExtendedDirectConversation", isGroupOrExtendedDirect);
-            dialog.setArguments(JetpackHelpers.bundleOf(pairs));
+            dialog.setArguments(BundleKt.bundleOf(pairs));
             dialog.onMenuItemClickListener = this;
             dialog.l6(getChildFragmentManager(), "ADD_PARTICIPANT_DIALOG_TAG");
         }
@@ -961,7 +965,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         List coordinates = bundle.coordinates;
         DrawingsBundle.DrawingColor color = bundle.color;
         WhiteboardKeyboardFragment fragment = new WhiteboardKeyboardFragment();
-        fragment.setArguments(JetpackHelpers.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
+        fragment.setArguments(BundleKt.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
         WhiteboardControls textTypingListener = this.whiteboardControls;
         fragment.textTypingListener = textTypingListener;
         ph activity = getActivity();
@@ -1907,7 +1911,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         whiteboardState[2] = new Pair<>("scale_factor_current", scale);
         Boolean inDrawingMode = drawingView.inDrawingMode;
         whiteboardState[3] = new Pair<>("in_drawing_mode", inDrawingMode);
-        outState.putAll(JetpackHelpers.bundleOf(whiteboardState));
+        outState.putAll(BundleKt.bundleOf(whiteboardState));
         RemoteVideoView remoteVideoView = screenshareLayout.remoteVideoView;
         Pair[] screenshareState = new Pair[3];
         Float sumDx = remoteVideoView.sumDx;
@@ -1916,14 +1920,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         screenshareState[1] = new Pair<>("sumDy", sumDy);
         Float scaleFactor = remoteVideoView.scaleFactor;
         screenshareState[2] = new Pair<>("scaleFactor", scaleFactor);
-        outState.putAll(JetpackHelpers.bundleOf(screenshareState));
+        outState.putAll(BundleKt.bundleOf(screenshareState));
         WhiteboardDrawingPanel panel = whiteboardPanel;
         Pair[] panelState = new Pair[2];
         Boolean isMinimized = panel.isMinimized;
         panelState[0] = new Pair<>("is_minimized", isMinimized);
         Integer drawingTool = panel.drawingTool;
         panelState[1] = new Pair<>("drawing_tool", drawingTool);
-        outState.putAll(JetpackHelpers.bundleOf(panelState));
+        outState.putAll(BundleKt.bundleOf(panelState));
         outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == 0);
         outState.putInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY", whiteboardImageLoadingCount);
         outState.putBoolean("IS_PROGRESSBAR_VISIBLE", whiteboardLoadingProgress.getVisibility() == 0 ? true : progressVisible);
@@ -2144,79 +2148,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.subscriptions.a(mz5.g(new RecordingIndicatorsSource(this)).n(new RecordingIndicatorsMapper(this, recordingState))
                 .x(schedulers.main()).D(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
-        // The four blocks below resolve view models the same way ViewModelProvider.get() does
-        nk videoStoreOwner = getActivity();
         CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
-        mk videoStore = videoStoreOwner.getViewModelStore();
-        String videoCanonicalName = CallVideoStateVM.class.getCanonicalName();
-        if (videoCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CallVideoStateVM> videoClass = CallVideoStateVM.class;
-        String videoKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", videoCanonicalName);
-        jk videoModel = videoStore.a.get(videoKey);
-        if (videoClass.isInstance(videoModel)) {
-            if ((Object) videoFactory instanceof lk.e) {
-                ((lk.e) (Object) videoFactory).b(videoModel);
-            }
-        } else {
-            videoModel = (Object) videoFactory instanceof lk.c
-                    ? ((lk.c) (Object) videoFactory).c(videoKey, CallVideoStateVM.class)
-                    : videoFactory.a(CallVideoStateVM.class);
-            jk previousVideoModel = videoStore.a.put(videoKey, videoModel);
-            if (previousVideoModel != null) {
-                previousVideoModel.v();
-            }
-        }
+        ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
         videoStateViewModel = (CallVideoStateVM) videoModel;
-        nk participantsStoreOwner = getActivity();
         CallParticipantsVM.Factory participantsFactory = this.callParticipantsVmFactory;
-        mk participantsStore = participantsStoreOwner.getViewModelStore();
-        String participantsCanonicalName = CallParticipantsVM.class.getCanonicalName();
-        if (participantsCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CallParticipantsVM> participantsClass = CallParticipantsVM.class;
-        String participantsKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
-                participantsCanonicalName);
-        jk participantsModel = participantsStore.a.get(participantsKey);
-        if (participantsClass.isInstance(participantsModel)) {
-            if ((Object) participantsFactory instanceof lk.e) {
-                ((lk.e) (Object) participantsFactory).b(participantsModel);
-            }
-        } else {
-            participantsModel = (Object) participantsFactory instanceof lk.c
-                    ? ((lk.c) (Object) participantsFactory).c(participantsKey, CallParticipantsVM.class)
-                    : participantsFactory.a(CallParticipantsVM.class);
-            jk previousParticipantsModel = participantsStore.a.put(participantsKey, participantsModel);
-            if (previousParticipantsModel != null) {
-                previousParticipantsModel.v();
-            }
-        }
+        ViewModel participantsModel = new ViewModelProvider(getActivity(), participantsFactory).get(CallParticipantsVM.class);
         participantsViewModel = (CallParticipantsVM) participantsModel;
         CallWhiteboardVM.Factory whiteboardFactory = this.whiteboardVmFactory;
-        mk whiteboardStore = getViewModelStore();
-        String whiteboardCanonicalName = CallWhiteboardVM.class.getCanonicalName();
-        if (whiteboardCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CallWhiteboardVM> whiteboardClass = CallWhiteboardVM.class;
-        String whiteboardKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
-                whiteboardCanonicalName);
-        jk whiteboardModel = whiteboardStore.a.get(whiteboardKey);
-        if (whiteboardClass.isInstance(whiteboardModel)) {
-            if ((Object) whiteboardFactory instanceof lk.e) {
-                ((lk.e) (Object) whiteboardFactory).b(whiteboardModel);
-            }
-        } else {
-            whiteboardModel = (Object) whiteboardFactory instanceof lk.c
-                    ? ((lk.c) (Object) whiteboardFactory).c(whiteboardKey, CallWhiteboardVM.class)
-                    : whiteboardFactory.a(CallWhiteboardVM.class);
-            jk previousWhiteboardModel = whiteboardStore.a.put(whiteboardKey, whiteboardModel);
-            if (previousWhiteboardModel != null) {
-                previousWhiteboardModel.v();
-            }
-        }
+        ViewModel whiteboardModel = new ViewModelProvider(this, whiteboardFactory).get(CallWhiteboardVM.class);
         whiteboardViewModel = (CallWhiteboardVM) whiteboardModel;
         CallTranscriptionVMFactory.Creator transcriptionCreator = this.transcriptionVmFactory;
         // The transcription factory fixes the guest/temporary and canRecord values when it is
@@ -2228,51 +2167,29 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallTranscriptionVM.Factory transcriptionVmProvider = ((CallTranscriptionVMCreator) transcriptionCreator).provider.get();
         CallTranscriptionVMFactory transcriptionFactory = new CallTranscriptionVMFactory(guestOrTemporary, recordingAllowed,
                 transcriptionVmProvider);
-        mk transcriptionStore = getViewModelStore();
-        String transcriptionCanonicalName = CallTranscriptionVM.class.getCanonicalName();
-        if (transcriptionCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CallTranscriptionVM> transcriptionClass = CallTranscriptionVM.class;
-        String transcriptionKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
-                transcriptionCanonicalName);
-        jk transcriptionModel = transcriptionStore.a.get(transcriptionKey);
-        if (transcriptionClass.isInstance(transcriptionModel)) {
-            if ((Object) transcriptionFactory instanceof lk.e) {
-                ((lk.e) (Object) transcriptionFactory).b(transcriptionModel);
-            }
-        } else {
-            transcriptionModel = (Object) transcriptionFactory instanceof lk.c
-                    ? ((lk.c) (Object) transcriptionFactory).c(transcriptionKey, CallTranscriptionVM.class)
-                    : transcriptionFactory.a(CallTranscriptionVM.class);
-            jk previousTranscriptionModel = transcriptionStore.a.put(transcriptionKey, transcriptionModel);
-            if (previousTranscriptionModel != null) {
-                previousTranscriptionModel.v();
-            }
-        }
+        ViewModel transcriptionModel = new ViewModelProvider(this, transcriptionFactory).get(CallTranscriptionVM.class);
         CallTranscriptionVM transcriptionVm = (CallTranscriptionVM) transcriptionModel;
         transcriptionViewModel = transcriptionVm;
         MutableLiveData buttonsSource = transcriptionVm.repository.state;
         CallTranscriptionVM$showThreeButtons$1 showThreeButtons = new CallTranscriptionVM$showThreeButtons$1(transcriptionVm);
         TransformationFunction buttonsFunction = new TransformationFunction(showThreeButtons);
-        wj buttonsData = new wj<>();
-        buttonsData.q(buttonsSource, new hk(buttonsData, buttonsFunction));
+        LiveData buttonsData = Transformations.map(buttonsSource, buttonsFunction);
         buttonsData.observe(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
         CallTranscriptionVM startedVm = transcriptionViewModel;
         MutableLiveData startedSource = startedVm.repository.state;
         CallTranscriptionVM$showStartedIndication$1 showStarted = new CallTranscriptionVM$showStartedIndication$1(startedVm);
-        LiveData startedData = JetpackHelpers.switchMap(startedSource, new TransformationFunction(showStarted));
+        LiveData startedData = Transformations.switchMap(startedSource, new TransformationFunction(showStarted));
         startedData.observe(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
         CallTranscriptionVM stoppedVm = transcriptionViewModel;
         MutableLiveData stoppedSource = stoppedVm.repository.state;
         CallTranscriptionVM$showStoppedIndication$1 showStopped = new CallTranscriptionVM$showStoppedIndication$1(stoppedVm);
-        LiveData stoppedData = JetpackHelpers.switchMap(stoppedSource, new TransformationFunction(showStopped));
+        LiveData stoppedData = Transformations.switchMap(stoppedSource, new TransformationFunction(showStopped));
         stoppedData.observe(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
         CallTranscriptionVM curtainVm = transcriptionViewModel;
         MutableLiveData curtainSource = curtainVm.repository.state;
         CallTranscriptionVM$showStoppedByCurtainIndication$1 showStoppedByCurtain =
                 new CallTranscriptionVM$showStoppedByCurtainIndication$1(curtainVm);
-        LiveData curtainData = JetpackHelpers.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
+        LiveData curtainData = Transformations.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
         curtainData.observe(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
         videoStateViewModel.videoLayout.observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));
         videoStateViewModel.activeVideoState.observe(getViewLifecycleOwner(), new ActiveVideoStateObserver(this));
@@ -2709,7 +2626,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         String leftLabel = getString(com.torrovo.circuit.R.string.res_Cancel);
         String rightLabel = getString(com.torrovo.circuit.R.string.res_OK);
         ChoiceDialogFragment dialog = new ChoiceDialogFragment();
-        dialog.setArguments(JetpackHelpers.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
                 new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
                 new Pair<>("STRING_TAG", "RemoveWhiteboard")));
         dialog.setResultListener(this);
@@ -2738,7 +2655,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             String leftLabel = getString(com.torrovo.circuit.R.string.res_Cancel);
             String rightLabel = getString(com.torrovo.circuit.R.string.res_OK);
             ChoiceDialogFragment dialog = new ChoiceDialogFragment();
-            dialog.setArguments(JetpackHelpers.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
+            dialog.setArguments(BundleKt.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
                     new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
                     new Pair<>("STRING_TAG", "ClearWhiteboard")));
             dialog.setResultListener(this);
@@ -2773,7 +2690,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 String conversationId = getConversationId();
                 String imageUriStr = imageUri.toString();
                 TakePictureFragment fragment = new TakePictureFragment();
-                fragment.setArguments(JetpackHelpers.bundleOf(new Pair<>("imageUri", imageUriStr),
+                fragment.setArguments(BundleKt.bundleOf(new Pair<>("imageUri", imageUriStr),
                         new Pair<>("conversationName", conversationName), new Pair<>("conversationId", conversationId)));
                 fragment.listener = this;
                 RxUtils.addFragment(requireActivity(), fragment, android.R.id.content, "CAPTURE_IMAGE_FRAGMENT", null);

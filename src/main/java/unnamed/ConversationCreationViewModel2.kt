@@ -2,6 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
+import androidx.lifecycle.ViewModel
 
 class ConversationCreationViewModel2(
     val conversationCreationRepository: ConversationCreationRepository,
@@ -26,10 +27,10 @@ class ConversationCreationViewModel2(
      * Builds the view model through the injected provider. a(modelClass) only delegates to
      * ViewModelFactory2.create.
      */
-    class ViewModelFactory(viewModelProvider: ia5<ConversationCreationViewModel2?>) : lk.b {
+    class ViewModelFactory(viewModelProvider: ia5<ConversationCreationViewModel2?>) : ViewModelProvider.Factory {
         val viewModelProvider = ViewModelFactory2<ConversationCreationViewModel2?>(viewModelProvider)
 
-        override fun <T : jk?> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             return viewModelProvider.create(modelClass)
         }
     }

@@ -7,6 +7,7 @@ import net.mirivio.protobuf.user.User
 
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 class ConversationItemViewModel(
     private val conversationId: String,
@@ -46,8 +47,8 @@ class ConversationItemViewModel(
         private val feedRepository: FeedRepository,
         private val schedulers: SchedulerProvider,
         private val coroutineDispatchers: DispatcherProvider
-    ) : lk.b {
-        override fun <T : jk> a(modelClass: Class<T>): T {
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return when {
                 modelClass == ConversationItemViewModel::class.java -> {
                     ConversationItemViewModel(conversationId, itemId, eventBus, feedRepository, schedulers, coroutineDispatchers) as T

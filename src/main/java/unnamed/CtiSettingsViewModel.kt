@@ -2,6 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.user.User
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: DispatcherProvider) : BaseViewModel(dispatchers) {
 
@@ -14,14 +15,14 @@ class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: Dispatc
         bizCtiEnabled.setValue(user?.isOsBizCTIEnabled ?: false)
     }
 
-    class ViewModelFactory(val viewModelProvider: ia5<CtiSettingsViewModel>) : lk.b {
+    class ViewModelFactory(val viewModelProvider: ia5<CtiSettingsViewModel>) : ViewModelProvider.Factory {
 
         /**
          * Model creation is passed to a factory built on the same provider.
          */
         val factory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : jk?> a(modelClass: Class<T>): T = factory.create(modelClass)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T = factory.create(modelClass)
     }
 
     companion object {

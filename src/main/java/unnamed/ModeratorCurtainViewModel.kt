@@ -3,6 +3,7 @@ package unnamed
 import net.mirivio.protobuf.rtc.CurtainState
 import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 class ModeratorCurtainViewModel(
         val eventBus: EventBus,
@@ -55,7 +56,7 @@ class ModeratorCurtainViewModel(
             val viewModelProvider: ia5<ModeratorCurtainViewModel>
     ) : ViewModelProviderFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : jk> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this class is built here; any other class goes to the base factory.
             return if (modelClass == ModeratorCurtainViewModel::class.java)
                 viewModelProvider.get() as T

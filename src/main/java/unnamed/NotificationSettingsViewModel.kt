@@ -5,6 +5,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.notification.model.NotificationSettingsState
 import net.mirivio.protobuf.user.Settings
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds the notification setting state and reports save or load errors as string resource ids.
@@ -18,9 +19,9 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
     private val disposables : f76 = f76()
 
     class Factory(private val schedulers : SchedulerProvider, private val eventBus : hv4, private val interactor : SettingsSource, private val coroutineDispatchers : DispatcherProvider) 
-        : lk.b 
+        : ViewModelProvider.Factory 
     {
-        override fun <T : jk> a(modelClass : Class<T>) : T = NotificationSettingsViewModel(schedulers, eventBus, interactor, 
+        override fun <T : ViewModel> create(modelClass : Class<T>) : T = NotificationSettingsViewModel(schedulers, eventBus, interactor, 
             coroutineDispatchers) as T
     }
 

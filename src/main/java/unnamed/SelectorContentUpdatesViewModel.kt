@@ -3,8 +3,9 @@ package unnamed
 import net.mirivio.protobuf.conversation.ConversationItem
 import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
+class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     var unreadCount = 0
     val updates = MutableLiveData<Boolean>()
 
@@ -42,7 +43,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
     /**
      * Counterpart to the event-bus call in init, made on the same instance.
      */
-    public override fun v() {
+    public override fun onCleared() {
         this.eventBus.dispatch(this)
     }
 
@@ -52,10 +53,10 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
 
     @Suppress("UNCHECKED_CAST")
     class Factory(viewModelProvider: ia5<SelectorContentUpdatesViewModel>) :
-        lk.b {
+        ViewModelProvider.Factory {
         val factory: ViewModelFactory<SelectorContentUpdatesViewModel> = ViewModelFactory(viewModelProvider)
         val viewModelProvider: ia5<SelectorContentUpdatesViewModel> = viewModelProvider
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)
         }
     }

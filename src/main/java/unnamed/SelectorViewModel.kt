@@ -5,6 +5,7 @@ import com.torrovo.circuit.ncm.selector.filter.data.Filter
 import com.torrovo.circuit.ncm.telephony.TelephonyService
 import com.torrovo.circuit.service.LocalStoreManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds the selector screen's state. The title and the flags go out through observable holders, so
@@ -52,10 +53,10 @@ class SelectorViewModel(
      */
     @Suppress("UNCHECKED_CAST")
     class Factory(viewModelProvider: ia5<SelectorViewModel>) :
-        lk.b {
+        ViewModelProvider.Factory {
         val factory: ViewModelFactory<SelectorViewModel> = ViewModelFactory(viewModelProvider)
         val viewModelProvider: ia5<SelectorViewModel> = viewModelProvider
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)
         }
     }

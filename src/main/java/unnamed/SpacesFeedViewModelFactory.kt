@@ -1,16 +1,17 @@
 package unnamed
 
 import com.torrovo.circuit.feed.viewmodel.SpacesFeedVM
+import androidx.lifecycle.ViewModel
 
 internal class SpacesFeedViewModelFactory(
         private val spaceId: String,
         private val topicLastReadTimestamps: HashMap<String, Long>,
         private val matchedTopicsProvider: MatchedTopicsHolder,
         private val viewModelFactory: SpacesFeedVM.ViewModelFactory
-) : lk.d() {
+) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : jk> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only SpacesFeedVM gets the space id, matched topics and last-read timestamps; create
         // takes the provider before the map.
         return if (modelClass == SpacesFeedVM::class.java) {
@@ -19,7 +20,7 @@ internal class SpacesFeedViewModelFactory(
                     matchedTopicsProvider,
                     topicLastReadTimestamps) as T
         } else {
-            super.a(modelClass)
+            super.create(modelClass)
         }
     }
 

@@ -1,13 +1,14 @@
 package unnamed
 
 import com.torrovo.circuit.details.tags.viewmodel.TagsInTopicsVM
+import androidx.lifecycle.ViewModel
 
 class TagsInTopicsVMProvider(
     private val topicId: String,
     private val tags: List<String>,
     private val enabled: Boolean,
     private val factory: TagsInTopicsVM.Factory
-) : lk.d() {
+) : ViewModelProvider.NewInstanceFactory() {
     
     interface TagsInTopicsVMFactory {
         fun createViewModel(topicId: String, tags: List<String>, enabled: Boolean):
@@ -19,10 +20,10 @@ class TagsInTopicsVMProvider(
      * The cast holds because the class was checked first.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : jk> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == TagsInTopicsVM::class.java)
             factory.create(topicId, tags, enabled) as T
         else
-            super.a(modelClass)
+            super.create(modelClass)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.userprofile.viewmodel.UserProfileVM
+import androidx.lifecycle.ViewModel
 
 /**
  * A factory for ViewModel creation.
@@ -8,9 +9,9 @@ import com.torrovo.circuit.ncm.userprofile.viewmodel.UserProfileVM
 class UserProfileViewModelFactory(
   private val userId: String,
   private val viewModelFactory: UserProfileVM.Factory
-) : lk.d() {
+) : ViewModelProvider.NewInstanceFactory() {
 
-  override fun <T : jk> a(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     @Suppress("UNCHECKED_CAST")
     return when {
       // Only UserProfileVM is built with userId; any other class is passed to the default factory.
@@ -18,7 +19,7 @@ class UserProfileViewModelFactory(
         viewModelFactory.create(userId) as T
       }
       else -> {
-        super.a(modelClass) as T
+        super.create(modelClass) as T
       }
     }
   }

@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
  * Factory that hands out the view model supplied by the given provider.
  */
 
 class ViewModelFactory2<T>(@JvmField val viewModelProvider: ia5<T>) :
-    lk.b {
+    ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : jk> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored; the unchecked cast means a wrong type only fails where the result
         // is used.
         return viewModelProvider.get() as T

@@ -9,8 +9,8 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceService
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 
 class JoinClosedSpaceVM(
@@ -27,11 +27,11 @@ class JoinClosedSpaceVM(
     // factory to create instances of JoinClosedSpaceVM
     class SpaceViewModelFactory(
         private val viewModelFactory: ViewModelFactory,
-        private val spaceId: String) : lk.b {
+        private val spaceId: String) : ViewModelProvider.Factory {
 
         interface Marker //empty interface
 
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create10(spaceId) as T
         }
     }

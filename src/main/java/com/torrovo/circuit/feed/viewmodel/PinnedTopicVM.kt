@@ -14,8 +14,8 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceService
 import unnamed.ViewModelFactory2
 import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 
 class PinnedTopicVM constructor(
@@ -64,9 +64,9 @@ class PinnedTopicVM constructor(
         }
     }
 
-    class Factory(private val viewModelProvider: ia5<PinnedTopicVM>) : lk.b {
+    class Factory(private val viewModelProvider: ia5<PinnedTopicVM>) : ViewModelProvider.Factory {
         private val delegateFactory = ViewModelFactory2(viewModelProvider)
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegateFactory.create(modelClass)
         }
     }

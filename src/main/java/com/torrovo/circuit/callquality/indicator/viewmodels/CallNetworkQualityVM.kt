@@ -17,8 +17,8 @@ import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.ViewModelFactory2
 import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 
@@ -111,10 +111,10 @@ class CallNetworkQualityVM(
         }
     }
 
-    class ViewModelFactory(private val viewModelProvider: ia5<CallNetworkQualityVM>) : lk.b {
+    class ViewModelFactory(private val viewModelProvider: ia5<CallNetworkQualityVM>) : ViewModelProvider.Factory {
         private val factory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : jk> a(modelClass: Class<T>): T = factory.a(modelClass)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }
 
     companion object {

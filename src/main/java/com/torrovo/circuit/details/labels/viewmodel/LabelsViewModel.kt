@@ -15,7 +15,7 @@ import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringListValue
 import unnamed.hv4
-import unnamed.jk
+import androidx.lifecycle.ViewModel
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 
@@ -25,7 +25,7 @@ class LabelsViewModel(
     val eventBus: hv4,
     val spaceDetailsScope: CoroutineScope,
     val dispatchers: DispatcherProvider,
-) : jk() {
+) : ViewModel() {
     interface LabelsViewModelFactory {
         fun create(spaceId: String): LabelsViewModel
     }
@@ -112,7 +112,7 @@ class LabelsViewModel(
         }
     }
 
-    override fun v() {
+    override fun onCleared() {
         eventBus.e(this)
     }
 

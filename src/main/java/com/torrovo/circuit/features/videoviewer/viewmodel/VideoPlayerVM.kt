@@ -19,7 +19,7 @@ import unnamed.TenantSettings
 import unnamed.ViewModelFactory2
 import unnamed.hv4
 import unnamed.ia5
-import unnamed.lk
+import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -34,7 +34,7 @@ class VideoPlayerVM(val eventBus: hv4,
                     private val featureChecker: FeatureChecker,
                     coroutineDispatchers: DispatcherProvider)
     : BaseViewModel(coroutineDispatchers) {
-    class VideoPlayerVMFactory(private val viewModelProvider: ia5<VideoPlayerVM>) : lk.b by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
+    class VideoPlayerVMFactory(private val viewModelProvider: ia5<VideoPlayerVM>) : ViewModelProvider.Factory by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
     var currentVideo: VideoItem? = null
     val titleData = MutableLiveData<String>()
     val booleanEvent = SingleLiveEvent<Boolean>()
@@ -63,7 +63,7 @@ class VideoPlayerVM(val eventBus: hv4,
         }
     }
 
-    override fun v() {
+    override fun onCleared() {
         eventBus.e(this)
         headsetPluggingLiveData.o(headsetObserver)
         mediaButtonsManager.unregister()

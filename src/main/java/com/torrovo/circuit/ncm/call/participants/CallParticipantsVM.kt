@@ -15,8 +15,8 @@ import unnamed.SingleLiveEvent
 import unnamed.StringListPair
 import unnamed.ViewModelFactory2
 import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 
@@ -28,7 +28,7 @@ private const val TAG = "CallParticipantsVM"
  */
 class CallParticipantsVM(
     private val eventBus: EventBusWrapper
-) : jk() {
+) : ViewModel() {
 
     init {
         eventBus.publish(this)
@@ -44,7 +44,7 @@ class CallParticipantsVM(
 
     val activeSpeakerIds = MutableLiveData<List<String>>()
 
-    override fun v() {
+    override fun onCleared() {
         eventBus.dispatch(this)
     }
 
@@ -197,11 +197,11 @@ class CallParticipantsVM(
         return updated
     }
 
-    class Factory(private val provider: ia5<CallParticipantsVM>) : lk.b {
+    class Factory(private val provider: ia5<CallParticipantsVM>) : ViewModelProvider.Factory {
         private val delegate: ViewModelFactory2<CallParticipantsVM> = ViewModelFactory2(provider)
 
-        override fun <T : jk?> a(modelClass: Class<T>): T {
-            return delegate.a(modelClass)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return delegate.create(modelClass)
         }
     }
 

@@ -17,8 +17,8 @@ import unnamed.DispatcherProvider
 import unnamed.Provider
 import unnamed.SingleLiveEvent
 import unnamed.ViewModelFactory2
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -29,10 +29,10 @@ class CallVideoStateVM(
     private val visibilityStateData: VisibilityStateData,
     private val coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
-    class ViewModelFactory(private val viewModelProvider: Provider<CallVideoStateVM>) : lk.b {
+    class ViewModelFactory(private val viewModelProvider: Provider<CallVideoStateVM>) : ViewModelProvider.Factory {
         private val factoryDelegate = ViewModelFactory2(viewModelProvider)
-        override fun <T : jk> a(modelClass: Class<T>): T {
-            return factoryDelegate.a(modelClass)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return factoryDelegate.create(modelClass)
         }
     }
 

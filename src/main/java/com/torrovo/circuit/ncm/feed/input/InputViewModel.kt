@@ -29,8 +29,8 @@ import unnamed.SingleLiveEvent
 import unnamed.UploadFileService
 import unnamed.UriHelper
 import unnamed.UploadItem
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 
 @Suppress("TooManyFunctions")
@@ -79,9 +79,9 @@ class InputViewModel(
         private val uriHelper: UriHelper,
         private val appResources: AppResources,
         private val contextProvider: CoroutineDispatchers
-    ) : lk.b {
+    ) : ViewModelProvider.Factory {
         // Always builds an InputViewModel, whatever modelClass is. The cast is unchecked.
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return InputViewModel(
                 container, appFiles, attachmentUploadManager, logManager, uriHelper, appResources, contextProvider
             ) as T

@@ -43,8 +43,8 @@ import unnamed.SingleLiveEvent
 import unnamed.ValueStore
 import unnamed.await
 import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 
@@ -274,7 +274,7 @@ class GuestCallSummaryVM(
         }
     }
 
-    override fun v() {
+    override fun onCleared() {
         eventBus.dispatch(this)
         super.v()
     }
@@ -332,11 +332,11 @@ class GuestCallSummaryVM(
      */
     class ViewModelFactory(
             private val viewModelProvider: ia5<GuestCallSummaryVM>
-    ) : lk.b {
+    ) : ViewModelProvider.Factory {
 
         private val lazyFactory = ProviderViewModelFactory(viewModelProvider)
 
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return lazyFactory.create(modelClass)
         }
     }

@@ -13,9 +13,9 @@ import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
 import unnamed.ia5
 import unnamed.isRingtoneResource
-import unnamed.jk
+import androidx.lifecycle.ViewModel
 import unnamed.l1
-import unnamed.lk
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -62,7 +62,7 @@ class RingtoneSettingsVM(
         }
     }
 
-    override fun v() {
+    override fun onCleared() {
         // Stop the ringtone if it is still playing when the view model is cleared
         val currentResourceId = soundManager.resourceId
         // Only a ringtone resource is stopped, so other sounds playing through the shared
@@ -89,9 +89,9 @@ class RingtoneSettingsVM(
      * Ignores modelClass and always returns the provider's instance. The unchecked cast holds only
      * when a RingtoneSettingsVM is requested.
      */
-    class ViewModelFactory(private val viewModelProvider: ia5<RingtoneSettingsVM>) : lk.b {
+    class ViewModelFactory(private val viewModelProvider: ia5<RingtoneSettingsVM>) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelProvider.get() as T
         }
     }

@@ -21,8 +21,8 @@ import unnamed.ThreadItemsSection
 import unnamed.ThreadSection
 import unnamed.ThreadViewModelContract
 import unnamed.f76
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 
@@ -151,7 +151,7 @@ class FeedEditThreadViewModel(
         }
     }
 
-    override fun v() {
+    override fun onCleared() {
         super.v()
         disposables.b()
     }
@@ -222,13 +222,13 @@ class FeedEditThreadViewModel(
         private val feedRepository: FeedRepository,
         private val schedulers: SchedulerProvider,
         private val contextProvider: CoroutineDispatchers,
-    ) : lk.b {
+    ) : ViewModelProvider.Factory {
 
         /**
          * modelClass is ignored and this view model is always returned, so the factory must only
          * be asked for FeedEditThreadViewModel.
          */
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return FeedEditThreadViewModel(conversationId, threadId, feedRepository, schedulers, contextProvider) as T
         }

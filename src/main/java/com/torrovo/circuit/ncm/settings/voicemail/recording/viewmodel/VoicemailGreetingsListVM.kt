@@ -19,8 +19,8 @@ import unnamed.VoicemailGreetingsEvent
 import unnamed.VoicemailService
 import unnamed.awaitResultCall
 import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 
@@ -208,11 +208,11 @@ class VoicemailGreetingsListVM constructor(
 
     class Factory constructor(
         private val viewModelProvider: ia5<VoicemailGreetingsListVM>
-    ) : lk.b {
+    ) : ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : jk?> a(modelClass: Class<T>): T {
-            return viewModelFactory.a(modelClass)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return viewModelFactory.create(modelClass)
         }
     }
 
