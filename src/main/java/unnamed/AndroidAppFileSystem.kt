@@ -10,12 +10,13 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import javax.inject.Provider
 
 class AndroidAppFileSystem(
     @JvmField val context: Context,
     @JvmField val contentResolver: ContentResolver,
     @JvmField val assetManager: AssetManager,
-    @JvmField val uriHelperProvider: ia5<UriHelper>
+    @JvmField val uriHelperProvider: Provider<UriHelper>
 ) : AppFiles {
 
     /**

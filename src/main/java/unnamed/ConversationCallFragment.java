@@ -109,6 +109,7 @@ import rx.internal.util.InternalObservableUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import javax.inject.Provider;
 
 /**
  * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
@@ -2076,7 +2077,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             whiteboardService = AppComponent.whiteboardService(component);
             this.whiteboardControls = screenComponent.whiteboardControls();
             this.whiteboardVmFactory = screenComponent.whiteboardVmFactory();
-            ia5 transcriptionProvider = component.transcriptionVmFactoryProvider;
+            Provider transcriptionProvider = component.transcriptionVmFactoryProvider;
             // The provider is built on first use and cached on the component. Later screens built
             // from the same component reuse it instead of creating another.
             if (transcriptionProvider == null) {
@@ -2085,7 +2086,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 component.transcriptionVmFactoryProvider = transcriptionProvider;
             }
             this.transcriptionVmFactory = new CallTranscriptionVMCreator(transcriptionProvider);
-            ia5<CallVideoStateVM> videoStateProvider = component.videoStateVmProvider;
+            Provider<CallVideoStateVM> videoStateProvider = component.videoStateVmProvider;
             if (videoStateProvider == null) {
                 AppComponent rootComponent = component.self;
                 videoStateProvider = new AppComponent.ProviderSwitch<>(rootComponent, 68);
@@ -2104,7 +2105,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             callPermissions = new CallPermissions(permissionService, permissionSession);
             appFiles = component.appFiles();
             fullScreenAnimatorFactory = AppComponent.fullScreenAnimatorFactory(component);
-            ia5<CallMediaState> mediaStateProvider = component.callMediaStateProvider();
+            Provider<CallMediaState> mediaStateProvider = component.callMediaStateProvider();
             cameraPreviewFactory = new CameraPreviewControllerFactory(mediaStateProvider);
         }
         RecordingInfo.State recordingState = RecordingInfo.State.INITIAL;

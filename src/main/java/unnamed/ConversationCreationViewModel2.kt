@@ -3,6 +3,7 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 
 class ConversationCreationViewModel2(
     val conversationCreationRepository: ConversationCreationRepository,
@@ -27,7 +28,7 @@ class ConversationCreationViewModel2(
      * Builds the view model through the injected provider. a(modelClass) only delegates to
      * ViewModelFactory2.create.
      */
-    class ViewModelFactory(viewModelProvider: ia5<ConversationCreationViewModel2?>) : ViewModelProvider.Factory {
+    class ViewModelFactory(viewModelProvider: Provider<ConversationCreationViewModel2?>) : ViewModelProvider.Factory {
         val viewModelProvider = ViewModelFactory2<ConversationCreationViewModel2?>(viewModelProvider)
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {

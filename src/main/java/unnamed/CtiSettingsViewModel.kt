@@ -3,6 +3,7 @@ package unnamed
 import net.mirivio.protobuf.user.User
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 
 class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: DispatcherProvider) : BaseViewModel(dispatchers) {
 
@@ -15,7 +16,7 @@ class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: Dispatc
         bizCtiEnabled.setValue(user?.isOsBizCTIEnabled ?: false)
     }
 
-    class ViewModelFactory(val viewModelProvider: ia5<CtiSettingsViewModel>) : ViewModelProvider.Factory {
+    class ViewModelFactory(val viewModelProvider: Provider<CtiSettingsViewModel>) : ViewModelProvider.Factory {
 
         /**
          * Model creation is passed to a factory built on the same provider.

@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.user.EmailAddress
 import net.mirivio.protobuf.user.PhoneNumber
 import net.mirivio.protobuf.user.User
+import javax.inject.Provider
 
 /**
  * Holds the profile being edited and runs the avatar upload, reporting progress, results and
@@ -212,7 +213,7 @@ class EditProfileViewModel(
     /**
      * Delegates creation to ViewModelFactory2 built from the given provider.
      */
-    class ViewModelFactory(val viewModelProvider: ia5<EditProfileViewModel>) : ViewModelProvider.Factory {
+    class ViewModelFactory(val viewModelProvider: Provider<EditProfileViewModel>) : ViewModelProvider.Factory {
         private val factory = ViewModelFactory2<EditProfileViewModel>(this.viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -5,20 +5,22 @@ import android.content.Context;
 import com.torrovo.circuit.download.FileDownloadManagerImpl;
 
 import java.util.Objects;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 public final class FileDownloadComponent implements DownloadComponent {
     public final AppServiceLocator parent;
-    public ia5<Context> contextProvider;
-    public ia5<TenantSettings> tenantSettingsProvider;
-    public ia5<DownloadConfig> downloadConfigProvider;
-    public ia5<SessionProvider> sessionProviderProvider;
-    public ia5<OkHttpCallTracker> callTrackerProvider;
-    public ia5<DispatcherProvider> dispatcherProvider;
-    public ia5<AppFiles> appFilesProvider;
-    public ia5<DownloadedFilesCache> downloadedFilesCacheProvider;
-    public ia5<SessionCookieHolder> sessionCookieHolderProvider;
-    public ia5<EventBus> eventBusProvider;
-    public ia5<FileDownloadManagerImpl> downloadManagerProvider;
+    public Provider<Context> contextProvider;
+    public Provider<TenantSettings> tenantSettingsProvider;
+    public Provider<DownloadConfig> downloadConfigProvider;
+    public Provider<SessionProvider> sessionProviderProvider;
+    public Provider<OkHttpCallTracker> callTrackerProvider;
+    public Provider<DispatcherProvider> dispatcherProvider;
+    public Provider<AppFiles> appFilesProvider;
+    public Provider<DownloadedFilesCache> downloadedFilesCacheProvider;
+    public Provider<SessionCookieHolder> sessionCookieHolderProvider;
+    public Provider<EventBus> eventBusProvider;
+    public Provider<FileDownloadManagerImpl> downloadManagerProvider;
 
     /**
      * Wires the download graph from AppServiceLocator. Each provider must exist before the
@@ -31,9 +33,9 @@ public final class FileDownloadComponent implements DownloadComponent {
         this.contextProvider = contextSource;
         TenantSettingsSource tenantSettingsSource = new TenantSettingsSource(appServiceLocator);
         this.tenantSettingsProvider = tenantSettingsSource;
-        // The download config, the downloaded-files cache and the manager pass through da5.a. The
+        // The download config, the downloaded-files cache and the manager pass through SingleCheck.provider. The
         // remaining providers are handed to their consumers directly.
-        this.downloadConfigProvider = da5.a(new DownloadConfigFactory(contextSource, tenantSettingsSource));
+        this.downloadConfigProvider = SingleCheck.provider(new DownloadConfigFactory(contextSource, tenantSettingsSource));
         SessionProviderSource sessionProviderSource = new SessionProviderSource(appServiceLocator);
         this.sessionProviderProvider = sessionProviderSource;
         // The session provider is used only by the call tracker.
@@ -41,22 +43,22 @@ public final class FileDownloadComponent implements DownloadComponent {
         this.dispatcherProvider = new DispatcherProviderSource(appServiceLocator);
         AppFilesSource appFilesSource = new AppFilesSource(appServiceLocator);
         this.appFilesProvider = appFilesSource;
-        ia5 downloadedFilesCache = this.downloadedFilesCacheProvider = da5.a(new DependencyProvider(this.contextProvider, appFilesSource));
-        ia5<TenantSettings> tenantSettings = this.tenantSettingsProvider;
+        Provider downloadedFilesCache = this.downloadedFilesCacheProvider = SingleCheck.provider(new DependencyProvider(this.contextProvider, appFilesSource));
+        Provider<TenantSettings> tenantSettings = this.tenantSettingsProvider;
         SessionCookieHolderFactory sessionCookieHolderFactory = new SessionCookieHolderFactory(tenantSettings);
         this.sessionCookieHolderProvider = sessionCookieHolderFactory;
         EventBusSource eventBusSource = new EventBusSource(appServiceLocator);
         this.eventBusProvider = eventBusSource;
         // The manager receives the same tenant-settings provider as the cookie holder factory,
         // plus the cache provider built above.
-        this.downloadManagerProvider = da5.a(FileDownloadManagerImplFactory.create(tenantSettings, (ia5) this.callTrackerProvider, this.dispatcherProvider, downloadedFilesCache, sessionCookieHolderFactory, eventBusSource));
+        this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerImplFactory.create(tenantSettings, (Provider) this.callTrackerProvider, this.dispatcherProvider, downloadedFilesCache, sessionCookieHolderFactory, eventBusSource));
     }
 
     /**
      * Each get() asks the locator again and keeps nothing here. A null result fails with a
      * NullPointerException carrying the message below.
      */
-    public static final class EventBusSource implements ia5 {
+    public static final class EventBusSource implements Provider {
         public final AppServiceLocator parent;
 
         public EventBusSource(AppServiceLocator appServiceLocator) {
@@ -74,7 +76,7 @@ public final class FileDownloadComponent implements DownloadComponent {
     /**
      * Same contract as EventBusSource, for AppFiles.
      */
-    public static final class AppFilesSource implements ia5 {
+    public static final class AppFilesSource implements Provider {
         public final AppServiceLocator parent;
 
         public AppFilesSource(AppServiceLocator appServiceLocator) {
@@ -92,7 +94,7 @@ public final class FileDownloadComponent implements DownloadComponent {
     /**
      * Same contract, for the coroutine dispatchers.
      */
-    public static final class DispatcherProviderSource implements ia5 {
+    public static final class DispatcherProviderSource implements Provider {
         public final AppServiceLocator parent;
 
         public DispatcherProviderSource(AppServiceLocator appServiceLocator) {
@@ -110,7 +112,7 @@ public final class FileDownloadComponent implements DownloadComponent {
     /**
      * Same contract, for the session provider.
      */
-    public static final class SessionProviderSource implements ia5 {
+    public static final class SessionProviderSource implements Provider {
         public final AppServiceLocator parent;
 
         public SessionProviderSource(AppServiceLocator appServiceLocator) {
@@ -128,7 +130,7 @@ public final class FileDownloadComponent implements DownloadComponent {
     /**
      * Same contract, for tenant settings.
      */
-    public static final class TenantSettingsSource implements ia5 {
+    public static final class TenantSettingsSource implements Provider {
         public final AppServiceLocator parent;
 
         public TenantSettingsSource(AppServiceLocator appServiceLocator) {
@@ -146,7 +148,7 @@ public final class FileDownloadComponent implements DownloadComponent {
     /**
      * Same contract, for the Context.
      */
-    public static final class ContextSource implements ia5 {
+    public static final class ContextSource implements Provider {
         public final AppServiceLocator parent;
 
         public ContextSource(AppServiceLocator appServiceLocator) {

@@ -1,23 +1,24 @@
 package unnamed;
 
 import com.torrovo.circuit.download.FileDownloadManagerImpl;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh FileDownloadManagerImpl on every get(); nothing is cached here.
  */
-public final class FileDownloadManagerProvider implements ia5 {
-    public final ia5<TenantSettings> fileStoreProvider;
-    public final ia5<DialInInfoProvider> configProvider;
-    public final ia5<DispatcherProvider> authProvider;
-    public final ia5<DownloadedFilesCache> policyProvider;
-    public final ia5<SessionCookieHolder> cacheProvider;
-    public final ia5<EventBus> schedulerProvider;
+public final class FileDownloadManagerProvider implements Provider {
+    public final Provider<TenantSettings> fileStoreProvider;
+    public final Provider<DialInInfoProvider> configProvider;
+    public final Provider<DispatcherProvider> authProvider;
+    public final Provider<DownloadedFilesCache> policyProvider;
+    public final Provider<SessionCookieHolder> cacheProvider;
+    public final Provider<EventBus> schedulerProvider;
 
     /**
      * Dependencies reach FileDownloadManagerImpl by type and position, not by field name. Keep the
      * argument order the same here, in create and in get().
      */
-    public FileDownloadManagerProvider(ia5<TenantSettings> fileStoreProvider, ia5<DialInInfoProvider> configProvider, ia5<DispatcherProvider> authProvider, ia5<DownloadedFilesCache> policyProvider, ia5<SessionCookieHolder> cacheProvider, ia5<EventBus> schedulerProvider) {
+    public FileDownloadManagerProvider(Provider<TenantSettings> fileStoreProvider, Provider<DialInInfoProvider> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> schedulerProvider) {
         this.fileStoreProvider = fileStoreProvider;
         this.configProvider = configProvider;
         this.authProvider = authProvider;
@@ -26,7 +27,7 @@ public final class FileDownloadManagerProvider implements ia5 {
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static FileDownloadManagerProvider create(ia5<TenantSettings> fileStoreProvider, ia5<DialInInfoProvider> configProvider, ia5<DispatcherProvider> authProvider, ia5<DownloadedFilesCache> policyProvider, ia5<SessionCookieHolder> cacheProvider, ia5<EventBus> schedulerProvider) {
+    public static FileDownloadManagerProvider create(Provider<TenantSettings> fileStoreProvider, Provider<DialInInfoProvider> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> schedulerProvider) {
         return new FileDownloadManagerProvider(fileStoreProvider, configProvider, authProvider, policyProvider, cacheProvider, schedulerProvider);
     }
 

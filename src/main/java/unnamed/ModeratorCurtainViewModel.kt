@@ -4,6 +4,7 @@ import net.mirivio.protobuf.rtc.CurtainState
 import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 
 class ModeratorCurtainViewModel(
         val eventBus: EventBus,
@@ -53,7 +54,7 @@ class ModeratorCurtainViewModel(
     }
 
     class Factory(
-            val viewModelProvider: ia5<ModeratorCurtainViewModel>
+            val viewModelProvider: Provider<ModeratorCurtainViewModel>
     ) : ViewModelProviderFactory() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -4,6 +4,7 @@ import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
 
 import java.util.ArrayList
 import androidx.lifecycle.MutableLiveData
+import javax.inject.Provider
 
 class SearchViewModel2(
     val searchSpaceSvc: SpaceSearchService,
@@ -27,7 +28,7 @@ class SearchViewModel2(
      * Every create call is delegated to one ViewModelFactory2 that is built once from the
      * provider.
      */
-    class ViewModelFactory(val viewModelProvider: ia5<SearchViewModel2>) :
+    class ViewModelFactory(val viewModelProvider: Provider<SearchViewModel2>) :
         ViewModelProvider.Factory {
         val lazyFactory: ViewModelFactory2<SearchViewModel2> = ViewModelFactory2<SearchViewModel2>(viewModelProvider)
 

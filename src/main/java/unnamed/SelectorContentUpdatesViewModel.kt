@@ -4,6 +4,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 
 class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     var unreadCount = 0
@@ -52,10 +53,10 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    class Factory(viewModelProvider: ia5<SelectorContentUpdatesViewModel>) :
+    class Factory(viewModelProvider: Provider<SelectorContentUpdatesViewModel>) :
         ViewModelProvider.Factory {
         val factory: ViewModelFactory<SelectorContentUpdatesViewModel> = ViewModelFactory(viewModelProvider)
-        val viewModelProvider: ia5<SelectorContentUpdatesViewModel> = viewModelProvider
+        val viewModelProvider: Provider<SelectorContentUpdatesViewModel> = viewModelProvider
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)
         }

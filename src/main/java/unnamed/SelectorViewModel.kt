@@ -6,6 +6,7 @@ import com.torrovo.circuit.ncm.telephony.TelephonyService
 import com.torrovo.circuit.service.LocalStoreManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 
 /**
  * Holds the selector screen's state. The title and the flags go out through observable holders, so
@@ -52,10 +53,10 @@ class SelectorViewModel(
      * Every requested model class is built by the wrapped ViewModelFactory from the same provider.
      */
     @Suppress("UNCHECKED_CAST")
-    class Factory(viewModelProvider: ia5<SelectorViewModel>) :
+    class Factory(viewModelProvider: Provider<SelectorViewModel>) :
         ViewModelProvider.Factory {
         val factory: ViewModelFactory<SelectorViewModel> = ViewModelFactory(viewModelProvider)
-        val viewModelProvider: ia5<SelectorViewModel> = viewModelProvider
+        val viewModelProvider: Provider<SelectorViewModel> = viewModelProvider
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)
         }

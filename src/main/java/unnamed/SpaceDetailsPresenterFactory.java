@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.torrovo.circuit.details.viewmodel.SpaceDetailsVM;
+import javax.inject.Provider;
 
 /**
  * Holds a provider of SpaceDetailsVM view-model factories and adds no methods.
  */
 public final class SpaceDetailsPresenterFactory implements SpaceDetailsViewModelFactory.Factory {
-    public final ia5<SpaceDetailsVM.ViewModelFactory> provider;
+    public final Provider<SpaceDetailsVM.ViewModelFactory> provider;
 
-    public SpaceDetailsPresenterFactory(ia5<SpaceDetailsVM.ViewModelFactory> provider) {
+    public SpaceDetailsPresenterFactory(Provider<SpaceDetailsVM.ViewModelFactory> provider) {
         this.provider = provider;
     }
 }

@@ -51,6 +51,10 @@ import com.torrovo.circuit.selector.filter.SpacesSelectorFilterFragment;
 import com.torrovo.circuit.uploadmanagers.AttachmentUploadManagerImpl;
 
 import java.util.Objects;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
@@ -65,191 +69,191 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
    */
   public final AppServiceLocator dependencies;
 
-  public ia5<SpaceService> clientConfigProvider;
+  public Provider<SpaceService> clientConfigProvider;
 
-  public ia5<EventBus> authTokenProvider;
+  public Provider<EventBus> authTokenProvider;
 
-  public ia5<DispatcherProvider> currentUserProvider;
+  public Provider<DispatcherProvider> currentUserProvider;
 
-  public ia5<UserSearchService> networkStateProvider;
+  public Provider<UserSearchService> networkStateProvider;
 
-  public ia5<UserSession> settingsProvider;
+  public Provider<UserSession> settingsProvider;
 
-  public ia5<AvatarFactory> avatarFactoryProvider;
+  public Provider<AvatarFactory> avatarFactoryProvider;
 
-  public ia5<SpaceItemMapper> sessionRepoProvider;
+  public Provider<SpaceItemMapper> sessionRepoProvider;
 
-  public ia5<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public ia5<Encryptor> schedulerProvider;
+  public Provider<Encryptor> schedulerProvider;
 
-  public ia5<SpaceDraftDiskCache> lookupProvider;
+  public Provider<SpaceDraftDiskCache> lookupProvider;
 
-  public ia5<DraftStore> cacheProvider;
+  public Provider<DraftStore> cacheProvider;
 
-  public ia5<SpaceDraftCache2> cacheWrapperProvider;
+  public Provider<SpaceDraftCache2> cacheWrapperProvider;
 
-  public ia5<MediaPlayer> featureFlagProvider;
+  public Provider<MediaPlayer> featureFlagProvider;
 
-  public ia5<SpacesSharedViewModel> repositoryFactoryProvider;
+  public Provider<SpacesSharedViewModel> repositoryFactoryProvider;
 
-  public ia5<TenantSettings> userProfileProvider;
+  public Provider<TenantSettings> userProfileProvider;
 
-  public ia5<SpacesContentUpdatesViewModel> selectorRepoProvider;
+  public Provider<SpacesContentUpdatesViewModel> selectorRepoProvider;
 
-  public ia5<SpacesRepository> spacesRepoProvider;
+  public Provider<SpacesRepository> spacesRepoProvider;
 
-  public ia5<SpaceSearchService> topicProvider;
+  public Provider<SpaceSearchService> topicProvider;
 
-  public ia5<SearchViewModel> spaceSearchProvider;
+  public Provider<SearchViewModel> spaceSearchProvider;
 
-  public ia5<UserProfileService> presenceProvider;
+  public Provider<UserProfileService> presenceProvider;
 
-  public ia5<SpaceTopicItemMapper> attachmentProvider;
+  public Provider<SpaceTopicItemMapper> attachmentProvider;
 
-  public ia5<RegularRegistrationSvc> registrationProvider;
+  public Provider<RegularRegistrationSvc> registrationProvider;
 
-  public ia5<SpaceFeed> spaceFeedProvider;
+  public Provider<SpaceFeed> spaceFeedProvider;
 
-  public ia5<PinnedTopicsRepo> pinnedTopicsRepoProvider;
+  public Provider<PinnedTopicsRepo> pinnedTopicsRepoProvider;
 
-  public ia5<PinnedTopicVM> pinnedTopicVmProvider;
+  public Provider<PinnedTopicVM> pinnedTopicVmProvider;
 
-  public ia5<DraftCoroutineScope> tagsVmProvider;
+  public Provider<DraftCoroutineScope> tagsVmProvider;
 
-  public ia5<SpaceUserDependencies> topicItemsProvider;
+  public Provider<SpaceUserDependencies> topicItemsProvider;
 
-  public ia5<ParticipantsCache> participantsProvider;
+  public Provider<ParticipantsCache> participantsProvider;
 
-  public ia5<SpaceDetailsRepository> spaceDetailsRepoProvider;
+  public Provider<SpaceDetailsRepository> spaceDetailsRepoProvider;
 
-  public ia5<MobileLabelsService> spaceRepoProvider;
+  public Provider<MobileLabelsService> spaceRepoProvider;
 
-  public ia5<LabelRepository> labelRepoProvider;
+  public Provider<LabelRepository> labelRepoProvider;
 
-  public ia5<CoroutineScopeImpl> labelsVmProvider;
+  public Provider<CoroutineScopeImpl> labelsVmProvider;
 
-  public ia5<SpaceDetailsVm> spaceDetailsVmProvider;
+  public Provider<SpaceDetailsVm> spaceDetailsVmProvider;
 
-  public ia5<DirectoryItemMapper> directoryRepoProvider;
+  public Provider<DirectoryItemMapper> directoryRepoProvider;
 
-  public ia5<SpaceSearchViewModel> directoryVmProvider;
+  public Provider<SpaceSearchViewModel> directoryVmProvider;
 
-  public ia5<JoinClosedSpaceVm> joinSpaceVmProvider;
+  public Provider<JoinClosedSpaceVm> joinSpaceVmProvider;
 
-  public ia5<AddParticipantsSearchRepository> addParticipantsRepoProvider;
+  public Provider<AddParticipantsSearchRepository> addParticipantsRepoProvider;
 
-  public ia5<AddParticipantsVm> addParticipantsVmProvider;
+  public Provider<AddParticipantsVm> addParticipantsVmProvider;
 
-  public ia5<CreateTopicRepository> createTopicRepoProvider;
+  public Provider<CreateTopicRepository> createTopicRepoProvider;
 
-  public ia5<AttachmentMapper> attachmentPresenterProvider;
+  public Provider<AttachmentMapper> attachmentPresenterProvider;
 
-  public ia5<CreateTopicVm> createTopicVmProvider;
+  public Provider<CreateTopicVm> createTopicVmProvider;
 
-  public ia5<BasicSpacesSearchVM> basicSpacesSearchVmProvider;
+  public Provider<BasicSpacesSearchVM> basicSpacesSearchVmProvider;
 
-  public ia5<ParticipantsRequestsRepository> participantsRequestsRepoProvider;
+  public Provider<ParticipantsRequestsRepository> participantsRequestsRepoProvider;
 
-  public ia5<DialogRepository> participantsRequestsDataProvider;
+  public Provider<DialogRepository> participantsRequestsDataProvider;
 
-  public ia5<SpaceState> spaceStateProvider;
+  public Provider<SpaceState> spaceStateProvider;
 
-  public ia5<GetDialogDataRequest> getDialogDataProvider;
+  public Provider<GetDialogDataRequest> getDialogDataProvider;
 
-  public ia5<ParticipantsRequestsViewModelFactory2> participantsRequestsVmProvider;
+  public Provider<ParticipantsRequestsViewModelFactory2> participantsRequestsVmProvider;
 
-  public ia5<AppFiles> spaceServiceProvider;
+  public Provider<AppFiles> spaceServiceProvider;
 
-  public ia5<ValueSupplier> userAccountProvider;
+  public Provider<ValueSupplier> userAccountProvider;
 
-  public ia5<OkHttpExecutor> fileUploadProvider;
+  public Provider<OkHttpExecutor> fileUploadProvider;
 
-  public ia5<FileApiRequestFactory> fileUploadRepoProvider;
+  public Provider<FileApiRequestFactory> fileUploadRepoProvider;
 
-  public ia5<FileUploader3> uploadStateProvider;
+  public Provider<FileUploader3> uploadStateProvider;
 
-  public ia5<ResizedImageCache> attachmentVmProvider;
+  public Provider<ResizedImageCache> attachmentVmProvider;
 
-  public ia5<PreUploadImageStore> attachmentsRepoProvider;
+  public Provider<PreUploadImageStore> attachmentsRepoProvider;
 
-  public ia5<ImageCache> attachmentsManagerProvider;
+  public Provider<ImageCache> attachmentsManagerProvider;
 
-  public ia5<UploadFileContentResolverImpl> fileContentResolverProvider;
+  public Provider<UploadFileContentResolverImpl> fileContentResolverProvider;
 
-  public ia5<UploadFileStreamer> attachmentsSvcProvider;
+  public Provider<UploadFileStreamer> attachmentsSvcProvider;
 
-  public ia5<FileUploader5> uploadRepoProvider;
+  public Provider<FileUploader5> uploadRepoProvider;
 
-  public ia5<FileUrlBuilder> messageParserProvider;
+  public Provider<FileUrlBuilder> messageParserProvider;
 
-  public ia5<TextFormatter> messageFormatProvider;
+  public Provider<TextFormatter> messageFormatProvider;
 
-  public ia5<UriHelper> tagsRepoProvider;
+  public Provider<UriHelper> tagsRepoProvider;
 
-  public ia5<AppResources> appResourcesProvider;
+  public Provider<AppResources> appResourcesProvider;
 
-  public ia5<AttachmentUploadManagerImpl> attachmentUploadProvider;
+  public Provider<AttachmentUploadManagerImpl> attachmentUploadProvider;
 
-  public ia5<UploadFileService> messageSenderProvider;
+  public Provider<UploadFileService> messageSenderProvider;
 
-  public ia5<SpaceAttachmentsVm> spaceAttachmentsVmProvider;
+  public Provider<SpaceAttachmentsVm> spaceAttachmentsVmProvider;
 
-  public ia5<TagsInDetailsVm> tagsInDetailsVmProvider;
+  public Provider<TagsInDetailsVm> tagsInDetailsVmProvider;
 
   public ProviderHolder tagsRepoImplProvider;
 
-  public ia5<TagsInTopicsVM.Factory> tagsInTopicsVmFactory;
+  public Provider<TagsInTopicsVM.Factory> tagsInTopicsVmFactory;
 
   public TagsInTopicsProvider tagsInTopicsProvider;
 
-  public ia5<TagsInTopicsVMProvider.TagsInTopicsVMFactory> tagsInTopicsFactory;
+  public Provider<TagsInTopicsVMProvider.TagsInTopicsVMFactory> tagsInTopicsFactory;
 
-  public ia5<LabelsVm> labelsFragmentVmProvider;
+  public Provider<LabelsVm> labelsFragmentVmProvider;
 
-  public ia5<SpacesSelectorFilterVM> spacesSelectorFilterProvider;
+  public Provider<SpacesSelectorFilterVM> spacesSelectorFilterProvider;
 
-  public ia5<SpacesMentionVM> mentionVmProvider;
+  public Provider<SpacesMentionVM> mentionVmProvider;
 
-  public ia5<UserMentionSpan.EventBusHolder> mentionsRepoFactory;
+  public Provider<UserMentionSpan.EventBusHolder> mentionsRepoFactory;
 
-  public ia5<RoundedBackgroundSpan.AppResourcesHolder> mentionsFactory;
+  public Provider<RoundedBackgroundSpan.AppResourcesHolder> mentionsFactory;
 
-  public ia5<SpanFactory> linkPreviewProvider;
+  public Provider<SpanFactory> linkPreviewProvider;
 
-  public ia5<SpaceItemFormatter> spaceItemFormatterProvider;
+  public Provider<SpaceItemFormatter> spaceItemFormatterProvider;
 
-  public ia5<FlaggedMessagesRepository> flaggedRepoProvider;
+  public Provider<FlaggedMessagesRepository> flaggedRepoProvider;
 
-  public ia5<FlaggedMessagesVM> flaggedVmProvider;
+  public Provider<FlaggedMessagesVM> flaggedVmProvider;
 
-  public ia5<SessionProvider> focusedRepoProvider;
+  public Provider<SessionProvider> focusedRepoProvider;
 
-  public ia5<OkHttpCallTracker> updateTopicProvider;
+  public Provider<OkHttpCallTracker> updateTopicProvider;
 
-  public ia5<FeatureChecker> dialogProvider;
+  public Provider<FeatureChecker> dialogProvider;
 
-  public ia5<KeyValueStore> spaceDetailsStateProvider;
+  public Provider<KeyValueStore> spaceDetailsStateProvider;
 
-  public ia5<WebViewCookieHandler> messagesProvider;
+  public Provider<WebViewCookieHandler> messagesProvider;
 
-  public ia5<SpaceItemMapper2> editMessageStateProvider;
+  public Provider<SpaceItemMapper2> editMessageStateProvider;
 
-  public ia5<FocusedModeRepo> focusedModeRepoProvider;
+  public Provider<FocusedModeRepo> focusedModeRepoProvider;
 
-  public ia5<FocusedModeStorage> focusedModeStorageProvider;
+  public Provider<FocusedModeStorage> focusedModeStorageProvider;
 
-  public ia5<AttachmentDownloader> downloadPathProvider;
+  public Provider<AttachmentDownloader> downloadPathProvider;
 
-  public ia5<DownloadedFilesCache> downloadDirProvider;
+  public Provider<DownloadedFilesCache> downloadDirProvider;
 
-  public ia5<SessionCookieHolder> downloadRepoProvider;
+  public Provider<SessionCookieHolder> downloadRepoProvider;
 
-  public ia5<FileDownloadManagerImpl> FileDownloadManagerImplProvider;
+  public Provider<FileDownloadManagerImpl> FileDownloadManagerImplProvider;
 
-  public ia5<ComposerActions> linkPreviewConfigProvider;
+  public Provider<ComposerActions> linkPreviewConfigProvider;
 
-  public ia5<EditMessageVmFactory> editMessageVmProvider;
+  public Provider<EditMessageVmFactory> editMessageVmProvider;
 
   /**
    * Builds the whole provider graph once, up front. Order matters: each factory gets the field
@@ -270,11 +274,8 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.contextProvider = new ContextProvider(appServiceLocatorParam);
     this.schedulerProvider = new SchedulerProvider(appServiceLocatorParam);
     // Scoped bindings are wrapped so that a single instance is created and reused.
-    ia5 lookup = new StoreFactory_Factory(contextProvider, schedulerProvider);
-    Object uninitialized = y95.a;
-    if (!(lookup instanceof y95)) {
-      lookup = new y95<>(lookup);
-    }
+    Provider lookup = new StoreFactory_Factory(contextProvider, schedulerProvider);
+    lookup = DoubleCheck.provider(lookup);
     this.lookupProvider = lookup;
     // Receives the wrapped local, not a bare StoreFactory_Factory, so the DraftStore factory goes
     // through the same object that lookupProvider holds.
@@ -282,10 +283,8 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     // cacheProvider must already be set. The wrapped result feeds spacesRepoProvider,
     // spaceFeedProvider, tagsVmProvider, createTopicVmProvider, spaceAttachmentsVmProvider and
     // editMessageVmProvider, so it has to stay above all of them.
-    ia5 cacheWrapper = new SpaceDraftCache2Provider_Factory(cacheProvider);
-    if (!(cacheWrapper instanceof y95)) {
-      cacheWrapper = new y95<>(cacheWrapper);
-    }
+    Provider cacheWrapper = new SpaceDraftCache2Provider_Factory(cacheProvider);
+    cacheWrapper = DoubleCheck.provider(cacheWrapper);
     this.cacheWrapperProvider = cacheWrapper;
     this.featureFlagProvider = new FeatureFlagProvider(appServiceLocatorParam);
     this.repositoryFactoryProvider = new SpacesSharedViewModelImpl_Factory(authTokenProvider, settingsProvider, featureFlagProvider, SpacesSharedHelper_Factory.InstanceHolder.INSTANCE);
@@ -297,30 +296,28 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.presenceProvider = new PresenceProvider(appServiceLocatorParam);
     // attachmentProvider keeps the wrapped value, and spaceFeedProvider receives that field rather
     // than the bare factory.
-    ia5 attachment = new RegistrationSupport_Factory(networkStateProvider, presenceProvider);
-    if (!(attachment instanceof y95)) {
-      attachment = new y95<>(attachment);
-    }
+    Provider attachment = new RegistrationSupport_Factory(networkStateProvider, presenceProvider);
+    attachment = DoubleCheck.provider(attachment);
     this.attachmentProvider = attachment;
     this.registrationProvider = new RegistrationProvider(appServiceLocatorParam);
     this.spaceFeedProvider = new SpaceFeedImpl_Factory(clientConfigProvider, attachmentProvider, cacheWrapperProvider, currentUserProvider, authTokenProvider, registrationProvider);
     this.pinnedTopicsRepoProvider = new PinnedTopicsRepoImpl_Factory(clientConfigProvider, PinnedTopicsHelper_Factory.InstanceHolder.INSTANCE);
     this.pinnedTopicVmProvider = new PinnedTopicVmImpl_Factory(currentUserProvider, clientConfigProvider, pinnedTopicsRepoProvider);
-    ia5 draftScope = new DraftCoroutineScopeImpl_Factory(cacheWrapperProvider, currentUserProvider);
-    // The same wrap-unless-already-y95 rule, written as a ternary.
-    this.tagsVmProvider = !(draftScope instanceof y95) ? new y95<>(draftScope) : draftScope;
+    Provider draftScope = new DraftCoroutineScopeImpl_Factory(cacheWrapperProvider, currentUserProvider);
+    // The same wrapping through DoubleCheck.provider.
+    this.tagsVmProvider = DoubleCheck.provider(draftScope);
     this.topicItemsProvider = new SpaceUserDependenciesImpl_Factory(clientConfigProvider, settingsProvider);
     this.participantsProvider = new ParticipantsCacheImpl_Factory(authTokenProvider, topicItemsProvider, ParticipantsCacheHelper_Factory.InstanceHolder.INSTANCE, currentUserProvider);
-    ia5 spaceDetailsRepo = new SpaceDetailsRepositoryImpl_Factory(clientConfigProvider, networkStateProvider, settingsProvider, avatarFactoryProvider);
+    Provider spaceDetailsRepo = new SpaceDetailsRepositoryImpl_Factory(clientConfigProvider, networkStateProvider, settingsProvider, avatarFactoryProvider);
     // This one wrapped provider object is shared by the label repository, the space details VM and
     // the tags-in-details VM factories below.
-    this.spaceDetailsRepoProvider = !(spaceDetailsRepo instanceof y95) ? new y95<>(spaceDetailsRepo) : spaceDetailsRepo;
+    this.spaceDetailsRepoProvider = DoubleCheck.provider(spaceDetailsRepo);
     this.spaceRepoProvider = new MobileLabelsProvider(appServiceLocatorParam);
-    ia5 labelRepo = new LabelRepositoryImpl_Factory(clientConfigProvider, spaceRepoProvider, spaceDetailsRepoProvider);
-    this.labelRepoProvider = !(labelRepo instanceof y95) ? new y95<>(labelRepo) : labelRepo;
+    Provider labelRepo = new LabelRepositoryImpl_Factory(clientConfigProvider, spaceRepoProvider, spaceDetailsRepoProvider);
+    this.labelRepoProvider = DoubleCheck.provider(labelRepo);
     // Passed to both spaceDetailsVmProvider and labelsFragmentVmProvider, so it must be set before
     // either of them.
-    this.labelsVmProvider = da5.a(new CoroutineScopeFactory_Factory(currentUserProvider));
+    this.labelsVmProvider = SingleCheck.provider(new CoroutineScopeFactory_Factory(currentUserProvider));
     this.spaceDetailsVmProvider = new SpaceDetailsVmImpl_Factory(spaceDetailsRepoProvider, labelRepoProvider, authTokenProvider, currentUserProvider, labelsVmProvider);
     this.directoryRepoProvider = new DirectoryItemMapperImpl_Factory(networkStateProvider, avatarFactoryProvider, presenceProvider);
     this.directoryVmProvider = new SpaceSearchVmImpl_Factory(clientConfigProvider, directoryRepoProvider, authTokenProvider);
@@ -330,7 +327,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.createTopicRepoProvider = new CreateTopicRepositoryFactory_Factory(clientConfigProvider, currentUserProvider);
     // Used by createTopicVmProvider, spaceAttachmentsVmProvider and editMessageVmProvider.
     // LinkPreviewSubcomponent also reads this field directly.
-    this.attachmentPresenterProvider = da5.a(AttachmentMapperHelper_Factory.InstanceHolder.INSTANCE);
+    this.attachmentPresenterProvider = SingleCheck.provider(AttachmentMapperHelper_Factory.InstanceHolder.INSTANCE);
     this.createTopicVmProvider = new CreateTopicVmImpl_Factory(cacheWrapperProvider, createTopicRepoProvider, attachmentPresenterProvider, currentUserProvider);
     this.basicSpacesSearchVmProvider = new BasicSpacesSearchVMImpl_Factory(spaceRepoProvider, topicProvider, sessionRepoProvider, currentUserProvider);
     this.participantsRequestsRepoProvider = new ParticipantsRequestsRepositoryFactory_Factory(clientConfigProvider, currentUserProvider);
@@ -342,31 +339,31 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.userAccountProvider = new UserAccountProvider(appServiceLocatorParam);
     this.fileUploadProvider = new OkHttpExecutorFactory_Factory(userAccountProvider);
     this.fileUploadRepoProvider = new FileApiRequestFactoryImpl_Factory(userProfileProvider);
-    this.uploadStateProvider = da5.a(fileUploadRepoProvider);
+    this.uploadStateProvider = SingleCheck.provider(fileUploadRepoProvider);
     this.attachmentVmProvider = new ResizedImageCacheImpl_Factory(spaceServiceProvider);
     this.attachmentsRepoProvider = new PreUploadImageStoreImpl_Factory(contextProvider, spaceServiceProvider, attachmentVmProvider);
-    this.attachmentsManagerProvider = da5.a(attachmentsRepoProvider);
+    this.attachmentsManagerProvider = SingleCheck.provider(attachmentsRepoProvider);
     this.fileContentResolverProvider = new UploadFileContentResolverFactory_Factory(attachmentsManagerProvider, registrationProvider);
-    this.attachmentsSvcProvider = da5.a(fileContentResolverProvider);
-    this.uploadRepoProvider = da5.a(FileUploaderHelper_Factory.InstanceHolder.INSTANCE);
+    this.attachmentsSvcProvider = SingleCheck.provider(fileContentResolverProvider);
+    this.uploadRepoProvider = SingleCheck.provider(FileUploaderHelper_Factory.InstanceHolder.INSTANCE);
     this.messageParserProvider = new TextFormatterImpl_Factory(userProfileProvider);
-    this.messageFormatProvider = da5.a(messageParserProvider);
+    this.messageFormatProvider = SingleCheck.provider(messageParserProvider);
     this.tagsRepoProvider = new TagsRepoProvider(appServiceLocatorParam);
     this.appResourcesProvider = new AppResourcesProvider(appServiceLocatorParam);
     // Takes eight providers that must all be assigned above. The next line's messageSenderProvider
     // is built from this factory.
-    this.attachmentUploadProvider = new AttachmentUploadManagerProvider_Factory((ia5) fileUploadProvider, uploadStateProvider, attachmentsSvcProvider, uploadRepoProvider, currentUserProvider, messageFormatProvider, tagsRepoProvider, appResourcesProvider);
-    this.messageSenderProvider = da5.a(attachmentUploadProvider);
+    this.attachmentUploadProvider = new AttachmentUploadManagerProvider_Factory((Provider) fileUploadProvider, uploadStateProvider, attachmentsSvcProvider, uploadRepoProvider, currentUserProvider, messageFormatProvider, tagsRepoProvider, appResourcesProvider);
+    this.messageSenderProvider = SingleCheck.provider(attachmentUploadProvider);
     this.spaceAttachmentsVmProvider = new SpaceAttachmentsVmImpl_Factory(spaceServiceProvider, messageSenderProvider, attachmentPresenterProvider, cacheWrapperProvider, currentUserProvider);
     this.tagsInDetailsVmProvider = new TagsInDetailsVmImpl_Factory(spaceDetailsRepoProvider, authTokenProvider, currentUserProvider);
-    // Stored without an ia5 type; its only consumer is TagsViewModelFactory_Factory.
+    // Stored without a Provider type; its only consumer is TagsViewModelFactory_Factory.
     this.tagsRepoImplProvider = new ProviderHolder(clientConfigProvider, currentUserProvider);
-    // One z95 object goes into tagsInTopicsVmFactory and into TagsInTopicsProvider, so both fields
+    // One InstanceFactory goes into tagsInTopicsVmFactory and into TagsInTopicsProvider, so both fields
     // refer to the same instance.
-    z95 tagsVmFactoryInstance = new z95<>(new TagsViewModelFactory_Factory(tagsRepoImplProvider));
+    Provider tagsVmFactoryInstance = InstanceFactory.create(new TagsViewModelFactory_Factory(tagsRepoImplProvider));
     this.tagsInTopicsVmFactory = tagsVmFactoryInstance;
     this.tagsInTopicsProvider = new TagsInTopicsProvider(tagsVmFactoryInstance);
-    this.tagsInTopicsFactory = new z95<>(new TagsInTopicsFactoryImpl_Factory(tagsInTopicsProvider));
+    this.tagsInTopicsFactory = InstanceFactory.create(new TagsInTopicsFactoryImpl_Factory(tagsInTopicsProvider));
     this.labelsFragmentVmProvider = new LabelsVmImpl_Factory(labelRepoProvider, authTokenProvider, labelsVmProvider, currentUserProvider);
     this.spacesSelectorFilterProvider = new SpacesSelectorFilterVMImpl_Factory(spaceRepoProvider, authTokenProvider, currentUserProvider);
     this.mentionVmProvider = new SpacesMentionVMImpl_Factory(appResourcesProvider, clientConfigProvider, currentUserProvider);
@@ -384,20 +381,20 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.spaceDetailsStateProvider = new SpaceStateProvider(appServiceLocatorParam);
     // LinkPreviewSubcomponent.createPreviewGenerator reads this field directly to get its
     // WebViewCookieHandler.
-    this.messagesProvider = da5.a(new WebViewCookieHandlerProvider(spaceDetailsStateProvider));
+    this.messagesProvider = SingleCheck.provider(new WebViewCookieHandlerProvider(spaceDetailsStateProvider));
     this.editMessageStateProvider = new SpaceItemMapper2Factory_Factory(networkStateProvider, appResourcesProvider, presenceProvider);
     this.focusedModeRepoProvider = new FocusedModeRepoImpl_Factory(clientConfigProvider, editMessageStateProvider);
     this.focusedModeStorageProvider = new FocusedModeStorageImpl_Factory(focusedModeRepoProvider);
-    this.downloadPathProvider = da5.a(new AttachmentDownloaderProvider_Factory(contextProvider, userProfileProvider));
-    this.downloadDirProvider = da5.a(new DependencyProvider_Factory(contextProvider, spaceServiceProvider));
+    this.downloadPathProvider = SingleCheck.provider(new AttachmentDownloaderProvider_Factory(contextProvider, userProfileProvider));
+    this.downloadDirProvider = SingleCheck.provider(new DependencyProvider_Factory(contextProvider, spaceServiceProvider));
     this.downloadRepoProvider = new SessionCookieHolderProvider_Factory(userProfileProvider);
     // downloadDirProvider and downloadRepoProvider must be assigned above. The result feeds
     // editMessageVmProvider on the last line.
-    this.FileDownloadManagerImplProvider = da5.a(FileDownloadManagerFactory_Factory.create(userProfileProvider, (ia5) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, authTokenProvider));
+    this.FileDownloadManagerImplProvider = SingleCheck.provider(FileDownloadManagerFactory_Factory.create(userProfileProvider, (Provider) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, authTokenProvider));
     this.linkPreviewConfigProvider = new PreviewConfigProvider(appServiceLocatorParam);
     // Kept last because it consumes twelve providers from above, including
     // focusedModeStorageProvider, downloadPathProvider and FileDownloadManagerImplProvider.
-    this.editMessageVmProvider = new EditMessageVmImpl_Factory(currentUserProvider, clientConfigProvider, authTokenProvider, focusedModeStorageProvider, userProfileProvider, cacheWrapperProvider, attachmentPresenterProvider, downloadPathProvider, (ia5) FileDownloadManagerImplProvider, dialogProvider, featureFlagProvider, linkPreviewConfigProvider);
+    this.editMessageVmProvider = new EditMessageVmImpl_Factory(currentUserProvider, clientConfigProvider, authTokenProvider, focusedModeStorageProvider, userProfileProvider, cacheWrapperProvider, attachmentPresenterProvider, downloadPathProvider, (Provider) FileDownloadManagerImplProvider, dialogProvider, featureFlagProvider, linkPreviewConfigProvider);
   }
 
   /**
@@ -477,7 +474,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public void injectSpacesSelector(SpacesSelectorFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.contentUpdatesVMFactory = new SpacesContentUpdatesViewModel.ViewModelFactory(selectorRepoProvider);
-    fragment.spacesSelectorVMFactory = new SpacesSelectorVmFactory((ia5) spacesRepoProvider);
+    fragment.spacesSelectorVMFactory = new SpacesSelectorVmFactory((Provider) spacesRepoProvider);
     // If the locator returns null here, the three factories assigned above stay on the fragment
     // while avatarLoader is never set.
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
@@ -496,12 +493,12 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectAddParticipants(AddSpaceParticipantsFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.addSpaceParticipantsVMFactory = new AddParticipantsVmFactory((ia5) addParticipantsVmProvider);
+    fragment.addSpaceParticipantsVMFactory = new AddParticipantsVmFactory((Provider) addParticipantsVmProvider);
   }
 
   @Override
   public void injectTagsInDetails(TagsInDetailsFragment fragment) {
-    fragment.tagsViewModelFactory = new TagsInDetailsVMFactory((ia5) tagsInDetailsVmProvider);
+    fragment.tagsViewModelFactory = new TagsInDetailsVMFactory((Provider) tagsInDetailsVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
   }
 
@@ -548,14 +545,14 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectSpaceAttachments(SpaceAttachmentsFragment fragment) {
-    fragment.attachmentsViewModelFactory = new SpaceAttachmentsVmFactory((ia5) spaceAttachmentsVmProvider);
+    fragment.attachmentsViewModelFactory = new SpaceAttachmentsVmFactory((Provider) spaceAttachmentsVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.attachmentThumbnailLoaderFactory = viewModelFactory3();
   }
 
   @Override
   public void injectLabels(LabelsFragment fragment) {
-    fragment.labelsViewModelFactory = new LabelsVmFactory((ia5) labelsFragmentVmProvider);
+    fragment.labelsViewModelFactory = new LabelsVmFactory((Provider) labelsFragmentVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
   }
 
@@ -567,7 +564,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectCreateTopic(SpaceCreateTopicFragment fragment) {
-    fragment.createTopicVMFactory = new CreateTopicVmFactory((ia5) createTopicVmProvider);
+    fragment.createTopicVMFactory = new CreateTopicVmFactory((Provider) createTopicVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     // Calls get() now, so draftPresenter holds the DraftCoroutineScope the provider yields at
     // injection time, not a provider.
@@ -578,7 +575,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectSpaceDetails(SpaceDetailsFragment fragment) {
-    fragment.spaceDetailsVMFactory = new SpaceDetailsPresenterFactory((ia5) spaceDetailsVmProvider);
+    fragment.spaceDetailsVMFactory = new SpaceDetailsPresenterFactory((Provider) spaceDetailsVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
@@ -589,7 +586,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectMentionSelector(SpaceMentionSelectorFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.spacesMentionViewModelFactory = new SpacesMentionVmFactory((ia5) mentionVmProvider);
+    fragment.spacesMentionViewModelFactory = new SpacesMentionVmFactory((Provider) mentionVmProvider);
     AppResources appResources = dependencies.getAppResources();
     Objects.requireNonNull(appResources, "Cannot return null from a non-@Nullable component method");
     fragment.appResources = appResources;
@@ -604,7 +601,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectJoinClosedSpace(JoinClosedSpaceFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.joinClosedSpaceVMFactory = new JoinClosedSpaceVmFactory((ia5) joinSpaceVmProvider);
+    fragment.joinClosedSpaceVMFactory = new JoinClosedSpaceVmFactory((Provider) joinSpaceVmProvider);
   }
 
   @Override
@@ -616,7 +613,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectSpacesFeed(SpacesFeedFragment fragment) {
     fragment.searchViewModelFactory = new SearchViewModel.ViewModelFactory(spaceSearchProvider);
-    fragment.spacesFeedVMFactory = new SpacesFeedVmFactory((ia5) spaceFeedProvider);
+    fragment.spacesFeedVMFactory = new SpacesFeedVmFactory((Provider) spaceFeedProvider);
     fragment.pinnedTopicViewModelFactory = new PinnedTopicVM.Factory(pinnedTopicVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.draftPresenter = tagsVmProvider.get();
@@ -644,7 +641,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectParticipantsRequests(ParticipantsRequestsFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.participantsRequestsVMFactory = new ParticipantsRequestsVmFactory((ia5) participantsRequestsVmProvider);
+    fragment.participantsRequestsVMFactory = new ParticipantsRequestsVmFactory((Provider) participantsRequestsVmProvider);
     AvatarFactory avatarFactory = dependencies.getAvatarFactory();
     Objects.requireNonNull(avatarFactory, "Cannot return null from a non-@Nullable component method");
     fragment.avatarFactory = avatarFactory;
@@ -660,7 +657,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     fragment.appResources = appResources;
     fragment.participantFilterVMFactory = new ParticipantsFilterViewModel.ViewModelFactory(ParticipantsFilterTypesVmFactory.InstanceHolder.INSTANCE);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.spacesParticipantsVMFactory = new SpacesParticipantsVmFactory((ia5) participantsProvider);
+    fragment.spacesParticipantsVMFactory = new SpacesParticipantsVmFactory((Provider) participantsProvider);
   }
 
   /**
@@ -694,23 +691,23 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     public final PresenterBase dependencies;
 
-    public ia5<UpdateTopicRepo> updateTopicRepoProvider;
+    public Provider<UpdateTopicRepo> updateTopicRepoProvider;
 
-    public ia5<SpaceItemMapper2> editMessageStateProvider;
+    public Provider<SpaceItemMapper2> editMessageStateProvider;
 
-    public ia5<AttachmentDownloader> downloadPathProvider;
+    public Provider<AttachmentDownloader> downloadPathProvider;
 
-    public ia5<DownloadedFilesCache> downloadDirProvider;
+    public Provider<DownloadedFilesCache> downloadDirProvider;
 
-    public ia5<SessionCookieHolder> downloadRepoProvider;
+    public Provider<SessionCookieHolder> downloadRepoProvider;
 
-    public ia5<FileDownloadManagerImpl> downloadManagerProvider;
+    public Provider<FileDownloadManagerImpl> downloadManagerProvider;
 
-    public ia5<EditMessageVM> editMessageVmProvider;
+    public Provider<EditMessageVM> editMessageVmProvider;
 
-    public ia5<LinksVM> linksVmProvider;
+    public Provider<LinksVM> linksVmProvider;
 
-    public ia5<TopicState> topicStateProvider;
+    public Provider<TopicState> topicStateProvider;
 
     /**
      * Builds its own download path, download directory, cookie holder and download manager
@@ -723,20 +720,20 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       this.dependencies = presenterBaseParam;
       this.updateTopicRepoProvider = new UpdateTopicRepo_Factory(spacesComponentImplParam.clientConfigProvider, spacesComponentImplParam.currentUserProvider);
       this.editMessageStateProvider = new SpaceItemMapper2Factory_Factory(spacesComponentImplParam.networkStateProvider, spacesComponentImplParam.appResourcesProvider, spacesComponentImplParam.presenceProvider);
-      this.downloadPathProvider = da5.a(new AttachmentDownloaderProvider_Factory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.userProfileProvider));
+      this.downloadPathProvider = SingleCheck.provider(new AttachmentDownloaderProvider_Factory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.userProfileProvider));
       // The field and the local downloadDir refer to the same object, and the download manager
       // below receives it.
-      ia5 downloadDir = this.downloadDirProvider = da5.a(new DependencyProvider_Factory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.spaceServiceProvider));
+      Provider downloadDir = this.downloadDirProvider = SingleCheck.provider(new DependencyProvider_Factory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.spaceServiceProvider));
       // One TenantSettings provider feeds both the cookie holder and the download manager.
-      ia5<TenantSettings> tenantSettingsProvider = spacesComponentImplParam.userProfileProvider;
+      Provider<TenantSettings> tenantSettingsProvider = spacesComponentImplParam.userProfileProvider;
       this.downloadRepoProvider = new SessionCookieHolderProvider_Factory(tenantSettingsProvider);
-      ia5 downloadManager = this.downloadManagerProvider = da5.a(FileDownloadManagerFactory_Factory.create(tenantSettingsProvider, (ia5) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.authTokenProvider));
+      Provider downloadManager = this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerFactory_Factory.create(tenantSettingsProvider, (Provider) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.authTokenProvider));
       // Holds the parent's clientConfigProvider, which supplies SpaceService. It is not the
       // parent's spaceServiceProvider field, which supplies AppFiles.
-      ia5<SpaceService> spaceServiceProvider = spacesComponentImplParam.clientConfigProvider;
+      Provider<SpaceService> spaceServiceProvider = spacesComponentImplParam.clientConfigProvider;
       // The parent's currentUserProvider, which supplies DispatcherProvider. EditMessageVM,
       // LinksVM and TopicState all share it.
-      ia5<DispatcherProvider> dispatcherProvider = spacesComponentImplParam.currentUserProvider;
+      Provider<DispatcherProvider> dispatcherProvider = spacesComponentImplParam.currentUserProvider;
       // Uses the local downloadManager, so this EditMessageVM goes through this subcomponent's
       // manager, not the parent's FileDownloadManagerImplProvider.
       this.editMessageVmProvider = new EditMessageVM_Factory(spaceServiceProvider, spacesComponentImplParam.authTokenProvider, updateTopicRepoProvider, editMessageStateProvider, spacesComponentImplParam.attachmentPresenterProvider, downloadPathProvider, downloadManager, spacesComponentImplParam.dialogProvider, dispatcherProvider);
@@ -810,7 +807,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
    * get() sees any change in the locator. A null result throws NullPointerException with the fixed
    * message. This one feeds only editMessageVmProvider.
    */
-  public static final class PreviewConfigProvider implements ia5<ComposerActions> {
+  public static final class PreviewConfigProvider implements Provider<ComposerActions> {
     public final AppServiceLocator dependencies;
 
     public PreviewConfigProvider(AppServiceLocator appServiceLocatorParam) {
@@ -828,7 +825,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds only the WebViewCookieHandler provider.
    */
-  public static final class SpaceStateProvider implements ia5<KeyValueStore> {
+  public static final class SpaceStateProvider implements Provider<KeyValueStore> {
     public final AppServiceLocator dependencies;
 
     public SpaceStateProvider(AppServiceLocator appServiceLocatorParam) {
@@ -846,7 +843,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds the parent's editMessageVmProvider and the subcomponent's EditMessageVM.
    */
-  public static final class DialogProvider implements ia5<FeatureChecker> {
+  public static final class DialogProvider implements Provider<FeatureChecker> {
     public final AppServiceLocator dependencies;
 
     public DialogProvider(AppServiceLocator appServiceLocatorParam) {
@@ -864,7 +861,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds only updateTopicProvider.
    */
-  public static final class SessionProviderWrapper implements ia5<SessionProvider> {
+  public static final class SessionProviderWrapper implements Provider<SessionProvider> {
     public final AppServiceLocator dependencies;
 
     public SessionProviderWrapper(AppServiceLocator appServiceLocatorParam) {
@@ -883,7 +880,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
    * Feeds the upload manager, the mention VM, the span factory and its holder, and both
    * SpaceItemMapper2 factories.
    */
-  public static final class AppResourcesProvider implements ia5<AppResources> {
+  public static final class AppResourcesProvider implements Provider<AppResources> {
     public final AppServiceLocator dependencies;
 
     public AppResourcesProvider(AppServiceLocator appServiceLocatorParam) {
@@ -901,7 +898,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds only the attachment upload manager.
    */
-  public static final class TagsRepoProvider implements ia5<UriHelper> {
+  public static final class TagsRepoProvider implements Provider<UriHelper> {
     public final AppServiceLocator dependencies;
 
     public TagsRepoProvider(AppServiceLocator appServiceLocatorParam) {
@@ -919,7 +916,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds only the OkHttpExecutor factory.
    */
-  public static final class UserAccountProvider implements ia5<ValueSupplier> {
+  public static final class UserAccountProvider implements Provider<ValueSupplier> {
     public final AppServiceLocator dependencies;
 
     public UserAccountProvider(AppServiceLocator appServiceLocatorParam) {
@@ -938,7 +935,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
    * Feeds the image caches, the space attachments VM, the download directory providers and
    * viewModelFactory3.
    */
-  public static final class SpaceServiceProvider implements ia5<AppFiles> {
+  public static final class SpaceServiceProvider implements Provider<AppFiles> {
     public final AppServiceLocator dependencies;
 
     public SpaceServiceProvider(AppServiceLocator appServiceLocatorParam) {
@@ -956,7 +953,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds the label repository, the basic search VM and the selector filter VM.
    */
-  public static final class MobileLabelsProvider implements ia5<MobileLabelsService> {
+  public static final class MobileLabelsProvider implements Provider<MobileLabelsService> {
     public final AppServiceLocator dependencies;
 
     public MobileLabelsProvider(AppServiceLocator appServiceLocatorParam) {
@@ -974,7 +971,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds the space feed, the upload content resolver and the flagged messages VM.
    */
-  public static final class RegistrationProvider implements ia5<RegularRegistrationSvc> {
+  public static final class RegistrationProvider implements Provider<RegularRegistrationSvc> {
     public final AppServiceLocator dependencies;
 
     public RegistrationProvider(AppServiceLocator appServiceLocatorParam) {
@@ -992,7 +989,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds RegistrationSupport, the directory item mapper and the SpaceItemMapper2 factories.
    */
-  public static final class PresenceProvider implements ia5<UserProfileService> {
+  public static final class PresenceProvider implements Provider<UserProfileService> {
     public final AppServiceLocator dependencies;
 
     public PresenceProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1010,7 +1007,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds the search VM, the basic search VM and the subcomponent's TopicState.
    */
-  public static final class TopicRepoProvider implements ia5<SpaceSearchService> {
+  public static final class TopicRepoProvider implements Provider<SpaceSearchService> {
     public final AppServiceLocator dependencies;
 
     public TopicRepoProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1025,7 +1022,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class UserProfileProvider implements ia5<TenantSettings> {
+  public static final class UserProfileProvider implements Provider<TenantSettings> {
     public final AppServiceLocator dependencies;
 
     public UserProfileProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1043,7 +1040,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds the shared VM, both edit-message VMs and LinksVM.
    */
-  public static final class FeatureFlagProvider implements ia5<MediaPlayer> {
+  public static final class FeatureFlagProvider implements Provider<MediaPlayer> {
     public final AppServiceLocator dependencies;
 
     public FeatureFlagProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1061,7 +1058,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   /**
    * Feeds only the StoreFactory behind lookupProvider.
    */
-  public static final class SchedulerProvider implements ia5<Encryptor> {
+  public static final class SchedulerProvider implements Provider<Encryptor> {
     public final AppServiceLocator dependencies;
 
     public SchedulerProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1076,7 +1073,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class ContextProvider implements ia5<Context> {
+  public static final class ContextProvider implements Provider<Context> {
     public final AppServiceLocator dependencies;
 
     public ContextProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1091,7 +1088,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class AvatarFactoryProvider implements ia5<AvatarFactory> {
+  public static final class AvatarFactoryProvider implements Provider<AvatarFactory> {
     public final AppServiceLocator dependencies;
 
     public AvatarFactoryProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1106,7 +1103,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class SettingsProvider implements ia5<UserSession> {
+  public static final class SettingsProvider implements Provider<UserSession> {
     public final AppServiceLocator dependencies;
 
     public SettingsProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1121,7 +1118,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class NetworkStateProvider implements ia5<UserSearchService> {
+  public static final class NetworkStateProvider implements Provider<UserSearchService> {
     public final AppServiceLocator dependencies;
 
     public NetworkStateProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1136,7 +1133,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class CurrentUserProvider implements ia5<DispatcherProvider> {
+  public static final class CurrentUserProvider implements Provider<DispatcherProvider> {
     public final AppServiceLocator dependencies;
 
     public CurrentUserProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1151,7 +1148,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class AuthTokenProvider implements ia5<EventBus> {
+  public static final class AuthTokenProvider implements Provider<EventBus> {
     public final AppServiceLocator dependencies;
 
     public AuthTokenProvider(AppServiceLocator appServiceLocatorParam) {
@@ -1166,7 +1163,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class ClientConfigProvider implements ia5<SpaceService> {
+  public static final class ClientConfigProvider implements Provider<SpaceService> {
     public final AppServiceLocator dependencies;
 
     public ClientConfigProvider(AppServiceLocator appServiceLocatorParam) {

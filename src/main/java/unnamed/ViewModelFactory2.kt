@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 
 /**
  * Factory that hands out the view model supplied by the given provider.
  */
 
-class ViewModelFactory2<T>(@JvmField val viewModelProvider: ia5<T>) :
+class ViewModelFactory2<T>(@JvmField val viewModelProvider: Provider<T>) :
     ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

@@ -20,14 +20,14 @@ import unnamed.an5
 import unnamed.bn5
 import unnamed.c00
 import unnamed.en5
-import unnamed.ia5
+import javax.inject.Provider
 import unnamed.x30
 import unnamed.yv
 
 class CircuitGlideModule : x30() {
 
     lateinit var cookieHandler: WebViewCookieHandler
-    lateinit var userAgentInterceptor: ia5<UserAgentInterceptor>
+    lateinit var userAgentInterceptor: Provider<UserAgentInterceptor>
     lateinit var networkInterceptors: ReadOnlyList
 
     override fun b(context: Context, glide: yv, registry: Registry) {
@@ -42,7 +42,7 @@ class CircuitGlideModule : x30() {
         val appComponent = application.appComponent as AppComponent
         cookieHandler = appComponent.cookieHandler()
         // lazily creates the component's provider for the user agent interceptor
-        var userAgentProvider: ia5<UserAgentInterceptor>? = appComponent.userAgentInterceptorProvider
+        var userAgentProvider: Provider<UserAgentInterceptor>? = appComponent.userAgentInterceptorProvider
         // Stores the new provider on the component so later callers reuse it rather than creating
         // another.
         if (userAgentProvider == null) {

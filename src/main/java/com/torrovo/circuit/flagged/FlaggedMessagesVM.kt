@@ -26,7 +26,7 @@ import unnamed.ViewCallbacks
 import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
 import unnamed.getRootCauseMessage
-import unnamed.ia5
+import javax.inject.Provider
 import unnamed.xr5
 
 class FlaggedMessagesVM(
@@ -148,7 +148,7 @@ class FlaggedMessagesVM(
         eventBus.dispatch(this)
     }
 
-    class Factory(private val viewModelProvider: ia5<FlaggedMessagesVM>) : ViewModelProvider.Factory {
+    class Factory(private val viewModelProvider: Provider<FlaggedMessagesVM>) : ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {

@@ -21,7 +21,7 @@ import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
 import unnamed.awaitResult
 import unnamed.getGlobalAgentStatus
-import unnamed.ia5
+import javax.inject.Provider
 import androidx.lifecycle.MutableLiveData
 
 class DrawerMenuViewModel(
@@ -145,7 +145,7 @@ class DrawerMenuViewModel(
      * Creation is delegated to a ViewModelFactory2 built from the given provider.
      */
     class ViewModelFactory(
-            private val viewModelProvider: ia5<DrawerMenuViewModel>
+            private val viewModelProvider: Provider<DrawerMenuViewModel>
     ) : ViewModelProvider.Factory {
         private val factory = ViewModelFactory2(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T =

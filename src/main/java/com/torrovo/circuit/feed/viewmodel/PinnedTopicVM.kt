@@ -13,7 +13,7 @@ import unnamed.PinnedTopic
 import unnamed.SingleLiveEvent
 import unnamed.SpaceService
 import unnamed.ViewModelFactory2
-import unnamed.ia5
+import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
@@ -64,7 +64,7 @@ class PinnedTopicVM constructor(
         }
     }
 
-    class Factory(private val viewModelProvider: ia5<PinnedTopicVM>) : ViewModelProvider.Factory {
+    class Factory(private val viewModelProvider: Provider<PinnedTopicVM>) : ViewModelProvider.Factory {
         private val delegateFactory = ViewModelFactory2(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegateFactory.create(modelClass)

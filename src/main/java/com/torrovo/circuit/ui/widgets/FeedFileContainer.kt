@@ -33,7 +33,7 @@ import unnamed.TenantSettings
 import unnamed.hasStoragePermission
 import unnamed.hv4
 import unnamed.setVisibility
-import unnamed.x95
+import dagger.Lazy
 import java.io.File
 
 /**
@@ -46,9 +46,9 @@ class FeedFileContainer(
         attrs: AttributeSet?,
         private val eventBus: hv4,
         private val sessionStore: TenantSettings,
-        private val fileDownloader: x95<AttachmentDownloader>,
-        private val fileDownloader2: x95<AttachmentChecker>,
-        private val featureChecker: x95<FeatureChecker>,
+        private val fileDownloader: Lazy<AttachmentDownloader>,
+        private val fileDownloader2: Lazy<AttachmentChecker>,
+        private val featureChecker: Lazy<FeatureChecker>,
         private val dispatchers: DispatcherProvider)
     : LinearLayout(context, attrs) {
 

@@ -16,7 +16,7 @@ import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.ViewModelFactory2
-import unnamed.ia5
+import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
@@ -111,7 +111,7 @@ class CallNetworkQualityVM(
         }
     }
 
-    class ViewModelFactory(private val viewModelProvider: ia5<CallNetworkQualityVM>) : ViewModelProvider.Factory {
+    class ViewModelFactory(private val viewModelProvider: Provider<CallNetworkQualityVM>) : ViewModelProvider.Factory {
         private val factory = ViewModelFactory2(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)

@@ -18,7 +18,7 @@ import unnamed.StringTriple3
 import unnamed.TenantSettings
 import unnamed.ViewModelFactory2
 import unnamed.hv4
-import unnamed.ia5
+import javax.inject.Provider
 import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
@@ -34,7 +34,7 @@ class VideoPlayerVM(val eventBus: hv4,
                     private val featureChecker: FeatureChecker,
                     coroutineDispatchers: DispatcherProvider)
     : BaseViewModel(coroutineDispatchers) {
-    class VideoPlayerVMFactory(private val viewModelProvider: ia5<VideoPlayerVM>) : ViewModelProvider.Factory by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
+    class VideoPlayerVMFactory(private val viewModelProvider: Provider<VideoPlayerVM>) : ViewModelProvider.Factory by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
     var currentVideo: VideoItem? = null
     val titleData = MutableLiveData<String>()
     val booleanEvent = SingleLiveEvent<Boolean>()

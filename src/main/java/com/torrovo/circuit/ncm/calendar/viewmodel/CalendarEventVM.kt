@@ -34,7 +34,7 @@ import unnamed.ViewModelFactory2
 import unnamed.ViewModelProvider
 import unnamed.acquireMsalSession
 import unnamed.addMinutesToMillis
-import unnamed.ia5
+import javax.inject.Provider
 import unnamed.isCalendarEnabled
 import unnamed.isDurationPositive
 import unnamed.millisUntil
@@ -350,7 +350,7 @@ class CalendarEventVM(
         NEW_CONVERSATION(2)
     }
 
-    class ViewModelFactory(private val viewModelProvider: ia5<CalendarEventVM>) :
+    class ViewModelFactory(private val viewModelProvider: Provider<CalendarEventVM>) :
         ViewModelProvider.Factory {
         private val factoryHelper = ViewModelFactory2<CalendarEventVM>(viewModelProvider)
         override fun <T : ViewModel?> create(modelClass: Class<T>): T =

@@ -14,7 +14,7 @@ import unnamed.RtcParticipantEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringListPair
 import unnamed.ViewModelFactory2
-import unnamed.ia5
+import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
@@ -197,7 +197,7 @@ class CallParticipantsVM(
         return updated
     }
 
-    class Factory(private val provider: ia5<CallParticipantsVM>) : ViewModelProvider.Factory {
+    class Factory(private val provider: Provider<CallParticipantsVM>) : ViewModelProvider.Factory {
         private val delegate: ViewModelFactory2<CallParticipantsVM> = ViewModelFactory2(provider)
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {

@@ -42,7 +42,7 @@ import unnamed.RtcCurtainHolder
 import unnamed.SingleLiveEvent
 import unnamed.ValueStore
 import unnamed.await
-import unnamed.ia5
+import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
@@ -331,7 +331,7 @@ class GuestCallSummaryVM(
      * Creates the view model through ProviderViewModelFactory built from the given provider.
      */
     class ViewModelFactory(
-            private val viewModelProvider: ia5<GuestCallSummaryVM>
+            private val viewModelProvider: Provider<GuestCallSummaryVM>
     ) : ViewModelProvider.Factory {
 
         private val lazyFactory = ProviderViewModelFactory(viewModelProvider)

@@ -28,7 +28,7 @@ import unnamed.StageActionEvent
 import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
 import unnamed.hv4
-import unnamed.ia5
+import javax.inject.Provider
 
 /**
  * Turns event-bus events about the curtain, stage and registration into LiveData for
@@ -172,7 +172,7 @@ class CurtainVM(
     }
 
     class ViewModelFactory(
-        private val viewModelProvider: ia5<CurtainVM>
+        private val viewModelProvider: Provider<CurtainVM>
     ) : ViewModelProvider.Factory {
 
         /**

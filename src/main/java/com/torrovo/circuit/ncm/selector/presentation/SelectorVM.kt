@@ -50,7 +50,7 @@ import unnamed.ConversationAvatar
 import unnamed.addToCompositeSubscription
 import unnamed.allConversations
 import unnamed.hv4
-import unnamed.ia5
+import javax.inject.Provider
 
 class SelectorVM(
     private val icUserInfoHolder: UserInfoHolder,
@@ -306,7 +306,7 @@ class SelectorVM(
     }
 
     class ViewModelFactory(
-        val viewModelProvider: ia5<SelectorVM>,
+        val viewModelProvider: Provider<SelectorVM>,
     ) : ViewModelProvider.Factory {
         private val factory = ViewModelFactory2(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -11,7 +11,7 @@ import unnamed.SingleLiveEvent
 import unnamed.SoundManager
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
-import unnamed.ia5
+import javax.inject.Provider
 import unnamed.isRingtoneResource
 import androidx.lifecycle.ViewModel
 import unnamed.l1
@@ -89,7 +89,7 @@ class RingtoneSettingsVM(
      * Ignores modelClass and always returns the provider's instance. The unchecked cast holds only
      * when a RingtoneSettingsVM is requested.
      */
-    class ViewModelFactory(private val viewModelProvider: ia5<RingtoneSettingsVM>) : ViewModelProvider.Factory {
+    class ViewModelFactory(private val viewModelProvider: Provider<RingtoneSettingsVM>) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelProvider.get() as T

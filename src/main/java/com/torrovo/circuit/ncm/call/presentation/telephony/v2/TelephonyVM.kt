@@ -52,7 +52,7 @@ import unnamed.ViewModelFactory2
 import unnamed.awaitCompletion
 import unnamed.awaitResult
 import unnamed.getRootCauseMessageUnquoted
-import unnamed.ia5
+import javax.inject.Provider
 import unnamed.isActive
 import unnamed.isAnswered
 import unnamed.isTelephonyHolding
@@ -805,7 +805,7 @@ class TelephonyVM(
     /**
      * Creation is delegated to ViewModelFactory2 built from the given provider.
      */
-    class Factory(private val viewModelProvider: ia5<TelephonyVM>) :
+    class Factory(private val viewModelProvider: Provider<TelephonyVM>) :
         ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -18,7 +18,7 @@ import unnamed.ViewModelFactory2
 import unnamed.VoicemailGreetingsEvent
 import unnamed.VoicemailService
 import unnamed.awaitResultCall
-import unnamed.ia5
+import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
@@ -207,7 +207,7 @@ class VoicemailGreetingsListVM constructor(
     }
 
     class Factory constructor(
-        private val viewModelProvider: ia5<VoicemailGreetingsListVM>
+        private val viewModelProvider: Provider<VoicemailGreetingsListVM>
     ) : ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
