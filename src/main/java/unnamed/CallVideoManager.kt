@@ -14,12 +14,13 @@ import net.mirivio.protobuf.call.RtcParticipant
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Manages video state during a call
  */
 class CallVideoManager constructor(
-    eventBus: hv4,
+    eventBus: EventBus,
     private val callManager: CircuitCallConversationManager,
     private val userRepository: UserSession,
     private val networkManager: NetworkManager,

@@ -5,6 +5,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.call.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Presenter for call video in one conversation; it forwards event bus events, delivered on the
@@ -12,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CallVideoPresenter(
     private val conversationId: String,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val callManager: CircuitCallConversationManager,
     private val callVideoManager: CallVideoManager,

@@ -1768,7 +1768,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (presenterRef != null) {
             CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
             presenter.subscriptions.b();
-            presenter.eventBus.e(presenter);
+            presenter.eventBus.unregister(presenter);
         }
         CallPresenter presenter = (CallPresenter) this.callPresenter;
         presenter.view = null;
@@ -2548,7 +2548,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
         // The presenter registers on the event bus here and unregisters in onDestroyView. Both
         // must stay paired so the presenter is not left registered.
-        presenter.eventBus.a(presenter);
+        presenter.eventBus.register(presenter);
         whiteboardPanel.setOnToolClickListener(this);
         mediaToolbar.setAddParticipantButtonVisible(!isGuestOrTemporary());
         videoResolution.levelData.observe(getViewLifecycleOwner(), new VideoResolutionObserver(this));

@@ -5,11 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.EventBus
 
 class FeedViewModel(
     private val convId: String?,
     private val feedRepository: FeedRepository,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val dispatchers: DispatcherProvider
 ) :
@@ -18,7 +19,7 @@ class FeedViewModel(
      * This eventBus.a call on creation is paired with eventBus.e in onCleared.
      */
     init {
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     private val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
@@ -102,7 +103,7 @@ class FeedViewModel(
         super.onCleared()
         AppLogger.info("FeedViewModel",  "feed view model is cleared $this")
         disposables.b()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     fun getConversationTopic(): String? {
@@ -137,7 +138,7 @@ class FeedViewModel(
     class ViewModelFactory(
         private val conversationId: String?,
         private val feedRepository: FeedRepository,
-        private val eventBus: hv4,
+        private val eventBus: EventBus,
         private val schedulers: SchedulerProvider,
         private val contextProvider: DispatcherProvider
     ) :

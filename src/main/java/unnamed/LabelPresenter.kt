@@ -10,12 +10,13 @@ import java.util.Queue
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import org.greenrobot.eventbus.EventBus
 
 class LabelPresenter(
     view: FragmentCallbacks,
     interactor: ConversationService3,
     private val conversationId: String,
-    eventBus: hv4,
+    eventBus: EventBus,
     circuitSchedulers: SchedulerProvider
 ) : ChatInputPresenter(view, interactor) {
     /**
@@ -45,7 +46,7 @@ class LabelPresenter(
      */
     private val updateInProgress = AtomicBoolean()
     private val circuitSchedulers: SchedulerProvider
-    private val eventBus: hv4
+    private val eventBus: EventBus
 
     init {
         this.eventBus = eventBus
@@ -53,11 +54,11 @@ class LabelPresenter(
     }
 
     override fun attach() {
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     override fun detach() {
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     override fun setQuery(query: CharSequence) {

@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Maintenance screen: counts down to the stored end time, and leaves for the splash screen when
@@ -29,7 +30,7 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
         startLoginActivity(activity, null, null, null)
     }
 
-    private lateinit var eventBus: hv4
+    private lateinit var eventBus: EventBus
     private lateinit var maintenanceTimeStore: MaintenancePreferences
 
     private var textView: TextView? = null
@@ -60,12 +61,12 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
 
     override fun onStart() {
         super.onStart()
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     /**

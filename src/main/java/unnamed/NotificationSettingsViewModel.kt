@@ -6,11 +6,12 @@ import com.torrovo.circuit.ncm.settings.notification.model.NotificationSettingsS
 import net.mirivio.protobuf.user.Settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the notification setting state and reports save or load errors as string resource ids.
  */
-class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, private val eventBus : hv4, private val interactor : SettingsSource, coroutineDispatchers : DispatcherProvider) 
+class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, private val eventBus : EventBus, private val interactor : SettingsSource, coroutineDispatchers : DispatcherProvider) 
     : BaseViewModel(coroutineDispatchers), NotificationSettingsView 
 {
     private val settingsLiveData : MutableLiveData<NotificationSettingsState> = MutableLiveData()
@@ -18,7 +19,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
 
     private val disposables : f76 = f76()
 
-    class Factory(private val schedulers : SchedulerProvider, private val eventBus : hv4, private val interactor : SettingsSource, private val coroutineDispatchers : DispatcherProvider) 
+    class Factory(private val schedulers : SchedulerProvider, private val eventBus : EventBus, private val interactor : SettingsSource, private val coroutineDispatchers : DispatcherProvider) 
         : ViewModelProvider.Factory 
     {
         override fun <T : ViewModel> create(modelClass : Class<T>) : T = NotificationSettingsViewModel(schedulers, eventBus, interactor, 
@@ -31,7 +32,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
     {
         // Registered here and unregistered in onCleared. Without the unregister, the bus would
         // keep this view model alive.
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     @xr5
@@ -91,7 +92,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
     {
         // The bus is detached before disposables are cancelled, so no update event can start
         // another load afterwards.
-        eventBus.e(this)
+        eventBus.unregister(this)
 
         disposables.unsubscribe()
 

@@ -24,6 +24,7 @@ import net.mirivio.protobuf.rtc.RTCCallEvent;
 import net.mirivio.protobuf.rtc.RTCSessionEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns call, RTC, network and visibility events into requests to the RegistrationController,
@@ -41,7 +42,7 @@ public class RegistrationManager {
     * isEmpty and equals on it, so it is never set to null.
     */
    public final AtomicReference<String> sessionIdRef = new AtomicReference<>("");
-   public final hv4 eventBus;
+   public final EventBus eventBus;
    public final VisibilityStateData visibilityState;
    public final CallControlSvc callControl;
    public final UserSession fileDownloadCache;
@@ -63,7 +64,7 @@ public class RegistrationManager {
    public Boolean sleeping;
 
    public RegistrationManager(
-      hv4 eventBus,
+      EventBus eventBus,
       CallControlSvc callControl,
       UserSession userSession,
       NotificationService notificationService,
@@ -175,7 +176,7 @@ public class RegistrationManager {
    public synchronized void restart(RegistrationController controller) {
       this.ensureNotDisposed();
       AppLogger.info("RegistrationManager", "restart");
-      this.eventBus.e(this);
+      this.eventBus.unregister(this);
       this.stateMachine.dispose();
       this.stateMachine = controller;
       this.appVisible = false;
@@ -184,7 +185,7 @@ public class RegistrationManager {
       // and activeCall both false, a later non-forced update with (false, false) counts as
       // unchanged and sends nothing.
       this.sleeping = false;
-      this.eventBus.a(this);
+      this.eventBus.register(this);
    }
 
    /**

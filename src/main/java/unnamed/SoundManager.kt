@@ -11,10 +11,11 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.torrovo.circuit.R
 import com.torrovo.circuit.media.player.BluetoothState
 import com.torrovo.circuit.util.VisibilityStateData
+import org.greenrobot.eventbus.EventBus
 
 internal class SoundManager(
     private val context: Context,
-    eventBus: hv4,
+    eventBus: EventBus,
     private val bluetoothService: BluetoothDeviceManager,
     private val visibilityStateData: VisibilityStateData,
     private val platformUtils: DndChecker,

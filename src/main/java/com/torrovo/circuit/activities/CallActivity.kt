@@ -22,7 +22,7 @@ import unnamed.EmptyEvent2
 import unnamed.IntentExtras
 import unnamed.MediaSessionFragment
 import unnamed.Toggleable
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.xr5
 
 /**
@@ -35,7 +35,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
      * Set on the first media-button terminate and never cleared here, so later presses only log.
      */
     private var terminateRequested = false
-    private lateinit var eventBus: hv4
+    private lateinit var eventBus: EventBus
     private lateinit var convSvc: ConversationService2
     private lateinit var powerManagerService: Toggleable
 
@@ -152,11 +152,11 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
         super.onStart()
         // Paired with the unregister in onStop, so bus events reach this activity only while it is
         // started.
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
-        eventBus.e(this)
+        eventBus.unregister(this)
         super.onStop()
     }
 
@@ -166,7 +166,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
 
     fun voiceToggleCallControlsAction(view: View) {
         AppLogger.info(ACTIVITY_NAME, "Voice Command - Media Tap")
-        eventBus.d(EmptyEvent2())
+        eventBus.post(EmptyEvent2())
     }
 
     /**

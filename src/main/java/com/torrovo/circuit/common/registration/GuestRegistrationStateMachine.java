@@ -31,7 +31,7 @@ import unnamed.DisconnectedWakeUpTransition;
 import unnamed.DisconnectedNetworkGainedTransition;
 import unnamed.ReconnectingNetworkGainedTransition;
 import unnamed.ReconnectedTransition;
-import unnamed.hv4;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GuestRegistrationService;
 import unnamed.GuestDataStore;
 import unnamed.NetworkManager;
@@ -70,7 +70,7 @@ public final class GuestRegistrationStateMachine
 	public final GuestDataStore configStore;
 	public final NetworkManager networkManager;
 	public final SessionStore appSettings;
-	public final hv4 eventBus;
+	public final EventBus eventBus;
 	/**
 	 * With a single thread, ping and network check never run at the same time. pendingTask holds
 	 * the one scheduled task.
@@ -89,7 +89,7 @@ public final class GuestRegistrationStateMachine
 	 */
 	public boolean blockAdvance = false;
 
-	public GuestRegistrationStateMachine(hv4 theEventBus,
+	public GuestRegistrationStateMachine(EventBus theEventBus,
 									GuestRegistrationService theExecutors,
 									GuestDataStore theConfigStore,
 									NetworkManager theNetworkManager,
@@ -259,7 +259,7 @@ public final class GuestRegistrationStateMachine
 			connectivityState = theState;
 			// The event is only posted on an actual change, so repeated OFFLINE results from
 			// network checks post nothing.
-			eventBus.d(new ConnectivityStateHolder(connectivityState));
+			eventBus.post(new ConnectivityStateHolder(connectivityState));
 		}
 	}
 

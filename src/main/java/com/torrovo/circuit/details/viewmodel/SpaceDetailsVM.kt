@@ -18,7 +18,7 @@ import unnamed.SpaceInfo
 import unnamed.SpaceItem
 import unnamed.StringDataSource
 import unnamed.awaitCallCompletion
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 
@@ -26,7 +26,7 @@ class SpaceDetailsVM(
     val spaceId: String,
     val spaceDetailsRepository: SpaceDetailsRepository,
     val labelRepository: LabelRepository,
-    val eventBus: hv4,
+    val eventBus: EventBus,
     val coroutineDispatchers: DispatcherProvider,
     val spaceDetailsCoroutineScope: CoroutineScopeImpl
 ) : BaseViewModel(coroutineDispatchers) {
@@ -47,7 +47,7 @@ class SpaceDetailsVM(
     val isFavorited = SingleLiveEvent<Boolean>()
 
     init {
-        eventBus.a(this)
+        eventBus.register(this)
         getPinnedTopicsCount()
         // The SupervisorJob is created only when the scope holds none, and onCleared cancels it
         // and resets it to null, so the next instance of this view model starts a fresh job.
@@ -167,7 +167,7 @@ class SpaceDetailsVM(
         spaceDetailsCoroutineScope.job?.cancel()
         spaceDetailsCoroutineScope.job = null
         super.onCleared()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     class PinnedTopicsCount(

@@ -31,7 +31,7 @@ import unnamed.FeatureChecker
 import unnamed.FileIconMapper
 import unnamed.TenantSettings
 import unnamed.hasStoragePermission
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.setVisibility
 import dagger.Lazy
 import java.io.File
@@ -44,7 +44,7 @@ import java.io.File
 class FeedFileContainer(
         context: Context,
         attrs: AttributeSet?,
-        private val eventBus: hv4,
+        private val eventBus: EventBus,
         private val sessionStore: TenantSettings,
         private val fileDownloader: Lazy<AttachmentDownloader>,
         private val fileDownloader2: Lazy<AttachmentChecker>,

@@ -14,7 +14,7 @@ import unnamed.LabelsListHolder
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringListValue
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.ViewModel
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData
 class LabelsViewModel(
     val spaceId: String,
     val labelRepository: LabelRepository,
-    val eventBus: hv4,
+    val eventBus: EventBus,
     val spaceDetailsScope: CoroutineScope,
     val dispatchers: DispatcherProvider,
 ) : ViewModel() {
@@ -36,7 +36,7 @@ class LabelsViewModel(
     var pendingLabelName = ""
 
     init {
-        eventBus.a(this)
+        eventBus.register(this)
         loadLabels()
     }
 
@@ -113,7 +113,7 @@ class LabelsViewModel(
     }
 
     override fun onCleared() {
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     fun loadLabels() {

@@ -9,14 +9,14 @@ import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
 import unnamed.SpaceItem
 import unnamed.TagsData
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 
 class TagsInDetailsVM(
     private val spaceId: String,
     private val repo: SpaceDetailsRepository,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers) {
 
@@ -31,14 +31,14 @@ class TagsInDetailsVM(
     var newTagText = ""
 
     init {
-        eventBus.a(this)
+        eventBus.register(this)
         isLoading.setValue(false)
         loadTags()
     }
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     @xr5(threadMode = ThreadMode.MAIN_ORDERED)

@@ -17,14 +17,14 @@ import unnamed.SingleLiveEvent
 import unnamed.StringTriple3
 import unnamed.TenantSettings
 import unnamed.ViewModelFactory2
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Provider
 import androidx.lifecycle.ViewModelProvider
 import unnamed.xr5
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-class VideoPlayerVM(val eventBus: hv4,
+class VideoPlayerVM(val eventBus: EventBus,
                     private val player: MediaPlayer,
                     val mediaButtonsManager: MediaButtonsManager,
                     private val sessionStore: TenantSettings,
@@ -49,7 +49,7 @@ class VideoPlayerVM(val eventBus: hv4,
         }
 
     init {
-        eventBus.a(this)
+        eventBus.register(this)
         headsetPluggingLiveData.k(headsetObserver)
         mediaButtonsManager.register()
     }
@@ -64,7 +64,7 @@ class VideoPlayerVM(val eventBus: hv4,
     }
 
     override fun onCleared() {
-        eventBus.e(this)
+        eventBus.unregister(this)
         headsetPluggingLiveData.o(headsetObserver)
         mediaButtonsManager.unregister()
         super.v()

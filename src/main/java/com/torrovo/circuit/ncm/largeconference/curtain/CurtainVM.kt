@@ -27,7 +27,7 @@ import unnamed.SingleLiveEvent
 import unnamed.StageActionEvent
 import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Provider
 
 /**
@@ -39,7 +39,7 @@ class CurtainVM(
     private val callManager: CircuitCallConversationManager,
     private val callVideoManager: CallVideoManager,
     private val curtainCallManager: CurtainCallManager,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
 
@@ -131,7 +131,7 @@ class CurtainVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     fun toggleRemoteVideo() {

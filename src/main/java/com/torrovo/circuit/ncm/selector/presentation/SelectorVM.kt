@@ -49,13 +49,13 @@ import unnamed.EmptyStateEvent
 import unnamed.ConversationAvatar
 import unnamed.addToCompositeSubscription
 import unnamed.allConversations
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Provider
 
 class SelectorVM(
     private val icUserInfoHolder: UserInfoHolder,
     private val selectorManager: SelectorManager,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val reloadItemsForegroundPostpone: ForegroundPostpone,
     private val registrationManager: RegistrationManager,

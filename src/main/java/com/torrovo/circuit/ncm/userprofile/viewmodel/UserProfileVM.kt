@@ -32,7 +32,7 @@ import unnamed.SingleLiveEvent
 import unnamed.UserProfileMenuState
 import unnamed.UserSession
 import unnamed.UserUpdatedEvent
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.MutableLiveData
 
 class UserProfileVM(
@@ -45,7 +45,7 @@ class UserProfileVM(
     val msalSessionProvider: MsalSessionProvider,
     val msMeetingStatusManager: MeetingStatusManager,
     val localStoreManager : LocalStoreManager,
-    val eventBus: hv4,
+    val eventBus: EventBus,
     val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
 
@@ -65,8 +65,8 @@ class UserProfileVM(
     val actionState = UserProfileMenuState()
 
     init {
-        // Must stay paired with eventBus.e(this) in onCleared.
-        eventBus.a(this)
+        // Must stay paired with eventBus.unregister(this) in onCleared.
+        eventBus.register(this)
         launch {
             // The user must be set before loadDirectConversation, because updateActionState
             // returns early while user is null.
@@ -193,7 +193,7 @@ class UserProfileVM(
     }
 
     override fun onCleared() {
-        eventBus.e(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -31,7 +31,7 @@ import unnamed.awaitResultCall
 import unnamed.awaitSingle
 import unnamed.coMapLiveData
 import unnamed.debounce
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.observeConversationFromCache
 import androidx.lifecycle.MutableLiveData
 
@@ -55,7 +55,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     @Assisted("itemId")
     val itemId: String,
     private val repository: CallParticipantsHolder,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     private val conversationSvc: ConversationService2,
     private val regularRegistrationSvc: RegularRegistrationSvc,
     private val coroutineDispatchers: DispatcherProvider,
@@ -138,7 +138,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     private var callParticipantsJob: Job? = null
 
     init {
-        eventBus.a(this)
+        eventBus.register(this)
 
         launch {
             val registrationState =
@@ -198,7 +198,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     }
 
     public override fun onCleared() {
-        eventBus.e(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

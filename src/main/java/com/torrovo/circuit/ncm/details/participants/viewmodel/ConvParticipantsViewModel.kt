@@ -36,14 +36,14 @@ import unnamed.StringEvent
 import unnamed.TopicListingCallback
 import unnamed.UserProfileRepository2
 import unnamed.UserUpdatedEvent
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 
 class ConvParticipantsViewModel(
     private val convId: String,
     private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
     private val conversationSvc: ConversationService,
     private val myUserProfileRepository: UserProfileRepository2,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     private val dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers), TopicListingCallback {
     companion object {
@@ -86,7 +86,7 @@ class ConvParticipantsViewModel(
             // starts from whatever it already holds.
             repositoryWrapper.updateRepo(queryParams, conversation ?: return@runBlocking, pendingRemovals)
         }
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     /**
@@ -338,7 +338,7 @@ class ConvParticipantsViewModel(
         // is cleared.
         searchJob?.cancel()
         searchJob = null
-        eventBus.e(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -68,7 +68,7 @@ import unnamed.createDialInHelper
 import unnamed.createDialInPresenter
 import unnamed.getBridgeNumberLabel
 import unnamed.hasCallPermission
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
 import unnamed.mz5
 import unnamed.xr5
@@ -109,7 +109,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     lateinit var dialInDialogStateManager: DialInDialogStateManager
     lateinit var networkManager: NetworkManager
     lateinit var dialInPresenter: DialInPresenter
-    lateinit var eventBus: hv4
+    lateinit var eventBus: EventBus
     lateinit var callConversationManager: CircuitCallConversationManager
 
     private val binder = createBinder(this)
@@ -394,8 +394,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             addDisposable(disposable, currentAdapter.disposables)
         }
 
-        // Paired with eventBus.e(this) in onStop. onCallRtcError is only reached between the two.
-        eventBus.a(this)
+        // Paired with eventBus.unregister(this) in onStop. onCallRtcError is only reached between the two.
+        eventBus.register(this)
 
         // When specific conversations are pending, only their notifications are cleared. Otherwise
         // every active notification with the incoming-message id is cancelled.
@@ -462,7 +462,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         super.onStop()
 
         adapter?.disposables?.b()
-        eventBus.e(this)
+        eventBus.unregister(this)
         with(selectorVM) {
             // Dropped here and rebuilt by startObservePaging in onStart.
             pagingSubscription = null

@@ -15,7 +15,7 @@ import unnamed.BooleanDataItem
 import unnamed.IntentExtras
 import unnamed.Toggleable
 import unnamed.addFragment
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.runOnMainThread
 import unnamed.sj
 import unnamed.xr5
@@ -26,7 +26,7 @@ class TelephonyCallActivity : BaseActivity() {
      * state instead.
      */
     private var hasNewIntent = true
-    private lateinit var eventBus: hv4
+    private lateinit var eventBus: EventBus
     private lateinit var powerManagerService: Toggleable
 
     /**
@@ -153,7 +153,7 @@ class TelephonyCallActivity : BaseActivity() {
     @Override
     override fun onStart() {
         super.onStart()
-        eventBus.a(this)
+        eventBus.register(this)
         if (hasNewIntent) {
             showTelephonyFragment()
         }
@@ -162,7 +162,7 @@ class TelephonyCallActivity : BaseActivity() {
     @Override
     override fun onStop() {
         super.onStop()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
 }
