@@ -6,6 +6,7 @@ import com.torrovo.circuit.media.player.BluetoothState
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 
 class CallResourcesManager(
     val eventBus: EventBus,

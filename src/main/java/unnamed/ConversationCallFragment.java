@@ -110,6 +110,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import javax.inject.Provider;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
@@ -1567,7 +1568,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5
+    @Subscribe
     public void onCallEnded(CallEndedEvent event) {
         Call call = event.call;
         if (call == null) {
@@ -1594,7 +1595,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallParticipantsAdded(CallParticipantsAddedEvent event) {
         List<RtcParticipant> participants = event.participants;
         Conversation conversation = getCurrentConversation();
@@ -1603,7 +1604,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallRecordingInfoReceived(CallRecordingInfoEvent event) {
         Call call = event.getCall();
         if (call == null) {
@@ -1685,7 +1686,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         updateRecordingMenuState();
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallRtcError(CallRtcErrorEvent event) {
         String errorKey = event.errorKey;
         if (errorKey == null) {
@@ -1702,14 +1703,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         showCannotJoinDialog(errorKey);
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallTestModeReceived(CallTestModeEvent event) {
         if (event.call.getConvId().equals(getConversationId())) {
             setTestModeVisible(Boolean.TRUE);
         }
     }
 
-    @xr5
+    @Subscribe
     public void onConferenceStarting(ConferenceStartingEvent event) {
         AppLogger.info("ConversationCallFragment", "onConferenceStarting");
         if (!isVisible()) {
@@ -1721,7 +1722,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         runOnUi(new ConferenceStartingUpdate(this));
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationUpdated(ConversationUpdatedEvent event) {
         Conversation conversation = event.conversation;
         // Events for other conversations are ignored. A null conversation still passes and hides
@@ -1780,7 +1781,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         super.onDestroyView();
     }
 
-    @xr5
+    @Subscribe
     public void onDropFromStageUp(DropFromStageEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
@@ -1788,7 +1789,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         presenter.launch(new CallPresenter$dropFromStageParticipant$1(presenter, participant));
     }
 
-    @xr5
+    @Subscribe
     public void onHungUp(HangUpParticipantEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
@@ -1797,7 +1798,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    @xr5
+    @Subscribe
     public void onJabraClientStateChanged(JabraClientStateEvent event) {
         super.onJabraClientStateChanged(event);
         if (JabraClientState.TOGGLE_VIDEO_CALL == event.state) {
@@ -1805,7 +1806,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onLocalUserMuted(LocalUserMutedEvent event) {
         // A null state is ignored. Unmuting keeps mutedByOthers and the name, so saved state still
         // carries them.
@@ -1822,7 +1823,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         mediaToolbar.setMuteButtonChecked(muted);
     }
 
-    @xr5
+    @Subscribe
     public void onMuteStateChangeRequest(MuteStateChangeRequestEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
@@ -1946,7 +1947,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         super.onSaveInstanceState(outState);
     }
 
-    @xr5
+    @Subscribe
     public void onStageStateChanged(StageStateChangedEvent event) {
         runOnUi(new StageStateUpdate(this));
     }
@@ -1967,12 +1968,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onThresholdExceededCleared(ThresholdExceededClearedEvent event) {
         clearQualityWarning();
     }
 
-    @xr5
+    @Subscribe
     public void onVideoToggled(VideoToggleEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
@@ -2579,12 +2580,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onVoiceCommandMediaClickActionEvent(VoiceCommandMediaClickEvent event) {
         onScreenTapped();
     }
 
-    @xr5
+    @Subscribe
     public void onWhiteboardDisabled(WhiteboardDisabledEvent event) {
         if (event.getCall() == null) {
             return;
@@ -2846,7 +2847,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         return true;
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onThresholdExceeded(ThresholdExceededEvent event) {}
 
     public final void stopCallTimers() {}

@@ -4,6 +4,7 @@ import com.torrovo.circuit.ncm.call.dialindialogs.DialInConversationNumbers
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 
 class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: CallControlSvc) {
     var dialInNumbers : DialInConversationNumbers? = null
@@ -35,7 +36,7 @@ class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: Ca
     /**
      * Delivered off the main thread.
      */
-    @xr5(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onCallEnded(event: CallResult) {
         // Only non-null active calls pass. Numbers are dropped when the ended event carries no
         // call.

@@ -6,6 +6,7 @@ import androidx.core.content.FileProvider
 import com.torrovo.circuit.common.MIME
 import java.io.File
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 
 class DownloadCompleteListener (private val context: Context, eventBus: EventBus) {
     /**

@@ -4,6 +4,7 @@ import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.util.feature.Feature
 import com.torrovo.circuit.util.version.Version
 import java.util.EnumMap
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Service that can be used to determine if feature is enabled

@@ -6,6 +6,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class FeedViewModel(
     private val convId: String?,
@@ -73,7 +74,7 @@ class FeedViewModel(
     }
 
 
-    @xr5
+    @Subscribe
     fun onConversationUpdated(event: ConversationHolder) {
         val conversation = event.conversation
         // Null conversations are ignored. Otherwise the conversation is emitted, kept for
@@ -85,7 +86,7 @@ class FeedViewModel(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onConversationsLoadingCompleted(event: StatusEvent) {
         loadingCompleted.postValue(true)
         AppLogger.info("FeedViewModel", "ConversationsLoadCompleteEvent is received. loadFromCache = $loadFromCache")

@@ -32,6 +32,7 @@ import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.user.User;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen listing flagged messages; it receives updates through event handlers and hands them to

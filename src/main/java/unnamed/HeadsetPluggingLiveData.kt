@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.LiveData
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Livedata to observe headset plugging state.
@@ -46,7 +47,7 @@ class HeadsetPluggingLiveData(
         eventBus.dispatch(this)
     }
 
-    @xr5
+    @Subscribe
     fun onBluetoothStateChanged(event: BluetoothStateItem) {
         when (event.data) {
             // Other Bluetooth states leave the value untouched.

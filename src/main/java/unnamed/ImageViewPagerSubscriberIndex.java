@@ -6,20 +6,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
 
 // Index mapping subscriber classes to their event bus subscriber methods.
-public class ImageViewPagerSubscriberIndex implements SubscriberIndex {
+public class ImageViewPagerSubscriberIndex implements SubscriberInfoIndex {
 
     public static final Map<Class<?>, SubscriberInfo> subscriberInfos = new HashMap<>();
 
     static {
-        SubscriberInfoImpl info;
+        SimpleSubscriberInfo info;
 
         // Registers only ImageViewPagerVM, whose onDownloadCompleteEvent takes StringTriple3.
         // MAIN_ORDERED delivers events on the main thread, queued in posting order.
-        info = new SubscriberInfoImpl(ImageViewPagerVM.class, true, new SubscriberMethod[]{
+        info = new SimpleSubscriberInfo(ImageViewPagerVM.class, true, new SubscriberMethodInfo[]{
 
-            new SubscriberMethod("onDownloadCompleteEvent",
+            new SubscriberMethodInfo("onDownloadCompleteEvent",
 
                     StringTriple3.class,
                     ThreadMode.MAIN_ORDERED),

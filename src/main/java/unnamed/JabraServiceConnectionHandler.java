@@ -23,6 +23,7 @@ import com.torrovo.circuit.service.LocalStoreManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Handler that receives the headset service's replies on its own looper through replyMessenger and

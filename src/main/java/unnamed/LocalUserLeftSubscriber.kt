@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 
 class LocalUserLeftSubscriber(
     val feedRepository: FeedRepository,

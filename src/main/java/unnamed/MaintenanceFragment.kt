@@ -15,6 +15,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Maintenance screen: counts down to the stored end time, and leaves for the splash screen when
@@ -73,7 +74,7 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
      * Delivered on the main thread, so starting the splash activity and finishing this one run on
      * the UI thread. requireActivity throws if the fragment is already detached.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSystemMaintenanceRemoved(event: StringEvent2) {
         val activity = requireActivity()
         activity.startActivity(Intent(activity, SplashActivity::class.java))

@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import org.greenrobot.eventbus.Subscribe
 
 class ModeratorCurtainViewModel(
         val eventBus: EventBus,
@@ -25,7 +26,7 @@ class ModeratorCurtainViewModel(
      * MAIN_ORDERED runs the handler on the main thread and queues it, even when posted from the
      * main thread.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onActiveSpeakersReceived(event: StringListPair) {
         // Events without a speaker list are ignored, keeping the last posted list.
         event.activeSpeakers?.let { speakers ->
@@ -34,7 +35,7 @@ class ModeratorCurtainViewModel(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCurtainStateChanged(event: RtcCurtainHolder) {
         event.curtain?.let {
             it.curtainState?.let { curtainState ->

@@ -48,6 +48,7 @@ import net.mirivio.protobuf.user.User;
 
 import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NotificationService {
 

@@ -7,6 +7,7 @@ import net.mirivio.protobuf.user.Settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Holds the notification setting state and reports save or load errors as string resource ids.
@@ -35,7 +36,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
         eventBus.register(this)
     }
 
-    @xr5
+    @Subscribe
     fun onUserSettingsUpdate(@Suppress("UNUSED_PARAMETER") settingsUpdateEvent : SettingsUpdateEvent) = loadSettings()
 
     override fun getSettingsState() : LiveData<NotificationSettingsState> 

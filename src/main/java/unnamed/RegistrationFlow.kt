@@ -4,6 +4,7 @@ import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
 import rx.subjects.ReplaySubject
 import rx.subjects.SerializedSubject
 import rx.subjects.Subject
+import org.greenrobot.eventbus.Subscribe
 
 class RegistrationFlow (val registrationSvc: RegularRegistrationSvc,
                         val eventBus: EventBus,
@@ -24,7 +25,7 @@ class RegistrationFlow (val registrationSvc: RegularRegistrationSvc,
         val httpErrors: Subject<ThrowableEvent, ThrowableEvent> =
                 SerializedSubject(ReplaySubject.create<ThrowableEvent>())
 
-        @xr5
+        @Subscribe
         fun onGetStuffRequest(event: StuffResultData) {
             event.run {
                 getStuffRequests.onNext(this)
@@ -34,7 +35,7 @@ class RegistrationFlow (val registrationSvc: RegularRegistrationSvc,
             }
         }
 
-        @xr5
+        @Subscribe
         fun onHttpError(event: ThrowableEvent) {
             event.run {
                 httpErrors.onNext(this)

@@ -25,6 +25,7 @@ import net.mirivio.protobuf.rtc.RTCSessionEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Turns call, RTC, network and visibility events into requests to the RegistrationController,
@@ -237,7 +238,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onActiveSessionsReceived(DefaultDataItem item) {
       AppLogger.info("RegistrationManager", "onActiveSessionsReceived");
 
@@ -254,7 +255,7 @@ public class RegistrationManager {
       this.scheduleCheckCalls(false);
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onApplicationManagerStateChanged(ApplicationManagerStateHolder holder) {
       ApplicationManagerState state = holder.state;
       AppLogger.info("RegistrationManager", "onApplicationManagerStateChanged: " + state);
@@ -264,7 +265,7 @@ public class RegistrationManager {
    /**
     * Runs on a background thread. synchronized keeps it serialized with the other handlers.
     */
-   @xr5(
+   @Subscribe(
       threadMode = ThreadMode.BACKGROUND
    )
    public synchronized void onCallEnded(CallResult result) {
@@ -328,7 +329,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onCallStateChanged(CallItem item) {
       Call call = item.call;
       if (call == null) {
@@ -346,7 +347,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onIncomingCall(CallData data) {
       Call call = data.call;
       if (call == null) {
@@ -361,7 +362,7 @@ public class RegistrationManager {
       this.cancelCheckCallsFuture();
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onNetworkStateChanged(NetworkStateData data) {
       NetworkState networkState = data.networkState;
       AppLogger.info("RegistrationManager", "onNetworkStateChanged: " + networkState);
@@ -372,7 +373,7 @@ public class RegistrationManager {
 
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onRegistrationStateChanged(RegistrationStateEvent event) {
       RegistrationState state = event.getState();
       // Null states are ignored and the last known state is kept.
@@ -383,7 +384,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onRtcCallReceived(CallEventItem item) {
       // Every RTC call event cancels a pending check, including events ignored below.
       this.cancelCheckCallsFuture();
@@ -415,7 +416,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onRtcSessionReceived(RtcSessionItem item) {
       this.cancelCheckCallsFuture();
       RTCSessionEvent event = item.event;

@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import org.greenrobot.eventbus.Subscribe
 
 class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     var unreadCount = 0
@@ -14,7 +15,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
         (eventBus as EventBusWrapper).publish(this)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationsTotalUnreadCountChanged(event: ConversationsTotalUnreadCountChangedEvent) {
         AppLogger.info(
             "SelectorContentUpdatesViewModel", "ConversationsTotalUnreadCountChangedEvent count=" + event.value,
@@ -29,7 +30,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
         unreadCount = newUnreadCount
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onNewConversationItemAdded(eventData: ConversationItemAddEvent) {
         DebugLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent")
         // Only text items and missed calls raise the updates flag. A null item or rtc makes both

@@ -12,6 +12,7 @@ import rx.subjects.PublishSubject
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.Subscribe
 
 // Keeps the selector items in the repository up to date with conversation, call, user and draft events.
 class SelectorManager(

@@ -12,6 +12,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.media.player.BluetoothState
 import com.torrovo.circuit.util.VisibilityStateData
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 internal class SoundManager(
     private val context: Context,
@@ -120,7 +121,7 @@ internal class SoundManager(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onBluetoothStateChanged(event: BluetoothStateItem) {
         val state = event.data
         AppLogger.info(TAG, "onBluetoothStateChanged: state: $state, incall: $inCall")
@@ -359,7 +360,7 @@ internal class SoundManager(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onCallMoved(event: PairItem) {
         AppLogger.info(TAG, "onCallMoved")
         if (canUseBluetoothSco()) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.torrovo.circuit.registrationstate.RegistrationState
+import org.greenrobot.eventbus.Subscribe
 
 class SpaceDraftsLogoutCleaner(
     eventBus: EventBus,

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Component keeping track of the tenant wide settings of the local user

@@ -23,7 +23,7 @@ import unnamed.IntentExtras
 import unnamed.MediaSessionFragment
 import unnamed.Toggleable
 import org.greenrobot.eventbus.EventBus
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Hosts the call fragment under the tag "CALL_FRAGMENT" and a MediaSessionFragment whose play and
@@ -135,7 +135,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
         super.onDestroy()
     }
 
-    @xr5
+    @Subscribe
     fun onPowerSaveModeChanged(event: BooleanDataItem) {
         // Delivered only between onStart and onStop, while this activity is registered on the bus.
         ConversationUtils.runOnMainThread(this, event.value)

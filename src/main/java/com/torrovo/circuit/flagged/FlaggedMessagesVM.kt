@@ -27,7 +27,7 @@ import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
 import unnamed.getRootCauseMessage
 import javax.inject.Provider
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 
 class FlaggedMessagesVM(
     private val flaggedMessagesRepo: FlaggedMessagesRepository,
@@ -113,7 +113,7 @@ class FlaggedMessagesVM(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onRegistrationStateChanged(event: RegistrationStateEvent){
         // Either state triggers a full cache reload.
         if (event.registrationState == RegistrationState.CONNECTED
@@ -127,7 +127,7 @@ class FlaggedMessagesVM(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onSpaceItemFlaggedEvent(event: SpaceItemFlaggedEvent){
         launch(dispatchers.io) {
             flaggedMessagesRepo.addItemById(event.itemId)
@@ -135,7 +135,7 @@ class FlaggedMessagesVM(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onSpaceItemUnflaggedEvent(event: ItemIdKey) {
         launch(dispatchers.io) {
             flaggedMessagesRepo.removeItem(event.itemId)

@@ -7,7 +7,7 @@ import com.torrovo.circuit.ncm.telephony.TelephonyService
 import com.torrovo.circuit.registrationstate.RegistrationState
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.HuntGroupData
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel

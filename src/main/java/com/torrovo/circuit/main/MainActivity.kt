@@ -44,7 +44,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.UserPresenceState
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityMainBinding
 import unnamed.ActivityStreamUnreadCounterEvent

@@ -7,7 +7,7 @@ import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.registrationstate.RegistrationState
 import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppEventBus
 import unnamed.AppLogger

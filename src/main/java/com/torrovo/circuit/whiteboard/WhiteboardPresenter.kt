@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.rtc.RTCWhiteboardData
 import net.mirivio.protobuf.rtc.RTCWhiteboardData.ErrorCause
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BitmapTarget

@@ -19,7 +19,7 @@ import unnamed.SpaceItem
 import unnamed.StringDataSource
 import unnamed.awaitCallCompletion
 import org.greenrobot.eventbus.EventBus
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 
 class SpaceDetailsVM(
@@ -83,24 +83,24 @@ class SpaceDetailsVM(
      * MAIN_ORDERED queues delivery on the main thread in posting order without blocking the
      * poster.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRegistrationStateEvent(event: RegistrationStateEvent) {
         // Labels are refetched only when the state reaches REGISTERED, and every other state is
         // ignored.
         if (event.state == RegistrationState.REGISTERED) reloadLabels()
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceFavoritedEvent(event: DataHolder) {
         isFavorited.setValue(true)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceUnfavoritedEvent(event: StringDataSource) {
         isFavorited.setValue(false)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceUpdatedEvent(event: SpaceItem) {
         // Events with a null space or a different spaceId are ignored.
         event.space?.let {

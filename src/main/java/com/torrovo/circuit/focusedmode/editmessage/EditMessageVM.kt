@@ -12,7 +12,7 @@ import com.torrovo.circuit.util.feature.Feature
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppEventBus
 import unnamed.AttachmentItem2

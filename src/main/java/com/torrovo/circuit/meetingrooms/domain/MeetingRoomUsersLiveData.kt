@@ -18,7 +18,7 @@ import unnamed.MeetingRoomUser
 import unnamed.MeetingRoomUsersStore
 import unnamed.NamedCoroutineContext
 import unnamed.RtcParticipantEvent
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSearchService
 import unnamed.UserUpdatedEvent
 

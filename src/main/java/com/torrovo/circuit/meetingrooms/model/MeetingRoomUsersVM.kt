@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.search.SearchContext
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel

@@ -26,7 +26,7 @@ import unnamed.EventBusImpl
 import unnamed.Logger2
 import unnamed.MobilePhoneCallService
 import unnamed.MutableLiveData
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @Singleton
 class CircuitCallConversationManager @Inject constructor(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.activitystream.ActivityStreamData
 import net.mirivio.protobuf.space.Spaces
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityStreamApi
 import unnamed.ActivityStreamEvent

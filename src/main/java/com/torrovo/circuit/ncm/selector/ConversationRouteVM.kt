@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.space.Spaces
 import net.mirivio.protobuf.user.UserPresenceState
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionUrl
 import unnamed.AppResources

@@ -29,7 +29,7 @@ import unnamed.SearchInteractor
 import unnamed.SearchItem
 import unnamed.SelectedFilterHolder
 import unnamed.SessionListener
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.nameResId
 
 class GlobalSearchPresenterImpl(

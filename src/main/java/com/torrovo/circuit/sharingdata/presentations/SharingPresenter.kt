@@ -24,7 +24,7 @@ import unnamed.Single
 import unnamed.SharingFilesLoader
 import unnamed.SharingSpacesPresenter
 import unnamed.SharingViewFactory
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TenantSettingsTracker
 import unnamed.UriHelper
 import unnamed.UserSelectorItem

@@ -19,7 +19,7 @@ import unnamed.ViewModelFactory2
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 
 class CallNetworkQualityVM(
@@ -43,7 +43,7 @@ class CallNetworkQualityVM(
         eventBus.publish(this)
     }
 
-    @xr5(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onCallNetworkQualityChanged(event: CallNetworkQualityEvent) {
         // A null quality level is published as 0.
         val value = (event.rtpQualityLevel?.value ?: 0)

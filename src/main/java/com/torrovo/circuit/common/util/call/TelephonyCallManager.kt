@@ -24,7 +24,7 @@ import unnamed.d06
 import unnamed.f76
 import unnamed.h06
 import unnamed.toObservable
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 
 class TelephonyCallManager(schedulers: SchedulerProvider, private val callControlSvc: CallControlSvc, private val player: AudioPlayer, private val eventBus: AppEventBus, dispatchers: DispatcherProvider) {
     private var callState = OSBizCallState.OSBIZ_IDLE
@@ -157,7 +157,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         callState = state
     }
 
-    @xr5
+    @Subscribe
     @Synchronized
     fun onAtcCallParticipantAddedEvent(event: ParticipantRequest) {
         event.key?.let { eventCallId ->
@@ -173,7 +173,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         }
     }
 
-    @xr5
+    @Subscribe
     @Synchronized
     fun onCallEnded(event: CallResult) {
         event.call?.let {
@@ -195,7 +195,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         }
     }
 
-    @xr5
+    @Subscribe
     @Synchronized
     fun onCallMoved(event: PairItem) {
         AppLogger.info(tag, "onCallMoved")
@@ -206,7 +206,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Synchronized
     fun onCallStateChanged(event: CallItem) {
         event.call?.let {
@@ -238,7 +238,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Synchronized
     fun onIceConnectionChanged(event: IceStateChange) {
         event.state?.let {

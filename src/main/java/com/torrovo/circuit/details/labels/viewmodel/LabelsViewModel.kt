@@ -16,7 +16,7 @@ import unnamed.SingleLiveEvent
 import unnamed.StringListValue
 import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.ViewModel
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 
 class LabelsViewModel(
@@ -47,7 +47,7 @@ class LabelsViewModel(
         object Assigned : UiState()
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLabelsAdded(event: LabelsListHolder) {
         val addedLabels = event.labels ?: return
         // Until a list has been loaded there is nothing to merge into, so the event is dropped; a
@@ -71,7 +71,7 @@ class LabelsViewModel(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLabelsRemoved(event: StringListValue) {
         val removedIds = event.values ?: return
         val currentLabels = labels.getValue() ?: return
@@ -79,7 +79,7 @@ class LabelsViewModel(
         labels.postValue(currentLabels.filterNot { it.id in removedIds })
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLabelsUpdated(event: LabelsKey) {
         val updatedLabels = event.labels ?: return
         val currentLabels = labels.getValue() ?: return
@@ -105,7 +105,7 @@ class LabelsViewModel(
         labels.postValue(newLabels)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRegistrationStateEvent(event: RegistrationStateEvent) {
         if (event.state() == RegistrationState.REGISTERED) {
             loadLabels()

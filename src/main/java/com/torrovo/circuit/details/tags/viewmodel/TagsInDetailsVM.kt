@@ -10,7 +10,7 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceItem
 import unnamed.TagsData
 import org.greenrobot.eventbus.EventBus
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 
 class TagsInDetailsVM(
@@ -41,7 +41,7 @@ class TagsInDetailsVM(
         eventBus.unregister(this)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceUpdatedEvent(event: SpaceItem) {
         // A null space never matches, so only updates for this spaceId trigger a reload.
         if (event.space?.spaceId == spaceId) {

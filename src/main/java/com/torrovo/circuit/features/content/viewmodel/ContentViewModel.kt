@@ -30,7 +30,7 @@ import unnamed.MutableLiveData2
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringTriple
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TopicListingCallback
 import java.util.concurrent.Executors
 

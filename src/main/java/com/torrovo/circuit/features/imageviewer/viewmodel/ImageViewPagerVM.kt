@@ -7,7 +7,7 @@ import com.torrovo.circuit.attachments.ImageItem
 import com.torrovo.circuit.util.feature.Feature
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AttachmentChecker
 import unnamed.BaseViewModel

@@ -20,7 +20,7 @@ import unnamed.ViewModelFactory2
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Provider
 import androidx.lifecycle.ViewModelProvider
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -54,7 +54,7 @@ class VideoPlayerVM(val eventBus: EventBus,
         mediaButtonsManager.register()
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownloadCompleteEvent(event: StringTriple3) {
         // Completion events for any other file are ignored. Only the current video's file clears
         // the downloading flag.

@@ -28,7 +28,7 @@ import unnamed.Observer
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringEvent3
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewModel
 import unnamed.ViewModelFactory2
 import unnamed.ViewModelProvider

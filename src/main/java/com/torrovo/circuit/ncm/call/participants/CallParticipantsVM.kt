@@ -17,7 +17,7 @@ import unnamed.ViewModelFactory2
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 
 private const val TAG = "CallParticipantsVM"
@@ -48,7 +48,7 @@ class CallParticipantsVM(
         eventBus.dispatch(this)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onActiveSpeakersReceived(data: StringListPair) {
         // A null or empty list returns before logging or emitting, so the last speaker list stays
         // as it was.
@@ -60,7 +60,7 @@ class CallParticipantsVM(
         activeSpeakerIds.setValue(participantIds)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantAdded(data: ParticipantEntry) {
         val participant = data.participant
         if (participant != null) {
@@ -76,7 +76,7 @@ class CallParticipantsVM(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantJoined(data: CallParticipantPair) {
         val participant = data.participant
         if (participant != null) {
@@ -89,7 +89,7 @@ class CallParticipantsVM(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantRemoved(data: RtcParticipantEvent) {
         val participant = data.participant
         if (participant != null) {
@@ -102,7 +102,7 @@ class CallParticipantsVM(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantUpdated(data: CallParticipantData) {
         val participant = data.participant
         if (participant != null) {
@@ -118,7 +118,7 @@ class CallParticipantsVM(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantsAdded(data: CallParticipantsAddedEvent) {
         val incomingParticipants = data.participants
         if (incomingParticipants != null) {
@@ -132,7 +132,7 @@ class CallParticipantsVM(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantsUpdated(data: KeyedParticipants) {
         val incomingParticipants = data.participants
         if (incomingParticipants != null) {

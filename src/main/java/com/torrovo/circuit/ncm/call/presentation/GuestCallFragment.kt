@@ -20,7 +20,7 @@ import unnamed.GuestCallVM
 import unnamed.IntentExtras
 import unnamed.RegistrationStateEvent
 import unnamed.ShowRatingDialogEvent
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -75,7 +75,7 @@ open class GuestCallFragment : ConversationCallFragment() {
         startGuestCallSummary(callId)
     }
 
-    @xr5
+    @Subscribe
     fun onRegistrationStateChanged(registrationStateEvent: RegistrationStateEvent) {
         // Only DISCONNECTED restarts the guest sign-in, using the session's return URL.
         if (RegistrationState.DISCONNECTED == registrationStateEvent.state) {
@@ -85,7 +85,7 @@ open class GuestCallFragment : ConversationCallFragment() {
         }
     }
 
-    @xr5
+    @Subscribe
     fun onShowRatingDialog(showRatingDialogEvent: ShowRatingDialogEvent) {
         AppLogger.info("GuestCallFragment", "onShowRatingDialog", *emptyArray<Any>())
         if (!mGuestFeatures.isCallSummaryEnabled) {

@@ -8,7 +8,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.RtcParticipant
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.AvatarFactory

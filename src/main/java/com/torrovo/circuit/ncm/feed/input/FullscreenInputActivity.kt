@@ -41,7 +41,7 @@ import com.torrovo.circuit.widgets.CircuitInputEditText
 import kotlinx.coroutines.isActive
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.conversation.ConversationParticipant
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppEventBus
 import unnamed.AppFiles

@@ -13,7 +13,7 @@ import com.torrovo.circuit.common.VideoType
 import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.topicslisting.TopicListingPanelFragment
 import kotterknife.binder
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseCircuitActivity
 import unnamed.CallVideoManager

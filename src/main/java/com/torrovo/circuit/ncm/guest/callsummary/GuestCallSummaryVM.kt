@@ -45,7 +45,7 @@ import unnamed.await
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -207,13 +207,13 @@ class GuestCallSummaryVM(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallTerminatedEvent(callTerminated: CallEvent) {
         AppLogger.info(TAG, "onCallTerminatedEvent: $callTerminated")
         events.setValue(CallSummaryEvent.CallEnded)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallStateChanged(callState: CallItem) {
 
         val call: Call = callState.call ?: return
@@ -226,13 +226,13 @@ class GuestCallSummaryVM(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onNetworkStateChanged(state: NetworkStateData) {
         AppLogger.debug(TAG, "onNetworkStateChanged: ${state.networkState.name}")
         networkConnected.setValue(NetworkState.NONE != state.networkState)
     }
 
-    @xr5
+    @Subscribe
     fun onCurtainStateChanged(event: RtcCurtainHolder) {
         // Events without a curtain or a curtainState are dropped.
         val curtain = event.curtain ?: return
@@ -246,7 +246,7 @@ class GuestCallSummaryVM(
      * Reconnect if disconnected.
      *
      */
-    @xr5
+    @Subscribe
     fun onRegistrationStateChanged(eventRegistrationState: RegistrationStateEvent) {
         val state = eventRegistrationState.state
 

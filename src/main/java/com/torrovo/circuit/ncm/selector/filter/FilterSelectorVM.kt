@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import kotlinx.coroutines.launch
 
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppLogger

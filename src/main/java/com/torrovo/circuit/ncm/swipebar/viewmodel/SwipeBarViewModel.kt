@@ -8,7 +8,7 @@ import com.torrovo.circuit.registrationstate.RegistrationState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppEventBus
 import unnamed.AppLogger

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import net.mirivio.protobuf.user.UserState
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel

@@ -33,7 +33,7 @@ import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
 import unnamed.f76
 import unnamed.wf5
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 
 class CallBubbleView @JvmOverloads constructor(
   context: Context,
@@ -169,7 +169,7 @@ class CallBubbleView @JvmOverloads constructor(
    * The event content is ignored, and any conversation update reloads the avatar on the main
    * thread in posting order.
    */
-  @xr5(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationHolder3) {
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationHolder3) {
     updateAvatar()
   }
 

@@ -23,7 +23,7 @@ import unnamed.ThreadViewModelContract
 import unnamed.f76
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 
 class FeedEditThreadViewModel(
@@ -128,7 +128,7 @@ class FeedEditThreadViewModel(
         _commentEvents.postValue(LevelItem(removedCount, position))
     }
 
-    @xr5
+    @Subscribe
     fun onConversationsLoadingCompleted(event: StatusEvent.ConversationsLoadingCompleted) {
         // Acts only when initialize found the repository not ready, and reuses the navigation flag
         // stored there.

@@ -71,7 +71,7 @@ import unnamed.hasCallPermission
 import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
 import unnamed.mz5
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 
 class ConversationSelectorFragment : BaseExtensionFragment() {
 
@@ -500,7 +500,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
      * MAIN_ORDERED delivers on the main thread and queues the event even when it is posted from
      * the main thread, so the dialog is never shown re-entrantly.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallRtcError(event: CallWithTextEvent) {
         val payload = event.payload
         if (payload != null) {

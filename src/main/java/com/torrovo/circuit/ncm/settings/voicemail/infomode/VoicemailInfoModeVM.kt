@@ -9,7 +9,7 @@ import unnamed.EventBus
 import unnamed.EventBusWrapper
 import unnamed.MutableLiveData
 import unnamed.Provider
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewModel
 import unnamed.ViewModelFactory2
 import unnamed.ViewModelProvider

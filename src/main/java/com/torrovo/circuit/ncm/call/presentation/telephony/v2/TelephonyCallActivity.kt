@@ -18,7 +18,7 @@ import unnamed.addFragment
 import org.greenrobot.eventbus.EventBus
 import unnamed.runOnMainThread
 import unnamed.sj
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 
 class TelephonyCallActivity : BaseActivity() {
     /**
@@ -133,7 +133,7 @@ class TelephonyCallActivity : BaseActivity() {
         }
     }
 
-    @xr5
+    @Subscribe
     fun onPowerSaveModeChanged(booleanDataItem: BooleanDataItem) {
         // Same call as in onResume, but fed by the event's value instead of the service.
         runOnMainThread(this, booleanDataItem.getValue())

@@ -16,7 +16,7 @@ import unnamed.EventBus
 import unnamed.MobilePhoneCallService
 import unnamed.MutableLiveData
 import unnamed.Provider
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewModel
 import unnamed.ViewModelProvider
 import unnamed.awaitResultCall

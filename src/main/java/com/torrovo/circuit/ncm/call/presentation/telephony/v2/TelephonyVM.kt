@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.call.AtcCallInfo
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.call.RtcParticipant
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActiveCallData
 import unnamed.AppLogger

@@ -3,7 +3,7 @@ package com.torrovo.circuit.ncm.settings.voicemail.base.presentation
 import com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppCoroutineScope
 import unnamed.AppEventBus

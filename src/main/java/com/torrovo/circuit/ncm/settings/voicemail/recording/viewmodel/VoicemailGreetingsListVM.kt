@@ -21,7 +21,7 @@ import unnamed.awaitResultCall
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 
 class VoicemailGreetingsListVM constructor(
@@ -47,7 +47,7 @@ class VoicemailGreetingsListVM constructor(
     /**
      * MAIN_ORDERED queues delivery on the main thread in posting order.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: VoicemailGreetingsEvent) {
         AppLogger.debug(TAG, "onEvent: CustomGreetingsUpdatedEvent")
         launch {
@@ -56,7 +56,7 @@ class VoicemailGreetingsListVM constructor(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: GreetingRequest) {
         AppLogger.debug(TAG, "onEvent: CustomGreetingUpdatedEvent")
         launch {
@@ -74,7 +74,7 @@ class VoicemailGreetingsListVM constructor(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: BooleanResult2) {
         AppLogger.info(TAG, "onEvent: CustomGreetingEnabledEvent")
         launch {
