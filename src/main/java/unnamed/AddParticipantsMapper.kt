@@ -4,9 +4,10 @@ import com.torrovo.circuit.addparticipant.AddParticipantViewModel
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea.Action.Create
 import net.mirivio.protobuf.user.User
+import rx.functions.Func1
 
 class AddParticipantsMapper<T, R>(private val model: AddParticipantViewModel, private val create: Create) :
-	h06<List<User>, Any?> {
+	Func1<List<User>, Any?> {
 	/**
 	 * Always creates a new GROUP conversation from the given users and the create action, returned
 	 * as an observable.

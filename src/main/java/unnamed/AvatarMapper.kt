@@ -5,9 +5,10 @@ import com.torrovo.circuit.Avatar
 import net.mirivio.protobuf.conversation.Conversation
 
 import rx.internal.util.ScalarSynchronousObservable
+import rx.functions.Func1
 
 class AvatarMapper(private val avatarSource: AvatarResolver) :
-    h06<Conversation, mz5<Avatar>> {
+    Func1<Conversation, mz5<Avatar>> {
     /**
      * Resolves the avatar when called and wraps it in a single-value observable.
      */

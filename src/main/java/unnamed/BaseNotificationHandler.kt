@@ -12,6 +12,7 @@ import com.torrovo.circuit.main.MainActivity
 import kotlin.jvm.internal.Ref
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
+import rx.functions.Action1
 
 abstract class BaseNotificationHandler(
     val presenter: NotificationHelperBase,
@@ -36,7 +37,7 @@ abstract class BaseNotificationHandler(
      * the notification is built, never whether it is shown.
      */
     fun showIncomingMessage(conversation: Conversation, content: String, userId: String) {
-        val subscribe = this.snoozeObservable.isSnoozed().D(object : d06<Boolean> {
+        val subscribe = this.snoozeObservable.isSnoozed().D(object : Action1<Boolean> {
             override fun call(isSnooze: Boolean) {
                 val actionIntent = (notificationFactory as NotificationFactory).buildConversationIntent(conversation)
                 val notificationInteractor = interactor as NotificationInteractor
@@ -138,7 +139,7 @@ abstract class BaseNotificationHandler(
     /**
      * One shared, stateless error sink. The private constructor forces use of instance.
      */
-    class ErrorLogger private constructor() : d06<Throwable> {
+    class ErrorLogger private constructor() : Action1<Throwable> {
         override fun call(error: Throwable) {
             AppLogger.errorWithThrowable(TAG, error)
         }

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class BooleanMapper<T, R>(private val source: ForwardingState) : h06<Boolean?, Boolean> {
+import rx.functions.Func1
+
+internal class BooleanMapper<T, R>(private val source: ForwardingState) : Func1<Boolean?, Boolean> {
     /**
      * Ignores the incoming value, null included, and reads isActive at the moment of each call.
      */

@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
+import rx.functions.Action0
 
 class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: ForwardingRepository,
                                val schedulers: SchedulerProvider, val resources: AppResources) : ForwardingPresenter {
@@ -31,7 +32,7 @@ class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: For
         } else {
             ConversationUtils.addToCompositeSubscription(interactor.setForwardingOption(false, forwardNumber)
                     .f(schedulers.ioScheduler)
-                    .g(c06 {
+                    .g(Action0 {
                         view?.showForwarding(false, resources.getString(R.string.res_Off))
                     },
                             Callback { error ->

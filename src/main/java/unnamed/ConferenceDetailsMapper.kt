@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.conferencedetails.ConferenceDetails
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber.BridgeNumberType
+import rx.functions.Func1
 
 /**
  *  Combines all data necessary for generating and displaying conference details
@@ -9,7 +10,7 @@ import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsR
 class ConferenceDetailsMapper(
     private val source: ConferenceDetailsSource,
     private val emails: List<String>
-) : h06<String, ConferenceDetails> {
+) : Func1<String, ConferenceDetails> {
 
     /**
      * Only the PIN comes from the argument. Everything else is read from source and the

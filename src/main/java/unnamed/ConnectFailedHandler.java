@@ -2,12 +2,13 @@ package unnamed;
 
 import com.torrovo.circuit.common.registration.RegistrationManagerRequest;
 import com.torrovo.circuit.common.registration.RegularRegistrationStateMachine;
+import rx.functions.Action1;
 
 /**
  * On connect failure, reports CONNECT_FAILED to the state machine first, then schedules a network
  * check.
  */
-public final class ConnectFailedHandler implements d06 {
+public final class ConnectFailedHandler implements Action1 {
     public final RegularRegistrationStateMachine machine;
 
     public ConnectFailedHandler(RegularRegistrationStateMachine regularRegistrationStateMachine) {

@@ -1,8 +1,9 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
+import rx.functions.Action1
 
-class ConversationItemAction<T>(private val owner: ConversationTitleCallback, private val conversationId: String) : d06<T> {
+class ConversationItemAction<T>(private val owner: ConversationTitleCallback, private val conversationId: String) : Action1<T> {
     override fun call(item: T) {
         // Unchecked cast: throws ClassCastException if T is not ConversationItem.
         val conversationItem = item as ConversationItem

@@ -1,6 +1,8 @@
 package unnamed
 
-class ConversationLoadAction<T>(private val owner: SelectorManager) : d06<T> {
+import rx.functions.Action1
+
+class ConversationLoadAction<T>(private val owner: SelectorManager) : Action1<T> {
     override fun call(conversationId: T) {
         conversationId as String
         (owner.draftService as DefaultDraftService).getDraft(conversationId)?.also { data ->

@@ -1,9 +1,10 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class ConversationMapFunction<T, R>(val conversationRepository: SelectorManager) :
-    h06<Any?, Any?> {
+    Func1<Any?, Any?> {
     /**
      * The input must be a Conversation or the cast throws. The caller gets the result of reload(),
      * not the conversation.

@@ -1,6 +1,8 @@
 package unnamed
 
-class ConversationMapper6<T, R>(val presenter: SelectorManager) : h06 {
+import rx.functions.Func1
+
+class ConversationMapper6<T, R>(val presenter: SelectorManager) : Func1 {
     /**
      * The incoming conversation is ignored, and every call loads from the selector repository.
      */

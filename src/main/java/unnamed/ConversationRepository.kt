@@ -8,6 +8,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import rx.internal.util.ScalarSynchronousObservable
 
 import unnamed.ItemNavigation.ItemNavigationTarget
+import rx.functions.Func1
 
 /**
  * Turns ConversationService2 calls into ConversationItemApi results; every service result goes
@@ -15,22 +16,22 @@ import unnamed.ItemNavigation.ItemNavigationTarget
  */
 class ConversationRepository(val conversationSvc: ConversationService2) : ConversationItemApi {
     
-    object TopicMapper : h06<Conversation, String> {
+    object TopicMapper : Func1<Conversation, String> {
         override fun call(conversation: Conversation) = conversation.topic
     }
 
     /**
      * Passes only non-null items; used before a fetched thread reaches ItemAssigner.
      */
-    object ItemNonNullPredicate : h06<ConversationItem?, Boolean> {
+    object ItemNonNullPredicate : Func1<ConversationItem?, Boolean> {
         override fun call(item: ConversationItem?) = item != null
     }
 
-    object ItemNonNullFilter : h06<ConversationItem?, Boolean> {
+    object ItemNonNullFilter : Func1<ConversationItem?, Boolean> {
         override fun call(item: ConversationItem?) = item != null
     }
 
-    object ItemArrayToObservable : h06<Array<ConversationItem>, mz5<ConversationItem>> {
+    object ItemArrayToObservable : Func1<Array<ConversationItem>, mz5<ConversationItem>> {
         override fun call(items: Array<ConversationItem>): mz5<ConversationItem> = mz5.r(items)
     }
 
@@ -58,7 +59,7 @@ class ConversationRepository(val conversationSvc: ConversationService2) : Conver
      * single value.
      */
     class ItemAssigner(val target: ItemNavigationTarget.ThreadLoadTarget)
-        : h06<ConversationItem, mz5<ItemNavigationTarget.ThreadLoadTarget>> {
+        : Func1<ConversationItem, mz5<ItemNavigationTarget.ThreadLoadTarget>> {
 
         override fun call(itemTree: ConversationItem): mz5<ItemNavigationTarget.ThreadLoadTarget> {
             target.thread = itemTree

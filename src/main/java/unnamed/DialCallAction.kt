@@ -5,11 +5,12 @@ import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.lookupcontacts.ContactsLookupActivity
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActivity
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Action1
 
 class DialCallAction<T : Any>(
         private val activity: ContactsLookupActivity,
         private val dialParams: ContactPhoneItem
-) : d06<T> {
+) : Action1<T> {
 
     override fun call(conversationEither: T) {
         (conversationEither as Conversation).let { conversation ->

@@ -5,6 +5,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
+import rx.functions.Func1
 
 class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: CallControlSvc) {
     var dialInNumbers : DialInConversationNumbers? = null
@@ -47,7 +48,7 @@ class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: Ca
                     }
                 }, DialInErrorHandler.instance), disposables)
     }
-    class NonNullCallFilter<T, R> : h06 {
+    class NonNullCallFilter<T, R> : Func1 {
         override fun call(call: Any?): Any? {
             // True only for a non-null call.
             return call != null

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.torrovo.circuit.ncm.call.dialindialogs.DialInConversationNumbers;
 import com.torrovo.circuit.ncm.call.presentation.BaseConversationCallFragment;
+import rx.functions.Action1;
 
-public final class DialInNumbersCallback implements d06 {
+public final class DialInNumbersCallback implements Action1 {
     public final ConversationCallFragment fragment;
 
     public DialInNumbersCallback(ConversationCallFragment conversationCallFragment) {

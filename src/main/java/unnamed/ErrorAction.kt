@@ -1,7 +1,9 @@
 package unnamed
 
+import rx.functions.Action1
+
 // This is class is used for promoting the error up in the chain
-class ErrorAction<T>(subscriber: uz5<*>) : d06 {
+class ErrorAction<T>(subscriber: uz5<*>) : Action1 {
 
     val subscriber: uz5<*>
 

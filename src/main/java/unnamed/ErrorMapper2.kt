@@ -1,8 +1,9 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.signin.login.LoginObservable
+import rx.functions.Func1
 
-class ErrorMapper2<T, R>(private val function : (Throwable) -> LoginObservable.LoginResult) : h06<Throwable, LoginObservable.LoginResult>
+class ErrorMapper2<T, R>(private val function : (Throwable) -> LoginObservable.LoginResult) : Func1<Throwable, LoginObservable.LoginResult>
 {
     /**
      * Maps every throwable through the supplied function, and does no handling of its own.

@@ -1,6 +1,8 @@
 package unnamed
 
-internal object FalseOnErrorFunc : h06<Throwable?, Boolean> {
+import rx.functions.Func1
+
+internal object FalseOnErrorFunc : Func1<Throwable?, Boolean> {
     /**
      * Always returns false, whatever is passed, null included.
      */

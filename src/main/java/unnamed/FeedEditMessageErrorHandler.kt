@@ -1,6 +1,8 @@
 package unnamed
 
-class FeedEditMessageErrorHandler2<T>(private val viewModel: ConversationItemViewModel) : d06<Throwable> {
+import rx.functions.Action1
+
+class FeedEditMessageErrorHandler2<T>(private val viewModel: ConversationItemViewModel) : Action1<Throwable> {
 
     override fun call(e: Throwable) {
         AppLogger.errorWithThrowable(

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.feed.presenter.FeedPresenter
+import rx.functions.Action1
 
 internal class FeedPostSubscriber<T>(
     private val owner: FeedPresenter.PostAction
-) : d06<FeedPost> {
+) : Action1<FeedPost> {
 
     /**
      * Inside run, this.item is the owner's item, and item is the created post.

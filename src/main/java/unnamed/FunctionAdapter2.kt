@@ -1,10 +1,12 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Adapts a Kotlin function to [h06].
  */
 class FunctionAdapter2internal constructor(private val function: (Any?) -> Any?) :
-    h06<Any?, Any?> {
+    Func1<Any?, Any?> {
 
     /**
      * Forwards the argument unchanged and returns the function's result.

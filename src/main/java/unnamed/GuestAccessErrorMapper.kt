@@ -2,8 +2,9 @@ package unnamed
 
 import com.torrovo.circuit.ncm.selector.GuestAccessDisabled
 import com.torrovo.circuit.ncm.selector.GuestWrongLink
+import rx.functions.Func1
 
-internal object GuestAccessErrorMapper : h06<Throwable, mz5<*>> {
+internal object GuestAccessErrorMapper : Func1<Throwable, mz5<*>> {
     override fun call(error: Throwable): mz5<*> {
         // An error without a message passes through unchanged. PERMISSION_DENIED is tested first,
         // so a message containing both markers maps to GuestAccessDisabled.

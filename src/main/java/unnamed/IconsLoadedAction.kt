@@ -1,8 +1,9 @@
 package unnamed
 
 import com.torrovo.circuit.Avatar
+import rx.functions.Action1
 
-class IconsLoadedAction<T>(private val request: IconsPresenter.Request) : d06<T> {
+class IconsLoadedAction<T>(private val request: IconsPresenter.Request) : Action1<T> {
     override fun call(avatarEither: T) {
         with(request.presenter) {
             val avatar = avatarEither as Avatar

@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Adapts a Kotlin lambda to h06 by passing the argument and result through unchanged.
  */
-class InvokeFunc(private val function: (Any?) -> Any?) : h06 {
+class InvokeFunc(private val function: (Any?) -> Any?) : Func1 {
     override fun call(p0: Any?): Any? = function(p0)
 }

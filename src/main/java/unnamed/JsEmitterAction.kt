@@ -4,8 +4,9 @@ import com.torrovo.circuit.sdk.core.js.JSCallback
 import com.torrovo.circuit.sdk.core.js.JSEngine
 import com.torrovo.circuit.sdk.core.js.JSException
 import rx.Emitter
+import rx.functions.Action1
 
-class JsEmitterAction(private val engine: JSEngine, private val callContext: JsInvoker, private val functionName: String) : d06<Any> {
+class JsEmitterAction(private val engine: JSEngine, private val callContext: JsInvoker, private val functionName: String) : Action1<Any> {
     override fun call(t: Any?) {
         // Only an Emitter is accepted; any other value throws ClassCastException.
         val value = t as Emitter<Any>

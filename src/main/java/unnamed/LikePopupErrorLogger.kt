@@ -1,9 +1,11 @@
 package unnamed
 
+import rx.functions.Action1
+
 /**
  * Logs each error under the LikePopupPresenter tag without rethrowing it.
  */
-object LikePopupErrorLogger : d06<Throwable> {
+object LikePopupErrorLogger : Action1<Throwable> {
     override fun call(t: Throwable) {
         Logger.errorWithThrowable("LikePopupPresenter", t)
     }

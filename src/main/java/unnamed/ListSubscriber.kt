@@ -1,6 +1,8 @@
 package unnamed
 
-internal class ListSubscriber(val selectorManager: SelectorManager) : d06<List<SelectorItem?>?>
+import rx.functions.Action1
+
+internal class ListSubscriber(val selectorManager: SelectorManager) : Action1<List<SelectorItem?>?>
 {
     override fun call(t: List<SelectorItem?>?)
     {

@@ -1,15 +1,16 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.signin.login.LoginObservable
+import rx.functions.Func2
 
 class LoginStatusCombiner(val loginObservable: LoginObservable) :
-    i06<mz5<Status>, String, mz5<Status>> {
+    Func2<mz5<Status>, String, mz5<Status>> {
 
     /**
      * Maps loginStatus through LoginResultMapper3, using ObserveLoginAction bound to loginId plus
      * ReduceErrorAction.
      */
-    override fun a(loginStatus: mz5<Status>, loginId: String): mz5<Status> {
+    override fun call(loginStatus: mz5<Status>, loginId: String): mz5<Status> {
         return loginStatus
             .p(
                 LoginResultMapper3(ObserveLoginAction(this, loginId), ReduceErrorAction)

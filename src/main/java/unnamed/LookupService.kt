@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import rx.internal.operators.OnSubscribeFromIterable
 import rx.internal.util.ScalarSynchronousObservable
+import rx.functions.Func1
 
 internal class LookupService(private val interactorFactory: InteractorFactory) : AuthLookupFinder {
 
@@ -27,7 +28,7 @@ internal class LookupService(private val interactorFactory: InteractorFactory) :
     /**
      * Returns its argument unchanged. The nested stream is passed on as it is.
      */
-    object ObservableUnwrapper : h06<mz5<LookupResponse>, mz5<LookupResponse>> {
+    object ObservableUnwrapper : Func1<mz5<LookupResponse>, mz5<LookupResponse>> {
         override fun call(lazyObservable: mz5<LookupResponse>): mz5<LookupResponse> {
             return lazyObservable
         }

@@ -1,6 +1,8 @@
 package unnamed
 
-class MessageCallback<T>(@JvmField val manager: CircuitHttpClient) : d06 {
+import rx.functions.Action1
+
+class MessageCallback<T>(@JvmField val manager: CircuitHttpClient) : Action1 {
     override fun call(value: Any?) {
         // value must be an HttpResult; any other type throws ClassCastException.
         manager.handleGetResponseResult(value as HttpResult)

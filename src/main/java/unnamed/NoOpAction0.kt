@@ -1,9 +1,11 @@
 package unnamed
 
+import rx.functions.Action0
+
 /**
  * An action that does nothing.
  */
-object NoOpAction0 : c06 {
+object NoOpAction0 : Action0 {
     /**
      * Shared instance for wherever a c06 is required but nothing should run.
      */

@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 class NonEmptyCheckFunction<T, R> constructor(
     private val selectorManager: SelectorManager
-) : h06<Long?, Boolean> {
+) : Func1<Long?, Boolean> {
     /**
      * The argument is ignored. Returns true while any pending event exists.
      */

@@ -1,6 +1,8 @@
 package unnamed
 
-internal object NonEmptyListFilter : h06<List<*>, Boolean> 
+import rx.functions.Func1
+
+internal object NonEmptyListFilter : Func1<List<*>, Boolean> 
 {
     /**
      * True only for lists with at least one element.

@@ -1,6 +1,8 @@
 package unnamed
 
-object NonEmptyStringFilter : h06<Any?, Any?> {
+import rx.functions.Func1
+
+object NonEmptyStringFilter : Func1<Any?, Any?> {
     /**
      * Input must be a List<String?>, otherwise this throws ClassCastException; nulls and empty
      * strings are dropped, blank strings are kept.

@@ -1,8 +1,9 @@
 package unnamed
 
 import com.torrovo.circuit.common.notification.NotificationInteractor
+import rx.functions.Func1
 
-class NotificationMapper2<T, R>(val interactor: NotificationInteractor) : h06 {
+class NotificationMapper2<T, R>(val interactor: NotificationInteractor) : Func1 {
     override fun call(data: Any?): Any? {
         // Input must be an HttpResult, or the cast throws.
         return interactor.handleUsersResponse(data as HttpResult)

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
+import rx.functions.Action1
 
 /**
  * Emits a page-load result whenever the list scrolls past a new offset, tracking the last offset
@@ -37,7 +38,7 @@ class PaginationTool constructor(private val recyclerView: RecyclerView,
     /**
      * Only logs. The emitted offset is ignored.
      */
-    private object PageLoadingLogger : d06<Int> {
+    private object PageLoadingLogger : Action1<Int> {
         override fun call(t: Int) {
             Logger2.info("PaginationTool", "start new page Loading..")
         }

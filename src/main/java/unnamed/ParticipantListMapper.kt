@@ -1,6 +1,8 @@
 package unnamed
 
-class ParticipantListMapper<T, R>(private val repository: SelectorManager) : h06<Any?, Any?> {
+import rx.functions.Func1
+
+class ParticipantListMapper<T, R>(private val repository: SelectorManager) : Func1<Any?, Any?> {
     /**
      * Ignores its input and returns the repository's observeAll stream.
      */

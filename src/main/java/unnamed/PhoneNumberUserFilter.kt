@@ -1,11 +1,12 @@
 package unnamed
 
 import net.mirivio.protobuf.user.User
+import rx.functions.Func1
 
 /**
  * This function does not modify the original list.
  */
-class PhoneNumberUserFilter<T, R> : h06<List<User>, List<User>> {
+class PhoneNumberUserFilter<T, R> : Func1<List<User>, List<User>> {
     override fun call(users: List<User>): List<User> {
         return copyToArrayList(users, "users").apply {
             var index = 0

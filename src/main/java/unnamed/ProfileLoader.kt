@@ -1,8 +1,9 @@
 package unnamed
 
 import net.mirivio.protobuf.user.User
+import rx.functions.Func1
 
-class ProfileLoader<T, R>(private val userId : String) : h06<User, RegistrationFlow.ConnectOutcome.Connected>
+class ProfileLoader<T, R>(private val userId : String) : Func1<User, RegistrationFlow.ConnectOutcome.Connected>
 {
     /**
      * The user, which may be null, is ignored. The result is always Connected with the

@@ -1,9 +1,11 @@
 package unnamed
 
+import rx.functions.Action1
+
 /**
  * Refreshes the presenter's view.
  */
-class RefreshSubscriber<T>(private val target: PasswordSignInPresenter) : d06<String> {
+class RefreshSubscriber<T>(private val target: PasswordSignInPresenter) : Action1<String> {
 
     /**
      * The message is ignored, and every call refreshes the view.

@@ -2,8 +2,9 @@ package unnamed
 
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
+import rx.functions.Func1
 
-class RemainingTimeMapper<T, R>(val args: EventInfo.TypedEvent) : h06 {
+class RemainingTimeMapper<T, R>(val args: EventInfo.TypedEvent) : Func1 {
     override fun call(date: Any?): Any? {
         val millis = TimeUtils.minutesToMillis(1)
         // Start time plus one minute, minus now. The incoming value is ignored.

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class ResultMapper(val selectorManager: SelectorManager) : h06<SelectorItem?, List<OptionItem>>
+import rx.functions.Func1
+
+internal class ResultMapper(val selectorManager: SelectorManager) : Func1<SelectorItem?, List<OptionItem>>
 {
     /**
      * The incoming item is ignored; every call returns the repository's current option list.

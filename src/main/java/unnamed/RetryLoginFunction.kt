@@ -1,9 +1,10 @@
 package unnamed
 
 import com.torrovo.circuit.http.HttpFlowError
+import rx.functions.Func1
 
 class RetryLoginFunction(private val service: CircuitHttpClient, private val path: String) :
-    h06<Pair<Int, Throwable>?, mz5<*>?> {
+    Func1<Pair<Int, Throwable>?, mz5<*>?> {
     override fun call(pair: Pair<Int, Throwable>?): mz5<*> {
         // Retries while the attempt count is below 3, so counts 0, 1 and 2 retry; 3 or more passes
         // the error on.

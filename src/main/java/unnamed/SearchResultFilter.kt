@@ -2,10 +2,11 @@ package unnamed
 
 import com.torrovo.circuit.sdk.model.SearchResult
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class SearchResultFilter<T, R>(
   private val session: FeedSearchInteractor
-) : h06<T, R> {
+) : Func1<T, R> {
   /**
    * A null parameter returns null; a non-null one that is not a SearchResult throws
    * ClassCastException.

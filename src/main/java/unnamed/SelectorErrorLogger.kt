@@ -1,6 +1,8 @@
 package unnamed
 
-class SelectorViewModelErrorLogger<T> : d06<T> {
+import rx.functions.Action1
+
+class SelectorViewModelErrorLogger<T> : Action1<T> {
     override fun call(error: T) = AppLogger.errorWithThrowable("SelectorViewModel", error as Throwable)
 
     companion object {

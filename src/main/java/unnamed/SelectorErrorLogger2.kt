@@ -1,6 +1,8 @@
 package unnamed
 
-object SelectorErrorLogger2 : d06<Throwable> {
+import rx.functions.Action1
+
+object SelectorErrorLogger2 : Action1<Throwable> {
 
     /**
      * Logs every throwable under the SelectorManager tag and does not rethrow.

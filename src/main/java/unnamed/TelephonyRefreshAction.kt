@@ -1,6 +1,8 @@
 package unnamed
 
-class TelephonyRefreshAction(private val owner:CallVideoPresenter) : c06 {
+import rx.functions.Action0
+
+class TelephonyRefreshAction(private val owner:CallVideoPresenter) : Action0 {
     /**
      * The presenter's view must be a ConversationCallFragment, or these casts throw.
      */

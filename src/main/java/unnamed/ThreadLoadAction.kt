@@ -3,12 +3,13 @@ package unnamed
 import java.util.ArrayList
 
 import net.mirivio.protobuf.conversation.ConversationItem
+import rx.functions.Action1
 
 class ThreadLoadAction<T>(
     val owner: SelectedConversationItemPresenter,
     val threadItem: ConversationItem,
     val items: ArrayList<FeedItem>
-) : d06 {
+) : Action1 {
 
     /**
      * value is the owner id as a nullable String; any other type fails the cast.

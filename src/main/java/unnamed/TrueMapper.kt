@@ -1,6 +1,8 @@
 package unnamed
 
-class TrueMapper<T, R> : h06<T, R> {
+import rx.functions.Func1
+
+class TrueMapper<T, R> : Func1<T, R> {
     override fun call(item: T): R {
         item as SelectorItem
         return true as R

@@ -1,8 +1,9 @@
 package unnamed
 
 import com.torrovo.circuit.common.data.UserContact
+import rx.functions.Func1
 
-object UserContactToParticipantMapper : h06<UserContact, Participant> {
+object UserContactToParticipantMapper : Func1<UserContact, Participant> {
 
     /**
      * Maps each contact by delegating to toParticipant.

@@ -1,8 +1,9 @@
 package unnamed
 
 import net.mirivio.protobuf.user.User
+import rx.functions.Func1
 
-internal object UserNonNullFilter : h06<User?, Boolean>
+internal object UserNonNullFilter : Func1<User?, Boolean>
 {
     override fun call(o: User?): Boolean
     {

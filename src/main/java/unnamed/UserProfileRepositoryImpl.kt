@@ -6,6 +6,7 @@ import net.mirivio.protobuf.user.PresenceState
 import net.mirivio.protobuf.user.User
 import rx.internal.operators.EmptyObservableHolder
 import rx.internal.util.ScalarSynchronousObservable
+import rx.functions.Func1
 
 class UserProfileRepositoryImpl(
         private val userProfileSvc: UserProfileService,
@@ -15,7 +16,7 @@ class UserProfileRepositoryImpl(
     /**
      * Turns a nullable user into a one-item observable, or an empty one for null.
      */
-    class UserToObservableMapper : h06<User?, mz5<User>> {
+    class UserToObservableMapper : Func1<User?, mz5<User>> {
         override fun call(user: User?): mz5<User> {
             return if (user != null) ScalarSynchronousObservable.create(user) else EmptyObservableHolder.instance()
         }

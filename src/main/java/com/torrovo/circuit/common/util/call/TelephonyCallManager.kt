@@ -20,9 +20,9 @@ import unnamed.ParticipantRequest
 import unnamed.SchedulerProvider
 import unnamed.addTo
 import unnamed.awaitResult
-import unnamed.d06
+import rx.functions.Action1
 import unnamed.f76
-import unnamed.h06
+import rx.functions.Func1
 import unnamed.toObservable
 import org.greenrobot.eventbus.Subscribe
 
@@ -269,13 +269,13 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
     /**
      * Keeps only ActiveRemote calls. A null array stays null.
      */
-    private object ActiveRemoteCallFilter : h06<Array<Call>?, Array<Call>?> {
+    private object ActiveRemoteCallFilter : Func1<Array<Call>?, Array<Call>?> {
         override fun call(calls: Array<Call>?): Array<Call>? {
             return calls?.filter { CallStateEnum.fromCall(it) == CallStateEnum.ActiveRemote }?.toTypedArray()
         }
     }
 
-    private object CallErrorLogger : d06<Throwable> {
+    private object CallErrorLogger : Action1<Throwable> {
         override fun call(e: Throwable) {
             AppLogger.errorWithThrowable(tag, e)
         }

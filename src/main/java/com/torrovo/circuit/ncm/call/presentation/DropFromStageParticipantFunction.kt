@@ -4,7 +4,7 @@ import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.call.RtcParticipant
 import unnamed.AppLogger
 import unnamed.CallPresenter
-import unnamed.d06
+import rx.functions.Action1
 import unnamed.toSingle
 import unnamed.xz5
 
@@ -32,11 +32,11 @@ class DropFromStageParticipantFunction(
      * The result string is discarded. Failures are logged as warnings under the shared
      * CallPresenter tag.
      */
-    private object SuccessHandler : d06<String> {
+    private object SuccessHandler : Action1<String> {
         override fun call(value: String) {}
     }
 
-    private object ErrorHandler : d06<Throwable> {
+    private object ErrorHandler : Action1<Throwable> {
         override fun call(t: Throwable) {
             AppLogger.warning(TAG, "dropFromStageParticipant error:  $t")
         }

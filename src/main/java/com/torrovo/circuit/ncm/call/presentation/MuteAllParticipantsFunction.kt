@@ -3,8 +3,8 @@ package com.torrovo.circuit.ncm.call.presentation
 import net.mirivio.protobuf.call.Call
 import unnamed.AppLogger
 import unnamed.CallPresenter
-import unnamed.c06
-import unnamed.d06
+import rx.functions.Action0
+import rx.functions.Action1
 import unnamed.toCompletable
 import unnamed.xz5
 
@@ -25,14 +25,14 @@ class MuteAllParticipantsFunction(private val presenter: CallPresenter) : Functi
         }
     }
 
-    private object CompletionHandler : c06 {
+    private object CompletionHandler : Action0 {
         override fun call() {}
     }
 
     /**
      * Errors are logged with the full throwable rather than a warning string.
      */
-    private object ErrorHandler : d06<Throwable> {
+    private object ErrorHandler : Action1<Throwable> {
         override fun call(t: Throwable) {
             AppLogger.errorWithThrowable(TAG, t)
         }
