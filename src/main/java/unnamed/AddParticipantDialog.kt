@@ -69,7 +69,7 @@ class AddParticipantDialog : BaseDialogFragment2() {
                         // Stored in the view model's subscriptions, so it is not tied to this
                         // dialog, which is cancelled right after.
                         viewModel.subscriptions.add(
-                                Observable.w(viewModel.observeUsersFromConversation(), Observable.L(OnSubscribeFromIterable(selectedUsers)))
+                                Observable.w(viewModel.observeUsersFromConversation(), Observable.unsafeCreate(OnSubscribeFromIterable(selectedUsers)))
                                         .u(UserContactToParticipantMapper)
                                         .J()
                                         .H(AddParticipantsMapper(viewModel, updateConvAction))

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.torrovo.circuit.Avatar
+import rx.Observable
 
 /**
  * Interface to load [Avatar] images into UI.
@@ -15,7 +16,7 @@ interface AvatarLoader {
     /**
      * Unlike loadAvatar, this yields a bitmap at the given size instead of filling a view.
      */
-    fun loadAvatarBitmap(context: Context, avatar: Avatar, width: Int, height: Int): mz5<Bitmap>
+    fun loadAvatarBitmap(context: Context, avatar: Avatar, width: Int, height: Int): Observable<Bitmap>
 
     fun clearAvatar(avatar: Avatar, view: ImageView)
 }

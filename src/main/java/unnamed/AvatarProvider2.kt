@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.common.data.NativeDial
+import rx.Observable
 
 interface AvatarProvider2 {
 
@@ -10,5 +11,5 @@ interface AvatarProvider2 {
      */
     fun getDisplayName2(dial: NativeDial): String?
 
-    fun getAvatar(dial: NativeDial): mz5<Avatar>
+    fun getAvatar(dial: NativeDial): Observable<Avatar>
 }

@@ -13,6 +13,7 @@ import net.mirivio.protobuf.space.SpaceArea
 import net.mirivio.protobuf.space.Spaces
 import net.mirivio.protobuf.user.User
 import rx.internal.util.ScalarSynchronousObservable
+import rx.Observable
 
 /**
  * Builds avatars and their URLs against serverUrl. An empty URL string means the default avatar,
@@ -146,7 +147,7 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
      * The avatar is computed when this method is called, not on subscribe, and is emitted as a
      * single value.
      */
-    override fun getConversationAvatarObservable(conversation: Conversation, avatarSize: AvatarSize, size: Float): mz5<Avatar> {
+    override fun getConversationAvatarObservable(conversation: Conversation, avatarSize: AvatarSize, size: Float): Observable<Avatar> {
         return ScalarSynchronousObservable.create(ConversationUtils.createAvatar(conversation, avatarSize, serverUrl, size))
     }
 

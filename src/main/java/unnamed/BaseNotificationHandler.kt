@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 
 abstract class BaseNotificationHandler(
     val presenter: NotificationHelperBase,
@@ -30,7 +31,7 @@ abstract class BaseNotificationHandler(
     val eventSubscriber: SystemEventParser = SystemEventParser(this.eventBus)
     val callMissedTitle: String = this.appResources.getString(R.string.res_CallMissed)
     val alertTitle: String = this.appResources.getString(R.string.res_AlertViewTitle)
-    val compositeDisposable = f76()
+    val compositeDisposable = CompositeSubscription()
 
     /**
      * Every call adds a new subscription to compositeDisposable. The snooze state only changes how

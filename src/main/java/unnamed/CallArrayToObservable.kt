@@ -8,6 +8,6 @@ import net.mirivio.protobuf.call.Call
 object CallArrayToObservable : Func1 {
     override fun call(o: Any?): Any {
         @Suppress("UNCHECKED_CAST")
-        return Observable.r(o as Array<Call>)
+        return Observable.from(o as Array<Call>)
     }
 }

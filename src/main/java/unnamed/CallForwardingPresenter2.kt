@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 import rx.functions.Action0
+import rx.subscriptions.CompositeSubscription
 
 class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: ForwardingRepository,
                                val schedulers: SchedulerProvider, val resources: AppResources) : ForwardingPresenter {
@@ -11,7 +12,7 @@ class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: For
      * Last loaded number. It is shown again if switching off fails.
      */
     var forwardNumber: String = ""
-    val disposables = f76()
+    val disposables = CompositeSubscription()
 
     override fun attachView(view: ForwardingView) {
         this.view = view

@@ -49,7 +49,7 @@ class CallRouter(private val context: Context, private val notificationService: 
                     // The notification service holds this subscription, so its lifetime is tied to
                     // the service.
                     notificationService.subscriptions.add(avatarObservable
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(RxUtils.mainThread())
                             .subscribe(PhoneCallNotificationAction(notificationService, appContext, number, name, intent, dismissIntent),
                                     PhoneCallNotificationErrorLogger))

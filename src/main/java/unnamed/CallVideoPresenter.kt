@@ -6,6 +6,7 @@ import net.mirivio.protobuf.call.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Presenter for call video in one conversation; it forwards event bus events, delivered on the
@@ -22,7 +23,7 @@ class CallVideoPresenter(
     private val view: CallVideoView
 ) : CallVideoPresenterContract {
 
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
 
     /**
      * Assigned once at construction and never reassigned.

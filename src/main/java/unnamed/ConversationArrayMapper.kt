@@ -7,6 +7,6 @@ import net.mirivio.protobuf.conversation.ConversationItem
  */
 object ConversationArrayMapper : Func1<Array<ConversationItem>, Observable<out ConversationItem?>> {
     override fun call(conversationItemArray: Array<ConversationItem>): Observable<out ConversationItem?> {
-        return Observable.r(conversationItemArray)
+        return Observable.from(conversationItemArray)
     }
 }

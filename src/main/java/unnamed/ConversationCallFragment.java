@@ -111,6 +111,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import javax.inject.Provider;
 import org.greenrobot.eventbus.Subscribe;
+import rx.Observable;
+import rx.Completable;
+import rx.Subscription;
 
 /**
  * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
@@ -547,7 +550,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (presenter.mediaState.isScreenShareActive()) {
                 presenter.mediaState.stopScreenShare();
             }
-            xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).j()
+            Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).j()
                     .F(presenter.schedulers.computation()).x(presenter.schedulers.main())
                     .h(new CameraToggleStartAction(presenter))
                     .E(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
@@ -711,7 +714,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             boolean remoteVideoEnabled = presenter.mediaState.isRemoteVideoEnabled();
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
-            xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
+            Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
                     .h(presenter.schedulers.computation()).f(presenter.schedulers.main())
                     .d(new RemoteVideoToggleStartAction(presenter))
                     .g(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
@@ -851,7 +854,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     ((ConversationCallFragment) presenter.view).resetLocalVideo();
                     ((ConversationCallFragment) presenter.view).updateVideoControls();
                     presenter.mediaState.stopScreenShare();
-                    xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
+                    Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
                             .h(presenter.schedulers.computation()).f(presenter.schedulers.main())
                             .d(new ScreenShareRemoveStartAction(presenter))
                             .g(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
@@ -1416,7 +1419,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public void loadConversationInfo() {
-        subscriptions.a(mz5.P(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).f(null),
+        subscriptions.a(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).f(null),
                 RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).f(null), Pair::new)
                 .F(schedulers.computation()).x(schedulers.main())
                 .D(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
@@ -1548,12 +1551,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         if (presenter.mediaState.isCameraEnabled()) {
                             presenter.mediaState.stopCamera();
                         }
-                        bz5 completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
+                        Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
                                 .f(presenter.schedulers.main()).d(new ScreenShareAddActions(0, presenter));
                         ScreenShareAddActions onAdded = new ScreenShareAddActions(1, presenter);
                         ScreenShareAddErrorHandler onError = new ScreenShareAddErrorHandler<>(presenter);
                         g76 subscription = new g76();
-                        completable.k(new bz5$d(completable, onAdded, subscription, onError));
+                        completable.k(new Completable$d(completable, onAdded, subscription, onError));
                         RxUtils.addTo(subscription, presenter.subscriptions);
                     }
                 }
@@ -2147,7 +2150,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         } else {
             setRecordingIndicatorVisible(false);
         }
-        this.subscriptions.a(mz5.g(new RecordingIndicatorsSource(this)).n(new RecordingIndicatorsMapper(this, recordingState))
+        this.subscriptions.a(Observable.defer(new RecordingIndicatorsSource(this)).n(new RecordingIndicatorsMapper(this, recordingState))
                 .x(schedulers.main()).D(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
         CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
@@ -2594,14 +2597,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         runOnUi(new WhiteboardDisabledUpdate(this));
     }
 
-    public final mz5<Boolean> ringConversationParticipants(Conversation conversation) {
+    public final Observable<Boolean> ringConversationParticipants(Conversation conversation) {
         // A conversation without a call rings with an empty call id.
         String callId = conversation.getCall() != null ? conversation.getCall().getCallId() : "";
-        mz5 participants = mz5.q(conversation.getParticipants()).n(new ParticipantRingCheck(this));
+        Observable participants = Observable.from(conversation.getParticipants()).n(new ParticipantRingCheck(this));
         RingParticipantAction ringAction = new RingParticipantAction(this, callId);
         // Ring requests run with no concurrency limit. Their results are folded by a counter
         // starting at 0, then mapped by RingAllResultMapper.
-        return mz5.L(new OnSubscribeFlatMapCompletable<>(participants, ringAction, false, Integer.MAX_VALUE))
+        return Observable.unsafeCreate(new OnSubscribeFlatMapCompletable<>(participants, ringAction, false, Integer.MAX_VALUE))
                 .z(0, InternalObservableUtils.COUNTER).u(RingAllResultMapper.INSTANCE);
     }
 

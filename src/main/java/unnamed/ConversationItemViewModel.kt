@@ -8,6 +8,7 @@ import net.mirivio.protobuf.user.User
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import rx.subscriptions.CompositeSubscription
 
 class ConversationItemViewModel(
     private val conversationId: String,
@@ -20,7 +21,7 @@ class ConversationItemViewModel(
 
     private var conversation: Conversation? = null
 
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
 
     val conversationUserData = MutableLiveData<Pair<Conversation, User>>()
     val uiEvents = MutableLiveData<FeedItem>()

@@ -9,6 +9,7 @@ import rx.internal.util.ScalarSynchronousObservable
 
 import unnamed.ItemNavigation.ItemNavigationTarget
 import rx.functions.Func1
+import rx.Observable
 
 /**
  * Turns ConversationService2 calls into ConversationItemApi results; every service result goes
@@ -31,26 +32,26 @@ class ConversationRepository(val conversationSvc: ConversationService2) : Conver
         override fun call(item: ConversationItem?) = item != null
     }
 
-    object ItemArrayToObservable : Func1<Array<ConversationItem>, mz5<ConversationItem>> {
-        override fun call(items: Array<ConversationItem>): mz5<ConversationItem> = mz5.r(items)
+    object ItemArrayToObservable : Func1<Array<ConversationItem>, Observable<ConversationItem>> {
+        override fun call(items: Array<ConversationItem>): Observable<ConversationItem> = Observable.from(items)
     }
 
     /**
      * The single itemData is wrapped in a one-element array to fit syncThreadItems; null items are
      * then filtered out of the result.
      */
-    override fun sendFeedItem(convId: String, itemData: ItemData, silent: Boolean): mz5<ConversationItem> {
+    override fun sendFeedItem(convId: String, itemData: ItemData, silent: Boolean): Observable<ConversationItem> {
         return orDefault(conversationSvc.syncThreadItems(convId, arrayOf(itemData), silent))
                 .p(ItemArrayToObservable)
                 .n(ItemNonNullFilter)
     }
 
-    override fun fetchItemTitle(convId: String): mz5<String> {
+    override fun fetchItemTitle(convId: String): Observable<String> {
         return observeConversationById(conversationSvc, convId).u(TopicMapper)
     }
 
     // Throw exception if the specified item is not found?
-    override fun fetchConversationItem(convId: String, itemId: String): mz5<ConversationItem?> {
+    override fun fetchConversationItem(convId: String, itemId: String): Observable<ConversationItem?> {
         return orDefault(conversationSvc.getItemById(convId, itemId))
     }
 
@@ -59,9 +60,9 @@ class ConversationRepository(val conversationSvc: ConversationService2) : Conver
      * single value.
      */
     class ItemAssigner(val target: ItemNavigationTarget.ThreadLoadTarget)
-        : Func1<ConversationItem, mz5<ItemNavigationTarget.ThreadLoadTarget>> {
+        : Func1<ConversationItem, Observable<ItemNavigationTarget.ThreadLoadTarget>> {
 
-        override fun call(itemTree: ConversationItem): mz5<ItemNavigationTarget.ThreadLoadTarget> {
+        override fun call(itemTree: ConversationItem): Observable<ItemNavigationTarget.ThreadLoadTarget> {
             target.thread = itemTree
             return ScalarSynchronousObservable.create(target)
         }
@@ -71,7 +72,7 @@ class ConversationRepository(val conversationSvc: ConversationService2) : Conver
     override fun fetchItemEntries(
             convId: String,
             threadId: String,
-            item: ItemNavigationTarget.ThreadLoadTarget): mz5<ItemNavigationTarget> {
+            item: ItemNavigationTarget.ThreadLoadTarget): Observable<ItemNavigationTarget> {
         // The emitted ThreadLoadTarget is the very object passed in as item.
         return orDefault(conversationSvc.getThreadFromCache(convId, threadId))
                 .n(ItemNonNullPredicate)

@@ -6,6 +6,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import rx.functions.Func1
+import rx.subscriptions.CompositeSubscription
 
 class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: CallControlSvc) {
     var dialInNumbers : DialInConversationNumbers? = null
@@ -15,7 +16,7 @@ class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: Ca
     var isMuted = false
     var isDialing = false
     var conversation : Conversation? = null
-    val disposables = f76()
+    val disposables = CompositeSubscription()
     /**
      * Starts active and enabled, then passes itself to the bus wrapper. A bus of any other type
      * fails the cast.

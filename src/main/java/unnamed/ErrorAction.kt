@@ -1,11 +1,12 @@
 package unnamed
 
 import rx.functions.Action1
+import rx.SingleEmitter
 
 // This is class is used for promoting the error up in the chain
-class ErrorAction<T>(subscriber: uz5<*>) : Action1 {
+class ErrorAction<T>(subscriber: SingleEmitter<*>) : Action1 {
 
-    val subscriber: uz5<*>
+    val subscriber: SingleEmitter<*>
 
     init {
         this.subscriber = subscriber

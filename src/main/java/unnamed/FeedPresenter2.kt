@@ -2,6 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
+import rx.subscriptions.CompositeSubscription
 
 class FeedPresenter(
     val view: FeedView,
@@ -10,7 +11,7 @@ class FeedPresenter(
     val appResources: AppResources
 ) : ConversationCallbacks {
 
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
 
     override fun onClear() {
         disposables.b()

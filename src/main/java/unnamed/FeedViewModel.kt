@@ -7,6 +7,7 @@ import net.mirivio.protobuf.user.User
 import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import rx.subscriptions.CompositeSubscription
 
 class FeedViewModel(
     private val convId: String?,
@@ -29,7 +30,7 @@ class FeedViewModel(
     val conversationUpdates = SingleLiveEvent<Conversation>()
     val loadingCompleted = SingleLiveEvent<Boolean>()
     val errorMessages = SingleLiveEvent<String>()
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
     private var readStates: Map<String, Boolean?> = emptyMap()
     private var loadFromCache = false
     private var conversation: Conversation? = null

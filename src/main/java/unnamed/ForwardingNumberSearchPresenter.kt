@@ -11,6 +11,11 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import rx.functions.Actions
 import rx.internal.util.ScalarSynchronousObservable
+import rx.Observable
+import rx.Completable
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
+import rx.schedulers.Schedulers
 
 /**
  * Presenter for searching and saving a forwarding number.
@@ -30,9 +35,9 @@ internal class ForwardingNumberSearchPresenter(
     /**
      * The pending delayed search, kept apart so a newer query can cancel only this one.
      */
-    private var subscription: xz5? = null
+    private var subscription: Subscription? = null
 
-    private val subscriptions: f76 = f76()
+    private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     private var searchText: String = ""
 
@@ -81,7 +86,7 @@ internal class ForwardingNumberSearchPresenter(
             subscription?.unsubscribe()
 
             // Runs the search once the query has been unchanged for 1.5 seconds.
-            val s = bz5.c(zy5(bz5.b(), z66.a(), 1500L, TimeUnit.MILLISECONDS, false))
+            val s = Completable.c(zy5(Completable.b(), Schedulers.computation(), 1500L, TimeUnit.MILLISECONDS, false))
                 .e(Actions.a, Actions.a, {
                     // Uses searchText at fire time rather than the query captured when typing.
                     val s = interactor.getForwardingFor(searchText)
@@ -186,7 +191,7 @@ internal class ForwardingNumberSearchPresenter(
         this.view = view
         // Both sources are combined into one action, so the enabled flag and the number reach the
         // view together.
-        val s = mz5
+        val s = Observable
             .P(
                 interactor.getForwardingData(),
                 interactor.getForwardingNumber(),

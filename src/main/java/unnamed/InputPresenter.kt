@@ -17,6 +17,7 @@ import java.io.File
 import net.mirivio.protobuf.conversation.ConversationArea.Action.AddTextItem
 import net.mirivio.protobuf.conversation.ConversationArea.Action.UpdateTextItem
 import net.mirivio.protobuf.conversation.ConversationItem
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Presenter for the message input of conversation convId; it forwards calls to the view, the view
@@ -33,7 +34,7 @@ class InputPresenter(
     var inputViewModel: InputViewModel
 ) : ConversationView2 {
 
-    val disposables = f76()
+    val disposables = CompositeSubscription()
     val updatedItemStorage: UpdateItemStore
     var sharingHandled = false
 

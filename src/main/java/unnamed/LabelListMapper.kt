@@ -2,12 +2,13 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Label
 import rx.functions.Func1
+import rx.Observable
 
 /**
  * A stateless singleton, so one instance is shared by every caller.
  */
-object LabelListMapper : Func1<Array<Label>, mz5<Label>> {
-    override fun call(labels: Array<Label>): mz5<Label> {
-        return mz5.r(labels)
+object LabelListMapper : Func1<Array<Label>, Observable<Label>> {
+    override fun call(labels: Array<Label>): Observable<Label> {
+        return Observable.from(labels)
     }
 }

@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
+import rx.subscriptions.CompositeSubscription
 
 class LabelPresenter(
     view: FragmentCallbacks,
@@ -36,7 +37,7 @@ class LabelPresenter(
      * snapshot while items are added or removed.
      */
     private val labelItems: MutableList<LabelItem2> = CopyOnWriteArrayList<LabelItem2>()
-    private val subscriptions = f76()
+    private val subscriptions = CompositeSubscription()
     /**
      * Set while one assignment request is in flight, so later selections only queue up.
      */

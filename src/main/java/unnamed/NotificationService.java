@@ -184,7 +184,7 @@ public class NotificationService {
 
         // The avatar and snooze state are combined into one pair for the action. The subscription
         // is held in disposables.
-        disposables.add(Observable.P(avatarObservable, snoozedObservable, Pair2::new)
+        disposables.add(Observable.zip(avatarObservable, snoozedObservable, Pair2::new)
                                   .K()
                 .i(new ShowConversationNotificationAction(this, context, conversation, conversationItem, inOffHours), ConversationNotificationErrorHandler.INSTANCE));
     }
@@ -595,7 +595,7 @@ public class NotificationService {
         final Observable convNameObservable = CommonUtils.toFlow(callControl.getActiveCall()).k().F(SchedulerHolder.io()).p(new ActiveCallConversationMapper(this, token));
         final Observable usersObservable = CommonUtils.toFlow(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).k().p(Observable::q).n( MutedUserFilter.INSTANCE);
 
-        disposables.add(Observable.P(convNameObservable, usersObservable, Pair2::new)
+        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair2::new)
                 .K()
                 .i(new MutedNotificationAction(this, requester, token), MutedErrorHandler.INSTANCE));
 
@@ -666,7 +666,7 @@ public class NotificationService {
                                                  .p(Observable::q)
                                                  .n( LeftConferenceUserFilter.INSTANCE );
 
-        disposables.add(Observable.P(convNameObservable, usersObservable, Pair2::new)
+        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair2::new)
                                   .K()
                                   .i(new LeftConferenceNotificationAction(this, iconSize, requeser), LeftConferenceErrorHandler.INSTANCE));
     }

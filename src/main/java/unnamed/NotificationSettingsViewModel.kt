@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Holds the notification setting state and reports save or load errors as string resource ids.
@@ -18,7 +20,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
     private val settingsLiveData : MutableLiveData<NotificationSettingsState> = MutableLiveData()
     private val errorMessageLiveData : MutableLiveData<Int> = MutableLiveData()
 
-    private val disposables : f76 = f76()
+    private val disposables : CompositeSubscription = CompositeSubscription()
 
     class Factory(private val schedulers : SchedulerProvider, private val eventBus : EventBus, private val interactor : SettingsSource, private val coroutineDispatchers : DispatcherProvider) 
         : ViewModelProvider.Factory 
@@ -58,7 +60,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
         // restore the stored value.
         settingsLiveData.setValue(notificationSettingsState)
 
-        val subscription : xz5 = interactor.getStringResource(notificationSettingsState.intValue).toSingle()
+        val subscription : Subscription = interactor.getStringResource(notificationSettingsState.intValue).toSingle()
             .g(schedulers.ioScheduler)
             .i(object : Callback<String?> 
             {
@@ -102,7 +104,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
 
     private fun loadSettings() 
     {
-        val subscription : xz5 = interactor.getSettings().toSingle().j(schedulers.mainScheduler)
+        val subscription : Subscription = interactor.getSettings().toSingle().j(schedulers.mainScheduler)
             .g(schedulers.ioScheduler).i(object : Callback<Settings> 
             {
                 override fun call(settings : Settings) 

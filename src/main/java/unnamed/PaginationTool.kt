@@ -2,13 +2,14 @@ package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
 import rx.functions.Action1
+import rx.Observable
 
 /**
  * Emits a page-load result whenever the list scrolls past a new offset, tracking the last offset
  * and whether a load is running.
  */
 class PaginationTool constructor(private val recyclerView: RecyclerView,
-                                 private val pageLoader: (Int) -> mz5<Boolean>,
+                                 private val pageLoader: (Int) -> Observable<Boolean>,
                                  private val offsetBeforeEnd : Int, private val conversationsPageCount : Int){
 
     var loading : Boolean = false
@@ -18,8 +19,8 @@ class PaginationTool constructor(private val recyclerView: RecyclerView,
      */
     var lastOffset = 0
 
-    fun observePagination(): mz5<Boolean> {
-        return mz5.L(RecyclerViewSubscriber(this, offsetBeforeEnd, recyclerView))
+    fun observePagination(): Observable<Boolean> {
+        return Observable.unsafeCreate(RecyclerViewSubscriber(this, offsetBeforeEnd, recyclerView))
             .n {
                 it > lastOffset || loading
             }
@@ -46,12 +47,12 @@ class PaginationTool constructor(private val recyclerView: RecyclerView,
 
     companion object {
         private fun loadPageWithRetry(paginationTool: PaginationTool,
-                                      fetchPage : (Int) -> mz5<Boolean>,
-                                      observable: mz5<Boolean>,
+                                      fetchPage : (Int) -> Observable<Boolean>,
+                                      observable: Observable<Boolean>,
                                       page: Int,
                                       limit: Int,
                                       maxPages : Int
-        ) : mz5<Boolean>
+        ) : Observable<Boolean>
         {
             return observable
                 .y(

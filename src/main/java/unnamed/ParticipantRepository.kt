@@ -3,15 +3,16 @@ package unnamed
 import com.torrovo.circuit.Avatar
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.conversation.ConversationItem
+import rx.Observable
 
 /**
  * Store of SelectorItem participants, looked up by id and observable as a full list or per
  * matching item.
  */
 interface ParticipantRepository {
-    fun observeAll(): mz5<List<SelectorItem>>
+    fun observeAll(): Observable<List<SelectorItem>>
 
-    fun observeWhere(predicate: (SelectorItem) -> Boolean): mz5<SelectorItem>
+    fun observeWhere(predicate: (SelectorItem) -> Boolean): Observable<SelectorItem>
 
     fun getById(id: String): SelectorItem?
 

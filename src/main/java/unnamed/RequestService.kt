@@ -1,13 +1,15 @@
 package unnamed
 
+import rx.Observable
+
 interface RequestService {
-	fun getAppInfo(): mz5<HttpResult<String?>?>
+	fun getAppInfo(): Observable<HttpResult<String?>?>
 
-	fun patchUserStatus(userId: String?, status: String?): mz5<HttpResult<String?>?>
+	fun patchUserStatus(userId: String?, status: String?): Observable<HttpResult<String?>?>
 
-	fun getBaseUrl(): mz5<HttpResult<String?>?>
+	fun getBaseUrl(): Observable<HttpResult<String?>?>
 
-	fun postUserSession(userId: String, userKey: String, password: String): mz5<HttpResult<String?>?>
+	fun postUserSession(userId: String, userKey: String, password: String): Observable<HttpResult<String?>?>
 
 	/**
 	 * Only this call suspends and returns its result directly. The others return it wrapped in
@@ -15,20 +17,20 @@ interface RequestService {
 	 */
 	suspend fun getDeviceSettings(deviceId: String?): HttpResult<String?>
 
-	fun getTpcSettings(deviceId: String?): mz5<HttpResult<String?>?>
+	fun getTpcSettings(deviceId: String?): Observable<HttpResult<String?>?>
 
-	fun sendFcmToken(userId: String?, token: String?): mz5<HttpResult<String?>?>
+	fun sendFcmToken(userId: String?, token: String?): Observable<HttpResult<String?>?>
 
-	fun clearFcmToken(userId: String?): mz5<HttpResult<String?>?>
+	fun clearFcmToken(userId: String?): Observable<HttpResult<String?>?>
 
-	fun getUserProperties(userId: String?): mz5<HttpResult<String?>?>
+	fun getUserProperties(userId: String?): Observable<HttpResult<String?>?>
 
-	fun getMessage(aVarchar: String?): mz5<HttpResult<String?>?>
+	fun getMessage(aVarchar: String?): Observable<HttpResult<String?>?>
 
 	/**
 	 * Takes the full URL and headers from the caller.
 	 */
-	fun sendHeartbeat(url: String?, headers: Map<String, String>, body: in5): mz5<HttpResult<String?>?>
+	fun sendHeartbeat(url: String?, headers: Map<String, String>, body: in5): Observable<HttpResult<String?>?>
 
-	fun fetch(value: String?): mz5<HttpResult<String?>?>
+	fun fetch(value: String?): Observable<HttpResult<String?>?>
 }

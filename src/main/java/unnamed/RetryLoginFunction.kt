@@ -2,10 +2,12 @@ package unnamed
 
 import com.torrovo.circuit.http.HttpFlowError
 import rx.functions.Func1
+import rx.Observable
+import rx.schedulers.Schedulers
 
 class RetryLoginFunction(private val service: CircuitHttpClient, private val path: String) :
-    Func1<Pair<Int, Throwable>?, mz5<*>?> {
-    override fun call(pair: Pair<Int, Throwable>?): mz5<*> {
+    Func1<Pair<Int, Throwable>?, Observable<*>?> {
+    override fun call(pair: Pair<Int, Throwable>?): Observable<*> {
         // Retries while the attempt count is below 3, so counts 0, 1 and 2 retry; 3 or more passes
         // the error on.
         return if (pair!!.first < 3) {
@@ -15,13 +17,13 @@ class RetryLoginFunction(private val service: CircuitHttpClient, private val pat
                 service.login()
             } else {
                 AppLogger.info(TAG, "Perform doGetWithoutRetry $path")
-                service.mService.doGet(path).F(z66.c()).p(DoGetResponseHandler(service))
+                service.mService.doGet(path).F(Schedulers.io()).p(DoGetResponseHandler(service))
                     .y(DoGetResultMapper(service)).k(DoGetCompletionHandler(service))
                     .j(DoGetErrorHandler(service))
             }
         } else {
             AppLogger.warning(TAG, "Number of login attempts exceeded")
-            mz5.m(pair.second)
+            Observable.error(pair.second)
         }
     }
 

@@ -1,10 +1,12 @@
 package unnamed
 
+import rx.Scheduler
+
 /**
  * Supplies the schedulers for main-thread, IO and computation work.
  */
 interface SchedulerProvider {
-    val mainScheduler: pz5
-    val ioScheduler: pz5
-    val computationScheduler: pz5
+    val mainScheduler: Scheduler
+    val ioScheduler: Scheduler
+    val computationScheduler: Scheduler
 }

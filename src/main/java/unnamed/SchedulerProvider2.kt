@@ -1,15 +1,19 @@
 package unnamed
 
+import rx.Scheduler
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
+
 class SchedulerProvider2 : SchedulerProvider {
     /**
      * Each getter fetches its scheduler on every access.
      */
-    override val mainScheduler: pz5
-        get() = a06.a()
+    override val mainScheduler: Scheduler
+        get() = AndroidSchedulers.mainThread()
 
-    override val computationScheduler: pz5
-        get() = z66.a()
+    override val computationScheduler: Scheduler
+        get() = Schedulers.computation()
 
-    override val ioScheduler: pz5
-        get() = z66.c()
+    override val ioScheduler: Scheduler
+        get() = Schedulers.io()
 }

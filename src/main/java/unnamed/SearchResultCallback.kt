@@ -1,8 +1,9 @@
 package unnamed
 
 import com.torrovo.circuit.sdk.model.ConversationSearchData
+import rx.SingleEmitter
 
-class SearchResultCallback<T>(private val callback: uz5<in ConversationSearchData?>) :
+class SearchResultCallback<T>(private val callback: SingleEmitter<in ConversationSearchData?>) :
     CallbackSingleton<T> {
     override fun call(result: T) {
         // A non-null result of another type throws ClassCastException here.

@@ -284,7 +284,7 @@ class SelectorManager(
                 .p(ConversationMapper2(this))
                 .k(ObserveUpdateUser4(repository))
         // Collects the updates until the user channel has been quiet for a second.
-        Observable.L(
+        Observable.unsafeCreate(
                 OnSubscribeLift(
                         updatedUsers.onSubscribe,
                         OperatorBufferWithSingleObservable(updateUserChannel.e(1, TimeUnit.SECONDS), 16)
@@ -340,9 +340,9 @@ class SelectorManager(
 
         // A 200 ms source drives SelectorTickMapper. NonEmptyCheckFunction decides what
         // ConversationEventDispatcher receives.
-        Observable.L(
+        Observable.unsafeCreate(
                 OnSubscribeLift(
-                        Observable.s(200, TimeUnit.MILLISECONDS).onSubscribe,
+                        Observable.interval(200, TimeUnit.MILLISECONDS).onSubscribe,
                         c36(SelectorTickMapper(this))
                 )
         )
@@ -350,7 +350,7 @@ class SelectorManager(
                 .D(ConversationEventDispatcher(this), SelectorErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
-        Observable.L(
+        Observable.unsafeCreate(
                 OnSubscribeLift(
                         avatarManager
                                 .observeAvatars()

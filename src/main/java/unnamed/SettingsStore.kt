@@ -3,6 +3,8 @@ package unnamed
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 import com.torrovo.circuit.sdk.model.RoutingOption
 import net.mirivio.protobuf.user.User
+import rx.Observable
+import rx.Single
 
 interface SettingsStore {
 
@@ -21,7 +23,7 @@ interface SettingsStore {
 
     fun isCallForwardingEnabled(): ResultCall<Boolean>
 
-    fun observeForwardingData(): mz5<ForwardingData>
+    fun observeForwardingData(): Observable<ForwardingData>
 
     /**
      * Routing is changed per phone number. The result reports success as a BooleanCall.
@@ -30,5 +32,5 @@ interface SettingsStore {
 
     fun enableRouting(phoneNumber: String): BooleanCall
 
-    fun getRoutingOptions(): qz5<List<RoutingOption>>
+    fun getRoutingOptions(): Single<List<RoutingOption>>
 }

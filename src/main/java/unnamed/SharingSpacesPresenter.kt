@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 
 import com.torrovo.circuit.sharingdata.domain.SharingData
+import rx.Observable
 
 abstract class SharingSpacesPresenter constructor(
   view: ConversationView, router: ConversationUpdateListener2, interactor: SelectorManager
@@ -16,5 +17,5 @@ abstract class SharingSpacesPresenter constructor(
 
   abstract fun cancel()
   abstract fun refresh()
-  abstract fun setSelectionListener(selectionListener: ((Int?) -> mz5<Boolean?>?) -> PaginationTool?)
+  abstract fun setSelectionListener(selectionListener: ((Int?) -> Observable<Boolean?>?) -> PaginationTool?)
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import com.torrovo.circuit.ncm.signin.password.DoLoginErrorHandler
+import rx.subscriptions.CompositeSubscription
 
 class SignInPasswordPresenter(view: SignInView,
                               val credentials: EmailAddress2,
@@ -11,7 +12,7 @@ class SignInPasswordPresenter(view: SignInView,
                               val icSettingsStore: StringStore,
                               val sessionStore: TenantSettings) : BasePresenter2<SignInView>(view) {
 
-  val disposables = f76()
+  val disposables = CompositeSubscription()
   var invalidCredentials = false
 
   override fun clearCredentials() {

@@ -5,6 +5,8 @@ import android.text.Html
 import android.text.Spanned
 import net.mirivio.protobuf.guest.RegionInfo
 import net.mirivio.protobuf.user.User
+import rx.Observable
+import rx.subscriptions.CompositeSubscription
 
 class TermsPresenter(private val data: Uri,
                      defaultLanguageCode: String?,
@@ -13,7 +15,7 @@ class TermsPresenter(private val data: Uri,
                      private val sessionStore: TenantSettings,
                      private val regionListUtils: RegionListRepository) : RegionPresenter {
 
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
     private val firstNameInput = InputText(isValid = true)
     private val lastNameInput = InputText(isValid = true)
     private val languageCode = defaultLanguageCode ?: data.getQueryParameter(data.getQueryParameter("configurableTextsLanguage")) ?: ""
@@ -32,7 +34,7 @@ class TermsPresenter(private val data: Uri,
         view.setParticipantsVisible(isSearchEnabled() && view.isCallActive())
     }
 
-    override fun loadRegions(): mz5<Array<RegionInfo>> {
+    override fun loadRegions(): Observable<Array<RegionInfo>> {
         val host = data.host
         return regionListUtils.getRegionList(data.toString(), host)
     }

@@ -7,6 +7,7 @@ import net.mirivio.protobuf.user.User
 import rx.internal.operators.EmptyObservableHolder
 import rx.internal.util.ScalarSynchronousObservable
 import rx.functions.Func1
+import rx.Observable
 
 class UserProfileRepositoryImpl(
         private val userProfileSvc: UserProfileService,
@@ -16,8 +17,8 @@ class UserProfileRepositoryImpl(
     /**
      * Turns a nullable user into a one-item observable, or an empty one for null.
      */
-    class UserToObservableMapper : Func1<User?, mz5<User>> {
-        override fun call(user: User?): mz5<User> {
+    class UserToObservableMapper : Func1<User?, Observable<User>> {
+        override fun call(user: User?): Observable<User> {
             return if (user != null) ScalarSynchronousObservable.create(user) else EmptyObservableHolder.instance()
         }
 
@@ -73,7 +74,7 @@ class UserProfileRepositoryImpl(
         cachedUser.set(user)
     }
 
-    override fun observeUser(): mz5<User> {
+    override fun observeUser(): Observable<User> {
         val user = cachedUser.get()
         // A cached user is emitted at once; otherwise the loaded value is cached and then mapped
         // through UserToObservableMapper.

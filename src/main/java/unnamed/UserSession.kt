@@ -2,6 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.account.SystemPermission
 import net.mirivio.protobuf.user.User
+import rx.Observable
 
 /**
  * The signed-in user's session. hasPermission suspends and accepts a null permission, while
@@ -44,7 +45,7 @@ interface UserSession {
      * Retrieves currently authenticated user information
      */
     suspend fun fetchUser(): User?
-    fun observeUser(): mz5<User>
+    fun observeUser(): Observable<User>
 
     /**
      * The currently logged user.

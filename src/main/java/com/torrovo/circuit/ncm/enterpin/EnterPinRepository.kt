@@ -6,7 +6,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import unnamed.AvatarFactory
 import unnamed.MeetingPointService
 import unnamed.awaitResultCall
-import unnamed.f76
+import rx.subscriptions.CompositeSubscription
 import androidx.lifecycle.MutableLiveData
 
 class EnterPinRepository(
@@ -14,7 +14,7 @@ class EnterPinRepository(
     private val meetingPointSvc: MeetingPointService,
     private val avatarFactory: AvatarFactory
 ) {
-  private val guard = f76()
+  private val guard = CompositeSubscription()
 
   /**
    * Reports a started state first, then success only after both awaits finish. Only

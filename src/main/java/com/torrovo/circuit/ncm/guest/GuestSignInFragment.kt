@@ -52,7 +52,7 @@ import unnamed.RegionSpinnerItemClickListener
 import unnamed.SignInBinding
 import unnamed.TermsPresenter
 import unnamed.ViewRequest
-import unnamed.f76
+import rx.subscriptions.CompositeSubscription
 
 class GuestSignInFragment : BaseExtensionFragment(),
     CertificateErrorRegistrar.CertificateErrorListener, CallSummaryView,
@@ -77,7 +77,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
     private lateinit var dumpLogsViewModelFactory: DumpLogsViewModel.ViewModelFactory
     private lateinit var dumpLogsHelper: DumpLogsHelper
     
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
     
     private lateinit var guestSignInViewModelFactory: GuestSignInViewModel.GuestSignInViewModelFactory
     /**

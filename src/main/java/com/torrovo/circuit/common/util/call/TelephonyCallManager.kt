@@ -21,14 +21,14 @@ import unnamed.SchedulerProvider
 import unnamed.addTo
 import unnamed.awaitResult
 import rx.functions.Action1
-import unnamed.f76
+import rx.subscriptions.CompositeSubscription
 import rx.functions.Func1
 import unnamed.toObservable
 import org.greenrobot.eventbus.Subscribe
 
 class TelephonyCallManager(schedulers: SchedulerProvider, private val callControlSvc: CallControlSvc, private val player: AudioPlayer, private val eventBus: AppEventBus, dispatchers: DispatcherProvider) {
     private var callState = OSBizCallState.OSBIZ_IDLE
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
     private val localCalls = HashMap<String, Call>(2)
     private val remoteCalls = HashMap<String, Call>(2)
     private var selectedCallId: String? = null

@@ -6,17 +6,17 @@ import unnamed.CallPresenter
 import rx.functions.Action0
 import rx.functions.Action1
 import unnamed.toCompletable
-import unnamed.xz5
+import rx.Subscription
 
 private const val TAG = "CallPresenter"
 
-class MuteAllParticipantsFunction(private val presenter: CallPresenter) : Function1<Call?, xz5?> {
+class MuteAllParticipantsFunction(private val presenter: CallPresenter) : Function1<Call?, Subscription?> {
 
     /**
      * A null call returns null and muteRtcSession is never called. The request covers the whole
      * session, not a single participant.
      */
-    override fun invoke(call: Call?): xz5? {
+    override fun invoke(call: Call?): Subscription? {
         return call?.let {
             presenter.callControlSvc.muteRtcSession(call.callId).toCompletable().g(
                 CompletionHandler,

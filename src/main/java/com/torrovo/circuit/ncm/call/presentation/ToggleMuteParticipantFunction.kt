@@ -6,20 +6,20 @@ import unnamed.AppLogger
 import unnamed.CallPresenter
 import rx.functions.Action1
 import unnamed.toSingle
-import unnamed.xz5
+import rx.Subscription
 
 private const val TAG = "CallPresenter"
 
 class ToggleMuteParticipantFunction(
     private val presenter: CallPresenter,
     private val participant: RtcParticipant
-) : Function1<Call?, xz5?> {
+) : Function1<Call?, Subscription?> {
 
     /**
      * A null call returns null and toggleMuteParticipant is never called. The whole participant is
      * sent along with the call's id.
      */
-    override fun invoke(call: Call?): xz5? {
+    override fun invoke(call: Call?): Subscription? {
         return call?.let {
             presenter.callControlSvc.toggleMuteParticipant(call.callId, participant).toSingle().i(
                 SuccessHandler,

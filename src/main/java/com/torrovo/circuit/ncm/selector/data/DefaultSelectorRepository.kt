@@ -20,7 +20,7 @@ import unnamed.ParticipantRepository
 import unnamed.SelectedFilterHolder
 import unnamed.SelectorItem
 import unnamed.SnapshotCallable
-import unnamed.mz5
+import rx.Observable
 
 internal class DefaultSelectorRepository(
 		private val filterStateStore: SelectedFilterHolder
@@ -38,15 +38,15 @@ internal class DefaultSelectorRepository(
 		updateDraft(convId, null)
 	}
 
-	override fun observeWhere(predicate: ParamFunction<in SelectorItem, Boolean>): mz5<SelectorItem> = synchronized(selectorItems) {
+	override fun observeWhere(predicate: ParamFunction<in SelectorItem, Boolean>): Observable<SelectorItem> = synchronized(selectorItems) {
 		selectorItems.firstOrNull { predicate.invoke(it) }?.let { ScalarSynchronousObservable.create(it) }
 				?: EmptyObservableHolder.instance<SelectorItem>()
 	}
 
-	override fun observeAll(): mz5<List<SelectorItem>> {
-		return mz5.g {
+	override fun observeAll(): Observable<List<SelectorItem>> {
+		return Observable.defer {
 
-			mz5.g(SnapshotCallable(
+			Observable.defer(SnapshotCallable(
 					when {
 						// totalItem is added only to a fresh copy, so the shared set never holds
 						// it.

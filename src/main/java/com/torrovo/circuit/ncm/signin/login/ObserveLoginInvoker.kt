@@ -6,18 +6,18 @@ import unnamed.LoginStatusCombiner
 import unnamed.ResultSupplier
 import unnamed.b16
 import unnamed.k26
-import unnamed.mz5
+import rx.Observable
 import unnamed.n26
 
 class ObserveLoginInvoker(
     private val combiner: LoginStatusCombiner,
     private val link: String
-) : ResultSupplier<mz5<LoginObservable.LoginResult>> {
+) : ResultSupplier<Observable<LoginObservable.LoginResult>> {
     /**
      * The user id and token are read from sessionStore on every invocation, so each call uses the
      * current stored credentials.
      */
-    override operator fun invoke(): mz5<LoginObservable.LoginResult> {
+    override operator fun invoke(): Observable<LoginObservable.LoginResult> {
         val observable = combiner.loginObservable
         // Created once per invocation and bound to this observable, whose networkManager it
         // consults.
@@ -27,7 +27,7 @@ class ObserveLoginInvoker(
             .p(LoginResponseMapper(observable, link))
         // Failures are turned into an error result instead of terminating the stream
         val errorOperator = n26<LoginObservable.LoginResult>(k26(ErrorReturnFunction(handleError)))
-        return mz5.L(b16(loginResults.b, errorOperator))
+        return Observable.unsafeCreate(b16(loginResults.b, errorOperator))
     }
 
 }

@@ -31,7 +31,7 @@ import unnamed.EventBus
 import unnamed.PercentagePosition
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
-import unnamed.f76
+import rx.subscriptions.CompositeSubscription
 import unnamed.wf5
 import org.greenrobot.eventbus.Subscribe
 
@@ -46,7 +46,7 @@ class CallBubbleView @JvmOverloads constructor(
 
   private var isDragging = false
 
-  private val subscriptions = f76()
+  private val subscriptions = CompositeSubscription()
   private val windowManager: WindowManager
   private val scope: wf5
   lateinit var appResources: AppResources

@@ -20,7 +20,7 @@ import unnamed.StatusEvent
 import unnamed.ThreadItemsSection
 import unnamed.ThreadSection
 import unnamed.ThreadViewModelContract
-import unnamed.f76
+import rx.subscriptions.CompositeSubscription
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.greenrobot.eventbus.Subscribe
@@ -69,7 +69,7 @@ class FeedEditThreadViewModel(
     override val guestInviteState: LiveData<Boolean>
         get() = _guestInviteState
 
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
 
     override fun loadOlderItems(threadId: String, itemId: String, limit: Int, fromTime: Long, toTime: Long) {
         val subscription = feedRepository.getOlderItems(threadId, itemId, limit, fromTime, toTime)

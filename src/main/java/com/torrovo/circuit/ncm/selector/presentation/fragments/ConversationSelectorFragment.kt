@@ -70,7 +70,7 @@ import unnamed.getBridgeNumberLabel
 import unnamed.hasCallPermission
 import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
-import unnamed.mz5
+import rx.Observable
 import org.greenrobot.eventbus.Subscribe
 
 class ConversationSelectorFragment : BaseExtensionFragment() {
@@ -388,7 +388,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         // gives one timer per start/stop cycle instead of one more for every restart.
         adapter?.let { currentAdapter ->
             // Refresh the list once a minute
-            val disposable = mz5.s(1L, TimeUnit.MINUTES)
+            val disposable = Observable.interval(1L, TimeUnit.MINUTES)
                 .x(currentAdapter.schedulers.mainScheduler())
                 .D(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
             addDisposable(disposable, currentAdapter.disposables)
