@@ -69,13 +69,13 @@ class AddParticipantDialog : BaseDialogFragment2() {
                         // Stored in the view model's subscriptions, so it is not tied to this
                         // dialog, which is cancelled right after.
                         viewModel.subscriptions.add(
-                                Observable.w(viewModel.observeUsersFromConversation(), Observable.unsafeCreate(OnSubscribeFromIterable(selectedUsers)))
-                                        .u(UserContactToParticipantMapper)
-                                        .J()
+                                Observable.merge(viewModel.observeUsersFromConversation(), Observable.unsafeCreate(OnSubscribeFromIterable(selectedUsers)))
+                                        .map(UserContactToParticipantMapper)
+                                        .toList()
                                         .H(AddParticipantsMapper(viewModel, updateConvAction))
-                                        .F(viewModel.schedulers.io())
-                                        .x(viewModel.schedulers.ui())
-                                        .D(AddParticipantSuccessAction(viewModel), AddParticipantErrorHandler(viewModel))
+                                        .subscribeOn(viewModel.schedulers.io())
+                                        .observeOn(viewModel.schedulers.ui())
+                                        .subscribe(AddParticipantSuccessAction(viewModel), AddParticipantErrorHandler(viewModel))
                         )
                     }
                     if (target.dialog != null) {

@@ -83,12 +83,12 @@ class AddParticipantEventObserver(
                             }
                             // The subscription is handed to the view model's subscriptions rather
                             // than kept by the fragment.
-                            model.subscriptions.a(
-                                observable.k(ConversationOperator(model))
-                                    .p(ConversationTransform(model))
-                                    .k(LambdaGroup(0, model))
-                                    .F(model.schedulers.getComputationScheduler())
-                                    .x(model.schedulers.getIoScheduler())
+                            model.subscriptions.add(
+                                observable.doOnNext(ConversationOperator(model))
+                                    .flatMap(ConversationTransform(model))
+                                    .doOnNext(LambdaGroup(0, model))
+                                    .subscribeOn(model.schedulers.getComputationScheduler())
+                                    .observeOn(model.schedulers.getIoScheduler())
                                     .subscribe(LambdaGroup(1, model), ConversationErrorAction(model))
                             )
                         }

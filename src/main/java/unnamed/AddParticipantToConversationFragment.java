@@ -142,11 +142,11 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
     AddParticipantViewModel viewModel = getViewModel();
     // Success goes to InviteSuccessHandler and failure goes to InviteErrorHandler, both bound to
     // this view model.
-    viewModel.disposables.a(ConversationUtils.withDefaults(
+    viewModel.disposables.add(ConversationUtils.withDefaults(
         viewModel.conversationRepository.addParticipants(viewModel.conversationId, participants, false), null, 1)
-      .F(viewModel.schedulers.io())
-      .x(viewModel.schedulers.main())
-      .D(new InviteSuccessHandler<>(viewModel), new InviteErrorHandler<>(viewModel)));
+      .subscribeOn(viewModel.schedulers.io())
+      .observeOn(viewModel.schedulers.main())
+      .subscribe(new InviteSuccessHandler<>(viewModel), new InviteErrorHandler<>(viewModel)));
   }
 
   public class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {

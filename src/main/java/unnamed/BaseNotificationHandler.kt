@@ -38,7 +38,7 @@ abstract class BaseNotificationHandler(
      * the notification is built, never whether it is shown.
      */
     fun showIncomingMessage(conversation: Conversation, content: String, userId: String) {
-        val subscribe = this.snoozeObservable.isSnoozed().D(object : Action1<Boolean> {
+        val subscribe = this.snoozeObservable.isSnoozed().subscribe(object : Action1<Boolean> {
             override fun call(isSnooze: Boolean) {
                 val actionIntent = (notificationFactory as NotificationFactory).buildConversationIntent(conversation)
                 val notificationInteractor = interactor as NotificationInteractor
@@ -66,8 +66,8 @@ abstract class BaseNotificationHandler(
                         // This notification gets a fetched name only if the fetch sets topicRef
                         // before topic is read below. Otherwise the title stays empty.
                         notificationInteractor.requestClient.send(SendFetchUsersRequest(userId))
-                            .p(FetchUsersResponseMapper(notificationInteractor))
-                            .D(
+                            .flatMap(FetchUsersResponseMapper(notificationInteractor))
+                            .subscribe(
                                 FetchedUserConsumer(notificationInteractor, cache, userId, topicRef),
                                 FetchUsersErrorLogger.instance,
                             )

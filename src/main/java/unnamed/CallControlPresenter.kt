@@ -19,7 +19,7 @@ open class CallControlPresenter(
      */
     fun observeActiveCall(subscriptionFactory: ParamFunction<in Call, out Subscription2>) {
         // Errors are logged under "CallPresenter" and are not rethrown.
-        val sub = callControlSvc.activeCall.toObservable().k().n { c: Call? -> c != null }.D(
+        val sub = callControlSvc.activeCall.toObservable().k().filter { c: Call? -> c != null }.subscribe(
             { c: Call -> subscriptions.add(subscriptionFactory.invoke(c)) },
             { e: Throwable -> AppLogger.errorWithThrowable("CallPresenter", e) }
         )

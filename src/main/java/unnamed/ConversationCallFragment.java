@@ -76,6 +76,7 @@ import com.torrovo.circuit.whiteboard.ui.WhiteboardDrawingView;
 import com.torrovo.circuit.whiteboard.ui.WhiteboardKeyboardFragment;
 
 import java.io.File;
+import kotlin.io.FilesKt;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Type;
 import java.util.AbstractMap;
@@ -403,7 +404,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             viewbox.setHeight(768);
             viewbox.setWidth(1366);
             RxUtils.toCompletable(whiteboardService.addWhiteboard(getActiveCall().getCallId(), viewbox))
-                    .g(new WhiteboardAddedAction(this), WhiteboardAddErrorHandler.INSTANCE);
+                    .subscribe(new WhiteboardAddedAction(this), WhiteboardAddErrorHandler.INSTANCE);
             setRingAllVisible(false);
         }
     }
@@ -485,8 +486,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final void startRecording() {
         // The request runs on the computation scheduler and is held in the fragment's
         // subscriptions.
-        subscriptions.a(RxUtils.toCompletable(callControlSvc.startRecording(true)).h(schedulers.computation())
-                .g(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
+        subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecording(true)).subscribeOn(schedulers.computation())
+                .subscribe(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
     }
 
     @Override
@@ -550,10 +551,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (presenter.mediaState.isScreenShareActive()) {
                 presenter.mediaState.stopScreenShare();
             }
-            Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).j()
-                    .F(presenter.schedulers.computation()).x(presenter.schedulers.main())
-                    .h(new CameraToggleStartAction(presenter))
-                    .E(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
+            Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
+                    .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                    .doAfterTerminate(new CameraToggleStartAction(presenter))
+                    .subscribe(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
                             new CameraToggleCompletedAction(presenter, cameraEnabled));
             // The subscription is kept in the presenter's subscriptions, which onDestroyView
             // clears.
@@ -715,9 +716,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
-                    .h(presenter.schedulers.computation()).f(presenter.schedulers.main())
-                    .d(new RemoteVideoToggleStartAction(presenter))
-                    .g(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
+                    .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                    .doAfterTerminate(new RemoteVideoToggleStartAction(presenter))
+                    .subscribe(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
             RxUtils.addTo(subscription, presenter.subscriptions);
         }
     }
@@ -784,9 +785,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                     // A null or empty user id sends no request.
                     if (userId != null && !userId.isEmpty()) {
-                        this.subscriptions.a(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
-                                .h(schedulers.computation())
-                                .g(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
+                        this.subscriptions.add(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
+                                .subscribeOn(schedulers.computation())
+                                .subscribe(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
                     }
                     break;
                 }
@@ -832,8 +833,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 break;
             case com.torrovo.circuit.R.id.action_stop_recording:
                 AppLogger.action("ConversationCallFragment", "Stop recording");
-                this.subscriptions.a(RxUtils.toCompletable(callControlSvc.stopRecording(null)).h(schedulers.computation())
-                        .g(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
+                this.subscriptions.add(RxUtils.toCompletable(callControlSvc.stopRecording(null)).subscribeOn(schedulers.computation())
+                        .subscribe(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
                 break;
             case com.torrovo.circuit.R.id.action_stop_screen_sharing:
                 {
@@ -855,9 +856,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     ((ConversationCallFragment) presenter.view).updateVideoControls();
                     presenter.mediaState.stopScreenShare();
                     Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
-                            .h(presenter.schedulers.computation()).f(presenter.schedulers.main())
-                            .d(new ScreenShareRemoveStartAction(presenter))
-                            .g(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
+                            .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                            .doAfterTerminate(new ScreenShareRemoveStartAction(presenter))
+                            .subscribe(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
                     RxUtils.addTo(subscription, presenter.subscriptions);
                     break;
                 }
@@ -937,7 +938,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (tag.equals("RemoveWhiteboard") && callPermissions.canEditWhiteboard(getActiveCall())) {
                 AppLogger.action("ConversationCallFragment", "Remove whiteboard");
                 RxUtils.toCompletable(whiteboardService.removeWhiteboard(getActiveCall().getCallId()))
-                        .g(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
+                        .subscribe(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
                 whiteboardView.setInDrawingMode(false);
                 setRingAllVisible(canShowRingAll(getConversation()));
             }
@@ -1056,8 +1057,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!show) {
             runOnUi(new WaitConferenceTextReset(this));
         } else {
-            subscriptions.a(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).F(schedulers.computation())
-                    .x(schedulers.main()).D(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
+            subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulers.computation())
+                    .observeOn(schedulers.main()).subscribe(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
         }
     }
 
@@ -1142,8 +1143,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             ci parentFragmentManager = getParentFragmentManager();
             // A showing capture fragment is popped before closing. Everything here runs only while
             // the fragment is added.
-            if (parentFragmentManager.I("CAPTURE_IMAGE_FRAGMENT") != null) {
-                parentFragmentManager.Z();
+            if (parentFragmentManager.findFragmentByTag("CAPTURE_IMAGE_FRAGMENT") != null) {
+                parentFragmentManager.popBackStack();
             }
             stopCallTimer();
             closeScreen();
@@ -1415,14 +1416,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final boolean hasActiveVideo() {
-        return videoStateViewModel.pinnedUserId.h() != null;
+        return videoStateViewModel.pinnedUserId.getValue() != null;
     }
 
     public void loadConversationInfo() {
-        subscriptions.a(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).f(null),
-                RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).f(null), Pair::new)
-                .F(schedulers.computation()).x(schedulers.main())
-                .D(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
+        subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).defaultIfEmpty(null),
+                RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).defaultIfEmpty(null), Pair::new)
+                .subscribeOn(schedulers.computation()).observeOn(schedulers.main())
+                .subscribe(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
     }
 
     /**
@@ -1436,8 +1437,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (view != null) {
                 view.setEnabled(false);
             }
-            subscriptions.a(ringConversationParticipants(conversation).F(schedulers.computation()).x(schedulers.main())
-                    .D(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
+            subscriptions.add(ringConversationParticipants(conversation).subscribeOn(schedulers.computation()).observeOn(schedulers.main())
+                    .subscribe(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
         }
     }
 
@@ -1552,11 +1553,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             presenter.mediaState.stopCamera();
                         }
                         Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
-                                .f(presenter.schedulers.main()).d(new ScreenShareAddActions(0, presenter));
+                                .observeOn(presenter.schedulers.main()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
                         ScreenShareAddActions onAdded = new ScreenShareAddActions(1, presenter);
                         ScreenShareAddErrorHandler onError = new ScreenShareAddErrorHandler<>(presenter);
-                        g76 subscription = new g76();
-                        completable.k(new Completable$d(completable, onAdded, subscription, onError));
+                        Subscription subscription = completable.subscribe(onAdded, onError);
                         RxUtils.addTo(subscription, presenter.subscriptions);
                     }
                 }
@@ -1583,7 +1583,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // The capture cache is deleted for every local call that ends, even one in another
         // conversation or while this screen is hidden.
-        tb5.b(new File(appFiles.getCacheDirectory(), "captureImageDir"));
+        FilesKt.deleteRecursively(new File(appFiles.getCacheDirectory(), "captureImageDir"));
         if (!call.getConvId().equals(getConversationId())) {
             return;
         }
@@ -1765,13 +1765,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         screenshareLayout.remoteVideoView.dispose();
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
-            manager.speakerSource.speakers.o(manager.speakersObserver);
-            manager.stageSource.getStage().o(manager.stageObserver);
+            manager.speakerSource.speakers.removeObserver(manager.speakersObserver);
+            manager.stageSource.getStage().removeObserver(manager.stageObserver);
         }
         VideoPresenter presenterRef = videoPresenter;
         if (presenterRef != null) {
             CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
-            presenter.subscriptions.b();
+            presenter.subscriptions.clear();
             presenter.eventBus.unregister(presenter);
         }
         CallPresenter presenter = (CallPresenter) this.callPresenter;
@@ -1965,7 +1965,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // After recreation, a restored add-participant dialog gets this fragment as its listener
         // again.
         AddParticipantDialogFragment dialog = (AddParticipantDialogFragment) getChildFragmentManager()
-                .I("ADD_PARTICIPANT_DIALOG_TAG");
+                .findFragmentByTag("ADD_PARTICIPANT_DIALOG_TAG");
         if (dialog != null) {
             dialog.onMenuItemClickListener = this;
         }
@@ -2026,7 +2026,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.cameraPreviewLayout.setSelected(true);
         ph activity = getActivity();
         if (activity != null) {
-            participantsTray.g(new ParticipantItemDecoration(activity));
+            participantsTray.addItemDecoration(new ParticipantItemDecoration(activity));
             participantsTray.setHasFixedSize(false);
             int orientation = RxUtils.isLandscape(activity) ? 1 : 0;
             participantsTray.setLayoutManager(new LinearLayoutManager(orientation, false));
@@ -2150,8 +2150,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         } else {
             setRecordingIndicatorVisible(false);
         }
-        this.subscriptions.a(Observable.defer(new RecordingIndicatorsSource(this)).n(new RecordingIndicatorsMapper(this, recordingState))
-                .x(schedulers.main()).D(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
+        this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
+                .observeOn(schedulers.main()).subscribe(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
         CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
         ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
@@ -2332,7 +2332,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     List speakers;
                     if (storedSpeakers != null) {
                         Type speakersType = new ActiveSpeakersTypeToken().getType();
-                        speakers = (List) speakersStore.parser.d(storedSpeakers, speakersType);
+                        speakers = (List) speakersStore.parser.fromJson(storedSpeakers, speakersType);
                     } else {
                         speakers = null;
                     }
@@ -2428,7 +2428,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     whiteboardPanel.setOnToolClickListener(this);
                     whiteboardPanel.restoreState(savedInstanceState);
                     WhiteboardKeyboardFragment keyboardFragment = (WhiteboardKeyboardFragment) getParentFragmentManager()
-                            .I("KEYBOARD_FRAGMENT");
+                            .findFragmentByTag("KEYBOARD_FRAGMENT");
                     if (keyboardFragment != null) {
                         WhiteboardControls textTypingListener = this.whiteboardControls;
                         keyboardFragment.textTypingListener = textTypingListener;
@@ -2468,9 +2468,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                                     // Until handleCallResult runs, onCallEnded leaves the outcome
                                     // to the join result.
                                     callActionPending = true;
-                                    this.subscriptions.a(RxUtils.toSingle(this.callControlSvc.joinGroupCall(callId,
-                                            MediaTypes.audioType())).j(schedulers.io()).g(schedulers.main())
-                                            .i(this::handleCallResult, new JoinErrorHandler(this)));
+                                    this.subscriptions.add(RxUtils.toSingle(this.callControlSvc.joinGroupCall(callId,
+                                            MediaTypes.audioType())).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+                                            .subscribe(this::handleCallResult, new JoinErrorHandler(this)));
                                 } catch (Exception e) {
                                     AppLogger.exception("ConversationCallFragment", e);
                                     closeScreen();
@@ -2510,8 +2510,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     mediaToolbar.setCameraChecked(video);
                     // The camera button stays disabled while the outgoing call is being set up.
                     mediaToolbar.setCameraButtonEnable(false);
-                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).j(schedulers.io())
-                            .i(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
+                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).subscribeOn(schedulers.io())
+                            .subscribe(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
                 } catch (Exception e) {
                     AppLogger.exception("ConversationCallFragment", e);
                 }
@@ -2540,8 +2540,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // an id where dial-in is available.
         if (dialInState.dialInNumbers == null && isDialInAvailable() && currentConversation != null
                 && currentConversation.getConvId() != null) {
-            this.subscriptions.a(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).x(schedulers.main())
-                    .F(schedulers.io()).D(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
+            this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulers.main())
+                    .subscribeOn(schedulers.io()).subscribe(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
         }
         setDialInAvailable(isDialInAvailable());
         dialInState.initialized = true;
@@ -2600,12 +2600,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final Observable<Boolean> ringConversationParticipants(Conversation conversation) {
         // A conversation without a call rings with an empty call id.
         String callId = conversation.getCall() != null ? conversation.getCall().getCallId() : "";
-        Observable participants = Observable.from(conversation.getParticipants()).n(new ParticipantRingCheck(this));
+        Observable participants = Observable.from(conversation.getParticipants()).filter(new ParticipantRingCheck(this));
         RingParticipantAction ringAction = new RingParticipantAction(this, callId);
         // Ring requests run with no concurrency limit. Their results are folded by a counter
         // starting at 0, then mapped by RingAllResultMapper.
         return Observable.unsafeCreate(new OnSubscribeFlatMapCompletable<>(participants, ringAction, false, Integer.MAX_VALUE))
-                .z(0, InternalObservableUtils.COUNTER).u(RingAllResultMapper.INSTANCE);
+                .reduce(0, InternalObservableUtils.COUNTER).map(RingAllResultMapper.INSTANCE);
     }
 
     public void onDrawingToolSelected(DrawingsBundle bundle) {

@@ -37,7 +37,7 @@ class ConversationItemViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.b()
+        disposables.clear()
         eventBus.dispatch(this)
     }
 

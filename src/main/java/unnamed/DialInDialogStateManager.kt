@@ -42,8 +42,8 @@ class DialInDialogStateManager(val eventBus: AppEventBus, val callControlSvc: Ca
     fun onCallEnded(event: CallResult) {
         // Only non-null active calls pass. Numbers are dropped when the ended event carries no
         // call.
-        ConversationUtils.addToCompositeSubscription(ConversationUtils.applySchedulers(callControlSvc.getActiveCall()).n(NonNullCallFilter.instance)
-                .D(Callback { call ->
+        ConversationUtils.addToCompositeSubscription(ConversationUtils.applySchedulers(callControlSvc.getActiveCall()).filter(NonNullCallFilter.instance)
+                .subscribe(Callback { call ->
                     if (event.call == null) {
                         dialInNumbers = null
                     }

@@ -14,7 +14,7 @@ class FeedPresenter(
     private val disposables = CompositeSubscription()
 
     override fun onClear() {
-        disposables.b()
+        disposables.clear()
     }
 
     /**

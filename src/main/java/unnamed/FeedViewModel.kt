@@ -104,7 +104,7 @@ class FeedViewModel(
     override fun onCleared() {
         super.onCleared()
         AppLogger.info("FeedViewModel",  "feed view model is cleared $this")
-        disposables.b()
+        disposables.clear()
         eventBus.unregister(this)
     }
 
@@ -114,8 +114,8 @@ class FeedViewModel(
 
     fun loadOlderItems(threadId: String, position: Int) {
         val disposable = feedRepository.getOlderConversationItems(threadId)
-            .F(schedulers.getMainScheduler())
-            .x(schedulers.getIoScheduler())
+            .subscribeOn(schedulers.getMainScheduler())
+            .observeOn(schedulers.getIoScheduler())
             .subscribe(
                 { conversationItems ->
                     olderFeedItems.setValue(ThreadItemsSection(threadId, conversationItems.first, position))

@@ -9,7 +9,6 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import rx.functions.Actions
 import rx.internal.util.ScalarSynchronousObservable
 import rx.Observable
 import rx.Completable
@@ -49,7 +48,7 @@ internal class ForwardingNumberSearchPresenter(
         view?.showEmptyState()
 
         subscription?.unsubscribe()
-        subscriptions.b()
+        subscriptions.clear()
 
         interactor.reset()
         view?.showProgress()
@@ -86,25 +85,25 @@ internal class ForwardingNumberSearchPresenter(
             subscription?.unsubscribe()
 
             // Runs the search once the query has been unchanged for 1.5 seconds.
-            val s = Completable.c(zy5(Completable.b(), Schedulers.computation(), 1500L, TimeUnit.MILLISECONDS, false))
-                .e(Actions.a, Actions.a, {
+            val s = Completable.complete().delay(1500L, TimeUnit.MILLISECONDS, Schedulers.computation(), false)
+                .doOnCompleted {
                     // Uses searchText at fire time rather than the query captured when typing.
                     val s = interactor.getForwardingFor(searchText)
-                        .F(circuitSchedulers.mainScheduler)
-                        .x(circuitSchedulers.mainScheduler)
-                        .D({ number: String ->
+                        .subscribeOn(circuitSchedulers.mainScheduler)
+                        .observeOn(circuitSchedulers.mainScheduler)
+                        .subscribe({ number: String ->
                             val s = interactor.getUser()
-                                .F(circuitSchedulers.mainScheduler)
-                                .x(circuitSchedulers.ioScheduler)
-                                .D({ results ->
+                                .subscribeOn(circuitSchedulers.mainScheduler)
+                                .observeOn(circuitSchedulers.ioScheduler)
+                                .subscribe({ results ->
                                     view?.setResults(results, searchText)
                                 }, {
                                     view?.hideCallList()
                                 })
                             addToCompositeSubscription(s, subscriptions)
                             val func = { view?.hideProgress() }
-                            val b = ScalarSynchronousObservable(func).x(circuitSchedulers.ioScheduler)
-                                .D({ search ->
+                            val b = ScalarSynchronousObservable(func).observeOn(circuitSchedulers.ioScheduler)
+                                .subscribe({ search ->
                                     search.invoke()
                                 }, { error ->
                                     AppLogger.errorWithThrowable(TAG, error)
@@ -115,15 +114,15 @@ internal class ForwardingNumberSearchPresenter(
                             AppLogger.errorWithThrowable(TAG, error)
                         })
                     addToCompositeSubscription(s, subscriptions)
-                }, Actions.a, Actions.a)
-                .g({
+                }
+                .subscribe({
                 }, { error ->
                     AppLogger.errorWithThrowable(TAG, error)
                 })
 
             // Also added to subscriptions, so onBack and onClear cancel it.
             subscription = s
-            subscriptions.a(s)
+            subscriptions.add(s)
             true
         } else {
             // A query too short to search clears the results and cancels any pending search.
@@ -139,7 +138,7 @@ internal class ForwardingNumberSearchPresenter(
      * Cancels all tracked requests but keeps the view reference.
      */
     override fun onClear() {
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     /**
@@ -155,8 +154,8 @@ internal class ForwardingNumberSearchPresenter(
             view?.showEmptyState()
             view?.onRetry()
             val s = interactor.setForwardingEnabled(true, number)
-                .f(circuitSchedulers.ioScheduler)
-                .g({
+                .observeOn(circuitSchedulers.ioScheduler)
+                .subscribe({
                     // The number is stored only after enabling succeeds. On failure the old number
                     // stays.
                     interactor.setForwardingNumber(number)
@@ -178,8 +177,8 @@ internal class ForwardingNumberSearchPresenter(
         // Here the number is stored before the enable request finishes, and it is not validated.
         interactor.setForwardingNumber(number)
         val s = interactor.setForwardingEnabled(true, number)
-            .f(circuitSchedulers.ioScheduler)
-            .g({
+            .observeOn(circuitSchedulers.ioScheduler)
+            .subscribe({
                 view?.dismiss()
             }, { error ->
                 AppLogger.errorWithThrowable(TAG, error)
@@ -192,7 +191,7 @@ internal class ForwardingNumberSearchPresenter(
         // Both sources are combined into one action, so the enabled flag and the number reach the
         // view together.
         val s = Observable
-            .P(
+            .zip(
                 interactor.getForwardingData(),
                 interactor.getForwardingNumber(),
                 { data: ForwardingData, number: String ->
@@ -202,9 +201,9 @@ internal class ForwardingNumberSearchPresenter(
                     }
                 }
             )
-            .F(circuitSchedulers.mainScheduler)
-            .x(circuitSchedulers.ioScheduler)
-            .D({
+            .subscribeOn(circuitSchedulers.mainScheduler)
+            .observeOn(circuitSchedulers.ioScheduler)
+            .subscribe({
                 it.invoke()
             }, { error ->
                 AppLogger.errorWithThrowable(TAG, error)

@@ -57,7 +57,7 @@ class InputPresenter(
     }
 
     override fun setSendEnabled(enabled: Boolean) {
-        disposables.b()
+        disposables.clear()
     }
 
     override fun showLoading() {

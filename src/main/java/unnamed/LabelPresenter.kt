@@ -81,7 +81,7 @@ class LabelPresenter(
     }
 
     override fun clearInput() {
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun submit() {

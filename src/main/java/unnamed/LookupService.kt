@@ -17,13 +17,13 @@ internal class LookupService(private val interactorFactory: InteractorFactory) :
         // Servers are taken in collection order. The lambda receives the response stream built so
         // far and the next server. Each server's lookup result is mapped together with the
         // previous response.
-        return Observable.unsafeCreate(OnSubscribeFromIterable(servers)).z(startingElement) { prev: Observable<LookupResponse>, next: String ->
+        return Observable.unsafeCreate(OnSubscribeFromIterable(servers)).reduce(startingElement) { prev: Observable<LookupResponse>, next: String ->
                 prev.p { lookupResponse ->
                     interactorFactory.lookupInteractor(email, next)
                             .map(LookupStatusMapper(lookupResponse, next))
                 }
             }
-                .p(ObservableUnwrapper)
+                .flatMap(ObservableUnwrapper)
     }
 
     /**

@@ -172,8 +172,8 @@ public class NotificationService {
         if ( type != null && (type.ordinal() == 0 || type.ordinal() == 1 || type.ordinal() == 2 || type.ordinal() == 3) )
         {
             avatarObservable = interactor.avatarFactory.observeAvatar(conversation, AvatarSize.LARGE, textSize)
-                    .p(new AvatarBitmapMapper<>(interactor, context, width, height))
-                    .y(new DefaultAvatarFallback<>(interactor, context));
+                    .flatMap(new AvatarBitmapMapper<>(interactor, context, width, height))
+                    .onErrorReturn(new DefaultAvatarFallback<>(interactor, context));
         }
         else
         {
@@ -185,8 +185,8 @@ public class NotificationService {
         // The avatar and snooze state are combined into one pair for the action. The subscription
         // is held in disposables.
         disposables.add(Observable.zip(avatarObservable, snoozedObservable, Pair2::new)
-                                  .K()
-                .i(new ShowConversationNotificationAction(this, context, conversation, conversationItem, inOffHours), ConversationNotificationErrorHandler.INSTANCE));
+                                  .toSingle()
+                .subscribe(new ShowConversationNotificationAction(this, context, conversation, conversationItem, inOffHours), ConversationNotificationErrorHandler.INSTANCE));
     }
 
     /**
@@ -209,7 +209,7 @@ public class NotificationService {
         final Context context = CircuitApplication.appContext;
         final float textSize = context.getResources().getDimension(R.dimen.notification_avatar_text_size);
         Avatar avatar = avatarFactory.createAvatar(user, AvatarSize.SMALL, textSize, false);
-        return avatarLoader.loadBitmap(context, avatar, width, height).u(new ConversationAvatarMapper(conversation));
+        return avatarLoader.loadBitmap(context, avatar, width, height).map(new ConversationAvatarMapper(conversation));
     }
 
     @Subscribe
@@ -592,12 +592,12 @@ public class NotificationService {
         {
             return;
         }
-        final Observable convNameObservable = CommonUtils.toFlow(callControl.getActiveCall()).k().F(SchedulerHolder.io()).p(new ActiveCallConversationMapper(this, token));
-        final Observable usersObservable = CommonUtils.toFlow(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).k().p(Observable::q).n( MutedUserFilter.INSTANCE);
+        final Observable convNameObservable = CommonUtils.toFlow(callControl.getActiveCall()).k().subscribeOn(SchedulerHolder.io()).flatMap(new ActiveCallConversationMapper(this, token));
+        final Observable usersObservable = CommonUtils.toFlow(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).k().flatMap(Observable::from).n( MutedUserFilter.INSTANCE);
 
         disposables.add(Observable.zip(convNameObservable, usersObservable, Pair2::new)
-                .K()
-                .i(new MutedNotificationAction(this, requester, token), MutedErrorHandler.INSTANCE));
+                .toSingle()
+                .subscribe(new MutedNotificationAction(this, requester, token), MutedErrorHandler.INSTANCE));
 
     }
 
@@ -663,12 +663,12 @@ public class NotificationService {
         final Observable convNameObservable = CommonUtils.toObservable(ConversationExtensions.observeConversation(userRepository, conId));
         final Observable usersObservable = CommonUtils.toFlow(contactRepository.getUsersByIds(Collections.singletonList(requeser.getUserId())))
                                                  .k()
-                                                 .p(Observable::q)
-                                                 .n( LeftConferenceUserFilter.INSTANCE );
+                                                 .flatMap(Observable::from)
+                                                 .filter( LeftConferenceUserFilter.INSTANCE );
 
         disposables.add(Observable.zip(convNameObservable, usersObservable, Pair2::new)
-                                  .K()
-                                  .i(new LeftConferenceNotificationAction(this, iconSize, requeser), LeftConferenceErrorHandler.INSTANCE));
+                                  .toSingle()
+                                  .subscribe(new LeftConferenceNotificationAction(this, iconSize, requeser), LeftConferenceErrorHandler.INSTANCE));
     }
 
     /**
@@ -697,10 +697,10 @@ public class NotificationService {
         if(user.getUserPresenceState().getState() == PresenceState.AVAILABLE) {
             // The direct conversation and avatar load on the io scheduler. The notification is
             // posted on the main thread.
-            disposables.add(CommonUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).F(SchedulerHolder.io())
-                    .p(new DirectConversationAvatarMapper(this, user, width, height))
-                    .x(MainThreadHolder.get())
-                    .D(new UserAvailableNotificationAction(this, user), UserStatusErrorHandler.INSTANCE));
+            disposables.add(CommonUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).subscribeOn(SchedulerHolder.io())
+                    .flatMap(new DirectConversationAvatarMapper(this, user, width, height))
+                    .observeOn(MainThreadHolder.get())
+                    .subscribe(new UserAvailableNotificationAction(this, user), UserStatusErrorHandler.INSTANCE));
         }
     }
 }

@@ -17,9 +17,9 @@ class RetryLoginFunction(private val service: CircuitHttpClient, private val pat
                 service.login()
             } else {
                 AppLogger.info(TAG, "Perform doGetWithoutRetry $path")
-                service.mService.doGet(path).F(Schedulers.io()).p(DoGetResponseHandler(service))
-                    .y(DoGetResultMapper(service)).k(DoGetCompletionHandler(service))
-                    .j(DoGetErrorHandler(service))
+                service.mService.doGet(path).subscribeOn(Schedulers.io()).flatMap(DoGetResponseHandler(service))
+                    .onErrorReturn(DoGetResultMapper(service)).doOnNext(DoGetCompletionHandler(service))
+                    .doOnError(DoGetErrorHandler(service))
             }
         } else {
             AppLogger.warning(TAG, "Number of login attempts exceeded")

@@ -24,7 +24,7 @@ class SelectedConversationItemPresenter(
 			items: List<FeedItem>,
 			isParentItem: Boolean)
 	{
-		val subscription = interactor.fetchConversationItem(convId, itemId).D(Callback { someConversationObject ->
+		val subscription = interactor.fetchConversationItem(convId, itemId).subscribe(Callback { someConversationObject ->
 			updateConversationItem(convId, items, someConversationObject as ConversationItem, isParentItem)
 		}, ConversationItemErrorLogger)
 		ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
@@ -36,7 +36,7 @@ class SelectedConversationItemPresenter(
 		// the value from the most recent call.
 		SelectedConversationItemPresenter.isParentItem = isPrentItem
 		val subscription = interactor.sendFeedItem(convId, ItemData(conversationItem.itemId, conversationItem.creationTime, conversationItem.parentItemId), true)
-				.o().u(Mapper { someObject ->
+				.first().map(Mapper { someObject ->
 					val item = someObject as ConversationItem
 					val itemId = item.itemId
 					// Item ids are compared ignoring case.
@@ -64,7 +64,7 @@ class SelectedConversationItemPresenter(
 					}
 				}
 				)
-				.p(Mapper { someObject ->
+				.flatMap(Mapper { someObject ->
 					val target = someObject as ItemNavigationTarget?
 					if (target is ItemNavigationTarget.ThreadLoadTarget) {
 						// Only ThreadLoadTarget subtypes need entries fetched. Other targets pass
@@ -75,9 +75,9 @@ class SelectedConversationItemPresenter(
 						ScalarSynchronousObservable<ItemNavigationTarget?>(target)
 					}
 				})
-				.F(schedulers.getComputationScheduler())
-				.x(schedulers.getIoScheduler())
-				.D(Callback { someObject ->
+				.subscribeOn(schedulers.getComputationScheduler())
+				.observeOn(schedulers.getIoScheduler())
+				.subscribe(Callback { someObject ->
 					val target = someObject as ItemNavigationTarget?
 					when (target) {
 						is ItemNavigationTarget.ItemIndexTarget -> {
@@ -86,9 +86,9 @@ class SelectedConversationItemPresenter(
 						is ItemNavigationTarget.CommentTarget -> {
 							val comment = target.comment
 							val commentIndex = target.commentIndex
-							val subscription = interactor.fetchItemTitle(comment.convId).F(schedulers.getComputationScheduler())
-									.x(schedulers.getIoScheduler())
-									.D(ConversationItemSubscriber(this, comment, commentIndex), ErrorLogger6.instance)
+							val subscription = interactor.fetchItemTitle(comment.convId).subscribeOn(schedulers.getComputationScheduler())
+									.observeOn(schedulers.getIoScheduler())
+									.subscribe(ConversationItemSubscriber(this, comment, commentIndex), ErrorLogger6.instance)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
 						is ItemNavigationTarget.ThreadIdTarget -> {
@@ -97,9 +97,9 @@ class SelectedConversationItemPresenter(
 							// item itself.
 							val that = ArrayList<FeedItem>(thread.comments.size + 1)
 							val subscription = interactor.fetchItemTitle(thread.convId)
-									.F(schedulers.getComputationScheduler())
-									.x(schedulers.getIoScheduler())
-									.D(ThreadLoadAction(this, thread, that), ErrorLogger)
+									.subscribeOn(schedulers.getComputationScheduler())
+									.observeOn(schedulers.getIoScheduler())
+									.subscribe(ThreadLoadAction(this, thread, that), ErrorLogger)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
 						is ItemNavigationTarget.ThreadCommentTarget -> {
@@ -107,9 +107,9 @@ class SelectedConversationItemPresenter(
 							val comment = target.comment
 							val landingCallback = FeedThreadCallback(this, thread, ArrayList<FeedItem>(), comment)
 							val subscription = interactor.fetchItemTitle(thread.convId)
-									.F(schedulers.getComputationScheduler())
-									.x(schedulers.getIoScheduler())
-									.D(landingCallback, ErrorLogger7)
+									.subscribeOn(schedulers.getComputationScheduler())
+									.observeOn(schedulers.getIoScheduler())
+									.subscribe(landingCallback, ErrorLogger7)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
 					}

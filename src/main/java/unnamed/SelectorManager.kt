@@ -87,7 +87,7 @@ class SelectorManager(
                 }
                 .p { repository.observeAll() }
                 .k { selectorItemsLiveData.postValue(it) }
-                .u(ConversationsEmptyCheck)
+                .map(ConversationsEmptyCheck)
     }
 
     /**
@@ -108,13 +108,13 @@ class SelectorManager(
 
     // Reloads all selector items for the current filter; channel subscriptions are restarted once loading completes.
     fun loadSelectorItems(clearItems: Boolean = false): Observable<Boolean> {
-        countSubscriptions.b()
+        countSubscriptions.clear()
 
         val callItems =
                 ConversationUtils.awaitObservable(
                                 conversationSvc.getCallsForSelector(filter is Filter.Provider.ArchivedFilter)
                         )
-                        .p(CallArrayToObservable)
+                        .flatMap(CallArrayToObservable)
                         .p { ConversationUtils.observeConversationById(conversationSvc, it.convId) }
                         .n { conv -> ConversationUtils.shouldBeHandledWithFilter(conv, filter) }
                         .u { conv -> itemCreator.create(conv, avatarManager.getAvatarFromCache(conv)) }
@@ -129,9 +129,9 @@ class SelectorManager(
                                         ConversationUtils.awaitObservable(
                                                         conversationSvc.getConversationsByLabel(currentFilter.key)
                                                 )
-                                                .p(FromIterable.forLabel)
+                                                .flatMap(FromIterable.forLabel)
                                 )
-                                .y(ItemFilters.forLabel)
+                                .onErrorReturn(ItemFilters.forLabel)
                     }
                     is Filter.Provider.OneToOneFilter -> {
                         CoroutineUtils.filterNotNull(
@@ -140,9 +140,9 @@ class SelectorManager(
                                                                 Conversation.ConversationType.DIRECT
                                                         )
                                                 )
-                                                .p(FromIterable.forDirect)
+                                                .flatMap(FromIterable.forDirect)
                                 )
-                                .y(ItemFilters.forDirect)
+                                .onErrorReturn(ItemFilters.forDirect)
                     }
                     is Filter.Provider.GroupFilter -> {
                         CoroutineUtils.filterNotNull(
@@ -151,9 +151,9 @@ class SelectorManager(
                                                                 Conversation.ConversationType.GROUP
                                                         )
                                                 )
-                                                .p(FromIterable.forGroup)
+                                                .flatMap(FromIterable.forGroup)
                                 )
-                                .y(ItemFilters.forGroup)
+                                .onErrorReturn(ItemFilters.forGroup)
                     }
                     is Filter.Provider.ExpertFilter -> {
                         CoroutineUtils.filterNotNull(
@@ -162,9 +162,9 @@ class SelectorManager(
                                                                 SystemTag.IC
                                                         )
                                                 )
-                                                .p(FromIterable.forSystemTag)
+                                                .flatMap(FromIterable.forSystemTag)
                                 )
-                                .y(ItemFilters.forSystemTag)
+                                .onErrorReturn(ItemFilters.forSystemTag)
                     }
                     else -> {
                         // The reset result is not awaited. Errors are only logged, and the
@@ -178,32 +178,32 @@ class SelectorManager(
                         )
                         // For any other filter, the regular list is used together with guest
                         // conversations that pass HasCallPredicate.
-                        Observable.w(
+                        Observable.merge(
                                 CoroutineUtils.filterNotNull(
                                         ConversationUtils.awaitObservable(
                                                         conversationSvc.getListPromise()
                                                 )
-                                                .p(FromIterable.forList)
+                                                .flatMap(FromIterable.forList)
                                 ),
                                 ConversationUtils.awaitObservable(
                                                 conversationSvc.getGuestConversations()
                                         )
-                                        .p(FromIterable.forGuests)
-                                        .n(HasCallPredicate)
+                                        .flatMap(FromIterable.forGuests)
+                                        .filter(HasCallPredicate)
                         )
                     }
                 }
 
         // Call items and filtered conversation items form one source. Both IndexedFilter steps
         // must pass before ConversationMapper5 builds an item.
-        return Observable.w(callItems, conversationSource.n(IndexedFilter(0, this)).n(IndexedFilter(1, this)).u(ConversationMapper5(this)))
+        return Observable.merge(callItems, conversationSource.filter(IndexedFilter(0, this)).filter(IndexedFilter(1, this)).map(ConversationMapper5(this)))
                 .l {
                     // With clearItems set, observers first see an empty list before the rebuilt
                     // one arrives.
                     if (clearItems) {
                         selectorItemsLiveData.postValue(emptyList())
                     }
-                    subscriptions.b()
+                    subscriptions.clear()
                     // The repository is emptied before the new items are added, so the old and new
                     // loads do not mix.
                     repository.clear()
@@ -213,16 +213,16 @@ class SelectorManager(
                     // point wait in pendingEvents or are dropped.
                     subscribeChannels()
                 }
-                .J()
+                .toList()
                 .k { repository.addAll(it) }
                 .p { items ->
                     ConversationUtils.awaitObservable(conversationSvc.getFlaggedItemsCount())
-                            .k(CountCallback(this))
+                            .doOnNext(CountCallback(this))
                             .u { items.size }
                 }
                 .p { repository.observeAll() }
                 .k { selectorItemsLiveData.postValue(it) }
-                .u(CallsEmptyCheck)
+                .map(CallsEmptyCheck)
     }
 
     // Emits the item if the channel has subscribers, otherwise queues the event.
@@ -243,7 +243,7 @@ class SelectorManager(
         // Every call starts a full reload with a 150 ms window. Observers are also given an empty
         // list.
         return loadSelectorItems()
-                .e(150, TimeUnit.MILLISECONDS)
+                .debounce(150, TimeUnit.MILLISECONDS)
                 .l { selectorItemsLiveData.postValue(emptyList()) }
     }
 
@@ -254,88 +254,88 @@ class SelectorManager(
         // the computation scheduler with x. Call state, mute, unmute and favorite channels use F
         // instead.
         updateConversationChannel
-                .x(schedulers.getComputationScheduler())
-                .k(UpdateConversationAction(this))
-                .p(ConversationSourceMapper(this))
-                .D(UserListUpdater(this), SelectorErrorLogger4)
+                .observeOn(schedulers.getComputationScheduler())
+                .doOnNext(UpdateConversationAction(this))
+                .flatMap(ConversationSourceMapper(this))
+                .subscribe(UserListUpdater(this), SelectorErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         newConversationChannel
-                .x(schedulers.getComputationScheduler())
-                .n(ConversationMapper7(this))
-                .u(ConversationMapper8(this))
-                .k(NotificationHandler(this))
-                .p(ProfileMapper2(this))
-                .D(ListSubscriber(this), ErrorLogger4)
+                .observeOn(schedulers.getComputationScheduler())
+                .filter(ConversationMapper7(this))
+                .map(ConversationMapper8(this))
+                .doOnNext(NotificationHandler(this))
+                .flatMap(ProfileMapper2(this))
+                .subscribe(ListSubscriber(this), ErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         deleteConversationChannel
-                .x(schedulers.getComputationScheduler())
-                .u(StringMapper(this))
-                .p(ResultMapper2(this))
-                .D(ConversationListSubscriber(this), SelectorErrorHandler2)
+                .observeOn(schedulers.getComputationScheduler())
+                .map(StringMapper(this))
+                .flatMap(ResultMapper2(this))
+                .subscribe(ConversationListSubscriber(this), SelectorErrorHandler2)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         // Updates are counted only after UserUpdateMapper, TrueMapper and ConversationMapper2.
         // ObserveUpdateUser4 sees each one as it passes.
         val updatedUsers = updateUserChannel
-                .p(UserUpdateMapper(this))
-                .n(TrueMapper)
-                .p(ConversationMapper2(this))
-                .k(ObserveUpdateUser4(repository))
+                .flatMap(UserUpdateMapper(this))
+                .filter(TrueMapper)
+                .flatMap(ConversationMapper2(this))
+                .doOnNext(ObserveUpdateUser4(repository))
         // Collects the updates until the user channel has been quiet for a second.
         Observable.unsafeCreate(
                 OnSubscribeLift(
                         updatedUsers.onSubscribe,
-                        OperatorBufferWithSingleObservable(updateUserChannel.e(1, TimeUnit.SECONDS), 16)
+                        OperatorBufferWithSingleObservable(updateUserChannel.debounce(1, TimeUnit.SECONDS), 16)
                 )
         )
-                .p(ParticipantListMapper(this))
-                .D(ObserveUpdateUser6(selectorItemsLiveData), SelectorErrorLogger3)
+                .flatMap(ParticipantListMapper(this))
+                .subscribe(ObserveUpdateUser6(selectorItemsLiveData), SelectorErrorLogger3)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callStateChannel
-                .F(schedulers.getComputationScheduler())
-                .p(CallStateMapper(this))
-                .p(ResultMapper(this))
-                .D(ListConsumer2(this), ErrorLogger5)
+                .subscribeOn(schedulers.getComputationScheduler())
+                .flatMap(CallStateMapper(this))
+                .flatMap(ResultMapper(this))
+                .subscribe(ListConsumer2(this), ErrorLogger5)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         muteChannel
-                .F(schedulers.getComputationScheduler())
-                .k(ConversationFilterUpdateHandler(this))
-                .p(ConversationMapper6(this))
-                .D(RosterListAction(this), SelectorErrorLogger6)
+                .subscribeOn(schedulers.getComputationScheduler())
+                .doOnNext(ConversationFilterUpdateHandler(this))
+                .flatMap(ConversationMapper6(this))
+                .subscribe(RosterListAction(this), SelectorErrorLogger6)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         unmuteChannel
-                .F(schedulers.getComputationScheduler())
-                .k(ConversationFilterHandler(this))
-                .p(ConversationMapFunction(this))
-                .D(ListCallback(this), SelectorErrorLogger8)
+                .subscribeOn(schedulers.getComputationScheduler())
+                .doOnNext(ConversationFilterHandler(this))
+                .flatMap(ConversationMapFunction(this))
+                .subscribe(ListCallback(this), SelectorErrorLogger8)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         favoriteUnfavoriteChannel
-                .F(schedulers.getComputationScheduler())
-                .n(ConversationMapper3(this))
-                .p(FavoriteConversationMapper(this))
-                .k(ConversationUpdateAction2(this))
-                .p(ConversationSourceMapper2(this))
-                .D(ParticipantsListAction(this), FavoriteErrorLogger)
+                .subscribeOn(schedulers.getComputationScheduler())
+                .filter(ConversationMapper3(this))
+                .flatMap(FavoriteConversationMapper(this))
+                .doOnNext(ConversationUpdateAction2(this))
+                .flatMap(ConversationSourceMapper2(this))
+                .subscribe(ParticipantsListAction(this), FavoriteErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callRecordingChannel
-                .x(schedulers.getComputationScheduler())
-                .u(CallFilter(this))
-                .p(ConnectionStateMapper(this))
-                .D(ParticipantsListAction2(this), SelectorErrorLogger7)
+                .observeOn(schedulers.getComputationScheduler())
+                .map(CallFilter(this))
+                .flatMap(ConnectionStateMapper(this))
+                .subscribe(ParticipantsListAction2(this), SelectorErrorLogger7)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         draftChannel
-                .x(schedulers.getComputationScheduler())
-                .k(ConversationLoadAction(this))
-                .p(ProfileMapper(this))
-                .D(ListConsumer(this), SelectorErrorLogger2)
+                .observeOn(schedulers.getComputationScheduler())
+                .doOnNext(ConversationLoadAction(this))
+                .flatMap(ProfileMapper(this))
+                .subscribe(ListConsumer(this), SelectorErrorLogger2)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         // A 200 ms source drives SelectorTickMapper. NonEmptyCheckFunction decides what
@@ -346,21 +346,21 @@ class SelectorManager(
                         c36(SelectorTickMapper(this))
                 )
         )
-                .u(NonEmptyCheckFunction(this))
-                .D(ConversationEventDispatcher(this), SelectorErrorLogger)
+                .map(NonEmptyCheckFunction(this))
+                .subscribe(ConversationEventDispatcher(this), SelectorErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         Observable.unsafeCreate(
                 OnSubscribeLift(
                         avatarManager
                                 .observeAvatars()
-                                .x(schedulers.getComputationScheduler())
+                                .observeOn(schedulers.getComputationScheduler())
                                 .onSubscribe,
                         OperatorOnBackpressureBuffer(256L, null, BackpressureOverflow.ON_OVERFLOW_DEFAULT)
                 )
         )
-                .k(IndexedHandler(0, this))
-                .D(IndexedHandler(1, this), SelectorErrorLogger5)
+                .doOnNext(IndexedHandler(0, this))
+                .subscribe(IndexedHandler(1, this), SelectorErrorLogger5)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
     }
 
@@ -459,10 +459,10 @@ class SelectorManager(
         event.value?.let {
             ConversationUtils.addToCompositeSubscription(
                     ScalarSynchronousObservable.create(it.toInt())
-                            .F(schedulers.getComputationScheduler())
+                            .subscribeOn(schedulers.getComputationScheduler())
                             .k { count -> repository.removeAt(count) }
                             .p { repository.observeAll() }
-                            .D(
+                            .subscribe(
                                     { selectorItemsLiveData.postValue(it) },
                                     ErrorLogger
                             ),

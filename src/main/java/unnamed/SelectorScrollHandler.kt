@@ -10,10 +10,10 @@ class SelectorScrollHandler<T>(private val selectorVm: SelectorVM) : Action1<Scr
         when (payload) {
             ScrollEvent.SHOW_PLACEHOLDER -> selectorVm.commands.setValue(SelectorVM.Command.ShowPlaceholder)
             ScrollEvent.SHOW_SPINNER -> selectorVm.commands.setValue(SelectorVM.Command.ShowSpinner)
-            // HIDE_ALL ends scroll tracking: subscriptions.b() runs and the scrolling tool is
+            // HIDE_ALL ends scroll tracking: subscriptions.clear() runs and the scrolling tool is
             // released before the header is shown.
             ScrollEvent.HIDE_ALL -> {
-                selectorVm.subscriptions.b()
+                selectorVm.subscriptions.clear()
                 selectorVm.scrollingTool = null
                 selectorVm.commands.setValue(SelectorVM.Command.ShowHeader)
             }

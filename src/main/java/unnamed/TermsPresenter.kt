@@ -68,7 +68,7 @@ class TermsPresenter(private val data: Uri,
     }
 
     override fun dispose() {
-        disposables.b()
+        disposables.clear()
     }
 
     override fun isSearchEnabled(): Boolean = when {

@@ -67,8 +67,8 @@ class RefreshTokenJobService : JobService() {
                         cnsDeviceIdVoip,
                         cnsServerType
                 )
-                .x(schedulers.mainScheduler)
-                .F(schedulers.ioScheduler)
+                .observeOn(schedulers.mainScheduler)
+                .subscribeOn(schedulers.ioScheduler)
                 .subscribe({
                     if (it.isSuccessful()) {
                         AppLogger.info(TAG, "onStartJob: cnsDeviceId sent to $serverUrl: ${it.rawResponse.message}")

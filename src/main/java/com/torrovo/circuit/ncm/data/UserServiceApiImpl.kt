@@ -29,8 +29,8 @@ internal class UserServiceApiImpl(
     @SuppressLint("CheckResult")
     override fun getUser(userId: String, listener: UserServiceApi.Listener<User?>) {
         ConversationUtils.applyDefaults(userSvc.getUserFromCache(userId))
-            .x(schedulers.ioScheduler)
-            .D(
+            .observeOn(schedulers.ioScheduler)
+            .subscribe(
                 FunctionActionAdapter(listener::onLoaded),
                 ErrorLogger.instance
             )

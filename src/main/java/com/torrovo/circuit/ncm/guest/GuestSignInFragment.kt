@@ -411,7 +411,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
         
         dumpLogsHelper.reset()
         
-        disposables.b()
+        disposables.clear()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -4,10 +4,7 @@ import unnamed.ErrorReturnFunction
 import unnamed.LoginResponseMapper
 import unnamed.LoginStatusCombiner
 import unnamed.ResultSupplier
-import unnamed.b16
-import unnamed.k26
 import rx.Observable
-import unnamed.n26
 
 class ObserveLoginInvoker(
     private val combiner: LoginStatusCombiner,
@@ -24,10 +21,9 @@ class ObserveLoginInvoker(
         val handleError = HandleErrorFunction(observable)
         val loginResults = observable.httpclientFactory.getHttpClient(link)
             .mobileLogin(observable.sessionStore.getLoginUserId(), observable.sessionStore.getLoginToken())
-            .p(LoginResponseMapper(observable, link))
+            .flatMap(LoginResponseMapper(observable, link))
         // Failures are turned into an error result instead of terminating the stream
-        val errorOperator = n26<LoginObservable.LoginResult>(k26(ErrorReturnFunction(handleError)))
-        return Observable.unsafeCreate(b16(loginResults.b, errorOperator))
+        return loginResults.onErrorReturn(ErrorReturnFunction(handleError))
     }
 
 }

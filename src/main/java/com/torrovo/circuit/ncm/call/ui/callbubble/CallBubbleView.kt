@@ -111,9 +111,9 @@ class CallBubbleView @JvmOverloads constructor(
 
   fun showAvatar(conversation: Conversation) {
     val subscription = avatarFactory.observeAvatar(conversation, AvatarSize.LARGE, avatarTextSize)
-      .F(schedulers.getMainScheduler())
-      .x(schedulers.getIoScheduler())
-      .D({ avatar ->
+      .subscribeOn(schedulers.getMainScheduler())
+      .observeOn(schedulers.getIoScheduler())
+      .subscribe({ avatar ->
         avatarLoader.loadAvatar(avatar as Avatar, bubbleAvatarView)
         // The badge is set again with every avatar emission, so it follows the conversation type
         // and expert flag.

@@ -73,9 +73,9 @@ class FeedEditThreadViewModel(
 
     override fun loadOlderItems(threadId: String, itemId: String, limit: Int, fromTime: Long, toTime: Long) {
         val subscription = feedRepository.getOlderItems(threadId, itemId, limit, fromTime, toTime)
-            .F(schedulers.mainScheduler)
-            .x(schedulers.ioScheduler)
-            .D(
+            .subscribeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.ioScheduler)
+            .subscribe(
                 {
                     _commentEvents.setValue(ItemChoiceList(threadId, it.first, it.second))
                 },
@@ -88,9 +88,9 @@ class FeedEditThreadViewModel(
 
     override fun loadOlderComments(threadId: String) {
         val subscription = feedRepository.getOlderComments(threadId)
-            .F(schedulers.mainScheduler)
-            .x(schedulers.ioScheduler)
-            .D(
+            .subscribeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.ioScheduler)
+            .subscribe(
                 {
                     _commentEvents.setValue(ThreadItemsSection(threadId, it.first, it.second))
                 },
@@ -152,15 +152,15 @@ class FeedEditThreadViewModel(
     }
 
     override fun onCleared() {
-        super.v()
-        disposables.b()
+        super.onCleared()
+        disposables.clear()
     }
 
     private fun loadThread(hasNavigatedFromTopicsPanel: Boolean) {
         val conversationSubscription = feedRepository.observeConversation(conversationId)
-            .j(schedulers.mainScheduler)
-            .g(schedulers.ioScheduler)
-            .i(
+            .subscribeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.ioScheduler)
+            .subscribe(
                 {
                     // The conversation is published before the coroutine starts, so
                     // conversationTopic, isExternalThread and the creation time read inside it see
@@ -186,7 +186,7 @@ class FeedEditThreadViewModel(
                                 // With no conversation held, the download starts from time 0.
                                 val time = conv?.creationTime ?: 0L
                                 val data = ItemData(threadId, time, "")
-                                val item = RxUtils.await(feedRepository.downloadThread(conversationId, data).K())
+                                val item = RxUtils.await(feedRepository.downloadThread(conversationId, data).toSingle())
                                 val list = feedRepository.toFeedItems(item, conversationTopic, isExternalThread)
                                 feedRepository.getItemsAndPosition(list)
                                     .let { ConversationItemsGroup(it.first, it.second) }

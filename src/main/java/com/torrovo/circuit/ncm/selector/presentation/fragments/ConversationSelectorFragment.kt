@@ -206,8 +206,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 AppLogger.debug(TAG, "Conversation item: $selectorItem")
 
                 when (selectorItem) {
-                    is LoadingItem -> selectorVM.loadingItemClicked.p(true)
-                    is ConversationItem -> selectorVM.selectedConversation.p(
+                    is LoadingItem -> selectorVM.loadingItemClicked.setValue(true)
+                    is ConversationItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -220,7 +220,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is InteropSelectorItem -> selectorVM.selectedConversation.p(
+                    is InteropSelectorItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -233,7 +233,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is CallSelectorItem -> selectorVM.selectedConversation.p(
+                    is CallSelectorItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -246,7 +246,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is TelephonyItem -> selectorVM.selectedConversation.p(
+                    is TelephonyItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -259,7 +259,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is MessageSelectorItem -> selectorVM.selectedConversation.p(
+                    is MessageSelectorItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -272,7 +272,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is TemporaryConversationItem -> selectorVM.selectedConversation.p(
+                    is TemporaryConversationItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -389,8 +389,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         adapter?.let { currentAdapter ->
             // Refresh the list once a minute
             val disposable = Observable.interval(1L, TimeUnit.MINUTES)
-                .x(currentAdapter.schedulers.mainScheduler())
-                .D(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
+                .observeOn(currentAdapter.schedulers.mainScheduler())
+                .subscribe(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
             addDisposable(disposable, currentAdapter.disposables)
         }
 
@@ -443,11 +443,11 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     // onStop.
                     addDisposable(
                         selectorManager.loadSelectors(true)
-                            .F(schedulers.ioScheduler())
-                            .x(schedulers.mainScheduler())
-                            .l(SelectorLoadingAction(0, this))
-                            .h(SelectorLoadingAction(1, this))
-                            .D(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.INSTANCE),
+                            .subscribeOn(schedulers.ioScheduler())
+                            .observeOn(schedulers.mainScheduler())
+                            .doOnSubscribe(SelectorLoadingAction(0, this))
+                            .doAfterTerminate(SelectorLoadingAction(1, this))
+                            .subscribe(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.INSTANCE),
                         loadSubscriptions
                     )
                 }
@@ -461,12 +461,12 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     override fun onStop() {
         super.onStop()
 
-        adapter?.disposables?.b()
+        adapter?.disposables?.clear()
         eventBus.unregister(this)
         with(selectorVM) {
             // Dropped here and rebuilt by startObservePaging in onStart.
             pagingSubscription = null
-            subscriptions.b()
+            subscriptions.clear()
         }
     }
 
@@ -492,7 +492,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             newMessagesToast.hide()
         }
         floatingActionButton.setOnClickListener {
-            filterVM.fabClicked.p(true)
+            filterVM.fabClicked.setValue(true)
         }
     }
 
