@@ -12,5 +12,5 @@ class AppModeTracker {
      * Starts false and is read on every access, not stored in this property.
      */
     val isGuest: Boolean
-        get() = jx4.K0(guestFlag, this, AppModeTracker::isGuest)
+        get() = ExtensionUtils.getAtomicValue(guestFlag, this, AppModeTracker::isGuest)
 }

@@ -17,6 +17,7 @@ import rx.functions.Action1
 import rx.functions.Func1
 import rx.internal.operators.OnSubscribeRange
 import rx.schedulers.Schedulers
+import okhttp3.RequestBody
 
 class CircuitHttpClient constructor(
     circuitApiImp: PasswordAndUserApi,
@@ -206,7 +207,7 @@ class CircuitHttpClient constructor(
     /**
      * retry(3) resubscribes on error, so a failing form can be posted up to 4 times.
      */
-    override fun postUrl(url: String, header: Map<String, String>, data: in5): Observable<HttpResult<String>> {
+    override fun postUrl(url: String, header: Map<String, String>, data: RequestBody): Observable<HttpResult<String>> {
         return service.postForm(url, header, data)
             .retry(3)
             .subscribeOn(Schedulers.io())

@@ -115,6 +115,8 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Observable;
 import rx.Completable;
 import rx.Subscription;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
@@ -373,12 +375,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public na5 onVideoAreaClicked() {
+    public Unit onVideoAreaClicked() {
         if ((ActiveVideoState) videoStateViewModel.activeVideoState.getValue() != ActiveVideoState.NONE) {
             fullScreenAnimator.setFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
             avatarAnimator.show();
         }
-        return na5.a;
+        return Unit.INSTANCE;
     }
 
     public final void startDialIn() {
@@ -1111,7 +1113,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             CallParticipantsVM vm = participantsViewModel;
             List<RtcParticipant> callParticipants = call.getParticipants();
-            vm.participants = ua5.a0(callParticipants);
+            vm.participants = CollectionsKt.toList(callParticipants);
         }
         // Drawing mode hides the tray again after the updates above.
         if (whiteboardView.inDrawingMode) {

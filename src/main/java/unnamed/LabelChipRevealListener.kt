@@ -47,7 +47,7 @@ class LabelChipRevealListener(
                     // The child count indexes tagNames, so chips follow tagNames order.
                     LabelChipGroup.addChip(
                         group,
-                        ua5.j(group.tagNames, group.childCount),
+                        group.tagNames.elementAt(group.childCount),
                         label
                     )
                 }

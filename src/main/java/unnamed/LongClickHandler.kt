@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 class LongClickHandler(
-    val action: gc5<SelectorItem, Boolean>,
+    val action: Function1<SelectorItem, Boolean>,
     val item: SelectorItem
 ) : View.OnLongClickListener {
     /**

@@ -23,6 +23,9 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Objects;
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback whose behaviour is fixed by branch at construction. Every branch casts host to
@@ -69,14 +72,14 @@ public final class MainActivityConsumer<T> implements Observer {
               if (((VersionManagerImpl) versionManager).shouldShowSetDefaultPhoneDialog() && self.getSupportFragmentManager().I("DefaultPhoneAppDialog") == null) {
                 DefaultDialerHelper defaultDialError = self.defaultDialerHelper;
                 if (defaultDialError != null) {
-                  gc5<Boolean, na5> lambda = new MainActivity$activateDialIntentFilter$1(self);
+                  Function1<Boolean, Unit> lambda = new MainActivity$activateDialIntentFilter$1(self);
                   DefaultDialerHelper localDdh = defaultDialError;
                   // Reading enabled and setting resultCallback happen under the helper's lock. If
                   // the helper is already enabled, the callback runs at once with the current
                   // default-dialer state and any stored callback is dropped. Otherwise the
                   // callback is kept to run later.
                   synchronized (localDdh) {
-                    yc5.e(lambda, "callback");
+                    Intrinsics.checkNotNullParameter(lambda, "callback");
                     if (localDdh.enabled) {
                       localDdh.resultCallback = null;
                       lambda.invoke(localDdh.isDefaultDialer());
@@ -85,16 +88,16 @@ public final class MainActivityConsumer<T> implements Observer {
                     }
                   }
                 } else {
-                  yc5.k("defaultDialerHelper");
+                  Intrinsics.throwUninitializedPropertyAccessException("defaultDialerHelper");
                   throw null;
                 }
               }
             } else {
-              yc5.k("versionManger");
+              Intrinsics.throwUninitializedPropertyAccessException("versionManger");
               throw null;
             }
           } else {
-            yc5.k("defaultDialerHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultDialerHelper");
             throw null;
           }
         } else {
@@ -104,7 +107,7 @@ public final class MainActivityConsumer<T> implements Observer {
           if (defaultDialerHelper != null) {
             defaultDialerHelper.deactivate(self);
           } else {
-            yc5.k("defaultDialerHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultDialerHelper");
             throw null;
           }
         }
@@ -165,7 +168,7 @@ public final class MainActivityConsumer<T> implements Observer {
             Fragment fragment = ((MainActivity) this.host).getSupportFragmentManager().I("NOTIFICATION_PANEL_TAG");
             if (fragment != null) {
               MainActivity self = (MainActivity) this.host;
-              yc5.d(fragment, "fragment");
+              Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
               ConversationUtils.removeFragmentWithAnimation(self, fragment, R.anim.slide_in_right, R.anim.slide_out_right);
             }
           }
@@ -184,9 +187,9 @@ public final class MainActivityConsumer<T> implements Observer {
           ActivityMainBinding activityMainBinding = self.binding;
           if (activityMainBinding != null) {
             BottomNavigationView bottomNavigationView = activityMainBinding.bottomNavigation;
-            yc5.d(bottomNavigationView, "binding.bottomNavigation");
+            Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "binding.bottomNavigation");
             Menu menu = bottomNavigationView.getMenu();
-            yc5.d(menu, "binding.bottomNavigation.menu");
+            Intrinsics.checkNotNullExpressionValue(menu, "binding.bottomNavigation.menu");
             if (configurableTabNavigation) {
               // Checked first so repeated true values do not add a second spaces item. The item
               // goes in at order 1.
@@ -199,7 +202,7 @@ public final class MainActivityConsumer<T> implements Observer {
               // If the spaces tab is removed while it is the current destination, navigation moves
               // to conversations. This keeps the bar from staying on a missing item.
               NavController navController = self.getNavController();
-              yc5.d(navController, "navController");
+              Intrinsics.checkNotNullExpressionValue(navController, "navController");
               gl destination = navController.d();
               if (destination != null && destination.e == R.id.spacesFragment) {
                 self.getNavController().e(R.id.conversationsFragment, null, null);
@@ -222,15 +225,15 @@ public final class MainActivityConsumer<T> implements Observer {
                 controller.a(new wl(reference, controller));
                 break;
               } else {
-                yc5.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             } else {
-              yc5.k("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           } else {
-            yc5.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }
@@ -285,7 +288,7 @@ public final class MainActivityConsumer<T> implements Observer {
           int i = MainActivity.DEFAULT_INDEX;
           Objects.requireNonNull(self);
           AppLogger.userAction("MainActivity", "Flagged messages selected");
-          yc5.e(self, "context");
+          Intrinsics.checkNotNullParameter(self, "context");
           // Any non-null value opens flagged messages; the Boolean itself is not consulted.
           self.startActivity(new Intent(self, FlaggedMessagesActivity.class));
         }

@@ -10,6 +10,7 @@ import kotlin.Pair;
 import net.mirivio.protobuf.call.Call;
 import net.mirivio.protobuf.call.RtcParticipant;
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a participant/call pair, but only while the fragment is visible; otherwise the update is
@@ -31,7 +32,7 @@ public final class ParticipantCallStateListener implements Observer {
             RtcParticipant rtcParticipant = (RtcParticipant) pair.getFirst();
             Call call = (Call) pair.getSecond();
             Objects.requireNonNull(participantsStateManager);
-            yc5.e(rtcParticipant, "participant");
+            Intrinsics.checkNotNullParameter(rtcParticipant, "participant");
             if (participantsStateManager.isActiveParticipant(rtcParticipant)) {
                 // A null call counts as Idle.
                 CallStateEnum callState = call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle;
@@ -50,9 +51,9 @@ public final class ParticipantCallStateListener implements Observer {
                 BaseParticipantAdapter baseParticipantAdapter = participantsStateManager.participantsAdapter;
                 ParticipantCallStateEnum participantCallStateEnum = ParticipantCallStateEnum.Joined;
                 Objects.requireNonNull(baseParticipantAdapter);
-                yc5.e(rtcParticipant, "participant");
-                yc5.e(participantCallStateEnum, "participantCallState");
-                yc5.e(callState, "callState");
+                Intrinsics.checkNotNullParameter(rtcParticipant, "participant");
+                Intrinsics.checkNotNullParameter(participantCallStateEnum, "participantCallState");
+                Intrinsics.checkNotNullParameter(callState, "callState");
                 baseParticipantAdapter.upsertParticipant(new BaseParticipantAdapter.ParticipantItem(baseParticipantAdapter.context, rtcParticipant, participantCallStateEnum, callState));
                 participantsStateManager.participantsAdapter.a_4.b();
                 if (ParticipantCallStateEnum.newInstance(rtcParticipant) != ParticipantCallStateEnum.Terminated) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import rx.Observable
+import okhttp3.RequestBody
 
 interface RequestService {
 	fun getAppInfo(): Observable<HttpResult<String?>?>
@@ -30,7 +31,7 @@ interface RequestService {
 	/**
 	 * Takes the full URL and headers from the caller.
 	 */
-	fun sendHeartbeat(url: String?, headers: Map<String, String>, body: in5): Observable<HttpResult<String?>?>
+	fun sendHeartbeat(url: String?, headers: Map<String, String>, body: RequestBody): Observable<HttpResult<String?>?>
 
 	fun fetch(value: String?): Observable<HttpResult<String?>?>
 }

@@ -3,13 +3,14 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
+import kotlinx.coroutines.Job
 
 class ScopedViewModel(coroutineDispatchers: CoroutineDispatchers) : BaseViewModel(coroutineDispatchers) {
     private val dispatchers = coroutineDispatchers
     /**
      * Both start unset, and this class never changes them.
      */
-    var job: tg5? = null
+    var job: Job? = null
     var active = false
 
     companion object

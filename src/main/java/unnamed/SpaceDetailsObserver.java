@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * selector picks the reaction to each emitted value, from 0 to 4. owner must be a
@@ -40,15 +41,15 @@ public final class SpaceDetailsObserver<T> implements Observer {
                     xd5[] kPropertyArr2 = SpaceDetailsFragment.propertyReferences;
                     Objects.requireNonNull(spaceDetailsFragment2);
                     ci childFragmentManager = spaceDetailsFragment2.getChildFragmentManager();
-                    yc5.d(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     // No dialog is shown when T() returns true.
                     if (!childFragmentManager.T()) {
                         String string = spaceDetailsFragment2.getString(StringResourceIds.res_SpaceLeave);
-                        yc5.d(string, "getString(R.string.res_SpaceLeave)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.res_SpaceLeave)");
                         String string2 = spaceDetailsFragment2.getString(StringResourceIds.res_UnexpectedError);
-                        yc5.d(string2, "getString(R.string.res_UnexpectedError)");
-                        yc5.e(string, "title");
-                        yc5.e(string2, "message");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.res_UnexpectedError)");
+                        Intrinsics.checkNotNullParameter(string, "title");
+                        Intrinsics.checkNotNullParameter(string2, "message");
                         MessageDialogFragment2 messageDialogFragment2 = new MessageDialogFragment2();
                         // The dialog receives its title and message through the STRING_TITLE and
                         // STRING_MESSAGE bundle keys.
@@ -68,7 +69,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                     // instead, and null does nothing.
                     if (booleanValue2) {
                         ci childFragmentManager2 = spaceDetailsFragment3.getChildFragmentManager();
-                        yc5.d(childFragmentManager2, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                         if (!childFragmentManager2.T()) {
                             new LeaveSpaceDialogFragment().l6(childFragmentManager2, null);
                             return;
@@ -76,14 +77,14 @@ public final class SpaceDetailsObserver<T> implements Observer {
                         return;
                     }
                     ci childFragmentManager3 = spaceDetailsFragment3.getChildFragmentManager();
-                    yc5.d(childFragmentManager3, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "childFragmentManager");
                     if (!childFragmentManager3.T()) {
                         String string3 = spaceDetailsFragment3.getString(StringResourceIds.res_SpaceLeave);
-                        yc5.d(string3, "getString(R.string.res_SpaceLeave)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.res_SpaceLeave)");
                         String string4 = spaceDetailsFragment3.getString(StringResourceIds.res_LeaveSpaceAlert);
-                        yc5.d(string4, "getString(R.string.res_LeaveSpaceAlert)");
-                        yc5.e(string3, "title");
-                        yc5.e(string4, "message");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.res_LeaveSpaceAlert)");
+                        Intrinsics.checkNotNullParameter(string3, "title");
+                        Intrinsics.checkNotNullParameter(string4, "message");
                         MessageDialogFragment2 messageDialogFragment22 = new MessageDialogFragment2();
                         messageDialogFragment22.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string4), new Pair("STRING_TITLE", string3)));
                         messageDialogFragment22.l6(childFragmentManager3, null);

@@ -1,6 +1,11 @@
 package unnamed
 
 import java.io.InputStream
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.internal.closeQuietly
+import okio.BufferedSink
 
 /**
  * Request body that streams its content from an [InputStream].
@@ -8,7 +13,7 @@ import java.io.InputStream
 class UploadFileRequestBody(
   private val mediaType: String?,
   val inputStream: InputStream
-) : in5() {
+) : RequestBody() {
 
   override fun contentLength(): Long {
     // available() counts only the bytes readable without blocking, which need not be the full
@@ -16,24 +21,24 @@ class UploadFileRequestBody(
     return inputStream.available().toLong()
   }
 
-  override fun contentType(): cn5? {
+  override fun contentType(): MediaType? {
     return if (mediaType != null) {
-      cn5.a.b(mediaType)
+      mediaType.toMediaTypeOrNull()
     } else {
       null
     }
   }
 
-  override fun writeTo(sink: rq5) {
+  override fun writeTo(sink: BufferedSink) {
     val source = inputStream.source()
     try {
       // read all bytes from the source and copy them to the sink
-      sink.w(source)
+      sink.writeAll(source)
     } catch (e: Exception) {
-      // Copy failures are logged, not rethrown. pn5.d runs on the source in every case.
+      // Copy failures are logged, not rethrown. closeQuietly runs on the source in every case.
       AppLogger.warning("UploadFileRequestBody", e.toString())
     } finally {
-      pn5.d(source)
+      source.closeQuietly()
     }
   }
 }

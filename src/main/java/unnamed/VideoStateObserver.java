@@ -24,6 +24,10 @@ import net.mirivio.protobuf.call.Call;
 
 import org.webrtc.VideoTrack;
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Updates the call screen for each ActiveVideoState: 0 is no video, 1 is the whiteboard, 2 and 4
@@ -125,8 +129,8 @@ public final class VideoStateObserver implements Observer {
                     }
                     ScreenshareLayout screenshareLayout = fragment.screenshareLayout;
                     Objects.requireNonNull(screenshareLayout);
-                    yc5.e(track, "track");
-                    yc5.e(videoType, "type");
+                    Intrinsics.checkNotNullParameter(track, "track");
+                    Intrinsics.checkNotNullParameter(videoType, "type");
                     screenshareLayout.remoteVideoView.attachTrack(track, videoType);
                     fragment.screenshareLayout.setVisibility(View.VISIBLE);
                     ScreenshareLayout screenshareLayout2 = fragment.screenshareLayout;
@@ -134,23 +138,23 @@ public final class VideoStateObserver implements Observer {
                     screenshareLayout2.remoteVideoView.setVisibility(View.VISIBLE);
                     screenshareLayout2.sharePointerView.setVisibility(View.VISIBLE);
 
-                    yc5.e(videoType, "$this$getRemoteVideoContentDescription");
-                    yc5.e(context, "context");
+                    Intrinsics.checkNotNullParameter(videoType, "$this$getRemoteVideoContentDescription");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     String description;
                     // The description depends on the type; NoneType gets the "none" text and any
                     // other unknown type throws.
                     if (videoType instanceof VideoType.CameraType) {
                         description = context.getString(R.string.res_ContentDescriptionRemoteVideo);
-                        yc5.d(description, "context.getString(R.stri\u2026ntDescriptionRemoteVideo)");
+                        Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.stri\u2026ntDescriptionRemoteVideo)");
                     } else if (videoType instanceof VideoType.DesktopType) {
                         description = context.getString(R.string.res_ContentDescriptionRemoteScreenshare);
-                        yc5.d(description, "context.getString(R.stri\u2026riptionRemoteScreenshare)");
+                        Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.stri\u2026riptionRemoteScreenshare)");
                     } else {
-                        if (!yc5.a(videoType, VideoType.NoneType.INSTANCE)) {
+                        if (!Intrinsics.areEqual(videoType, VideoType.NoneType.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         description = context.getString(R.string.res_ContentDescriptionNone);
-                        yc5.d(description, "context.getString(R.stri\u2026s_ContentDescriptionNone)");
+                        Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.stri\u2026s_ContentDescriptionNone)");
                     }
                     fragment.screenshareLayout.setContentDescription(description);
                     fragment.avatarContainer.setVisibility(View.GONE);
@@ -201,9 +205,9 @@ public final class VideoStateObserver implements Observer {
                     Objects.requireNonNull(fullScreenAnimator);
                     // The scheduled hide receives the pinned and canShowVideo values as they are
                     // at this point, after the call bar and avatars were updated above.
-                    jx4.l1(fullScreenAnimator, null, null,
+                    BuildersKt.launch(fullScreenAnimator, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new FullScreenAnimator$scheduleHideCallBar$1(fullScreenAnimator, pinnedForHide,
-                                    canShowVideoForHide, null), 3, null);
+                                    canShowVideoForHide, null));
                     fragment.layoutUpdater.update();
                 } else {
                     Class<ConstraintLayout.a> cls = ConstraintLayout.a.class;

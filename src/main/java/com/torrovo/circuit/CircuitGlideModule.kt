@@ -16,21 +16,21 @@ import unnamed.SvgDrawableTranscoder
 import unnamed.TlsSocketFactory
 import unnamed.UserAgentInterceptor
 import unnamed.WebViewCookieHandler
-import unnamed.an5
-import unnamed.bn5
-import unnamed.c00
-import unnamed.en5
 import javax.inject.Provider
-import unnamed.x30
-import unnamed.yv
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import okhttp3.Interceptor
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
 
-class CircuitGlideModule : x30() {
+class CircuitGlideModule : AppGlideModule() {
 
     lateinit var cookieHandler: WebViewCookieHandler
     lateinit var userAgentInterceptor: Provider<UserAgentInterceptor>
     lateinit var networkInterceptors: ReadOnlyList
 
-    override fun b(context: Context, glide: yv, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val applicationContext = context.applicationContext
         // Safe cast so the exception can name the actual context class instead of a bare cast
         // failure.
@@ -60,23 +60,23 @@ class CircuitGlideModule : x30() {
         ) // we use svg drawable transcoder
         // Interceptors are added in order: network interceptors first, then the user agent
         // interceptor.
-        val okHttpClientBuilder = en5.a().apply {
-            for (interceptor: an5 in networkInterceptors) {
-                b(interceptor)
+        val okHttpClientBuilder = OkHttpClient.Builder().apply {
+            for (interceptor: Interceptor in networkInterceptors) {
+                addNetworkInterceptor(interceptor)
             }
-            j = bn5(cookieHandler)
+            cookieJar(JavaNetCookieJar(cookieHandler))
             // get() is called once, while the client is built, so one interceptor instance serves
             // every image request.
-            b(userAgentInterceptor.get())
-            d(ServerHostnameVerifier())
-            g(TlsSocketFactory(), CircuitTrustManager())
+            addNetworkInterceptor(userAgentInterceptor.get())
+            hostnameVerifier(ServerHostnameVerifier())
+            sslSocketFactory(TlsSocketFactory(), CircuitTrustManager())
         }
         // Image requests then share the cookie handler, interceptors, hostname check and TLS setup
         // configured above.
-        registry.c(
-            c00::class.java,
+        registry.replace(
+            GlideUrl::class.java,
             InputStream::class.java,
-            ImageUrlLoader.Factory(en5(okHttpClientBuilder))
+            ImageUrlLoader.Factory(okHttpClientBuilder.build())
         ) // we use custom url loader for Glide
     }
 }

@@ -20,14 +20,13 @@ import unnamed.FileUri
 import unnamed.HttpUtility
 import unnamed.SessionCookieHolder
 import unnamed.TenantSettings
-import unnamed.br5
-import unnamed.cr5
-import unnamed.fn5
-import unnamed.jn5
-import unnamed.jr5
-import unnamed.jx4
-import unnamed.ln5
-import unnamed.pn5
+import okio.buffer
+import okio.sink
+import kotlinx.coroutines.Job
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.internal.closeQuietly
 
 class FileDownloadManagerImpl(
     val sessionStore: TenantSettings,
@@ -90,16 +89,16 @@ class FileDownloadManagerImpl(
 
         // normalize fileUrl
         val normalizedFileUrl = Uri.parse(HttpUtility.normalizeUrl(item.uri, sessionStore.serverUrl)).toString()
-        val requestBuilder = fn5.a()
-        requestBuilder.i(normalizedFileUrl)
-        requestBuilder.d("Cookie", fileDownloadRequestBuilder.cookie)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(normalizedFileUrl)
+        requestBuilder.header("Cookie", fileDownloadRequestBuilder.cookie)
         // the file id is the request tag, so isSupported can find running downloads
-        requestBuilder.h(Any::class.java, fileId)
-        val req = requestBuilder.b()
-        val response: jn5 = requestExecutor.fetchData(req)
+        requestBuilder.tag(Any::class.java, fileId)
+        val req = requestBuilder.build()
+        val response: Response = requestExecutor.fetchData(req)
 
         // A failed response or a missing body ends here without touching downloadingIds.
-        if (!response.c() || response.l == null) {
+        if (!response.isSuccessful || response.body == null) {
             eventBus.postResult(DownloadError(fileName))
             return false
         }
@@ -107,10 +106,10 @@ class FileDownloadManagerImpl(
         // The id is added only once a usable response arrives, and every path after this reaches
         // the removal below.
         downloadingIds.add(fileId)
-        val httpBody: ln5 = response.l!!
+        val httpBody: ResponseBody = response.body!!
 
         // download and save the file
-        val length: Long = httpBody.c()
+        val length: Long = httpBody.contentLength()
         // 314572800 bytes is 300 MiB; a larger file is only logged and is still written.
         if (length > 314572800) {
             val errorMessage = "${startFile.name} is bigger than cache size " +
@@ -127,10 +126,10 @@ class FileDownloadManagerImpl(
                 parentFile.mkdirs()
             }
 
-            val sink = jx4.E(br5(FileOutputStream(startFile), jr5()))
+            val sink = FileOutputStream(startFile).sink().buffer()
             try {
-                val byteString = httpBody.k()
-                (sink as cr5).w(byteString)
+                val byteString = httpBody.byteString()
+                sink.write(byteString)
                 // The incomplete marker is cleared only after the write and the cache trim have
                 // both succeeded.
                 fileDownloadCacheManager.cleanupPhase++
@@ -144,7 +143,7 @@ class FileDownloadManagerImpl(
                 fileDownloadCacheManager.preferences.edit().remove(fileId).apply()
             } finally {
                 // Closes the sink on success and on failure alike.
-                pn5.d(sink)
+                sink.closeQuietly()
             }
         }
 
@@ -175,7 +174,7 @@ class FileDownloadManagerImpl(
         }
     }
 
-    override val coroutineContext: CoroutineContext = coroutineDispatcher.getMainDispatcher() + jx4.c(null, 1)
+    override val coroutineContext: CoroutineContext = coroutineDispatcher.getMainDispatcher() + Job()
 
     companion object {
         private val TAG = FileDownloadManagerImpl::class.java.simpleName

@@ -35,8 +35,7 @@ import unnamed.NotificationsPanelPresenterFactory
 import unnamed.SpaceAccessDeclinedDialogFragment
 import unnamed.SpacesSharedViewModel
 import unnamed.UserProfileService
-import unnamed.dg5
-import unnamed.kj5
+import kotlinx.coroutines.Dispatchers
 
 class NotificationsPanelFragment : Fragment(),
     NotificationsAdapter.NotificationListener, CallScreenView {
@@ -140,10 +139,10 @@ class NotificationsPanelFragment : Fragment(),
                 component.getSpacesService()
             )
             // The values read here are not used
-            dg5.a
-            kj5.b.h0()
-            dg5.a
-            dg5.b
+            Dispatchers.Default
+            Dispatchers.Main.immediate
+            Dispatchers.Default
+            Dispatchers.IO
             featureChecker = component.getFeatureChecker()
         } else {
             throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")

@@ -1,12 +1,12 @@
 package com.torrovo.circuit.focusedmode.data.model
 
-import unnamed.qe5
+import unnamed.MatchResult
 
-object HrefPrefixTransform : (qe5) -> CharSequence {
+object HrefPrefixTransform : (MatchResult) -> CharSequence {
     /**
      * The argument is ignored. Every match becomes the same prefix.
      */
-    override fun invoke(it: qe5): CharSequence {
+    override fun invoke(it: MatchResult): CharSequence {
         return "href=\"https://"
     }
 }

@@ -32,8 +32,8 @@ import unnamed.PercentagePosition
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
 import rx.subscriptions.CompositeSubscription
-import unnamed.wf5
 import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.CoroutineScope
 
 class CallBubbleView @JvmOverloads constructor(
   context: Context,
@@ -48,7 +48,7 @@ class CallBubbleView @JvmOverloads constructor(
 
   private val subscriptions = CompositeSubscription()
   private val windowManager: WindowManager
-  private val scope: wf5
+  private val scope: CoroutineScope
   lateinit var appResources: AppResources
   lateinit var avatarFactory: AvatarFactory
   lateinit var avatarLoader: AvatarLoader
