@@ -1,13 +1,15 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class AttachmentRecord {
-    @q32("id")
+    @SerializedName("id")
     val itemId: String? = null
 
-    @q32("mimeType")
+    @SerializedName("mimeType")
     private val mimeType: String? = null
 
-    @q32("fileid")
+    @SerializedName("fileid")
     private val fileIds: Array<String?>? = null
 
     /**

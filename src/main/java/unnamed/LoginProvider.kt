@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.signin.login.ApplicableClient
 import com.torrovo.circuit.ncm.signin.login.ProviderType
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data transfer object class (DTO class)
@@ -14,9 +15,9 @@ import com.torrovo.circuit.ncm.signin.login.ProviderType
  *  4.  copy() function.
  *  If any of these functions is explicitly defined in the class body or inherited from base types, then it is not generated.
  */
-data class LoginProvider(@q32("providerId") val providerId: String,
-                         @q32("displayName") val displayName: String,
-                         @q32("description") val description: String?,
-                         @q32("applicableClients") val applicableClients: List<ApplicableClient>,
-                         @q32("type") val type: ProviderType
+data class LoginProvider(@SerializedName("providerId") val providerId: String,
+                         @SerializedName("displayName") val displayName: String,
+                         @SerializedName("description") val description: String?,
+                         @SerializedName("applicableClients") val applicableClients: List<ApplicableClient>,
+                         @SerializedName("type") val type: ProviderType
 )

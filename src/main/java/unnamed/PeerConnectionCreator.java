@@ -6,6 +6,9 @@ import java.util.ArrayList;
 
 import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnection;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Builds a peer connection from ICE-server JSON and constraint JSON, then registers it with the
@@ -24,18 +27,18 @@ public final class PeerConnectionCreator implements WorkerThread.PeerConnectionS
         String constraintsJson = this.constraintsJson;
         PeerConnection.Observer observer = this.observer;
         ArrayList<PeerConnection.IceServer> iceServers = new ArrayList<>();
-        i32 rootObject = j32.b(iceConfigJson).d();
-        if (rootObject.a.containsKey("iceServers")) {
-            g32 iceServersElement = rootObject.a.get("iceServers");
-            for (g32 iceServerElement : iceServersElement.c()) {
-                i32 iceServerObject = iceServerElement.d();
+        JsonObject rootObject = JsonParser.parseString(iceConfigJson).getAsJsonObject();
+        if (rootObject.has("iceServers")) {
+            JsonElement iceServersElement = rootObject.get("iceServers");
+            for (JsonElement iceServerElement : iceServersElement.getAsJsonArray()) {
+                JsonObject iceServerObject = iceServerElement.getAsJsonObject();
                 // Every ICE server entry must carry a url.
-                String url = iceServerObject.a.get("url").j();
+                String url = iceServerObject.get("url").getAsString();
                 // Credentials are attached only when both username and credential exist; either
                 // alone gives a server without them.
-                if (iceServerObject.a.containsKey("credential") && iceServerObject.a.containsKey("username")) {
-                    String credential = iceServerObject.a.get("credential").j();
-                    String username = iceServerObject.a.get("username").j();
+                if (iceServerObject.has("credential") && iceServerObject.has("username")) {
+                    String credential = iceServerObject.get("credential").getAsString();
+                    String username = iceServerObject.get("username").getAsString();
                     iceServers.add(PeerConnection.IceServer.builder(url).setUsername(username).setPassword(credential).createIceServer());
                     continue;
                 }
@@ -45,7 +48,7 @@ public final class PeerConnectionCreator implements WorkerThread.PeerConnectionS
         MediaConstraints constraints = new MediaConstraints();
         // An empty constraints string leaves the constraints empty.
         if (constraintsJson.length() != 0) {
-            i32 constraintsObject = j32.b(constraintsJson).d();
+            JsonObject constraintsObject = JsonParser.parseString(constraintsJson).getAsJsonObject();
             MediaConstraintsParser.parse(constraintsObject, constraints);
         }
         PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(iceServers);
@@ -53,9 +56,9 @@ public final class PeerConnectionCreator implements WorkerThread.PeerConnectionS
         // The ICE JSON is read again here; only this read catches JsonParseException, and a
         // missing, null or unreadable value becomes an empty string.
         try {
-            g32 semanticsElement = j32.b(iceConfigJson).d().a.get("sdpSemantics");
+            JsonElement semanticsElement = JsonParser.parseString(iceConfigJson).getAsJsonObject().get("sdpSemantics");
             if (semanticsElement != null) {
-                sdpSemantics = semanticsElement.j();
+                sdpSemantics = semanticsElement.getAsString();
                 if (sdpSemantics == null) {
                     sdpSemantics = "";
                 }

@@ -2,37 +2,41 @@ package unnamed
 
 import com.google.gson.JsonParseException
 import org.webrtc.MediaConstraints
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
-private val jsonParser = j32()
+private val jsonParser = JsonParser()
 
 /**
  * "mandatory" must be an object whose entries become pairs, and "optional" an array of objects
  * whose entries are appended in order; other shapes throw on the casts.
  */
-private fun addConstraints(constraintsObject: i32, builder: MediaConstraints) {
-    if (constraintsObject.a.containsKey("mandatory")) {
-        val mandatory = constraintsObject.a.get("mandatory") as i32
+private fun addConstraints(constraintsObject: JsonObject, builder: MediaConstraints) {
+    if (constraintsObject.has("mandatory")) {
+        val mandatory = constraintsObject.get("mandatory") as JsonObject
         mandatory.entrySet().forEach { entry ->
             builder.mandatory.add(entry.toKeyValuePair())
         }
     }
 
-    if (constraintsObject.a.containsKey("optional")) {
-        val optional = constraintsObject.a.get("optional") as d32
+    if (constraintsObject.has("optional")) {
+        val optional = constraintsObject.get("optional") as JsonArray
         for (k in 0 until optional.size()) {
-            optional.l(k).d().entrySet().forEach { entry ->
+            optional.get(k).getAsJsonObject().entrySet().forEach { entry ->
                 builder.optional.add(entry.toKeyValuePair())
             }
         }
     }
 }
 
-private fun addNestedConstraints(name: String, parentObject: i32, builder: MediaConstraints) {
-    if (parentObject.a.containsKey(name)) {
-        val rootElement = parentObject.a.get(name)
+private fun addNestedConstraints(name: String, parentObject: JsonObject, builder: MediaConstraints) {
+    if (parentObject.has(name)) {
+        val rootElement = parentObject.get(name)
         // A non-object value under name is skipped.
-        if (rootElement is i32) {
-            val jsonObject = rootElement.d()
+        if (rootElement is JsonObject) {
+            val jsonObject = rootElement.getAsJsonObject()
             addConstraints(jsonObject, builder)
         }
     }
@@ -47,7 +51,7 @@ fun parseConstraints(jsonSdpConstraints: String): MediaConstraints {
 
     // Only the top-level mandatory and optional keys are read, and parse errors propagate, unlike
     // in hasEnabledFlag.
-    val objSdpConstraints = j32.b(jsonSdpConstraints).d()
+    val objSdpConstraints = JsonParser.parseString(jsonSdpConstraints).getAsJsonObject()
     addConstraints(objSdpConstraints, outer)
 
     return outer
@@ -55,9 +59,9 @@ fun parseConstraints(jsonSdpConstraints: String): MediaConstraints {
 
 fun hasEnabledFlag(member: String, json: String): Boolean {
     try {
-        val rootObject = j32.b(json).d()
-        if (rootObject.a.containsKey(member)) {
-            val value = rootObject.a[member].toString()
+        val rootObject = JsonParser.parseString(json).getAsJsonObject()
+        if (rootObject.has(member)) {
+            val value = rootObject.get(member).toString()
             // A present member counts as enabled unless its text form is empty or exactly false.
             return value.isNotEmpty() && value != "false"
         }
@@ -68,7 +72,7 @@ fun hasEnabledFlag(member: String, json: String): Boolean {
     return false
 }
 
-private fun Map.Entry<String, g32>.toKeyValuePair() = MediaConstraints.KeyValuePair(key, value.j())
+private fun Map.Entry<String, JsonElement>.toKeyValuePair() = MediaConstraints.KeyValuePair(key, value.getAsString())
 
 fun findFloatConstraint(constraintName: String, videoConstraints: MediaConstraints): Float? {
     // Mandatory entries come first, so a key found in both lists takes the mandatory value.

@@ -2,19 +2,19 @@ package com.torrovo.circuit.sdk.model
 
 import androidx.annotation.Keep
 
-import unnamed.q32
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each metric may be null, and each q32 name differs from its property name.
  */
 @Keep
 class AudioQualityMetric constructor(
-    @field:q32("PL_SEND")
+    @field:SerializedName("PL_SEND")
     val packetLostSend: QualityMetric?,
-    @field:q32("PL_RECV")
+    @field:SerializedName("PL_RECV")
     val packetLostReceived: QualityMetric?,
-    @field:q32("JITTER")
+    @field:SerializedName("JITTER")
     val jitter: QualityMetric?,
-    @field:q32("RTT")
+    @field:SerializedName("RTT")
     val roundTripTime: QualityMetric?
 )

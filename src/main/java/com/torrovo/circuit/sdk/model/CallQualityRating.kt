@@ -6,15 +6,15 @@ import java.io.Serializable
 
 import net.mirivio.protobuf.rtc.DeviceDiagnostics.NetworkType
 
-import unnamed.q32
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both defaults give a no-argument constructor; rating starts at 0.
  */
 @Keep
 class CallQualityRating(
-    @field:q32("rating")
+    @field:SerializedName("rating")
     val rating: Int = 0,
-    @field:q32("networkType")
+    @field:SerializedName("networkType")
     val networkType: NetworkType? = null
 ) : Serializable

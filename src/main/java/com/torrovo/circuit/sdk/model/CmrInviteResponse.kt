@@ -2,12 +2,12 @@ package com.torrovo.circuit.sdk.model
 
 import androidx.annotation.Keep
 
-import unnamed.q32
+import com.google.gson.annotations.SerializedName
 
 /**
  * The default of 0 gives a no-argument constructor on the JVM.
  */
 @Keep
 class CmrInviteResponse constructor(
-    @field:q32("displayCount")
+    @field:SerializedName("displayCount")
     val displayCount: Int = 0)

@@ -1,11 +1,11 @@
 package com.torrovo.circuit.ncm.settings.routing.data
 
-import unnamed.q32
+import com.google.gson.annotations.SerializedName
 
 /**
  * With both defaults, ForwardingData() has isStatus false and an empty forwardDN.
  */
 data class ForwardingData(
-    @q32("status") val isStatus: Boolean = false,
+    @SerializedName("status") val isStatus: Boolean = false,
     val forwardDN: String = "",
 )
