@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrovo.circuit.R;
+import androidx.appcompat.app.ActionBar;
 
 public abstract class ActionBarStyle extends BaseActionBarStyle {
     public int layoutResId;

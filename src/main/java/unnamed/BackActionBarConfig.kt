@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.torrovo.circuit.R
+import androidx.appcompat.app.ActionBar
 
 class BackActionBarConfig : ActionBarConfig {
 	/**
@@ -19,9 +20,9 @@ class BackActionBarConfig : ActionBarConfig {
 		iconRes = R.drawable.icon_arrow_back_white
 	}
 
-	override fun configure(actionBar: g4) {
-		actionBar.s(false)
-		actionBar.p(null)
-		actionBar.A(isBackListener)
+	override fun configure(actionBar: ActionBar) {
+		actionBar.setDisplayShowCustomEnabled(false)
+		actionBar.setCustomView(null)
+		actionBar.setHomeButtonEnabled(isBackListener)
 	}
 }

@@ -17,6 +17,7 @@ import com.torrovo.circuit.main.MainActivity
 import java.io.IOException
 
 import org.xmlpull.v1.XmlPullParserException
+import androidx.appcompat.app.ActionBar
 
 /**
  * A null layout id is passed to BaseActivity as 0.
@@ -42,7 +43,7 @@ abstract class BaseExtensionActivity @JvmOverloads constructor(@LayoutRes layout
 
     open fun setupToolbar() {
         setSupportActionBar(getToolbar())
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun applyActionBarStyle(actionBarStyle: ActionBarStyle) {
@@ -52,22 +53,22 @@ abstract class BaseExtensionActivity @JvmOverloads constructor(@LayoutRes layout
         // Stored before the action bar check, so a style is recorded even when no action bar
         // exists, with applied left unchanged.
         toolbarStyle = actionBarStyle
-        supportActionBar.let { actionBar: g4? ->
+        supportActionBar.let { actionBar: ActionBar? ->
             if (actionBar == null) {
                 AppLogger.info("ActionBarStyle", "ActionBar update skipped as it is up to date.")
                 return
             }
 
-            actionBar.v(0f)
+            actionBar.setElevation(0f)
 
             // Resource ids of 0 or less mean "not set"; the background is then cleared.
             if (actionBarStyle.backgroundResource > 0) {
-                actionBar.x(actionBarStyle.backgroundResource)
+                actionBar.setHomeAsUpIndicator(actionBarStyle.backgroundResource)
             } else {
-                actionBar.y(null)
+                actionBar.setHomeAsUpIndicator(null as Drawable?)
             }
 
-            val themedContext = actionBar.f()
+            val themedContext = actionBar.getThemedContext()
             val resources = themedContext.resources
 
             var actionBarBackground: Drawable? = null
@@ -90,8 +91,8 @@ abstract class BaseExtensionActivity @JvmOverloads constructor(@LayoutRes layout
                 actionBarBackground = resources.getDrawable(R.drawable.bg_toolbar)
             }
 
-            actionBar.n(actionBarBackground)
-            actionBar.r(actionBarStyle.showHomeAsUp)
+            actionBar.setBackgroundDrawable(actionBarBackground)
+            actionBar.setDisplayHomeAsUpEnabled(actionBarStyle.showHomeAsUp)
             
             actionBarStyle.apply(actionBar)
             // Set last, so an exception part way through leaves applied false and the next call
@@ -105,7 +106,7 @@ abstract class BaseExtensionActivity @JvmOverloads constructor(@LayoutRes layout
      */
     override fun onBackPressed() {
         AppLogger.userAction("ExtensionActivity", "Back")
-        val entryCount = supportFragmentManager.J()
+        val entryCount = supportFragmentManager.getBackStackEntryCount()
         // At the task root with nothing to pop, MainActivity goes to the background instead of
         // finishing. LoginActivity finishes normally. Any other activity opens MainActivity with
         // clear-top rather than leaving the app.

@@ -5,13 +5,14 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import com.torrovo.circuit.R
+import androidx.appcompat.app.AppCompatDialogFragment
 
 /**
  * Dialog Fragment asking whether to go back from the greeting recording
  *
  * @see AlertDialog
  */
-class DiscardGreetingDialogFragment : y4() {
+class DiscardGreetingDialogFragment : AppCompatDialogFragment() {
 
   interface DiscardGreetingCallback {
 
@@ -20,7 +21,7 @@ class DiscardGreetingDialogFragment : y4() {
 
   var callback: DiscardGreetingCallback? = null
 
-  override fun h6(savedInstanceState: Bundle?): Dialog {
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
     val builder = AlertDialog.Builder(activity)
     builder.setMessage(getString(R.string.res_VoicemailCustomGreetingRecordingGoBackQuestion))

@@ -26,6 +26,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Callback whose behaviour is fixed by branch at construction. Every branch casts host to

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.torrovo.circuit.R
 import net.mirivio.protobuf.user.PresenceState
+import androidx.appcompat.app.ActionBar
 
 class PresenceActionBar : ActionBarConfig() {
 
@@ -20,7 +21,7 @@ class PresenceActionBar : ActionBarConfig() {
 
     private var presenceState: PresenceState? = null
 
-    public override fun styleCustomView(actionBar: g4, customView: View) {
+    public override fun styleCustomView(actionBar: ActionBar, customView: View) {
         val newMessageIndicator = customView.findViewById<TextView>(R.id.actionbar_new_message_indicator)
         // The new-message indicator is always hidden in this bar.
         newMessageIndicator.visibility = View.GONE

@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
 import androidx.lifecycle.Observer
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Observer that shows or dismisses the progress dialog
@@ -18,13 +19,12 @@ class ProgressDialogObserver<T>(private val activity: FullscreenInputActivity) :
     val showProgress = observable as Boolean
     if (showProgress) {
       // Now show the dialog
-      with(m4.a(activity)) {
-        a.s = null
-        a.r = R.layout.material_progress_dialog
-        d(R.string.res_Cancel, FullscreenInputCancelListener(activity))
-        a.m = false
+      with(AlertDialog.Builder(activity)) {
+        setView(R.layout.material_progress_dialog)
+        setNegativeButton(R.string.res_Cancel, FullscreenInputCancelListener(activity))
+        setCancelable(false)
 
-        val textEntryDialog = j()
+        val textEntryDialog = show()
         textEntryDialog.setOnCancelListener(CancelListener2(activity))
         // The dialog is stored on the activity so that a later false value can dismiss it.
         activity.dialog = textEntryDialog

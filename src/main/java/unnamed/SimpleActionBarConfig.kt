@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.torrovo.circuit.R
+import androidx.appcompat.app.ActionBar
 
 /** Plain configuration with a back arrow */
 class SimpleActionBarConfig : ActionBarConfig() {

@@ -7,8 +7,9 @@ import android.os.Handler
 import com.torrovo.circuit.R
 import com.torrovo.circuit.common.util.SnoozeTime
 import com.torrovo.circuit.ui.widgets.SnoozeNotificationsView
+import androidx.appcompat.app.AppCompatDialogFragment
 
-class SnoozeNotificationsDialog : y4() {
+class SnoozeNotificationsDialog : AppCompatDialogFragment() {
   
   companion object {
     /**
@@ -26,7 +27,7 @@ class SnoozeNotificationsDialog : y4() {
   
   private val cancelListener = SnoozeClickListener(0, this)
   
-  override fun h6(bundle: Bundle?): Dialog {
+  override fun onCreateDialog(bundle: Bundle?): Dialog {
     val builder = AlertDialog.Builder(activity)
     builder.setTitle(R.string.res_SnoozeNotifications)
     val hoursStr = resources.getString(R.string.res_Hours)

@@ -4,12 +4,13 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import com.torrovo.circuit.R
+import androidx.appcompat.app.AppCompatDialogFragment
 
 /**
  * Asks whether to keep a greeting: the listener gets onDiscard or onSave, and Cancel only closes
  * the dialog.
  */
-class VoicemailGreetingDialog : y4() {
+class VoicemailGreetingDialog : AppCompatDialogFragment() {
   interface GreetingListener {
     fun onDiscard()
 
@@ -18,7 +19,7 @@ class VoicemailGreetingDialog : y4() {
 
   var listener: GreetingListener? = null
 
-  override fun h6(bundle: Bundle?): Dialog {
+  override fun onCreateDialog(bundle: Bundle?): Dialog {
     val builder = AlertDialog.Builder(activity)
     builder.setMessage(getString(R.string.res_VoicemailGreetingQuestionToKeep))
     // Kinds 0, 1 and 2 must match the branches in GreetingClickListener.

@@ -35,7 +35,7 @@ import unnamed.SsoLoginFragment;
 import unnamed.StringUtils;
 import unnamed.TenantSettings;
 import unnamed.VersionManager;
-import unnamed.g4;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Sign-in screen that shows the email, password or SSO step in R.id.container and forwards to
@@ -84,17 +84,17 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
     @Override
     public void onCancel() {
-        g4 ab = L0();
+        ActionBar ab = getSupportActionBar();
         if(ab != null) {
-            ab.C();
+            ab.show();
         }
     }
 
     @Override
     public void onDismiss() {
-        g4 ab = L0();
+        ActionBar ab = getSupportActionBar();
         if(ab != null) {
-            ab.g();
+            ab.hide();
         }
     }
 
@@ -222,9 +222,9 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
         // setup toolbar and actionbar
         setupToolbar();
-        final g4 ab = L0();
+        final ActionBar ab = getSupportActionBar();
         if(ab != null) {
-            ab.g();
+            ab.hide();
         }
 
         // clear the user info reported with crashes

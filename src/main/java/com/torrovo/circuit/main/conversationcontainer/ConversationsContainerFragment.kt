@@ -23,7 +23,7 @@ import unnamed.SnoozePresenter
 import unnamed.SnoozeView
 import unnamed.ViewCallbacks
 import unnamed.ViewListener
-import unnamed.m4
+import androidx.appcompat.app.AlertDialog
 
 class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, ViewListener {
 
@@ -118,13 +118,13 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
 
     override fun onNameChanged(message: String) {
         val presenter = forwardingEventPresenter
-        val b = m4.a(activity)
-        b.i(R.string.res_CallForwardingSettingsGroupTitle)
-        b.a.f = message
-        b.g(R.string.res_Disable, DisableClickListener(presenter))
-        b.d(R.string.res_Edit, EditClickListener(presenter))
-        b.f(R.string.res_Cancel, null)
-        b.j()
+        val b = AlertDialog.Builder(activity)
+        b.setTitle(R.string.res_CallForwardingSettingsGroupTitle)
+        b.setMessage(message)
+        b.setPositiveButton(R.string.res_Disable, DisableClickListener(presenter))
+        b.setNegativeButton(R.string.res_Edit, EditClickListener(presenter))
+        b.setNeutralButton(R.string.res_Cancel, null)
+        b.show()
     }
 
     override fun onCompleted() {
