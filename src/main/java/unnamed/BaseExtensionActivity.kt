@@ -18,6 +18,7 @@ import java.io.IOException
 
 import org.xmlpull.v1.XmlPullParserException
 import androidx.appcompat.app.ActionBar
+import androidx.core.os.bundleOf
 
 /**
  * A null layout id is passed to BaseActivity as 0.
@@ -153,7 +154,7 @@ abstract class BaseExtensionActivity @JvmOverloads constructor(@LayoutRes layout
         // An activity created while the application manager is not running restarts it with
         // is_app_sleep false.
         if (!applicationManager.isRunning2) {
-            applicationManager.onStart(j3.f("is_app_sleep" to false))
+            applicationManager.onStart(bundleOf("is_app_sleep" to false))
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.features.content.model.ContentFeedItem
 import com.torrovo.circuit.features.content.model.ContentFeedItem.ContentFeedItemType
 import com.torrovo.circuit.features.content.model.ContentType
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * Casts to [T], failing with a message that names the expected and the actual type.
@@ -23,8 +24,8 @@ class ContentFeedAdapter(
     private val contentType: ContentType,
     private val fileClickListener: (FileFeedItem) -> Unit,
     private val showItemListener: (FileFeedItem) -> Unit
-) : hm<ContentFeedItem, RecyclerView.ViewHolder>(diffCallback) {
-    override fun getItemViewType(position: Int): Int = p(position).type.viewType
+) : ListAdapter<ContentFeedItem, RecyclerView.ViewHolder>(diffCallback) {
+    override fun getItemViewType(position: Int): Int = getItem(position).type.viewType
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         p(position).bindViewHolder(holder)
@@ -63,14 +64,14 @@ class ContentFeedAdapter(
 
     // Turns a missing item into an exception that names the last valid position. For example,
     // position 5 in a 5-item list reports last position 4.
-    override fun p(position: Int): ContentFeedItem {
-        return super.p(position) ?:
+    public override fun getItem(position: Int): ContentFeedItem {
+        return super.getItem(position) ?:
         throw IllegalStateException("Incorrect item position $position, last position is ${itemCount - 1}")
     }
 
     companion object {
-        private val diffCallback = object : yn.e<ContentFeedItem>() {
-            override fun a(oldItem: ContentFeedItem, newItem: ContentFeedItem): Boolean {
+        private val diffCallback = object : DiffUtil.ItemCallback<ContentFeedItem>() {
+            override fun areContentsTheSame(oldItem: ContentFeedItem, newItem: ContentFeedItem): Boolean {
                 // Different types never match, so both castTo calls in each branch below see the
                 // same class.
                 if (oldItem.type != newItem.type) return false
@@ -83,7 +84,7 @@ class ContentFeedAdapter(
                 }
             }
 
-            override fun b(oldItem: ContentFeedItem, newItem: ContentFeedItem): Boolean {
+            override fun areItemsTheSame(oldItem: ContentFeedItem, newItem: ContentFeedItem): Boolean {
                 if (oldItem.type != newItem.type) return false
                 return when (oldItem.type) {
                     ContentFeedItemType.FILE_ITEM ->
@@ -103,6 +104,6 @@ class ContentFeedAdapter(
          * are file item click handlers.
          */
         fun findFileItem(adapter: ContentFeedAdapter, position: Int): FileFeedItem? =
-            if (position == RecyclerView.NO_POSITION) null else adapter.p(position).castTo<FileFeedItem>()
+            if (position == RecyclerView.NO_POSITION) null else adapter.getItem(position).castTo<FileFeedItem>()
     }
 }

@@ -117,6 +117,7 @@ import rx.Completable;
 import rx.Subscription;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
@@ -1142,7 +1143,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public void endCallAndExit() {
         if (isAdded()) {
-            ci parentFragmentManager = getParentFragmentManager();
+            FragmentManager parentFragmentManager = getParentFragmentManager();
             // A showing capture fragment is popped before closing. Everything here runs only while
             // the fragment is added.
             if (parentFragmentManager.findFragmentByTag("CAPTURE_IMAGE_FRAGMENT") != null) {

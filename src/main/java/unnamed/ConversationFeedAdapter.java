@@ -404,7 +404,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         BaseConversationViewHolder holder = (BaseConversationViewHolder) viewHolder;
         // Subtracts the header offset from j() to turn the holder's position back into an items
         // index.
-        FeedItem item = getItemAt(holder.j() - getHeaderCount());
+        FeedItem item = getItemAt(holder.getAdapterPosition() - getHeaderCount());
         if (item.getItemType() == FeedListItemType.THREAD || item.getItemType() == FeedListItemType.COMMENT) {
             FeedItemViewHolder holder2 = (FeedItemViewHolder) holder;
             holder2.textView.setEnabled(false);

@@ -2,18 +2,20 @@ package unnamed
 
 import android.content.Context
 import com.torrovo.circuit.R
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentManager
 
 /**
  * Pager adapter for the conversations and spaces tabs.
  */
-class ConversationsSpacesPagerAdapter(private val context: Context, fragmentManager: ci) : hi(fragmentManager, 1) {
+class ConversationsSpacesPagerAdapter(private val context: Context, fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, 1) {
 
-    override fun e(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         // position must be 0 or 1; any other value fails the array lookup.
         return context.getString(PAGE_TITLES[position])
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return NUM_TAB_ITEMS
     }
 

@@ -1,7 +1,9 @@
 package unnamed
 
-// Adapts a Kotlin function to the z8 interface by delegating apply() to it.
-class FunctionMapper(private val function: (Any?) -> Any?) : z8<Any?, Any?> {
+import androidx.arch.core.util.Function
+
+// Adapts a Kotlin function to the androidx Function interface by delegating apply() to it.
+class FunctionMapper(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
     /**
      * No type checks happen here, so values pass straight through.
      */

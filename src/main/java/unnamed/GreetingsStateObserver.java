@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.torrovo.circuit.ncm.settings.voicemail.recording.view.GreetingsRecorderFragment;
 import androidx.lifecycle.Observer;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Routes several observed values to one GreetingsRecorderFragment. caseIndex picks the branch and
@@ -70,7 +71,7 @@ public final class GreetingsStateObserver<T> implements Observer {
                     if (((Boolean) value).booleanValue()) {
                         Object owner = this.fragment;
                         GreetingsRecorderFragment.Companion companion = GreetingsRecorderFragment.Companion;
-                        ci parentFragmentManager = ((GreetingsRecorderFragment) owner).getParentFragmentManager();
+                        FragmentManager parentFragmentManager = ((GreetingsRecorderFragment) owner).getParentFragmentManager();
                         // The abort dialog is shown only when a parent manager exists and T() is
                         // false. Otherwise the request is dropped without retry.
                         if (parentFragmentManager != null && !parentFragmentManager.T()) {
@@ -86,7 +87,7 @@ public final class GreetingsStateObserver<T> implements Observer {
                     Object owner = this.fragment;
                     GreetingsRecorderFragment.Companion companion = GreetingsRecorderFragment.Companion;
                     if (((GreetingsRecorderFragment) owner).getViewModel().hasUnsavedRecording()) {
-                        ci childFragmentManager = ((GreetingsRecorderFragment) this.fragment).getChildFragmentManager();
+                        FragmentManager childFragmentManager = ((GreetingsRecorderFragment) this.fragment).getChildFragmentManager();
                         // The discard dialog goes to the child manager, under a different tag from
                         // the abort dialog.
                         if (childFragmentManager.T()) {

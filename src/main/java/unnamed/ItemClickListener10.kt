@@ -4,7 +4,7 @@ import android.view.View
 
 class ItemClickListener10(private val itemHolder: FileFeedItem.FileItemViewHolder, private val presenter: ContentFeedAdapter) : View.OnClickListener {
     override fun onClick(view: View) {
-        val post = itemHolder.j()
+        val post = itemHolder.adapterPosition
         // Nothing happens when the post has no matching file item.
         presenter.findFileItem(post)?.let { fileItem -> presenter.fileClickListener(fileItem) }
     }

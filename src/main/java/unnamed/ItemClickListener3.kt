@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ItemClickListener3(private val owner: MeetingRoomAdapter, private val viewHolder: MeetingRoomViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val position = viewHolder.j()
+        val position = viewHolder.adapterPosition
         // Clicks are ignored while the holder has no adapter position, so the listener never gets
         // NO_POSITION.
         if (position != RecyclerView.NO_POSITION) {

@@ -27,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.appcompat.app.ActionBar;
+import androidx.navigation.NavDestination;
+import androidx.navigation.ui.NavigationUI;
 
 /**
  * Callback whose behaviour is fixed by branch at construction. Every branch casts host to
@@ -204,9 +206,9 @@ public final class MainActivityConsumer<T> implements Observer {
               // to conversations. This keeps the bar from staying on a missing item.
               NavController navController = self.getNavController();
               Intrinsics.checkNotNullExpressionValue(navController, "navController");
-              gl destination = navController.d();
-              if (destination != null && destination.e == R.id.spacesFragment) {
-                self.getNavController().e(R.id.conversationsFragment, null, null);
+              NavDestination destination = navController.getCurrentDestination();
+              if (destination != null && destination.getId() == R.id.spacesFragment) {
+                self.getNavController().navigate(R.id.conversationsFragment, null, null);
               }
             }
             ActivityMainBinding activityMainBinding1 = self.binding;
@@ -214,16 +216,12 @@ public final class MainActivityConsumer<T> implements Observer {
               // Listeners are reattached after every menu change, on both the add and remove
               // paths.
               activityMainBinding1.bottomNavigation.setOnNavigationItemReselectedListener(NoOpNavigationListener.INSTANCE);
-              self.getNavController().a(new NavigationBarListener(self));
+              self.getNavController().addOnDestinationChangedListener(new NavigationBarListener(self));
               ActivityMainBinding activityMainBinding2 = self.binding;
               if (activityMainBinding2 != null) {
                 BottomNavigationView bottomNavigationView1 = activityMainBinding2.bottomNavigation;
                 NavController controller = self.getNavController();
-                bottomNavigationView1.setOnNavigationItemSelectedListener(new vl(controller));
-                // The weak reference keeps the controller's listener from holding the bottom
-                // navigation view alive.
-                WeakReference reference = new WeakReference(bottomNavigationView1);
-                controller.a(new wl(reference, controller));
+                NavigationUI.setupWithNavController(bottomNavigationView1, controller);
                 break;
               } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,10 +2,11 @@ package unnamed
 
 import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData
 import com.torrovo.circuit.meetingrooms.model.MeetingRoomUsersVM
+import androidx.arch.core.util.Function
 
 class MeetingRoomUsersFunction<I, O> constructor(
     private val viewModel: MeetingRoomUsersVM
-) : z8<String?, MeetingRoomUsersLiveData> {
+) : Function<String?, MeetingRoomUsersLiveData> {
     override fun apply(
         query: String?
     ): MeetingRoomUsersLiveData {

@@ -8,7 +8,7 @@ class MentionItemClickListener(
     val holder: MentionViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val position = holder.j()
+        val position = holder.adapterPosition
         // A position of -1 is skipped; any other item is cast to a participant and must be one.
         if (position != -1) {
             val item: Any = adapter.items[position]

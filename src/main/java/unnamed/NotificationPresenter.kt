@@ -7,6 +7,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.common.notification.NotificationType
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
+import androidx.collection.ArrayMap
 
 /**
  * Every method casts its dependencies to the Impl classes, so any other implementation throws
@@ -17,8 +18,8 @@ val notificationManager: AppNotificationManager) :
     NotificationHelperBase {
     private var paused: Boolean = false
     private val throttleMillis: Long = 5000
-    private val senderNamesByConversation = p9<String, HashSet<String>>()
-    private val itemsByConversation = p9<String, ArrayList<ConversationItem>>()
+    private val senderNamesByConversation = ArrayMap<String, HashSet<String>>()
+    private val itemsByConversation = ArrayMap<String, ArrayList<ConversationItem>>()
 
     fun clearAll() {
         AppLogger.info("NotificationPresenter", "clearAllNotifications")

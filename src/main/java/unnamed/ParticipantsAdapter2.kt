@@ -21,9 +21,9 @@ class ParticipantsAdapter2 : ListAdapterBase<ParticipantItem, RecyclerView.ViewH
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A holder of any other type fails with both class names in the message.
         val participantViewHolder = holder as? ParticipantViewHolder ?: throw ClassCastException("Expected value type ${ParticipantViewHolder::class.java.name}. Actual is ${holder.javaClass.name}")
-        // The item is looked up through holder.j() rather than position, and a null item leaves
+        // The item is looked up through holder.adapterPosition rather than position, and a null item leaves
         // the row unbound.
-        val item = getItem(holder.j()) ?: return
+        val item = getItem(holder.adapterPosition) ?: return
         val context = participantViewHolder.itemView.context
         participantViewHolder.name.text = when {
             // Guests get the localized guest suffix after a space, e.g. "Ann" plus " " plus that
@@ -58,9 +58,9 @@ class ParticipantsAdapter2 : ListAdapterBase<ParticipantItem, RecyclerView.ViewH
     }
 
     companion object {
-        private val DIFF_CALLBACK = object : yn.e<ParticipantItem>() {
-            override fun a(old: ParticipantItem, new: ParticipantItem): Boolean = old == new
-            override fun b(old: ParticipantItem, new: ParticipantItem): Boolean = old.id == new.id
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ParticipantItem>() {
+            override fun areContentsTheSame(old: ParticipantItem, new: ParticipantItem): Boolean = old == new
+            override fun areItemsTheSame(old: ParticipantItem, new: ParticipantItem): Boolean = old.id == new.id
         }
     }
 

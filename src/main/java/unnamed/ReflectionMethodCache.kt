@@ -1,19 +1,20 @@
 package unnamed
 
 import java.lang.reflect.Method
+import androidx.collection.LruCache
 
 class ReflectionMethodCache(size: Int) : KeyValueStore2 {
-    private val cache: u9<Method, ServiceCall>
+    private val cache: LruCache<Method, ServiceCall>
 
     override operator fun get(key: Any): Any? {
-        return cache.a(key as Method)
+        return cache.get(key as Method)
     }
 
     override fun put(key: Any, value: Any) {
-        cache.b(key as Method, value as ServiceCall)
+        cache.put(key as Method, value as ServiceCall)
     }
 
     init {
-        this.cache = u9<Method, ServiceCall>(size)
+        this.cache = LruCache<Method, ServiceCall>(size)
     }
 }

@@ -4,12 +4,13 @@ import android.view.View
 import android.widget.AdapterView
 import com.torrovo.circuit.ncm.guest.GuestSignInFragment
 import net.mirivio.protobuf.guest.RegionInfo
+import androidx.appcompat.widget.ListPopupWindow
 
 class RegionSpinnerItemClickListener(
     @JvmField val fragment: GuestSignInFragment,
     @JvmField val regionNames: List<*>,
     @JvmField val regions: List<*>,
-    @JvmField val dialog: w7
+    @JvmField val dialog: ListPopupWindow
 ) : AdapterView.OnItemClickListener {
 
     /**

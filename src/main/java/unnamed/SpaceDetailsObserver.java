@@ -7,6 +7,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * selector picks the reaction to each emitted value, from 0 to 4. owner must be a
@@ -40,7 +41,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                     SpaceDetailsFragment spaceDetailsFragment2 = (SpaceDetailsFragment) this.owner;
                     xd5[] kPropertyArr2 = SpaceDetailsFragment.propertyReferences;
                     Objects.requireNonNull(spaceDetailsFragment2);
-                    ci childFragmentManager = spaceDetailsFragment2.getChildFragmentManager();
+                    FragmentManager childFragmentManager = spaceDetailsFragment2.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     // No dialog is shown when T() returns true.
                     if (!childFragmentManager.T()) {
@@ -68,7 +69,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                     // True opens the leave-space dialog. False shows the leave-space alert message
                     // instead, and null does nothing.
                     if (booleanValue2) {
-                        ci childFragmentManager2 = spaceDetailsFragment3.getChildFragmentManager();
+                        FragmentManager childFragmentManager2 = spaceDetailsFragment3.getChildFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                         if (!childFragmentManager2.T()) {
                             new LeaveSpaceDialogFragment().l6(childFragmentManager2, null);
@@ -76,7 +77,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                         }
                         return;
                     }
-                    ci childFragmentManager3 = spaceDetailsFragment3.getChildFragmentManager();
+                    FragmentManager childFragmentManager3 = spaceDetailsFragment3.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "childFragmentManager");
                     if (!childFragmentManager3.T()) {
                         String string3 = spaceDetailsFragment3.getString(StringResourceIds.res_SpaceLeave);

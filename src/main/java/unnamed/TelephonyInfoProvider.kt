@@ -5,11 +5,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.telephony.TelephonyManager
 import com.torrovo.circuit.common.states.CellularCallState
+import androidx.core.content.ContextCompat
 
 class TelephonyInfoProvider(private val context: Context) : CellularCallStatus {
 
     private val isPhoneStatePermissionGranted: Boolean get() =
-        kc.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
 
     override val state : CellularCallState get() {
             // A telephony service of another type is an error, a missing one is not
