@@ -13,6 +13,14 @@ import com.torrovo.circuit.media.player.BluetoothState
 import com.torrovo.circuit.util.VisibilityStateData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultAllocator
 
 internal class SoundManager(
     private val context: Context,
@@ -44,7 +52,7 @@ internal class SoundManager(
      */
     private val handler: Handler = Handler(Looper.getMainLooper())
     @Volatile
-    var player: ub0? = null
+    var player: SimpleExoPlayer? = null
     private val scoIntentFilter = IntentFilter(
         AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED
     )
@@ -172,10 +180,10 @@ internal class SoundManager(
             try {
                 AppLogger.info(TAG, "startExoPlayer: init")
                 val playerContext = context
-                val trackSelector = zj0()
-                val renderersFactory = za0(playerContext)
-                val loadControl = xa0(
-                    yk0(true, 65536),
+                val trackSelector = DefaultTrackSelector()
+                val renderersFactory = DefaultRenderersFactory(playerContext)
+                val loadControl = DefaultLoadControl(
+                    DefaultAllocator(true, 65536),
                     15000,
                     50000,
                     2500,
@@ -184,18 +192,18 @@ internal class SoundManager(
                     true,
                     null
                 )
-                player = ub0(renderersFactory, trackSelector, loadControl, null)
+                player = SimpleExoPlayer(renderersFactory, trackSelector, loadControl, null)
 
                 // resource and loop are read when this task runs, so a later play() call before it
                 // runs replaces them.
-                val dataSpec = xk0(Uri.parse("rawresource:///$resource"), 0L, -1L, null, 0)
+                val dataSpec = DataSpec(Uri.parse("rawresource:///$resource"), 0L, -1L, null, 0)
                 val dataSource = RawResourceDataSource(context).apply {
                     f(dataSpec)
                 }
                 val dataSourceFactory = RawResourceDataSourceFactory(dataSource)
 
-                val extractorsFactory = hd0()
-                val audioSource = nh0(dataSource.b, dataSourceFactory, extractorsFactory, -1, null, 1048576, null, null)
+                val extractorsFactory = DefaultExtractorsFactory()
+                val audioSource = ExtractorMediaSource(dataSource.b, dataSourceFactory, extractorsFactory, -1, null, 1048576, null, null)
 
                 player?.apply {
                     b.g(if (loop) 1 else 0)

@@ -29,26 +29,26 @@ import unnamed.Logger
 import unnamed.TlsHttpDataSource
 import unnamed.TlsSocketFactory
 import unnamed.UserAgentInfo
-import unnamed.ab0
-import unnamed.bl0
-import unnamed.dk0
-import unnamed.fi0
-import unnamed.hd0
-import unnamed.jl0
-import unnamed.ll0
-import unnamed.mb0
-import unnamed.nh0
-import unnamed.ob0
-import unnamed.ub0
-import unnamed.vb0
-import unnamed.wk0
-import unnamed.xa0
-import unnamed.xj0
-import unnamed.xk0
-import unnamed.yk0
-import unnamed.za0
-import unnamed.zj0
-import unnamed.zk0
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 
 private const val TAG = "ExoPlayerWrapper"
 
@@ -60,11 +60,11 @@ class ExoPlayerWrapper(
   private val coroutineDispatchers: CoroutineDispatchers,
   private val coroutineScope: CoroutineScope,
   private val circuitSslHelper: CircuitSslHelper
-) : AbstractPlayer(), ob0.b {
+) : AbstractPlayer(), Player.EventListener {
   /**
    * The ExoPlayer instance; null until it is initialized and after it is released.
    */
-  private var player: ab0? = null
+  private var player: ExoPlayer? = null
   private var playbackJob: Job? = null
 
   /**
@@ -75,8 +75,8 @@ class ExoPlayerWrapper(
   /**
    * Builds media sources that read through the media cache.
    */
-  private var mediaSourceFactory: nh0.b? = null
-  private var simpleCache: ll0? = null
+  private var mediaSourceFactory: ExtractorMediaSource.Factory? = null
+  private var simpleCache: SimpleCache? = null
   private var hasAudioFocus = false
   private var resumeOnFocusGain = false
   private var pausedForBackground = false
@@ -151,7 +151,7 @@ class ExoPlayerWrapper(
 
     //Create the data source because ExoPlayer won't take a file path.
     val uri = Uri.fromFile(File(filePath))
-    val dataSpec = xk0(uri, 0L, -1L, null, 0)
+    val dataSpec = DataSpec(uri, 0L, -1L, null, 0)
     val dataSource = FileDataSource()
     try {
       // Opening the file here surfaces a missing or unreadable file as state 6 before the player
@@ -166,10 +166,10 @@ class ExoPlayerWrapper(
 
     //Create the source factory which ExoPlayer will use to facilitate playback
     val dataSourceFactory = { dataSource }
-    val extractorsFactory = hd0()
+    val extractorsFactory = DefaultExtractorsFactory()
 
     // 1024 * 1024 = 1048576.
-    val extractorMediaSource = nh0(uri, dataSourceFactory, extractorsFactory, -1, null, 1024 * 1024, null, null)
+    val extractorMediaSource = ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, -1, null, 1024 * 1024, null, null)
     player?.apply {
       a(extractorMediaSource)
       m(true)
@@ -218,19 +218,19 @@ class ExoPlayerWrapper(
    * the HTTP data source and the on-disk media cache.
    */
   private fun initPlayer() {
-    val bandwidthMeter = zk0()
-    val trackSelectionFactory = xj0.a(bandwidthMeter)
-    val trackSelector = zj0(trackSelectionFactory)
-    val renderersFactory = za0(context)
+    val bandwidthMeter = DefaultBandwidthMeter()
+    val trackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+    val trackSelector = DefaultTrackSelector(trackSelectionFactory)
+    val renderersFactory = DefaultRenderersFactory(context)
 
     //Buffer sizes and durations of the load control
-    val allocator = yk0(true, 65536)
-    val loadControl = xa0(
+    val allocator = DefaultAllocator(true, 65536)
+    val loadControl = DefaultLoadControl(
       allocator, 300000, 600000, 2500, 500,
       10 * 1024 * 1024, true, null
     )
 
-    val exoPlayer = ub0(renderersFactory, trackSelector, loadControl, null)
+    val exoPlayer = SimpleExoPlayer(renderersFactory, trackSelector, loadControl, null)
     player = exoPlayer
     exoPlayer.b.y(this)
 
@@ -240,13 +240,13 @@ class ExoPlayerWrapper(
 
     //Set up the media cache on disk, limited to MEDIA_CACHE_SIZE.
     val cacheDir = File(appFiles.cacheDir, "media")
-    val evictor = jl0(MEDIA_CACHE_SIZE.toLong())
-    val cache = ll0(cacheDir, evictor)
+    val evictor = LeastRecentlyUsedCacheEvictor(MEDIA_CACHE_SIZE.toLong())
+    val cache = SimpleCache(cacheDir, evictor)
     simpleCache = cache
 
     httpDataSource?.let {
       // Reads from the cache and writes what is loaded over HTTP into it.
-      val cacheDataSource = bl0(
+      val cacheDataSource = CacheDataSource(
         cache,
         it,
         FileDataSource(),
@@ -257,7 +257,7 @@ class ExoPlayerWrapper(
         3,
         null
       )
-      mediaSourceFactory = nh0.b(wk0.a { cacheDataSource })
+      mediaSourceFactory = ExtractorMediaSource.Factory(DataSource.Factory { cacheDataSource })
       state = 0
     }
   }
@@ -339,7 +339,7 @@ class ExoPlayerWrapper(
     }
   }
 
-  override fun getPlayer(): ab0? {
+  override fun getPlayer(): ExoPlayer? {
     return player
   }
 
@@ -351,14 +351,14 @@ class ExoPlayerWrapper(
     if (requestAudioFocus()) resumePlayer()
   }
 
-  override fun r(error: ExoPlaybackException) {
+  override fun onPlayerError(error: ExoPlaybackException) {
     Logger.error(TAG, error)
     state = 6
   }
 
-  override fun d(value: Boolean) {}
+  override fun onLoadingChanged(value: Boolean) {}
 
-  override fun h(value: Boolean) {}
+  override fun onShuffleModeEnabledChanged(value: Boolean) {}
 
   override fun release() {
     player?.let {
@@ -379,7 +379,7 @@ class ExoPlayerWrapper(
         try {
           it.q()
         } finally {
-          ll0.s(it.b)
+          SimpleCache.s(it.b)
           it.g = true
         }
       }
@@ -412,7 +412,7 @@ class ExoPlayerWrapper(
   }
 
   // Maps the ExoPlayer states (1 idle, 2 buffering, 3 ready, 4 ended) to the player states.
-  override fun u(playWhenReady: Boolean, playbackState: Int) {
+  override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     when (playbackState) {
       1 -> state = 0
       2 -> state = 2
@@ -429,16 +429,16 @@ class ExoPlayerWrapper(
 
   override fun w(value: Int) {}
 
-  override fun m(trackGroups: fi0, trackSelections: dk0) {}
+  override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-  override fun o(playbackParameters: mb0) {}
+  override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
   override fun s() {}
 
   override fun p(value: Int) {
   }
 
-  override fun v(timeline: vb0, manifest: Any?, reason: Int) {
+  override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
   }
 
   fun requestAudioFocus(): Boolean {
