@@ -4,20 +4,24 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.torrovo.circuit.glide.GlideLoadFailedException
 import kotlin.coroutines.Continuation
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Connects a Glide load to a suspended caller. Success resumes with the bitmap, and failure
  * resumes with GlideLoadFailedException.
  */
-class BitmapTarget(val continuation: Continuation<Bitmap>) : z40<Bitmap>() {
-    override fun h(resource: Bitmap, transition: e50<in Bitmap>?) {
+class BitmapTarget(val continuation: Continuation<Bitmap>) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource
         continuation.resumeWith(Result.success(bitmap))
     }
 
-    override fun l(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         continuation.resumeWith(
             Result.failure(GlideLoadFailedException())
         )
     }
+
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

@@ -7,6 +7,13 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 class ImagePreviewViewHolder2(itemView: View, listener: SpaceImagePreviewAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
 
@@ -43,23 +50,23 @@ class ImagePreviewViewHolder2(itemView: View, listener: SpaceImagePreviewAdapter
      */
     private val imageHeight = (0.75f * imageWidth).toInt()
 
-    private val requestManager: ew = yv
-            .e(itemView.context)
-            .i(p40()
-                    .K(k10(), y10(roundingRadius))
+    private val requestManager: RequestManager = Glide
+            .with(itemView.context)
+            .i(RequestOptions()
+                    .K(CenterCrop(), RoundedCorners(roundingRadius))
                     .k())
 
     /**
      * Both the failure and the success callback hide the progress bar, so the spinner never
      * outlasts a finished load.
      */
-    private val glideListener = object : o40<Drawable> {
-        override fun k(e: GlideException?, model: Any?, target: b50<Drawable>?, isFirstResource: Boolean): Boolean {
+    private val glideListener = object : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
             progressBar.visibility = View.GONE
             return false
         }
 
-        override fun m(resource: Drawable?, model: Any?, target: b50<Drawable>?,
+        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
                        dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             progressBar.visibility = View.GONE
             return false

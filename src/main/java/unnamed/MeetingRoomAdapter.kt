@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Adapter to show contact lists.
@@ -80,6 +81,6 @@ class MeetingRoomAdapter(
          * Built once per holder with the holder view's context and the placeholder drawable.
          */
         val avatarRequest = GlideApp.with(itemView.context)
-                .i(p40().d().k().z(R.drawable.cmr_placeholder))
+                .i(RequestOptions().d().k().z(R.drawable.cmr_placeholder))
     }
 }

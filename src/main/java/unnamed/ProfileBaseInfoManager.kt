@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.R
 import net.mirivio.protobuf.user.User
+import com.bumptech.glide.Glide
 
 /**
  * Binds the avatar, job title, status, location and presence of a user to the profile views.
@@ -89,7 +90,7 @@ internal class ProfileBaseInfoManager(
                     ),
             )
         } else {
-            ((yv.f(avatar) as d62)
+            ((Glide.with(avatar) as d62)
                 .o()
                 .Z(url) as c62)
                 .e()
