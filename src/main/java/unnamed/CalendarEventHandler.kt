@@ -22,7 +22,7 @@ class CalendarEventHandler<T>(val activity: MainActivity) : Observer {
                     if (!manager.T()) {
                         MessageDialogFragment.newInstance(
                             activity.getString(R.string.res_Offline),
-                            activity.getString(R.string.res_sorryNoGuestAccessText)).l6(manager, null)
+                            activity.getString(R.string.res_sorryNoGuestAccessText)).show(manager, null)
                     }
                 } else {
                     ConversationUtils.startGuestSignIn(activity, "android.intent.action.VIEW", uri, "")
@@ -41,7 +41,7 @@ class CalendarEventHandler<T>(val activity: MainActivity) : Observer {
                 if (!manager.T()) {
                     // The title keeps its default value.
                     MessageDialogFragment.newInstance(
-                        message = activity.getString(R.string.res_NoAccess)).l6(manager, null)
+                        message = activity.getString(R.string.res_NoAccess)).show(manager, null)
                 }
             }
         }

@@ -289,7 +289,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             stopRecordingOption, continueRecordingOption, recordThisVideoOption};
                     BottomMenuDialog menuDialog = BottomMenuDialog.Companion.newInstance(options);
                     menuDialog.itemListener = this;
-                    menuDialog.l6(getChildFragmentManager(), "BOTTOM_MENU_DIALOG_TAG");
+                    menuDialog.show(getChildFragmentManager(), "BOTTOM_MENU_DIALOG_TAG");
                 }
             } else {
                 AppLogger.action("ConversationCallFragment", "Camera: checked %s", checked);
@@ -331,7 +331,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             pairs[5] = new Pair<>("isGroupOrExtendedDirectConversation", isGroupOrExtendedDirect);
             dialog.setArguments(BundleKt.bundleOf(pairs));
             dialog.onMenuItemClickListener = this;
-            dialog.l6(getChildFragmentManager(), "ADD_PARTICIPANT_DIALOG_TAG");
+            dialog.show(getChildFragmentManager(), "ADD_PARTICIPANT_DIALOG_TAG");
         }
     }
 

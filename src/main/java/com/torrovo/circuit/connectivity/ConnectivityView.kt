@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
-import unnamed.l7
+import androidx.appcompat.widget.AppCompatTextView
 
 internal class ConnectivityView constructor(
     context: Context,
     attrs: AttributeSet?
-) : l7(context, attrs, 0) {
+) : AppCompatTextView(context, attrs, 0) {
 
     /**
      * Starts hidden; the fragment shows it only for OFFLINE or CONNECTING.

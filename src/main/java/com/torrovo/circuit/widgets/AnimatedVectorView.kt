@@ -5,13 +5,13 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.View
 
-import unnamed.x6
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Shows its drawable's animation only while visible: hiding the view and stopping the animation
  * always happen together.
  */
-class AnimatedVectorView(context: Context, attr: AttributeSet?) : x6(context, attr, 0) {
+class AnimatedVectorView(context: Context, attr: AttributeSet?) : AppCompatImageView(context, attr, 0) {
 
     fun setAnimating(isAnimating: Boolean) {
         this.visibility = if (isAnimating) View.VISIBLE else View.INVISIBLE

@@ -3,9 +3,9 @@ package com.torrovo.circuit.widgets
 import android.content.Context
 import android.util.AttributeSet
 
-import unnamed.l7
+import androidx.appcompat.widget.AppCompatTextView
 
-class NonScrollingTextView(context: Context, attrs: AttributeSet?) : l7(context, attrs, 0) {
+class NonScrollingTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, 0) {
     /**
      * Every scrollTo call is dropped, so content stays at its starting offset.
      */

@@ -11,11 +11,11 @@ import android.os.Parcelable
 import android.util.AttributeSet
 
 import unnamed.WidgetStyleables
-import unnamed.x6
+import androidx.appcompat.widget.AppCompatImageView
 
 open class RoundCornersImageView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : x6(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     private val paint by lazy { Paint() }
 

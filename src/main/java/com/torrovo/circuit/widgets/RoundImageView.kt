@@ -6,9 +6,9 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 
-import unnamed.x6
+import androidx.appcompat.widget.AppCompatImageView
 
-class RoundImageView(context: Context, attrs: AttributeSet?) : x6(context, attrs, 0) {
+class RoundImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
     private val bounds = RectF()
     private val clipPath = Path()
 

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import com.torrovo.circuit.R
 import unnamed.NoOpClickListener
-import unnamed.x6
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Displays call quality indicator
  */
 class CallQualityIndicatorView(context: Context, attrs: AttributeSet?) :
-    x6(context, attrs, 0) {
+    AppCompatImageView(context, attrs, 0) {
 
     var networkQualityLevel = 0
         set(value) {

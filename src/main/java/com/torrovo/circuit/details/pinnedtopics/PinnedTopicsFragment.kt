@@ -84,7 +84,7 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
 
                     override fun onCancelled() = Unit
                 }
-                l6(fm, "unpin_dialog")
+                show(fm, "unpin_dialog")
             }
         }
     }

@@ -15,7 +15,7 @@ import com.torrovo.circuit.R;
 
 import unnamed.CircuitEditTextLayout;
 import unnamed.StyleableAttrs;
-import unnamed.l7;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Single-line-by-default field with a floating label, a divider and an error line. Label and
@@ -163,7 +163,7 @@ public class MaterialEditText extends CircuitEditTextLayout implements TextWatch
         }
     }
 
-    public static class Label extends l7 {
+    public static class Label extends AppCompatTextView {
         public boolean errorState = false;
 
         public Label(Context context, AttributeSet attrs) {

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.torrovo.circuit.R;
 
-import unnamed.l7;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class UserContactTextView extends l7 {
+public class UserContactTextView extends AppCompatTextView {
     public static final int[] ERROR_STATE_SET = {R.attr.state_error};
 
     public boolean errorState;

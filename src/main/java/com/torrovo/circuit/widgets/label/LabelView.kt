@@ -21,8 +21,7 @@ import unnamed.LabelViewPreDrawListener
 import unnamed.Layouts
 import unnamed.NoOpClickListener2
 import unnamed.ScoredItem
-import unnamed.s9
-import unnamed.x9
+import androidx.collection.SparseArrayCompat
 
 /**
  * Shows string labels as tag views packed into at most rowsQuantity rows by their measured widths.
@@ -30,7 +29,7 @@ import unnamed.x9
 class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, attr) {
 
     var labelCount = 0
-    var rows: x9<List<ScoredItem<String?>?>?>? = null
+    var rows: SparseArrayCompat<List<ScoredItem<String?>?>?>? = null
     private var tagMargin = 0
     private var tagPaddingLeft = 0
     private var tagPaddingRight = 0
@@ -240,7 +239,7 @@ class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, a
          * 150 in row 0 and 100 in row 1.
          */
         fun layoutTags(view: LabelView) = with(view) {
-            rows = x9(rowsQuantity)
+            rows = SparseArrayCompat(rowsQuantity)
             val rowsMutable = checkNotNull(rows)
             // Number of rows still open; every tag that does not fit closes one.
             var count = rowsQuantity
@@ -258,15 +257,12 @@ class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, a
                             if (rowsWidth[pos] + tag!!.score <= viewWidth) {
                                 rowsWidth[pos] += tag.score
                                 // Appends the tag to the row's list, creating the list when the row has none yet
-                                if (rowsMutable.d) {
-                                    rowsMutable.e()
-                                }
-                                val keyIndex = s9.a(rowsMutable.e, rowsMutable.j, pos)
+                                val keyIndex = rowsMutable.indexOfKey(pos)
                                 if (keyIndex >= 0) {
                                     @Suppress("UNCHECKED_CAST")
-                                    (rowsMutable.n(keyIndex) as MutableList<ScoredItem<String?>?>).add(tag)
+                                    (rowsMutable.valueAt(keyIndex) as MutableList<ScoredItem<String?>?>).add(tag)
                                 } else {
-                                    rowsMutable.k(pos, mutableListOf(tag))
+                                    rowsMutable.put(pos, mutableListOf(tag))
                                 }
                                 // A placed tag leaves the list so later rows never consider it
                                 // again.

@@ -18,6 +18,7 @@ import unnamed.l1
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.launch
 
 class RingtoneSettingsVM(
     val soundManager: SoundManager,
@@ -33,7 +34,7 @@ class RingtoneSettingsVM(
 
     init {
         // Load the stored ringtone; a missing or unknown value falls back to Ringtone1
-        l1 {
+        launch {
             val ringtoneStrValue = soundSvc.ringtone.awaitResultCall()
             val currentRingtone = when {
                 // The stored string must equal blValue exactly. A renamed or removed entry falls
@@ -45,13 +46,13 @@ class RingtoneSettingsVM(
             selectedRingtone.postValue(currentRingtone)
         }
 
-        // This observer is registered without a lifecycle owner, so it stays attached until v()
+        // This observer is registered without a lifecycle owner, so it stays attached until onCleared()
         // removes it.
         appVisibilityStateLiveData.observe(visibilityObserver)
     }
 
     fun onRingtoneChosen(ringtone: Ringtone) {
-        l1 {
+        launch {
             try {
                 // Failures are not rethrown. The user only sees a generic error message, and
                 // selectedRingtone is not updated here.

@@ -174,7 +174,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
                             arguments = Bundle(1).apply { putBoolean("isDefaultAvatar", isDefaultAvatar) }
                             listener = this@EditProfileFragment
                         }
-                        .l6(this, "AvatarUpdateActionsDialog")
+                        .show(this, "AvatarUpdateActionsDialog")
                 }
             }
         }

@@ -20,7 +20,7 @@ import unnamed.IntentExtras
 import unnamed.PhoneNumberAdapter
 import unnamed.PhoneNumbersUserProfileVM
 import unnamed.ProfileBaseInfoManager
-import unnamed.p4
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Lists a user's phone numbers and returns the chosen one to the host activity as its result. The
@@ -146,7 +146,7 @@ class PhoneNumbersUserProfileFragment : Fragment() {
         val hostActivity = activity
         // If the host is not a p4, this throws at once and names both the expected and actual
         // class.
-        val baseActivity = hostActivity as? p4
+        val baseActivity = hostActivity as? AppCompatActivity
             ?: throw ClassCastException(
                 "Expected value type ${p4::class.java.canonicalName}. Actual is ${hostActivity?.javaClass?.canonicalName}"
             )
