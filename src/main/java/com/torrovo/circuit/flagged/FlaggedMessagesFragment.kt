@@ -31,7 +31,7 @@ import unnamed.StoreHolder
 import unnamed.ViewIds
 import unnamed.ViewState
 import unnamed.getCachedInstance
-import unnamed.zn
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class FlaggedMessagesFragment : Fragment() {
 
@@ -146,7 +146,7 @@ class FlaggedMessagesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger2.info("FlaggedMessagesFragment", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
-        getBinding.flaggedMessagesRecycler.addItemDecoration(zn(context, RecyclerView.VERTICAL))
+        getBinding.flaggedMessagesRecycler.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
         getBinding.flaggedMessagesRecycler.adapter = adapter
         getBinding.toolbar.setNavigationOnClickListener {
             // Back navigation is signalled through the shared view model rather than handled here.

@@ -20,7 +20,7 @@ import com.torrovo.circuit.common.data.UserContact
 
 import unnamed.StyleableAttrs
 import unnamed.UserSearchViewAdapter
-import unnamed.bg
+import androidx.customview.view.AbsSavedState
 import unnamed.isValidEmail
 
 class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenCompleteTextView<UserContact>(context, attrs), TextWatcher {
@@ -235,7 +235,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
     }
 
-    class SavedState : bg {
+    class SavedState : AbsSavedState {
         var writtenText: CharSequence? = null
         var writtenTextBeforeDropDown: String? = null
         var selectedContact: UserContact? = null

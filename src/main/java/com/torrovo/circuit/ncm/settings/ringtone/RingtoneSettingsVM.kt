@@ -14,7 +14,6 @@ import unnamed.awaitResultCall
 import javax.inject.Provider
 import unnamed.isRingtoneResource
 import androidx.lifecycle.ViewModel
-import unnamed.l1
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer

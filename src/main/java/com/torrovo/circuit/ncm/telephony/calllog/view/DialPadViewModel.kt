@@ -20,11 +20,11 @@ import unnamed.TenantSettings
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
 import unnamed.awaitSingle
-import unnamed.ek
+import androidx.lifecycle.SavedStateHandle
 import unnamed.se3
 
 class DialPadViewModel(
-    private val savedState: ek,
+    private val savedState: SavedStateHandle,
     private val resources: AppResources,
     private val dispatchers: DispatcherProvider,
     private val registrationSvc: RegularRegistrationSvc,

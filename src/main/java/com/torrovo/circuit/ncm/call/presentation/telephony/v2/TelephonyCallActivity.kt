@@ -17,7 +17,6 @@ import unnamed.Toggleable
 import unnamed.addFragment
 import org.greenrobot.eventbus.EventBus
 import unnamed.runOnMainThread
-import unnamed.sj
 import org.greenrobot.eventbus.Subscribe
 
 class TelephonyCallActivity : BaseActivity() {
@@ -128,7 +127,7 @@ class TelephonyCallActivity : BaseActivity() {
         // Replaces getIntent so that showTelephonyFragment reads the new action and extras.
         setIntent(intent)
         hasNewIntent = true
-        if ((lifecycle as sj).c in visibleStates) {
+        if (lifecycle.currentState in visibleStates) {
             showTelephonyFragment()
         }
     }
