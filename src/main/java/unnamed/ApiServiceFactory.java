@@ -4,7 +4,7 @@ import java.net.CookieHandler;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.JavaNetCookieJar;
-import unnamed.OkHttpClient;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 public class ApiServiceFactory {

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity;
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.ncm.userprofile.view.MsExchangeContactProfileFragment;
 import com.torrovo.circuit.ncm.userprofile.viewmodel.MsExchangeContactProfileVM$handleMsalAuthentication$1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Observers for MsExchangeContactProfileFragment: kind 0 starts MSAL authentication,
 // kind 1 shows an error toast and navigates back.
@@ -40,9 +41,9 @@ public final class MsExchangeContactProfileConsumer<T> implements Consumer {
         MsExchangeContactProfileFragment msExchangeContactProfileFragment = (MsExchangeContactProfileFragment) this.target;
         MsExchangeContactProfileViewModel viewModel = msExchangeContactProfileFragment.getViewModel();
         BaseActivity2 requireActivity = ((MsExchangeContactProfileFragment) this.target).requireActivity();
-        NullChecks.checkNotNullValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         viewModel.getClass();
-        NullChecks.checkNotNullParameter(requireActivity, "activity");
+        Intrinsics.checkNotNullParameter(requireActivity, "activity");
         // Authentication runs on the IO dispatcher with the hosting activity. requireActivity
         // throws if the fragment is not attached.
         CoroutineUtils.launch(viewModel, viewModel.dispatchers.io(), null, new MsExchangeContactProfileVM$handleMsalAuthentication$1(viewModel, requireActivity, null), 2, null);

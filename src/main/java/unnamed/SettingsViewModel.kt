@@ -6,7 +6,7 @@ import com.torrovo.circuit.ncm.telephony.TelephonyService
 import com.torrovo.circuit.service.CoreSettingsManager
 import com.torrovo.circuit.service.LocalStoreManager
 import com.torrovo.circuit.util.version.Version
-import unnamed.Lazy
+import dagger.Lazy
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.user.TelephonyData

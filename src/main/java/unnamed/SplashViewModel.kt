@@ -9,7 +9,7 @@ import com.torrovo.circuit.common.states.ApplicationManagerState
 import com.torrovo.circuit.connectivitystate.ConnectivityState
 import com.torrovo.circuit.ncm.signin.startup.ServiceConnector
 import com.torrovo.circuit.service.ApplicationManager
-import unnamed.Lazy
+import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.concurrent.withLock

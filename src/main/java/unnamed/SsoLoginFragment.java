@@ -15,6 +15,7 @@ import com.torrovo.circuit.sdk.core.http.HttpResponse;
 
 import java.io.File;
 import java.security.cert.X509Certificate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment used to perform SSO login.
@@ -88,13 +89,13 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		if (activity != null) {
 			// resolve the dependencies of this fragment from the application component
 			final AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(activity)).appComponent;
-			NullChecks.checkParameter(this, "mView");
+			Intrinsics.checkNotNullParameter(this, "mView");
 			InstanceHolder holder = new InstanceHolder();
 			this.certificateManager = component.certificateManager();
 			SsoLoginPresenter presenter;
 			synchronized (holder) {
 				SignInService signInService = component.signInService();
-				NullChecks.checkParameter(signInService, "signInservice");
+				Intrinsics.checkNotNullParameter(signInService, "signInservice");
 				presenter = new SsoLoginPresenter(this, signInService);
 				InstanceHolders.store(holder, presenter);
 			}

@@ -1,7 +1,7 @@
 package unnamed
 
-import unnamed.Options
-import unnamed.ResourceDecoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
 import com.caverock.androidsvg.SVG

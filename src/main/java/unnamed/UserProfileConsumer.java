@@ -8,6 +8,7 @@ import com.torrovo.circuit.ncm.userprofile.view.PhoneNumbersUserProfileFragment;
 import com.torrovo.circuit.ncm.userprofile.viewmodel.PhoneNumbersUserProfileVM$launchAcquireMSTokenActivity$1;
 
 import net.mirivio.protobuf.user.User;
+import kotlin.jvm.internal.Intrinsics;
 
 // Observers of the profile user in PhoneNumbersUserProfileFragment: kind 0 shows the
 // loaded user (or leaves on failure), kind 1 starts the meeting status lookup.
@@ -31,12 +32,12 @@ public final class UserProfileConsumer<T> implements Consumer {
                 User it = (User) obj;
                 PhoneNumbersProfileViewModel profileViewModel = phoneNumbersUserProfileFragment.getProfileViewModel();
                 BaseActivity2 requireActivity = ((PhoneNumbersUserProfileFragment) this.target).requireActivity();
-                NullChecks.checkNotNullValue(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 String emailAddress = it.getEmailAddress();
-                NullChecks.checkNotNullValue(emailAddress, "it.emailAddress");
+                Intrinsics.checkNotNullExpressionValue(emailAddress, "it.emailAddress");
                 profileViewModel.getClass();
-                NullChecks.checkNotNullParameter(requireActivity, "activity");
-                NullChecks.checkNotNullParameter(emailAddress, "emailAddress");
+                Intrinsics.checkNotNullParameter(requireActivity, "activity");
+                Intrinsics.checkNotNullParameter(emailAddress, "emailAddress");
                 Logger2.log("PhoneNumbersUserProfileVM", "loadMeetingStatus()");
                 // The lookup runs on the IO dispatcher only when meeting status settings are
                 // enabled. Otherwise only the log line is written.
@@ -66,23 +67,23 @@ public final class UserProfileConsumer<T> implements Consumer {
         if (profileBaseInfoManager != null) {
             profileBaseInfoManager.updateLocalUserInfo(resource, ((Number) fragment.avatarTextSizeLazy.getValue()).floatValue());
             TextView textView = ((PhoneNumbersUserProfileFragment) this.target).getBinding().name;
-            NullChecks.checkNotNullValue(textView, "binding.name");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.name");
             AppResources appResources = ((PhoneNumbersUserProfileFragment) this.target).appResources;
             if (appResources != null) {
                 textView.setText(RxUtils.getUserDisplayName(appResources, resource, false));
                 PhoneNumberAdapter phoneNumberAdapter = (PhoneNumberAdapter) ((PhoneNumbersUserProfileFragment) this.target).phoneNumbersAdapterLazy.getValue();
                 phoneNumberAdapter.getClass();
-                NullChecks.checkNotNullParameter(resource, "user");
+                Intrinsics.checkNotNullParameter(resource, "user");
                 // The adapter holds only the latest user, and its observers are notified after it
                 // is replaced.
                 phoneNumberAdapter.user = resource;
                 phoneNumberAdapter.dataObserver.notifyChanged();
                 return;
             }
-            NullChecks.throwUninitialized("appResources");
+            Intrinsics.throwUninitializedPropertyAccessException("appResources");
             throw null;
         }
-        NullChecks.throwUninitialized("profileBaseInfoManager");
+        Intrinsics.throwUninitializedPropertyAccessException("profileBaseInfoManager");
         throw null;
     }
 

@@ -11,12 +11,12 @@ import com.torrovo.circuit.sdk.model.Password
 import com.torrovo.circuit.sdk.model.ShareOption
 import java.lang.reflect.Type
 import net.mirivio.protobuf.user.User
-import unnamed.GsonBuilder
+import com.google.gson.GsonBuilder
 import unnamed.JsonConverter
-import unnamed.JsonDeserializer
-import unnamed.JsonNull
-import unnamed.JsonPrimitive
-import unnamed.JsonSerializer
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 
 /**
  * Adapts Gson to JsonConverter so that every parse or write failure reaches callers as a

@@ -5,7 +5,7 @@ import com.torrovo.circuit.sdk.core.js.JSEngine
 import com.torrovo.circuit.sdk.core.js.JSException
 import com.torrovo.circuit.sdk.services.v2.exceptions.SetupConnectionException
 import rx.Emitter
-import unnamed.BlockingObservable
+import rx.observables.BlockingObservable
 import unnamed.ConversationUtils
 import unnamed.JsBridge
 import unnamed.JsCallOnSubscribe
@@ -14,7 +14,7 @@ import unnamed.JsEmitterAction
 import unnamed.JsEngineManager
 import unnamed.JsInvoker
 import unnamed.JsPromiseCall
-import unnamed.Observable
+import rx.Observable
 
 /**
  * Routes property reads, writes and function calls to the JS engine chosen by the mode.

@@ -3,12 +3,12 @@ package com.torrovo.circuit
 import com.google.gson.Gson
 import java.lang.reflect.Type
 import net.mirivio.protobuf.user.User
-import unnamed.JsonArray
-import unnamed.JsonElement
-import unnamed.JsonNull
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import unnamed.JsonObject
-import unnamed.JsonSerializationContext
-import unnamed.JsonSerializer
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 internal class UserSerializer:JsonSerializer<User> {
     /**

@@ -23,6 +23,7 @@ import com.torrovo.circuit.service.fcm.service.FCMHeartBeatForegroundService;
 import com.torrovo.circuit.service.fcm.workmanager.FcmWorkManager;
 
 import dagger.Lazy;
+import kotlinx.coroutines.Dispatchers;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
 
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
-import unnamed.AbstractDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.ActivityLifecycleListener;
 import unnamed.AndroidLogWriter;
 import unnamed.AppComponent;
@@ -75,9 +76,8 @@ import unnamed.LogFileHolder;
 import unnamed.LogFileHolder2;
 import unnamed.LogFileManagerHolder;
 import unnamed.LogFileWriter;
-import unnamed.MainDispatcherHolder;
 import unnamed.NetworkClient;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamFunction;
 import unnamed.ProcessLifecycleHolder;
 import unnamed.RegistrationController;
@@ -357,7 +357,7 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 		} else {
 			power = null;
 		}
-		NullChecks.checkNotNull(power);
+		Intrinsics.checkNotNull(power);
 		AppLogger.info(TAG, "WakeLock: acquire");
 		PowerManager.WakeLock wakeLock = power.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "CircuitApplication:WakeLock");
 		// Timed acquire: the partial wake lock lapses by itself after 7000 ms, covering startup
@@ -485,10 +485,10 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 			}
 		}
 		ValueHolder valueHolder = (ValueHolder) holder;
-		AbstractDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-		MainDispatcherHolder.dispatcher.immediate();
-		AbstractDispatcher secondDefaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-		AbstractDispatcher backgroundDispatcher = CoroutineDispatchers.backgroundDispatcher;
+		CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+		Dispatchers.getMain().getImmediate();
+		CoroutineDispatcher secondDefaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+		CoroutineDispatcher backgroundDispatcher = CoroutineDispatchers.backgroundDispatcher;
 
 		featureChecker = component.featureChecker();
 		appJob = component.appJob();

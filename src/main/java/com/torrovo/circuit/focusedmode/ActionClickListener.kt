@@ -9,8 +9,7 @@ import unnamed.AppLogger
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.HashtagTextWatcher
-import unnamed.Job
-import unnamed.JobHandle
+import kotlinx.coroutines.Job
 
 // kind: 0 sends a reply, 1 toggles the attachment picker, 2 scrolls to the last item
 class ActionClickListener(@JvmField val kind: Int, @JvmField val target: Any) :
@@ -63,7 +62,7 @@ class ActionClickListener(@JvmField val kind: Int, @JvmField val target: Any) :
                         ), 3, null
                     )
                     val onCompletion = CreateReplyCompletion(focusedModeVM)
-                    (job as JobHandle).invokeOnCompletion(false, true, onCompletion)
+                    (job as Job).invokeOnCompletion(false, true, onCompletion)
                     // The job is stored only after its completion handler is attached.
                     focusedModeVM.createReplyJob = job
                 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 import unnamed.ResultSupplier
 import unnamed.TextHelper
-import unnamed.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 class FragmentActivityStoreProducer(@JvmField val fragment: Fragment) : Lambda<ViewModelStore>(0),
     ResultSupplier {

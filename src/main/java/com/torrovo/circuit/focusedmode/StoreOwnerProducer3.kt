@@ -2,8 +2,8 @@ package com.torrovo.circuit.focusedmode
 
 import kotlin.jvm.internal.Lambda
 import unnamed.ResultSupplier
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 public class StoreOwnerProducer3(@JvmField val ownerProducer: ResultSupplier) : Lambda<ViewModelStore>(0),
     ResultSupplier {

@@ -11,11 +11,11 @@ import unnamed.DispatcherProvider
 import unnamed.NullSafeMutableLiveData
 import unnamed.PasswordManagementService
 import unnamed.PasswordPolicy
-import unnamed.Provider
+import javax.inject.Provider
 import unnamed.SingleLiveEvent
 import unnamed.UserProfileService
 import unnamed.ViewModelFactory2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class ChangePasswordViewModel constructor(
     val userProfileSvc: UserProfileService,

@@ -7,7 +7,7 @@ import unnamed.BaseViewModel
 import unnamed.DispatcherProvider
 import unnamed.MediaPlayer
 import unnamed.NullSafeMutableLiveData
-import unnamed.Provider
+import javax.inject.Provider
 import unnamed.ServerTarget
 import unnamed.SingleLiveEvent
 import unnamed.SpaceIdHolder

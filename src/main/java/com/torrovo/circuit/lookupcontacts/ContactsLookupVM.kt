@@ -19,7 +19,7 @@ import unnamed.EventBus
 import unnamed.EventBusWrapper
 import unnamed.EventHandler
 import unnamed.InstanceProvider
-import unnamed.JobHandle
+import kotlinx.coroutines.Job
 import unnamed.MsExchangeContactsManager
 import unnamed.MsalSessionProvider
 import unnamed.NullSafeMutableLiveData
@@ -66,7 +66,7 @@ class ContactsLookupVM(
         }
     }
 
-    private var activeAuthJob: JobHandle? = null
+    private var activeAuthJob: Job? = null
 
     private var query: String = ""
     val searchResults: LiveData<Pair<String, List<ContactPhoneItem>>?> = mutableSearchResults

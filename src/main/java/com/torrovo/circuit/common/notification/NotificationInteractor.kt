@@ -12,7 +12,7 @@ import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.ConversationService
 import unnamed.JsonManager
-import unnamed.JsonTypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.Logger2
 import unnamed.MainThreadHolder
 import unnamed.PendingNotificationsInteractor
@@ -38,7 +38,7 @@ class NotificationInteractor @Inject constructor(
             response.isSuccessful -> try {
                 Logger2.info(TAG, "fetchUsers body ${response.body}")
                 // A null parse result completes empty rather than emitting null.
-                val user: User? = jsonManager.parseJson(response.body, object : JsonTypeToken<User>() {})
+                val user: User? = jsonManager.parseJson(response.body, object : TypeToken<User>() {})
                 if(user == null) {
                     Logger2.warning(TAG, "fetchUsers is empty")
                     Observable.empty<User?>()

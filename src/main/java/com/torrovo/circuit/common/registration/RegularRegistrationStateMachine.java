@@ -38,7 +38,7 @@ import unnamed.ConnectivityStateHolder;
 import unnamed.CoroutineUtils;
 import unnamed.EventBus;
 import unnamed.FallbackHandler;
-import unnamed.Lazy;
+import dagger.Lazy;
 import unnamed.NamedThreadFactory;
 import unnamed.NetworkGainedHandler;
 import unnamed.NetworkGainedReconnectHandler;

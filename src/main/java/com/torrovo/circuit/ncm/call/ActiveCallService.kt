@@ -27,7 +27,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import com.torrovo.circuit.service.LocalStoreManager
 import com.torrovo.circuit.util.VisibilityStateData
 import dagger.internal.DoubleCheck
-import unnamed.MemoizedSentinel
+import dagger.internal.MemoizedSentinel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call

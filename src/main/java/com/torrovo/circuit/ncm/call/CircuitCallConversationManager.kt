@@ -25,7 +25,7 @@ import unnamed.EventBus
 import unnamed.EventBusImpl
 import unnamed.Logger2
 import unnamed.MobilePhoneCallService
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.Subscribe
 
 @Singleton

@@ -31,9 +31,9 @@ import unnamed.GuestAccessErrorMapper
 import unnamed.IntentExtras
 import unnamed.LiveEvent
 import unnamed.Logger2
-import unnamed.Observable
+import rx.Observable
 import unnamed.PredicateAdapter
-import unnamed.Provider
+import javax.inject.Provider
 import unnamed.RegistrationStateEvent
 import unnamed.RegistrationStateSource
 import unnamed.SessionMapper
@@ -44,9 +44,9 @@ import unnamed.UserIdMapper
 import unnamed.UserLookupMapper
 import unnamed.UserNotFoundMapper
 import unnamed.UserProfileRepository
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.asObservable
 import unnamed.asSingle
 import unnamed.awaitResultCall

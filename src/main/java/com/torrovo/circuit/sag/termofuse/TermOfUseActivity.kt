@@ -29,8 +29,8 @@ import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.Callback
 import unnamed.CallableOnSubscribe
-import unnamed.Func1
-import unnamed.Observable
+import rx.functions.Func1
+import rx.Observable
 import unnamed.PdfPageAdapter
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2

@@ -1,8 +1,8 @@
 package com.torrovo.circuit.search.domain
 
 import net.mirivio.protobuf.conversation.Label
-import unnamed.Func1
-import unnamed.Observable
+import rx.functions.Func1
+import rx.Observable
 
 object LabelsToObservable : Func1 {
     override fun call(t: Any?): Any {

@@ -12,10 +12,10 @@ import unnamed.CompletableDefer
 import unnamed.ConversationService2
 import unnamed.InvokingSubscriber
 import unnamed.MobileSearchService
-import unnamed.Observable
+import rx.Observable
 import unnamed.SchedulerHolder
 import unnamed.SearchInteractor
-import unnamed.Single
+import rx.Single
 import unnamed.SubscribeAfterOther
 import unnamed.asCompletable
 import unnamed.awaitFirst

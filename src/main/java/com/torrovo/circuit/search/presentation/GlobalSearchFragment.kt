@@ -25,7 +25,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity
 import com.torrovo.circuit.search.domain.SearchInteractorImpl
 import dagger.internal.DoubleCheck
-import unnamed.MemoizedSentinel
+import dagger.internal.MemoizedSentinel
 import java.util.Arrays
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.search.SearchTerm

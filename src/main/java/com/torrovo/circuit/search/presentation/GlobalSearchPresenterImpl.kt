@@ -11,7 +11,7 @@ import net.mirivio.protobuf.search.SearchTerm
 import net.mirivio.protobuf.search.SearchTerm.Scope
 import net.mirivio.protobuf.user.User
 import rx.Observable
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConversationAvatar
 import unnamed.ContactsView
 import unnamed.ConversationActionListener
@@ -24,7 +24,7 @@ import unnamed.MsExchangeContact
 import unnamed.MsExchangeContactsManager
 import unnamed.MsalSessionProvider
 import unnamed.RxUtils
-import unnamed.Schedulers
+import rx.schedulers.Schedulers
 import unnamed.SearchInteractor
 import unnamed.SearchItem
 import unnamed.SelectedFilterHolder

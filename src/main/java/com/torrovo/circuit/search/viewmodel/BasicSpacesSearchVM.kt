@@ -20,9 +20,9 @@ import unnamed.BaseViewModel
 import unnamed.ConversationUtils
 import unnamed.DispatcherProvider
 import unnamed.MobileLabelsService
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Outcome
-import unnamed.Provider
+import javax.inject.Provider
 import unnamed.SearchQuery
 import unnamed.SearchQueryData
 import unnamed.SearchScopeItem
@@ -30,9 +30,9 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceItemMapper
 import unnamed.SpaceListItem
 import unnamed.SpaceSearchService
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ViewModelFactory2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * ViewModel for searching spaces

@@ -8,7 +8,7 @@ import java.net.URI
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppFileStore
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConversationAvatar
 import unnamed.ConversationListItem
 import unnamed.ConversationListPresenter
@@ -16,11 +16,11 @@ import unnamed.ConversationUpdateListener2
 import unnamed.ConversationView
 import unnamed.EventBus
 import unnamed.MessageSelectorItem
-import unnamed.Observable
+import rx.Observable
 import unnamed.PaginationTool
-import unnamed.Schedulers
+import rx.schedulers.Schedulers
 import unnamed.SessionStore
-import unnamed.Single
+import rx.Single
 import unnamed.SharingFilesLoader
 import unnamed.SharingSpacesPresenter
 import unnamed.SharingViewFactory

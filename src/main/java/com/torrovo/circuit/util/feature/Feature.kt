@@ -3,7 +3,7 @@ package com.torrovo.circuit.util.feature
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 
-import unnamed.R
+import com.torrovo.circuit.R
 
 /**
  * Keep stops code shrinking from removing or renaming these constants, which other code may look

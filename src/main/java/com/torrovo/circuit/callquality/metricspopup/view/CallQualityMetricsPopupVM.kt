@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.CallStatsReport
 import unnamed.DispatcherProvider
-import unnamed.MutableLiveData
-import unnamed.Provider
+import androidx.lifecycle.MutableLiveData
+import javax.inject.Provider
 import unnamed.ViewModelFactory2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Loads the latest call stats report from the repository's flow into metrics for the metrics

@@ -14,7 +14,7 @@ import unnamed.BaseNotificationHandler
 import unnamed.BroadcastRemovedEvent
 import unnamed.CallEventItem
 import unnamed.FirebaseMessagingHandlerProvider
-import unnamed.JsonTypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.Logger2
 import unnamed.MainThreadHolder
 import unnamed.MaintenanceRemovedEvent
@@ -63,7 +63,7 @@ class CircuitMessageService : FirebaseMessagingService() {
            // Dispatch runs substring checks on raw JSON, so order matters: any payload containing
            // "userId" takes this branch, even a system message.
            if (it.contains(FETCH_USERS_ACTION)) {
-               val user: User? = handler.parser.parseJson(it, object : JsonTypeToken<User>() {})
+               val user: User? = handler.parser.parseJson(it, object : TypeToken<User>() {})
                if (user != null) {
                    val userId: String? = user.userId
                    // Without a userId only a warning is logged and no request is sent.
@@ -115,14 +115,14 @@ class CircuitMessageService : FirebaseMessagingService() {
             // "rtcCall" is checked before "rtcSession"; a payload matching none of the three
             // checks is ignored.
             if (it.contains("rtcCall")) {
-                val callData: VoIpRtcCallData? = handler.parser.parseJson(it, object : JsonTypeToken<VoIpRtcCallData>() {})
+                val callData: VoIpRtcCallData? = handler.parser.parseJson(it, object : TypeToken<VoIpRtcCallData>() {})
                 if (callData == null) {
                     Logger2.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC call notification")
                 } else {
                     handler.eventBus.post(CallEventItem(callData.rtcCall))
                 }
             } else if (it.contains("rtcSession")) {
-                val sessionData: VoIpRtcSessionData? = handler.parser.parseJson(it, object : JsonTypeToken<VoIpRtcSessionData>() {})
+                val sessionData: VoIpRtcSessionData? = handler.parser.parseJson(it, object : TypeToken<VoIpRtcSessionData>() {})
                 if (sessionData == null) {
                     Logger2.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC session notification")
                 } else {

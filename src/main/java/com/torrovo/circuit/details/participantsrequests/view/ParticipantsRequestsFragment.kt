@@ -24,7 +24,7 @@ import unnamed.ParticipantsRequestsDialogLauncher
 import unnamed.ParticipantsRequestsViewModelFactory
 import unnamed.ParticipantsRequestsViewModelFactoryProviderImpl
 import unnamed.PendingParticipantsAdapter
-import unnamed.R
+import com.torrovo.circuit.R
 import unnamed.SpacesComponentDependencies
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel

@@ -2,7 +2,7 @@ package com.torrovo.circuit.features.content.paging
 
 import com.torrovo.circuit.features.content.model.ContentFeedItem
 import com.torrovo.circuit.sdk.model.GetFilesQueryData
-import unnamed.R
+import com.torrovo.circuit.R
 
 class ContentRepositoryWrapper(
     private val spaceInteractorFactory: SpaceContentInteractor.Dependencies,

@@ -1,6 +1,6 @@
 package com.torrovo.circuit.focusedmode.data.model
 
-import unnamed.MatchResult
+import kotlin.text.MatchResult
 
 object HrefPrefixTransform : (MatchResult) -> CharSequence {
     /**

@@ -14,7 +14,7 @@ import unnamed.BaseViewModel
 import unnamed.CallVideoManager
 import unnamed.ConversationUtils
 import unnamed.DispatcherProvider
-import unnamed.Provider
+import javax.inject.Provider
 import unnamed.SingleLiveEvent
 import unnamed.ViewModelFactory2
 import androidx.lifecycle.ViewModel

@@ -25,7 +25,7 @@ import unnamed.ItemViewHolder
 import unnamed.LocalUserLeftSubscriber
 import unnamed.Logger
 import unnamed.PresenceActionBar
-import unnamed.Provider
+import javax.inject.Provider
 
 class ConversationGuestFeedFragment : Fragment() {
 

@@ -25,8 +25,8 @@ import unnamed.LabelPresenter
 import unnamed.LabelPresenterImpl
 import unnamed.LabelItem
 import unnamed.FragmentCallbacks
-import unnamed.MemoizedSentinel
-import unnamed.ProviderCache
+import dagger.internal.MemoizedSentinel
+import dagger.internal.DoubleCheck
 import unnamed.CoroutineUtils
 import unnamed.AppLogger
 import unnamed.getStringArgumentOrEmpty
@@ -165,13 +165,13 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
             // The repository is built first because the presenter takes it as its interactor.
             val interactor = synchronized(interactorSentinel) {
                 ConversationLabelRepository(component.conversationSvc()).also {
-                    ProviderCache.reentrantCheck(interactorSentinel, it)
+                    DoubleCheck.reentrantCheck(interactorSentinel, it)
                 }
             }
             LabelPresenterImpl(this, interactor, conversationId,
                 component.networkConfig(),
                 SchedulerProvider()).also {
-                ProviderCache.reentrantCheck(presenterSentinel, it)
+                DoubleCheck.reentrantCheck(presenterSentinel, it)
             }
         }
         presenter = labelPresenter

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import net.mirivio.protobuf.search.SearchContext
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.MutableLiveData2
 
 class ConversationCreationVM : BaseViewModel() {

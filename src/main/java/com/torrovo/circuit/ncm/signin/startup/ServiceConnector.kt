@@ -13,7 +13,7 @@ import unnamed.ConscryptBaseHelper
 import unnamed.EventBus
 import unnamed.NoOpEventSubscriber
 import unnamed.Observable2
-import unnamed.ObservableOnSubscribe
+import io.reactivex.ObservableOnSubscribe
 import unnamed.SchedulerProvider
 import unnamed.SetupConnectionProgressHandler
 import unnamed.StringLookup

@@ -7,12 +7,12 @@ import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.EventBus
 import unnamed.EventBusWrapper
-import unnamed.MutableLiveData
-import unnamed.Provider
+import androidx.lifecycle.MutableLiveData
+import javax.inject.Provider
 import org.greenrobot.eventbus.Subscribe
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ViewModelFactory2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.VoicemailEnabledEvent
 import unnamed.VoicemailNoRecordingEvent
 import unnamed.VoicemailService

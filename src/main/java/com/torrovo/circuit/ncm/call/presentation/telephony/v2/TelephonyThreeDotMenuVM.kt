@@ -14,11 +14,11 @@ import unnamed.CallMenuItem
 import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.MobilePhoneCallService
-import unnamed.MutableLiveData
-import unnamed.Provider
+import androidx.lifecycle.MutableLiveData
+import javax.inject.Provider
 import org.greenrobot.eventbus.Subscribe
-import unnamed.ViewModel
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import unnamed.awaitResultCall
 
 class TelephonyThreeDotMenuVM(

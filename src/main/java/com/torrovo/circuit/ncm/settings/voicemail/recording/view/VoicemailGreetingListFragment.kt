@@ -27,8 +27,8 @@ import unnamed.BaseExtensionFragment
 import unnamed.CustomGreetingConfig
 import unnamed.AppComponent
 import unnamed.FragmentVoicemailSettingGreetingListBinding
-import unnamed.Observer
-import unnamed.Provider
+import androidx.lifecycle.Observer
+import javax.inject.Provider
 import unnamed.VoicemailGreetingObserver
 import unnamed.VoicemailGreetingsAdapter
 
