@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 class ActionConsumer (
         private val action: (Any?) -> Any?) : Action1 {
     override fun call(o: Any?) {

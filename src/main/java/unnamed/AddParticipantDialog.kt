@@ -8,6 +8,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.addparticipant.AddParticipantViewModel
 import net.mirivio.protobuf.conversation.ConversationArea
 import rx.internal.operators.OnSubscribeFromIterable
+import rx.Observable
 
 /**
  * Offers two actions, each routed through the listener, which must be an

@@ -9,6 +9,7 @@ import net.mirivio.protobuf.conversation.ConversationParticipant
 import net.mirivio.protobuf.space.SpaceArea.Result.SearchSpaceParticipantsResult
 import net.mirivio.protobuf.space.Spaces
 import net.mirivio.protobuf.user.User
+import rx.Observable
 
 /**
  * Builds avatars, and the strings shown on them, for each kind of participant, space, user and

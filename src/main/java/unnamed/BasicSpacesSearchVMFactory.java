@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrovo.circuit.search.viewmodel.BasicSpacesSearchVM;
+import javax.inject.Provider;
 
 /**
  * Each get creates a new BasicSpacesSearchVM from the current provider values.

@@ -1,6 +1,8 @@
 package unnamed
 
 import net.mirivio.protobuf.call.Call
+import rx.Observable
+import rx.functions.Func1
 
 /**
  * The input must be an Array<Call>. Anything else throws a ClassCastException.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.call.Call
+import rx.subscriptions.CompositeSubscription
 
 open class CallControlPresenter(
     protected val callControlSvc: CallControlSvc,

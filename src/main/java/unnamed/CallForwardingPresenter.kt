@@ -5,6 +5,8 @@ import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 
 class CallForwardingPresenter(
     private val router: ForwardingRouter,

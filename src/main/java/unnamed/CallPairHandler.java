@@ -7,6 +7,7 @@ import java.util.Objects;
 import kotlin.Pair;
 
 import net.mirivio.protobuf.call.Call;
+import rx.functions.Action1;
 
 public final class CallPairHandler implements Action1 {
     public final ConversationCallFragment fragment;

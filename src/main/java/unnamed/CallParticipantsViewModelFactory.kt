@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.conversation.meetingsummary.viewmodel.CallParticipantsViewModel
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class CallParticipantsViewModelFactory(
     private val callId: String,

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Any null or non-list input counts as empty and yields true.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Observable
+
 class CircuitEmbedApi(
         circuitCookieHandler: WebViewCookieHandler,
         userAgentInfo: UserAgentInfo,

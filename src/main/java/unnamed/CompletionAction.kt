@@ -1,6 +1,7 @@
 package unnamed
 
 import rx.Notification
+import rx.functions.Action1
 
 /**
  * Ignores the notification's kind and value; every call completes httpErrors.

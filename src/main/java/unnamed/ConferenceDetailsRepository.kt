@@ -5,6 +5,8 @@ import com.torrovo.circuit.ncm.conferencedetails.ConferenceDetails
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult
 import net.mirivio.protobuf.user.User
+import rx.Observable
+import rx.functions.Func1
 
 class ConferenceDetailsRepository(
     val conversationSvc: ConversationService2,

@@ -2,6 +2,8 @@ package unnamed
 
 import com.torrovo.circuit.features.content.model.ContentType
 import com.torrovo.circuit.features.content.viewmodel.ContentViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class ContentViewModelFactory(
         private val spaceId: String,

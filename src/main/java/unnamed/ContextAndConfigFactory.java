@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class ContextAndConfigFactory implements Provider {
     public final Provider<SpanFactory> configProvider;

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.details.participants.viewmodel.ConvParticipantsViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Supplies the conversation id, which the no-argument instance factory cannot pass.

@@ -1,6 +1,8 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
+import rx.Observable
+import rx.functions.Func1
 
 /**
  * Stateless object, so one shared instance serves every mapping.

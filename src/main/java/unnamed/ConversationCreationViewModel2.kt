@@ -4,6 +4,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import androidx.lifecycle.ViewModelProvider
 
 class ConversationCreationViewModel2(
     val conversationCreationRepository: ConversationCreationRepository,

@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class ConversationFavoriteMapper(private val conversation: Conversation) :
     Func1<SelectorItem?, SelectorItem?> {

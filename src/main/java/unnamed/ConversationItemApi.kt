@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.feed.search.json.ItemData
 import net.mirivio.protobuf.conversation.ConversationItem
+import rx.Observable
 
 interface ConversationItemApi {
 

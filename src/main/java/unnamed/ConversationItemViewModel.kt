@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import rx.subscriptions.CompositeSubscription
+import androidx.lifecycle.ViewModelProvider
 
 class ConversationItemViewModel(
     private val conversationId: String,

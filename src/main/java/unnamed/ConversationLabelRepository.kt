@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Label
+import rx.Observable
 
 /**
  * Adds, assigns, unassigns and loads conversation labels.

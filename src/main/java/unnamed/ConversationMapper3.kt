@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 /**
  * Predicate that is true only for conversations passing the provider's filter, which is read on

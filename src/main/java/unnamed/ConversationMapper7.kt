@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class ConversationMapper7(private val dataSource: SelectorManager): Func1 {
     override fun call(t: Any?): Any {

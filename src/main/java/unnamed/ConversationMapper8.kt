@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class ConversationMapper8<T, R>(private val owner: SelectorManager) : Func1<Conversation, Any?> {
 

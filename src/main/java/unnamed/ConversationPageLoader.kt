@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.functions.Func1
+
 class ConversationPageLoader(
     private val parent: PaginationTool,
     private val page: Int,

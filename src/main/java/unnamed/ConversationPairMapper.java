@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Pair;
 
 import net.mirivio.protobuf.conversation.Conversation;
+import rx.functions.Func1;
 
 public final class ConversationPairMapper implements Func1 {
     public final InMemoryFeedRepository owner;

@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.addparticipant.AddParticipantViewModel
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class ConversationParticipantsMapper<T, R>(private val viewModel: AddParticipantViewModel) : Func1<T, R> {
 

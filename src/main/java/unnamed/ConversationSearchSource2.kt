@@ -4,6 +4,7 @@ import com.torrovo.circuit.sdk.model.SearchResult
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.Label
 import net.mirivio.protobuf.search.SearchTerm
+import rx.Observable
 
 interface ConversationSearchSource2 {
     fun clearCache()

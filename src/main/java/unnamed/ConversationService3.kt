@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Label
+import rx.Observable
 
 /**
  * Conversation lookups and group edits; every result is delivered through an Observable.

@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class ConversationSourceMapper<T, R>(private val selectorManager: SelectorManager) : Func1<Any?, Any?> {
     override fun call(o: Any?): Any? {

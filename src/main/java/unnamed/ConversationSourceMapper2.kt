@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func1
+
 class ConversationSourceMapper2<T, R>(val source: ConversationListPresenter) : Func1<ConversationListItem?, Any> {
 
     /**

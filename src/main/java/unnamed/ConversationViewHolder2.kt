@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torrovo.circuit.R
+import rx.subscriptions.CompositeSubscription
 
 /**
  * ViewHolder for a conversation's meeting entry.

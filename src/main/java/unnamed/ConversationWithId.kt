@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class ConversationWithId<T, R>(private val conversationId: String) : Func1<T, R> {
     /**

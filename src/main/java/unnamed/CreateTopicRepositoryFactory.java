@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrovo.circuit.createtopic.domain.CreateTopicRepository;
+import javax.inject.Provider;
 
 public final class CreateTopicRepositoryFactory implements Provider {
     public final Provider<SpaceService> clientProvider;

@@ -4,6 +4,7 @@ import net.mirivio.protobuf.user.User
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import androidx.lifecycle.ViewModelProvider
 
 class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: DispatcherProvider) : BaseViewModel(dispatchers) {
 

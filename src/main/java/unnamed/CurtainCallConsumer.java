@@ -11,6 +11,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.ncm.call.presentation.BaseConversationCallFragment;
 import com.torrovo.circuit.ncm.call.presentation.CurtainCallFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles a stage change. kind 1 switches the UI between on-stage and off-stage.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 
 class DebouncedObserver<T>(private val liveData: MutableLiveData<T?>, private val delayMillis: kotlin.Long) : Consumer<T?> {
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.torrovo.circuit.common.notification.NotificationInteractor
 import rx.Observable
+import rx.functions.Func1
 
 class DefaultAvatarProvider<T, R>(
     private val interactor: NotificationInteractor,

@@ -3,6 +3,7 @@ package unnamed;
 import com.torrovo.circuit.sdk.core.js.handlers.HttpHandler;
 
 import java.util.Objects;
+import rx.functions.Action1;
 
 public final class DeleteErrorAction implements Action1 {
     public final NetworkHttpHandler.DeleteClientImpl deleteClient;

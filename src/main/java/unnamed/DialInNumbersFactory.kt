@@ -6,6 +6,7 @@ import net.mirivio.protobuf.conversation.ConversationArea
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber.BridgeNumberType
 import net.mirivio.protobuf.user.User
+import rx.functions.Func1
 
 class DialInNumbersFactory<T, R> (
     val parent: DialInInteractor.NumbersProvider,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrovo.circuit.focusedmode.editmessage.EditMessageFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One consumer class serves two callbacks, chosen by type. In both branches the target must be an

@@ -6,6 +6,7 @@ import com.torrovo.circuit.R;
 import com.torrovo.circuit.ncm.enterpin.EnterPinActivity;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 loads an avatar from an image string. Type 1 finishes the activity when a call id

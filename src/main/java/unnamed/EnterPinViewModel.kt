@@ -4,6 +4,10 @@ import com.torrovo.circuit.ncm.enterpin.EnterPinRepository
 import com.torrovo.circuit.ncm.enterpin.InviteResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Provider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class EnterPinViewModel(
     val repository: EnterPinRepository,

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 /**
  * The throwable, even null, is dropped; every call just runs handleError.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 /**
  * The input must be a Throwable. It is logged under the SelectorManager tag.
  */

@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.selector.domain.`SelectorManager$observeFavoriteUnfavorite$2$1`
 import net.mirivio.protobuf.conversation.Conversation
+import rx.functions.Func1
 
 class FavoriteConversationMapper<T, R>(private val selectorManager: SelectorManager) : Func1<Any?, Any?> {
     override fun call(o: Any?): Any? {

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 class FeedErrorAction<T>(private val viewModel: FeedViewModel) : Action1<T> {
 
     override fun call(throwable: T) {

@@ -10,6 +10,7 @@ import kotlin.Pair;
 import net.mirivio.protobuf.conversation.Conversation;
 import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.user.User;
+import rx.Observable;
 
 /**
  * Reads and writes feed items, comments and conversations. Methods that return Observable or

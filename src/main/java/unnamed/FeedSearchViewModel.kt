@@ -5,6 +5,10 @@ import com.torrovo.circuit.ncm.feed.search.enums.SearchViewState
 import com.torrovo.circuit.ncm.feed.search.json.ItemData
 import java.util.Collections
 import net.mirivio.protobuf.search.SearchTerm
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Drives in-feed search for one conversation. A search result arrives as a pair of items and the

@@ -6,6 +6,9 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
+import rx.Observable
+import rx.functions.Func1
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Every Observable from ConversationService2 is wrapped by ConversationUtils.schedule before it is

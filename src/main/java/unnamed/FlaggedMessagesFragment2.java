@@ -33,6 +33,7 @@ import net.mirivio.protobuf.user.User;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import javax.inject.Provider;
 
 /**
  * Screen listing flagged messages; it receives updates through event handlers and hands them to

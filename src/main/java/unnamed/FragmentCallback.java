@@ -3,6 +3,7 @@ package unnamed;
 import com.torrovo.circuit.focusedmode.editmessage.EditMessageFragment;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action: 0 shares a thread item into the spaces view model, 1 sets it as reply

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 /**
  * Adapts a plain lambda to Action1, so each error is passed straight to it.
  */

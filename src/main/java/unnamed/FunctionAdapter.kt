@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Lets a Kotlin function be passed wherever a Func1 is expected.
  */

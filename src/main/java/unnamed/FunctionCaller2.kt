@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Adapts a ParamFunction to Func1, passing the argument and the result through unchanged.
  */

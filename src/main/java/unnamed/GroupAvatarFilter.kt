@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.Avatar
+import rx.functions.Func1
 
 /**
  * Accepts only group avatars, Avatar.Group or Avatar.DefaultGroup; null and every other avatar

@@ -20,6 +20,8 @@ import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.user.User;
 
 import rx.internal.util.ScalarSynchronousObservable;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Holds the feed of one conversation in memory, plus per-thread state: hidden comment ranges,

@@ -7,6 +7,7 @@ import java.util.List;
 import net.mirivio.protobuf.conversation.ConversationItem;
 
 import rx.internal.util.ScalarSynchronousObservable;
+import rx.functions.Func1;
 
 public final class ItemsUpdateFunction implements Func1 {
     public final InMemoryFeedRepository owner;

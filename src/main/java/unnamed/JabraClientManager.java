@@ -25,6 +25,7 @@ import java.util.Objects;
 import net.mirivio.protobuf.call.Call;
 import net.mirivio.protobuf.conversation.Conversation;
 import org.greenrobot.eventbus.Subscribe;
+import javax.inject.Provider;
 
 /**
  * Maps Jabra headset button events to call actions, using the last call state and conversation

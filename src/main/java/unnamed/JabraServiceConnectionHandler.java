@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
+import javax.inject.Provider;
 
 /**
  * Handler that receives the headset service's replies on its own looper through replyMessenger and

@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Label
+import rx.functions.Func1
 
 internal object LabelArrayMapper : Func1<Any, Any> {
     override fun call(findFuture: Any?): Any? {

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.LinkedList
 import net.mirivio.protobuf.conversation.Label
+import rx.functions.Func2
 
 class LabelListCombiner(
     private val labelRepository : ConversationLabelRepository

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.torrovo.circuit.details.labels.viewmodel.LabelsViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class LabelsViewModelFactory(
     val spaceId: String,

@@ -2,6 +2,7 @@ package unnamed
 
 import rx.Observable
 import rx.internal.operators.EmptyObservableHolder
+import rx.functions.Func1
 
 class ListObservableMapper<T, R>(val service: UserSearchService) :
     Func1<T?, Observable<*>> {

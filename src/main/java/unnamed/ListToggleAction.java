@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
+import rx.functions.Action1;
 
 public final class ListToggleAction<T> implements Action1<T> {
     public final int mode;

@@ -15,6 +15,8 @@ import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStream;
 import org.webrtc.ScreenCapturerAndroid;
 import org.webrtc.VideoTrack;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class LocalMediaStreamCreator implements PeerConnectionWorker.PeerConnectionSupplier {
     public final PeerConnectionManager manager;

@@ -4,6 +4,10 @@ import com.torrovo.circuit.common.util.call.CallStateEnum
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
+import javax.inject.Provider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class LocalUserLeftSubscriber(
     val feedRepository: FeedRepository,

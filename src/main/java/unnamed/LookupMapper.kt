@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
+import rx.functions.Func1
 
 /**
  * This mapper combines the lookup response with

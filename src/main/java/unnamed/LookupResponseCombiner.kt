@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponseParsingException
+import rx.functions.Func2
 
 /**
  * Responsible for parsing network response to appropriate subclass of [LookupResponse]

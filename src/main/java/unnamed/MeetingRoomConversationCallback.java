@@ -5,6 +5,7 @@ import com.torrovo.circuit.meetingrooms.view.AddMeetingRoomFragment;
 import java.util.Objects;
 
 import net.mirivio.protobuf.conversation.Conversation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles a changed conversation. Type 1 reruns the search when this fragment's

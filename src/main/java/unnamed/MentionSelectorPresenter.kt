@@ -1,6 +1,9 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationParticipant
+import rx.Observable
+import rx.functions.Func1
+import rx.functions.Action1
 
 class MentionSelectorPresenter(
     private val view: MentionSelectorView,

@@ -6,6 +6,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.common.data.NativeDial
 import rx.internal.operators.EmptyObservableHolder
 import rx.internal.util.ScalarSynchronousObservable
+import rx.Observable
 
 internal class NativeDialAvatarProvider(
     val avatarFactory: AvatarFactory,

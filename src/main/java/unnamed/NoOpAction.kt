@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 /**
  * Ignores its argument; use it where an Action1 is required but nothing should happen.
  */

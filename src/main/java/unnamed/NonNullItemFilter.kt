@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func1
+
 class NonNullItemFilter<T, R> : Func1<ListItemData?, Boolean> {
     /**
      * Passes only non-null items, so later steps need no null check.

@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Label
+import rx.functions.Func1
 
 /**
  * Lets a label through only when it is not null.

@@ -49,6 +49,7 @@ import net.mirivio.protobuf.user.User;
 import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 import org.greenrobot.eventbus.Subscribe;
+import rx.subscriptions.CompositeSubscription;
 
 public class NotificationService {
 

@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Holds the notification setting state and reports save or load errors as string resource ids.

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import net.mirivio.protobuf.call.RtcParticipant;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the action. 0 updates the pinned participant from a user id, and 1 stores the

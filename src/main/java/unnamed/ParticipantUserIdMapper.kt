@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Participant
+import rx.functions.Func1
 
 class ParticipantUserIdMapper<T, R> : Func1<Participant, String> {
     /**

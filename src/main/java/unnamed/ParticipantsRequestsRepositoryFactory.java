@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrovo.circuit.details.participantsrequests.domain.ParticipantsRequestsRepository;
+import javax.inject.Provider;
 
 public final class ParticipantsRequestsRepositoryFactory implements Provider {
     public final Provider<SpaceService> apiProvider;

@@ -3,6 +3,7 @@ package unnamed;
 import com.torrovo.circuit.details.participantsrequests.domain.GetDialogDataRequest;
 import com.torrovo.circuit.details.participantsrequests.domain.ParticipantsRequestsRepository;
 import com.torrovo.circuit.details.participantsrequests.viewmodel.ParticipantsRequestsViewModel;
+import javax.inject.Provider;
 
 /**
  * Each create call fetches fresh values from the providers instead of capturing them at

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrovo.circuit.ncm.conversation.meetingsummary.viewmodel.CallParticipantsViewModel;
+import javax.inject.Provider;
 
 public final class ParticipantsViewModelFactory implements CallParticipantsViewModelFactory.ViewModelArgs {
     public final Provider<CallParticipantsViewModel.Factory> provider;

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.subscriptions.CompositeSubscription
 
 class PeriodicActionRunner @JvmOverloads constructor(
     private val action: Callback<Long>,

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func1
+
 class PermissionDeniedFallback<T : Any, R : Any>(
     val fallback: () -> R,
 ) : Func1<Throwable, Any> {

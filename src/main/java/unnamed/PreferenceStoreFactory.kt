@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import javax.inject.Provider
 
 class PreferenceStoreFactory(val context: Context, val encryptor: Provider<Encryptor>) {
 

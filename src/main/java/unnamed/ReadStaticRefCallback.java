@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import rx.functions.Action0;
 
 /**
  * Stateless, so the single shared INSTANCE serves every caller.

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action0
+
 /**
  * Expects the presenter's view to be a ConversationCallFragment, or the cast throws.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.guest.RegionInfo
+import rx.Observable
 
 /**
  * Contract for picking a region: loading regions, search filtering, loading state and the chosen

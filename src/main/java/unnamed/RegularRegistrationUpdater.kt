@@ -2,6 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.administration.SupportType
 import net.mirivio.protobuf.common.TenantSetting
+import rx.functions.Func2
 
 class RegularRegistrationUpdater<T1,T2,R>(
     private val registrationFlow: RegistrationFlow

@@ -13,6 +13,7 @@ import java.util.List;
 
 import net.mirivio.protobuf.call.CallState;
 import net.mirivio.protobuf.call.RtcParticipant;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one participant from the call screen. The adapter item is not removed here; view

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func2
+
 /**
  * Returns true only while retryCount is below 3; the throwable is never inspected.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.common.data.UserContact
+import rx.functions.Action1
 
 /**
  * postValue accepts calls from any thread. Observers get only the latest list, on the main thread.

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.R
+import rx.functions.Action1
 
 class ScreenShareFailureAction<T>(
     val presenter: CallVideoPresenter

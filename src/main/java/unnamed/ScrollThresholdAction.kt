@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
+import rx.Subscriber
 
 class ScrollThresholdAction<T>(
     val tool: ScrollingThresholdTool, val view: RecyclerView

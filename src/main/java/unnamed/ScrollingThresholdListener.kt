@@ -3,6 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
+import rx.Subscriber
 
 class ScrollingThresholdListener(
     private val scrollTracker: ScrollThresholdAction,

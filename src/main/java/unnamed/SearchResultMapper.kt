@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.ncm.feed.search.json.ItemData
 import com.torrovo.circuit.sdk.model.ConversationSearchData
 import com.torrovo.circuit.sdk.model.SearchMatchedItemData
+import rx.functions.Func1
 
 internal object SearchResultMapper : Func1<Any?, Any?> {
     override fun call(dataObj: Any?): Any {

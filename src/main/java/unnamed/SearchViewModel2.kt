@@ -5,6 +5,8 @@ import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
 import java.util.ArrayList
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Provider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class SearchViewModel2(
     val searchSpaceSvc: SpaceSearchService,

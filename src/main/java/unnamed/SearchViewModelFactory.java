@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class SearchViewModelFactory implements Provider {
     public final Provider<SpaceSearchService> searchServiceProvider;
     public final Provider<SpaceService> spaceServiceProvider;

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
 import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.ViewModelProvider
 
 class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     var unreadCount = 0

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 object SelectorErrorLogger7 : Action1 {
     override fun call(s: Any?) {
             // Null or any argument that is not a Throwable makes this cast throw.

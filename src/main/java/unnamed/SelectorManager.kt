@@ -13,6 +13,9 @@ import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
+import rx.Observable
+import androidx.lifecycle.MutableLiveData
+import rx.subscriptions.CompositeSubscription
 
 // Keeps the selector items in the repository up to date with conversation, call, user and draft events.
 class SelectorManager(

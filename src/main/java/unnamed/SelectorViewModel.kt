@@ -7,6 +7,7 @@ import com.torrovo.circuit.service.LocalStoreManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Holds the selector screen's state. The title and the flags go out through observable holders, so

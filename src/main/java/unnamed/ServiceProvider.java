@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ServiceProvider implements Provider {
     @Override
     public Object get() {

@@ -1,6 +1,8 @@
 package unnamed
 
 import javax.inject.Provider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class SettingsViewModel2(
     private val repo: TelephonySettingsDeps,

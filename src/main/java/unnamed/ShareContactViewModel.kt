@@ -2,6 +2,10 @@ package unnamed
 
 import android.net.Uri
 import com.torrovo.circuit.util.VisibilityStateData
+import javax.inject.Provider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class ShareContactViewModel(
     val appVisibilityStateData: VisibilityStateData

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrovo.circuit.sharingdata.presentations.SharingPresenter;
+import rx.functions.Action0;
 
 /**
  * kind 0 shows the sharing controls and kind 1 hides them. presenter must be a SharingPresenter,

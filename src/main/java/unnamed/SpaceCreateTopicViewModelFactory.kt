@@ -1,6 +1,8 @@
 package unnamed
 
 import com.torrovo.circuit.createtopic.viewmodel.SpaceCreateTopicVM
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Supplies the space id, which the no-argument instance factory cannot pass.

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.torrovo.circuit.details.viewmodel.SpaceDetailsVM
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Only SpaceDetailsVM gets spaceId; any other class falls back to NewInstanceFactory's no-argument

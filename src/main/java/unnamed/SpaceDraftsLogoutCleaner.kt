@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.torrovo.circuit.registrationstate.RegistrationState
 import org.greenrobot.eventbus.Subscribe
+import javax.inject.Provider
 
 class SpaceDraftsLogoutCleaner(
     eventBus: EventBus,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class SpaceFilterViewModelProvider implements Provider {
     /**
      * Every call returns a new SpaceFilterViewModel. Only the provider itself is shared through

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class SpaceItemMapperFactory implements Provider {
     public final Provider<UserSearchService> firstProvider;
     public final Provider<AppResources> secondProvider;

@@ -8,6 +8,8 @@ import com.torrovo.circuit.registrationstate.RegistrationState
 import java.util.concurrent.Executors
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.Job
+import androidx.lifecycle.MutableLiveData
 
 class SpaceParticipantsViewModel(
   spaceId: String,

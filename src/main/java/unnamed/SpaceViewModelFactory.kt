@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
 class SpaceViewModelFactory(
     private val spaceId: String,
     private val viewModelFactory: SpaceParticipantsViewModel.Factory

@@ -2,6 +2,10 @@ package unnamed
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Provider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Bridges bus events to the pill and red-dot flags the spaces screen observes. Handlers run on the

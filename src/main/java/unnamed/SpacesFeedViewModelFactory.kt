@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.feed.viewmodel.SpacesFeedVM
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 internal class SpacesFeedViewModelFactory(
         private val spaceId: String,

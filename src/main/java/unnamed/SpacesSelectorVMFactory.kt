@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.selector.SpacesSelectorVM
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 internal class SpacesSelectorVMFactory(
         private var sortFilter: LabelListAction,

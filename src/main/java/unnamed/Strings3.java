@@ -39,6 +39,8 @@ import kotlin.text.StringsKt__IndentKt;
 
 import org.threeten.bp.format.DateTimeFormatterBuilder;
 import org.xml.sax.Attributes;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.temporal.TemporalField;
 
 public class Strings3 {
     public static String concatWithInts(String prefix, int a, String mid, int b, String suffix) {

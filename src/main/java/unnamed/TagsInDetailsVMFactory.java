@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torrovo.circuit.details.tags.viewmodel.TagsInDetailsVM;
+import javax.inject.Provider;
 
 /**
  * Stores the TagsInDetailsVM.Factory provider as given; the constructor does not call it.

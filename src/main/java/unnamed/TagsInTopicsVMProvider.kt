@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.details.tags.viewmodel.TagsInTopicsVM
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class TagsInTopicsVMProvider(
     private val topicId: String,

@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
+import rx.functions.Func1
 
 internal class ThreadItemsMapper<T, R>(
     private val comment: ConversationItem,

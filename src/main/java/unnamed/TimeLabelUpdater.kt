@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 class TimeLabelUpdater<T>(
         val viewHolder: ConversationViewHolder2,
         val formatter: TypedEvent

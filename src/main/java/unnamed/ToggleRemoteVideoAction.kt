@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action0
+
 class ToggleRemoteVideoAction(val presenter: CallVideoPresenter, val enabled: Boolean) : Action0 {
 
     override fun call() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Action1
+
 class UnsubscribeAction<T>(private val viewModel: UserProfilePresenter) : Action1<T> {
 
     override fun call(uiResult: T) {

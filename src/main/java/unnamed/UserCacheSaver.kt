@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.common.notification.NotificationInteractor
 import net.mirivio.protobuf.user.User
 import kotlin.jvm.internal.Ref
+import rx.functions.Action1
 
 class UserCacheSaver<T>(
         val interactor: NotificationInteractor,

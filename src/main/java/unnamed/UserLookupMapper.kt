@@ -1,6 +1,8 @@
 package unnamed
 
 import net.mirivio.protobuf.user.User
+import rx.functions.Func1
+import rx.Single
 
 class UserLookupMapper(private val source: ConversationContext) :
     Func1<String, Single<User>> {

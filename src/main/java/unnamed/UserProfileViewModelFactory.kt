@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.userprofile.viewmodel.UserProfileVM
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * A factory for ViewModel creation.

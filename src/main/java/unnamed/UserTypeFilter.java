@@ -2,6 +2,7 @@ package unnamed;
 
 import net.mirivio.protobuf.user.User;
 import net.mirivio.protobuf.user.UserType;
+import rx.functions.Func1;
 
 /**
  * Accepts users that are neither meeting points nor telephony users.

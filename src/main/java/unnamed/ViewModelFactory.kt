@@ -1,6 +1,8 @@
 package unnamed
 
 import com.torrovo.circuit.device.network.NetworkManagerImpl
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactory(
     private val eventBus: EventBus,

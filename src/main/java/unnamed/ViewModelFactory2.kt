@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Factory that hands out the view model supplied by the given provider.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ViewModelFactory3 implements AttachmentThumbnailLoader.PresenterFactoryListener {
     public final Provider<DispatcherProvider> firstProvider;
     public final Provider<AppFiles> secondProvider;
