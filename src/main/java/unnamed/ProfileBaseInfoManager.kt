@@ -8,6 +8,8 @@ import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.R
 import net.mirivio.protobuf.user.User
 import com.bumptech.glide.Glide
+import com.torrovo.circuit.GlideRequests
+import com.torrovo.circuit.GlideRequest
 
 /**
  * Binds the avatar, job title, status, location and presence of a user to the profile views.
@@ -90,9 +92,9 @@ internal class ProfileBaseInfoManager(
                     ),
             )
         } else {
-            ((Glide.with(avatar) as d62)
+            ((Glide.with(avatar) as GlideRequests)
                 .o()
-                .Z(url) as c62)
+                .Z(url) as GlideRequest)
                 .e()
                 .k()
                 .k0(

@@ -8,6 +8,7 @@ import kotlin.Pair;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
+import kotlin.reflect.KProperty;
 
 /**
  * selector picks the reaction to each emitted value, from 0 to 4. owner must be a
@@ -31,7 +32,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
             case 0:
                 SpaceDetailsFragment spaceDetailsFragment = (SpaceDetailsFragment) this.owner;
                 Boolean newMembershipPinned = (Boolean) t;
-                xd5[] kPropertyArr = SpaceDetailsFragment.propertyReferences;
+                KProperty[] kPropertyArr = SpaceDetailsFragment.propertyReferences;
                 spaceDetailsFragment.getSpaceDetailsVM().reload();
                 return;
             case 1:
@@ -39,7 +40,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                 // ignored.
                 if (t != null && !(booleanValue = (Boolean) t)) {
                     SpaceDetailsFragment spaceDetailsFragment2 = (SpaceDetailsFragment) this.owner;
-                    xd5[] kPropertyArr2 = SpaceDetailsFragment.propertyReferences;
+                    KProperty[] kPropertyArr2 = SpaceDetailsFragment.propertyReferences;
                     Objects.requireNonNull(spaceDetailsFragment2);
                     FragmentManager childFragmentManager = spaceDetailsFragment2.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
@@ -65,7 +66,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                 if (t != null) {
                     boolean booleanValue2 = (Boolean) t;
                     SpaceDetailsFragment spaceDetailsFragment3 = (SpaceDetailsFragment) this.owner;
-                    xd5[] kPropertyArr3 = SpaceDetailsFragment.propertyReferences;
+                    KProperty[] kPropertyArr3 = SpaceDetailsFragment.propertyReferences;
                     // True opens the leave-space dialog. False shows the leave-space alert message
                     // instead, and null does nothing.
                     if (booleanValue2) {
@@ -98,7 +99,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                 // Only true triggers handleConfirmation. Null and false are ignored.
                 if (t != null && ((Boolean) t).booleanValue()) {
                     SpaceDetailsFragment spaceDetailsFragment4 = (SpaceDetailsFragment) this.owner;
-                    xd5[] kPropertyArr4 = SpaceDetailsFragment.propertyReferences;
+                    KProperty[] kPropertyArr4 = SpaceDetailsFragment.propertyReferences;
                     spaceDetailsFragment4.getSpaceDetailsVM().handleConfirmation();
                     return;
                 }
@@ -108,7 +109,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                 if (t != null) {
                     boolean booleanValue3 = (Boolean) t;
                     SpaceDetailsFragment spaceDetailsFragment5 = (SpaceDetailsFragment) this.owner;
-                    xd5[] kPropertyArr5 = SpaceDetailsFragment.propertyReferences;
+                    KProperty[] kPropertyArr5 = SpaceDetailsFragment.propertyReferences;
                     SpaceDetailsFragment.updateFavoriteState(spaceDetailsFragment5, booleanValue3);
                     return;
                 }
