@@ -1,6 +1,6 @@
 package unnamed
 
-object FeedErrorLogger : Callback {
+object FeedErrorLogger2 : Callback {
 	override fun call(`object`: Any?) {
 		val errorTag = "FeedViewModel"
 		// Only the message is logged and the stack trace is dropped. A null message logs as null.

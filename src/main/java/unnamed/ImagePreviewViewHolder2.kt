@@ -52,9 +52,9 @@ class ImagePreviewViewHolder2(itemView: View, listener: SpaceImagePreviewAdapter
 
     private val requestManager: RequestManager = Glide
             .with(itemView.context)
-            .i(RequestOptions()
-                    .K(CenterCrop(), RoundedCorners(roundingRadius))
-                    .k())
+            .applyDefaultRequestOptions(RequestOptions()
+                    .transform(CenterCrop(), RoundedCorners(roundingRadius))
+                    .autoClone())
 
     /**
      * Both the failure and the success callback hide the progress bar, so the spinner never

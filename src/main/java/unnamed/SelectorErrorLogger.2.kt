@@ -1,6 +1,6 @@
 package unnamed
 
-internal object SelectorErrorLogger : Callback<Throwable?> {
+internal object SelectorManagerErrorLogger : Callback<Throwable?> {
     /**
      * Logs under the SelectorManager tag and passes a null error on as is.
      */

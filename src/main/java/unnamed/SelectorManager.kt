@@ -350,7 +350,7 @@ class SelectorManager(
                 )
         )
                 .map(NonEmptyCheckFunction(this))
-                .subscribe(ConversationEventDispatcher(this), SelectorErrorLogger)
+                .subscribe(ConversationEventDispatcher(this), SelectorManagerErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         Observable.unsafeCreate(
