@@ -72,8 +72,8 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
     // The provider is created on first attach and stored on the component, so later attaches reuse
     // it.
     if (viewModelProvider == null) {
-      AppComponent componentInstance = appComponent.componentInstance;
-      viewModelProvider = new AppComponent.SwitchingProvider<>(componentInstance, 15);
+      AppComponent componentInstance = appComponent.self;
+      viewModelProvider = new AppComponent.ProviderSwitch<>(self, 15);
       appComponent.addParticipantViewModelProvider = viewModelProvider;
     }
     addParticipantViewModelFactory = new ViewModelFactoryProvider(viewModelProvider);

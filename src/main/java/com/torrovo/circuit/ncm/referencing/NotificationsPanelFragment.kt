@@ -108,13 +108,13 @@ class NotificationsPanelFragment : Fragment(),
             // A provider missing on the component is created once and stored back on it, so later
             // attaches reuse the same instance.
             if (userServiceProvider == null) {
-                userServiceProvider = AppComponent.SwitchingProvider(component.appComponent, 44)
+                userServiceProvider = AppComponent.ProviderSwitch(component.self, 44)
                 component.userServiceProvider = userServiceProvider
             }
             val conversationServiceProvider = component.getConversationServiceProvider()
             var notificationItemMapperProvider = component.notificationItemMapperProvider
             if (notificationItemMapperProvider == null) {
-                notificationItemMapperProvider = AppComponent.SwitchingProvider(component.appComponent, 45)
+                notificationItemMapperProvider = AppComponent.ProviderSwitch(component.self, 45)
                 component.notificationItemMapperProvider = notificationItemMapperProvider
             }
             presenterFactory = NotificationsPanelPresenterFactory(
@@ -125,12 +125,12 @@ class NotificationsPanelFragment : Fragment(),
             )
             var avatarDrawableFactoryProvider = component.avatarDrawableFactoryProvider
             if (avatarDrawableFactoryProvider == null) {
-                avatarDrawableFactoryProvider = AppComponent.SwitchingProvider(component.appComponent, 46)
+                avatarDrawableFactoryProvider = AppComponent.ProviderSwitch(component.self, 46)
                 component.avatarDrawableFactoryProvider = avatarDrawableFactoryProvider
             }
             var userAvatarDrawableFactoryProvider = component.userAvatarDrawableFactoryProvider
             if (userAvatarDrawableFactoryProvider == null) {
-                userAvatarDrawableFactoryProvider = AppComponent.SwitchingProvider(component.appComponent, 47)
+                userAvatarDrawableFactoryProvider = AppComponent.ProviderSwitch(component.self, 47)
                 component.userAvatarDrawableFactoryProvider = userAvatarDrawableFactoryProvider
             }
             adapterFactory = NotificationsAdapterFactory(avatarDrawableFactoryProvider, userAvatarDrawableFactoryProvider)

@@ -205,7 +205,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
         var provider = component.userProfileProvider
         // The provider is created once and stored on the component, so later attaches reuse it.
         if (provider == null) {
-            provider = AppComponent.SwitchingProvider(component.appComponentImpl, 25)
+            provider = AppComponent.ProviderSwitch(component.self, 25)
             component.userProfileProvider = provider
         }
         userProfileVMFactory = UserProfileFactory(provider)

@@ -94,7 +94,7 @@ class AlternativeNumberSettingsFragment : Fragment() {
         // Only the first attach creates the provider. Later attaches reuse the one stored on the
         // component.
         val provider = component.alternativeNumberViewModelProvider
-            ?: AppComponent.ProviderSwitch<AlternativeNumberViewModel>(component.appComponent, 88)
+            ?: AppComponent.ProviderSwitch<AlternativeNumberViewModel>(component.self, 88)
                 .also {
                     component.alternativeNumberViewModelProvider = it
                 }

@@ -76,7 +76,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
         // stores it there.
         if (viewModelProvider == null) {
             viewModelProvider =
-                AppComponent.VoicemailHolder.SwitchingProvider<SettingsViewModel2>(appLocator, holder, 1)
+                AppComponent.VoicemailHolder.VoicemailProvider<SettingsViewModel2>(appLocator, holder, 1)
             holder.viewModelProvider = viewModelProvider
         }
         busySettingsViewModelFactory =
