@@ -88,10 +88,9 @@ class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
                         val contact = adapter?.findContactById(userId)
                         if (contact != null) {
                             // The flag is set before the token is posted, so it is already in
-                            // effect when TokenAddRunnable runs.
+                            // effect when the posted add runs.
                             suppressListenerCallback = true
-                            val runnable = TokenAddRunnable(this, contact, "")
-                            post(runnable)
+                            addObject(contact, "")
                         }
                         // Pending text is extracted and the profile is opened even when the
                         // contact was not found in the adapter.

@@ -6,7 +6,6 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
 import com.caverock.androidsvg.SVG
 import com.caverock.androidsvg.SVGParseException
-import com.caverock.androidsvg.SVGParser
 
 import java.io.IOException
 import java.io.InputStream
@@ -20,7 +19,7 @@ class SvgDecoder : ResourceDecoder<InputStream, SVG?> {
     @Throws(IOException::class)
     override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG?> {
         return try {
-            val document = SVGParser().e(source)
+            val document = SVG.getFromInputStream(source)
             SimpleResource(document)
         } catch (ex: SVGParseException) {
             // Parse errors are rethrown as IOException, the only exception this method declares.

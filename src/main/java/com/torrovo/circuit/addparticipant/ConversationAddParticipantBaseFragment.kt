@@ -20,7 +20,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 
-import com.tokenautocomplete.`TokenCompleteTextView$c`
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.common.data.UserContact
@@ -112,7 +111,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
 
         override fun onContactDeselected(user: UserContact) {
             with (binding.searchUsersView) {
-                post((`TokenCompleteTextView$c`(this, user)))
+                removeObject(user)
             }
         }
     }
@@ -161,7 +160,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
                     // Only the most recently selected contact is removed; a result for any other
                     // user is ignored.
                     if (selectedUserId == userId) {
-                        binding.searchUsersView.u(binding.searchUsersView.lastSelectedContact)
+                        binding.searchUsersView.removeObject(binding.searchUsersView.lastSelectedContact)
                         binding.searchUsersView.extractPendingText()
                         binding.searchUsersView.let {
                             val existingText = it.writtenTextBeforeOnTouchDropDown

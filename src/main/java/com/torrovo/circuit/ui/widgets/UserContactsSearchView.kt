@@ -25,8 +25,8 @@ import unnamed.isValidEmail
 
 class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenCompleteTextView<UserContact>(context, attrs), TextWatcher {
 
-    private val tokenListener = object : TokenCompleteTextView.h<UserContact> {
-        override fun b(user: UserContact) {
+    private val tokenListener = object : TokenCompleteTextView.TokenListener<UserContact> {
+        override fun onTokenRemoved(user: UserContact) {
             val contact = user
             contact.isSelected = false
             // Keeps selectedCount in step with tokens, because afterTextChanged uses it to decide
@@ -35,7 +35,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
             interactionListener?.onContactRemoved(contact)
         }
 
-        override fun a(user: UserContact) {
+        override fun onTokenAdded(user: UserContact) {
             val contact = user
             contact.isSelected = true
             lastSelectedContact = contact
@@ -168,12 +168,12 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
         fun onContactSelected(userContact: UserContact)
     }
 
-    override fun k(s: String): UserContact? = null
+    override fun defaultObject(s: String): UserContact? = null
 
     /**
      * Provides the chip view shown for a selected contact
      */
-    override fun n(contact: UserContact): View {
+    override fun getViewForObject(contact: UserContact): View {
         val l = LayoutInflater.from(context)
         val viewParent = parent
 

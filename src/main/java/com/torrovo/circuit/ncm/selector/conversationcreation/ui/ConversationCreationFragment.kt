@@ -38,7 +38,6 @@ import unnamed.ConversationTypeObserver
 import unnamed.CreationFragmentCallbacks
 import unnamed.IndexedObserver
 import unnamed.SelectorViewModel
-import unnamed.TokenAddRunnable
 import unnamed.UserAvatarDrawableFactory
 import unnamed.addOnTabChangedCallback
 import unnamed.createBinder
@@ -338,15 +337,15 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
     inner class GridUserInteractionListener : UserContactsGridView.ContactSelectionListener {
         override fun onContactSelected(user: UserContact) {
             with (searchView) {
-                // Posting defers the token change to the view's message queue, so it runs after
+                // addObject posts the token change to the view's message queue, so it runs after
                 // the grid's selection callback has returned.
-                post(TokenAddRunnable(searchView, user, ""))
+                addObject(user, "")
             }
         }
 
         override fun onContactDeselected(user: UserContact) {
             with (searchView) {
-                post(TokenCompleteTextView.c(searchView, user))
+                removeObject(user)
             }
         }
     }
