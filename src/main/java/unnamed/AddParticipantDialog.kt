@@ -8,6 +8,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.addparticipant.AddParticipantViewModel
 import net.mirivio.protobuf.conversation.ConversationArea
 import rx.internal.operators.OnSubscribeFromIterable
+import rx.Observable
 
 /**
  * Offers two actions, each routed through the listener, which must be an
@@ -69,13 +70,13 @@ class AddParticipantDialog : BaseDialogFragment2() {
                         // Stored in the view model's subscriptions, so it is not tied to this
                         // dialog, which is cancelled right after.
                         viewModel.subscriptions.add(
-                                Observable.w(viewModel.observeUsersFromConversation(), Observable.L(OnSubscribeFromIterable(selectedUsers)))
-                                        .u(UserContactToParticipantMapper)
-                                        .J()
+                                Observable.merge(viewModel.observeUsersFromConversation(), Observable.unsafeCreate(OnSubscribeFromIterable(selectedUsers)))
+                                        .map(UserContactToParticipantMapper)
+                                        .toList()
                                         .H(AddParticipantsMapper(viewModel, updateConvAction))
-                                        .F(viewModel.schedulers.io())
-                                        .x(viewModel.schedulers.ui())
-                                        .D(AddParticipantSuccessAction(viewModel), AddParticipantErrorHandler(viewModel))
+                                        .subscribeOn(viewModel.schedulers.io())
+                                        .observeOn(viewModel.schedulers.ui())
+                                        .subscribe(AddParticipantSuccessAction(viewModel), AddParticipantErrorHandler(viewModel))
                         )
                     }
                     if (target.dialog != null) {

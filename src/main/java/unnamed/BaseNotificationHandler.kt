@@ -12,6 +12,8 @@ import com.torrovo.circuit.main.MainActivity
 import kotlin.jvm.internal.Ref
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 
 abstract class BaseNotificationHandler(
     val presenter: NotificationHelperBase,
@@ -29,14 +31,14 @@ abstract class BaseNotificationHandler(
     val eventSubscriber: SystemEventParser = SystemEventParser(this.eventBus)
     val callMissedTitle: String = this.appResources.getString(R.string.res_CallMissed)
     val alertTitle: String = this.appResources.getString(R.string.res_AlertViewTitle)
-    val compositeDisposable = f76()
+    val compositeDisposable = CompositeSubscription()
 
     /**
      * Every call adds a new subscription to compositeDisposable. The snooze state only changes how
      * the notification is built, never whether it is shown.
      */
     fun showIncomingMessage(conversation: Conversation, content: String, userId: String) {
-        val subscribe = this.snoozeObservable.isSnoozed().D(object : d06<Boolean> {
+        val subscribe = this.snoozeObservable.isSnoozed().subscribe(object : Action1<Boolean> {
             override fun call(isSnooze: Boolean) {
                 val actionIntent = (notificationFactory as NotificationFactory).buildConversationIntent(conversation)
                 val notificationInteractor = interactor as NotificationInteractor
@@ -64,8 +66,8 @@ abstract class BaseNotificationHandler(
                         // This notification gets a fetched name only if the fetch sets topicRef
                         // before topic is read below. Otherwise the title stays empty.
                         notificationInteractor.requestClient.send(SendFetchUsersRequest(userId))
-                            .p(FetchUsersResponseMapper(notificationInteractor))
-                            .D(
+                            .flatMap(FetchUsersResponseMapper(notificationInteractor))
+                            .subscribe(
                                 FetchedUserConsumer(notificationInteractor, cache, userId, topicRef),
                                 FetchUsersErrorLogger.instance,
                             )
@@ -90,7 +92,7 @@ abstract class BaseNotificationHandler(
                 (notificationHelper.notificationManager as NotificationManagerWrapper)
                     .showNotification(conversation.convId, type.value, notification)
             }
-        }, ErrorLogger.instance)
+        }, ErrorLogger6.instance)
         ConversationUtils.addToCompositeSubscription(subscribe, this.compositeDisposable)
     }
 
@@ -138,7 +140,7 @@ abstract class BaseNotificationHandler(
     /**
      * One shared, stateless error sink. The private constructor forces use of instance.
      */
-    class ErrorLogger private constructor() : d06<Throwable> {
+    class ErrorLogger private constructor() : Action1<Throwable> {
         override fun call(error: Throwable) {
             AppLogger.errorWithThrowable(TAG, error)
         }

@@ -3,13 +3,14 @@ package unnamed
 import com.torrovo.circuit.R
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM
+import androidx.lifecycle.Observer
 
 /**
  * Turns calendar view effects into dialogs or navigation on the given activity. Effects of any
  * other type are ignored.
  */
-class CalendarEventHandler<T>(val activity: MainActivity) : zj {
-    override fun a(viewEffect: Any?) {
+class CalendarEventHandler<T>(val activity: MainActivity) : Observer {
+    override fun onChanged(viewEffect: Any?) {
         when (viewEffect) {
             is CalendarEventVM.ViewEffect.OpenUri -> {
                 val uri = viewEffect.uri
@@ -21,7 +22,7 @@ class CalendarEventHandler<T>(val activity: MainActivity) : zj {
                     if (!manager.T()) {
                         MessageDialogFragment.newInstance(
                             activity.getString(R.string.res_Offline),
-                            activity.getString(R.string.res_sorryNoGuestAccessText)).l6(manager, null)
+                            activity.getString(R.string.res_sorryNoGuestAccessText)).show(manager, null)
                     }
                 } else {
                     ConversationUtils.startGuestSignIn(activity, "android.intent.action.VIEW", uri, "")
@@ -40,7 +41,7 @@ class CalendarEventHandler<T>(val activity: MainActivity) : zj {
                 if (!manager.T()) {
                     // The title keeps its default value.
                     MessageDialogFragment.newInstance(
-                        message = activity.getString(R.string.res_NoAccess)).l6(manager, null)
+                        message = activity.getString(R.string.res_NoAccess)).show(manager, null)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package unnamed
 
 import net.mirivio.protobuf.call.Call
+import rx.Observable
+import rx.functions.Func1
 
 /**
  * The input must be an Array<Call>. Anything else throws a ClassCastException.
@@ -8,6 +10,6 @@ import net.mirivio.protobuf.call.Call
 object CallArrayToObservable : Func1 {
     override fun call(o: Any?): Any {
         @Suppress("UNCHECKED_CAST")
-        return Observable.r(o as Array<Call>)
+        return Observable.from(o as Array<Call>)
     }
 }

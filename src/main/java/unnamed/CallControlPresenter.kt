@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.call.Call
+import rx.subscriptions.CompositeSubscription
 
 open class CallControlPresenter(
     protected val callControlSvc: CallControlSvc,
@@ -19,7 +20,7 @@ open class CallControlPresenter(
      */
     fun observeActiveCall(subscriptionFactory: ParamFunction<in Call, out Subscription2>) {
         // Errors are logged under "CallPresenter" and are not rethrown.
-        val sub = callControlSvc.activeCall.toObservable().k().n { c: Call? -> c != null }.D(
+        val sub = callControlSvc.activeCall.toObservable().k().filter { c: Call? -> c != null }.subscribe(
             { c: Call -> subscriptions.add(subscriptionFactory.invoke(c)) },
             { e: Throwable -> AppLogger.errorWithThrowable("CallPresenter", e) }
         )

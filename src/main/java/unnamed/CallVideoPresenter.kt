@@ -5,6 +5,8 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.call.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Presenter for call video in one conversation; it forwards event bus events, delivered on the
@@ -12,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CallVideoPresenter(
     private val conversationId: String,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val callManager: CircuitCallConversationManager,
     private val callVideoManager: CallVideoManager,
@@ -21,7 +23,7 @@ class CallVideoPresenter(
     private val view: CallVideoView
 ) : CallVideoPresenterContract {
 
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
 
     /**
      * Assigned once at construction and never reassigned.

@@ -1,6 +1,7 @@
 package unnamed
 
 import retrofit2.Response
+import rx.Observable
 
 class CircuitEmbedApi(
         circuitCookieHandler: WebViewCookieHandler,

@@ -18,7 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +76,7 @@ import com.torrovo.circuit.whiteboard.ui.WhiteboardDrawingView;
 import com.torrovo.circuit.whiteboard.ui.WhiteboardKeyboardFragment;
 
 import java.io.File;
+import kotlin.io.FilesKt;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Type;
 import java.util.AbstractMap;
@@ -104,6 +107,17 @@ import org.webrtc.EglBase;
 
 import rx.internal.operators.OnSubscribeFlatMapCompletable;
 import rx.internal.util.InternalObservableUtils;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Observable;
+import rx.Completable;
+import rx.Subscription;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * This is the call screen for one conversation. It wires its dependencies in onViewCreated and
@@ -275,7 +289,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             stopRecordingOption, continueRecordingOption, recordThisVideoOption};
                     BottomMenuDialog menuDialog = BottomMenuDialog.Companion.newInstance(options);
                     menuDialog.itemListener = this;
-                    menuDialog.l6(getChildFragmentManager(), "BOTTOM_MENU_DIALOG_TAG");
+                    menuDialog.show(getChildFragmentManager(), "BOTTOM_MENU_DIALOG_TAG");
                 }
             } else {
                 AppLogger.action("ConversationCallFragment", "Camera: checked %s", checked);
@@ -299,7 +313,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // This flag needs a conversation with a call and a user who is neither guest nor
             // temporary.
             boolean isNotTemporary = conversation != null && conversation.getCall() != null && !isGuestOrTemporary();
-            boolean isActive = videoStateViewModel.activeVideoState.h() == ActiveVideoState.WHITEBOARD;
+            boolean isActive = videoStateViewModel.activeVideoState.getValue() == ActiveVideoState.WHITEBOARD;
             // This flag is true only for a direct conversation whose call has at most one
             // participant.
             boolean isGroupOrExtendedDirect = conversation != null && RxUtils.isDirectConversation(conversation)
@@ -315,9 +329,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             pairs[3] = new Pair<>("isNotTemporary", isNotTemporary);
             pairs[4] = new Pair<>("isActive", isActive);
             pairs[5] = new Pair<>("isGroupOrExtendedDirectConversation", isGroupOrExtendedDirect);
-            dialog.setArguments(JetpackHelpers.bundleOf(pairs));
+            dialog.setArguments(BundleKt.bundleOf(pairs));
             dialog.onMenuItemClickListener = this;
-            dialog.l6(getChildFragmentManager(), "ADD_PARTICIPANT_DIALOG_TAG");
+            dialog.show(getChildFragmentManager(), "ADD_PARTICIPANT_DIALOG_TAG");
         }
     }
 
@@ -362,12 +376,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public na5 onVideoAreaClicked() {
-        if ((ActiveVideoState) videoStateViewModel.activeVideoState.h() != ActiveVideoState.NONE) {
+    public Unit onVideoAreaClicked() {
+        if ((ActiveVideoState) videoStateViewModel.activeVideoState.getValue() != ActiveVideoState.NONE) {
             fullScreenAnimator.setFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
             avatarAnimator.show();
         }
-        return na5.a;
+        return Unit.INSTANCE;
     }
 
     public final void startDialIn() {
@@ -393,7 +407,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             viewbox.setHeight(768);
             viewbox.setWidth(1366);
             RxUtils.toCompletable(whiteboardService.addWhiteboard(getActiveCall().getCallId(), viewbox))
-                    .g(new WhiteboardAddedAction(this), WhiteboardAddErrorHandler.INSTANCE);
+                    .subscribe(new WhiteboardAddedAction(this), WhiteboardAddErrorHandler.INSTANCE);
             setRingAllVisible(false);
         }
     }
@@ -475,8 +489,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final void startRecording() {
         // The request runs on the computation scheduler and is held in the fragment's
         // subscriptions.
-        subscriptions.a(RxUtils.toCompletable(callControlSvc.startRecording(true)).h(schedulers.computation())
-                .g(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
+        subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecording(true)).subscribeOn(schedulers.computation())
+                .subscribe(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
     }
 
     @Override
@@ -540,10 +554,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (presenter.mediaState.isScreenShareActive()) {
                 presenter.mediaState.stopScreenShare();
             }
-            xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).j()
-                    .F(presenter.schedulers.computation()).x(presenter.schedulers.main())
-                    .h(new CameraToggleStartAction(presenter))
-                    .E(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
+            Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
+                    .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                    .doAfterTerminate(new CameraToggleStartAction(presenter))
+                    .subscribe(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
                             new CameraToggleCompletedAction(presenter, cameraEnabled));
             // The subscription is kept in the presenter's subscriptions, which onDestroyView
             // clears.
@@ -704,10 +718,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             boolean remoteVideoEnabled = presenter.mediaState.isRemoteVideoEnabled();
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
-            xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
-                    .h(presenter.schedulers.computation()).f(presenter.schedulers.main())
-                    .d(new RemoteVideoToggleStartAction(presenter))
-                    .g(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
+            Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
+                    .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                    .doAfterTerminate(new RemoteVideoToggleStartAction(presenter))
+                    .subscribe(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
             RxUtils.addTo(subscription, presenter.subscriptions);
         }
     }
@@ -774,9 +788,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                     // A null or empty user id sends no request.
                     if (userId != null && !userId.isEmpty()) {
-                        this.subscriptions.a(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
-                                .h(schedulers.computation())
-                                .g(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
+                        this.subscriptions.add(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
+                                .subscribeOn(schedulers.computation())
+                                .subscribe(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
                     }
                     break;
                 }
@@ -822,8 +836,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 break;
             case com.torrovo.circuit.R.id.action_stop_recording:
                 AppLogger.action("ConversationCallFragment", "Stop recording");
-                this.subscriptions.a(RxUtils.toCompletable(callControlSvc.stopRecording(null)).h(schedulers.computation())
-                        .g(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
+                this.subscriptions.add(RxUtils.toCompletable(callControlSvc.stopRecording(null)).subscribeOn(schedulers.computation())
+                        .subscribe(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
                 break;
             case com.torrovo.circuit.R.id.action_stop_screen_sharing:
                 {
@@ -844,10 +858,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     ((ConversationCallFragment) presenter.view).resetLocalVideo();
                     ((ConversationCallFragment) presenter.view).updateVideoControls();
                     presenter.mediaState.stopScreenShare();
-                    xz5 subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
-                            .h(presenter.schedulers.computation()).f(presenter.schedulers.main())
-                            .d(new ScreenShareRemoveStartAction(presenter))
-                            .g(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
+                    Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
+                            .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                            .doAfterTerminate(new ScreenShareRemoveStartAction(presenter))
+                            .subscribe(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
                     RxUtils.addTo(subscription, presenter.subscriptions);
                     break;
                 }
@@ -927,7 +941,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (tag.equals("RemoveWhiteboard") && callPermissions.canEditWhiteboard(getActiveCall())) {
                 AppLogger.action("ConversationCallFragment", "Remove whiteboard");
                 RxUtils.toCompletable(whiteboardService.removeWhiteboard(getActiveCall().getCallId()))
-                        .g(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
+                        .subscribe(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
                 whiteboardView.setInDrawingMode(false);
                 setRingAllVisible(canShowRingAll(getConversation()));
             }
@@ -960,7 +974,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         List coordinates = bundle.coordinates;
         DrawingsBundle.DrawingColor color = bundle.color;
         WhiteboardKeyboardFragment fragment = new WhiteboardKeyboardFragment();
-        fragment.setArguments(JetpackHelpers.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
+        fragment.setArguments(BundleKt.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
         WhiteboardControls textTypingListener = this.whiteboardControls;
         fragment.textTypingListener = textTypingListener;
         ph activity = getActivity();
@@ -975,7 +989,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void unpinLocalVideo() {
         // Only a local pin is cleared here. A remote pin stays.
-        if (videoStateViewModel.activeVideoState.h() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
+        if (videoStateViewModel.activeVideoState.getValue() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
             videoStateViewModel.unpinLocalVideo();
         }
     }
@@ -1046,8 +1060,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!show) {
             runOnUi(new WaitConferenceTextReset(this));
         } else {
-            subscriptions.a(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).F(schedulers.computation())
-                    .x(schedulers.main()).D(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
+            subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulers.computation())
+                    .observeOn(schedulers.main()).subscribe(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
         }
     }
 
@@ -1100,7 +1114,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             CallParticipantsVM vm = participantsViewModel;
             List<RtcParticipant> callParticipants = call.getParticipants();
-            vm.participants = ua5.a0(callParticipants);
+            vm.participants = CollectionsKt.toList(callParticipants);
         }
         // Drawing mode hides the tray again after the updates above.
         if (whiteboardView.inDrawingMode) {
@@ -1109,7 +1123,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.participantsStateManager.setMainAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
                 canShowRingAll(conversation), false);
         updateScreenshareTouchHandling();
-        videoStateViewModel.remoteVideoState.j(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
+        videoStateViewModel.remoteVideoState.observe(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
     }
 
     public String getCurrentUserId() {
@@ -1129,11 +1143,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public void endCallAndExit() {
         if (isAdded()) {
-            ci parentFragmentManager = getParentFragmentManager();
+            FragmentManager parentFragmentManager = getParentFragmentManager();
             // A showing capture fragment is popped before closing. Everything here runs only while
             // the fragment is added.
-            if (parentFragmentManager.I("CAPTURE_IMAGE_FRAGMENT") != null) {
-                parentFragmentManager.Z();
+            if (parentFragmentManager.findFragmentByTag("CAPTURE_IMAGE_FRAGMENT") != null) {
+                parentFragmentManager.popBackStack();
             }
             stopCallTimer();
             closeScreen();
@@ -1218,7 +1232,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         boolean remoteVideoEnabled = vm.mediaState.isRemoteVideoEnabled();
         boolean result = true;
         boolean remoteVideoOff = !remoteVideoEnabled;
-        ActiveVideoState state = vm.activeVideoState.h();
+        ActiveVideoState state = vm.activeVideoState.getValue();
         if (state != null) {
             int ordinal = state.ordinal();
             if (ordinal == 0) {
@@ -1405,14 +1419,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final boolean hasActiveVideo() {
-        return videoStateViewModel.pinnedUserId.h() != null;
+        return videoStateViewModel.pinnedUserId.getValue() != null;
     }
 
     public void loadConversationInfo() {
-        subscriptions.a(mz5.P(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).f(null),
-                RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).f(null), Pair::new)
-                .F(schedulers.computation()).x(schedulers.main())
-                .D(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
+        subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).defaultIfEmpty(null),
+                RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).defaultIfEmpty(null), Pair::new)
+                .subscribeOn(schedulers.computation()).observeOn(schedulers.main())
+                .subscribe(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
     }
 
     /**
@@ -1426,8 +1440,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (view != null) {
                 view.setEnabled(false);
             }
-            subscriptions.a(ringConversationParticipants(conversation).F(schedulers.computation()).x(schedulers.main())
-                    .D(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
+            subscriptions.add(ringConversationParticipants(conversation).subscribeOn(schedulers.computation()).observeOn(schedulers.main())
+                    .subscribe(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
         }
     }
 
@@ -1541,12 +1555,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         if (presenter.mediaState.isCameraEnabled()) {
                             presenter.mediaState.stopCamera();
                         }
-                        bz5 completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
-                                .f(presenter.schedulers.main()).d(new ScreenShareAddActions(0, presenter));
+                        Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
+                                .observeOn(presenter.schedulers.main()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
                         ScreenShareAddActions onAdded = new ScreenShareAddActions(1, presenter);
                         ScreenShareAddErrorHandler onError = new ScreenShareAddErrorHandler<>(presenter);
-                        g76 subscription = new g76();
-                        completable.k(new bz5$d(completable, onAdded, subscription, onError));
+                        Subscription subscription = completable.subscribe(onAdded, onError);
                         RxUtils.addTo(subscription, presenter.subscriptions);
                     }
                 }
@@ -1561,7 +1574,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5
+    @Subscribe
     public void onCallEnded(CallEndedEvent event) {
         Call call = event.call;
         if (call == null) {
@@ -1573,7 +1586,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // The capture cache is deleted for every local call that ends, even one in another
         // conversation or while this screen is hidden.
-        tb5.b(new File(appFiles.getCacheDir(), "captureImageDir"));
+        FilesKt.deleteRecursively(new File(appFiles.getCacheDir(), "captureImageDir"));
         if (!call.getConvId().equals(getConversationId())) {
             return;
         }
@@ -1588,7 +1601,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallParticipantsAdded(CallParticipantsAddedEvent event) {
         List<RtcParticipant> participants = event.participants;
         Conversation conversation = getCurrentConversation();
@@ -1597,7 +1610,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallRecordingInfoReceived(CallRecordingInfoEvent event) {
         Call call = event.getCall();
         if (call == null) {
@@ -1679,7 +1692,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         updateRecordingMenuState();
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallRtcError(CallWithTextEvent event) {
         String errorKey = event.getPayload();
         if (errorKey == null) {
@@ -1696,14 +1709,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         showCannotJoinDialog(errorKey);
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallTestModeReceived(CallTestModeEvent event) {
         if (event.call.getConvId().equals(getConversationId())) {
             setTestModeVisible(Boolean.TRUE);
         }
     }
 
-    @xr5
+    @Subscribe
     public void onConferenceStarting(ConferenceStartingEvent event) {
         AppLogger.info("ConversationCallFragment", "onConferenceStarting");
         if (!isVisible()) {
@@ -1715,7 +1728,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         runOnUi(new ConferenceStartingUpdate(this));
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationUpdated(ConversationHolder3 event) {
         Conversation conversation = event.conversation;
         // Events for other conversations are ignored. A null conversation still passes and hides
@@ -1755,14 +1768,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         screenshareLayout.remoteVideoView.dispose();
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
-            manager.speakerSource.speakers.o(manager.speakersObserver);
-            manager.stageSource.getStage().o(manager.stageObserver);
+            manager.speakerSource.speakers.removeObserver(manager.speakersObserver);
+            manager.stageSource.getStage().removeObserver(manager.stageObserver);
         }
         VideoPresenter presenterRef = videoPresenter;
         if (presenterRef != null) {
             CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
-            presenter.subscriptions.b();
-            presenter.eventBus.e(presenter);
+            presenter.subscriptions.clear();
+            presenter.eventBus.unregister(presenter);
         }
         CallPresenter presenter = (CallPresenter) this.callPresenter;
         presenter.view = null;
@@ -1774,7 +1787,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         super.onDestroyView();
     }
 
-    @xr5
+    @Subscribe
     public void onDropFromStageUp(DropFromStageEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
@@ -1782,7 +1795,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         presenter.launch(new CallPresenter$dropFromStageParticipant$1(presenter, participant));
     }
 
-    @xr5
+    @Subscribe
     public void onHungUp(HangUpParticipantEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
@@ -1791,7 +1804,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    @xr5
+    @Subscribe
     public void onJabraClientStateChanged(JabraClientStateHolder event) {
         super.onJabraClientStateChanged(event);
         if (JabraClientState.TOGGLE_VIDEO_CALL == event.getState()) {
@@ -1799,7 +1812,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onLocalUserMuted(LocalUserMutedEvent event) {
         // A null state is ignored. Unmuting keeps mutedByOthers and the name, so saved state still
         // carries them.
@@ -1816,7 +1829,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         mediaToolbar.setMuteButtonChecked(muted);
     }
 
-    @xr5
+    @Subscribe
     public void onMuteStateChangeRequest(MuteStateChangeRequestEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
@@ -1906,7 +1919,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         whiteboardState[2] = new Pair<>("scale_factor_current", scale);
         Boolean inDrawingMode = drawingView.inDrawingMode;
         whiteboardState[3] = new Pair<>("in_drawing_mode", inDrawingMode);
-        outState.putAll(JetpackHelpers.bundleOf(whiteboardState));
+        outState.putAll(BundleKt.bundleOf(whiteboardState));
         RemoteVideoView remoteVideoView = screenshareLayout.remoteVideoView;
         Pair[] screenshareState = new Pair[3];
         Float sumDx = remoteVideoView.sumDx;
@@ -1915,14 +1928,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         screenshareState[1] = new Pair<>("sumDy", sumDy);
         Float scaleFactor = remoteVideoView.scaleFactor;
         screenshareState[2] = new Pair<>("scaleFactor", scaleFactor);
-        outState.putAll(JetpackHelpers.bundleOf(screenshareState));
+        outState.putAll(BundleKt.bundleOf(screenshareState));
         WhiteboardDrawingPanel panel = whiteboardPanel;
         Pair[] panelState = new Pair[2];
         Boolean isMinimized = panel.isMinimized;
         panelState[0] = new Pair<>("is_minimized", isMinimized);
         Integer drawingTool = panel.drawingTool;
         panelState[1] = new Pair<>("drawing_tool", drawingTool);
-        outState.putAll(JetpackHelpers.bundleOf(panelState));
+        outState.putAll(BundleKt.bundleOf(panelState));
         outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == 0);
         outState.putInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY", whiteboardImageLoadingCount);
         outState.putBoolean("IS_PROGRESSBAR_VISIBLE", whiteboardLoadingProgress.getVisibility() == 0 ? true : progressVisible);
@@ -1940,7 +1953,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         super.onSaveInstanceState(outState);
     }
 
-    @xr5
+    @Subscribe
     public void onStageStateChanged(StageStateChangedEvent event) {
         runOnUi(new StageStateUpdate(this));
     }
@@ -1955,18 +1968,18 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // After recreation, a restored add-participant dialog gets this fragment as its listener
         // again.
         AddParticipantDialogFragment dialog = (AddParticipantDialogFragment) getChildFragmentManager()
-                .I("ADD_PARTICIPANT_DIALOG_TAG");
+                .findFragmentByTag("ADD_PARTICIPANT_DIALOG_TAG");
         if (dialog != null) {
             dialog.onMenuItemClickListener = this;
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onThresholdExceededCleared(EmptyRow event) {
         clearQualityWarning();
     }
 
-    @xr5
+    @Subscribe
     public void onVideoToggled(VideoToggleEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
@@ -2016,7 +2029,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.cameraPreviewLayout.setSelected(true);
         ph activity = getActivity();
         if (activity != null) {
-            participantsTray.g(new ParticipantItemDecoration(activity));
+            participantsTray.addItemDecoration(new ParticipantItemDecoration(activity));
             participantsTray.setHasFixedSize(false);
             int orientation = ConversationUtils.isLandscape(activity) ? 1 : 0;
             participantsTray.setLayoutManager(new LinearLayoutManager(orientation, false));
@@ -2032,13 +2045,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // All dependencies are wired only while an activity is attached. The code after this block
         // uses these fields whether or not the block ran.
         if (componentActivity != null) {
-            AppComponentImpl component = ((AppComponentImpl) RxUtils.getComponent(componentActivity)).root;
+            AppComponent component = ((AppComponent) RxUtils.getComponent(componentActivity)).self;
             CallActivityModule activityModule = new CallActivityModule(componentActivity);
             CallRecordingIndicatorView indicatorView = recordingIndicator;
             RecordingIndicatorModule recordingModule = new RecordingIndicatorModule(indicatorView);
             WhiteboardDrawingView drawingView = whiteboardView;
             WhiteboardModule whiteboardModule = new WhiteboardModule(this, drawingView);
-            AppComponentImpl.CallScreenComponent screenComponent = new AppComponentImpl.CallScreenComponent(component,
+            AppComponent.CallScreenComponent screenComponent = new AppComponent.CallScreenComponent(component,
                     recordingModule, whiteboardModule, activityModule, null);
             schedulers = new AppSchedulerProvider();
             dialInState = component.dialInState();
@@ -2068,22 +2081,22 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             DialInState holderDialInState = component.dialInState();
             this.dialInStateHolder = new DialInStateHolder(holderMediaState, holderDialInState);
             this.streamSettings = component.streamSettings();
-            whiteboardService = AppComponentImpl.whiteboardService(component);
+            whiteboardService = AppComponent.whiteboardService(component);
             this.whiteboardControls = screenComponent.whiteboardControls();
             this.whiteboardVmFactory = screenComponent.whiteboardVmFactory();
-            ia5 transcriptionProvider = component.transcriptionVmFactoryProvider;
+            Provider transcriptionProvider = component.transcriptionVmFactoryProvider;
             // The provider is built on first use and cached on the component. Later screens built
             // from the same component reuse it instead of creating another.
             if (transcriptionProvider == null) {
-                AppComponentImpl rootComponent = component.root;
-                transcriptionProvider = new AppComponentImpl.SwitchingProvider<>(rootComponent, 101);
+                AppComponent rootComponent = component.self;
+                transcriptionProvider = new AppComponent.ProviderSwitch<>(rootComponent, 101);
                 component.transcriptionVmFactoryProvider = transcriptionProvider;
             }
             this.transcriptionVmFactory = new CallTranscriptionVMCreator(transcriptionProvider);
-            ia5<CallVideoStateVM> videoStateProvider = component.videoStateVmProvider;
+            Provider<CallVideoStateVM> videoStateProvider = component.videoStateVmProvider;
             if (videoStateProvider == null) {
-                AppComponentImpl rootComponent = component.root;
-                videoStateProvider = new AppComponentImpl.SwitchingProvider<>(rootComponent, 68);
+                AppComponent rootComponent = component.self;
+                videoStateProvider = new AppComponent.ProviderSwitch<>(rootComponent, 68);
                 component.videoStateVmProvider = videoStateProvider;
             }
             this.callVideoStateVmFactory = new CallVideoStateVM.Factory(videoStateProvider);
@@ -2098,8 +2111,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             UserSession permissionSession = component.userSession();
             callPermissions = new CallPermissions(permissionService, permissionSession);
             appFiles = component.appFiles();
-            fullScreenAnimatorFactory = AppComponentImpl.fullScreenAnimatorFactory(component);
-            ia5<CallMediaState> mediaStateProvider = component.callMediaStateProvider();
+            fullScreenAnimatorFactory = AppComponent.fullScreenAnimatorFactory(component);
+            Provider<CallMediaState> mediaStateProvider = component.callMediaStateProvider();
             cameraPreviewFactory = new CameraPreviewControllerFactory(mediaStateProvider);
         }
         RecordingInfo.State recordingState = RecordingInfo.State.INITIAL;
@@ -2140,82 +2153,17 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         } else {
             setRecordingIndicatorVisible(false);
         }
-        this.subscriptions.a(mz5.g(new RecordingIndicatorsSource(this)).n(new RecordingIndicatorsMapper(this, recordingState))
-                .x(schedulers.main()).D(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
+        this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
+                .observeOn(schedulers.main()).subscribe(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
-        // The four blocks below resolve view models the same way ViewModelProvider.get() does
-        nk videoStoreOwner = getActivity();
         CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
-        mk videoStore = videoStoreOwner.getViewModelStore();
-        String videoCanonicalName = CallVideoStateVM.class.getCanonicalName();
-        if (videoCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CallVideoStateVM> videoClass = CallVideoStateVM.class;
-        String videoKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", videoCanonicalName);
-        jk videoModel = videoStore.a.get(videoKey);
-        if (videoClass.isInstance(videoModel)) {
-            if ((Object) videoFactory instanceof lk.e) {
-                ((lk.e) (Object) videoFactory).b(videoModel);
-            }
-        } else {
-            videoModel = (Object) videoFactory instanceof lk.c
-                    ? ((lk.c) (Object) videoFactory).c(videoKey, CallVideoStateVM.class)
-                    : videoFactory.a(CallVideoStateVM.class);
-            jk previousVideoModel = videoStore.a.put(videoKey, videoModel);
-            if (previousVideoModel != null) {
-                previousVideoModel.v();
-            }
-        }
+        ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
         videoStateViewModel = (CallVideoStateVM) videoModel;
-        nk participantsStoreOwner = getActivity();
         CallParticipantsVM.Factory participantsFactory = this.callParticipantsVmFactory;
-        mk participantsStore = participantsStoreOwner.getViewModelStore();
-        String participantsCanonicalName = CallParticipantsVM.class.getCanonicalName();
-        if (participantsCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CallParticipantsVM> participantsClass = CallParticipantsVM.class;
-        String participantsKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
-                participantsCanonicalName);
-        jk participantsModel = participantsStore.a.get(participantsKey);
-        if (participantsClass.isInstance(participantsModel)) {
-            if ((Object) participantsFactory instanceof lk.e) {
-                ((lk.e) (Object) participantsFactory).b(participantsModel);
-            }
-        } else {
-            participantsModel = (Object) participantsFactory instanceof lk.c
-                    ? ((lk.c) (Object) participantsFactory).c(participantsKey, CallParticipantsVM.class)
-                    : participantsFactory.a(CallParticipantsVM.class);
-            jk previousParticipantsModel = participantsStore.a.put(participantsKey, participantsModel);
-            if (previousParticipantsModel != null) {
-                previousParticipantsModel.v();
-            }
-        }
+        ViewModel participantsModel = new ViewModelProvider(getActivity(), participantsFactory).get(CallParticipantsVM.class);
         participantsViewModel = (CallParticipantsVM) participantsModel;
         CallWhiteboardVM.Factory whiteboardFactory = this.whiteboardVmFactory;
-        mk whiteboardStore = getViewModelStore();
-        String whiteboardCanonicalName = CallWhiteboardVM.class.getCanonicalName();
-        if (whiteboardCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CallWhiteboardVM> whiteboardClass = CallWhiteboardVM.class;
-        String whiteboardKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
-                whiteboardCanonicalName);
-        jk whiteboardModel = whiteboardStore.a.get(whiteboardKey);
-        if (whiteboardClass.isInstance(whiteboardModel)) {
-            if ((Object) whiteboardFactory instanceof lk.e) {
-                ((lk.e) (Object) whiteboardFactory).b(whiteboardModel);
-            }
-        } else {
-            whiteboardModel = (Object) whiteboardFactory instanceof lk.c
-                    ? ((lk.c) (Object) whiteboardFactory).c(whiteboardKey, CallWhiteboardVM.class)
-                    : whiteboardFactory.a(CallWhiteboardVM.class);
-            jk previousWhiteboardModel = whiteboardStore.a.put(whiteboardKey, whiteboardModel);
-            if (previousWhiteboardModel != null) {
-                previousWhiteboardModel.v();
-            }
-        }
+        ViewModel whiteboardModel = new ViewModelProvider(this, whiteboardFactory).get(CallWhiteboardVM.class);
         whiteboardViewModel = (CallWhiteboardVM) whiteboardModel;
         CallTranscriptionVMFactory.Creator transcriptionCreator = this.transcriptionVmFactory;
         // The transcription factory fixes the guest/temporary and canRecord values when it is
@@ -2227,60 +2175,38 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallTranscriptionVM.Factory transcriptionVmProvider = ((CallTranscriptionVMCreator) transcriptionCreator).provider.get();
         CallTranscriptionVMFactory transcriptionFactory = new CallTranscriptionVMFactory(guestOrTemporary, recordingAllowed,
                 transcriptionVmProvider);
-        mk transcriptionStore = getViewModelStore();
-        String transcriptionCanonicalName = CallTranscriptionVM.class.getCanonicalName();
-        if (transcriptionCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CallTranscriptionVM> transcriptionClass = CallTranscriptionVM.class;
-        String transcriptionKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
-                transcriptionCanonicalName);
-        jk transcriptionModel = transcriptionStore.a.get(transcriptionKey);
-        if (transcriptionClass.isInstance(transcriptionModel)) {
-            if ((Object) transcriptionFactory instanceof lk.e) {
-                ((lk.e) (Object) transcriptionFactory).b(transcriptionModel);
-            }
-        } else {
-            transcriptionModel = (Object) transcriptionFactory instanceof lk.c
-                    ? ((lk.c) (Object) transcriptionFactory).c(transcriptionKey, CallTranscriptionVM.class)
-                    : transcriptionFactory.a(CallTranscriptionVM.class);
-            jk previousTranscriptionModel = transcriptionStore.a.put(transcriptionKey, transcriptionModel);
-            if (previousTranscriptionModel != null) {
-                previousTranscriptionModel.v();
-            }
-        }
+        ViewModel transcriptionModel = new ViewModelProvider(this, transcriptionFactory).get(CallTranscriptionVM.class);
         CallTranscriptionVM transcriptionVm = (CallTranscriptionVM) transcriptionModel;
         transcriptionViewModel = transcriptionVm;
-        yj buttonsSource = transcriptionVm.repository.state;
+        MutableLiveData buttonsSource = transcriptionVm.repository.state;
         CallTranscriptionVM$showThreeButtons$1 showThreeButtons = new CallTranscriptionVM$showThreeButtons$1(transcriptionVm);
         TransformationFunction buttonsFunction = new TransformationFunction(showThreeButtons);
-        wj buttonsData = new wj<>();
-        buttonsData.q(buttonsSource, new hk(buttonsData, buttonsFunction));
-        buttonsData.j(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
+        LiveData buttonsData = Transformations.map(buttonsSource, buttonsFunction);
+        buttonsData.observe(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
         CallTranscriptionVM startedVm = transcriptionViewModel;
-        yj startedSource = startedVm.repository.state;
+        MutableLiveData startedSource = startedVm.repository.state;
         CallTranscriptionVM$showStartedIndication$1 showStarted = new CallTranscriptionVM$showStartedIndication$1(startedVm);
-        LiveData startedData = JetpackHelpers.switchMap(startedSource, new TransformationFunction(showStarted));
-        startedData.j(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
+        LiveData startedData = Transformations.switchMap(startedSource, new TransformationFunction(showStarted));
+        startedData.observe(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
         CallTranscriptionVM stoppedVm = transcriptionViewModel;
-        yj stoppedSource = stoppedVm.repository.state;
+        MutableLiveData stoppedSource = stoppedVm.repository.state;
         CallTranscriptionVM$showStoppedIndication$1 showStopped = new CallTranscriptionVM$showStoppedIndication$1(stoppedVm);
-        LiveData stoppedData = JetpackHelpers.switchMap(stoppedSource, new TransformationFunction(showStopped));
-        stoppedData.j(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
+        LiveData stoppedData = Transformations.switchMap(stoppedSource, new TransformationFunction(showStopped));
+        stoppedData.observe(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
         CallTranscriptionVM curtainVm = transcriptionViewModel;
-        yj curtainSource = curtainVm.repository.state;
+        MutableLiveData curtainSource = curtainVm.repository.state;
         CallTranscriptionVM$showStoppedByCurtainIndication$1 showStoppedByCurtain =
                 new CallTranscriptionVM$showStoppedByCurtainIndication$1(curtainVm);
-        LiveData curtainData = JetpackHelpers.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
-        curtainData.j(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
-        videoStateViewModel.videoLayout.j(getViewLifecycleOwner(), new VideoLayoutObserver(this));
-        videoStateViewModel.activeVideoState.j(getViewLifecycleOwner(), new ActiveVideoStateObserver(this));
-        videoStateViewModel.pinnedUserId.j(getViewLifecycleOwner(), new PinnedUserObserver(this));
-        participantsViewModel.participantList.j(getViewLifecycleOwner(), new ParticipantListObserver(this));
-        participantsViewModel.activeSpeaker.j(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
-        participantsViewModel.mutedParticipants.j(getViewLifecycleOwner(), new MutedParticipantsObserver(this));
-        participantsViewModel.videoParticipants.j(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
-        participantsViewModel.stageParticipants.j(getViewLifecycleOwner(), new StageParticipantsObserver(this));
+        LiveData curtainData = Transformations.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
+        curtainData.observe(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
+        videoStateViewModel.videoLayout.observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));
+        videoStateViewModel.activeVideoState.observe(getViewLifecycleOwner(), new ActiveVideoStateObserver(this));
+        videoStateViewModel.pinnedUserId.observe(getViewLifecycleOwner(), new PinnedUserObserver(this));
+        participantsViewModel.participantList.observe(getViewLifecycleOwner(), new ParticipantListObserver(this));
+        participantsViewModel.activeSpeaker.observe(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
+        participantsViewModel.mutedParticipants.observe(getViewLifecycleOwner(), new MutedParticipantsObserver(this));
+        participantsViewModel.videoParticipants.observe(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
+        participantsViewModel.stageParticipants.observe(getViewLifecycleOwner(), new StageParticipantsObserver(this));
         CameraPreviewLayout previewLayout = this.cameraPreviewLayout;
         CallMediaState previewLock;
         CallMediaState previewState = previewLock = mediaState;
@@ -2409,7 +2335,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     List speakers;
                     if (storedSpeakers != null) {
                         Type speakersType = new ActiveSpeakersTypeToken().getType();
-                        speakers = (List) speakersStore.parser.d(storedSpeakers, speakersType);
+                        speakers = (List) speakersStore.parser.fromJson(storedSpeakers, speakersType);
                     } else {
                         speakers = null;
                     }
@@ -2433,8 +2359,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                 }
             }
-            whiteboardViewModel.state.j(getViewLifecycleOwner(), new WhiteboardStateObserver(this));
-            whiteboardViewModel.content.j(getViewLifecycleOwner(), new WhiteboardContentObserver(this));
+            whiteboardViewModel.state.observe(getViewLifecycleOwner(), new WhiteboardStateObserver(this));
+            whiteboardViewModel.content.observe(getViewLifecycleOwner(), new WhiteboardContentObserver(this));
         }
         setRingAllVisible(canShowRingAll(conversation));
         if (!isCameraSupported()) {
@@ -2505,7 +2431,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     whiteboardPanel.setOnToolClickListener(this);
                     whiteboardPanel.restoreState(savedInstanceState);
                     WhiteboardKeyboardFragment keyboardFragment = (WhiteboardKeyboardFragment) getParentFragmentManager()
-                            .I("KEYBOARD_FRAGMENT");
+                            .findFragmentByTag("KEYBOARD_FRAGMENT");
                     if (keyboardFragment != null) {
                         WhiteboardControls textTypingListener = this.whiteboardControls;
                         keyboardFragment.textTypingListener = textTypingListener;
@@ -2545,9 +2471,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                                     // Until handleCallResult runs, onCallEnded leaves the outcome
                                     // to the join result.
                                     callActionPending = true;
-                                    this.subscriptions.a(RxUtils.toSingle(this.callControlSvc.joinGroupCall(callId,
-                                            MediaTypes.audioType())).j(schedulers.io()).g(schedulers.main())
-                                            .i(this::handleCallResult, new JoinErrorHandler(this)));
+                                    this.subscriptions.add(RxUtils.toSingle(this.callControlSvc.joinGroupCall(callId,
+                                            MediaTypes.audioType())).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+                                            .subscribe(this::handleCallResult, new JoinErrorHandler(this)));
                                 } catch (Exception e) {
                                     AppLogger.exception("ConversationCallFragment", e);
                                     closeScreen();
@@ -2587,8 +2513,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     mediaToolbar.setCameraChecked(video);
                     // The camera button stays disabled while the outgoing call is being set up.
                     mediaToolbar.setCameraButtonEnable(false);
-                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).j(schedulers.io())
-                            .i(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
+                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).subscribeOn(schedulers.io())
+                            .subscribe(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
                 } catch (Exception e) {
                     AppLogger.exception("ConversationCallFragment", e);
                 }
@@ -2617,8 +2543,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // an id where dial-in is available.
         if (dialInState.dialInNumbers == null && isDialInAvailable() && currentConversation != null
                 && currentConversation.getConvId() != null) {
-            this.subscriptions.a(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).x(schedulers.main())
-                    .F(schedulers.io()).D(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
+            this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulers.main())
+                    .subscribeOn(schedulers.io()).subscribe(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
         }
         setDialInAvailable(isDialInAvailable());
         dialInState.initialized = true;
@@ -2629,16 +2555,16 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
         // The presenter registers on the event bus here and unregisters in onDestroyView. Both
         // must stay paired so the presenter is not left registered.
-        presenter.eventBus.a(presenter);
+        presenter.eventBus.register(presenter);
         whiteboardPanel.setOnToolClickListener(this);
         mediaToolbar.setAddParticipantButtonVisible(!isGuestOrTemporary());
-        videoResolution.levelData.j(getViewLifecycleOwner(), new VideoResolutionObserver(this));
-        mediaState.stateChanges.j(getViewLifecycleOwner(), new MediaStateObserver(this));
+        videoResolution.levelData.observe(getViewLifecycleOwner(), new VideoResolutionObserver(this));
+        mediaState.stateChanges.observe(getViewLifecycleOwner(), new MediaStateObserver(this));
         ScreenshareLayout captureShareLayout = screenshareLayout;
         CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
         AppFiles files = appFiles;
         (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).captureState
-                .j(getViewLifecycleOwner(), new FrameCaptureObserver(this));
+                .observe(getViewLifecycleOwner(), new FrameCaptureObserver(this));
         this.takeVideoFrameButton.setOnClickListener(new TakeVideoFrameClickListener(this));
         this.videoResolutionButton.setOnClickListener(new VideoResolutionClickListener(this));
         if (!shouldShowRemoteAvatar()) {
@@ -2660,12 +2586,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onVoiceCommandMediaClickActionEvent(VoiceCommandMediaClickEvent event) {
         onScreenTapped();
     }
 
-    @xr5
+    @Subscribe
     public void onWhiteboardDisabled(WhiteboardDisabledEvent event) {
         if (event.getCall() == null) {
             return;
@@ -2674,15 +2600,15 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         runOnUi(new WhiteboardDisabledUpdate(this));
     }
 
-    public final mz5<Boolean> ringConversationParticipants(Conversation conversation) {
+    public final Observable<Boolean> ringConversationParticipants(Conversation conversation) {
         // A conversation without a call rings with an empty call id.
         String callId = conversation.getCall() != null ? conversation.getCall().getCallId() : "";
-        mz5 participants = mz5.q(conversation.getParticipants()).n(new ParticipantRingCheck(this));
+        Observable participants = Observable.from(conversation.getParticipants()).filter(new ParticipantRingCheck(this));
         RingParticipantAction ringAction = new RingParticipantAction(this, callId);
         // Ring requests run with no concurrency limit. Their results are folded by a counter
         // starting at 0, then mapped by RingAllResultMapper.
-        return mz5.L(new OnSubscribeFlatMapCompletable<>(participants, ringAction, false, Integer.MAX_VALUE))
-                .z(0, InternalObservableUtils.COUNTER).u(RingAllResultMapper.INSTANCE);
+        return Observable.unsafeCreate(new OnSubscribeFlatMapCompletable<>(participants, ringAction, false, Integer.MAX_VALUE))
+                .reduce(0, InternalObservableUtils.COUNTER).map(RingAllResultMapper.INSTANCE);
     }
 
     public void onDrawingToolSelected(DrawingsBundle bundle) {
@@ -2708,7 +2634,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         String leftLabel = getString(com.torrovo.circuit.R.string.res_Cancel);
         String rightLabel = getString(com.torrovo.circuit.R.string.res_OK);
         ChoiceDialogFragment dialog = new ChoiceDialogFragment();
-        dialog.setArguments(JetpackHelpers.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
                 new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
                 new Pair<>("STRING_TAG", "RemoveWhiteboard")));
         dialog.setResultListener(this);
@@ -2737,7 +2663,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             String leftLabel = getString(com.torrovo.circuit.R.string.res_Cancel);
             String rightLabel = getString(com.torrovo.circuit.R.string.res_OK);
             ChoiceDialogFragment dialog = new ChoiceDialogFragment();
-            dialog.setArguments(JetpackHelpers.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
+            dialog.setArguments(BundleKt.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
                     new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
                     new Pair<>("STRING_TAG", "ClearWhiteboard")));
             dialog.setResultListener(this);
@@ -2772,7 +2698,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 String conversationId = getConversationId();
                 String imageUriStr = imageUri.toString();
                 TakePictureFragment fragment = new TakePictureFragment();
-                fragment.setArguments(JetpackHelpers.bundleOf(new Pair<>("imageUri", imageUriStr),
+                fragment.setArguments(BundleKt.bundleOf(new Pair<>("imageUri", imageUriStr),
                         new Pair<>("conversationName", conversationName), new Pair<>("conversationId", conversationId)));
                 fragment.listener = this;
                 ConversationUtils.addFragment(requireActivity(), fragment, android.R.id.content, "CAPTURE_IMAGE_FRAGMENT");
@@ -2927,7 +2853,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         return true;
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onThresholdExceeded(EmptyMessage event) {}
 
     public final void stopCallTimers() {}

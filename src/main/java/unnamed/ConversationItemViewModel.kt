@@ -6,6 +6,10 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 
 import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import rx.subscriptions.CompositeSubscription
+import androidx.lifecycle.ViewModelProvider
 
 class ConversationItemViewModel(
     private val conversationId: String,
@@ -18,10 +22,10 @@ class ConversationItemViewModel(
 
     private var conversation: Conversation? = null
 
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
 
-    val conversationUserData = yj<Pair<Conversation, User>>()
-    val uiEvents = yj<FeedItem>()
+    val conversationUserData = MutableLiveData<Pair<Conversation, User>>()
+    val uiEvents = MutableLiveData<FeedItem>()
 
     init {
         eventBus.publish(this)
@@ -34,7 +38,7 @@ class ConversationItemViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.b()
+        disposables.clear()
         eventBus.dispatch(this)
     }
 
@@ -45,8 +49,8 @@ class ConversationItemViewModel(
         private val feedRepository: FeedRepository,
         private val schedulers: SchedulerProvider,
         private val coroutineDispatchers: DispatcherProvider
-    ) : lk.b {
-        override fun <T : jk> a(modelClass: Class<T>): T {
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return when {
                 modelClass == ConversationItemViewModel::class.java -> {
                     ConversationItemViewModel(conversationId, itemId, eventBus, feedRepository, schedulers, coroutineDispatchers) as T

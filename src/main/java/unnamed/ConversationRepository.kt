@@ -8,6 +8,8 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import rx.internal.util.ScalarSynchronousObservable
 
 import unnamed.ItemNavigation.ItemNavigationTarget
+import rx.functions.Func1
+import rx.Observable
 
 /**
  * Turns ConversationService2 calls into ConversationItemApi results; every service result goes
@@ -15,41 +17,41 @@ import unnamed.ItemNavigation.ItemNavigationTarget
  */
 class ConversationRepository(val conversationSvc: ConversationService2) : ConversationItemApi {
     
-    object TopicMapper : h06<Conversation, String> {
+    object TopicMapper : Func1<Conversation, String> {
         override fun call(conversation: Conversation) = conversation.topic
     }
 
     /**
      * Passes only non-null items; used before a fetched thread reaches ItemAssigner.
      */
-    object ItemNonNullPredicate : h06<ConversationItem?, Boolean> {
+    object ItemNonNullPredicate : Func1<ConversationItem?, Boolean> {
         override fun call(item: ConversationItem?) = item != null
     }
 
-    object ItemNonNullFilter : h06<ConversationItem?, Boolean> {
+    object ItemNonNullFilter : Func1<ConversationItem?, Boolean> {
         override fun call(item: ConversationItem?) = item != null
     }
 
-    object ItemArrayToObservable : h06<Array<ConversationItem>, mz5<ConversationItem>> {
-        override fun call(items: Array<ConversationItem>): mz5<ConversationItem> = mz5.r(items)
+    object ItemArrayToObservable : Func1<Array<ConversationItem>, Observable<ConversationItem>> {
+        override fun call(items: Array<ConversationItem>): Observable<ConversationItem> = Observable.from(items)
     }
 
     /**
      * The single itemData is wrapped in a one-element array to fit syncThreadItems; null items are
      * then filtered out of the result.
      */
-    override fun sendFeedItem(convId: String, itemData: ItemData, silent: Boolean): mz5<ConversationItem> {
+    override fun sendFeedItem(convId: String, itemData: ItemData, silent: Boolean): Observable<ConversationItem> {
         return orDefault(conversationSvc.syncThreadItems(convId, arrayOf(itemData), silent))
                 .p(ItemArrayToObservable)
                 .n(ItemNonNullFilter)
     }
 
-    override fun fetchItemTitle(convId: String): mz5<String> {
+    override fun fetchItemTitle(convId: String): Observable<String> {
         return observeConversationById(conversationSvc, convId).u(TopicMapper)
     }
 
     // Throw exception if the specified item is not found?
-    override fun fetchConversationItem(convId: String, itemId: String): mz5<ConversationItem?> {
+    override fun fetchConversationItem(convId: String, itemId: String): Observable<ConversationItem?> {
         return orDefault(conversationSvc.getItemById(convId, itemId))
     }
 
@@ -58,9 +60,9 @@ class ConversationRepository(val conversationSvc: ConversationService2) : Conver
      * single value.
      */
     class ItemAssigner(val target: ItemNavigationTarget.ThreadLoadTarget)
-        : h06<ConversationItem, mz5<ItemNavigationTarget.ThreadLoadTarget>> {
+        : Func1<ConversationItem, Observable<ItemNavigationTarget.ThreadLoadTarget>> {
 
-        override fun call(itemTree: ConversationItem): mz5<ItemNavigationTarget.ThreadLoadTarget> {
+        override fun call(itemTree: ConversationItem): Observable<ItemNavigationTarget.ThreadLoadTarget> {
             target.thread = itemTree
             return ScalarSynchronousObservable.create(target)
         }
@@ -70,7 +72,7 @@ class ConversationRepository(val conversationSvc: ConversationService2) : Conver
     override fun fetchItemEntries(
             convId: String,
             threadId: String,
-            item: ItemNavigationTarget.ThreadLoadTarget): mz5<ItemNavigationTarget> {
+            item: ItemNavigationTarget.ThreadLoadTarget): Observable<ItemNavigationTarget> {
         // The emitted ThreadLoadTarget is the very object passed in as item.
         return orDefault(conversationSvc.getThreadFromCache(convId, threadId))
                 .n(ItemNonNullPredicate)

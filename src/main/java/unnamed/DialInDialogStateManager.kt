@@ -4,6 +4,9 @@ import com.torrovo.circuit.ncm.call.dialindialogs.DialInConversationNumbers
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
+import rx.functions.Func1
+import rx.subscriptions.CompositeSubscription
 
 class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallControlSvc) {
     var dialInNumbers : DialInConversationNumbers? = null
@@ -13,7 +16,7 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
     var isMuted = false
     var isDialing = false
     var conversation : Conversation? = null
-    val disposables = f76()
+    val disposables = CompositeSubscription()
     /**
      * Starts active and enabled, then passes itself to the bus wrapper. A bus of any other type
      * fails the cast.
@@ -35,18 +38,18 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
     /**
      * Delivered off the main thread.
      */
-    @xr5(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onCallEnded(event: CallResult) {
         // Only non-null active calls pass. Numbers are dropped when the ended event carries no
         // call.
-        ConversationUtils.addToCompositeSubscription(ConversationUtils.applySchedulers(callControlSvc.getActiveCall()).n(NonNullCallFilter.instance)
-                .D(Callback { call ->
+        ConversationUtils.addToCompositeSubscription(ConversationUtils.applySchedulers(callControlSvc.getActiveCall()).filter(NonNullCallFilter.instance)
+                .subscribe(Callback { call ->
                     if (event.call == null) {
                         dialInNumbers = null
                     }
                 }, DialInErrorHandler.instance), disposables)
     }
-    class NonNullCallFilter<T, R> : h06 {
+    class NonNullCallFilter<T, R> : Func1 {
         override fun call(call: Any?): Any? {
             // True only for a non-null call.
             return call != null

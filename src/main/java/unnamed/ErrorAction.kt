@@ -1,9 +1,12 @@
 package unnamed
 
-// This is class is used for promoting the error up in the chain
-class ErrorAction<T>(subscriber: uz5<*>) : d06 {
+import rx.functions.Action1
+import rx.SingleEmitter
 
-    val subscriber: uz5<*>
+// This is class is used for promoting the error up in the chain
+class ErrorAction<T>(subscriber: SingleEmitter<*>) : Action1 {
+
+    val subscriber: SingleEmitter<*>
 
     init {
         this.subscriber = subscriber

@@ -1,12 +1,14 @@
 package unnamed
 
-class FeedEditMessageErrorHandler2<T>(private val viewModel: ConversationItemViewModel) : d06<Throwable> {
+import rx.functions.Action1
+
+class FeedEditMessageErrorHandler2<T>(private val viewModel: ConversationItemViewModel) : Action1<Throwable> {
 
     override fun call(e: Throwable) {
         AppLogger.errorWithThrowable(
             "FeedEditMessageViewModel", e
         )
         // After logging, the user data is set to null so observers see the failure.
-        viewModel.conversationUserData.p(null)
+        viewModel.conversationUserData.setValue(null)
     }
 }

@@ -4,11 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
+import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import rx.subscriptions.CompositeSubscription
 
 class FeedViewModel(
     private val convId: String?,
     private val feedRepository: FeedRepository,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val dispatchers: DispatcherProvider
 ) :
@@ -17,16 +21,16 @@ class FeedViewModel(
      * This eventBus.a call on creation is paired with eventBus.e in onCleared.
      */
     init {
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
-    private val conversationAndUser = yj<Pair<Conversation, User>>()
+    private val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
     val feedItems = SingleLiveEvent<FeedListItemsHolder>()
     val olderFeedItems = SingleLiveEvent<FeedListItemsHolder>()
     val conversationUpdates = SingleLiveEvent<Conversation>()
     val loadingCompleted = SingleLiveEvent<Boolean>()
     val errorMessages = SingleLiveEvent<String>()
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
     private var readStates: Map<String, Boolean?> = emptyMap()
     private var loadFromCache = false
     private var conversation: Conversation? = null
@@ -71,21 +75,21 @@ class FeedViewModel(
     }
 
 
-    @xr5
+    @Subscribe
     fun onConversationUpdated(event: ConversationHolder) {
         val conversation = event.conversation
         // Null conversations are ignored. Otherwise the conversation is emitted, kept for
         // getConversationTopic and isSecureConversation, and saved.
         if (conversation != null) {
-            conversationUpdates.n(conversation)
+            conversationUpdates.postValue(conversation)
             this.conversation = conversation
             feedRepository.saveConversation(conversation)
         }
     }
 
-    @xr5
+    @Subscribe
     fun onConversationsLoadingCompleted(event: StatusEvent) {
-        loadingCompleted.n(true)
+        loadingCompleted.postValue(true)
         AppLogger.info("FeedViewModel", "ConversationsLoadCompleteEvent is received. loadFromCache = $loadFromCache")
         // The flag is reset before reloading, so each time it is set it causes exactly one cached
         // load.
@@ -100,8 +104,8 @@ class FeedViewModel(
     override fun onCleared() {
         super.onCleared()
         AppLogger.info("FeedViewModel",  "feed view model is cleared $this")
-        disposables.b()
-        eventBus.e(this)
+        disposables.clear()
+        eventBus.unregister(this)
     }
 
     fun getConversationTopic(): String? {
@@ -110,17 +114,17 @@ class FeedViewModel(
 
     fun loadOlderItems(threadId: String, position: Int) {
         val disposable = feedRepository.getOlderConversationItems(threadId)
-            .F(schedulers.getMainScheduler())
-            .x(schedulers.getIoScheduler())
+            .subscribeOn(schedulers.getMainScheduler())
+            .observeOn(schedulers.getIoScheduler())
             .subscribe(
                 { conversationItems ->
-                    olderFeedItems.p(ThreadItemsSection(threadId, conversationItems.first, position))
+                    olderFeedItems.setValue(ThreadItemsSection(threadId, conversationItems.first, position))
                 }
             ) { error: Throwable ->
                 AppLogger.error("FeedViewModel", error.message)
                 // A failure still posts a section for the same thread and position, with no items.
                 // The observer therefore gets a reply in both cases.
-                olderFeedItems.p(ThreadItemsSection(threadId, emptyList(), position))
+                olderFeedItems.setValue(ThreadItemsSection(threadId, emptyList(), position))
             }
         addToCompositeSubscription(disposable, disposables)
     }
@@ -136,7 +140,7 @@ class FeedViewModel(
     class ViewModelFactory(
         private val conversationId: String?,
         private val feedRepository: FeedRepository,
-        private val eventBus: hv4,
+        private val eventBus: EventBus,
         private val schedulers: SchedulerProvider,
         private val contextProvider: DispatcherProvider
     ) :

@@ -7,13 +7,15 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.torrovo.circuit.ncm.settings.voicemail.recording.view.GreetingsRecorderFragment;
+import androidx.lifecycle.Observer;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Routes several observed values to one GreetingsRecorderFragment. caseIndex picks the branch and
  * is fixed at construction. Every branch ignores a null value, so a null emission never changes
  * the UI.
  */
-public final class GreetingsStateObserver<T> implements zj {
+public final class GreetingsStateObserver<T> implements Observer {
     public final int caseIndex;
     public final Object fragment;
 
@@ -23,7 +25,7 @@ public final class GreetingsStateObserver<T> implements zj {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (this.caseIndex) {
             case 0:
                 if (value != null) {
@@ -69,7 +71,7 @@ public final class GreetingsStateObserver<T> implements zj {
                     if (((Boolean) value).booleanValue()) {
                         Object owner = this.fragment;
                         GreetingsRecorderFragment.Companion companion = GreetingsRecorderFragment.Companion;
-                        ci parentFragmentManager = ((GreetingsRecorderFragment) owner).getParentFragmentManager();
+                        FragmentManager parentFragmentManager = ((GreetingsRecorderFragment) owner).getParentFragmentManager();
                         // The abort dialog is shown only when a parent manager exists and T() is
                         // false. Otherwise the request is dropped without retry.
                         if (parentFragmentManager != null && !parentFragmentManager.T()) {
@@ -85,7 +87,7 @@ public final class GreetingsStateObserver<T> implements zj {
                     Object owner = this.fragment;
                     GreetingsRecorderFragment.Companion companion = GreetingsRecorderFragment.Companion;
                     if (((GreetingsRecorderFragment) owner).getViewModel().hasUnsavedRecording()) {
-                        ci childFragmentManager = ((GreetingsRecorderFragment) this.fragment).getChildFragmentManager();
+                        FragmentManager childFragmentManager = ((GreetingsRecorderFragment) this.fragment).getChildFragmentManager();
                         // The discard dialog goes to the child manager, under a different tag from
                         // the abort dialog.
                         if (childFragmentManager.T()) {

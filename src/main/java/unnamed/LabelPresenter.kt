@@ -10,12 +10,14 @@ import java.util.Queue
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import org.greenrobot.eventbus.EventBus
+import rx.subscriptions.CompositeSubscription
 
 class LabelPresenter(
     view: FragmentCallbacks,
     interactor: ConversationService3,
     private val conversationId: String,
-    eventBus: hv4,
+    eventBus: EventBus,
     circuitSchedulers: SchedulerProvider
 ) : ChatInputPresenter(view, interactor) {
     /**
@@ -35,7 +37,7 @@ class LabelPresenter(
      * snapshot while items are added or removed.
      */
     private val labelItems: MutableList<LabelItem2> = CopyOnWriteArrayList<LabelItem2>()
-    private val subscriptions = f76()
+    private val subscriptions = CompositeSubscription()
     /**
      * Set while one assignment request is in flight, so later selections only queue up.
      */
@@ -45,7 +47,7 @@ class LabelPresenter(
      */
     private val updateInProgress = AtomicBoolean()
     private val circuitSchedulers: SchedulerProvider
-    private val eventBus: hv4
+    private val eventBus: EventBus
 
     init {
         this.eventBus = eventBus
@@ -53,11 +55,11 @@ class LabelPresenter(
     }
 
     override fun attach() {
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     override fun detach() {
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     override fun setQuery(query: CharSequence) {
@@ -79,7 +81,7 @@ class LabelPresenter(
     }
 
     override fun clearInput() {
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun submit() {

@@ -3,6 +3,7 @@ package unnamed
 import retrofit2.Response
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponseParsingException
+import rx.functions.Func2
 
 /**
  * Responsible for parsing network response to appropriate subclass of [LookupResponse]

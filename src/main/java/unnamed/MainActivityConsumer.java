@@ -22,12 +22,19 @@ import com.torrovo.circuit.search.presentation.GlobalSearchActivity;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Objects;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.NavDestination;
+import androidx.navigation.ui.NavigationUI;
 
 /**
  * Callback whose behaviour is fixed by branch at construction. Every branch casts host to
  * MainActivity, so host must be one, and each branch reacts to a Boolean value.
  */
-public final class MainActivityConsumer<T> implements zj {
+public final class MainActivityConsumer<T> implements Observer {
   public final int branch;
   public final Object host;
 
@@ -37,7 +44,7 @@ public final class MainActivityConsumer<T> implements zj {
   }
 
   @Override
-  public final void a(Object object) {
+  public final void onChanged(Object object) {
     // The branch selects which MainActivity reaction this instance performs.
     switch (this.branch) {
       // Any branch outside 0 to 12 throws a NullPointerException through throw null.
@@ -68,14 +75,14 @@ public final class MainActivityConsumer<T> implements zj {
               if (((VersionManagerImpl) versionManager).shouldShowSetDefaultPhoneDialog() && self.getSupportFragmentManager().I("DefaultPhoneAppDialog") == null) {
                 DefaultDialerHelper defaultDialError = self.defaultDialerHelper;
                 if (defaultDialError != null) {
-                  gc5<Boolean, na5> lambda = new MainActivity$activateDialIntentFilter$1(self);
+                  Function1<Boolean, Unit> lambda = new MainActivity$activateDialIntentFilter$1(self);
                   DefaultDialerHelper localDdh = defaultDialError;
                   // Reading enabled and setting resultCallback happen under the helper's lock. If
                   // the helper is already enabled, the callback runs at once with the current
                   // default-dialer state and any stored callback is dropped. Otherwise the
                   // callback is kept to run later.
                   synchronized (localDdh) {
-                    yc5.e(lambda, "callback");
+                    Intrinsics.checkNotNullParameter(lambda, "callback");
                     if (localDdh.enabled) {
                       localDdh.resultCallback = null;
                       lambda.invoke(localDdh.isDefaultDialer());
@@ -84,16 +91,16 @@ public final class MainActivityConsumer<T> implements zj {
                     }
                   }
                 } else {
-                  yc5.k("defaultDialerHelper");
+                  Intrinsics.throwUninitializedPropertyAccessException("defaultDialerHelper");
                   throw null;
                 }
               }
             } else {
-              yc5.k("versionManger");
+              Intrinsics.throwUninitializedPropertyAccessException("versionManger");
               throw null;
             }
           } else {
-            yc5.k("defaultDialerHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultDialerHelper");
             throw null;
           }
         } else {
@@ -103,7 +110,7 @@ public final class MainActivityConsumer<T> implements zj {
           if (defaultDialerHelper != null) {
             defaultDialerHelper.deactivate(self);
           } else {
-            yc5.k("defaultDialerHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultDialerHelper");
             throw null;
           }
         }
@@ -164,7 +171,7 @@ public final class MainActivityConsumer<T> implements zj {
             Fragment fragment = ((MainActivity) this.host).getSupportFragmentManager().I("NOTIFICATION_PANEL_TAG");
             if (fragment != null) {
               MainActivity self = (MainActivity) this.host;
-              yc5.d(fragment, "fragment");
+              Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
               ConversationUtils.removeFragmentWithAnimation(self, fragment, R.anim.slide_in_right, R.anim.slide_out_right);
             }
           }
@@ -183,9 +190,9 @@ public final class MainActivityConsumer<T> implements zj {
           ActivityMainBinding activityMainBinding = self.binding;
           if (activityMainBinding != null) {
             BottomNavigationView bottomNavigationView = activityMainBinding.bottomNavigation;
-            yc5.d(bottomNavigationView, "binding.bottomNavigation");
+            Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "binding.bottomNavigation");
             Menu menu = bottomNavigationView.getMenu();
-            yc5.d(menu, "binding.bottomNavigation.menu");
+            Intrinsics.checkNotNullExpressionValue(menu, "binding.bottomNavigation.menu");
             if (configurableTabNavigation) {
               // Checked first so repeated true values do not add a second spaces item. The item
               // goes in at order 1.
@@ -198,10 +205,10 @@ public final class MainActivityConsumer<T> implements zj {
               // If the spaces tab is removed while it is the current destination, navigation moves
               // to conversations. This keeps the bar from staying on a missing item.
               NavController navController = self.getNavController();
-              yc5.d(navController, "navController");
-              gl destination = navController.d();
-              if (destination != null && destination.e == R.id.spacesFragment) {
-                self.getNavController().e(R.id.conversationsFragment, null, null);
+              Intrinsics.checkNotNullExpressionValue(navController, "navController");
+              NavDestination destination = navController.getCurrentDestination();
+              if (destination != null && destination.getId() == R.id.spacesFragment) {
+                self.getNavController().navigate(R.id.conversationsFragment, null, null);
               }
             }
             ActivityMainBinding activityMainBinding1 = self.binding;
@@ -209,27 +216,23 @@ public final class MainActivityConsumer<T> implements zj {
               // Listeners are reattached after every menu change, on both the add and remove
               // paths.
               activityMainBinding1.bottomNavigation.setOnNavigationItemReselectedListener(NoOpNavigationListener.INSTANCE);
-              self.getNavController().a(new NavigationBarListener(self));
+              self.getNavController().addOnDestinationChangedListener(new NavigationBarListener(self));
               ActivityMainBinding activityMainBinding2 = self.binding;
               if (activityMainBinding2 != null) {
                 BottomNavigationView bottomNavigationView1 = activityMainBinding2.bottomNavigation;
                 NavController controller = self.getNavController();
-                bottomNavigationView1.setOnNavigationItemSelectedListener(new vl(controller));
-                // The weak reference keeps the controller's listener from holding the bottom
-                // navigation view alive.
-                WeakReference reference = new WeakReference(bottomNavigationView1);
-                controller.a(new wl(reference, controller));
+                NavigationUI.setupWithNavController(bottomNavigationView1, controller);
                 break;
               } else {
-                yc5.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             } else {
-              yc5.k("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           } else {
-            yc5.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }
@@ -284,11 +287,71 @@ public final class MainActivityConsumer<T> implements zj {
           int i = MainActivity.DEFAULT_INDEX;
           Objects.requireNonNull(self);
           AppLogger.userAction("MainActivity", "Flagged messages selected");
-          yc5.e(self, "context");
+          Intrinsics.checkNotNullParameter(self, "context");
           // Any non-null value opens flagged messages; the Boolean itself is not consulted.
           self.startActivity(new Intent(self, FlaggedMessagesActivity.class));
         }
         break;
     }
   }
+
+    // Observer of String values for MainActivity; kind selects which target receives the value.
+    public static final class TextConsumer<T> implements Consumer {
+
+        public final int kind;
+
+        public final Object target;
+
+        @Override
+        public final void accept(Object obj) {
+            // Kind is fixed at construction; any value other than 0, 1 or 2 throws a
+            // NullPointerException.
+            switch(kind) {
+            case 0: {
+                // In every branch a null value is ignored.
+                if (obj != null) {
+                    final MainActivity mainActivity = (MainActivity)target;
+                    mainActivity.getMainSharedVM().onSharedText((String) obj);
+                }
+                return;
+            }
+            case 1: {
+                if (obj != null) {
+                    final MainActivity mainActivity = (MainActivity)target;
+                    mainActivity.getConversationRouteVM().onRouteRequested((String) obj);
+                }
+                return;
+            }
+            case 2: {
+                if (obj != null) {
+                    MainActivity mainActivity = (MainActivity)target;
+                    final String title = (String) obj;
+                    BaseActivity baseActivity = mainActivity;
+                    boolean nonEmpty = true;
+                    if (!(title.length() > 0 ? true :false)) {
+                        nonEmpty = false;
+                    }
+                    // Only non-empty titles are shown in the action bar.
+                    if (nonEmpty) {
+                        ActionBar actionBar = baseActivity.getSupportActionBar();
+                        // The action bar can be absent, and then the title is dropped.
+                        if (actionBar != null) {
+                            actionBar.setTitle(title);
+                        }
+                    }
+                }
+                return;
+            }
+            default: throw null;
+            }
+        }
+
+        /**
+         * i selects the branch in accept; obj must be a MainActivity for every kind.
+         */
+        public TextConsumer(int i, Object obj) {
+            this.kind = i;
+            this.target = obj;
+        }
+    }
 }

@@ -14,6 +14,8 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Maintenance screen: counts down to the stored end time, and leaves for the splash screen when
@@ -29,7 +31,7 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
         startLoginActivity(activity, null, null, null)
     }
 
-    private lateinit var eventBus: hv4
+    private lateinit var eventBus: EventBus
     private lateinit var maintenanceTimeStore: MaintenancePreferences
 
     private var textView: TextView? = null
@@ -60,19 +62,19 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
 
     override fun onStart() {
         super.onStart()
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     /**
      * Delivered on the main thread, so starting the splash activity and finishing this one run on
      * the UI thread. requireActivity throws if the fragment is already detached.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSystemMaintenanceRemoved(event: StringEvent2) {
         val activity = requireActivity()
         activity.startActivity(Intent(activity, SplashActivity::class.java))

@@ -1,8 +1,9 @@
 package unnamed
 
 import retrofit2.Response
+import rx.functions.Action1
 
-class MessageCallback<T>(@JvmField val manager: CircuitHttpClient) : d06 {
+class MessageCallback<T>(@JvmField val manager: CircuitHttpClient) : Action1 {
     override fun call(value: Any?) {
         // value must be a Response; any other type throws ClassCastException.
         manager.handleGetResponseResult(value as Response)

@@ -4,22 +4,29 @@ import androidx.lifecycle.LiveData
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.notification.model.NotificationSettingsState
 import net.mirivio.protobuf.user.Settings
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Holds the notification setting state and reports save or load errors as string resource ids.
  */
-class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, private val eventBus : hv4, private val interactor : SettingsSource, coroutineDispatchers : DispatcherProvider) 
+class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, private val eventBus : EventBus, private val interactor : SettingsSource, coroutineDispatchers : DispatcherProvider) 
     : BaseViewModel(coroutineDispatchers), NotificationSettingsView 
 {
-    private val settingsLiveData : yj<NotificationSettingsState> = yj()
-    private val errorMessageLiveData : yj<Int> = yj()
+    private val settingsLiveData : MutableLiveData<NotificationSettingsState> = MutableLiveData()
+    private val errorMessageLiveData : MutableLiveData<Int> = MutableLiveData()
 
-    private val disposables : f76 = f76()
+    private val disposables : CompositeSubscription = CompositeSubscription()
 
-    class Factory(private val schedulers : SchedulerProvider, private val eventBus : hv4, private val interactor : SettingsSource, private val coroutineDispatchers : DispatcherProvider) 
-        : lk.b 
+    class Factory(private val schedulers : SchedulerProvider, private val eventBus : EventBus, private val interactor : SettingsSource, private val coroutineDispatchers : DispatcherProvider) 
+        : ViewModelProvider.Factory 
     {
-        override fun <T : jk> a(modelClass : Class<T>) : T = NotificationSettingsViewModel(schedulers, eventBus, interactor, 
+        override fun <T : ViewModel> create(modelClass : Class<T>) : T = NotificationSettingsViewModel(schedulers, eventBus, interactor, 
             coroutineDispatchers) as T
     }
 
@@ -29,10 +36,10 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
     {
         // Registered here and unregistered in onCleared. Without the unregister, the bus would
         // keep this view model alive.
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
-    @xr5
+    @Subscribe
     fun onUserSettingsUpdate(@Suppress("UNUSED_PARAMETER") settingsUpdateEvent : SettingsUpdateEvent) = loadSettings()
 
     override fun getSettingsState() : LiveData<NotificationSettingsState> 
@@ -52,9 +59,9 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
 
         // The new state is shown before the save finishes. Both failure paths call loadSettings to
         // restore the stored value.
-        settingsLiveData.p(notificationSettingsState)
+        settingsLiveData.setValue(notificationSettingsState)
 
-        val subscription : xz5 = interactor.getStringResource(notificationSettingsState.intValue).toSingle()
+        val subscription : Subscription = interactor.getStringResource(notificationSettingsState.intValue).toSingle()
             .g(schedulers.ioScheduler)
             .i(object : Callback<String?> 
             {
@@ -63,7 +70,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
                     // A non-empty result means the save failed
                     if (result != null && result.isNotEmpty())
                     {
-                        errorMessageLiveData.p(R.string.res_UnexpectedError)
+                        errorMessageLiveData.setValue(R.string.res_UnexpectedError)
 
                         loadSettings()
                     }
@@ -73,7 +80,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
                 {
                     // A thrown error shows a different message than the non-empty-result failure
                     // above.
-                    errorMessageLiveData.p(R.string.res_UnableToSaveSettings)
+                    errorMessageLiveData.setValue(R.string.res_UnableToSaveSettings)
 
                     loadSettings()
 
@@ -89,7 +96,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
     {
         // The bus is detached before disposables are cancelled, so no update event can start
         // another load afterwards.
-        eventBus.e(this)
+        eventBus.unregister(this)
 
         disposables.unsubscribe()
 
@@ -98,7 +105,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
 
     private fun loadSettings() 
     {
-        val subscription : xz5 = interactor.getSettings().toSingle().j(schedulers.mainScheduler)
+        val subscription : Subscription = interactor.getSettings().toSingle().j(schedulers.mainScheduler)
             .g(schedulers.ioScheduler).i(object : Callback<Settings> 
             {
                 override fun call(settings : Settings) 
@@ -109,7 +116,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
 
                     if (notificationSettingsState != null) 
                     {
-                        settingsLiveData.p(notificationSettingsState)
+                        settingsLiveData.setValue(notificationSettingsState)
                     }
                 }
             }, object : Callback<Throwable> {
@@ -117,7 +124,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
                 {
                     AppLogger.errorWithThrowable("NotificationSettingsViewModel", throwable)
 
-                    errorMessageLiveData.p(R.string.res_UnexpectedError)
+                    errorMessageLiveData.setValue(R.string.res_UnexpectedError)
                 }
             })
 

@@ -9,12 +9,14 @@ import kotlin.Pair;
 
 import net.mirivio.protobuf.call.Call;
 import net.mirivio.protobuf.call.RtcParticipant;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a participant/call pair, but only while the fragment is visible; otherwise the update is
  * dropped.
  */
-public final class ParticipantCallStateListener implements zj {
+public final class ParticipantCallStateListener implements Observer {
     public final ConversationCallFragment fragment;
 
     public ParticipantCallStateListener(ConversationCallFragment conversationCallFragment) {
@@ -22,7 +24,7 @@ public final class ParticipantCallStateListener implements zj {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ConversationCallFragment conversationCallFragment = this.fragment;
         Pair pair = (Pair) obj;
         if (conversationCallFragment.isVisible()) {
@@ -30,7 +32,7 @@ public final class ParticipantCallStateListener implements zj {
             RtcParticipant rtcParticipant = (RtcParticipant) pair.getFirst();
             Call call = (Call) pair.getSecond();
             Objects.requireNonNull(participantsStateManager);
-            yc5.e(rtcParticipant, "participant");
+            Intrinsics.checkNotNullParameter(rtcParticipant, "participant");
             if (participantsStateManager.isActiveParticipant(rtcParticipant)) {
                 // A null call counts as Idle.
                 CallStateEnum callState = call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle;
@@ -49,9 +51,9 @@ public final class ParticipantCallStateListener implements zj {
                 BaseParticipantAdapter baseParticipantAdapter = participantsStateManager.participantsAdapter;
                 ParticipantCallStateEnum participantCallStateEnum = ParticipantCallStateEnum.Joined;
                 Objects.requireNonNull(baseParticipantAdapter);
-                yc5.e(rtcParticipant, "participant");
-                yc5.e(participantCallStateEnum, "participantCallState");
-                yc5.e(callState, "callState");
+                Intrinsics.checkNotNullParameter(rtcParticipant, "participant");
+                Intrinsics.checkNotNullParameter(participantCallStateEnum, "participantCallState");
+                Intrinsics.checkNotNullParameter(callState, "callState");
                 baseParticipantAdapter.upsertParticipant(new BaseParticipantAdapter.ParticipantItem(baseParticipantAdapter.context, rtcParticipant, participantCallStateEnum, callState));
                 participantsStateManager.participantsAdapter.a_4.b();
                 if (ParticipantCallStateEnum.newInstance(rtcParticipant) != ParticipantCallStateEnum.Terminated) {

@@ -7,6 +7,9 @@ import android.widget.TextView
 import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.R
 import net.mirivio.protobuf.user.User
+import com.bumptech.glide.Glide
+import com.torrovo.circuit.GlideRequests
+import com.torrovo.circuit.GlideRequest
 
 /**
  * Binds the avatar, job title, status, location and presence of a user to the profile views.
@@ -89,9 +92,9 @@ internal class ProfileBaseInfoManager(
                     ),
             )
         } else {
-            ((yv.f(avatar) as d62)
+            ((Glide.with(avatar) as GlideRequests)
                 .o()
-                .Z(url) as c62)
+                .Z(url) as GlideRequest)
                 .e()
                 .k()
                 .k0(

@@ -24,6 +24,8 @@ import net.mirivio.protobuf.rtc.RTCCallEvent;
 import net.mirivio.protobuf.rtc.RTCSessionEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Turns call, RTC, network and visibility events into requests to the RegistrationController,
@@ -41,7 +43,7 @@ public class RegistrationManager {
     * isEmpty and equals on it, so it is never set to null.
     */
    public final AtomicReference<String> sessionIdRef = new AtomicReference<>("");
-   public final hv4 eventBus;
+   public final EventBus eventBus;
    public final VisibilityStateData visibilityState;
    public final CallControlSvc callControl;
    public final UserSession fileDownloadCache;
@@ -63,7 +65,7 @@ public class RegistrationManager {
    public Boolean sleeping;
 
    public RegistrationManager(
-      hv4 eventBus,
+      EventBus eventBus,
       CallControlSvc callControl,
       UserSession userSession,
       NotificationService notificationService,
@@ -175,7 +177,7 @@ public class RegistrationManager {
    public synchronized void restart(RegistrationController controller) {
       this.ensureNotDisposed();
       AppLogger.info("RegistrationManager", "restart");
-      this.eventBus.e(this);
+      this.eventBus.unregister(this);
       this.stateMachine.dispose();
       this.stateMachine = controller;
       this.appVisible = false;
@@ -184,7 +186,7 @@ public class RegistrationManager {
       // and activeCall both false, a later non-forced update with (false, false) counts as
       // unchanged and sends nothing.
       this.sleeping = false;
-      this.eventBus.a(this);
+      this.eventBus.register(this);
    }
 
    /**
@@ -236,7 +238,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onActiveSessionsReceived(DefaultDataItem item) {
       AppLogger.info("RegistrationManager", "onActiveSessionsReceived");
 
@@ -253,7 +255,7 @@ public class RegistrationManager {
       this.scheduleCheckCalls(false);
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onApplicationManagerStateChanged(ApplicationManagerStateHolder holder) {
       ApplicationManagerState state = holder.state;
       AppLogger.info("RegistrationManager", "onApplicationManagerStateChanged: " + state);
@@ -263,7 +265,7 @@ public class RegistrationManager {
    /**
     * Runs on a background thread. synchronized keeps it serialized with the other handlers.
     */
-   @xr5(
+   @Subscribe(
       threadMode = ThreadMode.BACKGROUND
    )
    public synchronized void onCallEnded(CallResult result) {
@@ -327,7 +329,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onCallStateChanged(CallItem item) {
       Call call = item.call;
       if (call == null) {
@@ -345,7 +347,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onIncomingCall(CallData data) {
       Call call = data.call;
       if (call == null) {
@@ -360,7 +362,7 @@ public class RegistrationManager {
       this.cancelCheckCallsFuture();
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onNetworkStateChanged(NetworkStateData data) {
       NetworkState networkState = data.networkState;
       AppLogger.info("RegistrationManager", "onNetworkStateChanged: " + networkState);
@@ -371,7 +373,7 @@ public class RegistrationManager {
 
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onRegistrationStateChanged(RegistrationStateEvent event) {
       RegistrationState state = event.getState();
       // Null states are ignored and the last known state is kept.
@@ -382,7 +384,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onRtcCallReceived(CallEventItem item) {
       // Every RTC call event cancels a pending check, including events ignored below.
       this.cancelCheckCallsFuture();
@@ -414,7 +416,7 @@ public class RegistrationManager {
       }
    }
 
-   @xr5
+   @Subscribe
    public synchronized void onRtcSessionReceived(RtcSessionItem item) {
       this.cancelCheckCallsFuture();
       RTCSessionEvent event = item.event;

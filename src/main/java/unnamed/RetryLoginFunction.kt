@@ -1,10 +1,13 @@
 package unnamed
 
 import com.torrovo.circuit.http.HttpFlowError
+import rx.functions.Func1
+import rx.Observable
+import rx.schedulers.Schedulers
 
 class RetryLoginFunction(private val service: CircuitHttpClient, private val path: String) :
-    h06<Pair<Int, Throwable>?, mz5<*>?> {
-    override fun call(pair: Pair<Int, Throwable>?): mz5<*> {
+    Func1<Pair<Int, Throwable>?, Observable<*>?> {
+    override fun call(pair: Pair<Int, Throwable>?): Observable<*> {
         // Retries while the attempt count is below 3, so counts 0, 1 and 2 retry; 3 or more passes
         // the error on.
         return if (pair!!.first < 3) {
@@ -14,13 +17,13 @@ class RetryLoginFunction(private val service: CircuitHttpClient, private val pat
                 service.login()
             } else {
                 AppLogger.info(TAG, "Perform doGetWithoutRetry $path")
-                service.mService.doGet(path).F(z66.c()).p(DoGetResponseHandler(service))
-                    .y(DoGetResultMapper(service)).k(DoGetCompletionHandler(service))
-                    .j(DoGetErrorHandler(service))
+                service.mService.doGet(path).subscribeOn(Schedulers.io()).flatMap(DoGetResponseHandler(service))
+                    .onErrorReturn(DoGetResultMapper(service)).doOnNext(DoGetCompletionHandler(service))
+                    .doOnError(DoGetErrorHandler(service))
             }
         } else {
             AppLogger.warning(TAG, "Number of login attempts exceeded")
-            mz5.m(pair.second)
+            Observable.error(pair.second)
         }
     }
 

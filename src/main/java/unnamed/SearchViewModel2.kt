@@ -3,6 +3,10 @@ package unnamed
 import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
 
 import java.util.ArrayList
+import androidx.lifecycle.MutableLiveData
+import javax.inject.Provider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class SearchViewModel2(
     val searchSpaceSvc: SpaceSearchService,
@@ -15,18 +19,18 @@ class SearchViewModel2(
      */
     var query: String = ""
     var results: ArrayList<ReplyReference>
-    val topicResult: yj<GetTopicWithRepliesResult>
+    val topicResult: MutableLiveData<GetTopicWithRepliesResult>
 
     init {
         results = ArrayList<ReplyReference>()
-        topicResult = yj<GetTopicWithRepliesResult>()
+        topicResult = MutableLiveData<GetTopicWithRepliesResult>()
     }
 
     /**
      * Every create call is delegated to one ViewModelFactory2 that is built once from the
      * provider.
      */
-    class ViewModelFactory(val viewModelProvider: ia5<SearchViewModel2>) :
+    class ViewModelFactory(val viewModelProvider: Provider<SearchViewModel2>) :
         ViewModelProvider.Factory {
         val lazyFactory: ViewModelFactory2<SearchViewModel2> = ViewModelFactory2<SearchViewModel2>(viewModelProvider)
 

@@ -2,16 +2,21 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
 import org.greenrobot.eventbus.ThreadMode
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.ViewModelProvider
 
-class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
+class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     var unreadCount = 0
-    val updates = yj<Boolean>()
+    val updates = MutableLiveData<Boolean>()
 
     init {
         (eventBus as EventBusWrapper).publish(this)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationsTotalUnreadCountChanged(event: ConversationsTotalUnreadCountChangedEvent) {
         AppLogger.info(
             "SelectorContentUpdatesViewModel", "ConversationsTotalUnreadCountChangedEvent count=" + event.value,
@@ -26,7 +31,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
         unreadCount = newUnreadCount
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onNewConversationItemAdded(eventData: ConversationItemAddEvent) {
         DebugLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent")
         // Only text items and missed calls raise the updates flag. A null item or rtc makes both
@@ -41,20 +46,20 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : jk() {
     /**
      * Counterpart to the event-bus call in init, made on the same instance.
      */
-    public override fun v() {
+    public override fun onCleared() {
         this.eventBus.dispatch(this)
     }
 
     fun setUpdatesPending(updatesPending: Boolean) {
-        this.updates.p(updatesPending)
+        this.updates.setValue(updatesPending)
     }
 
     @Suppress("UNCHECKED_CAST")
-    class Factory(viewModelProvider: ia5<SelectorContentUpdatesViewModel>) :
-        lk.b {
+    class Factory(viewModelProvider: Provider<SelectorContentUpdatesViewModel>) :
+        ViewModelProvider.Factory {
         val factory: ViewModelFactory<SelectorContentUpdatesViewModel> = ViewModelFactory(viewModelProvider)
-        val viewModelProvider: ia5<SelectorContentUpdatesViewModel> = viewModelProvider
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        val viewModelProvider: Provider<SelectorContentUpdatesViewModel> = viewModelProvider
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)
         }
     }

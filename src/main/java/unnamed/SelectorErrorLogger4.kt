@@ -1,6 +1,8 @@
 package unnamed
 
-object SelectorErrorLogger : Action1<Throwable> {
+import rx.functions.Action1
+
+object SelectorErrorLogger4 : Action1<Throwable> {
     /**
      * Logs under the SelectorManager tag and rethrows nothing, so the error stops here.
      */

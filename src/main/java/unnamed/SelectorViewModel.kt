@@ -4,6 +4,10 @@ import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
 import com.torrovo.circuit.ncm.selector.filter.data.Filter
 import com.torrovo.circuit.ncm.telephony.TelephonyService
 import com.torrovo.circuit.service.LocalStoreManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Holds the selector screen's state. The title and the flags go out through observable holders, so
@@ -18,7 +22,7 @@ class SelectorViewModel(
 ) : BaseViewModel(coroutineDispatchers) {
     var currentPage = 0
     var totalPages = 0
-    val title = yj<String>()
+    val title = MutableLiveData<String>()
     val isLoading = SingleLiveEvent<Boolean>()
     val isEmpty = SingleLiveEvent<Boolean>()
     val showError = SingleLiveEvent<Boolean>()
@@ -35,7 +39,7 @@ class SelectorViewModel(
     }
 
     fun setTitle(title: String) {
-        this.title.p(title)
+        this.title.setValue(title)
     }
 
     /**
@@ -43,18 +47,18 @@ class SelectorViewModel(
      * isSnoozed is not changed here.
      */
     fun requestSnooze() {
-        snoozeRequest.p(true)
+        snoozeRequest.setValue(true)
     }
 
     /**
      * Every requested model class is built by the wrapped ViewModelFactory from the same provider.
      */
     @Suppress("UNCHECKED_CAST")
-    class Factory(viewModelProvider: ia5<SelectorViewModel>) :
-        lk.b {
+    class Factory(viewModelProvider: Provider<SelectorViewModel>) :
+        ViewModelProvider.Factory {
         val factory: ViewModelFactory<SelectorViewModel> = ViewModelFactory(viewModelProvider)
-        val viewModelProvider: ia5<SelectorViewModel> = viewModelProvider
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        val viewModelProvider: Provider<SelectorViewModel> = viewModelProvider
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)
         }
     }

@@ -5,12 +5,16 @@ import com.torrovo.circuit.details.view.SpaceDetailsFragment;
 import java.util.Objects;
 
 import kotlin.Pair;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import kotlin.reflect.KProperty;
 
 /**
  * selector picks the reaction to each emitted value, from 0 to 4. owner must be a
  * SpaceDetailsFragment for every selector.
  */
-public final class SpaceDetailsObserver<T> implements zj {
+public final class SpaceDetailsObserver<T> implements Observer {
     public final int selector;
     public final Object owner;
 
@@ -20,7 +24,7 @@ public final class SpaceDetailsObserver<T> implements zj {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         boolean booleanValue;
         switch (this.selector) {
             // Reloads for any value, including null. The value is cast but never read, so a
@@ -28,7 +32,7 @@ public final class SpaceDetailsObserver<T> implements zj {
             case 0:
                 SpaceDetailsFragment spaceDetailsFragment = (SpaceDetailsFragment) this.owner;
                 Boolean newMembershipPinned = (Boolean) t;
-                xd5[] kPropertyArr = SpaceDetailsFragment.propertyReferences;
+                KProperty[] kPropertyArr = SpaceDetailsFragment.propertyReferences;
                 spaceDetailsFragment.getSpaceDetailsVM().reload();
                 return;
             case 1:
@@ -36,18 +40,18 @@ public final class SpaceDetailsObserver<T> implements zj {
                 // ignored.
                 if (t != null && !(booleanValue = (Boolean) t)) {
                     SpaceDetailsFragment spaceDetailsFragment2 = (SpaceDetailsFragment) this.owner;
-                    xd5[] kPropertyArr2 = SpaceDetailsFragment.propertyReferences;
+                    KProperty[] kPropertyArr2 = SpaceDetailsFragment.propertyReferences;
                     Objects.requireNonNull(spaceDetailsFragment2);
-                    ci childFragmentManager = spaceDetailsFragment2.getChildFragmentManager();
-                    yc5.d(childFragmentManager, "childFragmentManager");
+                    FragmentManager childFragmentManager = spaceDetailsFragment2.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     // No dialog is shown when T() returns true.
                     if (!childFragmentManager.T()) {
                         String string = spaceDetailsFragment2.getString(StringResourceIds.res_SpaceLeave);
-                        yc5.d(string, "getString(R.string.res_SpaceLeave)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.res_SpaceLeave)");
                         String string2 = spaceDetailsFragment2.getString(StringResourceIds.res_UnexpectedError);
-                        yc5.d(string2, "getString(R.string.res_UnexpectedError)");
-                        yc5.e(string, "title");
-                        yc5.e(string2, "message");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.res_UnexpectedError)");
+                        Intrinsics.checkNotNullParameter(string, "title");
+                        Intrinsics.checkNotNullParameter(string2, "message");
                         MessageDialogFragment2 messageDialogFragment2 = new MessageDialogFragment2();
                         // The dialog receives its title and message through the STRING_TITLE and
                         // STRING_MESSAGE bundle keys.
@@ -62,27 +66,27 @@ public final class SpaceDetailsObserver<T> implements zj {
                 if (t != null) {
                     boolean booleanValue2 = (Boolean) t;
                     SpaceDetailsFragment spaceDetailsFragment3 = (SpaceDetailsFragment) this.owner;
-                    xd5[] kPropertyArr3 = SpaceDetailsFragment.propertyReferences;
+                    KProperty[] kPropertyArr3 = SpaceDetailsFragment.propertyReferences;
                     // True opens the leave-space dialog. False shows the leave-space alert message
                     // instead, and null does nothing.
                     if (booleanValue2) {
-                        ci childFragmentManager2 = spaceDetailsFragment3.getChildFragmentManager();
-                        yc5.d(childFragmentManager2, "childFragmentManager");
+                        FragmentManager childFragmentManager2 = spaceDetailsFragment3.getChildFragmentManager();
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                         if (!childFragmentManager2.T()) {
                             new LeaveSpaceDialogFragment().l6(childFragmentManager2, null);
                             return;
                         }
                         return;
                     }
-                    ci childFragmentManager3 = spaceDetailsFragment3.getChildFragmentManager();
-                    yc5.d(childFragmentManager3, "childFragmentManager");
+                    FragmentManager childFragmentManager3 = spaceDetailsFragment3.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "childFragmentManager");
                     if (!childFragmentManager3.T()) {
                         String string3 = spaceDetailsFragment3.getString(StringResourceIds.res_SpaceLeave);
-                        yc5.d(string3, "getString(R.string.res_SpaceLeave)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.res_SpaceLeave)");
                         String string4 = spaceDetailsFragment3.getString(StringResourceIds.res_LeaveSpaceAlert);
-                        yc5.d(string4, "getString(R.string.res_LeaveSpaceAlert)");
-                        yc5.e(string3, "title");
-                        yc5.e(string4, "message");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.res_LeaveSpaceAlert)");
+                        Intrinsics.checkNotNullParameter(string3, "title");
+                        Intrinsics.checkNotNullParameter(string4, "message");
                         MessageDialogFragment2 messageDialogFragment22 = new MessageDialogFragment2();
                         messageDialogFragment22.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string4), new Pair("STRING_TITLE", string3)));
                         messageDialogFragment22.l6(childFragmentManager3, null);
@@ -95,7 +99,7 @@ public final class SpaceDetailsObserver<T> implements zj {
                 // Only true triggers handleConfirmation. Null and false are ignored.
                 if (t != null && ((Boolean) t).booleanValue()) {
                     SpaceDetailsFragment spaceDetailsFragment4 = (SpaceDetailsFragment) this.owner;
-                    xd5[] kPropertyArr4 = SpaceDetailsFragment.propertyReferences;
+                    KProperty[] kPropertyArr4 = SpaceDetailsFragment.propertyReferences;
                     spaceDetailsFragment4.getSpaceDetailsVM().handleConfirmation();
                     return;
                 }
@@ -105,7 +109,7 @@ public final class SpaceDetailsObserver<T> implements zj {
                 if (t != null) {
                     boolean booleanValue3 = (Boolean) t;
                     SpaceDetailsFragment spaceDetailsFragment5 = (SpaceDetailsFragment) this.owner;
-                    xd5[] kPropertyArr5 = SpaceDetailsFragment.propertyReferences;
+                    KProperty[] kPropertyArr5 = SpaceDetailsFragment.propertyReferences;
                     SpaceDetailsFragment.updateFavoriteState(spaceDetailsFragment5, booleanValue3);
                     return;
                 }

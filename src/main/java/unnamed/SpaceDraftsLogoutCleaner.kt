@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import com.torrovo.circuit.registrationstate.RegistrationState
+import org.greenrobot.eventbus.Subscribe
+import javax.inject.Provider
 
 class SpaceDraftsLogoutCleaner(
     eventBus: EventBus,

@@ -8,6 +8,8 @@ import com.torrovo.circuit.registrationstate.RegistrationState
 import java.util.concurrent.Executors
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.Job
+import androidx.lifecycle.MutableLiveData
 
 class SpaceParticipantsViewModel(
   spaceId: String,
@@ -21,7 +23,7 @@ class SpaceParticipantsViewModel(
   private val eventBus: EventBus = eventBus
   private var emptyPage: QueryHolder = QueryHolder()
   private val loading = MutableLiveData<Boolean>()
-  private val participantsDataSourceFactory : ParticipantsDataSourceFactory
+  private val participantsDataSourceFactory : ParticipantsDataSourceFactory2
   private val callback: ViewCallbacks = object : ViewCallbacks {
     override fun onLoadingStateChanged(isLoading: Boolean) {
       loading.postValue(false)
@@ -42,7 +44,7 @@ class SpaceParticipantsViewModel(
   var pagedList : LiveData<PagedList<FlaggedMessage>>
 
   init {
-    participantsDataSourceFactory = ParticipantsDataSourceFactory(
+    participantsDataSourceFactory = ParticipantsDataSourceFactory2(
       spaceId,
       this.emptyPage,
       participantsMapper,

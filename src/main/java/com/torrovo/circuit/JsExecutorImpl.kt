@@ -5,6 +5,7 @@ import com.torrovo.circuit.sdk.core.js.JSEngine
 import com.torrovo.circuit.sdk.core.js.JSException
 import com.torrovo.circuit.sdk.services.v2.exceptions.SetupConnectionException
 import rx.Emitter
+import rx.observables.BlockingObservable
 import unnamed.ConversationUtils
 import unnamed.JsBridge
 import unnamed.JsCallOnSubscribe

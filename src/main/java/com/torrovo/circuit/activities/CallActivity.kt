@@ -22,8 +22,8 @@ import unnamed.EmptyEvent2
 import unnamed.IntentExtras
 import unnamed.MediaSessionFragment
 import unnamed.Toggleable
-import unnamed.hv4
-import unnamed.xr5
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Hosts the call fragment under the tag "CALL_FRAGMENT" and a MediaSessionFragment whose play and
@@ -35,7 +35,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
      * Set on the first media-button terminate and never cleared here, so later presses only log.
      */
     private var terminateRequested = false
-    private lateinit var eventBus: hv4
+    private lateinit var eventBus: EventBus
     private lateinit var convSvc: ConversationService2
     private lateinit var powerManagerService: Toggleable
 
@@ -135,7 +135,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
         super.onDestroy()
     }
 
-    @xr5
+    @Subscribe
     fun onPowerSaveModeChanged(event: BooleanDataItem) {
         // Delivered only between onStart and onStop, while this activity is registered on the bus.
         ConversationUtils.runOnMainThread(this, event.value)
@@ -152,11 +152,11 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
         super.onStart()
         // Paired with the unregister in onStop, so bus events reach this activity only while it is
         // started.
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
-        eventBus.e(this)
+        eventBus.unregister(this)
         super.onStop()
     }
 
@@ -166,7 +166,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
 
     fun voiceToggleCallControlsAction(view: View) {
         AppLogger.info(ACTIVITY_NAME, "Voice Command - Media Tap")
-        eventBus.d(EmptyEvent2())
+        eventBus.post(EmptyEvent2())
     }
 
     /**

@@ -20,7 +20,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 
-import com.tokenautocomplete.`TokenCompleteTextView$c`
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.common.data.UserContact
@@ -34,7 +33,7 @@ import kotlin.Pair
 import unnamed.AddParticipantEventObserver
 import unnamed.AddParticipantFactoryImpl
 import unnamed.AddParticipantViewModelFactory
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AvatarDrawableFactory
 import unnamed.AvatarFactory
@@ -112,7 +111,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
 
         override fun onContactDeselected(user: UserContact) {
             with (binding.searchUsersView) {
-                post((`TokenCompleteTextView$c`(this, user)))
+                removeObject(user)
             }
         }
     }
@@ -161,7 +160,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
                     // Only the most recently selected contact is removed; a result for any other
                     // user is ignored.
                     if (selectedUserId == userId) {
-                        binding.searchUsersView.u(binding.searchUsersView.lastSelectedContact)
+                        binding.searchUsersView.removeObject(binding.searchUsersView.lastSelectedContact)
                         binding.searchUsersView.extractPendingText()
                         binding.searchUsersView.let {
                             val existingText = it.writtenTextBeforeOnTouchDropDown
@@ -244,7 +243,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         val casted = context.applicationContext as? CircuitApplication
         if (casted!=null){
 
-            val appComponent = casted.appComponent as AppComponentImpl
+            val appComponent = casted.appComponent as AppComponent
             with (appComponent){
                 avatarFactory = inboxSource()
                 directAvatarFactory = UserAvatarDrawableFactory()
@@ -253,7 +252,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
                 // The provider is built on first use and shared through the component by later
                 // fragments.
                 if (provider == null) {
-                    provider = AppComponentImpl.SwitchingProvider(appComponentImpl, 15)
+                    provider = AppComponent.ProviderSwitch(self, 15)
                     addParticipantDependencyProvider = provider
                 }
                 this@ConversationAddParticipantBaseFragment.addParticipantViewModelFactory = AddParticipantFactoryImpl(provider)

@@ -26,8 +26,8 @@ import unnamed.ViewCallbacks
 import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
 import unnamed.getRootCauseMessage
-import unnamed.ia5
-import unnamed.xr5
+import javax.inject.Provider
+import org.greenrobot.eventbus.Subscribe
 
 class FlaggedMessagesVM(
     private val flaggedMessagesRepo: FlaggedMessagesRepository,
@@ -113,7 +113,7 @@ class FlaggedMessagesVM(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onRegistrationStateChanged(event: RegistrationStateEvent){
         // Either state triggers a full cache reload.
         if (event.registrationState == RegistrationState.CONNECTED
@@ -127,7 +127,7 @@ class FlaggedMessagesVM(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onSpaceItemFlaggedEvent(event: SpaceItemFlaggedEvent){
         launch(dispatchers.io) {
             flaggedMessagesRepo.addItemById(event.itemId)
@@ -135,7 +135,7 @@ class FlaggedMessagesVM(
         }
     }
 
-    @xr5
+    @Subscribe
     fun onSpaceItemUnflaggedEvent(event: ItemIdKey) {
         launch(dispatchers.io) {
             flaggedMessagesRepo.removeItem(event.itemId)
@@ -148,7 +148,7 @@ class FlaggedMessagesVM(
         eventBus.dispatch(this)
     }
 
-    class Factory(private val viewModelProvider: ia5<FlaggedMessagesVM>) : ViewModelProvider.Factory {
+    class Factory(private val viewModelProvider: Provider<FlaggedMessagesVM>) : ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {

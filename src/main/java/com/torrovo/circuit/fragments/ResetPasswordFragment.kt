@@ -23,7 +23,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AppLogger
 import unnamed.CertificateChecker
 import unnamed.Credentials
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.ErrorStateViewModel
 import unnamed.InteractorProvider
 import unnamed.IntentExtras
@@ -57,7 +57,7 @@ class ResetPasswordFragment(): Fragment() {
    private val keyboardListener = object : CertificateChecker.CertificateListener {
       override fun onCertificateError(showing: Boolean) {
          if (showing) {
-            resetPasswordVM.errorStateLiveData.p(ErrorStateViewModel.ErrorState.Idle)
+            resetPasswordVM.errorStateLiveData.setValue(ErrorStateViewModel.ErrorState.Idle)
             binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
          }
          binding.resetPasswordLogo.visibility = if (showing) View.GONE else View.VISIBLE
@@ -100,11 +100,11 @@ class ResetPasswordFragment(): Fragment() {
             ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                   ". Actual is " + applicationContext?.javaClass?.canonicalName)
       // The provider is stored back on the component, so later attaches reuse the same instance.
-      val appComponent = application.appComponent as DaggerAppComponent
+      val appComponent = application.appComponent as AppComponent
       // The view model provider is created on first use and cached in the component
       var provider = appComponent.resetPasswordVMProvider
       if (provider == null) {
-         provider = DaggerAppComponent.ProviderSwitch<ErrorStateViewModel>(appComponent.rootComponent, 14)
+         provider = AppComponent.ProviderSwitch<ErrorStateViewModel>(appComponent.self, 14)
          appComponent.resetPasswordVMProvider = provider
       }
       resetPasswordVMFactory = ErrorStateViewModel.ViewModelFactory(provider)
@@ -249,7 +249,7 @@ class ResetPasswordFragment(): Fragment() {
                // Only a valid address is posted to loadingState. Otherwise an error string is
                // shown and no request value is posted.
                if (emailText.isValidEmail) {
-                  viewModel.loadingState.p(wrapEmail(emailText))
+                  viewModel.loadingState.setValue(wrapEmail(emailText))
                } else {
                   viewModel.showErrorMessage(R.string.res_ErrorEmail)
                }

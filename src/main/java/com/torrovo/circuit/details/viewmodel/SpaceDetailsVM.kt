@@ -18,26 +18,26 @@ import unnamed.SpaceInfo
 import unnamed.SpaceItem
 import unnamed.StringDataSource
 import unnamed.awaitCallCompletion
-import unnamed.hv4
-import unnamed.xr5
-import unnamed.yj
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.MutableLiveData
 
 class SpaceDetailsVM(
     val spaceId: String,
     val spaceDetailsRepository: SpaceDetailsRepository,
     val labelRepository: LabelRepository,
-    val eventBus: hv4,
+    val eventBus: EventBus,
     val coroutineDispatchers: DispatcherProvider,
     val spaceDetailsCoroutineScope: CoroutineScopeImpl
 ) : BaseViewModel(coroutineDispatchers) {
 
-    val spaceDetailsState = yj<SpaceInfo>()
+    val spaceDetailsState = MutableLiveData<SpaceInfo>()
     val spaceDetails: LiveData<SpaceInfo> = spaceDetailsState
     val leaveSpaceResult = SingleLiveEvent<Boolean>()
     val permissionUpdateResult = SingleLiveEvent<Boolean>()
-    val labels = yj<Set<String>>()
+    val labels = MutableLiveData<Set<String>>()
 
-    val pinnedTopicsCount: yj<PinnedTopicsCount> = yj()
+    val pinnedTopicsCount: MutableLiveData<PinnedTopicsCount> = MutableLiveData()
 
     interface ViewModelFactory {
         fun create(spaceId: String): SpaceDetailsVM
@@ -47,7 +47,7 @@ class SpaceDetailsVM(
     val isFavorited = SingleLiveEvent<Boolean>()
 
     init {
-        eventBus.a(this)
+        eventBus.register(this)
         getPinnedTopicsCount()
         // The SupervisorJob is created only when the scope holds none, and onCleared cancels it
         // and resets it to null, so the next instance of this view model starts a fresh job.
@@ -69,7 +69,7 @@ class SpaceDetailsVM(
                 } else {
                     10
                 }
-                pinnedTopicsCount.n(
+                pinnedTopicsCount.postValue(
                     PinnedTopicsCount(
                         topicCount = pinnedTopics.topics.size,
                         maxPinnedTopics = maxPinnedTopicsCount
@@ -83,24 +83,24 @@ class SpaceDetailsVM(
      * MAIN_ORDERED queues delivery on the main thread in posting order without blocking the
      * poster.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRegistrationStateEvent(event: RegistrationStateEvent) {
         // Labels are refetched only when the state reaches REGISTERED, and every other state is
         // ignored.
         if (event.state == RegistrationState.REGISTERED) reloadLabels()
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceFavoritedEvent(event: DataHolder) {
-        isFavorited.p(true)
+        isFavorited.setValue(true)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceUnfavoritedEvent(event: StringDataSource) {
-        isFavorited.p(false)
+        isFavorited.setValue(false)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSpaceUpdatedEvent(event: SpaceItem) {
         // Events with a null space or a different spaceId are ignored.
         event.space?.let {
@@ -112,7 +112,7 @@ class SpaceDetailsVM(
 
     fun updateSpaceDetails() {
         launch(coroutineDispatchers.io) {
-            spaceDetailsState.n(
+            spaceDetailsState.postValue(
                 spaceDetailsRepository.updateSpaceDetails(spaceId)
             )
         }
@@ -120,7 +120,7 @@ class SpaceDetailsVM(
 
     fun leaveSpace() {
         launch(coroutineDispatchers.io) {
-            leaveSpaceResult.n(spaceDetailsRepository.leaveSpace(spaceId))
+            leaveSpaceResult.postValue(spaceDetailsRepository.leaveSpace(spaceId))
         }
     }
 
@@ -167,7 +167,7 @@ class SpaceDetailsVM(
         spaceDetailsCoroutineScope.job?.cancel()
         spaceDetailsCoroutineScope.job = null
         super.onCleared()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     class PinnedTopicsCount(

@@ -9,9 +9,9 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceService
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
-import unnamed.jk
-import unnamed.lk
-import unnamed.yj
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
 
 class JoinClosedSpaceVM(
     dispatchers: DispatcherProvider,
@@ -27,24 +27,24 @@ class JoinClosedSpaceVM(
     // factory to create instances of JoinClosedSpaceVM
     class SpaceViewModelFactory(
         private val viewModelFactory: ViewModelFactory,
-        private val spaceId: String) : lk.b {
+        private val spaceId: String) : ViewModelProvider.Factory {
 
         interface Marker //empty interface
 
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create10(spaceId) as T
         }
     }
 
     val joinRequested = SingleLiveEvent<Boolean>()
-    private val mutableSpaceName = yj<String>()
+    private val mutableSpaceName = MutableLiveData<String>()
     val spaceName: LiveData<String> = mutableSpaceName
 
     init {
         launch(dispatchers.ioDispatcher) {
             try {
                 val name = spaceSvc.getSpace(spaceId).awaitResultCall().name
-                mutableSpaceName.n(name)
+                mutableSpaceName.postValue(name)
             } catch (e: Exception) {
                 errorWithThrowable("JoinClosedSpaceViewModel", e)
             }

@@ -9,7 +9,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.settings.forwarding.search.ForwardingNumberSearchActivity
 import com.torrovo.circuit.ui.widgets.SnoozeNotificationsView
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallForwardingEventPresenter
@@ -23,7 +23,7 @@ import unnamed.SnoozePresenter
 import unnamed.SnoozeView
 import unnamed.ViewCallbacks
 import unnamed.ViewListener
-import unnamed.m4
+import androidx.appcompat.app.AlertDialog
 
 class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, ViewListener {
 
@@ -75,8 +75,8 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             // application is not a CircuitApplication.
             val application = applicationContext as? CircuitApplication
                     ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-            // Also throws ClassCastException if appComponent is not an AppComponentImpl.
-            val component = (application.appComponent as AppComponentImpl).component
+            // Also throws ClassCastException if appComponent is not an AppComponent.
+            val component = (application.appComponent as AppComponent).self
 
             val snoozeView = snoozeNotificationsView
             val userProfileSvc = component.userProfileSvc()
@@ -118,13 +118,13 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
 
     override fun onNameChanged(message: String) {
         val presenter = forwardingEventPresenter
-        val b = m4.a(activity)
-        b.i(R.string.res_CallForwardingSettingsGroupTitle)
-        b.a.f = message
-        b.g(R.string.res_Disable, DisableClickListener(presenter))
-        b.d(R.string.res_Edit, EditClickListener(presenter))
-        b.f(R.string.res_Cancel, null)
-        b.j()
+        val b = AlertDialog.Builder(activity)
+        b.setTitle(R.string.res_CallForwardingSettingsGroupTitle)
+        b.setMessage(message)
+        b.setPositiveButton(R.string.res_Disable, DisableClickListener(presenter))
+        b.setNegativeButton(R.string.res_Edit, EditClickListener(presenter))
+        b.setNeutralButton(R.string.res_Cancel, null)
+        b.show()
     }
 
     override fun onCompleted() {

@@ -27,7 +27,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import com.torrovo.circuit.service.LocalStoreManager
 import com.torrovo.circuit.util.VisibilityStateData
 import dagger.internal.DoubleCheck
-import unnamed.MemoizedSentinel
+import dagger.internal.MemoizedSentinel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
@@ -39,7 +39,7 @@ import rx.Observable
 import unnamed.CompositeSubscription
 import unnamed.ActionNames
 import unnamed.ActiveCallUpdateConsumer
-import unnamed.AppComponent2
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppModeInverter
 import unnamed.AppModeTracker
@@ -356,7 +356,7 @@ class ActiveCallService: LifecycleService() {
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}"
             )
-        val appComponent = application.appComponent as AppComponent2
+        val appComponent = application.appComponent as AppComponent
         appVisibilityStateData = appComponent.visibilityStateData
         coroutineDispatchers = DefaultCoroutineDispatchers()
         eventBus = appComponent.eventBus

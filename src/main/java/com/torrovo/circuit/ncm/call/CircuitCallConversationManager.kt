@@ -25,8 +25,8 @@ import unnamed.EventBus
 import unnamed.EventBusImpl
 import unnamed.AppLogger
 import unnamed.MobilePhoneCallService
-import unnamed.MutableLiveData
-import unnamed.Subscribe
+import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.Subscribe
 
 @Singleton
 class CircuitCallConversationManager @Inject constructor(

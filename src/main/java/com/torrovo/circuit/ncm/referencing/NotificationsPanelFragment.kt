@@ -35,8 +35,7 @@ import unnamed.NotificationsPanelPresenterFactory
 import unnamed.SpaceAccessDeclinedDialogFragment
 import unnamed.SpacesSharedViewModel
 import unnamed.UserProfileService
-import unnamed.dg5
-import unnamed.kj5
+import kotlinx.coroutines.Dispatchers
 
 class NotificationsPanelFragment : Fragment(),
     NotificationsAdapter.NotificationListener, CallScreenView {
@@ -109,13 +108,13 @@ class NotificationsPanelFragment : Fragment(),
             // A provider missing on the component is created once and stored back on it, so later
             // attaches reuse the same instance.
             if (userServiceProvider == null) {
-                userServiceProvider = AppComponent.SwitchingProvider(component.appComponent, 44)
+                userServiceProvider = AppComponent.ProviderSwitch(component.self, 44)
                 component.userServiceProvider = userServiceProvider
             }
             val conversationServiceProvider = component.getConversationServiceProvider()
             var notificationItemMapperProvider = component.notificationItemMapperProvider
             if (notificationItemMapperProvider == null) {
-                notificationItemMapperProvider = AppComponent.SwitchingProvider(component.appComponent, 45)
+                notificationItemMapperProvider = AppComponent.ProviderSwitch(component.self, 45)
                 component.notificationItemMapperProvider = notificationItemMapperProvider
             }
             presenterFactory = NotificationsPanelPresenterFactory(
@@ -126,12 +125,12 @@ class NotificationsPanelFragment : Fragment(),
             )
             var avatarDrawableFactoryProvider = component.avatarDrawableFactoryProvider
             if (avatarDrawableFactoryProvider == null) {
-                avatarDrawableFactoryProvider = AppComponent.SwitchingProvider(component.appComponent, 46)
+                avatarDrawableFactoryProvider = AppComponent.ProviderSwitch(component.self, 46)
                 component.avatarDrawableFactoryProvider = avatarDrawableFactoryProvider
             }
             var userAvatarDrawableFactoryProvider = component.userAvatarDrawableFactoryProvider
             if (userAvatarDrawableFactoryProvider == null) {
-                userAvatarDrawableFactoryProvider = AppComponent.SwitchingProvider(component.appComponent, 47)
+                userAvatarDrawableFactoryProvider = AppComponent.ProviderSwitch(component.self, 47)
                 component.userAvatarDrawableFactoryProvider = userAvatarDrawableFactoryProvider
             }
             adapterFactory = NotificationsAdapterFactory(avatarDrawableFactoryProvider, userAvatarDrawableFactoryProvider)
@@ -140,10 +139,10 @@ class NotificationsPanelFragment : Fragment(),
                 component.getSpacesService()
             )
             // The values read here are not used
-            dg5.a
-            kj5.b.h0()
-            dg5.a
-            dg5.b
+            Dispatchers.Default
+            Dispatchers.Main.immediate
+            Dispatchers.Default
+            Dispatchers.IO
             featureChecker = component.getFeatureChecker()
         } else {
             throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")

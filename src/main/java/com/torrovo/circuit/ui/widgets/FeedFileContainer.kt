@@ -31,9 +31,9 @@ import unnamed.FeatureChecker
 import unnamed.FileIconMapper
 import unnamed.TenantSettings
 import unnamed.hasStoragePermission
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.setVisibility
-import unnamed.x95
+import dagger.Lazy
 import java.io.File
 
 /**
@@ -44,11 +44,11 @@ import java.io.File
 class FeedFileContainer(
         context: Context,
         attrs: AttributeSet?,
-        private val eventBus: hv4,
+        private val eventBus: EventBus,
         private val sessionStore: TenantSettings,
-        private val fileDownloader: x95<AttachmentDownloader>,
-        private val fileDownloader2: x95<AttachmentChecker>,
-        private val featureChecker: x95<FeatureChecker>,
+        private val fileDownloader: Lazy<AttachmentDownloader>,
+        private val fileDownloader2: Lazy<AttachmentChecker>,
+        private val featureChecker: Lazy<FeatureChecker>,
         private val dispatchers: DispatcherProvider)
     : LinearLayout(context, attrs) {
 

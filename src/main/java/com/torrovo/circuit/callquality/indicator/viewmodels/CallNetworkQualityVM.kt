@@ -16,11 +16,11 @@ import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.ViewModelFactory2
-import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
-import unnamed.xr5
-import unnamed.yj
+import javax.inject.Provider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.MutableLiveData
 
 class CallNetworkQualityVM(
     val eventBus: EventBus,
@@ -29,8 +29,8 @@ class CallNetworkQualityVM(
 ) :
     BaseViewModel(coroutineDispatchers) {
 
-    val networkQuality = yj<Int>()
-    val videoQualityLevel = yj<VideoResolutionLevel>()
+    val networkQuality = MutableLiveData<Int>()
+    val videoQualityLevel = MutableLiveData<VideoResolutionLevel>()
     /**
      * Keeps VIDEO_1080 until the first updateVideoQualityInfo run replaces it.
      */
@@ -43,12 +43,12 @@ class CallNetworkQualityVM(
         eventBus.publish(this)
     }
 
-    @xr5(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onCallNetworkQualityChanged(event: CallNetworkQualityEvent) {
         // A null quality level is published as 0.
         val value = (event.rtpQualityLevel?.value ?: 0)
         AppLogger.debug(TAG, "onCallNetworkQualityChanged: quality level: $value")
-        networkQuality.n(value)
+        networkQuality.postValue(value)
     }
 
     override fun onCleared() {
@@ -76,7 +76,7 @@ class CallNetworkQualityVM(
                 val quality = ConversationUtils.awaitResultCall(
                     callControlSvc.getNetworkQualityInfo()
                 ).level.value
-                networkQuality.n(quality)
+                networkQuality.postValue(quality)
                 AppLogger.debug(TAG, "getCallQualityLevel: quality level: $quality")
             } catch (e: Exception) {
                 // On failure, networkQuality keeps its previous value.
@@ -107,14 +107,14 @@ class CallNetworkQualityVM(
             )
             // The qualifier is needed because the local val shadows the property.
             this@CallNetworkQualityVM.videoResolutionLevel = videoResolutionLevel
-            this@CallNetworkQualityVM.videoQualityLevel.n(videoResolutionLevel)
+            this@CallNetworkQualityVM.videoQualityLevel.postValue(videoResolutionLevel)
         }
     }
 
-    class ViewModelFactory(private val viewModelProvider: ia5<CallNetworkQualityVM>) : lk.b {
+    class ViewModelFactory(private val viewModelProvider: Provider<CallNetworkQualityVM>) : ViewModelProvider.Factory {
         private val factory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : jk> a(modelClass: Class<T>): T = factory.a(modelClass)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }
 
     companion object {

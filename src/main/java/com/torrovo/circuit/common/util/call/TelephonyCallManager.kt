@@ -20,15 +20,15 @@ import unnamed.ParticipantRequest
 import unnamed.SchedulerProvider
 import unnamed.addTo
 import unnamed.awaitResult
-import unnamed.d06
-import unnamed.f76
-import unnamed.h06
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
+import rx.functions.Func1
 import unnamed.toObservable
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 
 class TelephonyCallManager(schedulers: SchedulerProvider, private val callControlSvc: CallControlSvc, private val player: AudioPlayer, private val eventBus: EventBus, dispatchers: DispatcherProvider) {
     private var callState = OSBizCallState.OSBIZ_IDLE
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
     private val localCalls = HashMap<String, Call>(2)
     private val remoteCalls = HashMap<String, Call>(2)
     private var selectedCallId: String? = null
@@ -157,7 +157,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         callState = state
     }
 
-    @xr5
+    @Subscribe
     @Synchronized
     fun onAtcCallParticipantAddedEvent(event: ParticipantRequest) {
         event.key?.let { eventCallId ->
@@ -173,7 +173,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         }
     }
 
-    @xr5
+    @Subscribe
     @Synchronized
     fun onCallEnded(event: CallResult) {
         event.call?.let {
@@ -195,7 +195,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         }
     }
 
-    @xr5
+    @Subscribe
     @Synchronized
     fun onCallMoved(event: PairItem) {
         AppLogger.info(tag, "onCallMoved")
@@ -206,7 +206,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Synchronized
     fun onCallStateChanged(event: CallItem) {
         event.call?.let {
@@ -238,7 +238,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Synchronized
     fun onIceConnectionChanged(event: IceStateChange) {
         event.state?.let {
@@ -269,13 +269,13 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
     /**
      * Keeps only ActiveRemote calls. A null array stays null.
      */
-    private object ActiveRemoteCallFilter : h06<Array<Call>?, Array<Call>?> {
+    private object ActiveRemoteCallFilter : Func1<Array<Call>?, Array<Call>?> {
         override fun call(calls: Array<Call>?): Array<Call>? {
             return calls?.filter { CallStateEnum.fromCall(it) == CallStateEnum.ActiveRemote }?.toTypedArray()
         }
     }
 
-    private object CallErrorLogger : d06<Throwable> {
+    private object CallErrorLogger : Action1<Throwable> {
         override fun call(e: Throwable) {
             AppLogger.errorWithThrowable(tag, e)
         }

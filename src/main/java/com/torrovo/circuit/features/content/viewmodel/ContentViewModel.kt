@@ -30,7 +30,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringTriple
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TopicListingCallback
 import java.util.concurrent.Executors
 

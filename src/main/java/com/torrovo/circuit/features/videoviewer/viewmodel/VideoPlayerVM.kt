@@ -17,14 +17,14 @@ import unnamed.SingleLiveEvent
 import unnamed.StringTriple3
 import unnamed.TenantSettings
 import unnamed.ViewModelFactory2
-import unnamed.hv4
-import unnamed.ia5
-import unnamed.lk
-import unnamed.xr5
-import unnamed.yj
-import unnamed.zj
+import org.greenrobot.eventbus.EventBus
+import javax.inject.Provider
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
-class VideoPlayerVM(val eventBus: hv4,
+class VideoPlayerVM(val eventBus: EventBus,
                     private val player: MediaPlayer,
                     val mediaButtonsManager: MediaButtonsManager,
                     private val sessionStore: TenantSettings,
@@ -34,37 +34,37 @@ class VideoPlayerVM(val eventBus: hv4,
                     private val featureChecker: FeatureChecker,
                     coroutineDispatchers: DispatcherProvider)
     : BaseViewModel(coroutineDispatchers) {
-    class VideoPlayerVMFactory(private val viewModelProvider: ia5<VideoPlayerVM>) : lk.b by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
+    class VideoPlayerVMFactory(private val viewModelProvider: Provider<VideoPlayerVM>) : ViewModelProvider.Factory by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
     var currentVideo: VideoItem? = null
-    val titleData = yj<String>()
+    val titleData = MutableLiveData<String>()
     val booleanEvent = SingleLiveEvent<Boolean>()
     val errorEvent = NullSafeMutableLiveData()
-    val isDownloading = yj<Boolean>()
+    val isDownloading = MutableLiveData<Boolean>()
 
     /**
      * A false value (headset unplugged) resets the player. A true value leaves playback untouched.
      */
-    private val headsetObserver = zj<Boolean> {
+    private val headsetObserver = Observer<Boolean> {
             if (!it) player.reset()
         }
 
     init {
-        eventBus.a(this)
+        eventBus.register(this)
         headsetPluggingLiveData.k(headsetObserver)
         mediaButtonsManager.register()
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownloadCompleteEvent(event: StringTriple3) {
         // Completion events for any other file are ignored. Only the current video's file clears
         // the downloading flag.
         if (currentVideo?.fileName == event.firstValue) {
-            isDownloading.p(false)
+            isDownloading.setValue(false)
         }
     }
 
-    override fun v() {
-        eventBus.e(this)
+    override fun onCleared() {
+        eventBus.unregister(this)
         headsetPluggingLiveData.o(headsetObserver)
         mediaButtonsManager.unregister()
         super.v()
@@ -75,7 +75,7 @@ class VideoPlayerVM(val eventBus: hv4,
             if (isInternalDownloadEnabled()) {
                 // The flag is raised only with the internal download area. Otherwise the failure
                 // path below is the only place that touches it here.
-                isDownloading.p(true)
+                isDownloading.setValue(true)
             }
             CoroutineUtils.launch(this) {
                 // The feature is checked again inside the coroutine, so it can differ from the
@@ -84,11 +84,11 @@ class VideoPlayerVM(val eventBus: hv4,
                 else fileDownloader2.isAttachmentAllowed(video)
                 // On success the flag stays true until a matching download-complete event arrives.
                 if (!downloadSuccessful) {
-                    isDownloading.p(false)
-                    errorEvent.p(null)
+                    isDownloading.setValue(false)
+                    errorEvent.setValue(null)
                 }
             }
-        } ?: run { errorEvent.p(null) }
+        } ?: run { errorEvent.setValue(null) }
     }
 
     fun isInternalDownloadEnabled(): Boolean {

@@ -22,19 +22,19 @@ import unnamed.EventBus
 import unnamed.EventBusWrapper
 import unnamed.EventInfo
 import unnamed.MsalSessionProvider
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringEvent3
-import unnamed.Subscribe
-import unnamed.ViewModel
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.ViewModel
 import unnamed.ViewModelFactory2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.acquireMsalSession
 import unnamed.addMinutesToMillis
-import unnamed.ia5
+import javax.inject.Provider
 import unnamed.isCalendarEnabled
 import unnamed.isDurationPositive
 import unnamed.millisUntil
@@ -350,7 +350,7 @@ class CalendarEventVM(
         NEW_CONVERSATION(2)
     }
 
-    class ViewModelFactory(private val viewModelProvider: ia5<CalendarEventVM>) :
+    class ViewModelFactory(private val viewModelProvider: Provider<CalendarEventVM>) :
         ViewModelProvider.Factory {
         private val factoryHelper = ViewModelFactory2<CalendarEventVM>(viewModelProvider)
         override fun <T : ViewModel?> create(modelClass: Class<T>): T =

@@ -14,11 +14,11 @@ import unnamed.RtcParticipantEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringListPair
 import unnamed.ViewModelFactory2
-import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
-import unnamed.xr5
-import unnamed.yj
+import javax.inject.Provider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.MutableLiveData
 
 private const val TAG = "CallParticipantsVM"
 
@@ -28,7 +28,7 @@ private const val TAG = "CallParticipantsVM"
  */
 class CallParticipantsVM(
     private val eventBus: EventBusWrapper
-) : jk() {
+) : ViewModel() {
 
     init {
         eventBus.publish(this)
@@ -36,19 +36,19 @@ class CallParticipantsVM(
 
     private var participants = mutableListOf<RtcParticipant>()
 
-    val updatedParticipants = yj<List<RtcParticipant>>()
+    val updatedParticipants = MutableLiveData<List<RtcParticipant>>()
 
     val participantAdded = SingleLiveEvent<RtcParticipant>()
     val participantJoined = SingleLiveEvent<Pair<RtcParticipant, Call?>>()
     val participantRemoved = SingleLiveEvent<RtcParticipant>()
 
-    val activeSpeakerIds = yj<List<String>>()
+    val activeSpeakerIds = MutableLiveData<List<String>>()
 
-    override fun v() {
+    override fun onCleared() {
         eventBus.dispatch(this)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onActiveSpeakersReceived(data: StringListPair) {
         // A null or empty list returns before logging or emitting, so the last speaker list stays
         // as it was.
@@ -57,10 +57,10 @@ class CallParticipantsVM(
             return
 
         AppLogger.info(TAG, "onActiveSpeakersReceived participantIdCount: ${participantIds.size}")
-        activeSpeakerIds.p(participantIds)
+        activeSpeakerIds.setValue(participantIds)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantAdded(data: ParticipantEntry) {
         val participant = data.participant
         if (participant != null) {
@@ -72,11 +72,11 @@ class CallParticipantsVM(
             participants.removeAll { it.userId == participant.userId }
             participants.add(participant)
 
-            participantAdded.p(participant)
+            participantAdded.setValue(participant)
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantJoined(data: CallParticipantPair) {
         val participant = data.participant
         if (participant != null) {
@@ -85,11 +85,11 @@ class CallParticipantsVM(
             participants.removeAll { it.userId == participant.userId }
             participants.add(participant)
 
-            participantJoined.p(Pair(participant, data.call))
+            participantJoined.setValue(Pair(participant, data.call))
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantRemoved(data: RtcParticipantEvent) {
         val participant = data.participant
         if (participant != null) {
@@ -98,11 +98,11 @@ class CallParticipantsVM(
             // If no stored entry matches, participantRemoved is still emitted.
             participants.removeAll { it.userId == participant.userId }
 
-            participantRemoved.p(participant)
+            participantRemoved.setValue(participant)
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantUpdated(data: CallParticipantData) {
         val participant = data.participant
         if (participant != null) {
@@ -114,11 +114,11 @@ class CallParticipantsVM(
 
             if (p != null && mergeParticipant(p, participant))
                 // Emits the incoming object, not the stored one that was just merged into.
-                updatedParticipants.p(listOf(participant))
+                updatedParticipants.setValue(listOf(participant))
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantsAdded(data: CallParticipantsAddedEvent) {
         val incomingParticipants = data.participants
         if (incomingParticipants != null) {
@@ -128,11 +128,11 @@ class CallParticipantsVM(
             // null is skipped.
             participants.addAll(incomingParticipants)
 
-            updatedParticipants.p(incomingParticipants)
+            updatedParticipants.setValue(incomingParticipants)
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallParticipantsUpdated(data: KeyedParticipants) {
         val incomingParticipants = data.participants
         if (incomingParticipants != null) {
@@ -151,7 +151,7 @@ class CallParticipantsVM(
             }
 
             if (updated.isNotEmpty())
-                updatedParticipants.p(updated)
+                updatedParticipants.setValue(updated)
         }
     }
 
@@ -197,11 +197,11 @@ class CallParticipantsVM(
         return updated
     }
 
-    class Factory(private val provider: ia5<CallParticipantsVM>) : lk.b {
+    class Factory(private val provider: Provider<CallParticipantsVM>) : ViewModelProvider.Factory {
         private val delegate: ViewModelFactory2<CallParticipantsVM> = ViewModelFactory2(provider)
 
-        override fun <T : jk?> a(modelClass: Class<T>): T {
-            return delegate.a(modelClass)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return delegate.create(modelClass)
         }
     }
 

@@ -4,22 +4,22 @@ import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.call.RtcParticipant
 import unnamed.AppLogger
 import unnamed.CallPresenter
-import unnamed.d06
+import rx.functions.Action1
 import unnamed.toSingle
-import unnamed.xz5
+import rx.Subscription
 
 private const val TAG = "CallPresenter"
 
 class ToggleMuteParticipantFunction(
     private val presenter: CallPresenter,
     private val participant: RtcParticipant
-) : Function1<Call?, xz5?> {
+) : Function1<Call?, Subscription?> {
 
     /**
      * A null call returns null and toggleMuteParticipant is never called. The whole participant is
      * sent along with the call's id.
      */
-    override fun invoke(call: Call?): xz5? {
+    override fun invoke(call: Call?): Subscription? {
         return call?.let {
             presenter.callControlSvc.toggleMuteParticipant(call.callId, participant).toSingle().i(
                 SuccessHandler,
@@ -32,11 +32,11 @@ class ToggleMuteParticipantFunction(
      * The result string is discarded. Failures are logged as warnings under the shared
      * CallPresenter tag.
      */
-    private object SuccessHandler : d06<String> {
+    private object SuccessHandler : Action1<String> {
         override fun call(value: String) {}
     }
 
-    private object ErrorHandler : d06<Throwable> {
+    private object ErrorHandler : Action1<Throwable> {
         override fun call(t: Throwable) {
             AppLogger.warning(TAG, "toggleMuteParticipant error: $t")
         }

@@ -42,11 +42,11 @@ import unnamed.RtcCurtainHolder
 import unnamed.SingleLiveEvent
 import unnamed.ValueStore
 import unnamed.await
-import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
-import unnamed.xr5
-import unnamed.yj
+import javax.inject.Provider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Guest call summary screen state: loads the call summary once, joins the group call by
@@ -66,11 +66,11 @@ class GuestCallSummaryVM(
 ) : BaseViewModel(coroutineDispatchers) {
 
     val events = SingleLiveEvent<CallSummaryEvent>()
-    val callSummary = yj<ConversationParticipants>()
+    val callSummary = MutableLiveData<ConversationParticipants>()
     /**
      * Starts from the current network state; only NetworkState.NONE counts as disconnected.
      */
-    val networkConnected = yj<Boolean>(networkManager.getNetworkState() != NetworkState.NONE)
+    val networkConnected = MutableLiveData<Boolean>(networkManager.getNetworkState() != NetworkState.NONE)
 
     /**
      * Subscribes before the summary load starts, so bus events arriving during the load still
@@ -130,7 +130,7 @@ class GuestCallSummaryVM(
             AppLogger.warn(TAG, "joinGroupCall: registerSessionGuest: fail: $e")
             // The query holds the guest token, so it is left out of the log
             AppLogger.warn(TAG, "joinGroupCall: Guest URI: ${guestEntryUrl.buildUpon().clearQuery().build()}")
-            events.n(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
+            events.postValue(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
         }
     }
 
@@ -174,7 +174,7 @@ class GuestCallSummaryVM(
                         val firstName = guestUserDataStore.getFirstName()
                         val lastName = guestUserDataStore.getLastName()
                         val guestEntryUrl = Uri.parse(guestUserDataStore.getUri())
-                        events.n(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
+                        events.postValue(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
                     }
                 }
             }
@@ -185,7 +185,7 @@ class GuestCallSummaryVM(
      * The region id is read from the store each time and may be null.
      */
     private fun showMessage(conversationId: String, message: String = "") {
-        events.n(
+        events.postValue(
                 CallSummaryEvent.ShowMessage(
                         message,
                         conversationId,
@@ -207,13 +207,13 @@ class GuestCallSummaryVM(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallTerminatedEvent(callTerminated: CallEvent) {
         AppLogger.info(TAG, "onCallTerminatedEvent: $callTerminated")
-        events.p(CallSummaryEvent.CallEnded)
+        events.setValue(CallSummaryEvent.CallEnded)
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallStateChanged(callState: CallItem) {
 
         val call: Call = callState.call ?: return
@@ -222,23 +222,23 @@ class GuestCallSummaryVM(
         AppLogger.info(TAG, "onCallStateChanged: callState: $state")
         // Only the Active state produces an event; other states are just logged.
         if (state == CallStateEnum.Active) {
-            events.p(CallSummaryEvent.CallActive(call))
+            events.setValue(CallSummaryEvent.CallActive(call))
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onNetworkStateChanged(state: NetworkStateData) {
         AppLogger.debug(TAG, "onNetworkStateChanged: ${state.networkState.name}")
-        networkConnected.p(NetworkState.NONE != state.networkState)
+        networkConnected.setValue(NetworkState.NONE != state.networkState)
     }
 
-    @xr5
+    @Subscribe
     fun onCurtainStateChanged(event: RtcCurtainHolder) {
         // Events without a curtain or a curtainState are dropped.
         val curtain = event.curtain ?: return
         AppLogger.info(TAG, "onCurtainStateChanged: $event")
         curtain.curtainState?.let {
-            events.n(CallSummaryEvent.CurtainChanged(it))
+            events.postValue(CallSummaryEvent.CurtainChanged(it))
         }
     }
 
@@ -246,7 +246,7 @@ class GuestCallSummaryVM(
      * Reconnect if disconnected.
      *
      */
-    @xr5
+    @Subscribe
     fun onRegistrationStateChanged(eventRegistrationState: RegistrationStateEvent) {
         val state = eventRegistrationState.state
 
@@ -274,7 +274,7 @@ class GuestCallSummaryVM(
         }
     }
 
-    override fun v() {
+    override fun onCleared() {
         eventBus.dispatch(this)
         super.v()
     }
@@ -294,7 +294,7 @@ class GuestCallSummaryVM(
         } else {
             ConversationParticipants(summary.creationTime, summary.endedTime, summary.establishedTime, summary.participants)
         }
-        callSummary.p(wrapper)
+        callSummary.setValue(wrapper)
     }
 
     /**
@@ -331,12 +331,12 @@ class GuestCallSummaryVM(
      * Creates the view model through ProviderViewModelFactory built from the given provider.
      */
     class ViewModelFactory(
-            private val viewModelProvider: ia5<GuestCallSummaryVM>
-    ) : lk.b {
+            private val viewModelProvider: Provider<GuestCallSummaryVM>
+    ) : ViewModelProvider.Factory {
 
         private val lazyFactory = ProviderViewModelFactory(viewModelProvider)
 
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return lazyFactory.create(modelClass)
         }
     }

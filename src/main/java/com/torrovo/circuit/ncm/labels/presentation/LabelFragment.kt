@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.BaseExtensionFragment
 import unnamed.CertificateErrorRegistrar
 import unnamed.ConversationLabelRepository
@@ -25,8 +25,8 @@ import unnamed.LabelPresenter
 import unnamed.LabelPresenterImpl
 import unnamed.LabelItem
 import unnamed.FragmentCallbacks
-import unnamed.MemoizedSentinel
-import unnamed.ProviderCache
+import dagger.internal.MemoizedSentinel
+import dagger.internal.DoubleCheck
 import unnamed.CoroutineUtils
 import unnamed.AppLogger
 import unnamed.getStringArgumentOrEmpty
@@ -157,7 +157,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
             ?: throw ClassCastException("Expected value type " +
                 CircuitApplication::class.java.canonicalName + ". Actual is " +
                 applicationContext?.javaClass?.canonicalName)
-        val component = (app.appComponent as AppComponentImpl).self
+        val component = (app.appComponent as AppComponent).self
         val conversationId = getStringArgumentOrEmpty(ARG_CONVERSATION_ID)
         val interactorSentinel = MemoizedSentinel()
         val presenterSentinel = MemoizedSentinel()
@@ -165,13 +165,13 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
             // The repository is built first because the presenter takes it as its interactor.
             val interactor = synchronized(interactorSentinel) {
                 ConversationLabelRepository(component.conversationSvc()).also {
-                    ProviderCache.reentrantCheck(interactorSentinel, it)
+                    DoubleCheck.reentrantCheck(interactorSentinel, it)
                 }
             }
             LabelPresenterImpl(this, interactor, conversationId,
                 component.networkConfig(),
                 SchedulerProvider()).also {
-                ProviderCache.reentrantCheck(presenterSentinel, it)
+                DoubleCheck.reentrantCheck(presenterSentinel, it)
             }
         }
         presenter = labelPresenter

@@ -8,7 +8,7 @@ import com.torrovo.circuit.registrationstate.RegistrationState
 import com.torrovo.circuit.sdk.core.js.JSException
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import kotlinx.coroutines.launch
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
@@ -27,8 +27,8 @@ import unnamed.SingleLiveEvent
 import unnamed.StageActionEvent
 import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
-import unnamed.hv4
-import unnamed.ia5
+import org.greenrobot.eventbus.EventBus
+import javax.inject.Provider
 
 /**
  * Turns event-bus events about the curtain, stage and registration into LiveData for
@@ -39,7 +39,7 @@ class CurtainVM(
     private val callManager: CircuitCallConversationManager,
     private val callVideoManager: CallVideoManager,
     private val curtainCallManager: CurtainCallManager,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
 
@@ -131,7 +131,7 @@ class CurtainVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
     fun toggleRemoteVideo() {
@@ -172,7 +172,7 @@ class CurtainVM(
     }
 
     class ViewModelFactory(
-        private val viewModelProvider: ia5<CurtainVM>
+        private val viewModelProvider: Provider<CurtainVM>
     ) : ViewModelProvider.Factory {
 
         /**

@@ -49,13 +49,13 @@ import unnamed.EmptyStateEvent
 import unnamed.ConversationAvatar
 import unnamed.addToCompositeSubscription
 import unnamed.allConversations
-import unnamed.hv4
-import unnamed.ia5
+import org.greenrobot.eventbus.EventBus
+import javax.inject.Provider
 
 class SelectorVM(
     private val icUserInfoHolder: UserInfoHolder,
     private val selectorManager: SelectorManager,
-    private val eventBus: hv4,
+    private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val reloadItemsForegroundPostpone: ForegroundPostpone,
     private val registrationManager: RegistrationManager,
@@ -306,7 +306,7 @@ class SelectorVM(
     }
 
     class ViewModelFactory(
-        val viewModelProvider: ia5<SelectorVM>,
+        val viewModelProvider: Provider<SelectorVM>,
     ) : ViewModelProvider.Factory {
         private val factory = ViewModelFactory2(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -11,13 +11,13 @@ import unnamed.SingleLiveEvent
 import unnamed.SoundManager
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
-import unnamed.ia5
+import javax.inject.Provider
 import unnamed.isRingtoneResource
-import unnamed.jk
-import unnamed.l1
-import unnamed.lk
-import unnamed.yj
-import unnamed.zj
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.launch
 
 class RingtoneSettingsVM(
     val soundManager: SoundManager,
@@ -28,12 +28,12 @@ class RingtoneSettingsVM(
 ) : BaseViewModel(dispatchers) {
 
     val errorMessage = SingleLiveEvent<String>()
-    val selectedRingtone = yj<Ringtone>()
+    val selectedRingtone = MutableLiveData<Ringtone>()
     val visibilityObserver = VisibilityObserver()
 
     init {
         // Load the stored ringtone; a missing or unknown value falls back to Ringtone1
-        l1 {
+        launch {
             val ringtoneStrValue = soundSvc.ringtone.awaitResultCall()
             val currentRingtone = when {
                 // The stored string must equal blValue exactly. A renamed or removed entry falls
@@ -42,27 +42,27 @@ class RingtoneSettingsVM(
                     ?: Ringtone.Ringtone1
                 else -> Ringtone.Ringtone1
             }
-            selectedRingtone.n(currentRingtone)
+            selectedRingtone.postValue(currentRingtone)
         }
 
-        // This observer is registered without a lifecycle owner, so it stays attached until v()
+        // This observer is registered without a lifecycle owner, so it stays attached until onCleared()
         // removes it.
         appVisibilityStateLiveData.observe(visibilityObserver)
     }
 
     fun onRingtoneChosen(ringtone: Ringtone) {
-        l1 {
+        launch {
             try {
                 // Failures are not rethrown. The user only sees a generic error message, and
                 // selectedRingtone is not updated here.
                 soundSvc.setRingtone(ringtone.blValue).awaitCallCompletion()
             } catch (e: Exception) {
-                errorMessage.n(appResources.getString(R.string.res_UnexpectedError))
+                errorMessage.postValue(appResources.getString(R.string.res_UnexpectedError))
             }
         }
     }
 
-    override fun v() {
+    override fun onCleared() {
         // Stop the ringtone if it is still playing when the view model is cleared
         val currentResourceId = soundManager.resourceId
         // Only a ringtone resource is stopped, so other sounds playing through the shared
@@ -72,11 +72,11 @@ class RingtoneSettingsVM(
         super.v()
     }
 
-    inner class VisibilityObserver : zj<VisibilityStateData.State> {
+    inner class VisibilityObserver : Observer<VisibilityStateData.State> {
         /**
          * Null and any state other than BACKGROUND are ignored.
          */
-        override fun a(visibility: VisibilityStateData.State?) {
+        override fun onChanged(visibility: VisibilityStateData.State?) {
             // Stop the ringtone if going to background while it is still playing.
             if (visibility == VisibilityStateData.State.BACKGROUND) {
                 val currentResourceId = soundManager.resourceId
@@ -89,9 +89,9 @@ class RingtoneSettingsVM(
      * Ignores modelClass and always returns the provider's instance. The unchecked cast holds only
      * when a RingtoneSettingsVM is requested.
      */
-    class ViewModelFactory(private val viewModelProvider: ia5<RingtoneSettingsVM>) : lk.b {
+    class ViewModelFactory(private val viewModelProvider: Provider<RingtoneSettingsVM>) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelProvider.get() as T
         }
     }

@@ -1,10 +1,10 @@
 package com.torrovo.circuit.sdk.core.json
 
-import java.lang.reflect.Type
-
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import java.lang.reflect.Type
+
 
 /**
  * ByteArray Deserializer.

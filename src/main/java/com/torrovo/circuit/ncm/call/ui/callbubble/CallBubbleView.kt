@@ -15,7 +15,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppComponentImpl
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AvatarFactory
@@ -31,9 +31,9 @@ import unnamed.EventBus
 import unnamed.PercentagePosition
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
-import unnamed.f76
-import unnamed.wf5
-import unnamed.xr5
+import rx.subscriptions.CompositeSubscription
+import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.CoroutineScope
 
 class CallBubbleView @JvmOverloads constructor(
   context: Context,
@@ -46,9 +46,9 @@ class CallBubbleView @JvmOverloads constructor(
 
   private var isDragging = false
 
-  private val subscriptions = f76()
+  private val subscriptions = CompositeSubscription()
   private val windowManager: WindowManager
-  private val scope: wf5
+  private val scope: CoroutineScope
   lateinit var appResources: AppResources
   lateinit var avatarFactory: AvatarFactory
   lateinit var avatarLoader: AvatarLoader
@@ -75,7 +75,7 @@ class CallBubbleView @JvmOverloads constructor(
     val applicationContext = context.applicationContext
     val cApp = applicationContext as? CircuitApplication
       ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-    val graph = cApp.appComponent as AppComponentImpl
+    val graph = cApp.appComponent as AppComponent
     appResources = graph.appResources()
     avatarFactory = graph.avatarFactory()
     avatarLoader = graph.avatarLoader()
@@ -111,9 +111,9 @@ class CallBubbleView @JvmOverloads constructor(
 
   fun showAvatar(conversation: Conversation) {
     val subscription = avatarFactory.observeAvatar(conversation, AvatarSize.LARGE, avatarTextSize)
-      .F(schedulers.getMainScheduler())
-      .x(schedulers.getIoScheduler())
-      .D({ avatar ->
+      .subscribeOn(schedulers.getMainScheduler())
+      .observeOn(schedulers.getIoScheduler())
+      .subscribe({ avatar ->
         avatarLoader.loadAvatar(avatar as Avatar, bubbleAvatarView)
         // The badge is set again with every avatar emission, so it follows the conversation type
         // and expert flag.
@@ -169,7 +169,7 @@ class CallBubbleView @JvmOverloads constructor(
    * The event content is ignored, and any conversation update reloads the avatar on the main
    * thread in posting order.
    */
-  @xr5(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationHolder3) {
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationHolder3) {
     updateAvatar()
   }
 

@@ -20,11 +20,10 @@ import unnamed.StatusEvent
 import unnamed.ThreadItemsSection
 import unnamed.ThreadSection
 import unnamed.ThreadViewModelContract
-import unnamed.f76
-import unnamed.jk
-import unnamed.lk
-import unnamed.xr5
-import unnamed.yj
+import rx.subscriptions.CompositeSubscription
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
 
 class FeedEditThreadViewModel(
     convId: String,
@@ -42,10 +41,10 @@ class FeedEditThreadViewModel(
          * state has been set.
          */
         val FeedEditThreadViewModel.conversationTopic: String?
-            get() = _conversationState.h()?.first?.topic
+            get() = _conversationState.getValue()?.first?.topic
 
         val FeedEditThreadViewModel.isExternalThread: Boolean
-            get() = _conversationState.h()?.first?.let { RxUtils.isExternalOrDirect(it) } ?: false
+            get() = _conversationState.getValue()?.first?.let { RxUtils.isExternalOrDirect(it) } ?: false
     }
 
     private val conversationId: String = convId
@@ -53,11 +52,11 @@ class FeedEditThreadViewModel(
     private var hasNavigatedFromTopicsPanel: Boolean = false
     private var pendingConversationLoad = false
 
-    private val _conversationState: yj<Pair<Conversation, User>> = yj()
+    private val _conversationState: MutableLiveData<Pair<Conversation, User>> = MutableLiveData()
     override val conversationState: LiveData<Pair<Conversation, User>>
         get() = _conversationState
 
-    private val cachedCommentsState: yj<ThreadSection> = yj()
+    private val cachedCommentsState: MutableLiveData<ThreadSection> = MutableLiveData()
     override val cachedComments: LiveData<ThreadSection>
         get() = cachedCommentsState
 
@@ -65,19 +64,19 @@ class FeedEditThreadViewModel(
     override val commentEvents: LiveData<ThreadSection>
         get() = _commentEvents
 
-    private val _guestInviteState: yj<Boolean> = yj()
+    private val _guestInviteState: MutableLiveData<Boolean> = MutableLiveData()
     override val guestInviteState: LiveData<Boolean>
         get() = _guestInviteState
 
-    private val disposables = f76()
+    private val disposables = CompositeSubscription()
 
     override fun loadOlderItems(threadId: String, itemId: String, limit: Int, fromTime: Long, toTime: Long) {
         val subscription = feedRepository.getOlderItems(threadId, itemId, limit, fromTime, toTime)
-            .F(schedulers.mainScheduler)
-            .x(schedulers.ioScheduler)
-            .D(
+            .subscribeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.ioScheduler)
+            .subscribe(
                 {
-                    _commentEvents.p(ItemChoiceList(threadId, it.first, it.second))
+                    _commentEvents.setValue(ItemChoiceList(threadId, it.first, it.second))
                 },
                 {
                     AppLogger.errorWithThrowable(TAG, it)
@@ -88,17 +87,17 @@ class FeedEditThreadViewModel(
 
     override fun loadOlderComments(threadId: String) {
         val subscription = feedRepository.getOlderComments(threadId)
-            .F(schedulers.mainScheduler)
-            .x(schedulers.ioScheduler)
-            .D(
+            .subscribeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.ioScheduler)
+            .subscribe(
                 {
-                    _commentEvents.p(ThreadItemsSection(threadId, it.first, it.second))
+                    _commentEvents.setValue(ThreadItemsSection(threadId, it.first, it.second))
                 },
                 {
                     AppLogger.errorWithThrowable(TAG, it)
                     // On failure, observers still receive an event: an empty section with -1 as
                     // the second value.
-                    _commentEvents.p(ThreadItemsSection(threadId, emptyList(), -1))
+                    _commentEvents.setValue(ThreadItemsSection(threadId, emptyList(), -1))
                 },
             )
         RxUtils.addToCompositeSubscription(subscription, disposables)
@@ -118,18 +117,18 @@ class FeedEditThreadViewModel(
             if (!hasCommentsInCache) {
                 loadOlderComments(threadId)
             } else {
-                _commentEvents.p(ThreadItemsSection(threadId, cached.first, cached.second))
+                _commentEvents.setValue(ThreadItemsSection(threadId, cached.first, cached.second))
             }
         }
     }
 
     override fun removeOlderComments(threadId: String, position: Int) {
         val removedCount = feedRepository.removeOlderComments(threadId)
-        _commentEvents.n(LevelItem(removedCount, position))
+        _commentEvents.postValue(LevelItem(removedCount, position))
     }
 
-    @xr5
-    fun onConversationsLoadingCompleted(event: StatusEvent) {
+    @Subscribe
+    fun onConversationsLoadingCompleted(event: StatusEvent.ConversationsLoadingCompleted) {
         // Acts only when initialize found the repository not ready, and reuses the navigation flag
         // stored there.
         if (pendingConversationLoad) {
@@ -151,21 +150,21 @@ class FeedEditThreadViewModel(
         }
     }
 
-    override fun v() {
-        super.v()
-        disposables.b()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
     private fun loadThread(hasNavigatedFromTopicsPanel: Boolean) {
         val conversationSubscription = feedRepository.observeConversation(conversationId)
-            .j(schedulers.mainScheduler)
-            .g(schedulers.ioScheduler)
-            .i(
+            .subscribeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.ioScheduler)
+            .subscribe(
                 {
                     // The conversation is published before the coroutine starts, so
                     // conversationTopic, isExternalThread and the creation time read inside it see
                     // this emission.
-                    _conversationState.p(it)
+                    _conversationState.setValue(it)
                     launch {
                         // The two paths differ in source: getThread versus downloading the thread,
                         // then converting and positioning the items.
@@ -178,20 +177,20 @@ class FeedEditThreadViewModel(
                                     isExternalThread,
                                 ).let { ConversationItemsGroup(it.first, it.second) }
                             }
-                            cachedCommentsState.p(feedItems)
+                            cachedCommentsState.setValue(feedItems)
                         } else {
                             // Download the thread starting at the conversation's creation time
                             val feedItems = withContext(coroutineDispatchers.defaultDispatcher) {
-                                val conv = _conversationState.h()?.first
+                                val conv = _conversationState.getValue()?.first
                                 // With no conversation held, the download starts from time 0.
                                 val time = conv?.creationTime ?: 0L
                                 val data = ItemData(threadId, time, "")
-                                val item = RxUtils.await(feedRepository.downloadThread(conversationId, data).K())
+                                val item = RxUtils.await(feedRepository.downloadThread(conversationId, data).toSingle())
                                 val list = feedRepository.toFeedItems(item, conversationTopic, isExternalThread)
                                 feedRepository.getItemsAndPosition(list)
                                     .let { ConversationItemsGroup(it.first, it.second) }
                             }
-                            cachedCommentsState.p(feedItems)
+                            cachedCommentsState.setValue(feedItems)
                         }
                     }
                     val conversation = it.first
@@ -203,14 +202,14 @@ class FeedEditThreadViewModel(
                         !RxUtils.isParticipantOf(conversation, user.userId) ||
                         conversation.call?.isGuestInvite == true
 
-                    _guestInviteState.p(guestInvite)
+                    _guestInviteState.setValue(guestInvite)
                 },
                 {
                     AppLogger.errorWithThrowable(TAG, it)
                     // On error, the conversation is cleared and guest invite is reset to false, so
                     // observers do not keep values from an earlier emission.
-                    _conversationState.p(null)
-                    _guestInviteState.p(false)
+                    _conversationState.setValue(null)
+                    _guestInviteState.setValue(false)
                 },
             )
         RxUtils.addToCompositeSubscription(conversationSubscription, disposables)
@@ -222,13 +221,13 @@ class FeedEditThreadViewModel(
         private val feedRepository: FeedRepository,
         private val schedulers: SchedulerProvider,
         private val contextProvider: CoroutineDispatchers,
-    ) : lk.b {
+    ) : ViewModelProvider.Factory {
 
         /**
          * modelClass is ignored and this view model is always returned, so the factory must only
          * be asked for FeedEditThreadViewModel.
          */
-        override fun <T : jk> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return FeedEditThreadViewModel(conversationId, threadId, feedRepository, schedulers, contextProvider) as T
         }

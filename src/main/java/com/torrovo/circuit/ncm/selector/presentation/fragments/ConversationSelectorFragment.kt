@@ -37,7 +37,7 @@ import unnamed.CallWithTextEvent
 import unnamed.CircuitNotificationManagerImpl
 import unnamed.ConversationItem
 import unnamed.ConversationSelectedData
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.DialInDialogStateManager
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
@@ -68,10 +68,10 @@ import unnamed.createDialInHelper
 import unnamed.createDialInPresenter
 import unnamed.getBridgeNumberLabel
 import unnamed.hasCallPermission
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
-import unnamed.mz5
-import unnamed.xr5
+import rx.Observable
+import org.greenrobot.eventbus.Subscribe
 
 class ConversationSelectorFragment : BaseExtensionFragment() {
 
@@ -109,7 +109,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     lateinit var dialInDialogStateManager: DialInDialogStateManager
     lateinit var networkManager: NetworkManager
     lateinit var dialInPresenter: DialInPresenter
-    lateinit var eventBus: hv4
+    lateinit var eventBus: EventBus
     lateinit var callConversationManager: CircuitCallConversationManager
 
     private val binder = createBinder(this)
@@ -142,16 +142,16 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     "Expected value type " + CircuitApplication::class.java.canonicalName +
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
                 )
-            val component = (application.appComponent as DaggerAppComponent).root
+            val component = (application.appComponent as AppComponent).self
             val activityModule = ActivityModule(activity)
-            val selectorComponent = DaggerAppComponent.SelectorComponentImpl(component, activityModule, null)
+            val selectorComponent = AppComponent.SelectorComponentImpl(component, activityModule, null)
 
             // The provider is created once and stored back on the component, so later lookups on
             // the same component reuse it.
             var selectorVMProvider = selectorComponent.selectorVMProvider
             if (selectorVMProvider == null) {
                 selectorVMProvider =
-                    DaggerAppComponent.SelectorComponentImpl.SwitchingProvider<SelectorVM>(component, selectorComponent, 0)
+                    AppComponent.SelectorComponentImpl.SwitchingProvider<SelectorVM>(component, selectorComponent, 0)
                 selectorComponent.selectorVMProvider = selectorVMProvider
             }
             selectorVMFactory = SelectorVM.ViewModelFactory(selectorVMProvider)
@@ -159,7 +159,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             var selectorUpdatesVMProvider = selectorComponent.selectorUpdatesVMProvider
             if (selectorUpdatesVMProvider == null) {
                 selectorUpdatesVMProvider =
-                    DaggerAppComponent.SelectorComponentImpl.SwitchingProvider<SelectorContentUpdatesViewModel>(
+                    AppComponent.SelectorComponentImpl.SwitchingProvider<SelectorContentUpdatesViewModel>(
                         component,
                         selectorComponent,
                         1
@@ -206,8 +206,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 AppLogger.debug(TAG, "Conversation item: $selectorItem")
 
                 when (selectorItem) {
-                    is LoadingItem -> selectorVM.loadingItemClicked.p(true)
-                    is ConversationItem -> selectorVM.selectedConversation.p(
+                    is LoadingItem -> selectorVM.loadingItemClicked.setValue(true)
+                    is ConversationItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -220,7 +220,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is InteropSelectorItem -> selectorVM.selectedConversation.p(
+                    is InteropSelectorItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -233,7 +233,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is CallSelectorItem -> selectorVM.selectedConversation.p(
+                    is CallSelectorItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -246,7 +246,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is TelephonyItem -> selectorVM.selectedConversation.p(
+                    is TelephonyItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -259,7 +259,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is MessageSelectorItem -> selectorVM.selectedConversation.p(
+                    is MessageSelectorItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -272,7 +272,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is TemporaryConversationItem -> selectorVM.selectedConversation.p(
+                    is TemporaryConversationItem -> selectorVM.selectedConversation.setValue(
                         ConversationSelectedData(
                             selectorItem.id,
                             selectorItem.title,
@@ -380,7 +380,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
         // Pagination starts only when no selector items are held yet, so returning to the screen
         // does not reload a populated list.
-        if (selectorVM.selectorManager.selectorItems.h().isNullOrEmpty()) {
+        if (selectorVM.selectorManager.selectorItems.getValue().isNullOrEmpty()) {
             selectorVM.startPagination()
         }
 
@@ -388,14 +388,14 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         // gives one timer per start/stop cycle instead of one more for every restart.
         adapter?.let { currentAdapter ->
             // Refresh the list once a minute
-            val disposable = mz5.s(1L, TimeUnit.MINUTES)
-                .x(currentAdapter.schedulers.mainScheduler())
-                .D(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
+            val disposable = Observable.interval(1L, TimeUnit.MINUTES)
+                .observeOn(currentAdapter.schedulers.mainScheduler())
+                .subscribe(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
             addDisposable(disposable, currentAdapter.disposables)
         }
 
-        // Paired with eventBus.e(this) in onStop. onCallRtcError is only reached between the two.
-        eventBus.a(this)
+        // Paired with eventBus.unregister(this) in onStop. onCallRtcError is only reached between the two.
+        eventBus.register(this)
 
         // When specific conversations are pending, only their notifications are cleared. Otherwise
         // every active notification with the incoming-message id is cancelled.
@@ -431,7 +431,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         // the selectors.
         filterStateStore.mutableFilter.observe(this) { filter ->
             if (filter != null) {
-                filterVM.isLoading.p(false)
+                filterVM.isLoading.setValue(false)
                 updateTitle(filter.description)
                 // Only the archived filter sets this flag.
                 filterIsProvider = filter is Filter.Provider.ArchivedFilter
@@ -443,11 +443,11 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     // onStop.
                     addDisposable(
                         selectorManager.loadSelectors(true)
-                            .F(schedulers.ioScheduler())
-                            .x(schedulers.mainScheduler())
-                            .l(SelectorLoadingAction(0, this))
-                            .h(SelectorLoadingAction(1, this))
-                            .D(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.INSTANCE),
+                            .subscribeOn(schedulers.ioScheduler())
+                            .observeOn(schedulers.mainScheduler())
+                            .doOnSubscribe(SelectorLoadingAction(0, this))
+                            .doAfterTerminate(SelectorLoadingAction(1, this))
+                            .subscribe(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.INSTANCE),
                         loadSubscriptions
                     )
                 }
@@ -461,12 +461,12 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     override fun onStop() {
         super.onStop()
 
-        adapter?.disposables?.b()
-        eventBus.e(this)
+        adapter?.disposables?.clear()
+        eventBus.unregister(this)
         with(selectorVM) {
             // Dropped here and rebuilt by startObservePaging in onStart.
             pagingSubscription = null
-            subscriptions.b()
+            subscriptions.clear()
         }
     }
 
@@ -492,7 +492,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             newMessagesToast.hide()
         }
         floatingActionButton.setOnClickListener {
-            filterVM.fabClicked.p(true)
+            filterVM.fabClicked.setValue(true)
         }
     }
 
@@ -500,7 +500,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
      * MAIN_ORDERED delivers on the main thread and queues the event even when it is posted from
      * the main thread, so the dialog is never shown re-entrantly.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallRtcError(event: CallWithTextEvent) {
         val payload = event.payload
         if (payload != null) {

@@ -7,12 +7,12 @@ import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.EventBus
 import unnamed.EventBusWrapper
-import unnamed.MutableLiveData
-import unnamed.Provider
-import unnamed.Subscribe
-import unnamed.ViewModel
+import androidx.lifecycle.MutableLiveData
+import javax.inject.Provider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.ViewModel
 import unnamed.ViewModelFactory2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.VoicemailEnabledEvent
 import unnamed.VoicemailNoRecordingEvent
 import unnamed.VoicemailService
@@ -36,7 +36,7 @@ class VoicemailInfoModeVM(
         // Only noRecording is queried at creation; enabled stays unset until an event or the
         // resume coroutine sets it.
         launch {
-            noRecording.p(voicemailSvc.isVoicemailNoRecording().await())
+            noRecording.setValue(voicemailSvc.isVoicemailNoRecording().await())
         }
     }
 
@@ -46,13 +46,13 @@ class VoicemailInfoModeVM(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onVoicemailEnabledEvent(event: VoicemailEnabledEvent) {
-        enabled.p(event.enabled)
+        enabled.setValue(event.enabled)
         AppLogger.debug(TAG, "onVoicemailEnabledEvent enabled ${event.enabled}")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onVoicemailNoRecordingEvent(event: VoicemailNoRecordingEvent) {
-        noRecording.p(event.noRecording)
+        noRecording.setValue(event.noRecording)
         AppLogger.debug(TAG, "onVoicemailNoRecordingEvent noRecording ${event.noRecording}")
     }
 

@@ -15,10 +15,9 @@ import unnamed.BooleanDataItem
 import unnamed.IntentExtras
 import unnamed.Toggleable
 import unnamed.addFragment
-import unnamed.hv4
+import org.greenrobot.eventbus.EventBus
 import unnamed.runOnMainThread
-import unnamed.sj
-import unnamed.xr5
+import org.greenrobot.eventbus.Subscribe
 
 class TelephonyCallActivity : BaseActivity() {
     /**
@@ -26,7 +25,7 @@ class TelephonyCallActivity : BaseActivity() {
      * state instead.
      */
     private var hasNewIntent = true
-    private lateinit var eventBus: hv4
+    private lateinit var eventBus: EventBus
     private lateinit var powerManagerService: Toggleable
 
     /**
@@ -128,12 +127,12 @@ class TelephonyCallActivity : BaseActivity() {
         // Replaces getIntent so that showTelephonyFragment reads the new action and extras.
         setIntent(intent)
         hasNewIntent = true
-        if ((lifecycle as sj).c in visibleStates) {
+        if (lifecycle.currentState in visibleStates) {
             showTelephonyFragment()
         }
     }
 
-    @xr5
+    @Subscribe
     fun onPowerSaveModeChanged(booleanDataItem: BooleanDataItem) {
         // Same call as in onResume, but fed by the event's value instead of the service.
         runOnMainThread(this, booleanDataItem.getValue())
@@ -153,7 +152,7 @@ class TelephonyCallActivity : BaseActivity() {
     @Override
     override fun onStart() {
         super.onStart()
-        eventBus.a(this)
+        eventBus.register(this)
         if (hasNewIntent) {
             showTelephonyFragment()
         }
@@ -162,7 +161,7 @@ class TelephonyCallActivity : BaseActivity() {
     @Override
     override fun onStop() {
         super.onStop()
-        eventBus.e(this)
+        eventBus.unregister(this)
     }
 
 }

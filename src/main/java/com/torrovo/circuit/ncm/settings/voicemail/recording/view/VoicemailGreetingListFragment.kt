@@ -25,10 +25,10 @@ import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
 import unnamed.CustomGreetingConfig
-import unnamed.DaggerAppComponent
+import unnamed.AppComponent
 import unnamed.FragmentVoicemailSettingGreetingListBinding
-import unnamed.Observer
-import unnamed.Provider
+import androidx.lifecycle.Observer
+import javax.inject.Provider
 import unnamed.VoicemailGreetingObserver
 import unnamed.VoicemailGreetingsAdapter
 
@@ -63,11 +63,11 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}"
             )
-        val component = application.appComponent as DaggerAppComponent
+        val component = application.appComponent as AppComponent
         // Lazily creates and caches the component's provider for the view model
         var provider: Provider<VoicemailGreetingsListVM>? = component.voicemailGreetingsListVMProvider
         if (provider == null) {
-            provider = DaggerAppComponent.SwitchingProvider(component.appComponent, 71)
+            provider = AppComponent.ProviderSwitch(component.self, 71)
             component.voicemailGreetingsListVMProvider = provider
         }
         viewModelFactory = VoicemailGreetingsListVM.Factory(provider)
@@ -199,12 +199,12 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
             // Up navigation posts the same Back action as refresh.
             android.R.id.home -> {
                 AppLogger.debug("VoicemailGreetingsListVM", "onBackPressed")
-                greetingsListVM.actions.p(VoicemailGreetingsListVM.Action.Back)
+                greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.Back)
                 true
             }
             R.id.voicemail_greetings_add -> {
                 AppLogger.debug("VoicemailGreetingsListVM", "onAddNewVoicemailGreeting")
-                greetingsListVM.actions.p(VoicemailGreetingsListVM.Action.AddGreeting)
+                greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.AddGreeting)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -229,7 +229,7 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
 
     override fun refresh() {
         AppLogger.debug("VoicemailGreetingsListVM", "onBackPressed")
-        greetingsListVM.actions.p(VoicemailGreetingsListVM.Action.Back)
+        greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.Back)
     }
 
     companion object Helpers {

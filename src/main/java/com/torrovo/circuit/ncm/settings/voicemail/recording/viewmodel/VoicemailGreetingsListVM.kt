@@ -18,11 +18,11 @@ import unnamed.ViewModelFactory2
 import unnamed.VoicemailGreetingsEvent
 import unnamed.VoicemailService
 import unnamed.awaitResultCall
-import unnamed.ia5
-import unnamed.jk
-import unnamed.lk
-import unnamed.xr5
-import unnamed.yj
+import javax.inject.Provider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.MutableLiveData
 
 class VoicemailGreetingsListVM constructor(
     private val voicemailSvc: VoicemailService,
@@ -39,15 +39,15 @@ class VoicemailGreetingsListVM constructor(
         (eventBus as EventBusWrapper).register(this)
     }
 
-    val inactiveGreetingsFileIdToNameLiveData = yj<Map<String?, String?>>()
+    val inactiveGreetingsFileIdToNameLiveData = MutableLiveData<Map<String?, String?>>()
 
-    private val mutableActiveGreetingLiveData = yj<Pair<String?, String?>>()
+    private val mutableActiveGreetingLiveData = MutableLiveData<Pair<String?, String?>>()
     val activeGreetingLiveData: LiveData<Pair<String?, String?>> = mutableActiveGreetingLiveData
 
     /**
      * MAIN_ORDERED queues delivery on the main thread in posting order.
      */
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: VoicemailGreetingsEvent) {
         AppLogger.debug(TAG, "onEvent: CustomGreetingsUpdatedEvent")
         launch {
@@ -56,7 +56,7 @@ class VoicemailGreetingsListVM constructor(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: GreetingRequest) {
         AppLogger.debug(TAG, "onEvent: CustomGreetingUpdatedEvent")
         launch {
@@ -74,7 +74,7 @@ class VoicemailGreetingsListVM constructor(
         }
     }
 
-    @xr5(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: BooleanResult2) {
         AppLogger.info(TAG, "onEvent: CustomGreetingEnabledEvent")
         launch {
@@ -141,7 +141,7 @@ class VoicemailGreetingsListVM constructor(
     override fun onGreetingClicked(fileId: String) {
         customGreetingConfigs.find { it.fileId == fileId }?.let {
             AppLogger.debug(TAG, "onGreetingClicked: customGreetingConfig $it")
-            actions.p(GreetingAction.GreetingSelected(it))
+            actions.setValue(GreetingAction.GreetingSelected(it))
         } ?: AppLogger.info(TAG, "onGreetingClicked: No config found for fileId $fileId")
     }
 
@@ -167,9 +167,9 @@ class VoicemailGreetingsListVM constructor(
 
         val pickedActiveGreetingPair = find { it.isActive }?.let { Pair(it.fileId, it.name) }
 
-        inactiveGreetingsFileIdToNameLiveData.p(inactiveGreetingMap)
+        inactiveGreetingsFileIdToNameLiveData.setValue(inactiveGreetingMap)
         // If no entry is active, the previously published active value stays as it was.
-        pickedActiveGreetingPair?.let { mutableActiveGreetingLiveData.p(it) }
+        pickedActiveGreetingPair?.let { mutableActiveGreetingLiveData.setValue(it) }
     }
 
     /**
@@ -207,12 +207,12 @@ class VoicemailGreetingsListVM constructor(
     }
 
     class Factory constructor(
-        private val viewModelProvider: ia5<VoicemailGreetingsListVM>
-    ) : lk.b {
+        private val viewModelProvider: Provider<VoicemailGreetingsListVM>
+    ) : ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : jk?> a(modelClass: Class<T>): T {
-            return viewModelFactory.a(modelClass)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return viewModelFactory.create(modelClass)
         }
     }
 
