@@ -389,4 +389,22 @@ object ConversationUtils {
 
     @JvmStatic
     fun createProxy(holder: FeedLoaderHolder, service: KClass<*>): Any = unnamed.createProxy(holder, service)
+
+    // --- area: start
+
+    // --- area: services
+
+    // --- area: conversations
+
+    // --- area: people
+
+    // --- area: calls
+
+    // --- area: telephony
+
+    // --- area: spaces
+
+    // --- area: settings
+
+    // --- area: rest
 }
