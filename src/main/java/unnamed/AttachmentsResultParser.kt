@@ -39,4 +39,6 @@ object AttachmentsResultParser : JsInvoker {
 
         return result
     }
+
+    override fun invoke(args: Array<String>): String? = throwJsError(args)
 }

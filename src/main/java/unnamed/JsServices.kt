@@ -64,12 +64,14 @@ private const val METHOD_CACHE_SIZE = 200
 
 /**
  * Finds the result mapper named in a service annotation: the class's single instance (an object,
- * a companion or a shared instance held in a static field of the class), else a new one.
+ * a companion or a shared instance held in a static field of the class), else a new one. The
+ * annotations' default, JsInvoker itself, names no mapper: such a call has no result.
  */
 object ResultMapperProvider : RequestTransformer {
     private val mappers = ConcurrentHashMap<Class<*>, JsInvoker>()
 
     override fun createRequest(requestFactory: KClass<out JsInvoker>): JsInvoker? {
+        if (requestFactory == JsInvoker::class) return VoidResultMapper.NULL_VALUE
         val type = requestFactory.java
         return mappers.getOrPut(type) { sharedInstance(type) ?: newInstance(type) ?: return null }
     }

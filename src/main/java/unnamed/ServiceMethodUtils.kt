@@ -40,7 +40,7 @@ internal fun getResponseType(method: Method): Type? {
             val resultCallType = method.genericReturnType as ParameterizedType
             requireNotNull(resultCallType.actualTypeArguments.firstOrNull())
         }
-        BooleanCall::class.java -> {
+        BooleanCall::class.java, JsCall::class.java -> {
             null
         }
         else -> {

@@ -69,7 +69,7 @@ internal class GsonSerializer : JsonConverter {
                 Feature::class.java,
                 JsonDeserializer<Any?> { json, typeOfT, context ->
                     when (json) {
-                        is JsonNull -> nullValues
+                        is JsonNull -> null
                         else -> {
                             // first() throws NoSuchElementException when no Feature has this id,
                             // so an unknown id fails the whole fromJson call.
@@ -90,7 +90,7 @@ internal class GsonSerializer : JsonConverter {
                 ShareOption::class.java,
                 JsonDeserializer<Any?> { json, typeOfT, context ->
                     when (json) {
-                        is JsonNull -> nullValues
+                        is JsonNull -> null
                         else -> {
                             // An unknown share option id throws in the same way as an unknown
                             // Feature id.
@@ -105,7 +105,7 @@ internal class GsonSerializer : JsonConverter {
                 ChangePasswordResult::class.java,
                 JsonDeserializer<Any?> { json, typeOfT, context ->
                     when (json) {
-                        is JsonNull -> nullValues
+                        is JsonNull -> null
                         else -> {
                             try {
                                 // valueOf matches the exact constant name, so "SOMETHING_NEW"
@@ -151,7 +151,7 @@ internal class GsonSerializer : JsonConverter {
                 RegistrationState::class.java,
                 JsonDeserializer<Any?> { json, typeOfT, context ->
                     when (json) {
-                        is JsonNull -> nullValues
+                        is JsonNull -> null
                         else -> json.asString?.let { bl ->
                             RegistrationState.fromBlValue(bl)
                         }

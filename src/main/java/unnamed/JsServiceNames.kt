@@ -1,0 +1,71 @@
+package unnamed
+
+/*
+ * The JS service interfaces name their annotations, result mappers and call types under several
+ * names each; these point every other name at the one class that the proxies
+ * (JsServiceInvocationHandler) read. Which kind of call a name stands for follows from the mappers
+ * it is used with: a mapper of (error, result) needs the callback form, a mapper of one value the
+ * direct or the promise form.
+ */
+
+// The service: @JsService(serviceName = ...)
+typealias RemoteService = JsService
+typealias RpcService = JsService
+typealias ServiceName = JsService
+typealias ServiceInterface = JsService
+typealias ServiceDefinition = JsService
+typealias Service = JsService
+typealias JsInterface = JsService
+
+// A direct call whose returned value is the result.
+typealias JsCachedFunction = JsServiceCall
+typealias ResultMethod = JsServiceCall
+typealias ServiceFunction = JsServiceCall
+typealias JsQuery = JsServiceCall
+typealias JsFunctionWithArgs = JsServiceCall
+typealias JsStartFunction = JsServiceCall
+typealias JsDetailFunction = JsServiceCall
+typealias JsExecuteFunction = JsServiceCall
+typealias JsFunctionList = JsServiceCall
+typealias RemoteMethod = JsServiceCall
+typealias RemoteCall = JsServiceCall
+typealias JsNotifyMethod = JsServiceCall
+typealias RpcCommand = JsServiceCall
+
+// A call whose result reaches its success or error callback.
+typealias JsMethod = JsFunction
+typealias JsMappedFunction = JsFunction
+typealias VoidMethod = JsFunction
+typealias ServiceAction = JsFunction
+typealias RpcFunction = JsFunction
+typealias JsCommand = JsFunction
+typealias JsRegisterFunction = JsFunction
+
+// A call that returns a promise.
+typealias JsArrayFunction = JsFunction2
+typealias JsPromiseFunction = JsFunction2
+typealias JsListFunction = JsFunction2
+typealias JsMutation = JsFunction2
+typealias JsConnectFunction = JsFunction2
+
+// Properties of the service object.
+typealias PropertyGetter = PropertyName
+typealias PropertySetter = Property
+
+// Result mappers.
+typealias CallbackResultMapper = JsResultHandler
+typealias ValueResultMapper = JsStringArgument
+typealias ConversationResultMapper = JsStringArgument
+typealias DefaultResultMapper = JsStringArgument
+typealias EmptyResultMapper = VoidResultMapper
+typealias ConversationActionResultMapper = VoidResultMapper
+typealias DeleteItemResultMapper = VoidResultMapper
+typealias BooleanResultMapper = VoidResultMapper
+typealias ArrayResultMapper = StringArgHandler
+typealias UploadResultMapper = StringArgHandler
+typealias GuestRegistrationResultMapper = JsResultParser
+typealias AttachmentsResultMapper = AttachmentsResultParser
+
+// Call types: a call without a result, and one with.
+typealias CompletionCall = BooleanCall
+typealias BlockingCall<D> = ResultCall<D>
