@@ -69,3 +69,4 @@ typealias AttachmentsResultMapper = AttachmentsResultParser
 // Call types: a call without a result, and one with.
 typealias CompletionCall = BooleanCall
 typealias BlockingCall<D> = ResultCall<D>
+typealias StringArrayJoiner = JsInvoker

@@ -128,7 +128,7 @@ internal class GsonSerializer : JsonConverter {
             registerTypeAdapter(
                 Password::class.java,
                 JsonSerializer<Password> { src, typeOfT, context ->
-                    src?.let { JsonPrimitive(it.escaped.value) } ?: JsonNull.INSTANCE
+                    src?.let { JsonPrimitive(it.escaped) } ?: JsonNull.INSTANCE
                 }
             )
             // Only byte arrays get a custom reader; writing them keeps Gson's default form.

@@ -6,7 +6,7 @@ import net.mirivio.protobuf.user.User
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
-import unnamed.JsonObject
+import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 
@@ -19,11 +19,11 @@ internal class UserSerializer:JsonSerializer<User> {
     fun resetArrayField(element: JsonElement, key: String) {
         // Throws if the element is not a JSON object.
         element.asJsonObject.run {
-            members.remove(key)
-            members.put(
+            remove(key)
+            add(
                 key,
                 JsonArray().apply {
-                    elements.add(JsonObject())
+                    add(JsonObject())
                 }
 
             )

@@ -190,7 +190,7 @@ interface CallControlSvc {
     /**
      * dialTarget is nullable, so a call may be placed with a null target.
      */
-    @JsServiceCall(functionName = "makeCall", resultMapper = TripleValueResultMapper::class)
+    @JsFunction(functionName = "makeCall", resultMapper = TripleValueResultMapper::class)
     fun makeCall(dialTarget: String?, hasVideo: MediaType): ResultCall<Call>
 
     @JsFunction(functionName = "muteRtcSession", resultMapper = VoidResultMapper::class)
