@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 
 internal class CheckBoxClickListener(
-    private val callback: BinaryFunction<LabelItem2?, Boolean, Unit>,
+    private val callback: Function2<LabelItem2?, Boolean, Unit>,
     private val item: LabelItem2?
 ) : View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no members of its own beyond those inherited from DataState.Empty.
+ * Declares no members of its own beyond those inherited from UiResult.Empty.
  */
-internal class ConscryptBaseHelper : DataState.Empty()
+internal class ConscryptBaseHelper : UiResult.Empty()

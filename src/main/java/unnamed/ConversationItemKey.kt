@@ -1,7 +1,7 @@
 package unnamed
 
 internal class ConversationItemKey(conversationId: String, itemId: String) :
-    BusEvent.Pair2<String, String>(conversationId, itemId) {
+    UiResult.Pair2<String, String>(conversationId, itemId) {
     /**
      * Named views of the pair: data1 is the conversation id, data2 the item id.
      */

@@ -3,7 +3,7 @@ package unnamed
 class ConversationItemKey5(
     conversationId: String,
     itemId: String
-) : Key.Pair<String, String>(conversationId, itemId) {
+) : UiResult.Pair2<String, String>(conversationId, itemId) {
 
     /**
      * Read back from the pair, so the key and these properties match.

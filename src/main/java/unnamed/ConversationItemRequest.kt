@@ -7,4 +7,4 @@ class ConversationItemRequest(
     val conversationId: String,
     val itemId: String,
     val enabled: Boolean
-) : Params.ThreeArgs<String, String, Boolean>(conversationId, itemId, enabled)
+) : UiResult.Triple<String, String, Boolean>(conversationId, itemId, enabled)

@@ -6,7 +6,7 @@ import com.torrovo.circuit.sdk.core.js.JSCallback
 class DataEventMapper2<E, T>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
-    private val eventConstructor: ParamFunction<in T, out E>,
+    private val eventConstructor: (T) -> E,
     private val typeToken: TypeToken<T>
 ) : JSCallback where E : UiResult.Data<out T> {
     override fun invoke(jsonArgs: Array<String>) {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries no data.
  */
-class EmptyResult : DataCarrier.EmptyDataCarrier()
+class EmptyResult : UiResult.Empty()

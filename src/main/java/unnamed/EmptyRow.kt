@@ -3,4 +3,4 @@ package unnamed
 /**
  * Row type that carries no data.
  */
-class EmptyRow : DataCarrier.EmptyDataCarrier()
+class EmptyRow : UiResult.Empty()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries no data; the type alone identifies it.
  */
-class EmptyStateEvent : Events.EmptyDataCarrier()
+class EmptyStateEvent : UiResult.Empty()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries no data; the type alone identifies it.
  */
-class EmptyStateListener : Events.EmptyDataCarrier()
+class EmptyStateListener : UiResult.Empty()

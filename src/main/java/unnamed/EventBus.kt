@@ -9,5 +9,5 @@ interface EventBus {
   fun register(handler: UiResult)
   fun unregister(handler: UiResult)
   fun dispatch(`object`: Any)
-  fun <T : UiResult> findHandler(type: Class<T>): UiResult
+  fun <T : UiResult> findHandler(type: Class<T>): UiResult?
 }

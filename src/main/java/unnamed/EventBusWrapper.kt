@@ -3,8 +3,8 @@ package unnamed
 import android.util.Log
 
 import org.greenrobot.eventbus.EventBusException
+import org.greenrobot.eventbus.EventBus as EventBusCore
 
-import java.util.logging.Level
 
 /**
  * Installs its bus as the process-wide default, so only one instance may be constructed per
@@ -18,35 +18,19 @@ class EventBusWrapper(
     val eventBus: EventBusCore
 
     init {
-        val easyBuilder = EventBusCoreBuilder()
+        val easyBuilder = EventBusCore.builder()
 
         // Subscriber indexes are added only when addIndexes is true.
         if (addIndexes) {
-            easyBuilder.addIndex(SubscriberInfoIndex())
-            easyBuilder.addIndex(SubscriberIndex3())
-            easyBuilder.addIndex(SubscriberIndex())
-            easyBuilder.addIndex(SubscriberIndex4())
-            easyBuilder.addIndex(SubscriberIndex5())
-            easyBuilder.addIndex(SubscriberIndex6())
-            easyBuilder.addIndex(SubscriberIndex7())
+            easyBuilder.addIndex(EventBusIndex())
+            easyBuilder.addIndex(EventBusSubscriberIndex())
+            easyBuilder.addIndex(ImageViewPagerSubscriberIndex())
         }
 
-        // The configured bus may only become the default instance once
-        synchronized(EventBusCore::class.java) {
-            // A second construction always throws here, whatever throwOnError is.
-            if (EventBusCore.defaultInstance != null) {
-                throw EventBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.")
-            }
-            EventBusCore.defaultInstance = EventBusCore(easyBuilder)
-        }
-
-        // The default-configured fallback is built only if no default instance is set at this
-        // point.
-        eventBus = EventBusCore.defaultInstance ?: synchronized(EventBusCore::class.java) {
-            EventBusCore.defaultInstance ?: EventBusCore(EventBusCore.DEFAULT_BUILDER).also {
-                EventBusCore.defaultInstance = it
-            }
-        }
+        // The configured bus may only become the default instance once; a second construction
+        // throws EventBusException, whatever throwOnError is.
+        easyBuilder.installDefaultEventBus()
+        eventBus = EventBusCore.getDefault()
     }
 
     /**
@@ -65,9 +49,7 @@ class EventBusWrapper(
     }
 
     override fun canHandle(subscriber: Any): Boolean {
-        synchronized(eventBus) {
-            return eventBus.typesBySubscriber.containsKey(subscriber)
-        }
+        return eventBus.isRegistered(subscriber)
     }
 
     /**
@@ -75,11 +57,7 @@ class EventBusWrapper(
      * posted.
      */
     override fun register(event: EventBase) {
-        synchronized(eventBus.stickyEvents) {
-            eventBus.stickyEvents[event::class.java] = event
-        }
-
-        eventBus.post(event)
+        eventBus.postSticky(event)
     }
 
     /**
@@ -93,49 +71,11 @@ class EventBusWrapper(
      * Removes every subscription of this subscriber across all its event types.
      */
     override fun dispatch(subscriber: Any) {
-        synchronized(eventBus) {
-            val typesBySubscribers = eventBus.typesBySubscriber[subscriber]
-
-            if (typesBySubscribers != null) {
-                for (eventType in typesBySubscribers) {
-                    val subscriptions = eventBus.subscriptionsByEventType[eventType]
-
-                    if (subscriptions != null) {
-                        var i = 0
-                        var size = subscriptions.size
-
-                        while (i < size) {
-                            val subscription = subscriptions[i]
-
-                            if (subscription.subscriber === subscriber) {
-                                // Marked inactive so events already queued for this subscription
-                                // are not delivered.
-                                subscription.active = false
-                                subscriptions.removeAt(i)
-                                // Stepping back rechecks the element shifted into index i. For
-                                // example, removing index 2 of 5 leaves size 4, and index 2 is
-                                // checked again.
-                                size--
-                                i--
-                            }
-
-                            i++
-                        }
-                    }
-                }
-
-                eventBus.typesBySubscriber.remove(subscriber)
-            } else {
-                // An unknown subscriber only logs a warning.
-                eventBus.logger.log(Level.WARNING, "Subscriber to unregister was not registered before: " + subscriber.javaClass)
-            }
-        }
+        eventBus.unregister(subscriber)
     }
 
     override fun <T : EventBase> findHandler(clazz: Class<T>): EventBase? {
-        synchronized(eventBus.stickyEvents) {
-            // Removes and returns the sticky event of this class, or null if none is stored.
-            return clazz.cast(eventBus.stickyEvents.remove(clazz))
-        }
+        // Removes and returns the sticky event of this class, or null if none is stored.
+        return eventBus.removeStickyEvent(clazz)
     }
 }

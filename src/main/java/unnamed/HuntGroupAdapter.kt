@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import net.mirivio.protobuf.call.HuntGroupData
 
-class HuntGroupAdapter(val huntGroups: List<HuntGroupData>, val listener: BinaryFunction<HuntGroupData, Boolean, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HuntGroupAdapter(val huntGroups: List<HuntGroupData>, val listener: Function2<HuntGroupData, Boolean, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	override fun getItemCount(): Int = huntGroups.size
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

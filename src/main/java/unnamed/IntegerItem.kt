@@ -1,5 +1,5 @@
 package unnamed
 
-class IntegerItem(data: Int) : UiResult.DataModel<Int>(data) {
+class IntegerItem(data: Int) : UiResult.Data<Int>(data) {
     val int: Int = this.data
 }

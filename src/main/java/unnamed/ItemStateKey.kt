@@ -7,4 +7,4 @@ class ItemStateKey(
     @JvmField
     val enabled: Boolean
 
-) : UiResult.Pair<String, Boolean>(itemId, enabled)
+) : UiResult.Pair2<String, Boolean>(itemId, enabled)

@@ -3,10 +3,10 @@ package unnamed
 import com.torrovo.circuit.sdk.core.js.JSCallback
 import org.json.JSONException
 
-class JsEventCallback2<E : UiResult.Data3<out T, out U, out V>, T, U, V>(
+class JsEventCallback2<E : UiResult.Triple<out T, out U, out V>, T, U, V>(
   eventBus: EventBus,
   jsonManager: JsonManager,
-  eventConstructor: TriFunction<in T, in U, in V, out E>,
+  eventConstructor: Function3<in T, in U, in V, out E>,
   private val type1Token: TypeToken<T>,
   private val type2Token: TypeToken<U>,
   private val type3Token: TypeToken<V>
@@ -15,7 +15,7 @@ class JsEventCallback2<E : UiResult.Data3<out T, out U, out V>, T, U, V>(
   /**
    * The unchecked cast drops the variance so the parsed values can be passed straight in.
    */
-  internal val eventConstructor: TriFunction<T, U, V, E> = eventConstructor as TriFunction<T, U, V, E>
+  internal val eventConstructor: Function3<T, U, V, E> = eventConstructor as Function3<T, U, V, E>
   private val jsonManager: JsonManager = jsonManager
   
   /**

@@ -10,14 +10,14 @@ import org.json.JSONException
 class JsEventCallback3<E: UiResult.Quadruple<T, U, V, W>, T, U, V, W>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
-    eventConstructor: QuadFunction<T, U, V, W, E>,
+    eventConstructor: Function4<T, U, V, W, E>,
     private val type1Token: TypeToken<T>,
     private val type2Token: TypeToken<U>,
     private val type3Token: TypeToken<V>,
     private val type4Token: TypeToken<W>
 ) : JSCallback {
 
-    private val eventConstructor: QuadFunction<T, U, V, W, E>
+    private val eventConstructor: Function4<T, U, V, W, E>
 
     init {
         this.eventConstructor = eventConstructor

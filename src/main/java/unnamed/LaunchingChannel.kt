@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 internal class LaunchingChannel<E>(
     parentContext: CoroutineContext,
     channel: ChannelOps<E>,
-    block: BinaryFunction<ObservableCollection<E>, Continuation<Unit>, Any?>
+    block: Function2<ObservableCollection<E>, Continuation<Unit>, Any?>
 ) : CancellableCoroutine<E>(parentContext, channel, false) {
     /**
      * Created unstarted; onStart launches it, so block runs only after the first send or offer.

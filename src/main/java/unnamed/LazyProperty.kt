@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.reflect.KProperty
 
-internal class LazyProperty<T, V>(val initializer: BinaryFunction<T, KProperty<*>, V>) : PropertyResolver<T, V> {
+internal class LazyProperty<T, V>(val initializer: Function2<T, KProperty<*>, V>) : PropertyResolver<T, V> {
     // Marks a value that has not been computed yet.
     object Sentinel
 

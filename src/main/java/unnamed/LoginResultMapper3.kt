@@ -7,7 +7,7 @@ import rx.internal.util.ScalarSynchronousObservable
 
 class LoginResultMapper3<T, R>(
         val fallbackSource: Function0<*>,
-        val onFailure: BinaryFunction<*, *, *>) : Func1<Any?, Any?> {
+        val onFailure: Function2<*, *, *>) : Func1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun call(o: Any?): Any? {

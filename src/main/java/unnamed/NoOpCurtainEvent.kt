@@ -3,4 +3,4 @@ package unnamed
 /**
  * A payload that carries no data.
  */
-class NoOpCurtainEvent : Payload.Empty()
+class NoOpCurtainEvent : UiResult.Empty()

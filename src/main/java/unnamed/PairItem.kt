@@ -3,7 +3,7 @@ package unnamed
 /**
  * Copies data1 and data2 into first and second at construction.
  */
-class PairItem(id: String, name: String) : Events.EventDataBase<String, String>(id, name) {
+class PairItem(id: String, name: String) : UiResult.Pair2<String, String>(id, name) {
 
     val first: String = data1
 

@@ -7,5 +7,5 @@ interface PropertyAccessor<T, V> : PropertyAccessor2<T, V>, PropertyDescriptor {
      */
     val setter: Setter<T, V>
 
-    interface Setter<T, V> : DataSource3<V>, BinaryFunction<T, V, UnitValue>
+    interface Setter<T, V> : DataSource3<V>, Function2<T, V, UnitValue>
 }

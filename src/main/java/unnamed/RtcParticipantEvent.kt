@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.call.RtcParticipant
 
-class RtcParticipantEvent: UiResult.Pair<String, RtcParticipant>{
+class RtcParticipantEvent: UiResult.Pair2<String, RtcParticipant>{
 
     val participantId: String
     val participant: RtcParticipant

@@ -1,6 +1,6 @@
 package unnamed
 
 class SetItemLikedRequest(itemId: String, liked: Boolean) :
-    UiResult.Pair<String?, Boolean?>(itemId, liked) {
+    UiResult.Pair2<String?, Boolean?>(itemId, liked) {
     val itemId: String? = data1
 }

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Simple [DataCarrier.ParticipantModel] subclass that
+ * Simple [UiResult.Triple] subclass that
  * carries a resource ID, an email and a URL.
  */
-class StringTriple(resIdString: String, email: String, url: String) : DataCarrier.ParticipantModel<String, String, String>(resIdString, email, url) {
+class StringTriple(resIdString: String, email: String, url: String) : UiResult.Triple<String, String, String>(resIdString, email, url) {
 
     /**
      * Values are read once at construction, in constructor order.

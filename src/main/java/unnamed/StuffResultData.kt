@@ -5,7 +5,7 @@ import net.mirivio.protobuf.user.UserArea.Result.GetStuffResult
 /**
  * Event wrapper that exposes its GetStuffResult as stuff.
  */
-class StuffResultData(result: GetStuffResult): Events.EventDataModel<GetStuffResult>(result) {
+class StuffResultData(result: GetStuffResult): UiResult.Data<GetStuffResult>(result) {
 
     val stuff = data
 

@@ -4,7 +4,7 @@ import com.torrovo.circuit.sdk.services.v2.BasicVoicemailCustomGreetingConfig
 
 class VoicemailGreetingsEvent(
     greetings: Map<String, BasicVoicemailCustomGreetingConfig>
-) : EventBase.DataModel<Map<String, BasicVoicemailCustomGreetingConfig>>(greetings) {
+) : UiResult.Data<Map<String, BasicVoicemailCustomGreetingConfig>>(greetings) {
 
     /**
      * Typed alias for data, the greetings map given to the constructor.

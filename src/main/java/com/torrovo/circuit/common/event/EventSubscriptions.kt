@@ -30,138 +30,138 @@ class EventSubscriptions(
             "/activityStream/activityCreated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions1(),
-                ActivityStreamItemSubscription()
+                ActivityStreamItemFunction,
+                ActivityStreamItemTypeTokenI2()
             ),
             "/activityStream/activityDeleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions2(),
-                ActivityDeletedTypeToken()
+                ActivityStreamEventFactory,
+                ActivityStreamItemTypeTokenI2()
             ),
             "/activityStream/activityMarkAllRead" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions3(),
-                ActivityMarkAllReadSubscription()
+                BooleanEventFactory,
+                BooleanTypeTokenK1()
             ),
             "/activityStream/activityMarkedRead" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions4(),
+                StringHolderFactory,
                 StringTitleSubscription()
             ),
             "/activityStream/activityUnreadCounterUpdate" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions5(),
-                IntegerSubscription()
+                IntegerEventFactory,
+                IntegerTypeTokenI0()
             ),
-            "/activeSessions/received" to JsEventCallback4(eventBus, GetSubscriptions6()),
+            "/activeSessions/received" to JsEventCallback4(eventBus, DefaultDataItemFactory),
             "/agent/state/ready" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions7(),
+                NullableBooleanResultFactory,
                 BooleanFlagSubscription()
             ),
-            "/call/curtain" to DataEventMapper(eventBus, jsonManager, GetSubscriptions8(), RtcCurtainTypeToken()),
-            "/call/state" to DataEventMapper(eventBus, jsonManager, GetSubscriptions9(), CallStateTypeToken()),
-            "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, GetSubscriptions10(), SdpConnectedCallTypeToken()),
+            "/call/curtain" to DataEventMapper(eventBus, jsonManager, RtcCurtainHolderFactory, RtcCurtainTypeTokenK4()),
+            "/call/state" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions9, CallTypeTokenK()),
+            "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, CallItem4Function, CallTypeTokenK()),
             "/call/showRatingDialog" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions11(),
+                ShowRatingDialogEventFunction,
                 RtcQualityRatingSubscription()
             ),
-            "/call/incoming" to DataEventMapper(eventBus, jsonManager, GetSubscriptions12(), CallSubscription()),
+            "/call/incoming" to DataEventMapper(eventBus, jsonManager, GetSubscriptionsFactory12, CallTypeTokenK()),
             "/call/terminated" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions13(),
-                TerminatedCallTypeToken(),
-                TerminatedStringSubscription()
+                GetSubscriptionsFactory13,
+                CallTypeTokenK(),
+                StringTypeTokenH()
             ),
             "/call/moved" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions14(),
+                PairItemFactory,
                 StringSubjectSubscription(),
-                MovedStringSubscription()
+                StringTypeTokenH()
             ),
             "/call/ended" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions15(),
-                EndedCallSubscription(),
-                BooleanSubscription()
+                CallEndedEventFactory,
+                CallTypeTokenK(),
+                BooleanTypeTokenK1()
             ),
             "/call/rtcError" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions16(),
-                RtcErrorCallSubscription(),
-                RtcErrorStringSubscription()
+                CallWithTextEventFactory,
+                CallTypeTokenK(),
+                StringTypeTokenH()
             ),
             "/call/testMode" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions17(),
-                TestModeCallSubscription()
+                CallData2Factory,
+                CallTypeTokenK()
             ),
             "/call/localUser/muted" to JsEventCallback3(
                 eventBus,
                 jsonManager,
-                GetSubscriptions18(),
-                MutedStringTypeToken(),
-                MutedBooleanTypeToken(),
-                MutedSecondBooleanTypeToken(),
-                MutedRtcParticipantTypeToken()
+                ParticipantRowItemFactory,
+                StringTypeTokenH(),
+                BooleanTypeTokenK1(),
+                BooleanTypeTokenK1(),
+                RtcParticipantTypeTokenI()
             ),
             "/call/localUser/mutedSelf" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions19(),
-                MutedSelfStringSubscription(),
+                StringKeyedBooleanFactory,
+                StringTypeTokenH(),
                 BooleanEventSubscription()
             ),
             "/call/nativeDial" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions20(),
+                NativeDialItemFactory,
                 NativeDialSubscription()
             ),
             "/call/network/quality" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions21(),
+                CallNetworkQualityEventFactory,
                 StringValueSubscription(),
                 RtpQualityLevelSubscription()
             ),
             "/call/participant/joined" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions22(),
+                CallParticipantPairFactory,
                 CallEndSubscription(),
                 ParticipantJoinSubscription()
             ),
             "/call/participant/added" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions23(),
+                ParticipantEntryFactory,
                 StringKeySubscription(),
                 ParticipantUpdateSubscription()
             ),
             "/call/participant/removed" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions24(),
-                ParticipantRemovedStringTypeToken(),
-                RemovedRtcParticipantTypeToken()
+                RtcParticipantEventFactory,
+                StringTypeTokenH(),
+                RtcParticipantTypeTokenI()
             ),
             "/call/participant/updated" to JsEventCallback2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions25(),
+                CallParticipantDataFactory,
                 StringEventSubscription(),
                 RtcParticipantSubscription(),
                 MediaTypeSubscription()
@@ -169,106 +169,106 @@ class EventSubscriptions(
             "/call/participants/activeSpeakers" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions26(),
-                ActiveSpeakersStringTypeToken(),
-                ActiveSpeakersStringListTypeToken()
+                StringListPairFactory,
+                StringTypeTokenH(),
+                StringListTypeTokenJ3()
             ),
             "/call/participants/updated" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions27(),
-                ParticipantsUpdatedStringTypeToken(),
+                KeyedParticipantsFactory,
+                StringTypeTokenH(),
                 RtcParticipantListSubscription()
             ),
             "/call/participants/added" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions28(),
-                ParticipantsAddedStringSubscription(),
-                ParticipantsAddedListSubscription()
+                CallParticipantsAddedEventFactory,
+                StringTypeTokenH(),
+                RtcParticipantListSubscription()
             ),
             "/atccall/participant/added" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions29(),
-                AtcParticipantAddedStringSubscription(),
-                RtcParticipantSubscription2()
+                ParticipantRequestFactory,
+                StringTypeTokenH(),
+                RtcParticipantTypeTokenI()
             ),
             "/call/raiseHand/invite" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions30(),
-                RaiseHandInviteIntegerSubscription(),
+                InviteToStageDataFactory,
+                IntegerTypeTokenI0(),
                 InviteToStageSubscription()
             ),
             "/call/raiseHand/stageAction" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions31(),
+                StageActionEventFactory,
                 StageActionSubscription()
             ),
             "/call/recording/info" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions32(),
-                RecordingInfoCallSubscription()
+                CallRecordingInfoReceivedEventFactory,
+                CallTypeTokenK()
             ),
             "/call/rtp/iceConnectionState" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions33(),
-                IceConnectionStringSubscription(),
+                IceStateChangeFactory,
+                StringTypeTokenH(),
                 IceConnectionStateSubscription()
             ),
             "/call/rtp/threshholdExceeded/cleared" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions34()
+                EmptyMessageFactory
             ),
             "/call/rtp/threshholdExceeded/detected" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions35()
+                EmptyRowFactory
             ),
             "/call/transcription/info" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions36(),
+                DataHolder2Factory,
                 ObjectSubscription()
             ),
             "/call/whiteboard/enabled" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions37(),
-                WhiteboardEnabledCallSubscription()
+                WhiteboardEnabledEventFactory,
+                CallTypeTokenK()
             ),
             "/call/whiteboard/disabled" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions38(),
-                WhiteboardDisabledCallSubscription()
+                WhiteboardDisabledEventFactory,
+                CallTypeTokenK()
             ),
             "/call/whiteboard/cleared" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions39(),
-                WhiteboardClearedCallSubscription()
+                WhiteboardClearedEventFactory,
+                CallTypeTokenK()
             ),
             "/call/whiteboard/element/added" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions40(),
-                ElementAddedCallSubscription(),
-                WhiteboardElementSubscription2()
+                WhiteboardElementAddedEventFactory,
+                CallTypeTokenK(),
+                WhiteboardElementSubscription()
             ),
             "/call/whiteboard/element/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions41(),
-                ElementUpdatedCallSubscription()
+                WhiteboardElementUpdatedEventFactory,
+                CallTypeTokenK()
             ),
             "/call/whiteboard/element/removed" to JsEventCallback2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions42(),
+                WhiteboardElementRemovedEventFactory,
                 CallRingSubscription(),
                 WhiteboardChangeSubscription(),
                 WhiteboardErrorSubscription()
@@ -276,515 +276,515 @@ class EventSubscriptions(
             "/call/whiteboard/background/set" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions43(),
-                BackgroundSetCallSubscription(),
+                WhiteboardBackgroundSetEventFactory,
+                CallTypeTokenK(),
                 WhiteboardElementSubscription()
             ),
             "/callHistory/unheardVoicemail/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions44(),
-                UnheardVoicemailIntegerSubscription()
+                IntegerItemFactory,
+                IntegerTypeTokenI0()
             ),
             "/callHistory/item/added" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions45(),
+                CallLogItemRequestFactory,
                 CallLogItemSubscription(),
                 JournalFilterArraySubscription()
             ),
             "/callHistory/item/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions46(),
-                CallLogItemSubscription2()
+                CallLogItemHolderFactory,
+                CallLogItemSubscription()
             ),
             "/callHistory/item/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions47(),
-                DeletedCallLogItemSubscription()
+                CallLogItemEventFactory,
+                CallLogItemSubscription()
             ),
             "/callHistory/items/cacheCleared" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions48()
+                NoArgRequestFactory
             ),
             "/conference/starting" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions49(),
+                CallEvent3Factory,
                 CallEventSubscription()
             ),
-            "/conference/started" to DataEventMapper(eventBus, jsonManager, GetSubscriptions50(), CallStateSubscription()),
+            "/conference/started" to DataEventMapper(eventBus, jsonManager, CallEvent2Factory, CallStateSubscription()),
             "/conference/leaving" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions51(),
+                CallItem3Factory,
                 CallUpdateSubscription()
             ),
             "/conference/participant/joining" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions52(),
+                CallRequest2Factory,
                 CallJoinSubscription()
             ),
             "/conference/participant/left" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions53(),
+                CallStringPairFactory,
                 CallStartSubscription(),
                 StringNameSubscription()
             ),
             "/conversation/delete" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions54(),
+                StringRequestFactory,
                 StringLabelSubscription()
             ),
             "/conversation/deleteFromCache" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions55(),
+                StringEvent3Factory,
                 StringTokenSubscription()
             ),
             "/conversation/new" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions56(),
+                ConversationEvent3Factory,
                 ConversationCreateSubscription()
             ),
             "/conversation/update" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions57(),
-                ConversationUpdateTypeToken()
+                ConversationHolder3Factory,
+                ConversationTypeTokenH2()
             ),
             "/conversation/muted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions58(),
-                ConversationMutedTypeToken()
+                ConversationItem3Factory,
+                ConversationTypeTokenH2()
             ),
             "/conversation/unmuted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions59(),
-                ConversationUnmutedTypeToken()
+                ConversationItemHolder3Factory,
+                ConversationTypeTokenH2()
             ),
             "/conversation/favorited" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions60(),
-                ConversationFavoritedTypeToken()
+                ConversationItemHolder4Factory,
+                ConversationTypeTokenH2()
             ),
             "/conversation/unfavorited" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions61(),
-                ConversationUnfavoritedTypeToken()
+                ConversationHolder2Factory,
+                ConversationTypeTokenH2()
             ),
             "/conversation/favoritePositionChanged" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions62(),
+                FavoritePositionChangedItemFactory,
                 FavoritePositionChangedSubscription()
             ),
             "/conversation/userIsTyping" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions63(),
+                TypingEventWrapperFactory,
                 TypingSubscription()
             ),
             "/conversation/item/add" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions64(),
-                ConversationItemSubscription()
+                ConversationItemHolder2Factory,
+                ConversationItemTypeTokenH0()
             ),
             "/conversation/item/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions65(),
-                UpdatedConversationItemSubscription()
+                ConversationItemRowFactory,
+                ConversationItemTypeTokenH0()
             ),
             "/conversation/item/failed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions66(),
-                FailedConversationItemSubscription()
+                ConversationItemEventFactory,
+                ConversationItemTypeTokenH0()
             ),
             "/conversation/item/sending" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions67(),
-                SendingConversationItemSubscription()
+                ConversationDataFactory,
+                ConversationItemTypeTokenH0()
             ),
             "/conversation/item/delete" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions68(),
-                DeletedConversationItemSubscription()
+                ConversationItemData3Factory,
+                ConversationItemTypeTokenH0()
             ),
             "/conversation/item/setFlaggedItem" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions69(),
+                FlaggedConversationItemPairFactory,
                 FlaggedItemSubscription(),
-                FlaggedConversationItemTypeToken()
+                ConversationItemTypeTokenH0()
             ),
             "/conversation/item/clearFlaggedItem" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions70(),
-                ClearFlaggedConversationItemSubscription()
+                ConversationItemDataFactory,
+                ConversationItemTypeTokenH0()
             ),
             "/conversation/item/draft/saved" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions71(),
-                DraftSavedConversationItemSubscription()
+                ConversationItemData2Factory,
+                ConversationItemTypeTokenH0()
             ),
             "/conversation/item/draft/discarded" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions72(),
-                DraftDiscardedStringSubscription()
+                ::ParentThreadData,
+                StringTypeTokenH()
             ),
             "/conversation/items/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions73(),
-                ItemsUpdatedStringSubscription()
+                StringResultFactory,
+                StringTypeTokenH()
             ),
             "/conversation/items/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions74(),
-                ItemsLoadedStringSubscription()
+                StringEventFactory,
+                StringTypeTokenH()
             ),
             "/conversations/filtered/updated" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions75()
+                EmptyStateEventFactory
             ),
             "/conversations/totalUnreadCountChanged" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions76(),
+                ::ConversationsTotalUnreadCountChangedEvent,
                 IntegerEventSubscription()
             ),
             "/conversations/flagged/loaded" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions77(),
-                FlaggedLoadedIntegerTypeToken(),
-                FlaggedLoadedSecondIntegerTypeToken()
+                IntegerPairFactory,
+                IntegerTypeTokenI0(),
+                IntegerTypeTokenI0()
             ),
             "/conversations/flagged/updated" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions78()
+                EmptyDataFactory
             ),
             "/conversations/flagged/totalCountChanged" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions79(),
+                IntegerRequestFactory,
                 IntegerCountSubscription()
             ),
             "/conversation/labels/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions80(),
+                ConversationEventFactory,
                 ConversationSubscription()
             ),
             "/conversations/loaded" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions81()
+                EmptyStateListenerFactory
             ),
             "/conversations/loadComplete" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions82()
+                EventSubscriptionsGetSubscriptions82
             ),
             "/conversation/navigate/reload" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions83(),
+                EventSubscriptionsGetSubscriptions83,
                 ConversationUpdateSubscription()
             ),
             "/conversations/showTelephonyConversation" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions84(),
+                EventSubscriptionsGetSubscriptions84,
                 BooleanStateSubscription()
             ),
             "/clientSettings/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions85(),
+                EventSubscriptionsGetSubscriptions85,
                 ClientInfoSubscription()
             ),
-            "/csta/forwardingEvent" to JsEventCallback4(eventBus, GetSubscriptions86()),
-            "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, GetSubscriptions87()),
-            "/feature/state/changed" to JsEventCallback4(eventBus, GetSubscriptions88()),
-            "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, GetSubscriptions89()),
-            "/internal/svc/wakeUp" to JsEventCallback4(eventBus, GetSubscriptions90()),
+            "/csta/forwardingEvent" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions86),
+            "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions87),
+            "/feature/state/changed" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions88),
+            "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions89),
+            "/internal/svc/wakeUp" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions90),
             "/labels/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions91(),
-                LabelsLoadedTypeToken()
+                EventSubscriptionsGetSubscriptions91,
+                LabelListTypeTokenH3()
             ),
             "/labels/added" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions92(),
-                LabelsAddedTypeToken()
+                EventSubscriptionsGetSubscriptions92,
+                LabelListTypeTokenH3()
             ),
             "/labels/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions93(),
-                LabelsRemovedTypeToken()
+                EventSubscriptionsGetSubscriptions93,
+                StringListTypeTokenJ3()
             ),
             "/labels/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions94(),
-                LabelsUpdatedTypeToken()
+                EventSubscriptionsGetSubscriptions94,
+                LabelListTypeTokenH3()
             ),
-            "/localUser/init" to DataEventMapper(eventBus, jsonManager, GetSubscriptions95(), LocalUserInitTypeToken()),
+            "/localUser/init" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions95, UserTypeTokenL3()),
             "/localUser/leftConference" to JsEventCallback2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions96(),
+                EventSubscriptionsGetSubscriptions96,
                 StringMessageSubscription(),
-                LeftConferenceCauseTypeToken(),
-                LeftConferenceRtcParticipantTypeToken()
+                CauseTypeTokenH1(),
+                RtcParticipantTypeTokenI()
             ),
-            "/localUser/update" to DataEventMapper(eventBus, jsonManager, GetSubscriptions97(), LocalUserUpdateTypeToken()),
+            "/localUser/update" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions97, UserTypeTokenL3()),
             "/localUser/tenantSettingsUpdate" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions98(),
-                UserSubscription()
+                EventSubscriptionsGetSubscriptions98,
+                UserTypeTokenL3()
             ),
             "/registration/state" to DataEventMapper(
                 eventBus,
-                GetSubscriptions99(),
-                GetSubscriptions100()
+                EventSubscriptionsGetSubscriptions99,
+                RegistrationStateFunction
             ),
             "/screenshare/forceStop/started" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions101(),
-                ForceStopStringTypeToken(),
-                ForceStopBooleanTypeToken()
+                StringBooleanRequestFunction,
+                StringTypeTokenH(),
+                BooleanTypeTokenK1()
             ),
             "/session/closed" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions102()
+                VoidRequestSupplier102
             ),
             "/session/deleted" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions103()
+                VoidRequestSupplier103
             ),
             "/session/expiry" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions104()
+                VoidRequestSupplier104
             ),
             "/session/newConnectionDetected" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions105()
+                VoidRequestSupplier105
             ),
             "/session/passwordChanged" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions106()
+                VoidRequestSupplier106
             ),
             "/session/suspended" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions107()
+                VoidRequestSupplier107
             ),
             "/system/maintenance" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions108(),
+                MaintenanceEventHolderFunction,
                 MaintenanceSubscription()
             ),
             "/system/maintenance/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions109(),
-                MaintenanceRemovedStringSubscription()
+                StringEvent2Function,
+                StringTypeTokenH()
             ),
             "/system/broadcast" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions110(),
+                SystemNotificationDataFunction,
                 SystemNotificationSubscription()
             ),
             "/system/broadcast/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions111(),
-                BroadcastRemovedStringSubscription()
+                TextKeyEventFunction,
+                StringTypeTokenH()
             ),
             "/telephony/data" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions112(),
+                TelephonyDataWrapperFunction,
                 TelephonyDataSubscription()
             ),
-            "/user/update" to DataEventMapper(eventBus, jsonManager, GetSubscriptions113(), UserUpdateSubscription()),
+            "/user/update" to DataEventMapper(eventBus, jsonManager, UserUpdatedEventFunction, UserTypeTokenL3()),
             "/user/settings/update" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions114(),
+                GetSubscriptionsFactory114,
                 SettingsArraySubscription()
             ),
             "/user/snooze/start" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions115()
+                GetSubscriptionsFactory115
             ),
             "/user/snooze/resume" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions116()
+                GetSubscriptionsFactory116
             ),
             "/user/snooze/end" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions117()
+                GetSubscriptionsFactory117
             ),
             "/user/status/notification" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptions118(),
-                StatusNotificationUserTypeToken(),
+                GetSubscriptionsFactory118,
+                UserTypeTokenL3(),
                 PresenceStateSubscription()
             ),
             "/users/initialized" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions119(),
-                StringListSubscription()
+                GetSubscriptionsFactory119,
+                StringListTypeTokenJ3()
             ),
             "/registration/stuff" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions120(),
+                GetSubscriptionsFactory120,
                 GetStuffResultSubscription()
             ),
-            "/space/updated" to DataEventMapper(eventBus, jsonManager, GetSubscriptions121(), SpaceSubscription()),
+            "/space/updated" to DataEventMapper(eventBus, jsonManager, GetSubscriptionsFactory121, SpaceSubscription()),
             "/space/participants/added" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions122(),
-                SpaceParticipantsAddedSubscription()
+                GetSubscriptionsFactory122,
+                StringTypeTokenH()
             ),
             "/space/reply/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions123(),
-                SpaceItemSubscription2()
+                GetSubscriptionsFactory123,
+                SpaceItemSubscription()
             ),
             "/space/topic/created" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions124(),
+                GetSubscriptionsFactory124,
                 SpaceItemSubscription()
             ),
             "/space/topic/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions125(),
-                TopicUpdatedSpaceItemSubscription()
+                GetSubscriptionsFactory125,
+                SpaceItemSubscription()
             ),
             "/space/topic/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions126(),
+                GetSubscriptionsFactory126,
                 StringIdSubscription()
             ),
             "/space/poll/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions127(),
-                PollUpdatedSpaceItemSubscription()
+                GetSubscriptionsFactory127,
+                SpaceItemSubscription()
             ),
             "/space/poll/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions128(),
+                GetSubscriptionsFactory128,
                 StringTextSubscription()
             ),
             "/space/question/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions129(),
-                QuestionUpdatedSpaceItemSubscription()
+                GetSubscriptionsFactory129,
+                SpaceItemSubscription()
             ),
             "/space/question/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions130(),
+                GetSubscriptionsFactory130,
                 StringUrlSubscription()
             ),
             "/space/item/new" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions131(),
+                GetSubscriptionsFactory131,
                 SpaceItemUpdateSubscription()
             ),
             "/space/item/liked" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions132(),
-                ItemLikedStringSubscription()
+                GetSubscriptionsFactory132,
+                StringTypeTokenH()
             ),
             "/space/item/unliked" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions133(),
-                ItemUnlikedStringSubscription()
+                GetSubscriptionsFactory133,
+                StringTypeTokenH()
             ),
             "/space/item/flagged" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions134(),
-                ItemFlaggedStringSubscription()
+                GetSubscriptionsFactory134,
+                StringTypeTokenH()
             ),
             "/space/item/unflagged" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions135(),
-                StringSubscription()
+                GetSubscriptionsFactory135,
+                StringTypeTokenH()
             ),
             "/space/question/marked" to JsEventCallback2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions136(),
-                QuestionMarkedStringSubscription(),
-                QuestionMarkedSecondStringSubscription(),
-                QuestionMarkedThirdStringSubscription()
+                GetSubscriptionsFactory136,
+                StringTypeTokenH(),
+                StringTypeTokenH(),
+                StringTypeTokenH()
             ),
             "/space/question/unmarked" to JsEventCallback2(
                 eventBus,
                 jsonManager,
-                GetSubscriptions137(),
-                QuestionUnmarkedStringSubscription(),
-                QuestionUnmarkedSecondStringSubscription(),
-                QuestionUnmarkedThirdStringSubscription()
+                GetSubscriptionsFactory137,
+                StringTypeTokenH(),
+                StringTypeTokenH(),
+                StringTypeTokenH()
             ),
             "/space/updateReadTimestamp" to JsEventCallback4(
                 eventBus,
-                GetSubscriptions138()
+                GetSubscriptionsFactory138
             ),
-            "/spaces/nca" to JsEventCallback4(eventBus, GetSubscriptions139()),
+            "/spaces/nca" to JsEventCallback4(eventBus, GetSubscriptionsFactory139),
             "/space/ncaData" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptions140(),
+                ModelHolderFactory,
                 GenericEventSubscription()
             ),
-            "/space/left" to DataEventMapper(eventBus, jsonManager, GetSubscriptions141(), SpaceLeftTypeToken()),
-            "/space/favorited" to DataEventMapper(eventBus, jsonManager, GetSubscriptions142(), SpaceFavoritedTypeToken()),
-            "/space/unfavorited" to DataEventMapper(eventBus, jsonManager, GetSubscriptions143(), SpaceUnfavoritedTypeToken())
+            "/space/left" to DataEventMapper(eventBus, jsonManager, StringPayloadFactory, StringTypeTokenH()),
+            "/space/favorited" to DataEventMapper(eventBus, jsonManager, DataHolderFactory, StringTypeTokenH()),
+            "/space/unfavorited" to DataEventMapper(eventBus, jsonManager, StringDataSourceFactory, StringTypeTokenH())
         )
 
     /**

@@ -2,10 +2,9 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.user.PresenceState
 import net.mirivio.protobuf.user.User
-import unnamed.BinaryFunction
 import unnamed.UserPresenceData
 
-object GetSubscriptionsFactory118 : BinaryFunction<User, PresenceState, UserPresenceData> {
+object GetSubscriptionsFactory118 : Function2<User, PresenceState, UserPresenceData> {
     /**
      * Argument order matters: User comes first, then PresenceState, matching the constructor.
      */

@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.Call
-import unnamed.BinaryFunction
 import unnamed.CallEvent
 
-object GetSubscriptionsFactory13 : BinaryFunction<Call, String, CallEvent> {
+object GetSubscriptionsFactory13 : Function2<Call, String, CallEvent> {
     /**
      * The Call comes first and the String second, in constructor argument order.
      */

@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import unnamed.ThreeStringEvent
-import unnamed.TriFunction
 
 object GetSubscriptionsFactory136 :
-    TriFunction<String, String, String, ThreeStringEvent> {
+    Function3<String, String, String, ThreeStringEvent> {
     /**
      * The three Strings keep their positions, with p1, p2 and p3 passed in order.
      */

@@ -1,9 +1,8 @@
 package com.torrovo.circuit.common.event
 
 import unnamed.StringTriple2
-import unnamed.TriFunction
 
-object GetSubscriptionsFactory137 : TriFunction<String, String, String, StringTriple2> {
+object GetSubscriptionsFactory137 : Function3<String, String, String, StringTriple2> {
     /**
      * Same signature as factory 136, differing only in returning StringTriple2.
      */

@@ -1,6 +1,5 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.BinaryFunction
 import unnamed.StringBooleanRequest
 
 /**
@@ -8,7 +7,7 @@ import unnamed.StringBooleanRequest
  *
  * @see StringBooleanRequest
  */
-object StringBooleanRequestFunction : BinaryFunction<String, Boolean?, StringBooleanRequest> {
+object StringBooleanRequestFunction : Function2<String, Boolean?, StringBooleanRequest> {
     /**
      * A null u is passed through as is; only t must be non-null.
      */

@@ -1,9 +1,8 @@
 package com.torrovo.circuit.ncm.signin.login
 
 import unnamed.AuthErrorKeys
-import unnamed.BinaryFunction
 
-object ReduceErrorFunction : BinaryFunction<LoginObservable.LoginResult, LoginObservable.LoginResult, LoginObservable.LoginResult.ErrorResult> {
+object ReduceErrorFunction : Function2<LoginObservable.LoginResult, LoginObservable.LoginResult, LoginObservable.LoginResult.ErrorResult> {
     /**
      * Keys in AuthErrorKeys.ERROR_KEYS win, with the accumulator checked first. Otherwise the
      * first error present is kept.
