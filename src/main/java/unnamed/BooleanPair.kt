@@ -1,7 +1,7 @@
 package unnamed
 
 /** Pair of two boolean flags. */
-class BooleanPair(first: Boolean, second: Boolean) : Pair2<Boolean, Boolean>(first, second) {
+class BooleanPair(first: Boolean, second: Boolean) : UiResult.Pair2<Boolean, Boolean>(first, second) {
 
     /**
      * Both flags are copied from data1 and data2 once, at construction.

@@ -6,7 +6,7 @@ package unnamed
 class ConversationItemKey3(
     conversationId: String,
     itemId: String
-) : Pair2<String, String>(conversationId, itemId) {
+) : UiResult.Pair2<String, String>(conversationId, itemId) {
     val conversationId: String = data1
     val itemId: String = data2
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Successful UI result whose ItemModel is also exposed as model.
  */
-class ModelHolder(val model: ItemModel) : UiResult.Data<ItemModel>(model)
+class ModelHolder(val model: ItemModel?) : UiResult.Data<ItemModel?>(model)

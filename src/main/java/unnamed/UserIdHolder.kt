@@ -1,6 +1,6 @@
 package unnamed
 
-class UserIdHolder(userId: String) : DataModel<String>(userId) {
+class UserIdHolder(userId: String) : UiResult.Data<String>(userId) {
     /**
      * Exposed to Java as a plain field, holding getData() as read at construction.
      */

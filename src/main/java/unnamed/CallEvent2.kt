@@ -1,0 +1,6 @@
+package unnamed
+
+import net.mirivio.protobuf.call.Call
+
+/** Posted on /conference/started with the call. */
+class CallEvent2(call: Call) : UiResult.Data<Call>(call)
