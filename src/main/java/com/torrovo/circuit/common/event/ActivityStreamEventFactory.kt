@@ -7,6 +7,6 @@ import unnamed.ActivityStreamEvent
 /**
  * A singleton implementing the function type, so it can be passed as a lambda.
  */
-object ActivityStreamEventFactory : (ActivityStreamItem?) -> ActivityStreamEvent {
-    override fun invoke(param: ActivityStreamItem?): ActivityStreamEvent = ActivityStreamEvent(param)
+object ActivityStreamEventFactory : (ActivityStreamItem) -> ActivityStreamEvent {
+    override fun invoke(param: ActivityStreamItem): ActivityStreamEvent = ActivityStreamEvent(param)
 }

@@ -5,11 +5,11 @@ import net.mirivio.protobuf.call.RtcParticipant
 
 import unnamed.CallParticipantPair
 
-object CallParticipantPairFactory : (Call?, RtcParticipant?) -> CallParticipantPair {
+internal object CallParticipantPairFactory : (Call, RtcParticipant) -> CallParticipantPair {
     /**
      * Call comes first and RtcParticipant second, matching the function type's parameter order.
      */
-    override fun invoke(valueA: Call?, valueB: RtcParticipant?): CallParticipantPair = CallParticipantPair(
+    override fun invoke(valueA: Call, valueB: RtcParticipant): CallParticipantPair = CallParticipantPair(
         valueA,
         valueB
     )

@@ -7,6 +7,6 @@ import unnamed.CallWithTextEvent
 /**
  * Both arguments go straight to the constructor, in the same order.
  */
-object CallWithTextEventFactory : (Call?, String?) -> CallWithTextEvent {
-    override fun invoke(call: Call?, text: String?): CallWithTextEvent = CallWithTextEvent(call, text)
+object CallWithTextEventFactory : (Call, String) -> CallWithTextEvent {
+    override fun invoke(call: Call, text: String): CallWithTextEvent = CallWithTextEvent(call, text)
 }

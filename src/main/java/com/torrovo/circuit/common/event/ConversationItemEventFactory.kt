@@ -6,7 +6,7 @@ import unnamed.ConversationItemEvent
 /**
  * Each invoke creates a new ConversationItemEvent; equal inputs still yield distinct objects.
  */
-object ConversationItemEventFactory :Function1<ConversationItem, ConversationItemEvent> {
+internal object ConversationItemEventFactory :Function1<ConversationItem, ConversationItemEvent> {
     override operator fun invoke( item: ConversationItem):ConversationItemEvent =
         ConversationItemEvent( item )
 }

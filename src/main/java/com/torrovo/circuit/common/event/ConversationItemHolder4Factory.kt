@@ -6,7 +6,7 @@ import unnamed.ConversationItemHolder4
 /**
  * Null conversations are forwarded unchanged, unlike the non-null ConversationHolder factories.
  */
-object ConversationItemHolder4Factory :Function1<Conversation?, ConversationItemHolder4> {
-    override operator fun invoke( conversation: Conversation?):ConversationItemHolder4 =
+internal object ConversationItemHolder4Factory :Function1<Conversation, ConversationItemHolder4> {
+    override operator fun invoke( conversation: Conversation):ConversationItemHolder4 =
         ConversationItemHolder4( conversation )
 }

@@ -5,6 +5,6 @@ import unnamed.DataHolder
 /**
  * Passed as a function value; null input reaches DataHolder untouched.
  */
-object DataHolderFactory : (String?) -> DataHolder {
-    override fun invoke(data: String?): DataHolder = DataHolder(data)
+internal object DataHolderFactory : (String) -> DataHolder {
+    override fun invoke(data: String): DataHolder = DataHolder(data)
 }

@@ -1,8 +1,7 @@
 package com.torrovo.circuit.common.event
 
 /** Constructor reference to [unnamed.NoOpEventSubscriber2]. */
-object EventSubscriptionsGetSubscriptions88 : kotlin.jvm.internal.FunctionReferenceImpl(0, unnamed.NoOpEventSubscriber2::class.java, "<init>", "<init>()V", 0),
-    unnamed.ResultSupplier<unnamed.NoOpEventSubscriber2> {
+object EventSubscriptionsGetSubscriptions88 : unnamed.ResultSupplier<unnamed.NoOpEventSubscriber2> {
     /**
      * A new instance each call; this singleton caches nothing between invocations.
      */

@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.NoOpListener
 import unnamed.ResultSupplier
 
-object GetSubscriptionsFactory139 : ResultSupplier<NoOpListener> {
+internal object GetSubscriptionsFactory139 : ResultSupplier<NoOpListener> {
     /**
      * Stateless supplier whose every invocation hands back a separate NoOpListener instance.
      */

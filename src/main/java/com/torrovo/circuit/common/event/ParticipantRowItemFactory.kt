@@ -7,7 +7,7 @@ import unnamed.ParticipantRowItem
 /**
  * movable and canMute are both Boolean?, so swapping them compiles silently.
  */
-object ParticipantRowItemFactory : (String?, Boolean?, Boolean?, RtcParticipant?) -> ParticipantRowItem {
+object ParticipantRowItemFactory : (String, Boolean, Boolean, RtcParticipant) -> ParticipantRowItem {
     override fun invoke(
         token: String?,
         movable: Boolean?,

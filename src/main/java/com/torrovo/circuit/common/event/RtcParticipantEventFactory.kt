@@ -4,10 +4,10 @@ import net.mirivio.protobuf.call.RtcParticipant
 
 import unnamed.RtcParticipantEvent
 
-object RtcParticipantEventFactory : (String?, RtcParticipant?) -> RtcParticipantEvent {
+object RtcParticipantEventFactory : (String, RtcParticipant) -> RtcParticipantEvent {
     /**
      * id and participant are passed straight through, with no lookup or validation.
      */
-    override fun invoke(id: String?, participant: RtcParticipant?): RtcParticipantEvent =
+    override fun invoke(id: String, participant: RtcParticipant): RtcParticipantEvent =
         RtcParticipantEvent(id, participant)
 }
