@@ -3,12 +3,12 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.js.JSCallback
 
-class DataEventMapper2<E, T>(
+class DataEventMapper2<E : UiResult, T>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
     private val eventConstructor: (T) -> E,
-    private val typeToken: TypeToken<T>
-) : JSCallback where E : UiResult.Data<out T> {
+    private val typeToken: TypeToken<out T>
+) : JSCallback {
     override fun invoke(jsonArgs: Array<String>) {
         // Only the first argument is parsed. Any further arguments are ignored.
         if ((jsonArgs.isNotEmpty())) {
@@ -22,10 +22,10 @@ class DataEventMapper2<E, T>(
                     throw Exception("parseJson returned null pointer")
                 }
             } catch (e: Exception) {
-                SdkLogger.logException("DataEventMapperNonNull", e)
+                AppLogger2.logException("DataEventMapperNonNull", e)
             }
         } else {
-            SdkLogger.logException("DataEventMapperNonNull", Exception("No arguments for conversion available"))
+            AppLogger2.logException("DataEventMapperNonNull", Exception("No arguments for conversion available"))
         }
     }
 }

@@ -8,7 +8,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
  */
 class FlaggedConversationItemPair(flaggedItem: FlaggedItem, convoItem: ConversationItem) : UiResult.Pair2<FlaggedItem, ConversationItem>(flaggedItem, convoItem) {
 
-    val flaggedItem: FlaggedItem = getData1()
+    val flaggedItem: FlaggedItem = data1
 
-    val conversationItem: ConversationItem = getData2()
+    val conversationItem: ConversationItem = data2
 }

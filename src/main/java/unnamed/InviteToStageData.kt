@@ -8,4 +8,4 @@ import net.mirivio.protobuf.rtc.RTCSessionEvent
 class InviteToStageData(
     val userId: Int?,
     val event: RTCSessionEvent.InviteToStageEvent?
-) : UiResult.Pair2<Int, RTCSessionEvent.InviteToStageEvent>(userId, event)
+) : UiResult.Pair2<Int?, RTCSessionEvent.InviteToStageEvent?>(userId, event)

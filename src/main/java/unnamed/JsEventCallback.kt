@@ -4,12 +4,12 @@ import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.js.JSCallback
 import org.json.JSONException
 
-class JsEventCallback<out E : UiResult.Pair2<out T, out U>, T, U>(
+class JsEventCallback<out E : UiResult, T, U>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
     private val eventConstructor: Function2<in T, in U, out E>,
-    private val type1Token: TypeToken<T>,
-    private val type2Token: TypeToken<U>
+    private val type1Token: TypeToken<out T>,
+    private val type2Token: TypeToken<out U>
 ) : JSCallback {
 
     /**

@@ -1,15 +1,16 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.js.JSCallback
 import org.json.JSONException
 
-class JsEventCallback2<E : UiResult.Triple<out T, out U, out V>, T, U, V>(
+class JsEventCallback2<E : UiResult, T, U, V>(
   eventBus: EventBus,
   jsonManager: JsonManager,
   eventConstructor: Function3<in T, in U, in V, out E>,
-  private val type1Token: TypeToken<T>,
-  private val type2Token: TypeToken<U>,
-  private val type3Token: TypeToken<V>
+  private val type1Token: TypeToken<out T>,
+  private val type2Token: TypeToken<out U>,
+  private val type3Token: TypeToken<out V>
 ) : JSCallback {
   private val eventBus: EventBus = eventBus
   /**

@@ -7,14 +7,14 @@ import org.json.JSONException
 /**
  * Parses up to four JSON arguments from a JS callback and builds an event of type E from them.
  */
-class JsEventCallback3<E: UiResult.Quadruple<T, U, V, W>, T, U, V, W>(
+class JsEventCallback3<E: UiResult, T, U, V, W>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
     eventConstructor: Function4<T, U, V, W, E>,
-    private val type1Token: TypeToken<T>,
-    private val type2Token: TypeToken<U>,
-    private val type3Token: TypeToken<V>,
-    private val type4Token: TypeToken<W>
+    private val type1Token: TypeToken<out T>,
+    private val type2Token: TypeToken<out U>,
+    private val type3Token: TypeToken<out V>,
+    private val type4Token: TypeToken<out W>
 ) : JSCallback {
 
     private val eventConstructor: Function4<T, U, V, W, E>
@@ -37,7 +37,7 @@ class JsEventCallback3<E: UiResult.Quadruple<T, U, V, W>, T, U, V, W>(
 
             eventBus.unregister(eventConstructor.invoke(arg1 as T, arg2 as U, arg3 as V, arg4 as W))
         } catch (ex: JSONException) {
-            SdkLogger.logException("Data4EventMapper", ex)
+            AppLogger2.logException("Data4EventMapper", ex)
         }
     }
 }

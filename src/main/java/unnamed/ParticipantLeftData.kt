@@ -14,9 +14,9 @@ class ParticipantLeftData(
 ) : UiResult.Triple<String, RTCSessionEvent.ParticipantLeftEvent.Cause, RtcParticipant>(
     sessionId, cause, participant
 ) {
-    val sessionId: String = getData1()
+    val sessionId: String = data1
 
-    val cause: RTCSessionEvent.ParticipantLeftEvent.Cause = getData2()
+    val cause: RTCSessionEvent.ParticipantLeftEvent.Cause = data2
 
-    val participant: RtcParticipant = getData3()
+    val participant: RtcParticipant = data3
 }

@@ -7,5 +7,5 @@ class SpaceItem(space: Spaces.Space) : UiResult.Data<Spaces.Space>(space) {
     /**
      * Reads the wrapped Space once at construction and exposes it under a typed name.
      */
-    val space = getData()
+    val space = data
 }

@@ -4,5 +4,5 @@ class StringDataHolder(string: String) : UiResult.Data<String>(string) {
     /**
      * Keeps the wrapped value as a plain String property.
      */
-    val stringData: String = getData()
+    val stringData: String = data
 }

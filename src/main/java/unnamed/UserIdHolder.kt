@@ -2,8 +2,8 @@ package unnamed
 
 class UserIdHolder(userId: String) : UiResult.Data<String>(userId) {
     /**
-     * Exposed to Java as a plain field, holding getData() as read at construction.
+     * Exposed to Java as a plain field, holding data as read at construction.
      */
     @JvmField
-    val data = getData()
+    val data = data
 }

@@ -12,6 +12,8 @@ import unnamed.JsEventCallback3
 import unnamed.JsEventCallback4
 import unnamed.JsonManager
 import unnamed.DataEventMapper2
+import unnamed.ConversationsTotalUnreadCountChangedEvent
+import unnamed.ParentThreadData
 
 /**
  * Maps each engine event name to the native callback that handles it, and registers every pair

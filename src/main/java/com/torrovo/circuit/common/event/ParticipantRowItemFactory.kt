@@ -5,13 +5,13 @@ import net.mirivio.protobuf.call.RtcParticipant
 import unnamed.ParticipantRowItem
 
 /**
- * movable and canMute are both Boolean?, so swapping them compiles silently.
+ * movable and canMute are both Boolean, so swapping them compiles silently.
  */
 object ParticipantRowItemFactory : (String, Boolean, Boolean, RtcParticipant) -> ParticipantRowItem {
     override fun invoke(
-        token: String?,
-        movable: Boolean?,
-        canMute: Boolean?,
-        participant: RtcParticipant?
+        token: String,
+        movable: Boolean,
+        canMute: Boolean,
+        participant: RtcParticipant
     ): ParticipantRowItem = ParticipantRowItem(token, movable, canMute, participant)
 }

@@ -9,7 +9,7 @@ import unnamed.ParamFunction
  *
  * @see RegistrationState
  */
-object RegistrationStateFunction : ParamFunction<String, RegistrationState> {
+object RegistrationStateFunction : ParamFunction<String, RegistrationState?> {
     /**
      * The string reaches fromValue unchanged, with no trimming or case folding here.
      */

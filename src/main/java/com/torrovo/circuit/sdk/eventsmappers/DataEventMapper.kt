@@ -10,7 +10,7 @@ import unnamed.JsonManager
 import unnamed.UiResult
 import com.google.gson.reflect.TypeToken
 
-class DataEventMapper<E : UiResult.Data<out T>, T> : JSCallback {
+class DataEventMapper<E : UiResult, T> : JSCallback {
     private val eventBus: EventBus
     private val deserialize: (String) -> T
     private val eventConstructor: (T) -> E
@@ -29,11 +29,11 @@ class DataEventMapper<E : UiResult.Data<out T>, T> : JSCallback {
         eventBus: EventBus,
         jsonManager: JsonManager,
         eventConstructor: (T) -> E,
-        typeToken: TypeToken<T>)
+        typeToken: TypeToken<out T>)
     {
         this.eventBus = eventBus
         // Parsing is deferred to each invoke and goes through jsonManager with typeToken.
-        this.deserialize = { arg: String -> jsonManager.parseJson(arg, typeToken) }
+        this.deserialize = { arg: String -> jsonManager.fromJson(arg, typeToken) }
         this.eventConstructor = eventConstructor
     }
 
