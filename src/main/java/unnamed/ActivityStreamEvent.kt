@@ -5,4 +5,4 @@ import net.mirivio.protobuf.activitystream.ActivityStreamData.ActivityStreamItem
 /**
  * Carries a single activity stream item as its data.
  */
-class ActivityStreamEvent(item: ActivityStreamItem) : EventBase.DataModel<ActivityStreamItem>(item)
+class ActivityStreamEvent(item: ActivityStreamItem) : UiResult.Data<ActivityStreamItem>(item)

@@ -86,6 +86,7 @@ object AppLogger {
     @JvmStatic fun logException(tag: String, throwable: Throwable?) = errorWithMessage(tag, throwable)
     @JvmStatic fun logError(tag: String, throwable: Throwable?) = errorWithMessage(tag, throwable)
     @JvmStatic fun logErrorWithThrowable(tag: String, throwable: Throwable?) = errorWithMessage(tag, throwable)
+    @JvmStatic fun error(tag: String, throwable: Throwable) = errorWithMessage(tag, throwable)
 
     /**
      * Logs the throwable as an error; a cancellation is then thrown on, so the coroutine that

@@ -2,6 +2,6 @@ package unnamed
 
 import com.torrovo.circuit.common.states.JabraDeviceState
 
-class JabraDeviceStateItem(state: JabraDeviceState) : UiResult.DataModel<JabraDeviceState>(state) {
+class JabraDeviceStateItem(state: JabraDeviceState) : UiResult.Data<JabraDeviceState>(state) {
     val state: JabraDeviceState = data
 }

@@ -11,4 +11,4 @@ class ParticipantRowItem(
     isActive: Boolean,
     val participant: RtcParticipant
 
-) : DataCarrier.Quadruple<String, Boolean, Boolean, RtcParticipant>(token, isMyself, isActive, participant)
+) : UiResult.Quadruple<String, Boolean, Boolean, RtcParticipant>(token, isMyself, isActive, participant)

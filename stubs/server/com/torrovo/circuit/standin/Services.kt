@@ -92,5 +92,43 @@ object Services {
             },
             "getCallsForSelector" to { _ -> Reply.Value("[]") },
         ))
+
+        // The settings area: mentions (activity stream) and circuit-lab feature flags.
+        service("mobileActivityStreamSvc", mapOf(
+            // (since, limit): the user's mentions older than since (0: the newest), newest first.
+            "getNotifications" to { c ->
+                Reply.Node(SettingsStandIn.page(c.model, c.localUser(), c.args[0].asLong, c.int(1)).toString())
+            },
+            "getNotificationUnreadCount" to { c -> Reply.Node(json(SettingsStandIn.unreadCount(c.model, c.localUser()))) },
+            "markAsRead" to { c ->
+                val user = c.localUser()
+                if (SettingsStandIn.markRead(c.model, user, c.str(0), c.args.getOrNull(1)?.asBoolean ?: true)) {
+                    c.engine.fire("/activityStream/activityMarkedRead", json(c.str(0)))
+                    c.engine.fire("/activityStream/activityUnreadCounterUpdate", json(SettingsStandIn.unreadCount(c.model, user)))
+                    Reply.Done
+                } else {
+                    Reply.Error("res_NotificationNotFound")
+                }
+            },
+            "markAllAsRead" to { c ->
+                SettingsStandIn.markAllRead(c.model, c.localUser())
+                c.engine.fire("/activityStream/activityMarkAllRead", "true")
+                c.engine.fire("/activityStream/activityUnreadCounterUpdate", "0")
+                Reply.Done
+            },
+        ))
+
+        service("mobileCircuitLabSvc", mapOf(
+            // (feature): the user's own setting, else the tenant's default in the data file.
+            "isFeatureEnabled" to { c ->
+                val flags = SettingsStandIn.featureFlags(c.model, c.localUser().userId)
+                val default = c.model.settings.getAsJsonObject("features")?.get(c.str(0))?.asBoolean ?: false
+                Reply.Value(json(flags[c.str(0)] ?: default))
+            },
+            "setFeature" to { c ->
+                SettingsStandIn.featureFlags(c.model, c.localUser().userId)[c.str(0)] = c.args[1].asBoolean
+                Reply.Value("true")
+            },
+        ))
     }
 }
