@@ -14,9 +14,9 @@ interface ActivityStreamService {
     @JsFunction(functionName = "getNotificationUnreadCount", resultMapper = JsStringArgument::class)
     fun getUnreadCount(): ResultCall<Int>
 
-    @JsFunction(functionName = "markAsRead")
+    @JsServiceCall(functionName = "markAsRead")
     fun markAsRead(id: String?, value: Boolean): BooleanCall
 
-    @JsFunction(functionName = "markAllAsRead")
+    @JsServiceCall(functionName = "markAllAsRead")
     fun markAllAsRead(): BooleanCall
 }

@@ -97,9 +97,9 @@ object Services {
         service("mobileActivityStreamSvc", mapOf(
             // (since, limit): the user's mentions older than since (0: the newest), newest first.
             "getNotifications" to { c ->
-                Reply.Node(SettingsStandIn.page(c.model, c.localUser(), c.args[0].asLong, c.int(1)).toString())
+                Reply.Value(SettingsStandIn.page(c.model, c.localUser(), c.args[0].asLong, c.int(1)).toString())
             },
-            "getNotificationUnreadCount" to { c -> Reply.Node(json(SettingsStandIn.unreadCount(c.model, c.localUser()))) },
+            "getNotificationUnreadCount" to { c -> Reply.Value(json(SettingsStandIn.unreadCount(c.model, c.localUser()))) },
             "markAsRead" to { c ->
                 val user = c.localUser()
                 if (SettingsStandIn.markRead(c.model, user, c.str(0), c.args.getOrNull(1)?.asBoolean ?: true)) {
