@@ -18,7 +18,7 @@ class FcmManager(
 	fun start() {
 		AppLogger.info("FcmManager", "start")
 		// Auto-login sessions and guests never get the heartbeat work or the service.
-		if(sessionStore.isAutoLogin() || appModeTracker.isGuest2) {
+		if(sessionStore.isAutoLogin() || appModeTracker.isGuest) {
 			AppLogger.info("FcmManager", "shouldn't start")
 			return
 		}
@@ -29,15 +29,15 @@ class FcmManager(
 			AppLogger.info("FcmWorkManager", "start")
 			// REPLACE swaps out any existing work with the same unique name.
 			val policy = ExistingPeriodicWorkPolicy.REPLACE
-			fcmWorkManager.workManager().enqueueUniquePeriodicWork("FCM_HEARTBEAT_WORK_NAME", policy, fcmWorkManager.heartbeatWorkRequest)
-			fcmWorkManager.workManager().enqueueUniquePeriodicWork("FCM_NETWORK_WORK_NAME", policy, fcmWorkManager.networkWorkRequest)
+			fcmWorkManager.workManager().enqueueUniquePeriodicWork("FCM_HEARTBEAT_WORK_NAME", policy, fcmWorkManager.heartBeatRequest)
+			fcmWorkManager.workManager().enqueueUniquePeriodicWork("FCM_NETWORK_WORK_NAME", policy, fcmWorkManager.networkRequest)
 			return
 		}
 
 		AppLogger.info("FCMHeartBeatForegroundService", "Start FCM Service")
 		try {
-			val configure: (FcmIntentParams) -> Unit = { it.context = context }
-			val params = FcmIntentParams()
+			val configure: (ServiceIntentBuilder) -> Unit = { it.context = context }
+			val params = ServiceIntentBuilder()
 			configure(params)
 			val serviceContext = requireNotNull(params.context)
 			val commandId = params.commandId

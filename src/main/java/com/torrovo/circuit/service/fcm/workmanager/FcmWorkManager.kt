@@ -11,6 +11,9 @@ class FcmWorkManager(val context: Context) {
    */
   val workManager: WorkManager by lazy { WorkManager.getInstance(context) }
 
+  /** The same WorkManager, in the form its callers (FcmManager, CircuitApplication) ask for it. */
+  fun workManager(): WorkManager = workManager
+
   /**
    * 900000 ms is 15 minutes, WorkManager's minimum periodic interval; the first run waits 10
    * seconds.
