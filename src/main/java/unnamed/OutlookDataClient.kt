@@ -29,7 +29,7 @@ class OutlookDataClient : IAuthenticationProvider {
             .authenticationProvider(this)
             .buildClient()
 
-    private var accessToken: String? = null
+    var accessToken: String? = null
 
     override fun authenticateRequest(request: IHttpRequest?) {
         // Throws IllegalArgumentException if a request runs before any public method has stored a

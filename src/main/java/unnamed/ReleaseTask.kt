@@ -1,6 +1,6 @@
 package unnamed
 
-class ReleaseTask(
+internal class ReleaseTask(
     private val owner: SoundManager
 ) : Runnable {
 

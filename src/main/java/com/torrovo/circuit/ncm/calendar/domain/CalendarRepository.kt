@@ -351,7 +351,7 @@ class CalendarRepository(
     /**
      * Any failure returns the unresolved guest event, so the event stays listed as a guest event.
      */
-    private suspend fun mapConversationByToken(guestEvent: GuestEvent): TypedEvent {
+    suspend fun mapConversationByToken(guestEvent: GuestEvent): TypedEvent {
 
         return try {
             val conversationByToken = tokenCache[guestEvent.token]

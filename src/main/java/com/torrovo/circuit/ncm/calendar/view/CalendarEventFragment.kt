@@ -57,7 +57,7 @@ class CalendarEventFragment : Fragment(), CalendarEventAdapter.Listener {
      * Valid only between onCreateView and onDestroyView. Outside that window requireNotNull throws
      * IllegalArgumentException.
      */
-    private val binding: FragmentCalendarEventsBinding
+    val binding: FragmentCalendarEventsBinding
         get() = requireNotNull(_binding)
 
 

@@ -106,7 +106,7 @@ class CalendarEventVM(
 
     @Subscribe
     fun onNewConversationCreated(event: ConversationEvent3) {
-        event.conversation?.convId?.let { conversationId ->
+        event.getConversation()?.convId?.let { conversationId ->
             updateCalendarEvents(conversationId, UpdateEventsType.NEW_CONVERSATION)
         }
     }
@@ -372,10 +372,10 @@ class CalendarEventVM(
         MutableLiveData()
     private val hasCalendarEvents: MutableLiveData<Boolean> =
         MutableLiveData()
-    private val notificationEvents: SingleLiveEvent<NotificationEvent> = SingleLiveEvent()
-    private val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val notificationEvents: SingleLiveEvent<NotificationEvent> = SingleLiveEvent()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     private val viewEffects: SingleLiveEvent<ViewEffect> = SingleLiveEvent()
-    private val refreshSignal: NullSafeMutableLiveData = NullSafeMutableLiveData()
+    val refreshSignal: NullSafeMutableLiveData = NullSafeMutableLiveData()
 
     /**
      * The primary action marks the session as needing a refresh and reads local events only. The
