@@ -34,7 +34,8 @@ class ServerModel(data: JsonObject) {
     val users = LinkedHashMap<String, User>()
     val conversations = LinkedHashMap<String, Conversation>()
     val callHistory = ArrayList<JsonObject>()
-    val spaces = ArrayList<JsonObject>()
+    /** spaces, their members, topics, replies, likes, pins and files (SpaceStore.kt) */
+    val spaces: SpaceStore by lazy { SpaceStore(this, data.getAsJsonArray("spaces")) }
     val settings: JsonObject = data.getAsJsonObject("settings") ?: JsonObject()
     /** session token → user id, issued by a sign-in with the right password */
     private val sessions = HashMap<String, String>()
@@ -57,7 +58,6 @@ class ServerModel(data: JsonObject) {
             conversations[o["convId"].asString] = Conversation(o, participants, items)
         }
         data.getAsJsonArray("callHistory")?.forEach { callHistory.add(it.asJsonObject) }
-        data.getAsJsonArray("spaces")?.forEach { spaces.add(it.asJsonObject) }
     }
 
     private fun itemJson(convId: String, o: JsonObject): JsonObject = JsonObject().apply {

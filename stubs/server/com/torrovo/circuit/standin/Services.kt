@@ -92,5 +92,9 @@ object Services {
             },
             "getCallsForSelector" to { _ -> Reply.Value("[]") },
         ))
+
+        // Spaces: browse, join, post, like, pin, files, search (SpaceServices.kt).
+        service("mobileSpaceSvc", SpaceServices.space)
+        service("mobileSearchSpaceSvc", SpaceServices.search)
     }
 }
