@@ -11,31 +11,31 @@ import net.mirivio.protobuf.space.Spaces
 @JsService(serviceName = "mobileSearchSpaceSvc")
 interface SpaceSearchService {
 
-    @JsFunction(functionName = "startSearch", resultMapper = JsStringArgument::class)
+    @JsStartFunction(functionName = "startSearch", resultMapper = ConversationResultMapper::class)
     fun startSearch(
         searchTerms: List<Spaces.SpacesSearchTerm>,
         selectedSpacesIds: List<String> = emptyList()
-    ): ResultCall<Boolean>
+    ): BlockingCall<Boolean>
 
-    @JsFunction(functionName = "getSearchResult", resultMapper = JsStringArgument::class)
-    fun getSearchResult(): ResultCall<SpaceSearchResults>
+    @JsFunction(functionName = "getSearchResult", resultMapper = ConversationResultMapper::class)
+    fun getSearchResult(): BlockingCall<SpaceSearchResults>
 
     /**
      * Calls the same JS function as getDetailedSearchResults, but with an extra query argument and
      * a MatchedTopics result.
      */
-    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = JsStringArgument::class)
-    fun getMatchedTopics(spaceId: String, query: String): ResultCall<MatchedTopics>
+    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = ConversationResultMapper::class)
+    fun getMatchedTopics(spaceId: String, query: String): BlockingCall<MatchedTopics>
 
-    @JsFunction(functionName = "executeDetailSearch", resultMapper = JsStringArgument::class)
-    fun executeDetailSearch(spaceId: String): ResultCall<Any>
+    @JsExecuteFunction(functionName = "executeDetailSearch", resultMapper = ConversationResultMapper::class)
+    fun executeDetailSearch(spaceId: String): BlockingCall<Any>
 
-    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = JsStringArgument::class)
-    fun getDetailedSearchResults(spaceId: String): ResultCall<DetailedSearchResults>
+    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = ConversationResultMapper::class)
+    fun getDetailedSearchResults(spaceId: String): BlockingCall<DetailedSearchResults>
 
     /**
      * Uses VoidResultMapper and returns JsCall, so no result value is delivered.
      */
     @JsFunction(functionName = "clearSearch", resultMapper = VoidResultMapper::class)
-    fun clearSearch(): BooleanCall
+    fun clearSearch(): JsCall
 }
