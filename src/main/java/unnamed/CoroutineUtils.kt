@@ -149,4 +149,10 @@ object CoroutineUtils {
     @JvmStatic
     fun <T> applySchedulers(observable: Observable<T>): Observable<T> =
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** Waits for a JS call's result (spaces). */
+    suspend fun <T> awaitResult(call: ResultCall<T>): T = call.awaitResultCall()
+
+    /** Waits until a JS call without a result is done (spaces). */
+    suspend fun awaitCompletion(call: BooleanCall) = call.awaitCallCompletion()
 }

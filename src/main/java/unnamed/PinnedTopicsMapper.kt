@@ -9,7 +9,7 @@ class PinnedTopicsMapper {
         // in the same order.
         val result = ArrayList<PinnedTopic>(CoroutineUtils.sizeOrDefault(topics, 10))
         topics.forEach { topic ->
-            result.add(PinnedTopic(topicId = topic.topicId, subject = topic.subject, position = topic.position, pinnedTime = topic.pinnedTime))
+            result.add(PinnedTopic(topicId = topic.topicId, title = topic.subject, position = topic.position, pinnedTime = topic.pinnedTime))
         }
         return result
     }

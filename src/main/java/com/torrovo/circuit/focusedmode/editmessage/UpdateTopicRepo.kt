@@ -26,7 +26,7 @@ class UpdateTopicRepo(
                     }
                     SpaceSubType.QUESTION -> {
                         val result = spaceSvc.updateQuestion(data).awaitResultCall()
-                        result.question
+                        result?.question
                     }
                     else -> {
                         AppLogger.warning(TAG, "Unexpected space subtype")

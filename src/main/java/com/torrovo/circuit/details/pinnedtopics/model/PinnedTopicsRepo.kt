@@ -5,8 +5,7 @@ import unnamed.PinnedTopic
 import unnamed.PinnedTopicsMapper
 import unnamed.SpaceService
 import unnamed.awaitResultCall
-import unnamed.errorWithThrowable
-import unnamed.sortTopics
+import unnamed.AppLogger.errorWithThrowable
 
 class PinnedTopicsRepo(private val spaceSvc: SpaceService, private val mapper: PinnedTopicsMapper) {
 
@@ -28,12 +27,12 @@ class PinnedTopicsRepo(private val spaceSvc: SpaceService, private val mapper: P
             pinnedTopics.addAll(mapper.map(result))
             pinnedCount = pinnedTopics.size
             // A limit of zero or less keeps the current value.
-            if (result.getMaxPinnedTopics() > 0) {
-                maxPinnedTopics = result.getMaxPinnedTopics()
+            if (result.maxPinnedTopics > 0) {
+                maxPinnedTopics = result.maxPinnedTopics
             }
 
             // Sorted in place after counting; callers receive this same list.
-            pinnedTopics.sortTopics()
+            pinnedTopics.sort()
         } catch (e: Exception) {
             errorWithThrowable("PinnedTopicsRepo", e)
             return emptyList()
