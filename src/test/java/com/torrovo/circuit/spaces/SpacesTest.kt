@@ -1,0 +1,158 @@
+package com.torrovo.circuit.spaces
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.torrovo.circuit.GsonSerializer
+import com.torrovo.circuit.createtopic.domain.CreateTopicRepository
+import com.torrovo.circuit.details.model.SpaceSubType
+import com.torrovo.circuit.details.pinnedtopics.model.PinnedTopicsRepo
+import com.torrovo.circuit.directory.joinclosedspace.JoinClosedSpaceVM
+import com.torrovo.circuit.feed.viewmodel.PinnedTopicVM
+import com.torrovo.circuit.focusedmode.editmessage.UpdateTopicRepo
+import com.torrovo.circuit.sdk.model.CreateTopicData
+import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
+import com.torrovo.circuit.standin.StandIn
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.CircuitSdk
+import unnamed.CoroutineDispatchers
+import unnamed.DeviceStatistics
+import unnamed.JsConfig
+import unnamed.JsEngineManager
+import unnamed.JsonManager
+import unnamed.PinnedTopicsMapper
+import unnamed.SpaceService
+import unnamed.createJsCallFactory
+import unnamed.createProxy
+
+/**
+ * Spaces (job 17) on the engine stand-in: the space service built as AppComponent.getSpaceService
+ * builds it (a proxy over the JS engine), and the first commit's repositories and view models
+ * over it, as SpacesComponentImpl wires them. The screens wait for the start (AppServiceLocator).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpacesTest {
+
+    private val callExecutor = Executors.newCachedThreadPool()
+    private val dispatchers = CoroutineDispatchers()
+    private lateinit var spaceSvc: SpaceService
+
+    @Before
+    fun setUp() {
+        StandIn.reset()
+        JsConfig.productName = "Circuit"
+        signInAs("alice@standin.test", "alice-pass")
+    }
+
+    @After
+    fun tearDown() {
+        callExecutor.shutdownNow()
+    }
+
+    private fun signIn(manager: JsEngineManager, email: String, password: String) {
+        val engine = manager.jsEngine
+        engine.nativeCallJavascript(engine.nativePointer, "setupConnectionsAdapter",
+            arrayOf("\"standin.test\"", "\"client\"", "\"$email\"", "\"$password\""), null)
+    }
+
+    /** A new engine (as after a restart) with the user signed in. */
+    private fun signInAs(email: String, password: String) {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = JsEngineManager(
+            false, noOp(), context, DeviceStatistics(context), JsonManager(),
+            noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(),
+            CircuitSdk()
+        )
+        val helium = createJsCallFactory(manager, GsonSerializer(), callExecutor, Executor { it.run() })
+        spaceSvc = createProxy(helium, SpaceService::class) as SpaceService
+        signIn(manager, email, password)
+    }
+
+    /** Runs the main looper until the live data holds a value that passes. */
+    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (accept(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value")
+    }
+
+    private fun topicsOf(spaceId: String) = StandIn.model.spaces.let { it.topicsOf(it.space(spaceId)) }
+
+    @Test
+    fun postTopicJoinClosedSpaceAndSeePinnedTopics() = runBlocking {
+        // Post a topic in a space the user belongs to.
+        val result = CreateTopicRepository(spaceSvc, dispatchers)
+            .createTopic(CreateTopicData("s-1", "Parking", "Where do we park after the move?"))
+        assertEquals("Parking", result!!.item.topic.subject)
+        assertEquals("Parking", topicsOf("s-1").first().json.getAsJsonObject("topic")["subject"].asString)
+
+        // Ask to join a closed space.
+        val join = JoinClosedSpaceVM(dispatchers, "s-2", spaceSvc)
+        assertEquals("Design guild", join.spaceName.await())
+        join.sendJoinRequest("s-2", "I draw icons too")
+        assertTrue(join.joinRequested.await())
+        assertEquals("I draw icons too", StandIn.model.spaces.space("s-2").pending["u-alice"])
+
+        // The pinned topics of a space, for a member who is not a moderator.
+        val pinned = PinnedTopicVM(dispatchers, spaceSvc, PinnedTopicsRepo(spaceSvc, PinnedTopicsMapper()))
+        pinned.spaceId = "s-1"
+        pinned.loadPinnedTopics()
+        val listing = pinned.topicList.await()
+        assertEquals(listOf("Office move"), listing.pinnedTopics.map { it.title })
+        assertFalse(listing.moderator)
+    }
+
+    @Test
+    fun aReaderCannotPostAndNobodyEditsAnotherUsersTopic() = runBlocking {
+        signInAs("bob@standin.test", "bob-pass")
+        // Bob only reads Announcements: the server refuses, the repository answers null.
+        assertNull(CreateTopicRepository(spaceSvc, dispatchers).createTopic(CreateTopicData("s-1", "Hi", "Hello all")))
+        assertEquals(2, topicsOf("s-1").size)
+
+        val carols = topicsOf("s-1").first()
+        val edited = UpdateTopicRepo(spaceSvc, dispatchers).updateTopic(
+            UpdateTopicOrSimilarData("s-1", carols.itemId, "Mine now", "changed"), SpaceSubType.TOPIC)
+        assertNull(edited)
+        assertEquals("Office move", carols.json.getAsJsonObject("topic")["subject"].asString)
+    }
+
+    @Test
+    fun onlyAModeratorUnpinsATopic() {
+        val office = topicsOf("s-1").first { it.json.getAsJsonObject("topic")["subject"].asString == "Office move" }
+        val asAlice = PinnedTopicVM(dispatchers, spaceSvc, PinnedTopicsRepo(spaceSvc, PinnedTopicsMapper()))
+        asAlice.spaceId = "s-1"
+        runBlocking { asAlice.unpin(office.itemId) }
+        asAlice.loadPinnedTopics()
+        assertEquals(1, asAlice.topicList.await().pinnedTopics.size)
+
+        signInAs("carol@standin.test", "carol-pass")
+        val asCarol = PinnedTopicVM(dispatchers, spaceSvc, PinnedTopicsRepo(spaceSvc, PinnedTopicsMapper()))
+        asCarol.spaceId = "s-1"
+        runBlocking { asCarol.unpin(office.itemId) }
+        asCarol.loadPinnedTopics()
+        val listing = asCarol.topicList.await()
+        assertTrue(listing.moderator)
+        assertTrue(listing.pinnedTopics.isEmpty())
+        val counted = asCarol.pinnedState.await() as PinnedTopicVM.PinnedState.Counted
+        assertEquals(0, counted.countInfo.count)
+    }
+
+    private inline fun <reified T> noOp(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+}
