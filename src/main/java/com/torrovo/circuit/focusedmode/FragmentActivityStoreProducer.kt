@@ -6,7 +6,7 @@ import unnamed.ResultSupplier
 import unnamed.TextHelper
 import androidx.lifecycle.ViewModelStore
 
-class FragmentActivityStoreProducer(@JvmField val fragment: Fragment) : Lambda<ViewModelStore>(0),
+class FragmentActivityStoreProducer(@JvmField val fragment: Fragment) : Lambda<Any?>(0),
     ResultSupplier<Any?> {
     /**
      * Nothing is resolved at construction; each call looks the store up again from the fragment's

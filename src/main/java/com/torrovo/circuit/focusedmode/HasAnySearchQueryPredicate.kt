@@ -3,7 +3,7 @@ package com.torrovo.circuit.focusedmode
 import kotlin.jvm.internal.Lambda
 import unnamed.ParamFunction
 
-class HasAnySearchQueryPredicate(@JvmField val hasSearchQuery: HasSearchQueryPredicate) : Lambda<Boolean>(1), ParamFunction<Any?, Any?> {
+class HasAnySearchQueryPredicate(@JvmField val hasSearchQuery: HasSearchQueryPredicate) : Lambda<Any?>(1), ParamFunction<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(obj: Any?): Any? = invoke(obj as List<String>)

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import unnamed.ParamFunction
 import unnamed.SearchQuery
 
-class HasSearchQueryPredicate(@JvmField val searchQuery: SearchQuery) : Lambda<Boolean>(1), ParamFunction<Any?, Any?> {
+class HasSearchQueryPredicate(@JvmField val searchQuery: SearchQuery) : Lambda<Any?>(1), ParamFunction<Any?, Any?> {
 
     /**
      * A non-String argument throws ClassCastException.

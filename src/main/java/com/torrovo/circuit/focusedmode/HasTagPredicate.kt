@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import unnamed.ParamFunction
 import unnamed.SearchQuery
 
-class HasTagPredicate(@JvmField val searchQuery: SearchQuery) : Lambda<Boolean>(1), ParamFunction<Any?, Any?> {
+class HasTagPredicate(@JvmField val searchQuery: SearchQuery) : Lambda<Any?>(1), ParamFunction<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any? = invoke(obj as String)
 

@@ -5,7 +5,7 @@ import unnamed.ResultSupplier
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-public class StoreOwnerProducer3(@JvmField val ownerProducer: ResultSupplier<Any?>) : Lambda<ViewModelStore>(0),
+public class StoreOwnerProducer3(@JvmField val ownerProducer: ResultSupplier<Any?>) : Lambda<Any?>(0),
     ResultSupplier<Any?> {
     /**
      * The owner is fetched on every call and must implement ViewModelStoreOwner, or the cast
