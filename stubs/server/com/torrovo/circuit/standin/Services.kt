@@ -130,5 +130,9 @@ object Services {
                 Reply.Value("true")
             },
         ))
+
+        // Spaces: browse, join, post, like, pin, files, search (SpaceServices.kt).
+        service("mobileSpaceSvc", SpaceServices.space)
+        service("mobileSearchSpaceSvc", SpaceServices.search)
     }
 }
