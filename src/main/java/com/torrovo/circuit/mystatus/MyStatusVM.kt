@@ -2,20 +2,20 @@ package com.torrovo.circuit.mystatus
 
 import com.torrovo.circuit.call.JsCallException
 
-import unnamed.MyStatusVM
+import unnamed.StatusViewModel
 import unnamed.awaitResultCall
 
 /**
- * Online is posted before the request. Away follows success, Busy follows JsCallException, and
+ * Busy is posted before the request. Away follows success, Online follows JsCallException, and
  * other exceptions propagate.
  */
-suspend fun MyStatusVM.updateUserStatusMessage(statusMessage: String) {
-    states.postValue(MyStatusVM.StatusState.Online)
+suspend fun StatusViewModel.updateUserStatusMessage(statusMessage: String) {
+    states.postValue(StatusViewModel.StatusState.Busy)
     try {
         val statusCall = userProfileSvc.setStatusMessage(statusMessage, true)
         awaitResultCall(statusCall)
-        states.postValue(MyStatusVM.StatusState.Away)
+        states.postValue(StatusViewModel.StatusState.Away)
     } catch (e: JsCallException) {
-        states.postValue(MyStatusVM.StatusState.Busy)
+        states.postValue(StatusViewModel.StatusState.Online)
     }
 }
