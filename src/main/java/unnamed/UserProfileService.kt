@@ -25,19 +25,19 @@ interface UserProfileService {
      * updateUserProfile, setStatusMessage and setReroutingPhoneNumber map their results with
      * JsResultHandler. The other result calls use JsStringArgument.
      */
-    @JsFunction(functionName = "updateUserProfile", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
+    @JsMethod(functionName = "updateUserProfile", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun updateUserProfile(user: User): ResultCall<User>
 
-    @JsFunction(functionName = "setStatusMessage", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
+    @JsMethod(functionName = "setStatusMessage", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun setStatusMessage(statusMessage: String?, isVisible: Boolean): ResultCall<UserPresenceState>
 
     /**
      * Calls the promise-based JS function. SnoozePresenter loads the local user through this one.
      */
-    @JsFunction2(functionName = "getLocalUserPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
+    @JsPromiseFunction(functionName = "getLocalUserPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getLocalUserPromise(): ResultCall<User>
 
-    @JsFunction(functionName = "changePassword", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
+    @JsMethod(functionName = "changePassword", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun changePassword(oldPassword: Password?, newPassword: Password?): ResultCall<ChangePasswordResult>
 
     /**
@@ -55,9 +55,9 @@ interface UserProfileService {
     @JsFunction(functionName = "updateLocation", jsEngineMode = JsEngineMode.REGULAR)
     fun updateLocation(): BooleanCall
 
-    @JsFunction(functionName = "setReroutingPhoneNumber", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
+    @JsMethod(functionName = "setReroutingPhoneNumber", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun setReroutingPhoneNumber(phoneNumber: String?): ResultCall<User>
 
-    @JsFunction(functionName = "saveSetting", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
+    @JsMethod(functionName = "saveSetting", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun saveSetting(key: Settings.SettingKeys?, value: Any?): ResultCall<String>
 }

@@ -28,7 +28,7 @@ class MyStatusActivity : BaseActivity() {
   var progressSpinnerView: View? = null
 
   // View model
-  lateinit var factory: StatusViewModelFactory.Creator
+  lateinit var factory: StatusViewModelFactory.Marker
   /**
    * The factory block runs only on first access of viewModel, so the factory field must already be
    * assigned by then.
