@@ -53,7 +53,7 @@ class RenameConversationVM(
     }
 
     class ViewModelFactory(private val provider: Provider<RenameConversationVM>) : ViewModelProvider.Factory{
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is never checked, so this factory suits only requests for
             // RenameConversationVM.
             return provider.get() as T

@@ -49,16 +49,16 @@ class ConversationCreationRepositoryImpl(
             }
             conversationArea.topic = title
 
-            // PUBLIC and EXPERT both become GROUP. EXPERT differs only by its IC system tag, and
-            // PUBLIC is not distinguished here at all.
+            // BRIDGE and EXPERT both become GROUP. EXPERT differs only by its IC system tag, and
+            // BRIDGE is not distinguished here at all.
             val conversationType: Conversation.ConversationType = when(type) {
-                CreateConversationType.ONE_ON_ONE -> Conversation.ConversationType.DIRECT
+                CreateConversationType.DIRECT -> Conversation.ConversationType.DIRECT
                 CreateConversationType.GROUP -> Conversation.ConversationType.GROUP
-                CreateConversationType.PUBLIC -> Conversation.ConversationType.GROUP
+                CreateConversationType.BRIDGE -> Conversation.ConversationType.GROUP
                 CreateConversationType.EXPERT -> Conversation.ConversationType.GROUP
             }
 
-            conversationSvc.createConversation(conversationType, participantList, conversationArea).awaitResultCall()
+            requireNotNull(conversationSvc.createConversation(conversationType, participantList, conversationArea).awaitResultCall())
         }
     }
 
@@ -68,18 +68,18 @@ class ConversationCreationRepositoryImpl(
         try {
             userSvc.startUserSearch(constraints).awaitCallCompletion()
         } catch (e: JSException) {
-            AppLogger.error("ConversationCreationRepositoryImpl", e, "searchUsers: observeStartUserSearch")
+            AppLogger.errorWithMessage("ConversationCreationRepositoryImpl", e, "searchUsers: observeStartUserSearch")
         }
         // Telephony and meeting-point entries are dropped, so only other user types can be picked
         // as participants.
-        return userSvc.getUserSearchList().awaitResultCall().filter { it.userType !=  UserType.TELEPHONY && it.userType !=  UserType.MEETING_POINT }.map {
+        return userSvc.getUserSearchList().awaitResultCall().filter { it.userType !=  UserType.TELEPHONY && it.userType !=  UserType.MEETING_POINT }.mapNotNull {
             UserContact.createFrom(it)
         }.toList()
     }
 
     override suspend fun getRecentUsers(): List<UserContact> {
         return withContext(coroutineDispatchers.io) {
-            userSvc.getRecentUsers().awaitResultCall().filter { it.userType !=  UserType.TELEPHONY && it.userType !=  UserType.MEETING_POINT }.map {
+            userSvc.getRecentUsers().awaitResultCall().filter { it.userType !=  UserType.TELEPHONY && it.userType !=  UserType.MEETING_POINT }.mapNotNull {
                 UserContact.createFrom(it)
             }.toList()
         }

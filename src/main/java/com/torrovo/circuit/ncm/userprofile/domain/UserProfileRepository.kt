@@ -35,7 +35,7 @@ class UserProfileRepository(
         val ncmCall = conversationSvc.favoriteConversation(userId)
         return try {
             withContext(CoroutineDispatchers.ioDispatcher) {
-                ncmCall.awaitCallCompletion()
+                ncmCall!!.awaitCallCompletion()
             }
             // True only means the call finished without throwing; no result is inspected.
             true
@@ -53,7 +53,7 @@ class UserProfileRepository(
         val ncmCall = conversationSvc.unfavoriteConversation(userId)
         return try {
             withContext(CoroutineDispatchers.ioDispatcher) {
-                ncmCall.awaitCallCompletion()
+                ncmCall!!.awaitCallCompletion()
             }
             true
         } catch (e: Exception) {
@@ -70,7 +70,7 @@ class UserProfileRepository(
         val ncmCall = conversationSvc.muteConversation(userId)
         return try {
             withContext(CoroutineDispatchers.ioDispatcher) {
-                ncmCall.awaitCallCompletion()
+                ncmCall!!.awaitCallCompletion()
             }
             true
         } catch (e: Exception) {
@@ -87,7 +87,7 @@ class UserProfileRepository(
         val ncmCall = conversationSvc.unmuteConversation(userId)
         return try {
             withContext(CoroutineDispatchers.ioDispatcher) {
-                ncmCall.awaitCallCompletion()
+                ncmCall!!.awaitCallCompletion()
             }
             true
         } catch (e: Exception) {
@@ -132,7 +132,7 @@ class UserProfileRepository(
         val ncmCall = userSvc.toggleStatusUpdates(userIds, value)
         return try {
             withContext(CoroutineDispatchers.ioDispatcher) {
-                ncmCall.awaitCallCompletion()
+                ncmCall!!.awaitCallCompletion()
             }
             true
         } catch (e: Exception) {
@@ -177,7 +177,7 @@ class UserProfileRepository(
         val ncmCall = conversationSvc.getDirectConversation(userId)
         return try {
             withContext(CoroutineDispatchers.ioDispatcher) {
-                ncmCall.awaitResultCall()
+                ncmCall!!.awaitResultCall()
             }
         } catch (e: Exception) {
             AppLogger.error("UserProfileRepository", getRootCauseMessage(e))
@@ -198,7 +198,7 @@ class UserProfileRepository(
                 ncmCall.awaitResultCall()
             }
             // A null result stays null; otherwise the labels are converted to a List.
-            result?.toList()
+            result?.filterNotNull()
         } catch (e: Exception) {
             AppLogger.error("UserProfileRepository", getRootCauseMessage(e))
             null
