@@ -23,6 +23,11 @@ class ServerModel(data: JsonObject) {
     class Item(val json: JsonObject) {
         val itemId: String get() = json["itemId"].asString
         val creationTime: Long get() = json["creationTime"].asLong
+        /** The thread's first item, or null for a thread (top-level item) itself */
+        val parentItemId: String? get() = json["parentItemId"]?.takeIf { !it.isJsonNull }?.asString
+        val text: JsonObject get() = json.getAsJsonObject("text")
+        /** Users who flagged the item (a flag is the user's own mark) */
+        val flaggedBy = HashSet<String>()
     }
 
     class Conversation(val json: JsonObject, val participants: MutableList<String>, val items: MutableList<Item>) {
@@ -67,10 +72,14 @@ class ServerModel(data: JsonObject) {
         addProperty("creatorId", o["creatorId"].asString)
         addProperty("creationTime", o["creationTime"].asLong)
         addProperty("modificationTime", o["creationTime"].asLong)
+        o["parentItemId"]?.let { add("parentItemId", it) }
         add("text", JsonObject().apply {
             addProperty("content", o["text"].asString)
+            o["subject"]?.let { add("subject", it) }
             addProperty("state", "CREATED")
+            add("likedByUsers", JsonArray())
         })
+        o["attachments"]?.let { add("attachments", it) }
     }
 
     fun now(): Long = clock.incrementAndGet()
@@ -115,17 +124,80 @@ class ServerModel(data: JsonObject) {
         }
     }
 
-    /** Adds a text item to the conversation: the new item. */
+    /**
+     * Adds a text item to the conversation: the new item. With parentId it is a reply in that
+     * item's thread; attachments are the uploaded files' metadata (fileId, fileName, mimeType, size).
+     */
     @Synchronized
-    fun addTextItem(convId: String, creatorId: String, content: String): Item? {
+    fun addTextItem(convId: String, creatorId: String, content: String, parentId: String? = null,
+                    subject: String? = null, attachments: JsonArray? = null): Item? {
         val c = conversations[convId] ?: return null
+        if (parentId != null && c.items.none { it.itemId == parentId }) return null
         val raw = JsonObject().apply {
             addProperty("itemId", "i-" + UUID.randomUUID())
             addProperty("creatorId", creatorId)
             addProperty("creationTime", now())
             addProperty("text", content)
+            parentId?.let { addProperty("parentItemId", it) }
+            subject?.let { addProperty("subject", it) }
+            attachments?.takeIf { it.size() > 0 }?.let { a ->
+                add("attachments", JsonArray().apply {
+                    a.forEach { f -> add(f.asJsonObject.deepCopy().apply { addProperty("convId", convId) }) }
+                })
+            }
         }
-        return Item(itemJson(convId, raw)).also { c.items.add(it) }
+        val item = Item(itemJson(convId, raw))
+        item.json.getAsJsonArray("attachments")?.forEach { it.asJsonObject.addProperty("itemId", item.itemId) }
+        return item.also { c.items.add(it) }
+    }
+
+    fun item(convId: String, itemId: String): Item? = conversations[convId]?.items?.firstOrNull { it.itemId == itemId }
+
+    /** The thread as the client reads it: the top-level item with its replies as comments. */
+    fun threadJson(c: Conversation, top: Item, userId: String): JsonObject = itemJsonFor(top, userId).apply {
+        val replies = c.items.filter { it.parentItemId == top.itemId }.sortedBy { it.creationTime }
+        add("comments", JsonArray().apply { replies.forEach { add(itemJsonFor(it, userId)) } })
+        addProperty("latestReplyTime", replies.lastOrNull()?.creationTime ?: top.creationTime)
+    }
+
+    /** An item as one user sees it (isFlagged is that user's flag). */
+    fun itemJsonFor(item: Item, userId: String): JsonObject = item.json.deepCopy().apply {
+        addProperty("isFlagged", userId in item.flaggedBy)
+        addProperty("sentByMe", this["creatorId"].asString == userId)
+    }
+
+    /** The conversation's threads, newest thread first, optionally only those created before [before]. */
+    fun threads(c: Conversation, before: Long = Long.MAX_VALUE): List<Item> =
+        c.items.filter { it.parentItemId == null && it.creationTime < before }.sortedByDescending { it.creationTime }
+
+    /** conversation id → users typing in it now */
+    private val typing = HashMap<String, MutableSet<String>>()
+
+    @Synchronized
+    fun setTyping(convId: String, userId: String, isTyping: Boolean) {
+        val users = typing.getOrPut(convId) { HashSet() }
+        if (isTyping) users.add(userId) else users.remove(userId)
+    }
+
+    @Synchronized
+    fun typingUsers(convId: String): Set<String> = typing[convId]?.toSet().orEmpty()
+
+    /** Files stored by uploads: fileId → (metadata, content) */
+    val files = LinkedHashMap<String, Pair<JsonObject, ByteArray>>()
+
+    /** Stores an uploaded file of a conversation: its metadata (fileId, fileName, mimeType, size). */
+    @Synchronized
+    fun storeFile(convId: String, fileName: String, mimeType: String, content: ByteArray): JsonObject {
+        val fileId = "f-" + UUID.randomUUID()
+        val meta = JsonObject().apply {
+            addProperty("fileId", fileId)
+            addProperty("fileName", fileName)
+            addProperty("mimeType", mimeType)
+            addProperty("size", content.size.toLong())
+            addProperty("convId", convId)
+        }
+        files[fileId] = meta to content
+        return meta
     }
 
     companion object {

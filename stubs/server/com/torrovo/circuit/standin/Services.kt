@@ -6,6 +6,7 @@
 package com.torrovo.circuit.standin
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.torrovo.circuit.standin.StandInEngine.Call
 import com.torrovo.circuit.standin.StandInEngine.Reply
 
@@ -22,6 +23,67 @@ object Services {
     private fun Call.localUser(): ServerModel.User =
         engine.localUserId?.let { model.users[it] } ?: throw IllegalStateException("not signed in")
 
+    /** The signed-in user and the conversation of argument [convId] (default: the first argument), which they take part in. */
+    private fun Call.conversation(convId: String = str(0)): Pair<ServerModel.User, ServerModel.Conversation> {
+        val user = localUser()
+        val conv = model.conversations[convId]?.takeIf { user.userId in it.participants }
+            ?: throw IllegalStateException("res_ConversationNotFound")
+        return user to conv
+    }
+
+    private fun Call.itemReply(): Reply {
+        val (user, conv) = conversation()
+        val item = model.item(conv.convId, str(1)) ?: return Reply.Error("res_ItemNotFound")
+        return Reply.Node(model.itemJsonFor(item, user.userId).toString())
+    }
+
+    /** Adds the text item described by an AddTextItem: the new item, sent as /conversation/item/add. */
+    private fun Call.addText(data: JsonObject): Reply {
+        val (user, conv) = conversation(data["convId"].asString)
+        val content = data["content"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        val attachments = data["attachmentMetaData"]?.takeIf { it.isJsonArray }?.asJsonArray
+        if (content.isBlank() && (attachments == null || attachments.size() == 0)) return Reply.Error("res_EmptyMessage")
+        val item = model.addTextItem(conv.convId, user.userId, content,
+            data["parentId"]?.takeIf { !it.isJsonNull }?.asString, data["subject"]?.takeIf { !it.isJsonNull }?.asString, attachments)
+            ?: return Reply.Error("res_ItemNotFound")
+        val itemJson = model.itemJsonFor(item, user.userId).toString()
+        engine.fire("/conversation/item/add", itemJson)
+        engine.fire("/conversation/update", model.conversationJson(conv, user.userId).toString())
+        return Reply.Node(itemJson)
+    }
+
+    private fun Call.updated(item: ServerModel.Item, userId: String): Reply {
+        val itemJson = model.itemJsonFor(item, userId).toString()
+        engine.fire("/conversation/item/updated", itemJson)
+        return Reply.Node(itemJson)
+    }
+
+    private fun Call.like(like: Boolean): Reply {
+        val (user, conv) = conversation()
+        val item = model.item(conv.convId, str(1)) ?: return Reply.Error("res_ItemNotFound")
+        val likes = item.text.getAsJsonArray("likedByUsers") ?: JsonArray().also { item.text.add("likedByUsers", it) }
+        val has = likes.any { it.asString == user.userId }
+        if (like && !has) likes.add(user.userId)
+        if (!like && has) likes.remove(likes.first { it.asString == user.userId })
+        return updated(item, user.userId)
+    }
+
+    private fun Call.flag(flag: Boolean): Reply {
+        val (user, conv) = conversation()
+        val item = model.item(conv.convId, str(1)) ?: return Reply.Error("res_ItemNotFound")
+        if (flag) item.flaggedBy.add(user.userId) else item.flaggedBy.remove(user.userId)
+        val itemJson = model.itemJsonFor(item, user.userId).toString()
+        if (flag) {
+            engine.fire("/conversation/item/setFlaggedItem", JsonObject().apply {
+                addProperty("convId", conv.convId)
+                addProperty("itemId", item.itemId)
+            }.toString(), itemJson)
+        } else {
+            engine.fire("/conversation/item/clearFlaggedItem", json(item.itemId))
+        }
+        return Reply.Done
+    }
+
     init {
         // The SDK itself: loading the services and connecting the signed-in user.
         service("", mapOf(
@@ -33,6 +95,8 @@ object Services {
             },
             // (host, clientId, userId, token): the token is a session from the sign-in, or the
             // user's password.
+            // (AddTextItem, isDraft): the new item, also sent as /conversation/item/add.
+            "addTextItemAdapter" to { c -> c.addText(c.args[0].asJsonObject) },
             "setupConnectionsAdapter" to { c ->
                 val login = c.str(2)
                 val token = c.str(3)
@@ -91,6 +155,133 @@ object Services {
                 if (conv == null) Reply.Error("res_ConversationNotFound") else Reply.Node(c.model.conversationJson(conv, user.userId).toString())
             },
             "getCallsForSelector" to { _ -> Reply.Value("[]") },
+            "getConversationsByLabel" to { c ->
+                val user = c.localUser()
+                val label = c.str(0)
+                val list = c.model.conversationsOf(user.userId).filter { conv ->
+                    conv.json["labelIds"]?.asJsonArray?.any { it.asString == label } == true
+                }
+                Reply.Value(JsonArray().apply { list.forEach { add(c.model.conversationJson(it, user.userId)) } }.toString())
+            },
+            // (convId, count, comments, itemIds): the newest threads, or those holding the given items.
+            "buildFeedAsync" to { c ->
+                val (user, conv) = c.conversation()
+                val ids = c.args.getOrNull(3)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+                val threads = c.model.threads(conv).filter { t ->
+                    ids.isEmpty() || ids.any { id -> id == t.itemId || conv.items.any { it.itemId == id && it.parentItemId == t.itemId } }
+                }.take(c.args.getOrNull(1)?.asInt ?: Int.MAX_VALUE)
+                Reply.Value(JsonArray().apply { threads.forEach { add(c.model.threadJson(conv, it, user.userId)) } }.toString())
+            },
+            // (convId, before, count, offset, after): threads created before `before` (0: the newest)
+            // and after `after` (0: no bound), newest first.
+            "getOlderThreads" to { c ->
+                val (user, conv) = c.conversation()
+                val before = c.args[1].asLong.takeIf { it > 0 } ?: Long.MAX_VALUE
+                val after = c.args.getOrNull(4)?.asLong ?: 0
+                val threads = c.model.threads(conv, before).filter { it.creationTime > after }.take(c.int(2))
+                Reply.Value(JsonArray().apply { threads.forEach { add(c.model.threadJson(conv, it, user.userId)) } }.toString())
+            },
+            // (convId, threadId, limit, from, to): the thread's replies in creation order.
+            "expandThread" to { c ->
+                val (user, conv) = c.conversation()
+                val replies = conv.items.filter { it.parentItemId == c.str(1) }.sortedBy { it.creationTime }.take(c.int(2))
+                Reply.Value(JsonObject().apply {
+                    add("comments", JsonArray().apply { replies.forEach { add(c.model.itemJsonFor(it, user.userId)) } })
+                    addProperty("hasOlderComments", false)
+                }.toString())
+            },
+            "getItemById" to { c -> c.itemReply() },
+            "getItemFromCache" to { c -> c.itemReply().let { if (it is Reply.Node) Reply.Value(it.json) else Reply.Value("null") } },
+            "getThreadItemsFromCache" to { c ->
+                val (user, conv) = c.conversation()
+                Reply.Value(JsonArray().apply {
+                    conv.items.filter { it.itemId == c.str(1) || it.parentItemId == c.str(1) }.sortedBy { it.creationTime }
+                        .forEach { add(c.model.itemJsonFor(it, user.userId)) }
+                }.toString())
+            },
+            // (AddTextItem): the item the user published from a draft.
+            "publishDraftMessage" to { c -> c.addText(c.args[0].asJsonObject) },
+            // (UpdateTextItem): only the item's creator may edit it.
+            "updateTextItem" to { c ->
+                val data = c.args[0].asJsonObject
+                val (user, conv) = c.conversation(data["convId"].asString)
+                val item = c.model.item(conv.convId, data["itemId"].asString)
+                when {
+                    item == null -> Reply.Error("res_ItemNotFound")
+                    item.json["creatorId"].asString != user.userId -> Reply.Error("res_NotAllowed")
+                    else -> {
+                        data["content"]?.let { item.text.add("content", it) }
+                        data["subject"]?.let { item.text.add("subject", it) }
+                        item.text.addProperty("state", "EDITED")
+                        item.json.addProperty("modificationTime", c.model.now())
+                        c.updated(item, user.userId)
+                    }
+                }
+            },
+            "likeItem" to { c -> c.like(true) },
+            "unlikeItem" to { c -> c.like(false) },
+            "flagItem" to { c -> c.flag(true) },
+            "unflagItem" to { c -> c.flag(false) },
+            "getAllCachedFlaggedItems" to { c ->
+                val user = c.localUser()
+                Reply.Value(JsonArray().apply {
+                    c.model.conversationsOf(user.userId).flatMap { it.items }.filter { user.userId in it.flaggedBy }
+                        .forEach { add(c.model.itemJsonFor(it, user.userId)) }
+                }.toString())
+            },
+            "getFlaggedItemsCount" to { c ->
+                val user = c.localUser()
+                Reply.Value(c.model.conversationsOf(user.userId).sumOf { conv -> conv.items.count { user.userId in it.flaggedBy } }.toString())
+            },
+            // (convId, itemId): the text is removed, the item stays as deleted; only its creator may.
+            "deleteTextItem" to { c ->
+                val (user, conv) = c.conversation()
+                val item = c.model.item(conv.convId, c.str(1))
+                when {
+                    item == null -> Reply.Error("res_ItemNotFound")
+                    item.json["creatorId"].asString != user.userId -> Reply.Error("res_NotAllowed")
+                    else -> {
+                        item.text.addProperty("content", "")
+                        item.text.addProperty("state", "DELETED")
+                        item.text.addProperty("deletedBy", user.userId)
+                        item.json.addProperty("modificationTime", c.model.now())
+                        c.updated(item, user.userId)
+                    }
+                }
+            },
+            "markItemsAsRead" to { c ->
+                val (_, conv) = c.conversation()
+                Reply.Node(conv.items.size.toString())
+            },
+            "typing" to { c ->
+                val (user, conv) = c.conversation()
+                c.model.setTyping(conv.convId, user.userId, c.args.getOrNull(1)?.asBoolean ?: false)
+                Reply.Done
+            },
+            "subscribeToTypingIndicatorEvents" to { _ -> Reply.Done },
+            "unsubscribeFromTypingIndicatorEvents" to { _ -> Reply.Done },
+            // (convId, {page, direction, size, type}): the files of the conversation's items.
+            "getConversationAttachments" to { c ->
+                val (_, conv) = c.conversation()
+                val query = c.args[1].asJsonObject
+                val start = query["page"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("lastIndex")?.asString?.toIntOrNull() ?: 0
+                val size = query["size"]?.asInt ?: Int.MAX_VALUE
+                val newestFirst = query["direction"]?.asString != "ASCENDING"
+                val files = conv.items.sortedBy { it.creationTime }.let { if (newestFirst) it.reversed() else it }.flatMap { item ->
+                    item.json.getAsJsonArray("attachments")?.map { a ->
+                        a.asJsonObject.deepCopy().apply {
+                            addProperty("type", "FILE")
+                            addProperty("creationTime", item.creationTime)
+                            addProperty("modificationTime", item.json["modificationTime"].asLong)
+                            addProperty("creatorId", item.json["creatorId"].asString)
+                            addProperty("isLightboxCompatible", this["mimeType"].asString.startsWith("image/"))
+                            addProperty("uri", "fileapi?fileid=" + this["fileId"].asString)
+                        }
+                    }.orEmpty()
+                }
+                val page = files.drop(start).take(size)
+                Reply.Args(JsonArray().apply { page.forEach { add(it) } }.toString(), json((start + page.size).toString()))
+            },
         ))
     }
 }
