@@ -19,7 +19,6 @@ import unnamed.DispatcherProvider
 import unnamed.UserSearchService
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
-import unnamed.mapObservable
 
 class ConversationCreationRepositoryImpl(
     private val userSvc: UserSearchService,
@@ -88,7 +87,7 @@ class ConversationCreationRepositoryImpl(
     override suspend fun searchUsersByEmail(userEmail: String): List<UserContact> {
         return withContext(coroutineDispatchers.io) {
             // Wraps the single user found by email in a one-element list.
-            userSvc.getUserByEmail(userEmail).mapObservable { listOf(UserContact.createFrom(it)) }.awaitResultCall()
+            listOfNotNull(UserContact.createFrom(userSvc.getUserByEmail(userEmail).awaitResultCall()))
         }
     }
 
