@@ -41,6 +41,8 @@ class ServerModel(data: JsonObject) {
     val callHistory = ArrayList<JsonObject>()
     val spaces = ArrayList<JsonObject>()
     val settings: JsonObject = data.getAsJsonObject("settings") ?: JsonObject()
+    /** Each user's favorites, mutes and labels */
+    val people = PeopleState()
     /** session token → user id, issued by a sign-in with the right password */
     private val sessions = HashMap<String, String>()
     private val clock = AtomicLong(System.currentTimeMillis())
@@ -122,6 +124,7 @@ class ServerModel(data: JsonObject) {
         if (c.json["type"].asString == "DIRECT") {
             c.participants.firstOrNull { it != localUserId }?.let { peer -> users[peer]?.let { add("peerUser", it.json) } }
         }
+        people.decorate(this, c.convId, localUserId)
     }
 
     /**

@@ -283,5 +283,8 @@ object Services {
                 Reply.Args(JsonArray().apply { page.forEach { add(it) } }.toString(), json((start + page.size).toString()))
             },
         ))
+
+        // People: users, search, profile and status, conversation management (PeopleServices.kt).
+        PeopleServices.register(::service)
     }
 }
