@@ -1,0 +1,123 @@
+package com.torrovo.circuit.people
+
+import com.torrovo.circuit.common.data.UserSearchConstraints
+import com.torrovo.circuit.ncm.details.RenameConversationVM
+import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationRepositoryImpl
+import com.torrovo.circuit.ncm.selector.conversationcreation.CreateConversationType
+import com.torrovo.circuit.ncm.userprofile.domain.UserProfileRepository
+import com.torrovo.circuit.standin.StandIn
+import kotlinx.coroutines.runBlocking
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.Participant
+import net.mirivio.protobuf.search.SearchContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.ConversationService2
+import unnamed.CoroutineDispatchers
+import unnamed.UserSearchService
+import unnamed.awaitResultCall
+
+/**
+ * Jobs 9 and 10: starting a conversation with users found in the directory, adding participants,
+ * renaming, muting and favoriting, through the app's repositories and view models on the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationManagementTest {
+
+    private val engine = SignedInEngine("alice@standin.test", "alice-pass", "/conversation/new", "/conversation/update", "/conversation/muted")
+    private val userSvc = engine.service(UserSearchService::class)
+    private val conversationSvc = engine.service(ConversationService2::class)
+    private val creation = ConversationCreationRepositoryImpl(userSvc, conversationSvc, CoroutineDispatchers())
+
+    @After
+    fun tearDown() = engine.close()
+
+    @Test
+    fun groupConversationWithUsersFoundInTheDirectory() = runBlocking {
+        val bob = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "bob")).single()
+        val carol = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "Carol C")).single()
+        assertEquals("u-bob", bob.userId)
+
+        val conv = creation.createConversation(CreateConversationType.GROUP, listOf(bob, carol), "Release plans")
+
+        assertEquals("Release plans", conv.topic)
+        assertEquals(Conversation.ConversationType.GROUP, conv.type)
+        assertEquals(setOf("u-alice", "u-bob", "u-carol"), StandIn.model.conversations[conv.convId]!!.participants.toSet())
+        assertTrue(engine.events.any { it.first == "/conversation/new" && conv.convId in it.second })
+    }
+
+    @Test
+    fun theDirectorySearchLeavesOutTheSignedInUser() = runBlocking {
+        assertEquals(emptyList<String>(), creation.searchUsers(UserSearchConstraints(SearchContext.USER, "alice")).map { it.userId })
+        assertEquals(listOf("u-alice"), creation.searchUsers(UserSearchConstraints(SearchContext.USER, "alice", includeLocalUser = true)).map { it.userId })
+    }
+
+    @Test
+    fun directConversationWithTwoUsersIsRefused() = runBlocking {
+        val others = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "standin"))
+        assertEquals(2, others.size)
+        try {
+            creation.createConversation(CreateConversationType.DIRECT, others, "")
+            fail("a direct conversation with two other users was created")
+        } catch (e: Exception) {
+            assertEquals(3, StandIn.model.conversations.size)
+        }
+    }
+
+    @Test
+    fun participantAddedToAGroup() = runBlocking {
+        val bob = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "bob")).single()
+        val group = creation.createConversation(CreateConversationType.GROUP, listOf(bob), "Two of us")
+
+        conversationSvc.addParticipant(group.convId, Participant().apply { userId = "u-carol" }, false)!!.awaitResultCall()
+
+        assertEquals(listOf("u-alice", "u-bob", "u-carol"), StandIn.model.conversations[group.convId]!!.participants)
+        assertTrue(engine.events.any { it.first == "/conversation/update" && group.convId in it.second })
+    }
+
+    @Test
+    fun renamedByTheDetailsScreensViewModel() {
+        val team = StandIn.model.conversations.values.first { it.json["type"].asString == "GROUP" }
+        val vm = RenameConversationVM(conversationSvc)
+
+        vm.updateTitle(team.convId, "Team (renamed)")
+        runMainUntil { vm.viewState.value != null }
+
+        assertEquals(RenameConversationVM.ViewState.Loading, vm.viewState.value)
+        assertEquals("Team (renamed)", team.json["topic"].asString)
+    }
+
+    @Test
+    fun directConversationCannotBeRenamed() {
+        val direct = StandIn.model.conversations.values.first { it.json["type"].asString == "DIRECT" }
+        val vm = RenameConversationVM(conversationSvc)
+
+        vm.updateTitle(direct.convId, "Renamed")
+        runMainUntil { vm.viewState.value != null }
+
+        assertEquals(RenameConversationVM.ViewState.Failed, vm.viewState.value)
+        assertFalse(direct.json.has("topic"))
+    }
+
+    @Test
+    fun mutedAndFavoritedForTheSignedInUserOnly() = runBlocking {
+        val repository = UserProfileRepository(userSvc, conversationSvc, CoroutineDispatchers())
+        val team = StandIn.model.conversations.values.first { it.json["type"].asString == "GROUP" }
+
+        assertTrue(repository.archiveConversation(team.convId))
+        assertTrue(repository.addToFavorites(team.convId))
+
+        val seen = conversationSvc.getConversationById(team.convId, emptyMap()).awaitResultCall()!!
+        assertTrue(seen.muted)
+        assertTrue(seen.favorited)
+        assertTrue(engine.events.any { it.first == "/conversation/muted" })
+        assertEquals(listOf(team.convId), conversationSvc.getFavoritedConversations()!!.awaitResultCall()!!.map { it!!.convId })
+        assertFalse(StandIn.model.conversationJson(team, "u-bob")["favorited"].asBoolean)
+    }
+}

@@ -1,0 +1,105 @@
+package com.torrovo.circuit.people
+
+import com.torrovo.circuit.call.JsCallException
+import com.torrovo.circuit.ncm.userprofile.domain.UserProfileRepository
+import com.torrovo.circuit.standin.StandIn
+import kotlinx.coroutines.runBlocking
+import net.mirivio.protobuf.search.SearchTerm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.ConversationService2
+import unnamed.CoroutineDispatchers
+import unnamed.MobileSearchService
+import unnamed.UserSearchService
+import unnamed.awaitCallCompletion
+import unnamed.awaitResultCall
+
+/**
+ * Jobs 18, 19 and 22: global search, a user's profile with a chat started from it, and the
+ * favorites, through the app's services and repositories on the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchAndProfilesTest {
+
+    private val engine = SignedInEngine("bob@standin.test", "bob-pass", "/conversation/favorited")
+    private val userSvc = engine.service(UserSearchService::class)
+    private val conversationSvc = engine.service(ConversationService2::class)
+    private val searchSvc = engine.service(MobileSearchService::class)
+    private val profiles = UserProfileRepository(userSvc, conversationSvc, CoroutineDispatchers())
+
+    @After
+    fun tearDown() = engine.close()
+
+    private fun term(text: String, scope: SearchTerm.Scope) = SearchTerm().apply { searchTerm = text; this.scope = scope }
+
+    @Test
+    fun searchFindsPeopleAndTheConversationsHoldingTheWords() = runBlocking {
+        assertTrue(searchSvc.startSearch(listOf(term("draft", SearchTerm.Scope.ALL)), emptyList(), false).awaitResultCall())
+        val found = searchSvc.searchResult().awaitResultCall()
+        // Both of Bob's conversations mention a draft; the one between Bob and Carol does not.
+        assertEquals(setOf("c-direct-ab", "c-group-team"), found.conversations.map { it.convId }.toSet())
+
+        searchSvc.startSearch(listOf(term("carol", SearchTerm.Scope.PEOPLE)), emptyList(), false).awaitResultCall()
+        val people = searchSvc.searchResult().awaitResultCall()
+        assertEquals(listOf("u-carol"), people.users.map { it.userId })
+        assertEquals(emptyList<String>(), people.conversations.map { it.convId })
+
+        searchSvc.clearSearch().awaitCallCompletion()
+        assertTrue(searchSvc.searchResult().awaitResultCall().users.isEmpty())
+    }
+
+    @Test
+    fun profileOfAUserAndAChatStartedFromIt() = runBlocking {
+        val alice = userSvc.getUserById("u-alice").awaitResultCall()
+        assertEquals("Alice Adams", alice.displayName)
+
+        // Bob and Alice already have a direct conversation: starting a chat opens that one.
+        assertEquals("c-direct-ab", profiles.loadDirectConversation("u-alice")!!.convId)
+        assertEquals("c-direct-ab", profiles.createConversation("u-alice")!!.convId)
+
+        // With Carol there is one too (c-direct-bc); a new user gets a new one.
+        assertNull(profiles.loadDirectConversation("u-nobody"))
+        assertNull(profiles.createConversation("u-nobody"))
+    }
+
+    @Test
+    fun unknownUserIsNotFound() = runBlocking {
+        try {
+            userSvc.getUserById("u-nobody").awaitResultCall()
+            fail("an unknown user was found")
+        } catch (e: JsCallException) {
+            assertTrue(generateSequence(e as Throwable) { it.cause }.any { it.message?.contains("res_UserNotFound") == true })
+        }
+    }
+
+    @Test
+    fun favoritesKeepTheirOrder() = runBlocking {
+        assertTrue(profiles.addToFavorites("c-direct-bc"))
+        assertTrue(profiles.addToFavorites("c-group-team"))
+        conversationSvc.setFavoritePosition("c-group-team", 0)!!.awaitResultCall()
+
+        assertEquals(listOf("c-group-team", "c-direct-bc"), conversationSvc.getFavoritedConversations()!!.awaitResultCall()!!.map { it!!.convId })
+        assertEquals(2, engine.events.count { it.first == "/conversation/favorited" })
+
+        assertTrue(profiles.removeFromFavorites("c-group-team"))
+        assertEquals(listOf("c-direct-bc"), conversationSvc.getFavoritedConversations()!!.awaitResultCall()!!.map { it!!.convId })
+    }
+
+    @Test
+    fun favoritingAConversationOfOthersFails() = runBlocking {
+        val alice = SignedInEngine("alice@standin.test", "alice-pass")
+        try {
+            val repository = UserProfileRepository(alice.service(UserSearchService::class), alice.service(ConversationService2::class), CoroutineDispatchers())
+            assertEquals(false, repository.addToFavorites("c-direct-bc"))
+            assertEquals(null, StandIn.model.people.favorites["u-alice"]?.firstOrNull())
+        } finally {
+            alice.close()
+        }
+    }
+}
