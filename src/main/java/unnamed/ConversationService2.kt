@@ -247,10 +247,10 @@ interface ConversationService2 {
     @JsCachedFunction(functionName = "getThreadFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getThreadFromCache(conversationId: String, threadId: String): ResultCall<ConversationItem?>?
 
-    @JsCachedFunction(functionName = "getItemFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper.NullableValue::class)
+    @JsCachedFunction(functionName = "getItemFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getItemFromCache(conversationId: String, itemId: String): ResultCall<ConversationItem?>?
 
-    @JsCachedFunction(functionName = "getConversationFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper.NullableValue::class)
+    @JsCachedFunction(functionName = "getConversationFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getConversationFromCache(conversationId: String): ResultCall<Conversation?>?
 
     @JsCachedFunction(functionName = "discardOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
@@ -360,7 +360,7 @@ interface ConversationService2 {
     /**
      * Cached lookup through ValueResultMapper.NullableValue, like getConversationFromCache.
      */
-    @JsCachedFunction(functionName = "getConversationAsGuestById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper.NullableValue::class)
+    @JsCachedFunction(functionName = "getConversationAsGuestById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getConversationAsGuestById(conversationId: String): ResultCall<Conversation?>
 
     /**
