@@ -396,6 +396,14 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /** A JS call as an Observable of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> schedule(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
+
+    /** A JS call as an Observable of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> awaitObservable(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
+
     // --- area: people
 
     // --- area: calls
