@@ -266,7 +266,7 @@ object Services {
                 val query = c.args[1].asJsonObject
                 val start = query["page"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("lastIndex")?.asString?.toIntOrNull() ?: 0
                 val size = query["size"]?.asInt ?: Int.MAX_VALUE
-                val newestFirst = query["direction"]?.asString != "ASCENDING"
+                val newestFirst = query["direction"]?.asString != "ASC"
                 val files = conv.items.sortedBy { it.creationTime }.let { if (newestFirst) it.reversed() else it }.flatMap { item ->
                     item.json.getAsJsonArray("attachments")?.map { a ->
                         a.asJsonObject.deepCopy().apply {

@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
 import android.widget.ImageView
+import com.torrovo.circuit.R
 import unnamed.BaseActivity
 import unnamed.ConversationUtils
 import unnamed.Refreshable2
