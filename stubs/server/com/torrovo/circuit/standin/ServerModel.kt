@@ -36,6 +36,8 @@ class ServerModel(data: JsonObject) {
     val callHistory = ArrayList<JsonObject>()
     val spaces = ArrayList<JsonObject>()
     val settings: JsonObject = data.getAsJsonObject("settings") ?: JsonObject()
+    /** the "telephony" part of the data file, read by TelephonyModel */
+    val telephonyData: JsonObject = data.getAsJsonObject("telephony") ?: JsonObject()
     /** session token → user id, issued by a sign-in with the right password */
     private val sessions = HashMap<String, String>()
     private val clock = AtomicLong(System.currentTimeMillis())

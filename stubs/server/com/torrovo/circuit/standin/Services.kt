@@ -48,6 +48,7 @@ object Services {
                     c.engine.changeRegistrationState("CONNECTED")
                     c.engine.fire("/localUser/init", json(signedIn.json))
                     c.engine.changeRegistrationState("REGISTERED")
+                    Telephony.connected(c.engine, c.model)
                     Reply.Value(json(signedIn.json))
                 }
             },
@@ -92,5 +93,13 @@ object Services {
             },
             "getCallsForSelector" to { _ -> Reply.Value("[]") },
         ))
+
+        // Telephony (Telephony.kt): phone calls, call history, forwarding, routing, voicemail.
+        service("mobilePhoneCallSvc", Telephony.phoneCallSvc)
+        service("mobilePhoneCallLogSvc", Telephony.phoneCallLogSvc)
+        service("mobileCstaSvc", Telephony.cstaSvc)
+        service("mobileTelephonySettingsSvc", Telephony.telephonySettingsSvc)
+        service("mobileVoicemailSvc", Telephony.voicemailSvc)
+        service("mobileUserProfileSvc", Telephony.userProfileSvc)
     }
 }
