@@ -8,8 +8,8 @@ import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 internal class CallForwardingRepository(
         private val cstaService: MobileCstaService
 ) : ForwardingRepository {
-    override fun getForwardingData(): SingleResult<ForwardingData> =
-            ConversationUtils.toSingleResult(cstaService.fetchForwarding())
-    override fun setForwardingOption(enabled: Boolean, number: String): CompletableResult =
-            ConversationUtils.toCompletableResult(cstaService.updateForwarding(enabled, number))
+    override fun getForwardingData(): rx.Single<ForwardingData> =
+            ConversationUtils.toSingleResult(cstaService.getForwardingImmediate())
+    override fun setForwardingOption(enabled: Boolean, number: String): rx.Completable =
+            ConversationUtils.toCompletableResult(cstaService.setForwardingImmediate(enabled, number))
 }

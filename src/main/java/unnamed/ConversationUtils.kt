@@ -402,6 +402,13 @@ object ConversationUtils {
 
     // --- area: telephony
 
+    /** The call's result as a Single; a null result fails it. */
+    @JvmStatic
+    fun <T : Any> toSingleResult(call: ResultCall<T?>): rx.Single<T> = call.toSingle().map { requireNotNull(it) }
+
+    @JvmStatic
+    fun toCompletableResult(call: BooleanCall): rx.Completable = call.toCompletable()
+
     // --- area: spaces
 
     // --- area: settings

@@ -9,7 +9,7 @@ class VoicemailCoroutineRepository(
         private val telephonySettingsSvc: MobileTelephonySettingsService) : VoicemailRepository {
 
     override suspend fun isVoicemailEnabled(): Boolean {
-        return voicemailSvc.voicemailCustomGreetingEnabled.awaitResultCall()
+        return voicemailSvc.isVoicemailCustomGreetingEnabled().awaitResultCall()
     }
 
     /**
@@ -29,11 +29,11 @@ class VoicemailCoroutineRepository(
     }
 
     override suspend fun getBusyHandling(): String {
-        return telephonySettingsSvc.selectedBusyHandlingOption.awaitResultCall()
+        return telephonySettingsSvc.getSelectedBusyHandlingOption().awaitResultCall()
     }
 
     override suspend fun getVoicemailLimit(): Int {
-        return voicemailSvc.voicemailTimeout.awaitResultCall()
+        return voicemailSvc.getVoicemailTimeout().awaitResultCall()
     }
 
     /**
@@ -50,10 +50,10 @@ class VoicemailCoroutineRepository(
     }
 
     override suspend fun getRoutingOption(): String {
-        return telephonySettingsSvc.selectedRoutingOption.awaitResultCall()
+        return telephonySettingsSvc.getSelectedCallRoutingOption().awaitResultCall()
     }
 
     override suspend fun isVoicemailPermitted(): Boolean {
-        return voicemailSvc.voicemailEnabled.awaitResultCall()
+        return voicemailSvc.isVoicemailEnabled().awaitResultCall()
     }
 }

@@ -452,7 +452,7 @@ object Telephony {
         "getSelectedBusyHandlingOption" to { c -> Reply.Value(json(c.line().busyHandling)) },
         "saveBusyHandlingOption" to { c ->
             val name = c.str(0)
-            if (name !in setOf("BusySignal", "SendToAlternativeNumber", "SendToVM")) throw IllegalArgumentException("res_UnknownBusyHandlingOption")
+            if (name !in setOf("DefaultRouting", "BusySignal", "SendToAlternativeNumber", "SendToVM")) throw IllegalArgumentException("res_UnknownBusyHandlingOption")
             if (name == "SendToVM" && !c.line().voicemailEnabled) throw IllegalStateException("res_VoicemailDisabled")
             c.line().busyHandling = name
             c.settingsUpdate()
@@ -531,7 +531,6 @@ object Telephony {
         "setVoicemailEnabled" to { c ->
             val enabled = c.args[0].asBoolean
             c.line().voicemailEnabled = enabled
-            if (!enabled && c.line().busyHandling == "SendToVM") c.line().busyHandling = "BusySignal"
             Reply.Value("true")
         },
         "isVoicemailCustomGreetingEnabled" to { c -> Reply.Value(json(c.line().customGreetingEnabled)) },

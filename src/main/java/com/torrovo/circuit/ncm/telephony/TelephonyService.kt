@@ -68,7 +68,7 @@ class TelephonyService(
         return if (callManager.call?.isTelephonyCall == false) {
             Single.just(false)
         } else
-            phoneCallService.phoneCalls
+            phoneCallService.getPhoneCalls()
                 .toSingle()
                 .map(NonRemoteCallCounter)
                 .flatMap {
@@ -94,7 +94,7 @@ class TelephonyService(
      */
     suspend fun isAgentStatePerGroupSupported(): Boolean = agentStatePerGroupSupported
         ?: try {
-            cstaService.queryAgentStatePerGroupSupported().awaitResultCall().also {
+            cstaService.isSetAgentStatePerGroupSupported().awaitResultCall().also {
                 agentStatePerGroupSupported = it
             }
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ class TelephonyService(
         launch {
             try {
                 // Overwrites any cached value. On failure the previous value is kept.
-                agentStatePerGroupSupported = cstaService.queryAgentStatePerGroupSupported().awaitResultCall()
+                agentStatePerGroupSupported = cstaService.isSetAgentStatePerGroupSupported().awaitResultCall()
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable("TelephonyService", e)
             }

@@ -50,8 +50,8 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
             try {
                 // The voicemail state is read first; if that read throws, the greeting and timeout
                 // are not refreshed either.
-                updateViews(interactor.isVoicemailActive())
-                val customGreetingEnabled = interactor.isCustomGreetingEnabled()
+                updateViews(interactor.isVoicemailPermitted())
+                val customGreetingEnabled = interactor.isVoicemailEnabled()
                 if (customGreetingEnabled) {
                     view?.onAnswer()
                 } else {
@@ -59,7 +59,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
                 }
 
                 // The timeout is only fetched while a view is attached
-                view?.setIconState(interactor.getTimeout())
+                view?.setIconState(interactor.getVoicemailLimit())
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -71,7 +71,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
             try {
                 // The current timeout is passed to the router, so the chooser opens with the
                 // stored value.
-                val option = interactor.getTimeout()
+                val option = interactor.getVoicemailLimit()
                 router.showItem(option, this@VoicemailSettingsPresenter)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
@@ -84,7 +84,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
             try {
                 // The icon changes only after setTimeout returns; if saving throws, the old value
                 // stays shown.
-                interactor.setTimeout(timeout)
+                interactor.setVoicemailOption(timeout)
                 view?.setIconState(timeout)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
@@ -96,14 +96,14 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         launch {
             try {
                 AppLogger.info(TAG, "changeVoicemailSwitch to voicemail $isVoicemailActive")
-                interactor.setVoicemailActive(isVoicemailActive)
+                interactor.setVoicemailEnabled(isVoicemailActive)
                 // When voicemail is turned off, at most one routing is reset to default. Busy
                 // routing is checked first, and incoming routing is untouched when busy matched.
                 if (!isVoicemailActive) {
-                    if (interactor.getBusyRoutingTitle() == RoutingOptionsNames.BUSY_VOICEMAIL.title)  {
-                        interactor.setBusyRouting(RoutingOptionsNames.DEFAULT_ROUTING.title)
-                    } else if (interactor.getIncomingRoutingTitle() == RoutingOptionsNames.INCOMING_CALL_VOICEMAIL.title) {
-                        interactor.setIncomingRouting(RoutingOptionsNames.DEFAULT_ROUTING.title)
+                    if (interactor.getBusyHandling() == RoutingOptionsNames.BUSY_VOICEMAIL.title)  {
+                        interactor.setBusyHandling(RoutingOptionsNames.DEFAULT_ROUTING.title)
+                    } else if (interactor.getRoutingOption() == RoutingOptionsNames.INCOMING_CALL_VOICEMAIL.title) {
+                        interactor.setRoutingOption(RoutingOptionsNames.DEFAULT_ROUTING.title)
                     }
                 }
                 // The view reflects the new switch state only after saving and any routing reset
