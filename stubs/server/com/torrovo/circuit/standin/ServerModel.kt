@@ -44,6 +44,9 @@ class ServerModel(data: JsonObject) {
     val settings: JsonObject = data.getAsJsonObject("settings") ?: JsonObject()
     /** Each user's favorites, mutes and labels */
     val people = PeopleState()
+
+    /** the "telephony" part of the data file, read by TelephonyModel */
+    val telephonyData: JsonObject = data.getAsJsonObject("telephony") ?: JsonObject()
     /** session token → user id, issued by a sign-in with the right password */
     private val sessions = HashMap<String, String>()
     private val clock = AtomicLong(System.currentTimeMillis())

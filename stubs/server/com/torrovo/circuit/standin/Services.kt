@@ -112,6 +112,7 @@ object Services {
                     c.engine.changeRegistrationState("CONNECTED")
                     c.engine.fire("/localUser/init", json(signedIn.json))
                     c.engine.changeRegistrationState("REGISTERED")
+                    Telephony.connected(c.engine, c.model)
                     Reply.Value(json(signedIn.json))
                 }
             },
@@ -328,5 +329,13 @@ object Services {
 
         // People: users, search, profile and status, conversation management (PeopleServices.kt).
         PeopleServices.register(::service)
+
+        // Telephony (Telephony.kt): phone calls, call history, forwarding, routing, voicemail.
+        service("mobilePhoneCallSvc", Telephony.phoneCallSvc)
+        service("mobilePhoneCallLogSvc", Telephony.phoneCallLogSvc)
+        service("mobileCstaSvc", Telephony.cstaSvc)
+        service("mobileTelephonySettingsSvc", Telephony.telephonySettingsSvc)
+        service("mobileVoicemailSvc", Telephony.voicemailSvc)
+        service("mobileUserProfileSvc", Telephony.userProfileSvc)
     }
 }
