@@ -60,6 +60,9 @@ class ServerModel(data: JsonObject) {
         data.getAsJsonArray("spaces")?.forEach { spaces.add(it.asJsonObject) }
     }
 
+    /** The calls, guest links and meeting-room devices (Calls.kt) */
+    val calls = CallRegistry(this, data)
+
     private fun itemJson(convId: String, o: JsonObject): JsonObject = JsonObject().apply {
         addProperty("itemId", o["itemId"].asString)
         addProperty("convId", convId)
@@ -110,6 +113,7 @@ class ServerModel(data: JsonObject) {
         c.items.maxByOrNull { it.creationTime }?.let { add("topLevelItem", it.json) }
         addProperty("lastItemModificationTime", c.lastItemTime)
         addProperty("modificationTime", c.lastItemTime)
+        calls.callOf(c.convId)?.let { add("call", calls.callJson(it, localUserId)); addProperty("rtcSessionId", it.callId) }
         if (c.json["type"].asString == "DIRECT") {
             c.participants.firstOrNull { it != localUserId }?.let { peer -> users[peer]?.let { add("peerUser", it.json) } }
         }

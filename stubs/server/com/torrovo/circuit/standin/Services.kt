@@ -92,5 +92,8 @@ object Services {
             },
             "getCallsForSelector" to { _ -> Reply.Value("[]") },
         ))
+
+        // Calls, guest sign-in, whiteboard and meeting-room devices: CallServices.kt
+        CallServices.blocks.forEach { (name, functions) -> service(name, functions) }
     }
 }

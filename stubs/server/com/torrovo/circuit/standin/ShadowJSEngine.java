@@ -44,6 +44,11 @@ public class ShadowJSEngine {
         return engine;
     }
 
+    /** The engines that exist now. */
+    public static java.util.Collection<StandInEngine> engines() {
+        return ENGINES.values();
+    }
+
     @Implementation
     protected static void nativeInitialize() {
     }

@@ -23,6 +23,8 @@ class StandInEngine(val server: StandIn) {
         class Value(val json: String) : Reply()
         /** Callback style (error, result): the error slot is null. */
         class Node(val json: String) : Reply()
+        /** Callback style (error, log, result) for the three-value mapper; the result otherwise. */
+        class Triple(val json: String) : Reply()
         /** Done without a value. */
         object Done : Reply()
         /** Refused: the error callback, the promise's rejection or a JSException. */
@@ -77,6 +79,7 @@ class StandInEngine(val server: StandIn) {
             return when (reply) {
                 is Reply.Value -> reply.json
                 is Reply.Node -> reply.json
+                is Reply.Triple -> reply.json
                 Reply.Done -> "undefined"
                 is Reply.Error -> throw JSException(reply.message)
             }
@@ -84,6 +87,7 @@ class StandInEngine(val server: StandIn) {
         when (reply) {
             is Reply.Value -> callbacks[0].invoke(arrayOf(reply.json))
             is Reply.Node -> callbacks[0].invoke(arrayOf("null", reply.json))
+            is Reply.Triple -> callbacks[0].invoke(arrayOf("null", "undefined", reply.json))
             Reply.Done -> callbacks[0].invoke(arrayOf())
             is Reply.Error -> callbacks.getOrNull(1)?.invoke(arrayOf(reply.message))
         }
@@ -95,6 +99,7 @@ class StandInEngine(val server: StandIn) {
         when (val reply = dispatch(function, args)) {
             is Reply.Value -> callbacks[0].invoke(arrayOf(reply.json))
             is Reply.Node -> callbacks[0].invoke(arrayOf(reply.json))
+            is Reply.Triple -> callbacks[0].invoke(arrayOf(reply.json))
             Reply.Done -> callbacks[0].invoke(arrayOf("undefined"))
             is Reply.Error -> callbacks[1].invoke(arrayOf(reply.message))
         }
