@@ -6,8 +6,8 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
  * Holds the call control service and dispatchers; the companion is empty.
  */
 class CallRepository(
-    private val callControlSvc: CallControlSvc,
-    private val coroutineDispatchers: DispatcherProvider
+    val callService: CallControlSvc,
+    val dispatchers: DispatcherProvider
 ) {
     companion object
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import net.mirivio.protobuf.call.Call
 
 class GuestCallViewModel @Inject constructor(
-    private val callRepository: CallRepository,
+    val callRepository: CallRepository,
     private val registrationManager: RegistrationManager,
     coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
@@ -19,10 +19,22 @@ class GuestCallViewModel @Inject constructor(
      */
     override val coroutineContext = baseCoroutineContext.plus(GuestCallExceptionHandler)
 
-    private var job : Job? = null
+    var job : Job? = null
 
-    private val callLiveData = MutableLiveData<Call?>()
-    private val endedCallId = SingleLiveEvent<String>()
+    val callLiveData = MutableLiveData<Call?>()
+    val endedCallId = SingleLiveEvent<String>()
+
+    /** Reads the active call; none means the call ended (GuestCallVmUpdateActiveCall). */
+    fun updateActiveCall() {
+        if (job?.isActive == true) return
+        job = launch { with(GuestCallVmUpdateActiveCall(this@GuestCallViewModel)) { invoke() } }
+            .also { it.invokeOnCompletion(GuestCallVmUpdateActiveCallCompletion(this)) }
+    }
+
+    /** The guest leaves: reports the call as ended when no call is active any more (GuestCallVmOnCallEnded). */
+    fun onCallEnded() {
+        launch { GuestCallVmOnCallEnded(this@GuestCallViewModel)() }
+    }
 
     /**
      * Only a null call counts as ended. The id is empty when no call was recorded.
@@ -45,6 +57,8 @@ class GuestCallViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "GuestCallViewModel"
+
+        fun handleCallEnded(viewModel: GuestCallViewModel, call: Call?) = viewModel.handleCallEnded(call)
     }
 
 

@@ -38,7 +38,7 @@ class BlRestartHelperImpl(
     private val applicationCoroutineScope: AppPreferences,
     private val dispatchers: DispatcherProvider
 ) : BlRestartHelper {
-    private var job: Job? = null
+    var job: Job? = null
 
     /**
      * Always asks for MainActivity once regular mode is reached.

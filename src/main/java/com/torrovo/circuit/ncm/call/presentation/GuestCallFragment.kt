@@ -16,7 +16,7 @@ import unnamed.ConversationCallFragment
 import unnamed.ConversationUtils
 import unnamed.GuestCallObserver
 import unnamed.GuestCallResultObserver
-import unnamed.GuestCallVM
+import unnamed.GuestCallViewModel
 import unnamed.IntentExtras
 import unnamed.RegistrationStateEvent
 import unnamed.ShowRatingDialogEvent
@@ -52,7 +52,7 @@ open class GuestCallFragment : ConversationCallFragment() {
      */
     private val isSummaryRunning = AtomicBoolean()
 
-    val guestCallVM: GuestCallVM by viewModels { mGuestCallVMFactory }
+    val guestCallVM: GuestCallViewModel by viewModels { mGuestCallVMFactory }
 
     override fun getConversation(): Conversation =
         mConversationLoader.loadConversation().await() as Conversation
