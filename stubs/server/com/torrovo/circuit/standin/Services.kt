@@ -337,5 +337,8 @@ object Services {
         service("mobileTelephonySettingsSvc", Telephony.telephonySettingsSvc)
         service("mobileVoicemailSvc", Telephony.voicemailSvc)
         service("mobileUserProfileSvc", Telephony.userProfileSvc)
+
+        // Calls, guest sign-in, whiteboard and meeting-room devices: CallServices.kt
+        CallServices.blocks.forEach { (name, functions) -> service(name, functions) }
     }
 }

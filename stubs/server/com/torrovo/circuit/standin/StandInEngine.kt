@@ -25,6 +25,9 @@ class StandInEngine(val server: StandIn) {
         class Node(val json: String) : Reply()
         /** Callback style with several results (error, result1, result2 ...): the error slot is null. */
         class Args(vararg val json: String) : Reply()
+
+        /** Callback style (error, log, result) for the three-value mapper; the result otherwise. */
+        class Triple(val json: String) : Reply()
         /** Done without a value. */
         object Done : Reply()
         /** Refused: the error callback, the promise's rejection or a JSException. */
@@ -80,6 +83,8 @@ class StandInEngine(val server: StandIn) {
                 is Reply.Value -> reply.json
                 is Reply.Node -> reply.json
                 is Reply.Args -> reply.json.first()
+
+                is Reply.Triple -> reply.json
                 Reply.Done -> "undefined"
                 is Reply.Error -> throw JSException(reply.message)
             }
@@ -88,6 +93,8 @@ class StandInEngine(val server: StandIn) {
             is Reply.Value -> callbacks[0].invoke(arrayOf(reply.json))
             is Reply.Node -> callbacks[0].invoke(arrayOf("null", reply.json))
             is Reply.Args -> callbacks[0].invoke(arrayOf("null", *reply.json))
+
+            is Reply.Triple -> callbacks[0].invoke(arrayOf("null", "undefined", reply.json))
             Reply.Done -> callbacks[0].invoke(arrayOf())
             is Reply.Error -> callbacks.getOrNull(1)?.invoke(arrayOf(reply.message))
         }
@@ -100,6 +107,8 @@ class StandInEngine(val server: StandIn) {
             is Reply.Value -> callbacks[0].invoke(arrayOf(reply.json))
             is Reply.Node -> callbacks[0].invoke(arrayOf(reply.json))
             is Reply.Args -> callbacks[0].invoke(arrayOf(*reply.json))
+
+            is Reply.Triple -> callbacks[0].invoke(arrayOf(reply.json))
             Reply.Done -> callbacks[0].invoke(arrayOf("undefined"))
             is Reply.Error -> callbacks[1].invoke(arrayOf(reply.message))
         }
