@@ -7,8 +7,12 @@ import java.security.KeyStore
 import java.security.cert.X509Certificate
 
 object CertificateKeystore {
+    /** The certificates the user accepted (files dir certificates.keystore). */
     @JvmField
-    var keyStore: KeyStore? = null
+    var userAcceptedCertificates: KeyStore? = null
+    /** The certificates shipped with the app (the raw `trusted` keystore). */
+    @JvmField
+    var trustedCertificates: KeyStore? = null
     @JvmField
     var contextRef: WeakReference<Context>? = null
 
@@ -16,7 +20,7 @@ object CertificateKeystore {
     fun saveChain(chain: Array<X509Certificate>) {
         try {
             // Does nothing until a keystore is set.
-            val keyStore = keyStore ?: return
+            val keyStore = userAcceptedCertificates ?: return
 
             chain.forEach {
                 // The subject DN is the alias, so certificates sharing a subject overwrite each

@@ -16,7 +16,7 @@ class HttpClientProvider(private val networkInterceptors: ReadOnlyList<Intercept
       // Writes allow 60 seconds, twice the connect and read limits.
       writeTimeout(60L, TimeUnit.SECONDS)
       hostnameVerifier(ServerHostnameVerifier())
-      sslSocketFactory(TlsSocketFactory(), DefaultTrustManager())
+      sslSocketFactory(TlsSocketFactory(), CircuitTrustManager())
       return@with HttpClient(this)
     }
 }

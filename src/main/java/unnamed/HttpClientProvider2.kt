@@ -22,7 +22,7 @@ class HttpClientProvider2
           addInterceptor(ConnectionCloseInterceptor())
 
           hostnameVerifier(ServerHostnameVerifier())
-          sslSocketFactory(TlsSocketFactory(), DefaultTrustManager())
+          sslSocketFactory(TlsSocketFactory(), CircuitTrustManager())
         }.build()
     }
 

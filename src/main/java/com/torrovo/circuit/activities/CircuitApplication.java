@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.ActivityLifecycleListener;
 import unnamed.AndroidLogWriter;
 import unnamed.AppComponent;
-import unnamed.AppLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.AppLogger;
 import unnamed.AppModeTracker;
 import unnamed.AppPreferences;
@@ -70,7 +70,7 @@ import unnamed.GuestRegistrationService;
 import unnamed.IntentExtras;
 import unnamed.JsEngineManager;
 import unnamed.JsLogger;
-import unnamed.LifecycleEventHook;
+import androidx.lifecycle.OnLifecycleEvent;
 import unnamed.LiveValue;
 import unnamed.LogFileHolder;
 import unnamed.LogFileHolder2;
@@ -79,7 +79,7 @@ import unnamed.LogFileWriter;
 import unnamed.NetworkClient;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamFunction;
-import unnamed.ProcessLifecycleHolder;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.RegistrationController;
 import unnamed.RegistrationManager;
 import unnamed.SdkLogger;
@@ -100,7 +100,7 @@ import unnamed.VersionManager;
  * between the regular and the guest account.
  */
 @SuppressLint("Registered")
-public class CircuitApplication extends Application implements ServiceLocatorProvider, AppLifecycleObserver {
+public class CircuitApplication extends Application implements ServiceLocatorProvider, LifecycleObserver {
 
 	static {
 		// Set in a static initializer so the property exists before any instance code loads a
@@ -315,7 +315,7 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 		AppLogger.info("CircuitApplication", "restartBl(): ended, requestGuest=%b", requestedGuestAccount);
 	}
 
-	@LifecycleEventHook(Lifecycle.Event.ON_STOP)
+	@OnLifecycleEvent(Lifecycle.Event.ON_STOP)
 	public void onAppBackgrounded() {
 		AppLogger.debug("CircuitApplication", "onAppBackgrounded");
 		// Going to the background posts true, which starts the FCM manager. Coming to the
@@ -324,7 +324,7 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 		foregroundTimer.post(true);
 	}
 
-	@LifecycleEventHook(Lifecycle.Event.ON_START)
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onAppForegrounded() {
 		AppLogger.debug("CircuitApplication", "onAppForegrounded");
 		foregroundTimer.post(false);
@@ -400,6 +400,7 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 			try {
 				KeyStore trustedStore = KeyStore.getInstance(KeyStore.getDefaultType());
 				trustedStore.load(stream, "TRUSTED_KEYSTORE_PASSWORD".toCharArray());
+				CertificateKeystore.trustedCertificates = trustedStore;
 			} catch (Exception e) {
 				AppLogger.info("KeystoreManager", "Can't init keystore");
 			}
@@ -545,12 +546,12 @@ public class CircuitApplication extends Application implements ServiceLocatorPro
 		DefaultVersionManager versionManager = (DefaultVersionManager) appPreferences;
 		synchronized (versionManager) {
 			// The flag is set under the manager's lock before init() runs, so init() sees it.
-			versionManager.preferences.setBoolean("should_show_dilog", true);
+			versionManager.preferences.putBoolean("should_show_dilog", true);
 		}
 		((DefaultVersionManager) appPreferences).init();
 
 		// Observe the process lifecycle for foreground/background changes
-		ProcessLifecycleHolder.instance.registry.addObserver(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 		// Starts asynchronous tasks
 		executor.execute(new StartupTask(this));

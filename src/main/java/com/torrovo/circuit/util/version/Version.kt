@@ -94,7 +94,7 @@ class Version(val major: Int, val minor: Int, val patch: Int, val build: Int, va
             // matchEntire requires the whole string to match, and trailing digits after the build
             // are ignored.
             val matchResult = VERSION_PATTERN.matchEntire(stringVersion) ?: run {
-                AppLogger.error("Version", IllegalArgumentException("Version $stringVersion doesn't match format"))
+                AppLogger.errorWithThrowable("Version", IllegalArgumentException("Version $stringVersion doesn't match format"))
                 return null
             }
             return try {
@@ -111,7 +111,7 @@ class Version(val major: Int, val minor: Int, val patch: Int, val build: Int, va
                     groupValues.getOrNull(8)?.takeIf { item -> item.isNotEmpty() }
                 )
             } catch (e: Exception) {
-                AppLogger.error("Version", e)
+                AppLogger.errorWithThrowable("Version", e)
                 null
             }
         }
