@@ -20,6 +20,8 @@ class ServerModel(data: JsonObject) {
         val email: String get() = json["emailAddress"].asString
     }
 
+    class StoredFile(val mimeType: String, val content: ByteArray)
+
     class Item(val json: JsonObject) {
         val itemId: String get() = json["itemId"].asString
         val creationTime: Long get() = json["creationTime"].asLong
@@ -36,6 +38,10 @@ class ServerModel(data: JsonObject) {
     val callHistory = ArrayList<JsonObject>()
     val spaces = ArrayList<JsonObject>()
     val settings: JsonObject = data.getAsJsonObject("settings") ?: JsonObject()
+    /** Files the HTTPS stand-in serves (/fileapi, /avatar), by file id. */
+    val files = java.util.concurrent.ConcurrentHashMap<String, StoredFile>()
+    /** User ids for which a password reset mail was requested. */
+    val passwordResetRequests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     /** session token → user id, issued by a sign-in with the right password */
     private val sessions = HashMap<String, String>()
     private val clock = AtomicLong(System.currentTimeMillis())

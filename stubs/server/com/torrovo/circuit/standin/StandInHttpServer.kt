@@ -1,0 +1,160 @@
+/*
+ * Stand-in for the HTTPS side of the app's server (see README): a loopback HTTPS server that
+ * answers from the same ServerModel as the engine stand-in. Email lookup, the form login that
+ * sets the session cookie, password reset requests and file/avatar downloads. Its certificate
+ * (stubs/server/standin-server.p12, CN=localhost) is self-signed: the app trusts it only through
+ * its own paths (the certificates the user accepted).
+ */
+package com.torrovo.circuit.standin
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.KeyStore
+import java.security.cert.X509Certificate
+import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+class StandInHttpServer private constructor(private val server: HttpsServer) {
+
+    val port: Int get() = server.address.port
+
+    /** host:port, the value of the app's server setting. */
+    val address: String get() = "$HOST:$port"
+
+    fun stop() = server.stop(0)
+
+    private val model: ServerModel get() = StandIn.model
+
+    private fun route(ex: HttpExchange) {
+        val query = params(ex.requestURI.rawQuery)
+        val form = if (ex.requestMethod == "POST") params(ex.requestBody.readBytes().toString(Charsets.UTF_8)) else emptyMap()
+        when (ex.requestURI.path.trimEnd('/')) {
+            "/rest/v2/lookup" -> lookup(ex, query["email"].orEmpty())
+            "/mobilelogin" -> login(ex, form)
+            "/rest/v2/requestPasswordReset" -> passwordReset(ex, (query + form)["email"].orEmpty())
+            "/fileapi", "/avatar" -> download(ex, query["fileid"].orEmpty())
+            else -> send(ex, 404, "text/plain", "not found".toByteArray())
+        }
+    }
+
+    /**
+     * The sign-in methods of the user's tenant: an array of provider JSON strings, empty for a
+     * user who signs in with a password; 500 with authCode SERVICE_EXCEPTION for an unknown email.
+     */
+    private fun lookup(ex: HttpExchange, email: String) {
+        val user = model.userByEmail(email)
+        if (user == null) {
+            send(ex, 500, JSON, JsonObject().apply { addProperty("authCode", "SERVICE_EXCEPTION") }.toString().toByteArray())
+            return
+        }
+        val providers = JsonArray()
+        user.json["ssoProvider"]?.asString?.let { id ->
+            providers.add(JsonObject().apply {
+                addProperty("providerId", id)
+                addProperty("displayName", "Company login")
+                addProperty("applicableClients", "any")
+                addProperty("type", "saml")
+            }.toString())
+        }
+        send(ex, 200, JSON, providers.toString().toByteArray())
+    }
+
+    /** Form login: 200 with the connect.sess cookie for the right password, else 401. */
+    private fun login(ex: HttpExchange, form: Map<String, String>) {
+        val token = model.signIn(form["username"].orEmpty(), form["password"].orEmpty())
+        if (token == null) {
+            send(ex, 401, JSON, JsonObject().apply { addProperty("authCode", "INVALID_CREDENTIALS") }.toString().toByteArray())
+            return
+        }
+        ex.responseHeaders.add("Set-Cookie", "$COOKIE=$token; Path=/; Secure; HttpOnly")
+        send(ex, 200, JSON, model.sessionUser(token)!!.json.toString().toByteArray())
+    }
+
+    /** A reset mail is "sent" (counted in the model) for a known email; 404 for an unknown one. */
+    private fun passwordReset(ex: HttpExchange, email: String) {
+        val user = model.userByEmail(email)
+        if (user == null) {
+            send(ex, 404, JSON, "{}".toByteArray())
+        } else {
+            model.passwordResetRequests.add(user.userId)
+            send(ex, 200, JSON, "{}".toByteArray())
+        }
+    }
+
+    /** A stored file, to a request with a valid session cookie. */
+    private fun download(ex: HttpExchange, fileId: String) {
+        val token = ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+            .firstOrNull { it.startsWith("$COOKIE=") }?.substringAfter('=')
+        if (model.sessionUser(token) == null) {
+            send(ex, 401, "text/plain", "no session".toByteArray())
+            return
+        }
+        val file = model.files[fileId]
+        if (file == null) send(ex, 404, "text/plain", "no such file".toByteArray()) else send(ex, 200, file.mimeType, file.content)
+    }
+
+    private fun send(ex: HttpExchange, code: Int, type: String, body: ByteArray) {
+        ex.responseHeaders.add("Content-Type", type)
+        ex.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
+        ex.responseBody.use { it.write(body) }
+    }
+
+    private fun params(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+
+    companion object {
+        const val HOST = "localhost"
+        const val COOKIE = "connect.sess"
+        private const val JSON = "application/json"
+        private const val PASSWORD = "standin-pass"
+
+        @Volatile
+        private var running: StandInHttpServer? = null
+
+        /** The keystore with the server's key and self-signed certificate. */
+        private fun keyStore(): KeyStore = KeyStore.getInstance("PKCS12").apply {
+            File(System.getProperty("standin.keystore", "stubs/server/standin-server.p12")).inputStream().use { load(it, PASSWORD.toCharArray()) }
+        }
+
+        /** The server's certificate chain, as the app would be shown it. */
+        @JvmStatic
+        fun certificateChain(): Array<X509Certificate> =
+            keyStore().getCertificateChain("standin").map { it as X509Certificate }.toTypedArray()
+
+        /** Starts the server on a free loopback port, once per process. */
+        @JvmStatic
+        fun start(): StandInHttpServer = running ?: synchronized(this) {
+            running ?: run {
+                val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+                kmf.init(keyStore(), PASSWORD.toCharArray())
+                val ssl = SSLContext.getInstance("TLS")
+                ssl.init(kmf.keyManagers, null, null)
+                val https = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+                https.httpsConfigurator = HttpsConfigurator(ssl)
+                https.executor = Executors.newCachedThreadPool { r -> Thread(r, "standin-https").apply { isDaemon = true } }
+                val server = StandInHttpServer(https)
+                https.createContext("/") { ex ->
+                    try {
+                        server.route(ex)
+                    } catch (e: Exception) {
+                        server.send(ex, 500, "text/plain", e.toString().toByteArray())
+                    } finally {
+                        ex.close()
+                    }
+                }
+                https.start()
+                server.also { running = it }
+            }
+        }
+    }
+}
