@@ -7,13 +7,13 @@ class CircleCheckableButtonClickListener(val button: CircleCheckableButton) : Vi
     override fun onClick(view: View?) {
         // Toggles only a checkable, enabled button, and reports the new checked state.
         if (button.isCheckable && button.isEnabled) {
-            button.isChecked = !button.isChecked
+            button.setChecked(!button.isChecked)
             val eventListener1 = button.eventListener
             eventListener1?.onCheckedChanged(button, button.isChecked)
         }
         // onClick2 fires for any enabled button, after any checked change.
         if (button.isEnabled) {
-            button.eventListener?.onClick2(button)
+            button.eventListener?.onClick(button)
         }
     }
 }

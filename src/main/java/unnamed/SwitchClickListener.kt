@@ -10,7 +10,7 @@ internal class SwitchClickListener(private val switchView: DescriptionSwitchComp
         val switch = !switchView.getSwitchCompat().isChecked()
         switchView.getSwitchCompat().setChecked(switch)
         // The listener gets the new value and is skipped when unset.
-        val listener = switchView.getListener()
+        val listener = switchView.listener
         if (listener != null) {
             listener.onSwitchChanged(switch)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Checkable
 
-import unnamed.BaseImageView
+import androidx.appcompat.widget.AppCompatImageView as BaseImageView
 
 /** [BaseImageView] that implements [Checkable]. */
 class CheckableImageView(

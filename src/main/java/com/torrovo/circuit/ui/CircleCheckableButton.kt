@@ -27,6 +27,8 @@ class CircleCheckableButton(
 
     private var checked = false
     private var checkable = true
+    val isChecked get() = checked
+    val isCheckable get() = checkable
     private var enabled = true
 
     init {

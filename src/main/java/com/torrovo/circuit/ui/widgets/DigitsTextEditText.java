@@ -11,10 +11,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import unnamed.AppLogger;
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class DigitsTextEditText extends BaseEditText {
+import unnamed.AppLogger;
+
+public class DigitsTextEditText extends AppCompatEditText {
     public InputMethodManager inputMethodManager;
 
     public DigitsTextEditText(Context context, AttributeSet ats) {
