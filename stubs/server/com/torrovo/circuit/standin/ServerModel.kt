@@ -199,9 +199,6 @@ class ServerModel(data: JsonObject) {
     @Synchronized
     fun typingUsers(convId: String): Set<String> = typing[convId]?.toSet().orEmpty()
 
-    /** Files stored by uploads: fileId → (metadata, content) */
-    val files = LinkedHashMap<String, Pair<JsonObject, ByteArray>>()
-
     /** Stores an uploaded file of a conversation: its metadata (fileId, fileName, mimeType, size). */
     @Synchronized
     fun storeFile(convId: String, fileName: String, mimeType: String, content: ByteArray): JsonObject {
@@ -213,7 +210,7 @@ class ServerModel(data: JsonObject) {
             addProperty("size", content.size.toLong())
             addProperty("convId", convId)
         }
-        files[fileId] = meta to content
+        files[fileId] = StoredFile(mimeType, content)
         return meta
     }
 
