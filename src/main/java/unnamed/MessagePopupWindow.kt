@@ -17,7 +17,7 @@ class MessagePopupWindow(val context: Context) : PopupWindow(context) {
         // Inflated without a parent, so the root's layout params are ignored.
         val layout = inflater.inflate(Layouts.popup_message, null)
         contentView = layout
-        messageView = contentView.findViewById(ViewIds.message) as TextView
+        messageView = contentView!!.findViewById(ViewIds.message) as TextView
         // Together with the background drawable set below, this lets touches outside the popup
         // dismiss it.
         isOutsideTouchable = true

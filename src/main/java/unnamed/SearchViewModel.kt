@@ -25,7 +25,7 @@ class SearchViewModel constructor(val searchSpaceSvc: SpaceSearchService, dispat
             delegate = ViewModelFactory2(viewModelProvider)
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegate.create(modelClass)
         }
     }

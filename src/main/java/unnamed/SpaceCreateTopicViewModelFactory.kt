@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class SpaceCreateTopicViewModelFactory(
     private val spaceId: String,
-    private val viewModelFactory: SpaceCreateTopicVM.Factory
+    private val viewModelFactory: SpaceCreateTopicVM.SpaceCreateTopicVMFactory
 ) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

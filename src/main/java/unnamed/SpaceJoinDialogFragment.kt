@@ -17,7 +17,7 @@ class SpaceJoinDialogFragment : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view: View = LayoutInflater.from(context).inflate(LayoutIds.spaces_dialog_join_open_space, null)
         val dialogText = view.findViewById<TextView>(ViewIds.joinedSpaceName)
-        dialogText.text = getStringArgumentOrEmpty(this, "spaceName")
+        dialogText!!.text = getStringArgumentOrEmpty(this, "spaceName")
         // Tapping the content closes it early. The delayed close stays queued until onDestroy.
         view.setOnClickListener { dismissInternal(false, false) }
 

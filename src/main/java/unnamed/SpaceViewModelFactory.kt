@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class SpaceViewModelFactory(
     private val spaceId: String,
-    private val viewModelFactory: SpaceParticipantsViewModel.Factory
+    private val viewModelFactory: SpaceParticipantsViewModel.SpaceParticipantsViewModelFactory
 ) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -6,7 +6,7 @@ import com.torrovo.circuit.mention.viewmodel.SpacesMentionVM
 
 internal class SpacesMentionViewModelFactory(
     private val spaceId: String,
-    private val viewModelFactory: SpacesMentionVM.Factory,
+    private val viewModelFactory: SpacesMentionVM.SpacesMentionVMFactory,
 ) : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only SpacesMentionVM receives spaceId; other classes go through the no-argument
