@@ -14,7 +14,7 @@ interface SpaceSearchService {
     @JsStartFunction(functionName = "startSearch", resultMapper = ConversationResultMapper::class)
     fun startSearch(
         searchTerms: List<Spaces.SpacesSearchTerm>,
-        selectedSpacesIds: List<String>
+        selectedSpacesIds: List<String> = emptyList()
     ): BlockingCall<Boolean>
 
     @JsFunction(functionName = "getSearchResult", resultMapper = ConversationResultMapper::class)
