@@ -394,6 +394,17 @@ object ConversationUtils {
 
     // --- area: services
 
+    /**
+     * The JS call factory that the graph's helium module provides: calls run on their own threads,
+     * results are read with the app's GsonSerializer, and listeners hear back on the main thread.
+     */
+    @JvmStatic
+    fun createJsCallFactory(@Suppress("UNUSED_PARAMETER") module: NetworkClient, manager: JsEngineManager): FeedLoaderHolder =
+        unnamed.createJsCallFactory(
+            manager, com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
+            java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+        )
+
     // --- area: conversations
 
     /** A JS call as an Observable of its result (see observeResultCall). */

@@ -151,13 +151,13 @@ internal object CallServices {
 
         "mobileGuestRegistrationSvc" to mapOf(
             "state" to { c -> Reply.Value(ServerModel.gson.toJson(c.engine.registrationState)) },
-            "pingServer" to { c -> if (c.engine.registrationState == "REGISTERED") Reply.Value("true") else Reply.Error("res_NotConnected") },
+            "pingServer" to { c -> if (c.engine.registrationState == StandInEngine.REGISTERED) Reply.Value("true") else Reply.Error("res_NotConnected") },
             "go2Sleep" to { _ -> Reply.Done },
             "wakeUp" to { _ -> Reply.Done },
-            "reconnect" to { c -> if (c.engine.localUserId != null) c.engine.changeRegistrationState("REGISTERED"); Reply.Done },
+            "reconnect" to { c -> if (c.engine.localUserId != null) c.engine.changeRegistrationState(StandInEngine.REGISTERED); Reply.Done },
             "disconnect" to { c ->
                 c.engine.localUserId?.let { me -> c.calls.callOfUser(me)?.let { c.calls.leave(it.callId, me) } }
-                c.engine.changeRegistrationState("DISCONNECTED")
+                c.engine.changeRegistrationState(StandInEngine.DISCONNECTED)
                 Reply.Done
             },
             // (host, ...): the regions that a guest may start a meeting in
@@ -180,9 +180,9 @@ internal object CallServices {
                 val guest = c.calls.registerGuest(data["token"].asString, data["firstName"].asString, data["lastName"].asString)
                 c.engine.guest = true
                 c.engine.localUserId = guest["userId"].asString
-                c.engine.changeRegistrationState("CONNECTED")
+                c.engine.changeRegistrationState(StandInEngine.CONNECTED)
                 c.engine.fire("/localUser/init", guest.toString())
-                c.engine.changeRegistrationState("REGISTERED")
+                c.engine.changeRegistrationState(StandInEngine.REGISTERED)
                 Reply.Value(JsonObject().apply {
                     add("userId", guest["userId"])
                     add("convId", guest["convId"])

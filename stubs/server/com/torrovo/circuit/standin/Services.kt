@@ -84,13 +84,27 @@ object Services {
         return Reply.Done
     }
 
+    /** Opens the connection again: registered while the session lives, else disconnected. */
+    private fun Call.reconnect(): Reply {
+        if (engine.registrationState == StandInEngine.REGISTERED) return Reply.Done
+        val user = model.sessionUser(engine.sessionToken)
+        if (user == null) {
+            engine.changeRegistrationState(StandInEngine.DISCONNECTED)
+            return Reply.Error("res_auth_SessionExpired")
+        }
+        engine.changeRegistrationState(StandInEngine.RECONNECTING)
+        engine.changeRegistrationState(StandInEngine.CONNECTED)
+        engine.changeRegistrationState(StandInEngine.REGISTERED)
+        return Reply.Done
+    }
+
     init {
         // The SDK itself: loading the services and connecting the signed-in user.
         service("", mapOf(
             "loadServices" to { c ->
                 c.engine.loaded = true
                 c.engine.guest = c.args.getOrNull(0)?.asBoolean ?: false
-                c.engine.registrationState = "DISCONNECTED"
+                c.engine.registrationState = StandInEngine.DISCONNECTED
                 Reply.Done
             },
             // (host, clientId, userId, token): the token is a session from the sign-in, or the
@@ -104,14 +118,14 @@ object Services {
                 val session = if (user != null) token else c.model.signIn(login, token)
                 val signedIn = user ?: c.model.sessionUser(session)
                 if (signedIn == null) {
-                    c.engine.changeRegistrationState("DISCONNECTED")
+                    c.engine.changeRegistrationState(StandInEngine.DISCONNECTED)
                     Reply.Error("res_auth_InvalidCredentials")
                 } else {
                     c.engine.sessionToken = session
                     c.engine.localUserId = signedIn.userId
-                    c.engine.changeRegistrationState("CONNECTED")
+                    c.engine.changeRegistrationState(StandInEngine.CONNECTED)
                     c.engine.fire("/localUser/init", json(signedIn.json))
-                    c.engine.changeRegistrationState("REGISTERED")
+                    c.engine.changeRegistrationState(StandInEngine.REGISTERED)
                     Telephony.connected(c.engine, c.model)
                     Reply.Value(json(signedIn.json))
                 }
@@ -120,15 +134,26 @@ object Services {
 
         service("mobileRegistrationSvc", mapOf(
             "state" to { c -> Reply.Value(json(c.engine.registrationState)) },
-            "pingServer" to { c -> if (c.engine.registrationState == "REGISTERED") Reply.Value("true") else Reply.Error("res_NotConnected") },
+            "pingServer" to { c -> if (c.engine.registrationState == StandInEngine.REGISTERED) Reply.Value("true") else Reply.Error("res_NotConnected") },
             "getMaxUploadSize" to { c -> Reply.Value(c.model.settings["maxUploadSize"]?.toString() ?: "0") },
             "checkClientSettingsCapability" to { _ -> Reply.Value("true") },
+            // The connection to the server: closed while asleep, opened again for a live session.
+            "go2Sleep" to { c -> c.engine.changeRegistrationState(StandInEngine.DISCONNECTED); Reply.Done },
+            "disconnect" to { c -> c.engine.changeRegistrationState(StandInEngine.DISCONNECTED); Reply.Done },
+            "wakeUp" to { c -> c.reconnect() },
+            "reconnect" to { c -> c.reconnect() },
+            // (countryCode): the regions a conference may run in, those serving the country first
+            "getRegions" to { c ->
+                val regions = (c.model.settings["regions"] ?: JsonArray()).asJsonArray.map { it.asJsonObject }
+                val (own, other) = regions.partition { r -> r["countries"]?.asJsonArray?.any { it.asString == c.str(0) } == true }
+                Reply.Value(JsonArray().apply { (own + other).forEach { add(it) } }.toString())
+            },
             "logout" to { c ->
                 c.model.endSession(c.engine.sessionToken)
                 c.engine.sessionToken = null
                 c.engine.localUserId = null
-                c.engine.changeRegistrationState("LOGGING_OUT")
-                c.engine.changeRegistrationState("DISCONNECTED")
+                c.engine.changeRegistrationState(StandInEngine.LOGGING_OUT)
+                c.engine.changeRegistrationState(StandInEngine.DISCONNECTED)
                 Reply.Done
             },
         ))

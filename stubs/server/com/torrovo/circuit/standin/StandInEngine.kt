@@ -43,7 +43,8 @@ class StandInEngine(val server: StandIn) {
 
     var loaded = false
     var guest = false
-    var registrationState = "DISCONNECTED"
+    /** One of the SDK state names below (RegistrationState.blValue in the app). */
+    var registrationState = DISCONNECTED
     /** The signed-in user's id, once setupConnectionsAdapter succeeded */
     var localUserId: String? = null
     var sessionToken: String? = null
@@ -114,8 +115,18 @@ class StandInEngine(val server: StandIn) {
         }
     }
 
+    /** Changes the registration state; /registration/state carries the bare state name. */
     fun changeRegistrationState(state: String) {
         registrationState = state
-        fire("/registration/state", ServerModel.gson.toJson(state))
+        fire("/registration/state", state)
+    }
+
+    companion object {
+        // The SDK's registration state names.
+        const val DISCONNECTED = "Disconnected"
+        const val CONNECTED = "Connected"
+        const val RECONNECTING = "Reconnecting"
+        const val REGISTERED = "Registered"
+        const val LOGGING_OUT = "LoggingOut"
     }
 }

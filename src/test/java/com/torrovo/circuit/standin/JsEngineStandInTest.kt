@@ -1,77 +1,71 @@
 package com.torrovo.circuit.standin
 
-import org.robolectric.RuntimeEnvironment
-import com.google.gson.Gson
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.torrovo.circuit.call.JsCallException
-import com.torrovo.circuit.call.JsEngineMode
-import com.torrovo.circuit.sdk.core.js.JSCallback
+import com.torrovo.circuit.common.event.EventSubscriptions
+import com.torrovo.circuit.registrationstate.RegistrationState
 import com.torrovo.circuit.sdk.core.js.JSException
+import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
 import java.lang.reflect.Proxy
-import java.lang.reflect.Type
-import java.util.concurrent.Executor
-import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.ConversationArea
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import unnamed.CircuitSdk
+import unnamed.ConversationItemHolder2
+import unnamed.ConversationService2
+import unnamed.ConversationUtils
 import unnamed.DeviceStatistics
+import unnamed.EventBus
 import unnamed.JsConfig
 import unnamed.JsEngineManager
-import unnamed.JsFunction
-import unnamed.JsResultHandler
-import unnamed.JsResultParser
-import unnamed.JsService
-import unnamed.JsServiceCall
-import unnamed.JsStringArgument
-import unnamed.JsonConverter
 import unnamed.JsonManager
-import unnamed.ResultCall
-import unnamed.awaitResultCall
-import unnamed.createJsCallFactory
-import unnamed.createProxy
+import unnamed.NetworkClient
+import unnamed.RegistrationStateEvent
+import unnamed.UiResult
+import unnamed.UserData2
 
 /**
- * The app's JS bridge (JsEngineManager, JsExecutorImpl, the service proxies) against the engine
- * stand-in. The interfaces below declare the same functions as RegularRegistrationSvc and
- * ConversationService2, which need model classes not yet in the build.
+ * The app's JS service layer on the engine stand-in: the proxies of RegularRegistrationSvc and
+ * ConversationService2 made by the graph's call factory (GsonSerializer, the app's result mappers)
+ * and the engine events that EventSubscriptions puts on the event bus.
  */
 @RunWith(RobolectricTestRunner::class)
 class JsEngineStandInTest {
 
-    @JsService(serviceName = "mobileRegistrationSvc")
-    interface RegistrationSvc {
-        @JsServiceCall(functionName = "state", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
-        fun registrationState(): ResultCall<String>
-
-        @JsFunction(functionName = "setupConnectionsAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultParser::class)
-        @JsService(serviceName = "")
-        fun setupConnectionsAdapter(host: String, clientId: String, userId: String, token: String): ResultCall<JsonObject>
-    }
-
-    @JsService(serviceName = "mobileConversationSvc")
-    interface ConversationSvc {
-        @JsFunction(functionName = "loadMoreConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
-        fun loadMoreConversations(count: Int): ResultCall<JsonArray>
-    }
-
-    private val gson = Gson()
-    private val converter = object : JsonConverter {
-        override fun fromJson(json: String, type: Type): Any? = if (json == "undefined") null else gson.fromJson(json, type)
-        override fun toJson(item: Any?): String = gson.toJson(item)
-    }
-    private val callExecutor = Executors.newCachedThreadPool()
     private lateinit var manager: JsEngineManager
-    private lateinit var registration: RegistrationSvc
-    private lateinit var conversations: ConversationSvc
-    private val states = mutableListOf<String>()
+    private lateinit var registration: RegularRegistrationSvc
+    private lateinit var conversations: ConversationService2
+
+    /** The events that reached the bus, as a subscriber of the real greenrobot bus sees them. */
+    private val received = mutableListOf<UiResult>()
+    private val greenrobot = org.greenrobot.eventbus.EventBus.builder().build()
+
+    @Suppress("unused")
+    private val subscriber = object {
+        @Subscribe
+        fun onEvent(event: UiResult) {
+            received.add(event)
+        }
+    }
+
+    /** The app's bus interface over greenrobot's: unregister(event) posts, as EventBusWrapper does. */
+    private val eventBus = object : EventBus {
+        override fun publish(`object`: Any) = greenrobot.register(`object`)
+        override fun canHandle(`object`: Any) = greenrobot.isRegistered(`object`)
+        override fun register(handler: UiResult) = greenrobot.postSticky(handler)
+        override fun unregister(handler: UiResult) = greenrobot.post(handler)
+        override fun dispatch(`object`: Any) = greenrobot.unregister(`object`)
+        override fun <T : UiResult> findHandler(type: Class<T>): UiResult? = greenrobot.removeStickyEvent(type)
+    }
 
     @Before
     fun setUp() {
@@ -83,50 +77,84 @@ class JsEngineStandInTest {
             noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(), noOp(),
             CircuitSdk()
         )
-        val engine = manager.jsEngine
-        engine.nativeSubscribe(engine.nativePointer, "/registration/state", JSCallback { states.add(it[0]) })
-        val helium = createJsCallFactory(manager, converter, callExecutor, Executor { it.run() })
-        registration = createProxy(helium, RegistrationSvc::class) as RegistrationSvc
-        conversations = createProxy(helium, ConversationSvc::class) as ConversationSvc
+        val helium = ConversationUtils.createJsCallFactory(NetworkClient(), manager)
+        registration = ConversationUtils.createProxy(helium, RegularRegistrationSvc::class) as RegularRegistrationSvc
+        conversations = ConversationUtils.createProxy(helium, ConversationService2::class) as ConversationService2
+        greenrobot.register(subscriber)
+        EventSubscriptions(eventBus, JsonManager(), manager).subscribeAll()
     }
 
-    @After
-    fun tearDown() {
-        callExecutor.shutdownNow()
+    private fun signIn(password: String = "alice-pass") =
+        registration.setupConnectionsAdapter("standin.test", "client-1", "alice@standin.test", password).result()
+
+    @Test
+    fun knownUserWithRightPasswordIsRegistered() {
+        assertEquals(RegistrationState.DISCONNECTED, registration.registrationState().result())
+
+        val user = signIn()
+
+        assertEquals("u-alice", user!!.userId)
+        assertEquals(RegistrationState.REGISTERED, registration.registrationState().result())
+        assertEquals(
+            listOf(RegistrationState.CONNECTED, RegistrationState.REGISTERED),
+            received.filterIsInstance<RegistrationStateEvent>().map { it.registrationState }
+        )
+        assertEquals("u-alice", received.filterIsInstance<UserData2>().single().user!!.userId)
     }
 
     @Test
-    fun knownUserWithRightPasswordIsRegistered() = runBlocking {
-        assertEquals("DISCONNECTED", registration.registrationState().awaitResultCall())
-
-        val user = registration.setupConnectionsAdapter("standin.test", "client-1", "alice@standin.test", "alice-pass").awaitResultCall()
-
-        assertEquals("u-alice", user["userId"].asString)
-        assertEquals("REGISTERED", registration.registrationState().awaitResultCall())
-        assertEquals(listOf("\"CONNECTED\"", "\"REGISTERED\""), states)
-    }
-
-    @Test
-    fun wrongPasswordIsRefused() = runBlocking {
+    fun wrongPasswordIsRefused() {
         try {
-            registration.setupConnectionsAdapter("standin.test", "client-1", "alice@standin.test", "bob-pass").awaitResultCall()
+            signIn("bob-pass")
             fail("signed in with a wrong password")
         } catch (e: JsCallException) {
             val cause = generateSequence(e as Throwable) { it.cause }.firstOrNull { it is JSException }
             assertEquals("res_auth_InvalidCredentials", cause?.message)
         }
-        assertEquals("DISCONNECTED", registration.registrationState().awaitResultCall())
+        assertEquals(RegistrationState.DISCONNECTED, registration.registrationState().result())
+        assertTrue(received.filterIsInstance<UserData2>().isEmpty())
     }
 
     @Test
-    fun conversationListComesFromTheDataFile() = runBlocking {
-        registration.setupConnectionsAdapter("standin.test", "client-1", "alice@standin.test", "alice-pass").awaitResultCall()
+    fun conversationListIsReadIntoTheModelClasses() {
+        signIn()
 
-        val list = conversations.loadMoreConversations(25).awaitResultCall()
+        val list = conversations.loadMoreConversations(25)!!.result()!!.filterNotNull()
 
-        assertEquals(listOf("c-group-team", "c-direct-ab"), list.map { it.asJsonObject["convId"].asString })
-        assertEquals("Here is the first draft.", list[0].asJsonObject["topLevelItem"].asJsonObject["text"].asJsonObject["content"].asString)
-        assertTrue(list[1].asJsonObject.has("peerUser"))
+        assertEquals(listOf("c-group-team", "c-direct-ab"), list.map { it.convId })
+        assertEquals("Here is the first draft.", list[0].topLevelItem.text.content)
+        assertEquals(Conversation.ConversationType.DIRECT, list[1].type)
+        assertEquals("u-bob", list[1].peerUser.userId)
+        assertEquals(true, conversations.isConversationsLoadComplete()!!.result())
+    }
+
+    @Test
+    fun sentMessageComesBackAndReachesTheBus() {
+        signIn()
+        val data = ConversationArea.Action.AddTextItem().apply {
+            convId = "c-direct-ab"
+            content = "Draft attached."
+        }
+
+        val item = conversations.addTextItemAdapter(data, false)!!.result()!!
+
+        assertEquals("Draft attached.", item.text.content)
+        val added = received.filterIsInstance<ConversationItemHolder2>().single().item!!
+        assertEquals(item.itemId, added.itemId)
+        assertEquals("c-direct-ab", added.convId)
+    }
+
+    @Test
+    fun callsOfAnotherUsersConversationFail() {
+        signIn()
+
+        try {
+            conversations.getConversationById("c-direct-bc", emptyMap()).result()
+            fail("read a conversation the user is not in")
+        } catch (e: JsCallException) {
+            assertNotNull(generateSequence(e as Throwable) { it.cause }.firstOrNull { it is JSException })
+        }
+        assertNull(received.filterIsInstance<ConversationItemHolder2>().firstOrNull())
     }
 
     private inline fun <reified T> noOp(): T =

@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
-import kotlin.reflect.KFunction1
 import net.mirivio.protobuf.call.Call
 import unnamed.CallEvent3
 
 /**
  * One of several Call-only factories here, each bound to its own constructor.
  */
-object CallEvent3Factory : KFunction1<Call, CallEvent3> by ::CallEvent3
+object CallEvent3Factory : (Call) -> CallEvent3 by ::CallEvent3

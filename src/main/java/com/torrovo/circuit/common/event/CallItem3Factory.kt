@@ -1,6 +1,5 @@
 package com.torrovo.circuit.common.event
 
-import kotlin.reflect.KFunction1
 import net.mirivio.protobuf.call.Call
 import unnamed.CallItem3
 
@@ -8,4 +7,4 @@ import unnamed.CallItem3
  * The signature is fixed by the constructor reference, so a constructor change breaks compilation
  * here.
  */
-object CallItem3Factory : KFunction1<Call, CallItem3> by ::CallItem3
+object CallItem3Factory : (Call) -> CallItem3 by ::CallItem3

@@ -1,6 +1,5 @@
 package com.torrovo.circuit.common.event
 
-import kotlin.reflect.KFunction2
 import net.mirivio.protobuf.call_log.CallLogItem
 import net.mirivio.protobuf.conversation.ConversationArea.JournalFilter
 import unnamed.CallLogItemRequest
@@ -9,4 +8,4 @@ import unnamed.CallLogItemRequest
  * The JournalFilter array reference goes straight to the constructor; this factory has no size
  * check.
  */
-object CallLogItemRequestFactory : KFunction2<CallLogItem, Array<JournalFilter>, CallLogItemRequest> by ::CallLogItemRequest
+object CallLogItemRequestFactory : (CallLogItem, Array<JournalFilter>) -> CallLogItemRequest by ::CallLogItemRequest

@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
-import kotlin.reflect.KFunction1
 import net.mirivio.protobuf.call.Call
 import unnamed.CallRequest2
 
 /**
  * Every call constructs a new request from the supplied Call.
  */
-object CallRequest2Factory : KFunction1<Call, CallRequest2> by ::CallRequest2
+object CallRequest2Factory : (Call) -> CallRequest2 by ::CallRequest2

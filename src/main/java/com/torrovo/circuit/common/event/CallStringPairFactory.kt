@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
-import kotlin.reflect.KFunction2
 import net.mirivio.protobuf.call.Call
 import unnamed.CallStringPair
 
 /**
  * The order is Call first, then String, matching the constructor's positional parameters.
  */
-object CallStringPairFactory : KFunction2<Call, String, CallStringPair> by ::CallStringPair
+object CallStringPairFactory : (Call, String) -> CallStringPair by ::CallStringPair

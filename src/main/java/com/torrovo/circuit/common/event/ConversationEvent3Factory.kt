@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
-import kotlin.reflect.KFunction1
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.ConversationEvent3
 
 /**
  * Conversation must be non-null, and the function type enforces this.
  */
-object ConversationEvent3Factory : KFunction1<Conversation, ConversationEvent3> by ::ConversationEvent3
+object ConversationEvent3Factory : (Conversation) -> ConversationEvent3 by ::ConversationEvent3

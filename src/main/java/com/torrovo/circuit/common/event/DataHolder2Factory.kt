@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
-import kotlin.reflect.KFunction1
 import unnamed.DataHolder2
 import unnamed.TranscriptionFakeCall
 
 /**
  * The single Call-typed parameter must stay the constructor's only argument.
  */
-object DataHolder2Factory : KFunction1<TranscriptionFakeCall, DataHolder2> by ::DataHolder2
+object DataHolder2Factory : (TranscriptionFakeCall) -> DataHolder2 by ::DataHolder2

@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import com.torrovo.circuit.common.IceConnectionState
-import kotlin.reflect.KFunction2
 import unnamed.IceStateChange
 
 /**
  * Each invoke call builds a new instance; the parameter types must match the constructor in order.
  */
-object IceStateChangeFactory : KFunction2<String, IceConnectionState, IceStateChange> by ::IceStateChange
+object IceStateChangeFactory : (String, IceConnectionState) -> IceStateChange by ::IceStateChange

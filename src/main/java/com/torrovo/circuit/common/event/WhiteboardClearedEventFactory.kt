@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import com.torrovo.circuit.whiteboard.events.WhiteboardClearedEvent
-import kotlin.reflect.KFunction1
 import net.mirivio.protobuf.call.Call
 
 /**
  * The Call argument is handed straight to the constructor without any checks.
  */
-object WhiteboardClearedEventFactory : KFunction1<Call, WhiteboardClearedEvent> by ::WhiteboardClearedEvent
+object WhiteboardClearedEventFactory : (Call) -> WhiteboardClearedEvent by ::WhiteboardClearedEvent

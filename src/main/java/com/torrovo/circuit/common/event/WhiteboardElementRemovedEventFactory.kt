@@ -1,7 +1,6 @@
 package com.torrovo.circuit.common.event
 
 import com.torrovo.circuit.whiteboard.events.WhiteboardElementRemovedEvent
-import kotlin.reflect.KFunction3
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.rtc.RTCWhiteboardData.Element
 import net.mirivio.protobuf.rtc.RTCWhiteboardData.ErrorCause
@@ -10,4 +9,4 @@ import net.mirivio.protobuf.rtc.RTCWhiteboardData.ErrorCause
  * Three arguments pass positionally, so reordering the constructor's differently typed parameters
  * fails to compile here.
  */
-object WhiteboardElementRemovedEventFactory : KFunction3<Call, Element, ErrorCause, WhiteboardElementRemovedEvent> by ::WhiteboardElementRemovedEvent
+object WhiteboardElementRemovedEventFactory : (Call, Element, ErrorCause) -> WhiteboardElementRemovedEvent by ::WhiteboardElementRemovedEvent

@@ -1,10 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import com.torrovo.circuit.whiteboard.events.WhiteboardElementUpdatedEvent
-import kotlin.reflect.KFunction1
 import net.mirivio.protobuf.call.Call
 
 /**
  * Only a Call is accepted, unlike the added and removed factories, which also need an Element.
  */
-object WhiteboardElementUpdatedEventFactory : KFunction1<Call, WhiteboardElementUpdatedEvent> by ::WhiteboardElementUpdatedEvent
+object WhiteboardElementUpdatedEventFactory : (Call) -> WhiteboardElementUpdatedEvent by ::WhiteboardElementUpdatedEvent
