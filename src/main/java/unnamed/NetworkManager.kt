@@ -7,4 +7,7 @@ import com.torrovo.circuit.device.network.state.NetworkState
  */
 interface NetworkManager {
     fun getNetworkState(): NetworkState
+
+    /** The kind of the active network, as call diagnostics report it. */
+    fun getNetworkType(): net.mirivio.protobuf.rtc.DeviceDiagnostics.NetworkType
 }

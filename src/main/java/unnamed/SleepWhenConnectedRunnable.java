@@ -21,14 +21,14 @@ public final class SleepWhenConnectedRunnable implements Runnable {
         Objects.requireNonNull(stateMachine);
         AppLogger.info(RegularRegistrationStateMachine.TAG, "go2SleepWhileConnected()");
         try {
-            stateMachine.clientApi.getRegistrationApi().sleep();
+            stateMachine.registrationSvc.go2Sleep().enqueue();
         } catch (JsCallException e) {
             // ignored; the switch to FCM below still happens
         }
         // Without FCM the connection stays open and the state does not change.
-        if (stateMachine.isFcmAvailable()) {
-            stateMachine.closeConnection();
-            stateMachine.moveToState(RegularRegistrationStateMachine.InternalState.FCM);
+        if (stateMachine.isFcmEnabled()) {
+            stateMachine.scheduleDisconnect();
+            stateMachine.updateInternalState(RegularRegistrationStateMachine.InternalState.FCM);
         }
     }
 }

@@ -26,11 +26,11 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.AppLogger;
 import unnamed.AuthenticatedRequestRunner;
 import unnamed.BlockingCallUtils;
-import unnamed.ClearSessionTask;
-import unnamed.CompositeSubscription;
+import unnamed.LogoutRunnable;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.ConnectRunnable;
 import unnamed.ConnectSucceededInitHandler;
-import unnamed.ConnectFailedHandler;
+import unnamed.ConnectFailedWhileDisconnectedHandler;
 import unnamed.ConnectedFromConnectingHandler;
 import unnamed.ConnectFailedConnecting2Handler;
 import unnamed.ConnectSucceededConnecting2Handler;
@@ -65,7 +65,7 @@ import unnamed.SleepWhenConnecting2Handler;
 import unnamed.SleepWhenReconnectingHandler;
 import unnamed.SleepWhenReconnecting2Handler;
 import unnamed.StoppedWhenSigningOutHandler;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextHelper;
 import unnamed.ValueStore;
 import unnamed.WakeUpWhenConnectedHandler;
@@ -119,7 +119,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
             try {
                 // The exception is caught inside the task because an exception escaping a
                 // scheduleWithFixedDelay task stops all later runs.
-                registrationSvc.connectivity().get();
+                registrationSvc.connectivity().enqueue();
             } catch (JsCallException e) {
                 AppLogger.errorWithThrowable(TAG, e);
             }
@@ -131,7 +131,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
         public void run() {
             AppLogger.info(TAG, "disconnect");
             try {
-                registrationSvc.disconnect().get();
+                registrationSvc.disconnect().enqueue();
             } catch (JsCallException e) {
                 AppLogger.errorWithThrowable(TAG, e);
             }
@@ -198,7 +198,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
                     new ConnectSucceededInitHandler(this));
             disconnectedHandlerTable.put(
                     RegistrationManagerRequest.CONNECT_FAILED.hashCode(),
-                    new ConnectFailedHandler(this));
+                    new ConnectFailedWhileDisconnectedHandler(this));
             // In DISCONNECTED, regained network and application start both go to the fallback
             // handler.
             disconnectedHandlerTable.put(
@@ -418,7 +418,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
         switch (request.ordinal()) {
             case 3:
                 try {
-                    registrationSvc.go2Sleep().get();
+                    registrationSvc.go2Sleep().enqueue();
                 } catch (JsCallException e) {
                     AppLogger.errorWithThrowable(TAG, e);
                 }
@@ -558,7 +558,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
         // background executor.
         sessionManager.resetSession();
 
-        AsyncTask.execute(new ClearSessionTask(this));
+        AsyncTask.execute(new LogoutRunnable(this));
     }
 
     /** Once connection was established */
@@ -618,7 +618,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
     public final long computeRetryDelay() {
         boolean hasActiveCalls = false;
         try {
-            hasActiveCalls = (Boolean) callControlSvc.hasActiveCall().get();
+            hasActiveCalls = (Boolean) callControlSvc.hasActiveCall().result();
         } catch (JsCallException e) {
             AppLogger.warningWithThrowable(TAG, e);
         }
@@ -743,7 +743,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
         }
 
         //notify state update
-        eventBus.post(new ConnectivityStateHolder(connectivityState));
+        eventBus.unregister(new ConnectivityStateHolder(connectivityState));
     }
 
     /**
@@ -761,7 +761,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
     public final void wakeUpWhileConnected() {
         AppLogger.info(TAG, "wakeUpWhileConnectedOrConnectingOrConnecting2OrReconnectingOrReconnecting2: wake up");
         try {
-            registrationSvc.wakeUp().get();
+            registrationSvc.wakeUp().enqueue();
         } catch (JsCallException e) {
             AppLogger.errorWithThrowable(TAG, e);
         }
@@ -771,14 +771,14 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
     public final void wakeUpWhileFcmDisconnected2() {
         AppLogger.info(TAG, "wakeUpWhileFcmDisconnected()");
         try {
-            registrationSvc.wakeUp().get();
+            registrationSvc.wakeUp().enqueue();
             // State moves to CONNECTING before disconnect so the network check's
             // NETWORK_CONNECTIVITY_GAINED is handled by the CONNECTING table. If wakeUp throws,
             // state is unchanged; if disconnect throws, state stays CONNECTING with no check
             // scheduled.
             updateInternalState(InternalState.CONNECTING);
 
-            registrationSvc.disconnect().get();
+            registrationSvc.disconnect().enqueue();
 
             // First check runs at once, then backs off starting at 6000 ms.
             scheduleNetworkCheck(0, 6 * 1000);

@@ -59,7 +59,7 @@ class NetworkManagerImpl(
     init {
         // Takes the same monitor as the @Synchronized getters, so the cached info and the
         // published state change together.
-        this.networkCallback = ConnectivityNetworkCallback(connectivityManager) { networkInfo ->
+        this.networkCallback = ConnectivityNetworkCallback(connectivityManager) { networkInfo: NetworkInfo? ->
             synchronized(this@NetworkManagerImpl) {
                 activeNetworkInfo = networkInfo
                 val networkState = networkInfo.toNetworkState()
@@ -81,7 +81,7 @@ class NetworkManagerImpl(
                 }
                 // Published while the lock is held, so states are published in the order the
                 // callbacks ran.
-                eventBus.publish(NetworkStateData(networkState))
+                eventBus.unregister(NetworkStateData(networkState))
             }
         }
     }

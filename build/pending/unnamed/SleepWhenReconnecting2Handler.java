@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.torrovo.circuit.common.registration.RegularRegistrationStateMachine;
+
+/**
+ * Goes to sleep during a connection attempt or a reconnect.
+ */
+public final class SleepWhenReconnecting2Handler implements Runnable {
+    public final RegularRegistrationStateMachine stateMachine;
+
+    public SleepWhenReconnecting2Handler(RegularRegistrationStateMachine stateMachine) {
+        this.stateMachine = stateMachine;
+    }
+
+    @Override
+    public void run() {
+        AppLogger.info(RegularRegistrationStateMachine.TAG, "go2SleepWhileReconnecting2()");
+        stateMachine.cancelTasks();
+        try {
+            stateMachine.registrationSvc.go2Sleep().enqueue();
+        } catch (com.torrovo.circuit.call.JsCallException e) {
+            AppLogger.errorWithThrowable(RegularRegistrationStateMachine.TAG, e);
+        }
+        // With FCM the connection closes and a push wakes the app; without it the connection stays.
+        if (stateMachine.isFcmEnabled()) {
+            stateMachine.scheduleDisconnect();
+            stateMachine.updateInternalState(RegularRegistrationStateMachine.InternalState.FCM);
+        }
+    }
+}

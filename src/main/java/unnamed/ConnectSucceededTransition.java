@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.torrovo.circuit.common.registration.GuestRegistrationStateMachine;
+import com.torrovo.circuit.connectivitystate.ConnectivityState;
+
+/**
+ * The guest registration succeeded: connected, with pings.
+ */
+public final class ConnectSucceededTransition implements Runnable {
+    public final GuestRegistrationStateMachine stateMachine;
+
+    public ConnectSucceededTransition(GuestRegistrationStateMachine stateMachine) {
+        this.stateMachine = stateMachine;
+    }
+
+    @Override
+    public void run() {
+        AppLogger.info(GuestRegistrationStateMachine.TAG, "connectSucceeded()");
+        stateMachine.updateInternalState(GuestRegistrationStateMachine.InternalState.CONNECTED);
+        stateMachine.schedulePing();
+        stateMachine.updateConnectivityState(ConnectivityState.CONNECTED);
+    }
+}
