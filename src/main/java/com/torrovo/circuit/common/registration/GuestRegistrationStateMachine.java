@@ -31,7 +31,7 @@ import unnamed.DisconnectedWakeUpTransition;
 import unnamed.DisconnectedNetworkGainedTransition;
 import unnamed.ReconnectingNetworkGainedTransition;
 import unnamed.ReconnectedTransition;
-import org.greenrobot.eventbus.EventBus;
+import unnamed.EventBus;
 import unnamed.GuestRegistrationService;
 import unnamed.GuestDataStore;
 import unnamed.NetworkManager;
@@ -259,7 +259,7 @@ public final class GuestRegistrationStateMachine
 			connectivityState = theState;
 			// The event is only posted on an actual change, so repeated OFFLINE results from
 			// network checks post nothing.
-			eventBus.post(new ConnectivityStateHolder(connectivityState));
+			eventBus.unregister(new ConnectivityStateHolder(connectivityState));
 		}
 	}
 
