@@ -26,7 +26,7 @@ class CircuitNotificationSvcHandler(
 
     override fun show(options: String) {
         // A null parse result returns without logging.
-        val o = jsonManager.parseJson(options, OptionsTypeToken()) ?: return
+        val o = jsonManager.fromJson(options, OptionsTypeToken()) ?: return
         // A null or different type only logs a warning.
         if ("IncomingMessage" == o.type) {
             // A missing extras, item or conversation drops the notification without a log.

@@ -2,7 +2,6 @@ package com.torrovo.circuit.sdk.services.v2
 
 import net.mirivio.protobuf.conversation.Conversation
 
-import unnamed.CoroutineUtils
 import unnamed.ConversationService2
 import unnamed.ImmediateCall
 import unnamed.ResultCall
@@ -16,7 +15,8 @@ class ConversationFromCacheMapper(
 ): (Conversation?) -> ResultCall<Conversation> {
     override fun invoke(conversation: Conversation?): ResultCall<Conversation> {
         return if (conversation == null) {
-            CoroutineUtils.loadConversation(conversationService, convId)
+            @Suppress("UNCHECKED_CAST")
+            (conversationService.getConversationById(convId, emptyMap()) as ResultCall<Conversation>)
         } else {
             // The result is ready at once, with no load through the service.
             ImmediateCall(conversation, null)
