@@ -34,12 +34,12 @@ class TenantSettingsTracker(eventBus: EventBus) {
      * false and spacesAllowed holds no value.
      */
     init {
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
 
     @Subscribe
-    fun onLocalUserInit(event: LocalUserInitEvent) {
+    fun onLocalUserInit(event: UserData2) {
         // A null user leaves every setting unchanged.
         event.user?.let {
             // Setting a LiveData value must happen on the main thread, so this event has to be

@@ -15,7 +15,6 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import unnamed.StringResources2
 import unnamed.TimeFormatter
-import unnamed.TimeOnlyFormatterFactory
 
 /**
  * Shared formatters come from a cache keyed first by Type, then by Locale.
@@ -158,7 +157,7 @@ object TimestampFormatterFactory {
                 Type.TOPIC_LISTING_DIVIDER -> BaseFormatter.TodayDateFormatter(locale, context)
                 Type.TOPIC_LISTING_REPLY_TIME -> BaseFormatter.TimeSuffixFormatter(locale, context)
                 Type.QUESTION_SECTION_DATE -> BaseFormatter.DayFormatter(locale, context)
-                Type.QUESTION_SECTION_TIME -> TimeOnlyFormatterFactory(locale)
+                Type.QUESTION_SECTION_TIME -> BaseFormatter.TimeOnlyFormatter(locale, context)
                 else -> BasicFormatter(locale)
             } else BasicFormatter(locale)
         }
