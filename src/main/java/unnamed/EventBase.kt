@@ -5,3 +5,23 @@ typealias EventBase = UiResult
 
 /** The content of the /space/ncaData event, under the name ModelHolder gives it. */
 typealias ItemModel = com.torrovo.circuit.core.eventbusevents.GetNCADataResult
+
+// The engine events under the names their subscribers give them (EventBusIndex names the classes).
+typealias CallEndedEvent = CallResult
+typealias CurtainStateChangedEvent = RtcCurtainHolder
+typealias GuestStageActionEvent = StageActionEvent
+typealias LocalUserInitEvent = UserData2
+typealias ConversationItemAddedEvent = ConversationItemHolder2
+typealias ConversationItemAddEvent = ConversationItemHolder2
+typealias AtcCallParticipantAddedEvent = ParticipantRequest
+typealias CallParticipantUpdatedEvent = CallParticipantData
+typealias CallParticipantsUpdatedEvent = KeyedParticipants
+typealias ConversationDeletedFromCacheEvent = StringEvent3
+internal typealias ConversationSetFavoriteEvent = ConversationItemHolder4
+typealias ConversationSetUnfavoriteEvent = ConversationHolder2
+typealias ConversationsLoadCompleteEvent = StatusEvent
+typealias ForwardingStateEvent = ActivityDialogBase
+typealias RecordingInfoReceivedEvent = CallRecordingInfoReceivedEvent
+typealias RoutingForwardingEvent = EmptyResponse
+typealias ScreenShareForceStoppedEvent = StringBooleanRequest
+typealias SessionClosedEvent = VoidRequest

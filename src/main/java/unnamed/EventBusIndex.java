@@ -99,7 +99,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onThresholdExceeded", EmptyRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onWhiteboardDisabled", WhiteboardDisabledEvent.class),
             new SubscriberMethodInfo("onCallParticipantsAdded", CallParticipantsAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConferenceStarting", CallEvent3.class),
@@ -135,7 +135,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onActiveSessionsReceived", DefaultDataItem.class),
             new SubscriberMethodInfo("onIncomingCall", CallData.class),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND)
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND)
             }));
 
         // Subscribes only to ConversationHolder3. CircuitCallConversationManager and FeedViewModel
@@ -160,7 +160,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(CircuitCallConversationManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class)
             }));
 
@@ -194,9 +194,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLocalUserSelfMuted", StringKeyedBoolean.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // onLinkClicked is one of only two entries in the index that pass five arguments, the
@@ -218,7 +218,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onActiveSpeakersReceived shares StringListPair with CallParticipantsVM, which passes
         // MAIN_ORDERED, and with CurtainStateWatcher, which passes no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(ModeratorCurtainViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -231,7 +231,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // background thread in sequence.
         putSubscriberInfo(new SimpleSubscriberInfo(CallResourcesManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onBluetoothStateChanged", BluetoothStateItem.class)
             }));
 
@@ -240,7 +240,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(DrawerMenuFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLocalUserUpdated", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserInitialized", UserData2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class)
+            new SubscriberMethodInfo("onCallEnded", CallResult.class)
             }));
 
         // The method name onCallStateChange differs from the onCallStateChanged used by most other
@@ -261,7 +261,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", ParticipantRequest.class, ThreadMode.MAIN_ORDERED),
@@ -305,7 +305,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onWhiteboardEnabled", WhiteboardEnabledEvent.class),
             new SubscriberMethodInfo("onScreenShareForceStopped", StringBooleanRequest.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onParticipantsAdded", CallParticipantsAddedEvent.class),
             new SubscriberMethodInfo("onParticipantsUpdated", KeyedParticipants.class),
             new SubscriberMethodInfo("onParticipantUpdated", CallParticipantData.class),
@@ -320,12 +320,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLinkClicked", LinkClickedEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSent", ConversationData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onImageLoaded", PlaceholderItem.class),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadMoreRepliesRequest", ItemOpenEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onHideOlderRepliesRequest", ItemSelectEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadIntermediateRepliesRequest", ThreadItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserIsTyping", TypingEventWrapper.class, ThreadMode.MAIN_ORDERED),
@@ -377,9 +377,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // triggered by the same post.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInvitationToStageAccepted", EmptyEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -387,7 +387,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // The only handler is onCallEnded with BACKGROUND. It is never run as a main-thread queued
         // call.
         putSubscriberInfo(new SimpleSubscriberInfo(DialInDialogStateManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND)
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ContactsLookupVM.class, true, new SubscriberMethodInfo[]{
@@ -427,7 +427,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // Two onEvent overloads, one taking CallEndedEvent and one taking PairItem, both
         // MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(MeetingRoomUsersVM.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEvent", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", PairItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -474,15 +474,15 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // CurtainVM handles the same InviteToStageData with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainCallManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class),
-            new SubscriberMethodInfo("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConvParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAddEvent", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAddEvent", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCache", StringEvent3.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
@@ -502,7 +502,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // TelephonyCallActivity.
         putSubscriberInfo(new SimpleSubscriberInfo(BaseCircuitActivity.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserStatusChanged", UserPresenceData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPowerSaveModeChanged", BooleanDataItem.class)
             }));
 
@@ -513,7 +513,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminatedEvent", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onNetworkStateChanged", NetworkStateData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class)
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class)
             }));
 
         // Only onRegistrationStateChanged is MAIN_ORDERED. The three conversation handlers pass no
@@ -532,7 +532,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationMuted", ConversationItem3.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -556,7 +556,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TopicListingViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -619,12 +619,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(ActiveCallService.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCellularCallStateChanged", CellularCallStateData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(LocalUserLeftSubscriber.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onLocalUserLeftConferenceEvent", ParticipantLeftData.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -640,7 +640,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
@@ -717,7 +717,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(EnterPinViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // None of these handlers passes a mode. onLocalUserMutedEvent takes ParticipantRowItem, as
@@ -751,7 +751,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", CallEndedEvent.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", CallResult.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Keyed by the nested class RegistrationFlow.EventSubjects. A lookup with the outer
@@ -771,12 +771,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(IncomingCallPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onIncomingCallReceived", CallData.class),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(SelectorContentUpdatesViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onNewConversationItemAdded", ConversationItemAddedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onNewConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationsTotalUnreadCountChanged", ConversationsTotalUnreadCountChangedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -821,7 +821,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(WaitingRoomPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConferenceLeft", CallItem3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -833,7 +833,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onCallEnded, onCallMoved and onAtcCallParticipantAddedEvent pass no mode. TelephonyVM
         // takes all three events with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonyCallManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallMoved", PairItem.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", ParticipantRequest.class),
@@ -867,7 +867,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
+            new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallParticipantJoined", CallParticipantPair.class),
             new SubscriberMethodInfo("onCallParticipantRemoved", RtcParticipantEvent.class)
             }));
@@ -909,7 +909,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // cache-change handlers pass no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(CallLogVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class),
-            new SubscriberMethodInfo("onCallHistoryItemsCacheClearedEvent", CallHistoryItemsCacheClearedEvent.class),
+            new SubscriberMethodInfo("onCallHistoryItemsCacheClearedEvent", NoArgRequest.class),
             new SubscriberMethodInfo("onCallHistoryItemAddedEvent", CallLogItemRequest.class),
             new SubscriberMethodInfo("onCallHistoryItemDeletedEvent", CallLogItemEvent.class),
             new SubscriberMethodInfo("onCallHistoryItemUpdatedEvent", CallLogItemHolder.class, ThreadMode.MAIN_ORDERED),
@@ -919,9 +919,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onCallCurtainEvent is BACKGROUND, whereas CallStateTracker, CurtainVM and
         // CurtainCallManager take the same CurtainStateChangedEvent with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainStateWatcher.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallCurtainEvent", CurtainStateChangedEvent.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onCallCurtainEvent", RtcCurtainHolder.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class),
-            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class)
+            new SubscriberMethodInfo("onCallEnded", CallResult.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(RtcParticipantBottomSheetViewModel.class, true, new SubscriberMethodInfo[]{
