@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.torrovo.circuit.R
 import net.mirivio.protobuf.call.Call
 import unnamed.AppLogger
-import unnamed.ConversationUtils
+import unnamed.getRootCauseMessage
 
 /**
  * priority is stored as order, and lower values rank first: Ringing(10) < Active(20) <
@@ -80,7 +80,7 @@ enum class CallStateEnum private constructor(priority: Int, @field:StringRes val
             return try {
                 CallStateEnum.valueOf(name)
             } catch (ex: IllegalArgumentException) {
-                AppLogger.error("CallStateEnum", ConversationUtils.getRootCauseMessage(ex), arrayOf<Any>())
+                AppLogger.error("CallStateEnum", getRootCauseMessage(ex), arrayOf<Any>())
                 Idle
             }
 
