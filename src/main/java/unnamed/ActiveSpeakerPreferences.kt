@@ -3,7 +3,7 @@ package unnamed
 import com.google.gson.Gson
 
 class ActiveSpeakerPreferences(
-    preferenceStoreFactory: PreferenceStoreFactory, private val gson: Gson
+    preferenceStoreFactory: PreferenceStoreFactory, val gson: Gson
 ) {
     /**
      * Backed by the store created under the name active_speaker_store.

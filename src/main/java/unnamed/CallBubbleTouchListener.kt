@@ -37,9 +37,9 @@ internal class CallBubbleTouchListener(
     @Suppress("PropertyName")
     private val touchSlop_squared: Float
     private val fullSize: Int
-    private val halfSize: Int
-    private val maxX: Int
-    private val maxY: Int
+    val halfSize: Int
+    val maxX: Int
+    val maxY: Int
     private var downRawX = 0f
     private var downRawY = 0f
     private var rawX = 0f
@@ -48,7 +48,7 @@ internal class CallBubbleTouchListener(
     private var offsetY = 0f
     private var isDragging = false
 
-    private val layoutParams: WindowManager.LayoutParams
+    val layoutParams: WindowManager.LayoutParams
     var dragListener: CallBubbleView.BubbleDragListener? = null
 
     init {

@@ -28,9 +28,9 @@ class CallStateTracker(
      */
     private val mutedCalls: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap(2)
 
-    private var mutedUsersLiveData: ObservableData<Map<String, Boolean>>? = null
+    var mutedUsersLiveData: ObservableData<Map<String, Boolean>>? = null
 
-    private var micStateLiveData: ObservableData<Boolean>? = null
+    var micStateLiveData: ObservableData<Boolean>? = null
 
     var micEnabled = true
 

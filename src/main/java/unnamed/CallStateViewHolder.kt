@@ -36,21 +36,21 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
      */
     protected var avatar: ImageView? = itemView.findViewById(R.id.avatar)
     protected val overlay: View = itemView.findViewById(R.id.overlay)
-    private val initialsOverlay: LinearLayout? = itemView.findViewById(R.id.initials_overlay)
-    private val nameText: TextView = itemView.findViewById(R.id.text_name)
+    val initialsOverlay: LinearLayout? = itemView.findViewById(R.id.initials_overlay)
+    val nameText: TextView = itemView.findViewById(R.id.text_name)
     private val connectingText: TextView = itemView.findViewById(R.id.connecting_string)
     private val statusText: TextView = itemView.findViewById(R.id.text_status)
-    private val initialsText: TextView? = itemView.findViewById(R.id.text_initials)
+    val initialsText: TextView? = itemView.findViewById(R.id.text_initials)
     private val ringingView: AnimatedVectorView = itemView.findViewById(R.id.image_ringing)
     private val progressWheel: ProgressBar = itemView.findViewById(R.id.progress_wheel)
-    private val muteIndicator: ImageView? = itemView.findViewById(R.id.mute_indicator)
+    val muteIndicator: ImageView? = itemView.findViewById(R.id.mute_indicator)
     private val avatarLayout: RelativeLayout? = itemView.findViewById(R.id.avatar_layout)
-    private val threeDotAnimationLayout: LinearLayout? = itemView.findViewById(R.id.three_dot_animation_layout)
+    val threeDotAnimationLayout: LinearLayout? = itemView.findViewById(R.id.three_dot_animation_layout)
     var showStatusText: Boolean = false
-    private val groupLoader: AnimatedVectorView? = itemView.findViewById(R.id.group_loader)
+    val groupLoader: AnimatedVectorView? = itemView.findViewById(R.id.group_loader)
     private var guestIndicator: GuestIndicatorView? = itemView.findViewById(R.id.guest_indicator)
     protected var pinnedVideoIndicator: ImageView? = itemView.findViewById(R.id.pinned_video_indicator)
-    private var recordingUserIndicator: FrameLayout? = itemView.findViewById(R.id.recording_user_indicator)
+    var recordingUserIndicator: FrameLayout? = itemView.findViewById(R.id.recording_user_indicator)
     /**
      * A new tile starts as Idle, so the first update is checked against an idle state.
      */

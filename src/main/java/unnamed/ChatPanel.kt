@@ -9,12 +9,12 @@ interface ChatPanel {
     fun show(
         title: String,
         content: String,
-        intentId: String
+        intentId: String?
     )
 
     fun hide()
 
-    fun getTitle(): String
+    fun getTitle(): String?
     fun attach(activity: Activity)
     fun dispose()
     fun detach()

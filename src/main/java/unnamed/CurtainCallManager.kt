@@ -25,7 +25,7 @@ class CurtainCallManager(
   private val guestOnStage = AtomicBoolean(false)
 
   private val invitationInProgress = AtomicBoolean(false)
-  private var inviteId: Int? = null
+  var inviteId: Int? = null
 
   init {
     (eventBus as EventBusWrapper).publish(this)

@@ -70,7 +70,7 @@ class GuestCallViewModel @Inject constructor(
                 viewModelProvider
             )
 
-        override fun <T : androidx.lifecycle.ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
             factory.create(modelClass)
     }
 }

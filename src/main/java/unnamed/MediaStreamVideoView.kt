@@ -14,7 +14,7 @@ import org.webrtc.VideoTrack
  * Renderer that shows one VideoTrack at a time; setVideoSource moves the sink from the old track
  * to the new one.
  */
-class MediaStreamVideoView(context: Context, attrs: AttributeSet?) : CircuitSurfaceViewRenderer(context, attrs) {
+open class MediaStreamVideoView(context: Context, attrs: AttributeSet?) : CircuitSurfaceViewRenderer(context, attrs) {
 
     private var videoTrack: VideoTrack? = null
 
@@ -31,7 +31,7 @@ class MediaStreamVideoView(context: Context, attrs: AttributeSet?) : CircuitSurf
         disposed = true
     }
 
-    fun setVideoSource(track: VideoTrack, type: VideoType) {
+    open fun setVideoSource(track: VideoTrack, type: VideoType) {
         AppLogger.info("MediaStreamVideoView", "setVideoSource: track: $track, type: $type")
 
         try {

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 
 class MeetingRoomUsersStore(preferenceStoreFactory: PreferenceStoreFactory, private val gson: Gson) {
 
-    private val preferences = preferenceStoreFactory.create("cmr_preference")
+    val preferences = preferenceStoreFactory.create("cmr_preference")
 
     fun getLastUsers(): List<String> {
         AppLogger.debug(TAG, "getLastUsers");

@@ -34,7 +34,7 @@ class ShareContactViewModel(
          */
         private val factory = ViewModelFactory2<ShareContactViewModel>(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)
         }
     }

@@ -5,7 +5,7 @@ package unnamed
  */
 class UserPreferences(preferenceStoreFactory: PreferenceStoreFactory) {
     private val preferenceStore: PreferenceStore
-    private val preferenceName: String
+    val preferenceName: String
     private val userPref: ValueAccessor<String>
     private val userHasSeenCallBubbleDialogPref: ValueAccessor<Boolean>
     private val videoWifiOnlyPref: ValueAccessor<Boolean>

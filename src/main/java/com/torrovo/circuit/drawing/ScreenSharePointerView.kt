@@ -53,7 +53,7 @@ class ScreenSharePointerView(
      * callbacks.
      */
     @Volatile
-    private var pointerVisible = false
+    var pointerVisible = false
 
     @Volatile
     private var handleTouchEvents = false

@@ -87,7 +87,7 @@ class TakePictureVM(
             this.viewModelProvider = viewModelProvider
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegateFactory.create(modelClass)
         }
 

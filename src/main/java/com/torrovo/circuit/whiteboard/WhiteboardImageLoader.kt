@@ -25,7 +25,7 @@ class WhiteboardImageLoader(private val context: Context, private val coroutineD
 
     private val bitmapImages = mutableMapOf<String, String>()
 
-    private val scope = CoroutineScope(coroutineDispatchers.mainDispatcher)
+    val scope = CoroutineScope(coroutineDispatchers.mainDispatcher)
     private val mutex = Mutex()
 
     suspend fun loadImages(elements: List<RTCWhiteboardData.Element>, svgString: String): Map<String, String> {

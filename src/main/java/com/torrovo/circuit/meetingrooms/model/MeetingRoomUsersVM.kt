@@ -25,7 +25,7 @@ import androidx.lifecycle.MutableLiveData
 
 class MeetingRoomUsersVM(val callId: String,
                          private val convId: String,
-                         private val meetingRoomUsersStore: MeetingRoomUsersStore,
+                         val meetingRoomUsersStore: MeetingRoomUsersStore,
                          private val userSvc: UserSearchService,
                          private val conversationSvc: ConversationService,
                          private val eventBus: EventBus,

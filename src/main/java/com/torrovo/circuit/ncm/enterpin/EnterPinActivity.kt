@@ -25,9 +25,9 @@ class EnterPinActivity : BaseExtensionActivity() {
      * Created lazily on first access, so nothing may touch this before onCreate assigns
      * enterPinVMFactory.
      */
-    private val enterPinVM: EnterPinViewModel by viewModels { enterPinVMFactory }
+    val enterPinVM: EnterPinViewModel by viewModels { enterPinVMFactory }
 
-    private val pinEnterEditText: EnterPinEditText by bindView(R.id.txt_pin_entry)
+    val pinEnterEditText: EnterPinEditText by bindView(R.id.txt_pin_entry)
 
     private val cmrNameTextView: TextView by bindView(R.id.enter_pin_cmp_name)
 
@@ -39,16 +39,16 @@ class EnterPinActivity : BaseExtensionActivity() {
 
     private val adviceImage: ImageView by bindView(R.id.pin_advice_image_success)
 
-    private val progressBar: ProgressBar by bindView(R.id.progress_bar)
+    val progressBar: ProgressBar by bindView(R.id.progress_bar)
 
-    private val pinEntryGroupView: View by bindView(R.id.pin_entry_group)
+    val pinEntryGroupView: View by bindView(R.id.pin_entry_group)
 
-    private val callId: String
+    val callId: String
             by lazy { getStringExtraOrEmpty(intent, IntentExtras.callId) }
 
     private lateinit var enterPinVMFactory: EnterPinViewModel.EnterPinViewModelFactory
 
-    private var errorVisible = true
+    var errorVisible = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLogger.info(TAG, "onCreate")
@@ -122,7 +122,7 @@ class EnterPinActivity : BaseExtensionActivity() {
         enterPinVM.callId.observe(this, EnterPinCallback(1, this))
     }
 
-    private val cmrUser: UserContact by lazy {
+    val cmrUser: UserContact by lazy {
         // A missing or differently typed extra makes this cast throw on first access, which
         // happens during onCreate.
         intent.getSerializableExtra(IntentExtras.cmpUser) as UserContact
@@ -150,7 +150,7 @@ class EnterPinActivity : BaseExtensionActivity() {
         }
     }
 
-    private fun showError(show: Boolean) {
+    fun showError(show: Boolean) {
         errorTextView.visibility = if (show) View.VISIBLE else View.GONE
     }
 

@@ -14,13 +14,13 @@ class EnterPinRepository(
     private val meetingPointSvc: MeetingPointService,
     private val avatarFactory: AvatarFactory
 ) {
-  private val guard = CompositeSubscription()
+  val guard = CompositeSubscription()
 
   /**
    * Reports a started state first, then success only after both awaits finish. Only
    * JsCallException is caught; other exceptions propagate after the started report.
    */
-  suspend fun inviteUser(userId: String, pin: String, inviteResult: MutableLiveData<InviteResult>) {
+  suspend fun inviteUser(userId: String, pin: String, inviteResult: MutableLiveData<InviteResult?>) {
     inviteResult.postValue(InviteResult(isStarted = true, isSuccess = false))
 
     fun onError(jsException: JsCallException) {

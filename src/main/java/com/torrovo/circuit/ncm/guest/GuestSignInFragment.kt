@@ -58,22 +58,22 @@ class GuestSignInFragment : BaseExtensionFragment(),
     CertificateErrorRegistrar.CertificateErrorListener, CallSummaryView,
     View.OnClickListener {
     
-    private var selectedRegion: String? = null
+    var selectedRegion: String? = null
     private var regionList: List<RegionInfo>? = null
     private var _binding: GuestLoginBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window requireNotNull throws
      * IllegalArgumentException.
      */
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
     
     private var listener: ExternalAppLauncher? = null
-    private lateinit var presenter: RegionPresenter
+    lateinit var presenter: RegionPresenter
     private var keyboardHelper: CertificateErrorRegistrar? = null
     private var isFirstLaunch: Boolean = false
     private var goToCircuitLoginClicked: Boolean = false
     
-    private var dumpLogsViewModel: DumpLogsViewModel? = null
+    var dumpLogsViewModel: DumpLogsViewModel? = null
     private lateinit var dumpLogsViewModelFactory: DumpLogsViewModel.ViewModelFactory
     private lateinit var dumpLogsHelper: DumpLogsHelper
     

@@ -38,24 +38,24 @@ class RemoteVideoView(context: Context, attrs: AttributeSet): MediaStreamVideoVi
         fun onLongPress(motionEvent: MotionEvent)
     }
 
-    private var offsetX = 0f
-    private var offsetY = 0f
+    var offsetX = 0f
+    var offsetY = 0f
     private val drawMatrix = FloatArray(16)
 
     // Video resolution
-    private var frameWidth = -1f
-    private var frameHeight = -1f
+    var frameWidth = -1f
+    var frameHeight = -1f
     private var frameAspectRatio = -1f
 
     // Screen resolution
-    private var screenWidth = -1f
-    private var screenHeight = -1f
+    var screenWidth = -1f
+    var screenHeight = -1f
     private var screenAspectRatio = -1f
 
     // Geometry restrictions
     private var minScale = 0.25f
 
-    private var scale = 1f
+    var scale = 1f
 
     /**
      * Example: a 1920x1080 frame (1.78) in a 1080x1920 view (0.5625) gives 3.16 here and 0.316 for

@@ -37,7 +37,7 @@ class WhiteboardDrawingPanel(context: Context, attributeSet: AttributeSet?) : Li
     private val closePanelButton: ImageView by inflateAndBind(R.id.wh_switch_to_navigation_mode)
     private val colorPickerTool : ImageView by inflateAndBind(R.id.color_picker_tool)
     private val colorPickerIndicator : ImageView by inflateAndBind(R.id.color_picker_indicator)
-    private val imageToolDialog : LinearLayout by inflateAndBind(R.id.wh_image_tool_dialog)
+    val imageToolDialog : LinearLayout by inflateAndBind(R.id.wh_image_tool_dialog)
     private val addImageButton : TextView by inflateAndBind(R.id.add_image_button)
     private val setBackgroundButton : TextView by inflateAndBind(R.id.set_background_button)
     /**
@@ -64,7 +64,7 @@ class WhiteboardDrawingPanel(context: Context, attributeSet: AttributeSet?) : Li
         duration = 300L
         addUpdateListener(WhiteboardPanelHeightUpdater(this@WhiteboardDrawingPanel))
     }
-    private var selectedTool = R.id.selection_tool
+    var selectedTool = R.id.selection_tool
     private val density = context.resources.displayMetrics.density
     private val screenHeightDp = context.resources.displayMetrics.heightPixels / density
     /**

@@ -27,14 +27,14 @@ import unnamed.startLoginActivity
 
 class BlRestartHelperImpl(
     private val context: Context,
-    private val sessionStore: TenantSettings,
+    val sessionStore: TenantSettings,
     private val serverUrlHandler: ValueStore,
     private val registrationSvc: RegularRegistrationSvc,
-    private val registrationManager: RegistrationManager,
-    private val setupConnectionProgressHandler: SetupConnectionProgressHandler,
+    val registrationManager: RegistrationManager,
+    val setupConnectionProgressHandler: SetupConnectionProgressHandler,
     private val appModeTracker: AppModeTracker,
-    private val firebaseTokenHelper: FirebaseTokenHelper,
-    private val firebaseCnsDeviceIdStore: PreferenceHolder,
+    val firebaseTokenHelper: FirebaseTokenHelper,
+    val firebaseCnsDeviceIdStore: PreferenceHolder,
     private val applicationCoroutineScope: AppPreferences,
     private val dispatchers: DispatcherProvider
 ) : BlRestartHelper {

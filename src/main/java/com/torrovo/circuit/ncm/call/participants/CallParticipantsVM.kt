@@ -200,7 +200,7 @@ class CallParticipantsVM(
     class Factory(private val provider: Provider<CallParticipantsVM>) : ViewModelProvider.Factory {
         private val delegate: ViewModelFactory2<CallParticipantsVM> = ViewModelFactory2(provider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegate.create(modelClass)
         }
     }

@@ -52,8 +52,8 @@ class CurtainFragment : Fragment(), CallActionBar.CallActionsListener, IndexSele
 
     /* Views */
     private var mediaToolbar: CurtainCallMediaToolbar? = null
-    private var speakerButton: CircleCheckableButton? = null
-    private var actionBar: CallActionBar? = null
+    var speakerButton: CircleCheckableButton? = null
+    var actionBar: CallActionBar? = null
     private var eventText: TextView? = null
 
     /* Listeners & Observers */

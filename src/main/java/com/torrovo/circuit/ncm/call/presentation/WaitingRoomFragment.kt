@@ -268,6 +268,9 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
     }
 
     @Suppress("DEPRECATION")
+    /** The toolbar's back arrow: leaves the waiting room as the back key does. */
+    fun onButtonClicked() = requireActivity().onBackPressed()
+
     fun showLoadingState(loading: Boolean) {
         // Skipped while detached, since getString needs an attached context.
         if (!isAdded) {

@@ -62,7 +62,7 @@ internal class RtcParticipantBottomSheet : BaseDialogFragment() {
     private val binder = createBinder(this)
 
     private val avatar: ImageView by binder.c(R.id.avatar)
-    private val userName: TextView by binder.c(R.id.name)
+    val userName: TextView by binder.c(R.id.name)
     private val location: TextView by binder.c(R.id.location)
 
     private val toggleScreenShareIcon: ImageView by binder.c(R.id.toggle_screen_share_icon)

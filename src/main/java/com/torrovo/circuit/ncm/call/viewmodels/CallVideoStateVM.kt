@@ -38,7 +38,7 @@ class CallVideoStateVM(
 
     private val switchPillState = MutableLiveData<SwitchPillState>()
 
-    private val activeVideoState = MutableLiveData<ActiveVideoState>(ActiveVideoState.NONE)
+    val activeVideoState = MutableLiveData<ActiveVideoState>(ActiveVideoState.NONE)
 
     private val localPinResetEvent = SingleLiveEvent<Boolean>()
 

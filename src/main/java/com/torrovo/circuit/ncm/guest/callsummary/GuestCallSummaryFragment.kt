@@ -53,7 +53,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
 
     private val callSummaryViewModel: GuestCallSummaryVM by viewModels { guestCallSummaryVMFactory }
 
-    private val routeViewModel: ShareContactViewModel by activityViewModels { guestRouteVMFactory }
+    val routeViewModel: ShareContactViewModel by activityViewModels { guestRouteVMFactory }
 
     private val backPressDispatcher by lazy { requireActivity().onBackPressedDispatcher }
 
@@ -61,7 +61,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
      * This is built on first access in onViewCreated, after onCreateView has set _headerBinding;
      * reading it earlier throws.
      */
-    private val participantAdapter: GuestParticipantAdapter by lazy {
+    val participantAdapter: GuestParticipantAdapter by lazy {
         GuestParticipantAdapter().apply {
             setHeaderView(headerBinding.root)
         }
@@ -78,7 +78,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
      * This is valid only between onCreateView and onDestroyView; outside that window
      * requireNotNull throws.
      */
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
 
     private lateinit var statsReporter: GuestDataStore
     private lateinit var blRestartHelper: BlRestartHelper
@@ -109,7 +109,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
     }
 
     private var rejoinInProgress = false
-    private var curtainState: CurtainState? = null
+    var curtainState: CurtainState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -57,11 +57,11 @@ class GuestCallSummaryVM(
         private val guestRegistration: GuestRegistrationService,
         private val registrationManager: RegistrationManager,
         private val guestUserDataStore: GuestDataStore,
-        private val networkManager: NetworkManager,
+        val networkManager: NetworkManager,
         private val serverUrlHandler: ValueStore,
         private val eventBus: EventBus,
         private val blRestartHelper: BlRestartHelper,
-        private val coroutineDispatchers: DispatcherProvider
+        val coroutineDispatchers: DispatcherProvider
 
 ) : BaseViewModel(coroutineDispatchers) {
 
@@ -197,7 +197,7 @@ class GuestCallSummaryVM(
     /**
      * If the join fails, it falls back to full guest registration.
      */
-    private suspend fun joinGroupCallById(callId: String) {
+    suspend fun joinGroupCallById(callId: String) {
         try {
             callControl.joinGroupCall(callId, MediaTypes.audioType()).await()
             AppLogger.info(TAG, "joinGroupCallById: succeed")

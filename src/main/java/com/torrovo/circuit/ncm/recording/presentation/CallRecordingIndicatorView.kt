@@ -25,7 +25,7 @@ class CallRecordingIndicatorView(context: Context, attrs: AttributeSet?) :
      */
     private var _binding: CallRecordingIndicatorBinding?
 
-    private val binding: CallRecordingIndicatorBinding
+    val binding: CallRecordingIndicatorBinding
         get() = requireNotNull(_binding)
 
   private  val handler: Handler

@@ -44,10 +44,10 @@ class CallBubbleView @JvmOverloads constructor(
   private val bubbleAvatarView: ImageView by CoroutineUtils.bindView(this, R.id.bubble_avatar)
   private val conferenceTypeIcon: ImageView by CoroutineUtils.bindView(this, R.id.conference_type_icon)
 
-  private var isDragging = false
+  var isDragging = false
 
   private val subscriptions = CompositeSubscription()
-  private val windowManager: WindowManager
+  val windowManager: WindowManager
   private val scope: CoroutineScope
   lateinit var appResources: AppResources
   lateinit var avatarFactory: AvatarFactory

@@ -15,10 +15,10 @@ import unnamed.setViewVisible
  * public setters need `binding`, so calling them before onFinishInflate throws.
  */
 class CallMediaToolbar(context: Context, attrs: AttributeSet?) : CallControlsLayout(context, attrs, 0) {
-    private lateinit var binding: ToolbarCallBinding
+    lateinit var binding: ToolbarCallBinding
 
     private var muteVisible = false
-    private var askVisible = false
+    var askVisible = false
     private var cameraVisible = false
     private var speakerVisible = false
     private var overflowVisible = false
