@@ -247,7 +247,7 @@ internal object CallServices {
                 val call = c.calls.callOfUser(c.me())?.takeIf { c.me() in it.members } ?: throw IllegalStateException("res_NoActiveCall")
                 if (!call.conference) throw IllegalStateException("res_NotAConference")
                 c.calls.join(call.callId, device.userId, true)
-                Reply.Value(JsonObject().apply { addProperty("displayCount", device.json["displayCount"]?.asInt ?: 1) }.toString())
+                Reply.Node(JsonObject().apply { addProperty("displayCount", device.json["displayCount"]?.asInt ?: 1) }.toString())
             },
             "toggleScreenShareMeetingPoint" to { c -> meetingPointToggle(c) { it.screenShare = !it.screenShare } },
             "toggleWhiteboardMeetingPoint" to { c -> meetingPointToggle(c) { it.video = !it.video } },

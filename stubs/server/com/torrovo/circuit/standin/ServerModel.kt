@@ -200,7 +200,7 @@ class ServerModel(data: JsonObject) {
     fun typingUsers(convId: String): Set<String> = typing[convId]?.toSet().orEmpty()
 
     /** Files stored by uploads: fileId → (metadata, content) */
-    val files = LinkedHashMap<String, Pair<JsonObject, ByteArray>>()
+    val uploadedFiles = LinkedHashMap<String, Pair<JsonObject, ByteArray>>()
 
     /** Stores an uploaded file of a conversation: its metadata (fileId, fileName, mimeType, size). */
     @Synchronized
@@ -213,7 +213,7 @@ class ServerModel(data: JsonObject) {
             addProperty("size", content.size.toLong())
             addProperty("convId", convId)
         }
-        files[fileId] = meta to content
+        uploadedFiles[fileId] = meta to content
         return meta
     }
 
