@@ -15,7 +15,7 @@ class AddParticipantViewModelFactory constructor(
      * The unchecked cast is guarded by the exact class check below.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only AddParticipantViewModel is built through the injected factory with the stored ids
         // and type. Any other class falls back to NewInstanceFactory.
         return if (modelClass == AddParticipantViewModel::class.java) {

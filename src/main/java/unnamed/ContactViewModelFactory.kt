@@ -13,7 +13,7 @@ class ContactViewModelFactory(
 
   interface Marker {}
 
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Only the contact profile view model gets the contact id; any other class falls through to
     // the default factory.
     if (modelClass == MsExchangeContactProfileViewModel::class.java) {

@@ -8,17 +8,17 @@ import net.mirivio.protobuf.conversation.Conversation
  */
 interface ConversationService {
 
-    suspend fun getConversations() : Array<Conversation>
+    suspend fun getConversations() : Array<Conversation>?
 
-    suspend fun getConversation(conversationId: String): Conversation
+    suspend fun getConversation(conversationId: String): Conversation?
 
-    suspend fun fetchConversation(conversationId: String): Conversation
+    suspend fun fetchConversation(conversationId: String): Conversation?
 
     suspend fun deleteConversation(conversationId: String)
 
     suspend fun leaveConversation(conversationId: String)
 
-    suspend fun getFavoriteSpaces(): GetFavoriteSpacesResult
+    suspend fun getFavoriteSpaces(): GetFavoriteSpacesResult?
 
     /**
      * Seen and read indexes are set separately for each conversation.

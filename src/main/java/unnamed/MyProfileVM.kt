@@ -78,7 +78,7 @@ class MyProfileVM constructor(
     class MyProfileViewModelFactory(private val viewModelProvider: Provider<MyProfileVM>) :
         ViewModelProvider.Factory {
         private val delegateFactory:ViewModelFactory2<MyProfileVM> = ViewModelFactory2<MyProfileVM>(viewModelProvider)
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegateFactory.create(modelClass)
         }
     }

@@ -8,7 +8,7 @@ class ParticipantsRequestsViewModelFactory(
     private val spaceId: String,
     private val viewModelFactory: ParticipantsRequestsViewModel.Factory)
     : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only this view model gets spaceId. Any other class falls back to NewInstanceFactory,
         // which needs a no-argument constructor.
         if (modelClass == ParticipantsRequestsViewModel::class.java) {

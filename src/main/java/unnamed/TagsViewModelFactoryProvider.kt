@@ -13,7 +13,7 @@ class TagsViewModelFactoryProvider(
     private val viewModelFactory: TagsInDetailsVM.Factory
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == TagsInDetailsVM::class.java) {
             // The unchecked cast holds because modelClass was just matched against
             // TagsInDetailsVM.

@@ -5,17 +5,17 @@ package unnamed
  * place.
  */
 data class UserProfileMenuState(
-    var isStartConversationVisible: Boolean = false,
-    var isAddToFavoritesVisible: Boolean = false,
-    var isRemoveFromFavoritesVisible: Boolean = false,
-    var isArchiveConversationVisible: Boolean = false,
-    var isUnarchiveConversationVisible: Boolean = false,
+    var startConversationVisible: Boolean = false,
+    var addToFavoritesVisible: Boolean = false,
+    var removeFromFavoritesVisible: Boolean = false,
+    var archiveConversationVisible: Boolean = false,
+    var unarchiveConversationVisible: Boolean = false,
 
     // Call
-    var isAudioCallVisible: Boolean = false,
-    var isVideoCallVisible: Boolean = false,
+    var audioCallVisible: Boolean = false,
+    var videoCallVisible: Boolean = false,
 
-    var isAddParticipantVisible: Boolean = false,
-    var isShowFilesVisible: Boolean = false,
-    var isShowLabelsVisible: Boolean = false
+    var addParticipantVisible: Boolean = false,
+    var showFilesVisible: Boolean = false,
+    var showLabelsVisible: Boolean = false
 )

@@ -73,7 +73,7 @@ class BasicSpacesSearchVM(
 
         private val factory: ViewModelProvider.Factory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)
         }
     }

@@ -17,7 +17,7 @@ class FavoritesInteractorImpl(
     private val spaceSvc: SpaceService
     ): ConversationService {
 
-    override suspend fun unfavoriteConversation(conversationId: String) {
+    override suspend fun deleteConversation(conversationId: String) {
         try {
             ConversationUtils.awaitCallCompletion(conversationSvc.unfavoriteConversation(conversationId))
         } catch (e: Exception) {
@@ -28,16 +28,16 @@ class FavoritesInteractorImpl(
     /**
      * Null here signals a failed load, distinct from any array the service returns.
      */
-    override suspend fun loadConversationFavorites(): Array<Conversation>? {
+    override suspend fun getConversations(): Array<Conversation>? {
         return try {
-            ConversationUtils.awaitResultCall(conversationSvc.favoritedConversations)
+            ConversationUtils.awaitResultCall(conversationSvc.getFavoritedConversations())
         } catch (e: Exception) {
             AppLogger.errorWithThrowable("FavoritesInteractorImpl", e)
             null
         }
     }
 
-    override suspend fun observeConversation(conversationId: String): Conversation? {
+    override suspend fun getConversation(conversationId: String): Conversation? {
         return try {
             // Waits for one value from the cached conversation stream rather than staying
             // subscribed. Any error during that wait returns null.
@@ -51,7 +51,7 @@ class FavoritesInteractorImpl(
         }
     }
 
-    override suspend fun getDirectoConversation(userId: String): Conversation? {
+    override suspend fun fetchConversation(userId: String): Conversation? {
         return try {
             // The existence check runs first, so a user with no direct conversation gets null
             // without a second call. Null also comes back when either call fails, and callers
@@ -67,7 +67,7 @@ class FavoritesInteractorImpl(
         }
     }
 
-    override suspend fun unfavoriteSpace(spaceId: String) {
+    override suspend fun leaveConversation(spaceId: String) {
         try {
             ConversationUtils.awaitCallCompletion(spaceSvc.unfavorite(spaceId))
         } catch (e: Exception) {
@@ -75,16 +75,16 @@ class FavoritesInteractorImpl(
         }
     }
 
-    override suspend fun loadSpaceFavorites(): GetFavoriteSpacesResult? {
+    override suspend fun getFavoriteSpaces(): GetFavoriteSpacesResult? {
         return try {
-            ConversationUtils.awaitResultCall(spaceSvc.favorites)
+            ConversationUtils.awaitResultCall(spaceSvc.getFavorites())
         } catch (e: Exception) {
             AppLogger.errorWithThrowable("FavoritesInteractorImpl", e)
             null
         }
     }
 
-    override suspend fun setFavoriteConversationPosition(conversationId: String, position: Int) {
+    override suspend fun setLastReadIndex(conversationId: String, position: Int) {
         try {
             // The result is awaited only so errors surface here, then discarded.
             ConversationUtils.awaitResultCall(conversationSvc.setFavoritePosition(conversationId, position))
@@ -93,7 +93,7 @@ class FavoritesInteractorImpl(
         }
     }
 
-    override suspend fun setFavoriteSpacePosition(spaceId: String, position: Int) {
+    override suspend fun setLastSeenIndex(spaceId: String, position: Int) {
         try {
             ConversationUtils.awaitCallCompletion(spaceSvc.favoriteWithLimit(spaceId, position))
         } catch (e: Exception) {
