@@ -286,5 +286,9 @@ object Services {
 
         // People: users, search, profile and status, conversation management (PeopleServices.kt).
         PeopleServices.register(::service)
+
+        // Spaces: browse, join, post, like, pin, files, search (SpaceServices.kt).
+        service("mobileSpaceSvc", SpaceServices.space)
+        service("mobileSearchSpaceSvc", SpaceServices.search)
     }
 }
