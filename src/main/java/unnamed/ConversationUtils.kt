@@ -406,6 +406,18 @@ object ConversationUtils {
 
     // --- area: people
 
+    /** Runs the JS call and suspends until its result (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitResultCall(call: ResultCall<T>?): T = requireNotNull(call).awaitResultCall()
+
+    /** Runs the JS call and suspends until it completed (see JsCallAwait). */
+    @JvmStatic
+    suspend fun awaitCallCompletion(call: BooleanCall?) = requireNotNull(call).awaitCallCompletion()
+
+    /** Suspends until the Single emits (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitSingle(single: rx.Single<T>): T = single.awaitSingle()
+
     // --- area: calls
 
     // --- area: telephony
