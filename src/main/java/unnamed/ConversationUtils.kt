@@ -418,6 +418,16 @@ object ConversationUtils {
     @JvmStatic
     suspend fun <T> awaitSingle(single: rx.Single<T>): T = single.awaitSingle()
 
+    /** Suspends until the Observable emits its one item (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitSingle(observable: rx.Observable<T>): T = observable.awaitSingle()
+
+    /** The conversation from the cache, else as the server gives it; none when neither has it. */
+    @JvmStatic
+    fun observeConversationFromCache(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+        observeResultCall<net.mirivio.protobuf.conversation.Conversation>(conversationSvc.getConversationFromCache(conversationId))
+            .switchIfEmpty(observeResultCall(conversationSvc.getConversationById(conversationId, emptyMap())))
+
     // --- area: calls
 
     // --- area: telephony

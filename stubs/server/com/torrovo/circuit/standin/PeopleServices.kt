@@ -253,6 +253,9 @@ object PeopleServices {
 
         service("mobileConversationSvc", mapOf(
             "getDirectConversation" to { c -> Reply.Node(c.directWith(c.str(0))?.let { c.convJson(it) } ?: "null") },
+            "getConversationFromCache" to { c ->
+                Reply.Value(c.model.conversations[c.str(0)]?.takeIf { c.me().userId in it.participants }?.let { c.convJson(it) } ?: "undefined")
+            },
             "userHasDirectConversation" to { c -> Reply.Value(json(c.directWith(c.str(0)) != null)) },
             // (type, participants, Create): a DIRECT conversation with one other user (the existing
             // one when there is one), or a GROUP with its topic; sent as /conversation/new.

@@ -1,6 +1,7 @@
 package com.torrovo.circuit.people
 
 import com.torrovo.circuit.call.JsCallException
+import com.torrovo.circuit.ncm.favorites.conversations.domain.FavoritesInteractorImpl
 import com.torrovo.circuit.ncm.userprofile.domain.UserProfileRepository
 import com.torrovo.circuit.standin.StandIn
 import kotlinx.coroutines.runBlocking
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.ConversationService2
 import unnamed.CoroutineDispatchers
 import unnamed.MobileSearchService
+import unnamed.SpaceService
 import unnamed.UserSearchService
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
@@ -80,15 +82,18 @@ class SearchAndProfilesTest {
 
     @Test
     fun favoritesKeepTheirOrder() = runBlocking {
+        // The favorites tab's interactor over the conversation and space services.
+        val favorites = FavoritesInteractorImpl(conversationSvc, engine.service(SpaceService::class))
         assertTrue(profiles.addToFavorites("c-direct-bc"))
         assertTrue(profiles.addToFavorites("c-group-team"))
-        conversationSvc.setFavoritePosition("c-group-team", 0)!!.awaitResultCall()
+        favorites.setLastReadIndex("c-group-team", 0)
 
-        assertEquals(listOf("c-group-team", "c-direct-bc"), conversationSvc.getFavoritedConversations()!!.awaitResultCall()!!.map { it!!.convId })
+        assertEquals(listOf("c-group-team", "c-direct-bc"), favorites.getConversations()!!.map { it.convId })
         assertEquals(2, engine.events.count { it.first == "/conversation/favorited" })
 
-        assertTrue(profiles.removeFromFavorites("c-group-team"))
-        assertEquals(listOf("c-direct-bc"), conversationSvc.getFavoritedConversations()!!.awaitResultCall()!!.map { it!!.convId })
+        favorites.deleteConversation("c-group-team")
+        assertEquals(listOf("c-direct-bc"), favorites.getConversations()!!.map { it.convId })
+        assertEquals("c-direct-bc", favorites.getConversation("c-direct-bc")!!.convId)
     }
 
     @Test

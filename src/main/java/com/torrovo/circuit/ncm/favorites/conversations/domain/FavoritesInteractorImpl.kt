@@ -30,7 +30,7 @@ class FavoritesInteractorImpl(
      */
     override suspend fun getConversations(): Array<Conversation>? {
         return try {
-            ConversationUtils.awaitResultCall(conversationSvc.getFavoritedConversations())
+            ConversationUtils.awaitResultCall(conversationSvc.getFavoritedConversations())?.filterNotNull()?.toTypedArray()
         } catch (e: Exception) {
             AppLogger.errorWithThrowable("FavoritesInteractorImpl", e)
             null
@@ -56,7 +56,7 @@ class FavoritesInteractorImpl(
             // The existence check runs first, so a user with no direct conversation gets null
             // without a second call. Null also comes back when either call fails, and callers
             // cannot tell the two cases apart.
-            if (ConversationUtils.awaitResultCall(conversationSvc.userHasDirectConversation(userId))) {
+            if (ConversationUtils.awaitResultCall(conversationSvc.userHasDirectConversation(userId)) == true) {
                 ConversationUtils.awaitResultCall(conversationSvc.getDirectConversation(userId))
             } else {
                 null
