@@ -20,6 +20,8 @@ class ServerModel(data: JsonObject) {
         val email: String get() = json["emailAddress"].asString
     }
 
+    class StoredFile(val mimeType: String, val content: ByteArray)
+
     class Item(val json: JsonObject) {
         val itemId: String get() = json["itemId"].asString
         val creationTime: Long get() = json["creationTime"].asLong
@@ -44,6 +46,14 @@ class ServerModel(data: JsonObject) {
     val settings: JsonObject = data.getAsJsonObject("settings") ?: JsonObject()
     /** Each user's favorites, mutes and labels */
     val people = PeopleState()
+
+    /** the "telephony" part of the data file, read by TelephonyModel */
+    val telephonyData: JsonObject = data.getAsJsonObject("telephony") ?: JsonObject()
+
+    /** Files the HTTPS stand-in serves (/fileapi, /avatar), by file id. */
+    val files = java.util.concurrent.ConcurrentHashMap<String, StoredFile>()
+    /** User ids for which a password reset mail was requested. */
+    val passwordResetRequests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     /** session token → user id, issued by a sign-in with the right password */
     private val sessions = HashMap<String, String>()
     private val clock = AtomicLong(System.currentTimeMillis())
@@ -66,6 +76,9 @@ class ServerModel(data: JsonObject) {
         }
         data.getAsJsonArray("callHistory")?.forEach { callHistory.add(it.asJsonObject) }
     }
+
+    /** The calls, guest links and meeting-room devices (Calls.kt) */
+    val calls = CallRegistry(this, data)
 
     private fun itemJson(convId: String, o: JsonObject): JsonObject = JsonObject().apply {
         addProperty("itemId", o["itemId"].asString)
@@ -121,6 +134,7 @@ class ServerModel(data: JsonObject) {
         c.items.maxByOrNull { it.creationTime }?.let { add("topLevelItem", it.json) }
         addProperty("lastItemModificationTime", c.lastItemTime)
         addProperty("modificationTime", c.lastItemTime)
+        calls.callOf(c.convId)?.let { add("call", calls.callJson(it, localUserId)); addProperty("rtcSessionId", it.callId) }
         if (c.json["type"].asString == "DIRECT") {
             c.participants.firstOrNull { it != localUserId }?.let { peer -> users[peer]?.let { add("peerUser", it.json) } }
         }
@@ -185,9 +199,6 @@ class ServerModel(data: JsonObject) {
     @Synchronized
     fun typingUsers(convId: String): Set<String> = typing[convId]?.toSet().orEmpty()
 
-    /** Files stored by uploads: fileId → (metadata, content) */
-    val files = LinkedHashMap<String, Pair<JsonObject, ByteArray>>()
-
     /** Stores an uploaded file of a conversation: its metadata (fileId, fileName, mimeType, size). */
     @Synchronized
     fun storeFile(convId: String, fileName: String, mimeType: String, content: ByteArray): JsonObject {
@@ -199,7 +210,7 @@ class ServerModel(data: JsonObject) {
             addProperty("size", content.size.toLong())
             addProperty("convId", convId)
         }
-        files[fileId] = meta to content
+        files[fileId] = StoredFile(mimeType, content)
         return meta
     }
 

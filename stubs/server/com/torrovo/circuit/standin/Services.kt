@@ -112,6 +112,7 @@ object Services {
                     c.engine.changeRegistrationState("CONNECTED")
                     c.engine.fire("/localUser/init", json(signedIn.json))
                     c.engine.changeRegistrationState("REGISTERED")
+                    Telephony.connected(c.engine, c.model)
                     Reply.Value(json(signedIn.json))
                 }
             },
@@ -266,7 +267,7 @@ object Services {
                 val query = c.args[1].asJsonObject
                 val start = query["page"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("lastIndex")?.asString?.toIntOrNull() ?: 0
                 val size = query["size"]?.asInt ?: Int.MAX_VALUE
-                val newestFirst = query["direction"]?.asString != "ASCENDING"
+                val newestFirst = query["direction"]?.asString != "ASC"
                 val files = conv.items.sortedBy { it.creationTime }.let { if (newestFirst) it.reversed() else it }.flatMap { item ->
                     item.json.getAsJsonArray("attachments")?.map { a ->
                         a.asJsonObject.deepCopy().apply {
@@ -284,11 +285,60 @@ object Services {
             },
         ))
 
-        // People: users, search, profile and status, conversation management (PeopleServices.kt).
-        PeopleServices.register(::service)
+        // The settings area: mentions (activity stream) and circuit-lab feature flags.
+        service("mobileActivityStreamSvc", mapOf(
+            // (since, limit): the user's mentions older than since (0: the newest), newest first.
+            "getNotifications" to { c ->
+                Reply.Value(SettingsStandIn.page(c.model, c.localUser(), c.args[0].asLong, c.int(1)).toString())
+            },
+            "getNotificationUnreadCount" to { c -> Reply.Value(json(SettingsStandIn.unreadCount(c.model, c.localUser()))) },
+            "markAsRead" to { c ->
+                val user = c.localUser()
+                if (SettingsStandIn.markRead(c.model, user, c.str(0), c.args.getOrNull(1)?.asBoolean ?: true)) {
+                    c.engine.fire("/activityStream/activityMarkedRead", json(c.str(0)))
+                    c.engine.fire("/activityStream/activityUnreadCounterUpdate", json(SettingsStandIn.unreadCount(c.model, user)))
+                    Reply.Done
+                } else {
+                    Reply.Error("res_NotificationNotFound")
+                }
+            },
+            "markAllAsRead" to { c ->
+                SettingsStandIn.markAllRead(c.model, c.localUser())
+                c.engine.fire("/activityStream/activityMarkAllRead", "true")
+                c.engine.fire("/activityStream/activityUnreadCounterUpdate", "0")
+                Reply.Done
+            },
+        ))
+
+        service("mobileCircuitLabSvc", mapOf(
+            // (feature): the user's own setting, else the tenant's default in the data file.
+            "isFeatureEnabled" to { c ->
+                val flags = SettingsStandIn.featureFlags(c.model, c.localUser().userId)
+                val default = c.model.settings.getAsJsonObject("features")?.get(c.str(0))?.asBoolean ?: false
+                Reply.Value(json(flags[c.str(0)] ?: default))
+            },
+            "setFeature" to { c ->
+                SettingsStandIn.featureFlags(c.model, c.localUser().userId)[c.str(0)] = c.args[1].asBoolean
+                Reply.Value("true")
+            },
+        ))
 
         // Spaces: browse, join, post, like, pin, files, search (SpaceServices.kt).
         service("mobileSpaceSvc", SpaceServices.space)
         service("mobileSearchSpaceSvc", SpaceServices.search)
+
+        // People: users, search, profile and status, conversation management (PeopleServices.kt).
+        PeopleServices.register(::service)
+
+        // Telephony (Telephony.kt): phone calls, call history, forwarding, routing, voicemail.
+        service("mobilePhoneCallSvc", Telephony.phoneCallSvc)
+        service("mobilePhoneCallLogSvc", Telephony.phoneCallLogSvc)
+        service("mobileCstaSvc", Telephony.cstaSvc)
+        service("mobileTelephonySettingsSvc", Telephony.telephonySettingsSvc)
+        service("mobileVoicemailSvc", Telephony.voicemailSvc)
+        service("mobileUserProfileSvc", Telephony.userProfileSvc)
+
+        // Calls, guest sign-in, whiteboard and meeting-room devices: CallServices.kt
+        CallServices.blocks.forEach { (name, functions) -> service(name, functions) }
     }
 }
