@@ -406,6 +406,28 @@ object ConversationUtils {
 
     // --- area: people
 
+    /** Runs the JS call and suspends until its result (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitResultCall(call: ResultCall<T>?): T = requireNotNull(call).awaitResultCall()
+
+    /** Runs the JS call and suspends until it completed (see JsCallAwait). */
+    @JvmStatic
+    suspend fun awaitCallCompletion(call: BooleanCall?) = requireNotNull(call).awaitCallCompletion()
+
+    /** Suspends until the Single emits (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitSingle(single: rx.Single<T>): T = single.awaitSingle()
+
+    /** Suspends until the Observable emits its one item (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitSingle(observable: rx.Observable<T>): T = observable.awaitSingle()
+
+    /** The conversation from the cache, else as the server gives it; none when neither has it. */
+    @JvmStatic
+    fun observeConversationFromCache(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+        observeResultCall<net.mirivio.protobuf.conversation.Conversation>(conversationSvc.getConversationFromCache(conversationId))
+            .switchIfEmpty(observeResultCall(conversationSvc.getConversationById(conversationId, emptyMap())))
+
     // --- area: calls
 
     // --- area: telephony
