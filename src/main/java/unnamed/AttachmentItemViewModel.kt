@@ -6,5 +6,5 @@ internal class AttachmentItemViewModel(item : AttachmentItem) : UiResult.Data<At
     /**
      * The same value passed in as item, read once at construction.
      */
-    val attachment = getData()
+    val attachment = data
 }

@@ -13,9 +13,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class BaseCircuitActivity(layoutId: Int? = null) : BaseExtensionActivity(layoutId ?: 0) {
 
-    private lateinit var powerManagerService: Toggleable
-    private lateinit var callManager: CircuitCallConversationManager
-    private lateinit var conversationSvc: ConversationService2
+    lateinit var powerManagerService: Toggleable
+    lateinit var callManager: CircuitCallConversationManager
+    lateinit var conversationSvc: ConversationService2
     protected lateinit var mEventBus: EventBus
     lateinit var appResources: AppResources
 

@@ -9,11 +9,11 @@ class BasicSpacesSearchObserver<T>(private val fragment: BasicSpacesSearchFragme
       // Any non-null value, true or false, reruns the search with the current input; a null input
       // skips it.
       if (displayCollapse != null) {
-        val basicSpacesSearchVM = fragment.getBasicSpacesSearchVM()
-        val searchInput = basicSpacesSearchVM.searchInput.h()
+        val basicSpacesSearchVM = fragment.basicSpacesSearchViewModel
+        val searchInput: String? = basicSpacesSearchVM.query
         
         if (searchInput != null) {
-          basicSpacesSearchVM.executeSearch(searchInput)
+          basicSpacesSearchVM.setQuery(searchInput)
         }
       }
   }

@@ -19,7 +19,7 @@ class ContactsLookupObserver<T>(private val fragment: ContactsLookupFragment) : 
             adapter?.updateData(emptyList(), "")
         } else {
             // Unchecked casts: a pair with other element types throws ClassCastException here.
-            val results = pair.second as List<SelectorItem>
+            val results = pair.second as List<ContactPhoneItem>
             val query = pair.first as String
             fragment.setProgressVisible(false)
             val adapter = fragment.adapter

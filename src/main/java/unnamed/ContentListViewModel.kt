@@ -6,10 +6,10 @@ import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
 import javax.inject.Provider
 
 class ContentListViewModel(
-    private val appResources: AppResources,
-    private val myUserProfileRepository: UserSession,
-    private val conversationSvc: ConversationService2,
-    private val dispatchers: DispatcherProvider,
+    val appResources: AppResources,
+    val myUserProfileRepository: UserSession,
+    val conversationSvc: ConversationService2,
+    val dispatchers: DispatcherProvider,
 ) : BaseViewModel(dispatchers) {
     val sortingOptions: SingleLiveEvent<ContentRepositoryWrapper.ContentSortingOptions> = SingleLiveEvent()
     val pagingStates: SingleLiveEvent<OpenConversationItemData> = SingleLiveEvent()

@@ -11,7 +11,7 @@ import net.mirivio.protobuf.conversation.Conversation
  * Factory that creates [ConversationItem]s for conversations.
  */
 class ConversationItemFactory(appResources: AppResources,
-                              private val avatarFactory: AvatarFactory,
+                              val avatarFactory: AvatarFactory,
                               private val telephonyService: TelephonyService,
                               private val sessionStore: TenantSettings
 ) {

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
 
-internal class ConversationItemHolder4(
+class ConversationItemHolder4(
     conversation: Conversation
 ) : UiResult.Data<Conversation>(conversation) {
 

@@ -15,6 +15,6 @@ class ConversationSwipeBarHandler(private val fragment : CallParticipantsFragmen
         if (conversation == null) {
             return
         }
-        SwipeActionBarFragment.show(fragment, R.id.swipe_action_bar_holder, conversation)
+        SwipeActionBarFragment.Launcher.show(fragment, R.id.swipe_action_bar_holder, conversation)
     }
 }

@@ -428,6 +428,21 @@ object ConversationUtils {
         observeResultCall<net.mirivio.protobuf.conversation.Conversation>(conversationSvc.getConversationFromCache(conversationId))
             .switchIfEmpty(observeResultCall(conversationSvc.getConversationById(conversationId, emptyMap())))
 
+    /** Opens the user's profile screen (see UserProfileLauncher). */
+    @JvmStatic
+    fun startUserProfile(context: Context, id: String?) = context.startUserProfile(id)
+
+    /** The small presence badge for a state (see PresenceIcons). */
+    @JvmStatic
+    fun getPresenceIconRes(state: net.mirivio.protobuf.user.PresenceState?): Int = unnamed.getPresenceIconRes(state)
+
+    @JvmStatic
+    fun getPresenceIconResId(state: net.mirivio.protobuf.user.PresenceState?): Int = unnamed.getPresenceIconRes(state)
+
+    /** The message of the exception's root cause (see RootCauseMessage). */
+    @JvmStatic
+    fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
+
     // --- area: calls
 
     // --- area: telephony

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.torrovo.circuit.R
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentManager
 
@@ -14,6 +15,9 @@ class ConversationsSpacesPagerAdapter(private val context: Context, fragmentMana
         // position must be 0 or 1; any other value fails the array lookup.
         return context.getString(PAGE_TITLES[position])
     }
+
+    /** Page 0 holds the favorite conversations, page 1 the favorite spaces. */
+    override fun getItem(position: Int): Fragment = FavoritesFragment.newInstance(position == 0)
 
     override fun getCount(): Int {
         return NUM_TAB_ITEMS

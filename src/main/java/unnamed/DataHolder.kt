@@ -1,6 +1,6 @@
 package unnamed
 
-internal class DataHolder(content: String) : UiResult.Data<String>(content) {
+class DataHolder(content: String) : UiResult.Data<String>(content) {
     /**
      * Exposes the wrapped string under the name value by reading the inherited data.
      */

@@ -21,7 +21,7 @@ import javax.inject.Provider
  */
 class EditProfileViewModel(
     private val userProfileSvc: UserProfileService,
-    private val userProfileRepository: UserSession,
+    val userProfileRepository: UserSession,
     private val appResources: AppResources,
     private val dispatchers: DispatcherProvider,
     private val avatarUploadManager: FileUploader
@@ -50,12 +50,12 @@ class EditProfileViewModel(
 
     var user: User? = null
 
-    private var uploadCount: Int = 0
-    private var uploadIndex: Int = 0
+    var uploadCount: Int = 0
+    var uploadIndex: Int = 0
     var uploadInProgress = false
     var isDirty = false
     var isReady: Boolean = false
-    private var uploadJob: Job? = null
+    var uploadJob: Job? = null
     var avatarUri: Uri = Uri.EMPTY
     private val textMaxLength: Int
     val phoneNumbers: MutableList<PhoneNumber>

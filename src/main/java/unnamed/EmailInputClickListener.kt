@@ -7,6 +7,6 @@ class EmailInputClickListener(private val view: EmailInputView) : View.OnClickLi
 
     override fun onClick(v: View) {
         // Without a close listener, the click does nothing.
-        view.closeListener?.onClose(view)
+        view.onCloseListener?.onClose(view)
     }
 }

@@ -25,11 +25,11 @@ class FavoritesAdapter(
     /**
      * Each single call on this list is synchronized.
      */
-    private val items: MutableList<FavoriteItem> =
+    val items: MutableList<FavoriteItem> =
         Collections.synchronizedList(mutableListOf())
 
     private var _editMode = false
-    private var editMode: Boolean
+    var editMode: Boolean
         get() = _editMode
         set(editMode) {
             _editMode = editMode

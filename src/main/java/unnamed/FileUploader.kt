@@ -8,7 +8,7 @@ import com.torrovo.circuit.data.UploadFileResponse
 /**
  * An interface to provide a way to upload files
  */
-internal interface FileUploader {
+interface FileUploader {
 
     /**
      * Uploads a file

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * FlaggedItemAdapter which is responsible for switching view based on the flaggedItem data
  */
-internal class FlaggedItemAdapter(
+class FlaggedItemAdapter(
     private val itemClickListener: ItemClickListener,
     private val avatarDelegate: AvatarViewHelper
-) : ListAdapterBase<FlaggedItem3, RecyclerView.ViewHolder>(
+) : ListAdapterBase<FlaggedMessage, RecyclerView.ViewHolder>(
     DIFF_CALLBACK) {
 
     /**
@@ -75,12 +75,12 @@ internal class FlaggedItemAdapter(
                 viewHolder.avatarDelegate.setIconStyle(subtypeIcon, flaggedItem.iconType)
                 viewHolder.avatarDelegate.updateAvatar(avatar, flaggedItem.creator)
 
-                flagTitle.text = flaggedItem.flagTitle
-                flagDescription.text = flaggedItem.flagDescription
+                flagTitle.text = flaggedItem.spaceTitle
+                flagDescription.text = flaggedItem.preview
                 // The reply icon shows only for items with a replyId.
-                replyIcon.visibility = if (flaggedItem.replyId != null) View.VISIBLE else View.GONE
+                replyIcon.visibility = if (flaggedItem.parentTopicId != null) View.VISIBLE else View.GONE
 
-                timestamp.text = flaggedItem.timestamp
+                timestamp.text = flaggedItem.lastContentCreationTime
 
                 // The first argument tells the listener which view was tapped: 0 the row, 1 the
                 // avatar, 2 the flag icon.
@@ -104,14 +104,14 @@ internal class FlaggedItemAdapter(
 
         /**
          * Items match by itemId; contents compare with ==, so a change that should redraw a row
-         * has to change FlaggedItem3 equality.
+         * has to change FlaggedMessage equality.
          */
-        private val DIFF_CALLBACK: DiffUtil.ItemCallback<FlaggedItem3> = object : DiffUtil.ItemCallback<FlaggedItem3>() {
-            override fun areItemsTheSame(oldItem: FlaggedItem3, newItem: FlaggedItem3): Boolean {
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<FlaggedMessage> = object : DiffUtil.ItemCallback<FlaggedMessage>() {
+            override fun areItemsTheSame(oldItem: FlaggedMessage, newItem: FlaggedMessage): Boolean {
                 return oldItem.itemId == newItem.itemId
             }
 
-            override fun areContentsTheSame(oldItem: FlaggedItem3, newItem: FlaggedItem3): Boolean {
+            override fun areContentsTheSame(oldItem: FlaggedMessage, newItem: FlaggedMessage): Boolean {
                 return oldItem == newItem
             }
         }

@@ -6,8 +6,8 @@ import com.torrovo.circuit.flagged.paging.FlaggedMessagesRepository
 
 internal class FlaggedMessagesDataSourceFactory(
         private val flaggedMessagesRepo: FlaggedMessagesRepository,
-        private val dataSourceCallback: ViewCallbacks)
-    : DataSource.Factory<Int, FlaggedItem3>() {
+        private val dataSourceCallback: TopicListingCallback)
+    : DataSource.Factory<Int, FlaggedMessage>() {
 
-    override fun create(): DataSource<Int, FlaggedItem3> = FlaggedMessagesDataSource(flaggedMessagesRepo, dataSourceCallback)
+    override fun create(): DataSource<Int, FlaggedMessage> = FlaggedMessagesDataSource(flaggedMessagesRepo, dataSourceCallback)
 }

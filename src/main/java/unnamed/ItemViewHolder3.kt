@@ -7,7 +7,7 @@ abstract class ItemViewHolder3<T : SearchItem>(
         itemView: View,
         private val avatarLoader: AvatarLoader,
         private val avatarFactory: AvatarFactory,
-        private val onClickListener: ParamFunction<SearchItem, UnitValue>) : RecyclerView.ViewHolder(itemView) {
+        private val onClickListener: (SearchItem) -> Unit) : RecyclerView.ViewHolder(itemView) {
     /**
      * Null until bindItem runs. A rebind replaces it with the new item.
      */

@@ -5,4 +5,4 @@ import net.mirivio.protobuf.conversation.Label
 /**
  * Carries the labels both as a named property and as the UiResult.Data payload.
  */
-internal class LabelsListHolder(val labels: List<Label>) : UiResult.Data<List<Label>>(labels)
+class LabelsListHolder(val labels: List<Label>) : UiResult.Data<List<Label>>(labels)

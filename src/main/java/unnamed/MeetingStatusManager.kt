@@ -11,11 +11,11 @@ class MeetingStatusManager(
     fun getMeetingStatus2(isLocalUser: Boolean, userName: String = "", meetingId: String? = null): String? {
         AppLogger.info("MsMeetingStatusManager", "getMeetingStatus(): isLocalUser=$isLocalUser")
 
-        if (!msalSessionProvider.isLoggedIn()) {
+        if (!msalSessionProvider.isTokenGranted) {
             return null
         }
 
-        msalSessionProvider.getOutOfOfficeMessage(meetingId)?.let {
+        msalSessionProvider.getMailTipsReply(meetingId)?.let {
             if (it.isNotEmpty()) {
                 val messageId = if (isLocalUser) StringResourceIds4.res_OutOfOfficeYou else StringResourceIds4.res_OutOfOffice
                 val messageText = appResources.getString(messageId)
@@ -28,7 +28,7 @@ class MeetingStatusManager(
             }
         }
 
-        msalSessionProvider.getMeetingDetails(meetingId)?.let {
+        msalSessionProvider.getSchedule(meetingId)?.let {
             if (it.isNotEmpty()) {
                 val messageId = if (isLocalUser) StringResourceIds4.res_InMeetingDetailsYou else StringResourceIds4.res_InMeetingDetails
                 val messageText = appResources.getString(messageId)

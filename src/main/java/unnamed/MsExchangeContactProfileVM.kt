@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 class MsExchangeContactProfileVM(
     val contactId: String,
     private val localStoreManager: LocalStoreManager,
-    private val msalSessionProvider: MsalSessionProvider,
-    private val msExchangeContactsManager: MsExchangeContactsManager,
-    private val msMeetingStatusManager: MeetingStatusManager,
+    val msalSessionProvider: MsalSessionProvider,
+    val msExchangeContactsManager: MsExchangeContactsManager,
+    val msMeetingStatusManager: MeetingStatusManager,
     private val telephonyService: TelephonyService,
     private val appResources: AppResources,
-    private val dispatchers: DispatcherProvider
+    val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
 
     /**
@@ -30,7 +30,7 @@ class MsExchangeContactProfileVM(
     private val mobileLabel = appResources.getString(R.string.res_Mobile)
     private val faxLabel = appResources.getString(R.string.res_Fax)
     private val otherLabel = appResources.getString(R.string.res_Other)
-    private val exchangeContactLabel = appResources.getString(R.string.res_MicrosoftExchangeContact)
+    val exchangeContactLabel = appResources.getString(R.string.res_MicrosoftExchangeContact)
 
     val profileData = MutableLiveData<ContactProfileData>()
     val displayNameData = SingleLiveEvent<String>()
@@ -69,7 +69,7 @@ class MsExchangeContactProfileVM(
         launch {
             AppLogger.info(TAG, "fetchContact() contactId: $contactId")
 
-            val session = msalSessionProvider.getMsSessionData()
+            val session = msalSessionProvider.isTokenGranted.takeIf { it }
             // Without a Microsoft session the request is never sent, and the state goes straight
             // to ERROR.
             if (session == null) {
@@ -128,7 +128,7 @@ class MsExchangeContactProfileVM(
         } ?: ""
     }
 
-    private fun buildProfile(
+    fun buildProfile(
         contact: MsExchangeContact
     ): ContactProfileData {
         val displayName = contact.getDisplayName()

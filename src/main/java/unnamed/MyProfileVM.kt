@@ -12,12 +12,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MyProfileVM constructor(
-    private val myUserProfileRepository: UserSession,
-    private val msalSessionProvider: MsalSessionProvider,
-    private val msMeetingStatusManager: MeetingStatusManager,
+    val myUserProfileRepository: UserSession,
+    val msalSessionProvider: MsalSessionProvider,
+    val msMeetingStatusManager: MeetingStatusManager,
     private val localStoreManager: LocalStoreManager,
     private val eventBus: EventBus,
-    private val dispatchers: DispatcherProvider
+    val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
 
     var viewModelJob: Job? = null
@@ -29,7 +29,7 @@ class MyProfileVM constructor(
     /**
      * Only the secondary action does anything. The primary action is deliberately a no-op.
      */
-    private val meetingStatusCallback = object : DualActionListener {
+    val meetingStatusCallback = object : DualActionListener {
 
         override fun onSecondaryAction() {
             setMeetingStatus()

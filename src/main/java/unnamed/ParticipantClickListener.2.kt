@@ -12,6 +12,6 @@ internal class ParticipantNameClickListener(
      * Every click passes the bound item unchanged to the holder's listener.
      */
     override fun onClick(view: View) {
-        presenter.listener.onParticipantClicked(item)
+        presenter.listener.onParticipantIdClicked(item.id)
     }
 }

@@ -14,10 +14,10 @@ import com.torrovo.circuit.R
 class ParticipantViewHolder(itemView: View, val listener: ParticipantsAdapter.ParticipantListener) : RecyclerView.ViewHolder(itemView) {
 
 
-    val presenceIcon: ImageView by bindView(R.id.participant_presence)
-    val removeIcon: ImageView by bindView(R.id.participant_icon_remove)
-    val actionProgress: ProgressBar by bindView(R.id.participant_action_progress)
-    val name: TextView by bindView(R.id.participant_name)
-    val type: TextView by bindView(R.id.participant_role)
+    val presenceView: ImageView by bindView(R.id.participant_presence)
+    val actionView: ImageView by bindView(R.id.participant_icon_remove)
+    val progressBar: ProgressBar by bindView(R.id.participant_action_progress)
+    val nameView: TextView by bindView(R.id.participant_name)
+    val roleView: TextView by bindView(R.id.participant_role)
 
 }

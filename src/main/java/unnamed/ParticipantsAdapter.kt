@@ -13,9 +13,9 @@ import net.mirivio.protobuf.user.PresenceState
 class ParticipantsAdapter(private val listener: ParticipantListener) : ListAdapterBase<ConvParticipantItem, ParticipantViewHolder>(diffCallback) {
 
     interface ParticipantListener {
-        fun onParticipantClicked(participant: ConvParticipantItem?)
-        fun onParticipantIdClicked(participantId: String?)
-        fun onRoleClicked(participant: ConvParticipantItem?)
+        fun onParticipantClicked(participant: ConvParticipantItem)
+        fun onParticipantIdClicked(participantId: String)
+        fun onRoleClicked(participant: ConvParticipantItem)
         fun onAddClicked()
     }
 

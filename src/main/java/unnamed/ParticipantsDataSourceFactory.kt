@@ -6,7 +6,7 @@ import com.torrovo.circuit.ncm.details.participants.paging.ConvParticipantsRepos
 
 class ParticipantsDataSourceFactory(
     private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
-    private val dataSourceCallback: ViewCallbacks
+    private val dataSourceCallback: TopicListingCallback
 ) : DataSource.Factory<Int, ConvParticipantItem>() {
 
     /**

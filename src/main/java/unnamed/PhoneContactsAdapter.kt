@@ -25,7 +25,7 @@ class PhoneContactsAdapter constructor(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val highlightSpan = StyleSpan(Typeface.BOLD)
-    private var items: List<ContactPhoneItem> = listOf()
+    var items: List<ContactPhoneItem> = listOf()
     private var query = ""
     /**
      * Empty until updateData runs; an empty pattern matches at index 0 with zero length.

@@ -17,7 +17,7 @@ class PhoneNumberWatcher(private val phoneInputView: PhoneInputView) : TextWatch
         // Text without a '+' is rewritten with one in front, e.g. "5" becomes "+5".
         if (!inputText.contains("+")) {
             val rightPhoneNumber = inputText.replace("+", "")
-            PhoneInputView.phoneNumEditTextOf(phoneInputView).setText(String.format(Locale.getDefault(), "%s%s",
+            phoneInputView.phoneNumEditText.setText(String.format(Locale.getDefault(), "%s%s",
                     "+", rightPhoneNumber))
             if (rightPhoneNumber.isNotEmpty()) {
                 // The cursor goes to position 1, just after the leading '+'.

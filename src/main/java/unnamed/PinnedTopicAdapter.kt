@@ -23,7 +23,7 @@ class PinnedTopicAdapter(private val listener: PinnedTopicListener) :
     /**
      * Private backing list, read by both getItemCount and binding.
      */
-    private val items: MutableList<PinnedTopic> = mutableListOf()
+    val items: MutableList<PinnedTopic> = mutableListOf()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Assumes every holder came from onCreateViewHolder.

@@ -14,7 +14,7 @@ import com.torrovo.circuit.GlideRequest
 /**
  * Binds the avatar, job title, status, location and presence of a user to the profile views.
  */
-internal class ProfileBaseInfoManager(
+class ProfileBaseInfoManager(
     private val avatarFactory: AvatarFactory,
     private val defaultDirectAvatarFactory: UserAvatarDrawableFactory,
     private val appResources: AppResources,
@@ -24,11 +24,11 @@ internal class ProfileBaseInfoManager(
      * The views stay null until bindViews is called. Before that, updateLocalUserInfo only logs a
      * warning.
      */
-    private var avatarView: ImageView? = null
-    private var jobTitleView: TextView? = null
-    private var statusView: TextView? = null
-    private var locationView: TextView? = null
-    private var presenceView: TextView? = null
+    var avatarView: ImageView? = null
+    var jobTitleView: TextView? = null
+    var statusView: TextView? = null
+    var locationView: TextView? = null
+    var presenceView: TextView? = null
     /**
      * Last user shown. It is set only when all views are bound.
      */

@@ -4,12 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.torrovo.circuit.R
+import unnamed.SearchItem.MsContactSearchItem
 
 class SearchContactViewHolder(
     itemView: View,
     avatarLoader: AvatarLoader,
     avatarFactory: AvatarFactory,
-    clickListener: ParamFunction<in SearchItem, UnitValue>
+    clickListener: ParamFunction<in SearchItem, Unit>
 ) :
     ItemViewHolder3<MsContactSearchItem>(itemView, avatarLoader, avatarFactory, clickListener) {
     val avatarView: ImageView by bindView(R.id.search_contact_avatar)

@@ -23,7 +23,7 @@ class SearchResultAdapter(
     private val spanFactory: SpanFactory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val items: MutableList<SearchItem> = ArrayList()
+    val items: MutableList<SearchItem> = ArrayList()
 
     /**
      * With no items, the single placeholder row at position 0 gets the no-result layout; items is

@@ -16,7 +16,7 @@ class SearchResultsAdapter(
         private val onClickListener: ParamFunction<NumberSearchItem, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val items = mutableListOf<SearchItem>()
+    val items = mutableListOf<SearchItem>()
 
     override fun getItemViewType(position: Int): Int {
         // On an empty list the one row reported by getItemCount is the no-result view.

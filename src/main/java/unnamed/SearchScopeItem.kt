@@ -4,8 +4,8 @@ import com.torrovo.circuit.search.model.SearchItemType
 
 class SearchScopeItem(
   val type: SearchItemType,
-  private var query: String = "",
-  private var labelId: String = ""
+  var query: String = "",
+  var labelId: String = ""
 ) {
 
   /**

@@ -21,9 +21,9 @@ internal class SearchUserViewHolder
 ) : ItemViewHolder3<SearchItem.UserSearchItem>(itemView, avatarLoader, avatarFactory, clickListener) {
 
     // Views are resolved by id on first access, not when the holder is constructed.
-    private val avatarView: ImageView by CoroutineUtils.lazyViewAttached(this, R.id.searchUserAvatar)
-    private val nameView: TextView by CoroutineUtils.lazyViewAttached(this, R.id.searchUserName)
+    val avatarView: ImageView by CoroutineUtils.lazyViewAttached(this, R.id.searchUserAvatar)
+    val nameView: TextView by CoroutineUtils.lazyViewAttached(this, R.id.searchUserName)
 
     // Read once per holder, in pixels, as getDimension returns.
-    private val avatarTextSize = itemView.context.resources.getDimension(R.dimen.avatar_small_text_size)
+    val avatarTextSize = itemView.context.resources.getDimension(R.dimen.avatar_small_text_size)
 }

@@ -20,8 +20,8 @@ class SpaceItemFormatter(context: Context, spanFactory: SpanFactory) {
         val boldSpan = StyleSpan(Typeface.BOLD)
     }
 
-    private val timestampFormatter: TimeFormatter
-    private val tagHandler: CircuitContentTagHandler
+    val timestampFormatter: TimeFormatter
+    val tagHandler: CircuitContentTagHandler
 
     init {
         timestampFormatter = TimestampFormatterFactory.getFormatter(TimestampFormatterFactory.Type.TOPIC_LISTING_DIVIDER, context)

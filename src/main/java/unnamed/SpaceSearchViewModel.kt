@@ -18,7 +18,7 @@ class SpaceSearchViewModel(
     private val eventBus: EventBus
 ) : ViewModel() {
 
-    private val searchData = DirectoryQueryHolder()
+    val searchData = DirectoryQueryHolder()
 
     /**
      * Pages hold 25 items and the first load asks for 75, three pages. With placeholders off the
@@ -32,7 +32,7 @@ class SpaceSearchViewModel(
 
     private val dataSourceFactory: SpacesDataSourceFactory = SpacesDataSourceFactory(spaceSvc, spacesMapper, searchData)
 
-    private var pageTrigger = MutableLiveData<Int>()
+    var pageTrigger = MutableLiveData<Int>()
     var query = ""
     /**
      * One background thread runs every fetch, so page loads never overlap.

@@ -10,7 +10,7 @@ import com.torrovo.circuit.R
  * Each tag string is its own identity, so duplicate tags are treated as the same item when
  * diffing.
  */
-internal class TagListAdapter(
+class TagListAdapter(
     private val selectable: Boolean,
     private val listener: TagActionListener
 ) : androidx.recyclerview.widget.ListAdapter<String, TagViewHolder>(DIFF_CALLBACK) {

@@ -1,7 +1,7 @@
 package unnamed
 
 @JsService(serviceName = "Utils")
-internal interface UtilsService {
+interface UtilsService {
 
     /**
      * Bound to the JS function formatPIN; JsStringArgument maps its result.

@@ -37,7 +37,7 @@ import unnamed.DispatcherProvider
 import unnamed.MainThreadHolder
 import unnamed.ParticipantEvent
 import unnamed.RtcParticipantEvent
-import unnamed.SchedulerHolder
+import rx.schedulers.Schedulers as SchedulerHolder
 import unnamed.SchedulerProvider
 import unnamed.SingleLiveEvent
 import unnamed.UserSearchService
@@ -53,26 +53,26 @@ import unnamed.withDefault
  */
 class AddParticipantViewModel(
         private val initialConversationId: String,
-        private val initialCallId: String,
+        val initialCallId: String,
         private val addParticipantType: AddParticipantType,
         private val dispatchers: DispatcherProvider,
-        private val schedulers: SchedulerProvider,
+        val schedulers: SchedulerProvider,
         private val coreSettingsManager: CoreSettingsManager,
         private val myUserProfileRepository: UserSession,
         private val eventBus: EventBus,
         internal val userSvc: UserSearchService,
-        private val conversationSvc: ConversationService2,
-        private val callControlSvc: CallControlSvc
+        val conversationSvc: ConversationService2,
+        val callControlSvc: CallControlSvc
 ) : BaseViewModel(dispatchers) {
     private var contactsObservable: Observable<UserContact>? = null
 
     private var localUser: User? = null
-    private var conversation: Conversation? = null
+    var conversation: Conversation? = null
     private var pendingConversation: Conversation? = null
 
-    private val state = SingleLiveEvent<ViewState>()
+    val state = SingleLiveEvent<ViewState>()
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     val viewState: LiveData<ViewState> = state
 
@@ -109,7 +109,7 @@ class AddParticipantViewModel(
                 }
     }
 
-    private fun observeUsersFromConversation(): Observable<UserContact> {
+    fun observeUsersFromConversation(): Observable<UserContact> {
         val conversation = conversation ?: run {
             AppLogger.warning(TAG, "observeUsersFromConversation: conversation is null")
             return Observable.empty()

@@ -61,7 +61,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         private const val TAG = "ConversationAddParticipantBaseFragment"
     }
 
-    private var selectionRestored = false
+    var selectionRestored = false
     /**
      * -1 means no count was saved; otherwise it holds the token count from onSaveInstanceState and
      * is compared against the restored tokens.
@@ -75,8 +75,8 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
      * Valid only between onCreateView and onDestroyView; outside that window requireNotNull throws
      * IllegalArgumentException.
      */
-    private val binding get() = requireNotNull(_binding)
-    private var hasSelectedUsers = false
+    val binding get() = requireNotNull(_binding)
+    var hasSelectedUsers = false
 
     protected var selectedContacts:MutableList<UserContact> = mutableListOf()
     private lateinit var avatarFactory: AvatarFactory
@@ -176,7 +176,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
     }
 
     // The local user is cached in the view model
-    private val localUser by lazy {
+    val localUser by lazy {
         // Kept in the view model so a recreated fragment reuses it; a null result is stored by
         // this lazy and not looked up again for this instance.
         with(viewModel) {
@@ -187,7 +187,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         }
     }
 
-    private val callId by lazyFast { getStringArgumentOrEmpty(IntentExtras.callId) }
+    val callId by lazyFast { getStringArgumentOrEmpty(IntentExtras.callId) }
 
     /**
      * Runs on first access to viewModel and casts the lateinit factory set in onAttach, so

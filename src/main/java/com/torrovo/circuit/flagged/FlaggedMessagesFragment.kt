@@ -79,7 +79,7 @@ class FlaggedMessagesFragment : Fragment() {
      * Created on first use in onViewCreated, after onAttach has injected avatarDelegate. Because
      * it is a field, the same adapter is reattached when the view is recreated.
      */
-    private val adapter by lazy { FlaggedItemAdapter(listener, avatarDelegate) }
+    val adapter by lazy { FlaggedItemAdapter(listener, avatarDelegate) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

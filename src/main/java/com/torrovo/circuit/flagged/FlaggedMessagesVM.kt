@@ -22,7 +22,7 @@ import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceService
-import unnamed.ViewCallbacks
+import unnamed.TopicListingCallback
 import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
 import unnamed.getRootCauseMessage
@@ -45,8 +45,8 @@ class FlaggedMessagesVM(
     val isLoading = MutableLiveData<Boolean>()
     val events = SingleLiveEvent<Event>()
 
-    private val viewCallbacks: ViewCallbacks = object : ViewCallbacks {
-        override fun onUpdated(hasNewItems: Boolean) {
+    private val viewCallbacks: TopicListingCallback = object : TopicListingCallback {
+        override fun onLoadingStateChanged(hasNewItems: Boolean) {
             // Updates are ignored until the client is REGISTERED, so isInitialLoading stays true
             // and no new-items event fires before then.
             if (regularRegistrationSvc.registrationState().registrationState != RegistrationState.REGISTERED) {

@@ -46,7 +46,7 @@ import unnamed.UserSearchService
 class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListener,
     OnPhoneCallClickListener {
 
-    private var adapter: PhoneContactsAdapter? = null
+    var adapter: PhoneContactsAdapter? = null
     private lateinit var conversationSvc: ConversationService2
     private lateinit var appSettingsService: UserSearchService
     private lateinit var schedulers: SchedulerProvider

@@ -46,7 +46,7 @@ class ContactsLookupVM(
 
     private val mutableSearchResults = MutableLiveData<Pair<String, List<ContactPhoneItem>>?>()
     private val mutableSearchTrigger = NullSafeMutableLiveData<Any>()
-    private val mutableAuthTrigger = NullSafeMutableLiveData<Any>()
+    val mutableAuthTrigger = NullSafeMutableLiveData<Any>()
 
     /**
      * Either outcome clears authInProgress and runs the pending query, so the search never stays
@@ -163,7 +163,7 @@ class ContactsLookupVM(
                 // The query travels with the results so observers can tell which search they
                 // belong to.
                 mutableSearchResults.value = Pair(query, mergedList)
-                if (coreSettingsManager.showPresenceState) {
+                if (coreSettingsManager.isShowPresenceState) {
                     subscribeTemporaryPresence(
                         mergedList.mapNotNull { contactPhone -> contactPhone.circuitUserId }
                             .take(30)
@@ -209,7 +209,7 @@ class ContactsLookupVM(
 
     fun handleSearchWithMsalAuthentication(activity: Activity) {
         launch {
-            msalSessionProvider.acquireMsalToken(activity, authCallback)
+            msalSessionProvider.acquireAuthenticationToken(activity, authCallback, null)
         }
     }
 

@@ -102,7 +102,7 @@ class AddParticipantsSearchRepository(
         return startingWithQuery + others
     }
 
-    private suspend fun updateSpace(spaceId: String) {
+    suspend fun updateSpace(spaceId: String) {
         try {
             space = withContext(coroutineDispatchers.ioDispatcher) {
                 spaceService.getSpace(spaceId).await()

@@ -63,7 +63,7 @@ class AddSpaceParticipantsFragment :
     @Inject
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
 
-    private val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
+    val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
         spacesSharedVMFactory
     }
 

@@ -13,7 +13,7 @@ class LabelRepository(
     val labelsSvc: MobileLabelsService,
     val detailsRepository: SpaceDetailsRepository,
 ) {
-    private val assignedLabels = ObservableValue<MutableList<LabelItem>>()
+    val assignedLabels = ObservableValue<MutableList<LabelItem>>()
 
     suspend fun addLabel(title: String, spaceId: String): Boolean {
         return try {

@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class SpaceDetailsRepository(private val spaceService: SpaceService,
+class SpaceDetailsRepository(val spaceService: SpaceService,
                              private val userService: UserSearchService,
                              private val userProfileRepository: UserSession,
                              private val avatarFactory: AvatarFactory

@@ -19,7 +19,7 @@ class FlaggedMessagesDataSource(private val flaggedMessagesRepo: FlaggedMessages
                 val end = params.requestedStartPosition + params.requestedLoadSize
 
                 val initialData = flaggedMessagesRepo.fetchFlaggedItems(0, end)
-                dataSourceCallback.setListEmpty(initialData.isEmpty())
+                dataSourceCallback.onLoadingStateChanged(initialData.isEmpty())
                 // The initial page is reported at position 0 because it always begins at index 0.
                 callback.onResult(initialData, 0)
             }

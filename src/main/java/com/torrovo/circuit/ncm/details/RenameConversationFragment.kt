@@ -35,7 +35,7 @@ class RenameConversationFragment : Fragment() {
      * Read on first use, in onViewCreated. It is null when there are no arguments or no title
      * extra, and setText(null) then leaves the field empty.
      */
-    private val convTopic by lazy {
+    val convTopic by lazy {
         arguments?.getString(IntentExtras.conversationTitle)
     }
 

@@ -3,8 +3,8 @@ package com.torrovo.circuit.search.domain
 import unnamed.AppLogger
 import unnamed.Callback
 
-object ClearErrorHandler : Callback<Any?> {
-    override fun call(t: Any?) {
+object ClearErrorHandler : Callback<Throwable> {
+    override fun call(t: Throwable) {
         // A non-Throwable value throws ClassCastException before anything is logged.
         t as Throwable
         AppLogger.errorWithThrowable("SearchInteractorImpl", t)

@@ -6,21 +6,17 @@ import net.mirivio.protobuf.conversation.Label
 import net.mirivio.protobuf.search.SearchTerm
 import net.mirivio.protobuf.search.SearchTerm.Scope
 import unnamed.AppLogger
-import unnamed.Callable2
-import unnamed.Completable
-import unnamed.CompletableDefer
+import rx.Completable
 import unnamed.ConversationService2
 import unnamed.InvokingSubscriber
 import unnamed.MobileSearchService
 import rx.Observable
-import unnamed.SchedulerHolder
+import rx.schedulers.Schedulers
 import unnamed.SearchInteractor
 import rx.Single
-import unnamed.SubscribeAfterOther
-import unnamed.asCompletable
-import unnamed.awaitFirst
+import unnamed.toCompletable
+import unnamed.toObservable
 import unnamed.toSingle
-import unnamed.wrapObservable
 
 class SearchInteractorImpl(
     private val searchSvc: MobileSearchService,
@@ -41,22 +37,22 @@ class SearchInteractorImpl(
             searchSvc.clearSearch()
             subscriber.onNext(Unit)
             subscriber.onCompleted()
-        }.subscribeOn(SchedulerHolder.io()).subscribe(ClearSuccessHandler, ClearErrorHandler)
+        }.subscribeOn(Schedulers.io()).subscribe(ClearSuccessHandler, ClearErrorHandler)
     }
 
     override fun filterLabels(filter: String): Observable<Label> {
         // Each emitted Label array is flattened into single Label emissions.
         val labels = conversationSvc
             .getFilteredLabels(filter)
-            .awaitFirst()
+            .toObservable()
             .flatMap(LabelsToObservable)
-        return labels.wrapObservable()
+        return labels
     }
 
     override fun getScopes() = scopes
 
     override fun getConversation(userId: String): Single<Conversation> {
-        return conversationSvc.getDirectConversation(userId).toSingle()
+        return requireNotNull(conversationSvc.getDirectConversation(userId)).toSingle().map { requireNotNull(it) }
     }
 
     override fun search(
@@ -64,21 +60,21 @@ class SearchInteractorImpl(
         successSearchHandler: (SearchResult?) -> Unit,
         errorSearchHandler: (Array<String>?) -> Unit
     ) {
-        val awaitClear = searchSvc.clearSearch().asCompletable()
+        val awaitClear = searchSvc.clearSearch().toCompletable()
 
         // Deferred so that searchSync runs only on subscription, not when search() is called.
         val awaitSearch = awaitClear.mergeWith(
-            Completable.create(CompletableDefer(Callable2 { searchSvc.searchSync(query).awaitFirst().toCompletable() }))
+            Completable.defer { searchSvc.startSearch(listOf(query), emptyList(), false).toObservable().toCompletable() }
         )
 
         // Deferred so that searchResults is read only when subscribed.
-        val results = Observable.defer(Callable2 { searchSvc.searchResults().awaitFirst() })
+        val results = Observable.defer { searchSvc.searchResult().toObservable() }
 
         // On failure errorSearchHandler gets an empty array, never null, and the Throwable is
         // dropped.
-        Observable.create(SubscribeAfterOther(results, awaitSearch.toObservable<Any>()))
+        awaitSearch.andThen(results)
             .subscribe(
-                InvokingSubscriber(successSearchHandler), ErrorCallbackWrapper(errorSearchHandler)
+                { successSearchHandler(it) }, ErrorCallbackWrapper(errorSearchHandler)
             )
     }
 }

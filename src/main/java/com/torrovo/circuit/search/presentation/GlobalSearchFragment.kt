@@ -42,11 +42,11 @@ import unnamed.ConversationActionListener
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DetailsPresenter
-import unnamed.DispatcherProvider
+import unnamed.CoroutineDispatchers
 import unnamed.FilterOption
 import unnamed.IntentExtras
 import unnamed.MsExchangeContactsManager
-import unnamed.SchedulerProvider
+import unnamed.SchedulerProvider2
 import unnamed.SearchItem
 import unnamed.SearchResultAdapter
 import unnamed.SearchResultsAdapter
@@ -365,13 +365,13 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
                 this,
                 this,
                 searchInteractor,
-                SchedulerProvider(),
+                SchedulerProvider2(),
                 appComponent.eventBus(),
                 appComponent.filterStateStore(),
                 appComponent.localStoreManager(),
                 appComponent.msalSessionProvider(),
                 MsExchangeContactsManager(appComponent.msalSessionProvider()),
-                DispatcherProvider()
+                CoroutineDispatchers()
             ).also { DoubleCheck.reentrantCheck(presenterSentinel, it) }
         }
         presenter = globalSearchPresenter

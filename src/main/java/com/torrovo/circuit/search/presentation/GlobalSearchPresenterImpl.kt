@@ -24,7 +24,7 @@ import unnamed.MsExchangeContact
 import unnamed.MsExchangeContactsManager
 import unnamed.MsalSessionProvider
 import unnamed.RxUtils
-import rx.schedulers.Schedulers
+import unnamed.SchedulerProvider
 import unnamed.SearchInteractor
 import unnamed.SearchItem
 import unnamed.SelectedFilterHolder
@@ -36,7 +36,7 @@ class GlobalSearchPresenterImpl(
     view: ContactsView,
     router: ConversationActionListener,
     interactor: SearchInteractor,
-    private val schedulers: Schedulers,
+    private val schedulers: SchedulerProvider,
     private val eventBus: EventBus,
     private val filterStateStore: SelectedFilterHolder,
     private val localStoreManager: LocalStoreManager,
@@ -102,7 +102,7 @@ class GlobalSearchPresenterImpl(
         } else {
             Observable.concat(
                 Observable.just(FilterOption.TitleOption(R.string.res_SearchScopeHeadRefineby)),
-                interactor.observeAvailableScopes().map { scope ->
+                interactor.getScopes().map { scope ->
                     FilterOption.ScopeOption(scope.nameResId(), scope)
                 }
             ).cache()
@@ -133,7 +133,7 @@ class GlobalSearchPresenterImpl(
         AppLogger.info(TAG, "editQuery")
         if (searchPending) {
             searchPending = false
-            interactor.cancelPendingSearch()
+            interactor.clearSearch()
         }
 
         view.setLoading(false)
@@ -204,7 +204,7 @@ class GlobalSearchPresenterImpl(
         val userId = user.userId
         // Opens the user's direct conversation if one exists. Both a null result and an error call
         // onDismiss with the user id.
-        val subscription = interactor.observeDirectConversation(userId)
+        val subscription = interactor.getConversation(userId)
             .subscribeOn(schedulers.computationScheduler)
             .observeOn(schedulers.ioScheduler)
             .subscribe({ conversation ->

@@ -56,23 +56,23 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
      * Throws if read before onCreateView binds the views or after onDestroyView clears them, so
      * only touch it while the view exists.
      */
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
     val spacesSharedVM by activityViewModels<SpacesSharedViewModel> { spacesSharedVMFactory }
     lateinit var basicSpacesSearchViewModelFactory: BasicSpacesSearchVM.Factory
     val basicSpacesSearchViewModel by viewModels<BasicSpacesSearchVM> { basicSpacesSearchViewModelFactory }
     lateinit var avatarLoader: AvatarLoader
     private var tagSearchActive = false
-    private var emptyAvatarState = SearchQuery()
-    private var queryChangeEnabled= true
+    var emptyAvatarState = SearchQuery()
+    var queryChangeEnabled= true
 
-    private val scopesAdapter by lazy { SearchScopeAdapter(this) }
+    val scopesAdapter by lazy { SearchScopeAdapter(this) }
 
     /**
      * Lazy, because the click handler and avatarLoader are only ready after onAttach has injected
      * them.
      */
-    private val resultsAdapter by lazy {
+    val resultsAdapter by lazy {
         SpaceSelectorAdapter({ item ->
             if (tagSearchActive) {
                 spacesSharedVM.showSearch.postValue(true)
@@ -291,7 +291,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
      * Items are throttled to one per 200 ms. process runs on the executor's thread, so the UI
      * change is posted to the main looper.
      */
-    private val debouncer = object :ThrottledQueueProcessor<Boolean>(200) {
+    val debouncer = object :ThrottledQueueProcessor<Boolean>(200) {
         override fun process(item: Boolean) {
             Handler(Looper.getMainLooper()).post(ShowMessageRunnable(this, item))
         }

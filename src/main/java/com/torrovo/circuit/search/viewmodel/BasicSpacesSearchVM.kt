@@ -96,7 +96,7 @@ class BasicSpacesSearchVM(
     // Compared with the current query in cleanSearchResults to skip a repeated search
     private var lastQuery = ""
 
-    private var scopeItems: ArrayList<SearchScopeItem> = arrayListOf(
+    var scopeItems: ArrayList<SearchScopeItem> = arrayListOf(
         SearchScopeItem(type = SearchItemType.TITLE_FILTER),
         SearchScopeItem(type = SearchItemType.SCOPE_ALL, query = ""),
         SearchScopeItem(type = SearchItemType.SCOPE_SPACES, query = ""),

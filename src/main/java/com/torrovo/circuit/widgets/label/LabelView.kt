@@ -40,9 +40,9 @@ class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, a
     private var tagMaxWidth = 0
     private var tagTextSize = 0f
     private var rowMargin = 0
-    private var rowGravity = 0
-    private var rowsQuantity = 0
-    private var spacing = 0f
+    var rowGravity = 0
+    var rowsQuantity = 0
+    var spacing = 0f
     private var tagBackground = 0
     private var tagForeground = 0
     private var tagDrawableLeft = 0
@@ -50,16 +50,16 @@ class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, a
 
     private var tagTextColor: ColorStateList
 
-    private val tags = mutableListOf<ScoredItem<String?>?>()
-    private val tagWidths = ArrayList<Float>()
+    val tags = mutableListOf<ScoredItem<String?>?>()
+    val tagWidths = ArrayList<Float>()
     /**
      * tagParams keeps weight 0 and weightedParams weight 1; both share the same side margins.
      */
-    private val rowParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-    private val tagParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+    val rowParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    val tagParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
     private val frameParams = FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-    private val weightedParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-    private val overflowTag: ScoredItem<String?> = ScoredItem("+99")
+    val weightedParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+    val overflowTag: ScoredItem<String?> = ScoredItem("+99")
     private val preDrawListener = LabelViewPreDrawListener(this)
     private var clickListener: View.OnClickListener = NoOpClickListener2
 

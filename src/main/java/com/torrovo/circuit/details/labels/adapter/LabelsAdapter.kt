@@ -9,7 +9,7 @@ import unnamed.LabelItem
 import unnamed.LabelViewHolder
 import unnamed.LayoutIds
 
-class LabelsAdapter(private val listener: LabelCheckListener) :
+class LabelsAdapter(val listener: LabelCheckListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -50,7 +50,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
 
     @Inject
     lateinit var labelsViewModelFactory: LabelsViewModelFactory.LabelsFactory
-    private val labelsViewModel: LabelsViewModel by viewModels {
+    val labelsViewModel: LabelsViewModel by viewModels {
         // Throws ClassCastException if the injected factory is any other implementation.
         val factory = labelsViewModelFactory as LabelsFactoryImpl
         LabelsViewModelFactory(spaceItem.spaceId, factory.provider.get())
@@ -64,7 +64,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
         spacesSharedVM.sharedSpaceItemsHolder.value ?: throw IllegalArgumentException("spacesSharedVM must be not null")
     }
 
-    private val adapter : LabelsAdapter = LabelsAdapter(this)
+    val adapter : LabelsAdapter = LabelsAdapter(this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -98,7 +98,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
         }
     }
 
-    private fun showMessageDialog(@StringRes titleId: Int, @StringRes messageId: Int) {
+    fun showMessageDialog(@StringRes titleId: Int, @StringRes messageId: Int) {
         progressBar.visibility = View.GONE
         // Showing after state is saved would throw, so the dialog is dropped instead; the progress
         // bar is hidden either way.
@@ -186,13 +186,13 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
     /**
      * Looked up on every access; requireView throws once the view is destroyed.
      */
-    private val addButton: ImageButton
+    val addButton: ImageButton
         get() = requireView().findViewById(ViewIds.labels_add_button)
 
     private val newLabelEditText: EditText
         get() = requireView().findViewById(ViewIds.labels_input_name)
 
-    private val progressBar: ProgressBar
+    val progressBar: ProgressBar
         get() = requireView().findViewById(ViewIds.labels_progress)
 
 

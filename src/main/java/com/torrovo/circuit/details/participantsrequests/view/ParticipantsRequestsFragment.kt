@@ -30,7 +30,7 @@ import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
 
-internal class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participants_requests),
+class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participants_requests),
   PendingParticipantsAdapter.Listener, DeclineSpaceAccessDialog.DeclineReasonListener {
 
   @Inject internal lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
@@ -41,8 +41,8 @@ internal class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_
   private val binder = BinderUtils.binderFor(this)
   private val toolbar: Toolbar by binder.c(R.id.toolbar)
   private val recycler: RecyclerView by binder.c(R.id.participantsRequestsRecycler)
-  private val progress: ProgressBar by binder.c(R.id.progress)
-  private val gradient: View by binder.c(R.id.gradient)
+  val progress: ProgressBar by binder.c(R.id.progress)
+  val gradient: View by binder.c(R.id.gradient)
 
   /**
    * Read lazily when the request view model is first built; throws if the activity-scoped shared

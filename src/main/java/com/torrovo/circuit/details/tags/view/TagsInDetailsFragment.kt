@@ -38,7 +38,7 @@ class TagsInDetailsFragment: Fragment(LayoutIds.fragment_tags), TagListAdapter.T
 
     @Inject
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
-    private var adapter: TagListAdapter? = null
+    var adapter: TagListAdapter? = null
 
     @Inject
     lateinit var tagsViewModelFactory: TagsViewModelFactoryProvider.Factory
@@ -53,16 +53,16 @@ class TagsInDetailsFragment: Fragment(LayoutIds.fragment_tags), TagListAdapter.T
      * The cast requires the injected factory to be a TagsInDetailsVMFactory; any other type throws
      * ClassCastException.
      */
-    private val tagsViewModel: TagsInDetailsVM by viewModels {
+    val tagsViewModel: TagsInDetailsVM by viewModels {
         TagsViewModelFactoryProvider(spaceItem.spaceId, (tagsViewModelFactory as TagsInDetailsVMFactory).provider.get())
     }
 
     private val binder = createBinder()
     private val toolbar by binder.c<Toolbar>(ViewIds.tags_toolbar)
-    private val addButton by binder.c<ImageButton>(ViewIds.tags_add_button)
-    private val newTagEditText by binder.c<EditText>(ViewIds.tags_input_name)
-    private val recycler by binder.c<RecyclerView>(ViewIds.tags_recycler)
-    private val progressBar by binder.c<ProgressBar>(ViewIds.tags_progress)
+    val addButton by binder.c<ImageButton>(ViewIds.tags_add_button)
+    val newTagEditText by binder.c<EditText>(ViewIds.tags_input_name)
+    val recycler by binder.c<RecyclerView>(ViewIds.tags_recycler)
+    val progressBar by binder.c<ProgressBar>(ViewIds.tags_progress)
 
     override fun onTagClicked(tag: String) {
         spacesSharedVM.sharedSpaceItemsHolder.selectTag(tag)

@@ -49,13 +49,13 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
 
     private val toolbar: Toolbar by binder.c(ViewIds.tags_toolbar)
 
-    private val addButton: ImageButton by binder.c(ViewIds.tags_add_button)
+    val addButton: ImageButton by binder.c(ViewIds.tags_add_button)
 
-    private val newTagEditText: EditText by binder.c(ViewIds.tags_input_name)
+    val newTagEditText: EditText by binder.c(ViewIds.tags_input_name)
 
-    private val recycler: RecyclerView by binder.c(ViewIds.tags_recycler)
+    val recycler: RecyclerView by binder.c(ViewIds.tags_recycler)
 
-    private val progressBar: ProgressBar by binder.c(ViewIds.tags_progress)
+    val progressBar: ProgressBar by binder.c(ViewIds.tags_progress)
 
     @Inject
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
@@ -82,7 +82,7 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
     /**
      * A null recentIds is passed as an empty list.
      */
-    private val tagsViewModel by viewModels<TagsInTopicsVM> {
+    val tagsViewModel by viewModels<TagsInTopicsVM> {
         tagsVMFactory.createViewModel(
             spaceItem.topicId,
             spaceItem.recentIds ?: listOf(),

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 class TagsInTopicsVM(
     private val topicId: String,
     private val initialTags: List<String>,
-    private val canEdit : Boolean,
+    val canEdit : Boolean,
     private val spaceSvc: SpaceService,
     dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers) {
@@ -36,7 +36,7 @@ class TagsInTopicsVM(
     /**
      * Later edits start from this list; it changes only after the service call succeeds.
      */
-    private var currentTags = initialTags
+    var currentTags = initialTags
 
     init {
         isLoading.setValue(false)

@@ -47,7 +47,7 @@ class CallParticipantsFragment : BaseExtensionFragment() {
      * onViewCreated, both after onAttach has set callParticipantsVMFactory. Each missing argument
      * fails with IllegalArgumentException carrying its message.
      */
-    private val viewModel: CallParticipantsViewModel by viewModels {
+    val viewModel: CallParticipantsViewModel by viewModels {
         val args = arguments
         val callId = requireNotNull(args?.getString(IntentExtras.callId)) {
             "The Call Id must be not null"
@@ -69,11 +69,11 @@ class CallParticipantsFragment : BaseExtensionFragment() {
         )
     }
 
-    private val recyclerView by binder.c<RecyclerView>(R.id.callParticipantsRecyclerView)
+    val recyclerView by binder.c<RecyclerView>(R.id.callParticipantsRecyclerView)
     private val progressBar by binder.c<ProgressBar>(R.id.callParticipantsProgressBar)
     private val currentFilterTypeTextView by binder.c<TextView>(R.id.callParticipantsFilterType)
 
-    private lateinit var adapter: CallParticipantsAdapter
+    lateinit var adapter: CallParticipantsAdapter
 
     private var searchView: SearchView? = null
 

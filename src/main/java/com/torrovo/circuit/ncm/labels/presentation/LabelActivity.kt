@@ -30,7 +30,7 @@ class LabelActivity : BaseExtensionActivity(R.layout.activity_labels) {
         // created with.
         if (savedInstanceState == null) {
             val conversationId =
-                getStringExtraOrEmpty(intent, IntentExtras.CONVERSATION_ID)
+                getStringExtraOrEmpty(intent, IntentExtras.conversationId)
             val args = Bundle()
             args.putString(LabelFragment.ARG_CONVERSATION_ID, conversationId)
             addFragment(this, LabelFragment().apply {

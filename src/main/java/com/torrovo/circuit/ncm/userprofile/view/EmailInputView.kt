@@ -24,10 +24,10 @@ class EmailInputView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     private val textInputLayout by bindView<TextInputLayout>(R.id.text_input_layout)
     private val closeBtn by bindView<View>(R.id.close_btn)
 
-    private var onCloseListener: OnCloseListener? = null
+    internal var onCloseListener: OnCloseListener? = null
 
     private val textWatcher = EmailTextWatcher()
-    private var currentText = ""
+    var currentText = ""
     private val handler = Handler()
 
     private val validateTask = EmailValidationRunnable(this)

@@ -36,7 +36,7 @@ import unnamed.IntentExtras
 import unnamed.IntentUtils
 import unnamed.MsContactInfoItem
 import unnamed.MsExchangeContactProfileUpdater
-import unnamed.MsExchangeContactProfileViewModel
+import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
 import unnamed.PhoneNumberOptions
 import unnamed.ProfileFragmentConsumer
 import unnamed.ProfileKindConsumer

@@ -23,7 +23,7 @@ import unnamed.BaseFragment
 import unnamed.ConversationUserListener
 import unnamed.InMeetingStatusObserver
 import unnamed.IntentExtras
-import unnamed.MyProfileViewModel
+import unnamed.MyProfileVM as MyProfileViewModel
 import unnamed.UserContactInfoAdapter
 import unnamed.addFragmentInBackStackWithAnimation
 import unnamed.canResolveIntent

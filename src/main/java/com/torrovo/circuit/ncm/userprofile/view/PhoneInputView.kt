@@ -26,7 +26,7 @@ class PhoneInputView(
     context: Context,
     attr: AttributeSet
 ) : LinearLayout(context, attr, 0) {
-    private val phoneNumEditText: EditText by bindView(R.id.phone_number)
+    val phoneNumEditText: EditText by bindView(R.id.phone_number)
     private val phoneTypeSpinner: Spinner by bindView(R.id.type_spinner)
     private val textInputLayout: TextInputLayout by bindView(R.id.text_input_layout)
     private val closeBtn: View by bindView(R.id.close_btn)
@@ -106,7 +106,7 @@ class PhoneInputView(
             type = PhoneNumber.Type.fromValue(phoneTypeSpinner.selectedItemPosition)
         }
 
-    private fun setStartPositionFocus(position: Int) {
+    fun setStartPositionFocus(position: Int) {
         phoneNumEditText.setSelection(position)
     }
 

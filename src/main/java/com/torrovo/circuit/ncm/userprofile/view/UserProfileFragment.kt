@@ -29,7 +29,7 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BaseFragment
-import unnamed.ContactInfoAdapter
+import unnamed.UserContactInfoAdapter
 import unnamed.ConversationUserListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
@@ -62,7 +62,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
     }
 
     private lateinit var userProfileVMFactory: UserProfileViewModelFactory.UserProfileFactoryContract
-    private lateinit var appResources: AppResources
+    lateinit var appResources: AppResources
     /**
      * The factory reads userProfileVMFactory, so viewModel must not be touched before onAttach
      * sets it. The cast throws if a different factory implementation is assigned.
@@ -72,7 +72,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
     }
     private var userDefaultAvatarSize = 0f
 
-    private var adapter: ContactInfoAdapter? = null
+    private var adapter: UserContactInfoAdapter? = null
 
     companion object {
         const val defaultInt = 0
@@ -223,7 +223,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
         val telephonyService = telephonyServiceProvider.get()
         // The adapter is built at attach time and handed to the list in onViewCreated, so bindUser
         // has no adapter before attach.
-        adapter = ContactInfoAdapter(
+        adapter = UserContactInfoAdapter(
                 this,
                 contactResources,
                 telephonyService

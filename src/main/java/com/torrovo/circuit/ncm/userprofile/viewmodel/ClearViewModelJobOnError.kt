@@ -1,6 +1,6 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
-import unnamed.MyProfileViewModel
+import unnamed.MyProfileVM as MyProfileViewModel
 
 // ViewModel Job Management
 

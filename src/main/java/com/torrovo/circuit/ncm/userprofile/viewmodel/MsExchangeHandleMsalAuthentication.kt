@@ -3,10 +3,10 @@ package com.torrovo.circuit.ncm.userprofile.viewmodel
 import android.app.Activity
 
 import unnamed.ConversationUtils
-import unnamed.MsExchangeContactProfileViewModel
+import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
 
 // Extension for MsExchangeContactProfileViewModel
 fun MsExchangeContactProfileViewModel.handleMsalAuthentication(activity: Activity) {
     // The token result reaches contactActionListener; nothing is returned here.
-    ConversationUtils.acquireMsalToken(msalSessionProvider, activity, contactActionListener)
+    msalSessionProvider.acquireAuthenticationToken(activity, contactActionListener, null)
 }

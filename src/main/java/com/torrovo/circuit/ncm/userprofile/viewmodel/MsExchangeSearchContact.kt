@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.MsExchangeContactProfileViewModel
+import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
 
 // Contact search
 suspend fun MsExchangeContactProfileViewModel.searchContact() {

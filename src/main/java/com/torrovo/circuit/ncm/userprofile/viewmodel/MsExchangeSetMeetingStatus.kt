@@ -2,7 +2,7 @@ package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import unnamed.AppLogger
 import unnamed.CollectionUtils
-import unnamed.MsExchangeContactProfileViewModel
+import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
 
 // Contact meeting status functions
 fun MsExchangeContactProfileViewModel.setMeetingStatus() {

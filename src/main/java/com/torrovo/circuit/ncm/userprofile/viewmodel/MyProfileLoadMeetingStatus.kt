@@ -4,7 +4,7 @@ import android.app.Activity
 
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.MyProfileViewModel
+import unnamed.MyProfileVM as MyProfileViewModel
 
 // Meeting status
 fun MyProfileViewModel.loadMeetingStatus(activity: Activity) {
@@ -12,7 +12,7 @@ fun MyProfileViewModel.loadMeetingStatus(activity: Activity) {
         val userEmail = myUserProfileRepository.getCurrentUser()
         // The email is null when there is no current user. The result arrives through
         // meetingStatusCallback.
-        msalSessionProvider.acquireToken(activity, meetingStatusCallback, userEmail?.emailAddress)
+        msalSessionProvider.acquireAuthenticationToken(activity, meetingStatusCallback, userEmail?.emailAddress)
     } catch (e: Exception) {
         AppLogger.error("MyProfileVM", ConversationUtils.getRootCauseMessage(e))
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.isActive
 
-import unnamed.MyProfileViewModel
+import unnamed.MyProfileVM as MyProfileViewModel
 
 // User data
 

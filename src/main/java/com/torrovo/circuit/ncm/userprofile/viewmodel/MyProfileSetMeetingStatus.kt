@@ -1,7 +1,7 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import unnamed.AppLogger
-import unnamed.MyProfileViewModel
+import unnamed.MyProfileVM as MyProfileViewModel
 
 fun MyProfileViewModel.setMeetingStatus() {
     AppLogger.info("MyProfileVM", "setMeetingStatus()")

@@ -12,7 +12,7 @@ fun PhoneNumbersUserProfileViewModel.launchAcquireMSTokenActivity(activity: Acti
 
         // The result arrives through meetingStatusCallback. Exceptions are only logged and never
         // rethrown.
-        msalSessionProvider.acquireToken(activity, meetingStatusCallback, emailAddress)
+        msalSessionProvider.acquireAuthenticationToken(activity, meetingStatusCallback, emailAddress)
 
     } catch (e: Exception) {
         AppLogger.error("PhoneNumbersUserProfileVM", ConversationUtils.getRootCauseMessage(e))

@@ -10,7 +10,7 @@ fun UserProfileVM.launchAcquireMsToken(activity: Activity, emailAddress : String
         try {
             // meetingStatusCallback fetches the meeting status once this call triggers its
             // secondary action. Failures are only logged, and no errorEvent is posted.
-            msalSessionProvider.acquireToken(activity, meetingStatusCallback, emailAddress)
+            msalSessionProvider.acquireAuthenticationToken(activity, meetingStatusCallback, emailAddress)
         } catch (e: Exception) {
             AppLogger.error("UserProfileVM", ConversationUtils.getRootCauseMessage(e))
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.runBlocking
 import unnamed.AppLogger
 import unnamed.ConvParticipantItem
 import unnamed.PagingDataSource
-import unnamed.ViewCallbacks
+import unnamed.TopicListingCallback
 import unnamed.getRootCauseMessage
 
 /**
@@ -14,7 +14,7 @@ import unnamed.getRootCauseMessage
  * @see PagingDataSource
  */
 class ConvParticipantsDataSource(private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
-                                 private val dataSourceCallback: ViewCallbacks) :
+                                 private val dataSourceCallback: TopicListingCallback) :
     PagingDataSource<ConvParticipantItem>() {
 
     /**
@@ -30,13 +30,13 @@ class ConvParticipantsDataSource(private val repositoryWrapper: ConvParticipants
             runBlocking {
                 val items = repositoryWrapper.loadParticipants(0, params.requestedLoadSize)
 
-                dataSourceCallback.setEmpty(items.isEmpty())
+                dataSourceCallback.onLoadingStateChanged(items.isEmpty())
 
                 callback.onResult(items, 0)
             }
         } catch (e: Exception) {
             AppLogger.error(TAG, getRootCauseMessage(e))
-            dataSourceCallback.setEmpty(true)
+            dataSourceCallback.onLoadingStateChanged(true)
         }
     }
 
@@ -56,7 +56,7 @@ class ConvParticipantsDataSource(private val repositoryWrapper: ConvParticipants
                 // called.
                 if (startPosition < params.loadSize) return@runBlocking
 
-                dataSourceCallback.showLoading()
+                dataSourceCallback.onLoadingStarted()
 
                 val loadCount = params.loadSize
                 val endPosition = startPosition + loadCount
@@ -70,7 +70,7 @@ class ConvParticipantsDataSource(private val repositoryWrapper: ConvParticipants
         } finally {
             // Runs on every exit, including the early return and failures, so hideLoading can be
             // called without a matching showLoading.
-            dataSourceCallback.hideLoading()
+            dataSourceCallback.onLoadingFinished()
         }
     }
 

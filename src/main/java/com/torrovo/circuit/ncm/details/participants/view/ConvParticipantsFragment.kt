@@ -48,11 +48,11 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
     ParticipantsAdapter.ParticipantListener, ChoiceDialogFragment.ChoiceDialogListener {
     private val binder: Binder = viewBinder(this)
     private val participantsRecyclerView: RecyclerView by binder.c(R.id.conv_participants_recycler)
-    private val rangeProgressBar: FrameLayout by binder.c(R.id.conv_participants_load_more_view)
-    private val initialProgressBar: ProgressBar by binder.c(R.id.conv_participants_load_initial_progress)
-    private val noResultsString: TextView by binder.c(R.id.conv_participants_no_results)
-    private val toolbar: Toolbar by binder.c(R.id.conv_participants_toolbar)
-    private val filterLabel: TextView by binder.c(R.id.conv_participants_filter)
+    val rangeProgressBar: FrameLayout by binder.c(R.id.conv_participants_load_more_view)
+    val initialProgressBar: ProgressBar by binder.c(R.id.conv_participants_load_initial_progress)
+    val noResultsString: TextView by binder.c(R.id.conv_participants_no_results)
+    val toolbar: Toolbar by binder.c(R.id.conv_participants_toolbar)
+    val filterLabel: TextView by binder.c(R.id.conv_participants_filter)
 
     public override fun onAddClicked() {
         requireContext().startActivity(Intent(requireContext(), MyProfileActivity::class.java))
@@ -78,7 +78,7 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
      * convParticipantsViewModelFactory. onAttach always assigns a ConvParticipantsFactoryImpl, so
      * the cast holds unless the field is replaced.
      */
-    private val participantsViewModel: ConvParticipantsViewModel by viewModels(ownerProducer = { this },
+    val participantsViewModel: ConvParticipantsViewModel by viewModels(ownerProducer = { this },
         factoryProducer = {
             ConvParticipantsViewModelFactory(
                 convId,
@@ -112,7 +112,7 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
         injectedService = component.injectedService()
     }
 
-    private val participantsAdapter: ParticipantsAdapter by lazy {
+    val participantsAdapter: ParticipantsAdapter by lazy {
         ParticipantsAdapter(
             this
         )
@@ -195,7 +195,7 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
         }
     }
 
-    private fun finishActivity() {
+    fun finishActivity() {
         requireActivity().finish()
     }
 

@@ -57,20 +57,20 @@ class ConvParticipantsViewModel(
     }
 
     private var searchJob: Job? = null
-    private val filterType = MutableLiveData<ParticipantFilterType>()
-    private var pendingParticipant: ConvParticipantItem? = null
+    val filterType = MutableLiveData<ParticipantFilterType>()
+    var pendingParticipant: ConvParticipantItem? = null
     private var conversation: Conversation? = null
-    private val listState = MutableLiveData<ScreenState>()
-    private val loadingFlag = MutableLiveData<Boolean>()
+    val listState = MutableLiveData<ScreenState>()
+    val loadingFlag = MutableLiveData<Boolean>()
     val scrollToIndex = SingleLiveEvent<Int>()
     val participantsErrorEvent = NullSafeMutableLiveData()
     val conversationDeletedEvent = NullSafeMutableLiveData()
     val conversationUpdatedEvent = NullSafeMutableLiveData()
-    private val pendingRemovals = ArrayList<String>()
+    val pendingRemovals = ArrayList<String>()
     private val localUserId: String by lazy {
         myUserProfileRepository.getUserId() ?: ""
     }
-    private var searchQuery = ""
+    var searchQuery = ""
 
     init {
         listState.postValue(ScreenState.IdleState)
