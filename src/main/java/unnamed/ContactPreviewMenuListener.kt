@@ -19,7 +19,7 @@ class ContactPreviewMenuListener(private val fragment: ContactPreviewFragment) :
             if (value != null) {
                 contactPreviewViewModel.titleLiveData.setValue(value)
             } else {
-                contactPreviewViewModel.signal.call( null)
+                contactPreviewViewModel.signal.setValue(null)
             }
         }
         return true

@@ -23,7 +23,7 @@ class ContactPreviewUserObserver<T>(private val fragment: ContactPreviewFragment
 
             // An empty LARGE avatar URL means there is no photo to load, so a drawable is
             // generated from the user instead.
-            if (fragment.avatarFactory.avatarUrl(user, AvatarSize.LARGE).length == 0) {
+            if (fragment.avatarFactory.getAvatarUrl(user, AvatarSize.LARGE).length == 0) {
                 val direct = fragment.photoView
 
                 val drawableFactory = fragment.defaultDirectAvatarFactory
@@ -38,7 +38,7 @@ class ContactPreviewUserObserver<T>(private val fragment: ContactPreviewFragment
                 // Crops centre, then circle. A generated placeholder, sized like the fallback
                 // text, shows until the image arrives.
                 ConversationUtils.glideWith(fragment)
-                    .load(fragment.avatarFactory.avatarUrl(user, AvatarSize.LARGE))
+                    .load(fragment.avatarFactory.getAvatarUrl(user, AvatarSize.LARGE))
                     .centerCrop()
                     .circleCrop()
                     .placeholder(

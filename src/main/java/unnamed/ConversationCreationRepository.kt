@@ -10,7 +10,7 @@ import net.mirivio.protobuf.conversation.Conversation
  * by email) and the conversation made with those chosen.
  */
 interface ConversationCreationRepository {
-    suspend fun createConversation(type: CreateConversationType, contacts: List<UserContact>, title: String): Conversation
+    suspend fun createConversation(type: CreateConversationType, contacts: List<UserContact>, title: String?): Conversation
     suspend fun searchUsers(constraints: UserSearchConstraints): List<UserContact>
     suspend fun getRecentUsers(): List<UserContact>
     suspend fun searchUsersByEmail(userEmail: String): List<UserContact>

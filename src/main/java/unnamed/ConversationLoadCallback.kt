@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity
 import net.mirivio.protobuf.conversation.Conversation
 
 class ConversationLoadCallback<T>(private val activity: ContactPreviewActivity) :
-    Consumer<T> {
-    override fun onConversationLoaded(conversation: T?) {
+    Observer<T> {
+    override fun onChanged(conversation: T?) {
         // A null result opens nothing and keeps this activity; otherwise it finishes after
         // opening.
         if (conversation == null) {

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Lets a ParamFunction be used where a Callback is expected.
  */
-class FunctionActionAdapter<T>(private val function: ParamFunction<T>) : Callback<T> {
+class FunctionActionAdapter<T>(private val function: (T) -> Unit) : Callback<T> {
     override fun call(arg: T) {
         function.invoke(arg)
     }

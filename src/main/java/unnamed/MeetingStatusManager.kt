@@ -8,7 +8,7 @@ class MeetingStatusManager(
     /**
      * Returns display text for the meeting status (out of office or in a meeting), or null if there is none.
      */
-    fun getMeetingStatus2(isLocalUser: Boolean, userName: String = "", meetingId: String? = null): String? {
+    fun getMeetingStatus(isLocalUser: Boolean, userName: String = "", meetingId: String? = null): String? {
         AppLogger.info("MsMeetingStatusManager", "getMeetingStatus(): isLocalUser=$isLocalUser")
 
         if (!msalSessionProvider.isTokenGranted) {

@@ -45,7 +45,7 @@ class MsExchangeContactProfileVM(
      * The primary action reports the unauthorized state. The secondary action runs the contact
      * fetch again.
      */
-    private val sessionListener = object : DualActionListener {
+    val sessionListener = object : DualActionListener {
         override fun onPrimaryAction() {
             unauthorizedData.postValue(null)
         }
@@ -120,7 +120,7 @@ class MsExchangeContactProfileVM(
         }
     }
 
-    private fun MsExchangeContact?.getDisplayName(): String {
+    fun MsExchangeContact?.getDisplayName(): String {
         return this?.let {
             // A blank display name falls back to given name plus surname. For example, given name
             // "Ann" with an empty surname gives "Ann".

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torrovo.circuit.ncm.userprofile.viewmodel.setMeetingStatus as postMeetingStatus
 import com.torrovo.circuit.service.LocalStoreManager
 import javax.inject.Provider
 import androidx.lifecycle.MutableLiveData
@@ -48,7 +49,7 @@ class MyProfileVM constructor(
 
     private fun setMeetingStatus() {
         launch(dispatchers.io) {
-            msMeetingStatusManager.setMeetingStatus()
+            postMeetingStatus()
         }
     }
 

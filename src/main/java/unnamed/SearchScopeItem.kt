@@ -4,8 +4,8 @@ import com.torrovo.circuit.search.model.SearchItemType
 
 class SearchScopeItem(
   val type: SearchItemType,
-  var query: String = "",
-  var labelId: String = ""
+  private var query: String = "",
+  private var labelId: String = ""
 ) {
 
   /**

@@ -6,7 +6,7 @@ import rx.Observable
 class UserLookupImpl(private val userSvc: UserSearchService, private val userServiceApi: UserServiceApi): SpaceUserRepository {
 
     override fun getUser(): User? {
-        return userServiceApi.getUser()
+        return userServiceApi.getMyUser()
     }
 
     override fun fetchUsers(userIds: List<String?>): Observable<User> {

@@ -2,11 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
-import com.torrovo.circuit.ncm.userprofile.UserProfileActivity
 
-/** Opens a user's profile screen (UserProfileActivity, which reads the user from the userId extra). */
+/**
+ * Opens a user's profile screen (UserProfileActivity, which reads the user from the userId extra;
+ * named by class name, as the manifest declares it).
+ */
 fun Context.startUserProfile(id: String?) {
-    startActivity(Intent(this, UserProfileActivity::class.java).putExtra(IntentExtras.userId, id))
+    startActivity(Intent().setClassName(this, "com.torrovo.circuit.ncm.userprofile.UserProfileActivity").putExtra(IntentExtras.userId, id))
 }
 
 object UserProfileLauncher {

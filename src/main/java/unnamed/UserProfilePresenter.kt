@@ -32,7 +32,7 @@ class UserProfilePresenter(
 
     override fun openUserProfile(userId: String) {
         // With no signed-in user, this does nothing.
-        val currentUser = userService.currentUser ?: return
+        val currentUser = userService.getMyUser() ?: return
         if (currentUser.userId.contentEquals(userId)) {
             // view must be a FlaggedMessagesFragment2, otherwise this cast throws
             // ClassCastException.
@@ -58,7 +58,7 @@ class UserProfilePresenter(
             fragment.refreshLayout.post(RefreshingStateTask(fragment, true))
         }
 
-        val user = userService.currentUser
+        val user = userService.getMyUser()
         if (feedService.isAvailable()) {
             feedService.fetchFlaggedMessages(user, object : FeedServiceApi.Callback {
                 override fun onResult(result: Any, done: Boolean) {

@@ -152,7 +152,7 @@ class ContactsLookupVM(
                 if (isMsExchangeContactsEnabled) {
                     AppLogger.info("ContactsLookupVM", "startSearch: isMSExchangeContactsEnabled = true")
                     val msExchangeContactsResult = try {
-                        msExchangeContactsManager.resolveParameters(query)
+                        msExchangeContactsManager.searchContacts(query)
                     } catch (e: Exception) {
                         AppLogger.error("ContactsLookupVM", getRootCauseMessageUnquoted(e))
                         emptyList()

@@ -20,7 +20,7 @@ import unnamed.replaceFragment
 class ContactPreviewActivity : BaseActivity(R.layout.activity_contact_preview) {
 
     @Inject
-    lateinit var dispatcherProvider: AppResources
+    lateinit var appResources: AppResources
 
     @Inject
     lateinit var viewModelFactory: ContactPreviewViewModel.Factory

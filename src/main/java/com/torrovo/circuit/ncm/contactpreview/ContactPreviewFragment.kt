@@ -29,13 +29,13 @@ import unnamed.createBinder
 class ContactPreviewFragment : Fragment() {
 
     @Inject
-    lateinit var dispatcherProvider: AppResources
+    lateinit var appResources: AppResources
 
     @Inject
-    lateinit var compositeDisposable: UserAvatarDrawableFactory
+    lateinit var defaultDirectAvatarFactory: UserAvatarDrawableFactory
 
     @Inject
-    lateinit var userRepository: AvatarFactory
+    lateinit var avatarFactory: AvatarFactory
 
     @Inject
     lateinit var contactPreviewVMFactory: ContactPreviewViewModel.Factory

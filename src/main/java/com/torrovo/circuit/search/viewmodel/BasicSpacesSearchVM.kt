@@ -117,8 +117,8 @@ class BasicSpacesSearchVM(
 
         val searchRequestData = SearchQueryData(
             searchQuery = SearchQuery(query, item.type),
-            labelQuery = item.query,
-            labelId = item.labelId
+            labelQuery = item.getQuery(),
+            labelId = item.getLabelId()
         )
 
         // The request is posted before the search runs, so observers see the selected scope

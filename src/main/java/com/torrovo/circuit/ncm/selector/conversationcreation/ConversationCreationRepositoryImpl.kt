@@ -29,7 +29,7 @@ class ConversationCreationRepositoryImpl(
     override suspend fun createConversation(
         type: CreateConversationType,
         contacts: List<UserContact>,
-        title: String
+        title: String?
     ): Conversation {
         return withContext(coroutineDispatchers.io) {
             // Participants carry only the user id. An empty contacts list gives an empty

@@ -8,5 +8,5 @@ import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
 // Extension for MsExchangeContactProfileViewModel
 fun MsExchangeContactProfileViewModel.handleMsalAuthentication(activity: Activity) {
     // The token result reaches contactActionListener; nothing is returned here.
-    msalSessionProvider.acquireAuthenticationToken(activity, contactActionListener, null)
+    msalSessionProvider.acquireAuthenticationToken(activity, sessionListener, null)
 }

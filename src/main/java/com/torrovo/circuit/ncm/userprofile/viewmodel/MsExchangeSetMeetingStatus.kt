@@ -7,7 +7,7 @@ import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
 // Contact meeting status functions
 fun MsExchangeContactProfileViewModel.setMeetingStatus() {
     AppLogger.info("MsExchangeContactProfileVM", "setMeetingStatusHours()")
-    val contactName = resolveDisplayName(contactInfo)
+    val contactName = contactInfo.getDisplayName()
     // This is null when contactInfo or its emails are null. Otherwise all emails are passed as one
     // joined string.
     val contactEmail = contactInfo?.emails?.let {
@@ -15,9 +15,9 @@ fun MsExchangeContactProfileViewModel.setMeetingStatus() {
     }
     
     val meetingStatus = msMeetingStatusManager.getMeetingStatus(
-        isCurrentUser = false,
-        userName = contactName,
-        userEmail = contactEmail
+        false,
+        contactName,
+        contactEmail
     )
     // Uses postValue because searchContact runs this on the IO dispatcher.
     sessionMessageData.postValue(meetingStatus)

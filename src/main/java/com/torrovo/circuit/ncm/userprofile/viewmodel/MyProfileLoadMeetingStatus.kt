@@ -9,7 +9,7 @@ import unnamed.MyProfileVM as MyProfileViewModel
 // Meeting status
 fun MyProfileViewModel.loadMeetingStatus(activity: Activity) {
     try {
-        val userEmail = myUserProfileRepository.getCurrentUser()
+        val userEmail = myUserProfileRepository.currentUser
         // The email is null when there is no current user. The result arrives through
         // meetingStatusCallback.
         msalSessionProvider.acquireAuthenticationToken(activity, meetingStatusCallback, userEmail?.emailAddress)

@@ -5,7 +5,7 @@ import unnamed.MyProfileVM as MyProfileViewModel
 
 fun MyProfileViewModel.setMeetingStatus() {
     AppLogger.info("MyProfileVM", "setMeetingStatus()")
-    val meetingStatus = msMeetingStatusManager.getMeetingStatus(isCurrentUser = true)
+    val meetingStatus = msMeetingStatusManager.getMeetingStatus(true)
     // The status goes to errorMessage, and postValue allows calls from any thread.
     errorMessage.postValue(meetingStatus)
 }

@@ -206,7 +206,7 @@ class UserProfileVM(
             launch(dispatchers.ioDispatcher) {
                 AppLogger.info("UserProfileVM", "setMeetingStatus()")
                 user?.displayName?.let {
-                    val meetingStatus = msMeetingStatusManager.getMeetingStatus2(false, it)
+                    val meetingStatus = msMeetingStatusManager.getMeetingStatus(false, it)
                     this@UserProfileVM.meetingStatus.postValue(meetingStatus)
                 }
             }

@@ -9,7 +9,7 @@ import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
 import unnamed.IntentExtras
 import unnamed.addFragment
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.getStringExtraOrEmpty
 
 class ParticipantsActivity : BaseCircuitActivity(R.layout.activity_participants) {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A failed result: the error that ended the request. */
+class UiError(val throwable: Throwable) : UiResult()
