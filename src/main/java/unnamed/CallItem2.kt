@@ -5,4 +5,4 @@ import net.mirivio.protobuf.call.Call
 /**
  * Wraps a Call as event data and adds no fields of its own.
  */
-class CallItem2(call: Call) : Event.Data<Call>(call)
+class CallItem2(call: Call) : UiResult.Data<Call>(call)

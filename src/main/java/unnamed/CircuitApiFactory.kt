@@ -20,7 +20,7 @@ class CircuitApiFactory(
             throw IllegalArgumentException("Server URL is malformed")
         }
         // The server URL is fixed for this client; a different server needs another provide call.
-        val circuitApi = CircuitApi(cookieHandler, userAgentInfo, serverUrl, sessionStore, proxyUtil, networkInterceptors.interceptors)
+        val circuitApi = CircuitApiImpl(cookieHandler, userAgentInfo, serverUrl, sessionStore, proxyUtil, networkInterceptors.interceptors)
         // The lazy feature checker is resolved only when a client is actually built.
         return CircuitHttpClient(circuitApi, sessionStore, cookieHandler, eventBus, cnsDeviceIdStore, featureChecker.get())
     }

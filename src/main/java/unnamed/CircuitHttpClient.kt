@@ -33,7 +33,7 @@ class CircuitHttpClient constructor(
      * Both casts throw ClassCastException unless the argument is a CircuitApiImpl.
      */
     private val baseUrl: String = (circuitApiImp as CircuitApiImpl).baseUrl
-    private val service: PasswordAndUserApi.ApiService = (circuitApiImp as CircuitApiImpl).service
+    internal val service: PasswordAndUserApi.ApiService = (circuitApiImp as CircuitApiImpl).service
 
     override suspend fun fetchCoroutine(url: String?): Response<String> {
         return service.requestPasswordReset(url)
@@ -57,8 +57,8 @@ class CircuitHttpClient constructor(
             override fun call(errors: Observable<out Throwable>): Observable<*> {
                 AppLogger.info("CircuitHttpClient", "Perform retryGet")
                 val retryLogin = RetryLoginFunction(this@CircuitHttpClient, url)
-                return Observable.zip(errors, Observable.create(OnSubscribeRange(0, 3)), RetryDecider.instance)
-                    .doOnNext(LoginAttemptLogger.instance)
+                return Observable.zip(errors, Observable.create(OnSubscribeRange(0, 3)), RetryDecider)
+                    .doOnNext(LoginAttemptLogger)
                     .flatMap(retryLogin)
             }
         }
@@ -98,8 +98,8 @@ class CircuitHttpClient constructor(
     /**
      * Only HTTP 200 posts an event here. Failures are reported by processError instead.
      */
-    private fun handleGetResponseResult(response: Response<*>) {
-        val code: Int = response.response.code
+    internal fun handleGetResponseResult(response: Response<*>) {
+        val code: Int = response.code()
 
         if (code == HttpURLConnection.HTTP_OK) {
             AppLogger.info("CircuitHttpClient", "handleGetResponseResult Result SUCCESS")
@@ -107,8 +107,8 @@ class CircuitHttpClient constructor(
         }
     }
 
-    private fun handleRawGetResponse(response: Response<String>): Observable<Response<String>> {
-        val code: Int = response.response.code
+    internal fun handleRawGetResponse(response: Response<String>): Observable<Response<String>> {
+        val code: Int = response.code()
         val result: Observable<Response<String>>
 
         when (code) {
@@ -135,7 +135,7 @@ class CircuitHttpClient constructor(
     /**
      * Always returns an error Observable. It only chooses which throwable is emitted.
      */
-    private fun <T> preProcessThrowable(throwable: Throwable): Observable<T> {
+    internal fun <T> preProcessThrowable(throwable: Throwable): Observable<T> {
         val cause: Throwable? = throwable.cause
         val result: Observable<T>
 
@@ -155,7 +155,7 @@ class CircuitHttpClient constructor(
     /**
      * Maps each error to exactly one event. The first matching branch wins.
      */
-    private fun processError(throwable: Throwable) {
+    internal fun processError(throwable: Throwable) {
         if (throwable is HttpFlowError.HttpResponseError) {
             val httpResponse: HttpResponse = throwable.httpResponse
             postResponseEvent(httpResponse)
@@ -252,14 +252,14 @@ class CircuitHttpClient constructor(
                     object : Func1<Response<String>, Observable<String>> {
                         override fun call(response: Response<String>): Observable<String> {
                             var result: Observable<String>
-                            val code: Int = response.response.code
-                            val responseBody: String? = response.body
+                            val code: Int = response.code()
+                            val responseBody: String? = response.body()
 
                             if (code == HttpURLConnection.HTTP_OK) {
                                 var samlResponse = ""
                                 // An empty providerValue skips parsing. samlResponse then stays
                                 // empty, which leads to SSOLoginFail.
-                                if (!StringUtil.isEmpty(sessionStore.providerValue) && responseBody != null) {
+                                if (!sessionStore.providerValue.isNullOrEmpty() && responseBody != null) {
                                     val body: Element = CollectionUtils.parseDocument(responseBody).body()
                                     // Only direct children of body are scanned. If several
                                     // SAMLResponse inputs match, the last one wins.
@@ -270,7 +270,7 @@ class CircuitHttpClient constructor(
                                     }
                                 }
 
-                                if (!StringUtil.isEmpty(samlResponse)) {
+                                if (!samlResponse.isNullOrEmpty()) {
                                     result = Observable.just(samlResponse)
                                 } else {
                                     result = Observable.error(HttpFlowError.SSOLoginFail())
@@ -308,7 +308,7 @@ class CircuitHttpClient constructor(
                     override fun call(response: Response<String>) {
                         // The session cookie is stored only on HTTP 200. The next step turns every
                         // other status into an error.
-                        if (response.response.code == HttpURLConnection.HTTP_OK) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             sessionStore.userName = circuitCookieHandler.getConnectSessionCookie(baseUrl)
                         }
                     }
@@ -319,7 +319,7 @@ class CircuitHttpClient constructor(
                     override fun call(it: Response<String>): Observable<Response<String>> {
                         val result: Observable<Response<String>>
 
-                        if (it.response.code != HttpURLConnection.HTTP_OK) {
+                        if (it.code() != HttpURLConnection.HTTP_OK) {
                             result = it.toErrorObservable()
                         } else {
                             result = Observable.just(it)
@@ -369,9 +369,9 @@ class CircuitHttpClient constructor(
      */
     fun addCnsDeviceIds(map: MutableMap<String, in String>) {
         val cnsDeviceId: String = (cnsDeviceIdStore as CnsDeviceIdStoreImpl).getCnsDeviceId()
-        val cnsDeviceIdVoip: String = (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.getString("fcm_cns_device_id_voip_key", "")
+        val cnsDeviceIdVoip: String = (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.getStringOrDefault("fcm_cns_device_id_voip_key", "")
 
-        if (!StringUtil.isEmpty(cnsDeviceId) && !StringUtil.isEmpty(cnsDeviceIdVoip)) {
+        if (!cnsDeviceId.isNullOrEmpty() && !cnsDeviceIdVoip.isNullOrEmpty()) {
             map["cnsDeviceId"] = cnsDeviceId
             map["cnsDeviceIdVoIP"] = cnsDeviceIdVoip
 

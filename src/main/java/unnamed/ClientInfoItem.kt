@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.user.ClientInfo
 
-class ClientInfoItem(info: ClientInfo?) : Event.Data<ClientInfo?>(info) {
+class ClientInfoItem(info: ClientInfo?) : UiResult.Data<ClientInfo?>(info) {
     /**
      * Null when the event carries no client info.
      */

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.connectivitystate.ConnectivityState
 
-class ConnectivityStateHolder(state: ConnectivityState) : Event.Data<ConnectivityState>(state) {
+class ConnectivityStateHolder(state: ConnectivityState) : UiResult.Data<ConnectivityState>(state) {
     /**
      * Read once at construction from the inherited data property.
      */

@@ -33,6 +33,10 @@ object CoroutineUtils {
     @JvmStatic
     fun createJob(): Job = Job()
 
+    /** The trust manager for connections to host (see [unnamed.getTrustManager]). */
+    @JvmStatic
+    fun getTrustManager(host: String): javax.net.ssl.X509TrustManager = unnamed.getTrustManager(host)
+
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 

@@ -4,7 +4,7 @@ object LoginAttemptLogger : Callback<Any> {
     override fun call(response: Any?) {
         AppLogger.info(
             "CircuitHttpClient",
-            newBuilderString("Login attempt ").append((response as Pair<*, *>).first as Int?)
+            TextHelper.newBuilderString("Login attempt ").append((response as Pair<*, *>).first as Int?)
                 .toString()
         )
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.common.data.NativeDial
 
-class NativeDialItem(dial: NativeDial?) : Event.Data<NativeDial?>(dial) {
+class NativeDialItem(dial: NativeDial?) : UiResult.Data<NativeDial?>(dial) {
 
     /**
      * Null when the event carries no dial.

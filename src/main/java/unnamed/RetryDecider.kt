@@ -2,10 +2,11 @@ package unnamed
 
 import com.torrovo.circuit.http.HttpFlowError
 import java.net.SocketTimeoutException
+import rx.functions.Func2
 
-object RetryDecider : BiMapFunction<Throwable?, Int?, Pair<Int?, Throwable?>?> {
-    override fun mapErrorAndRetries(err: Throwable?, retries: Int?): Pair<Int?, Throwable?>? {
-        val retry: Int?
+object RetryDecider : Func2<Throwable, Int, Pair<Int, Throwable>> {
+    override fun call(err: Throwable, retries: Int): Pair<Int, Throwable> {
+        val retry: Int
         retry = if (err is HttpFlowError.Unauthorized || err is SocketTimeoutException) {
             retries
         } else {

@@ -1,13 +1,14 @@
 package unnamed
 
 import com.torrovo.circuit.http.HttpFlowError
+import retrofit2.Response
 import rx.functions.Func1
 import rx.Observable
 import rx.schedulers.Schedulers
 
 class RetryLoginFunction(private val service: CircuitHttpClient, private val path: String) :
-    Func1<Pair<Int, Throwable>?, Observable<*>?> {
-    override fun call(pair: Pair<Int, Throwable>?): Observable<*> {
+    Func1<Pair<Int, Throwable>?, Observable<out Any>?> {
+    override fun call(pair: Pair<Int, Throwable>?): Observable<out Any> {
         // Retries while the attempt count is below 3, so counts 0, 1 and 2 retry; 3 or more passes
         // the error on.
         return if (pair!!.first < 3) {
@@ -17,9 +18,9 @@ class RetryLoginFunction(private val service: CircuitHttpClient, private val pat
                 service.login()
             } else {
                 AppLogger.info(TAG, "Perform doGetWithoutRetry $path")
-                service.mService.doGet(path).subscribeOn(Schedulers.io()).flatMap(DoGetResponseHandler(service))
-                    .onErrorReturn(DoGetResultMapper(service)).doOnNext(DoGetCompletionHandler(service))
-                    .doOnError(DoGetErrorHandler(service))
+                service.service.getUserInfo(path).subscribeOn(Schedulers.io()).flatMap { service.handleRawGetResponse(it) }
+                    .onErrorResumeNext { service.preProcessThrowable<Response<String>>(it) }.doOnNext { service.handleGetResponseResult(it) }
+                    .doOnError { service.processError(it) }
             }
         } else {
             AppLogger.warning(TAG, "Number of login attempts exceeded")

@@ -83,6 +83,10 @@ class SessionStore(
 
     override fun isDeviceRegistered(): Boolean = flag(DEVICE_REGISTERED)
 
+    override fun getProviderValue(): String? = store[PROVIDER]
+
+    override fun setProviderValue(providerValue: String?) = store.put(PROVIDER, providerValue)
+
     override fun setDeviceRegistered(deviceRegistered: Boolean) = setFlag(DEVICE_REGISTERED, deviceRegistered)
 
     override fun getAccessToken(): String? = store[ACCESS_TOKEN]
@@ -212,6 +216,7 @@ class SessionStore(
         private const val ACCESS_TOKEN = "session.accessToken"
         private const val REFRESH_TOKEN = "session.refreshToken"
         private const val DEVICE_ID = "device.id"
+        private const val PROVIDER = "session.provider"
         private const val DEVICE_REGISTERED = "device.registered"
         private const val BIOMETRIC_ENABLED = "settings.biometricEnabled"
         private const val AUTO_LOGIN = "settings.autoLogin"

@@ -99,4 +99,9 @@ public interface TenantSettings {
     boolean isTrusted();
 
     void setTrusted(boolean trusted);
+
+    /** The company login (SSO) provider the user signs in with; null for a password sign-in. */
+    String getProviderValue();
+
+    void setProviderValue(String providerValue);
 }

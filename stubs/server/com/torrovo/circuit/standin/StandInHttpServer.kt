@@ -52,7 +52,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
     private fun lookup(ex: HttpExchange, email: String) {
         val user = model.userByEmail(email)
         if (user == null) {
-            send(ex, 500, JSON, JsonObject().apply { addProperty("authCode", "SERVICE_EXCEPTION") }.toString().toByteArray())
+            send(ex, 500, JSON, authCode(SERVICE_EXCEPTION, 500))
             return
         }
         val providers = JsonArray()
@@ -71,7 +71,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
     private fun login(ex: HttpExchange, form: Map<String, String>) {
         val token = model.signIn(form["username"].orEmpty(), form["password"].orEmpty())
         if (token == null) {
-            send(ex, 401, JSON, JsonObject().apply { addProperty("authCode", "INVALID_CREDENTIALS") }.toString().toByteArray())
+            send(ex, 401, JSON, authCode(INVALID_CREDENTIALS, 401))
             return
         }
         ex.responseHeaders.add("Set-Cookie", "$COOKIE=$token; Path=/; Secure; HttpOnly")
@@ -101,6 +101,10 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         if (file == null) send(ex, 404, "text/plain", "no such file".toByteArray()) else send(ex, 200, file.mimeType, file.content)
     }
 
+    /** An error body as the app's HttpResponse reads it: the auth code's number as "value". */
+    private fun authCode(code: String, status: Int): ByteArray =
+        JsonObject().apply { addProperty("value", code); addProperty("status", status) }.toString().toByteArray()
+
     private fun send(ex: HttpExchange, code: Int, type: String, body: ByteArray) {
         ex.responseHeaders.add("Content-Type", type)
         ex.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
@@ -117,6 +121,8 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         const val COOKIE = "connect.sess"
         private const val JSON = "application/json"
         private const val PASSWORD = "standin-pass"
+        private const val INVALID_CREDENTIALS = "4"
+        private const val SERVICE_EXCEPTION = "12"
 
         @Volatile
         private var running: StandInHttpServer? = null

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Where the push (CNS) device ids of this installation are kept.
+ */
+interface CnsDeviceIdStore

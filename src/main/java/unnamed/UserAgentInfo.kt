@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The User-Agent that the app's HTTP requests carry.
+ */
+interface UserAgentInfo {
+    fun getUserAgent(): String
+}
