@@ -396,11 +396,26 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /** A JS call as an Observable of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> schedule(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
+
+    /** A JS call as an Observable of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> awaitObservable(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
+
     // --- area: people
 
     // --- area: calls
 
     // --- area: telephony
+
+    /** The call's result as a Single; a null result fails it. */
+    @JvmStatic
+    fun <T : Any> toSingleResult(call: ResultCall<T?>): rx.Single<T> = call.toSingle().map { requireNotNull(it) }
+
+    @JvmStatic
+    fun toCompletableResult(call: BooleanCall): rx.Completable = call.toCompletable()
 
     // --- area: spaces
 

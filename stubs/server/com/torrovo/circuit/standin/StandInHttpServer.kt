@@ -97,8 +97,9 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
             send(ex, 401, "text/plain", "no session".toByteArray())
             return
         }
-        val file = model.files[fileId]
-        if (file == null) send(ex, 404, "text/plain", "no such file".toByteArray()) else send(ex, 200, file.mimeType, file.content)
+        val file = synchronized(model) { model.files[fileId] }
+        if (file == null) send(ex, 404, "text/plain", "no such file".toByteArray())
+        else send(ex, 200, file.first["mimeType"]?.asString ?: "application/octet-stream", file.second)
     }
 
     /** An error body as the app's HttpResponse reads it: the auth code's number as "value". */
