@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.Lazy
+
 class CircuitApiFactory(
     val sessionStore: TenantSettings,
     val cookieHandler: WebViewCookieHandler,
@@ -13,7 +15,7 @@ class CircuitApiFactory(
 
     override fun provide(serverUrl: String): RequestService {
         // Empty is tested first so the error says empty rather than malformed.
-        if (StringChecks.isEmpty(serverUrl)) {
+        if (serverUrl.isEmpty()) {
             throw IllegalArgumentException("Server URL cannot be empty")
         }
         if (!ConversationUtils.isValidUrl(serverUrl)) {

@@ -5,6 +5,7 @@ import com.torrovo.circuit.ncm.signin.login.ApplicableClient
 import com.torrovo.circuit.ncm.signin.login.ProviderType
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import org.json.JSONException
+import com.google.gson.reflect.TypeToken
 
 /**
  * Parses the lookup response body as a JSON array of auth type strings and turns it into a lookup
@@ -12,16 +13,16 @@ import org.json.JSONException
  */
 class EmailLookupParser(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
 
-    private class StringArrayTypeToken : JsonTypeToken<Array<String>>()
+    private class StringArrayTypeToken : TypeToken<Array<String>>()
 
     @Throws(JSONException::class)
     override fun parseSuccess(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
-        AppLogger.info("Parser", "$serviceUrl ${response.httpResponse.code} ${response.body}")
+        AppLogger.info("Parser", "$serviceUrl ${response.code()} ${response.body()}")
         /**
          * A null parse result and an empty array are treated alike, and both lead to the password
          * screen response.
          */
-        val authTypes = jsonManager.fromJson(response.body, StringArrayTypeToken())?.toList()
+        val authTypes = jsonManager.fromJson(response.body(), StringArrayTypeToken())?.toList()
         return when {
             authTypes.isNullOrEmpty() -> LookupResponse.PasswordScreenResponse(serviceUrl, email)
             else -> {

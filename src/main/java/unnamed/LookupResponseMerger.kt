@@ -7,7 +7,7 @@ import rx.internal.util.ScalarSynchronousObservable
 
 @Suppress("SameParameterValue")
 internal class LookupResponseMerger(
-    private val lookupController: LoginActivity.LookupController,
+    private val lookupController: Func1<LookupResponse, Any>?,
     private val responseLeft: LookupResponse,
 ) : Func1<Any?, Observable<LookupResponse?>?> {
     /**

@@ -18,7 +18,7 @@ abstract class LookupResponseParser(val jsonManager: JsonManager) {
     @Throws(LookupResponseParsingException::class)
     open fun parse(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
         try {
-            val code = response.rawResponse.statusCode
+            val code = response.code()
 
             return when (code) {
                 SUCCESS -> parseSuccess(response, email, serviceUrl)
@@ -28,7 +28,7 @@ abstract class LookupResponseParser(val jsonManager: JsonManager) {
                 FAILURE_NOT_FOUND -> LookupResponse.LookupNotConfiguredResponse(serviceUrl, email)
 
                 else -> {
-                    AppLogger.warning(TAG, "parse: unexpected response, error code: ${response.rawResponse.statusCode}")
+                    AppLogger.warning(TAG, "parse: unexpected response, error code: ${response.code()}")
                     LookupResponse.UnexpectedErrorResponse(serviceUrl, email)
                 }
             }
@@ -51,9 +51,9 @@ abstract class LookupResponseParser(val jsonManager: JsonManager) {
 
     @Throws(JSONException::class, IOException::class)
     fun parseServerError(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
-        AppLogger.info(TAG, "$serviceUrl ${response.rawResponse.statusCode} ${response.body}")
+        AppLogger.info(TAG, "$serviceUrl ${response.code()} ${response.errorBody()}")
 
-        return when (jsonManager.fromJson<HttpResponse>(response.body?.string(), HttpResponseTypeToken())?.authCode) {
+        return when (jsonManager.fromJson<HttpResponse>(response.errorBody()?.string(), HttpResponseTypeToken())?.authCode) {
             HttpResponse.AuthCode.SERVICE_EXCEPTION -> LookupResponse.UserNotFoundResponse(serviceUrl, email)
             else -> LookupResponse.UnexpectedErrorResponse(serviceUrl, email)
         }

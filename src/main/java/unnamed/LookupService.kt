@@ -13,12 +13,12 @@ internal class LookupService(private val interactorFactory: InteractorFactory) :
         // The seed lists every server with an unexpected error. With no servers, this seed is the
         // result.
         val startingElement: Observable<LookupResponse> = ScalarSynchronousObservable.create(
-                LookupResponse.UnexpectedErrorResponse(servers.toList(), email))
+                LookupResponse.UnexpectedErrorResponse(servers.joinToString(), email))
         // Servers are taken in collection order. The lambda receives the response stream built so
         // far and the next server. Each server's lookup result is mapped together with the
         // previous response.
         return Observable.unsafeCreate(OnSubscribeFromIterable(servers)).reduce(startingElement) { prev: Observable<LookupResponse>, next: String ->
-                prev.p { lookupResponse ->
+                prev.flatMap { lookupResponse ->
                     interactorFactory.lookupInteractor(email, next)
                             .map(LookupStatusMapper(lookupResponse, next))
                 }

@@ -61,7 +61,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
                 addProperty("providerId", id)
                 addProperty("displayName", "Company login")
                 addProperty("applicableClients", "any")
-                addProperty("type", "saml")
+                addProperty("type", "SAML")
             }.toString())
         }
         send(ex, 200, JSON, providers.toString().toByteArray())

@@ -4,7 +4,7 @@ import retrofit2.Response
 import androidx.annotation.Keep
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import unnamed.LookupResponseParser
-import com.torrovo.circuit.ncm.util.JsonManager
+import unnamed.JsonManager
 import unnamed.StringStore
 import org.json.JSONException
 
@@ -16,13 +16,13 @@ class IcLookupParser(jsonManager: JsonManager, private val icSettingStore: Strin
 	jsonManager
 ) {
 	@Throws(JSONException::class)
-	override fun parse(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
+	override fun parseSuccess(response: Response<String>, email: String, serviceUrl: String): LookupResponse {
 		// Every key/value pair of the response is kept in the industrial client setting store
-		jsonManager.fromJson<IndustrialClientSettings>(response.body, IndustrialClientSettingsTypeToken())
+		jsonManager.fromJson<IndustrialClientSettings>(response.body(), IndustrialClientSettingsTypeToken())
 			?.also { settings ->
 				settings.industrialClientSetting
 					?.forEach { setting ->
-						icSettingStore.put(setting.key, setting.value)
+						icSettingStore[setting.key] = setting.value
 					}
 			}
 		// Always returned, even when settings were stored. A null body or missing list stores

@@ -8,7 +8,7 @@ import unnamed.LoginProvider
 import com.torrovo.circuit.ncm.signin.login.ProviderType
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import unnamed.LookupResponseParser
-import com.torrovo.circuit.ncm.util.JsonManager
+import unnamed.JsonManager
 import java.util.Locale
 import org.json.JSONException
 
@@ -20,8 +20,8 @@ class Parser2(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
 
 	// The response is an array of JSON strings, each describing one login provider
 	@Throws(JSONException::class)
-	override fun parse(response: Response<String>, email: String, serviceUrl: String): LookupResponse =
-		jsonManager.fromJson<Array<String>>(response.body, ProviderArrayTypeToken())
+	override fun parseSuccess(response: Response<String>, email: String, serviceUrl: String): LookupResponse =
+		jsonManager.fromJson<Array<String>>(response.body(), ProviderArrayTypeToken())
 			?.takeUnless { it.isEmpty() }
 			?.mapNotNull { resText ->
 				jsonManager.fromJson<Provider>(resText, ProviderTypeToken())
@@ -56,7 +56,7 @@ class Parser2(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
 			?.let { loginProviders ->
 				LookupResponse.SuccessResponse(serviceUrl, email, loginProviders)
 			}
-			?: LookupResponse.PasswordScreenResponse(email, serviceUrl)
+			?: LookupResponse.PasswordScreenResponse(serviceUrl, email)
 
 	@Keep
 	class Provider(

@@ -9,7 +9,7 @@ import com.torrovo.circuit.ncm.signin.login.ProviderType
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import unnamed.LookupResponseParser
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponseParsingException
-import com.torrovo.circuit.ncm.util.JsonManager
+import unnamed.JsonManager
 import java.util.Locale
 import org.json.JSONException
 
@@ -19,8 +19,8 @@ class Parser3(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
      * Unlike Parser2, a missing list is an error rather than a fallback to the password screen.
      */
     @Throws(LookupResponseParsingException::class, JSONException::class)
-    override fun parse(response: Response<String>, email: String, serviceUrl: String): LookupResponse = run {
-        val tenantLogOnMethod = jsonManager.fromJson<TenantLogonMethod>(response.body, TenantLogonMethodTypeToken())?.tenantLogOnMethod
+    override fun parseSuccess(response: Response<String>, email: String, serviceUrl: String): LookupResponse = run {
+        val tenantLogOnMethod = jsonManager.fromJson<TenantLogonMethod>(response.body(), TenantLogonMethodTypeToken())?.tenantLogOnMethod
         // A null body, missing key or empty array all end up here.
         if (tenantLogOnMethod.isNullOrEmpty()) {
             throw LookupResponseParsingException(Exception("tenantLogOnMethod not found in the json"))
