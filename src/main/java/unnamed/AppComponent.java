@@ -1837,7 +1837,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<ThumbnailLoader> thumbnailLoaderProvider;
     public volatile Provider<ContactLookup> contactLookupProvider;
     public volatile UploadRequestFactory uploadRequestFactory;
-    public volatile Provider<SessionStoreImpl> sessionStoreProvider;
+    public volatile Provider<SessionStore> sessionStoreProvider;
     public volatile UploadFileStreamer uploadFileStreamer;
     public volatile Provider<MobilePhoneCallService> mobilePhoneCallServiceProvider;
     public volatile TextFormatter textFormatter;
@@ -2152,7 +2152,7 @@ public final class AppComponent implements ListenerMarker {
                     ComponentDependencies dependencies = module;
                     Context context = getContext();
                     EventBusWrapper eventBus = networkConfig();
-                    SessionStoreImpl store = sessionStore();
+                    SessionStore store = sessionStore();
 
                     // Each argument is checked for null before construction, and the failure
                     // message names the parameter that was null.
@@ -2337,7 +2337,7 @@ public final class AppComponent implements ListenerMarker {
 
                     CallRecordingStore recordingStore = getCallRecordingStore();
 
-                    SessionStoreImpl store = sessionStore();
+                    SessionStore store = sessionStore();
 
                     ConversationService conversationService = getConversationService();
 
@@ -2437,7 +2437,7 @@ public final class AppComponent implements ListenerMarker {
         Context applicationContext =
                 getContext();
 
-        SessionStoreImpl store =
+        SessionStore store =
                 sessionStore();
 
         LocalStoreManager localStoreManager =
@@ -2636,7 +2636,7 @@ public final class AppComponent implements ListenerMarker {
             UploadRequestFactory requestFactory = uploadRequestFactory;
 
             if (requestFactory == null) {
-                SessionStoreImpl sessionStoreImpl = sessionStore();
+                SessionStore sessionStoreImpl = sessionStore();
 
                 requestFactory = new FileApiRequestFactory(sessionStoreImpl);
                 uploadRequestFactory = requestFactory;
@@ -2660,7 +2660,7 @@ public final class AppComponent implements ListenerMarker {
             TextFormatter formatter = textFormatter;
 
             if (formatter == null) {
-                SessionStoreImpl store = sessionStore();
+                SessionStore store = sessionStore();
 
                 formatter = new FileUrlBuilder(store);
                 textFormatter = formatter;
@@ -2693,7 +2693,7 @@ public final class AppComponent implements ListenerMarker {
         FileDownloadManagerImpl manager = fileDownloadManager;
 
         if (manager == null) {
-            SessionStoreImpl store = sessionStore();
+            SessionStore store = sessionStore();
 
             SessionProvider sessionProvider = sessionProvider();
             OkHttpCallTracker callTracker = new OkHttpCallTracker(sessionProvider);
@@ -2712,7 +2712,7 @@ public final class AppComponent implements ListenerMarker {
 
             // The same session store is used in two roles: once as a direct argument and once
             // wrapped as the cookie source.
-            SessionStoreImpl cookieStore = sessionStore();
+            SessionStore cookieStore = sessionStore();
             SessionCookieHolder cookieHolder = new SessionCookieHolder(cookieStore);
 
             EventBusWrapper eventBus = networkConfig();
@@ -2867,7 +2867,7 @@ public final class AppComponent implements ListenerMarker {
 
                     NotificationService notificationService = getNotificationService();
 
-                    SessionStoreImpl store = sessionStore();
+                    SessionStore store = sessionStore();
 
                     RegularRegistrationStateMachine createRegularRegistrationStateMachine = createRegularRegistrationStateMachine();
 
@@ -6305,7 +6305,7 @@ public final class AppComponent implements ListenerMarker {
         EventBusRegistrar eventBus = networkConfig();
         CallControlSvc callControlSvc = getCallControlSvc();
         RegularRegistrationSvc registrationSvc = getRegularRegistrationSvc();
-        SessionStoreImpl sessionStore = sessionStore();
+        SessionStore sessionStore = sessionStore();
         NetworkManagerImpl networkManager = networkManager();
         // The Lazy wrappers delay creating the application manager and the ServerUrlHandler until
         // the state machine first asks for them. Each Lazy then reuses the object it got.
@@ -6316,7 +6316,7 @@ public final class AppComponent implements ListenerMarker {
             serverUrlHandlerProvider = urlHandlerProvider;
         }
         Lazy<ServerUrlHandler> serverUrlHandler = DoubleCheck.lazy(urlHandlerProvider);
-        SessionStoreImpl requestSessionStore = sessionStore();
+        SessionStore requestSessionStore = sessionStore();
         InteractorProvider interactorProvider = getInteractorProvider();
         AuthenticatedRequestRunner requestRunner = new AuthenticatedRequestRunner(requestSessionStore, interactorProvider);
         SetupConnectionProgressHandler progressHandler = getSetupConnectionProgressHandler();
@@ -6463,7 +6463,7 @@ public final class AppComponent implements ListenerMarker {
 
     public final StringLookup createSignInService() {
         ComponentDependencies module = this.module;
-        SessionStoreImpl sessionStore = sessionStore();
+        SessionStore sessionStore = sessionStore();
         LocalizeSvc localizeSvc = getLocalizeSvc();
         RegistrationManager registrationManager = getCallManager();
         RegistrationFlow registrationFlow = createRegistrationFlow();
@@ -7621,4 +7621,263 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object scopedBinding53 = new MemoizedSentinel();
     public volatile Object scopedBinding54 = new MemoizedSentinel();
     public volatile Object scopedBinding55 = new MemoizedSentinel();
+
+    // --- The graph's pieces call these members under these names: each stands for the member
+    // it returns, and the slots below hold the scoped instances their getters create.
+
+    public ConversationService2 provideConversationService() {
+        return getConversationSvc();
+    }
+
+    public VisibilityStateData getVisibilityStateData() {
+        return visibilityStateData();
+    }
+
+    public VisibilityStateData provideVisibilityStateData() {
+        return visibilityStateData();
+    }
+
+    public AppResourcesImpl provideAppResources() {
+        return getResourceWrapper();
+    }
+
+    public CallControlSvc provideCallControlSvc() {
+        return getCallControlSvc();
+    }
+
+    public UserSearchService provideUserSearchService() {
+        return getUserSearchService();
+    }
+
+    public LocalStoreManager provideLocalStoreManager() {
+        return getLocalStoreManager();
+    }
+
+    public TelephonyService provideTelephonyService() {
+        return getTelephonyService();
+    }
+
+    public NetworkManagerImpl provideNetworkManager() {
+        return networkManager();
+    }
+
+    public CircuitCallConversationManager provideCallConversationManager() {
+        return getCircuitCallConversationManager();
+    }
+
+    public CallVideoManager provideCallVideoManager() {
+        return getCallVideoManager();
+    }
+
+    public CoreSettingsManager provideCoreSettingsManager() {
+        return coreSettingsManager();
+    }
+
+    public FeatureChecker provideFeatureChecker() {
+        return getFeatureChecker();
+    }
+
+    public RegularRegistrationSvc provideRegularRegistrationSvc() {
+        return getRegularRegistrationSvc();
+    }
+
+    public Provider<CircuitCallConversationManager> getCallConversationManagerProvider() {
+        return getCircuitCallConversationManagerProvider();
+    }
+
+    public RegularRegistrationStateMachine provideRegularRegistrationStateMachine() {
+        return createRegularRegistrationStateMachine();
+    }
+
+    public MobilePhoneCallService provideMobilePhoneCallService() {
+        return getMobilePhoneCallService();
+    }
+
+    public TelephonyCallManager provideTelephonyCallManager() {
+        return getTelephonyCallManager();
+    }
+
+    public Filter.Provider provideFilterProvider() {
+        return getFilterProvider();
+    }
+
+    public Provider<DispatcherHolder> dispatcherHolderProvider() {
+        return getDispatcherHolderProvider();
+    }
+
+    public FileDownloadManagerImpl provideFileDownloadManager() {
+        return getFileDownloadManager();
+    }
+
+    public ApplicationManager provideApplicationManager() {
+        return getApplicationManager();
+    }
+
+    public CallResourcesManager provideCallResourcesManager() {
+        return getCallResourcesManager();
+    }
+
+    public CallStateTracker provideCallStateTracker() {
+        return getCallStateTracker();
+    }
+
+    public MobilePhoneCallLogService provideMobilePhoneCallLogService() {
+        return getMobilePhoneCallLogService();
+    }
+
+    public Encryptor encryptor() {
+        return getEncryptor();
+    }
+
+    public SessionProvider sessionProvider() {
+        return getSessionProvider();
+    }
+
+    public ExoPlayerWrapper provideExoPlayerWrapper() {
+        return getExoPlayerWrapper();
+    }
+
+    public BlRestartHelperImpl provideBlRestartHelper() {
+        return getRestartHelper();
+    }
+
+    public StringStore getIcSettingStore() {
+        return getStringStore();
+    }
+
+    public WebViewCookieHandler getCookieHandler() {
+        return getWebViewCookieHandler();
+    }
+
+    public ApplicationManager applicationManager() {
+        return getApplicationManager();
+    }
+
+    public CallVideoManager callVideoManager() {
+        return getCallVideoManager();
+    }
+
+    public CircuitCallConversationManager callConversationManager() {
+        return getCircuitCallConversationManager();
+    }
+
+    public TelephonyCallManager telephonyCallManager() {
+        return getTelephonyCallManager();
+    }
+
+    public CallStateTracker callStateTracker() {
+        return getCallStateTracker();
+    }
+
+    public RegularRegistrationSvc regularRegistrationSvc() {
+        return getRegularRegistrationSvc();
+    }
+
+    public FeatureChecker featureChecker() {
+        return getFeatureChecker();
+    }
+
+    public EventBusWrapper provideEventBus() {
+        return networkConfig();
+    }
+
+    public EventBusWrapper eventBus() {
+        return networkConfig();
+    }
+
+    public volatile Object eventSubscriptionsInstance = new MemoizedSentinel();
+    public volatile Object valueHolderInstance = new MemoizedSentinel();
+    public volatile Object contextHolderInstance = new MemoizedSentinel();
+    public volatile Object registrationManagerHolder = new MemoizedSentinel();
+    public volatile Object firebaseTokenHelperInstance = new MemoizedSentinel();
+    public volatile Object setupConnectionProgressHandlerInstance = new MemoizedSentinel();
+    public volatile Object encryptorInstance = new MemoizedSentinel();
+    public volatile Object snoozeManagerInstance = new MemoizedSentinel();
+    public volatile Object guestDataStoreInstance = new MemoizedSentinel();
+    public volatile Object userProfileSvcInstance = new MemoizedSentinel();
+    public volatile Provider activeSpaceProvider;
+
+    public JsEngineManager jsEngineManager() {
+        return getJsEngineManager();
+    }
+
+    public RegistrationManager registrationManager() {
+        return getCallManager();
+    }
+
+    public GuestRegistrationService guestRegistrationService() {
+        return getGuestRegistrationSvc();
+    }
+
+    public AppModeTracker appModeTracker() {
+        return getClock();
+    }
+
+    public FirebaseTokenHelper firebaseTokenHelper() {
+        return getFirebaseTokenHelper();
+    }
+
+    /** The app-wide event bus, created once. */
+    public EventBusWrapper networkConfig() {
+        Object instance = eventBusInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = eventBusInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new EventBusWrapper(false, true);
+                    DoubleCheck.reentrantCheck(eventBusInstance, instance);
+                    eventBusInstance = instance;
+                }
+            }
+        }
+        return (EventBusWrapper) instance;
+    }
+
+    /** The app's key-value store: the "circuit" preferences, created once. */
+    public SharedPreferencesStore getSharedPreferencesStore() {
+        Object instance = sharedPreferencesStoreInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = sharedPreferencesStoreInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new SharedPreferencesStore(application.getSharedPreferences("circuit", Context.MODE_PRIVATE));
+                    DoubleCheck.reentrantCheck(sharedPreferencesStoreInstance, instance);
+                    sharedPreferencesStoreInstance = instance;
+                }
+            }
+        }
+        return (SharedPreferencesStore) instance;
+    }
+
+    public ServerConfigStore serverConfigStore() {
+        return new ServerConfigStore(keyValueStore());
+    }
+
+    public IdentityStore identityStore() {
+        return new IdentityStore(keyValueStore());
+    }
+
+    /** The app's and the server's versions, created once. */
+    public DefaultVersionManager versionManager() {
+        Object instance = versionManagerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = versionManagerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new DefaultVersionManager(application,
+                            new PreferenceStore(application.getSharedPreferences("version", Context.MODE_PRIVATE)));
+                    DoubleCheck.reentrantCheck(versionManagerInstance, instance);
+                    versionManagerInstance = instance;
+                }
+            }
+        }
+        return (DefaultVersionManager) instance;
+    }
+
+    public DefaultVersionManager getVersionManager() {
+        return versionManager();
+    }
+
+    public volatile Object sharedPreferencesStoreInstance = new MemoizedSentinel();
+    public volatile Object versionManagerInstance = new MemoizedSentinel();
 }
