@@ -102,7 +102,7 @@ class AndroidAppFileSystem(
                 inputStream.use { it.copyTo(output) }
             }
         } catch (e: IOException) {
-            Circuit.errorWithThrowable("AndroidAppFiles", e)
+            AppLogger.errorWithThrowable("AndroidAppFiles", e)
         }
         return Uri.fromFile(file).toString()
     }
@@ -133,24 +133,24 @@ class AndroidAppFileSystem(
      */
     override fun deleteFile(file: File): Boolean {
         if (!file.exists()) {
-            Circuit.debug("AndroidAppFiles", "deleteFile: file: ${file.path} doesn't exists")
+            AppLogger.debug("AndroidAppFiles", "deleteFile: file: ${file.path} doesn't exists")
             return false
         }
         val deleted = try {
             try {
                 file.delete()
             } catch (e: IOException) {
-                Circuit.errorWithThrowable("AndroidAppFiles", e)
+                AppLogger.errorWithThrowable("AndroidAppFiles", e)
                 false
             }
         } catch (e: Throwable) {
-            Circuit.debug("AndroidAppFiles", "deleteFile: failed to delete a file at: ${file.path}")
+            AppLogger.debug("AndroidAppFiles", "deleteFile: failed to delete a file at: ${file.path}")
             return false
         }
         if (deleted) {
-            Circuit.debug("AndroidAppFiles", "deleteFile: file: ${file.path} was deleted")
+            AppLogger.debug("AndroidAppFiles", "deleteFile: file: ${file.path} was deleted")
         } else {
-            Circuit.debug("AndroidAppFiles", "deleteFile: failed to delete a file at: ${file.path}")
+            AppLogger.debug("AndroidAppFiles", "deleteFile: failed to delete a file at: ${file.path}")
         }
         return deleted
     }

@@ -701,7 +701,7 @@ public final class AppComponent implements ListenerMarker {
         // re-check, a second instance would be built and would replace the first.
         if (current instanceof MemoizedSentinel) {
           NetworkClient heliumModule = component.helium;
-          HeliumClient heliumClient = component.getHeliumClient();
+          FeedLoaderHolder heliumClient = component.getHeliumClient();
           // Throws NullPointerException when the component was built with a null helium.
           // getHeliumClient() has already run by this point, because the client is fetched before
           // the check.
@@ -731,7 +731,7 @@ public final class AppComponent implements ListenerMarker {
         Object current = component.clientSettingsSvc;
         if (current instanceof MemoizedSentinel) {
           NetworkClient heliumModule = component.helium;
-          HeliumClient heliumClient = component.getHeliumClient();
+          FeedLoaderHolder heliumClient = component.getHeliumClient();
           Objects.requireNonNull(heliumModule);
           Intrinsics.checkNotNullParameter(heliumClient, "helium");
           current = (ClientSettingsSvc) ConversationUtils.createProxy(heliumClient, Reflection.getOrCreateKotlinClass(ClientSettingsSvc.class));
@@ -789,7 +789,7 @@ public final class AppComponent implements ListenerMarker {
         Object current = component.toneSvc;
         if (current instanceof MemoizedSentinel) {
           NetworkClient heliumModule = component.helium;
-          HeliumClient heliumClient = component.getHeliumClient();
+          FeedLoaderHolder heliumClient = component.getHeliumClient();
           Objects.requireNonNull(heliumModule);
           Intrinsics.checkNotNullParameter(heliumClient, "helium");
           current = (ToneSvc) ConversationUtils.createProxy(heliumClient, Reflection.getOrCreateKotlinClass(ToneSvc.class));
@@ -917,7 +917,7 @@ public final class AppComponent implements ListenerMarker {
         Object current = component.conversationSvc;
         if (current instanceof MemoizedSentinel) {
           NetworkClient heliumModule = component.helium;
-          HeliumClient heliumClient = component.getHeliumClient();
+          FeedLoaderHolder heliumClient = component.getHeliumClient();
           Objects.requireNonNull(heliumModule);
           Intrinsics.checkNotNullParameter(heliumClient, "helium");
           current = (ConversationSvc) ConversationUtils.createProxy(heliumClient, Reflection.getOrCreateKotlinClass(ConversationSvc.class));
@@ -938,7 +938,7 @@ public final class AppComponent implements ListenerMarker {
   @Override
   public RegularRegistrationSvc getRegularRegistrationSvc() {
     NetworkClient heliumModule = helium;
-    HeliumClient heliumClient = getHeliumClient();
+    FeedLoaderHolder heliumClient = getHeliumClient();
     Objects.requireNonNull(heliumModule);
     Intrinsics.checkNotNullParameter(heliumClient, "helium");
     return (RegularRegistrationSvc) ConversationUtils.createProxy(heliumClient, Reflection.getOrCreateKotlinClass(RegularRegistrationSvc.class));
@@ -975,7 +975,7 @@ public final class AppComponent implements ListenerMarker {
         Object current = keyValueSvc;
         if (current instanceof MemoizedSentinel) {
           NetworkClient heliumModule = helium;
-          HeliumClient heliumClient = getHeliumClient();
+          FeedLoaderHolder heliumClient = getHeliumClient();
           Objects.requireNonNull(heliumModule);
           Intrinsics.checkNotNullParameter(heliumClient, "helium");
           current = (KeyValueSvc) ConversationUtils.createProxy(heliumClient, Reflection.getOrCreateKotlinClass(KeyValueSvc.class));
@@ -3790,7 +3790,7 @@ public final class AppComponent implements ListenerMarker {
                                 telephonyServiceForViewModel = telephonyService;
                                 if (created instanceof MemoizedSentinel) {
                                     NetworkClient heliumModule = owner.helium;
-                                    Helium helium = owner.provideHelium();
+                                    FeedLoaderHolder helium = owner.provideHelium();
                                     // requireNonNull throws NullPointerException when heliumModule
                                     // is null. checkParameterNotNull rejects a null Helium and
                                     // reports it under the name "helium". Either failure happens
@@ -3853,7 +3853,7 @@ public final class AppComponent implements ListenerMarker {
                                 Object created = owner.heliumServiceApi;
                                 if (created instanceof MemoizedSentinel) {
                                     NetworkClient heliumModule = owner.helium;
-                                    Helium helium = owner.provideHelium();
+                                    FeedLoaderHolder helium = owner.provideHelium();
                                     // A null module or a null Helium throws before the field is
                                     // written, leaving the sentinel for a later retry.
                                     Objects.requireNonNull(heliumModule);
@@ -7880,4 +7880,78 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Object sharedPreferencesStoreInstance = new MemoizedSentinel();
     public volatile Object versionManagerInstance = new MemoizedSentinel();
+
+    public FeedLoaderHolder getHeliumClient() {
+        return getHelium();
+    }
+
+    public FeedLoaderHolder provideHelium() {
+        return getHelium();
+    }
+
+    public FeedLoaderHolder helium() {
+        return getHelium();
+    }
+
+    public volatile Object heliumInstance = new MemoizedSentinel();
+
+    /** Reads the metadata of local files and content (the app's UriHelper), created once. */
+    public UriMetadataResolver getUriMetadataResolver() {
+        Object instance = uriMetadataResolverInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = uriMetadataResolverInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new UriMetadataResolver(application);
+                    DoubleCheck.reentrantCheck(uriMetadataResolverInstance, instance);
+                    uriMetadataResolverInstance = instance;
+                }
+            }
+        }
+        return (UriMetadataResolver) instance;
+    }
+
+    public UriMetadataResolver uriMetadataResolver() {
+        return getUriMetadataResolver();
+    }
+
+    public UriHelper uriHelper() {
+        return getUriMetadataResolver();
+    }
+
+    /** The app's files (AppFiles), created once. */
+    public AndroidAppFileSystem getAppFileSystem() {
+        Object instance = appFileSystemInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = appFileSystemInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new AndroidAppFileSystem(application, application.getContentResolver(), application.getAssets(),
+                            this::uriHelper);
+                    DoubleCheck.reentrantCheck(appFileSystemInstance, instance);
+                    appFileSystemInstance = instance;
+                }
+            }
+        }
+        return (AndroidAppFileSystem) instance;
+    }
+
+    public AndroidAppFileSystem androidAppFileSystem() {
+        return getAppFileSystem();
+    }
+
+    public AndroidAppFileSystem provideAppFileSystem() {
+        return getAppFileSystem();
+    }
+
+    public Provider<EventBusWrapper> eventBusWrapperProvider() {
+        return this::networkConfig;
+    }
+
+    public Provider<EventBusWrapper> getEventBusProvider() {
+        return this::networkConfig;
+    }
+
+    public volatile Object uriMetadataResolverInstance = new MemoizedSentinel();
+    public volatile Object appFileSystemInstance = new MemoizedSentinel();
 }
