@@ -2,6 +2,6 @@ package unnamed
 
 import java.util.concurrent.Callable
 
-class CallableFunction(private val function: () -> Unit) : Callable<Unit> {
+class CallableFunction<R>(private val function: () -> R) : Callable<R> {
     override fun call() = function.invoke()
 }

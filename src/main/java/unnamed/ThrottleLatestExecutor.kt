@@ -6,13 +6,14 @@ import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import com.torrovo.circuit.util.executor.PostByTimerRunnable
 
 /**
  * Throttle by minimum interval between last post time and execution tim
  */
 abstract class ThrottleLatestExecutor<T>(private val delayMillis: Long, private val timeUnit: TimeUnit) {
-    private val queue: BlockingQueue<T>
-    private val executor: ExecutorService
+    internal val queue: BlockingQueue<T>
+    internal val executor: ExecutorService
     private var timerExecutor: ScheduledExecutorService? = null
 
     init {
@@ -48,6 +49,6 @@ abstract class ThrottleLatestExecutor<T>(private val delayMillis: Long, private 
         }
     }
 
-    internal abstract fun consume(item: T)
+    abstract fun consume(item: T)
 
 }

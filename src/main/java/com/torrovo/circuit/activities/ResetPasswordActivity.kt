@@ -35,7 +35,7 @@ class ResetPasswordActivity : BaseActivity(R.layout.activity_reset_password) {
             ConversationUtils.addFragment(this, fragment, R.id.fragment_container, null)
         }
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         // An empty title keeps the toolbar free of text.
         toolbar.title = ""
         setSupportActionBar(toolbar)

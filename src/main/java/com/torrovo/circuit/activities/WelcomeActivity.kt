@@ -14,7 +14,7 @@ class WelcomeActivity : BaseActivity(R.layout.activity_welcome) {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLogger.info(TAG, "onCreate")
         super.onCreate(savedInstanceState)
-        findViewById<Button>(R.id.btnSignIn).setOnClickListener {
+        findViewById<Button>(R.id.btnSignIn)!!.setOnClickListener {
             // Sign-in opens LoginActivity, passing null for both trailing arguments.
             ConversationUtils.startActivityClearTop(this, LoginActivity::class.java, null, null)
         }

@@ -4,7 +4,7 @@ import java.util.concurrent.ScheduledExecutorService
 
 import unnamed.ThrottleLatestExecutor
 
-class PostByTimerRunnable(val outer: ThrottleLatestExecutor, private val timerExecutor: ScheduledExecutorService) : () -> List<Runnable> {
+class PostByTimerRunnable(val outer: ThrottleLatestExecutor<*>, private val timerExecutor: ScheduledExecutorService) : () -> List<Runnable> {
     override fun invoke(): List<Runnable> {
         // drain the queue, keeping only the latest value
         var poll:Any? = null
