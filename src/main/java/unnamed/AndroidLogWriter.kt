@@ -10,11 +10,11 @@ object AndroidLogWriter : LogWriter {
     /**
      * Every entry is written under the single TAG. The caller's tag only feeds formatLogMessage.
      */
-    override fun log(level: LogWriter.LogLevel, tag: String, error: Throwable?, msg: String?, args: Array<Any>?) {
+    override fun log(level: LogWriter.LogLevel, tag: String, error: Throwable?, msg: String?, vararg args: Any?) {
         // A message takes precedence over the error text; with neither, a fixed placeholder is
         // logged.
         val message = when {
-            msg != null -> formatLogMessage(TAG, tag, msg, args)
+            msg != null -> ConversationUtils.formatLog(this, TAG, tag, msg, *args)
             error != null -> error.message ?: "Neither message or error specified"
             else -> "Neither message or error specified"
         }

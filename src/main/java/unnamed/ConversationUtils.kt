@@ -392,6 +392,31 @@ object ConversationUtils {
 
     // --- area: start
 
+    /**
+     * A log line as the app's log writers write it: "[tag] message", the message formatted with
+     * args when there are any (left as it is when it does not fit them).
+     */
+    @JvmStatic
+    fun formatLog(writer: Any, prefix: String, tag: String, message: String, vararg args: Any?): String {
+        val text = if (args.isEmpty()) message else try {
+            String.format(java.util.Locale.US, message, *args)
+        } catch (e: java.util.IllegalFormatException) {
+            message
+        }
+        return "[$tag] $text"
+    }
+
+    /** The one-letter code of a log level in the log file (V, D, I, U, W, E). */
+    @JvmStatic
+    fun logLevelToCode(level: com.torrovo.circuit.log.LogWriter.LogLevel): String = when (level) {
+        com.torrovo.circuit.log.LogWriter.LogLevel.VERBOSE -> "V"
+        com.torrovo.circuit.log.LogWriter.LogLevel.DEBUG -> "D"
+        com.torrovo.circuit.log.LogWriter.LogLevel.INFO -> "I"
+        com.torrovo.circuit.log.LogWriter.LogLevel.USER_ACTION -> "U"
+        com.torrovo.circuit.log.LogWriter.LogLevel.WARNING -> "W"
+        com.torrovo.circuit.log.LogWriter.LogLevel.ERROR -> "E"
+    }
+
     // --- area: services
 
     // --- area: conversations

@@ -17,7 +17,7 @@ class CrashlyticsLogWriter(val logFileManager: LogFileManager) : LogWriter {
 
         // Only a given message is formatted; error-only entries stay as they are.
         if (message != null) {
-            outgoingMessage = formatLogMessage(this, "circuit", tag, message, *args)
+            outgoingMessage = ConversationUtils.formatLog(this, "circuit", tag, message, *args)
         }
 
         // The stack trace goes only to the log file, on its own line; empty without an error.
@@ -28,7 +28,7 @@ class CrashlyticsLogWriter(val logFileManager: LogFileManager) : LogWriter {
             }
         } ?: ""
         // The file gets every level; Crashlytics gets warnings and errors only.
-        logFileManager.log("${logLevelToText(level)} circuit : $outgoingMessage$outgoingError", true, true)
+        logFileManager.log("${ConversationUtils.logLevelToCode(level)} circuit : $outgoingMessage$outgoingError", true, true)
         when (level) {
             // Warnings go into the Crashlytics log; errors are recorded as exceptions when one is given.
             LogWriter.LogLevel.WARNING -> crashlytics.log(outgoingMessage)
