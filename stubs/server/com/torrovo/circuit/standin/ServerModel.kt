@@ -20,8 +20,6 @@ class ServerModel(data: JsonObject) {
         val email: String get() = json["emailAddress"].asString
     }
 
-    class StoredFile(val mimeType: String, val content: ByteArray)
-
     class Item(val json: JsonObject) {
         val itemId: String get() = json["itemId"].asString
         val creationTime: Long get() = json["creationTime"].asLong
