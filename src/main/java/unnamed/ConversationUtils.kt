@@ -392,6 +392,31 @@ object ConversationUtils {
 
     // --- area: start
 
+    /**
+     * A log line as the app's log writers write it: "[tag] message", the message formatted with
+     * args when there are any (left as it is when it does not fit them).
+     */
+    @JvmStatic
+    fun formatLog(writer: Any, prefix: String, tag: String, message: String, vararg args: Any?): String {
+        val text = if (args.isEmpty()) message else try {
+            String.format(java.util.Locale.US, message, *args)
+        } catch (e: java.util.IllegalFormatException) {
+            message
+        }
+        return "[$tag] $text"
+    }
+
+    /** The one-letter code of a log level in the log file (V, D, I, U, W, E). */
+    @JvmStatic
+    fun logLevelToCode(level: com.torrovo.circuit.log.LogWriter.LogLevel): String = when (level) {
+        com.torrovo.circuit.log.LogWriter.LogLevel.VERBOSE -> "V"
+        com.torrovo.circuit.log.LogWriter.LogLevel.DEBUG -> "D"
+        com.torrovo.circuit.log.LogWriter.LogLevel.INFO -> "I"
+        com.torrovo.circuit.log.LogWriter.LogLevel.USER_ACTION -> "U"
+        com.torrovo.circuit.log.LogWriter.LogLevel.WARNING -> "W"
+        com.torrovo.circuit.log.LogWriter.LogLevel.ERROR -> "E"
+    }
+
     // --- area: services
 
     /**
@@ -416,6 +441,43 @@ object ConversationUtils {
     fun <T> awaitObservable(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
 
     // --- area: people
+
+    /** Runs the JS call and suspends until its result (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitResultCall(call: ResultCall<T>?): T = requireNotNull(call).awaitResultCall()
+
+    /** Runs the JS call and suspends until it completed (see JsCallAwait). */
+    @JvmStatic
+    suspend fun awaitCallCompletion(call: BooleanCall?) = requireNotNull(call).awaitCallCompletion()
+
+    /** Suspends until the Single emits (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitSingle(single: rx.Single<T>): T = single.awaitSingle()
+
+    /** Suspends until the Observable emits its one item (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitSingle(observable: rx.Observable<T>): T = observable.awaitSingle()
+
+    /** The conversation from the cache, else as the server gives it; none when neither has it. */
+    @JvmStatic
+    fun observeConversationFromCache(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+        observeResultCall<net.mirivio.protobuf.conversation.Conversation>(conversationSvc.getConversationFromCache(conversationId))
+            .switchIfEmpty(observeResultCall(conversationSvc.getConversationById(conversationId, emptyMap())))
+
+    /** Opens the user's profile screen (see UserProfileLauncher). */
+    @JvmStatic
+    fun startUserProfile(context: Context, id: String?) = context.startUserProfile(id)
+
+    /** The small presence badge for a state (see PresenceIcons). */
+    @JvmStatic
+    fun getPresenceIconRes(state: net.mirivio.protobuf.user.PresenceState?): Int = unnamed.getPresenceIconRes(state)
+
+    @JvmStatic
+    fun getPresenceIconResId(state: net.mirivio.protobuf.user.PresenceState?): Int = unnamed.getPresenceIconRes(state)
+
+    /** The message of the exception's root cause (see RootCauseMessage). */
+    @JvmStatic
+    fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
 
     // --- area: calls
 
