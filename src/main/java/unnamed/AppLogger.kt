@@ -30,7 +30,7 @@ object AppLogger {
     }
 
     @JvmStatic
-    fun errorWithThrowable(tag: String, throwable: Throwable) {
+    fun errorWithThrowable(tag: String, throwable: Throwable?) {
         logWithThrowable(logWriter.get(), LogWriter.LogLevel.ERROR, tag, throwable)
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 class StringTriple3(fileName: String, filePath: String?, fileType: String?) :
-    DataTriple<String, String?, String?>(
+    UiResult.Triple<String, String?, String?>(
         fileName, filePath, fileType
     ) {
     /**
