@@ -107,16 +107,21 @@ object Services {
                 c.engine.registrationState = StandInEngine.DISCONNECTED
                 Reply.Done
             },
-            // (host, clientId, userId, token): the token is a session from the sign-in, or the
-            // user's password.
+            // (serverUrl, host, baseUrl, port) as the app calls it: the session is the cookie that
+            // the app gives the WebSocket to host. Else (host, clientId, login, token): a session
+            // token from the sign-in, or the user's password.
             // (AddTextItem, isDraft): the new item, also sent as /conversation/item/add.
             "addTextItemAdapter" to { c -> c.addText(c.args[0].asJsonObject) },
             "setupConnectionsAdapter" to { c ->
+                val cookie = c.engine.sessionCookie(c.args.getOrNull(1)?.takeIf { it.isJsonPrimitive }?.asString)
                 val login = c.str(2)
                 val token = c.str(3)
-                val user = c.model.sessionUser(token)?.takeIf { it.userId == login || it.email.equals(login, true) }
-                val session = if (user != null) token else c.model.signIn(login, token)
-                val signedIn = user ?: c.model.sessionUser(session)
+                val session = when {
+                    c.model.sessionUser(cookie) != null -> cookie
+                    c.model.sessionUser(token)?.let { it.userId == login || it.email.equals(login, true) } == true -> token
+                    else -> c.model.signIn(login, token)
+                }
+                val signedIn = c.model.sessionUser(session)
                 if (signedIn == null) {
                     c.engine.changeRegistrationState(StandInEngine.DISCONNECTED)
                     Reply.Error("res_auth_InvalidCredentials")

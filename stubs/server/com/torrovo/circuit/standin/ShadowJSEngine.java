@@ -61,7 +61,9 @@ public class ShadowJSEngine {
                                      NotificationSvcHandler notificationSvcHandler,
                                      RTCPeerConnectionHandler rtcPeerConnectionHandler, WebSocketHandler webSocketHandler) {
         long pointer = POINTERS.incrementAndGet();
-        ENGINES.put(pointer, new StandInEngine(StandIn.INSTANCE));
+        StandInEngine engine = new StandInEngine(StandIn.INSTANCE);
+        engine.setWebSocketHandler(webSocketHandler);
+        ENGINES.put(pointer, engine);
         return pointer;
     }
 

@@ -49,6 +49,18 @@ class StandInEngine(val server: StandIn) {
     var localUserId: String? = null
     var sessionToken: String? = null
     val properties = ConcurrentHashMap<String, String>()
+    /** The app's WebSocket handler, handed to the engine's constructor: the session cookie's source. */
+    var webSocketHandler: com.torrovo.circuit.sdk.core.js.handlers.WebSocketHandler? = null
+
+    /**
+     * The session token of the cookie that the app gives the SDK's WebSocket to [host], as the
+     * SDK opens it: the connect.sess value, or null when the app gives none.
+     */
+    fun sessionCookie(host: String?): String? {
+        val cookie = webSocketHandler?.createClient("wss://$host/api")?.cookie?.takeIf { it.isNotEmpty() } ?: return null
+        val named = cookie.split(';').map { it.trim() }.firstOrNull { it.startsWith("connect.sess=") }
+        return named?.substringAfter('=') ?: cookie
+    }
     val included = CopyOnWriteArrayList<String>()
     private val subscriptions = ConcurrentHashMap<String, CopyOnWriteArrayList<Pair<Long, JSCallback>>>()
     private val subscriptionIds = AtomicLong()
