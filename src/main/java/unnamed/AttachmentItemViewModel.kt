@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.attachments.AttachmentItem
 
-internal class AttachmentItemViewModel(item : AttachmentItem) : UiResult.Data<AttachmentItem>(item) {
+class AttachmentItemViewModel(item : AttachmentItem) : UiResult.Data<AttachmentItem>(item) {
     /**
      * The same value passed in as item, read once at construction.
      */

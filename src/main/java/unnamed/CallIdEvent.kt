@@ -1,6 +1,6 @@
 package unnamed
 
-internal class CallIdEvent(callId: String) : UiResult.Data<String>(callId) {
+class CallIdEvent(callId: String) : UiResult.Data<String>(callId) {
 
     /**
      * Holds the same value as data, under a call-specific name.

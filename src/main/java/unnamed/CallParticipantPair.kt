@@ -6,7 +6,7 @@ import net.mirivio.protobuf.call.RtcParticipant
 /**
  * data container pairing a [Call] with an [RtcParticipant]
  */
-internal class CallParticipantPair(call: Call, participant: RtcParticipant)
+class CallParticipantPair(call: Call, participant: RtcParticipant)
   : UiResult.Pair2<Call, RtcParticipant>(call, participant) {
   /**
    * Readable aliases for data1 and data2 of the pair.

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.call.Call
 
-internal class CallStringPair(
+class CallStringPair(
     call: Call?,
     string1: String?,
 ) : UiResult.Pair2<Call?, String?>(call, string1) {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members of its own beyond those inherited from UiResult.Empty.
  */
-internal class ConscryptBaseHelper : UiResult.Empty()
+class ConscryptBaseHelper : UiResult.Empty()

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ContactInfo(
+class ContactInfo(
     phoneNumber: String,
     userName: String,
     flag: Boolean

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
 
-internal class ConversationItemEvent(item: ConversationItem) : UiResult.Data<ConversationItem>(item) {
+class ConversationItemEvent(item: ConversationItem) : UiResult.Data<ConversationItem>(item) {
     val item: ConversationItem
 
     init {

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ConversationItemKey(conversationId: String, itemId: String) :
+class ConversationItemKey(conversationId: String, itemId: String) :
     UiResult.Pair2<String, String>(conversationId, itemId) {
     /**
      * Named views of the pair: data1 is the conversation id, data2 the item id.

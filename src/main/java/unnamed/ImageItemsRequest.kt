@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.attachments.ImageItem
 
 /** Wrapper object for storing set of image items and selected item limit */
-internal class ImageItemsRequest constructor(items: Collection<ImageItem>, limit: Int) : UiResult.Pair2<Collection<ImageItem>, Int>(items, limit) {
+class ImageItemsRequest constructor(items: Collection<ImageItem>, limit: Int) : UiResult.Pair2<Collection<ImageItem>, Int>(items, limit) {
     val items: Collection<ImageItem>
     val limit: Int
 

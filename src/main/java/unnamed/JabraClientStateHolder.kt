@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.common.states.JabraClientState
 
-internal class JabraClientStateHolder(state: JabraClientState) : UiResult.Data<JabraClientState>(state) {
+class JabraClientStateHolder(state: JabraClientState) : UiResult.Data<JabraClientState>(state) {
     /**
      * Captured once at construction, so state keeps the first value even if data is later
      * reassigned.

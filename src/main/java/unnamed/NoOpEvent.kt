@@ -3,4 +3,4 @@ package unnamed
 /**
  * An empty UI result with no payload, used as a no-op.
  */
-internal class NoOpEvent : UiResult.Empty()
+class NoOpEvent : UiResult.Empty()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds nothing to UiResult.Empty; all behaviour comes from the base type.
  */
-internal class NoOpListener : UiResult.Empty()
+class NoOpListener : UiResult.Empty()

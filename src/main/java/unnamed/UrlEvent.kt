@@ -3,7 +3,7 @@ package unnamed
 /**
  * A UI result carrying a URL string, exposed as url.
  */
-internal class UrlEvent(url: String) : UiResult.Data<String>(url) {
+class UrlEvent(url: String) : UiResult.Data<String>(url) {
     val url: String
 
     init {

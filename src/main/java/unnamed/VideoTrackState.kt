@@ -5,7 +5,7 @@ import org.webrtc.VideoTrack
 /**
  * Pairs a track that may be null with its enabled flag.
  */
-internal class VideoTrackState(track: VideoTrack?, isEnabled: Boolean) : UiResult.Pair2<VideoTrack?, Boolean>(track, isEnabled) {
+class VideoTrackState(track: VideoTrack?, isEnabled: Boolean) : UiResult.Pair2<VideoTrack?, Boolean>(track, isEnabled) {
     val track: VideoTrack? = data1
     val isEnabled: Boolean = data2
 }

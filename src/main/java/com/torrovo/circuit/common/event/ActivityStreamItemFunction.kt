@@ -11,7 +11,7 @@ import unnamed.ParamFunction
  *
  * @see ActivityStreamItem
  */
-internal object ActivityStreamItemFunction : ParamFunction<ActivityStreamData.ActivityStreamItem, ActivityStreamItem> {
+object ActivityStreamItemFunction : ParamFunction<ActivityStreamData.ActivityStreamItem, ActivityStreamItem> {
     /**
      * Each call builds a new ActivityStreamItem and passes the protobuf item on unchanged, without
      * checks here.

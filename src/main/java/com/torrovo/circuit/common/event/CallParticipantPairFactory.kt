@@ -5,7 +5,7 @@ import net.mirivio.protobuf.call.RtcParticipant
 
 import unnamed.CallParticipantPair
 
-internal object CallParticipantPairFactory : (Call, RtcParticipant) -> CallParticipantPair {
+object CallParticipantPairFactory : (Call, RtcParticipant) -> CallParticipantPair {
     /**
      * Call comes first and RtcParticipant second, matching the function type's parameter order.
      */
