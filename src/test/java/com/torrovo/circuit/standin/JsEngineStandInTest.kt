@@ -19,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.CallResult
 import unnamed.CircuitSdk
+import unnamed.ConversationHolder3
 import unnamed.ConversationItemHolder2
 import unnamed.ConversationService2
 import unnamed.ConversationUtils
@@ -30,6 +32,7 @@ import unnamed.JsEngineManager
 import unnamed.JsonManager
 import unnamed.NetworkClient
 import unnamed.RegistrationStateEvent
+import unnamed.StatusEvent
 import unnamed.UiResult
 import unnamed.UserData2
 
@@ -155,6 +158,21 @@ class JsEngineStandInTest {
             assertNotNull(generateSequence(e as Throwable) { it.cause }.firstOrNull { it is JSException })
         }
         assertNull(received.filterIsInstance<ConversationItemHolder2>().firstOrNull())
+    }
+
+    @Test
+    fun serverEventsArriveAsTheirEventClassesAndABadOneIsDropped() {
+        val engine = ShadowJSEngine.engine(manager.jsEngine.nativePointer)
+
+        engine.fire("/conversation/update", "{not json")
+        engine.fire("/call/ended", "{\"callId\":\"call-1\"}", "true")
+        engine.fire("/conversations/loadComplete")
+
+        val ended = received.filterIsInstance<CallResult>().single()
+        assertEquals("call-1", ended.call!!.callId)
+        assertEquals(true, ended.result)
+        assertEquals(1, received.filterIsInstance<StatusEvent>().size)
+        assertTrue(received.filterIsInstance<ConversationHolder3>().isEmpty())
     }
 
     private inline fun <reified T> noOp(): T =
