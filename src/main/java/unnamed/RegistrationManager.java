@@ -90,7 +90,7 @@ public class RegistrationManager {
       this.stateMachine = registrationController;
       this.sleepController = tenantSettings;
       this.cacheFile = filesCache;
-      ((SubscriberRegistry) eventBus).register(this);
+      eventBus.register(this);
       this.localStore = localStore;
       this.wakeLockManager = wakeLockManager;
       this.registrationSvc = registrationSvc;
@@ -244,7 +244,7 @@ public class RegistrationManager {
 
       // A JsCallException is treated as no active call, so a check is still scheduled.
       try {
-         if (this.callControl.getActiveCall().getResult() != null) {
+         if (this.callControl.getActiveCall().result() != null) {
             AppLogger.info("RegistrationManager", "onActiveSessionsReceived: already is in active call");
             return;
          }
@@ -278,7 +278,7 @@ public class RegistrationManager {
 
          try {
             boolean inCall;
-            if (this.callControl.getActiveCall().getResult() != null) {
+            if (this.callControl.getActiveCall().result() != null) {
                inCall = true;
             } else {
                inCall = false;
@@ -375,7 +375,7 @@ public class RegistrationManager {
 
    @Subscribe
    public synchronized void onRegistrationStateChanged(RegistrationStateEvent event) {
-      RegistrationState state = event.getState();
+      RegistrationState state = event.registrationState;
       // Null states are ignored and the last known state is kept.
       if (state != null) {
          this.registrationState = state;
