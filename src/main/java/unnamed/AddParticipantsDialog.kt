@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import com.torrovo.circuit.R
 import android.app.Dialog
 import android.content.Context
@@ -15,7 +16,7 @@ class AddParticipantsDialog : BaseDialogFragment2() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        var dialogBuilder = AlertDialog2.AlertDialogBuilder(requireContext())
+        var dialogBuilder = AlertDialog.Builder(requireContext())
 
         // Not cancelable, so back press cannot close it; only the two buttons do.
         dialogBuilder.setTitle(getString(R.string.res_AddMember))

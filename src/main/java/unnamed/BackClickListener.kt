@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.torrovo.circuit.features.content.ContentFragment
 
-class BackClickListener constructor(val fragment: ContentFragment?) : View.OnClickListener {
+internal class BackClickListener constructor(val fragment: ContentFragment?) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The fragment must be non-null or !! throws. When it has no activity, the click is
         // ignored.

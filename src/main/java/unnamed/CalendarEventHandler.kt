@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
  * Turns calendar view effects into dialogs or navigation on the given activity. Effects of any
  * other type are ignored.
  */
-class CalendarEventHandler<T>(val activity: MainActivity) : Observer {
+class CalendarEventHandler(val activity: MainActivity) : Observer<Any?> {
     override fun onChanged(viewEffect: Any?) {
         when (viewEffect) {
             is CalendarEventVM.ViewEffect.OpenUri -> {
@@ -19,7 +19,7 @@ class CalendarEventHandler<T>(val activity: MainActivity) : Observer {
                 // is shown.
                 if (isMsExchangeEnabled) {
                     val manager = activity.supportFragmentManager
-                    if (!manager.T()) {
+                    if (!manager.isStateSaved) {
                         MessageDialogFragment.newInstance(
                             activity.getString(R.string.res_Offline),
                             activity.getString(R.string.res_sorryNoGuestAccessText)).show(manager, null)
@@ -38,7 +38,7 @@ class CalendarEventHandler<T>(val activity: MainActivity) : Observer {
             is CalendarEventVM.ViewEffect.Dismissed -> {
                 val manager = activity.supportFragmentManager
                 // Shows only the message text, with no title text passed in.
-                if (!manager.T()) {
+                if (!manager.isStateSaved) {
                     // The title keeps its default value.
                     MessageDialogFragment.newInstance(
                         message = activity.getString(R.string.res_NoAccess)).show(manager, null)

@@ -13,10 +13,10 @@ class CalendarEventOpener(private val activity: MainActivity): Observer<Void?> {
         // is ignored.
         if (destination != null && destination.id == R.id.calendarEventFragment) {
             val calendarEventVM = activity.calendarEventVM
-            calendarEventVM.calendarEvent.p(null)
+            calendarEventVM.calendarEventItems.postValue(null)
             calendarEventVM.isLoading.setValue(true)
             // The load starts only after calendarEvent and isLoading have been updated.
-            calendarEventVM.loadEvent(activity)
+            calendarEventVM.grabCalendarEvents(activity)
         }
     }
 }

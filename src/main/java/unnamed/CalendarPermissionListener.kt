@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.torrovo.circuit.ncm.calendar.view.CalendarEventFragment
 
-class CalendarPermissionListener<T>(private val fragment: CalendarEventFragment) : Consumer<Any?> {
+class CalendarPermissionListener(private val fragment: CalendarEventFragment) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // Null values are ignored.
         if (value != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -46,7 +47,7 @@ class CallBubbleFeatureDialog : BaseDialogFragment2() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val tag = this.javaClass.simpleName
         AppLogger.info(tag, "Show: CallBubbleFeatureDialog")
-        val alertDialogBuilder = AlertDialog2.AlertDialogBuilder(requireContext())
+        val alertDialogBuilder = AlertDialog.Builder(requireContext())
         alertDialogBuilder.setMessage(R.string.res_ActiveCallWidgetFeaturePrompt)
         // Ids 0 and 1 select disable and enable in ButtonClickListener.
         alertDialogBuilder.setNegativeButton(R.string.res_Disable, ButtonClickListener(0, this))

@@ -7,5 +7,9 @@ object ConversationLoadState {
     /**
      * Starts false and is shared process-wide through this object. An AtomicBoolean backs it.
      */
-    var isConversationsLoadCompleted: Boolean by AtomicBoolean(false)
+    private val loadCompleted = AtomicBoolean(false)
+
+    var isConversationsLoadCompleted: Boolean
+        get() = loadCompleted.get()
+        set(value) = loadCompleted.set(value)
 }

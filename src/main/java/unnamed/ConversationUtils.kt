@@ -443,5 +443,17 @@ object ConversationUtils {
 
     // --- area: settings
 
+    @JvmStatic
+    fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
+
+    /** Signs out of the Microsoft session without telling anyone. */
+    @JvmStatic
+    fun invokeNullCallback(provider: MsalSessionProvider) = provider.invokeNullCallback()
+
+    /** Signs in to the Microsoft session from [activity]; [listener] hears the outcome. */
+    @JvmStatic
+    fun startMsalLogin(provider: MsalSessionProvider, activity: android.app.Activity, listener: DualActionListener?) =
+        acquireMsalSession(provider, activity, listener)
+
     // --- area: rest
 }

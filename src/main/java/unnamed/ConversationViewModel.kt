@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ConversationViewModel(private val eventBus       : EventBus,
                             private val conversationSvc: ConversationService2,
-                            private val myUserProfileRepository: UserProfileRepository2,
+                            private val myUserProfileRepository: UserSession,
                             private val appResources: AppResources,
                             private val appCoroutineDispatchers: CoroutineDispatchers) : BaseViewModel(appCoroutineDispatchers) {
 

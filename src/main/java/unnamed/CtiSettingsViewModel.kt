@@ -24,7 +24,7 @@ class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: Dispatc
          */
         val factory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = factory.create(modelClass)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }
 
     companion object {

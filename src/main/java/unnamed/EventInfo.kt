@@ -6,7 +6,7 @@ import net.mirivio.protobuf.conversation.Conversation
 /**
  * Represents calendar event data
  */
-internal sealed class EventInfo(
+sealed class EventInfo(
     val id: String,
     val title: String,
     val startTime: Long,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Html
@@ -16,7 +17,7 @@ class FcmForegroundServiceDialog : BaseDialogFragment2() {
         // The message is HTML with the link substituted, so it can hold an anchor tag.
         val dialogMessage = Html.fromHtml(messageBody, Html.FROM_HTML_MODE_LEGACY)
 
-        var dialogBuilder = AlertDialog2.AlertDialogBuilder(requireContext())
+        var dialogBuilder = AlertDialog.Builder(requireContext())
         dialogBuilder.setMessage(dialogMessage)
                 .setPositiveButton(R.string.res_OK) { _, _ ->
                     AppLogger.userAction("FCMServiceDialog", "Ok")

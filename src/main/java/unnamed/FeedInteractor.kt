@@ -8,7 +8,7 @@ import rx.Single
 
 class FeedInteractor(
         private val searchService: SearchService,
-        private val userProfileRepository: UserProfileRepository2,
+        private val userProfileRepository: UserSession,
         private val conversationService: ConversationService,
         private val feedRepository: FeedRepository,
         private val feedBuilderFactory: FeedBuilderFactory) : SearchInteractor {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 
@@ -20,7 +21,7 @@ internal class MessageDialogFragment2 : BaseDialogFragment2() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialog2.AlertDialogBuilder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         // Missing arguments fall back to an empty bundle, so a fragment not built through
         // newInstance shows neither title nor message.
         val arguments = this.arguments ?: Bundle.EMPTY

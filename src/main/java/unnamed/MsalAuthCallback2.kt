@@ -5,14 +5,14 @@ import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.exception.MsalException
 
-class MsalAuthCallback2(val sessionProvider: MsalSessionProvider) : AuthenticationCallback {
+class MsalAuthCallback2(val sessionProvider: MsalSessionProvider2) : AuthenticationCallback {
     /**
      * The listener's primary action runs before the provider's parameters are reset.
      */
     override fun onCancel() {
         AppLogger.info("MSALSessionProviderImpl", "Authentication canceled")
         if (sessionProvider.callback != null) {
-            (sessionProvider.callback as OnLogoutListener).onPrimaryAction()
+            (sessionProvider.callback as DualActionListener).onPrimaryAction()
         }
         MsalSessionProvider.resetParameters(sessionProvider as MsalSessionProvider)
     }
@@ -35,7 +35,7 @@ class MsalAuthCallback2(val sessionProvider: MsalSessionProvider) : Authenticati
         AppLogger.info("MSALSessionProviderImpl", "Silent Authentication Successful")
         sessionProvider.accessToken = authenticationResult.accessToken
         if (sessionProvider.callback != null) {
-            (sessionProvider.callback as OnLogoutListener).onSecondaryAction()
+            (sessionProvider.callback as DualActionListener).onSecondaryAction()
         }
     }
 }

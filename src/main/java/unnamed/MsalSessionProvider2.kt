@@ -15,6 +15,8 @@ import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.ISingleAccountPublicClientApplication
 import com.microsoft.identity.client.PublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
+import com.torrovo.circuit.R
+import unnamed.EventInfo.ListedEvent
 import com.torrovo.circuit.util.feature.Feature
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -31,10 +33,10 @@ class MsalSessionProvider2(
 	 * clearAuthenticationToken, so every use here is null-safe.
 	 */
 	private var publicClientApp: IPublicClientApplication? = null
-	private var accessToken: String? = null
+	var accessToken: String? = null
 	private var userEmail: String? = null
-	private var callback: DualActionListener? = null
-	private var activity: Activity? = null
+	var callback: DualActionListener? = null
+	var activity: Activity? = null
 
 	/**
 	 * The interactive and silent requests both ask for this same list of scopes.
@@ -279,17 +281,17 @@ class MsalSessionProvider2(
 			msGraphHelper.accessToken = accessToken!!
 			// outlook.timezone makes Graph return start and end times in this zone, and
 			// body-content-type=text asks for plain-text bodies.
-			val headerOptions = msGraphHelper.createHeaderOptions(
+			val headerOptions = msGraphHelper.toHeaderOptions(
 					"Prefer" to "outlook.timezone=\"${getTimeZoneId()}\"",
 					"Prefer" to "outlook.body-content-type=text")
 			// top sets the page size at 20. Events past the first page come from the loop below.
-			val queryOptions = msGraphHelper.createQueryOptions(
+			val queryOptions = msGraphHelper.toQueryOptions(
 					"startDateTime" to startDateTime,
 					"endDateTime" to endDateTime,
 					"top" to 20)
 			val colEvents = ArrayList<Event>()
 			// Follow the next pages until the last one is reached
-			var page: IEventCollectionPage? = msGraphHelper.client.me().calendarView()
+			var page: IEventCollectionPage? = msGraphHelper.graphClient.me().calendarView()
 					.buildRequest(headerOptions + queryOptions)
 					.select("id,subject,body,start,end,isCancelled,location")
 					.get()
@@ -325,7 +327,7 @@ class MsalSessionProvider2(
 		}
 		msGraphHelper.accessToken = accessToken!!
 		// Errors from this request are not caught here and reach the caller.
-		val graphPerson: Person = msGraphHelper.client.me().people().byId(personId).buildRequest()
+		val graphPerson: Person = msGraphHelper.graphClient.me().people().byId(personId).buildRequest()
 				.select("id,displayName,givenName,surname,phones,scoredEmailAddresses,companyName,jobTitle,postalAddresses")
 				.get()
 		return msGraphResponseMapper.fromGraphPerson(graphPerson)
@@ -337,7 +339,7 @@ class MsalSessionProvider2(
 			return null
 		}
 		msGraphHelper.accessToken = accessToken!!
-		val graphContact: Contact = msGraphHelper.client.me().contacts().byId(contactId).buildRequest()
+		val graphContact: Contact = msGraphHelper.graphClient.me().contacts().byId(contactId).buildRequest()
 				.select("id,displayName,givenName,surname,mobilePhone,businessPhones,homePhones,emailAddresses,companyName,jobTitle,businessAddress,homeAddress,otherAddress")
 				.get()
 		return msGraphResponseMapper.fromGraphContact(graphContact)
@@ -373,5 +375,10 @@ class MsalSessionProvider2(
 				graphPeople.map { graphPerson: Person ->
 					msGraphResponseMapper.fromGraphPerson(graphPerson)
 				}
+	}
+
+	companion object {
+		/** Drops what the sign-in attempt of [provider] held. */
+		fun resetParameters(provider: MsalSessionProvider2) = provider.resetParameters()
 	}
 }

@@ -25,7 +25,7 @@ import java.util.EnumSet
  * request, so each call uses the token it was given.
  */
 class OutlookDataClient : IAuthenticationProvider {
-    private val graphClient = GraphServiceClient.builder()
+    val graphClient = GraphServiceClient.builder()
             .authenticationProvider(this)
             .buildClient()
 
@@ -119,7 +119,7 @@ class OutlookDataClient : IAuthenticationProvider {
         return allSchedules
     }
 
-    fun getMailTips2(accessToken: String,
+    fun getMailTips(accessToken: String,
                     emails: List<String>): List<MailTips> {
 
         this.accessToken = accessToken
@@ -166,13 +166,13 @@ class OutlookDataClient : IAuthenticationProvider {
         return allContacts
     }
 
-    private fun toHeaderOptions(vararg headers: Pair<String, String>): List<Option> {
+    fun toHeaderOptions(vararg headers: Pair<String, String>): List<Option> {
         return headers.map { (key, value) ->
             HeaderOption(key, value)
         }
     }
 
-    private fun toQueryOptions(vararg queries: Pair<String, Any>): List<Option> {
+    fun toQueryOptions(vararg queries: Pair<String, Any>): List<Option> {
         return queries.map { (key, value) ->
             QueryOption(key, value)
         }

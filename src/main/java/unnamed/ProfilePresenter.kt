@@ -12,5 +12,8 @@ class ProfilePresenter(
     private val userProfileSvc: UserProfileService,
     private val dispatchers: DispatcherProvider
 ) : ProfileContract {
+    /** Where the user's settings (location sharing, presence) are saved. */
+    val settingsService: UserProfileService get() = userProfileSvc
+
     open interface Callbacks
 }

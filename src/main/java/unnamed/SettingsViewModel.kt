@@ -6,6 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.ncm.telephony.TelephonyService
 import com.torrovo.circuit.service.CoreSettingsManager
 import com.torrovo.circuit.service.LocalStoreManager
+import com.torrovo.circuit.settings.checkChangePasswordSupport as fetchChangePasswordSupport
+import com.torrovo.circuit.settings.checkVocemailSupport as fetchVocemailSupport
+import com.torrovo.circuit.settings.clearCache as clearCacheNow
+import com.torrovo.circuit.settings.getCNSDetailsFaqUrl as fetchCnsDetailsFaqUrl
+import com.torrovo.circuit.settings.getPushNotificationFaqUrl as fetchPushNotificationFaqUrl
 import com.torrovo.circuit.util.version.Version
 import dagger.Lazy
 import javax.inject.Provider
@@ -19,25 +24,25 @@ import org.greenrobot.eventbus.ThreadMode
  * bus updates from init until onCleared.
  */
 class SettingsViewModel(
-    private val toastMessageManager: ToastMessageManager,
-    private val localStoreManager: LocalStoreManager,
-    private val registrationService: RegistrationService,
-    private val userProfileSvc: UserProfileService,
-    private val myUserProfileRepository: MyUserProfileRepository,
-    private val sessionStore: SessionStore,
-    private val callVideoManager: CallVideoManager,
-    private val networkManager: NetworkManager,
+    val toastMessages: ToastMessageManager,
+    val localStoreManager: LocalStoreManager,
+    val registrationService: RegistrationService,
+    val userProfileService: UserProfileService,
+    val myUserProfileRepository: UserSession,
+    val sessionStore: SessionStore,
+    val videoController: CallVideoManager,
+    val networkManager: NetworkManager,
     private val versionManager: VersionManager,
-    private val callBubbleAvailabilityHelper: CallBubbleAvailabilityHelper,
-    private val jabraClientManager: JabraClientManager,
+    val callBubbleFeature: AppModeInverter,
+    val jabraClientManager: JabraClientManager,
     private val geolocationManager: GeolocationManager,
     private val telephonyService: TelephonyService,
-    private val coreSettingsManager: CoreSettingsManager,
-    private val utilSvc: UtilService,
-    private val msalSessionProvider: MsalSessionProvider,
+    val coreSettingsManager: CoreSettingsManager,
+    val utilService: MobileUtilService,
+    val msalSessionProvider: MsalSessionProvider,
     private val eventBus: EventBus,
-    private val dispatchers: DispatcherProvider,
-    private val conversationPositionStore: Lazy<ConversationPositionStore>
+    val dispatchers: DispatcherProvider,
+    val conversationPositionStore: Lazy<ConversationPositions>
 ) : BaseViewModel(dispatchers)
 {
     var pendingState: Boolean = false
@@ -152,7 +157,7 @@ class SettingsViewModel(
         // Initial state logic
         checkChangePasswordSupport()
 
-        callBubbleAvailable.postValue(callBubbleAvailabilityHelper.isAvailable())
+        callBubbleAvailable.postValue(callBubbleFeature.isNotInAppMode)
 
         checkVocemailSupport()
 
@@ -169,15 +174,38 @@ class SettingsViewModel(
     private fun checkChangePasswordSupport() {
         // Runs as a coroutine, so the flag stays unset until isChangePasswordSupported returns.
         launch {
-            changePasswordSupported.postValue(userProfileSvc.isChangePasswordSupported())
+            fetchChangePasswordSupport()
         }
     }
 
     private fun checkVocemailSupport() {
         // Same pattern: vocemailSupported stays unset until isVoicemailSupported returns.
         launch {
-            vocemailSupported.postValue(userProfileSvc.isVoicemailSupported())
+            fetchVocemailSupport()
         }
+    }
+
+    /** Set while the system screen for drawing over other apps is open for the call bubble. */
+    var callBubblePermissionRequested: Boolean = false
+
+    /** The settings stored on the device (call bubble, video on Wi-Fi only, push, Jabra, Exchange). */
+    val localSettings: LocalStoreManager get() = localStoreManager
+
+    val localStore: LocalStoreManager get() = localStoreManager
+
+    /** Clears the local cache (after the user confirmed it); the outcome is shown as a toast. */
+    fun clearCache() {
+        launch { clearCacheNow() }
+    }
+
+    /** Fetches the FAQ link about the push (CNS) service into errorMessages. */
+    fun getCNSDetailsFaqUrl() {
+        launch { fetchCnsDetailsFaqUrl() }
+    }
+
+    /** Fetches the FAQ link about push notifications into toastEvents. */
+    fun getPushNotificationFaqUrl() {
+        launch { fetchPushNotificationFaqUrl() }
     }
 
     companion object {
@@ -188,13 +216,13 @@ class SettingsViewModel(
      * Creation is delegated to a ViewModelFactory2 built from the provider.
      */
     class ViewModelFactory(private val viewModelProvider: Provider<SettingsViewModel>) : ViewModelProvider.Factory {
-        private val _factory: ViewModelFactory2
+        private val _factory: ViewModelFactory2<SettingsViewModel>
 
         init {
             _factory = ViewModelFactory2(viewModelProvider)
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return _factory.create(modelClass)
         }
     }

@@ -15,11 +15,11 @@ class SettingsViewModel2(
     ) : ViewModelProvider.Factory {
 
         // All creation goes through ViewModelFactory2, built on the SettingsViewModel2 provider.
-        private val delegateFactory: ViewModelFactory2 =
+        private val delegateFactory: ViewModelFactory2<SettingsViewModel2> =
             ViewModelFactory2(viewModelProvider)
 
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The requested class is passed on unchanged; this factory adds no checks of its own.
             return delegateFactory.create(modelClass)
         }

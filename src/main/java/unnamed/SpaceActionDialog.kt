@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -29,7 +30,7 @@ class SpaceActionDialog : BaseDialogFragment2() {
         val spaceAvatarIv: ImageView = view.findViewById(ViewIds.space_avatar)
         val spaceTitleTv: TextView = view.findViewById(ViewIds.space_title)
 
-        val builder = AlertDialog2.AlertDialogBuilder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
 
         // set fields
         val args: Bundle = arguments ?: Bundle.EMPTY

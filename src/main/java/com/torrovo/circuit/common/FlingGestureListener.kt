@@ -5,7 +5,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ui.widgets.MaterialEditText
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.RegionSelectListener
 import kotlin.math.atan2
 
@@ -73,7 +73,7 @@ internal class FlingGestureListener(
             }
 
             if (direction == Direction.UP) {
-                val builder = AlertDialog2.Builder(context)
+                val builder = AlertDialog.Builder(context)
                 builder.params.title = "Select a server"
                 // The dialog lists serverDomains, not servers.
                 builder.setItems(serverDomains, RegionSelectListener(this))

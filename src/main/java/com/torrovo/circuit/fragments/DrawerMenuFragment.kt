@@ -54,7 +54,7 @@ import unnamed.AgentPresenceBinder
 import unnamed.AgentStateObserver
 import unnamed.AgentStatusDialogFragment
 import unnamed.AgentStatusObserver
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
@@ -136,7 +136,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     val drawerMenuVM: DrawerMenuViewModel by viewModels { drawerMenuViewModelFactory }
     val dumpLogsViewModel: DumpLogsViewModel by viewModels { dumpLogsViewModelFactory }
 
-    private var eventLogger: AlertDialog2? = null
+    private var eventLogger: AlertDialog? = null
     private var _binding: DrawerMenuBinding? = null
     val binding: DrawerMenuBinding
         get() = requireNotNull(_binding)

@@ -157,7 +157,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
 
     private val mainSharedVM: MainSharedVM by viewModels { mainSharedVMFactory }
     private val notificationsPanelVM: NotificationsPanelVM by viewModels { notificationsPanelVMFactory }
-    private val calendarEventVM: CalendarEventVM by viewModels { calendarEventVMFactory }
+    val calendarEventVM: CalendarEventVM by viewModels { calendarEventVMFactory }
     private val selectorUpdatesVM: SelectorUpdatesVM by viewModels { selectorUpdatesVMFactory }
     private val selectorVM: SelectorVM by viewModels { selectorVMFactory }
     private val spacesSharedVM: SpacesSharedVM by viewModels { spacesSharedVMFactory }
@@ -171,7 +171,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     private var mentionsNotifications: MentionsNotificationsView? = null
     private var filterMenuItem: MenuItem? = null
 
-    private val navController: NavController by lazy {
+    val navController: NavController by lazy {
         findNavController(R.id.nav_host_fragment)
     }
 

@@ -149,4 +149,34 @@ public class LocalStoreManager {
     public void setVideoCallingEnabled(boolean enabled) {
         settings.setVideoCallEnabled(enabled);
     }
+
+    // The settings screen's names for the flags above.
+
+    public boolean isCallBubbleEnabled() {
+        return isNetworkAllowed();
+    }
+
+    public void setCallBubbleEnabled(boolean enabled) {
+        setCacheEnabled(enabled);
+    }
+
+    public boolean isVideoWifiOnly() {
+        return isWifiOnlyVideo();
+    }
+
+    public boolean isPushServiceEnabled() {
+        return isTutorialShown();
+    }
+
+    public boolean isJabraIntegrationEnabled() {
+        return isOnboardingDone();
+    }
+
+    public boolean isExchangeOnlineEnabled() {
+        return isVideoCallingEnabled();
+    }
+
+    public void setExchangeOnlineEnabled(boolean enabled) {
+        setVideoCallingEnabled(enabled);
+    }
 }

@@ -5,9 +5,10 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
+import unnamed.SettingsViewModel
 
 internal suspend fun SettingsViewModel.checkChangePasswordSupport() {
-    val resultCall = userProfileService.getCurrentUser()
+    val resultCall = userProfileService.getLocalUser()
     val user = try {
         withContext(CoroutineDispatchers.ioDispatcher) {
             getResultOrNull { resultCall }
@@ -19,7 +20,7 @@ internal suspend fun SettingsViewModel.checkChangePasswordSupport() {
     // A failed or throwing lookup yields null, so the stored profile and changePasswordSupported
     // stay unchanged; support needs non-SSO login plus credential login enabled.
     user?.run {
-        myUserProfileRepository.update(this)
-        changePasswordSupported.postValue(!sessionStore.isSsoLogin && loginWithCredentialsEnabled)
+        myUserProfileRepository.currentUser = this
+        changePasswordSupported.postValue(!sessionStore.isSsoLogin() && loginWithCredentialsEnabled)
     }
 }

@@ -6,6 +6,7 @@ import net.mirivio.protobuf.account.SystemPermission
 import unnamed.AppLogger
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
+import unnamed.SettingsViewModel
 
 internal suspend fun SettingsViewModel.checkVocemailSupport() {
     val resultCall = userProfileService.hasPermission(SystemPermission.VOICEMAIL)

@@ -5,6 +5,7 @@ import com.torrovo.circuit.service.LocalStoreManager
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.ConversationLoadState
+import unnamed.SettingsViewModel
 
 internal suspend fun SettingsViewModel.clearCache() {
     AppLogger.userAction("SettingsViewModel", "Clear cache confirmation")
@@ -29,7 +30,7 @@ internal suspend fun SettingsViewModel.clearCache() {
     AppLogger.info("SettingsViewModel", "Cache cleared")
     toastMessages.showToast(R.string.res_IndexedDbCleared, true)
     // The local stores are now empty, so conversations must load again.
-    ConversationLoadState.setConversationsLoadCompleted(false)
+    ConversationLoadState.isConversationsLoadCompleted = false
     withContext(dispatchers.main()) {
         registrationService.onCacheCleared()
     }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
+import unnamed.SettingsViewModel
 
 internal suspend fun SettingsViewModel.getPushNotificationFaqUrl() {
     val lastValue = toastEvents.value

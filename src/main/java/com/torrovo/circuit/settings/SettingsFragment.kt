@@ -27,7 +27,7 @@ import unnamed.AppResources
 import unnamed.CalendarPermissionToggleListener
 import unnamed.CollectionUtils
 import unnamed.ConversationUtils
-import unnamed.ConfirmDialogFragment
+import unnamed.ConfirmDialogFragment2
 import unnamed.AppComponent
 import unnamed.ExchangeOnlineToggleListener
 import unnamed.FragmentSettingsBinding
@@ -38,7 +38,7 @@ import unnamed.ProfileContract
 import unnamed.ProfilePresenter
 import unnamed.ProfileView
 import unnamed.PushNotificationToggleListener
-import unnamed.SettingsClickListener
+import unnamed.SettingsClickListener2
 import unnamed.SettingsEventObserver
 import unnamed.SettingsObserver
 import unnamed.SettingsPresenceObserver
@@ -47,7 +47,7 @@ import unnamed.SettingsSwitchListener
 import unnamed.SettingsTouchListener
 import unnamed.SettingsViewModel
 import unnamed.TelephonySettingsClickListener
-import unnamed.ToggleState
+import unnamed.BooleanState
 import unnamed.VersionConsumer
 import unnamed.WifiOnlyToggleListener
 
@@ -55,7 +55,7 @@ import unnamed.WifiOnlyToggleListener
  * Hosts this screen's settings; the host activity must implement SettingsListener and the
  * application must be a CircuitApplication, or onAttach throws.
  */
-class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmDialogListener {
+class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment2.ConfirmDialogListener {
 
     private var _binding: FragmentSettingsBinding? = null
 
@@ -72,17 +72,17 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
 
     override fun onConfirmed(tag: String?) {
         when (tag) {
-            CALENDAR_DIALOG_TAG -> settingsViewModel.restoreCalendarToggle(true)
+            CALENDAR_DIALOG_TAG -> settingsViewModel.restoreLocalCalendarToggle(true)
         }
     }
 
     private fun attachActionListener(tag: String) {
-        (childFragmentManager.findFragmentByTag(tag) as? ConfirmDialogFragment)
-            ?.apply { this.actionListener = this@SettingsFragment }
+        (childFragmentManager.findFragmentByTag(tag) as? ConfirmDialogFragment2)
+            ?.apply { this.listener = this@SettingsFragment }
     }
 
-    fun showDialog(dialog: ConfirmDialogFragment, tag: String) {
-        dialog.actionListener = this
+    fun showDialog(dialog: ConfirmDialogFragment2, tag: String) {
+        dialog.listener = this
         dialog.show(childFragmentManager, tag)
     }
 
@@ -166,10 +166,10 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
             showFaqLink("https://www.support.example/faqdetail?articleId=184298")
         }
 
-        binding.ringtoneSettingsButton.setOnClickListener(SettingsClickListener(0, this))
-        binding.clearCacheButton.setOnClickListener(SettingsClickListener(1, this))
-        binding.circuitLabButton.setOnClickListener(SettingsClickListener(2, this))
-        binding.notificationSettingsButton.setOnClickListener(SettingsClickListener(3, this))
+        binding.ringtoneSettingsButton.setOnClickListener(SettingsClickListener2(0, this))
+        binding.clearCacheButton.setOnClickListener(SettingsClickListener2(1, this))
+        binding.circuitLabButton.setOnClickListener(SettingsClickListener2(2, this))
+        binding.notificationSettingsButton.setOnClickListener(SettingsClickListener2(3, this))
         binding.telephonySettingsButton.setOnClickListener(TelephonySettingsClickListener(this))
 
         with(settingsViewModel) {
@@ -261,7 +261,7 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
         )
     }
 
-    override fun onActionSelected(tag: String?) {
+    override fun onCancelled(tag: String?) {
         when (tag) {
             CALENDAR_DIALOG_TAG -> CollectionUtils.openAppSettings(requireContext())
             CLEAR_CACHE_TAG -> settingsViewModel.clearCache()
@@ -280,11 +280,11 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
         }
     }
 
-    override fun onDialogDismissed(tag: String?, confirmed: Boolean, cancelled: Boolean) {
+    override fun onDismissed(tag: String?, confirmed: Boolean, cancelled: Boolean) {
         // Only a dismissal that was neither confirmed nor cancelled turns the calendar toggle back
         // on.
         if (tag == CALENDAR_DIALOG_TAG && !confirmed && !cancelled) {
-            settingsViewModel.restoreCalendarToggle(true)
+            settingsViewModel.restoreLocalCalendarToggle(true)
         }
     }
 
@@ -305,8 +305,8 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
          * These codes must match the ones used when the permissions were requested, or the result
          * is ignored.
          */
-        private const val LOCAL_CALENDAR_PERMISSION_REQUEST_CODE = 99
-        private const val LOCATION_PERMISSION_REQUEST_CODE = 6543
+        const val LOCAL_CALENDAR_PERMISSION_REQUEST_CODE = 99
+        const val LOCATION_PERMISSION_REQUEST_CODE = 6543
         const val CALENDAR_DIALOG_TAG = "CALENDAR_DIALOG_TAG"
         const val JABRA_DIALOG_TAG = "JABRA_DIALOG_TAG"
         const val CLEAR_CACHE_TAG = "CLEAR_CACHE_TAG"
@@ -316,7 +316,7 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
         when (requestCode) {
             LOCAL_CALENDAR_PERMISSION_REQUEST_CODE -> {
                 val isPermissionGranted = CollectionUtils.isPermissionGranted(READ_CALENDAR, permissions, grantResults)
-                settingsViewModel.restoreCalendarToggle(isPermissionGranted)
+                settingsViewModel.restoreLocalCalendarToggle(isPermissionGranted)
                 if (!isPermissionGranted) {
                     AppLogger.info(TAG, "Local Calendar Permission wasn't granted")
                     val context = requireActivity()
@@ -332,12 +332,10 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
                     val share = binding.locationOptOutSwitcher.isChecked
                     // presenter is only ever assigned a ProfilePresenter, so this cast holds.
                     val profilePresenter = currentPresenter as ProfilePresenter
-                    profilePresenter.settingsService.updateSetting(
+                    profilePresenter.settingsService.saveSetting(
                         Settings.SettingKeys.SHARE_LOCATION,
                         share
                     ).execute()
-                    // Runs after updateSetting so the saved settings include the new value.
-                    profilePresenter.settingsService.saveSettings().execute()
                 }
             }
         }
@@ -352,23 +350,23 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment.ConfirmD
             optOutUpdates.value = OptOutOptionState(coreSettingsManager.showMyStatus, coreSettingsManager.shareLocation())
             updateCalendarAvailability(CollectionUtils.hasPermissions(requireContext(), arrayOf(ACCESS_FINE_LOCATION)))
             val canDrawOverlays = CollectionUtils.canDrawOverlays(requireContext())
-            if (callBubbleFeature.isAvailable()) {
+            if (callBubbleFeature.isNotInAppMode) {
                 // The flag is cleared once it is read, so the overlay permission result is applied
                 // a single time after returning from the system screen.
                 if (callBubblePermissionRequested) {
                     callBubblePermissionRequested = false
                     localSettings.setCallBubbleEnabled(canDrawOverlays)
                 }
-                dialogEvents.value = ToggleState.CallBubble(localSettings.isCallBubbleEnabled())
+                dialogEvents.value = BooleanState.ActiveState(localSettings.isCallBubbleEnabled())
             }
             // setValue dispatches to active observers at once, and the observer is active at
             // resume, so each of these toggle states reaches it separately.
-            dialogEvents.value = ToggleState.VideoWifiOnly(localSettings.isVideoWifiOnly())
-            dialogEvents.value = ToggleState.PushService(localSettings.isPushServiceEnabled())
-            dialogEvents.value = ToggleState.JabraIntegration(localSettings.isJabraIntegrationEnabled())
-            dialogEvents.value = ToggleState.ExchangeOnline(localSettings.isExchangeOnlineEnabled())
+            dialogEvents.value = BooleanState.EnabledState(localSettings.isVideoWifiOnly())
+            dialogEvents.value = BooleanState.InactiveState(localSettings.isPushServiceEnabled())
+            dialogEvents.value = BooleanState.DisabledState(localSettings.isJabraIntegrationEnabled())
+            dialogEvents.value = BooleanState.MutedState(localSettings.isExchangeOnlineEnabled())
             // The calendar toggle follows whatever permission state is current on return.
-            restoreCalendarToggle(CollectionUtils.hasCalendarPermission(requireContext()))
+            restoreLocalCalendarToggle(CollectionUtils.hasCalendarPermission(requireContext()))
         }
     }
 }

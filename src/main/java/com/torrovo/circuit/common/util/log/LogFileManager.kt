@@ -45,7 +45,7 @@ import unnamed.FeatureChecker
 import unnamed.FeatureDefaults
 import unnamed.AppLogger
 import unnamed.RxUtils
-import unnamed.UserProfileRepository2
+import unnamed.UserSession
 import unnamed.UserProfileService
 
 /**
@@ -58,7 +58,7 @@ class LogFileManager(
     private val deviceStateInfoProvider: DeviceDiagnostics,
     private val featureChecker: FeatureChecker,
     private val userProfileSvc: UserProfileService,
-    private val myUserProfileRepository: UserProfileRepository2,
+    private val myUserProfileRepository: UserSession,
     private val appModeTracker: AppModeTracker,
     private val appResources: AppResources,
     private val appFiles: AppFileStore,
@@ -581,7 +581,7 @@ class LogFileManager(
             try {
                 val user: User = RxUtils.awaitSingle(
                     CollectionUtils.toRxObservable(RxUtils.toObservable(userProfileSvc.getLocalUser()))
-                        .doOnNext { user: User -> myUserProfileRepository.cacheLocalUser(user) }
+                        .doOnNext { user: User -> myUserProfileRepository.currentUser = user }
                         .first()
                 )
                 """

@@ -17,7 +17,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import unnamed.CoroutineDispatchers
-import unnamed.ConversationService
+import unnamed.ConversationService2
 import unnamed.DurationParser
 import unnamed.EventInfo.ConversationGuestEvent
 import unnamed.EventInfo.GuestEvent
@@ -28,7 +28,7 @@ import unnamed.EventInfo.UndefinedTypeEvent
 import unnamed.AppLogger
 import unnamed.MsalSessionProvider
 import unnamed.SessionStore
-import unnamed.UserProfileRepository2
+import unnamed.UserSession
 import unnamed.awaitResultCall
 import unnamed.calendarTitle
 import unnamed.getStringOrEmpty
@@ -47,9 +47,9 @@ import java.util.Locale
 class CalendarRepository(
     private val context: Context,
     private val sessionStore: SessionStore,
-    private val conversationService: ConversationService,
+    private val conversationService: ConversationService2,
     private val msalSessionProvider: MsalSessionProvider,
-    private val userProfileRepository: UserProfileRepository2,
+    private val userProfileRepository: UserSession,
     private val coroutineDispatchers: CoroutineDispatchers
 ) {
 
@@ -154,7 +154,7 @@ class CalendarRepository(
                 EventType.UNDEFINED
             ).apply { organizer = link }
         }
-            .map { event ->
+            .map<TypedEvent, TypedEvent> { event ->
 
                 val conversationIdMatcher = CIRCUIT_CONVERSATION_LINK_PATTERN.matcher(event.organizer)
                 val guestLinkMatcher = CIRCUIT_GUEST_LINK_PATTERN.matcher(event.organizer)
@@ -172,7 +172,7 @@ class CalendarRepository(
                     circuitMatcher.group(2) to guestLinkMatcher.group(4) to null
                 } else {
                     null to null to null
-                }.run {
+                }.run<Pair<Pair<String?, String?>, String?>, TypedEvent> {
                     val sender = first.first
                     val recipient = first.second
                     val conversationId = second
@@ -215,7 +215,7 @@ class CalendarRepository(
                 }
             }
             .filter { event ->
-                (event !is UndefinedTypeEvent) && (sessionStore.phoneNumber == event.domain)
+                (event !is UndefinedTypeEvent) && (sessionStore.getServerHost() == event.domain)
             }
             .map {
                 when (it) {
@@ -359,7 +359,7 @@ class CalendarRepository(
                     conversationService.validateSessionInviteTokenAdapter(
                         guestEvent.token,
                         language
-                    ).awaitResultCall()
+                    )!!.awaitResultCall()!!
                 }.also {
                     tokenCache[guestEvent.token] = it
                 }

@@ -353,7 +353,7 @@ class CalendarEventVM(
     class ViewModelFactory(private val viewModelProvider: Provider<CalendarEventVM>) :
         ViewModelProvider.Factory {
         private val factoryHelper = ViewModelFactory2<CalendarEventVM>(viewModelProvider)
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             factoryHelper.create(modelClass)
     }
 
@@ -370,11 +370,12 @@ class CalendarEventVM(
 
     private val _calendarEventItems: MutableLiveData<List<EventInfo.TypedEvent>?> =
         MutableLiveData()
+    val calendarEventItems: MutableLiveData<List<EventInfo.TypedEvent>?> get() = _calendarEventItems
     private val hasCalendarEvents: MutableLiveData<Boolean> =
         MutableLiveData()
     val notificationEvents: SingleLiveEvent<NotificationEvent> = SingleLiveEvent()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
-    private val viewEffects: SingleLiveEvent<ViewEffect> = SingleLiveEvent()
+    val viewEffects: SingleLiveEvent<ViewEffect> = SingleLiveEvent()
     val refreshSignal: NullSafeMutableLiveData = NullSafeMutableLiveData()
 
     /**

@@ -13,7 +13,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.common.util.log.DumpLogsViewModel
 import com.torrovo.circuit.common.util.log.LogForegroundService
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BackActionBarConfig
@@ -39,7 +39,7 @@ class LogSettingsFragment : PreferenceFragmentBase() {
 
     private var preference: Preference? = null
 
-    private var dialog: AlertDialog2? = null
+    private var dialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

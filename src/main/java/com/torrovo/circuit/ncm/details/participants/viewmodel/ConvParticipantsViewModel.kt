@@ -34,7 +34,7 @@ import unnamed.RxUtils
 import unnamed.ScreenState
 import unnamed.StringEvent
 import unnamed.TopicListingCallback
-import unnamed.UserProfileRepository2
+import unnamed.UserSession
 import unnamed.UserUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -42,7 +42,7 @@ class ConvParticipantsViewModel(
     private val convId: String,
     private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
     private val conversationSvc: ConversationService,
-    private val myUserProfileRepository: UserProfileRepository2,
+    private val myUserProfileRepository: UserSession,
     private val eventBus: EventBus,
     private val dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers), TopicListingCallback {

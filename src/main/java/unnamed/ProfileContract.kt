@@ -1,0 +1,4 @@
+package unnamed
+
+/** The presenter behind a [ProfileView]. */
+interface ProfileContract

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The screen that shows and changes the user's profile settings (location and presence opt-outs). */
+interface ProfileView
