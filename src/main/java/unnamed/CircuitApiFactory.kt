@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.Lazy
+
 class CircuitApiFactory(
     val sessionStore: TenantSettings,
     val cookieHandler: WebViewCookieHandler,
@@ -13,14 +15,14 @@ class CircuitApiFactory(
 
     override fun provide(serverUrl: String): RequestService {
         // Empty is tested first so the error says empty rather than malformed.
-        if (StringChecks.isEmpty(serverUrl)) {
+        if (serverUrl.isEmpty()) {
             throw IllegalArgumentException("Server URL cannot be empty")
         }
         if (!ConversationUtils.isValidUrl(serverUrl)) {
             throw IllegalArgumentException("Server URL is malformed")
         }
         // The server URL is fixed for this client; a different server needs another provide call.
-        val circuitApi = CircuitApi(cookieHandler, userAgentInfo, serverUrl, sessionStore, proxyUtil, networkInterceptors.interceptors)
+        val circuitApi = CircuitApiImpl(cookieHandler, userAgentInfo, serverUrl, sessionStore, proxyUtil, networkInterceptors.interceptors)
         // The lazy feature checker is resolved only when a client is actually built.
         return CircuitHttpClient(circuitApi, sessionStore, cookieHandler, eventBus, cnsDeviceIdStore, featureChecker.get())
     }

@@ -52,7 +52,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
     private fun lookup(ex: HttpExchange, email: String) {
         val user = model.userByEmail(email)
         if (user == null) {
-            send(ex, 500, JSON, JsonObject().apply { addProperty("authCode", "SERVICE_EXCEPTION") }.toString().toByteArray())
+            send(ex, 500, JSON, authCode(SERVICE_EXCEPTION, 500))
             return
         }
         val providers = JsonArray()
@@ -61,7 +61,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
                 addProperty("providerId", id)
                 addProperty("displayName", "Company login")
                 addProperty("applicableClients", "any")
-                addProperty("type", "saml")
+                addProperty("type", "SAML")
             }.toString())
         }
         send(ex, 200, JSON, providers.toString().toByteArray())
@@ -71,7 +71,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
     private fun login(ex: HttpExchange, form: Map<String, String>) {
         val token = model.signIn(form["username"].orEmpty(), form["password"].orEmpty())
         if (token == null) {
-            send(ex, 401, JSON, JsonObject().apply { addProperty("authCode", "INVALID_CREDENTIALS") }.toString().toByteArray())
+            send(ex, 401, JSON, authCode(INVALID_CREDENTIALS, 401))
             return
         }
         ex.responseHeaders.add("Set-Cookie", "$COOKIE=$token; Path=/; Secure; HttpOnly")
@@ -97,9 +97,14 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
             send(ex, 401, "text/plain", "no session".toByteArray())
             return
         }
-        val file = model.files[fileId]
-        if (file == null) send(ex, 404, "text/plain", "no such file".toByteArray()) else send(ex, 200, file.mimeType, file.content)
+        val file = synchronized(model) { model.files[fileId] }
+        if (file == null) send(ex, 404, "text/plain", "no such file".toByteArray())
+        else send(ex, 200, file.first["mimeType"]?.asString ?: "application/octet-stream", file.second)
     }
+
+    /** An error body as the app's HttpResponse reads it: the auth code's number as "value". */
+    private fun authCode(code: String, status: Int): ByteArray =
+        JsonObject().apply { addProperty("value", code); addProperty("status", status) }.toString().toByteArray()
 
     private fun send(ex: HttpExchange, code: Int, type: String, body: ByteArray) {
         ex.responseHeaders.add("Content-Type", type)
@@ -117,6 +122,8 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         const val COOKIE = "connect.sess"
         private const val JSON = "application/json"
         private const val PASSWORD = "standin-pass"
+        private const val INVALID_CREDENTIALS = "4"
+        private const val SERVICE_EXCEPTION = "12"
 
         @Volatile
         private var running: StandInHttpServer? = null
