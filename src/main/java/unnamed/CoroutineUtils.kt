@@ -159,4 +159,14 @@ object CoroutineUtils {
 
     /** Waits until a JS call without a result is done (spaces). */
     suspend fun awaitCompletion(call: BooleanCall) = call.awaitCallCompletion()
+
+    /**
+     * An ISO 8601 date-time as epoch milliseconds; one without an offset (as Graph gives its UTC
+     * times) is read as UTC.
+     */
+    fun iso8601ToEpoch(dateTime: String): Long = try {
+        org.threeten.bp.OffsetDateTime.parse(dateTime).toInstant().toEpochMilli()
+    } catch (e: org.threeten.bp.format.DateTimeParseException) {
+        org.threeten.bp.LocalDateTime.parse(dateTime).toInstant(org.threeten.bp.ZoneOffset.UTC).toEpochMilli()
+    }
 }

@@ -5,7 +5,7 @@ class MsExchangeContact(
     val displayName: String,
     val givenName: String?,
     val surname: String?,
-    var phones: List<MsContactPhone>,
+    var phones: List<PhoneNumber2>,
     val emails: List<String>,
 
     val company: String?,

@@ -32,6 +32,9 @@ interface MsalSessionProvider {
 
     fun getContacts(): List<MsExchangeContact>
 
+    /** Drops what a sign-in attempt held (activity, listener, e-mail address). */
+    fun resetParameters()
+
     val isSessionReady: Boolean get() = isTokenGranted
 
     fun isLoggedIn(): Boolean = isTokenGranted
@@ -47,9 +50,7 @@ interface MsalSessionProvider {
 
     companion object {
         /** Drops what a sign-in attempt of [provider] held (activity, listener, e-mail address). */
-        fun resetParameters(provider: MsalSessionProvider) {
-            if (provider is MsalSessionProvider2) MsalSessionProvider2.resetParameters(provider)
-        }
+        fun resetParameters(provider: MsalSessionProvider) = provider.resetParameters()
     }
 }
 

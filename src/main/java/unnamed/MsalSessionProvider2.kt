@@ -187,7 +187,7 @@ class MsalSessionProvider2(
 	/**
 	 * Reset parameters that requires while authenticating user such as [Activity] and [callback].
 	 */
-	private fun resetParameters() {
+	override fun resetParameters() {
 		AppLogger.info("MSALSessionProviderImpl", "resolveParameters()")
 		userEmail = null
 		callback = null

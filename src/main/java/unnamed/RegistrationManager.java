@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
  * mainly to sleep when the app is hidden and no call is active. Event handlers are synchronized,
  * so state fields change under the instance lock.
  */
-public class RegistrationManager {
+public class RegistrationManager implements RegistrationService {
    /**
     * Single thread, so scheduled call checks run one at a time in submission order.
     */
@@ -435,5 +435,15 @@ public class RegistrationManager {
          }
 
       }
+   }
+
+   @Override
+   public void onCacheCleared() {
+      performRelogin();
+   }
+
+   @Override
+   public void onCacheClearFailed() {
+      performSignOut();
    }
 }

@@ -5,9 +5,9 @@ package unnamed
  * is filled again by signing in anew; a failed clear leaves the stores unusable, so the user is
  * signed out.
  */
-class RegistrationService(private val registrationManager: RegistrationManager) {
+interface RegistrationService {
 
-    fun onCacheCleared() = registrationManager.performRelogin()
+    fun onCacheCleared()
 
-    fun onCacheClearFailed() = registrationManager.performSignOut()
+    fun onCacheClearFailed()
 }

@@ -154,7 +154,7 @@ class CalendarRepository(
                 EventType.UNDEFINED
             ).apply { organizer = link }
         }
-            .map<TypedEvent, TypedEvent> { event ->
+            .map { event ->
 
                 val conversationIdMatcher = CIRCUIT_CONVERSATION_LINK_PATTERN.matcher(event.organizer)
                 val guestLinkMatcher = CIRCUIT_GUEST_LINK_PATTERN.matcher(event.organizer)
@@ -163,7 +163,7 @@ class CalendarRepository(
                 // Conversation links are tried first, so a link that also matches the guest
                 // pattern becomes a participant candidate. The result is ((sender, recipient),
                 // conversationId).
-                if (conversationIdMatcher.find()) {
+                (if (conversationIdMatcher.find()) {
                     null to null to conversationIdMatcher.group(4)
                 } else if (guestLinkMatcher.find() && circuitMatcher.find()) {
                     // A guest link needs both patterns to find a match. The sender comes from
@@ -172,7 +172,7 @@ class CalendarRepository(
                     circuitMatcher.group(2) to guestLinkMatcher.group(4) to null
                 } else {
                     null to null to null
-                }.run<Pair<Pair<String?, String?>, String?>, TypedEvent> {
+                }).run {
                     val sender = first.first
                     val recipient = first.second
                     val conversationId = second
