@@ -30,4 +30,7 @@ class NotificationItem(
         var displayName: String? = user?.displayName,
         var avatarUrl: String? = null,
         var spaceItem: SpaceItem? = null
-)
+) {
+    /** What the notification is about (a mention, a space request, a missed call ...). */
+    val notificationType: NotificationsItemType get() = type
+}

@@ -107,7 +107,17 @@ class NotificationViewHolder(itemView: View, val avatarFactory: AvatarFactory, v
         teaser.visibility = View.VISIBLE
     }
 
-    fun getMentionIcon() = itemView.context.getDrawable(R.drawable.ic_icon_notification_mention)
+    val mentionIcon: Drawable? get() = itemView.context.getDrawable(R.drawable.ic_icon_notification_mention)
+
+    val nameView: TextView get() = name
+    val textMessageView: TextView get() = textMessage
+    val teaserView: TextView get() = teaser
+    val avatarView: ImageView get() = avatar
+    val readIndicatorView: View get() = readIndicator
+
+    fun String.withLeadingSpace(): String = withLeadingSpace(this)
+
+    fun setUnknownUser(n: NotificationItem, textMessage: String, messageTeaser: String) = bindUnknownUser(n, textMessage, messageTeaser)
 
     fun hideTeaser() {
         teaser.visibility = View.GONE

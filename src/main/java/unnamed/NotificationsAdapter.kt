@@ -85,7 +85,7 @@ class NotificationsAdapter(
                 // Each branch fills avatar, name, message and teaser from its own nested payload.
                 // When the payload or user it needs is null, the branch sets nothing.
                 when (notificationItem.notificationType) {
-                    NotificationsItemType.MENTION -> {
+                    NotificationsItemType.CONVERSATIONS_MENTION -> {
                         notificationItem.user?.let { mentioningUser ->
                             bindAvatar(mentioningUser)
 
@@ -141,7 +141,7 @@ class NotificationsAdapter(
                         }
                     }
 
-                    NotificationsItemType.SPACES_ADD_TO_SPACE -> {
+                    NotificationsItemType.SPACES_ADD -> {
                         notificationItem.navigableStreamItem?.spacesAdd?.let { addition ->
                             loadSpacesAvatar(addition.spaceReference.spaceId)
                             bindName(addition.spaceReference.name)
@@ -152,7 +152,7 @@ class NotificationsAdapter(
                         }
                     }
 
-                    NotificationsItemType.SPACES_REQUEST_TO_SPACE_ACCEPTED -> {
+                    NotificationsItemType.SPACES_REQUEST_ACCEPT -> {
                         notificationItem.navigableStreamItem?.spacesRequestAccept?.let { acceptance ->
                             loadSpacesAvatar(acceptance.spaceReference.spaceId)
                             bindName(acceptance.spaceReference.name)
@@ -161,7 +161,7 @@ class NotificationsAdapter(
                         }
                     }
 
-                    NotificationsItemType.SPACES_REQUEST_TO_SPACE -> {
+                    NotificationsItemType.SPACES_REQUEST_TO_JOIN -> {
                         // The request payload may be null. The message then falls back to an empty
                         // space name while avatar and teaser still come from the user.
                         val requestToJoin = notificationItem.navigableStreamItem?.spacesRequestToJoin
@@ -173,7 +173,7 @@ class NotificationsAdapter(
                         }
                     }
 
-                    NotificationsItemType.MASS_IMPORT -> {
+                    NotificationsItemType.SPACES_USER_MASS_IMPORT -> {
                         val appIcon = R.drawable.ic_notification_logo_brand
                         avatarView.setImageResource(appIcon)
                         bindName(itemView.context.resources.getString(R.string.app_name))
@@ -212,7 +212,7 @@ class NotificationsAdapter(
                         }
                     }
 
-                    NotificationsItemType.SPACES_REQUEST_TO_SPACE_DECLINED -> {
+                    NotificationsItemType.SPACES_REQUEST_DECLINE -> {
                         notificationItem.systemStreamItem?.spacesRequestDeclined?.let { decline ->
                             loadSpacesAvatar(decline.spaceReference.spaceId)
                             bindName(decline.spaceReference.name)
@@ -223,7 +223,7 @@ class NotificationsAdapter(
                         }
                     }
 
-                    NotificationsItemType.SPACES_REMOVED -> {
+                    NotificationsItemType.SPACES_REMOVE -> {
                         notificationItem.systemStreamItem?.spacesRemove?.let { removal ->
                             loadSpacesAvatar(removal.spaceReference.spaceId)
                             bindName(removal.spaceReference.name)
@@ -232,11 +232,11 @@ class NotificationsAdapter(
                         }
                     }
 
-                    NotificationsItemType.ACTIVITY_LIKE_ADDED -> showTagNotification(notificationItem, true)
+                    NotificationsItemType.SPACES_HASHTAG_ADDED -> showTagNotification(notificationItem, true)
 
-                    NotificationsItemType.ACTIVITY_MENTION_IN_POST -> showTagNotification(notificationItem, false)
+                    NotificationsItemType.SPACES_HASHTAG_REMOVED -> showTagNotification(notificationItem, false)
 
-                    NotificationsItemType.HARD_REMOVED_USER -> {
+                    NotificationsItemType.REMOVED_FROM -> {
                         notificationItem.user?.let { removedUser ->
                             bindAvatar(removedUser)
                             setTextMessage(itemView.context.getString(R.string.res_NotificationForHardRemovedUser).format(notificationItem.title), notificationItem)
@@ -244,7 +244,7 @@ class NotificationsAdapter(
                         }
                     }
 
-                    NotificationsItemType.MISSED_OUT_CALL -> {
+                    NotificationsItemType.MISSED_OUTCALL -> {
                         notificationItem.user?.let { missedCaller ->
                             bindAvatar(missedCaller)
                             // An empty or null title switches to the unnamed text, which takes
@@ -259,7 +259,7 @@ class NotificationsAdapter(
                             hideTeaser()
                         }
                     }
-                    NotificationsItemType.MISSED_OUT_CALL_NO_PERMISSION -> {
+                    NotificationsItemType.MISSED_OUTCALL_GUESTINVITE -> {
                         notificationItem.user?.let { missedCaller ->
                             bindAvatar(missedCaller)
                             val messageString = itemView.context.getString(R.string.res_NotificationForMissedOutCallNoAccess).format(missedCaller.displayName)
