@@ -3,33 +3,35 @@ package unnamed
 import android.app.Activity
 
 /**
- * The Microsoft (Exchange Online) session: signs in through MSAL and reads the signed-in account's
- * Graph data. The members under other names are the ones its callers use for the same things.
+ * The Microsoft (MSAL) session of the signed-in user: acquiring and clearing its token, and the
+ * Exchange Online data read with it (mail tips, schedules, calendar events, contacts and people).
+ * MsalSessionProvider2 is the app's implementation.
  */
 interface MsalSessionProvider {
 
-    /** True while an access token is held. */
+    /** True while a token is held (not a check that it is still valid). */
     val isTokenGranted: Boolean
 
-    /** Today's events of the account's calendar; empty without a token. */
+    /** Today's calendar events of the account; empty without a token. */
     val calendarEvents: List<EventInfo.ListedEvent>
 
-    /** Signs out, then tells [listener] (its primary action). */
+    /** Signs in (silently when one account is known, else interactively from [exchangeOnlineActivity]). */
+    fun acquireAuthenticationToken(exchangeOnlineActivity: Activity, listener: DualActionListener?, userEmail: String?)
+
+    /** Removes the accounts and drops the token, then runs the listener's primary action. */
     fun clearAuthenticationToken(listener: DualActionListener?)
 
-    /** Signs in, silently when an account is known, else interactively from [activity]. */
-    fun acquireAuthenticationToken(activity: Activity, listener: DualActionListener?, userEmail: String?)
-
-    /** The automatic reply of [sender] (or of the signed-in e-mail address), if any. */
+    /** The automatic reply (out-of-office message) of [sender]; null without a token or reply. */
     fun getMailTipsReply(sender: String?): String?
 
-    /** The schedule of [sender] (or of the signed-in e-mail address) for the next hours. */
+    /** The current schedule (meetings in the next hours) of [sender]; null without a token. */
     fun getSchedule(sender: String?): String?
 
     fun getPersonById(personId: String): MsExchangeContact?
 
     fun getContactById(contactId: String): MsExchangeContact?
 
+    /** The account's contacts followed by its people; empty without a token. */
     fun getContacts(): List<MsExchangeContact>
 
     /** Drops what a sign-in attempt held (activity, listener, e-mail address). */

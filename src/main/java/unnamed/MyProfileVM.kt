@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torrovo.circuit.ncm.userprofile.viewmodel.setMeetingStatus as postMeetingStatus
 import com.torrovo.circuit.service.LocalStoreManager
 import javax.inject.Provider
 import androidx.lifecycle.MutableLiveData
@@ -12,12 +13,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MyProfileVM constructor(
-    private val myUserProfileRepository: UserSession,
-    private val msalSessionProvider: MsalSessionProvider,
-    private val msMeetingStatusManager: MeetingStatusManager,
+    val myUserProfileRepository: UserSession,
+    val msalSessionProvider: MsalSessionProvider,
+    val msMeetingStatusManager: MeetingStatusManager,
     private val localStoreManager: LocalStoreManager,
     private val eventBus: EventBus,
-    private val dispatchers: DispatcherProvider
+    val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
 
     var viewModelJob: Job? = null
@@ -29,7 +30,7 @@ class MyProfileVM constructor(
     /**
      * Only the secondary action does anything. The primary action is deliberately a no-op.
      */
-    private val meetingStatusCallback = object : DualActionListener {
+    val meetingStatusCallback = object : DualActionListener {
 
         override fun onSecondaryAction() {
             setMeetingStatus()
@@ -48,7 +49,7 @@ class MyProfileVM constructor(
 
     private fun setMeetingStatus() {
         launch(dispatchers.io) {
-            msMeetingStatusManager.setMeetingStatus()
+            postMeetingStatus()
         }
     }
 

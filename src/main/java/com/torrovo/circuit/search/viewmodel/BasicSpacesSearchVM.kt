@@ -96,7 +96,7 @@ class BasicSpacesSearchVM(
     // Compared with the current query in cleanSearchResults to skip a repeated search
     private var lastQuery = ""
 
-    private var scopeItems: ArrayList<SearchScopeItem> = arrayListOf(
+    var scopeItems: ArrayList<SearchScopeItem> = arrayListOf(
         SearchScopeItem(type = SearchItemType.TITLE_FILTER),
         SearchScopeItem(type = SearchItemType.SCOPE_ALL, query = ""),
         SearchScopeItem(type = SearchItemType.SCOPE_SPACES, query = ""),
@@ -117,8 +117,8 @@ class BasicSpacesSearchVM(
 
         val searchRequestData = SearchQueryData(
             searchQuery = SearchQuery(query, item.type),
-            labelQuery = item.query,
-            labelId = item.labelId
+            labelQuery = item.getQuery(),
+            labelId = item.getLabelId()
         )
 
         // The request is posted before the search runs, so observers see the selected scope

@@ -1,11 +1,11 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import unnamed.AppLogger
-import unnamed.MyProfileViewModel
+import unnamed.MyProfileVM as MyProfileViewModel
 
 fun MyProfileViewModel.setMeetingStatus() {
     AppLogger.info("MyProfileVM", "setMeetingStatus()")
-    val meetingStatus = msMeetingStatusManager.getMeetingStatus(isCurrentUser = true)
+    val meetingStatus = msMeetingStatusManager.getMeetingStatus(true)
     // The status goes to errorMessage, and postValue allows calls from any thread.
     errorMessage.postValue(meetingStatus)
 }
