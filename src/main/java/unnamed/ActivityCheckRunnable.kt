@@ -8,7 +8,7 @@ internal class ActivityCheckRunnable(private val fragment : CallForwardDialogFra
         // has an activity.
         if (fragment.isAdded && fragment.activity != null)
         {
-            fragment.refreshChoices()
+            fragment.dismiss()
         }
     }
 }

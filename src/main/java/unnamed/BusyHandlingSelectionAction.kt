@@ -4,7 +4,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.telephony.presentation.TelephonySettingsPresenter
 import rx.functions.Action1
 
-class BusyHandlingSelectionAction<T>(val presenter: TelephonySettingsPresenter,
+class BusyHandlingSelectionAction(val presenter: TelephonySettingsPresenter,
                                      val voicemailEnabled: Boolean) : Action1<Any> {
 
   /**
@@ -15,7 +15,7 @@ class BusyHandlingSelectionAction<T>(val presenter: TelephonySettingsPresenter,
       val view = presenter.view
       // No text is set while the presenter has no view.
       if (view != null) {
-        val resourceProvider = presenter.resourceProvider
+        val resourceProvider = presenter.appResources
         // Voicemail routing is only shown when voicemail is enabled; otherwise it falls back to default routing
         val resId = when (this) {
           "SendToVM" -> if (voicemailEnabled) R.string.res_BusyHandling_Voicemail else R.string.res_BusyHandling_DefaultRouting
@@ -23,7 +23,7 @@ class BusyHandlingSelectionAction<T>(val presenter: TelephonySettingsPresenter,
           "SendToAlternativeNumber" -> R.string.res_BusyHandling_AlternativeNumber
           else -> R.string.res_BusyHandling_DefaultRouting
         }
-        view.setBusyHandlingText(resourceProvider.getString(resId))
+        view.showLink(resourceProvider.getString(resId))
       }
     }
   }

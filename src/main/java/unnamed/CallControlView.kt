@@ -3,7 +3,7 @@ package unnamed
 /**
  * Implementers also receive timeout selections through the inherited listener.
  */
-interface CallControlView : TimeoutSelector.OnTimeoutSelectedListener {
+interface CallControlView : VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener {
     fun showCallControls()
 
     fun hideCallControls()

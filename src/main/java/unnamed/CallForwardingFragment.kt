@@ -10,21 +10,22 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ui.DescriptionSwitchCompat
 import kotterknife.Binder
+import kotterknife.binder
 
-class CallForwardingFragment : BaseExtensionFragment(), CallForwardingView {
+class CallForwardingFragment : BaseExtensionFragment(), ForwardingView {
 
-    lateinit var presenter: CallForwardingPresenter
+    lateinit var presenter: ForwardingPresenter
 
-    val binder: Binder = Binders.of(this)
+    val binder: Binder = binder()
 
     val toggleForwarding: DescriptionSwitchCompat by binder.c(R.id.toggle_forwarding_number)
 
-    override fun showForwardingState(isEnabled: Boolean, number: String) {
-        toggleForwarding.switchCompat.isChecked = isEnabled
-        toggleForwarding.descriptionTextView.text = number
+    override fun showForwarding(isEnabled: Boolean, number: String) {
+        toggleForwarding.getSwitchCompat().isChecked = isEnabled
+        toggleForwarding.getDescriptionTextView().text = number
     }
 
-    override fun showMessage(message: String) {
+    override fun showError(message: String) {
         val toast = Toast.makeText(activity , message ,Toast.LENGTH_LONG)
         toast.show()
     }

@@ -14,7 +14,7 @@ class CallForwardingPresenter(
     private val circuitSchedulers: SchedulerProvider,
     private val resources: AppResources,
     private val eventBus: EventBus
-) : StateListener2 {
+) : CallForwardingEventPresenter {
 
     private var view: ViewCallbacks2? = null
     private var forwardingData: ForwardingData? = null
@@ -23,11 +23,11 @@ class CallForwardingPresenter(
     override fun onStart() {
         // While registered, onCstaForwardingStateChanged receives events; onStop removes the
         // registration.
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     override fun onStop() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         loadForwardingState()
     }
 
@@ -58,7 +58,7 @@ class CallForwardingPresenter(
         // Does nothing until a forwarding state has been loaded. It passes false with the stored
         // forward number.
         forwardingData?.let {
-            cstaSvc.setForwarding(false, it.forwardDN).execute()
+            cstaSvc.setForwardingImmediate(false, it.forwardDN).execute()
         }
     }
 
@@ -67,8 +67,7 @@ class CallForwardingPresenter(
      * for release and disableForwarding. A true status calls onCompleted, otherwise onDismissed.
      */
     private fun loadForwardingState() {
-        cstaSvc.getForwardingState()
-            .toSingle()
+        ConversationUtils.toSingleResult(cstaSvc.getForwardingImmediate())
             .observeOn(circuitSchedulers.mainScheduler)
             .subscribeOn(circuitSchedulers.ioScheduler)
             .subscribe({ data ->
@@ -86,7 +85,7 @@ class CallForwardingPresenter(
      * MAIN_ORDERED queues delivery on the main thread without blocking the poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCstaForwardingStateChanged(event: ForwardingStateEvent) {
+    fun onCstaForwardingStateChanged(event: ActivityDialogBase) {
         loadForwardingState()
     }
 

@@ -5,7 +5,7 @@ import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 import rx.functions.Action0
 import rx.subscriptions.CompositeSubscription
 
-class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: ForwardingRepository,
+class CallForwardingPresenter2(val router: ParticipantCallback, val interactor: ForwardingRepository,
                                val schedulers: SchedulerProvider, val resources: AppResources) : ForwardingPresenter {
     var view: ForwardingView? = null
     /**
@@ -21,7 +21,7 @@ class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: For
     }
 
     override fun dispose() {
-        disposables.run { b() }
+        disposables.run { clear() }
     }
 
     /**
@@ -32,8 +32,8 @@ class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: For
             router.onEvent()
         } else {
             ConversationUtils.addToCompositeSubscription(interactor.setForwardingOption(false, forwardNumber)
-                    .f(schedulers.ioScheduler)
-                    .g(Action0 {
+                    .subscribeOn(schedulers.ioScheduler)
+                    .subscribe(Action0 {
                         view?.showForwarding(false, resources.getString(R.string.res_Off))
                     },
                             Callback { error ->
@@ -52,9 +52,9 @@ class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: For
 
     fun loadForwarding() {
         ConversationUtils.addToCompositeSubscription(interactor.getForwardingData()
-                .j(schedulers.mainScheduler)
-                .g(schedulers.ioScheduler)
-                .i(Callback { data ->
+                .observeOn(schedulers.mainScheduler)
+                .subscribeOn(schedulers.ioScheduler)
+                .subscribe(Callback { data ->
                     val result = data as ForwardingData
                     // When forwarding is off, the view gets the off label instead of the number.
                     if (result.isStatus) {
@@ -68,8 +68,8 @@ class CallForwardingPresenter2(val router: ForwardingRouter, val interactor: For
                 }, ForwardingErrorHandler.instance), disposables)
     }
 
-    class ForwardingErrorHandler<T>: Callback<Any?> {
-        override fun call(throwable: Any?) {
+    class ForwardingErrorHandler<T>: Callback<Throwable> {
+        override fun call(throwable: Throwable) {
             AppLogger.errorWithThrowable("CallForwardingPresenter", throwable as Throwable)
         }
         companion object {

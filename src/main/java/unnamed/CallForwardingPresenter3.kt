@@ -9,7 +9,7 @@ interface CallForwardingPresenter3 : PositionSelectionListener {
 
     fun stop()
 
-    fun setRouter(router: SettingsView?)
+    fun setRouter(router: SettingsView)
 
     fun load()
 

@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.ConversationUtils.readBoolean
+import unnamed.ConversationUtils.writeBooleanToParcel
 
 data class CustomGreetingConfig(
         var name: String?,

@@ -22,9 +22,9 @@ class DiscardDialogClickListener(
         // The callback runs before g6 is called, and a null callback is skipped.
         val listener = fragment.callback
         listener?.onGoBackConfirmed()
-        fragment.g6(false, false)
+        fragment.dismiss()
       }
-      CANCEL_CLICK -> fragment.g6(false, false)
+      CANCEL_CLICK -> fragment.dismiss()
       else -> throw NullPointerException()
     }
   }

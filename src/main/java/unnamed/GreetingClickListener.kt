@@ -13,13 +13,13 @@ class GreetingClickListener(private val kind: Int, private val target: Any) :
     when (kind) {
       0 -> {
         (target as VoicemailGreetingDialog).listener?.onDiscard()
-        (target as VoicemailGreetingDialog).g6(false, false)
+        (target as VoicemailGreetingDialog).dismiss()
       }
       1 -> {
         (target as VoicemailGreetingDialog).listener?.onSave()
-        (target as VoicemailGreetingDialog).g6(false, false)
+        (target as VoicemailGreetingDialog).dismiss()
       }
-      2 -> (target as VoicemailGreetingDialog).g6(false, false)
+      2 -> (target as VoicemailGreetingDialog).dismiss()
       else -> throw NullPointerException()
     }
   }

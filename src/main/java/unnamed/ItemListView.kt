@@ -4,7 +4,7 @@ package unnamed
  * This interface describes operations for the Conversation Search View.
  *
  */
-internal interface ItemListView {
+interface ItemListView {
 
     fun showSearchResults(conversationSearchCallbacks: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener)
 

@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Looper
 import androidx.preference.Preference
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 class PreferenceRegistry(private val preferenceFinder: PreferenceFinder2) {
 
@@ -11,7 +13,7 @@ class PreferenceRegistry(private val preferenceFinder: PreferenceFinder2) {
      * The preference is looked up by key on first access, and that access throws if the key is not
      * found. Reusing a key replaces its earlier binding.
      */
-    fun <V : Preference> preference(key: String): PropertyResolver<Any, V> =
+    fun <V : Preference> preference(key: String): ReadOnlyProperty<Any, V> =
         PreferenceDelegate<V> { requireNotNull(preferenceFinder.findPreference<V>(key)) }.also { binder ->
             bindings[key] = binder
         }
@@ -28,12 +30,12 @@ class PreferenceRegistry(private val preferenceFinder: PreferenceFinder2) {
     }
 
     class PreferenceDelegate<V>(
-        private val initializer: (PropertyDescriptor2<*>) -> V
-    ) : PropertyResolver<Any, V> {
+        private val initializer: (KProperty<*>) -> V
+    ) : ReadOnlyProperty<Any, V> {
 
         var value: Any? = Uninitialized
 
-        override fun resolve(thisRef: Any, property: PropertyDescriptor2<*>): V {
+        override fun getValue(thisRef: Any, property: KProperty<*>): V {
             // The check and set below are not synchronized, so access is confined to the UI
             // thread.
             require(Looper.getMainLooper() == Looper.myLooper()) { "Access to preference allowed only from UI thread" }

@@ -9,4 +9,9 @@ interface SchedulerProvider {
     val mainScheduler: Scheduler
     val ioScheduler: Scheduler
     val computationScheduler: Scheduler
+
+    /** The same schedulers under the names some callers use. */
+    fun mainThread(): Scheduler = mainScheduler
+    fun io(): Scheduler = ioScheduler
+    fun computation(): Scheduler = computationScheduler
 }

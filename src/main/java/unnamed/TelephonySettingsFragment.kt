@@ -114,9 +114,9 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         val activity = activity
         // Action bar styling needs the app's base activity, so other hosts throw a
         // ClassCastException naming the actual class.
-        if (activity !is BaseAppActivity) {
+        if (activity !is BaseExtensionActivity) {
             val builder = TextHelper.newBuilderString("Expected value type ")
-            TextHelper.appendClassName(BaseAppActivity::class.java, builder, ". Actual is ")
+            TextHelper.appendClassName(BaseExtensionActivity::class.java, builder, ". Actual is ")
             throw ClassCastException(builder.append(activity?.javaClass?.canonicalName).toString())
         }
 
@@ -162,11 +162,11 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
 
     private val callForwardingOsBiz: SwitchPreference by preferenceBinder.preference("call_forwarding_osbiz")
 
-    override fun showError(errorMsg: String) {
+    override fun showNumber(errorMsg: String?) {
         Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showCallerId(callerId: String) {
+    override fun showAddress(callerId: String?) {
         this.callerId.summary = callerId
         this.callerId.isVisible = true
     }
@@ -175,7 +175,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
      * The title only ever switches to the work-number string. A later call with false keeps
      * whatever title is already set.
      */
-    override fun updateTitle(circuitNumber: String, isWorkNumber: Boolean) {
+    override fun updateTitle(circuitNumber: String?, isWorkNumber: Boolean) {
         if (isWorkNumber) {
             this.circuitNumber.title = getString(R.string.res_WorkNumber)
         }
@@ -196,7 +196,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         }
     }
 
-    override fun showJoinCode(routingType: String) {
+    override fun showJoinCode(routingType: String?) {
         incomingCallRouting.summary = routingType
         // Each call replaces the click listener, so repeated calls never stack handlers.
         incomingCallRouting.onPreferenceClickListener =
@@ -204,14 +204,14 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         incomingCallRouting.isVisible = true
     }
 
-    override fun showDialInNumber(forwardingNumber: String) {
+    override fun showDialInNumber(forwardingNumber: String?) {
         callForwarding.summary = forwardingNumber
         callForwarding.onPreferenceClickListener =
             Preference.OnPreferenceClickListener { presenter.refresh(); true }
         callForwarding.isVisible = true
     }
 
-    override fun showPin(privateWorkNumber: String) {
+    override fun showPin(privateWorkNumber: String?) {
         this.privateWorkNumber.summary = privateWorkNumber
         this.privateWorkNumber.isVisible = true
     }
@@ -223,7 +223,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         this.alternativeNumber.isVisible = true
     }
 
-    override fun showMessage(forwardingNumber: String) {
+    override fun showMessage(forwardingNumber: String?) {
         callForwardingOsBiz.summary = forwardingNumber
         // The switch row's listener reads the checked state when it is clicked.
         callForwardingOsBiz.onPreferenceClickListener =
@@ -231,7 +231,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         callForwardingOsBiz.isVisible = true
     }
 
-    override fun showLink(busyRoutingType: String) {
+    override fun showLink(busyRoutingType: String?) {
         busySettings.summary = busyRoutingType
         busySettings.onPreferenceClickListener =
             Preference.OnPreferenceClickListener { presenter.retry(); true }

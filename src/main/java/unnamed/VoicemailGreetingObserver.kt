@@ -7,21 +7,21 @@ class VoicemailGreetingObserver<T>(private val fragment: VoicemailGreetingListFr
 {
 	override fun accept(action: T)
 	{
-		// Null actions are ignored. Non-null values must be VoicemailGreetingsListVM.Action, or
+		// Null actions are ignored. Non-null values must be VoicemailGreetingsListVM.GreetingAction, or
 		// the cast throws.
 		if (action != null)
 		{
-			val event = action as VoicemailGreetingsListVM.Action
-			if (event is VoicemailGreetingsListVM.Action.GreetingSelected)
+			val event = action as VoicemailGreetingsListVM.GreetingAction
+			if (event is VoicemailGreetingsListVM.GreetingAction.GreetingSelected)
 			{
 				fragment.openGreetingSettings(event.config)
 			}
-			else if (event is VoicemailGreetingsListVM.Action.DismissAction)
+			else if (event is VoicemailGreetingsListVM.GreetingAction.DismissAction)
 			{
 				// A dismiss reopens greeting settings with no config.
 				fragment.openGreetingSettings(null)
 			}
-			else if (event is VoicemailGreetingsListVM.Action.RefreshAction)
+			else if (event is VoicemailGreetingsListVM.GreetingAction.RefreshAction)
 			{
 				fragment.requireActivity().finish()
 			}

@@ -12,7 +12,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.voicemail.recording.view.VoicemailGreetingListFragment
 
 internal class VoicemailGreetingsAdapter : RecyclerView.Adapter<VoicemailGreetingsAdapter.GreetingViewHolder>() {
-    var greetings: Map<String, String> = PlatformHelper.emptyMap()
+    var greetings: Map<String?, String?> = emptyMap()
     var listener: GreetingListener? = null
 
     override fun getItemCount() = greetings.size
@@ -60,7 +60,7 @@ internal class VoicemailGreetingsAdapter : RecyclerView.Adapter<VoicemailGreetin
             frameLayout.setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(v: View?) {
-                    adapter.listener?.onGreetingSelected(greetingKey)
+                    adapter.listener?.onGreetingClicked(greetingKey)
                 }
             })
         }

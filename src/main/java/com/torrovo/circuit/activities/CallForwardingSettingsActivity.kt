@@ -21,7 +21,7 @@ class CallForwardingSettingsActivity : BaseCircuitActivity(R.layout.activity_cal
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLogger.info(ACTIVITY_NAME, "onCreate")
         super.onCreate(savedInstanceState)
-        initToolbar()
+        setupToolbar()
         // On recreation the fragment manager restores CallForwardingFragment; replacing it again
         // would discard its state.
         if (savedInstanceState == null) {

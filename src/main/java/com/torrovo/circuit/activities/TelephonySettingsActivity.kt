@@ -38,7 +38,7 @@ class TelephonySettingsActivity :
         }
     }
 
-    override fun onAlternativeNumberClicked() {
+    override fun onAction() {
         // Placed on the back stack, so back pops to the previous fragment.
         ConversationUtils.replaceFragmentInBackStack(
             this,
@@ -51,7 +51,7 @@ class TelephonySettingsActivity :
     /**
      * Lets hosted fragments set the title while keeping the back-style action bar.
      */
-    override fun setActionBarTitle(titleResId: Int) {
+    override fun setToolbarTitle(titleResId: Int) {
         val config = BackActionBarConfig(this, titleResId)
         applyActionBarStyle(config)
     }

@@ -16,15 +16,15 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import rx.Observable
 import rx.functions.Action1
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.EventBus
 import unnamed.AppResources
 import unnamed.BusyHandlingErrorAction
 import unnamed.BusyHandlingSelectionAction
-import unnamed.CallForwardingPresenter
+import unnamed.CallForwardingPresenter3
 import unnamed.CoroutineDispatchers
 import unnamed.AppLogger
-import unnamed.RoutingForwardingEvent
+import unnamed.EmptyResponse
 import unnamed.SchedulerProvider
 import unnamed.ScreenCallbacks
 import unnamed.SettingsView
@@ -40,16 +40,16 @@ class TelephonySettingsPresenter(
     private val interactor: UserServices,
     private val schedulers: SchedulerProvider,
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val appResources: AppResources,
+    internal val appResources: AppResources,
     private val eventBus: EventBus
-) : CallForwardingPresenter, CoroutineScope {
+) : CallForwardingPresenter3, CoroutineScope {
 
     /**
      * Cancelling this Job (see destroy) cancels every coroutine started by launch in this
      * presenter. After that, later launch calls do nothing.
      */
     override val coroutineContext: CoroutineContext = Job() + coroutineDispatchers.mainDispatcher
-    private var view: SettingsView? = null
+    internal var view: SettingsView? = null
     private var osBizCtiEnabled: Boolean = false
     /**
      * -2 means forwarding is off, 0 means forwarding to a number, and 1 means forwarding to
@@ -65,16 +65,16 @@ class TelephonySettingsPresenter(
     private val userObservable by lazy {
         interactor
             .userProfileSvc
-            .getUser()
+            .getLocalUser()
             .toSingle()
             .toObservable()
             .cacheWithInitialCapacity(1)
             .toSingle()
     }
 
-    override fun onPrimaryRoutingClicked() = router.openPrimaryRouting()
+    override fun clear() = router.onClose()
 
-    override fun detachView() {
+    override fun start() {
         view = null
         eventBus.dispatch(this)
         // clear() unsubscribes but leaves the CompositeSubscription usable, so a later attachView
@@ -82,38 +82,38 @@ class TelephonySettingsPresenter(
         subscriptions.clear()
     }
 
-    override fun onCallForwardingClicked() {
+    override fun refresh() {
         if (osBizCtiEnabled) {
             view?.showState(this)
         } else {
-            router.openCallForwarding()
+            router.onReset()
         }
     }
 
-    override fun onTurnOffCallForwarding() {
+    override fun cancel() {
         AppLogger.info("TelephonySettingsPresenter", "Call forwarding is turned off for OsBiz user")
 
         launch { turnOffCallForwarding() }
     }
 
-    override fun onBusyHandlingClicked() {
-        router.openBusyHandling()
+    override fun retry() {
+        router.onCancel()
     }
 
-    override fun destroy() {
+    override fun load() {
         // Cancelling is final, so launches after destroy never run.
         if (isActive) coroutineContext.cancel()
     }
 
-    override fun onCallerIdClicked() {
-        router.openCallerId()
+    override fun stop() {
+        router.onAction()
     }
 
     override fun onIndexSelected(index: Int) {
         // -2 adds no action; it only refreshes the view's loading state from callForwardingState.
         when (index) {
             -2 -> view?.setLoading(isCallForwardingEnabled())
-            0 -> router.openForwardToNumber()
+            0 -> router.onSave()
             1 -> {
 
                 AppLogger.info("TelephonySettingsPresenter", "Call forwarding to voice mail is toggled")
@@ -124,7 +124,7 @@ class TelephonySettingsPresenter(
         }
     }
 
-    override fun attachView(view: SettingsView) {
+    override fun setRouter(view: SettingsView) {
         this.view = view
         eventBus.publish(this)
 
@@ -175,7 +175,7 @@ class TelephonySettingsPresenter(
 
         // Routing is loaded here only when the profile repository is initialized. Each
         // RoutingForwardingEvent also reloads it.
-        if (interactor.myUserProfileRepository.isInitialized()) setUpCallRoutingAndBusyHandling()
+        if (interactor.myUserProfileRepository.isSessionValid()) setUpCallRoutingAndBusyHandling()
     }
 
     /**
@@ -190,7 +190,7 @@ class TelephonySettingsPresenter(
         val subscription = Observable.zip(
             userObservable.toObservable(),
             interactor.telephonySettingsSvc.getSelectedCallRoutingOption().toSingle().toObservable(),
-            interactor.voicemailSvc.isVoiceMailEnabled().toSingle().toObservable(),
+            interactor.voicemailSvc.isVoicemailEnabled().toSingle().toObservable(),
             interactor.telephonySettingsSvc.isCallForwardingAvailable().toSingle().toObservable(),
             interactor.telephonySettingsSvc.isAnyCallForwardingEnabled().toSingle().toObservable(),
             interactor.telephonySettingsSvc.isCallForwardingEnabledOsBiz().toSingle().toObservable(),
@@ -285,8 +285,8 @@ class TelephonySettingsPresenter(
             val data: ForwardingData = withContext(coroutineDispatchers.defaultDispatcher) {
                 interactor
                     .cstaSvc
-                    .getForwarding()
-                    .awaitResultCall()
+                    .getForwardingImmediate()
+                    .awaitResultCall()!!
             }
 
             if (data.isStatus) {
@@ -309,13 +309,13 @@ class TelephonySettingsPresenter(
         try {
             isVoicemailEnabled = interactor
                 .cstaSvc
-                .isForwardingToVoicemail()
+                .getForwardingVmStatus()
                 .awaitResultCall()
 
             data = interactor
                 .cstaSvc
-                .getForwarding()
-                .awaitResultCall()
+                .getForwardingImmediate()
+                .awaitResultCall()!!
 
             // An active forwarding number takes precedence over voicemail forwarding. With neither
             // set, the state is off (-2).
@@ -389,7 +389,7 @@ class TelephonySettingsPresenter(
      */
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallForwardingSettingChanged(event: RoutingForwardingEvent) {
+    fun onCallForwardingSettingChanged(event: EmptyResponse) {
         AppLogger.info("TelephonySettingsPresenter", "RoutingForwardingEvent: call forwarding changes were updated")
         setUpCallRoutingAndBusyHandling()
     }

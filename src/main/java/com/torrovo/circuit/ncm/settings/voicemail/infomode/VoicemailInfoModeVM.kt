@@ -32,7 +32,7 @@ class VoicemailInfoModeVM(
     val enabled = MutableLiveData<Boolean>()
 
     init {
-        (eventBus as EventBusWrapper).register(this)
+        (eventBus as EventBusWrapper).publish(this)
         // Only noRecording is queried at creation; enabled stays unset until an event or the
         // resume coroutine sets it.
         launch {
@@ -56,8 +56,13 @@ class VoicemailInfoModeVM(
         AppLogger.debug(TAG, "onVoicemailNoRecordingEvent noRecording ${event.noRecording}")
     }
 
+    /** Reads both flags again when the screen comes back. */
+    fun onResumeHappened() {
+        launch { VoicemailInfoModeResumeCoroutine(this@VoicemailInfoModeVM).run() }
+    }
+
     override fun onCleared() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         super.onCleared()
     }
 

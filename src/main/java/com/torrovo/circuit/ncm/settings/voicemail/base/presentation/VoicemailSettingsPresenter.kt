@@ -10,7 +10,7 @@ import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BooleanDataEvent
 import unnamed.BooleanResult2
-import unnamed.CallControlView
+import unnamed.IVoicemailSettingsPresenter
 import unnamed.IncomingCallActionListener
 import unnamed.IntegerItem2
 import unnamed.ItemListView
@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
 class VoicemailSettingsPresenter(private val eventBus: EventBus, private val interactor: VoicemailSettingsInteractor,
                                  private val router: ItemListView,
                                  private val appCoroutineScope: AppCoroutineScope)
-    : CallControlView, CoroutineScope {
+    : IVoicemailSettingsPresenter, CoroutineScope {
 
     companion object {
         private const val TAG = "VoicemailSettingsPresenter"
@@ -79,7 +79,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         }
     }
 
-    override fun onTimeChosen(timeout: Int) {
+    override fun onTimeoutSelected(timeout: Int) {
         launch {
             try {
                 // The icon changes only after setTimeout returns; if saving throws, the old value
@@ -161,14 +161,14 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onVoicemailEnabled(event: BooleanDataEvent) {
-        val toggle = event.value
+        val toggle = event.flag
         AppLogger.info(TAG, "onVoicemailEnabled: $toggle")
         updateViews(toggle)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onVoicemailTimeoutUpdated(event: IntegerItem2) {
-        val newValue = event.value
+        val newValue = event.x
         AppLogger.info(TAG, "VoicemailTimeoutUpdated: $newValue")
         view?.setIconState(newValue)
     }

@@ -23,8 +23,7 @@ import unnamed.BaseExtensionFragment
 import unnamed.IVoicemailSettingsPresenter
 import unnamed.IncomingCallActionListener
 import unnamed.ItemListView
-import unnamed.NetworkConfigI
-import unnamed.PresentationProvider
+import unnamed.EventBusWrapper
 import unnamed.RouterHolder
 import unnamed.VoicemailCoroutineRepository
 import unnamed.bindView
@@ -106,16 +105,16 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
 
         val component: AppComponent = applicationContext.appComponent
         // Throws ClassCastException if the component does not implement PresentationProvider.
-        val provider: PresentationProvider = (component as PresentationProvider).self
+        val provider: AppComponent = component.self
         
         // The host activity must also implement ItemListView, otherwise this cast throws.
         val routerHolder: RouterHolder = RouterHolder(activity as ItemListView);
 
-        val voicemailInfoModeComponent = PresentationProvider.VoicemailInfoModeComponent(provider, routerHolder, null);
+        val voicemailInfoModeComponent = AppComponent.VoicemailInfoModeComponent(provider, null);
 
-        val networkConf: NetworkConfigI = provider.networkConfig()
+        val networkConf: EventBusWrapper = provider.networkConfig()
 
-        val voicemailInteractorI = VoicemailCoroutineRepository(provider.voicemailService(), provider.telephonySettingsService());
+        val voicemailInteractorI = VoicemailCoroutineRepository(provider.getVoicemailSvc(), provider.getMobileTelephonySettingsService());
 
         val coroutineScope = provider.coroutineScope()
 
@@ -132,7 +131,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
         // Reusing the cached provider means later lookups through this component share one
         // instance.
         if (voicemailInfoModeVmProvider == null) {
-            voicemailInfoModeVmProvider = PresentationProvider.VoicemailInfoModeComponent.SwitchingProvider<VoicemailInfoModeVM>(
+            voicemailInfoModeVmProvider = AppComponent.VoicemailInfoModeComponent.VoicemailInfoModeProvider<VoicemailInfoModeVM>(
                 provider,
                 voicemailInfoModeComponent,
                 0

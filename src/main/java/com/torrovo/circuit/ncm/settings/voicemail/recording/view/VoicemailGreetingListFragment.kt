@@ -140,7 +140,7 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
             // reloaded on every start.
             if (inactiveGreetingsFileIdToNameLiveData.value == null) {
                 launch {
-                    loadInactiveGreetingsFileIdToName()
+                    initView()
                 }
             }
 
@@ -149,11 +149,11 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
                 Observer {
                     // Null values are skipped and the adapter keeps its previous data.
                     if (it != null) {
-                        greetingsAdapter.greetingConfig = it
-                        greetingsAdapter.greetingListViewModel = greetingsListVM
+                        greetingsAdapter.greetings = it
+                        greetingsAdapter.listener = greetingsListVM
                         AppLogger.debug(
                             "VoicemailGreetingsAdapter",
-                            "SetData: greetingConfig ${greetingsAdapter.greetingConfig}"
+                            "SetData: greetingConfig ${greetingsAdapter.greetings}"
                         )
                         greetingsAdapter.notifyDataSetChanged()
                     }
@@ -199,12 +199,12 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
             // Up navigation posts the same Back action as refresh.
             android.R.id.home -> {
                 AppLogger.debug("VoicemailGreetingsListVM", "onBackPressed")
-                greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.Back)
+                greetingsListVM.actions.setValue(VoicemailGreetingsListVM.GreetingAction.RefreshAction)
                 true
             }
             R.id.voicemail_greetings_add -> {
                 AppLogger.debug("VoicemailGreetingsListVM", "onAddNewVoicemailGreeting")
-                greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.AddGreeting)
+                greetingsListVM.actions.setValue(VoicemailGreetingsListVM.GreetingAction.DismissAction)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -229,7 +229,7 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
 
     override fun refresh() {
         AppLogger.debug("VoicemailGreetingsListVM", "onBackPressed")
-        greetingsListVM.actions.setValue(VoicemailGreetingsListVM.Action.Back)
+        greetingsListVM.actions.setValue(VoicemailGreetingsListVM.GreetingAction.RefreshAction)
     }
 
     companion object Helpers {
@@ -240,7 +240,7 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
          * A given name always wins. Otherwise the label depends on whether type is null, and a
          * null context yields null.
          */
-        private fun resolveGreetingName(
+        fun resolveGreetingName(
             name: String?,
             type: String?,
             context: Context?): String? {

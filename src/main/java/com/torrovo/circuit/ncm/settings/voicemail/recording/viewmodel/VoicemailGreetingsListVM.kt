@@ -36,7 +36,7 @@ class VoicemailGreetingsListVM constructor(
     private val customGreetingConfigs = mutableListOf<CustomGreetingConfig>()
 
     init {
-        (eventBus as EventBusWrapper).register(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     val inactiveGreetingsFileIdToNameLiveData = MutableLiveData<Map<String?, String?>>()
@@ -104,7 +104,7 @@ class VoicemailGreetingsListVM constructor(
 
             val emptyConfig = CustomGreetingConfig(
                 name = null,
-                isNoRecording = noRecording,
+                noRecording = noRecording,
                 isActive = isEmpty,
                 fileId = null,
                 uri = null
@@ -123,7 +123,7 @@ class VoicemailGreetingsListVM constructor(
                 val customConfig =
                     CustomGreetingConfig(
                         name = config.name,
-                        isNoRecording = config.noRecording,
+                        noRecording = config.noRecording,
                         isActive = enabled && downloadUrl == customGreetingUri,
                         fileId = key,
                         uri = downloadUrl
@@ -138,7 +138,7 @@ class VoicemailGreetingsListVM constructor(
         }
     }
 
-    override fun onGreetingClicked(fileId: String) {
+    override fun onGreetingClicked(fileId: String?) {
         customGreetingConfigs.find { it.fileId == fileId }?.let {
             AppLogger.debug(TAG, "onGreetingClicked: customGreetingConfig $it")
             actions.setValue(GreetingAction.GreetingSelected(it))
@@ -148,7 +148,7 @@ class VoicemailGreetingsListVM constructor(
     /**
      * Load the custom greetings and rebuild the greeting list
      */
-    private fun initView() {
+    fun initView() {
         launch {
             val customGreetings = voicemailSvc.getVoicemailCustomGreetings().awaitResultCall()
             AppLogger.debug(TAG, "initView customGreetings $customGreetings")
@@ -211,7 +211,7 @@ class VoicemailGreetingsListVM constructor(
     ) : ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)
         }
     }

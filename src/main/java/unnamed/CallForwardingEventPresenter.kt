@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Presenter of the "calls are forwarded" notice on the conversations screen: it follows the CSTA
+ * forwarding state while started, shows the notice's dialog on release, and disables forwarding or
+ * leads to the number search from that dialog.
+ */
+interface CallForwardingEventPresenter {
+    fun onStart()
+
+    fun onStop()
+
+    fun onResume()
+
+    fun bind(view: ViewCallbacks2)
+
+    fun release()
+
+    fun goBack()
+
+    fun disableForwarding()
+}
