@@ -5,6 +5,6 @@ import net.mirivio.protobuf.call.Call
 /**
  * Exposes the wrapped data under the name call.
  */
-internal class CallItem(call: Call) : UiResult.Data<Call>(call) {
+class CallItem(call: Call) : UiResult.Data<Call>(call) {
     val call: Call = data
 }

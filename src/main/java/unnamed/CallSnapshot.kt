@@ -14,6 +14,6 @@ class CallSnapshot constructor(
     val participants = mergedCallParticipants
 
     val callId: String = call.callId
-    val isVideoCall = CallStateUtils.isTelephonyHolding(call)
-    val isGroupCall = CallStateUtils.isActive(call)
+    val hasLocalHoldAction = call.isTelephonyHolding
+    val isActiveCall = call.isActive
 }

@@ -29,17 +29,17 @@ private val telephonyHoldingStates = listOf(
 /**
  * Also true for Waiting, as well as Active and the three hold states.
  */
-fun Call.isAnswered(): Boolean {
+val Call.isAnswered: Boolean get() {
     return activeStates.contains(CallStateEnum.fromCall(this))
 }
 
 /**
  * Waiting does not count here. Only Active and the three hold states do.
  */
-fun Call.isActive(): Boolean {
+val Call.isActive: Boolean get() {
     return answeredStates.contains(CallStateEnum.fromCall(this))
 }
 
-fun Call.isTelephonyHolding(): Boolean {
+val Call.isTelephonyHolding: Boolean get() {
     return telephonyHoldingStates.contains(CallStateEnum.fromCall(this))
 }

@@ -16,8 +16,9 @@ class DialPadEventObserver<T>(private val fragment: DialPadFragment, private val
                     // its current cursor state.
                     if (text.length() != 0){ text.isCursorVisible = true }
                 }
-                DialPadViewModel.ButtonAction.DeleteButton -> fragment.simulateKeyPress(KeyEvent.KEYCODE_DEL)
-                is DialPadViewModel.ButtonAction.DigitButton -> fragment.simulateKeyPress(action.digit)
+                DialPadViewModel.ButtonAction.DeleteButton -> DialPadFragment.simulateKeyPress(fragment, KeyEvent.KEYCODE_DEL)
+                is DialPadViewModel.ButtonAction.DigitButton -> DialPadFragment.simulateKeyPress(fragment, action.digit)
+                DialPadViewModel.ButtonAction.UnknownButton -> {}
             }
         }
     }

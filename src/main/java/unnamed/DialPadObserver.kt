@@ -20,7 +20,7 @@ class DialPadObserver<T>(private val fragment: DialPadFragment, private val text
     override fun onDataChanged(t: T) {
         // Any non-null value that is not a Command throws ClassCastException.
         if (t != null) when (val command = t as DialPadViewModel.Command) {
-            DialPadViewModel.Command.BackNavigation -> fragment.dismissSelf()
+            DialPadViewModel.Command.BackNavigation -> DialPadFragment.dismissSelf(fragment)
             DialPadViewModel.Command.TelephonyDown -> fragment.requireActivity().let { ctx ->
                 ctx.showOkAlertDialog(null, ctx.resources.getString(R.string.res_TelephonyDown), null)
             }
@@ -28,20 +28,20 @@ class DialPadObserver<T>(private val fragment: DialPadFragment, private val text
                 ctx.showOkAlertDialog(null, ctx.resources.getString(R.string.res_UnableToMakeNewCallDesc), null)
             }
             is DialPadViewModel.Command.Disclaimer -> ChoiceDialogFragment.newInstance(fragment.getString(R.string.res_EmergencyDisclaimerTitle), command.message, fragment.getString(R.string.res_Cancel), fragment.getString(R.string.res_Accept)).run {
-                setViewId(fragment.disclaimerDialogId)
+                setActionListener(fragment.dialogListener)
                 show(fragment.parentFragmentManager, "ChoiceDialogFragment")
             }
             is DialPadViewModel.Command.OpenConversation -> {
                 val conversationId = command.conversationId
                 val phoneNumber = text.text.toString()
                 fragment.startActivity(
-                    when (fragment.getBooleanArgument(IntentExtras.transferCall)) {
+                    when (fragment.getBooleanArgumentOrFalse(IntentExtras.isTransferCallAction)) {
                         true -> CallActivity.IntentFactory.createTelephonyTransferCallIntent(fragment.requireContext(), conversationId, phoneNumber, "")
                         else -> CallActivity.IntentFactory.createTelephonyOutgoingCallIntent(fragment.requireContext(), conversationId, phoneNumber, "")
                     }
                 )
             }
-            is DialPadViewModel.Command.AddToCall -> fragment.dismissSelf()
+            is DialPadViewModel.Command.AddToCall -> DialPadFragment.dismissSelf(fragment)
                 .also {
                     // The post runs on a later main-thread pass after dismissSelf returns. The
                     // number is read from the text field then, not at dismissal.

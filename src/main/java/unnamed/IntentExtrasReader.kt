@@ -18,3 +18,8 @@ fun getStringArgumentOrEmpty(fragment: Fragment, key: String): String = fragment
 
 @JvmName("stringArgumentOrEmpty")
 fun Fragment.getStringArgumentOrEmpty(key: String): String = getStringArgumentOrEmpty(this, key)
+
+/**
+ * The fragment's boolean argument under the key, or false when it has none.
+ */
+fun Fragment.getBooleanArgumentOrFalse(key: String): Boolean = arguments?.getBoolean(key, false) ?: false

@@ -25,10 +25,10 @@ class CallLogActionsDialog : BaseDialogFragment(), DialogInterface.OnClickListen
         arguments?.getBoolean("delete_only") == true
     }
 
-    private var listener: CallLogActionListener? = null
+    var listener: CallLogActionListener? = null
 
     @SuppressLint("InflateParams")
-    override fun createDialog(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         //
         // Construct the AlertDialog
         //

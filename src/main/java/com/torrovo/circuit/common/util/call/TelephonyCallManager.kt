@@ -10,7 +10,7 @@ import net.mirivio.protobuf.call.Call
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.AudioPlayer
+import unnamed.MediaPlayer
 import unnamed.CallItem
 import unnamed.CallResult
 import unnamed.DispatcherProvider
@@ -18,7 +18,7 @@ import unnamed.IceStateChange
 import unnamed.PairItem
 import unnamed.ParticipantRequest
 import unnamed.SchedulerProvider
-import unnamed.addTo
+import unnamed.addToCompositeSubscription
 import unnamed.awaitResult
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
@@ -26,7 +26,7 @@ import rx.functions.Func1
 import unnamed.toObservable
 import org.greenrobot.eventbus.Subscribe
 
-class TelephonyCallManager(schedulers: SchedulerProvider, private val callControlSvc: CallControlSvc, private val player: AudioPlayer, private val eventBus: EventBus, dispatchers: DispatcherProvider) {
+class TelephonyCallManager(schedulers: SchedulerProvider, private val callControlSvc: CallControlSvc, private val player: MediaPlayer, private val eventBus: EventBus, dispatchers: DispatcherProvider) {
     private var callState = OSBizCallState.OSBIZ_IDLE
     private val disposables = CompositeSubscription()
     private val localCalls = HashMap<String, Call>(2)
@@ -96,7 +96,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
                 }, CallErrorLogger
             )
 
-        compositeOperation.addTo(disposables)
+        compositeOperation.addToCompositeSubscription(disposables)
     }
 
     fun updateCallMap(call: Call) {
@@ -133,7 +133,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
     }
 
     @Synchronized
-    fun setSelectedCallId(callId: String) {
+    fun setSelectedCallId(callId: String?) {
         var localCallId: String? = callId
         // An unknown id is replaced by any existing local call id, or by null when there are no
         // local calls.
@@ -241,14 +241,14 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Synchronized
     fun onIceConnectionChanged(event: IceStateChange) {
-        event.state?.let {
+        event.iceState.let {
             // Events for any call other than the selected one are ignored. The comparison uses the
             // stored id, so the first-call fallback does not apply.
             if (event.peerId != selectedCallId) {
                 return
             }
 
-            if (event.state == IceConnectionState.CONNECTED) {
+            if (event.iceState == IceConnectionState.CONNECTED) {
                 AppLogger.info(tag, "onIceConnectionChanged: iceConnectionState: $it")
 
                 AppLogger.info(tag, "checkDialPadControlVisibility()")
@@ -265,6 +265,22 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
             }
         }
     }
+
+    /** The OSBiz state of the calls. */
+    val osBizState: OSBizCallState
+        @Synchronized get() = callState
+
+    /** Whether the selected call's dial pad may show (its ICE connection is up and DTMF allowed). */
+    val dialPadAvailable: Boolean
+        get() = dialPadVisible
+
+    /** The local calls by id; read under this manager's lock. */
+    val calls: Map<String, Call>
+        get() = localCalls
+
+    /** The remote calls (on another device) by id; read under this manager's lock. */
+    val callsById: Map<String, Call>
+        get() = remoteCalls
 
     /**
      * Keeps only ActiveRemote calls. A null array stays null.

@@ -56,7 +56,7 @@ interface CallControlSvc {
     fun getCalls(callId: String): ResultCall<Array<Call>>
 
     @JsServiceCall(functionName = "getAtcCalls", resultMapper = JsStringArgument::class)
-    fun getAtcCalls(position: String): ResultCall<Array<Call>>
+    fun getAtcCalls(): ResultCall<Array<Call>>
 
     @JsServiceCall(functionName = "getIncomingCall", resultMapper = JsStringArgument::class)
     fun getIncomingCall(inCall: String): ResultCall<Call>

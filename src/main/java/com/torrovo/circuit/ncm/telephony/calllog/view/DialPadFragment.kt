@@ -99,12 +99,12 @@ class DialPadFragment : Fragment(), DialPadKey.OnKeyPressedListener, View.OnClic
      */
     private val backPressDispatcher by lazy { requireActivity().onBackPressedDispatcher }
 
-    private val dialogListener = object : ChoiceDialogFragment.Listener {
-        override fun onPositiveClick(dialogTag: String) {
+    val dialogListener = object : ChoiceDialogFragment.Listener {
+        override fun onPositiveAction(dialogTag: String) {
             viewModel.startCallActivity()
         }
 
-        override fun onNegativeClick(dialogTag: String) {
+        override fun onNegativeAction(dialogTag: String) {
 
         }
     }
@@ -162,17 +162,17 @@ class DialPadFragment : Fragment(), DialPadKey.OnKeyPressedListener, View.OnClic
         AppLogger.debug("DialPadViewModel", "Long click with id: $id")
         return when (id) {
             R.id.delete_button -> {
-                viewModel.feedback.value = DialPadViewModel.Feedback.DeleteLongClicked
+                viewModel.feedback.value = DialPadViewModel.Feedback.Idle
                 true
             }
             R.id.dialpad_digits -> {
-                viewModel.feedback.value = DialPadViewModel.Feedback.DigitsLongClicked
+                viewModel.feedback.value = DialPadViewModel.Feedback.Busy
                 // Returns false so the digits field's own long-click handling still runs after the
                 // feedback is posted.
                 false
             }
             R.id.dialpad_key_0 -> {
-                viewModel.feedback.value = DialPadViewModel.Feedback.ZeroLongClicked
+                viewModel.feedback.value = DialPadViewModel.Feedback.Failed
                 true
             }
             else -> false
@@ -242,9 +242,9 @@ class DialPadFragment : Fragment(), DialPadKey.OnKeyPressedListener, View.OnClic
             // Runs the dial handling again once the requested permissions are granted, without
             // dialing immediately. Nothing happens if any permission is denied.
             viewModel.handleDialButtonPressed(
-                dialNow = false,
-                phoneNumberEditTextEmpty = binding.dialpadDigits.length() == 0,
-                addNewCall = getBooleanArgumentOrFalse(IntentExtras.isAddingPhoneNumberToCall)
+                isShouldAskPermission = false,
+                isPhoneEmpty = binding.dialpadDigits.length() == 0,
+                shouldAddToCall = getBooleanArgumentOrFalse(IntentExtras.isAddingPhoneNumberToCall)
             )
         }
     }

@@ -21,10 +21,10 @@ import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
 import unnamed.awaitSingle
 import androidx.lifecycle.SavedStateHandle
-import unnamed.se3
+import unnamed.SingleLiveEvent
 
 class DialPadViewModel(
-    private val savedState: SavedStateHandle,
+    val savedState: SavedStateHandle,
     private val resources: AppResources,
     private val dispatchers: DispatcherProvider,
     private val registrationSvc: RegularRegistrationSvc,
@@ -36,14 +36,14 @@ class DialPadViewModel(
     private val telephonyCallManager: TelephonyCallManager
 ) : BaseViewModel(dispatchers) {
 
-    val feedback = se3<Feedback>()
-    val commands = se3<Command>()
-    val buttonActions = se3<ButtonAction?>()
+    val feedback = SingleLiveEvent<Feedback>()
+    val commands = SingleLiveEvent<Command>()
+    val buttonActions = SingleLiveEvent<ButtonAction?>()
 
     /**
      * Values are KeyEvent key codes, not the digits 0 to 9, so DigitButton carries a key code.
      */
-    private val digitKeyMap: Map<Int, Int> = mapOf(
+    val digitKeyMap: Map<Int, Int> = mapOf(
         R.id.dialpad_key_1 to KeyEvent.KEYCODE_1,
         R.id.dialpad_key_2 to KeyEvent.KEYCODE_2,
         R.id.dialpad_key_3 to KeyEvent.KEYCODE_3,
@@ -69,7 +69,7 @@ class DialPadViewModel(
             else -> digitKeyMap[id]?.let { digit -> ButtonAction.DigitButton(digit) }
                 ?: ButtonAction.UnknownButton
         }
-        buttonActions.p(button)
+        buttonActions.setValue(button)
     }
 
     fun handleDialButtonPressed(
@@ -145,7 +145,7 @@ class DialPadViewModel(
 
     suspend fun getCommandForCall(): Command {
         try {
-            val call: Conversation = conversationSvc.getTelephonyConversation().awaitResultCall()
+            val call: Conversation = conversationSvc.getTelephonyConversation()!!.awaitResultCall()!!
             return Command.OpenConversation(conversationId = call.convId)
         } catch (th: Throwable) {
             AppLogger.logErrorWithThrowable(TAG, th)

@@ -27,11 +27,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActiveCallData
 import unnamed.AppLogger
-import unnamed.AtcCallParticipantAddedEvent
+import unnamed.ParticipantRequest
 import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.CallEvent
 import unnamed.CallItem
+import unnamed.CallSnapshot
+import unnamed.CallStateTracker
+import unnamed.DialogRequest
 import unnamed.CallRequest
 import unnamed.CallWithTextEvent
 import unnamed.CoroutineDispatchers
@@ -39,19 +42,17 @@ import unnamed.EmptyMessage
 import unnamed.EmptyRow
 import unnamed.EventBusWrapper
 import unnamed.IceStateChange
-import unnamed.LocalCallMuteStateTracker
 import unnamed.MobilePhoneCallService
 import unnamed.PairItem
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.TelephonyCallControlState
-import unnamed.UiResult
-import unnamed.UserProfileRepository
+import unnamed.UserSession
 import unnamed.ViewModelFactory2
-import unnamed.awaitCompletion
 import unnamed.awaitResult
 import unnamed.getRootCauseMessageUnquoted
 import javax.inject.Provider
+import kotlin.coroutines.CoroutineContext
 import unnamed.isActive
 import unnamed.isAnswered
 import unnamed.isTelephonyHolding
@@ -62,34 +63,34 @@ import unnamed.awaitResultCall
  * Handles business logic and state management for the telephony UI.
  */
 class TelephonyVM(
-    private val telephonyCallManager: TelephonyCallManager,
-    private val registrationService: RegularRegistrationSvc,
-    private val phoneCallService: MobilePhoneCallService,
+    internal val telephonyCallManager: TelephonyCallManager,
+    internal val registrationService: RegularRegistrationSvc,
+    internal val phoneCallService: MobilePhoneCallService,
     private val callControlService: CallControlSvc,
-    myUserProfileRepo: UserProfileRepository,
+    myUserProfileRepo: UserSession,
     private val eventBus: EventBusWrapper,
     private val dispatchers: CoroutineDispatchers,
-    localMuteStateTracker: LocalCallMuteStateTracker
+    localMuteStateTracker: CallStateTracker
 ) : BaseViewModel(dispatchers) {
 
     @Suppress("SpellCheckingInspection")
     private val TAG = "TelephonyVM"
-    private var firstCallId: String? = null                 // the first call
-    private var secondCallId: String? = null                // the second call
+    internal var firstCallId: String? = null                 // the first call
+    internal var secondCallId: String? = null                // the second call
     private var answeringCallId: String? = null             // the callId for the answering Call
     private var pendingEndCallId: String? = null            // the callId for Call to be ended
     private var answerAudioOnly: Boolean = false            // if the answering call is audio only
     private var endingCallPending: Boolean = false          // if an endCall is pending
-    private var connectingShown: Boolean = false            // if "Connecting..." is being shown
+    internal var connectingShown: Boolean = false            // if "Connecting..." is being shown
     @Volatile
-    private var actionPending: Boolean = false              // if an operation is pending
+    internal var actionPending: Boolean = false              // if an operation is pending
     private var awaitingDeskphoneCall: Boolean = false      // if awaiting for a deskphone call
     private var activeCallIndex: Int = 0                    // the active call index
     private var stateJob: Job? = null
     private var dialPadJob: Job? = null                     // the job showing the DialPad control
 
     val currentCall: Call?
-        get() = telephonyCallManager.selectedCall
+        get() = telephonyCallManager.getSelectedCall()
 
     suspend fun getMergedCallParticipants(call: Call): List<RtcParticipant>? {
         // Null when the participant lookup fails.
@@ -107,7 +108,7 @@ class TelephonyVM(
         refreshCallState()
     }
 
-    private fun handleOSBizAnswerCallResponse(newCallId: String?) {
+    internal fun handleOSBizAnswerCallResponse(newCallId: String?) {
         AppLogger.info(TAG, "handleOSBizAnswerCallResponse: newCallId: $newCallId")
         if (newCallId == null) return
         // While a swap is in progress only the state changes; the call lists and views are left
@@ -143,7 +144,7 @@ class TelephonyVM(
                 // released.
                 callsMutex.withLock {
                     telephonyCallManager.replaceLocalCalls(calls)
-                    telephonyCallManager.selectedCallId = firstCallId
+                    telephonyCallManager.setSelectedCallId(firstCallId)
                     calls.forEach { updateBottomControls(it) }
                     updateAllCallViews(calls)
                 }
@@ -153,13 +154,13 @@ class TelephonyVM(
             callsMutex.withLock {
                 selectCall(activeCallIndex)
                 actionPending = false
-                dialogState.value = UiResult(false)
+                dialogState.value = DialogRequest(false)
             }
         }
     }
 
     fun refreshCallState() {
-        val currentCallId = telephonyCallManager.selectedCallId
+        val currentCallId = telephonyCallManager.getSelectedCallId()
         if (currentCallId == null) {
             handleRegularExistingCallState()
         } else if (osBizCtiEnabled) {
@@ -187,18 +188,18 @@ class TelephonyVM(
     fun resetCallState() {
         actionPending = false
         refreshCallState()
-        dialogState.value = UiResult(false)
+        dialogState.value = DialogRequest(false)
     }
 
-    fun showProgressDialog(@StringRes message: Int?) {
+    fun showProgressDialog(@StringRes prompt: Int?) {
         // Until actionPending is cleared, every control refresh publishes disabled controls.
         actionPending = true
-        dialogState.value = UiResult(true, message)
+        dialogState.value = DialogRequest(true, prompt)
     }
 
     fun pushCall(target: AtcCallInfo.Targets) {
         launch {
-            phoneCallService.pushLocalCall(target)
+            pushCallBody(target)
         }
     }
 
@@ -208,7 +209,7 @@ class TelephonyVM(
         // becomes null when that slot is empty.
         val callId = if (position == 0) firstCallId else secondCallId
         activeCallIndex = position
-        telephonyCallManager.selectedCallId = callId
+        telephonyCallManager.setSelectedCallId(callId)
         currentCall?.let {
             updateBottomControls(it)
         }
@@ -234,7 +235,7 @@ class TelephonyVM(
         return telephonyCallManager.getLocalCallCount() == 1 || !call.isTelephonyHolding
     }
 
-    private fun showConnectingState() {
+    internal fun showConnectingState() {
         val call = currentCall ?: return
         AppLogger.info(TAG, "showConnectingState")
         // The selector is shown only when the manager holds no local calls.
@@ -250,7 +251,7 @@ class TelephonyVM(
         }
     }
 
-    private suspend fun terminateCallsIfNoOngoingCall() {
+    internal suspend fun terminateCallsIfNoOngoingCall() {
         AppLogger.info(TAG, "terminateCallIfNoOngoingCall")
         val currentCalls = getLocalPhoneCalls()
         // A failed fetch counts as zero calls, so it also clears all call state.
@@ -267,7 +268,7 @@ class TelephonyVM(
         // Holds callsMutex while fetching, so this must never be called from code that already
         // holds the lock, or the caller suspends forever.
         return callsMutex.withLock {
-            phoneCallService.getCalls().getResultOrNull(TAG)?.filter { !it.isRemote && !it.isAtcRemote }
+            phoneCallService.getPhoneCalls().getResultOrNull(TAG)?.filter { !it.isRemote && !it.isAtcRemote }
         }
     }
 
@@ -285,16 +286,16 @@ class TelephonyVM(
         // The progress dialog stays up until something clears the pending action.
         showProgressDialog(R.string.res_Transferring)
         launch {
-            phoneCallService.transferCall(fromCallId, toCallId)
+            phoneCallService.transferCall(fromCallId ?: return@launch, toCallId ?: return@launch).awaitCallCompletion()
         }
     }
 
     @SuppressLint("WrongThread")
-    private suspend fun updateAllCallViews(calls: List<Call>) {
+    internal suspend fun updateAllCallViews(calls: List<Call>) {
         allCallViews.value = calls
             .map { call ->
                 val mergedParticipants = getMergedCallParticipants(call) ?: return
-                CallItem(call, mergedParticipants)
+                CallSnapshot(call, mergedParticipants)
             }
     }
 
@@ -309,7 +310,7 @@ class TelephonyVM(
         // A call with no entry in the mute map shows as unmuted.
         muteEnabled.value = localMuteStates.value?.get(callId) ?: false
         launch {
-            callEnabled.value = phoneCallService.canInitiatePhoneCall(callId).awaitResult()
+            callEnabled.value = phoneCallService.canInitiatePhoneCall().awaitResult()
         }
     }
 
@@ -325,7 +326,7 @@ class TelephonyVM(
         resetDialPadState()
     }
 
-    private suspend fun updateCallControlsState(call: Call) {
+    internal suspend fun updateCallControlsState(call: Call) {
         callsMutex.withLock {
             // While "Connecting..." or an action is pending, controls are published disabled but
             // keep their visibility rules.
@@ -335,7 +336,7 @@ class TelephonyVM(
             }
             val isAnswered = call.isAnswered
             AppLogger.info(TAG, "updateCallControlsState(): call is answered = $isAnswered")
-            val holdEnabled = !phoneCallService.isHoldDisabled().awaitResult()
+            val holdEnabled = phoneCallService.canHoldCall(call.callId).awaitResult() || phoneCallService.canRetrieveCall(call.callId).awaitResult()
 
             val tControlStates = mutableListOf(
                 TelephonyCallControlState(CallControlItem.MUTE_CALL, isAnswered, shouldMuteControlBeVisible(call)),
@@ -358,7 +359,7 @@ class TelephonyVM(
         }
     }
 
-    private fun updateCallState(callId: String, action: suspend (String) -> Unit) {
+    internal fun updateCallState(callId: String, action: suspend (String) -> Unit) {
         val call = telephonyCallManager.getLocalCall(callId) ?: return
         launch {
             // Controls are disabled in their own coroutine so the action does not wait for it.
@@ -371,20 +372,20 @@ class TelephonyVM(
         }
     }
 
-    private suspend fun endFirstOSBizCall(keepCall: Boolean) {
+    internal suspend fun endFirstOSBizCall(keepCall: Boolean) {
         // Acts only on the single ongoing call and only when keepCall is false.
         if (telephonyCallManager.osBizState == OSBizCallState.OSBIZ_ONGOING_FIRST_CALL && !keepCall) {
             handleOSBizTerminateCalls()
             withContext(ioContext) {
-                val callId = telephonyCallManager.selectedCallId ?: return@withContext
-                phoneCallService.endCall(callId).awaitCompletion()
+                val callId = telephonyCallManager.getSelectedCallId() ?: return@withContext
+                phoneCallService.endCall(callId).awaitCallCompletion()
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onAtcCallParticipantAddedEvent(event: AtcCallParticipantAddedEvent) {
-        val callId = event.callId ?: return
+    fun onAtcCallParticipantAddedEvent(event: ParticipantRequest) {
+        val callId = event.key
         AppLogger.info(TAG, "onAtcCallParticipantAdded, CallId: $callId")
         telephonyCallManager.getLocalCall(callId)?.let {
             launch {
@@ -479,7 +480,7 @@ class TelephonyVM(
                     // Stays on this screen while an action is pending, even with no calls.
                     if (!actionPending) {
                         AppLogger.warning(TAG, "handleExistingCallsState: no active call, go to Selector")
-                        telephonyCallManager.selectedCallId = null
+                        telephonyCallManager.setSelectedCallId(null)
                         telephonyCallManager.setCallState(OSBizCallState.OSBIZ_IDLE)
                         selectorVisible.value = false
                     }
@@ -515,12 +516,12 @@ class TelephonyVM(
         AppLogger.info(TAG, "handleTerminateCalls")
         firstCallId = null
         secondCallId = null
-        telephonyCallManager.selectedCallId = null
+        telephonyCallManager.setSelectedCallId(null)
         telephonyCallManager.replaceLocalCalls(emptyList())
         selectorVisible.value = false
     }
 
-    private fun handleOSBizTerminateCalls() {
+    internal fun handleOSBizTerminateCalls() {
         AppLogger.info(TAG, "handleOSBizTerminateCalls")
         telephonyCallManager.setCallState(OSBizCallState.OSBIZ_IDLE)
         handleTerminateCalls()
@@ -585,14 +586,14 @@ class TelephonyVM(
     }
 
     @SuppressLint("WrongThread")
-    private suspend fun updateCallView(call: Call) {
+    internal suspend fun updateCallView(call: Call) {
         val participants = getMergedCallParticipants(call) ?: return
-        callViews.value = CallItem(call, participants)
+        callViews.value = CallSnapshot(call, participants)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onIceConnectionChanged(event: IceStateChange) {
-        val iceConnectionState = event.state ?: return
+        val iceConnectionState = event.iceState
         AppLogger.info(TAG, "onIceConnectionChanged: iceConnectionState: $iceConnectionState")
         when (iceConnectionState) {
             // stop showing "Connecting…" when connection is established
@@ -639,12 +640,13 @@ class TelephonyVM(
     val selectorVisible = SingleLiveEvent<Boolean>()
     val errorMessage = SingleLiveEvent<String>()
     val thresholdExceeded = SingleLiveEvent<Boolean>()
-    val callViews = MutableLiveData<CallItem>()
-    val allCallViews = MutableLiveData<List<CallItem>>()
+    val callViews = MutableLiveData<CallSnapshot>()
+    val allCallViews = MutableLiveData<List<CallSnapshot>>()
     val activeCallSlot = MutableLiveData<Int>()
     val callAlertState = MutableLiveData<ActiveCallData>()
     val callControls = MutableLiveData<List<TelephonyCallControlState>>()
-    val dialogState = MutableLiveData<UiResult>()
+    val dialogState = MutableLiveData<DialogRequest>()
+    val pullCallFailed = MutableLiveData<Boolean>()
     val connectingState = MutableLiveData<CallRequest>()
     val establishedTime = MutableLiveData<Long?>()
     val canHold = MutableLiveData<Boolean>()
@@ -657,15 +659,15 @@ class TelephonyVM(
     val muteEnabledLive: LiveData<Boolean> = muteEnabled
     val dialPadButtonLive: LiveData<Boolean> = dialPadButtonState
     val callEnabledLive: LiveData<Boolean> = callEnabled
-    private val userProfileRepo: UserProfileRepository = myUserProfileRepo
-    val localMuteStates = localMuteStateTracker.mutedUsersLiveData
+    private val userProfileRepo: UserSession = myUserProfileRepo
+    val localMuteStates = localMuteStateTracker.getMutedUsersLiveData()
 
     init {
         // Read once from the cached profile; false when no profile is cached. It never changes for
         // this instance.
-        osBizCtiEnabled = myUserProfileRepo.cachedUser?.isOsBizCTIEnabled ?: false
+        osBizCtiEnabled = myUserProfileRepo.currentUser?.isOsBizCTIEnabled ?: false
         // Unregistered in onCleared; every @Subscribe handler below depends on this registration.
-        eventBus.register(this)
+        eventBus.publish(this)
         launch {
             currentCall?.let {
                 updateCallControlsState(it)
@@ -673,7 +675,7 @@ class TelephonyVM(
         }
     }
 
-    fun getCurrentCallId() = telephonyCallManager.selectedCallId
+    fun getCurrentCallId() = telephonyCallManager.getSelectedCallId()
 
     fun answerCall(callId: String?, audioOnly: Boolean) {
         showProgressDialog(R.string.res_AnsweringCall)
@@ -694,7 +696,7 @@ class TelephonyVM(
             pendingEndCallId = currentCallId // the Call to be ended
             endingCallPending = true
             launch {
-                callControlService.endCall(currentCallId ?: return@launch).awaitCompletion()
+                callControlService.endCall(currentCallId ?: return@launch).awaitCallCompletion()
             }
             return
         }
@@ -715,25 +717,36 @@ class TelephonyVM(
         }
     }
 
-    private fun handleRegularAnswerCallResponse(newCallId: String?) {
+    internal fun handleRegularAnswerCallResponse(newCallId: String?) {
         AppLogger.info(TAG, "handleRegularAnswerCallResponse: newCallId: $newCallId")
         // an existing first call moves to the second position
         if (!firstCallId.isNullOrEmpty()) {
             secondCallId = firstCallId
         }
         firstCallId = newCallId
-        telephonyCallManager.selectedCallId = newCallId
+        telephonyCallManager.setSelectedCallId(newCallId)
         selectCall(0)
     }
 
     override fun onCleared() {
         // Unregisters first so no event handler runs while the view model is being torn down.
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         getCurrentCallId()?.let {
             callAlertState.value = ActiveCallData(false, it)
         }
         super.onCleared()
     }
+
+    internal fun reportError(e: Exception) = reportError(this, e)
+
+    internal fun onSwapCallFinished() = swapCallIds(this)
+
+    internal fun postCallError(message: String?) = postCallError(this, message)
+
+    /** The context of this view model's service requests; its own Job outlives the view model's. */
+    internal val scope: CoroutineContext get() = ioContext
+
+    internal val requestContext: CoroutineContext get() = ioContext
 
     companion object {
         private fun initializeCallIds(vm: TelephonyVM) {
@@ -755,7 +768,7 @@ class TelephonyVM(
                         AppLogger.info(vm.TAG, "initializeCallIds: moving second call to the first position")
                         vm.firstCallId = it.callId
                         vm.secondCallId = call.callId
-                        vm.telephonyCallManager.selectedCallId = it.callId
+                        vm.telephonyCallManager.setSelectedCallId(it.callId)
                     }
                 }
             }
@@ -772,7 +785,7 @@ class TelephonyVM(
                 vm.selectCall(0)
                 vm.actionPending = false
                 vm.resetCallState()
-                vm.dialogState.value = UiResult(false)
+                vm.dialogState.value = DialogRequest(false)
             }
         }
 
@@ -783,7 +796,7 @@ class TelephonyVM(
             vm.callAlertState.postValue(
                 ActiveCallData(
                     vm.actionPending,
-                    message
+                    message ?: ""
                 )
             )
         }
@@ -797,7 +810,7 @@ class TelephonyVM(
     private suspend fun isNotRegistered(): Boolean {
         // The registration state is read on the IO dispatcher.
         return withContext(dispatchers.io) {
-            registrationService.registrationState != RegistrationState.REGISTERED
+            registrationService.registrationState().awaitResultCall() != RegistrationState.REGISTERED
         }
     }
 
@@ -820,7 +833,7 @@ class TelephonyVM(
             // With no current call nothing is pushed, but finally still resets the call state.
             val callId = getCurrentCallId() ?: return
             val targetUpdated = withContext(scope) {
-                val callRef = phoneCallService.pushCallToTarget(
+                val callRef = phoneCallService.pushLocalCall(
                     callId, target
                 )
 
@@ -836,10 +849,10 @@ class TelephonyVM(
         }
     }
 
-    private suspend fun mergeCallBody() {
+    suspend fun mergeCall() {
         try {
             withContext(scope) {
-                val conversationRef = phoneCallService.merge(callRef = null)
+                val conversationRef = phoneCallService.mergeCall(getCurrentCallId() ?: return@withContext)
 
                 awaitCallCompletion(conversationRef)
             }
@@ -869,13 +882,13 @@ class TelephonyVM(
         try {
             val call = withContext(scope) {
                 val conversationCreateAnswer = phoneCallService
-                    .getRemoteCall(remoteCallId, true)
+                    .pullRemoteCall(remoteCallId, true)
 
                 awaitResultCall(conversationCreateAnswer)
             }
             // Tracked before the deskphone check, so the call is tracked even when answer handling
             // is skipped.
-            phoneCallManager.track(call.callId)
+            telephonyCallManager.updateCallMap(call)
             callId = call.callId
 
             // Returning here still runs the finally block below.

@@ -1,7 +1,7 @@
 package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 
 import unnamed.AppLogger
-import unnamed.answerCall
+import net.mirivio.protobuf.call.AtcCallInfo
 import unnamed.awaitResult
 import unnamed.getRootCauseMessageUnquoted
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ internal suspend fun TelephonyVM.answerOSBizCall(
         // never sent.
         endFirstOSBizCall(shouldKeepCurrentCall)
         withContext(scope) {
-            phoneCallService.answerCall(answeredCallId, endCurrentCall = !shouldKeepCurrentCall).awaitResult()
+            phoneCallService.answerCall(answeredCallId, AtcCallInfo.Targets.WebRTC, false).awaitResult()
         }
         handleOSBizAnswerCallResponse(answeredCallId)
     } catch (e: Exception) {

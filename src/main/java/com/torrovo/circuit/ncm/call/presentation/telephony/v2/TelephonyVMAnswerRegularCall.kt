@@ -1,6 +1,6 @@
 package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 
-import unnamed.answerCall
+import net.mirivio.protobuf.call.AtcCallInfo
 import unnamed.awaitResult
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ internal suspend fun TelephonyVM.answerRegularCall(
 ) {
     try {
         withContext(scope) {
-            phoneCallService.answerCall(answeredCallId, endCurrentCall = !shouldKeepCurrentCall).awaitResult()
+            phoneCallService.answerCall(answeredCallId, AtcCallInfo.Targets.WebRTC, false).awaitResult()
         }
         handleRegularAnswerCallResponse(answeredCallId)
     } catch (exception: Exception) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import unnamed.AppLogger
-import unnamed.awaitCompletion
+import unnamed.awaitCallCompletion
 
 private suspend fun TelephonyVM.endCall(
     callId: Ref.ObjectRef<String>,
@@ -14,7 +14,7 @@ private suspend fun TelephonyVM.endCall(
     try {
         withContext(scope) {
             // The id is read from the reference here, not when endCall was invoked.
-            phoneCallService.hangUp(callId.element).awaitCompletion()
+            phoneCallService.endCall(callId.element).awaitCallCompletion()
         }
         terminateCallsIfNoOngoingCall()
     } catch (e: Exception) {
@@ -27,7 +27,7 @@ private suspend fun TelephonyVM.endCall(
         }
         val isNotRegistered = isNotRegistered()
         if (isNotRegistered) {
-            handleNotRegistered()
+            showConnectingState()
         }
     }
 }

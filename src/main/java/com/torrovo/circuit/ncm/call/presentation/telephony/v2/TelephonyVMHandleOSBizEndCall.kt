@@ -22,7 +22,7 @@ internal suspend fun TelephonyVM.handleOSBizEndCall() {
         // view.
         firstCallId = localPhoneCalls[0].callId
         telephonyCallManager.setCallState(OSBizCallState.OSBIZ_ONGOING_FIRST_CALL)
-        telephonyCallManager.setCalls(localPhoneCalls)
+        telephonyCallManager.replaceLocalCalls(localPhoneCalls)
         updateAllCallViews(localPhoneCalls[0].toListWithOneElement())
         selectCall(0)
     }

@@ -2,6 +2,7 @@ package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
+import unnamed.awaitCallCompletion
 
 /**
  * Retrieves a call.

@@ -2,12 +2,13 @@ package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 
 import com.torrovo.circuit.common.util.call.OSBizCallState
 import kotlinx.coroutines.withContext
+import unnamed.awaitCallCompletion
 
 internal suspend fun TelephonyVM.swapCall() {
     try {
         withContext(scope) {
             phoneCallService
-                .swapCalls(null)
+                .swapCall(getCurrentCallId() ?: return@withContext)
                 .awaitCallCompletion()
         }
     } catch (e: Exception) {

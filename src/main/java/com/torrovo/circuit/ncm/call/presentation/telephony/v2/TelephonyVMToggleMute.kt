@@ -2,6 +2,9 @@ package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
+import unnamed.AppLogger
+import unnamed.awaitCallCompletion
+import unnamed.getRootCauseMessageUnquoted
 
 /**
  * Toggles mute status of a call.

@@ -1,6 +1,7 @@
 package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 
 import kotlinx.coroutines.withContext
+import unnamed.awaitCallCompletion
 
 /**
  * Transfer an ongoing call to another phone number.

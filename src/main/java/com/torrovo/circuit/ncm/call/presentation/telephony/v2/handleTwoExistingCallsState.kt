@@ -15,5 +15,5 @@ internal suspend fun TelephonyVM.handleTwoExistingCallsState(firstCall: Call, se
     updateAllCallViews(listOf(firstCall, secondCall))
 
     // Update the bottom controls for the current call
-    getCurrentCall()?.let { updateBottomControls(it) }
+    currentCall?.let { updateBottomControls(it) }
 }

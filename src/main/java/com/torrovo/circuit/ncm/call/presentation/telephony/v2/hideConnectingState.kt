@@ -14,13 +14,13 @@ import unnamed.CallRequest
  */
 internal suspend fun TelephonyVM.hideConnectingState(call: Call) {
     // Update the call controls state
-    updateCallControlsState2(call)
+    updateCallControlsState(call)
 
     // Post a hide request for the connecting state if the call is active
     if (CallStateEnum.fromCall(call) == CallStateEnum.Active) {
         // The hide request goes out only for an Active call, but connectingShown is cleared below
         // whatever the call state.
-        connectingState.post(CallRequest(false, call.callId))
+        connectingState.postValue(CallRequest(false, call.callId))
     }
     // Set the connectingShown flag to false
     connectingShown = false

@@ -12,7 +12,7 @@ import unnamed.awaitCallCompletion
  */
 internal suspend fun TelephonyVM.holdCall(callId: String) {
     withContext(scope) {
-        val response = phoneCallService.hold(callId)
+        val response = phoneCallService.holdCall(callId)
         // Suspends until the hold request completes, so the caller resumes only afterwards.
         response.awaitCallCompletion()
     }

@@ -41,5 +41,5 @@ internal suspend fun TelephonyVM.makeOSBizCall(dialToNumber: String, dialToName:
     // Reset the action pending state
     actionPending = false
     // Reset the dialog state
-    dialogState.post(DialogRequest(false))
+    dialogState.postValue(DialogRequest(false))
 }

@@ -1,0 +1,16 @@
+package com.torrovo.circuit.util
+
+import unnamed.AppLogger
+import unnamed.ResultCall
+import unnamed.awaitResultCall
+
+/**
+ * Awaits the call's result, or logs the failure under [tag] and gives null.
+ */
+suspend fun <T> ResultCall<T>.getResultOrNull(tag: String = "ResultCall"): T? =
+    try {
+        awaitResultCall()
+    } catch (e: Exception) {
+        AppLogger.errorWithThrowable(tag, e)
+        null
+    }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A read-only list holding just this element. */
+fun <T> T.toListWithOneElement(): List<T> = listOf(this)
