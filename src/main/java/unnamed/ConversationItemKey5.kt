@@ -8,6 +8,6 @@ class ConversationItemKey5(
     /**
      * Read back from the pair, so the key and these properties match.
      */
-    val conversationId = getData1()
-    val itemId = getData2()
+    val conversationId = data1
+    val itemId = data2
 }

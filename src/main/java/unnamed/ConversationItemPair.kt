@@ -8,7 +8,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
  */
 class ConversationItemPair(conv: Conversation, convItem: ConversationItem) : UiResult.Pair2<Conversation, ConversationItem>(conv, convItem) {
 
-    val conversation: Conversation = getData1()
+    val conversation: Conversation = data1
 
-    val item: ConversationItem = getData2()
+    val item: ConversationItem = data2
 }

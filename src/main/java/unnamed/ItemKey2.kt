@@ -7,7 +7,7 @@ class ItemKey2(firstId: Long, secondId: Long, itemId: String) : UiResult.Triple<
     /**
      * Read once from the triple at construction, so these values never change afterwards.
      */
-    val firstId: Long = getData1()
-    val secondId: Long = getData2()
-    val itemId: String = getData3()
+    val firstId: Long = data1
+    val secondId: Long = data2
+    val itemId: String = data3
 }

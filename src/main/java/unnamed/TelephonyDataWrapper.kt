@@ -6,5 +6,5 @@ class TelephonyDataWrapper(data: TelephonyData) : UiResult.Data<TelephonyData>(d
     /**
      * Typed copy of the wrapped data, read once at construction.
      */
-    val telephonyData: TelephonyData = getData()
+    val telephonyData: TelephonyData = data
 }
