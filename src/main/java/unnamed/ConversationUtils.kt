@@ -406,6 +406,12 @@ object ConversationUtils {
         return "[$tag] $text"
     }
 
+    /** Remembers the email the user signs in with in the settings. */
+    @JvmStatic
+    fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {
+        settings.setEmail(email)
+    }
+
     /** The one-letter code of a log level in the log file (V, D, I, U, W, E). */
     @JvmStatic
     fun logLevelToCode(level: com.torrovo.circuit.log.LogWriter.LogLevel): String = when (level) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import unnamed.CertificateDialogFragment.SignInInteractionListener
 
 class SessionLoginHandler(
     private val view: SignInView,

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Action0
+import rx.functions.Action0
 
 // 0: runs when the lookup is subscribed, 1: runs once the sign-in flow completes
 class SignInEmailCallback(private val callbackId: Int, private val presenter: Any) : Action0 {
@@ -11,7 +11,7 @@ class SignInEmailCallback(private val callbackId: Int, private val presenter: An
         when (callbackId) {
             // Disables sign-in and shows progress while the lookup runs.
             0 -> {
-                (presenter as SignInEmailPresenter).view.showProgress()
+                (presenter as SignInEmailPresenter).view.setLoading(false)
                 (presenter as SignInEmailPresenter).view.setSignInEnabled(false)
             }
             // Clearing unsubscribes every pending sign-in subscription, including the one that

@@ -15,13 +15,13 @@ import java.net.URISyntaxException
 import java.net.URL
 import kotlin.Pair
 import rx.Observable
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Validates the typed sign-in text, resolves data centers, runs the auth lookup and routes to the
  * matching login flow.
  */
-class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHandler,  interactor: ServerSource,  private val sessionService: TenantSettings,  private val networkManager: NetworkManager,  private val circuitSchedulers: SchedulerProvider,  private val credentialsParser: CredentialsParser) : BasePresenter<SignInView, SessionLoginHandler, ServerSource>(view, router, interactor) {
+class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHandler,  interactor: ServerSource,  private val sessionService: TenantSettings,  private val networkManager: NetworkManager,  private val circuitSchedulers: SchedulerProvider,  private val credentialsParser: CredentialsParser) : BaseComponent<SignInView, SessionLoginHandler, ServerSource>(view, router, interactor), SignInPresenter {
     val subscriptions = CompositeSubscription()
     override fun restoreState(bundle: Bundle?) {
         // "#" is the default separator. "##" marks credentials that carry a name; see signIn.
@@ -50,12 +50,12 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
             if (address.isNullOrBlank()) email else concatThree(email, separator, address)
         // An empty result leaves the view text untouched.
         if (concatenatedCredentials.isNotEmpty()) {
-            view.setCredentialsText(concatenatedCredentials)
+            view.setEmail(concatenatedCredentials)
         }
         // The error message comes only from the bundle, never from session settings.
         val errResString = bundle?.getString(IntentExtras.errResString)
         if (!errResString.isNullOrEmpty()) {
-            view.showErrorMessage(errResString)
+            view.showError(errResString)
         }
     }
 
@@ -66,7 +66,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
         view.hideKeyboard()
         subscriptions.add(
             Observable.just(emailText)
-                .subscribeOn(circuitSchedulers.computation())
+                .subscribeOn(circuitSchedulers.computationScheduler)
                 .map { credentials: String ->
                     val trimmedCredentials = credentials.trim()
                     if (trimmedCredentials.isEmpty()) throw LookupError(
@@ -124,7 +124,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
                     // Primary only when the email is SSO and the text did not use a single "#".
                     isPrimary = isSsoEmail(mEmail) && hasName
 
-                    UserCredentials(mEmail,
+                    EmailAddress2(mEmail,
                         domain,
                         baseName,
                         baseType,
@@ -132,18 +132,18 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
                         hasName)
                 }
                 .flatMap { credentials ->
-                    if (credentials != null) Observable.just(credentials) else Observable.error<UserCredentials>(
+                    if (credentials != null) Observable.just(credentials) else Observable.error<EmailAddress2>(
                         LookupError(LookupErrorType.INVALID_EMAIL)
                     )
                 }
-                .flatMap { credentials: UserCredentials ->
+                .flatMap { credentials: EmailAddress2 ->
                     Observable.just(credentials)
                         .flatMap { interactor.getDataCenters() }
                         .toList()
-                        .map { datacenters -> Pair<UserCredentials, List<String>>(credentials, datacenters) }
+                        .map { datacenters -> Pair<EmailAddress2, List<String>>(credentials, datacenters) }
                 }
                 .doOnSubscribe(SignInEmailCallback( 0, this))
-                .observeOn(circuitSchedulers.io())
+                .observeOn(circuitSchedulers.ioScheduler)
                 .flatMap { pair ->
                     val (credentials, datacenters) = pair
 
@@ -158,7 +158,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
                             SignInValidationResult.LookupResult(
                                 credentials, datacenters, lookupResponse)
                         }
-                }.observeOn(circuitSchedulers.mainThread())
+                }.observeOn(circuitSchedulers.mainScheduler)
                 .subscribe(
                 { result: SignInValidationResult -> handleValidation(result) },
                 { t: Throwable ->
@@ -180,7 +180,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
      * Routes a validation result to login, credential entry or an error.
      */
     private fun handleValidation(result: SignInValidationResult) {
-        val credentials: UserCredentials = result.credentials
+        val credentials: EmailAddress2 = result.credentials
         val description = credentials.description
         // A description takes precedence over the result type.
         if (description != null) {

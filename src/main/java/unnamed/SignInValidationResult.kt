@@ -8,12 +8,12 @@ import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
  * ValidationResultType, so the type always matches the subclass.
  */
 abstract class SignInValidationResult private constructor(
-        val validationResultType: ValidationResultType,
-        val credentials: EmailAddress,
+        val type: ValidationResultType,
+        val credentials: EmailAddress2,
         val datacenters: List<String>) {
 
-    class SiemensSsoResult(credentials: EmailAddress, datacenters: List<String>) : SignInValidationResult(ValidationResultType.SIEMENS_SSO, credentials, datacenters)
+    class SsoResult(credentials: EmailAddress2, datacenters: List<String>) : SignInValidationResult(ValidationResultType.SIEMENS_SSO, credentials, datacenters)
 
-    class LookupResult(credentials: EmailAddress, datacenters: List<String>, val lookupResponse: LookupResponse) : SignInValidationResult(ValidationResultType.LOOKUP_RESULT, credentials, datacenters)
+    class LookupResult(credentials: EmailAddress2, datacenters: List<String>, val lookupResponse: LookupResponse) : SignInValidationResult(ValidationResultType.LOOKUP_RESULT, credentials, datacenters)
 
 }

@@ -3,6 +3,8 @@
 package unnamed
 
 import java.text.DecimalFormat
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 import java.util.regex.Pattern
 import kotlin.math.ln
 import kotlin.math.pow
@@ -41,7 +43,9 @@ fun isValidEmail(email: String): Boolean {
   return pattern.matcher(email.trim { it <= ' ' }).matches()
 }
 
+@OptIn(ExperimentalContracts::class)
 fun String?.isNullOrEmpty(): Boolean {
+  contract { returns(false) implies (this@isNullOrEmpty != null) }
   return this == null || this.isEmpty()
 }
 

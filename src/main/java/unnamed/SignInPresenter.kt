@@ -1,0 +1,23 @@
+package unnamed
+
+import android.os.Bundle
+
+/**
+ * A sign-in screen's presenter, as its fragment drives it. A presenter overrides the steps of its
+ * screen.
+ */
+interface SignInPresenter {
+    fun start() {}
+
+    /** Restores the screen from its arguments or the stored session. */
+    fun restoreState(bundle: Bundle?) {}
+
+    /** Signs in with what the user typed. */
+    fun signIn(emailText: String) {}
+
+    fun connectToDatacenter(circuitDatacenter: String, schedulers: SchedulerProvider) {}
+
+    fun onDestroyView() {}
+
+    fun dispose() {}
+}
