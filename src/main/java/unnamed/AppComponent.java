@@ -4686,7 +4686,7 @@ public final class AppComponent implements ListenerMarker {
             return (InteractorFactory) instance;
         }
 
-        public final LookupCache getLookupCache() {
+        public final CredentialsParser getLookupCache() {
             Object instance = this.lookupCacheSlot;
             if (instance instanceof MemoizedSentinel) {
                 synchronized (instance) {
@@ -4694,13 +4694,13 @@ public final class AppComponent implements ListenerMarker {
                     if (instance instanceof MemoizedSentinel) {
                         // No dependencies, so creation cannot re-enter another getter while this
                         // lock is held.
-                        instance = new LookupCache();
+                        instance = new CredentialsParser();
                         DoubleCheck.reentrantCheck(this.lookupCacheSlot, instance);
                         this.lookupCacheSlot = instance;
                     }
                 }
             }
-            return (LookupCache) instance;
+            return (CredentialsParser) instance;
         }
 
         public final AuthLookupFinder getLookupFinder() {
@@ -4729,7 +4729,7 @@ public final class AppComponent implements ListenerMarker {
                 synchronized (instance) {
                     instance = this.authLookupFinderSlot;
                     if (instance instanceof MemoizedSentinel) {
-                        instance = new ServerSource(getLookupFinder());
+                        instance = new ServerSource(getLookupFinder(), this.component.sessionStore());
                         DoubleCheck.reentrantCheck(this.authLookupFinderSlot, instance);
                         this.authLookupFinderSlot = instance;
                     }
@@ -4738,7 +4738,7 @@ public final class AppComponent implements ListenerMarker {
             return (ServerSource) instance;
         }
 
-        public final SessionLookup getSessionLookup() {
+        public final SessionLoginHandler getSessionLookup() {
             Object instance = this.sessionLookupSlot;
             if (instance instanceof MemoizedSentinel) {
                 synchronized (instance) {
@@ -4746,7 +4746,7 @@ public final class AppComponent implements ListenerMarker {
                     if (instance instanceof MemoizedSentinel) {
                         // Takes the view and callback straight from the lookup module. The
                         // instance cached here keeps those references for the holder's lifetime.
-                        instance = new SessionLookup(
+                        instance = new SessionLoginHandler(
                                 this.lookupModule.view,
                                 this.lookupModule.callback,
                                 this.component.sessionStore(),
@@ -4757,7 +4757,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                 }
             }
-            return (SessionLookup) instance;
+            return (SessionLoginHandler) instance;
         }
     }
 
