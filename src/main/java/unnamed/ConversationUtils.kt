@@ -425,6 +425,17 @@ object ConversationUtils {
 
     // --- area: services
 
+    /**
+     * The JS call factory that the graph's helium module provides: calls run on their own threads,
+     * results are read with the app's GsonSerializer, and listeners hear back on the main thread.
+     */
+    @JvmStatic
+    fun createJsCallFactory(@Suppress("UNUSED_PARAMETER") module: NetworkClient, manager: JsEngineManager): FeedLoaderHolder =
+        unnamed.createJsCallFactory(
+            manager, com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
+            java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+        )
+
     // --- area: conversations
 
     /** A JS call as an Observable of its result (see observeResultCall). */
@@ -436,6 +447,28 @@ object ConversationUtils {
     fun <T> awaitObservable(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
 
     // --- area: people
+
+    /** Runs the JS call and suspends until its result (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitResultCall(call: ResultCall<T>?): T = requireNotNull(call).awaitResultCall()
+
+    /** Runs the JS call and suspends until it completed (see JsCallAwait). */
+    @JvmStatic
+    suspend fun awaitCallCompletion(call: BooleanCall?) = requireNotNull(call).awaitCallCompletion()
+
+    /** Suspends until the Single emits (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitSingle(single: rx.Single<T>): T = single.awaitSingle()
+
+    /** Suspends until the Observable emits its one item (see JsCallAwait). */
+    @JvmStatic
+    suspend fun <T> awaitSingle(observable: rx.Observable<T>): T = observable.awaitSingle()
+
+    /** The conversation from the cache, else as the server gives it; none when neither has it. */
+    @JvmStatic
+    fun observeConversationFromCache(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+        observeResultCall<net.mirivio.protobuf.conversation.Conversation>(conversationSvc.getConversationFromCache(conversationId))
+            .switchIfEmpty(observeResultCall(conversationSvc.getConversationById(conversationId, emptyMap())))
 
     // --- area: calls
 

@@ -42,13 +42,16 @@ class ServerModel(data: JsonObject) {
     /** spaces, their members, topics, replies, likes, pins and files (SpaceStore.kt) */
     val spaces: SpaceStore by lazy { SpaceStore(this, data.getAsJsonArray("spaces")) }
     val settings: JsonObject = data.getAsJsonObject("settings") ?: JsonObject()
-    /** User ids for which a password reset mail was requested. */
-    val passwordResetRequests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     /** Each user's favorites, mutes and labels */
     val people = PeopleState()
 
     /** the "telephony" part of the data file, read by TelephonyModel */
     val telephonyData: JsonObject = data.getAsJsonObject("telephony") ?: JsonObject()
+
+    /** Files the HTTPS stand-in serves (/fileapi, /avatar), by file id. */
+    val files = java.util.concurrent.ConcurrentHashMap<String, StoredFile>()
+    /** User ids for which a password reset mail was requested. */
+    val passwordResetRequests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     /** session token → user id, issued by a sign-in with the right password */
     private val sessions = HashMap<String, String>()
     private val clock = AtomicLong(System.currentTimeMillis())
@@ -194,9 +197,6 @@ class ServerModel(data: JsonObject) {
     @Synchronized
     fun typingUsers(convId: String): Set<String> = typing[convId]?.toSet().orEmpty()
 
-    /** Files stored by uploads: fileId → (metadata, content) */
-    val files = LinkedHashMap<String, Pair<JsonObject, ByteArray>>()
-
     /** Stores an uploaded file of a conversation: its metadata (fileId, fileName, mimeType, size). */
     @Synchronized
     fun storeFile(convId: String, fileName: String, mimeType: String, content: ByteArray): JsonObject {
@@ -208,7 +208,7 @@ class ServerModel(data: JsonObject) {
             addProperty("size", content.size.toLong())
             addProperty("convId", convId)
         }
-        files[fileId] = meta to content
+        files[fileId] = StoredFile(mimeType, content)
         return meta
     }
 
