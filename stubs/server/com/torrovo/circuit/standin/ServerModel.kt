@@ -49,7 +49,7 @@ class ServerModel(data: JsonObject) {
     val telephonyData: JsonObject = data.getAsJsonObject("telephony") ?: JsonObject()
 
     /** Files the HTTPS stand-in serves (/fileapi, /avatar), by file id. */
-    val files = java.util.concurrent.ConcurrentHashMap<String, StoredFile>()
+    val files = LinkedHashMap<String, Pair<JsonObject, ByteArray>>()
     /** User ids for which a password reset mail was requested. */
     val passwordResetRequests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     /** session token → user id, issued by a sign-in with the right password */
@@ -208,7 +208,7 @@ class ServerModel(data: JsonObject) {
             addProperty("size", content.size.toLong())
             addProperty("convId", convId)
         }
-        files[fileId] = StoredFile(mimeType, content)
+        files[fileId] = meta to content
         return meta
     }
 
