@@ -32,7 +32,7 @@ class ConversationCreationViewModel2(
     class ViewModelFactory(viewModelProvider: Provider<ConversationCreationViewModel2?>) : ViewModelProvider.Factory {
         val viewModelProvider = ViewModelFactory2<ConversationCreationViewModel2?>(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelProvider.create(modelClass)
         }
     }

@@ -15,7 +15,7 @@ class ConversationViewModel2(
      */
     class ViewModelFactory(provider: Provider<ConversationViewModel2>) : ViewModelProvider.Factory {
         private val viewModelProvider = ViewModelFactory2(provider)
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = viewModelProvider.create(modelClass)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelProvider.create(modelClass)
     }
 
     /**

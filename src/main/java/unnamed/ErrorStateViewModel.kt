@@ -42,7 +42,7 @@ class ErrorStateViewModel(
         /**
          * Creation is handed entirely to the provider-backed factory built from the same provider.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = factory.create(modelClass)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }
 
     companion object

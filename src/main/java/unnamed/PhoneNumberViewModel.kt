@@ -77,7 +77,7 @@ class PhoneNumberViewModel(
 
         val delegate: ViewModelFactory2<PhoneNumberViewModel> = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 delegate.create(modelClass)
 
     }

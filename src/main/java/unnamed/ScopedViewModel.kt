@@ -21,7 +21,7 @@ class ScopedViewModel(coroutineDispatchers: CoroutineDispatchers) : BaseViewMode
     class ViewModelFactory(val viewModelProvider: Provider<ScopedViewModel>) : ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)
         }
     }

@@ -3,6 +3,6 @@ package com.torrovo.circuit.connectivitystate
 /**
  * The fragment shows a banner for OFFLINE and CONNECTING and hides it for CONNECTED.
  */
-internal enum class ConnectivityState {
+enum class ConnectivityState {
     OFFLINE, CONNECTING, CONNECTED
 }
