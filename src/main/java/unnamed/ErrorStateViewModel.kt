@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
 class ErrorStateViewModel(
-    private val httpClientFactory: InteractorProvider,
-    private val networkManager: NetworkManager,
+    val httpClientFactory: InteractorProvider,
+    val networkManager: NetworkManager,
     dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers) {
 
@@ -17,10 +17,10 @@ class ErrorStateViewModel(
         data class ErrorStateEnabled(val errorMessageId: Int) : ErrorState()
     }
 
-    private val errorStateLiveData: MutableLiveData<ErrorState> = MutableLiveData()
-    private val clearRequests = NullSafeMutableLiveData()
-    private val resetRequests = NullSafeMutableLiveData()
-    private val loadingState = SingleLiveEvent<Boolean>()
+    val errorStateLiveData: MutableLiveData<ErrorState> = MutableLiveData()
+    val clearRequests = NullSafeMutableLiveData()
+    val resetRequests = NullSafeMutableLiveData()
+    val loadingState = SingleLiveEvent<Boolean>()
 
     fun showErrorMessage(errorMessageId: Int) {
         // postValue may be called from any thread. Several posts made before delivery collapse to
@@ -30,13 +30,13 @@ class ErrorStateViewModel(
 
     fun resetState() {
         // Only signals clearRequests; errorStateLiveData keeps whatever state it last held.
-        clearRequests.onNext(null)
+        clearRequests.postValue(null)
     }
 
     class ViewModelFactory(
         viewModelProvider: Provider<ErrorStateViewModel>
     ) : ViewModelProvider.Factory {
-        private val factory = ProviderViewModelFactory(viewModelProvider)
+        private val factory = ViewModelFactory2(viewModelProvider)
         private val viewModelProvider = viewModelProvider
 
         /**

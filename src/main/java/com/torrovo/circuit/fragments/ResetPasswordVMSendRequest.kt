@@ -14,12 +14,12 @@ suspend fun ErrorStateViewModel.sendRequest(httpClient: RequestService, email: S
     try {
 
         val response = withContext(CoroutineDispatchers.ioDispatcher) {
-            httpClient.resetPassword(email = email)
+            httpClient.fetchCoroutine(passwordResetPath(email))
         }
 
         when (response.isSuccessful()) {
             true -> {
-                AppLogger.info("ResetPasswordVM", "Reset password response ${response.body.code}")
+                AppLogger.info("ResetPasswordVM", "Reset password response ${response.code()}")
             }
 
             else -> {

@@ -10,20 +10,21 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.CoroutineDispatchers
 import unnamed.ErrorStateViewModel
+import unnamed.PROTOCOL_HTTPS
 
 /**
  * All servers are asked in parallel, and this returns only after every request has finished.
  */
 suspend fun ErrorStateViewModel.sendToAllDomains(dataCenters: List<Server>, email: String): Unit = coroutineScope {
-    val serverResponses = mutableListOf<Deferred<Response?>>()
+    val serverResponses = mutableListOf<Deferred<Response<String>?>>()
 
     dataCenters.forEach { server ->
         val result = async {
             try {
-                val httpClient = httpClientFactory.create(server.host)
+                val httpClient = httpClientFactory.provide(PROTOCOL_HTTPS + server.host)
                 AppLogger.info("ResetPasswordVM", "Reset password send request to server ${server.host}")
                 withContext(CoroutineDispatchers.ioDispatcher) {
-                    httpClient.resetPassword(email = email)
+                    httpClient.fetchCoroutine(passwordResetPath(email))
                 }
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable("ResetPasswordVM", e)

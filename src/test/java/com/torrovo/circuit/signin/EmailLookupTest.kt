@@ -1,37 +1,21 @@
 package com.torrovo.circuit.signin
 
-import android.content.Context
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
-import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.standin.StandInHttpServer
-import java.lang.reflect.Proxy
-import java.security.KeyStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unnamed.AuthLookupFinder
 import unnamed.CertificateKeystore
 import unnamed.CircuitApiFactory
 import unnamed.CircuitHttpClient
-import unnamed.CnsDeviceIdStoreImpl
-import unnamed.EventBus
 import unnamed.Extensions
-import unnamed.FeatureChecker
-import unnamed.IdentityStore
 import unnamed.JsonManager
 import unnamed.LookupService
-import unnamed.NetworkInterceptors
-import unnamed.PreferenceStore
-import unnamed.ProxyResolver
-import unnamed.ServerConfigStore
-import unnamed.SessionStore
-import unnamed.SharedPreferencesStore
 import unnamed.StringStore
-import unnamed.UserAgentInfo
 import unnamed.WebViewCookieHandler
 
 /**
@@ -42,6 +26,7 @@ import unnamed.WebViewCookieHandler
 @RunWith(RobolectricTestRunner::class)
 class EmailLookupTest {
 
+    private lateinit var http: HttpStandIn
     private lateinit var server: String
     private lateinit var cookies: WebViewCookieHandler
     private lateinit var apiFactory: CircuitApiFactory
@@ -49,26 +34,14 @@ class EmailLookupTest {
 
     @Before
     fun setUp() {
-        StandIn.reset()
-        server = "https://" + StandInHttpServer.start().address
-        val context = RuntimeEnvironment.getApplication()
-        val store = SharedPreferencesStore(context.getSharedPreferences("circuit", Context.MODE_PRIVATE))
-        cookies = WebViewCookieHandler(SharedPreferencesStore(context.getSharedPreferences("cookies", Context.MODE_PRIVATE)))
-        val session = SessionStore(store, ServerConfigStore(store), IdentityStore(store))
-        val userAgent = object : UserAgentInfo {
-            override fun getUserAgent() = "Unify ;; MOBILE ;; ANDROID"
-        }
-        apiFactory = CircuitApiFactory(
-            session, cookies, noOp<EventBus>(),
-            CnsDeviceIdStoreImpl(PreferenceStore(context.getSharedPreferences("cns", Context.MODE_PRIVATE))),
-            { noOp<FeatureChecker>() }, userAgent, ProxyResolver(), NetworkInterceptors(emptyList())
-        )
+        http = HttpStandIn()
+        server = http.server
+        cookies = http.cookies
+        apiFactory = http.apiFactory
         lookup = LookupService(Extensions.createSignInLookup(null, apiFactory, JsonManager(), StringStore()))
-        // the user has not accepted any certificate yet
-        CertificateKeystore.userAcceptedCertificates = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
     }
 
-    private fun acceptServerCertificate() = CertificateKeystore.saveChain(StandInHttpServer.certificateChain())
+    private fun acceptServerCertificate() = http.acceptServerCertificate()
 
     private fun lookUp(email: String, vararg servers: String = arrayOf(server)): LookupResponse =
         lookup.lookup(servers.toList(), email).toBlocking().single()
@@ -121,7 +94,4 @@ class EmailLookupTest {
         assertEquals(LookupResponse.LookupResponseType.SHOW_PASSWORD_SCREEN, answer.type)
         assertEquals(LookupResponse.LookupResponseType.NETWORK_ERROR, lookUp("alice@standin.test", unreachable).type)
     }
-
-    private inline fun <reified T> noOp(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 }
