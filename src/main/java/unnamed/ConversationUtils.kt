@@ -406,6 +406,10 @@ object ConversationUtils {
         return "[$tag] $text"
     }
 
+    /** The root cause's message without its quotes. */
+    @JvmStatic
+    fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
+
     /** Remembers the email the user signs in with in the settings. */
     @JvmStatic
     fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class ServerModel(data: JsonObject) {
 
-    class User(val json: JsonObject, val password: String) {
+    class User(val json: JsonObject, var password: String) {
         val userId: String get() = json["userId"].asString
         val email: String get() = json["emailAddress"].asString
     }

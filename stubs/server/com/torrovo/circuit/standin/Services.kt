@@ -363,6 +363,10 @@ object Services {
         service("mobileVoicemailSvc", Telephony.voicemailSvc)
         service("mobileUserProfileSvc", Telephony.userProfileSvc)
 
+        // Sign-in: the password policy and check, the change of the password (PasswordServices.kt).
+        service("PasswordMgmt", PasswordServices.passwordMgmt)
+        service("mobileUserProfileSvc", PasswordServices.userProfile)
+
         // Calls, guest sign-in, whiteboard and meeting-room devices: CallServices.kt
         CallServices.blocks.forEach { (name, functions) -> service(name, functions) }
     }

@@ -24,7 +24,7 @@ class ChangePasswordViewModel constructor(
     dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
 
-    private val uiState = SingleLiveEvent<ChangePasswordState>()
+    val uiState = SingleLiveEvent<ChangePasswordState>()
     /**
      * Starts at 8 so a length is always shown before fetchPasswordLength posts the policy value.
      */

@@ -34,10 +34,10 @@ class PasswordValidator(
    suspend fun validatePassword(password: String): List<ValidationResult> {
 
       val flags = try {
-         val localUser: User = userProfileService.localUser.awaitResultCall() ?: return emptyList()
+         val localUser: User = userProfileService.getLocalUser().awaitResultCall() ?: return emptyList()
          val userData = UserData(localUser.firstName, localUser.lastName, localUser.emailAddress)
          // The user's first name, last name and email address go along with the password.
-         passwordManagement.validatePassword(Password(password), userData).awaitResultCall()
+         passwordManagement.validatePassword(Password(password), userData)?.awaitResultCall()
       } catch (e: Exception) {
          AppLogger.error(TAG, e.rootCauseMessageUnquoted)
          null
