@@ -410,10 +410,13 @@ object ConversationUtils {
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
-    /** Remembers the email the user signs in with in the settings. */
+    /**
+     * Remembers the email the user signs in with as the settings' user name (the password goes
+     * to setEmail: see SignInServiceImpl.login).
+     */
     @JvmStatic
     fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {
-        settings.setEmail(email)
+        settings.setUserName(email)
     }
 
     /** The one-letter code of a log level in the log file (V, D, I, U, W, E). */
