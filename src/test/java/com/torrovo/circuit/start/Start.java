@@ -2,6 +2,7 @@ package com.torrovo.circuit.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CertificateKeystore;
+import unnamed.IdentityStore;
+import unnamed.ServerConfigStore;
+import unnamed.SessionStore;
+import unnamed.SharedPreferencesStore;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README, "Start"): {@code mvn test-compile exec:exec} runs {@link Launch}
  * under Robolectric in a forked JVM. It starts the loopback HTTPS stand-in, accepts its
  * certificate the way a user does (the store of accepted certificates), stores its address as the
- * app's server setting, launches the manifest's launcher activity, follows the activities it
- * starts, prints the visible texts of the screen reached and saves a screenshot under target/.
+ * app's server setting (SessionStore.serverUrl, which the sign-in looks emails up on), launches
+ * the manifest's launcher activity, follows the activities it starts, prints the visible texts of
+ * the screen reached and saves a screenshot under target/.
  */
 public final class Start {
 
@@ -58,6 +64,9 @@ public final class Start {
             Application app = RuntimeEnvironment.getApplication();
             StandInHttpServer server = StandInHttpServer.start();
             CertificateKeystore.saveChain(StandInHttpServer.certificateChain());
+            // the app's server setting (SessionStore.serverUrl), in the store the graph reads
+            SharedPreferencesStore store = new SharedPreferencesStore(app.getSharedPreferences("circuit", Context.MODE_PRIVATE));
+            new SessionStore(store, new ServerConfigStore(store), new IdentityStore(store)).setServerUrl("https://" + server.getAddress());
             System.out.println("Stand-in server: https://" + server.getAddress());
             System.out.println("Application: " + app.getClass().getName());
 
