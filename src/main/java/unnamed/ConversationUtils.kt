@@ -406,6 +406,19 @@ object ConversationUtils {
         return "[$tag] $text"
     }
 
+    /** The root cause's message without its quotes. */
+    @JvmStatic
+    fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
+
+    /**
+     * Remembers the email the user signs in with as the settings' user name (the password goes
+     * to setEmail: see SignInServiceImpl.login).
+     */
+    @JvmStatic
+    fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {
+        settings.setUserName(email)
+    }
+
     /** The one-letter code of a log level in the log file (V, D, I, U, W, E). */
     @JvmStatic
     fun logLevelToCode(level: com.torrovo.circuit.log.LogWriter.LogLevel): String = when (level) {
