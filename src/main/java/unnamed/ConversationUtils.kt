@@ -496,9 +496,6 @@ object ConversationUtils {
 
     // --- area: telephony
 
-    @JvmStatic
-    fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
-
     /** The call's result as a Single; a null result fails it. */
     @JvmStatic
     fun <T : Any> toSingleResult(call: ResultCall<T?>): rx.Single<T> = call.toSingle().map { requireNotNull(it) }
