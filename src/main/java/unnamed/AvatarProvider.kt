@@ -8,6 +8,6 @@ import rx.Observable
  * observeAvatars emits pairs of a string key and an avatar that may be null.
  */
 interface AvatarProvider {
-    fun getAvatar(conv: Conversation): Avatar?
+    fun getAvatar(conv: Conversation): Avatar
     fun observeAvatars(): Observable<Pair<String, Avatar?>>
 }

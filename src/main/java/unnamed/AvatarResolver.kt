@@ -23,7 +23,7 @@ class AvatarResolver(val cache: ConversationAvatarLookup<Conversation, Avatar>, 
      * Emits one pair per request. The group avatar is tried first, then the sized conversation
      * avatar. replay().autoConnect() shares one cache subscription between both branches.
      */
-    override fun observeAvatars(): Observable<Pair<String, Avatar>> =
+    override fun observeAvatars(): Observable<Pair<String, Avatar?>> =
             requestSubject.flatMap {
                 (convId: String, size: AvatarSize) ->
                 val conversation = conversationSvc.observeConversationFromCache(convId)

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Takes a nullable Boolean, unlike BooleanDataEvent, whose argument is non-null.
  */
-class BooleanEvent(b: Boolean?): UiResult.Data<Boolean>(b) {
+class BooleanEvent(b: Boolean?): UiResult.Data<Boolean?>(b) {
  val value = data
 }

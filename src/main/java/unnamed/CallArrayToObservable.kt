@@ -7,8 +7,8 @@ import rx.functions.Func1
 /**
  * The input must be an Array<Call>. Anything else throws a ClassCastException.
  */
-object CallArrayToObservable : Func1 {
-    override fun call(o: Any?): Any {
+object CallArrayToObservable : Func1<Any?, Observable<Call>> {
+    override fun call(o: Any?): Observable<Call> {
         @Suppress("UNCHECKED_CAST")
         return Observable.from(o as Array<Call>)
     }

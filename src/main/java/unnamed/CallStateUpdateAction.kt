@@ -14,7 +14,7 @@ class CallStateUpdateAction<T>(private val presenter: CallStateMapper, private v
             // Matches the protobuf state to CallStateEnum by enum name.
             val state: CallStateEnum = CallStateEnum.fromName(call.state.name)
             item.callState = state
-            presenter.manager.selectorRepository.getById(call.convId)
+            presenter.manager.repository.getById(call.convId)
         }
     }
 }

@@ -5,8 +5,8 @@ import rx.functions.Func1
 /**
  * Any null or non-list input counts as empty and yields true.
  */
-object CallsEmptyCheck : Func1 {
-    override fun call(o: Any?): Any {
+object CallsEmptyCheck : Func1<Any?, Boolean> {
+    override fun call(o: Any?): Boolean {
         @Suppress("UNCHECKED_CAST")
         val list = o as? List<*>
         return list?.isEmpty() ?: true

@@ -6,7 +6,7 @@ import android.view.View
 import com.torrovo.circuit.conceptboard.ConceptboardItem
 import com.torrovo.circuit.ui.widgets.ConceptboardContainer
 
-class ConceptboardClickListener(private val container: ConceptboardContainer, private val item: ConceptboardItem) : View.OnClickListener {
+internal class ConceptboardClickListener(private val container: ConceptboardContainer, private val item: ConceptboardItem) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Opens boardUrl in an app that handles ACTION_VIEW. If none can, startActivity throws

@@ -9,6 +9,6 @@ class ConnectionStateMapper<T, R>(val owner: SelectorManager) : Func1<Boolean, O
     override fun call(stateChanged: Boolean): Observable<R> {
         // Reloads only on a state change; otherwise returns an empty observable that completes at
         // once.
-        return if (stateChanged) owner.selectorRepository.reload() as Observable<R> else EmptyObservableHolder.instance()
+        return if (stateChanged) owner.repository.observeAll() as Observable<R> else EmptyObservableHolder.instance()
     }
 }

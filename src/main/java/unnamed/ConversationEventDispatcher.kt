@@ -1,6 +1,6 @@
 package unnamed
 
-private class ConversationEventDispatcher<T>(private val presenter: SelectorManager) : Callback<T> {
+internal class ConversationEventDispatcher<T>(private val presenter: SelectorManager) : Callback<T> {
     /**
      * Null events are ignored. A non-null event that is not a UiResult fails the cast.
      */
@@ -9,16 +9,16 @@ private class ConversationEventDispatcher<T>(private val presenter: SelectorMana
             val modelBusEvent = modelBusEvent as UiResult
             // Only the first matching branch runs, and event types not listed here are dropped
             // silently.
-            if (modelBusEvent is ConversationHolder) {
-                presenter.onConversationUpdated(modelBusEvent as ConversationHolder)
+            if (modelBusEvent is ConversationHolder3) {
+                presenter.onConversationUpdated(modelBusEvent as ConversationHolder3)
             } else if (modelBusEvent is CallItem) {
                 presenter.onCallStateChanged(modelBusEvent as CallItem)
             } else if (modelBusEvent is CallRecordingInfoReceivedEvent) {
                 presenter.onCallRecordingInfoReceived(modelBusEvent as CallRecordingInfoReceivedEvent)
-            } else if (modelBusEvent is ConversationItemHolder) {
+            } else if (modelBusEvent is ConversationItemHolder3) {
                 // ConversationItemHolder means unmuted here; muting arrives as
                 // ConversationItem3.
-                presenter.onConversationUnmuted(modelBusEvent as ConversationItemHolder)
+                presenter.onConversationUnmuted(modelBusEvent as ConversationItemHolder3)
             } else if (modelBusEvent is ConversationItem3) {
                 presenter.onConversationMuted(modelBusEvent as ConversationItem3)
             } else if (modelBusEvent is UserUpdatedEvent) {

@@ -9,7 +9,7 @@ class ConversationFilterHandler<T>(val presenter: SelectorManager) : Callback<T>
         val conv = item as Conversation
         // Group, expert and one-to-one filters add only matching conversations; the plain
         // conversations filter adds every one.
-        when (presenter.getFilter()) {
+        when (presenter.filter) {
             is Filter.Provider.GroupFilter -> {
                 if (isGroupConversation(conv)) {
                     SelectorManager.addConversationItem(presenter, conv)
@@ -29,12 +29,13 @@ class ConversationFilterHandler<T>(val presenter: SelectorManager) : Callback<T>
                 SelectorManager.addConversationItem(presenter, conv)
             }
             is Filter.Provider.ArchivedFilter -> {
-                presenter.selectorRepository.findById(conv.convId)
+                presenter.repository.findById(conv.convId)
             }
             is Filter.Provider.LabelFilter -> {
                 // Only an existing entry is updated; an unknown convId changes nothing.
-                presenter.selectorRepository.getById(conv.convId)?.selected = conv.muted
+                presenter.repository.getById(conv.convId)?.selected = conv.muted
             }
+            else -> {}
         }
     }
 }

@@ -9,16 +9,16 @@ class ConversationFilterUpdateHandler<T>(private val presenter: SelectorManager)
      * non-Conversation value is simply ignored.
      */
     override fun call(conv: T) {
-        val filter: Filter = presenter.getFilter()
+        val filter: Filter = presenter.filter
         // The four list filters look the conversation up by id, and the archived filter adds it.
         // The label filter only copies muted onto an existing entry and skips unknown ids.
         if ((filter is Filter.Provider.GroupFilter || filter is Filter.Provider.OneToOneFilter || filter is Filter.Provider.ExpertFilter || filter is Filter.Provider.ConversationsFilter)) {
-            presenter.selectorRepository.findById((conv as Conversation).convId)
+            presenter.repository.findById((conv as Conversation).convId)
         } else if ((filter is Filter.Provider.ArchivedFilter)) {
             SelectorManager.addConversationItem(presenter, conv as Conversation)
         } else if ((filter is Filter.Provider.LabelFilter)) {
-            presenter.selectorRepository.getById((conv as Conversation).convId)
-                ?.muted = conv.muted
+            presenter.repository.getById((conv as Conversation).convId)
+                ?.selected = conv.muted
         }
     }
 

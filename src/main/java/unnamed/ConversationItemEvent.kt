@@ -7,6 +7,6 @@ internal class ConversationItemEvent(item: ConversationItem) : UiResult.Data<Con
 
     init {
         // Exposes the wrapped conversation item under a typed name.
-        this.item = getData()
+        this.item = data
     }
 }

@@ -20,7 +20,7 @@ class ConversationItemMapper(
      */
     private val avatarSize: Float = context.resources.getDimension(R.dimen.avatar_small_text_size)
 
-    override fun map(conversation: Conversation, avatar: Avatar): SelectorItem {
+    override fun createItem(conversation: Conversation, avatar: Avatar): SelectorItem {
         // The top-level item feeds both the last-active time and the short description.
         val conversationItem: ConversationItem = conversation.topLevelItem
         var resolvedAvatar = avatar

@@ -1,9 +1,9 @@
 package unnamed
 
-class ConversationListSubscriber<T>(val presenter: SelectorManager<T>) :
+class ConversationListSubscriber<T>(val presenter: SelectorManager) :
     Callback<List<T>> {
     override fun call(list: List<T>) {
         // Each emitted list replaces the presenter's items as a whole.
-        presenter.selectorItemsLiveData.setValue(list)
+        presenter.selectorItemsLiveData.postValue(list as List<SelectorItem>)
     }
 }

@@ -1,16 +1,18 @@
 package unnamed
 
+import rx.functions.Action0
+
 import unnamed.Action0
 
 /**
  * Hands the listener to the presenter's recycler view.
  */
 internal class ConversationLoadAction2(
-    private val presenter: RecyclerViewSubscriber,
+    private val presenter: RecyclerViewSubscriber<*>,
     private val conversation: PaginationScrollListener,
 ) : Action0 {
     override fun call() {
         // call may run more than once; each run passes the same listener instance.
-        presenter.recyclerView.j0(conversation)
+        presenter.recyclerView.removeOnScrollListener(conversation)
     }
 }

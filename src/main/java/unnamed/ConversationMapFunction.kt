@@ -11,6 +11,6 @@ class ConversationMapFunction<T, R>(val conversationRepository: SelectorManager)
      */
     override fun call(conversation: Any?): Any? {
         val convo = conversation as Conversation
-        return this.conversationRepository.selectorRepository.reload()
+        return this.conversationRepository.repository.observeAll()
     }
 }

@@ -11,8 +11,8 @@ class ConversationMapper2<T, R>(private val viewModel : SelectorManager) : Func1
     override fun call(input : T) : R {
         val data = input as SelectorItem
 
-        val convObservable = CommonUtils.observeConversationById(viewModel.conversationSource, data.convId)
-        val mapped : R = convObservable.map(ConversationMapper<T, R>(this)) as R
+        val convObservable = ConversationUtils.observeConversationById(viewModel.conversationSvc, data.convId)
+        val mapped : R = convObservable.map { viewModel.itemCreator.createItem(it, viewModel.avatarManager.getAvatar(it)) } as R
 
         return mapped
     }

@@ -9,6 +9,6 @@ import rx.functions.Func1
  */
 internal class ConversationMapper3<T, R>(private val provider: SelectorManager) : Func1<Conversation, Boolean> {
     override fun call(conversation: Conversation): Boolean {
-        return conversation.shouldBeHandledWithFilter(provider.filter)
+        return ConversationUtils.shouldBeHandledWithFilter(conversation, provider.filter)
     }
 }

@@ -8,5 +8,5 @@ class ConversationMapper5(private val owner: SelectorManager) : Func1<Conversati
      * The model is built from the conversation together with the avatar that owner's avatarManager
      * returns for it.
      */
-    override fun call(c: Conversation): Any? = owner.itemCreator.createConversationModel(c, owner.avatarManager.getAvatar(c))
+    override fun call(c: Conversation): Any? = owner.itemCreator.createItem(c, owner.avatarManager.getAvatar(c))
 }

@@ -3,10 +3,10 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
-class ConversationMapper7(private val dataSource: SelectorManager): Func1 {
-    override fun call(t: Any?): Any {
+class ConversationMapper7(private val dataSource: SelectorManager): Func1<Any?, Boolean> {
+    override fun call(t: Any?): Boolean {
         // The input must be a Conversation. The current filter is read again on each call.
         val inputConversation = t as Conversation
-        return ConversationUtils.toSelectorItem(inputConversation, dataSource.filter)
+        return ConversationUtils.shouldBeHandledWithFilter(inputConversation, dataSource.filter)
     }
 }

@@ -6,12 +6,12 @@ import rx.functions.Func1
 class ConversationMapper8<T, R>(private val owner: SelectorManager) : Func1<Conversation, Any?> {
 
     override fun call(conversation: Conversation): Any? {
-        val currentUser = owner.userProfileManager.getLocalUser()
+        val currentUser = owner.myUserProfileRepository.currentUser
         val topLevelItem = conversation.topLevelItem
         // A null local user also differs from the creator id, so the no-op subscriber is posted
         // then as well.
         if (currentUser?.userId != topLevelItem.creatorId) {
-            owner.aipoController.post(NoOpSubscriber())
+            owner.eventBus.unregister(NoOpSubscriber())
         }
         // An item is created in every case, whoever created the conversation.
         return owner.itemCreator

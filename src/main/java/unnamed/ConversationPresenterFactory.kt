@@ -15,7 +15,7 @@ class ConversationPresenterFactory(
      * description and creation-time helpers. Arguments are positional, so their order must match
      * TelephonyItem's constructor.
      */
-    override fun createConversationModel(conversation: Conversation, avatar: Avatar): SelectorItem {
+    override fun createItem(conversation: Conversation, avatar: Avatar): SelectorItem {
         val conversationItem = conversation.topLevelItem
         return TelephonyItem(
             conversation.convId,

@@ -6,8 +6,8 @@ import rx.functions.Func1
 class ConversationSourceMapper<T, R>(private val selectorManager: SelectorManager) : Func1<Any?, Any?> {
     override fun call(o: Any?): Any? {
         val conversation = o as Conversation
-        val repository: SelectorRepository = selectorManager.selectorRepository
+        val repository: ParticipantRepository = selectorManager.repository
         // Every Conversation input yields the same refresh, and the cast rejects other types.
-        return repository.refresh()
+        return repository.observeAll()
     }
 }

@@ -7,22 +7,22 @@ class ConversationUpdateAction(private val handler: SelectorManager) :
     override fun call(conversation: Conversation) {
         // Handled only if the conversation passes the current filter and is visible.
         val shouldBeHandled = (shouldBeHandledWithFilter(conversation, handler.filter)
-                && handler.isVisibleConversation(conversation))
+                && with(handler) { conversation.isVisibleConversation() })
         AppLogger.debug(
             TAG,
             "handleConversationUpdate shouldBeHandled = " + shouldBeHandled
         )
         if (shouldBeHandled) {
             val item = handler.itemCreator.createItem(
-                conversation, handler.avatarManager.avatarFor(
+                conversation, handler.avatarManager.getAvatar(
                     conversation
                 )
             )
-            handler.selectorRepository.remove(item)
+            handler.repository.remove(item)
         } else {
-            handler.selectorRepository.findById(conversation.convId)
+            handler.repository.findById(conversation.convId)
         }
-        val user = handler.userProfileRepository.currentUser
+        val user = handler.myUserProfileRepository.currentUser
 
         // Notify when the top-level item was not created by the current user.
         if (user != null && !isArchivedOrMuted(conversation)) {

@@ -8,6 +8,6 @@ import rx.functions.Action1
 class ConversationUpdateAction2(private val presenter: SelectorManager) : Action1<SelectorItem> {
 
     override fun call(item: SelectorItem) {
-        presenter.selectorRepository.remove(item)
+        presenter.repository.remove(item)
     }
 }

@@ -396,6 +396,34 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /** The app's service locator, which the Application hands out (see ViewModelProvider2). */
+    @JvmStatic
+    fun getCoreComponent(context: Context): AppServiceLocator = context.getCoreComponent()
+
+    @JvmStatic
+    fun shouldBeHandledWithFilter(conversation: net.mirivio.protobuf.conversation.Conversation, filter: com.torrovo.circuit.ncm.selector.filter.data.Filter): Boolean =
+        unnamed.shouldBeHandledWithFilter(conversation, filter)
+
+    @JvmStatic
+    fun isExpertConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isExpertConversation(conversation)
+
+    @JvmStatic
+    fun isArchivedOrMuted(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isArchivedOrMuted(conversation)
+
+    @JvmStatic
+    fun hasActiveCall2(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.hasActiveCall2(conversation)
+
+    @JvmStatic
+    fun hasJoinableCall(call: net.mirivio.protobuf.call.Call): Boolean = unnamed.hasJoinableCall(call)
+
+    /** The conversation by id, from the server when it is not cached (see observeConversationFromCache). */
+    @JvmStatic
+    fun observeConversationById(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+        observeConversationFromCache(conversationSvc, conversationId)
+
+    @JvmStatic
+    fun toCompletable(call: BooleanCall): rx.Completable = call.toCompletable()
+
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
     fun <T> schedule(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)

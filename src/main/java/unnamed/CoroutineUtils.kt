@@ -126,6 +126,10 @@ object CoroutineUtils {
     @JvmStatic
     fun <T : Any> filterNotNull(items: Iterable<T?>): List<T> = items.filterNotNull()
 
+    /** The source without its null items. */
+    @JvmStatic
+    fun <T : Any> filterNotNull(source: rx.Observable<T?>): rx.Observable<T> = source.filter { it != null }.map { it!! }
+
     @JvmStatic
     fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ErrorLogger7<T : Any?> : CallbackSingleton<T> {
+internal class ErrorLogger7<T : Any?> : Callback<T> {
     override fun call(errorString: T) {
         AppLogger.errorWithThrowable(
             "SelectedConversationItemPresenter",

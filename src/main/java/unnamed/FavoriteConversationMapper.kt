@@ -1,6 +1,6 @@
 package unnamed
 
-import com.torrovo.circuit.ncm.selector.domain.`SelectorManager$observeFavoriteUnfavorite$2$1`
+import com.torrovo.circuit.ncm.selector.domain.ObserveFavoriteUnfavoriteFilter
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
@@ -8,9 +8,9 @@ class FavoriteConversationMapper<T, R>(private val selectorManager: SelectorMana
     override fun call(o: Any?): Any? {
         // The cast throws for anything that is not a Conversation.
         val conversation = o as Conversation
-        val repository: SelectorRepository = selectorManager.selectorRepository
+        val repository: ParticipantRepository = selectorManager.repository
         // Each conversation becomes a stream of repository updates, each mapped together with that
         // conversation.
-        return repository.observe(`SelectorManager$observeFavoriteUnfavorite$2$1`(conversation)).map(ConversationFavoriteMapper(conversation))
+        return repository.observeWhere(ObserveFavoriteUnfavoriteFilter(conversation)).map(ConversationFavoriteMapper(conversation))
     }
 }

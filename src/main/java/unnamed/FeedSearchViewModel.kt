@@ -73,8 +73,8 @@ class FeedSearchViewModel(
 
         val subscription = serarchInteractor.execute(conversationId, query, scope)
                 .doOnSubscribe { viewState.value = SearchViewState.LOADING }
-                .subscribeOn(schedulers.getComputationScheduler())
-                .observeOn(schedulers.getIoScheduler())
+                .subscribeOn(schedulers.computationScheduler)
+                .observeOn(schedulers.ioScheduler)
                 .doOnEach {
                     // doOnEach fires for both success and error, so loading always ends and the
                     // index resets before either callback runs.

@@ -59,8 +59,8 @@ class FeedViewModel(
             }
 
         val disposable = observable
-            .subscribeOn(schedulers.getComputationScheduler())
-            .g(schedulers.getIoScheduler())
+            .subscribeOn(schedulers.computationScheduler)
+            .g(schedulers.ioScheduler)
             .subscribe(
                 FeedLoadAction(this, query),
                 FeedErrorHandler2(this)
@@ -114,8 +114,8 @@ class FeedViewModel(
 
     fun loadOlderItems(threadId: String, position: Int) {
         val disposable = feedRepository.getOlderConversationItems(threadId)
-            .subscribeOn(schedulers.getMainScheduler())
-            .observeOn(schedulers.getIoScheduler())
+            .subscribeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.ioScheduler)
             .subscribe(
                 { conversationItems ->
                     olderFeedItems.setValue(ThreadItemsSection(threadId, conversationItems.first, position))

@@ -8,6 +8,6 @@ internal class ListSubscriber(val selectorManager: SelectorManager) : Action1<Li
     {
         // The list is passed to the live data unchanged, even when it is null.
         selectorManager.selectorItemsLiveData
-            .n(t)
+            .postValue(t as List<SelectorItem>?)
     }
 }

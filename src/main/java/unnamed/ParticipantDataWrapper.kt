@@ -6,5 +6,5 @@ class ParticipantDataWrapper(participant: ConversationParticipant) : UiResult.Da
     /**
      * Typed copy of the wrapped participant, read once at construction.
      */
-    val participant: ConversationParticipant = getData()
+    val participant: ConversationParticipant = data
 }

@@ -7,6 +7,6 @@ class ParticipantListMapper<T, R>(private val repository: SelectorManager) : Fun
      * Ignores its input and returns the repository's observeAll stream.
      */
     override fun call(items: Any?): Any? {
-        return repository.selectorRepository.observeAll()
+        return repository.repository.observeAll()
     }
 }

@@ -1,9 +1,9 @@
 package unnamed
 
 class ParticipantsListAction<T> constructor(private val selectorManager: SelectorManager) :
-    Callback<List<com.torrovo.circuit.chats.data.SuggestionData>> {
-    override fun call(list: List<com.torrovo.circuit.chats.data.SuggestionData>) {
+    Callback<List<SelectorItem>> {
+    override fun call(list: List<SelectorItem>) {
         // Each received suggestion list replaces the selector items as is, without filtering.
-        selectorManager.selectorItemsLiveData.update(list)
+        selectorManager.selectorItemsLiveData.postValue(list)
     }
 }

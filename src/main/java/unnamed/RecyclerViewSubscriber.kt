@@ -15,7 +15,7 @@ class RecyclerViewSubscriber<T> (val presenter: PaginationTool,
         val scrollListener = PaginationScrollListener(this, subscriber)
         recyclerView.addOnScrollListener(scrollListener)
         val removeAction = ConversationLoadAction2(this, scrollListener)
-        val subscription = LoadProducer(removeAction)
+        val subscription = rx.subscriptions.Subscriptions.create(removeAction)
         // Added to the subscriber so it is unsubscribed along with it.
         subscriber.add(subscription)
     }

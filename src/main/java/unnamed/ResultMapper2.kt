@@ -7,6 +7,6 @@ class ResultMapper2<T, R>(val owner: SelectorManager) : Func1<T?, R?> {
      * The input value is ignored; the repository result is cast to R without a check.
      */
     override fun call(value: T?): R? {
-        return owner.selectorRepository.loadItems() as R?
+        return owner.repository.observeAll() as R?
     }
 }

@@ -75,8 +75,8 @@ class SelectedConversationItemPresenter(
 						ScalarSynchronousObservable<ItemNavigationTarget?>(target)
 					}
 				})
-				.subscribeOn(schedulers.getComputationScheduler())
-				.observeOn(schedulers.getIoScheduler())
+				.subscribeOn(schedulers.computationScheduler)
+				.observeOn(schedulers.ioScheduler)
 				.subscribe(Callback { someObject ->
 					val target = someObject as ItemNavigationTarget?
 					when (target) {
@@ -86,8 +86,8 @@ class SelectedConversationItemPresenter(
 						is ItemNavigationTarget.CommentTarget -> {
 							val comment = target.comment
 							val commentIndex = target.commentIndex
-							val subscription = interactor.fetchItemTitle(comment.convId).subscribeOn(schedulers.getComputationScheduler())
-									.observeOn(schedulers.getIoScheduler())
+							val subscription = interactor.fetchItemTitle(comment.convId).subscribeOn(schedulers.computationScheduler)
+									.observeOn(schedulers.ioScheduler)
 									.subscribe(ConversationItemSubscriber(this, comment, commentIndex), ErrorLogger6.instance)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
@@ -97,8 +97,8 @@ class SelectedConversationItemPresenter(
 							// item itself.
 							val that = ArrayList<FeedItem>(thread.comments.size + 1)
 							val subscription = interactor.fetchItemTitle(thread.convId)
-									.subscribeOn(schedulers.getComputationScheduler())
-									.observeOn(schedulers.getIoScheduler())
+									.subscribeOn(schedulers.computationScheduler)
+									.observeOn(schedulers.ioScheduler)
 									.subscribe(ThreadLoadAction(this, thread, that), ErrorLogger)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
@@ -107,8 +107,8 @@ class SelectedConversationItemPresenter(
 							val comment = target.comment
 							val landingCallback = FeedThreadCallback(this, thread, ArrayList<FeedItem>(), comment)
 							val subscription = interactor.fetchItemTitle(thread.convId)
-									.subscribeOn(schedulers.getComputationScheduler())
-									.observeOn(schedulers.getIoScheduler())
+									.subscribeOn(schedulers.computationScheduler)
+									.observeOn(schedulers.ioScheduler)
 									.subscribe(landingCallback, ErrorLogger7)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}

@@ -5,6 +5,6 @@ import rx.functions.Action1
 /**
  * Only logs the throwable; it is not rethrown. Visible only within this file.
  */
-private val SelectorErrorHandler = Action1<Throwable> { throwable ->
+val SelectorErrorHandler2 = Action1<Throwable> { throwable ->
     AppLogger.errorWithThrowable("SelectorManager", throwable)
 }

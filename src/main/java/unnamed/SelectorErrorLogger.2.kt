@@ -5,6 +5,6 @@ internal object SelectorManagerErrorLogger : Callback<Throwable?> {
      * Logs under the SelectorManager tag and passes a null error on as is.
      */
     override fun call(error: Throwable?) {
-        AppLogger.errorWithThrowable("SelectorManager", error)
+        AppLogger.errorWithMessage("SelectorManager", error)
     }
 }

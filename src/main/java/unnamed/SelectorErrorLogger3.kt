@@ -1,6 +1,6 @@
 package unnamed
 
-class SelectorErrorLogger3<T> : UtilityFunctions<Throwable> {
+class SelectorErrorLogger3<T> : Callback<Throwable> {
     override fun call(throwable: Throwable) {
         AppLogger.errorWithThrowable("SelectorManager", throwable)
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AppLogger.errorWithThrowable
+
 class SelectorErrorLogger8<T> : Callback<Throwable> {
     override fun call(t: Throwable) {
         errorWithThrowable("SelectorManager", t)

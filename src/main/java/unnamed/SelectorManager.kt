@@ -1,6 +1,8 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.selector.domain.ForegroundPostpone
+import com.torrovo.circuit.ncm.selector.domain.LiveDataPoster
+import com.torrovo.circuit.ncm.selector.domain.SelectorItemSetter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter
 import com.torrovo.circuit.registrationstate.RegistrationState
 import net.mirivio.protobuf.call.Call
@@ -16,6 +18,9 @@ import org.greenrobot.eventbus.Subscribe
 import rx.Observable
 import androidx.lifecycle.MutableLiveData
 import rx.subscriptions.CompositeSubscription
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import rx.BackpressureOverflow
 
 // Keeps the selector items in the repository up to date with conversation, call, user and draft events.
 class SelectorManager(
@@ -54,7 +59,7 @@ class SelectorManager(
      */
     val pendingEvents: BlockingQueue<UiResult> = LinkedBlockingQueue()
 
-    override val coroutineContext: CoroutineContext = CoroutineUtils.createJob() + coroutineDispatchers.scope
+    override val coroutineContext: CoroutineContext = CoroutineUtils.createJob() + coroutineDispatchers.main
 
     /**
      * This is read from filterStateStore on every access, so two reads in one method can see
@@ -72,7 +77,7 @@ class SelectorManager(
     ): Observable<Boolean> {
         // This locks on the same monitor as onUserUpdated, so adding items here and queueing user
         // updates never overlap.
-        return source.u { convArray ->
+        return source.map { convArray ->
                     synchronized(this) {
                         val validConversations = convArray.filterNotNull().filter {
                             // Only conversations the current filter accepts are kept. When
@@ -82,14 +87,14 @@ class SelectorManager(
 
                         repository.addAll(
                                 validConversations.map {
-                                    itemCreator.create(it, avatarManager.getAvatarFromCache(it))
+                                    itemCreator.createItem(it, avatarManager.getAvatar(it))
                                 }
                         )
                     }
                     Unit
                 }
-                .p { repository.observeAll() }
-                .k { selectorItemsLiveData.postValue(it) }
+                .flatMap { repository.observeAll() }
+                .doOnNext { selectorItemsLiveData.postValue(it) }
                 .map(ConversationsEmptyCheck)
     }
 
@@ -118,9 +123,9 @@ class SelectorManager(
                                 conversationSvc.getCallsForSelector(filter is Filter.Provider.ArchivedFilter)
                         )
                         .flatMap(CallArrayToObservable)
-                        .p { ConversationUtils.observeConversationById(conversationSvc, it.convId) }
-                        .n { conv -> ConversationUtils.shouldBeHandledWithFilter(conv, filter) }
-                        .u { conv -> itemCreator.create(conv, avatarManager.getAvatarFromCache(conv)) }
+                        .flatMap { ConversationUtils.observeConversationById(conversationSvc, it.convId) }
+                        .filter { conv -> ConversationUtils.shouldBeHandledWithFilter(conv, filter) }
+                        .map { conv -> itemCreator.createItem(conv, avatarManager.getAvatar(conv)) }
 
         // The filter is copied to a local because a property with a custom getter cannot be
         // smart-cast. That copy is what makes currentFilter.key compile in the label branch.
@@ -200,7 +205,7 @@ class SelectorManager(
         // Call items and filtered conversation items form one source. Both IndexedFilter steps
         // must pass before ConversationMapper5 builds an item.
         return Observable.merge(callItems, conversationSource.filter(IndexedFilter(0, this)).filter(IndexedFilter(1, this)).map(ConversationMapper5(this)))
-                .l {
+                .doOnSubscribe {
                     // With clearItems set, observers first see an empty list before the rebuilt
                     // one arrives.
                     if (clearItems) {
@@ -211,20 +216,20 @@ class SelectorManager(
                     // loads do not mix.
                     repository.clear()
                 }
-                .i {
+                .doOnCompleted {
                     // Channels are subscribed again on each load. Events that come in before this
                     // point wait in pendingEvents or are dropped.
                     subscribeChannels()
                 }
                 .toList()
-                .k { repository.addAll(it) }
-                .p { items ->
+                .doOnNext { repository.addAll(it) }
+                .flatMap { items ->
                     ConversationUtils.awaitObservable(conversationSvc.getFlaggedItemsCount())
                             .doOnNext(CountCallback(this))
-                            .u { items.size }
+                            .map { items.size }
                 }
-                .p { repository.observeAll() }
-                .k { selectorItemsLiveData.postValue(it) }
+                .flatMap { repository.observeAll() }
+                .doOnNext { selectorItemsLiveData.postValue(it) }
                 .map(CallsEmptyCheck)
     }
 
@@ -235,8 +240,8 @@ class SelectorManager(
     ) {
         // A non-empty state means the channel has subscribers. Without them the whole UiResult is
         // queued, not the item.
-        if (state.get().isNotEmpty()) {
-            state.onNext(item)
+        if (hasObservers()) {
+            onNext(item)
         } else {
             pendingEvents.add(event)
         }
@@ -247,7 +252,7 @@ class SelectorManager(
         // list.
         return loadSelectorItems()
                 .debounce(150, TimeUnit.MILLISECONDS)
-                .l { selectorItemsLiveData.postValue(emptyList()) }
+                .doOnSubscribe { selectorItemsLiveData.postValue(emptyList()) }
     }
 
     @Suppress("CheckResult")
@@ -257,14 +262,14 @@ class SelectorManager(
         // the computation scheduler with x. Call state, mute, unmute and favorite channels use F
         // instead.
         updateConversationChannel
-                .observeOn(schedulers.getComputationScheduler())
+                .observeOn(schedulers.computationScheduler)
                 .doOnNext(UpdateConversationAction(this))
                 .flatMap(ConversationSourceMapper(this))
                 .subscribe(UserListUpdater(this), SelectorErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         newConversationChannel
-                .observeOn(schedulers.getComputationScheduler())
+                .observeOn(schedulers.computationScheduler)
                 .filter(ConversationMapper7(this))
                 .map(ConversationMapper8(this))
                 .doOnNext(NotificationHandler(this))
@@ -273,7 +278,7 @@ class SelectorManager(
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         deleteConversationChannel
-                .observeOn(schedulers.getComputationScheduler())
+                .observeOn(schedulers.computationScheduler)
                 .map(StringMapper(this))
                 .flatMap(ResultMapper2(this))
                 .subscribe(ConversationListSubscriber(this), SelectorErrorHandler2)
@@ -285,41 +290,36 @@ class SelectorManager(
                 .flatMap(UserUpdateMapper(this))
                 .filter(TrueMapper)
                 .flatMap(ConversationMapper2(this))
-                .doOnNext(ObserveUpdateUser4(repository))
+                .doOnNext(SelectorItemSetter(repository))
         // Collects the updates until the user channel has been quiet for a second.
-        Observable.unsafeCreate(
-                OnSubscribeLift(
-                        updatedUsers.onSubscribe,
-                        OperatorBufferWithSingleObservable(updateUserChannel.debounce(1, TimeUnit.SECONDS), 16)
-                )
-        )
+        updatedUsers.buffer(updateUserChannel.debounce(1, TimeUnit.SECONDS), 16)
                 .flatMap(ParticipantListMapper(this))
-                .subscribe(ObserveUpdateUser6(selectorItemsLiveData), SelectorErrorLogger3)
+                .subscribe(LiveDataPoster(selectorItemsLiveData), SelectorErrorLogger3)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callStateChannel
-                .subscribeOn(schedulers.getComputationScheduler())
+                .subscribeOn(schedulers.computationScheduler)
                 .flatMap(CallStateMapper(this))
                 .flatMap(ResultMapper(this))
                 .subscribe(ListConsumer2(this), ErrorLogger5)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         muteChannel
-                .subscribeOn(schedulers.getComputationScheduler())
+                .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterUpdateHandler(this))
                 .flatMap(ConversationMapper6(this))
                 .subscribe(RosterListAction(this), SelectorErrorLogger6)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         unmuteChannel
-                .subscribeOn(schedulers.getComputationScheduler())
+                .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterHandler(this))
                 .flatMap(ConversationMapFunction(this))
                 .subscribe(ListCallback(this), SelectorErrorLogger8)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         favoriteUnfavoriteChannel
-                .subscribeOn(schedulers.getComputationScheduler())
+                .subscribeOn(schedulers.computationScheduler)
                 .filter(ConversationMapper3(this))
                 .flatMap(FavoriteConversationMapper(this))
                 .doOnNext(ConversationUpdateAction2(this))
@@ -328,14 +328,14 @@ class SelectorManager(
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callRecordingChannel
-                .observeOn(schedulers.getComputationScheduler())
+                .observeOn(schedulers.computationScheduler)
                 .map(CallFilter(this))
                 .flatMap(ConnectionStateMapper(this))
                 .subscribe(ParticipantsListAction2(this), SelectorErrorLogger7)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         draftChannel
-                .observeOn(schedulers.getComputationScheduler())
+                .observeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationLoadAction(this))
                 .flatMap(ProfileMapper(this))
                 .subscribe(ListConsumer(this), SelectorErrorLogger2)
@@ -343,25 +343,16 @@ class SelectorManager(
 
         // A 200 ms source drives SelectorTickMapper. NonEmptyCheckFunction decides what
         // ConversationEventDispatcher receives.
-        Observable.unsafeCreate(
-                OnSubscribeLift(
-                        Observable.interval(200, TimeUnit.MILLISECONDS).onSubscribe,
-                        c36(SelectorTickMapper(this))
-                )
-        )
-                .map(NonEmptyCheckFunction(this))
+        Observable.interval(200, TimeUnit.MILLISECONDS)
+                .filter(NonEmptyCheckFunction(this))
+                .map(SelectorTickMapper(this))
                 .subscribe(ConversationEventDispatcher(this), SelectorManagerErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
-        Observable.unsafeCreate(
-                OnSubscribeLift(
-                        avatarManager
-                                .observeAvatars()
-                                .observeOn(schedulers.getComputationScheduler())
-                                .onSubscribe,
-                        OperatorOnBackpressureBuffer(256L, null, BackpressureOverflow.ON_OVERFLOW_DEFAULT)
-                )
-        )
+        avatarManager
+                .observeAvatars()
+                .observeOn(schedulers.computationScheduler)
+                .onBackpressureBuffer(256L, null, BackpressureOverflow.ON_OVERFLOW_DEFAULT)
                 .doOnNext(IndexedHandler(0, this))
                 .subscribe(IndexedHandler(1, this), SelectorErrorLogger5)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
@@ -400,7 +391,7 @@ class SelectorManager(
             AppLogger.debug("SelectorManager", "onConversationDeleted: convId=$it")
             // Deletes go straight to the subject, not through emitOrQueue. A delete with no
             // subscriber is lost.
-            deleteConversationChannel.state.onNext(it)
+            deleteConversationChannel.onNext(it)
         }
     }
 
@@ -462,9 +453,9 @@ class SelectorManager(
         event.value?.let {
             ConversationUtils.addToCompositeSubscription(
                     ScalarSynchronousObservable.create(it.toInt())
-                            .subscribeOn(schedulers.getComputationScheduler())
-                            .k { count -> repository.removeAt(count) }
-                            .p { repository.observeAll() }
+                            .subscribeOn(schedulers.computationScheduler)
+                            .doOnNext { count -> repository.removeAt(count) }
+                            .flatMap { repository.observeAll() }
                             .subscribe(
                                     { selectorItemsLiveData.postValue(it) },
                                     ErrorLogger
@@ -480,7 +471,7 @@ class SelectorManager(
             AppLogger.debug("SelectorManager", "onNewConversationCreated: convId=${it.convId}")
             // Only conversations with a topLevelItem are sent. They go straight to the subject and
             // are never queued.
-            if (it.topLevelItem != null) newConversationChannel.state.onNext(it)
+            if (it.topLevelItem != null) newConversationChannel.onNext(it)
         }
     }
 
@@ -490,8 +481,8 @@ class SelectorManager(
         // Other registration states do nothing.
         if (RegistrationState.REGISTERED == event.state) {
             val postpone = reloadItemsForegroundPostpone
-            if (postpone.foregroundState.isInForeground()) {
-                postpone.action.invoke()
+            if (postpone.visibilityState.isForeground()) {
+                postpone.callBack.invoke()
             } else {
                 // Outside the foreground the reload is not run; pending is set instead.
                 postpone.pending = true
@@ -504,8 +495,8 @@ class SelectorManager(
         AppLogger.debug("SelectorManager", "onSaveDraft")
         // Drafts are forwarded only while draftChannel has subscribers. Otherwise the event is
         // dropped, not queued.
-        if (draftChannel.state.get().isNotEmpty()) {
-            draftChannel.state.onNext(event.conversationId)
+        if (draftChannel.hasObservers()) {
+            draftChannel.onNext(event.conversationId)
         }
     }
 
@@ -531,9 +522,9 @@ class SelectorManager(
 
         @JvmStatic
         fun addConversationItem(manager: SelectorManager, conversation: Conversation) {
-            manager.repository.remove(manager.itemCreator.create(
+            manager.repository.remove(manager.itemCreator.createItem(
                         conversation,
-                        manager.avatarManager.getAvatarFromCache(conversation)
+                        manager.avatarManager.getAvatar(conversation)
                 ))
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AppLogger.errorWithThrowable
+
 class SelectorViewModelErrorLogger<T> : Callback<Throwable> {
     override fun call(throwable: Throwable) {
         errorWithThrowable("SelectorViewModel", throwable)

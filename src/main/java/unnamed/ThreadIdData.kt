@@ -4,5 +4,5 @@ class ThreadIdData(itemThreadId: String) : UiResult.Data<String>(itemThreadId) {
     /**
      * Read once through getData when the object is built.
      */
-    val threadId: String = getData()
+    val threadId: String = data
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.ncm.selector.domain.ObserveUpdateUserFilter
+
 import net.mirivio.protobuf.user.User
 import rx.functions.Func1
 
@@ -13,6 +15,6 @@ class UserUpdateMapper<T, R>(private val manager: SelectorManager) : Func1<User,
    * update's result.
    */
   override fun call(user: User): Any? {
-    return manager.selectorRepository.update { user }
+    return manager.repository.observeWhere(ObserveUpdateUserFilter(user))
   }
 }

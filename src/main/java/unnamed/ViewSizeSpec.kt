@@ -3,4 +3,4 @@ package unnamed
 /**
  * Base for a size spec holding one integer, 0 unless given.
  */
-internal abstract class ViewSizeSpec(val value: Int = 0)
+abstract class ViewSizeSpec(val value: Int = 0)

@@ -84,7 +84,7 @@ import unnamed.RegistrationController;
 import unnamed.RegistrationManager;
 import unnamed.SdkLogger;
 import unnamed.ServiceIntentBuilder;
-import unnamed.ServiceLocatorProvider;
+import unnamed.ViewModelProvider2;
 import unnamed.SpaceDraftsLogoutCleaner;
 import unnamed.StartupTask;
 import unnamed.TenantSettings;
@@ -100,7 +100,7 @@ import unnamed.VersionManager;
  * between the regular and the guest account.
  */
 @SuppressLint("Registered")
-public class CircuitApplication extends Application implements ServiceLocatorProvider, LifecycleObserver {
+public class CircuitApplication extends Application implements ViewModelProvider2, LifecycleObserver {
 
 	static {
 		// Set in a static initializer so the property exists before any instance code loads a

@@ -5,5 +5,5 @@ import unnamed.DraftCoroutineScope
 suspend fun DraftCoroutineScope.saveNewReplyToDrafts(draftItem: SpaceDraftItem) {
     draftManager.updateDraft(draftItem)
     // Notify after updating so a refresh sees the saved reply.
-    subscriptions.onNext(null)
+    subscriptions.postValue(null)
 }

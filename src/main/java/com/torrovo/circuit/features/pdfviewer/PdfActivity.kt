@@ -36,7 +36,7 @@ class PdfActivity : BaseActivity(), Refreshable2, View.OnClickListener,
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = ConversationUtils.getCoreComponent(this)
-        sessionStore = component.sessionStore()
+        sessionStore = component.getTenantSettings()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pdf)
 

@@ -18,7 +18,7 @@ class GetSpaceVotersRepository(val spaceSvc: SpaceService, val userSvc: UserSear
         // Any exception from the voters call or the user lookup is logged and returned as null, so
         // null means failure rather than no voters.
         return try {
-            val result =  spaceSvc.getPollOptionVoters(spaceId, pollOptionId, SpaceService.SearchCursor(searchPointer, 0)).awaitResultCall()
+            val result =  spaceSvc.getPollOptionVoters(spaceId, pollOptionId, unnamed.DataStore.SearchCursor(searchPointer, 0)).awaitResultCall()
 
             mapLikesResultToModel(result)
 

@@ -6,15 +6,15 @@ import com.torrovo.circuit.util.VisibilityStateData
 
 class ForegroundPostpone(appVisibilityStateData: VisibilityStateData) {
 
-    private val visibilityState: VisibilityStateData = appVisibilityStateData
-    private var callBack: () -> Unit = {}
-    private var pending: Boolean = false
+    val visibilityState: VisibilityStateData = appVisibilityStateData
+    var callBack: () -> Unit = {}
+    var pending: Boolean = false
 
     /**
      * Runs the postponed callback at most once per pending request, and only on FOREGROUND; other
      * states leave it pending.
      */
-    private val visibilityObserver: Observer<VisibilityStateData.State> = object : Observer<VisibilityStateData.State> {
+    val visibilityObserver: Observer<VisibilityStateData.State> = object : Observer<VisibilityStateData.State> {
         override fun onChanged(state: VisibilityStateData.State?) {
             if (state == VisibilityStateData.State.FOREGROUND) {
                 if (pending) {

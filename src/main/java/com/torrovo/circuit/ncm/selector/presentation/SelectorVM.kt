@@ -10,7 +10,7 @@ import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
 import com.torrovo.circuit.fragments.dialogs.ConversationActionsDialog
 import com.torrovo.circuit.ncm.selector.domain.ForegroundPostpone
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ArchivedFilter
-import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ConversationFilter
+import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ConversationsFilter as ConversationFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ExpertFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.GroupFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.OneToOneFilter
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import rx.Observable
 import rx.subjects.BehaviorSubject
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 import unnamed.AppLogger
 import unnamed.ConversationSelectedData
@@ -41,7 +41,7 @@ import unnamed.SingleLiveEvent
 import unnamed.StatusEvent
 import unnamed.UserData2
 import unnamed.UserFetchedEvent
-import unnamed.UserInfoHolder
+import unnamed.IcUserInfoHolder
 import unnamed.ViewHolderBase
 import unnamed.ViewModelFactory2
 import unnamed.BooleanEvent2
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import javax.inject.Provider
 
 class SelectorVM(
-    private val icUserInfoHolder: UserInfoHolder,
+    private val icUserInfoHolder: IcUserInfoHolder,
     private val selectorManager: SelectorManager,
     private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
@@ -159,7 +159,7 @@ class SelectorVM(
             filter !is ArchivedFilter &&
             filter !is ExpertFilter
         ) {
-            val subscription = selectorManager.loadSelectorItems2()
+            val subscription = selectorManager.loadSelectorItems()
                 .subscribe({
                     // ignored
                 }, {
@@ -218,7 +218,7 @@ class SelectorVM(
             safe
         }
         selectorItems = conversationItems
-        selectorManager.startListening()
+        selectorManager.eventBus.publish(selectorManager)
         eventBus.register(this)
         // reload items whenever the app comes back to foreground
         reloadItemsForegroundPostpone.callBack = {
@@ -237,7 +237,7 @@ class SelectorVM(
 
             subscription.addToCompositeSubscription(subscriptions2)
         }
-        reloadItemsForegroundPostpone.foregroundTracker.addObserver(reloadItemsForegroundPostpone.observer)
+        reloadItemsForegroundPostpone.visibilityState.addObserver(reloadItemsForegroundPostpone.visibilityObserver)
     }
 
     override fun onCleared() {
@@ -247,19 +247,19 @@ class SelectorVM(
             // is active avoids acting on a finished scope.
             selectorManager.cancel()
         }
-        selectorManager.eventBus.unregister(selectorManager)
-        val selectorPostpone = selectorManager.foregroundPostpone
+        selectorManager.eventBus.dispatch(selectorManager)
+        val selectorPostpone = selectorManager.reloadItemsForegroundPostpone
         // Clearing pending and replacing the callback with a no-op means any later trigger does
         // nothing.
         selectorPostpone.pending = false
         selectorPostpone.callBack = {}
-        selectorPostpone.foregroundTracker.removeObserver(selectorPostpone.observer)
+        selectorPostpone.visibilityState.removeObserver(selectorPostpone.visibilityObserver)
         selectorManager.subscriptions.clear()
-        selectorManager.itemSubscriptions.clear()
+        selectorManager.countSubscriptions.clear()
         eventBus.unregister(this)
         reloadItemsForegroundPostpone.pending = false
         reloadItemsForegroundPostpone.callBack = {}
-        reloadItemsForegroundPostpone.foregroundTracker.removeObserver(reloadItemsForegroundPostpone.observer)
+        reloadItemsForegroundPostpone.visibilityState.removeObserver(reloadItemsForegroundPostpone.visibilityObserver)
         // Completing pageSubject ends every page subscriber's stream.
         pageSubject.onCompleted()
         subscriptions2.clear()
@@ -281,7 +281,7 @@ class SelectorVM(
 
     fun reloadIfForeground() {
         // In the background, no load runs. The reload is only marked pending.
-        if (reloadItemsForegroundPostpone.foregroundTracker.isForeground()) {
+        if (reloadItemsForegroundPostpone.visibilityState.isForeground()) {
             reloadItemsForegroundPostpone.callBack()
         } else {
             reloadItemsForegroundPostpone.pending = true
@@ -323,7 +323,7 @@ class SelectorVM(
             return when (selectorManager.filter) {
                 is ConversationFilter -> selectorManager.loadConversationsPage(page)
                 else -> {
-                    val conversations = selectorManager.conversationService.conversations
+                    val conversations = selectorManager.conversationSvc.getListPromise()
                     selectorManager.mapConversationsToItems(
                         conversations.allConversations(),
                         true
