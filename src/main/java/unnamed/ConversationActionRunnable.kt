@@ -7,12 +7,12 @@ internal class ConversationActionRunnable(
     private val pinned: Boolean,
 ) : Runnable {
     override fun run() {
-        // When pinned is true the action is applied to the dialog's conversation; otherwise it is
-        // undone. Either request is executed immediately.
+        // A muted (archived) conversation is unmuted, any other is muted. Either request is
+        // executed immediately.
         if (pinned) {
-            dialog.conversationSvc.applyAction(ConversationActionsDialog.getConversationId(dialog)).execute()
+            dialog.conversationSvc.unmuteConversation(ConversationActionsDialog.getConversationId(dialog))?.execute()
         } else {
-            dialog.conversationSvc.undoAction(ConversationActionsDialog.getConversationId(dialog)).execute()
+            dialog.conversationSvc.muteConversation(ConversationActionsDialog.getConversationId(dialog))?.execute()
         }
     }
 }

@@ -7,9 +7,9 @@ class ConversationActionTask(private val dialog: ConversationActionsDialog, priv
     override fun run() {
         // True unfavorites the conversation and false favorites it.
         if (archive) {
-            dialog.getConversationSvc().unfavoriteConversation(ConversationActionsDialog.getConversationId(dialog)).execute()
+            dialog.conversationSvc.unfavoriteConversation(ConversationActionsDialog.getConversationId(dialog))?.execute()
         } else {
-            dialog.getConversationSvc().favoriteConversation(ConversationActionsDialog.getConversationId(dialog)).execute()
+            dialog.conversationSvc.favoriteConversation(ConversationActionsDialog.getConversationId(dialog))?.execute()
         }
     }
 }

@@ -32,7 +32,7 @@ class ConversationItemViewModel(
     }
 
     @Subscribe
-    fun onConversationUpdated(conversationUpdatedEvent: ConversationHolder) {
+    fun onConversationUpdated(conversationUpdatedEvent: ConversationHolder3) {
         conversation = conversationUpdatedEvent.conversation
     }
 

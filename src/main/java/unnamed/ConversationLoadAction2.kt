@@ -2,7 +2,6 @@ package unnamed
 
 import rx.functions.Action0
 
-import unnamed.Action0
 
 /**
  * Hands the listener to the presenter's recycler view.

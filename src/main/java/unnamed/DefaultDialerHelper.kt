@@ -20,7 +20,7 @@ import com.torrovo.circuit.splash.SplashActivity
 class DefaultDialerHelper(private val context: Context, preferenceStoreFactory: PreferenceStoreFactory) {
 
     private var resultCallback: ((Boolean) -> Unit)? = null
-    private val preferenceStore = preferenceStoreFactory.create("DIALER_HELPER_STORE")
+    private val preferenceStore = preferenceStoreFactory.createPlainPreferences("DIALER_HELPER_STORE")
     private val dialIntentFilter = ComponentName(context, "com.torrovo.circuit.dial_intent_filter_alias")
     private var enabled = true
 

@@ -1,11 +1,13 @@
 package unnamed
 
+import unnamed.AppLogger.error
+
 import java.util.Collections
 
 /**
  * ErrorHandler for triggering post value for feed items
  */
-internal class FeedErrorHandler<in T>(private val viewModel: FeedViewModel) : Callback<T> {
+internal class FeedErrorHandler<T>(private val viewModel: FeedViewModel) : Callback<T> {
     /**
      * arg must be a Throwable; the feed is replaced with an empty list so observers receive an
      * empty feed instead of nothing.

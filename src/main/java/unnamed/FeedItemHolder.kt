@@ -11,7 +11,7 @@ class FeedItemHolder(view: View, feedItem: FeedItem) :
     val feedItem: FeedItem
 
     init {
-        this.view = getData1()
-        this.feedItem = getData2()
+        this.view = data1
+        this.feedItem = data2
     }
 }

@@ -24,7 +24,7 @@ class FeedViewModel(
         eventBus.register(this)
     }
 
-    private val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
+    val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
     val feedItems = SingleLiveEvent<FeedListItemsHolder>()
     val olderFeedItems = SingleLiveEvent<FeedListItemsHolder>()
     val conversationUpdates = SingleLiveEvent<Conversation>()

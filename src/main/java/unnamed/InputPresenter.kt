@@ -23,7 +23,7 @@ import rx.subscriptions.CompositeSubscription
  * Presenter for the message input of conversation convId; it forwards calls to the view, the view
  * model and the conversation service.
  */
-class InputPresenter(
+open class InputPresenter(
     val convId: String,
     val inputView: SpacesView,
     val conversationSvc: ConversationService2,

@@ -94,6 +94,10 @@ object IntentExtras {
     @JvmField val isIncomingCall: String = buildExtraKey("IS_INCOMING_CALL")
     @JvmField val isIncomingFromSuspendedCall: String = buildExtraKey("IS_INCOMING_FROM_SUSPENDED_CALL")
 
+    // The same keys under the constant-style names that some screens read them by.
+    @JvmField val CONVERSATION_ID: String = conversationId
+    @JvmField val USER_ID: String = userId
+
     fun buildExtraKey(key: String): String {
         return StringBuilder()
             .append("com.torrovo.circuit.extra.")

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Section that holds a list of feed items.
  */
-class ItemListSection(val items: List<FeedItem>) : ViewSizeSpec(0, 1)
+class ItemListSection(val items: List<FeedItem>) : ViewSizeSpec()

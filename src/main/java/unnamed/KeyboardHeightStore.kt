@@ -12,7 +12,7 @@ class KeyboardHeightStore(
 ) {
 
 
-    private val store = preferenceStoreFactory.create(KEYBOARD_HEIGHT_PREFERENCE)
+    private val store = preferenceStoreFactory.createPlainPreferences(KEYBOARD_HEIGHT_PREFERENCE)
 
     /**
      * Get cached keyboard height in pixels

@@ -26,7 +26,6 @@ open class TemporaryConversationItem constructor(
      * Always TEMPORARY; the class is open, so subclasses keep this type unless they override it
      * again.
      */
-    override fun getType(): SelectorItemType {
-        return SelectorItemType.TEMPORARY
-    }
+    override val type: SelectorItemType
+        get() = SelectorItemType.TEMPORARY
 }

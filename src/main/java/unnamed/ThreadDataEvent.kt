@@ -8,7 +8,7 @@ class ThreadDataEvent(threadId: String, secondData: Int) : UiResult.Pair2<String
      * Copies both values from the base pair into this class's own properties.
      */
     init {
-        firstData = getData1()
-        this.secondData = getData2()
+        firstData = data1
+        this.secondData = data2
     }
 }

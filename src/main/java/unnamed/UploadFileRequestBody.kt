@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.source
+
 import java.io.InputStream
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

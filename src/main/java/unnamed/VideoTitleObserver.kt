@@ -8,7 +8,7 @@ class VideoTitleObserver<T : Any>(private val fragment: VideoPlayerFragment) : C
         if (t != null) {
             // Non-null values must be Strings. Null values are ignored.
             val title = t as String
-            fragment.getToolbar().setTitle(title)
+            fragment.toolbar.setTitle(title)
         }
     }
 }

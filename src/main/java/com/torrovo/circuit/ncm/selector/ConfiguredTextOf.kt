@@ -6,5 +6,5 @@ internal object ConfiguredTextOf {
     /**
      * Returns the plain string of one configured text, without any formatting.
      */
-    operator fun invoke(text: ValidateTokenResult.ConfiguredText): String = text.text
+    operator fun invoke(text: ValidateTokenResult.ConfiguredText): String = text.text!!
 }

@@ -51,14 +51,14 @@ class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListe
     private val nextButton: ImageView by viewBinder.c(R.id.image_view_pager_next_button)
     private val pageIndicator: TextView by viewBinder.c(R.id.image_view_pager_page_indicator)
 
-    private var downloadMenuItem: MenuItem? = null
+    var downloadMenuItem: MenuItem? = null
 
     lateinit var imageViewPagerVMFactory: ImageViewPagerVM.ViewModelFactory
     /**
      * The factory is only assigned in onAttach. If no component is available there, the first
      * access to viewModel fails because the lateinit factory was never set.
      */
-    private val viewModel: ImageViewPagerVM by viewModels { imageViewPagerVMFactory }
+    val viewModel: ImageViewPagerVM by viewModels { imageViewPagerVMFactory }
 
     companion object {
         /**

@@ -35,7 +35,7 @@ import unnamed.requestExternalStoragePermission
 class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
     private val binder: Binder = createBinder()
-    private val toolbar by binder.c<Toolbar>(R.id.video_player_toolbar)
+    val toolbar by binder.c<Toolbar>(R.id.video_player_toolbar)
     private val videoView by binder.c<PlayerView>(R.id.video_player_view)
     private val controllerView by binder.c<LinearLayout>(R.id.video_controller)
 

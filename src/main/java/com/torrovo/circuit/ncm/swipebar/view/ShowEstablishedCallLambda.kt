@@ -12,7 +12,7 @@ internal class ShowEstablishedCallLambda(private val fragment: SwipeActionBarFra
         fragment.activity?.apply {
             startActivity(
                 CallActivity.IntentFactory.createEstablishedCallIntent(
-                    fragment.activity,
+                    fragment.requireActivity(),
                     fragment.convId,
                     callId,
                     isTelephony

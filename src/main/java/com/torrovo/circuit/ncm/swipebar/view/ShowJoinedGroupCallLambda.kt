@@ -9,7 +9,7 @@ internal class ShowJoinedGroupCallLambda(private val fragment: SwipeActionBarFra
      */
     override fun invoke() {
         fragment.activity?.apply {
-            startActivity(CallActivity.IntentFactory.createJoinGroupCallIntent(fragment.activity, fragment.convId))
+            startActivity(CallActivity.IntentFactory.createJoinGroupCallIntent(fragment.requireActivity(), fragment.convId))
         }
     }
 }

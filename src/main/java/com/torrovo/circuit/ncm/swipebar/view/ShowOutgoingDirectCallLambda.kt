@@ -9,10 +9,10 @@ internal class ShowOutgoingDirectCallLambda(private val fragment: SwipeActionBar
         // Video type is set only if the last permission result granted the camera. The call starts
         // either way.
         if (fragment.videoPermissionGranted) {
-            fragment.callVideoManager.setCurrentVideoType(localVideoType)
+            fragment.callVideoManager.currentVideoTypeValue = localVideoType
         }
         fragment.activity?.apply {
-            startActivity(CallActivity.IntentFactory.createOutgoingCallIntent(fragment.activity, fragment.convId))
+            startActivity(CallActivity.IntentFactory.createOutgoingCallIntent(fragment.requireActivity(), fragment.convId))
         }
     }
 }

@@ -9,7 +9,7 @@ internal class ShowOutgoingGroupCallLambda(private val fragment: SwipeActionBarF
      */
     override fun invoke() {
         fragment.activity?.apply {
-            startActivity(CallActivity.IntentFactory.createOutgoingGroupCallIntent(fragment.activity, fragment.convId))
+            startActivity(CallActivity.IntentFactory.createOutgoingGroupCallIntent(fragment.requireActivity(), fragment.convId))
         }
     }
 }

@@ -37,7 +37,7 @@ class FilterSelectorFragment: Fragment(R.layout.fragment_filter_selector) {
     /**
      * Scoped to the activity, so this instance is shared with other fragments in it.
      */
-    private val mainSharedVM by activityViewModels<SelectorViewModel> { mainSharedVMFactory  }
+    val mainSharedVM by activityViewModels<SelectorViewModel> { mainSharedVMFactory  }
 
     @Inject
     lateinit var filterItemAdapter: FilterAdapter
