@@ -1,7 +1,6 @@
 package unnamed
 
 import com.torrovo.circuit.common.util.call.CallStateEnum
-import com.torrovo.circuit.ncm.selector.filter.data.Filter
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.common.SystemTag
 import net.mirivio.protobuf.conversation.Conversation
@@ -22,21 +21,11 @@ fun isExpertConversation(conversation: Conversation): Boolean =
     conversation.systemTags?.contains(SystemTag.IC) == true
 
 val Conversation.isExpertConversation: Boolean
-    get() = isExpertConversation(this)
+    @JvmName("isExpert") get() = isExpertConversation(this)
 
 /** Archived (labelled ARCHIVED) or muted: such conversations show only under the archive filter. */
 fun isArchivedOrMuted(conversation: Conversation): Boolean =
     conversation.userData?.labelIds?.contains(ARCHIVED_LABEL) == true || conversation.muted
-
-/** Whether the conversation belongs to the list of the given selector filter. */
-fun shouldBeHandledWithFilter(conversation: Conversation, filter: Filter): Boolean = when (filter) {
-    is Filter.Provider.ArchivedFilter -> isArchivedOrMuted(conversation)
-    is Filter.Provider.LabelFilter -> conversation.userData?.labelIds?.contains(filter.key) == true
-    is Filter.Provider.OneToOneFilter -> !isArchivedOrMuted(conversation) && isDirectConversation(conversation)
-    is Filter.Provider.GroupFilter -> !isArchivedOrMuted(conversation) && isGroupConversation(conversation)
-    is Filter.Provider.ExpertFilter -> !isArchivedOrMuted(conversation) && isExpertConversation(conversation)
-    else -> !isArchivedOrMuted(conversation)
-}
 
 /** The conversation has a call that has not ended. */
 fun hasActiveCall2(conversation: Conversation): Boolean =

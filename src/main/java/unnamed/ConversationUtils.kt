@@ -396,10 +396,6 @@ object ConversationUtils {
 
     // --- area: conversations
 
-    /** The app's service locator, which the Application hands out (see ViewModelProvider2). */
-    @JvmStatic
-    fun getCoreComponent(context: Context): AppServiceLocator = context.getCoreComponent()
-
     @JvmStatic
     fun shouldBeHandledWithFilter(conversation: net.mirivio.protobuf.conversation.Conversation, filter: com.torrovo.circuit.ncm.selector.filter.data.Filter): Boolean =
         unnamed.shouldBeHandledWithFilter(conversation, filter)
