@@ -392,7 +392,43 @@ object ConversationUtils {
 
     // --- area: start
 
+    /**
+     * A log line as the app's log writers write it: "[tag] message", the message formatted with
+     * args when there are any (left as it is when it does not fit them).
+     */
+    @JvmStatic
+    fun formatLog(writer: Any, prefix: String, tag: String, message: String, vararg args: Any?): String {
+        val text = if (args.isEmpty()) message else try {
+            String.format(java.util.Locale.US, message, *args)
+        } catch (e: java.util.IllegalFormatException) {
+            message
+        }
+        return "[$tag] $text"
+    }
+
+    /** The one-letter code of a log level in the log file (V, D, I, U, W, E). */
+    @JvmStatic
+    fun logLevelToCode(level: com.torrovo.circuit.log.LogWriter.LogLevel): String = when (level) {
+        com.torrovo.circuit.log.LogWriter.LogLevel.VERBOSE -> "V"
+        com.torrovo.circuit.log.LogWriter.LogLevel.DEBUG -> "D"
+        com.torrovo.circuit.log.LogWriter.LogLevel.INFO -> "I"
+        com.torrovo.circuit.log.LogWriter.LogLevel.USER_ACTION -> "U"
+        com.torrovo.circuit.log.LogWriter.LogLevel.WARNING -> "W"
+        com.torrovo.circuit.log.LogWriter.LogLevel.ERROR -> "E"
+    }
+
     // --- area: services
+
+    /**
+     * The JS call factory that the graph's helium module provides: calls run on their own threads,
+     * results are read with the app's GsonSerializer, and listeners hear back on the main thread.
+     */
+    @JvmStatic
+    fun createJsCallFactory(@Suppress("UNUSED_PARAMETER") module: NetworkClient, manager: JsEngineManager): FeedLoaderHolder =
+        unnamed.createJsCallFactory(
+            manager, com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
+            java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+        )
 
     // --- area: conversations
 
