@@ -110,7 +110,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     private lateinit var circuitSchedulers: SchedulerProvider
 
-    private lateinit var callControlSvc: CallControlSvc
+    lateinit var callControlSvc: CallControlSvc
     private lateinit var conversationSvc: ConversationService
     private lateinit var sessionService: SessionStore
     private lateinit var registrationService: RegistrationManager
