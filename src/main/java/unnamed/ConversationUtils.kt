@@ -406,6 +406,19 @@ object ConversationUtils {
         return "[$tag] $text"
     }
 
+    /** The root cause's message without its quotes. */
+    @JvmStatic
+    fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
+
+    /**
+     * Remembers the email the user signs in with as the settings' user name (the password goes
+     * to setEmail: see SignInServiceImpl.login).
+     */
+    @JvmStatic
+    fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {
+        settings.setUserName(email)
+    }
+
     /** The one-letter code of a log level in the log file (V, D, I, U, W, E). */
     @JvmStatic
     fun logLevelToCode(level: com.torrovo.circuit.log.LogWriter.LogLevel): String = when (level) {
@@ -431,6 +444,30 @@ object ConversationUtils {
         )
 
     // --- area: conversations
+
+    @JvmStatic
+    fun shouldBeHandledWithFilter(conversation: net.mirivio.protobuf.conversation.Conversation, filter: com.torrovo.circuit.ncm.selector.filter.data.Filter): Boolean =
+        unnamed.shouldBeHandledWithFilter(conversation, filter)
+
+    @JvmStatic
+    fun isExpertConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isExpertConversation(conversation)
+
+    @JvmStatic
+    fun isArchivedOrMuted(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isArchivedOrMuted(conversation)
+
+    @JvmStatic
+    fun hasActiveCall2(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.hasActiveCall2(conversation)
+
+    @JvmStatic
+    fun hasJoinableCall(call: net.mirivio.protobuf.call.Call): Boolean = unnamed.hasJoinableCall(call)
+
+    /** The conversation by id, from the server when it is not cached (see observeConversationFromCache). */
+    @JvmStatic
+    fun observeConversationById(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+        observeConversationFromCache(conversationSvc, conversationId)
+
+    @JvmStatic
+    fun toCompletable(call: BooleanCall): rx.Completable = call.toCompletable()
 
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
@@ -493,6 +530,15 @@ object ConversationUtils {
     // --- area: spaces
 
     // --- area: settings
+
+    /** Signs out of the Microsoft session without telling anyone. */
+    @JvmStatic
+    fun invokeNullCallback(provider: MsalSessionProvider) = provider.invokeNullCallback()
+
+    /** Signs in to the Microsoft session from [activity]; [listener] hears the outcome. */
+    @JvmStatic
+    fun startMsalLogin(provider: MsalSessionProvider, activity: android.app.Activity, listener: DualActionListener?) =
+        acquireMsalSession(provider, activity, listener)
 
     // --- area: rest
 }

@@ -33,4 +33,36 @@ interface MsalSessionProvider {
 
     /** The account's contacts followed by its people; empty without a token. */
     fun getContacts(): List<MsExchangeContact>
+
+    /** Drops what a sign-in attempt held (activity, listener, e-mail address). */
+    fun resetParameters()
+
+    val isSessionReady: Boolean get() = isTokenGranted
+
+    fun isLoggedIn(): Boolean = isTokenGranted
+
+    fun getEvents(): List<EventInfo.ListedEvent> = calendarEvents
+
+    fun getOutOfOfficeMessage(sender: String?): String? = getMailTipsReply(sender)
+
+    fun getMeetingDetails(sender: String?): String? = getSchedule(sender)
+
+    fun acquireToken(activity: Activity, listener: DualActionListener?, userEmail: String?) =
+        acquireAuthenticationToken(activity, listener, userEmail)
+
+    companion object {
+        /** Drops what a sign-in attempt of [provider] held (activity, listener, e-mail address). */
+        fun resetParameters(provider: MsalSessionProvider) = provider.resetParameters()
+    }
 }
+
+/** Signs out of the Microsoft session without telling anyone. */
+fun MsalSessionProvider.invokeNullCallback() = clearAuthenticationToken(null)
+
+/** Signs in to the Microsoft session from [activity]; [listener] hears the outcome. */
+fun acquireMsalSession(provider: MsalSessionProvider, activity: Activity, listener: DualActionListener?) =
+    provider.acquireAuthenticationToken(activity, listener, null)
+
+/** Signs in to the Microsoft session from [activity]; [listener] hears the outcome. */
+fun MsalSessionProvider.acquireMsalToken(activity: Activity, listener: DualActionListener?) =
+    acquireAuthenticationToken(activity, listener, null)
