@@ -68,7 +68,7 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
     avatarFactory = appComponent.getInboxSource();
     directAvatarFactory = new UserAvatarDrawableFactory();
     // Lazily create the view model provider and cache it on the component
-    InstanceProvider viewModelProvider = appComponent.addParticipantViewModelProvider;
+    javax.inject.Provider viewModelProvider = appComponent.addParticipantViewModelProvider;
     // The provider is created on first attach and stored on the component, so later attaches reuse
     // it.
     if (viewModelProvider == null) {

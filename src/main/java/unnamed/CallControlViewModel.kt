@@ -45,7 +45,7 @@ class CallControlViewModel(
     /**
      * Creation is delegated to ProviderViewModelFactory built around the injected provider.
      */
-    class ViewModelFactory(private val viewModelProvider: InstanceProvider<CallControlViewModel>) :
+    class ViewModelFactory(private val viewModelProvider: javax.inject.Provider<CallControlViewModel>) :
         ViewModelProvider.Factory {
         private val providerFactory: ProviderViewModelFactory<CallControlViewModel> =
             ProviderViewModelFactory(viewModelProvider)

@@ -19,7 +19,7 @@ interface CallDialInActions {
     fun requestDialInCode(
         numbers: DialInConversationNumbers,
         dialInCallback: (String) -> Unit,
-        callSession: CallSession,
+        callSession: HangupListener?,
         appResources: AppResources
     )
     fun joinCallWithDialIn(

@@ -3,10 +3,10 @@ package unnamed
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.common.util.call.ParticipantCallStateEnum
 
-class CallParticipantState {
+class CallParticipantState(status: String? = null) {
     var callState: CallStateEnum? = null
     var participantCallState: ParticipantCallStateEnum? = null
-    var status: String? = null
+    var status: String? = status
     /**
      * Stays 0 until a Joined update is seen. With 0, the 2250 ms check always passes.
      */

@@ -20,10 +20,10 @@ internal class CallQualityRatingManager(
 ) {
 
     /**
-     * Registers during construction. The bus must be an EventBusImpl, or the cast throws.
+     * Registers during construction. The bus must be an EventBusWrapper, or the cast throws.
      */
     init {
-        (eventBus as EventBusImpl).register(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     fun sendRating(rated: Int, rating: RtcQualityRating?) {

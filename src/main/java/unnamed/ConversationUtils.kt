@@ -430,6 +430,41 @@ object ConversationUtils {
 
     // --- area: calls
 
+    /**
+     * Opens the guest sign-in screen for a guest link [uri] with [action], showing [message] there
+     * when it is not empty. The screen is named by its class name, as the guest screens are
+     * built after this file.
+     */
+    @JvmStatic
+    fun startGuestSignIn(activity: Activity?, action: String, uri: Uri?, message: String?) {
+        activity ?: return
+        activity.startActivity(Intent(action, uri)
+            .setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestSignInActivity")
+            .putExtra(IntentExtras.extraMessage, message))
+    }
+
+    /**
+     * Opens the guest call screen of the conversation [conversationId].
+     */
+    @JvmStatic
+    fun startGuestCall(activity: Activity?, conversationId: String?) {
+        activity ?: return
+        activity.startActivity(Intent()
+            .setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestCallActivity")
+            .putExtra(IntentExtras.extraConversationId, conversationId))
+    }
+
+    /**
+     * Opens the guest's summary of the call [callId].
+     */
+    @JvmStatic
+    fun startGuestCallSummary(activity: Activity?, callId: String) {
+        activity ?: return
+        activity.startActivity(Intent()
+            .setClassName(activity, "com.torrovo.circuit.ncm.guest.callsummary.GuestCallSummaryActivity")
+            .putExtra(IntentExtras.callId, callId))
+    }
+
     // --- area: telephony
 
     /** The call's result as a Single; a null result fails it. */

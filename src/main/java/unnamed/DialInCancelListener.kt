@@ -2,12 +2,12 @@ package unnamed
 
 import android.content.DialogInterface
 
-class DialInCancelListener(val router: CallSession?) : DialogInterface.OnClickListener {
+class DialInCancelListener(val router: HangupListener?) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
         AppLogger.userAction("DialInRouter", "Cancel")
         di.cancel()
-        // No-op for a null router; other router types throw on cast.
-        router?.let { (it as DialInHost.SessionCallback).outer.onDialInCanceled() }
+        // No-op for a null router.
+        router?.onDialInCanceled()
     }
 }

@@ -24,7 +24,7 @@ class EnterPinViewModel(
      * unsubscribes it.
      */
     init {
-        (eventBus as EventBusImpl).subscribe(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     /**
@@ -45,7 +45,7 @@ class EnterPinViewModel(
      */
     override fun onCleared() {
         repository.guard.cancel()
-        eventBus.unsubscribe(this)
+        eventBus.dispatch(this)
         super.onCleared()
     }
 

@@ -7,7 +7,7 @@ class GuestSignInViewModel(
     @JvmField val registrationManager: RegistrationManager
 ) : BaseViewModel() {
     @JvmField
-    val signInEvent: NullSafeMutableLiveData<Any?> = NullSafeMutableLiveData()
+    val signInEvent: NullSafeMutableLiveData = NullSafeMutableLiveData()
 
     @JvmField
     var signInPending // flag for storing app signIn, that should start after active sessions have loaded
@@ -21,7 +21,7 @@ class GuestSignInViewModel(
         (eventBus as EventBusWrapper).publish(this)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onActiveSessionsReceived(event: DefaultDataItem) {
         AppLogger.info(TAG, "onActiveSessionsReceived()")
         // A deferred sign-in fires once here; the flag is reset so later session events do not
@@ -48,19 +48,19 @@ class GuestSignInViewModel(
         }
     }
 
-    class GuestSignInViewModelFactory(@JvmField val viewModelProvider: InstanceProvider<GuestSignInViewModel>) :
-        ModelProvider.Factory {
+    class GuestSignInViewModelFactory(@JvmField val viewModelProvider: javax.inject.Provider<GuestSignInViewModel>) :
+        androidx.lifecycle.ViewModelProvider.Factory {
         @JvmField
-        val viewModelProviderHolder: ViewModelProviderHolder<GuestSignInViewModel>
+        val viewModelProviderHolder: ViewModelFactory2<GuestSignInViewModel>
 
         init {
-            viewModelProviderHolder = ViewModelProviderHolder(viewModelProvider)
+            viewModelProviderHolder = ViewModelFactory2(viewModelProvider)
         }
 
         /**
          * Creation is delegated to the holder wrapping the injected provider.
          */
-        override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
             return viewModelProviderHolder.create(modelClass)
         }
     }

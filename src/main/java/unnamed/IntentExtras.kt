@@ -51,6 +51,8 @@ object IntentExtras {
     @JvmField val searchScope: String = buildExtraKey("SEARCH_SCOPE")
     @JvmField val matchedItemIds: String = buildExtraKey("MATCHED_ITEM_IDS")
     @JvmField val conversationId: String = buildExtraKey("CONVERSATION_ID")
+    @JvmField val extraConversationId: String = buildExtraKey("EXTRA_CONVERSATION_ID")
+    @JvmField val extraMessage: String = buildExtraKey("EXTRA_MESSAGE")
     @JvmField val conversationItemId: String = buildExtraKey("CONVERSATION_ITEM_ID")
     @JvmField val conversationItem: String = buildExtraKey("CONVERSATION_ITEM")
     @JvmField val conversationItemIsThread: String = buildExtraKey("CONVERSATION_ITEM_IS_THREAD")

@@ -18,7 +18,7 @@ class LocalUserLeftSubscriber(
     val callState = NullSafeMutableLiveData()
 
     init {
-        (eventBus as EventBusImpl).publish(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     @Subscribe

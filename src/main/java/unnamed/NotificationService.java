@@ -143,7 +143,7 @@ public class NotificationService {
         this.appResources = appResources;
         this.settings = spanFactory;
 
-        ((EventBusImpl) this.eventBus).register(this);
+        ((EventBusWrapper) this.eventBus).publish(this);
         this.visibilityState.addObserver(visibilityObserver);
     }
 

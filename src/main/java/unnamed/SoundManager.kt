@@ -88,7 +88,7 @@ internal class SoundManager(
     }
 
     init {
-        (eventBus as EventBusImpl).publish(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     @Synchronized

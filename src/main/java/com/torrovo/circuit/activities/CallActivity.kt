@@ -99,7 +99,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
         // This must happen before intent.extras is read below, so the ANSWER_CALL flag reaches the
         // call fragment with the other extras.
         if (ActionNames.ANSWER_CALL_ACTION == action) {
-            intent.putExtra(IntentExtras.ANSWER_CALL, true)
+            intent.putExtra(IntentExtras.answerCall, true)
         }
 
         val window = window
@@ -111,7 +111,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
 
         // ignore touches from the cheek during the call
         window.addFlags(WindowManager.LayoutParams.FLAG_IGNORE_CHEEK_PRESSES)
-        val conversationId = intent.getStringExtra(IntentExtras.CONVERSATION_ID)
+        val conversationId = intent.getStringExtra(IntentExtras.conversationId)
         val extras = intent.extras
         if (null == savedInstanceState) {
             // This only gets done on activity instantiation, not configuration change.
@@ -182,43 +182,43 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
             val activityClass = if (isTelephony) TelephonyCallActivity::class.java else CallActivity::class.java
 
             return Intent(context, activityClass)
-                    .putExtra(IntentExtras.CONVERSATION_ID, conversationId)
-                    .putExtra(IntentExtras.CALL_ID, callId)
-                    .putExtra(IntentExtras.UI_CALL_STATE, uiCallState.value)
+                    .putExtra(IntentExtras.conversationId, conversationId)
+                    .putExtra(IntentExtras.callId, callId)
+                    .putExtra(IntentExtras.uiCallState, uiCallState.value)
         }
 
         fun createJoinGroupCallIntent(context: Context, conversationId: String): Intent {
             return Intent(context, CallActivity::class.java)
-                    .putExtra(IntentExtras.UI_CALL_STATE, UiCallState.JOIN_GROUP_CALL.value)
-                    .putExtra(IntentExtras.CONVERSATION_ID, conversationId)
+                    .putExtra(IntentExtras.uiCallState, UiCallState.JOIN_GROUP_CALL.value)
+                    .putExtra(IntentExtras.conversationId, conversationId)
         }
 
         fun createOutgoingCallIntent(context: Context, conversationId: String): Intent {
             return Intent(context, CallActivity::class.java)
-                    .putExtra(IntentExtras.CONVERSATION_ID, conversationId)
-                    .putExtra(IntentExtras.UI_CALL_STATE, UiCallState.OUTGOING_CALL.value)
+                    .putExtra(IntentExtras.conversationId, conversationId)
+                    .putExtra(IntentExtras.uiCallState, UiCallState.OUTGOING_CALL.value)
         }
 
         fun createOutgoingGroupCallIntent(context: Context, conversationId: String): Intent {
             return Intent(context, CallActivity::class.java)
-                    .putExtra(IntentExtras.CONVERSATION_ID, conversationId)
-                    .putExtra(IntentExtras.UI_CALL_STATE, UiCallState.OUTGOING_GROUP_CALL.value)
+                    .putExtra(IntentExtras.conversationId, conversationId)
+                    .putExtra(IntentExtras.uiCallState, UiCallState.OUTGOING_GROUP_CALL.value)
         }
 
         fun createTelephonyOutgoingCallIntent(context: Context, conversationId: String, dialToNumber: String, dialToName: String): Intent {
             return Intent(context, TelephonyCallActivity::class.java)
-                    .putExtra(IntentExtras.CONVERSATION_ID, conversationId)
-                    .putExtra(IntentExtras.UI_CALL_STATE, UiCallState.TELEPHONY_OUTGOING_CALL.value)
-                    .putExtra(IntentExtras.DIAL_TO_NUMBER, dialToNumber)
-                    .putExtra(IntentExtras.DIAL_TO_NAME, dialToName)
+                    .putExtra(IntentExtras.conversationId, conversationId)
+                    .putExtra(IntentExtras.uiCallState, UiCallState.TELEPHONY_OUTGOING_CALL.value)
+                    .putExtra(IntentExtras.dialToNumber, dialToNumber)
+                    .putExtra(IntentExtras.dialToName, dialToName)
         }
 
         fun createTelephonyTransferCallIntent(context: Context, conversationId: String, dialToNumber: String, dialToName: String): Intent {
             return Intent(context, TelephonyCallActivity::class.java)
-                    .putExtra(IntentExtras.CONVERSATION_ID, conversationId)
-                    .putExtra(IntentExtras.UI_CALL_STATE, UiCallState.TELEPHONY_TRANSFER_ESTABLISHED_CALL.value)
-                    .putExtra(IntentExtras.DIAL_TO_NUMBER, dialToNumber)
-                    .putExtra(IntentExtras.DIAL_TO_NAME, dialToName)
+                    .putExtra(IntentExtras.conversationId, conversationId)
+                    .putExtra(IntentExtras.uiCallState, UiCallState.TELEPHONY_TRANSFER_ESTABLISHED_CALL.value)
+                    .putExtra(IntentExtras.dialToNumber, dialToNumber)
+                    .putExtra(IntentExtras.dialToName, dialToName)
         }
     }
 }

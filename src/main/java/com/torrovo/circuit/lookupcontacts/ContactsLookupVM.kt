@@ -18,7 +18,7 @@ import unnamed.DualActionListener
 import unnamed.EventBus
 import unnamed.EventBusWrapper
 import unnamed.EventHandler
-import unnamed.InstanceProvider
+import javax.inject.Provider
 import kotlinx.coroutines.Job
 import unnamed.MsExchangeContactsManager
 import unnamed.MsalSessionProvider
@@ -214,7 +214,7 @@ class ContactsLookupVM(
     }
 
     class ViewModelFactory(
-        private val viewModelProvider: InstanceProvider<ContactsLookupVM>
+        private val viewModelProvider: Provider<ContactsLookupVM>
     ) : ViewModelProvider.Factory {
 
         private val innerFactory = ViewModelFactory2(viewModelProvider)

@@ -28,7 +28,7 @@ import unnamed.FeedPresenter2
 import unnamed.FileDownloader
 import unnamed.FileDownloaderBackup
 import unnamed.FileReference
-import unnamed.InstanceProvider
+import javax.inject.Provider
 import unnamed.AppLogger
 import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
@@ -289,7 +289,7 @@ class EditMessageVM(
         }
     }
 
-    class ViewModelFactory(private val viewModelProvider: InstanceProvider<EditMessageVM>): ViewModelProvider.Factory {
+    class ViewModelFactory(private val viewModelProvider: Provider<EditMessageVM>): ViewModelProvider.Factory {
         private val vmFactory = ViewModelFactory2(viewModelProvider)
         /**
          * All creation is handed to ViewModelFactory2 built from the provider.

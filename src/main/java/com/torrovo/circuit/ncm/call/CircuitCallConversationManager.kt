@@ -22,7 +22,7 @@ import unnamed.ConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.EventBus
-import unnamed.EventBusImpl
+import unnamed.EventBusWrapper
 import unnamed.AppLogger
 import unnamed.MobilePhoneCallService
 import androidx.lifecycle.MutableLiveData
@@ -56,7 +56,7 @@ class CircuitCallConversationManager @Inject constructor(
     }
 
     init {
-        (eventBus as EventBusImpl).publish(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     /**

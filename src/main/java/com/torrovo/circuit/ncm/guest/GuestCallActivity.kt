@@ -43,7 +43,7 @@ class GuestCallActivity : BaseActivity() {
         // Only on a fresh start, because after recreation the restored fragment is already there.
         // Without a conversation id no fragment is shown.
         if (savedInstanceState == null) {
-            val conversationId = intent.getStringExtra(IntentExtras.EXTRA_CONVERSATION_ID)
+            val conversationId = intent.getStringExtra(IntentExtras.extraConversationId)
             if (conversationId != null) {
                 replaceFragment(GuestCallFragment().apply {
                     arguments = GuestCallFragment.createArguments(conversationId)

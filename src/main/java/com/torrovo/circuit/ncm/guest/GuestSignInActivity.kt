@@ -58,7 +58,7 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
         if (savedInstanceState == null) {
             // This activity must be started with a data Uri; a missing one throws here.
             val uri = requireNotNull(intent.data)
-            val message = intent.getStringExtra(IntentExtras.EXTRA_MESSAGE)
+            val message = intent.getStringExtra(IntentExtras.extraMessage)
             val signInFragment = GuestSignInFragment()
             val dataString = uri.toString()
             signInFragment.arguments = if (circuitSchemeUriPattern.matcher(dataString).matches()) {

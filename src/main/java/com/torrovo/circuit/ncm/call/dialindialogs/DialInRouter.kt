@@ -14,7 +14,7 @@ import net.mirivio.protobuf.call.Call
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.CallDialInActions
-import unnamed.CallSession
+import unnamed.HangupListener
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DialInCancelListener
@@ -76,7 +76,7 @@ class DialInRouter(private val activity: Activity) : CallDialInActions {
     override fun requestDialInCode(
         dialInNumbers: DialInConversationNumbers,
         onPhoneNumberClickListener: ((String) -> Unit),
-        callSession: CallSession?,
+        callSession: HangupListener?,
         appResources: AppResources
     ) {
 

@@ -21,7 +21,7 @@ class DropFromStageParticipantFunction(
      */
     override fun invoke(call: Call?): Subscription? {
         return call?.let {
-            presenter.callControlSvc.removeFromStage(participant.userId).toSingle().i(
+            presenter.callControlSvc.removeFromStage(participant.userId).toSingle().subscribe(
                 SuccessHandler,
                 ErrorHandler
             )

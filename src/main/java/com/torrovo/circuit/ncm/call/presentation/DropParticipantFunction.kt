@@ -21,7 +21,7 @@ class DropParticipantFunction(
      */
     override fun invoke(call: Call?): Subscription? {
         return call?.let {
-            presenter.callControlSvc.dropParticipant(call.callId, participant).toSingle().i(
+            presenter.callControlSvc.dropParticipant(call.callId, participant).toSingle().subscribe(
                 SuccessHandler,
                 ErrorHandler
             )

@@ -18,7 +18,7 @@ class MuteAllParticipantsFunction(private val presenter: CallPresenter) : Functi
      */
     override fun invoke(call: Call?): Subscription? {
         return call?.let {
-            presenter.callControlSvc.muteRtcSession(call.callId).toCompletable().g(
+            presenter.callControlSvc.muteRtcSession(call.callId).toCompletable().subscribe(
                 CompletionHandler,
                 ErrorHandler
             )

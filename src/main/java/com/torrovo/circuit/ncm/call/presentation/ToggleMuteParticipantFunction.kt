@@ -21,7 +21,7 @@ class ToggleMuteParticipantFunction(
      */
     override fun invoke(call: Call?): Subscription? {
         return call?.let {
-            presenter.callControlSvc.toggleMuteParticipant(call.callId, participant).toSingle().i(
+            presenter.callControlSvc.toggleMuteParticipant(call.callId, participant).toSingle().subscribe(
                 SuccessHandler,
                 ErrorHandler
             )

@@ -21,7 +21,7 @@ class ToggleVideoParticipantFunction(
      */
     override fun invoke(call: Call?): Subscription? {
         return call?.let {
-            presenter.callControlSvc.toggleVideoParticipant(call.callId, participant).toSingle().i(
+            presenter.callControlSvc.toggleVideoParticipant(call.callId, participant).toSingle().subscribe(
                 SuccessHandler,
                 ErrorHandler
             )

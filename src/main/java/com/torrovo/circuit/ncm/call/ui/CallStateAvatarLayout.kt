@@ -18,7 +18,7 @@ import com.torrovo.circuit.widgets.AnimatedVectorView
 import com.torrovo.circuit.widgets.RoundImageView
 import unnamed.ActiveSpeakerAvatarLayoutBinding
 import unnamed.CallStateViewHolder
-import unnamed.CallStateWrapper
+import unnamed.CallParticipantState
 import unnamed.StyleableAttrs
 import unnamed.setVisible
 
@@ -54,13 +54,13 @@ class CallStateAvatarLayout : ConstraintLayout {
         }
 
         val viewHolder = this.viewHolder
-        val wrapper = CallStateWrapper(null)
+        val wrapper = CallParticipantState(null)
         wrapper.participantCallState = participantCallState
         wrapper.callState = callState
         val stringId = participantCallState.stringId
         // A stringId of 0 means no status text resource, so statusText stays unset.
         if (stringId != 0) {
-            wrapper.statusText = context.getString(stringId)
+            wrapper.status = context.getString(stringId)
         }
         viewHolder.callStateWrapper = wrapper
 
@@ -206,7 +206,7 @@ class CallStateAvatarLayout : ConstraintLayout {
         viewHolder.setGuestIndicator(isGuest, isAnonymous)
     }
 
-    fun setCallStateWrapper(wrapper: CallStateWrapper) {
+    fun setCallStateWrapper(wrapper: CallParticipantState) {
         // test if call state does need to be updated
         if (viewHolder.updateCallState(context, wrapper)) {
             participantCallState = wrapper.participantCallState ?: ParticipantCallStateEnum.Idle

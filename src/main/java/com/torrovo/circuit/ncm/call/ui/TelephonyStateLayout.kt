@@ -16,7 +16,7 @@ import com.torrovo.circuit.widgets.AnimatedVectorView
 import com.torrovo.circuit.widgets.RoundImageView
 import unnamed.AppLogger
 import unnamed.CallStateViewHolder
-import unnamed.CallStateWrapper
+import unnamed.CallParticipantState
 import unnamed.TelephonyStateLayoutBinding
 
 /**
@@ -51,13 +51,13 @@ class TelephonyStateLayout(context: Context, attrs: AttributeSet?) : FrameLayout
         }
 
         val holder = viewHolder
-        val wrapper = CallStateWrapper(null)
+        val wrapper = CallParticipantState(null)
         wrapper.participantCallState = participantCallState
         wrapper.callState = callState
         val stringId = participantCallState.stringId
         // A stringId of 0 means no status text resource, so statusText stays unset.
         if (stringId != 0) {
-            wrapper.statusText = context.getString(stringId)
+            wrapper.status = context.getString(stringId)
         }
         holder.callStateWrapper = wrapper
         // The overlay starts visible; throws NullPointerException if the holder has no overlay.
@@ -135,7 +135,7 @@ class TelephonyStateLayout(context: Context, attrs: AttributeSet?) : FrameLayout
         imageRinging.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
-    fun setCallStateWrapper(wrapper: CallStateWrapper) {
+    fun setCallStateWrapper(wrapper: CallParticipantState) {
         // test if call state does need to be updated
         if (viewHolder.updateCallState(context, wrapper)) {
             participantCallState = wrapper.participantCallState ?: ParticipantCallStateEnum.Idle

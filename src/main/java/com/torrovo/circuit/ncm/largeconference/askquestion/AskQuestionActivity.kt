@@ -16,7 +16,7 @@ import unnamed.AppComponent
 import unnamed.FragmentAskQuestionBinding
 import unnamed.GuestDataStore
 import unnamed.AppLogger
-import unnamed.RxUtils
+import unnamed.ConversationUtils
 
 class AskQuestionActivity : BaseActivity() {
     companion object {
@@ -85,7 +85,7 @@ class AskQuestionActivity : BaseActivity() {
 
         viewModel.stringLiveData.observe(this) { guestId ->
             if (guestId != null) {
-                RxUtils.startGuestCallSummary(this, guestId)
+                ConversationUtils.startGuestCallSummary(this, guestId)
             }
         }
 
@@ -99,7 +99,7 @@ class AskQuestionActivity : BaseActivity() {
         // Any non-null value starts guest sign-in, whatever its content.
         viewModel.pendingRegistrationState.observe(this) { b ->
             if (b != null) {
-                RxUtils.startGuestSignIn(this, Intent.ACTION_VIEW, Uri.parse(guestUserDataStore.uri), "")
+                ConversationUtils.startGuestSignIn(this, Intent.ACTION_VIEW, Uri.parse(guestUserDataStore.uri), "")
             }
         }
     }

@@ -20,8 +20,8 @@ import unnamed.GuestDataStore
 import unnamed.IntentExtras
 import unnamed.getTextExtra
 import unnamed.replaceFragment
-import unnamed.startGuestCallSummary
-import unnamed.startGuestSignIn
+import unnamed.ConversationUtils.startGuestCallSummary
+import unnamed.ConversationUtils.startGuestSignIn
 
 /**
  * Hosts either the in-call fragment or the curtain fragment in fragment_container, switching on
@@ -102,7 +102,7 @@ class CurtainActivity : BaseActivity(R.layout.activity_curtain) {
         // A call ID arriving while no call fragment is shown opens the guest call summary.
         curtainVM.callId.observe(this) { callId ->
             if (callId != null && supportFragmentManager.findFragmentByTag(CURTAIN_CALL_FRAGMENT_TAG) == null) {
-                startGuestCallSummary(callId)
+                startGuestCallSummary(this, callId)
             }
         }
         // The index picks the action: 0 opens AskQuestionActivity, 1 the call fragment, 2 guest

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What the call screen holds its participant-action presenter as ([CallPresenter]).
+ */
+interface CallActions
