@@ -39,19 +39,19 @@ class CallVideoPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLocalVideoTrackReceived(e: VideoTrackState) {
         logInfo(TAG,"onLocalVideoTrackReceived")
-        (view as CallVideoScreen).updateLocalVideoView()
+        view.updateLocalVideoView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onScreenShareForceStopped(e: StringBooleanRequest) {
         logInfo(TAG,"onScreenShareForceStopped")
-        (view as CallVideoScreen).refreshPermissionsUi()
+        view.updateVideoControls()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onScreenSharePermissionRevoked(e: ScreenSharePermissionRevokedEvent) {
         logInfo(TAG,"ScreenSharePermissionRevoked")
-        (view as CallVideoScreen).refreshPermissionsUi()
+        view.updateVideoControls()
     }
 
     companion object {

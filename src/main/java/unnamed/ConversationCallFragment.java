@@ -124,10 +124,10 @@ import androidx.fragment.app.FragmentManager;
  * follows call events and LiveData. Video actions go to CallVideoPresenter and participant actions
  * to CallPresenter. Visibility ints follow View: 0 visible, 4 invisible, 8 gone.
  */
-public class ConversationCallFragment extends BaseConversationCallFragment implements CallActionsListener, CallView,
+public class ConversationCallFragment extends BaseConversationCallFragment implements CallActionBar.CallActionsListener, CallView,
         CallVideoView, FullscreenListener, IndexSelectionListener, WhiteboardView,
-        AddParticipantDialogFragment.ParticipantActionListener, WhiteboardDrawingPanel.OnToolClickListener,
-        ChoiceDialogFragment.ResultListener, TakePictureFragment.Listener {
+        AddParticipantDialogFragment.ParticipantActionListener, WhiteboardDrawingPanel.ToolClickListener,
+        ChoiceDialogFragment.Listener, TakePictureFragment.EditPictureListener {
     /**
      * This holder is static, so all instances of this fragment share one watcher.
      */
@@ -398,7 +398,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public void onAddWhiteboardClicked() {
+    public void onAddWhiteboard() {
         if (callPermissions.canEditWhiteboard(getActiveCall())) {
             AppLogger.action("ConversationCallFragment", "Add whiteboard");
             RTCWhiteboardData.Viewbox viewbox = new RTCWhiteboardData.Viewbox();
@@ -458,7 +458,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public void onEditWhiteboardClicked() {
+    public void onEditWhiteboard() {
         if (callPermissions.canEditWhiteboard(getActiveCall())) {
             AppLogger.action("ConversationCallFragment", "Edit whiteboard");
             setWhiteboardDrawingMode(true);
@@ -933,7 +933,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public void onChoiceConfirmed(String tag) {
+    public void onNegativeAction(String tag) {}
+
+    @Override
+    public void onPositiveAction(String tag) {
         // The tags must equal the STRING_TAG values set in onToolButtonClicked and
         // onRemoveWhiteboardClicked. Clearing is not re-checked here. Removal re-checks the edit
         // permission and leaves drawing mode.
@@ -1136,7 +1139,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public void onAddPeopleClicked() {
+    public void onAddParticipant() {
         AppLogger.action("ConversationCallFragment", "Add people");
         startAddUserActivity(true);
     }
@@ -1264,7 +1267,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public void onAddMeetingRoomClicked() {
+    public void onAddCmr() {
         AppLogger.action("ConversationCallFragment", "Add meeting room");
         startAddUserActivity(false);
     }
@@ -2627,7 +2630,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public void onRemoveWhiteboardClicked() {
+    public void onRemoveWhiteboard() {
         AppLogger.action("ConversationCallFragment", "Remove whiteboard");
         String title = getString(com.torrovo.circuit.R.string.res_Confirm);
         String message = getString(com.torrovo.circuit.R.string.res_DeleteWhiteboardConfirmation);
@@ -2642,7 +2645,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 new RemoveWhiteboardDialogSupplier(dialog));
     }
 
-    public void onToolButtonClicked(DrawingTool tool) {
+    public void onWhiteboardToolClicked(DrawingTool tool) {
         AppLogger.action("ConversationCallFragment", "onToolButtonClicked %s", tool.toString());
         // The actions follow DrawingTool ordinals. 0 asks to clear, 1 undoes, and 8 and 9 select
         // the tool and pick an image, whose result comes back as request code 1313. Other tools do

@@ -124,7 +124,7 @@ class WhiteboardPresenter(
         // shown.
         val callId = callId ?: return
         val convId = convId ?: return
-        whiteboardHolderView.setSharingVisible(true)
+        whiteboardHolderView.setWhiteboardImageLoading(true)
         // Adding SupervisorJob() makes this a root coroutine, which lets exceptionHandler take
         // effect. Any failure other than UploadFileException, such as from getImageSize or
         // execute, hides the sharing indicator there.
@@ -133,7 +133,7 @@ class WhiteboardPresenter(
             try {
                 fileId = uploadImageManager.uploadFile(imageUri, callId, convId)
             } catch (ex: UploadFileException) {
-                whiteboardHolderView.setSharingVisible(false)
+                whiteboardHolderView.setWhiteboardImageLoading(false)
                 AppLogger.errorWithThrowable(TAG, ex)
                 return@launch
             }
@@ -190,7 +190,7 @@ class WhiteboardPresenter(
     }
 
     override fun showDrawingPreview(drawingsBundle: DrawingsBundle) {
-        whiteboardHolderView.onDrawingsLoaded(drawingsBundle)
+        whiteboardHolderView.showWhiteboardKeyboard(drawingsBundle)
     }
 
     override fun onResult(drawingsBundle: DrawingsBundle) {
@@ -220,7 +220,7 @@ class WhiteboardPresenter(
      */
     override fun finishSvgUpdate() {
         if (svgUpdating) {
-            whiteboardHolderView.setSharingVisible(false)
+            whiteboardHolderView.setWhiteboardImageLoading(false)
             svgUpdating = false
         }
     }
@@ -260,7 +260,7 @@ class WhiteboardPresenter(
         when (val call = event.call) {
             null -> AppLogger.warning(TAG, "onBackgroundSet: call is null")
             else -> {
-                whiteboardHolderView.onStop()
+                whiteboardHolderView.resetWhiteboardImageLoadingCount()
                 val xmlId = event.element?.elementId?.xmlId
                 // The cached entry for this element is dropped so the new background image is
                 // loaded again.
@@ -276,7 +276,7 @@ class WhiteboardPresenter(
         when (val call = event.call) {
             null -> AppLogger.warning(TAG, "onElementAdded: call is null")
             else -> {
-                whiteboardHolderView.onStop()
+                whiteboardHolderView.resetWhiteboardImageLoadingCount()
                 drawAllElements(call.whiteboard)
             }
         }
@@ -299,7 +299,7 @@ class WhiteboardPresenter(
                     // Event handlers run on background threads, so the error page is set on the
                     // main dispatcher.
                     launch {
-                        whiteboardHolderView.setPage(errorTextResId)
+                        whiteboardHolderView.showWhiteboardError(errorTextResId)
                     }
                 }
             }
@@ -396,7 +396,7 @@ class WhiteboardPresenter(
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             AppLogger.error(TAG, "imageLoadingException: $exception")
-            presenter.whiteboardHolderView.setSharingVisible(false)
+            presenter.whiteboardHolderView.setWhiteboardImageLoading(false)
         }
     }
 
