@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Keep stops the shrinker from renaming or removing these constants.
  */
 @Keep
-internal enum class IceConnectionState constructor(val status: String){
+enum class IceConnectionState constructor(val status: String){
     @SerializedName("connected")
     CONNECTED("connected"),
     @SerializedName("disconnected")
