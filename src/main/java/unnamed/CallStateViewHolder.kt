@@ -34,8 +34,8 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
      * Views typed non-null must exist in every tile layout or construction fails; nullable ones
      * may be missing.
      */
-    protected var avatar: ImageView? = itemView.findViewById(R.id.avatar)
-    protected val overlay: View = itemView.findViewById(R.id.overlay)
+    var avatar: ImageView? = itemView.findViewById(R.id.avatar)
+    val overlay: View = itemView.findViewById(R.id.overlay)
     val initialsOverlay: LinearLayout? = itemView.findViewById(R.id.initials_overlay)
     val nameText: TextView = itemView.findViewById(R.id.text_name)
     private val connectingText: TextView = itemView.findViewById(R.id.connecting_string)
@@ -49,7 +49,7 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
     var showStatusText: Boolean = false
     val groupLoader: AnimatedVectorView? = itemView.findViewById(R.id.group_loader)
     private var guestIndicator: GuestIndicatorView? = itemView.findViewById(R.id.guest_indicator)
-    protected var pinnedVideoIndicator: ImageView? = itemView.findViewById(R.id.pinned_video_indicator)
+    var pinnedVideoIndicator: ImageView? = itemView.findViewById(R.id.pinned_video_indicator)
     var recordingUserIndicator: FrameLayout? = itemView.findViewById(R.id.recording_user_indicator)
     /**
      * A new tile starts as Idle, so the first update is checked against an idle state.
@@ -57,6 +57,13 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
     private var callState = CallParticipantState(null).apply {
         participantCallState = ParticipantCallStateEnum.Idle
     }
+
+    /**
+     * The tile's state as a whole; setting it replaces the state without redrawing the tile.
+     */
+    var callStateWrapper: CallParticipantState
+        get() = callState
+        set(value) { callState = value }
 
     lateinit var appModeTracker: AppModeTracker
 

@@ -126,7 +126,7 @@ class CallStateAvatarLayout : ConstraintLayout {
      * The message carries the resource name of the missing ID.
      */
     private fun missingViewException(view: View, id: Int): NullPointerException =
-        NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     /**
      * Re-reads the tag on each access; if the tag is null the message ends with "null".
@@ -157,7 +157,7 @@ class CallStateAvatarLayout : ConstraintLayout {
      */
     fun resetViews() {
         viewHolder.setGuestIndicator(false, false)
-        viewHolder.resetStatus()
+        viewHolder.hideStatus()
         viewHolder.setOverlayVisible(false)
     }
 
@@ -235,7 +235,7 @@ class CallStateAvatarLayout : ConstraintLayout {
     }
 
     fun setSecondaryParticipantAvatar(isSecondaryParticipantAvatar: Boolean) {
-        viewHolder.secondaryAvatar = isSecondaryParticipantAvatar
+        viewHolder.showStatusText = isSecondaryParticipantAvatar
     }
 
 }

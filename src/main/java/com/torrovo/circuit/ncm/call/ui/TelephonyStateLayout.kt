@@ -111,7 +111,7 @@ class TelephonyStateLayout(context: Context, attrs: AttributeSet?) : FrameLayout
      * The message carries the resource name of the missing ID.
      */
     private fun missingViewException(view: View, id: Int): NullPointerException =
-        NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     /**
      * Re-reads the tag on each access; if the tag is null the message ends with "null".
@@ -145,7 +145,7 @@ class TelephonyStateLayout(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     fun setSecondaryParticipantAvatar(isSecondaryParticipantAvatar: Boolean) {
-        viewHolder.secondaryAvatar = isSecondaryParticipantAvatar
+        viewHolder.showStatusText = isSecondaryParticipantAvatar
     }
 
     companion object {
