@@ -208,7 +208,7 @@ class WhiteboardPresenter(
     override fun onDrawingsLoaded(drawingsBundle: DrawingsBundle) {
         whiteboardDrawingView.setInDrawingMode(true)
         whiteboardPainter.apply {
-            this.currentBundle = drawingsBundle
+            this.drawingColor = drawingsBundle
             // Color.parseColor throws IllegalArgumentException for an unrecognised colour code.
             paint.color = Color.parseColor(drawingsBundle.color.colorCode)
             paint.strokeWidth = drawingsBundle.strokeWidth.toFloat()
@@ -340,14 +340,14 @@ class WhiteboardPresenter(
 
     private fun setupCanvas(viewbox: RTCWhiteboardData.Viewbox) {
         AppLogger.debug(TAG, "setup canvas: ${viewbox.width}, ${viewbox.height}, $canvasWidth, $canvasHeight")
-        whiteboardDrawingView.painter = whiteboardPainter
+        whiteboardDrawingView.whiteboardPainter = whiteboardPainter
         whiteboardDrawingView.viewboxWidth = viewbox.width
         whiteboardDrawingView.viewboxHeight = viewbox.height
         whiteboardDrawingView.canvasWidth = canvasWidth
         whiteboardDrawingView.canvasHeight = canvasHeight
         whiteboardDrawingView.scaledHeight = canvasHeight
         whiteboardDrawingView.scaledWidth = canvasWidth / whiteboardDrawingView.ratio
-        whiteboardDrawingView.setWhiteboardPainter(whiteboardPainter)
+        whiteboardDrawingView.whiteboardPainter = whiteboardPainter
         whiteboardPainter.listener = this
     }
 

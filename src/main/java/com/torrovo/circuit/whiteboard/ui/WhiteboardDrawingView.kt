@@ -105,7 +105,7 @@ class WhiteboardDrawingView(context: Context, attrs: AttributeSet) : SvgView(con
       if (it.drawing) {
         canvas.drawPath(it.path, it.paint)
       }
-      it.drawTextBorder?.onViewDrawn()
+      it.listener?.finishSvgUpdate()
     }
   }
 
@@ -229,13 +229,13 @@ class WhiteboardDrawingView(context: Context, attrs: AttributeSet) : SvgView(con
           // Text returns early and skips onDrawingFinished; the text request handles that drawing
           // instead.
           6 -> {
-            it.drawTextBorder?.onTextRequested(it.drawingColor)
+            it.listener?.showDrawingPreview(it.drawingColor)
             invalidate()
             return true
           }
           7 -> it.drawingColor.addPoints(it.lastX.toString(), it.lastY.toString(), x.toString(), y.toString())
         }
-        it.drawTextBorder?.onDrawingFinished(it.drawingColor)
+        it.listener?.onElementDrawn(it.drawingColor)
       }
     }
 
