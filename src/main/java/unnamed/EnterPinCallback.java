@@ -32,14 +32,14 @@ public final class EnterPinCallback<T> implements Consumer {
                     // The activity must be non-null, or this throws before the image request is
                     // built.
                     Objects.requireNonNull(enterPinActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ((AppImageRequest) ((AppImageRequest) ((AppRequestManager) ImageLoader.get(enterPinActivity).retriever.get(enterPinActivity)).newRequest()).load(str)).applyDefaults().applyTransform().placeholder(R.drawable.cmr_placeholder).into((ImageView) ((EnterPinActivity) this.target).avatarImageView.getValue((EnterPinActivity) this.target, EnterPinActivity.$$delegatedProperties[4]));
+                    com.bumptech.glide.Glide.with(enterPinActivity).load(str).placeholder(R.drawable.cmr_placeholder).into(enterPinActivity.getAvatarImageView());
                     return;
                 }
                 return;
             case 1:
                 // areEqual treats two nulls as equal, so a null id paired with a null callId also
                 // finishes the activity.
-                if (Intrinsics.areEqual((String) obj, (String) ((EnterPinActivity) this.target).callId.getValue())) {
+                if (Intrinsics.areEqual((String) obj, ((EnterPinActivity) this.target).getCallId())) {
                     ((EnterPinActivity) this.target).finish();
                     return;
                 }

@@ -27,7 +27,7 @@ class EnterPinResultObserver<T>(private val activity: EnterPinActivity) : Observ
                 if (!invite.isStarted) {
                     if (invite.isSuccess) {
                         // add the participant to the call and close the screen
-                        enterPinVM.repository.api.addParticipantToCall(callId.value!!, cmrUser.toParticipant()).execute()
+                        enterPinVM.repository.callControlSvc.addParticipantToCall(callId, cmrUser.toParticipant()!!).execute()
                         setResult(Activity.RESULT_OK)
                         finish()
                     } else if (!errorVisible) {
@@ -44,7 +44,7 @@ class EnterPinResultObserver<T>(private val activity: EnterPinActivity) : Observ
                             2 -> R.string.res_NoInternetConnection
                             else -> R.string.res_CMPInvalidPIN
                         }
-                        pinEnterEditText.error = true
+                        pinEnterEditText.setError(true)
                         runOnUiThread(PinErrorRunnable(activity, text, errStr))
                     }
                 }

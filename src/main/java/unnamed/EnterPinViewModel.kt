@@ -5,6 +5,7 @@ import com.torrovo.circuit.ncm.enterpin.InviteResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Provider
+import com.torrovo.circuit.common.data.UserContact
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +33,7 @@ class EnterPinViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Suppress("UNUSED")
-    fun onCallEnded(event: CallEnded) {
+    fun onCallEnded(event: CallEndedEvent) {
         // Events that carry no call are ignored.
         event.call?.let { call ->
             callId.postValue(call.callId)
@@ -43,8 +44,15 @@ class EnterPinViewModel(
      * Cancels the repository guard and unsubscribes before base cleanup, so no further events are
      * handled.
      */
+    /**
+     * Publishes the meeting room's picture, which the screen loads into its avatar view.
+     */
+    fun setAvatarName(user: UserContact) {
+        errorMessage.value = user.avatarURL
+    }
+
     override fun onCleared() {
-        repository.guard.cancel()
+        repository.guard.clear()
         eventBus.dispatch(this)
         super.onCleared()
     }

@@ -13,9 +13,9 @@ class PinErrorRunnable(
      * visible.
      */
     override fun run() {
-        activity.pinErrorText.setText(messageRes)
-        activity.setErrorVisible(true)
-        activity.setLoading(false)
+        activity.errorTextView.setText(messageRes)
+        activity.showError(true)
+        activity.progressBar.visibility = android.view.View.GONE
         AppLogger.log("EnterPinActivity", "showPinError: %s".format(message))
     }
 }

@@ -18,6 +18,7 @@ import unnamed.EnterPinViewModel
 import unnamed.IntentExtras
 import unnamed.bindView
 import unnamed.getStringExtraOrEmpty
+import kotlinx.coroutines.launch
 
 class EnterPinActivity : BaseExtensionActivity() {
 
@@ -33,9 +34,9 @@ class EnterPinActivity : BaseExtensionActivity() {
 
     private val cmrLocationTextView: TextView by bindView(R.id.enter_pin_cmp_location)
 
-    private val errorTextView: TextView by bindView(R.id.enter_pin_error_text)
+    val errorTextView: TextView by bindView(R.id.enter_pin_error_text)
 
-    private val avatarImageView: ImageView by bindView(R.id.enter_pin_cmp_avatar)
+    val avatarImageView: ImageView by bindView(R.id.enter_pin_cmp_avatar)
 
     private val adviceImage: ImageView by bindView(R.id.pin_advice_image_success)
 
@@ -72,14 +73,14 @@ class EnterPinActivity : BaseExtensionActivity() {
                 .appComponent.enterPinViewModelProvider())
 
         setupToolbar()
-        toolbar.setNavigationIcon(R.drawable.icon_arrow_back_white)
-        toolbar.setNavigationOnClickListener { onBackPressed() }
+        getToolbar().setNavigationIcon(R.drawable.icon_arrow_back_white)
+        getToolbar().setNavigationOnClickListener { onBackPressed() }
 
         enterPinVM.setAvatarName(cmrUser)
 
         cmrNameTextView.text = cmrUser.lastName
         // An empty location hides the view entirely rather than showing a blank line.
-        cmrUser.location.run {
+        (cmrUser.location ?: "").run {
             if (isEmpty()) cmrLocationTextView.visibility = View.GONE
              else cmrLocationTextView.text = this
         }
@@ -118,8 +119,8 @@ class EnterPinActivity : BaseExtensionActivity() {
 
     private fun observeAfterCreate() {
         enterPinVM.inviteResult.observe(this, EnterPinResultObserver(this))
-        enterPinVM.errorMessage.observe(this, EnterPinCallback(0, this))
-        enterPinVM.callId.observe(this, EnterPinCallback(1, this))
+        enterPinVM.errorMessage.observe(this, EnterPinCallback<String?>(0, this))
+        enterPinVM.callId.observe(this, EnterPinCallback<String?>(1, this))
     }
 
     val cmrUser: UserContact by lazy {
@@ -133,7 +134,7 @@ class EnterPinActivity : BaseExtensionActivity() {
         EnterPinEditText.PinEnteredListener {
         override fun onPinEntered(pin: CharSequence) {
             enterPinVM.apply {
-                sendMeetingPointInvite(cmrUser.userId, pin.toString())
+                launch { sendMeetingPointInvite(cmrUser.userId ?: "", pin.toString()) }
             }.also { hideSoftKeyboard(this@EnterPinActivity) }
 
             // Set after the invite is sent, so the outcome can show an error again.

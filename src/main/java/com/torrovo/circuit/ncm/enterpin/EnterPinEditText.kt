@@ -20,19 +20,16 @@ import android.view.View
 import android.view.animation.OvershootInterpolator
 import com.torrovo.circuit.R
 import unnamed.CursorToEndListener
-import unnamed.EditText2
+import androidx.appcompat.widget.AppCompatEditText
 import unnamed.EnterPinClickListener
 import unnamed.EnterPinTextSizeListener
-import unnamed.SavedStateBase
-import unnamed.getJavaClassLoader
-import unnamed.readBooleanFromParcel
-import unnamed.writeBooleanToParcel
+import androidx.core.os.ParcelCompat
 
 /**
  * Draws the text as one character per slot across pinLength slots, optionally backed by
  * slotDrawable, instead of regular EditText rendering.
  */
-class EnterPinEditText(context: Context, attrs: AttributeSet) : EditText2(context, attrs) {
+class EnterPinEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
 
   /**
@@ -334,19 +331,19 @@ class EnterPinEditText(context: Context, attrs: AttributeSet) : EditText2(contex
     invalidate()
   }
 
-  class SavedState : SavedStateBase {
+  class SavedState : View.BaseSavedState {
     var hasError: Boolean = false
 
     constructor(superState: Parcelable) : super(superState)
 
     constructor(source: Parcel, loader: ClassLoader) : super(source, loader) {
-      hasError = source.readBooleanFromParcel()
+      hasError = ParcelCompat.readBoolean(source)
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
       // This order must match the Parcel constructor: super state first, then the flag.
       out.writeParcelable(superState, flags)
-      out.writeBooleanToParcel(hasError)
+      ParcelCompat.writeBoolean(out, hasError)
     }
 
     companion object {
@@ -356,7 +353,7 @@ class EnterPinEditText(context: Context, attrs: AttributeSet) : EditText2(contex
           object : Parcelable.ClassLoaderCreator<SavedState> {
             override fun createFromParcel(source: Parcel, loader: ClassLoader?): SavedState {
               // Falls back to this class's own loader when none is given.
-              return SavedState(source, loader ?: getJavaClassLoader(SavedState::class))
+              return SavedState(source, loader ?: SavedState::class.java.classLoader!!)
             }
 
             override fun createFromParcel(source: Parcel): SavedState =

@@ -10,7 +10,7 @@ import rx.subscriptions.CompositeSubscription
 import androidx.lifecycle.MutableLiveData
 
 class EnterPinRepository(
-    private val callControlSvc: CallControlSvc,
+    val callControlSvc: CallControlSvc,
     private val meetingPointSvc: MeetingPointService,
     private val avatarFactory: AvatarFactory
 ) {
@@ -36,7 +36,7 @@ class EnterPinRepository(
       val inviteCall = meetingPointSvc.sendInvite(userId, pin)
       awaitResultCall(inviteCall)
 
-      val activeCall = callControlSvc.activeCall
+      val activeCall = callControlSvc.getActiveCall()
       awaitResultCall(activeCall)
 
       inviteResult.postValue(InviteResult(isStarted = false, isSuccess = true))
