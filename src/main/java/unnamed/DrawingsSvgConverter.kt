@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.whiteboard.model.DrawingTool
+
 import com.torrovo.circuit.whiteboard.model.DrawingsBundle
 
 import kotlin.math.max

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.call.RtcParticipant
 
-internal class ParticipantData(participant: RtcParticipant) : UiResult.Data<RtcParticipant>(participant) {
+class ParticipantData(participant: RtcParticipant) : UiResult.Data<RtcParticipant>(participant) {
     /**
      * Read from data once at construction.
      */

@@ -6,5 +6,5 @@ class RtcParticipantItem2(rtcParticipant: RtcParticipant) : UiResult.Data<RtcPar
     /**
      * Read from the base class once, at construction.
      */
-    val participantData: RtcParticipant = getData()
+    val participantData: RtcParticipant = data
 }

@@ -8,9 +8,9 @@ class StrokeWeightSeekListener(private val picker: WhiteboardColorPicker) : Seek
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Progress starts at 0 but weights start at 1, so progress 0 gives 1 and 9 gives 10.
         val weight = progress + 1
-        picker.getStrokeWeight().setText(weight.toString())
+        picker.strokeWeight.setText(weight.toString())
         // The dialog listener is optional; without it only the label changes.
-        picker.getColorPickerDialogListener()?.let {
+        picker.colorPickerDialogListener?.let {
             it.onStrokeWeightChanged(weight)
         }
     }

@@ -12,7 +12,7 @@ class ToolSelectionListener(private val panel: WhiteboardDrawingPanel)
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // The colour picker and the image tool dialog close on every tool change, whichever tool
         // is picked.
-        panel.colorPicker.visibility = View.GONE
+        panel.whiteboardColorPicker.visibility = View.GONE
         if (panel.imageToolDialog.visibility == View.VISIBLE) {
             panel.imageToolDialog.visibility = View.GONE
         }
@@ -24,33 +24,33 @@ class ToolSelectionListener(private val panel: WhiteboardDrawingPanel)
         when (checkedId) {
             R.id.selection_tool -> if (clickHandler != null) {
                 val bundle = panel.drawingsBundle
-                bundle.setTool(DrawingTool.SELECTION)
+                bundle.tool = DrawingTool.SELECTION
                 clickHandler.onDrawingToolSelected(bundle)
             }
             R.id.line_tool -> if (clickHandler != null) {
                 val bundle = panel.drawingsBundle
-                bundle.setTool(DrawingTool.LINE)
+                bundle.tool = DrawingTool.LINE
                 clickHandler.onDrawingToolSelected(bundle)
             }
             R.id.pencil_tool -> if (clickHandler != null) {
                 val bundle = panel.drawingsBundle
-                bundle.setTool(DrawingTool.PENCIL)
+                bundle.tool = DrawingTool.PENCIL
                 clickHandler.onDrawingToolSelected(bundle)
             }
             R.id.rectangle_tool -> if (clickHandler != null) {
                 val bundle = panel.drawingsBundle
-                bundle.setTool(DrawingTool.RECTANGLE)
+                bundle.tool = DrawingTool.RECTANGLE
                 clickHandler.onDrawingToolSelected(bundle)
             }
             R.id.text_tool -> if (clickHandler != null) {
                 val bundle = panel.drawingsBundle
-                bundle.setTool(DrawingTool.TEXT)
+                bundle.tool = DrawingTool.TEXT
                 clickHandler.onDrawingToolSelected(bundle)
             }
             // The oval button maps to DrawingTool.CIRCLE.
             R.id.oval_tool -> if (clickHandler != null) {
                 val bundle = panel.drawingsBundle
-                bundle.setTool(DrawingTool.CIRCLE)
+                bundle.tool = DrawingTool.CIRCLE
                 clickHandler.onDrawingToolSelected(bundle)
             }
             // The listener is not told about this tool. The dialog was already hidden above, so

@@ -11,15 +11,15 @@ import net.mirivio.protobuf.call.Call
  * WhiteboardKeyboardFragment through ResultListener.
  */
 interface WhiteboardControls: WhiteboardKeyboardFragment.ResultListener {
-    fun onToolSelected(tool: DrawingTool)
-    fun saveDrawings()
-    fun onDrawingsLoaded(bundle: DrawingsBundle)
+    fun selectTool(tool: DrawingTool)
+    fun clear()
+    fun edit(bundle: DrawingsBundle)
     fun onCallStarted(call: Call)
-    fun onCallEnded(call: Call)
-    fun onImageSelected(file: Uri)
+    fun updateCanvas(call: Call)
+    fun addImage(file: Uri)
     fun dispose()
     fun onCanvasSizeChanged(width: Int, height: Int)
-    fun redo()
     fun undo()
-    fun clearDrawings()
+    fun start()
+    fun release()
 }

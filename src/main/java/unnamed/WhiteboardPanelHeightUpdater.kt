@@ -17,12 +17,12 @@ internal class WhiteboardPanelHeightUpdater(private val panel: WhiteboardDrawing
         if(cast != null) {
             val value = cast
             // Reassigning the layout params makes the new height take effect.
-            val params = WhiteboardDrawingPanel.scrollLayoutOf(panel).getLayoutParams()
+            val params = panel.scrollLayout.getLayoutParams()
             params.height = value
-            WhiteboardDrawingPanel.scrollLayoutOf(panel).setLayoutParams(params)
+            panel.scrollLayout.setLayoutParams(params)
         } else {
-            val builder = newBuilderString("Expected value type ")
-            appendClassName(Int::class.javaObjectType, builder, ". Actual is ")
+            val builder = StringBuilder("Expected value type ")
+                .append(Int::class.javaObjectType.canonicalName).append(". Actual is ")
             throw ClassCastException(
                 builder
                     .append(animatedValue?.javaClass?.canonicalName)

@@ -43,7 +43,7 @@ class WhiteboardImageLoader(private val context: Context, private val coroutineD
                     }.associate { it.attr("id") to it.attr("href") }
                     elements.forEach { (id, base64Url) ->
                         try {
-                            val bitmap: Bitmap = ConversationUtils.getAppComponent(context)
+                            val bitmap: Bitmap = com.bumptech.glide.Glide.with(context)
                                 .asBitmap()
                                 .load(base64Url)
                                 .submit(Int.MIN_VALUE, Int.MIN_VALUE)

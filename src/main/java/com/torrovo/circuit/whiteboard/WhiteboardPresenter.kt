@@ -42,7 +42,7 @@ import unnamed.DispatcherProvider
 import unnamed.DrawingsSvgConverter
 import unnamed.EventBus
 import unnamed.FileUploader2
-import unnamed.GlideApp
+import com.bumptech.glide.Glide
 import unnamed.MeetingPointService
 import unnamed.ParticipantData
 import unnamed.RtcParticipantItem2
@@ -88,15 +88,15 @@ class WhiteboardPresenter(
     @Volatile
     private var imageCache: HashMap<String, String> = HashMap()
 
-    override fun clearDrawings() {
+    override fun release() {
         eventBus.dispatch(this)
     }
 
-    override fun undo() {
+    override fun start() {
         eventBus.publish(this)
     }
 
-    override fun redo() {
+    override fun undo() {
         callId?.let { callId ->
             val userId = myUserProfileRepository.userId
             if (userId != null) {
@@ -119,7 +119,7 @@ class WhiteboardPresenter(
         }
     }
 
-    override fun addImageToWhiteboard(imageUri: Uri) {
+    override fun addImage(imageUri: Uri) {
         // Both ids are needed. Without them, the method returns before the sharing indicator is
         // shown.
         val callId = callId ?: return
@@ -197,16 +197,16 @@ class WhiteboardPresenter(
         onElementDrawn(drawingsBundle)
     }
 
-    override fun onToolSelected(drawingTool: DrawingTool) {
+    override fun selectTool(drawingTool: DrawingTool) {
         this.drawingTool = drawingTool
     }
 
-    override fun saveDrawings() {
+    override fun clear() {
         callId?.let { whiteboardSvc.clearWhiteboard(it).execute() }
     }
 
-    override fun onDrawingsLoaded(drawingsBundle: DrawingsBundle) {
-        whiteboardDrawingView.setInDrawingMode(true)
+    override fun edit(drawingsBundle: DrawingsBundle) {
+        whiteboardDrawingView.inDrawingMode = true
         whiteboardPainter.apply {
             this.drawingColor = drawingsBundle
             // Color.parseColor throws IllegalArgumentException for an unrecognised colour code.
@@ -317,7 +317,7 @@ class WhiteboardPresenter(
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onToggleScreenShareRequest(request: RtcParticipantItem2) {
-        meetingPointSvc.toggleScreenShare(request.participant.userId).execute()
+        meetingPointSvc.toggleScreenShare(request.participantData.userId).execute()
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -368,7 +368,7 @@ class WhiteboardPresenter(
     private suspend fun getImageSize(uri: Uri): ImageSize {
         // Suspends until BitmapTarget resumes the continuation with the decoded bitmap.
         val bitmap: Bitmap = suspendCoroutine { continuation ->
-            GlideApp.with(appContext).asBitmap().load(uri).into(BitmapTarget(continuation))
+            Glide.with(appContext).asBitmap().load(uri).into(BitmapTarget(continuation))
         }
         // The last argument tells ImageSize whether the image is a background.
         return ImageSize(bitmap.height, bitmap.width, drawingTool == DrawingTool.BACKGROUND)

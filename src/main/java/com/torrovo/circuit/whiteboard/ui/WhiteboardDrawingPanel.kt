@@ -24,22 +24,22 @@ import unnamed.AppLogger
 import unnamed.ConversationCallFragment
 import unnamed.ToolSelectionListener
 import unnamed.WhiteboardPanelHeightUpdater
-import unnamed.inflateAndBind
+import unnamed.bindView
 
 class WhiteboardDrawingPanel(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet), WhiteboardColorPicker.ColorPickerDialogListener {
-    private val whiteboardColorPicker: WhiteboardColorPicker by inflateAndBind(R.id.wh_color_picker)
-    private val scrollLayout: ScrollView by inflateAndBind(R.id.scroll_layout)
-    private val minimizeTool: WhiteboardToolButton by inflateAndBind(R.id.minimize_tool)
-    private val undoTool: ImageView by inflateAndBind(R.id.undo_tool)
-    private val clearTool: ImageView by inflateAndBind(R.id.clear_tool)
-    private val radioGroup: RadioGroup by inflateAndBind(R.id.selected_tools_container)
-    private val imageTool: RadioButton by inflateAndBind(R.id.image_tool)
-    private val closePanelButton: ImageView by inflateAndBind(R.id.wh_switch_to_navigation_mode)
-    private val colorPickerTool : ImageView by inflateAndBind(R.id.color_picker_tool)
-    private val colorPickerIndicator : ImageView by inflateAndBind(R.id.color_picker_indicator)
-    val imageToolDialog : LinearLayout by inflateAndBind(R.id.wh_image_tool_dialog)
-    private val addImageButton : TextView by inflateAndBind(R.id.add_image_button)
-    private val setBackgroundButton : TextView by inflateAndBind(R.id.set_background_button)
+    val whiteboardColorPicker: WhiteboardColorPicker by bindView(R.id.wh_color_picker)
+    val scrollLayout: ScrollView by bindView(R.id.scroll_layout)
+    private val minimizeTool: WhiteboardToolButton by bindView(R.id.minimize_tool)
+    private val undoTool: ImageView by bindView(R.id.undo_tool)
+    private val clearTool: ImageView by bindView(R.id.clear_tool)
+    private val radioGroup: RadioGroup by bindView(R.id.selected_tools_container)
+    private val imageTool: RadioButton by bindView(R.id.image_tool)
+    private val closePanelButton: ImageView by bindView(R.id.wh_switch_to_navigation_mode)
+    private val colorPickerTool : ImageView by bindView(R.id.color_picker_tool)
+    private val colorPickerIndicator : ImageView by bindView(R.id.color_picker_indicator)
+    val imageToolDialog : LinearLayout by bindView(R.id.wh_image_tool_dialog)
+    private val addImageButton : TextView by bindView(R.id.add_image_button)
+    private val setBackgroundButton : TextView by bindView(R.id.set_background_button)
     /**
      * Panel height in dp: screen height over 2.8, capped at 385. An 800dp screen gives about
      * 285.7dp, and a 1200dp screen gives 385.
@@ -164,7 +164,7 @@ class WhiteboardDrawingPanel(context: Context, attributeSet: AttributeSet?) : Li
         closePanelButton.setOnClickListener(toolClickHandler)
         addImageButton.setOnClickListener(toolClickHandler)
         setBackgroundButton.setOnClickListener(toolClickHandler)
-        whiteboardColorPicker.setColorPickerDialogListener(this)
+        whiteboardColorPicker.colorPickerDialogListener = this
         // Tints the indicator to match the bundle's initial black.
         onColorSelected(DrawingColor.BLACK)
     }
@@ -195,8 +195,7 @@ class WhiteboardDrawingPanel(context: Context, attributeSet: AttributeSet?) : Li
                 R.id.wh_switch_to_navigation_mode -> {
                     (toolClickListener as ConversationCallFragment?)?.run {
                         AppLogger.info("ConversationCallFragment", "onToolButtonClicked: Drawing panel closed")
-                        setWhiteboardDrawingMode(isShown = false)
-                        applyViewState(resolveViewState(getCurrentViewState()))
+                        setWhiteboardDrawingMode(false)
                     }
                 }
 

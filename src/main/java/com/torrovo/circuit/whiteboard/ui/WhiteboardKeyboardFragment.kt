@@ -15,7 +15,6 @@ import com.torrovo.circuit.whiteboard.model.DrawingTool
 import com.torrovo.circuit.whiteboard.model.DrawingsBundle
 import unnamed.AppLogger
 import unnamed.WhiteboardEditTextBinding
-import unnamed.getTyped
 
 class WhiteboardKeyboardFragment : Fragment() {
   private var binding: WhiteboardEditTextBinding? = null
@@ -85,11 +84,11 @@ class WhiteboardKeyboardFragment : Fragment() {
 
     requiredBinding.backButton.setOnClickListener {
       inputMethodManager.hideSoftInputFromWindow(requiredBinding.whiteboardEditText.windowToken, 0)
-      parentFragmentManager.Z()
+      parentFragmentManager.popBackStack()
     }
     requiredBinding.confirmButton.setOnClickListener {
       inputMethodManager.hideSoftInputFromWindow(requiredBinding.whiteboardEditText.windowToken, 0)
-      val color = arguments?.getTyped<DrawingsBundle.DrawingColor>("color")
+      val color = arguments?.getSerializable("color") as? DrawingsBundle.DrawingColor
           ?: DrawingsBundle.DrawingColor.BLACK
       val drawing = DrawingsBundle(color, 2, DrawingTool.TEXT)
       // The first two entries are used as x and y. Without the list, the drawing is still
@@ -98,7 +97,7 @@ class WhiteboardKeyboardFragment : Fragment() {
         drawing.addPoints(it[0], it[1], requiredBinding.whiteboardEditText.text.toString())
       }
       resultListener?.onResult(drawing)
-      parentFragmentManager.Y()
+      parentFragmentManager.popBackStack()
     }
 
     if (savedInstanceState != null) {

@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import com.torrovo.circuit.R
-import unnamed.BaseImageButton
+import androidx.appcompat.widget.AppCompatImageButton
 
 class WhiteboardToolButton(context: Context, attrs: AttributeSet)
-  : BaseImageButton(
+  : AppCompatImageButton(
      context,
      attrs,
      R.attr.imageButtonStyle
