@@ -21,6 +21,21 @@ import com.torrovo.circuit.ncm.call.ActiveCallService
 import com.torrovo.circuit.service.ApplicationManager
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.rtc.CurtainState
+import unnamed.ActionNames
+import unnamed.AppLogger
+import unnamed.AppModeTracker
+import unnamed.AppResources
+import unnamed.BaseActivity
+import unnamed.BaseExtensionFragment
+import unnamed.BlRestartHelper
+import unnamed.ExternalAppLauncher
+import unnamed.GuestDataStore
+import unnamed.IntentExtras
+import unnamed.ManagedLifecycle
+import unnamed.ShareContactViewModel
+import unnamed.WaitingRoomBinding
+import unnamed.WaitingRoomClickListener
+import unnamed.WaitingRoomPresenter
 
 /**
  * Hosts the waiting-room view; WaitingRoomPresenter gets this fragment as its listener and

@@ -13,6 +13,9 @@ import android.widget.TextView
 import com.torrovo.circuit.R
 import java.util.concurrent.TimeUnit
 import net.mirivio.protobuf.call.Call
+import unnamed.CallEventListener
+import unnamed.HideRecordingIndicatorRunnable
+import unnamed.RecordingStatusUpdater
 
 /**
  * Custom UI component to display call recording status
