@@ -392,9 +392,82 @@ object ConversationUtils {
 
     // --- area: start
 
+    /**
+     * A log line as the app's log writers write it: "[tag] message", the message formatted with
+     * args when there are any (left as it is when it does not fit them).
+     */
+    @JvmStatic
+    fun formatLog(writer: Any, prefix: String, tag: String, message: String, vararg args: Any?): String {
+        val text = if (args.isEmpty()) message else try {
+            String.format(java.util.Locale.US, message, *args)
+        } catch (e: java.util.IllegalFormatException) {
+            message
+        }
+        return "[$tag] $text"
+    }
+
+    /** The root cause's message without its quotes. */
+    @JvmStatic
+    fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
+
+    /**
+     * Remembers the email the user signs in with as the settings' user name (the password goes
+     * to setEmail: see SignInServiceImpl.login).
+     */
+    @JvmStatic
+    fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {
+        settings.setUserName(email)
+    }
+
+    /** The one-letter code of a log level in the log file (V, D, I, U, W, E). */
+    @JvmStatic
+    fun logLevelToCode(level: com.torrovo.circuit.log.LogWriter.LogLevel): String = when (level) {
+        com.torrovo.circuit.log.LogWriter.LogLevel.VERBOSE -> "V"
+        com.torrovo.circuit.log.LogWriter.LogLevel.DEBUG -> "D"
+        com.torrovo.circuit.log.LogWriter.LogLevel.INFO -> "I"
+        com.torrovo.circuit.log.LogWriter.LogLevel.USER_ACTION -> "U"
+        com.torrovo.circuit.log.LogWriter.LogLevel.WARNING -> "W"
+        com.torrovo.circuit.log.LogWriter.LogLevel.ERROR -> "E"
+    }
+
     // --- area: services
 
+    /**
+     * The JS call factory that the graph's helium module provides: calls run on their own threads,
+     * results are read with the app's GsonSerializer, and listeners hear back on the main thread.
+     */
+    @JvmStatic
+    fun createJsCallFactory(@Suppress("UNUSED_PARAMETER") module: NetworkClient, manager: JsEngineManager): FeedLoaderHolder =
+        unnamed.createJsCallFactory(
+            manager, com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
+            java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+        )
+
     // --- area: conversations
+
+    @JvmStatic
+    fun shouldBeHandledWithFilter(conversation: net.mirivio.protobuf.conversation.Conversation, filter: com.torrovo.circuit.ncm.selector.filter.data.Filter): Boolean =
+        unnamed.shouldBeHandledWithFilter(conversation, filter)
+
+    @JvmStatic
+    fun isExpertConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isExpertConversation(conversation)
+
+    @JvmStatic
+    fun isArchivedOrMuted(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isArchivedOrMuted(conversation)
+
+    @JvmStatic
+    fun hasActiveCall2(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.hasActiveCall2(conversation)
+
+    @JvmStatic
+    fun hasJoinableCall(call: net.mirivio.protobuf.call.Call): Boolean = unnamed.hasJoinableCall(call)
+
+    /** The conversation by id, from the server when it is not cached (see observeConversationFromCache). */
+    @JvmStatic
+    fun observeConversationById(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+        observeConversationFromCache(conversationSvc, conversationId)
+
+    @JvmStatic
+    fun toCompletable(call: BooleanCall): rx.Completable = call.toCompletable()
 
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
@@ -427,6 +500,21 @@ object ConversationUtils {
     fun observeConversationFromCache(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
         observeResultCall<net.mirivio.protobuf.conversation.Conversation>(conversationSvc.getConversationFromCache(conversationId))
             .switchIfEmpty(observeResultCall(conversationSvc.getConversationById(conversationId, emptyMap())))
+
+    /** Opens the user's profile screen (see UserProfileLauncher). */
+    @JvmStatic
+    fun startUserProfile(context: Context, id: String?) = context.startUserProfile(id)
+
+    /** The small presence badge for a state (see PresenceIcons). */
+    @JvmStatic
+    fun getPresenceIconRes(state: net.mirivio.protobuf.user.PresenceState?): Int = unnamed.getPresenceIconRes(state)
+
+    @JvmStatic
+    fun getPresenceIconResId(state: net.mirivio.protobuf.user.PresenceState?): Int = unnamed.getPresenceIconRes(state)
+
+    /** The message of the exception's root cause (see RootCauseMessage). */
+    @JvmStatic
+    fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
 
     // --- area: calls
 
@@ -477,6 +565,15 @@ object ConversationUtils {
     // --- area: spaces
 
     // --- area: settings
+
+    /** Signs out of the Microsoft session without telling anyone. */
+    @JvmStatic
+    fun invokeNullCallback(provider: MsalSessionProvider) = provider.invokeNullCallback()
+
+    /** Signs in to the Microsoft session from [activity]; [listener] hears the outcome. */
+    @JvmStatic
+    fun startMsalLogin(provider: MsalSessionProvider, activity: android.app.Activity, listener: DualActionListener?) =
+        acquireMsalSession(provider, activity, listener)
 
     // --- area: rest
 }

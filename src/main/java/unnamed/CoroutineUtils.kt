@@ -33,6 +33,10 @@ object CoroutineUtils {
     @JvmStatic
     fun createJob(): Job = Job()
 
+    /** The trust manager for connections to host (see [unnamed.getTrustManager]). */
+    @JvmStatic
+    fun getTrustManager(host: String): javax.net.ssl.X509TrustManager = unnamed.getTrustManager(host)
+
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
@@ -126,6 +130,10 @@ object CoroutineUtils {
     @JvmStatic
     fun <T : Any> filterNotNull(items: Iterable<T?>): List<T> = items.filterNotNull()
 
+    /** The source without its null items. */
+    @JvmStatic
+    fun <T : Any> filterNotNull(source: rx.Observable<T?>): rx.Observable<T> = source.filter { it != null }.map { it!! }
+
     @JvmStatic
     fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 
@@ -155,4 +163,14 @@ object CoroutineUtils {
 
     /** Waits until a JS call without a result is done (spaces). */
     suspend fun awaitCompletion(call: BooleanCall) = call.awaitCallCompletion()
+
+    /**
+     * An ISO 8601 date-time as epoch milliseconds; one without an offset (as Graph gives its UTC
+     * times) is read as UTC.
+     */
+    fun iso8601ToEpoch(dateTime: String): Long = try {
+        org.threeten.bp.OffsetDateTime.parse(dateTime).toInstant().toEpochMilli()
+    } catch (e: org.threeten.bp.format.DateTimeParseException) {
+        org.threeten.bp.LocalDateTime.parse(dateTime).toInstant(org.threeten.bp.ZoneOffset.UTC).toEpochMilli()
+    }
 }

@@ -46,7 +46,7 @@ class ContactsLookupVM(
 
     private val mutableSearchResults = MutableLiveData<Pair<String, List<ContactPhoneItem>>?>()
     private val mutableSearchTrigger = NullSafeMutableLiveData<Any>()
-    private val mutableAuthTrigger = NullSafeMutableLiveData<Any>()
+    val mutableAuthTrigger = NullSafeMutableLiveData<Any>()
 
     /**
      * Either outcome clears authInProgress and runs the pending query, so the search never stays
@@ -152,7 +152,7 @@ class ContactsLookupVM(
                 if (isMsExchangeContactsEnabled) {
                     AppLogger.info("ContactsLookupVM", "startSearch: isMSExchangeContactsEnabled = true")
                     val msExchangeContactsResult = try {
-                        msExchangeContactsManager.resolveParameters(query)
+                        msExchangeContactsManager.searchContacts(query)
                     } catch (e: Exception) {
                         AppLogger.error("ContactsLookupVM", getRootCauseMessageUnquoted(e))
                         emptyList()
@@ -163,7 +163,7 @@ class ContactsLookupVM(
                 // The query travels with the results so observers can tell which search they
                 // belong to.
                 mutableSearchResults.value = Pair(query, mergedList)
-                if (coreSettingsManager.showPresenceState) {
+                if (coreSettingsManager.isShowPresenceState) {
                     subscribeTemporaryPresence(
                         mergedList.mapNotNull { contactPhone -> contactPhone.circuitUserId }
                             .take(30)
@@ -209,7 +209,7 @@ class ContactsLookupVM(
 
     fun handleSearchWithMsalAuthentication(activity: Activity) {
         launch {
-            msalSessionProvider.acquireMsalToken(activity, authCallback)
+            msalSessionProvider.acquireAuthenticationToken(activity, authCallback, null)
         }
     }
 

@@ -34,7 +34,7 @@ import unnamed.RxUtils
 import unnamed.ScreenState
 import unnamed.StringEvent
 import unnamed.TopicListingCallback
-import unnamed.UserProfileRepository2
+import unnamed.UserSession
 import unnamed.UserUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -42,7 +42,7 @@ class ConvParticipantsViewModel(
     private val convId: String,
     private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
     private val conversationSvc: ConversationService,
-    private val myUserProfileRepository: UserProfileRepository2,
+    private val myUserProfileRepository: UserSession,
     private val eventBus: EventBus,
     private val dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers), TopicListingCallback {
@@ -57,20 +57,20 @@ class ConvParticipantsViewModel(
     }
 
     private var searchJob: Job? = null
-    private val filterType = MutableLiveData<ParticipantFilterType>()
-    private var pendingParticipant: ConvParticipantItem? = null
+    val filterType = MutableLiveData<ParticipantFilterType>()
+    var pendingParticipant: ConvParticipantItem? = null
     private var conversation: Conversation? = null
-    private val listState = MutableLiveData<ScreenState>()
-    private val loadingFlag = MutableLiveData<Boolean>()
+    val listState = MutableLiveData<ScreenState>()
+    val loadingFlag = MutableLiveData<Boolean>()
     val scrollToIndex = SingleLiveEvent<Int>()
     val participantsErrorEvent = NullSafeMutableLiveData()
     val conversationDeletedEvent = NullSafeMutableLiveData()
     val conversationUpdatedEvent = NullSafeMutableLiveData()
-    private val pendingRemovals = ArrayList<String>()
+    val pendingRemovals = ArrayList<String>()
     private val localUserId: String by lazy {
         myUserProfileRepository.getUserId() ?: ""
     }
-    private var searchQuery = ""
+    var searchQuery = ""
 
     init {
         listState.postValue(ScreenState.IdleState)

@@ -1,0 +1,97 @@
+package com.torrovo.circuit.signin
+
+import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
+import com.torrovo.circuit.standin.StandInHttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AuthLookupFinder
+import unnamed.CertificateKeystore
+import unnamed.CircuitApiFactory
+import unnamed.CircuitHttpClient
+import unnamed.Extensions
+import unnamed.JsonManager
+import unnamed.LookupService
+import unnamed.StringStore
+import unnamed.WebViewCookieHandler
+
+/**
+ * The sign-in screen's email lookup and form login (job 1) against the loopback HTTPS stand-in,
+ * through the app's lookup service, v2 parser, HTTP client and trust manager, built as the
+ * dependency graph builds them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmailLookupTest {
+
+    private lateinit var http: HttpStandIn
+    private lateinit var server: String
+    private lateinit var cookies: WebViewCookieHandler
+    private lateinit var apiFactory: CircuitApiFactory
+    private lateinit var lookup: AuthLookupFinder
+
+    @Before
+    fun setUp() {
+        http = HttpStandIn()
+        server = http.server
+        cookies = http.cookies
+        apiFactory = http.apiFactory
+        lookup = LookupService(Extensions.createSignInLookup(null, apiFactory, JsonManager(), StringStore()))
+    }
+
+    private fun acceptServerCertificate() = http.acceptServerCertificate()
+
+    private fun lookUp(email: String, vararg servers: String = arrayOf(server)): LookupResponse =
+        lookup.lookup(servers.toList(), email).toBlocking().single()
+
+    @Test
+    fun passwordUserIsSentToThePasswordScreenAndSignsInWithTheFormLogin() {
+        acceptServerCertificate()
+
+        val answer = lookUp("alice@standin.test")
+
+        assertEquals(LookupResponse.LookupResponseType.SHOW_PASSWORD_SCREEN, answer.type)
+        assertEquals(server, answer.dataCenter)
+        assertEquals("alice@standin.test", answer.email)
+
+        val client = apiFactory.provide(server) as CircuitHttpClient
+        assertEquals(401, client.mobileLogin("alice@standin.test", "bob-pass").toBlocking().single().code())
+        assertEquals("", cookies.getConnectSessionCookie(server))
+        assertEquals(200, client.mobileLogin("alice@standin.test", "alice-pass").toBlocking().single().code())
+        assertTrue(cookies.getConnectSessionCookie(server).startsWith("connect.sess="))
+    }
+
+    @Test
+    fun unknownEmailIsUserNotFound() {
+        acceptServerCertificate()
+
+        assertEquals(LookupResponse.LookupResponseType.USER_NOT_FOUND, lookUp("nobody@standin.test").type)
+    }
+
+    @Test
+    fun untrustedServerIsOfferedForAcceptanceThenTrusted() {
+        val answer = lookUp("alice@standin.test")
+
+        assertEquals(LookupResponse.LookupResponseType.INVALID_CERTIFICATE, answer.type)
+        val offered = (answer as LookupResponse.InvalidCertificateResponse).certificate
+        assertEquals(StandInHttpServer.certificateChain()[0], offered[0])
+
+        // what the certificate dialog does when the user accepts it
+        CertificateKeystore.saveChain(offered)
+
+        assertEquals(LookupResponse.LookupResponseType.SHOW_PASSWORD_SCREEN, lookUp("alice@standin.test").type)
+    }
+
+    @Test
+    fun answerOfAReachableServerWinsOverAnUnreachableOne() {
+        acceptServerCertificate()
+        val unreachable = "https://localhost:1"
+
+        val answer = lookUp("alice@standin.test", unreachable, server)
+
+        assertEquals(LookupResponse.LookupResponseType.SHOW_PASSWORD_SCREEN, answer.type)
+        assertEquals(LookupResponse.LookupResponseType.NETWORK_ERROR, lookUp("alice@standin.test", unreachable).type)
+    }
+}
