@@ -35,7 +35,7 @@ class CallResourcesManager(
     /**
      * True only for guest app mode while a call is marked active.
      */
-    fun isInCallWithAppMode() : Boolean = appModeTracker.isGuest2() && callActive.get()
+    fun isInCallWithAppMode() : Boolean = appModeTracker.isGuest && callActive.get()
 
     fun arePeerConnectionsIdle() : Boolean {
         // Blocks the caller until the query runs on the peer connection thread; idle is the

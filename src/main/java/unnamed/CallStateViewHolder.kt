@@ -307,7 +307,7 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
         AppLogger.userAction(TAG, "Click on participant")
         // Guests and temporary conversations get no participant sheet. adapterPosition is -1 when
         // the holder is not bound, hence the range check.
-        adapter?.takeUnless { appModeTracker.isGuest2() || it.isTemporaryConversation }?.let { safeAdapter ->
+        adapter?.takeUnless { appModeTracker.isGuest || it.isTemporaryConversation }?.let { safeAdapter ->
             adapterPosition.takeIf { position -> position >= 0 && position < safeAdapter.itemCount }
                 ?.let { safeAdapter.getItemAt(it) }
                 ?.participant

@@ -170,7 +170,7 @@ class CallVideoManager constructor(
         get() = activeSpeakerIndex
 
     val localUserId: String
-        get() = if(appModeTracker.isGuest2()) {
+        get() = if(appModeTracker.isGuest) {
             userRepository.getAccessToken()
         } else {
             userRepository.getRefreshToken()

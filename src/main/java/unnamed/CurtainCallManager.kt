@@ -65,7 +65,7 @@ class CurtainCallManager(
 
       // Only large calls in guest2 mode are tracked. A remote call counts once Active, while a
       // local one counts from Initiated.
-      if (appModeTracker.isGuest2() && call.isLarge) {
+      if (appModeTracker.isGuest && call.isLarge) {
         val isConnected =
           (state == CallStateEnum.Active) || (state == CallStateEnum.Initiated && call.isRemote.not())
         if (isConnected) {

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.SharedPreferences
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * Every write uses commit(), which blocks until the change is stored, so each call finishes its
@@ -73,5 +75,13 @@ class PreferenceStore(val prefs: SharedPreferences) {
 		}
 	}
 
+	/**
+	 * A Boolean property kept under key: each read and write goes to the store.
+	 */
+	fun booleanPreference(key: String, defaultValue: Boolean = false): ReadWriteProperty<Any?, Boolean> =
+		object : ReadWriteProperty<Any?, Boolean> {
+			override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = getBoolean(key, defaultValue)
 
+			override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) = putBoolean(key, value)
+		}
 }

@@ -12,6 +12,11 @@ class PreferenceStoreFactory(val context: Context, val encryptor: Provider<Encry
                 EncryptedPreferences(encryptor.get(), sharedPreferences))
     }
 
+    /**
+     * The store of this name, unencrypted.
+     */
+    fun create(preferenceName: String): PreferenceStore = createPlainPreferences(preferenceName)
+
     fun createPlainPreferences(preferenceName: String): PreferenceStore {
         val sharedPreferences = context.getSharedPreferences(preferenceName,
                 Context.MODE_MULTI_PROCESS)

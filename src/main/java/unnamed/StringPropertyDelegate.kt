@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
@@ -8,12 +9,12 @@ import kotlin.reflect.KProperty
 internal class StringPropertyDelegate(
     private val owner: PreferenceStore,
     private val key: String
-) : ValueAccessor<Any, String> {
+) : ReadWriteProperty<Any?, String> {
 
-    override fun resolve(thisRef: Any, property: KProperty<*>): String =
+    override fun getValue(thisRef: Any?, property: KProperty<*>): String =
         owner.getString(key)
 
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: String) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
         owner.setString(key, value)
     }
 }

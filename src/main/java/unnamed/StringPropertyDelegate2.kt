@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
@@ -9,13 +10,13 @@ internal class StringPropertyDelegate2(
     private val store: PreferenceStore,
     private val key: String,
     private val defaultValue: String,
-) : ValueAccessor<Any, String> {
+) : ReadWriteProperty<Any?, String> {
 
-    override fun getValue(thisRef: Any, property: KProperty<*>): String {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): String {
         return store.getStringOrDefault(key, defaultValue)
     }
 
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: String) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
         store.putString(key, value)
     }
 }

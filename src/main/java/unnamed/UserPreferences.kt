@@ -1,21 +1,23 @@
 package unnamed
 
+import kotlin.properties.ReadWriteProperty
+
 /**
  * Typed accessors over the "static_data" preference store.
  */
 class UserPreferences(preferenceStoreFactory: PreferenceStoreFactory) {
     private val preferenceStore: PreferenceStore
     val preferenceName: String
-    private val userPref: ValueAccessor<String>
-    private val userHasSeenCallBubbleDialogPref: ValueAccessor<Boolean>
-    private val videoWifiOnlyPref: ValueAccessor<Boolean>
-    private val exchangeOnlinePref: ValueAccessor<Boolean>
-    private val emergencyCallDisclaimerAgreedPref: ValueAccessor<Boolean>
-    private val audioNotificationsEnabledPref: ValueAccessor<Boolean>
-    private val callBubbleEnabledPref: ValueAccessor<Boolean>
-    private val fcmServiceEnabledPref: ValueAccessor<Boolean>
-    private val jabraIntegrationEnabledPref: ValueAccessor<Boolean>
-    private val sagUserFirstLoginPref: ValueAccessor<Boolean>
+    private val userPref: ReadWriteProperty<Any?, String>
+    private val userHasSeenCallBubbleDialogPref: ReadWriteProperty<Any?, Boolean>
+    private val videoWifiOnlyPref: ReadWriteProperty<Any?, Boolean>
+    private val exchangeOnlinePref: ReadWriteProperty<Any?, Boolean>
+    private val emergencyCallDisclaimerAgreedPref: ReadWriteProperty<Any?, Boolean>
+    private val audioNotificationsEnabledPref: ReadWriteProperty<Any?, Boolean>
+    private val callBubbleEnabledPref: ReadWriteProperty<Any?, Boolean>
+    private val fcmServiceEnabledPref: ReadWriteProperty<Any?, Boolean>
+    private val jabraIntegrationEnabledPref: ReadWriteProperty<Any?, Boolean>
+    private val sagUserFirstLoginPref: ReadWriteProperty<Any?, Boolean>
 
     init {
         preferenceName = "static_data"

@@ -591,7 +591,7 @@ class ActiveCallService: LifecycleService() {
             1, 3 -> {
                 // In this guest mode, group conversations are not looked up and the notification
                 // is left as it was.
-                if (appModeTracker.isGuest2) {
+                if (appModeTracker.isGuest) {
                     return
                 }
 

@@ -150,7 +150,7 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
     override fun onBackPressed() {
         AppLogger.userAction(TAG, "onBackPressed")
         supportActionBar?.show()
-        if (appModeTracker.isGuest2) {
+        if (appModeTracker.isGuest) {
             Toast.makeText(this, R.string.res_RestartApplication, Toast.LENGTH_SHORT).show()
         }
         blockSignInClicked = true

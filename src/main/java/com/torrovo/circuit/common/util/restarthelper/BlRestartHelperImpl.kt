@@ -124,7 +124,7 @@ class BlRestartHelperImpl(
 
     override fun restartBlToGuestIfNeeded(callback: (() -> Unit)?) {
         AppLogger.info(TAG, ::restartBlToGuestIfNeeded.name)
-        if (!appModeTracker.isGuest2()) {
+        if (!appModeTracker.isGuest) {
             restart(true, callback)
         } else {
             // Already in Guest mode: no restart, only the callback
@@ -149,7 +149,7 @@ class BlRestartHelperImpl(
 
         // Guest mode restarts into regular mode, and the job launched here is then usually still
         // active below.
-        if (appModeTracker.isGuest2()) {
+        if (appModeTracker.isGuest) {
             restart(false, callback)
         } else if (!shouldStartMainActivityIfSuccess) {
             // Regular mode and no activity to start: nothing to do

@@ -199,7 +199,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
         presenter.start()
         // The cast requires the injected helper to be BlRestartHelperImpl; a null job counts as
         // not running.
-        if (appModeTracker.isGuest2() && (blRestartHelper as BlRestartHelperImpl).job?.isActive != true)
+        if (appModeTracker.isGuest && (blRestartHelper as BlRestartHelperImpl).job?.isActive != true)
             presenter.resume()
         else requireActivity().finish()
     }

@@ -221,7 +221,7 @@ class FullScreenAnimator constructor(
         setTakeVideoFrameVisible(hideButton = false, videoStreamActive)
         CallUiUtils.showFadeOutAnimation(callActionBar, fullscreenListener)
 
-        val guest = appModeTracker.isGuest2()
+        val guest = appModeTracker.isGuest
         val context = callMediaToolbar.context
         val bind = callMediaToolbar.binding
         bind.btnMenu.fadeOutView()
@@ -254,7 +254,7 @@ class FullScreenAnimator constructor(
         callTranscriptionIndicator.visibility = View.INVISIBLE
 
         // Guests never have their toolbar changed here.
-        if (!appModeTracker.isGuest2()) {
+        if (!appModeTracker.isGuest) {
             toolbar.visibility = View.INVISIBLE
         }
         switchButton.visibility = View.INVISIBLE
@@ -282,7 +282,7 @@ class FullScreenAnimator constructor(
         setTakeVideoFrameVisible(true, hasActiveVideoStream)
         CallUiUtils.showFadeInAnimation(callActionBar, fullscreenListener)
 
-        val guest = appModeTracker.isGuest2()
+        val guest = appModeTracker.isGuest
         val bind = callMediaToolbar.binding
         bind.btnMenu.fadeInView()
         bind.btnSpeaker.fadeInView()
@@ -308,7 +308,7 @@ class FullScreenAnimator constructor(
         fullScreenButton?.let { BundleBuilder.setEnabled(it, desktopShared) }
         fullScreenGroup?.let { BundleBuilder.setEnabled(it, desktopShared) }
 
-        if (!appModeTracker.isGuest2()) {
+        if (!appModeTracker.isGuest) {
             toolbar.visibility = View.VISIBLE
         }
 
@@ -342,7 +342,7 @@ class FullScreenAnimator constructor(
 
     private fun setVideoResolutionVisible(visible: Boolean) {
         // Without HD permission, or for guests, the button is left as it is.
-        if (callPermissions.isHdVideoAllowed() && !appModeTracker.isGuest2()) {
+        if (callPermissions.isHdVideoAllowed() && !appModeTracker.isGuest) {
             // If the preview is not enlarged, the button is GONE even when showing.
             if (cameraPreview.isCameraPreviewEnlarged()) {
                 videoResolutionButton.visibility = if (visible) View.VISIBLE else View.GONE

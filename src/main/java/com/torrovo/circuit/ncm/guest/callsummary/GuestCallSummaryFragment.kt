@@ -118,8 +118,8 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
          * To allow user to go back to default Circuit mode
          */
         backPressDispatcher.addCallback(this) {
-            // The toast appears only in the isGuest2 mode, but backToCircuit runs either way.
-            if (appModeTracker.isGuest2()) {
+            // The toast appears only in guest mode, but backToCircuit runs either way.
+            if (appModeTracker.isGuest) {
                 Toast.makeText(
                     requireContext(), R.string.res_RestartApplication,
                     Toast.LENGTH_SHORT
