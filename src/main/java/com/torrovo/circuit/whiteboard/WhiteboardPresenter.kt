@@ -42,7 +42,7 @@ import unnamed.DispatcherProvider
 import unnamed.DrawingsSvgConverter
 import unnamed.EventBus
 import unnamed.FileUploader2
-import unnamed.GlideApp
+import com.bumptech.glide.Glide
 import unnamed.MeetingPointService
 import unnamed.ParticipantData
 import unnamed.RtcParticipantItem2
@@ -88,15 +88,15 @@ class WhiteboardPresenter(
     @Volatile
     private var imageCache: HashMap<String, String> = HashMap()
 
-    override fun clearDrawings() {
+    override fun release() {
         eventBus.dispatch(this)
     }
 
-    override fun undo() {
+    override fun start() {
         eventBus.publish(this)
     }
 
-    override fun redo() {
+    override fun undo() {
         callId?.let { callId ->
             val userId = myUserProfileRepository.userId
             if (userId != null) {
@@ -119,12 +119,12 @@ class WhiteboardPresenter(
         }
     }
 
-    override fun addImageToWhiteboard(imageUri: Uri) {
+    override fun addImage(imageUri: Uri) {
         // Both ids are needed. Without them, the method returns before the sharing indicator is
         // shown.
         val callId = callId ?: return
         val convId = convId ?: return
-        whiteboardHolderView.setSharingVisible(true)
+        whiteboardHolderView.setWhiteboardImageLoading(true)
         // Adding SupervisorJob() makes this a root coroutine, which lets exceptionHandler take
         // effect. Any failure other than UploadFileException, such as from getImageSize or
         // execute, hides the sharing indicator there.
@@ -133,7 +133,7 @@ class WhiteboardPresenter(
             try {
                 fileId = uploadImageManager.uploadFile(imageUri, callId, convId)
             } catch (ex: UploadFileException) {
-                whiteboardHolderView.setSharingVisible(false)
+                whiteboardHolderView.setWhiteboardImageLoading(false)
                 AppLogger.errorWithThrowable(TAG, ex)
                 return@launch
             }
@@ -190,25 +190,25 @@ class WhiteboardPresenter(
     }
 
     override fun showDrawingPreview(drawingsBundle: DrawingsBundle) {
-        whiteboardHolderView.onDrawingsLoaded(drawingsBundle)
+        whiteboardHolderView.showWhiteboardKeyboard(drawingsBundle)
     }
 
     override fun onResult(drawingsBundle: DrawingsBundle) {
         onElementDrawn(drawingsBundle)
     }
 
-    override fun onToolSelected(drawingTool: DrawingTool) {
+    override fun selectTool(drawingTool: DrawingTool) {
         this.drawingTool = drawingTool
     }
 
-    override fun saveDrawings() {
+    override fun clear() {
         callId?.let { whiteboardSvc.clearWhiteboard(it).execute() }
     }
 
-    override fun onDrawingsLoaded(drawingsBundle: DrawingsBundle) {
-        whiteboardDrawingView.setInDrawingMode(true)
+    override fun edit(drawingsBundle: DrawingsBundle) {
+        whiteboardDrawingView.inDrawingMode = true
         whiteboardPainter.apply {
-            this.currentBundle = drawingsBundle
+            this.drawingColor = drawingsBundle
             // Color.parseColor throws IllegalArgumentException for an unrecognised colour code.
             paint.color = Color.parseColor(drawingsBundle.color.colorCode)
             paint.strokeWidth = drawingsBundle.strokeWidth.toFloat()
@@ -220,7 +220,7 @@ class WhiteboardPresenter(
      */
     override fun finishSvgUpdate() {
         if (svgUpdating) {
-            whiteboardHolderView.setSharingVisible(false)
+            whiteboardHolderView.setWhiteboardImageLoading(false)
             svgUpdating = false
         }
     }
@@ -260,7 +260,7 @@ class WhiteboardPresenter(
         when (val call = event.call) {
             null -> AppLogger.warning(TAG, "onBackgroundSet: call is null")
             else -> {
-                whiteboardHolderView.onStop()
+                whiteboardHolderView.resetWhiteboardImageLoadingCount()
                 val xmlId = event.element?.elementId?.xmlId
                 // The cached entry for this element is dropped so the new background image is
                 // loaded again.
@@ -276,7 +276,7 @@ class WhiteboardPresenter(
         when (val call = event.call) {
             null -> AppLogger.warning(TAG, "onElementAdded: call is null")
             else -> {
-                whiteboardHolderView.onStop()
+                whiteboardHolderView.resetWhiteboardImageLoadingCount()
                 drawAllElements(call.whiteboard)
             }
         }
@@ -299,7 +299,7 @@ class WhiteboardPresenter(
                     // Event handlers run on background threads, so the error page is set on the
                     // main dispatcher.
                     launch {
-                        whiteboardHolderView.setPage(errorTextResId)
+                        whiteboardHolderView.showWhiteboardError(errorTextResId)
                     }
                 }
             }
@@ -317,7 +317,7 @@ class WhiteboardPresenter(
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onToggleScreenShareRequest(request: RtcParticipantItem2) {
-        meetingPointSvc.toggleScreenShare(request.participant.userId).execute()
+        meetingPointSvc.toggleScreenShare(request.participantData.userId).execute()
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -340,14 +340,14 @@ class WhiteboardPresenter(
 
     private fun setupCanvas(viewbox: RTCWhiteboardData.Viewbox) {
         AppLogger.debug(TAG, "setup canvas: ${viewbox.width}, ${viewbox.height}, $canvasWidth, $canvasHeight")
-        whiteboardDrawingView.painter = whiteboardPainter
+        whiteboardDrawingView.whiteboardPainter = whiteboardPainter
         whiteboardDrawingView.viewboxWidth = viewbox.width
         whiteboardDrawingView.viewboxHeight = viewbox.height
         whiteboardDrawingView.canvasWidth = canvasWidth
         whiteboardDrawingView.canvasHeight = canvasHeight
         whiteboardDrawingView.scaledHeight = canvasHeight
         whiteboardDrawingView.scaledWidth = canvasWidth / whiteboardDrawingView.ratio
-        whiteboardDrawingView.setWhiteboardPainter(whiteboardPainter)
+        whiteboardDrawingView.whiteboardPainter = whiteboardPainter
         whiteboardPainter.listener = this
     }
 
@@ -368,7 +368,7 @@ class WhiteboardPresenter(
     private suspend fun getImageSize(uri: Uri): ImageSize {
         // Suspends until BitmapTarget resumes the continuation with the decoded bitmap.
         val bitmap: Bitmap = suspendCoroutine { continuation ->
-            GlideApp.with(appContext).asBitmap().load(uri).into(BitmapTarget(continuation))
+            Glide.with(appContext).asBitmap().load(uri).into(BitmapTarget(continuation))
         }
         // The last argument tells ImageSize whether the image is a background.
         return ImageSize(bitmap.height, bitmap.width, drawingTool == DrawingTool.BACKGROUND)
@@ -396,7 +396,7 @@ class WhiteboardPresenter(
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             AppLogger.error(TAG, "imageLoadingException: $exception")
-            presenter.whiteboardHolderView.setSharingVisible(false)
+            presenter.whiteboardHolderView.setWhiteboardImageLoading(false)
         }
     }
 

@@ -18,7 +18,7 @@ import com.torrovo.circuit.widgets.AnimatedVectorView
 import com.torrovo.circuit.widgets.RoundImageView
 import unnamed.ActiveSpeakerAvatarLayoutBinding
 import unnamed.CallStateViewHolder
-import unnamed.CallStateWrapper
+import unnamed.CallParticipantState
 import unnamed.StyleableAttrs
 import unnamed.setVisible
 
@@ -54,13 +54,13 @@ class CallStateAvatarLayout : ConstraintLayout {
         }
 
         val viewHolder = this.viewHolder
-        val wrapper = CallStateWrapper(null)
+        val wrapper = CallParticipantState(null)
         wrapper.participantCallState = participantCallState
         wrapper.callState = callState
         val stringId = participantCallState.stringId
         // A stringId of 0 means no status text resource, so statusText stays unset.
         if (stringId != 0) {
-            wrapper.statusText = context.getString(stringId)
+            wrapper.status = context.getString(stringId)
         }
         viewHolder.callStateWrapper = wrapper
 
@@ -126,7 +126,7 @@ class CallStateAvatarLayout : ConstraintLayout {
      * The message carries the resource name of the missing ID.
      */
     private fun missingViewException(view: View, id: Int): NullPointerException =
-        NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     /**
      * Re-reads the tag on each access; if the tag is null the message ends with "null".
@@ -157,7 +157,7 @@ class CallStateAvatarLayout : ConstraintLayout {
      */
     fun resetViews() {
         viewHolder.setGuestIndicator(false, false)
-        viewHolder.resetStatus()
+        viewHolder.hideStatus()
         viewHolder.setOverlayVisible(false)
     }
 
@@ -206,7 +206,7 @@ class CallStateAvatarLayout : ConstraintLayout {
         viewHolder.setGuestIndicator(isGuest, isAnonymous)
     }
 
-    fun setCallStateWrapper(wrapper: CallStateWrapper) {
+    fun setCallStateWrapper(wrapper: CallParticipantState) {
         // test if call state does need to be updated
         if (viewHolder.updateCallState(context, wrapper)) {
             participantCallState = wrapper.participantCallState ?: ParticipantCallStateEnum.Idle
@@ -235,7 +235,7 @@ class CallStateAvatarLayout : ConstraintLayout {
     }
 
     fun setSecondaryParticipantAvatar(isSecondaryParticipantAvatar: Boolean) {
-        viewHolder.secondaryAvatar = isSecondaryParticipantAvatar
+        viewHolder.showStatusText = isSecondaryParticipantAvatar
     }
 
 }
