@@ -21,4 +21,10 @@ interface AppResources {
     fun getInteger(id: Int): Int
 
     fun getString(id: Int): String
+
+    /** An integer resource (getInteger gives a colour). */
+    fun getInteger2(id: Int): Int
+
+    /** The colour of a colour resource, under the name some callers use. */
+    fun getColor(id: Int): Int = getInteger(id)
 }

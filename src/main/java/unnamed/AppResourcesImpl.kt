@@ -40,7 +40,7 @@ class AppResourcesImpl(
     /**
      * An identifier of 0 means the name was not found, so the string for resId is used.
      */
-    override fun getStringWithInt(resourceName: String, resId: Int): String {
+    override fun getString(resourceName: String, resId: Int): String {
         val identifier: Int = getResId(resourceName)
 
         return if (identifier != 0) {
@@ -53,7 +53,7 @@ class AppResourcesImpl(
     /**
      * An empty name and an unknown string name both give defaultId.
      */
-    override fun getIntByName(resourceName: String, defaultId: Int): Int {
+    override fun getInt(resourceName: String, defaultId: Int): Int {
         if (resourceName.isNotEmpty()) {
             val pkg = context.packageName
             val identifier = resources.getIdentifier(resourceName, "string", pkg)
@@ -63,7 +63,7 @@ class AppResourcesImpl(
         }
         return defaultId
     }
-    override fun getStringByName(resourceName: String, defaultString: String): String {
+    override fun getString(resourceName: String, defaultString: String): String {
         // An identifier of 0 means the name was not found, so defaultString is returned unchanged.
         val identifier: Int = getResId(resourceName)
         return if (identifier != 0) {
@@ -73,7 +73,7 @@ class AppResourcesImpl(
         }
     }
 
-    override fun getColor(resId: Int): Int {
+    override fun getInteger(resId: Int): Int {
         return ContextCompat.getColor(context, resId)
     }
 
@@ -81,7 +81,10 @@ class AppResourcesImpl(
         return resources.getString(resId)
     }
 
-    fun getInteger(resId: Int): Int {
+    override fun getInteger2(resId: Int): Int {
         return resources.getInteger(resId)
     }
+
+    /** The id of the string resource of that name; 0 when there is none. */
+    private fun getResId(resourceName: String): Int = resources.getIdentifier(resourceName, "string", context.packageName)
 }

@@ -25,4 +25,10 @@ interface AvatarDrawableFactory {
     fun createNameDrawable(name: String, radius: Float): Drawable
 
     fun createUserDrawable(user: User, radius: Float, showPresence: Boolean): Drawable
+
+    /** The drawable shown while a user's avatar image loads: the user's initials. */
+    fun createUserPlaceholderDrawable(user: User, radius: Float): Drawable = createUserDrawable(user, radius, false)
+
+    fun createPlaceholderDrawable(user: User, radius: Float, showPresence: Boolean = false): Drawable =
+        createUserDrawable(user, radius, showPresence)
 }

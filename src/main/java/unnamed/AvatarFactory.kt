@@ -44,4 +44,27 @@ interface AvatarFactory {
 	 * Avatar.
 	 */
 	fun observeConversationAvatar(conversation: Conversation, avatarSize: AvatarSize, maxTextSize: Float): Observable<Avatar>
+	// The callers' overloaded names for the members above.
+	fun getAvatarUrl(user: User?, avatarSize: AvatarSize): String = getUserName(user, avatarSize)
+	fun getAvatarUrl(participant: RtcParticipant, avatarSize: AvatarSize): String = getRtcParticipantName(participant, avatarSize)
+	fun getAvatarUrl(participant: SearchSpaceParticipantsResult.Participant, avatarSize: AvatarSize): String = getSearchParticipantName(participant, avatarSize)
+	fun getAvatarUrl(participant: ConversationParticipant, avatarSize: AvatarSize): String = getConversationParticipantName(participant, avatarSize)
+	fun getAvatarUrl(space: Spaces.Space?, avatarSize: AvatarSize): String = getSpaceName(space, avatarSize)
+	fun getAvatarUrl(userContact: UserContact): String = getUserContactName(userContact)
+	fun getAvatarUrl(userId: String?, fileId: String?, avatarSize: AvatarSize): String = getInitials(userId, fileId, avatarSize)
+	fun createUserAvatarUrl(user: User?, avatarSize: AvatarSize): String = getUserName(user, avatarSize)
+	fun createAvatar(space: Spaces.Space?, avatarSize: AvatarSize): Avatar = createSpaceAvatar(space, avatarSize)
+	fun getSpaceAvatar(space: Spaces.Space?, avatarSize: AvatarSize): Avatar = createSpaceAvatar(space, avatarSize)
+	fun createAvatar(user: User?, avatarSize: AvatarSize, limitedMaxTextSize: Float, isCalendarEvent: Boolean): Avatar =
+		createUserAvatar(user, avatarSize, limitedMaxTextSize, isCalendarEvent)
+	fun getUserAvatar(user: User?, avatarSize: AvatarSize, limitedMaxTextSize: Float, isCalendarEvent: Boolean = false): Avatar =
+		createUserAvatar(user, avatarSize, limitedMaxTextSize, isCalendarEvent)
+	fun getMsContactAvatar(exContact: MsExchangeContact, avatarSize: AvatarSize, limitedMaxTextSize: Float, isCalendarEvent: Boolean): Avatar =
+		createAvatar(exContact, avatarSize, limitedMaxTextSize, isCalendarEvent)
+	fun createParticipantAvatar(participant: RtcParticipant, avatarSize: AvatarSize, limitedMaxTextSize: Float): Avatar =
+		createRtcParticipantAvatar(participant, avatarSize, limitedMaxTextSize)
+	fun getConversationAvatar(conversation: Conversation, avatarSize: AvatarSize, maxTextSize: Float): Avatar =
+		createConversationAvatar(conversation, avatarSize, maxTextSize)
+	fun observeAvatar(conversation: Conversation, avatarSize: AvatarSize, maxTextSize: Float): Observable<Avatar> =
+		observeConversationAvatar(conversation, avatarSize, maxTextSize)
 }

@@ -21,11 +21,12 @@ import rx.Observable
  */
 class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
 
-    override fun getSpaceAvatar(space: Spaces.Space, avatarSize: AvatarSize): Avatar {
+    override fun createSpaceAvatar(space: Spaces.Space?, avatarSize: AvatarSize): Avatar {
+        if (space == null) return Avatar.DefaultSpace()
         // Spaces with only the default avatar get a colour avatar and no URL.
         if (space.hasDefaultSpaceAvatarOnly()) {
-            val spaceColor: SpaceAvatarColor = SpaceAvatarColor.from(space.defaultAvatarColor)
-            return Avatar.DefaultSpace(spaceColor.getAvatarColor())
+            val spaceColor: SpaceAvatarColor = SpaceAvatarColor.fromColorString(space.defaultAvatarColor)
+            return Avatar.DefaultSpace(spaceColor.avatarColor)
         }
         return Avatar.Space(buildSpaceAvatarUrl(space, avatarSize))
     }
@@ -34,11 +35,11 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
         val contentDescription: String
         val fileId: String?
         when (avatarSize) {
-            AvatarSize.AVATAR_SIZE_SMALL -> {
+            AvatarSize.SMALL -> {
                 contentDescription = "small"
                 fileId = space.smallPictureId ?: space.largePictureId
             }
-            AvatarSize.AVATAR_SIZE_LARGE -> {
+            AvatarSize.LARGE -> {
                 contentDescription = "large"
                 fileId = space.largePictureId
             }
@@ -53,7 +54,8 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
      */
     private val avatarUrlFormat = "https://%s/avatar?spaceId=%s&type=%s&fileid=%s"
 
-    override fun getUserAvatar(user: User, avatarSize: AvatarSize, size: Float, includeIndicator: Boolean): Avatar {
+    override fun createUserAvatar(user: User?, avatarSize: AvatarSize, size: Float, includeIndicator: Boolean): Avatar {
+        if (user == null) return Avatar.Error(size)
         // With only a default avatar, the generated avatar is returned and no URL is built.
         if (user.hasDefaultUserAvatarOnly()) {
             return ConversationUtils.getUserDefaultAvatar(user, size, includeIndicator)
@@ -67,21 +69,22 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
         return Avatar.Direct(avatarUrl, direct, defaultAvatarRes)
     }
 
-    override fun getUserAvatarUrl(user: User, avatarSize: AvatarSize): String {
+    override fun getUserName(user: User?, avatarSize: AvatarSize): String {
+        if (user == null) return ""
         return ConversationUtils.getUserAvatarUrl(user, avatarSize, serverUrl)
     }
 
     /**
      * "" tells callers there is no custom image to load.
      */
-    override fun getSpaceAvatarUrl(space: Spaces.Space, avatarSize: AvatarSize): String {
-        if (space.hasDefaultSpaceAvatarOnly()) {
+    override fun getSpaceName(space: Spaces.Space?, avatarSize: AvatarSize): String {
+        if (space == null || space.hasDefaultSpaceAvatarOnly()) {
             return ""
         }
         return buildSpaceAvatarUrl(space, avatarSize)
     }
 
-    override fun getUserContactAvatarUrl(userContact: UserContact): String {
+    override fun getUserContactName(userContact: UserContact): String {
         val fileId = userContact.avatarURL
 
         // A null, empty or default-looking avatarURL yields "" instead of a URL.
@@ -92,7 +95,7 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
         }
     }
 
-    override fun getSearchParticipantAvatarUrl(participant: SpaceArea.Result.SearchSpaceParticipantsResult.Participant, avatarSize: AvatarSize): String {
+    override fun getSearchParticipantName(participant: SpaceArea.Result.SearchSpaceParticipantsResult.Participant, avatarSize: AvatarSize): String {
         return if (isDefaultAvatar(participant.smallImageUri, participant.largeImageUri)) {
             ""
         } else ConversationUtils.buildParticipantAvatarUrl(
@@ -106,12 +109,12 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
     /**
      * avatarSize is ignored, and this path never loads a URL: always grey initials.
      */
-    override fun getContactAvatar(contact: Contact, avatarSize: AvatarSize, size: Float, showImageLoadingIndicator: Boolean): Avatar {
-        val avatarDefaultColor = UserAvatarColor.GREY.getAvatarColor()
+    override fun createAvatar(contact: MsExchangeContact, avatarSize: AvatarSize, size: Float, showImageLoadingIndicator: Boolean): Avatar {
+        val avatarDefaultColor = UserAvatarColor.GREY.avatarColor
         return Avatar.DefaultDirect(contact.getInitials(), size, avatarDefaultColor, showImageLoadingIndicator)
     }
 
-    override fun getConversationParticipantAvatarUrl(participant: ConversationParticipant, size: AvatarSize): String {
+    override fun getConversationParticipantName(participant: ConversationParticipant, size: AvatarSize): String {
         return if (isDefaultAvatar(participant.smallImageUri, participant.largeImageUri)) {
             ""
         } else ConversationUtils.buildParticipantAvatarUrl(
@@ -122,15 +125,15 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
                 participant.userId)
     }
 
-    override fun getFileAvatarUrl(userId: String, fileId: String?, avatarSize: AvatarSize): String {
+    override fun getInitials(userId: String?, fileId: String?, avatarSize: AvatarSize): String {
         // A null, empty or whitespace-only fileId gives "".
         if (fileId.isNullOrBlank()) return ""
 
         // The size code goes into the file name. Small, user u1, file f9 gives
         // "/fileapi/u1_s.jpg?fileid=f9".
         val sizeDescription = when (avatarSize) {
-            AvatarSize.AVATAR_SIZE_SMALL -> "s"
-            AvatarSize.AVATAR_SIZE_LARGE -> "b"
+            AvatarSize.SMALL -> "s"
+            AvatarSize.LARGE -> "b"
         }
 
         return ConversationUtils.buildAvatarUrl(
@@ -139,7 +142,7 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
                 serverUrl)
     }
 
-    override fun getConversationAvatar(conversation: Conversation, avatarSize: AvatarSize, size: Float): Avatar {
+    override fun createConversationAvatar(conversation: Conversation, avatarSize: AvatarSize, size: Float): Avatar {
         return ConversationUtils.createAvatar(conversation, avatarSize, serverUrl, size)
     }
 
@@ -147,11 +150,11 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
      * The avatar is computed when this method is called, not on subscribe, and is emitted as a
      * single value.
      */
-    override fun getConversationAvatarObservable(conversation: Conversation, avatarSize: AvatarSize, size: Float): Observable<Avatar> {
+    override fun observeConversationAvatar(conversation: Conversation, avatarSize: AvatarSize, size: Float): Observable<Avatar> {
         return ScalarSynchronousObservable.create(ConversationUtils.createAvatar(conversation, avatarSize, serverUrl, size))
     }
 
-    override fun getRtcAvatarUrl(participant: RtcParticipant, avatarSize: AvatarSize): String {
+    override fun getRtcParticipantName(participant: RtcParticipant, avatarSize: AvatarSize): String {
         return if (isDefaultAvatar(participant.avatar, participant.avatarLarge)) {
             ""
         } else ConversationUtils.buildParticipantAvatar(participant, avatarSize, serverUrl, null).url
@@ -162,7 +165,7 @@ class AvatarUrlProvider(private val serverUrl: String) : AvatarFactory {
      * The participant's default avatar is returned alone or used as the fallback for the URL
      * avatar.
      */
-    override fun getRtcAvatar(participant: RtcParticipant, avatarSize: AvatarSize, size: Float): Avatar {
+    override fun createRtcParticipantAvatar(participant: RtcParticipant, avatarSize: AvatarSize, size: Float): Avatar {
         return if (isDefaultAvatar(participant.avatar, participant.avatarLarge)) {
             ConversationUtils.getParticipantAvatar(participant, size)
         } else ConversationUtils.buildParticipantAvatar(

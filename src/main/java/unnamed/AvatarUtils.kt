@@ -4,7 +4,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.space.Spaces
 import net.mirivio.protobuf.user.User
 
-private val defaultAvatarRegex = Regex("content/images/icon-general-(default|sessionguest)-avatar.*")
+internal val defaultAvatarRegex = Regex("content/images/icon-general-(default|sessionguest)-avatar.*")
 private val defaultGroupAvatarRegex = Regex("content/images/icon-general-default-group-avatar.*")
 
 /**
@@ -38,12 +38,12 @@ fun isDefaultAvatar(avatar: String?, avatarLarge: String?): Boolean =
 /**
  * No custom avatar (none set).
  */
-fun Spaces.Space.hasDefaultAvatarOnly(): Boolean = smallPictureId.isNullOrEmpty() && largePictureId.isNullOrEmpty()
+fun Spaces.Space.hasDefaultSpaceAvatarOnly(): Boolean = smallPictureId.isNullOrEmpty() && largePictureId.isNullOrEmpty()
 
 /**
  * True when an avatar is missing, both are empty, or either matches a default avatar.
  */
-fun User.hasDefaultAvatarOnly() = isDefaultAvatar(avatar, avatarLarge)
+fun User.hasDefaultUserAvatarOnly() = isDefaultAvatar(avatar, avatarLarge)
 
 /**
  * True when an avatar is missing, both are empty, or either matches the default group avatar.

@@ -479,6 +479,95 @@ object ConversationUtils {
     @JvmStatic
     fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
 
+    /** A JS call as an Observable of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> applyDefaults(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
+
+    /** True when the user is one of the conversation's moderators (see ConversationHelpers). */
+    @JvmStatic
+    fun isModerator(conversation: net.mirivio.protobuf.conversation.Conversation, userId: String?): Boolean = unnamed.isModerator(conversation, userId)
+
+    /** A dial-in number's country label (see BridgeNumbers). */
+    @JvmStatic
+    fun getBridgeNumberLabel(resources: AppResources, bridgeNumber: net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber): String =
+        unnamed.getBridgeNumberLabel(resources, bridgeNumber)
+
+    @JvmStatic
+    fun getBridgeNumberLanguageName(resources: AppResources, bridgeNumber: net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber): String =
+        unnamed.getBridgeNumberLanguageName(resources, bridgeNumber)
+
+    /** The words for a user's presence (see PresenceIcons). */
+    @JvmStatic
+    fun getPresenceText(context: Context, resources: AppResources, state: net.mirivio.protobuf.user.UserPresenceState?): String =
+        context.presenceDescription(resources, state)
+
+    // Avatars: URLs on the app's server and the drawn defaults (see AvatarUrlProvider)
+
+    /** "https://<server><path>"; a URL that is already absolute stays as it is. */
+    @JvmStatic
+    fun formRequestUrl(path: String, serverUrl: String): String =
+        if (path.startsWith("https://") || path.startsWith("http://")) path
+        else "https://" + serverUrl + (if (path.startsWith("/")) "" else "/") + path
+
+    /** An avatar file's URL made absolute on the server; "" when there is none. */
+    @JvmStatic
+    fun buildAvatarUrl(url: String?, serverUrl: String): String = if (url.isNullOrEmpty()) "" else formRequestUrl(url, serverUrl)
+
+    /** The large image for LARGE, else the small one; each falls back to the other. */
+    private fun pickAvatar(avatarSize: com.torrovo.circuit.AvatarSize, large: String?, small: String?): String? =
+        if (avatarSize == com.torrovo.circuit.AvatarSize.LARGE) large?.takeIf { it.isNotEmpty() } ?: small
+        else small?.takeIf { it.isNotEmpty() } ?: large
+
+    @JvmStatic
+    fun getUserAvatarUrl(user: net.mirivio.protobuf.user.User, avatarSize: com.torrovo.circuit.AvatarSize, serverUrl: String): String =
+        if (user.hasDefaultUserAvatarOnly()) "" else buildAvatarUrl(pickAvatar(avatarSize, user.avatarLarge, user.avatar), serverUrl)
+
+    @JvmStatic
+    fun buildParticipantAvatarUrl(avatarSize: com.torrovo.circuit.AvatarSize, serverUrl: String, largeUri: String?, smallUri: String?,
+                                  @Suppress("UNUSED_PARAMETER") userId: String?): String =
+        buildAvatarUrl(pickAvatar(avatarSize, largeUri, smallUri), serverUrl)
+
+    /** The user's initials on the user's avatar colour. */
+    @JvmStatic
+    fun getUserDefaultAvatar(user: net.mirivio.protobuf.user.User, textSize: Float, @Suppress("UNUSED_PARAMETER") includeIndicator: Boolean) =
+        com.torrovo.circuit.Avatar.DefaultDirect(user.getInitials(), textSize,
+            com.torrovo.circuit.UserAvatarColor.fromColorString(user.avatarColor).avatarColor)
+
+    @JvmStatic
+    fun getParticipantAvatar(participant: net.mirivio.protobuf.call.RtcParticipant, textSize: Float) =
+        com.torrovo.circuit.Avatar.DefaultDirect(
+            buildInitials(participant.firstName?.takeIf { it.isNotEmpty() } ?: participant.displayName, participant.lastName), textSize,
+            com.torrovo.circuit.UserAvatarColor.fromColorString(participant.avatarColor).avatarColor)
+
+    @JvmStatic
+    fun buildParticipantAvatar(participant: net.mirivio.protobuf.call.RtcParticipant, avatarSize: com.torrovo.circuit.AvatarSize, serverUrl: String,
+                               placeholder: com.torrovo.circuit.Avatar.DefaultDirect?) = com.torrovo.circuit.Avatar.Direct(
+        buildParticipantAvatarUrl(avatarSize, serverUrl, participant.avatarLarge, participant.avatar, participant.userId), placeholder)
+
+    /**
+     * A direct conversation shows its peer's avatar; the others their group picture, or the default
+     * of their kind when they have none.
+     */
+    @JvmStatic
+    fun createAvatar(conversation: net.mirivio.protobuf.conversation.Conversation, avatarSize: com.torrovo.circuit.AvatarSize,
+                     serverUrl: String, textSize: Float): com.torrovo.circuit.Avatar {
+        val type = conversation.type
+        val peer = conversation.peerUser
+        if (type == net.mirivio.protobuf.conversation.Conversation.ConversationType.DIRECT && peer != null) {
+            val initials = getUserDefaultAvatar(peer, textSize, false)
+            return if (peer.hasDefaultUserAvatarOnly()) initials else com.torrovo.circuit.Avatar.Direct(getUserAvatarUrl(peer, avatarSize, serverUrl), initials)
+        }
+        val url = if (conversation.hasDefaultGroupAvatarOnly()) ""
+            else buildAvatarUrl(pickAvatar(avatarSize, conversation.avatar?.avatarLarge, conversation.avatar?.avatar), serverUrl)
+        return when {
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.LARGE -> com.torrovo.circuit.Avatar.Large(url)
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.OPEN -> com.torrovo.circuit.Avatar.Open(url)
+            url.isEmpty() -> com.torrovo.circuit.Avatar.DefaultGroup(
+                com.torrovo.circuit.ConversationAvatarColor.fromColorString(conversation.defaultAvatarColor).avatarColor)
+            else -> com.torrovo.circuit.Avatar.Group(url)
+        }
+    }
+
     // --- area: calls
 
     // --- area: telephony

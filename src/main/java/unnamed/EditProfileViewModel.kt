@@ -20,11 +20,11 @@ import javax.inject.Provider
  * messages through single-shot events.
  */
 class EditProfileViewModel(
-    private val userProfileSvc: UserProfileService,
+    val userProfileSvc: UserProfileService,
     val userProfileRepository: UserSession,
-    private val appResources: AppResources,
-    private val dispatchers: DispatcherProvider,
-    private val avatarUploadManager: FileUploader
+    val appResources: AppResources,
+    val dispatchers: DispatcherProvider,
+    val avatarUploadManager: FileUploader
 ) : BaseViewModel(dispatchers) {
 
     sealed class SaveState {
@@ -57,7 +57,7 @@ class EditProfileViewModel(
     var isReady: Boolean = false
     var uploadJob: Job? = null
     var avatarUri: Uri = Uri.EMPTY
-    private val textMaxLength: Int
+    val textMaxLength: Int
     val phoneNumbers: MutableList<PhoneNumber>
     val emailAddresses: MutableList<EmailAddress>
 
@@ -106,7 +106,7 @@ class EditProfileViewModel(
      * Ends the upload state (complete true, uploading false) so observers do not stay waiting
      * after an error.
      */
-    private fun showUnexpectedError() {
+    fun showUnexpectedError() {
         this.messages.setValue(UploadMessage.ErrorMessage(R.string.res_UnexpectedError))
         this.uploadComplete.setValue(true)
         this.uploadingState.setValue(false)
@@ -159,13 +159,13 @@ class EditProfileViewModel(
     }
 
     // Both uploads must have succeeded before the user gets the new small and large avatar
-    private fun handleUploadResponses(largeResponse: UploadFileResponse, smallResponse: UploadFileResponse) {
+    fun handleUploadResponses(largeResponse: UploadFileResponse, smallResponse: UploadFileResponse) {
         val responseType = largeResponse.responseType
         // The files are recorded even when user is null, so a later deleteUploadedAvatars still
         // removes them.
         if (responseType == smallResponse.responseType && responseType == UploadFileResponse.ResponseType.FILE_UPLOADED) {
-            val smallFile = smallResponse.uploadFile
-            val largeFile = largeResponse.uploadFile
+            val smallFile = smallResponse.file
+            val largeFile = largeResponse.file
             if (smallFile != null && largeFile != null) {
                 uploadedFiles.add(smallFile)
                 uploadedFiles.add(largeFile)

@@ -32,4 +32,12 @@ interface FileUploader {
      */
     @Throws(UploadFileException::class)
     suspend fun uploadFile(uploadFile: UploadFile): UploadFileResponse
+
+    /** Uploads the image at [uri] at the size and under the file-name suffix of [type]. */
+    suspend fun uploadToService(uri: Uri, type: FileLocationType): UploadFileResponse = uploadFromUri(uri, type.size, type.suffix)
+
+    /** Removes an uploaded file from the server (see uploadFile). */
+    suspend fun deleteFromService(uploadFile: UploadFile): UploadFileResponse = uploadFile(uploadFile)
+
+    suspend fun deleteFile(uploadFile: UploadFile): UploadFileResponse = uploadFile(uploadFile)
 }

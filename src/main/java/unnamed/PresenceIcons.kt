@@ -27,3 +27,25 @@ object UiUtils {
     @DrawableRes
     fun getPresenceIcon(state: PresenceState?): Int = getPresenceIconRes(state)
 }
+
+/** The badge of this state (see [getPresenceIconRes]). */
+@DrawableRes
+fun PresenceState?.presenceIconRes(): Int = getPresenceIconRes(this)
+
+/**
+ * The words for a user's presence shown on a profile: the state's name, offline for a user who
+ * opted out of sharing it.
+ */
+fun android.content.Context.presenceDescription(appResources: AppResources, state: net.mirivio.protobuf.user.UserPresenceState?): String =
+    appResources.getString(
+        when {
+            state == null || state.isOptedOut -> R.string.res_Offline
+            else -> when (state.state) {
+                PresenceState.AVAILABLE -> R.string.res_Available
+                PresenceState.AWAY -> R.string.res_Away
+                PresenceState.BUSY -> R.string.res_Busy
+                PresenceState.DND -> R.string.res_DoNotDisturb
+                PresenceState.OFFLINE, null -> R.string.res_Offline
+            }
+        }
+    )

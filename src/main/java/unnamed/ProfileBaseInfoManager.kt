@@ -8,8 +8,6 @@ import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.R
 import net.mirivio.protobuf.user.User
 import com.bumptech.glide.Glide
-import com.torrovo.circuit.GlideRequests
-import com.torrovo.circuit.GlideRequest
 
 /**
  * Binds the avatar, job title, status, location and presence of a user to the profile views.
@@ -92,19 +90,19 @@ class ProfileBaseInfoManager(
                     ),
             )
         } else {
-            ((Glide.with(avatar) as GlideRequests)
-                .o()
-                .Z(url) as GlideRequest)
-                .e()
-                .k()
-                .k0(
+            Glide.with(avatar)
+                .asDrawable()
+                .load(url)
+                .centerCrop()
+                .circleCrop()
+                .placeholder(
                     defaultDirectAvatarFactory
                         .createUserPlaceholderDrawable(
                             newUserData,
                             avatarSize,
                         ),
                 )
-                .U(avatar)
+                .into(avatar)
 
                 // After the load request starts, the background and padding are cleared and the
                 // view is sized to avatar_large on both sides.

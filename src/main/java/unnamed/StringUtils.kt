@@ -41,7 +41,10 @@ fun isValidEmail(email: String): Boolean {
   return pattern.matcher(email.trim { it <= ' ' }).matches()
 }
 
+@OptIn(kotlin.contracts.ExperimentalContracts::class)
 fun String?.isNullOrEmpty(): Boolean {
+  // Like the standard function, a false result tells the compiler the string is not null.
+  kotlin.contracts.contract { returns(false) implies (this@isNullOrEmpty != null) }
   return this == null || this.isEmpty()
 }
 

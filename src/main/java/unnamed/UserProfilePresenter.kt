@@ -18,7 +18,7 @@ class UserProfilePresenter(
     private val coroutineDispatcher: DispatcherProvider
 ) : FlaggedPresenter, CoroutineContextProvider {
 
-    companion object
+    companion object {}
 
     private var subscription: Subscription2? = null
 

@@ -35,22 +35,22 @@ sealed interface Avatar : Serializable {
 
     data class Group(
         val url: String,
-        override val fallbackResId: Int = DrawableIds.ic_general_default_group_avatar_large_grey_round
+        override val fallbackResId: Int = R.drawable.ic_general_default_group_avatar_large_grey_round
     ): NetworkAvatar()
 
     data class Large(
         val url: String,
-        override val fallbackResId: Int = DrawableIds.icon_general_large_conference_round
+        override val fallbackResId: Int = R.drawable.icon_general_large_conference_round
     ): NetworkAvatar()
 
     data class Space(
         val url: String,
-        override val fallbackResId: Int = DrawableIds.icon_vector_spaces_avatar_grey
+        override val fallbackResId: Int = R.drawable.icon_vector_spaces_avatar_grey
     ): NetworkAvatar()
 
     data class Open(
         val url: String,
-        override val fallbackResId: Int = DrawableIds.icon_general_openconvo_avatar_grey_round
+        override val fallbackResId: Int = R.drawable.icon_general_openconvo_avatar_grey_round
     ): NetworkAvatar(fallbackResId)
 
     object Telephony: Avatar

@@ -8,6 +8,9 @@ enum class ConversationAvatarColor(val avatarColor: Int) {
     YELLOW(AvatarColor.PURPLE.avatarColor);
 
     companion object {
+        /** Same as fromColorString, under the name some callers use. */
+        @JvmStatic
+        fun fromValue(avatarColorName: String?): ConversationAvatarColor = fromColorString(avatarColorName)
 
         @JvmStatic
         fun fromColorString(color: String?): ConversationAvatarColor {

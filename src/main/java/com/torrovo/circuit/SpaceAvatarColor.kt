@@ -11,6 +11,10 @@ enum class SpaceAvatarColor(val avatarColor: Int) {
     YELLOW(AvatarColor.PURPLE.avatarColor);
 
     companion object {
+        /** Same as fromColorString, under the name some callers use. */
+        @JvmStatic
+        fun fromValue(avatarColorName: String?): SpaceAvatarColor = fromColorString(avatarColorName)
+
         @JvmStatic
         fun fromColorString(avatarColorName: String?): SpaceAvatarColor {
             return parse(avatarColorName)

@@ -11,6 +11,10 @@ enum class UserAvatarColor(val avatarColor: Int) {
     YELLOW(AvatarColor.PURPLE.avatarColor);
 
     companion object {
+        /** Same as fromColorString, under the name some callers use. */
+        @JvmStatic
+        fun fromValue(avatarColorName: String?): UserAvatarColor = fromColorString(avatarColorName)
+
         @JvmStatic
         fun fromColorString(avatarColorName: String?): UserAvatarColor {
             return parse(avatarColorName)

@@ -49,7 +49,7 @@ class FlaggedMessagesVM(
         override fun onLoadingStateChanged(hasNewItems: Boolean) {
             // Updates are ignored until the client is REGISTERED, so isInitialLoading stays true
             // and no new-items event fires before then.
-            if (regularRegistrationSvc.registrationState().registrationState != RegistrationState.REGISTERED) {
+            if (regularRegistrationSvc.registrationState().result() != RegistrationState.REGISTERED) {
                 return
             }
 

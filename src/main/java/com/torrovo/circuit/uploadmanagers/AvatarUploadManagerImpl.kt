@@ -29,7 +29,7 @@ class AvatarUploadManagerImpl constructor(
     private val remoteUrlBuilder: StringTransformer,
 ) : FileUploader {
 
-    override suspend fun uploadAvatarToServer(uri: Uri, size: Int, suffix: String): UploadFileResponse =
+    override suspend fun uploadFromUri(uri: Uri, size: Int, suffix: String?): UploadFileResponse =
         withContext(dispatchers.ioDispatcher) {
             // The user lookup runs before any stream is opened, so a missing local user ID fails
             // the upload with FILE_UPLOAD_FAILED and nothing needs closing.
@@ -67,12 +67,12 @@ class AvatarUploadManagerImpl constructor(
             }
         }
 
-    override suspend fun deleteAvatarFromServer(avatarFile: UploadFile): UploadFileResponse =
+    override suspend fun uploadFile(avatarFile: UploadFile): UploadFileResponse =
         withContext(dispatchers.ioDispatcher) {
             responseHandler.uploadFile(requestExecutor(requestBuilder.createDeleteRequest(avatarFile.itemId)), avatarFile)
         }
 
-    private suspend fun setAvatarDataFromUri(fileUri: Uri, suffix: String): UploadFile {
+    private suspend fun setAvatarDataFromUri(fileUri: Uri, suffix: String?): UploadFile {
         val pFile = UploadFile()
 
         val user: User? = userProfileService.getLocalUserPromise().awaitResultCall()

@@ -10,6 +10,7 @@ import net.mirivio.protobuf.space.Spaces.Space.AccessModeType
 import unnamed.DispatcherProvider
 import unnamed.AppLogger
 import unnamed.SpaceService
+import unnamed.await
 
 class AddParticipantsSearchRepository(
     private val spaceService: SpaceService,
@@ -37,7 +38,7 @@ class AddParticipantsSearchRepository(
         return space?.defaultRole ?: Role.READER
     }
 
-    suspend fun getParticipants(spaceId: String, query: String): List<SearchParticipant> {
+    suspend fun searchParticipants(spaceId: String, query: String): List<SearchParticipant> {
         return try {
             val searchResult: AddParticipantsSearchResult = withContext(coroutineDispatchers.ioDispatcher) {
                 spaceService.addParticipantsSearch(spaceId, query).await()
@@ -59,11 +60,11 @@ class AddParticipantsSearchRepository(
     ): SearchParticipant {
         return SearchParticipant(
             id = participant.userId,
-            name = "${participant.firstName} ${participant.lastName}",
+            displayName = "${participant.firstName} ${participant.lastName}",
             jobTitle = participant.jobTitle,
             department = participant.department,
-            noAccessToSpaces = !participant.hasSpacesPermission,
-            noExternalUserPermission = isNoExternalUserPermission(
+            hasNoSpaceLicense = !participant.hasSpacesPermission,
+            hasNoExternalUserPermission = isNoExternalUserPermission(
                 spaceId = spaceId,
                 isExternal = participant.isExternal
             ),
@@ -117,8 +118,8 @@ class AddParticipantsSearchRepository(
         return try {
             withContext(coroutineDispatchers.ioDispatcher) {
                 spaceService.addParticipants(
-                    spaceId = spaceId,
-                    userIds = userIds,
+                    pointer = spaceId,
+                    participants = userIds,
                     role = role
                 ).await()
             }

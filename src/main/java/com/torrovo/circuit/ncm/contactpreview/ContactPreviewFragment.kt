@@ -59,7 +59,7 @@ class ContactPreviewFragment : Fragment() {
     val toolbar: Toolbar by binder.c(R.id.contact_preview_toolbar)
     val startConversationButton: Button by binder.c(R.id.contact_preview_start_conversation)
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

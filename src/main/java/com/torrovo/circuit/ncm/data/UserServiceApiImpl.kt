@@ -17,7 +17,7 @@ internal class UserServiceApiImpl(
     private val schedulers: SchedulerProvider,
 ) : UserServiceApi {
 
-    companion object
+    companion object {}
 
     override fun getMyUser(): User? {
         return myUserProfileRepository.currentUser

@@ -19,7 +19,7 @@ import unnamed.Ids
 import unnamed.LabelStyleables
 import unnamed.LabelViewPreDrawListener
 import unnamed.Layouts
-import unnamed.NoOpClickListener2
+import unnamed.NoOpClickListener as NoOpClickListener2
 import unnamed.ScoredItem
 import androidx.collection.SparseArrayCompat
 

@@ -25,7 +25,7 @@ class ParticipantItemMapper {
                 firstName = participant.firstName.orEmpty(),
                 lastName = participant.lastName.orEmpty(),
                 role = participant.role,
-                isGuest = participant.isExternal,
+                isExternal = participant.isExternal,
                 presence = participant.presenceState
             )
         }

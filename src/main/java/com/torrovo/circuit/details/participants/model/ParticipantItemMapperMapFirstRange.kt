@@ -18,7 +18,7 @@ object ParticipantItemMapperMapFirstRange :
                 firstName = user.firstName.orEmpty(),
                 lastName = user.lastName.orEmpty(),
                 role = role,
-                isGuest = user.isGuest,
+                isExternal = user.isGuest,
                 presence = user.userPresenceState.state
             )
         }

@@ -34,13 +34,13 @@ class GetDialogDataRequest(private val userService: UserSearchService,
         {
             // If the space cannot be loaded, the root cause is logged and null is returned instead
             // of partial data.
-            space = spaceService.getSpace(spaceId).awaitResultCall<Any>() as Spaces.Space
+            space = spaceService.getSpace(spaceId).awaitResultCall() as Spaces.Space
         } catch (e: Exception)
         {
             AppLogger.error("GetDialogDataRequest", e.rootCauseMessage)
             return null
         }
-        val spaceAvatar = avatarFactory.getSpaceAvatar(space, AvatarSize.SMALL)
+        val spaceAvatar = avatarFactory.getAvatarUrl(space, AvatarSize.SMALL)
         val spaceAvatarColor = SpaceAvatarColor.fromValue(space.getDefaultAvatarColor()).avatarColor
         val spaceName = space.getName()
         val ownerId = space.getOwnerId()

@@ -319,7 +319,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
         // Any result other than RESULT_OK clears the pending avatar URI, so a cancelled capture or
         // pick leaves nothing for onStart to upload.
         if (resultCode != Activity.RESULT_OK)
-            viewModel.setAvatarUri(Uri.EMPTY)
+            viewModel.avatarUri = Uri.EMPTY
 
         // A successful pick with null data does nothing and shows no toast.
         if (requestCode == REQUEST_CHOOSE_IMAGE && resultCode == Activity.RESULT_OK && data != null) {

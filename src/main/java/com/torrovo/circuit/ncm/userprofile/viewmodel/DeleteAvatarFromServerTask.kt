@@ -1,5 +1,6 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
+import unnamed.EditProfileViewModel
 import com.torrovo.circuit.data.UploadFile
 import unnamed.AppLogger
 

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
+import unnamed.EditProfileViewModel
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.user.EmailAddress
 import net.mirivio.protobuf.user.PhoneNumber
@@ -7,7 +8,7 @@ import net.mirivio.protobuf.user.User
 
 internal suspend fun EditProfileViewModel.loadUserDataTask() {
     // If the repository returns no user, the task returns here and no state or events change.
-    val user: User = withContext(dispatchers.getDispatcher()) {
+    val user: User = withContext(dispatchers.io()) {
         userProfileRepository.fetchUser()
     } ?: return
     this.user = user

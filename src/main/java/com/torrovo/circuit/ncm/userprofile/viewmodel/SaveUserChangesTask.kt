@@ -1,5 +1,6 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
+import unnamed.EditProfileViewModel
 import com.torrovo.circuit.R
 import com.torrovo.circuit.call.JsCallException
 import net.mirivio.protobuf.user.User
@@ -8,7 +9,7 @@ import unnamed.ConversationUtils.awaitResultCall
 internal suspend fun EditProfileViewModel.saveUserChangesTask(user: User) {
     try {
         // Only JsCallException is handled here; any other exception propagates to the caller.
-        awaitResultCall(userProfileService.saveUser(user))
+        awaitResultCall(userProfileSvc.saveUser(user))
         isDirty = true
         messages.value = UploadMessage.NoMessage
     } catch (e: JsCallException) {

@@ -9,6 +9,8 @@ import com.torrovo.circuit.data.UploadFileException.ErrorType.FILE_SIZE_EXCEEDED
 import com.torrovo.circuit.data.UploadFileException.ErrorType.FILE_UPLOAD_FAILED
 import java.util.concurrent.CancellationException
 import unnamed.AppLogger
+import unnamed.EditProfileViewModel
+import unnamed.EditProfileViewModel.UploadMessage
 
 internal suspend fun EditProfileViewModel.uploadAvatarToServerTask(uri: Uri) {
     try {

@@ -1,5 +1,7 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
+import unnamed.EditProfileViewModel
+
 internal class UploadJobCompletionHandler(private val viewModel: EditProfileViewModel):
     (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {

@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import net.mirivio.protobuf.conversation.Conversation
+
+/*
+ * Small helpers of the conversation details and participant screens.
+ */
+
+/** True when the user is one of the conversation's moderators. */
+fun isModerator(conversation: Conversation, userId: String?): Boolean =
+    userId != null && conversation.moderators.orEmpty().any { it.userId == userId }
+
+@JvmName("isModeratorOf")
+fun Conversation.isModerator(userId: String?): Boolean = isModerator(this, userId)
+
+/** The call that loads the conversation, from the cache where it is there. */
+fun getConversationCall(conversationSvc: ConversationService2, conversationId: String): ResultCall<Conversation?> =
+    conversationSvc.getConversationById(conversationId, emptyMap())
+
+/** Adds [fragment] into the activity's container [containerId]. */
+fun FragmentActivity.addToActivity(fragment: Fragment, @IdRes containerId: Int) = addFragment(this, fragment, containerId)
