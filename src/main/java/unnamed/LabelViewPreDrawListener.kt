@@ -42,13 +42,13 @@ class LabelViewPreDrawListener(private val labelView: LabelView) : ViewTreeObser
                 // placed gives "+2".
                 var totalTags = 0
                 for (i in 0 until rows.size()) {
-                    val row = rows[i]
+                    val row = rows.valueAt(i)
                     totalTags += row.size
                 }
                 val lastRowIndex = rowsQuantity - 1
                 for (rowIndex in 0 until rowsQuantity) {
                     val currentRowId = rows.rowIdOf(rowIndex)
-                    val row = rows[rowIndex]
+                    val row = rows.valueAt(rowIndex)
                     // weightSum equals the tag count, so each weighted tag takes an equal share of
                     // the row.
                     val weightSum = row.size.toFloat()

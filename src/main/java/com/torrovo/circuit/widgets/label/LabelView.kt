@@ -29,7 +29,7 @@ import androidx.collection.SparseArrayCompat
 class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, attr) {
 
     var labelCount = 0
-    var rows: SparseArrayCompat<List<ScoredItem<String?>?>?>? = null
+    var rows: SparseArrayCompat<List<ScoredItem<String?>>>? = null
     private var tagMargin = 0
     private var tagPaddingLeft = 0
     private var tagPaddingRight = 0
@@ -50,7 +50,7 @@ class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, a
 
     private var tagTextColor: ColorStateList
 
-    val tags = mutableListOf<ScoredItem<String?>?>()
+    val tags = mutableListOf<ScoredItem<String?>>()
     val tagWidths = ArrayList<Float>()
     /**
      * tagParams keeps weight 0 and weightedParams weight 1; both share the same side margins.
@@ -232,7 +232,13 @@ class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, a
         override fun onClick(view: View) {}
     }
 
+    /** The key of the row at [index] in [rows]. */
+    fun SparseArrayCompat<*>.rowIdOf(index: Int): Int = keyAt(index)
+
     companion object {
+        /** The width the tags are laid out in. */
+        fun viewWidthOf(view: LabelView): Int = view.viewWidth
+
         /**
          * Fills rows in order: each row takes the remaining tags in sequence while the running sum
          * of scores stays within viewWidth, e.g. width 300 and scores 120, 150, 100 put 120 and
@@ -260,7 +266,7 @@ class LabelView(context: Context, attr: AttributeSet?) : LinearLayout(context, a
                                 val keyIndex = rowsMutable.indexOfKey(pos)
                                 if (keyIndex >= 0) {
                                     @Suppress("UNCHECKED_CAST")
-                                    (rowsMutable.valueAt(keyIndex) as MutableList<ScoredItem<String?>?>).add(tag)
+                                    (rowsMutable.valueAt(keyIndex) as MutableList<ScoredItem<String?>>).add(tag)
                                 } else {
                                     rowsMutable.put(pos, mutableListOf(tag))
                                 }
