@@ -36,7 +36,7 @@ class AttachmentMapper(
         fileId = requireNotNull(file.fileId)
         fileName = file.fileName
         mimeType = file.mimeType
-        size = file.size
+        size = file.size ?: 0
 
         // A file with a preview references it through thumbnailId, clears layout and turns inline
         // usage off.

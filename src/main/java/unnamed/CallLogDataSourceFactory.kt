@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.paging.DataSource
+
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.paging.CallLogDataSource
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.paging.CallLogRepository
 
-class CallLogDataSourceFactory(private val callLogRepository: CallLogRepository, private val callback: ViewCallbacks) : PagedDataSourceFactory<Int, FeedItem2>() {
+class CallLogDataSourceFactory(private val callLogRepository: CallLogRepository, private val callback: ViewCallbacks) : DataSource.Factory<Int, FeedItem2>() {
     /**
      * Each call builds a new data source that shares the same repository and callback.
      */
-    override fun create(): PagedDataSource<Int, FeedItem2> = CallLogDataSource(callLogRepository, callback)
+    override fun create(): DataSource<Int, FeedItem2> = CallLogDataSource(callLogRepository, callback)
 }

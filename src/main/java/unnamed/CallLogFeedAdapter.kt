@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.paging.PagedListAdapter
+
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +14,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
  * Adapter that displays the call log feed
  * (calls, voicemails and dividers)
  */
-internal class CallLogFeedAdapter(private val clickListener: ClickListener) : ListAdapterBase<FeedItem2, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+internal class CallLogFeedAdapter(private val clickListener: ClickListener) : PagedListAdapter<FeedItem2, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * This depends on FeedListItemType declaration order, so reordering that enum changes which

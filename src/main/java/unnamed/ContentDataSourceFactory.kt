@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.paging.DataSource
+
 import com.torrovo.circuit.features.content.model.ContentFeedItem
 import com.torrovo.circuit.features.content.paging.ContentDataSource
 import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
 
 class ContentDataSourceFactory(private val contentRepositoryWrapper: ContentRepositoryWrapper,
-                               private val dataSourceCallback: ViewCallbacks) : PagedDataSource.PagedDataSourceFactory<Int, ContentFeedItem>() {
+                               private val dataSourceCallback: ViewCallbacks) : DataSource.Factory<Int, ContentFeedItem>() {
     /**
      * Each call returns a new ContentDataSource sharing the same repository wrapper and callbacks,
      * so an invalidated source can be replaced.
      */
-    override fun create(): PagedDataSource<Int, ContentFeedItem> = ContentDataSource(contentRepositoryWrapper, dataSourceCallback)
+    override fun create(): DataSource<Int, ContentFeedItem> = ContentDataSource(contentRepositoryWrapper, dataSourceCallback)
 }

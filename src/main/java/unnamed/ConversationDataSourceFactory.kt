@@ -1,16 +1,18 @@
 package unnamed
 
+import androidx.paging.DataSource
+
 class ConversationDataSourceFactory(
     private val conversationId: String,
     private val conversationSvc: ConversationService,
     private val avatarFactory: AvatarFactory,
     private val dataSourceCallback: TopicListingCallback
-) : PagedDataSourceFactory<Int, Topic>() {
+) : DataSource.Factory<Int, Topic>() {
 
     /**
      * Each call builds a new ConversationDataSource; none is reused.
      */
-    override fun create(): PagedDataSource<Int, Topic> {
+    override fun create(): DataSource<Int, Topic> {
         return ConversationDataSource(conversationId, conversationSvc, dataSourceCallback, avatarFactory)
     }
 }

@@ -9,7 +9,7 @@ class CoroutineScopeImpl(
 
 {
     // Must be assigned before first read, or lateinit access throws.
-    lateinit var eventSink: ChatEventSink
+    lateinit var eventSink: kotlinx.coroutines.CompletableJob
     
     override val coroutineContext: CoroutineContext = coroutineDispatchers.mainDispatcher
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.R
+
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog

@@ -11,41 +11,37 @@ class DualStateHolder() {
     val primary: SearchState = SearchState()
     val secondary: SearchState = SearchState() 
 
-    fun getAttachments(): List<SpaceAttachment>? =
-        if (useSecondary) secondary.attachments else primary.attachments
+    var attachments: List<SpaceAttachment>?
+        get() = if (useSecondary) secondary.attachments else primary.attachments
+        set(attachments) { if (useSecondary) secondary.attachments = attachments else primary.attachments = attachments }
 
     fun getActiveState(): SearchState =
         if (useSecondary) secondary else primary
 
-    fun getSpaceId(): String = 
-        if (useSecondary) secondary.spaceId else primary.spaceId
+    var spaceId: String
+        get() = if (useSecondary) secondary.spaceId else primary.spaceId
+        set(spaceId) { if (useSecondary) secondary.spaceId = spaceId else primary.spaceId = spaceId }
 
     /**
      * Details are stored in the state's filter field.
      */
-    fun getDetails(): ThreadListItem? = 
-        if (useSecondary) secondary.filter else primary.filter
+    var details: ThreadListItem?
+        get() = if (useSecondary) secondary.filter else primary.filter
+        set(details) { if (useSecondary) secondary.filter = details else primary.filter = details }
 
-    fun getTopicId(): String?= 
-        if (useSecondary) secondary.topicId else primary.topicId
-
-    fun setAttachments(attachments: List<SpaceAttachment>?) {
-        if (useSecondary) secondary.attachments = attachments else primary.attachments = attachments
-    }
+    var topicId: String
+        get() = if (useSecondary) secondary.topicId else primary.topicId
+        set(topicId) { if (useSecondary) secondary.topicId = topicId else primary.topicId = topicId }
 
     /**
      * The name is stored as the active state's title.
      */
-    fun setName(name: String?) {
-        if (useSecondary) secondary.title = name else primary.title = name
-    }
+    var name: String?
+        get() = if (useSecondary) secondary.title else primary.title
+        set(name) { if (useSecondary) secondary.title = name else primary.title = name }
 
     fun setSearchQuery(searchQuery: SearchQuery) {
         if (useSecondary) secondary.searchQuery = searchQuery else primary.searchQuery = searchQuery
-    }
-
-    fun setSpaceId(spaceId: String) {
-        if (useSecondary) secondary.spaceId = spaceId else primary.spaceId = spaceId
     }
 
     /**
@@ -53,13 +49,5 @@ class DualStateHolder() {
      */
     fun setMessage(message: String?) {
         if (useSecondary) secondary.nextCursor = message else primary.nextCursor = message
-    }
-
-    fun setDetails(details: ThreadListItem?) {
-        if(useSecondary) secondary.filter = details else primary.filter = details
-    }
-
-    fun setTopicId(topicId: String) {
-        if (useSecondary) secondary.topicId = topicId else primary.topicId = topicId
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.paging.PagedListAdapter
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 internal class FlaggedItemAdapter(
     private val itemClickListener: ItemClickListener,
     private val avatarDelegate: AvatarViewHelper
-) : ListAdapterBase<FlaggedItem3, RecyclerView.ViewHolder>(
+) : PagedListAdapter<FlaggedItem3, RecyclerView.ViewHolder>(
     DIFF_CALLBACK) {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.R
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View

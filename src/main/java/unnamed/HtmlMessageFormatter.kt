@@ -17,7 +17,7 @@ object HtmlMessageFormatter {
             val start = builder.getSpanStart(span)
             val end = builder.getSpanEnd(span)
             val tagText = builder.subSequence(start, end).toString()
-            val element = "<span abbr=\"${tagText.dropChars(1)}\" class=\"hashtag\">${tagText}</span>"
+            val element = "<span abbr=\"${tagText.drop(1)}\" class=\"hashtag\">${tagText}</span>"
             builder.replace(start, end, element)
         }
 

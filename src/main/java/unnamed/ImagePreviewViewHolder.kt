@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.torrovo.circuit.R
 
-class ImagePreviewViewHolder(itemView: View, private val listener: SpaceImagePreviewAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
+class ImagePreviewViewHolder(itemView: View, val listener: SpaceImagePreviewAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
 
     private val imagePreview: ImageView by bindView(R.id.image_preview_item)
     private val progressBar: ProgressBar by bindView(R.id.image_preview_progress)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.R
+
 import com.torrovo.circuit.features.imageviewer.view.ImageViewPagerFragment
 import androidx.lifecycle.Observer
 

@@ -8,7 +8,7 @@ class ItemLongClickListener(
 ) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         // boundItem is read at click time, so it reflects the holder's current binding.
-        return presenter.listener.onItemLongClick(presenter.boundItem, item)
+        return presenter.clickListener.onItemLongClick(presenter.itemType, item)
     }
 
 }

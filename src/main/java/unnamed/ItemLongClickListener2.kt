@@ -6,6 +6,6 @@ class ItemLongClickListener2(private val holder: PagedItemViewHolder) : View.OnL
 	
 	override fun onLongClick(v: View): Boolean {
 		// The returned value tells Android whether the long click was consumed.
-		return CoroutineUtils.handleLongClick(holder.targetView, holder.groupId)
+		return holder.clickListener.onItemLongClick(holder.itemType, null)
 	}
 }

@@ -8,6 +8,6 @@ class ItemLongClickListener3(private val owner: PagedListViewHolder) :
      * The value from handleLongClick decides whether the long click is consumed.
      */
     override fun onLongClick(v: View?): Boolean {
-        return CoroutineUtils.handleLongClick(owner.clickListener, owner.itemType)
+        return owner.clickListener.onItemLongClick(owner.itemType, null)
     }
 }

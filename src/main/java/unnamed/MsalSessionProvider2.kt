@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.R
+
 import android.app.Activity
 import android.content.Context
 import com.microsoft.graph.models.extensions.Contact

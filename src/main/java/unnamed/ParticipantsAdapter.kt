@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.paging.PagedListAdapter
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +12,7 @@ import net.mirivio.protobuf.user.PresenceState
 /**
  * Rows are matched by participant id and rebound when item equality changes.
  */
-class ParticipantsAdapter(private val listener: ParticipantListener) : ListAdapterBase<ConvParticipantItem, ParticipantViewHolder>(diffCallback) {
+class ParticipantsAdapter(private val listener: ParticipantListener) : PagedListAdapter<ConvParticipantItem, ParticipantViewHolder>(diffCallback) {
 
     interface ParticipantListener {
         fun onParticipantClicked(participant: ConvParticipantItem?)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.paging.DataSource
+
 import com.torrovo.circuit.details.participants.model.ParticipantItemMapper
 import com.torrovo.circuit.details.participants.paging.ParticipantsDataSource
 
@@ -9,12 +11,12 @@ class ParticipantsDataSourceFactory2(
     private val participantsMapper: ParticipantItemMapper,
     private val repo: SpaceUserDependencies,
     private val dataSourceCallback: ViewCallbacks
-) : PagedDataSource.PagedDataSourceFactory<Int, ParticipantListItem>() {
+) : DataSource.Factory<Int, ParticipantItem>() {
 
     /**
      * Every call builds a new source from the same arguments.
      */
-    override fun create(): PagedDataSource<Int, ParticipantListItem> = ParticipantsDataSource(
+    override fun create(): DataSource<Int, ParticipantItem> = ParticipantsDataSource(
         spaceId, queryDataProvider, participantsMapper, repo, dataSourceCallback
     )
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.R
+
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan

@@ -7,7 +7,7 @@ import com.torrovo.circuit.sdk.model.MatchedItem
  * Mutable search state. By default the ids are empty, there are no results or cursor, and hasMore
  * is false. Both queries start as separate SearchQuery instances.
  */
-internal class SearchState (
+class SearchState (
     var spaceId: String ="",
     var topicId: String = "",
     var title: String?=null,
@@ -16,9 +16,10 @@ internal class SearchState (
     var lastSearchQuery: SearchQuery = SearchQuery(),
     var searchQuery: SearchQuery = SearchQuery(),
     var searchItems: List<MatchedItem> = emptyList(),
-    var attachments: List<SpaceAttachment?>? = null,
+    var attachments: List<SpaceAttachment>? = null,
     var pendingAttachments: List<SpaceAttachment?>? = null,
-    var selectedSpace : AttachmentItem2 ?= null,
+    var selectedAttachment : AttachmentItem2 ?= null,
+    var isSelected: Boolean = false,
     var isComplete: Boolean = false,
     var nextCursor: String? = null,
     var recentIds: List<String>? = null,

@@ -17,8 +17,6 @@ class ShowMoreClickListener2(owner: SpaceDraftItemViewHolder, item: SpaceListIte
      * listener.
      */
     override fun onClick(view: View?) {
-        val presenter: SpaceDraftListItemPresenter =
-            owner.listener
-        presenter.onShowMore(owner.spaceId, item)
+        owner.clickListener.onItemClick(owner.itemType, item)
     }
 }

@@ -18,8 +18,8 @@ class SpaceActionDialog : BaseDialogFragment2() {
 
     interface SpaceActionListener {
         // favorites
-        fun onSpaceAddedToFavorites(spaceId: String?)
-        fun onSpaceRemovedFromFavorites(spaceId: String?)
+        fun onSpaceAddedToFavorites(spaceId: String)
+        fun onSpaceRemovedFromFavorites(spaceId: String)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

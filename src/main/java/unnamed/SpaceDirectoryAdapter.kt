@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.paging.PagedListAdapter
+
+import com.torrovo.circuit.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +20,7 @@ import net.mirivio.protobuf.space.Spaces.Space
  */
 internal class SpaceDirectoryAdapter(private val listener: SpaceClickListener,
                                      private val avatarLoader: AvatarLoader)
-    : ListAdapterBase<SpaceDirectoryListItem, RecyclerView.ViewHolder>(diffCallback) {
+    : PagedListAdapter<SpaceDirectoryListItem, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Interface to handle space item clicks

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.core.model.PagedListItemType
 
 class SpaceDraftItemViewHolder(
-        val viewBinding: SpaceDraftItemBinding,
-        @JvmField val clickListener: SpaceSelectorListener,
+        val binding: SpaceDraftItemBinding,
+        @JvmField val clickListener: SpaceSelectorAdapter2.SpaceSelectorListener,
         val itemType: PagedListItemType,
         val avatarLoader: AvatarLoader
-) : RecyclerView.ViewHolder(viewBinding.root)
+) : RecyclerView.ViewHolder(binding.root)

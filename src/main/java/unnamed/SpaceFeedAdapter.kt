@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.paging.PagedListAdapter
+
+import com.torrovo.circuit.R
+
 import android.text.Html
 import android.text.SpannableString
 import android.view.LayoutInflater
@@ -24,7 +28,7 @@ class SpaceFeedAdapter(
     private val spanFactory: SpanFactory,
     private val avatarDelegate: AvatarDelegate,
     private var draftCount: Int
-) : ListAdapterBase<SpaceTopicListItem, RecyclerView.ViewHolder>(diffCallback) {
+) : PagedListAdapter<SpaceTopicListItem, RecyclerView.ViewHolder>(diffCallback) {
     interface SpaceFeedListener {
         fun onTopicClicked(topicId: String)
         fun onItemClicked(spaceTopic: SpaceTopicListItem)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,8 @@ internal class SpaceImagePreviewAdapter(
 
     interface OnItemClickListener {
         fun onItemClick2(item: AttachmentItem2)
+        fun onItemClick(item: AttachmentItem2)
+        fun onPreviewClick(item: AttachmentItem2)
     }
 
     /**

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.paging.PagedListAdapter
+
+import com.torrovo.circuit.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +21,7 @@ import com.torrovo.circuit.core.model.PagedListItemType
  */
 class SpaceSelectorAdapter2(val clickListener: SpaceSelectorListener,
                             val avatarLoader: AvatarLoader)
-    : ListAdapterBase<SpaceListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    : PagedListAdapter<SpaceListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Read only when the flagged row binds; assigning it does not refresh that row.
      */
@@ -59,8 +63,8 @@ class SpaceSelectorAdapter2(val clickListener: SpaceSelectorListener,
         when (getItemViewType(position)) {
             0 -> {
                 val directoryHolder = holder as? PagedItemViewHolder ?: throw ClassCastException(TextHelper.appendClassNames(PagedItemViewHolder::class.java, TextHelper.newStringBuilder("Expected value type "), ". Actual is ", holder))
-                directoryHolder.view.setOnClickListener(DirectoryItemClickListener(directoryHolder))
-                directoryHolder.view.setOnLongClickListener(DirectoryItemLongClickListener(directoryHolder))
+                directoryHolder.view.setOnClickListener(ViewModelClickListener(directoryHolder))
+                directoryHolder.view.setOnLongClickListener(ItemLongClickListener2(directoryHolder))
             }
             1 -> {
                 val flaggedHolder = holder as? PagedListViewHolder ?: throw ClassCastException(TextHelper.appendClassNames(PagedListViewHolder::class.java, TextHelper.newStringBuilder("Expected value type "), ". Actual is ", holder))
@@ -68,8 +72,8 @@ class SpaceSelectorAdapter2(val clickListener: SpaceSelectorListener,
                 // again.
                 val flaggedItemsCount = this.flaggedItemsCount
 
-                flaggedHolder.binding.root.setOnClickListener(FlaggedItemClickListener(flaggedHolder))
-                flaggedHolder.binding.root.setOnLongClickListener(FlaggedItemLongClickListener(flaggedHolder))
+                flaggedHolder.binding.root.setOnClickListener { flaggedHolder.clickListener.onItemClick(flaggedHolder.itemType, null) }
+                flaggedHolder.binding.root.setOnLongClickListener(ItemLongClickListener3(flaggedHolder))
                 flaggedHolder.binding.flaggedItemsCounter.text = flaggedItemsCount.toString()
             }
             3 -> {
@@ -77,8 +81,8 @@ class SpaceSelectorAdapter2(val clickListener: SpaceSelectorListener,
                 val item = getItem(position)
                 item?.let { spaceSelectorItem ->
                     dividerHolder.viewBinding.run {
-                        root.setOnClickListener(SpaceItemClickListener2(item, dividerHolder, spaceSelectorItem))
-                        root.setOnLongClickListener(SpaceItemLongClickListener2(item, dividerHolder, spaceSelectorItem))
+                        root.setOnClickListener(ItemClickListener2(dividerHolder, spaceSelectorItem))
+                        root.setOnLongClickListener(ParticipantLongClickListener(item, dividerHolder, spaceSelectorItem))
                         spaceTitle.text = spaceSelectorItem.name
                         lastUpdateTime.text = dividerHolder.timestampFormatter
                             .getLatestContentUpdateTime(spaceSelectorItem.lastContentUpdateTime)
@@ -103,9 +107,9 @@ class SpaceSelectorAdapter2(val clickListener: SpaceSelectorListener,
                 val item = getItem(position)
                 item?.let { spaceDraftSelectorItem ->
                     draftHolder.binding.run {
-                        root.setOnClickListener(SpaceDraftsItemClickListener(draftHolder,
+                        root.setOnClickListener(ShowMoreClickListener2(draftHolder,
                             spaceDraftSelectorItem))
-                        root.setOnLongClickListener(SpaceDraftItemLongClickListener(draftHolder,
+                        root.setOnLongClickListener(ItemLongClickListener(draftHolder,
                             spaceDraftSelectorItem))
                         spaceTitle.text = spaceDraftSelectorItem.name
                         updateIndicator.visibility = if(spaceDraftSelectorItem.hasUnreadItems) View.VISIBLE else View.GONE

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.torrovo.circuit.R;
+
 /**
  * Holds the views of one space selector row, each looked up once when the row is inflated.
  */
@@ -33,6 +35,13 @@ public final class SpaceSelectorItemBinding {
         this.spaceTitleView = spaceTitleView;
         this.updateIndicatorView = updateIndicatorView;
     }
+
+    public ConstraintLayout getRoot() { return rootView; }
+    public TextView getLastUpdateCreator() { return lastUpdateCreatorView; }
+    public TextView getLastUpdateTime() { return lastUpdateTimeView; }
+    public ImageView getSpaceAvatar() { return spaceAvatarView; }
+    public TextView getSpaceTitle() { return spaceTitleView; }
+    public ImageView getUpdateIndicator() { return updateIndicatorView; }
 
     public static SpaceSelectorItemBinding inflate(LayoutInflater inflater,
                                                     ViewGroup parent,

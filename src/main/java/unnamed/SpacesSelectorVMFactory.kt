@@ -20,5 +20,5 @@ internal class SpacesSelectorVMFactory(
         }
     }
 
-    interface Factory
+    interface Marker
 }

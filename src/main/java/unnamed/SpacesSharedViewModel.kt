@@ -23,7 +23,7 @@ class SpacesSharedViewModel @Inject constructor(
     private val eventBus: EventBus,
     private val userRepository: UserSession,
     private val player: MediaPlayer,
-    private val sharedSpaceItemsHolder: DualStateHolder
+    val sharedSpaceItemsHolder: DualStateHolder
 ): ViewModel() {
 
     private val topicCache = HashMap<String, Long>()

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.R
+
 import com.torrovo.circuit.details.tags.view.TagsInDetailsFragment
 
 class TagsInDetailsObserver<T>(private val fragment: TagsInDetailsFragment) : Consumer<T?> {

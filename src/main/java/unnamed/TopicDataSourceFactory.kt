@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.paging.DataSource
+
 import com.torrovo.circuit.feed.model.SpaceTopicItemMapper
 
 class TopicDataSourceFactory(
@@ -9,14 +11,14 @@ class TopicDataSourceFactory(
     private val topicLastReadTimestamps: HashMap<String, Long>,
     private val topicsMapper: SpaceTopicItemMapper,
     private val matchedTopicsProvider: MatchedTopicsHolder
-) : PagedDataSourceFactory<Int, SpaceTopicListItem>() {
+) : DataSource.Factory<Int, SpaceTopicListItem>() {
 
     /**
      * Holds only the source from the latest create() call.
      */
     var currentDataSource: SpacesFeedDataSource? = null
 
-    override fun create(): PagedDataSource<Int, SpaceTopicListItem> {
+    override fun create(): DataSource<Int, SpaceTopicListItem> {
         // Every call builds a new source sharing the same timestamp map, mapper and matched-topics
         // holder.
         val dataSource = SpacesFeedDataSource(

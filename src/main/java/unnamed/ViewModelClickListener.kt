@@ -6,7 +6,7 @@ internal class ViewModelClickListener(private val viewModel: PagedItemViewHolder
 
     override fun onClick(v: View) {
         // Reports the holder's item type with a null second argument.
-        viewModel.getClickListener().onItemClick(viewModel.getItemType(), null)
+        viewModel.clickListener.onItemClick(viewModel.itemType, null)
     }
 
 }

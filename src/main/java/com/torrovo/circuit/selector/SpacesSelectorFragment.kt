@@ -1,5 +1,7 @@
 package com.torrovo.circuit.selector
 
+import com.torrovo.circuit.R
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,24 +21,23 @@ import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.AvatarLoader
 import unnamed.FragmentSpacesSelectorBinding
-import unnamed.SpaceActionSheet
-import unnamed.SpaceEvents
-import com.torrovo.circuit.selector.SpaceItem
-import unnamed.SpaceSelectorAdapter
-import unnamed.SpaceUiEvent
+import unnamed.SpaceActionDialog
+import unnamed.LabelListAction
+import unnamed.SpaceListItem
+import unnamed.SpaceSelectorAdapter2
+import unnamed.ContentSourceState
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesContentUpdatesViewModel
 import unnamed.SpacesSelectorVMFactory
-import unnamed.SpacesSelectorVMFactoryImpl
+import unnamed.SpacesSelectorVMFactoryProvider
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.disableRecyclerViewAnimation
-import unnamed.getCachedInstance
+import unnamed.Strings3
 import unnamed.showToast
 
-class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter.SpaceSelectorListener, SpaceActionSheet.SpaceActionListener {
+class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter2.SpaceSelectorListener, SpaceActionDialog.SpaceActionListener {
 
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     lateinit var contentUpdatesVMFactory: SpacesContentUpdatesViewModel.ViewModelFactory
 
@@ -53,17 +54,17 @@ class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter.SpaceSelectorLis
     private val spacesSelectorVM by viewModels<SpacesSelectorVM>{
         // Read only on first access. It takes whatever sort/filter event is currently posted,
         // falling back to Dismiss when none has been.
-        var _sortFilter: SpaceEvents =
-            spacesSharedVM.spaceEvents.value ?: SpaceEvents.Dismiss
+        var _sortFilter: LabelListAction =
+            spacesSharedVM.spaceEvents.value ?: LabelListAction.Dismiss
         SpacesSelectorVMFactory(
             _sortFilter,
-            (spacesSelectorVMFactory as SpacesSelectorVMFactoryImpl).vmProvider.get()
+            (spacesSelectorVMFactory as SpacesSelectorVMFactoryProvider).factoryProvider.get()
         )
     }
     val spacesSharedVM by activityViewModels<SpacesSharedViewModel> { spacesSharedVMFactory }
     private val contentUpdatesVM by activityViewModels<SpacesContentUpdatesViewModel> { contentUpdatesVMFactory }
 
-    private val spacesAdapter by lazy { SpaceSelectorAdapter(this, avatarLoader) }
+    private val spacesAdapter by lazy { SpaceSelectorAdapter2(this, avatarLoader) }
 
     // region overrides
     override fun onAttach(context: Context) {
@@ -72,7 +73,7 @@ class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter.SpaceSelectorLis
         // lateinit factories are set before the view-model delegates are first read in
         // onViewCreated.
         if (StoreHolder.store == null) {
-            StoreHolder.store = SpacesComponentImpl(context.getCachedInstance(AppServiceLocator::class.java), null)
+            StoreHolder.store = SpacesComponentImpl(Strings3.getCachedInstance(context, AppServiceLocator::class.java))
         }
         StoreHolder.store?.injectSpacesSelector(this)
     }
@@ -99,7 +100,7 @@ class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter.SpaceSelectorLis
                 )
             )
             adapter = spacesAdapter
-            disableRecyclerViewAnimation()
+            itemAnimator = null
         }
 
         contentUpdatesVM.selectorPillVisible.observe(viewLifecycleOwner) { pillVisible ->
@@ -152,7 +153,7 @@ class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter.SpaceSelectorLis
                 // Showing a dialog after the state is saved throws IllegalStateException, so the
                 // details event is dropped instead.
                 if (fm.isStateSaved) return@observe
-                val sheet = SpaceActionSheet()
+                val sheet = SpaceActionDialog()
                 sheet.arguments = bundleOf(
                     "SPACE_ID" to spaceId,
                     "SPACE_TITLE" to spaceTitle,
@@ -221,11 +222,11 @@ class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter.SpaceSelectorLis
         spacesSelectorVM.onRemoveFromFavorites(spaceId)
     }
 
-    override fun onItemClick(itemType: PagedListItemType, item: SpaceItem?) {
+    override fun onItemClick(itemType: PagedListItemType, item: SpaceListItem?) {
         // Set before dispatching so every branch sees the id. A null item stores an empty id.
-        spacesSharedVM.sharedSpaceItemsHolder.setSpaceId(item?.spaceId ?: "")
+        spacesSharedVM.sharedSpaceItemsHolder.spaceId = item?.spaceId ?: ""
         when (itemType) {
-            PagedListItemType.INVITE_ITEM -> {
+            PagedListItemType.DIRECTORY_ITEM -> {
                 AppLogger.userAction(TAG, "Spaces directory item clicked")
                 spacesSharedVM.setInviteVisible(true)
             }
@@ -233,19 +234,19 @@ class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter.SpaceSelectorLis
             PagedListItemType.SPACE_ITEM -> {
                 AppLogger.userAction(TAG, "Space item clicked")
                 contentUpdatesVM.setFeedNewContentPill(false)
-                spacesSharedVM.setSpaceFeedVisible(true)
+                spacesSharedVM.setInitialState(true)
             }
 
-            PagedListItemType.TOP_ITEM -> {
+            PagedListItemType.FLAGGED_ITEM -> {
                 AppLogger.userAction(TAG, "Spaces flagged messages clicked")
-                spacesSharedVM.uiEvents.value = SpaceUiEvent.JoinedState(true)
+                spacesSharedVM.uiEvents.value = ContentSourceState.JoinedState(true)
             }
 
             else -> {}
         }
     }
 
-    override fun onItemLongClick(itemType: PagedListItemType, item: SpaceItem?): Boolean {
+    override fun onItemLongClick(itemType: PagedListItemType, item: SpaceListItem?): Boolean {
         with(spacesSelectorVM) {
             if (itemType == PagedListItemType.SPACE_ITEM) {
                 AppLogger.userAction("SpacesSelectorViewModel", "Space item long click")

@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
+import unnamed.BooleanCall
 import unnamed.CoroutineDispatchers
 import unnamed.DataHolder
 import unnamed.ItemIdKey
@@ -38,7 +39,7 @@ internal class SpacesSelectorVM constructor(
         dispatchers: CoroutineDispatchers,
         spacesMapper: SpaceItemMapper,
         draftManager: SpaceDraftCache,
-        private var sortFilter: LabelListAction) : BaseViewModel(dispatchers) {
+        var sortFilter: LabelListAction) : BaseViewModel(dispatchers) {
 
     interface SpacesSelectorVMFactory {
         fun create(sortFilter: LabelListAction): SpacesSelectorVM
@@ -48,19 +49,19 @@ internal class SpacesSelectorVM constructor(
      * On success this publishes the status captured when the request was made; on error it fires
      * favoriteFailure with no payload.
      */
-    internal inner class FavoriteCallback(val spaceFavoriteStatus: FavoriteStatus) : JsCall.Callback() {
-        override fun onError(call: JsCall, error: JsCallException) {
+    internal inner class FavoriteCallback(val spaceFavoriteStatus: FavoriteStatus) : BooleanCall.JsCallListener2() {
+        override fun onError(call: BooleanCall, error: JsCallException) {
             favoriteFailure.value = null
         }
 
-        override fun onSuccess(call: JsCall) {
+        override fun onSuccess(call: BooleanCall) {
             this@SpacesSelectorVM.favoriteStatus.value = spaceFavoriteStatus
         }
     }
 
     class FavoriteStatus(val spaceId: String, val isFavorite: Boolean)
 
-    class SpaceItem internal constructor(val spaceId: String, val spaceName: String, val avatarUrl: String, val flaggedCount: Int, val isPinned: Boolean)
+    class SpaceDetails(val spaceId: String, val spaceTitle: String, val avatarUrl: String, val avatarColor: Int, val isFavorite: Boolean)
 
     /**
      * Pages of 25 with an initial load of 75 (three pages); the max size is unbounded, so loaded
@@ -75,7 +76,7 @@ internal class SpacesSelectorVM constructor(
             .build()
     private val sourceFactory = SpacesSelectorDataSourceFactory(draftManager, spaceSvc, spacesMapper, sortFilter)
     var favoriteStatus: SingleLiveEvent<FavoriteStatus> = SingleLiveEvent()
-    var spaceDetails: SingleLiveEvent<SpaceItem> = SingleLiveEvent()
+    var spaceDetails: SingleLiveEvent<SpaceDetails> = SingleLiveEvent()
     var emptyListSignal: NullSafeMutableLiveData = NullSafeMutableLiveData()
     val favoriteFailure: NullSafeMutableLiveData = NullSafeMutableLiveData()
     val flaggedMessagesCount: MutableLiveData<Long> = MutableLiveData()
@@ -145,7 +146,7 @@ internal class SpacesSelectorVM constructor(
             try {
                 // Only failures thrown while building or enqueueing the call are logged here;
                 // request errors arrive through FavoriteCallback.
-                spaceSvc.favoriteSpace(spaceId).enqueue(FavoriteCallback(FavoriteStatus(spaceId, true)))
+                spaceSvc.favoriteSpace(spaceId).start(FavoriteCallback(FavoriteStatus(spaceId, true)))
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -155,7 +156,7 @@ internal class SpacesSelectorVM constructor(
     fun onRemoveFromFavorites(spaceId: String) {
         launch {
             try {
-                spaceSvc.unfavorite(spaceId).enqueue(FavoriteCallback(FavoriteStatus(spaceId, false)))
+                spaceSvc.unfavorite(spaceId).start(FavoriteCallback(FavoriteStatus(spaceId, false)))
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -199,7 +200,7 @@ internal class SpacesSelectorVM constructor(
     fun applySortFilter() {
         // Copy the filter before invalidating so the next data source the factory creates uses it.
         // With no list loaded yet, only the filter is stored.
-        sourceFactory.sortFilter = sortFilter
+        sourceFactory.selectorSortFilter = sortFilter
         val list = spacesList.value
         list?.dataSource?.invalidate()
     }

@@ -43,7 +43,7 @@ class SpaceCreateTopicVM(
         launch(dispatchers.ioDispatcher) {
             val drafts = draftManager.getDrafts(spaceId)
             // Only the first topic draft is used; the value is null when the space has none.
-            topicDraft.postValue(drafts.find { it.isTopic() })
+            topicDraft.postValue(drafts.find { it.isTopic })
         }
     }
 

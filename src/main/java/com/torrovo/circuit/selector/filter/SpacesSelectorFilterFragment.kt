@@ -1,5 +1,7 @@
 package com.torrovo.circuit.selector.filter
 
+import com.torrovo.circuit.R
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View

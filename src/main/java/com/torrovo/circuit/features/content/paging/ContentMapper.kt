@@ -1,5 +1,7 @@
 package com.torrovo.circuit.features.content.paging
 
+import com.torrovo.circuit.R
+
 import android.content.Context
 import com.torrovo.circuit.common.TimestampFormatterFactory
 import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper.ContentSortingOptions
