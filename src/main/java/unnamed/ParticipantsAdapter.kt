@@ -15,9 +15,9 @@ import net.mirivio.protobuf.user.PresenceState
 class ParticipantsAdapter(private val listener: ParticipantListener) : PagedListAdapter<ConvParticipantItem, ParticipantViewHolder>(diffCallback) {
 
     interface ParticipantListener {
-        fun onParticipantClicked(participant: ConvParticipantItem?)
-        fun onParticipantIdClicked(participantId: String?)
-        fun onRoleClicked(participant: ConvParticipantItem?)
+        fun onParticipantClicked(participant: ConvParticipantItem)
+        fun onParticipantIdClicked(participantId: String)
+        fun onRoleClicked(participant: ConvParticipantItem)
         fun onAddClicked()
     }
 

@@ -85,7 +85,7 @@ class SpaceSelectorAdapter2(val clickListener: SpaceSelectorListener,
                         root.setOnLongClickListener(ParticipantLongClickListener(item, dividerHolder, spaceSelectorItem))
                         spaceTitle.text = spaceSelectorItem.name
                         lastUpdateTime.text = dividerHolder.timestampFormatter
-                            .getLatestContentUpdateTime(spaceSelectorItem.lastContentUpdateTime)
+                            .formatElapsed(spaceSelectorItem.lastContentUpdateTime)
                         updateIndicator.visibility = if (spaceSelectorItem.hasUnreadItems) View.VISIBLE
                         else View.GONE
                         dividerHolder.avatarLoader.clearAvatar(spaceSelectorItem.avatar, spaceAvatar)

@@ -4,7 +4,7 @@ import com.torrovo.circuit.selector.SpacesSelectorVM
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-internal class SpacesSelectorVMFactory(
+class SpacesSelectorVMFactory(
         private var sortFilter: LabelListAction,
         private val viewModelFactory: SpacesSelectorVM.SpacesSelectorVMFactory
 ) : ViewModelProvider.NewInstanceFactory() {

@@ -32,7 +32,7 @@ import unnamed.SpacesSelectorVMFactory
 import unnamed.SpacesSelectorVMFactoryProvider
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
-import unnamed.Strings3
+import unnamed.getCachedInstance
 import unnamed.showToast
 
 class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter2.SpaceSelectorListener, SpaceActionDialog.SpaceActionListener {
@@ -73,7 +73,7 @@ class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter2.SpaceSelectorLi
         // lateinit factories are set before the view-model delegates are first read in
         // onViewCreated.
         if (StoreHolder.store == null) {
-            StoreHolder.store = SpacesComponentImpl(Strings3.getCachedInstance(context, AppServiceLocator::class.java))
+            StoreHolder.store = SpacesComponentImpl(context.getCachedInstance(AppServiceLocator::class.java))
         }
         StoreHolder.store?.injectSpacesSelector(this)
     }

@@ -33,7 +33,7 @@ import unnamed.StoreHolder
 import unnamed.StringDataSource
 import unnamed.awaitResultCall
 
-internal class SpacesSelectorVM constructor(
+class SpacesSelectorVM constructor(
         private val spaceSvc: SpaceService,
         private val eventBus: EventBus,
         dispatchers: CoroutineDispatchers,

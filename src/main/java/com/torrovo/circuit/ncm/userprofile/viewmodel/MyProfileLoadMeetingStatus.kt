@@ -4,15 +4,15 @@ import android.app.Activity
 
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.MyProfileViewModel
+import unnamed.MyProfileVM as MyProfileViewModel
 
 // Meeting status
 fun MyProfileViewModel.loadMeetingStatus(activity: Activity) {
     try {
-        val userEmail = myUserProfileRepository.getCurrentUser()
+        val userEmail = myUserProfileRepository.currentUser
         // The email is null when there is no current user. The result arrives through
         // meetingStatusCallback.
-        msalSessionProvider.acquireToken(activity, meetingStatusCallback, userEmail?.emailAddress)
+        msalSessionProvider.acquireAuthenticationToken(activity, meetingStatusCallback, userEmail?.emailAddress)
     } catch (e: Exception) {
         AppLogger.error("MyProfileVM", ConversationUtils.getRootCauseMessage(e))
     }
