@@ -132,157 +132,157 @@ public final class AppComponent implements ListenerMarker {
    * Provider fields start as null and are filled on first use. Because they are volatile, another
    * thread sees a stored provider without taking a lock.
    */
-  public volatile Provider<PreviewImageLoader> previewImageLoaderProvider;
+  public volatile Provider<Object> previewImageLoaderProvider;
 
-  public volatile Provider<AudioRouteManager> audioRouteManagerProvider;
+  public volatile Provider<Object> audioRouteManagerProvider;
 
-  public volatile Provider<WakeLockHolder> wakeLockHolderProvider;
+  public volatile Provider<Object> wakeLockHolderProvider;
 
-  public volatile Provider<ConversationCache> conversationCacheProvider;
+  public volatile Provider<Object> conversationCacheProvider;
 
   public volatile BlRestartHelperImpl blRestartHelper;
 
-  public volatile Provider<VideoUiModel> videoUiModelProvider;
+  public volatile Provider<Object> videoUiModelProvider;
 
   public volatile Provider<FileDownloadManagerImpl> fileDownloadManagerProvider;
 
   public volatile Provider<LoginObservable> loginObservableProvider;
 
-  public volatile Provider<JoinLinkHandler> joinLinkHandlerProvider;
+  public volatile Provider<Object> joinLinkHandlerProvider;
 
   public volatile Provider<ServiceConnector> serviceConnectorProvider;
 
-  public volatile Provider<IncomingCallNotifier> incomingCallNotifierProvider;
+  public volatile Provider<Object> incomingCallNotifierProvider;
 
-  public volatile Provider<VoicemailPlayer> voicemailPlayerProvider;
+  public volatile Provider<Object> voicemailPlayerProvider;
 
-  public volatile Provider<JournalRepository> journalRepositoryProvider;
+  public volatile Provider<Object> journalRepositoryProvider;
 
-  public volatile RouteUpdater routeUpdater;
+  public volatile Object routeUpdater;
 
-  public volatile Provider<ea5> frameworkFactoryProvider;
+  public volatile Provider<Object> frameworkFactoryProvider;
 
-  public volatile Provider<WhiteboardModel> whiteboardModelProvider;
+  public volatile Provider<Object> whiteboardModelProvider;
 
   public volatile Provider<CallEventBus> callEventBusProvider;
 
-  public volatile VolumeController volumeController;
+  public volatile Object volumeController;
 
-  public volatile Provider<VibrationController> vibrationControllerProvider;
+  public volatile Provider<Object> vibrationControllerProvider;
 
   public volatile Provider<TelephonyThreeDotMenuVM> telephonyThreeDotMenuVmProvider;
 
   public volatile Provider<RecordingController> recordingControllerProvider;
 
-  public volatile MediaSessionHolder mediaSessionHolder;
+  public volatile Object mediaSessionHolder;
 
-  public volatile Provider<a95> frameworkBindingProvider;
+  public volatile Provider<Object> frameworkBindingProvider;
 
-  public volatile Provider<AttachmentUploader> attachmentUploaderProvider;
+  public volatile Provider<Object> attachmentUploaderProvider;
 
-  public volatile Provider<ReactionsModel> reactionsModelProvider;
+  public volatile Provider<Object> reactionsModelProvider;
 
   public volatile TimeFormatter timeFormatter;
 
   public volatile Provider<LogFileManager> logFileManagerProvider;
 
-  public volatile Provider<SyncScheduler> syncSchedulerProvider;
+  public volatile Provider<Object> syncSchedulerProvider;
 
   public volatile Provider<UserServiceApiImpl> userServiceApiProvider;
 
   public volatile NetworkMonitor networkMonitor;
 
-  public volatile Provider<ResourceAccessor> resourceAccessorProvider;
+  public volatile Provider<AppResources> resourceAccessorProvider;
 
-  public volatile Provider<CallAnalyticsReporter> callAnalyticsReporterProvider;
+  public volatile Provider<Object> callAnalyticsReporterProvider;
 
-  public volatile Provider<QueueSvc> queueSvcProvider;
+  public volatile Provider<Object> queueSvcProvider;
 
   public volatile Filter.Provider filterProvider;
 
   public volatile Provider<TelephonyService> telephonyServiceProvider;
 
-  public volatile Provider<MeetingSvc> meetingSvcProvider;
+  public volatile Provider<Object> meetingSvcProvider;
 
-  public volatile Provider<HuntGroupSvc> huntGroupSvcProvider;
+  public volatile Provider<Object> huntGroupSvcProvider;
 
-  public volatile Provider<ViewVisibilityTracker> viewVisibilityTrackerProvider;
+  public volatile Provider<Object> viewVisibilityTrackerProvider;
 
   public volatile Provider<RegularRegistrationSvc> regularRegistrationSvcProvider;
 
-  public volatile Provider<LoginController> loginControllerProvider;
+  public volatile Provider<Object> loginControllerProvider;
 
   public volatile Provider<ApplicationManager> applicationManagerProvider;
 
   public volatile Provider<RegularRegistrationStateMachine> regularRegistrationStateMachineProvider;
 
-  public volatile Provider<HistoryLoader> historyLoaderProvider;
+  public volatile Provider<Object> historyLoaderProvider;
 
   public volatile Provider<GuestRegistrationStateMachine> guestRegistrationStateMachineProvider;
 
-  public volatile Provider<DraftStore> draftStoreProvider;
+  public volatile Provider<Object> draftStoreProvider;
 
-  public volatile Provider<SessionState> sessionStateProvider;
+  public volatile Provider<Object> sessionStateProvider;
 
-  public volatile ConnectivityTracker connectivityTracker;
+  public volatile Object connectivityTracker;
 
   public volatile Provider<CurtainVM> curtainVmProvider;
 
-  public volatile Provider<StorageInfo> storageInfoProvider;
+  public volatile Provider<Object> storageInfoProvider;
 
-  public volatile NetworkStateSource networkStateSource;
+  public volatile Object networkStateSource;
 
   public volatile Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
-  public volatile Provider<MentionsRepository> mentionsRepositoryProvider;
+  public volatile Provider<Object> mentionsRepositoryProvider;
 
-  public volatile Provider<WebinarSvc> webinarSvcProvider;
+  public volatile Provider<Object> webinarSvcProvider;
 
-  public volatile Provider<FeedbackReporter> feedbackReporterProvider;
+  public volatile Provider<Object> feedbackReporterProvider;
 
-  public volatile Provider<BadgeCounter> badgeCounterProvider;
+  public volatile Provider<Object> badgeCounterProvider;
 
-  public volatile Provider<FavoritesRepository> favoritesRepositoryProvider;
+  public volatile Provider<Object> favoritesRepositoryProvider;
 
   public volatile Provider<UserDataMapper> userDataMapperProvider;
 
-  public volatile Provider<KeyValueSvc> keyValueSvcProvider;
+  public volatile Provider<Object> keyValueSvcProvider;
 
   public volatile Provider<CoreSettingsManager> coreSettingsManagerProvider;
 
   public volatile Provider<CallVideoStateVM> callVideoStateVmProvider;
 
-  public volatile RecentSearchStore recentSearchStore;
+  public volatile Object recentSearchStore;
 
   public volatile Provider<UserRepository> userRepositoryProvider;
 
-  public volatile Provider<NoiseSuppressionModel> noiseSuppressionModelProvider;
+  public volatile Provider<Object> noiseSuppressionModelProvider;
 
-  public volatile Provider<NotificationDispatcher> notificationDispatcherProvider;
+  public volatile Provider<Object> notificationDispatcherProvider;
 
   public volatile Provider<GreetingsRecorderVM> greetingsRecorderVmProvider;
 
-  public volatile Provider<UserSvc> userSvcProvider;
+  public volatile Provider<Object> userSvcProvider;
 
   public volatile Provider<VoicemailGreetingsListVM> voicemailGreetingsListVmProvider;
 
-  public volatile Provider<FileTransferSvc> fileTransferSvcProvider;
+  public volatile Provider<Object> fileTransferSvcProvider;
 
   public volatile Provider<GuestCallSummaryVM> guestCallSummaryVmProvider;
 
   public volatile Provider<CallControlSvc> callControlSvcProvider;
 
-  public volatile Provider<CallKeypadModel> callKeypadModelProvider;
+  public volatile Provider<Object> callKeypadModelProvider;
 
-  public volatile Provider<NotificationChannels> notificationChannelsProvider;
+  public volatile Provider<Object> notificationChannelsProvider;
 
-  public volatile Provider<PipUiModel> pipUiModelProvider;
+  public volatile Provider<Object> pipUiModelProvider;
 
-  public volatile Provider<LayoutTracker> layoutTrackerProvider;
+  public volatile Provider<Object> layoutTrackerProvider;
 
   public volatile Provider<CallNetworkQualityVM> callNetworkQualityVmProvider;
 
-  public volatile Provider<KeyboardStateTracker> keyboardStateTrackerProvider;
+  public volatile Provider<Object> keyboardStateTrackerProvider;
 
   public volatile Provider<CallQualityMetricsPopupVM> callQualityMetricsPopupVmProvider;
 
@@ -290,25 +290,25 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<TelephonyVM> telephonyVmProvider;
 
-  public volatile IdentityResolver identityResolver;
+  public volatile Object identityResolver;
 
   public volatile Provider<CircuitCallConversationManager> callConversationManagerProvider;
 
-  public volatile Provider<ScreenShareModel> screenShareModelProvider;
+  public volatile Provider<Object> screenShareModelProvider;
 
-  public volatile Provider<InboxRepository> inboxRepositoryProvider;
+  public volatile Provider<Object> inboxRepositoryProvider;
 
-  public volatile Provider<InviteHandler> inviteHandlerProvider;
+  public volatile Provider<Object> inviteHandlerProvider;
 
-  public volatile Provider<ItemPreviewRenderer> itemPreviewRendererProvider;
+  public volatile Provider<Object> itemPreviewRendererProvider;
 
-  public volatile Provider<GroupInfoRepository> groupInfoRepositoryProvider;
+  public volatile Provider<Object> groupInfoRepositoryProvider;
 
-  public volatile Provider<UnreadCounter> unreadCounterProvider;
+  public volatile Provider<Object> unreadCounterProvider;
 
-  public volatile Provider<MessageIndexer> messageIndexerProvider;
+  public volatile Provider<Object> messageIndexerProvider;
 
-  public volatile Provider<MeetingScheduler> meetingSchedulerProvider;
+  public volatile Provider<Object> meetingSchedulerProvider;
 
   public volatile Provider<RingtoneSettingsVM> ringtoneSettingsVmProvider;
 
@@ -316,37 +316,37 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<TakePictureVM> takePictureVmProvider;
 
-  public volatile ConversationCache conversationCache;
+  public volatile Object conversationCache;
 
-  public volatile Provider<OnboardingTracker> onboardingTrackerProvider;
+  public volatile Provider<Object> onboardingTrackerProvider;
 
   public volatile Provider<ConvParticipantsRepositoryWrapper> convParticipantsRepositoryProvider;
 
   public volatile FileDownloadManagerImpl fileDownloadManager;
 
-  public volatile Provider<ExtendedSearchModel> extendedSearchModelProvider;
+  public volatile Provider<Object> extendedSearchModelProvider;
 
-  public volatile Provider<CallTransferModel> callTransferModelProvider;
+  public volatile Provider<Object> callTransferModelProvider;
 
-  public volatile Provider<AccountSettingsModel> accountSettingsModelProvider;
+  public volatile Provider<Object> accountSettingsModelProvider;
 
   public volatile Provider<CalendarEventVM> calendarEventVmProvider;
 
-  public volatile Provider<ThemeManager> themeManagerProvider;
+  public volatile Provider<Object> themeManagerProvider;
 
-  public volatile Provider<CallLogVM> callLogVmProvider;
+  public volatile Provider<Object> callLogVmProvider;
 
-  public volatile OutputDeviceManager outputDeviceManager;
+  public volatile Object outputDeviceManager;
 
-  public volatile Provider<UploadQueue> uploadQueueProvider;
+  public volatile Provider<Object> uploadQueueProvider;
 
-  public volatile Provider<BookmarkRepository> bookmarkRepositoryProvider;
+  public volatile Provider<Object> bookmarkRepositoryProvider;
 
   public volatile VisibilityStateData visibilityStateData;
 
-  public volatile PhotoCaptureUtils photoCaptureUtils;
+  public volatile Object photoCaptureUtils;
 
-  public volatile Provider<PresenceSvc> presenceSvcProvider;
+  public volatile Provider<Object> presenceSvcProvider;
 
   public volatile Provider<DumpLogsViewModel> dumpLogsViewModelProvider;
 
@@ -356,23 +356,23 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<DrawerMenuViewModel> drawerMenuViewModelProvider;
 
-  public volatile LocaleProvider localeProvider;
+  public volatile Object localeProvider;
 
   public volatile Provider<ContactsLookupVM> contactsLookupVmProvider;
 
   public volatile Provider<SwipeBarRepository> swipeBarRepositoryProvider;
 
-  public volatile Provider<ToolbarModel> toolbarModelProvider;
+  public volatile Provider<Object> toolbarModelProvider;
 
-  public volatile Provider<QuickReplyStore> quickReplyStoreProvider;
+  public volatile Provider<Object> quickReplyStoreProvider;
 
-  public volatile CallHistoryStore callHistoryStore;
+  public volatile Object callHistoryStore;
 
-  public volatile Provider<SearchFilterModel> searchFilterModelProvider;
+  public volatile Provider<Object> searchFilterModelProvider;
 
-  public volatile Provider<UpcomingMeetingsModel> upcomingMeetingsModelProvider;
+  public volatile Provider<Object> upcomingMeetingsModelProvider;
 
-  public volatile Provider<WelcomeHints> welcomeHintsProvider;
+  public volatile Provider<Object> welcomeHintsProvider;
 
   public volatile Provider<FilterSelectorVM> filterSelectorVmProvider;
 
@@ -380,13 +380,13 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<LinkPreviewManager.Factory> linkPreviewFactoryProvider;
 
-  public volatile Provider<LinkSvc> linkSvcProvider;
+  public volatile Provider<Object> linkSvcProvider;
 
   public volatile Provider<NotificationCounterInteractor> notificationCounterInteractorProvider;
 
   public volatile Provider<NotificationItemMapper> notificationItemMapperProvider;
 
-  public volatile Provider<TypingIndicator> typingIndicatorProvider;
+  public volatile Provider<Object> typingIndicatorProvider;
 
 
   /**
@@ -776,13 +776,13 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * Builds a new view model on each call. The ToneSvc slot is filled inline with the same
-   * single-creation pattern, so all these view models share one ToneSvc while each gets its own
-   * CoroutineDispatchers. The ringtone player is obtained before the ToneSvc lock is taken, so its
+   * Builds a new view model on each call. The RingtoneService slot is filled inline with the same
+   * single-creation pattern, so all these view models share one RingtoneService while each gets its own
+   * CoroutineDispatchers. The ringtone player is obtained before the RingtoneService lock is taken, so its
    * creation never happens inside that lock.
    */
   public static RingtoneSettingsVM createRingtoneSettingsVM(AppComponent component) {
-    RingtonePlayer ringtonePlayer = component.getRingtonePlayer();
+    SoundManager ringtonePlayer = component.getRingtonePlayer();
     Object instance = component.toneSvc;
     if (instance instanceof MemoizedSentinel) {
       synchronized (instance) {
@@ -792,7 +792,7 @@ public final class AppComponent implements ListenerMarker {
           FeedLoaderHolder heliumClient = component.getHeliumClient();
           Objects.requireNonNull(heliumModule);
           Intrinsics.checkNotNullParameter(heliumClient, "helium");
-          current = (ToneSvc) ConversationUtils.createProxy(heliumClient, Reflection.getOrCreateKotlinClass(ToneSvc.class));
+          current = (RingtoneService) ConversationUtils.createProxy(heliumClient, Reflection.getOrCreateKotlinClass(RingtoneService.class));
           DoubleCheck.reentrantCheck(component.toneSvc, current);
           component.toneSvc = current;
         }
@@ -800,8 +800,8 @@ public final class AppComponent implements ListenerMarker {
         instance = current;
       }
     }
-    ToneSvc tone = (ToneSvc) instance;
-    ResourceAccessor resources = component.getResourceAccessor();
+    RingtoneService tone = (RingtoneService) instance;
+    AppResources resources = component.getResourceAccessor();
     VisibilityStateData data = component.getVisibilityStateData();
     CoroutineDispatchers dispatchers = new CoroutineDispatchers();
     return new RingtoneSettingsVM(ringtonePlayer, tone, resources, data, dispatchers);
@@ -988,30 +988,30 @@ public final class AppComponent implements ListenerMarker {
     }
     return (KeyValueSvc) instance;
   }
-    public volatile Provider<AppStateRepository> appStateRepositoryProvider;
-    public volatile AccountController accountController;
-    public volatile Provider<EventAggregator> eventAggregatorProvider;
-    public volatile AccountObserver accountObserver;
+    public volatile Provider<Object> appStateRepositoryProvider;
+    public volatile Object accountController;
+    public volatile Provider<Object> eventAggregatorProvider;
+    public volatile Object accountObserver;
     public volatile Provider<ContextResources> contextResourcesProvider;
-    public volatile MediaCoordinator mediaCoordinator;
+    public volatile Object mediaCoordinator;
     public volatile Provider<AppPreferences> appPreferencesProvider;
-    public volatile ConferenceStarter conferenceStarter;
+    public volatile Object conferenceStarter;
     public volatile Provider<SessionController> sessionControllerProvider;
-    public volatile ConferenceTracker conferenceTracker;
-    public volatile Provider<AppDispatchers> appDispatchersProvider;
-    public volatile Provider<PresenceService> presenceServiceProvider;
+    public volatile Object conferenceTracker;
+    public volatile Provider<Object> appDispatchersProvider;
+    public volatile Provider<Object> presenceServiceProvider;
     public volatile Provider<CurtainVM> curtainVMProvider;
     public volatile Provider<ConversationRepository> conversationRepositoryProvider;
-    public volatile Provider<LogUploadService> logUploadServiceProvider;
-    public volatile Provider<AppEnvironment> appEnvironmentProvider;
+    public volatile Provider<UserProfileRepositoryImpl> logUploadServiceProvider;
+    public volatile Provider<EventBusWrapper> appEnvironmentProvider;
     public volatile Provider<UserService> userServiceProvider;
     public volatile IdentityStore identityStore;
-    public volatile Provider<IncomingCallHandler> incomingCallHandlerProvider;
-    public volatile Provider<ImageLoader> imageLoaderProvider;
-    public volatile Provider<MeetingJoiner> meetingJoinerProvider;
-    public volatile AccountPresenter accountPresenter;
+    public volatile Provider<Object> incomingCallHandlerProvider;
+    public volatile Provider<Object> imageLoaderProvider;
+    public volatile Provider<Object> meetingJoinerProvider;
+    public volatile Object accountPresenter;
     public volatile ConferenceManager conferenceManager;
-    public volatile ContentStore contentStore;
+    public volatile Object contentStore;
     public volatile Provider<DetailsViewModel> detailsViewModelProvider;
     /**
      * Self-reference that the ProviderSwitch constructors and the nested components receive in
@@ -1080,12 +1080,12 @@ public final class AppComponent implements ListenerMarker {
         public final InputViewModel inputViewModel() {
             InputViewModelOwner owner = inputOwner;
             InputFormatter formatter = new InputFormatter();
-            ContentLoader contentLoader = appComponent.contentLoader();
+            AndroidAppFileSystem contentLoader = appComponent.contentLoader();
             ConferenceManager conferenceManager = appComponent.conferenceManager();
             LogFileManager manager = appComponent.logFileManager();
             ContextResources contextResources = appComponent.contextResources();
             AppDispatchers dispatchers = appComponent.appDispatchers();
-            TimeProvider timeProvider = new TimeProvider();
+            DispatcherHolder timeProvider = new DispatcherHolder();
             InputViewModel.Factory factory = new InputViewModel.Factory(formatter, contentLoader, conferenceManager, manager, contextResources, dispatchers, timeProvider);
             // The result is typed as ViewModel and cast back to InputViewModel. The class token passed in
             // and the cast must name the same type.
@@ -1119,7 +1119,7 @@ public final class AppComponent implements ListenerMarker {
             @Override
             public T get() {
                 VoicemailInfoModeComponentImpl owner = component;
-                return (T) new VoicemailInfoModeVM(owner.appComponent.heliumVoicemailService(), owner.appComponent.appEnvironment(), new TimeProvider());
+                return (T) new VoicemailInfoModeVM(owner.appComponent.heliumVoicemailService(), owner.appComponent.appEnvironment(), new DispatcherHolder());
             }
         }
     }
@@ -1200,7 +1200,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // Read but not passed to LogCollector.
                     Object companion = LogCollector.Companion;
-                    DiagnosticsCollector diagnostics = diagnosticsCollector();
+                    DeviceDiagnostics diagnostics = diagnosticsCollector();
                     // The LogFileManager reaches LogCollector only through provider id 3, wrapped
                     // by DoubleCheck.lazy. logFileManager() is not called here.
                     Provider<LogFileManager> provider = logFileManagerProvider;
@@ -1210,8 +1210,8 @@ public final class AppComponent implements ListenerMarker {
                         logFileManagerProvider = provider;
                     }
                     Lazy lazyLogFileManager = DoubleCheck.lazy(provider);
-                    TimeProvider timeProvider = new TimeProvider();
-                    CrashReporter reporter = crashReporter();
+                    DispatcherHolder timeProvider = new DispatcherHolder();
+                    ApplicationCoroutineScope reporter = crashReporter();
                     created = new LogCollector(diagnostics, lazyLogFileManager, timeProvider, reporter);
                     DoubleCheck.reentrantCheck(logCollector, created);
                     logCollector = created;
@@ -1246,9 +1246,9 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = logFileManager;
                 if (created instanceof MemoizedSentinel) {
-                    // diagnosticsCollector() builds a new DiagnosticsCollector on each call. This
+                    // diagnosticsCollector() builds a new DeviceDiagnostics on each call. This
                     // one is therefore a different instance from the one logCollector() receives.
-                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), fileStorage(), logUploadService(), buildInfo(), appDispatchers(), contentLoader(), new TimeProvider());
+                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), fileStorage(), logUploadService(), buildInfo(), appDispatchers(), contentLoader(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(logFileManager, created);
                     logFileManager = created;
                 }
@@ -1278,7 +1278,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.soundRepository;
                 if (created instanceof MemoizedSentinel) {
-                    created = new SoundRepository(getContext(), new SoundCatalog(), new SoundSettings(), appPreferences());
+                    created = new SoundRepository(getContext(), new SoundCatalog(), new BluetoothHeadsetManager(), appPreferences());
                     DoubleCheck.reentrantCheck(this.soundRepository, created);
                     this.soundRepository = created;
                 }
@@ -1424,26 +1424,26 @@ public final class AppComponent implements ListenerMarker {
         return new SoundPlayer(appDispatchers(), soundRepository());
     }
 
-    public final ApiClientImpl apiClientImpl() {
+    public final AvatarLoader2 apiClientImpl() {
         // serverUrl() is evaluated here at construction. A later change to the stored URL does not
         // reach a client that was already built.
-        return new ApiClientImpl(serverUrl(), new RequestFactory(), appDispatchers());
+        return new AvatarLoader2(serverUrl(), new RequestFactory(), appDispatchers());
     }
 
-    public final LogUploadService logUploadService() {
+    public final UserProfileRepositoryImpl logUploadService() {
         Object cached = logUploadService;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = logUploadService;
                 if (created instanceof MemoizedSentinel) {
-                    created = new LogUploadService(fileStorage(), uploadClient(), buildInfo());
+                    created = new UserProfileRepositoryImpl(fileStorage(), uploadClient(), buildInfo());
                     DoubleCheck.reentrantCheck(logUploadService, created);
                     logUploadService = created;
                 }
                 cached = created;
             }
         }
-        return (LogUploadService) cached;
+        return (UserProfileRepositoryImpl) cached;
     }
 
     public final PushTokenStore pushTokenStore() {
@@ -1462,8 +1462,8 @@ public final class AppComponent implements ListenerMarker {
         return (PushTokenStore) cached;
     }
 
-    public final Provider<LogUploadService> logUploadServiceProvider() {
-        Provider<LogUploadService> provider = logUploadServiceProvider;
+    public final Provider<UserProfileRepositoryImpl> logUploadServiceProvider() {
+        Provider<UserProfileRepositoryImpl> provider = logUploadServiceProvider;
         if (provider == null) {
             provider = new ProviderSwitch<>(appComponent, 18);
             logUploadServiceProvider = provider;
@@ -1471,22 +1471,22 @@ public final class AppComponent implements ListenerMarker {
         return provider;
     }
 
-    public final AppEnvironment appEnvironment() {
+    public final EventBusWrapper appEnvironment() {
         Object cached = appEnvironment;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = appEnvironment;
                 if (created instanceof MemoizedSentinel) {
-                    // Built with fixed arguments, so every caller shares the same AppEnvironment
+                    // Built with fixed arguments, so every caller shares the same EventBusWrapper
                     // for the component's lifetime.
-                    created = new AppEnvironment(false, true);
+                    created = new EventBusWrapper(false, true);
                     DoubleCheck.reentrantCheck(appEnvironment, created);
                     appEnvironment = created;
                 }
                 cached = created;
             }
         }
-        return (AppEnvironment) cached;
+        return (EventBusWrapper) cached;
     }
 
     /**
@@ -1507,8 +1507,8 @@ public final class AppComponent implements ListenerMarker {
         return url;
     }
 
-    public final Provider<AppEnvironment> appEnvironmentProvider() {
-        Provider<AppEnvironment> provider = appEnvironmentProvider;
+    public final Provider<EventBusWrapper> appEnvironmentProvider() {
+        Provider<EventBusWrapper> provider = appEnvironmentProvider;
         if (provider == null) {
             provider = new ProviderSwitch<>(appComponent, 19);
             appEnvironmentProvider = provider;
@@ -1686,7 +1686,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.notificationInteractor;
                 if (created instanceof MemoizedSentinel) {
-                    // The ApiClientImpl passed here is built once, together with the interactor.
+                    // The AvatarLoader2 passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
                     created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), userService(), appStateRepository(), apiClientImpl(), notificationDispatcher());
@@ -1718,8 +1718,8 @@ public final class AppComponent implements ListenerMarker {
     /**
      * Not cached. Each call also resolves the six cached dependencies it is built from.
      */
-    public final DiagnosticsCollector diagnosticsCollector() {
-        return new DiagnosticsCollector(getContext(), storageDirectories(), networkManager(), connectivityChecker(), sessionStore(), installationInfo());
+    public final DeviceDiagnostics diagnosticsCollector() {
+        return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), connectivityChecker(), sessionStore(), installationInfo());
     }
 
     public final DeviceInfoProvider deviceInfoProvider() {
@@ -1789,10 +1789,10 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * Not cached: each call builds a new ContentLoader. Content resolver and assets come from the
+     * Not cached: each call builds a new AndroidAppFileSystem. Content resolver and assets come from the
      * Application.
      */
-    public final ContentLoader contentLoader() {
+    public final AndroidAppFileSystem contentLoader() {
         Context context = getContext();
         ContentResolver contentResolver = application.getContentResolver();
         AssetManager assets = application.getAssets();
@@ -1804,7 +1804,7 @@ public final class AppComponent implements ListenerMarker {
             provider = new ProviderSwitch<>(appComponent, 1);
             contextResourcesProvider = provider;
         }
-        return new ContentLoader(context, contentResolver, assets, provider);
+        return new AndroidAppFileSystem(context, contentResolver, assets, provider);
     }
 
     /**
@@ -1816,34 +1816,34 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<Encryptor> encryptorProvider;
     public volatile Provider<UriMetadataResolver> uriMetadataResolverProvider;
     public volatile Provider<FeatureChecker> featureCheckerProvider;
-    public volatile UploadStateTracker uploadStateTracker;
+    public volatile Object uploadStateTracker;
     public volatile Provider<AppResourcesImpl> appResourcesProvider;
     public volatile Provider<GuestRegistrationService> guestRegistrationServiceProvider;
     public volatile Provider<CurtainVM> curtainViewModelProvider;
     public volatile ValueSupplier valueSupplier;
     public volatile Provider<DispatcherHolder> dispatcherHolderProvider;
-    public volatile Provider<WorkspaceService> workspaceServiceProvider;
+    public volatile Provider<Object> workspaceServiceProvider;
     public volatile Provider<SchedulerProvider2> schedulerProviderProvider;
     public volatile CallRecordingStore callRecordingStore;
-    public volatile Provider<ActiveCallTracker> activeCallTrackerProvider;
+    public volatile Provider<UserSession> activeCallTrackerProvider;
     public volatile Provider<EventBusWrapper> eventBusProvider;
-    public volatile Provider<UserSettingsService> userSettingsServiceProvider;
+    public volatile Provider<Object> userSettingsServiceProvider;
     public volatile Provider<ConversationService2> conversationServiceProvider;
-    public volatile Provider<DeviceRegistry> deviceRegistryProvider;
-    public volatile Provider<ContactSyncManager> contactSyncManagerProvider;
-    public volatile Provider<PresenceManager> presenceManagerProvider;
-    public volatile Provider<CallQualityMonitor> callQualityMonitorProvider;
-    public volatile AttachmentCache attachmentCache;
-    public volatile Provider<ThumbnailLoader> thumbnailLoaderProvider;
-    public volatile Provider<ContactLookup> contactLookupProvider;
-    public volatile UploadRequestFactory uploadRequestFactory;
+    public volatile Provider<Object> deviceRegistryProvider;
+    public volatile Provider<Object> contactSyncManagerProvider;
+    public volatile Provider<Object> presenceManagerProvider;
+    public volatile Provider<Object> callQualityMonitorProvider;
+    public volatile Object attachmentCache;
+    public volatile Provider<Object> thumbnailLoaderProvider;
+    public volatile Provider<Object> contactLookupProvider;
+    public volatile FileUploader3 uploadRequestFactory;
     public volatile Provider<SessionStore> sessionStoreProvider;
     public volatile UploadFileStreamer uploadFileStreamer;
     public volatile Provider<MobilePhoneCallService> mobilePhoneCallServiceProvider;
     public volatile TextFormatter textFormatter;
     public volatile UploadFileService uploadFileService;
     public volatile DownloadedFilesCache downloadedFilesCache;
-    public volatile Provider<MessageDraftStore> messageDraftStoreProvider;
+    public volatile Provider<Object> messageDraftStoreProvider;
     public volatile Provider<LinkPreviewManager.Fetcher> linkPreviewFetcherProvider;
 
     // Scoped instances, each created once under double-checked locking.
@@ -2255,7 +2255,7 @@ public final class AppComponent implements ListenerMarker {
 
                 if (instance instanceof MemoizedSentinel) {
                     Context context = getContext();
-                    AudioDeviceManager audioDeviceManager = getAudioDeviceManager();
+                    UserAgentInfo audioDeviceManager = getAudioDeviceManager();
 
                     AndroidAppFileSystem fileSystem = getAppFileSystem();
 
@@ -2375,7 +2375,7 @@ public final class AppComponent implements ListenerMarker {
 
                     AppModeTracker clock = getClock();
 
-                    ActivityMonitor activityMonitor = getActivityMonitor();
+                    ActivityLifecycleHandler activityMonitor = getActivityMonitor();
 
                     VisibilityStateData visibilityStateData = getVisibilityStateData();
 
@@ -2433,7 +2433,7 @@ public final class AppComponent implements ListenerMarker {
      * The helper is new on every call, while the FcmWorkManager inside it is scoped. Context,
      * session store and local store are resolved before the FcmWorkManager lock is taken.
      */
-    public final WorkManagerHelperImpl getWorkManagerHelper() {
+    public final FcmManager getWorkManagerHelper() {
         Context applicationContext =
                 getContext();
 
@@ -2465,7 +2465,7 @@ public final class AppComponent implements ListenerMarker {
 
         AppModeTracker appModeTracker = getClock();
 
-        return new WorkManagerHelperImpl(applicationContext,
+        return new FcmManager(applicationContext,
                                          store,
                                          localStoreManager,
                                          fcmWorkManager,
@@ -2633,7 +2633,7 @@ public final class AppComponent implements ListenerMarker {
 
             // Filled only when null, so an instance created earlier elsewhere is reused rather
             // than replaced.
-            UploadRequestFactory requestFactory = uploadRequestFactory;
+            FileUploader3 requestFactory = uploadRequestFactory;
 
             if (requestFactory == null) {
                 SessionStore sessionStoreImpl = sessionStore();
@@ -2653,7 +2653,7 @@ public final class AppComponent implements ListenerMarker {
                 uploadFileStreamer = streamer;
             }
 
-            FileUploadClient uploadClient = getFileUploadClient();
+            FileUploader5 uploadClient = getFileUploadClient();
             // A fresh DispatcherHolder owned by the upload manager.
             DispatcherHolder dispatcherHolder = new DispatcherHolder();
 
@@ -2863,7 +2863,7 @@ public final class AppComponent implements ListenerMarker {
 
                     CallControlSvc callControlSvc = getCallControlSvc();
 
-                    ActiveCallTracker activeCallTracker = getActiveCallTracker();
+                    UserSession activeCallTracker = getActiveCallTracker();
 
                     NotificationService notificationService = getNotificationService();
 
@@ -2931,11 +2931,11 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Provider<VideoPlayerPresenter> videoPlayerPresenterProvider;
 
-    public volatile Provider<ServiceBinding> serviceBindingProvider;
+    public volatile Provider<Object> serviceBindingProvider;
 
-    public volatile Provider<ServerSession> serverSessionProvider;
+    public volatile Provider<SessionStore> serverSessionProvider;
 
-    public volatile Provider<FeatureBinding> featureBindingProvider;
+    public volatile Provider<Object> featureBindingProvider;
 
     public volatile Provider<TextMessageReplyPreviewFactory> textMessageReplyPreviewFactoryProvider;
 
@@ -3007,7 +3007,7 @@ public final class AppComponent implements ListenerMarker {
         );
         mapBuilder.put("com.torrovo.circuit.ncm.player.view.AudioPlayerView", audioPlayerViewFactory);
         Provider<EventBusWrapper> feedEventBusProvider = eventBusWrapperProvider();
-        Provider<ServerSession> sessionProvider = this.serverSessionProvider;
+        Provider<SessionStore> sessionProvider = this.serverSessionProvider;
         if (sessionProvider == null) {
             sessionProvider = new ProviderSwitch<>(this, 36);
             this.serverSessionProvider = sessionProvider;
@@ -3164,7 +3164,7 @@ public final class AppComponent implements ListenerMarker {
                     case 105:
                         {
                             AppComponent owner = component;
-                            PermissionChecker permissionChecker = owner.providePermissionChecker();
+                            JsEngineManager permissionChecker = owner.providePermissionChecker();
                             UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
                             result = new CallPermissions(permissionChecker, userProfileRepository);
                             break;
@@ -3251,7 +3251,7 @@ public final class AppComponent implements ListenerMarker {
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
                         CircuitCallConversationManager conversationManager = owner.provideCallConversationManager();
                         CallVideoManager callVideoManager = owner.provideCallVideoManager();
-                        ToastJabraHandler toastJabraHandler = owner.provideToastJabraHandler();
+                        CurtainCallManager toastJabraHandler = owner.provideToastJabraHandler();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new CurtainVM(callControlSvc, conversationManager, callVideoManager, toastJabraHandler, eventBus, dispatcherHolder);
@@ -3268,7 +3268,7 @@ public final class AppComponent implements ListenerMarker {
                 case 14:
                     {
                         AppComponent owner = component;
-                        ConnectionStateRepository connectionStateRepository = owner.provideConnectionStateRepository();
+                        InteractorProvider connectionStateRepository = owner.provideConnectionStateRepository();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ErrorStateViewModel(connectionStateRepository, networkManager, dispatcherHolder);
@@ -3483,39 +3483,39 @@ public final class AppComponent implements ListenerMarker {
                 case 35:
                     {
                         AppComponent owner = component;
-                        UserAccountService userAccountService = owner.provideUserAccountService();
+                        UserProfileService userAccountService = owner.provideUserAccountService();
                         UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
                         AppResourcesImpl appResources = owner.provideAppResources();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The avatar upload manager is built on the first EditProfileViewModel and
                         // kept in avatarUploadManager. Later view models reuse it, together with
                         // the file transfer service and string transformer created alongside it.
-                        AvatarUploadManager uploadManager = owner.avatarUploadManager;
+                        FileUploader uploadManager = owner.avatarUploadManager;
                         if (uploadManager == null) {
-                            AvatarFileStore avatarFileStore = owner.provideAvatarFileStore();
+                            SuspendAction avatarFileStore = owner.provideAvatarFileStore();
                             FileTransferService transferService = owner.fileTransferService;
                             // The file transfer service is cached on first creation and takes the
-                            // ServerSession returned at that moment. Later edits reuse that
+                            // SessionStore returned at that moment. Later edits reuse that
                             // instance.
                             if (transferService == null) {
-                                ServerSession serverSession = owner.provideServerSession();
+                                SessionStore serverSession = owner.provideServerSession();
                                 transferService = new FileTransferServiceImpl(serverSession);
                                 owner.fileTransferService = transferService;
                             }
                             FileTransferService fileTransferService = transferService;
-                            ImageProcessor imageProcessor = owner.provideImageProcessor();
+                            UploadResponseHandler imageProcessor = owner.provideImageProcessor();
                             // The upload manager gets its own DispatcherHolder, separate from the
                             // view model's. Because the manager is cached, this holder is only
                             // created on the first build.
                             DispatcherHolder uploadDispatcher = new DispatcherHolder();
-                            UserAccountService uploadAccountService = owner.provideUserAccountService();
-                            MediaFileHelper mediaFileHelper = owner.provideMediaFileHelper();
-                            UploadSettings uploadSettings = owner.provideUploadSettings();
+                            UserProfileService uploadAccountService = owner.provideUserAccountService();
+                            UriHelper mediaFileHelper = owner.provideMediaFileHelper();
+                            ImageCache uploadSettings = owner.provideUploadSettings();
                             StringTransformer transformer = owner.stringTransformer;
                             // Cached the same way as the file transfer service. It is also bound
-                            // to the ServerSession returned when it was first built.
+                            // to the SessionStore returned when it was first built.
                             if (transformer == null) {
-                                ServerSession serverSession = owner.provideServerSession();
+                                SessionStore serverSession = owner.provideServerSession();
                                 transformer = new StringTransformerImpl(serverSession);
                                 owner.stringTransformer = transformer;
                             }
@@ -3540,9 +3540,9 @@ public final class AppComponent implements ListenerMarker {
                         EventBusWrapper eventBus = owner.provideEventBus();
                         UserSearchService userSearchService = owner.provideUserSearchService();
                         AppResourcesImpl appResources = owner.provideAppResources();
-                        // A new ContactsFormatter is built per view model around the app
+                        // A new ContactMapper is built per view model around the app
                         // resources.
-                        ContactsFormatter contactsFormatter = new ContactsFormatter(appResources);
+                        ContactMapper contactsFormatter = new ContactMapper(appResources);
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         // A second MSAL session provider request feeds a MsExchangeContactsManager
                         // built here. This manager is separate from any that id 34 produces.
@@ -3600,10 +3600,10 @@ public final class AppComponent implements ListenerMarker {
                 case 43:
                     {
                         AppComponent owner = component;
-                        UserAccountService userAccountService = owner.provideUserAccountService();
-                        PasswordPolicyProvider passwordPolicy = owner.providePasswordPolicyProvider();
-                        UserAccountService validatorAccountService = owner.provideUserAccountService();
-                        PasswordPolicyProvider validatorPolicy = owner.providePasswordPolicyProvider();
+                        UserProfileService userAccountService = owner.provideUserAccountService();
+                        PasswordManagementService passwordPolicy = owner.providePasswordPolicyProvider();
+                        UserProfileService validatorAccountService = owner.provideUserAccountService();
+                        PasswordManagementService validatorPolicy = owner.providePasswordPolicyProvider();
                         // The validator asks again for the account service and password policy,
                         // separately from the arguments passed straight to the view model.
                         PasswordValidator validator = new PasswordValidator(validatorAccountService, validatorPolicy);
@@ -3667,9 +3667,9 @@ public final class AppComponent implements ListenerMarker {
                 case 49:
                     {
                         AppComponent owner = component;
-                        ServerSession serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.provideServerSession();
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        CallManager callManager = owner.provideCallManager();
+                        RegistrationManager callManager = owner.provideCallManager();
                         StartupConfig startupConfig = owner.provideStartupConfig();
                         Provider connectorProvider = owner.serviceConnectorProvider;
                         // The provider for id 50 is kept in the component, so repeated
@@ -3688,8 +3688,8 @@ public final class AppComponent implements ListenerMarker {
                         RegionListRepository regionListRepository = owner.provideRegionListRepository();
                         UrlParser urlParser = new UrlParser();
                         CallResourcesManager callResourcesManager = owner.provideCallResourcesManager();
-                        ToastJabraHandler toastJabraHandler = owner.provideToastJabraHandler();
-                        HeartBeat heartBeat = owner.provideHeartBeat();
+                        CurtainCallManager toastJabraHandler = owner.provideToastJabraHandler();
+                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // Every other argument here is resolved now. Only the service connector
                         // waits until the view model first asks for it.
@@ -3707,11 +3707,11 @@ public final class AppComponent implements ListenerMarker {
                             synchronized (connector) {
                                 Object created = owner.serviceConnector;
                                 if (created instanceof MemoizedSentinel) {
-                                    ServiceBinder serviceBinder = owner.provideServiceBinder();
-                                    ServerSession serverSession = owner.provideServerSession();
+                                    StringLookup serviceBinder = owner.provideServiceBinder();
+                                    SessionStore serverSession = owner.provideServerSession();
                                     EventBusWrapper eventBus = owner.provideEventBus();
                                     SchedulerProvider2 schedulerProvider = new SchedulerProvider2();
-                                    ConnectionListener connectionListener = owner.provideConnectionListener();
+                                    SetupConnectionProgressHandler connectionListener = owner.provideConnectionListener();
                                     created = new ServiceConnector(serviceBinder, serverSession, eventBus, schedulerProvider, connectionListener);
                                     // Rejects a different connector stored in the field while this
                                     // one was being built, for example by a constructor dependency
@@ -3733,9 +3733,9 @@ public final class AppComponent implements ListenerMarker {
                 case 51:
                     {
                         AppComponent owner = component;
-                        ServerSession serverSession = owner.provideServerSession();
-                        ConnectionStateRepository connectionStateRepository = owner.provideConnectionStateRepository();
-                        LoginCredentialsStore credentialsStore = owner.provideLoginCredentialsStore();
+                        SessionStore serverSession = owner.provideServerSession();
+                        InteractorProvider connectionStateRepository = owner.provideConnectionStateRepository();
+                        WebViewCookieHandler credentialsStore = owner.provideLoginCredentialsStore();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         FeatureChecker featureChecker = owner.provideFeatureChecker();
                         result = new LoginObservable(serverSession, connectionStateRepository, credentialsStore, networkManager, featureChecker);
@@ -3762,10 +3762,10 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         AppStateManager appStateManager = owner.provideAppStateManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
-                        CallManager callManager = owner.provideCallManager();
-                        UserAccountService userAccountService = owner.provideUserAccountService();
+                        RegistrationManager callManager = owner.provideCallManager();
+                        UserProfileService userAccountService = owner.provideUserAccountService();
                         UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
-                        ServerSession serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.provideServerSession();
                         CallVideoManager callVideoManager = owner.provideCallVideoManager();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         ServerConfig serverConfig = owner.provideServerConfig();
@@ -3837,7 +3837,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                 case 56:
                     {
-                        KeyValueStorage keyValueStorage = component.provideKeyValueStorage();
+                        PreferenceStoreFactory keyValueStorage = component.provideKeyValueStorage();
                         result = new ConversationPositions(keyValueStorage);
                         break;
                     }
@@ -3878,7 +3878,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        GuestPinService guestPinService = owner.provideGuestPinService();
+                        MeetingPointService guestPinService = owner.provideGuestPinService();
                         AvatarUrlProvider avatarUrlProvider = owner.provideAvatarUrlProvider();
                         EnterPinRepository repository = new EnterPinRepository(callControlSvc, guestPinService, avatarUrlProvider);
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -3902,10 +3902,10 @@ public final class AppComponent implements ListenerMarker {
                         // a component.
                         Objects.requireNonNull(owner);
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        HeartBeat heartBeat = owner.provideHeartBeat();
-                        GuestSessionStore guestSessionStore = owner.provideGuestSessionStore();
+                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
+                        GuestDataStore guestSessionStore = owner.provideGuestSessionStore();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
-                        ServerSession serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.provideServerSession();
                         result = new GuestRegistrationStateMachine(eventBus, heartBeat, guestSessionStore, networkManager, serverSession);
                         break;
                     }
@@ -3968,14 +3968,14 @@ public final class AppComponent implements ListenerMarker {
                         AndroidAppFileSystem appFileSystem = owner.provideAppFileSystem();
                         FileSystemAdapter fileSystemAdapter = new FileSystemAdapter(appFileSystem);
                         VoicemailService voicemailService = owner.provideVoicemailService();
-                        ServerSession serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.provideServerSession();
                         // The attachment downloader is shared with id 99 through the
                         // attachmentDownloader field. Whichever binding runs first builds it with
                         // the context and server session of that moment, and the other reuses it.
                         AttachmentDownloader downloader = owner.attachmentDownloader;
                         if (downloader == null) {
                             Context context = owner.getContext();
-                            ServerSession downloaderSession = owner.provideServerSession();
+                            SessionStore downloaderSession = owner.provideServerSession();
                             downloader = new AttachmentDownloader(context, downloaderSession);
                             owner.attachmentDownloader = downloader;
                         }
@@ -4004,9 +4004,9 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        HeartBeat heartBeat = owner.provideHeartBeat();
-                        CallManager callManager = owner.provideCallManager();
-                        GuestSessionStore guestSessionStore = owner.provideGuestSessionStore();
+                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
+                        RegistrationManager callManager = owner.provideCallManager();
+                        GuestDataStore guestSessionStore = owner.provideGuestSessionStore();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         ServerUrlHandler serverUrlHandler = new ServerUrlHandler();
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -4039,7 +4039,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
                         ConversationService2 conversationService = owner.provideConversationService();
-                        UserAccountService userAccountService = owner.provideUserAccountService();
+                        UserProfileService userAccountService = owner.provideUserAccountService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CallParticipantsRequest request = new CallParticipantsRequest(callControlSvc, conversationService, userAccountService, dispatcherHolder);
                         // Each holder wraps its own CallParticipantsRequest and its own
@@ -4062,7 +4062,7 @@ public final class AppComponent implements ListenerMarker {
                         Objects.requireNonNull(owner);
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        CallQualityMetricsFormatter metricsFormatter = new CallQualityMetricsFormatter();
+                        NetworkQualityInfoMapper metricsFormatter = new NetworkQualityInfoMapper();
                         CallQualityMetricsRepository repository = new CallQualityMetricsRepository(callControlSvc, metricsFormatter);
                         result = new CallQualityMetricsPopupVM(dispatcherHolder, repository);
                         break;
@@ -4124,7 +4124,7 @@ public final class AppComponent implements ListenerMarker {
                 case 80:
                     {
                         AppComponent owner = component;
-                        KeyValueStorage keyValueStorage = owner.provideKeyValueStorage();
+                        PreferenceStoreFactory keyValueStorage = owner.provideKeyValueStorage();
                         // A new MeetingRoomUsersStore is made on every call. It pairs the
                         // key-value storage with a Gson obtained from gsonModule.
                         Gson gson = ModuleHelpers.provideGson(owner.gsonModule);
@@ -4150,7 +4150,7 @@ public final class AppComponent implements ListenerMarker {
                 case 83:
                     {
                         AppComponent owner = component;
-                        ImageCaptureHelper imageCaptureHelper = owner.provideImageCaptureHelper();
+                        UploadFileService imageCaptureHelper = owner.provideImageCaptureHelper();
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new TakePictureVM(imageCaptureHelper, conversationService, dispatcherHolder);
@@ -4197,9 +4197,9 @@ public final class AppComponent implements ListenerMarker {
                         Context context = owner.getContext();
                         // The context is requested twice: once for the permission helper and once
                         // for the calendar repository.
-                        CalendarPermissionHelper permissionHelper = new CalendarPermissionHelper(context);
+                        CalendarProviderObserver permissionHelper = new CalendarProviderObserver(context);
                         Context repositoryContext = owner.getContext();
-                        ServerSession serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.provideServerSession();
                         ConversationService2 conversationService = owner.provideConversationService();
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
@@ -4240,9 +4240,9 @@ public final class AppComponent implements ListenerMarker {
                 case 88:
                     {
                         AppComponent owner = component;
-                        UserAccountService userAccountService = owner.provideUserAccountService();
+                        UserProfileService userAccountService = owner.provideUserAccountService();
                         PhoneNumberService phoneNumberService = owner.providePhoneNumberService();
-                        PhoneNumberRepository repository = new PhoneNumberRepository(userAccountService, phoneNumberService);
+                        UserSettingsBundle repository = new UserSettingsBundle(userAccountService, phoneNumberService);
                         AppResourcesImpl appResources = owner.provideAppResources();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new PhoneNumberViewModel(repository, appResources, dispatcherHolder);
@@ -4272,7 +4272,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         TelephonyService telephonyService = owner.provideTelephonyService();
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        UserStatusService userStatusService = owner.provideUserStatusService();
+                        MobileCstaService userStatusService = owner.provideUserStatusService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new DrawerMenuViewModel(telephonyService, eventBus, userStatusService, dispatcherHolder);
                         break;
@@ -4300,7 +4300,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
                         ConversationService2 conversationService = owner.provideConversationService();
-                        SwipeBarSettings swipeBarSettings = owner.provideSwipeBarSettings();
+                        RegistrationStateSource swipeBarSettings = owner.provideSwipeBarSettings();
                         result = new SwipeBarRepository(callControlSvc, conversationService, swipeBarSettings);
                         break;
                     }
@@ -4324,8 +4324,8 @@ public final class AppComponent implements ListenerMarker {
                         // The filter repository and the view model each request a Filter.Provider.
                         // Whether both get the same object depends on provideFilterProvider.
                         Filter.Provider filterProvider = owner.provideFilterProvider();
-                        FilterRepository filterRepository = new FilterRepository(conversationService, dispatcherHolder, filterProvider);
-                        FilterSettingsStore filterSettingsStore = owner.provideFilterSettingsStore();
+                        FilterSelectorInteractor filterRepository = new FilterSelectorInteractor(conversationService, dispatcherHolder, filterProvider);
+                        SelectedFilterHolder filterSettingsStore = owner.provideFilterSettingsStore();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         Filter.Provider viewModelFilterProvider = owner.provideFilterProvider();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
@@ -4368,7 +4368,7 @@ public final class AppComponent implements ListenerMarker {
                         result = owner.attachmentDownloader;
                         if (result == null) {
                             Context context = owner.getContext();
-                            ServerSession serverSession = owner.provideServerSession();
+                            SessionStore serverSession = owner.provideServerSession();
                             AttachmentDownloader downloader = new AttachmentDownloader(context, serverSession);
                             result = downloader;
                             // Stored so that later requests for id 99 and for id 70 return this
@@ -4398,8 +4398,8 @@ public final class AppComponent implements ListenerMarker {
      * is the one kept.
      */
     public volatile FileTransferService fileTransferService;
-    public volatile Provider<FilterProvider> filterProviderProvider;
-    public volatile Provider<ContactSync> contactSyncProvider;
+    public volatile Provider<Object> filterProviderProvider;
+    public volatile Provider<Object> contactSyncProvider;
     public volatile Provider<MyProfileViewModel> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
     public volatile Provider<CircuitCallConversationManager> circuitCallConversationManagerProvider;
@@ -4926,7 +4926,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object scopedInstance31 = new MemoizedSentinel();
     public volatile Object scopedInstance32 = new MemoizedSentinel();
 
-    public volatile Provider<RegistrationStateMachine> registrationStateMachineProvider;
+    public volatile Provider<Object> registrationStateMachineProvider;
 
     public volatile Object scopedInstance33 = new MemoizedSentinel();
     public volatile Object scopedInstance34 = new MemoizedSentinel();
@@ -5424,17 +5424,17 @@ public final class AppComponent implements ListenerMarker {
           }
         }
     }
-    public volatile AvatarUploadManager avatarUploadManager;
+    public volatile FileUploader avatarUploadManager;
     public volatile SessionProvider sessionProvider;
     public volatile Provider<UserSearchService> userSearchServiceProvider;
     public volatile Provider<CallNetworkQualityVM> callNetworkQualityVMProvider;
     public volatile WebViewCookieHandler webViewCookieHandler;
     public volatile Provider<TakePictureVM> takePictureVMProvider;
     public volatile AttachmentDownloader attachmentDownloader;
-    public volatile Provider<ContactsService> contactsServiceProvider;
+    public volatile Provider<Object> contactsServiceProvider;
     public volatile Provider<CalendarEventVM> calendarEventVMProvider;
-    public volatile MediaUploader mediaUploader;
-    public volatile UploadFileContentResolver uploadFileContentResolver;
+    public volatile Object mediaUploader;
+    public volatile UploadFileStreamer uploadFileContentResolver;
     // Lazily created singletons; each slot holds the MemoizedSentinel sentinel until its instance is built.
     public volatile Object credentialStoreInstance = new MemoizedSentinel();
     public volatile Object deviceInfoInstance = new MemoizedSentinel();
@@ -5484,8 +5484,8 @@ public final class AppComponent implements ListenerMarker {
      */
     public static final class CallComponent {
         public volatile ScreenSharePointerManager screenSharePointerManager;
-        public volatile UploadUrlProvider uploadUrlProvider;
-        public volatile WhiteboardUploadImageManager uploadManager;
+        public volatile WhiteboardUploadRequestFactory uploadUrlProvider;
+        public volatile FileUploader2 uploadManager;
         public volatile Provider<ModeratorCurtainViewModel> moderatorCurtainVmClassHolder;
         public volatile Provider<CallParticipantsVM> callParticipantsVmClassHolder;
         public volatile Provider<GuestCallViewModel> guestCallVmClassHolder;
@@ -5560,7 +5560,7 @@ public final class AppComponent implements ListenerMarker {
          */
         public final CallDelegate callDelegate() {
             CallDelegateModule delegateModule = module;
-            MyUserProfileRepository repository = component.getMyUserProfileRepository();
+            UserSession repository = component.getMyUserProfileRepository();
             UserSearchService userService = component.getUserSearchService();
             Objects.requireNonNull(delegateModule);
             Intrinsics.checkNotNullParameter(repository, "myUserProfileRepository");
@@ -5581,7 +5581,7 @@ public final class AppComponent implements ListenerMarker {
             WhiteboardService whiteboardService = AppComponent.getWhiteboardService(component);
             EventBusWrapper eventBus = component.networkConfig();
             MeetingPointService meetingPointService = component.getMeetingPointSvc();
-            MyUserProfileRepository repository = component.getMyUserProfileRepository();
+            UserSession repository = component.getMyUserProfileRepository();
             WhiteboardViewsHolder loaderViews = viewsHolder;
             Context context = component.getContext();
             DispatcherHolder loaderDispatchers = new DispatcherHolder();
@@ -5615,41 +5615,41 @@ public final class AppComponent implements ListenerMarker {
             }
             // At this point the slot never holds the sentinel, so the cast holds.
             WhiteboardPainter whiteboardPainter = (WhiteboardPainter) painter;
-            SvgElementBuilder svgElementBuilder = new SvgElementBuilder();
-            WhiteboardUploadImageManager cachedManager = uploadManager;
-            WhiteboardUploadImageManager imageManager;
+            DrawingsSvgConverter svgElementBuilder = new DrawingsSvgConverter();
+            FileUploader2 cachedManager = uploadManager;
+            FileUploader2 imageManager;
             // The upload manager and its URL provider are cached on this CallComponent, so each
             // call scope uploads through its own manager.
             if (cachedManager == null) {
                 OkHttpExecutor executor = component.getHttpExecutor();
-                UploadUrlProvider urlProvider = uploadUrlProvider;
+                WhiteboardUploadRequestFactory urlProvider = uploadUrlProvider;
                 // Built from the session store on first use and reused afterwards. This uses the
                 // same unsynchronized caching as the other nullable fields.
                 if (urlProvider == null) {
-                    ServerSession session = component.sessionStore();
+                    SessionStore session = component.sessionStore();
                     urlProvider = new SessionUploadUrlProvider(session);
                     uploadUrlProvider = urlProvider;
                 }
-                UploadUrlProvider resolvedUrlProvider = urlProvider;
+                WhiteboardUploadRequestFactory resolvedUrlProvider = urlProvider;
                 AppComponent resolverComponent = component;
                 // The content resolver is cached on AppComponent rather than on this scope, so
                 // every CallComponent shares it.
-                UploadFileContentResolver resolver = resolverComponent.uploadFileContentResolver;
+                UploadFileStreamer resolver = resolverComponent.uploadFileContentResolver;
                 if (resolver == null) {
                     ImageCache imageCache = resolverComponent.getImageCache();
                     RegularRegistrationSvc svc = resolverComponent.getRegularRegistrationSvc();
                     resolver = new UploadFileContentResolverImpl(imageCache, svc);
                     resolverComponent.uploadFileContentResolver = resolver;
                 }
-                UploadFileContentResolver contentResolver = resolver;
-                UploadQueue uploadQueue = component.getUploadQueue();
+                UploadFileStreamer contentResolver = resolver;
+                UploadResponseHandler uploadQueue = component.getUploadQueue();
                 DispatcherHolder uploadDispatchers = new DispatcherHolder();
                 AppComponent transformerComponent = component;
                 // The string transformer is also cached on AppComponent and shared across call
                 // scopes.
                 StringTransformer transformer = transformerComponent.stringTransformer;
                 if (transformer == null) {
-                    ServerSession session = transformerComponent.sessionStore();
+                    SessionStore session = transformerComponent.sessionStore();
                     transformer = new SessionStringTransformer(session);
                     transformerComponent.stringTransformer = transformer;
                 }
@@ -5828,11 +5828,11 @@ public final class AppComponent implements ListenerMarker {
                         {
                             ViewModelComponent viewModelComponent = holder;
                             SelectorModule selectorModule = viewModelComponent.module;
-                            ServerSession session = viewModelComponent.component.sessionStore();
+                            SessionStore session = viewModelComponent.component.sessionStore();
                             PowerStateProvider powerManager = viewModelComponent.component.getPowerManagerService();
                             DefaultVersionManager versionManager = viewModelComponent.component.getVersionManager();
                             UserProfileService userProfileSvc = viewModelComponent.component.getUserProfileSvc();
-                            MyUserProfileRepository repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
                             LocalStoreManager manager = viewModelComponent.component.getLocalStoreManager();
                             CrashReportingHelper crashlyticsConfig = viewModelComponent.component.getCrashlyticsConfig();
                             StringStore icSettingStore = viewModelComponent.component.getIcSettingStore();
@@ -5858,7 +5858,7 @@ public final class AppComponent implements ListenerMarker {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
                             ConversationService conversationService = viewModelComponent.component.getConversationSvc();
-                            MyUserProfileRepository repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                             DispatcherHolder dispatchers = new DispatcherHolder();
                             return (T) new ConversationViewModel(eventBus, conversationService, repository, resources, dispatchers);
@@ -5873,18 +5873,18 @@ public final class AppComponent implements ListenerMarker {
                             SelectorManager manager = viewModelComponent.selectorManager;
                             if (manager == null) {
                                 ConversationService conversationService = viewModelComponent.component.getConversationSvc();
-                                MyUserProfileRepository repository = viewModelComponent.component.getMyUserProfileRepository();
+                                UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(viewModelComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(viewModelComponent.component);
                                 AvatarProvider avatars = viewModelComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(viewModelComponent.component);
                                     ConversationService avatarConversationService = viewModelComponent.component.getConversationSvc();
-                                    ServerSession session = viewModelComponent.component.sessionStore();
+                                    SessionStore session = viewModelComponent.component.sessionStore();
                                     avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
                                 }
-                                ProfileCache profileCache = viewModelComponent.component.getProfileCache();
+                                DraftService profileCache = viewModelComponent.component.getProfileCache();
                                 EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
                                 SchedulerProvider scheduler = new SchedulerProvider();
                                 SelectedFilterHolder filterHolder = viewModelComponent.component.getSelectedFilterHolder();
@@ -5907,7 +5907,7 @@ public final class AppComponent implements ListenerMarker {
                         {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            MyUserProfileRepository repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
                             ExoPlayerWrapper wrapper = viewModelComponent.component.getExoPlayerWrapper();
                             DualStateHolder stateHolder = new DualStateHolder();
                             return (T) new SpacesSharedViewModel(eventBus, repository, wrapper, stateHolder);
@@ -5916,7 +5916,7 @@ public final class AppComponent implements ListenerMarker {
                         {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            ServerSession session = viewModelComponent.component.sessionStore();
+                            SessionStore session = viewModelComponent.component.sessionStore();
                             return (T) new SpacesContentUpdatesViewModel(eventBus, session);
                         }
                     case 5:
@@ -5932,17 +5932,17 @@ public final class AppComponent implements ListenerMarker {
                             ConversationRouteVM routeVm = viewModelComponent.conversationRouteVm;
                             if (routeVm == null) {
                                 AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
-                                MyUserProfileRepository repository = viewModelComponent.component.getMyUserProfileRepository();
+                                UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
                                 String serverUrl = viewModelComponent.component.serverUrl();
                                 ConversationService conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSearchService userService = viewModelComponent.component.getUserSearchService();
                                 ConversationItemMapper itemMapper = new ConversationItemMapper();
-                                ConversationRouteInteractor interactor = new ConversationRouteInteractor(conversationService, userService, itemMapper);
+                                ConversationRouteObserver interactor = new ConversationRouteObserver(conversationService, userService, itemMapper);
                                 SpaceService spaceService = viewModelComponent.component.getSpaceService();
                                 RegistrationStateSource registrationState = viewModelComponent.component.getRegistrationSvc();
                                 EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
                                 DispatcherHolder dispatchers = new DispatcherHolder();
-                                RouteParser routeParser = new RouteParser();
+                                UrlParser routeParser = new UrlParser();
                                 DefaultDialerHelper dialerHelper = viewModelComponent.component.getDefaultDialerHelper();
                                 routeVm = new ConversationRouteVM(resources, repository, serverUrl, interactor, spaceService, registrationState, eventBus, dispatchers, routeParser, dialerHelper);
                                 viewModelComponent.conversationRouteVm = routeVm;
@@ -6001,18 +6001,18 @@ public final class AppComponent implements ListenerMarker {
                             SelectorManager manager = selectorComponent.selectorManager;
                             if (manager == null) {
                                 ConversationService conversationService = selectorComponent.component.getConversationSvc();
-                                MyUserProfileRepository repository = selectorComponent.component.getMyUserProfileRepository();
+                                UserSession repository = selectorComponent.component.getMyUserProfileRepository();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(selectorComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(selectorComponent.component);
                                 AvatarProvider avatars = selectorComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(selectorComponent.component);
                                     ConversationService avatarConversationService = selectorComponent.component.getConversationSvc();
-                                    ServerSession session = selectorComponent.component.sessionStore();
+                                    SessionStore session = selectorComponent.component.sessionStore();
                                     avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
                                 }
-                                ProfileCache profileCache = selectorComponent.component.getProfileCache();
+                                DraftService profileCache = selectorComponent.component.getProfileCache();
                                 EventBusWrapper eventBus = selectorComponent.component.networkConfig();
                                 SchedulerProvider scheduler = new SchedulerProvider();
                                 SelectedFilterHolder filterHolder = selectorComponent.component.getSelectedFilterHolder();
@@ -6043,11 +6043,11 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<GuestRegistrationService> guestRegistrationSvcProvider;
     public volatile Provider<ServerUrlHandler> serverUrlHandlerProvider;
     public volatile Provider<UserProfileService> userProfileSvcProvider;
-    public volatile Provider<FilterSource> filterSourceProvider;
+    public volatile Provider<Object> filterSourceProvider;
     public volatile Provider<StateMachine> stateMachineProvider;
     public volatile Provider<MsalSessionProvider2> msalSessionProviderProvider;
-    public volatile Provider<SoundManagerHolder> soundManagerHolderProvider;
-    public volatile Provider<SpeakerTrackerHolder> speakerTrackerHolderProvider;
+    public volatile Provider<Object> soundManagerHolderProvider;
+    public volatile Provider<Object> speakerTrackerHolderProvider;
     // Scoped instances, each holding a MemoizedSentinel until first created.
     public volatile Object eventBusInstance = new MemoizedSentinel();
     public volatile Object sessionStoreInstance = new MemoizedSentinel();
@@ -6086,7 +6086,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object selectedFilterHolderInstance = new MemoizedSentinel();
 
     public static final class RegistrationStateComponent {
-        public volatile Provider<RegistrationStateModel> registrationStateModelProvider;
+        public volatile Provider<Object> registrationStateModelProvider;
         public final RegistrationStateComponent self = this;
         public final AppComponent component;
         public final RegistrationStateModule module;
@@ -6202,7 +6202,7 @@ public final class AppComponent implements ListenerMarker {
                     ComponentDependencies module = this.module;
                     CircuitLabSvc circuitLabSvc = getCircuitLabSvc();
                     VersionManager versionManager = getVersionManager();
-                    EventBusRegistrar eventBus = networkConfig();
+                    EventBusWrapper eventBus = networkConfig();
                     Objects.requireNonNull(module);
                     Intrinsics.checkNotNullParameter(circuitLabSvc, "circuitLabSvc");
                     Intrinsics.checkNotNullParameter(versionManager, "versionManager");
@@ -6286,23 +6286,23 @@ public final class AppComponent implements ListenerMarker {
         return (AppModeInverter) instance;
     }
 
-    public final PreferenceHolder getPreferenceHolder() {
+    public final CnsDeviceIdStoreImpl getPreferenceHolder() {
         Object instance = preferenceHolderInstance;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = preferenceHolderInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new PreferenceHolder(getLinkPreviewLoader());
+                    instance = new CnsDeviceIdStoreImpl(getLinkPreviewLoader());
                     DoubleCheck.reentrantCheck(preferenceHolderInstance, instance);
                     preferenceHolderInstance = instance;
                 }
             }
         }
-        return (PreferenceHolder) instance;
+        return (CnsDeviceIdStoreImpl) instance;
     }
 
     public final RegularRegistrationStateMachine createRegularRegistrationStateMachine() {
-        EventBusRegistrar eventBus = networkConfig();
+        EventBusWrapper eventBus = networkConfig();
         CallControlSvc callControlSvc = getCallControlSvc();
         RegularRegistrationSvc registrationSvc = getRegularRegistrationSvc();
         SessionStore sessionStore = sessionStore();
@@ -6548,7 +6548,7 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public EventBus getEventBus() {
-        // The event bus is the same object that networkConfig() passes as EventBusRegistrar
+        // The event bus is the same object that networkConfig() passes as EventBusWrapper
         // elsewhere, so subscribers on either side see the same events.
         return networkConfig();
     }
@@ -6578,8 +6578,8 @@ public final class AppComponent implements ListenerMarker {
                 instance = soundManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
                     Context context = getContext();
-                    EventBusRegistrar eventBus = networkConfig();
-                    SoundSettings soundSettings = getSoundSettings();
+                    EventBusWrapper eventBus = networkConfig();
+                    BluetoothHeadsetManager soundSettings = getSoundSettings();
                     VisibilityStateData data = getVisibilityStateData();
                     ComponentDependencies module = this.module;
                     Context moduleContext = getContext();
@@ -6589,7 +6589,7 @@ public final class AppComponent implements ListenerMarker {
                     // The DND checker is built with the application context and belongs only to
                     // this sound manager.
                     DndStatusChecker dndStatusChecker = new DndStatusChecker(moduleContext);
-                    AndroidImageProcessingFactory imageProcessingFactory = getImageProcessingFactory();
+                    CellularCallListener imageProcessingFactory = getImageProcessingFactory();
                     AppResourcesImpl resources = getResourceWrapper();
                     instance = new SoundManager(context, eventBus, soundSettings, data, dndStatusChecker,
                             imageProcessingFactory, resources);
@@ -6735,8 +6735,8 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<JabraServiceConnectionHandler> jabraServiceConnectionHandlerProvider;
     public volatile Provider<DeviceLinkService> deviceLinkServiceProvider;
     public volatile Provider<EventBusWrapper> eventBusWrapperProvider;
-    public volatile Provider<TonePlayer> tonePlayerProvider;
-    public volatile Provider<ReminderScheduler> reminderSchedulerProvider;
+    public volatile Provider<Object> tonePlayerProvider;
+    public volatile Provider<Object> reminderSchedulerProvider;
     public volatile Provider<ConversationCreationViewModel2> conversationCreationViewModel2Provider;
     public volatile Provider<ConversationCreationViewModel> conversationCreationViewModelProvider;
     public volatile Provider<SelectorViewModel> selectorViewModelProvider;
@@ -7274,7 +7274,7 @@ public final class AppComponent implements ListenerMarker {
                     SoundManager sound = getSoundManager();
                     InteractorProvider interactors = getInteractorProvider();
                     LocalStoreManager manager = getLocalStoreManager();
-                    ServerSession session = sessionStore();
+                    SessionStore session = sessionStore();
                     PeerConnectionManager peers1 = getPeerConnectionManager();
                     SoundManager sound1 = getSoundManager();
                     BluetoothHeadsetManager bluetooth = getBluetoothHeadsetManager();
@@ -7532,15 +7532,15 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<AvatarUrlProvider> avatarUrlProviderProvider;
     public volatile Provider<TranscriptionStateStore> transcriptionStateStoreProvider;
     public volatile Provider<TenantSettingsTracker> tenantSettingsTrackerProvider;
-    public volatile ImageProcessor imageProcessor;
+    public volatile UploadResponseHandler imageProcessor;
     public volatile Provider<UserProfileRepositoryImpl> userProfileRepositoryImplProvider;
     public volatile Provider<CallParticipantsHolder> callParticipantsHolderProvider;
-    public volatile Provider<FilterProviderImpl> filterProviderImplProvider;
-    public volatile LoginCredentialsStore loginCredentialsStore;
+    public volatile Provider<Object> filterProviderImplProvider;
+    public volatile WebViewCookieHandler loginCredentialsStore;
     public volatile Provider<MeetingRoomUsersStore> meetingRoomUsersStoreProvider;
     public volatile Provider<MeetingRoomUsersProvider> meetingRoomUsersProviderProvider;
     public volatile Provider<ConvParticipantsRepositoryWrapper> convParticipantsRepositoryWrapperProvider;
-    public volatile Provider<CallMeetingProvider> callMeetingProviderProvider;
+    public volatile Provider<Object> callMeetingProviderProvider;
     public volatile Provider<ContactsLookupVM> contactsLookupVMProvider;
     /**
      * Each scoped binding starts out holding its own new sentinel object. A field that still holds
