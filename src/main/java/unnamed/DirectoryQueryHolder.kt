@@ -4,6 +4,6 @@ package unnamed
  * Mutable holder, so the directory search parameters can be replaced in place. It starts from
  * default DirectorySearchParams.
  */
-internal class DirectoryQueryHolder(
+class DirectoryQueryHolder(
         var directoryQueryData: DirectorySearchParams = DirectorySearchParams()
 )

@@ -18,4 +18,13 @@ class DirectorySearchParams(
     val filterName get() = _filter.name
 
     val sortByName get() = _sortBy.name
+
+    val sortOrder get() = _sortOrder
+
+    val query get() = _query
+
+    /** A new search text; the sort and filter stay. */
+    fun setQueryString(query: String) {
+        _query = query
+    }
 }

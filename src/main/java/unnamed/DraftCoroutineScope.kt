@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 class DraftCoroutineScope(
     var draftManager: SpaceDraftCache2,
     private val coroutineDispatchers: DispatcherProvider
-) : CoroutineContextProvider {
+) : kotlinx.coroutines.CoroutineScope {
     val subscriptions = NullSafeMutableLiveData()
 
     /**
@@ -14,7 +14,6 @@ class DraftCoroutineScope(
      */
     private val context: CoroutineContext = Job() + coroutineDispatchers.io()
 
-    override fun getCoroutineContext(): CoroutineContext {
-        return context
-    }
+    override val coroutineContext: CoroutineContext
+        get() = context
 }

@@ -36,7 +36,7 @@ class ParticipantsFilterViewModel : ViewModel() {
 
         private val delegateFactory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Creation is delegated to ViewModelFactory2, which is built on the same provider.
             return delegateFactory.create(modelClass)
         }

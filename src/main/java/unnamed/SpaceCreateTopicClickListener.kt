@@ -8,7 +8,7 @@ class SpaceCreateTopicClickListener(private val fragment: SpaceCreateTopicFragme
     override fun onClick(v: View?)
     {
         // requireActivity throws if the fragment is no longer attached.
-        hideKeyboard(fragment.requireActivity(), fragment.view, "SpaceCreateTopicFragment")
-        fragment.spacesSharedVM.setCreateTopicVisible(false)
+        ConversationUtils.hideKeyboard(fragment.requireActivity(), fragment.view, "SpaceCreateTopicFragment")
+        fragment.spacesSharedVM.setDetailVisible(false)
     }
 }

@@ -14,10 +14,16 @@ import com.torrovo.circuit.draft.SpaceDraftItem
  * The cache follows the rule to first check the Fast cache layer and then the second cache layer.
  */
 class SpaceDraftCache constructor(
-    cacheSize: Int, firstCacheFactory: SpaceDraftMemoryCache.Factory, private val secondCache: SpaceDraftDiskCache
+    cacheSize: Int, firstCacheFactory: SpaceDraftCache3.SpaceDraftCacheFactory, private val secondCache: SpaceDraftDiskCache
 ) {
 
-    private val lruCache: SpaceDraftMemoryCache
+    private val lruCache: SpaceDraftCache3
+
+    /** The fast (memory) layer. */
+    val memoryCache: SpaceDraftCache3 get() = lruCache
+
+    /** The disk layer. */
+    val preferencesCache: SpaceDraftDiskCache get() = secondCache
 
     init {
         this.lruCache = firstCacheFactory.create(cacheSize = cacheSize)
@@ -82,6 +88,17 @@ class SpaceDraftCache constructor(
     /**
      * Factory creating a [SpaceDraftCache] with the given size of its first cache
      */
+    /** Drops every draft of the topic in the space. */
+    private fun MutableList<SpaceDraftItem>.removeDraftsForTopic(spaceId: String, topicId: String) {
+        removeAll { it.spaceId == spaceId && it.topicId == topicId }
+    }
+
+    /** Drops the one draft of the topic whose isTopic equals the flag, if there is one. */
+    private fun MutableList<SpaceDraftItem>.removeMatchingItem(spaceId: String, topicId: String, text: Boolean) {
+        indexOfFirst { it.spaceId == spaceId && it.topicId == topicId && it.isTopic == text }
+            .takeIf { it >= 0 }?.let { removeAt(it) }
+    }
+
     interface CacheFactory {
 
         fun create(cacheSize: Int): SpaceDraftCache

@@ -27,9 +27,15 @@ class SpaceDraftCache2(composedCacheFactory: SpaceDraftCache.CacheFactory) {
         }
     }
 
+    /** Puts the draft in place of the one for the same topic (and kind), or adds it. */
+    private fun putDraft(drafts: MutableList<SpaceDraftItem>, item: SpaceDraftItem) {
+        val index = drafts.indexOfFirst { it.topicId == item.topicId && it.isTopic == item.isTopic }
+        if (index >= 0) drafts[index] = item else drafts.add(item)
+    }
+
     @Synchronized
     fun getDrafts(spaceId: String): MutableList<SpaceDraftItem> {
-        return composedCache.getDrafts(spaceId)
+        return composedCache.getDrafts(spaceId).toMutableList()
     }
 
     @Synchronized

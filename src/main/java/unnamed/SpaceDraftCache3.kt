@@ -23,16 +23,23 @@ class SpaceDraftCache3(cacheSize: Int) {
             cache.put(spaceDraftItem.spaceId, mutableListOf(spaceDraftItem))
         } else {
             // otherwise update the cached items
-            cachedItems.upsertDraftItem(spaceDraftItem)
+            val updatedItems = cachedItems.upsertDraftItem(spaceDraftItem)
             // and re-put the cached items from the updated list
-            cache.put(spaceDraftItem.spaceId, cachedItems)
+            cache.put(spaceDraftItem.spaceId, updatedItems)
         }
     }
 
     /**
      * An empty list removes the space entry instead of caching an empty list.
      */
-    fun putOrRemove(draftItems: List<SpaceDraftItem>, spaceId: String) {
+    /** A copy of the space's cached drafts, or null when none are cached. */
+    fun get(spaceId: String): MutableList<SpaceDraftItem>? = cache.get(spaceId)?.toMutableList()
+
+    /** Same as addDraft. */
+    fun put(spaceDraftItem: SpaceDraftItem) = addDraft(spaceDraftItem)
+
+    fun putOrRemove(drafts: List<SpaceDraftItem>, spaceId: String) {
+        val draftItems = drafts
         // cache if there are draft messages; remove otherwise
         if (draftItems.isNotEmpty()) {
             cache.put(spaceId, draftItems)
@@ -40,6 +47,10 @@ class SpaceDraftCache3(cacheSize: Int) {
             cache.remove(spaceId)
         }
     }
+
+    /** The list with the draft of the same topic (or the new-topic draft) replaced, else added. */
+    private fun List<SpaceDraftItem>.upsertDraftItem(item: SpaceDraftItem): List<SpaceDraftItem> =
+        filterNot { it.topicId == item.topicId && it.isTopic == item.isTopic } + item
 
     interface SpaceDraftCacheFactory {
         fun create(cacheSize: Int): SpaceDraftCache3

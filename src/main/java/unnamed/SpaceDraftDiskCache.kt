@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream
 /**
  * Class responsible for storing of [SpaceDraftItem]'s on disk.
  */
-internal class SpaceDraftDiskCache(context: Context, encryptor: Encryptor) {
+class SpaceDraftDiskCache(context: Context, encryptor: Encryptor) {
     private val prefs: SharedPreferences = EncryptedPreferences(
         encryptor, context.getSharedPreferences("SPACES_DRAFT_STORAGE", Context.MODE_PRIVATE)
     )
@@ -74,6 +74,15 @@ internal class SpaceDraftDiskCache(context: Context, encryptor: Encryptor) {
         // apply() writes asynchronously and reports no failure to the caller.
         editor.apply()
     }
+
+    /** The encrypted preferences the drafts live in. */
+    val preferences: SharedPreferences get() = prefs
+
+    /** Same as getDrafts. */
+    fun loadDrafts(spaceId: String): List<SpaceDraftItem> = getDrafts(spaceId)
+
+    /** One draft as stored: Base64 of its serialized form, or null when it can't be serialized. */
+    fun serialize(draft: SpaceDraftItem): String? = serializeDraft(draft)
 
     private fun serializeDraft(draft: SpaceDraftItem): String? {
         val out = ByteArrayOutputStream()

@@ -38,13 +38,13 @@ class SpaceFilterViewModel : ViewModel() {
      * Creation is delegated to a ViewModelFactory2 built from the provider.
      */
     class ViewModelFactory(private val viewModelProvider: Provider<SpaceFilterViewModel>) : ViewModelProvider.Factory {
-        private val _factory: ViewModelFactory2
+        private val _factory: ViewModelFactory2<SpaceFilterViewModel>
 
         init {
             _factory = ViewModelFactory2(viewModelProvider)
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return _factory.create(modelClass)
         }
     }

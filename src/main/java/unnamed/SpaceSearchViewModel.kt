@@ -72,7 +72,7 @@ class SpaceSearchViewModel(
      * factory builds a new one that reads them. If no list has loaded yet only the copy happens.
      */
     fun refreshSearch() {
-        searchData.params.setQueryString(query)
+        searchData.directoryQueryData.setQueryString(query)
         val list = spaces.value
         if (list != null) {
             val dataSource = list.dataSource
@@ -85,7 +85,7 @@ class SpaceSearchViewModel(
     class ViewModelFactory(val viewModelProvider: Provider<SpaceSearchViewModel>) : ViewModelProvider.Factory {
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)
         }
     }

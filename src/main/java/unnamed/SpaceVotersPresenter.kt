@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 
 class SpaceVotersPresenter(private val view: UsersPopupImpl, private val coroutineDispatchers: DispatcherProvider,
-                           private val votersRepository: GetSpaceVotersRepository) : CoroutineContextProvider {
+                           private val votersRepository: GetSpaceVotersRepository) : kotlinx.coroutines.CoroutineScope {
 
     /**
      * A fresh Job on the main dispatcher; cancelling it stops every child coroutine.
@@ -15,7 +15,7 @@ class SpaceVotersPresenter(private val view: UsersPopupImpl, private val corouti
 
     private var searchText: String = ""
 
-    fun toVoterItem(itemId: String?, isFirstLoad: Boolean, userId: String?, votersModel: VotersModel): VotersPopupModel {
+    fun toVoterItem(itemId: String, isFirstLoad: Boolean, userId: String, votersModel: VotersModel): VotersPopupModel {
         // Copies voters, the search pointer and hasMore alongside the caller's values.
         return VotersPopupModel(itemId, isFirstLoad, userId, votersModel.voters, votersModel.searchPointer, votersModel.hasMore)
     }

@@ -93,7 +93,7 @@ class SpacesContentUpdatesViewModel(val eventBus: EventBus, val sessionService: 
         private val viewModelFactoryDelegate = ViewModelFactory2(viewModelProvider)
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactoryDelegate.create(modelClass)
         }
     }

@@ -9,6 +9,6 @@ import com.torrovo.circuit.directory.SpacesDirectoryFragment
 class SpacesDirectoryClickListener(private val fragment: SpacesDirectoryFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Ignores which view was clicked; every click deactivates the shared spaces view model.
-        fragment.spacesSharedVM.setActive(false)
+        fragment.spacesSharedVM.setInviteVisible(false)
     }
 }

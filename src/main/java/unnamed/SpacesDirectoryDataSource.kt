@@ -12,15 +12,15 @@ class SpacesDirectoryDataSource constructor(private val spaceService: SpaceServi
     private var searchPointer: String? = null
     private var hasMore: Boolean = false
 
-    private val queryData = queryDataProvider.directoryQuery
+    private val queryData = queryDataProvider.directoryQueryData
     /**
      * Mutable because loadAfter adds or removes "pagePointer". The ALL filter is sent as null, and
      * pages hold 25 results.
      */
     private val queryParams: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
-            "sortBy" to queryData.getSortByName(),
+            "sortBy" to queryData.sortByName,
             "sortOrder" to queryData.sortOrder.name,
-            "filter" to (if (queryData.getFilterName() == Filter.ALL.name) null else queryData.getFilterName()),
+            "filter" to (if (queryData.filterName == Filter.ALL.name) null else queryData.filterName),
             "query" to queryData.query,
             "numberOfResults" to 25
     )
@@ -34,8 +34,8 @@ class SpacesDirectoryDataSource constructor(private val spaceService: SpaceServi
 
         try {
             // blockingGet blocks the calling thread until the directory call completes or fails.
-            val result = spaceService.getDirectory(queryParams).blockingGet() as GetSpacesResult
-            spaces.addAll(spacesMapper.mapSpaces(result.spaces, queryData.getSortByName()))
+            val result = spaceService.getDirectory(queryParams).result() as GetSpacesResult
+            spaces.addAll(spacesMapper.mapSpaces(result.spaces, queryData.sortByName))
             searchPointer = result.searchPointer
             hasMore = result.hasMore
         } catch (e: Exception) {
@@ -60,12 +60,12 @@ class SpacesDirectoryDataSource constructor(private val spaceService: SpaceServi
             } else {
                 queryParams.remove("pagePointer")
             }
-            val result = spaceService.getDirectory(queryParams).blockingGet() as GetSpacesResult
+            val result = spaceService.getDirectory(queryParams).result() as GetSpacesResult
 
             searchPointer = result.searchPointer
             hasMore = result.hasMore
 
-            callback.onResult(spacesMapper.mapSpaces(result.spaces, queryData.getSortByName()))
+            callback.onResult(spacesMapper.mapSpaces(result.spaces, queryData.sortByName))
         } catch (e: Exception) {
             // On failure the callback is not called, and the pointer and hasMore keep their
             // previous values.

@@ -38,7 +38,7 @@ class SpacesFeedDataSource(
             // 65.
             val requestedPageSize = if (loadSize < 25) 50 else 25 + loadSize
 
-            val spaceResult = spaceSvc.selectSpace(spaceId, requestedPageSize).execute() as SelectSpaceResult
+            val spaceResult = spaceSvc.selectSpace(spaceId, requestedPageSize).result() as SelectSpaceResult
 
             space = spaceResult.space
             val spaceItems = spaceResult.items.toMutableList()
@@ -53,7 +53,7 @@ class SpacesFeedDataSource(
             // For example, with 65 wanted and 30 loaded, it asks for 35. An empty first result
             // skips the loop.
             while (spaceItems.isNotEmpty() && spaceItems.size < requestedPageSize && hasMore) {
-                val topicResult = spaceSvc.getTopics(spaceId, requestedPageSize - spaceItems.size, lastCreationTime).execute()
+                val topicResult = spaceSvc.getTopics(spaceId, requestedPageSize - spaceItems.size, lastCreationTime).result()
                                   as GetTopicsResult
 
                 hasMore = topicResult.hasMore
@@ -71,7 +71,7 @@ class SpacesFeedDataSource(
 
             @Suppress("UNCHECKED_CAST")
             val fillerData: List<Spaces.SpaceItem> = if (itemsToFetch.isNotEmpty()) {
-                val fetched = spaceSvc.getItemsByIds(itemsToFetch).execute() as List<Spaces.SpaceItem>
+                val fetched = spaceSvc.getItemsByIds(itemsToFetch).result() as List<Spaces.SpaceItem>
                 // Once matched topics are fetched by ID, paging stops, so loadAfter returns
                 // without loading.
                 hasMore = false
@@ -106,7 +106,7 @@ class SpacesFeedDataSource(
         }
 
         try {
-            val topicResult = spaceSvc.getTopics(spaceId, 25, lastCreationTime).execute() as GetTopicsResult
+            val topicResult = spaceSvc.getTopics(spaceId, 25, lastCreationTime).result() as GetTopicsResult
 
             hasMore = topicResult.hasMore
             // Relies on a non-empty result. An empty list makes the index -1, the lookup throws,

@@ -47,7 +47,7 @@ class SpacesSelectorFilterVM(
 	class Factory(val viewModelProvider: Provider<SpacesSelectorFilterVM>) : ViewModelProvider.Factory {
 		private val delegate = ViewModelFactory2(viewModelProvider)
 
-		override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+		override fun <T : ViewModel> create(modelClass: Class<T>): T {
 			return delegate.create(modelClass)
 		}
 	}

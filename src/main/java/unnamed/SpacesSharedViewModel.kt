@@ -72,6 +72,7 @@ class SpacesSharedViewModel @Inject constructor(
     val connectivity = SingleLiveEvent<ConnectivityState>()
     val photoTrigger = NullSafeMutableLiveData()
     val spaceNameEvents = SingleLiveEvent<String>()
+    val openUrlEvent = SingleLiveEvent<String>()
 
     init {
         // Paired with unregister in onCleared; without it the bus would keep delivering to a

@@ -136,7 +136,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
 
     @Suppress("UNCHECKED_CAST")
     class ViewModelFactory(private val provider: Provider<TopicListingViewModel>) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = provider.get() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = provider.get() as T
     }
 
     companion object {

@@ -7,9 +7,9 @@ class UrlClickHandler(@JvmField val outer: FocusedModeFragment) : LinkClickListe
         val fragment = outer
         // Always returns true: a link not handled by linksVM is posted as an open-url event
         // instead.
-        return if (fragment.linksVM.handleLink(url)) true else {
+        return if (fragment.linksVM.handleLinkClick(url)) true else {
             val spacesSharedVM = fragment.spacesSharedVM
-            spacesSharedVM.openUrlEvent.post(url)
+            spacesSharedVM.openUrlEvent.postValue(url)
             true
         }
     }

@@ -31,13 +31,13 @@ class LinksVM constructor(
         private const val TAG = "LinksViewModel"
     }
 
-    private val mutableOpenSpaceResult = NullSafeMutableLiveData<Nothing>()
+    private val mutableOpenSpaceResult = NullSafeMutableLiveData()
     private val mutableSpaceEvent = SingleLiveEvent<SpaceIdHolder>()
     private val mutableReplyEvent = SingleLiveEvent<TopicKey>()
 
     private val topicDeletedEvent = SingleLiveEvent<SpaceIdHolder>()
 
-    val openSpaceResult: LiveData<Nothing> = mutableOpenSpaceResult
+    val openSpaceResult: LiveData<Any?> = mutableOpenSpaceResult
     val spaceEvent: LiveData<SpaceIdHolder> = mutableSpaceEvent
     val replyEvent: LiveData<TopicKey> = mutableReplyEvent
 
@@ -58,7 +58,7 @@ class LinksVM constructor(
             launch {
                 // call space/getSpace to determine if the user is a member of the space and if the space is open.
                 try {
-                    val space = awaitResultCall(spaceSvc.getSpace(id = target.spaceId))
+                    val space = awaitResultCall(spaceSvc.getSpace(target.spaceId))
                     // Active members can open any space; others can open it only when its type is
                     // OPEN.
                     if (space.userData.state == Spaces.Participant.State.ACTIVE || space.type == Spaces.Space.Type.OPEN) {
@@ -86,7 +86,7 @@ class LinksVM constructor(
     private suspend fun isTopicDeleted(topicId: String): Boolean {
         // Any exception, including a network error, is treated as a deleted topic.
         return try {
-            awaitResultCall(spaceSvc.getTopics(topicId, 0L, 0))
+            awaitResultCall(spaceSvc.getTopics(topicId, 0, 0L))
             false
         } catch (e: Exception) {
             AppLogger.warning(TAG,"Failed to retrieve topic=[$topicId]")
@@ -94,7 +94,7 @@ class LinksVM constructor(
         }
     }
 
-    private suspend fun openSpaceOrTopicWithReply(spaceId: String?, topicId: String?, replyId: String?) {
+    private suspend fun openSpaceOrTopicWithReply(spaceId: String, topicId: String?, replyId: String?) {
         // Without a topic query the space itself opens; otherwise the topic must still be
         // retrievable.
         if (topicId.isNullOrEmpty())

@@ -65,7 +65,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
   private val binding: SpaceCreateTopicBinding
     get() = requireNotNull(_binding)
 
-  private val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
+  val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
     spacesSharedVMFactory
   }
 
@@ -406,6 +406,6 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
   }
 
   companion object {
-    private const val TAG = "SpaceCreateTopicFragment"
+    const val TAG = "SpaceCreateTopicFragment"
   }
 }

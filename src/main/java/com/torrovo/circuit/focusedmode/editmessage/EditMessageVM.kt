@@ -294,7 +294,7 @@ class EditMessageVM(
         /**
          * All creation is handed to ViewModelFactory2 built from the provider.
          */
-        override fun <T : ViewModel?> create( modelClass: Class<T>): T {
+        override fun <T : ViewModel> create( modelClass: Class<T>): T {
             return vmFactory.create(modelClass)
         }
     }
