@@ -3,14 +3,15 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import kotlinx.coroutines.CoroutineScope
 
 class AttachmentThumbnailLoader (
-    private val coroutineScope: Lifecycle2,
-    private val dispatchers: CoroutineDispatchers,
-    private val appFiles: AppFileStore,
-    private val sessionStore: SessionStore) {
+    private val coroutineScope: CoroutineScope,
+    private val dispatchers: DispatcherProvider,
+    private val appFiles: AppFiles,
+    private val sessionStore: TenantSettings) {
 
-    interface LoadingMarker
+    interface PresenterFactoryListener
 
     /**
      * While loading, the progress bar and image show and the icon is hidden; otherwise only the

@@ -16,7 +16,7 @@ import com.torrovo.circuit.widgets.RoundCornersImageView
 class AttachmentViewHolder(
         itemView: View,
         private val listener: AttachmentActionListener?,
-        private val attachmentThumbnailLoader: LoadingStateController
+        private val attachmentThumbnailLoader: AttachmentThumbnailLoader
 ) : RecyclerView.ViewHolder(itemView) {
 
     val preview: RoundCornersImageView by bindView(ViewIds.upload_file_item)

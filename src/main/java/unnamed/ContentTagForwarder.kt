@@ -8,11 +8,11 @@ class ContentTagForwarder(private val listener: FocusedModeAdapter.FocusedModeIt
     /**
      * Hashtag clicks go to the listener's link handler unchanged.
      */
-    override fun onHashTagClick(hashTag: String) {
+    override fun onHashTagClicked(hashTag: String) {
         listener.onLinkClick(hashTag)
     }
 
-    override fun onUserClick(userId: String) {
+    override fun onMentionClicked(userId: String) {
         listener.onMessageEdit(userId)
     }
 }

@@ -4,7 +4,7 @@ import com.torrovo.circuit.core.helpers.CircuitContentTagHandler
 
 class HashTagClickAdapter(
     private val tagHandler: CircuitContentTagHandler
-): OnHashTagClickListener {
+): HashTagSpan.OnHashTagClickListener {
     override fun onHashTagClick(hashTag: String) {
         // Does nothing when the tag handler has no listener set.
         tagHandler.hashTagClickListener?.onHashTagClicked(hashTag)

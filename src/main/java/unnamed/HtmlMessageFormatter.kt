@@ -32,7 +32,7 @@ object HtmlMessageFormatter {
             opening: Boolean,
             tag: String,
             output: Editable,
-            attributes: Attributes
+            attributes: Attributes?
         ): Boolean
     }
 }

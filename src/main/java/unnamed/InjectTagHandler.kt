@@ -7,7 +7,7 @@ import org.xml.sax.XMLReader
 /**
  * On an opening inject tag, hands the further parsing to a [TagHandlerContentHandler].
  */
-class InjectTagHandler(private val listener: CustomTagHandler) : Html.TagHandler {
+class InjectTagHandler(private val listener: HtmlMessageFormatter.TagHandler) : Html.TagHandler {
     override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader) {
         // Closing inject tags and all other tags are ignored here.
         if (tag == "inject" && opening) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-class VideoAttachmentViewHolder(itemView: View, private val listener: VideoAttachmentAdapter.Listener, private val attachmentThumbnailLoader: LoadingStateController) : RecyclerView.ViewHolder(itemView) {
+class VideoAttachmentViewHolder(itemView: View, private val listener: VideoAttachmentAdapter.Listener, private val attachmentThumbnailLoader: AttachmentThumbnailLoader) : RecyclerView.ViewHolder(itemView) {
     private val container: ImageView by bindView(ViewIds.container_video_item_frame)
     private val placeholderIcon: ImageView by bindView(ViewIds.container_video_item_placeholder)
     private val playIcon: ImageView by bindView(ViewIds.container_video_item_icon)

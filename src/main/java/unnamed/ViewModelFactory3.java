@@ -19,7 +19,7 @@ public final class ViewModelFactory3 implements AttachmentThumbnailLoader.Presen
      * All three providers are queried on every call, so each loader gets whatever instances they
      * supply at that moment.
      */
-    public AttachmentThumbnailLoader create(CoroutineContextProvider contextProvider) {
+    public AttachmentThumbnailLoader create(kotlinx.coroutines.CoroutineScope contextProvider) {
         DispatcherProvider dispatchers = this.firstProvider.get();
         AppFiles files = this.secondProvider.get();
         TenantSettings settings = this.thirdProvider.get();

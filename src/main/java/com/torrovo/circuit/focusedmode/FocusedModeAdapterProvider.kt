@@ -9,7 +9,7 @@ import unnamed.BaseSubscription
 import unnamed.BundleBuilder
 import unnamed.ContentSourceState
 import unnamed.FocusedModeAdapter
-import unnamed.LoadingStateController
+import unnamed.AttachmentThumbnailLoader
 import unnamed.ResultSupplier
 import unnamed.SearchQuery
 import unnamed.SpanFactory
@@ -32,7 +32,7 @@ class FocusedModeAdapterProvider(@JvmField val outer: FocusedModeFragment) : Lam
         val subscription: BaseSubscription = BundleBuilder.subscriptionFor(lifecycle)
         val spanFactory: SpanFactory = fragment.spanFactory
         val avatarDelegate: AvatarViewHelper = fragment.avatarDelegate
-        val value: LoadingStateController = fragment.attachmentThumbnailLoader.value
+        val value: AttachmentThumbnailLoader = fragment.attachmentThumbnailLoader.value
         val sessionStore: TenantSettings = fragment.sessionStore
         val searchQuery: SearchQuery = fragment.searchParams
         // The polling flag is read once, when the adapter is built, so later flag changes do not

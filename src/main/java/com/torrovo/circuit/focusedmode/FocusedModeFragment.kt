@@ -82,7 +82,7 @@ import unnamed.ItemListener
 import unnamed.LayoutIds
 import unnamed.LinkObserver
 import unnamed.LinkPreviewHost
-import unnamed.LoadingStateController
+import unnamed.AttachmentThumbnailLoader
 import unnamed.MenuIds
 import unnamed.MessageDialogFragment2
 import unnamed.MessagePopupWindow
@@ -117,7 +117,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     lateinit var attachmentThumbnailLoaderFactoryBuilder: AvatarViewHelper
 
-    lateinit var attachmentThumbnailLoaderFactory: LoadingStateController.Factory
+    lateinit var attachmentThumbnailLoaderFactory: AttachmentThumbnailLoader.PresenterFactoryListener
 
     lateinit var spaceUserCache: TenantSettings
 
@@ -205,7 +205,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * The scope follows the fragment's lifecycle, not the view's, so loads continue across view
      * recreation.
      */
-    val attachmentThumbnailLoader: LoadingStateController by lazy {
+    val attachmentThumbnailLoader: AttachmentThumbnailLoader by lazy {
         val factory = attachmentThumbnailLoaderFactory
         val scope = LifecycleCoroutineScope(lifecycle, EmptyCoroutineContext)
         (factory as ViewModelFactory3).create(scope)
