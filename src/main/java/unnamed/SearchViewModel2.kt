@@ -21,6 +21,9 @@ class SearchViewModel2(
     var results: ArrayList<ReplyReference>
     val topicResult: MutableLiveData<GetTopicWithRepliesResult>
 
+    /** The reply picked among the search matches; kept so later results restore the selection. */
+    var replyId: String? = null
+
     init {
         results = ArrayList<ReplyReference>()
         topicResult = MutableLiveData<GetTopicWithRepliesResult>()

@@ -127,7 +127,7 @@ class EditMessageFragment : Fragment(),
     lateinit var previewPresenter: DialogController
 
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels { spacesSharedVMFactory }
-    private val viewModel: EditMessageVM by viewModels { viewModelFactory }
+    val viewModel: EditMessageVM by viewModels { viewModelFactory }
     private val linksViewModel: LinksVM by viewModels { linksViewModelFactory }
 
     override fun onAttach(context: Context) {

@@ -20,7 +20,7 @@ class RichContentWebView(
 
     private var richContentTopic: SharedRichContentTopic? = null
     private var baseUrl: String? = null
-    private var clickListener: ContentListener? = null
+    var clickListener: ContentListener? = null
     private val gestureDetector = GestureDetector(context, DoubleTapListener())
 
     interface ContentListener {
