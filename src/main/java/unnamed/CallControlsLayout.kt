@@ -63,14 +63,14 @@ abstract class CallControlsLayout @JvmOverloads constructor(
     }
 
     fun setSpeakerButtonActive(active: Boolean) {
-        speakerButton?.isChecked = active
+        speakerButton?.setChecked(active)
     }
 
     fun setMuteButtonChecked(checked: Boolean) {
         // Icon and checked state change together, so the icon always matches the mute state.
         val resId = if (checked) R.drawable.ic_icon_call_stage_mute_active else R.drawable.ic_icon_call_stage_mute
         muteButton?.setIconDrawable(resId)
-        muteButton?.isChecked = checked
+        muteButton?.setChecked(checked)
     }
 
     fun setToolbarItemClickListener(toolbarItemClickListener: CircleCheckableButton.EventListener) {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * One snapshot of call statistics, each metric its own CallStat. All eleven are required.
+ * One snapshot of call statistics, each metric its own NamedFlag. All eleven are required.
  */
 class CallStatsReport
-(val videoResolution: CallStat, val frameRate: CallStat, val availableSendBandwidth: CallStat, val usedSendBandwidth: CallStat, val videoSendPacketLoss: CallStat, val videoReceivePacketLoss: CallStat, val videoRoundTripTime: CallStat, val jitter: CallStat, val audioRoundTripTime: CallStat, val audioSendPacketLoss: CallStat, val audioReceivePacketLoss: CallStat)
+(val videoResolution: NamedFlag, val frameRate: NamedFlag, val availableSendBandwidth: NamedFlag, val usedSendBandwidth: NamedFlag, val videoSendPacketLoss: NamedFlag, val videoReceivePacketLoss: NamedFlag, val videoRoundTripTime: NamedFlag, val jitter: NamedFlag, val audioRoundTripTime: NamedFlag, val audioSendPacketLoss: NamedFlag, val audioReceivePacketLoss: NamedFlag)

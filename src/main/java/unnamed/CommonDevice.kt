@@ -8,11 +8,9 @@ data class CommonDevice(
     /**
      * The model is the title and the manufacturer is the subtitle. Either may be null.
      */
-    override fun getTitle(): String? {
-        return model
-    }
+    override val title: String
+        get() = model.orEmpty()
 
-    override fun getSubtitle(): String? {
-        return manufacturer
-    }
+    override val subtitle: String
+        get() = manufacturer.orEmpty()
 }

@@ -553,6 +553,21 @@ object ConversationUtils {
             .putExtra(IntentExtras.callId, callId))
     }
 
+    /**
+     * A dial-in number's place: its named string resource, else its name, else its country.
+     */
+    @JvmStatic
+    fun getBridgeNumberLabel(resources: AppResources, bridgeNumber: net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber): String =
+        resources.getString(bridgeNumber.resName.orEmpty(), bridgeNumber.name ?: bridgeNumber.country.orEmpty())
+
+    /**
+     * A dial-in number's language: its named string resource, else the language of its locale
+     * ("de_DE" gives German).
+     */
+    @JvmStatic
+    fun getBridgeNumberLanguageName(resources: AppResources, bridgeNumber: net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber): String =
+        resources.getString(bridgeNumber.languageResourceName.orEmpty(), bridgeNumber.locale?.let { java.util.Locale.forLanguageTag(it.name.replace('_', '-')).displayLanguage }.orEmpty())
+
     // --- area: telephony
 
     /** The call's result as a Single; a null result fails it. */

@@ -7,7 +7,7 @@ class CurtainCheckedObserver<T>(private val fragment: CurtainFragment) : Consume
         // Null values are ignored. Any other value must be a Boolean, or the cast throws.
         if (isChecked != null) {
             val checked = isChecked as Boolean
-            fragment.speakerButton?.isChecked = checked
+            fragment.speakerButton?.setChecked(checked)
         }
     }
 }

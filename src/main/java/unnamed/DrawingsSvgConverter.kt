@@ -25,7 +25,7 @@ class DrawingsSvgConverter {
             when (tool) {
                 // Points are joined with spaces into the path data. fill-opacity 0 leaves only the
                 // stroke visible.
-                DrawingTool.PEN -> {
+                DrawingTool.PENCIL -> {
                     //path
                     svg = StringBuilder().append("<path ")
                         .appendSpace("circuit:creatorId=", text)
@@ -79,7 +79,7 @@ class DrawingsSvgConverter {
                 }
 
                 // Needs at least three points: cx, cy and a radius.
-                DrawingTool.ELLIPSE -> {
+                DrawingTool.CIRCLE -> {
                     //ellipse
                     svg = StringBuilder().append("<ellipse ")
                         .appendSpace("circuit:creatorId=", text)

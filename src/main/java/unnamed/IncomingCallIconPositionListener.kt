@@ -7,10 +7,10 @@ class IncomingCallIconPositionListener(val view: IncomingCallActionView) : ViewT
     override fun onGlobalLayout() {
         // Only a positive y is recorded. A layout pass with y at 0 or below keeps the earlier
         // value.
-        if (view.icActionsContainer.y > 0) {
-            view.initialActionIconsContainerPositionY = view.icActionsContainer.y
+        if (view.actionIconsContainer.y > 0) {
+            view.initialY = view.actionIconsContainer.y
         }
         // Logged on every layout pass, whether or not the value changed.
-        AppLogger.info("IncomingCallActionView", "set initialActionIconsContainerPositionY = ${view.initialActionIconsContainerPositionY}")
+        AppLogger.info("IncomingCallActionView", "set initialActionIconsContainerPositionY = ${view.initialY}")
     }
 }

@@ -11,12 +11,12 @@ class ServerUrlHandler : ValueStore {
     var host = ""
         private set
 
-    override var value: String
-        get() {
+    override fun getValue(): String {
             checkServerUrlSet()
             return baseUrl
         }
-        set(url) {
+
+    override fun setValue(url: String?) {
             serverUrl = url
             val mergedStrings = TextHelper.concatStrings("https://", url)
             baseUrl = mergedStrings
@@ -30,14 +30,12 @@ class ServerUrlHandler : ValueStore {
             }
         }
 
-    override val label: String
-        get() {
+    override fun getLabel(): String {
             checkServerUrlSet()
             return if (port == -1) "" else port.toString()
         }
 
-    override val key: String
-        get() {
+    override fun getKey(): String {
             checkServerUrlSet()
             return host
         }

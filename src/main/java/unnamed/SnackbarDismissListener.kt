@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar
 
 class SnackbarDismissListener(private val snackbar: Snackbar) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Each click calls the snackbar's b with 3 and ignores the clicked view.
-        snackbar.b(3)
+        // Each click dismisses the snackbar (a manual dismiss) and ignores the clicked view.
+        snackbar.dismiss()
     }
 }

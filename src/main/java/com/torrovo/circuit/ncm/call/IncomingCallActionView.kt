@@ -21,11 +21,11 @@ import unnamed.StyleableAttrs
 class IncomingCallActionView : LinearLayout, View.OnTouchListener {
 
     private val actionIcon: ImageView
-    private val actionIconsContainer: FrameLayout
+    @JvmField val actionIconsContainer: FrameLayout
 
     private val actionText: TextView
 
-    private val arrows: AnimatedVectorView
+    @JvmField val arrows: AnimatedVectorView
 
     /**
      * A pixel value, compared directly with the y distance in pixels.
@@ -35,7 +35,7 @@ class IncomingCallActionView : LinearLayout, View.OnTouchListener {
     private var blurred: Boolean = false
     private var callActionTouchEventsListener: CallActionTouchEventsListener? = null
 
-    private var initialY: Float = 0F
+    var initialY: Float = 0F
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet, 0) {
         var actionIcon = 0

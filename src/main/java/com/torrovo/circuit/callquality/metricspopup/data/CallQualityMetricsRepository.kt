@@ -182,14 +182,14 @@ class CallQualityMetricsRepository(
             }
 
             CallStatsReport(
-                resolution = resolution,
-                fps = fps,
-                videoSendBitrate = videoSendBitrate,
-                videoTxBitrate = videoTxBitrate,
+                videoResolution = resolution,
+                frameRate = fps,
+                availableSendBandwidth = videoSendBitrate,
+                usedSendBandwidth = videoTxBitrate,
                 videoSendPacketLoss = videoSendPacketLoss,
                 videoReceivePacketLoss = videoReceivePacketLoss,
                 videoRoundTripTime = videoRoundTripTime,
-                audioJitter = audioJitter,
+                jitter = audioJitter,
                 audioRoundTripTime = audioRoundTripTime,
                 audioSendPacketLoss = audioSendPacketLoss,
                 audioReceivePacketLoss = audioReceivePacketLoss,

@@ -108,8 +108,8 @@ class BlRestartHelperImpl(
             // handler's value before its key, value and label are passed in.
             if (registrationSvc.registrationState().value == RegistrationState.DISCONNECTED) {
                 AppLogger.info(TAG, "Connect to the server as regular user")
-                serverUrlHandler.value = phoneNumber
-                registrationSvc.setupConnectionsAdapter(phoneNumber, serverUrlHandler.key, serverUrlHandler.value, serverUrlHandler.label)
+                serverUrlHandler.setValue(phoneNumber)
+                registrationSvc.setupConnectionsAdapter(phoneNumber, serverUrlHandler.getKey(), serverUrlHandler.getValue(), serverUrlHandler.getLabel())
                     .addCallback(RestartConnectionCallback(this, shouldStartMainActivityIfSuccess, activity))
             } else if (shouldStartMainActivityIfSuccess) {
                 firebaseTokenHelper.generateAndSendToken()

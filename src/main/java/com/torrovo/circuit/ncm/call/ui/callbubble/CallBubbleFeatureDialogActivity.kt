@@ -47,7 +47,7 @@ class CallBubbleFeatureDialogActivity : BaseActivity(), CallBubbleFeatureDialog.
 
     private fun finishFeatureDialog() {
         // Every path that finishes the activity marks the dialog as seen.
-        storeManager.settings.userHasSeenCallBubbleDialogPref = true
+        storeManager.settings.userHasSeenCallBubbleDialog = true
         finish()
         // Zero resources suppress the exit animation.
         overridePendingTransition(0, 0)
