@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.Subscribe
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import net.mirivio.protobuf.rtc.CurtainState
 import net.mirivio.protobuf.rtc.RTCSessionEvent.SessionUpdatedEvent.StageAction
@@ -28,14 +30,14 @@ class CallStateTracker(
      */
     private val mutedCalls: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap(2)
 
-    var mutedUsersLiveData: ObservableData<Map<String, Boolean>>? = null
+    var mutedUsersLiveData: MutableLiveData<Map<String, Boolean>>? = null
 
-    var micStateLiveData: ObservableData<Boolean>? = null
+    var micStateLiveData: MutableLiveData<Boolean>? = null
 
     var micEnabled = true
 
     /**
-     * Last performed [StageAction] resolved from [GuestStageActionEvent] event.
+     * Last performed [StageAction] resolved from [StageActionEvent] event.
      */
     private var stageAction: StageAction? = null
 
@@ -65,7 +67,7 @@ class CallStateTracker(
         stageAction = null
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallEnded(event: CallEndedEvent) {
         val call = event.call ?: return
 
@@ -82,7 +84,7 @@ class CallStateTracker(
     /*
      Registers telephony calls in an active or ringing state as unmuted.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallStateChanged(event: CallItem) {
         val call = event.call ?: return
 
@@ -104,13 +106,13 @@ class CallStateTracker(
      * Custom handling for curtain state changes to properly set [micEnabled] value based on the
      * app mode and [stageAction].
      */
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onCurtainStateChanged(event: RtcCurtainHolder) {
         val curtainState = event.curtain?.curtainState ?: return
 
         // Outside guest mode the microphone is always enabled and any stored stage action is
         // dropped.
-        if (!appModeTracker.isGuest()) {
+        if (!appModeTracker.isGuest) {
             resetMicState()
             return
         }
@@ -119,7 +121,7 @@ class CallStateTracker(
             CurtainState.OPEN -> {
                 // A null or any other last stage action keeps the microphone off even with the
                 // curtain open.
-                stageAction == StageAction.SCREEN_TAKE_POSITION
+                stageAction == StageAction.USER_ENTERED_STAGE
             }
             CurtainState.INITIAL -> false
             CurtainState.FINAL -> false
@@ -131,22 +133,22 @@ class CallStateTracker(
 
     /**
      * Custom handling for [StageAction] changes to properly set [micEnabled] value.
-     * [StageAction.SCREEN_LEAVE_POSITION] value forces [micEnabled] to false.
+     * [StageAction.USER_LEFT_STAGE] value forces [micEnabled] to false.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onGuestUserPerformedStageAction(event: GuestStageActionEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onGuestUserPerformedStageAction(event: StageActionEvent) {
         event.value?.let {
             // Stored even when it does not change the microphone, because a later curtain-open
             // reads it.
             this.stageAction = it
 
             when (it) {
-                StageAction.SCREEN_TAKE_POSITION -> {
+                StageAction.USER_ENTERED_STAGE -> {
                     micEnabled = true
                     micStateLiveData?.postValue(true)
                 }
 
-                StageAction.SCREEN_LEAVE_POSITION -> {
+                StageAction.USER_LEFT_STAGE -> {
                     micEnabled = false
                     micStateLiveData?.postValue(false)
                 }
@@ -155,10 +157,10 @@ class CallStateTracker(
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLocalUserMuted(event: ParticipantRowItem) {
         val token = event.token ?: return
-        val muteState = event.isForMute ?: return
+        val muteState = event.third ?: return
 
         // When the peer connections are idle the entry is recorded as muted whatever the event
         // asked.
@@ -167,7 +169,7 @@ class CallStateTracker(
         mutedUsersLiveData?.postValue(mutedCalls)
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLocalUserSelfMuted(event: StringKeyedBoolean) {
         val key = event.key ?: return
         val muted = event.data2 ?: return
@@ -177,7 +179,7 @@ class CallStateTracker(
         mutedUsersLiveData?.postValue(mutedCalls)
     }
 
-    private inner class MutedUsersLiveData() : ObservableData<Map<String, Boolean>>() {
+    private inner class MutedUsersLiveData() : MutableLiveData<Map<String, Boolean>>() {
 
         override fun onActive() = setValue(mutedCalls)
 
@@ -190,7 +192,7 @@ class CallStateTracker(
         }
     }
 
-    private inner class MicStateLiveData() : ObservableData<Boolean>() {
+    private inner class MicStateLiveData() : MutableLiveData<Boolean>() {
 
         override fun onActive() = setValue(micEnabled)
 

@@ -568,6 +568,14 @@ object ConversationUtils {
     fun getBridgeNumberLanguageName(resources: AppResources, bridgeNumber: net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber): String =
         resources.getString(bridgeNumber.languageResourceName.orEmpty(), bridgeNumber.locale?.let { java.util.Locale.forLanguageTag(it.name.replace('_', '-')).displayLanguage }.orEmpty())
 
+    /**
+     * The conversation [convId] from the service, waited for on the calling thread; null when the
+     * service has none.
+     */
+    @JvmStatic
+    fun getConversation(conversationSvc: ConversationService, convId: String): net.mirivio.protobuf.conversation.Conversation? =
+        kotlinx.coroutines.runBlocking { conversationSvc.getConversation(convId) }
+
     // --- area: telephony
 
     /** The call's result as a Single; a null result fails it. */

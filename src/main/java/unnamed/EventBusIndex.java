@@ -195,8 +195,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // onLinkClicked is one of only two entries in the index that pass five arguments, the
@@ -218,7 +218,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onActiveSpeakersReceived shares StringListPair with CallParticipantsVM, which passes
         // MAIN_ORDERED, and with CurtainStateWatcher, which passes no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(ModeratorCurtainViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -378,8 +378,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInvitationToStageAccepted", EmptyEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -474,10 +474,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // CurtainVM handles the same InviteToStageData with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainCallManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class),
-            new SubscriberMethodInfo("onGuestUserPerformedStageAction", GuestStageActionEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConvParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
@@ -513,7 +513,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminatedEvent", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onNetworkStateChanged", NetworkStateData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class)
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class)
             }));
 
         // Only onRegistrationStateChanged is MAIN_ORDERED. The three conversation handlers pass no
@@ -821,7 +821,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(WaitingRoomPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConferenceLeft", CallItem3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -917,9 +917,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // onCallCurtainEvent is BACKGROUND, whereas CallStateTracker, CurtainVM and
-        // CurtainCallManager take the same CurtainStateChangedEvent with MAIN_ORDERED.
+        // CurtainCallManager take the same RtcCurtainHolder with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainStateWatcher.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallCurtainEvent", CurtainStateChangedEvent.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onCallCurtainEvent", RtcCurtainHolder.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class)
             }));

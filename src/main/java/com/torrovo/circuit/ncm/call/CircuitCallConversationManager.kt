@@ -17,7 +17,7 @@ import unnamed.CallEndedEvent
 import unnamed.CallEvent
 import unnamed.CallItem
 import unnamed.ConversationHolder3
-import unnamed.ConversationScreen
+import unnamed.ActionNames
 import unnamed.ConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
@@ -67,7 +67,7 @@ class CircuitCallConversationManager @Inject constructor(
     private fun handleTelephonyConversationWithEmptyCall(updatedConversation: Conversation) {
         applicationCoroutineScope.launch(coroutineDispatchers.ioDispatcher) {
             try {
-                val calls = ConversationUtils.awaitResultCall(phoneCallSvc.phoneCallsReactive)
+                val calls = ConversationUtils.awaitResultCall(phoneCallSvc.getPhoneCalls())
                 val activeCalls = calls.filter { CallStateEnum.isActiveCall(it) }
 
                 when (activeCalls.size) {
@@ -78,7 +78,7 @@ class CircuitCallConversationManager @Inject constructor(
                     }
                     else -> {
                         updatedConversation.call = activeCalls.firstOrNull { call ->
-                            telephonyCallManager.selectedCallId == call.callId
+                            telephonyCallManager.getSelectedCallId() == call.callId
                         }
                             ?: activeCalls.first() // Fall back to the first active call
                         updateActiveCallConversation(updatedConversation)
@@ -167,7 +167,7 @@ class CircuitCallConversationManager @Inject constructor(
             AppLogger.debug(TAG, "onCallStateChanged: $convId")
             // The ongoing-call service starts only for local calls outside guest mode.
             if (!appModeTracker.isGuest && !call.isRemote && CallStateEnum.isActiveCall(call)) {
-                ActiveCallService.Launcher.start(context, convId, ConversationScreen.CALL_ONGOING_ACTION, call.isGuestInvite)
+                ActiveCallService.Launcher.start(context, convId, ActionNames.SHOW_CONVERSATION_ACTION, call.isGuestInvite)
             }
 
             synchronized(this) {
