@@ -5,7 +5,7 @@ import net.mirivio.protobuf.call.Call
 /**
  * Internal interface that exposes call events to the interested parties
  */
-internal interface CallEventListener {
+interface CallEventListener {
 
     fun onConnected()
 
@@ -18,9 +18,9 @@ internal interface CallEventListener {
     /**
      * Called for a failed call with its numeric error code, message and availability flag.
      */
-    fun onCallFailed(errorCode: Long, errorMessage: String, available: Boolean)
+    fun onCallFailed(errorCode: Long, errorMessage: String?, available: Boolean)
 
-    fun onMessageReceived(from: String, buffer: String)
+    fun onMessageReceived(from: String?, buffer: String?)
 
     fun onCallUpdated(call: Call)
 }

@@ -8,7 +8,7 @@ import com.torrovo.circuit.ncm.recording.presentation.CallRecordingIndicatorView
  */
 internal class RecordingStatusUpdater(
     private val view: CallRecordingIndicatorView,
-    private val recordingStatus: String,
+    private val recordingStatus: String?,
     private val hidden: Boolean,
 ) : Runnable {
     override fun run() {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ActionNames
 import unnamed.ActiveCallUpdateConsumer
 import unnamed.AppComponent
@@ -57,14 +57,11 @@ import unnamed.ConversationTitleResolver
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineUtils
-import unnamed.DefaultCoroutineDispatchers
 import unnamed.DefaultNotificationFactory
-import unnamed.DefaultSchedulerProvider
 import unnamed.Encryptor
 import unnamed.GuestRegistrationService
 import unnamed.IntentExtras
 import unnamed.MobilePhoneCallService
-import unnamed.MutableLiveData2
 import unnamed.NotificationFactory
 import unnamed.ProximitySensorManager
 import unnamed.SchedulerProvider
@@ -73,6 +70,8 @@ import unnamed.ThrottledQueueProcessor
 import unnamed.UserPreferences
 import unnamed.toCompletable
 import unnamed.toObservable
+import androidx.lifecycle.MutableLiveData
+import unnamed.SchedulerProvider2
 
 /**
  * Foreground service that keeps the ongoing-call notification in sync with a single active
@@ -358,9 +357,9 @@ class ActiveCallService: LifecycleService() {
             )
         val appComponent = application.appComponent as AppComponent
         appVisibilityStateData = appComponent.visibilityStateData
-        coroutineDispatchers = DefaultCoroutineDispatchers()
+        coroutineDispatchers = CoroutineDispatchers()
         eventBus = appComponent.eventBus
-        schedulers = DefaultSchedulerProvider()
+        schedulers = SchedulerProvider2()
         conversationSvc = appComponent.conversationService
         guestRegistrationSvc = appComponent.guestRegistrationService
         phoneCallSvc = appComponent.mobilePhoneCallService
@@ -422,7 +421,7 @@ class ActiveCallService: LifecycleService() {
         // At this point currentCallData is still null, so the bubble starts with no return intent.
         // conversationQueue fills it in on the first processed element.
         showCallBubble()
-        localMuteStateLiveData.observe(this, MutableLiveData2(this))
+        localMuteStateLiveData.observe(this, MutableLiveData(this))
         localMuteVisibilityLiveData.observe(this, ActiveCallUpdateConsumer(this))
         // Reacts to the call bubble setting being toggled while a call is in progress.
         prefs.registerOnSharedPreferenceChangeListener(prefsListener)

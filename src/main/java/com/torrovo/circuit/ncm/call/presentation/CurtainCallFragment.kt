@@ -23,11 +23,11 @@ import unnamed.DialInStateHolder
 import unnamed.ListenerMarker
 import unnamed.ParticipantActionListener
 import unnamed.QuestionBottomSheetDialog
-import unnamed.SchedulerProviderStub
 import unnamed.UserProfileRepositoryImpl
 import unnamed.allPermissionsGranted
 import unnamed.hasCallPermissions
 import unnamed.showPermissionSettings
+import unnamed.SchedulerProvider2
 
 public class CurtainCallFragment : GuestCallFragment() {
 
@@ -170,7 +170,7 @@ public class CurtainCallFragment : GuestCallFragment() {
                 activityHolder,
                 null
             )
-            schedulerProvider = SchedulerProviderStub()
+            schedulerProvider = SchedulerProvider2()
             callSvc = component.provideCallSvc()
 
             eventBus = component.provideEventBus()

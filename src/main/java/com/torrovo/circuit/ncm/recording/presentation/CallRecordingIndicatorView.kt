@@ -16,6 +16,7 @@ import net.mirivio.protobuf.call.Call
 import unnamed.CallEventListener
 import unnamed.HideRecordingIndicatorRunnable
 import unnamed.RecordingStatusUpdater
+import unnamed.CallRecordingIndicatorBinding
 
 /**
  * Custom UI component to display call recording status

@@ -8,7 +8,7 @@ import com.torrovo.circuit.ui.CircleCheckableButton
 import unnamed.CallControlsLayout
 import unnamed.StyleableAttrs
 import unnamed.ToolbarCallBinding
-import unnamed.setViewVisible
+import unnamed.setVisible
 
 /**
  * Visibility flags come from XML attributes and are applied once the child buttons exist; the
@@ -47,7 +47,7 @@ class CallMediaToolbar(context: Context, attrs: AttributeSet?) : CallControlsLay
 
     private fun setOverflowButtonVisible(visible: Boolean) {
         menuButton?.apply {
-            setViewVisible(this, visible)
+            setVisible(visible)
         }
     }
 
@@ -186,7 +186,7 @@ class CallMediaToolbar(context: Context, attrs: AttributeSet?) : CallControlsLay
 
     override fun setMuteButtonVisible(visible: Boolean) {
         muteButton?.apply {
-            setViewVisible(this, visible)
+            setVisible(visible)
         }
     }
 }
