@@ -9,12 +9,12 @@ internal object GuestAccessErrorMapper : Func1<Throwable, Observable<*>> {
     override fun call(error: Throwable): Observable<*> {
         // An error without a message passes through unchanged. PERMISSION_DENIED is tested first,
         // so a message containing both markers maps to GuestAccessDisabled.
-        val message = error.message ?: return Observable.error(error)
+        val message = error.message ?: return Observable.error<Any>(error)
         if (message.contains("PERMISSION_DENIED")) {
-            return Observable.error(GuestAccessDisabled())
+            return Observable.error<Any>(GuestAccessDisabled())
         }
         return if (!message.contains("INVALID")) {
-            Observable.error(error)
-        } else Observable.error(GuestWrongLink())
+            Observable.error<Any>(error)
+        } else Observable.error<Any>(GuestWrongLink())
     }
 }

@@ -41,7 +41,7 @@ class TermsPresenter(private val data: Uri,
 
     override fun setLoading(loading: Boolean) {
         if (loading && !sessionStore.isAutoLogin()) {
-            val myUserProfile = myUserProfileRepository.getCurrentUser()
+            val myUserProfile: User? = myUserProfileRepository.currentUser
             if (myUserProfile != null) {
                 firstNameInput.text = myUserProfile.firstName
                 lastNameInput.text = myUserProfile.lastName

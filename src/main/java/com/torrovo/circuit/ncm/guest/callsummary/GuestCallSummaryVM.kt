@@ -87,9 +87,9 @@ class GuestCallSummaryVM(
      * Request Guest Devjoin.
      */
     private suspend fun joinGroupCall() {
-        val firstName = guestUserDataStore.getFirstName()
-        val lastName = guestUserDataStore.getLastName()
-        val guestEntryUrl = Uri.parse(guestUserDataStore.getUri())
+        val firstName = guestUserDataStore.firstName
+        val lastName = guestUserDataStore.lastName
+        val guestEntryUrl = Uri.parse(guestUserDataStore.uri)
         // A URI without a host gives an empty host, which is only logged; registration still goes
         // ahead with it.
         val host = guestEntryUrl.host ?: ""
@@ -171,9 +171,9 @@ class GuestCallSummaryVM(
                         joinGroupCallById(callId)
                     } else {
                         AppLogger.warn(TAG, "joinGroupCall: callID is empty")
-                        val firstName = guestUserDataStore.getFirstName()
-                        val lastName = guestUserDataStore.getLastName()
-                        val guestEntryUrl = Uri.parse(guestUserDataStore.getUri())
+                        val firstName = guestUserDataStore.firstName
+                        val lastName = guestUserDataStore.lastName
+                        val guestEntryUrl = Uri.parse(guestUserDataStore.uri)
                         events.postValue(CallSummaryEvent.GuestJoinFailed(firstName, lastName, guestEntryUrl))
                     }
                 }

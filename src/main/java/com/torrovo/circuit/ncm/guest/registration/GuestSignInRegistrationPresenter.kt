@@ -106,13 +106,13 @@ class GuestSignInRegistrationPresenter(
         this.firstName = firstName
         this.lastName = lastName
         this.regionId = regionId
-        val store = guestDataStore.getStore()
+        val store = guestDataStore.store
         val uri = guestUri
         store.putString(GUEST_FIRST_NAME, firstName)
         store.putString(GUEST_LAST_NAME, lastName)
         store.putString(GUEST_URI, uri)
         if (regionId != null) {
-            guestDataStore.getStore().putString(GUEST_REGION_ID, regionId)
+            guestDataStore.store.putString(GUEST_REGION_ID, regionId)
         }
         // Registration starts only once the restart helper invokes this callback.
         blRestartHelper.restartBlToGuestIfNeeded {
@@ -156,8 +156,8 @@ class GuestSignInRegistrationPresenter(
 
     override fun detach() {
         // Names come back from the guest data store, not from the fields set by show().
-        firstName = guestDataStore.getFirstName()
-        lastName = guestDataStore.getLastName()
+        firstName = guestDataStore.firstName
+        lastName = guestDataStore.lastName
         registerGuestSession()
     }
 
@@ -217,13 +217,13 @@ class GuestSignInRegistrationPresenter(
                 AppLogger.i(TAG, "signInAsGuest: success")
                 val guestUserId = response.userId
 
-                guestDataStore.getStore().putString(GUEST_USER_ID, guestUserId)
+                guestDataStore.store.putString(GUEST_USER_ID, guestUserId)
 
                 openWaitingRoom(this@GuestSignInRegistrationPresenter, convId = response.convId, host = host)
 
 
                 // These crash report fields are cleared again in dispose().
-                val userId = guestDataStore.getUserId()
+                val userId = guestDataStore.userId
                 val serverAddress = sessionStore.serverUrl.orEmpty()
 
                 crashlyticsConfig.crashlytics.setUserId(userId)

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.text.Spanned
+
+/**
+ * The guest sign-in screen as its presenter drives it: the names and the acceptance text, the
+ * name fields' valid states, whether a region is chosen, and the sign-in button.
+ */
+interface CallSummaryView {
+    /** Fills the name fields (a null name leaves its field as it is) and the acceptance text. */
+    fun showCallSummary(firstName: String?, lastName: String?, acceptanceText: Spanned)
+
+    /** True when no region needs choosing or one is chosen. */
+    fun isCallActive(): Boolean
+
+    /** Whether the last name is valid; false marks it as required. */
+    fun setCallInProgress(isProgressing: Boolean)
+
+    /** Whether the first name is valid; false marks it as required. */
+    fun setTopicVisible(b: Boolean)
+
+    /** Enables the sign-in button (with the terms box ticked, when it is shown). */
+    fun setParticipantsVisible(blockVisible: Boolean)
+}
