@@ -917,7 +917,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // onCallCurtainEvent is BACKGROUND, whereas CallStateTracker, CurtainVM and
-        // CurtainCallManager take the same CurtainStateChangedEvent with MAIN_ORDERED.
+        // CurtainCallManager take the same RtcCurtainHolder with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainStateWatcher.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallCurtainEvent", RtcCurtainHolder.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class),
