@@ -7,7 +7,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.alternative.view.AlternativeNumberSettingsFragment
 import androidx.lifecycle.Observer
 
-class AlternativeNumberEventHandler<T>(val settingsFragment: AlternativeNumberSettingsFragment) : Observer<PhoneNumberViewModel.ViewState> {
+class AlternativeNumberEventHandler(val settingsFragment: AlternativeNumberSettingsFragment) : Observer<PhoneNumberViewModel.ViewState> {
 
     /**
      * A null view state is ignored; each state updates one part of the screen.

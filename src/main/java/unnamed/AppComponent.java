@@ -349,6 +349,10 @@ public final class AppComponent implements ListenerMarker {
   public volatile Provider<PresenceSvc> presenceSvcProvider;
 
   public volatile Provider<DumpLogsViewModel> dumpLogsViewModelProvider;
+  public volatile Provider<PhoneNumberViewModel> alternativeNumberViewModelProvider;
+  public volatile Provider<SettingsViewModel> settingsViewModelProvider;
+  public volatile Provider<MobileLocationService> profileServiceProvider;
+  public volatile Provider<UserProfileService> userManagerProvider;
 
   public volatile PermissionHelper permissionHelper;
 
@@ -4240,9 +4244,7 @@ public final class AppComponent implements ListenerMarker {
                 case 88:
                     {
                         AppComponent owner = component;
-                        UserAccountService userAccountService = owner.provideUserAccountService();
-                        PhoneNumberService phoneNumberService = owner.providePhoneNumberService();
-                        PhoneNumberRepository repository = new PhoneNumberRepository(userAccountService, phoneNumberService);
+                        UserSettingsBundle repository = new UserSettingsBundle(owner.getUserProfileSvc(), owner.getMobileTelephonySettingsService());
                         AppResourcesImpl appResources = owner.provideAppResources();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new PhoneNumberViewModel(repository, appResources, dispatcherHolder);
@@ -7115,6 +7117,15 @@ public final class AppComponent implements ListenerMarker {
             }
         }
         return (CallConversationServices) cached;
+    }
+
+    public AppResources appResources() {
+        return provideAppResources();
+    }
+
+    /** The dispatchers the settings screen's opt-out presenters run on. */
+    public Provider<DispatcherProvider> settingsServiceProvider() {
+        return DispatcherHolder::new;
     }
 
     public final MobileTelephonySettingsService getMobileTelephonySettingsService() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit as UnitValue
 import com.torrovo.circuit.Avatar
 import net.mirivio.protobuf.conversation.Conversation
 

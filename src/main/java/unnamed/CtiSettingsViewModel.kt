@@ -12,7 +12,7 @@ class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: Dispatc
     val bizCtiEnabled = MutableLiveData<Boolean>()
 
     init {
-        val user: User? = repo.myUserProfileRepository.getUser()
+        val user: User? = repo.myUserProfileRepository.currentUser
         // A missing user profile counts as CTI disabled.
         bizCtiEnabled.setValue(user?.isOsBizCTIEnabled ?: false)
     }

@@ -2,8 +2,9 @@ package unnamed
 
 import android.widget.CompoundButton
 import com.torrovo.circuit.settings.SettingsFragment
-import com.torrovo.circuit.settings.`SettingsViewModel$handleExchangeOnlineChanged$1`
-import com.torrovo.circuit.settings.`SettingsViewModel$handleExchangeOnlineChanged$2`
+import com.torrovo.circuit.settings.handleExchangeOnlineChanged
+import com.torrovo.circuit.settings.handleExchangeOnlineChangedWithActivity
+import kotlinx.coroutines.launch
 
 internal class ExchangeOnlineToggleListener(private val fragment: SettingsFragment) :
     CompoundButton.OnCheckedChangeListener {
@@ -12,7 +13,7 @@ internal class ExchangeOnlineToggleListener(private val fragment: SettingsFragme
             "SettingsFragment",
             "Exchange online change toggle: $isChecked"
         )
-        val viewModel = fragment.getSettingsViewModel()
+        val viewModel = fragment.settingsViewModel
         val activity = fragment.requireActivity()
         AppLogger.info("SettingsViewModel", "handleExchangeOnlineChanged: isChecked = $isChecked")
         // Acts only when the switch differs from the stored value, so setting the switch back to
@@ -25,24 +26,14 @@ internal class ExchangeOnlineToggleListener(private val fragment: SettingsFragme
                     // after this call returns.
                     viewModel.exchangeOnlineState.postValue(ExchangeOnlineState.Toggled(false))
                     viewModel.exchangeOnlineSwitchEnabled.postValue(false)
-                    CoroutineUtils.launch(
-                        viewModel,
-                        viewModel.coroutineDispatchers.main(),
-                        null,
-                        `SettingsViewModel$handleExchangeOnlineChanged$1`(viewModel, activity, null)
-                    )
+                    viewModel.launch { viewModel.handleExchangeOnlineChangedWithActivity(activity) }
                 } else {
                     // Disabling writes the stored flag at once, before the launched work.
                     viewModel.localStoreManager.setExchangeOnlineEnabled(false)
-                    CoroutineUtils.launch(
-                        viewModel,
-                        viewModel.coroutineDispatchers.main(),
-                        null,
-                        `SettingsViewModel$handleExchangeOnlineChanged$2`(viewModel, null)
-                    )
+                    viewModel.launch { viewModel.handleExchangeOnlineChanged() }
                 }
             } catch (e: Exception) {
-                AppLogger.error("SettingsViewModel", AppUtils.getStackTraceString(e))
+                AppLogger.error("SettingsViewModel", ConversationUtils.getStackTrace(e))
                 // Roll the stored state and the switch back to the previous value
                 val manager = viewModel.localStoreManager
                 val previous = !isChecked

@@ -4,6 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.torrovo.circuit.ncm.settings.alternative.viewmodel.runRestoreAlternativeNumber
+import com.torrovo.circuit.ncm.settings.alternative.viewmodel.runSavePhoneNumber
+import com.torrovo.circuit.ncm.settings.alternative.viewmodel.runToggleStateChange
+import kotlinx.coroutines.launch
 import javax.inject.Provider
 
 /**
@@ -38,8 +42,24 @@ class PhoneNumberViewModel(
                 return
             }
 
-            viewModel.mutableState.post(ViewState.NumberState(viewModel.numberOrDefault(str), true))
+            viewModel.mutableState.postValue(ViewState.NumberState(viewModel.numberOrDefault(str), true))
         }
+    }
+
+    fun postFirstNumber(list: List<String?>) = postFirstNumber(this, list)
+
+    /** Shows the user's current alternative number and the toggle's state. */
+    fun restoreAlternativeNumber() {
+        launch { runRestoreAlternativeNumber() }
+    }
+
+    /** Saves [number] as the rerouting number, or clears it while the toggle is off. */
+    fun savePhoneNumber(number: String) {
+        launch { runSavePhoneNumber(number) }
+    }
+
+    fun onToggleStateChange() {
+        launch { runToggleStateChange() }
     }
 
     /**
@@ -62,11 +82,11 @@ class PhoneNumberViewModel(
      */
     fun showNumbers() {
         numbers?.let {
-            mutableState.post(ViewState.NumberListState(it))
+            mutableState.postValue(ViewState.NumberListState(it))
         }
 
-        mutableState.post(ViewState.NumberState(numberOrDefault("+"), true))
-        mutableState.post(ViewState.DoneState)
+        mutableState.postValue(ViewState.NumberState(numberOrDefault("+"), true))
+        mutableState.postValue(ViewState.DoneState)
     }
 
 

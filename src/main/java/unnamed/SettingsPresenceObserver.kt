@@ -11,10 +11,10 @@ class SettingsPresenceObserver constructor(private val f: SettingsFragment) : Ob
     override fun onChanged(presenceOptOutState: OptOutOptionState?) {
         if (presenceOptOutState != null) {
             val presenceOptOutSwitcher = f.binding.presenceOptOutSwitcher
-            presenceOptOutSwitcher.isChecked = !presenceOptOutState.optedOut
+            presenceOptOutSwitcher.isChecked = !presenceOptOutState.isPresenceOptOut
             val presenceSettingSwitcher = f.binding.presenceSettingSwitcher
-            presenceSettingSwitcher.isChecked = presenceOptOutState.presenceSettingEnabled
-            presenceSettingSwitcher.isEnabled = !presenceOptOutState.optedOut
+            presenceSettingSwitcher.isChecked = presenceOptOutState.isLocationShared
+            presenceSettingSwitcher.isEnabled = !presenceOptOutState.isPresenceOptOut
         }
     }
 }

@@ -74,6 +74,10 @@ class SettingsViewModel(
     val versionState = MutableLiveData<Version>()
     val passwordUpdated = SingleLiveEvent<Boolean>()
 
+    /** The Exchange Online switch's state, and whether it can be used, while its sign-in runs. */
+    val exchangeOnlineState = MutableLiveData<ExchangeOnlineState>()
+    val exchangeOnlineSwitchEnabled = MutableLiveData<Boolean>()
+
     /**
      * MAIN_ORDERED delivers on the main thread, queued behind the poster, so the poster is never
      * blocked.
@@ -129,7 +133,7 @@ class SettingsViewModel(
     /**
      * Listener for the result of an authentication attempt.
      */
-    val authenticationCallback: SessionListener = object : SessionListener {
+    val authenticationCallback: DualActionListener = object : DualActionListener {
         // The primary action logs as a cancel and disables video calling; the secondary action
         // enables it. Both set authCompleted to true, so that flag means finished, not succeeded.
         override fun onPrimaryAction() {
@@ -164,7 +168,7 @@ class SettingsViewModel(
         // The data and its user flag are read while holding the telephonyService monitor.
         // isTelephonyUp is queried after the monitor is released.
         val available = synchronized(telephonyService) {
-            val telephonyData = telephonyService.getTelephonyData()
+            val telephonyData = telephonyService.telephonyData
             telephonyData != null && telephonyData.getTelephonyAvailableForUser()
         }
         telephonyAvailable.postValue(available && telephonyService.isTelephonyUp())

@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.account.SystemPermission
+import net.mirivio.protobuf.user.PresenceState
 import net.mirivio.protobuf.user.User
 import rx.Observable
 
@@ -52,5 +53,9 @@ interface UserSession {
      */
     var currentUser: User
     fun clear()
+
+    /** Whether the user snoozed notifications: their presence is do-not-disturb. */
+    val isSnooze: Boolean
+        get() = currentUser.userPresenceState?.state == PresenceState.DND
 
 }

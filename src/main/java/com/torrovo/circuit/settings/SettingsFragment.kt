@@ -68,7 +68,7 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment2.Confirm
     lateinit var handler: Handler
 
     var presenter: ProfileContract? = null
-    private var isPendingRefresh: Boolean = false
+    var isPendingRefresh: Boolean = false
 
     override fun onConfirmed(tag: String?) {
         when (tag) {
@@ -347,7 +347,7 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment2.Confirm
 
         // Restore the actual Opt out state on resume
         settingsViewModel.run {
-            optOutUpdates.value = OptOutOptionState(coreSettingsManager.showMyStatus, coreSettingsManager.shareLocation())
+            optOutUpdates.value = OptOutOptionState(!coreSettingsManager.isShowPresenceState, coreSettingsManager.isLocationShared)
             updateCalendarAvailability(CollectionUtils.hasPermissions(requireContext(), arrayOf(ACCESS_FINE_LOCATION)))
             val canDrawOverlays = CollectionUtils.canDrawOverlays(requireContext())
             if (callBubbleFeature.isNotInAppMode) {

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.preference.Preference
 
-import unnamed.PreferenceItemHolder
+import androidx.preference.PreferenceViewHolder
 
 class TouchListenerPreference @JvmOverloads constructor(
         context: Context,
@@ -14,12 +14,12 @@ class TouchListenerPreference @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : Preference(context, attrs, defStyleAttr) {
     /**
-     * Holds the item view from the last t call and stays null until one happens.
+     * Holds the item view from the last onBindViewHolder call and stays null until one happens.
      */
     var holderView: View? = null
 
-    override fun t(holder: PreferenceItemHolder) {
-        super.t(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
         holderView = holder.itemView
     }
 }

@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AlternativeNumberEventHandler
-import unnamed.AlternativeNumberViewModel
+import unnamed.PhoneNumberViewModel as AlternativeNumberViewModel
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.EmailValidator
@@ -59,7 +59,7 @@ class AlternativeNumberSettingsFragment : Fragment() {
      */
     private val alternativeNumberViewModel: AlternativeNumberViewModel by viewModels { alternativeNumberViewModelFactory }
 
-    private var numberAdapter: ArrayAdapter<String>? = null
+    var numberAdapter: ArrayAdapter<String>? = null
 
     /**
      * Null before onCreateView and after onDestroyView. Reading binding in those windows throws
@@ -156,25 +156,25 @@ class AlternativeNumberSettingsFragment : Fragment() {
             view.findViewById(R.id.alternative_number_description)
                 ?: throw NullPointerException(
                     "Missing required view with ID: "
-                        .concat(view.resources.getResourceName(R.id.alternative_number_description))
+                        .plus(view.resources.getResourceName(R.id.alternative_number_description))
                 )
         val alternativeNumberLabel: TextView =
             view.findViewById(R.id.alternative_number_label)
                 ?: throw NullPointerException(
                     "Missing required view with ID: "
-                        .concat(view.resources.getResourceName(R.id.alternative_number_label))
+                        .plus(view.resources.getResourceName(R.id.alternative_number_label))
                 )
         val textViewAlternativeNumber: AutoCompleteTextView =
             view.findViewById(R.id.text_view_alternative_number)
                 ?: throw NullPointerException(
                     "Missing required view with ID: "
-                        .concat(view.resources.getResourceName(R.id.text_view_alternative_number))
+                        .plus(view.resources.getResourceName(R.id.text_view_alternative_number))
                 )
         val toggleAlternativeNumber: SwitchCompat =
             view.findViewById(R.id.toggle_alternative_number)
                 ?: throw NullPointerException(
                     "Missing required view with ID: "
-                        .concat(view.resources.getResourceName(R.id.toggle_alternative_number))
+                        .plus(view.resources.getResourceName(R.id.toggle_alternative_number))
                 )
 
         // Throws ClassCastException if the layout root is anything other than a LinearLayout.
@@ -216,7 +216,7 @@ class AlternativeNumberSettingsFragment : Fragment() {
                                 alternativeNumberViewModel.mutableState.value =
                                     AlternativeNumberViewModel.ViewState.NumberState(
                                         number = it,
-                                        maxLength = true
+                                        flag = true
                                     )
                             }
                         else newText
@@ -239,14 +239,14 @@ class AlternativeNumberSettingsFragment : Fragment() {
 
                         alternativeNumberViewModel.mutableState.value =
                             AlternativeNumberViewModel.ViewState.CountState(
-                                color = alternativeNumberViewModel.appResources.getInteger(R.color.primary)
+                                count = alternativeNumberViewModel.appResources.getInteger(R.color.primary)
                             )
                     } else {
                         alternativeNumberViewModel.isEnabled = false
 
                         alternativeNumberViewModel.mutableState.value =
                             AlternativeNumberViewModel.ViewState.CountState(
-                                color = alternativeNumberViewModel.appResources.getInteger(R.color.light_red)
+                                count = alternativeNumberViewModel.appResources.getInteger(R.color.light_red)
                             )
                     }
                 }
@@ -318,7 +318,7 @@ class AlternativeNumberSettingsFragment : Fragment() {
         } else {
             alternativeNumberViewModel.mutableState.value =
                 AlternativeNumberViewModel.ViewState.ErrorState(
-                    error = alternativeNumberViewModel.appResources.getString(R.string.res_UnableToSaveSettings)
+                    message = alternativeNumberViewModel.appResources.getString(R.string.res_UnableToSaveSettings)
                 )
         }
 

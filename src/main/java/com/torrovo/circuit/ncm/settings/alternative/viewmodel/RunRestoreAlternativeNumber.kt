@@ -1,9 +1,8 @@
 package com.torrovo.circuit.ncm.settings.alternative.viewmodel
 
-import unnamed.AlternativeNumberViewModel
-import unnamed.AlternativeNumberViewModel.ViewState
+import unnamed.PhoneNumberViewModel as AlternativeNumberViewModel
+import unnamed.PhoneNumberViewModel.ViewState
 import unnamed.AppLogger
-import unnamed.CollectionUtils2
 import unnamed.ConversationUtils
 
 /**
@@ -11,10 +10,10 @@ import unnamed.ConversationUtils
  * the previous alternative numbers when a rerouting number is set, and keeps
  * up to 10 previous alternative numbers.
  */
-private suspend fun AlternativeNumberViewModel.runRestoreAlternativeNumber() {
+internal suspend fun AlternativeNumberViewModel.runRestoreAlternativeNumber() {
     try {
         val user = ConversationUtils.awaitResultCall(
-            repo.userProfileService.getUser()
+            repo.userProfileSvc.getLocalUser()
         )
 
         // IdleState is posted before the toggle state, which follows in both branches.
@@ -33,7 +32,7 @@ private suspend fun AlternativeNumberViewModel.runRestoreAlternativeNumber() {
         }
 
         // Keeps at most the first 10 numbers; a shorter list is kept whole.
-        numbers = CollectionUtils2.toList(CollectionUtils2.firstN(user.previousAlternativeNumbers, 10))
+        numbers = user.previousAlternativeNumbers.take(10)
     } catch (e: Exception) {
         AppLogger.errorWithThrowable("AlternativeNumberViewModel", e)
     }

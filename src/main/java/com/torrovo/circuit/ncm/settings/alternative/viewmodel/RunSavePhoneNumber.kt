@@ -2,8 +2,8 @@ package com.torrovo.circuit.ncm.settings.alternative.viewmodel
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames
-import unnamed.AlternativeNumberViewModel
-import unnamed.AlternativeNumberViewModel.ViewState
+import unnamed.PhoneNumberViewModel as AlternativeNumberViewModel
+import unnamed.PhoneNumberViewModel.ViewState
 import unnamed.AppLogger
 import unnamed.ConversationUtils
 
@@ -13,25 +13,25 @@ import unnamed.ConversationUtils
  *
  * @param number String inputed or selected contact number.
  */
-private suspend fun AlternativeNumberViewModel.runSavePhoneNumber(number: String) {
+internal suspend fun AlternativeNumberViewModel.runSavePhoneNumber(number: String) {
     try {
         // Routing is reset to the default only when switching off.
         if (!isBusy) {
             // Reset any routing option that still points to the alternative number
             val newRoutingOption = RoutingOptionsNames.DEFAULT_ROUTING.title
             val monBusyOption = ConversationUtils.awaitResultCall(
-                repo.telephonySettingsService.busyHandlingOption
+                repo.telephonySettingsSvc.getSelectedBusyHandlingOption()
             )
             // If the busy option matched, the selected routing option is left unchecked, so at
             // most one option is reset per save.
             if (monBusyOption == RoutingOptionsNames.BUSY_ALTERNATIVE_NUMBER.title) {
-                repo.telephonySettingsService.setBusyHandlingOption(newRoutingOption).execute()
+                repo.telephonySettingsSvc.saveBusyHandlingOption(newRoutingOption).execute()
             } else {
                 val monSelectedOption = ConversationUtils.awaitResultCall(
-                    repo.telephonySettingsService.selectedRoutingOption
+                    repo.telephonySettingsSvc.getSelectedCallRoutingOption()
                 )
                 if (monSelectedOption == RoutingOptionsNames.ALTERNATIVE_NUMBER.title) {
-                    repo.telephonySettingsService.setSelectedRoutingOption(newRoutingOption).execute()
+                    repo.telephonySettingsSvc.updateRoutingOption(newRoutingOption).execute()
                 }
             }
         }
@@ -39,7 +39,7 @@ private suspend fun AlternativeNumberViewModel.runSavePhoneNumber(number: String
         // When off, the value sent is the two quote characters, not an empty string.
         val reroutingNumber = if (isBusy) number else "\"\""
         ConversationUtils.awaitResultCall(
-            repo.userProfileService.setReroutingPhoneNumber(reroutingNumber)
+            repo.userProfileSvc.setReroutingPhoneNumber(reroutingNumber)
         )
 
         mutableState.postValue(ViewState.EmptyState)

@@ -1,7 +1,7 @@
 package com.torrovo.circuit.ncm.settings.alternative.viewmodel
 
-import unnamed.AlternativeNumberViewModel
-import unnamed.AlternativeNumberViewModel.ViewState
+import unnamed.PhoneNumberViewModel as AlternativeNumberViewModel
+import unnamed.PhoneNumberViewModel.ViewState
 import unnamed.AppLogger
 import unnamed.ConversationUtils
 
@@ -12,7 +12,7 @@ import unnamed.ConversationUtils
  * If `isBusy` is true, loads the user and posts the previous alternative numbers
  * when a rerouting number is set, otherwise shows the numbers.
  */
-private suspend fun AlternativeNumberViewModel.runToggleStateChange() {
+internal suspend fun AlternativeNumberViewModel.runToggleStateChange() {
     try {
         if (!isBusy) {
             // The empty number is posted before LoadingState, so observers clear the shown number
@@ -21,7 +21,7 @@ private suspend fun AlternativeNumberViewModel.runToggleStateChange() {
             mutableState.postValue(ViewState.LoadingState)
         } else {
             val user = ConversationUtils.awaitResultCall(
-                repo.userProfileService.getUser()
+                repo.userProfileSvc.getLocalUser()
             )
 
             // A null or empty rerouting number both count as unset.
