@@ -31,3 +31,6 @@ fun viewBinder(fragment: Fragment): Binder = fragment.binder()
 
 @JvmName("viewBinderOf")
 fun Fragment.viewBinder(): Binder = binder()
+
+/** The same binder, under the name the ringtone screen uses: `by viewFinder().bindView(R.id.x)`. */
+fun Fragment.viewFinder(): Binder = binder()

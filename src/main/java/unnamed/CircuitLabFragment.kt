@@ -74,7 +74,7 @@ class CircuitLabFragment : PreferenceFragmentBase() {
             this@CircuitLabFragment.featureChecker = featureChecker
             callManager
             localStoreManager
-            this@CircuitLabFragment.sessionStore = sessionStore
+            this@CircuitLabFragment.sessionStore = tenantSettings()
         }
     }
 

@@ -540,5 +540,10 @@ object ConversationUtils {
     fun startMsalLogin(provider: MsalSessionProvider, activity: android.app.Activity, listener: DualActionListener?) =
         acquireMsalSession(provider, activity, listener)
 
+    /** Whether [resource] is one of the ringtones the user can choose. */
+    @JvmStatic
+    fun isRingtoneResource(resource: Int): Boolean =
+        com.torrovo.circuit.ncm.settings.ringtone.data.Ringtone.values().any { it.rawResource == resource }
+
     // --- area: rest
 }

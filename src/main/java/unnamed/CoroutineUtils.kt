@@ -173,4 +173,30 @@ object CoroutineUtils {
     } catch (e: org.threeten.bp.format.DateTimeParseException) {
         org.threeten.bp.LocalDateTime.parse(dateTime).toInstant(org.threeten.bp.ZoneOffset.UTC).toEpochMilli()
     }
+
+    /** Whether any of [permissions] should be explained to the user before it is asked for. */
+    @JvmStatic
+    fun shouldShowPermissionRationale(fragment: Fragment, permissions: Array<String>): Boolean =
+        permissions.any { fragment.shouldShowRequestPermissionRationale(it) }
+
+    /** Explains why a permission is needed ([messageRes]): OK runs [onAllow], Cancel [onNoThanks]. */
+    @JvmStatic
+    fun showPermissionRationaleDialog(context: Context, messageRes: Int, onAllow: () -> Unit, onNoThanks: () -> Unit) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setMessage(messageRes)
+            .setPositiveButton(com.torrovo.circuit.R.string.res_OK) { _, _ -> onAllow() }
+            .setNegativeButton(com.torrovo.circuit.R.string.res_Cancel) { _, _ -> onNoThanks() }
+            .show()
+    }
+
+    /** A dialog with a spinner while a task runs; its Cancel button runs [onCancel]. None without [activity]. */
+    @JvmStatic
+    fun showProgressDialog(activity: Activity?, onCancel: SslProceedAction): androidx.appcompat.app.AlertDialog? {
+        if (activity == null) return null
+        return androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setView(android.widget.ProgressBar(activity))
+            .setCancelable(false)
+            .setNegativeButton(com.torrovo.circuit.R.string.res_Cancel) { _, _ -> onCancel.invoke() }
+            .show()
+    }
 }

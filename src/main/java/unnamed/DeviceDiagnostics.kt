@@ -17,16 +17,16 @@ class DeviceDiagnostics(private val appContext: Context,
                         private val sessionStore: SessionStore,
                         private val cnsDeviceIdStore: CnsDeviceIdStore) {
 
-    private val processorCount: Long = deviceStatisticsManager.runtime.availableProcessors().toLong()
+    val processorCount: Long = deviceStatisticsManager.runtime.availableProcessors().toLong()
 
     /**
      * Read once at construction. getGrantedPermissions fetches its own copy with permission data.
      */
-    private val packageInfo = appContext.packageManager.getPackageInfo(appContext.packageName, PackageManager.GET_META_DATA)
+    val packageInfo = appContext.packageManager.getPackageInfo(appContext.packageName, PackageManager.GET_META_DATA)
 
     fun buildDiagnosticsReport(): String {
-        val usedMemory = deviceStatisticsManager.usedMemoryMb
-        val freeMemory = deviceStatisticsManager.availableMemoryMb
+        val usedMemory = deviceStatisticsManager.getUsedMemoryMb()
+        val freeMemory = deviceStatisticsManager.getAvailableMemoryMb()
         // Throws ClassCastException unless networkManager is NetworkManagerImpl.
         val networkState = (networkManager as NetworkManagerImpl).networkState
 
@@ -53,8 +53,8 @@ class DeviceDiagnostics(private val appContext: Context,
             }
         }
 
-        val isBatterySaverMode = powerManagerService.isVisible
-        val isIgnoringBatteryOptimizations = powerManagerService.isEnabled
+        val isBatterySaverMode = powerManagerService.isVisible()
+        val isIgnoringBatteryOptimizations = powerManagerService.isEnabled()
 
         // Int.MIN_VALUE when the battery status is unavailable, -1 when the temperature is missing
         val temperatureStatus = deviceStatisticsManager.context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
@@ -72,7 +72,7 @@ class DeviceDiagnostics(private val appContext: Context,
             Int.MIN_VALUE
         }
 
-        val cpuUsage = deviceStatisticsManager.usagePerCore.map {
+        val cpuUsage = deviceStatisticsManager.getUsagePerCore().map {
             // 0.37 becomes "37% ", and -1.0 marks an unavailable core.
             if (it == -1.0) "N/A" else "${(it * 100).toInt()}% "
         }
@@ -97,8 +97,8 @@ class DeviceDiagnostics(private val appContext: Context,
             }
         }
 
-        val applicationRamUsage = deviceStatisticsManager.usedHeapMb
-        val applicationRamTotal = deviceStatisticsManager.freeMemoryMb
+        val applicationRamUsage = deviceStatisticsManager.getUsedHeapMb()
+        val applicationRamTotal = deviceStatisticsManager.getFreeMemoryMb()
 
         val fcmToken = (cnsDeviceIdStore as PreferenceHolder).fcmToken
         // Masking needs length of at least 26. For 30 characters, indices 6 to 23 become "***",

@@ -5,7 +5,7 @@ import com.torrovo.circuit.common.util.log.LogCollector
 /**
  * The device state information task
  */
-class DeviceStateLogTask(
+internal class DeviceStateLogTask(
         private val collector: LogCollector
 ) : Runnable {
     /**
@@ -14,7 +14,7 @@ class DeviceStateLogTask(
     override fun run() {
         AppLogger.info(
             "DeviceStateInfoProvider",
-            collector.deviceStateInfoProvider.deviceStateInfo
+            collector.deviceStateInfoProvider.buildDiagnosticsReport()
         )
     }
 

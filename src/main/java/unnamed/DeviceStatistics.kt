@@ -11,7 +11,8 @@ import java.io.RandomAccessFile
  * Construction throws ClassCastException if ACTIVITY_SERVICE does not yield an ActivityManager.
  */
 class DeviceStatistics(private val appContext: Context) {
-    private val runtime: Runtime
+    val context: Context get() = appContext
+    val runtime: Runtime
     private val activityManager: ActivityManager
 
     fun getUsedHeapMb(): Double {

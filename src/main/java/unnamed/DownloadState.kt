@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import kotlinx.coroutines.CompletableDeferred as ResultHandler
 
 sealed class DownloadState {
     object Start : DownloadState()

@@ -24,6 +24,7 @@ class DumpLogsHelper(
 
     private var fragment: Fragment? = null
     private var writeStorageGranted: Boolean = false
+    val storageGranted: Boolean get() = writeStorageGranted
     private var dumpCallback: LongPressVibrationListener? = null
 
     private var createDocumentResult: ActivityResultLauncher<Intent>? = null

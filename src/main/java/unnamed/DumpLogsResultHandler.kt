@@ -19,7 +19,7 @@ internal class DumpLogsResultHandler(private val logSettingsFragment: LogSetting
             )
         } else if (state is DumpLogsViewModel.DumpState.Completed) {
             // Completed does not dismiss the dialog here; it only resets the view model to idle.
-            logSettingsFragment.getViewModel().setIdle()
+            logSettingsFragment.viewModel.setIdle()
             // A null file shows no toast.
             state.file?.apply {
                 val format = logSettingsFragment.getString(R.string.res_LogsCollectedMsg, absolutePath)

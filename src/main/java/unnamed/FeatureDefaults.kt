@@ -23,6 +23,31 @@ object FeatureDefaults {
             // add features which should enabled only when in Meeting
     )
 
+    /** The developer switches (the alpha screen). */
+    @JvmField
+    val alphaFeatures: List<Feature> = listOf(
+            Feature.ANR_WATCHDOG,
+            Feature.INTERNAL_DOWNLOAD_AREA,
+            Feature.LEAK_CANARY,
+            Feature.VERIFY_MSAL_REDIRECT_URI
+    )
+
+    /** The features users may try on the Circuit Labs screen. */
+    @JvmField
+    val labFeatures: List<Feature> = listOf(
+            Feature.IN_MEETING_STATUS,
+            Feature.UNIFIED_CONVERSATION_CREATION,
+            Feature.SPACES_HASHTAGS,
+            Feature.SPACES_POLLING
+    )
+
+    @JvmField
+    val labsFeatures: List<Feature> = labFeatures
+
+    /** The closed beta features (unlocked on the labs screen); none at present. */
+    @JvmField
+    val betaFeatures: List<Feature> = emptyList()
+
     @JvmField
     val featureVersions: Map<Feature, Version> = mapOf(
             Feature.TEASER_MESSAGES to Version(1, 2, 28, 0, null, null)

@@ -14,6 +14,8 @@ import com.torrovo.circuit.ncm.largeconference.curtain.CurtainActivity
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import net.mirivio.protobuf.user.UserPresenceState
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 class NotificationFactory(
     val context: Context,
@@ -137,8 +139,8 @@ class NotificationFactory(
             context,
             notificationChannelManager.getChannelId(conversationType)
         )
-        builder.mNotification.icon = R.drawable.ic_logo_brand_vector
-        builder.mColor = appResources.getInteger(R.color.ic_launcher_background)
+        builder.setSmallIcon(R.drawable.ic_logo_brand_vector)
+        builder.setColor(appResources.getInteger(R.color.ic_launcher_background))
         builder.setContentTitle(title)
         builder.setContentText(contentText)
 
@@ -146,24 +148,21 @@ class NotificationFactory(
         val style = BigTextStyle()
         style.bigText(contentText)
 
-        if (builder.mStyle != style) {
-            builder.mStyle = style
-            style.setBuilder(builder)
-        }
+        builder.setStyle(style)
 
-        builder.mNumber = badgeCount
-        builder.mContentIntent = actionIntent
+        builder.setNumber(badgeCount)
+        builder.setContentIntent(actionIntent)
         // Priority only applies on releases without channels; with channels, the channel's
         // importance applies.
-        builder.mPriority = Notification.PRIORITY_HIGH
-        builder.mCategory = Notification.CATEGORY_MESSAGE
+        builder.setPriority(Notification.PRIORITY_HIGH)
+        builder.setCategory(Notification.CATEGORY_MESSAGE)
         // Using the conversation id as the group key groups notifications per conversation.
-        builder.mGroupKey = convId
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+        builder.setGroup(convId)
+        builder.setAutoCancel(true)
         // Cleared so every update to a notification already shown can alert again.
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false)
+        builder.setOnlyAlertOnce(false)
         // On a secure lock screen the notification's content is hidden.
-        builder.mVisibility = Notification.VISIBILITY_PRIVATE
+        builder.setVisibility(Notification.VISIBILITY_PRIVATE)
 
         // A group summary is passed as silent, so it never plays a sound.
         addAlertAction(builder, conversationType, isGroupSummary)

@@ -30,18 +30,18 @@ class NotificationSettingsFragment : PreferenceFragmentBase() {
         val appComponent = app.appComponent as AppComponent
         val self = appComponent.self
 
-        val schedulers = SchedulerProvider()
-        val networkConfig = self.networkConfig
+        val schedulers = SchedulerProvider2()
+        val networkConfig = self.networkConfig().eventBus
         val userProfileSvc = self.userProfileSvc
         val userProfileRepository = UserProfileRepository(userProfileSvc)
         // The provider is scoped to this fragment, so a later attach reuses the existing view
         // model and the factory runs only when none exists.
         viewModel = ViewModelProvider(this, NotificationSettingsViewModel.Factory(schedulers, networkConfig,
-                userProfileRepository, Dispatcher())
+                userProfileRepository, DispatcherHolder())
         )
                 .get(NotificationSettingsViewModel::class.java)
 
-        toastMessageManager = self.uiManager
+        toastMessageManager = self.getToastDisplayer()
     }
 
     override fun onDestroyView() {
@@ -63,7 +63,7 @@ class NotificationSettingsFragment : PreferenceFragmentBase() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, before the
         // preferences are reset.
-        viewModel.settingsState.observe(viewLifecycleOwner, Observer { state: NotificationSettingsState? ->
+        viewModel.getSettingsState().observe(viewLifecycleOwner, Observer { state: NotificationSettingsState? ->
             if (state != null) {
 
                 AppLogger.warning(TAG, "handleStateChanged: state: ${state.name}")
@@ -88,7 +88,7 @@ class NotificationSettingsFragment : PreferenceFragmentBase() {
             }
         })
 
-        viewModel.badgeCount.observe(viewLifecycleOwner, Observer { value ->
+        viewModel.getBadgeCount().observe(viewLifecycleOwner, Observer { value ->
             if (value != null) {
                 toastMessageManager.showToast(value, true)
             }
@@ -129,7 +129,7 @@ class NotificationSettingsFragment : PreferenceFragmentBase() {
             // A null from fromBits leaves the state alone and returns false, so the click counts
             // as not handled.
             userInterfaceIntent != null -> {
-                viewModel.changeState(userInterfaceIntent)
+                viewModel.setSettingsState(userInterfaceIntent)
                 true
             }
             else -> false

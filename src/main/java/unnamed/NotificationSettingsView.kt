@@ -8,8 +8,8 @@ interface NotificationSettingsView {
     /**
      * Both getters may emit null, so observers must handle null.
      */
-    fun getSettingsState(): LiveData<NotificationSettingsState?>
-    fun getBadgeCount(): LiveData<Int?>
-    fun setSettingsState(notificationSettingsState: NotificationSettingsState?)
+    fun getSettingsState(): LiveData<NotificationSettingsState>
+    fun getBadgeCount(): LiveData<Int>
+    fun setSettingsState(notificationSettingsState: NotificationSettingsState)
 
 }

@@ -62,8 +62,8 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
         settingsLiveData.setValue(notificationSettingsState)
 
         val subscription : Subscription = interactor.getStringResource(notificationSettingsState.intValue).toSingle()
-            .g(schedulers.ioScheduler)
-            .i(object : Callback<String?> 
+            .subscribeOn(schedulers.ioScheduler)
+            .subscribe(object : Callback<String?> 
             {
                 override fun call(result : String?) 
                 {
@@ -105,8 +105,8 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
 
     private fun loadSettings() 
     {
-        val subscription : Subscription = interactor.getSettings().toSingle().j(schedulers.mainScheduler)
-            .g(schedulers.ioScheduler).i(object : Callback<Settings> 
+        val subscription : Subscription = interactor.getSettings().toSingle().observeOn(schedulers.mainScheduler)
+            .subscribeOn(schedulers.ioScheduler).subscribe(object : Callback<Settings> 
             {
                 override fun call(settings : Settings) 
                 {

@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 
-internal class SoundManager(
+class SoundManager(
     private val context: Context,
     eventBus: EventBus,
     private val bluetoothService: BluetoothDeviceManager,
@@ -69,6 +69,9 @@ internal class SoundManager(
     // The ID of the currently playing resource
     @Volatile
     private var resource = 0
+
+    /** The sound playing or last played. */
+    val resourceId: Int get() = resource
     // Indicates whether the playback should loop or not
     @Volatile
     private var loop = false

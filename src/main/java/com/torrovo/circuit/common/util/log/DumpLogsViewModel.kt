@@ -20,7 +20,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class DumpLogsViewModel(
-    private val logFileManagerLazy: unnamed.Lazy<LogFileManager>,
+    private val logFileManagerLazy: dagger.Lazy<LogFileManager>,
     private val appResources: AppResources,
     coroutineDispatchers: CoroutineDispatchers,
 ) : BaseViewModel(coroutineDispatchers) {
@@ -28,7 +28,10 @@ class DumpLogsViewModel(
     private val mutableState = MutableLiveData<DumpState>()
     val state: LiveData<DumpState> = mutableState
 
-    private var dumpJob: Job? = null
+    /** The same state, under the name the drawer menu observes. */
+    val isLoading: LiveData<DumpState> get() = state
+
+    var dumpJob: Job? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -38,6 +41,8 @@ class DumpLogsViewModel(
     fun setIdle() {
         mutableState.value = DumpState.Idle
     }
+
+    fun clearState() = setIdle()
 
     fun startDumping(isUserAuthenticated: Boolean, usePublicStorage: Boolean, archivePublicPath: String?) {
         // Idle is set first so active observers see a reset even when an earlier Completed or
@@ -51,8 +56,8 @@ class DumpLogsViewModel(
                 AppLogger.info(TAG, "Dump logs: start collecting")
                 // offer never suspends, so a Pause or Resume that does not fit in the channel is
                 // dropped rather than waited for. Pause is always offered before Resume.
-                logFileManager.operationChannel.offer(DownloadState.Pause)
-                logFileManager.operationChannel.offer(DownloadState.Resume)
+                logFileManager.operationChannel.trySend(DownloadState.Pause)
+                logFileManager.operationChannel.trySend(DownloadState.Resume)
                 // On Q and later an archive written to public storage is not handed back
                 file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     logFileManager.createLogArchive(isUserAuthenticated, usePublicStorage, archivePublicPath)

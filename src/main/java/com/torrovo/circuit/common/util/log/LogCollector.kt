@@ -20,8 +20,8 @@ import unnamed.NamedThreadFactory2
  * entry every TIME_INTERVAL_MINUTES (10) minutes.
  */
 internal class LogCollector(
-    private val deviceStateInfoProvider: DeviceDiagnostics,
-    private val logFileManagerLazy: unnamed.Lazy<LogFileManager>,
+    val deviceStateInfoProvider: DeviceDiagnostics,
+    private val logFileManagerLazy: dagger.Lazy<LogFileManager>,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val applicationCoroutineScope: ApplicationCoroutineScope
 ) {
@@ -52,7 +52,7 @@ internal class LogCollector(
         }
         // The marker line is written even when logMsg is empty, and Stop is offered after it.
         logToFile("createNewLogFile", blocking = true, withDate = true)
-        logFileManager?.operationChannel?.offer(DownloadState.Stop)
+        logFileManager?.operationChannel?.trySend(DownloadState.Stop)
     }
 
     @Synchronized
@@ -124,7 +124,7 @@ internal class LogCollector(
     }
 
     private fun logToFile(message: String, blocking: Boolean = true, withDate: Boolean = false) {
-        logFileManager?.log(message, blocking = blocking, withDate = withDate)
+        logFileManager?.log(message, withTimestamp = withDate, withPidTid = withDate)
     }
 
     companion object {

@@ -40,11 +40,13 @@ import unnamed.CollectionUtils
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceDiagnostics
 import unnamed.DownloadState
-import unnamed.EmptyCoroutineScope
+import kotlinx.coroutines.GlobalScope as EmptyCoroutineScope
 import unnamed.FeatureChecker
 import unnamed.FeatureDefaults
 import unnamed.AppLogger
-import unnamed.RxUtils
+import unnamed.awaitSingle
+import unnamed.toObservable
+import unnamed.toSingle
 import unnamed.UserSession
 import unnamed.UserProfileService
 
@@ -82,11 +84,11 @@ class LogFileManager(
      * writes a line, Start initialises, Stop closes and rolls over, Success and NamedSuccess
      * archive, Pause and Resume delete archives.
      */
-    private val operationChannel = EmptyCoroutineScope.actor<DownloadState>(coroutineDispatchers.defaultDispatcher, capacity = Channel.UNLIMITED) {
+    val operationChannel = EmptyCoroutineScope.actor<DownloadState>(coroutineDispatchers.defaultDispatcher, capacity = Channel.UNLIMITED) {
         for (sp in channel) {
             when (sp) {
                 is DownloadState.Error -> {
-                    writeToLogFile(sp.message)
+                    writeToLogFile(sp.msg)
                 }
 
                 is DownloadState.Start -> {
@@ -132,7 +134,7 @@ class LogFileManager(
     init {
         // Queued before any log() call can enqueue, so the channel's FIFO order runs
         // initialisation before the first line is written.
-        operationChannel.offer(DownloadState.Start)
+        operationChannel.trySend(DownloadState.Start)
     }
 
     /**
@@ -196,7 +198,7 @@ class LogFileManager(
             sb.append(l)
         }
         // offer() does not suspend, so log() can be called from any thread.
-        operationChannel.offer(DownloadState.Error(sb.toString()))
+        operationChannel.trySend(DownloadState.Error(sb.toString()))
     }
 
     /**
@@ -312,7 +314,7 @@ class LogFileManager(
         }
     }
 
-    private fun createArchiveName(logFiles: List<File>): String {
+    fun createArchiveName(logFiles: List<File>): String {
         val files = if (logFiles.isEmpty()) listLogFiles() else logFiles
         // The list is sorted newest first, so the archive is named after the newest log's
         // modification time. With no log files, [0] throws, and the caller fails the deferred with
@@ -488,8 +490,8 @@ class LogFileManager(
      */
     private suspend fun getNotificationStatus(): String {
         try {
-            val mNumber = RxUtils.awaitSingle(
-                RxUtils.single(userProfileSvc.getSetting(Settings.SettingKeys.ENHANCED_MOBILE_MESSAGE_NOTIFICATION))
+            val mNumber = awaitSingle(
+                userProfileSvc.getSetting(Settings.SettingKeys.ENHANCED_MOBILE_MESSAGE_NOTIFICATION).toSingle()
                     .toObservable()
                     .first()
             ).numberValue
@@ -579,8 +581,8 @@ class LogFileManager(
         // lookup also caches the local user in the repository.
         val userData = if (isFresh && !appModeTracker.isGuest) {
             try {
-                val user: User = RxUtils.awaitSingle(
-                    CollectionUtils.toRxObservable(RxUtils.toObservable(userProfileSvc.getLocalUser()))
+                val user: User = awaitSingle(
+                    userProfileSvc.getLocalUser().toObservable()
                         .doOnNext { user: User -> myUserProfileRepository.currentUser = user }
                         .first()
                 )

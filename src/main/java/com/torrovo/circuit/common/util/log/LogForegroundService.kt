@@ -11,7 +11,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.settings.log.LogSettingsActivity
 import unnamed.AppComponent
 import unnamed.NotificationFactory
-import unnamed.NotificationFactoryImpl
+import unnamed.NotificationFactory as NotificationFactoryImpl
 
 /**
  * Foreground service whose notification shows that logging is running. Tapping it opens

@@ -32,14 +32,14 @@ class LogSettingsFragment : PreferenceFragmentBase() {
      * The lazy delegate reads viewModelFactory on first access, which happens in onViewCreated
      * after onAttach has set it.
      */
-    private val viewModel: DumpLogsViewModel by viewModels { viewModelFactory }
+    val viewModel: DumpLogsViewModel by viewModels { viewModelFactory }
     private lateinit var viewModelFactory: DumpLogsViewModel.ViewModelFactory
 
     private lateinit var sessionStore: SessionStore
 
     private var preference: Preference? = null
 
-    private var dialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class LogSettingsFragment : PreferenceFragmentBase() {
     override fun onDestroy() {
         // Dismiss the dialog and drop the click listener so the preference no longer holds the
         // helper once the fragment is gone.
-        dialog?.dismiss()
+        progressDialog?.dismiss()
         preference?.onPreferenceClickListener = null
         super.onDestroy()
     }
@@ -149,11 +149,11 @@ class LogSettingsFragment : PreferenceFragmentBase() {
         val dumpLogs = Preference(preferenceScreen.context)
         dumpLogs.title = getString(R.string.res_DumpLogs)
         val dialogCallback = object : DumpLogsHelper.DumpCallback {
-            override fun onDumpRequested(includeLibrary: Boolean, includeDebug: Boolean, message: String?) {
-                viewModel.startDumping(includeLibrary, includeDebug, message)
+            override fun dump(writeStorageGranted: Boolean, isArchive: Boolean, logsArchivePath: String?) {
+                viewModel.startDumping(writeStorageGranted, isArchive, logsArchivePath)
             }
         }
-        val hiddenFeature = dumpLogsHelper.createHiddenFeature(showEditTextForIssue = true, callback = dialogCallback)
+        val hiddenFeature = dumpLogsHelper.startDumping(isArchive = true, startDumpingCallback = dialogCallback)
         dumpLogs.onPreferenceClickListener = PreferenceClickHandler(dumpLogsHelper, hiddenFeature)
         preference = dumpLogs
 

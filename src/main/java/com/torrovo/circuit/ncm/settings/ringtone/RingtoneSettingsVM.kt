@@ -34,7 +34,7 @@ class RingtoneSettingsVM(
     init {
         // Load the stored ringtone; a missing or unknown value falls back to Ringtone1
         launch {
-            val ringtoneStrValue = soundSvc.ringtone.awaitResultCall()
+            val ringtoneStrValue = soundSvc.getRingtone()?.awaitResultCall()
             val currentRingtone = when {
                 // The stored string must equal blValue exactly. A renamed or removed entry falls
                 // back to Ringtone1.
@@ -55,7 +55,7 @@ class RingtoneSettingsVM(
             try {
                 // Failures are not rethrown. The user only sees a generic error message, and
                 // selectedRingtone is not updated here.
-                soundSvc.setRingtone(ringtone.blValue).awaitCallCompletion()
+                soundSvc.setRingtone(ringtone.blValue)?.awaitCallCompletion()
             } catch (e: Exception) {
                 errorMessage.postValue(appResources.getString(R.string.res_UnexpectedError))
             }
@@ -69,7 +69,7 @@ class RingtoneSettingsVM(
         // soundManager keep playing.
         if (currentResourceId.isRingtoneResource) soundManager.stop()
         appVisibilityStateLiveData.removeObserver(visibilityObserver)
-        super.v()
+        super.onCleared()
     }
 
     inner class VisibilityObserver : Observer<VisibilityStateData.State> {

@@ -23,6 +23,9 @@ enum class NotificationSettingsState(val intValue: Int) {
             values().forEach { if (it.intValue == value) return it }
             return null
         }
+
+        /** The state whose flags are [bits] (bit 0 direct, bit 1 mention, bit 2 favorites). */
+        fun fromBits(bits: Int): NotificationSettingsState? = findByIntValue(bits)
     }
 
 }
