@@ -7476,7 +7476,11 @@ public final class AppComponent implements ListenerMarker {
         return getInboxSource();
     }
 
-    public final IntentFactory getIntentFactory() {
+    public NotificationFactory notificationFactory() {
+        return getIntentFactory();
+    }
+
+    public final NotificationFactory getIntentFactory() {
         Object cached = intentFactoryCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7484,7 +7488,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // Building the IntentFactory also builds the telephony event source if that
                     // slot is still empty.
-                    created = new IntentFactory(getContext(), getNotificationChannelHelper(), getCallResourcesManager(), getTelephonyEventSource(), getResourceWrapper());
+                    created = new NotificationFactory(getContext(), getNotificationChannelHelper(), getCallResourcesManager(), getTelephonyEventSource(), getResourceWrapper());
                     DoubleCheck.reentrantCheck(intentFactoryCache, created);
                     intentFactoryCache = created;
                 }
@@ -7492,7 +7496,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (IntentFactory) cached;
+        return (NotificationFactory) cached;
     }
 
     public final LocalStoreManager getLocalStoreManager() {

@@ -11,9 +11,9 @@ class AuthenticatedRequestRunner(
         private val sessionStore: SessionStore,
         private val httpClientFactory: InteractorProvider
 ) {
-    fun runWithSession(block: (RequestService?) -> Observable<Response<String?>?>?): Observable<Response<String?>?> {
+    fun runWithSession(block: RequestService.() -> Observable<Response<String>>?): Observable<Response<String>> {
         // An empty stored number is treated like none, so provide is never called with it.
-        val phoneNumber: String? = sessionStore.getPhoneNumber()?.let {
+        val phoneNumber: String? = sessionStore.serverUrl?.let {
             if (it.isNotEmpty()) it else null
         }
 

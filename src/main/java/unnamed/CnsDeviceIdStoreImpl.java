@@ -6,6 +6,7 @@ package unnamed;
 public class CnsDeviceIdStoreImpl implements CnsDeviceIdStore {
     public static final String CNS_DEVICE_ID_KEY = "fcm_cns_device_id_key";
     public static final String CNS_DEVICE_ID_VOIP_KEY = "fcm_cns_device_id_voip_key";
+    public static final String CNS_SERVER_TYPE = "FCM";
 
     public final PreferenceStore preferences;
 
@@ -16,5 +17,10 @@ public class CnsDeviceIdStoreImpl implements CnsDeviceIdStore {
     /** The push device id; empty until a push token was issued. */
     public String getCnsDeviceId() {
         return preferences.getStringOrDefault(CNS_DEVICE_ID_KEY, "");
+    }
+
+    /** The push service that issued the ids, as the server names it: Firebase's. */
+    public String getCnsServerType() {
+        return CNS_SERVER_TYPE;
     }
 }

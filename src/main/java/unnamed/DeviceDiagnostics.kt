@@ -28,7 +28,7 @@ class DeviceDiagnostics(private val appContext: Context,
         val usedMemory = deviceStatisticsManager.getUsedMemoryMb()
         val freeMemory = deviceStatisticsManager.getAvailableMemoryMb()
         // Throws ClassCastException unless networkManager is NetworkManagerImpl.
-        val networkState = (networkManager as NetworkManagerImpl).networkState
+        val networkState = (networkManager as NetworkManagerImpl).getNetworkState()
 
         // A null receiver returns the last sticky battery intent without registering anything.
         val batteryStatus = deviceStatisticsManager.context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))

@@ -7,7 +7,7 @@ import com.torrovo.circuit.util.VisibilityStateData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-internal class FcmPingHelper(
+class FcmPingHelper(
     private val registrationSvc: RegistrationStateSource,
     private val eventBus: EventBus,
     private val registrationManager: RegistrationManager,
@@ -26,7 +26,7 @@ internal class FcmPingHelper(
             // Requests are dispatched while holding the registrationManager lock.
             synchronized(registrationManager) {
                 AppLogger.info("RegistrationManager", "forceGo2Sleep")
-                registrationManager.requestDispatcher.dispatch(RegistrationManagerRequest.GO_2_SLEEP)
+                registrationManager.stateMachine.register(RegistrationManagerRequest.GO_2_SLEEP)
             }
         } else {
             AppLogger.info("FcmPingHelper", "No need to go2Sleep")
@@ -42,7 +42,7 @@ internal class FcmPingHelper(
             }
             synchronized(registrationManager) {
                 AppLogger.info("RegistrationManager", "forceWakeup")
-                registrationManager.requestDispatcher.dispatch(RegistrationManagerRequest.WAKE_UP)
+                registrationManager.stateMachine.register(RegistrationManagerRequest.WAKE_UP)
             }
         } else {
             AppLogger.info("FcmPingHelper", "No need to pingInBackground")
@@ -64,7 +64,7 @@ internal class FcmPingHelper(
             AppLogger.debug("FcmPingHelper", "ping")
             try {
                 // A failed ping is only logged, and go2Sleep still runs afterwards.
-                registrationSvc.connectivity().ping()
+                registrationSvc.connectivity().execute()
             } catch (e: JsCallException) {
                 AppLogger.errorWithThrowable("FcmPingHelper", e)
             }

@@ -1,9 +1,13 @@
 package unnamed
 
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
+import com.google.android.gms.tasks.Task as Request3
+import com.google.firebase.iid.InstanceIdResult as FcmTokenResponse
+
 /**
  * Saves the retrieved FCM token to preferences and passes it to the callback.
  */
-class FcmTokenListener<TResult>(private val store: PreferenceHolder, private val callback: ParamFunction<String>) : TaskCompleteListener<FcmTokenResponse>
+class FcmTokenListener(private val store: PreferenceHolder, private val callback: ParamFunction<String, Unit>) : TaskCompleteListener<FcmTokenResponse>
 {
 	override fun onComplete(it: Request3<FcmTokenResponse?>)
 	{

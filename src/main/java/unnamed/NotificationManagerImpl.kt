@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 /**
  * Wrapped implementation of [NotificationManagerCompat] for Circuit use
  */
-class NotificationManagerImpl(context: Context) : CircuitNotificationManager {
+class NotificationManagerImpl(context: Context) : AppNotificationManager {
 
     private val compatManager = NotificationManagerCompat.from(context)
     /**
@@ -48,6 +48,11 @@ class NotificationManagerImpl(context: Context) : CircuitNotificationManager {
         AppLogger.info(TAG, "Show: showNotification: tag: $tag, id: $id")
         // The tag and id together identify the notification; reusing both replaces it.
         compatManager.notify(tag, id, notification)
+    }
+
+    /** Clears every notification the app shows. */
+    fun clearAll() {
+        compatManager.cancelAll()
     }
 
     companion object {

@@ -8,12 +8,13 @@ import com.torrovo.circuit.common.notification.NotificationType
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
 import androidx.collection.ArrayMap
+import androidx.core.app.NotificationCompat
 
 /**
  * Every method casts its dependencies to the Impl classes, so any other implementation throws
  * ClassCastException.
  */
-class NotificationPresenter(private val notificationFactory: NotificationBuilderFactory, private
+class NotificationPresenter(val notificationFactory: NotificationBuilderFactory,
 val notificationManager: AppNotificationManager) :
     NotificationHelperBase {
     private var paused: Boolean = false
@@ -26,21 +27,21 @@ val notificationManager: AppNotificationManager) :
         // Clears the per-conversation sender and item caches before cancelling every notification.
         senderNamesByConversation.clear()
         itemsByConversation.clear()
-        (notificationManager as NotificationManagerImpl).notificationManagerCompat.g.cancelAll()
+        (notificationManager as NotificationManagerImpl).clearAll()
     }
 
     /**
      * Removes the server-down notification, matched by the fixed system tag and its type id.
      */
     fun notifySystemServerDown() {
-        (notificationManager as NotificationManagerImpl).cancelWithTag(
+        (notificationManager as NotificationManagerImpl).clearNotificationTagged(
             "circuit_system_notification",
             NotificationType.SYSTEM_SERVER_DOWN.value
         )
     }
 
     fun cancel(i: Int) {
-        (notificationManager as NotificationManagerImpl).cancel(i)
+        (notificationManager as NotificationManagerImpl).clearNotification(i)
     }
 
      fun clearConversationNotifications(conversationId: String) {
@@ -48,7 +49,7 @@ val notificationManager: AppNotificationManager) :
              // stay in the map.
              senderNamesByConversation.getOrDefault(conversationId, null)?.clear()
              itemsByConversation.getOrDefault(conversationId,null)?.clear()
-             (notificationManager as NotificationManagerImpl).cancelWithTag(
+             (notificationManager as NotificationManagerImpl).clearNotificationTagged(
                  conversationId,
                  NotificationType.INCOMING_MESSAGE.value
              )
@@ -59,23 +60,23 @@ val notificationManager: AppNotificationManager) :
         actionIntent: PendingIntent
     ) {
         val senderDisplayName: String = user.displayName
-        val factory = notificationFactory as CircuitNotificationFactoryImpl
-        val builder = ac(factory.context, factory.channelProvider.defaultChannelId())
-        builder.y.icon = R.drawable.ic_logo_brand_vector
-        builder.s = factory.appResources.getColor(R.color.ic_launcher_background)
-        builder.h(bitmap)
-        builder.e(senderDisplayName)
+        val factory = notificationFactory as NotificationFactory
+        val builder = NotificationCompat.Builder(factory.context, factory.notificationChannelManager.getDefaultChannelId())
+        builder.setSmallIcon(R.drawable.ic_logo_brand_vector)
+        builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background))
+        builder.setLargeIcon(bitmap)
+        builder.setContentTitle(senderDisplayName)
         // Uses the resource string as a format pattern, with the display name as its argument.
-        builder.d(String.format(factory.context.getString(R.string.res_IsNowAvailable), senderDisplayName))
-        builder.q = "social"
-        builder.f(2)
-        builder.g(16, true)
-        builder.g(8, true)
-        builder.g = actionIntent
+        builder.setContentText(String.format(factory.context.getString(R.string.res_IsNowAvailable), senderDisplayName))
+        builder.setCategory("social")
+        builder.setDefaults(2)
+        builder.setAutoCancel(true)
+        builder.setOnlyAlertOnce(true)
+        builder.setContentIntent(actionIntent)
         // Posted with the userId as tag, so a later status notification for the same user replaces
         // this one.
-        val notification = builder.b()
-        (notificationManager as NotificationManagerImpl).notifyWithTag(
+        val notification = builder.build()
+        (notificationManager as NotificationManagerImpl).showNotificationTagged(
             user.userId,
             NotificationType.CHANGE_USER_STATUS.value,
             notification
@@ -85,14 +86,14 @@ val notificationManager: AppNotificationManager) :
         notificationType: NotificationType,
         actionIntent: PendingIntent
     ) {
-        val factory = notificationFactory as CircuitNotificationFactoryImpl
-        val builder = ac(factory.context, factory.channelProvider.defaultChannelId())
-        builder.y.icon = R.drawable.ic_logo_brand_vector
-        builder.s = factory.appResources.getColor(R.color.ic_launcher_background)
-        builder.e(factory.context.resources.getString(R.string.res_AlertViewTitle))
-        builder.j = 1
-        builder.o = false
-        builder.t = 0
+        val factory = notificationFactory as NotificationFactory
+        val builder = NotificationCompat.Builder(factory.context, factory.notificationChannelManager.getDefaultChannelId())
+        builder.setSmallIcon(R.drawable.ic_logo_brand_vector)
+        builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background))
+        builder.setContentTitle(factory.context.resources.getString(R.string.res_AlertViewTitle))
+        builder.setPriority(1)
+        builder.setShowWhen(false)
+        builder.setVisibility(0)
         val notification: Notification?
         // only the system notification type (ordinal 11) is built here
         if (notificationType.ordinal != 11) {
@@ -103,24 +104,21 @@ val notificationManager: AppNotificationManager) :
             // Types other than ordinal 11 are logged and nothing is posted.
             notification = null
         } else {
-            builder.e(factory.context.getString(R.string.res_AlertViewTitle))
-            builder.d(factory.context.getString(R.string.res_NewNotificationsUpdate))
-            val style = zb()
-            style.h(factory.context.getString(R.string.res_NewNotificationsUpdate))
-            if (builder.m != style) {
-                builder.m = style
-                style.g(builder)
-            }
-            builder.g(8, true)
-            builder.g(16, true)
-            builder.q = "reminder"
-            builder.g = actionIntent
-            notification = builder.b()
+            builder.setContentTitle(factory.context.getString(R.string.res_AlertViewTitle))
+            builder.setContentText(factory.context.getString(R.string.res_NewNotificationsUpdate))
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(factory.context.getString(R.string.res_NewNotificationsUpdate))
+            builder.setStyle(style)
+            builder.setOnlyAlertOnce(true)
+            builder.setAutoCancel(true)
+            builder.setCategory("reminder")
+            builder.setContentIntent(actionIntent)
+            notification = builder.build()
         }
         // All system notifications share one tag, so each type id replaces only its own earlier
         // notification.
         if (notification != null) {
-            (notificationManager as NotificationManagerImpl).notifyWithTag(
+            (notificationManager as NotificationManagerImpl).showNotificationTagged(
                 "circuit_system_notification",
                 notificationType.value,
                 notification

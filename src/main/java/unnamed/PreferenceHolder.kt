@@ -12,7 +12,7 @@ class PreferenceHolder(preferences: PreferenceStore) : CnsDeviceIdStoreImpl(pref
 
     fun getDeviceId(): String = getCnsDeviceId()
 
-    /** The device id registered for calls (VoIP) before the next token replaces it. */
+    /** The push service type that the registration names next to the ids. */
     val rtcId: String
-        get() = preferences.getStringOrDefault(CNS_DEVICE_ID_VOIP_KEY, "")
+        get() = cnsServerType
 }

@@ -9,7 +9,7 @@ class PushNotificationToggleListener(
 
 	override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
 		val viewModel = fragment.settingsViewModel
-		viewModel.userSettings.preferences.pushNotificationsEnabled = checked
+		viewModel.localStore.settings.isFCMServiceEnabled = checked
 		// Only turning notifications off requests the FAQ link. Turning them on just stores the
 		// flag.
 		if (!checked) {

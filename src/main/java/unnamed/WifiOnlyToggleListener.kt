@@ -15,10 +15,10 @@ class WifiOnlyToggleListener(private val fragment: SettingsFragment) :
         val viewModel = fragment.settingsViewModel
         // The preference is saved before the controller is told, together with the current metered
         // state.
-        viewModel.preferences.videoPreferences.videoOnWifiOnly = isChecked
-        viewModel.videoController.onWifiOnlyChanged(
+        viewModel.localStore.settings.isVideoWifiOnly = isChecked
+        viewModel.videoController.updateRemoteVideoDefault(
             isChecked,
-            (viewModel.networkManager as NetworkManagerImpl).networkState.isMetered
+            (viewModel.networkManager as NetworkManagerImpl).getNetworkState().isMetered
         )
     }
 }

@@ -20,7 +20,7 @@ import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.FragmentLegalInfoBinding
 import unnamed.SessionStore
-import unnamed.viewUri
+import unnamed.ConversationUtils.openUrl as viewUri
 
 class LegalInfoFragment : BaseExtensionFragment(), View.OnClickListener {
 

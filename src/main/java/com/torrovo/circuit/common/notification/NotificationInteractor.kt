@@ -14,7 +14,7 @@ import unnamed.ConversationService
 import unnamed.JsonManager
 import com.google.gson.reflect.TypeToken
 import unnamed.AppLogger
-import unnamed.MainThreadHolder
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.PendingNotificationsInteractor
 
 class NotificationInteractor @Inject constructor(
@@ -25,20 +25,20 @@ class NotificationInteractor @Inject constructor(
     private val jsonManager: JsonManager
 ) : PendingNotificationsInteractor {
 
-    override fun sendFetchConversationRequest(convId: String?): Observable<Response<String?>> {
-        return httpRequestExecutor.runWithSession { fetchConversation(convId) }
+    override fun sendFetchConversationRequest(convId: String?): Observable<Response<String>> {
+        return httpRequestExecutor.runWithSession { fetchConversation(convId!!) }
     }
 
     /**
      * Emits the parsed user once, or completes empty; failures are logged, never passed downstream
      * as errors.
      */
-    override fun handleUsersResponse(response: Response<String?>): Observable<User?> {
+    override fun handleUsersResponse(response: Response<String>): Observable<User?> {
         return when {
             response.isSuccessful -> try {
-                AppLogger.info(TAG, "fetchUsers body ${response.body}")
+                AppLogger.info(TAG, "fetchUsers body ${response.body()}")
                 // A null parse result completes empty rather than emitting null.
-                val user: User? = jsonManager.parseJson(response.body, object : TypeToken<User>() {})
+                val user: User? = jsonManager.fromJson(response.body(), object : TypeToken<User>() {})
                 if(user == null) {
                     AppLogger.warning(TAG, "fetchUsers is empty")
                     Observable.empty<User?>()
@@ -52,18 +52,18 @@ class NotificationInteractor @Inject constructor(
             }
             else -> {
                 // The IOException only carries the status into the log; it is never thrown.
-                AppLogger.errorWithThrowable(TAG, IOException("fetchUsers response in not successful: [${response.statusMessage}]"))
+                AppLogger.errorWithThrowable(TAG, IOException("fetchUsers response in not successful: [${response.message()}]"))
                 Observable.empty()
             }
         }
     }
 
-    override fun sendFetchUsersRequest(userId: String): Observable<Response<String?>> {
-        return httpRequestExecutor.runWithSession { fetchUser(userId) }
+    override fun sendFetchUsersRequest(userId: String): Observable<Response<String>> {
+        return httpRequestExecutor.runWithSession { fetchUserInfo(userId) }
     }
 
-    override fun sendPendingNotificationsRequest(): Observable<Response<String?>> {
-        return httpRequestExecutor.runWithSession { fetchPendingNotifications() }
+    override fun sendPendingNotificationsRequest(): Observable<Response<String>> {
+        return httpRequestExecutor.runWithSession { fetchTeaserSetting() }
     }
 
     /**
@@ -71,14 +71,14 @@ class NotificationInteractor @Inject constructor(
      */
     override fun relogin() {
         AppLogger.info(TAG, "relogin")
-        httpRequestExecutor.runWithSession { requestRelogin() }
-                .observeOn(MainThreadHolder.get())
+        httpRequestExecutor.runWithSession { login() }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseIgnorer, ErrorLogger)
     }
 
 
-    internal object ResponseIgnorer : Action1<Response<String?>> {
-        override fun call(`object`: Response<String?>) {}
+    internal object ResponseIgnorer : Action1<Response<String>> {
+        override fun call(`object`: Response<String>) {}
     }
 
     /**

@@ -6,13 +6,13 @@ import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AppLogger
 import unnamed.CnsDeviceIdStore
 import unnamed.CnsDeviceIdStoreImpl
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationUtils
 import unnamed.InteractorProvider
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
 import unnamed.ServiceCallback
-import unnamed.TenantSettings
+import unnamed.SessionStore
 
 /**
  * A [JobService] for refreshing cnsDeviceId.
@@ -23,7 +23,7 @@ class RefreshTokenJobService : JobService() {
     lateinit var jobScheduler: ServiceCallback
     lateinit var httpClientFactory: InteractorProvider
     lateinit var cnsDeviceIdStore: CnsDeviceIdStore
-    lateinit var sessionStore: TenantSettings
+    lateinit var sessionStore: SessionStore
     lateinit var schedulers: SchedulerProvider
 
     /**
@@ -36,10 +36,10 @@ class RefreshTokenJobService : JobService() {
         val app = context as? CircuitApplication
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}")
         val component = app.appComponent
-        httpClientFactory = component.httpClientFactory()
-        cnsDeviceIdStore = component.cnsDeviceIdStore()
+        httpClientFactory = component.getInteractorProvider()
+        cnsDeviceIdStore = component.getPreferenceHolder()
         sessionStore = component.sessionStore()
-        jobScheduler = component.jobScheduler()
+        jobScheduler = component.getFcmJobScheduler()
         schedulers = SchedulerProvider2()
     }
 
@@ -52,7 +52,7 @@ class RefreshTokenJobService : JobService() {
         val store = cnsDeviceIdStore as CnsDeviceIdStoreImpl
         val cnsDeviceId = store.cnsDeviceId
         val cnsServerType = store.cnsServerType
-        val cnsDeviceIdVoip = store.preferences.getString("fcm_cns_device_id_voip_key", "")
+        val cnsDeviceIdVoip = store.preferences.getStringOrDefault("fcm_cns_device_id_voip_key", "")
 
         // All four values must be non-empty. A missing voip id reads as an empty string here, so
         // it also ends the job without a retry.
@@ -63,7 +63,7 @@ class RefreshTokenJobService : JobService() {
 
         val craClient = httpClientFactory.provide(serverUrl)
         val client = craClient
-                .sendCnsDeviceIds(cnsDeviceId,
+                .registerCns(cnsDeviceId,
                         cnsDeviceIdVoip,
                         cnsServerType
                 )
@@ -71,7 +71,7 @@ class RefreshTokenJobService : JobService() {
                 .subscribeOn(schedulers.ioScheduler)
                 .subscribe({
                     if (it.isSuccessful()) {
-                        AppLogger.info(TAG, "onStartJob: cnsDeviceId sent to $serverUrl: ${it.rawResponse.message}")
+                        AppLogger.info(TAG, "onStartJob: cnsDeviceId sent to $serverUrl: ${it.raw().message}")
                         jobScheduler.onError(1)
                         // false, because the upload succeeded and the system must not reschedule
                         // it.

@@ -11,14 +11,14 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppComponent
 import unnamed.BaseNotificationHandler
-import unnamed.BroadcastRemovedEvent
+import unnamed.TextKeyEvent as BroadcastRemovedEvent
 import unnamed.CallEventItem
 import unnamed.FirebaseMessagingHandlerProvider
 import com.google.gson.reflect.TypeToken
 import unnamed.AppLogger
-import unnamed.MainThreadHolder
-import unnamed.MaintenanceRemovedEvent
-import unnamed.MobileBreakoutEvent
+import rx.android.schedulers.AndroidSchedulers
+import unnamed.StringEvent2 as MaintenanceRemovedEvent
+import unnamed.ContactInfo as MobileBreakoutEvent
 import unnamed.RtcSessionItem
 import unnamed.RxUtils
 import unnamed.SessionStore
@@ -63,7 +63,7 @@ class CircuitMessageService : FirebaseMessagingService() {
            // Dispatch runs substring checks on raw JSON, so order matters: any payload containing
            // "userId" takes this branch, even a system message.
            if (it.contains(FETCH_USERS_ACTION)) {
-               val user: User? = handler.parser.parseJson(it, object : TypeToken<User>() {})
+               val user: User? = handler.parser.fromJson(it, object : TypeToken<User>() {})
                if (user != null) {
                    val userId: String? = user.userId
                    // Without a userId only a warning is logged and no request is sent.
@@ -72,15 +72,15 @@ class CircuitMessageService : FirebaseMessagingService() {
                    } else {
                        val subscription = handler.interactor.sendFetchUsersRequest(userId)
                                .flatMap { response -> handler.interactor.handleUsersResponse(response) }
-                               .observeOn(MainThreadHolder.get())
+                               .observeOn(AndroidSchedulers.mainThread())
                                .subscribe(UserStatusAction(handler), { AppLogger.errorWithThrowable(HANDLER_TAG, it) })
                        // Tying the subscription to handler.subscriptions lets it be released with
                        // that collection.
-                       RxUtils.addTo(subscription, handler.subscriptions)
+                       RxUtils.addTo(subscription, handler.compositeDisposable)
                    }
                }
            } else if (it.contains(SYSTEM_KEY)) {
-               val systemMessageHandler = handler.systemMessageHandler
+               val systemMessageHandler = handler.eventSubscriber
                try {
                    // A missing "system" object or "eventId" throws JSONException, which is caught
                    // below.
@@ -91,13 +91,13 @@ class CircuitMessageService : FirebaseMessagingService() {
                            // The first match wins; a system payload matching none of these checks
                            // posts nothing.
                            if (it.contains("MAINTENANCE_ADDED")) {
-                               systemMessageHandler.handleMaintenanceAdded(jsonObject, eventId)
+                               systemMessageHandler.handleMaintenance(jsonObject, eventId)
                            } else if (it.contains("\"type\":\"BROADCAST\"")) {
-                               systemMessageHandler.handleBroadcast(jsonObject, eventId)
+                               systemMessageHandler.handleSystemNotification(jsonObject, eventId)
                            } else if (it.contains("MAINTENANCE_REMOVED")) {
-                               systemMessageHandler.eventBus.post(MaintenanceRemovedEvent(eventId))
+                               systemMessageHandler.eventBus.unregister(MaintenanceRemovedEvent(eventId))
                            } else if (it.contains("BROADCAST_REMOVED")) {
-                               systemMessageHandler.eventBus.post(BroadcastRemovedEvent(eventId))
+                               systemMessageHandler.eventBus.unregister(BroadcastRemovedEvent(eventId))
                            }
                        }
                    }
@@ -106,7 +106,7 @@ class CircuitMessageService : FirebaseMessagingService() {
                }
            } else {
                // Every other Regular payload goes to the handler's regular processing.
-               handler.processRegularMessage()
+               handler.setUp()
            }
            return
         }
@@ -115,18 +115,18 @@ class CircuitMessageService : FirebaseMessagingService() {
             // "rtcCall" is checked before "rtcSession"; a payload matching none of the three
             // checks is ignored.
             if (it.contains("rtcCall")) {
-                val callData: VoIpRtcCallData? = handler.parser.parseJson(it, object : TypeToken<VoIpRtcCallData>() {})
+                val callData: VoIpRtcCallData? = handler.parser.fromJson(it, object : TypeToken<VoIpRtcCallData>() {})
                 if (callData == null) {
                     AppLogger.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC call notification")
                 } else {
-                    handler.eventBus.post(CallEventItem(callData.rtcCall))
+                    handler.eventBus.unregister(CallEventItem(callData.rtcCall))
                 }
             } else if (it.contains("rtcSession")) {
-                val sessionData: VoIpRtcSessionData? = handler.parser.parseJson(it, object : TypeToken<VoIpRtcSessionData>() {})
+                val sessionData: VoIpRtcSessionData? = handler.parser.fromJson(it, object : TypeToken<VoIpRtcSessionData>() {})
                 if (sessionData == null) {
                     AppLogger.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC session notification")
                 } else {
-                    handler.eventBus.post(RtcSessionItem(sessionData.rtcSession))
+                    handler.eventBus.unregister(RtcSessionItem(sessionData.rtcSession))
                 }
             } else if (it.contains("userToUser")) {
                 val mobileBreakoutEvent = if (it.isEmpty()) {
@@ -146,7 +146,7 @@ class CircuitMessageService : FirebaseMessagingService() {
                         MobileBreakoutEvent("", "", false)
                     }
                 }
-                handler.eventBus.post(mobileBreakoutEvent)
+                handler.eventBus.unregister(mobileBreakoutEvent)
             }
             return
         }
@@ -169,7 +169,7 @@ class CircuitMessageService : FirebaseMessagingService() {
                     "Actual is ${context?.javaClass?.canonicalName}")
         val component: AppComponent = application.appComponent
         messagingHandlerProvider = component.messagingHandlerProvider
-        sessionStore = component.sessionStore
+        sessionStore = component.sessionStore()
         firebaseTokenHelper = component.firebaseTokenHelper
     }
 

@@ -6,25 +6,21 @@ import android.content.Context
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import com.torrovo.circuit.common.scheduling.RefreshTokenJobService
-import unnamed.AppContextProvider
 import unnamed.AppLogger
 import unnamed.Callback
 import unnamed.CnsDeviceIdStore
 import unnamed.FcmTokenListener
-import unnamed.FirebaseDeleteTokenTask
 import unnamed.InteractorProvider
-import unnamed.NamedThreadFactory
 import unnamed.PreferenceHolder
 import unnamed.ServiceCallback
-import unnamed.TaskSource
-import unnamed.TenantSettings
+import unnamed.SessionStore
 
 /**
  * Expects cnsDeviceIdStore to also be a PreferenceHolder; each method casts it and throws
  * ClassCastException otherwise.
  */
-internal class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
-                                   private val sessionStore:  TenantSettings,
+class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
+                                   private val sessionStore:  SessionStore,
                                    private val cnsDeviceIdStore: CnsDeviceIdStore,
                                    private val jobScheduler: ServiceCallback,
                                    private val context: Context) {
@@ -44,15 +40,12 @@ internal class FirebaseTokenHelper(private val httpClientFactory: InteractorProv
 
         synchronized(FirebaseMessaging::class.java) {
             // getInstance is called while holding the FirebaseMessaging class lock.
-            instance = FirebaseMessaging.getInstance(AppContextProvider.getDefaultApp())
+            instance = FirebaseMessaging.getInstance()
         }
 
-        val pg = TaskSource<Void>()
-        val ex = java.util.concurrent.Executors.newSingleThreadExecutor(
-                NamedThreadFactory("Firebase-Messaging-Network-Io"))
-        // Returns without waiting; the delete runs on its own named thread, and nothing here reads
-        // the result from pg.
-        ex.execute(FirebaseDeleteTokenTask(instance!!, pg))
+        // Returns without waiting; Firebase deletes the token on its own thread, and nothing here
+        // reads the result.
+        instance!!.deleteToken()
     }
 
     fun generateAndSendToken() {
@@ -60,10 +53,10 @@ internal class FirebaseTokenHelper(private val httpClientFactory: InteractorProv
         val store = cnsDeviceIdStore as PreferenceHolder
         // Request the instance id token; the listener hands it to sendRegistrationToServer
         AppLogger.i("FirebaseCnsDeviceIdStore", "generateToken")
-        val instanceId = FirebaseInstanceId.getInstance(AppContextProvider.getDefaultApp())
+        val instanceId = FirebaseInstanceId.getInstance()
         // The token arrives asynchronously; sendRegistrationToServer runs from the listener, not
         // before this returns.
-        instanceId.h().b(FcmTokenListener(store, ::sendRegistrationToServer))
+        instanceId.instanceId.addOnCompleteListener(FcmTokenListener(store, ::sendRegistrationToServer))
     }
 
     fun generateAndSendTokenIfNeeded() {
@@ -77,11 +70,11 @@ internal class FirebaseTokenHelper(private val httpClientFactory: InteractorProv
         }
     }
 
-    private fun sendRegistrationToServer(token: String) {
+    fun sendRegistrationToServer(token: String) {
         // If the user is not authorized (server url is empty or no active session)
         // - skip the token sending.
 
-        val serverUrl = sessionStore.phoneNumber
+        val serverUrl = sessionStore.serverUrl
         if (serverUrl.isNullOrEmpty()) {
             AppLogger.w(LOG_TAG,"sendRegistrationToServer: server Url is empty")
              return
@@ -125,9 +118,9 @@ internal class FirebaseTokenHelper(private val httpClientFactory: InteractorProv
 
         // 6. Send new token to server
         httpClientFactory.provide(serverUrl)
-                .registerDevice(token, token, oldRtcId)
-                .subscribe(Callback { result: Response ->
-                    if (result.isSuccess) {
+                .registerCns(token, token, oldRtcId)
+                .subscribe(Callback { result: Response<String> ->
+                    if (result.isSuccessful) {
                         AppLogger.i(LOG_TAG, "sendRegistrationToServer: succeed: $token")
                         // The flag is cleared only here, so generateAndSendTokenIfNeeded keeps
                         // regenerating until a send succeeds.

@@ -44,6 +44,7 @@ import kotlinx.coroutines.GlobalScope as EmptyCoroutineScope
 import unnamed.FeatureChecker
 import unnamed.FeatureDefaults
 import unnamed.AppLogger
+import unnamed.RxUtils
 import unnamed.awaitSingle
 import unnamed.toObservable
 import unnamed.toSingle

@@ -29,7 +29,7 @@ class FcmNetworkWorker(appContext: Context, workerParams: WorkerParameters) :
       if (app is CircuitApplication) {
         val appComponent = app.appComponent
         fcmPingHelper = appComponent.eventQueue
-        networkManager = appComponent.networkManager
+        networkManager = appComponent.networkManager()
         firebaseTokenHelper = appComponent.firebaseTokenHelper
       } else {
         throw ClassCastException(
