@@ -3,5 +3,5 @@ package unnamed
 class ComposeParams(
         @JvmField val convId: String,
         @JvmField val inputView: InputView,
-        @JvmField val activity: BaseActivity2
+        @JvmField val activity: androidx.fragment.app.FragmentActivity
 )

@@ -91,7 +91,7 @@ class SoundManager(
     }
 
     init {
-        (eventBus as EventBusImpl).publish(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     @Synchronized

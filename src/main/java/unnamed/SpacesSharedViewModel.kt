@@ -72,11 +72,12 @@ class SpacesSharedViewModel @Inject constructor(
     val connectivity = SingleLiveEvent<ConnectivityState>()
     val photoTrigger = NullSafeMutableLiveData()
     val spaceNameEvents = SingleLiveEvent<String>()
+    val openUrlEvent = SingleLiveEvent<String>()
 
     init {
         // Paired with unregister in onCleared; without it the bus would keep delivering to a
         // cleared view model.
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     /**
@@ -262,7 +263,7 @@ class SpacesSharedViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     /**
