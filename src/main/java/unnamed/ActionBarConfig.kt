@@ -4,56 +4,47 @@ import android.view.View
 import androidx.appcompat.app.ActionBar
 
 /**
- * Base of the screens' action bar configurations (BackActionBarConfig, SimpleActionBarConfig,
- * PresenceActionBar). The subclasses name the style's fields in their own words; each name below
- * stands for one field of [BaseActionBarStyle]/[ActionBarStyle]. A configuration that turns the
- * custom view off in [configure] gets its title as the bar's plain title.
+ * An action bar style that the screens configure by name: [showBack] (or [showNavigationIcon])
+ * shows the up button, [iconRes] (also [navigationIconResId], [iconResId]) is its icon,
+ * [backgroundResId] the bar's background and [compositeTitle] the title. A config whose
+ * [configure] drops the custom view gets its title in the bar's own title.
  */
 abstract class ActionBarConfig : ActionBarStyle() {
-
-    /** Whether a custom view layout ([layoutResId]) is meant; kept for the subclasses that say so. */
-    var isCustomView = false
-
     var showBack: Boolean
         get() = showHomeAsUp
         set(value) { showHomeAsUp = value }
-
     var showNavigationIcon: Boolean
         get() = showHomeAsUp
         set(value) { showHomeAsUp = value }
-
-    val isBackListener: Boolean
-        get() = showHomeAsUp
-
-    var compositeTitle: String?
+    var compositeTitle: CharSequence?
         get() = title
         set(value) { title = value }
-
-    /** The up indicator. */
     var iconRes: Int
         get() = backgroundResource
         set(value) { backgroundResource = value }
-
     var navigationIconResId: Int
         get() = backgroundResource
         set(value) { backgroundResource = value }
-
     var iconResId: Int
         get() = backgroundResource
         set(value) { backgroundResource = value }
-
-    /** The bar's background drawable. */
     var backgroundResId: Int
         get() = iconResource
         set(value) { iconResource = value }
-
     var isApplied: Boolean
         get() = applied
         set(value) { applied = value }
-
     var isStyleApplied: Boolean
         get() = applied
         set(value) { applied = value }
+    /** The bar shows the layout [layoutResId] as its custom view. */
+    var isCustomView: Boolean = true
+    /** The up button reacts to taps. */
+    var isBackListener: Boolean = true
+
+    /** Further setup of the bar after the custom view is styled. */
+    open fun configure(actionBar: ActionBar) {
+    }
 
     override fun styleCustomView(actionBar: ActionBar, customView: View) {
         configure(actionBar)
@@ -61,9 +52,5 @@ abstract class ActionBarConfig : ActionBarStyle() {
             actionBar.setDisplayShowTitleEnabled(true)
             actionBar.title = title
         }
-    }
-
-    /** Further settings of the bar, after the custom view is in place. */
-    open fun configure(actionBar: ActionBar) {
     }
 }

@@ -4,18 +4,20 @@ import android.content.Context
 import android.location.LocationManager
 
 /**
- * [GeolocationManager] on the system's LocationManager: location counts as on while the GPS or
- * the network provider is enabled.
+ * [GeolocationManager] over the platform's LocationManager.
  */
 class AndroidGeolocationManager(val context: Context) : GeolocationManager {
-
+    /** Null on a device without a location service. */
     val locationManager: LocationManager?
         get() = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
 
-    override val isLocationEnabled: Boolean
-        get() = locationManager?.let {
-            it.isProviderEnabled(LocationManager.GPS_PROVIDER) || it.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-        } ?: false
+    /** True when neither GPS nor the network provider is on (or there is no location service). */
+    fun isLocationDisabled(): Boolean {
+        val manager = locationManager ?: return true
+        return !manager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
+            !manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    }
 
-    fun isLocationDisabled(): Boolean = !isLocationEnabled
+    override val isLocationEnabled: Boolean
+        get() = !isLocationDisabled()
 }

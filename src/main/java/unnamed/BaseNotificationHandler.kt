@@ -7,7 +7,6 @@ import android.content.Intent
 import com.torrovo.circuit.R
 import com.torrovo.circuit.common.notification.NotificationInteractor
 import com.torrovo.circuit.common.notification.NotificationType
-import com.torrovo.circuit.common.notification.SendFetchUsersRequest
 import com.torrovo.circuit.main.MainActivity
 import kotlin.jvm.internal.Ref
 import net.mirivio.protobuf.conversation.Conversation
@@ -65,11 +64,11 @@ abstract class BaseNotificationHandler(
                     if (firstName.isBlank()) {
                         // This notification gets a fetched name only if the fetch sets topicRef
                         // before topic is read below. Otherwise the title stays empty.
-                        notificationInteractor.requestClient.send(SendFetchUsersRequest(userId))
-                            .flatMap(FetchUsersResponseMapper(notificationInteractor))
+                        notificationInteractor.sendFetchUsersRequest(userId)
+                            .flatMap { notificationInteractor.handleUsersResponse(it) }
                             .subscribe(
-                                FetchedUserConsumer(notificationInteractor, cache, userId, topicRef),
-                                FetchUsersErrorLogger.instance,
+                                UserCacheSaver<User?>(notificationInteractor, cache, userId, topicRef),
+                                ErrorLogger.instance,
                             )
                     }
                 }
@@ -77,10 +76,10 @@ abstract class BaseNotificationHandler(
 
                 val notificationHelper = presenter as NotificationHelper
                 val type = NotificationType.INCOMING_MESSAGE
-                (notificationHelper.notificationManager as NotificationManagerWrapper)
-                    .cancelNotification(conversation.convId, type.value)
+                (notificationHelper.notificationManager as NotificationManagerImpl)
+                    .clearNotificationTagged(conversation.convId, type.value)
                 val notification: Notification =
-                    (notificationHelper.notificationFactory as NotificationFactory).buildMessageNotification(
+                    (notificationHelper.notificationFactory as NotificationFactory).buildNotification(
                         topic,
                         content,
                         0,
@@ -89,8 +88,8 @@ abstract class BaseNotificationHandler(
                         actionIntent,
                         isSnooze,
                     )
-                (notificationHelper.notificationManager as NotificationManagerWrapper)
-                    .showNotification(conversation.convId, type.value, notification)
+                (notificationHelper.notificationManager as NotificationManagerImpl)
+                    .showNotificationTagged(conversation.convId, type.value, notification)
             }
         }, ErrorLogger6.instance)
         ConversationUtils.addToCompositeSubscription(subscribe, this.compositeDisposable)

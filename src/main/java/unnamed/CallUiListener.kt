@@ -7,7 +7,7 @@ interface CallUiListener {
 
     fun showCallerName(name: String)
 
-    fun updateCallControls(isMuted: Boolean, isOnHold: Boolean, isSpeakerOn: Boolean, isVideoCall: Boolean, showMerging: Boolean, stateLabel: String)
+    fun updateCallControls(deskPhoneEnabled: Boolean, circuitClientEnabled: Boolean, busySignalEnabled: Boolean, voicemailEnabled: Boolean, alternativeNumberEnabled: Boolean, selectedRoutingOption: String)
 
     fun setStatusColor(color: Int)
 }

@@ -10,7 +10,7 @@ import rx.functions.Func1
 class NotificationMapper<T, R>(private val notificationHolder: BaseNotificationHandler) : Func1<Any?, Any?> {
 
     override fun call(o: Any?): Any? {
-        val ix = o as Response<String?>
+        val ix = o as Response<String>
         return (notificationHolder.interactor as NotificationInteractor).handleUsersResponse(ix)
     }
 }

@@ -7,6 +7,6 @@ import rx.functions.Func1
 class NotificationMapper2<T, R>(val interactor: NotificationInteractor) : Func1<Any?, Any?> {
     override fun call(data: Any?): Any? {
         // Input must be a Response, or the cast throws.
-        return interactor.handleUsersResponse(data as Response<String?>)
+        return interactor.handleUsersResponse(data as Response<String>)
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class SettingsViewModel2(
-    private val repo: TelephonySettingsDeps,
+    val repo: TelephonySettingsDeps,
     coroutineDispatchers: CoroutineDispatchers
 ) : BaseViewModel(coroutineDispatchers) {
-    private val mutableState = SingleLiveEvent<String>()
+    val mutableState = SingleLiveEvent<String>()
 
     internal class ViewModelFactory(
         private val viewModelProvider: Provider<SettingsViewModel2>

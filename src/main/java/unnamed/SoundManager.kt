@@ -17,7 +17,11 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultAllocator
@@ -137,7 +141,7 @@ class SoundManager(
         val state = event.data
         AppLogger.info(TAG, "onBluetoothStateChanged: state: $state, incall: $inCall")
         when (state) {
-            BluetoothState.DISCONNECTED -> if (inCall) {
+            BluetoothState.SCO_DISCONNECTED -> if (inCall) {
                 // Retries one second later and checks SCO availability again at that point, not
                 // now.
                 handler.postDelayed({
@@ -148,8 +152,8 @@ class SoundManager(
             }
             // Routes audio to SCO directly, because startBluetoothSco refuses when the device is
             // not supported.
-            BluetoothState.UNSUPPORTED_DEVICE_CONNECTED -> if (inCall) audioManager.isBluetoothScoOn = true
-            BluetoothState.ENABLED -> if (inCall) startBluetoothSco()
+            BluetoothState.SCO_ERROR -> if (inCall) audioManager.isBluetoothScoOn = true
+            BluetoothState.DEVICE_CONNECTED -> if (inCall) startBluetoothSco()
             else -> {}
         }
     }
@@ -183,39 +187,42 @@ class SoundManager(
             try {
                 AppLogger.info(TAG, "startExoPlayer: init")
                 val playerContext = context
-                val trackSelector = DefaultTrackSelector()
+                val trackSelector = DefaultTrackSelector(playerContext)
                 val renderersFactory = DefaultRenderersFactory(playerContext)
-                val loadControl = DefaultLoadControl(
-                    DefaultAllocator(true, 65536),
-                    15000,
-                    50000,
-                    2500,
-                    5000,
-                    -1,
-                    true,
-                    null
-                )
-                player = SimpleExoPlayer(renderersFactory, trackSelector, loadControl, null)
+                val loadControl = DefaultLoadControl.Builder()
+                    .setAllocator(DefaultAllocator(true, 65536))
+                    .setBufferDurationsMs(15000, 50000, 2500, 5000)
+                    .setTargetBufferBytes(-1)
+                    .setPrioritizeTimeOverSizeThresholds(true)
+                    .build()
+                player = SimpleExoPlayer.Builder(playerContext, renderersFactory)
+                    .setTrackSelector(trackSelector).setLoadControl(loadControl).build()
 
                 // resource and loop are read when this task runs, so a later play() call before it
                 // runs replaces them.
                 val dataSpec = DataSpec(Uri.parse("rawresource:///$resource"), 0L, -1L, null, 0)
                 val dataSource = RawResourceDataSource(context).apply {
-                    f(dataSpec)
+                    open(dataSpec)
                 }
                 val dataSourceFactory = RawResourceDataSourceFactory(dataSource)
 
                 val extractorsFactory = DefaultExtractorsFactory()
-                val audioSource = ExtractorMediaSource(dataSource.b, dataSourceFactory, extractorsFactory, -1, null, 1048576, null, null)
+                val audioSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(MediaItem.fromUri(requireNotNull(dataSource.uri)))
 
                 player?.apply {
-                    b.g(if (loop) 1 else 0)
-                    I(streamType)
+                    repeatMode = if (loop) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+                    setAudioAttributes(AudioAttributes.Builder()
+                        .setUsage(Util.getAudioUsageForStreamType(streamType))
+                        .setContentType(Util.getAudioContentTypeForStreamType(streamType))
+                        .build(), false)
 
                     AppLogger.info(TAG,"startExoPlayer: play")
-                    b.m(true)
+                    playWhenReady = true
 
-                    b(audioSource, true, true)
+                    setMediaSource(audioSource, true)
+                    prepare()
                 }
             } catch (e: Exception) {
                 AppLogger.error(TAG, e.toString())
@@ -252,7 +259,7 @@ class SoundManager(
 
         // During a cellular call no sound plays. Incoming tones vibrate once, without repeat, and
         // only when the app is not in focus.
-        if (cellularCallManager.isCellularCallActive()) {
+        if (cellularCallManager.isCellularCallActive) {
             if (isIncomingCallTone()
                 && !visibilityStateData.isAppInFocus
                 && vibrate) {
@@ -305,7 +312,7 @@ class SoundManager(
     }
 
     private fun canUseBluetoothSco(): Boolean {
-        return bluetoothService.isConnected()
+        return bluetoothService.isConnected
                 && audioManager.isBluetoothScoAvailableOffCall
                 && bluetoothService.isSupported
     }
@@ -350,7 +357,7 @@ class SoundManager(
     fun stop() {
         AppLogger.info(TAG, "stop")
         // Pause and release are queued on the handler, while vibration is cancelled at once.
-        handler.post { player?.x(false) }
+        handler.post { player?.playWhenReady = false }
         vibrator?.cancel()
 
         handler.post(ReleaseTask(this))

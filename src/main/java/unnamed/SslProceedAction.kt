@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * An action that a dialog button or a prompt runs when the user goes on (proceeding past a
- * certificate warning, confirming, cancelling a running task).
+ * What a confirmation dialog does when one of its buttons is pressed (CallbackOnClickListener runs
+ * it after closing the dialog): proceed past an untrusted certificate, delete a recording, hide a
+ * dialog for good ...
  */
 fun interface SslProceedAction {
     fun invoke()

@@ -18,12 +18,20 @@ import rx.android.schedulers.AndroidSchedulers
 import unnamed.PendingNotificationsInteractor
 
 class NotificationInteractor @Inject constructor(
-    private val httpRequestExecutor: AuthenticatedRequestRunner,
-    private val conversationSvc: ConversationService,
-    private val avatarFactory: AvatarFactory,
-    private val avatarLoader: AvatarLoader,
-    private val jsonManager: JsonManager
+    val httpRequestExecutor: AuthenticatedRequestRunner,
+    val conversationSvc: ConversationService,
+    val avatarFactory: AvatarFactory,
+    val avatarLoader: AvatarLoader,
+    val jsonManager: JsonManager
 ) : PendingNotificationsInteractor {
+
+    /** The same collaborators under the names the notification handlers use. */
+    val jsonParser: JsonManager get() = jsonManager
+    val parser: JsonManager get() = jsonManager
+    val conversationLogic: ConversationService get() = conversationSvc
+
+    /** A new sign-in when the server answered that the session ran out. */
+    fun handleUnauthorized() = relogin()
 
     override fun sendFetchConversationRequest(convId: String?): Observable<Response<String>> {
         return httpRequestExecutor.runWithSession { fetchConversation(convId!!) }

@@ -20,6 +20,8 @@ import unnamed.PreferenceFragmentBase
 import unnamed.RoutingOptionsDialog
 import unnamed.SettingsViewModel2
 import unnamed.VoicemailModule
+import com.torrovo.circuit.ncm.settings.routing.viewmodel.onBusyPreferenceClick
+import kotlinx.coroutines.launch
 
 /**
  * Keeps the last control state pushed through updateCallControls, so the routing dialog can be
@@ -50,7 +52,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
         preference.apply {
             this.summary = summary
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                busySettingsViewModel.onBusyPreferenceClick()
+                busySettingsViewModel.launch { busySettingsViewModel.onBusyPreferenceClick() }
                 true
             }
         }
@@ -68,16 +70,16 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
             )
         val appComponent = application.appComponent as AppComponent
         val appLocator = appComponent.self
-        val holder = AppComponent.VoicemailHolder(appLocator, VoicemailModule(), null)
+        val holder = AppComponent.VoicemailHolder(appLocator, VoicemailModule())
         presenter = holder.voicemailPresenter
         // Create the view model provider once and keep it in the holder
-        var viewModelProvider = holder.viewModelProvider
+        var viewModelProvider = holder.voicemailSettingsProvider
         // Reuses the holder's provider when one is already set, and otherwise creates one and
         // stores it there.
         if (viewModelProvider == null) {
             viewModelProvider =
                 AppComponent.VoicemailHolder.VoicemailProvider<SettingsViewModel2>(appLocator, holder, 1)
-            holder.viewModelProvider = viewModelProvider
+            holder.voicemailSettingsProvider = viewModelProvider
         }
         busySettingsViewModelFactory =
             SettingsViewModel2.ViewModelFactory(viewModelProvider)

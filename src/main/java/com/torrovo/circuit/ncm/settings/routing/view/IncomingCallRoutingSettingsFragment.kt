@@ -18,7 +18,9 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseCircuitActivity
-import unnamed.CallRoutingSettings
+import unnamed.VoicemailModule
+import com.torrovo.circuit.ncm.settings.routing.viewmodel.onCallRoutingPreferenceClick
+import kotlinx.coroutines.launch
 import unnamed.CallUiListener
 import unnamed.CtiSettingsViewModel
 import unnamed.ForwardingSearchView
@@ -59,8 +61,8 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), CallUiList
                     "${applicationContext?.javaClass?.canonicalName}"
             )
         val component = (application.appComponent as AppComponent).self
-        with(AppComponent.VoicemailHolder(component, CallRoutingSettings())) {
-            presenter = voicemailPresenter()
+        with(AppComponent.VoicemailHolder(component, VoicemailModule())) {
+            presenter = voicemailPresenter
             // The provider is created on first use and cached in the holder
             var provider = voicemailPresenterProvider
             if (provider == null) {
@@ -173,7 +175,7 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), CallUiList
         forwardIncomingCallToPref.also {
             it.summary = summary
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                getViewModel().onCallRoutingPreferenceClick()
+                getViewModel().let { it.launch { it.onCallRoutingPreferenceClick() } }
                 // Returning true marks the click as handled.
                 true
             }

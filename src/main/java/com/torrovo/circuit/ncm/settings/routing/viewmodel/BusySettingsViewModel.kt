@@ -8,7 +8,7 @@ import unnamed.awaitResultCall
 internal suspend fun SettingsViewModel2.onBusyPreferenceClick() {
     // Any failure, including cancellation, replaces the previously shown routing with null.
     try {
-        val result = repo.api.getBusyRouting().awaitResultCall()
+        val result = repo.telephonySettingsSvc.getSelectedBusyHandlingOption().awaitResultCall()
         mutableState.value = result
     } catch (e: Exception) {
         AppLogger.errorWithThrowable("BusySettingsViewModel", e)

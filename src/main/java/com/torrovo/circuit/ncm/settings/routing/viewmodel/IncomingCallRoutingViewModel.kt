@@ -8,7 +8,7 @@ import unnamed.awaitResultCall
 internal suspend fun CtiSettingsViewModel.onCallRoutingPreferenceClick() {
     // Any failure, including cancellation, replaces the previously shown routing with null.
     try {
-        val result = repo.api.getIncomingCallRouting().awaitResultCall()
+        val result = repo.telephonySettingsSvc.getSelectedCallRoutingOption().awaitResultCall()
         subject.value = result
     } catch (e: Exception) {
         AppLogger.errorWithThrowable("IncomingCallRoutingViewModel", e)
