@@ -349,6 +349,10 @@ public final class AppComponent implements ListenerMarker {
   public volatile Provider<Object> presenceSvcProvider;
 
   public volatile Provider<DumpLogsViewModel> dumpLogsViewModelProvider;
+  public volatile Provider<PhoneNumberViewModel> alternativeNumberViewModelProvider;
+  public volatile Provider<SettingsViewModel> settingsViewModelProvider;
+  public volatile Provider<MobileLocationService> profileServiceProvider;
+  public volatile Provider<UserProfileService> userManagerProvider;
 
   public volatile PermissionHelper permissionHelper;
 
@@ -4240,9 +4244,7 @@ public final class AppComponent implements ListenerMarker {
                 case 88:
                     {
                         AppComponent owner = component;
-                        UserProfileService userAccountService = owner.provideUserAccountService();
-                        PhoneNumberService phoneNumberService = owner.providePhoneNumberService();
-                        UserSettingsBundle repository = new UserSettingsBundle(userAccountService, phoneNumberService);
+                        UserSettingsBundle repository = new UserSettingsBundle(owner.getUserProfileSvc(), owner.getMobileTelephonySettingsService());
                         AppResourcesImpl appResources = owner.provideAppResources();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new PhoneNumberViewModel(repository, appResources, dispatcherHolder);
@@ -7117,6 +7119,15 @@ public final class AppComponent implements ListenerMarker {
         return (CallConversationServices) cached;
     }
 
+    public AppResources appResources() {
+        return provideAppResources();
+    }
+
+    /** The dispatchers the settings screen's opt-out presenters run on. */
+    public Provider<DispatcherProvider> settingsServiceProvider() {
+        return DispatcherHolder::new;
+    }
+
     public final MobileTelephonySettingsService getMobileTelephonySettingsService() {
         Object cached = this.mobileTelephonySettingsServiceCache;
         if (cached instanceof MemoizedSentinel) {
@@ -7465,7 +7476,11 @@ public final class AppComponent implements ListenerMarker {
         return getInboxSource();
     }
 
-    public final IntentFactory getIntentFactory() {
+    public NotificationFactory notificationFactory() {
+        return getIntentFactory();
+    }
+
+    public final NotificationFactory getIntentFactory() {
         Object cached = intentFactoryCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7473,7 +7488,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // Building the IntentFactory also builds the telephony event source if that
                     // slot is still empty.
-                    created = new IntentFactory(getContext(), getNotificationChannelHelper(), getCallResourcesManager(), getTelephonyEventSource(), getResourceWrapper());
+                    created = new NotificationFactory(getContext(), getNotificationChannelHelper(), getCallResourcesManager(), getTelephonyEventSource(), getResourceWrapper());
                     DoubleCheck.reentrantCheck(intentFactoryCache, created);
                     intentFactoryCache = created;
                 }
@@ -7481,7 +7496,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (IntentFactory) cached;
+        return (NotificationFactory) cached;
     }
 
     public final LocalStoreManager getLocalStoreManager() {

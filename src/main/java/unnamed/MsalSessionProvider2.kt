@@ -17,7 +17,6 @@ import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.ISingleAccountPublicClientApplication
 import com.microsoft.identity.client.PublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
-import com.torrovo.circuit.R
 import unnamed.EventInfo.ListedEvent
 import com.torrovo.circuit.util.feature.Feature
 import org.threeten.bp.format.DateTimeFormatter

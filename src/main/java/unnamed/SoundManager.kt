@@ -17,12 +17,16 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 
-internal class SoundManager(
+class SoundManager(
     private val context: Context,
     eventBus: EventBus,
     private val bluetoothService: BluetoothDeviceManager,
@@ -69,6 +73,9 @@ internal class SoundManager(
     // The ID of the currently playing resource
     @Volatile
     private var resource = 0
+
+    /** The sound playing or last played. */
+    val resourceId: Int get() = resource
     // Indicates whether the playback should loop or not
     @Volatile
     private var loop = false
@@ -134,7 +141,7 @@ internal class SoundManager(
         val state = event.data
         AppLogger.info(TAG, "onBluetoothStateChanged: state: $state, incall: $inCall")
         when (state) {
-            BluetoothState.DISCONNECTED -> if (inCall) {
+            BluetoothState.SCO_DISCONNECTED -> if (inCall) {
                 // Retries one second later and checks SCO availability again at that point, not
                 // now.
                 handler.postDelayed({
@@ -145,8 +152,8 @@ internal class SoundManager(
             }
             // Routes audio to SCO directly, because startBluetoothSco refuses when the device is
             // not supported.
-            BluetoothState.UNSUPPORTED_DEVICE_CONNECTED -> if (inCall) audioManager.isBluetoothScoOn = true
-            BluetoothState.ENABLED -> if (inCall) startBluetoothSco()
+            BluetoothState.SCO_ERROR -> if (inCall) audioManager.isBluetoothScoOn = true
+            BluetoothState.DEVICE_CONNECTED -> if (inCall) startBluetoothSco()
             else -> {}
         }
     }
@@ -180,39 +187,42 @@ internal class SoundManager(
             try {
                 AppLogger.info(TAG, "startExoPlayer: init")
                 val playerContext = context
-                val trackSelector = DefaultTrackSelector()
+                val trackSelector = DefaultTrackSelector(playerContext)
                 val renderersFactory = DefaultRenderersFactory(playerContext)
-                val loadControl = DefaultLoadControl(
-                    DefaultAllocator(true, 65536),
-                    15000,
-                    50000,
-                    2500,
-                    5000,
-                    -1,
-                    true,
-                    null
-                )
-                player = SimpleExoPlayer(renderersFactory, trackSelector, loadControl, null)
+                val loadControl = DefaultLoadControl.Builder()
+                    .setAllocator(DefaultAllocator(true, 65536))
+                    .setBufferDurationsMs(15000, 50000, 2500, 5000)
+                    .setTargetBufferBytes(-1)
+                    .setPrioritizeTimeOverSizeThresholds(true)
+                    .build()
+                player = SimpleExoPlayer.Builder(playerContext, renderersFactory)
+                    .setTrackSelector(trackSelector).setLoadControl(loadControl).build()
 
                 // resource and loop are read when this task runs, so a later play() call before it
                 // runs replaces them.
                 val dataSpec = DataSpec(Uri.parse("rawresource:///$resource"), 0L, -1L, null, 0)
                 val dataSource = RawResourceDataSource(context).apply {
-                    f(dataSpec)
+                    open(dataSpec)
                 }
                 val dataSourceFactory = RawResourceDataSourceFactory(dataSource)
 
                 val extractorsFactory = DefaultExtractorsFactory()
-                val audioSource = ExtractorMediaSource(dataSource.b, dataSourceFactory, extractorsFactory, -1, null, 1048576, null, null)
+                val audioSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(MediaItem.fromUri(requireNotNull(dataSource.uri)))
 
                 player?.apply {
-                    b.g(if (loop) 1 else 0)
-                    I(streamType)
+                    repeatMode = if (loop) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+                    setAudioAttributes(AudioAttributes.Builder()
+                        .setUsage(Util.getAudioUsageForStreamType(streamType))
+                        .setContentType(Util.getAudioContentTypeForStreamType(streamType))
+                        .build(), false)
 
                     AppLogger.info(TAG,"startExoPlayer: play")
-                    b.m(true)
+                    playWhenReady = true
 
-                    b(audioSource, true, true)
+                    setMediaSource(audioSource, true)
+                    prepare()
                 }
             } catch (e: Exception) {
                 AppLogger.error(TAG, e.toString())
@@ -249,7 +259,7 @@ internal class SoundManager(
 
         // During a cellular call no sound plays. Incoming tones vibrate once, without repeat, and
         // only when the app is not in focus.
-        if (cellularCallManager.isCellularCallActive()) {
+        if (cellularCallManager.isCellularCallActive) {
             if (isIncomingCallTone()
                 && !visibilityStateData.isAppInFocus
                 && vibrate) {
@@ -302,7 +312,7 @@ internal class SoundManager(
     }
 
     private fun canUseBluetoothSco(): Boolean {
-        return bluetoothService.isConnected()
+        return bluetoothService.isConnected
                 && audioManager.isBluetoothScoAvailableOffCall
                 && bluetoothService.isSupported
     }
@@ -347,7 +357,7 @@ internal class SoundManager(
     fun stop() {
         AppLogger.info(TAG, "stop")
         // Pause and release are queued on the handler, while vibration is cancelled at once.
-        handler.post { player?.x(false) }
+        handler.post { player?.playWhenReady = false }
         vibrator?.cancel()
 
         handler.post(ReleaseTask(this))
