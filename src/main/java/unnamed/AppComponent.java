@@ -172,7 +172,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<TelephonyThreeDotMenuVM> telephonyThreeDotMenuVmProvider;
 
-  public volatile Provider<RecordingController> recordingControllerProvider;
+  public volatile Provider<CallPermissions> recordingControllerProvider;
 
   public volatile Object mediaSessionHolder;
 
@@ -665,7 +665,7 @@ public final class AppComponent implements ListenerMarker {
       callEventBus = new ProviderSwitch<>(self, 104);
       component.callEventBusProvider = callEventBus;
     }
-    Provider<RecordingController> recordingController = component.recordingControllerProvider;
+    Provider<CallPermissions> recordingController = component.recordingControllerProvider;
     if (recordingController == null) {
       AppComponent self = component.self;
       recordingController = new ProviderSwitch<>(self, 105);
@@ -681,7 +681,7 @@ public final class AppComponent implements ListenerMarker {
    * userDataMapperProvider.
    */
   public static UserServiceApiImpl createUserServiceApi(AppComponent component) {
-    return new UserServiceApiImpl(component.getUserSvc(), component.getUserRepository(), new UserDataMapper());
+    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new UserDataMapper());
   }
 
   /**
@@ -746,18 +746,18 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * Creates one CallVisibilityHandler per component. Its five dependencies are resolved while this
+   * Creates one CallQualityRatingManager per component. Its five dependencies are resolved while this
    * slot's lock is held, so any first-time creation of those dependencies happens inside this
    * lock.
    */
-  public static CallVisibilityHandler provideCallVisibilityHandler(AppComponent component) {
+  public static CallQualityRatingManager provideCallVisibilityHandler(AppComponent component) {
     Object instance = component.callVisibilityHandler;
     if (instance instanceof MemoizedSentinel) {
       synchronized (instance) {
         Object current = component.callVisibilityHandler;
         if (current instanceof MemoizedSentinel) {
-          current = new CallVisibilityHandler(component.getVisibilityStateData(), component.getNotificationDispatcher(),
-              component.getNetworkManagerImpl(), component.getCallControlSvc(), component.getContext());
+          current = new CallQualityRatingManager(component.getVisibilityStateData(), component.networkConfig(),
+              component.networkManager(), component.getCallControlSvc(), component.getContext());
           DoubleCheck.reentrantCheck(component.callVisibilityHandler, current);
           component.callVisibilityHandler = current;
         }
@@ -765,7 +765,7 @@ public final class AppComponent implements ListenerMarker {
         instance = current;
       }
     }
-    return (CallVisibilityHandler) instance;
+    return (CallQualityRatingManager) instance;
   }
 
   /**
@@ -782,7 +782,7 @@ public final class AppComponent implements ListenerMarker {
    * creation never happens inside that lock.
    */
   public static RingtoneSettingsVM createRingtoneSettingsVM(AppComponent component) {
-    SoundManager ringtonePlayer = component.getRingtonePlayer();
+    SoundManager ringtonePlayer = component.getSoundManager();
     Object instance = component.toneSvc;
     if (instance instanceof MemoizedSentinel) {
       synchronized (instance) {
@@ -801,7 +801,7 @@ public final class AppComponent implements ListenerMarker {
       }
     }
     RingtoneService tone = (RingtoneService) instance;
-    AppResources resources = component.getResourceAccessor();
+    AppResources resources = component.getAppResources();
     VisibilityStateData data = component.getVisibilityStateData();
     CoroutineDispatchers dispatchers = new CoroutineDispatchers();
     return new RingtoneSettingsVM(ringtonePlayer, tone, resources, data, dispatchers);
@@ -838,7 +838,7 @@ public final class AppComponent implements ListenerMarker {
       synchronized (instance) {
         Object current = component.defaultSelectorRepository;
         if (current instanceof MemoizedSentinel) {
-          current = new DefaultSelectorRepository(component.getPinnedItemsStore());
+          current = new DefaultSelectorRepository(component.getSelectedFilterHolder());
           DoubleCheck.reentrantCheck(component.defaultSelectorRepository, current);
           component.defaultSelectorRepository = current;
         }
@@ -850,13 +850,13 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * Every call builds four new item factories. getUserRepository() is called twice: once for
+   * Every call builds four new item factories. getUserSession() is called twice: once for
    * MessageItemFactory and once for the outer factory.
    */
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
-    return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getResourceAccessor(), component.getImageLoader()),
-        new MessageItemFactory(component.getContext(), component.getMessageTextFormatter(), component.getUserRepository(), component.getCurrentUserId(), component.getResourceAccessor(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getResourceAccessor(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getResourceAccessor(), component.getCurrentUserId(), component.getImageLoader()), component.getUserRepository());
+    return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
+        new MessageItemFactory(component.getContext(), component.getMessageTextFormatter(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
+        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
   }
 
   /**
@@ -996,7 +996,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object mediaCoordinator;
     public volatile Provider<AppPreferences> appPreferencesProvider;
     public volatile Object conferenceStarter;
-    public volatile Provider<SessionController> sessionControllerProvider;
+    public volatile Provider<ConversationPositions> sessionControllerProvider;
     public volatile Object conferenceTracker;
     public volatile Provider<Object> appDispatchersProvider;
     public volatile Provider<Object> presenceServiceProvider;
@@ -1084,7 +1084,7 @@ public final class AppComponent implements ListenerMarker {
             ConferenceManager conferenceManager = appComponent.conferenceManager();
             LogFileManager manager = appComponent.logFileManager();
             ContextResources contextResources = appComponent.contextResources();
-            AppDispatchers dispatchers = appComponent.appDispatchers();
+            AppResources dispatchers = appComponent.provideAppResources();
             DispatcherHolder timeProvider = new DispatcherHolder();
             InputViewModel.Factory factory = new InputViewModel.Factory(formatter, contentLoader, conferenceManager, manager, contextResources, dispatchers, timeProvider);
             // The result is typed as ViewModel and cast back to InputViewModel. The class token passed in
@@ -1146,13 +1146,13 @@ public final class AppComponent implements ListenerMarker {
      * same slot therefore meet on one lock, while different slots never block each other. The
      * second check catches a thread that built and stored the instance while this one waited.
      */
-    public final HeliumVoicemailService heliumVoicemailService() {
+    public final VoicemailService heliumVoicemailService() {
         Object cached = this.heliumVoicemailService;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = this.heliumVoicemailService;
                 if (created instanceof MemoizedSentinel) {
-                    created = (HeliumVoicemailService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(HeliumVoicemailService.class));
+                    created = (VoicemailService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(VoicemailService.class));
                     // Runs while the slot still holds the object that was locked on, before it is
                     // overwritten.
                     DoubleCheck.reentrantCheck(this.heliumVoicemailService, created);
@@ -1163,7 +1163,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (HeliumVoicemailService) cached;
+        return (VoicemailService) cached;
     }
 
     @Override
@@ -1231,8 +1231,8 @@ public final class AppComponent implements ListenerMarker {
      * Not locked. Concurrent first calls may each create a provider, and the last write to the
      * field wins. The same applies to every provider accessor in this class.
      */
-    public final Provider<SessionController> sessionControllerProvider() {
-        Provider<SessionController> provider = sessionControllerProvider;
+    public final Provider<ConversationPositions> sessionControllerProvider() {
+        Provider<ConversationPositions> provider = sessionControllerProvider;
         if (provider == null) {
             provider = new ProviderSwitch<>(appComponent, 56);
             sessionControllerProvider = provider;
@@ -1248,7 +1248,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // diagnosticsCollector() builds a new DeviceDiagnostics on each call. This
                     // one is therefore a different instance from the one logCollector() receives.
-                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), fileStorage(), logUploadService(), buildInfo(), appDispatchers(), contentLoader(), new DispatcherHolder());
+                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), getUserProfileSvc(), logUploadService(), getClock(), provideAppResources(), contentLoader(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(logFileManager, created);
                     logFileManager = created;
                 }
@@ -1294,7 +1294,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = coreSettingsManager;
                 if (created instanceof MemoizedSentinel) {
-                    created = new CoreSettingsManager(appEnvironment(), settingsStorage(), AppExtensions.coreSettingsDependency(module));
+                    created = new CoreSettingsManager(appEnvironment());
                     DoubleCheck.reentrantCheck(coreSettingsManager, created);
                     coreSettingsManager = created;
                 }
@@ -1387,7 +1387,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = environmentChecker;
                 if (created instanceof MemoizedSentinel) {
-                    created = new EnvironmentChecker(appEnvironment(), buildInfo());
+                    created = new EnvironmentChecker(appEnvironment(), getClock());
                     DoubleCheck.reentrantCheck(environmentChecker, created);
                     environmentChecker = created;
                 }
@@ -1400,7 +1400,7 @@ public final class AppComponent implements ListenerMarker {
     public final VisibilityManager visibilityManager() {
         // Not cached. Every call builds a new VisibilityManager, VisibilityStorage,
         // VisibilityStateMapper and UuidGenerator.
-        return new VisibilityManager(new VisibilityStorage(getContext(), contactsRepository()), new VisibilityStateMapper(appStateRepository(), appDispatchers()), appEnvironment(), contactsRepository(), new UuidGenerator(), visibilityStateData(), appDispatchers());
+        return new VisibilityManager(new VisibilityStorage(getContext(), contactsRepository()), new VisibilityStateMapper(getAvatarFactory(), provideAppResources()), appEnvironment(), contactsRepository(), new UuidGenerator(), visibilityStateData(), provideAppResources());
     }
 
     /**
@@ -1421,13 +1421,13 @@ public final class AppComponent implements ListenerMarker {
      * Not cached: each caller gets its own SoundPlayer over the shared soundRepository() instance.
      */
     public final SoundPlayer soundPlayer() {
-        return new SoundPlayer(appDispatchers(), soundRepository());
+        return new SoundPlayer(provideAppResources(), soundRepository());
     }
 
     public final AvatarLoader2 apiClientImpl() {
         // serverUrl() is evaluated here at construction. A later change to the stored URL does not
         // reach a client that was already built.
-        return new AvatarLoader2(serverUrl(), new RequestFactory(), appDispatchers());
+        return new AvatarLoader2(serverUrl(), new RequestFactory(), provideAppResources());
     }
 
     public final UserProfileRepositoryImpl logUploadService() {
@@ -1436,7 +1436,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = logUploadService;
                 if (created instanceof MemoizedSentinel) {
-                    created = new UserProfileRepositoryImpl(fileStorage(), uploadClient(), buildInfo());
+                    created = new UserProfileRepositoryImpl(getUserProfileSvc(), getGuestDataStore(), getClock());
                     DoubleCheck.reentrantCheck(logUploadService, created);
                     logUploadService = created;
                 }
@@ -1689,7 +1689,7 @@ public final class AppComponent implements ListenerMarker {
                     // The AvatarLoader2 passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
-                    created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), userService(), appStateRepository(), apiClientImpl(), notificationDispatcher());
+                    created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), userService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
                     DoubleCheck.reentrantCheck(this.notificationInteractor, created);
                     this.notificationInteractor = created;
                 }
@@ -1719,7 +1719,7 @@ public final class AppComponent implements ListenerMarker {
      * Not cached. Each call also resolves the six cached dependencies it is built from.
      */
     public final DeviceDiagnostics diagnosticsCollector() {
-        return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), connectivityChecker(), sessionStore(), installationInfo());
+        return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), connectivityChecker(), sessionStore(), getPreferenceHolder());
     }
 
     public final DeviceInfoProvider deviceInfoProvider() {
@@ -1973,20 +1973,20 @@ public final class AppComponent implements ListenerMarker {
                             getConversationService(),
                             getCallControlSvc(),
                             getMessageSender(),
-                            getRingtonePlayer(),
+                            getSoundManager(),
                             networkConfig(),
                             getCallLogStore(),
-                            getMentionParser(),
+                            apiClientImpl(),
                             getInboxSource(),
-                            getConversationCache(),
+                            getBroadcastPreferences(),
                             getCallAlertManager(),
                             DoubleCheck.lazy(getApplicationManagerProvider()),
                             sessionStore(),
                             getActivityMonitor(),
                             getVisibilityStateData(),
-                            getUserSettingsService(),
+                            getUserSearchService(),
                             getResourceWrapper(),
-                            getBadgeCounter()
+                            createSpanFactory()
                     );
 
                     DoubleCheck.reentrantCheck(notificationServiceHolder, instance);
@@ -2384,7 +2384,7 @@ public final class AppComponent implements ListenerMarker {
                     Lazy<TelephonyService> telephonyServiceLazy =
                             DoubleCheck.lazy(getTelephonyServiceProvider());
 
-                    Lazy<ConversationPositions> positionsLazy = DoubleCheck.lazy(getConversationPositionsProvider());
+                    Lazy<ConversationPositions> positionsLazy = DoubleCheck.lazy(sessionControllerProvider());
 
                     AppPreferences preferences = appPreferences();
 
@@ -2536,7 +2536,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = fcmPingHelperHolder;
 
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new FcmPingHelper(getPushRegistrationService(), networkConfig(), getCallManager(),
+                    instance = new FcmPingHelper(getRegistrationSvc(), networkConfig(), getCallManager(),
                                                  getVisibilityStateData());
 
                     DoubleCheck.reentrantCheck(fcmPingHelperHolder, instance);
@@ -2653,7 +2653,7 @@ public final class AppComponent implements ListenerMarker {
                 uploadFileStreamer = streamer;
             }
 
-            FileUploader5 uploadClient = getFileUploadClient();
+            FileUploader5 uploadClient = getFileUploader();
             // A fresh DispatcherHolder owned by the upload manager.
             DispatcherHolder dispatcherHolder = new DispatcherHolder();
 
@@ -2791,7 +2791,7 @@ public final class AppComponent implements ListenerMarker {
                     instance =
                             new RegionListRepository(getClock(),
                                                      getContext(),
-                                                     getGuestRegistrationService(),
+                                                     getGuestRegistrationSvc(),
                                                      getRegularRegistrationSvc(),
                                                      new SchedulerProvider());
 
@@ -2832,7 +2832,7 @@ public final class AppComponent implements ListenerMarker {
      * Not scoped: a new provider on every call, over the link preview loader source.
      */
     public final AvatarUrlProvider getInboxSource() {
-        return new AvatarUrlProvider(getLinkPreviewLoaderSource());
+        return new AvatarUrlProvider(serverUrl());
     }
 
     public final Provider<AttachmentCache> getAttachmentCacheProvider() {
@@ -2863,7 +2863,7 @@ public final class AppComponent implements ListenerMarker {
 
                     CallControlSvc callControlSvc = getCallControlSvc();
 
-                    UserSession activeCallTracker = getActiveCallTracker();
+                    UserSession activeCallTracker = getUserSession();
 
                     NotificationService notificationService = getNotificationService();
 
@@ -3164,8 +3164,8 @@ public final class AppComponent implements ListenerMarker {
                     case 105:
                         {
                             AppComponent owner = component;
-                            JsEngineManager permissionChecker = owner.providePermissionChecker();
-                            UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                            JsEngineManager permissionChecker = owner.getJsEngineManager();
+                            UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                             result = new CallPermissions(permissionChecker, userProfileRepository);
                             break;
                         }
@@ -3184,7 +3184,7 @@ public final class AppComponent implements ListenerMarker {
                         result = AppComponent.createUserServiceApi(component);
                         break;
                     case 108:
-                        result = component.provideSwipeBarSettings();
+                        result = component.getRegistrationSvc();
                         break;
                     default:
                         {
@@ -3203,10 +3203,10 @@ public final class AppComponent implements ListenerMarker {
             Object result;
             switch (id) {
                 case 0:
-                    result = component.provideAppInitializer();
+                    result = component.encryptor();
                     break;
                 case 1:
-                    result = component.provideMediaFileHelper();
+                    result = component.getUriHelper();
                     break;
                 case 2:
                     result = component.provideFeatureChecker();
@@ -3221,7 +3221,7 @@ public final class AppComponent implements ListenerMarker {
                     result = component.provideTelephonyService();
                     break;
                 case 6:
-                    result = component.provideHeartBeat();
+                    result = component.getGuestRegistrationSvc();
                     break;
                 case 7:
                     result = component.provideRegularRegistrationSvc();
@@ -3263,12 +3263,12 @@ public final class AppComponent implements ListenerMarker {
                     result = new DispatcherHolder();
                     break;
                 case 13:
-                    result = component.provideUserAccountService();
+                    result = component.getUserProfileSvc();
                     break;
                 case 14:
                     {
                         AppComponent owner = component;
-                        InteractorProvider connectionStateRepository = owner.provideConnectionStateRepository();
+                        InteractorProvider connectionStateRepository = owner.getInteractorProvider();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ErrorStateViewModel(connectionStateRepository, networkManager, dispatcherHolder);
@@ -3319,7 +3319,7 @@ public final class AppComponent implements ListenerMarker {
                     result = component.provideCoreSettingsManager();
                     break;
                 case 18:
-                    result = component.provideUserProfileRepositoryImpl();
+                    result = component.logUploadService();
                     break;
                 case 19:
                     result = component.provideEventBus();
@@ -3354,13 +3354,13 @@ public final class AppComponent implements ListenerMarker {
                 case 24:
                     {
                         AppComponent owner = component;
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        result = new MyProfileViewModel(userProfileRepository, msalSessionProvider, meetingStatusManager, localStoreManager, eventBus, dispatcherHolder);
+                        result = new MyProfileVM(userProfileRepository, msalSessionProvider, meetingStatusManager, localStoreManager, eventBus, dispatcherHolder);
                         break;
                     }
                 case 25:
@@ -3483,8 +3483,8 @@ public final class AppComponent implements ListenerMarker {
                 case 35:
                     {
                         AppComponent owner = component;
-                        UserProfileService userAccountService = owner.provideUserAccountService();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         AppResourcesImpl appResources = owner.provideAppResources();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The avatar upload manager is built on the first EditProfileViewModel and
@@ -3498,7 +3498,7 @@ public final class AppComponent implements ListenerMarker {
                             // SessionStore returned at that moment. Later edits reuse that
                             // instance.
                             if (transferService == null) {
-                                SessionStore serverSession = owner.provideServerSession();
+                                SessionStore serverSession = owner.sessionStore();
                                 transferService = new FileTransferServiceImpl(serverSession);
                                 owner.fileTransferService = transferService;
                             }
@@ -3508,14 +3508,14 @@ public final class AppComponent implements ListenerMarker {
                             // view model's. Because the manager is cached, this holder is only
                             // created on the first build.
                             DispatcherHolder uploadDispatcher = new DispatcherHolder();
-                            UserProfileService uploadAccountService = owner.provideUserAccountService();
-                            UriHelper mediaFileHelper = owner.provideMediaFileHelper();
-                            ImageCache uploadSettings = owner.provideUploadSettings();
+                            UserProfileService uploadAccountService = owner.getUserProfileSvc();
+                            UriHelper mediaFileHelper = owner.getUriHelper();
+                            ImageCache uploadSettings = owner.getImageCache();
                             StringTransformer transformer = owner.stringTransformer;
                             // Cached the same way as the file transfer service. It is also bound
                             // to the SessionStore returned when it was first built.
                             if (transformer == null) {
-                                SessionStore serverSession = owner.provideServerSession();
+                                SessionStore serverSession = owner.sessionStore();
                                 transformer = new StringTransformerImpl(serverSession);
                                 owner.stringTransformer = transformer;
                             }
@@ -3526,7 +3526,7 @@ public final class AppComponent implements ListenerMarker {
                         break;
                     }
                 case 36:
-                    result = component.provideServerSession();
+                    result = component.sessionStore();
                     break;
                 case 37:
                     result = component.provideMobilePhoneCallService();
@@ -3600,10 +3600,10 @@ public final class AppComponent implements ListenerMarker {
                 case 43:
                     {
                         AppComponent owner = component;
-                        UserProfileService userAccountService = owner.provideUserAccountService();
-                        PasswordManagementService passwordPolicy = owner.providePasswordPolicyProvider();
-                        UserProfileService validatorAccountService = owner.provideUserAccountService();
-                        PasswordManagementService validatorPolicy = owner.providePasswordPolicyProvider();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
+                        PasswordManagementService passwordPolicy = owner.getPasswordManagementService();
+                        UserProfileService validatorAccountService = owner.getUserProfileSvc();
+                        PasswordManagementService validatorPolicy = owner.getPasswordManagementService();
                         // The validator asks again for the account service and password policy,
                         // separately from the arguments passed straight to the view model.
                         PasswordValidator validator = new PasswordValidator(validatorAccountService, validatorPolicy);
@@ -3630,7 +3630,7 @@ public final class AppComponent implements ListenerMarker {
                                 Object created = owner.notificationItemMapper;
                                 if (created instanceof MemoizedSentinel) {
                                     UserSearchService userSearchService = owner.provideUserSearchService();
-                                    UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                                    UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                                     created = new NotificationItemMapper(userSearchService, userProfileRepository);
                                     // Throws if building the mapper re-entered this binding and
                                     // left a different instance in the field. This keeps the
@@ -3652,7 +3652,7 @@ public final class AppComponent implements ListenerMarker {
                         break;
                     }
                 case 46:
-                    result = component.provideAvatarUrlProvider();
+                    result = component.getInboxSource();
                     break;
                 case 47:
                     result = new UserAvatarDrawableFactory();
@@ -3667,9 +3667,9 @@ public final class AppComponent implements ListenerMarker {
                 case 49:
                     {
                         AppComponent owner = component;
-                        SessionStore serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.sessionStore();
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        RegistrationManager callManager = owner.provideCallManager();
+                        RegistrationManager callManager = owner.getCallManager();
                         StartupConfig startupConfig = owner.provideStartupConfig();
                         Provider connectorProvider = owner.serviceConnectorProvider;
                         // The provider for id 50 is kept in the component, so repeated
@@ -3685,11 +3685,11 @@ public final class AppComponent implements ListenerMarker {
                         // so every Lazy made here resolves to the same connector.
                         Lazy serviceConnectorLazy = DoubleCheck.lazy(connectorProvider);
                         ApplicationManager applicationManager = owner.provideApplicationManager();
-                        RegionListRepository regionListRepository = owner.provideRegionListRepository();
+                        RegionListRepository regionListRepository = owner.getContactSync();
                         UrlParser urlParser = new UrlParser();
                         CallResourcesManager callResourcesManager = owner.provideCallResourcesManager();
                         CurtainCallManager toastJabraHandler = owner.provideToastJabraHandler();
-                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
+                        GuestRegistrationService heartBeat = owner.getGuestRegistrationSvc();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // Every other argument here is resolved now. Only the service connector
                         // waits until the view model first asks for it.
@@ -3707,11 +3707,11 @@ public final class AppComponent implements ListenerMarker {
                             synchronized (connector) {
                                 Object created = owner.serviceConnector;
                                 if (created instanceof MemoizedSentinel) {
-                                    StringLookup serviceBinder = owner.provideServiceBinder();
-                                    SessionStore serverSession = owner.provideServerSession();
+                                    StringLookup serviceBinder = owner.createSignInService();
+                                    SessionStore serverSession = owner.sessionStore();
                                     EventBusWrapper eventBus = owner.provideEventBus();
                                     SchedulerProvider2 schedulerProvider = new SchedulerProvider2();
-                                    SetupConnectionProgressHandler connectionListener = owner.provideConnectionListener();
+                                    SetupConnectionProgressHandler connectionListener = owner.getSetupConnectionProgressHandler();
                                     created = new ServiceConnector(serviceBinder, serverSession, eventBus, schedulerProvider, connectionListener);
                                     // Rejects a different connector stored in the field while this
                                     // one was being built, for example by a constructor dependency
@@ -3733,9 +3733,9 @@ public final class AppComponent implements ListenerMarker {
                 case 51:
                     {
                         AppComponent owner = component;
-                        SessionStore serverSession = owner.provideServerSession();
-                        InteractorProvider connectionStateRepository = owner.provideConnectionStateRepository();
-                        WebViewCookieHandler credentialsStore = owner.provideLoginCredentialsStore();
+                        SessionStore serverSession = owner.sessionStore();
+                        InteractorProvider connectionStateRepository = owner.getInteractorProvider();
+                        WebViewCookieHandler credentialsStore = owner.getWebViewCookieHandler();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         FeatureChecker featureChecker = owner.provideFeatureChecker();
                         result = new LoginObservable(serverSession, connectionStateRepository, credentialsStore, networkManager, featureChecker);
@@ -3760,24 +3760,24 @@ public final class AppComponent implements ListenerMarker {
                 case 54:
                     {
                         AppComponent owner = component;
-                        AppStateManager appStateManager = owner.provideAppStateManager();
+                        ToastMessageManager appStateManager = owner.provideAppStateManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
-                        RegistrationManager callManager = owner.provideCallManager();
-                        UserProfileService userAccountService = owner.provideUserAccountService();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
-                        SessionStore serverSession = owner.provideServerSession();
+                        RegistrationManager callManager = owner.getCallManager();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
+                        SessionStore serverSession = owner.sessionStore();
                         CallVideoManager callVideoManager = owner.provideCallVideoManager();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
-                        ServerConfig serverConfig = owner.provideServerConfig();
-                        CallStateNotifier callStateNotifier = owner.provideCallStateNotifier();
-                        PushRegistrationManager pushRegistrationManager = owner.providePushRegistrationManager();
-                        ConversationListManager conversationListManager = owner.provideConversationListManager();
+                        VersionManager serverConfig = owner.provideServerConfig();
+                        AppModeInverter callStateNotifier = owner.provideCallStateNotifier();
+                        JabraClientManager pushRegistrationManager = owner.providePushRegistrationManager();
+                        GeolocationManager conversationListManager = owner.provideConversationListManager();
                         TelephonyService telephonyService = owner.provideTelephonyService();
                         CoreSettingsManager coreSettingsManager = owner.provideCoreSettingsManager();
                         Object clientApi = owner.heliumClientApi;
                         TelephonyService telephonyServiceForViewModel;
                         // The Helium client API is built at most once, under the lock of the
-                        // sentinel in heliumClientApi. Later MainViewModel builds skip straight to
+                        // sentinel in heliumClientApi. Later SettingsViewModel builds skip straight to
                         // the else branch.
                         if (clientApi instanceof MemoizedSentinel) {
                             synchronized (clientApi) {
@@ -3799,9 +3799,9 @@ public final class AppComponent implements ListenerMarker {
                                     Objects.requireNonNull(heliumModule);
                                     Intrinsics.checkNotNullParameter(helium, "helium");
                                     // The API object is created from the Kotlin class of
-                                    // HeliumClientApi and cast before it is stored. A result of
+                                    // MobileUtilService and cast before it is stored. A result of
                                     // the wrong type fails here and never reaches the field.
-                                    created = (HeliumClientApi) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(HeliumClientApi.class));
+                                    created = (MobileUtilService) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(MobileUtilService.class));
                                     // Throws if the field was set to a different API object while
                                     // this one was being built.
                                     DoubleCheck.reentrantCheck(owner.heliumClientApi, created);
@@ -3815,14 +3815,14 @@ public final class AppComponent implements ListenerMarker {
                         }
                         // Past this point clientApi is never the sentinel. Either the fast path
                         // saw the stored API, or the locked block replaced the local.
-                        HeliumClientApi heliumClientApi = (HeliumClientApi) clientApi;
+                        MobileUtilService heliumClientApi = (MobileUtilService) clientApi;
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        // The connection manager is wrapped in a Lazy, so MainViewModel builds it
+                        // The connection manager is wrapped in a Lazy, so SettingsViewModel builds it
                         // only when it first uses it, and then gets the same object on each use.
-                        Lazy connectionManagerLazy = DoubleCheck.lazy(owner.getConnectionManagerProvider());
-                        result = new MainViewModel(appStateManager, localStoreManager, callManager, userAccountService, userProfileRepository, serverSession, callVideoManager, networkManager, serverConfig, callStateNotifier, pushRegistrationManager, conversationListManager, telephonyServiceForViewModel, coreSettingsManager, heliumClientApi, msalSessionProvider,
+                        Lazy connectionManagerLazy = DoubleCheck.lazy(owner.sessionControllerProvider());
+                        result = new SettingsViewModel(appStateManager, localStoreManager, callManager, userAccountService, userProfileRepository, serverSession, callVideoManager, networkManager, serverConfig, callStateNotifier, pushRegistrationManager, conversationListManager, telephonyServiceForViewModel, coreSettingsManager, heliumClientApi, msalSessionProvider,
                                 eventBus, dispatcherHolder, connectionManagerLazy);
                         break;
                     }
@@ -3832,12 +3832,12 @@ public final class AppComponent implements ListenerMarker {
                         Context context = owner.getContext();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         Provider<LocalStoreManager> localStoreProvider = owner.getLocalStoreManagerProvider();
-                        result = new LocalSettingsObserver(context, eventBus, localStoreProvider);
+                        result = new JabraServiceConnectionHandler(context, eventBus, localStoreProvider);
                         break;
                     }
                 case 56:
                     {
-                        PreferenceStoreFactory keyValueStorage = component.provideKeyValueStorage();
+                        PreferenceStoreFactory keyValueStorage = component.getLinkPreviewLoader();
                         result = new ConversationPositions(keyValueStorage);
                         break;
                     }
@@ -3879,7 +3879,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
                         MeetingPointService guestPinService = owner.provideGuestPinService();
-                        AvatarUrlProvider avatarUrlProvider = owner.provideAvatarUrlProvider();
+                        AvatarUrlProvider avatarUrlProvider = owner.getInboxSource();
                         EnterPinRepository repository = new EnterPinRepository(callControlSvc, guestPinService, avatarUrlProvider);
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -3902,10 +3902,10 @@ public final class AppComponent implements ListenerMarker {
                         // a component.
                         Objects.requireNonNull(owner);
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
-                        GuestDataStore guestSessionStore = owner.provideGuestSessionStore();
+                        GuestRegistrationService heartBeat = owner.getGuestRegistrationSvc();
+                        GuestDataStore guestSessionStore = owner.getGuestDataStore();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
-                        SessionStore serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.sessionStore();
                         result = new GuestRegistrationStateMachine(eventBus, heartBeat, guestSessionStore, networkManager, serverSession);
                         break;
                     }
@@ -3968,14 +3968,14 @@ public final class AppComponent implements ListenerMarker {
                         AndroidAppFileSystem appFileSystem = owner.provideAppFileSystem();
                         FileSystemAdapter fileSystemAdapter = new FileSystemAdapter(appFileSystem);
                         VoicemailService voicemailService = owner.provideVoicemailService();
-                        SessionStore serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.sessionStore();
                         // The attachment downloader is shared with id 99 through the
                         // attachmentDownloader field. Whichever binding runs first builds it with
                         // the context and server session of that moment, and the other reuses it.
                         AttachmentDownloader downloader = owner.attachmentDownloader;
                         if (downloader == null) {
                             Context context = owner.getContext();
-                            SessionStore downloaderSession = owner.provideServerSession();
+                            SessionStore downloaderSession = owner.sessionStore();
                             downloader = new AttachmentDownloader(context, downloaderSession);
                             owner.attachmentDownloader = downloader;
                         }
@@ -4004,9 +4004,9 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
-                        RegistrationManager callManager = owner.provideCallManager();
-                        GuestDataStore guestSessionStore = owner.provideGuestSessionStore();
+                        GuestRegistrationService heartBeat = owner.getGuestRegistrationSvc();
+                        RegistrationManager callManager = owner.getCallManager();
+                        GuestDataStore guestSessionStore = owner.getGuestDataStore();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         ServerUrlHandler serverUrlHandler = new ServerUrlHandler();
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -4039,7 +4039,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
                         ConversationService2 conversationService = owner.provideConversationService();
-                        UserProfileService userAccountService = owner.provideUserAccountService();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CallParticipantsRequest request = new CallParticipantsRequest(callControlSvc, conversationService, userAccountService, dispatcherHolder);
                         // Each holder wraps its own CallParticipantsRequest and its own
@@ -4074,7 +4074,7 @@ public final class AppComponent implements ListenerMarker {
                         RegularRegistrationSvc regularRegistrationSvc = owner.provideRegularRegistrationSvc();
                         MobilePhoneCallService phoneCallService = owner.provideMobilePhoneCallService();
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CallStateTracker callStateTracker = owner.provideCallStateTracker();
@@ -4124,7 +4124,7 @@ public final class AppComponent implements ListenerMarker {
                 case 80:
                     {
                         AppComponent owner = component;
-                        PreferenceStoreFactory keyValueStorage = owner.provideKeyValueStorage();
+                        PreferenceStoreFactory keyValueStorage = owner.getLinkPreviewLoader();
                         // A new MeetingRoomUsersStore is made on every call. It pairs the
                         // key-value storage with a Gson obtained from gsonModule.
                         Gson gson = ModuleHelpers.provideGson(owner.gsonModule);
@@ -4150,7 +4150,7 @@ public final class AppComponent implements ListenerMarker {
                 case 83:
                     {
                         AppComponent owner = component;
-                        UploadFileService imageCaptureHelper = owner.provideImageCaptureHelper();
+                        UploadFileService imageCaptureHelper = owner.getAttachmentUploadManager();
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new TakePictureVM(imageCaptureHelper, conversationService, dispatcherHolder);
@@ -4181,7 +4181,7 @@ public final class AppComponent implements ListenerMarker {
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         RegularParticipantRepository repository = new RegularParticipantRepository(conversationService, dispatcherHolder);
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         ConversationService2 factoryConversationService = owner.provideConversationService();
                         // The wrapper receives a ready RegularParticipantRepository and a factory
                         // for ConvParticipantsRepository. Each of them comes with its own
@@ -4199,10 +4199,10 @@ public final class AppComponent implements ListenerMarker {
                         // for the calendar repository.
                         CalendarProviderObserver permissionHelper = new CalendarProviderObserver(context);
                         Context repositoryContext = owner.getContext();
-                        SessionStore serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.sessionStore();
                         ConversationService2 conversationService = owner.provideConversationService();
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CalendarRepository repository = new CalendarRepository(repositoryContext, serverSession, conversationService, msalSessionProvider, userProfileRepository, dispatcherHolder);
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -4240,8 +4240,8 @@ public final class AppComponent implements ListenerMarker {
                 case 88:
                     {
                         AppComponent owner = component;
-                        UserProfileService userAccountService = owner.provideUserAccountService();
-                        PhoneNumberService phoneNumberService = owner.providePhoneNumberService();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
+                        MobileTelephonySettingsService phoneNumberService = owner.providePhoneNumberService();
                         UserSettingsBundle repository = new UserSettingsBundle(userAccountService, phoneNumberService);
                         AppResourcesImpl appResources = owner.provideAppResources();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -4300,7 +4300,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
                         ConversationService2 conversationService = owner.provideConversationService();
-                        RegistrationStateSource swipeBarSettings = owner.provideSwipeBarSettings();
+                        RegistrationStateSource swipeBarSettings = owner.getRegistrationSvc();
                         result = new SwipeBarRepository(callControlSvc, conversationService, swipeBarSettings);
                         break;
                     }
@@ -4310,7 +4310,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         AppResourcesImpl appResources = owner.provideAppResources();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ContentListViewModel(appResources, userProfileRepository, conversationService, dispatcherHolder);
@@ -4324,8 +4324,8 @@ public final class AppComponent implements ListenerMarker {
                         // The filter repository and the view model each request a Filter.Provider.
                         // Whether both get the same object depends on provideFilterProvider.
                         Filter.Provider filterProvider = owner.provideFilterProvider();
-                        FilterSelectorInteractor filterRepository = new FilterSelectorInteractor(conversationService, dispatcherHolder, filterProvider);
-                        SelectedFilterHolder filterSettingsStore = owner.provideFilterSettingsStore();
+                        ConversationSearchSource filterRepository = new ConversationSearchSource(conversationService, dispatcherHolder, filterProvider);
+                        SelectedFilterHolder filterSettingsStore = owner.getSelectedFilterHolder();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         Filter.Provider viewModelFilterProvider = owner.provideFilterProvider();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
@@ -4368,7 +4368,7 @@ public final class AppComponent implements ListenerMarker {
                         result = owner.attachmentDownloader;
                         if (result == null) {
                             Context context = owner.getContext();
-                            SessionStore serverSession = owner.provideServerSession();
+                            SessionStore serverSession = owner.sessionStore();
                             AttachmentDownloader downloader = new AttachmentDownloader(context, serverSession);
                             result = downloader;
                             // Stored so that later requests for id 99 and for id 70 return this
@@ -4400,7 +4400,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile FileTransferService fileTransferService;
     public volatile Provider<Object> filterProviderProvider;
     public volatile Provider<Object> contactSyncProvider;
-    public volatile Provider<MyProfileViewModel> myProfileViewModelProvider;
+    public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
     public volatile Provider<CircuitCallConversationManager> circuitCallConversationManagerProvider;
 
@@ -4557,8 +4557,8 @@ public final class AppComponent implements ListenerMarker {
                 // the argument list, so it exists before the controller's constructor runs.
                 SelectorManager controller = new SelectorManager(
                         component.getConversationService(),
-                        component.getUserProfileRepositoryImpl(),
-                        createDefaultSelectorRepository(component),
+                        component.getUserSession(),
+                        provideDefaultSelectorRepository(component),
                         createDefaultSelectorItemFactory(component),
                         (cachedSelectorFactory == null)
                                 ?
@@ -4797,7 +4797,7 @@ public final class AppComponent implements ListenerMarker {
                     component.getUserProfileSvc(),
                     component.getCallControlSvc(),
                     component.getCstaSvc(),
-                    component.getTelephonySettingsSvc(),
+                    component.getMobileTelephonySettingsService(),
                     component.getVoicemailSvc()
             );
             return new VoicemailSettingsPresenter(
@@ -4825,13 +4825,13 @@ public final class AppComponent implements ListenerMarker {
                 switch (this.providerIndex) {
                     case 0 : { return (T) (
                             new CtiSettingsViewModel(
-                                    new TelephonySettingsDeps(this.holder.component.getTelephonySettingsSvc(), this.holder.component.getUserProfileRepositoryImpl()),
+                                    new TelephonySettingsDeps(this.holder.component.getMobileTelephonySettingsService(), this.holder.component.getUserSession()),
                                     new DispatcherHolder()
                             )
                     ); }
                     case 1 : { return (T) (
                             new SettingsViewModel2(
-                                    new TelephonySettingsDeps(this.holder.component.getTelephonySettingsSvc(), this.holder.component.getUserProfileRepositoryImpl()),
+                                    new TelephonySettingsDeps(this.holder.component.getMobileTelephonySettingsService(), this.holder.component.getUserSession()),
                                     new DispatcherHolder()
                             )
                     ); }
@@ -5052,11 +5052,11 @@ public final class AppComponent implements ListenerMarker {
                         // own call.
                         ConversationService2 conversationSvc = this.appComponent.getConversationSvc();
                         AppComponent appComponent = this.appComponent;
-                        obj = new FeedRepositoryImpl(
+                        obj = new InMemoryFeedRepository(
                                 conversationSvc,
                                 new FeedServiceApiImpl(appComponent.getConversationSvc(),
                                         new SchedulerProvider2(), appComponent.getResourceWrapper()),
-                                this.appComponent.userProfileRepositoryInstance());
+                                this.appComponent.logUploadService());
                         DoubleCheck.reentrantCheck(this.feedRepositoryCache, obj);
                         this.feedRepositoryCache = obj;
                     }
@@ -5247,7 +5247,7 @@ public final class AppComponent implements ListenerMarker {
                     synchronized (obj) {
                         obj = this.feedFollowServiceCache;
                         if (obj instanceof MemoizedSentinel) {
-                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.userProfileRepositoryInstance();
+                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
                             obj = new FeedFollowService(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedFollowServiceCache, obj);
@@ -5286,7 +5286,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
 
                             MobileSearchService mobileSearchService = AppComponent.getSearchService(this.appComponent);
-                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.userProfileRepositoryInstance();
+                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
                             FeedBuilderFactory feedBuilderFactory = FeedSubcomponent.getFeedBuilderFactory(this.feedSubcomponent);
@@ -5348,7 +5348,7 @@ public final class AppComponent implements ListenerMarker {
                     synchronized (obj) {
                         obj = this.userProfileServiceCache;
                         if (obj instanceof MemoizedSentinel) {
-                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.userProfileRepositoryInstance();
+                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             CallResourcesManager imageResolverManager = this.appComponent.getCallResourcesManager();
                             SchedulerProvider2 circuitSchedulers = new SchedulerProvider2();
                             obj = new FeedToolbarPresenterImpl(userProfileRepositoryImpl, this.viewTarget.view, imageResolverManager, circuitSchedulers);
@@ -5527,7 +5527,7 @@ public final class AppComponent implements ListenerMarker {
 
         public final DialInPresenter dialInPresenter() {
             ActivityHolder holder = activityHolder;
-            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getMyUserProfileRepository(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider(), component.getRegularRegistrationSvc(), component.getMyUserProfileRepository(), component.getCellularCallStatus());
+            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
         }
 
         public final GuestCallViewModel.GuestCallViewModelFactory guestCallViewModelFactory() {
@@ -5560,7 +5560,7 @@ public final class AppComponent implements ListenerMarker {
          */
         public final CallDelegate callDelegate() {
             CallDelegateModule delegateModule = module;
-            UserSession repository = component.getMyUserProfileRepository();
+            UserSession repository = component.getUserSession();
             UserSearchService userService = component.getUserSearchService();
             Objects.requireNonNull(delegateModule);
             Intrinsics.checkNotNullParameter(repository, "myUserProfileRepository");
@@ -5581,7 +5581,7 @@ public final class AppComponent implements ListenerMarker {
             WhiteboardService whiteboardService = AppComponent.getWhiteboardService(component);
             EventBusWrapper eventBus = component.networkConfig();
             MeetingPointService meetingPointService = component.getMeetingPointSvc();
-            UserSession repository = component.getMyUserProfileRepository();
+            UserSession repository = component.getUserSession();
             WhiteboardViewsHolder loaderViews = viewsHolder;
             Context context = component.getContext();
             DispatcherHolder loaderDispatchers = new DispatcherHolder();
@@ -5832,7 +5832,7 @@ public final class AppComponent implements ListenerMarker {
                             PowerStateProvider powerManager = viewModelComponent.component.getPowerManagerService();
                             DefaultVersionManager versionManager = viewModelComponent.component.getVersionManager();
                             UserProfileService userProfileSvc = viewModelComponent.component.getUserProfileSvc();
-                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getUserSession();
                             LocalStoreManager manager = viewModelComponent.component.getLocalStoreManager();
                             CrashReportingHelper crashlyticsConfig = viewModelComponent.component.getCrashlyticsConfig();
                             StringStore icSettingStore = viewModelComponent.component.getIcSettingStore();
@@ -5858,7 +5858,7 @@ public final class AppComponent implements ListenerMarker {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
                             ConversationService conversationService = viewModelComponent.component.getConversationSvc();
-                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getUserSession();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                             DispatcherHolder dispatchers = new DispatcherHolder();
                             return (T) new ConversationViewModel(eventBus, conversationService, repository, resources, dispatchers);
@@ -5873,7 +5873,7 @@ public final class AppComponent implements ListenerMarker {
                             SelectorManager manager = viewModelComponent.selectorManager;
                             if (manager == null) {
                                 ConversationService conversationService = viewModelComponent.component.getConversationSvc();
-                                UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                                UserSession repository = viewModelComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(viewModelComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(viewModelComponent.component);
                                 AvatarProvider avatars = viewModelComponent.avatarProvider;
@@ -5907,7 +5907,7 @@ public final class AppComponent implements ListenerMarker {
                         {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getUserSession();
                             ExoPlayerWrapper wrapper = viewModelComponent.component.getExoPlayerWrapper();
                             DualStateHolder stateHolder = new DualStateHolder();
                             return (T) new SpacesSharedViewModel(eventBus, repository, wrapper, stateHolder);
@@ -5932,7 +5932,7 @@ public final class AppComponent implements ListenerMarker {
                             ConversationRouteVM routeVm = viewModelComponent.conversationRouteVm;
                             if (routeVm == null) {
                                 AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
-                                UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                                UserSession repository = viewModelComponent.component.getUserSession();
                                 String serverUrl = viewModelComponent.component.serverUrl();
                                 ConversationService conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSearchService userService = viewModelComponent.component.getUserSearchService();
@@ -6001,7 +6001,7 @@ public final class AppComponent implements ListenerMarker {
                             SelectorManager manager = selectorComponent.selectorManager;
                             if (manager == null) {
                                 ConversationService conversationService = selectorComponent.component.getConversationSvc();
-                                UserSession repository = selectorComponent.component.getMyUserProfileRepository();
+                                UserSession repository = selectorComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(selectorComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(selectorComponent.component);
                                 AvatarProvider avatars = selectorComponent.avatarProvider;
@@ -6146,7 +6146,7 @@ public final class AppComponent implements ListenerMarker {
         if (helper == null) {
             helper = new BlRestartHelperImpl(getContext(), sessionStore(), new ServerUrlHandler(),
                     getRegularRegistrationSvc(), getCallManager(), getSetupConnectionProgressHandler(), getClock(),
-                    getFirebaseTokenHelper(), getPreferenceHolder(), getAppLifecycleSvc(), new DispatcherHolder());
+                    getFirebaseTokenHelper(), getPreferenceHolder(), appPreferences(), new DispatcherHolder());
             restartHelper = helper;
         }
         return helper;
@@ -6537,7 +6537,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = snoozeManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new SnoozeManager(getUserProfileRepositoryImpl());
+                    instance = new SnoozeManager(getUserSession());
                     DoubleCheck.reentrantCheck(snoozeManagerInstance, instance);
                     snoozeManagerInstance = instance;
                 }
@@ -6579,7 +6579,7 @@ public final class AppComponent implements ListenerMarker {
                 if (instance instanceof MemoizedSentinel) {
                     Context context = getContext();
                     EventBusWrapper eventBus = networkConfig();
-                    BluetoothHeadsetManager soundSettings = getSoundSettings();
+                    BluetoothHeadsetManager soundSettings = getBluetoothHeadsetManager();
                     VisibilityStateData data = getVisibilityStateData();
                     ComponentDependencies module = this.module;
                     Context moduleContext = getContext();
@@ -6589,7 +6589,7 @@ public final class AppComponent implements ListenerMarker {
                     // The DND checker is built with the application context and belongs only to
                     // this sound manager.
                     DndStatusChecker dndStatusChecker = new DndStatusChecker(moduleContext);
-                    CellularCallListener imageProcessingFactory = getImageProcessingFactory();
+                    CellularCallListener imageProcessingFactory = getTelephonyEventSource();
                     AppResourcesImpl resources = getResourceWrapper();
                     instance = new SoundManager(context, eventBus, soundSettings, data, dndStatusChecker,
                             imageProcessingFactory, resources);
@@ -6647,7 +6647,7 @@ public final class AppComponent implements ListenerMarker {
                 if (instance instanceof MemoizedSentinel) {
                     // The speaker tracker is created here and not cached separately. Because this
                     // manager is built once, it keeps the only tracker made through this path.
-                    instance = new CallResourcesManager(networkConfig(), getCallStateStore(), getSoundManager(),
+                    instance = new CallResourcesManager(networkConfig(), getPeerConnectionManager(), getSoundManager(),
                             getCallControlSvc(), createSpeakerTracker(), getClock());
                     DoubleCheck.reentrantCheck(callResourcesManagerInstance, instance);
                     callResourcesManagerInstance = instance;
@@ -6818,7 +6818,7 @@ public final class AppComponent implements ListenerMarker {
                 // Second check inside the lock. Without it, a waiting thread would build a second
                 // instance after the winner releases the lock.
                 if (created instanceof MemoizedSentinel) {
-                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserProfileRepositoryImpl(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallControlWrapper(getCallControlSvc()), getLocalStoreManager(), getClock());
+                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallControlWrapper(getCallControlSvc()), getLocalStoreManager(), getClock());
                     // Runs before the store, while the slot still shows whatever a re-entrant call
                     // during construction may have left there, so the two can be compared.
                     DoubleCheck.reentrantCheck(callVideoManagerCache, created);
@@ -7077,7 +7077,7 @@ public final class AppComponent implements ListenerMarker {
     public UserSession getUserSession() {
         // The user profile repository is returned as the UserSession, so its type must implement
         // UserSession.
-        return getUserProfileRepositoryImpl();
+        return getUserSession();
     }
 
     public final CircuitCallConversationManager getCircuitCallConversationManager() {
@@ -7089,7 +7089,7 @@ public final class AppComponent implements ListenerMarker {
                     // This constructor pulls TelephonyCallManager, so the first build of this
                     // manager also builds that one. getCallVideoManager, getTelephonyService and
                     // getIncomingCallPresenter all reach this slot.
-                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), getAppPreferences());
+                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
                     DoubleCheck.reentrantCheck(this.circuitCallConversationManagerCache, created);
                     this.circuitCallConversationManagerCache = created;
                 }
@@ -7158,7 +7158,7 @@ public final class AppComponent implements ListenerMarker {
      * Getters run top to bottom in argument order. The dependency slots are therefore filled in
      * this order, each under its own lock, before the presenter exists.
      */
-    public final IncomingCallPresenter getIncomingCallPresenter() {
+    public final IncomingCallsPresenter getIncomingCallPresenter() {
         Object cached = this.incomingCallPresenterCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7191,7 +7191,7 @@ public final class AppComponent implements ListenerMarker {
                     Lazy lazy = DoubleCheck.lazy(provider);
                     DispatcherHolder dispatchers = new DispatcherHolder();
                     WakeLockManager wakeLock = getWakeLockManager();
-                    created = new IncomingCallPresenter(context, services, manager, scheduler, listener, eventBus, resources, avatar, data, manager1, wrapper1, lazy, dispatchers, wakeLock);
+                    created = new IncomingCallsPresenter(context, services, manager, scheduler, listener, eventBus, resources, avatar, data, manager1, wrapper1, lazy, dispatchers, wakeLock);
                     DoubleCheck.reentrantCheck(this.incomingCallPresenterCache, created);
                     this.incomingCallPresenterCache = created;
                 }
@@ -7199,7 +7199,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (IncomingCallPresenter) cached;
+        return (IncomingCallsPresenter) cached;
     }
 
     public final TenantSettingsTracker getTenantSettingsTracker() {
@@ -7554,7 +7554,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object scopedBinding4 = new MemoizedSentinel();
     /**
      * Has no id of its own. It is built under its sentinel lock the first time id 54 assembles a
-     * MainViewModel, and every later MainViewModel receives that same object.
+     * SettingsViewModel, and every later SettingsViewModel receives that same object.
      */
     public volatile Object heliumClientApi = new MemoizedSentinel();
     public volatile Object scopedBinding5 = new MemoizedSentinel();

@@ -13,6 +13,7 @@ object AppLogger2 {
      * Holds DefaultLogWriter until another writer is set; the reference can be swapped from any
      * thread.
      */
+    @JvmField
     val logWriter = AtomicReference<LogWriter>(DefaultLogWriter())
 
     fun debug(tag: String, message: String, vararg args: Any?) {

@@ -11,6 +11,7 @@ class AppModeTracker {
     /**
      * Starts false and is read on every access, not stored in this property.
      */
-    val isGuest: Boolean
-        get() = ExtensionUtils.getAtomicValue(guestFlag, this, AppModeTracker::isGuest)
+    var isGuest: Boolean
+        get() = guestFlag.get()
+        set(value) = guestFlag.set(value)
 }

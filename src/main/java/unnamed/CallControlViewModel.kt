@@ -6,6 +6,7 @@ import com.torrovo.circuit.registrationstate.RegistrationState
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Provider
 
 class CallControlViewModel(
     private val eventBus: EventBus,
@@ -45,7 +46,7 @@ class CallControlViewModel(
     /**
      * Creation is delegated to ProviderViewModelFactory built around the injected provider.
      */
-    class ViewModelFactory(private val viewModelProvider: InstanceProvider<CallControlViewModel>) :
+    class ViewModelFactory(private val viewModelProvider: Provider<CallControlViewModel>) :
         ViewModelProvider.Factory {
         private val providerFactory: ProviderViewModelFactory<CallControlViewModel> =
             ProviderViewModelFactory(viewModelProvider)

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import net.mirivio.protobuf.rtc.CurtainState
 import net.mirivio.protobuf.rtc.RTCSessionEvent.SessionUpdatedEvent.StageAction
@@ -26,11 +27,14 @@ class CallStateTracker(
      * Keyed by call id for telephony calls and by the event's token or key for mute events; a
      * concurrent map because observers read the same instance the handlers write.
      */
-    private val mutedCalls: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap(2)
+    @JvmField
+    val mutedCalls: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap(2)
 
-    var mutedUsersLiveData: ObservableData<Map<String, Boolean>>? = null
+    @JvmField
+    var mutedUsersLiveData: MutableLiveData<Map<String, Boolean>>? = null
 
-    var micStateLiveData: ObservableData<Boolean>? = null
+    @JvmField
+    var micStateLiveData: MutableLiveData<Boolean>? = null
 
     var micEnabled = true
 
@@ -177,7 +181,7 @@ class CallStateTracker(
         mutedUsersLiveData?.postValue(mutedCalls)
     }
 
-    private inner class MutedUsersLiveData() : ObservableData<Map<String, Boolean>>() {
+    private inner class MutedUsersLiveData() : MutableLiveData<Map<String, Boolean>>() {
 
         override fun onActive() = setValue(mutedCalls)
 
@@ -190,7 +194,7 @@ class CallStateTracker(
         }
     }
 
-    private inner class MicStateLiveData() : ObservableData<Boolean>() {
+    private inner class MicStateLiveData() : MutableLiveData<Boolean>() {
 
         override fun onActive() = setValue(micEnabled)
 

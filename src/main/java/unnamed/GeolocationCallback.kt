@@ -17,7 +17,7 @@ class GeolocationCallback(val observer: NavigatorHandler.Geolocation.GetPosition
         } catch (e: JSONException) {
             observer.onPositionError(PositionError.PositionErrorCode.UNKNOWN_ERROR)
         } catch (e: JSException) {
-            SdkLogger.error("GetPositionObserver", e)
+            AppLogger2.logException("GetPositionObserver", e)
         }
     }
 

@@ -22,7 +22,7 @@ class WebNavigatorHandler(val jsonManager: JsonManager, val peerConnectionManage
      * argument. The cast throws if the result is not a LocalMediaStreamHandler.
      */
     override fun getUserMedia(jsonMediaConstraints: String): MediaStreamHandler {
-        SdkLogger.debug("PeerConnectionManager", "createLocalMediaStream: $jsonMediaConstraints")
+        AppLogger2.debug("PeerConnectionManager", "createLocalMediaStream: $jsonMediaConstraints")
         return peerConnectionManager.executor.runAndWait(
             CreateLocalMediaStreamTask(peerConnectionManager, jsonMediaConstraints),
             -1L

@@ -61,7 +61,6 @@ import unnamed.DispatcherHolder;
 import unnamed.DownloadCompleteListener;
 import unnamed.EmojiFontInitTask;
 import unnamed.Encryptor;
-import unnamed.ExtensionUtils;
 import unnamed.FcmManager;
 import unnamed.FeatureChecker;
 import unnamed.FeatureLiveData;
@@ -69,9 +68,9 @@ import unnamed.FirebaseLogWriter;
 import unnamed.GuestRegistrationService;
 import unnamed.IntentExtras;
 import unnamed.JsEngineManager;
-import unnamed.JsLogger;
+import unnamed.LogWriterHolder;
 import androidx.lifecycle.OnLifecycleEvent;
-import unnamed.LiveValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.LogFileHolder;
 import unnamed.LogFileHolder2;
 import unnamed.LogFileManagerHolder;
@@ -82,7 +81,7 @@ import unnamed.ParamFunction;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.RegistrationController;
 import unnamed.RegistrationManager;
-import unnamed.SdkLogger;
+import unnamed.AppLogger2;
 import unnamed.ServiceIntentBuilder;
 import unnamed.ViewModelProvider2;
 import unnamed.SpaceDraftsLogoutCleaner;
@@ -90,8 +89,10 @@ import unnamed.StartupTask;
 import unnamed.TenantSettings;
 import unnamed.TextHelper;
 import unnamed.ThrottleLatestExecutor;
-import unnamed.ThrowableUtils;
-import unnamed.UnitValue;
+import unnamed.ConversationUtils;
+import dagger.internal.Preconditions;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.ValueHolder;
 import unnamed.VersionManager;
 
@@ -155,7 +156,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		// only the latest foreground/background change within 3s is applied to the FCM service
 		foregroundTimer = new ThrottleLatestExecutor<Boolean>(3000L, TimeUnit.MILLISECONDS) {
 			@Override
-			public void consume(Object shouldStart) {
+			public void consume(Boolean shouldStart) {
 				if ((Boolean) shouldStart) {
 					fcmManager.start();
 				} else {
@@ -168,7 +169,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 							Context context = manager.context;
 							AppLogger.info("FCMHeartBeatForegroundService", "Stop FCM Service");
 							try {
-								ParamFunction<ServiceIntentBuilder, UnitValue> configure =
+								ParamFunction<ServiceIntentBuilder, Unit> configure =
 									new FCMServiceIntentBuilder$Companion$getExplicitIntentToStopService$1(context);
 								ServiceIntentBuilder builder = new ServiceIntentBuilder();
 								configure.invoke(builder);
@@ -187,7 +188,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 							} catch (IllegalStateException e) {
 								AppLogger.error("FCMHeartBeatForegroundService",
 									TextHelper.builder("FCMHeartBeatForegroundService can't be stopped, because app is current in background: ")
-										.append(ThrowableUtils.describe(e)).toString());
+										.append(ConversationUtils.getStackTrace(e)).toString());
 							}
 						} else {
 							FcmWorkManager workManager = manager.workManager;
@@ -255,28 +256,28 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		synchronized (registration) {
 			// The state machine is stopped under its own lock before any state is cleared, so it
 			// cannot act on half-reset data.
-			registration.stateMachine.setStopped(true);
+			registration.stateMachine.setRegistrationEnabled(true);
 		}
 
 		accountManager.restart(requestedGuestAccount);
 		// The mode flag flips before features and per-call state are reset, so everything after
 		// this line sees the new mode through isGuest().
-		ExtensionUtils.setAtomicValue(guestModeState.guest, guestModeState, AppModeTracker.properties[0], requestedGuestAccount);
+		guestModeState.setGuest(requestedGuestAccount);
 
-		featureChecker.reset();
+		featureChecker.clearCache();
 
 		CircuitCallConversationManager callConversationMgr = callConversationManager;
 		synchronized (callConversationMgr) {
 			callConversationMgr.calls.clear();
 		}
 		CallStateTracker callMicMuteRegistry = presenceCache;
-		callMicMuteRegistry.mutedStates.clear();
-		LiveValue<Map<String, Boolean>> mutedStatesData = callMicMuteRegistry.mutedStatesData;
+		callMicMuteRegistry.mutedCalls.clear();
+		MutableLiveData<Map<String, Boolean>> mutedStatesData = callMicMuteRegistry.mutedUsersLiveData;
 		// The live value may not exist yet. When it does, it is handed the now empty map.
 		if (mutedStatesData != null) {
-			mutedStatesData.setData(callMicMuteRegistry.mutedStates);
+			mutedStatesData.setValue(callMicMuteRegistry.mutedCalls);
 		}
-		callMicMuteRegistry.clearMicState();
+		callMicMuteRegistry.resetMicState();
 		eventSubscriptions.subscribeAll();
 		CallVideoManager videoManager = connectionManager;
 		synchronized (videoManager) {
@@ -292,9 +293,9 @@ public class CircuitApplication extends Application implements ViewModelProvider
 			source = guestBackendProvider.get();
 			CoreSettingsManager settings = coreSettings;
 			// stop the core settings if they were started
-			if (ExtensionUtils.getAtomicValue(settings.started, settings, CoreSettingsManager.properties[3])) {
+			if (settings.started.get()) {
 				settings.eventBus.unregister(settings);
-				ExtensionUtils.setAtomicValue(settings.started, settings, CoreSettingsManager.properties[3], false);
+				settings.started.set(false);
 			}
 			DownloadCompleteListener monitor = connectivityMonitor;
 			// The connectivity monitor is on the bus only in guest mode: registered here and
@@ -364,7 +365,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		// without an explicit release.
 		wakeLock.acquire(7000);
 
-		ExtensionUtils.checkBuilderRequirement(this, Application.class);
+		Preconditions.checkBuilderRequirement(this, Application.class);
 		final NetworkClient networkClient = new NetworkClient();
 		ComponentDependencies componentDependencies = new ComponentDependencies();
 		appComponent = new AppComponent(networkClient, componentDependencies, this);
@@ -435,7 +436,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 			synchronized (subscriptions) {
 				Object current = component.eventSubscriptionsInstance;
 				if (current instanceof MemoizedSentinel) {
-					current = new EventSubscriptions(component.eventBus(), component.conversationRepository(), component.jsEngineManager());
+					current = new EventSubscriptions(component.eventBus(), component.getJsonManager(), component.jsEngineManager());
 					DoubleCheck.reentrantCheck(component.eventSubscriptionsInstance, current);
 					component.eventSubscriptionsInstance = current;
 				}
@@ -455,7 +456,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		component.updateChecker();
 		AppComponent.initRegistrationObserver(component);
 
-		connectivityMonitor = new DownloadCompleteListener(component.eventBus(), component.downloadRepository());
+		connectivityMonitor = new DownloadCompleteListener(component.getContext(), component.eventBus());
 		// The provider is created once and cached on the component, so later lookups reuse the
 		// same object.
 		userBackendProvider = component.regularRegistrationStateMachineProvider == null
@@ -492,7 +493,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		CoroutineDispatcher backgroundDispatcher = CoroutineDispatchers.backgroundDispatcher;
 
 		featureChecker = component.featureChecker();
-		appJob = component.appJob();
+		appJob = component.appPreferences();
 
 		featureServicesFactory = new FeatureLiveData.Dependencies(
 			component.featureChecker(),
@@ -529,7 +530,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 
 		firebaseTokenHelper = component.firebaseTokenHelper();
 
-		fcmManager = component.fcmManager();
+		fcmManager = component.getWorkManagerHelper();
 
 		appPreferences = component.versionManager();
 
@@ -538,8 +539,8 @@ public class CircuitApplication extends Application implements ViewModelProvider
 
 		// Now that the log file manager exists, each logger switches to its file-backed writer.
 		AppLogger.logWriter.set(new CrashlyticsLogWriter(logWriter.logFileManager));
-		SdkLogger.logWriter.set(new FirebaseLogWriter(sdkLogWriter.logFileManager));
-		JsLogger.logWriter.set(new LogFileWriter(jsLogWriter.logFileManager));
+		AppLogger2.logWriter.set(new FirebaseLogWriter(sdkLogWriter.logFileManager));
+		LogWriterHolder.logWriter.set(new LogFileWriter(jsLogWriter.logFileManager));
 
 		logCollector.start();
 
@@ -576,8 +577,8 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		AppLogger.info("CircuitApplication", "onTerminate");
 		AppPreferences appPreferences = appJob;
 		// The job is cancelled only while it is still active.
-		if (ExtensionUtils.isActive(appPreferences)) {
-			ExtensionUtils.cancel(appPreferences, null, 1);
+		if (CoroutineScopeKt.isActive(appPreferences)) {
+			CoroutineScopeKt.cancel(appPreferences, null);
 		}
 		super.onTerminate();
 	}
