@@ -772,7 +772,7 @@ public final class AppComponent implements ListenerMarker {
    * Returns a new parser on each call; nothing is cached.
    */
   public static PushPayloadParser createPushPayloadParser(AppComponent component) {
-    return new PushPayloadParser(component.getLogFileManager(), component.getContext());
+    return new PushPayloadParser(component.logFileManager(), component.getContext());
   }
 
   /**
@@ -1171,25 +1171,25 @@ public final class AppComponent implements ListenerMarker {
         return apiClientImpl();
     }
 
-    public final ProductEnvironment productEnvironment() {
+    public final CircuitSdk productEnvironment() {
         Object cached = productEnvironment;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = productEnvironment;
                 // The two static assignments below run only on the first successful build. Code
-                // that reads AppFlags.enabled or ProductInfo.productName before
+                // that reads AppLogger2.enabled or JsConfig.productName before
                 // productEnvironment() is first called sees whatever values they held before.
                 if (created instanceof MemoizedSentinel) {
-                    AppFlags.enabled = false;
-                    ProductInfo.productName = "Circuit";
-                    created = new ProductEnvironment(null);
+                    AppLogger2.enabled = false;
+                    JsConfig.productName = "Circuit";
+                    created = new CircuitSdk(null);
                     DoubleCheck.reentrantCheck(productEnvironment, created);
                     productEnvironment = created;
                 }
                 cached = created;
             }
         }
-        return (ProductEnvironment) cached;
+        return (CircuitSdk) cached;
     }
 
     public final LogCollector logCollector() {
@@ -1294,7 +1294,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = coreSettingsManager;
                 if (created instanceof MemoizedSentinel) {
-                    created = new CoreSettingsManager(appEnvironment());
+                    created = new CoreSettingsManager(appEnvironment().getEventBus());
                     DoubleCheck.reentrantCheck(coreSettingsManager, created);
                     coreSettingsManager = created;
                 }
@@ -1397,10 +1397,10 @@ public final class AppComponent implements ListenerMarker {
         return (EnvironmentChecker) cached;
     }
 
-    public final VisibilityManager visibilityManager() {
-        // Not cached. Every call builds a new VisibilityManager, VisibilityStorage,
+    public final MobileBreakoutPresenter visibilityManager() {
+        // Not cached. Every call builds a new MobileBreakoutPresenter, VisibilityStorage,
         // VisibilityStateMapper and UuidGenerator.
-        return new VisibilityManager(new VisibilityStorage(getContext(), contactsRepository()), new VisibilityStateMapper(getAvatarFactory(), provideAppResources()), appEnvironment(), contactsRepository(), new UuidGenerator(), visibilityStateData(), provideAppResources());
+        return new MobileBreakoutPresenter(new VisibilityStorage(getContext(), getNotificationService()), new VisibilityStateMapper(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new UuidGenerator(), visibilityStateData(), provideAppResources());
     }
 
     /**
@@ -1975,7 +1975,7 @@ public final class AppComponent implements ListenerMarker {
                             getMessageSender(),
                             getSoundManager(),
                             networkConfig(),
-                            getCallLogStore(),
+                            getMaintenancePreferences(),
                             apiClientImpl(),
                             getInboxSource(),
                             getBroadcastPreferences(),
@@ -2255,7 +2255,7 @@ public final class AppComponent implements ListenerMarker {
 
                 if (instance instanceof MemoizedSentinel) {
                     Context context = getContext();
-                    UserAgentInfo audioDeviceManager = getAudioDeviceManager();
+                    UserAgentInfo audioDeviceManager = getPasswordManagement();
 
                     AndroidAppFileSystem fileSystem = getAppFileSystem();
 
@@ -2375,7 +2375,7 @@ public final class AppComponent implements ListenerMarker {
 
                     AppModeTracker clock = getClock();
 
-                    ActivityLifecycleHandler activityMonitor = getActivityMonitor();
+                    ActivityLifecycleListener activityMonitor = getActivityMonitor();
 
                     VisibilityStateData visibilityStateData = getVisibilityStateData();
 
@@ -3153,10 +3153,10 @@ public final class AppComponent implements ListenerMarker {
                             break;
                         }
                     case 102:
-                        result = component.provideTranscriptionStateStore();
+                        result = component.getTranscriptionStateStore();
                         break;
                     case 103:
-                        result = component.provideTenantSettingsTracker();
+                        result = component.getTenantSettingsTracker();
                         break;
                     case 104:
                         result = component.provideSessionMonitor();
@@ -3212,7 +3212,7 @@ public final class AppComponent implements ListenerMarker {
                     result = component.provideFeatureChecker();
                     break;
                 case 3:
-                    result = component.provideLogFileManager();
+                    result = component.logFileManager();
                     break;
                 case 4:
                     result = component.provideAppResources();
@@ -3760,7 +3760,7 @@ public final class AppComponent implements ListenerMarker {
                 case 54:
                     {
                         AppComponent owner = component;
-                        ToastMessageManager appStateManager = owner.provideAppStateManager();
+                        ToastMessageManager appStateManager = owner.getToastDisplayer();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         RegistrationManager callManager = owner.getCallManager();
                         UserProfileService userAccountService = owner.getUserProfileSvc();
@@ -3768,10 +3768,10 @@ public final class AppComponent implements ListenerMarker {
                         SessionStore serverSession = owner.sessionStore();
                         CallVideoManager callVideoManager = owner.provideCallVideoManager();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
-                        VersionManager serverConfig = owner.provideServerConfig();
-                        AppModeInverter callStateNotifier = owner.provideCallStateNotifier();
-                        JabraClientManager pushRegistrationManager = owner.providePushRegistrationManager();
-                        GeolocationManager conversationListManager = owner.provideConversationListManager();
+                        VersionManager serverConfig = owner.getVersionManager();
+                        AppModeInverter callStateNotifier = owner.getAppModeInverter();
+                        JabraClientManager pushRegistrationManager = owner.getJabraClientManager();
+                        GeolocationManager conversationListManager = owner.getGeolocationManager();
                         TelephonyService telephonyService = owner.provideTelephonyService();
                         CoreSettingsManager coreSettingsManager = owner.provideCoreSettingsManager();
                         Object clientApi = owner.heliumClientApi;
@@ -3878,7 +3878,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        MeetingPointService guestPinService = owner.provideGuestPinService();
+                        MeetingPointService guestPinService = owner.getMeetingPointSvc();
                         AvatarUrlProvider avatarUrlProvider = owner.getInboxSource();
                         EnterPinRepository repository = new EnterPinRepository(callControlSvc, guestPinService, avatarUrlProvider);
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -3926,7 +3926,7 @@ public final class AppComponent implements ListenerMarker {
                     break;
                 case 66:
                     {
-                        UserAgentProvider userAgentProvider = component.provideUserAgentProvider();
+                        UserAgentInfo userAgentProvider = component.getPasswordManagement();
                         result = new UserAgentInterceptor(userAgentProvider);
                         break;
                     }
@@ -3967,7 +3967,7 @@ public final class AppComponent implements ListenerMarker {
                         ExoPlayerWrapper exoPlayerWrapper = owner.provideExoPlayerWrapper();
                         AndroidAppFileSystem appFileSystem = owner.provideAppFileSystem();
                         FileSystemAdapter fileSystemAdapter = new FileSystemAdapter(appFileSystem);
-                        VoicemailService voicemailService = owner.provideVoicemailService();
+                        VoicemailService voicemailService = owner.heliumVoicemailService();
                         SessionStore serverSession = owner.sessionStore();
                         // The attachment downloader is shared with id 99 through the
                         // attachmentDownloader field. Whichever binding runs first builds it with
@@ -3993,7 +3993,7 @@ public final class AppComponent implements ListenerMarker {
                 case 71:
                     {
                         AppComponent owner = component;
-                        VoicemailService voicemailService = owner.provideVoicemailService();
+                        VoicemailService voicemailService = owner.heliumVoicemailService();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         String greetingsLocation = owner.provideGreetingsLocation();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -4241,7 +4241,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserProfileService userAccountService = owner.getUserProfileSvc();
-                        MobileTelephonySettingsService phoneNumberService = owner.providePhoneNumberService();
+                        MobileTelephonySettingsService phoneNumberService = owner.getMobileTelephonySettingsService();
                         UserSettingsBundle repository = new UserSettingsBundle(userAccountService, phoneNumberService);
                         AppResourcesImpl appResources = owner.provideAppResources();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -4272,7 +4272,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         TelephonyService telephonyService = owner.provideTelephonyService();
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        MobileCstaService userStatusService = owner.provideUserStatusService();
+                        MobileCstaService userStatusService = owner.getMobileCstaService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new DrawerMenuViewModel(telephonyService, eventBus, userStatusService, dispatcherHolder);
                         break;
@@ -4569,7 +4569,7 @@ public final class AppComponent implements ListenerMarker {
                                 )
                                 :
                                 cachedSelectorFactory,
-                        component.getConversationStateSource(),
+                        component.getDraftService(),
                         component.networkConfig(),
                         new SchedulerProvider2(),
                         component.getSelectedFilterHolder(),
@@ -4798,7 +4798,7 @@ public final class AppComponent implements ListenerMarker {
                     component.getCallControlSvc(),
                     component.getCstaSvc(),
                     component.getMobileTelephonySettingsService(),
-                    component.getVoicemailSvc()
+                    component.heliumVoicemailService()
             );
             return new VoicemailSettingsPresenter(
                     interactor,
@@ -4869,7 +4869,7 @@ public final class AppComponent implements ListenerMarker {
                 // A new view model on every get, each with its own DispatcherHolder.
                 return (T) (
                     new VoicemailInfoModeVM(
-                            this.holder.component.getVoicemailSvc(),
+                            this.holder.component.heliumVoicemailService(),
                             this.holder.component.networkConfig(),
                             new DispatcherHolder()
                     )
@@ -5621,7 +5621,7 @@ public final class AppComponent implements ListenerMarker {
             // The upload manager and its URL provider are cached on this CallComponent, so each
             // call scope uploads through its own manager.
             if (cachedManager == null) {
-                OkHttpExecutor executor = component.getHttpExecutor();
+                OkHttpExecutor executor = component.getOkHttpExecutor();
                 WhiteboardUploadRequestFactory urlProvider = uploadUrlProvider;
                 // Built from the session store on first use and reused afterwards. This uses the
                 // same unsynchronized caching as the other nullable fields.
@@ -5884,7 +5884,7 @@ public final class AppComponent implements ListenerMarker {
                                     avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
                                 }
-                                DraftService profileCache = viewModelComponent.component.getProfileCache();
+                                DraftService profileCache = viewModelComponent.component.getDraftService();
                                 EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
                                 SchedulerProvider scheduler = new SchedulerProvider();
                                 SelectedFilterHolder filterHolder = viewModelComponent.component.getSelectedFilterHolder();
@@ -6012,7 +6012,7 @@ public final class AppComponent implements ListenerMarker {
                                     avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
                                 }
-                                DraftService profileCache = selectorComponent.component.getProfileCache();
+                                DraftService profileCache = selectorComponent.component.getDraftService();
                                 EventBusWrapper eventBus = selectorComponent.component.networkConfig();
                                 SchedulerProvider scheduler = new SchedulerProvider();
                                 SelectedFilterHolder filterHolder = selectorComponent.component.getSelectedFilterHolder();
@@ -6200,7 +6200,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = featureCheckerInstance;
                 if (instance instanceof MemoizedSentinel) {
                     ComponentDependencies module = this.module;
-                    CircuitLabSvc circuitLabSvc = getCircuitLabSvc();
+                    FeatureService circuitLabSvc = getFeatureService();
                     VersionManager versionManager = getVersionManager();
                     EventBusWrapper eventBus = networkConfig();
                     Objects.requireNonNull(module);
@@ -6464,7 +6464,7 @@ public final class AppComponent implements ListenerMarker {
     public final StringLookup createSignInService() {
         ComponentDependencies module = this.module;
         SessionStore sessionStore = sessionStore();
-        LocalizeSvc localizeSvc = getLocalizeSvc();
+        MobileLocalizeService localizeSvc = getLocalizeSvc();
         RegistrationManager registrationManager = getCallManager();
         RegistrationFlow registrationFlow = createRegistrationFlow();
         WebViewCookieHandler cookieHandler = getCookieHandler();
@@ -6672,7 +6672,7 @@ public final class AppComponent implements ListenerMarker {
         return (GuestDataStore) instance;
     }
 
-    public final SpeakerTracker createSpeakerTracker() {
+    public final VisibilityToggle createSpeakerTracker() {
         ComponentDependencies module = this.module;
         Context context = getContext();
         Objects.requireNonNull(module);
@@ -6680,7 +6680,7 @@ public final class AppComponent implements ListenerMarker {
         // Products that use the raw speakerphone controller.
         boolean useRawSpeakerController = SetsKt.setOf(new String[]{"bullhead", "blueline", "crosshatch", "ELE-L29", "M1806E7TG"})
                 .contains(Build.PRODUCT);
-        SpeakerTracker tracker;
+        VisibilityToggle tracker;
         if (useRawSpeakerController) {
             Object systemService = context.getSystemService("audio");
             AudioManager manager = null;
@@ -7267,7 +7267,7 @@ public final class AppComponent implements ListenerMarker {
                     VisibilityStateData data = getVisibilityStateData();
                     EventBusWrapper eventBus = networkConfig();
                     DeviceStatistics stats = getDeviceStatistics();
-                    DefaultGeolocationManager geo = getGeolocationManager();
+                    AndroidGeolocationManager geo = getGeolocationManager();
                     JsonManager json = getJsonManager();
                     NetworkManagerImpl impl = networkManager();
                     PeerConnectionManager peers = getPeerConnectionManager();
@@ -7278,11 +7278,11 @@ public final class AppComponent implements ListenerMarker {
                     PeerConnectionManager peers1 = getPeerConnectionManager();
                     SoundManager sound1 = getSoundManager();
                     BluetoothHeadsetManager bluetooth = getBluetoothHeadsetManager();
-                    VisibilityToggle visibility = getVisibilityToggle();
+                    VisibilityToggle visibility = createSpeakerTracker();
                     // The AudioRouteSettings and ProxyResolver created inline belong to this
                     // handler alone.
-                    created = ConversationUtils.createCircuitHandler(networkClient, context, data, eventBus, stats, geo, json, impl, peers, sound, interactors, manager, session,
-                            new AudioRouteSettings(peers1, sound1, bluetooth, visibility), getPasswordManagement(), new ProxyResolver(), productInfo());
+                    created = JsEngineModule.createCircuitHandler(networkClient, context, data, eventBus, stats, geo, json, impl, peers, sound, interactors, manager, session,
+                            new AudioRouteSettings(peers1, sound1, bluetooth, visibility), getPasswordManagement(), new ProxyResolver(), productEnvironment());
                     DoubleCheck.reentrantCheck(jsEngineManagerCache, created);
                     jsEngineManagerCache = created;
                 }
@@ -7439,15 +7439,15 @@ public final class AppComponent implements ListenerMarker {
         return (JsonManager) cached;
     }
 
-    public final PasswordManagement getPasswordManagement() {
+    public final UserAgentInfoImpl getPasswordManagement() {
         Object cached = passwordManagementCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = passwordManagementCache;
                 if (created instanceof MemoizedSentinel) {
                     // Cached, so getInteractorProvider and getJsEngineManager receive the same
-                    // PasswordManagement. A new DeviceInfo is made only at this first build.
-                    created = new PasswordManagement(getVersionManager(), getCellularCallStatus(), new DeviceInfo());
+                    // UserAgentInfoImpl. A new DeviceInfo is made only at this first build.
+                    created = new UserAgentInfoImpl(getVersionManager(), getCellularCallStatus(), new DeviceInfo());
                     DoubleCheck.reentrantCheck(passwordManagementCache, created);
                     passwordManagementCache = created;
                 }
@@ -7455,7 +7455,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (PasswordManagement) cached;
+        return (UserAgentInfoImpl) cached;
     }
 
     @Override
@@ -7954,4 +7954,249 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Object uriMetadataResolverInstance = new MemoizedSentinel();
     public volatile Object appFileSystemInstance = new MemoizedSentinel();
+
+    // --- Members the graph's pieces call that build what they return (start area): scoped ones
+    // keep their instance in the slot beside them, like the generated getters above.
+
+    public volatile Object activityLifecycleListenerInstance = new MemoizedSentinel();
+
+    /** The activity tracker the application registers for its activities' lifecycle. */
+    public ActivityLifecycleHandlerImpl activityLifecycleListener() {
+        Object instance = activityLifecycleListenerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = activityLifecycleListenerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new ActivityLifecycleHandlerImpl();
+                    DoubleCheck.reentrantCheck(activityLifecycleListenerInstance, instance);
+                    activityLifecycleListenerInstance = instance;
+                }
+            }
+        }
+        return (ActivityLifecycleHandlerImpl) instance;
+    }
+
+    public ActivityLifecycleListener getActivityMonitor() {
+        return activityLifecycleListener();
+    }
+
+    public static DefaultSelectorRepository createDefaultSelectorRepository(AppComponent component) {
+        return provideDefaultSelectorRepository(component);
+    }
+
+    public static LinkPreviewManager.Factory createLinkPreviewManagerFactory(AppComponent component) {
+        return createLinkPreviewFactory(component);
+    }
+
+    public volatile Object conversationAvatarCacheInstance = new MemoizedSentinel();
+
+    public static ConversationAvatarCache getConversationAvatarCache(AppComponent component) {
+        Object instance = component.conversationAvatarCacheInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = component.conversationAvatarCacheInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new ConversationAvatarCache();
+                    DoubleCheck.reentrantCheck(component.conversationAvatarCacheInstance, instance);
+                    component.conversationAvatarCacheInstance = instance;
+                }
+            }
+        }
+        return (ConversationAvatarCache) instance;
+    }
+
+    public static MobileSearchService getSearchService(AppComponent component) {
+        return (MobileSearchService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileSearchService.class));
+    }
+
+    public static WhiteboardService getWhiteboardService(AppComponent component) {
+        return (WhiteboardService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(WhiteboardService.class));
+    }
+
+    public MobileLocalizeService getLocalizeSvc() {
+        return (MobileLocalizeService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileLocalizeService.class));
+    }
+
+    public MeetingPointService getMeetingPointSvc() {
+        return (MeetingPointService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MeetingPointService.class));
+    }
+
+    public MobileCstaService getMobileCstaService() {
+        return (MobileCstaService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileCstaService.class));
+    }
+
+    public ConversationService getConversationService() {
+        return (ConversationService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(ConversationService.class));
+    }
+
+    public volatile Object callRecordingStoreInstance = new MemoizedSentinel();
+
+    public CallRecordingStore getCallRecordingStore() {
+        Object instance = callRecordingStoreInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = callRecordingStoreInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new CallRecordingStore(getLinkPreviewLoader());
+                    DoubleCheck.reentrantCheck(callRecordingStoreInstance, instance);
+                    callRecordingStoreInstance = instance;
+                }
+            }
+        }
+        return (CallRecordingStore) instance;
+    }
+
+    public volatile Object defaultDialerHelperInstance = new MemoizedSentinel();
+
+    public DefaultDialerHelper getDefaultDialerHelper() {
+        Object instance = defaultDialerHelperInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = defaultDialerHelperInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new DefaultDialerHelper(getContext(), getLinkPreviewLoader());
+                    DoubleCheck.reentrantCheck(defaultDialerHelperInstance, instance);
+                    defaultDialerHelperInstance = instance;
+                }
+            }
+        }
+        return (DefaultDialerHelper) instance;
+    }
+
+    public volatile Object deviceStatisticsInstance = new MemoizedSentinel();
+
+    public DeviceStatistics getDeviceStatistics() {
+        Object instance = deviceStatisticsInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = deviceStatisticsInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new DeviceStatistics(getContext());
+                    DoubleCheck.reentrantCheck(deviceStatisticsInstance, instance);
+                    deviceStatisticsInstance = instance;
+                }
+            }
+        }
+        return (DeviceStatistics) instance;
+    }
+
+    public volatile Object geolocationManagerInstance = new MemoizedSentinel();
+
+    public AndroidGeolocationManager getGeolocationManager() {
+        Object instance = geolocationManagerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = geolocationManagerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new AndroidGeolocationManager(getContext());
+                    DoubleCheck.reentrantCheck(geolocationManagerInstance, instance);
+                    geolocationManagerInstance = instance;
+                }
+            }
+        }
+        return (AndroidGeolocationManager) instance;
+    }
+
+    public volatile Object icUserInfoHolderInstance = new MemoizedSentinel();
+
+    public IcUserInfoHolder getIcUserInfoHolder() {
+        Object instance = icUserInfoHolderInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = icUserInfoHolderInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new IcUserInfoHolder(getUserSession());
+                    DoubleCheck.reentrantCheck(icUserInfoHolderInstance, instance);
+                    icUserInfoHolderInstance = instance;
+                }
+            }
+        }
+        return (IcUserInfoHolder) instance;
+    }
+
+    public volatile Object powerStateProviderInstance = new MemoizedSentinel();
+
+    public PowerStateProvider getPowerManagerService() {
+        Object instance = powerStateProviderInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = powerStateProviderInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new PowerStateProvider(getContext());
+                    DoubleCheck.reentrantCheck(powerStateProviderInstance, instance);
+                    powerStateProviderInstance = instance;
+                }
+            }
+        }
+        return (PowerStateProvider) instance;
+    }
+
+    public volatile Object draftServiceInstance = new MemoizedSentinel();
+
+    /** The drafts of unsent messages, kept in the key-value store. */
+    public DraftService getDraftService() {
+        Object instance = draftServiceInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = draftServiceInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new DraftServiceImpl(keyValueStore());
+                    DoubleCheck.reentrantCheck(draftServiceInstance, instance);
+                    draftServiceInstance = instance;
+                }
+            }
+        }
+        return (DraftService) instance;
+    }
+
+    public volatile Object meetingStatusManagerInstance = new MemoizedSentinel();
+
+    public MeetingStatusManager provideMeetingStatusManager() {
+        Object instance = meetingStatusManagerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = meetingStatusManagerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new MeetingStatusManager(provideAppResources(), provideMsalSessionProvider());
+                    DoubleCheck.reentrantCheck(meetingStatusManagerInstance, instance);
+                    meetingStatusManagerInstance = instance;
+                }
+            }
+        }
+        return (MeetingStatusManager) instance;
+    }
+
+    public volatile Object curtainCallManagerInstance = new MemoizedSentinel();
+
+    public CurtainCallManager provideToastJabraHandler() {
+        Object instance = curtainCallManagerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = curtainCallManagerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new CurtainCallManager(networkConfig(), getClock());
+                    DoubleCheck.reentrantCheck(curtainCallManagerInstance, instance);
+                    curtainCallManagerInstance = instance;
+                }
+            }
+        }
+        return (CurtainCallManager) instance;
+    }
+
+    public volatile Object maintenancePreferencesInstance = new MemoizedSentinel();
+
+    public MaintenancePreferences getMaintenancePreferences() {
+        Object instance = maintenancePreferencesInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = maintenancePreferencesInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new MaintenancePreferences(getLinkPreviewLoader());
+                    DoubleCheck.reentrantCheck(maintenancePreferencesInstance, instance);
+                    maintenancePreferencesInstance = instance;
+                }
+            }
+        }
+        return (MaintenancePreferences) instance;
+    }
 }

@@ -7,6 +7,7 @@ object AppLogger2 {
     /**
      * Volatile so a change made on one thread is seen by logging threads. Only debug checks it.
      */
+    @JvmField
     @Volatile
     var enabled: Boolean = false
     /**

@@ -42,26 +42,26 @@ class BluetoothHeadsetManager : BluetoothDeviceManager {
     /**
      * True only when a headset proxy exists and at least one headset is connected.
      */
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         return headsetProfile?.connectedDevices?.isNotEmpty() ?: false
     }
 
     /**
      * Reports only that the adapter is enabled; false on devices with no Bluetooth adapter.
      */
-    override fun isConnected(): Boolean {
+    override val isConnected: Boolean get() {
         return bluetoothAdapter?.isEnabled ?: false
     }
     
     /**
      * Empty when there is no proxy or no connected headset.
      */
-    override fun getConnectedDevices(): List<BluetoothDevice> = headsetProfile?.let {
-        if (!isSupported()) {
-            return emptyList()
+    override val connectedDevices: MutableList<BluetoothDevice> get() = headsetProfile?.let {
+        if (!isSupported) {
+            return mutableListOf()
         }
         it.connectedDevices
-    } ?: emptyList()
+    } ?: mutableListOf()
 
     override fun connect(context: Context) {
         AppLogger.info("CircuitBluetoothService", "bindToBluetoothService")

@@ -13,7 +13,7 @@ class CallResourcesManager(
     val peerConnectionManager: PeerConnectionManager,
     val soundManager: SoundManager,
     val callControlSvc: CallControlSvc,
-    val speakerTracker: SpeakerTracker,
+    val speakerTracker: VisibilityToggle,
     val appModeTracker: AppModeTracker
 ) {
 

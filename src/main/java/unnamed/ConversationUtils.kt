@@ -430,6 +430,39 @@ object ConversationUtils {
         com.torrovo.circuit.log.LogWriter.LogLevel.ERROR -> "E"
     }
 
+    /** The sign-in screen, named as the manifest names it. */
+    private const val LOGIN_ACTIVITY = "com.torrovo.circuit.activities.LoginActivity"
+
+    /**
+     * Opens the sign-in screen as the only screen of a new task, with [action] and [data] when
+     * given and the extras of [source] (the intent that led here) carried over.
+     */
+    @JvmStatic
+    fun startLoginActivity(activity: Activity, action: String?, data: Uri?, source: Intent?) {
+        val intent = Intent().setClassName(activity, LOGIN_ACTIVITY)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        action?.let { intent.action = it }
+        data?.let { intent.data = it }
+        source?.extras?.let { intent.putExtras(it) }
+        activity.startActivity(intent)
+    }
+
+    /**
+     * Opens the sign-in screen on the company login page of [ssoUrl] for [email] on [hostUrl]; a
+     * known [ssoDomain] means the server was entered by hand.
+     */
+    @JvmStatic
+    fun startSSOLogin(activity: Activity, hostUrl: String?, email: String?, ssoDomain: String?, ssoUrl: String?) {
+        val intent = Intent().setClassName(activity, LOGIN_ACTIVITY)
+            .setAction(ActionNames.SSO_LOGIN_ACTION)
+            .putExtra(IntentExtras.userName, email)
+            .putExtra(IntentExtras.serverUrl, hostUrl)
+            .putExtra(IntentExtras.provider, ssoUrl)
+            .putExtra(IntentExtras.isCustomServerKey, !ssoDomain.isNullOrEmpty())
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+    }
+
     // --- area: services
 
     /**

@@ -8,9 +8,9 @@ import com.torrovo.circuit.sdk.core.location.Geoposition
 /**
  * Bridges Android location callbacks to a GeolocationManager listener.
  */
-class GeopositionLocationListener(private val listener: GeolocationManager.Listener) : LocationListener {
+class GeopositionLocationListener(private val listener: GeolocationManager.Callback) : LocationListener {
     override fun onLocationChanged(location: Location) {
-        listener.onLocation(Geoposition(location))
+        listener.onPositionReceived(Geoposition(location))
     }
 
     /**
@@ -20,6 +20,6 @@ class GeopositionLocationListener(private val listener: GeolocationManager.Liste
     override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {}
     override fun onProviderEnabled(provider: String) {}
     override fun onProviderDisabled(provider: String) {
-        listener.onDisabled()
+        listener.onPositionUnavailable()
     }
 }

@@ -201,7 +201,7 @@ class NotificationFactory(
         isSilent: Boolean
     ) {
         // Either a cellular call or an in-app call counts; during either one, no sound is set.
-        val isDeviceRinging = (cellularCallManager.isCellularCallActive
+        val isDeviceRinging = (cellularCallManager.isCellularCallActive()
                 || callResourcesManager.isCallActive)
         if (!isDeviceRinging) {
             if (!isSilent) {

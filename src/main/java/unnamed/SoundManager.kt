@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 
-internal class SoundManager(
+class SoundManager(
     private val context: Context,
     eventBus: EventBus,
     private val bluetoothService: BluetoothDeviceManager,
@@ -302,7 +302,7 @@ internal class SoundManager(
     }
 
     private fun canUseBluetoothSco(): Boolean {
-        return bluetoothService.isConnected()
+        return bluetoothService.isConnected
                 && audioManager.isBluetoothScoAvailableOffCall
                 && bluetoothService.isSupported
     }

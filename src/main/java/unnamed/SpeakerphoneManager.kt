@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
  * Mirrors the system speakerphone flag in LiveData so observers see changes made through this
  * class.
  */
-class SpeakerphoneManager(private val audioManager: AudioManager) : SpeakerTracker {
+class SpeakerphoneManager(private val audioManager: AudioManager) : VisibilityToggle {
     private val speakerphoneState: MutableLiveData<Boolean> = MutableLiveData(audioManager.isSpeakerphoneOn)
 
     override fun isEnabled(): Boolean {

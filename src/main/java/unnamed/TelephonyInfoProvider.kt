@@ -47,7 +47,7 @@ class TelephonyInfoProvider(private val context: Context) : CellularCallStatus {
             } ?: false
         }
 
-    override val isMuted: Boolean
+    override val isTelephonySupported: Boolean
         get() {
             val systemService = context.getSystemService(Context.TELEPHONY_SERVICE)
             val manager: TelephonyManager? = systemService?.let {

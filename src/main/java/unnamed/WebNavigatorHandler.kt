@@ -56,7 +56,7 @@ class WebNavigatorHandler(val jsonManager: JsonManager, val peerConnectionManage
                 if (locationManager == null) {
                     callback.onPositionUnavailable()
                 } else {
-                    val locationListener = SingleLocationListener(callback)
+                    val locationListener = GeopositionLocationListener(callback)
                     // one coarse, low-power fix delivered on the main thread
                     val criteria = Criteria()
                     criteria.accuracy = Criteria.ACCURACY_COARSE

@@ -171,6 +171,16 @@ object Services {
                 if (start + page.size >= all.size) c.engine.fire("/conversations/loadComplete")
                 Reply.Node(result.toString())
             },
+            // (): the start-up load; with no one signed in there is nothing to load. True once
+            // the signed-in user's whole list has been handed out.
+            "loadConversations" to { c ->
+                val userId = c.engine.localUserId
+                if (userId == null) Reply.Value(json(false)) else {
+                    c.engine.fire("/conversations/loaded")
+                    val loaded = (c.engine.properties["conversationsLoaded"] ?: "0").toInt()
+                    Reply.Value(json(loaded >= c.model.conversationsOf(userId).size))
+                }
+            },
             "isConversationsLoadComplete" to { c ->
                 val loaded = (c.engine.properties["conversationsLoaded"] ?: "0").toInt()
                 Reply.Value(json(loaded >= c.model.conversationsOf(c.localUser().userId).size))

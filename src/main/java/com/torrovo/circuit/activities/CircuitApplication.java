@@ -93,7 +93,6 @@ import unnamed.ConversationUtils;
 import dagger.internal.Preconditions;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
-import unnamed.ValueHolder;
 import unnamed.VersionManager;
 
 /**
@@ -119,8 +118,8 @@ public class CircuitApplication extends Application implements ViewModelProvider
 
 	public ActivityLifecycleListener activityLifecycleCallbacks;
 	public RegistrationManager backend;
-	public Provider<RegistrationController> userBackendProvider;
-	public Provider<RegistrationController> guestBackendProvider;
+	public Provider<? extends RegistrationController> userBackendProvider;
+	public Provider<? extends RegistrationController> guestBackendProvider;
 	public Lazy<Encryptor> dataSource;
 	public CallVideoManager connectionManager;
 	public AppModeTracker guestModeState;
@@ -411,14 +410,14 @@ public class CircuitApplication extends Application implements ViewModelProvider
 
 		AppComponent component = appComponent.self;
 		activityLifecycleCallbacks = component.activityLifecycleListener();
-		component.versionVerifier();
+		component.getVersionManager();
 		component.loginHelper();
 		sessionHelper = component.sessionStore();
-		component.downloadRepository();
-		component.connectionStatusMonitor();
+		component.getFileDownloadManager();
+		component.networkStatusMonitor();
 		component.loginStateChecker();
 		component.calendarScanner();
-		component.preferenceStore();
+		component.getLocalStoreManager();
 		connectionManager = component.callVideoManager();
 		accountManager = component.jsEngineManager();
 		component.networkManager();
@@ -449,7 +448,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		registrationService = component.regularRegistrationSvc();
 		component.meetingService();
 		this.presenceCache = component.callStateTracker();
-		component.userSettings();
+		component.userSettingsStore();
 		coreSettings = component.coreSettingsManager();
 		logCollector = component.logCollector();
 		component.logFileManager();
@@ -472,21 +471,21 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		dataSource = DoubleCheck.lazy(component.encryptorProvider == null
 			? component.encryptorProvider = new AppComponent.ProviderSwitch(component.self, 0)
 			: component.encryptorProvider);
-		component.productInfo();
+		component.productEnvironment();
 
 		Object holder = component.valueHolderInstance;
 		if (holder instanceof MemoizedSentinel) {
 			synchronized (holder) {
 				Object current = component.valueHolderInstance;
 				if (current instanceof MemoizedSentinel) {
-					current = new ValueHolder();
+					current = new DispatcherHolder();
 					DoubleCheck.reentrantCheck(component.valueHolderInstance, current);
 					component.valueHolderInstance = current;
 				}
 				holder = current;
 			}
 		}
-		ValueHolder valueHolder = (ValueHolder) holder;
+		DispatcherHolder valueHolder = (DispatcherHolder) holder;
 		CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
 		Dispatchers.getMain().getImmediate();
 		CoroutineDispatcher secondDefaultDispatcher = CoroutineDispatchers.defaultDispatcher;

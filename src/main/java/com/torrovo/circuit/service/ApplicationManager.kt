@@ -20,50 +20,48 @@ import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.user.TelephonyData
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityLifecycleHandler
+import unnamed.ActivityLifecycleListener
 import unnamed.ActivityLifecycleHandlerImpl
-import unnamed.AgentStateReadyEvent
-import unnamed.AppCoroutineDispatchers
-import unnamed.AppCoroutineScope
+import unnamed.NullableBooleanResult
+import unnamed.CoroutineDispatchers
+import unnamed.AppPreferences
 import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AppModeTracker
-import unnamed.ApplicationManagerStateEvent
-import unnamed.BluetoothService
-import unnamed.CallInfoEvent
-import unnamed.CallRecordingInfoEvent
+import unnamed.ApplicationManagerStateHolder
+import unnamed.BluetoothHeadsetManager
+import unnamed.DataHolder2
+import unnamed.CallRecordingInfoReceivedEvent
 import unnamed.CallRecordingStore
 import unnamed.CallResourcesManager
 import unnamed.CellularCallStateData
-import unnamed.ConversationPositionStore
+import unnamed.ConversationPositions
 import unnamed.ConversationSvc
-import unnamed.ConversationsLoadCompleteEvent
+import unnamed.StatusEvent
 import unnamed.ConversationsLoadState
-import unnamed.EventSubscriber
-import unnamed.HttpResponseCodeEvent
+import org.greenrobot.eventbus.Subscribe
+import unnamed.HttpResponseEvent
 import unnamed.JabraClientManager
-import unnamed.LazyProvider
+import dagger.Lazy
 import unnamed.MediaHandlerTask
 import unnamed.MobileBreakoutPresenter
-import unnamed.MobileBreakoutPresenterImpl
 import unnamed.NetworkManager
-import unnamed.PackageReplacedReceiver
+import unnamed.AppUpdateReceiver
 import unnamed.PowerSaveModeReceiver
 import unnamed.RegistrationManager
-import unnamed.SSOReloginEvent
-import unnamed.SessionClosedEvent
+import unnamed.NoDataEvent
+import unnamed.VoidRequest
 import unnamed.SessionStore
-import unnamed.SetupConnectionSucceedEvent
+import unnamed.NoOpEventSubscriber
 import unnamed.SoundManager
 import rx.subscriptions.CompositeSubscription
-import unnamed.TelephonyDataEvent
-import unnamed.TranscriptionStore
+import unnamed.TelephonyDataWrapper
+import unnamed.TranscriptionStateStore
 import unnamed.await
-import unnamed.firstElement
+import unnamed.toObservable
+import unnamed.ConversationUtils
 import unnamed.getValue
 import unnamed.setValue
-import unnamed.startActivity
-import unnamed.startSSOLogin
 
 class ApplicationManager(
         context: Context,
@@ -78,18 +76,18 @@ class ApplicationManager(
         private val jabraClientManager: JabraClientManager,
         private val networkManager: NetworkManager,
         private val mobileBreakoutPresenter: MobileBreakoutPresenter,
-        private val serviceConnector: LazyProvider<ServiceConnector>,
+        private val serviceConnector: Lazy<ServiceConnector>,
         private val soundManager: SoundManager,
         private val callResourcesManager: CallResourcesManager,
-        private val bluetoothService: BluetoothService,
+        private val bluetoothService: BluetoothHeadsetManager,
         private val appModeTracker: AppModeTracker,
-        private val activityLifecycleHandler: ActivityLifecycleHandler,
+        private val activityLifecycleHandler: ActivityLifecycleListener,
         private val appVisibilityStateData: VisibilityStateData,
-        private val telephonyService: LazyProvider<TelephonyService>,
-        private val conversationPositionStore: LazyProvider<ConversationPositionStore>,
-        private val appCoroutineScope: AppCoroutineScope,
-        private val appCoroutineDispatchers: AppCoroutineDispatchers,
-        private val transcriptionStore: TranscriptionStore) {
+        private val telephonyService: Lazy<TelephonyService>,
+        private val conversationPositionStore: Lazy<ConversationPositions>,
+        private val appCoroutineScope: AppPreferences,
+        private val appCoroutineDispatchers: CoroutineDispatchers,
+        private val transcriptionStore: TranscriptionStateStore) {
 
     // true while call resources are suspended for a cellular call
     private var cellularCallActive = false
@@ -98,7 +96,7 @@ class ApplicationManager(
     private var resumeCallOnEnd = false
 
     private val powerSaveReceiver = PowerSaveModeReceiver()
-    private val packageReplacedReceiver = PackageReplacedReceiver()
+    private val packageReplacedReceiver = AppUpdateReceiver()
 
     private val disposables = CompositeSubscription()
     /**
@@ -162,7 +160,7 @@ class ApplicationManager(
         }
 
         // Requires MobileBreakoutPresenterImpl, so its event bus can be reached below.
-        val presenter = mobileBreakoutPresenter as MobileBreakoutPresenterImpl
+        val presenter = mobileBreakoutPresenter
         // A call action skips storage clearing, connecting, conversation loading, the STARTED
         // event and presenter registration. isOnStartCompleted is still set below.
         if (bundle.getBoolean("action_call")) {
@@ -173,7 +171,7 @@ class ApplicationManager(
                 // re-registers. A failed clear unregisters instead.
                 val rc = localStoreManager.clearStorage()
                 if (rc == LocalStoreManager.ClearCacheRC.SUCCESS) {
-                    conversationPositionStore.get().positions.clear()
+                    conversationPositionStore.get().store.clear()
                     registrationManager.reRegister()
                 } else {
                     registrationManager.unregister()
@@ -192,7 +190,7 @@ class ApplicationManager(
                 ConversationsLoadState.instance.setLoaded(conversationSvc.loadConversations().await())
             }
 
-            eventBus.unregister(ApplicationManagerStateEvent(ApplicationManagerState.STARTED))
+            eventBus.unregister(ApplicationManagerStateHolder(ApplicationManagerState.STARTED))
 
             // The guard prevents registering the presenter twice on repeated starts.
             if (!presenter.eventBus.canHandle(presenter)) {
@@ -210,7 +208,7 @@ class ApplicationManager(
         try {
             localStoreManager.store.open()
             application.setLimitedMode(false)
-            bluetoothService.start(application)
+            bluetoothService.connect(application)
 
             if (localStoreManager.isJabraIntegrationEnabled()) {
                 jabraClientManager.enable()
@@ -225,13 +223,13 @@ class ApplicationManager(
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onCellularCallStateEvent(event: CellularCallStateData) {
         // Takes the current active call once and completes. With no active Circuit call, the null
         // is filtered out, so nothing is suspended or restored and the sound manager is not told
         // either.
-        callControlSvc.observeActiveCall()
-                .firstElement()
+        callControlSvc.getActiveCall().toObservable()
+                .take(1)
                 .doOnNext { call ->
                     if (call == null) {
                         AppLogger.info(TAG, "onCellularCallStateEvent: we are not currently on any Circuit call")
@@ -250,15 +248,15 @@ class ApplicationManager(
                             cellularCallActive = true
                             // This is read before the resources are disabled, so it records
                             // whether they were in use before the suspension.
-                            resumeCallOnEnd = callResourcesManager.isActive()
-                            callResourcesManager.setEnabled(false)
+                            resumeCallOnEnd = callResourcesManager.isCallActive()
+                            callResourcesManager.setMediaEnabled(false)
 
-                            soundManager.setCellularCallActive(true)
+                            soundManager.setCellPhoneCallState(true)
                         }
                         2 -> {
                             // restore the call resources suspended earlier
                             if (cellularCallActive) {
-                                callResourcesManager.setEnabled(true)
+                                callResourcesManager.setMediaEnabled(true)
                                 if (resumeCallOnEnd) {
                                     val mediaHandler = callResourcesManager.mediaHandler
                                     // Resumes media on the handler's own executor, only if the
@@ -268,7 +266,7 @@ class ApplicationManager(
                                 cellularCallActive = false
                             }
 
-                            soundManager.setCellularCallActive(false)
+                            soundManager.setCellPhoneCallState(false)
                         }
                     }
                 }, { throwable ->
@@ -276,26 +274,26 @@ class ApplicationManager(
                 }).also(disposables::add)
     }
 
-    @EventSubscriber
-    fun onConversationsLoadCompleteEvent(event: ConversationsLoadCompleteEvent) {
+    @Subscribe
+    fun onConversationsLoadCompleteEvent(event: StatusEvent) {
         AppLogger.info(TAG, "onConversationsLoadCompleteEvent")
         ConversationsLoadState.instance.setLoaded(true)
     }
 
-    @EventSubscriber
-    fun onEvent(event: AgentStateReadyEvent) {
-        val isAgentReady = event.isAgentReady
+    @Subscribe
+    fun onEvent(event: NullableBooleanResult) {
+        val isAgentReady = event.value
         telephonyService.get().setHuntGroupAgentStatus(isAgentReady)
         AppLogger.info(TAG, "onEvent: AgentStateReadyEvent, isAgentReady = $isAgentReady")
     }
 
-    @EventSubscriber
-    fun onEvent(infoEventCall: CallInfoEvent) {
+    @Subscribe
+    fun onEvent(infoEventCall: DataHolder2) {
 
     }
 
-    @EventSubscriber
-    fun onHttpResponseCodeEvent(event: HttpResponseCodeEvent) {
+    @Subscribe
+    fun onHttpResponseCodeEvent(event: HttpResponseEvent) {
         val response = event.response
         AppLogger.info(TAG, "onHttpResponseCodeEvent: mLoginRequested: ${sessionStore.isLoginRequested()}, isAppSleep: $isAppSleep")
         // Nothing is done while a login is already requested or while the app is asleep.
@@ -315,10 +313,10 @@ class ApplicationManager(
                         // SSO sessions go to the SSO login and all others go to the regular login
                         // screen.
                         if (sessionStore.isSsoLogin()) {
-                            startSSOLogin(activity, sessionStore.getHostUrl(), sessionStore.getUserEmail(), sessionStore.getSsoDomain(), sessionStore.getSsoUrl())
+                            ConversationUtils.startSSOLogin(activity, sessionStore.getHostUrl(), sessionStore.getUserEmail(), sessionStore.getSsoDomain(), sessionStore.getSsoUrl())
                         } else {
                             AppLogger.info(TAG, "onHttpResponseCodeEvent: redirect to login screen")
-                            startActivity(activity, null, null, null)
+                            ConversationUtils.startLoginActivity(activity, null, null, null)
                         }
                     }
                 }
@@ -326,8 +324,8 @@ class ApplicationManager(
         }
     }
 
-    @EventSubscriber
-    fun onSSOReloginEvent(event: SSOReloginEvent) {
+    @Subscribe
+    fun onSSOReloginEvent(event: NoDataEvent) {
         // The relogin is prepared even when no activity is available to show the login screen.
         sessionStore.prepareSsoRelogin()
 
@@ -335,12 +333,12 @@ class ApplicationManager(
         val activity = (activityLifecycleHandler as ActivityLifecycleHandlerImpl).getCurrentActivity()
         if (activity != null) {
             AppLogger.info(TAG, "onSSOReloginEvent: redirect to sso login screen")
-            startSSOLogin(activity, sessionStore.getHostUrl(), sessionStore.getUserEmail(), sessionStore.getSsoDomain(), sessionStore.getSsoUrl())
+            ConversationUtils.startSSOLogin(activity, sessionStore.getHostUrl(), sessionStore.getUserEmail(), sessionStore.getSsoDomain(), sessionStore.getSsoUrl())
         }
     }
 
-    @EventSubscriber
-    fun onSessionClosedEvent(event: SessionClosedEvent) {
+    @Subscribe
+    fun onSessionClosedEvent(event: VoidRequest) {
         // In demo mode a closed session keeps the session and registration as they are.
         if (!appModeTracker.isDemoMode()) {
             AppLogger.info(TAG, "onSessionClosedEvent")
@@ -350,8 +348,8 @@ class ApplicationManager(
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onSetupConnectionSucceedEvent(event: SetupConnectionSucceedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onSetupConnectionSucceedEvent(event: NoOpEventSubscriber) {
         // Read once so the log and the decision below use the same value.
         val isAppSleep = isAppSleep
         val isInCall = registrationManager.isInCall
@@ -365,8 +363,8 @@ class ApplicationManager(
         }
     }
 
-    @EventSubscriber
-    fun onEvent(event: CallRecordingInfoEvent) {
+    @Subscribe
+    fun onEvent(event: CallRecordingInfoReceivedEvent) {
         AppLogger.info(TAG, "Receive CallRecordingInfoEvent event")
 
         // A null call leaves the recording store unchanged.
@@ -378,8 +376,8 @@ class ApplicationManager(
         }
     }
 
-    @EventSubscriber
-    fun onEvent(event: TelephonyDataEvent) {
+    @Subscribe
+    fun onEvent(event: TelephonyDataWrapper) {
         AppLogger.info(TAG, "onEvent: TelephonyDataEvent")
         val data = event.data
 

@@ -21,28 +21,28 @@ class UserAgentProvider constructor(private val owner: UserAgentInfoImpl) : kotl
             "ANDROID",
             version?.baseString ?: "")
 
-        owner.deviceInfo.os.osName()?.let {
+        owner.deviceInfo.osInfo.osName()?.let {
             userAgent.add(it)
         } ?: let {
             userAgent.add("")
         }
 
-        owner.deviceInfo.os.osVersion()?.let {
+        owner.deviceInfo.osInfo.osVersion()?.let {
             osVersion -> userAgent.add(osVersion)
         } ?: let {
             userAgent.add("")
         }
 
-        owner.deviceInfo.device.hardware()?.let {
-            hardware -> userAgent.add(owner.deviceInfo.device.name + " " + hardware)
+        owner.deviceInfo.deviceModelInfo.hardware()?.let {
+            hardware -> userAgent.add(owner.deviceInfo.deviceModelInfo.name + " " + hardware)
         } ?: let {
             userAgent.add("")
         }
 
-        userAgent.add((if (owner.capabilities.isTelephonySupported()) "PUSH,TEL" else "PUSH"))
+        userAgent.add((if (owner.capabilities.isTelephonySupported) "PUSH,TEL" else "PUSH"))
 
 
-        owner.deviceInfo.device.name
+        owner.deviceInfo.deviceModelInfo.name
 
 
         // Joined with " ;; ", e.g. "Unify ;; MOBILE ;; ANDROID ;; ...".
