@@ -855,7 +855,7 @@ public final class AppComponent implements ListenerMarker {
    */
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
     return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new MessageItemFactory(component.getContext(), component.getMessageTextFormatter(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
+        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
         new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
   }
 
@@ -1211,7 +1211,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                     Lazy lazyLogFileManager = DoubleCheck.lazy(provider);
                     DispatcherHolder timeProvider = new DispatcherHolder();
-                    ApplicationCoroutineScope reporter = crashReporter();
+                    AppPreferences reporter = appPreferences();
                     created = new LogCollector(diagnostics, lazyLogFileManager, timeProvider, reporter);
                     DoubleCheck.reentrantCheck(logCollector, created);
                     logCollector = created;
@@ -1689,7 +1689,7 @@ public final class AppComponent implements ListenerMarker {
                     // The AvatarLoader2 passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
-                    created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), userService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
+                    created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), getConversationService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
                     DoubleCheck.reentrantCheck(this.notificationInteractor, created);
                     this.notificationInteractor = created;
                 }
@@ -1719,7 +1719,7 @@ public final class AppComponent implements ListenerMarker {
      * Not cached. Each call also resolves the six cached dependencies it is built from.
      */
     public final DeviceDiagnostics diagnosticsCollector() {
-        return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), connectivityChecker(), sessionStore(), getPreferenceHolder());
+        return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), getPowerManagerService(), sessionStore(), getPreferenceHolder());
     }
 
     public final DeviceInfoProvider deviceInfoProvider() {
@@ -2353,7 +2353,7 @@ public final class AppComponent implements ListenerMarker {
 
                     NetworkManagerImpl networkManager = networkManager();
 
-                    MobileBreakoutPresenter breakoutPresenter = getMobileBreakoutPresenter();
+                    MobileBreakoutPresenter breakoutPresenter = visibilityManager();
 
                     // The connector provider is cached on this component and then wrapped in a
                     // Lazy. The connector itself is not created until the manager first calls
@@ -3670,7 +3670,7 @@ public final class AppComponent implements ListenerMarker {
                         SessionStore serverSession = owner.sessionStore();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         RegistrationManager callManager = owner.getCallManager();
-                        StartupConfig startupConfig = owner.provideStartupConfig();
+                        MaintenancePreferences startupConfig = owner.getMaintenancePreferences();
                         Provider connectorProvider = owner.serviceConnectorProvider;
                         // The provider for id 50 is kept in the component, so repeated
                         // SplashViewModel builds reuse one ProviderSwitch.
@@ -3893,7 +3893,7 @@ public final class AppComponent implements ListenerMarker {
                         break;
                     }
                 case 60:
-                    result = component.provideMeetingJoinHelper();
+                    result = component.createRegularRegistrationStateMachine();
                     break;
                 case 61:
                     {
@@ -8198,5 +8198,40 @@ public final class AppComponent implements ListenerMarker {
             }
         }
         return (MaintenancePreferences) instance;
+    }
+
+    public volatile Object crashReportingHelperInstance = new MemoizedSentinel();
+
+    public CrashReportingHelper getCrashlyticsConfig() {
+        Object instance = crashReportingHelperInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = crashReportingHelperInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new CrashReportingHelper();
+                    DoubleCheck.reentrantCheck(crashReportingHelperInstance, instance);
+                    crashReportingHelperInstance = instance;
+                }
+            }
+        }
+        return (CrashReportingHelper) instance;
+    }
+
+    public volatile Object msalSessionProviderInstance = new MemoizedSentinel();
+
+    /** The Microsoft sign-in session that the calendar and Exchange contacts read through. */
+    public MsalSessionProvider2 provideMsalSessionProvider() {
+        Object instance = msalSessionProviderInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = msalSessionProviderInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new MsalSessionProvider2(getContext(), new OutlookDataClient(), new ContactMapper2(), getFeatureChecker());
+                    DoubleCheck.reentrantCheck(msalSessionProviderInstance, instance);
+                    msalSessionProviderInstance = instance;
+                }
+            }
+        }
+        return (MsalSessionProvider2) instance;
     }
 }
