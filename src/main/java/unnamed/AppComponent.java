@@ -77,6 +77,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc;
 import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc;
 import com.torrovo.circuit.service.ApplicationManager;
 import com.torrovo.circuit.service.CoreSettingsManager;
+import com.torrovo.circuit.splash.SplashActivity;
 import com.torrovo.circuit.service.LocalStoreManager;
 import com.torrovo.circuit.service.fcm.workmanager.FcmWorkManager;
 import com.torrovo.circuit.streamcapture.TakePictureVM;
@@ -8233,5 +8234,10 @@ public final class AppComponent implements ListenerMarker {
             }
         }
         return (MsalSessionProvider2) instance;
+    }
+
+    /** The launcher's members: its view model factory, whose view models come from provider id 49. */
+    public void inject(SplashActivity activity) {
+        activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
     }
 }

@@ -448,6 +448,19 @@ object ConversationUtils {
     }
 
     /**
+     * Opens the sign-in screen as the only screen of a new task, showing the error [errResString]
+     * for [email] on [datacenter].
+     */
+    @JvmStatic
+    fun startLoginActivityWithExtras(activity: Activity, errResString: String?, email: String?, datacenter: String?) {
+        activity.startActivity(Intent().setClassName(activity, LOGIN_ACTIVITY)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .putExtra(IntentExtras.errResString, errResString)
+            .putExtra(IntentExtras.email, email)
+            .putExtra(IntentExtras.datacenter, datacenter))
+    }
+
+    /**
      * Opens the sign-in screen on the company login page of [ssoUrl] for [email] on [hostUrl]; a
      * known [ssoDomain] means the server was entered by hand.
      */
@@ -461,6 +474,38 @@ object ConversationUtils {
             .putExtra(IntentExtras.isCustomServerKey, !ssoDomain.isNullOrEmpty())
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity.startActivity(intent)
+    }
+
+    /**
+     * Opens the guest sign-in for the meeting link [data] as the only screen of a new task, with
+     * [message] to show there.
+     */
+    @JvmStatic
+    fun startGuestSignIn(activity: Activity, action: String?, data: Uri?, message: String?) {
+        val intent = Intent().setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestSignInActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .putExtra(IntentExtras.EXTRA_MESSAGE, message)
+        action?.let { intent.action = it }
+        data?.let { intent.data = it }
+        activity.startActivity(intent)
+    }
+
+    /** Opens the guest's call screen of the conversation [conversationId]. */
+    @JvmStatic
+    fun startGuestCall(activity: Activity, conversationId: String) {
+        activity.startActivity(Intent().setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestCallActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .putExtra(IntentExtras.EXTRA_CONVERSATION_ID, conversationId))
+    }
+
+    /** Opens the curtain (waiting) screen of a large meeting in [curtainState]. */
+    @JvmStatic
+    fun startCurtainActivity(activity: Activity, conversationId: String, conversationTitle: String?, curtainState: net.mirivio.protobuf.rtc.CurtainState?) {
+        activity.startActivity(Intent().setClassName(activity, "com.torrovo.circuit.ncm.largeconference.curtain.CurtainActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .putExtra(IntentExtras.conversationId, conversationId)
+            .putExtra(IntentExtras.conversationTitle, conversationTitle)
+            .putExtra(IntentExtras.curtainState, curtainState))
     }
 
     // --- area: services

@@ -17,7 +17,7 @@ class CurtainCallManager(
 ) {
   private val videoAllowed = AtomicBoolean(false)
   private val desktopSharingAllowed = AtomicBoolean(false)
-  private var curtainState = CurtainState.INITIAL
+  var curtainState = CurtainState.INITIAL
 
   private val muteAllowed = AtomicBoolean(false)
 

@@ -97,6 +97,8 @@ object IntentExtras {
     // The same keys under the constant-style names that some screens read them by.
     @JvmField val CONVERSATION_ID: String = conversationId
     @JvmField val USER_ID: String = userId
+    @JvmField val EXTRA_CONVERSATION_ID: String = conversationId
+    @JvmField val EXTRA_MESSAGE: String = buildExtraKey("MESSAGE")
 
     fun buildExtraKey(key: String): String {
         return StringBuilder()

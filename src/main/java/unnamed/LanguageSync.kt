@@ -4,7 +4,7 @@ import java.util.Locale
 
 private val SUPPORTED_LANGUAGES = listOf("en-US", "de-DE", "es-ES", "fr-FR")
 
-fun MobileLocalizeService.synchronizeLanguage(): AbstractCall<BooleanCall>? {
+fun MobileLocalizeService.synchronizeLanguage(): ResultCall<Boolean>? {
     val currentLocale = Locale.getDefault().toString()
     // For example, "de_DE" becomes "de-DE".
     val localeTag = currentLocale.replace("_", "-")

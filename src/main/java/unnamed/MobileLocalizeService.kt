@@ -6,5 +6,5 @@ package unnamed
 @RpcService(serviceName = "mobileLocalizeSvc")
 interface MobileLocalizeService {
     @RpcFunction(functionName = "setLanguage")
-    fun setLanguage(language: String): Call<Boolean>
+    fun setLanguage(language: String): ResultCall<Boolean>
 }

@@ -23,7 +23,7 @@ class SignInEmailFragment : BaseExtensionFragment(), SignInView, CertificateChec
     private var _binding: FragmentSignInBinding? = null
     private lateinit var sessionService: SessionStore
     private lateinit var dumpLogsViewModelFactory: DumpLogsViewModel.ViewModelFactory
-    private var dumpLogsViewModel: DumpLogsViewModel? = null
+    var dumpLogsViewModel: DumpLogsViewModel? = null
     private lateinit var dumpLogsHelper: DumpLogsHelper
 
     private val certificateChecker = CertificateChecker()

@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.splash.SplashActivity
+import unnamed.SplashViewModel.SplashState
 
 internal class SplashStateObserver<T>(private val activity: SplashActivity) : Consumer<SplashState?> {
     override fun accept(splashState: SplashState?) {
@@ -10,11 +11,11 @@ internal class SplashStateObserver<T>(private val activity: SplashActivity) : Co
         if (splashState != null) {
             when (splashState) {
                 SplashState.AppStarted -> {
-                    activity.getViewModel().restartApp2(false)
+                    activity.viewModel.restartApp(false)
                     // autoLogin is treated as false when the extra is absent.
                     val intentState =
                         activity.getIntent().getBooleanExtra(IntentExtras.autoLogin, false)
-                    activity.getViewModel().navigateOnStart(
+                    activity.viewModel.navigateOnStart(
                         activity.getIntent().getDataString(),
                         activity.getIntent().getAction(),
                         intentState
@@ -58,11 +59,11 @@ internal class SplashStateObserver<T>(private val activity: SplashActivity) : Co
                                 ". Actual is " + applicationContext?.javaClass?.canonicalName
                         )
                     // Whether the restart goes to guest mode comes from the state itself.
-                    application.restart(splashState.toGuestMode)
+                    application.restartWithGuestMode(splashState.toGuestMode)
                 }
 
                 is SplashState.SessionExpired ->
-                    AppUtils.startLoginActivity(
+                    ConversationUtils.startLoginActivityWithExtras(
                         activity,
                         (splashState as SplashState.SessionExpired).event.resId,
                         (splashState as SplashState.SessionExpired).event.email,

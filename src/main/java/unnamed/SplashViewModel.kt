@@ -27,17 +27,17 @@ class SplashViewModel
  * below receive events from construction on.
  */
 @Inject constructor(
-    private val sessionStore: TenantSettings,
+    val sessionStore: TenantSettings,
     private val eventBus: EventBus,
-    private val registrationManager: RegistrationManager,
+    val registrationManager: RegistrationManager,
     private val maintenanceTimeStore: MaintenancePreferences,
     private val serviceConnector: Lazy<ServiceConnector>,
-    private val appManager: ApplicationManager,
-    private val regionListUtils: RegionListRepository,
-    private val urlParser: UrlParser,
-    private val callResourcesManager: CallResourcesManager,
-    private val curtainCallManager: CurtainCallManager,
-    private val guestRegistrationSvc: GuestRegistrationService,
+    val appManager: ApplicationManager,
+    val regionListUtils: RegionListRepository,
+    val urlParser: UrlParser,
+    val callResourcesManager: CallResourcesManager,
+    val curtainCallManager: CurtainCallManager,
+    val guestRegistrationSvc: GuestRegistrationService,
     private val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
 
@@ -47,18 +47,18 @@ class SplashViewModel
     val loadingFlag = MutableLiveData<Boolean>()
 
     init {
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     // Uses setValue, so the caller must be on the main thread. Emits NoNetwork when either flag is
     // true and does nothing otherwise.
     @SuppressLint("WrongThread")
-    fun stopServicesIfNoConnection(isNetworkInfoNull: Boolean, isNotConnected: Boolean) {
+    fun stopServicesIfNoConnection(reportConnectionLost: Boolean, isSignIn: Boolean) {
         AppLogger.info(
             TAG,
-            "stopServicesIfNoConnection: isNetworkInfoNull = $isNetworkInfoNull, isNotConnected = $isNotConnected"
+            "stopServicesIfNoConnection: isNetworkInfoNull = $reportConnectionLost, isNotConnected = $isSignIn"
         )
-        if (isNetworkInfoNull || isNotConnected) {
+        if (reportConnectionLost || isSignIn) {
             stateEvents.setValue(SplashState.NoNetwork)
         }
     }
@@ -123,8 +123,8 @@ class SplashViewModel
         // held, so no other holder sees it half cleared. The inner withLock takes the same lock
         // again, so that lock has to be reentrant. A null subscription is skipped.
         connector.lock.withLock {
-            connector.lock.withLock { connector.subscription }?.unsubscribe()
-            connector.updateSubscription(null)
+            connector.lock.withLock { connector.setupSubscription }?.unsubscribe()
+            connector.setSetupSubscription(null)
         }
     }
 
@@ -140,7 +140,8 @@ class SplashViewModel
         // Regions are cached on the default dispatcher before OpenUrl is posted, so navigation
         // waits for caching to finish. postValue is needed because this runs off the main thread.
         launch(dispatchers.defaultDispatcher) {
-            regionListUtils.cacheRegions()
+            regionListUtils.getRegionList(url, (urlParser.parse(url) as? ServerTarget.TokenTarget)?.host)
+                .onErrorReturn { null }.toBlocking().firstOrDefault(null)
             navigationEvents.postValue(NavigationState.OpenUrl(url))
         }
     }
@@ -207,10 +208,10 @@ class SplashViewModel
 
         class ValidatePassword(val loginName: String?) : NavigationState()
         class OpenConversation(val guestMode: Boolean) : NavigationState()
-        class OpenConversationById(val convId: String) : NavigationState()
+        class OpenConversationById(val conversationId: String) : NavigationState()
         class OpenCurtain(
-            val convId: String,
-            val convTitle: String,
+            val conversationId: String,
+            val conversationTitle: String,
             val curtainState: CurtainState?
         ) : NavigationState()
 
@@ -229,8 +230,8 @@ class SplashViewModel
     }
 
     // Creates SplashViewModel through the injected provider, delegating to ViewModelFactory.
-    class Factory(provider: Provider<SplashViewModel>) : ViewModelProvider.Factory {
-        private val delegate = ViewModelFactory(provider)
+    class ViewModelFactory(provider: Provider<SplashViewModel>) : ViewModelProvider.Factory {
+        private val delegate = ViewModelFactory2(provider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = delegate.create(modelClass)
     }

@@ -19,28 +19,28 @@ import unnamed.BaseActivity
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.LoadingObserver
-import unnamed.ParsedUrl
+import unnamed.ServerTarget
 import unnamed.SplashNavigationListener
 import unnamed.SplashStateObserver
-import com.torrovo.circuit.splash.SplashViewModel
+import unnamed.SplashViewModel
 
 class SplashActivity : BaseActivity(R.layout.activity_splash) {
     var onConnected = false
     var isSplashReady = false
     private var binding: ActivitySplashBinding? = null
 
-    private val viewModel: SplashViewModel by viewModels { splashViewModelFactory }
+    val viewModel: SplashViewModel by viewModels { splashViewModelFactory }
 
     @Inject
-    internal lateinit var splashViewModelFactory: SplashViewModel.ViewModelFactory
+    lateinit var splashViewModelFactory: SplashViewModel.ViewModelFactory
 
     private var shouldNavigate = true
-    private var isFirstLaunch = true
+    var isFirstLaunch = true
 
     private fun hasErrorExtra() : Boolean {
         return !intent.getStringExtra(IntentExtras.errResString).isNullOrEmpty()
     }
-    private fun bindViews() {
+    fun bindViews() {
         if (binding == null) {
             binding = ActivitySplashBinding.inflate(layoutInflater)
             setContentView(binding?.root)
@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         val uri = intent.dataString
         val action1 = intent.action
         val isOAuthLink = uri != null && Intent.ACTION_VIEW == action1 &&
-            viewModel1.urlParser.parse(uri) is ParsedUrl.OAuthLink
+            viewModel1.urlParser.parse(uri) is ServerTarget.CallLinkTarget
 
         if (isOAuthLink) {
             AppLogger.info("SplashViewModel", "OAuth link was clicked: open link on default browser")
@@ -136,15 +136,15 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
 
         if (!viewModel2.appManager.isRunning) return
 
-        if (viewModel2.callResourcesManager.isActive) {
+        if (viewModel2.callResourcesManager.isCallActive()) {
             viewModel2.showGuestCallActivity()
             return
         }
 
         if (viewModel2.sessionStore.isLoggedIn()) {
-            viewModel2.restartApp2(conversationDeeplink = viewModel2.isGuestLinkIntent(deeplinkUri, actionType))
+            viewModel2.restartApp(viewModel2.isGuestLinkIntent(deeplinkUri, actionType))
         } else {
-            viewModel2.restartApp2(conversationDeeplink = false)
+            viewModel2.restartApp(false)
         }
     }
 
@@ -179,11 +179,11 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             val bundle = Bundle(1).apply {
                 putBoolean("is_app_sleep", false)
             }
-            viewModel1.appManager.start(bundle)
+            viewModel1.appManager.onStart(bundle)
             return
         }
 
-        val isActive = viewModel1.callResourcesManager.isActive
+        val isActive = viewModel1.callResourcesManager.isCallActive()
 
         if (isActive) return
 
@@ -198,10 +198,10 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                 AppLogger.debug(TAG, "Network: available")
 
                 val viewModel = viewModel
-                if (!viewModel.sessionStore.isLoggedIn() && !viewModel.callResourcesManager.isActive) {
+                if (!viewModel.sessionStore.isLoggedIn() && !viewModel.callResourcesManager.isCallActive()) {
                     AppLogger.info("SplashViewModel", "setOnAvailable()")
 
-                    if (viewModel.registrationManager.connectivityState() == ConnectivityState.CONNECTED) {
+                    if (viewModel.registrationManager.connectivityState == ConnectivityState.CONNECTED) {
                         viewModel.connectedState.setValue(true)
                     }
 

@@ -4,28 +4,27 @@ import com.torrovo.circuit.util.getResultOrNull
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.ParsedUrl
-import com.torrovo.circuit.splash.SplashViewModel
+import unnamed.ServerTarget
+import unnamed.SplashViewModel
 
 fun SplashViewModel.cacheRegionsAndShowGuestSignIn(url: String) {
     launch {
         val parsed = urlParser.parse(url)
-        val guestLink = parsed as? ParsedUrl.GuestLink
+        val guestLink = parsed as? ServerTarget.TokenTarget
             ?: throw ClassCastException(
-                "Expected value type " + ParsedUrl.GuestLink::class.java.canonicalName +
+                "Expected value type " + ServerTarget.TokenTarget::class.java.canonicalName +
                     ". Actual is " + parsed.javaClass.canonicalName
             )
 
-        val regions = regionListUtils.cacheRegions(guestLink.datacenter, guestLink.region).first()
-        ConversationUtils.await(regions)
+        regionListUtils.getRegionList(url, guestLink.host).toBlocking().first()
 
-        navigationEvents.setValue(SplashViewModel.NavigationState.ShowGuestSignIn(true))
+        navigationEvents.postValue(SplashViewModel.NavigationState.OpenConversation(true))
     }
 }
 
 fun SplashViewModel.showGuestCallActivity() {
     launch {
-        val conv = conversationService.getConversation().getResultOrNull("SplashViewModel")
+        val conv = guestRegistrationSvc.getConversation().getResultOrNull("SplashViewModel")
         if (conv != null) {
             AppLogger.info("SplashViewModel", "showGuestCallActivity(): type = " + conv.type?.name)
 

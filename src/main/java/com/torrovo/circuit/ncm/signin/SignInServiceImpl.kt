@@ -16,7 +16,7 @@ import unnamed.Credentials
 import unnamed.ErrorResultMapper
 import unnamed.HttpErrorResultMapper
 import unnamed.HttpErrorSwitcher
-import unnamed.LocalizeServiceHelper
+import unnamed.synchronizeLanguage
 import unnamed.LoginStatusCombiner
 import unnamed.LoginTypeMapper
 import unnamed.MobileLocalizeService
@@ -95,7 +95,7 @@ import unnamed.WebViewCookieHandler
                 sessionStore.setRememberMe(false)
 
                 // Update localize
-                LocalizeServiceHelper.updateLocale(localizeService)
+                localizeService.synchronizeLanguage()?.execute()
 
                 // The registration manager is told only after the session and locale are updated.
                 registrationManager.handleConnectSucceed()

@@ -23,7 +23,7 @@ class HandleErrorFunction(private val observable: LoginObservable) : ParamFuncti
             // A socket failure while a data path exists is reported as the backend being
             // unavailable, otherwise as no connection. Requires a NetworkManagerImpl, or the cast
             // throws.
-            errorResId = if ((observable.networkManager as NetworkManagerImpl).getNetworkState().isDatapathAvailable()) {
+            errorResId = if ((observable.networkManager as NetworkManagerImpl).getNetworkState().isDatapathAvailable) {
                 "res_auth_BackendUnavailable"
             } else {
                 "res_NoInternetConnection"

@@ -61,7 +61,7 @@ class ServiceConnector(
         }
     }
 
-    private var setupSubscription: Subscription2? = null
+    internal var setupSubscription: Subscription2? = null
 
     fun connect(){
 
