@@ -16,7 +16,7 @@ import unnamed.CompositeSubscription
 class MobileBreakoutPresenter(
         router: ContactActionsListener,
         interactor: AvatarProvider,
-        private val eventBus: EventBus,
+        val eventBus: EventBus,
         private val notificationService: NotificationService,
         private val schedulers: AppSchedulers,
         private val appVisibilityStateData: VisibilityStateData,

@@ -3,4 +3,4 @@ package unnamed
 /**
  * An empty UI result that carries no payload at all.
  */
-internal class NoDataEvent : UiResult.Empty()
+class NoDataEvent : UiResult.Empty()

@@ -5,7 +5,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.splash.SplashActivity
 import unnamed.SplashViewModel.SplashState
 
-internal class SplashStateObserver<T>(private val activity: SplashActivity) : Consumer<SplashState?> {
+internal class SplashStateObserver(private val activity: SplashActivity) : Consumer<SplashState?> {
     override fun accept(splashState: SplashState?) {
         // A null state is ignored.
         if (splashState != null) {

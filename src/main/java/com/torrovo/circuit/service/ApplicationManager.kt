@@ -164,17 +164,17 @@ class ApplicationManager(
         // A call action skips storage clearing, connecting, conversation loading, the STARTED
         // event and presenter registration. isOnStartCompleted is still set below.
         if (bundle.getBoolean("action_call")) {
-            mobileBreakoutPresenter.handleCallAction(bundle)
+            mobileBreakoutPresenter.restoreState(bundle)
         } else {
             if (bundle.getBoolean("app_was_updated_extra", false)) {
                 // After an update, a successful clear also drops saved conversation positions and
                 // re-registers. A failed clear unregisters instead.
-                val rc = localStoreManager.clearStorage()
+                val rc = localStoreManager.clearCache()
                 if (rc == LocalStoreManager.ClearCacheRC.SUCCESS) {
                     conversationPositionStore.get().store.clear()
-                    registrationManager.reRegister()
+                    registrationManager.performRelogin()
                 } else {
-                    registrationManager.unregister()
+                    registrationManager.performSignOut()
                 }
             }
 
@@ -206,15 +206,15 @@ class ApplicationManager(
     fun startRegularMode() {
         AppLogger.info(TAG, "startBL in regular mode")
         try {
-            localStoreManager.store.open()
+            localStoreManager.localStorage.openDatabase()
             application.setLimitedMode(false)
             bluetoothService.connect(application)
 
             if (localStoreManager.isJabraIntegrationEnabled()) {
-                jabraClientManager.enable()
+                jabraClientManager.bindJabraService()
                 AppLogger.info(TAG, "initJabraIntegration: enabled")
             } else {
-                jabraClientManager.disable()
+                jabraClientManager.unbindJabraService()
                 AppLogger.info(TAG, "initJabraIntegration: disabled")
             }
         } catch (exception: Exception) {
@@ -283,7 +283,7 @@ class ApplicationManager(
     @Subscribe
     fun onEvent(event: NullableBooleanResult) {
         val isAgentReady = event.value
-        telephonyService.get().setHuntGroupAgentStatus(isAgentReady)
+        telephonyService.get().huntGroupAgentStatus.postValue(isAgentReady)
         AppLogger.info(TAG, "onEvent: AgentStateReadyEvent, isAgentReady = $isAgentReady")
     }
 
@@ -340,11 +340,11 @@ class ApplicationManager(
     @Subscribe
     fun onSessionClosedEvent(event: VoidRequest) {
         // In demo mode a closed session keeps the session and registration as they are.
-        if (!appModeTracker.isDemoMode()) {
+        if (!appModeTracker.isGuest) {
             AppLogger.info(TAG, "onSessionClosedEvent")
 
             sessionStore.closeSession()
-            registrationManager.unregister()
+            registrationManager.performSignOut()
         }
     }
 
@@ -352,7 +352,7 @@ class ApplicationManager(
     fun onSetupConnectionSucceedEvent(event: NoOpEventSubscriber) {
         // Read once so the log and the decision below use the same value.
         val isAppSleep = isAppSleep
-        val isInCall = registrationManager.isInCall
+        val isInCall = registrationManager.activeCall
 
         AppLogger.info(TAG, "onSetupConnectionSucceedEvent: isAppSleep = $isAppSleep, isInCall = $isInCall")
 
@@ -368,9 +368,9 @@ class ApplicationManager(
         AppLogger.info(TAG, "Receive CallRecordingInfoEvent event")
 
         // A null call leaves the recording store unchanged.
-        var call: Call? = event.getCall()
+        var call: Call? = event.data
         if (call != null) {
-            callRecordingStore.update(call)
+            callRecordingStore.saveRecordingInfo(call)
         } else {
             AppLogger.warn(TAG, "Call object is null in CallRecordingInfoEvent")
         }
