@@ -6421,7 +6421,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = setupConnectionProgressHandlerInstance;
                 if (instance instanceof MemoizedSentinel) {
                     instance = new SetupConnectionProgressHandler(getRegularRegistrationSvc(), new ServerUrlHandler(),
-                            getFirebaseTokenHelper());
+                            getFirebaseTokenHelper(), sessionStore());
                     DoubleCheck.reentrantCheck(setupConnectionProgressHandlerInstance, instance);
                     setupConnectionProgressHandlerInstance = instance;
                 }

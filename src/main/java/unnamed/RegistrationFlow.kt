@@ -14,6 +14,11 @@ class RegistrationFlow (val registrationSvc: RegularRegistrationSvc,
 
     companion object {}
 
+    /** Lets [listener] hear the sign-in's registration events until [unregister]. */
+    override fun register(listener: EventSubjects) = eventBus.publish(listener)
+
+    override fun unregister(listener: EventSubjects) = eventBus.dispatch(listener)
+
     class EventSubjects {
 
         /**

@@ -24,7 +24,7 @@ class RestartConnectionCallback(private val helper : BlRestartHelperImpl, privat
         if (!finishOnSuccess || helper.sessionStore.isSessionActive()) ConversationUtils.startLoginActivity(activity, null, null, null)
         else 
         {
-            val isConnectionInProgress = helper.setupConnectionProgressHandler.isConnectionInProgress
+            val isConnectionInProgress = helper.setupConnectionProgressHandler.inProgress
 
             AppLogger.debug(RestartConnectionCallback.Companion.TAG, TextHelper.concatBoolean("isConnectionInProgress=", isConnectionInProgress))
 

@@ -1,9 +1,12 @@
 package unnamed
 
+import rx.Single
+
 /**
- * Looks up strings by key, delivering results through Observable2.
+ * The sign-in: logs in on one of the datacenters with the user's credentials and sets up the
+ * connection to the server; each gives the server's address.
  */
 interface StringLookup {
-    fun fetchString(key: String): Observable2<String>
-    fun fetchStrings(strings: Array<String>, authenticatedAddress: EmailAddress2): Observable2<String>
+    fun setupConnection(link: String): Single<String>
+    fun login(datacenters: Array<String>, credentials: Credentials): Single<String>
 }

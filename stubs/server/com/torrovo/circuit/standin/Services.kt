@@ -107,14 +107,14 @@ object Services {
                 c.engine.registrationState = StandInEngine.DISCONNECTED
                 Reply.Done
             },
-            // (host, clientId, userId, token): the token is a session from the sign-in, or the
-            // user's password.
+            // (host, clientId, userId, token): the token is a session from the sign-in (as the
+            // session cookie "connect.sess=..." when no user is named), or the user's password.
             // (AddTextItem, isDraft): the new item, also sent as /conversation/item/add.
             "addTextItemAdapter" to { c -> c.addText(c.args[0].asJsonObject) },
             "setupConnectionsAdapter" to { c ->
                 val login = c.str(2)
-                val token = c.str(3)
-                val user = c.model.sessionUser(token)?.takeIf { it.userId == login || it.email.equals(login, true) }
+                val token = c.str(3).removePrefix("connect.sess=")
+                val user = c.model.sessionUser(token)?.takeIf { login.isEmpty() || it.userId == login || it.email.equals(login, true) }
                 val session = if (user != null) token else c.model.signIn(login, token)
                 val signedIn = user ?: c.model.sessionUser(session)
                 if (signedIn == null) {

@@ -10,21 +10,21 @@ import rx.functions.Action1
 import unnamed.AppLogger
 import unnamed.ConnectionErrorHandler
 import unnamed.ConnectionStarter
-import unnamed.ConnectionUrlMapper
+import unnamed.ProfileLoader
+import unnamed.RegularRegistrationUpdater
+import unnamed.StuffResultData
+import unnamed.ActiveCallMapper
+import net.mirivio.protobuf.user.User
 import unnamed.ConversationUtils
 import unnamed.Credentials
-import unnamed.ErrorResultMapper
-import unnamed.HttpErrorResultMapper
+import unnamed.LoginResultMapper
 import unnamed.HttpErrorSwitcher
 import unnamed.synchronizeLanguage
 import unnamed.LoginStatusCombiner
-import unnamed.LoginTypeMapper
 import unnamed.MobileLocalizeService
 import unnamed.RegistrationFlow
 import unnamed.RegistrationManager
-import unnamed.RegistrationResultCombiner
 import unnamed.RegistrationResultMapper
-import unnamed.RegularRegistrationHandlerImpl
 import unnamed.StringLookup
 import unnamed.TenantSettings
 import unnamed.WebViewCookieHandler
@@ -57,30 +57,28 @@ import unnamed.WebViewCookieHandler
 
     override fun setupConnection(link: String): Single<String> {
         AppLogger.info(TAG, "setupConnection")
-        // registrationHandler must be a RegularRegistrationHandlerImpl; any other implementation
-        // makes this cast throw ClassCastException before any connection work starts.
-        val handler = registrationHandler as RegularRegistrationHandlerImpl
+        val handler = registrationHandler
         AppLogger.info("RegularRegistrationHandlerImpl", "setupConnections")
-        val eventListener = RegularRegistrationHandlerImpl.EventListener()
+        val eventListener = RegistrationFlow.EventSubjects()
         // HTTP error events are mapped up front so the chain below can switch to them once the
         // connection has been started.
-        val httpErrorResults = eventListener.httpErrorEvents.map(HttpErrorResultMapper.INSTANCE)
+        val httpErrorResults = eventListener.httpErrors.map(ActiveCallMapper)
         // The server url is stored when setupConnection is called, not when the returned Single is
         // subscribed.
-        handler.serverUrlStore.setServerUrl(link)
+        handler.serverUrlHandler.setValue(link)
 
         // The connection result is combined with the registration events of the listener
         return Observable.zip(
             Single.just(link)
                 .doOnSubscribe { handler.register(eventListener) }
                 .flatMap(ConnectionStarter(handler))
-                .map(ConnectionUrlMapper(link))
+                .map(ProfileLoader<User, RegistrationFlow.ConnectOutcome>(link))
                 .onErrorResumeNext(ConnectionErrorHandler(eventListener))
                 .toObservable()
                 .switchMap(HttpErrorSwitcher(httpErrorResults))
-                .flatMap(RegistrationResultMapper.INSTANCE),
-            eventListener.registrationEvents,
-            RegistrationResultCombiner(handler)
+                .flatMap(RegistrationResultMapper),
+            eventListener.getStuffRequests,
+            RegularRegistrationUpdater<String, StuffResultData, String>(handler)
         )
             .toSingle()
             .doAfterTerminate { handler.unregister(eventListener) }
@@ -151,8 +149,9 @@ import unnamed.WebViewCookieHandler
                 Observable.just<LoginObservable.LoginResult>(LoginObservable.LoginResult.LoginNotStarted),
                 LoginStatusCombiner(loginObservable)
             )
-            .flatMap(LoginTypeMapper.INSTANCE)
-            .flatMap(ErrorResultMapper(loginObservable))
+            .flatMap { it }
+            .flatMap(LoginResultMapper(loginObservable))
+            .map { it as String }
             .toSingle()
             .flatMap(this::setupConnection)
             .doOnError(ErrorLogger)

@@ -23,7 +23,7 @@ import unnamed.TenantSettings
  * Expects cnsDeviceIdStore to also be a PreferenceHolder; each method casts it and throws
  * ClassCastException otherwise.
  */
-internal class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
+class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
                                    private val sessionStore:  TenantSettings,
                                    private val cnsDeviceIdStore: CnsDeviceIdStore,
                                    private val jobScheduler: ServiceCallback,

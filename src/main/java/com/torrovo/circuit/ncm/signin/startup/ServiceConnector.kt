@@ -6,25 +6,24 @@ import com.torrovo.circuit.sdk.services.v2.exceptions.SessionExpiredException
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import unnamed.Action0
+import rx.functions.Action0
 import unnamed.AppLogger
 import unnamed.ConnectionFailedEvent
 import unnamed.ConscryptBaseHelper
 import unnamed.EventBus
 import unnamed.NoOpEventSubscriber
-import unnamed.Observable2
-import io.reactivex.ObservableOnSubscribe
+import rx.Single
 import unnamed.SchedulerProvider
 import unnamed.SetupConnectionProgressHandler
 import unnamed.StringLookup
 import unnamed.StringTriple
-import unnamed.Subscription2
-import unnamed.TenantSettings
+import rx.Subscription
+import unnamed.SessionStore
 
 @SuppressLint("RxLeakedSubscription")
 class ServiceConnector(
     val signInService: StringLookup,
-    val sessionStore: TenantSettings,
+    val sessionStore: SessionStore,
     val eventBus: EventBus,
     val schedulers: SchedulerProvider,
     val setupConnectionProgressHandler: SetupConnectionProgressHandler) {
@@ -35,7 +34,7 @@ class ServiceConnector(
     val lock : Lock = ReentrantLock()
 
     // Created on first access; null while no server URL is stored
-    val setupConnectionObservable : Observable2<String>? by lazy {
+    val setupConnectionObservable : Single<String>? by lazy {
         // Read only once: lazy keeps this result, so a server URL stored after first access is
         // never picked up and the property stays null.
         val serverUrl = sessionStore.serverUrl
@@ -48,26 +47,26 @@ class ServiceConnector(
                 }
             }
             val observable = signInService
-                .fetchString(serverUrl)
-                .j(schedulers.getComputationScheduler())
-            return@lazy Observable2<String>(ObservableOnSubscribe(observable, onFinally))
+                .setupConnection(serverUrl)
+                .subscribeOn(schedulers.computation())
+            return@lazy observable.doAfterTerminate(onFinally)
         }
         return@lazy null
     }
 
-    fun setSetupSubscription(subscription: Subscription2?) {
+    fun setSetupSubscription(subscription: Subscription?) {
         lock.withLock {
             setupSubscription = subscription
         }
     }
 
-    internal var setupSubscription: Subscription2? = null
+    internal var setupSubscription: Subscription? = null
 
     fun connect(){
 
         AppLogger.info(TAG, "Connect to the server as regular user")
         // Checked before taking the lock, so a call during setup returns at once without waiting.
-        if (setupConnectionProgressHandler.value) {
+        if (setupConnectionProgressHandler.inProgress) {
             AppLogger.info(TAG, "setupConnections is already in progress")
             return
         }
@@ -78,7 +77,7 @@ class ServiceConnector(
             if (setupSubscription == null) {
                 val setupObservable = setupConnectionObservable
                 if (setupObservable != null) {
-                    setupSubscription = setupObservable.i(
+                    setupSubscription = setupObservable.subscribe(
                         { _: String? ->
                             AppLogger.info(TAG, "onSetupConnectionsSucceed")
                             eventBus.unregister(NoOpEventSubscriber())
