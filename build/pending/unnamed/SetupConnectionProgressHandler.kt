@@ -6,28 +6,31 @@ import net.mirivio.protobuf.user.User
 import rx.Observable
 
 /**
- * Sets the JS SDK's connection to a server up (setupConnectionsAdapter with the server's URL, host,
- * base URL and port, as ServerUrlHandler splits them) and tells whether a setup is running; after
- * a setup the push token is sent.
+ * Sets up the SDK's connections to a server for the signed-in session, one setup at a time:
+ * [inProgress] is true from the start of a setup until it ends.
  */
-internal class SetupConnectionProgressHandler(
+class SetupConnectionProgressHandler(
     private val registrationSvc: RegularRegistrationSvc,
-    private val serverUrlHandler: ServerUrlHandler,
-    private val firebaseTokenHelper: FirebaseTokenHelper
+    private val serverUrlStore: ValueStore,
+    private val firebaseTokenHelper: FirebaseTokenHelper,
+    private val sessionStore: TenantSettings
 ) {
-    /** True from the start of a setup until it ends. */
-    @Volatile
     @JvmField
+    @Volatile
     var inProgress = false
 
-    val value: Boolean get() = inProgress
-
+    /**
+     * Connects to [serverUrl] (a host name) with the session of the sign-in: the device id is the
+     * client, the session cookie the token. A successful setup sends the push token if one is due.
+     */
     fun connect(serverUrl: String): Observable<User> = Observable.defer {
         inProgress = true
-        serverUrlHandler.value = serverUrl
-        registrationSvc.setupConnectionsAdapter(serverUrl, serverUrlHandler.key, serverUrlHandler.value, serverUrlHandler.label)
-            .toObservable()
+        serverUrlStore.setValue(serverUrl)
+        registrationSvc.setupConnectionsAdapter(
+            serverUrlStore.getValue(), sessionStore.deviceId ?: "", "", sessionStore.userName ?: ""
+        ).toObservable()
     }
-        .doOnNext { firebaseTokenHelper.generateAndSendToken() }
+        .doOnNext { firebaseTokenHelper.generateAndSendTokenIfNeeded() }
         .doOnTerminate { inProgress = false }
+        .doOnUnsubscribe { inProgress = false }
 }

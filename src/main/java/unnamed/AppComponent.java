@@ -77,6 +77,7 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc;
 import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc;
 import com.torrovo.circuit.service.ApplicationManager;
 import com.torrovo.circuit.service.CoreSettingsManager;
+import com.torrovo.circuit.splash.SplashActivity;
 import com.torrovo.circuit.service.LocalStoreManager;
 import com.torrovo.circuit.service.fcm.workmanager.FcmWorkManager;
 import com.torrovo.circuit.streamcapture.TakePictureVM;
@@ -172,7 +173,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<TelephonyThreeDotMenuVM> telephonyThreeDotMenuVmProvider;
 
-  public volatile Provider<RecordingController> recordingControllerProvider;
+  public volatile Provider<CallPermissions> recordingControllerProvider;
 
   public volatile Object mediaSessionHolder;
 
@@ -669,7 +670,7 @@ public final class AppComponent implements ListenerMarker {
       callEventBus = new ProviderSwitch<>(self, 104);
       component.callEventBusProvider = callEventBus;
     }
-    Provider<RecordingController> recordingController = component.recordingControllerProvider;
+    Provider<CallPermissions> recordingController = component.recordingControllerProvider;
     if (recordingController == null) {
       AppComponent self = component.self;
       recordingController = new ProviderSwitch<>(self, 105);
@@ -685,7 +686,7 @@ public final class AppComponent implements ListenerMarker {
    * userDataMapperProvider.
    */
   public static UserServiceApiImpl createUserServiceApi(AppComponent component) {
-    return new UserServiceApiImpl(component.getUserSvc(), component.getUserRepository(), new UserDataMapper());
+    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new UserDataMapper());
   }
 
   /**
@@ -750,18 +751,18 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * Creates one CallVisibilityHandler per component. Its five dependencies are resolved while this
+   * Creates one CallQualityRatingManager per component. Its five dependencies are resolved while this
    * slot's lock is held, so any first-time creation of those dependencies happens inside this
    * lock.
    */
-  public static CallVisibilityHandler provideCallVisibilityHandler(AppComponent component) {
+  public static CallQualityRatingManager provideCallVisibilityHandler(AppComponent component) {
     Object instance = component.callVisibilityHandler;
     if (instance instanceof MemoizedSentinel) {
       synchronized (instance) {
         Object current = component.callVisibilityHandler;
         if (current instanceof MemoizedSentinel) {
-          current = new CallVisibilityHandler(component.getVisibilityStateData(), component.getNotificationDispatcher(),
-              component.getNetworkManagerImpl(), component.getCallControlSvc(), component.getContext());
+          current = new CallQualityRatingManager(component.getVisibilityStateData(), component.networkConfig(),
+              component.networkManager(), component.getCallControlSvc(), component.getContext());
           DoubleCheck.reentrantCheck(component.callVisibilityHandler, current);
           component.callVisibilityHandler = current;
         }
@@ -769,14 +770,14 @@ public final class AppComponent implements ListenerMarker {
         instance = current;
       }
     }
-    return (CallVisibilityHandler) instance;
+    return (CallQualityRatingManager) instance;
   }
 
   /**
    * Returns a new parser on each call; nothing is cached.
    */
   public static PushPayloadParser createPushPayloadParser(AppComponent component) {
-    return new PushPayloadParser(component.getLogFileManager(), component.getContext());
+    return new PushPayloadParser(component.logFileManager(), component.getContext());
   }
 
   /**
@@ -786,7 +787,7 @@ public final class AppComponent implements ListenerMarker {
    * creation never happens inside that lock.
    */
   public static RingtoneSettingsVM createRingtoneSettingsVM(AppComponent component) {
-    SoundManager ringtonePlayer = component.getRingtonePlayer();
+    SoundManager ringtonePlayer = component.getSoundManager();
     Object instance = component.toneSvc;
     if (instance instanceof MemoizedSentinel) {
       synchronized (instance) {
@@ -805,7 +806,7 @@ public final class AppComponent implements ListenerMarker {
       }
     }
     RingtoneService tone = (RingtoneService) instance;
-    AppResources resources = component.getResourceAccessor();
+    AppResources resources = component.getAppResources();
     VisibilityStateData data = component.getVisibilityStateData();
     CoroutineDispatchers dispatchers = new CoroutineDispatchers();
     return new RingtoneSettingsVM(ringtonePlayer, tone, resources, data, dispatchers);
@@ -842,7 +843,7 @@ public final class AppComponent implements ListenerMarker {
       synchronized (instance) {
         Object current = component.defaultSelectorRepository;
         if (current instanceof MemoizedSentinel) {
-          current = new DefaultSelectorRepository(component.getPinnedItemsStore());
+          current = new DefaultSelectorRepository(component.getSelectedFilterHolder());
           DoubleCheck.reentrantCheck(component.defaultSelectorRepository, current);
           component.defaultSelectorRepository = current;
         }
@@ -854,13 +855,13 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * Every call builds four new item factories. getUserRepository() is called twice: once for
+   * Every call builds four new item factories. getUserSession() is called twice: once for
    * MessageItemFactory and once for the outer factory.
    */
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
-    return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getResourceAccessor(), component.getImageLoader()),
-        new MessageItemFactory(component.getContext(), component.getMessageTextFormatter(), component.getUserRepository(), component.getCurrentUserId(), component.getResourceAccessor(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getResourceAccessor(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getResourceAccessor(), component.getCurrentUserId(), component.getImageLoader()), component.getUserRepository());
+    return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
+        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
+        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
   }
 
   /**
@@ -1000,7 +1001,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object mediaCoordinator;
     public volatile Provider<AppPreferences> appPreferencesProvider;
     public volatile Object conferenceStarter;
-    public volatile Provider<SessionController> sessionControllerProvider;
+    public volatile Provider<ConversationPositions> sessionControllerProvider;
     public volatile Object conferenceTracker;
     public volatile Provider<Object> appDispatchersProvider;
     public volatile Provider<Object> presenceServiceProvider;
@@ -1088,7 +1089,7 @@ public final class AppComponent implements ListenerMarker {
             ConferenceManager conferenceManager = appComponent.conferenceManager();
             LogFileManager manager = appComponent.logFileManager();
             ContextResources contextResources = appComponent.contextResources();
-            AppDispatchers dispatchers = appComponent.appDispatchers();
+            AppResources dispatchers = appComponent.provideAppResources();
             DispatcherHolder timeProvider = new DispatcherHolder();
             InputViewModel.Factory factory = new InputViewModel.Factory(formatter, contentLoader, conferenceManager, manager, contextResources, dispatchers, timeProvider);
             // The result is typed as ViewModel and cast back to InputViewModel. The class token passed in
@@ -1150,13 +1151,13 @@ public final class AppComponent implements ListenerMarker {
      * same slot therefore meet on one lock, while different slots never block each other. The
      * second check catches a thread that built and stored the instance while this one waited.
      */
-    public final HeliumVoicemailService heliumVoicemailService() {
+    public final VoicemailService heliumVoicemailService() {
         Object cached = this.heliumVoicemailService;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = this.heliumVoicemailService;
                 if (created instanceof MemoizedSentinel) {
-                    created = (HeliumVoicemailService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(HeliumVoicemailService.class));
+                    created = (VoicemailService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(VoicemailService.class));
                     // Runs while the slot still holds the object that was locked on, before it is
                     // overwritten.
                     DoubleCheck.reentrantCheck(this.heliumVoicemailService, created);
@@ -1167,7 +1168,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (HeliumVoicemailService) cached;
+        return (VoicemailService) cached;
     }
 
     @Override
@@ -1175,25 +1176,25 @@ public final class AppComponent implements ListenerMarker {
         return apiClientImpl();
     }
 
-    public final ProductEnvironment productEnvironment() {
+    public final CircuitSdk productEnvironment() {
         Object cached = productEnvironment;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = productEnvironment;
                 // The two static assignments below run only on the first successful build. Code
-                // that reads AppFlags.enabled or ProductInfo.productName before
+                // that reads AppLogger2.enabled or JsConfig.productName before
                 // productEnvironment() is first called sees whatever values they held before.
                 if (created instanceof MemoizedSentinel) {
-                    AppFlags.enabled = false;
-                    ProductInfo.productName = "Circuit";
-                    created = new ProductEnvironment(null);
+                    AppLogger2.enabled = false;
+                    JsConfig.productName = "Circuit";
+                    created = new CircuitSdk(null);
                     DoubleCheck.reentrantCheck(productEnvironment, created);
                     productEnvironment = created;
                 }
                 cached = created;
             }
         }
-        return (ProductEnvironment) cached;
+        return (CircuitSdk) cached;
     }
 
     public final LogCollector logCollector() {
@@ -1215,7 +1216,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                     Lazy lazyLogFileManager = DoubleCheck.lazy(provider);
                     DispatcherHolder timeProvider = new DispatcherHolder();
-                    ApplicationCoroutineScope reporter = crashReporter();
+                    AppPreferences reporter = appPreferences();
                     created = new LogCollector(diagnostics, lazyLogFileManager, timeProvider, reporter);
                     DoubleCheck.reentrantCheck(logCollector, created);
                     logCollector = created;
@@ -1235,8 +1236,8 @@ public final class AppComponent implements ListenerMarker {
      * Not locked. Concurrent first calls may each create a provider, and the last write to the
      * field wins. The same applies to every provider accessor in this class.
      */
-    public final Provider<SessionController> sessionControllerProvider() {
-        Provider<SessionController> provider = sessionControllerProvider;
+    public final Provider<ConversationPositions> sessionControllerProvider() {
+        Provider<ConversationPositions> provider = sessionControllerProvider;
         if (provider == null) {
             provider = new ProviderSwitch<>(appComponent, 56);
             sessionControllerProvider = provider;
@@ -1252,7 +1253,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // diagnosticsCollector() builds a new DeviceDiagnostics on each call. This
                     // one is therefore a different instance from the one logCollector() receives.
-                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), fileStorage(), logUploadService(), buildInfo(), appDispatchers(), contentLoader(), new DispatcherHolder());
+                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), getUserProfileSvc(), logUploadService(), getClock(), provideAppResources(), contentLoader(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(logFileManager, created);
                     logFileManager = created;
                 }
@@ -1298,7 +1299,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = coreSettingsManager;
                 if (created instanceof MemoizedSentinel) {
-                    created = new CoreSettingsManager(appEnvironment(), settingsStorage(), AppExtensions.coreSettingsDependency(module));
+                    created = new CoreSettingsManager(appEnvironment().getEventBus());
                     DoubleCheck.reentrantCheck(coreSettingsManager, created);
                     coreSettingsManager = created;
                 }
@@ -1391,7 +1392,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = environmentChecker;
                 if (created instanceof MemoizedSentinel) {
-                    created = new EnvironmentChecker(appEnvironment(), buildInfo());
+                    created = new EnvironmentChecker(appEnvironment(), getClock());
                     DoubleCheck.reentrantCheck(environmentChecker, created);
                     environmentChecker = created;
                 }
@@ -1401,10 +1402,10 @@ public final class AppComponent implements ListenerMarker {
         return (EnvironmentChecker) cached;
     }
 
-    public final VisibilityManager visibilityManager() {
-        // Not cached. Every call builds a new VisibilityManager, VisibilityStorage,
+    public final MobileBreakoutPresenter visibilityManager() {
+        // Not cached. Every call builds a new MobileBreakoutPresenter, VisibilityStorage,
         // VisibilityStateMapper and UuidGenerator.
-        return new VisibilityManager(new VisibilityStorage(getContext(), contactsRepository()), new VisibilityStateMapper(appStateRepository(), appDispatchers()), appEnvironment(), contactsRepository(), new UuidGenerator(), visibilityStateData(), appDispatchers());
+        return new MobileBreakoutPresenter(new VisibilityStorage(getContext(), getNotificationService()), new VisibilityStateMapper(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new UuidGenerator(), visibilityStateData(), provideAppResources());
     }
 
     /**
@@ -1425,13 +1426,13 @@ public final class AppComponent implements ListenerMarker {
      * Not cached: each caller gets its own SoundPlayer over the shared soundRepository() instance.
      */
     public final SoundPlayer soundPlayer() {
-        return new SoundPlayer(appDispatchers(), soundRepository());
+        return new SoundPlayer(provideAppResources(), soundRepository());
     }
 
     public final AvatarLoader2 apiClientImpl() {
         // serverUrl() is evaluated here at construction. A later change to the stored URL does not
         // reach a client that was already built.
-        return new AvatarLoader2(serverUrl(), new RequestFactory(), appDispatchers());
+        return new AvatarLoader2(serverUrl(), new RequestFactory(), provideAppResources());
     }
 
     public final UserProfileRepositoryImpl logUploadService() {
@@ -1440,7 +1441,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = logUploadService;
                 if (created instanceof MemoizedSentinel) {
-                    created = new UserProfileRepositoryImpl(fileStorage(), uploadClient(), buildInfo());
+                    created = new UserProfileRepositoryImpl(getUserProfileSvc(), getGuestDataStore(), getClock());
                     DoubleCheck.reentrantCheck(logUploadService, created);
                     logUploadService = created;
                 }
@@ -1693,7 +1694,7 @@ public final class AppComponent implements ListenerMarker {
                     // The AvatarLoader2 passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
-                    created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), userService(), appStateRepository(), apiClientImpl(), notificationDispatcher());
+                    created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), getConversationService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
                     DoubleCheck.reentrantCheck(this.notificationInteractor, created);
                     this.notificationInteractor = created;
                 }
@@ -1723,7 +1724,7 @@ public final class AppComponent implements ListenerMarker {
      * Not cached. Each call also resolves the six cached dependencies it is built from.
      */
     public final DeviceDiagnostics diagnosticsCollector() {
-        return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), connectivityChecker(), sessionStore(), installationInfo());
+        return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), getPowerManagerService(), sessionStore(), getPreferenceHolder());
     }
 
     public final DeviceInfoProvider deviceInfoProvider() {
@@ -1977,20 +1978,20 @@ public final class AppComponent implements ListenerMarker {
                             getConversationService(),
                             getCallControlSvc(),
                             getMessageSender(),
-                            getRingtonePlayer(),
+                            getSoundManager(),
                             networkConfig(),
-                            getCallLogStore(),
-                            getMentionParser(),
+                            getMaintenancePreferences(),
+                            apiClientImpl(),
                             getInboxSource(),
-                            getConversationCache(),
+                            getBroadcastPreferences(),
                             getCallAlertManager(),
                             DoubleCheck.lazy(getApplicationManagerProvider()),
                             sessionStore(),
                             getActivityMonitor(),
                             getVisibilityStateData(),
-                            getUserSettingsService(),
+                            getUserSearchService(),
                             getResourceWrapper(),
-                            getBadgeCounter()
+                            createSpanFactory()
                     );
 
                     DoubleCheck.reentrantCheck(notificationServiceHolder, instance);
@@ -2259,7 +2260,7 @@ public final class AppComponent implements ListenerMarker {
 
                 if (instance instanceof MemoizedSentinel) {
                     Context context = getContext();
-                    UserAgentInfo audioDeviceManager = getAudioDeviceManager();
+                    UserAgentInfo audioDeviceManager = getPasswordManagement();
 
                     AndroidAppFileSystem fileSystem = getAppFileSystem();
 
@@ -2357,7 +2358,7 @@ public final class AppComponent implements ListenerMarker {
 
                     NetworkManagerImpl networkManager = networkManager();
 
-                    MobileBreakoutPresenter breakoutPresenter = getMobileBreakoutPresenter();
+                    MobileBreakoutPresenter breakoutPresenter = visibilityManager();
 
                     // The connector provider is cached on this component and then wrapped in a
                     // Lazy. The connector itself is not created until the manager first calls
@@ -2379,7 +2380,7 @@ public final class AppComponent implements ListenerMarker {
 
                     AppModeTracker clock = getClock();
 
-                    ActivityLifecycleHandler activityMonitor = getActivityMonitor();
+                    ActivityLifecycleListener activityMonitor = getActivityMonitor();
 
                     VisibilityStateData visibilityStateData = getVisibilityStateData();
 
@@ -2388,7 +2389,7 @@ public final class AppComponent implements ListenerMarker {
                     Lazy<TelephonyService> telephonyServiceLazy =
                             DoubleCheck.lazy(getTelephonyServiceProvider());
 
-                    Lazy<ConversationPositions> positionsLazy = DoubleCheck.lazy(getConversationPositionsProvider());
+                    Lazy<ConversationPositions> positionsLazy = DoubleCheck.lazy(sessionControllerProvider());
 
                     AppPreferences preferences = appPreferences();
 
@@ -2540,7 +2541,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = fcmPingHelperHolder;
 
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new FcmPingHelper(getPushRegistrationService(), networkConfig(), getCallManager(),
+                    instance = new FcmPingHelper(getRegistrationSvc(), networkConfig(), getCallManager(),
                                                  getVisibilityStateData());
 
                     DoubleCheck.reentrantCheck(fcmPingHelperHolder, instance);
@@ -2657,7 +2658,7 @@ public final class AppComponent implements ListenerMarker {
                 uploadFileStreamer = streamer;
             }
 
-            FileUploader5 uploadClient = getFileUploadClient();
+            FileUploader5 uploadClient = getFileUploader();
             // A fresh DispatcherHolder owned by the upload manager.
             DispatcherHolder dispatcherHolder = new DispatcherHolder();
 
@@ -2795,7 +2796,7 @@ public final class AppComponent implements ListenerMarker {
                     instance =
                             new RegionListRepository(getClock(),
                                                      getContext(),
-                                                     getGuestRegistrationService(),
+                                                     getGuestRegistrationSvc(),
                                                      getRegularRegistrationSvc(),
                                                      new SchedulerProvider());
 
@@ -2836,7 +2837,7 @@ public final class AppComponent implements ListenerMarker {
      * Not scoped: a new provider on every call, over the link preview loader source.
      */
     public final AvatarUrlProvider getInboxSource() {
-        return new AvatarUrlProvider(getLinkPreviewLoaderSource());
+        return new AvatarUrlProvider(serverUrl());
     }
 
     public final Provider<AttachmentCache> getAttachmentCacheProvider() {
@@ -2867,7 +2868,7 @@ public final class AppComponent implements ListenerMarker {
 
                     CallControlSvc callControlSvc = getCallControlSvc();
 
-                    UserSession activeCallTracker = getActiveCallTracker();
+                    UserSession activeCallTracker = getUserSession();
 
                     NotificationService notificationService = getNotificationService();
 
@@ -3157,10 +3158,10 @@ public final class AppComponent implements ListenerMarker {
                             break;
                         }
                     case 102:
-                        result = component.provideTranscriptionStateStore();
+                        result = component.getTranscriptionStateStore();
                         break;
                     case 103:
-                        result = component.provideTenantSettingsTracker();
+                        result = component.getTenantSettingsTracker();
                         break;
                     case 104:
                         result = component.provideSessionMonitor();
@@ -3168,8 +3169,8 @@ public final class AppComponent implements ListenerMarker {
                     case 105:
                         {
                             AppComponent owner = component;
-                            JsEngineManager permissionChecker = owner.providePermissionChecker();
-                            UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                            JsEngineManager permissionChecker = owner.getJsEngineManager();
+                            UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                             result = new CallPermissions(permissionChecker, userProfileRepository);
                             break;
                         }
@@ -3188,7 +3189,7 @@ public final class AppComponent implements ListenerMarker {
                         result = AppComponent.createUserServiceApi(component);
                         break;
                     case 108:
-                        result = component.provideSwipeBarSettings();
+                        result = component.getRegistrationSvc();
                         break;
                     default:
                         {
@@ -3207,16 +3208,16 @@ public final class AppComponent implements ListenerMarker {
             Object result;
             switch (id) {
                 case 0:
-                    result = component.provideAppInitializer();
+                    result = component.encryptor();
                     break;
                 case 1:
-                    result = component.provideMediaFileHelper();
+                    result = component.getUriHelper();
                     break;
                 case 2:
                     result = component.provideFeatureChecker();
                     break;
                 case 3:
-                    result = component.provideLogFileManager();
+                    result = component.logFileManager();
                     break;
                 case 4:
                     result = component.provideAppResources();
@@ -3225,7 +3226,7 @@ public final class AppComponent implements ListenerMarker {
                     result = component.provideTelephonyService();
                     break;
                 case 6:
-                    result = component.provideHeartBeat();
+                    result = component.getGuestRegistrationSvc();
                     break;
                 case 7:
                     result = component.provideRegularRegistrationSvc();
@@ -3267,12 +3268,12 @@ public final class AppComponent implements ListenerMarker {
                     result = new DispatcherHolder();
                     break;
                 case 13:
-                    result = component.provideUserAccountService();
+                    result = component.getUserProfileSvc();
                     break;
                 case 14:
                     {
                         AppComponent owner = component;
-                        InteractorProvider connectionStateRepository = owner.provideConnectionStateRepository();
+                        InteractorProvider connectionStateRepository = owner.getInteractorProvider();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ErrorStateViewModel(connectionStateRepository, networkManager, dispatcherHolder);
@@ -3323,7 +3324,7 @@ public final class AppComponent implements ListenerMarker {
                     result = component.provideCoreSettingsManager();
                     break;
                 case 18:
-                    result = component.provideUserProfileRepositoryImpl();
+                    result = component.logUploadService();
                     break;
                 case 19:
                     result = component.provideEventBus();
@@ -3358,13 +3359,13 @@ public final class AppComponent implements ListenerMarker {
                 case 24:
                     {
                         AppComponent owner = component;
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        result = new MyProfileViewModel(userProfileRepository, msalSessionProvider, meetingStatusManager, localStoreManager, eventBus, dispatcherHolder);
+                        result = new MyProfileVM(userProfileRepository, msalSessionProvider, meetingStatusManager, localStoreManager, eventBus, dispatcherHolder);
                         break;
                     }
                 case 25:
@@ -3487,8 +3488,8 @@ public final class AppComponent implements ListenerMarker {
                 case 35:
                     {
                         AppComponent owner = component;
-                        UserProfileService userAccountService = owner.provideUserAccountService();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         AppResourcesImpl appResources = owner.provideAppResources();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The avatar upload manager is built on the first EditProfileViewModel and
@@ -3502,7 +3503,7 @@ public final class AppComponent implements ListenerMarker {
                             // SessionStore returned at that moment. Later edits reuse that
                             // instance.
                             if (transferService == null) {
-                                SessionStore serverSession = owner.provideServerSession();
+                                SessionStore serverSession = owner.sessionStore();
                                 transferService = new FileTransferServiceImpl(serverSession);
                                 owner.fileTransferService = transferService;
                             }
@@ -3512,14 +3513,14 @@ public final class AppComponent implements ListenerMarker {
                             // view model's. Because the manager is cached, this holder is only
                             // created on the first build.
                             DispatcherHolder uploadDispatcher = new DispatcherHolder();
-                            UserProfileService uploadAccountService = owner.provideUserAccountService();
-                            UriHelper mediaFileHelper = owner.provideMediaFileHelper();
-                            ImageCache uploadSettings = owner.provideUploadSettings();
+                            UserProfileService uploadAccountService = owner.getUserProfileSvc();
+                            UriHelper mediaFileHelper = owner.getUriHelper();
+                            ImageCache uploadSettings = owner.getImageCache();
                             StringTransformer transformer = owner.stringTransformer;
                             // Cached the same way as the file transfer service. It is also bound
                             // to the SessionStore returned when it was first built.
                             if (transformer == null) {
-                                SessionStore serverSession = owner.provideServerSession();
+                                SessionStore serverSession = owner.sessionStore();
                                 transformer = new StringTransformerImpl(serverSession);
                                 owner.stringTransformer = transformer;
                             }
@@ -3530,7 +3531,7 @@ public final class AppComponent implements ListenerMarker {
                         break;
                     }
                 case 36:
-                    result = component.provideServerSession();
+                    result = component.sessionStore();
                     break;
                 case 37:
                     result = component.provideMobilePhoneCallService();
@@ -3604,10 +3605,10 @@ public final class AppComponent implements ListenerMarker {
                 case 43:
                     {
                         AppComponent owner = component;
-                        UserProfileService userAccountService = owner.provideUserAccountService();
-                        PasswordManagementService passwordPolicy = owner.providePasswordPolicyProvider();
-                        UserProfileService validatorAccountService = owner.provideUserAccountService();
-                        PasswordManagementService validatorPolicy = owner.providePasswordPolicyProvider();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
+                        PasswordManagementService passwordPolicy = owner.getPasswordManagementService();
+                        UserProfileService validatorAccountService = owner.getUserProfileSvc();
+                        PasswordManagementService validatorPolicy = owner.getPasswordManagementService();
                         // The validator asks again for the account service and password policy,
                         // separately from the arguments passed straight to the view model.
                         PasswordValidator validator = new PasswordValidator(validatorAccountService, validatorPolicy);
@@ -3634,7 +3635,7 @@ public final class AppComponent implements ListenerMarker {
                                 Object created = owner.notificationItemMapper;
                                 if (created instanceof MemoizedSentinel) {
                                     UserSearchService userSearchService = owner.provideUserSearchService();
-                                    UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                                    UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                                     created = new NotificationItemMapper(userSearchService, userProfileRepository);
                                     // Throws if building the mapper re-entered this binding and
                                     // left a different instance in the field. This keeps the
@@ -3656,7 +3657,7 @@ public final class AppComponent implements ListenerMarker {
                         break;
                     }
                 case 46:
-                    result = component.provideAvatarUrlProvider();
+                    result = component.getInboxSource();
                     break;
                 case 47:
                     result = new UserAvatarDrawableFactory();
@@ -3671,10 +3672,10 @@ public final class AppComponent implements ListenerMarker {
                 case 49:
                     {
                         AppComponent owner = component;
-                        SessionStore serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.sessionStore();
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        RegistrationManager callManager = owner.provideCallManager();
-                        StartupConfig startupConfig = owner.provideStartupConfig();
+                        RegistrationManager callManager = owner.getCallManager();
+                        MaintenancePreferences startupConfig = owner.getMaintenancePreferences();
                         Provider connectorProvider = owner.serviceConnectorProvider;
                         // The provider for id 50 is kept in the component, so repeated
                         // SplashViewModel builds reuse one ProviderSwitch.
@@ -3689,11 +3690,11 @@ public final class AppComponent implements ListenerMarker {
                         // so every Lazy made here resolves to the same connector.
                         Lazy serviceConnectorLazy = DoubleCheck.lazy(connectorProvider);
                         ApplicationManager applicationManager = owner.provideApplicationManager();
-                        RegionListRepository regionListRepository = owner.provideRegionListRepository();
+                        RegionListRepository regionListRepository = owner.getContactSync();
                         UrlParser urlParser = new UrlParser();
                         CallResourcesManager callResourcesManager = owner.provideCallResourcesManager();
                         CurtainCallManager toastJabraHandler = owner.provideToastJabraHandler();
-                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
+                        GuestRegistrationService heartBeat = owner.getGuestRegistrationSvc();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // Every other argument here is resolved now. Only the service connector
                         // waits until the view model first asks for it.
@@ -3711,11 +3712,11 @@ public final class AppComponent implements ListenerMarker {
                             synchronized (connector) {
                                 Object created = owner.serviceConnector;
                                 if (created instanceof MemoizedSentinel) {
-                                    StringLookup serviceBinder = owner.provideServiceBinder();
-                                    SessionStore serverSession = owner.provideServerSession();
+                                    StringLookup serviceBinder = owner.createSignInService();
+                                    SessionStore serverSession = owner.sessionStore();
                                     EventBusWrapper eventBus = owner.provideEventBus();
                                     SchedulerProvider2 schedulerProvider = new SchedulerProvider2();
-                                    SetupConnectionProgressHandler connectionListener = owner.provideConnectionListener();
+                                    SetupConnectionProgressHandler connectionListener = owner.getSetupConnectionProgressHandler();
                                     created = new ServiceConnector(serviceBinder, serverSession, eventBus, schedulerProvider, connectionListener);
                                     // Rejects a different connector stored in the field while this
                                     // one was being built, for example by a constructor dependency
@@ -3737,9 +3738,9 @@ public final class AppComponent implements ListenerMarker {
                 case 51:
                     {
                         AppComponent owner = component;
-                        SessionStore serverSession = owner.provideServerSession();
-                        InteractorProvider connectionStateRepository = owner.provideConnectionStateRepository();
-                        WebViewCookieHandler credentialsStore = owner.provideLoginCredentialsStore();
+                        SessionStore serverSession = owner.sessionStore();
+                        InteractorProvider connectionStateRepository = owner.getInteractorProvider();
+                        WebViewCookieHandler credentialsStore = owner.getWebViewCookieHandler();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         FeatureChecker featureChecker = owner.provideFeatureChecker();
                         result = new LoginObservable(serverSession, connectionStateRepository, credentialsStore, networkManager, featureChecker);
@@ -3764,24 +3765,24 @@ public final class AppComponent implements ListenerMarker {
                 case 54:
                     {
                         AppComponent owner = component;
-                        AppStateManager appStateManager = owner.provideAppStateManager();
+                        ToastMessageManager appStateManager = owner.getToastDisplayer();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
-                        RegistrationManager callManager = owner.provideCallManager();
-                        UserProfileService userAccountService = owner.provideUserAccountService();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
-                        SessionStore serverSession = owner.provideServerSession();
+                        RegistrationManager callManager = owner.getCallManager();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
+                        SessionStore serverSession = owner.sessionStore();
                         CallVideoManager callVideoManager = owner.provideCallVideoManager();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
-                        ServerConfig serverConfig = owner.provideServerConfig();
-                        CallStateNotifier callStateNotifier = owner.provideCallStateNotifier();
-                        PushRegistrationManager pushRegistrationManager = owner.providePushRegistrationManager();
-                        ConversationListManager conversationListManager = owner.provideConversationListManager();
+                        VersionManager serverConfig = owner.getVersionManager();
+                        AppModeInverter callStateNotifier = owner.getAppModeInverter();
+                        JabraClientManager pushRegistrationManager = owner.getJabraClientManager();
+                        GeolocationManager conversationListManager = owner.getGeolocationManager();
                         TelephonyService telephonyService = owner.provideTelephonyService();
                         CoreSettingsManager coreSettingsManager = owner.provideCoreSettingsManager();
                         Object clientApi = owner.heliumClientApi;
                         TelephonyService telephonyServiceForViewModel;
                         // The Helium client API is built at most once, under the lock of the
-                        // sentinel in heliumClientApi. Later MainViewModel builds skip straight to
+                        // sentinel in heliumClientApi. Later SettingsViewModel builds skip straight to
                         // the else branch.
                         if (clientApi instanceof MemoizedSentinel) {
                             synchronized (clientApi) {
@@ -3803,9 +3804,9 @@ public final class AppComponent implements ListenerMarker {
                                     Objects.requireNonNull(heliumModule);
                                     Intrinsics.checkNotNullParameter(helium, "helium");
                                     // The API object is created from the Kotlin class of
-                                    // HeliumClientApi and cast before it is stored. A result of
+                                    // MobileUtilService and cast before it is stored. A result of
                                     // the wrong type fails here and never reaches the field.
-                                    created = (HeliumClientApi) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(HeliumClientApi.class));
+                                    created = (MobileUtilService) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(MobileUtilService.class));
                                     // Throws if the field was set to a different API object while
                                     // this one was being built.
                                     DoubleCheck.reentrantCheck(owner.heliumClientApi, created);
@@ -3819,14 +3820,14 @@ public final class AppComponent implements ListenerMarker {
                         }
                         // Past this point clientApi is never the sentinel. Either the fast path
                         // saw the stored API, or the locked block replaced the local.
-                        HeliumClientApi heliumClientApi = (HeliumClientApi) clientApi;
+                        MobileUtilService heliumClientApi = (MobileUtilService) clientApi;
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        // The connection manager is wrapped in a Lazy, so MainViewModel builds it
+                        // The connection manager is wrapped in a Lazy, so SettingsViewModel builds it
                         // only when it first uses it, and then gets the same object on each use.
-                        Lazy connectionManagerLazy = DoubleCheck.lazy(owner.getConnectionManagerProvider());
-                        result = new MainViewModel(appStateManager, localStoreManager, callManager, userAccountService, userProfileRepository, serverSession, callVideoManager, networkManager, serverConfig, callStateNotifier, pushRegistrationManager, conversationListManager, telephonyServiceForViewModel, coreSettingsManager, heliumClientApi, msalSessionProvider,
+                        Lazy connectionManagerLazy = DoubleCheck.lazy(owner.sessionControllerProvider());
+                        result = new SettingsViewModel(appStateManager, localStoreManager, callManager, userAccountService, userProfileRepository, serverSession, callVideoManager, networkManager, serverConfig, callStateNotifier, pushRegistrationManager, conversationListManager, telephonyServiceForViewModel, coreSettingsManager, heliumClientApi, msalSessionProvider,
                                 eventBus, dispatcherHolder, connectionManagerLazy);
                         break;
                     }
@@ -3836,12 +3837,12 @@ public final class AppComponent implements ListenerMarker {
                         Context context = owner.getContext();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         Provider<LocalStoreManager> localStoreProvider = owner.getLocalStoreManagerProvider();
-                        result = new LocalSettingsObserver(context, eventBus, localStoreProvider);
+                        result = new JabraServiceConnectionHandler(context, eventBus, localStoreProvider);
                         break;
                     }
                 case 56:
                     {
-                        PreferenceStoreFactory keyValueStorage = component.provideKeyValueStorage();
+                        PreferenceStoreFactory keyValueStorage = component.getLinkPreviewLoader();
                         result = new ConversationPositions(keyValueStorage);
                         break;
                     }
@@ -3882,8 +3883,8 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        MeetingPointService guestPinService = owner.provideGuestPinService();
-                        AvatarUrlProvider avatarUrlProvider = owner.provideAvatarUrlProvider();
+                        MeetingPointService guestPinService = owner.getMeetingPointSvc();
+                        AvatarUrlProvider avatarUrlProvider = owner.getInboxSource();
                         EnterPinRepository repository = new EnterPinRepository(callControlSvc, guestPinService, avatarUrlProvider);
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -3897,7 +3898,7 @@ public final class AppComponent implements ListenerMarker {
                         break;
                     }
                 case 60:
-                    result = component.provideMeetingJoinHelper();
+                    result = component.createRegularRegistrationStateMachine();
                     break;
                 case 61:
                     {
@@ -3906,10 +3907,10 @@ public final class AppComponent implements ListenerMarker {
                         // a component.
                         Objects.requireNonNull(owner);
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
-                        GuestDataStore guestSessionStore = owner.provideGuestSessionStore();
+                        GuestRegistrationService heartBeat = owner.getGuestRegistrationSvc();
+                        GuestDataStore guestSessionStore = owner.getGuestDataStore();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
-                        SessionStore serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.sessionStore();
                         result = new GuestRegistrationStateMachine(eventBus, heartBeat, guestSessionStore, networkManager, serverSession);
                         break;
                     }
@@ -3930,7 +3931,7 @@ public final class AppComponent implements ListenerMarker {
                     break;
                 case 66:
                     {
-                        UserAgentProvider userAgentProvider = component.provideUserAgentProvider();
+                        UserAgentInfo userAgentProvider = component.getPasswordManagement();
                         result = new UserAgentInterceptor(userAgentProvider);
                         break;
                     }
@@ -3971,15 +3972,15 @@ public final class AppComponent implements ListenerMarker {
                         ExoPlayerWrapper exoPlayerWrapper = owner.provideExoPlayerWrapper();
                         AndroidAppFileSystem appFileSystem = owner.provideAppFileSystem();
                         FileSystemAdapter fileSystemAdapter = new FileSystemAdapter(appFileSystem);
-                        VoicemailService voicemailService = owner.provideVoicemailService();
-                        SessionStore serverSession = owner.provideServerSession();
+                        VoicemailService voicemailService = owner.heliumVoicemailService();
+                        SessionStore serverSession = owner.sessionStore();
                         // The attachment downloader is shared with id 99 through the
                         // attachmentDownloader field. Whichever binding runs first builds it with
                         // the context and server session of that moment, and the other reuses it.
                         AttachmentDownloader downloader = owner.attachmentDownloader;
                         if (downloader == null) {
                             Context context = owner.getContext();
-                            SessionStore downloaderSession = owner.provideServerSession();
+                            SessionStore downloaderSession = owner.sessionStore();
                             downloader = new AttachmentDownloader(context, downloaderSession);
                             owner.attachmentDownloader = downloader;
                         }
@@ -3997,7 +3998,7 @@ public final class AppComponent implements ListenerMarker {
                 case 71:
                     {
                         AppComponent owner = component;
-                        VoicemailService voicemailService = owner.provideVoicemailService();
+                        VoicemailService voicemailService = owner.heliumVoicemailService();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         String greetingsLocation = owner.provideGreetingsLocation();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -4008,9 +4009,9 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        GuestRegistrationService heartBeat = owner.provideHeartBeat();
-                        RegistrationManager callManager = owner.provideCallManager();
-                        GuestDataStore guestSessionStore = owner.provideGuestSessionStore();
+                        GuestRegistrationService heartBeat = owner.getGuestRegistrationSvc();
+                        RegistrationManager callManager = owner.getCallManager();
+                        GuestDataStore guestSessionStore = owner.getGuestDataStore();
                         NetworkManagerImpl networkManager = owner.provideNetworkManager();
                         ServerUrlHandler serverUrlHandler = new ServerUrlHandler();
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -4043,7 +4044,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
                         ConversationService2 conversationService = owner.provideConversationService();
-                        UserProfileService userAccountService = owner.provideUserAccountService();
+                        UserProfileService userAccountService = owner.getUserProfileSvc();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CallParticipantsRequest request = new CallParticipantsRequest(callControlSvc, conversationService, userAccountService, dispatcherHolder);
                         // Each holder wraps its own CallParticipantsRequest and its own
@@ -4078,7 +4079,7 @@ public final class AppComponent implements ListenerMarker {
                         RegularRegistrationSvc regularRegistrationSvc = owner.provideRegularRegistrationSvc();
                         MobilePhoneCallService phoneCallService = owner.provideMobilePhoneCallService();
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CallStateTracker callStateTracker = owner.provideCallStateTracker();
@@ -4128,7 +4129,7 @@ public final class AppComponent implements ListenerMarker {
                 case 80:
                     {
                         AppComponent owner = component;
-                        PreferenceStoreFactory keyValueStorage = owner.provideKeyValueStorage();
+                        PreferenceStoreFactory keyValueStorage = owner.getLinkPreviewLoader();
                         // A new MeetingRoomUsersStore is made on every call. It pairs the
                         // key-value storage with a Gson obtained from gsonModule.
                         Gson gson = ModuleHelpers.provideGson(owner.gsonModule);
@@ -4154,7 +4155,7 @@ public final class AppComponent implements ListenerMarker {
                 case 83:
                     {
                         AppComponent owner = component;
-                        UploadFileService imageCaptureHelper = owner.provideImageCaptureHelper();
+                        UploadFileService imageCaptureHelper = owner.getAttachmentUploadManager();
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new TakePictureVM(imageCaptureHelper, conversationService, dispatcherHolder);
@@ -4185,7 +4186,7 @@ public final class AppComponent implements ListenerMarker {
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         RegularParticipantRepository repository = new RegularParticipantRepository(conversationService, dispatcherHolder);
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         ConversationService2 factoryConversationService = owner.provideConversationService();
                         // The wrapper receives a ready RegularParticipantRepository and a factory
                         // for ConvParticipantsRepository. Each of them comes with its own
@@ -4203,10 +4204,10 @@ public final class AppComponent implements ListenerMarker {
                         // for the calendar repository.
                         CalendarProviderObserver permissionHelper = new CalendarProviderObserver(context);
                         Context repositoryContext = owner.getContext();
-                        SessionStore serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.sessionStore();
                         ConversationService2 conversationService = owner.provideConversationService();
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CalendarRepository repository = new CalendarRepository(repositoryContext, serverSession, conversationService, msalSessionProvider, userProfileRepository, dispatcherHolder);
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -4274,7 +4275,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         TelephonyService telephonyService = owner.provideTelephonyService();
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        MobileCstaService userStatusService = owner.provideUserStatusService();
+                        MobileCstaService userStatusService = owner.getMobileCstaService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new DrawerMenuViewModel(telephonyService, eventBus, userStatusService, dispatcherHolder);
                         break;
@@ -4302,7 +4303,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
                         ConversationService2 conversationService = owner.provideConversationService();
-                        RegistrationStateSource swipeBarSettings = owner.provideSwipeBarSettings();
+                        RegistrationStateSource swipeBarSettings = owner.getRegistrationSvc();
                         result = new SwipeBarRepository(callControlSvc, conversationService, swipeBarSettings);
                         break;
                     }
@@ -4312,7 +4313,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         AppResourcesImpl appResources = owner.provideAppResources();
-                        UserProfileRepositoryImpl userProfileRepository = owner.provideUserProfileRepositoryImpl();
+                        UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ContentListViewModel(appResources, userProfileRepository, conversationService, dispatcherHolder);
@@ -4326,8 +4327,8 @@ public final class AppComponent implements ListenerMarker {
                         // The filter repository and the view model each request a Filter.Provider.
                         // Whether both get the same object depends on provideFilterProvider.
                         Filter.Provider filterProvider = owner.provideFilterProvider();
-                        FilterSelectorInteractor filterRepository = new FilterSelectorInteractor(conversationService, dispatcherHolder, filterProvider);
-                        SelectedFilterHolder filterSettingsStore = owner.provideFilterSettingsStore();
+                        ConversationSearchSource filterRepository = new ConversationSearchSource(conversationService, dispatcherHolder, filterProvider);
+                        SelectedFilterHolder filterSettingsStore = owner.getSelectedFilterHolder();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         Filter.Provider viewModelFilterProvider = owner.provideFilterProvider();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
@@ -4370,7 +4371,7 @@ public final class AppComponent implements ListenerMarker {
                         result = owner.attachmentDownloader;
                         if (result == null) {
                             Context context = owner.getContext();
-                            SessionStore serverSession = owner.provideServerSession();
+                            SessionStore serverSession = owner.sessionStore();
                             AttachmentDownloader downloader = new AttachmentDownloader(context, serverSession);
                             result = downloader;
                             // Stored so that later requests for id 99 and for id 70 return this
@@ -4402,7 +4403,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile FileTransferService fileTransferService;
     public volatile Provider<Object> filterProviderProvider;
     public volatile Provider<Object> contactSyncProvider;
-    public volatile Provider<MyProfileViewModel> myProfileViewModelProvider;
+    public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
     public volatile Provider<CircuitCallConversationManager> circuitCallConversationManagerProvider;
 
@@ -4559,8 +4560,8 @@ public final class AppComponent implements ListenerMarker {
                 // the argument list, so it exists before the controller's constructor runs.
                 SelectorManager controller = new SelectorManager(
                         component.getConversationService(),
-                        component.getUserProfileRepositoryImpl(),
-                        createDefaultSelectorRepository(component),
+                        component.getUserSession(),
+                        provideDefaultSelectorRepository(component),
                         createDefaultSelectorItemFactory(component),
                         (cachedSelectorFactory == null)
                                 ?
@@ -4571,7 +4572,7 @@ public final class AppComponent implements ListenerMarker {
                                 )
                                 :
                                 cachedSelectorFactory,
-                        component.getConversationStateSource(),
+                        component.getDraftService(),
                         component.networkConfig(),
                         new SchedulerProvider2(),
                         component.getSelectedFilterHolder(),
@@ -4799,8 +4800,8 @@ public final class AppComponent implements ListenerMarker {
                     component.getUserProfileSvc(),
                     component.getCallControlSvc(),
                     component.getCstaSvc(),
-                    component.getTelephonySettingsSvc(),
-                    component.getVoicemailSvc()
+                    component.getMobileTelephonySettingsService(),
+                    component.heliumVoicemailService()
             );
             return new VoicemailSettingsPresenter(
                     interactor,
@@ -4827,13 +4828,13 @@ public final class AppComponent implements ListenerMarker {
                 switch (this.providerIndex) {
                     case 0 : { return (T) (
                             new CtiSettingsViewModel(
-                                    new TelephonySettingsDeps(this.holder.component.getTelephonySettingsSvc(), this.holder.component.getUserProfileRepositoryImpl()),
+                                    new TelephonySettingsDeps(this.holder.component.getMobileTelephonySettingsService(), this.holder.component.getUserSession()),
                                     new DispatcherHolder()
                             )
                     ); }
                     case 1 : { return (T) (
                             new SettingsViewModel2(
-                                    new TelephonySettingsDeps(this.holder.component.getTelephonySettingsSvc(), this.holder.component.getUserProfileRepositoryImpl()),
+                                    new TelephonySettingsDeps(this.holder.component.getMobileTelephonySettingsService(), this.holder.component.getUserSession()),
                                     new DispatcherHolder()
                             )
                     ); }
@@ -4871,7 +4872,7 @@ public final class AppComponent implements ListenerMarker {
                 // A new view model on every get, each with its own DispatcherHolder.
                 return (T) (
                     new VoicemailInfoModeVM(
-                            this.holder.component.getVoicemailSvc(),
+                            this.holder.component.heliumVoicemailService(),
                             this.holder.component.networkConfig(),
                             new DispatcherHolder()
                     )
@@ -5054,11 +5055,11 @@ public final class AppComponent implements ListenerMarker {
                         // own call.
                         ConversationService2 conversationSvc = this.appComponent.getConversationSvc();
                         AppComponent appComponent = this.appComponent;
-                        obj = new FeedRepositoryImpl(
+                        obj = new InMemoryFeedRepository(
                                 conversationSvc,
                                 new FeedServiceApiImpl(appComponent.getConversationSvc(),
                                         new SchedulerProvider2(), appComponent.getResourceWrapper()),
-                                this.appComponent.userProfileRepositoryInstance());
+                                this.appComponent.logUploadService());
                         DoubleCheck.reentrantCheck(this.feedRepositoryCache, obj);
                         this.feedRepositoryCache = obj;
                     }
@@ -5249,7 +5250,7 @@ public final class AppComponent implements ListenerMarker {
                     synchronized (obj) {
                         obj = this.feedFollowServiceCache;
                         if (obj instanceof MemoizedSentinel) {
-                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.userProfileRepositoryInstance();
+                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
                             obj = new FeedFollowService(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedFollowServiceCache, obj);
@@ -5288,7 +5289,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
 
                             MobileSearchService mobileSearchService = AppComponent.getSearchService(this.appComponent);
-                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.userProfileRepositoryInstance();
+                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
                             FeedBuilderFactory feedBuilderFactory = FeedSubcomponent.getFeedBuilderFactory(this.feedSubcomponent);
@@ -5350,7 +5351,7 @@ public final class AppComponent implements ListenerMarker {
                     synchronized (obj) {
                         obj = this.userProfileServiceCache;
                         if (obj instanceof MemoizedSentinel) {
-                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.userProfileRepositoryInstance();
+                            UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             CallResourcesManager imageResolverManager = this.appComponent.getCallResourcesManager();
                             SchedulerProvider2 circuitSchedulers = new SchedulerProvider2();
                             obj = new FeedToolbarPresenterImpl(userProfileRepositoryImpl, this.viewTarget.view, imageResolverManager, circuitSchedulers);
@@ -5529,7 +5530,7 @@ public final class AppComponent implements ListenerMarker {
 
         public final DialInPresenter dialInPresenter() {
             ActivityHolder holder = activityHolder;
-            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getMyUserProfileRepository(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider(), component.getRegularRegistrationSvc(), component.getMyUserProfileRepository(), component.getCellularCallStatus());
+            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
         }
 
         public final GuestCallViewModel.GuestCallViewModelFactory guestCallViewModelFactory() {
@@ -5562,7 +5563,7 @@ public final class AppComponent implements ListenerMarker {
          */
         public final CallDelegate callDelegate() {
             CallDelegateModule delegateModule = module;
-            UserSession repository = component.getMyUserProfileRepository();
+            UserSession repository = component.getUserSession();
             UserSearchService userService = component.getUserSearchService();
             Objects.requireNonNull(delegateModule);
             Intrinsics.checkNotNullParameter(repository, "myUserProfileRepository");
@@ -5583,7 +5584,7 @@ public final class AppComponent implements ListenerMarker {
             WhiteboardService whiteboardService = AppComponent.getWhiteboardService(component);
             EventBusWrapper eventBus = component.networkConfig();
             MeetingPointService meetingPointService = component.getMeetingPointSvc();
-            UserSession repository = component.getMyUserProfileRepository();
+            UserSession repository = component.getUserSession();
             WhiteboardViewsHolder loaderViews = viewsHolder;
             Context context = component.getContext();
             DispatcherHolder loaderDispatchers = new DispatcherHolder();
@@ -5623,7 +5624,7 @@ public final class AppComponent implements ListenerMarker {
             // The upload manager and its URL provider are cached on this CallComponent, so each
             // call scope uploads through its own manager.
             if (cachedManager == null) {
-                OkHttpExecutor executor = component.getHttpExecutor();
+                OkHttpExecutor executor = component.getOkHttpExecutor();
                 WhiteboardUploadRequestFactory urlProvider = uploadUrlProvider;
                 // Built from the session store on first use and reused afterwards. This uses the
                 // same unsynchronized caching as the other nullable fields.
@@ -5834,7 +5835,7 @@ public final class AppComponent implements ListenerMarker {
                             PowerStateProvider powerManager = viewModelComponent.component.getPowerManagerService();
                             DefaultVersionManager versionManager = viewModelComponent.component.getVersionManager();
                             UserProfileService userProfileSvc = viewModelComponent.component.getUserProfileSvc();
-                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getUserSession();
                             LocalStoreManager manager = viewModelComponent.component.getLocalStoreManager();
                             CrashReportingHelper crashlyticsConfig = viewModelComponent.component.getCrashlyticsConfig();
                             StringStore icSettingStore = viewModelComponent.component.getIcSettingStore();
@@ -5860,7 +5861,7 @@ public final class AppComponent implements ListenerMarker {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
                             ConversationService conversationService = viewModelComponent.component.getConversationSvc();
-                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getUserSession();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                             DispatcherHolder dispatchers = new DispatcherHolder();
                             return (T) new ConversationViewModel(eventBus, conversationService, repository, resources, dispatchers);
@@ -5875,7 +5876,7 @@ public final class AppComponent implements ListenerMarker {
                             SelectorManager manager = viewModelComponent.selectorManager;
                             if (manager == null) {
                                 ConversationService conversationService = viewModelComponent.component.getConversationSvc();
-                                UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                                UserSession repository = viewModelComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(viewModelComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(viewModelComponent.component);
                                 AvatarProvider avatars = viewModelComponent.avatarProvider;
@@ -5886,7 +5887,7 @@ public final class AppComponent implements ListenerMarker {
                                     avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
                                 }
-                                DraftService profileCache = viewModelComponent.component.getProfileCache();
+                                DraftService profileCache = viewModelComponent.component.getDraftService();
                                 EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
                                 SchedulerProvider scheduler = new SchedulerProvider();
                                 SelectedFilterHolder filterHolder = viewModelComponent.component.getSelectedFilterHolder();
@@ -5909,7 +5910,7 @@ public final class AppComponent implements ListenerMarker {
                         {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                            UserSession repository = viewModelComponent.component.getUserSession();
                             ExoPlayerWrapper wrapper = viewModelComponent.component.getExoPlayerWrapper();
                             DualStateHolder stateHolder = new DualStateHolder();
                             return (T) new SpacesSharedViewModel(eventBus, repository, wrapper, stateHolder);
@@ -5934,7 +5935,7 @@ public final class AppComponent implements ListenerMarker {
                             ConversationRouteVM routeVm = viewModelComponent.conversationRouteVm;
                             if (routeVm == null) {
                                 AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
-                                UserSession repository = viewModelComponent.component.getMyUserProfileRepository();
+                                UserSession repository = viewModelComponent.component.getUserSession();
                                 String serverUrl = viewModelComponent.component.serverUrl();
                                 ConversationService conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSearchService userService = viewModelComponent.component.getUserSearchService();
@@ -6003,7 +6004,7 @@ public final class AppComponent implements ListenerMarker {
                             SelectorManager manager = selectorComponent.selectorManager;
                             if (manager == null) {
                                 ConversationService conversationService = selectorComponent.component.getConversationSvc();
-                                UserSession repository = selectorComponent.component.getMyUserProfileRepository();
+                                UserSession repository = selectorComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(selectorComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(selectorComponent.component);
                                 AvatarProvider avatars = selectorComponent.avatarProvider;
@@ -6014,7 +6015,7 @@ public final class AppComponent implements ListenerMarker {
                                     avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
                                 }
-                                DraftService profileCache = selectorComponent.component.getProfileCache();
+                                DraftService profileCache = selectorComponent.component.getDraftService();
                                 EventBusWrapper eventBus = selectorComponent.component.networkConfig();
                                 SchedulerProvider scheduler = new SchedulerProvider();
                                 SelectedFilterHolder filterHolder = selectorComponent.component.getSelectedFilterHolder();
@@ -6148,7 +6149,7 @@ public final class AppComponent implements ListenerMarker {
         if (helper == null) {
             helper = new BlRestartHelperImpl(getContext(), sessionStore(), new ServerUrlHandler(),
                     getRegularRegistrationSvc(), getCallManager(), getSetupConnectionProgressHandler(), getClock(),
-                    getFirebaseTokenHelper(), getPreferenceHolder(), getAppLifecycleSvc(), new DispatcherHolder());
+                    getFirebaseTokenHelper(), getPreferenceHolder(), appPreferences(), new DispatcherHolder());
             restartHelper = helper;
         }
         return helper;
@@ -6202,7 +6203,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = featureCheckerInstance;
                 if (instance instanceof MemoizedSentinel) {
                     ComponentDependencies module = this.module;
-                    CircuitLabSvc circuitLabSvc = getCircuitLabSvc();
+                    FeatureService circuitLabSvc = getFeatureService();
                     VersionManager versionManager = getVersionManager();
                     EventBusWrapper eventBus = networkConfig();
                     Objects.requireNonNull(module);
@@ -6422,7 +6423,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = setupConnectionProgressHandlerInstance;
                 if (instance instanceof MemoizedSentinel) {
                     instance = new SetupConnectionProgressHandler(getRegularRegistrationSvc(), new ServerUrlHandler(),
-                            getFirebaseTokenHelper());
+                            getFirebaseTokenHelper(), sessionStore());
                     DoubleCheck.reentrantCheck(setupConnectionProgressHandlerInstance, instance);
                     setupConnectionProgressHandlerInstance = instance;
                 }
@@ -6466,7 +6467,7 @@ public final class AppComponent implements ListenerMarker {
     public final StringLookup createSignInService() {
         ComponentDependencies module = this.module;
         SessionStore sessionStore = sessionStore();
-        LocalizeSvc localizeSvc = getLocalizeSvc();
+        MobileLocalizeService localizeSvc = getLocalizeSvc();
         RegistrationManager registrationManager = getCallManager();
         RegistrationFlow registrationFlow = createRegistrationFlow();
         WebViewCookieHandler cookieHandler = getCookieHandler();
@@ -6539,7 +6540,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = snoozeManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new SnoozeManager(getUserProfileRepositoryImpl());
+                    instance = new SnoozeManager(getUserSession());
                     DoubleCheck.reentrantCheck(snoozeManagerInstance, instance);
                     snoozeManagerInstance = instance;
                 }
@@ -6581,7 +6582,7 @@ public final class AppComponent implements ListenerMarker {
                 if (instance instanceof MemoizedSentinel) {
                     Context context = getContext();
                     EventBusWrapper eventBus = networkConfig();
-                    BluetoothHeadsetManager soundSettings = getSoundSettings();
+                    BluetoothHeadsetManager soundSettings = getBluetoothHeadsetManager();
                     VisibilityStateData data = getVisibilityStateData();
                     ComponentDependencies module = this.module;
                     Context moduleContext = getContext();
@@ -6591,7 +6592,7 @@ public final class AppComponent implements ListenerMarker {
                     // The DND checker is built with the application context and belongs only to
                     // this sound manager.
                     DndStatusChecker dndStatusChecker = new DndStatusChecker(moduleContext);
-                    CellularCallListener imageProcessingFactory = getImageProcessingFactory();
+                    CellularCallListener imageProcessingFactory = getTelephonyEventSource();
                     AppResourcesImpl resources = getResourceWrapper();
                     instance = new SoundManager(context, eventBus, soundSettings, data, dndStatusChecker,
                             imageProcessingFactory, resources);
@@ -6649,7 +6650,7 @@ public final class AppComponent implements ListenerMarker {
                 if (instance instanceof MemoizedSentinel) {
                     // The speaker tracker is created here and not cached separately. Because this
                     // manager is built once, it keeps the only tracker made through this path.
-                    instance = new CallResourcesManager(networkConfig(), getCallStateStore(), getSoundManager(),
+                    instance = new CallResourcesManager(networkConfig(), getPeerConnectionManager(), getSoundManager(),
                             getCallControlSvc(), createSpeakerTracker(), getClock());
                     DoubleCheck.reentrantCheck(callResourcesManagerInstance, instance);
                     callResourcesManagerInstance = instance;
@@ -6674,7 +6675,7 @@ public final class AppComponent implements ListenerMarker {
         return (GuestDataStore) instance;
     }
 
-    public final SpeakerTracker createSpeakerTracker() {
+    public final VisibilityToggle createSpeakerTracker() {
         ComponentDependencies module = this.module;
         Context context = getContext();
         Objects.requireNonNull(module);
@@ -6682,7 +6683,7 @@ public final class AppComponent implements ListenerMarker {
         // Products that use the raw speakerphone controller.
         boolean useRawSpeakerController = SetsKt.setOf(new String[]{"bullhead", "blueline", "crosshatch", "ELE-L29", "M1806E7TG"})
                 .contains(Build.PRODUCT);
-        SpeakerTracker tracker;
+        VisibilityToggle tracker;
         if (useRawSpeakerController) {
             Object systemService = context.getSystemService("audio");
             AudioManager manager = null;
@@ -6820,7 +6821,7 @@ public final class AppComponent implements ListenerMarker {
                 // Second check inside the lock. Without it, a waiting thread would build a second
                 // instance after the winner releases the lock.
                 if (created instanceof MemoizedSentinel) {
-                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserProfileRepositoryImpl(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallControlWrapper(getCallControlSvc()), getLocalStoreManager(), getClock());
+                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallControlWrapper(getCallControlSvc()), getLocalStoreManager(), getClock());
                     // Runs before the store, while the slot still shows whatever a re-entrant call
                     // during construction may have left there, so the two can be compared.
                     DoubleCheck.reentrantCheck(callVideoManagerCache, created);
@@ -7079,7 +7080,7 @@ public final class AppComponent implements ListenerMarker {
     public UserSession getUserSession() {
         // The user profile repository is returned as the UserSession, so its type must implement
         // UserSession.
-        return getUserProfileRepositoryImpl();
+        return getUserSession();
     }
 
     public final CircuitCallConversationManager getCircuitCallConversationManager() {
@@ -7091,7 +7092,7 @@ public final class AppComponent implements ListenerMarker {
                     // This constructor pulls TelephonyCallManager, so the first build of this
                     // manager also builds that one. getCallVideoManager, getTelephonyService and
                     // getIncomingCallPresenter all reach this slot.
-                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), getAppPreferences());
+                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
                     DoubleCheck.reentrantCheck(this.circuitCallConversationManagerCache, created);
                     this.circuitCallConversationManagerCache = created;
                 }
@@ -7169,7 +7170,7 @@ public final class AppComponent implements ListenerMarker {
      * Getters run top to bottom in argument order. The dependency slots are therefore filled in
      * this order, each under its own lock, before the presenter exists.
      */
-    public final IncomingCallPresenter getIncomingCallPresenter() {
+    public final IncomingCallsPresenter getIncomingCallPresenter() {
         Object cached = this.incomingCallPresenterCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7202,7 +7203,7 @@ public final class AppComponent implements ListenerMarker {
                     Lazy lazy = DoubleCheck.lazy(provider);
                     DispatcherHolder dispatchers = new DispatcherHolder();
                     WakeLockManager wakeLock = getWakeLockManager();
-                    created = new IncomingCallPresenter(context, services, manager, scheduler, listener, eventBus, resources, avatar, data, manager1, wrapper1, lazy, dispatchers, wakeLock);
+                    created = new IncomingCallsPresenter(context, services, manager, scheduler, listener, eventBus, resources, avatar, data, manager1, wrapper1, lazy, dispatchers, wakeLock);
                     DoubleCheck.reentrantCheck(this.incomingCallPresenterCache, created);
                     this.incomingCallPresenterCache = created;
                 }
@@ -7210,7 +7211,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (IncomingCallPresenter) cached;
+        return (IncomingCallsPresenter) cached;
     }
 
     public final TenantSettingsTracker getTenantSettingsTracker() {
@@ -7278,7 +7279,7 @@ public final class AppComponent implements ListenerMarker {
                     VisibilityStateData data = getVisibilityStateData();
                     EventBusWrapper eventBus = networkConfig();
                     DeviceStatistics stats = getDeviceStatistics();
-                    DefaultGeolocationManager geo = getGeolocationManager();
+                    AndroidGeolocationManager geo = getGeolocationManager();
                     JsonManager json = getJsonManager();
                     NetworkManagerImpl impl = networkManager();
                     PeerConnectionManager peers = getPeerConnectionManager();
@@ -7289,11 +7290,11 @@ public final class AppComponent implements ListenerMarker {
                     PeerConnectionManager peers1 = getPeerConnectionManager();
                     SoundManager sound1 = getSoundManager();
                     BluetoothHeadsetManager bluetooth = getBluetoothHeadsetManager();
-                    VisibilityToggle visibility = getVisibilityToggle();
+                    VisibilityToggle visibility = createSpeakerTracker();
                     // The AudioRouteSettings and ProxyResolver created inline belong to this
                     // handler alone.
-                    created = ConversationUtils.createCircuitHandler(networkClient, context, data, eventBus, stats, geo, json, impl, peers, sound, interactors, manager, session,
-                            new AudioRouteSettings(peers1, sound1, bluetooth, visibility), getPasswordManagement(), new ProxyResolver(), productInfo());
+                    created = JsEngineModule.createCircuitHandler(networkClient, context, data, eventBus, stats, geo, json, impl, peers, sound, interactors, manager, session,
+                            new AudioRouteSettings(peers1, sound1, bluetooth, visibility), getPasswordManagement(), new ProxyResolver(), productEnvironment());
                     DoubleCheck.reentrantCheck(jsEngineManagerCache, created);
                     jsEngineManagerCache = created;
                 }
@@ -7450,15 +7451,15 @@ public final class AppComponent implements ListenerMarker {
         return (JsonManager) cached;
     }
 
-    public final PasswordManagement getPasswordManagement() {
+    public final UserAgentInfoImpl getPasswordManagement() {
         Object cached = passwordManagementCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = passwordManagementCache;
                 if (created instanceof MemoizedSentinel) {
                     // Cached, so getInteractorProvider and getJsEngineManager receive the same
-                    // PasswordManagement. A new DeviceInfo is made only at this first build.
-                    created = new PasswordManagement(getVersionManager(), getCellularCallStatus(), new DeviceInfo());
+                    // UserAgentInfoImpl. A new DeviceInfo is made only at this first build.
+                    created = new UserAgentInfoImpl(getVersionManager(), getCellularCallStatus(), new DeviceInfo());
                     DoubleCheck.reentrantCheck(passwordManagementCache, created);
                     passwordManagementCache = created;
                 }
@@ -7466,7 +7467,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (PasswordManagement) cached;
+        return (UserAgentInfoImpl) cached;
     }
 
     @Override
@@ -7569,7 +7570,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object scopedBinding4 = new MemoizedSentinel();
     /**
      * Has no id of its own. It is built under its sentinel lock the first time id 54 assembles a
-     * MainViewModel, and every later MainViewModel receives that same object.
+     * SettingsViewModel, and every later SettingsViewModel receives that same object.
      */
     public volatile Object heliumClientApi = new MemoizedSentinel();
     public volatile Object scopedBinding5 = new MemoizedSentinel();
@@ -7969,4 +7970,289 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Object uriMetadataResolverInstance = new MemoizedSentinel();
     public volatile Object appFileSystemInstance = new MemoizedSentinel();
+
+    // --- Members the graph's pieces call that build what they return (start area): scoped ones
+    // keep their instance in the slot beside them, like the generated getters above.
+
+    public volatile Object activityLifecycleListenerInstance = new MemoizedSentinel();
+
+    /** The activity tracker the application registers for its activities' lifecycle. */
+    public ActivityLifecycleHandlerImpl activityLifecycleListener() {
+        Object instance = activityLifecycleListenerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = activityLifecycleListenerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new ActivityLifecycleHandlerImpl();
+                    DoubleCheck.reentrantCheck(activityLifecycleListenerInstance, instance);
+                    activityLifecycleListenerInstance = instance;
+                }
+            }
+        }
+        return (ActivityLifecycleHandlerImpl) instance;
+    }
+
+    public ActivityLifecycleListener getActivityMonitor() {
+        return activityLifecycleListener();
+    }
+
+    public static DefaultSelectorRepository createDefaultSelectorRepository(AppComponent component) {
+        return provideDefaultSelectorRepository(component);
+    }
+
+    public static LinkPreviewManager.Factory createLinkPreviewManagerFactory(AppComponent component) {
+        return createLinkPreviewFactory(component);
+    }
+
+    public volatile Object conversationAvatarCacheInstance = new MemoizedSentinel();
+
+    public static ConversationAvatarCache getConversationAvatarCache(AppComponent component) {
+        Object instance = component.conversationAvatarCacheInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = component.conversationAvatarCacheInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new ConversationAvatarCache();
+                    DoubleCheck.reentrantCheck(component.conversationAvatarCacheInstance, instance);
+                    component.conversationAvatarCacheInstance = instance;
+                }
+            }
+        }
+        return (ConversationAvatarCache) instance;
+    }
+
+    public static MobileSearchService getSearchService(AppComponent component) {
+        return (MobileSearchService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileSearchService.class));
+    }
+
+    public static WhiteboardService getWhiteboardService(AppComponent component) {
+        return (WhiteboardService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(WhiteboardService.class));
+    }
+
+    public MobileLocalizeService getLocalizeSvc() {
+        return (MobileLocalizeService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileLocalizeService.class));
+    }
+
+    public MeetingPointService getMeetingPointSvc() {
+        return (MeetingPointService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MeetingPointService.class));
+    }
+
+    public MobileCstaService getMobileCstaService() {
+        return (MobileCstaService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileCstaService.class));
+    }
+
+    public ConversationService getConversationService() {
+        return (ConversationService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(ConversationService.class));
+    }
+
+    public volatile Object callRecordingStoreInstance = new MemoizedSentinel();
+
+    public CallRecordingStore getCallRecordingStore() {
+        Object instance = callRecordingStoreInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = callRecordingStoreInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new CallRecordingStore(getLinkPreviewLoader());
+                    DoubleCheck.reentrantCheck(callRecordingStoreInstance, instance);
+                    callRecordingStoreInstance = instance;
+                }
+            }
+        }
+        return (CallRecordingStore) instance;
+    }
+
+    public volatile Object defaultDialerHelperInstance = new MemoizedSentinel();
+
+    public DefaultDialerHelper getDefaultDialerHelper() {
+        Object instance = defaultDialerHelperInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = defaultDialerHelperInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new DefaultDialerHelper(getContext(), getLinkPreviewLoader());
+                    DoubleCheck.reentrantCheck(defaultDialerHelperInstance, instance);
+                    defaultDialerHelperInstance = instance;
+                }
+            }
+        }
+        return (DefaultDialerHelper) instance;
+    }
+
+    public volatile Object deviceStatisticsInstance = new MemoizedSentinel();
+
+    public DeviceStatistics getDeviceStatistics() {
+        Object instance = deviceStatisticsInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = deviceStatisticsInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new DeviceStatistics(getContext());
+                    DoubleCheck.reentrantCheck(deviceStatisticsInstance, instance);
+                    deviceStatisticsInstance = instance;
+                }
+            }
+        }
+        return (DeviceStatistics) instance;
+    }
+
+    public volatile Object geolocationManagerInstance = new MemoizedSentinel();
+
+    public AndroidGeolocationManager getGeolocationManager() {
+        Object instance = geolocationManagerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = geolocationManagerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new AndroidGeolocationManager(getContext());
+                    DoubleCheck.reentrantCheck(geolocationManagerInstance, instance);
+                    geolocationManagerInstance = instance;
+                }
+            }
+        }
+        return (AndroidGeolocationManager) instance;
+    }
+
+    public volatile Object icUserInfoHolderInstance = new MemoizedSentinel();
+
+    public IcUserInfoHolder getIcUserInfoHolder() {
+        Object instance = icUserInfoHolderInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = icUserInfoHolderInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new IcUserInfoHolder(getUserSession());
+                    DoubleCheck.reentrantCheck(icUserInfoHolderInstance, instance);
+                    icUserInfoHolderInstance = instance;
+                }
+            }
+        }
+        return (IcUserInfoHolder) instance;
+    }
+
+    public volatile Object powerStateProviderInstance = new MemoizedSentinel();
+
+    public PowerStateProvider getPowerManagerService() {
+        Object instance = powerStateProviderInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = powerStateProviderInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new PowerStateProvider(getContext());
+                    DoubleCheck.reentrantCheck(powerStateProviderInstance, instance);
+                    powerStateProviderInstance = instance;
+                }
+            }
+        }
+        return (PowerStateProvider) instance;
+    }
+
+    public volatile Object draftServiceInstance = new MemoizedSentinel();
+
+    /** The drafts of unsent messages, kept in the key-value store. */
+    public DraftService getDraftService() {
+        Object instance = draftServiceInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = draftServiceInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new DraftServiceImpl(keyValueStore());
+                    DoubleCheck.reentrantCheck(draftServiceInstance, instance);
+                    draftServiceInstance = instance;
+                }
+            }
+        }
+        return (DraftService) instance;
+    }
+
+    public volatile Object meetingStatusManagerInstance = new MemoizedSentinel();
+
+    public MeetingStatusManager provideMeetingStatusManager() {
+        Object instance = meetingStatusManagerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = meetingStatusManagerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new MeetingStatusManager(provideAppResources(), provideMsalSessionProvider());
+                    DoubleCheck.reentrantCheck(meetingStatusManagerInstance, instance);
+                    meetingStatusManagerInstance = instance;
+                }
+            }
+        }
+        return (MeetingStatusManager) instance;
+    }
+
+    public volatile Object curtainCallManagerInstance = new MemoizedSentinel();
+
+    public CurtainCallManager provideToastJabraHandler() {
+        Object instance = curtainCallManagerInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = curtainCallManagerInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new CurtainCallManager(networkConfig(), getClock());
+                    DoubleCheck.reentrantCheck(curtainCallManagerInstance, instance);
+                    curtainCallManagerInstance = instance;
+                }
+            }
+        }
+        return (CurtainCallManager) instance;
+    }
+
+    public volatile Object maintenancePreferencesInstance = new MemoizedSentinel();
+
+    public MaintenancePreferences getMaintenancePreferences() {
+        Object instance = maintenancePreferencesInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = maintenancePreferencesInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new MaintenancePreferences(getLinkPreviewLoader());
+                    DoubleCheck.reentrantCheck(maintenancePreferencesInstance, instance);
+                    maintenancePreferencesInstance = instance;
+                }
+            }
+        }
+        return (MaintenancePreferences) instance;
+    }
+
+    public volatile Object crashReportingHelperInstance = new MemoizedSentinel();
+
+    public CrashReportingHelper getCrashlyticsConfig() {
+        Object instance = crashReportingHelperInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = crashReportingHelperInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new CrashReportingHelper();
+                    DoubleCheck.reentrantCheck(crashReportingHelperInstance, instance);
+                    crashReportingHelperInstance = instance;
+                }
+            }
+        }
+        return (CrashReportingHelper) instance;
+    }
+
+    public volatile Object msalSessionProviderInstance = new MemoizedSentinel();
+
+    /** The Microsoft sign-in session that the calendar and Exchange contacts read through. */
+    public MsalSessionProvider2 provideMsalSessionProvider() {
+        Object instance = msalSessionProviderInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = msalSessionProviderInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new MsalSessionProvider2(getContext(), new OutlookDataClient(), new ContactMapper2(), getFeatureChecker());
+                    DoubleCheck.reentrantCheck(msalSessionProviderInstance, instance);
+                    msalSessionProviderInstance = instance;
+                }
+            }
+        }
+        return (MsalSessionProvider2) instance;
+    }
+
+    /** The launcher's members: its view model factory, whose view models come from provider id 49. */
+    public void inject(SplashActivity activity) {
+        activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
+    }
 }

@@ -7,12 +7,14 @@ object AppLogger2 {
     /**
      * Volatile so a change made on one thread is seen by logging threads. Only debug checks it.
      */
+    @JvmField
     @Volatile
     var enabled: Boolean = false
     /**
      * Holds DefaultLogWriter until another writer is set; the reference can be swapped from any
      * thread.
      */
+    @JvmField
     val logWriter = AtomicReference<LogWriter>(DefaultLogWriter())
 
     fun debug(tag: String, message: String, vararg args: Any?) {

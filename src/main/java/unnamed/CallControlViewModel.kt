@@ -6,6 +6,7 @@ import com.torrovo.circuit.registrationstate.RegistrationState
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Provider
 
 class CallControlViewModel(
     private val eventBus: EventBus,

@@ -28,10 +28,13 @@ class CallStateTracker(
      * Keyed by call id for telephony calls and by the event's token or key for mute events; a
      * concurrent map because observers read the same instance the handlers write.
      */
-    private val mutedCalls: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap(2)
+    @JvmField
+    val mutedCalls: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap(2)
 
+    @JvmField
     var mutedUsersLiveData: MutableLiveData<Map<String, Boolean>>? = null
 
+    @JvmField
     var micStateLiveData: MutableLiveData<Boolean>? = null
 
     var micEnabled = true

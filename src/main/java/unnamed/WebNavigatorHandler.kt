@@ -22,7 +22,7 @@ class WebNavigatorHandler(val jsonManager: JsonManager, val peerConnectionManage
      * argument. The cast throws if the result is not a LocalMediaStreamHandler.
      */
     override fun getUserMedia(jsonMediaConstraints: String): MediaStreamHandler {
-        SdkLogger.debug("PeerConnectionManager", "createLocalMediaStream: $jsonMediaConstraints")
+        AppLogger2.debug("PeerConnectionManager", "createLocalMediaStream: $jsonMediaConstraints")
         return peerConnectionManager.executor.runAndWait(
             CreateLocalMediaStreamTask(peerConnectionManager, jsonMediaConstraints),
             -1L
@@ -56,7 +56,7 @@ class WebNavigatorHandler(val jsonManager: JsonManager, val peerConnectionManage
                 if (locationManager == null) {
                     callback.onPositionUnavailable()
                 } else {
-                    val locationListener = SingleLocationListener(callback)
+                    val locationListener = GeopositionLocationListener(callback)
                     // one coarse, low-power fix delivered on the main thread
                     val criteria = Criteria()
                     criteria.accuracy = Criteria.ACCURACY_COARSE

@@ -107,21 +107,17 @@ object Services {
                 c.engine.registrationState = StandInEngine.DISCONNECTED
                 Reply.Done
             },
-            // (serverUrl, host, baseUrl, port) as the app calls it: the session is the cookie that
-            // the app gives the WebSocket to host. Else (host, clientId, login, token): a session
-            // token from the sign-in, or the user's password.
+            // (host, clientId, userId, token): the token is a session from the sign-in (as the
+            // session cookie "connect.sess=..." when no user is named), or the user's password.
             // (AddTextItem, isDraft): the new item, also sent as /conversation/item/add.
             "addTextItemAdapter" to { c -> c.addText(c.args[0].asJsonObject) },
             "setupConnectionsAdapter" to { c ->
                 val cookie = c.engine.sessionCookie(c.args.getOrNull(1)?.takeIf { it.isJsonPrimitive }?.asString)
                 val login = c.str(2)
-                val token = c.str(3)
-                val session = when {
-                    c.model.sessionUser(cookie) != null -> cookie
-                    c.model.sessionUser(token)?.let { it.userId == login || it.email.equals(login, true) } == true -> token
-                    else -> c.model.signIn(login, token)
-                }
-                val signedIn = c.model.sessionUser(session)
+                val token = c.str(3).removePrefix("connect.sess=")
+                val user = c.model.sessionUser(token)?.takeIf { login.isEmpty() || it.userId == login || it.email.equals(login, true) }
+                val session = if (user != null) token else c.model.signIn(login, token)
+                val signedIn = user ?: c.model.sessionUser(session)
                 if (signedIn == null) {
                     c.engine.changeRegistrationState(StandInEngine.DISCONNECTED)
                     Reply.Error("res_auth_InvalidCredentials")
@@ -175,6 +171,16 @@ object Services {
                 c.engine.fire("/conversations/loaded")
                 if (start + page.size >= all.size) c.engine.fire("/conversations/loadComplete")
                 Reply.Node(result.toString())
+            },
+            // (): the start-up load; with no one signed in there is nothing to load. True once
+            // the signed-in user's whole list has been handed out.
+            "loadConversations" to { c ->
+                val userId = c.engine.localUserId
+                if (userId == null) Reply.Value(json(false)) else {
+                    c.engine.fire("/conversations/loaded")
+                    val loaded = (c.engine.properties["conversationsLoaded"] ?: "0").toInt()
+                    Reply.Value(json(loaded >= c.model.conversationsOf(userId).size))
+                }
             },
             "isConversationsLoadComplete" to { c ->
                 val loaded = (c.engine.properties["conversationsLoaded"] ?: "0").toInt()

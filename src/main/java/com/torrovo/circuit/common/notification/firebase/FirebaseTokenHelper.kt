@@ -20,7 +20,7 @@ import unnamed.SessionStore
  * ClassCastException otherwise.
  */
 class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
-                                   private val sessionStore:  SessionStore,
+                                   private val sessionStore:  TenantSettings,
                                    private val cnsDeviceIdStore: CnsDeviceIdStore,
                                    private val jobScheduler: ServiceCallback,
                                    private val context: Context) {
