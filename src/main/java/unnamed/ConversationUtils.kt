@@ -492,7 +492,7 @@ object ConversationUtils {
 
     /** Opens the guest's call screen of the conversation [conversationId]. */
     @JvmStatic
-    fun startGuestCall(activity: Activity, conversationId: String) {
+    fun startGuestCall(activity: Activity, conversationId: String?) {
         activity.startActivity(Intent().setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestCallActivity")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .putExtra(IntentExtras.EXTRA_CONVERSATION_ID, conversationId))
@@ -686,30 +686,6 @@ object ConversationUtils {
     // --- area: calls
 
     /**
-     * Opens the guest sign-in screen for a guest link [uri] with [action], showing [message] there
-     * when it is not empty. The screen is named by its class name, as the guest screens are
-     * built after this file.
-     */
-    @JvmStatic
-    fun startGuestSignIn(activity: Activity?, action: String, uri: Uri?, message: String?) {
-        activity ?: return
-        activity.startActivity(Intent(action, uri)
-            .setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestSignInActivity")
-            .putExtra(IntentExtras.extraMessage, message))
-    }
-
-    /**
-     * Opens the guest call screen of the conversation [conversationId].
-     */
-    @JvmStatic
-    fun startGuestCall(activity: Activity?, conversationId: String?) {
-        activity ?: return
-        activity.startActivity(Intent()
-            .setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestCallActivity")
-            .putExtra(IntentExtras.extraConversationId, conversationId))
-    }
-
-    /**
      * Opens the guest's summary of the call [callId].
      */
     @JvmStatic
@@ -719,21 +695,6 @@ object ConversationUtils {
             .setClassName(activity, "com.torrovo.circuit.ncm.guest.callsummary.GuestCallSummaryActivity")
             .putExtra(IntentExtras.callId, callId))
     }
-
-    /**
-     * A dial-in number's place: its named string resource, else its name, else its country.
-     */
-    @JvmStatic
-    fun getBridgeNumberLabel(resources: AppResources, bridgeNumber: net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber): String =
-        resources.getString(bridgeNumber.resName.orEmpty(), bridgeNumber.name ?: bridgeNumber.country.orEmpty())
-
-    /**
-     * A dial-in number's language: its named string resource, else the language of its locale
-     * ("de_DE" gives German).
-     */
-    @JvmStatic
-    fun getBridgeNumberLanguageName(resources: AppResources, bridgeNumber: net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber): String =
-        resources.getString(bridgeNumber.languageResourceName.orEmpty(), bridgeNumber.locale?.let { java.util.Locale.forLanguageTag(it.name.replace('_', '-')).displayLanguage }.orEmpty())
 
     /**
      * The conversation [convId] from the service, waited for on the calling thread; null when the

@@ -21,7 +21,4 @@ class PreferenceStoreFactory(val context: Context, val encryptor: Provider<Encry
         return PreferenceStore(sharedPreferences)
     }
 
-    /** The stores of app data are encrypted; only the plain ones are asked for by name. */
-    fun create(preferenceName: String): PreferenceStore = createEncryptedPreferences(preferenceName)
-
 }
