@@ -18,7 +18,7 @@ class ActivityStreamRepositoryImpl(
     }
 
     override fun getCurrentUser(): User {
-        return userProfileRepository.currentUser
+        return requireNotNull(userProfileRepository.currentUser)
     }
 
     override fun getStatusStream(): BooleanCall {

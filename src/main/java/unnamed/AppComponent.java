@@ -72,6 +72,7 @@ import com.torrovo.circuit.ncm.signin.startup.ServiceConnector;
 import com.torrovo.circuit.ncm.swipebar.domain.SwipeBarRepository;
 import com.torrovo.circuit.ncm.telephony.TelephonyService;
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.paging.CallLogRepository;
+import com.torrovo.circuit.ncm.userprofile.viewmodel.UserProfileVM;
 import com.torrovo.circuit.ncm.userprofile.domain.UserProfileRepository;
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc;
 import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc;
@@ -3360,7 +3361,7 @@ public final class AppComponent implements ListenerMarker {
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        result = new MyProfileViewModel(userProfileRepository, msalSessionProvider, meetingStatusManager, localStoreManager, eventBus, dispatcherHolder);
+                        result = new MyProfileVM(userProfileRepository, msalSessionProvider, meetingStatusManager, localStoreManager, eventBus, dispatcherHolder);
                         break;
                     }
                 case 25:
@@ -4400,7 +4401,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile FileTransferService fileTransferService;
     public volatile Provider<FilterProvider> filterProviderProvider;
     public volatile Provider<ContactSync> contactSyncProvider;
-    public volatile Provider<MyProfileViewModel> myProfileViewModelProvider;
+    public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
     public volatile Provider<CircuitCallConversationManager> circuitCallConversationManagerProvider;
 
@@ -7954,4 +7955,29 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Object uriMetadataResolverInstance = new MemoizedSentinel();
     public volatile Object appFileSystemInstance = new MemoizedSentinel();
+
+    // --- people: the profile screens read these members under these names.
+
+    public ProfileBaseInfoManager syncHelper() {
+        return getSyncHelper();
+    }
+
+    public AppResources appResources() {
+        return getAppResources();
+    }
+
+    public Provider<AppResourcesImpl> getResourceWrapperProvider() {
+        return this::getResourceWrapper;
+    }
+
+    public Provider<AppResourcesImpl> clientProvider() {
+        return getResourceWrapperProvider();
+    }
+
+    /** The factory of the profile view models of other users (ProviderSwitch id 25). */
+    public volatile Provider<UserProfileVM.Factory> userProfileProvider;
+
+    public Provider<TelephonyService> telephonyServiceProvider() {
+        return getTelephonyServiceProvider();
+    }
 }

@@ -10,19 +10,19 @@ sealed class ConversationTarget {
     class LoadedConversationRef(val conversation: Conversation)
         : ConversationTarget()
 
-    class ConversationIdRef(val convId: String)
+    class StartCall(val convId: String)
         : ConversationTarget()
 
-    class ConversationIdKey(val convId: String)
-        : ConversationTarget()
-
-
-
-    class ConversationIdTarget(val convId: String)
+    class AddParticipant(val convId: String)
         : ConversationTarget()
 
 
-    class ConversationIdEntry(val convId: String)
+
+    class OpenFiles(val convId: String)
+        : ConversationTarget()
+
+
+    class OpenLabels(val convId: String)
         : ConversationTarget()
 
 }

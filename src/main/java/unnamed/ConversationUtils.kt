@@ -501,6 +501,44 @@ object ConversationUtils {
     fun getPresenceText(context: Context, resources: AppResources, state: net.mirivio.protobuf.user.UserPresenceState?): String =
         context.presenceDescription(resources, state)
 
+    /** A user's name as screens show it: the display name, else first and last name, else "Unknown". */
+    @JvmStatic
+    fun getUserDisplayName(resources: AppResources, user: net.mirivio.protobuf.user.User?,
+                           @Suppress("UNUSED_PARAMETER") isHint: Boolean): String =
+        user?.displayName?.takeIf { it.isNotBlank() }
+            ?: listOfNotNull(user?.firstName, user?.lastName).joinToString(" ").trim().takeIf { it.isNotEmpty() }
+            ?: resources.getString(com.torrovo.circuit.R.string.res_Unknown)
+
+    /*
+     * The conversation screens are named by class name here, so these helpers build before the
+     * screens do.
+     */
+
+    private fun screenIntent(context: Context, screen: String): Intent =
+        Intent().setClassName(context, "com.torrovo.circuit.$screen")
+
+    /** Opens the conversation's feed. */
+    @JvmStatic
+    fun openConversation(activity: Context, conversation: net.mirivio.protobuf.conversation.Conversation,
+                         isFromNotification: Boolean, @Suppress("UNUSED_PARAMETER") appResources: AppResources?) {
+        activity.startActivity(screenIntent(activity, "ncm.feed.view.ConversationFeedActivity")
+            .putExtra(IntentExtras.conversationId, conversation.convId)
+            .putExtra(IntentExtras.conversationTitle, conversation.topic?.takeIf { it.isNotEmpty() } ?: conversation.peerUser?.displayName)
+            .putExtra(IntentExtras.conversationType, conversation.type)
+            .putExtra(IntentExtras.peerUserId, conversation.peerUser?.userId)
+            .putExtra(IntentExtras.isFromNotification, isFromNotification))
+    }
+
+    /** Opens the labels of the conversation. */
+    @JvmStatic
+    fun startLabelActivity(context: Context, conversationId: String?) =
+        context.startActivity(screenIntent(context, "ncm.labels.presentation.LabelActivity").putExtra(IntentExtras.conversationId, conversationId))
+
+    /** Opens the files shared in the conversation. */
+    @JvmStatic
+    fun openConversationFiles(context: Context, conversationId: String?) =
+        context.startActivity(screenIntent(context, "ncm.details.files.view.ConversationFilesActivity").putExtra("extraConversationId", conversationId))
+
     // Avatars: URLs on the app's server and the drawn defaults (see AvatarUrlProvider)
 
     /** "https://<server><path>"; a URL that is already absolute stays as it is. */

@@ -41,6 +41,18 @@ class MyProfileVM constructor(
         }
     }
 
+    /** Ends a failed or cancelled load of the user (see ClearViewModelJobOnError). */
+    val loadUserDataCallback: (Throwable?) -> Unit = com.torrovo.circuit.ncm.userprofile.viewmodel.ClearViewModelJobOnError(this)
+
+    /**
+     * The in-meeting status is looked up only once the user has signed in to Microsoft, so
+     * opening the profile never starts a sign-in.
+     */
+    val meetingFeature = object : Toggleable {
+        override fun isVisible(): Boolean = isEnabled()
+        override fun isEnabled(): Boolean = msalSessionProvider.isTokenGranted
+    }
+
     init {
         // Paired with eventBus.dispatch(this) in onCleared; the two calls bracket this view
         // model's lifetime.
@@ -69,14 +81,14 @@ class MyProfileVM constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: UserDataUpdatedEvent){
+    fun onEvent(event: UserUpdatedEvent){
         presenceUpdateData.postValue(event.user)
     }
 
     /**
      * Creates MyProfileVM only through ViewModelFactory2, backed by the injected provider.
      */
-    class MyProfileViewModelFactory(private val viewModelProvider: Provider<MyProfileVM>) :
+    class Factory(private val viewModelProvider: Provider<MyProfileVM>) :
         ViewModelProvider.Factory {
         private val delegateFactory:ViewModelFactory2<MyProfileVM> = ViewModelFactory2<MyProfileVM>(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

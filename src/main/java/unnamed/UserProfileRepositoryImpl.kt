@@ -28,14 +28,15 @@ class UserProfileRepositoryImpl(
     }
 
     private val cachedUser = AtomicReference<User?>()
-    override fun getCurrentUser(): User? {
+    override var currentUser: User?
+        get() {
         var user = cachedUser.get()
         // A null cache is looked up again on every call; guest mode or a failed load stores null,
         // so the next call retries.
         if (user == null) {
             if (!appModeTracker.isGuest) {
                 try {
-                    user = userProfileSvc.localUser.get()
+                    user = userProfileSvc.getLocalUser().result()
                 } catch (ex: Exception) {
                     AppLogger.errorWithThrowable("MyUserProfileRepositoryImpl", ex)
                 }
@@ -44,12 +45,14 @@ class UserProfileRepositoryImpl(
         }
         return user
     }
+        set(user) = cachedUser.set(user)
 
-    override fun getUserId(): String? {
-        return getCurrentUser()?.userId
+    override val userId: String?
+        get() {
+        return currentUser?.userId
     }
 
-    override fun hasPermission(permission: SystemPermission): Boolean {
+    override fun isPermitted(permission: SystemPermission): Boolean {
         // Guests never have permissions, and the service is not asked.
         if (appModeTracker.isGuest) {
             return false
@@ -57,7 +60,7 @@ class UserProfileRepositoryImpl(
         var result = false
         try {
             // Any exception is logged and treated as no permission.
-            result = userProfileSvc.hasPermission(permission).get()
+            result = userProfileSvc.hasPermission(permission).result() ?: false
         } catch (ex: Exception) {
             AppLogger.errorWithThrowable("MyUserProfileRepositoryImpl", ex)
         }
@@ -65,13 +68,9 @@ class UserProfileRepositoryImpl(
     }
 
     override fun isSessionValid(): Boolean {
-        val currentUser = getCurrentUser()
+        val currentUser = this.currentUser
         // Valid only when a user exists and its presence state is DND.
         return currentUser != null && PresenceState.DND == currentUser.userPresenceState.state
-    }
-
-    override fun setCurrentUser(user: User) {
-        cachedUser.set(user)
     }
 
     override fun observeUser(): Observable<User> {
@@ -80,21 +79,22 @@ class UserProfileRepositoryImpl(
         // through UserToObservableMapper.
         return if (user != null) {
             ScalarSynchronousObservable.create(user)
-        } else ConversationUtils.toObservable(userProfileSvc.localUser, null, 1)
-                .k { cachedUser.set(it as User?) }
-                .p(UserToObservableMapper.INSTANCE)
+        } else observeResultCall<User?>(userProfileSvc.getLocalUser())
+                .doOnNext { cachedUser.set(it) }
+                .flatMap(UserToObservableMapper.INSTANCE)
     }
 
-    override fun isGuest(): Boolean {
+    override val isGuest: Boolean
+        get() {
         // No current user counts as not a guest.
-        return getCurrentUser()?.isATC ?: false
+        return currentUser?.isATC ?: false
     }
 
     override fun clear() {
         cachedUser.set(null)
     }
 
-    override suspend fun checkPermission(permission: SystemPermission?): Boolean {
+    override suspend fun hasPermission(permission: SystemPermission?): Boolean {
         if (appModeTracker.isGuest) {
             return false
         }
@@ -102,15 +102,17 @@ class UserProfileRepositoryImpl(
     }
 
     override suspend fun fetchUser(): User? {
-        return ConversationUtils.awaitResultCall(userProfileSvc.localUserPromise)
+        return ConversationUtils.awaitResultCall(userProfileSvc.getLocalUserPromise())
     }
 
-    override fun getAccessToken(): String? {
+    override val userName: String?
+        get() {
         return guestUserDataStore.userId
     }
 
-    override fun getRefreshToken(): String? {
+    override val tenantId: String?
+        get() {
         // An empty domain name is returned as null.
-        return getCurrentUser()?.domainName?.takeIf(String::isNotEmpty)
+        return currentUser?.domainName?.takeIf(String::isNotEmpty)
     }
 }

@@ -19,11 +19,11 @@ interface UserSession {
     /**
      * Get the user id data
      */
-    val userId: String
+    val userId: String?
 
-    val userName: String
+    val userName: String?
 
-    val tenantId: String
+    val tenantId: String?
 
     /**
      * Checks if the session is valid.
@@ -50,7 +50,7 @@ interface UserSession {
     /**
      * The currently logged user.
      */
-    var currentUser: User
+    var currentUser: User?
     fun clear()
 
 }

@@ -26,7 +26,9 @@ import unnamed.IntentExtras
 import unnamed.MyProfileVM as MyProfileViewModel
 import unnamed.UserContactInfoAdapter
 import unnamed.addFragmentInBackStackWithAnimation
-import unnamed.canResolveIntent
+import unnamed.IntentUtils
+import com.torrovo.circuit.ncm.userprofile.viewmodel.loadUserData
+import com.torrovo.circuit.ncm.userprofile.viewmodel.loadMeetingStatus as updateMeetingStatus
 
 /**
  * Shows the profile of the current user
@@ -215,7 +217,7 @@ class MyProfileFragment : BaseFragment(), ConversationUserListener {
         // The number is URI-encoded so characters such as # survive in the tel: URI. When no app
         // can handle the intent, nothing happens.
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Uri.encode(number)}"))
-        if (intent.canResolveIntent()) {
+        if (IntentUtils.canResolveIntent(intent)) {
             startActivity(intent)
         }
     }

@@ -34,7 +34,7 @@ import unnamed.ConversationUserListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.IntentUtils
-import unnamed.ProfileNavigationEvent
+import unnamed.ConversationTarget as ProfileNavigationEvent
 import unnamed.UserProfileConversationObserver
 import unnamed.UserProfileErrorObserver
 import unnamed.UserProfileEventHandler
@@ -48,6 +48,12 @@ import unnamed.displayedCameraPermissionRationale
 import unnamed.displayedRequestPermissionRationale
 import unnamed.grantedCameraPermission
 import unnamed.grantedPermissions
+import com.torrovo.circuit.ncm.userprofile.viewmodel.addToFavorites
+import com.torrovo.circuit.ncm.userprofile.viewmodel.onArchiveConversation
+import com.torrovo.circuit.ncm.userprofile.viewmodel.onUnarchiveConversation
+import com.torrovo.circuit.ncm.userprofile.viewmodel.removeFromFavorites
+import com.torrovo.circuit.ncm.userprofile.viewmodel.startDirectConversation
+import com.torrovo.circuit.ncm.userprofile.viewmodel.toggleStatusUpdateSubscription
 
 class UserProfileFragment : BaseFragment(), ConversationUserListener {
 
@@ -70,7 +76,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
     val viewModel by viewModels<UserProfileVM> {
         UserProfileViewModelFactory(userId, (userProfileVMFactory as UserProfileFactory).provider.get())
     }
-    private var userDefaultAvatarSize = 0f
+    var userDefaultAvatarSize = 0f
 
     private var adapter: UserContactInfoAdapter? = null
 
@@ -86,9 +92,9 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
         val activity = requireActivity()
         val fragment: Fragment = DialPadFragment()
         fragment.arguments = bundleOf(
-                IntentExtras.dialPadNumber to number,
-                IntentExtras.dialPadForTransfer to false,
-                IntentExtras.dialPadForAddCall to false
+                IntentExtras.phoneNumber to number,
+                IntentExtras.isTransferCallAction to false,
+                IntentExtras.isAddingPhoneNumberToCall to false
         )
         ConversationUtils.showFragment(
                 activity,
@@ -114,6 +120,16 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
         if (IntentUtils.canResolveIntent(callIntent)) {
             startActivity(callIntent)
         }
+    }
+
+    /** The user's conversation is known: the menu shows the actions it allows. */
+    fun onConversationReceived() {
+        activity?.invalidateOptionsMenu()
+    }
+
+    /** A request failed: the menu goes back to what the current state allows. */
+    fun hideProgress() {
+        activity?.invalidateOptionsMenu()
     }
 
     private var footerView: View? = null
@@ -314,7 +330,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
                 AppLogger.userAction("UserProfileFragment", "Show files")
                 val vm = viewModel
                 vm.currentConversation()?.convId?.let { convId ->
-                    vm.navigationEvent.value = ProfileNavigationEvent.ShowFiles(convId)
+                    vm.navigationEvent.value = ProfileNavigationEvent.OpenFiles(convId)
                 }
                 return true
             }
@@ -322,7 +338,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
                 AppLogger.userAction("UserProfileFragment", "Show labels")
                 val vm = viewModel
                 vm.currentConversation()?.convId?.let { convId ->
-                    vm.navigationEvent.value = ProfileNavigationEvent.ShowLabels(convId)
+                    vm.navigationEvent.value = ProfileNavigationEvent.OpenLabels(convId)
                 }
                 return true
             }

@@ -87,6 +87,9 @@ class UserProfileVM(
     }
 
     // Reports an error when there is no direct conversation yet.
+    /** The direct conversation with the user, once loaded. */
+    fun currentConversation(): Conversation? = conversation
+
     fun conversationOrReportError(): Conversation? {
         if (conversation == null) {
             errorEvent.setValue(null)
@@ -184,7 +187,7 @@ class UserProfileVM(
             actionState.videoCallVisible = false
 
             callVideoManager.setCurrentVideoType(videoType)
-            navigationEvent.setValue(ConversationTarget.DirectCall(convId))
+            navigationEvent.setValue(ConversationTarget.StartCall(convId))
         }
     }
 
