@@ -87,8 +87,8 @@ class AddParticipantEventObserver(
                                 observable.doOnNext(ConversationOperator(model))
                                     .flatMap(ConversationTransform(model))
                                     .doOnNext(LambdaGroup(0, model))
-                                    .subscribeOn(model.schedulers.getComputationScheduler())
-                                    .observeOn(model.schedulers.getIoScheduler())
+                                    .subscribeOn(model.schedulers.computationScheduler)
+                                    .observeOn(model.schedulers.ioScheduler)
                                     .subscribe(LambdaGroup(1, model), ConversationErrorAction(model))
                             )
                         }

@@ -7977,6 +7977,24 @@ public final class AppComponent implements ListenerMarker {
     /** The factory of the profile view models of other users (ProviderSwitch id 25). */
     public volatile Provider<UserProfileVM.Factory> userProfileProvider;
 
+    // The conversation details screens read these.
+
+    public ConversationService2 conversationService() {
+        return getConversationSvc();
+    }
+
+    public AppResourcesImpl resources() {
+        return getResourceWrapper();
+    }
+
+    public UserSession myUserProfileRepository() {
+        return getUserSession();
+    }
+
+    public SessionStore circuitSessionStore() {
+        return sessionStore();
+    }
+
     public Provider<TelephonyService> telephonyServiceProvider() {
         return getTelephonyServiceProvider();
     }

@@ -119,6 +119,12 @@ abstract class BaseExtensionFragment(resource: Int? = null) : Fragment(resource 
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
     }
 
+    override fun onDrawerOpened(drawerView: View) {
+    }
+
+    override fun onDrawerClosed(drawerView: View) {
+    }
+
     override fun S0(drawerView: View) {
     }
 

@@ -17,4 +17,12 @@ interface CallActionListener {
     fun onCallError(cid: String)
 
     fun onCallEnded2(cid: String)
+
+    /** Opens the profile of a participant. */
+    fun onUserProfileOpened(conversationId: String, userId: String, isOneOnOneConversation: Boolean)
+
+    // The details presenter's names for hangUp and onParticipantChanged.
+    fun deleteCall() = hangUp()
+
+    fun openRenameConversation(cid: String, title: String) = onParticipantChanged(cid, title)
 }

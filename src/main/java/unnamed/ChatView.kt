@@ -10,13 +10,15 @@ import net.mirivio.protobuf.conversation.Conversation
 interface ChatView {
     fun showAudioCallPrompt()
     fun hideAudioCallPrompt()
+    /** Asks whether to leave the conversation. */
+    fun hideAudioCallPromptLeave()
     fun showBusyState()
     fun hideBusyState()
-    fun setMuted(muted: Boolean)
+    fun setMuted(enabled: Boolean)
     fun showDialing()
     fun hideDialing()
     fun showErrorText(message: String)
-    fun showConfirmation(callback: ResultSupplier<UnitValue>)
+    fun showConfirmation(callback: () -> Unit)
     fun showLoading()
     fun hideLoading()
     fun showEmptyState()
@@ -30,7 +32,7 @@ interface ChatView {
      * The conversation and the title are both nullable, so implementations must handle either one
      * being absent.
      */
-    fun setConversation(conversation: Conversation?, title: String?)
+    fun updateRenameAllowed(conv: Conversation, userId: String)
     fun clearConversation()
     fun showTitle()
     fun hideTitle()
@@ -39,11 +41,11 @@ interface ChatView {
     fun hideHeader()
     fun showFooter()
     fun setFooterVisible(show: Boolean)
-    fun showDialog(callback: ResultSupplier<UnitValue>)
+    fun showDialog(callback: () -> Unit)
     fun showMenu()
-    fun showSheet(callback: ResultSupplier<UnitValue>)
+    fun showSheet(callback: () -> Unit)
     fun hideMenu()
-    fun showPopup(callback: ResultSupplier<UnitValue>)
+    fun showPopup(callback: () -> Unit)
     fun showProgress()
     fun setProgressVisible(show: Boolean)
     fun updateList(arrayList: List<String>)
@@ -62,10 +64,10 @@ interface ChatView {
     /**
      * Implementations must accept a null avatar.
      */
-    fun setAvatar(avatar: Avatar?)
-    fun showAction(callback: ResultSupplier<UnitValue>)
+    fun setAvatar(avatar: Avatar)
+    fun showAction(callback: () -> Unit)
     fun setStatusText(value: String)
     fun showEmpty()
     fun hideEmpty()
-    fun showOptions(callback: ResultSupplier<UnitValue>)
+    fun showOptions(callback: () -> Unit)
 }

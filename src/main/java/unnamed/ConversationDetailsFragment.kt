@@ -91,6 +91,10 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     actionLeave.visibility = View.GONE
   }
 
+  override fun showAudioCallPrompt() {
+    actionLeave.visibility = View.VISIBLE
+  }
+
   override fun hideAudioCallPromptLeave() {
     AppLogger.info(LEAVE_CONFIRMATION_DIALOG_TAG, "Show: ModeratorLeavingDialog")
     showChoiceDialog(
@@ -526,7 +530,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
   }
 
   override fun showHeader() {
-    activity.showToast(R.string.res_LicenseNeededPstnDialIn)
+    activity?.showToast(R.string.res_LicenseNeededPstnDialIn)
   }
 
   override fun hideHeader() {
@@ -635,7 +639,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     }
   }
 
-  override fun onDialogRightClick(tag: String) {
+  override fun onPositiveAction(tag: String) {
     AppLogger.userAction(GUEST_ACCESS_DIALOG_TAG, "RightLabelClick")
     // A tag not listed here does nothing. The left button has no branch for the leave dialog, so
     // that choice only closes it.
@@ -655,7 +659,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     }
   }
 
-  override fun onDialogLeftClick(tag: String) {
+  override fun onNegativeAction(tag: String) {
     AppLogger.userAction(ConversationDetailsFragment::class.java.simpleName, "LeftLabelClick")
     when (tag) {
       GUEST_ACCESS_DIALOG_TAG -> {

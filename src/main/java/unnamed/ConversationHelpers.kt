@@ -22,3 +22,17 @@ fun getConversationCall(conversationSvc: ConversationService2, conversationId: S
 
 /** Adds [fragment] into the activity's container [containerId]. */
 fun FragmentActivity.addToActivity(fragment: Fragment, @IdRes containerId: Int) = addFragment(this, fragment, containerId)
+
+/** Opens the labels of the conversation (see ConversationUtils.startLabelActivity). */
+fun android.content.Context.startLabelActivity(conversationId: String?) = ConversationUtils.startLabelActivity(this, conversationId)
+
+/** Opens the files shared in the conversation (see ConversationUtils.openConversationFiles). */
+fun showConversationFiles(context: android.content.Context, conversationId: String?) = ConversationUtils.openConversationFiles(context, conversationId)
+
+/** The serializable extra under [key] when it has type [T], else null. */
+inline fun <reified T : java.io.Serializable> android.os.Bundle.getTypedSerializable(key: String): T? =
+    @Suppress("DEPRECATION") (getSerializable(key) as? T)
+
+@JvmName("typedSerializableOf")
+inline fun <reified T : java.io.Serializable> getTypedSerializable(bundle: android.os.Bundle?, key: String): T? =
+    bundle?.getTypedSerializable<T>(key)

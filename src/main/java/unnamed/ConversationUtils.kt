@@ -539,6 +539,39 @@ object ConversationUtils {
     fun openConversationFiles(context: Context, conversationId: String?) =
         context.startActivity(screenIntent(context, "ncm.details.files.view.ConversationFilesActivity").putExtra("extraConversationId", conversationId))
 
+    /** A JS call as an Observable of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> toObservable(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
+
+    /** A JS call without a result as a Completable; a missing call completes at once. */
+    @JvmStatic
+    fun toCompletable(call: BooleanCall?): rx.Completable = call?.toCompletable() ?: rx.Completable.complete()
+
+    /** The conversation of an event when it is the one with that id, else null. */
+    @JvmStatic
+    fun getConversationById(conversation: net.mirivio.protobuf.conversation.Conversation?, conversationId: String?) =
+        conversation?.takeIf { it.convId == conversationId }
+
+    /** A muted conversation counts as archived too. */
+    @JvmStatic
+    fun isArchivedOrMuted(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        conversation.userData?.labelIds.orEmpty().contains("ARCHIVED") || conversation.muted
+
+    /** True when the user is one of the conversation's participants. */
+    @JvmStatic
+    fun isParticipantOf(conversation: net.mirivio.protobuf.conversation.Conversation?, userId: String?): Boolean =
+        userId != null && conversation != null && conversation.participants.orEmpty().any { it?.userId == userId }
+
+    /** True when the user has left the conversation (is one of its former participants). */
+    @JvmStatic
+    fun isUserFormerParticipant(conversation: net.mirivio.protobuf.conversation.Conversation, userId: String?): Boolean =
+        userId != null && conversation.formerParticipants.orEmpty().any { it?.participant?.userId == userId }
+
+    /** True for a conversation drafted as an expert conversation. */
+    @JvmStatic
+    fun isExpertConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        conversation.draftType == net.mirivio.protobuf.conversation.Conversation.DraftType.EXPERT
+
     // Avatars: URLs on the app's server and the drawn defaults (see AvatarUrlProvider)
 
     /** "https://<server><path>"; a URL that is already absolute stays as it is. */

@@ -159,4 +159,9 @@ object CoroutineUtils {
 
     /** Waits until a JS call without a result is done (spaces). */
     suspend fun awaitCompletion(call: BooleanCall) = call.awaitCallCompletion()
+
+    /** The call that loads a conversation from the server (see getConversationCall). */
+    @JvmStatic
+    fun fetchConversation(conversationSvc: ConversationService2, conversationId: String): ResultCall<net.mirivio.protobuf.conversation.Conversation?> =
+        getConversationCall(conversationSvc, conversationId)
 }

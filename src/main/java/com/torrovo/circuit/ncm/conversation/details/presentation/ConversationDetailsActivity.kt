@@ -20,7 +20,7 @@ import unnamed.IntentExtras
 import unnamed.FeatureChecker
 import unnamed.MessageDialogFragment
 import unnamed.addFragment
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.getTypedSerializable
 import unnamed.showConversationFiles
 import unnamed.startLabelActivity
@@ -31,6 +31,11 @@ import unnamed.startUserProfile
  */
 class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_details), ConversationDetailsListener, CallActionListener {
     lateinit var appServices: FeatureChecker
+    lateinit var powerManagerService: unnamed.PowerStateProvider
+    lateinit var callManager: com.torrovo.circuit.ncm.call.CircuitCallConversationManager
+    lateinit var conversationService: unnamed.ConversationService2
+    lateinit var eventBus: unnamed.EventBusWrapper
+    lateinit var appResources: unnamed.AppResources
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLogger.info(TAG, "onCreate")
@@ -73,12 +78,24 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
         }
     }
 
+    /** Shows the conversation's title in the toolbar once the details have loaded. */
+    override fun onConversationUpdated(
+        conversationId: String,
+        title: String,
+        type: Conversation.ConversationType,
+        avatarUrl: String?,
+        presence: net.mirivio.protobuf.user.UserPresenceState?,
+        sharingData: com.torrovo.circuit.sharingdata.domain.SharingData?
+    ) {
+        supportActionBar?.title = title
+    }
+
     override fun onDestroy() {
         AppLogger.info(TAG, "onDestroy")
         super.onDestroy()
     }
 
-    override fun openConversationFiles(convId: String) {
+    override fun onParticipantLeft(convId: String) {
         startLabelActivity(convId)
     }
 

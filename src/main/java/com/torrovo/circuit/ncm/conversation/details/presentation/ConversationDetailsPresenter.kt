@@ -20,18 +20,18 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.CallActionListener
 import unnamed.ChatView
-import unnamed.ConversationDeletedFromCacheEvent
+import unnamed.StringEvent3 as ConversationDeletedFromCacheEvent
 import unnamed.ConversationEvent
 import unnamed.ConversationItem3
-import unnamed.ConversationService
-import unnamed.ConversationSetFavoriteEvent
-import unnamed.ConversationSetUnfavoriteEvent
+import unnamed.ConversationService2 as ConversationService
+import unnamed.ConversationItemHolder4 as ConversationSetFavoriteEvent
+import unnamed.ConversationHolder2 as ConversationSetUnfavoriteEvent
 import unnamed.ConversationItemHolder3
 import unnamed.ConversationHolder3
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
-import unnamed.EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import unnamed.IcUserInfoHolder
 import unnamed.RegistrationStateEvent
 import unnamed.SchedulerProvider
@@ -111,14 +111,14 @@ class ConversationDetailsPresenter(
                             ConversationUtils.addToCompositeSubscription(
                                     ConversationUtils.toObservable(conversationSvc
                                             .removeParticipant(conversationId, user.userId))
-                                            .subscribeOn(schedulers.getComputationScheduler())
+                                            .subscribeOn(schedulers.computationScheduler)
                                             .subscribe({ }, { e -> AppLogger.errorWithThrowable(TAG, e) }),
                                     disposables)
                         }, { AppLogger.errorWithThrowable(TAG, it) }),
                 disposables)
     }
 
-    final override fun onCreate(shouldUpdateCheckedViews: Boolean) {
+    final override fun setScreenShareEnabled(shouldUpdateCheckedViews: Boolean) {
 
         // Registered before the load starts, so update and mute events that arrive during loading
         // are already received.
@@ -127,7 +127,7 @@ class ConversationDetailsPresenter(
         lifecycleJob = scope.launch {
             // Read once per onCreate. The details-sheet handler later uses this to choose between
             // routing and showing the header.
-            pstnDialInPermitted = userProfileRepository.checkPermission(SystemPermission.PSTN_DIAL_IN)
+            pstnDialInPermitted = userProfileRepository.hasPermission(SystemPermission.PSTN_DIAL_IN)
             // Try cache first
             val cachedConversation: Conversation? = ConversationUtils.awaitResultCall(
                     conversationSvc.getConversationFromCache(conversationId)
@@ -140,7 +140,7 @@ class ConversationDetailsPresenter(
                             conversationSvc,
                             conversationId
                         )
-                    )
+                    ) ?: return@launch
 
             // Avatar
             val avatar = async {
@@ -169,7 +169,7 @@ class ConversationDetailsPresenter(
                 // IC users get no recipients, title or dialing changes here. bindConversation
                 // later forces their footer and empty state.
                 if (icUserInfoHolder.isIcUser().not()) {
-                    val labelValues = labels.toList().map { it.value }
+                    val labelValues = labels.orEmpty().toList().mapNotNull { it?.value }
 
                     showRecipients(labelValues)
                     refreshView()
@@ -229,7 +229,7 @@ class ConversationDetailsPresenter(
                     AppLogger.userAction(TAG, action)
 
                     this@ConversationDetailsPresenter.conversation?.let { conv ->
-                        val userId = requireNotNull(userProfileRepository.getUserId())
+                        val userId = requireNotNull(userProfileRepository.userId)
 
                         // Example: the user is a moderator and moderators.size is 1, so they are
                         // the last moderator and the delete route is taken instead of leaving.
@@ -251,7 +251,7 @@ class ConversationDetailsPresenter(
         }
     }
 
-    final override fun onDestroy() {
+    final override fun showSettings() {
         eventBus.dispatch(this)
         disposables.clear()
         // Only the onCreate job is cancelled here. RxJava work is stopped through disposables, one
@@ -266,9 +266,9 @@ class ConversationDetailsPresenter(
         if (enabled) {
             // These calls run synchronously on the caller. The favorited state shown on screen
             // changes only through the favorite and unfavorite events.
-            conversationSvc.favoriteConversation(conversationId).execute()
+            conversationSvc.favoriteConversation(conversationId)?.execute()
         } else {
-            conversationSvc.unfavoriteConversation(conversationId).execute()
+            conversationSvc.unfavoriteConversation(conversationId)?.execute()
         }
     }
 
@@ -307,7 +307,7 @@ class ConversationDetailsPresenter(
         } else {
             val action = "Unarchive conversation"
             AppLogger.userAction(TAG, action)
-            conversationSvc.unmuteConversation(conversationId).execute()
+            conversationSvc.unmuteConversation(conversationId)?.execute()
         }
     }
 
@@ -387,7 +387,7 @@ class ConversationDetailsPresenter(
         val conversation = conversation
         // requireNotNull throws if there is no user id. Only participants react to the state
         // change. Any state other than REGISTERED shows the audio call prompt.
-        if (ConversationUtils.isParticipantOf(conversation, requireNotNull(userProfileRepository.getUserId()))) {
+        if (ConversationUtils.isParticipantOf(conversation, requireNotNull(userProfileRepository.userId))) {
             if (state == RegistrationState.REGISTERED) {
                 updateParticipantPermissions()
             } else {
@@ -401,7 +401,7 @@ class ConversationDetailsPresenter(
      */
     fun canUserPost(conversation: Conversation): Boolean {
         return if (conversation.isModerated)
-            ConversationUtils.isModerator(conversation, requireNotNull(userProfileRepository.getUserId()))
+            ConversationUtils.isModerator(conversation, requireNotNull(userProfileRepository.userId))
         else
             true
     }
@@ -427,7 +427,7 @@ class ConversationDetailsPresenter(
         if (enabled) {
             conversationSvc.moderateConversation(conversationId).execute()
         } else {
-            conversationSvc.unmoderateConversation(conversationId).execute()
+            conversationSvc.unmoderateConversation(conversationId)?.execute()
         }
     }
 
@@ -443,10 +443,10 @@ class ConversationDetailsPresenter(
     fun loadLabels() {
         ConversationUtils.addToCompositeSubscription(
                 ConversationUtils.toObservable(conversationSvc.getConversationLabels(conversationId))
-                        .map { it.toList() }
+                        .map { it.orEmpty().toList() }
                         .filter { it != null }
-                        .subscribeOn(schedulers.getComputationScheduler())
-                        .observeOn(schedulers.getIoScheduler())
+                        .subscribeOn(schedulers.computationScheduler)
+                        .observeOn(schedulers.ioScheduler)
                         .subscribe({ list ->
                             (view as ChatView).updateList(list.map {
                                 (it as Label).value
@@ -473,7 +473,7 @@ class ConversationDetailsPresenter(
             return
         }
 
-        val userProfile = requireNotNull(userProfileRepository.getCurrentUser())
+        val userProfile = requireNotNull(userProfileRepository.currentUser)
         val isChatEnabled =
                 ConversationUtils.isParticipantOf(conversation, userProfile.userId) &&
                         !ConversationUtils.isUserFormerParticipant(conversation, userProfile.userId) &&
@@ -508,9 +508,10 @@ class ConversationDetailsPresenter(
 
         disposables.add(
                 ConversationUtils.toObservable(conversationSvc.getParticipantsCb(conversationId, getParticipants))
-                        .subscribeOn(schedulers.getComputationScheduler())
-                        .observeOn(schedulers.getIoScheduler())
+                        .subscribeOn(schedulers.computationScheduler)
+                        .observeOn(schedulers.ioScheduler)
                         .subscribe({ ppResult ->
+                            if (ppResult == null) return@subscribe
                             val participantCount = ppResult.participants.size + conversation.moderators.size
                             // Example: 1 regular participant plus 1 moderator gives 2, which
                             // enables the keyboard if the user can chat. A count of 1 shows the
@@ -557,7 +558,7 @@ class ConversationDetailsPresenter(
                 showParticipants()
             }
 
-            val userProfile = requireNotNull(userProfileRepository.getCurrentUser())
+            val userProfile = requireNotNull(userProfileRepository.currentUser)
 
             // Active participant who did not join through a guest invite
             val isChat =
@@ -574,7 +575,7 @@ class ConversationDetailsPresenter(
                 clearConversation()
                 setCount(conversation.participants.size)
                 setLoadingState(conversation.containsExternals)
-                bindConversationInfo(conversation, userProfile.userId)
+                updateRenameAllowed(conversation, userProfile.userId)
                 // This may start an async participant lookup that later overrides the keyboard or
                 // prompt choice.
                 updateParticipantPermissions()
