@@ -72,6 +72,7 @@ import com.torrovo.circuit.ncm.signin.startup.ServiceConnector;
 import com.torrovo.circuit.ncm.swipebar.domain.SwipeBarRepository;
 import com.torrovo.circuit.ncm.telephony.TelephonyService;
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.paging.CallLogRepository;
+import com.torrovo.circuit.ncm.userprofile.viewmodel.UserProfileVM;
 import com.torrovo.circuit.ncm.userprofile.domain.UserProfileRepository;
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc;
 import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc;
@@ -4401,8 +4402,8 @@ public final class AppComponent implements ListenerMarker {
      * is the one kept.
      */
     public volatile FileTransferService fileTransferService;
-    public volatile Provider<Object> filterProviderProvider;
-    public volatile Provider<Object> contactSyncProvider;
+    public volatile Provider<FilterProvider> filterProviderProvider;
+    public volatile Provider<ContactSync> contactSyncProvider;
     public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
     public volatile Provider<CircuitCallConversationManager> circuitCallConversationManagerProvider;
@@ -8254,5 +8255,46 @@ public final class AppComponent implements ListenerMarker {
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
+    // --- people: the profile screens read these members under these names.
+
+    public ProfileBaseInfoManager syncHelper() {
+        return getSyncHelper();
+    }
+
+    public AppResources appResources() {
+        return getAppResources();
+    }
+
+    public Provider<AppResourcesImpl> getResourceWrapperProvider() {
+        return this::getResourceWrapper;
+    }
+
+    public Provider<AppResourcesImpl> clientProvider() {
+        return getResourceWrapperProvider();
+    }
+
+    /** The factory of the profile view models of other users (ProviderSwitch id 25). */
+    public volatile Provider<UserProfileVM.Factory> userProfileProvider;
+
+    // The conversation details screens read these.
+
+    public ConversationService2 conversationService() {
+        return getConversationSvc();
+    }
+
+    public AppResourcesImpl resources() {
+        return getResourceWrapper();
+    }
+
+    public UserSession myUserProfileRepository() {
+        return getUserSession();
+    }
+
+    public SessionStore circuitSessionStore() {
+        return sessionStore();
+    }
+
+    public Provider<TelephonyService> telephonyServiceProvider() {
+        return getTelephonyServiceProvider();
     }
 }

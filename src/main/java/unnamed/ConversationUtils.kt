@@ -528,12 +528,6 @@ object ConversationUtils {
         unnamed.shouldBeHandledWithFilter(conversation, filter)
 
     @JvmStatic
-    fun isExpertConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isExpertConversation(conversation)
-
-    @JvmStatic
-    fun isArchivedOrMuted(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isArchivedOrMuted(conversation)
-
-    @JvmStatic
     fun hasActiveCall2(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.hasActiveCall2(conversation)
 
     @JvmStatic
@@ -543,9 +537,6 @@ object ConversationUtils {
     @JvmStatic
     fun observeConversationById(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
         observeConversationFromCache(conversationSvc, conversationId)
-
-    @JvmStatic
-    fun toCompletable(call: BooleanCall): rx.Completable = call.toCompletable()
 
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
@@ -615,6 +606,77 @@ object ConversationUtils {
     @JvmStatic
     fun getPresenceText(context: Context, resources: AppResources, state: net.mirivio.protobuf.user.UserPresenceState?): String =
         context.presenceDescription(resources, state)
+
+    /** A user's name as screens show it: the display name, else first and last name, else "Unknown". */
+    @JvmStatic
+    fun getUserDisplayName(resources: AppResources, user: net.mirivio.protobuf.user.User?,
+                           @Suppress("UNUSED_PARAMETER") isHint: Boolean): String =
+        user?.displayName?.takeIf { it.isNotBlank() }
+            ?: listOfNotNull(user?.firstName, user?.lastName).joinToString(" ").trim().takeIf { it.isNotEmpty() }
+            ?: resources.getString(com.torrovo.circuit.R.string.res_Unknown)
+
+    /*
+     * The conversation screens are named by class name here, so these helpers build before the
+     * screens do.
+     */
+
+    private fun screenIntent(context: Context, screen: String): Intent =
+        Intent().setClassName(context, "com.torrovo.circuit.$screen")
+
+    /** Opens the conversation's feed. */
+    @JvmStatic
+    fun openConversation(activity: Context, conversation: net.mirivio.protobuf.conversation.Conversation,
+                         isFromNotification: Boolean, @Suppress("UNUSED_PARAMETER") appResources: AppResources?) {
+        activity.startActivity(screenIntent(activity, "ncm.feed.view.ConversationFeedActivity")
+            .putExtra(IntentExtras.conversationId, conversation.convId)
+            .putExtra(IntentExtras.conversationTitle, conversation.topic?.takeIf { it.isNotEmpty() } ?: conversation.peerUser?.displayName)
+            .putExtra(IntentExtras.conversationType, conversation.type)
+            .putExtra(IntentExtras.peerUserId, conversation.peerUser?.userId)
+            .putExtra(IntentExtras.isFromNotification, isFromNotification))
+    }
+
+    /** Opens the labels of the conversation. */
+    @JvmStatic
+    fun startLabelActivity(context: Context, conversationId: String?) =
+        context.startActivity(screenIntent(context, "ncm.labels.presentation.LabelActivity").putExtra(IntentExtras.conversationId, conversationId))
+
+    /** Opens the files shared in the conversation. */
+    @JvmStatic
+    fun openConversationFiles(context: Context, conversationId: String?) =
+        context.startActivity(screenIntent(context, "ncm.details.files.view.ConversationFilesActivity").putExtra("extraConversationId", conversationId))
+
+    /** A JS call as an Observable of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> toObservable(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
+
+    /** A JS call without a result as a Completable; a missing call completes at once. */
+    @JvmStatic
+    fun toCompletable(call: BooleanCall?): rx.Completable = call?.toCompletable() ?: rx.Completable.complete()
+
+    /** The conversation of an event when it is the one with that id, else null. */
+    @JvmStatic
+    fun getConversationById(conversation: net.mirivio.protobuf.conversation.Conversation?, conversationId: String?) =
+        conversation?.takeIf { it.convId == conversationId }
+
+    /** A muted conversation counts as archived too. */
+    @JvmStatic
+    fun isArchivedOrMuted(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        conversation.userData?.labelIds.orEmpty().contains("ARCHIVED") || conversation.muted
+
+    /** True when the user is one of the conversation's participants. */
+    @JvmStatic
+    fun isParticipantOf(conversation: net.mirivio.protobuf.conversation.Conversation?, userId: String?): Boolean =
+        userId != null && conversation != null && conversation.participants.orEmpty().any { it?.userId == userId }
+
+    /** True when the user has left the conversation (is one of its former participants). */
+    @JvmStatic
+    fun isUserFormerParticipant(conversation: net.mirivio.protobuf.conversation.Conversation, userId: String?): Boolean =
+        userId != null && conversation.formerParticipants.orEmpty().any { it?.participant?.userId == userId }
+
+    /** True for a conversation drafted as an expert conversation. */
+    @JvmStatic
+    fun isExpertConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        conversation.draftType == net.mirivio.protobuf.conversation.Conversation.DraftType.EXPERT
 
     // Avatars: URLs on the app's server and the drawn defaults (see AvatarUrlProvider)
 

@@ -199,4 +199,9 @@ object CoroutineUtils {
             .setNegativeButton(com.torrovo.circuit.R.string.res_Cancel) { _, _ -> onCancel.invoke() }
             .show()
     }
+
+    /** The call that loads a conversation from the server (see getConversationCall). */
+    @JvmStatic
+    fun fetchConversation(conversationSvc: ConversationService2, conversationId: String): ResultCall<net.mirivio.protobuf.conversation.Conversation?> =
+        getConversationCall(conversationSvc, conversationId)
 }

@@ -20,11 +20,11 @@ interface UserSession {
     /**
      * Get the user id data
      */
-    val userId: String
+    val userId: String?
 
-    val userName: String
+    val userName: String?
 
-    val tenantId: String
+    val tenantId: String?
 
     /**
      * Checks if the session is valid.
@@ -51,11 +51,11 @@ interface UserSession {
     /**
      * The currently logged user.
      */
-    var currentUser: User
+    var currentUser: User?
     fun clear()
 
     /** Whether the user snoozed notifications: their presence is do-not-disturb. */
     val isSnooze: Boolean
-        get() = currentUser.userPresenceState?.state == PresenceState.DND
+        get() = currentUser?.userPresenceState?.state == PresenceState.DND
 
 }
