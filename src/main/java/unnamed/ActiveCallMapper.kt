@@ -8,7 +8,7 @@ internal object ActiveCallMapper : Func1<Any?, RegistrationFlow.ConnectOutcome?>
      */
     override fun call(o: Any?): RegistrationFlow.ConnectOutcome? {
         val failureAttempt: ThrowableEvent = o as ThrowableEvent
-        val error: Throwable? = failureAttempt.data
+        val error: Throwable = failureAttempt.data
         return RegistrationFlow.ConnectOutcome.ConnectFailure(
             error
         )

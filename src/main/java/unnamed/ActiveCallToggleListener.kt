@@ -9,25 +9,25 @@ class ActiveCallToggleListener(private val fragment: SettingsFragment) :
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         AppLogger.info("SettingsFragment", "Active call widget toggle: " + isChecked)
 
-        val viewModel = fragment.getSettingsViewModel()
+        val viewModel = fragment.settingsViewModel
         val context = fragment.requireContext()
 
         // Without overlay permission the switch is reported back as off and stored as off.
         // pendingState marks that a permission request is outstanding.
         if (isChecked) {
-            if (context.overlayPermissionGranted()) {
-                viewModel.localStore.setEnabled( true)
+            if (CoroutineUtils.hasOverlayPermission(context)) {
+                viewModel.localStore.setCallBubbleEnabled( true)
             } else {
                 viewModel.dialogEvents.setValue(
                     BooleanState.ActiveState(false)
                 )
 
-                viewModel.localStore.setEnabled( false)
+                viewModel.localStore.setCallBubbleEnabled( false)
                 viewModel.pendingState =  true
-                context.requestOverlayPermission()
+                CoroutineUtils.requestOverlayPermission(fragment.requireActivity())
             }
         } else {
-            viewModel.localStore.setEnabled( false)
+            viewModel.localStore.setCallBubbleEnabled( false)
         }
     }
 }

@@ -5,11 +5,11 @@ import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
 import com.torrovo.circuit.ncm.userprofile.UserProfileActivity
 
-class ActivityNavigator<T> constructor(val activity: MainActivity) : Consumer<MainNavigation.ProfileNavigation?> {
-    override fun accept(navigation: MainNavigation.ProfileNavigation?) {
+class ActivityNavigator<T> constructor(val activity: MainActivity) : Consumer<SpacesSharedViewModel.ProfileNavigation?> {
+    override fun accept(navigation: SpacesSharedViewModel.ProfileNavigation?) {
         // A null navigation matches no branch, so nothing happens.
         when (navigation) {
-            is MainNavigation.ProfileNavigation.ParticipantProfile -> {
+            is SpacesSharedViewModel.ProfileNavigation.ParticipantProfile -> {
                 Intent(activity, UserProfileActivity::class.java).also {
                     // The profile screen gets the participant through the userId extra.
                     it.putExtra(IntentExtras.userId, navigation.participantId)
@@ -17,9 +17,9 @@ class ActivityNavigator<T> constructor(val activity: MainActivity) : Consumer<Ma
                     activity.startActivity(it)
                 }
             }
-            is MainNavigation.ProfileNavigation.SpaceExit -> {
+            is SpacesSharedViewModel.ProfileNavigation.SpaceExit -> {
                 val targetFocusTags = FocusedModeHelper.screenTags
-                val isLeaving = navigation.isLeaving
+                val isLeaving = navigation.goToChatMetaDataFragment
 
                 // Each focused-mode tag found on the back stack costs one pop from the top. When
                 // not leaving, the basic search tag is skipped, so one fewer pop happens.
@@ -36,10 +36,11 @@ class ActivityNavigator<T> constructor(val activity: MainActivity) : Consumer<Ma
                     }
                 }
             }
-            MainNavigation.ProfileNavigation.OwnProfile -> {
+            SpacesSharedViewModel.ProfileNavigation.OwnProfile -> {
                 val intent = Intent(activity, MyProfileActivity::class.java)
                 activity.startActivity(intent)
             }
+            null -> Unit
         }
     }
 }

@@ -8,7 +8,7 @@ class ActivityViewFinder(private val activity: Activity) : ViewFinder {
 	 * Delegates to the activity. The result is cast to V unchecked, and it is null when the id is
 	 * not found.
 	 */
-	override fun <V : View?> findViewById(id: Int): V {
+	override fun <V : View> findViewById(id: Int): V {
 		return activity.findViewById(id)
 	}
 }

@@ -6,7 +6,7 @@ import com.torrovo.circuit.common.data.UserContact
 internal class AddContactFunction<T, R>(
     private val model: AddParticipantViewModel,
     private val contact: UserContact
-) : ValueMapper<Any?, Any> {
+) : rx.functions.Func1<Any?, Any> {
     override fun call(t: Any?): Any {
         // A true input marks the contact selected and disabled; the contact is returned either
         // way.

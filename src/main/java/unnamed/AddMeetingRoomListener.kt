@@ -11,7 +11,7 @@ class AddMeetingRoomListener<T>(val fragment: AddMeetingRoomFragment) : Consumer
                 fragment.saveSelectedUserId()
                 fragment.navigateBack()
             } else {
-                fragment.updateAddParticipantMenu()
+                fragment.updateOptionsMenu()
             }
         }
     }

@@ -6,6 +6,6 @@ class AddParticipantErrorHandler3(val vm: AddParticipantViewModel) : Callback<Th
 	override fun call(e: Throwable?) {
 		// postValue allows calls from any thread, and a null throwable still produces an
 		// ErrorState.
-		vm.state.postValue(AddParticipantViewModel.ViewState.ErrorState(e))
+		vm.state.postValue(AddParticipantViewModel.ViewState.ErrorState(e ?: IllegalStateException()))
 	}
 }

@@ -7954,4 +7954,17 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Object uriMetadataResolverInstance = new MemoizedSentinel();
     public volatile Object appFileSystemInstance = new MemoizedSentinel();
+
+    // --- area: rest
+    /** Built once by CircuitGlideModule through ProviderSwitch id 66, then kept here. */
+    public volatile Provider<UserAgentInterceptor> userAgentInterceptorProvider;
+
+    public WebViewCookieHandler cookieHandler() {
+        return getCookieHandler();
+    }
+
+    /** The network interceptors added to every OkHttp client; this build adds none. */
+    public java.util.List<okhttp3.Interceptor> networkInterceptors() {
+        return java.util.Collections.emptyList();
+    }
 }

@@ -12,7 +12,7 @@ class AttachmentClickListener(private val viewHolder: AttachmentViewHolder,
             // Without a listener the click does nothing. The attachment is read at click time, so
             // a row that moved removes its current item.
             adapter.listener?.run {
-                val attachment: SpaceAttachment = adapter.getItem(position)
+                val attachment: SpaceAttachment = adapter.currentList[position]
                 onAttachmentRemove(attachment)
             }
         }

@@ -14,7 +14,7 @@ import com.torrovo.circuit.R
  * The listener may be null. The same thumbnailLoader is handed to every holder.
  */
 class AttachmentListAdapter(
-    private val listener: AttachmentActionListener?, private val thumbnailLoader: AttachmentThumbnailLoader
+    internal val listener: AttachmentActionListener?, private val thumbnailLoader: AttachmentThumbnailLoader
 ) : ListAdapter<SpaceAttachment, AttachmentViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachmentViewHolder {
@@ -36,36 +36,36 @@ class AttachmentListAdapter(
         val uploadFile = attachment.uploadFile
         // Name and size are shown only for files without an image preview.
         if (!uploadFile.hasImagePreview) {
-            holder.descriptionLayoutDelegate.setVisibility(View.VISIBLE)
-            holder.nameDelegate.text = uploadFile.fileName
+            holder.descriptionLayout.setVisibility(View.VISIBLE)
+            holder.name.text = uploadFile.fileName
             // Produces a readable, locale-formatted size string from the byte count.
-            holder.sizeDelegate.text = Formatter.formatFileSize(
-                holder.itemView.context, uploadFile.size
+            holder.size.text = Formatter.formatFileSize(
+                holder.itemView.context, uploadFile.size ?: 0
             )
         } else {
-            holder.descriptionLayoutDelegate.setVisibility(View.GONE)
+            holder.descriptionLayout.setVisibility(View.GONE)
         }
         // Rebound on every bind because it captures this attachment. A recycled holder would
         // otherwise remove the previous one.
-        holder.deleteIconDelegate.setOnClickListener(
+        holder.deleteIcon.setOnClickListener(
             SpaceAttachmentClickListener(
                 holder, attachment
             )
         )
-        with(holder.requirePreview()) {
+        with(holder.preview) {
             // Clears the recycled image so an old thumbnail never shows. It stays empty unless the
             // upload is complete.
             setImageDrawable(null)
         }
         // Progress stays visible until the attachment is loaded.
-        holder.progressBarDelegate.setVisibility(if (attachment.isLoaded) View.GONE else View.VISIBLE)
+        holder.progressBar.setVisibility(if (attachment.isLoaded) View.GONE else View.VISIBLE)
         val isSelected = attachment.isSelected
-        holder.deleteIconDelegate.visibility = if (isSelected) View.VISIBLE else View.GONE
-        with(holder.requirePreview()) {
+        holder.deleteIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
+        with(holder.preview) {
             // Reset to transparent first. Only images get the primary border, and only when
             // selected.
             borderColor = Color.TRANSPARENT
-            holder.fileIconWrapDelegate.background = holder.itemView.context.getDrawable(if (isSelected) R.drawable.file_preview_selected_bg else R.drawable.file_preview_bg)
+            holder.selectedView.background = holder.itemView.context.getDrawable(if (isSelected) R.drawable.file_preview_selected_bg else R.drawable.file_preview_bg)
             if (uploadFile.isImage) {
                 borderColor = if (attachment.isSelected) {
                     holder.itemView.context.getColor(ColorIds.primary)
@@ -77,7 +77,7 @@ class AttachmentListAdapter(
         // Thumbnails load only after the upload is complete.
         if (uploadFile.isFullyUploaded) {
             holder.attachmentThumbnailLoader.setThumbnail(
-                holder.requirePreview(), holder.progressBarDelegate, uploadFile, holder.itemView.context
+                holder.preview, holder.progressBar, uploadFile, holder.itemView.context
             )
         }
     }

@@ -29,7 +29,7 @@ object AttachmentMapper2 {
             fileName = attachment.fileName
             fileId = attachment.fileId
             itemId = attachment.itemId
-            size = attachment.size
+            setSize(attachment.size)
             mimeType = attachment.mimeType
             extension = attachment.ext
             // Built from fileUri as set above, so with no attachment uri it reflects UploadFile's

@@ -15,22 +15,22 @@ import com.torrovo.circuit.widgets.RoundCornersImageView
  */
 class AttachmentViewHolder(
         itemView: View,
-        private val listener: AttachmentActionListener?,
-        private val attachmentThumbnailLoader: LoadingStateController
+        private val listener: AttachmentListAdapter.AttachmentActionListener?,
+        internal val attachmentThumbnailLoader: AttachmentThumbnailLoader
 ) : RecyclerView.ViewHolder(itemView) {
 
     val preview: RoundCornersImageView by bindView(ViewIds.upload_file_item)
 
-    private val selectedView: RelativeLayout by bindView(ViewIds.file_icon_wrap)
+    internal val selectedView: RelativeLayout by bindView(ViewIds.file_icon_wrap)
 
-    private val descriptionLayout: LinearLayout by bindView(ViewIds.upload_file_item_description)
+    internal val descriptionLayout: LinearLayout by bindView(ViewIds.upload_file_item_description)
 
-    private val name: TextView by bindView(ViewIds.file_name)
+    internal val name: TextView by bindView(ViewIds.file_name)
 
-    private val size: TextView by bindView(ViewIds.file_size)
+    internal val size: TextView by bindView(ViewIds.file_size)
 
-    private val deleteIcon: ImageView by bindView(ViewIds.delete_icon)
+    internal val deleteIcon: ImageView by bindView(ViewIds.delete_icon)
 
-    private val progressBar: ProgressBar by bindView(ViewIds.progress_wheel)
+    internal val progressBar: ProgressBar by bindView(ViewIds.progress_wheel)
 
 }

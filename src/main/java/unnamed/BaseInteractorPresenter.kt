@@ -4,7 +4,7 @@ package unnamed
  * A new empty object is passed as the middle argument of the base constructor.
  */
 abstract class BaseInteractorPresenter(view: UnreadIndicator, interactor: CountProvider) :
-    BaseComponent(
+    BaseComponent<UnreadIndicator, Any, CountProvider>(
         view,
         object : Any() {},
         interactor

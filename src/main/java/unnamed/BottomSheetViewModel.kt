@@ -15,7 +15,7 @@ internal class BottomSheetViewModel(
      * modelClass is ignored. This always returns the model built by viewModelFactory, cast
      * unchecked to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return viewModelFactory.create(rtcParticipant, isEnabled) as T
     }
 

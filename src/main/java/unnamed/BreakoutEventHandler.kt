@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members; implementers gain only the Annotated type.
  */
-interface BreakoutEventHandler : Annotated
+interface BreakoutEventHandler : kotlin.reflect.KAnnotatedElement

@@ -7,8 +7,8 @@ class CallHangupListener<T>(val fragment: AddMeetingRoomFragment) : Consumer<T?>
     override fun accept(t: T?) {
         if(t ==null) return
         val call = t as Call?
-        if(fragment.getCallId() == call!!.callId ) {
-            fragment.hideProgress2()
+        if(fragment.callId == call!!.callId ) {
+            fragment.hideProgress()
             fragment.navigateBack()
         }
     }

@@ -11,12 +11,12 @@ import java.lang.ref.WeakReference
 
 internal class CallQualityMetricsPresenter(
     private val contextRef: WeakReference<Context>,
-    private val binding: RowViewHolder,
-    private val viewModel: CallQualityMetricsPopupVM,
+    internal val binding: RowViewHolder,
+    internal val viewModel: CallQualityMetricsPopupVM,
 ) {
     private var popupWindow: PopupWindow? = null
 
-    private fun bindMetricRow(
+    internal fun bindMetricRow(
         row: TableRow,
         mc: NamedFlag,
         nameText: TextView,

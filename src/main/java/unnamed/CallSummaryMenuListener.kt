@@ -19,7 +19,7 @@ internal class CallSummaryMenuListener(private val feedItemViewHolder: CallSumma
                     AppLogger.info("FeedItemViewHolderCallSummary", "showOptionsMenu: $request")
                     // The delete request goes out over the event bus rather than being performed
                     // here.
-                    feedItemViewHolder.eventBusProvider.getEventBus().post(request)
+                    feedItemViewHolder.appServices.eventBus().post(request)
                 }
             })
             // Returns false even though the delete item was handled.

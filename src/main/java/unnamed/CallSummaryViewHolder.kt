@@ -34,7 +34,7 @@ class CallSummaryViewHolder(
     private val conversationName: String,
 ) : BaseConversationViewHolder(itemView),
     ResultListener2 {
-    private var currentFeedItem: CallSummaryFeedItem? = null
+    internal var currentFeedItem: CallSummaryFeedItem? = null
 
     private val dateView: TextView by bindView(R.id.date)
     private val durationView: TextView by bindView(R.id.duration)

@@ -53,7 +53,7 @@ class CallVideoManager constructor(
 
     private var localVideoHidden: Boolean = false
 
-    private var activeSpeakerIndex: Int = 0
+    internal var activeSpeakerIndex: Int = 0
 
     private var pinnedUserId: String? = null
 

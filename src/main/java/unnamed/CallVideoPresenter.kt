@@ -17,10 +17,10 @@ class CallVideoPresenter(
     private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val callManager: CircuitCallConversationManager,
-    private val callVideoManager: CallVideoManager,
-    private val toastMessageManager: ToastMessageManager,
+    internal val callVideoManager: CallVideoManager,
+    internal val toastMessageManager: ToastMessageManager,
     private val callControlSvc: CallControlSvc,
-    private val view: CallVideoView
+    internal val view: CallVideoView
 ) : CallVideoPresenterContract {
 
     private val disposables = CompositeSubscription()

@@ -1,6 +1,6 @@
 package unnamed
 
-class CallbackAdapter(private val action: ParamFunction<Any, Any>) : ValueListener {
+class CallbackAdapter(private val action: ParamFunction<Any?, Any?>) : ValueListener {
     /**
      * Forwards every value, including null, to action unchanged.
      */

@@ -4,7 +4,7 @@ import org.webrtc.CameraVideoCapturer
 
 internal class CameraSwitchListener(
     private val presenter: CallVideoPresenter,
-    private val callController: CallVideoPresenter.UpdateUIComponentListener,
+    private val callController: ToggleListener,
 ) : CameraVideoCapturer.CameraSwitchHandler {
     /**
      * Records the new facing. With more than two tracks, it moves the speaker index to the next
@@ -18,13 +18,13 @@ internal class CameraSwitchListener(
             if (presenter.videoTracks.size - 1 == presenter.callVideoManager.activeSpeakerIndex) {
                 val videoManager = presenter.callVideoManager
                 synchronized(videoManager) {
-                    videoManager.speakerIndex = 0
+                    videoManager.activeSpeakerIndex = 0
                 }
             } else {
                 val videoManager = presenter.callVideoManager
                 val nextIndex = videoManager.activeSpeakerIndex + 1
                 synchronized(videoManager) {
-                    videoManager.speakerIndex = nextIndex
+                    videoManager.activeSpeakerIndex = nextIndex
                 }
             }
             val broadcastCapability = presenter.videoTracks[presenter.callVideoManager.activeSpeakerIndex]

@@ -9,6 +9,6 @@ import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
 internal class CancelListener2(private val activity: FullscreenInputActivity) :
     DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface) {
-        activity.getInputViewModel().onDialogCancelled()
+        activity.inputViewModel.cancelAttachLogs()
     }
 }

@@ -8,11 +8,11 @@ import com.torrovo.circuit.sdk.log.LogWriter
  * to the Android log
  */
 class CircuitLogWriter : LogWriter {
-    override fun log(level: LogWriter.LogLevel, tag: String, throwable: Throwable?, message: String?, vararg arguments: Any) {
+    override fun log(level: LogWriter.LogLevel, tag: String, throwable: Throwable?, message: String, vararg arguments: Any?) {
         // Falls back to the throwable's message, then to fixed text, so the string written is
         // never null.
         val string = message?.run {
-            formatLog(this@CircuitLogWriter, "circuitSdk", tag, this, *arguments)
+            ConversationUtils.formatLog(this@CircuitLogWriter, "circuitSdk", tag, this, *arguments)
         } ?: throwable?.message ?: "Neither message or error specified"
 
         // only the levels with ordinal 3 (warning) and 4 (error) are written

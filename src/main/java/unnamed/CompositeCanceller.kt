@@ -7,7 +7,7 @@ package unnamed
  * @property pendingCanceler The [JsCallbackEmitter] to clear afterwards.
  */
 class CompositeCanceller(private val sessionCanceler: JsEmitterCallback, private val pendingCanceler: JsCallbackEmitter) :
-    Cancellable {
+    rx.functions.Cancellable {
 
     /**
      * Clears both emitters.

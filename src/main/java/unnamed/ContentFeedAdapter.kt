@@ -21,9 +21,9 @@ private inline fun <reified T : Any> ContentFeedItem.castTo(): T =
  * makes onCreateViewHolder throw.
  */
 class ContentFeedAdapter(
-    private val contentType: ContentType,
-    private val fileClickListener: (FileFeedItem) -> Unit,
-    private val showItemListener: (FileFeedItem) -> Unit
+    internal val contentType: ContentType,
+    internal val fileClickListener: (FileFeedItem) -> Unit,
+    internal val showItemListener: (FileFeedItem) -> Unit
 ) : ListAdapter<ContentFeedItem, RecyclerView.ViewHolder>(diffCallback) {
     override fun getItemViewType(position: Int): Int = getItem(position).type.viewType
 

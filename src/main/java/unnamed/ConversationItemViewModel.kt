@@ -20,7 +20,7 @@ class ConversationItemViewModel(
     private val coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
 
-    private var conversation: Conversation? = null
+    internal var conversation: Conversation? = null
 
     private val disposables = CompositeSubscription()
 

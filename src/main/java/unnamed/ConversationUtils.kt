@@ -665,4 +665,8 @@ object ConversationUtils {
         acquireMsalSession(provider, activity, listener)
 
     // --- area: rest
+    /** Loads conversation [convId] through [convSvc]; null when the server has none. */
+    suspend fun awaitConversation(convSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =
+        convSvc.getConversationById(convId, emptyMap()).awaitResultCall()
+
 }

@@ -173,4 +173,26 @@ object CoroutineUtils {
     } catch (e: org.threeten.bp.format.DateTimeParseException) {
         org.threeten.bp.LocalDateTime.parse(dateTime).toInstant(org.threeten.bp.ZoneOffset.UTC).toEpochMilli()
     }
+
+    /**
+     * Asks the user to confirm: [onConfirm] runs on the positive button, [onCancel] (if any) on the
+     * negative one; either button closes the dialog first.
+     */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, message: Int, negative: Int, positive: Int, onCancel: SslProceedAction?, onConfirm: SslProceedAction): androidx.appcompat.app.AlertDialog =
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setMessage(message)
+            .setNegativeButton(negative, CallbackOnClickListener(onCancel))
+            .setPositiveButton(positive, CallbackOnClickListener(onConfirm))
+            .show()
+
+    /** As above, with a title and the texts given as strings. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, title: String, message: String, negative: String, positive: String, onCancel: SslProceedAction?, onConfirm: SslProceedAction): androidx.appcompat.app.AlertDialog =
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setNegativeButton(negative, CallbackOnClickListener(onCancel))
+            .setPositiveButton(positive, CallbackOnClickListener(onConfirm))
+            .show()
 }

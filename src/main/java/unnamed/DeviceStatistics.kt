@@ -11,7 +11,7 @@ import java.io.RandomAccessFile
  * Construction throws ClassCastException if ACTIVITY_SERVICE does not yield an ActivityManager.
  */
 class DeviceStatistics(private val appContext: Context) {
-    private val runtime: Runtime
+    internal val runtime: Runtime
     private val activityManager: ActivityManager
 
     fun getUsedHeapMb(): Double {

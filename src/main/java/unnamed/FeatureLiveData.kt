@@ -41,6 +41,9 @@ class FeatureLiveData protected constructor() : CoroutineLiveData<Boolean>(null)
         val dispatchers: DispatcherProvider
     )
 
+    /** Sets the flag's value; [refresh] calls it only on a change. */
+    fun updateValue(value: Boolean) = setValue(value)
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -72,7 +72,7 @@ abstract class FeedItemTextViewHolder<I>(
     private var isEditable = false
     private var isReadOnly = false
     private var isFailed = false
-    private var contentText: String? = null
+    internal var contentText: String? = null
     private var currentItem: TextFeedListItem? = null
 
     init {
@@ -196,7 +196,7 @@ abstract class FeedItemTextViewHolder<I>(
 
     // When failed, the content container's alpha is left to the subclass. The other views always
     // get the value directly.
-    private fun setContentAlpha(value: Float) {
+    internal fun setContentAlpha(value: Float) {
         if(isFailed) {
             setFailedAlpha(value)
         } else {
@@ -214,7 +214,7 @@ abstract class FeedItemTextViewHolder<I>(
     abstract fun onFailure(contentText: String)
 
     // Corners are rounded only when requested and the reply view is not visible.
-    private fun updateRoundedCorners(hasRoundedBottomCorners: Boolean) {
+    internal fun updateRoundedCorners(hasRoundedBottomCorners: Boolean) {
         // no rounded corners while the reply view is shown
         val hasRounded = if (hasRoundedBottomCorners) {
             replyBinder.replyView.visibility != View.VISIBLE

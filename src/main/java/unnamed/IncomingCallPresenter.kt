@@ -26,7 +26,7 @@ import unnamed.CompositeSubscription
  */
 class IncomingCallsPresenter(
     private val context: Context,
-    private val interactor: CallConversationServices,
+    internal val interactor: CallConversationServices,
     private val callConversationManager: CircuitCallConversationManager,
     private val circuitSchedulers: SchedulerProvider,
     private val cellularCallManager: CellularCallListener,
@@ -37,7 +37,7 @@ class IncomingCallsPresenter(
     private val telephonyCallManager: TelephonyCallManager,
     private val player: IncomingCallPlayer,
     private val phoneAccountManager: LazyInstance<PhoneAccountManager>,
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     private val incomingCallWakeLockManager: WakeLockManager
 ) : IncomingCallPresenter {
     var view: ProfileEditView? = null
@@ -48,7 +48,7 @@ class IncomingCallsPresenter(
 
     private var currentCall: Call? = null
 
-    private var conversation: Conversation? = null
+    internal var conversation: Conversation? = null
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others.

@@ -21,10 +21,7 @@ fun <T> ResultCall<T>.toSingle(): Single<T> = Single.create { subscriber ->
 fun <T> ResultCall<T>.toObservable(): Observable<T> = toSingle().toObservable()
 
 fun BooleanCall.toCompletable(): Completable = Completable.fromEmitter { emitter ->
-    start(object : BooleanCall.JsCallListener {
-        override fun onSuccess(call: BooleanCall) = emitter.onCompleted()
-        override fun onError(call: BooleanCall, error: JsCallException) = emitter.onError(error)
-    })
+    start(AttachmentSubscription(emitter))
 }
 
 suspend fun BooleanCall.awaitCall(): Unit = awaitCallCompletion()

@@ -6,9 +6,9 @@ import net.mirivio.protobuf.user.User
 
 class LikedUsersPresenter(private val interactor: SpaceUserRepository, private val router: LikedUsersRouter, private val schedulers: SchedulerProvider) : ContactActionsListener {
 
-    private var view: UserSelectionListener? = null
+    internal var view: UserSelectionListener? = null
     private var subscription: Subscription2? = null
-    private val likedUsers: MutableList<User> = ArrayList<User>()
+    internal val likedUsers: MutableList<User> = ArrayList<User>()
 
     override fun onItemsSelected(view: UserSelectionListener, likeItemArray: Array<String>) {
         this.view = view

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
  */
 class MeetingRoomAdapter(
         private val avatarFactory: AvatarFactory,
-        private val clickListener: OnItemClickListener
+        internal val clickListener: OnItemClickListener
 ) : ListAdapter<MeetingRoomUser, RecyclerView.ViewHolder>(ContactDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -13,7 +13,7 @@ import androidx.collection.ArrayMap
  * Every method casts its dependencies to the Impl classes, so any other implementation throws
  * ClassCastException.
  */
-class NotificationPresenter(private val notificationFactory: NotificationBuilderFactory, private
+class NotificationPresenter(internal val notificationFactory: NotificationBuilderFactory, internal
 val notificationManager: AppNotificationManager) :
     NotificationHelperBase {
     private var paused: Boolean = false

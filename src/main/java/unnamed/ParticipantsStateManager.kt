@@ -35,7 +35,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 	
 	private val context: Context = callStateAvatarLayout.getContext()
 	private val avatarSizeDimension: Float = context.getResources().getDimension(R.dimen.avatar_xxlarge_text_size)
-	private var activeParticipant: RtcParticipant? = null
+	internal var activeParticipant: RtcParticipant? = null
 	private var conversationType = Conversation.ConversationType.GROUP
 	/**
 	 * Holds the list last passed to setActiveSpeaker. Only its first entry is used as the active
@@ -46,10 +46,10 @@ class ParticipantsStateManager(private val compact: Boolean,
 	 * Set only for DIRECT conversations in updateParticipants, or by updateParticipantCount. A
 	 * value of 0 or 1 makes a DIRECT call count as small.
 	 */
-	private var participantCount = 0
+	internal var participantCount = 0
 	private var mainHidden = false // Tracks whether the main avatar/overlay is hidden.
 	
-	private val participantsAdapter: BaseParticipantAdapter = ParticipantsAdapter(context, avatarLoader, avatarFactory, participantClickListener)
+	internal val participantsAdapter: BaseParticipantAdapter = ParticipantsAdapter(context, avatarLoader, avatarFactory, participantClickListener)
 	private val videoStateObserver: Consumer<String> = ParticipantPinConsumer(this)
 	private val recordingStateObserver: Consumer<String?> = object : Consumer<String?>
 	{
@@ -93,7 +93,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		}
 	}
 	
-	private val isDirectSmall: Boolean
+	internal val isDirectSmall: Boolean
 		get()
 		{
 			return conversationType === Conversation.ConversationType.DIRECT && participantCount <= 1
@@ -240,7 +240,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		}
 	}
 	
-	private fun updateMeetingGuestState(participant: RtcParticipant?)
+	internal fun updateMeetingGuestState(participant: RtcParticipant?)
 	{
 		callStateAvatarLayout.setAvatarState(participant?.isMeetingGuest ?: false, callVideoManager.hasRemoteVideo())
 	}
@@ -369,7 +369,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		participantsAdapter.notifyDataSetChanged()
 	}
 	
-	private fun setSecondaryParticipantsVisibility(isVisible: Boolean)
+	internal fun setSecondaryParticipantsVisibility(isVisible: Boolean)
 	{
 		AppLogger.debug(TAG, "updateSecondaryParticipantsVisibility(): isVisible = $isVisible")
 		participantsView.setVisibility(if (isVisible) View.VISIBLE else View.GONE)

@@ -21,7 +21,7 @@ class RtcDtmfSenderHandler(rtpSender: RtpSender, handlerId: Long) : RTCDTMFSende
      */
     private val handlerId: Long
 
-    private var rtpSender: RtpSender
+    internal var rtpSender: RtpSender
     /**
      * Cached from rtpSender.dtmf(). canInsertDTMF and insertDTMF refresh it before use, so the
      * getters see the sender from the latest such call.

@@ -16,7 +16,7 @@ import net.mirivio.protobuf.user.PresenceState
  */
 class SelectorMessageViewHolder(itemView: View, private val avatarLoader: AvatarLoader, private val spanFactory: SpanFactory) : BaseViewHolder(itemView) 
 {
-    private val timestampFormatter : TimeFormatter
+    internal val timestampFormatter : TimeFormatter
 
     private var lastTimestamp : Long = 0
 

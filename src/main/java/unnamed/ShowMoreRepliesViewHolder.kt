@@ -14,8 +14,8 @@ class ShowMoreRepliesViewHolder(view: View) {
     private val showMoreRepliesContainer: View
     private var feedItem: ToggleControl? = null
     private var threadId: String? = null
-    private var isShowingReplies: Boolean = false
-    private var hasMoreReplies: Boolean = false 
+    internal var isShowingReplies: Boolean = false
+    internal var hasMoreReplies: Boolean = false 
 
     init {
         showMoreRepliesContainer = view.findViewById(R.id.show_more_replies)

@@ -22,7 +22,7 @@ class TagHandlerContentHandler(
      * One entry per open element. The entry is true when the custom handler took the start tag, so
      * the matching end tag skips the original handler.
      */
-    private val openTags = ArrayDeque<Boolean>()
+    internal val openTags = ArrayDeque<Boolean>()
 
     override fun characters(ch: CharArray?, start: Int, length: Int) {
         originalHandler.characters(ch, start, length)

@@ -8,7 +8,7 @@ import android.widget.Toast
 /**
  * Shows toasts on the main thread, whichever thread it is called from.
  */
-class ToastDisplayer(private val context: Context) : ToastMessageManager {
+class ToastDisplayer(internal val context: Context) : ToastMessageManager {
 
     /**
      * This Handler is bound to the main looper, so posted work runs on the UI thread.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.common.TimestampFormatterFactory
 
 class TopicDividerViewHolder(
-    private val binding: TopicBinding,
+    internal val binding: TopicBinding,
     private val avatarDelegate: AvatarViewHelper
 ) : RecyclerView.ViewHolder(binding.root) {
     val formatter: TimeFormatter = TimestampFormatterFactory.getFormatter(
@@ -17,5 +17,5 @@ class TopicDividerViewHolder(
     /**
      * Bound to the main looper, so work posted here runs on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 }

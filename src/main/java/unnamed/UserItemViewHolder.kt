@@ -20,15 +20,15 @@ import net.mirivio.protobuf.user.User
  */
 class UserItemViewHolder(
     itemView: View,
-    private val avatarFactory: AvatarFactory,
-    private val defaultDirectAvatarFactory: UserAvatarDrawableFactory,
+    internal val avatarFactory: AvatarFactory,
+    internal val defaultDirectAvatarFactory: UserAvatarDrawableFactory,
     private val onClickListener: UserItemViewHolder.UserClickListener
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val userAvatar: ImageView by bindView(R.id.userAvatar)
-    private val userStateView: ImageView by bindView(R.id.userStatus)
-    private val userDisplayName: TextView by bindView(R.id.userDisplayName)
-    private val avatarSize: Float
+    internal val userAvatar: ImageView by bindView(R.id.userAvatar)
+    internal val userStateView: ImageView by bindView(R.id.userStatus)
+    internal val userDisplayName: TextView by bindView(R.id.userDisplayName)
+    internal val avatarSize: Float
 
     init {
         // Forwards item clicks to onClickListener once a user is bound.

@@ -8,8 +8,6 @@ import com.torrovo.circuit.activities.CircuitApplication
 import java.io.InputStream
 import unnamed.AppComponent
 import unnamed.CircuitTrustManager
-import unnamed.ImageUrlLoader
-import unnamed.ReadOnlyList
 import unnamed.ServerHostnameVerifier
 import unnamed.SvgDecoder
 import unnamed.SvgDrawableTranscoder
@@ -18,6 +16,7 @@ import unnamed.UserAgentInterceptor
 import unnamed.WebViewCookieHandler
 import javax.inject.Provider
 import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import okhttp3.Interceptor
@@ -28,7 +27,7 @@ class CircuitGlideModule : AppGlideModule() {
 
     lateinit var cookieHandler: WebViewCookieHandler
     lateinit var userAgentInterceptor: Provider<UserAgentInterceptor>
-    lateinit var networkInterceptors: ReadOnlyList
+    lateinit var networkInterceptors: List<Interceptor>
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val applicationContext = context.applicationContext
@@ -76,7 +75,7 @@ class CircuitGlideModule : AppGlideModule() {
         registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
-            ImageUrlLoader.Factory(okHttpClientBuilder.build())
+            OkHttpUrlLoader.Factory(okHttpClientBuilder.build())
         ) // we use custom url loader for Glide
     }
 }

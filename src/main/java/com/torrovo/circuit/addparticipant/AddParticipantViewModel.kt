@@ -156,7 +156,7 @@ class AddParticipantViewModel(
         }
     }
 
-    private fun markAsSelectedAndDisabled(user: UserContact): UserContact {
+    internal fun markAsSelectedAndDisabled(user: UserContact): UserContact {
         when (addParticipantType) {
             AddParticipantType.CONVERSATION -> throw IllegalStateException()
             AddParticipantType.IN_CALL -> user.setSelectedAndDisabled(true)

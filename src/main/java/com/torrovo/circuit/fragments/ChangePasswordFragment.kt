@@ -27,7 +27,7 @@ import unnamed.ProgressSpinnerBinding
 
 class ChangePasswordFragment : Fragment() {
 
-    private var binding: FragmentChangePasswordBinding? = null
+    internal var binding: FragmentChangePasswordBinding? = null
     /**
      * Throws ClassCastException outside onCreateView through onDestroyView, because binding is
      * null there.
@@ -45,7 +45,7 @@ class ChangePasswordFragment : Fragment() {
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)?.castTo<InputMethodManager>()!!
     }
 
-    private val viewModel: ChangePasswordViewModel by viewModels {
+    internal val viewModel: ChangePasswordViewModel by viewModels {
         changePasswordViewModelFactory
     }
 

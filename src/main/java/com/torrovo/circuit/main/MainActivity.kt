@@ -155,14 +155,14 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var defaultDialerHelper: DefaultDialerHelper
 
-    private val mainSharedVM: MainSharedVM by viewModels { mainSharedVMFactory }
+    internal val mainSharedVM: MainSharedVM by viewModels { mainSharedVMFactory }
     private val notificationsPanelVM: NotificationsPanelVM by viewModels { notificationsPanelVMFactory }
     val calendarEventVM: CalendarEventVM by viewModels { calendarEventVMFactory }
     private val selectorUpdatesVM: SelectorUpdatesVM by viewModels { selectorUpdatesVMFactory }
     private val selectorVM: SelectorVM by viewModels { selectorVMFactory }
-    private val spacesSharedVM: SpacesSharedVM by viewModels { spacesSharedVMFactory }
+    internal val spacesSharedVM: SpacesSharedVM by viewModels { spacesSharedVMFactory }
     private val spacesUpdatesVM: SpacesUpdatesVM by viewModels { spacesUpdatesVMFactory }
-    private val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
+    internal val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
     private val connectivityVM: ConnectivityVM by viewModels { connectivityVMFactory }
     private val callLogVM: CallLogVM by viewModels { callLogVMFactory }
     private val appStartVM: AppStartVM by viewModels { appStartVMFactory }
@@ -476,7 +476,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
      * hidden for IC users. Every other screen hides the filter. Before the menu exists this does
      * nothing.
      */
-    private fun updateFilterMenuVisibility() {
+    internal fun updateFilterMenuVisibility() {
         val id = navController.currentDestination?.id
         if (id == R.id.conversationsFragment || id == R.id.spacesFragment) {
             if (!isRegistered) {

@@ -7,12 +7,12 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 
-import unnamed.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView
 
 class DialPadTextView(
         context: Context,
         attrs: AttributeSet?
-) : BaseTextView(context, attrs, 0) {
+) : AppCompatTextView(context, attrs, 0) {
     val textBounds = Rect()
     private var text = ""
 

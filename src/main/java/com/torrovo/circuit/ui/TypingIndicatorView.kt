@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.widgets.AnimatedVectorView
 import unnamed.TypingUsers
-import unnamed.delegate
+import unnamed.bindView
 
 /**
  * Shows the typing users' names followed by a localized suffix, with an animated indicator while
@@ -20,8 +20,8 @@ class TypingIndicatorView(context: Context, attrs: AttributeSet?) : LinearLayout
         orientation = HORIZONTAL
     }
 
-    private val animView by delegate<AnimatedVectorView>(R.id.type_indicator)
-    val text by delegate<TextView>(R.id.typing_text)
+    private val animView by bindView<AnimatedVectorView>(R.id.type_indicator)
+    val text by bindView<TextView>(R.id.typing_text)
 
     fun setTypingUsers(users: TypingUsers) {
         val context = context

@@ -21,8 +21,8 @@ class NotificationInteractor @Inject constructor(
     private val httpRequestExecutor: AuthenticatedRequestRunner,
     private val conversationSvc: ConversationService,
     private val avatarFactory: AvatarFactory,
-    private val avatarLoader: AvatarLoader,
-    private val jsonManager: JsonManager
+    internal val avatarLoader: AvatarLoader,
+    internal val jsonManager: JsonManager
 ) : PendingNotificationsInteractor {
 
     override fun sendFetchConversationRequest(convId: String?): Observable<Response<String?>> {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ScrollingThresholdTool(
         private val recyclerView: RecyclerView,
-        private val layoutManager: LinearLayoutManager
+        internal val layoutManager: LinearLayoutManager
     ) {
 
     /**

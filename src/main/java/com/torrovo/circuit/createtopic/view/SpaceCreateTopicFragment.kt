@@ -62,10 +62,10 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
   override val inputView: EditText
     get() = binding.content
 
-  private val binding: SpaceCreateTopicBinding
+  internal val binding: SpaceCreateTopicBinding
     get() = requireNotNull(_binding)
 
-  private val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
+  internal val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
     spacesSharedVMFactory
   }
 

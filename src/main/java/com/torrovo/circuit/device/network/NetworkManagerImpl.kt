@@ -30,7 +30,7 @@ class NetworkManagerImpl(
      * A wrong service type throws a ClassCastException naming it; a null service fails the !!
      * instead.
      */
-    private val connectivityManager: ConnectivityManager = run {
+    internal val connectivityManager: ConnectivityManager = run {
         val service = appContext.getSystemService(Context.CONNECTIVITY_SERVICE)
         if (service != null && service !is ConnectivityManager) {
             throw ClassCastException(
@@ -40,7 +40,7 @@ class NetworkManagerImpl(
         }
         (service as ConnectivityManager?)!!
     }
-    private val wifiManager: WifiManager = run {
+    internal val wifiManager: WifiManager = run {
         val service = appContext.getSystemService(Context.WIFI_SERVICE)
         if (service != null && service !is WifiManager) {
             throw ClassCastException(

@@ -14,7 +14,7 @@ import unnamed.bindView
 class ReplyViewHolder(
     private val view: View,
     private val spanFactory: SpanFactory,
-    private val listItemClickListener: FocusedModeAdapter.FocusedModeItemListener,
+    internal val listItemClickListener: FocusedModeAdapter.FocusedModeItemListener,
     private val attachmentThumbnailLoader: AttachmentThumbnailLoader
 ) : RecyclerView.ViewHolder(view) {
 

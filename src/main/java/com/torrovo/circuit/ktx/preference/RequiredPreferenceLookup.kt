@@ -3,7 +3,7 @@ package com.torrovo.circuit.ktx.preference
 import androidx.preference.Preference
 
 import unnamed.PreferenceRegistry
-import unnamed.PropertyDescriptor
+import kotlin.reflect.KProperty
 
 /**
  * Resolves a preference by key for the described property; a missing key throws
@@ -12,12 +12,12 @@ import unnamed.PropertyDescriptor
 class RequiredPreferenceLookup(
         private val registry: PreferenceRegistry,
         private val key: String
-) : (PropertyDescriptor) -> Preference {
+) : (KProperty<*>) -> Preference {
 
     /**
      * Look up preference by [key].
      */
-    override fun invoke(desc: PropertyDescriptor): Preference =
-            registry.preferenceFinder.findPreference(key)
+    override fun invoke(desc: KProperty<*>): Preference =
+            registry.preferenceFinder.findPreference<Preference>(key)
                     ?: error("Preference KEY $key for '${desc.name}' not found.")
 }

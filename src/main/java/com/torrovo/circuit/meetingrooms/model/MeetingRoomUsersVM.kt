@@ -24,7 +24,7 @@ import unnamed.UserSearchService
 import androidx.lifecycle.MutableLiveData
 
 class MeetingRoomUsersVM(val callId: String,
-                         private val convId: String,
+                         internal val convId: String,
                          val meetingRoomUsersStore: MeetingRoomUsersStore,
                          private val userSvc: UserSearchService,
                          private val conversationSvc: ConversationService,

@@ -63,10 +63,10 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
     private lateinit var avatarFactory: AvatarFactory
     private lateinit var meetingRoomVMFactory: MeetingRoomVMFactory.Creator
     
-    private var adapter: CmrUsersAdapter? = null
-    private var users = listOf<CmrUser>()
+    internal var adapter: CmrUsersAdapter? = null
+    internal var users = listOf<CmrUser>()
     private var canAddParticipant = false
-    private var selectedUser: CmrUser? = null
+    internal var selectedUser: CmrUser? = null
 
     /**
      * Read lazily, so a missing argument throws only on first access, not when the fragment is
@@ -77,7 +77,7 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
             ?.getString(IntentKeys.CONVERSATION_ID)
             ?: throw IllegalArgumentException("The Conversation Id must be not null")
     }
-    private val callId: String by lazy {
+    internal val callId: String by lazy {
         arguments
             ?.getString(IntentKeys.CALL_ID)
             ?: throw IllegalArgumentException("The Call Id must be not null")

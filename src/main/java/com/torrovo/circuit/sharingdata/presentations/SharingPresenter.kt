@@ -35,11 +35,11 @@ class SharingPresenter(view: ConversationView, router: ConversationUpdateListene
 AppFileStore, private val uriHelperWrapper: UriHelper, private val circuitSchedulers: Schedulers, private val thumbnailsFactory: SharingViewFactory, private val eventBus: EventBus,
 private val tenantSettingsTracker: TenantSettingsTracker, private val sessionStore: SessionStore) : SharingSpacesPresenter(view, router, manager) {
 
-    private var sharingData: SharingData? = null
+    internal var sharingData: SharingData? = null
 
     private var paginationTool: PaginationTool? = null
-    private var loading = false
-    private var pendingItem: MessageSelectorItem? = null
+    internal var loading = false
+    internal var pendingItem: MessageSelectorItem? = null
     private var selectionPending = false
     private val disposables = CompositeDisposable()
     private val items: LiveData<List<ConversationListItem>>
@@ -208,7 +208,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         }
     }
 
-    private fun shareItem(item: MessageSelectorItem) {
+    internal fun shareItem(item: MessageSelectorItem) {
         // This is set before routing so that taps arriving meanwhile are dropped in
         // onItemSelected.
         selectionPending = true

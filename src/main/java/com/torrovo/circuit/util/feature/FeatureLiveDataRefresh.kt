@@ -7,7 +7,7 @@ import unnamed.FeatureLiveData
  */
 fun FeatureLiveData.refresh(value: Boolean) {
     //update only when value has been changed
-    if (currentValue() != value) {
+    if (this.value != value) {
         updateValue(value)
     }
 }

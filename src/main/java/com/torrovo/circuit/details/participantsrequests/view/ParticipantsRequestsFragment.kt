@@ -54,7 +54,7 @@ class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participa
   /**
    * Built on first use in onViewCreated and kept for the fragment's lifetime.
    */
-  private val adapter: PendingParticipantsAdapter by lazy {
+  internal val adapter: PendingParticipantsAdapter by lazy {
     PendingParticipantsAdapter(this, avatarFactory, directAvatarFactory, participantsRequestsVM)
   }
 

@@ -9,7 +9,7 @@ import com.torrovo.circuit.R
 import unnamed.AppLogger
 import unnamed.BaseExtensionActivity
 import unnamed.IntentExtras
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.getStringExtraOrEmpty
 
 class CallParticipantsActivity : BaseExtensionActivity() {

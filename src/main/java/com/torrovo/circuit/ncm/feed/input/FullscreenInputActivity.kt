@@ -112,7 +112,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     private val rootView: View by ViewUtils.bindView(this, R.id.rootview)
     private val sendButton: Button by ViewUtils.bindView(this, R.id.btnSendMessage)
     private val filesButton: ImageButton by ViewUtils.bindView(this, R.id.filesButton)
-    private val emoticonButton: ImageButton by ViewUtils.bindView(this, R.id.emoticonsButton)
+    internal val emoticonButton: ImageButton by ViewUtils.bindView(this, R.id.emoticonsButton)
     private val characterLimit: TextView by ViewUtils.bindView(this, R.id.input_field_limit_characters)
     private val linkPreviewContainer: FrameLayout by ViewUtils.bindView(this, R.id.link_preview_container)
     private val uploadFilesPanel: RecyclerView by ViewUtils.bindView(this, R.id.attached_files_panel)
@@ -138,11 +138,11 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     private var maxInputLength = 0
     private var lastTypingMillis = 0L
-    private var dialog: AlertDialog? = null
+    internal var dialog: AlertDialog? = null
     private var emoticonsKeyboardShown = false
     private var hasPreview = false
 
-    private val resizeImageListener = object : ResizeImageDialog.Listener {
+    internal val resizeImageListener = object : ResizeImageDialog.Listener {
         override fun onImageSizeSelected(imageSize: ImageSize, file: UploadFile) {
             inputViewModel.let { inputViewModel ->
                 inputViewModel.imageSize = imageSize
@@ -247,7 +247,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         finish()
     }
 
-    private var attachmentsAdapter: UploadFilesAdapter? = null
+    internal var attachmentsAdapter: UploadFilesAdapter? = null
     private var mentionAdapter: MentionParticipantsAdapter? = null
     lateinit var eventBus: EventBus
     lateinit var presenter: InputPresenter

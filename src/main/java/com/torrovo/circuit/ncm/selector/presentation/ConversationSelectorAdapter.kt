@@ -13,7 +13,7 @@ import unnamed.AvatarLoader
 import unnamed.CallItemViewHolder
 import unnamed.CompositeSubscription
 import unnamed.ConversationClickListener2
-import unnamed.DiffCalculator
+import androidx.recyclerview.widget.DiffUtil
 import unnamed.LongClickHandler
 import unnamed.MessageCountViewHolder
 import unnamed.MessageSelectorItem
@@ -40,7 +40,7 @@ class ConversationSelectorAdapter(
      * Items may be read or replaced from other threads, so this list is synchronized; footers is
      * not and is only used on binding calls.
      */
-    private val items: MutableList<SelectorItem> = Collections.synchronizedList(arrayListOf())
+    internal val items: MutableList<SelectorItem> = Collections.synchronizedList(arrayListOf())
     private val footers = arrayListOf<View>()
     private val scratch = CompositeSubscription()
 
@@ -147,8 +147,8 @@ class ConversationSelectorAdapter(
      * Old and new sizes both come from this one list.
      */
     class DiffCallback(
-        private val items: List<SelectorItem>,
-    ) : DiffCalculator.DiffCallback() {
+        internal val items: List<SelectorItem>,
+    ) : DiffUtil.Callback() {
         override fun getOldListSize(): Int {
             return items.size
         }

@@ -92,16 +92,16 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
      * fragment's view.
      */
     private val filterVM: SelectorViewModel by activityViewModels()
-    private val selectorVM: SelectorVM by activityViewModels { selectorVMFactory }
+    internal val selectorVM: SelectorVM by activityViewModels { selectorVMFactory }
     private val selectorUpdatesVM: SelectorContentUpdatesViewModel by activityViewModels { selectorUpdatesVMFactory }
-    private lateinit var progressBar: ProgressBar
-    private var layoutManager: LinearLayoutManager? = null
-    private var adapter: ConversationSelectorAdapter? = null
+    internal lateinit var progressBar: ProgressBar
+    internal var layoutManager: LinearLayoutManager? = null
+    internal var adapter: ConversationSelectorAdapter? = null
     private var title: String = ""
     private var scrollPosition = 0
     private var restorePending = false
     private var hasSavedState = false
-    private var filterIsProvider = false
+    internal var filterIsProvider = false
 
     lateinit var selectorVMFactory: SelectorVM.ViewModelFactory
     lateinit var selectorUpdatesVMFactory: SelectorContentUpdatesViewModel.ViewModelFactory
@@ -114,15 +114,15 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
     private val binder = createBinder(this)
 
-    private val conversationList: RecyclerView by binder.c(R.id.conversation_selector_list)
+    internal val conversationList: RecyclerView by binder.c(R.id.conversation_selector_list)
 
     internal val emptyView: View by binder.c(R.id.conversation_selector_empty_list)
-    private val emptyListImage: ImageView by binder.c(R.id.conversation_selector_empty_list_image)
-    private val emptyListTitle: TextView by binder.c(R.id.conversation_no_conversations_title)
+    internal val emptyListImage: ImageView by binder.c(R.id.conversation_selector_empty_list_image)
+    internal val emptyListTitle: TextView by binder.c(R.id.conversation_no_conversations_title)
 
     private val floatingActionButton: FloatingActionButton by binder.c(R.id.floatingActionButtonMenu)
 
-    private val newMessagesToast: NewMessagesToast by binder.c(R.id.new_messages_toast)
+    internal val newMessagesToast: NewMessagesToast by binder.c(R.id.new_messages_toast)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_conversation_selector, container, false)
@@ -539,7 +539,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         dialInDialogStateManager.resetState()
     }
 
-    private fun restoreScrollPosition() {
+    internal fun restoreScrollPosition() {
         if (restorePending) {
             context?.let {
                 // With saved state the target shifts by EXTRA_OFFSET: down in portrait, up in

@@ -26,14 +26,14 @@ import unnamed.SingleLiveEvent
 class DialPadViewModel(
     val savedState: SavedStateHandle,
     private val resources: AppResources,
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     private val registrationSvc: RegularRegistrationSvc,
     private val telephonyService: TelephonyService,
     private val localStoreManager: LocalStoreManager,
     private val sessionStore: TenantSettings,
     private val conversationSvc: ConversationService2,
     private val phoneCallSvc: MobilePhoneCallService,
-    private val telephonyCallManager: TelephonyCallManager
+    internal val telephonyCallManager: TelephonyCallManager
 ) : BaseViewModel(dispatchers) {
 
     val feedback = SingleLiveEvent<Feedback>()
