@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.Pair
+import net.mirivio.protobuf.user.User
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Action1
 
@@ -12,7 +13,7 @@ class ConversationPairCallback(private val presenter: ConversationItemViewModel)
     override fun call(p: Any) {
         val pair = p as Pair<*, *>
         // The whole pair is published before the conversation field is replaced.
-        presenter.conversationUserData.publish(pair)
+        presenter.conversationUserData.postValue(pair as Pair<Conversation, User>)
         presenter.conversation = pair.first as Conversation
     }
 }

@@ -62,10 +62,10 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
   override val inputView: EditText
     get() = binding.content
 
-  internal val binding: SpaceCreateTopicBinding
+  private val binding: SpaceCreateTopicBinding
     get() = requireNotNull(_binding)
 
-  internal val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
+  val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
     spacesSharedVMFactory
   }
 
@@ -406,6 +406,6 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
   }
 
   companion object {
-    private const val TAG = "SpaceCreateTopicFragment"
+    const val TAG = "SpaceCreateTopicFragment"
   }
 }
