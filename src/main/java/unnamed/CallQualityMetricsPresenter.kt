@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.torrovo.circuit.callquality.metricspopup.view.CallQualityMetricsPopupVM
 import java.lang.ref.WeakReference
 
-internal class CallQualityMetricsPresenter(
+class CallQualityMetricsPresenter(
     private val contextRef: WeakReference<Context>,
     internal val binding: RowViewHolder,
     internal val viewModel: CallQualityMetricsPopupVM,

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import com.torrovo.circuit.R
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class DefaultPhoneAppDialogFragment : BaseDialogFragment() {
 	var listener: Listener? = null

@@ -10,8 +10,8 @@ internal class EditMessageSaveConsumer<T>(private val fragment: EditMessageFragm
         if (o != null) {
             val topicKey = o as TopicKey
             EditMessageFragment.hideKeyboard(fragment)
-            fragment.getSpacesSharedVM().setSharedItem(false, null)
-            fragment.getSpacesSharedVM().openTopicWithFragment(topicKey.spaceId, topicKey.topicId, topicKey.title, fragment.getParentFragmentManager())
+            fragment.spacesSharedVM.setSharedItem(false, null)
+            fragment.spacesSharedVM.openTopicWithFragment(topicKey.spaceId, topicKey.topicId, topicKey.title, fragment.getParentFragmentManager())
         }
     }
 }

@@ -4,7 +4,7 @@ class ErrorHandler3<T>(private val owner: CircuitHttpClient) : Callback<Throwabl
 
     override fun call(throwable: Throwable) {
         // Every error goes to the owning client's shared error handling.
-        CircuitHttpClient.processError(owner, throwable)
+        owner.processError(throwable)
     }
 
 }

@@ -1,10 +1,9 @@
 package unnamed
 
-import kotlin.text.StringsKt__IndentKt
 
 class IgnoreCaseFilter<T, R>(private val value: String) : MapFunction<String, Boolean> {
     override fun call(s: String?): Boolean {
         // Result is inverted, with true passed as the third argument.
-        return !StringsKt__IndentKt.e(value, s, true)
+        return !value.equals(s, true)
     }
 }

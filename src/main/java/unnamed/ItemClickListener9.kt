@@ -5,7 +5,7 @@ import android.view.View
 internal class ItemClickListener9(
     holder: SpaceViewHolder,
     private val item: SpaceDirectoryListItem,
-    private val listener: SpaceClickListener
+    private val listener: SpaceDirectoryAdapter.SpaceClickListener
 ): View.OnClickListener {
     /**
      * Reports the item bound at construction, whatever the holder shows later.

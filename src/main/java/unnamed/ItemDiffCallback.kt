@@ -1,6 +1,6 @@
 package unnamed
 
-class ItemDiffCallback : ListDiffer.ItemComparator<EventInfo.TypedEvent>() {
+class ItemDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<EventInfo.TypedEvent>() {
     /**
      * Identity is the event id alone.
      */

@@ -4,7 +4,7 @@ import java.util.Locale
 
 private val SUPPORTED_LANGUAGES = listOf("en-US", "de-DE", "es-ES", "fr-FR")
 
-fun MobileLocalizeService.synchronizeLanguage(): AbstractCall<BooleanCall>? {
+fun MobileLocalizeService.synchronizeLanguage(): Call<Boolean>? {
     val currentLocale = Locale.getDefault().toString()
     // For example, "de_DE" becomes "de-DE".
     val localeTag = currentLocale.replace("_", "-")
@@ -13,7 +13,7 @@ fun MobileLocalizeService.synchronizeLanguage(): AbstractCall<BooleanCall>? {
     val language = SUPPORTED_LANGUAGES.firstOrNull { it.equals(localeTag, ignoreCase = true) }
 
     if (language.isNullOrEmpty()) {
-        warning("LocalizeSvc", "setLanguage: empty locale")
+        AppLogger.warning("LocalizeSvc", "setLanguage: empty locale")
         return null
     }
 

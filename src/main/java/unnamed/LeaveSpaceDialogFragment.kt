@@ -3,6 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 /**
  * Confirmation dialog for leaving a space. The choice goes to the parent fragment or the host,

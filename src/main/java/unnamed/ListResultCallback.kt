@@ -5,6 +5,6 @@ class ListResultCallback(private val owner: FeedViewModel, private val key: Stri
         // Unchecked cast: a result that is not a List throws ClassCastException.
         val repliesList: List<Any?> = t as List<Any?>
 
-        owner.feedItems.postValue(ItemListEvent(repliesList, key))
+        owner.feedItems.postValue(ItemListEvent(repliesList as List<FeedItem>, key))
     }
 }

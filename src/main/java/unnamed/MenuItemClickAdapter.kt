@@ -3,7 +3,7 @@ package unnamed
 import android.view.MenuItem
 
 class MenuItemClickAdapter(
-    val callback: ParamFunction<Any?, Any?>) : PopupMenuView.OnMenuItemClickListener {
+    val callback: ParamFunction<Any?, Any?>) : androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         var r = callback.invoke(item)

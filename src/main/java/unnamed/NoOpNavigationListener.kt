@@ -3,10 +3,10 @@ package unnamed
 import android.view.MenuItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-object NoOpNavigationListener : BottomNavigationView.a {
+object NoOpNavigationListener : BottomNavigationView.OnNavigationItemReselectedListener {
 
     /**
      * The selected item is ignored; one shared object is enough because it holds no state.
      */
-    override fun a(it: MenuItem) {}
+    override fun onNavigationItemReselected(it: MenuItem) {}
 }

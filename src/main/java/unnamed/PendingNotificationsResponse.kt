@@ -6,6 +6,6 @@ import com.torrovo.circuit.common.notification.firebase.data.GetPendingNotificat
 /**
  * Fixes TypeToken to pending-notification item responses and adds no members.
  */
-class PendingNotificationsResponse: TypeToken<GetPendingNotificationsItemResponse>() {
+internal class PendingNotificationsResponse: TypeToken<GetPendingNotificationsItemResponse>() {
 
 }

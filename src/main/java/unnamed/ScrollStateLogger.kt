@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
 
-object ScrollStateLogger : EventCallback<ScrollingThresholdTool.ScrollEvent> {
+object ScrollStateLogger : rx.functions.Action1<ScrollingThresholdTool.ScrollEvent> {
 
     override fun call(event: ScrollingThresholdTool.ScrollEvent) = AppLogger.info(LOG_TAG, "scroll state ${event.name}")
 
