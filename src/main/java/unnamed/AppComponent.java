@@ -8296,5 +8296,17 @@ public final class AppComponent implements ListenerMarker {
 
     public Provider<TelephonyService> telephonyServiceProvider() {
         return getTelephonyServiceProvider();
+
+    // --- area: rest
+    /** Built once by CircuitGlideModule through ProviderSwitch id 66, then kept here. */
+    public volatile Provider<UserAgentInterceptor> userAgentInterceptorProvider;
+
+    public WebViewCookieHandler cookieHandler() {
+        return getCookieHandler();
+    }
+
+    /** The network interceptors added to every OkHttp client; this build adds none. */
+    public java.util.List<okhttp3.Interceptor> networkInterceptors() {
+        return java.util.Collections.emptyList();
     }
 }

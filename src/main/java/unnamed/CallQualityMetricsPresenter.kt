@@ -9,14 +9,14 @@ import android.widget.TextView
 import com.torrovo.circuit.callquality.metricspopup.view.CallQualityMetricsPopupVM
 import java.lang.ref.WeakReference
 
-internal class CallQualityMetricsPresenter(
+class CallQualityMetricsPresenter(
     private val contextRef: WeakReference<Context>,
-    private val binding: RowViewHolder,
-    private val viewModel: CallQualityMetricsPopupVM,
+    internal val binding: RowViewHolder,
+    internal val viewModel: CallQualityMetricsPopupVM,
 ) {
     private var popupWindow: PopupWindow? = null
 
-    private fun bindMetricRow(
+    internal fun bindMetricRow(
         row: TableRow,
         mc: NamedFlag,
         nameText: TextView,

@@ -5,8 +5,8 @@ class ConversationDataStore(storeFactory: PreferenceStoreFactory) {
     /**
      * Both stores are created under the same preference name.
      */
-    var primaryStore: PreferenceStore = storeFactory.createStore("push_notifications_conversations_data")
-    var secondaryStore: PreferenceStore = storeFactory.createStore("push_notifications_conversations_data")
+    var primaryStore: PreferenceStore = storeFactory.create("push_notifications_conversations_data")
+    var secondaryStore: PreferenceStore = storeFactory.create("push_notifications_conversations_data")
 
     fun readJson(id: String, store: PreferenceStore): String? {
         return store.getStringOrNull(id)

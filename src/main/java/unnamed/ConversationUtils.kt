@@ -794,4 +794,8 @@ object ConversationUtils {
         com.torrovo.circuit.ncm.settings.ringtone.data.Ringtone.values().any { it.rawResource == resource }
 
     // --- area: rest
+    /** Loads conversation [convId] through [convSvc]; null when the server has none. */
+    suspend fun awaitConversation(convSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =
+        convSvc.getConversationById(convId, emptyMap()).awaitResultCall()
+
 }

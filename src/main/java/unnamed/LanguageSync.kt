@@ -13,7 +13,7 @@ fun MobileLocalizeService.synchronizeLanguage(): ResultCall<Boolean>? {
     val language = SUPPORTED_LANGUAGES.firstOrNull { it.equals(localeTag, ignoreCase = true) }
 
     if (language.isNullOrEmpty()) {
-        warning("LocalizeSvc", "setLanguage: empty locale")
+        AppLogger.warning("LocalizeSvc", "setLanguage: empty locale")
         return null
     }
 
