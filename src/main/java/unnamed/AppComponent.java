@@ -334,7 +334,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<ThemeManager> themeManagerProvider;
 
-  public volatile Provider<CallLogVM> callLogVmProvider;
+  public volatile Provider<CallLogVM> callLogVMProvider;
 
   public volatile OutputDeviceManager outputDeviceManager;
 
@@ -1315,6 +1315,17 @@ public final class AppComponent implements ListenerMarker {
             this.detailsViewModelProvider = provider;
         }
         return new DetailsViewModel.Factory(provider);
+    }
+
+    /** Each dial pad fragment gets a factory bound to its own saved state. */
+    public final DialPadViewModelFactory.Factory dialPadViewModelFactory() {
+        return (owner, defaultArgs) -> new DialPadViewModelFactory(owner, defaultArgs, getAppResources(), new DispatcherHolder(),
+                provideRegularRegistrationSvc(), provideTelephonyService(), provideLocalStoreManager(), tenantSettings(),
+                getConversationSvc(), provideMobilePhoneCallService(), provideTelephonyCallManager());
+    }
+
+    public final DialPadViewModelFactory.Factory getCallFactory() {
+        return dialPadViewModelFactory();
     }
 
     public final JsonConverter jsonConverter() {
@@ -4219,7 +4230,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         MobilePhoneCallLogService callLogService = owner.provideMobilePhoneCallLogService();
                         RegularRegistrationSvc regularRegistrationSvc = owner.provideRegularRegistrationSvc();
-                        AuthTokenStore authTokenStore = owner.provideAuthTokenStore();
+                        AudioPlayerPresenter authTokenStore = owner.provideAuthTokenStore();
                         TelephonyService telephonyService = owner.provideTelephonyService();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -6379,6 +6390,15 @@ public final class AppComponent implements ListenerMarker {
             regularRegistrationSvcProvider = provider;
         }
         return provider;
+    }
+
+    /** The voice message and voicemail player, shared by every screen that plays audio items. */
+    public final AudioPlayerPresenter getAuthTokenStore() {
+        return getAudioPlayerPresenter();
+    }
+
+    public AudioPlayerPresenter provideAuthTokenStore() {
+        return getAuthTokenStore();
     }
 
     @Override

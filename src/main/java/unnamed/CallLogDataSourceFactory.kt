@@ -1,9 +1,12 @@
 package unnamed
 
+import androidx.paging.DataSource as PagedDataSource
+import androidx.paging.DataSource.Factory as PagedDataSourceFactory
+
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.paging.CallLogDataSource
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.paging.CallLogRepository
 
-class CallLogDataSourceFactory(private val callLogRepository: CallLogRepository, private val callback: ViewCallbacks) : PagedDataSourceFactory<Int, FeedItem2>() {
+class CallLogDataSourceFactory(private val callLogRepository: CallLogRepository, private val callback: TopicListingCallback) : PagedDataSourceFactory<Int, FeedItem2>() {
     /**
      * Each call builds a new data source that shares the same repository and callback.
      */

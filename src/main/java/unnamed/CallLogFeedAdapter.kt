@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.PagedListAdapter as ListAdapterBase
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
@@ -12,7 +14,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
  * Adapter that displays the call log feed
  * (calls, voicemails and dividers)
  */
-internal class CallLogFeedAdapter(private val clickListener: ClickListener) : ListAdapterBase<FeedItem2, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class CallLogFeedAdapter(private val clickListener: ClickListener) : ListAdapterBase<FeedItem2, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * This depends on FeedListItemType declaration order, so reordering that enum changes which
@@ -55,7 +57,7 @@ internal class CallLogFeedAdapter(private val clickListener: ClickListener) : Li
                     }
                     ITEM_VIEW_TYPE_CALL_DIVIDER -> {
                         view = LayoutInflater.from(parent.context).inflate(R.layout.conversation_feed_item_phone_call_divider, parent, false)
-                        CallDividerItem.DividerViewHolder(view)
+                        TimestampDividerItem.DividerViewHolder(view)
                     }
                     else -> {
                         throw IllegalStateException("Unhandled view type")
@@ -98,11 +100,11 @@ internal class CallLogFeedAdapter(private val clickListener: ClickListener) : Li
          * Callback for calculating item difference between two items in the list
          */
         @Deprecated("")
-        private val DIFF_CALLBACK: ItemDiffer.ItemComparator<FeedItem2> = object : ItemDiffer.ItemComparator<FeedItem2>() {
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<FeedItem2> = object : DiffUtil.ItemCallback<FeedItem2>() {
             // Rows with the same id are treated as the same item; areContentsTheSame then decides
             // whether that row is rebound.
             override fun areItemsTheSame(oldItem: FeedItem2, newItem: FeedItem2): Boolean =
-                    oldItem.getId() == newItem.getId()
+                    oldItem.id == newItem.id
 
             // Relies on FeedItem2's equals; with identity equality, every new instance counts as
             // changed.

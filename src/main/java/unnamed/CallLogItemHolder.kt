@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.call_log.CallLogItem
 
-internal class CallLogItemHolder(
+class CallLogItemHolder(
     callLogItem: CallLogItem
 ) : UiResult.Data<CallLogItem>(callLogItem) {
 

@@ -909,7 +909,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // cache-change handlers pass no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(CallLogVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class),
-            new SubscriberMethodInfo("onCallHistoryItemsCacheClearedEvent", CallHistoryItemsCacheClearedEvent.class),
+            new SubscriberMethodInfo("onCallHistoryItemsCacheClearedEvent", NoArgRequest.class),
             new SubscriberMethodInfo("onCallHistoryItemAddedEvent", CallLogItemRequest.class),
             new SubscriberMethodInfo("onCallHistoryItemDeletedEvent", CallLogItemEvent.class),
             new SubscriberMethodInfo("onCallHistoryItemUpdatedEvent", CallLogItemHolder.class, ThreadMode.MAIN_ORDERED),

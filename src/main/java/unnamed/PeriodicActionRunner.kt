@@ -2,15 +2,17 @@ package unnamed
 
 import java.util.concurrent.TimeUnit
 import rx.Observable
+import rx.internal.operators.OnSubscribeTimerPeriodically as PeriodicTimer
+import rx.schedulers.Schedulers as SchedulerHolder
 import rx.subscriptions.CompositeSubscription
 
 class PeriodicActionRunner @JvmOverloads constructor(
-    private val action: Callback<Long>,
+    private val action: rx.functions.Action1<Long>,
     period: Long = REPEAT_PERIOD_IN_SEC,
     initialDelay: Long = INITIAL_DELAY_IN_SEC
 ) {
     private val errorAction = RepeatableTimerErrorAction
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
     private val schedulerFactory = SchedulerProvider2()
     /**
      * Ticks on the computation scheduler, first after initialDelay and then every period seconds;

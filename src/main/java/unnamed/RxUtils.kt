@@ -43,6 +43,9 @@ object RxUtils {
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
+    /** Runs the SDK call and suspends until its result. */
+    suspend fun <T> awaitResultCall(call: ResultCall<T>): T = call.awaitResultCall()
+
     /** The innermost cause of the error, the end of its chain of causes. */
     @JvmStatic
     fun getCauseChain(e: Throwable?): Throwable? = e?.let { getRootCause(it) }

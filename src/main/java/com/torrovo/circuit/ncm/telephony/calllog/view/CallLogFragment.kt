@@ -28,7 +28,7 @@ import com.torrovo.circuit.main.CallLogVM
 import com.torrovo.circuit.main.CallLogVM.ViewState
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
-import unnamed.Action1
+import rx.functions.Action1
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallLogFeedAdapter
@@ -60,7 +60,7 @@ class CallLogFragment :
      * Valid only between onCreateView and onDestroyView; any other access throws
      * IllegalArgumentException.
      */
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
 
     /**
      * Cached on first use, which is the first insert seen by adapterDataObserver. Throws
@@ -73,7 +73,7 @@ class CallLogFragment :
                 "Expected value type ${LinearLayoutManager::class.java.canonicalName}. Actual is ${layoutManager?.javaClass?.canonicalName}"
             )
     }
-    private val recyclerAdapter: CallLogFeedAdapter by lazy { CallLogFeedAdapter(this) }
+    internal val recyclerAdapter: CallLogFeedAdapter by lazy { CallLogFeedAdapter(this) }
     /**
      * Rebinds every row on each tick. Started in onResume and stopped in onPause by clearing its
      * subscriptions.
@@ -83,11 +83,11 @@ class CallLogFragment :
     }
 
     private lateinit var mainSharedVMFactory: SelectorViewModel.ViewModelFactory
-    private lateinit var callLogVMFactory: CallLogVM.ViewModelFactory
+    private lateinit var callLogVMFactory: CallLogVM.Factory
     lateinit var playerPresenter: ComposerActions
     lateinit var sessionStore: SessionStore
     private val mainSharedViewModel: SelectorViewModel by activityViewModels { mainSharedVMFactory }
-    private val callLogViewModel: CallLogVM by activityViewModels { callLogVMFactory }
+    internal val callLogViewModel: CallLogVM by activityViewModels { callLogVMFactory }
 
     // Keeps the list at the top when a few items arrive at its start while it is scrolled near the top
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
@@ -95,7 +95,7 @@ class CallLogFragment :
             // Worked example: two items inserted at position 0 while n1() is 10 scroll to the top;
             // three items, an insert at position 1, or n1() at 25 or more leave the position
             // alone.
-            val addingBelowLatestItem = recyclerLayoutManager.n1() < 25
+            val addingBelowLatestItem = recyclerLayoutManager.findFirstVisibleItemPosition() < 25
             if (addingBelowLatestItem && itemCount < 3 && positionStart == 0) {
                 binding.conversationFeedList.scrollToPosition(0)
             }
@@ -176,7 +176,7 @@ class CallLogFragment :
             callLogVMProvider = AppComponent.ProviderSwitch<CallLogVM>(appComponent.self, 87)
             appComponent.callLogVMProvider = callLogVMProvider
         }
-        callLogVMFactory = CallLogVM.ViewModelFactory(callLogVMProvider)
+        callLogVMFactory = CallLogVM.Factory(callLogVMProvider)
         playerPresenter = appComponent.getAuthTokenStore()
         sessionStore = appComponent.sessionStore()
     }
@@ -253,7 +253,7 @@ class CallLogFragment :
         // Skipped when the detach comes from a configuration change and not from the activity
         // finishing.
         if (requireActivity().isFinishing) {
-            playerPresenter.h()
+            playerPresenter.onClear()
         }
     }
 
@@ -317,7 +317,7 @@ class CallLogFragment :
                             "STRING_LABEL_RIGHT" to acceptText,
                             "STRING_TAG" to CALLS_DISCLAIMER_DIALOG_TAG
                         )
-                        setListener(this@CallLogFragment)
+                        listener = this@CallLogFragment
                     }.show(fragmentManager, null)
                 }
 
@@ -373,12 +373,12 @@ class CallLogFragment :
     override fun onResume() {
         super.onResume()
         timestampsRefreshTimer.start()
-        getSwipeActionBarFragment()?.refresh()
+        getSwipeActionBarFragment()?.updateSwipeCallFrame()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.conversationFeedList.v0()
+        binding.conversationFeedList.stopScroll()
         timestampsRefreshTimer.subscriptions.clear()
     }
 
@@ -430,16 +430,16 @@ class CallLogFragment :
     /**
      * Dismissal is ignored for every tag; only onDialogResult acts.
      */
-    override fun onDialogDismissed(dialogTag: String) {
+    override fun onNegativeAction(dialogTag: String) {
     }
 
-    override fun onDialogResult(dialogTag: String) {
+    override fun onPositiveAction(dialogTag: String) {
         when (dialogTag) {
             DELETE_VOICE_MAIL_DIALOG_TAG -> callLogViewModel.onDeleteVoiceMail()
             CALLS_DISCLAIMER_DIALOG_TAG -> {
                 // Acceptance is stored before the pending click is dispatched, so the disclaimer
                 // is not requested again for the same item.
-                callLogViewModel.localStoreManager.setDisclaimerAccepted(true)
+                callLogViewModel.localStoreManager.setEmergencyCallDisclaimerAgreed(true)
                 callLogViewModel.dispatchPendingUtcClick()
             }
         }
@@ -498,11 +498,11 @@ class CallLogFragment :
                 "STRING_LABEL_RIGHT" to ok,
                 "STRING_TAG" to DELETE_VOICE_MAIL_DIALOG_TAG
             )
-            setListener(this@CallLogFragment)
+            listener = this@CallLogFragment
         }.show(fragmentManager, null)
     }
 
-    override fun onUtcItemClick(item: UtcCallMsg) {
+    override fun onVoicemailItemClick(item: UtcCallMsg) {
         onDial2(item)
     }
 

@@ -14,7 +14,7 @@ import com.torrovo.circuit.adapters.FeedListItemType
 import com.torrovo.circuit.attachments.AudioItem
 import com.torrovo.circuit.common.TimestampFormatterFactory
 import com.torrovo.circuit.common.util.RtcStateType
-import com.torrovo.circuit.ncm.player.view.BasePlayerView
+import unnamed.AudioPlayerWidget as BasePlayerView
 
 import java.io.Serializable
 import java.util.Locale
@@ -64,7 +64,7 @@ data class UtcCallMsg(private val callLogItem: CallLogItem, private val appResou
             val attachment = callLogItem.attachments?.getOrNull(0)
             if (attachment != null) {
                 voiceMail = AudioItem(attachment)
-                voiceMail!!.setConvItemId(callLogItem.itemId)
+                voiceMail!!.convItemId = callLogItem.itemId
             }
         }
     }
@@ -246,7 +246,7 @@ data class UtcCallMsg(private val callLogItem: CallLogItem, private val appResou
             // The base bind runs first, so boundItem and the text lines are set before the player
             // gets the audio, which may be null.
             super.bindItem(item, appResources)
-            voiceMailPlayer.setAttachedAudioItem(item.voiceMail)
+            voiceMailPlayer.attachedAudioItem = item.voiceMail
         }
 
         init {

@@ -30,7 +30,7 @@ class CallLogDataSource(
                     params.requestedStartPosition + params.requestedLoadSize
                 )
 
-                dataSourceCallback.setEmptyState(data.isEmpty())
+                dataSourceCallback.onLoadingStateChanged(data.isEmpty())
                 callback.onResult(data, 0)
             }
         } catch (e: Exception) {
@@ -41,11 +41,11 @@ class CallLogDataSource(
     override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<FeedItem2>) {
         try {
             runBlocking {
-                dataSourceCallback.showLoading()
+                dataSourceCallback.onLoadingStarted()
                 val data = callLogRepository.fetchFeedItems(
                     params.startPosition, params.startPosition + params.loadSize
                 )
-                dataSourceCallback.hideLoading()
+                dataSourceCallback.onLoadingFinished()
 
                 callback.onResult(data)
             }

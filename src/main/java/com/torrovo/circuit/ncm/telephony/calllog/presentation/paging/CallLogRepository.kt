@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.call_log.CallLogItem
 import java.util.concurrent.ExecutionException
 import unnamed.CoroutineDispatchers
-import unnamed.FeedItem
+import unnamed.FeedItem2 as FeedItem
 import unnamed.AppLogger
 import unnamed.MobilePhoneCallLogService
 import unnamed.AppResourcesHolder
@@ -69,7 +69,7 @@ class CallLogRepository(
                     feedGroup.items.forEach { callLogItem ->
                         feedItems.add(
                             UtcCallMsg(
-                                callLogEntry = callLogItem,
+                                callLogItem = callLogItem,
                                 appResources = groupsConverter.appResources
                             )
                         )
@@ -146,7 +146,7 @@ class CallLogRepository(
             withContext(dispatcher) {
                 RxUtils.awaitResultCall(
                     phoneCallLogService.getCallHistoryItems(CallLogQueryData(
-                        amount = itemsCount,
+                        numberOfResults = itemsCount,
                         pagePointer = paginator)
                     )
                 )
