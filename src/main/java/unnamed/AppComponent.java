@@ -260,11 +260,11 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<NotificationDispatcher> notificationDispatcherProvider;
 
-  public volatile Provider<GreetingsRecorderVM> greetingsRecorderVmProvider;
+  public volatile Provider<GreetingsRecorderVM> greetingsRecorderVmProvider = new ProviderSwitch<>(this, 70);
 
   public volatile Provider<UserSvc> userSvcProvider;
 
-  public volatile Provider<VoicemailGreetingsListVM> voicemailGreetingsListVmProvider;
+  public volatile Provider<VoicemailGreetingsListVM> voicemailGreetingsListVMProvider;
 
   public volatile Provider<FileTransferSvc> fileTransferSvcProvider;
 
@@ -1051,6 +1051,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object fileStorage = new MemoizedSentinel();
     public volatile Object userService = new MemoizedSentinel();
     public volatile Object jsonConverter = new MemoizedSentinel();
+    public volatile Object appCoroutineScope = new MemoizedSentinel();
     public volatile Object pushTokenStore = new MemoizedSentinel();
     public volatile Object heliumVoicemailService = new MemoizedSentinel();
     public volatile Object appPreferences = new MemoizedSentinel();
@@ -1315,6 +1316,46 @@ public final class AppComponent implements ListenerMarker {
             this.detailsViewModelProvider = provider;
         }
         return new DetailsViewModel.Factory(provider);
+    }
+
+    public volatile Object powerStateProviderCache = new MemoizedSentinel();
+
+    /** Scoped: whether the device saves power and whether the app is exempt from it. */
+    public final PowerStateProvider getPowerManagerService() {
+        Object cached = this.powerStateProviderCache;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = this.powerStateProviderCache;
+                if (created instanceof MemoizedSentinel) {
+                    created = new PowerStateProvider(getContext());
+                    DoubleCheck.reentrantCheck(this.powerStateProviderCache, created);
+                    this.powerStateProviderCache = created;
+                }
+                cached = created;
+            }
+        }
+        return (PowerStateProvider) cached;
+    }
+
+    public final PowerStateProvider powerManagerService() {
+        return getPowerManagerService();
+    }
+
+    /** Scoped: the one application-wide coroutine scope. */
+    public final AppCoroutineScope coroutineScope() {
+        Object cached = this.appCoroutineScope;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = this.appCoroutineScope;
+                if (created instanceof MemoizedSentinel) {
+                    created = new AppCoroutineScope();
+                    DoubleCheck.reentrantCheck(this.appCoroutineScope, created);
+                    this.appCoroutineScope = created;
+                }
+                cached = created;
+            }
+        }
+        return (AppCoroutineScope) cached;
     }
 
     /** Each dial pad fragment gets a factory bound to its own saved state. */
@@ -3979,14 +4020,14 @@ public final class AppComponent implements ListenerMarker {
                         AndroidAppFileSystem appFileSystem = owner.provideAppFileSystem();
                         FileSystemAdapter fileSystemAdapter = new FileSystemAdapter(appFileSystem);
                         VoicemailService voicemailService = owner.provideVoicemailService();
-                        ServerSession serverSession = owner.provideServerSession();
+                        SessionStore serverSession = owner.sessionStore();
                         // The attachment downloader is shared with id 99 through the
                         // attachmentDownloader field. Whichever binding runs first builds it with
                         // the context and server session of that moment, and the other reuses it.
                         AttachmentDownloader downloader = owner.attachmentDownloader;
                         if (downloader == null) {
                             Context context = owner.getContext();
-                            ServerSession downloaderSession = owner.provideServerSession();
+                            SessionStore downloaderSession = owner.sessionStore();
                             downloader = new AttachmentDownloader(context, downloaderSession);
                             owner.attachmentDownloader = downloader;
                         }
@@ -6986,6 +7027,11 @@ public final class AppComponent implements ListenerMarker {
         return (CellularCallListener) cached;
     }
 
+    /** The cellular call state manager that the phone state receiver reports to. */
+    public final CellularCallListener cellularCallManager() {
+        return getTelephonyEventSource();
+    }
+
     public final ContactNameResolver getContactNameResolver() {
         Object cached = contactNameResolverCache;
         if (cached instanceof MemoizedSentinel) {
@@ -7135,6 +7181,51 @@ public final class AppComponent implements ListenerMarker {
             }
         }
         return (CallConversationServices) cached;
+    }
+
+    public volatile Object mobileCstaServiceCache = new MemoizedSentinel();
+    public volatile Object voicemailServiceCache = new MemoizedSentinel();
+
+    /** Scoped: the proxy of the JS service mobileCstaSvc (forwarding, agent state). */
+    public final MobileCstaService getMobileCstaService() {
+        Object cached = this.mobileCstaServiceCache;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = this.mobileCstaServiceCache;
+                if (created instanceof MemoizedSentinel) {
+                    created = ConversationUtils.createProxy(getHelium(), Reflection.getOrCreateKotlinClass(MobileCstaService.class));
+                    DoubleCheck.reentrantCheck(this.mobileCstaServiceCache, created);
+                    this.mobileCstaServiceCache = created;
+                }
+                cached = created;
+            }
+        }
+        return (MobileCstaService) cached;
+    }
+
+    public final MobileCstaService getCstaSvc() {
+        return getMobileCstaService();
+    }
+
+    /** Scoped: the proxy of the JS service mobileVoicemailSvc (voicemail settings and greetings). */
+    public final VoicemailService getVoicemailSvc() {
+        Object cached = this.voicemailServiceCache;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = this.voicemailServiceCache;
+                if (created instanceof MemoizedSentinel) {
+                    created = ConversationUtils.createProxy(getHelium(), Reflection.getOrCreateKotlinClass(VoicemailService.class));
+                    DoubleCheck.reentrantCheck(this.voicemailServiceCache, created);
+                    this.voicemailServiceCache = created;
+                }
+                cached = created;
+            }
+        }
+        return (VoicemailService) cached;
+    }
+
+    public final MobileTelephonySettingsService getTelephonySettingsSvc() {
+        return getMobileTelephonySettingsService();
     }
 
     public final MobileTelephonySettingsService getMobileTelephonySettingsService() {
@@ -7958,6 +8049,15 @@ public final class AppComponent implements ListenerMarker {
 
     public AndroidAppFileSystem androidAppFileSystem() {
         return getAppFileSystem();
+    }
+
+    public VoicemailService provideVoicemailService() {
+        return getVoicemailSvc();
+    }
+
+    /** The server's host, which greeting download addresses name. */
+    public String provideGreetingsLocation() {
+        return sessionStore().getServerAddress();
     }
 
     public AndroidAppFileSystem provideAppFileSystem() {

@@ -119,10 +119,10 @@ abstract class BaseExtensionFragment(resource: Int? = null) : Fragment(resource 
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
     }
 
-    override fun S0(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
     }
 
-    override fun i1(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
     }
 
     override fun refresh() {

@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallFragment
 import java.util.Calendar
+import androidx.lifecycle.Observer as ValueObserver
 
 class CallDurationListener<T>(val mClass : TelephonyCallFragment) : ValueObserver<T> {
     override fun onChanged(t: T) {

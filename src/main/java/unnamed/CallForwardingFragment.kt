@@ -44,7 +44,7 @@ class CallForwardingFragment : BaseExtensionFragment(), ForwardingView {
                     // Throws ClassCastException if the component is not AppComponent.
                     val self = (circuitApplication.appComponent as AppComponent).self
                     val router = it
-                    val cstaService = self.getCstaService()
+                    val cstaService = self.getMobileCstaService()
                     val interactor = CallForwardingRepository(cstaService)
                     val schedulers = SchedulerProvider2()
                     val resourceWrapper = self.getResourceWrapper()

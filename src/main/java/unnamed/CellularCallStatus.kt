@@ -4,10 +4,10 @@ import com.torrovo.circuit.common.states.CellularCallState
 
 interface CellularCallStatus {
 
-    fun getState(): CellularCallState?
+    val state: CellularCallState?
 
-    fun isMuted(): Boolean
+    val isMuted: Boolean
 
-    fun isOnHold(): Boolean
+    val isOnHold: Boolean
 
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 class ConversationItemKey2(conversationId: String, itemId: String) :
-    Keys.TwoPartKey<String, String>(conversationId, itemId) {
+    UiResult.Pair2<String, String>(conversationId, itemId) {
   val conversationId: String
   val itemId: String
 

@@ -7,7 +7,7 @@ class ConversationItemKey4(
     conversationId: String,
     itemId: String,
     isThreaded: Boolean
-) : ParticipantModel3<String, String, Boolean>(conversationId, itemId, isThreaded) {
+) : UiResult.Triple<String, String, Boolean>(conversationId, itemId, isThreaded) {
 
     val conversationId: String = data1
     val itemId: String = data2

@@ -527,6 +527,17 @@ object ConversationUtils {
     @JvmStatic
     fun toCompletableResult(call: BooleanCall): rx.Completable = call.toCompletable()
 
+    /** The intent that opens the dialer with [phoneNumber] entered. */
+    @JvmStatic
+    fun dialNumber(phoneNumber: String): android.content.Intent =
+        android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.fromParts("tel", phoneNumber, null))
+
+    /** The item's sending state as the server names it; an item with none was sent. */
+    @JvmStatic
+    fun parseSendingState(state: String?): com.torrovo.circuit.common.util.FeedListItemUtil.SendingState =
+        com.torrovo.circuit.common.util.FeedListItemUtil.SendingState.values().firstOrNull { it.name.equals(state, ignoreCase = true) }
+            ?: com.torrovo.circuit.common.util.FeedListItemUtil.SendingState.COMPLETE
+
     // --- area: spaces
 
     // --- area: settings

@@ -2,9 +2,9 @@ package unnamed
 
 import com.torrovo.circuit.ncm.settings.voicemail.recording.view.GreetingsRecorderFragment
 
-class GreetingsHintColorObserver<T>(private val fragment: GreetingsRecorderFragment) :
-    Consumer<T> {
-    override fun accept(t: T?) {
+class GreetingsHintColorObserver(private val fragment: GreetingsRecorderFragment) :
+    Consumer<Int?> {
+    override fun accept(t: Int?) {
         // Null emissions are ignored. Other values must be Numbers holding a color int.
         if (t != null) {
             val intValue: Int = (t as Number).toInt()

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.torrovo.circuit.ncm.settings.voicemail.recording.view.GreetingsRecorderFragment;
 import androidx.lifecycle.Observer;
 
-public final class GreetingsMessageConsumer<T> implements Observer {
+public final class GreetingsMessageConsumer implements Observer<Object> {
     public final int caseIndex;
     public final Object fragment;
 

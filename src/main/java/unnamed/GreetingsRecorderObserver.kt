@@ -9,19 +9,19 @@ import com.torrovo.circuit.ncm.settings.voicemail.recording.viewmodel.GreetingsR
  * Renders each GreetingsRecorderVM.PlayerState onto the fragment's binding. Every branch sets the
  * button icon and slider drawable so that a state switch never leaves the previous look behind.
  */
-class GreetingsRecorderObserver<T>(val fragment: GreetingsRecorderFragment) : Consumer<T> {
-    override fun accept(state: T) {
+class GreetingsRecorderObserver(val fragment: GreetingsRecorderFragment) : Consumer<GreetingsRecorderVM.PlayerState?> {
+    override fun accept(state: GreetingsRecorderVM.PlayerState?) {
         // Null states are dropped. Any other value must be a PlayerState, or the cast throws
         // ClassCastException.
         if (state != null) {
             val playerState = state as GreetingsRecorderVM.PlayerState
             // While the view model asks to ignore updates, the screen keeps whatever the last
             // accepted state drew.
-            if (!fragment.getViewModel().shouldIgnoreStateUpdates()) {
+            if (!fragment.viewModel.shouldIgnoreStateUpdates()) {
                 when (playerState) {
                     is GreetingsRecorderVM.PlayerState.WaitingForPlaying -> {
                         AppLogger.log("GreetingsRecorderFragment", "setWaitingForPlayingState")
-                        val binding = fragment.getBinding()
+                        val binding = fragment.binding
                         binding.voicemailSettingsGreetingPlayerRecorder.visibility = View.VISIBLE
                         // requireContext throws if the fragment is not attached, so states must
                         // only arrive while it is.
@@ -36,7 +36,7 @@ class GreetingsRecorderObserver<T>(val fragment: GreetingsRecorderFragment) : Co
                     }
                     is GreetingsRecorderVM.PlayerState.WaitingForRecording -> {
                         AppLogger.log("GreetingsRecorderFragment", "setWaitingForRecordingState")
-                        val binding = fragment.getBinding()
+                        val binding = fragment.binding
                         binding.voicemailSettingsGreetingPlayerRecorder.visibility = View.VISIBLE
                         val context = fragment.requireContext()
                         binding.voicemailGreetingPlayerRecorderButton.setImageDrawable(context.getDrawable(R.drawable.ic_icon_general_start_record_greeting))
@@ -55,7 +55,7 @@ class GreetingsRecorderObserver<T>(val fragment: GreetingsRecorderFragment) : Co
                         // from the last state that set them.
                         AppLogger.log("GreetingsRecorderFragment", "setForPlayingState")
                         val context = fragment.requireContext()
-                        val binding = fragment.getBinding()
+                        val binding = fragment.binding
                         binding.voicemailGreetingPlayerRecorderButton.setImageDrawable(context.getDrawable(R.drawable.ic_pause_charcoal))
                         binding.voicemailGreetingRecordingSlider.progressDrawable = context.getDrawable(R.drawable.seekbar_progress)
                         binding.voicemailNewRecording.visibility = View.VISIBLE
@@ -65,7 +65,7 @@ class GreetingsRecorderObserver<T>(val fragment: GreetingsRecorderFragment) : Co
                         val progress = playerState.progress
                         AppLogger.log("GreetingsRecorderFragment", "setForPausedState")
                         val context = fragment.requireContext()
-                        val binding = fragment.getBinding()
+                        val binding = fragment.binding
                         binding.voicemailGreetingPlayerRecorderButton.setImageDrawable(context.getDrawable(R.drawable.ic_icon_audio_player_play))
                         binding.voicemailGreetingRecordingSlider.progressDrawable = context.getDrawable(R.drawable.seekbar_progress)
                         // Max is set before progress because the slider clamps progress to max.
@@ -79,7 +79,7 @@ class GreetingsRecorderObserver<T>(val fragment: GreetingsRecorderFragment) : Co
                     is GreetingsRecorderVM.PlayerState.Recording -> {
                         AppLogger.log("GreetingsRecorderFragment", "setForRecordingState")
                         val context = fragment.requireContext()
-                        val binding = fragment.getBinding()
+                        val binding = fragment.binding
                         binding.voicemailGreetingPlayerRecorderButton.setImageDrawable(context.getDrawable(R.drawable.ic_icon_general_stop_record_greeting))
                         binding.voicemailGreetingRecordingSlider.progressDrawable = context.getDrawable(R.drawable.seekbar_progress_recording)
                         binding.voicemailNewRecording.visibility = View.GONE

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
  * is fixed at construction. Every branch ignores a null value, so a null emission never changes
  * the UI.
  */
-public final class GreetingsStateObserver<T> implements Observer {
+public final class GreetingsStateObserver implements Observer<Object> {
     public final int caseIndex;
     public final Object fragment;
 
@@ -74,12 +74,12 @@ public final class GreetingsStateObserver<T> implements Observer {
                         FragmentManager parentFragmentManager = ((GreetingsRecorderFragment) owner).getParentFragmentManager();
                         // The abort dialog is shown only when a parent manager exists and T() is
                         // false. Otherwise the request is dropped without retry.
-                        if (parentFragmentManager != null && !parentFragmentManager.T()) {
+                        if (parentFragmentManager != null && !parentFragmentManager.isStateSaved()) {
                             GreetingsRecorderFragment greetingsRecorderFragment = (GreetingsRecorderFragment) owner;
                             VoicemailGreetingDialog voicemailGreetingDialog = new VoicemailGreetingDialog();
                             // The dialog reports to the view model, not to the fragment.
                             voicemailGreetingDialog.listener = greetingsRecorderFragment.getViewModel();
-                            voicemailGreetingDialog.l6(parentFragmentManager, "ABORT_RECORDING_DIALOG");
+                            voicemailGreetingDialog.show(parentFragmentManager, "ABORT_RECORDING_DIALOG");
                             return;
                         }
                         return;
@@ -90,10 +90,10 @@ public final class GreetingsStateObserver<T> implements Observer {
                         FragmentManager childFragmentManager = ((GreetingsRecorderFragment) this.fragment).getChildFragmentManager();
                         // The discard dialog goes to the child manager, under a different tag from
                         // the abort dialog.
-                        if (childFragmentManager.T()) {
+                        if (childFragmentManager.isStateSaved()) {
                             return;
                         }
-                        new DiscardGreetingDialogFragment().l6(childFragmentManager, "GO_BACK_DIALOG");
+                        new DiscardGreetingDialogFragment().show(childFragmentManager, "GO_BACK_DIALOG");
                         return;
                     }
                     GreetingsRecorderFragment.Companion finishCompanion = GreetingsRecorderFragment.Companion;

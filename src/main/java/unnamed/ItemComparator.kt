@@ -14,7 +14,7 @@ class ItemComparator : Comparator<Any?> {
         }
 
         if (i1 != null && i2 != null) {
-            var diff0 = i1.getType().compare(i2.getType())
+            var diff0 = i1.type.compare(i2.type)
             if (diff0 == 0) {
                 val msg1 = i1 as? MessageSelectorItem
                 val msg2 = i2 as? MessageSelectorItem

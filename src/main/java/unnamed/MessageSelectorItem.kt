@@ -16,7 +16,7 @@ open class MessageSelectorItem(
     /**
      * Fixes this item's kind as a message entry in the selector.
      */
-    override fun getType(): SelectorItemType {
+    override val type: SelectorItemType get() {
         return SelectorItemType.MESSAGE
     }
 

@@ -157,7 +157,7 @@ class PhoneContactsAdapter constructor(
 
     class PhoneContactViewHolder constructor(
         val binding: BasicPhoneContactItemBinding,
-        private val startPhoneCallListener: PhoneCallClickListener) :
+        val startPhoneCallListener: PhoneCallClickListener) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(item: ContactPhoneItem) = with(binding) {

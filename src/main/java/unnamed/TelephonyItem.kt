@@ -25,5 +25,5 @@ class TelephonyItem(
     /**
      * Reports this item as TELEPHONY instead of the parent's type.
      */
-    override fun getType(): SelectorItemType = SelectorItemType.TELEPHONY
+    override val type: SelectorItemType get() = SelectorItemType.TELEPHONY
 }

@@ -77,11 +77,11 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         presenter = TelephonySettingsPresenter(
             callbacks,
             UserServices(
-                self.telephonyService(),
-                self.accountService(),
-                self.userService(),
-                self.settingsService(),
-                self.heliumService()
+                self.getUserProfileSvc(),
+                self.getUserSession(),
+                self.getMobileCstaService(),
+                self.getMobileTelephonySettingsService(),
+                self.getVoicemailSvc()
             ),
             SchedulerProvider2(),
             DispatcherHolder(),

@@ -15,6 +15,6 @@ class VoicemailClickListener : View.OnClickListener {
         AppLogger.userAction("SettingsFragment", "Voicemail settings")
         AppLogger.info("SettingsFragment", "openVoicemailSettings")
         // With no listener, nothing opens, but the click is still logged.
-        fragment.listener?.openVoicemailSettings()
+        fragment.listener?.onVoicemailClicked()
     }
 }

@@ -72,7 +72,7 @@ class TelephonyCallActivity : BaseActivity() {
             )
 
         (circuitApp.appComponent as AppComponent).let {
-            eventBus = it.networkConfig()
+            eventBus = it.networkConfig().eventBus
             powerManagerService = it.powerManagerService()
         }
 
@@ -141,7 +141,7 @@ class TelephonyCallActivity : BaseActivity() {
     @Override
     override fun onResume() {
         super.onResume()
-        runOnMainThread(this, powerManagerService.isVisible)
+        runOnMainThread(this, powerManagerService.isVisible())
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {

@@ -41,25 +41,25 @@ import unnamed.requestPermissionsIfNeeded
 import unnamed.showPermissionDialog
 import unnamed.showRecordAudioPermissionDialog
 
-internal class GreetingsRecorderFragment : BaseExtensionFragment(), DiscardGreetingDialogFragment.DiscardGreetingCallback {
+class GreetingsRecorderFragment : BaseExtensionFragment(), DiscardGreetingDialogFragment.DiscardGreetingCallback {
     private lateinit var viewModelFactory: GreetingsRecorderVM.ViewModelFactory
     /**
      * Lazy delegate: the factory is read on first access, so the view model must not be touched
      * before onAttach has assigned viewModelFactory.
      */
-    private val viewModel: GreetingsRecorderVM by viewModels { viewModelFactory }
+    val viewModel: GreetingsRecorderVM by viewModels { viewModelFactory }
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window requireNotNull throws
      * IllegalArgumentException.
      */
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
     /**
      * While set, check changes on the matching switch are logged but not forwarded to the view
      * model.
      */
-    private val isActiveListenerSuppressed = AtomicBoolean(false)
-    private val isGreetingOnlyListenerSuppressed = AtomicBoolean(false)
+    @JvmField val isActiveListenerSuppressed = AtomicBoolean(false)
+    @JvmField val isGreetingOnlyListenerSuppressed = AtomicBoolean(false)
     private var _binding: GreetingsRecorderBinding? = null
 
     override fun onAttach(context: Context) {
@@ -82,7 +82,7 @@ internal class GreetingsRecorderFragment : BaseExtensionFragment(), DiscardGreet
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Download and delete are offered only for an existing greeting; a new recording has no
         // greetingId and gets no menu.
-        viewModel.config.greetingId?.let { _ ->
+        viewModel.config.fileId?.let { _ ->
             inflater.inflate(R.menu.menu_voicemail_recording, menu)
 
             menu.findItem(R.id.voicemail_custom_greeting_download)?.setOnMenuItemClickListener {
@@ -101,7 +101,7 @@ internal class GreetingsRecorderFragment : BaseExtensionFragment(), DiscardGreet
             menu.findItem(R.id.voicemail_custom_greeting_delete)?.setOnMenuItemClickListener {
                 // Reads greetingId at click time rather than the value seen when the menu was
                 // built.
-                viewModel.config.greetingId?.let { id ->
+                viewModel.config.fileId?.let { id ->
                     viewModel.onDeleteGreeting(id)
                 }
                 true
@@ -134,7 +134,7 @@ internal class GreetingsRecorderFragment : BaseExtensionFragment(), DiscardGreet
             }
         }
         val titleId = if (viewModel.hasDefaultDevice()) R.string.res_DefaultDeviceLabel else R.string.res_VoicemailCustomGreeting
-        setActionBarConfig(BackActionBarConfig(requireContext(), titleId))
+        setActionBarStyle(BackActionBarConfig(requireContext(), titleId))
         return binding.root
     }
 
