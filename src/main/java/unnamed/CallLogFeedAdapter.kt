@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.paging.PagedListAdapter
+
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.PagedListAdapter as ListAdapterBase
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
@@ -14,7 +15,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
  * Adapter that displays the call log feed
  * (calls, voicemails and dividers)
  */
-class CallLogFeedAdapter(private val clickListener: ClickListener) : ListAdapterBase<FeedItem2, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class CallLogFeedAdapter(private val clickListener: ClickListener) : PagedListAdapter<FeedItem2, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * This depends on FeedListItemType declaration order, so reordering that enum changes which

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 object FocusedModeHelper {
@@ -30,7 +31,7 @@ object FocusedModeHelper {
      * stack.
      */
     fun addFragment(
-        activity: BaseActivity2,
+        activity: FragmentActivity,
         fragment: Fragment,
         tag: String? = null,
         backStackTag: String? = null
@@ -46,4 +47,7 @@ object FocusedModeHelper {
      * A null manager yields false.
      */
     fun hasFocusedModeSecondTag(fm: FragmentManager?) = fm?.findFragmentByTag("FOCUSED_MODE_TAG_SECOND") != null
+
+    /** Pops the top back-stack entry at once; a saved state makes it a no-op. */
+    fun popBackStackImmediateSafe(fm: FragmentManager) = ConversationUtils.popBackStackImmediateSafe(fm, null, false)
 }

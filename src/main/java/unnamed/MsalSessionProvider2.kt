@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.R
+
 import android.app.Activity
 import android.content.Context
 import com.microsoft.graph.models.extensions.Contact
@@ -15,7 +17,6 @@ import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.ISingleAccountPublicClientApplication
 import com.microsoft.identity.client.PublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
-import com.torrovo.circuit.R
 import unnamed.EventInfo.ListedEvent
 import com.torrovo.circuit.util.feature.Feature
 import org.threeten.bp.format.DateTimeFormatter

@@ -76,7 +76,7 @@ class SpacesSharedViewModel @Inject constructor(
     init {
         // Paired with unregister in onCleared; without it the bus would keep delivering to a
         // cleared view model.
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     /**
@@ -262,7 +262,7 @@ class SpacesSharedViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     /**
