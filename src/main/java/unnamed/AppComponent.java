@@ -38,6 +38,7 @@ import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM;
 import com.torrovo.circuit.ncm.call.CircuitCallConversationManager;
 import com.torrovo.circuit.ncm.call.dialindialogs.DialInPresenter;
 import com.torrovo.circuit.ncm.call.participants.CallParticipantsVM;
+import com.torrovo.circuit.fragments.dialogs.TelephonyBottomMenuDialogFragment;
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyThreeDotMenuVM;
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyVM;
 import com.torrovo.circuit.ncm.call.viewmodels.CallVideoStateVM;
@@ -1356,6 +1357,16 @@ public final class AppComponent implements ListenerMarker {
             }
         }
         return (AppCoroutineScope) cached;
+    }
+
+    /** The call screen's menu gets the factory of its view model (id 53). */
+    public final void inject(TelephonyBottomMenuDialogFragment fragment) {
+        Provider<TelephonyThreeDotMenuVM> provider = this.telephonyThreeDotMenuVmProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(this, 53);
+            this.telephonyThreeDotMenuVmProvider = provider;
+        }
+        fragment.viewModelFactory = new TelephonyThreeDotMenuVM.ViewModelFactory(provider);
     }
 
     /** Each dial pad fragment gets a factory bound to its own saved state. */

@@ -10,6 +10,8 @@ import com.torrovo.circuit.util.VisibilityStateData
 import net.mirivio.protobuf.rtc.RtcQualityRating
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppLogger.logInfo
+import unnamed.AppLogger.logWarning
 
 internal class CallQualityRatingManager(
     private val appVisibilityStateData: VisibilityStateData,
@@ -35,7 +37,7 @@ internal class CallQualityRatingManager(
             return
         }
         // Network type is read at send time. The manager must be a NetworkManagerImpl.
-        val networkType = (networkManager as NetworkManagerImpl).networkType
+        val networkType = (networkManager as NetworkManagerImpl).getNetworkType()
         val ratingData = CallQualityRating(rated, networkType)
         callControlSvc.submitCallQualityRating(ratingData, rating).execute()
     }

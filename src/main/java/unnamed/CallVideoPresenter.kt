@@ -7,6 +7,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import rx.subscriptions.CompositeSubscription
+import unnamed.AppLogger.logInfo
 
 /**
  * Presenter for call video in one conversation; it forwards event bus events, delivered on the
@@ -17,10 +18,10 @@ class CallVideoPresenter(
     private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val callManager: CircuitCallConversationManager,
-    private val callVideoManager: CallVideoManager,
+    val callVideoManager: CallVideoManager,
     private val toastMessageManager: ToastMessageManager,
     private val callControlSvc: CallControlSvc,
-    private val view: CallVideoView
+    val view: CallVideoView
 ) : CallVideoPresenterContract {
 
     private val disposables = CompositeSubscription()
@@ -28,12 +29,12 @@ class CallVideoPresenter(
     /**
      * Assigned once at construction and never reassigned.
      */
-    val videoTracks: List<LensProperty> = callVideoManager.getLensProperties()
+    override val videoTracks: List<LensProperty> = callVideoManager.lensProperties
 
     /**
      * Resolved on each read; null when there is no active conversation for conversationId.
      */
-    val currentCall: Call?
+    override val currentCall: Call?
         get() = callManager.getActiveConversation(conversationId)?.getCall()
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -105,7 +105,7 @@ class TelephonyPagerAdapter : PagerAdapter() {
         // update status msg if call is forwarded
         updateCallRedirectionInfo(layout, call.call)
         // update call info layouts
-        layout.callStateWrapper = getCallState(call.call, layout.getContext())
+        layout.setCallStateWrapper(getCallState(call.call, layout.getContext()))
     }
 
     /**
@@ -232,7 +232,7 @@ class TelephonyPagerAdapter : PagerAdapter() {
             binding.overlay.visibility = View.GONE
             binding.progressWheel.visibility = View.GONE
             binding.connectingString.visibility = View.GONE
-            layout.showProgress2(false)
+            layout.showProgress(false)
         }
     }
 

@@ -438,7 +438,7 @@ object TimestampFormatterFactory {
         }
     }
 
-    private class BasicFormatter(private val locale: Locale) : TimeFormatter {
+    open class BasicFormatter(private val locale: Locale) : TimeFormatter {
         override fun formatRemaining(time: Long): String {
             val hours = (time / DateUtils.HOUR_IN_MILLIS).toInt()
             val pattern = if (hours > 0) "HH:mm:ss" else "mm:ss"

@@ -20,7 +20,7 @@ import unnamed.createBinder
 
 class TelephonyBottomMenuDialogFragment : BaseDialogFragment() {
 
-    private var listener: IndexSelectionListener? = null
+    var listener: IndexSelectionListener? = null
 
     @Inject
     lateinit var viewModelFactory: TelephonyThreeDotMenuVM.ViewModelFactory

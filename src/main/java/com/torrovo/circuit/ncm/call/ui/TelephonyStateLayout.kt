@@ -25,7 +25,7 @@ import unnamed.TelephonyStateLayoutBinding
  * View is based on the state of the telephony call.
  */
 class TelephonyStateLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private lateinit var binding: TelephonyStateLayoutBinding
+    lateinit var binding: TelephonyStateLayoutBinding
 
     var participantCallState: ParticipantCallStateEnum
         private set

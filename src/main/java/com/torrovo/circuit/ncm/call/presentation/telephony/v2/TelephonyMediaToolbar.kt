@@ -42,12 +42,12 @@ class TelephonyMediaToolbar(context: Context, attrs: AttributeSet?) : LinearLayo
         // state.
         val drawableId = if (value) R.drawable.ic_icon_call_stage_mute_active else
             R.drawable.ic_icon_call_stage_mute
-        binding.muteButton.iconDrawable = drawableId
+        binding.muteButton.setIconDrawable(drawableId)
         binding.muteButton.setChecked(value)
     }
 
     var dialpadButtonActive: Boolean
-        get() = binding.dialpadButton.isChecked()
+        get() = binding.dialpadButton.isChecked
         set(value) = binding.dialpadButton.setChecked(value)
 
     /**

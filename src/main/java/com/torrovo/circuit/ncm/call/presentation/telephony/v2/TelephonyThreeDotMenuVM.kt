@@ -30,7 +30,7 @@ class TelephonyThreeDotMenuVM(
 
     class ViewModelFactory(
         private val viewModelProvider: Provider<TelephonyThreeDotMenuVM>
-    ) : ViewModelProvider.ViewModelProviderFactory() {
+    ) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this class comes from the provider; any other class goes to the base factory.
             if (modelClass == TelephonyThreeDotMenuVM::class.java) {
@@ -68,11 +68,11 @@ class TelephonyThreeDotMenuVM(
             call.callId?.let { localCallId ->
                 AppLogger.info(
                     TAG,
-                    "onCallStateChanged: ${CallStateEnum.stateOf(call)}; callId: $localCallId"
+                    "onCallStateChanged: ${CallStateEnum.fromCall(call)}; callId: $localCallId"
                 )
                 // Events for calls other than the selected one are logged but leave the menu
                 // unchanged.
-                if (localCallId == callManager.selectedCallId)
+                if (localCallId == callManager.getSelectedCallId())
                     updateMenuItems()
             }
         }
@@ -93,7 +93,7 @@ class TelephonyThreeDotMenuVM(
 
     private suspend fun createCurrentCallMenuItems(): Array<CallMenuItem> {
         // With no selected call the menu is empty and no service queries are made.
-        val currentLocalCall = callManager.selectedCall ?: return emptyArray()
+        val currentLocalCall = callManager.getSelectedCall() ?: return emptyArray()
         val menuItems = mutableListOf<CallMenuItem>()
         val localCallId = currentLocalCall.callId
 
@@ -154,7 +154,7 @@ class TelephonyThreeDotMenuVM(
             2 -> {
                 // A missing second call returns an empty menu, dropping the push entries already
                 // added above.
-                val otherLocalCall = callManager.otherLocalCall ?: return emptyArray()
+                val otherLocalCall = callManager.getOtherLocalCall() ?: return emptyArray()
                 val isOtherCallConsultationTransferAvailable =
                     phoneCallService.canConsultTransfer(localCallId).awaitResultCall()
                 // Consult transfer is enabled if either of the two calls allows it
@@ -170,7 +170,7 @@ class TelephonyThreeDotMenuVM(
                 }
 
                 val isCallSwappable =
-                    phoneCallService.canSwapCall(otherLocalCallId = null).awaitResultCall()
+                    phoneCallService.canSwapCall(localCallId).awaitResultCall()
 
                 menuItems.add(
                     CallMenuItem(
@@ -192,7 +192,7 @@ class TelephonyThreeDotMenuVM(
                     phoneCallService.isMergeCallAvailable().awaitResultCall()
 
                 val isCallMergeable =
-                    phoneCallService.canMergeCall(otherLocalCallId = null).awaitResultCall()
+                    phoneCallService.canMergeCall(localCallId).awaitResultCall()
                 menuItems.add(CallMenuItem(R.id.action_merge_call, isMergeCallAvailable, isCallMergeable))
             }
         }

@@ -401,7 +401,7 @@ class TelephonyVM(
         val callId = call.callId ?: return
         AppLogger.info(TAG, "onCallEnded: callId: $callId")
         // Remote calls and events already handled elsewhere are ignored.
-        if (call.isRemote || event.isHandled == true) return
+        if (call.isRemote || event.result == true) return
 
         // Completes the hand-off from answerCall. The flag and id are cleared before answering so
         // a repeated end event cannot answer twice.
