@@ -38,6 +38,7 @@ import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM;
 import com.torrovo.circuit.ncm.call.CircuitCallConversationManager;
 import com.torrovo.circuit.ncm.call.dialindialogs.DialInPresenter;
 import com.torrovo.circuit.ncm.call.participants.CallParticipantsVM;
+import com.torrovo.circuit.fragments.dialogs.TelephonyBottomMenuDialogFragment;
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyThreeDotMenuVM;
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyVM;
 import com.torrovo.circuit.ncm.call.viewmodels.CallVideoStateVM;
@@ -262,11 +263,11 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> notificationDispatcherProvider;
 
-  public volatile Provider<GreetingsRecorderVM> greetingsRecorderVmProvider;
+  public volatile Provider<GreetingsRecorderVM> greetingsRecorderVmProvider = new ProviderSwitch<>(this, 70);
 
   public volatile Provider<Object> userSvcProvider;
 
-  public volatile Provider<VoicemailGreetingsListVM> voicemailGreetingsListVmProvider;
+  public volatile Provider<VoicemailGreetingsListVM> voicemailGreetingsListVMProvider;
 
   public volatile Provider<Object> fileTransferSvcProvider;
 
@@ -336,7 +337,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> themeManagerProvider;
 
-  public volatile Provider<Object> callLogVmProvider;
+  public volatile Provider<CallLogVM> callLogVMProvider;
 
   public volatile Object outputDeviceManager;
 
@@ -1057,6 +1058,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object fileStorage = new MemoizedSentinel();
     public volatile Object userService = new MemoizedSentinel();
     public volatile Object jsonConverter = new MemoizedSentinel();
+    public volatile Object appCoroutineScope = new MemoizedSentinel();
     public volatile Object pushTokenStore = new MemoizedSentinel();
     public volatile Object heliumVoicemailService = new MemoizedSentinel();
     public volatile Object appPreferences = new MemoizedSentinel();
@@ -1321,6 +1323,67 @@ public final class AppComponent implements ListenerMarker {
             this.detailsViewModelProvider = provider;
         }
         return new DetailsViewModel.Factory(provider);
+    }
+
+    public volatile Object powerStateProviderCache = new MemoizedSentinel();
+
+    /** Scoped: whether the device saves power and whether the app is exempt from it. */
+    public final PowerStateProvider getPowerManagerService() {
+        Object cached = this.powerStateProviderCache;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = this.powerStateProviderCache;
+                if (created instanceof MemoizedSentinel) {
+                    created = new PowerStateProvider(getContext());
+                    DoubleCheck.reentrantCheck(this.powerStateProviderCache, created);
+                    this.powerStateProviderCache = created;
+                }
+                cached = created;
+            }
+        }
+        return (PowerStateProvider) cached;
+    }
+
+    public final PowerStateProvider powerManagerService() {
+        return getPowerManagerService();
+    }
+
+    /** Scoped: the one application-wide coroutine scope. */
+    public final AppCoroutineScope coroutineScope() {
+        Object cached = this.appCoroutineScope;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = this.appCoroutineScope;
+                if (created instanceof MemoizedSentinel) {
+                    created = new AppCoroutineScope();
+                    DoubleCheck.reentrantCheck(this.appCoroutineScope, created);
+                    this.appCoroutineScope = created;
+                }
+                cached = created;
+            }
+        }
+        return (AppCoroutineScope) cached;
+    }
+
+    /** The call screen's menu gets the factory of its view model (id 53). */
+    public final void inject(TelephonyBottomMenuDialogFragment fragment) {
+        Provider<TelephonyThreeDotMenuVM> provider = this.telephonyThreeDotMenuVmProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(this, 53);
+            this.telephonyThreeDotMenuVmProvider = provider;
+        }
+        fragment.viewModelFactory = new TelephonyThreeDotMenuVM.ViewModelFactory(provider);
+    }
+
+    /** Each dial pad fragment gets a factory bound to its own saved state. */
+    public final DialPadViewModelFactory.Factory dialPadViewModelFactory() {
+        return (owner, defaultArgs) -> new DialPadViewModelFactory(owner, defaultArgs, getAppResources(), new DispatcherHolder(),
+                provideRegularRegistrationSvc(), provideTelephonyService(), provideLocalStoreManager(), tenantSettings(),
+                getConversationSvc(), provideMobilePhoneCallService(), provideTelephonyCallManager());
+    }
+
+    public final DialPadViewModelFactory.Factory getCallFactory() {
+        return dialPadViewModelFactory();
     }
 
     public final JsonConverter jsonConverter() {
@@ -4225,7 +4288,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         MobilePhoneCallLogService callLogService = owner.provideMobilePhoneCallLogService();
                         RegularRegistrationSvc regularRegistrationSvc = owner.provideRegularRegistrationSvc();
-                        AuthTokenStore authTokenStore = owner.provideAuthTokenStore();
+                        AudioPlayerPresenter authTokenStore = owner.provideAuthTokenStore();
                         TelephonyService telephonyService = owner.provideTelephonyService();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -6385,6 +6448,15 @@ public final class AppComponent implements ListenerMarker {
         return provider;
     }
 
+    /** The voice message and voicemail player, shared by every screen that plays audio items. */
+    public final AudioPlayerPresenter getAuthTokenStore() {
+        return getAudioPlayerPresenter();
+    }
+
+    public AudioPlayerPresenter provideAuthTokenStore() {
+        return getAuthTokenStore();
+    }
+
     @Override
     public ComposerActions getComposerActions() {
         // Composer actions are the same object that getAuthTokenStore returns, so both names share
@@ -6970,6 +7042,11 @@ public final class AppComponent implements ListenerMarker {
         return (CellularCallListener) cached;
     }
 
+    /** The cellular call state manager that the phone state receiver reports to. */
+    public final CellularCallListener cellularCallManager() {
+        return getTelephonyEventSource();
+    }
+
     public final ContactNameResolver getContactNameResolver() {
         Object cached = contactNameResolverCache;
         if (cached instanceof MemoizedSentinel) {
@@ -7128,6 +7205,50 @@ public final class AppComponent implements ListenerMarker {
     /** The dispatchers the settings screen's opt-out presenters run on. */
     public Provider<DispatcherProvider> settingsServiceProvider() {
         return DispatcherHolder::new;
+
+    public volatile Object mobileCstaServiceCache = new MemoizedSentinel();
+    public volatile Object voicemailServiceCache = new MemoizedSentinel();
+
+    /** Scoped: the proxy of the JS service mobileCstaSvc (forwarding, agent state). */
+    public final MobileCstaService getMobileCstaService() {
+        Object cached = this.mobileCstaServiceCache;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = this.mobileCstaServiceCache;
+                if (created instanceof MemoizedSentinel) {
+                    created = ConversationUtils.createProxy(getHelium(), Reflection.getOrCreateKotlinClass(MobileCstaService.class));
+                    DoubleCheck.reentrantCheck(this.mobileCstaServiceCache, created);
+                    this.mobileCstaServiceCache = created;
+                }
+                cached = created;
+            }
+        }
+        return (MobileCstaService) cached;
+    }
+
+    public final MobileCstaService getCstaSvc() {
+        return getMobileCstaService();
+    }
+
+    /** Scoped: the proxy of the JS service mobileVoicemailSvc (voicemail settings and greetings). */
+    public final VoicemailService getVoicemailSvc() {
+        Object cached = this.voicemailServiceCache;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = this.voicemailServiceCache;
+                if (created instanceof MemoizedSentinel) {
+                    created = ConversationUtils.createProxy(getHelium(), Reflection.getOrCreateKotlinClass(VoicemailService.class));
+                    DoubleCheck.reentrantCheck(this.voicemailServiceCache, created);
+                    this.voicemailServiceCache = created;
+                }
+                cached = created;
+            }
+        }
+        return (VoicemailService) cached;
+    }
+
+    public final MobileTelephonySettingsService getTelephonySettingsSvc() {
+        return getMobileTelephonySettingsService();
     }
 
     public final MobileTelephonySettingsService getMobileTelephonySettingsService() {
@@ -7896,7 +8017,6 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public volatile Object sharedPreferencesStoreInstance = new MemoizedSentinel();
-    public volatile Object versionManagerInstance = new MemoizedSentinel();
 
     public FeedLoaderHolder getHeliumClient() {
         return getHelium();
@@ -7955,6 +8075,15 @@ public final class AppComponent implements ListenerMarker {
 
     public AndroidAppFileSystem androidAppFileSystem() {
         return getAppFileSystem();
+    }
+
+    public VoicemailService provideVoicemailService() {
+        return getVoicemailSvc();
+    }
+
+    /** The server's host, which greeting download addresses name. */
+    public String provideGreetingsLocation() {
+        return sessionStore().getServerAddress();
     }
 
     public AndroidAppFileSystem provideAppFileSystem() {
@@ -8036,10 +8165,6 @@ public final class AppComponent implements ListenerMarker {
 
     public MeetingPointService getMeetingPointSvc() {
         return (MeetingPointService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MeetingPointService.class));
-    }
-
-    public MobileCstaService getMobileCstaService() {
-        return (MobileCstaService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileCstaService.class));
     }
 
     public ConversationService getConversationService() {
@@ -8131,22 +8256,6 @@ public final class AppComponent implements ListenerMarker {
         return (IcUserInfoHolder) instance;
     }
 
-    public volatile Object powerStateProviderInstance = new MemoizedSentinel();
-
-    public PowerStateProvider getPowerManagerService() {
-        Object instance = powerStateProviderInstance;
-        if (instance instanceof MemoizedSentinel) {
-            synchronized (instance) {
-                instance = powerStateProviderInstance;
-                if (instance instanceof MemoizedSentinel) {
-                    instance = new PowerStateProvider(getContext());
-                    DoubleCheck.reentrantCheck(powerStateProviderInstance, instance);
-                    powerStateProviderInstance = instance;
-                }
-            }
-        }
-        return (PowerStateProvider) instance;
-    }
 
     public volatile Object draftServiceInstance = new MemoizedSentinel();
 
@@ -8259,10 +8368,6 @@ public final class AppComponent implements ListenerMarker {
 
     public ProfileBaseInfoManager syncHelper() {
         return getSyncHelper();
-    }
-
-    public AppResources appResources() {
-        return getAppResources();
     }
 
     public Provider<AppResourcesImpl> getResourceWrapperProvider() {

@@ -5,7 +5,7 @@ import androidx.paging.DataSource
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.paging.CallLogDataSource
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.paging.CallLogRepository
 
-class CallLogDataSourceFactory(private val callLogRepository: CallLogRepository, private val callback: ViewCallbacks) : DataSource.Factory<Int, FeedItem2>() {
+class CallLogDataSourceFactory(private val callLogRepository: CallLogRepository, private val callback: TopicListingCallback) : DataSource.Factory<Int, FeedItem2>() {
     /**
      * Each call builds a new data source that shares the same repository and callback.
      */
