@@ -15,7 +15,7 @@ class AgentStatusObserver<T>(private val fragment: DrawerMenuFragment) : Consume
             container.visibility = if (isExpanded) View.VISIBLE else View.GONE
 
             val icon = if (isExpanded) R.drawable.ic_vector_wh_arrow_up else R.drawable.ic_vector_wh_arrow_down
-            fragment.binding.agentStatusArrow.setImageResource(icon)
+            fragment.binding.agentGroupArrow.setImageResource(icon)
         }
     }
 }

@@ -6630,7 +6630,7 @@ public final class AppComponent implements ListenerMarker {
 
     public final SpanFactory createSpanFactory() {
         return new SpanFactory(getResourceWrapper(), new UserMentionSpan.EventBusHolder(networkConfig()),
-                new MentionSpan2.AppResourcesHolder(getResourceWrapper()));
+                new RoundedBackgroundSpan.AppResourcesHolder(getResourceWrapper()));
     }
 
     @Override

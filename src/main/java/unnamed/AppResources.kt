@@ -21,4 +21,6 @@ interface AppResources {
     fun getInteger(id: Int): Int
 
     fun getString(id: Int): String
+
+    fun getColor(id: Int): Int
 }

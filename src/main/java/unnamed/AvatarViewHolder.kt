@@ -3,9 +3,9 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 
 class AvatarViewHolder(
-    private val binding: AvatarItemBinding,
-    private val avatarFactory: AvatarFactory,
-    private val directAvatarFactory: AvatarDrawableFactory
+    val binding: AvatarItemBinding,
+    val avatarFactory: AvatarFactory,
+    val directAvatarFactory: AvatarDrawableFactory
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -16,6 +16,6 @@ class AvatarViewHolder(
     /**
      * Circular crop with no transition animation.
      */
-    private val requestOptions = GlideOptions().circleCrop().dontAnimate() as GlideOptions
+    val requestOptions = GlideOptions().circleCrop().dontAnimate() as GlideOptions
 
 }

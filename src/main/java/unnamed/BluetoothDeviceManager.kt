@@ -7,7 +7,7 @@ import android.content.Context
 /**
  * Also a BluetoothProfile.ServiceListener, so it receives profile proxy connection callbacks.
  */
-internal interface BluetoothDeviceManager : BluetoothProfile.ServiceListener {
+interface BluetoothDeviceManager : BluetoothProfile.ServiceListener {
     val isSupported: Boolean
     val isConnected: Boolean
     val connectedDevices: MutableList<BluetoothDevice>?

@@ -32,9 +32,9 @@ import java.util.TimeZone
 class CallSummaryViewHolder(
     itemView: View,
     private val conversationName: String,
-) : BaseConversationViewHolder(itemView),
+) : BaseConversationViewHolder<FeedItem>(itemView),
     ResultListener2 {
-    private var currentFeedItem: CallSummaryFeedItem? = null
+    var currentFeedItem: CallSummaryFeedItem? = null
 
     private val dateView: TextView by bindView(R.id.date)
     private val durationView: TextView by bindView(R.id.duration)

@@ -17,7 +17,7 @@ import java.util.Locale
  * time, and the chronometer runs only while the conversation has a call.
  */
 class CallSummaryViewHolder2(itemView: View, conversationName: String) :
-    BaseConversationViewHolder(itemView), ResultListener2 {
+    BaseConversationViewHolder<FeedItem>(itemView), ResultListener2 {
 
     var feedItem: ConversationFeedItem? = null
     lateinit var conversationRepository: ConversationRepository
@@ -33,7 +33,7 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
     private val toCallParticipantsScreenLink: TextView by bindView(R.id.call_participants_link)
     private val statusPresenter = StatusPresenter(itemView)
     private val reactionPresenter = ReactionPresenter(itemView)
-    private val threadPresenter = ThreadPresenter(itemView)
+    val threadPresenter = ThreadPresenter(itemView)
     private val footerPresenter = FooterPresenter(itemView)
     private val copyLinkView: ImageView by bindView(R.id.copy_link_image_view)
 

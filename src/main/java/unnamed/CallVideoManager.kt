@@ -39,7 +39,7 @@ class CallVideoManager constructor(
 
     private var conversationId: String = ""
 
-    private var currentVideoType: VideoType = VideoType.NoneType
+    var currentVideoType: VideoType = VideoType.NoneType
 
     private var remoteVideoType: VideoType = VideoType.NoneType
 

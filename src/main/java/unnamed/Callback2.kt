@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Response
 
 /**
  * onResponse may throw IOException, while onFailure receives the failure as an argument.
@@ -9,5 +10,5 @@ interface Callback2
 {
 	fun onFailure(call: ParticipantItem, e: IOException)
 	
-	@Throws(IOException::class) fun onResponse(call: ParticipantItem, response: ConferenceResponse)
+	@Throws(IOException::class) fun onResponse(call: ParticipantItem, response: Response)
 }

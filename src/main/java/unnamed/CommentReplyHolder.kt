@@ -17,8 +17,8 @@ import net.mirivio.protobuf.conversation.ConversationItem
  * events. Clicks are ignored until setCurrentItem has been called.
  */
 class CommentReplyHolder(view: View) : View.OnClickListener {
-    private val replyView: View = view.findViewById<View>(R.id.reply_input_view)
-    private val draftReplyView: View = view.findViewById<View>(R.id.draft_reply_input_view)
+    val replyView: View = view.findViewById<View>(R.id.reply_input_view)
+    val draftReplyView: View = view.findViewById<View>(R.id.draft_reply_input_view)
     private val newRepliesView: View = view.findViewById<View>(R.id.new_replies_view)
     private val draftFilesPanel = view.findViewById<RecyclerView>(R.id.attached_files_panel)
     private val verticalLineView: View = view.findViewById<View>(R.id.vertical_line_view)

@@ -7,7 +7,7 @@ import com.torrovo.circuit.features.content.model.ContentFeedItem
 /**
  * A feed row that shows a date heading for a group of content items.
  */
-class ContentGroupHeaderItem(private val groupDate: String) : ContentFeedItem {
+class ContentGroupHeaderItem(val groupDate: String) : ContentFeedItem {
 
     override val type: ContentFeedItem.ContentFeedItemType
         get() = ContentFeedItem.ContentFeedItemType.GROUP_HEADER

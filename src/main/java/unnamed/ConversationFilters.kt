@@ -27,6 +27,10 @@ val Conversation.isExpertConversation: Boolean
 fun isArchivedOrMuted(conversation: Conversation): Boolean =
     conversation.userData?.labelIds?.contains(ARCHIVED_LABEL) == true || conversation.muted
 
+/** A direct conversation whose peer's account was deleted: nothing can be sent to it any more. */
+fun isDirectWithDeletedPeer(conversation: Conversation): Boolean =
+    isDirectConversation(conversation) && conversation.peerUser?.userState == net.mirivio.protobuf.user.UserState.DELETED
+
 /** The conversation has a call that has not ended. */
 fun hasActiveCall2(conversation: Conversation): Boolean =
     conversation.call?.let { !hasEnded(it) } ?: false

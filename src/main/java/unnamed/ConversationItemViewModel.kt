@@ -12,15 +12,15 @@ import rx.subscriptions.CompositeSubscription
 import androidx.lifecycle.ViewModelProvider
 
 class ConversationItemViewModel(
-    private val conversationId: String,
-    private val itemId: String,
+    val conversationId: String,
+    val itemId: String,
     private val eventBus: EventBus,
-    private val feedRepository: FeedRepository,
+    val feedRepository: FeedRepository,
     private val schedulers: SchedulerProvider,
-    private val coroutineDispatchers: DispatcherProvider
+    val coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
 
-    private var conversation: Conversation? = null
+    var conversation: Conversation? = null
 
     private val disposables = CompositeSubscription()
 
@@ -43,12 +43,12 @@ class ConversationItemViewModel(
     }
 
     class Factory(
-        private val conversationId: String,
-        private val itemId: String,
+        val conversationId: String,
+        val itemId: String,
         private val eventBus: EventBus,
-        private val feedRepository: FeedRepository,
+        val feedRepository: FeedRepository,
         private val schedulers: SchedulerProvider,
-        private val coroutineDispatchers: DispatcherProvider
+        val coroutineDispatchers: DispatcherProvider
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return when {

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
 
-abstract class ConversationPresenter2(view: FeedItemListener, interactor: ConversationItemApi) : BaseComponent<FeedItemListener?, ConversationItemApi?, Any?>(
+abstract class ConversationPresenter2(view: FeedItemListener, interactor: ConversationItemApi) : BaseComponent<FeedItemListener?, Any?, ConversationItemApi?>(
   view, object {}, interactor
 ) {
   // Every argument except isSearchResult may be null, so implementations must handle null lists

@@ -14,8 +14,8 @@ class ConversationReadableFilter<T,R>(private val conversation: Conversation) : 
         // Throws ClassCastException unless a User is emitted. The result is true only if all four
         // checks pass.
         val user = userObj as User
-        return isParticipantOf(conversation, user.userId)
-                && !isUserFormerParticipant(conversation, user.userId)
+        return conversation.isParticipantOf(user.userId)
+                && !conversation.isUserFormerParticipant(user.userId)
                 && !isDirectWithDeletedPeer(conversation)
                 && !conversation.isTemporary
     }

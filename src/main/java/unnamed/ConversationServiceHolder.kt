@@ -4,5 +4,5 @@ class ConversationServiceHolder(conversationSvc: ConversationService2) {
     /**
      * Holds the conversation service passed in at construction.
      */
-    private val conversationService: ConversationService2 = conversationSvc
+    val conversationService: ConversationService2 = conversationSvc
 }

@@ -453,6 +453,9 @@ object ConversationUtils {
     fun isExpertConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isExpertConversation(conversation)
 
     @JvmStatic
+    fun isDirectWithDeletedPeer(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isDirectWithDeletedPeer(conversation)
+
+    @JvmStatic
     fun isArchivedOrMuted(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isArchivedOrMuted(conversation)
 
     @JvmStatic

@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 
-class ConversationViewHolder(itemView: View, private val avatarLoader: AvatarLoader) :
+class ConversationViewHolder(itemView: View, val avatarLoader: AvatarLoader) :
     RecyclerView.ViewHolder(itemView) {
     /**
      * Looked up lazily by id, so itemView must contain both ids.
      */
-    private val title: TextView by bindView(R.id.conversationTitle)
-    private val avatarView: ImageView by bindView(R.id.conversationAvatar)
+    val title: TextView by bindView(R.id.conversationTitle)
+    val avatarView: ImageView by bindView(R.id.conversationAvatar)
 }

@@ -17,7 +17,7 @@ import com.torrovo.circuit.splash.SplashActivity
  * Switches the dial intent filter alias on and off. All three methods synchronize on this
  * instance, so they never overlap.
  */
-class DefaultDialerHelper(private val context: Context, preferenceStoreFactory: PreferenceStoreFactory) {
+class DefaultDialerHelper(val context: Context, preferenceStoreFactory: PreferenceStoreFactory) {
 
     private var resultCallback: ((Boolean) -> Unit)? = null
     private val preferenceStore = preferenceStoreFactory.createPlainPreferences("DIALER_HELPER_STORE")

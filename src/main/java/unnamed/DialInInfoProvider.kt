@@ -1,11 +1,14 @@
 package unnamed
 
+import okhttp3.Request
+import okhttp3.Response
+
 interface DialInInfoProvider {
 
     /**
      * Suspends until the response is ready, so it must be called from a coroutine.
      */
-    suspend fun fetchData(request: ConferenceRequest): ConferenceResponse
+    suspend fun fetchData(request: Request): Response
 
     fun getParticipants(): List<ParticipantItem>
 }

@@ -14,9 +14,9 @@ class DownloadedFilesCache(
     context: Context,
     private val appFiles: AppFileStore
 ) {
-    private val preferences = context.getSharedPreferences("DOWNLOADING_FILES_PREFERENCES", Context.MODE_PRIVATE)
-    private val downloadDir = File(appFiles.getBaseDir(), "downloaded_files")
-    private var cleanupPhase = 0
+    val preferences = context.getSharedPreferences("DOWNLOADING_FILES_PREFERENCES", Context.MODE_PRIVATE)
+    val downloadDir = File(appFiles.getBaseDir(), "downloaded_files")
+    var cleanupPhase = 0
     private var cacheSize: Long = 0
 
     init {

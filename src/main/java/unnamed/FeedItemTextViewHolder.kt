@@ -72,8 +72,8 @@ abstract class FeedItemTextViewHolder<I>(
     private var isEditable = false
     private var isReadOnly = false
     private var isFailed = false
-    private var contentText: String? = null
-    private var currentItem: TextFeedListItem? = null
+    var contentText: String? = null
+    var currentItem: TextFeedListItem? = null
 
     init {
         timestampView.setOnClickListener(itemClickListener)
@@ -196,7 +196,7 @@ abstract class FeedItemTextViewHolder<I>(
 
     // When failed, the content container's alpha is left to the subclass. The other views always
     // get the value directly.
-    private fun setContentAlpha(value: Float) {
+    fun setContentAlpha(value: Float) {
         if(isFailed) {
             setFailedAlpha(value)
         } else {

@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription
  */
 class FeedSearchViewModel(
         private val conversationId: String?,
-        private val feedRepository: FeedRepository,
+        val feedRepository: FeedRepository,
         private val serarchInteractor: SearchInteractor,
         private val appResources: AppResources,
         private val coroutineDispatchers: CoroutineDispatchers,
@@ -108,7 +108,7 @@ class FeedSearchViewModel(
 
     class FeedSearchViewModelFactory(
             private val conversationId: String?,
-            private val feedRepository: FeedRepository,
+            val feedRepository: FeedRepository,
             private val serarchInteractor: SearchInteractor,
             private val appResources: AppResources,
             private val contextProvider: CoroutineDispatchers,

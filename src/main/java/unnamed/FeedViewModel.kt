@@ -11,10 +11,10 @@ import rx.subscriptions.CompositeSubscription
 
 class FeedViewModel(
     private val convId: String?,
-    private val feedRepository: FeedRepository,
+    val feedRepository: FeedRepository,
     private val eventBus: EventBus,
-    private val schedulers: SchedulerProvider,
-    private val dispatchers: DispatcherProvider
+    val schedulers: SchedulerProvider,
+    val dispatchers: DispatcherProvider
 ) :
     BaseViewModel(dispatchers) {
     /**
@@ -30,10 +30,10 @@ class FeedViewModel(
     val conversationUpdates = SingleLiveEvent<Conversation>()
     val loadingCompleted = SingleLiveEvent<Boolean>()
     val errorMessages = SingleLiveEvent<String>()
-    private val disposables = CompositeSubscription()
+    val disposables = CompositeSubscription()
     private var readStates: Map<String, Boolean?> = emptyMap()
     private var loadFromCache = false
-    private var conversation: Conversation? = null
+    var conversation: Conversation? = null
     private var lastQuery: String? = null
 
     fun loadConversation(query: String?, withCache: Boolean) {
@@ -139,9 +139,9 @@ class FeedViewModel(
 
     class ViewModelFactory(
         private val conversationId: String?,
-        private val feedRepository: FeedRepository,
+        val feedRepository: FeedRepository,
         private val eventBus: EventBus,
-        private val schedulers: SchedulerProvider,
+        val schedulers: SchedulerProvider,
         private val contextProvider: DispatcherProvider
     ) :
         ViewModelProvider.Factory {

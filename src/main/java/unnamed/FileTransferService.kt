@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.InputStream
+import okhttp3.Request
 
 /**
  * Uploads are keyed by conversation; downloads only by file id.
@@ -11,7 +12,7 @@ interface FileTransferService {
             fileName: String,
             mimeType: String,
             fileStream: InputStream
-    ): ConferenceRequest
+    ): Request
 
-    fun download(fileId: String): ConferenceRequest
+    fun download(fileId: String): Request
 }

@@ -1,17 +1,18 @@
 package unnamed
 
 import java.io.InputStream
+import okhttp3.Request
 
 /**
- * Both upload variants return a nullable ConferenceRequest, so callers must handle null.
+ * Both upload variants return a nullable Request, so callers must handle null.
  */
 interface FileUploader3 {
-    fun uploadString(first: String, second: String): ConferenceRequest?
+    fun uploadString(first: String, second: String): Request?
     fun uploadStream(
         first: String?,
         second: String?,
         third: String?,
         fourth: String?,
         inputStream: InputStream?
-    ): ConferenceRequest?
+    ): Request?
 }

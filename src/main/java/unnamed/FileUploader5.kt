@@ -3,6 +3,7 @@ package unnamed
 import com.torrovo.circuit.data.UploadFile
 import com.torrovo.circuit.data.UploadFileException
 import com.torrovo.circuit.data.UploadFileResponse
+import okhttp3.Response
 
 interface FileUploader5 {
     /**
@@ -10,8 +11,8 @@ interface FileUploader5 {
      * returns an AttachmentRecord.
      */
     @Throws(UploadFileException::class)
-    fun uploadFile(permission: ConferenceResponse, newFile: UploadFile): UploadFileResponse?
+    fun uploadFile(permission: Response, newFile: UploadFile): UploadFileResponse?
 
     @Throws(UploadFileException::class)
-    fun uploadFileAsync(permission: ConferenceResponse, newFile: UploadFile): AttachmentRecord
+    fun uploadFileAsync(permission: Response, newFile: UploadFile): AttachmentRecord
 }

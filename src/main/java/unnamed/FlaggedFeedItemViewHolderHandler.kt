@@ -20,7 +20,7 @@ class FlaggedFeedItemViewHolderHandler(
         }
     }
 
-    private val flagCheckBox: CheckBox = view.findViewById(R.id.flag_btn)
+    val flagCheckBox: CheckBox = view.findViewById(R.id.flag_btn)
 
     init {
         val applicationContext = view.context.applicationContext

@@ -11,7 +11,7 @@ import net.mirivio.protobuf.user.User
 /**
  * Uses one view type. items is edited directly, so whoever changes it must notify the adapter.
  */
-class GuestParticipantAdapter : BaseAdapter() {
+class GuestParticipantAdapter : BaseAdapter<RecyclerView.ViewHolder, User>() {
 
     val items: MutableList<User> = ArrayList()
 

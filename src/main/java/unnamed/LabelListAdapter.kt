@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 class LabelListAdapter(private val listener: LabelClickListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items: MutableList<LabelItem> = mutableListOf()
+    val items: MutableList<LabelItem> = mutableListOf()
 
     override fun getItemCount() = items.size
 

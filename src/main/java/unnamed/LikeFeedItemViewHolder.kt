@@ -14,7 +14,7 @@ class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
     private var likeableFeedItem: ConversationItemState? = null
     private val likesTextView: TextView = view.findViewById(R.id.likesTextView)
     private val context: Context = view.context
-    private val likeButton: CheckBox = view.findViewById(R.id.like_btn)
+    val likeButton: CheckBox = view.findViewById(R.id.like_btn)
     private val eventBus: EventBus
     /**
      * Posts a like request for the bound item and does nothing before the first bind.

@@ -17,7 +17,7 @@ class MentionListAdapter constructor(
     val directAvatarFactory: AvatarDrawableFactory,
     val appResources: AppResources,
     val eventBus: EventBus,
-) : BaseAdapter() {
+) : BaseAdapter<RecyclerView.ViewHolder, ConversationParticipant>() {
 
     val items = ArrayList<ConversationParticipant>()
 

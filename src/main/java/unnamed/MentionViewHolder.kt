@@ -16,7 +16,7 @@ class MentionViewHolder(
     /**
      * One options object for every avatar in this row: circle crop and no animation.
      */
-    private val avatarOptions: RequestOptions = RequestOptions.circleCropTransform().dontAnimate()
+    val avatarOptions: RequestOptions = RequestOptions.circleCropTransform().dontAnimate()
 
     /**
      * These views are bound by resource id, so each id must exist in the layout of itemView.

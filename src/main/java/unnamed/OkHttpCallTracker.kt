@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.Collections
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * [DialInInfoProvider] that runs requests on the
@@ -11,7 +13,7 @@ import java.util.Collections
 class OkHttpCallTracker(okHttpClientFactory: SessionProvider) : DialInInfoProvider {
     private val client = okHttpClientFactory.getSession()
 
-    override suspend fun fetchData(request: ConferenceRequest): ConferenceResponse {
+    override suspend fun fetchData(request: Request): Response {
         // Suspends until the call completes and returns its response.
         val okCall = this.client.a(request)
         return awaitOkHttpCall(okCall)

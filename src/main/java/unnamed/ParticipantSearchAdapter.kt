@@ -16,7 +16,7 @@ class ParticipantSearchAdapter(
         val appResources: AppResources,
         val clickListener: OnMentionClickListener
 ) :
-        BaseAdapter() {
+        BaseAdapter<RecyclerView.ViewHolder, SpaceArea.Result.SearchSpaceParticipantsResult.Participant>() {
 
     val items = ArrayList<SpaceArea.Result.SearchSpaceParticipantsResult.Participant>()
 

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface RemoteItemSource {
+interface RemoteItemSource {
 
     suspend fun fetchItems(query: String, queryLimit: Int): ContentLoadItemsResult
 

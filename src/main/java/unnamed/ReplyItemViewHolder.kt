@@ -9,7 +9,7 @@ class ReplyItemViewHolder(itemView: View) :
     /**
      * Binding does nothing here, so no view in this holder changes for any item.
      */
-    override fun bind(feedItem: FeedItem, localUser: User, listener: BaseConversationViewHolder.FeedItemHolderListener?,
+    override fun bind(feedItem: FeedItem, localUser: User?, listener: BaseConversationViewHolder.FeedItemHolderListener?,
                       showAvatar: Boolean, showTimestamp: Boolean, showDivider: Boolean,
                       isLastItem: Boolean, appResources: AppResources, linkClickListener: LinkClickListener) {
     }

@@ -9,10 +9,10 @@ import rx.internal.util.ScalarSynchronousObservable
  * subscription it starts joins the subscriptions group.
  */
 class SelectedConversationItemPresenter(
-        private val tag: String,
+        val tag: String,
         view: FeedItemListener,
         interactor: ConversationItemApi,
-        private val repository: FeedRepository,
+        val repository: FeedRepository,
         private val schedulers: SchedulerProvider
 ) : ConversationPresenter2<ConversationItemApi>(view, interactor)
 {

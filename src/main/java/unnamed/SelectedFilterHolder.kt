@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.torrovo.circuit.ncm.selector.filter.data.Filter
 
 class SelectedFilterHolder(filterProvider: Filter.Provider) {
-    private val mutableFilter = SingleLiveEvent<Filter>()
+    val mutableFilter = SingleLiveEvent<Filter>()
     val filter: LiveData<Filter> = mutableFilter
 
     init {

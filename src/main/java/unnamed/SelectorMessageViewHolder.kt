@@ -14,9 +14,9 @@ import net.mirivio.protobuf.user.PresenceState
  * Binds a MessageSelectorItem into a conversation selector row. Views are looked up lazily through
  * bindView.
  */
-class SelectorMessageViewHolder(itemView: View, private val avatarLoader: AvatarLoader, private val spanFactory: SpanFactory) : BaseViewHolder(itemView) 
+class SelectorMessageViewHolder(itemView: View, val avatarLoader: AvatarLoader, private val spanFactory: SpanFactory) : BaseViewHolder(itemView) 
 {
-    private val timestampFormatter : TimeFormatter
+    val timestampFormatter : TimeFormatter
 
     private var lastTimestamp : Long = 0
 
@@ -121,7 +121,7 @@ class SelectorMessageViewHolder(itemView: View, private val avatarLoader: Avatar
 
     private val avatarView : ImageView by bindView(R.id.conversationAvatar)
 
-    private val conferenceTypeIcon : ImageView by bindView(R.id.conversation_selector_conference_type_icon)
+    val conferenceTypeIcon : ImageView by bindView(R.id.conversation_selector_conference_type_icon)
 
     private val draftIndicator : View by bindView(R.id.draft_indicator)
 

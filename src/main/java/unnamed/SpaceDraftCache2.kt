@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.draft.SpaceDraftItem
 
 class SpaceDraftCache2(composedCacheFactory: SpaceDraftCache.CacheFactory) {
-    private val composedCache: SpaceDraftCache = composedCacheFactory.create(50)
+    val composedCache: SpaceDraftCache = composedCacheFactory.create(50)
 
     fun persistDraft(topicOnly: Boolean, item: SpaceDraftItem) {
         // A topic-only save records just the topic id and flag. The draft is neither put in the

@@ -92,7 +92,7 @@ public class SpanTagHandler implements Html.TagHandler {
                                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                                 output.setSpan(spanFactory.createSpan(name, mentionSpan.userId, false), spanStartIndex, end, 33);
                             } else {
-                                output.setSpan(new UserMentionSpan(mentionSpan.userId, spanFactory.userMentionConfig.listener), spanStartIndex, end, 0);
+                                output.setSpan(new UserMentionSpan(mentionSpan.userId, spanFactory.userMentionConfig.eventBus), spanStartIndex, end, 0);
                                 output.setSpan(new ForegroundColorSpan(spanFactory.theme.resolveColor(ThemeColors.primary)), spanStartIndex, end, 0);
                             }
                             break;

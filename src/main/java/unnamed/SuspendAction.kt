@@ -1,10 +1,13 @@
 package unnamed
 
+import okhttp3.Request
+import okhttp3.Response
+
 /**
- * Suspends; must run in a coroutine to turn a ConferenceRequest into a ConferenceResponse.
+ * Suspends; must run in a coroutine to turn a Request into a Response.
  */
 interface SuspendAction {
     suspend fun invoke(
-        conferenceRequest: ConferenceRequest
-    ): ConferenceResponse
+        conferenceRequest: Request
+    ): Response
 }

@@ -7,7 +7,7 @@ class UpdateItemStore(preferenceStoreFactory: PreferenceStoreFactory, private va
     /**
      * Backed by the preference store named by UPDATED_ITEM_STORE.
      */
-    private val store = preferenceStoreFactory.createPlainPreferences(UPDATED_ITEM_STORE)
+    val store = preferenceStoreFactory.createPlainPreferences(UPDATED_ITEM_STORE)
 
     companion object {
         private const val UPDATED_ITEM_STORE: String = "update_item_store"

@@ -4,13 +4,14 @@ import com.torrovo.circuit.data.UploadFile
 import com.torrovo.circuit.data.UploadFileException
 import com.torrovo.circuit.data.UploadFileResponse
 import com.torrovo.circuit.sdk.core.json.ByteArrayDeserializer
+import okhttp3.Response
 
 internal class UploadFileResponseHandler : FileUploader5 {
     /**
      * Handles the response to a file delete request
      */
     @Throws(UploadFileException::class)
-    override fun uploadFile(response: ConferenceResponse, fileForUpload: UploadFile): UploadFileResponse {
+    override fun uploadFile(response: Response, fileForUpload: UploadFile): UploadFileResponse {
         val bodyString = readResponseBody(response, fileForUpload)
         // Success needs a successful status and a body equal to "Ok", ignoring case. Anything else
         // is reported as a failed delete.
@@ -31,7 +32,7 @@ internal class UploadFileResponseHandler : FileUploader5 {
     /**
      * Handles the response to a file upload request and returns its first entry
      */
-    override fun uploadFileAsync(response: ConferenceResponse, fileForUpload: UploadFile): AttachmentRecord? {
+    override fun uploadFileAsync(response: Response, fileForUpload: UploadFile): AttachmentRecord? {
         AppLogger.info("FileUploader", "perform handleUploadResponse")
         // A new parser is built on each call, with ByteArray fields decoded by
         // ByteArrayDeserializer.
@@ -72,7 +73,7 @@ internal class UploadFileResponseHandler : FileUploader5 {
         return responseArray[0]
     }
 
-    private fun readResponseBody(response: ConferenceResponse, fileForUpload: UploadFile): String {
+    private fun readResponseBody(response: Response, fileForUpload: UploadFile): String {
         val body = response.body
         if (body != null) {
             val bodyString = body.string()

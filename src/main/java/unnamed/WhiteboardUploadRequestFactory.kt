@@ -5,7 +5,7 @@ import java.io.InputStream
 import okhttp3.HttpUrl
 import okhttp3.Request
 
-internal class WhiteboardUploadRequestFactory(sessionStore: TenantSettings) : FileUploader4 {
+class WhiteboardUploadRequestFactory(sessionStore: TenantSettings) : FileUploader4 {
 
     /**
      * Both values are read once at construction; a missing cookie or URL becomes an empty string.

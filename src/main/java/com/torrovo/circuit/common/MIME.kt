@@ -178,7 +178,7 @@ enum class MIME constructor(val type: String) {
          * **NOTE**: In the case that the given [type] is only a partial, this function will return
          * [MIME.UNKNOWN], in order to get an instance of the partial, [MIME.valueOf] can be used instead.
          */
-        private fun fromType(type: String): MIME {
+        fun fromType(type: String): MIME {
             // Compares whole strings, case-insensitively. "IMAGE/PNG" matches, but "image/png;
             // charset=x" gives UNKNOWN because parameters are not stripped.
             values().filter {

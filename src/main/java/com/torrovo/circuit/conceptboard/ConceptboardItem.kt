@@ -8,7 +8,7 @@ import unnamed.UploadItem
  * A board is referenced only by its URL: fileId and fileUri both equal boardUrl, size is 0, and it
  * always counts as fully uploaded.
  */
-internal class ConceptboardItem(
+class ConceptboardItem(
         val boardTitle: String,
         val boardUrl: String
 ) : UploadItem {

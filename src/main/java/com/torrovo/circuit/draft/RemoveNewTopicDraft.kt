@@ -6,8 +6,8 @@ suspend fun DraftCoroutineScope.removeNewTopicDraft(spaceId: String) {
     val manager = draftManager
     // Lock on the manager so concurrent draft edits cannot interleave.
     synchronized(manager) {
-        manager.composedCache.removeDraft(spaceId, "", true)
+        manager.composedCache.setTopicWithFlag(spaceId, "", true)
     }
 
-    subscriptions.onNext(null)
+    subscriptions.postValue(null)
 }

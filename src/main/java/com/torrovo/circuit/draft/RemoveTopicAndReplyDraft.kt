@@ -5,8 +5,8 @@ import unnamed.DraftCoroutineScope
 suspend fun DraftCoroutineScope.removeTopicAndReplyDraft(spaceId: String, topicId: String) {
     val manager = draftManager
     synchronized(manager) {
-        manager.composedCache.removeTopicAndReplies(spaceId, topicId)
+        manager.composedCache.setTopic(spaceId, topicId)
     }
     // Signal after removal, so a refresh reads the cache without this topic.
-    subscriptions.onNext(null)
+    subscriptions.postValue(null)
 }

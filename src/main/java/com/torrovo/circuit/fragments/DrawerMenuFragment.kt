@@ -119,10 +119,10 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     private lateinit var cstaSvc: MobileCstaService
     private lateinit var avatarFactory: AvatarFactory
     private lateinit var maintenanceTimeStore: MaintenancePreferences
-    private lateinit var appResources: AppResources
+    lateinit var appResources: AppResources
     private lateinit var defaultDirectAvatarFactory: UserAvatarDrawableFactory
     private lateinit var telephonyService: TelephonyService
-    private lateinit var userRepository: UserSession
+    lateinit var userRepository: UserSession
     private lateinit var userProfileSvc: UserProfileService
     private lateinit var dumpLogsViewModelFactory: DumpLogsViewModel.ViewModelFactory
     private lateinit var drawerMenuViewModelFactory: DrawerMenuViewModel.ViewModelFactory
@@ -142,12 +142,12 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         get() = requireNotNull(_binding)
 
     private var helpUrl: String? = null
-    private var userEmail: String? = null
-    private var tenantId: String? = null
+    var userEmail: String? = null
+    var tenantId: String? = null
     private var supportType: SupportType? = null
 
     private var signingOut = false
-    private var isSupportRestricted = false
+    var isSupportRestricted = false
     private var emailLogsEnabled = false
 
     private var checkSupportJob: Job? = null

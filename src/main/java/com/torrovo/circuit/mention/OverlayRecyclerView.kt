@@ -71,7 +71,7 @@ class OverlayRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(
             val itemCount =
                 when (adapter)
                 {
-                    is BaseAdapter -> adapter.countItems()
+                    is BaseAdapter<*, *> -> adapter.countItems()
                     // With no adapter attached the count is zero, so both views are hidden.
                     null           -> 0
                     else           -> adapter.itemCount

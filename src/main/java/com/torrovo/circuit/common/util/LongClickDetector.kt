@@ -16,7 +16,7 @@ class LongClickDetector(private val listener: OnLongClickListener?) {
     /**
      * Handler() binds to the looper of the thread that creates the detector.
      */
-    private val handler = Handler()
+    val handler = Handler()
     /**
      * Clears pending before calling the listener, so each pending click fires at most once. Does
      * nothing for a null listener.

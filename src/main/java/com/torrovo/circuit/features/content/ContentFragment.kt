@@ -48,7 +48,7 @@ import unnamed.createLazy
 import unnamed.getCached
 import unnamed.hasStoragePermission
 
-internal class ContentFragment : Fragment() {
+class ContentFragment : Fragment() {
 
     private var binding: ContentBinding? = null
 
@@ -109,7 +109,7 @@ internal class ContentFragment : Fragment() {
         }
     }
 
-    private val viewModel: ContentViewModel by viewModels {
+    val viewModel: ContentViewModel by viewModels {
         val feedId = when (contentType) {
             ContentType.SPACE -> spaceId
             ContentType.CONVERSATION -> conversationId

@@ -68,8 +68,8 @@ class ConversationRouteVM(
     private val spaceSvc: SpaceService,
     private val registrationSvc: RegistrationStateSource,
     private val eventBus: EventBus,
-    private val dispatchers: CoroutineDispatchers,
-    private val urlParser: UrlParser,
+    val dispatchers: CoroutineDispatchers,
+    val urlParser: UrlParser,
     private val defaultDialerHelper: DefaultDialerHelper,
 ) : BaseViewModel(dispatchers) {
 
@@ -103,7 +103,7 @@ class ConversationRouteVM(
      * only the completion signal is posted, and the pending action, url and extras are not stored
      * here.
      */
-    private var awaitingRegistration = false
+    var awaitingRegistration = false
 
     /**
      * The cast throws ClassCastException if the injected bus does not also implement
@@ -148,7 +148,7 @@ class ConversationRouteVM(
      * missing conversation id, title, type or presence state makes requireNotNull throw
      * IllegalArgumentException.
      */
-    private suspend fun handleIntentAction(action: String?, url: String?, extras: Bundle?) {
+    suspend fun handleIntentAction(action: String?, url: String?, extras: Bundle?) {
         AppLogger.debug(TAG, "handleIntentAction: $action")
 
         if (ConversationScreen.SHOW_CONVERSATION_ACTION == action) {
@@ -444,7 +444,7 @@ class ConversationRouteVM(
     /**
      * Any state other than REGISTERED counts as not connected.
      */
-    private suspend fun isNotConnected(): Boolean {
+    suspend fun isNotConnected(): Boolean {
         val state = awaitResultCall(registrationSvc.registrationState())
         return state != RegistrationState.REGISTERED
     }

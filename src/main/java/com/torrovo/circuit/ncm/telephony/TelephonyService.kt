@@ -36,7 +36,7 @@ class TelephonyService(
     val huntGroupStatusEvents: MutableLiveData<Boolean> = MutableLiveData()
     val huntGroupAgentStatus: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) }
 
-    private var pendingFlag: Boolean = false
+    var pendingFlag: Boolean = false
     private var pendingFlagAlt: Boolean = false
     @Volatile
     private var agentStatePerGroupSupported: Boolean? = null

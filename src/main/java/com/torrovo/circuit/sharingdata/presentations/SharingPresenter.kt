@@ -31,11 +31,11 @@ import unnamed.UserSelectorItem
 import unnamed.addToCompositeSubscription
 import unnamed.logError
 
-class SharingPresenter(view: ConversationView, router: ConversationUpdateListener2, manager: ConversationListPresenter, private val appFiles:
+class SharingPresenter(view: ConversationView, router: ConversationUpdateListener2, manager: ConversationListPresenter, val appFiles:
 AppFileStore, private val uriHelperWrapper: UriHelper, private val circuitSchedulers: Schedulers, private val thumbnailsFactory: SharingViewFactory, private val eventBus: EventBus,
 private val tenantSettingsTracker: TenantSettingsTracker, private val sessionStore: SessionStore) : SharingSpacesPresenter(view, router, manager) {
 
-    private var sharingData: SharingData? = null
+    var sharingData: SharingData? = null
 
     private var paginationTool: PaginationTool? = null
     private var loading = false

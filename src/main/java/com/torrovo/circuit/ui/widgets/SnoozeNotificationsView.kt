@@ -27,10 +27,10 @@ class SnoozeNotificationsView(context: Context, attrs: AttributeSet) :
     }
 
     private var showArrow : Boolean = false
-    private lateinit var counterView : TextView
-    private lateinit var snoozeForView : TextView
+    lateinit var counterView : TextView
+    lateinit var snoozeForView : TextView
 
-    private var timer : SnoozeTimer? = null
+    var timer : SnoozeTimer? = null
 
     companion object {
         private val defaultValue = 0

@@ -28,7 +28,7 @@ class DumpLogsViewModel(
     private val mutableState = MutableLiveData<DumpState>()
     val state: LiveData<DumpState> = mutableState
 
-    private var dumpJob: Job? = null
+    var dumpJob: Job? = null
 
     override fun onCleared() {
         super.onCleared()

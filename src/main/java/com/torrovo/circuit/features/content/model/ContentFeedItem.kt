@@ -2,7 +2,7 @@ package com.torrovo.circuit.features.content.model
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal interface ContentFeedItem {
+interface ContentFeedItem {
     val type: ContentFeedItemType
     fun bindViewHolder(viewHolder: RecyclerView.ViewHolder)
 

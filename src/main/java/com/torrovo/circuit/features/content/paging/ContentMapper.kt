@@ -11,14 +11,14 @@ import unnamed.TimeFormatter
  * Derives section labels for feed items from the sort order. The order also selects the date
  * formatter.
  */
-internal class ContentMapper(
+class ContentMapper(
     sortOptions: ContentSortingOptions,
     private val context: Context) {
     private val groupingFunction: (FileFeedItem) -> String
-    private val dateFormatter: TimeFormatter
+    val dateFormatter: TimeFormatter
     private val dividerFormatter: TimeFormatter
     private val locale = Locale.getDefault()
-    internal class ContextHolder(val context: Context)
+    class ContextHolder(val context: Context)
 
     init {
         // Assigned before groupingFunction, whose DATE branch reads it.

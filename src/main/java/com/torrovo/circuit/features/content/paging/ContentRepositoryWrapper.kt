@@ -5,12 +5,12 @@ import com.torrovo.circuit.sdk.model.GetFilesQueryData
 import com.torrovo.circuit.R
 
 class ContentRepositoryWrapper(
-    private val spaceInteractorFactory: SpaceContentInteractor.Dependencies,
-    private val conversationInteractorFactory: ConversationContentInteractor.Dependencies,
-    private val mapperFactory: ContentMapper.ContextHolder,
+    val spaceInteractorFactory: SpaceContentInteractor.Dependencies,
+    val conversationInteractorFactory: ConversationContentInteractor.Dependencies,
+    val mapperFactory: ContentMapper.ContextHolder,
 ) {
 
-    private var repository: ContentRepository? = null
+    var repository: ContentRepository? = null
 
     /**
      * The repository is read once; while it is null every call throws IllegalArgumentException.

@@ -12,7 +12,7 @@ import unnamed.SpaceService
 import unnamed.formatBytes
 import unnamed.UserSearchService
 
-internal class SpaceContentInteractor(
+class SpaceContentInteractor(
     private val spaceId: String,
     private val sortOptions: ContentRepositoryWrapper.ContentSortingOptions,
     private val contentMapper: ContentMapper,

@@ -36,8 +36,8 @@ import java.util.concurrent.Executors
 
 @Suppress("TooManyFunctions")
 class ContentViewModel (
-    private val feedId: String,
-    private val contentType: ContentType,
+    val feedId: String,
+    val contentType: ContentType,
     private val fileDownloader: FileDownloader,
     private val fileDownloader2: FileDownloaderBackup,
     private val featureChecker: FeatureChecker,

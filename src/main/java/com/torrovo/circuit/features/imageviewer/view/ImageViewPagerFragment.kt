@@ -43,13 +43,13 @@ class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListe
 
     private val viewBinder = createBinder(this)
 
-    private val toolbar: Toolbar by viewBinder.c(R.id.image_view_pager_toolbar)
+    val toolbar: Toolbar by viewBinder.c(R.id.image_view_pager_toolbar)
 
     private val viewPager: PreviewImagesViewPager by viewBinder.c(R.id.image_view_pager)
-    private val navigationBar: View by viewBinder.c(R.id.image_view_pager_navigation_bar)
-    private val prevButton: ImageView by viewBinder.c(R.id.image_view_pager_prev_button)
-    private val nextButton: ImageView by viewBinder.c(R.id.image_view_pager_next_button)
-    private val pageIndicator: TextView by viewBinder.c(R.id.image_view_pager_page_indicator)
+    val navigationBar: View by viewBinder.c(R.id.image_view_pager_navigation_bar)
+    val prevButton: ImageView by viewBinder.c(R.id.image_view_pager_prev_button)
+    val nextButton: ImageView by viewBinder.c(R.id.image_view_pager_next_button)
+    val pageIndicator: TextView by viewBinder.c(R.id.image_view_pager_page_indicator)
 
     var downloadMenuItem: MenuItem? = null
 

@@ -38,8 +38,8 @@ class ImageViewPagerVM(
     val pagePosition = SingleLiveEvent<Int>()
     var canNavigate = false
     private val locale = Locale.getDefault()
-    private var currentPosition: Int = 0
-    private var navigationEnabled: Boolean = true
+    var currentPosition: Int = 0
+    var navigationEnabled: Boolean = true
 
     init {
         // Registered for the whole life of the view model and unregistered in onCleared, so the

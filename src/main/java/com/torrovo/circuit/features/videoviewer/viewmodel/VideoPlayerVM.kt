@@ -25,9 +25,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 class VideoPlayerVM(val eventBus: EventBus,
-                    private val player: MediaPlayer,
+                    val player: MediaPlayer,
                     val mediaButtonsManager: MediaButtonsManager,
-                    private val sessionStore: TenantSettings,
+                    val sessionStore: TenantSettings,
                     private val headsetPluggingLiveData: HeadsetPluggingLiveData,
                     private val fileDownloader: AttachmentDownloader,
                     private val fileDownloader2: AttachmentChecker,

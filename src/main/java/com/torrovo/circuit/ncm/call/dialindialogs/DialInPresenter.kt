@@ -18,7 +18,7 @@ import unnamed.SchedulerProvider
 import unnamed.SubscriptionSet
 import unnamed.UserSession
 
-internal class DialInPresenter(
+class DialInPresenter(
     private val interactor: DialInInteractorContract,
     private val router: CallDialInActions,
     private val schedulers: SchedulerProvider,

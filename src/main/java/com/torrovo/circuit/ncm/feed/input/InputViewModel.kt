@@ -52,7 +52,7 @@ class InputViewModel(
     /**
      * Null means no size is chosen yet, so addAttachment waits for a preview instead of uploading.
      */
-    private var imageSize: ImageSize? = null
+    var imageSize: ImageSize? = null
 
     val attachments = MutableLiveData<List<UploadItem>>()
     val uploadResult = SingleLiveEvent<UploadFileResponse>()
@@ -62,7 +62,7 @@ class InputViewModel(
     val pendingPreview = SingleLiveEvent<Pair<UploadFile, AttachmentPreview>>()
 
     private val uploadJobs = mutableMapOf<String, Job>()
-    private val pendingUris = mutableListOf<Uri>()
+    val pendingUris = mutableListOf<Uri>()
 
     /**
      * Uncaught exceptions from coroutines launched here reach CoroutineErrorLogger, which only

@@ -30,7 +30,7 @@ import javax.inject.Provider
 class ConversationGuestFeedFragment : Fragment() {
 
 	private val guestFeedViewModel by viewModels<LocalUserLeftSubscriber> { guestFeedViewModelFactory }
-	private val swipeActionBarFragment: SwipeActionBarFragment?
+	val swipeActionBarFragment: SwipeActionBarFragment?
 		get() {
 			// The lookup uses the class simple name as tag. It returns null when the child is not
 			// added, and throws if another fragment type holds that tag.
@@ -40,10 +40,10 @@ class ConversationGuestFeedFragment : Fragment() {
 		}
 
 	private var mBinding: ItemViewHolder? = null
-	private val guestFeedEvents = PresenceActionBar()
+	val guestFeedEvents = PresenceActionBar()
 	lateinit var guestFeedViewModelFactory: LocalUserLeftSubscriber.Factory
 
-	private var argsHelper: GuestArgsHelper? = null
+	var argsHelper: GuestArgsHelper? = null
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)

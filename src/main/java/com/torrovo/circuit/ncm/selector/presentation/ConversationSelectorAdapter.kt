@@ -31,7 +31,7 @@ import unnamed.minutesToMillis
 
 class ConversationSelectorAdapter(
     private val avatarLoader: AvatarLoader,
-    private val schedulers: SchedulerProvider,
+    val schedulers: SchedulerProvider,
     private val click: ParamFunction<SelectorItem, UnitValue>,
     private val longClick: ParamFunction<SelectorItem, Boolean>,
     private val spanFactory: SpanFactory,

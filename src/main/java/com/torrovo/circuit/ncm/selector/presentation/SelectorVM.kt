@@ -54,7 +54,7 @@ import javax.inject.Provider
 
 class SelectorVM(
     private val icUserInfoHolder: IcUserInfoHolder,
-    private val selectorManager: SelectorManager,
+    val selectorManager: SelectorManager,
     private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val reloadItemsForegroundPostpone: ForegroundPostpone,
@@ -86,7 +86,7 @@ class SelectorVM(
         }
     }
 
-    private fun startPagination() {
+    fun startPagination() {
         basePaginationTool?.let { tool ->
             val disposable = tool
                 .observePagination()

@@ -81,7 +81,7 @@ class SwipeActionBarFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding: SwipeActionBarBinding get() = requireNotNull(_binding)
+    val binding: SwipeActionBarBinding get() = requireNotNull(_binding)
 
     lateinit var swipeBarViewModelFactory: SwipeBarViewModelFactory.Marker
     lateinit var callVideoManager: CallVideoManager

@@ -69,15 +69,15 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
 
     private val progress: ProgressBar by binder.c(R.id.loading_progress)
 
-    private val toolbar: Toolbar by binder.c(R.id.toolbar)
+    val toolbar: Toolbar by binder.c(R.id.toolbar)
 
 
-    private val activityViewModel: SelectorViewModel by activityViewModels()
+    val activityViewModel: SelectorViewModel by activityViewModels()
 
     /**
      * Get the ViewModel appropriate to this Fragment
     */
-    private val viewModel: ConversationCreationViewModel by viewModels {
+    val viewModel: ConversationCreationViewModel by viewModels {
         // The factory is lateinit and only assigned in onAttach, so reading viewModel before the
         // fragment is attached throws UninitializedPropertyAccessException.
         conversationCreationVMFactory

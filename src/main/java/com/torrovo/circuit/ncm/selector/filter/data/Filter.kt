@@ -62,7 +62,7 @@ sealed class Filter(val key: String, val description: String?) {
         private val filterOneToOneInstance by lazy { OneToOneFilter() }
         private val filterGroupInstance by lazy { GroupFilter() }
         private val categoryLabelsInstance by lazy { LabelCategoryFilter() }
-        private val filterExpert by lazy { ExpertFilter() }
+        val filterExpert by lazy { ExpertFilter() }
 
         fun getFilterConversations(): ConversationsFilter {
             return filterConversationsInstance
