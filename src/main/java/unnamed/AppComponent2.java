@@ -17,11 +17,11 @@ public final class AppComponent2 implements AppComponent3 {
     public Provider<EventBus> eventBus;
     public Provider<Context> contextProvider;
     public Provider<TenantSettings> sessionStore;
-    public Provider<FileDownloader> fileDownloader;
+    public Provider<AttachmentDownloader> fileDownloader;
     public Provider<SessionProvider> sessionProvider;
     public Provider<OkHttpCallTracker> okHttpCallTracker;
     public Provider<CoroutineDispatchers> coroutineDispatchers;
-    public Provider<AppFileStore> appFileStore;
+    public Provider<AppFiles> appFileStore;
     public Provider<DownloadedFilesCache> downloadedFilesCache;
     public Provider<SessionCookieHolder> sessionCookieHolder;
     public Provider<FileDownloadManagerImpl> downloadManager;
@@ -55,7 +55,7 @@ public final class AppComponent2 implements AppComponent3 {
      * Reads the locator on each get(). A null result fails fast with NullPointerException instead
      * of injecting null; the providers below follow the same rule.
      */
-    public static final class AppFileStoreProvider implements Provider<AppFileStore> {
+    public static final class AppFileStoreProvider implements Provider<AppFiles> {
         public final AppServiceLocator module;
 
         public AppFileStoreProvider(AppServiceLocator appServiceLocator) {
@@ -63,7 +63,7 @@ public final class AppComponent2 implements AppComponent3 {
         }
 
         @Override
-        public AppFileStore get() {
+        public AppFiles get() {
             return Objects.requireNonNull(module.getAppFileStore(), "Cannot return null from a non-@Nullable component method");
         }
     }

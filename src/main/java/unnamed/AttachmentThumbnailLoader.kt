@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 class AttachmentThumbnailLoader (
     private val coroutineScope: Lifecycle2,
     private val dispatchers: CoroutineDispatchers,
-    private val appFiles: AppFileStore,
+    private val appFiles: AppFiles,
     private val sessionStore: SessionStore) {
 
     interface LoadingMarker

@@ -12,10 +12,10 @@ import kotlin.math.abs
  */
 class DownloadedFilesCache(
     context: Context,
-    private val appFiles: AppFileStore
+    private val appFiles: AppFiles
 ) {
     val preferences = context.getSharedPreferences("DOWNLOADING_FILES_PREFERENCES", Context.MODE_PRIVATE)
-    val downloadDir = File(appFiles.getBaseDir(), "downloaded_files")
+    val downloadDir = File(appFiles.getFilesDir(), "downloaded_files")
     var cleanupPhase = 0
     private var cacheSize: Long = 0
 

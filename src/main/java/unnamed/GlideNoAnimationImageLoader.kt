@@ -8,13 +8,13 @@ import com.bumptech.glide.request.RequestOptions
 
 class GlideNoAnimationImageLoader(context: Context, private val url: String) : GlideImageLoader(context) {
 
-    private val requestOptions = RequestOptions.O().l() as RequestOptions
+    private val requestOptions = RequestOptions.noAnimation().fitCenter()
 
     override fun load(view: ImageView) {
-        requestManager.k(Drawable::class.java)
-                .O_2(requestOptions)
-                .V(ImageLoadListener(onSuccess, onError))
-                .Z(url)
-                .U(view)
+        requestManager.`as`(Drawable::class.java)
+                .apply(requestOptions)
+                .listener(ImageLoadListener(onSuccess, onError))
+                .load(url)
+                .into(view)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.LiveData
+import com.torrovo.circuit.media.player.BluetoothState
 import org.greenrobot.eventbus.Subscribe
 
 /**

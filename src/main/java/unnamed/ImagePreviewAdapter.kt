@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import unnamed.AppLogger.errorWithThrowable
+import unnamed.AppLogger.warning
 import androidx.viewpager.widget.PagerAdapter
 import com.github.chrisbanes.photoview.PhotoView
+import com.torrovo.circuit.R
 import com.torrovo.circuit.attachments.ImageItem
 import com.torrovo.circuit.common.MIME
 import com.torrovo.circuit.glide.GlideImageLoader

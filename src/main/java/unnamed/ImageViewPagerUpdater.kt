@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
 
 class ImageViewPagerUpdater<T>(private val fragment: ImageViewPagerFragment) : Observer<T> {
   /**
-   * A null state leaves the views as they are; a non-null state that is not ImageViewerState
+   * A null state leaves the views as they are; a non-null state that is not a PageState
    * throws ClassCastException.
    */
   override fun onChanged(uiState: T?) {
     uiState
-        ?.let { it as ImageViewerState }
+        ?.let { it as PageState }
         ?.let { uiState ->
           fragment.apply {
             prevButton.isVisible = uiState.showPrevButton

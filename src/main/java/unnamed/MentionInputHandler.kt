@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.Editable
+import unnamed.AppLogger.debug
 import java.util.regex.Pattern
 
 class MentionInputHandler(val actionsListener: ActionsListener) {
@@ -73,7 +74,7 @@ class MentionInputHandler(val actionsListener: ActionsListener) {
                 // A selected mention with a suffix becomes plain "@label" text; without a suffix
                 // it is removed entirely.
                 if (span.selected) {
-                    if (!isNullOrEmpty(span.suffix)) {
+                    if (!span.suffix.isNullOrEmpty()) {
                         span.suffix = ""
                         input.replace(spanStart, spanEnd, "@${span.label}")
                     } else {

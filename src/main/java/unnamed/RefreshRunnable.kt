@@ -5,9 +5,6 @@ class RefreshRunnable(@JvmField val fragment: SnoozeNotificationsDialog) :
     override fun run() {
         // Does nothing once the dialog is detached or has no activity.
         if (!fragment.isAdded || fragment.activity == null) {
-        } else fragment.updateAgentStatus(
-            false,
-            false
-        )
+        } else fragment.dismiss()
     }
 }

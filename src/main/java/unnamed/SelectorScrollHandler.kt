@@ -8,11 +8,11 @@ class SelectorScrollHandler<T>(private val selectorVm: SelectorVM) : Action1<Scr
     override fun call(payload: ScrollEvent) {
         // Scroll events other than these three are ignored.
         when (payload) {
-            ScrollEvent.SHOW_PLACEHOLDER -> selectorVm.commands.setValue(SelectorVM.Command.ShowPlaceholder)
-            ScrollEvent.SHOW_SPINNER -> selectorVm.commands.setValue(SelectorVM.Command.ShowSpinner)
-            // HIDE_ALL ends scroll tracking: subscriptions.clear() runs and the scrolling tool is
+            ScrollEvent.SCROLL_UP -> selectorVm.commands.setValue(SelectorVM.Command.ShowPlaceholder)
+            ScrollEvent.SCROLL_DOWN -> selectorVm.commands.setValue(SelectorVM.Command.ShowSpinner)
+            // Reaching the first item ends scroll tracking: subscriptions.clear() runs and the scrolling tool is
             // released before the header is shown.
-            ScrollEvent.HIDE_ALL -> {
+            ScrollEvent.FIRST_ITEM_REACHED -> {
                 selectorVm.subscriptions.clear()
                 selectorVm.scrollingTool = null
                 selectorVm.commands.setValue(SelectorVM.Command.ShowHeader)

@@ -14,7 +14,7 @@ internal class SharingFilesLoader(
         // and are empty if there is none.
         val oldData = presenter.sharingData as? SharingData.FileSharingData
         val newContent = oldData?.dataUris?.map {
-            presenter.appFiles.resolveUri(it)
+            presenter.appFiles.copyToCache(it)
         } ?: emptyList()
         presenter.sharingData = SharingData.FileSharingData(newContent, data.dataType)
     }

@@ -13,7 +13,7 @@ class SnoozeClickListener(private val kind: Int, private val target: Any?) :
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
-            0 -> (target as SnoozeNotificationsDialog).g6(false, false)
+            0 -> (target as SnoozeNotificationsDialog).dismiss()
             // which is the list position: 0 ends the snooze, 1 to 5 pick the SnoozeTime in the
             // dialog's item order. Other positions do nothing.
             1 -> when (which) {

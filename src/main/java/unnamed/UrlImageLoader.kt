@@ -17,11 +17,9 @@ internal class UrlImageLoader(
      * ImageLoadListener.
      */
     override fun load(view: ImageView) {
-        val request = requestManager.p()
-        request.v.b[u20.b] = false
-        request
-            .W(Uri.parse(url))
-            .r().V(ImageLoadListener(onSuccess, onError))
-            .U(view)
+        requestManager.asGif()
+            .load(Uri.parse(url))
+            .fitCenter().listener(ImageLoadListener(onSuccess, onError))
+            .into(view)
     }
 }

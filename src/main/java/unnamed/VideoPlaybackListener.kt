@@ -19,8 +19,8 @@ class VideoPlaybackListener(private val videoPlayerVM: VideoPlayerVM) : MediaPla
         if (state == 6) {
             // postValue lets this run on a background player thread. Observers get the values on
             // the main thread.
-            videoPlayerVM.videoData.postValue(null)
-            videoPlayerVM.isPlaying.postValue(false)
+            videoPlayerVM.errorEvent.postValue(null)
+            videoPlayerVM.booleanEvent.postValue(false)
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AbstractPlayer
-import unnamed.AppFileStore
+import unnamed.AppFiles
 import unnamed.AudioFocusListener
 import unnamed.CircuitSslHelper
 import unnamed.CoroutineDispatchers
@@ -55,7 +55,7 @@ private const val TAG = "ExoPlayerWrapper"
 class ExoPlayerWrapper(
   private val context: Context,
   private val userAgentInfo: UserAgentInfo,
-  private val appFiles: AppFileStore,
+  private val appFiles: AppFiles,
   appForegroundStateLiveData: VisibilityStateData,
   private val coroutineDispatchers: CoroutineDispatchers,
   private val coroutineScope: CoroutineScope,

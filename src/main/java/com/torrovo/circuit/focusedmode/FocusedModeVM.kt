@@ -36,7 +36,7 @@ import unnamed.DownloadCompleteEvent
 import unnamed.DownloadingFile
 import unnamed.DraftManager
 import unnamed.FeatureChecker
-import unnamed.FileDownloader
+import unnamed.AttachmentDownloader
 import unnamed.LiveValue
 import unnamed.NcaDataEvent
 import unnamed.QuestionMarkedEvent
@@ -72,7 +72,7 @@ class FocusedModeVM(
     private val sessionStore: SessionStore,
     private val draftManager: DraftManager,
     private val attachmentsMapper: AttachmentsMapper,
-    private val fileDownloader: FileDownloader,
+    private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: ContainerFileDownloader,
     private val featureChecker: FeatureChecker,
     private val player: AudioPlayer,

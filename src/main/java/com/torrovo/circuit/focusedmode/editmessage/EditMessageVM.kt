@@ -25,7 +25,7 @@ import unnamed.DataStore
 import unnamed.SingleLiveEvent
 import unnamed.FeatureChecker
 import unnamed.FeedPresenter2
-import unnamed.FileDownloader
+import unnamed.AttachmentDownloader
 import unnamed.FileDownloaderBackup
 import unnamed.FileReference
 import unnamed.InstanceProvider
@@ -45,7 +45,7 @@ class EditMessageVM(
         private val updateTopicRepo: UpdateTopicRepo,
         private val threadItemMapper: FeedPresenter2,
         private val attachmentsMapper: AttachmentMapper,
-        private val fileDownloader: FileDownloader,
+        private val fileDownloader: AttachmentDownloader,
         private val fileDownloader2: FileDownloaderBackup,
         private val featureChecker: FeatureChecker,
         private val dispatchers: CoroutineDispatchers

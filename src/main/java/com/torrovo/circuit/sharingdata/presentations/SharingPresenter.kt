@@ -7,7 +7,7 @@ import java.io.File
 import java.net.URI
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppFileStore
+import unnamed.AppFiles
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConversationAvatar
 import unnamed.ConversationListItem
@@ -32,7 +32,7 @@ import unnamed.addToCompositeSubscription
 import unnamed.logError
 
 class SharingPresenter(view: ConversationView, router: ConversationUpdateListener2, manager: ConversationListPresenter, val appFiles:
-AppFileStore, private val uriHelperWrapper: UriHelper, private val circuitSchedulers: Schedulers, private val thumbnailsFactory: SharingViewFactory, private val eventBus: EventBus,
+AppFiles, private val uriHelperWrapper: UriHelper, private val circuitSchedulers: Schedulers, private val thumbnailsFactory: SharingViewFactory, private val eventBus: EventBus,
 private val tenantSettingsTracker: TenantSettingsTracker, private val sessionStore: SessionStore) : SharingSpacesPresenter(view, router, manager) {
 
     var sharingData: SharingData? = null

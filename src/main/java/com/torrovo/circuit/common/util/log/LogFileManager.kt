@@ -33,7 +33,7 @@ import net.mirivio.protobuf.user.User
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatterBuilder
-import unnamed.AppFileStore
+import unnamed.AppFiles
 import unnamed.AppModeTracker
 import unnamed.AppResources
 import unnamed.CollectionUtils
@@ -61,7 +61,7 @@ class LogFileManager(
     private val myUserProfileRepository: UserSession,
     private val appModeTracker: AppModeTracker,
     private val appResources: AppResources,
-    private val appFiles: AppFileStore,
+    private val appFiles: AppFiles,
     coroutineDispatchers: CoroutineDispatchers
 ) {
     private val publicLogDir = File(Environment.getExternalStorageDirectory(), "Circuit")

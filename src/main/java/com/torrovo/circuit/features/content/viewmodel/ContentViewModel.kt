@@ -22,7 +22,7 @@ import unnamed.ContentDataSourceFactory
 import unnamed.CoroutineDispatchers
 import unnamed.EventBus
 import unnamed.FeatureChecker
-import unnamed.FileDownloader
+import unnamed.AttachmentDownloader
 import unnamed.FileDownloaderBackup
 import unnamed.FileFeedItem
 import unnamed.FileNameRequest
@@ -38,7 +38,7 @@ import java.util.concurrent.Executors
 class ContentViewModel (
     val feedId: String,
     val contentType: ContentType,
-    private val fileDownloader: FileDownloader,
+    private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: FileDownloaderBackup,
     private val featureChecker: FeatureChecker,
     private val eventBus: EventBus,
@@ -196,7 +196,7 @@ class ContentViewModel (
     }
 
     class Dependencies(
-        val fileDownloader: FileDownloader,
+        val fileDownloader: AttachmentDownloader,
         val fileDownloader2: FileDownloaderBackup,
         val featureChecker: FeatureChecker,
         val eventBus: EventBus,

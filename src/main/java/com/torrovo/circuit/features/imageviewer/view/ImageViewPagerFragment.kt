@@ -1,5 +1,6 @@
 package com.torrovo.circuit.features.imageviewer.view
 
+import android.Manifest
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,7 +46,7 @@ class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListe
 
     val toolbar: Toolbar by viewBinder.c(R.id.image_view_pager_toolbar)
 
-    private val viewPager: PreviewImagesViewPager by viewBinder.c(R.id.image_view_pager)
+    val viewPager: PreviewImagesViewPager by viewBinder.c(R.id.image_view_pager)
     val navigationBar: View by viewBinder.c(R.id.image_view_pager_navigation_bar)
     val prevButton: ImageView by viewBinder.c(R.id.image_view_pager_prev_button)
     val nextButton: ImageView by viewBinder.c(R.id.image_view_pager_next_button)
@@ -169,6 +170,17 @@ class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListe
                 }
             }
         }
+    }
+
+    /**
+     * Asks for the storage permission a download needs when it is missing; true while that request
+     * is open (onRequestPermissionsResult then goes on with [requestCode]).
+     */
+    fun requestPermissionIfNeeded(requestCode: Int): Boolean {
+        val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (CommonUtils.hasPermissions(requireContext(), permissions)) return false
+        requestPermissions(permissions, requestCode)
+        return true
     }
 
     override fun onPageSelected(position: Int) = viewModel.onPageSelected(position)

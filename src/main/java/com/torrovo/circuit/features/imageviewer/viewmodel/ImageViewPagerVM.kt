@@ -13,7 +13,7 @@ import unnamed.AttachmentChecker
 import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.FeatureChecker
-import unnamed.FileDownloader
+import unnamed.AttachmentDownloader
 import unnamed.NullSafeMutableLiveData
 import unnamed.PageState
 import unnamed.SingleLiveEvent
@@ -25,13 +25,14 @@ import javax.inject.Provider
 @Suppress("LongParameterList")
 class ImageViewPagerVM(
     private val eventBus: EventBus,
-    private val fileDownloader: FileDownloader,
+    private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: AttachmentChecker,
     private val featureChecker: FeatureChecker,
     coroutineDispatchers: CoroutineDispatchers
 ) : BaseViewModel(coroutineDispatchers) {
 
     val _imageItems = MutableLiveData<List<ImageItem>>()
+    val imageItems: MutableLiveData<List<ImageItem>> get() = _imageItems
     val pageState = MutableLiveData<PageState>()
     val isDownloading = MutableLiveData<Boolean>()
     val downloadEvent = NullSafeMutableLiveData()

@@ -50,8 +50,8 @@ class VideoPlayerVM(val eventBus: EventBus,
 
     init {
         eventBus.register(this)
-        headsetPluggingLiveData.k(headsetObserver)
-        mediaButtonsManager.register()
+        headsetPluggingLiveData.observeForever(headsetObserver)
+        mediaButtonsManager.initMediaSession()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -65,9 +65,9 @@ class VideoPlayerVM(val eventBus: EventBus,
 
     override fun onCleared() {
         eventBus.unregister(this)
-        headsetPluggingLiveData.o(headsetObserver)
-        mediaButtonsManager.unregister()
-        super.v()
+        headsetPluggingLiveData.removeObserver(headsetObserver)
+        mediaButtonsManager.releaseMediaSession()
+        super.onCleared()
     }
 
     fun downloadCurrentVideo() {
@@ -92,6 +92,6 @@ class VideoPlayerVM(val eventBus: EventBus,
     }
 
     fun isInternalDownloadEnabled(): Boolean {
-        return featureChecker.isSupported(Feature.INTERNAL_DOWNLOAD_AREA)
+        return featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import unnamed.AppFileStore
+import unnamed.AppFiles
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AttachmentPreview
@@ -36,7 +36,7 @@ import androidx.lifecycle.MutableLiveData
 @Suppress("TooManyFunctions")
 class InputViewModel(
     private val container: ItemStore,
-    private val appFiles: AppFileStore,
+    private val appFiles: AppFiles,
     private val attachmentUploadManager: UploadFileService,
     private val logManager: LogFileManager,
     private val uriHelper: UriHelper,
@@ -73,7 +73,7 @@ class InputViewModel(
 
     class Factory(
         private val container: ItemStore,
-        private val appFiles: AppFileStore,
+        private val appFiles: AppFiles,
         private val attachmentUploadManager: UploadFileService,
         private val logManager: LogFileManager,
         private val uriHelper: UriHelper,

@@ -29,7 +29,6 @@ import unnamed.FeedPostSubscriber
 import unnamed.FeedRepository
 import unnamed.FeedView
 import unnamed.FeedViewModel
-import unnamed.FileDownloader
 import unnamed.IntermediateCommentsErrorLogger
 import unnamed.IntermediateCommentsSubscriber
 import unnamed.ListItem
@@ -52,7 +51,7 @@ class FeedPresenter(
     private val draftsService: DraftStore,
     private val toolbarPresenter: ToolbarPresenter,
     private val feedView: FeedView,
-    private val fileDownloader: FileDownloader,
+    private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: AttachmentDownloader,
     private var featureChecker: FeatureChecker,
     private val schedulers: SchedulerProvider,

@@ -279,6 +279,10 @@ class SelectorVM(
         }
     }
 
+    /** Shows the empty list when [empty], else the conversations. */
+    fun postEmptyState(empty: Boolean) =
+        commands.postValue(if (empty) Command.ShowEmptyConversations else Command.ShowConversations)
+
     fun reloadIfForeground() {
         // In the background, no load runs. The reload is only marked pending.
         if (reloadItemsForegroundPostpone.visibilityState.isForeground()) {
