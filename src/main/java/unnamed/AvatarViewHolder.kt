@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 
 class AvatarViewHolder(
-    val binding: AvatarItemBinding,
+    val binding: PopupUserItemBinding,
     val avatarFactory: AvatarFactory,
     val directAvatarFactory: AvatarDrawableFactory
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -41,7 +41,7 @@ abstract class BaseExtensionFragment(resource: Int? = null) : Fragment(resource 
      */
     fun navigateBack() {
         AppLogger.userAction(TAG, "Back")
-        val hostActivity = context as? DrawerHost
+        val hostActivity = context as? DrawerController
         // An open drawer takes priority, and closing it uses up this back action.
         if (hostActivity != null && hostActivity.isDrawerOpen) {
             hostActivity.closeDrawer()
@@ -119,10 +119,10 @@ abstract class BaseExtensionFragment(resource: Int? = null) : Fragment(resource 
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
     }
 
-    override fun S0(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
     }
 
-    override fun i1(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
     }
 
     override fun refresh() {
@@ -134,12 +134,12 @@ abstract class BaseExtensionFragment(resource: Int? = null) : Fragment(resource 
      * Tells the visible Dismissible ViewHolders in the given range to dismiss themselves.
      */
     fun dismissDismissibleVisibleHolders(layoutManager: LinearLayoutManager, recyclerView: RecyclerView) {
-        val firstVisibleViewHolderPosition = layoutManager.l1()
-        val lastVisibleViewHolderPosition = layoutManager.n1()
+        val firstVisibleViewHolderPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleViewHolderPosition = layoutManager.findLastVisibleItemPosition()
         var i = firstVisibleViewHolderPosition
         // Both ends of the visible range are inclusive.
         while (i <= lastVisibleViewHolderPosition) {
-            val viewHolder: Any? = recyclerView.H(i)
+            val viewHolder: Any? = recyclerView.findViewHolderForAdapterPosition(i)
             if (viewHolder is Dismissible) {
                 val dismissible = viewHolder as Dismissible
                 dismissible.dismiss()

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCreationFragment
 

@@ -7,7 +7,7 @@ import rx.functions.Action0
  * Hands the listener to the presenter's recycler view.
  */
 internal class ConversationLoadAction2(
-    private val presenter: RecyclerViewSubscriber<*>,
+    private val presenter: RecyclerViewSubscriber,
     private val conversation: PaginationScrollListener,
 ) : Action0 {
     override fun call() {

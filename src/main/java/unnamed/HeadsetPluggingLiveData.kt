@@ -52,8 +52,8 @@ class HeadsetPluggingLiveData(
     fun onBluetoothStateChanged(event: BluetoothStateItem) {
         when (event.data) {
             // Other Bluetooth states leave the value untouched.
-            BluetoothState.CONNECTED -> value = true
-            BluetoothState.DISCONNECTED -> value = false
+            BluetoothState.DEVICE_CONNECTED -> value = true
+            BluetoothState.DEVICE_DISCONNECTED -> value = false
             else -> {
             }
         }

@@ -12,4 +12,8 @@ public final class LinearLayoutHolder {
     public LinearLayoutHolder(LinearLayout layout) {
         this.layout = layout;
     }
+
+    public LinearLayout getRoot() {
+        return layout;
+    }
 }

@@ -18,7 +18,7 @@ class MentionTextWatcher2(val view: MentionView) : TextWatcher {
 
     val mentionHelper =
         MentionInputHandler(object : MentionInputHandler.ActionsListener {
-            override fun onMentionQuery(query: String) {
+            override fun onQueryChanged(query: String) {
                 view.handleMentionQuery(query)
             }
 

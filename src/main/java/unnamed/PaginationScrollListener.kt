@@ -5,18 +5,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.torrovo.circuit.common.pagination.PagingException
 import java.util.Objects
+import rx.Subscriber
 
 class PaginationScrollListener(
         private val config: RecyclerViewSubscriber,
-        private val subscriber: RxSubscriber<in Int>
+        private val subscriber: Subscriber<in Int>
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Once the subscriber has unsubscribed, scrolling no longer emits anything.
-        if (subscriber.subscriptions.unsubscribed) {
+        if (subscriber.isUnsubscribed) {
             return
         }
         val adapter = recyclerView.adapter ?: return
-        Objects.requireNonNull(config.callback)
+        Objects.requireNonNull(config.presenter)
         val manager = recyclerView.layoutManager
                 ?: throw IllegalArgumentException("LayoutManager not set")
         val lastVisiblePosition: Int

@@ -21,15 +21,15 @@ class PaginationTool constructor(private val recyclerView: RecyclerView,
 
     fun observePagination(): Observable<Boolean> {
         return Observable.unsafeCreate(RecyclerViewSubscriber(this, offsetBeforeEnd, recyclerView))
-            .n {
+            .filter {
                 it > lastOffset || loading
             }
-            .k{ offset ->
+            .doOnNext { offset ->
                 // manage state
                 lastOffset = offset; loading = false
             }
-            .k(PageLoadingLogger)
-            .H {
+            .doOnNext(PageLoadingLogger)
+            .switchMap {
                 // Starts at page 0. The emitted offset is passed as the limit and
                 // conversationsPageCount as the page cap.
                 loadPageWithRetry(this, pageLoader, pageLoader(offsetBeforeEnd), 0, it, conversationsPageCount)
@@ -46,7 +46,7 @@ class PaginationTool constructor(private val recyclerView: RecyclerView,
     }
 
     companion object {
-        private fun loadPageWithRetry(paginationTool: PaginationTool,
+        fun loadPageWithRetry(paginationTool: PaginationTool,
                                       fetchPage : (Int) -> Observable<Boolean>,
                                       observable: Observable<Boolean>,
                                       page: Int,
@@ -55,7 +55,7 @@ class PaginationTool constructor(private val recyclerView: RecyclerView,
         ) : Observable<Boolean>
         {
             return observable
-                .y(
+                .onErrorResumeNext(
                     ConversationPageLoader(
                     paginationTool,
                     page,

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView
 import rx.Observable
 import rx.Subscriber
 
-class RecyclerViewSubscriber<T> (val presenter: PaginationTool,
+class RecyclerViewSubscriber (val presenter: PaginationTool,
                                  val position: Int,
-                                 val recyclerView: RecyclerView) : Observable.OnSubscribe<T> {
+                                 val recyclerView: RecyclerView) : Observable.OnSubscribe<Int> {
 
     /**
      * Each subscribe call registers a new scroll listener on the same RecyclerView.
      */
-    override fun call(subscriber: Subscriber<in T>) {
+    override fun call(subscriber: Subscriber<in Int>) {
         val scrollListener = PaginationScrollListener(this, subscriber)
         recyclerView.addOnScrollListener(scrollListener)
         val removeAction = ConversationLoadAction2(this, scrollListener)
