@@ -22,6 +22,9 @@ public final class ActionNames {
     public static final String CURTAIN_CALL_ACTION = PREFIX + "CURTAIN_CALL";
     public static final String CALL_JOINING_AS_GUEST_ACTION = PREFIX + "CALL_JOINING_AS_GUEST";
     public static final String CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS_ACTION = PREFIX + "CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS";
+    public static final String DIAGNOSTIC_REQUEST_ACTION = PREFIX + "DIAGNOSTIC_REQUEST";
+    public static final String PHONE_CALLS_ACTION = PREFIX + "PHONE_CALLS";
+    public static final String CALL_ONGOING_ACTION = PREFIX + "CALL_ONGOING";
 
     private ActionNames() {
     }

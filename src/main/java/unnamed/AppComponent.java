@@ -58,6 +58,7 @@ import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreatio
 import com.torrovo.circuit.ncm.selector.data.DefaultSelectorRepository;
 import com.torrovo.circuit.ncm.selector.domain.ForegroundPostpone;
 import com.torrovo.circuit.ncm.selector.filter.FilterSelectorVM;
+import com.torrovo.circuit.ncm.selector.filter.view.FilterSelectorFragment;
 import com.torrovo.circuit.ncm.selector.filter.data.Filter;
 import com.torrovo.circuit.ncm.selector.presentation.SelectorVM;
 import com.torrovo.circuit.ncm.selector.presentation.items.DefaultSelectorItemFactory;
@@ -4324,13 +4325,13 @@ public final class AppComponent implements ListenerMarker {
                         // The filter repository and the view model each request a Filter.Provider.
                         // Whether both get the same object depends on provideFilterProvider.
                         Filter.Provider filterProvider = owner.provideFilterProvider();
-                        FilterRepository filterRepository = new FilterRepository(conversationService, dispatcherHolder, filterProvider);
-                        FilterSettingsStore filterSettingsStore = owner.provideFilterSettingsStore();
+                        FilterSelectorInteractor filterRepository = new FilterSelectorInteractor(conversationService, filterProvider);
+                        SelectedFilterHolder filterSettingsStore = owner.getSelectedFilterHolder();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         Filter.Provider viewModelFilterProvider = owner.provideFilterProvider();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
-                        RegularRegistrationStateMachine regStateMachine = owner.provideRegularRegistrationStateMachine();
-                        result = new FilterSelectorVM(filterRepository, filterSettingsStore, eventBus, viewModelFilterProvider, viewModelDispatcher, regStateMachine);
+                        IcUserInfoHolder icUserInfoHolder = owner.getIcUserInfoHolder();
+                        result = new FilterSelectorVM(filterRepository, filterSettingsStore, eventBus, viewModelFilterProvider, viewModelDispatcher, icUserInfoHolder);
                         break;
                     }
                 case 95:
@@ -6617,6 +6618,17 @@ public final class AppComponent implements ListenerMarker {
             loadingIndicator = indicator;
         }
         return indicator;
+    }
+
+    /** The conversation list's filter screen: its view models and the adapter of its filters. */
+    public final void inject(FilterSelectorFragment fragment) {
+        fragment.filterSelectorVMFactory = new FilterSelectorVM.ViewModelFactory(new ProviderSwitch<>(self, 94));
+        fragment.mainSharedVMFactory = new SelectorViewModel.ViewModelFactory(new ProviderSwitch<>(self, 42));
+        fragment.filterItemAdapter = new FilterAdapter(getSelectedFilterHolder(), getResourceWrapper(), getIcUserInfoHolder());
+    }
+
+    public final IcUserInfoHolder getIcUserInfoHolder() {
+        return new IcUserInfoHolder(getUserSession());
     }
 
     public final ShareContactViewModel.ViewModelFactory createShareContactViewModelFactory() {

@@ -2,6 +2,8 @@ package unnamed
 
 import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCreationFragment
 import net.mirivio.protobuf.conversation.Conversation
+import unnamed.ActionNames.SHOW_CONVERSATION_ACTION
+import unnamed.ActionNames.SHOW_CONVERSATION_GUEST_ACTION
 
 class ConversationCreatedListener<T>(private val fragment: ConversationCreationFragment) :
     Consumer<Any?> {

@@ -7,12 +7,12 @@ import okhttp3.Response
 
 interface FileUploader5 {
     /**
-     * Both calls may throw UploadFileException. The synchronous one may return null; the async one
-     * returns an AttachmentRecord.
+     * Both calls may throw UploadFileException. The synchronous one may return null, and so may the async
+     * one (the first record of the server's answer, which can be null).
      */
     @Throws(UploadFileException::class)
     fun uploadFile(permission: Response, newFile: UploadFile): UploadFileResponse?
 
     @Throws(UploadFileException::class)
-    fun uploadFileAsync(permission: Response, newFile: UploadFile): AttachmentRecord
+    fun uploadFileAsync(permission: Response, newFile: UploadFile): AttachmentRecord?
 }

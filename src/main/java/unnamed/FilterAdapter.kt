@@ -71,7 +71,7 @@ class FilterAdapter(
         } else {
             holder.titleView.apply {
 
-                val item = filters[position]
+                val item = this@FilterAdapter.filters[position]
                 text = item.description
 
                 // Only the row whose key matches the stored selection gets the highlight; the
@@ -98,6 +98,13 @@ class FilterAdapter(
         )
     }
 
+    /** Shows [items] (category headers and filters) instead of the current ones. */
+    fun submitList(items: List<Filter>) {
+        filters.clear()
+        filters.addAll(items)
+        notifyDataSetChanged()
+    }
+
     /**
      * Holds single filter item
      */
@@ -113,6 +120,6 @@ class FilterAdapter(
      * On Filter click action listener
      */
     interface OnFilterClickListener {
-        fun onFilterClick(filter: Filter?)
+        fun onFilterClick(filter: Filter)
     }
 }

@@ -8,8 +8,8 @@ import com.torrovo.circuit.ncm.selector.filter.data.Filter
  */
 class FilterItemClickListener(private val adapter: FilterAdapter, private val filter: Filter) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Selection is cleared before notifying; with a null listener only the clearing happens.
-        adapter.selectionState.clear()
+        // The rows are redrawn before notifying; with a null listener only the redraw happens.
+        adapter.notifyDataSetChanged()
         adapter.listener?.onFilterClick(filter)
     }
 }

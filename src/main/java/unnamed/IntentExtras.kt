@@ -97,6 +97,11 @@ object IntentExtras {
     // The same keys under the constant-style names that some screens read them by.
     @JvmField val CONVERSATION_ID: String = conversationId
     @JvmField val USER_ID: String = userId
+    @JvmField val FROM_NOTIFICATIONS: String = isFromNotification
+    @JvmField val IS_DIAGNOSTIC_REQUEST: String = isDiagnosticRequest
+    @JvmField val SHARE_DATA: String = isSharingRequest
+    @JvmField val IS_GUEST: String = buildExtraKey("IS_GUEST")
+    @JvmField val CALL_STATE: String = uiCallState
 
     fun buildExtraKey(key: String): String {
         return StringBuilder()

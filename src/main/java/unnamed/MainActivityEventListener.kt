@@ -38,7 +38,7 @@ private class MainActivityEventListener<T>(private val activity: MainActivity) :
                 if (convItem == null) {
                     startConversationActivity(
                         activity,
-                        ConversationActions.SHOW_CONVERSATION_ACTION,
+                        ActionNames.SHOW_CONVERSATION_ACTION,
                         data.convId,
                         data.convTitle,
                         data.convType,
@@ -52,7 +52,7 @@ private class MainActivityEventListener<T>(private val activity: MainActivity) :
                     )
                 } else {
                     val intent: Intent = createConversationFeedIntent(activity,
-                        ConversationActions.SHOW_CONVERSATION_ACTION,
+                        ActionNames.SHOW_CONVERSATION_ACTION,
                         data.convId,
                         data.convTitle,
                         data.convType,

@@ -5,12 +5,14 @@ import com.torrovo.circuit.ncm.selector.filter.data.Filter
 
 class SelectedFilterHolder(filterProvider: Filter.Provider) {
     val mutableFilter = SingleLiveEvent<Filter>()
-    val filter: LiveData<Filter> = mutableFilter
+    /** The selected filter (see getFilter). */
+    val filter: Filter
+        @JvmName("selectedFilter") get() = getFilter()
 
     init {
         // postValue delivers the value asynchronously, so value can still be null right after
         // construction.
-        mutableFilter.postValue(filterProvider.getFilterConversations())
+        mutableFilter.postValue(filterProvider.filterConversations)
     }
 
     /**

@@ -54,9 +54,9 @@ class SelectorViewModel(
      * Every requested model class is built by the wrapped ViewModelFactory from the same provider.
      */
     @Suppress("UNCHECKED_CAST")
-    class Factory(viewModelProvider: Provider<SelectorViewModel>) :
+    class ViewModelFactory(viewModelProvider: Provider<SelectorViewModel>) :
         ViewModelProvider.Factory {
-        val factory: ViewModelFactory<SelectorViewModel> = ViewModelFactory(viewModelProvider)
+        val factory: ViewModelFactory2<SelectorViewModel> = ViewModelFactory2(viewModelProvider)
         val viewModelProvider: Provider<SelectorViewModel> = viewModelProvider
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)

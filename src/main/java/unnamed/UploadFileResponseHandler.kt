@@ -4,6 +4,8 @@ import com.torrovo.circuit.data.UploadFile
 import com.torrovo.circuit.data.UploadFileException
 import com.torrovo.circuit.data.UploadFileResponse
 import com.torrovo.circuit.sdk.core.json.ByteArrayDeserializer
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import okhttp3.Response
 
 internal class UploadFileResponseHandler : FileUploader5 {
@@ -36,7 +38,7 @@ internal class UploadFileResponseHandler : FileUploader5 {
         AppLogger.info("FileUploader", "perform handleUploadResponse")
         // A new parser is built on each call, with ByteArray fields decoded by
         // ByteArrayDeserializer.
-        val gsonBuilder = JsonParserBuilder()
+        val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapter(
                 ByteArray::class.java,
                 ByteArrayDeserializer()
@@ -55,7 +57,7 @@ internal class UploadFileResponseHandler : FileUploader5 {
         try {
             responseArray = gson.fromJson<Array<AttachmentRecord?>>(
                     bodyString,
-                    JsonTypeToken.get(Array<AttachmentRecord>::class.java).type
+                    TypeToken.get(Array<AttachmentRecord>::class.java).type
             )
         } catch (e: Exception) {
             // Any parse failure gives the generic upload-failed message and never a code-specific

@@ -17,7 +17,7 @@ import unnamed.CallEndedEvent
 import unnamed.CallEvent
 import unnamed.CallItem
 import unnamed.ConversationHolder3
-import unnamed.ConversationScreen
+import unnamed.ActionNames
 import unnamed.ConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
@@ -167,7 +167,7 @@ class CircuitCallConversationManager @Inject constructor(
             AppLogger.debug(TAG, "onCallStateChanged: $convId")
             // The ongoing-call service starts only for local calls outside guest mode.
             if (!appModeTracker.isGuest && !call.isRemote && CallStateEnum.isActiveCall(call)) {
-                ActiveCallService.Launcher.start(context, convId, ConversationScreen.CALL_ONGOING_ACTION, call.isGuestInvite)
+                ActiveCallService.Launcher.start(context, convId, ActionNames.CALL_ONGOING_ACTION, call.isGuestInvite)
             }
 
             synchronized(this) {

@@ -20,7 +20,7 @@ import unnamed.AppResources
 import unnamed.BaseViewModel
 import unnamed.ConversationPredicate
 import unnamed.ConversationRouteObserver
-import unnamed.ConversationScreen
+import unnamed.ActionNames
 import unnamed.ConversationSelectedData
 import unnamed.CoroutineDispatchers
 import unnamed.DefaultDialerHelper
@@ -151,7 +151,7 @@ class ConversationRouteVM(
     suspend fun handleIntentAction(action: String?, url: String?, extras: Bundle?) {
         AppLogger.debug(TAG, "handleIntentAction: $action")
 
-        if (ConversationScreen.SHOW_CONVERSATION_ACTION == action) {
+        if (ActionNames.SHOW_CONVERSATION_ACTION == action) {
             if (extras != null && !extras.isEmpty) {
                 val id = requireNotNull(extras.getString(IntentExtras.conversationId))
                 val title = requireNotNull(extras.getString(IntentExtras.conversationTitle))
@@ -184,7 +184,7 @@ class ConversationRouteVM(
                     routeResults.postValue(Result.ConversationFlaggedResult(conversationData, isSendDiagnostic))
                 }
             }
-        } else if (ConversationScreen.PHONE_CALLS_ACTION == action) {
+        } else if (ActionNames.PHONE_CALLS_ACTION == action) {
             if (extras != null && !extras.isEmpty) {
                 val isNewPhoneCall = extras.getBoolean(IntentExtras.isNewCallAction)
                 val isTransferCall = extras.getBoolean(IntentExtras.isTransferCallAction)

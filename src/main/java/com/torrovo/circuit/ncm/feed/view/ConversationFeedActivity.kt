@@ -20,7 +20,7 @@ import unnamed.CallVideoManager
 import unnamed.ConversationDrawerHelper
 import unnamed.ConversationFragment
 import unnamed.ConversationItemActions
-import unnamed.ConversationScreen
+import unnamed.ActionNames
 import unnamed.ConversationServiceHolder
 import unnamed.AppComponent
 import unnamed.DrawerInteraction
@@ -155,7 +155,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 		if (extras == null || extras.isEmpty) return
 		val bundle: Bundle
 		when (intent.action) {
-			ConversationScreen.SHOW_CONVERSATION_GUEST_ACTION -> {
+			ActionNames.SHOW_CONVERSATION_GUEST_ACTION -> {
 				// Bundle(extras) gives a shallow copy, so the intent's own extras are left
 				// unchanged.
 				bundle = Bundle(extras).apply {
@@ -164,14 +164,14 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 				}
 				extras = bundle
 			}
-			ConversationScreen.DIAGNOSTIC_REQUEST_ACTION -> {
+			ActionNames.DIAGNOSTIC_REQUEST_ACTION -> {
 				bundle = Bundle(extras).apply {
 					putSerializable(IntentExtras.IS_DIAGNOSTIC_REQUEST, true)
 					putString(IntentExtras.USER_ID, userProfileRepository.userId)
 				}
 				extras = bundle
 			}
-			ConversationScreen.SHOW_CONVERSATION_AND_SHARE_DATA_ACTION -> {
+			ActionNames.SHOW_CONVERSATION_AND_SHARE_DATA_ACTION -> {
 				bundle = Bundle(extras).apply {
 					putString(IntentExtras.USER_ID, userProfileRepository.userId)
 					putBoolean(IntentExtras.SHARE_DATA, true)

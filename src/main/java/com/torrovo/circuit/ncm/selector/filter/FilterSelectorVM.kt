@@ -69,7 +69,7 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
             filtersLiveData.value = providedFilters + labelFilters
         }
 
-        (eventBus as EventBusWrapper).register(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     override fun onFilterClick(filter: Filter) {
@@ -86,7 +86,7 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onFiltersAdded(event: LabelsListHolder) {
         event.labels?.map {
-            com.torrovo.circuit.ncm.selector.filter.data.LabelFilter(it.labelId, it.value)
+            filtersProvider.LabelFilter(it.labelId, it.value)
         }?.let { filters ->
             if (filters.isEmpty()) return
             labelFilters.clear()
@@ -120,14 +120,14 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
         private val factory = ViewModelFactory2(viewModelProvider)
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             factory.create(modelClass)
     }
 
     override fun onCleared() {
         // Unregisters the subscriber registered in init, so the bus drops its reference to this
         // ViewModel.
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         super.onCleared()
     }
 }

@@ -54,19 +54,17 @@ sealed class Filter(val key: String, val description: String?) {
         inner class LabelFilter(id: String, text: String) : Filter(id, text)
 
         /**
-         * Each fixed filter is built once per Provider, on first access.
+         * Each fixed filter is built once per Provider, on first access (the conversations filter when
+         * first read, the others when their value is first read).
          */
-        private val categoryFiltersInstance by lazy { CategoryFilter() }
-        private val filterConversationsInstance by lazy { ConversationsFilter() }
-        private val filterArchivedInstance by lazy { ArchivedFilter() }
-        private val filterOneToOneInstance by lazy { OneToOneFilter() }
-        private val filterGroupInstance by lazy { GroupFilter() }
-        private val categoryLabelsInstance by lazy { LabelCategoryFilter() }
-        val filterExpert by lazy { ExpertFilter() }
+        val categoryFilters = lazy { CategoryFilter() }
+        val filterConversations by lazy { ConversationsFilter() }
+        val filterArchived = lazy { ArchivedFilter() }
+        val filterOneToOne = lazy { OneToOneFilter() }
+        val filterGroup = lazy { GroupFilter() }
+        val categoryLabels = lazy { LabelCategoryFilter() }
+        val filterExpert = lazy { ExpertFilter() }
 
-        fun getFilterConversations(): ConversationsFilter {
-            return filterConversationsInstance
-        }
 
 
     }

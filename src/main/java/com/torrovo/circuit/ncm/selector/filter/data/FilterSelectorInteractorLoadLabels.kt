@@ -1,17 +1,17 @@
 package com.torrovo.circuit.ncm.selector.filter.data
 
-import unnamed.ConversationService
+import unnamed.ConversationService2
 import unnamed.awaitResultCall
 
 suspend fun loadLabels(
-    conversationService: ConversationService,
+    conversationService: ConversationService2,
     filtersProvider: Filter.Provider
         ): List<Filter> {
     // Suspends until the label call returns, then maps each label to a filter keyed by its id.
-    return conversationService.getLabels().awaitResultCall()
+    return conversationService.getAllLabels().awaitResultCall().orEmpty().filterNotNull()
         .map {
             val labelId = it.labelId
             val labelName = it.value
-            com.torrovo.circuit.ncm.selector.filter.data.LabelFilter(labelId, labelName)
+            filtersProvider.LabelFilter(labelId, labelName)
         }
 }

@@ -68,7 +68,7 @@ class FilterSelectorFragment: Fragment(R.layout.fragment_filter_selector) {
         }
 
         // The view model receives the adapter's item callbacks.
-        filterItemAdapter.setListener(filterSelectorVM)
+        filterItemAdapter.listener = filterSelectorVM
 
         filterSelectorVM.filtersLiveData.observe(this) {
             filterItemAdapter.submitList(it)
