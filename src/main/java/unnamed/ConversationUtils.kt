@@ -453,6 +453,14 @@ object ConversationUtils {
     fun isExpertConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isExpertConversation(conversation)
 
     @JvmStatic
+    fun getConversationTitle(conversation: net.mirivio.protobuf.conversation.Conversation, appResources: AppResources): String =
+        unnamed.getConversationTitle(conversation, appResources)
+
+    @JvmStatic
+    fun getLastCreationTime(conversation: net.mirivio.protobuf.conversation.Conversation, item: net.mirivio.protobuf.conversation.ConversationItem?): Long =
+        unnamed.getLastCreationTime(conversation, item)
+
+    @JvmStatic
     fun isDirectWithDeletedPeer(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isDirectWithDeletedPeer(conversation)
 
     @JvmStatic

@@ -1,0 +1,39 @@
+package unnamed
+
+import android.content.Context
+import com.torrovo.circuit.R
+import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.conversation.ConversationItem
+
+/**
+ * The line under a conversation's title in the list: the newest item's text, preceded in a group
+ * by its sender's first name; for a call, that it ended; for an item
+ * with only attachments, the first file's name.
+ */
+fun getShortDescription(
+    conversation: Conversation,
+    @Suppress("UNUSED_PARAMETER") context: Context,
+    item: ConversationItem?,
+    appResources: AppResources,
+    @Suppress("UNUSED_PARAMETER") spanFactory: SpanFactory
+): CharSequence {
+    if (item == null) return ""
+    val text: String = when (item.type) {
+        ConversationItem.ConversationItemType.RTC -> return appResources.getString(R.string.res_CallEnded)
+        ConversationItem.ConversationItemType.TEXT ->
+            item.plainTextContent?.takeIf { it.isNotBlank() }
+                ?: item.attachments?.firstOrNull()?.fileName
+                ?: ""
+        else -> return ""
+    }
+    if (text.isEmpty() || conversation.type == Conversation.ConversationType.DIRECT) return text
+    val sender = item.creator?.firstName?.takeIf { it.isNotEmpty() } ?: item.creator?.displayName
+    return if (sender.isNullOrEmpty()) text else "$sender: $text"
+}
+
+fun Conversation.shortDescription(
+    context: Context,
+    topLevelItem: ConversationItem?,
+    appResources: AppResources,
+    spanFactory: SpanFactory
+): CharSequence = getShortDescription(this, context, topLevelItem, appResources, spanFactory)
