@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.R
 import rx.Observable
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 class ConferenceDetailsPresenter constructor
     (interactor: ConferenceDetailsRepository,

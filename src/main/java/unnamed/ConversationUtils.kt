@@ -482,11 +482,11 @@ object ConversationUtils {
 
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
-    fun <T> schedule(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
+    fun <T> schedule(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
 
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
-    fun <T> awaitObservable(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
+    fun <T> awaitObservable(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
 
     // --- area: people
 

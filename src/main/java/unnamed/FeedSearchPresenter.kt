@@ -1,7 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.feed.search.json.ItemData
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 class FeedSearchPresenter(
     private val feedView: FeedView,

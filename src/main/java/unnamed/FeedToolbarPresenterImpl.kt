@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import net.mirivio.protobuf.conversation.Conversation
 import rx.Observable
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 class FeedToolbarPresenterImpl(private val userProfileRepository: UserSession,
                                private val view: PlaybackControls,

@@ -18,7 +18,7 @@ import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.conversation.Conversation
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Tracks one current incoming call and its conversation. It closes the view when that call ends

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import rx.Observable
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 class MobileBreakoutPresenter(
         router: ContactActionsListener,

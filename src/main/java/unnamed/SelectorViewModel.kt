@@ -26,7 +26,7 @@ class SelectorViewModel(
     val isLoading = SingleLiveEvent<Boolean>()
     val isEmpty = SingleLiveEvent<Boolean>()
     val showError = SingleLiveEvent<Boolean>()
-    val filterState = SingleLiveEvent<ConversationDetailsData>()
+    val conversationDetails = SingleLiveEvent<ConversationDetailsData>()
     val snoozeRequest = SingleLiveEvent<Boolean>()
     val isSnoozed = SingleLiveEvent<Boolean>()
     val sortingOption = SingleLiveEvent<ContentRepositoryWrapper.ContentSortingOptions>()

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Presenter that sets up the connection to a datacenter for signing in

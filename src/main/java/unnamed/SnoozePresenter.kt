@@ -5,7 +5,7 @@ import com.torrovo.circuit.ui.widgets.SnoozeNotificationsView
 import net.mirivio.protobuf.user.User
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Keeps the snooze view in step with the local user's dndUntil. It reloads after bus events and

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import rx.Observable
 import rx.Subscription
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 import unnamed.EventBus
 import unnamed.AppLogger

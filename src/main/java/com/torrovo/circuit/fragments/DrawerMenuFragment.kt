@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Single
 import rx.functions.Action1
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ActionListener
 import unnamed.AgentPresenceBinder
 import unnamed.AgentStateObserver

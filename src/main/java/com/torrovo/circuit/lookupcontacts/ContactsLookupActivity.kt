@@ -17,7 +17,7 @@ import unnamed.AnimatorFinishListener
 import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
 import unnamed.Callback
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ContactPhoneItem
 import unnamed.ContactsLookupErrorAction
 import unnamed.ContactsLookupRevealListener

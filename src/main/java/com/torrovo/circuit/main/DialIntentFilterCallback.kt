@@ -1,8 +1,8 @@
 package com.torrovo.circuit.main
 
-import unnamed.DefaultPhoneAppDialog
+import unnamed.DefaultPhoneAppDialogFragment
 import unnamed.AppLogger
-import unnamed.VersionManagerImpl
+import unnamed.DefaultVersionManager
 
 /**
  * Acts only when repeate is false. The preference is cleared even when the dialog is skipped
@@ -15,12 +15,12 @@ class DialIntentFilterCallback(private val activity: MainActivity) : (Boolean) -
             val ft = activity.supportFragmentManager
             if (!ft.isStateSaved) {
                 AppLogger.i("DefaultPhoneAppDialog", "showDialog")
-                val dialog = DefaultPhoneAppDialog()
+                val dialog = DefaultPhoneAppDialogFragment()
                 dialog.show(ft, "DefaultPhoneAppDialog")
             }
-            // Assumes the VersionManagerImpl implementation; any other type throws
+            // Assumes the DefaultVersionManager implementation; any other type throws
             // ClassCastException.
-            val versionManager = activity.versionManger as VersionManagerImpl
+            val versionManager = activity.versionManger as DefaultVersionManager
             synchronized(versionManager) {
                 versionManager.preferences.putBoolean("SHOULD_SHOW_SET_DEF_PHONE_APP_DIALOG", false)
             }

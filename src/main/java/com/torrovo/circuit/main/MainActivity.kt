@@ -64,7 +64,7 @@ import unnamed.ConversationInfo
 import unnamed.ConversationOpener
 import unnamed.ConversationRouteObserver
 import unnamed.DefaultDialerHelper
-import unnamed.DefaultPhoneAppDialog
+import unnamed.DefaultPhoneAppDialogFragment
 import unnamed.DestinationChangedHandler
 import unnamed.DrawerController
 import unnamed.IntentExtras
@@ -114,7 +114,7 @@ import unnamed.startConversationActivity
  */
 class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
     ConversationOpener, DrawerController, SafetyNoticeDialogFragment.Listener, CallLogNavigator,
-    DefaultPhoneAppDialog.Listener {
+    DefaultPhoneAppDialogFragment.Listener {
 
     @Inject
     lateinit var appInitializer: AppInitializer

@@ -62,7 +62,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
             val result = performFileUpload(file, content)
 
             // Reached only when performFileUpload returns; an exception skips this call.
-            uploadFileContentResolver.onError(file.getFileName())
+            uploadFileContentResolver.onError(file.fileName)
             result
         }
     }
@@ -99,7 +99,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
 
         return withContext(dispatchers.ioDispatcher) {
             // Remove the uploaded file.
-            val requestBuilder = requestBuilder.uploadString(file.getItemId(), file.getFileId())
+            val requestBuilder = requestBuilder.uploadString(file.itemId, file.fileId)
             // Send the request
             val response = requestExecutor.invoke(requestBuilder)
             // Process the response.
@@ -131,12 +131,12 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
      */
     override fun setLocalUri(uploadFile: UploadFile, fileUri: Uri) {
         val uri = fileUri.toString()
-        uploadFile.setFileUri(uri)
-        uploadFile.setFileName(uriHelper.getFileNameOrDefault(uri, uploadFile.getId()))
+        uploadFile.fileUri = uri
+        uploadFile.fileName = uriHelper.getFileNameOrDefault(uri, uploadFile.id)
         uploadFile.setSize(uriHelper.getFileSize(uri))
 
         // application/octet-stream is passed as the default type.
-        uploadFile.setMimeType(uriHelper.getMimeType(uri, MIME.APPLICATION_OCTET_STREAM.type))
+        uploadFile.mimeType = uriHelper.getMimeType(uri, MIME.APPLICATION_OCTET_STREAM.type)
     }
 
     /**
@@ -153,16 +153,16 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
         // not use it after this call. The nested preview upload closes its own stream the same
         // way.
         try {
-            AppLogger.info(TAG, "performFileUpload: " + uploadFile.getFileName())
+            AppLogger.info(TAG, "performFileUpload: " + uploadFile.fileName)
 
             // Take the item id from the upload file. It may be null.
-            val itemId = uploadFile.getItemId()
+            val itemId = uploadFile.itemId
 
             // Create the request
             val requestBuilder = requestBuilder.uploadStream(
-                    uploadFile.getFileName(),
-                    uploadFile.getId(),
-                    uploadFile.getMimeType(),
+                    uploadFile.fileName,
+                    uploadFile.id,
+                    uploadFile.mimeType,
                     itemId ?: "NULL",
                     content)
             // Send the request
@@ -177,35 +177,35 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
             // Only a missing item id fails the upload. The thrown UploadFileException is handled
             // by the catch below like any other.
             val processedFileId = itemInfo.firstFileId
-            uploadFile.setItemId(processedItemId)
-            uploadFile.setFileId(processedFileId)
+            uploadFile.itemId = processedItemId
+            uploadFile.fileId = processedFileId
 
             // Set up URL for the file
-            uploadFile.setRemoteUri(remoteUrlBuilder.format(uploadFile.getFileName(), processedItemId,
-                    processedFileId))
+            uploadFile.remoteUri = remoteUrlBuilder.format(uploadFile.fileName, processedItemId,
+                    processedFileId)
 
             // Upload a preview image, if needed.
             uploadPreview(uploadFile)
             // For a preview, the response carries the file it was made from. For a top-level
             // upload, getOriginal is null and the file itself is returned.
-            return UploadFileResponse(UploadFileResponse.ResponseType.FILE_UPLOADED, uploadFile.getOriginal() ?: uploadFile)
+            return UploadFileResponse(UploadFileResponse.ResponseType.FILE_UPLOADED, uploadFile.original ?: uploadFile)
         } catch (ex: Exception) {
             // kotlinx coroutine cancellation is a java.util.concurrent.CancellationException, so a
             // cancelled upload lands here and comes back as a FILE_UPLOAD_CANCELED response rather
             // than being rethrown.
             when (ex) {
                 is CancellationException -> {
-                    AppLogger.info(TAG, "File " + uploadFile.getFileName() + " upload was canceled.")
+                    AppLogger.info(TAG, "File " + uploadFile.fileName + " upload was canceled.")
                     return UploadFileResponse(UploadFileResponse.ResponseType.FILE_UPLOAD_CANCELED, uploadFile)
                 }
                 is UploadFileException -> {
                     /** Failed to upload file. */
-                    AppLogger.warning(TAG, "uploadFile failed: " + uploadFile.getFileName() + appResources.getString(ex.serverErrorId))
+                    AppLogger.warning(TAG, "uploadFile failed: " + uploadFile.fileName + appResources.getString(ex.serverErrorId))
 
                     // Only a preview has an original. When a preview upload fails, the original
                     // has already been uploaded, so it is removed from the server before the error
                     // is rethrown.
-                    val original = uploadFile.getOriginal()
+                    val original = uploadFile.original
                     if (original != null) {
                         // Delete the original file from the server as well.
                         uploadDocument(original)
@@ -236,26 +236,26 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
         // Only images that are not themselves previews get one. performFileUpload calls back here
         // for the preview file as well.
         if (uploadFile.isImage && !uploadFile.isPreview) {
-            AppLogger.info(TAG, "uploadPreview: " + uploadFile.getFileName())
+            AppLogger.info(TAG, "uploadPreview: " + uploadFile.fileName)
 
             // Generate a thumbnail
             val inputStream = uploadFileContentResolver.openThumbnailStream(uploadFile, 484, 312, 85)
             // This item id was set by the upload that just finished, so the preview is sent to the
             // same item.
-            val itemId = uploadFile.getItemId()
+            val itemId = uploadFile.itemId
 
             // Create a new upload file object for upload
             val previewFile = UploadFile()
             // The preview keeps the original name behind a fixed prefix, e.g. "a.png" becomes
             // "tHuMbNaIl___a.png".
-            previewFile.setFileName("tHuMbNaIl___" + uploadFile.getFileName())
-            previewFile.setMimeType(previewMimeType)
-            previewFile.setSize(inputStream.available())
-            previewFile.setItemId(itemId)
+            previewFile.fileName = "tHuMbNaIl___" + uploadFile.fileName
+            previewFile.mimeType = previewMimeType
+            previewFile.setSize(inputStream.available().toLong())
+            previewFile.itemId = itemId
             // The links go both ways. The preview's original is used in performFileUpload for the
             // response and for removal on failure.
-            previewFile.setOriginal(uploadFile)
-            uploadFile.setPreview(previewFile)
+            previewFile.original = uploadFile
+            uploadFile.preview = previewFile
             // Send the preview file
             performFileUpload(previewFile, inputStream)
         }

@@ -27,7 +27,7 @@ import unnamed.AppLogger;
 import unnamed.AuthenticatedRequestRunner;
 import unnamed.BlockingCallUtils;
 import unnamed.ClearSessionTask;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.ConnectRunnable;
 import unnamed.ConnectSucceededInitHandler;
 import unnamed.ConnectFailedHandler;

@@ -6,7 +6,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AppLogger
 import unnamed.CnsDeviceIdStore
 import unnamed.CnsDeviceIdStoreImpl
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationUtils
 import unnamed.InteractorProvider
 import unnamed.SchedulerProvider

@@ -24,7 +24,7 @@ import unnamed.ConversationActionTask
 import unnamed.ConversationDetailsData
 import unnamed.ConversationService2
 import unnamed.ConversationUtils
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.SelectorViewModel
 
 /**
@@ -78,7 +78,7 @@ class ConversationActionsDialog : BaseDialogFragment(), DialogInterface.OnClickL
         }
 
     @SuppressLint("InflateParams")
-    override fun createDialog(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         //
         // Create the dialog builder
         //
@@ -150,7 +150,7 @@ class ConversationActionsDialog : BaseDialogFragment(), DialogInterface.OnClickL
         val application: CircuitApplication? = applicationContext as? CircuitApplication
         if (application != null) {
             val appComponent = application.appComponent
-            conversationSvc = appComponent.conversationService2
+            conversationSvc = appComponent.provideConversationService()
             avatarLoader = appComponent.avatarLoader()
             appResources = appComponent.resourceWrapper
         } else {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ActionNames
 import unnamed.ActiveCallUpdateConsumer
 import unnamed.AppComponent

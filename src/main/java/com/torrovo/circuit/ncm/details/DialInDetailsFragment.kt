@@ -28,7 +28,7 @@ import unnamed.BridgeNumberFormatter
 import unnamed.BundleBuilder
 import unnamed.CallInteractor
 import unnamed.ChoiceDialogFragment
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConferenceDetailsPresenter
 import unnamed.ConferenceDetailsRepository
 import unnamed.ConferenceDetailsView

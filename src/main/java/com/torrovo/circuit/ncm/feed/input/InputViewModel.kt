@@ -21,7 +21,7 @@ import kotlinx.coroutines.plus
 import unnamed.AppFiles
 import unnamed.AppLogger
 import unnamed.AppResources
-import unnamed.AttachmentPreview
+import unnamed.ImageSizeCache
 import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.ItemStore
@@ -59,7 +59,7 @@ class InputViewModel(
     val uploadError = SingleLiveEvent<UploadFileException>()
     val isUploading = MutableLiveData<Boolean>()
     val errorMessage = SingleLiveEvent<CharSequence>()
-    val pendingPreview = SingleLiveEvent<Pair<UploadFile, AttachmentPreview>>()
+    val pendingPreview = SingleLiveEvent<Pair<UploadFile, ImageSizeCache>>()
 
     private val uploadJobs = mutableMapOf<String, Job>()
     val pendingUris = mutableListOf<Uri>()
@@ -183,8 +183,8 @@ class InputViewModel(
                 } else {
                     attachmentUploadManager.uploadImage(imageSize, file)
                 }
-                if (response.responseType == FILE_UPLOADED) {
-                    container.update(response.file)
+                if (response?.responseType == FILE_UPLOADED) {
+                    container.replace(response.file)
                 }
                 // Skips posting the result if the job was cancelled while the upload was in
                 // flight.
@@ -193,12 +193,9 @@ class InputViewModel(
                 handleUploadError(e)
             }
         }
-        // onCancelling = false fires only after the job has fully finished, so a tracked id always
-        // means the job is still running.
-        job.invokeOnCompletion(
-            onCancelling = false,
-            invokeImmediately = true
-        ) { uploadJobs.remove(file.id) }
+        // The handler runs only after the job has fully finished, so a tracked id always means the
+        // job is still running.
+        job.invokeOnCompletion { uploadJobs.remove(file.id) }
         uploadJobs[file.id] = job
         job.start()
     }
@@ -209,7 +206,7 @@ class InputViewModel(
         // FileNotFoundException, which is ignored.
         container.getItems().forEach { attachment ->
             if (attachment is UploadFile
-                && appFiles.isAppFile(File(attachment.fileUri))
+                && appFiles.isFileInFilesOrCacheDir(File(attachment.fileUri))
             ) {
                 try {
                     val uri = Uri.parse(attachment.fileUri ?: throw FileNotFoundException())

@@ -11,7 +11,7 @@ import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import unnamed.AvatarLoader
 import unnamed.CallItemViewHolder
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationClickListener2
 import unnamed.DiffCalculator
 import unnamed.LongClickHandler
