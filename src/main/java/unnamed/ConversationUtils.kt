@@ -528,6 +528,17 @@ object ConversationUtils {
         unnamed.shouldBeHandledWithFilter(conversation, filter)
 
     @JvmStatic
+    fun getConversationTitle(conversation: net.mirivio.protobuf.conversation.Conversation, appResources: AppResources): String =
+        unnamed.getConversationTitle(conversation, appResources)
+
+    @JvmStatic
+    fun getLastCreationTime(conversation: net.mirivio.protobuf.conversation.Conversation, item: net.mirivio.protobuf.conversation.ConversationItem?): Long =
+        unnamed.getLastCreationTime(conversation, item)
+
+    @JvmStatic
+    fun isDirectWithDeletedPeer(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.isDirectWithDeletedPeer(conversation)
+
+    @JvmStatic
     fun hasActiveCall2(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean = unnamed.hasActiveCall2(conversation)
 
     @JvmStatic
@@ -540,11 +551,11 @@ object ConversationUtils {
 
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
-    fun <T> schedule(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
+    fun <T> schedule(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
 
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
-    fun <T> awaitObservable(call: ResultCall<*>?): rx.Observable<T> = observeResultCall(call)
+    fun <T> awaitObservable(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
 
     // --- area: people
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.LiveData
+import com.torrovo.circuit.media.player.BluetoothState
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -51,8 +52,8 @@ class HeadsetPluggingLiveData(
     fun onBluetoothStateChanged(event: BluetoothStateItem) {
         when (event.data) {
             // Other Bluetooth states leave the value untouched.
-            BluetoothState.CONNECTED -> value = true
-            BluetoothState.DISCONNECTED -> value = false
+            BluetoothState.DEVICE_CONNECTED -> value = true
+            BluetoothState.DEVICE_DISCONNECTED -> value = false
             else -> {
             }
         }

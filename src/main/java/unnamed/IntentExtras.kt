@@ -102,6 +102,12 @@ object IntentExtras {
     @JvmField val EXTRA_CONVERSATION_ID: String = conversationId
     @JvmField val EXTRA_MESSAGE: String = buildExtraKey("MESSAGE")
 
+    @JvmField val FROM_NOTIFICATIONS: String = isFromNotification
+    @JvmField val IS_DIAGNOSTIC_REQUEST: String = isDiagnosticRequest
+    @JvmField val SHARE_DATA: String = isSharingRequest
+    @JvmField val IS_GUEST: String = buildExtraKey("IS_GUEST")
+    @JvmField val CALL_STATE: String = uiCallState
+
     fun buildExtraKey(key: String): String {
         return StringBuilder()
             .append("com.torrovo.circuit.extra.")

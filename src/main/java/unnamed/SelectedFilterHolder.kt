@@ -4,13 +4,15 @@ import androidx.lifecycle.LiveData
 import com.torrovo.circuit.ncm.selector.filter.data.Filter
 
 class SelectedFilterHolder(filterProvider: Filter.Provider) {
-    private val mutableFilter = SingleLiveEvent<Filter>()
-    val filter: LiveData<Filter> = mutableFilter
+    val mutableFilter = SingleLiveEvent<Filter>()
+    /** The selected filter (see getFilter). */
+    val filter: Filter
+        @JvmName("selectedFilter") get() = getFilter()
 
     init {
         // postValue delivers the value asynchronously, so value can still be null right after
         // construction.
-        mutableFilter.postValue(filterProvider.getFilterConversations())
+        mutableFilter.postValue(filterProvider.filterConversations)
     }
 
     /**

@@ -167,7 +167,7 @@ class CircuitCallConversationManager @Inject constructor(
             AppLogger.debug(TAG, "onCallStateChanged: $convId")
             // The ongoing-call service starts only for local calls outside guest mode.
             if (!appModeTracker.isGuest && !call.isRemote && CallStateEnum.isActiveCall(call)) {
-                ActiveCallService.Launcher.start(context, convId, ActionNames.SHOW_CONVERSATION_ACTION, call.isGuestInvite)
+                ActiveCallService.Launcher.start(context, convId, ActionNames.CALL_ONGOING_ACTION, call.isGuestInvite)
             }
 
             synchronized(this) {

@@ -20,7 +20,7 @@ import unnamed.AppResources
 import unnamed.BaseViewModel
 import unnamed.ConversationPredicate
 import unnamed.ConversationRouteObserver
-import unnamed.ConversationScreen
+import unnamed.ActionNames
 import unnamed.ConversationSelectedData
 import unnamed.CoroutineDispatchers
 import unnamed.DefaultDialerHelper
@@ -68,8 +68,8 @@ class ConversationRouteVM(
     private val spaceSvc: SpaceService,
     private val registrationSvc: RegistrationStateSource,
     private val eventBus: EventBus,
-    private val dispatchers: CoroutineDispatchers,
-    private val urlParser: UrlParser,
+    val dispatchers: CoroutineDispatchers,
+    val urlParser: UrlParser,
     private val defaultDialerHelper: DefaultDialerHelper,
 ) : BaseViewModel(dispatchers) {
 
@@ -103,7 +103,7 @@ class ConversationRouteVM(
      * only the completion signal is posted, and the pending action, url and extras are not stored
      * here.
      */
-    private var awaitingRegistration = false
+    var awaitingRegistration = false
 
     /**
      * The cast throws ClassCastException if the injected bus does not also implement
@@ -148,10 +148,10 @@ class ConversationRouteVM(
      * missing conversation id, title, type or presence state makes requireNotNull throw
      * IllegalArgumentException.
      */
-    private suspend fun handleIntentAction(action: String?, url: String?, extras: Bundle?) {
+    suspend fun handleIntentAction(action: String?, url: String?, extras: Bundle?) {
         AppLogger.debug(TAG, "handleIntentAction: $action")
 
-        if (ConversationScreen.SHOW_CONVERSATION_ACTION == action) {
+        if (ActionNames.SHOW_CONVERSATION_ACTION == action) {
             if (extras != null && !extras.isEmpty) {
                 val id = requireNotNull(extras.getString(IntentExtras.conversationId))
                 val title = requireNotNull(extras.getString(IntentExtras.conversationTitle))
@@ -184,7 +184,7 @@ class ConversationRouteVM(
                     routeResults.postValue(Result.ConversationFlaggedResult(conversationData, isSendDiagnostic))
                 }
             }
-        } else if (ConversationScreen.PHONE_CALLS_ACTION == action) {
+        } else if (ActionNames.PHONE_CALLS_ACTION == action) {
             if (extras != null && !extras.isEmpty) {
                 val isNewPhoneCall = extras.getBoolean(IntentExtras.isNewCallAction)
                 val isTransferCall = extras.getBoolean(IntentExtras.isTransferCallAction)
@@ -444,7 +444,7 @@ class ConversationRouteVM(
     /**
      * Any state other than REGISTERED counts as not connected.
      */
-    private suspend fun isNotConnected(): Boolean {
+    suspend fun isNotConnected(): Boolean {
         val state = awaitResultCall(registrationSvc.registrationState())
         return state != RegistrationState.REGISTERED
     }

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.features.imageviewer.view
 
+import android.Manifest
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,13 +44,13 @@ class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListe
 
     private val viewBinder = createBinder(this)
 
-    private val toolbar: Toolbar by viewBinder.c(R.id.image_view_pager_toolbar)
+    val toolbar: Toolbar by viewBinder.c(R.id.image_view_pager_toolbar)
 
-    private val viewPager: PreviewImagesViewPager by viewBinder.c(R.id.image_view_pager)
-    private val navigationBar: View by viewBinder.c(R.id.image_view_pager_navigation_bar)
-    private val prevButton: ImageView by viewBinder.c(R.id.image_view_pager_prev_button)
-    private val nextButton: ImageView by viewBinder.c(R.id.image_view_pager_next_button)
-    private val pageIndicator: TextView by viewBinder.c(R.id.image_view_pager_page_indicator)
+    val viewPager: PreviewImagesViewPager by viewBinder.c(R.id.image_view_pager)
+    val navigationBar: View by viewBinder.c(R.id.image_view_pager_navigation_bar)
+    val prevButton: ImageView by viewBinder.c(R.id.image_view_pager_prev_button)
+    val nextButton: ImageView by viewBinder.c(R.id.image_view_pager_next_button)
+    val pageIndicator: TextView by viewBinder.c(R.id.image_view_pager_page_indicator)
 
     var downloadMenuItem: MenuItem? = null
 
@@ -169,6 +170,17 @@ class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListe
                 }
             }
         }
+    }
+
+    /**
+     * Asks for the storage permission a download needs when it is missing; true while that request
+     * is open (onRequestPermissionsResult then goes on with [requestCode]).
+     */
+    fun requestPermissionIfNeeded(requestCode: Int): Boolean {
+        val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (CommonUtils.hasPermissions(requireContext(), permissions)) return false
+        requestPermissions(permissions, requestCode)
+        return true
     }
 
     override fun onPageSelected(position: Int) = viewModel.onPageSelected(position)

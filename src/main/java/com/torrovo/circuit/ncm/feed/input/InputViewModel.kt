@@ -18,10 +18,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import unnamed.AppFileStore
+import unnamed.AppFiles
 import unnamed.AppLogger
 import unnamed.AppResources
-import unnamed.AttachmentPreview
+import unnamed.ImageSizeCache
 import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.ItemStore
@@ -36,7 +36,7 @@ import androidx.lifecycle.MutableLiveData
 @Suppress("TooManyFunctions")
 class InputViewModel(
     private val container: ItemStore,
-    private val appFiles: AppFileStore,
+    private val appFiles: AppFiles,
     private val attachmentUploadManager: UploadFileService,
     private val logManager: LogFileManager,
     private val uriHelper: UriHelper,
@@ -52,17 +52,17 @@ class InputViewModel(
     /**
      * Null means no size is chosen yet, so addAttachment waits for a preview instead of uploading.
      */
-    private var imageSize: ImageSize? = null
+    var imageSize: ImageSize? = null
 
     val attachments = MutableLiveData<List<UploadItem>>()
     val uploadResult = SingleLiveEvent<UploadFileResponse>()
     val uploadError = SingleLiveEvent<UploadFileException>()
     val isUploading = MutableLiveData<Boolean>()
     val errorMessage = SingleLiveEvent<CharSequence>()
-    val pendingPreview = SingleLiveEvent<Pair<UploadFile, AttachmentPreview>>()
+    val pendingPreview = SingleLiveEvent<Pair<UploadFile, ImageSizeCache>>()
 
     private val uploadJobs = mutableMapOf<String, Job>()
-    private val pendingUris = mutableListOf<Uri>()
+    val pendingUris = mutableListOf<Uri>()
 
     /**
      * Uncaught exceptions from coroutines launched here reach CoroutineErrorLogger, which only
@@ -73,7 +73,7 @@ class InputViewModel(
 
     class Factory(
         private val container: ItemStore,
-        private val appFiles: AppFileStore,
+        private val appFiles: AppFiles,
         private val attachmentUploadManager: UploadFileService,
         private val logManager: LogFileManager,
         private val uriHelper: UriHelper,
@@ -183,8 +183,8 @@ class InputViewModel(
                 } else {
                     attachmentUploadManager.uploadImage(imageSize, file)
                 }
-                if (response.responseType == FILE_UPLOADED) {
-                    container.update(response.file)
+                if (response?.responseType == FILE_UPLOADED) {
+                    container.replace(response.file)
                 }
                 // Skips posting the result if the job was cancelled while the upload was in
                 // flight.
@@ -193,12 +193,9 @@ class InputViewModel(
                 handleUploadError(e)
             }
         }
-        // onCancelling = false fires only after the job has fully finished, so a tracked id always
-        // means the job is still running.
-        job.invokeOnCompletion(
-            onCancelling = false,
-            invokeImmediately = true
-        ) { uploadJobs.remove(file.id) }
+        // The handler runs only after the job has fully finished, so a tracked id always means the
+        // job is still running.
+        job.invokeOnCompletion { uploadJobs.remove(file.id) }
         uploadJobs[file.id] = job
         job.start()
     }
@@ -209,7 +206,7 @@ class InputViewModel(
         // FileNotFoundException, which is ignored.
         container.getItems().forEach { attachment ->
             if (attachment is UploadFile
-                && appFiles.isAppFile(File(attachment.fileUri))
+                && appFiles.isFileInFilesOrCacheDir(File(attachment.fileUri))
             ) {
                 try {
                     val uri = Uri.parse(attachment.fileUri ?: throw FileNotFoundException())

@@ -11,7 +11,7 @@ import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import unnamed.AvatarLoader
 import unnamed.CallItemViewHolder
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationClickListener2
 import androidx.recyclerview.widget.DiffUtil
 import unnamed.LongClickHandler
@@ -31,7 +31,7 @@ import unnamed.minutesToMillis
 
 class ConversationSelectorAdapter(
     private val avatarLoader: AvatarLoader,
-    private val schedulers: SchedulerProvider,
+    val schedulers: SchedulerProvider,
     private val click: ParamFunction<SelectorItem, UnitValue>,
     private val longClick: ParamFunction<SelectorItem, Boolean>,
     private val spanFactory: SpanFactory,

@@ -54,7 +54,7 @@ import javax.inject.Provider
 
 class SelectorVM(
     private val icUserInfoHolder: IcUserInfoHolder,
-    private val selectorManager: SelectorManager,
+    val selectorManager: SelectorManager,
     private val eventBus: EventBus,
     private val schedulers: SchedulerProvider,
     private val reloadItemsForegroundPostpone: ForegroundPostpone,
@@ -86,7 +86,7 @@ class SelectorVM(
         }
     }
 
-    private fun startPagination() {
+    fun startPagination() {
         basePaginationTool?.let { tool ->
             val disposable = tool
                 .observePagination()
@@ -278,6 +278,10 @@ class SelectorVM(
             localUserVisible.value = hasLocalUser
         }
     }
+
+    /** Shows the empty list when [empty], else the conversations. */
+    fun postEmptyState(empty: Boolean) =
+        commands.postValue(if (empty) Command.ShowEmptyConversations else Command.ShowConversations)
 
     fun reloadIfForeground() {
         // In the background, no load runs. The reload is only marked pending.
