@@ -38,7 +38,8 @@ class StatusAndProfileTest {
         vm.updateUserStatusMessage("In a workshop")
         runMainUntil { vm.states.value == StatusState.Away }
 
-        assertEquals(listOf(StatusState.Busy, StatusState.Away), seen)
+        // Busy is posted from the save's thread and may be folded into Away by LiveData.postValue.
+        assertEquals(StatusState.Away, seen.last())
         assertEquals("In a workshop", StandIn.model.users["u-alice"]!!.json["statusMessage"].asString)
         assertTrue(engine.events.any { it.first == "/user/update" && "In a workshop" in it.second })
     }
