@@ -16,9 +16,9 @@ import rx.subscriptions.CompositeSubscription
 
 abstract class BaseNotificationHandler(
     val presenter: NotificationHelperBase,
-    val interactor: InteractorBase,
+    open val interactor: InteractorBase,
     val context: Context,
-    val cache: ConversationCache,
+    open val cache: ConversationCache,
     val eventBus: EventBus,
     val notificationFactory: NotificationBuilderFactory,
     val parser: JsonManager,
@@ -53,7 +53,7 @@ abstract class BaseNotificationHandler(
                 } else {
                     // Falls back to the cached user JSON. A blank or missing entry yields no user
                     // and an empty first name.
-                    val userJson: String? = cache.get(userId)
+                    val userJson: String? = cache.getUserJson(userId)
                     val user: User? = if (!userJson.isNullOrBlank()) {
                         notificationInteractor.jsonParser.fromJson(userJson, UserTypeToken())
                     } else {

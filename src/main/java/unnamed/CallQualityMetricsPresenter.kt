@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.torrovo.circuit.callquality.metricspopup.view.CallQualityMetricsPopupVM
 import java.lang.ref.WeakReference
 
-class CallQualityMetricsPresenter(
+internal class CallQualityMetricsPresenter(
     private val contextRef: WeakReference<Context>,
     internal val binding: RowViewHolder,
     internal val viewModel: CallQualityMetricsPopupVM,
@@ -29,7 +29,7 @@ class CallQualityMetricsPresenter(
         } else {
             row.visibility = View.VISIBLE
             nameText.text = mc.name
-            warningImage.visibility = if (mc.isEnabled) View.VISIBLE else View.GONE
+            warningImage.visibility = if (mc.enabled) View.VISIBLE else View.GONE
         }
     }
 

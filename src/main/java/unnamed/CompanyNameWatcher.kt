@@ -23,7 +23,7 @@ class CompanyNameWatcher(private val fragment: EditProfileFragment) :
             .getString(R.string.res_ErrorCompanyName)
         // postValue delivers later on the main thread. Rapid edits may deliver only the last
         // state.
-        viewModel.saveEvents.postValue(EditProfileViewModel.SaveEvent.SaveIdle(isRequiredValid, errorMessage))
+        viewModel.saveEvents.postValue(EditProfileViewModel.SaveState.SaveIdle(isRequiredValid, errorMessage))
     }
 
 }

@@ -820,4 +820,14 @@ object ConversationUtils {
     suspend fun awaitConversation(convSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =
         convSvc.getConversationById(convId, emptyMap()).awaitResultCall()
 
+    /**
+     * The intent that opens the main screen on the call log, where a telephony conversation
+     * [conversationId] is shown (the main screen routes PHONE_CALLS_ACTION to the call log). The
+     * main screen is named by its class name: this object is built before MainActivity is.
+     */
+    fun createMainActivityIntent(context: Context, conversationId: String): Intent =
+        Intent().setClassName(context, "com.torrovo.circuit.main.MainActivity")
+            .setAction(ActionNames.PHONE_CALLS_ACTION)
+            .putExtra(IntentExtras.conversationId, conversationId)
+
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class FirebaseMessagingErrorHandler2<T> : UtilityFunctions<Throwable> {
+internal class FirebaseMessagingErrorHandler2<T> : Callback<Throwable> {
     override fun call(throwable: Throwable) {
         AppLogger.errorWithThrowable("BASE_FIREBASE_MESSAGING_HANDLER", throwable)
     }

@@ -38,7 +38,7 @@ class FirstNameTextWatcher(private val fragment: EditProfileFragment) : TextWatc
 
     // SaveSuccess carries both the validity flag and the error text, whether or not the name
     // passed.
-    val result = EditProfileVM.SaveState.SaveSuccess(
+    val result = EditProfileViewModel.SaveState.SaveSuccess(
         firstNameIsValid, errorMessage
     )
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds feed items with an item id; base arguments are fixed values.
  */
-class ItemListEvent(@JvmField val items: List<FeedItem>, @JvmField val itemId: String) : ViewSizeSpec(0, 1)
+class ItemListEvent(@JvmField val items: List<FeedItem>, @JvmField val itemId: String) : ViewSizeSpec()

@@ -29,6 +29,6 @@ class JobTitleWatcher(private val fragment: EditProfileFragment) : TextWatcher {
         }
         // Posted on every edit. It carries the check result, with a null message when the check
         // passed.
-        saveEvents.post(EditProfileViewModel.SaveState.SaveFailed(requirementsMet, message))
+        saveEvents.postValue(EditProfileViewModel.SaveState.SaveFailed(requirementsMet, message))
     }
 }

@@ -29,6 +29,6 @@ class LastNameTextWatcher(private val fragment: EditProfileFragment) : TextWatch
             else -> fragment.viewModel.appResources.getString(R.string.res_ErrorLastNameMaxLength)
         }
         val enabled = error == null
-        fragment.viewModel.saveEvents.accept(EditProfileViewModel.SaveState.SavePending(enabled, error))
+        fragment.viewModel.saveEvents.postValue(EditProfileViewModel.SaveState.SavePending(enabled, error))
     }
 }

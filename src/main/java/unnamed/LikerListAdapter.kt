@@ -42,14 +42,14 @@ class LikerListAdapter(
             // instead.
             if (src.isEmpty()) {
                 myHolder.userAvatar.setImageDrawable(
-                        myHolder.defaultDirectAvatarFactory.createAvatarDrawable(
+                        myHolder.defaultDirectAvatarFactory.createUserDrawable(
                                 data,
                                 myHolder.avatarSize,
                                 true))
             } else {
                 // A non-empty URL is loaded with Glide into userAvatar.
-                GlideApp.with(myHolder.itemView.context).load(src).e()
-                        .k0(myHolder.defaultDirectAvatarFactory.createPlaceholderDrawable(data, myHolder.avatarSize, true))
+                GlideApp.with(myHolder.itemView.context).load(src).circleCrop()
+                        .placeholder(myHolder.defaultDirectAvatarFactory.createPlaceholderDrawable(data, myHolder.avatarSize, true))
                         .into(myHolder.userAvatar)
             }
         } catch (e: IllegalArgumentException) {

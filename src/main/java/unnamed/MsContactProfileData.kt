@@ -6,7 +6,7 @@ package unnamed
 data class MsContactProfileData (
     val name: String,
         val job : String,
-            val info : List<ContactInfoItem>
+            val info : List<MsContactInfoItem>
                         ) {
 
 }

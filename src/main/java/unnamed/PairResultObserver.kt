@@ -7,7 +7,7 @@ internal class PairResultObserver<T>(
 
     override fun call(result: Any?) {
         // Only Pair is checked at runtime; the count is narrowed to Int.
-        result as Pair<List<MessageItem>, Number>
+        result as Pair<List<ListItem>, Number>
         viewModel.olderFeedItems.value =
             ItemChoiceList(conversationId, result.first, result.second.toInt())
     }

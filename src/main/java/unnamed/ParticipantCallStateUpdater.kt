@@ -14,7 +14,7 @@ class ParticipantCallStateUpdater(
         val participantState: ParticipantCallStateEnum = ParticipantCallStateEnum.Active
         // Looked up by the enum name of pcState.
         val callState: CallStateEnum = CallStateEnum.Companion.fromName(participant.pcState.name)
-        presenter.updateMainParticipantView2(participantState, callState)
+        presenter.updateMainParticipantView(participantState, callState)
         presenter.clearActiveSpeakerIfNeeded()
     }
 }

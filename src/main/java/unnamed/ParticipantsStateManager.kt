@@ -431,7 +431,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		}
 	}
 	
-	private fun updateMainParticipantView(participantCallStateEnum: ParticipantCallStateEnum, callState: CallStateEnum?)
+	internal fun updateMainParticipantView(participantCallStateEnum: ParticipantCallStateEnum, callState: CallStateEnum?)
 	{
 		AppLogger.debug(TAG, "updateMainParticipantView()")
 		callStateAvatarLayout.setCallStateWrapper(createParticipantStateWrapper(participantCallStateEnum, callState))

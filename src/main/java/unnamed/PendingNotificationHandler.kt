@@ -12,7 +12,7 @@ import rx.internal.util.ScalarSynchronousObservable
 class PendingNotificationHandler(
     eventBus: EventBus,
     parser: JsonManager,
-    snoozeObservable: SnoozeManager,
+    snoozeObservable: SnoozeChecker,
     notificationPresenter: NotificationPresenter,
     context: Context,
     notificationFactory: NotificationFactory,
@@ -33,8 +33,8 @@ class PendingNotificationHandler(
         appResources,
         spanFactory
     ) {
-    val interactor: PendingNotificationsInteractor
-    val cache: ConversationCache
+    override val interactor: PendingNotificationsInteractor
+    override val cache: ConversationCache
 
     init {
         this.interactor = interactor
@@ -49,7 +49,7 @@ class PendingNotificationHandler(
     override fun setUp() {
         val subscription = (interactor as NotificationInteractor)
             .sendPendingNotificationsRequest()
-            .p { response ->
+            .flatMap { response ->
                 val typedInteractor = interactor as NotificationInteractor
                 // A failed response or a JSONException both yield an empty observable, so the item
                 // callback below never runs and no read items are cleared.
@@ -57,7 +57,7 @@ class PendingNotificationHandler(
                     try {
                         val result = typedInteractor.parser.fromJson(
                             response.body() as String,
-                            PendingNotificationsTypeToken()
+                            PendingNotificationsResponse()
                         )
                         ScalarSynchronousObservable.create(result)
                     } catch (e: JSONException) {
@@ -107,9 +107,9 @@ class PendingNotificationHandler(
                         val cachedConversation = cache.getConversationJson(conversationId)
                         if (!cachedConversation.isNullOrEmpty()) {
                             try {
-                                conversation = typedInteractor.parser.fromJson(
+                                conversation = typedInteractor.parser.fromJson<Conversation>(
                                     cachedConversation,
-                                    ConversationTypeToken()
+                                    ConversationHolder()
                                 )
                                 if (conversation != null) {
                                     AppLogger.info(
@@ -181,13 +181,13 @@ class PendingNotificationHandler(
                             // unknown conversation - sync
                             val convId = firstItem.convId
                             val creatorId = firstItem.creatorId
-                            val fetchSubscription = (notificationInteractor as NotificationInteractor)
+                            val fetchSubscription = (interactor as NotificationInteractor)
                                 .sendFetchConversationRequest(convId)
-                                .p(FetchConversationResponseHandler(this))
-                                .n(FetchConversationIdHandler(convId))
+                                .flatMap(FetchConversationResponseHandler(this))
+                                .filter(FetchConversationIdHandler(convId))
                                 .subscribe(
-                                    FetchedConversationHandler(this, individualMessageContent, creatorId),
-                                    FetchConversationErrorHandler.INSTANCE
+                                    ConversationSyncHandler<Conversation>(this, individualMessageContent, creatorId),
+                                    FirebaseErrorLogger
                                 )
                             addToCompositeSubscription(fetchSubscription, compositeDisposable)
                         } else {
@@ -212,10 +212,14 @@ class PendingNotificationHandler(
                 AppLogger.error(TAG, error)
                 // Stream errors, including failures inside the item callback, are logged and then
                 // reported through onMessageFetchError.
-                onMessageFetchError()
+                showServerDownNotification()
             })
         addToCompositeSubscription(subscription, compositeDisposable)
     }
+
+    /** The conversation as the app's conversation logic holds it, or null; looked up on this thread. */
+    private fun getConversationById(conversationLogic: ConversationService, conversationId: String): Conversation? =
+        kotlinx.coroutines.runBlocking { conversationLogic.getConversation(conversationId) }
 
     companion object {
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.widgets.AnimatedVectorView
 
 class ProgressViewHolder2(private val view: View) : RecyclerView.ViewHolder(view) {
-    private val progressBar: AnimatedVectorView by bindView(ViewIds.progressBar)
+    val progressView: AnimatedVectorView by bindView(ViewIds.progressBar)
     /**
      * Starts as true, so the holder counts as animating from creation.
      */
-    private var animating = true
+    var isAnimating = true
 }

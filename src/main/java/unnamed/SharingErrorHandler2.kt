@@ -8,7 +8,7 @@ internal class SharingErrorHandler2(private val presenter: SharingPresenter) : C
         val error = t as Throwable
         // Resets the loading state and hides progress before logging.
         presenter.loading = false
-        presenter.view.hideProgress()
+        presenter.view.hideLoading()
         AppLogger.errorWithThrowable(
                 "SharingPresenter", error)
     }

@@ -28,7 +28,7 @@ internal class SnoozedNotificationAction<T>(
                     // The content text is read from the ref now, so later updates to it before
                     // this callback are picked up. The conversation id is passed as the tag
                     // together with the incoming-message type.
-                    val notification = (this.notificationFactory as DefaultNotificationFactory).buildNotification(
+                    val notification = (this.notificationFactory as NotificationFactory).buildNotification(
                             title,
                             contentTextRef.element,
                             0,
@@ -38,7 +38,7 @@ internal class SnoozedNotificationAction<T>(
                             isSnoozed
                     )
 
-                    (notificationManager as DefaultNotificationManager).showNotificationTagged(
+                    (notificationManager as NotificationManagerImpl).showNotificationTagged(
                             convId,
                             NotificationType.INCOMING_MESSAGE.value,
                             notification)

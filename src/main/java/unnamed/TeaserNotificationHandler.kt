@@ -6,7 +6,6 @@ import android.content.Intent
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.common.notification.NotificationInteractor
-import com.torrovo.circuit.common.notification.`NotificationInteractor$sendPendingNotificationsRequest$1`
 import com.torrovo.circuit.common.notification.firebase.data.GetPendingNotificationsTeaserResponse
 
 import net.mirivio.protobuf.conversation.Conversation
@@ -51,8 +50,7 @@ class TeaserNotificationHandler(
      * notification instead.
      */
     override fun setUp() {
-        val pendingTeasers = (interactor3 as NotificationInteractor).apiClient
-            .request(`NotificationInteractor$sendPendingNotificationsRequest$1`.INSTANCE)
+        val pendingTeasers = (interactor3 as NotificationInteractor).sendPendingNotificationsRequest()
             .flatMap { response ->
                 val interactor = interactor3 as NotificationInteractor
                 // Failed responses complete empty, so neither the success handler nor the
@@ -60,9 +58,9 @@ class TeaserNotificationHandler(
                 // listed codes are just logged.
                 if (response.isSuccessful) {
                     try {
-                        val result: GetPendingNotificationsTeaserResponse = interactor.jsonParser.parse(
+                        val result: GetPendingNotificationsTeaserResponse = interactor.jsonParser.fromJson(
                             response.body(),
-                            PendingNotificationsTeaserResponseType()
+                            PendingNotificationsTeaserCall()
                         )
                         Observable.just(result)
                     } catch (e: JSONException) {
@@ -194,12 +192,12 @@ class TeaserNotificationHandler(
             contents = "$creatorName: $contents"
         }
 
-        val factory = notificationFactory2 as DefaultNotificationFactory
+        val factory = notificationFactory2 as NotificationFactory
         val intent = if (telephony) {
-            ConversationUtils.createTelephonyConversationIntent(factory.context, convId)
+            ConversationUtils.createMainActivityIntent(factory.context, convId)
         } else {
-            ConversationUtils.createConversationIntent(
-                factory.context, ConversationScreens.defaultScreen, convId, topic, type,
+            ConversationUtils.createConversationFeedIntent(
+                factory.context, ActionNames.SHOW_CONVERSATION_ACTION, convId, topic, type,
                 null, null, true, false,
                 false, false, itemId, false
             )
@@ -214,14 +212,14 @@ class TeaserNotificationHandler(
         // and intent.
         val snoozeSubscription = snoozeObservable2.isSnoozed()
             .subscribe(
-                SnoozedNotificationAction(
+                SnoozedNotificationAction<Boolean>(
                     this,
                     topic,
-                    contents,
+                    kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = contents },
                     convId,
                     type,
                     pendingIntent
-                ), FirebaseErrorLogger.INSTANCE
+                ), FirebaseErrorLogger
             )
         ConversationUtils.addToCompositeSubscription(snoozeSubscription, compositeDisposable)
     }

@@ -2,11 +2,12 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import kotterknife.bindView
 import com.torrovo.circuit.R
 
 class TextItemViewHolder(itemView: View, clickAction: (FilterOption.LabelOption) -> Unit) :
     SearchItemViewHolder<FilterOption.LabelOption>(itemView) {
-    val text: TextView by CoroutineUtils.bindView(this, R.id.text)
+    val text: TextView by bindView(R.id.text)
     var item: FilterOption.LabelOption? = null
 
     /**

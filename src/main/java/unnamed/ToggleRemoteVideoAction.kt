@@ -7,6 +7,6 @@ class ToggleRemoteVideoAction(val presenter: CallVideoPresenter, val enabled: Bo
     override fun call() {
         AppLogger.info("CallVideoPresenter", "toggleRemoteVideo: succeed")
         // Sets remote video to the opposite of enabled, so passing the current state toggles it.
-        presenter.callVideoManager.setRemoteVideoEnabled(!enabled)
+        presenter.callVideoManager.setRemoteVideoAllowed(!enabled)
     }
 }

@@ -10,6 +10,6 @@ class ToolbarClickListener(
      * Forwards the click to the holder's listener with the item bound at construction.
      */
     override fun onClick(view: View) {
-        owner.listener.onItemClick(item)
+        owner.listener.onParticipantClicked(item)
     }
 }

@@ -16,7 +16,7 @@ class UserCacheSaver<T>(
         // A null user is still written as JSON. The first-name ref is set only for a non-null
         // user.
         val user = u as User?
-        jsonStore.saveUserJson(userKey, interactor.jsonManager.createJson(user))
+        jsonStore.saveUserJson(userKey, interactor.jsonManager.toJson(user))
         user?.let {
             firstNameRef.element = it.firstName
         }

@@ -6,4 +6,4 @@ import com.torrovo.circuit.common.notification.firebase.data.VoIpRtcSessionData
 /**
  * Response type whose session data payload may be null.
  */
-class VoIpRtcSessionDataSource : TypeToken<VoIpRtcSessionData?>()
+internal class VoIpRtcSessionDataSource : TypeToken<VoIpRtcSessionData?>()

@@ -57,7 +57,6 @@ import unnamed.ConversationTitleResolver
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineUtils
-import unnamed.DefaultNotificationFactory
 import unnamed.Encryptor
 import unnamed.GuestRegistrationService
 import unnamed.IntentExtras
@@ -296,7 +295,7 @@ class ActiveCallService: LifecycleService() {
 
         // Assumes the injected factory is always the default implementation; any other type throws
         // ClassCastException.
-        val factory = notificationFactory as DefaultNotificationFactory
+        val factory = notificationFactory as NotificationFactory
         val views = RemoteViews(factory.context.packageName, layoutId)
         views.setTextViewText(R.id.notification_title, displayName)
         views.setTextViewText(R.id.notification_content_text, callState)
@@ -540,7 +539,7 @@ class ActiveCallService: LifecycleService() {
 
         // The request code is the conversation id's hash, so each conversation gets its own
         // PendingIntent.
-        return (notificationFactory as DefaultNotificationFactory).createCallIntent(conversationId,
+        return (notificationFactory as NotificationFactory).createCallIntent(conversationId,
             callId,
             activeAction,
             uiCallState,
