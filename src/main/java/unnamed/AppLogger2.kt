@@ -17,25 +17,30 @@ object AppLogger2 {
     @JvmField
     val logWriter = AtomicReference<LogWriter>(DefaultLogWriter())
 
+    @JvmStatic
     fun debug(tag: String, message: String, vararg args: Any?) {
         if (enabled) {
             logWriter.get().log(LogWriter.LogLevel.DEBUG, tag, null, message, *args)
         }
     }
 
+    @JvmStatic
     fun error(tag: String, message: String, vararg args: Any?) {
         logWriter.get().log(LogWriter.LogLevel.ERROR, tag, null, message, *args)
     }
 
+    @JvmStatic
     fun logException(tag: String, throwable: Throwable) {
         // Logged with the throwable and an empty message.
         logWriter.get().log(LogWriter.LogLevel.ERROR, tag, throwable, "")
     }
 
+    @JvmStatic
     fun info(tag: String, message: String, vararg args: Any?) {
         logWriter.get().log(LogWriter.LogLevel.INFO, tag, null, message, *args)
     }
 
+    @JvmStatic
     fun warning(tag: String, message: String, vararg args: Any?) {
         logWriter.get().log(LogWriter.LogLevel.WARNING, tag, null, message, *args)
     }

@@ -157,7 +157,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                 val streamWrapper =  MediaStreamWrapper(stream)
                 remoteStreams.add(streamWrapper)
                 //adds the stream object into Handler
-                peerConnectionManager.executor.execute(RegisterRemoteStreamTask(peerConnectionManager, streamWrapper))
+                peerConnectionManager.thread.execute(RegisterRemoteStreamTask(peerConnectionManager, streamWrapper))
 
                 //now we need to decouple and run native code from the nativePointer (MediaStream in our case) on my thread
                 //note: we are running on org/webrtc context. Same as SDP callbacks below
@@ -221,7 +221,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                         val streamWrapper = MediaStreamWrapper(stream)
                         remoteStreams.add(streamWrapper)
                         //adds the stream object into Handler
-                        peerConnectionManager.executor.execute(RegisterRemoteStreamTask(peerConnectionManager, streamWrapper))
+                        peerConnectionManager.thread.execute(RegisterRemoteStreamTask(peerConnectionManager, streamWrapper))
 
                         //now we need to decouple and run native code from the nativePointer (MediaStream in our case) on my thread
                         //note: we are running on org/webrtc context. Same as SDP callbacks below
@@ -371,7 +371,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
          * callback can be posted.
          */
         init {
-            thread.startThread()
+            thread.startWorker()
         }
 
         override fun addIceCandidate(sdpMid: String, sdpMLineIndex: Int, sdp: String) {
@@ -419,10 +419,10 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
             // Closing is handed to the manager's executor and not awaited, so close returns before
             // the connection is actually closed. The sets are cleared and the worker is stopped
             // right away.
-            peerConnectionManager.executor.execute(ClosePeerConnectionTask(peerConnectionManager, connection))
+            peerConnectionManager.thread.execute(PeerConnectionCloser(peerConnectionManager, connection))
             localStreams.clear()
             remoteStreams.clear()
-            thread.quitThread()
+            thread.stopWorker()
         }
 
         override fun createAnswer(jsonSdpConstraints: String) {
@@ -434,7 +434,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
             AppLogger2.info("PeerConnectionManager", "createMediaStream: ")
             // Blocks the calling thread until the manager's executor returns. A null result is
             // reported as ClassCastException.
-            val stream = peerConnectionManager.executor.submitAndWait(CreateMediaStreamTask(peerConnectionManager), -1L) as MediaStreamWrapper?
+            val stream = peerConnectionManager.thread.executeAndWait(LocalMediaStreamFactory(peerConnectionManager)::create, -1L) as MediaStreamWrapper?
             return stream
                 ?: throw ClassCastException("Expected value type ${MediaStreamHandler::class.java.canonicalName}. Actual is null")
         }
@@ -576,8 +576,8 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
         AppLogger2.info("CREATECLIENT", "CREATE_CLIENT_ICE_CONFIG (${iceConfig.length} chars)")
         val circuitClient = CircuitClient(peerConnectionManager, nativePointer)
         // Blocks until the manager's executor has created the PeerConnection.
-        circuitClient.connection = peerConnectionManager.executor.submitAndWait(
-            CreatePeerConnectionTask(peerConnectionManager, iceConfig, pcConstraints, circuitClient.observer), -1L
+        circuitClient.connection = peerConnectionManager.thread.executeAndWait(
+            PeerConnectionCreator(peerConnectionManager, iceConfig, pcConstraints, circuitClient.observer)::create, -1L
         ) as PeerConnection
         return circuitClient
     }

@@ -16,9 +16,11 @@ import org.webrtc.MediaStream;
 import org.webrtc.ScreenCapturerAndroid;
 import org.webrtc.VideoTrack;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-public final class LocalMediaStreamCreator implements PeerConnectionWorker.PeerConnectionSupplier {
+public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectionSupplier {
     public final PeerConnectionManager manager;
     public final String constraintsJson;
 
@@ -181,7 +183,7 @@ public final class LocalMediaStreamCreator implements PeerConnectionWorker.PeerC
         // State is signalled on the worker thread and on the callbacks, with the screen flag
         // telling listeners which source the video track uses.
         peerConnectionManager.thread.execute(new StreamStateRunnable(peerConnectionManager, true));
-        peerConnectionManager.callbacks.post(new VideoTrackState(videoTrack2, screenShare));
+        peerConnectionManager.eventBus.post(new VideoTrackState(videoTrack2, screenShare));
         return peerConnectionManager.localMediaStream;
     }
 

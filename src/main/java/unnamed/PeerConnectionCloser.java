@@ -25,8 +25,8 @@ public final class PeerConnectionCloser implements Runnable {
         peerConnection.close();
         // The active count "now" is tracked apart from the list size. Capture stops only when this
         // count reaches exactly zero.
-        peerConnectionManager.now--;
-        if (peerConnectionManager.now == 0) {
+        peerConnectionManager.peerConnectionCount--;
+        if (peerConnectionManager.peerConnectionCount == 0) {
             peerConnectionManager.stopCameraCapture();
             peerConnectionManager.stopScreenCapture();
         }
@@ -37,6 +37,6 @@ public final class PeerConnectionCloser implements Runnable {
         sb.append(", active: ");
         sb.append("%d");
         // Logs the list size as total and the counter as active.
-        RtcLogger.d("PeerConnectionManager", String.format(us, sb.toString(), new Object[]{Integer.valueOf(peerConnectionManager.peerConnections.size()), Integer.valueOf(peerConnectionManager.now)}));
+        AppLogger.debug("PeerConnectionManager", String.format(us, sb.toString(), new Object[]{Integer.valueOf(peerConnectionManager.peerConnections.size()), Integer.valueOf(peerConnectionManager.peerConnectionCount)}));
     }
 }

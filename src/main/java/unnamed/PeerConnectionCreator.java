@@ -21,7 +21,7 @@ public final class PeerConnectionCreator implements WorkerThread.PeerConnectionS
     public final PeerConnection.Observer observer;
 
     @Override
-    public final Object get() {
+    public final Object create() {
         PeerConnectionManager peerConnectionManager = this.manager;
         String iceConfigJson = this.iceConfigJson;
         String constraintsJson = this.constraintsJson;
@@ -49,7 +49,7 @@ public final class PeerConnectionCreator implements WorkerThread.PeerConnectionS
         // An empty constraints string leaves the constraints empty.
         if (constraintsJson.length() != 0) {
             JsonObject constraintsObject = JsonParser.parseString(constraintsJson).getAsJsonObject();
-            MediaConstraintsParser.parse(constraintsObject, constraints);
+            SdpConstraintsKt.addConstraints(constraintsObject, constraints);
         }
         PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(iceServers);
         String sdpSemantics;

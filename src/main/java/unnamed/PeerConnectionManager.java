@@ -31,7 +31,7 @@ public final class PeerConnectionManager {
     private static final String VIDEO_CAPTURER_THREAD_NAME = "VideoCapturerThread";
     public boolean cameraActive;
     public Camera2Capturer cameraCapturer;
-    public final CameraEnumerator deviceEnumerator;
+    public final DeviceCameraEnumerator deviceEnumerator;
     public VideoSource cameraVideoSource;
     public final Context context;
     public int currentCameraId;
@@ -53,6 +53,10 @@ public final class PeerConnectionManager {
     public final WindowManager windowManager;
     public final WorkerThread thread;
     public int screenWidth;
+    /** The peer connections open now: PeerConnectionCreator counts up, PeerConnectionCloser down. */
+    public int peerConnectionCount;
+    /** Numbers the labels of the streams that LocalMediaStreamFactory creates. */
+    public int localStreamCount;
 
     /**
      * The worker thread is started before any task is handed to it.
@@ -67,7 +71,7 @@ public final class PeerConnectionManager {
         this.logger = new WebRtcLogBridge();
         this.localStreams = new HashMap<>();
         this.context = context;
-        this.deviceEnumerator = new CameraEnumerator(context);
+        this.deviceEnumerator = new DeviceCameraEnumerator(context);
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.eventBus = eventBus;
         this.thread.start();

@@ -1,3 +1,5 @@
+@file:JvmName("SdpConstraintsKt")
+
 package unnamed
 
 import com.google.gson.JsonParseException
@@ -13,7 +15,7 @@ private val jsonParser = JsonParser()
  * "mandatory" must be an object whose entries become pairs, and "optional" an array of objects
  * whose entries are appended in order; other shapes throw on the casts.
  */
-private fun addConstraints(constraintsObject: JsonObject, builder: MediaConstraints) {
+fun addConstraints(constraintsObject: JsonObject, builder: MediaConstraints) {
     if (constraintsObject.has("mandatory")) {
         val mandatory = constraintsObject.get("mandatory") as JsonObject
         mandatory.entrySet().forEach { entry ->
@@ -31,7 +33,7 @@ private fun addConstraints(constraintsObject: JsonObject, builder: MediaConstrai
     }
 }
 
-private fun addNestedConstraints(name: String, parentObject: JsonObject, builder: MediaConstraints) {
+fun addNestedConstraints(name: String, parentObject: JsonObject, builder: MediaConstraints) {
     if (parentObject.has(name)) {
         val rootElement = parentObject.get(name)
         // A non-object value under name is skipped.

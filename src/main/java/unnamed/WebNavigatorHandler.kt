@@ -19,14 +19,14 @@ class WebNavigatorHandler(val jsonManager: JsonManager, val peerConnectionManage
 
     /**
      * Waits on the peer connection executor for the created stream, passing -1L as the wait
-     * argument. The cast throws if the result is not a LocalMediaStreamHandler.
+     * argument. The cast throws if the result is not a MediaStreamWrapper.
      */
     override fun getUserMedia(jsonMediaConstraints: String): MediaStreamHandler {
         AppLogger2.debug("PeerConnectionManager", "createLocalMediaStream: $jsonMediaConstraints")
-        return peerConnectionManager.executor.runAndWait(
-            CreateLocalMediaStreamTask(peerConnectionManager, jsonMediaConstraints),
+        return peerConnectionManager.thread.executeAndWait(
+            LocalMediaStreamCreator(peerConnectionManager, jsonMediaConstraints)::create,
             -1L
-        ) as LocalMediaStreamHandler
+        ) as MediaStreamWrapper
     }
 
     class GeolocationImpl(
