@@ -22,7 +22,7 @@ class FetchConversationResponseHandler(private val handler: BaseNotificationHand
             return Observable.empty()
         }
         return try {
-            val conversation = interactor.parser.fromJson(response.body(), ConversationHolder())
+            val conversation = interactor.parser.fromJson(response.body(), ConversationList())
             if (conversation == null) Observable.empty() else Observable.just(conversation)
         } catch (e: JSONException) {
             AppLogger.errorWithThrowable(TAG, e)

@@ -17,7 +17,7 @@ class CallRequestClickListener(val owner: ProgressViewHolder2,
         if (direction != null && requestId != null) {
             if (owner.isAnimating) {
                 owner.isAnimating = false
-                owner.progressView.playAnimation(true)
+                owner.progressView.setAnimating(true)
                 // Notify the callback
                 callback(direction, requestId)
             }

@@ -9,7 +9,7 @@ class ConvParticipantsObserver<T>(private val participantsFragment: ConvParticip
         count?.let {
             // Unchecked cast: a non-Int value throws ClassCastException. Null updates are ignored.
             val number = it as Int
-            participantsFragment.participantAdapter.setCount(number)
+            participantsFragment.participantsAdapter.setCount(number)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torrovo.circuit.R
 import rx.subscriptions.CompositeSubscription
-import kotterknife.bindView as lazyFind
+import unnamed.bindView as lazyFind
 
 /**
  * ViewHolder for a conversation's meeting entry.

@@ -4,7 +4,7 @@ import rx.functions.Action1
 import rx.SingleEmitter
 
 // This is class is used for promoting the error up in the chain
-class ErrorAction<T>(subscriber: SingleEmitter<*>) : Action1 {
+class ErrorAction<T>(subscriber: SingleEmitter<*>) : Action1<Any?> {
 
     val subscriber: SingleEmitter<*>
 

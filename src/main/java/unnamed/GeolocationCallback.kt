@@ -12,8 +12,8 @@ class GeolocationCallback(val observer: NavigatorHandler.Geolocation.GetPosition
         // A JSON conversion failure is reported as UNKNOWN_ERROR. A JSException is only logged,
         // and no error reaches the observer.
         try {
-            val json = observer.jsonManager.toJson(position)
-            observer.nativeOnSuccess(observer.callbackPointer, json)
+            val json = observer.positionErrorSerializer.toJson(position)
+            observer.nativeOnSuccess(observer.nativeCallbackPointer, json)
         } catch (e: JSONException) {
             observer.onPositionError(PositionError.PositionErrorCode.UNKNOWN_ERROR)
         } catch (e: JSException) {

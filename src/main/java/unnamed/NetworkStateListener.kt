@@ -29,7 +29,7 @@ class NetworkStateListener constructor(  private val connectivityManager: Connec
    }
 
    @Synchronized
-   override fun subscribe() {
+   fun subscribe() {
       // The synchronized flag turns repeated calls into logged no-ops, so the callback is never
       // registered twice.
       if (subscribed) {
@@ -58,6 +58,8 @@ class NetworkStateListener constructor(  private val connectivityManager: Connec
       // Cleared only after unregistering returns.
       subscribed = false
    }
+
+   override fun release() = unsubscribe()
 
    private var subscribed = false
 

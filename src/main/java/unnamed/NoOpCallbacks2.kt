@@ -5,7 +5,7 @@ object NoOpCallbacks2 : PositionListener {
   /**
    * Always reports position 0, and onReset does nothing.
    */
-  override val position: Int =
+  override fun getPosition(): Int =
     0
 
   override fun onReset() {

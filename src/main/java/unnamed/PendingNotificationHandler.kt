@@ -109,7 +109,7 @@ class PendingNotificationHandler(
                             try {
                                 conversation = typedInteractor.parser.fromJson<Conversation>(
                                     cachedConversation,
-                                    ConversationHolder()
+                                    ConversationList()
                                 )
                                 if (conversation != null) {
                                     AppLogger.info(

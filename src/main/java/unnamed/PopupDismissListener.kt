@@ -2,7 +2,7 @@ package unnamed
 
 import android.widget.PopupWindow
 
-class PopupDismissListener(
+internal class PopupDismissListener(
     private val owner: CallQualityMetricsPresenter,
     private val onDismissAction: () -> Unit,
     private val resultHandler: Consumer<Any?>

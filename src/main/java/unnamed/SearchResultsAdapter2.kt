@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 
-class SearchResultsAdapter2(context: Context, private val clickListener: (FilterOption) -> Unit) : RecyclerView.Adapter<BaseSearchViewHolder>() {
+class SearchResultsAdapter2(context: Context, private val clickListener: (FilterOption) -> Unit) : RecyclerView.Adapter<SearchItemViewHolder<*>>() {
     private val items = ArrayList<FilterOption>()
     private val inflater = LayoutInflater.from(context)
     private var query =""
@@ -28,7 +28,7 @@ class SearchResultsAdapter2(context: Context, private val clickListener: (Filter
      * Each item kind needs the holder built for its layout; a mismatch fails at once with a
      * ClassCastException naming both types.
      */
-    override fun onBindViewHolder(holder: BaseSearchViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SearchItemViewHolder<*>, position: Int) {
         val item = items[position];
         val q=query
         when(item){
@@ -38,7 +38,7 @@ class SearchResultsAdapter2(context: Context, private val clickListener: (Filter
            is FilterOption.LabelOption -> with (holder as? TextItemViewHolder
                    ?: throw ClassCastException("Expected value type ${TextItemViewHolder::class.java.canonicalName}. Actual is ${holder.javaClass.canonicalName}")){
                this.item =item;
-               textView.text = item.label.value
+               text.text = item.label.value
            };
            is FilterOption.ScopeOption ->  with (holder as? TopicViewHolder2
                    ?: throw ClassCastException("Expected value type ${TopicViewHolder2::class.java.canonicalName}. Actual is ${holder.javaClass.canonicalName}")){
@@ -47,10 +47,10 @@ class SearchResultsAdapter2(context: Context, private val clickListener: (Filter
               // With a query set, the scope title becomes "<name>: <query>", e.g. name "X" and
               // query "abc" give "X: abc"; an empty query shows the name alone.
               if(q.isNotEmpty()) {
-                  textView.ellipsize
+                  text.ellipsize
                   title+=": "+q
               }
-              textView.text =title;
+              text.text =title;
             };
        }
     }
@@ -59,7 +59,7 @@ class SearchResultsAdapter2(context: Context, private val clickListener: (Filter
      * Only the three layouts from getItemViewType are accepted. Title holders get no click
      * listener; label and scope holders do.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSearchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemViewHolder<*> {
        return when(viewType){
             R.layout.title_search_item ->
                 TextViewHolder(inflater.inflate(viewType,parent,false))

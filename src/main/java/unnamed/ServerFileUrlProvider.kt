@@ -26,7 +26,7 @@ class ServerFileUrlProvider(sessionStore: TenantSettings) : StringTransformer {
     init {
         // Read once here, so later server changes are not seen. A session of another type throws
         // ClassCastException.
-        val url = (sessionStore as ServerSession).serverUrl
+        val url = (sessionStore as SessionStore).serverUrl
         this.serverUrl = url?: ""
     }
 }

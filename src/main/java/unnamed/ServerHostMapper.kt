@@ -1,8 +1,9 @@
 package unnamed
 
 import com.torrovo.circuit.common.util.Server
+import rx.functions.Func1
 
-object ServerHostMapper : ValueFunction<Server, String?> {
+object ServerHostMapper : Func1<Server, String?> {
 
     /**
      * Returns the host as is, so a null host maps to null.

@@ -14,8 +14,8 @@ class SessionFileUploader(
 
     init {
         val ss = sessionStore
-        // Throws ClassCastException at construction unless the store is a ServerSession.
-        ss as ServerSession
+        // Throws ClassCastException at construction unless the store is a SessionStore.
+        ss as SessionStore
         // A missing cookie or server URL is stored as an empty string, never null.
         this.sessionCookie = ss.sessionCookie ?: ""
         this.serverUrl = ss.serverUrl ?: ""

@@ -34,6 +34,9 @@ class SessionStore(
 
     fun getServerAddress(): String? = serverConfig.hostUrl
 
+    /** The session cookie (connect.sess) that the form login stored under the user name. */
+    val sessionCookie: String? get() = userName
+
     override fun clearPreferences() {
         store.clear()
         loginState.postValue(false)

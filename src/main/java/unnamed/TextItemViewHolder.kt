@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
-import kotterknife.bindView
 import com.torrovo.circuit.R
 
 class TextItemViewHolder(itemView: View, clickAction: (FilterOption.LabelOption) -> Unit) :

@@ -7,7 +7,7 @@ import com.torrovo.circuit.R
 class TopicViewHolder2(itemView: View,
                        clickAction: (FilterOption.ScopeOption)->Unit)
     : SearchItemViewHolder<FilterOption.ScopeOption>(itemView) {
-	private val text: TextView by bindView(R.id.text)
+	val text: TextView by bindView(R.id.text)
 	var item: FilterOption.ScopeOption? = null
 
 	init {
