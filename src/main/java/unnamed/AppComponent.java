@@ -8413,6 +8413,7 @@ public final class AppComponent implements ListenerMarker {
 
     public Provider<TelephonyService> telephonyServiceProvider() {
         return getTelephonyServiceProvider();
+    }
 
     // --- area: rest
     /** Built once by CircuitGlideModule through ProviderSwitch id 66, then kept here. */

@@ -8,13 +8,13 @@ import com.torrovo.circuit.R
  */
 class CallSummaryStartedItem(val conversationName: String) : BaseViewHolderFactory() {
 
-    private val layoutId: Int = R.layout.ncm_conversation_feed_call_summary_started
+    override val layoutId: Int = R.layout.ncm_conversation_feed_call_summary_started
 
     override fun createViewHolder(itemView: View): BaseConversationViewHolder<*> {
         return CallSummaryViewHolder2(itemView, conversationName)
     }
 
-    override fun getLayoutResId(): Int {
+    fun getLayoutResId(): Int {
         return layoutId
     }
 }

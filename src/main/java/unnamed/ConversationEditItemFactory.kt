@@ -16,7 +16,7 @@ class ConversationEditItemFactory(
     private val linkPreviewManagerFactory: LinkPreviewManager.Factory
 ) : BaseViewHolderFactory() {
 
-    private val layoutId = R.layout.ncm_conversation_feed_item_edit
+    override val layoutId = R.layout.ncm_conversation_feed_item_edit
 
     override fun createViewHolder(itemView: View): BaseConversationViewHolder<*> =
         PostItemViewHolder(
@@ -28,6 +28,6 @@ class ConversationEditItemFactory(
             linkPreviewManagerFactory
         )
 
-    override fun getLayoutResId(): Int =
+    fun getLayoutResId(): Int =
         layoutId
 }

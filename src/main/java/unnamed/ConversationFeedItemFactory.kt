@@ -42,7 +42,7 @@ class ConversationFeedItemFactory(private val avatarFactory: AvatarFactory, priv
         )
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutResId
     }
 }
