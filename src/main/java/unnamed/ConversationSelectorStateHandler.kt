@@ -8,7 +8,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.common.scrolling.ScrollingThresholdException
 import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
 import com.torrovo.circuit.fragments.dialogs.ConversationActionsDialog
-import com.torrovo.circuit.ncm.selector.presentation.SelectorVM.ConversationSelectorCommand
+import com.torrovo.circuit.ncm.selector.presentation.SelectorVM.Command as ConversationSelectorCommand
 import com.torrovo.circuit.ncm.selector.presentation.fragments.ConversationSelectorFragment
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
