@@ -10,7 +10,7 @@ class ConversationSelectedAction(private val activity: MainActivity) : Consumer<
     override fun accept(item: Any?) {
         item?.let {
             val item2 = item as ConversationDetailsData
-            val type = item2.conversationType
+            val type = item2.convType
             // Direct conversations open the profile for userId. Every other type opens the
             // conversation details screen.
             if (type == Conversation.ConversationType.DIRECT) {
@@ -19,8 +19,8 @@ class ConversationSelectedAction(private val activity: MainActivity) : Consumer<
             } else {
                 ConversationUtils.startConversationDetailsActivity(
                     activity,
-                    item2.conversationId,
-                    item2.conversationType,
+                    item2.convId,
+                    item2.convType,
                     null
                 )
             }

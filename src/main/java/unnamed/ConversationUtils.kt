@@ -830,4 +830,19 @@ object ConversationUtils {
             .setAction(ActionNames.PHONE_CALLS_ACTION)
             .putExtra(IntentExtras.conversationId, conversationId)
 
+    /**
+     * Opens a conversation's details (ConversationDetailsActivity, named by its class name like the
+     * main screen above) for [conversationId] of [conversationType]; [searchQuery] pre-fills the
+     * participant search.
+     */
+    fun startConversationDetailsActivity(
+        context: Context, conversationId: String,
+        conversationType: net.mirivio.protobuf.conversation.Conversation.ConversationType, searchQuery: String?
+    ) = context.startActivity(
+        Intent().setClassName(context, "com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity")
+            .putExtra(IntentExtras.conversationId, conversationId)
+            .putExtra(IntentExtras.conversationType, conversationType)
+            .putExtra(IntentExtras.searchQuery, searchQuery)
+    )
+
 }

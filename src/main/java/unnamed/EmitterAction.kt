@@ -2,11 +2,11 @@ package unnamed
 
 import rx.Emitter
 
-class EmitterAction(private val call: ResultCall) : Callback<Any?> {
+class EmitterAction(private val call: ResultCall<Any?>) : Callback<Any?> {
     override fun call(emitter: Any?) {
         // Throws ClassCastException unless the argument is an rx Emitter.
-        val emitter = emitter as Emitter<*>
+        val emitter = emitter as Emitter<Any?>
         emitter.setSubscription(CallSubscription(call))
-        call.subscribe(EmitterCallback(emitter))
+        call.enqueue(EmitterCallback(emitter))
     }
 }

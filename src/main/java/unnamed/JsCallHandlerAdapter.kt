@@ -3,10 +3,10 @@ package unnamed
 import com.torrovo.circuit.call.JsCallException
 
 /**
- * Forwards call outcomes to a subscriber: success becomes onNext, failure becomes onError.
+ * Forwards call outcomes to a single subscriber: success becomes onSuccess, failure becomes onError.
  */
-class JsCallHandlerAdapter(@JvmField val resultHandler: SubscriberBase<Any?>) : ResultCall.JsCallHandler<Any?>() {
-    override fun onError(call: ResultCall<Any?>, error: JsCallException) {
+class JsCallHandlerAdapter(@JvmField val resultHandler: rx.SingleSubscriber<in Any?>) : ResultCall.JsCallHandler<Any?>() {
+    override fun onFailure(call: ResultCall<Any?>, error: JsCallException) {
         resultHandler.onError(error)
     }
 
@@ -14,6 +14,6 @@ class JsCallHandlerAdapter(@JvmField val resultHandler: SubscriberBase<Any?>) : 
         call: ResultCall<Any?>,
         result: Any?
     ) {
-        resultHandler.onNext(result)
+        resultHandler.onSuccess(result)
     }
 }
