@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.PopupMenu
+import com.torrovo.circuit.features.content.model.ContentType
 
 internal class MessageLongClickListener(private val viewHolder: FileFeedItem.FileItemViewHolder, private val model: ContentFeedAdapter) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
@@ -11,8 +12,8 @@ internal class MessageLongClickListener(private val viewHolder: FileFeedItem.Fil
         // Points to the other context: a conversation item offers the space, and a space item
         // offers the conversation.
         actionResId = when (model.contentType) {
-            FeedContentType.Conversation -> StringResources.res_SeeInSpace
-            FeedContentType.Space -> StringResources.res_SeeInConversation
+            ContentType.CONVERSATION -> StringResources.res_SeeInSpace
+            ContentType.SPACE -> StringResources.res_SeeInConversation
         }
         val popupMenu = PopupMenu(view.context, view)
         popupMenu.menu.add(actionResId)

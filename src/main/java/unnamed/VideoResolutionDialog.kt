@@ -65,9 +65,9 @@ class VideoResolutionDialog : BaseDialogFragment() {
         resolutionViews = listOf<TextView>(video480, video720, video1080)
 
         when (selectedLevel) {
-            VideoResolutionLevel.VIDEO_HD_1080 -> highlightResolution(video1080)
-            VideoResolutionLevel.VIDEO_HD_720 -> highlightResolution(video720)
-            VideoResolutionLevel.VIDEO_HD_480 -> highlightResolution(video480)
+            VideoResolutionLevel.VIDEO_1080 -> highlightResolution(video1080)
+            VideoResolutionLevel.VIDEO_720 -> highlightResolution(video720)
+            VideoResolutionLevel.VIDEO_480 -> highlightResolution(video480)
             VideoResolutionLevel.VIDEO_SD -> highlightResolution(videoSD)
         }
     }
