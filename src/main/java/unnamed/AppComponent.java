@@ -1,4 +1,5 @@
 package unnamed;
+import com.torrovo.circuit.GsonSerializer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -1393,7 +1394,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.jsonConverter;
                 if (created instanceof MemoizedSentinel) {
-                    created = new JsonConverter();
+                    created = new GsonSerializer();
                     DoubleCheck.reentrantCheck(this.jsonConverter, created);
                     this.jsonConverter = created;
                 }
@@ -2863,7 +2864,7 @@ public final class AppComponent implements ListenerMarker {
                                                      getContext(),
                                                      getGuestRegistrationSvc(),
                                                      getRegularRegistrationSvc(),
-                                                     new SchedulerProvider());
+                                                     new SchedulerProvider2());
 
                     DoubleCheck.reentrantCheck(regionListRepositoryHolder, instance);
                     regionListRepositoryHolder = instance;
@@ -4708,7 +4709,7 @@ public final class AppComponent implements ListenerMarker {
                     component.getResourceWrapper(),
                     new DispatcherHolder()
             );
-            return (InputViewModel) ConversationUtils.viewModelProviderOf(factoryOwner.fragment, viewModelFactory)
+            return (InputViewModel) ConversationUtils.viewModelProviderOf(factoryOwner.getFragment(), viewModelFactory)
                     .get(InputViewModel.class);
         }
     }
@@ -5595,7 +5596,7 @@ public final class AppComponent implements ListenerMarker {
 
         public final DialInPresenter dialInPresenter() {
             ActivityHolder holder = activityHolder;
-            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
+            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider2(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
         }
 
         public final GuestCallViewModel.GuestCallViewModelFactory guestCallViewModelFactory() {
@@ -5925,7 +5926,7 @@ public final class AppComponent implements ListenerMarker {
                         {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            ConversationService conversationService = viewModelComponent.component.getConversationSvc();
+                            ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
                             UserSession repository = viewModelComponent.component.getUserSession();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                             DispatcherHolder dispatchers = new DispatcherHolder();
@@ -5940,21 +5941,21 @@ public final class AppComponent implements ListenerMarker {
                             // SelectorVM itself is new on each get().
                             SelectorManager manager = viewModelComponent.selectorManager;
                             if (manager == null) {
-                                ConversationService conversationService = viewModelComponent.component.getConversationSvc();
+                                ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSession repository = viewModelComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(viewModelComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(viewModelComponent.component);
                                 AvatarProvider avatars = viewModelComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(viewModelComponent.component);
-                                    ConversationService avatarConversationService = viewModelComponent.component.getConversationSvc();
+                                    ConversationService2 avatarConversationService = viewModelComponent.component.getConversationSvc();
                                     SessionStore session = viewModelComponent.component.sessionStore();
                                     avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = viewModelComponent.component.getDraftService();
                                 EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                                SchedulerProvider scheduler = new SchedulerProvider();
+                                SchedulerProvider scheduler = new SchedulerProvider2();
                                 SelectedFilterHolder filterHolder = viewModelComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
                                 ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -5963,7 +5964,7 @@ public final class AppComponent implements ListenerMarker {
                                 viewModelComponent.selectorManager = manager;
                             }
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            SchedulerProvider scheduler = new SchedulerProvider();
+                            SchedulerProvider scheduler = new SchedulerProvider2();
                             // The manager and the view model each get a separate
                             // ForegroundPostpone, both over the same VisibilityStateData.
                             VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
@@ -6002,7 +6003,7 @@ public final class AppComponent implements ListenerMarker {
                                 AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                                 UserSession repository = viewModelComponent.component.getUserSession();
                                 String serverUrl = viewModelComponent.component.serverUrl();
-                                ConversationService conversationService = viewModelComponent.component.getConversationSvc();
+                                ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSearchService userService = viewModelComponent.component.getUserSearchService();
                                 ConversationItemMapper itemMapper = new ConversationItemMapper();
                                 ConversationRouteObserver interactor = new ConversationRouteObserver(conversationService, userService, itemMapper);
@@ -6068,21 +6069,21 @@ public final class AppComponent implements ListenerMarker {
                             // provider creates afterwards.
                             SelectorManager manager = selectorComponent.selectorManager;
                             if (manager == null) {
-                                ConversationService conversationService = selectorComponent.component.getConversationSvc();
+                                ConversationService2 conversationService = selectorComponent.component.getConversationSvc();
                                 UserSession repository = selectorComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(selectorComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(selectorComponent.component);
                                 AvatarProvider avatars = selectorComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(selectorComponent.component);
-                                    ConversationService avatarConversationService = selectorComponent.component.getConversationSvc();
+                                    ConversationService2 avatarConversationService = selectorComponent.component.getConversationSvc();
                                     SessionStore session = selectorComponent.component.sessionStore();
                                     avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = selectorComponent.component.getDraftService();
                                 EventBusWrapper eventBus = selectorComponent.component.networkConfig();
-                                SchedulerProvider scheduler = new SchedulerProvider();
+                                SchedulerProvider scheduler = new SchedulerProvider2();
                                 SelectedFilterHolder filterHolder = selectorComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                                 ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -6091,7 +6092,7 @@ public final class AppComponent implements ListenerMarker {
                                 selectorComponent.selectorManager = manager;
                             }
                             EventBusWrapper eventBus = selectorComponent.component.networkConfig();
-                            SchedulerProvider scheduler = new SchedulerProvider();
+                            SchedulerProvider scheduler = new SchedulerProvider2();
                             VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                             ForegroundPostpone postpone = new ForegroundPostpone(data);
                             RegistrationManager callManager = selectorComponent.component.getCallManager();
@@ -7041,8 +7042,8 @@ public final class AppComponent implements ListenerMarker {
                     // exception leaves the synchronized block with the slot still at its sentinel,
                     // so a later call tries again.
                     Objects.requireNonNull(module1);
-                    Intrinsics.e(callStatus, "androidTelephonyWrapper");
-                    Intrinsics.e(eventBus, "eventBus");
+                    Intrinsics.checkNotNullParameter(callStatus, "androidTelephonyWrapper");
+                    Intrinsics.checkNotNullParameter(eventBus, "eventBus");
                     created = new CellularCallStateManager(callStatus, eventBus);
                     DoubleCheck.reentrantCheck(this.cellularCallListenerCache, created);
                     this.cellularCallListenerCache = created;
@@ -7109,7 +7110,7 @@ public final class AppComponent implements ListenerMarker {
                     // getHelium()'s holder, cast, and cached, so all callers share one proxy. The
                     // other service getters that call createProxy follow the same steps.
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (SpaceService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(SpaceService.class));
                     DoubleCheck.reentrantCheck(spaceServiceCache, created);
                     spaceServiceCache = created;
@@ -7273,7 +7274,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (MobileTelephonySettingsService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(MobileTelephonySettingsService.class));
                     DoubleCheck.reentrantCheck(this.mobileTelephonySettingsServiceCache, created);
                     this.mobileTelephonySettingsServiceCache = created;
@@ -7376,7 +7377,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (UserSearchService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(UserSearchService.class));
                     DoubleCheck.reentrantCheck(userSearchServiceCache, created);
                     userSearchServiceCache = created;
@@ -7467,7 +7468,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (ConversationService2) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(ConversationService2.class));
                     DoubleCheck.reentrantCheck(conversationServiceCache, created);
                     conversationServiceCache = created;
@@ -7554,7 +7555,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (FeatureService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(FeatureService.class));
                     DoubleCheck.reentrantCheck(featureServiceCache, created);
                     featureServiceCache = created;
@@ -7664,7 +7665,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (SpaceSearchService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(SpaceSearchService.class));
                     DoubleCheck.reentrantCheck(spaceSearchServiceCache, created);
                     spaceSearchServiceCache = created;
@@ -8251,24 +8252,6 @@ public final class AppComponent implements ListenerMarker {
         }
         return (AndroidGeolocationManager) instance;
     }
-
-    public volatile Object icUserInfoHolderInstance = new MemoizedSentinel();
-
-    public IcUserInfoHolder getIcUserInfoHolder() {
-        Object instance = icUserInfoHolderInstance;
-        if (instance instanceof MemoizedSentinel) {
-            synchronized (instance) {
-                instance = icUserInfoHolderInstance;
-                if (instance instanceof MemoizedSentinel) {
-                    instance = new IcUserInfoHolder(getUserSession());
-                    DoubleCheck.reentrantCheck(icUserInfoHolderInstance, instance);
-                    icUserInfoHolderInstance = instance;
-                }
-            }
-        }
-        return (IcUserInfoHolder) instance;
-    }
-
 
     public volatile Object draftServiceInstance = new MemoizedSentinel();
 

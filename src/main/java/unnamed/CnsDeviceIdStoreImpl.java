@@ -14,6 +14,11 @@ public class CnsDeviceIdStoreImpl implements CnsDeviceIdStore {
         this.preferences = preferences;
     }
 
+    /** The graph's form: the ids in their own encrypted store. */
+    public CnsDeviceIdStoreImpl(PreferenceStoreFactory factory) {
+        this(factory.create("cns_device_id_data"));
+    }
+
     /** The push device id; empty until a push token was issued. */
     public String getCnsDeviceId() {
         return preferences.getStringOrDefault(CNS_DEVICE_ID_KEY, "");

@@ -508,6 +508,15 @@ object ConversationUtils {
             .putExtra(IntentExtras.curtainState, curtainState))
     }
 
+    /** The app's one encryptor of stored values: AES with the device's key, made on first use. */
+    @JvmStatic
+    fun getEncryptor(module: ComponentDependencies, context: Context): Encryptor =
+        synchronized(com.torrovo.circuit.secure.EncryptorFactory) {
+            com.torrovo.circuit.secure.EncryptorFactory.keyHolder
+                ?: AesEncryptor(com.torrovo.circuit.secure.EncryptorFactory.getKey(context))
+                    .also { com.torrovo.circuit.secure.EncryptorFactory.keyHolder = it }
+        }
+
     // --- area: services
 
     /**
