@@ -5,8 +5,8 @@ import android.net.Network
 import android.net.NetworkInfo
 
 /**
- * Listens to the device's default network from construction on: each change (a network gained,
- * changed or lost) hands the active network's info, or null, to [onChange]. Unsubscribing stops it.
+ * Listens to the device's default network once started: each change (a network gained, changed or
+ * lost) hands the active network's info, or null, to [onChange]. Unsubscribing stops it.
  */
 class ConnectivityNetworkCallback(
     private val connectivityManager: ConnectivityManager,
@@ -21,12 +21,17 @@ class ConnectivityNetworkCallback(
     }
 
     @Volatile
-    private var registered = true
+    private var registered = false
 
-    init {
-        connectivityManager.registerDefaultNetworkCallback(callback)
+    @Synchronized
+    fun start() {
+        if (!registered) {
+            registered = true
+            connectivityManager.registerDefaultNetworkCallback(callback)
+        }
     }
 
+    @Synchronized
     override fun unsubscribe() {
         if (registered) {
             registered = false

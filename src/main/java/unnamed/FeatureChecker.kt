@@ -16,6 +16,17 @@ interface FeatureChecker {
     /** Switches [feature] on or off for the user; false when that failed. */
     fun setFeatureEnabled(feature: Feature, value: Boolean): Boolean
 
+    /** Switches every feature outside the defaults back off for the user. */
+    fun resetFeatures()
+
+    /** Forgets the values read so far: the next look-up asks the service again. */
+    fun clearCache()
+
+    /** The features that are on in every build: never switched, never asked for. */
+    object Defaults {
+        val features: List<Feature> get() = defaultFeatures
+    }
+
     companion object {
         /**
          * Kept on the companion, so the list is available without any FeatureChecker instance.
@@ -26,3 +37,7 @@ interface FeatureChecker {
         )
     }
 }
+
+/** The service's name for this feature: the same constant of the SDK's enum. */
+val Feature.toServiceFeature: com.torrovo.circuit.sdk.model.Feature
+    get() = com.torrovo.circuit.sdk.model.Feature.valueOf(name)

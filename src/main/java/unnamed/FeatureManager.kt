@@ -14,14 +14,14 @@ class FeatureManager(
         private val circuitLabSvc: FeatureService,
         private val versionManager: VersionManager,
         private val eventBus: EventBus,
-        featureGAMapping: Map<Feature, Version> = FeatureDefaults.gaVersions,
+        featureGAMapping: Map<Feature, Version> = FeatureDefaults.featureVersions,
 ) : FeatureChecker {
     private val featureGAMapping: Map<Feature, Version>
     private val featureCache: MutableMap<Feature, Boolean>
 
     init {
         eventBus.publish(this)
-        this.featureGAMapping = CollectionUtils2.copyMap(featureGAMapping)
+        this.featureGAMapping = featureGAMapping.toMap()
         // EnumMap keyed by feature; every access synchronizes on this map.
         featureCache = EnumMap(Feature::class.java)
     }
@@ -47,7 +47,7 @@ class FeatureManager(
     override fun isFeatureSupported(feature: Feature): Boolean {
         // With the lab switched on every feature is supported; otherwise only those outside the
         // defaults set.
-        return enabled or feature !in FeatureChecker.Defaults.features
+        return enabled || feature !in FeatureChecker.Defaults.features
     }
 
     override fun setFeatureEnabled(feature: Feature, value: Boolean): Boolean {
@@ -57,7 +57,7 @@ class FeatureManager(
             try {
                 // The cache takes the value the service returns. A JsCallException leaves the
                 // cache untouched and returns false.
-                featureCache[feature] = circuitLabSvc.setFeature(feature.toServiceFeature, value).execute()
+                featureCache[feature] = circuitLabSvc.setFeature(feature.toServiceFeature, value).result() == true
                 return true
             } catch (e: JsCallException) {
             }
@@ -88,6 +88,22 @@ class FeatureManager(
         }
     }
 
+    /** Listens for feature changes again (the constructor already does). */
+    override fun start() {
+        if (!eventBus.canHandle(this)) eventBus.publish(this)
+    }
+
+    override fun stop() {
+        eventBus.dispatch(this)
+    }
+
+    override fun isEnabledOrDefault(feature: Feature, defaultValue: Boolean): Boolean =
+        if (isFeatureSupported(feature)) isEnabled(feature) else defaultValue
+
+    /** Whether the user switched [feature] on in the labs (only switchable features can be). */
+    override fun isOverridden(feature: Feature): Boolean =
+        isFeatureSupported(feature) && fetchFeatureValue(feature)
+
     override fun clearCache() {
         synchronized(featureCache) {
             featureCache.clear()
@@ -98,7 +114,7 @@ class FeatureManager(
         synchronized(featureCache) {
             // We fetch value only the first time and we cache it afterward
             return featureCache.getOrPut(feature) {
-                circuitLabSvc.isFeatureEnabled(feature.toServiceFeature).execute()
+                circuitLabSvc.isFeatureEnabled(feature.toServiceFeature).result() == true
             }
         }
     }
@@ -107,7 +123,7 @@ class FeatureManager(
      * Highest priority so the cache is cleared before other subscribers read flags again.
      */
     @Subscribe(priority = Int.MAX_VALUE)
-    fun onFeatureChanged(event: FeatureChangedEvent) {
+    fun onFeatureChanged(event: NoOpEventSubscriber2) {
         synchronized(featureCache) {
             featureCache.clear()
         }

@@ -143,6 +143,8 @@ object Services {
             "disconnect" to { c -> c.engine.changeRegistrationState(StandInEngine.DISCONNECTED); Reply.Done },
             "wakeUp" to { c -> c.reconnect() },
             "reconnect" to { c -> c.reconnect() },
+            // renews a live session's registration: refused without one
+            "refreshRegistration" to { c -> if (c.engine.registrationState == StandInEngine.REGISTERED) Reply.Done else Reply.Error("res_NotConnected") },
             // (countryCode): the regions a conference may run in, those serving the country first
             "getRegions" to { c ->
                 val regions = (c.model.settings["regions"] ?: JsonArray()).asJsonArray.map { it.asJsonObject }

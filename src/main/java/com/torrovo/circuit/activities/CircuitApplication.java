@@ -210,6 +210,13 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		return appComponent;
 	}
 
+	/** Whether the app runs limited (the guest's engine): set as each mode starts. */
+	public volatile boolean limitedMode;
+
+	public void setLimitedMode(boolean limited) {
+		limitedMode = limited;
+	}
+
 	public void restartApplication(final ContactAction resId) {
 		AppLogger.info("CircuitApplication", "restart application: " + resId);
 		PackageManager pm = getPackageManager();

@@ -50,16 +50,16 @@ class NetworkManagerImpl(
         }
         (service as WifiManager?)!!
     }
-    private val wifiLock: WifiManager.WifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "impWifiLock")
+    internal val wakeLock: WifiManager.WifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "impWifiLock")
 
     private var activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
 
-    private val networkCallback: Subscription
+    internal val connectivityMonitor: ConnectivityNetworkCallback
 
     init {
         // Takes the same monitor as the @Synchronized getters, so the cached info and the
         // published state change together.
-        this.networkCallback = ConnectivityNetworkCallback(connectivityManager) { networkInfo: NetworkInfo? ->
+        this.connectivityMonitor = ConnectivityNetworkCallback(connectivityManager) { networkInfo: NetworkInfo? ->
             synchronized(this@NetworkManagerImpl) {
                 activeNetworkInfo = networkInfo
                 val networkState = networkInfo.toNetworkState()

@@ -36,6 +36,15 @@ class TelephonyService(
     val huntGroupStatusEvents: MutableLiveData<Boolean> = MutableLiveData()
     val huntGroupAgentStatus: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) }
 
+    /** Whether telephony is available to the user and whether it is down, as /telephony/data last said. */
+    val telephonyAvailable = TelephonyFlag()
+    val telephonyDown = TelephonyFlag()
+
+    /** A flag that screens observe; set from any thread. */
+    class TelephonyFlag : MutableLiveData<Boolean>(false) {
+        fun update(value: Boolean) = postValue(value)
+    }
+
     var pendingFlag: Boolean = false
     private var pendingFlagAlt: Boolean = false
     @Volatile

@@ -45,6 +45,10 @@ interface RegularRegistrationSvc : RegistrationStateSource {
     @JsServiceCall(functionName = "wakeUp", jsEngineMode = JsEngineMode.REGULAR)
     fun wakeUp(): BooleanCall
 
+    /** Renews the registration with the server while the connection stays as it is. */
+    @JsServiceCall(functionName = "refreshRegistration", jsEngineMode = JsEngineMode.REGULAR)
+    fun refreshRegistration(): BooleanCall
+
     @JsListFunction(functionName = "getRegions", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getRegions(regionCode: String): ResultCall<Array<RegionInfo>>
 
