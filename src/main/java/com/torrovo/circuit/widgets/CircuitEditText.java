@@ -3,10 +3,10 @@ package com.torrovo.circuit.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.EditText2;
+import androidx.appcompat.widget.AppCompatEditText;
 import unnamed.TextProcessorHolder;
 
-public class CircuitEditText extends EditText2 {
+public class CircuitEditText extends AppCompatEditText {
 
 	public interface PasteListener {
 		void onPaste();

@@ -18,11 +18,11 @@ import unnamed.StyleableAttrs
 class PasswordEditText(
         context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     private val textInputLayout: TextInputLayout
-    private lateinit var editText: EditText
-    private val eyeIcon: ImageView
+    internal lateinit var editText: EditText
+    internal val eyeIcon: ImageView
 
     private var hint: String? = null
-    private var initialized = false
+    internal var initialized = false
 
     init {
         // Index 0 is the first entry of the styleable array and is read as the hint. The array is
