@@ -778,10 +778,10 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * Returns a new parser on each call; nothing is cached.
+   * Returns a new log dump helper on each call; nothing is cached.
    */
-  public static PushPayloadParser createPushPayloadParser(AppComponent component) {
-    return new PushPayloadParser(component.logFileManager(), component.getContext());
+  public static DumpLogsHelper createDumpLogsHelper(AppComponent component) {
+    return new DumpLogsHelper(component.logFileManager(), component.getContext());
   }
 
   /**
@@ -2072,6 +2072,11 @@ public final class AppComponent implements ListenerMarker {
     /**
      * Not scoped, so each call returns a new AppResourcesImpl over the application's Resources.
      */
+    /** The app's strings, as the activities and the sign-in screens ask for them. */
+    public AppResourcesImpl resourceWrapper() {
+        return getResourceWrapper();
+    }
+
     public final AppResourcesImpl getResourceWrapper() {
         Context context = getContext();
         ComponentDependencies dependencies = module;

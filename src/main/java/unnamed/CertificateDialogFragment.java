@@ -46,6 +46,15 @@ public abstract class CertificateDialogFragment extends BaseExtensionFragment {
                 context.getResources().getString(R.string.res_Cancel), context.getResources().getString(R.string.res_Continue), onAccept, onProceed);
     }
 
+    /** The app's strings as the sign-in screens read them (the same object as authService). */
+    public AppResources getAppResources() {
+        return authService;
+    }
+
+    public void setAppResources(AppResources appResources) {
+        authService = appResources;
+    }
+
     public void continueWithCertificates(X509Certificate[] foundCerts) {
         CertificateKeystore.saveChain(foundCerts);
 

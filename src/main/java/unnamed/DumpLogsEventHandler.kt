@@ -5,7 +5,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.common.util.log.DumpLogsViewModel
 import androidx.lifecycle.Observer
 
-class DumpLogsEventHandler<T>(val fragment: SignInEmailFragment) : Observer<DumpLogsViewModel.DumpState> {
+class DumpLogsEventHandler(val fragment: SignInEmailFragment) : Observer<DumpLogsViewModel.DumpState> {
     override fun onChanged(state: DumpLogsViewModel.DumpState?) {
         when {
             state is DumpLogsViewModel.DumpState.Completed -> {

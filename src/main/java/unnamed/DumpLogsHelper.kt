@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.net.Uri
 import android.os.Build
 import androidx.activity.result.ActivityResult
@@ -138,6 +139,10 @@ class DumpLogsHelper(
         dumpCallback = onStartDumping
         return onStartDumping
     }
+
+    /** The sign-in screens' logo listener: a long press dumps the logs through [callback]. */
+    fun createTouchListener(isArchive: Boolean, callback: DumpCallback): View.OnTouchListener =
+        startDumping(isArchive, callback)
 
     /**
      * Drops the fragment and launchers. startDumping then throws until init runs again.

@@ -18,7 +18,7 @@ import com.torrovo.circuit.common.util.log.DumpLogsViewModel
 
 import java.security.cert.X509Certificate
 
-class SignInEmailFragment : BaseExtensionFragment(), SignInView, CertificateChecker.CertificateListener {
+class SignInEmailFragment : CertificateDialogFragment(), SignInView, CertificateChecker.CertificateListener {
     private lateinit var signInPresenter: SignInPresenter
     private var _binding: FragmentSignInBinding? = null
     private lateinit var sessionService: SessionStore
@@ -75,8 +75,8 @@ class SignInEmailFragment : BaseExtensionFragment(), SignInView, CertificateChec
         )[DumpLogsViewModel::class.java]
         // Tied to the view lifecycle, so the observer is dropped in onDestroyView.
         dumpLogsViewModel?.state?.observe(viewLifecycleOwner, DumpLogsEventHandler(this))
-        binding.imgSignInLogo.setOnTouchListener(dumpLogsHelper.createDumpTouchListener(true, object : DumpLogsHelper.DumpCallback {
-            override fun onDump(isFastDump: Boolean, isRadioSpecial: Boolean, message: String) {
+        binding.imgSignInLogo.setOnTouchListener(dumpLogsHelper.createTouchListener(true, object : DumpLogsHelper.DumpCallback {
+            override fun dump(isFastDump: Boolean, isRadioSpecial: Boolean, message: String?) {
                 dumpLogsViewModel?.startDumping(isFastDump, isRadioSpecial, message)
             }
         }))
@@ -100,14 +100,14 @@ class SignInEmailFragment : BaseExtensionFragment(), SignInView, CertificateChec
                 lookupComponentHolder.sessionLookup,
                 appComponent.sessionStore(),
                 appComponent.networkManager(),
-                SchedulerProvider(),
+                SchedulerProvider2(),
                 lookupComponentHolder.lookupCache,
             )
 
             sessionService = appComponent.sessionStore()
             dumpLogsViewModelFactory = appComponent.getDumpLogsFactory()
             dumpLogsHelper = AppComponent.createDumpLogsHelper(appComponent)
-            dumpLogsHelper.init(this, isCustomizedLogging = false)
+            dumpLogsHelper.init(this, false)
         } else {
             throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
         }
@@ -216,7 +216,7 @@ class SignInEmailFragment : BaseExtensionFragment(), SignInView, CertificateChec
         binding.credentialsFrame.edtSignInEmail.setStateError(true)
         binding.credentialsFrame.txtSignInError.apply {
             // res_auth_InternalError is passed as the fallback for errMsgResId.
-            text = appResources.getResourceString(errMsgResId, R.string.res_auth_InternalError)
+            text = appResources.getString(errMsgResId, R.string.res_auth_InternalError)
             visibility = View.VISIBLE
         }
     }
@@ -245,7 +245,7 @@ class SignInEmailFragment : BaseExtensionFragment(), SignInView, CertificateChec
 
     override fun hideKeyboard() {
         val hostActivity = requireActivity()
-        hideKeyboardFrom(hostActivity.currentFocus)
+        hideSoftKeyboard(hostActivity.currentFocus)
     }
 
     override fun setInputActive(active: Boolean) {
