@@ -1060,6 +1060,18 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object fileStorage = new MemoizedSentinel();
     public volatile Object userService = new MemoizedSentinel();
     public volatile Object jsonConverter = new MemoizedSentinel();
+    public volatile Object settingsSource = new MemoizedSentinel();
+    public volatile Object badgeManager = new MemoizedSentinel();
+    public volatile Object deviceSettingsStore = new MemoizedSentinel();
+    public volatile Object sessionInitializer = new MemoizedSentinel();
+    public volatile Object notificationInteractor = new MemoizedSentinel();
+    public volatile Object sessionObserver = new MemoizedSentinel();
+    public volatile Object deviceInfoProvider = new MemoizedSentinel();
+    public volatile Object storageDirectories = new MemoizedSentinel();
+    public volatile Object audioRoutingManager = new MemoizedSentinel();
+    public RegistrySource registrySource;
+    public LoadingIndicator loadingIndicator;
+    public Provider<ShareContactViewModel> shareContactViewModelProvider;
     public volatile Object appCoroutineScope = new MemoizedSentinel();
     public volatile Object pushTokenStore = new MemoizedSentinel();
     public volatile Object heliumVoicemailService = new MemoizedSentinel();
