@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 
 abstract class AbstractPlayer : MediaPlayer {
 
-    private var state: Int = 0
+    private var currentState: Int = 0
 
     /**
      * Listeners are held weakly, so registering does not keep them alive. Cleared references are
@@ -14,9 +14,8 @@ abstract class AbstractPlayer : MediaPlayer {
     protected val listeners: MutableList<Reference<MediaPlayer.PlayerStateListener>> =
         mutableListOf()
 
-    override fun getState(): Int {
-        return state
-    }
+    override val state: Int
+        get() = currentState
 
     override fun setStateListener(listener: MediaPlayer.PlayerStateListener) {
         listeners.add(WeakReference(listener))
@@ -25,7 +24,7 @@ abstract class AbstractPlayer : MediaPlayer {
     open fun setState(newState: Int) {
         AppLogger.info("AbstractPlayer", "setState: %d", newState)
 
-        state = newState
+        currentState = newState
         listeners.forEach {
             it.get()?.onStateChanged(newState)
         }

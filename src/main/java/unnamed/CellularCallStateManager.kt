@@ -10,7 +10,7 @@ class CellularCallStateManager(
     /**
      * Starts from the wrapper's current state, so a first report of that same state is ignored.
      */
-    private var callState: CellularCallState = telephonyManagerWrapper.state
+    private var callState: CellularCallState = telephonyManagerWrapper.state ?: CellularCallState.IDLE
 
     override fun setCallState(cellularCallState: CellularCallState) {
         // Repeated reports of the same state are dropped without logging or posting.

@@ -49,7 +49,7 @@ class SafetyNoticeViewModel(
 
         private val viewModelFactory = ViewModelFactory2(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)
         }
     }

@@ -12,6 +12,6 @@ class ViewModelFactory(
   /**
    * Ignores modelClass and always builds a ConnectivitySubscriber. The cast to T is unchecked.
    */
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+  override fun <T : ViewModel> create(modelClass: Class<T>): T =
       ConnectivitySubscriber(eventBus, registrationManager, networkManager) as T
 }
