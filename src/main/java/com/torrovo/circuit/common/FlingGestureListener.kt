@@ -12,9 +12,9 @@ import kotlin.math.atan2
 /**
  * [GestureDetector.SimpleOnGestureListener] for detecting flings
  */
-internal class FlingGestureListener(
+class FlingGestureListener(
     private val context: Context,
-    private val emailEditText: MaterialEditText
+    val emailField: MaterialEditText
 ) : GestureDetector.SimpleOnGestureListener() {
 
     enum class Direction {
@@ -31,11 +31,11 @@ internal class FlingGestureListener(
         return true
     }
 
-    private val servers: Array<String>
+    val regionList: Array<String>
     private val serverDomains: Array<String>
     init {
         val res = context.resources
-        servers = res.getStringArray(R.array.servers_for_quick_selector)
+        regionList = res.getStringArray(R.array.servers_for_quick_selector)
         serverDomains = res.getStringArray(R.array.server_domains_for_quick_selector)
     }
 
@@ -49,7 +49,7 @@ internal class FlingGestureListener(
         velocityX: Float,
         velocityY: Float
     ): Boolean {
-        val email = emailEditText.text
+        val email = emailField.text
 
         //if email not entered yet, no need to show server list.
         if (email.isNotEmpty()) {
@@ -74,7 +74,7 @@ internal class FlingGestureListener(
 
             if (direction == Direction.UP) {
                 val builder = AlertDialog.Builder(context)
-                builder.params.title = "Select a server"
+                builder.setTitle("Select a server")
                 // The dialog lists serverDomains, not servers.
                 builder.setItems(serverDomains, RegionSelectListener(this))
                 builder.show()
