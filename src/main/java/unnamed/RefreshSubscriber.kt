@@ -5,12 +5,12 @@ import rx.functions.Action1
 /**
  * Refreshes the presenter's view.
  */
-class RefreshSubscriber<T>(private val target: PasswordSignInPresenter) : Action1<String> {
+class RefreshSubscriber(private val target: SignInPasswordPresenter) : Action1<String> {
 
     /**
      * The message is ignored, and every call refreshes the view.
      */
     override fun call(logMessage: String) {
-        target.mView.refresh()
+        target.view.refresh()
     }
 }

@@ -449,6 +449,6 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
 
     @Override
     public void hideKeyboard() {
-        hideKeyboardFrom(getActivity().getCurrentFocus());
+        hideSoftKeyboard(getActivity().getCurrentFocus());
     }
 }

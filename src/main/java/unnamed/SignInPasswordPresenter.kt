@@ -76,8 +76,8 @@ class SignInPasswordPresenter(view: SignInView,
         view.showLoading()
         view.setSubmitEnabled(false)
         val disposable = signInService.login(dataCenters, credentials)
-            .g(circuitSchedulers.ioScheduler)
-            .i(RefreshSubscriber(this),
+            .subscribeOn(circuitSchedulers.ioScheduler)
+            .subscribe(RefreshSubscriber(this),
                 InvokingAction(DoLoginErrorHandler(this)))
         // The subscription is kept in disposables rather than left unreferenced.
         disposable.addTo(disposables)

@@ -20,4 +20,18 @@ interface SignInPresenter {
     fun onDestroyView() {}
 
     fun dispose() {}
+
+    // The password step, as SignInPasswordFragment drives it.
+
+    /** Reads the screen's arguments: whose password is asked for, and whether it was wrong. */
+    fun readArguments(arguments: Bundle) {}
+
+    fun onPasswordSubmitted(passwordText: String, agreed: Boolean) {}
+
+    fun onPasswordChanged(s: String?, agreed: Boolean) {}
+
+    /** Shows the safety notice and support details that the sign-in server asks for. */
+    fun showSupportInfo() {}
+
+    fun clearCredentials() {}
 }

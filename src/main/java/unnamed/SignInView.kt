@@ -12,7 +12,11 @@ interface SignInView {
     /** Shows the error whose string resource is named [errorKey] (e.g. res_auth_InvalidCredentials). */
     fun showError(errorKey: String)
 
-    fun setEmail(email: String) {}
+    /** The address being signed in; the password step shows it with its password field. */
+    fun setEmail(email: String) {
+        showEmail(email)
+        showPasswordField()
+    }
 
     fun showEmail(email: String) {}
 
@@ -50,4 +54,39 @@ interface SignInView {
 
     /** The screen lets go of what it holds for the presenter. */
     fun release() {}
+
+    // The password step's presenter (SignInPasswordPresenter) drives its screen by these names.
+
+    fun fillCredentials(credentials: EmailAddress2) = setEmail(credentials.email)
+
+    fun clearErrors() {
+        clearErrorText()
+        hideSafetyNoticeError()
+    }
+
+    fun clearSupportInfo() {}
+
+    fun resetLoading() = setSignInEnabled(true)
+
+    fun showSupportInfo(
+        userManualUrl: String, hoursPart1: String, hoursPart2: String, hoursPart3: String,
+        phone: String, email: String
+    ) {}
+
+    fun showSupportDetails(
+        userManualUrl: String, hoursPart1: String, hoursPart2: String, hoursPart3: String,
+        phone: String, email: String
+    ) = showSupportInfo(userManualUrl, hoursPart1, hoursPart2, hoursPart3, phone, email)
+
+    /** The user must accept the safety notice before signing in. */
+    fun showSupportPrompt() = showSafetyNoticeError()
+
+    fun hideSpinner() = hideSafetyNoticeError()
+
+    fun showLoading() = hideKeyboard()
+
+    fun setSubmitEnabled(enabled: Boolean) = setSignInEnabled(enabled)
+
+    /** The sign-in went through. */
+    fun refresh() = onUserManualClicked()
 }
