@@ -14,3 +14,9 @@ fun addToCompositeSubscription(subscription: Subscription, composite: CompositeS
 fun Subscription.addToCompositeSubscription(composite: CompositeSubscription) {
     composite.add(this)
 }
+
+/** The same, as the presenters write it. */
+@JvmName("addToSubscriptions")
+fun Subscription.addTo(composite: CompositeSubscription) {
+    composite.add(this)
+}

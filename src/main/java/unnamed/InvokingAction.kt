@@ -3,9 +3,9 @@ package unnamed
 /**
  * Passes the parameter to the function unchanged, null included.
  */
-class InvokingAction(private val function: ParamFunction<Any?, Any?>) : Callback<Any?> {
+class InvokingAction<P>(private val function: (P) -> Any?) : Callback<P> {
 
-    override fun call(param: Any?) {
+    override fun call(param: P) {
         function.invoke(param)
     }
 }

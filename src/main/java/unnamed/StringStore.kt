@@ -8,7 +8,7 @@ class StringStore {
      */
     private val entries = linkedMapOf<String, String>()
 
-    val hasEntries get() = entries.isNotEmpty()
+    fun hasEntries() = entries.isNotEmpty()
 
     fun lookup(key: String): String? = entries[key]
 
