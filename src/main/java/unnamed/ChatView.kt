@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.Unit as UnitValue
+import kotlin.Unit
 import com.torrovo.circuit.Avatar
 import net.mirivio.protobuf.conversation.Conversation
 
