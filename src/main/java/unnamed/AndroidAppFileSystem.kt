@@ -48,6 +48,14 @@ class AndroidAppFileSystem(
         )
     }
 
+    override fun getFilePath(uri: String): String? {
+        val parsedUri = Uri.parse(uri)
+        if (parsedUri.scheme == "file") return parsedUri.path
+        return contentResolver.query(parsedUri, arrayOf(android.provider.MediaStore.MediaColumns.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+    }
+
     @Throws(FileNotFoundException::class)
     override fun openOutputStream(uri: String): OutputStream {
         val parsedUri = Uri.parse(uri)

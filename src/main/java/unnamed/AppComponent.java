@@ -8430,4 +8430,36 @@ public final class AppComponent implements ListenerMarker {
     public java.util.List<okhttp3.Interceptor> networkInterceptors() {
         return java.util.Collections.emptyList();
     }
+
+    // --- area: settings
+    public volatile Object conversationCacheInstance = new MemoizedSentinel();
+
+    /** Scoped: the JSON of the users and conversations that push notifications name. */
+    public ConversationCache getConversationCache() {
+        Object instance = conversationCacheInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = conversationCacheInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new SharedPrefsJsonStore(new PreferenceStore2(getContext()));
+                    DoubleCheck.reentrantCheck(conversationCacheInstance, instance);
+                    conversationCacheInstance = instance;
+                }
+            }
+        }
+        return (ConversationCache) instance;
+    }
+
+    /** The push handlers that CircuitMessageService picks from; each is made when a message arrives. */
+    public FirebaseMessagingHandlerProvider getMessagingHandlerProvider() {
+        return new FirebaseMessagingHandlerProvider(getFeatureChecker(),
+                () -> new TeaserNotificationHandler(getConversationCache(), getEventBus(), getJsonManager(),
+                        new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
+                        notificationInteractor(), getContext(), new SnoozeChecker(getUserSession()), notificationFactory(),
+                        getAppResources(), createSpanFactory()),
+                () -> new PendingNotificationHandler(getEventBus(), getJsonManager(), getSnoozeManager(),
+                        new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
+                        getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
+                        getAppResources(), createSpanFactory()));
+    }
 }

@@ -29,6 +29,9 @@ interface AppFiles {
     /** Copies the content into the cache directory and returns the copy's path. */
     fun copyToCache(sourceUri: String): String
 
+    /** The file system path of the content at the URI, or null when it has none. */
+    fun getFilePath(uri: String): String?
+
     /** Deletes the file if it lies in the app's files or cache directory. */
     fun deleteFile(file: File): Boolean
 }

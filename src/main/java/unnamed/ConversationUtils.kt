@@ -815,6 +815,33 @@ object ConversationUtils {
     fun isRingtoneResource(resource: Int): Boolean =
         com.torrovo.circuit.ncm.settings.ringtone.data.Ringtone.values().any { it.rawResource == resource }
 
+    /**
+     * The intent that brings the main screen forward on its call log, the place where telephony
+     * conversation [conversationId] is shown.
+     */
+    @JvmStatic
+    fun createMainActivityIntent(context: android.content.Context, conversationId: String?): android.content.Intent =
+        android.content.Intent().setClassName(context, "com.torrovo.circuit.main.MainActivity")
+            .setAction(IntentActions.ACTION_SHOW_CALL_LOG)
+            .putExtra(IntentExtras.conversationId, conversationId)
+
+    /** [html] with each image that carries an `abbr` (an emoticon) replaced by that text. */
+    @JvmStatic
+    fun replaceAbbrImages(html: String): String {
+        val body = org.jsoup.Jsoup.parse(html).body()
+        val images = body.select("img[abbr]")
+        if (images.isEmpty()) return html
+        images.forEach { it.replaceWith(org.jsoup.nodes.TextNode(it.attr("abbr"))) }
+        return body.html()
+    }
+
+    /** Whether [html] is one HTML element and nothing else, such as a lone emoticon image. */
+    @JvmStatic
+    fun isSingleHtmlElement(html: String): Boolean {
+        val body = org.jsoup.Jsoup.parse(html).body()
+        return body.childNodeSize() == 1 && body.children().size == 1
+    }
+
     // --- area: rest
     /** Loads conversation [convId] through [convSvc]; null when the server has none. */
     suspend fun awaitConversation(convSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =

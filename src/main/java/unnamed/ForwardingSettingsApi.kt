@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 import net.mirivio.protobuf.user.User
+import rx.Completable
 import rx.Observable
 
 interface ForwardingSettingsApi {

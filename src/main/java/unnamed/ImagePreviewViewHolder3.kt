@@ -12,6 +12,9 @@ class ImagePreviewViewHolder3(rootView: View) {
     val progressWheel: ProgressBar
     val imagePreview: PhotoView
 
+    /** The page adapter's name for [progressWheel]. */
+    val progressBar: ProgressBar get() = progressWheel
+
     init {
         progressWheel = rootView.findViewById(R.id.progress_wheel)
         imagePreview = rootView.findViewById(R.id.image_preview)

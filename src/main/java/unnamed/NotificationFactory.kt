@@ -93,9 +93,9 @@ class NotificationFactory(
                 .putExtra(IntentExtras.conversationId, conversationId)
                 .putExtra(IntentExtras.callId, callId)
                 .putExtra(IntentExtras.uiCallState, uiCallStateId.value)
-                .putExtra(IntentExtras.isTelephonyCall, true)
+                .putExtra(IntentExtras.isTelephony, true)
         } else {
-            logFormatted(
+            AppLogger.info(
                 "ActivityUtil",
                 "createCallActivityIntent: uiCallState=%s, serviceType=%s",
                 uiCallStateId.name,
@@ -175,7 +175,7 @@ class NotificationFactory(
         userPresenceState: UserPresenceState?
     ): Intent {
         val activityIntent =
-            ConversationUtils.createConversationFeedIntent(
+            createConversationFeedIntent(
                 context,
                 ActionNames.SHOW_CONVERSATION_ACTION,
                 conversation.convId,
@@ -201,7 +201,7 @@ class NotificationFactory(
     ) {
         // Either a cellular call or an in-app call counts; during either one, no sound is set.
         val isDeviceRinging = (cellularCallManager.isCellularCallActive()
-                || callResourcesManager.isCallActive)
+                || callResourcesManager.isCallActive())
         if (!isDeviceRinging) {
             if (!isSilent) {
                 builder.setSound(notificationChannelManager.getSoundUri(type))

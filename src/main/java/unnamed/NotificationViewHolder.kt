@@ -22,7 +22,7 @@ class NotificationViewHolder(itemView: View, val avatarFactory: AvatarFactory, v
     val teaser: TextView by bindView(R.id.notifications_list_item_teaser)
     val avatar: ImageView by bindView(R.id.notifications_list_item_avatar)
     private val readIndicator: View by bindView(R.id.notifications_list_read_indicator)
-    val requestBuilder = GlideApp.with(itemView.context).i(GlideOptions().e().k())
+    val requestBuilder = GlideApp.with(itemView.context).applyDefaultRequestOptions(GlideOptions().circleCrop().dontAnimate())
 
     /**
      * The leading space lets the quoted string be appended straight after preceding text.
@@ -66,9 +66,9 @@ class NotificationViewHolder(itemView: View, val avatarFactory: AvatarFactory, v
         // instead of being loaded.
         if (avatarUrl.isEmpty()) {
             //Set default avatar
-            avatar.setImageDrawable(defaultDirectAvatarFactory.getDefaultAvatar(user, avatarTextSize, true))
+            avatar.setImageDrawable(defaultDirectAvatarFactory.createUserDrawable(user, avatarTextSize, true))
         } else {
-            requestBuilder.o().Z(avatarUrl).k0(defaultDirectAvatarFactory.getDefaultAvatarPlaceholder(user, avatarTextSize, true)).U(avatar)
+            requestBuilder.asDrawable().load(avatarUrl).placeholder(defaultDirectAvatarFactory.createUserAvatar(user, avatarTextSize, true)).into(avatar)
         }
 
         // The name is always bound after the avatar, for every user passed in.
@@ -124,6 +124,9 @@ class NotificationViewHolder(itemView: View, val avatarFactory: AvatarFactory, v
     }
 
     fun loadSpacesAvatar(url: String) {
-        requestBuilder.o().a0(url).k0(itemView.context.getDrawable(R.drawable.icon_vector_spaces_avatar_grey)).U(avatar)
+        requestBuilder.asDrawable().load(url).placeholder(itemView.context.getDrawable(R.drawable.icon_vector_spaces_avatar_grey)).into(avatar)
     }
 }
+
+/** The string in double quotes. */
+private fun String.toQuotedString(): String = "\"$this\""

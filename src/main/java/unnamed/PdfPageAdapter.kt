@@ -10,6 +10,8 @@ import androidx.viewpager.widget.PagerAdapter
 import com.torrovo.circuit.R
 
 class PdfPageAdapter(private val pdfRender: PdfRenderer) : PagerAdapter() {
+    /** The renderer of the document's pages, closed by the screen that shows them. */
+    val pdfRenderer: PdfRenderer get() = pdfRender
 
     override fun getCount() = pdfRender.pageCount
     /**

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.core.os.bundleOf as bundle
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames

@@ -259,7 +259,7 @@ class SoundManager(
 
         // During a cellular call no sound plays. Incoming tones vibrate once, without repeat, and
         // only when the app is not in focus.
-        if (cellularCallManager.isCellularCallActive) {
+        if (cellularCallManager.isCellularCallActive()) {
             if (isIncomingCallTone()
                 && !visibilityStateData.isAppInFocus
                 && vibrate) {

@@ -28,7 +28,7 @@ import net.mirivio.protobuf.user.User
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.Callback
-import unnamed.CallableOnSubscribe
+import rx.internal.operators.OnSubscribeFromCallable as CallableOnSubscribe
 import rx.functions.Func1
 import rx.Observable
 import unnamed.PdfPageAdapter
@@ -70,7 +70,7 @@ class TermOfUseActivity : BaseActivity() {
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
         val appComponent = application.appComponent
         circuitSchedulers = SchedulerProvider2()
-        userProfileRepository = appComponent.as4Instance()
+        userProfileRepository = appComponent.getUserSession()
 
         prevButton.setOnClickListener(NavigationClickListener(NavigationClickListener.PREV, this))
         nextButton.setOnClickListener(NavigationClickListener(NavigationClickListener.NEXT, this))
@@ -119,8 +119,8 @@ class TermOfUseActivity : BaseActivity() {
                 .doOnNext { pdfDescriptor = it as ParcelFileDescriptor }
                 .map { PdfRenderer(it) }
                 .map { PdfPageAdapter(it) }
-                .observeOn(circuitSchedulers.getComputationScheduler())
-                .subscribeOn(circuitSchedulers.getIoScheduler())
+                .observeOn(circuitSchedulers.computationScheduler)
+                .subscribeOn(circuitSchedulers.ioScheduler)
                 .subscribe({
                     // Until this is set, the page-change listener does nothing and onDestroy skips
                     // the renderer.
@@ -137,7 +137,7 @@ class TermOfUseActivity : BaseActivity() {
         AppLogger.info(TAG, "onDestroy")
         super.onDestroy()
         // Close the renderer before the descriptor it reads from, then delete the temp file.
-        pdfAdapter?.pdfRenderer.close()
+        pdfAdapter?.pdfRenderer?.close()
         pdfDescriptor?.close()
         pdfFile?.delete()
     }
@@ -175,11 +175,11 @@ class TermOfUseActivity : BaseActivity() {
         /**
          * Opens the file as a read-only ParcelFileDescriptor
          */
-        private val FileDescriptorOpener = Func1 {
+        private val FileDescriptorOpener = Func1<Any?, ParcelFileDescriptor> {
             // Read-only is enough because the PDF is only rendered, never written.
             return@Func1 ParcelFileDescriptor.open(it as File, ParcelFileDescriptor.MODE_READ_ONLY)
         }
-        private val ErrorLogger = Callback { AppLogger.errorWithThrowable(TAG, it as Throwable) }
-        private val ThrowableLogger = Callback { AppLogger.errorWithThrowable(TAG, it as Throwable) }
+        private val ErrorLogger = Callback<Throwable> { AppLogger.errorWithThrowable(TAG, it as Throwable) }
+        private val ThrowableLogger = Callback<Throwable> { AppLogger.errorWithThrowable(TAG, it as Throwable) }
     }
 }

@@ -20,7 +20,7 @@ import unnamed.SessionStore
  * ClassCastException otherwise.
  */
 class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
-                                   private val sessionStore:  TenantSettings,
+                                   private val sessionStore:  SessionStore,
                                    private val cnsDeviceIdStore: CnsDeviceIdStore,
                                    private val jobScheduler: ServiceCallback,
                                    private val context: Context) {
@@ -82,7 +82,7 @@ class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
 
         // When isAutoLogin is true, nothing is stored or sent and no job is handed to
         // jobScheduler.
-        if (sessionStore.isAutoLogin) {
+        if (sessionStore.isAutoLogin()) {
             AppLogger.w(LOG_TAG,"sendRegistrationToServer: the User has no active sessions " +
                     "(session cookies are empty")
             return
