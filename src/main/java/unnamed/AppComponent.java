@@ -8450,6 +8450,11 @@ public final class AppComponent implements ListenerMarker {
         return (ConversationCache) instance;
     }
 
+    /** The device store of the forwarding number search (the number last chosen). */
+    public PreferenceStore preferences() {
+        return getLinkPreviewLoader().create("forwarding_number");
+    }
+
     /** The push handlers that CircuitMessageService picks from; each is made when a message arrives. */
     public FirebaseMessagingHandlerProvider getMessagingHandlerProvider() {
         return new FirebaseMessagingHandlerProvider(getFeatureChecker(),

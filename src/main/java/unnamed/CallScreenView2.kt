@@ -26,5 +26,5 @@ interface CallScreenView2 {
 
     fun showEmptyState()
 
-    fun showParticipants(participants: ParticipantList)
+    fun showParticipants(participants: SearchItem)
 }

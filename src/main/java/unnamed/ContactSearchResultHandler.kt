@@ -9,9 +9,8 @@ import rx.functions.Action1
  * Runs once per user. A match emits the name item, then the number items, then an end item; a
  * non-match emits nothing.
  */
-class ContactSearchResultHandler<T>(val owner: ForwardingNumberSearchPresenter.Search.UserResult) : Action1<User> {
+internal class ContactSearchResultHandler<T>(val presenter: ForwardingNumberSearchPresenter) : Action1<User> {
         override fun call(user: User) {
-            val presenter = owner.search.presenter
             //value of our search string
             val filter = presenter.searchText
             //if we are searching only numbers
@@ -50,13 +49,13 @@ class ContactSearchResultHandler<T>(val owner: ForwardingNumberSearchPresenter.S
                     }
                     //show end item
                     presenter.view.also {
-                        it?.showParticipants(SearchEndItem())
+                        it?.showParticipants(DividerSearchItem())
                     }
                 }
             } else {
                 // The name match is case-insensitive on "first last", e.g. "ann" matches "Anna
                 // Berg".
-                if ("${user.firstName} ${user.lastName}".toLowerCase().contains(filter.toLowerCase())) {
+                if ("${user.firstName} ${user.lastName}".lowercase().contains(filter.lowercase())) {
                     presenter.view.also {
                         it?.showParticipants(NameSearchItem(presenter.highlightMatch("${user.firstName} ${user.lastName}", filter)))
                     }
@@ -81,7 +80,7 @@ class ContactSearchResultHandler<T>(val owner: ForwardingNumberSearchPresenter.S
                     }
                     //show end item
                     presenter.view.also {
-                        it?.showParticipants(SearchEndItem())
+                        it?.showParticipants(DividerSearchItem())
                     }
                 }
             }

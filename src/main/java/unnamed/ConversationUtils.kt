@@ -835,6 +835,17 @@ object ConversationUtils {
         return body.html()
     }
 
+    /** The label of a phone number's [type] (Work, Mobile, Home, Fax; any other type is Other). */
+    @JvmStatic
+    fun getPhoneNumberTypeLabel(resources: AppResources, type: net.mirivio.protobuf.user.PhoneNumber.Type?): String =
+        resources.getString(when (type) {
+            net.mirivio.protobuf.user.PhoneNumber.Type.WORK -> com.torrovo.circuit.R.string.res_Work
+            net.mirivio.protobuf.user.PhoneNumber.Type.MOBILE, net.mirivio.protobuf.user.PhoneNumber.Type.MOBILE_WORK -> com.torrovo.circuit.R.string.res_Mobile
+            net.mirivio.protobuf.user.PhoneNumber.Type.HOME -> com.torrovo.circuit.R.string.res_Home
+            net.mirivio.protobuf.user.PhoneNumber.Type.FAX -> com.torrovo.circuit.R.string.res_Fax
+            else -> com.torrovo.circuit.R.string.res_Other
+        })
+
     /** Whether [html] is one HTML element and nothing else, such as a lone emoticon image. */
     @JvmStatic
     fun isSingleHtmlElement(html: String): Boolean {

@@ -11,6 +11,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import rx.internal.util.ScalarSynchronousObservable
 import rx.Observable
+import net.mirivio.protobuf.user.User
 import rx.Completable
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
@@ -22,14 +23,14 @@ import rx.schedulers.Schedulers
 internal class ForwardingNumberSearchPresenter(
     private val interactor: ForwardingSettingsApi,
     private val circuitSchedulers: SchedulerProvider,
-    private val resources: AppResources
+    internal val resources: AppResources
 ) : SearchCallbacks {
 
     /**
      * Nullable because the presenter exists before attachView and every view call must tolerate no
      * view being attached.
      */
-    private var view: CallScreenView2? = null
+    internal var view: CallScreenView2? = null
 
     /**
      * The pending delayed search, kept apart so a newer query can cancel only this one.
@@ -38,7 +39,7 @@ internal class ForwardingNumberSearchPresenter(
 
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    private var searchText: String = ""
+    internal var searchText: String = ""
 
     /**
      * Cancels pending and running requests before resetting the interactor, so a delayed search
@@ -95,14 +96,12 @@ internal class ForwardingNumberSearchPresenter(
                             val s = interactor.getUser()
                                 .subscribeOn(circuitSchedulers.mainScheduler)
                                 .observeOn(circuitSchedulers.ioScheduler)
-                                .subscribe({ results ->
-                                    view?.setResults(results, searchText)
-                                }, {
+                                .subscribe(ContactSearchResultHandler<User>(this@ForwardingNumberSearchPresenter), {
                                     view?.hideCallList()
                                 })
                             addToCompositeSubscription(s, subscriptions)
                             val func = { view?.hideProgress() }
-                            val b = ScalarSynchronousObservable(func).observeOn(circuitSchedulers.ioScheduler)
+                            val b = ScalarSynchronousObservable.create(func).observeOn(circuitSchedulers.ioScheduler)
                                 .subscribe({ search ->
                                     search.invoke()
                                 }, { error ->
@@ -172,7 +171,7 @@ internal class ForwardingNumberSearchPresenter(
         return true
     }
 
-    override fun showConversation(item: SearchResultItem) {
+    override fun showConversation(item: NumberSearchItem) {
         val number = item.number.toString()
         // Here the number is stored before the enable request finishes, and it is not validated.
         interactor.setForwardingNumber(number)
@@ -196,8 +195,8 @@ internal class ForwardingNumberSearchPresenter(
                 interactor.getForwardingNumber(),
                 { data: ForwardingData, number: String ->
                     {
-                        this.view?.setEnabled(data.isEnabled)
-                        this.view?.setForwardingNumber(number)
+                        // A stored forwarding target comes first, then the number last chosen here.
+                        if (data.forwardDN.isNotEmpty()) this.view?.setTitle(data.forwardDN) else if (number.isNotEmpty()) this.view?.setTitle(number)
                     }
                 }
             )
@@ -224,8 +223,8 @@ internal class ForwardingNumberSearchPresenter(
                     if (this@with.subSequence(0, this@with.length).toString() != "") {
                         // Case-insensitive match in the default locale. For text "Alice Smith" and
                         // query "smi", the span covers 6 to 9.
-                        val matchStart = text.toLowerCase(Locale.getDefault()).indexOf(query.toLowerCase(Locale.getDefault()))
-                        val matchEnd = matchStart + query.toLowerCase(Locale.getDefault()).length
+                        val matchStart = text.lowercase(Locale.getDefault()).indexOf(query.lowercase(Locale.getDefault()))
+                        val matchEnd = matchStart + query.lowercase(Locale.getDefault()).length
                         // indexOf gives -1 when there is no match, and the text is then appended
                         // without spans.
                         if (matchStart >= 0 && matchEnd >= 0) {

@@ -4,7 +4,7 @@ import android.view.View
 
 class ItemClickListener8(
     private val owner: PhoneSearchViewHolder,
-    private val item: PhoneSearchItem
+    private val item: NumberSearchItem
 ) : View.OnClickListener {
   override fun onClick(v: View?) {
     // Forwards the item captured at construction and ignores the clicked view.

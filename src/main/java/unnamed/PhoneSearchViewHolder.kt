@@ -8,7 +8,7 @@ import com.torrovo.circuit.R
 /**
  * Row with a phone type and number. The click handler is only stored here.
  */
-internal class PhoneSearchViewHolder(itemView: View, val onItemClick: ParamFunction<PhoneSearchResult, UnitValue>) : RecyclerView.ViewHolder(itemView) {
+class PhoneSearchViewHolder(itemView: View, val onItemClick: ParamFunction<NumberSearchItem, Unit>) : RecyclerView.ViewHolder(itemView) {
     val phoneTypeView = itemView.findViewById<TextView>(R.id.searchPhoneType)
     val phoneNumberView = itemView.findViewById<TextView>(R.id.searchPhoneNumber)
 }

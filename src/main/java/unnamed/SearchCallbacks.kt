@@ -3,11 +3,17 @@ package unnamed
 import androidx.appcompat.widget.SearchView
 
 /**
- * Also extends SearchView.l, so implementers must provide its members as well.
+ * Also extends SearchView.OnQueryTextListener, so implementers must provide its members as well.
  */
-interface SearchCallbacks : SearchView.l {
-    fun showSearchResults(searchResults: CallScreenView2)
-    fun showConversation(conversation: SearchConversationItem?)
+interface SearchCallbacks : SearchView.OnQueryTextListener {
+    fun attachView(searchResults: CallScreenView2)
+    fun showConversation(conversation: NumberSearchItem)
     fun onBack()
     fun onClear()
+
+    /** Saves [number] as the forwarding target; true once handled. */
+    fun onSaveNumber(number: String?): Boolean
+
+    /** Submitting the query saves it as the number. */
+    override fun onQueryTextSubmit(query: String?): Boolean = onSaveNumber(query)
 }

@@ -27,9 +27,8 @@ import unnamed.ForwardingNumberSearchPresenter
 import unnamed.ForwardingNumberSearchView
 import unnamed.ForwardingNumberStore
 import unnamed.SearchCallbacks
-import unnamed.SearchResultItem
+import unnamed.SearchItem
 import unnamed.SearchResultsAdapter
-import unnamed.ViewUtils
 import unnamed.bindView
 
 class ForwardingNumberSearchFragment : BaseExtensionFragment(), ForwardingNumberSearchView {
@@ -61,8 +60,8 @@ class ForwardingNumberSearchFragment : BaseExtensionFragment(), ForwardingNumber
             val component = (application.appComponent as AppComponent).self
             presenter = ForwardingNumberSearchPresenter(
                 ForwardingNumberInteractor(
-                    AppComponent.mobileSearchService(component),
-                    component.mobileCstaService(),
+                    AppComponent.getSearchService(component),
+                    component.getMobileCstaService(),
                     ForwardingNumberStore(component.preferences())
                 ),
                 SchedulerProvider2(),
@@ -83,15 +82,15 @@ class ForwardingNumberSearchFragment : BaseExtensionFragment(), ForwardingNumber
     }
 
     override fun showCallList() {
-        addButton?.let { ViewUtils.setVisible(it, true) }
+        addButton?.visibility = View.VISIBLE
     }
 
     override fun hideCallList() {
-        addButton?.let { ViewUtils.setVisible(it, false) }
+        addButton?.visibility = View.GONE
     }
 
     override fun dismiss() {
-        hideProgress2()
+        hideSoftKeyboard(view)
         activity?.onBackPressed()
     }
 
@@ -172,7 +171,7 @@ class ForwardingNumberSearchFragment : BaseExtensionFragment(), ForwardingNumber
         contentView.visibility = View.GONE
     }
 
-    override fun showParticipants(item: SearchResultItem) {
+    override fun showParticipants(item: SearchItem) {
         // Results are appended one at a time, and the whole list is refreshed after each.
         adapter?.items?.add(item)
         adapter?.notifyDataSetChanged()
