@@ -4861,15 +4861,11 @@ public final class AppComponent implements ListenerMarker {
          * services.
          */
         public final ForwardingSearchView getVoicemailPresenter() {
-            VoicemailSettingsInteractor interactor = new VoicemailSettingsInteractor(
-                    component.getUserProfileSvc(),
-                    component.getCallControlSvc(),
-                    component.getCstaSvc(),
+            return new com.torrovo.circuit.ncm.settings.routing.presentation.RoutingSettingsPresenter(
                     component.getMobileTelephonySettingsService(),
-                    component.heliumVoicemailService()
-            );
-            return new VoicemailSettingsPresenter(
-                    interactor,
+                    component.heliumVoicemailService(),
+                    component.getMobileCstaService(),
+                    component.getUserSession(),
                     new SchedulerProvider2(),
                     component.getResourceWrapper()
             );

@@ -1,17 +1,20 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
-import com.torrovo.circuit.ncm.settings.routing.presentation.`RoutingSettingsPresenter$initIncomingCallRoutingSettingsView$1$1`
+import com.torrovo.circuit.ncm.settings.routing.presentation.IncomingCallRoutingAction
+import com.torrovo.circuit.ncm.settings.routing.presentation.RoutingSettingsPresenter
+import com.torrovo.circuit.sdk.model.RoutingOption
+import rx.functions.Func6
 import net.mirivio.protobuf.user.User
 
 /**
  * Builds the routing view-state object, passing this mapper, the list, username, both flags and
  * the User in a different order from call's parameters.
  */
-class RoutingSettingsMapper(val presenter: RoutingSettingsHost) : Func6<ForwardingData, Boolean, User, List<*>, String, Boolean, Any> {
+internal class RoutingSettingsMapper(val presenter: RoutingSettingsPresenter) : Func6<ForwardingData, Boolean, User, List<RoutingOption>, String, Boolean, Any> {
     override fun call(forwardingData: ForwardingData, secondaryPhoneType: Boolean, booleanType: User,
-                      booleanObj: List<*>, username: String, rerouteOnBusyDnd: Boolean): Any {
-        return `RoutingSettingsPresenter$initIncomingCallRoutingSettingsView$1$1`(
+                      booleanObj: List<RoutingOption>, username: String, rerouteOnBusyDnd: Boolean): Any {
+        return IncomingCallRoutingAction(
             this, booleanObj, username, secondaryPhoneType, rerouteOnBusyDnd, booleanType
         )
     }
