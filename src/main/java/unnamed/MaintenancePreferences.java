@@ -9,7 +9,7 @@ public class MaintenancePreferences {
 
 	public MaintenancePreferences(PreferenceStoreFactory preferenceStoreFactory) {
 		super();
-		this.store = preferenceStoreFactory.getStore("maintenance_data");
+		this.store = preferenceStoreFactory.create("maintenance_data");
 	}
 
 	public long getEndTime() {

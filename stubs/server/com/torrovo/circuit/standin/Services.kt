@@ -346,6 +346,14 @@ object Services {
             },
         ))
 
+        service("mobileUtilSvc", mapOf(
+            // (key): the server's FAQ page of the article [key], under the tenant's FAQ address.
+            "getFaqUrl" to { c ->
+                val base = c.model.settings.get("faqBaseUrl")?.asString
+                if (base == null || c.str(0).isEmpty()) Reply.Error("res_UnexpectedError") else Reply.Value(json("$base/${c.str(0)}"))
+            },
+        ))
+
         service("mobileCircuitLabSvc", mapOf(
             // (feature): the user's own setting, else the tenant's default in the data file.
             "isFeatureEnabled" to { c ->
