@@ -5943,9 +5943,9 @@ public final class AppComponent implements ListenerMarker {
                                 AvatarProvider avatars = viewModelComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(viewModelComponent.component);
-                                    ConversationService avatarConversationService = viewModelComponent.component.getConversationSvc();
+                                    ConversationService2 avatarConversationService = viewModelComponent.component.getConversationSvc();
                                     SessionStore session = viewModelComponent.component.sessionStore();
-                                    avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
+                                    avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = viewModelComponent.component.getDraftService();
@@ -6071,9 +6071,9 @@ public final class AppComponent implements ListenerMarker {
                                 AvatarProvider avatars = selectorComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(selectorComponent.component);
-                                    ConversationService avatarConversationService = selectorComponent.component.getConversationSvc();
+                                    ConversationService2 avatarConversationService = selectorComponent.component.getConversationSvc();
                                     SessionStore session = selectorComponent.component.sessionStore();
-                                    avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
+                                    avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = selectorComponent.component.getDraftService();

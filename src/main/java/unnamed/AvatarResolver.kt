@@ -9,7 +9,7 @@ import rx.subjects.PublishSubject
 /**
  * Resolves the avatar image object for a conversation in the app's avatar cache
  */
-class AvatarResolver(val cache: ConversationAvatarLookup<Conversation, Avatar>, val conversationSvc: ConversationService, val sessionStore: SessionStore) : AvatarProvider {
+class AvatarResolver(val cache: Lookup<Conversation, Avatar>, val conversationSvc: ConversationService2, val sessionStore: SessionStore) : AvatarProvider {
 
     val requestSubject: PublishSubject<Pair<String, AvatarSize>> = PublishSubject.create()
 
@@ -26,14 +26,14 @@ class AvatarResolver(val cache: ConversationAvatarLookup<Conversation, Avatar>, 
     override fun observeAvatars(): Observable<Pair<String, Avatar?>> =
             requestSubject.flatMap {
                 (convId: String, size: AvatarSize) ->
-                val conversation = conversationSvc.observeConversationFromCache(convId)
+                val conversation = ConversationUtils.observeConversationFromCache(conversationSvc, convId)
                         .replay().autoConnect()
                 Observable.concat(
                         conversation
                                 .flatMap(AvatarMapper(this))
-                                .filter(GroupAvatarFilter.instance),
+                                .filter(GroupAvatarFilter.INSTANCE),
                         conversation
-                                .flatMap(ConversationAvatarMapper(this, size))
+                                .flatMap(ConversationAvatarMapper<Any, Any>(this, size))
                 )
                         .first()
                         .map { avatar -> convId to avatar }

@@ -53,7 +53,7 @@ abstract class BaseNotificationHandler(
                 } else {
                     // Falls back to the cached user JSON. A blank or missing entry yields no user
                     // and an empty first name.
-                    val userJson: String? = cache.get(userId)
+                    val userJson: String? = cache.getUserJson(userId)
                     val user: User? = if (!userJson.isNullOrBlank()) {
                         notificationInteractor.jsonParser.fromJson(userJson, UserTypeToken())
                     } else {

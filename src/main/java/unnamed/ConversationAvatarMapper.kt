@@ -18,7 +18,7 @@ class ConversationAvatarMapper<T, R>(
     override fun call(t: Conversation): Observable<Avatar> {
         val avSize = avatarSize
         // Read on every call, so a change of session user applies to the next conversation mapped.
-        val currentUserId = sharedState.sessionStore.currentUserId
+        val currentUserId = sharedState.sessionStore.serverUrl.orEmpty()
         return Observable.just<Avatar>(if (t.hasDefaultGroupAvatarOnly()) {
             val defaultAvatarColor = t.defaultAvatarColor
             val avatarColor = ConversationAvatarColor.fromValue(defaultAvatarColor).avatarColor

@@ -12,7 +12,7 @@ class ConversationSyncHandler<T> constructor(
         // Any payload that is not a Conversation, null included, throws here.
         val conversation = payload as Conversation
         // Cached before showing, so the JSON is stored even if showing the message fails.
-        handler.cache.put(conversation.convId, handler.parser.createJson(conversation))
+        handler.cache.saveConversationJson(conversation.convId, handler.parser.createJson(conversation))
         handler.showIncomingMessage(conversation, convTag, convOrigin)
     }
 }

@@ -846,6 +846,12 @@ object ConversationUtils {
             else -> com.torrovo.circuit.R.string.res_Other
         })
 
+    /** The URL of a group conversation's picture of [avatarSize] on [serverUrl]; "" when it has none. */
+    @JvmStatic
+    fun getConversationAvatarUrl(conversation: net.mirivio.protobuf.conversation.Conversation,
+                                 avatarSize: com.torrovo.circuit.AvatarSize, serverUrl: String): String =
+        buildAvatarUrl(pickAvatar(avatarSize, conversation.avatar?.avatarLarge, conversation.avatar?.avatar), serverUrl)
+
     /** Whether [html] is one HTML element and nothing else, such as a lone emoticon image. */
     @JvmStatic
     fun isSingleHtmlElement(html: String): Boolean {
