@@ -4879,15 +4879,11 @@ public final class AppComponent implements ListenerMarker {
          * services.
          */
         public final ForwardingSearchView getVoicemailPresenter() {
-            VoicemailSettingsInteractor interactor = new VoicemailSettingsInteractor(
-                    component.getUserProfileSvc(),
-                    component.getCallControlSvc(),
-                    component.getCstaSvc(),
+            return new com.torrovo.circuit.ncm.settings.routing.presentation.RoutingSettingsPresenter(
                     component.getMobileTelephonySettingsService(),
-                    component.heliumVoicemailService()
-            );
-            return new VoicemailSettingsPresenter(
-                    interactor,
+                    component.heliumVoicemailService(),
+                    component.getMobileCstaService(),
+                    component.getUserSession(),
                     new SchedulerProvider2(),
                     component.getResourceWrapper()
             );
@@ -5967,7 +5963,7 @@ public final class AppComponent implements ListenerMarker {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(viewModelComponent.component);
                                     ConversationService2 avatarConversationService = viewModelComponent.component.getConversationSvc();
                                     SessionStore session = viewModelComponent.component.sessionStore();
-                                    avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
+                                    avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = viewModelComponent.component.getDraftService();
@@ -6095,7 +6091,7 @@ public final class AppComponent implements ListenerMarker {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(selectorComponent.component);
                                     ConversationService2 avatarConversationService = selectorComponent.component.getConversationSvc();
                                     SessionStore session = selectorComponent.component.sessionStore();
-                                    avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
+                                    avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = selectorComponent.component.getDraftService();
@@ -8428,5 +8424,42 @@ public final class AppComponent implements ListenerMarker {
     /** The network interceptors added to every OkHttp client; this build adds none. */
     public java.util.List<okhttp3.Interceptor> networkInterceptors() {
         return java.util.Collections.emptyList();
+    }
+
+    // --- area: settings
+    public volatile Object conversationCacheInstance = new MemoizedSentinel();
+
+    /** Scoped: the JSON of the users and conversations that push notifications name. */
+    public ConversationCache getConversationCache() {
+        Object instance = conversationCacheInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = conversationCacheInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new SharedPrefsJsonStore(new PreferenceStore2(getContext()));
+                    DoubleCheck.reentrantCheck(conversationCacheInstance, instance);
+                    conversationCacheInstance = instance;
+                }
+            }
+        }
+        return (ConversationCache) instance;
+    }
+
+    /** The device store of the forwarding number search (the number last chosen). */
+    public PreferenceStore preferences() {
+        return getLinkPreviewLoader().create("forwarding_number");
+    }
+
+    /** The push handlers that CircuitMessageService picks from; each is made when a message arrives. */
+    public FirebaseMessagingHandlerProvider getMessagingHandlerProvider() {
+        return new FirebaseMessagingHandlerProvider(getFeatureChecker(),
+                () -> new TeaserNotificationHandler(getConversationCache(), getEventBus(), getJsonManager(),
+                        new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
+                        notificationInteractor(), getContext(), new SnoozeChecker(getUserSession()), notificationFactory(),
+                        getAppResources(), createSpanFactory()),
+                () -> new PendingNotificationHandler(getEventBus(), getJsonManager(), getSnoozeManager(),
+                        new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
+                        getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
+                        getAppResources(), createSpanFactory()));
     }
 }
