@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.addparticipant.AddParticipantViewModel
+import com.torrovo.circuit.common.data.UserContact
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea.Action.Create
 import net.mirivio.protobuf.user.User
@@ -14,6 +15,6 @@ class AddParticipantsMapper<T, R>(private val model: AddParticipantViewModel, pr
 	 */
 	override fun call(users: List<User>): Any? {
 		return ConversationUtils.toObservable(model.conversationSvc
-			.createConversation(Conversation.ConversationType.GROUP, users, create))
+			.createConversation(Conversation.ConversationType.GROUP, users.map { UserContact(it.userId).toParticipant() }, create))
 	}
 }

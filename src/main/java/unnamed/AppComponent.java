@@ -56,6 +56,8 @@ import com.torrovo.circuit.ncm.mentioning.NotificationCounterInteractor;
 import com.torrovo.circuit.ncm.referencing.model.NotificationItemMapper;
 import com.torrovo.circuit.ncm.selector.ConversationRouteVM;
 import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationRepositoryImpl;
+import com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity;
+import com.torrovo.circuit.ncm.contactpreview.ContactPreviewFragment;
 import com.torrovo.circuit.ncm.selector.data.DefaultSelectorRepository;
 import com.torrovo.circuit.ncm.selector.domain.ForegroundPostpone;
 import com.torrovo.circuit.ncm.selector.filter.FilterSelectorVM;
@@ -8413,6 +8415,34 @@ public final class AppComponent implements ListenerMarker {
 
     public Provider<TelephonyService> telephonyServiceProvider() {
         return getTelephonyServiceProvider();
+    }
+
+    /** The contact preview screens get their resources, avatar factories and view model factory (id 40). */
+    public void inject(ContactPreviewActivity activity) {
+        activity.appResources = getAppResources();
+        activity.viewModelFactory = contactPreviewViewModelFactory();
+    }
+
+    public void inject(ContactPreviewFragment fragment) {
+        fragment.appResources = getAppResources();
+        fragment.defaultDirectAvatarFactory = new UserAvatarDrawableFactory();
+        fragment.avatarFactory = getAvatarFactory();
+        fragment.contactPreviewVMFactory = contactPreviewViewModelFactory();
+    }
+
+    /** The rename screen's view model, a new one over the conversation service each time. */
+    public Provider<com.torrovo.circuit.ncm.details.RenameConversationVM> renameConversationVMProvider() {
+        return () -> new com.torrovo.circuit.ncm.details.RenameConversationVM(getConversationSvc());
+    }
+
+    private ConversationCreationViewModel2.ViewModelFactory contactPreviewViewModelFactory() {
+        Provider<ConversationCreationViewModel2> provider = conversationCreationViewModel2Provider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 40);
+            conversationCreationViewModel2Provider = provider;
+        }
+        return new ConversationCreationViewModel2.ViewModelFactory(provider);
+    }
 
     // --- area: rest
     /** Built once by CircuitGlideModule through ProviderSwitch id 66, then kept here. */

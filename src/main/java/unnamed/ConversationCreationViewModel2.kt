@@ -14,10 +14,14 @@ class ConversationCreationViewModel2(
     BaseViewModel(
         coroutineDispatchers
     ) {
-    private val conversationLiveData: SingleLiveEvent<Conversation> = SingleLiveEvent()
-    private val userLiveData: SingleLiveEvent<User> = SingleLiveEvent()
-    private val titleLiveData: SingleLiveEvent<String> = SingleLiveEvent()
-    private val signal: NullSafeMutableLiveData = NullSafeMutableLiveData()
+    val conversationLiveData: SingleLiveEvent<Conversation> = SingleLiveEvent()
+    val userLiveData: SingleLiveEvent<User> = SingleLiveEvent()
+    val titleLiveData: SingleLiveEvent<String> = SingleLiveEvent()
+    val signal: NullSafeMutableLiveData = NullSafeMutableLiveData()
+
+    /** The contact preview's names for the user search service and the dispatchers. */
+    val userService: UserSearchService get() = userSvc
+    val dispatchers: DispatcherProvider get() = coroutineDispatchers
 
     /**
      * This is the same instance as titleLiveData, so values set on titleLiveData reach observers

@@ -8,5 +8,5 @@ interface ItemsCallback {
   /**
    * Receives all loaded items in a single call.
    */
-  fun onItemsLoaded(items: List<LoadedItem>)
+  fun onItemsLoaded(items: List<ParticipantItem>)
 }

@@ -11,6 +11,7 @@ import unnamed.AppResources
 import unnamed.BaseActivity
 import unnamed.ContactPreviewCallback
 import unnamed.ContactPreviewViewModel
+import unnamed.ConversationCreationViewModel2
 import unnamed.ConversationLoadCallback
 import unnamed.IntentExtras
 import unnamed.UnexpectedErrorCallback
@@ -23,7 +24,7 @@ class ContactPreviewActivity : BaseActivity(R.layout.activity_contact_preview) {
     lateinit var appResources: AppResources
 
     @Inject
-    lateinit var viewModelFactory: ContactPreviewViewModel.Factory
+    lateinit var viewModelFactory: ConversationCreationViewModel2.ViewModelFactory
 
     val viewModel: ContactPreviewViewModel by viewModels { viewModelFactory }
 

@@ -22,6 +22,7 @@ import unnamed.ContactPreviewCloseListener
 import unnamed.ContactPreviewMenuListener
 import unnamed.ContactPreviewUserObserver
 import unnamed.ContactPreviewViewModel
+import unnamed.ConversationCreationViewModel2
 import unnamed.IntentExtras
 import unnamed.UserAvatarDrawableFactory
 import unnamed.createBinder
@@ -38,7 +39,7 @@ class ContactPreviewFragment : Fragment() {
     lateinit var avatarFactory: AvatarFactory
 
     @Inject
-    lateinit var contactPreviewVMFactory: ContactPreviewViewModel.Factory
+    lateinit var contactPreviewVMFactory: ConversationCreationViewModel2.ViewModelFactory
 
     /**
      * Read once, on first access; null when there are no arguments or the key is absent.

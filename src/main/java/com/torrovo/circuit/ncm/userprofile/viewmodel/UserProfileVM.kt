@@ -186,7 +186,7 @@ class UserProfileVM(
             actionState.audioCallVisible = false
             actionState.videoCallVisible = false
 
-            callVideoManager.setCurrentVideoType(videoType)
+            callVideoManager.currentVideoType = videoType
             navigationEvent.setValue(ConversationTarget.StartCall(convId))
         }
     }

@@ -621,7 +621,7 @@ class ConversationDetailsPresenter(
             } else {
                 setProgressVisible(false)
                 setLoadingState(false)
-                showNonParticipantOptions()
+                hideRetry()
                 showAvatar()
                 showDialing()
                 showSnackbar()
