@@ -7219,6 +7219,7 @@ public final class AppComponent implements ListenerMarker {
     /** The dispatchers the settings screen's opt-out presenters run on. */
     public Provider<DispatcherProvider> settingsServiceProvider() {
         return DispatcherHolder::new;
+    }
 
     public volatile Object mobileCstaServiceCache = new MemoizedSentinel();
     public volatile Object voicemailServiceCache = new MemoizedSentinel();
@@ -8378,6 +8379,7 @@ public final class AppComponent implements ListenerMarker {
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
+    }
     // --- people: the profile screens read these members under these names.
 
     public ProfileBaseInfoManager syncHelper() {

@@ -13,7 +13,7 @@ class LabelChipDrawListener(
      * adds the counter for label.
      */
     override fun onDraw() {
-        if (chipGroup.isOverflowing) {
+        if (chipGroup.overflowing) {
             if (chipGroup.measuredHeight > chipGroup.totalHeight) {
                 LabelChipGroup.collapseToCounter(chipGroup)
                 LabelChipGroup.addHiddenCounter(chipGroup, label)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.torrovo.circuit.details.view.SpaceDetailsFragment
+import com.torrovo.circuit.details.view.LabelChipGroup.Companion.setTags
 import androidx.lifecycle.Observer
 
 class LabelsObserver<T>(val fragment: SpaceDetailsFragment) : Observer<T> {
@@ -10,7 +11,7 @@ class LabelsObserver<T>(val fragment: SpaceDetailsFragment) : Observer<T> {
         // Null tags leave the views untouched. An empty set hides the title, and a non-Set value
         // throws at the cast.
         if (tags != null) {
-            tags as Set<*>
+            @Suppress("UNCHECKED_CAST") tags as Set<String>
             fragment.tagsTitle.setVisibility(if (!tags.isEmpty()) View.VISIBLE else View.GONE)
             fragment.tagsView.setTags(tags)
         }

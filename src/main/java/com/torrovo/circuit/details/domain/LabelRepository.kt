@@ -2,7 +2,7 @@ package com.torrovo.circuit.details.domain
 
 import net.mirivio.protobuf.conversation.Label
 import unnamed.AppLogger
-import unnamed.LabelItem
+import unnamed.LabelItem2 as LabelItem
 import unnamed.MobileLabelsService
 import unnamed.ObservableValue
 import unnamed.SpaceService

@@ -73,6 +73,11 @@ class LabelChipGroup(context: Context, attrs: AttributeSet?) : ChipGroup(context
     companion object {
         const val DEFAULT_COUNT = 0
 
+        /** The extensions below, called as functions of the class: `LabelChipGroup.collapseToCounter(group)`. */
+        fun collapseToCounter(group: LabelChipGroup) = group.collapseToCounter()
+
+        fun addHiddenCounter(group: LabelChipGroup, searchQuery: String) = group.addHiddenCounter(searchQuery)
+
         // Adds a "+N" chip for the tags that are not shown, highlighted when one of them matches the query
         fun LabelChipGroup.addHiddenCounter(searchQuery: String) {
             // The hidden count assumes the "+N" chip is not yet a child, so every child is a shown

@@ -61,6 +61,8 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
     val spacesSharedVM by activityViewModels<SpacesSharedViewModel> { spacesSharedVMFactory }
     lateinit var basicSpacesSearchViewModelFactory: BasicSpacesSearchVM.Factory
     val basicSpacesSearchViewModel by viewModels<BasicSpacesSearchVM> { basicSpacesSearchViewModelFactory }
+    /** The same view model, under the name the search listeners use. */
+    val basicSpacesSearchVM: BasicSpacesSearchVM get() = basicSpacesSearchViewModel
     lateinit var avatarLoader: AvatarLoader
     private var tagSearchActive = false
     var emptyAvatarState = SearchQuery()

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import unnamed.LabelCheckboxClickListener
-import unnamed.LabelItem
-import unnamed.LabelViewHolder
+import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelViewHolder2 as LabelViewHolder
 import unnamed.LayoutIds
 
 class LabelsAdapter(val listener: LabelCheckListener) :

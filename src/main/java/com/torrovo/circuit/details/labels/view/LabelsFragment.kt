@@ -23,7 +23,7 @@ import javax.inject.Inject
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ConversationUtils
-import unnamed.LabelItem
+import unnamed.LabelItem2 as LabelItem
 import unnamed.LabelsFactoryImpl
 import unnamed.LabelsListObserver
 import unnamed.LabelsObserver

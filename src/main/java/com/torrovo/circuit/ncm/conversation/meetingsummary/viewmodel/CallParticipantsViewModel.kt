@@ -123,6 +123,15 @@ class CallParticipantsViewModel @AssistedInject constructor(
 
     val isExpanded: LiveData<Boolean> get() = isExpandedData
 
+    /** Whether the search item is expanded: the expanded state, under the name the screen reads. */
+    val isSearchEnabled: LiveData<Boolean> get() = isExpandedData
+
+    /** Expands or collapses the search: [setExpanded] under the search listeners' name. */
+    fun setSearchActive(active: Boolean) = setExpanded(active)
+
+    /** Filters by the typed query: [setSearchQuery] under the query listener's name. */
+    fun search(query: String?) = setSearchQuery(query)
+
     val isLoading: LiveData<Boolean> get() = isLoadingData
 
     /**
