@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.FavoriteItem as ConversationItem
 import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.R

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.FavoriteItem as ConversationItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,6 +28,17 @@ class FavoriteViewHolder(itemView: View,
     val conversationTitle: TextView by bindView(R.id.conversationTitle)
     val firstName: TextView by bindView(R.id.favoritesFirstName)
     val lastName: TextView by bindView(R.id.favoritesLastName)
+
+    // The same views under the names the adapter binds them by.
+    val namesContainer2: View get() = namesContainer
+    val titleContainer2: View get() = titleContainer
+    val typeIcon2: ImageView get() = typeIcon
+    val removeBtn2: View get() = removeBtn
+    val unreadCountView2: TextView get() = unreadCountView
+    val userStatusView2: ImageView get() = userStatusView
+    val conversationAvatar2: ImageView get() = conversationAvatar
+    val conversationTitle2: TextView get() = conversationTitle
+    val firstName2: TextView get() = firstName
 
     /**
      * Only the avatar and the views drawn over it are raised. The title and name views keep their

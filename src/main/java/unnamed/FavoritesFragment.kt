@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.FavoriteItem as ConversationItem
 import android.content.Context
 import android.os.Bundle
 import android.view.GestureDetector

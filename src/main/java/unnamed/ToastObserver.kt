@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
  * each up as a long toast to the user.
  */
 
-class ToastObserver<in T>(val fragment: CallParticipantsFragment) : Observer<T> {
+class ToastObserver<T>(val fragment: CallParticipantsFragment) : Observer<T> {
 
     /**
      * Null is ignored; a non-null value must be a Number and is used as a string resource id,

@@ -2,8 +2,8 @@ package unnamed
 
 class UserIdHolder(userId: String) : UiResult.Data<String>(userId) {
     /**
-     * Exposed to Java as a plain field, holding data as read at construction.
+     * Exposed to Java as a plain field: the user id given at construction.
      */
     @JvmField
-    val data = data
+    val userId: String = userId
 }

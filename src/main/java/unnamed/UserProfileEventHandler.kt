@@ -24,7 +24,7 @@ class UserProfileEventHandler(private val fragment: UserProfileFragment) : Consu
                 fragment.activity!!.finish()
             }
         } else if (conversationTarget is ConversationTarget.StartCall) {
-            val convId: String? = conversationTarget.convId
+            val convId: String = conversationTarget.convId
             val intent: Intent = CallActivity.IntentFactory.createOutgoingCallIntent(fragment.requireContext(), convId)
             fragment.startActivity(intent)
         } else if (conversationTarget is ConversationTarget.AddParticipant) {

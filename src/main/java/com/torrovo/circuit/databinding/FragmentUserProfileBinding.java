@@ -25,13 +25,14 @@ public final class FragmentUserProfileBinding {
     public final TextView jobTitle;
     public final TextView statusText;
     public final TextView presence;
+    public final TextView inMeetingStatus;
     public final TextView location;
     public final FrameLayout labels;
     public final LabelView labelView;
     public final RecyclerView userContactInformation;
 
     private FragmentUserProfileBinding(LinearLayout rootView, ImageView avatar, TextView name, TextView jobTitle,
-            TextView statusText, TextView presence, TextView location, FrameLayout labels, LabelView labelView,
+            TextView statusText, TextView presence, TextView inMeetingStatus, TextView location, FrameLayout labels, LabelView labelView,
             RecyclerView userContactInformation) {
         this.rootView = rootView;
         this.avatar = avatar;
@@ -39,6 +40,7 @@ public final class FragmentUserProfileBinding {
         this.jobTitle = jobTitle;
         this.statusText = statusText;
         this.presence = presence;
+        this.inMeetingStatus = inMeetingStatus;
         this.location = location;
         this.labels = labels;
         this.labelView = labelView;
@@ -58,7 +60,7 @@ public final class FragmentUserProfileBinding {
     }
 
     public static FragmentUserProfileBinding bind(View view) {
-        int[] ids = {R.id.avatar, R.id.name, R.id.job_title, R.id.status_text, R.id.presence, R.id.location,
+        int[] ids = {R.id.avatar, R.id.name, R.id.job_title, R.id.status_text, R.id.presence, R.id.in_meeting_status, R.id.location,
                 R.id.labels, R.id.label_view, R.id.user_contact_information};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
@@ -68,7 +70,7 @@ public final class FragmentUserProfileBinding {
             }
         }
         return new FragmentUserProfileBinding((LinearLayout) view, (ImageView) views[0], (TextView) views[1],
-                (TextView) views[2], (TextView) views[3], (TextView) views[4], (TextView) views[5],
-                (FrameLayout) views[6], (LabelView) views[7], (RecyclerView) views[8]);
+                (TextView) views[2], (TextView) views[3], (TextView) views[4], (TextView) views[5], (TextView) views[6],
+                (FrameLayout) views[7], (LabelView) views[8], (RecyclerView) views[9]);
     }
 }
