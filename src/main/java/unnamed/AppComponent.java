@@ -8432,6 +8432,15 @@ public final class AppComponent implements ListenerMarker {
         fragment.contactPreviewVMFactory = contactPreviewViewModelFactory();
     }
 
+    /** The favorites tab's services and avatar loader, under the names it reads them by. */
+    public SpaceService getSpaceSvc() {
+        return getSpaceService();
+    }
+
+    public AvatarLoader defaultAvatarLoader() {
+        return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
+    }
+
     /** The rename screen's view model, a new one over the conversation service each time. */
     public Provider<com.torrovo.circuit.ncm.details.RenameConversationVM> renameConversationVMProvider() {
         return () -> new com.torrovo.circuit.ncm.details.RenameConversationVM(getConversationSvc());

@@ -756,6 +756,25 @@ object ConversationUtils {
         }
     }
 
+    /**
+     * The small badge on a conversation's avatar: the expert badge for an expert conversation, the
+     * community badge for an open one; hidden for the others.
+     */
+    @JvmStatic
+    fun setConversationBadge(view: android.widget.ImageView, type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, isExpert: Boolean) {
+        val badge = when {
+            isExpert -> com.torrovo.circuit.R.drawable.ic_expert_badge
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.OPEN -> com.torrovo.circuit.R.drawable.ic_icon_community_badge
+            else -> 0
+        }
+        if (badge == 0) {
+            view.visibility = android.view.View.GONE
+        } else {
+            view.setImageResource(badge)
+            view.visibility = android.view.View.VISIBLE
+        }
+    }
+
     // --- area: calls
 
     /**

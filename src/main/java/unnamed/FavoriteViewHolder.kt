@@ -12,7 +12,7 @@ import com.torrovo.circuit.R
  */
 class FavoriteViewHolder(itemView: View,
                          private val avatarLoader: AvatarLoader,
-                         private val onClickListener: FavoriteActionListener
+                         val onClickListener: FavoriteActionListener
 ): RecyclerView.ViewHolder(itemView) {
     /**
      * These bindings are used by setElevation and setInteractive below.

@@ -154,9 +154,9 @@ class FavoritesAdapter(
                 holder.conversationTitle2.text = holder.itemView.context.getString(R.string.res_Bridge)
                 // show the telephony down icon in case telephony is down
                 if (item.isDown) {
-                    (Glide.with(holder.itemView.context) as GlideRequests)
+                    Glide.with(holder.itemView.context)
                         .load(R.drawable.icon_telephony_conv_down)
-                        .e()
+                        .circleCrop()
                         .into(holder.conversationAvatar2)
                 }
             }

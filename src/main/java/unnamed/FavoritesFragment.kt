@@ -59,7 +59,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
      * selectedConvId is empty until an item has been tapped; confirming then does nothing. The
      * action taken depends on the tab.
      */
-    override fun onDialogConfirmed(dialogTag: String) {
+    override fun onPositiveAction(dialogTag: String) {
         if (selectedConvId.isNotEmpty()) {
             if (isConversationTab()) {
                 presenter.onParticipantMuted(selectedConvId)
@@ -69,7 +69,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
         }
     }
 
-    override fun onDialogCancelled(dialogTag: String) {
+    override fun onNegativeAction(dialogTag: String) {
     }
 
     override fun onItemClick(item: ConversationItem) {
@@ -90,7 +90,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                     "STRING_LABEL_RIGHT" to rightLabel,
                     "STRING_TAG" to "ChoiceDialogFragment"
                 )
-                dialog.setListener(this)
+                dialog.setActionListener(this)
                 dialog.show(fragmentManager, "ChoiceDialogFragment")
             }
         }
@@ -202,10 +202,10 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity?.let {
-            if (it is ConversationActionListener) {
+            if (it is ConversationActionListener2) {
                 val applicationContext = context.applicationContext
                 // Attaching throws unless the application is CircuitApplication and the activity
-                // implements ConversationActionListener. The context must also be a
+                // implements ConversationActionListener2. The context must also be a
                 // ConversationListener.
                 val application = applicationContext as? CircuitApplication
                     ?: throw ClassCastException(
@@ -217,7 +217,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                 presenter = FavoritesPresenter(
                     this,
                     FavoritesInteractorImpl(
-                        appComponent.conversationSvc,
+                        appComponent.getConversationSvc(),
                         appComponent.spaceSvc
                     ),
                     it,

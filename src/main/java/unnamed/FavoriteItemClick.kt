@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * A click on a favorites row: [action] 0 is a tap on the row, 1 a tap on its remove button. The
+ * listener (FavoritesFragment) opens the row's conversation or space in onRemoveClick and asks
+ * whether to remove it from the favorites in onItemClick, so the row tap goes to the first and the
+ * remove button to the second.
+ */
+class FavoriteItemClick(
+    private val action: Int,
+    private val holder: FavoriteViewHolder,
+    private val item: FavoriteItem
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> holder.onClickListener.onRemoveClick(item)
+            else -> holder.onClickListener.onItemClick(item)
+        }
+    }
+}
