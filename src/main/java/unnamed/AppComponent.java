@@ -8441,6 +8441,13 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
+    /** The status screen's view model factory: its dispatchers and the profile service (id 13). */
+    public Provider<DispatcherProvider> statusServiceProvider() {
+        return DispatcherHolder::new;
+    }
+
+    public volatile Provider<UserProfileService> statusRepositoryProvider;
+
     /** The rename screen's view model, a new one over the conversation service each time. */
     public Provider<com.torrovo.circuit.ncm.details.RenameConversationVM> renameConversationVMProvider() {
         return () -> new com.torrovo.circuit.ncm.details.RenameConversationVM(getConversationSvc());

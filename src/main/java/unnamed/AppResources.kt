@@ -6,6 +6,9 @@ package unnamed
 interface AppResources {
     fun getFloat(id: Int): Float
 
+    /** A dimension in pixels: [getFloat] under the name the profile screens use. */
+    fun getDimension(id: Int): Float = getFloat(id)
+
     fun getFormattedString(id: Int, vararg args: Any?): String
 
     fun getPluralString(id: Int, quantity: Int): String

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Participant list callbacks. onParticipantAdded takes a nullable id plus the list index, while
- * the others require a non-null id.
+ * Participant list callbacks, each with a non-null id; onParticipantAdded also takes the list
+ * index.
  */
 abstract class ParticipantPresenter(view: FavoritesView, interactor: ConversationService, router: ConversationActionListener2) :
     BaseComponent<FavoritesView, ConversationActionListener2, ConversationService>(
@@ -10,7 +10,7 @@ abstract class ParticipantPresenter(view: FavoritesView, interactor: Conversatio
         router,
         interactor
     ) {
-    abstract fun onParticipantAdded(participantId: String?, index: Int)
+    abstract fun onParticipantAdded(participantId: String, index: Int)
     abstract fun onRefresh()
     abstract fun onParticipantRemoved(participantId: String)
     abstract fun onParticipantSelected(participantId: String)

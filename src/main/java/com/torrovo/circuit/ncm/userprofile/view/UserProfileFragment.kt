@@ -148,13 +148,13 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
                     // Highlight every case-insensitive occurrence of the search query in the name
                     val highlightColor = appResources.getInteger(R.color.yellow)
                     val highlighted = SpannableString(name)
-                    val lowerQuery = query.toLowerCase(Locale.getDefault())
+                    val lowerQuery = query.lowercase(Locale.getDefault())
                     var index = 0
                     // Query is non-empty in this branch and each match moves index past itself, so
                     // the loop always ends. Matches never overlap: "Anna Banana" with query "an"
                     // gives spans [0,2), [6,8) and [8,10).
                     while (index != -1) {
-                        index = name.toString().toLowerCase(Locale.getDefault()).indexOf(lowerQuery, index)
+                        index = name.toString().lowercase(Locale.getDefault()).indexOf(lowerQuery, index)
                         if (index != -1) {
                             highlighted.setSpan(
                                     BackgroundColorSpan(highlightColor),

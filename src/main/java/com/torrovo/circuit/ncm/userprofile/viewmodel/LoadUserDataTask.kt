@@ -1,6 +1,8 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import unnamed.EditProfileViewModel
+import unnamed.EditProfileViewModel.ProfileEvent
+import unnamed.EditProfileViewModel.SaveState
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.user.EmailAddress
 import net.mirivio.protobuf.user.PhoneNumber
@@ -27,7 +29,7 @@ internal suspend fun EditProfileViewModel.loadUserDataTask() {
         }
         // count the externally managed entries that were left out
         uploadCount += (phoneCount - newPhoneNumbers.size)
-        phoneNumbers = newPhoneNumbers
+        setPhoneNumbers(newPhoneNumbers)
     }
 
     if (user.emailAddresses != null) {
@@ -40,7 +42,7 @@ internal suspend fun EditProfileViewModel.loadUserDataTask() {
         }
         // Example: 3 addresses with 1 externally managed add 1 here and keep 2.
         uploadIndex += (emailCount - newEmailAddresses.size)
-        emailAddresses = newEmailAddresses
+        setEmailAddresses(newEmailAddresses)
     }
 
     isSaveEnabled.value = true
