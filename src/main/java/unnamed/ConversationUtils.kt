@@ -756,6 +756,11 @@ object ConversationUtils {
         }
     }
 
+    /** Opens the participants of a call (see FragmentHelpers). */
+    @JvmStatic
+    fun startCallParticipantsActivity(context: Context, callId: String?, convId: String?, itemId: String?) =
+        context.startCallParticipantsActivity(callId, convId, itemId)
+
     /**
      * The small badge on a conversation's avatar: the expert badge for an expert conversation, the
      * community badge for an open one; hidden for the others.

@@ -44,7 +44,18 @@ object RxUtils {
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
     /** Runs the SDK call and suspends until its result. */
-    suspend fun <T> awaitResultCall(call: ResultCall<T>): T = call.awaitResultCall()
+    suspend fun <T> awaitResultCall(call: ResultCall<T>?): T = requireNotNull(call).awaitResultCall()
+
+    /** Suspends until the Observable emits its one item (see JsCallAwait). */
+    suspend fun <T> awaitSingle(observable: Observable<T>): T = observable.awaitSingle()
+
+    /** The conversation from the cache, else from the server (see ConversationUtils). */
+    fun observeConversationFromCache(conversationSvc: ConversationService2, conversationId: String): Observable<net.mirivio.protobuf.conversation.Conversation> =
+        ConversationUtils.observeConversationFromCache(conversationSvc, conversationId)
+
+    /** True when the user is one of the conversation's participants (see ConversationUtils). */
+    fun isParticipantOf(conversation: net.mirivio.protobuf.conversation.Conversation?, userId: String?): Boolean =
+        ConversationUtils.isParticipantOf(conversation, userId)
 
     /** The innermost cause of the error, the end of its chain of causes. */
     @JvmStatic

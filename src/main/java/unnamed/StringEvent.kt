@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * Carries one string as a UiResult.Data payload and adds nothing else.
+ * Carries one string as a UiResult.Data payload; [value] is that string.
  */
-class StringEvent(data: String) : UiResult.Data<String>(data)
+class StringEvent(data: String) : UiResult.Data<String>(data) {
+    val value: String get() = data
+}

@@ -31,6 +31,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.search.SearchTerm
 import net.mirivio.protobuf.user.UserPresenceState
 import unnamed.ActionNames
+import unnamed.runOnActivityWithFunc
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources

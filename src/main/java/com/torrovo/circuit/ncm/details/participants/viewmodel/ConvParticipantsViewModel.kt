@@ -21,7 +21,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseViewModel
 import unnamed.ConvParticipantItem
-import unnamed.ConversationHolder
+import unnamed.ConversationHolder3 as ConversationHolder
+import unnamed.ConversationService2
 import unnamed.ConversationItemAddedEvent
 import unnamed.ConversationService
 import unnamed.CoroutineDispatchers
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 class ConvParticipantsViewModel(
     private val convId: String,
     private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
-    private val conversationSvc: ConversationService,
+    private val conversationSvc: ConversationService2,
     private val myUserProfileRepository: UserSession,
     private val eventBus: EventBus,
     private val dispatchers: CoroutineDispatchers
@@ -68,7 +69,7 @@ class ConvParticipantsViewModel(
     val conversationUpdatedEvent = NullSafeMutableLiveData()
     val pendingRemovals = ArrayList<String>()
     private val localUserId: String by lazy {
-        myUserProfileRepository.getUserId() ?: ""
+        myUserProfileRepository.userId ?: ""
     }
     var searchQuery = ""
 
