@@ -14,20 +14,20 @@ import com.torrovo.circuit.ncm.details.participants.view.ConvParticipantsFragmen
 class ConvParticipantsSearchListener(
   private val fragment: ConvParticipantsFragment,
   searchView: SearchView
-) : SearchView.l {
+) : SearchView.OnQueryTextListener {
 
   /**
    * Submitted and typed text both go unchanged to setSearchQuery, so results follow every
    * keystroke; searchView is not kept.
    */
-  override fun d(query: String): Boolean {
+  override fun onQueryTextSubmit(query: String): Boolean {
     val convParticipantsFragmentViewProperties = fragment.viewModel
     convParticipantsFragmentViewProperties.setSearchQuery(query)
     // Returning true reports the event as handled by this listener.
     return true
   }
 
-  override fun b(newText: String): Boolean {
+  override fun onQueryTextChange(newText: String): Boolean {
     val convParticipantsFragmentViewProperties = fragment.viewModel
     convParticipantsFragmentViewProperties.setSearchQuery(newText)
     return true

@@ -9,7 +9,7 @@ class ParticipantsObserver<T>(private val fragment: ConvParticipantsFragment) : 
         t?.let {
             // A null value is skipped rather than submitted, so the adapter keeps its current
             // list.
-            fragment.participantsAdapter.value.submitList(t as PagedList<T>?)
+            fragment.participantsAdapter.submitList(t as PagedList<ConvParticipantItem>?)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.details.RenameConversationFragment
-import kotlinx.coroutines.launch
+import com.torrovo.circuit.ncm.details.RenameConversationVM
 
 class RenameConversationMenuListener(
     private val fragment: RenameConversationFragment
@@ -18,18 +18,16 @@ class RenameConversationMenuListener(
         if (item.itemId == R.id.save_title) {
             val viewModel = fragment.viewModel.value
             val convId = fragment.arguments?.getString(IntentExtras.conversationId)
-            val oldTopic = fragment.convTopic.value
+            val oldTopic = fragment.convTopic
             val newTopic = fragment.editField.text.toString()
 
             // State is set to Idle first. An unchanged topic sends no rename; otherwise the rename
-            // runs on the IO dispatcher, and convId is null if the argument is absent.
+            // runs in the view model's scope, and convId is null if the argument is absent.
             viewModel.mutableState.postValue(RenameConversationVM.ViewState.Idle)
             if (newTopic == oldTopic) {
                 viewModel.mutableState.postValue(RenameConversationVM.ViewState.Loading)
             } else {
-                viewModel.launch(viewModel.dispatchers.io()) {
-                    viewModel.renameConversation(convId, newTopic)
-                }
+                viewModel.updateTitle(convId, newTopic)
             }
         }
         return true

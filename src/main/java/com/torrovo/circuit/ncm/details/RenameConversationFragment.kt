@@ -41,6 +41,9 @@ class RenameConversationFragment : Fragment() {
 
     private val renameConvVM by viewModels<RenameConversationVM> { renameConversationVMFactory }
 
+    /** The same view model, for the toolbar's menu listener. */
+    val viewModel: Lazy<RenameConversationVM> get() = lazyOf(renameConvVM)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 

@@ -31,11 +31,8 @@ import unnamed.startUserProfile
  */
 class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_details), ConversationDetailsListener, CallActionListener {
     lateinit var appServices: FeatureChecker
-    lateinit var powerManagerService: unnamed.PowerStateProvider
-    lateinit var callManager: com.torrovo.circuit.ncm.call.CircuitCallConversationManager
     lateinit var conversationService: unnamed.ConversationService2
     lateinit var eventBus: unnamed.EventBusWrapper
-    lateinit var appResources: unnamed.AppResources
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLogger.info(TAG, "onCreate")

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.ContentListViewModel
 import unnamed.OpenConversationItemData
-import unnamed.getCauseChain
+import unnamed.RxUtils.getCauseChain
 import unnamed.getConversationTitle
 
 private const val TAG = "ConversationFilesVM"
@@ -33,7 +33,7 @@ internal suspend fun ContentListViewModel.handleConversationItemClick(convId: St
         val peerId = it.peerUser?.userId
         val convTitle = it.getConversationTitle(appResources)
         val type = it.type
-        val currentUser = myUserProfileRepository.currentUser()
+        val currentUser = myUserProfileRepository.currentUser
         val userPresenceState = currentUser?.userPresenceState
 
         pagingStates.postValue(OpenConversationItemData(

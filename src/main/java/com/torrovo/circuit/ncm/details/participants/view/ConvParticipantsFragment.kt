@@ -86,6 +86,13 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
             )
         })
 
+    /** The same view model, under the name the search and filter listeners use. */
+    val viewModel: ConvParticipantsViewModel get() = participantsViewModel
+
+    /** The app's resources, for the listeners that colour the toolbar and the filter label. */
+    val appResources: unnamed.AppResources
+        get() = (requireContext().applicationContext as CircuitApplication).appComponent.appResources()
+
     lateinit var convParticipantsViewModelFactory: ConvParticipantsViewModelFactory.Factory
 
     lateinit var injectedService: InjectedService

@@ -63,6 +63,9 @@ class ConvParticipantsViewModel(
     private var conversation: Conversation? = null
     val listState = MutableLiveData<ScreenState>()
     val loadingFlag = MutableLiveData<Boolean>()
+
+    /** Whether the search field is expanded (the screen's toolbar turns white): [loadingFlag]. */
+    val searchExpanded: MutableLiveData<Boolean> get() = loadingFlag
     val scrollToIndex = SingleLiveEvent<Int>()
     val participantsErrorEvent = NullSafeMutableLiveData()
     val conversationDeletedEvent = NullSafeMutableLiveData()
