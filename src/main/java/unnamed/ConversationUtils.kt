@@ -765,6 +765,30 @@ object ConversationUtils {
         }
     }
 
+    /** Opens the participants of a call (see FragmentHelpers). */
+    @JvmStatic
+    fun startCallParticipantsActivity(context: Context, callId: String?, convId: String?, itemId: String?) =
+        context.startCallParticipantsActivity(callId, convId, itemId)
+
+    /**
+     * The small badge on a conversation's avatar: the expert badge for an expert conversation, the
+     * community badge for an open one; hidden for the others.
+     */
+    @JvmStatic
+    fun setConversationBadge(view: android.widget.ImageView, type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, isExpert: Boolean) {
+        val badge = when {
+            isExpert -> com.torrovo.circuit.R.drawable.ic_expert_badge
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.OPEN -> com.torrovo.circuit.R.drawable.ic_icon_community_badge
+            else -> 0
+        }
+        if (badge == 0) {
+            view.visibility = android.view.View.GONE
+        } else {
+            view.setImageResource(badge)
+            view.visibility = android.view.View.VISIBLE
+        }
+    }
+
     // --- area: calls
 
     /**
