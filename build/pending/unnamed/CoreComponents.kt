@@ -2,5 +2,8 @@ package unnamed
 
 import android.content.Context
 
-/** The app's service locator: the Application provides it as a ViewModelProvider2. */
+/** The app's service locator, as the application provides it (CircuitApplication.getModel). */
 fun Context.getCoreComponent(): AppServiceLocator = (applicationContext as ViewModelProvider2).model
+
+/** The app's service locator for [context] (see Context.getCoreComponent). */
+fun ConversationUtils.getCoreComponent(context: Context): AppServiceLocator = context.getCoreComponent()

@@ -10,9 +10,9 @@ interface AudioPlaybackView {
 
     fun setDurationMillis(durationMillis: Long)
 
-    fun startTransition(playbackState: PlaybackState, durationTransition: Runnable)
+    fun startTransition(playbackState: PlaybackState, durationTransition: Runnable?)
 
-    fun getAttachedAudioItem(): AudioItem
+    val attachedAudioItem: AudioItem?
 
     fun release()
 }
