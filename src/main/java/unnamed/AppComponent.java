@@ -1497,7 +1497,7 @@ public final class AppComponent implements ListenerMarker {
     public final AvatarLoader2 apiClientImpl() {
         // serverUrl() is evaluated here at construction. A later change to the stored URL does not
         // reach a client that was already built.
-        return new AvatarLoader2(serverUrl(), new RequestFactory(), provideAppResources());
+        return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
     public final UserProfileRepositoryImpl logUploadService() {
@@ -8378,6 +8378,28 @@ public final class AppComponent implements ListenerMarker {
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
     }
+    // --- conversations: the conversation screens read these members under these names.
+
+    public AvatarLoader avatarLoader() {
+        return apiClientImpl();
+    }
+
+    public AvatarLoader provideAvatarLoader() {
+        return apiClientImpl();
+    }
+
+    public SpanFactory spanFactory() {
+        return createSpanFactory();
+    }
+
+    public SpanFactory provideSpanFactory() {
+        return createSpanFactory();
+    }
+
+    public SpanFactory getSpanFactory() {
+        return createSpanFactory();
+    }
+
     // --- people: the profile screens read these members under these names.
 
     public ProfileBaseInfoManager syncHelper() {

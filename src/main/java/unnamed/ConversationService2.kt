@@ -35,8 +35,12 @@ interface ConversationService2 {
     @JsFunction(functionName = "getConversationById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
     fun getConversationById(
         conversationId: String,
-        scheduleData: Map<String, Boolean>
+        scheduleData: Map<String, Boolean> = emptyMap()
     ): ResultCall<Conversation?>
+
+    /** The conversation that a conversation link (its URL) names. */
+    @JsFunction(functionName = "getConversationByUrl", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    fun conversationByURL(conversationUrl: String): ResultCall<Conversation?>
 
     /**
      * Calls the same JS function as getConversationById with the same arguments, but declares

@@ -352,7 +352,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     }
 
     @Override
-    public void onVisibilityChanged(boolean itemVisible) {
+    public void onKeyboardVisibilityChanged(boolean itemVisible) {
         if (itemVisible) {
             scrollToBottom();
         }

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import com.torrovo.circuit.R
 import unnamed.BaseActivity
 import unnamed.ConversationUtils
+import unnamed.getCoreComponent
 import unnamed.Refreshable2
 import unnamed.TenantSettings
 import unnamed.bindView

@@ -23,6 +23,7 @@ import java.util.Objects
 import unnamed.CloseImageViewerListener
 import unnamed.CommonUtils
 import unnamed.ConversationUtils
+import unnamed.getCoreComponent
 import unnamed.AppComponent2
 import unnamed.AppServiceLocator
 import unnamed.DownloadErrorObserver

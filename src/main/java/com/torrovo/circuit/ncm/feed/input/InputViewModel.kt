@@ -262,7 +262,7 @@ class InputViewModel(
                 val response = attachmentUploadManager.uploadFile(logFile)
                 isUploading.postValue(false)
 
-                if (response.responseType == FILE_UPLOADED) {
+                if (response?.responseType == FILE_UPLOADED) {
                     logsAttached = true
                     attachments.postValue(container.getItems())
                 }

@@ -104,7 +104,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         }
     }
 
-    override fun onCertificateErrorStateChanged(shouldShowKeyboard: Boolean) {
+    override fun onKeyboardVisibilityChanged(shouldShowKeyboard: Boolean) {
         // Kept in a field so onSaveInstanceState can carry it across recreation and the next bind
         // of the input row can use it.
         shouldShowSoftKeyboard = shouldShowKeyboard

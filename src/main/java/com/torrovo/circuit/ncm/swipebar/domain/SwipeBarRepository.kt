@@ -60,7 +60,7 @@ class SwipeBarRepository(
      * through to the URL lookup.
      */
     suspend fun getConversationById(conversationId: String): Conversation? {
-        val byIdResult = conversationSvc.conversationById(conversationId = conversationId)
+        val byIdResult = conversationSvc.getConversationById(conversationId = conversationId)
         var conversation = try {
             withContext(CoroutineDispatchers.ioDispatcher) {
                 byIdResult
