@@ -10,5 +10,5 @@ interface ConversationItemState {
 
     fun getPosition(): Int
 
-    var isSelected: Boolean
+    var isItemSelected: Boolean
 }

@@ -11,16 +11,16 @@ import org.greenrobot.eventbus.ThreadMode
  * Exposes an unread counter that is pushed through the event bus.
  */
 class ConversationViewModel(private val eventBus       : EventBus,
-                            private val conversationSvc: ConversationService2,
-                            private val myUserProfileRepository: UserSession,
-                            private val appResources: AppResources,
-                            private val appCoroutineDispatchers: CoroutineDispatchers) : BaseViewModel(appCoroutineDispatchers) {
+                            val conversationSvc: ConversationService2,
+                            val myUserProfileRepository: UserSession,
+                            val appResources: AppResources,
+                            val appCoroutineDispatchers: CoroutineDispatchers) : BaseViewModel(appCoroutineDispatchers) {
 
     val isLoading   = LiveEvent<Boolean>()
 
     val unreadCounter = MutableLiveData<Int>()
 
-    val viewState = LiveEvent<ConversationListItem>()
+    val viewState = LiveEvent<ListItemModel>()
 
     /**
      * The cast fails for any bus other than DefaultEventBus. This is paired with unregister in

@@ -48,7 +48,7 @@ class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
 
         // The listener is handed over so that setting the bound checked state is not posted as a
         // user like.
-        CoroutineUtils.setCheckedWithoutListener(likeButton, likeCheckedListener, likeableFeedItem.isSelected)
+        CoroutineUtils.setCheckedWithoutListener(likeButton, likeCheckedListener, likeableFeedItem.isItemSelected)
 
         // position holds the like count here, and zero hides the count text.
         val likeQty = likeableFeedItem.position

@@ -7,6 +7,6 @@ import net.mirivio.protobuf.conversation.Conversation
  */
 sealed class ListItemModel {
     class DataModel(val data: UserNotificationData) : ListItemModel()
-    class ContentModel(val data: MentionNotificationData) : ListItemModel()
+    class ContentModel(val data: ConversationsMentionNotificationData) : ListItemModel()
     class ConversationModel(val conversation: Conversation?) : ListItemModel()
 }

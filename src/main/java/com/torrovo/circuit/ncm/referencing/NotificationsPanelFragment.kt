@@ -1,5 +1,6 @@
 package com.torrovo.circuit.ncm.referencing
 
+import com.torrovo.circuit.ncm.referencing.model.NotificationsItemType
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -368,7 +369,7 @@ class NotificationsPanelFragment : Fragment(),
     override fun onNotificationClicked(item: NotificationItem) {
 
         when (item.notificationType) {
-            SpecialNotificationType.CHAT_MENTION -> {
+            NotificationsItemType.CONVERSATIONS_MENTION -> {
                 val conversationId = item.convId ?: return
                 val itemId = item.itemConvId ?: return
                 conversationViewModel.handleMentionNotificationClick(
@@ -378,12 +379,12 @@ class NotificationsPanelFragment : Fragment(),
                 )
             }
 
-            SpecialNotificationType.MENTION -> item.navigableStreamItem
+            NotificationsItemType.SPACES_MENTION -> item.navigableStreamItem
                 ?.spacesMention
                 ?.itemReference
                 ?.let(::openSpaceItem)
 
-            SpecialNotificationType.ADDED_TO_SPACE -> {
+            NotificationsItemType.SPACES_ADD -> {
                 val spaceReference = item.navigableStreamItem?.spacesAdd?.spaceReference
                 if (spaceReference == null) {
                     AppLogger.debug("NotificationsPanelPresenter", "Space reference is null")
@@ -392,7 +393,7 @@ class NotificationsPanelFragment : Fragment(),
                 }
             }
 
-            SpecialNotificationType.REQUEST_TO_JOIN_ACCEPTED -> {
+            NotificationsItemType.SPACES_REQUEST_ACCEPT -> {
                 val spaceReference = item.navigableStreamItem?.spacesRequestAccept?.spaceReference
                 if (spaceReference == null) {
                     AppLogger.debug("NotificationsPanelPresenter", "Space reference is null")
@@ -401,13 +402,13 @@ class NotificationsPanelFragment : Fragment(),
                 }
             }
 
-            SpecialNotificationType.REQUEST_TO_JOIN_RECEIVED -> item.navigableStreamItem?.spacesRequestToJoin?.spaceReference?.spaceId?.let {
+            NotificationsItemType.SPACES_REQUEST_TO_JOIN -> item.navigableStreamItem?.spacesRequestToJoin?.spaceReference?.spaceId?.let {
                 (presenter.view as CallScreenView).openSpaceLinkPreview(it)
             } ?: kotlin.run {
                 AppLogger.debug("NotificationsPanelPresenter", "Space id is null!")
             }
 
-            SpecialNotificationType.USER_IMPORT_TO_SPACE -> {
+            NotificationsItemType.SPACES_USER_MASS_IMPORT -> {
                 val spaceReference = item.navigableStreamItem?.spaceUserMassImport?.spaceReference
                 if (spaceReference == null) {
                     AppLogger.debug("NotificationsPanelPresenter", "Space reference is null")
@@ -416,32 +417,32 @@ class NotificationsPanelFragment : Fragment(),
                 }
             }
 
-            SpecialNotificationType.BEST_ANSWER_EDIT -> item.navigableStreamItem
+            NotificationsItemType.SPACES_BEST_ANSWER_HAS_BEEN_EDITED -> item.navigableStreamItem
                 ?.spacesBestAnswerEdited
                 ?.itemReference
                 ?.let(::openSpaceItem)
 
-            SpecialNotificationType.BEST_ANSWER_MARK -> item.navigableStreamItem
+            NotificationsItemType.SPACES_BEST_ANSWER_HAS_BEEN_MARKED -> item.navigableStreamItem
                 ?.spacesBestAnswerMarked
                 ?.itemReference
                 ?.let(::openSpaceItem)
 
-            SpecialNotificationType.BEST_ANSWER_UNMARK -> item.navigableStreamItem
+            NotificationsItemType.SPACES_BEST_ANSWER_HAS_BEEN_UNMARKED -> item.navigableStreamItem
                 ?.spacesBestAnswerUnmarked
                 ?.itemReference
                 ?.let(::openSpaceItem)
 
-            SpecialNotificationType.BEST_ANSWER_DELETED -> item.navigableStreamItem
+            NotificationsItemType.SPACES_BEST_ANSWER_HAS_BEEN_DELETED -> item.navigableStreamItem
                 ?.spacesBestAnswerDeleted
                 ?.itemReference
                 ?.let(::openSpaceItem)
 
-            SpecialNotificationType.SPACE_LINKS_DISABLED,
-            SpecialNotificationType.SPACE_LINKS_TURNED_OFF,
-            SpecialNotificationType.SPACE_LINK_SET_TO_PHISHING,
-            SpecialNotificationType.UNSUPPORTED_SPACE,
-            SpecialNotificationType.THREAD_MESSAGE_REMOVED,
-            SpecialNotificationType.THREAD_MESSAGE_UNREMOVED,
+            NotificationsItemType.TEAM_USER_INVITED_TO_JOIN,
+            NotificationsItemType.TEAM_USER_INVITATION_DECLINED,
+            NotificationsItemType.TEAM_USER_INVITATION_ACCEPTED,
+            NotificationsItemType.TEAM_USER_DELETED_FROM_TEAM,
+            NotificationsItemType.TEAM_I_BELONG_TO_HAS_BEEN_DELETED,
+            NotificationsItemType.TEAM_USER_LEFT_TEAM,
                 -> {
                 val fragmentManager = childFragmentManager
                 // Showing a DialogFragment after state is saved throws IllegalStateException, so
@@ -455,35 +456,35 @@ class NotificationsPanelFragment : Fragment(),
                 }
             }
 
-            SpecialNotificationType.HARD_REMOVE -> {
+            NotificationsItemType.REMOVED_FROM -> {
                 val userId = item.user?.userId ?: return
                 AppLogger.info("NotificationsPanelFragment", "Hard removed notification")
                 conversationViewModel.onGetInTouchWithUser(userId)
             }
 
-            SpecialNotificationType.MISSED_OUT_CALL -> {
+            NotificationsItemType.MISSED_OUTCALL -> {
                 val conversationId = item.navigableStreamItem?.missedOutcall?.convReference?.convId ?: return
                 AppLogger.info("NotificationsPanelFragment", "Missed out call notification")
                 conversationViewModel.handleMissedOutCallNotificationClick(conversationId)
             }
 
-            SpecialNotificationType.MISSED_OUT_CALL_GUEST_INVITE -> {
+            NotificationsItemType.MISSED_OUTCALL_GUESTINVITE -> {
                 val userId = item.user?.userId ?: return
                 AppLogger.info("NotificationsPanelFragment", "Missed out call guest invite notification")
                 conversationViewModel.onGetInTouchWithUser(userId)
             }
 
-            SpecialNotificationType.SPACE_ACCESS_DECLINED -> presenter.onSpaceAccessDeclinedNotificationClicked(item)
+            NotificationsItemType.SPACES_REQUEST_DECLINE -> presenter.onSpaceAccessDeclinedNotificationClicked(item)
 
-            SpecialNotificationType.SPACE_UNKNOWN_TAG_ADD -> {
+            NotificationsItemType.SPACES_HASHTAG_ADDED -> {
                 openTaggedSpaceItem(item, true)
             }
 
-            SpecialNotificationType.SPACE_UNKNOWN_TAG_REMOVE -> {
+            NotificationsItemType.SPACES_HASHTAG_REMOVED -> {
                 openTaggedSpaceItem(item, false)
             }
 
-            SpecialNotificationType.UNKNOWN -> childFragmentManager.let {
+            NotificationsItemType.UNDEFINED -> childFragmentManager.let {
                 if (!it.isStateSaved) {
                     val title = getString(R.string.res_UnsupportedNotification)
                     val message = ""

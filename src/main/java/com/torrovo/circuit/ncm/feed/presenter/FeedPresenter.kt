@@ -18,6 +18,7 @@ import unnamed.ConversationCallbacks
 import unnamed.ConversationMapper
 import unnamed.ConversationService
 import unnamed.ConversationUtils
+import unnamed.createFeedListItem
 import unnamed.CoroutineContextProvider
 import unnamed.CoroutineDispatcherProvider
 import unnamed.DraftStore

@@ -1,6 +1,12 @@
 package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.withContext
+import unnamed.ConversationViewModel
+import unnamed.ConversationUtils
+import unnamed.ListItemModel
+import unnamed.AppLogger
+import unnamed.ConversationsMentionNotificationData
+import unnamed.getConversationTitle
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 
@@ -11,7 +17,7 @@ suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId:
     runCatching {
         // The blocking await runs on the app dispatcher, not the caller's context.
         withContext(appCoroutineDispatchers.dispatcher()){
-           ConversationUtils.awaitResultCall(createConversationCall(conversationSvc,conversationId)) as Conversation?
+           ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
         }
     }.onSuccess {
 
@@ -26,7 +32,7 @@ suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId:
 
         viewState.post(
             ListItemModel.ContentModel(
-                MentionNotificationData(convId,peerName,type,peerUserId,myPresence,itemConvId,convItem)
+                ConversationsMentionNotificationData(convId,peerName,type,peerUserId,myPresence,itemConvId,convItem)
             )
         )
     }.onFailure {

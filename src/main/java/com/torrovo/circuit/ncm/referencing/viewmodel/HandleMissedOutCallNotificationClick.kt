@@ -1,13 +1,17 @@
 package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.withContext
+import unnamed.ConversationViewModel
+import unnamed.ConversationUtils
+import unnamed.ListItemModel
+import unnamed.AppLogger
 import net.mirivio.protobuf.conversation.Conversation
 
 suspend fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String){
 
     runCatching {
         withContext(appCoroutineDispatchers.dispatcher()){
-            ConversationUtils.awaitResultCall(createConversationCall(conversationSvc,conversationId)) as Conversation?
+            ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
         }
     }.onSuccess {
         // Posts even when the conversation is null.

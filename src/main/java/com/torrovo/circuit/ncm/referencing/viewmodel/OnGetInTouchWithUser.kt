@@ -1,12 +1,16 @@
 package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.withContext
+import unnamed.ConversationViewModel
+import unnamed.ConversationUtils
+import unnamed.ListItemModel
+import unnamed.UserNotificationData
 import net.mirivio.protobuf.conversation.Conversation
 
 suspend fun ConversationViewModel.onGetInTouchWithUser(creatorId: String){
     runCatching {
         withContext(appCoroutineDispatchers.dispatcher()){
-            ConversationUtils.awaitResultCall(conversationSvc.createDirectConversationCall(creatorId)) as Conversation?
+            ConversationUtils.awaitResultCall(conversationSvc.getDirectConversation(creatorId)) as Conversation?
         }
     }.also {
         viewState.post(

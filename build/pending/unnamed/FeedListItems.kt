@@ -1,0 +1,32 @@
+package unnamed
+
+import net.mirivio.protobuf.conversation.ConversationItem
+
+/**
+ * The feed row for [item], by its type: a text message becomes a [ListItem], a system message a
+ * [SystemConversationListItem], a call a [ConversationFeedItem] titled [title] (the conversation's
+ * topic), anything else an [UnknownFeedItem]. The flags and the local user's id that the callers
+ * pass are not needed to pick the row: each row reads what it shows from the item itself.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun createFeedListItem(
+    item: ConversationItem,
+    title: String?,
+    isSearchResult: Boolean,
+    externalOrDirect: Boolean,
+    localUserId: String?
+): FeedItem = when (item.type) {
+    ConversationItem.ConversationItemType.TEXT -> ListItem(item)
+    ConversationItem.ConversationItemType.SYSTEM -> SystemConversationListItem(item)
+    ConversationItem.ConversationItemType.RTC -> ConversationFeedItem(item, title ?: "")
+    else -> UnknownFeedItem(item)
+}
+
+/** See the top-level createFeedListItem. */
+fun ConversationUtils.createFeedListItem(
+    item: ConversationItem,
+    title: String?,
+    isSearchResult: Boolean,
+    externalOrDirect: Boolean,
+    localUserId: String?
+): FeedItem = unnamed.createFeedListItem(item, title, isSearchResult, externalOrDirect, localUserId)

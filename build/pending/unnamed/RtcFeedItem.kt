@@ -1,0 +1,35 @@
+package unnamed
+
+import com.torrovo.circuit.adapters.FeedListItemType
+import com.torrovo.circuit.common.util.FeedListItemUtil.SendingState
+import net.mirivio.protobuf.conversation.ConversationItem
+import net.mirivio.protobuf.conversation.ConversationItem.Attachment
+import net.mirivio.protobuf.conversation.ConversationItem.ExternalAttachment
+
+/**
+ * Base of the feed rows of calls: the row type and content come from the subclass, which fills
+ * itself from the item in updateFromItem (its own init calls it, once its fields exist; populate,
+ * which FeedItem's constructor calls before that, leaves the row as it is).
+ */
+abstract class RtcFeedItem(item: ConversationItem) : FeedItem(item) {
+
+    abstract val feedItemType: FeedListItemType
+    abstract val isEditable: Boolean
+    abstract val media: List<MessageSpan>
+    abstract val attachments: List<Attachment>
+    abstract val externalAttachments: List<ExternalAttachment>
+    abstract val sendingState: SendingState
+
+    abstract fun isSelected2(): Boolean
+    abstract fun setSelected2(toSelect: Boolean)
+
+    override fun getItemType(): FeedListItemType = feedItemType
+
+    override fun populate(item: ConversationItem) {}
+
+    /** Takes over the item's creation time and creator, which can change with an update. */
+    open fun updateFromItem(item: ConversationItem) {
+        creationTime = item.creationTime
+        creatorId = item.creatorId
+    }
+}
