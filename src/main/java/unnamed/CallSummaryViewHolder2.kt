@@ -33,7 +33,7 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
     private val toCallParticipantsScreenLink: TextView by bindView(R.id.call_participants_link)
     private val statusPresenter = StatusPresenter(itemView)
     private val reactionPresenter = ReactionPresenter(itemView)
-    val threadPresenter = ThreadPresenter(itemView)
+    val threadPresenter = ShowMoreRepliesViewHolder(itemView)
     private val footerPresenter = FooterPresenter(itemView)
     private val copyLinkView: ImageView by bindView(R.id.copy_link_image_view)
 

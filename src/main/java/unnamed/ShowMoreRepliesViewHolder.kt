@@ -13,7 +13,7 @@ class ShowMoreRepliesViewHolder(view: View) {
     private val loadingSpinner: AnimatedVectorView
     private val showMoreRepliesContainer: View
     private var feedItem: ToggleControl? = null
-    private var threadId: String? = null
+    internal var threadId: String? = null
     internal var isShowingReplies: Boolean = false
     internal var hasMoreReplies: Boolean = false 
 

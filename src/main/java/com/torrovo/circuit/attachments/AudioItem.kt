@@ -17,17 +17,17 @@ class AudioItem: AttachmentItem, Serializable {
     private var uriValue: String? = null
     var durationMs: Long = 0
 
-    override val uri: String
-        get() = uriValue ?: ""
+    override fun getUri(): String =
+        uriValue ?: ""
 
-    override val fileId: String?
-        get() = fileIdValue
+    override fun getFileId(): String? =
+        fileIdValue
 
-    override val fileName: String
-        get() = fileNameValue ?: ""
+    override fun getFileName(): String =
+        fileNameValue ?: ""
 
-    override val mimeType: String
-        get() = mimeTypeValue ?: ""
+    override fun getMimeType(): String =
+        mimeTypeValue ?: ""
 
     constructor(
         itemId: String,

@@ -3,6 +3,8 @@ package com.torrovo.circuit.ncm.selector
 import android.content.Intent
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.withContext
+import unnamed.IntentExtras
+import unnamed.ServerTarget
 
 /** Route a clicked link through [checkIntentAction] — profile links dial,
  *  anything else is viewed. */

@@ -28,7 +28,7 @@ class SharingDataActivity : BaseExtensionActivity(), ConversationUpdateListener2
         AppLogger.info("ExtensionActivity", "showToolbar")
         supportActionBar?.show()
 
-        toolbar.setTitle(R.string.res_ShareToCircuit)
+        getToolbar().setTitle(R.string.res_ShareToCircuit)
 
         // After recreation the fragment manager restores the fragment, so only a fresh start adds
         // one; a restored one is re-bound by its tag.

@@ -16,7 +16,7 @@ suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId:
     // Any throwable from the call, cancellation included, ends in onFailure and is only logged.
     runCatching {
         // The blocking await runs on the app dispatcher, not the caller's context.
-        withContext(appCoroutineDispatchers.dispatcher()){
+        withContext(appCoroutineDispatchers.io()){
            ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
         }
     }.onSuccess {
@@ -28,7 +28,7 @@ suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId:
         val peerName = getConversationTitle(it,appResources)
         val type = it.type
         // Null when there is no current user.
-        val myPresence = myUserProfileRepository.currentUser()?.userPresenceState
+        val myPresence = myUserProfileRepository.currentUser?.userPresenceState
 
         viewState.post(
             ListItemModel.ContentModel(
@@ -36,6 +36,6 @@ suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId:
             )
         )
     }.onFailure {
-        AppLogger.errorWithMessage("NotificationsPanelViewModel",ConversationUtils.getCauseChain(it))
+        AppLogger.errorWithMessage("NotificationsPanelViewModel", message = ConversationUtils.getCauseChain(it))
     }
 }

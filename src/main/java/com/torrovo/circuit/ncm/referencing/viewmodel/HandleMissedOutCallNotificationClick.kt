@@ -10,7 +10,7 @@ import net.mirivio.protobuf.conversation.Conversation
 suspend fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String){
 
     runCatching {
-        withContext(appCoroutineDispatchers.dispatcher()){
+        withContext(appCoroutineDispatchers.io()){
             ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
         }
     }.onSuccess {
@@ -20,6 +20,6 @@ suspend fun ConversationViewModel.handleMissedOutCallNotificationClick(conversat
         )
     }.onFailure {
         // Failures are only logged and nothing is posted.
-        AppLogger.errorWithMessage("NotificationsPanelViewModel",ConversationUtils.getCauseChain(it))
+        AppLogger.errorWithMessage("NotificationsPanelViewModel", message = ConversationUtils.getCauseChain(it))
     }
 }

@@ -9,7 +9,7 @@ import net.mirivio.protobuf.conversation.Conversation
 
 suspend fun ConversationViewModel.onGetInTouchWithUser(creatorId: String){
     runCatching {
-        withContext(appCoroutineDispatchers.dispatcher()){
+        withContext(appCoroutineDispatchers.io()){
             ConversationUtils.awaitResultCall(conversationSvc.getDirectConversation(creatorId)) as Conversation?
         }
     }.also {
