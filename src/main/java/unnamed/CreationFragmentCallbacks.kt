@@ -7,6 +7,6 @@ import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCrea
       * Any press in the search adapter hides the fragment's keyboard.
       */
      override  fun onPress() {
-        mFragment.hideKeyboard()
+        ConversationCreationFragment.hideKeyboard(mFragment)
     }
  }

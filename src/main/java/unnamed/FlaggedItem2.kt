@@ -13,7 +13,7 @@ internal class FlaggedItem2: SelectorItem {
     this.position = position
   }
 
-  override fun getType(): SelectorItemType {
+  override val type: SelectorItemType get() {
     return SelectorItemType.FLAGGED
   }
 }

@@ -26,7 +26,7 @@ class LocalUserLeftSubscriber(
         val call = event.call ?: return
         AppLogger.info(
             TAG,
-            "onCallEnded: " + CallStateEnum.stateOf(call) + ", replaced: " + event.result
+            "onCallEnded: " + CallStateEnum.fromCall(call) + ", replaced: " + event.result
         )
         // if ended call is the same as active and call is not replaced
         when {

@@ -14,7 +14,7 @@ import net.mirivio.protobuf.user.PresenceState
  * Binds a MessageSelectorItem into a conversation selector row. Views are looked up lazily through
  * bindView.
  */
-class SelectorMessageViewHolder(itemView: View, val avatarLoader: AvatarLoader, private val spanFactory: SpanFactory) : BaseViewHolder(itemView) 
+open class SelectorMessageViewHolder(itemView: View, val avatarLoader: AvatarLoader, private val spanFactory: SpanFactory) : SelectorViewHolder(itemView) 
 {
     val timestampFormatter : TimeFormatter
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class SimpleItemViewHolder constructor(itemView: View?) : BaseSelectorViewHolder(itemView)
+class SimpleItemViewHolder constructor(itemView: View?) : SelectorViewHolder(requireNotNull(itemView))
 {
     /**
      * Binding does nothing, so the row shows its layout unchanged for every item.
