@@ -6,8 +6,8 @@ import net.mirivio.protobuf.user.UserPresenceState
 
 /**
  * The selector row of a direct conversation: a message row that also carries the peer user, the
- * peer's presence and whether the local user takes part. The base gets its arguments in the order
- * MessageSelectorItem2 passes them.
+ * peer's presence and whether the local user takes part. A direct conversation is never an expert
+ * conversation.
  */
 class DirectMessageSelectorItem(
     conversationId: String,
@@ -29,7 +29,7 @@ class DirectMessageSelectorItem(
 ) : MessageSelectorItem(
     conversationId, title, avatar, creationTime, muted, favorited, false, shortDescription,
     modificationTime, totalUnreadMessages, totalMissedCalls, totalMentions, isSendingFailed,
-    conversationType, true
+    conversationType, containsParticipant
 ) {
     /** The peer user's id (the sharing screen hands it on as the row's description). */
     val userId: String? get() = peerUserId

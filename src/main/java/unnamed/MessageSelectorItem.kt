@@ -6,13 +6,17 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 
 /**
- * Only unreadCount, hidden and conversationType are kept from the extra arguments.
+ * Only the unread count, the failed state (isHidden) and conversationType are kept from the extra
+ * arguments.
  */
 open class MessageSelectorItem(
-        convId: String, title: String, avatar: Avatar, sortTime: Long, selected: Boolean,
-        expanded: Boolean, enabled: Boolean, shortDescription: CharSequence, ignoredTime: Long, val unreadCount: Int, ignoredIndex: Int, ignoredCount: Int, val hidden: Boolean, val conversationType: Conversation.ConversationType, ignoredFlag: Boolean
+        conversationId: String, title: String, avatar: Avatar, creationTime: Long, muted: Boolean,
+        favoritedContainer: Boolean, isExpertConversation: Boolean, shortDescription: CharSequence, modificationTime: Long, totalUnreadMessages: Int, totalMissedCalls: Int, totalMentions: Int, isSendingFailed: Boolean, val conversationType: Conversation.ConversationType, containsParticipant: Boolean
 ) :
-    SelectorItem(convId, title, sortTime, selected, expanded, avatar, enabled) {
+    SelectorItem(conversationId, title, creationTime, muted, favoritedContainer, avatar, isExpertConversation) {
+    val unreadCount: Int = totalUnreadMessages
+    val isHidden: Boolean = isSendingFailed
+
     /**
      * Fixes this item's kind as a message entry in the selector.
      */

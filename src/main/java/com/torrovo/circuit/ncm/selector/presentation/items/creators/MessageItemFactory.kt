@@ -97,24 +97,24 @@ class MessageItemFactory(
                 val topItem = conversation.topLevelItem
                 val draft = (draftService as DraftServiceImpl).getDraft(conversation.convId)
                 MessageSelectorItem2(
-                    conversationId = conversation.convId,
-                    title = conversation.conversationTitle(appResources),
-                    shortDescription = conversation.shortDescription(
+                    conversation.convId,
+                    conversation.conversationTitle(appResources),
+                    conversation.shortDescription(
                         context = context,
                         topLevelItem = topItem,
                         appResources = appResources,
                         spanFactory = spanFactory
                     ),
-                    avatar = resolveAvatar(avatar, conversation),
-                    creationTime = conversation.lastCreationTime(topItem),
-                    isMuted = conversation.muted,
-                    modificationTime = conversation.lastModificationTime(),
-                    totalUnreadMessages = conversation.unreadItemCount,
-                    totalMissedCalls = getUnreadCount(topItem, draft),
-                    totalMentions = getMentionCount(topItem, draft),
-                    isSendingFailed = isSendingFailed(topItem?.sendingState),
-                    favouritedContainer = conversation.favorited,
-                    conversationType = conversation.type
+                    resolveAvatar(avatar, conversation),
+                    conversation.lastCreationTime(topItem),
+                    conversation.muted,
+                    conversation.lastModificationTime(),
+                    conversation.unreadItemCount,
+                    getUnreadCount(topItem, draft),
+                    getMentionCount(topItem, draft),
+                    isSendingFailed(topItem?.sendingState),
+                    conversation.favorited,
+                    conversation.type
                 ).apply { if (draft != null) item = draft }
             }
             else -> {
