@@ -38,3 +38,21 @@ fun getUnreadItemCount(conversation: Conversation): Int = conversation.userData?
 
 val Conversation.unreadItemCount: Int
     @JvmName("unreadItemCountOf") get() = getUnreadItemCount(this)
+
+/** Whether [userId] is among the conversation's participants. */
+fun containsParticipant(conversation: Conversation, userId: String?): Boolean =
+    userId != null && conversation.participants.orEmpty().any { it.userId == userId }
+
+/** Whether an item's sending state, as the server names it, is FAILED. */
+fun isSendingFailed(sendingState: String?): Boolean =
+    ConversationUtils.parseSendingState(sendingState) == com.torrovo.circuit.common.util.FeedListItemUtil.SendingState.FAILED
+
+/** The conversation's avatar (see ConversationUtils.createAvatar). */
+fun Conversation.createAvatar(avatarSize: com.torrovo.circuit.AvatarSize, serverUrl: String, avatarTextSize: Float): com.torrovo.circuit.Avatar =
+    ConversationUtils.createAvatar(this, avatarSize, serverUrl, avatarTextSize)
+
+/** How many users the item's text mentions (a selector row's mention count). */
+fun ConversationItem.getAttachmentTextIconRes(): Int = text?.mentionedUsers?.size ?: 0
+
+/** 1 when the item is a missed call, else 0 (a selector row's missed call count). */
+fun ConversationItem.getTopLevelItemIconResId(): Int = if (rtc?.missed != null) 1 else 0

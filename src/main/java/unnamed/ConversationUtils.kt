@@ -523,6 +523,11 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /** Whether [userId] is among the conversation's participants. */
+    @JvmStatic
+    fun containsParticipant(conversation: net.mirivio.protobuf.conversation.Conversation, userId: String?): Boolean =
+        unnamed.containsParticipant(conversation, userId)
+
     @JvmStatic
     fun shouldBeHandledWithFilter(conversation: net.mirivio.protobuf.conversation.Conversation, filter: com.torrovo.circuit.ncm.selector.filter.data.Filter): Boolean =
         unnamed.shouldBeHandledWithFilter(conversation, filter)

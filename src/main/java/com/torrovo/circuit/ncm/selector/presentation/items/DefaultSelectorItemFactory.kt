@@ -25,7 +25,7 @@ class DefaultSelectorItemFactory(
      * IllegalArgumentException if the session has no id by then.
      */
     private val localUserId: String by lazy {
-        requireNotNull(userProfileRepository.getUserId())
+        requireNotNull(userProfileRepository.userId)
     }
 
     override fun createItem(

@@ -46,7 +46,7 @@ class MessageItemFactory(
      * user id at that point.
      */
     private val localUserId: String by lazy {
-        requireNotNull(userProfileRepository.getUserId())
+        requireNotNull(userProfileRepository.userId)
     }
 
     /**
