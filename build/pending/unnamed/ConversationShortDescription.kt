@@ -37,3 +37,35 @@ fun Conversation.shortDescription(
     appResources: AppResources,
     spanFactory: SpanFactory
 ): CharSequence = getShortDescription(this, context, topLevelItem, appResources, spanFactory)
+
+/** See the top-level getShortDescription. */
+fun ConversationUtils.getShortDescription(
+    conversation: Conversation,
+    context: Context,
+    item: ConversationItem?,
+    appResources: AppResources,
+    spanFactory: SpanFactory
+): CharSequence = unnamed.getShortDescription(conversation, context, item, appResources, spanFactory)
+
+/**
+ * The line a draft or notification shows: "[sender]: subject text"; with no text, that the sender
+ * sent an attachment, or how many.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ConversationUtils.buildNotificationText(
+    context: Context,
+    sender: String,
+    subject: String,
+    text: String,
+    attachments: AttachmentCount,
+    spanFactory: SpanFactory
+): CharSequence {
+    val body = listOf(subject, text).filter { it.isNotEmpty() }.joinToString(" ")
+    if (body.isNotEmpty()) return "$sender: $body"
+    val count = attachments.fileCount + attachments.imageCount + attachments.audioCount + attachments.videoCount
+    return when (count) {
+        0 -> sender
+        1 -> context.getString(R.string.res_SentMessageWithAttachment, sender)
+        else -> context.getString(R.string.res_SentMessageWithAttachments, sender, count)
+    }
+}

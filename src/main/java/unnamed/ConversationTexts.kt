@@ -56,3 +56,14 @@ fun ConversationItem.getAttachmentTextIconRes(): Int = text?.mentionedUsers?.siz
 
 /** 1 when the item is a missed call, else 0 (a selector row's missed call count). */
 fun ConversationItem.getTopLevelItemIconResId(): Int = if (rtc?.missed != null) 1 else 0
+
+/** Whether this sending state, as the server names it, is FAILED. */
+@JvmName("isSendingStateFailed")
+fun String?.isSendingFailed(): Boolean = isSendingFailed(this)
+
+@JvmName("lastCreationTimeOf")
+fun Conversation.getLastCreationTime(item: ConversationItem?): Long = getLastCreationTime(this, item)
+
+@get:JvmName("lastModificationTimeOf")
+val Conversation.lastModificationTime: Long
+    get() = getLastModificationTime(this)

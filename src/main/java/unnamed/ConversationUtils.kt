@@ -523,6 +523,26 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /**
+     * Shows the badge of a conversation's kind on [badge]: expert, community (open) or large
+     * conference; other conversations show none.
+     */
+    @JvmStatic
+    fun setConversationBadge(badge: android.widget.ImageView, type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, isExpert: Boolean) {
+        val icon = when {
+            isExpert -> com.torrovo.circuit.R.drawable.ic_expert_badge
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.OPEN -> com.torrovo.circuit.R.drawable.ic_icon_community_badge
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.LARGE -> com.torrovo.circuit.R.drawable.ic_icon_curtain_badge
+            else -> 0
+        }
+        if (icon == 0) {
+            badge.visibility = View.GONE
+        } else {
+            badge.setImageResource(icon)
+            badge.visibility = View.VISIBLE
+        }
+    }
+
     /** Whether [userId] is among the conversation's participants. */
     @JvmStatic
     fun containsParticipant(conversation: net.mirivio.protobuf.conversation.Conversation, userId: String?): Boolean =

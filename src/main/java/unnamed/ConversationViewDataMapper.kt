@@ -13,14 +13,14 @@ class ConversationViewDataMapper constructor(
     val appResources: AppResources,
     val serverUrl: String,
     val spanFactory: SpanFactory,
-) : ConversationParams {
+) : ConversationMapper4 {
 
     /**
      * Read once at construction and reused for every generated avatar.
      */
     val avatarTextSize = context.resources.getDimension(R.dimen.avatar_small_text_size)
 
-    override fun map(conversation: Conversation, avatar: Avatar): ConversationListItem {
+    override fun createItem(conversation: Conversation, avatar: Avatar): SelectorItem {
         val convId = conversation.convId
         val topLevelItem = conversation.topLevelItem
         val title = conversation.getConversationTitle(appResources)
@@ -57,18 +57,18 @@ class ConversationViewDataMapper constructor(
         val conversationType = conversation.type
 
         return TemporaryConversationItem(
-            conversationId = convId,
-            title = title,
-            avatar = convAvatar,
-            timeStamp = lastTime,
-            muted = muted,
-            expertConversation = isExpertConversation,
-            description = spannedDescription,
-            conversationModificationTime = conversationModificationTime,
-            conversationImageRes = topLevelResId,
-            attachmentTextRes = attachmentTextRes,
-            messageSendingFailed = isMsgSendingFailed,
-            type = conversationType,
+            convId,
+            title,
+            convAvatar,
+            lastTime,
+            muted,
+            isExpertConversation,
+            spannedDescription,
+            conversationModificationTime,
+            topLevelResId,
+            attachmentTextRes,
+            isMsgSendingFailed,
+            conversationType,
         )
     }
 }

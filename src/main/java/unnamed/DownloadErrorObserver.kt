@@ -7,9 +7,9 @@ import com.torrovo.circuit.features.imageviewer.view.ImageViewPagerFragment
 /**
  * Shows a download error dialog for each emission; the emitted value carries nothing.
  */
-class DownloadErrorObserver<T>(private val fragment: ImageViewPagerFragment) : Observer<Void?> {
+class DownloadErrorObserver(private val fragment: ImageViewPagerFragment) : Observer<Any?> {
 
-    override fun onChanged(value: Void?) {
+    override fun onChanged(value: Any?) {
         val fragmentManager: FragmentManager = fragment.getChildFragmentManager()
 
         // Skipped once state is saved, because a commit then throws. In that case the error is not

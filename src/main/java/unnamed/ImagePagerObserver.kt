@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.attachments.ImageItem
 import com.torrovo.circuit.features.imageviewer.view.ImageViewPagerFragment
 
-internal class ImagePagerObserver<T>(private val mFragment: ImageViewPagerFragment) : DataObserver<Any?> {
+internal class ImagePagerObserver(private val mFragment: ImageViewPagerFragment) : DataObserver<Any?> {
     override fun onChanged(t: Any?) {
         if (t == null) return
         // Each non-null update installs a fresh adapter instead of updating the existing one.

@@ -10,7 +10,6 @@ import unnamed.ConversationViewDataMapper
 import unnamed.SelectorItem
 import unnamed.UserSession
 import unnamed.containsParticipant
-import unnamed.createTelephonyItem
 
 class DefaultSelectorItemFactory(
     private val callItemCreator: ConversationItemMapper,
@@ -46,7 +45,7 @@ class DefaultSelectorItemFactory(
                 }
             }
             conversation.isTelephony -> {
-                telephonyItemCreator.createTelephonyItem(conversation)
+                telephonyItemCreator.createItem(conversation, avatar)
             }
             conversation.isTemporary -> {
                 temporaryItemCreator.createItem(conversation, avatar)
