@@ -532,6 +532,31 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /**
+     * Shows the badge of a conversation's kind on [badge]: expert, community (open) or large
+     * conference; other conversations show none.
+     */
+    @JvmStatic
+    fun setConversationBadge(badge: android.widget.ImageView, type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, isExpert: Boolean) {
+        val icon = when {
+            isExpert -> com.torrovo.circuit.R.drawable.ic_expert_badge
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.OPEN -> com.torrovo.circuit.R.drawable.ic_icon_community_badge
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.LARGE -> com.torrovo.circuit.R.drawable.ic_icon_curtain_badge
+            else -> 0
+        }
+        if (icon == 0) {
+            badge.visibility = View.GONE
+        } else {
+            badge.setImageResource(icon)
+            badge.visibility = View.VISIBLE
+        }
+    }
+
+    /** Whether [userId] is among the conversation's participants. */
+    @JvmStatic
+    fun containsParticipant(conversation: net.mirivio.protobuf.conversation.Conversation, userId: String?): Boolean =
+        unnamed.containsParticipant(conversation, userId)
+
     @JvmStatic
     fun shouldBeHandledWithFilter(conversation: net.mirivio.protobuf.conversation.Conversation, filter: com.torrovo.circuit.ncm.selector.filter.data.Filter): Boolean =
         unnamed.shouldBeHandledWithFilter(conversation, filter)
@@ -770,24 +795,6 @@ object ConversationUtils {
     fun startCallParticipantsActivity(context: Context, callId: String?, convId: String?, itemId: String?) =
         context.startCallParticipantsActivity(callId, convId, itemId)
 
-    /**
-     * The small badge on a conversation's avatar: the expert badge for an expert conversation, the
-     * community badge for an open one; hidden for the others.
-     */
-    @JvmStatic
-    fun setConversationBadge(view: android.widget.ImageView, type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, isExpert: Boolean) {
-        val badge = when {
-            isExpert -> com.torrovo.circuit.R.drawable.ic_expert_badge
-            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.OPEN -> com.torrovo.circuit.R.drawable.ic_icon_community_badge
-            else -> 0
-        }
-        if (badge == 0) {
-            view.visibility = android.view.View.GONE
-        } else {
-            view.setImageResource(badge)
-            view.visibility = android.view.View.VISIBLE
-        }
-    }
 
     // --- area: calls
 

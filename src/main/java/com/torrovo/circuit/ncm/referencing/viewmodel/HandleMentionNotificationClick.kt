@@ -1,6 +1,12 @@
 package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.withContext
+import unnamed.ConversationViewModel
+import unnamed.ConversationUtils
+import unnamed.ListItemModel
+import unnamed.AppLogger
+import unnamed.ConversationsMentionNotificationData
+import unnamed.getConversationTitle
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 
@@ -10,8 +16,8 @@ suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId:
     // Any throwable from the call, cancellation included, ends in onFailure and is only logged.
     runCatching {
         // The blocking await runs on the app dispatcher, not the caller's context.
-        withContext(appCoroutineDispatchers.dispatcher()){
-           ConversationUtils.awaitResultCall(createConversationCall(conversationSvc,conversationId)) as Conversation?
+        withContext(appCoroutineDispatchers.io()){
+           ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
         }
     }.onSuccess {
 
@@ -22,14 +28,14 @@ suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId:
         val peerName = getConversationTitle(it,appResources)
         val type = it.type
         // Null when there is no current user.
-        val myPresence = myUserProfileRepository.currentUser()?.userPresenceState
+        val myPresence = myUserProfileRepository.currentUser?.userPresenceState
 
         viewState.post(
             ListItemModel.ContentModel(
-                MentionNotificationData(convId,peerName,type,peerUserId,myPresence,itemConvId,convItem)
+                ConversationsMentionNotificationData(convId,peerName,type,peerUserId,myPresence,itemConvId,convItem)
             )
         )
     }.onFailure {
-        AppLogger.errorWithMessage("NotificationsPanelViewModel",ConversationUtils.getCauseChain(it))
+        AppLogger.errorWithMessage("NotificationsPanelViewModel", message = ConversationUtils.getCauseChain(it))
     }
 }

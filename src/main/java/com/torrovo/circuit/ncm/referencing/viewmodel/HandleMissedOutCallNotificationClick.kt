@@ -1,13 +1,17 @@
 package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.withContext
+import unnamed.ConversationViewModel
+import unnamed.ConversationUtils
+import unnamed.ListItemModel
+import unnamed.AppLogger
 import net.mirivio.protobuf.conversation.Conversation
 
 suspend fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String){
 
     runCatching {
-        withContext(appCoroutineDispatchers.dispatcher()){
-            ConversationUtils.awaitResultCall(createConversationCall(conversationSvc,conversationId)) as Conversation?
+        withContext(appCoroutineDispatchers.io()){
+            ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
         }
     }.onSuccess {
         // Posts even when the conversation is null.
@@ -16,6 +20,6 @@ suspend fun ConversationViewModel.handleMissedOutCallNotificationClick(conversat
         )
     }.onFailure {
         // Failures are only logged and nothing is posted.
-        AppLogger.errorWithMessage("NotificationsPanelViewModel",ConversationUtils.getCauseChain(it))
+        AppLogger.errorWithMessage("NotificationsPanelViewModel", message = ConversationUtils.getCauseChain(it))
     }
 }

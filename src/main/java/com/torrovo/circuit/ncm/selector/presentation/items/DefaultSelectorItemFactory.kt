@@ -10,7 +10,6 @@ import unnamed.ConversationViewDataMapper
 import unnamed.SelectorItem
 import unnamed.UserSession
 import unnamed.containsParticipant
-import unnamed.createTelephonyItem
 
 class DefaultSelectorItemFactory(
     private val callItemCreator: ConversationItemMapper,
@@ -25,7 +24,7 @@ class DefaultSelectorItemFactory(
      * IllegalArgumentException if the session has no id by then.
      */
     private val localUserId: String by lazy {
-        requireNotNull(userProfileRepository.getUserId())
+        requireNotNull(userProfileRepository.userId)
     }
 
     override fun createItem(
@@ -46,7 +45,7 @@ class DefaultSelectorItemFactory(
                 }
             }
             conversation.isTelephony -> {
-                telephonyItemCreator.createTelephonyItem(conversation)
+                telephonyItemCreator.createItem(conversation, avatar)
             }
             conversation.isTemporary -> {
                 temporaryItemCreator.createItem(conversation, avatar)
