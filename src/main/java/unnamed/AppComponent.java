@@ -7217,6 +7217,7 @@ public final class AppComponent implements ListenerMarker {
     /** The dispatchers the settings screen's opt-out presenters run on. */
     public Provider<DispatcherProvider> settingsServiceProvider() {
         return DispatcherHolder::new;
+    }
 
     public volatile Object mobileCstaServiceCache = new MemoizedSentinel();
     public volatile Object voicemailServiceCache = new MemoizedSentinel();
@@ -8376,6 +8377,7 @@ public final class AppComponent implements ListenerMarker {
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
+    }
     // --- people: the profile screens read these members under these names.
 
     public ProfileBaseInfoManager syncHelper() {
@@ -8413,6 +8415,7 @@ public final class AppComponent implements ListenerMarker {
 
     public Provider<TelephonyService> telephonyServiceProvider() {
         return getTelephonyServiceProvider();
+    }
 
     // --- area: rest
     /** Built once by CircuitGlideModule through ProviderSwitch id 66, then kept here. */
@@ -8425,5 +8428,15 @@ public final class AppComponent implements ListenerMarker {
     /** The network interceptors added to every OkHttp client; this build adds none. */
     public java.util.List<okhttp3.Interceptor> networkInterceptors() {
         return java.util.Collections.emptyList();
+    }
+    // --- area: calls
+    /** The PIN screen's view models (ProviderSwitch id 58). */
+    public Provider<EnterPinViewModel> enterPinViewModelProvider() {
+        return new ProviderSwitch<>(self, 58);
+    }
+
+    /** The guest screens share one route view model factory: ShareContactViewModel's. */
+    public ShareContactViewModel.ViewModelFactory getGuestRouteVMFactory() {
+        return createShareContactViewModelFactory();
     }
 }

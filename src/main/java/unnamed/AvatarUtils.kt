@@ -24,6 +24,8 @@ fun buildInitials(value1: String?, value2: String?) = when {
 
 fun User.getInitials(): String = buildInitials(firstName, lastName)
 
+fun net.mirivio.protobuf.call.RtcParticipant.getInitials(): String = buildInitials(firstName, lastName)
+
 /**
  * Returns true when either value is null, when both are empty, or when either matches a default or
  * session guest avatar path.

@@ -9,13 +9,13 @@ class CallQualityRatingInteractor(@JvmField val callQualityRatingManager: CallQu
         AppLogger.info("CallQualityRatingManager", "sendRatingFailed: key: $rating")
         // A failed rating is still submitted, with -1 in place of a rating value and the rating
         // data kept.
-        callQualityRatingManager.submitRating(-1, rating)
+        callQualityRatingManager.sendRating(-1, rating)
     }
 
     override fun onRatingSelected(rated: CallQualityRatingSelectionFragment.Rating, rating: RtcQualityRating?) {
         AppLogger.info("CallQualityRatingManager", "sendRating: rated: $rated data: $rating")
         // Submits the numeric value of the chosen rating with its data.
-        callQualityRatingManager.submitRating(rated.value, rating)
+        callQualityRatingManager.sendRating(rated.value, rating)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger.logInfo
 import unnamed.AppLogger.logWarning
 
-internal class CallQualityRatingManager(
+class CallQualityRatingManager(
     private val appVisibilityStateData: VisibilityStateData,
     private val eventBus: EventBus,
     private val networkManager: NetworkManager,

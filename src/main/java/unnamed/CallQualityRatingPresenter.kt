@@ -15,7 +15,7 @@ import net.mirivio.protobuf.rtc.RtcQualityRating
 class CallQualityRatingPresenter(
     private val resources: AppResources,
     private val eventBus: EventBus,
-    private val interactor: CallQualityInteractor,
+    private val interactor: CallQualityRatingListener,
     private val router: TextCallback,
     private val qualityRating: RtcQualityRating?
 ) : CallQualityListener {
@@ -49,7 +49,7 @@ class CallQualityRatingPresenter(
         if (!finished) {
             finished = true
 
-            interactor.skip(qualityRating)
+            interactor.onRatingFailed(qualityRating)
         }
 
         view?.close()
@@ -61,7 +61,7 @@ class CallQualityRatingPresenter(
 
         // Submits the stored rating, which is UNRATED until onRatingSelected runs. There is no
         // finished check here, so each call submits again.
-        interactor.submit(rating, qualityRating)
+        interactor.onRatingSelected(rating, qualityRating)
 
         finished = true
 
@@ -72,7 +72,7 @@ class CallQualityRatingPresenter(
         AppLogger.info(TAG, "onCancel")
 
         // Cancel always submits UNRATED, whatever rating was selected.
-        interactor.submit(Rating.UNRATED, qualityRating)
+        interactor.onRatingSelected(Rating.UNRATED, qualityRating)
 
         finished = true
 

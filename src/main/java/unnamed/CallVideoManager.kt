@@ -45,11 +45,13 @@ class CallVideoManager constructor(
 
     private var callActive: Boolean = false
 
-    private var activeVideoState: ActiveVideoState = ActiveVideoState.NONE
+    var activeVideoState: ActiveVideoState = ActiveVideoState.NONE
+        private set
 
-    private var hasRemoteVideo: Boolean = false
+    var hasRemoteVideo: Boolean = false
 
-    private var remoteVideoAllowed: Boolean = true
+    var remoteVideoAllowed: Boolean = true
+        private set
 
     private var localVideoHidden: Boolean = false
 
@@ -57,7 +59,7 @@ class CallVideoManager constructor(
 
     private var pinnedUserId: String? = null
 
-    private var pinnedUserHasVideo: Boolean = false
+    var pinnedUserHasVideo: Boolean = false
 
     private var autoPinnedUserId: String? = null
 
@@ -65,7 +67,7 @@ class CallVideoManager constructor(
 
     private var skipWhiteboardAutoSwitch: Boolean = false
 
-    private var whiteboardEnabled: Boolean = false
+    var whiteboardEnabled: Boolean = false
 
     var pendingValue: Boolean? = null
 

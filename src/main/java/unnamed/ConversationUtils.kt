@@ -777,6 +777,10 @@ object ConversationUtils {
     fun getConversation(conversationSvc: ConversationService, convId: String): net.mirivio.protobuf.conversation.Conversation? =
         kotlinx.coroutines.runBlocking { conversationSvc.getConversation(convId) }
 
+    /** The guest's call summary reads the ended call from the guest engine: the engine stays in guest mode until the user goes back. */
+    @JvmStatic
+    fun endSharedExclusivePipeline(helper: BlRestartHelper) = helper.restartBlToGuestIfNeeded(null)
+
     // --- area: telephony
 
     /** The call's result as a Single; a null result fails it. */

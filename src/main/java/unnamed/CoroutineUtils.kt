@@ -30,6 +30,13 @@ import kotlin.math.roundToInt
  * Helpers for coroutines, permissions, collections and text, called as static members.
  */
 object CoroutineUtils {
+    /** View binding by property delegate (BindViews.kt), for a view, a view holder's item view or a fragment's view. */
+    fun <V : android.view.View> bindView(view: android.view.View, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = view.bindView(id)
+
+    fun <V : android.view.View> bindView(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = holder.bindView(id)
+
+    fun <V : android.view.View> bindView(fragment: Fragment, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = fragment.bindView(id)
+
     @JvmStatic
     fun createJob(): Job = Job()
 

@@ -34,6 +34,7 @@ class DumpLogsObserver2<T>(private val fragment: GuestSignInFragment) : Consumer
                     Toast.makeText(context, message, duration).show()
                 }
             }
+            else -> {}
         }
     }
 }

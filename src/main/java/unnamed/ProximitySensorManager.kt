@@ -24,16 +24,16 @@ class ProximitySensorManager(
     val callResourcesManager: CallResourcesManager,
 ) {
     val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
-    val wakeLockSupported: Boolean
+    val isSupported: Boolean
     val wakeLock: PowerManager.WakeLock
     val sensorManager: SensorManager
-    val proximitySensor: Sensor?
+    val sensor: Sensor?
     val maxRange: Float
 
     var releaseTask: ScheduledFuture<*>? = null
-    var proximityLockHeld = false
+    var isEnabled = false
 
-    val sensorListener = object : SensorEventListener {
+    val listener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent?) {
             // Sensor events are handled one at a time under the manager's monitor.
             synchronized(this@ProximitySensorManager) {
@@ -65,16 +65,16 @@ class ProximitySensorManager(
         // Both system services are required. A missing service fails here with a
         // NullPointerException rather than on first use.
         val powerManager = (powerService as PowerManager?)!!
-        wakeLockSupported = powerManager.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK)
+        isSupported = powerManager.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK)
         wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "com.example.app:ProximityWakeLock")
         val sensorService = context.getSystemService(Context.SENSOR_SERVICE)
         if (sensorService != null && sensorService !is SensorManager) {
             throw ClassCastException("Expected value type ${SensorManager::class.java.canonicalName}. Actual is ${sensorService.javaClass.canonicalName}")
         }
         sensorManager = (sensorService as SensorManager?)!!
-        proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
+        sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
         // Without a proximity sensor, the range falls back to 1.0.
-        maxRange = proximitySensor?.maximumRange ?: 1.0f
+        maxRange = sensor?.maximumRange ?: 1.0f
     }
 
     companion object {
@@ -82,10 +82,10 @@ class ProximitySensorManager(
 
         @JvmStatic
         fun updateProximityLockState(manager: ProximitySensorManager) {
-            val isSpeakerPhoneOn = manager.callResourcesManager.isSpeakerOn
+            val isSpeakerPhoneOn = manager.callResourcesManager.isSpeakerOn()
             // While the call has video, the proximity lock is released instead of acquired.
             val activeVideoState = synchronized(manager.videoManager) { manager.videoManager.activeVideoState }
-            val callHasVideo = activeVideoState != ActiveVideoState.NONE || manager.videoManager.getCurrentVideoType() != VideoType.NoneType
+            val callHasVideo = activeVideoState != ActiveVideoState.NONE || manager.videoManager.currentVideoType != VideoType.NoneType
             val context = manager.context
             val activityService = context.getSystemService(Context.ACTIVITY_SERVICE)
             if (activityService != null && activityService !is ActivityManager) {

@@ -16,7 +16,7 @@ class WaitingRoomNavigator(private val activity: GuestCallSummaryActivity) : Con
                 val fragment = WaitingRoomFragment.newInstance(
                         joinWaitingRoom.message,
                         joinWaitingRoom.conversationId,
-                        joinWaitingRoom.isStarted
+                        joinWaitingRoom.extra
                 )
                 val fragmentManager = activity.supportFragmentManager
                 // The back stack is popped before the waiting room fragment is added, tagged with
@@ -26,13 +26,13 @@ class WaitingRoomNavigator(private val activity: GuestCallSummaryActivity) : Con
                         fragment,
                         R.id.container,
                         WaitingRoomFragment::class.java.simpleName)
-                val actionBar = activity.actionBarCompat
+                val actionBar = activity.supportActionBar
                 // The action bar may be absent and is hidden only when present.
                 actionBar?.hide()
             } else if (viewEvent is ShareContactViewModel.ViewEvent.ContactEvent) {
                 val contactEvent = viewEvent as ShareContactViewModel.ViewEvent.ContactEvent
                 // A contact event starts guest sign-in with the VIEW action and the avatar URI.
-                ConversationUtils.startGuestSignIn(activity, Intent.ACTION_VIEW, contactEvent.avatarUri, "")
+                ConversationUtils.startGuestSignIn(activity, Intent.ACTION_VIEW, contactEvent.uri, "")
             }
         }
     }

@@ -442,7 +442,7 @@ class ActiveCallService: LifecycleService() {
                 AppLogger.warning(PROXIMITY_TAG, "disableProximity: proximity is already off")
             } else {
                 proximityManager.sensorManager.unregisterListener(proximityManager.listener)
-                proximityManager.release()
+                proximityManager.releaseLock()
                 proximityManager.isEnabled = false
             }
         }

@@ -135,8 +135,8 @@ class CircuitCallConversationManager @Inject constructor(
     @Synchronized
     fun findAnyActiveConversation() = activeCallConversations.values.firstOrNull()
 
-    @Synchronized
-    fun getActiveCall(): Call? = findAnyActiveConversation()?.call
+    @get:Synchronized
+    val activeCall: Call? get() = findAnyActiveConversation()?.call
 
     fun getCallByConversationId(conversationId: String): Call? {
         return getActiveConversation(conversationId)?.call

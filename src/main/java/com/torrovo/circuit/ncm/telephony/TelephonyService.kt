@@ -65,7 +65,7 @@ class TelephonyService(
     fun observePhoneCallPermitted(): Single<Boolean> {
         // The strict `== false` check means that when there is no current call (null), the calls
         // are still counted rather than denied.
-        return if (callManager.getActiveCall()?.isTelephonyCall == false) {
+        return if (callManager.activeCall?.isTelephonyCall == false) {
             Single.just(false)
         } else
             phoneCallService.getPhoneCalls()

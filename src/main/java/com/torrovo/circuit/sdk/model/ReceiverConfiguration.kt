@@ -17,7 +17,7 @@ data class ReceiverConfiguration(
      * Video quality.
      * @type string
      */
-    val videoQuality: String = VideoQuality.NORMAL.name,
+    val videoQuality: String? = VideoQuality.NORMAL.name,
     /**
      * The user id.
      * @type string

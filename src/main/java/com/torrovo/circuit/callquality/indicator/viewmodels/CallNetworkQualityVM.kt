@@ -36,7 +36,7 @@ class CallNetworkQualityVM(
      */
     var videoResolutionLevel: VideoResolutionLevel = VideoResolutionLevel.VIDEO_1080
     val mainHandler = Handler(Looper.getMainLooper())
-    override val coroutineContext: CoroutineContext = coroutineDispatchers.defaultDispatcher + CoroutineUtils.c()
+    override val coroutineContext: CoroutineContext = coroutineDispatchers.defaultDispatcher + CoroutineUtils.createJob()
 
     init {
         // Paired with dispatch(this) in onCleared; both take this same instance.
@@ -74,7 +74,7 @@ class CallNetworkQualityVM(
         launch {
             try {
                 val quality = ConversationUtils.awaitResultCall(
-                    callControlSvc.getNetworkQualityInfo()
+                    callControlSvc.getNetworkQualityInfo(ConversationUtils.awaitResultCall(callControlSvc.getActiveCall()).callId)
                 ).level.value
                 networkQuality.postValue(quality)
                 AppLogger.debug(TAG, "getCallQualityLevel: quality level: $quality")

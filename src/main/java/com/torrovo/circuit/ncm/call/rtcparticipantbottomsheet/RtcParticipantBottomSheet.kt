@@ -34,7 +34,7 @@ import unnamed.ToggleWhiteBoardEvent
 import unnamed.UserAvatarDrawableFactory
 import unnamed.createBinder
 
-internal class RtcParticipantBottomSheet : BaseDialogFragment() {
+class RtcParticipantBottomSheet : BaseDialogFragment() {
     private val rtcParticipant by lazy {
         // Throws IllegalArgumentException on first access if the "participant" argument is
         // missing. Being lazy, it reads the arguments only when first used, not at construction.

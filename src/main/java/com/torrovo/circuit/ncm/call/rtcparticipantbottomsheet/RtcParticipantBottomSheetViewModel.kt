@@ -70,6 +70,11 @@ class RtcParticipantBottomSheetViewModel(
         }
     }
 
+    fun getEventBus(): EventBus = eventBus
+
+    /** The participant as the latest call event left it. */
+    fun getCurrentParticipant(): RtcParticipant = participant
+
     override fun onCleared() {
         eventBus.unregister(this)
         super.onCleared()
@@ -121,8 +126,8 @@ class RtcParticipantBottomSheetViewModel(
                     isCMPInvitee
         )
         launch {
-            val participantPinned = callVideoManager.getPinnedUserId() == participant.userId
-            val call = callManager.getActiveCall()?.callId
+            val participantPinned = callVideoManager.pinnedUserIdValue == participant.userId
+            val call = callManager.activeCall?.callId
             val supported =
                 if (call == null) {
                     false

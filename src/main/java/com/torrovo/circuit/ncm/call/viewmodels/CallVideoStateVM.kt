@@ -97,7 +97,7 @@ class CallVideoStateVM(
             }
             // Sends the user id when the pinned user has no video or remote video is not allowed.
             if (!pinnedUserHasVideo || !videoManager.isRemoteVideoAllowed) {
-                pinnedUserEvent.postValue(videoManager.pinnedUserId)
+                pinnedUserEvent.postValue(videoManager.pinnedUserIdValue)
             }
         } else {
             val videoStateChanged = activeVideoState.getValue() != state
@@ -171,9 +171,9 @@ class CallVideoStateVM(
     }
 
     init {
-        videoManager.activeVideoStateLive.k(videoStateObserver)
+        videoManager.activeVideoStateLive.observeForever(videoStateObserver)
         visibilityStateData.addObserver(visibilityObserver)
-        videoManager.autoPinLive.k(pinActionObserver)
+        videoManager.autoPinLive.observeForever(pinActionObserver)
     }
 
     /**
@@ -181,14 +181,14 @@ class CallVideoStateVM(
      * having video.
      */
     fun pinRemoteVideo(userId: String, autoPin: Boolean) {
-        if (videoManager.pinnedUserId != userId) {
+        if (videoManager.pinnedUserIdValue != userId) {
             AppLogger.info(TAG, "Pin video for user: $userId")
             videoManager.updateAutoPinUser(null)
 
             synchronized(videoManager) {
                 videoManager.pinnedUserHasVideo = autoPin
             }
-            videoManager.pinnedUserId = userId
+            videoManager.setPinnedUserId(userId)
         } else {
             AppLogger.info(TAG, "Unpin remote video")
             clearPinnedVideo()
@@ -203,7 +203,7 @@ class CallVideoStateVM(
                 // A local pin is cleared by the flag, and the manager then resolves the new state.
                 // Any other state drops the remote pin.
                 if (stateOld != null && stateOld == ActiveVideoState.LOCAL_VIDEO_PINNED) {
-                    videoManager.isLocalVideoPinned = false
+                    videoManager.setLocalVideoPinned(false)
                     videoManager.resolveActiveVideoState()
                 } else {
                     clearPinnedVideo()
@@ -211,13 +211,13 @@ class CallVideoStateVM(
             }
             SwitchPillState.SWITCH_TO_WHITEBOARD -> {
                 if (videoManager.whiteboardEnabled) {
-                    videoManager.activeVideoState = ActiveVideoState.WHITEBOARD
+                    videoManager.setActiveVideoState(ActiveVideoState.WHITEBOARD)
                 }
             }
             SwitchPillState.SWITCH_TO_SCREENSHARE,
             SwitchPillState.SWITCH_TO_REMOTE_VIDEO -> {
                 if (videoManager.hasRemoteVideo && videoManager.remoteVideoAllowed) {
-                    videoManager.activeVideoState = ActiveVideoState.REMOTE_VIDEO
+                    videoManager.setActiveVideoState(ActiveVideoState.REMOTE_VIDEO)
                 }
             }
         }
@@ -261,7 +261,7 @@ class CallVideoStateVM(
                     val currentCallId = getCurrentCallId()
 
                     if (currentCallId != null) {
-                        val pinnedUserId = videoManager.pinnedUserId
+                        val pinnedUserId = videoManager.pinnedUserIdValue
                         // Prevents duplicate setIncomingVideoStreams calls for same user
                         if (pinnedUserId != null && incomingPinnedUserId != pinnedUserId) {
                             AppLogger.info("CallVideoStateVM", "Set up incoming video streams for pinned user")
@@ -300,7 +300,7 @@ class CallVideoStateVM(
     fun resetLocalPin() {
         val activeState = activeVideoState.getValue()
         if (activeState == ActiveVideoState.LOCAL_VIDEO_PINNED) {
-            videoManager.isLocalVideoPinned = false
+            videoManager.setLocalVideoPinned(false)
             localPinResetEvent.postValue(true)
         }
     }
@@ -312,14 +312,14 @@ class CallVideoStateVM(
     override fun onCleared() {
         // Ensure incoming video streams are disabled.
         disableIncomingVideoStreams(immediate = true)
-        videoManager.activeVideoStateLive.o(videoStateObserver)
+        videoManager.activeVideoStateLive.removeObserver(videoStateObserver)
         visibilityStateData.removeObserver(visibilityObserver)
-        videoManager.autoPinLive.o(pinActionObserver)
+        videoManager.autoPinLive.removeObserver(pinActionObserver)
         super.onCleared()
     }
 
     fun clearPinnedVideo() {
-        videoManager.pinnedUserId = null
+        videoManager.setPinnedUserId(null)
         synchronized(videoManager) {
             videoManager.pinnedUserHasVideo = false
         }

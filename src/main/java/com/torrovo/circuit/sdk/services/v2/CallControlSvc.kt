@@ -168,7 +168,7 @@ interface CallControlSvc {
     @JsListFunction(functionName = "setIncomingVideoStreams", resultMapper = VoidResultMapper::class)
     fun setIncomingVideoStreams(
         callId: String,
-        receivers: MutableList<ReceiverConfiguration>
+        receivers: List<ReceiverConfiguration>?
     ): BooleanCall
 
     /**
