@@ -63,6 +63,8 @@ interface AvatarFactory {
 		createAvatar(exContact, avatarSize, limitedMaxTextSize, isCalendarEvent)
 	fun createParticipantAvatar(participant: RtcParticipant, avatarSize: AvatarSize, limitedMaxTextSize: Float): Avatar =
 		createRtcParticipantAvatar(participant, avatarSize, limitedMaxTextSize)
+	fun createAvatar(participant: RtcParticipant, avatarSize: AvatarSize, limitedMaxTextSize: Float): Avatar =
+		createRtcParticipantAvatar(participant, avatarSize, limitedMaxTextSize)
 	fun getConversationAvatar(conversation: Conversation, avatarSize: AvatarSize, maxTextSize: Float): Avatar =
 		createConversationAvatar(conversation, avatarSize, maxTextSize)
 	fun observeAvatar(conversation: Conversation, avatarSize: AvatarSize, maxTextSize: Float): Observable<Avatar> =

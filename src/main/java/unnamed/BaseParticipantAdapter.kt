@@ -172,7 +172,7 @@ abstract class BaseParticipantAdapter(
                     // leaves stateText unset.
                     val identifier = context.resources.getIdentifier(ui, "string", context.packageName)
                     if (identifier != 0) {
-                        state.stateText = context.getString(identifier)
+                        state.status = context.getString(identifier)
                     }
                 }
             }
@@ -188,7 +188,7 @@ abstract class BaseParticipantAdapter(
             val stringId = participantCallState.stringId
             // A stringId of 0 means the state has no text.
             if (stringId != 0 && context != null) {
-                state.stateText = context.getString(stringId)
+                state.status = context.getString(stringId)
             }
             this.state = state
         }
@@ -221,3 +221,6 @@ abstract class BaseParticipantAdapter(
         private const val TAG = "BaseParticipantAdapter"
     }
 }
+
+/** One more field folded into a running hash code, a null field counting as 0. */
+private fun combineHash(hash: Int, value: Any?): Int = hash * 37 + (value?.hashCode() ?: 0)

@@ -132,3 +132,6 @@ internal class CallBubbleTouchListener(
         return true
     }
 }
+
+/** A position in percent of the screen's size (0 to 100) as pixels on a screen [screenSize] pixels long. */
+private fun Int.toScreenPosition(screenSize: Int): Int = this * screenSize / 100

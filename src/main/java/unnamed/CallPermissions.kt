@@ -12,7 +12,7 @@ class CallPermissions(
     val isHdVideoAllowed: Boolean get() {
         // A JsCallException is logged and treated as not allowed.
         return try {
-            myUserProfileRepo.hasPermission(SystemPermission.HD_VIDEO)
+            myUserProfileRepo.isPermitted(SystemPermission.HD_VIDEO)
         } catch (e: JsCallException) {
             AppLogger.errorWithThrowable(TAG, e)
             return false
@@ -21,13 +21,13 @@ class CallPermissions(
 
     val isIcUser: Boolean get() {
         // True for either IC-only or mixed IC users.
-        return (myUserProfileRepo.hasPermission(SystemPermission.IC_ONLY_USER)
-                || myUserProfileRepo.hasPermission(SystemPermission.IC_MIXED_USER))
+        return (myUserProfileRepo.isPermitted(SystemPermission.IC_ONLY_USER)
+                || myUserProfileRepo.isPermitted(SystemPermission.IC_MIXED_USER))
     }
 
     fun canUseWhiteboard(call: Call?): Boolean {
         // False in guest mode, without the whiteboard permission, or when call is null.
-        return !jsManager.isGuestMode && myUserProfileRepo.hasPermission(SystemPermission.RTC_WHITE_BOARD) && call?.isLarge == false
+        return !jsManager.guestMode && myUserProfileRepo.isPermitted(SystemPermission.RTC_WHITE_BOARD) && call?.isLarge == false
 
     }
 
@@ -39,7 +39,7 @@ class CallPermissions(
             AppLogger.warning(TAG, "localUserId is null!")
             return false
         }
-        return ConversationUtils.isModerator(conversation, localUserId)
+        return conversation != null && ConversationUtils.isModerator(conversation, localUserId)
     }
 
     companion object {

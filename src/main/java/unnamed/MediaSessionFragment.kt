@@ -8,12 +8,13 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import androidx.media.session.MediaButtonReceiver
 import androidx.fragment.app.Fragment
 
 /**
  *  Headless fragment hosting MediaSession pieces.
  */
-internal class MediaSessionFragment : Fragment() {
+class MediaSessionFragment : Fragment() {
 
     interface MediaSessionListener {
         fun onPlayRequested()

@@ -10,14 +10,14 @@ class MediaStreamWrapper(val stream: MediaStream) : MediaStreamHandler {
     /**
      * Builds new wrappers on every access, each tagged with this stream's id.
      */
-    override val audioTracks: Array<MediaStreamTrackWrapper> get() {
+    override fun getAudioTracks(): Array<MediaStreamTrackWrapper> {
         val tracks = stream.audioTracks
         return Array(tracks.size) { i ->
             MediaStreamTrackWrapper(tracks[i], id)
         }
     }
-    override val tracks: Array<MediaStreamTrackHandler> get() {
-        val result = this.audioTracks + this.videoTracks
+    override fun getTracks(): Array<MediaStreamTrackHandler> {
+        val result = getAudioTracks() + getVideoTracks()
         return result as? Array<MediaStreamTrackHandler>
             ?: throw ClassCastException(
                 "Expected value type ${Array<MediaStreamTrackHandler>::class.java.canonicalName}. Actual is ${result.javaClass.canonicalName}"
@@ -49,7 +49,7 @@ class MediaStreamWrapper(val stream: MediaStream) : MediaStreamHandler {
             addTrack(t)
     }
 
-    override val videoTracks: Array<MediaStreamTrackWrapper> get() {
+    override fun getVideoTracks(): Array<MediaStreamTrackWrapper> {
         val tracks = stream.videoTracks
         return Array(tracks.size) { i ->
             MediaStreamTrackWrapper(tracks[i], id)
@@ -58,7 +58,7 @@ class MediaStreamWrapper(val stream: MediaStream) : MediaStreamHandler {
     /**
      * A null stream id becomes "", so all streams without an id share one id and hash.
      */
-    override val id: String = stream.id ?: ""
+    override fun getId(): String = stream.id ?: ""
 
     /**
      * Equality and hash depend only on id.

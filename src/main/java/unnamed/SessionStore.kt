@@ -77,6 +77,9 @@ class SessionStore(
 
     fun setSessionCookie(cookie: String?) = setSessionId(cookie)
 
+    /** The session cookie that file uploads send: the session id. */
+    val sessionCookie: String? get() = getSessionId()
+
     override fun getDeviceId(): String? = store[DEVICE_ID]
 
     override fun setDeviceId(deviceId: String?) = store.put(DEVICE_ID, deviceId)

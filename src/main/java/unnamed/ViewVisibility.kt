@@ -8,3 +8,6 @@ import android.view.View
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** The same as [setVisible], under the name the participant list uses. */
+fun View.visible(visible: Boolean) = setVisible(visible)

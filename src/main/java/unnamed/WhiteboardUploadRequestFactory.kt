@@ -11,8 +11,8 @@ class WhiteboardUploadRequestFactory(sessionStore: TenantSettings) : FileUploade
      * Both values are read once at construction; a missing cookie or URL becomes an empty string.
      * The cast throws unless sessionStore is a ServerSession.
      */
-    private val sessionCookie: String = (sessionStore as ServerSession).sessionCookie ?: ""
-    private val serverUrl: String = (sessionStore as ServerSession).serverUrl ?: ""
+    private val sessionCookie: String = (sessionStore as SessionStore).sessionCookie ?: ""
+    private val serverUrl: String = (sessionStore as SessionStore).serverUrl ?: ""
 
     override fun uploadFile(id: String, callId: String, convId: String, fileContent: InputStream, mimeType: String): Request {
         val url = HttpUrl.Builder().apply {

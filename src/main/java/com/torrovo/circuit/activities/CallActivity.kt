@@ -9,6 +9,7 @@ import android.view.WindowManager
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.ncm.call.presentation.BaseConversationCallFragment
+import com.torrovo.circuit.ncm.call.presentation.newInstance
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActivity
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.ActionNames
@@ -70,7 +71,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
             terminateRequested = true
             val fragment = supportFragmentManager.findFragmentByTag("CALL_FRAGMENT")
             if (fragment is ConversationCallFragment) {
-                fragment.terminateCall()
+                fragment.onHangupRequested()
             }
         }
     }
@@ -91,7 +92,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
                 ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                         ". Actual is " + context?.javaClass?.canonicalName)
         val dependencies = application.appComponent
-        eventBus = dependencies.networkConfig()
+        eventBus = dependencies.networkConfig().eventBus
         convSvc = dependencies.conversationService()
         powerManagerService = dependencies.powerManagerService()
         val action = intent.action
@@ -120,7 +121,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
                 // fragment is added.
                 try {
                     // create the call fragment for the current request and add it to the content view
-                    var fragment = BaseConversationCallFragment.newInstance(extras, (convSvc.getConversation(conversationId)).get() as Conversation?)
+                    var fragment = BaseConversationCallFragment.newInstance(extras, (convSvc.getConversationById(conversationId, emptyMap())).result() as Conversation?)
                     ConversationUtils.replaceFragment(this, fragment, android.R.id.content, "CALL_FRAGMENT")
                     addMediaSessionRetainFragment()
                 } catch (e: JsCallException) {
@@ -138,7 +139,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
     @Subscribe
     fun onPowerSaveModeChanged(event: BooleanDataItem) {
         // Delivered only between onStart and onStop, while this activity is registered on the bus.
-        ConversationUtils.runOnMainThread(this, event.value)
+        ConversationUtils.runOnMainThread(this, event.getValue())
     }
 
     override fun onResume() {

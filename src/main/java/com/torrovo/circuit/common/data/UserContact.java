@@ -73,14 +73,14 @@ public class UserContact implements Serializable
 		mDisplayName = TextHelper.concatThree(theFirstName, " ", theLastName);
 	}
 
-	@Nullable
+	@NotNull
 	public static UserContact createFrom(@NotNull final User theUser) {
 		final UserContact userContact = new UserContact();
 		userContact.setDataFromUser(theUser);
 		return userContact;
 	}
 
-	@Nullable
+	@NotNull
 	public static UserContact createFrom(@NotNull final RtcParticipant theParticipant) {
 		final UserContact userContact = new UserContact();
 		userContact.setDataFromUser(theParticipant);

@@ -16,7 +16,7 @@ import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.MeetingRoomUser
 import unnamed.MeetingRoomUsersStore
-import unnamed.NamedCoroutineContext
+import kotlinx.coroutines.CoroutineName as NamedCoroutineContext
 import unnamed.RtcParticipantEvent
 import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSearchService
@@ -52,7 +52,7 @@ class MeetingRoomUsersLiveData(
         super.onInactive()
     }
 
-    class Dependencies(
+    class Factory(
         val userService: UserSearchService,
         val eventBus: EventBus,
         val conversationService: ConversationService2,
@@ -149,7 +149,7 @@ class MeetingRoomUsersLiveData(
                 .let { users -> getActualSearchList(users) }
         } catch (jsException: JsCallException) {
             // Drop the stored last used meeting rooms and fall back to the search results
-            val editor = meetingRoomUsersStore.preferences.sharedPreferences.edit()
+            val editor = meetingRoomUsersStore.preferences.prefs.edit()
             editor.remove("cmr_key")
             editor.commit()
             getActualSearchResults()

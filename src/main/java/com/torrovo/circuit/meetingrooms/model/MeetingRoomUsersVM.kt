@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallMovedEvent
-import unnamed.CallResultEvent
+import unnamed.CallResult
 import unnamed.ConversationService
 import unnamed.ConversationUtils
 import unnamed.DispatcherProvider
@@ -48,7 +48,7 @@ class MeetingRoomUsersVM(val callId: String,
      * poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: CallResultEvent) {
+    fun onEvent(event: CallResult) {
         AppLogger.debug("MeetingRoomUsersViewModel", "CallEndedEvent")
         callEnded.setValue(event.call)
     }
@@ -79,7 +79,7 @@ class MeetingRoomUsersVM(val callId: String,
             // The cache lookup is awaited on the Default dispatcher so the main-thread handler
             // does not block; the result is posted back from the launch context.
             val loaded = withContext(coroutineDispatchers.default) {
-                ConversationUtils.awaitResultCall(conversationSvc.getConversationFromCache(convId))
+                conversationSvc.getConversation(convId)
             }
             conversation.setValue(loaded)
         }

@@ -105,5 +105,14 @@ abstract class BaseConversationCallFragment : Fragment(), CallActionBar.CallActi
 
     companion object {
         private const val TAG = "BaseConversationCallFragment"
+
+        /**
+         * Error keys of a refused join whose text has another name than the key; other keys are
+         * looked up as string names.
+         */
+        @JvmField
+        val errorResourceIds: Map<String, Int> = mapOf(
+            "res_JoinRTCSessionFailedPermission" to com.torrovo.circuit.R.string.res_JoinRTCSessionFailedPermission
+        )
     }
 }
