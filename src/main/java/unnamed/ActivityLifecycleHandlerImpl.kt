@@ -8,12 +8,12 @@ import java.lang.ref.WeakReference
  * Registered with the application; remembers the activity last resumed, so code outside the
  * screens (the session and sign-in handling) can open a screen over it.
  */
-class ActivityLifecycleHandlerImpl : ActivityLifecycleListener {
+class ActivityLifecycleHandlerImpl : ActivityLifecycleTracker {
     @Volatile
     private var current: WeakReference<Activity>? = null
 
     /** The activity last resumed and not destroyed since, if any. */
-    fun getCurrentActivity(): Activity? = current?.get()
+    override fun getCurrentActivity(): Activity? = current?.get()
 
     override fun onActivityResumed(activity: Activity) {
         current = WeakReference(activity)

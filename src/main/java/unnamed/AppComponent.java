@@ -8430,6 +8430,9 @@ public final class AppComponent implements ListenerMarker {
         return java.util.Collections.emptyList();
     }
     // --- area: calls
+    /** The guest sign-in screen's registration state (ProviderSwitch id 108), made once. */
+    public volatile Provider<RegistrationStateSource> registrationStateSourceProvider;
+
     /** The PIN screen's view models (ProviderSwitch id 58). */
     public Provider<EnterPinViewModel> enterPinViewModelProvider() {
         return new ProviderSwitch<>(self, 58);

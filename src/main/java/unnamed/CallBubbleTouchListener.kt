@@ -38,6 +38,8 @@ internal class CallBubbleTouchListener(
     private val touchSlop_squared: Float
     private val fullSize: Int
     val halfSize: Int
+    val screenWidth: Int
+    val screenHeight: Int
     val maxX: Int
     val maxY: Int
     private var downRawX = 0f
@@ -57,8 +59,8 @@ internal class CallBubbleTouchListener(
         // Squared once here so each move compares squared distances. A slop of 8 px gives 64.
         touchSlop_squared = ViewConfiguration.get(context).scaledTouchSlop.toFloat().pow(2)
         val displayMetrics = resources.displayMetrics
-        val screenWidth = displayMetrics.widthPixels
-        val screenHeight = displayMetrics.heightPixels
+        screenWidth = displayMetrics.widthPixels
+        screenHeight = displayMetrics.heightPixels
         // Largest top-left position that keeps the whole bubble on screen. A screen 1080 px wide
         // with a 120 px bubble gives maxX 960.
         maxX = screenWidth - fullSize

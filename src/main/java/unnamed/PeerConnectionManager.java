@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.webrtc.Camera2Capturer;
+import org.webrtc.Camera2Enumerator;
+import org.webrtc.CameraEnumerator;
 import org.webrtc.CameraEnumerationAndroid;
 import org.webrtc.EglBase;
 import org.webrtc.Loggable;
@@ -67,7 +69,7 @@ public final class PeerConnectionManager {
         this.logger = new WebRtcLogBridge();
         this.localStreams = new HashMap<>();
         this.context = context;
-        this.deviceEnumerator = new CameraEnumerator(context);
+        this.deviceEnumerator = new Camera2Enumerator(context);
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.eventBus = eventBus;
         this.thread.start();
@@ -159,7 +161,7 @@ public final class PeerConnectionManager {
         if (videoTracks.length == 0) {
             videoTrack = null;
         } else {
-            videoTrack = (VideoTrack) videoTracks[0].track;
+            videoTrack = (VideoTrack) videoTracks[0].getTrack();
         }
         return videoTrack;
     }

@@ -29,3 +29,7 @@ private val CIRCUIT_LINK_PATTERN: Pattern = Pattern.compile(CIRCUIT_LINK)
 
 /** Finds the links of the app's server in [text], one per find() (see CIRCUIT_LINK's groups). */
 fun circuitMatcher(text: String): Matcher = CIRCUIT_LINK_PATTERN.matcher(text)
+
+/** A guest link in the app's own scheme, `circuit:<host>/guest?token=<token>`: "https://" in place of "circuit:" makes it the server's link. */
+@JvmField
+val circuitSchemeUriPattern: Pattern = Pattern.compile("circuit:(?!//)\\S+")

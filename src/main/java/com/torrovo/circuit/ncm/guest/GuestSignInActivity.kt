@@ -93,20 +93,20 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
             data,
             this,
             c.resourceWrapper,
-            c.networkConfig,
+            c.networkConfig().eventBus,
             c.guestDataStore,
-            c.sessionStore,
+            c.sessionStore(),
             ServerUrlHandler(),
             c.guestRegistrationSvc,
             c.callManager,
             c.clock,
             c.crashlyticsConfig,
-            c.coroutineScope,
+            c.coroutineScope(),
             c.restartHelper,
             DispatcherHolder()
         )
-        appLifecycle = c.featureChecker
-        activityLifecycleHandler = c.activityLifecycleListener
+        appLifecycle = c.featureChecker()
+        activityLifecycleHandler = c.activityLifecycleListener()
         appVisibilityStateData = c.visibilityStateData
         c.sessionStore
         c.callManager
@@ -161,7 +161,7 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
         // The cast requires the listener to be an ActivityLifecycleTracker. The event goes to
         // whichever GuestSignInActivity is current, which may not be this instance. If another
         // kind of activity is in front, the event is dropped.
-        val currentActivity = (activityLifecycleHandler as ActivityLifecycleTracker).currentActivity()
+        val currentActivity = (activityLifecycleHandler as ActivityLifecycleTracker).getCurrentActivity()
         if (currentActivity is GuestSignInActivity) {
             val activity: GuestSignInActivity = currentActivity
             if (appVisibilityStateData.isAppVisible()) {
@@ -177,7 +177,7 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
         }
     }
 
-    fun showWaitingRoom(errorMessage: String, conversationId: String, title: String) {
+    fun showWaitingRoom(errorMessage: String, conversationId: String, title: String?) {
         val fragment = WaitingRoomFragment.newInstance(errorMessage, conversationId, title)
         // The current back-stack entry is popped before the waiting room is added, tagged with its
         // class's simple name.
