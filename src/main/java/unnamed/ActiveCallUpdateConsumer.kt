@@ -5,14 +5,14 @@ import androidx.lifecycle.Observer
 
 class ActiveCallUpdateConsumer(
     val callService: ActiveCallService
-) : Observer<Map<String?, Any?>?> {
+) : Observer<Any?> {
     /**
      * The status map is ignored. Only the current call, when there is one, is added as an update.
      */
-    override fun onChanged(statusMap: Map<String?, Any?>?) {
-        val currentCall = this.callService.currentCall
+    override fun onChanged(statusMap: Any?) {
+        val currentCall = this.callService.currentCallData
         if (currentCall != null) {
-            this.callService.callStatusUpdates.add(currentCall)
+            this.callService.conversationQueue.enqueue(currentCall)
         }
     }
 }

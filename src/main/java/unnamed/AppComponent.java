@@ -8430,6 +8430,9 @@ public final class AppComponent implements ListenerMarker {
         return java.util.Collections.emptyList();
     }
     // --- area: calls
+    /** The call service's proximity sensor manager, made once (see ActiveCallService.onCreate). */
+    public volatile Object proximitySensorManagerHolder = new MemoizedSentinel();
+
     /** The guest sign-in screen's registration state (ProviderSwitch id 108), made once. */
     public volatile Provider<RegistrationStateSource> registrationStateSourceProvider;
 

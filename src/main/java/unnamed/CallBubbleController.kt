@@ -58,6 +58,9 @@ class CallBubbleController(private val context: Context) {
     private var callBubbleView: CallBubbleView? = null
     private var callBubbleMenuView: CallBubbleMenuView? = null
 
+    /** The bubble's menu, while the bubble is shown. */
+    val menuView: CallBubbleMenuView? get() = callBubbleMenuView
+
     private val visibilityObserver: Observer<VisibilityStateData.State> =
         Observer {
             when (it) {

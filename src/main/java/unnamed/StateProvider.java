@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Returns the owner's current screenActive value on each get call.
  */
-public final class StateProvider implements WorkerThread.PeerConnectionSupplier {
+public final class StateProvider implements WorkerThread.Task {
     public final PeerConnectionManager owner;
 
     public StateProvider(final PeerConnectionManager owner) {

@@ -80,7 +80,7 @@ import unnamed.SchedulerProvider2
  */
 class ActiveCallService: LifecycleService() {
     private var pendingConversationId: String? = null
-    private var currentCallData: ConversationTitleResolver? = null
+    var currentCallData: ConversationTitleResolver? = null
 
     private var activeConversationId: String? = null
     private var activeAction: String = ActionNames.SHOW_CONVERSATION_ACTION
@@ -92,8 +92,8 @@ class ActiveCallService: LifecycleService() {
      * Lazy because localMuteStateTracker is only assigned in onCreate; touching either property
      * before that would throw.
      */
-    private val localMuteStateLiveData by lazy { localMuteStateTracker.mutedUsersLiveData }
-    private val localMuteVisibilityLiveData by lazy { localMuteStateTracker.micStateLiveData }
+    private val localMuteStateLiveData by lazy { localMuteStateTracker.getMutedUsersLiveData() }
+    private val localMuteVisibilityLiveData by lazy { localMuteStateTracker.getMicStateLiveData() }
     private val callEndReceiver = CallActionReceiver()
     private var callBubble: CallBubbleController? = null
 
@@ -168,14 +168,14 @@ class ActiveCallService: LifecycleService() {
      * notification. An element is dropped, with only a warning, when it has no call (directly or
      * through its conversation) or no conversation id.
      */
-    private val conversationQueue = object: ThrottledQueueProcessor<ConversationTitleResolver>() {
+    val conversationQueue = object: ThrottledQueueProcessor<ConversationTitleResolver>() {
         override fun process(element: ConversationTitleResolver) {
             val callData = element.call ?: element.conversation?.call
             if (callData == null) {
                 AppLogger.warning(TAG, "postConversation: call is null")
                 return
             }
-            val conversationId = element.conversationId()
+            val conversationId = element.resolveConvId()
             if (conversationId == null) {
                 AppLogger.warning(TAG, "postConversation: conversation ID is null")
                 return
@@ -226,7 +226,7 @@ class ActiveCallService: LifecycleService() {
             val callIntent = createActiveCallIntent(conversationId, callId)
             callBubble?.also {
                 it.returnToActiveCallIntent = callIntent
-                it.menuView?.setReturnToActiveCallIntent(callIntent)
+                it.menuView?.returnToActiveCallIntent = callIntent
             }
             // The mute button stays visible until the tracker has published a value.
             val isMuteVisible = localMuteVisibilityLiveData.value ?: true
@@ -358,14 +358,13 @@ class ActiveCallService: LifecycleService() {
         val appComponent = application.appComponent as AppComponent
         appVisibilityStateData = appComponent.visibilityStateData
         coroutineDispatchers = CoroutineDispatchers()
-        eventBus = appComponent.eventBus
+        eventBus = appComponent.eventBus().eventBus
         schedulers = SchedulerProvider2()
         conversationSvc = appComponent.conversationService
-        guestRegistrationSvc = appComponent.guestRegistrationService
+        guestRegistrationSvc = appComponent.guestRegistrationService()
         phoneCallSvc = appComponent.mobilePhoneCallService
-        callControlSvc = appComponent.callService
-        callConversationManager = appComponent.callConversationManager
-        appComponent.sensorManager
+        callControlSvc = appComponent.callControlSvc
+        callConversationManager = appComponent.callConversationManager()
 
         // the proximity manager is created once per component and cached in it
         val cachedProximityManager = appComponent.proximitySensorManagerHolder
@@ -376,8 +375,8 @@ class ActiveCallService: LifecycleService() {
                 if (current is MemoizedSentinel) {
                     current = ProximitySensorManager(
                         appComponent.context,
-                        appComponent.powerManager,
-                        appComponent.sensorManager
+                        appComponent.callVideoManager(),
+                        appComponent.callResourcesManager
                     )
                     DoubleCheck.reentrantCheck(appComponent.proximitySensorManagerHolder, current)
                     appComponent.proximitySensorManagerHolder = current
@@ -387,13 +386,13 @@ class ActiveCallService: LifecycleService() {
         }
         proximityManager = proximity as ProximitySensorManager
         telephonyCallManager = appComponent.telephonyCallManager
-        notificationFactory = appComponent.notificationFactory
+        notificationFactory = appComponent.notificationFactory()
         localMuteStateTracker = appComponent.callStateTracker
-        localStoreManager = appComponent.localSrvManager
+        localStoreManager = appComponent.localStoreManager
         callBubbleAvailabilityHelper = appComponent.appModeInverter
-        encryptor = appComponent.encryptor
-        staticStore = appComponent.staticUserStore
-        appModeTracker = appComponent.appModeTracker
+        encryptor = appComponent.encryptor()
+        staticStore = appComponent.userPreferences
+        appModeTracker = appComponent.appModeTracker()
 
         eventBus.register(this)
         // isEnabled records whether registering the listener succeeded, so onDestroy only
@@ -421,7 +420,7 @@ class ActiveCallService: LifecycleService() {
         // At this point currentCallData is still null, so the bubble starts with no return intent.
         // conversationQueue fills it in on the first processed element.
         showCallBubble()
-        localMuteStateLiveData.observe(this, MutableLiveData(this))
+        localMuteStateLiveData.observe(this, ActiveCallUpdateConsumer(this))
         localMuteVisibilityLiveData.observe(this, ActiveCallUpdateConsumer(this))
         // Reacts to the call bubble setting being toggled while a call is in progress.
         prefs.registerOnSharedPreferenceChangeListener(prefsListener)
@@ -726,14 +725,14 @@ class ActiveCallService: LifecycleService() {
                             (call ?: conversation?.call)?.callId
                         }
 
-                    val intent = currentCallData?.conversationId()
+                    val intent = currentCallData?.resolveConvId()
                         ?.let { conversationId ->
                             callId?.let { createActiveCallIntent(conversationId, it) }
                         }
 
                     intent?.also { newIntent ->
                         it.returnToActiveCallIntent = newIntent
-                        it.menuView?.setReturnToActiveCallIntent(newIntent)
+                        it.menuView?.returnToActiveCallIntent = newIntent
                     }
                 }
             }

@@ -76,13 +76,13 @@ internal class CallBubbleMenuView(
      * object that observeForever registered on.
      */
     private val localMuteStateLiveDataLazy = lazy {
-        localMuteStateTracker.mutedUsersLiveData
+        localMuteStateTracker.getMutedUsersLiveData()
     }
 
     private val localMuteStateLiveData : LiveData<Map<String, Boolean>> get() { return localMuteStateLiveDataLazy.value }
 
     private val localMuteVisibilityLiveDataLazy = lazy {
-        localMuteStateTracker.micStateLiveData
+        localMuteStateTracker.getMicStateLiveData()
     }
 
     private val localMuteVisibilityLiveData : LiveData<Boolean> get() { return localMuteVisibilityLiveDataLazy.value }
