@@ -168,6 +168,12 @@ object CoroutineUtils {
     /** Waits for a JS call's result (spaces). */
     suspend fun <T> awaitResult(call: ResultCall<T>): T = call.awaitResultCall()
 
+    /** The call's result, suspending until the engine answers. */
+    suspend fun <T> await(call: ResultCall<T>): T = call.awaitResultCall()
+
+    /** Suspends until the engine has done the call. */
+    suspend fun await(call: BooleanCall) = call.awaitCallCompletion()
+
     /** Waits until a JS call without a result is done (spaces). */
     suspend fun awaitCompletion(call: BooleanCall) = call.awaitCallCompletion()
 

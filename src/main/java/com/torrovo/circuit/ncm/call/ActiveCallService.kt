@@ -49,7 +49,7 @@ import unnamed.CallEndedEvent
 import unnamed.CallEvent
 import unnamed.CallItem
 import unnamed.CallStateTracker
-import unnamed.CallStateUtils
+import unnamed.isTelephonyHolding
 import unnamed.CellularCallStateData
 import unnamed.ConfigurationHolder
 import unnamed.ConversationService
@@ -220,7 +220,7 @@ class ActiveCallService: LifecycleService() {
                 }
             } ?: untitledValue
 
-            val callState = CallStateEnum.getInstance(callData)
+            val callState = CallStateEnum.fromCall(callData)
             val statusMessage = getString(callState.stringResId)
             val establishedTime = callData.establishedTime
             val callIntent = createActiveCallIntent(conversationId, callId)
@@ -463,9 +463,9 @@ class ActiveCallService: LifecycleService() {
         super.onStartCommand(intent, flags, startId)
         // With no active call, no call list and no selected telephony call, there is nothing to
         // show, so the service stops.
-        if (callControlSvc.activeCall.blockingCall() == null &&
-            callControlSvc.getCalls().blockingCall() == null &&
-            telephonyCallManager.selectedCallId == null
+        if (callControlSvc.getActiveCall().result() == null &&
+            callControlSvc.getCalls().result() == null &&
+            telephonyCallManager.getSelectedCallId() == null
         ) {
             stopService()
         }
@@ -491,7 +491,7 @@ class ActiveCallService: LifecycleService() {
 
                     ActionNames.CALL_JOINING_AS_GUEST_ACTION,
                     ActionNames.CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS_ACTION ->
-                        handleCallingAction(guestRegistrationSvc.conversation.toObservable(), convId)
+                        handleCallingAction(guestRegistrationSvc.getConversation().toObservable(), convId)
                 }
             }
         }
@@ -530,7 +530,7 @@ class ActiveCallService: LifecycleService() {
     }
 
     private fun createActiveCallIntent(conversationId: String, callId: String): PendingIntent {
-        val selectedCall = telephonyCallManager.selectedCall
+        val selectedCall = telephonyCallManager.getSelectedCall()
         val isTelephonyCall = selectedCall?.isTelephonyCall ?: false
         val uiCallState = when {
             isTelephonyCall  -> UiCallState.TELEPHONY_ESTABLISHED_CALL
@@ -623,7 +623,7 @@ class ActiveCallService: LifecycleService() {
         }
         AppLogger.debug(TAG, "onCallEnded: ${endedCall.callId}")
         // A replaced call is followed by its replacement, so the service keeps running.
-        if (event.isReplaced == true) {
+        if (event.result == true) {
             AppLogger.debug(TAG, "onCallEnded: call was replaced")
             return
         }
@@ -645,15 +645,15 @@ class ActiveCallService: LifecycleService() {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCellularCallStateChanged(cellularCallStateData: CellularCallStateData) {
         if (cellularCallStateData.state == CellularCallState.ANSWERED) {
-            val callData = callConversationManager.activeCall ?: telephonyCallManager.selectedCall
+            val callData = callConversationManager.activeCall ?: telephonyCallManager.getSelectedCall()
             if (callData != null) {
                 val selectedCallId = callData.callId
-                if (CallStateUtils.isTelephonyHolding(callData)) return
+                if (callData.isTelephonyHolding) return
                 cellularCallJob?.cancel()
 
                 cellularCallJob = coroutineScope.launch {
                     try {
-                        val canHoldCall: BooleanCall = phoneCallSvc.canHoldCall(selectedCallId)
+                        val canHoldCall: unnamed.ResultCall<Boolean> = phoneCallSvc.canHoldCall(selectedCallId)
                         val isEnabled = CoroutineUtils.await(canHoldCall)
                         if (isEnabled) {
                             CoroutineUtils.await(phoneCallSvc.holdCall(selectedCallId))
@@ -678,14 +678,14 @@ class ActiveCallService: LifecycleService() {
         val endedCallId = endedCall.callId
         AppLogger.debug(
             TAG,
-            "handleCallEnded: call state: ${CallStateEnum.getInstance(endedCall)}, endedCallId: $endedCallId"
+            "handleCallEnded: call state: ${CallStateEnum.fromCall(endedCall)}, endedCallId: $endedCallId"
         )
 
         // Blocks the calling thread, which is the main thread for the bus handlers. A
         // JsCallException is treated as "no other call".
         val nextCall = try {
-            callControlSvc.getAllCalls()
-                .blockingCall()
+            callControlSvc.getCalls()
+                .result()
                 ?.firstOrNull { call -> !call.isRemote && call.callId != endedCallId }
         } catch (e: JsCallException) { null }
 
@@ -694,7 +694,7 @@ class ActiveCallService: LifecycleService() {
         if (nextCall != null) {
             AppLogger.debug(
                 TAG,
-                "handleCallEnded: there's another ongoing active call, remainingCall: callId ${nextCall.callId} state ${CallStateEnum.getInstance(
+                "handleCallEnded: there's another ongoing active call, remainingCall: callId ${nextCall.callId} state ${CallStateEnum.fromCall(
                     nextCall
                 )}"
             )
@@ -771,7 +771,7 @@ class ActiveCallService: LifecycleService() {
         private val currentCallId: String? get() {
             val conversationId = activeConversationId ?: return null
             val selectedCall = callConversationManager.getCallByConversationId(conversationId)
-            return selectedCall?.callId ?: telephonyCallManager.selectedCall?.callId
+            return selectedCall?.callId ?: telephonyCallManager.getSelectedCall()?.callId
         }
 
         override fun onReceive(context: Context?, intent: Intent) {

@@ -53,7 +53,7 @@ interface CallControlSvc {
     fun getConferenceParticipants(inCall: String): ResultCall<List<RtcParticipant>>
 
     @JsServiceCall(functionName = "getCalls", resultMapper = JsStringArgument::class)
-    fun getCalls(callId: String): ResultCall<Array<Call>>
+    fun getCalls(): ResultCall<Array<Call>>
 
     @JsServiceCall(functionName = "getAtcCalls", resultMapper = JsStringArgument::class)
     fun getAtcCalls(): ResultCall<Array<Call>>
