@@ -8430,6 +8430,11 @@ public final class AppComponent implements ListenerMarker {
         return java.util.Collections.emptyList();
     }
     // --- area: calls
+    /** The call quality rating manager, under the name the rating screen uses. */
+    public static CallQualityRatingManager callQualityRatingManager(AppComponent component) {
+        return provideCallVisibilityHandler(component);
+    }
+
     /** The call service's proximity sensor manager, made once (see ActiveCallService.onCreate). */
     public volatile Object proximitySensorManagerHolder = new MemoizedSentinel();
 

@@ -3,11 +3,11 @@ package unnamed
 import com.torrovo.circuit.fragments.CallQualityRatingSelectionFragment
 
 /**
- * Rating screen contract; showRating and showMessage both accept null.
+ * Rating screen contract: the presenter shows the chosen rating and its text.
  */
 interface CallQualityRatingView {
     fun dismiss()
-    fun showRating(rating: CallQualityRatingSelectionFragment.Rating?)
+    fun showRating(rating: CallQualityRatingSelectionFragment.Rating)
     fun close()
-    fun showMessage(msg: String?)
+    fun showMessage(msg: String)
 }

@@ -53,10 +53,10 @@ class CallQualityRatingActivity : BaseCircuitActivity(R.layout.activity_call_qua
                 ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                         ". Actual is " + context?.javaClass?.canonicalName)
         with(application.appComponent) {
-            powerManagerService = powerManagerService()
-            callManager = circuitCallConversationManager
-            conversationService = conversationService()
-            eventBus = networkConfig()
+            this@CallQualityRatingActivity.powerManagerService = powerManagerService()
+            this@CallQualityRatingActivity.callManager = circuitCallConversationManager
+            this@CallQualityRatingActivity.conversationSvc = conversationService()
+            this@CallQualityRatingActivity.mEventBus = networkConfig()
             appResources = resourceWrapper
         }
     }

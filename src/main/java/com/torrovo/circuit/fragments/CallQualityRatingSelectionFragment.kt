@@ -91,7 +91,7 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
                     }
 
                     val resources = selfComponent.resourceWrapper
-                    val eventBus = selfComponent.networkConfig
+                    val eventBus = selfComponent.networkConfig()
                     val callQualityRatingManager = AppComponent.callQualityRatingManager(selfComponent)
                     val model = CallQualityRatingInteractor(callQualityRatingManager)
 
@@ -181,11 +181,11 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
      * declaration order, not value, so the entries must stay in ascending order.
      */
     override fun showRating(rating: Rating) {
-        qualityStarPoor.setActive(rating > Rating.UNRATED)
-        qualityStarFair.setActive(rating > Rating.POOR)
-        qualityStarGood.setActive(rating > Rating.FAIR)
-        qualityStarVeryGood.setActive(rating > Rating.GOOD)
-        qualityStarExcellent.setActive(rating > Rating.VERY_GOOD)
+        qualityStarPoor.setActivated(rating > Rating.UNRATED)
+        qualityStarFair.setActivated(rating > Rating.POOR)
+        qualityStarGood.setActivated(rating > Rating.FAIR)
+        qualityStarVeryGood.setActivated(rating > Rating.GOOD)
+        qualityStarExcellent.setActivated(rating > Rating.VERY_GOOD)
     }
 
     /**
