@@ -8528,5 +8528,26 @@ public final class AppComponent implements ListenerMarker {
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
                         getAppResources(), createSpanFactory()));
+
+    // --- area: calls
+    /** The call quality rating manager, under the name the rating screen uses. */
+    public static CallQualityRatingManager callQualityRatingManager(AppComponent component) {
+        return provideCallVisibilityHandler(component);
+    }
+
+    /** The call service's proximity sensor manager, made once (see ActiveCallService.onCreate). */
+    public volatile Object proximitySensorManagerHolder = new MemoizedSentinel();
+
+    /** The guest sign-in screen's registration state (ProviderSwitch id 108), made once. */
+    public volatile Provider<RegistrationStateSource> registrationStateSourceProvider;
+
+    /** The PIN screen's view models (ProviderSwitch id 58). */
+    public Provider<EnterPinViewModel> enterPinViewModelProvider() {
+        return new ProviderSwitch<>(self, 58);
+    }
+
+    /** The guest screens share one route view model factory: ShareContactViewModel's. */
+    public ShareContactViewModel.ViewModelFactory getGuestRouteVMFactory() {
+        return createShareContactViewModelFactory();
     }
 }

@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.webrtc.Camera2Capturer;
+import org.webrtc.Camera2Enumerator;
+import org.webrtc.CameraEnumerator;
 import org.webrtc.CameraEnumerationAndroid;
 import org.webrtc.EglBase;
 import org.webrtc.Loggable;
@@ -163,7 +165,7 @@ public final class PeerConnectionManager {
         if (videoTracks.length == 0) {
             videoTrack = null;
         } else {
-            videoTrack = (VideoTrack) videoTracks[0].track;
+            videoTrack = (VideoTrack) videoTracks[0].getTrack();
         }
         return videoTrack;
     }

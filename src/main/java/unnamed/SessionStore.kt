@@ -78,7 +78,8 @@ class SessionStore(
         loginState.postValue(!sessionId.isNullOrEmpty())
     }
 
-    fun setSessionCookie(cookie: String?) = setSessionId(cookie)
+    /** Stores the session cookie where [sessionCookie] reads it. */
+    fun setSessionCookie(cookie: String?) = setUserName(cookie)
 
     override fun getDeviceId(): String? = store[DEVICE_ID]
 

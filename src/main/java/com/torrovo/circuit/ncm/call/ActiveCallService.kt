@@ -49,7 +49,7 @@ import unnamed.CallEndedEvent
 import unnamed.CallEvent
 import unnamed.CallItem
 import unnamed.CallStateTracker
-import unnamed.CallStateUtils
+import unnamed.isTelephonyHolding
 import unnamed.CellularCallStateData
 import unnamed.ConfigurationHolder
 import unnamed.ConversationService
@@ -79,7 +79,7 @@ import unnamed.SchedulerProvider2
  */
 class ActiveCallService: LifecycleService() {
     private var pendingConversationId: String? = null
-    private var currentCallData: ConversationTitleResolver? = null
+    var currentCallData: ConversationTitleResolver? = null
 
     private var activeConversationId: String? = null
     private var activeAction: String = ActionNames.SHOW_CONVERSATION_ACTION
@@ -91,8 +91,8 @@ class ActiveCallService: LifecycleService() {
      * Lazy because localMuteStateTracker is only assigned in onCreate; touching either property
      * before that would throw.
      */
-    private val localMuteStateLiveData by lazy { localMuteStateTracker.mutedUsersLiveData }
-    private val localMuteVisibilityLiveData by lazy { localMuteStateTracker.micStateLiveData }
+    private val localMuteStateLiveData by lazy { localMuteStateTracker.getMutedUsersLiveData() }
+    private val localMuteVisibilityLiveData by lazy { localMuteStateTracker.getMicStateLiveData() }
     private val callEndReceiver = CallActionReceiver()
     private var callBubble: CallBubbleController? = null
 
@@ -167,14 +167,14 @@ class ActiveCallService: LifecycleService() {
      * notification. An element is dropped, with only a warning, when it has no call (directly or
      * through its conversation) or no conversation id.
      */
-    private val conversationQueue = object: ThrottledQueueProcessor<ConversationTitleResolver>() {
+    val conversationQueue = object: ThrottledQueueProcessor<ConversationTitleResolver>() {
         override fun process(element: ConversationTitleResolver) {
             val callData = element.call ?: element.conversation?.call
             if (callData == null) {
                 AppLogger.warning(TAG, "postConversation: call is null")
                 return
             }
-            val conversationId = element.conversationId()
+            val conversationId = element.resolveConvId()
             if (conversationId == null) {
                 AppLogger.warning(TAG, "postConversation: conversation ID is null")
                 return
@@ -219,13 +219,13 @@ class ActiveCallService: LifecycleService() {
                 }
             } ?: untitledValue
 
-            val callState = CallStateEnum.getInstance(callData)
+            val callState = CallStateEnum.fromCall(callData)
             val statusMessage = getString(callState.stringResId)
             val establishedTime = callData.establishedTime
             val callIntent = createActiveCallIntent(conversationId, callId)
             callBubble?.also {
                 it.returnToActiveCallIntent = callIntent
-                it.menuView?.setReturnToActiveCallIntent(callIntent)
+                it.menuView?.returnToActiveCallIntent = callIntent
             }
             // The mute button stays visible until the tracker has published a value.
             val isMuteVisible = localMuteVisibilityLiveData.value ?: true
@@ -357,14 +357,13 @@ class ActiveCallService: LifecycleService() {
         val appComponent = application.appComponent as AppComponent
         appVisibilityStateData = appComponent.visibilityStateData
         coroutineDispatchers = CoroutineDispatchers()
-        eventBus = appComponent.eventBus
+        eventBus = appComponent.eventBus().eventBus
         schedulers = SchedulerProvider2()
         conversationSvc = appComponent.conversationService
-        guestRegistrationSvc = appComponent.guestRegistrationService
+        guestRegistrationSvc = appComponent.guestRegistrationService()
         phoneCallSvc = appComponent.mobilePhoneCallService
-        callControlSvc = appComponent.callService
-        callConversationManager = appComponent.callConversationManager
-        appComponent.sensorManager
+        callControlSvc = appComponent.callControlSvc
+        callConversationManager = appComponent.callConversationManager()
 
         // the proximity manager is created once per component and cached in it
         val cachedProximityManager = appComponent.proximitySensorManagerHolder
@@ -375,8 +374,8 @@ class ActiveCallService: LifecycleService() {
                 if (current is MemoizedSentinel) {
                     current = ProximitySensorManager(
                         appComponent.context,
-                        appComponent.powerManager,
-                        appComponent.sensorManager
+                        appComponent.callVideoManager(),
+                        appComponent.callResourcesManager
                     )
                     DoubleCheck.reentrantCheck(appComponent.proximitySensorManagerHolder, current)
                     appComponent.proximitySensorManagerHolder = current
@@ -386,13 +385,13 @@ class ActiveCallService: LifecycleService() {
         }
         proximityManager = proximity as ProximitySensorManager
         telephonyCallManager = appComponent.telephonyCallManager
-        notificationFactory = appComponent.notificationFactory
+        notificationFactory = appComponent.notificationFactory()
         localMuteStateTracker = appComponent.callStateTracker
-        localStoreManager = appComponent.localSrvManager
+        localStoreManager = appComponent.localStoreManager
         callBubbleAvailabilityHelper = appComponent.appModeInverter
-        encryptor = appComponent.encryptor
-        staticStore = appComponent.staticUserStore
-        appModeTracker = appComponent.appModeTracker
+        encryptor = appComponent.encryptor()
+        staticStore = appComponent.userPreferences
+        appModeTracker = appComponent.appModeTracker()
 
         eventBus.register(this)
         // isEnabled records whether registering the listener succeeded, so onDestroy only
@@ -420,7 +419,7 @@ class ActiveCallService: LifecycleService() {
         // At this point currentCallData is still null, so the bubble starts with no return intent.
         // conversationQueue fills it in on the first processed element.
         showCallBubble()
-        localMuteStateLiveData.observe(this, MutableLiveData(this))
+        localMuteStateLiveData.observe(this, ActiveCallUpdateConsumer(this))
         localMuteVisibilityLiveData.observe(this, ActiveCallUpdateConsumer(this))
         // Reacts to the call bubble setting being toggled while a call is in progress.
         prefs.registerOnSharedPreferenceChangeListener(prefsListener)
@@ -441,7 +440,7 @@ class ActiveCallService: LifecycleService() {
                 AppLogger.warning(PROXIMITY_TAG, "disableProximity: proximity is already off")
             } else {
                 proximityManager.sensorManager.unregisterListener(proximityManager.listener)
-                proximityManager.release()
+                proximityManager.releaseLock()
                 proximityManager.isEnabled = false
             }
         }
@@ -463,9 +462,9 @@ class ActiveCallService: LifecycleService() {
         super.onStartCommand(intent, flags, startId)
         // With no active call, no call list and no selected telephony call, there is nothing to
         // show, so the service stops.
-        if (callControlSvc.activeCall.blockingCall() == null &&
-            callControlSvc.getCalls().blockingCall() == null &&
-            telephonyCallManager.selectedCallId == null
+        if (callControlSvc.getActiveCall().result() == null &&
+            callControlSvc.getCalls().result() == null &&
+            telephonyCallManager.getSelectedCallId() == null
         ) {
             stopService()
         }
@@ -491,7 +490,7 @@ class ActiveCallService: LifecycleService() {
 
                     ActionNames.CALL_JOINING_AS_GUEST_ACTION,
                     ActionNames.CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS_ACTION ->
-                        handleCallingAction(guestRegistrationSvc.conversation.toObservable(), convId)
+                        handleCallingAction(guestRegistrationSvc.getConversation().toObservable(), convId)
                 }
             }
         }
@@ -530,7 +529,7 @@ class ActiveCallService: LifecycleService() {
     }
 
     private fun createActiveCallIntent(conversationId: String, callId: String): PendingIntent {
-        val selectedCall = telephonyCallManager.selectedCall
+        val selectedCall = telephonyCallManager.getSelectedCall()
         val isTelephonyCall = selectedCall?.isTelephonyCall ?: false
         val uiCallState = when {
             isTelephonyCall  -> UiCallState.TELEPHONY_ESTABLISHED_CALL
@@ -623,7 +622,7 @@ class ActiveCallService: LifecycleService() {
         }
         AppLogger.debug(TAG, "onCallEnded: ${endedCall.callId}")
         // A replaced call is followed by its replacement, so the service keeps running.
-        if (event.isReplaced == true) {
+        if (event.result == true) {
             AppLogger.debug(TAG, "onCallEnded: call was replaced")
             return
         }
@@ -645,15 +644,15 @@ class ActiveCallService: LifecycleService() {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCellularCallStateChanged(cellularCallStateData: CellularCallStateData) {
         if (cellularCallStateData.state == CellularCallState.ANSWERED) {
-            val callData = callConversationManager.activeCall ?: telephonyCallManager.selectedCall
+            val callData = callConversationManager.activeCall ?: telephonyCallManager.getSelectedCall()
             if (callData != null) {
                 val selectedCallId = callData.callId
-                if (CallStateUtils.isTelephonyHolding(callData)) return
+                if (callData.isTelephonyHolding) return
                 cellularCallJob?.cancel()
 
                 cellularCallJob = coroutineScope.launch {
                     try {
-                        val canHoldCall: BooleanCall = phoneCallSvc.canHoldCall(selectedCallId)
+                        val canHoldCall: unnamed.ResultCall<Boolean> = phoneCallSvc.canHoldCall(selectedCallId)
                         val isEnabled = CoroutineUtils.await(canHoldCall)
                         if (isEnabled) {
                             CoroutineUtils.await(phoneCallSvc.holdCall(selectedCallId))
@@ -678,14 +677,14 @@ class ActiveCallService: LifecycleService() {
         val endedCallId = endedCall.callId
         AppLogger.debug(
             TAG,
-            "handleCallEnded: call state: ${CallStateEnum.getInstance(endedCall)}, endedCallId: $endedCallId"
+            "handleCallEnded: call state: ${CallStateEnum.fromCall(endedCall)}, endedCallId: $endedCallId"
         )
 
         // Blocks the calling thread, which is the main thread for the bus handlers. A
         // JsCallException is treated as "no other call".
         val nextCall = try {
-            callControlSvc.getAllCalls()
-                .blockingCall()
+            callControlSvc.getCalls()
+                .result()
                 ?.firstOrNull { call -> !call.isRemote && call.callId != endedCallId }
         } catch (e: JsCallException) { null }
 
@@ -694,7 +693,7 @@ class ActiveCallService: LifecycleService() {
         if (nextCall != null) {
             AppLogger.debug(
                 TAG,
-                "handleCallEnded: there's another ongoing active call, remainingCall: callId ${nextCall.callId} state ${CallStateEnum.getInstance(
+                "handleCallEnded: there's another ongoing active call, remainingCall: callId ${nextCall.callId} state ${CallStateEnum.fromCall(
                     nextCall
                 )}"
             )
@@ -725,14 +724,14 @@ class ActiveCallService: LifecycleService() {
                             (call ?: conversation?.call)?.callId
                         }
 
-                    val intent = currentCallData?.conversationId()
+                    val intent = currentCallData?.resolveConvId()
                         ?.let { conversationId ->
                             callId?.let { createActiveCallIntent(conversationId, it) }
                         }
 
                     intent?.also { newIntent ->
                         it.returnToActiveCallIntent = newIntent
-                        it.menuView?.setReturnToActiveCallIntent(newIntent)
+                        it.menuView?.returnToActiveCallIntent = newIntent
                     }
                 }
             }
@@ -771,7 +770,7 @@ class ActiveCallService: LifecycleService() {
         private val currentCallId: String? get() {
             val conversationId = activeConversationId ?: return null
             val selectedCall = callConversationManager.getCallByConversationId(conversationId)
-            return selectedCall?.callId ?: telephonyCallManager.selectedCall?.callId
+            return selectedCall?.callId ?: telephonyCallManager.getSelectedCall()?.callId
         }
 
         override fun onReceive(context: Context?, intent: Intent) {
