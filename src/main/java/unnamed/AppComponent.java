@@ -7217,6 +7217,7 @@ public final class AppComponent implements ListenerMarker {
     /** The dispatchers the settings screen's opt-out presenters run on. */
     public Provider<DispatcherProvider> settingsServiceProvider() {
         return DispatcherHolder::new;
+    }
 
     public volatile Object mobileCstaServiceCache = new MemoizedSentinel();
     public volatile Object voicemailServiceCache = new MemoizedSentinel();
@@ -8376,6 +8377,7 @@ public final class AppComponent implements ListenerMarker {
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
+    }
     // --- people: the profile screens read these members under these names.
 
     public ProfileBaseInfoManager syncHelper() {
@@ -8413,6 +8415,7 @@ public final class AppComponent implements ListenerMarker {
 
     public Provider<TelephonyService> telephonyServiceProvider() {
         return getTelephonyServiceProvider();
+    }
 
     // --- area: rest
     /** Built once by CircuitGlideModule through ProviderSwitch id 66, then kept here. */
