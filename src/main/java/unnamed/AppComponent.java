@@ -8429,4 +8429,10 @@ public final class AppComponent implements ListenerMarker {
     public java.util.List<okhttp3.Interceptor> networkInterceptors() {
         return java.util.Collections.emptyList();
     }
+
+    // --- area: telephony
+    /** The main screen's shared view model factory, as the call log asks for it (provider id 42). */
+    public SelectorViewModel.ViewModelFactory selectorViewModelFactory() {
+        return new SelectorViewModel.ViewModelFactory(new ProviderSwitch<>(self, 42));
+    }
 }

@@ -8,7 +8,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.view.CallLogFragment;
  * switchId selects which part of the CallLogFragment binding in target is updated. Values are cast
  * to Boolean, and null values are ignored. 0 is View.VISIBLE and 8 is View.GONE.
  */
-public final class CallLogFragmentConsumer<T> implements Consumer {
+public final class CallLogFragmentConsumer<T> implements Consumer<T> {
    public final int switchId;
    public final Object target;
 
@@ -18,7 +18,7 @@ public final class CallLogFragmentConsumer<T> implements Consumer {
    }
 
    @Override
-   public final void accept(Object value) {
+   public final void accept(T value) {
       int visibility;
       switch(this.switchId) {
       // The initial-load spinner is shown only while loading is true.

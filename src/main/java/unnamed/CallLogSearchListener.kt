@@ -5,7 +5,7 @@ import android.content.Intent
 import com.torrovo.circuit.lookupcontacts.ContactsLookupActivity
 import com.torrovo.circuit.ncm.telephony.calllog.view.CallLogFragment
 
-class CallLogSearchListener<T>(private val fragment: CallLogFragment, private val context: Context) : Consumer<Any?>{
+class CallLogSearchListener(private val fragment: CallLogFragment, private val context: Context) : Consumer<Any?>{
     override fun accept(updateContactsList: Any?){
         // A null result is ignored; any non-null value opens contact lookup, carrying the view
         // model's transfer-call flag.

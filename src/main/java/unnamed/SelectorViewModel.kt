@@ -31,7 +31,10 @@ class SelectorViewModel(
     val isSnoozed = SingleLiveEvent<Boolean>()
     val sortingOption = SingleLiveEvent<ContentRepositoryWrapper.ContentSortingOptions>()
     val filterSelection = NullSafeMutableLiveData()
-    var isEnabled = true
+    /** Whether calls may be started from the main screen; the call log posts it. */
+    val isEnabled = MutableLiveData(true)
+    /** A search that the main screen's search action asks the current tab to open. */
+    val searchQuery = SingleLiveEvent<String>()
     var isVisible = true
 
     init {
