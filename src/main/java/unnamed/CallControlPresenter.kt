@@ -20,7 +20,7 @@ open class CallControlPresenter(
      */
     fun observeActiveCall(subscriptionFactory: ParamFunction<in Call, out Subscription2>) {
         // Errors are logged under "CallPresenter" and are not rethrown.
-        val sub = callControlSvc.activeCall.toObservable().k().filter { c: Call? -> c != null }.subscribe(
+        val sub = callControlSvc.getActiveCall().toObservable().distinctUntilChanged().filter { c: Call? -> c != null }.subscribe(
             { c: Call -> subscriptions.add(subscriptionFactory.invoke(c)) },
             { e: Throwable -> AppLogger.errorWithThrowable("CallPresenter", e) }
         )

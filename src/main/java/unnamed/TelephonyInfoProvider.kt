@@ -27,6 +27,10 @@ class TelephonyInfoProvider(private val context: Context) : CellularCallStatus {
             }
         }
 
+    /** Whether the device's microphone is muted. */
+    override val isMuted: Boolean
+        get() = (context.getSystemService(Context.AUDIO_SERVICE) as? android.media.AudioManager)?.isMicrophoneMute ?: false
+
     override val isOnHold: Boolean
         get() {
             // Without READ_PHONE_STATE this returns false before asking for the telephony service.

@@ -11,7 +11,7 @@ import net.mirivio.protobuf.user.User
  */
 open class VoiceMailItem(item: ConversationItem) : FeedItem(item), SelectableItem {
 
-    override val itemType = FeedListItemType.VOICE_MAIL
+    override fun getItemType() = FeedListItemType.VOICE_MAIL
 
     var itemInfo: ConversationItemHolder? = null
 
