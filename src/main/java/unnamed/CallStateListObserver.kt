@@ -14,8 +14,8 @@ internal class CallStateListObserver(private val viewModel: TelephonyVM, private
             return
         }
         val adapter = fragment.pagerAdapter
-        val binding: SwipeCallPagerLayoutBinding = fragment.binding
-        val activeIndex: Int = viewModel.selectedCallPage.value ?: 0
+        val binding: FragmentTelephonyCallBinding = fragment.requireBinding
+        val activeIndex: Int = viewModel.activeCallSlot.value ?: 0
         // Lists of more than two calls are not applied to the adapter. The page and the indicator
         // dots below are still updated.
         if (value.size > 2) {
@@ -37,10 +37,7 @@ internal class CallStateListObserver(private val viewModel: TelephonyVM, private
             }
             // Items are replaced before both observers are notified.
             adapter.items = value
-            synchronized(adapter) {
-                adapter.dataSetObserver?.onChanged()
-            }
-            adapter.dataSetObservable.notifyChanged()
+            adapter.notifyDataSetChanged()
         }
         // Falls back to page 0 when no page is selected.
         binding.swipeCallViewPager.currentItem = activeIndex

@@ -14,7 +14,7 @@ class IceConnectionStateObserver(private val callFragment: TelephonyCallFragment
             return
         }
         val telephonyPager: TelephonyPagerAdapter = callFragment.pagerAdapter
-        updateStatus(callRequest, telephonyPager.layoutsByCallId[callRequest.callId])
+        updateStatus(callRequest, telephonyPager.getLayout(callRequest.callId))
     }
 
     private fun updateStatus(callRequest: CallRequest, layout: TelephonyStateLayout?) {
@@ -25,7 +25,7 @@ class IceConnectionStateObserver(private val callFragment: TelephonyCallFragment
         val isConnected = !callRequest.outgoing
         AppLogger.debug(TAG, "handleIceConnectionStateChange(): isConnected = %s", isConnected)
         layout.showProgress(!isConnected)
-        val binding: TelephonyCallViewBinding = layout.binding
+        val binding: TelephonyStateLayoutBinding = layout.binding
         binding.connectionState.visibility = if (!isConnected) View.VISIBLE else View.GONE
         // While not connected the circle wrapper is INVISIBLE, not GONE, so it keeps its space in
         // the layout.

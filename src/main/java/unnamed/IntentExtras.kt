@@ -107,6 +107,14 @@ object IntentExtras {
     @JvmField val SHARE_DATA: String = isSharingRequest
     @JvmField val IS_GUEST: String = buildExtraKey("IS_GUEST")
     @JvmField val CALL_STATE: String = uiCallState
+    @JvmField val UI_CALL_STATE: String = uiCallState
+    @JvmField val CALL_ID: String = callId
+    @JvmField val DIAL_TO_NUMBER: String = dialToNumber
+    @JvmField val DIAL_TO_NAME: String = dialToName
+    @JvmField val IS_NEW_CALL_ACTION: String = isNewCallAction
+    @JvmField val NEW_CALL_ACTION: String = isNewCallAction
+    @JvmField val TRANSFER_CALL_ACTION: String = isTransferCallAction
+    @JvmField val IS_SHARING_REQUEST: String = isSharingRequest
 
     fun buildExtraKey(key: String): String {
         return StringBuilder()

@@ -13,8 +13,8 @@ class TelephonyCallStateObserver(val callFragment: TelephonyCallFragment) : Cons
 
             val adapter = callFragment.pagerAdapter
             // If no layout is kept for this call id, the progress update is skipped.
-            val layout = adapter.layoutsByKey[callData.callId]
-            layout?.showProgress2(inProgress)
+            val layout = adapter.getLayout(callData.callId)
+            layout?.showProgress(inProgress)
         }
     }
 }

@@ -7,7 +7,7 @@ class TelephonyPageObserver<T>(private val fragment: TelephonyCallFragment) : Co
     public override fun accept(t: T?) {
         if (t != null){
             // Non-null values must be Numbers; fractions are truncated to the page index.
-            with(fragment) { binding.swipeCallViewPager.setCurrentItem((t as Number).toInt()) }
+            with(fragment) { requireBinding.swipeCallViewPager.setCurrentItem((t as Number).toInt()) }
         }
 
     }

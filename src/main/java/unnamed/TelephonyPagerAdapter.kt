@@ -26,7 +26,7 @@ class TelephonyPagerAdapter : PagerAdapter() {
      * Keyed by call id; insertion order matters because getItemPosition keeps the last matching
      * entry.
      */
-    private val layoutsByKey: MutableMap<String, TelephonyStateLayout> =
+    internal val layoutsByKey: MutableMap<String, TelephonyStateLayout> =
         LinkedHashMap()
 
     override fun getCount(): Int = items.size

@@ -49,7 +49,7 @@ import unnamed.fadeIn
 import unnamed.fadeOut
 import unnamed.fadeOutOptional
 import unnamed.isTelephonyHolding
-import unnamed.updateScreenState
+import unnamed.runOnMainThread
 
 class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionListener, CallActionBar.CallActionsListener {
     /**
@@ -62,7 +62,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
     lateinit var powerManagerService: Toggleable
 
     lateinit var telephonyViewModelFactory: TelephonyVM.Factory
-    private val pagerAdapter = TelephonyPagerAdapter()
+    internal val pagerAdapter = TelephonyPagerAdapter()
     /**
      * The factory is read only on first access of the view model, so onAttach must assign
      * telephonyViewModelFactory before anything touches telephonyViewModel. The view model is
@@ -456,7 +456,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                 telephonyViewModel.selectCall(requireBinding.swipeCallViewPager.currentItem)
             }
         })
-        updateScreenState(activity, powerManagerService.isEnabled())
+        runOnMainThread(activity, powerManagerService.isEnabled())
         styleToolbar(mToolbarStyle)
         // The toolbar's navigation button uses the same rule as the system back press.
         mToolbar.setNavigationOnClickListener {
