@@ -39,7 +39,7 @@ import unnamed.IceConnectionStateObserver
 import unnamed.IndexSelectionListener
 import unnamed.IntentExtras
 import unnamed.AppLogger
-import unnamed.ProgressState
+import unnamed.DialogRequest
 import unnamed.SchedulerProvider2
 import unnamed.TelephonyCallStateObserver
 import unnamed.TelephonyPageObserver
@@ -135,7 +135,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
 
                 // Holding toggles: a held call is retrieved, and any other call is put on hold.
                 // Both go through updateCallState with the same call id.
-                telephonyViewModel.getCurrentCall()?.let { call ->
+                telephonyViewModel.currentCall?.let { call ->
                     when {
                         call.isTelephonyHolding -> {
                             telephonyViewModel.getCurrentCallId()?.let { callId ->
@@ -171,7 +171,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         telephonyViewModel.getCurrentCallId()?.let { callIds ->
             telephonyViewModel.endCallJob?.cancel()
             AppLogger.debug("TelephonyVM", "endCall: callId: $callIds")
-            telephonyViewModel.endCallJob = telephonyViewModel.launch { telephonyViewModel.endCall(callId = callIds) }
+            telephonyViewModel.endCallJob = telephonyViewModel.launch { telephonyViewModel.endCall(callId = callIds, endCallCoroutineScope = this) }
         }
     }
 
@@ -196,7 +196,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                 AppLogger.info("TelephonyCallFragment", "onClickMenuItem: merge call")
                 // The merging progress is published before the merge coroutine starts, so it shows
                 // while the merge is pending.
-                telephonyViewModel.callControls.setValue(ProgressState(true, R.string.res_Merging))
+                telephonyViewModel.dialogState.setValue(DialogRequest(true, R.string.res_Merging))
                 telephonyViewModel.launch { telephonyViewModel.mergeCall() }
             }
 
@@ -230,9 +230,9 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                             .firstOrNull()
                     }
                     heldCall?.peerUser?.phoneNumber?.let { targetParty ->
-                        telephonyViewModel.consultTransfer(
-                            transfereeCallId = transfereeCallId,
-                            targetParty = targetParty
+                        telephonyViewModel.transferCall(
+                            fromCallId = transfereeCallId,
+                            toCallId = targetParty
                         )
                     }
                 }
@@ -338,7 +338,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved so the established state can be restored after process or configuration changes.
-        outState.putInt(IntentExtras.UI_CALL_STATE, uiCallState.getValue())
+        outState.putInt(IntentExtras.UI_CALL_STATE, uiCallState.value)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -394,23 +394,23 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                 val callManager = telephonyViewModel.telephonyCallManager
                 // Without a current call id this branch does nothing. It neither pulls a call nor
                 // finishes the screen.
-                callManager.currentCallId()?.let { remoteCallId ->
+                callManager.getSelectedCallId()?.let { remoteCallId ->
                     val call = synchronized(callManager) { callManager.callsById[remoteCallId] }
                     val isAtcRemote = call?.isAtcRemote ?: false
                     telephonyViewModel.showProgressDialog(prompt = R.string.res_PullingCall)
                     if (isAtcRemote) {
                         // The flag is set before pullRemoteCall is launched, so it is already
                         // visible when the pull runs.
-                        telephonyViewModel.isPullingFromDesk = true
+                        telephonyViewModel.awaitingDeskphoneCall = true
                         call?.convId
                         AppLogger.debug("TelephonyVM", "pulling from deskphone: call Id: $remoteCallId")
                     }
-                    telephonyViewModel.launch { telephonyViewModel.pullRemoteCall(callId = remoteCallId) }
+                    telephonyViewModel.launch { telephonyViewModel.pullRemoteCallBody(remoteCallId) }
                 }
             }
 
             7 -> {
-                if (telephonyViewModel.isOsBizMode) {
+                if (telephonyViewModel.osBizCtiEnabled) {
                     telephonyViewModel.showProgressDialog(prompt = R.string.res_InitiatingCall)
                     telephonyViewModel.launch { telephonyViewModel.makeOSBizCall(dialToNumber, dialToName) }
                 } else {
@@ -424,9 +424,9 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                 // A consult transfer needs an existing call to transfer. Without one the screen is
                 // closed.
                 if (currentCallId != null) {
-                    telephonyViewModel.consultTransfer(
-                        transfereeCallId = currentCallId,
-                        targetParty = dialToNumber
+                    telephonyViewModel.transferCall(
+                        fromCallId = currentCallId,
+                        toCallId = dialToNumber
                     )
                 } else {
                     telephonyViewModel.finishCallScreen()
@@ -442,7 +442,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         uiCallState = UiCallState.TELEPHONY_ESTABLISHED_CALL
 
         arguments?.let { arguments ->
-            arguments.putInt(IntentExtras.UI_CALL_STATE, uiCallState.getValue())
+            arguments.putInt(IntentExtras.UI_CALL_STATE, uiCallState.value)
             arguments.putBoolean(IntentExtras.IS_NEW_CALL_ACTION, false)
         }
         requireBinding.swipeCallViewPager.adapter = pagerAdapter

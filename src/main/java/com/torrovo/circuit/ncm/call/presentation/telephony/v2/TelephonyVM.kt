@@ -84,9 +84,11 @@ class TelephonyVM(
     internal var connectingShown: Boolean = false            // if "Connecting..." is being shown
     @Volatile
     internal var actionPending: Boolean = false              // if an operation is pending
-    private var awaitingDeskphoneCall: Boolean = false      // if awaiting for a deskphone call
+    internal var awaitingDeskphoneCall: Boolean = false      // if awaiting for a deskphone call
     private var activeCallIndex: Int = 0                    // the active call index
     private var stateJob: Job? = null
+    /** The hang-up under way, cancelled when the user hangs up again. */
+    var endCallJob: Job? = null
     private var dialPadJob: Job? = null                     // the job showing the DialPad control
 
     val currentCall: Call?
@@ -189,6 +191,17 @@ class TelephonyVM(
         actionPending = false
         refreshCallState()
         dialogState.value = DialogRequest(false)
+    }
+
+    /**
+     * Takes the call [callId] onto this screen: an incoming call is answered, with media when the
+     * request shares.
+     */
+    fun joinCall(callId: String, isSharing: Boolean) = answerCall(callId, audioOnly = !isSharing)
+
+    /** Closes the call screen: its observer leaves the screen when no call is shown. */
+    fun finishCallScreen() {
+        selectorVisible.value = false
     }
 
     fun showProgressDialog(@StringRes prompt: Int?) {
@@ -877,7 +890,7 @@ class TelephonyVM(
         )
     }
 
-    private suspend fun pullRemoteCallBody(remoteCallId: String) {
+    internal suspend fun pullRemoteCallBody(remoteCallId: String) {
         var callId: String
         try {
             val call = withContext(scope) {

@@ -3,18 +3,16 @@ package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import unnamed.AppLogger
 import unnamed.awaitCallCompletion
 
-private suspend fun TelephonyVM.endCall(
-    callId: Ref.ObjectRef<String>,
+internal suspend fun TelephonyVM.endCall(
+    callId: String,
     endCallCoroutineScope: CoroutineScope
 ) {
     try {
         withContext(scope) {
-            // The id is read from the reference here, not when endCall was invoked.
-            phoneCallService.endCall(callId.element).awaitCallCompletion()
+            phoneCallService.endCall(callId).awaitCallCompletion()
         }
         terminateCallsIfNoOngoingCall()
     } catch (e: Exception) {

@@ -1,17 +1,15 @@
 package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import unnamed.awaitCallCompletion
 
 /**
  * Retrieves a call.
  */
-internal suspend fun TelephonyVM.retrieveCall(callId: Ref.ObjectRef<String>) {
-    // The call id is read from the ref only when this block runs.
+internal suspend fun TelephonyVM.retrieveCall(callId: String) {
     withContext(scope) {
         phoneCallService
-            .retrieveCall(callId.element)
+            .retrieveCall(callId)
             .awaitCallCompletion()
     }
 }

@@ -1,6 +1,5 @@
 package com.torrovo.circuit.ncm.call.presentation.telephony.v2
 
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.awaitCallCompletion
@@ -11,12 +10,12 @@ import unnamed.getRootCauseMessageUnquoted
  *
  * @param callId Id of the call to toggle mute.
  */
-internal suspend fun TelephonyVM.toggleMute(callId: Ref.ObjectRef<String>) {
+internal suspend fun TelephonyVM.toggleMute(callId: String) {
     // Failures are logged and shown as the root cause message, and are not rethrown.
     try {
         withContext(scope) {
             phoneCallService
-                .toggleMute(callId.element)
+                .toggleMute(callId)
                 .awaitCallCompletion()
         }
     } catch (e: Exception) {
