@@ -17,7 +17,7 @@ class ErrorMessageObserver<T>(private val fragment: TelephonyCallFragment) : Dat
                 if (errorResId <= 0) {
                     errorResId = R.string.res_UnexpectedError
                 }
-                postAction(ShowErrorAction(context, errorResId))
+                runOnUi(ShowErrorAction(context, errorResId))
             }
         }
     }

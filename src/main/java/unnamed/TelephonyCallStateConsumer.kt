@@ -3,27 +3,27 @@ package unnamed
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallFragment
 import androidx.lifecycle.Observer
 
-// Applies each non-null MessageState to the fragment's transition screen and message text.
-class TelephonyCallStateConsumer<T>(private val mFragment: TelephonyCallFragment) : Observer<Any?> {
+// Applies each non-null DialogRequest to the fragment's transition screen and message text.
+class TelephonyCallStateConsumer(private val mFragment: TelephonyCallFragment) : Observer<Any?> {
 
     override fun onChanged(message: Any?) {
-        // Null messages are ignored, and any non-MessageState value fails with ClassCastException
+        // Null messages are ignored, and any non-DialogRequest value fails with ClassCastException
         // at the cast.
         if (message == null) return
 
-        val state = message as MessageState
+        val state = message as DialogRequest
 
-        // A visible state hides the transition screen. Its text, if present, is converted with
-        // toInt() and set as the message.
-        if (state.isVisible) {
-            mFragment.showTransitionScreen(false)
-            val resStringId = state.text
+        // A shown request brings the transition screen in with its message, if any; otherwise the
+        // call screen comes back.
+        if (state.show) {
+            mFragment.setTransitionVisibility(false)
+            val resStringId = state.message
             if (resStringId != null) {
                 val intStringId = resStringId.toInt()
-                mFragment.binding.messageView.setMessageText(intStringId)
+                mFragment.requireBinding.transitionScreenView.setMessageText(intStringId)
             }
         } else {
-            mFragment.showTransitionScreen(true)
+            mFragment.setTransitionVisibility(true)
         }
     }
 }

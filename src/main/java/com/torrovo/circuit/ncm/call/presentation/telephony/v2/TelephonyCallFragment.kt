@@ -25,10 +25,9 @@ import net.mirivio.protobuf.call.AtcCallInfo
 import net.mirivio.protobuf.call.Call
 import unnamed.ActionBarStyle
 import unnamed.ActionNames
-import unnamed.ActiveCallSlotObserver
-import unnamed.AllCallViewsObserver
 import unnamed.AppComponent
-import unnamed.CallAlertStateObserver
+import unnamed.TelephonyCallFragmentConsumer
+import unnamed.TelephonyCallStateConsumer
 import unnamed.CallControlPresenter
 import unnamed.CallDurationListener
 import unnamed.CallStateListObserver
@@ -347,18 +346,18 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
 
         // Observers are tied to the view lifecycle, so they are removed in onDestroyView and
         // registered again for each new view.
-        telephonyViewModel.connectingState.observe(viewLifecycleOwner, CallStateListObserver(2, this))
-        telephonyViewModel.dialogState.observe(viewLifecycleOwner, IceConnectionStateObserver(this))
-        telephonyViewModel.selectorVisible.observe(viewLifecycleOwner, TelephonyPageObserver(this))
+        telephonyViewModel.connectingState.observe(viewLifecycleOwner, IceConnectionStateObserver(this))
+        telephonyViewModel.dialogState.observe(viewLifecycleOwner, TelephonyCallStateConsumer(this))
+        telephonyViewModel.selectorVisible.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(2, this))
         telephonyViewModel.establishedTime.observe(viewLifecycleOwner, CallDurationListener(this))
-        telephonyViewModel.muteEnabledLive.observe(viewLifecycleOwner, CallStateListObserver(3, this))
-        telephonyViewModel.dialPadButtonLive.observe(viewLifecycleOwner, CallStateListObserver(4, this))
-        telephonyViewModel.canHoldLive.observe(viewLifecycleOwner, CallStateListObserver(5, this))
+        telephonyViewModel.muteEnabledLive.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(3, this))
+        telephonyViewModel.dialPadButtonLive.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(4, this))
+        telephonyViewModel.canHoldLive.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(5, this))
         telephonyViewModel.callControls.observe(viewLifecycleOwner, TelephonyCallStateObserver(this))
         telephonyViewModel.callViews.observe(viewLifecycleOwner, CallViewsObserver(this))
-        telephonyViewModel.allCallViews.observe(viewLifecycleOwner, AllCallViewsObserver(telephonyViewModel, this))
-        telephonyViewModel.activeCallSlot.observe(viewLifecycleOwner, ActiveCallSlotObserver(this))
-        telephonyViewModel.callAlertState.observe(viewLifecycleOwner, CallAlertStateObserver(this))
+        telephonyViewModel.allCallViews.observe(viewLifecycleOwner, CallStateListObserver(telephonyViewModel, this))
+        telephonyViewModel.activeCallSlot.observe(viewLifecycleOwner, TelephonyPageObserver(this))
+        telephonyViewModel.callAlertState.observe(viewLifecycleOwner, TelephonyCallStateObserver(this))
         telephonyViewModel.errorMessage.observe(viewLifecycleOwner, ErrorMessageObserver(this))
         telephonyViewModel.thresholdExceeded.observe(viewLifecycleOwner, CallStateListObserver(0, this))
         telephonyViewModel.firstCallId.observe(viewLifecycleOwner, CallStateListObserver(1, this))
