@@ -30,6 +30,7 @@ import unnamed.TelephonyCallFragmentConsumer
 import unnamed.TelephonyCallStateConsumer
 import unnamed.CallControlPresenter
 import unnamed.CallDurationListener
+import unnamed.CallControlsObserver
 import unnamed.CallStateListObserver
 import unnamed.CallViewsObserver
 import unnamed.ErrorMessageObserver
@@ -353,7 +354,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         telephonyViewModel.muteEnabledLive.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(3, this))
         telephonyViewModel.dialPadButtonLive.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(4, this))
         telephonyViewModel.canHoldLive.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(5, this))
-        telephonyViewModel.callControls.observe(viewLifecycleOwner, TelephonyCallStateObserver(this))
+        telephonyViewModel.callControls.observe(viewLifecycleOwner, CallControlsObserver(this))
         telephonyViewModel.callViews.observe(viewLifecycleOwner, CallViewsObserver(this))
         telephonyViewModel.allCallViews.observe(viewLifecycleOwner, CallStateListObserver(telephonyViewModel, this))
         telephonyViewModel.activeCallSlot.observe(viewLifecycleOwner, TelephonyPageObserver(this))
