@@ -1,4 +1,5 @@
 package unnamed;
+import com.torrovo.circuit.GsonSerializer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -777,10 +778,10 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * Returns a new parser on each call; nothing is cached.
+   * Returns a new log dump helper on each call; nothing is cached.
    */
-  public static PushPayloadParser createPushPayloadParser(AppComponent component) {
-    return new PushPayloadParser(component.logFileManager(), component.getContext());
+  public static DumpLogsHelper createDumpLogsHelper(AppComponent component) {
+    return new DumpLogsHelper(component.logFileManager(), component.getContext());
   }
 
   /**
@@ -1059,6 +1060,18 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object fileStorage = new MemoizedSentinel();
     public volatile Object userService = new MemoizedSentinel();
     public volatile Object jsonConverter = new MemoizedSentinel();
+    public volatile Object settingsSource = new MemoizedSentinel();
+    public volatile Object badgeManager = new MemoizedSentinel();
+    public volatile Object deviceSettingsStore = new MemoizedSentinel();
+    public volatile Object sessionInitializer = new MemoizedSentinel();
+    public volatile Object notificationInteractor = new MemoizedSentinel();
+    public volatile Object sessionObserver = new MemoizedSentinel();
+    public volatile Object deviceInfoProvider = new MemoizedSentinel();
+    public volatile Object storageDirectories = new MemoizedSentinel();
+    public volatile Object audioRoutingManager = new MemoizedSentinel();
+    public RegistrySource registrySource;
+    public LoadingIndicator loadingIndicator;
+    public Provider<ShareContactViewModel> shareContactViewModelProvider;
     public volatile Object appCoroutineScope = new MemoizedSentinel();
     public volatile Object pushTokenStore = new MemoizedSentinel();
     public volatile Object heliumVoicemailService = new MemoizedSentinel();
@@ -1393,7 +1406,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.jsonConverter;
                 if (created instanceof MemoizedSentinel) {
-                    created = new JsonConverter();
+                    created = new GsonSerializer();
                     DoubleCheck.reentrantCheck(this.jsonConverter, created);
                     this.jsonConverter = created;
                 }
@@ -2071,6 +2084,11 @@ public final class AppComponent implements ListenerMarker {
     /**
      * Not scoped, so each call returns a new AppResourcesImpl over the application's Resources.
      */
+    /** The app's strings, as the activities and the sign-in screens ask for them. */
+    public AppResourcesImpl resourceWrapper() {
+        return getResourceWrapper();
+    }
+
     public final AppResourcesImpl getResourceWrapper() {
         Context context = getContext();
         ComponentDependencies dependencies = module;
@@ -2863,7 +2881,7 @@ public final class AppComponent implements ListenerMarker {
                                                      getContext(),
                                                      getGuestRegistrationSvc(),
                                                      getRegularRegistrationSvc(),
-                                                     new SchedulerProvider());
+                                                     new SchedulerProvider2());
 
                     DoubleCheck.reentrantCheck(regionListRepositoryHolder, instance);
                     regionListRepositoryHolder = instance;
@@ -4708,7 +4726,7 @@ public final class AppComponent implements ListenerMarker {
                     component.getResourceWrapper(),
                     new DispatcherHolder()
             );
-            return (InputViewModel) ConversationUtils.viewModelProviderOf(factoryOwner.fragment, viewModelFactory)
+            return (InputViewModel) ConversationUtils.viewModelProviderOf(factoryOwner.getFragment(), viewModelFactory)
                     .get(InputViewModel.class);
         }
     }
@@ -4861,15 +4879,11 @@ public final class AppComponent implements ListenerMarker {
          * services.
          */
         public final ForwardingSearchView getVoicemailPresenter() {
-            VoicemailSettingsInteractor interactor = new VoicemailSettingsInteractor(
-                    component.getUserProfileSvc(),
-                    component.getCallControlSvc(),
-                    component.getCstaSvc(),
+            return new com.torrovo.circuit.ncm.settings.routing.presentation.RoutingSettingsPresenter(
                     component.getMobileTelephonySettingsService(),
-                    component.heliumVoicemailService()
-            );
-            return new VoicemailSettingsPresenter(
-                    interactor,
+                    component.heliumVoicemailService(),
+                    component.getMobileCstaService(),
+                    component.getUserSession(),
                     new SchedulerProvider2(),
                     component.getResourceWrapper()
             );
@@ -5595,7 +5609,7 @@ public final class AppComponent implements ListenerMarker {
 
         public final DialInPresenter dialInPresenter() {
             ActivityHolder holder = activityHolder;
-            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
+            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider2(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
         }
 
         public final GuestCallViewModel.GuestCallViewModelFactory guestCallViewModelFactory() {
@@ -5925,7 +5939,7 @@ public final class AppComponent implements ListenerMarker {
                         {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            ConversationService conversationService = viewModelComponent.component.getConversationSvc();
+                            ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
                             UserSession repository = viewModelComponent.component.getUserSession();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                             DispatcherHolder dispatchers = new DispatcherHolder();
@@ -5940,21 +5954,21 @@ public final class AppComponent implements ListenerMarker {
                             // SelectorVM itself is new on each get().
                             SelectorManager manager = viewModelComponent.selectorManager;
                             if (manager == null) {
-                                ConversationService conversationService = viewModelComponent.component.getConversationSvc();
+                                ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSession repository = viewModelComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(viewModelComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(viewModelComponent.component);
                                 AvatarProvider avatars = viewModelComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(viewModelComponent.component);
-                                    ConversationService avatarConversationService = viewModelComponent.component.getConversationSvc();
+                                    ConversationService2 avatarConversationService = viewModelComponent.component.getConversationSvc();
                                     SessionStore session = viewModelComponent.component.sessionStore();
-                                    avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
+                                    avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = viewModelComponent.component.getDraftService();
                                 EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                                SchedulerProvider scheduler = new SchedulerProvider();
+                                SchedulerProvider scheduler = new SchedulerProvider2();
                                 SelectedFilterHolder filterHolder = viewModelComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
                                 ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -5963,7 +5977,7 @@ public final class AppComponent implements ListenerMarker {
                                 viewModelComponent.selectorManager = manager;
                             }
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            SchedulerProvider scheduler = new SchedulerProvider();
+                            SchedulerProvider scheduler = new SchedulerProvider2();
                             // The manager and the view model each get a separate
                             // ForegroundPostpone, both over the same VisibilityStateData.
                             VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
@@ -6002,7 +6016,7 @@ public final class AppComponent implements ListenerMarker {
                                 AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                                 UserSession repository = viewModelComponent.component.getUserSession();
                                 String serverUrl = viewModelComponent.component.serverUrl();
-                                ConversationService conversationService = viewModelComponent.component.getConversationSvc();
+                                ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSearchService userService = viewModelComponent.component.getUserSearchService();
                                 ConversationItemMapper itemMapper = new ConversationItemMapper();
                                 ConversationRouteObserver interactor = new ConversationRouteObserver(conversationService, userService, itemMapper);
@@ -6068,21 +6082,21 @@ public final class AppComponent implements ListenerMarker {
                             // provider creates afterwards.
                             SelectorManager manager = selectorComponent.selectorManager;
                             if (manager == null) {
-                                ConversationService conversationService = selectorComponent.component.getConversationSvc();
+                                ConversationService2 conversationService = selectorComponent.component.getConversationSvc();
                                 UserSession repository = selectorComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(selectorComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(selectorComponent.component);
                                 AvatarProvider avatars = selectorComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(selectorComponent.component);
-                                    ConversationService avatarConversationService = selectorComponent.component.getConversationSvc();
+                                    ConversationService2 avatarConversationService = selectorComponent.component.getConversationSvc();
                                     SessionStore session = selectorComponent.component.sessionStore();
-                                    avatars = new DefaultAvatarProvider(avatarCache, avatarConversationService, session);
+                                    avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = selectorComponent.component.getDraftService();
                                 EventBusWrapper eventBus = selectorComponent.component.networkConfig();
-                                SchedulerProvider scheduler = new SchedulerProvider();
+                                SchedulerProvider scheduler = new SchedulerProvider2();
                                 SelectedFilterHolder filterHolder = selectorComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                                 ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -6091,7 +6105,7 @@ public final class AppComponent implements ListenerMarker {
                                 selectorComponent.selectorManager = manager;
                             }
                             EventBusWrapper eventBus = selectorComponent.component.networkConfig();
-                            SchedulerProvider scheduler = new SchedulerProvider();
+                            SchedulerProvider scheduler = new SchedulerProvider2();
                             VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                             ForegroundPostpone postpone = new ForegroundPostpone(data);
                             RegistrationManager callManager = selectorComponent.component.getCallManager();
@@ -7041,8 +7055,8 @@ public final class AppComponent implements ListenerMarker {
                     // exception leaves the synchronized block with the slot still at its sentinel,
                     // so a later call tries again.
                     Objects.requireNonNull(module1);
-                    Intrinsics.e(callStatus, "androidTelephonyWrapper");
-                    Intrinsics.e(eventBus, "eventBus");
+                    Intrinsics.checkNotNullParameter(callStatus, "androidTelephonyWrapper");
+                    Intrinsics.checkNotNullParameter(eventBus, "eventBus");
                     created = new CellularCallStateManager(callStatus, eventBus);
                     DoubleCheck.reentrantCheck(this.cellularCallListenerCache, created);
                     this.cellularCallListenerCache = created;
@@ -7109,7 +7123,7 @@ public final class AppComponent implements ListenerMarker {
                     // getHelium()'s holder, cast, and cached, so all callers share one proxy. The
                     // other service getters that call createProxy follow the same steps.
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (SpaceService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(SpaceService.class));
                     DoubleCheck.reentrantCheck(spaceServiceCache, created);
                     spaceServiceCache = created;
@@ -7273,7 +7287,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (MobileTelephonySettingsService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(MobileTelephonySettingsService.class));
                     DoubleCheck.reentrantCheck(this.mobileTelephonySettingsServiceCache, created);
                     this.mobileTelephonySettingsServiceCache = created;
@@ -7376,7 +7390,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (UserSearchService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(UserSearchService.class));
                     DoubleCheck.reentrantCheck(userSearchServiceCache, created);
                     userSearchServiceCache = created;
@@ -7467,7 +7481,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (ConversationService2) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(ConversationService2.class));
                     DoubleCheck.reentrantCheck(conversationServiceCache, created);
                     conversationServiceCache = created;
@@ -7554,7 +7568,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (FeatureService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(FeatureService.class));
                     DoubleCheck.reentrantCheck(featureServiceCache, created);
                     featureServiceCache = created;
@@ -7664,7 +7678,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
-                    Intrinsics.e(holder, "helium");
+                    Intrinsics.checkNotNullParameter(holder, "helium");
                     created = (SpaceSearchService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(SpaceSearchService.class));
                     DoubleCheck.reentrantCheck(spaceSearchServiceCache, created);
                     spaceSearchServiceCache = created;
@@ -8252,24 +8266,6 @@ public final class AppComponent implements ListenerMarker {
         return (AndroidGeolocationManager) instance;
     }
 
-    public volatile Object icUserInfoHolderInstance = new MemoizedSentinel();
-
-    public IcUserInfoHolder getIcUserInfoHolder() {
-        Object instance = icUserInfoHolderInstance;
-        if (instance instanceof MemoizedSentinel) {
-            synchronized (instance) {
-                instance = icUserInfoHolderInstance;
-                if (instance instanceof MemoizedSentinel) {
-                    instance = new IcUserInfoHolder(getUserSession());
-                    DoubleCheck.reentrantCheck(icUserInfoHolderInstance, instance);
-                    icUserInfoHolderInstance = instance;
-                }
-            }
-        }
-        return (IcUserInfoHolder) instance;
-    }
-
-
     public volatile Object draftServiceInstance = new MemoizedSentinel();
 
     /** The drafts of unsent messages, kept in the key-value store. */
@@ -8434,5 +8430,42 @@ public final class AppComponent implements ListenerMarker {
     /** The main screen's shared view model factory, as the call log asks for it (provider id 42). */
     public SelectorViewModel.ViewModelFactory selectorViewModelFactory() {
         return new SelectorViewModel.ViewModelFactory(new ProviderSwitch<>(self, 42));
+    }
+
+    // --- area: settings
+    public volatile Object conversationCacheInstance = new MemoizedSentinel();
+
+    /** Scoped: the JSON of the users and conversations that push notifications name. */
+    public ConversationCache getConversationCache() {
+        Object instance = conversationCacheInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = conversationCacheInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new SharedPrefsJsonStore(new PreferenceStore2(getContext()));
+                    DoubleCheck.reentrantCheck(conversationCacheInstance, instance);
+                    conversationCacheInstance = instance;
+                }
+            }
+        }
+        return (ConversationCache) instance;
+    }
+
+    /** The device store of the forwarding number search (the number last chosen). */
+    public PreferenceStore preferences() {
+        return getLinkPreviewLoader().create("forwarding_number");
+    }
+
+    /** The push handlers that CircuitMessageService picks from; each is made when a message arrives. */
+    public FirebaseMessagingHandlerProvider getMessagingHandlerProvider() {
+        return new FirebaseMessagingHandlerProvider(getFeatureChecker(),
+                () -> new TeaserNotificationHandler(getConversationCache(), getEventBus(), getJsonManager(),
+                        new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
+                        notificationInteractor(), getContext(), new SnoozeChecker(getUserSession()), notificationFactory(),
+                        getAppResources(), createSpanFactory()),
+                () -> new PendingNotificationHandler(getEventBus(), getJsonManager(), getSnoozeManager(),
+                        new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
+                        getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
+                        getAppResources(), createSpanFactory()));
     }
 }

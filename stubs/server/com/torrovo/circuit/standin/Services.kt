@@ -143,6 +143,8 @@ object Services {
             "disconnect" to { c -> c.engine.changeRegistrationState(StandInEngine.DISCONNECTED); Reply.Done },
             "wakeUp" to { c -> c.reconnect() },
             "reconnect" to { c -> c.reconnect() },
+            // renews a live session's registration: refused without one
+            "refreshRegistration" to { c -> if (c.engine.registrationState == StandInEngine.REGISTERED) Reply.Done else Reply.Error("res_NotConnected") },
             // (countryCode): the regions a conference may run in, those serving the country first
             "getRegions" to { c ->
                 val regions = (c.model.settings["regions"] ?: JsonArray()).asJsonArray.map { it.asJsonObject }
@@ -343,6 +345,14 @@ object Services {
                 c.engine.fire("/activityStream/activityMarkAllRead", "true")
                 c.engine.fire("/activityStream/activityUnreadCounterUpdate", "0")
                 Reply.Done
+            },
+        ))
+
+        service("mobileUtilSvc", mapOf(
+            // (key): the server's FAQ page of the article [key], under the tenant's FAQ address.
+            "getFaqUrl" to { c ->
+                val base = c.model.settings.get("faqBaseUrl")?.asString
+                if (base == null || c.str(0).isEmpty()) Reply.Error("res_UnexpectedError") else Reply.Value(json("$base/${c.str(0)}"))
             },
         ))
 
