@@ -8493,6 +8493,12 @@ public final class AppComponent implements ListenerMarker {
         return java.util.Collections.emptyList();
     }
 
+    // --- area: telephony
+    /** The main screen's shared view model factory, as the call log asks for it (provider id 42). */
+    public SelectorViewModel.ViewModelFactory selectorViewModelFactory() {
+        return new SelectorViewModel.ViewModelFactory(new ProviderSwitch<>(self, 42));
+    }
+
     // --- area: settings
     public volatile Object conversationCacheInstance = new MemoizedSentinel();
 
