@@ -41,7 +41,7 @@ class ConversationTopicMapper(val avatarFactory: AvatarFactory) {
                     latestReplyTime,
                     parentItemCreator,
                     lastMessageCreatorName,
-                    latestReplyCreatorPhotoUrl,
+                    latestReplyCreatorPhotoUrl.orEmpty(),
                     subject,
                     sentByMe,
                     latestReplySentByMe,

@@ -799,6 +799,22 @@ object ConversationUtils {
 
     // --- area: spaces
 
+    /** The server's item type as the app's sub type; UNKNOWN when the item has none. */
+    @JvmStatic
+    fun toSpaceSubType(type: net.mirivio.protobuf.space.Spaces.SpaceItem.Type?): com.torrovo.circuit.details.model.SpaceSubType =
+        type?.let { com.torrovo.circuit.details.model.SpaceSubType.valueOf(it.name) } ?: com.torrovo.circuit.details.model.SpaceSubType.UNKNOWN
+
+    /** Polls and questions get their own icon; a question with a best answer the answered one. */
+    @JvmStatic
+    fun getSpaceIconType(item: net.mirivio.protobuf.space.Spaces.SpaceItem): com.torrovo.circuit.common.IconType =
+        when (item.subType) {
+            net.mirivio.protobuf.space.Spaces.SpaceItem.Type.POLL -> com.torrovo.circuit.common.IconType.POLL
+            net.mirivio.protobuf.space.Spaces.SpaceItem.Type.QUESTION ->
+                if (item.question?.bestAnswerIds.isNullOrEmpty()) com.torrovo.circuit.common.IconType.QUESTION
+                else com.torrovo.circuit.common.IconType.QUESTION_GOOD
+            else -> com.torrovo.circuit.common.IconType.DEFAULT
+        }
+
     // --- area: settings
 
     /** Signs out of the Microsoft session without telling anyone. */

@@ -7,7 +7,7 @@ import net.mirivio.protobuf.space.Spaces.Participant
 import net.mirivio.protobuf.space.Spaces.Space
 
 class DirectoryItemMapper(
-    private val userSvc: ConversationModel,
+    private val userSvc: UserSearchService,
     private val avatarFactory: AvatarFactory,
     private val userProfileRepository: UserProfileService
 ) {
@@ -21,7 +21,7 @@ class DirectoryItemMapper(
         spacesList.map { space ->
 
             val ownerUser = try {
-                userSvc.getUserById(space.ownerId).blockingGet()
+                userSvc.getUserById(space.ownerId).value
             } catch (exp: Exception) {
                 AppLogger.error("DirectoryItemMapper", exp.rootCauseMessage)
                 null
@@ -29,7 +29,7 @@ class DirectoryItemMapper(
 
             // The local user is fetched again for each space. If it is null, no space counts as
             // owned.
-            val currentUser = userProfileRepository.getLocalUser().blockingGet()
+            val currentUser = userProfileRepository.getLocalUser().value
 
             val isOwnedByMe = currentUser?.userId == space.ownerId
 
@@ -37,21 +37,21 @@ class DirectoryItemMapper(
             // A disabled space is shown as blocked only to users who are neither active members
             // nor its owner.
             SpaceDirectoryListItem(
-                id = space.spaceId,
+                spaceId = space.spaceId,
                 name = space.name,
                 avatar = avatarFactory.getSpaceAvatar(
                     space,
                     AvatarSize.SMALL
                 ),
-                sortByValue = if (sortBy == SortBy.CREATION_DATE.name) space.creationTime else space.lastContentCreationTime,
+                displayTime = if (sortBy == SortBy.CREATION_DATE.name) space.creationTime else space.lastContentCreationTime,
                 ownerName = ownerUser?.displayName ?: "",
                 type = space.type,
 
-                isMember = userData?.state == Participant.State.ACTIVE,
-                isBlocked = space.status == Space.Status.DISABLED && userData?.state != Participant.State.ACTIVE && !isOwnedByMe,
-                isOwned = isOwnedByMe,
-                isPending = userData?.state == Participant.State.PENDING,
-                sortBy = sortBy
+                isUserJoinedSpace = userData?.state == Participant.State.ACTIVE,
+                isDisabled = space.status == Space.Status.DISABLED && userData?.state != Participant.State.ACTIVE && !isOwnedByMe,
+                isCreatedByMe = isOwnedByMe,
+                isSpaceJoinRequested = userData?.state == Participant.State.PENDING,
+                sortedBy = sortBy
             )
         }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.common.IconType
+import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.focusedmode.data.model.ThreadListItemStatus
 import com.torrovo.circuit.linkpreview.CircuitSharedPreview
 import com.torrovo.circuit.linkpreview.ContainerType
@@ -49,7 +51,7 @@ class FeedPresenter2(private val userSvc: UserSearchService, private val appReso
 
     fun createHeader(subtitleText: String): ThreadListItem {
         return ThreadListItem(
-            false, "", "", "", "", false, emptyList(), -1L, null, null, ThreadListItemStatus.CREATED,
+            false, "", "", "", "", false, emptyList(), -1L, SpaceSubType.UNKNOWN, IconType.DEFAULT, ThreadListItemStatus.CREATED,
             -1, false, false, false, false, false, null, false, false, false,
             tags = null, contentTags = null
         ).also {
@@ -175,10 +177,10 @@ class FeedPresenter2(private val userSvc: UserSearchService, private val appReso
                     item.poll.hideOpenVoteResults, item.poll.hideVoterIdentity, votedPollOptionIDs1
                 )
             },
-            bestAnswerIds = item.question?.let { question ->
+            question = item.question?.let { question ->
                 BestAnswerIds(item.itemId, question.bestAnswerIds.toSet())
             },
-            sharedPreview = item.sharedItems.map {
+            sharedItems = item.sharedItems.map {
                 CircuitSharedPreview(
                     containerType = ContainerType.fromValue(it.containerType?.value),
                     containerId = it.containerId, itemId = it.itemId,
@@ -188,7 +190,7 @@ class FeedPresenter2(private val userSvc: UserSearchService, private val appReso
                     largePictureId = it.largePictureId, srcURL = it.srcURL, creator = it.creator
                 )
             },
-            preview = item.`preview`.map {
+            internetSharedPreviews = item.`preview`.map {
                 InternetSharedPreview(
                     srcURL = it.srcURL,
                     type = it.type,

@@ -12,9 +12,9 @@ abstract class PagingDataSource<T> : PositionalDataSource<T>() {
     /** The next page: where it starts and how many items it asks for. */
     class LoadParams(@JvmField val startPosition: Int, @JvmField val loadSize: Int)
 
-    /** Receives the next page; an empty one ends the list. */
+    /** Receives the next page (a null item is a header or separator row); an empty one ends the list. */
     interface LoadCallback<T> {
-        fun onResult(data: List<T>)
+        fun onResult(data: List<T?>)
     }
 
     /** Loads the page after the items loaded so far; not calling back leaves the list as it is. */
@@ -23,7 +23,7 @@ abstract class PagingDataSource<T> : PositionalDataSource<T>() {
 
     override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<T>) {
         loadAfter(LoadParams(params.startPosition, params.loadSize), object : LoadCallback<T> {
-            override fun onResult(data: List<T>) = callback.onResult(data)
+            override fun onResult(data: List<T?>) = callback.onResult(data)
         })
     }
 }

@@ -24,3 +24,7 @@ interface ResultCall<D>: JsCall2 {
     fun enqueue(callback: JsCallResultListener<D>)
     fun execute()
 }
+
+/** The result, waited for: [ResultCall.result] under the name the repositories read. */
+@Suppress("UNCHECKED_CAST")
+val <D> ResultCall<D>.value: D get() = result() as D

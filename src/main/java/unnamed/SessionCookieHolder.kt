@@ -5,5 +5,5 @@ package unnamed
  */
 class SessionCookieHolder(sessionStore: TenantSettings) {
     /** Session cookie*/
-    val sessionCookie: String = sessionStore.sessionCookie.orEmpty()
+    val sessionCookie: String = sessionStore.sessionId.orEmpty()
 }

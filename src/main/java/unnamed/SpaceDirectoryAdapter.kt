@@ -49,12 +49,12 @@ internal class SpaceDirectoryAdapter(private val listener: SpaceClickListener,
             val clickListener = listener
             item?.let {
                 val spaceTitle = holder.spaceTitle
-                spaceTitle.text = item.spaceName
+                spaceTitle.text = item.name
                 val spaceLastUpdate = holder.lastUpdateTime
                 spaceLastUpdate.text = holder.timestampFormatter.format(item.displayTime)
                 holder.avatarLoader.loadAvatar(item.avatar, holder.spaceAvatar)
                 val spaceStatusIndicator = holder.closedSpaceIndicator
-                val isClosedSpace = item.spaceType == Space.Type.CLOSED
+                val isClosedSpace = item.type == Space.Type.CLOSED
                 // and0or8 maps true to VISIBLE and false to GONE, so hidden indicators take no
                 // layout space.
                 spaceStatusIndicator.visibility = isClosedSpace.and0or8()

@@ -31,7 +31,7 @@ class SpaceItemMapper(
             try {
                 // get() waits for the lookup. Any failure is logged and gives a null creator, so
                 // one bad lookup leaves an empty creator name instead of failing the whole list.
-                userSvc.getUserById(space.lastContentCreatorId).get()
+                userSvc.getUserById(space.lastContentCreatorId).result()
             } catch (e: Exception) {
                 AppLogger.error("SpaceItemMapper", getRootCauseMessage(e))
                 null
@@ -40,7 +40,7 @@ class SpaceItemMapper(
         val creatorId = space.lastContentCreatorId ?: ""
 
         val avatar = avatarFactory.createAvatar(space, AvatarSize.SMALL)
-        val isOwner = userProfileRepository.getUserId() == space.ownerId
+        val isOwner = userProfileRepository.userId == space.ownerId
         // A disabled space still shows as enabled to its owner and to active members.
         val isDisabled =
             space.status == Space.Status.DISABLED &&
@@ -51,26 +51,26 @@ class SpaceItemMapper(
         val isJoinRequested = space.userData?.state == Participant.State.PENDING
 
         return SpaceListItem(
-            id = space.spaceId,
-            title = space.name,
+            spaceId = space.spaceId,
+            name = space.name,
             avatar = avatar,
-            lastSeen = space.lastContentCreationTime,
-            lastCreatorName = creator?.displayName ?: "",
-            isSelf = userProfileRepository.getUserId() == creatorId,
-            hasUnread = space.hasUnread,
-            isDisabled = isDisabled,
-            requested = isJoinRequested,
-            isPublic =
+            lastContentUpdateTime = space.lastContentCreationTime,
+            creatorName = creator?.displayName ?: "",
+            isSentByMe = userProfileRepository.userId == creatorId,
+            hasUnreadItems = space.hasUnread,
+            isDisabledForUser = isDisabled,
+            isSpaceJoinRequested = isJoinRequested,
+            isOpenSpace =
                 !isDisabled &&
                     !isJoinRequested &&
                     space.type == Space.Type.OPEN,
-            isPrivate =
+            isClosedSpace =
                 !isDisabled &&
                     !isJoinRequested &&
                     space.type == Space.Type.CLOSED,
-            isMember = space.userData?.state == Participant.State.ACTIVE,
-            isFav = space.userData.favorite,
-            isExperimental = false,
+            isUserJoinedSpace = space.userData?.state == Participant.State.ACTIVE,
+            isFavorite = space.userData.favorite,
+            hasDraft = false,
         )
     }
 }

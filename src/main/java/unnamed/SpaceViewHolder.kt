@@ -8,25 +8,28 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torrovo.circuit.common.TimestampFormatterFactory
 
-class SpaceViewHolder(private val view: View, private val avatarLoader: AvatarLoader) : RecyclerView.ViewHolder(view) {
+class SpaceViewHolder(private val view: View, val avatarLoader: AvatarLoader) : RecyclerView.ViewHolder(view) {
     /**
      * The formatter is built once per holder from the view's context, not on every bind.
      */
-    private val timestampFormatter = TimestampFormatterFactory.getFormatter(
+    val timestampFormatter = TimestampFormatterFactory.getFormatter(
         TimestampFormatterFactory.Type.CONVERSATION_FEED,
         view.context
     )
     /**
      * Views are bound lazily by id through bindView delegates.
      */
-    private val spaceAvatar: ImageView by bindView(ViewIds.spaceAvatar)
-    private val spaceTitle: TextView by bindView(ViewIds.spaceTitle)
-    private val spaceOwner: TextView by bindView(ViewIds.spaceOwner)
-    private val lastUpdateTime: TextView by bindView(ViewIds.lastUpdateTime)
-    private val closedSpaceIndicator: ImageView by bindView(ViewIds.closedSpaceIndicator)
+    val spaceAvatar: ImageView by bindView(ViewIds.spaceAvatar)
+    val spaceTitle: TextView by bindView(ViewIds.spaceTitle)
+    val spaceOwner: TextView by bindView(ViewIds.spaceOwner)
+    val lastUpdateTime: TextView by bindView(ViewIds.lastUpdateTime)
+    val closedSpaceIndicator: ImageView by bindView(ViewIds.closedSpaceIndicator)
     /**
      * Only this indicator is public, so code outside the holder can change it.
      */
     val spaceStatusIndicator: TextView by bindView(ViewIds.spaceStatusIndicator)
-    private val joinedSpaceIndicator: ImageView by bindView(ViewIds.joinedSpaceIndicator)
+    val joinedSpaceIndicator: ImageView by bindView(ViewIds.joinedSpaceIndicator)
+
+    /** The whole row takes the click. */
+    val clickArea: View get() = view
 }

@@ -81,7 +81,7 @@ class SpacesContentUpdatesViewModel(val eventBus: EventBus, val sessionService: 
         // Only hiding writes through to sessionService. Showing changes the LiveData alone, so the
         // stored flag is never set here.
         if (!show) {
-            sessionService.setDisplayName(false)
+            sessionService.setLocked(false)
         }
     }
 

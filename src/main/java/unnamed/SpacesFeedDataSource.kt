@@ -31,7 +31,7 @@ class SpacesFeedDataSource(
 
     private var drafts: List<SpaceDraftItem> = ArrayList()
 
-    override fun input(params: PagingDataSource.InitialParams, callback: PagingDataSource.InitialCallback<SpaceTopicListItem>) {
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<SpaceTopicListItem>) {
         try {
             val loadSize = params.requestedLoadSize
             // The first page asks for at least 50 items. A request of 20 gives 50, and 40 gives
@@ -64,7 +64,7 @@ class SpacesFeedDataSource(
                 spaceItems.addAll(topicResult.items)
             }
 
-            var topics = emptyList<SpaceTopicListItem>()
+            var topics = emptyList<SpaceTopicListItem?>()
 
             // Matched topics that are missing from the loaded items are fetched by their IDs.
             val itemsToFetch = findUnmatchedTopicIds(spaceItems)
@@ -99,7 +99,7 @@ class SpacesFeedDataSource(
 
     }
 
-    override fun loadAfter(p: PagingDataSource.AfterParams, callback: PagingDataSource.AfterCallback<SpaceTopicListItem>) {
+    override fun loadAfter(p: PagingDataSource.LoadParams, callback: PagingDataSource.LoadCallback<SpaceTopicListItem>) {
         // Once there are no more pages, the callback is not invoked.
         if (!hasMore) {
             return

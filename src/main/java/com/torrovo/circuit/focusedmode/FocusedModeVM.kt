@@ -460,7 +460,7 @@ class FocusedModeVM(
             try {
                 val item: Spaces.SpaceItem = spaceSvc.votePoll(itemId, optionsIds).result()
                 // The voted poll replaces its entry in storage; no UI event is sent here.
-                replaceThreadItem(repliesStorage.mapper.mapVotedPoll(item, optionsIds))
+                replaceThreadItem(repliesStorage.mapper.toThreadItem(item, optionsIds))
             } catch (e: Exception) {
                 AppLogger.error(TAG, e.toLogMessage())
             }
@@ -576,7 +576,7 @@ class FocusedModeVM(
         val size = question.bestAnswerIds.size
         if (size == 1) {
             // First good answer: the section items are created below the topic
-            val sectionItems = repliesStorage.mapper.createGoodAnswerSection(size)
+            val sectionItems = repliesStorage.mapper.createBestAnswerHeaders(size)
             repliesStorage.items.addAll(1, sectionItems)
             // Both section entries are announced at position 1, entry 1 first and then entry 0, so
             // after the two inserts the list shows entry 0 at 1 and entry 1 at 2, matching the

@@ -2,12 +2,12 @@ package com.torrovo.circuit.focusedmode.data
 
 import com.torrovo.circuit.sdk.model.RequestDirection
 import unnamed.AppLogger
-import unnamed.SpaceItemMapper
+import unnamed.FeedPresenter2
 import unnamed.SpaceService
 import unnamed.ThreadListItem
 import unnamed.await
 
-class FocusedModeRepo(val spaceSvc: SpaceService, val repliesMapper: SpaceItemMapper) {
+class FocusedModeRepo(val spaceSvc: SpaceService, val repliesMapper: FeedPresenter2) {
 
     /**
      * Stays true until a response says otherwise; a failed load leaves it unchanged.
@@ -28,6 +28,7 @@ class FocusedModeRepo(val spaceSvc: SpaceService, val repliesMapper: SpaceItemMa
                     topicId,
                     System.currentTimeMillis(),
                     5,
+                    repliesLimit = 5,
                     replyIds = initialReplyIds
                 ).await()
 

@@ -37,7 +37,7 @@ class FocusedModeStorage(val repository: FocusedModeRepo) {
      * @param item SpaceItem to be mapped
      */
     fun mapItem(item: SpaceItem): ThreadListItem {
-        return mapper.toPlaceholder(item)
+        return mapper.toThreadItem(item)
     }
 
     /**

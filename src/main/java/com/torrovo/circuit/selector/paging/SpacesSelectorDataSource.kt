@@ -8,6 +8,7 @@ import unnamed.SpaceDraftCache2
 import unnamed.SpaceItemMapper
 import unnamed.SpaceListItem
 import unnamed.SpaceService
+import unnamed.value
 
 class SpacesSelectorDataSource(
     private val draftManager: SpaceDraftCache2,
@@ -27,7 +28,7 @@ class SpacesSelectorDataSource(
                 add(null)
                 // a failed count lookup counts as no flagged items
                 val flaggedCount = try {
-                    (spaceService.flaggedItemsCount.value as Number).toLong()
+                    (spaceService.getFlaggedItemsCount().value as Number).toLong()
                 } catch (e: Exception) {
                     0L
                 }
@@ -40,7 +41,7 @@ class SpacesSelectorDataSource(
             synchronized(draftManager) {
                 // This snapshot of draft ids is reused by filterLoaded, so spaces with a draft
                 // appear once, in the draft section, and never again in later pages.
-                draftIds = draftManager.composedCache.store.map.all.keys.toList()
+                draftIds = draftManager.composedCache.preferencesCache.preferences.all.keys.toList()
             }
             val draftCount = draftIds.size
             if(draftIds.isNotEmpty()) {
@@ -49,7 +50,7 @@ class SpacesSelectorDataSource(
 
             // Headers survive only for the Dismiss filter; every other filter drops both
             // placeholders but keeps the draft spaces.
-            if(sortFilter != LabelListAction.Dismiss.instance) {
+            if(sortFilter != LabelListAction.Dismiss) {
                 // remove the headers
                 spaces.removeAll { item -> item == null }
             }
@@ -114,7 +115,7 @@ class SpacesSelectorDataSource(
         val spaces = mutableListOf<SpaceListItem>()
 
         // A null or empty label array loads the unfiltered spaces.
-        val initialResult = if(labels.isNullOrEmpty()) spaceService.spaces.value else spaceService.getSpacesByFilter(labels).value
+        val initialResult = if(labels.isNullOrEmpty()) spaceService.getSpaces().value else spaceService.getSpacesByFilter(labels).value
         spaces.addAll(spacesMapper.mapSpaces(initialResult.spaces))
         hasMore = initialResult.hasMore
 
@@ -141,7 +142,7 @@ class SpacesSelectorDataSource(
             }
             is LabelListAction.ItemSelected -> {
                 // filter by the sort label
-                filterLoaded(fetchSpacesPage(size, arrayOf(sortFilter.labelListItem.id)))
+                filterLoaded(fetchSpacesPage(size, arrayOf(sortFilter.labelListItem.labelId)))
             }
             else -> {
                 // Any other action yields no spaces, leaving only the drafts and headers.
