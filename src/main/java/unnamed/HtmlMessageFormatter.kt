@@ -36,3 +36,6 @@ object HtmlMessageFormatter {
         ): Boolean
     }
 }
+
+/** The editable's text as the HTML a space item carries ([HtmlMessageFormatter.toHtml]). */
+fun Editable.toHtml(): String = HtmlMessageFormatter.toHtml(this)

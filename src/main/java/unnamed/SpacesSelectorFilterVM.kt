@@ -36,7 +36,7 @@ class SpacesSelectorFilterVM(
 	}
 
 	private suspend fun getAllLabels() {
-		labelsService.sendUserLabelsRequest()
+		labelsService.loadUserLabels().awaitCallCompletion()
 	}
 
 	override fun onCleared() {

@@ -62,7 +62,7 @@ open class UploadFile : UploadItem, Serializable {
     open val isPreviewUploaded: Boolean
         get() = preview?.isUploaded ?: false
 
-    override fun isFullyUploaded(): Boolean {
+    override val isFullyUploaded: Boolean get() {
         // A non-preview image is fully uploaded only once it and its preview both have a fileId.
         if (isImage && !isPreview) {
             return isUploaded && isPreviewUploaded

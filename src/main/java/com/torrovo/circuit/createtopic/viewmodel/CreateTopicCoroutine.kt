@@ -3,7 +3,7 @@ package com.torrovo.circuit.createtopic.viewmodel
 import android.text.Editable
 import com.torrovo.circuit.sdk.model.CreateTopicData
 import kotlinx.coroutines.delay
-import unnamed.Attachment
+import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment as Attachment
 import unnamed.BadgeSpan
 import unnamed.toHtml
 
@@ -31,14 +31,14 @@ class CreateTopicCoroutine(
             subject,
             htmlContent,
             classifications,
-            shareContactTags = tags,
-            shareContentTags = contentTags,
+            tags = tags,
+            contentTags = contentTags,
             attachments = attachments
         )
 
         // A null result means the repository caught and logged an exception.
         val result = repo.createTopic(createData)
-        resultLiveData.p(result)
+        resultLiveData.postValue(result)
         delay(200L)
     }
 

@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.attachments.FileItem
+import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
+import net.mirivio.protobuf.space.SpaceArea
+import net.mirivio.protobuf.space.Spaces
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.sdk.model.UpdateSpaceReplyData
 import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
@@ -19,14 +22,14 @@ import unnamed.AttachmentItem2
 import unnamed.AttachmentMapper
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
-import unnamed.ComposerHost
+import unnamed.ThreadListItem as ComposerHost
 import unnamed.CoroutineDispatchers
 import unnamed.DataStore
 import unnamed.SingleLiveEvent
 import unnamed.FeatureChecker
 import unnamed.FeedPresenter2
 import unnamed.AttachmentDownloader
-import unnamed.FileDownloaderBackup
+import unnamed.AttachmentChecker as FileDownloaderBackup
 import unnamed.FileReference
 import javax.inject.Provider
 import unnamed.AppLogger
@@ -35,7 +38,7 @@ import unnamed.NullSafeMutableLiveData
 import unnamed.SpaceItemHolder2
 import unnamed.SpaceTopicItem
 import unnamed.StringTriple3
-import unnamed.TagHandlerSupport
+import unnamed.HtmlMessageFormatter as TagHandlerSupport
 import unnamed.ViewModelFactory2
 import unnamed.awaitResultCall
 
@@ -214,10 +217,10 @@ class EditMessageVM(
     fun updateReply(spaceId: String,
                     itemId: String,
                     content: Editable,
-                    attachments: MutableList<AttachmentItem2>,
+                    attachments: MutableList<SpaceAttachment>,
                     contentTags: List<String>,
-                    preview: List<String>,
-                    sharedItems: List<String>) {
+                    preview: List<Spaces.SpaceItem.Preview>,
+                    sharedItems: List<SpaceArea.Action.CreateTopic.SharedItem>) {
         replyJob = launch {
             try {
                 // Mentions are taken from BadgeSpan tags over the whole text, alongside the HTML
@@ -256,7 +259,7 @@ class EditMessageVM(
                     itemId: String,
                     subject: String,
                     content: Editable,
-                    attachments: MutableList<AttachmentItem2>,
+                    attachments: MutableList<SpaceAttachment>,
                     tags: Set<String>,
                     contentTags: List<String>,
                     subtype: SpaceSubType) {
