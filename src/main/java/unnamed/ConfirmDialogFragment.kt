@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import com.torrovo.circuit.R.string
 
 internal class ConfirmDialogFragment : BaseDialogFragment2() {
     companion object {

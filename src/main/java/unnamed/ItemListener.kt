@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torrovo.circuit.attachments.AttachmentItem
+
 /**
  * Receives attachment item changes. Added and updated items also pass the ThreadListItem involved.
  * Removal passes only the item.

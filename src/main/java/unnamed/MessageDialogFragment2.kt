@@ -28,10 +28,10 @@ internal class MessageDialogFragment2 : BaseDialogFragment2() {
         // Each field is set only when its key is present; otherwise the builder param is left
         // untouched.
         if (arguments.containsKey("STRING_TITLE")) {
-            builder.params.title = arguments.getString("STRING_TITLE")
+            builder.setTitle(arguments.getString("STRING_TITLE"))
         }
         if (arguments.containsKey("STRING_MESSAGE")) {
-            builder.params.message = arguments.getString("STRING_MESSAGE")
+            builder.setMessage(arguments.getString("STRING_MESSAGE"))
         }
         // The OK button dismisses through the fragment rather than the dialog.
         builder.setPositiveButton(

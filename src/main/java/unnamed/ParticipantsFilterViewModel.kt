@@ -20,7 +20,7 @@ class ParticipantsFilterViewModel : ViewModel() {
     fun applyFilter() {
         val filterCriteria = ParticipantFilter(Type.ROLE, roleFilter)
         // The filter type is always ROLE here. The search text is passed as currently set.
-        filterState.postValue(ParticipantFilterState(searchText = searchText, filter = filterCriteria))
+        filterState.postValue(ParticipantFilterState(searchQuery = searchText, filterCriteria = filterCriteria))
     }
 
     /**

@@ -11,13 +11,13 @@ import com.torrovo.circuit.common.TimestampFormatterFactory
  */
 class PinnedTopicViewHolder(itemView: View, val isPinned: Boolean) : RecyclerView.ViewHolder(itemView) {
 
-    private val topicTitle: TextView by bindView(ViewIds.pinnedTopicTitle)
-    private val topicTime: TextView by bindView(ViewIds.pinnedTopicTime)
-    private val unpinButton: ImageView by bindView(ViewIds.unpinTopic)
-    private val pinnedItem: View by bindView(ViewIds.pinnedItem)
+    val topicTitleView: TextView by bindView(ViewIds.pinnedTopicTitle)
+    val topicTimeView: TextView by bindView(ViewIds.pinnedTopicTime)
+    val unpinButtonView: ImageView by bindView(ViewIds.unpinTopic)
+    val pinnedItemView: View by bindView(ViewIds.pinnedItem)
     /**
      * Created once per holder from the item view's context, using the topic-listing divider
      * format.
      */
-    private val timestampFormatter: TimeFormatter = TimestampFormatterFactory.getFormatter(TimestampFormatterFactory.Type.TOPIC_LISTING_DIVIDER, itemView.context)
+    val timestampFormatter: TimeFormatter = TimestampFormatterFactory.getFormatter(TimestampFormatterFactory.Type.TOPIC_LISTING_DIVIDER, itemView.context)
 }

@@ -16,12 +16,12 @@ class SpacesSearchListener(private val fragment: SpacesParticipantsFragment) : S
      * Submitted and changed text go to the same method, and both return true, so the listener
      * handles each event.
      */
-    override fun b(query: String): Boolean {
+    override fun onQueryTextSubmit(query: String): Boolean {
         this.fragment.applySearchQuery(query)
         return true
     }
 
-    override fun d(newText: String): Boolean {
+    override fun onQueryTextChange(newText: String): Boolean {
         this.fragment.applySearchQuery(newText)
         return true
     }
