@@ -4,15 +4,15 @@ import java.io.InputStream
 import okhttp3.Request
 
 /**
- * Both upload variants return a nullable Request, so callers must handle null.
+ * Builds the file API's requests: a delete (uploadString) and an upload (uploadStream).
  */
 interface FileUploader3 {
-    fun uploadString(first: String, second: String): Request?
+    fun uploadString(first: String?, second: String?): Request
     fun uploadStream(
-        first: String?,
-        second: String?,
+        first: String,
+        second: String,
         third: String?,
-        fourth: String?,
-        inputStream: InputStream?
-    ): Request?
+        fourth: String,
+        inputStream: InputStream
+    ): Request
 }

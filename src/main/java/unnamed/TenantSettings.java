@@ -27,6 +27,11 @@ public interface TenantSettings {
 
     String getSessionId();
 
+    /** The session cookie that file and avatar requests carry: the session id. */
+    default String getSessionCookie() {
+        return getSessionId();
+    }
+
     void setSessionId(String sessionId);
 
     String getDeviceId();

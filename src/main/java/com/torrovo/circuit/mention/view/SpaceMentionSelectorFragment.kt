@@ -32,7 +32,7 @@ import unnamed.ViewIds
 import unnamed.createBinder
 
 @Keep
-internal class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_selector),
+class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_selector),
                                                ParticipantSearchAdapter.OnMentionClickListener,
                                                MentionTextWatcher2.MentionView
 {
