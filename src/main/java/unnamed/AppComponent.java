@@ -4558,7 +4558,7 @@ public final class AppComponent implements ListenerMarker {
             public T get() {
                 // Returns a new view model on every get. The lookup id and limit come from the
                 // holder and may be null.
-                return (T) (new TopicListingViewModel(holder.lookupId, holder.component.getConversationService(), holder.component.networkConfig(), holder.component.getInboxSource(), holder.lookupLimit));
+                return (T) (new TopicListingViewModel(holder.lookupId, holder.component.getConversationSvc(), holder.component.networkConfig(), holder.component.getInboxSource(), holder.lookupLimit));
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.paging.DataSource
 
 class ConversationDataSourceFactory(
     private val conversationId: String,
-    private val conversationSvc: ConversationService,
+    private val conversationSvc: ConversationService2,
     private val avatarFactory: AvatarFactory,
     private val dataSourceCallback: TopicListingCallback
 ) : DataSource.Factory<Int, Topic>() {
@@ -13,6 +13,6 @@ class ConversationDataSourceFactory(
      * Each call builds a new ConversationDataSource; none is reused.
      */
     override fun create(): DataSource<Int, Topic> {
-        return ConversationDataSource(conversationId, conversationSvc, dataSourceCallback, avatarFactory)
+        return TopicListingDataSource(conversationId, conversationSvc, dataSourceCallback, avatarFactory)
     }
 }

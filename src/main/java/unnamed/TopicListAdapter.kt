@@ -6,6 +6,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import unnamed.Topic as TopicItem
 
 class TopicListAdapter(private val listener: OnClickListener,
                        private val defaultDirectAvatarFactory: UserAvatarDrawableFactory) :
@@ -20,7 +21,7 @@ class TopicListAdapter(private val listener: OnClickListener,
 	 * Receives the holder, not the item; the listener reads what it needs from the holder.
 	 */
 	interface OnClickListener {
-		fun onTopicClick(viewHolder: RecyclerView.ViewHolder?)
+		fun onTopicClick(viewHolder: RecyclerView.ViewHolder)
 	}
 
     private class DiffCallback : DiffUtil.ItemCallback<TopicItem>() {
@@ -63,7 +64,7 @@ class TopicListAdapter(private val listener: OnClickListener,
 			val listener = listener
 			if (topicItem != null) {
 				val imageUrl = topicItem.avatarUrl
-				val creator = topicItem.creator
+				val creator = topicItem.parentItemCreator
 				// Without an avatar URL the creator's generated drawable is shown. Otherwise that
 				// drawable is the placeholder while the image loads.
 				if (imageUrl.isEmpty()) {
@@ -71,7 +72,7 @@ class TopicListAdapter(private val listener: OnClickListener,
 						holder.avatarFactory.createUserDrawable(creator, holder.avatarSize, true))
 				} else {
 					holder.avatarRequest.load(imageUrl)
-						.k0(holder.avatarFactory.createPlaceholderDrawable(creator, holder.avatarSize, true))
+						.placeholder(holder.avatarFactory.createPlaceholderDrawable(creator, holder.avatarSize, true))
 						.into(holder.avatarView)
 				}
 				holder.titleView.text = topicItem.topicSubject
@@ -97,7 +98,7 @@ class TopicListAdapter(private val listener: OnClickListener,
 							.append(holder.itemView.context.getString(R.string.res_TopicLastReplyByYou,
 								elapsedFormatter.formatElapsed(lastReplyTime))).toString()
 					} else {
-						val topItem = topicItem.parentItemCreator
+						val topItem = topicItem.lastItemCreatorName
 						StringBuilder(" ").append(holder.itemView.context
 							.getString(R.string.res_TopicLastReplyBy, topItem,
 								elapsedFormatter.formatElapsed(lastReplyTime))).toString()

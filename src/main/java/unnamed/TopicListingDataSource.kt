@@ -1,11 +1,13 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetConversationTopicsResult
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import unnamed.Topic as TopicItem
 
 class TopicListingDataSource(
     val conversationId: String,
-    val conversationSvc: ConversationService,
-    val dataSourceCallback: ViewCallbacks,
+    val conversationSvc: ConversationService2,
+    val dataSourceCallback: TopicListingCallback,
     avatarFactory: AvatarFactory,
 ) : PagingDataSource<TopicItem>() {
 
@@ -19,7 +21,7 @@ class TopicListingDataSource(
         params: LoadInitialParams,
         callback: LoadInitialCallback<TopicItem>
     ) {
-        dataSourceCallback.showLoading()
+        dataSourceCallback.onLoadingStarted()
         addToCompositeSubscription(
             conversationSvc.buildTopicsAsync(
                 mapOf(
@@ -34,9 +36,9 @@ class TopicListingDataSource(
                 if (firstPage.isNotEmpty()) {
                     lastCreationTime = firstPage[firstPage.size - 1]?.parentItemLastReplyTime ?: 0L
                 }
-                dataSourceCallback.updateEmptyState(firstPage.isEmpty())
+                dataSourceCallback.onLoadingStateChanged(firstPage.isEmpty())
                 hasOlderTopics = getConversationTopicsResult.hasOlderTopics
-                dataSourceCallback.hideLoading()
+                dataSourceCallback.onLoadingFinished()
                 callback.onResult(firstPage, 0)
             }, TopicFirstPageErrorHandler
             ), compositeDisposable
@@ -50,7 +52,7 @@ class TopicListingDataSource(
         if (!hasOlderTopics) {
             return
         }
-        dataSourceCallback.showLoading()
+        dataSourceCallback.onLoadingStarted()
 
         addToCompositeSubscription(
             conversationSvc.getOlderTopics(
@@ -64,7 +66,7 @@ class TopicListingDataSource(
 
                 val firstTopic = getConversationTopicsResult.conversationTopics[0]
 
-                val topics: List<TopicItem> = //case where there is a divider on the first element
+                val topics: List<TopicItem?> = //case where there is a divider on the first element
                     if (firstTopic.parentItem == null) {
                         //remove extra divider
                         val topicsFromServer = getConversationTopicsResult.conversationTopics
@@ -81,7 +83,7 @@ class TopicListingDataSource(
                 }
 
                 hasOlderTopics = getConversationTopicsResult.hasOlderTopics
-                dataSourceCallback.hideLoading()
+                dataSourceCallback.onLoadingFinished()
                 callback.onResult(topics)
             }, TopicNextPageErrorHandler
             ), compositeDisposable

@@ -15,10 +15,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TopicListingViewModel constructor(private val conversationId: String,
-                                        conversationService: ConversationService,
+                                        conversationService: ConversationService2,
                                         private val eventBus: EventBus,
                                         avatarFactory: AvatarFactory,
-                                        pageSize: Int) : ViewModel(), ViewCallbacks {
+                                        pageSize: Int) : ViewModel(), TopicListingCallback {
     val hasNewItems: MutableLiveData<Boolean> = MutableLiveData()
     val refreshingState: MutableLiveData<Boolean> = MutableLiveData()
     val emptyState: MutableLiveData<Boolean> = MutableLiveData()
@@ -40,8 +40,8 @@ class TopicListingViewModel constructor(private val conversationId: String,
         eventBus.publish(this)
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
-        refreshingState.value = refreshing
+    override fun onLoadingStateChanged(isEmpty: Boolean) {
+        emptyState.postValue(isEmpty)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -104,12 +104,12 @@ class TopicListingViewModel constructor(private val conversationId: String,
         }
     }
 
-    override fun onLoadStart() {
-        emptyState.value = true
+    override fun onLoadingStarted() {
+        refreshingState.postValue(true)
     }
 
-    override fun onLoadFinish() {
-        emptyState.value = false
+    override fun onLoadingFinished() {
+        refreshingState.postValue(false)
     }
 
     private fun hasTopicForThread(item: ConversationItem): Boolean {
