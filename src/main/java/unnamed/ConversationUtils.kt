@@ -508,6 +508,15 @@ object ConversationUtils {
             .putExtra(IntentExtras.curtainState, curtainState))
     }
 
+    /** The app's one encryptor of stored values: AES with the device's key, made on first use. */
+    @JvmStatic
+    fun getEncryptor(module: ComponentDependencies, context: Context): Encryptor =
+        synchronized(com.torrovo.circuit.secure.EncryptorFactory) {
+            com.torrovo.circuit.secure.EncryptorFactory.keyHolder
+                ?: AesEncryptor(com.torrovo.circuit.secure.EncryptorFactory.getKey(context))
+                    .also { com.torrovo.circuit.secure.EncryptorFactory.keyHolder = it }
+        }
+
     // --- area: services
 
     /**
@@ -756,6 +765,30 @@ object ConversationUtils {
         }
     }
 
+    /** Opens the participants of a call (see FragmentHelpers). */
+    @JvmStatic
+    fun startCallParticipantsActivity(context: Context, callId: String?, convId: String?, itemId: String?) =
+        context.startCallParticipantsActivity(callId, convId, itemId)
+
+    /**
+     * The small badge on a conversation's avatar: the expert badge for an expert conversation, the
+     * community badge for an open one; hidden for the others.
+     */
+    @JvmStatic
+    fun setConversationBadge(view: android.widget.ImageView, type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, isExpert: Boolean) {
+        val badge = when {
+            isExpert -> com.torrovo.circuit.R.drawable.ic_expert_badge
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.OPEN -> com.torrovo.circuit.R.drawable.ic_icon_community_badge
+            else -> 0
+        }
+        if (badge == 0) {
+            view.visibility = android.view.View.GONE
+        } else {
+            view.setImageResource(badge)
+            view.visibility = android.view.View.VISIBLE
+        }
+    }
+
     // --- area: calls
 
     /**
@@ -831,9 +864,67 @@ object ConversationUtils {
     fun isRingtoneResource(resource: Int): Boolean =
         com.torrovo.circuit.ncm.settings.ringtone.data.Ringtone.values().any { it.rawResource == resource }
 
+    /**
+     * The intent that brings the main screen forward on its call log, the place where telephony
+     * conversation [conversationId] is shown.
+     */
+    @JvmStatic
+    fun createMainActivityIntent(context: android.content.Context, conversationId: String?): android.content.Intent =
+        android.content.Intent().setClassName(context, "com.torrovo.circuit.main.MainActivity")
+            .setAction(IntentActions.ACTION_SHOW_CALL_LOG)
+            .putExtra(IntentExtras.conversationId, conversationId)
+
+    /** [html] with each image that carries an `abbr` (an emoticon) replaced by that text. */
+    @JvmStatic
+    fun replaceAbbrImages(html: String): String {
+        val body = org.jsoup.Jsoup.parse(html).body()
+        val images = body.select("img[abbr]")
+        if (images.isEmpty()) return html
+        images.forEach { it.replaceWith(org.jsoup.nodes.TextNode(it.attr("abbr"))) }
+        return body.html()
+    }
+
+    /** The label of a phone number's [type] (Work, Mobile, Home, Fax; any other type is Other). */
+    @JvmStatic
+    fun getPhoneNumberTypeLabel(resources: AppResources, type: net.mirivio.protobuf.user.PhoneNumber.Type?): String =
+        resources.getString(when (type) {
+            net.mirivio.protobuf.user.PhoneNumber.Type.WORK -> com.torrovo.circuit.R.string.res_Work
+            net.mirivio.protobuf.user.PhoneNumber.Type.MOBILE, net.mirivio.protobuf.user.PhoneNumber.Type.MOBILE_WORK -> com.torrovo.circuit.R.string.res_Mobile
+            net.mirivio.protobuf.user.PhoneNumber.Type.HOME -> com.torrovo.circuit.R.string.res_Home
+            net.mirivio.protobuf.user.PhoneNumber.Type.FAX -> com.torrovo.circuit.R.string.res_Fax
+            else -> com.torrovo.circuit.R.string.res_Other
+        })
+
+    /** The URL of a group conversation's picture of [avatarSize] on [serverUrl]; "" when it has none. */
+    @JvmStatic
+    fun getConversationAvatarUrl(conversation: net.mirivio.protobuf.conversation.Conversation,
+                                 avatarSize: com.torrovo.circuit.AvatarSize, serverUrl: String): String =
+        buildAvatarUrl(pickAvatar(avatarSize, conversation.avatar?.avatarLarge, conversation.avatar?.avatar), serverUrl)
+
+    /** Whether [html] is one HTML element and nothing else, such as a lone emoticon image. */
+    @JvmStatic
+    fun isSingleHtmlElement(html: String): Boolean {
+        val body = org.jsoup.Jsoup.parse(html).body()
+        return body.childNodeSize() == 1 && body.children().size == 1
+    }
+
     // --- area: rest
     /** Loads conversation [convId] through [convSvc]; null when the server has none. */
     suspend fun awaitConversation(convSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =
         convSvc.getConversationById(convId, emptyMap()).awaitResultCall()
+
+    /**
+     * Opens a conversation's details (ConversationDetailsActivity, named by its class name) for [conversationId] of [conversationType]; [searchQuery] pre-fills the
+     * participant search.
+     */
+    fun startConversationDetailsActivity(
+        context: Context, conversationId: String,
+        conversationType: net.mirivio.protobuf.conversation.Conversation.ConversationType, searchQuery: String?
+    ) = context.startActivity(
+        Intent().setClassName(context, "com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity")
+            .putExtra(IntentExtras.conversationId, conversationId)
+            .putExtra(IntentExtras.conversationType, conversationType)
+            .putExtra(IntentExtras.searchQuery, searchQuery)
+    )
 
 }

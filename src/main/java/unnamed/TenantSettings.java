@@ -27,11 +27,6 @@ public interface TenantSettings {
 
     String getSessionId();
 
-    /** The session cookie that file and avatar requests carry: the session id. */
-    default String getSessionCookie() {
-        return getSessionId();
-    }
-
     void setSessionId(String sessionId);
 
     String getDeviceId();
