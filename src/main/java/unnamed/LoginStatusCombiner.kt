@@ -5,13 +5,13 @@ import rx.functions.Func2
 import rx.Observable
 
 class LoginStatusCombiner(val loginObservable: LoginObservable) :
-    Func2<Observable<Status>, String, Observable<Status>> {
+    Func2<Observable<LoginObservable.LoginResult>, String, Observable<LoginObservable.LoginResult>> {
 
     /**
      * Maps loginStatus through LoginResultMapper3, using ObserveLoginAction bound to loginId plus
      * ReduceErrorAction.
      */
-    override fun call(loginStatus: Observable<Status>, loginId: String): Observable<Status> {
+    override fun call(loginStatus: Observable<LoginObservable.LoginResult>, loginId: String): Observable<LoginObservable.LoginResult> {
         return loginStatus
             .p(
                 LoginResultMapper3(ObserveLoginAction(this, loginId), ReduceErrorAction)

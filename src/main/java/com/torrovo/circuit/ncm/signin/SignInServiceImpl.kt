@@ -147,7 +147,7 @@ import unnamed.WebViewCookieHandler
         // The login attempts for the datacenters are combined, starting from a not started result
         return Observable.from(datacenters)
             .reduce(
-                Observable.just<LoginObservable.LoginResult>(LoginObservable.LoginResult.LoginNotStarted),
+                Observable.just<LoginObservable.LoginResult>(LoginObservable.LoginResult.NotStarted),
                 LoginStatusCombiner(loginObservable)
             )
             .flatMap { it }

@@ -13,6 +13,12 @@ class LoginObservable(
     val networkManager: NetworkManager,
     val featureChecker: FeatureChecker
 ) {
+    /** The session settings that a login fills in (the user name, password and device trust). */
+    val userConfig: TenantSettings get() = sessionStore
+
+    /** The client the login requests go through. */
+    val xmppManagerProxy: InteractorProvider get() = httpclientFactory
+
     /**
      * Each subclass fixes its own resultType, so callers can switch on the enum instead of
      * checking types.
