@@ -3,6 +3,8 @@ package unnamed
 import com.torrovo.circuit.ncm.signin.login.LoginObservable
 import rx.functions.Func2
 import rx.Observable
+import com.torrovo.circuit.ncm.signin.login.ObserveLoginInvoker
+import com.torrovo.circuit.ncm.signin.login.ReduceErrorFunction
 
 class LoginStatusCombiner(val loginObservable: LoginObservable) :
     Func2<Observable<LoginObservable.LoginResult>, String, Observable<LoginObservable.LoginResult>> {
@@ -13,8 +15,8 @@ class LoginStatusCombiner(val loginObservable: LoginObservable) :
      */
     override fun call(loginStatus: Observable<LoginObservable.LoginResult>, loginId: String): Observable<LoginObservable.LoginResult> {
         return loginStatus
-            .p(
-                LoginResultMapper3(ObserveLoginAction(this, loginId), ReduceErrorAction)
+            .flatMap(
+                LoginResultMapper3(ObserveLoginInvoker(this, loginId), ReduceErrorFunction)
             )
     }
 }

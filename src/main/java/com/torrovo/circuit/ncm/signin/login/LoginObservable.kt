@@ -23,16 +23,18 @@ class LoginObservable(
      * Each subclass fixes its own resultType, so callers can switch on the enum instead of
      * checking types.
      */
-    sealed class LoginResult(val resultType: LoginResultType) {
+    sealed class LoginResult(val type: LoginResultType) {
         /**
          * A single shared instance, so every not-started result is the same object.
          */
         object NotStarted : LoginObservable.LoginResult(LoginResultType.NOT_STARTED)
-        class Success(val server: String, val cookie: String) : LoginObservable.LoginResult(LoginResultType.SUCCESS)
+        class SuccessResult(val value: String, val credentials: String) : LoginObservable.LoginResult(LoginResultType.SUCCESS)
         /**
          * errorResId is a resource key name, for example "res_UnexpectedError".
          */
-        class ErrorResult(val errorResId: String) : LoginObservable.LoginResult(LoginResultType.ERROR)
+        class ErrorResult(val errorResId: String) : LoginObservable.LoginResult(LoginResultType.ERROR) {
+            val message: String get() = errorResId
+        }
     }
 
     enum class LoginResultType {
