@@ -508,6 +508,21 @@ object ConversationUtils {
             .putExtra(IntentExtras.curtainState, curtainState))
     }
 
+    /**
+     * Opens a downloaded PDF in the app's viewer (PdfActivity), which takes the file's path inside
+     * the app's files (when [isInternalStorage]) or the external storage, under the app's provider.
+     */
+    @JvmStatic
+    fun openPdfFile(context: Context, file: File, isInternalStorage: Boolean) {
+        val baseDir = if (isInternalStorage) context.filesDir else android.os.Environment.getExternalStorageDirectory()
+        val uri = Uri.Builder().scheme("content").authority(context.packageName + ".content_file_provider")
+            .path(file.canonicalPath.removePrefix(baseDir.canonicalPath)).build()
+        context.startActivity(Intent().setClassName(context, "com.torrovo.circuit.features.pdfviewer.PdfActivity")
+            .setData(uri)
+            .putExtra("IS_INTERNAL_STORAGE", isInternalStorage)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     /** The app's one encryptor of stored values: AES with the device's key, made on first use. */
     @JvmStatic
     fun getEncryptor(module: ComponentDependencies, context: Context): Encryptor =
