@@ -35,3 +35,17 @@ fun runOnMainThread(activity: Activity?, keepScreenOn: Boolean) {
         }
     }
 }
+
+/**
+ * Shows [message] over [activity] with two buttons: [dismissRes] closes it, [actionRes] runs
+ * [action]. The title is left out when null.
+ */
+fun showDialog(activity: Activity, message: String, dismissRes: Int, actionRes: Int, title: String?, action: () -> Unit) {
+    if (activity.isFinishing) return
+    androidx.appcompat.app.AlertDialog.Builder(activity)
+        .apply { title?.let { setTitle(it) } }
+        .setMessage(message)
+        .setPositiveButton(dismissRes, null)
+        .setNegativeButton(actionRes) { _, _ -> action() }
+        .show()
+}

@@ -25,8 +25,8 @@ abstract class BaseCircuitActivity(layoutId: Int? = null) : BaseExtensionActivit
             val appComponent = it.appComponent
             powerManagerService = appComponent.powerManagerService
             callManager = appComponent.circuitCallConversationManager
-            conversationSvc = appComponent.conversationService
-            mEventBus = appComponent.eventBus
+            conversationSvc = appComponent.getConversationSvc()
+            mEventBus = appComponent.eventBus()
             appResources = appComponent.resourceWrapper()
         } ?: run {
             throw ClassCastException("Expected value type " +
@@ -41,12 +41,12 @@ abstract class BaseCircuitActivity(layoutId: Int? = null) : BaseExtensionActivit
         super.onStart()
         // The activity receives events only between onStart and onStop. Events posted while it is
         // stopped are not delivered here.
-        mEventBus.register(this)
+        mEventBus.publish(this)
     }
 
     override fun onStop() {
         super.onStop()
-        mEventBus.unregister(this)
+        mEventBus.dispatch(this)
     }
 
     /**
@@ -69,13 +69,13 @@ abstract class BaseCircuitActivity(layoutId: Int? = null) : BaseExtensionActivit
                         // A failed lookup is swallowed and treated like no conversation, so the
                         // contact preview opens instead.
                         try {
-                            conversation = conversationSvc.getDirectConversation(userId).orNull() as Conversation?
+                            conversation = conversationSvc.getDirectConversation(userId)?.result()
                         } catch (e: Exception) {
                         }
                         if (conversation != null) {
-                            openConversation(this, conversation, false, appResources)
+                            ConversationUtils.openConversation(this, conversation, false, appResources)
                         } else {
-                            startContactPreviewActivity(this, userId)
+                            ConversationUtils.startContactPreviewActivity(this, userId)
                         }
                     }
                 }
@@ -88,12 +88,12 @@ abstract class BaseCircuitActivity(layoutId: Int? = null) : BaseExtensionActivit
      */
     @Subscribe
     fun onPowerSaveModeChanged(event: BooleanDataItem) {
-        runOnMainThread(this, event.value && callManager.hasActiveCalls())
+        runOnMainThread(this, event.getValue() && callManager.hasActiveCalls())
     }
 
     override fun onResume() {
         super.onResume()
         // Re-evaluated on resume because power-save events sent while stopped were not received.
-        runOnMainThread(this, powerManagerService.isVisible && callManager.hasActiveCalls())
+        runOnMainThread(this, powerManagerService.isVisible() && callManager.hasActiveCalls())
     }
 }

@@ -670,6 +670,11 @@ object ConversationUtils {
             .putExtra(IntentExtras.isFromNotification, isFromNotification))
     }
 
+    /** Opens the preview of the user's contact card. */
+    @JvmStatic
+    fun startContactPreviewActivity(context: Context, userId: String) =
+        context.startActivity(screenIntent(context, "ncm.contactpreview.ContactPreviewActivity").putExtra(IntentExtras.userId, userId))
+
     /** Opens the labels of the conversation. */
     @JvmStatic
     fun startLabelActivity(context: Context, conversationId: String?) =
