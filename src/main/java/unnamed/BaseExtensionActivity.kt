@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -39,7 +40,7 @@ abstract class BaseExtensionActivity @JvmOverloads constructor(@LayoutRes layout
             currentFocus
         }
         // 8 is the IME insets type
-        KeyboardController(activity.window, view).hide(8)
+        WindowInsetsControllerCompat(activity.window, view).hide(8)
     }
 
     open fun setupToolbar() {
@@ -153,7 +154,7 @@ abstract class BaseExtensionActivity @JvmOverloads constructor(@LayoutRes layout
 
         // An activity created while the application manager is not running restarts it with
         // is_app_sleep false.
-        if (!applicationManager.isRunning2) {
+        if (!applicationManager.isRunning) {
             applicationManager.onStart(bundleOf("is_app_sleep" to false))
         }
     }
@@ -163,6 +164,6 @@ abstract class BaseExtensionActivity @JvmOverloads constructor(@LayoutRes layout
         // Focus is requested first so the keyboard opens for this view.
         view.requestFocus()
         // 8 is the IME insets type
-        KeyboardController(window, view).show(8)
+        WindowInsetsControllerCompat(window, view).show(8)
     }
 }
