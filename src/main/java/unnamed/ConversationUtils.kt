@@ -532,6 +532,11 @@ object ConversationUtils {
                     .also { com.torrovo.circuit.secure.EncryptorFactory.keyHolder = it }
         }
 
+    /** Opens the preview of the user's contact card. */
+    @JvmStatic
+    fun startContactPreviewActivity(context: Context, userId: String) =
+        context.startActivity(Intent().setClassName(context, "com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity").putExtra(IntentExtras.userId, userId))
+
     // --- area: services
 
     /**
@@ -669,11 +674,6 @@ object ConversationUtils {
             .putExtra(IntentExtras.peerUserId, conversation.peerUser?.userId)
             .putExtra(IntentExtras.isFromNotification, isFromNotification))
     }
-
-    /** Opens the preview of the user's contact card. */
-    @JvmStatic
-    fun startContactPreviewActivity(context: Context, userId: String) =
-        context.startActivity(screenIntent(context, "ncm.contactpreview.ContactPreviewActivity").putExtra(IntentExtras.userId, userId))
 
     /** Opens the labels of the conversation. */
     @JvmStatic
