@@ -8,11 +8,11 @@ import rx.functions.Func1
  * parameters needed for further processing at the request
  * by returning LookupResult as the combined object.
  */
-class LookupMapper<Response, T>(val session: Credentials, val emails: List<T>): Func1<Response, SignInValidationResult<T>> {
+class LookupMapper<Response>(val session: EmailAddress2, val emails: List<String>): Func1<Response, SignInValidationResult> {
     /**
      * Unchecked cast: a response that is not a LookupResponse throws ClassCastException here.
      */
-    override fun call(response: Response): SignInValidationResult<T> {
+    override fun call(response: Response): SignInValidationResult {
         return SignInValidationResult.LookupResult(session, emails, response as LookupResponse)
     }
 }
