@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.settings.forwarding.search.presentation.ForwardingNumberSearchPresenterQueryTextLambda
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -20,7 +21,7 @@ import rx.schedulers.Schedulers
 /**
  * Presenter for searching and saving a forwarding number.
  */
-internal class ForwardingNumberSearchPresenter(
+class ForwardingNumberSearchPresenter(
     private val interactor: ForwardingSettingsApi,
     private val circuitSchedulers: SchedulerProvider,
     internal val resources: AppResources
@@ -95,13 +96,14 @@ internal class ForwardingNumberSearchPresenter(
                         .subscribe({ number: String ->
                             val s = interactor.getUser()
                                 .subscribeOn(circuitSchedulers.mainScheduler)
-                                .observeOn(circuitSchedulers.ioScheduler)
+                                .observeOn(circuitSchedulers.mainScheduler)
                                 .subscribe(ContactSearchResultHandler<User>(this@ForwardingNumberSearchPresenter), {
                                     view?.hideCallList()
                                 })
                             addToCompositeSubscription(s, subscriptions)
-                            val func = { view?.hideProgress() }
-                            val b = ScalarSynchronousObservable.create(func).observeOn(circuitSchedulers.ioScheduler)
+                            // Hides the progress and shows the rows that the search added.
+                            val func = ForwardingNumberSearchPresenterQueryTextLambda(QueryTextChangeHandler.QueryTextChangeCallback(QueryTextChangeHandler(this@ForwardingNumberSearchPresenter)))
+                            val b = ScalarSynchronousObservable.create(func).observeOn(circuitSchedulers.mainScheduler)
                                 .subscribe({ search ->
                                     search.invoke()
                                 }, { error ->
@@ -153,7 +155,7 @@ internal class ForwardingNumberSearchPresenter(
             view?.showEmptyState()
             view?.onRetry()
             val s = interactor.setForwardingEnabled(true, number)
-                .observeOn(circuitSchedulers.ioScheduler)
+                .observeOn(circuitSchedulers.mainScheduler)
                 .subscribe({
                     // The number is stored only after enabling succeeds. On failure the old number
                     // stays.
@@ -176,7 +178,7 @@ internal class ForwardingNumberSearchPresenter(
         // Here the number is stored before the enable request finishes, and it is not validated.
         interactor.setForwardingNumber(number)
         val s = interactor.setForwardingEnabled(true, number)
-            .observeOn(circuitSchedulers.ioScheduler)
+            .observeOn(circuitSchedulers.mainScheduler)
             .subscribe({
                 view?.dismiss()
             }, { error ->
@@ -201,7 +203,7 @@ internal class ForwardingNumberSearchPresenter(
                 }
             )
             .subscribeOn(circuitSchedulers.mainScheduler)
-            .observeOn(circuitSchedulers.ioScheduler)
+            .observeOn(circuitSchedulers.mainScheduler)
             .subscribe({
                 it.invoke()
             }, { error ->
@@ -244,6 +246,11 @@ internal class ForwardingNumberSearchPresenter(
                 }
             }
         }
+
+    /** The presenter as the search's completion reaches it ([ForwardingNumberSearchPresenterQueryTextLambda]). */
+    class QueryTextChangeHandler(val presenter: ForwardingNumberSearchPresenter) {
+        class QueryTextChangeCallback(val handler: QueryTextChangeHandler)
+    }
 
     companion object {
         private const val TAG = "ForwardingNumberSearchPresenter"

@@ -119,7 +119,7 @@ class TermOfUseActivity : BaseActivity() {
                 .doOnNext { pdfDescriptor = it as ParcelFileDescriptor }
                 .map { PdfRenderer(it) }
                 .map { PdfPageAdapter(it) }
-                .observeOn(circuitSchedulers.computationScheduler)
+                .observeOn(circuitSchedulers.mainScheduler)
                 .subscribeOn(circuitSchedulers.ioScheduler)
                 .subscribe({
                     // Until this is set, the page-change listener does nothing and onDestroy skips
