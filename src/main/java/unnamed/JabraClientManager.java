@@ -55,7 +55,7 @@ public final class JabraClientManager {
         this.conversationRepo = conversationRepo;
         this.eventBus = eventBus;
         // Registers the @Subscribe handlers below.
-        eventBus.register(this);
+        eventBus.publish(this);
         this.serviceProvider = serviceProvider;
         this.serviceConnection = serviceProvider.get();
 
@@ -94,7 +94,7 @@ public final class JabraClientManager {
         Objects.requireNonNull(jabraServiceConnectionHandler);
         AppLogger.info("JabraServiceConnectionHandler", "Clean-up and unbind from Jabra Service");
         // The handler stops receiving bus events even if it was never bound.
-        jabraServiceConnectionHandler.eventBus.unregister(jabraServiceConnectionHandler);
+        jabraServiceConnectionHandler.eventBus.dispatch(jabraServiceConnectionHandler);
         if (jabraServiceConnectionHandler.bound) {
             AppLogger.info("JabraServiceConnectionHandler", "Unregister for unsolicited status updates from service");
             // If send throws RemoteException, unbindService is skipped and bound stays true.
@@ -133,7 +133,7 @@ public final class JabraClientManager {
 
     @Subscribe
     public void onCallStateChanged(CallItem event) {
-        Call call = event.call;
+        Call call = event.getCall();
         // Events without a call leave callState unchanged.
         if (call == null) {
             return;
@@ -169,7 +169,7 @@ public final class JabraClientManager {
 
     @Subscribe
     public void onJabraDeviceStateChanged(JabraDeviceStateItem event) {
-        JabraDeviceState state = event.state;
+        JabraDeviceState state = event.getState();
         AppLogger.info("JabraClientManager", TextHelper.newBuilderString("onJabraDeviceStateChanged: ").append(state).toString());
         // A single tap answers a ringing call by opening the call screen, or ends an active call.
         if (JabraDeviceState.MFB_SINGLE_TAP == state) {
@@ -234,13 +234,13 @@ public final class JabraClientManager {
                     return;
                 }
             } else if (CallStateEnum.Active == this.callState && isCallActive()) {
-                this.eventBus.post(new JabraClientStateHolder(JabraClientState.TOGGLE_MUTED_CALL));
+                this.eventBus.unregister(new JabraClientStateHolder(JabraClientState.TOGGLE_MUTED_CALL));
                 return;
             }
         }
         // A press toggles video, but only on an active call.
         if (JabraDeviceState.MFB_PRESS == state && this.callState == CallStateEnum.Active && isCallActive()) {
-            this.eventBus.post(new JabraClientStateHolder(JabraClientState.TOGGLE_VIDEO_CALL));
+            this.eventBus.unregister(new JabraClientStateHolder(JabraClientState.TOGGLE_VIDEO_CALL));
         }
     }
 
