@@ -16,9 +16,9 @@ import rx.subscriptions.CompositeSubscription
 
 abstract class BaseNotificationHandler(
     val presenter: NotificationHelperBase,
-    val interactor: InteractorBase,
+    open val interactor: InteractorBase,
     val context: Context,
-    val cache: ConversationCache,
+    open val cache: ConversationCache,
     val eventBus: EventBus,
     val notificationFactory: NotificationBuilderFactory,
     val parser: JsonManager,

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The JSON of the users and conversations that push notifications name, kept on the device so a
- * notification can be built before the server answers.
+ * The push handlers' cache of user and conversation JSON by id, so that a notification can name
+ * its conversation and sender without asking the server again.
  */
 interface ConversationCache {
     fun saveUserJson(userId: String, json: String)

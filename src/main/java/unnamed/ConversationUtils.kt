@@ -508,6 +508,15 @@ object ConversationUtils {
             .putExtra(IntentExtras.curtainState, curtainState))
     }
 
+    /** The app's one encryptor of stored values: AES with the device's key, made on first use. */
+    @JvmStatic
+    fun getEncryptor(module: ComponentDependencies, context: Context): Encryptor =
+        synchronized(com.torrovo.circuit.secure.EncryptorFactory) {
+            com.torrovo.circuit.secure.EncryptorFactory.keyHolder
+                ?: AesEncryptor(com.torrovo.circuit.secure.EncryptorFactory.getKey(context))
+                    .also { com.torrovo.circuit.secure.EncryptorFactory.keyHolder = it }
+        }
+
     // --- area: services
 
     /**
@@ -756,6 +765,30 @@ object ConversationUtils {
         }
     }
 
+    /** Opens the participants of a call (see FragmentHelpers). */
+    @JvmStatic
+    fun startCallParticipantsActivity(context: Context, callId: String?, convId: String?, itemId: String?) =
+        context.startCallParticipantsActivity(callId, convId, itemId)
+
+    /**
+     * The small badge on a conversation's avatar: the expert badge for an expert conversation, the
+     * community badge for an open one; hidden for the others.
+     */
+    @JvmStatic
+    fun setConversationBadge(view: android.widget.ImageView, type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, isExpert: Boolean) {
+        val badge = when {
+            isExpert -> com.torrovo.circuit.R.drawable.ic_expert_badge
+            type == net.mirivio.protobuf.conversation.Conversation.ConversationType.OPEN -> com.torrovo.circuit.R.drawable.ic_icon_community_badge
+            else -> 0
+        }
+        if (badge == 0) {
+            view.visibility = android.view.View.GONE
+        } else {
+            view.setImageResource(badge)
+            view.visibility = android.view.View.VISIBLE
+        }
+    }
+
     // --- area: calls
 
     /**
@@ -863,5 +896,19 @@ object ConversationUtils {
     /** Loads conversation [convId] through [convSvc]; null when the server has none. */
     suspend fun awaitConversation(convSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =
         convSvc.getConversationById(convId, emptyMap()).awaitResultCall()
+
+    /**
+     * Opens a conversation's details (ConversationDetailsActivity, named by its class name) for [conversationId] of [conversationType]; [searchQuery] pre-fills the
+     * participant search.
+     */
+    fun startConversationDetailsActivity(
+        context: Context, conversationId: String,
+        conversationType: net.mirivio.protobuf.conversation.Conversation.ConversationType, searchQuery: String?
+    ) = context.startActivity(
+        Intent().setClassName(context, "com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity")
+            .putExtra(IntentExtras.conversationId, conversationId)
+            .putExtra(IntentExtras.conversationType, conversationType)
+            .putExtra(IntentExtras.searchQuery, searchQuery)
+    )
 
 }

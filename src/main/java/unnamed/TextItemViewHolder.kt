@@ -6,7 +6,7 @@ import com.torrovo.circuit.R
 
 class TextItemViewHolder(itemView: View, clickAction: (FilterOption.LabelOption) -> Unit) :
     SearchItemViewHolder<FilterOption.LabelOption>(itemView) {
-    val text: TextView by CoroutineUtils.bindView(this, R.id.text)
+    val text: TextView by bindView(R.id.text)
     var item: FilterOption.LabelOption? = null
 
     /**
