@@ -17,21 +17,21 @@ internal class LoginResultMapper(private val observable: LoginObservable) : Func
      */
     override fun call(result: LoginObservable.LoginResult?): Observable<*> {
         // A null result fails this check and becomes an error.
-        return if (result != null && result.type === LoginObservable.LoginResultType.SUCCESS) {
+        return if (result != null && result.resultType === LoginObservable.LoginResultType.SUCCESS) {
             val successResponse =
-                result as? LoginObservable.LoginResult.SuccessResult
+                result as? LoginObservable.LoginResult.Success
                     ?: throw ClassCastException("Expected value type " +
-                                                    LoginObservable.LoginResult.SuccessResult::class.java.canonicalName + ". Actual is " +
+                                                    LoginObservable.LoginResult.Success::class.java.canonicalName + ". Actual is " +
                                                     result.javaClass.canonicalName)
             // Credentials are saved before emitting, so they are already stored when subscribers
             // receive the value.
-            observable.delegate.saveCredentials(successResponse.credentials)
-            Observable.just<Any>(successResponse.value)
+            observable.sessionStore.setSessionId(successResponse.cookie)
+            Observable.just<Any>(successResponse.server)
         } else {
             val errorResponse = result as? LoginObservable.LoginResult.ErrorResult
             // Null results and failures that are not ErrorResult fall back to the
             // res_UnexpectedError message.
-            val msg = errorResponse?.message ?: "res_UnexpectedError"
+            val msg = errorResponse?.errorResId ?: "res_UnexpectedError"
             // The message is wrapped in a plain Throwable; the original result object is not kept.
             Observable.error<Any?>(Throwable(msg))
         }

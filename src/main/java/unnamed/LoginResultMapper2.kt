@@ -5,14 +5,14 @@ import rx.internal.util.ScalarSynchronousObservable
 
 @Suppress("UNCHECKED_CAST")
 class LoginResultMapper2<T, R>(
-        private val loginHandler: LoginResultMapper3,
+        private val loginHandler: LoginResultMapper3<*, *>,
         private val initialResult: LoginObservable.LoginResult) : MapFunction<T, R> {
     override fun call(t: T): R {
         t as LoginObservable.LoginResult
         // A successful result passes through; any other type is handed to onFailure together with
         // initialResult, and onFailure's result is emitted instead.
-        return if (t.type == LoginObservable.LoginResultType.SUCCESS)
+        return if (t.resultType == LoginObservable.LoginResultType.SUCCESS)
             ScalarSynchronousObservable.create(t) as R
-        else ScalarSynchronousObservable.create(loginHandler.onFailure.invoke(initialResult, t)) as R
+        else ScalarSynchronousObservable.create((loginHandler.onFailure as Function2<Any?, Any?, Any?>).invoke(initialResult, t)) as R
     }
 }

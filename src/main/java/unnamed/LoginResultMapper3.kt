@@ -14,12 +14,12 @@ class LoginResultMapper3<T, R>(
         val result = o as LoginObservable.LoginResult
         // SUCCESS passes through as a single-item observable; every other type switches to the
         // fallback.
-        return when(result.type) {
+        return when(result.resultType) {
             LoginObservable.LoginResultType.SUCCESS -> ScalarSynchronousObservable.create(result)
             else -> {
                 // fallbackSource must return an Observable, or the cast throws.
                 val fallback = fallbackSource.invoke() as Observable<Any?>
-                fallback.p(LoginResultMapper2(this, result))
+                fallback.flatMap(LoginResultMapper2<Any?, Observable<Any?>>(this, result))
             }
         }
     }

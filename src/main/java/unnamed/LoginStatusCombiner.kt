@@ -1,6 +1,10 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.signin.login.LoginObservable
+import com.torrovo.circuit.ncm.signin.login.LoginObservable.LoginResult as Status
+import com.torrovo.circuit.ncm.signin.login.ObserveLoginInvoker as ObserveLoginAction
+import com.torrovo.circuit.ncm.signin.login.ReduceErrorFunction as ReduceErrorAction
+import rx.functions.Func1
 import rx.functions.Func2
 import rx.Observable
 
@@ -13,8 +17,8 @@ class LoginStatusCombiner(val loginObservable: LoginObservable) :
      */
     override fun call(loginStatus: Observable<Status>, loginId: String): Observable<Status> {
         return loginStatus
-            .p(
-                LoginResultMapper3(ObserveLoginAction(this, loginId), ReduceErrorAction)
+            .flatMap(
+                LoginResultMapper3<Any?, Any?>(ObserveLoginAction(this, loginId), ReduceErrorAction) as Func1<Status, Observable<Status>>
             )
     }
 }
