@@ -151,7 +151,7 @@ public final class JabraClientManager {
         AppLogger.info("JabraClientManager", TextHelper.newBuilderString("onIncomingCallReceived: callId: ").append(call.getCallId()).toString());
         try {
             // Tries the cache first and treats a failure as not cached.
-            Conversation conversation = (Conversation) this.conversationRepo.getConversationFromCache(call.getConvId()).getSync();
+            Conversation conversation = (Conversation) this.conversationRepo.getConversationFromCache(call.getConvId()).result();
             this.conversation = conversation;
         } catch (JsCallException e) {
             this.conversation = null;
@@ -160,7 +160,7 @@ public final class JabraClientManager {
             // Falls back to a fetch. If it fails, conversation stays null.
             ResultCall<Conversation> resultCall = CoroutineUtils.fetchConversation(this.conversationRepo, call.getConvId());
             try {
-                this.conversation = (Conversation) ((MappedCall) resultCall).getSync();
+                this.conversation = (Conversation) ((MappedCall) resultCall).result();
             } catch (JsCallException e) {
             }
         }
@@ -249,7 +249,7 @@ public final class JabraClientManager {
      */
     public final boolean isCallActive() {
         try {
-            return this.callControl.getActiveCall().getSync() != null;
+            return this.callControl.getActiveCall().result() != null;
         } catch (JsCallException e) {
             return false;
         }

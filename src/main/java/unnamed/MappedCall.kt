@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.call.JsCallState
+import unnamed.ResultCall.JsCallResultListener
 
 /**
  * Wraps a call and applies transform to its result. State, cancel and start go straight to the
@@ -13,10 +14,10 @@ internal class MappedCall<D, R>(
 ) : ResultCall<R> {
 
     /**
-     * The transform runs again on every read of sync; the result is not cached.
+     * The transform runs again on every read of the result; the result is not cached.
      */
-    override val sync: R
-        get() = transform(source.sync)
+    override fun result(): R? =
+        source.result()?.let { transform(it) }
 
     override val name: String? = null
 
@@ -32,11 +33,11 @@ internal class MappedCall<D, R>(
     }
 
     override fun execute() {
-        enqueue(BlockingCall.DEFAULT_BLOCKING)
+        source.execute()
     }
 
-    override fun start() {
-        source.start()
+    fun start() {
+        source.execute()
     }
 
     /**
