@@ -34,6 +34,9 @@ class SessionStore(
 
     fun getServerAddress(): String? = serverConfig.hostUrl
 
+    /** The session cookie (connect.sess) that the form login stored under the user name. */
+    val sessionCookie: String? get() = userName
+
     override fun clearPreferences() {
         store.clear()
         loginState.postValue(false)
@@ -76,9 +79,6 @@ class SessionStore(
     }
 
     fun setSessionCookie(cookie: String?) = setSessionId(cookie)
-
-    /** The session cookie that file uploads send: the session id. */
-    val sessionCookie: String? get() = getSessionId()
 
     override fun getDeviceId(): String? = store[DEVICE_ID]
 

@@ -21,7 +21,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseViewModel
 import unnamed.ConvParticipantItem
-import unnamed.ConversationHolder
+import unnamed.ConversationHolder3 as ConversationHolder
+import unnamed.ConversationService2
 import unnamed.ConversationItemAddedEvent
 import unnamed.ConversationService
 import unnamed.CoroutineDispatchers
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 class ConvParticipantsViewModel(
     private val convId: String,
     private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
-    private val conversationSvc: ConversationService,
+    private val conversationSvc: ConversationService2,
     private val myUserProfileRepository: UserSession,
     private val eventBus: EventBus,
     private val dispatchers: CoroutineDispatchers
@@ -62,13 +63,16 @@ class ConvParticipantsViewModel(
     private var conversation: Conversation? = null
     val listState = MutableLiveData<ScreenState>()
     val loadingFlag = MutableLiveData<Boolean>()
+
+    /** Whether the search field is expanded (the screen's toolbar turns white): [loadingFlag]. */
+    val searchExpanded: MutableLiveData<Boolean> get() = loadingFlag
     val scrollToIndex = SingleLiveEvent<Int>()
     val participantsErrorEvent = NullSafeMutableLiveData()
     val conversationDeletedEvent = NullSafeMutableLiveData()
     val conversationUpdatedEvent = NullSafeMutableLiveData()
     val pendingRemovals = ArrayList<String>()
     private val localUserId: String by lazy {
-        myUserProfileRepository.getUserId() ?: ""
+        myUserProfileRepository.userId ?: ""
     }
     var searchQuery = ""
 
