@@ -7,5 +7,5 @@ import net.mirivio.protobuf.space.Spaces
  * Reports that a link preview was shared into the given space.
  */
 interface SharedPreviewListener {
-    fun onPreviewShared(preview: CircuitSharedPreview, space: Spaces.Space)
+    fun onPreviewShared(preview: CircuitSharedPreview, space: Spaces.Space?)
 }

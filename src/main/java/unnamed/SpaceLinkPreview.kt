@@ -34,13 +34,13 @@ class SpaceLinkPreview(
      */
     var url: String = ""
 
-    override val linkPreviewType: LinkPreviewManager.LinkPreviewType
-        get() = LinkPreviewManager.LinkPreviewType.InternalLink(url)
+    override fun getLinkPreviewType(): LinkPreviewManager.LinkPreviewType =
+        LinkPreviewManager.LinkPreviewType.InternalLink(url)
 
     init {
         // The layout must be inflated before the findViewById calls below, or they find nothing.
         inflate(context, LayoutIds.widget_link_space_preview_layout, this)
-        val padding = resources.getDimensionPixelSize(DimenIds.m_8)
+        val padding = resources.getDimensionPixelSize(DimenIds2.m_8)
         setPadding(padding, padding, padding, padding)
         setBackgroundResource(FileIconRes.bg_link_preview)
 

@@ -71,7 +71,7 @@ class LinkPreviewManager(
      */
     fun handleClick(linkPreview: LinkPreviewProvider, j: LinkClickListener?) {
         AppLogger.userAction(TAG, "Click on link preview")
-        when (val linkPreviewType = linkPreview.linkPreviewType) {
+        when (val linkPreviewType = linkPreview.getLinkPreviewType()) {
             is LinkPreviewType.InternalLink -> {
                 // A supplied listener takes over internal links entirely and no activity is
                 // started.
