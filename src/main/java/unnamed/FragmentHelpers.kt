@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.torrovo.circuit.ncm.conversation.meetingsummary.CallParticipantsActivity
 
 /** A lazy value for the main thread only: no locking. */
 fun <T> lazyFast(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
@@ -13,10 +12,13 @@ fun Fragment.runOnActivityWithFunc(block: () -> Unit) {
     activity?.runOnUiThread(block)
 }
 
-/** Opens the participants of a call (or of the call summary item [itemId]) in a conversation. */
+/**
+ * Opens the participants of a call (or of the call summary item [itemId]) in a conversation:
+ * CallParticipantsActivity, named by class name.
+ */
 fun Context.startCallParticipantsActivity(callId: String?, convId: String?, itemId: String?) {
     startActivity(
-        Intent(this, CallParticipantsActivity::class.java)
+        Intent().setClassName(this, "com.torrovo.circuit.ncm.conversation.meetingsummary.CallParticipantsActivity")
             .putExtra(IntentExtras.callId, callId)
             .putExtra(IntentExtras.conversationId, convId)
             .putExtra(IntentExtras.conversationItemId, itemId)
