@@ -78,6 +78,8 @@ class LabelChipGroup(context: Context, attrs: AttributeSet?) : ChipGroup(context
 
         fun addHiddenCounter(group: LabelChipGroup, searchQuery: String) = group.addHiddenCounter(searchQuery)
 
+        fun addChip(group: LabelChipGroup, name: String, searchQuery: String) = group.addChip(group, name, searchQuery)
+
         // Adds a "+N" chip for the tags that are not shown, highlighted when one of them matches the query
         fun LabelChipGroup.addHiddenCounter(searchQuery: String) {
             // The hidden count assumes the "+N" chip is not yet a child, so every child is a shown

@@ -239,6 +239,8 @@ class ConvParticipantsViewModel(
         }
     }
 
+    // Its JVM name differs from the searchQuery property's setter.
+    @JvmName("startSearchQuery")
     fun setSearchQuery(newQuery: String) {
         // An unchanged query does not restart the search or reset the delay.
         if (searchQuery == newQuery) {
