@@ -19,6 +19,20 @@ class ConversationItemFactory(appResources: AppResources,
 
     private val avatarTextSize = appResources.getFloat(R.dimen.avatar_large_xlarge_text_size)
 
+    private val resources = appResources
+
+    // The avatars and the title of a row, built as the rest of the app builds them.
+    private fun getConversationAvatar(factory: AvatarFactory, conversation: Conversation, size: AvatarSize): Avatar =
+        factory.createConversationAvatar(conversation, size, avatarTextSize)
+
+    private fun createAvatar(conversation: Conversation, size: AvatarSize, serverUrl: String?, textSize: Float): Avatar =
+        ConversationUtils.createAvatar(conversation, size, serverUrl.orEmpty(), textSize)
+
+    private fun getUserAvatar(factory: AvatarFactory, user: net.mirivio.protobuf.user.User, size: AvatarSize, textSize: Float): Avatar =
+        factory.createUserAvatar(user, size, textSize, false)
+
+    private fun getCalendarTitle(conversation: Conversation): String = getConversationTitle(conversation, resources)
+
     /**
      * The item kind depends on the ordinal of the conversation type, so reordering that enum
      * changes which item is built.
@@ -53,7 +67,7 @@ class ConversationItemFactory(appResources: AppResources,
                     ConversationItem.TelephonyItem(
                             itemId = conversation.convId,
                             unreadItems = conversation.userData.unreadItems,
-                            isDown = telephonyService.isTelephonyDown
+                            isDown = telephonyService.isTelephonyDown()
                     )
                 } else {
                     val peerUser = conversation.peerUser

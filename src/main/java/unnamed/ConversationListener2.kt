@@ -7,5 +7,5 @@ import net.mirivio.protobuf.conversation.Conversation
  */
 fun interface ConversationListener2 {
 
-    fun onConversation(conversation: Conversation)
+    fun onConversation(conversation: Conversation?)
 }

@@ -226,4 +226,9 @@ object CoroutineUtils {
             .setNegativeButton(negative, CallbackOnClickListener(onCancel))
             .setPositiveButton(positive, CallbackOnClickListener(onConfirm))
             .show()
+
+    // --- area: people
+    /** A view of a view holder's item view, looked up by id when first read (BindViews.kt). */
+    fun <V : android.view.View> lazyViewAttached(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> =
+        holder.bindView(id)
 }

@@ -24,3 +24,6 @@ fun Context.startCallParticipantsActivity(callId: String?, convId: String?, item
             .putExtra(IntentExtras.conversationItemId, itemId)
     )
 }
+
+/** A child view of this view, looked up by id when first read (see BindViews.kt). */
+fun <V : android.view.View> android.view.View.delegate(id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = bindView(id)

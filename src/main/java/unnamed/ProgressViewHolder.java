@@ -15,4 +15,13 @@ public final class ProgressViewHolder {
         this.progressBar = bar;
         this.label = linkLabel;
     }
+
+    /** The bar and the label under the names of the views they bind (progress, search_match). */
+    public ProgressBar getProgress() {
+        return progressBar;
+    }
+
+    public TextView getSearchMatch() {
+        return label;
+    }
 }

@@ -30,6 +30,9 @@ class ConversationAddParticipantActivity :
     ConversationListener2,
     ConversationChangeListener {
 
+    lateinit var conversationService: unnamed.ConversationService
+    lateinit var eventBus: unnamed.EventBusWrapper
+
     /**
      * A null conversation is logged and dropped. A missing peer user is only logged, and
      * navigation still goes ahead.
@@ -85,7 +88,7 @@ class ConversationAddParticipantActivity :
             powerManagerService = it.powerManagerService
             callManager = it.circuitCallConversationManager
             conversationService = it.conversationService
-            eventBus = it.networkConfig
+            eventBus = it.networkConfig()
             appResources = it.resourceWrapper
         }
 
