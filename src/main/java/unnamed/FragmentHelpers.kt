@@ -13,8 +13,8 @@ fun Fragment.runOnActivityWithFunc(block: () -> Unit) {
 }
 
 /**
- * Opens the participants of a call (or of the call summary item [itemId]) in a conversation:
- * CallParticipantsActivity, named by class name.
+ * Opens the participants of a call (or of the call summary item [itemId]) in a conversation; the
+ * screen is named by its class name, as it is built after this file.
  */
 fun Context.startCallParticipantsActivity(callId: String?, convId: String?, itemId: String?) {
     startActivity(
