@@ -17,7 +17,7 @@ import unnamed.DispatcherProvider
 import unnamed.DualActionListener
 import unnamed.EventBus
 import unnamed.EventBusWrapper
-import unnamed.EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import javax.inject.Provider
 import kotlinx.coroutines.Job
 import unnamed.MsExchangeContactsManager
@@ -28,6 +28,7 @@ import unnamed.UserUpdatedEvent
 import unnamed.ViewModelFactory2
 import unnamed.acquireMsalToken
 import unnamed.awaitCallCompletion
+import unnamed.awaitResultCall
 import unnamed.getRootCauseMessageUnquoted
 
 class ContactsLookupVM(
@@ -45,8 +46,8 @@ class ContactsLookupVM(
     private var authInProgress: Boolean = false
 
     private val mutableSearchResults = MutableLiveData<Pair<String, List<ContactPhoneItem>>?>()
-    private val mutableSearchTrigger = NullSafeMutableLiveData<Any>()
-    val mutableAuthTrigger = NullSafeMutableLiveData<Any>()
+    private val mutableSearchTrigger = NullSafeMutableLiveData()
+    val mutableAuthTrigger = NullSafeMutableLiveData()
 
     /**
      * Either outcome clears authInProgress and runs the pending query, so the search never stays
@@ -70,7 +71,7 @@ class ContactsLookupVM(
 
     private var query: String = ""
     val searchResults: LiveData<Pair<String, List<ContactPhoneItem>>?> = mutableSearchResults
-    val searchTrigger: LiveData<Any> = mutableSearchTrigger
+    val searchTrigger: LiveData<Any?> = mutableSearchTrigger
 
     init {
         (eventBus as EventBusWrapper).publish(this)
@@ -144,7 +145,7 @@ class ContactsLookupVM(
 
                 mergedList.addAll(
                     contactPhoneItemMapper.mapContacts(
-                        userSvc.userSearchContacts.data
+                        awaitResultCall(userSvc.getUserSearchContacts())
                     )
                 )
 
