@@ -765,6 +765,31 @@ object ConversationUtils {
         }
     }
 
+    /**
+     * Opens the conversation's feed with [action] (ActionNames.SHOW_CONVERSATION_ACTION ...): the
+     * conversation, its title, type and peer, whether to open at the first unread item, whether it
+     * is the support conversation, whether to keep the keyboard hidden, whether to search teams,
+     * and the item to open at (none when empty).
+     */
+    @JvmStatic
+    fun startConversationActivity(context: Context, action: String, conversationId: String, title: String?,
+                                  type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, peerUserId: String?,
+                                  presenceState: net.mirivio.protobuf.user.UserPresenceState?, scrollToUnread: Boolean,
+                                  isSupportConversation: Boolean, hideKeyboard: Boolean, searchTeams: Boolean, itemId: String?) {
+        context.startActivity(screenIntent(context, "ncm.feed.view.ConversationFeedActivity")
+            .setAction(action)
+            .putExtra(IntentExtras.conversationId, conversationId)
+            .putExtra(IntentExtras.conversationTitle, title)
+            .putExtra(IntentExtras.conversationType, type)
+            .putExtra(IntentExtras.conversationPeerUserId, peerUserId)
+            .putExtra(IntentExtras.conversationPresenceState, presenceState)
+            .putExtra("com.torrovo.circuit.extra.SCROLL_TO_UNREAD", scrollToUnread)
+            .putExtra("com.torrovo.circuit.extra.SUPPORT_CONVERSATION", isSupportConversation)
+            .putExtra(IntentExtras.hideKeyboard, hideKeyboard)
+            .putExtra("com.torrovo.circuit.extra.SEARCH_TEAMS", searchTeams)
+            .putExtra(IntentExtras.initialConversationItemId, itemId.orEmpty()))
+    }
+
     /** Opens the participants of a call (see FragmentHelpers). */
     @JvmStatic
     fun startCallParticipantsActivity(context: Context, callId: String?, convId: String?, itemId: String?) =
