@@ -37,6 +37,9 @@ class LabelPresenter(
      * snapshot while items are added or removed.
      */
     private val labelItems: MutableList<LabelItem2> = CopyOnWriteArrayList<LabelItem2>()
+
+    /** The loaded label items, for lookups by id (NameLookupFunction). */
+    val allItems: List<LabelItem2> get() = labelItems
     private val subscriptions = CompositeSubscription()
     /**
      * Set while one assignment request is in flight, so later selections only queue up.
@@ -313,7 +316,7 @@ class LabelPresenter(
 
     @Subscribe
     fun onLabelsUpdated(event: LabelsKey) {
-        val labels: List<Label>? = event.labels
+        val labels: List<Label>? = event.labels?.filterNotNull()
         if (labels?.isEmpty() ?: return) return
         val subscription = Observable.from(labels)
             .subscribeOn(circuitSchedulers.mainScheduler)
