@@ -3,7 +3,7 @@ package unnamed
 data class LabelItem2(
   val id: String,
   var title: String,
-  var isAssigned: Boolean) {
+  @JvmField var isAssigned: Boolean) {
 
   /**
    * Prints the name LabelItem rather than the class name LabelItem2.

@@ -36,7 +36,7 @@ class LabelPresenter(
      * Copy-on-write so the filters and lookups running on other schedulers iterate a stable
      * snapshot while items are added or removed.
      */
-    private val labelItems: MutableList<LabelItem2> = CopyOnWriteArrayList<LabelItem2>()
+    @JvmField val labelItems: CopyOnWriteArrayList<LabelItem2> = CopyOnWriteArrayList<LabelItem2>()
 
     /** The loaded label items, for lookups by id (NameLookupFunction). */
     val allItems: List<LabelItem2> get() = labelItems
@@ -120,7 +120,7 @@ class LabelPresenter(
      * Keeps checked items at the head; the new label joins the unchecked tail, which is re-sorted
      * by lowercase title. Example: tail [b, d] plus "C" becomes [b, C, d].
      */
-    private fun insertLabelSorted(label: LabelItem2) {
+    fun insertLabelSorted(label: LabelItem2) {
         var insertIndex = indexOfFirstUnchecked()
         // No unchecked item (or an empty list): the new label goes at the end.
         if (insertIndex < 0) {
@@ -139,7 +139,7 @@ class LabelPresenter(
         labelItems.addAll(sortedLabels)
     }
 
-    private fun indexOfFirstUnchecked(): Int {
+    fun indexOfFirstUnchecked(): Int {
         val index = labelItems.stream().filter { item: LabelItem2 -> !item.isAssigned }
             .findFirst().orElse(null)
         // -1 when the list is empty or every item is assigned.
