@@ -8437,6 +8437,15 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
+    /** The conversation details screen reads these. */
+    public AvatarLoader avatarLoader() {
+        return defaultAvatarLoader();
+    }
+
+    public IcUserInfoHolder icUserInfoHolder() {
+        return getIcUserInfoHolder();
+    }
+
     /** The status screen's view model factory: its dispatchers and the profile service (id 13). */
     public Provider<DispatcherProvider> statusServiceProvider() {
         return DispatcherHolder::new;

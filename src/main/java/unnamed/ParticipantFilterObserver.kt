@@ -19,10 +19,10 @@ class ParticipantFilterObserver<T>(private val fragment: ConvParticipantsFragmen
                             when (t as ParticipantFilterType) {
                                 ParticipantFilterType.ALL -> R.string.res_All
                                 ParticipantFilterType.ACTIVE -> R.string.res_ActiveParticipant
-                                ParticipantFilterType.MODERATORS -> R.string.res_Moderators
-                                ParticipantFilterType.PARTICIPANTS -> R.string.res_Participants
-                                ParticipantFilterType.GUESTS -> R.string.res_Guests
-                                ParticipantFilterType.PREVIOUS_PARTICIPANTS -> R.string.res_Previous
+                                ParticipantFilterType.MODERATOR -> R.string.res_Moderators
+                                ParticipantFilterType.REGULAR -> R.string.res_Participants
+                                ParticipantFilterType.GUEST -> R.string.res_Guests
+                                ParticipantFilterType.FORMER -> R.string.res_Previous
                                 else -> R.string.res_All
                             }
                     )
