@@ -11,7 +11,7 @@ import net.mirivio.protobuf.user.User
 class PhoneNumberAdapter(
     private val resources: AppResources,
     private val showPresenceRow: Boolean,
-    private val numberClickListener: (String) -> Unit
+    private val numberClickListener: (String?) -> Unit
 ) :
     RecyclerView.Adapter<PhoneNumberAdapter.PhoneNumberViewHolder>() {
 
@@ -67,7 +67,7 @@ class PhoneNumberAdapter(
     }
 
     class PhoneNumberViewHolder(
-        itemView: View, val resources: AppResources, val clickListener: (String) -> Unit
+        itemView: View, val resources: AppResources, val clickListener: (String?) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
 
         val infoView: TextView = itemView.findViewById(R.id.info)
