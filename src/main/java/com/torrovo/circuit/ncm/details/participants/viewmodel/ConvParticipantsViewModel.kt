@@ -47,6 +47,11 @@ class ConvParticipantsViewModel(
     private val eventBus: EventBus,
     private val dispatchers: CoroutineDispatchers
 ) : BaseViewModel(dispatchers), TopicListingCallback {
+    /** Builds the view model of one conversation's participants (ConvParticipantsViewModelFactory). */
+    interface Factory {
+        fun create(convId: String): ConvParticipantsViewModel
+    }
+
     companion object {
         private const val LOG_TAG = "ConvParticipantsViewModel"
         private const val PAGE_SIZE = 25
