@@ -352,7 +352,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMentionClicked(UserIdHolder holder) {
-        ((UserProfilePresenter) presenter).openUserProfile(holder.data);
+        ((UserProfilePresenter) presenter).openUserProfile(holder.getData());
     }
 
     @Override

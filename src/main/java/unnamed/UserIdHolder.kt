@@ -1,9 +1,6 @@
 package unnamed
 
-class UserIdHolder(userId: String) : UiResult.Data<String>(userId) {
-    /**
-     * Exposed to Java as a plain field, holding data as read at construction.
-     */
-    @JvmField
-    val data = data
-}
+/**
+ * A user's id handed over the event bus (a mention click); the id is the holder's data.
+ */
+class UserIdHolder(userId: String) : UiResult.Data<String>(userId)
