@@ -26,7 +26,7 @@ class CallItemViewHolder(view: View, m: AvatarLoader, i: SpanFactory) : Selector
             val appComponent = application.appComponent
             // Throws ClassCastException if the component is not an AppComponent.
             val component = appComponent as AppComponent
-            callRecordingStore = component.callRecordingStore()
+            callRecordingStore = component.getCallRecordingStore()
         } else {
             throw ClassCastException(StringBuilder("Expected value type ")
                     .append(CircuitApplication::class.java.canonicalName)
@@ -98,7 +98,7 @@ class CallItemViewHolder(view: View, m: AvatarLoader, i: SpanFactory) : Selector
         // Runs last so it overrides the description text, color and icon set by any style, but
         // only while the store reports recording active.
         if (item.recordingState == RecordingInfo.State.STARTED) {
-            if (callRecordingStore.isRecordingActive) {
+            if (callRecordingStore.isRecordingActive()) {
                 shortDescription2.text = itemView.context.getString(R.string.res_ConferenceRecording)
                 shortDescription2.setTextColor(itemView.context
                         .getColor(R.color.red))

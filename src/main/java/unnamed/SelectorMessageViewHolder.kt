@@ -128,4 +128,13 @@ open class SelectorMessageViewHolder(itemView: View, val avatarLoader: AvatarLoa
     private val userStatus : ImageView by bindView(R.id.selectorUserStatus)
 
     private val failedIcon : ImageView by bindView(R.id.conversation_failed_image)
+
+    // The row's views and last shown time under the names the call row and the adapter use.
+    internal val title2: TextView get() = title
+    internal val shortDescription2: TextView get() = shortDescription
+    internal val messageCount2: TextView get() = messageCount
+    internal val time2: TextView get() = time
+    internal val avatarView2: ImageView get() = avatarView
+    internal val draftIndicator2: View get() = draftIndicator
+    internal val timestamp: Long get() = lastTimestamp
 }

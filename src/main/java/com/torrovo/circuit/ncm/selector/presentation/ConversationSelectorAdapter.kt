@@ -165,7 +165,7 @@ class ConversationSelectorAdapter(
                 val durationToNow = Duration.ofMillis(Instant.now().toEpochMilli()).plusMinutes(threshold)
                     .minus(Duration.ofMillis(time))
 
-                !durationToNow.isDurationPositive
+                !durationToNow.isDurationPositive()
             } else {
                 true
             }
