@@ -38,15 +38,6 @@ fun Conversation.shortDescription(
     spanFactory: SpanFactory
 ): CharSequence = getShortDescription(this, context, topLevelItem, appResources, spanFactory)
 
-/** See the top-level getShortDescription. */
-fun ConversationUtils.getShortDescription(
-    conversation: Conversation,
-    context: Context,
-    item: ConversationItem?,
-    appResources: AppResources,
-    spanFactory: SpanFactory
-): CharSequence = unnamed.getShortDescription(conversation, context, item, appResources, spanFactory)
-
 /**
  * The line a draft or notification shows: "[sender]: subject text"; with no text, that the sender
  * sent an attachment, or how many.

@@ -30,6 +30,13 @@ import kotlin.math.roundToInt
  * Helpers for coroutines, permissions, collections and text, called as static members.
  */
 object CoroutineUtils {
+    /** View binding by property delegate (BindViews.kt), for a view, a view holder's item view or a fragment's view. */
+    fun <V : android.view.View> bindView(view: android.view.View, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = view.bindView(id)
+
+    fun <V : android.view.View> bindView(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = holder.bindView(id)
+
+    fun <V : android.view.View> bindView(fragment: Fragment, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = fragment.bindView(id)
+
     @JvmStatic
     fun createJob(): Job = Job()
 
@@ -160,6 +167,12 @@ object CoroutineUtils {
 
     /** Waits for a JS call's result (spaces). */
     suspend fun <T> awaitResult(call: ResultCall<T>): T = call.awaitResultCall()
+
+    /** The call's result, suspending until the engine answers. */
+    suspend fun <T> await(call: ResultCall<T>): T = call.awaitResultCall()
+
+    /** Suspends until the engine has done the call. */
+    suspend fun await(call: BooleanCall) = call.awaitCallCompletion()
 
     /** Waits until a JS call without a result is done (spaces). */
     suspend fun awaitCompletion(call: BooleanCall) = call.awaitCallCompletion()

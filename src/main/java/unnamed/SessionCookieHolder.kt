@@ -4,6 +4,6 @@ package unnamed
  * Entity for keeping session cookie
  */
 class SessionCookieHolder(sessionStore: TenantSettings) {
-    /** Session cookie*/
-    val sessionCookie: String = sessionStore.sessionCookie.orEmpty()
+    /** Session cookie (the form login stores it under the user name, as SessionStore.sessionCookie reads it) */
+    val sessionCookie: String = sessionStore.userName.orEmpty()
 }

@@ -34,6 +34,9 @@ class SessionStore(
 
     fun getServerAddress(): String? = serverConfig.hostUrl
 
+    /** The session cookie (connect.sess) that the form login stored under the user name. */
+    val sessionCookie: String? get() = userName
+
     override fun clearPreferences() {
         store.clear()
         loginState.postValue(false)
@@ -75,7 +78,8 @@ class SessionStore(
         loginState.postValue(!sessionId.isNullOrEmpty())
     }
 
-    fun setSessionCookie(cookie: String?) = setSessionId(cookie)
+    /** Stores the session cookie where [sessionCookie] reads it. */
+    fun setSessionCookie(cookie: String?) = setUserName(cookie)
 
     override fun getDeviceId(): String? = store[DEVICE_ID]
 

@@ -1,6 +1,9 @@
 package unnamed
 
-/**
- * A user's id handed over the event bus (a mention click); the id is the holder's data.
- */
-class UserIdHolder(userId: String) : UiResult.Data<String>(userId)
+class UserIdHolder(userId: String) : UiResult.Data<String>(userId) {
+    /**
+     * Exposed to Java as a plain field: the user id given at construction.
+     */
+    @JvmField
+    val userId: String = userId
+}

@@ -36,6 +36,15 @@ class TelephonyService(
     val huntGroupStatusEvents: MutableLiveData<Boolean> = MutableLiveData()
     val huntGroupAgentStatus: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) }
 
+    /** Whether telephony is available to the user and whether it is down, as /telephony/data last said. */
+    val telephonyAvailable = TelephonyFlag()
+    val telephonyDown = TelephonyFlag()
+
+    /** A flag that screens observe; set from any thread. */
+    class TelephonyFlag : MutableLiveData<Boolean>(false) {
+        fun update(value: Boolean) = postValue(value)
+    }
+
     var pendingFlag: Boolean = false
     private var pendingFlagAlt: Boolean = false
     @Volatile
@@ -65,7 +74,7 @@ class TelephonyService(
     fun observePhoneCallPermitted(): Single<Boolean> {
         // The strict `== false` check means that when there is no current call (null), the calls
         // are still counted rather than denied.
-        return if (callManager.getActiveCall()?.isTelephonyCall == false) {
+        return if (callManager.activeCall?.isTelephonyCall == false) {
             Single.just(false)
         } else
             phoneCallService.getPhoneCalls()

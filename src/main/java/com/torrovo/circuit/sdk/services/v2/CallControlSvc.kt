@@ -53,7 +53,7 @@ interface CallControlSvc {
     fun getConferenceParticipants(inCall: String): ResultCall<List<RtcParticipant>>
 
     @JsServiceCall(functionName = "getCalls", resultMapper = JsStringArgument::class)
-    fun getCalls(callId: String): ResultCall<Array<Call>>
+    fun getCalls(): ResultCall<Array<Call>>
 
     @JsServiceCall(functionName = "getAtcCalls", resultMapper = JsStringArgument::class)
     fun getAtcCalls(): ResultCall<Array<Call>>
@@ -168,7 +168,7 @@ interface CallControlSvc {
     @JsListFunction(functionName = "setIncomingVideoStreams", resultMapper = VoidResultMapper::class)
     fun setIncomingVideoStreams(
         callId: String,
-        receivers: MutableList<ReceiverConfiguration>
+        receivers: List<ReceiverConfiguration>?
     ): BooleanCall
 
     /**
