@@ -552,6 +552,13 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /** The line under a conversation's title in the list (see ConversationShortDescription). */
+    @JvmStatic
+    fun getShortDescription(
+        conversation: net.mirivio.protobuf.conversation.Conversation, context: Context,
+        item: net.mirivio.protobuf.conversation.ConversationItem?, appResources: AppResources, spanFactory: SpanFactory
+    ): CharSequence = unnamed.getShortDescription(conversation, context, item, appResources, spanFactory)
+
     /**
      * Shows the badge of a conversation's kind on [badge]: expert, community (open) or large
      * conference; other conversations show none.
