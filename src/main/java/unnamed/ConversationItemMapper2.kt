@@ -4,7 +4,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousObservable
 
-class ConversationItemMapper2<T, R>(val service: ConversationService,
+class ConversationItemMapper2<T, R>(val service: ConversationItemApi,
                                        val conversationId: String?,
                                        val messageId: String?) : Func1<Any?, Any?> {
 
@@ -12,7 +12,7 @@ class ConversationItemMapper2<T, R>(val service: ConversationService,
         val item = o as ConversationItem?
         return when (item) {
             null -> {
-                val obs = service.fetchConversationItem(conversationId, messageId)
+                val obs = service.fetchConversationItem(conversationId.orEmpty(), messageId.orEmpty())
                 // Schedulers apply only to the fetch path; the scalar path stays synchronous.
                 RxUtils.applySchedulers(obs)
             }

@@ -12,6 +12,6 @@ class ConversationOrFetch<T, R>(
      * single-item observable.
      */
     override fun call(t: T): R {
-        return if (t == null) ConversationUtils.fetchConversation(CoroutineUtils.conversationSingle(conversationRepository, conversationId)) as R else ScalarSynchronousObservable.create(t as Conversation) as R
+        return if (t == null) ConversationUtils.toObservable(CoroutineUtils.fetchConversation(conversationRepository, conversationId)) as R else ScalarSynchronousObservable.create(t as Conversation) as R
     }
 }

@@ -8,7 +8,7 @@ import rx.functions.Func1
  * Emits the given conversation, or fetches the conversation with the given id when none is given.
  */
 internal class ConversationOrFetchFunc(
-    private val repository: ConversationService,
+    private val repository: ConversationService2,
     private val conversationId: String,
 ) : Func1<Conversation?, Observable<Conversation?>> {
     override fun call(conversation: Conversation?): Observable<Conversation?> {
@@ -18,7 +18,7 @@ internal class ConversationOrFetchFunc(
             ConversationUtils.observeConversationFromCache(
                 repository,
                 conversationId,
-            )
+            ).map<Conversation?> { it }
         } else {
             Observable.just(conversation)
         }

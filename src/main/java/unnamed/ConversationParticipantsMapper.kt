@@ -9,8 +9,8 @@ class ConversationParticipantsMapper<T, R>(private val viewModel: AddParticipant
     override fun call(t: T): R {
         // t must be a Conversation or the cast throws.
         val conv = t as Conversation
-        val activeCallState = viewModel.callControlSvc.activeCallState()
+        val activeCallState = viewModel.callControlSvc.getActiveCall()
         // The result depends only on the active call state.
-        return ConversationUtils.mapCallState(activeCallState) as R
+        return ConversationUtils.toObservable(activeCallState) as R
     }
 }

@@ -69,24 +69,24 @@ class ConversationSelectorStateHandler<T>(private val fragment: ConversationSele
                         throw ScrollingThresholdException("recyclerView layoutManager should not be null")
                     }
                     // The scroll observation is set up only once per view model
-                    if (vm.scrollingThresholdTool == null) {
+                    if (vm.scrollingTool == null) {
                         // Only a LinearLayoutManager is accepted, since the threshold tool is
                         // built on it.
                         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                                 ?: throw ScrollingThresholdException("recyclerView layoutManager should be LinearLayoutManager")
-                        val tool = ScrollingThresholdTool(recyclerView, layoutManager, null)
+                        val tool = ScrollingThresholdTool(recyclerView, layoutManager)
                         // Adding the subscription to vm.subscriptions ties it to the view model's
                         // lifetime. Scroll states are read on the main thread, repeated values are
                         // dropped, and the rest are handled on the io scheduler.
-                        vm.subscriptions.add(Observable.unsafeCreate(ScrollStateOnSubscribe(tool, recyclerView))
+                        vm.subscriptions.add(Observable.unsafeCreate(ScrollThresholdAction<ScrollingThresholdTool.ScrollEvent>(tool, recyclerView))
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .distinctUntilChanged()
-                                .doOnNext(ScrollStateLogAction.INSTANCE)
-                                .observeOn(vm.schedulerProvider.io())
-                                .subscribe(ScrollStateAction(vm), ScrollErrorAction.INSTANCE))
+                                .doOnNext(ScrollStateLogger)
+                                .observeOn(vm.schedulers.ioScheduler)
+                                .subscribe(SelectorScrollHandler<ScrollingThresholdTool.ScrollEvent>(vm), SelectorErrorLogger2))
                         // Storing the tool makes the null check above skip this setup on later
                         // ShowFilteredEmpty commands.
-                        vm.scrollingThresholdTool = tool
+                        vm.scrollingTool = tool
                     }
                     // The toast shows only once the list is scrolled past its first item (first
                     // visible position above 0).
@@ -110,7 +110,7 @@ class ConversationSelectorStateHandler<T>(private val fragment: ConversationSele
                     // indexOfFirst returns -1 when the conversation is not listed, and then no
                     // item is updated.
                     if (position >= 0 && position <= items.size) {
-                        updateItem(position)
+                        notifyItemChanged(position)
                     }
                 }
             }

@@ -3,6 +3,8 @@ package unnamed
 import com.torrovo.circuit.details.participantsrequests.view.ParticipantsRequestsFragment
 import com.torrovo.circuit.sdk.model.GetPendingParticipantsResult
 import net.mirivio.protobuf.space.SpaceArea.Result.GetPendingParticipantsResult.Participant
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Applies a new page of pending participant requests to the adapter and animates the change
@@ -15,7 +17,7 @@ class ParticipantsLoadedConsumer constructor(
         // A null result is ignored and the adapter is left unchanged.
         if (result != null) {
             val participantsResult = result as GetPendingParticipantsResult
-            val adapter = fragment.adapter.value as PendingParticipantsAdapter
+            val adapter = fragment.adapter
             val updatedParticipants: List<Participant> = participantsResult.participants
             val moreData: Boolean = participantsResult.hasMore
             // The diff must be computed before the list below is cleared, since the callback reads

@@ -8,7 +8,7 @@ import rx.functions.Func1
  */
 class PhoneNumberUserFilter<T, R> : Func1<List<User>, List<User>> {
     override fun call(users: List<User>): List<User> {
-        return copyToArrayList(users, "users").apply {
+        return ArrayList<User>().apply {
             var index = 0
 
             val length = users.size

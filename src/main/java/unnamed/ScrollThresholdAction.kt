@@ -6,17 +6,17 @@ import rx.Subscriber
 
 class ScrollThresholdAction<T>(
     val tool: ScrollingThresholdTool, val view: RecyclerView
-) : EventSource.Action<T> {
+) : rx.Observable.OnSubscribe<T> {
 
-    override fun call(o: Any?) {
-        val s = o as Subscriber<*>
+    override fun call(o: Subscriber<in T>) {
+        val s = o as Subscriber<in ScrollingThresholdTool.ScrollEvent>
         val listener = ScrollingThresholdListener(this, s)
-        view.h(listener)
+        view.addOnScrollListener(listener)
 
         // Added to the subscriber's subscriptions so that their teardown can remove the scroll
         // listener again.
         val removeListener = RemoveScrollListener(this, listener)
-        val subscription = ActionSubscription(removeListener)
-        s.subscriptions.add(subscription)
+        val subscription = rx.subscriptions.Subscriptions.create(removeListener)
+        s.add(subscription)
     }
 }

@@ -6,12 +6,12 @@ import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
 import rx.Subscriber
 
 class ScrollingThresholdListener(
-    private val scrollTracker: ScrollThresholdAction,
-    private val subscriber: Subscriber
+    private val scrollTracker: ScrollThresholdAction<*>,
+    private val subscriber: Subscriber<in ScrollingThresholdTool.ScrollEvent>
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Once unsubscribed, the listener returns so no events reach the finished subscriber.
-        if (subscriber.state.unsubscribed) {
+        if (subscriber.isUnsubscribed) {
             return
         }
 
@@ -33,7 +33,7 @@ class ScrollingThresholdListener(
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (subscriber.state.unsubscribed) {
+        if (subscriber.isUnsubscribed) {
             return
         }
 

@@ -11,6 +11,6 @@ class TimeLabelUpdater<T>(
      * The emitted value is ignored. Each emission just reformats the start time.
      */
     override fun call(t: T) {
-        viewHolder.getStartTime().text = formatter.formatStartEventTime(viewHolder.itemView.context)
+        viewHolder.startTime.text = formatter.formatStartEventTime(viewHolder.itemView.context)
     }
 }

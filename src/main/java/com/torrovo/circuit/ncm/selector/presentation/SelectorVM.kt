@@ -56,7 +56,7 @@ class SelectorVM(
     private val icUserInfoHolder: IcUserInfoHolder,
     val selectorManager: SelectorManager,
     private val eventBus: EventBus,
-    private val schedulers: SchedulerProvider,
+    val schedulers: SchedulerProvider,
     private val reloadItemsForegroundPostpone: ForegroundPostpone,
     private val registrationManager: RegistrationManager,
 ) : ViewModel() {

@@ -28,6 +28,7 @@ import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityModule
 import unnamed.AppLogger
+import unnamed.ConversationSelectorStateHandler
 import unnamed.AppResources
 import unnamed.AppSchedulers
 import unnamed.AvatarLoader
@@ -339,6 +340,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         selectorVM.items.observe(viewLifecycleOwner, ItemsObserver(this))
 
         selectorVM.pendingUpdates.observe(viewLifecycleOwner, PendingUpdatesObserver(this))
+        selectorVM.commands.observe(viewLifecycleOwner, ConversationSelectorStateHandler(this))
 
         // Restoring waits for onResume. Saved state changes the offset applied in
         // restoreScrollPosition.
