@@ -5,6 +5,8 @@ import com.torrovo.circuit.main.MainActivity
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import androidx.lifecycle.Observer
+import unnamed.ConversationUtils.openConversation
+import unnamed.ConversationUtils.startUserProfile
 
 /**
  * Routes navigation events to screens of the given activity. Null events and other event types are
@@ -13,13 +15,13 @@ import androidx.lifecycle.Observer
 private class MainActivityEventListener<T>(private val activity: MainActivity) : Observer<T> {
     override fun onChanged(p0: T?) {
         if (p0 != null) {
-            if (p0 is NavigationEvent.ConversationModel) {
+            if (p0 is ListItemModel.ConversationModel) {
                 val c: Conversation? = p0.conversation
                 // A ConversationModel without a conversation does nothing.
                 if (c != null) {
                     openConversation(activity, c, false, activity.appResources)
                 }
-            } else if (p0 is NavigationEvent.DataModel) {
+            } else if (p0 is ListItemModel.DataModel) {
                 val data = p0.data
                 val conversation: Conversation? = data.conversation
                 val user = data.removingUserId
@@ -30,7 +32,7 @@ private class MainActivityEventListener<T>(private val activity: MainActivity) :
                 } else {
                     startUserProfile(activity, user)
                 }
-            } else if (p0 is NavigationEvent.ContentModel) {
+            } else if (p0 is ListItemModel.ContentModel) {
                 val data = p0.data
                 val convItem: ConversationItem? = data.convItem
                 // Without a conversation item the conversation opens directly. With one, the feed
@@ -66,7 +68,7 @@ private class MainActivityEventListener<T>(private val activity: MainActivity) :
                         false)
                     // The extra must be added before startActivity, or the feed never receives the
                     // item.
-                    intent.putExtra(ConversationFeedActivity.conversationItem, convItem)
+                    intent.putExtra(IntentExtras.conversationItem, convItem)
                     activity.startActivity(intent)
                 }
             }
