@@ -17,7 +17,7 @@ class ErrorAction<T>(subscriber: SingleEmitter<*>) : Action1<Any?> {
         val ex: Throwable = value as Throwable
         // Only the message is carried over; the original type and stack trace are not passed to
         // the subscriber.
-        val cause: Throwable = Throwable(getErrorMessage(ex))
+        val cause: Throwable = Throwable(getRootCauseMessage(ex))
         subscriber.onError(cause)
     }
 }

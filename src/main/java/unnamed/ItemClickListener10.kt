@@ -6,6 +6,6 @@ class ItemClickListener10(private val itemHolder: FileFeedItem.FileItemViewHolde
     override fun onClick(view: View) {
         val post = itemHolder.adapterPosition
         // Nothing happens when the post has no matching file item.
-        presenter.findFileItem(post)?.let { fileItem -> presenter.fileClickListener(fileItem) }
+        ContentFeedAdapter.findFileItem(presenter, post)?.let { fileItem -> presenter.fileClickListener(fileItem) }
     }
 }

@@ -14,11 +14,11 @@ class ItemClickListener13(
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        val notification = owner.getItems().get(position)
+        val notification = owner.items.get(position)
         // Null items are ignored.
         if (notification == null) {
             return
         }
-        owner.getNotificationListener().onNotificationClick(notification)
+        owner.notificationListener.onItemClicked(notification)
     }
 }

@@ -18,7 +18,7 @@ import java.util.Locale
 class NotificationsAdapter(
     private val avatarFactory: AvatarFactory,
     private val defaultDirectAvatarFactory: UserAvatarDrawableFactory,
-    private val notificationListener: NotificationListener,
+    internal val notificationListener: NotificationListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface ListenerMarker
