@@ -41,8 +41,8 @@ class RegularRegistrationUpdater<T1,T2,R>(
                 val bioBoolean = stuff.newSpaceContentAvailable
                 val preferenceStore = registrationFlow.sessionStore
 
-                preferenceStore.refreshToken = tenantId
-                preferenceStore.biometricEnabled = bioBoolean
+                preferenceStore.setRefreshToken(tenantId)
+                preferenceStore.isBiometricEnabled = bioBoolean
                 preferenceStore.tenantId = supportInfo.supportEmailAddress ?: ""
                 preferenceStore.phoneNumber =
                     supportInfo.supportType?.toString() ?: SupportType.NO_SUPPORT.name
