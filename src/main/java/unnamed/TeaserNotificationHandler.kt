@@ -196,7 +196,7 @@ class TeaserNotificationHandler(
         val intent = if (telephony) {
             ConversationUtils.createMainActivityIntent(factory.context, convId)
         } else {
-            ConversationUtils.createConversationFeedIntent(
+            createConversationFeedIntent(
                 factory.context, ActionNames.SHOW_CONVERSATION_ACTION, convId, topic, type,
                 null, null, true, false,
                 false, false, itemId, false
