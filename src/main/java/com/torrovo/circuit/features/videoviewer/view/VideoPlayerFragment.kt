@@ -36,7 +36,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
     private val binder: Binder = createBinder()
     val toolbar by binder.c<Toolbar>(R.id.video_player_toolbar)
-    private val videoView by binder.c<PlayerView>(R.id.video_player_view)
+    internal val videoView by binder.c<PlayerView>(R.id.video_player_view)
     private val controllerView by binder.c<LinearLayout>(R.id.video_controller)
 
     private val backPressDispatcher: OnBackPressedDispatcher by lazy { requireActivity().onBackPressedDispatcher }
