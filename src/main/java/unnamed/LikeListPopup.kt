@@ -38,7 +38,7 @@ class LikeListPopup(
         users.add(user)
     }
 
-    override fun onUsersLoaded(users: List<User>) {
+    override fun onUsersLoaded(users: MutableList<User>) {
         val view = LayoutInflater.from(context).inflate(R.layout.like_list_layout, null)
         // The adapter is backed by this.users, the list filled by onUserSelected, not by the users
         // argument.

@@ -5,6 +5,8 @@ import com.torrovo.circuit.main.MainActivity
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import androidx.lifecycle.Observer
+import unnamed.ConversationUtils.openConversation
+import unnamed.ConversationUtils.startUserProfile
 
 /**
  * Routes navigation events to screens of the given activity. Null events and other event types are
@@ -66,7 +68,7 @@ private class MainActivityEventListener<T>(private val activity: MainActivity) :
                         false)
                     // The extra must be added before startActivity, or the feed never receives the
                     // item.
-                    intent.putExtra(ConversationFeedActivity.conversationItem, convItem)
+                    intent.putExtra(IntentExtras.conversationItem, convItem)
                     activity.startActivity(intent)
                 }
             }
