@@ -4,6 +4,3 @@ import android.content.Context
 
 /** The app's service locator, as the application provides it (CircuitApplication.getModel). */
 fun Context.getCoreComponent(): AppServiceLocator = (applicationContext as ViewModelProvider2).model
-
-/** The app's service locator for [context] (see Context.getCoreComponent). */
-fun ConversationUtils.getCoreComponent(context: Context): AppServiceLocator = context.getCoreComponent()

@@ -508,6 +508,21 @@ object ConversationUtils {
             .putExtra(IntentExtras.curtainState, curtainState))
     }
 
+    /**
+     * Opens a downloaded PDF in the app's viewer (PdfActivity), which takes the file's path inside
+     * the app's files (when [isInternalStorage]) or the external storage, under the app's provider.
+     */
+    @JvmStatic
+    fun openPdfFile(context: Context, file: File, isInternalStorage: Boolean) {
+        val baseDir = if (isInternalStorage) context.filesDir else android.os.Environment.getExternalStorageDirectory()
+        val uri = Uri.Builder().scheme("content").authority(context.packageName + ".content_file_provider")
+            .path(file.canonicalPath.removePrefix(baseDir.canonicalPath)).build()
+        context.startActivity(Intent().setClassName(context, "com.torrovo.circuit.features.pdfviewer.PdfActivity")
+            .setData(uri)
+            .putExtra("IS_INTERNAL_STORAGE", isInternalStorage)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     /** The app's one encryptor of stored values: AES with the device's key, made on first use. */
     @JvmStatic
     fun getEncryptor(module: ComponentDependencies, context: Context): Encryptor =
@@ -516,6 +531,11 @@ object ConversationUtils {
                 ?: AesEncryptor(com.torrovo.circuit.secure.EncryptorFactory.getKey(context))
                     .also { com.torrovo.circuit.secure.EncryptorFactory.keyHolder = it }
         }
+
+    /** Opens the preview of the user's contact card. */
+    @JvmStatic
+    fun startContactPreviewActivity(context: Context, userId: String) =
+        context.startActivity(Intent().setClassName(context, "com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity").putExtra(IntentExtras.userId, userId))
 
     // --- area: services
 
@@ -531,6 +551,13 @@ object ConversationUtils {
         )
 
     // --- area: conversations
+
+    /** The line under a conversation's title in the list (see ConversationShortDescription). */
+    @JvmStatic
+    fun getShortDescription(
+        conversation: net.mirivio.protobuf.conversation.Conversation, context: Context,
+        item: net.mirivio.protobuf.conversation.ConversationItem?, appResources: AppResources, spanFactory: SpanFactory
+    ): CharSequence = unnamed.getShortDescription(conversation, context, item, appResources, spanFactory)
 
     /**
      * Shows the badge of a conversation's kind on [badge]: expert, community (open) or large
@@ -788,6 +815,31 @@ object ConversationUtils {
                 com.torrovo.circuit.ConversationAvatarColor.fromColorString(conversation.defaultAvatarColor).avatarColor)
             else -> com.torrovo.circuit.Avatar.Group(url)
         }
+    }
+
+    /**
+     * Opens the conversation's feed with [action] (ActionNames.SHOW_CONVERSATION_ACTION ...): the
+     * conversation, its title, type and peer, whether to open at the first unread item, whether it
+     * is the support conversation, whether to keep the keyboard hidden, whether to search teams,
+     * and the item to open at (none when empty).
+     */
+    @JvmStatic
+    fun startConversationActivity(context: Context, action: String, conversationId: String, title: String?,
+                                  type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, peerUserId: String?,
+                                  presenceState: net.mirivio.protobuf.user.UserPresenceState?, scrollToUnread: Boolean,
+                                  isSupportConversation: Boolean, hideKeyboard: Boolean, searchTeams: Boolean, itemId: String?) {
+        context.startActivity(screenIntent(context, "ncm.feed.view.ConversationFeedActivity")
+            .setAction(action)
+            .putExtra(IntentExtras.conversationId, conversationId)
+            .putExtra(IntentExtras.conversationTitle, title)
+            .putExtra(IntentExtras.conversationType, type)
+            .putExtra(IntentExtras.conversationPeerUserId, peerUserId)
+            .putExtra(IntentExtras.conversationPresenceState, presenceState)
+            .putExtra("com.torrovo.circuit.extra.SCROLL_TO_UNREAD", scrollToUnread)
+            .putExtra("com.torrovo.circuit.extra.SUPPORT_CONVERSATION", isSupportConversation)
+            .putExtra(IntentExtras.hideKeyboard, hideKeyboard)
+            .putExtra("com.torrovo.circuit.extra.SEARCH_TEAMS", searchTeams)
+            .putExtra(IntentExtras.initialConversationItemId, itemId.orEmpty()))
     }
 
     /** Opens the participants of a call (see FragmentHelpers). */

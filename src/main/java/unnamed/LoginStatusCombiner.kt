@@ -3,18 +3,20 @@ package unnamed
 import com.torrovo.circuit.ncm.signin.login.LoginObservable
 import rx.functions.Func2
 import rx.Observable
+import com.torrovo.circuit.ncm.signin.login.ObserveLoginInvoker
+import com.torrovo.circuit.ncm.signin.login.ReduceErrorFunction
 
 class LoginStatusCombiner(val loginObservable: LoginObservable) :
-    Func2<Observable<Status>, String, Observable<Status>> {
+    Func2<Observable<LoginObservable.LoginResult>, String, Observable<LoginObservable.LoginResult>> {
 
     /**
      * Maps loginStatus through LoginResultMapper3, using ObserveLoginAction bound to loginId plus
      * ReduceErrorAction.
      */
-    override fun call(loginStatus: Observable<Status>, loginId: String): Observable<Status> {
+    override fun call(loginStatus: Observable<LoginObservable.LoginResult>, loginId: String): Observable<LoginObservable.LoginResult> {
         return loginStatus
-            .p(
-                LoginResultMapper3(ObserveLoginAction(this, loginId), ReduceErrorAction)
+            .flatMap(
+                LoginResultMapper3(ObserveLoginInvoker(this, loginId), ReduceErrorFunction)
             )
     }
 }

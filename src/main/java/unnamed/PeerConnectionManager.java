@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.webrtc.Camera2Capturer;
-import org.webrtc.Camera2Enumerator;
-import org.webrtc.CameraEnumerator;
 import org.webrtc.CameraEnumerationAndroid;
 import org.webrtc.EglBase;
 import org.webrtc.Loggable;
