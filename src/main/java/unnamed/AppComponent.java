@@ -8543,6 +8543,7 @@ public final class AppComponent implements ListenerMarker {
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
                         getAppResources(), createSpanFactory()));
+    }
 
     // --- area: calls
     /** The call quality rating manager, under the name the rating screen uses. */
