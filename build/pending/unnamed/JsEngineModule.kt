@@ -40,7 +40,9 @@ object JsEngineModule {
         WebNavigatorHandler(jsonManager, peerConnectionManager, geolocationManager),
         com.torrovo.circuit.sdk.handlers.impl.CircuitNotificationSvcHandler(visibilityStateData, jsonManager, eventBus),
         CircuitPeerConnectionHandler(jsonManager, peerConnectionManager),
-        WebSocketClientFactory(sessionStore, com.torrovo.circuit.common.util.UserAgentProvider(userAgentInfo), proxyResolver),
+        WebSocketClientFactory(sessionStore, object : UserAgentProvider {
+            override val userAgent: String get() = userAgentInfo.getUserAgent()
+        }, proxyResolver),
         circuitSdk
     )
 }

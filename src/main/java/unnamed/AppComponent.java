@@ -1105,7 +1105,7 @@ public final class AppComponent implements ListenerMarker {
             InputViewModelOwner owner = inputOwner;
             InputFormatter formatter = new InputFormatter();
             AndroidAppFileSystem contentLoader = appComponent.contentLoader();
-            ConferenceManager conferenceManager = appComponent.conferenceManager();
+            UploadFileService conferenceManager = appComponent.getAttachmentUploadManager();
             LogFileManager manager = appComponent.logFileManager();
             ContextResources contextResources = appComponent.contextResources();
             AppResources dispatchers = appComponent.provideAppResources();
@@ -1191,7 +1191,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ApiClient getApiClient() {
+    public AvatarLoader getAvatarLoader() {
         return apiClientImpl();
     }
 
@@ -1247,8 +1247,25 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ConversationSource getConversationSource() {
+    public BluetoothDeviceManager getBluetoothDeviceManager() {
         return conversationStore();
+    }
+
+    /** Scoped: the headset manager that the AppServiceLocator's users share. */
+    public final BluetoothDeviceManager conversationStore() {
+        Object cached = conversationStore;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = conversationStore;
+                if (created instanceof MemoizedSentinel) {
+                    created = new BluetoothHeadsetManager();
+                    DoubleCheck.reentrantCheck(conversationStore, created);
+                    conversationStore = created;
+                }
+                cached = created;
+            }
+        }
+        return (BluetoothDeviceManager) cached;
     }
 
     /**
@@ -1283,7 +1300,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public DeviceProfileSource getDeviceProfileSource() {
+    public DeviceProfileSource getSharedService() {
         return deviceProfile();
     }
 
@@ -2128,7 +2145,7 @@ public final class AppComponent implements ListenerMarker {
             this.sessionStoreProvider = sessionStoreProvider;
         }
 
-        Provider<ConversationService> conversationProvider = getConversationServiceProvider();
+        Provider<ConversationService2> conversationProvider = getConversationServiceProvider();
 
         Provider<MobilePhoneCallService> phoneCallServiceProvider = this.mobilePhoneCallServiceProvider;
 
@@ -2419,7 +2436,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = applicationManagerLock;
 
                 if (instance instanceof MemoizedSentinel) {
-                    Object companion = ApplicationManager.propertyRefs;
+                    Object companion = ApplicationManager.Companion;
 
                     Context context = getContext();
 
@@ -2586,8 +2603,12 @@ public final class AppComponent implements ListenerMarker {
      * Exposes the shared-preferences store through the KeyValueStore interface.
      */
     @Override
-    public KeyValueStore keyValueStore() {
+    public KeyValueStore getKeyValueStore() {
         return getSharedPreferencesStore();
+    }
+
+    public final KeyValueStore keyValueStore() {
+        return getKeyValueStore();
     }
 
     /**
@@ -2658,7 +2679,11 @@ public final class AppComponent implements ListenerMarker {
      * Cached without a lock and backed by the preferences storage.
      */
     @Override
-    public ValueSupplier valueSupplier() {
+    public ValueSupplier getValueSupplier() {
+        return valueSupplier();
+    }
+
+    public final ValueSupplier valueSupplier() {
         ValueSupplier supplier = this.valueSupplier;
 
         if (supplier == null) {
@@ -2704,8 +2729,12 @@ public final class AppComponent implements ListenerMarker {
      * Exposes the app file system through the AppFiles interface.
      */
     @Override
-    public AppFiles appFiles() {
+    public AppFiles getAppFiles() {
         return getAppFileSystem();
+    }
+
+    public final AppFiles appFiles() {
+        return getAppFiles();
     }
 
     /**
@@ -2717,7 +2746,7 @@ public final class AppComponent implements ListenerMarker {
 
         if (service == null) {
             Object companion =
-                    AttachmentUploadManagerImpl.companion;
+                    AttachmentUploadManagerImpl.Companion;
 
             OkHttpExecutor executor = getOkHttpExecutor();
 
@@ -2830,8 +2859,12 @@ public final class AppComponent implements ListenerMarker {
      * The session store also serves as the TenantSettings implementation.
      */
     @Override
-    public TenantSettings tenantSettings() {
+    public TenantSettings getTenantSettings() {
         return sessionStore();
+    }
+
+    public final TenantSettings tenantSettings() {
+        return getTenantSettings();
     }
 
     /**
@@ -2899,7 +2932,11 @@ public final class AppComponent implements ListenerMarker {
      * getApplicationManager() both receive this one instance.
      */
     @Override
-    public AppPreferences appPreferences() {
+    public AppPreferences getAppPreferences() {
+        return appPreferences();
+    }
+
+    public final AppPreferences appPreferences() {
         Object instance = appPreferencesHolder;
 
         if (instance instanceof MemoizedSentinel) {
@@ -3092,7 +3129,7 @@ public final class AppComponent implements ListenerMarker {
                         presenterProvider,
                         (Provider) eventBusWrapperProvider(),
                         getAttachmentDownloaderProvider(),
-                        (Provider) fileDownloadManagerImplProvider(),
+                        (Provider) getFileDownloadManagerProvider(),
                         getFeatureCheckerProvider()
         );
         mapBuilder.put("com.torrovo.circuit.ncm.player.view.AudioPlayerView", audioPlayerViewFactory);
@@ -3105,7 +3142,7 @@ public final class AppComponent implements ListenerMarker {
         // FeedFileContainerFactory takes these three dependencies as providers of Lazy, while its other
         // arguments are passed as providers.
         Provider attachmentDownloaderLazy = ProviderOfLazy.create(getAttachmentDownloaderProvider());
-        Provider fileDownloadManagerLazy = ProviderOfLazy.create(fileDownloadManagerImplProvider());
+        Provider fileDownloadManagerLazy = ProviderOfLazy.create(getFileDownloadManagerProvider());
         Provider featureCheckerLazy = ProviderOfLazy.create(getFeatureCheckerProvider());
         Provider<DispatcherHolder> feedDispatcherHolderProvider = dispatcherHolderProvider();
         FeedFileContainerFactory feedFileContainerFactory = new FeedFileContainerFactory(
@@ -3582,7 +3619,7 @@ public final class AppComponent implements ListenerMarker {
                         // the file transfer service and string transformer created alongside it.
                         FileUploader uploadManager = owner.avatarUploadManager;
                         if (uploadManager == null) {
-                            SuspendAction avatarFileStore = owner.provideAvatarFileStore();
+                            SuspendAction avatarFileStore = owner.getOkHttpExecutor();
                             FileTransferService transferService = owner.fileTransferService;
                             // The file transfer service is cached on first creation and takes the
                             // SessionStore returned at that moment. Later edits reuse that
@@ -6196,7 +6233,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public LookupService getLookupService() {
+    public MobileLinkPreviewService getMobileLinkPreviewService() {
         Object instance = lookupServiceInstance;
         // The sentinel in the field doubles as the lock, so each scoped field locks on its own
         // object and unrelated getters never block each other. The field is read again inside the
@@ -6210,8 +6247,8 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder heliumClient = getHelium();
                     Objects.requireNonNull(helium);
                     Intrinsics.checkNotNullParameter(heliumClient, "helium");
-                    instance = (LookupService) ConversationUtils.createProxy(heliumClient,
-                            Reflection.getOrCreateKotlinClass(LookupService.class));
+                    instance = (MobileLinkPreviewService) ConversationUtils.createProxy(heliumClient,
+                            Reflection.getOrCreateKotlinClass(MobileLinkPreviewService.class));
                     // Dagger's reentrantCheck throws if building this instance recursively called
                     // the same getter and stored a different result first. Java monitors are
                     // reentrant, so the lock alone would not catch that on one thread.
@@ -6220,7 +6257,7 @@ public final class AppComponent implements ListenerMarker {
                 }
             }
         }
-        return (LookupService) instance;
+        return (MobileLinkPreviewService) instance;
     }
 
     public final BlRestartHelperImpl getRestartHelper() {
@@ -6351,7 +6388,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public MediaControls getMediaControls() {
+    public MediaControls getSharedHelper() {
         return new MediaButtonsManager(getExoPlayerWrapper(), getContext());
     }
 
@@ -6447,7 +6484,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = fcmJobSchedulerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new FcmJobSchedulerImpl(getContext(), getPreferenceHolder(), sessionStore(), getFcmJobConfig());
+                    instance = new FcmJobSchedulerImpl(getContext(), getPreferenceHolder(), sessionStore(), provideNotificationHelper());
                     DoubleCheck.reentrantCheck(fcmJobSchedulerInstance, instance);
                     fcmJobSchedulerInstance = instance;
                 }
@@ -6528,7 +6565,7 @@ public final class AppComponent implements ListenerMarker {
         // each create a provider.
         SessionProvider provider = sessionProvider;
         if (provider == null) {
-            provider = new HttpClientProvider(getSequenceClient());
+            provider = new HttpClientProvider(networkInterceptors());
             sessionProvider = provider;
         }
         return provider;
@@ -6695,7 +6732,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public Player getPlayer() {
+    public MediaPlayer getMediaPlayer() {
         // The player is the same exo player wrapper that getMediaControls passes to
         // MediaButtonsManager.
         return getExoPlayerWrapper();
@@ -6817,6 +6854,10 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
+    public UserProfileService getUserProfileService() {
+        return getUserProfileSvc();
+    }
+
     public UserProfileService getUserProfileSvc() {
         Object instance = userProfileSvcInstance;
         if (instance instanceof MemoizedSentinel) {
@@ -6948,7 +6989,7 @@ public final class AppComponent implements ListenerMarker {
                     // The feature checker provider is wrapped in DoubleCheck.lazy, so it is not
                     // resolved while the InteractorProvider is being built. The ProxyResolver is
                     // new here.
-                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), getReadOnlyList());
+                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), networkInterceptors());
                     DoubleCheck.reentrantCheck(interactorProviderCache, created);
                     interactorProviderCache = created;
                 }
@@ -8565,5 +8606,70 @@ public final class AppComponent implements ListenerMarker {
     /** The guest screens share one route view model factory: ShareContactViewModel's. */
     public ShareContactViewModel.ViewModelFactory getGuestRouteVMFactory() {
         return createShareContactViewModelFactory();
+    }
+
+    // --- area: graph
+    /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
+    public final Provider<ConversationService2> getConversationServiceProvider() {
+        Provider<ConversationService2> provider = conversationServiceProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 21);
+            conversationServiceProvider = provider;
+        }
+        return provider;
+    }
+
+    /** The attachment downloader as a provider (ProviderSwitch id 99, which keeps one downloader). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
+    }
+
+    /** Each get() gives a new holder, as getCoroutineDispatchers() does. */
+    public final Provider<CoroutineDispatchers> getCoroutineDispatchersProvider() {
+        Provider<CoroutineDispatchers> provider = coroutineDispatchersProvider;
+        if (provider == null) {
+            provider = this::getCoroutineDispatchers;
+            coroutineDispatchersProvider = provider;
+        }
+        return provider;
+    }
+
+    /** What shows the push notifications (ProviderSwitch id 44); a new presenter on each call. */
+    public NotificationHelperBase provideNotificationHelper() {
+        return new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext()));
+    }
+
+    public volatile Object notificationChannelHelperInstance = new MemoizedSentinel();
+
+    /** Scoped: creates the app's notification channels. */
+    public final NotificationChannelHelper getNotificationChannelHelper() {
+        Object instance = notificationChannelHelperInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = notificationChannelHelperInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new NotificationChannelHelper(getContext());
+                    DoubleCheck.reentrantCheck(notificationChannelHelperInstance, instance);
+                    notificationChannelHelperInstance = instance;
+                }
+            }
+        }
+        return (NotificationChannelHelper) instance;
+    }
+
+    /** Scoped: runs the upload requests on the OkHttp client that valueSupplier() gives. */
+    public final OkHttpExecutor getOkHttpExecutor() {
+        Object instance = okHttpExecutorHolder;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = okHttpExecutorHolder;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new OkHttpExecutor(valueSupplier());
+                    DoubleCheck.reentrantCheck(okHttpExecutorHolder, instance);
+                    okHttpExecutorHolder = instance;
+                }
+            }
+        }
+        return (OkHttpExecutor) instance;
     }
 }

@@ -15,7 +15,7 @@ interface AppServiceLocator {
 
     fun getBluetoothDeviceManager(): BluetoothDeviceManager
 
-    fun getSharedService(): SharedService
+    fun getSharedService(): DeviceProfileSource
 
     fun getKeyValueStore(): KeyValueStore
 
@@ -33,7 +33,7 @@ interface AppServiceLocator {
 
     fun getContext(): Context
 
-    fun getSharedHelper(): SharedHelper
+    fun getSharedHelper(): MediaControls
 
     fun getMobileLabelsService(): MobileLabelsService
 
@@ -45,7 +45,7 @@ interface AppServiceLocator {
 
     fun getEventBus(): EventBus
 
-    fun getAppMediaPlayer(): AppMediaPlayer
+    fun getMediaPlayer(): MediaPlayer
 
     /**
      * Coroutine dispatchers, kept apart from the scheduler provider returned by

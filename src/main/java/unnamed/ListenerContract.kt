@@ -1,8 +1,10 @@
 package unnamed
 
 /**
- * Groups the Listener type, which declares no members.
+ * A feed subcomponent; its Listener is the factory that creates one.
  */
 interface ListenerContract {
-    interface Listener
+    interface Listener {
+        fun createFeedSubcomponent(): ListenerContract
+    }
 }
