@@ -1509,14 +1509,14 @@ public final class AppComponent implements ListenerMarker {
      * Same shape as detailsViewModelFactory(): the cached provider has id 11, and a new Factory
      * wraps it on each call.
      */
-    public final CurtainVM.Factory curtainViewModelFactory() {
+    public final CurtainVM.ViewModelFactory curtainViewModelFactory() {
         Provider<CurtainVM> provider = curtainVMProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 11);
             curtainVMProvider = provider;
         }
-        return new CurtainVM.Factory(provider);
+        return new CurtainVM.ViewModelFactory(provider);
     }
 
     /**
@@ -1946,7 +1946,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile UploadFileService uploadFileService;
     public volatile DownloadedFilesCache downloadedFilesCache;
     public volatile Provider<Object> messageDraftStoreProvider;
-    public volatile Provider<LinkPreviewManager.Fetcher> linkPreviewFetcherProvider;
+    public volatile Provider<LinkPreviewManager> linkPreviewFetcherProvider;
 
     // Scoped instances, each created once under double-checked locking.
     public volatile Object serviceInfoHolder = new MemoizedSentinel();
@@ -2070,12 +2070,12 @@ public final class AppComponent implements ListenerMarker {
 
                 if (instance instanceof MemoizedSentinel) {
                     instance = new NotificationService(
-                            getNotificationChannelManager(),
-                            getNotificationInteractor(),
-                            getConversationService(),
+                            provideNotificationHelper(),
+                            notificationInteractor(),
+                            getConversationSvc(),
                             getCallControlSvc(),
-                            getMessageSender(),
-                            getSoundManager(),
+                            notificationFactory(),
+                            new SnoozeChecker(getUserSession()),
                             networkConfig(),
                             getMaintenancePreferences(),
                             apiClientImpl(),
@@ -4253,8 +4253,8 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         PreferenceStoreFactory keyValueStorage = owner.getLinkPreviewLoader();
                         // A new MeetingRoomUsersStore is made on every call. It pairs the
-                        // key-value storage with a Gson obtained from gsonModule.
-                        Gson gson = ModuleHelpers.provideGson(owner.gsonModule);
+                        // key-value storage with a Gson from the application module.
+                        Gson gson = DiExtensions.provideGson(owner.module);
                         result = new MeetingRoomUsersStore(keyValueStorage, gson);
                         break;
                     }
@@ -5078,7 +5078,7 @@ public final class AppComponent implements ListenerMarker {
             this.feedModule = feedModule;
         }
 
-        public final BaseViewHolderFactory.Creator getItemHolderFactory() {
+        public final BaseViewHolderFactory.Dependencies getItemHolderFactory() {
             // Unlocked volatile read as the fast path. Once the slot holds a built instance,
             // callers return it without taking any lock.
             Object obj = this.itemHolderFactoryCache;
@@ -5093,9 +5093,9 @@ public final class AppComponent implements ListenerMarker {
                     // hand out a second instance.
                     obj = this.itemHolderFactoryCache;
                     if (obj instanceof MemoizedSentinel) {
-                        obj = new BaseViewHolderFactory.Creator(
+                        obj = new BaseViewHolderFactory.Dependencies(
                                 this.appComponent.getInboxSource(),
-                                this.appComponent.avatarLoaderInstance(),
+                                this.appComponent.apiClientImpl(),
                                 this.appComponent.getResourceWrapper(),
                                 this.appComponent.createSpanFactory(),
                                 AppComponent.createLinkPreviewManagerFactory(this.appComponent));
@@ -5112,7 +5112,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                 }
             }
-            return (BaseViewHolderFactory.Creator) obj;
+            return (BaseViewHolderFactory.Dependencies) obj;
         }
 
         /**

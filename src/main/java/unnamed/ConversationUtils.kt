@@ -990,4 +990,9 @@ object ConversationUtils {
             .putExtra(IntentExtras.searchQuery, searchQuery)
     )
 
+    // --- area: graph
+    /** A ViewModelProvider scoped to [fragment] that builds its view models through [factory]. */
+    @JvmStatic
+    fun viewModelProviderOf(fragment: Fragment, factory: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider =
+        androidx.lifecycle.ViewModelProvider(fragment, factory)
 }
