@@ -865,9 +865,9 @@ public final class AppComponent implements ListenerMarker {
    * MessageItemFactory and once for the outer factory.
    */
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
-    return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
+    return new DefaultSelectorItemFactory(new ConversationItemMapper(component.getContext(), component.serverUrl(), component.getAppResources(), component.createSpanFactory()),
+        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.serverUrl(), component.getAppResources(), component.createSpanFactory()),
+        new ConversationPresenterFactory(component.getContext(), component.getAppResources(), component.createSpanFactory()), new ConversationViewDataMapper(component.getContext(), component.getAppResources(), component.serverUrl(), component.createSpanFactory()), component.getUserSession());
   }
 
   /**
@@ -915,7 +915,7 @@ public final class AppComponent implements ListenerMarker {
    * Returns a new factory on each call, each with its own CoroutineDispatchers.
    */
   public static LinkPreviewManager.Factory createLinkPreviewFactory(AppComponent component) {
-    return new LinkPreviewManager.Factory(component.getContext(), component.getLinkSvc(), component.getPreviewCache(), component.getPreviewImageLoader(), new CoroutineDispatchers());
+    return new LinkPreviewManager.Factory(component.getContext(), component.getSpaceService(), component.getAvatarLoader(), component.getAvatarFactory(), new CoroutineDispatchers());
   }
 
   /**
