@@ -118,7 +118,7 @@ public final class AppComponent implements ListenerMarker {
   /**
    * Builds feed subcomponents bound to the AppComponent passed in.
    */
-  public static final class CvFeedSubcomponentFactory implements FeedSubcomponent.Factory {
+  public static final class CvFeedSubcomponentFactory implements ListenerContract.Listener {
     public final AppComponent build;
 
     public CvFeedSubcomponentFactory(AppComponent build) {
@@ -2676,7 +2676,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * Cached without a lock and backed by the preferences storage.
+     * Cached without a lock; each get() asks the session provider for an OkHttp client.
      */
     @Override
     public ValueSupplier getValueSupplier() {
@@ -2687,7 +2687,7 @@ public final class AppComponent implements ListenerMarker {
         ValueSupplier supplier = this.valueSupplier;
 
         if (supplier == null) {
-            supplier = new StoredValueSupplier(getPreferencesStorage());
+            supplier = () -> getSessionProvider().getSession();
             this.valueSupplier = supplier;
         }
 

@@ -5,4 +5,4 @@ import com.torrovo.circuit.common.util.log.LogFileManager
 /**
  * Wraps a LogFileManager as a value and keeps no other state.
  */
-class LogFileHolder(val logFileManager: LogFileManager)
+class LogFileHolder(@JvmField val logFileManager: LogFileManager)
