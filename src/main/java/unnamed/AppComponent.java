@@ -4313,7 +4313,7 @@ public final class AppComponent implements ListenerMarker {
                         // The wrapper receives a ready RegularParticipantRepository and a factory
                         // for ConvParticipantsRepository. Each of them comes with its own
                         // conversation service request.
-                        ConvParticipantsRepository.Factory repositoryFactory = new ConvParticipantsRepository.Factory(factoryConversationService);
+                        ConvParticipantsRepository.ConversationSvcHolder repositoryFactory = new ConvParticipantsRepository.ConversationSvcHolder(factoryConversationService);
                         result = new ConvParticipantsRepositoryWrapper(repository, userProfileRepository, repositoryFactory);
                         break;
                     }
@@ -7227,7 +7227,7 @@ public final class AppComponent implements ListenerMarker {
     public UserSession getUserSession() {
         // The user profile repository is returned as the UserSession, so its type must implement
         // UserSession.
-        return getUserSession();
+        return logUploadService();
     }
 
     public final CircuitCallConversationManager getCircuitCallConversationManager() {
