@@ -13,7 +13,7 @@ import unnamed.FileUploader
 import unnamed.ImageCache
 import unnamed.StringTransformer
 import unnamed.SuspendAction
-import unnamed.UploadResponseHandler
+import unnamed.FileUploader5
 import unnamed.UriHelper
 import unnamed.UserProfileService
 import unnamed.awaitResultCall
@@ -21,7 +21,7 @@ import unnamed.awaitResultCall
 class AvatarUploadManagerImpl constructor(
     private val requestExecutor: SuspendAction,
     private val requestBuilder: FileUploadRequestFactory,
-    private val responseHandler: UploadResponseHandler,
+    private val responseHandler: FileUploader5,
     private val dispatchers: CoroutineDispatchers,
     private val userProfileService: UserProfileService,
     private val uriHelper: UriHelper,

@@ -10,7 +10,7 @@ import unnamed.AppLogger
 import unnamed.StringTransformer
 import unnamed.SuspendAction
 import unnamed.UploadFileStreamer
-import unnamed.UploadResponseHandler
+import unnamed.FileUploader5
 import unnamed.UriHelper
 import unnamed.WhiteboardImageUploader
 import unnamed.WhiteboardUploadRequestFactory
@@ -19,7 +19,7 @@ class WhiteboardUploadImageManagerImpl constructor(
     private val requestExecutor: SuspendAction,
     private val requestBuilder: WhiteboardUploadRequestFactory,
     private val contentResolver: UploadFileStreamer,
-    private val responseHandler: UploadResponseHandler,
+    private val responseHandler: FileUploader5,
     private val dispatchers: CoroutineDispatchers,
     private val imageRemoteUrlBuilder: StringTransformer,
     private val uriHelper: UriHelper,
