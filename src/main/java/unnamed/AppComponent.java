@@ -1289,7 +1289,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // diagnosticsCollector() builds a new DeviceDiagnostics on each call. This
                     // one is therefore a different instance from the one logCollector() receives.
-                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), getUserProfileSvc(), logUploadService(), getClock(), provideAppResources(), contentLoader(), new DispatcherHolder());
+                    created = new LogFileManager(getContext(), diagnosticsCollector(), getFeatureChecker(), getUserProfileSvc(), logUploadService(), getClock(), provideAppResources(), contentLoader(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(logFileManager, created);
                     logFileManager = created;
                 }
@@ -6677,10 +6677,10 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public EventBus getEventBus() {
-        // The event bus is the same object that networkConfig() passes as EventBusWrapper
-        // elsewhere, so subscribers on either side see the same events.
-        return networkConfig();
+    public org.greenrobot.eventbus.EventBus getEventBus() {
+        // The bus inside the EventBusWrapper that networkConfig() passes elsewhere, so
+        // subscribers on either side see the same events.
+        return networkConfig().getEventBus();
     }
 
     public final CallQualityMetricsPopupVM.Factory createCallQualityMetricsPopupVMFactory() {
@@ -8500,11 +8500,7 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
-    /** The conversation details screen reads these. */
-    public AvatarLoader avatarLoader() {
-        return defaultAvatarLoader();
-    }
-
+    /** The conversation details screen reads these (avatarLoader() is the conversations' one above). */
     public IcUserInfoHolder icUserInfoHolder() {
         return getIcUserInfoHolder();
     }

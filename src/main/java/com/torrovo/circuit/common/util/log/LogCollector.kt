@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
-import unnamed.ApplicationCoroutineScope
+import unnamed.AppPreferences
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceDiagnostics
 import unnamed.DeviceStateLogTask
@@ -23,7 +23,7 @@ internal class LogCollector(
     val deviceStateInfoProvider: DeviceDiagnostics,
     private val logFileManagerLazy: dagger.Lazy<LogFileManager>,
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val applicationCoroutineScope: ApplicationCoroutineScope
+    private val applicationCoroutineScope: AppPreferences
 ) {
 
     private var logFileManager: LogFileManager? = null
