@@ -995,4 +995,24 @@ object ConversationUtils {
     @JvmStatic
     fun viewModelProviderOf(fragment: Fragment, factory: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider =
         androidx.lifecycle.ViewModelProvider(fragment, factory)
+
+    /**
+     * The graph's HTTP session: [CircuitApiFactory] gives each server its request service, with the
+     * session's cookies, the device id, the user agent and the proxy of this device.
+     */
+    @JvmStatic
+    fun createHttpSession(
+        @Suppress("UNUSED_PARAMETER") module: ComponentDependencies,
+        sessionStore: TenantSettings,
+        cookieHandler: WebViewCookieHandler,
+        eventBus: EventBus,
+        cnsDeviceIdStore: CnsDeviceIdStore,
+        featureChecker: dagger.Lazy<FeatureChecker>,
+        userAgentInfo: UserAgentInfo,
+        proxyResolver: ProxyResolver,
+        interceptors: List<okhttp3.Interceptor>
+    ): InteractorProvider = CircuitApiFactory(
+        sessionStore, cookieHandler, eventBus, cnsDeviceIdStore, featureChecker, userAgentInfo, proxyResolver,
+        NetworkInterceptors(interceptors)
+    )
 }
