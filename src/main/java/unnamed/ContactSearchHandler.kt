@@ -32,7 +32,7 @@ class ContactSearchHandler(
     ): String {
         AppLogger.info(TAG, "searchContacts(): isLookForExactNumber = $isLookForExactNumber, count = $count")
 
-        if (!appContext.hasPermissions(Manifest.permission.READ_CONTACTS)) {
+        if (!CommonUtils.hasPermissions(appContext, arrayOf(Manifest.permission.READ_CONTACTS))) {
             AppLogger.warning(TAG, "searchContacts: READ_CONTACTS permission is not granted")
             // An empty JSON array, so the caller still gets parseable output.
             return "[]"
@@ -80,7 +80,7 @@ class ContactSearchHandler(
      */
     override fun getDisplayName(phoneNumber: String): String? {
         AppLogger.info(TAG, "getDisplayName()")
-        if (!appContext.hasPermissions(Manifest.permission.READ_CONTACTS)) {
+        if (!CommonUtils.hasPermissions(appContext, arrayOf(Manifest.permission.READ_CONTACTS))) {
             AppLogger.warning(TAG, "getDisplayName: READ_CONTACTS permission is not granted")
             return null
         }
@@ -106,7 +106,7 @@ class ContactSearchHandler(
         number: String,
         isLookForExactNumber: Boolean
     ): List<Contact> {
-        AppLogger.info(TAG, "getPhoneContacts(): search number prefix = \"${number.firstChars(3)}\", " +
+        AppLogger.info(TAG, "getPhoneContacts(): search number prefix = \"${number.take(3)}\", " +
                 "isLookForExactNumber = $isLookForExactNumber")
         var lastFoundLookupKey: String? = null
         val uri = Uri.withAppendedPath(Phone.CONTENT_FILTER_URI, Uri.encode(number))
@@ -213,7 +213,7 @@ class ContactSearchHandler(
         phoneNumber: String,
         isCheckExactNumber: Boolean
     ): Contact? {
-        AppLogger.info(TAG, "getPhoneLookupContact(): search number prefix = \"${phoneNumber.firstChars(3)}\", " +
+        AppLogger.info(TAG, "getPhoneLookupContact(): search number prefix = \"${phoneNumber.take(3)}\", " +
                 "isLookForExactNumber = $isCheckExactNumber")
         val uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber))
         return appContext.contentResolver.query(

@@ -18,10 +18,10 @@ class DeviceStatisticsHandlerImpl(
         private val networkManager: NetworkManager
     ) : DeviceStatisticsHandler.Statistics {
         override fun getAvailableRamApp(): Double =
-            statisticsManager.freeMemoryMb
+            statisticsManager.getFreeMemoryMb()
 
         override fun getAvailableRamDevice(): Double =
-            statisticsManager.availableMemoryMb
+            statisticsManager.getAvailableMemoryMb()
 
         override fun getLinkSpeed(): Long {
             // Requires a NetworkManagerImpl; any other NetworkManager makes this cast throw
@@ -61,13 +61,13 @@ class DeviceStatisticsHandlerImpl(
             statisticsManager.runtime.availableProcessors().toLong()
 
         override fun getUsagePerCore(): DoubleArray =
-            statisticsManager.usagePerCore
+            statisticsManager.getUsagePerCore()
 
         override fun getUsedRamApp(): Double =
-            statisticsManager.usedHeapMb
+            statisticsManager.getUsedHeapMb()
 
         override fun getUsedRamDevice(): Double =
-            statisticsManager.usedMemoryMb
+            statisticsManager.getUsedMemoryMb()
 
         /**
          * Always -1.0; this value is not measured here.
