@@ -118,7 +118,7 @@ public final class AppComponent implements ListenerMarker {
   /**
    * Builds feed subcomponents bound to the AppComponent passed in.
    */
-  public static final class CvFeedSubcomponentFactory implements FeedSubcomponent.Factory {
+  public static final class CvFeedSubcomponentFactory implements ListenerContract.Listener {
     public final AppComponent build;
 
     public CvFeedSubcomponentFactory(AppComponent build) {
@@ -865,9 +865,9 @@ public final class AppComponent implements ListenerMarker {
    * MessageItemFactory and once for the outer factory.
    */
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
-    return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
+    return new DefaultSelectorItemFactory(new ConversationItemMapper(component.getContext(), component.serverUrl(), component.getAppResources(), component.createSpanFactory()),
+        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.serverUrl(), component.getAppResources(), component.createSpanFactory()),
+        new ConversationPresenterFactory(component.getContext(), component.getAppResources(), component.createSpanFactory()), new ConversationViewDataMapper(component.getContext(), component.getAppResources(), component.serverUrl(), component.createSpanFactory()), component.getUserSession());
   }
 
   /**
@@ -915,7 +915,7 @@ public final class AppComponent implements ListenerMarker {
    * Returns a new factory on each call, each with its own CoroutineDispatchers.
    */
   public static LinkPreviewManager.Factory createLinkPreviewFactory(AppComponent component) {
-    return new LinkPreviewManager.Factory(component.getContext(), component.getLinkSvc(), component.getPreviewCache(), component.getPreviewImageLoader(), new CoroutineDispatchers());
+    return new LinkPreviewManager.Factory(component.getContext(), component.getSpaceService(), component.getAvatarLoader(), component.getAvatarFactory(), new CoroutineDispatchers());
   }
 
   /**
@@ -1105,7 +1105,7 @@ public final class AppComponent implements ListenerMarker {
             InputViewModelOwner owner = inputOwner;
             InputFormatter formatter = new InputFormatter();
             AndroidAppFileSystem contentLoader = appComponent.contentLoader();
-            ConferenceManager conferenceManager = appComponent.conferenceManager();
+            UploadFileService conferenceManager = appComponent.getAttachmentUploadManager();
             LogFileManager manager = appComponent.logFileManager();
             ContextResources contextResources = appComponent.contextResources();
             AppResources dispatchers = appComponent.provideAppResources();
@@ -1191,7 +1191,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ApiClient getApiClient() {
+    public AvatarLoader getAvatarLoader() {
         return apiClientImpl();
     }
 
@@ -1247,8 +1247,25 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ConversationSource getConversationSource() {
+    public BluetoothDeviceManager getBluetoothDeviceManager() {
         return conversationStore();
+    }
+
+    /** Scoped: the headset manager that the AppServiceLocator's users share. */
+    public final BluetoothDeviceManager conversationStore() {
+        Object cached = conversationStore;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = conversationStore;
+                if (created instanceof MemoizedSentinel) {
+                    created = new BluetoothHeadsetManager();
+                    DoubleCheck.reentrantCheck(conversationStore, created);
+                    conversationStore = created;
+                }
+                cached = created;
+            }
+        }
+        return (BluetoothDeviceManager) cached;
     }
 
     /**
@@ -1272,7 +1289,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // diagnosticsCollector() builds a new DeviceDiagnostics on each call. This
                     // one is therefore a different instance from the one logCollector() receives.
-                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), getUserProfileSvc(), logUploadService(), getClock(), provideAppResources(), contentLoader(), new DispatcherHolder());
+                    created = new LogFileManager(getContext(), diagnosticsCollector(), getFeatureChecker(), getUserProfileSvc(), logUploadService(), getClock(), provideAppResources(), contentLoader(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(logFileManager, created);
                     logFileManager = created;
                 }
@@ -1283,7 +1300,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public DeviceProfileSource getDeviceProfileSource() {
+    public DeviceProfileSource getSharedService() {
         return deviceProfile();
     }
 
@@ -1492,14 +1509,14 @@ public final class AppComponent implements ListenerMarker {
      * Same shape as detailsViewModelFactory(): the cached provider has id 11, and a new Factory
      * wraps it on each call.
      */
-    public final CurtainVM.Factory curtainViewModelFactory() {
+    public final CurtainVM.ViewModelFactory curtainViewModelFactory() {
         Provider<CurtainVM> provider = curtainVMProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 11);
             curtainVMProvider = provider;
         }
-        return new CurtainVM.Factory(provider);
+        return new CurtainVM.ViewModelFactory(provider);
     }
 
     /**
@@ -1929,7 +1946,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile UploadFileService uploadFileService;
     public volatile DownloadedFilesCache downloadedFilesCache;
     public volatile Provider<Object> messageDraftStoreProvider;
-    public volatile Provider<LinkPreviewManager.Fetcher> linkPreviewFetcherProvider;
+    public volatile Provider<LinkPreviewManager> linkPreviewFetcherProvider;
 
     // Scoped instances, each created once under double-checked locking.
     public volatile Object serviceInfoHolder = new MemoizedSentinel();
@@ -2053,12 +2070,12 @@ public final class AppComponent implements ListenerMarker {
 
                 if (instance instanceof MemoizedSentinel) {
                     instance = new NotificationService(
-                            getNotificationChannelManager(),
-                            getNotificationInteractor(),
-                            getConversationService(),
+                            provideNotificationHelper(),
+                            notificationInteractor(),
+                            getConversationSvc(),
                             getCallControlSvc(),
-                            getMessageSender(),
-                            getSoundManager(),
+                            notificationFactory(),
+                            new SnoozeChecker(getUserSession()),
                             networkConfig(),
                             getMaintenancePreferences(),
                             apiClientImpl(),
@@ -2128,7 +2145,7 @@ public final class AppComponent implements ListenerMarker {
             this.sessionStoreProvider = sessionStoreProvider;
         }
 
-        Provider<ConversationService> conversationProvider = getConversationServiceProvider();
+        Provider<ConversationService2> conversationProvider = getConversationServiceProvider();
 
         Provider<MobilePhoneCallService> phoneCallServiceProvider = this.mobilePhoneCallServiceProvider;
 
@@ -2419,7 +2436,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = applicationManagerLock;
 
                 if (instance instanceof MemoizedSentinel) {
-                    Object companion = ApplicationManager.propertyRefs;
+                    Object companion = ApplicationManager.Companion;
 
                     Context context = getContext();
 
@@ -2586,8 +2603,12 @@ public final class AppComponent implements ListenerMarker {
      * Exposes the shared-preferences store through the KeyValueStore interface.
      */
     @Override
-    public KeyValueStore keyValueStore() {
+    public KeyValueStore getKeyValueStore() {
         return getSharedPreferencesStore();
+    }
+
+    public final KeyValueStore keyValueStore() {
+        return getKeyValueStore();
     }
 
     /**
@@ -2655,14 +2676,18 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * Cached without a lock and backed by the preferences storage.
+     * Cached without a lock; each get() asks the session provider for an OkHttp client.
      */
     @Override
-    public ValueSupplier valueSupplier() {
+    public ValueSupplier getValueSupplier() {
+        return valueSupplier();
+    }
+
+    public final ValueSupplier valueSupplier() {
         ValueSupplier supplier = this.valueSupplier;
 
         if (supplier == null) {
-            supplier = new StoredValueSupplier(getPreferencesStorage());
+            supplier = () -> getSessionProvider().getSession();
             this.valueSupplier = supplier;
         }
 
@@ -2704,8 +2729,12 @@ public final class AppComponent implements ListenerMarker {
      * Exposes the app file system through the AppFiles interface.
      */
     @Override
-    public AppFiles appFiles() {
+    public AppFiles getAppFiles() {
         return getAppFileSystem();
+    }
+
+    public final AppFiles appFiles() {
+        return getAppFiles();
     }
 
     /**
@@ -2717,7 +2746,7 @@ public final class AppComponent implements ListenerMarker {
 
         if (service == null) {
             Object companion =
-                    AttachmentUploadManagerImpl.companion;
+                    AttachmentUploadManagerImpl.Companion;
 
             OkHttpExecutor executor = getOkHttpExecutor();
 
@@ -2830,8 +2859,12 @@ public final class AppComponent implements ListenerMarker {
      * The session store also serves as the TenantSettings implementation.
      */
     @Override
-    public TenantSettings tenantSettings() {
+    public TenantSettings getTenantSettings() {
         return sessionStore();
+    }
+
+    public final TenantSettings tenantSettings() {
+        return getTenantSettings();
     }
 
     /**
@@ -2899,7 +2932,11 @@ public final class AppComponent implements ListenerMarker {
      * getApplicationManager() both receive this one instance.
      */
     @Override
-    public AppPreferences appPreferences() {
+    public AppPreferences getAppPreferences() {
+        return appPreferences();
+    }
+
+    public final AppPreferences appPreferences() {
         Object instance = appPreferencesHolder;
 
         if (instance instanceof MemoizedSentinel) {
@@ -3092,7 +3129,7 @@ public final class AppComponent implements ListenerMarker {
                         presenterProvider,
                         (Provider) eventBusWrapperProvider(),
                         getAttachmentDownloaderProvider(),
-                        (Provider) fileDownloadManagerImplProvider(),
+                        (Provider) getFileDownloadManagerProvider(),
                         getFeatureCheckerProvider()
         );
         mapBuilder.put("com.torrovo.circuit.ncm.player.view.AudioPlayerView", audioPlayerViewFactory);
@@ -3105,7 +3142,7 @@ public final class AppComponent implements ListenerMarker {
         // FeedFileContainerFactory takes these three dependencies as providers of Lazy, while its other
         // arguments are passed as providers.
         Provider attachmentDownloaderLazy = ProviderOfLazy.create(getAttachmentDownloaderProvider());
-        Provider fileDownloadManagerLazy = ProviderOfLazy.create(fileDownloadManagerImplProvider());
+        Provider fileDownloadManagerLazy = ProviderOfLazy.create(getFileDownloadManagerProvider());
         Provider featureCheckerLazy = ProviderOfLazy.create(getFeatureCheckerProvider());
         Provider<DispatcherHolder> feedDispatcherHolderProvider = dispatcherHolderProvider();
         FeedFileContainerFactory feedFileContainerFactory = new FeedFileContainerFactory(
@@ -3582,7 +3619,7 @@ public final class AppComponent implements ListenerMarker {
                         // the file transfer service and string transformer created alongside it.
                         FileUploader uploadManager = owner.avatarUploadManager;
                         if (uploadManager == null) {
-                            SuspendAction avatarFileStore = owner.provideAvatarFileStore();
+                            SuspendAction avatarFileStore = owner.getOkHttpExecutor();
                             FileTransferService transferService = owner.fileTransferService;
                             // The file transfer service is cached on first creation and takes the
                             // SessionStore returned at that moment. Later edits reuse that
@@ -3593,7 +3630,7 @@ public final class AppComponent implements ListenerMarker {
                                 owner.fileTransferService = transferService;
                             }
                             FileTransferService fileTransferService = transferService;
-                            UploadResponseHandler imageProcessor = owner.provideImageProcessor();
+                            FileUploader5 imageProcessor = owner.getFileUploader();
                             // The upload manager gets its own DispatcherHolder, separate from the
                             // view model's. Because the manager is cached, this holder is only
                             // created on the first build.
@@ -4216,8 +4253,8 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         PreferenceStoreFactory keyValueStorage = owner.getLinkPreviewLoader();
                         // A new MeetingRoomUsersStore is made on every call. It pairs the
-                        // key-value storage with a Gson obtained from gsonModule.
-                        Gson gson = ModuleHelpers.provideGson(owner.gsonModule);
+                        // key-value storage with a Gson from the application module.
+                        Gson gson = DiExtensions.provideGson(owner.module);
                         result = new MeetingRoomUsersStore(keyValueStorage, gson);
                         break;
                     }
@@ -4276,7 +4313,7 @@ public final class AppComponent implements ListenerMarker {
                         // The wrapper receives a ready RegularParticipantRepository and a factory
                         // for ConvParticipantsRepository. Each of them comes with its own
                         // conversation service request.
-                        ConvParticipantsRepository.Factory repositoryFactory = new ConvParticipantsRepository.Factory(factoryConversationService);
+                        ConvParticipantsRepository.ConversationSvcHolder repositoryFactory = new ConvParticipantsRepository.ConversationSvcHolder(factoryConversationService);
                         result = new ConvParticipantsRepositoryWrapper(repository, userProfileRepository, repositoryFactory);
                         break;
                     }
@@ -5041,7 +5078,7 @@ public final class AppComponent implements ListenerMarker {
             this.feedModule = feedModule;
         }
 
-        public final BaseViewHolderFactory.Creator getItemHolderFactory() {
+        public final BaseViewHolderFactory.Dependencies getItemHolderFactory() {
             // Unlocked volatile read as the fast path. Once the slot holds a built instance,
             // callers return it without taking any lock.
             Object obj = this.itemHolderFactoryCache;
@@ -5056,9 +5093,9 @@ public final class AppComponent implements ListenerMarker {
                     // hand out a second instance.
                     obj = this.itemHolderFactoryCache;
                     if (obj instanceof MemoizedSentinel) {
-                        obj = new BaseViewHolderFactory.Creator(
+                        obj = new BaseViewHolderFactory.Dependencies(
                                 this.appComponent.getInboxSource(),
-                                this.appComponent.avatarLoaderInstance(),
+                                this.appComponent.apiClientImpl(),
                                 this.appComponent.getResourceWrapper(),
                                 this.appComponent.createSpanFactory(),
                                 AppComponent.createLinkPreviewManagerFactory(this.appComponent));
@@ -5075,7 +5112,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                 }
             }
-            return (BaseViewHolderFactory.Creator) obj;
+            return (BaseViewHolderFactory.Dependencies) obj;
         }
 
         /**
@@ -5726,7 +5763,7 @@ public final class AppComponent implements ListenerMarker {
                     resolverComponent.uploadFileContentResolver = resolver;
                 }
                 UploadFileStreamer contentResolver = resolver;
-                UploadResponseHandler uploadQueue = component.getUploadQueue();
+                FileUploader5 uploadQueue = component.getFileUploader();
                 DispatcherHolder uploadDispatchers = new DispatcherHolder();
                 AppComponent transformerComponent = component;
                 // The string transformer is also cached on AppComponent and shared across call
@@ -6196,7 +6233,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public LookupService getLookupService() {
+    public MobileLinkPreviewService getMobileLinkPreviewService() {
         Object instance = lookupServiceInstance;
         // The sentinel in the field doubles as the lock, so each scoped field locks on its own
         // object and unrelated getters never block each other. The field is read again inside the
@@ -6210,8 +6247,8 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder heliumClient = getHelium();
                     Objects.requireNonNull(helium);
                     Intrinsics.checkNotNullParameter(heliumClient, "helium");
-                    instance = (LookupService) ConversationUtils.createProxy(heliumClient,
-                            Reflection.getOrCreateKotlinClass(LookupService.class));
+                    instance = (MobileLinkPreviewService) ConversationUtils.createProxy(heliumClient,
+                            Reflection.getOrCreateKotlinClass(MobileLinkPreviewService.class));
                     // Dagger's reentrantCheck throws if building this instance recursively called
                     // the same getter and stored a different result first. Java monitors are
                     // reentrant, so the lock alone would not catch that on one thread.
@@ -6220,7 +6257,7 @@ public final class AppComponent implements ListenerMarker {
                 }
             }
         }
-        return (LookupService) instance;
+        return (MobileLinkPreviewService) instance;
     }
 
     public final BlRestartHelperImpl getRestartHelper() {
@@ -6351,7 +6388,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public MediaControls getMediaControls() {
+    public MediaControls getSharedHelper() {
         return new MediaButtonsManager(getExoPlayerWrapper(), getContext());
     }
 
@@ -6447,7 +6484,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = fcmJobSchedulerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new FcmJobSchedulerImpl(getContext(), getPreferenceHolder(), sessionStore(), getFcmJobConfig());
+                    instance = new FcmJobSchedulerImpl(getContext(), getPreferenceHolder(), sessionStore(), provideNotificationHelper());
                     DoubleCheck.reentrantCheck(fcmJobSchedulerInstance, instance);
                     fcmJobSchedulerInstance = instance;
                 }
@@ -6528,7 +6565,7 @@ public final class AppComponent implements ListenerMarker {
         // each create a provider.
         SessionProvider provider = sessionProvider;
         if (provider == null) {
-            provider = new HttpClientProvider(getSequenceClient());
+            provider = new HttpClientProvider(networkInterceptors());
             sessionProvider = provider;
         }
         return provider;
@@ -6640,10 +6677,10 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public EventBus getEventBus() {
-        // The event bus is the same object that networkConfig() passes as EventBusWrapper
-        // elsewhere, so subscribers on either side see the same events.
-        return networkConfig();
+    public org.greenrobot.eventbus.EventBus getEventBus() {
+        // The bus inside the EventBusWrapper that networkConfig() passes elsewhere, so
+        // subscribers on either side see the same events.
+        return networkConfig().getEventBus();
     }
 
     public final CallQualityMetricsPopupVM.Factory createCallQualityMetricsPopupVMFactory() {
@@ -6695,7 +6732,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public Player getPlayer() {
+    public MediaPlayer getMediaPlayer() {
         // The player is the same exo player wrapper that getMediaControls passes to
         // MediaButtonsManager.
         return getExoPlayerWrapper();
@@ -6817,6 +6854,10 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
+    public UserProfileService getUserProfileService() {
+        return getUserProfileSvc();
+    }
+
     public UserProfileService getUserProfileSvc() {
         Object instance = userProfileSvcInstance;
         if (instance instanceof MemoizedSentinel) {
@@ -6948,7 +6989,7 @@ public final class AppComponent implements ListenerMarker {
                     // The feature checker provider is wrapped in DoubleCheck.lazy, so it is not
                     // resolved while the InteractorProvider is being built. The ProxyResolver is
                     // new here.
-                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), getReadOnlyList());
+                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), networkInterceptors());
                     DoubleCheck.reentrantCheck(interactorProviderCache, created);
                     interactorProviderCache = created;
                 }
@@ -7186,7 +7227,7 @@ public final class AppComponent implements ListenerMarker {
     public UserSession getUserSession() {
         // The user profile repository is returned as the UserSession, so its type must implement
         // UserSession.
-        return getUserSession();
+        return logUploadService();
     }
 
     public final CircuitCallConversationManager getCircuitCallConversationManager() {
@@ -7699,7 +7740,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<AvatarUrlProvider> avatarUrlProviderProvider;
     public volatile Provider<TranscriptionStateStore> transcriptionStateStoreProvider;
     public volatile Provider<TenantSettingsTracker> tenantSettingsTrackerProvider;
-    public volatile UploadResponseHandler imageProcessor;
+    public volatile FileUploader5 imageProcessor;
     public volatile Provider<UserProfileRepositoryImpl> userProfileRepositoryImplProvider;
     public volatile Provider<CallParticipantsHolder> callParticipantsHolderProvider;
     public volatile Provider<Object> filterProviderImplProvider;
@@ -8459,11 +8500,7 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
-    /** The conversation details screen reads these. */
-    public AvatarLoader avatarLoader() {
-        return defaultAvatarLoader();
-    }
-
+    /** The conversation details screen reads these (avatarLoader() is the conversations' one above). */
     public IcUserInfoHolder icUserInfoHolder() {
         return getIcUserInfoHolder();
     }
@@ -8565,5 +8602,70 @@ public final class AppComponent implements ListenerMarker {
     /** The guest screens share one route view model factory: ShareContactViewModel's. */
     public ShareContactViewModel.ViewModelFactory getGuestRouteVMFactory() {
         return createShareContactViewModelFactory();
+    }
+
+    // --- area: graph
+    /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
+    public final Provider<ConversationService2> getConversationServiceProvider() {
+        Provider<ConversationService2> provider = conversationServiceProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 21);
+            conversationServiceProvider = provider;
+        }
+        return provider;
+    }
+
+    /** The attachment downloader as a provider (ProviderSwitch id 99, which keeps one downloader). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
+    }
+
+    /** Each get() gives a new holder, as getCoroutineDispatchers() does. */
+    public final Provider<CoroutineDispatchers> getCoroutineDispatchersProvider() {
+        Provider<CoroutineDispatchers> provider = coroutineDispatchersProvider;
+        if (provider == null) {
+            provider = this::getCoroutineDispatchers;
+            coroutineDispatchersProvider = provider;
+        }
+        return provider;
+    }
+
+    /** What shows the push notifications (ProviderSwitch id 44); a new presenter on each call. */
+    public NotificationHelperBase provideNotificationHelper() {
+        return new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext()));
+    }
+
+    public volatile Object notificationChannelHelperInstance = new MemoizedSentinel();
+
+    /** Scoped: creates the app's notification channels. */
+    public final NotificationChannelHelper getNotificationChannelHelper() {
+        Object instance = notificationChannelHelperInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = notificationChannelHelperInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new NotificationChannelHelper(getContext());
+                    DoubleCheck.reentrantCheck(notificationChannelHelperInstance, instance);
+                    notificationChannelHelperInstance = instance;
+                }
+            }
+        }
+        return (NotificationChannelHelper) instance;
+    }
+
+    /** Scoped: runs the upload requests on the OkHttp client that valueSupplier() gives. */
+    public final OkHttpExecutor getOkHttpExecutor() {
+        Object instance = okHttpExecutorHolder;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = okHttpExecutorHolder;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new OkHttpExecutor(valueSupplier());
+                    DoubleCheck.reentrantCheck(okHttpExecutorHolder, instance);
+                    okHttpExecutorHolder = instance;
+                }
+            }
+        }
+        return (OkHttpExecutor) instance;
     }
 }
