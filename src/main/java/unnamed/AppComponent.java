@@ -118,7 +118,7 @@ public final class AppComponent implements ListenerMarker {
   /**
    * Builds feed subcomponents bound to the AppComponent passed in.
    */
-  public static final class CvFeedSubcomponentFactory implements FeedSubcomponent.Factory {
+  public static final class CvFeedSubcomponentFactory implements ListenerContract.Listener {
     public final AppComponent build;
 
     public CvFeedSubcomponentFactory(AppComponent build) {
@@ -131,7 +131,7 @@ public final class AppComponent implements ListenerMarker {
      */
     @Override
     public FeedSubcomponent createFeedSubcomponent() {
-      return new AssetsSubcomponent(build, new FeedSubmodule());
+      return new FeedSubcomponent(build, new FeedModule());
     }
   }
 
@@ -1003,7 +1003,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object accountController;
     public volatile Provider<Object> eventAggregatorProvider;
     public volatile Object accountObserver;
-    public volatile Provider<ContextResources> contextResourcesProvider;
+    public volatile Provider<UriHelper> contextResourcesProvider;
     public volatile Object mediaCoordinator;
     public volatile Provider<AppPreferences> appPreferencesProvider;
     public volatile Object conferenceStarter;
@@ -1021,7 +1021,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<Object> imageLoaderProvider;
     public volatile Provider<Object> meetingJoinerProvider;
     public volatile Object accountPresenter;
-    public volatile ConferenceManager conferenceManager;
+    public volatile UploadFileService conferenceManager;
     public volatile Object contentStore;
     public volatile Provider<DetailsViewModel> detailsViewModelProvider;
     /**
@@ -1105,9 +1105,9 @@ public final class AppComponent implements ListenerMarker {
             InputViewModelOwner owner = inputOwner;
             InputFormatter formatter = new InputFormatter();
             AndroidAppFileSystem contentLoader = appComponent.contentLoader();
-            ConferenceManager conferenceManager = appComponent.conferenceManager();
+            UploadFileService conferenceManager = appComponent.getAttachmentUploadManager();
             LogFileManager manager = appComponent.logFileManager();
-            ContextResources contextResources = appComponent.contextResources();
+            UriHelper contextResources = appComponent.contextResources();
             AppResources dispatchers = appComponent.provideAppResources();
             DispatcherHolder timeProvider = new DispatcherHolder();
             InputViewModel.Factory factory = new InputViewModel.Factory(formatter, contentLoader, conferenceManager, manager, contextResources, dispatchers, timeProvider);
@@ -1191,7 +1191,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ApiClient getApiClient() {
+    public AvatarLoader getAvatarLoader() {
         return apiClientImpl();
     }
 
@@ -1247,8 +1247,8 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ConversationSource getConversationSource() {
-        return conversationStore();
+    public BluetoothDeviceManager getBluetoothDeviceManager() {
+        return getBluetoothHeadsetManager();
     }
 
     /**
@@ -1396,10 +1396,6 @@ public final class AppComponent implements ListenerMarker {
         return (owner, defaultArgs) -> new DialPadViewModelFactory(owner, defaultArgs, getAppResources(), new DispatcherHolder(),
                 provideRegularRegistrationSvc(), provideTelephonyService(), provideLocalStoreManager(), tenantSettings(),
                 getConversationSvc(), provideMobilePhoneCallService(), provideTelephonyCallManager());
-    }
-
-    public final DialPadViewModelFactory.Factory getCallFactory() {
-        return dialPadViewModelFactory();
     }
 
     public final JsonConverter jsonConverter() {
@@ -1727,8 +1723,8 @@ public final class AppComponent implements ListenerMarker {
      * New ContextResources per call. Code that needs a single instance goes through the provider
      * with id 1 instead; see contentLoader().
      */
-    public final ContextResources contextResources() {
-        return new ContextResources(getContext());
+    public final UriHelper contextResources() {
+        return new UriMetadataResolver(getContext());
     }
 
     public final DeviceSettingsStore deviceSettingsStore() {
@@ -1883,7 +1879,7 @@ public final class AppComponent implements ListenerMarker {
         AssetManager assets = application.getAssets();
         // ContextResources is handed over as provider id 1 rather than as an instance. The loader
         // does not build it at construction.
-        Provider<ContextResources> provider = contextResourcesProvider;
+        Provider<UriHelper> provider = contextResourcesProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 1);
@@ -1896,7 +1892,7 @@ public final class AppComponent implements ListenerMarker {
      * These fields start null and are filled on first use without a lock. Two threads reaching a
      * getter together can each build a value, and whichever writes last stays cached.
      */
-    public volatile Provider<AttachmentCache> attachmentCacheProvider;
+    public volatile Provider<AttachmentDownloader> attachmentCacheProvider;
     public volatile BlRestartHelperImpl restartHelper;
     public volatile Provider<Encryptor> encryptorProvider;
     public volatile Provider<UriMetadataResolver> uriMetadataResolverProvider;
@@ -2128,7 +2124,7 @@ public final class AppComponent implements ListenerMarker {
             this.sessionStoreProvider = sessionStoreProvider;
         }
 
-        Provider<ConversationService> conversationProvider = getConversationServiceProvider();
+        Provider conversationProvider = getConversationServiceProvider();
 
         Provider<MobilePhoneCallService> phoneCallServiceProvider = this.mobilePhoneCallServiceProvider;
 
@@ -2925,8 +2921,8 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarUrlProvider(serverUrl());
     }
 
-    public final Provider<AttachmentCache> getAttachmentCacheProvider() {
-        Provider<AttachmentCache> provider = attachmentCacheProvider;
+    public final Provider<AttachmentDownloader> getAttachmentCacheProvider() {
+        Provider<AttachmentDownloader> provider = attachmentCacheProvider;
 
         if (provider == null) {
             provider = new ProviderSwitch<>(self, 99);
@@ -3834,7 +3830,7 @@ public final class AppComponent implements ListenerMarker {
                 case 52:
                     {
                         VisibilityStateData visibilityStateData = component.provideVisibilityStateData();
-                        result = new AppVisibilityViewModel(visibilityStateData);
+                        result = new ShareContactViewModel(visibilityStateData);
                         break;
                     }
                 case 53:
@@ -6922,7 +6918,7 @@ public final class AppComponent implements ListenerMarker {
                 // Second check inside the lock. Without it, a waiting thread would build a second
                 // instance after the winner releases the lock.
                 if (created instanceof MemoizedSentinel) {
-                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallControlWrapper(getCallControlSvc()), getLocalStoreManager(), getClock());
+                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallVideoInteractor(getCallControlSvc()), getLocalStoreManager(), getClock());
                     // Runs before the store, while the slot still shows whatever a re-entrant call
                     // during construction may have left there, so the two can be compared.
                     DoubleCheck.reentrantCheck(callVideoManagerCache, created);

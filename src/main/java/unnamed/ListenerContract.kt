@@ -1,8 +1,11 @@
 package unnamed
 
 /**
- * Groups the Listener type, which declares no members.
+ * Groups the Listener type, the builder of feed subcomponents.
  */
 interface ListenerContract {
-    interface Listener
+    interface Listener {
+        /** A new feed subcomponent, with scoped objects of its own. */
+        fun createFeedSubcomponent(): ListenerContract
+    }
 }
