@@ -1446,20 +1446,20 @@ public final class AppComponent implements ListenerMarker {
         return (HeliumGroupService) cached;
     }
 
-    public final HeliumNotificationService heliumNotificationService() {
+    public final ActivityStreamService getActivityStreamService() {
         Object cached = heliumNotificationService;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = heliumNotificationService;
                 if (created instanceof MemoizedSentinel) {
-                    created = (HeliumNotificationService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(HeliumNotificationService.class));
+                    created = (ActivityStreamService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(ActivityStreamService.class));
                     DoubleCheck.reentrantCheck(heliumNotificationService, created);
                     heliumNotificationService = created;
                 }
                 cached = created;
             }
         }
-        return (HeliumNotificationService) cached;
+        return (ActivityStreamService) cached;
     }
 
     public final EnvironmentChecker environmentChecker() {
@@ -3383,7 +3383,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.coreSettingsManagerProvider = settingsProvider;
                         }
                         Provider<CoreSettingsManager> coreSettingsProvider = settingsProvider;
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider<UserSearchService> searchServiceProvider = owner.userSearchServiceProvider;
                         if (searchServiceProvider == null) {
@@ -3945,8 +3945,8 @@ public final class AppComponent implements ListenerMarker {
                                     Objects.requireNonNull(heliumModule);
                                     Intrinsics.checkNotNullParameter(helium, "helium");
                                     // The cast comes before the store, so the field only ever
-                                    // holds a HeliumServiceApi or the sentinel.
-                                    created = (HeliumServiceApi) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(HeliumServiceApi.class));
+                                    // holds a MobileLocationService or the sentinel.
+                                    created = (MobileLocationService) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(MobileLocationService.class));
                                     // Throws if a re-entrant request stored a different service
                                     // API while this one was being built.
                                     DoubleCheck.reentrantCheck(owner.heliumServiceApi, created);
@@ -3957,7 +3957,7 @@ public final class AppComponent implements ListenerMarker {
                             }
                         }
                         // By this point serviceApi holds the stored API, never the sentinel.
-                        result = (HeliumServiceApi) serviceApi;
+                        result = (MobileLocationService) serviceApi;
                         break;
                     }
                 case 58:
@@ -4173,7 +4173,7 @@ public final class AppComponent implements ListenerMarker {
                         EventBusWrapper eventBus = owner.provideEventBus();
                         CircuitCallConversationManager conversationManager = owner.provideCallConversationManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        result = new CallStateUpdatedSubscriber(eventBus, conversationManager, dispatcherHolder);
+                        result = new CallChronometerVM(eventBus, conversationManager, dispatcherHolder);
                         break;
                     }
                 case 79:
@@ -4482,7 +4482,7 @@ public final class AppComponent implements ListenerMarker {
      * is the one kept.
      */
     public volatile FileTransferService fileTransferService;
-    public volatile Provider<FilterProvider> filterProviderProvider;
+    public volatile Provider<com.torrovo.circuit.addparticipant.AddParticipantViewModel.ViewModelFactory> filterProviderProvider;
     public volatile Provider<ContactSync> contactSyncProvider;
     public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;

@@ -653,7 +653,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onSSLCertificateError", CertificateChainData.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(CallStateUpdatedSubscriber.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(CallChronometerVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateUpdated", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
