@@ -867,7 +867,7 @@ public final class AppComponent implements ListenerMarker {
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
     return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
         new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
+        new ConversationPresenterFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
   }
 
   /**
@@ -3425,16 +3425,16 @@ public final class AppComponent implements ListenerMarker {
                         UserSearchService userSearchService = owner.provideUserSearchService();
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        // ContactSync gets a UserProfileRepository built right here. It is a
+                        // UserProfileViewModel gets a UserProfileRepository built right here. It is a
                         // separate instance from anything id 26 returns, with its own
-                        // DispatcherHolder that is also separate from the one ContactSync
+                        // DispatcherHolder that is also separate from the one UserProfileViewModel
                         // receives.
                         UserProfileRepository repository = new UserProfileRepository(userSearchService, conversationService, dispatcherHolder);
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder contactSyncDispatcher = new DispatcherHolder();
-                        result = new ContactSync(repository, msalSessionProvider, meetingStatusManager, localStoreManager, contactSyncDispatcher);
+                        result = new UserProfileViewModel(repository, msalSessionProvider, meetingStatusManager, localStoreManager, contactSyncDispatcher);
                         break;
                     }
                 case 24:
@@ -4483,7 +4483,7 @@ public final class AppComponent implements ListenerMarker {
      */
     public volatile FileTransferService fileTransferService;
     public volatile Provider<com.torrovo.circuit.addparticipant.AddParticipantViewModel.ViewModelFactory> filterProviderProvider;
-    public volatile Provider<ContactSync> contactSyncProvider;
+    public volatile Provider<UserProfileViewModel> contactSyncProvider;
     public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
     public volatile Provider<CircuitCallConversationManager> circuitCallConversationManagerProvider;
@@ -4646,7 +4646,7 @@ public final class AppComponent implements ListenerMarker {
                         createDefaultSelectorItemFactory(component),
                         (cachedSelectorFactory == null)
                                 ?
-                                cachedSelectorFactory = new ConversationAvatarProvider(
+                                cachedSelectorFactory = new AvatarResolver(
                                         getConversationAvatarCache(component),
                                         component.getConversationService(),
                                         component.sessionStore()
@@ -5312,7 +5312,7 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.conversationFeedServiceCache;
                         if (obj instanceof MemoizedSentinel) {
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
-                            obj = new ConversationItemApiImpl(conversationService2);
+                            obj = new ConversationRepository(conversationService2);
                             DoubleCheck.reentrantCheck(this.conversationFeedServiceCache, obj);
                             this.conversationFeedServiceCache = obj;
                         }
@@ -5329,7 +5329,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
-                            obj = new FeedFollowService(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
+                            obj = new LikeMessagePresenter(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedFollowServiceCache, obj);
                             this.feedFollowServiceCache = obj;
                         }
@@ -7491,7 +7491,7 @@ public final class AppComponent implements ListenerMarker {
         return (ConversationService2) cached;
     }
 
-    public final ConnectivityHelper getConnectivityHelper() {
+    public final KeyValueStore getConnectivityHelper() {
         Object cached = connectivityHelperCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7500,7 +7500,7 @@ public final class AppComponent implements ListenerMarker {
                     // getWebViewCookieHandler reaches this getter, and getInteractorProvider calls
                     // that handler getter, so the first InteractorProvider build also fills this
                     // slot.
-                    created = new ConnectivityHelper(getContext(), getEncryptor());
+                    created = new SharedPreferencesStore(new EncryptedPreferences(getEncryptor(), getContext().getSharedPreferences("COOKIES_STORAGE", Context.MODE_PRIVATE)));
                     DoubleCheck.reentrantCheck(connectivityHelperCache, created);
                     connectivityHelperCache = created;
                 }
@@ -7508,7 +7508,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (ConnectivityHelper) cached;
+        return (KeyValueStore) cached;
     }
 
     public final JabraClientManager getJabraClientManager() {
