@@ -1023,7 +1023,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object accountPresenter;
     public volatile UploadFileService conferenceManager;
     public volatile Object contentStore;
-    public volatile Provider<DetailsViewModel> detailsViewModelProvider;
+    public volatile Provider<SelectorViewModel> detailsViewModelProvider;
     /**
      * Self-reference that the ProviderSwitch constructors and the nested components receive in
      * place of this.
@@ -1331,14 +1331,14 @@ public final class AppComponent implements ListenerMarker {
     /**
      * The provider is cached in a field, but a new Factory wrapping it is returned on every call.
      */
-    public final DetailsViewModel.Factory detailsViewModelFactory() {
-        Provider<DetailsViewModel> provider = this.detailsViewModelProvider;
+    public final SelectorViewModel.ViewModelFactory detailsViewModelFactory() {
+        Provider<SelectorViewModel> provider = this.detailsViewModelProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 42);
             this.detailsViewModelProvider = provider;
         }
-        return new DetailsViewModel.Factory(provider);
+        return new SelectorViewModel.ViewModelFactory(provider);
     }
 
     public volatile Object powerStateProviderCache = new MemoizedSentinel();
@@ -1803,20 +1803,20 @@ public final class AppComponent implements ListenerMarker {
         return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), getPowerManagerService(), sessionStore(), getPreferenceHolder());
     }
 
-    public final DeviceInfoProvider deviceInfoProvider() {
+    public final PhoneAccountManager deviceInfoProvider() {
         Object cached = this.deviceInfoProvider;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = this.deviceInfoProvider;
                 if (created instanceof MemoizedSentinel) {
-                    created = new DeviceInfoProvider(getContext());
+                    created = new PhoneAccountManager(getContext());
                     DoubleCheck.reentrantCheck(this.deviceInfoProvider, created);
                     this.deviceInfoProvider = created;
                 }
                 cached = created;
             }
         }
-        return (DeviceInfoProvider) cached;
+        return (PhoneAccountManager) cached;
     }
 
     public final HeliumDeviceService heliumDeviceService() {
@@ -3045,7 +3045,7 @@ public final class AppComponent implements ListenerMarker {
     public Map<String, ViewFactory> getViewFactories() {
         // Initial capacity 5 matches the five view factories registered below.
         MapBuilder<String, ViewFactory> mapBuilder = MapBuilder.newMapBuilder(5);
-        Provider<FlatSwitcherTextViewFactory> factoryProvider1 = flatSwitcherTextViewFactoryProvider();
+        Provider<UserProfileRepositoryImpl> factoryProvider1 = logUploadServiceProvider();
         Provider<LinkPreviewManager.Factory> factoryProvider2 = this.linkPreviewFactoryProvider;
         // These provider fields are filled without locking. Concurrent callers may each build a
         // ProviderSwitch, and the last write wins.
@@ -3078,20 +3078,16 @@ public final class AppComponent implements ListenerMarker {
             this.videoPlayerPresenterProvider = videoPlayerPresenterProvider;
         }
         BasePlayerViewFactory basePlayerViewFactory = new BasePlayerViewFactory(videoPlayerPresenterProvider);
-        mapBuilder.put("com.torrovo.circuit.ncm.player.view.BasePlayerView", basePlayerViewFactory);
+        mapBuilder.put("unnamed.AudioPlayerWidget", basePlayerViewFactory);
         Provider<VideoPlayerPresenter> presenterProvider = this.videoPlayerPresenterProvider;
         if (presenterProvider == null) {
             presenterProvider = new ProviderSwitch<>(this, 98);
             this.videoPlayerPresenterProvider = presenterProvider;
         }
         AudioPlayerViewFactory audioPlayerViewFactory = new AudioPlayerViewFactory(
-                        presenterProvider,
-                        (Provider) eventBusWrapperProvider(),
-                        getAttachmentDownloaderProvider(),
-                        (Provider) fileDownloadManagerImplProvider(),
-                        getFeatureCheckerProvider()
+                        presenterProvider
         );
-        mapBuilder.put("com.torrovo.circuit.ncm.player.view.AudioPlayerView", audioPlayerViewFactory);
+        mapBuilder.put("com.torrovo.circuit.attachments.container.audio.AudioPlayerView", audioPlayerViewFactory);
         Provider<EventBusWrapper> feedEventBusProvider = eventBusWrapperProvider();
         Provider<SessionStore> sessionProvider = this.serverSessionProvider;
         if (sessionProvider == null) {
@@ -3585,7 +3581,7 @@ public final class AppComponent implements ListenerMarker {
                             // instance.
                             if (transferService == null) {
                                 SessionStore serverSession = owner.sessionStore();
-                                transferService = new FileTransferServiceImpl(serverSession);
+                                transferService = new SessionFileUploader(serverSession);
                                 owner.fileTransferService = transferService;
                             }
                             FileTransferService fileTransferService = transferService;
@@ -3975,7 +3971,7 @@ public final class AppComponent implements ListenerMarker {
                 case 59:
                     {
                         Context context = component.getContext();
-                        result = new DeviceInfoProvider(context);
+                        result = new PhoneAccountManager(context);
                         break;
                     }
                 case 60:
@@ -6833,7 +6829,7 @@ public final class AppComponent implements ListenerMarker {
         return (UserProfileService) instance;
     }
     public volatile Provider<JabraServiceConnectionHandler> jabraServiceConnectionHandlerProvider;
-    public volatile Provider<DeviceLinkService> deviceLinkServiceProvider;
+    public volatile Provider<PhoneAccountManager> deviceLinkServiceProvider;
     public volatile Provider<EventBusWrapper> eventBusWrapperProvider;
     public volatile Provider<Object> tonePlayerProvider;
     public volatile Provider<Object> reminderSchedulerProvider;
@@ -7182,7 +7178,7 @@ public final class AppComponent implements ListenerMarker {
     public UserSession getUserSession() {
         // The user profile repository is returned as the UserSession, so its type must implement
         // UserSession.
-        return getUserSession();
+        return logUploadService();
     }
 
     public final CircuitCallConversationManager getCircuitCallConversationManager() {
@@ -7334,7 +7330,7 @@ public final class AppComponent implements ListenerMarker {
                     VisibilityStateData data = getVisibilityStateData();
                     TelephonyCallManager manager1 = getTelephonyCallManager();
                     ExoPlayerWrapper wrapper = getExoPlayerWrapper();
-                    // DeviceLinkService itself is not requested here. Its ProviderSwitch is
+                    // PhoneAccountManager itself is not requested here. Its ProviderSwitch is
                     // created if missing and wrapped in DoubleCheck.lazy, so the service is
                     // resolved when the presenter first asks for it.
                     Provider provider = deviceLinkServiceProvider;
