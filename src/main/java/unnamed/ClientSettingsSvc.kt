@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * A JS service proxy that the graph binds (AppComponent.provideClientSettingsSvc()). No caller calls a
+ * function of it, so neither its functions nor the SDK service's name are known here.
+ */
+interface ClientSettingsSvc
