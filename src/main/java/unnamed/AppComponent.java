@@ -1248,7 +1248,7 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public BluetoothDeviceManager getBluetoothDeviceManager() {
-        return getBluetoothHeadsetManager();
+        return conversationStore();
     }
 
     /**
@@ -2124,7 +2124,7 @@ public final class AppComponent implements ListenerMarker {
             this.sessionStoreProvider = sessionStoreProvider;
         }
 
-        Provider conversationProvider = getConversationServiceProvider();
+        Provider<ConversationService2> conversationProvider = getConversationServiceProvider();
 
         Provider<MobilePhoneCallService> phoneCallServiceProvider = this.mobilePhoneCallServiceProvider;
 
@@ -3085,7 +3085,11 @@ public final class AppComponent implements ListenerMarker {
             this.videoPlayerPresenterProvider = presenterProvider;
         }
         AudioPlayerViewFactory audioPlayerViewFactory = new AudioPlayerViewFactory(
-                        presenterProvider
+                        presenterProvider,
+                        (Provider) eventBusWrapperProvider(),
+                        getAttachmentDownloaderProvider(),
+                        (Provider) fileDownloadManagerImplProvider(),
+                        getFeatureCheckerProvider()
         );
         mapBuilder.put("com.torrovo.circuit.attachments.container.audio.AudioPlayerView", audioPlayerViewFactory);
         Provider<EventBusWrapper> feedEventBusProvider = eventBusWrapperProvider();
@@ -8449,11 +8453,6 @@ public final class AppComponent implements ListenerMarker {
 
     public AvatarLoader defaultAvatarLoader() {
         return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
-    }
-
-    /** The conversation details screen reads these. */
-    public AvatarLoader avatarLoader() {
-        return defaultAvatarLoader();
     }
 
     public IcUserInfoHolder icUserInfoHolder() {
