@@ -1,11 +1,10 @@
 package unnamed
 
 /**
- * Groups the Listener type, the builder of feed subcomponents.
+ * A feed subcomponent; its Listener is the factory that creates one.
  */
 interface ListenerContract {
     interface Listener {
-        /** A new feed subcomponent, with scoped objects of its own. */
         fun createFeedSubcomponent(): ListenerContract
     }
 }
