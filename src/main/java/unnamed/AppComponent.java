@@ -126,7 +126,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * Each call returns a new AssetsSubcomponent with its own FeedSubmodule. Objects scoped to one
+     * Each call returns a new FeedSubcomponent with its own FeedModule. Objects scoped to one
      * feed subcomponent are therefore not shared with another.
      */
     @Override
@@ -1720,7 +1720,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * New ContextResources per call. Code that needs a single instance goes through the provider
+     * New UriHelper per call. Code that needs a single instance goes through the provider
      * with id 1 instead; see contentLoader().
      */
     public final UriHelper contextResources() {
@@ -1877,7 +1877,7 @@ public final class AppComponent implements ListenerMarker {
         Context context = getContext();
         ContentResolver contentResolver = application.getContentResolver();
         AssetManager assets = application.getAssets();
-        // ContextResources is handed over as provider id 1 rather than as an instance. The loader
+        // The UriHelper is handed over as provider id 1 rather than as an instance. The loader
         // does not build it at construction.
         Provider<UriHelper> provider = contextResourcesProvider;
         if (provider == null) {
