@@ -867,7 +867,7 @@ public final class AppComponent implements ListenerMarker {
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
     return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
         new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new ConversationPresenterFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
+        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
   }
 
   /**
