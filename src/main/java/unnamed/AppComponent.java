@@ -126,12 +126,12 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * Each call returns a new AssetsSubcomponent with its own FeedSubmodule. Objects scoped to one
+     * Each call returns a new FeedSubcomponent with its own FeedModule. Objects scoped to one
      * feed subcomponent are therefore not shared with another.
      */
     @Override
     public FeedSubcomponent createFeedSubcomponent() {
-      return new AssetsSubcomponent(build, new FeedSubmodule());
+      return new FeedSubcomponent(build, new FeedModule());
     }
   }
 
@@ -1003,7 +1003,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object accountController;
     public volatile Provider<Object> eventAggregatorProvider;
     public volatile Object accountObserver;
-    public volatile Provider<ContextResources> contextResourcesProvider;
+    public volatile Provider<UriHelper> contextResourcesProvider;
     public volatile Object mediaCoordinator;
     public volatile Provider<AppPreferences> appPreferencesProvider;
     public volatile Object conferenceStarter;
@@ -1021,9 +1021,9 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<Object> imageLoaderProvider;
     public volatile Provider<Object> meetingJoinerProvider;
     public volatile Object accountPresenter;
-    public volatile ConferenceManager conferenceManager;
+    public volatile UploadFileService conferenceManager;
     public volatile Object contentStore;
-    public volatile Provider<DetailsViewModel> detailsViewModelProvider;
+    public volatile Provider<SelectorViewModel> detailsViewModelProvider;
     /**
      * Self-reference that the ProviderSwitch constructors and the nested components receive in
      * place of this.
@@ -1107,7 +1107,7 @@ public final class AppComponent implements ListenerMarker {
             AndroidAppFileSystem contentLoader = appComponent.contentLoader();
             UploadFileService conferenceManager = appComponent.getAttachmentUploadManager();
             LogFileManager manager = appComponent.logFileManager();
-            ContextResources contextResources = appComponent.contextResources();
+            UriHelper contextResources = appComponent.contextResources();
             AppResources dispatchers = appComponent.provideAppResources();
             DispatcherHolder timeProvider = new DispatcherHolder();
             InputViewModel.Factory factory = new InputViewModel.Factory(formatter, contentLoader, conferenceManager, manager, contextResources, dispatchers, timeProvider);
@@ -1348,14 +1348,14 @@ public final class AppComponent implements ListenerMarker {
     /**
      * The provider is cached in a field, but a new Factory wrapping it is returned on every call.
      */
-    public final DetailsViewModel.Factory detailsViewModelFactory() {
-        Provider<DetailsViewModel> provider = this.detailsViewModelProvider;
+    public final SelectorViewModel.ViewModelFactory detailsViewModelFactory() {
+        Provider<SelectorViewModel> provider = this.detailsViewModelProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 42);
             this.detailsViewModelProvider = provider;
         }
-        return new DetailsViewModel.Factory(provider);
+        return new SelectorViewModel.ViewModelFactory(provider);
     }
 
     public volatile Object powerStateProviderCache = new MemoizedSentinel();
@@ -1415,10 +1415,6 @@ public final class AppComponent implements ListenerMarker {
                 getConversationSvc(), provideMobilePhoneCallService(), provideTelephonyCallManager());
     }
 
-    public final DialPadViewModelFactory.Factory getCallFactory() {
-        return dialPadViewModelFactory();
-    }
-
     public final JsonConverter jsonConverter() {
         Object cached = this.jsonConverter;
         if (cached instanceof MemoizedSentinel) {
@@ -1467,20 +1463,20 @@ public final class AppComponent implements ListenerMarker {
         return (HeliumGroupService) cached;
     }
 
-    public final HeliumNotificationService heliumNotificationService() {
+    public final ActivityStreamService getActivityStreamService() {
         Object cached = heliumNotificationService;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = heliumNotificationService;
                 if (created instanceof MemoizedSentinel) {
-                    created = (HeliumNotificationService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(HeliumNotificationService.class));
+                    created = (ActivityStreamService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(ActivityStreamService.class));
                     DoubleCheck.reentrantCheck(heliumNotificationService, created);
                     heliumNotificationService = created;
                 }
                 cached = created;
             }
         }
-        return (HeliumNotificationService) cached;
+        return (ActivityStreamService) cached;
     }
 
     public final EnvironmentChecker environmentChecker() {
@@ -1741,11 +1737,11 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * New ContextResources per call. Code that needs a single instance goes through the provider
+     * New UriHelper per call. Code that needs a single instance goes through the provider
      * with id 1 instead; see contentLoader().
      */
-    public final ContextResources contextResources() {
-        return new ContextResources(getContext());
+    public final UriHelper contextResources() {
+        return new UriMetadataResolver(getContext());
     }
 
     public final DeviceSettingsStore deviceSettingsStore() {
@@ -1824,20 +1820,20 @@ public final class AppComponent implements ListenerMarker {
         return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), getPowerManagerService(), sessionStore(), getPreferenceHolder());
     }
 
-    public final DeviceInfoProvider deviceInfoProvider() {
+    public final PhoneAccountManager deviceInfoProvider() {
         Object cached = this.deviceInfoProvider;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = this.deviceInfoProvider;
                 if (created instanceof MemoizedSentinel) {
-                    created = new DeviceInfoProvider(getContext());
+                    created = new PhoneAccountManager(getContext());
                     DoubleCheck.reentrantCheck(this.deviceInfoProvider, created);
                     this.deviceInfoProvider = created;
                 }
                 cached = created;
             }
         }
-        return (DeviceInfoProvider) cached;
+        return (PhoneAccountManager) cached;
     }
 
     public final HeliumDeviceService heliumDeviceService() {
@@ -1898,9 +1894,9 @@ public final class AppComponent implements ListenerMarker {
         Context context = getContext();
         ContentResolver contentResolver = application.getContentResolver();
         AssetManager assets = application.getAssets();
-        // ContextResources is handed over as provider id 1 rather than as an instance. The loader
+        // The UriHelper is handed over as provider id 1 rather than as an instance. The loader
         // does not build it at construction.
-        Provider<ContextResources> provider = contextResourcesProvider;
+        Provider<UriHelper> provider = contextResourcesProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 1);
@@ -1913,7 +1909,7 @@ public final class AppComponent implements ListenerMarker {
      * These fields start null and are filled on first use without a lock. Two threads reaching a
      * getter together can each build a value, and whichever writes last stays cached.
      */
-    public volatile Provider<AttachmentCache> attachmentCacheProvider;
+    public volatile Provider<AttachmentDownloader> attachmentCacheProvider;
     public volatile BlRestartHelperImpl restartHelper;
     public volatile Provider<Encryptor> encryptorProvider;
     public volatile Provider<UriMetadataResolver> uriMetadataResolverProvider;
@@ -2962,8 +2958,8 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarUrlProvider(serverUrl());
     }
 
-    public final Provider<AttachmentCache> getAttachmentCacheProvider() {
-        Provider<AttachmentCache> provider = attachmentCacheProvider;
+    public final Provider<AttachmentDownloader> getAttachmentCacheProvider() {
+        Provider<AttachmentDownloader> provider = attachmentCacheProvider;
 
         if (provider == null) {
             provider = new ProviderSwitch<>(self, 99);
@@ -3056,7 +3052,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object retainedInstance = new MemoizedSentinel();
     public volatile Object keptInstance = new MemoizedSentinel();
 
-    public volatile Provider<VideoPlayerPresenter> videoPlayerPresenterProvider;
+    public volatile Provider<ComposerActions> videoPlayerPresenterProvider;
 
     public volatile Provider<Object> serviceBindingProvider;
 
@@ -3086,7 +3082,7 @@ public final class AppComponent implements ListenerMarker {
     public Map<String, ViewFactory> getViewFactories() {
         // Initial capacity 5 matches the five view factories registered below.
         MapBuilder<String, ViewFactory> mapBuilder = MapBuilder.newMapBuilder(5);
-        Provider<FlatSwitcherTextViewFactory> factoryProvider1 = flatSwitcherTextViewFactoryProvider();
+        Provider<UserProfileRepositoryImpl> factoryProvider1 = logUploadServiceProvider();
         Provider<LinkPreviewManager.Factory> factoryProvider2 = this.linkPreviewFactoryProvider;
         // These provider fields are filled without locking. Concurrent callers may each build a
         // ProviderSwitch, and the last write wins.
@@ -3113,14 +3109,14 @@ public final class AppComponent implements ListenerMarker {
                         (Provider)dispatcherHolderProvider
                 );
         mapBuilder.put("com.torrovo.circuit.ncm.mentioning.view.NotificationActionContainer", textMessageReplyPreviewFactoryFactory);
-        Provider<VideoPlayerPresenter> videoPlayerPresenterProvider = this.videoPlayerPresenterProvider;
+        Provider<ComposerActions> videoPlayerPresenterProvider = this.videoPlayerPresenterProvider;
         if (videoPlayerPresenterProvider == null) {
             videoPlayerPresenterProvider = new ProviderSwitch<>(this, 98);
             this.videoPlayerPresenterProvider = videoPlayerPresenterProvider;
         }
         BasePlayerViewFactory basePlayerViewFactory = new BasePlayerViewFactory(videoPlayerPresenterProvider);
-        mapBuilder.put("com.torrovo.circuit.ncm.player.view.BasePlayerView", basePlayerViewFactory);
-        Provider<VideoPlayerPresenter> presenterProvider = this.videoPlayerPresenterProvider;
+        mapBuilder.put("unnamed.AudioPlayerWidget", basePlayerViewFactory);
+        Provider<ComposerActions> presenterProvider = this.videoPlayerPresenterProvider;
         if (presenterProvider == null) {
             presenterProvider = new ProviderSwitch<>(this, 98);
             this.videoPlayerPresenterProvider = presenterProvider;
@@ -3132,7 +3128,7 @@ public final class AppComponent implements ListenerMarker {
                         (Provider) getFileDownloadManagerProvider(),
                         getFeatureCheckerProvider()
         );
-        mapBuilder.put("com.torrovo.circuit.ncm.player.view.AudioPlayerView", audioPlayerViewFactory);
+        mapBuilder.put("com.torrovo.circuit.attachments.container.audio.AudioPlayerView", audioPlayerViewFactory);
         Provider<EventBusWrapper> feedEventBusProvider = eventBusWrapperProvider();
         Provider<SessionStore> sessionProvider = this.serverSessionProvider;
         if (sessionProvider == null) {
@@ -3424,7 +3420,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.coreSettingsManagerProvider = settingsProvider;
                         }
                         Provider<CoreSettingsManager> coreSettingsProvider = settingsProvider;
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider<UserSearchService> searchServiceProvider = owner.userSearchServiceProvider;
                         if (searchServiceProvider == null) {
@@ -3466,16 +3462,16 @@ public final class AppComponent implements ListenerMarker {
                         UserSearchService userSearchService = owner.provideUserSearchService();
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        // ContactSync gets a UserProfileRepository built right here. It is a
+                        // UserProfileViewModel gets a UserProfileRepository built right here. It is a
                         // separate instance from anything id 26 returns, with its own
-                        // DispatcherHolder that is also separate from the one ContactSync
+                        // DispatcherHolder that is also separate from the one UserProfileViewModel
                         // receives.
                         UserProfileRepository repository = new UserProfileRepository(userSearchService, conversationService, dispatcherHolder);
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder contactSyncDispatcher = new DispatcherHolder();
-                        result = new ContactSync(repository, msalSessionProvider, meetingStatusManager, localStoreManager, contactSyncDispatcher);
+                        result = new UserProfileViewModel(repository, msalSessionProvider, meetingStatusManager, localStoreManager, contactSyncDispatcher);
                         break;
                     }
                 case 24:
@@ -3626,7 +3622,7 @@ public final class AppComponent implements ListenerMarker {
                             // instance.
                             if (transferService == null) {
                                 SessionStore serverSession = owner.sessionStore();
-                                transferService = new FileTransferServiceImpl(serverSession);
+                                transferService = new SessionFileUploader(serverSession);
                                 owner.fileTransferService = transferService;
                             }
                             FileTransferService fileTransferService = transferService;
@@ -3871,7 +3867,7 @@ public final class AppComponent implements ListenerMarker {
                 case 52:
                     {
                         VisibilityStateData visibilityStateData = component.provideVisibilityStateData();
-                        result = new AppVisibilityViewModel(visibilityStateData);
+                        result = new ShareContactViewModel(visibilityStateData);
                         break;
                     }
                 case 53:
@@ -3986,8 +3982,8 @@ public final class AppComponent implements ListenerMarker {
                                     Objects.requireNonNull(heliumModule);
                                     Intrinsics.checkNotNullParameter(helium, "helium");
                                     // The cast comes before the store, so the field only ever
-                                    // holds a HeliumServiceApi or the sentinel.
-                                    created = (HeliumServiceApi) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(HeliumServiceApi.class));
+                                    // holds a MobileLocationService or the sentinel.
+                                    created = (MobileLocationService) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(MobileLocationService.class));
                                     // Throws if a re-entrant request stored a different service
                                     // API while this one was being built.
                                     DoubleCheck.reentrantCheck(owner.heliumServiceApi, created);
@@ -3998,7 +3994,7 @@ public final class AppComponent implements ListenerMarker {
                             }
                         }
                         // By this point serviceApi holds the stored API, never the sentinel.
-                        result = (HeliumServiceApi) serviceApi;
+                        result = (MobileLocationService) serviceApi;
                         break;
                     }
                 case 58:
@@ -4016,7 +4012,7 @@ public final class AppComponent implements ListenerMarker {
                 case 59:
                     {
                         Context context = component.getContext();
-                        result = new DeviceInfoProvider(context);
+                        result = new PhoneAccountManager(context);
                         break;
                     }
                 case 60:
@@ -4214,7 +4210,7 @@ public final class AppComponent implements ListenerMarker {
                         EventBusWrapper eventBus = owner.provideEventBus();
                         CircuitCallConversationManager conversationManager = owner.provideCallConversationManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        result = new CallStateUpdatedSubscriber(eventBus, conversationManager, dispatcherHolder);
+                        result = new CallChronometerVM(eventBus, conversationManager, dispatcherHolder);
                         break;
                     }
                 case 79:
@@ -4523,8 +4519,8 @@ public final class AppComponent implements ListenerMarker {
      * is the one kept.
      */
     public volatile FileTransferService fileTransferService;
-    public volatile Provider<FilterProvider> filterProviderProvider;
-    public volatile Provider<ContactSync> contactSyncProvider;
+    public volatile Provider<com.torrovo.circuit.addparticipant.AddParticipantViewModel.ViewModelFactory> filterProviderProvider;
+    public volatile Provider<UserProfileViewModel> contactSyncProvider;
     public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
     public volatile Provider<CircuitCallConversationManager> circuitCallConversationManagerProvider;
@@ -4687,7 +4683,7 @@ public final class AppComponent implements ListenerMarker {
                         createDefaultSelectorItemFactory(component),
                         (cachedSelectorFactory == null)
                                 ?
-                                cachedSelectorFactory = new ConversationAvatarProvider(
+                                cachedSelectorFactory = new AvatarResolver(
                                         getConversationAvatarCache(component),
                                         component.getConversationService(),
                                         component.sessionStore()
@@ -5353,7 +5349,7 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.conversationFeedServiceCache;
                         if (obj instanceof MemoizedSentinel) {
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
-                            obj = new ConversationItemApiImpl(conversationService2);
+                            obj = new ConversationRepository(conversationService2);
                             DoubleCheck.reentrantCheck(this.conversationFeedServiceCache, obj);
                             this.conversationFeedServiceCache = obj;
                         }
@@ -5370,7 +5366,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
-                            obj = new FeedFollowService(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
+                            obj = new LikeMessagePresenter(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedFollowServiceCache, obj);
                             this.feedFollowServiceCache = obj;
                         }
@@ -6878,7 +6874,7 @@ public final class AppComponent implements ListenerMarker {
         return (UserProfileService) instance;
     }
     public volatile Provider<JabraServiceConnectionHandler> jabraServiceConnectionHandlerProvider;
-    public volatile Provider<DeviceLinkService> deviceLinkServiceProvider;
+    public volatile Provider<PhoneAccountManager> deviceLinkServiceProvider;
     public volatile Provider<EventBusWrapper> eventBusWrapperProvider;
     public volatile Provider<Object> tonePlayerProvider;
     public volatile Provider<Object> reminderSchedulerProvider;
@@ -6963,7 +6959,7 @@ public final class AppComponent implements ListenerMarker {
                 // Second check inside the lock. Without it, a waiting thread would build a second
                 // instance after the winner releases the lock.
                 if (created instanceof MemoizedSentinel) {
-                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallControlWrapper(getCallControlSvc()), getLocalStoreManager(), getClock());
+                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallVideoInteractor(getCallControlSvc()), getLocalStoreManager(), getClock());
                     // Runs before the store, while the slot still shows whatever a re-entrant call
                     // during construction may have left there, so the two can be compared.
                     DoubleCheck.reentrantCheck(callVideoManagerCache, created);
@@ -7379,7 +7375,7 @@ public final class AppComponent implements ListenerMarker {
                     VisibilityStateData data = getVisibilityStateData();
                     TelephonyCallManager manager1 = getTelephonyCallManager();
                     ExoPlayerWrapper wrapper = getExoPlayerWrapper();
-                    // DeviceLinkService itself is not requested here. Its ProviderSwitch is
+                    // PhoneAccountManager itself is not requested here. Its ProviderSwitch is
                     // created if missing and wrapped in DoubleCheck.lazy, so the service is
                     // resolved when the presenter first asks for it.
                     Provider provider = deviceLinkServiceProvider;
@@ -7536,7 +7532,7 @@ public final class AppComponent implements ListenerMarker {
         return (ConversationService2) cached;
     }
 
-    public final ConnectivityHelper getConnectivityHelper() {
+    public final KeyValueStore getConnectivityHelper() {
         Object cached = connectivityHelperCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7545,7 +7541,7 @@ public final class AppComponent implements ListenerMarker {
                     // getWebViewCookieHandler reaches this getter, and getInteractorProvider calls
                     // that handler getter, so the first InteractorProvider build also fills this
                     // slot.
-                    created = new ConnectivityHelper(getContext(), getEncryptor());
+                    created = new SharedPreferencesStore(new EncryptedPreferences(getEncryptor(), getContext().getSharedPreferences("COOKIES_STORAGE", Context.MODE_PRIVATE)));
                     DoubleCheck.reentrantCheck(connectivityHelperCache, created);
                     connectivityHelperCache = created;
                 }
@@ -7553,7 +7549,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (ConnectivityHelper) cached;
+        return (KeyValueStore) cached;
     }
 
     public final JabraClientManager getJabraClientManager() {
