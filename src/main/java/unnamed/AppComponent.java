@@ -251,7 +251,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> favoritesRepositoryProvider;
 
-  public volatile Provider<UserDataMapper> userDataMapperProvider;
+  public volatile Provider<SchedulerProvider> userDataMapperProvider;
 
   public volatile Provider<Object> keyValueSvcProvider;
 
@@ -692,7 +692,7 @@ public final class AppComponent implements ListenerMarker {
    * userDataMapperProvider.
    */
   public static UserServiceApiImpl createUserServiceApi(AppComponent component) {
-    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new UserDataMapper());
+    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new SchedulerProvider2());
   }
 
   /**
@@ -867,7 +867,7 @@ public final class AppComponent implements ListenerMarker {
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
     return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
         new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
+        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new ConversationViewDataMapper(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
   }
 
   /**
@@ -1015,7 +1015,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<ConversationRepository> conversationRepositoryProvider;
     public volatile Provider<UserProfileRepositoryImpl> logUploadServiceProvider;
     public volatile Provider<EventBusWrapper> appEnvironmentProvider;
-    public volatile Provider<UserService> userServiceProvider;
+    public volatile Provider<DataStore> userServiceProvider;
     public volatile IdentityStore identityStore;
     public volatile Provider<Object> incomingCallHandlerProvider;
     public volatile Provider<Object> imageLoaderProvider;
@@ -1072,7 +1072,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object storageDirectories = new MemoizedSentinel();
     public volatile Object audioRoutingManager = new MemoizedSentinel();
     public RegistrySource registrySource;
-    public LoadingIndicator loadingIndicator;
+    public ConversationDataStore loadingIndicator;
     public Provider<ShareContactViewModel> shareContactViewModelProvider;
     public volatile Object appCoroutineScope = new MemoizedSentinel();
     public volatile Object pushTokenStore = new MemoizedSentinel();
@@ -1087,10 +1087,10 @@ public final class AppComponent implements ListenerMarker {
 
     public static final class InputComponentImpl {
         public final AppComponent appComponent;
-        public final InputModule inputModule;
-        public final InputViewModelOwner inputOwner;
+        public final ComposerViews inputModule;
+        public final StoreOwnerHolder inputOwner;
 
-        public InputComponentImpl(AppComponent appComponent, InputModule inputModule, InputViewModelOwner inputOwner) {
+        public InputComponentImpl(AppComponent appComponent, ComposerViews inputModule, StoreOwnerHolder inputOwner) {
             this.appComponent = appComponent;
             this.inputModule = inputModule;
             this.inputOwner = inputOwner;
@@ -1102,8 +1102,8 @@ public final class AppComponent implements ListenerMarker {
          * not by this method.
          */
         public final InputViewModel inputViewModel() {
-            InputViewModelOwner owner = inputOwner;
-            InputFormatter formatter = new InputFormatter();
+            StoreOwnerHolder owner = inputOwner;
+            UploadFileStore formatter = new UploadFileStore();
             AndroidAppFileSystem contentLoader = appComponent.contentLoader();
             ConferenceManager conferenceManager = appComponent.conferenceManager();
             LogFileManager manager = appComponent.logFileManager();
@@ -1113,7 +1113,7 @@ public final class AppComponent implements ListenerMarker {
             InputViewModel.Factory factory = new InputViewModel.Factory(formatter, contentLoader, conferenceManager, manager, contextResources, dispatchers, timeProvider);
             // The result is typed as ViewModel and cast back to InputViewModel. The class token passed in
             // and the cast must name the same type.
-            ViewModel viewModel = ConversationUtils.viewModelProviderOf(owner.owner, factory).get(InputViewModel.class);
+            ViewModel viewModel = ConversationUtils.viewModelProviderOf(owner.activity, factory).get(InputViewModel.class);
             return (InputViewModel) viewModel;
         }
     }
@@ -1287,8 +1287,8 @@ public final class AppComponent implements ListenerMarker {
         return deviceProfile();
     }
 
-    public final Provider<UserService> userServiceProvider() {
-        Provider<UserService> provider = this.userServiceProvider;
+    public final Provider<DataStore> userServiceProvider() {
+        Provider<DataStore> provider = this.userServiceProvider;
         if (provider == null) {
             provider = new ProviderSwitch<>(appComponent, 21);
             this.userServiceProvider = provider;
@@ -1485,7 +1485,7 @@ public final class AppComponent implements ListenerMarker {
     public final MobileBreakoutPresenter visibilityManager() {
         // Not cached. Every call builds a new MobileBreakoutPresenter, VisibilityStorage,
         // VisibilityStateMapper and UuidGenerator.
-        return new MobileBreakoutPresenter(new VisibilityStorage(getContext(), getNotificationService()), new VisibilityStateMapper(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new UuidGenerator(), visibilityStateData(), provideAppResources());
+        return new MobileBreakoutPresenter(new CallRouter(getContext(), getNotificationService()), new NativeDialAvatarProvider(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new SchedulerProvider2(), visibilityStateData(), provideAppResources());
     }
 
     /**
@@ -1683,7 +1683,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.settingsSource;
                 if (created instanceof MemoizedSentinel) {
-                    created = new SettingsSourceImpl(deviceSettingsStore());
+                    created = new unnamed.UserProfileRepository(getUserProfileSvc());
                     DoubleCheck.reentrantCheck(this.settingsSource, created);
                     this.settingsSource = created;
                 }
@@ -1774,7 +1774,7 @@ public final class AppComponent implements ListenerMarker {
                     // The AvatarLoader2 passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
-                    created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), getConversationService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
+                    created = new NotificationInteractor(new AuthenticatedRequestRunner(sessionStore(), getInteractorProvider()), getConversationService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
                     DoubleCheck.reentrantCheck(this.notificationInteractor, created);
                     this.notificationInteractor = created;
                 }
@@ -2361,7 +2361,7 @@ public final class AppComponent implements ListenerMarker {
                                                  visibilityStateData,
                                                  dispatcherHolder,
                                                  preferences,
-                                                 new PlayerTimer());
+                                                 new CircuitSslHelper());
 
                     DoubleCheck.reentrantCheck(exoPlayerLock, instance);
                     exoPlayerLock = instance;
@@ -3469,7 +3469,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.userProfileRepositoryProvider = repositoryProvider;
                         }
                         Provider<UserProfileRepository> profileRepositoryProvider = repositoryProvider;
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider<CircuitCallConversationManager> conversationManagerProvider = owner.getCallConversationManagerProvider();
                         Provider<RegularRegistrationStateMachine> stateMachineProvider = owner.regularRegistrationStateMachineProvider;
                         if (stateMachineProvider == null) {
@@ -3498,7 +3498,7 @@ public final class AppComponent implements ListenerMarker {
                         // Ten providers are passed and nothing is resolved yet. Building the
                         // coordinator does not build the profile repository, registration state
                         // machine or session objects.
-                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, registrationProvider, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, eventBusProvider, dispatcherProvider);
+                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, owner::getIcUserInfoHolder, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, eventBusProvider, dispatcherProvider);
                         break;
                     }
                 case 26:
@@ -3593,7 +3593,7 @@ public final class AppComponent implements ListenerMarker {
                                 owner.fileTransferService = transferService;
                             }
                             FileTransferService fileTransferService = transferService;
-                            UploadResponseHandler imageProcessor = owner.provideImageProcessor();
+                            FileUploader5 imageProcessor = owner.provideImageProcessor();
                             // The upload manager gets its own DispatcherHolder, separate from the
                             // view model's. Because the manager is cached, this holder is only
                             // created on the first build.
@@ -3606,7 +3606,7 @@ public final class AppComponent implements ListenerMarker {
                             // to the SessionStore returned when it was first built.
                             if (transformer == null) {
                                 SessionStore serverSession = owner.sessionStore();
-                                transformer = new StringTransformerImpl(serverSession);
+                                transformer = new ServerFileUrlProvider(serverSession);
                                 owner.stringTransformer = transformer;
                             }
                             uploadManager = new AvatarUploadManagerImpl(avatarFileStore, fileTransferService, imageProcessor, uploadDispatcher, uploadAccountService, mediaFileHelper, uploadSettings, transformer);
@@ -4199,7 +4199,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.userSearchServiceProvider = searchServiceProvider;
                         }
                         Provider<UserSearchService> userSearchProvider = searchServiceProvider;
-                        Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
+                        Provider<ConversationService> conversationProvider = owner::getConversationService;
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider<MeetingRoomUsersProvider> usersProviderProvider = owner.meetingRoomUsersProviderProvider;
                         if (usersProviderProvider == null) {
@@ -4259,7 +4259,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.convParticipantsRepositoryWrapperProvider = wrapperProvider;
                         }
                         Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
                         result = new ParticipantsLoader(wrapperProvider, conversationProvider, resourcesProvider, eventBusProvider, dispatcherProvider);
@@ -4376,7 +4376,7 @@ public final class AppComponent implements ListenerMarker {
                             repositoryProvider = new ProviderSwitch<>(self, 92);
                             owner.swipeBarRepositoryProvider = repositoryProvider;
                         }
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider<CircuitCallConversationManager> conversationManagerProvider = owner.getCallConversationManagerProvider();
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
@@ -4993,7 +4993,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object scopedInstance23 = new MemoizedSentinel();
     public volatile Provider<CallLogVM> callLogViewModel;
 
-    public volatile StateMachine stateMachine;
+    public volatile RegistrationController stateMachine;
     public volatile Object scopedInstance24 = new MemoizedSentinel();
 
     public volatile Provider<EditProfileViewModel> editProfileViewModelProvider;
@@ -5711,7 +5711,7 @@ public final class AppComponent implements ListenerMarker {
                 // same unsynchronized caching as the other nullable fields.
                 if (urlProvider == null) {
                     SessionStore session = component.sessionStore();
-                    urlProvider = new SessionUploadUrlProvider(session);
+                    urlProvider = new WhiteboardUploadRequestFactory(session);
                     uploadUrlProvider = urlProvider;
                 }
                 WhiteboardUploadRequestFactory resolvedUrlProvider = urlProvider;
@@ -5726,7 +5726,7 @@ public final class AppComponent implements ListenerMarker {
                     resolverComponent.uploadFileContentResolver = resolver;
                 }
                 UploadFileStreamer contentResolver = resolver;
-                UploadResponseHandler uploadQueue = component.getUploadQueue();
+                FileUploader5 uploadQueue = component.getUploadQueue();
                 DispatcherHolder uploadDispatchers = new DispatcherHolder();
                 AppComponent transformerComponent = component;
                 // The string transformer is also cached on AppComponent and shared across call
@@ -5734,7 +5734,7 @@ public final class AppComponent implements ListenerMarker {
                 StringTransformer transformer = transformerComponent.stringTransformer;
                 if (transformer == null) {
                     SessionStore session = transformerComponent.sessionStore();
-                    transformer = new SessionStringTransformer(session);
+                    transformer = new ServerFileUrlProvider(session);
                     transformerComponent.stringTransformer = transformer;
                 }
                 UriMetadataResolver metadataResolver = component.getUriMetadataResolver();
@@ -5833,7 +5833,7 @@ public final class AppComponent implements ListenerMarker {
         public final InputViewModel inputViewModel() {
             StoreOwnerHolder owner = storeHolder;
             Objects.requireNonNull(composerViews);
-            InputStateMapper stateMapper = new InputStateMapper();
+            UploadFileStore stateMapper = new UploadFileStore();
             AndroidAppFileSystem fileSystem = component.getAppFileSystem();
             UploadFileService uploadFileService = component.getAttachmentUploadManager();
             LogFileManager manager = component.logFileManager();
@@ -6128,7 +6128,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<ServerUrlHandler> serverUrlHandlerProvider;
     public volatile Provider<UserProfileService> userProfileSvcProvider;
     public volatile Provider<Object> filterSourceProvider;
-    public volatile Provider<StateMachine> stateMachineProvider;
+    public volatile Provider<RegistrationController> stateMachineProvider;
     public volatile Provider<MsalSessionProvider2> msalSessionProviderProvider;
     public volatile Provider<Object> soundManagerHolderProvider;
     public volatile Provider<Object> speakerTrackerHolderProvider;
@@ -6190,7 +6190,7 @@ public final class AppComponent implements ListenerMarker {
             @Override
             public T get() {
                 RegistrationStateComponent holder = this.holder;
-                return (T) new RegistrationStateModel(holder.component.networkConfig(), holder.component.getCallManager());
+                return (T) new GuestSignInViewModel(holder.component.networkConfig(), holder.component.getCallManager());
             }
         }
     }
@@ -6351,7 +6351,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public MediaControls getMediaControls() {
+    public MediaPlayer getMediaControls() {
         return new MediaButtonsManager(getExoPlayerWrapper(), getContext());
     }
 
@@ -6624,19 +6624,19 @@ public final class AppComponent implements ListenerMarker {
         return (FeedLoaderHolder) instance;
     }
 
-    public final SnoozeManager getSnoozeManager() {
+    public final SnoozeChecker getSnoozeManager() {
         Object instance = snoozeManagerInstance;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = snoozeManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new SnoozeManager(getUserSession());
+                    instance = new SnoozeChecker(getUserSession());
                     DoubleCheck.reentrantCheck(snoozeManagerInstance, instance);
                     snoozeManagerInstance = instance;
                 }
             }
         }
-        return (SnoozeManager) instance;
+        return (SnoozeChecker) instance;
     }
 
     @Override
@@ -6701,12 +6701,12 @@ public final class AppComponent implements ListenerMarker {
         return getExoPlayerWrapper();
     }
 
-    public final LoadingIndicator getLoadingIndicator() {
+    public final ConversationDataStore getLoadingIndicator() {
         // Unlocked lazy creation: concurrent first calls may each build an indicator, and only the
         // last one written stays in the field.
-        LoadingIndicator indicator = loadingIndicator;
+        ConversationDataStore indicator = loadingIndicator;
         if (indicator == null) {
-            indicator = new LoadingIndicator(getLinkPreviewLoader());
+            indicator = new ConversationDataStore(getLinkPreviewLoader());
             loadingIndicator = indicator;
         }
         return indicator;
@@ -7699,7 +7699,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<AvatarUrlProvider> avatarUrlProviderProvider;
     public volatile Provider<TranscriptionStateStore> transcriptionStateStoreProvider;
     public volatile Provider<TenantSettingsTracker> tenantSettingsTrackerProvider;
-    public volatile UploadResponseHandler imageProcessor;
+    public volatile FileUploader5 imageProcessor;
     public volatile Provider<UserProfileRepositoryImpl> userProfileRepositoryImplProvider;
     public volatile Provider<CallParticipantsHolder> callParticipantsHolderProvider;
     public volatile Provider<Object> filterProviderImplProvider;

@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+
+/**
+ * The composer's scope in the graph (AppComponent.InputComponent, InputComponentImpl): the activity
+ * whose ViewModelStore keeps the composer's InputViewModel.
+ */
+class StoreOwnerHolder(val activity: ComponentActivity)
