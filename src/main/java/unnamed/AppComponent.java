@@ -197,7 +197,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<UserServiceApiImpl> userServiceApiProvider;
 
-  public volatile NetworkMonitor networkMonitor;
+  public volatile NetworkManager networkMonitor;
 
   public volatile Provider<AppResources> resourceAccessorProvider;
 
@@ -3019,7 +3019,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object retainedInstance = new MemoizedSentinel();
     public volatile Object keptInstance = new MemoizedSentinel();
 
-    public volatile Provider<VideoPlayerPresenter> videoPlayerPresenterProvider;
+    public volatile Provider<ComposerActions> videoPlayerPresenterProvider;
 
     public volatile Provider<Object> serviceBindingProvider;
 
@@ -3076,14 +3076,14 @@ public final class AppComponent implements ListenerMarker {
                         (Provider)dispatcherHolderProvider
                 );
         mapBuilder.put("com.torrovo.circuit.ncm.mentioning.view.NotificationActionContainer", textMessageReplyPreviewFactoryFactory);
-        Provider<VideoPlayerPresenter> videoPlayerPresenterProvider = this.videoPlayerPresenterProvider;
+        Provider<ComposerActions> videoPlayerPresenterProvider = this.videoPlayerPresenterProvider;
         if (videoPlayerPresenterProvider == null) {
             videoPlayerPresenterProvider = new ProviderSwitch<>(this, 98);
             this.videoPlayerPresenterProvider = videoPlayerPresenterProvider;
         }
         BasePlayerViewFactory basePlayerViewFactory = new BasePlayerViewFactory(videoPlayerPresenterProvider);
         mapBuilder.put("com.torrovo.circuit.ncm.player.view.BasePlayerView", basePlayerViewFactory);
-        Provider<VideoPlayerPresenter> presenterProvider = this.videoPlayerPresenterProvider;
+        Provider<ComposerActions> presenterProvider = this.videoPlayerPresenterProvider;
         if (presenterProvider == null) {
             presenterProvider = new ProviderSwitch<>(this, 98);
             this.videoPlayerPresenterProvider = presenterProvider;
