@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * The SDK's key-value service as the graph binds it (AppComponent.getKeyValueSvc()): a JS service
- * proxy. No caller calls a function of it.
+ * A JS service proxy that the graph binds (AppComponent.getKeyValueSvc()). No caller calls a
+ * function of it, so neither its functions nor the SDK service's name are known here.
  */
-@JsService(serviceName = "mobileKeyValueSvc")
 interface KeyValueSvc

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * The SDK's settings service as the graph binds it (AppComponent.provideSettingsSvc()): a JS service
- * proxy. No caller calls a function of it.
+ * A JS service proxy that the graph binds (AppComponent.provideSettingsSvc()). No caller calls a
+ * function of it, so neither its functions nor the SDK service's name are known here.
  */
-@JsService(serviceName = "mobileSettingsSvc")
 interface SettingsSvc
