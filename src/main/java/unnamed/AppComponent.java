@@ -867,7 +867,7 @@ public final class AppComponent implements ListenerMarker {
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
     return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
         new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new ConversationViewDataMapper(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
+        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new ConversationViewDataMapper(component.getContext(), component.getAppResources(), component.serverUrl(), component.getSpanFactory()), component.getUserSession());
   }
 
   /**
@@ -6710,6 +6710,24 @@ public final class AppComponent implements ListenerMarker {
             loadingIndicator = indicator;
         }
         return indicator;
+    }
+
+    /**
+     * The reader of the file server's answers to uploads and deletes (UploadFileResponseHandler),
+     * kept in imageProcessor with the same unlocked lazy creation as the indicator above.
+     */
+    public final FileUploader5 provideImageProcessor() {
+        FileUploader5 handler = imageProcessor;
+        if (handler == null) {
+            handler = new UploadFileResponseHandler();
+            imageProcessor = handler;
+        }
+        return handler;
+    }
+
+    /** The whiteboard image upload's reader of the server's answers: the same handler. */
+    public final FileUploader5 getUploadQueue() {
+        return provideImageProcessor();
     }
 
     /** The conversation list's filter screen: its view models and the adapter of its filters. */

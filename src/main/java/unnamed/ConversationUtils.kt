@@ -25,6 +25,8 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.torrovo.circuit.call.JsCallState
@@ -389,6 +391,11 @@ object ConversationUtils {
 
     @JvmStatic
     fun createProxy(holder: FeedLoaderHolder, service: KClass<*>): Any = unnamed.createProxy(holder, service)
+
+    /** The graph's view model lookup: the store of [owner] (an activity or a fragment), built by [factory]. */
+    @JvmStatic
+    fun viewModelProviderOf(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory): ViewModelProvider =
+        ViewModelProvider(owner, factory)
 
     // --- area: start
 
