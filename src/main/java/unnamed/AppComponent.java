@@ -1839,20 +1839,20 @@ public final class AppComponent implements ListenerMarker {
         return (HeliumDeviceService) cached;
     }
 
-    public final StorageDirectories storageDirectories() {
+    public final DeviceStatistics storageDirectories() {
         Object cached = this.storageDirectories;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = this.storageDirectories;
                 if (created instanceof MemoizedSentinel) {
-                    created = new StorageDirectories(getContext());
+                    created = new DeviceStatistics(getContext());
                     DoubleCheck.reentrantCheck(this.storageDirectories, created);
                     this.storageDirectories = created;
                 }
                 cached = created;
             }
         }
-        return (StorageDirectories) cached;
+        return (DeviceStatistics) cached;
     }
 
     public final AudioRoutingManager audioRoutingManager() {

@@ -6,4 +6,4 @@ import androidx.activity.ComponentActivity
  * The composer's scope in the graph (AppComponent.InputComponent, InputComponentImpl): the activity
  * whose ViewModelStore keeps the composer's InputViewModel.
  */
-class StoreOwnerHolder(val activity: ComponentActivity)
+class StoreOwnerHolder(@JvmField val activity: ComponentActivity)

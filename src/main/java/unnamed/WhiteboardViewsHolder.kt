@@ -6,4 +6,4 @@ import com.torrovo.circuit.whiteboard.ui.WhiteboardDrawingView
  * The call screen's whiteboard views, given to the call scope of the graph (AppComponent.CallComponent),
  * which builds the WhiteboardPresenter over them.
  */
-class WhiteboardViewsHolder(val whiteboardView: WhiteboardView, val drawingView: WhiteboardDrawingView)
+class WhiteboardViewsHolder(@JvmField val whiteboardView: WhiteboardView, @JvmField val drawingView: WhiteboardDrawingView)
