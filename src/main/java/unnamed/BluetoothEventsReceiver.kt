@@ -39,8 +39,8 @@ class BluetoothEventsReceiver : BroadcastReceiver() {
                 )
                 val previousScoState =
                     intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, 0)
-                val previousState = BluetoothState.toBluetoothState(previousScoState)
-                val state = BluetoothState.toBluetoothState(scoState)
+                val previousState = BluetoothState.fromInt(previousScoState)
+                val state = BluetoothState.fromInt(scoState)
                 AppLogger.info(
                     this::class.java.simpleName,
                     "onReceive: SCO state changed from $previousState to $state"

@@ -12,7 +12,7 @@ class ConversationAvatarCache : Lookup<Conversation, Avatar> {
 
     private val cache: Lookup<ConversationAvatarKey, Avatar> = ObjectCache<ConversationAvatarKey, Avatar>(100)
 
-    override operator fun get(key: Conversation): Avatar {
+    override operator fun get(key: Conversation): Avatar? {
         return cache[ConversationAvatarKey(key.convId, key.participantFullNames)]
     }
 

@@ -25,6 +25,6 @@ interface ConversationItemApi {
     fun fetchItemEntries(
         origin: String,
         threadId: String,
-        target: ConversationNavigation.ItemNavigationTarget.ThreadLoadTarget
-    ): Observable<ConversationNavigation.ItemNavigationTarget>
+        target: SelectedConversationItemPresenter.ItemNavigationTarget.ThreadLoadTarget
+    ): Observable<SelectedConversationItemPresenter.ItemNavigationTarget>
 }

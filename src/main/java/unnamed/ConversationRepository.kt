@@ -7,7 +7,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 
 import rx.internal.util.ScalarSynchronousObservable
 
-import unnamed.ItemNavigation.ItemNavigationTarget
+import unnamed.SelectedConversationItemPresenter.ItemNavigationTarget
 import rx.functions.Func1
 import rx.Observable
 
@@ -41,18 +41,18 @@ class ConversationRepository(val conversationSvc: ConversationService2) : Conver
      * then filtered out of the result.
      */
     override fun sendFeedItem(convId: String, itemData: ItemData, silent: Boolean): Observable<ConversationItem> {
-        return orDefault(conversationSvc.syncThreadItems(convId, arrayOf(itemData), silent))
-                .p(ItemArrayToObservable)
-                .n(ItemNonNullFilter)
+        return observeResultCall<Array<ConversationItem>>(conversationSvc.syncThreadItems(convId, arrayOf(itemData), silent))
+                .flatMap(ItemArrayToObservable)
+                .filter(ItemNonNullFilter)
     }
 
     override fun fetchItemTitle(convId: String): Observable<String> {
-        return observeConversationById(conversationSvc, convId).u(TopicMapper)
+        return ConversationUtils.observeConversationById(conversationSvc, convId).map(TopicMapper)
     }
 
     // Throw exception if the specified item is not found?
     override fun fetchConversationItem(convId: String, itemId: String): Observable<ConversationItem?> {
-        return orDefault(conversationSvc.getItemById(convId, itemId))
+        return observeResultCall(conversationSvc.getItemById(convId, itemId))
     }
 
     /**
@@ -74,8 +74,8 @@ class ConversationRepository(val conversationSvc: ConversationService2) : Conver
             threadId: String,
             item: ItemNavigationTarget.ThreadLoadTarget): Observable<ItemNavigationTarget> {
         // The emitted ThreadLoadTarget is the very object passed in as item.
-        return orDefault(conversationSvc.getThreadFromCache(convId, threadId))
-                .n(ItemNonNullPredicate)
-                .p(ItemAssigner(item))
+        return observeResultCall<ConversationItem>(conversationSvc.getThreadFromCache(convId, threadId))
+                .filter(ItemNonNullPredicate)
+                .flatMap(ItemAssigner(item))
     }
 }

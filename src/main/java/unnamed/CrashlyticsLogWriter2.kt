@@ -11,7 +11,7 @@ import com.torrovo.circuit.sdk.log.LogWriter
 class FirebaseLogWriter(val logFileManager: LogFileManager) : LogWriter {
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
-    override fun log(level: LogWriter.LogLevel, tag: String, throwable: Throwable?, message: String?, vararg formatParams: Any?) {
+    override fun log(level: LogWriter.LogLevel, tag: String, throwable: Throwable?, message: String, vararg formatParams: Any?) {
         // With no message, the throwable's message is used, or a fixed text if that is also
         // missing.
         val logMessage = if (message == null) {
@@ -24,7 +24,7 @@ class FirebaseLogWriter(val logFileManager: LogFileManager) : LogWriter {
         val logThrowable = if (throwable == null) "" else "\n" + Log.getStackTraceString(throwable).trim()
 
         // Every level is written to the log file at once with a timestamp.
-        logFileManager.log("${ConversationUtils.logLevelToCode(level)} circuitSdk  : $logMessage$logThrowable", immediate = true, withTimestamp = true)
+        logFileManager.log("${ConversationUtils.logLevelToCode(com.torrovo.circuit.log.LogWriter.LogLevel.valueOf(level.name))} circuitSdk  : $logMessage$logThrowable", true, true)
 
         // Only ordinals 3 and 4 reach Crashlytics. At 4, a throwable is recorded as an exception
         // instead of logged as text.

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.ThreadMode
  *
  * It refreshes when a [NoOpEventSubscriber2] feature change event is received.
  */
-class FeatureLiveData protected constructor() : CoroutineLiveData<Boolean>(null) {
+class FeatureLiveData protected constructor() : CoroutineLiveData<Boolean>(kotlinx.coroutines.Dispatchers.Main) {
 
     override fun onActive() {
         super.onActive()
@@ -26,7 +26,7 @@ class FeatureLiveData protected constructor() : CoroutineLiveData<Boolean>(null)
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeatureChanged(event: NoOpEventSubscriber2) {
         // Only observed instances refresh; unobserved ones ignore feature change events.
-        if (isObserved()) {
+        if (hasActiveObservers()) {
             refresh()
         }
     }

@@ -9,7 +9,7 @@ class FlagMessagePresenter(
     private val view: FeatureListener,
     private val conversationId: String?,
     private val conversationSvc: ConversationService2) : PreferenceListener {
-    override fun onValueChanged(itemId: String?, flagged: Boolean) {
+    override fun onValueChanged(itemId: String, flagged: Boolean) {
         // A null or empty item id is ignored, with no change to the view.
         if (itemId == null || itemId.isEmpty()) {
             return
@@ -18,7 +18,7 @@ class FlagMessagePresenter(
         // The view is toggled before the service call. onError below flips it back to the previous
         // state.
         view.onFeatureToggled(itemId, flagged)
-        val flagUnflagItemListener: BooleanCall.JsCallListener = object : BooleanCall.JsCallListener {
+        val flagUnflagItemListener: BooleanCall.JsCallListener = object : BooleanCall.JsCallListener2() {
             override fun onError(booleanCall: BooleanCall, error: JsCallException) {
                 AppLogger.warning(TAG, "flag/unflagItem: failed")
                 view.onFeatureToggled(itemId, !flagged)
@@ -30,9 +30,9 @@ class FlagMessagePresenter(
         }
         // Flag and unflag calls share one listener, so any failure restores the prior state.
         if (flagged) {
-            conversationSvc.flagItem(conversationId, itemId).addListener(flagUnflagItemListener)
+            conversationSvc.flagItem(conversationId, itemId)?.start(flagUnflagItemListener)
         } else {
-            conversationSvc.unflagItem(conversationId, itemId).addListener(flagUnflagItemListener)
+            conversationSvc.unflagItem(conversationId, itemId)?.start(flagUnflagItemListener)
         }
     }
 

@@ -47,7 +47,7 @@ class RegionListRepository(
 
         var isGuestMode = appModeTracker.isGuest
         val currentRegistrationSvc: RegistrationStateSource = if (isGuestMode) guestRegistrationSvc else regularRegistrationSvc
-        val currentState = currentRegistrationSvc.registrationState().a()
+        val currentState = currentRegistrationSvc.registrationState().result()
         val mode = if (isGuestMode) "guest" else "regular"
         AppLogger.debug(TAG, "getRegionList: $mode RegistrationSvc: $currentState")
 
@@ -75,12 +75,11 @@ class RegionListRepository(
                     if (isGuestMode) {
                         // Guest mode asks the guest service directly; regular mode goes through
                         // registrationState before getRegions.
-                        result = ConversationUtils.configureRequestAndNonCloseable(guestRegistrationSvc.getRegions(host, null, regionNetwork)).B()
+                        result = observeResultCall(guestRegistrationSvc.connectAndGetRegions(host, null, regionNetwork))
                     } else {
-                        result = ConversationUtils.toSingle(regularRegistrationSvc.registrationState())
-                                .f { it == RegistrationState.REGISTERED }
-                                .f { regularRegistrationSvc.getRegions(host, null, regionNetwork) }
-                                .toObservable()
+                        result = regularRegistrationSvc.registrationState().toObservable()
+                                .filter { it == RegistrationState.REGISTERED }
+                                .flatMap { regularRegistrationSvc.getRegions(regionNetwork).toObservable() }
                     }
                     result
                 }
@@ -101,7 +100,7 @@ class RegionListRepository(
         // runBlocking holds the calling thread until the loop ends.
         runBlocking {
             while (System.currentTimeMillis() < deadline) {
-                state = registrationSvc.registrationState().a() as RegistrationState?
+                state = registrationSvc.registrationState().result() as RegistrationState?
                 if (state == RegistrationState.REGISTERED) break
                 delay(100)
             }

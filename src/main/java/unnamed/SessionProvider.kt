@@ -4,5 +4,5 @@ package unnamed
  * Returns a NetworkSession; implementations decide how it is created or reused.
  */
 interface SessionProvider {
-    fun getSession(): NetworkSession
+    fun getSession(): okhttp3.OkHttpClient
 }

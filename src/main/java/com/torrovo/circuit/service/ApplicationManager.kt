@@ -258,10 +258,10 @@ class ApplicationManager(
                             if (cellularCallActive) {
                                 callResourcesManager.setMediaEnabled(true)
                                 if (resumeCallOnEnd) {
-                                    val mediaHandler = callResourcesManager.mediaHandler
+                                    val mediaHandler = callResourcesManager.peerConnectionManager
                                     // Resumes media on the handler's own executor, only if the
                                     // resources were in use when suspended.
-                                    mediaHandler.executor.execute(MediaHandlerTask(mediaHandler, false))
+                                    mediaHandler.thread.execute(MediaHandlerTask(mediaHandler, false))
                                 }
                                 cellularCallActive = false
                             }
