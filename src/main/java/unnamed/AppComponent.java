@@ -6695,7 +6695,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public Player getPlayer() {
+    public MediaPlayer getPlayer() {
         // The player is the same exo player wrapper that getMediaControls passes to
         // MediaButtonsManager.
         return getExoPlayerWrapper();

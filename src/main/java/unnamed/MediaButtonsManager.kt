@@ -12,7 +12,7 @@ import android.support.v4.media.session.PlaybackStateCompat
  * Bridges media-session transport to the player. Only play and pause reach the player, while stop
  * and skip only log or update state.
  */
-class MediaButtonsManager(private val player: Player, private val context: Context) : MediaPlayer {
+class MediaButtonsManager(private val player: MediaPlayer, private val context: Context) : MediaPlayer {
 
     companion object {
         private const val TAG = "MediaButtonsManagerImpl"
