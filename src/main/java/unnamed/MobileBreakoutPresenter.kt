@@ -14,14 +14,14 @@ import rx.Observable
 import rx.subscriptions.CompositeSubscription
 
 class MobileBreakoutPresenter(
-        router: ContactActionsListener,
-        interactor: AvatarProvider,
+        router: ContactActionsListener2,
+        interactor: AvatarProvider2,
         val eventBus: EventBus,
         private val notificationService: NotificationService,
-        private val schedulers: AppSchedulers,
+        private val schedulers: SchedulerProvider,
         private val appVisibilityStateData: VisibilityStateData,
         appResources: AppResources,
-) : RouterInteractorPresenter<ContactActionsListener, AvatarProvider>(router, interactor) {
+) : RouterInteractorPresenter(router, interactor) {
 
     /**
      * Requires the AppResourcesImpl implementation; any other AppResources throws
@@ -96,7 +96,7 @@ class MobileBreakoutPresenter(
                         } else {
                             // Added to the same composite so that detach also cancels the avatar
                             // load.
-                            val subscription = interactor.getAvatar(dial).subscribe(IconsLoadedAction(dial), ErrorLogAction.create())
+                            val subscription = interactor.getAvatar(dial).subscribe(IconsLoadedAction(dial), ErrorLogAction2)
                             RxUtils.addToCompositeSubscription(subscription, subscriptions)
                         }
                     }) { AppLogger.errorWithThrowable(TAG, it) }

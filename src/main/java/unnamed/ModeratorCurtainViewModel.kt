@@ -4,6 +4,7 @@ import net.mirivio.protobuf.rtc.CurtainState
 import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 import org.greenrobot.eventbus.Subscribe
 
@@ -19,7 +20,7 @@ class ModeratorCurtainViewModel(
      * with dispatch(this).
      */
     init {
-        (eventBus as DefaultEventBus).publish(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     /**
@@ -29,7 +30,7 @@ class ModeratorCurtainViewModel(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onActiveSpeakersReceived(event: StringListPair) {
         // Events without a speaker list are ignored, keeping the last posted list.
-        event.activeSpeakers?.let { speakers ->
+        event.values.let { speakers ->
             activeSpeakersLiveData.setValue(speakers)
             AppLogger.debug("ModeratorCurtainViewModel", "onActiveSpeakersReceived speakercount ${speakers.size}")
         }
@@ -56,7 +57,7 @@ class ModeratorCurtainViewModel(
 
     class Factory(
             val viewModelProvider: Provider<ModeratorCurtainViewModel>
-    ) : ViewModelProviderFactory() {
+    ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this class is built here; any other class goes to the base factory.

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 class NotificationPresenter(val notificationFactory: NotificationBuilderFactory,
 val notificationManager: AppNotificationManager) :
     NotificationHelperBase {
-    private var paused: Boolean = false
+    var paused: Boolean = false
     private val throttleMillis: Long = 5000
     private val senderNamesByConversation = ArrayMap<String, HashSet<String>>()
     private val itemsByConversation = ArrayMap<String, ArrayList<ConversationItem>>()

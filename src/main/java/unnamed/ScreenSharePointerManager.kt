@@ -5,6 +5,7 @@ import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 
 import net.mirivio.protobuf.call.RtcParticipant
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Determines whether the active call participant which is sharing their screen, supports
@@ -28,7 +29,7 @@ internal class ScreenSharePointerManager(
      * Registers on construction, so events can arrive before the caller holds the reference.
      */
     init {
-        (eventBus as DefaultEventBus).register(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     /**
@@ -44,7 +45,7 @@ internal class ScreenSharePointerManager(
         for (p: RtcParticipant in participants) {
             // Without a stream id the participant only counts when its video is the screen share stream
             if (p.streamId.isNullOrEmpty()) {
-                if (VideoTypeConverter.toVideoType(CoroutineUtils.participantVideoType(p)) != VideoType.DesktopType(p.screenStreamId)) {
+                if (p.mediaType?.desktop != true) {
                     continue
                 }
             }
@@ -68,7 +69,7 @@ internal class ScreenSharePointerManager(
     /**
      * Handles the participants event
      */
-    @EventSubscriber
+    @Subscribe
     fun onCallParticipantUpdated(pe: KeyedParticipants) {
         updateScreenSharePointer(pe.participants)
     }
@@ -76,7 +77,7 @@ internal class ScreenSharePointerManager(
     /**
      * Handles call state changes
      */
-    @EventSubscriber
+    @Subscribe
     fun onCallStateChanged(callItem: CallItem) {
         val call = callItem.call ?: return
         // Only active calls update the state. Other call states leave it as it was.
