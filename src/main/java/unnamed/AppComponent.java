@@ -2360,8 +2360,8 @@ public final class AppComponent implements ListenerMarker {
                                                  fileSystem,
                                                  visibilityStateData,
                                                  dispatcherHolder,
-                                                 preferences,
-                                                 new PlayerTimer());
+                                                 coroutineScope(),
+                                                 new TlsSocketFactory());
 
                     DoubleCheck.reentrantCheck(exoPlayerLock, instance);
                     exoPlayerLock = instance;

@@ -26,7 +26,7 @@ class AudioFocusListener(player: ExoPlayerWrapper) : AudioManager.OnAudioFocusCh
             // With no underlying player, a transient loss changes nothing, not even hasAudioFocus.
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> if (player.player != null) {
                 val playerIsActive: Boolean =
-                    player.player!!.v() || player.playbackJob != null && player.playbackJob!!.a()
+                    player.player!!.playWhenReady || player.playbackJob != null && player.playbackJob!!.isActive
                 // When the player is idle, resumeOnFocusGain keeps whatever value it already had.
                 if (playerIsActive) {
                     // resume as soon as we get audio focus back, if we paused for temp focus loss

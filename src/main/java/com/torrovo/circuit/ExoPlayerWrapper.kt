@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import unnamed.AbstractPlayer
 import unnamed.AppFiles
 import unnamed.AudioFocusListener
-import unnamed.CircuitSslHelper
+import com.google.android.exoplayer2.MediaItem
 import unnamed.CoroutineDispatchers
 import unnamed.AppLogger
-import unnamed.TlsHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import unnamed.TlsSocketFactory
 import unnamed.UserAgentInfo
 import com.google.android.exoplayer2.ExoPlayer
@@ -37,7 +37,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.PlaybackParameters
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
@@ -59,13 +59,13 @@ class ExoPlayerWrapper(
   appForegroundStateLiveData: VisibilityStateData,
   private val coroutineDispatchers: CoroutineDispatchers,
   private val coroutineScope: CoroutineScope,
-  private val circuitSslHelper: CircuitSslHelper
+  private val circuitSslHelper: TlsSocketFactory
 ) : AbstractPlayer(), Player.EventListener {
   /**
    * The ExoPlayer instance; null until it is initialized and after it is released.
    */
-  private var player: ExoPlayer? = null
-  private var playbackJob: Job? = null
+  internal var player: ExoPlayer? = null
+  internal var playbackJob: Job? = null
 
   /**
    * Upstream HTTP source; its request headers are replaced for every stream.
@@ -75,10 +75,10 @@ class ExoPlayerWrapper(
   /**
    * Builds media sources that read through the media cache.
    */
-  private var mediaSourceFactory: ExtractorMediaSource.Factory? = null
+  private var mediaSourceFactory: ProgressiveMediaSource.Factory? = null
   private var simpleCache: SimpleCache? = null
-  private var hasAudioFocus = false
-  private var resumeOnFocusGain = false
+  internal var hasAudioFocus = false
+  internal var resumeOnFocusGain = false
   private var pausedForBackground = false
   private var suspendedByCall = false
 
@@ -102,7 +102,7 @@ class ExoPlayerWrapper(
    *
    * Requires Android 8.0 (API 26, Oreo) or later.
    */
-  @RequiresApi(Build.VERSION_CODES.O)
+  @get:RequiresApi(Build.VERSION_CODES.O)
   private val focusRequest by lazy {
     val mediaAttributes = AudioAttributes.Builder()
       .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -133,11 +133,11 @@ class ExoPlayerWrapper(
   private fun resumePlayer() {
     player?.apply {
       // 4: playback has ended, start over from the beginning
-      if (e() == 4) {
-        c(0L)
+      if (playbackState == 4) {
+        seekTo(0L)
       }
 
-      m(true)
+      playWhenReady = true
     }
 
     //Reset the state
@@ -145,7 +145,7 @@ class ExoPlayerWrapper(
     suspendedByCall = false
   }
 
-  override fun playFromFile(filePath: String) {
+  fun playFromFile(filePath: String) {
     setLooping(false)
     prepare()
 
@@ -156,10 +156,10 @@ class ExoPlayerWrapper(
     try {
       // Opening the file here surfaces a missing or unreadable file as state 6 before the player
       // is given a source.
-      dataSource.f(dataSpec)
+      dataSource.open(dataSpec)
     } catch (e: IOException) {
       AppLogger.error(TAG, e)
-      state = 6
+      setState(6)
       prepare()
       return
     }
@@ -169,10 +169,10 @@ class ExoPlayerWrapper(
     val extractorsFactory = DefaultExtractorsFactory()
 
     // 1024 * 1024 = 1048576.
-    val extractorMediaSource = ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, -1, null, 1024 * 1024, null, null)
+    val extractorMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(MediaItem.fromUri(uri))
     player?.apply {
-      a(extractorMediaSource)
-      m(true)
+      prepare(extractorMediaSource)
+      playWhenReady = true
     }
   }
 
@@ -180,7 +180,7 @@ class ExoPlayerWrapper(
     // Stopping first rewinds and abandons any held focus, so the request below always asks again;
     // call state and any pending delayed resume are dropped.
     stop()
-    state = 0
+    setState(0)
 
     //Media player & playing system state
     requestAudioFocus()
@@ -193,11 +193,11 @@ class ExoPlayerWrapper(
   }
 
   override fun seekTo(position: Long) {
-    player?.c(position)
+    player?.seekTo(position)
   }
 
   override fun getCurrentPosition(): Int {
-    return player?.G()?.toInt() ?: 0
+    return player?.currentPosition?.toInt() ?: 0
   }
 
   //This should be called when creating a new player or switching between repeat and loop.
@@ -219,27 +219,27 @@ class ExoPlayerWrapper(
    */
   private fun initPlayer() {
     val bandwidthMeter = DefaultBandwidthMeter()
-    val trackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+    val trackSelectionFactory = AdaptiveTrackSelection.Factory()
     val trackSelector = DefaultTrackSelector(trackSelectionFactory)
     val renderersFactory = DefaultRenderersFactory(context)
 
     //Buffer sizes and durations of the load control
     val allocator = DefaultAllocator(true, 65536)
-    val loadControl = DefaultLoadControl(
-      allocator, 300000, 600000, 2500, 500,
-      10 * 1024 * 1024, true, null
-    )
+    val loadControl = DefaultLoadControl.Builder().setAllocator(allocator)
+      .setBufferDurationsMs(300000, 600000, 2500, 500)
+      .setTargetBufferBytes(10 * 1024 * 1024).setPrioritizeTimeOverSizeThresholds(true).build()
 
-    val exoPlayer = SimpleExoPlayer(renderersFactory, trackSelector, loadControl, null)
+    val exoPlayer = SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector)
+      .setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build()
     player = exoPlayer
-    exoPlayer.b.y(this)
+    exoPlayer.addListener(this)
 
     //Set up the HTTP data source with a user agent and a TLS socket factory
     val userAgent = userAgentInfo.getUserAgent()
-    httpDataSource = TlsHttpDataSource(userAgent, null, TlsSocketFactory())
+    httpDataSource = DefaultHttpDataSource.Factory().setUserAgent(userAgent).createDataSource()
 
     //Set up the media cache on disk, limited to MEDIA_CACHE_SIZE.
-    val cacheDir = File(appFiles.cacheDir, "media")
+    val cacheDir = File(appFiles.getCacheDir(), "media")
     val evictor = LeastRecentlyUsedCacheEvictor(MEDIA_CACHE_SIZE.toLong())
     val cache = SimpleCache(cacheDir, evictor)
     simpleCache = cache
@@ -257,8 +257,8 @@ class ExoPlayerWrapper(
         3,
         null
       )
-      mediaSourceFactory = ExtractorMediaSource.Factory(DataSource.Factory { cacheDataSource })
-      state = 0
+      mediaSourceFactory = ProgressiveMediaSource.Factory(DataSource.Factory { cacheDataSource })
+      setState(0)
     }
   }
 
@@ -270,21 +270,28 @@ class ExoPlayerWrapper(
     prepare()
 
     //Clear the headers
-    httpDataSource?.b()
+    httpDataSource?.clearAllRequestProperties()
 
     //Add any necessary headers that are used for auth
     for ((key, value) in headers) {
-      httpDataSource?.a(key, value)
+      httpDataSource?.setRequestProperty(key, value)
     }
 
     //Create the media source which ExoPlayer will use to facilitate playback
-    val mediaSource = mediaSourceFactory?.a(uri)
+    val mediaSource = mediaSourceFactory?.createMediaSource(MediaItem.fromUri(uri))
 
     //prepare the player with a source, ENSURE the player is playing.
     player?.apply {
-      a(mediaSource)
-      m(true)
+      prepare(mediaSource ?: return)
+      playWhenReady = true
     }
+  }
+
+  /**
+   * Streams set up from now on are kept in the media cache under contentId instead of their URL.
+   */
+  override fun setContentId(contentId: String) {
+    mediaSourceFactory?.setCustomCacheKey(contentId)
   }
 
   override fun getDuration(): Int {
@@ -302,7 +309,7 @@ class ExoPlayerWrapper(
     // gives 50000.
     var bufferedMillis = 0
     player?.let { player ->
-      val bufferedPercent = player.i()
+      val bufferedPercent = player.bufferedPercentage
       val durationMillis = player.duration
       bufferedMillis = (durationMillis * bufferedPercent / 100).toInt()
     }
@@ -339,12 +346,12 @@ class ExoPlayerWrapper(
     }
   }
 
-  override fun getPlayer(): ExoPlayer? {
+  override val mediaInfo: ExoPlayer? get() {
     return player
   }
 
   override fun pause() {
-    player?.m(false)
+    player?.playWhenReady = false
   }
 
   override fun play() {
@@ -353,7 +360,7 @@ class ExoPlayerWrapper(
 
   override fun onPlayerError(error: ExoPlaybackException) {
     AppLogger.error(TAG, error)
-    state = 6
+    setState(6)
   }
 
   override fun onLoadingChanged(value: Boolean) {}
@@ -362,7 +369,7 @@ class ExoPlayerWrapper(
 
   override fun release() {
     player?.let {
-      it.x(true)
+      it.stop(true)
 
       //Release the PLAYER
       it.release()
@@ -371,22 +378,12 @@ class ExoPlayerWrapper(
     player = null
 
     simpleCache?.let {
-      // Runs its body at most once per cache: g is set in finally, so later calls return early
-      // even if q() throws.
-      synchronized(it) {
-        if (it.g) return@let
-        it.e.clear()
-        try {
-          it.q()
-        } finally {
-          SimpleCache.s(it.b)
-          it.g = true
-        }
-      }
+      // SimpleCache.release runs at most once per cache; later calls return early.
+      it.release()
     }
 
     // Set after the cache is released, even when the player was already null.
-    state = 7
+    setState(7)
     callStack.clear()
     playbackJob?.cancel()
   }
@@ -394,7 +391,7 @@ class ExoPlayerWrapper(
   override fun stop() {
     player?.apply {
       stop()
-      c(0L)
+      seekTo(0L)
     }
 
     if (hasAudioFocus) {
@@ -414,28 +411,28 @@ class ExoPlayerWrapper(
   // Maps the ExoPlayer states (1 idle, 2 buffering, 3 ready, 4 ended) to the player states.
   override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     when (playbackState) {
-      1 -> state = 0
-      2 -> state = 2
+      1 -> setState(0)
+      2 -> setState(2)
       // Ready but paused maps to 4; ready and playing maps to 2, the same as buffering.
-      3 -> state =
-          if (playWhenReady) 2 else 4
+      3 -> setState(
+          if (playWhenReady) 2 else 4)
       // Ended playback must not restart from a later focus gain.
       4 -> {
-        state = 5
+        setState(5)
         resumeOnFocusGain = false
       }
     }
   }
 
-  override fun w(value: Int) {}
+  override fun onRepeatModeChanged(value: Int) {}
 
   override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
   override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-  override fun s() {}
+  override fun onSeekProcessed() {}
 
-  override fun p(value: Int) {
+  override fun onPositionDiscontinuity(value: Int) {
   }
 
   override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
