@@ -5,4 +5,4 @@ import com.torrovo.circuit.ncm.conversation.meetingsummary.model.CallParticipant
 /**
  * A call participant with its filter type.
  */
-data class CallParticipant(val userId: String, val name: String, val type: CallParticipantsFilterParams)
+data class CallParticipantsListItem(val userId: String, val displayName: String, val params: CallParticipantsFilterParams)

@@ -19,10 +19,10 @@ import com.torrovo.circuit.splash.SplashActivity
  */
 class DefaultDialerHelper(val context: Context, preferenceStoreFactory: PreferenceStoreFactory) {
 
-    private var resultCallback: ((Boolean) -> Unit)? = null
-    private val preferenceStore = preferenceStoreFactory.createPlainPreferences("DIALER_HELPER_STORE")
+    internal var resultCallback: ((Boolean) -> Unit)? = null
+    internal val preferenceStore = preferenceStoreFactory.createPlainPreferences("DIALER_HELPER_STORE")
     private val dialIntentFilter = ComponentName(context, "com.torrovo.circuit.dial_intent_filter_alias")
-    private var enabled = true
+    internal var enabled = true
 
     @Synchronized
     fun deactivate(caller: Activity?) {

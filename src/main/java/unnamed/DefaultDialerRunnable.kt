@@ -2,7 +2,7 @@ package unnamed
 
 class DefaultDialerRunnable(private val owner: DefaultDialerHelper) : Runnable {
     override fun run() {
-        owner.disabled = true
+        owner.enabled = false
         if (owner.isDefaultDialer()) {
             // This flag is only ever set to true here, never cleared.
             owner.preferenceStore.putBoolean("WAS_DEF_DIALER_BEFORE_REINSTALLING", true)

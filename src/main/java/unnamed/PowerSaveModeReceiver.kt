@@ -30,14 +30,14 @@ class PowerSaveModeReceiver : BroadcastReceiver() {
         // Must run before either provider is read below, or the lateinit fields throw.
         injector.inject(this)
         // We are only interested in the state of "power saving mode".
-        val isPowerSaveModeEnabled = powerManagerService.get().isVisible
+        val isPowerSaveModeEnabled = powerManagerService.get().isVisible()
         AppLogger.info(
             TAG,
             "Power save mode was %s",
             if (isPowerSaveModeEnabled) "enabled" else "disabled"
         )
         // Subscribers get the current state; true means power save mode is on.
-        eventBus.get().post(BooleanDataItem(isPowerSaveModeEnabled))
+        eventBus.get().unregister(BooleanDataItem(isPowerSaveModeEnabled))
 
     }
 

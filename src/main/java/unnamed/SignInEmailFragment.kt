@@ -27,6 +27,9 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
     private lateinit var dumpLogsHelper: DumpLogsHelper
 
     private val certificateChecker = CertificateChecker()
+
+    /** The sign-in went through (see SignInView.refresh). */
+    override fun refresh() = super<SignInView>.refresh()
     private var gestureDetector: GestureDetectorCompat? = null
 
     /**

@@ -23,7 +23,7 @@ class SignInPresenterImpl(private val view: SignInView,
      * @param schedulers main and io schedulers
      */
     override fun connectToDatacenter(circuitDatacenter: String, schedulers: SchedulerProvider) {
-        (view as SignInViewImpl).progressIndicator.visibility = View.VISIBLE
+        (view as SignInPasswordFragment).progressIndicator.visibility = View.VISIBLE
 
         // The view must be a SignInViewImpl or the casts throw ClassCastException. The progress
         // indicator is shown before connecting. Results arrive on the main scheduler, success goes
@@ -33,9 +33,9 @@ class SignInPresenterImpl(private val view: SignInView,
                 .setupConnection(circuitDatacenter)
                 .observeOn(schedulers.mainScheduler)
                 .subscribe({
-                    (view as SignInViewImpl).listener?.onSignInComplete()
+                    (view as SignInPasswordFragment).listener?.onSignInComplete()
                 }, { error ->
-                    (view as SignInViewImpl).notifyLoginError(error.message)
+                    (view as SignInPasswordFragment).showError(error.message)
                 }).addToCompositeSubscription(disposables)
     }
 }

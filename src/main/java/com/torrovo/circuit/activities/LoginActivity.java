@@ -79,7 +79,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
             toolbar.setTitle("");
         }
 
-        P0(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     @Override
     public void onBackPressed() {
         // Back depends on which sign-in step is currently shown in the container.
-        final Fragment visibleFragment = getSupportFragmentManager().H(R.id.container);
+        final Fragment visibleFragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
         // Going back from SSO returns to the email step with the same email; the datacenter is
         // passed on only when it was a custom one, otherwise null.

@@ -42,13 +42,13 @@ class CallParticipantsRequest constructor(
         participants.forEach { participant ->
             if (participant.displayName.isNotEmpty()) {
                 val params = when(participant.type){
-                    ConversationParticipant.ParticipantType.formerParticipant -> {
+                    ConversationParticipant.ParticipantType.FORMER -> {
                         CallParticipantsFilterParams.FORMER
                     }
-                    ConversationParticipant.ParticipantType.moderator -> {
+                    ConversationParticipant.ParticipantType.MODERATOR -> {
                         CallParticipantsFilterParams.MODERATOR
                     }
-                    ConversationParticipant.ParticipantType.guest -> {
+                    ConversationParticipant.ParticipantType.GUEST -> {
                         CallParticipantsFilterParams.GUEST
                     }
                     else ->  CallParticipantsFilterParams.REGULAR
@@ -192,7 +192,7 @@ class CallParticipantsRequest constructor(
             // call has no participants.
             rtcParticipants.forEach { rtc ->
                 val conversation = ConversationUtils.awaitResultCall(
-                    CoroutineUtils.getConversation(conversationSvc, conversationId)
+                    conversationSvc.getConversationById(conversationId)
                 )
                     as Conversation
                 participants.add(toCallParticipant(rtc, conversation))
@@ -215,12 +215,8 @@ class CallParticipantsRequest constructor(
             // The item lookup runs before the cache check, so a failed lookup returns an empty
             // list even when a cached result exists.
             val item = withContext(coroutineDispatchers.default){
-                val conversationItem = ConversationUtils.observeConversationItemFromCache(
-                    conversationSvc,
-                    conversationId,
-                    itemId
-                ).first()
-                 ConversationUtils.awaitSingle(conversationItem)
+                val conversationItem = conversationSvc.getItemById(conversationId, itemId)
+                 requireNotNull(ConversationUtils.awaitResultCall(conversationItem))
             }
 
             cachedParticipants?.let { cached ->
