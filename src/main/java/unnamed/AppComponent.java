@@ -8337,6 +8337,11 @@ public final class AppComponent implements ListenerMarker {
         return (MaintenancePreferences) instance;
     }
 
+    /** The stored maintenance window, as the maintenance screen and the drawer read it. */
+    public MaintenancePreferences maintenanceTimeStore() {
+        return getMaintenancePreferences();
+    }
+
     public volatile Object crashReportingHelperInstance = new MemoizedSentinel();
 
     public CrashReportingHelper getCrashlyticsConfig() {

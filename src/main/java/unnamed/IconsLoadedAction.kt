@@ -1,15 +1,16 @@
 package unnamed
 
 import com.torrovo.circuit.Avatar
+import com.torrovo.circuit.common.data.NativeDial
 import rx.functions.Action1
 
-class IconsLoadedAction<T>(private val request: IconsPresenter.Request) : Action1<T> {
+class IconsLoadedAction<T>(private val presenter: MobileBreakoutPresenter, private val dial: NativeDial) : Action1<T> {
     override fun call(avatarEither: T) {
-        with(request.presenter) {
+        with(presenter) {
             val avatar = avatarEither as Avatar
-            (router as ContactActionsListener).onContactSelected(
-                    request.id,
-                    (interactor as AvatarProvider).getDisplayName(request.phone),
+            router.onContactSelected(
+                    dial.phoneNumber ?: "",
+                    interactor.getDisplayName2(dial) ?: "",
                     avatar)
         }
     }

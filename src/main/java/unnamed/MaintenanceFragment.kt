@@ -28,7 +28,7 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
      */
     private val buttonClickListener = View.OnClickListener {
         countDownTimer?.cancel()
-        startLoginActivity(activity, null, null, null)
+        ConversationUtils.startLoginActivity(requireActivity(), null, null, null)
     }
 
     private lateinit var eventBus: EventBus
@@ -46,7 +46,7 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
         // ClassCastException and attaching fails.
         if (appContext is CircuitApplication) {
             val appComponent = appContext.appComponent
-            eventBus = appComponent.networkConfig()
+            eventBus = appComponent.networkConfig().eventBus
             maintenanceTimeStore = appComponent.maintenanceTimeStore()
         } else {
             throw ClassCastException(

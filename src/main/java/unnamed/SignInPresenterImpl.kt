@@ -35,7 +35,7 @@ class SignInPresenterImpl(private val view: SignInView,
                 .subscribe({
                     (view as SignInPasswordFragment).listener?.onSignInComplete()
                 }, { error ->
-                    (view as SignInPasswordFragment).showError(error.message)
+                    (view as SignInPasswordFragment).showError(error.message ?: "res_UnexpectedError")
                 }).addToCompositeSubscription(disposables)
     }
 }
