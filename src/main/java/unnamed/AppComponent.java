@@ -2419,7 +2419,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = applicationManagerLock;
 
                 if (instance instanceof MemoizedSentinel) {
-                    Object companion = ApplicationManager.propertyRefs;
+                    Object companion = ApplicationManager.Companion;
 
                     Context context = getContext();
 
@@ -6528,7 +6528,7 @@ public final class AppComponent implements ListenerMarker {
         // each create a provider.
         SessionProvider provider = sessionProvider;
         if (provider == null) {
-            provider = new HttpClientProvider(getSequenceClient());
+            provider = new HttpClientProvider(networkInterceptors());
             sessionProvider = provider;
         }
         return provider;
