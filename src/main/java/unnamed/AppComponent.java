@@ -8381,6 +8381,12 @@ public final class AppComponent implements ListenerMarker {
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
     }
+
+    /** The power save receiver's members: the app's event bus and power state. */
+    public void inject(PowerSaveModeReceiver receiver) {
+        receiver.eventBus = this::getEventBus;
+        receiver.powerManagerService = this::getPowerManagerService;
+    }
     // --- conversations: the conversation screens read these members under these names.
 
     public AvatarLoader avatarLoader() {
