@@ -88,7 +88,7 @@ class SharingViewCreator(private val uriHelperWrapper: UriHelper) : SharingViewF
                             // The stream is opened again for the real decode.
                             options.inJustDecodeBounds = true
                             appFiles.openInputStream(uri.toString()).use { stream ->
-                                decodeBitmap(stream, options, null)
+                                BitmapFactory.decodeStream(stream, null, options)
                             }
 
                             // When the bounds could not be read, nothing is decoded and the holder
@@ -111,7 +111,7 @@ class SharingViewCreator(private val uriHelperWrapper: UriHelper) : SharingViewF
                                 options.inSampleSize = inSampleSize
                                 options.inJustDecodeBounds = false
                                 appFiles.openInputStream(uri.toString()).use { stream ->
-                                    decodeBitmap(stream, options, null)
+                                    BitmapFactory.decodeStream(stream, null, options)
                                 }
                             } else {
                                 null
@@ -169,7 +169,7 @@ class SharingViewCreator(private val uriHelperWrapper: UriHelper) : SharingViewF
                             windowManager!!.defaultDisplay.getSize(size)
                             val uri = Uri.parse(data.dataUris[0])
                             // The video preview shows a frame taken from the first URI.
-                            imageHolder.setImageBitmap(getVideoFrame(context, uri, sessionStore))
+                            imageHolder.setImageBitmap(BitmapUtils.getVideoFrame(context, uri, sessionStore))
                         }
                     }
                 } else {
@@ -189,7 +189,7 @@ class SharingViewCreator(private val uriHelperWrapper: UriHelper) : SharingViewF
                         fileNameTextView.text = uriHelperWrapper.generateFileName(uri)
                         fileSizeTextView.text = uriHelperWrapper.getFileSize(uri).toString()
                         // Falls back to application/octet-stream when the MIME type is unknown.
-                        fileIconImageView.setImageResource(FileIconMapper.getIconResource(
+                        fileIconImageView.setImageResource(FileIconMapper.iconForMimeType(
                                 uriHelperWrapper.getMimeType(uri, MIME.APPLICATION_OCTET_STREAM.type)))
                         layout.addView(fileItemView)
                     }
