@@ -2373,8 +2373,8 @@ public final class AppComponent implements ListenerMarker {
                                                  fileSystem,
                                                  visibilityStateData,
                                                  dispatcherHolder,
-                                                 preferences,
-                                                 new CircuitSslHelper());
+                                                 coroutineScope(),
+                                                 new TlsSocketFactory());
 
                     DoubleCheck.reentrantCheck(exoPlayerLock, instance);
                     exoPlayerLock = instance;
@@ -8392,6 +8392,11 @@ public final class AppComponent implements ListenerMarker {
         return (MaintenancePreferences) instance;
     }
 
+    /** The stored maintenance window, as the maintenance screen and the drawer read it. */
+    public MaintenancePreferences maintenanceTimeStore() {
+        return getMaintenancePreferences();
+    }
+
     public volatile Object crashReportingHelperInstance = new MemoizedSentinel();
 
     public CrashReportingHelper getCrashlyticsConfig() {
@@ -8430,6 +8435,12 @@ public final class AppComponent implements ListenerMarker {
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
+    }
+
+    /** The power save receiver's members: the app's event bus and power state. */
+    public void inject(PowerSaveModeReceiver receiver) {
+        receiver.eventBus = this::getEventBus;
+        receiver.powerManagerService = this::getPowerManagerService;
     }
     // --- conversations: the conversation screens read these members under these names.
 
