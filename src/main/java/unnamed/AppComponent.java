@@ -3593,7 +3593,7 @@ public final class AppComponent implements ListenerMarker {
                                 owner.fileTransferService = transferService;
                             }
                             FileTransferService fileTransferService = transferService;
-                            UploadResponseHandler imageProcessor = owner.provideImageProcessor();
+                            FileUploader5 imageProcessor = owner.getFileUploader();
                             // The upload manager gets its own DispatcherHolder, separate from the
                             // view model's. Because the manager is cached, this holder is only
                             // created on the first build.
@@ -5726,7 +5726,7 @@ public final class AppComponent implements ListenerMarker {
                     resolverComponent.uploadFileContentResolver = resolver;
                 }
                 UploadFileStreamer contentResolver = resolver;
-                UploadResponseHandler uploadQueue = component.getUploadQueue();
+                FileUploader5 uploadQueue = component.getFileUploader();
                 DispatcherHolder uploadDispatchers = new DispatcherHolder();
                 AppComponent transformerComponent = component;
                 // The string transformer is also cached on AppComponent and shared across call
@@ -7699,7 +7699,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<AvatarUrlProvider> avatarUrlProviderProvider;
     public volatile Provider<TranscriptionStateStore> transcriptionStateStoreProvider;
     public volatile Provider<TenantSettingsTracker> tenantSettingsTrackerProvider;
-    public volatile UploadResponseHandler imageProcessor;
+    public volatile FileUploader5 imageProcessor;
     public volatile Provider<UserProfileRepositoryImpl> userProfileRepositoryImplProvider;
     public volatile Provider<CallParticipantsHolder> callParticipantsHolderProvider;
     public volatile Provider<Object> filterProviderImplProvider;

@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 object CollectionUtils {
     /** Removes every element that matches; true when any was removed. */
     @JvmStatic
-    fun <T> removeMatching(items: MutableList<T>, predicate: (T) -> Boolean): Boolean = items.removeAll(predicate)
+    fun <T> removeMatching(items: MutableCollection<T>, predicate: (T) -> Boolean): Boolean = items.removeAll(predicate)
 
     @JvmStatic
     fun <T> removeAll(items: MutableList<T>, predicate: (T) -> Boolean): Boolean = items.removeAll(predicate)

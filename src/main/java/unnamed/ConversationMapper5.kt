@@ -3,10 +3,10 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
-class ConversationMapper5(private val owner: SelectorManager) : Func1<Conversation, Any?> {
+class ConversationMapper5(private val owner: SelectorManager) : Func1<Conversation, SelectorItem> {
     /**
      * The model is built from the conversation together with the avatar that owner's avatarManager
      * returns for it.
      */
-    override fun call(c: Conversation): Any? = owner.itemCreator.createItem(c, owner.avatarManager.getAvatar(c))
+    override fun call(c: Conversation): SelectorItem = owner.itemCreator.createItem(c, owner.avatarManager.getAvatar(c))
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import rx.Observable
+import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
-class ConversationMapper6<T, R>(val presenter: SelectorManager) : Func1<Any?, Any?> {
+class ConversationMapper6(val presenter: SelectorManager) : Func1<Conversation, Observable<List<SelectorItem>>> {
     /**
      * The incoming conversation is ignored, and every call loads from the selector repository.
      */
-    override fun call(conversation: Any?): Any? {
+    override fun call(conversation: Conversation): Observable<List<SelectorItem>> {
         return presenter.repository.observeAll()
     }
 }

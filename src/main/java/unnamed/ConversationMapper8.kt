@@ -3,9 +3,9 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
-class ConversationMapper8<T, R>(private val owner: SelectorManager) : Func1<Conversation, Any?> {
+class ConversationMapper8(private val owner: SelectorManager) : Func1<Conversation, SelectorItem> {
 
-    override fun call(conversation: Conversation): Any? {
+    override fun call(conversation: Conversation): SelectorItem {
         val currentUser = owner.myUserProfileRepository.currentUser
         val topLevelItem = conversation.topLevelItem
         // A null local user also differs from the creator id, so the no-op subscriber is posted

@@ -1,10 +1,11 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import rx.Observable
 import rx.functions.Func1
 
-class ConversationSourceMapper<T, R>(private val selectorManager: SelectorManager) : Func1<Any?, Any?> {
-    override fun call(o: Any?): Any? {
+class ConversationSourceMapper(private val selectorManager: SelectorManager) : Func1<Conversation, Observable<List<SelectorItem>>> {
+    override fun call(o: Conversation): Observable<List<SelectorItem>> {
         val conversation = o as Conversation
         val repository: ParticipantRepository = selectorManager.repository
         // Every Conversation input yields the same refresh, and the cast rejects other types.

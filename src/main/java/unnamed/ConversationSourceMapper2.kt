@@ -1,11 +1,13 @@
 package unnamed
 
+import rx.Observable
+
 import rx.functions.Func1
 
-class ConversationSourceMapper2<T, R>(val source: ConversationListPresenter) : Func1<ConversationListItem?, Any> {
+class ConversationSourceMapper2(val source: SelectorManager) : Func1<SelectorItem?, Observable<List<SelectorItem>>> {
 
     /**
      * The incoming item is ignored; every call reloads from the selector repository.
      */
-    override fun call(c: ConversationListItem?): Any = source.selectorRepository.load()
+    override fun call(c: SelectorItem?): Observable<List<SelectorItem>> = source.repository.observeAll()
 }

@@ -27,7 +27,7 @@ class ConversationViewModel(private val eventBus       : EventBus,
      * onCleared, so the bus drops the model.
      */
     init {
-        (eventBus as DefaultEventBus).register(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 
     /**
@@ -38,12 +38,12 @@ class ConversationViewModel(private val eventBus       : EventBus,
     fun onActivityStreamUnreadCounterUpdate(event: ActivityStreamUnreadCounterEvent) {
         // Null values are ignored, so the last counter stays.
         event.value?.let {
-            unreadCounter.setData(it)
+            unreadCounter.setValue(it)
         }
     }
 
     override fun onCleared() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         super.onCleared()
     }
 
@@ -54,7 +54,7 @@ class ConversationViewModel(private val eventBus       : EventBus,
 
         private val viewModelHolder = ViewModelFactory2<ConversationViewModel>(viewModelProvider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelHolder.create(modelClass)
         }
     }

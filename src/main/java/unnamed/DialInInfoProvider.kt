@@ -10,5 +10,6 @@ interface DialInInfoProvider {
      */
     suspend fun fetchData(request: Request): Response
 
-    fun getParticipants(): List<ParticipantItem>
+    /** The HTTP calls running or queued on the client. */
+    fun getParticipants(): List<okhttp3.Call>
 }

@@ -5,8 +5,8 @@ import rx.functions.Action1
 /**
  * The input must be a Throwable. It is logged under the SelectorManager tag.
  */
-object ErrorLogger : Action1<Any?> {
-    override fun call(o: Any?) {
+object ErrorLogger : Action1<Throwable> {
+    override fun call(o: Throwable) {
         val e = o as Throwable
         AppLogger.errorWithThrowable("SelectorManager", e)
     }

@@ -1,10 +1,10 @@
 package unnamed
 
-object ErrorLogger5 : Callback<Any?> {
+object ErrorLogger5 : Callback<Throwable> {
     /**
      * error must be a Throwable. Anything else, including null, throws.
      */
-    override fun call(error: Any?) {
+    override fun call(error: Throwable) {
         AppLogger.errorWithThrowable(
             "SelectorManager", error as Throwable
         )

@@ -2,10 +2,11 @@ package unnamed
 
 import com.torrovo.circuit.ncm.selector.domain.ObserveFavoriteUnfavoriteFilter
 import net.mirivio.protobuf.conversation.Conversation
+import rx.Observable
 import rx.functions.Func1
 
-class FavoriteConversationMapper<T, R>(private val selectorManager: SelectorManager) : Func1<Any?, Any?> {
-    override fun call(o: Any?): Any? {
+class FavoriteConversationMapper(private val selectorManager: SelectorManager) : Func1<Conversation, Observable<SelectorItem>> {
+    override fun call(o: Conversation): Observable<SelectorItem> {
         // The cast throws for anything that is not a Conversation.
         val conversation = o as Conversation
         val repository: ParticipantRepository = selectorManager.repository

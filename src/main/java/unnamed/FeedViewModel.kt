@@ -146,7 +146,7 @@ class FeedViewModel(
     ) :
         ViewModelProvider.Factory {
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, and the unchecked cast does not verify that a FeedViewModel
             // was requested.
             return FeedViewModel(

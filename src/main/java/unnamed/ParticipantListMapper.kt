@@ -1,12 +1,13 @@
 package unnamed
 
+import rx.Observable
 import rx.functions.Func1
 
-class ParticipantListMapper<T, R>(private val repository: SelectorManager) : Func1<Any?, Any?> {
+class ParticipantListMapper(private val repository: SelectorManager) : Func1<List<SelectorItem>, Observable<List<SelectorItem>>> {
     /**
      * Ignores its input and returns the repository's observeAll stream.
      */
-    override fun call(items: Any?): Any? {
+    override fun call(items: List<SelectorItem>): Observable<List<SelectorItem>> {
         return repository.repository.observeAll()
     }
 }

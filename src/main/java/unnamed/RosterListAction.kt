@@ -6,8 +6,8 @@ import rx.functions.Action1
 /**
  * postValue accepts calls from any thread. Observers get only the latest list, on the main thread.
  */
-class RosterListAction<T>(val owner: SelectorManager) : Action1<List<UserContact>> {
+class RosterListAction<T>(val owner: SelectorManager) : Action1<List<SelectorItem>> {
 
-    override fun call(t: List<UserContact>) =
+    override fun call(t: List<SelectorItem>) =
             owner.selectorItemsLiveData.postValue(t as List<SelectorItem>)
 }

@@ -33,12 +33,12 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onNewConversationItemAdded(eventData: ConversationItemAddEvent) {
-        DebugLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent")
+        AppLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent")
         // Only text items and missed calls raise the updates flag. A null item or rtc makes both
         // checks false.
         if (ConversationItem.ConversationItemType.TEXT === eventData.item?.type || ConversationItem.RTCItem.Type.MISSED === eventData.item?.rtc?.type
         ) {
-            DebugLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent: triggering selector updates dot")
+            AppLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent: triggering selector updates dot")
             this.setUpdatesPending(true)
         }
     }
@@ -57,7 +57,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     class Factory(viewModelProvider: Provider<SelectorContentUpdatesViewModel>) :
         ViewModelProvider.Factory {
-        val factory: ViewModelFactory<SelectorContentUpdatesViewModel> = ViewModelFactory(viewModelProvider)
+        val factory: ViewModelFactory2<SelectorContentUpdatesViewModel> = ViewModelFactory2(viewModelProvider)
         val viewModelProvider: Provider<SelectorContentUpdatesViewModel> = viewModelProvider
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)

@@ -2,8 +2,8 @@ package unnamed
 
 import rx.functions.Action1
 
-object SelectorErrorLogger7 : Action1<Any?> {
-    override fun call(s: Any?) {
+object SelectorErrorLogger7 : Action1<Throwable> {
+    override fun call(s: Throwable) {
             // Null or any argument that is not a Throwable makes this cast throw.
             AppLogger.errorWithThrowable(TAG, s as Throwable)
 

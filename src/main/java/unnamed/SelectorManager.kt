@@ -72,14 +72,14 @@ class SelectorManager(
 
     // Stores the conversations that pass the current filter as selector items and emits whether the item list is empty.
     fun mapConversationsToItems(
-            source: Observable<Array<Conversation?>>,
+            source: Observable<out Array<Conversation?>?>,
             excludeTelephony: Boolean
     ): Observable<Boolean> {
         // This locks on the same monitor as onUserUpdated, so adding items here and queueing user
         // updates never overlap.
         return source.map { convArray ->
                     synchronized(this) {
-                        val validConversations = convArray.filterNotNull().filter {
+                        val validConversations = convArray.orEmpty().filterNotNull().filter {
                             // Only conversations the current filter accepts are kept. When
                             // excludeTelephony is set, telephony conversations are dropped too.
                             ConversationUtils.shouldBeHandledWithFilter(it, filter) && !(excludeTelephony && it.isTelephony)
@@ -263,7 +263,7 @@ class SelectorManager(
         // instead.
         updateConversationChannel
                 .observeOn(schedulers.computationScheduler)
-                .doOnNext(UpdateConversationAction(this))
+                .doOnNext(ConversationUpdateAction(this))
                 .flatMap(ConversationSourceMapper(this))
                 .subscribe(UserListUpdater(this), SelectorErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
@@ -272,29 +272,29 @@ class SelectorManager(
                 .observeOn(schedulers.computationScheduler)
                 .filter(ConversationMapper7(this))
                 .map(ConversationMapper8(this))
-                .doOnNext(NotificationHandler(this))
+                .doOnNext(NotificationHandler<SelectorItem>(this))
                 .flatMap(ProfileMapper2(this))
-                .subscribe(ListSubscriber(this), ErrorLogger4)
+                .subscribe(ListSubscriber(this), ErrorLogger4<Throwable>())
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         deleteConversationChannel
                 .observeOn(schedulers.computationScheduler)
                 .map(StringMapper(this))
-                .flatMap(ResultMapper2(this))
-                .subscribe(ConversationListSubscriber(this), SelectorErrorHandler2)
+                .flatMap(ResultMapper2<SelectorItem, Observable<List<SelectorItem>>>(this))
+                .subscribe(ConversationListSubscriber<SelectorItem>(this), SelectorErrorHandler2)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         // Updates are counted only after UserUpdateMapper, TrueMapper and ConversationMapper2.
         // ObserveUpdateUser4 sees each one as it passes.
         val updatedUsers = updateUserChannel
                 .flatMap(UserUpdateMapper(this))
-                .filter(TrueMapper)
-                .flatMap(ConversationMapper2(this))
+                .filter(TrueMapper.instance)
+                .flatMap(ConversationMapper2<SelectorItem, Observable<SelectorItem>>(this))
                 .doOnNext(SelectorItemSetter(repository))
         // Collects the updates until the user channel has been quiet for a second.
         updatedUsers.buffer(updateUserChannel.debounce(1, TimeUnit.SECONDS), 16)
                 .flatMap(ParticipantListMapper(this))
-                .subscribe(LiveDataPoster(selectorItemsLiveData), SelectorErrorLogger3)
+                .subscribe(LiveDataPoster(selectorItemsLiveData), SelectorErrorLogger3.instance)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callStateChannel
@@ -308,43 +308,43 @@ class SelectorManager(
                 .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterUpdateHandler(this))
                 .flatMap(ConversationMapper6(this))
-                .subscribe(RosterListAction(this), SelectorErrorLogger6)
+                .subscribe(RosterListAction<SelectorItem>(this), SelectorErrorLogger6.INSTANCE)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         unmuteChannel
                 .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterHandler(this))
                 .flatMap(ConversationMapFunction(this))
-                .subscribe(ListCallback(this), SelectorErrorLogger8)
+                .subscribe(ListCallback(this), SelectorErrorLogger8.instance)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         favoriteUnfavoriteChannel
                 .subscribeOn(schedulers.computationScheduler)
-                .filter(ConversationMapper3(this))
+                .filter(ConversationMapper3<Conversation, Boolean>(this))
                 .flatMap(FavoriteConversationMapper(this))
                 .doOnNext(ConversationUpdateAction2(this))
                 .flatMap(ConversationSourceMapper2(this))
-                .subscribe(ParticipantsListAction(this), FavoriteErrorLogger)
+                .subscribe(ParticipantsListAction<SelectorItem>(this), FavoriteErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callRecordingChannel
                 .observeOn(schedulers.computationScheduler)
                 .map(CallFilter(this))
-                .flatMap(ConnectionStateMapper(this))
-                .subscribe(ParticipantsListAction2(this), SelectorErrorLogger7)
+                .flatMap(ConnectionStateMapper<Boolean, List<SelectorItem>>(this))
+                .subscribe(ParticipantsListAction2<SelectorItem>(this), SelectorErrorLogger7)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         draftChannel
                 .observeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationLoadAction(this))
                 .flatMap(ProfileMapper(this))
-                .subscribe(ListConsumer(this), SelectorErrorLogger2)
+                .subscribe(ListConsumer<Any>(this), SelectorErrorLogger2)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         // A 200 ms source drives SelectorTickMapper. NonEmptyCheckFunction decides what
         // ConversationEventDispatcher receives.
         Observable.interval(200, TimeUnit.MILLISECONDS)
-                .filter(NonEmptyCheckFunction(this))
+                .filter(NonEmptyCheckFunction<Long, Boolean>(this))
                 .map(SelectorTickMapper(this))
                 .subscribe(ConversationEventDispatcher(this), SelectorManagerErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
@@ -467,7 +467,7 @@ class SelectorManager(
 
     @Subscribe
     fun onNewConversationCreated(event: ConversationEvent3) {
-        event.conversation?.let {
+        event.getConversation()?.let {
             AppLogger.debug("SelectorManager", "onNewConversationCreated: convId=${it.convId}")
             // Only conversations with a topLevelItem are sent. They go straight to the subject and
             // are never queued.

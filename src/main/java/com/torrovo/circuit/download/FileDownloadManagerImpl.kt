@@ -13,13 +13,13 @@ import unnamed.AppLogger
 import unnamed.AttachmentChecker
 import unnamed.DialInInfoProvider
 import unnamed.DispatcherProvider
-import unnamed.DownloadError
+import unnamed.FileNameRequest
 import unnamed.DownloadedFilesCache
 import unnamed.EventBus
-import unnamed.FileUri
-import unnamed.HttpUtility
+import unnamed.StringTriple3
+import unnamed.ConversationUtils
 import unnamed.SessionCookieHolder
-import unnamed.TenantSettings
+import unnamed.SessionStore
 import okio.buffer
 import okio.sink
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import okhttp3.ResponseBody
 import okhttp3.internal.closeQuietly
 
 class FileDownloadManagerImpl(
-    val sessionStore: TenantSettings,
+    val sessionStore: SessionStore,
     val requestExecutor: DialInInfoProvider,
     val coroutineDispatcher: DispatcherProvider,
     val fileDownloadCacheManager: DownloadedFilesCache,
@@ -52,10 +52,10 @@ class FileDownloadManagerImpl(
             return true
         }
 
-        return requestExecutor.getParticipants().any { it.c().c(Any::class.java) == fileId }
+        return requestExecutor.getParticipants().any { it.request().tag(Any::class.java) == fileId }
     }
 
-    override suspend fun download(item: AttachmentItem): Boolean {
+    override suspend fun isAttachmentAllowed(item: AttachmentItem): Boolean {
         AppLogger.info(TAG, "Download of ${item.fileName} is being started")
         // When the id is already being downloaded, this returns true at once and posts no result
         // event.
@@ -78,20 +78,20 @@ class FileDownloadManagerImpl(
         // directory is refused before anything is written.
         if (!isInside(File(fileDownloadCacheManager.downloadDir, ""), fileDir) || !isInside(fileDir, startFile)) {
             AppLogger.warning(TAG, "File ${item.fileName} has an invalid location")
-            eventBus.postResult(DownloadError(fileName))
+            eventBus.unregister(FileNameRequest(fileName))
             return false
         }
         if (startFile.exists()) {
             AppLogger.info(TAG, "File ${item.fileName} already exists")
-            eventBus.postResult(FileUri(fileName = item.fileName, filePath = startFile.path, mimeType = item.mimeType))
+            eventBus.unregister(StringTriple3(fileName = item.fileName, filePath = startFile.path, fileType = item.mimeType))
             return true
         }
 
         // normalize fileUrl
-        val normalizedFileUrl = Uri.parse(HttpUtility.normalizeUrl(item.uri, sessionStore.serverUrl)).toString()
+        val normalizedFileUrl = Uri.parse(ConversationUtils.formRequestUrl(item.uri, sessionStore.serverUrl.orEmpty())).toString()
         val requestBuilder = Request.Builder()
         requestBuilder.url(normalizedFileUrl)
-        requestBuilder.header("Cookie", fileDownloadRequestBuilder.cookie)
+        requestBuilder.header("Cookie", fileDownloadRequestBuilder.sessionCookie)
         // the file id is the request tag, so isSupported can find running downloads
         requestBuilder.tag(Any::class.java, fileId)
         val req = requestBuilder.build()
@@ -99,7 +99,7 @@ class FileDownloadManagerImpl(
 
         // A failed response or a missing body ends here without touching downloadingIds.
         if (!response.isSuccessful || response.body == null) {
-            eventBus.postResult(DownloadError(fileName))
+            eventBus.unregister(FileNameRequest(fileName))
             return false
         }
 
@@ -149,10 +149,10 @@ class FileDownloadManagerImpl(
 
         downloadingIds.remove(item.fileId)
         if (savedFile) {
-            eventBus.postResult(FileUri(fileName = fileName, filePath = startFile.path, mimeType = item.mimeType))
+            eventBus.unregister(StringTriple3(fileName = fileName, filePath = startFile.path, fileType = item.mimeType))
             return true
         } else {
-            eventBus.postResult(DownloadError(fileName))
+            eventBus.unregister(FileNameRequest(fileName))
         }
 
         return false

@@ -10,6 +10,7 @@ import java.io.InputStream
 import java.util.concurrent.ExecutionException
 import unnamed.ImageCache
 import unnamed.UploadFileStreamer
+import unnamed.value
 
 /**
  * Resolves upload file content through the pre-upload image handler and enforces the maximum upload size.
@@ -21,7 +22,7 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
      * resolver. Only openPreview reads it.
      */
     private val maxUploadSize: Long by lazy {
-        registrationSvc.maxUploadSize.get().toLong()
+        registrationSvc.getMaxUploadSize().value.toLong()
     }
 
     /**
@@ -34,7 +35,7 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
             throw UploadFileException(file, UploadFileException.ErrorType.FILE_READ_FAILED)
         }
         file.mimeType?.let {
-            return preUploadImageHandler.exists(fileUri, it)
+            return preUploadImageHandler.hasStream(fileUri, it)
         }
         return false
     }
@@ -44,26 +45,26 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
     }
 
     @Throws(IOException::class)
-    override fun openStream(file: UploadFile, imageSize: ImageSize): InputStream?  {
+    override fun openStream(file: UploadFile, imageSize: ImageSize): InputStream  {
         // ORIGINAL always reads the full source at quality 100. Other sizes use a cached variant
         // and fall back to the full source when none exists.
         if (imageSize == ImageSize.ORIGINAL) {
-            return openPreview(file, 100);
+            return openPreview(file, 100)!!
         }
 
-        return preUploadImageHandler.getStream(file.fileName, imageSize) ?: openPreview(file, 100);
+        return preUploadImageHandler.getStream(file.fileName, imageSize) ?: openPreview(file, 100)!!
     }
 
     @Throws(UploadFileException::class)
-    override fun getSizeMap(uploadFile: UploadFile, size: ImageSize?): MutableMap<ImageSize, Long?> {
+    override fun getSizeMap(uploadFile: UploadFile, size: ImageSize): MutableMap<ImageSize, Long?> {
         val fileUri = uploadFile.fileUri ?: throw UploadFileException(uploadFile, UploadFileException.ErrorType.FILE_READ_FAILED)
         if (fileUri.isBlank()) {
             throw UploadFileException(uploadFile, UploadFileException.ErrorType.FILE_READ_FAILED)
         }
 
         // The handler's ORIGINAL entry, if any, is always replaced by the file's own size.
-        return preUploadImageHandler.getSizeMap(fileUri, uploadFile.fileName, size).toMutableMap().apply {
-            put(ImageSize.ORIGINAL, uploadFile.size.toLong())
+        return preUploadImageHandler.cacheLocation(fileUri, uploadFile.fileName, size).toMutableMap<ImageSize, Long?>().apply {
+            put(ImageSize.ORIGINAL, uploadFile.size)
         }
     }
 
@@ -88,7 +89,7 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
         // A length of 0, including one that could not be read, selects the direct openStream path
         // below. Any other length goes through openCachedStream.
         val contentLen = try {
-            preUploadImageHandler.contentLength(rawUri)
+            preUploadImageHandler.getResource(rawUri)
         } catch (e: IOException) {
             // Length unavailable: the content is opened directly
             0
@@ -98,9 +99,9 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
         
         val inputStream: InputStream? = try {
             if (contentLen == 0) {
-                preUploadImageHandler.openStream(rawUri)
+                preUploadImageHandler.getStream(rawUri)
             } else {
-                preUploadImageHandler.openCachedStream(rawUri, quality) 
+                preUploadImageHandler.getCachedStream(rawUri, quality) 
             }
         } catch (unknownScheme: UnsupportedOperationException) {
             throw UploadFileException(file, UploadFileException.ErrorType.FILE_READ_FAILED)

@@ -56,7 +56,7 @@ class DrawerMenuViewModel(
      * triggers a refresh. onCleared undoes this subscription.
      */
     init {
-        eventBus.subscribe(this)
+        eventBus.publish(this)
         refreshAgentState()
     }
 
@@ -79,7 +79,7 @@ class DrawerMenuViewModel(
     override fun onCleared() {
         // This pairs with the subscription in init, so the event bus no longer holds this view
         // model after it is cleared.
-        eventBus.unsubscribe(this)
+        eventBus.dispatch(this)
         super.onCleared()
     }
 
@@ -99,7 +99,7 @@ class DrawerMenuViewModel(
                         // Any failure only marks the view model disconnected and returns early.
                         // The selected group and the hunt-group list keep their previous values.
                         val data = try {
-                            val response = cstaSvc.getHuntGroups()
+                            val response = cstaSvc.getHuntGroupList()
                             val a = response.awaitResult()
                             a.toMutableList()
                         } catch (ioe: Exception) {

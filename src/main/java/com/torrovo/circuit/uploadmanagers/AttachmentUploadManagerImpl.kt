@@ -58,7 +58,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
         // Opening and streaming the file blocks, so the work runs on the IO dispatcher.
         return withContext(dispatchers.ioDispatcher) {
             // Resize the image before upload.
-            val content = uploadFileContentResolver.openStream(file, imageSize)
+            val content = uploadFileContentResolver.openStream(file, imageSize ?: ImageSize.ORIGINAL)
             val result = performFileUpload(file, content)
 
             // Reached only when performFileUpload returns; an exception skips this call.
@@ -77,6 +77,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
     override suspend fun uploadFile(file: UploadFile): UploadFileResponse? {
         return withContext(dispatchers.ioDispatcher) {
             val content = uploadFileContentResolver.openPreview(file, 100)
+                    ?: throw UploadFileException(file, UploadFileException.ErrorType.FILE_READ_FAILED)
             val result = performFileUpload(file, content)
             result
         }
@@ -117,7 +118,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
      */
     override suspend fun getThumbnail(uploadFile: UploadFile?, uploadImageSizeMode: ImageSize?): ImageSizeCache? {
         return withContext(dispatchers.ioDispatcher) {
-            ImageSizeCache(uploadFileContentResolver.getSizeMap(uploadFile, uploadImageSizeMode))
+            ImageSizeCache(uploadFileContentResolver.getSizeMap(uploadFile!!, uploadImageSizeMode ?: ImageSize.ORIGINAL).mapValues { it.value ?: 0L })
         }
     }
 
@@ -169,6 +170,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
             val response = requestExecutor.invoke(requestBuilder)
             // Process the response.
             val itemInfo = responseHandler.uploadFileAsync(response, uploadFile)
+                    ?: throw UploadFileException(uploadFile, UploadFileException.ErrorType.FILE_UPLOAD_FAILED)
 
             // Set up the upload file with returned item and file IDs.
             val processedItemId = itemInfo.itemId

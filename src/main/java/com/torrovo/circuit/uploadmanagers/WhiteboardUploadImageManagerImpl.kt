@@ -10,22 +10,22 @@ import unnamed.AppLogger
 import unnamed.StringTransformer
 import unnamed.SuspendAction
 import unnamed.UploadFileStreamer
-import unnamed.UploadResponseHandler
+import unnamed.FileUploader5
 import unnamed.UriHelper
-import unnamed.WhiteboardImageUploader
+import unnamed.FileUploader2
 import unnamed.WhiteboardUploadRequestFactory
 
 class WhiteboardUploadImageManagerImpl constructor(
     private val requestExecutor: SuspendAction,
     private val requestBuilder: WhiteboardUploadRequestFactory,
     private val contentResolver: UploadFileStreamer,
-    private val responseHandler: UploadResponseHandler,
+    private val responseHandler: FileUploader5,
     private val dispatchers: CoroutineDispatchers,
     private val imageRemoteUrlBuilder: StringTransformer,
     private val uriHelper: UriHelper,
-) : WhiteboardImageUploader {
+) : FileUploader2 {
 
-    override suspend fun uploadWhiteboardImage(imageUri: Uri, callId: String, convId: String): String =
+    override suspend fun uploadFile(imageUri: Uri, callId: String, convId: String): String =
         withContext(dispatchers.ioDispatcher) {
             // Only fileUri is set here, and the upload request uses the id this UploadFile already
             // holds.
@@ -35,6 +35,7 @@ class WhiteboardUploadImageManagerImpl constructor(
 
             // The upload sends a preview capped by IMAGE_MAXIMUM_SIZE, not the full image.
             val stream = contentResolver.openPreview(pFile, IMAGE_MAXIMUM_SIZE)
+                ?: throw UploadFileException(pFile, UploadFileException.ErrorType.FILE_READ_FAILED)
             // Falls back to the generic image type when the URI gives no MIME type.
             val contentType = uriHelper.getMimeType(imageUri.toString(), MIME.IMAGE.type)
             // use closes the preview stream whether the upload returns or throws.
@@ -46,14 +47,14 @@ class WhiteboardUploadImageManagerImpl constructor(
                 // A null result is turned into FILE_UPLOAD_FAILED. Otherwise the function returns
                 // the remote URL built from the result, not the raw result.
                 val result = responseHandler.uploadFileAsync(
-                    requestExecutor(
+                    requestExecutor.invoke(
                         requestBuilder.uploadFile(pFile.id, callId, convId, inputStream, contentType)
                     ),
                     pFile
-                ).result()
+                )?.firstFileId
                     ?: throw UploadFileException(pFile, UploadFileException.ErrorType.FILE_UPLOAD_FAILED)
 
-                imageRemoteUrlBuilder(result)
+                imageRemoteUrlBuilder.transform(result)
             }
         }
 

@@ -38,7 +38,7 @@ internal class DefaultSelectorRepository(
 		updateDraft(convId, null)
 	}
 
-	override fun observeWhere(predicate: ParamFunction<in SelectorItem, Boolean>): Observable<SelectorItem> = synchronized(selectorItems) {
+	override fun observeWhere(predicate: (SelectorItem) -> Boolean): Observable<SelectorItem> = synchronized(selectorItems) {
 		selectorItems.firstOrNull { predicate.invoke(it) }?.let { ScalarSynchronousObservable.create(it) }
 				?: EmptyObservableHolder.instance<SelectorItem>()
 	}
@@ -46,12 +46,12 @@ internal class DefaultSelectorRepository(
 	override fun observeAll(): Observable<List<SelectorItem>> {
 		return Observable.defer {
 
-			Observable.defer(SnapshotCallable(
+			Observable.defer(SnapshotCallable<SelectorItem>(
 					when {
 						// totalItem is added only to a fresh copy, so the shared set never holds
 						// it.
 						filterStateStore.filter is Filter.Provider.ConversationsFilter && totalItem.position > 0 ->
-							TreeSet(ItemComparator()).apply {
+							TreeSet<SelectorItem>(ItemComparator()).apply {
 								add(totalItem)
 								// Hold the lock while copying, because addAll iterates the shared
 								// set.
@@ -81,9 +81,9 @@ internal class DefaultSelectorRepository(
 		totalItem.position = position
 	}
 
-	override fun isCallParticipant(call: Call): Boolean {
+	override fun isCallParticipant(call: Call?): Boolean {
 		// A call with no recording returns false and leaves the items untouched.
-		val recording = call.recording ?: return false
+		val recording = call?.recording ?: return false
 		val participant = synchronized(selectorItems) {
 			selectorItems.firstOrNull { it is CallSelectorItem && it.convId == call.convId }
 		}
