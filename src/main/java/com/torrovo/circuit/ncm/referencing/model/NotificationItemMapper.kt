@@ -9,7 +9,7 @@ import unnamed.UserSearchService
 import unnamed.UserSession
 import unnamed.NotificationItem
 import unnamed.awaitResultCall
-import unnamed.spacesNotificationTypes
+import unnamed.SpacesNotificationTypes.spacesNotificationTypes
 
 class NotificationItemMapper(
     private val userSvc: UserSearchService,
@@ -24,7 +24,7 @@ class NotificationItemMapper(
      * Lazy, so the session is only queried once a TEAM_USER_DELETED_FROM_TEAM item needs the local
      * id, and the value read then is reused for every later item.
      */
-    private val localUserId by lazy { userRepository.getUserId() }
+    private val localUserId by lazy { userRepository.userId }
 
     private val userCache = mutableSetOf<User>()
 
@@ -68,14 +68,14 @@ class NotificationItemMapper(
         // type.
         val type = if (navigableStreamItemType != null) {
             when (navigableStreamItemType) {
-                NavigableStreamItem.NavigableType.CONVERSATIONS_MENTION -> NotificationsItemType.CONVERSATIONS_MENTION
+                NavigableStreamItem.NavigableType.MENTION -> NotificationsItemType.CONVERSATIONS_MENTION
                 NavigableStreamItem.NavigableType.SPACES_MENTION -> NotificationsItemType.SPACES_MENTION
                 NavigableStreamItem.NavigableType.SPACES_ADD -> NotificationsItemType.SPACES_ADD
                 NavigableStreamItem.NavigableType.SPACES_REQUEST_ACCEPT -> NotificationsItemType.SPACES_REQUEST_ACCEPT
                 NavigableStreamItem.NavigableType.SPACES_REQUEST_TO_JOIN -> NotificationsItemType.SPACES_REQUEST_TO_JOIN
                 NavigableStreamItem.NavigableType.SPACES_USER_MASS_IMPORT -> NotificationsItemType.SPACES_USER_MASS_IMPORT
-                NavigableStreamItem.NavigableType.SPACES_HASHTAG_ADDED -> NotificationsItemType.SPACES_HASHTAG_ADDED
-                NavigableStreamItem.NavigableType.SPACES_HASHTAG_REMOVED -> NotificationsItemType.SPACES_HASHTAG_REMOVED
+                NavigableStreamItem.NavigableType.SPACES_TAG_ADD -> NotificationsItemType.SPACES_HASHTAG_ADDED
+                NavigableStreamItem.NavigableType.SPACES_TAG_REMOVE -> NotificationsItemType.SPACES_HASHTAG_REMOVED
                 NavigableStreamItem.NavigableType.TEAM_USER_INVITED_TO_JOIN -> NotificationsItemType.TEAM_USER_INVITED_TO_JOIN
                 NavigableStreamItem.NavigableType.TEAM_USER_INVITATION_DECLINED -> NotificationsItemType.TEAM_USER_INVITATION_DECLINED
                 NavigableStreamItem.NavigableType.TEAM_USER_INVITATION_ACCEPTED -> NotificationsItemType.TEAM_USER_INVITATION_ACCEPTED
@@ -164,20 +164,20 @@ class NotificationItemMapper(
         val createdUser = getUserWithCache(createdUserId)
 
         return NotificationItem(
-            activityItemId = it.activityItemId,
-            creationTime = it.creationTime,
-            conversationTitle = it.conversationTitle,
+            id = it.activityItemId,
+            timestamp = it.creationTime,
+            title = it.conversationTitle,
             conversationItem = it.conversationItem,
-            convId = it.conversationItem?.convId ?: "",
-            convItemId = it.conversationItem?.itemId ?: "",
+            sender = creatorUser?.displayName,
+            body = content,
             navigableStreamItem = it.navigableItem,
             systemStreamItem = it.systemStreamItem,
             type = type,
-            isSpacesNotification = isSpacesNotification,
-            content = content,
-            isRead = it.isRead,
-            creatorUser = creatorUser,
-            createdUser = createdUser,
+            isUnread = it.isRead != true,
+            subtitle = content,
+            isRead = it.isRead == true,
+            user = creatorUser,
+            contact = createdUser,
             spaceItem = it.spaceItem
         )
     }
