@@ -7,12 +7,13 @@ import android.content.IntentFilter
 import android.os.SystemClock
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import androidx.media.session.MediaButtonReceiver
 
 /**
  * Bridges media-session transport to the player. Only play and pause reach the player, while stop
  * and skip only log or update state.
  */
-class MediaButtonsManager(private val player: Player, private val context: Context) : MediaPlayer {
+class MediaButtonsManager(private val player: MediaPlayer, private val context: Context) : MediaControls {
 
     companion object {
         private const val TAG = "MediaButtonsManagerImpl"
@@ -32,7 +33,7 @@ class MediaButtonsManager(private val player: Player, private val context: Conte
         setActions(actions)
     }
 
-    private val receiver = ButtonReceiver()
+    private val receiver = MediaButtonReceiver()
 
     private val callback = MediaCallback()
 
@@ -47,7 +48,7 @@ class MediaButtonsManager(private val player: Player, private val context: Conte
             setCallback(callback)
         }
 
-        val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON, null, context, ButtonReceiver::class.java)
+        val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON, null, context, MediaButtonReceiver::class.java)
         val mbrIntent = PendingIntent.getBroadcast(context, 0, mediaButtonIntent, 0)
         session.setMediaButtonReceiver(mbrIntent)
 
