@@ -271,7 +271,7 @@ class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, pr
         /**
          * JPEG.toString() is "JPEG", so this gives "image/jpeg".
          */
-        private val previewMimeType = "image/" + compressFormat.toString().toLowerCase(Locale.ROOT)
+        private val previewMimeType = "image/" + compressFormat.toString().lowercase(Locale.ROOT)
     }
 
 }
