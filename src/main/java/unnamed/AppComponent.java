@@ -8459,11 +8459,7 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
-    /** The conversation details screen reads these. */
-    public AvatarLoader avatarLoader() {
-        return defaultAvatarLoader();
-    }
-
+    /** The conversation details screen reads these (and avatarLoader() above). */
     public IcUserInfoHolder icUserInfoHolder() {
         return getIcUserInfoHolder();
     }
