@@ -2680,6 +2680,11 @@ public final class AppComponent implements ListenerMarker {
         return provider;
     }
 
+    /** The system-download attachment downloader (id 99, sharing its instance with id 70). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
+    }
+
     public final Provider<FeatureChecker> getFeatureCheckerProvider() {
         Provider<FeatureChecker> provider = featureCheckerProvider;
 
@@ -2717,7 +2722,7 @@ public final class AppComponent implements ListenerMarker {
 
         if (service == null) {
             Object companion =
-                    AttachmentUploadManagerImpl.companion;
+                    AttachmentUploadManagerImpl.Companion;
 
             OkHttpExecutor executor = getOkHttpExecutor();
 
@@ -3092,7 +3097,7 @@ public final class AppComponent implements ListenerMarker {
                         presenterProvider,
                         (Provider) eventBusWrapperProvider(),
                         getAttachmentDownloaderProvider(),
-                        (Provider) fileDownloadManagerImplProvider(),
+                        (Provider) getFileDownloadManagerProvider(),
                         getFeatureCheckerProvider()
         );
         mapBuilder.put("com.torrovo.circuit.ncm.player.view.AudioPlayerView", audioPlayerViewFactory);
@@ -3105,7 +3110,7 @@ public final class AppComponent implements ListenerMarker {
         // FeedFileContainerFactory takes these three dependencies as providers of Lazy, while its other
         // arguments are passed as providers.
         Provider attachmentDownloaderLazy = ProviderOfLazy.create(getAttachmentDownloaderProvider());
-        Provider fileDownloadManagerLazy = ProviderOfLazy.create(fileDownloadManagerImplProvider());
+        Provider fileDownloadManagerLazy = ProviderOfLazy.create(getFileDownloadManagerProvider());
         Provider featureCheckerLazy = ProviderOfLazy.create(getFeatureCheckerProvider());
         Provider<DispatcherHolder> feedDispatcherHolderProvider = dispatcherHolderProvider();
         FeedFileContainerFactory feedFileContainerFactory = new FeedFileContainerFactory(

@@ -7,7 +7,7 @@ import android.os.Environment
 
 import com.torrovo.circuit.attachments.AttachmentItem
 
-class AttachmentDownloader(context: Context, val sessionStore: TenantSettings) {
+class AttachmentDownloader(context: Context, val sessionStore: SessionStore) {
 
     /**
      * A service of another type throws ClassCastException naming both classes; a null service
@@ -56,7 +56,7 @@ class AttachmentDownloader(context: Context, val sessionStore: TenantSettings) {
     fun toDownloadUri(item: AttachmentItem): Uri {
         // download and isAlreadyDownloaded both build the URI here, so the duplicate check
         // compares like with like.
-        return Uri.parse(normalizeUrl(item.uri, sessionStore.serverUrl))
+        return Uri.parse(ConversationUtils.formRequestUrl(item.uri, sessionStore.serverUrl.orEmpty()))
     }
 
     @Throws(IllegalStateException::class)
