@@ -865,9 +865,9 @@ public final class AppComponent implements ListenerMarker {
    * MessageItemFactory and once for the outer factory.
    */
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
-    return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
+    return new DefaultSelectorItemFactory(new ConversationItemMapper(component.getContext(), component.serverUrl(), component.getAppResources(), component.spanFactory()),
+        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.serverUrl(), component.getAppResources(), component.spanFactory()),
+        new ConversationPresenterFactory(component.getContext(), component.getAppResources(), component.spanFactory()), new ConversationViewDataMapper(component.getContext(), component.getAppResources(), component.serverUrl(), component.spanFactory()), component.getUserSession());
   }
 
   /**
