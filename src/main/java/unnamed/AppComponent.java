@@ -2680,6 +2680,16 @@ public final class AppComponent implements ListenerMarker {
         return provider;
     }
 
+    /** The conversation service (id 21) as a provider. */
+    public final Provider<ConversationService2> getConversationServiceProvider() {
+        Provider<ConversationService2> provider = conversationServiceProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 21);
+            conversationServiceProvider = provider;
+        }
+        return provider;
+    }
+
     /** The system-download attachment downloader (id 99, sharing its instance with id 70). */
     public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
         return new ProviderSwitch<>(self, 99);
