@@ -8,5 +8,5 @@ class ActiveSpeakerPreferences(
     /**
      * Backed by the store created under the name active_speaker_store.
      */
-    private val activeSpeakerStore: PreferenceStore = preferenceStoreFactory.create("active_speaker_store")
+    val store: PreferenceStore = preferenceStoreFactory.create("active_speaker_store")
 }

@@ -37,6 +37,14 @@ class CurtainCallManager(
 
   fun isDesktopSharingAllowed(): Boolean = desktopSharingAllowed.get()
 
+  fun isVideoAllowed(): Boolean = videoAllowed.get()
+
+  fun isMuteAllowed(): Boolean = muteAllowed.get()
+
+  fun isCurtainOpen(): Boolean = curtainOpen.get()
+
+  fun isInvitationInProgress(): Boolean = invitationInProgress.get()
+
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   fun onCallEnded(event: CallResult) {
     AppLogger.info(TAG, "onCallEnded: callId: ${event.call?.callId}")

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Call state information.
  */
-internal data class CurtainCallState(
+data class CurtainCallState(
     val isMuteAllowed: Boolean, val isCameraAllowed: Boolean,
     val isShareScreenAllowed: Boolean
 )

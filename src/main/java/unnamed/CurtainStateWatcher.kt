@@ -17,7 +17,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
                                       gson: Gson) {
 
     private val eventBus: EventBus
-    private val curtainStateStore: PreferenceStorage<String>
+    private val curtainStateStore: PreferenceStorage
     private val activeSpeakersStore: ActiveSpeakerPreferences
 
     @Subscribe
@@ -25,7 +25,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
         val callId = speakersReceivedEvent.key
         val speakerIds = speakersReceivedEvent.values
         if (speakerIds != null && callId != null) {
-            activeSpeakersStore.store.put(callId, activeSpeakersStore.gson.toJson(speakerIds))
+            activeSpeakersStore.store.putString(callId, activeSpeakersStore.gson.toJson(speakerIds))
             AppLogger.debug(TAG, "onActiveSpeakersReceived callId %s speaker count %d", callId, speakerIds.size)
         }
     }
@@ -35,10 +35,10 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
         val curtainState = curtainHolder.curtain?.getCurtainState()
 
         if (curtainState != null) {
-            val activeCall = callControlSvc.activeCall.execute() as Call?
+            val activeCall = callControlSvc.getActiveCall().result()
             if (activeCall != null) {
                 val callId = activeCall.callId
-                curtainStateStore.store.putString(callId, curtainState.toString())
+                curtainStateStore.preferenceStore.putString(callId, curtainState.toString())
                 AppLogger.debug(TAG, "onCallCurtainEvent callId %s curtain %s", activeCall.callId, curtainState)
             }
         }
@@ -48,20 +48,20 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
     fun onCallEnded(callResult: CallResult) {
         val call = callResult.call
         if (call != null) {
-            curtainStateStore.store.remove(call.callId)
+            curtainStateStore.preferenceStore.remove(call.callId)
             activeSpeakersStore.store.remove(call.callId)
             AppLogger.debug(TAG, "onCallEnded: call: " + call.callId)
-            callControlSvc.activeCall.toSingle().subscribe(Callback<Any> { o ->
+            callControlSvc.getActiveCall().toSingle().subscribe(Callback<Any> { o ->
                 val callFromSingle = o as Call
                 if (CallStateEnum.Terminated.name == call.state!!.name && !call.isRemote) {
                     AppLogger.debug(TAG, "onCallEnded: No active calls left")
-                    curtainStateStore.store.clear()
+                    curtainStateStore.preferenceStore.clear()
                     activeSpeakersStore.store.clear()
                     eventBus.dispatch(this)
-                    curtainStateHolder.set(null)
+                    ConversationCallFragment.curtainStateHolder.set(null)
                     AppLogger.debug(TAG, "stop:")
                 }
-            }, Actions.NotImplemented.INSTANCE)
+            })
         }
     }
 
@@ -72,7 +72,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
 
     init {
         curtainStateStore = PreferenceStorage(storeFactory, CURTAIN_PREFERENCES_KEY)
-        curtainStateStore.store.clear()
+        curtainStateStore.preferenceStore.clear()
         activeSpeakersStore = ActiveSpeakerPreferences(storeFactory, gson)
         activeSpeakersStore.store.clear()
         this.eventBus = eventBus

@@ -3,6 +3,9 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.common.registration.RegistrationManagerRequest
+import com.torrovo.circuit.ncm.call.presentation.GuestCallVmOnCallEnded
+import com.torrovo.circuit.ncm.call.presentation.GuestCallVmUpdateActiveCall
+import com.torrovo.circuit.ncm.call.presentation.GuestCallVmUpdateActiveCallCompletion
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Job
@@ -17,7 +20,7 @@ class GuestCallViewModel @Inject constructor(
     /**
      * Uncaught exceptions from coroutines in this scope are logged by GuestCallExceptionHandler.
      */
-    override val coroutineContext = baseCoroutineContext.plus(GuestCallExceptionHandler)
+    override val coroutineContext = super.coroutineContext.plus(GuestCallExceptionHandler)
 
     var job : Job? = null
 
@@ -48,7 +51,7 @@ class GuestCallViewModel @Inject constructor(
                 // as one step for other holders of that lock.
                 synchronized(this) {
                     activeCall = false
-                    stateMachine.handleEvent(RegistrationManagerRequest.RECONNECT_FAILED)
+                    stateMachine.register(RegistrationManagerRequest.RECONNECT_FAILED)
                 }
             }
             AppLogger.info(TAG, "Call with id: {$callId} was ended.")

@@ -9,9 +9,9 @@ import net.mirivio.protobuf.user.User
 /**
  * Handles the result of reconnecting as a regular user, routing to login or MainActivity.
  */
-class RestartConnectionCallback(private val helper : BlRestartHelperImpl, private val finishOnSuccess : Boolean, private val activity : Activity) : JsCallResultListener<User> 
+class RestartConnectionCallback(private val helper : BlRestartHelperImpl, private val finishOnSuccess : Boolean, private val activity : Activity) : ResultCall.JsCallResultListener<User> 
 {
-    override fun onFailure(call : ResultCall, error : JsCallException) 
+    override fun onFailure(call : ResultCall<User>, error : JsCallException) 
     {
         AppLogger.info(RestartConnectionCallback.Companion.TAG, "Connect to the server as regular user fail")
 
@@ -21,7 +21,7 @@ class RestartConnectionCallback(private val helper : BlRestartHelperImpl, privat
         // If this callback should not finish on success, or a session is already active, go to
         // login. Otherwise restart MainActivity in a cleared task, unless a connection is already
         // in progress.
-        if (!finishOnSuccess || helper.sessionStore.isSessionActive()) ConversationUtils.startLoginActivity(activity, null, null, null)
+        if (!finishOnSuccess || helper.sessionStore.isLoggedIn()) ConversationUtils.startLoginActivity(activity, null, null, null)
         else 
         {
             val isConnectionInProgress = helper.setupConnectionProgressHandler.inProgress
@@ -32,16 +32,16 @@ class RestartConnectionCallback(private val helper : BlRestartHelperImpl, privat
         }
     }
 
-    override fun onSuccess(call : ResultCall, result : User?) 
+    override fun onSuccess(call : ResultCall<User>, result : User) 
     {
         AppLogger.info(RestartConnectionCallback.Companion.TAG, "Connect to the server as regular user success")
 
         // The token is registered before MainActivity restarts and before the registration update.
-        helper.firebaseTokenHelper.registerToken()
+        helper.firebaseTokenHelper.generateAndSendToken()
 
         if (finishOnSuccess) ConversationUtils.startActivityNewTaskClear(activity, MainActivity::class.java, null, null)
 
-        helper.registrationManager.updateRegistration()
+        helper.registrationManager.handleConnectSucceed()
     }
 
     companion object { private const val TAG : String = "BlRestartHelper" }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.torrovo.circuit.meetingrooms.domain
 
 import com.torrovo.circuit.call.JsCallException

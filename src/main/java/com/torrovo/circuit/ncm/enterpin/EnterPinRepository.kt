@@ -25,7 +25,7 @@ class EnterPinRepository(
 
     fun onError(jsException: JsCallException) {
       // The message is kept only for a JSException; otherwise the error text is empty.
-      val errorText = if (jsException is JSException) jsException.message ?: "" else ""
+      val errorText = (jsException.cause as? JSException)?.message ?: ""
       inviteResult.postValue(InviteResult(
           isStarted = false,
           isSuccess = false,

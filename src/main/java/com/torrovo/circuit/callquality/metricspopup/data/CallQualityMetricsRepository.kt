@@ -11,7 +11,6 @@ import unnamed.CallStatsReport
 import unnamed.NamedFlag
 import unnamed.NetworkQualityInfoMapper
 import unnamed.awaitResultCall
-import unnamed.getActiveCall
 
 /**
  * Maps each network-quality poll of the active call into display strings paired with a "bad" flag.
@@ -31,7 +30,7 @@ class CallQualityMetricsRepository(
             try {
                 // A failed call emits nothing for that round, so collectors keep the last report
                 // until a later poll succeeds.
-                emit(callControlSvc.getActiveCall().awaitResultCall())
+                emit(callControlSvc.getNetworkQualityInfo(callControlSvc.getActiveCall().awaitResultCall().callId).awaitResultCall())
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -40,7 +39,7 @@ class CallQualityMetricsRepository(
             delay(METRICS_REPETITION_DELAY_MS)
         }
     }.map { networkQualityInfo ->
-        val empty = NamedFlag(null, false)
+        val empty = NamedFlag("", false)
         // A null result maps to a report with all eleven fields empty, so stale values are
         // cleared.
         if (networkQualityInfo == null) {
@@ -56,18 +55,18 @@ class CallQualityMetricsRepository(
             var videoReceivePacketLoss = empty
             var videoRoundTripTime = empty
 
-            networkQualityInfo.getVideo()?.let {video ->
-                resolution = video.getFrameWidthSent()?.let {width ->
-                    video.getFrameHeightSent()?.let { height ->
-                        val widthValue = width.getValue().toInt()
-                        val heightValue = height.getValue().toInt()
+            networkQualityInfo.video?.let {video ->
+                resolution = video.frameWidthSent?.let {width ->
+                    video.frameHeightSent?.let { height ->
+                        val widthValue = width.value.toInt()
+                        val heightValue = height.value.toInt()
 
                         // A zero width or height means no frames were sent, so the field stays
                         // empty rather than showing "0 x 0". Otherwise it reads like "1280 x 720".
                         if (widthValue != 0 && heightValue != 0) {
                             NamedFlag(
                                 name = "$widthValue x $heightValue",
-                                flag = getNetworkQualityInfoMapper.isBad(width) or
+                                enabled = getNetworkQualityInfoMapper.isBad(width) or
                                         getNetworkQualityInfoMapper.isBad(height)
                             )
                         } else {
@@ -77,58 +76,58 @@ class CallQualityMetricsRepository(
                 } ?: resolution
 
                 // The frame rate is truncated, not rounded, so 29.97 shows "29 fps".
-                fps = video.getFrameRateSent()?.let {
+                fps = video.frameRateSent?.let {
                     NamedFlag(
                         buildString {
-                            this.append(it.getValue().toInt())
+                            this.append(it.value.toInt())
                             this.append(" fps")
                         },
                         getNetworkQualityInfoMapper.isBad(it)
                     )
                 } ?: fps
 
-                videoSendBitrate = video.getBandWidthSent()?.let {
+                videoSendBitrate = video.bandWidthSent?.let {
                     NamedFlag(buildString {
                         // The bitrate is divided by 1000 and truncated, so 1_536_900 shows "1536
                         // Kbps".
-                        append((it.getValue() / 1000).toInt())
+                        append((it.value / 1000).toInt())
                         append(" Kbps")
                     }, getNetworkQualityInfoMapper.isBad(it))
                 } ?: videoSendBitrate
 
-                videoTxBitrate = video.getTrxBitrate()?.let {
+                videoTxBitrate = video.trxBitrate?.let {
                     NamedFlag(
                         buildString {
-                            append((it.getValue() / 1000).toInt())
+                            append((it.value / 1000).toInt())
                             append(" Kbps")
                         }, getNetworkQualityInfoMapper.isBad(it)
                     )
                 } ?: videoTxBitrate
 
-                videoSendPacketLoss = video.getPacketLostSent()?.let {
+                videoSendPacketLoss = video.packetLostSent?.let {
                     NamedFlag(
                         buildString {
                             // The loss value is a fraction scaled to a truncated percent, so 0.057
                             // shows "5 %" and anything under 0.01 shows "0 %".
-                            append((it.getValue() * 100).toInt())
+                            append((it.value * 100).toInt())
                             append(" %")
                         }, getNetworkQualityInfoMapper.isBad(it)
                     )
                 } ?: videoSendPacketLoss
 
-                videoReceivePacketLoss = video.getPacketLostReceived()?.let {
+                videoReceivePacketLoss = video.packetLostReceived?.let {
                     NamedFlag(
                         buildString {
-                            append((it.getValue() * 100).toInt())
+                            append((it.value * 100).toInt())
                             append(" %")
                         }, getNetworkQualityInfoMapper.isBad(it)
                     )
                 } ?: videoReceivePacketLoss
 
-                videoRoundTripTime = video.getRoundTripTime()?.let {
+                videoRoundTripTime = video.roundTripTime?.let {
                     NamedFlag(
                         buildString {
-                            append(it.getValue().toInt())
+                            append(it.value.toInt())
                             append(" ms")
                         }, getNetworkQualityInfoMapper.isBad(it)
                     )
@@ -142,39 +141,39 @@ class CallQualityMetricsRepository(
             var audioSendPacketLoss = empty
             var audioReceivePacketLoss = empty
 
-            networkQualityInfo.getAudio()?.let { audio ->
-                audioJitter = audio.getJitter()?.let {
+            networkQualityInfo.audio?.let { audio ->
+                audioJitter = audio.jitter?.let {
                     NamedFlag(
                         buildString {
                             // Jitter and round-trip times are truncated to whole milliseconds.
-                            append(it.getValue().toInt())
+                            append(it.value.toInt())
                             append(" ms")
                         }, getNetworkQualityInfoMapper.isBad(it)
                     )
                 } ?: audioJitter
 
-                audioRoundTripTime = audio.getRoundTripTime()?.let {
+                audioRoundTripTime = audio.roundTripTime?.let {
                     NamedFlag(
                         buildString {
-                            append(it.getValue().toInt())
+                            append(it.value.toInt())
                             append(" ms")
                         }, getNetworkQualityInfoMapper.isBad(it)
                     )
                 } ?: audioRoundTripTime
 
-                audioSendPacketLoss = audio.getPacketLostSend()?.let {
+                audioSendPacketLoss = audio.packetLostSend?.let {
                     NamedFlag(
                         buildString {
-                            append((it.getValue() * 100).toInt())
+                            append((it.value * 100).toInt())
                             append(" %")
                         }, getNetworkQualityInfoMapper.isBad(it)
                     )
                 } ?: audioSendPacketLoss
 
-                audioReceivePacketLoss = audio.getPacketLostReceived()?.let {
+                audioReceivePacketLoss = audio.packetLostReceived?.let {
                     NamedFlag(
                         buildString {
-                            append((it.getValue() * 100).toInt())
+                            append((it.value * 100).toInt())
                             append(" %")
                         }, getNetworkQualityInfoMapper.isBad(it)
                     )

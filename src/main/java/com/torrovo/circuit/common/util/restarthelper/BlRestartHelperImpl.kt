@@ -22,8 +22,8 @@ import unnamed.RestartConnectionCallback
 import unnamed.SetupConnectionProgressHandler
 import unnamed.TenantSettings
 import unnamed.ValueStore
-import unnamed.launchActivity
-import unnamed.startLoginActivity
+import unnamed.ConversationUtils
+import unnamed.value
 
 class BlRestartHelperImpl(
     private val context: Context,
@@ -67,7 +67,7 @@ class BlRestartHelperImpl(
         // Stored so later calls can see the restart is active and join it.
         job = applicationCoroutineScope.launch(dispatchers.ioDispatcher) {
             synchronized(registrationManager) {
-                registrationManager.stateMachine.reset()
+                registrationManager.stateMachine.clear()
             }
 
             val applicationContext = context.applicationContext
@@ -102,7 +102,7 @@ class BlRestartHelperImpl(
             true == phoneNumber.isNullOrEmpty()
         ) {
             AppLogger.info(TAG, "Start LoginActivity from Guest mode")
-            activity.startLoginActivity(null, null, null)
+            ConversationUtils.startLoginActivity(activity, null, null, null)
         } else {
             // A connection is set up only from DISCONNECTED, and the phone number is stored as the
             // handler's value before its key, value and label are passed in.
@@ -110,10 +110,10 @@ class BlRestartHelperImpl(
                 AppLogger.info(TAG, "Connect to the server as regular user")
                 serverUrlHandler.setValue(phoneNumber)
                 registrationSvc.setupConnectionsAdapter(phoneNumber, serverUrlHandler.getKey(), serverUrlHandler.getValue(), serverUrlHandler.getLabel())
-                    .addCallback(RestartConnectionCallback(this, shouldStartMainActivityIfSuccess, activity))
+                    .enqueue(RestartConnectionCallback(this, shouldStartMainActivityIfSuccess, activity))
             } else if (shouldStartMainActivityIfSuccess) {
                 firebaseTokenHelper.generateAndSendToken()
-                activity.launchActivity(MainActivity::class.java, null, null)
+                ConversationUtils.startActivityNewTaskClear(activity, MainActivity::class.java, null, null)
             }
         }
     }

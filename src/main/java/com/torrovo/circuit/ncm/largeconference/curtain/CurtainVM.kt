@@ -144,7 +144,7 @@ class CurtainVM(
         launch {
             try {
                 callControlSvc.toggleRemoteVideo(callId).awaitCallCompletion()
-                callVideoManager.isRemoteVideoAllowed = !isRemoteVideoEnabled
+                callVideoManager.setRemoteVideoAllowed(!isRemoteVideoEnabled)
                 this@CurtainVM.isRemoteVideoEnabled.value = !isRemoteVideoEnabled
             } catch (ex: JSException) {
                 AppLogger.warning(TAG, "Unable to toggle remote video: ${ex.message}")
@@ -155,17 +155,17 @@ class CurtainVM(
     fun updateCallState() {
         AppLogger.info(TAG, "updateCallState()")
         // An already open curtain sends the activity to the call fragment.
-        if (curtainCallManager.isCurtainOpen.get()) {
+        if (curtainCallManager.isCurtainOpen()) {
             curtainPausedEvent.postValue(null)
         }
         callState.postValue(
             CurtainCallState(
-                micEnabled = curtainCallManager.isMuteAllowed.get() && curtainCallManager.isGuestOnStage,
-                videoEnabled = curtainCallManager.isVideoAllowed.get() && curtainCallManager.isGuestOnStage,
-                desktopShareEnabled = curtainCallManager.isDesktopSharingAllowed && curtainCallManager.isGuestOnStage
+                isMuteAllowed = curtainCallManager.isMuteAllowed() && curtainCallManager.isGuestOnStage(),
+                isCameraAllowed = curtainCallManager.isVideoAllowed() && curtainCallManager.isGuestOnStage(),
+                isShareScreenAllowed = curtainCallManager.isDesktopSharingAllowed() && curtainCallManager.isGuestOnStage()
             )
         )
-        if (curtainCallManager.isInvitationInProgress.get()) {
+        if (curtainCallManager.isInvitationInProgress()) {
             // Re-publishes a pending invite; a null inviteId posts null.
             inviterUserId.postValue(curtainCallManager.inviteId?.toString())
         }
