@@ -6370,19 +6370,19 @@ public final class AppComponent implements ListenerMarker {
         return (AppModeInverter) instance;
     }
 
-    public final CnsDeviceIdStoreImpl getPreferenceHolder() {
+    public final PreferenceHolder getPreferenceHolder() {
         Object instance = preferenceHolderInstance;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = preferenceHolderInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new CnsDeviceIdStoreImpl(getLinkPreviewLoader());
+                    instance = new PreferenceHolder(getLinkPreviewLoader().create("cns_device_id_data"));
                     DoubleCheck.reentrantCheck(preferenceHolderInstance, instance);
                     preferenceHolderInstance = instance;
                 }
             }
         }
-        return (CnsDeviceIdStoreImpl) instance;
+        return (PreferenceHolder) instance;
     }
 
     public final RegularRegistrationStateMachine createRegularRegistrationStateMachine() {
@@ -7198,7 +7198,7 @@ public final class AppComponent implements ListenerMarker {
                     // This constructor pulls TelephonyCallManager, so the first build of this
                     // manager also builds that one. getCallVideoManager, getTelephonyService and
                     // getIncomingCallPresenter all reach this slot.
-                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
+                    created = new CircuitCallConversationManager(networkConfig(), getConversationService(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
                     DoubleCheck.reentrantCheck(this.circuitCallConversationManagerCache, created);
                     this.circuitCallConversationManagerCache = created;
                 }

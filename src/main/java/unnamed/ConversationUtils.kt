@@ -873,6 +873,16 @@ object ConversationUtils {
     @JvmStatic
     fun endSharedExclusivePipeline(helper: BlRestartHelper) = helper.restartBlToGuestIfNeeded(null)
 
+    /** The call's result as an Observable of at most one value; a null result completes it empty. */
+    @JvmStatic
+    fun <T> takeFirstValue(call: ResultCall<T>): rx.Observable<T & Any> =
+        call.toObservable().filter { it != null }.map { it!! }.take(1)
+
+    /** The intent that calls [number] (a dial-in number, with any pauses and code in it). */
+    @JvmStatic
+    fun callIntentObservable(number: String): rx.Observable<Intent> =
+        rx.Observable.fromCallable { Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)) }
+
     // --- area: telephony
 
     /** The call's result as a Single; a null result fails it. */

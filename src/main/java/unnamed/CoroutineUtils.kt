@@ -244,4 +244,16 @@ object CoroutineUtils {
     /** A view of a view holder's item view, looked up by id when first read (BindViews.kt). */
     fun <V : android.view.View> lazyViewAttached(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> =
         holder.bindView(id)
+
+    // --- area: calls
+    /** Shows [title] and [message] over [activity] with an OK button that runs [onOk] (or only closes it). */
+    @JvmStatic
+    fun showDialog(activity: Activity, title: String, message: String, onOk: android.content.DialogInterface.OnClickListener?) {
+        if (activity.isFinishing) return
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, onOk)
+            .show()
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torrovo.circuit.ncm.call.dialindialogs.BridgeNumbersGetter
 import com.torrovo.circuit.ncm.call.dialindialogs.DialInConversationNumbers
 import com.torrovo.circuit.ncm.call.dialindialogs.DialInInteractor
 import net.mirivio.protobuf.conversation.ConversationArea
@@ -8,8 +9,8 @@ import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsR
 import net.mirivio.protobuf.user.User
 import rx.functions.Func1
 
-class DialInNumbersFactory<T, R> (
-    val parent: DialInInteractor.NumbersProvider,
+internal class DialInNumbersFactory (
+    val parent: DialInInteractor,
     val joinDetails: ConversationArea.Result.GetJoinDetailsResult
 ) : Func1<User, DialInConversationNumbers> {
 
@@ -20,8 +21,8 @@ class DialInNumbersFactory<T, R> (
      */
     override fun call(u: User?): DialInConversationNumbers {
         val grouped = joinDetails.bridgeNumbers.groupBy(BridgeNumber::getType)
-        parent.interactor.run {
-            val numbersByType = NumbersGetter(grouped)
+        run {
+            val numbersByType = BridgeNumbersGetter(grouped)
 
             return DialInConversationNumbers(
                     (numbersByType(BridgeNumberType.LOCAL) + numbersByType(BridgeNumberType.TOLL_FREE)) + numbersByType(BridgeNumberType.TOLL)

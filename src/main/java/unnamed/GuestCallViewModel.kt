@@ -9,6 +9,7 @@ import com.torrovo.circuit.ncm.call.presentation.GuestCallVmUpdateActiveCallComp
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
 
 class GuestCallViewModel @Inject constructor(

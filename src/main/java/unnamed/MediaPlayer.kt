@@ -41,7 +41,7 @@ interface MediaPlayer {
 
     fun release()
 
-    val mediaInfo: MediaInfo
+    val mediaInfo: com.google.android.exoplayer2.ExoPlayer?
 
     interface PlayerStateListener {
         fun onStateChanged(playerState: Int)

@@ -339,7 +339,7 @@ class ExoPlayerWrapper(
     }
   }
 
-  override fun getPlayer(): ExoPlayer? {
+  override val mediaInfo: ExoPlayer? get() {
     return player
   }
 

@@ -22,8 +22,8 @@ import unnamed.UploadFileService
 import unnamed.ViewModelFactory2
 
 class TakePictureVM(
-    override val attachmentUploadManager: UploadFileService,
-    override val conversationSvc: ConversationService2,
+    val attachmentUploadManager: UploadFileService,
+    val conversationSvc: ConversationService2,
     private val dispatchers: DispatcherProvider,) : BaseViewModel(dispatchers) {
 
     val uploadResult: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
@@ -35,13 +35,13 @@ class TakePictureVM(
         launch(dispatchers.ioDispatcher) {
             try {
                 AppLogger.info("CapturedPictureVM", "uploadFileToServer")
-                val uploadFileResponse: UploadFileResponse =
+                val uploadFileResponse: UploadFileResponse? =
                     if (imageSize == ImageSize.ORIGINAL) {
                         attachmentUploadManager.uploadFile(uploadFile)
                     } else {
                         attachmentUploadManager.uploadImage(imageSize, uploadFile)
                     }
-                if (uploadFileResponse.responseType === UploadFileResponse.ResponseType.FILE_UPLOADED) {
+                if (uploadFileResponse?.responseType === UploadFileResponse.ResponseType.FILE_UPLOADED) {
                     AppLogger.warning("CapturedPictureVM", "response: file uploaded")
                     val addTextItem =
                         AttachmentUtils.buildAddTextItem(
@@ -57,8 +57,8 @@ class TakePictureVM(
                     if (addTextItem != null) {
                         // The send is awaited, so true is posted only after it completes, or right
                         // after the upload when no item was built.
-                        ConversationUtils.awaitResult(
-                            CoroutineUtils.sendTextItem(conversationSvc, addTextItem)
+                        CoroutineUtils.awaitResult(
+                            requireNotNull(conversationSvc.addTextItemAdapter(addTextItem, false))
                         ) as ConversationItem
                     }
                     uploadResult.postValue(true)

@@ -52,7 +52,7 @@ import unnamed.CallStateTracker
 import unnamed.isTelephonyHolding
 import unnamed.CellularCallStateData
 import unnamed.ConfigurationHolder
-import unnamed.ConversationService
+import unnamed.ConversationService2
 import unnamed.ConversationTitleResolver
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
@@ -97,7 +97,7 @@ class ActiveCallService: LifecycleService() {
     private var callBubble: CallBubbleController? = null
 
     private lateinit var callControlSvc: CallControlSvc
-    private lateinit var conversationSvc: ConversationService
+    private lateinit var conversationSvc: ConversationService2
     private lateinit var guestRegistrationSvc: GuestRegistrationService
     private lateinit var eventBus: EventBus
     private lateinit var callConversationManager: CircuitCallConversationManager
@@ -260,7 +260,7 @@ class ActiveCallService: LifecycleService() {
         val hangupVisibility = if (!call.isTelephonyCall) {
             true
         } else {
-            CoroutineUtils.await(phoneCallSvc.canEndCall(callId))
+            CoroutineUtils.await(phoneCallSvc.canHangupCall(callId))
         }
         // Both broadcasts use request code 0 but different actions. The Intents therefore differ,
         // and each yields its own PendingIntent. setPackage keeps delivery inside this app.
@@ -307,7 +307,7 @@ class ActiveCallService: LifecycleService() {
         // Notification channels exist only from Android O. On older versions the builder ignores
         // the empty channel id.
         val channelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            factory.channelHelper.createChannel(
+            factory.notificationChannelManager.createChannel(
                 ACTIVE_CALL_CHANNEL_ID,
                 "Active call notification",
                 NotificationManager.IMPORTANCE_MIN
@@ -317,7 +317,7 @@ class ActiveCallService: LifecycleService() {
 
         val notification = NotificationCompat.Builder(factory.context, channelId)
             .setSmallIcon(R.drawable.blinking_call_notification_icon)
-            .setColor(factory.resources.getColor(R.color.ic_launcher_background))
+            .setColor(factory.context.resources.getColor(R.color.ic_launcher_background))
             .setContentIntent(returnToCallIntent)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setCategory(NotificationCompat.CATEGORY_CALL)
@@ -359,7 +359,7 @@ class ActiveCallService: LifecycleService() {
         coroutineDispatchers = CoroutineDispatchers()
         eventBus = appComponent.eventBus().eventBus
         schedulers = SchedulerProvider2()
-        conversationSvc = appComponent.conversationService
+        conversationSvc = appComponent.provideConversationService()
         guestRegistrationSvc = appComponent.guestRegistrationService()
         phoneCallSvc = appComponent.mobilePhoneCallService
         callControlSvc = appComponent.callControlSvc
@@ -373,7 +373,7 @@ class ActiveCallService: LifecycleService() {
                 var current = appComponent.proximitySensorManagerHolder
                 if (current is MemoizedSentinel) {
                     current = ProximitySensorManager(
-                        appComponent.context,
+                        appComponent.application,
                         appComponent.callVideoManager(),
                         appComponent.callResourcesManager
                     )
@@ -415,7 +415,7 @@ class ActiveCallService: LifecycleService() {
         }
         // Not exported: together with setPackage on the notification intents, only this app's
         // broadcasts reach the receiver.
-        ContextCompat.registerReceiver(this, callEndReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(callEndReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         // At this point currentCallData is still null, so the bubble starts with no return intent.
         // conversationQueue fills it in on the first processed element.
         showCallBubble()
@@ -451,7 +451,7 @@ class ActiveCallService: LifecycleService() {
         // offer the call bubble feature dialog if the user hasn't seen it yet
         if (callBubbleAvailabilityHelper.isNotInAppMode &&
             appVisibilityStateData.isVisible &&
-            !localStoreManager.isCallBubbleDialogShown) {
+            !localStoreManager.isCacheEnabled) {
 
             startActivity(Intent(this, CallBubbleFeatureDialogActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
@@ -484,7 +484,7 @@ class ActiveCallService: LifecycleService() {
                 when (activeAction) {
                     ActionNames.SHOW_CONVERSATION_ACTION ->
                         handleCallingAction(
-                            conversationSvc.getConversationById(convId, withContentPreview).toObservable(),
+                            conversationSvc.getConversationById(convId).toObservable(),
                             convId
                         )
 
@@ -595,7 +595,7 @@ class ActiveCallService: LifecycleService() {
                 // Emits each guest conversation separately. All of them match the conversation id
                 // set just above, so each non-null one is enqueued.
                 val ob = if (call.isGuestInvite)  {
-                    conversationSvc.getGuestConversations().toObservable().flatMap { Observable.from(it) }
+                    requireNotNull(conversationSvc.getGuestConversations()).toObservable().flatMap { Observable.from(it.orEmpty()) }
                 } else {
                     conversationSvc.getConversationById(call.convId).toObservable()
                 }

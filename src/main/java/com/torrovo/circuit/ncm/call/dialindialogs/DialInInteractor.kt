@@ -9,6 +9,7 @@ import unnamed.DialInNumbersFactory
 import unnamed.IntentUtils
 import unnamed.UserSearchService
 import unnamed.UserSession
+import unnamed.usersListObservable
 
 internal class DialInInteractor(
 
@@ -26,7 +27,7 @@ internal class DialInInteractor(
      */
     override fun observeDialInCall(number: String): Observable<Intent> {
         return ConversationUtils.callIntentObservable(number)
-            .filter(IntentUtils::hasIntentActivities)
+            .filter(IntentUtils::canResolveIntent)
     }
 
     override fun observeDialInNumbers(conversationId: String): Observable<DialInConversationNumbers> {
@@ -38,7 +39,7 @@ internal class DialInInteractor(
             ConversationUtils.observeConversationFromCache(conversationSvc, conversationId),
             userProfileRepository.observeUser(),
             { details, conversation, user: User ->
-                ConversationUtils.usersListObservable(
+                usersListObservable(
                     conversation,
                     user.userId,
                     userSvc

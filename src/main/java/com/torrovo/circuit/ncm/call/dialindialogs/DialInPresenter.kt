@@ -15,7 +15,7 @@ import unnamed.ConversationUtils
 import unnamed.DialInDialogStateManager
 import unnamed.HangupListener
 import unnamed.SchedulerProvider
-import unnamed.SubscriptionSet
+import rx.subscriptions.CompositeSubscription
 import unnamed.UserSession
 
 class DialInPresenter(
@@ -27,7 +27,7 @@ class DialInPresenter(
     private val androidTelephonyWrapper: CellularCallStatus
 ) {
 
-    private val subscriptions: SubscriptionSet = SubscriptionSet()
+    private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     fun observeConversationNumbers(conversationId: String): Observable<DialInConversationNumbers> {
 
@@ -127,7 +127,7 @@ class DialInPresenter(
                 val s = interactor.observeDialInCall(number)
                     .observeOn(schedulers.ioScheduler)
                     .subscribe(
-                        router::startDialInCall,
+                        router::startDialInIntent,
                         { AppLogger.logError(TAG, it) }
                     )
                 // Tracked in the presenter's subscription set rather than left unreferenced.

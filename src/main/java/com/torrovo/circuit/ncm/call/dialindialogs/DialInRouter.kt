@@ -20,7 +20,6 @@ import unnamed.CoroutineUtils
 import unnamed.DialInCancelListener
 import unnamed.DialInNumbersAdapter
 import unnamed.IntentUtils
-import unnamed.NoOpOnClickListener
 
 class DialInRouter(private val activity: Activity) : CallDialInActions {
 
@@ -41,7 +40,7 @@ class DialInRouter(private val activity: Activity) : CallDialInActions {
             if (CoroutineUtils.hasCallPermission(activity))
                 requestDialInCode(dialInNumbers, { conv ->
                     if (conv.isNotEmpty()) ConversationUtils.callIntentObservable(conv)
-                        .filter { IntentUtils.hasIntentActivities(it) }
+                        .filter { IntentUtils.canResolveIntent(it) }
                         .subscribe(
                             { intent -> activity.startActivity(intent, null) },
                             { e -> AppLogger.errorWithThrowable(TAG, e) }
@@ -57,7 +56,7 @@ class DialInRouter(private val activity: Activity) : CallDialInActions {
         // Back and outside taps cannot close the dialog, so one of the buttons must be chosen.
         builder.setCancelable(false)
         builder.setNegativeButton(R.string.res_Dialin) { _, _ -> joinWithDialIn() }
-        builder.setPositiveButton(R.string.res_Cancel, NoOpOnClickListener.INSTANCE)
+        builder.setPositiveButton(R.string.res_Cancel, null)
         val dialog = builder.create()
 
         // Rejoin takes the place of the positive button
@@ -99,7 +98,7 @@ class DialInRouter(private val activity: Activity) : CallDialInActions {
         val view = View.inflate(activity, R.layout.dial_in_numbers_dialog_layout, null).apply {
             findViewById<RecyclerView>(R.id.recycle_view_dial_in).apply {
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-                adapter = DialInNumbersAdapter(dialInNumbers, onPhoneNumberClickListener, appResources, onItemClickListener = { dialog?.dismiss() })
+                adapter = DialInNumbersAdapter(dialInNumbers, onPhoneNumberClickListener, appResources, dialogCloseCallback = { dialog?.dismiss() })
             }
         }
 

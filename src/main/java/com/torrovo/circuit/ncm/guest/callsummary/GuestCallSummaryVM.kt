@@ -77,7 +77,7 @@ class GuestCallSummaryVM(
      * reach the handlers.
      */
     init {
-        eventBus.subscribe(this)
+        eventBus.publish(this)
         launch {
             showCallSummaryInfo()
         }
@@ -113,7 +113,7 @@ class GuestCallSummaryVM(
                     GuestData(token, firstName, lastName)
             ).await() as GuestRegistrationResponse
             AppLogger.info(TAG, "joinGroupCall: registerSessionGuest: success callback")
-            registrationManager.connect()
+            registrationManager.handleConnectSucceed()
             // Stays empty if reading the response throws, and the finally block still shows the
             // message with the empty id.
             var conversationId = ""
@@ -261,10 +261,10 @@ class GuestCallSummaryVM(
         // and other states are ignored.
         when (state) {
             RegistrationState.REGISTERED -> {
-                registrationManager.onRegistered()
+                registrationManager.handleConnectSucceed()
             }
             RegistrationState.DISCONNECTED -> {
-                registrationManager.connect()
+                registrationManager.handleConnectSucceed()
             }
             RegistrationState.INITIALIZED -> {
                 showMessage("")
@@ -276,7 +276,7 @@ class GuestCallSummaryVM(
 
     override fun onCleared() {
         eventBus.dispatch(this)
-        super.v()
+        super.onCleared()
     }
 
     private suspend fun showCallSummaryInfo() {
