@@ -8562,6 +8562,11 @@ public final class AppComponent implements ListenerMarker {
         return new ProviderSwitch<>(self, 58);
     }
 
+    /** The curtain screen's view model factory (ProviderSwitch id 11). */
+    public CurtainVM.ViewModelFactory curtainVmBuilder() {
+        return new CurtainVM.ViewModelFactory(new ProviderSwitch<>(self, 11));
+    }
+
     /** The guest screens share one route view model factory: ShareContactViewModel's. */
     public ShareContactViewModel.ViewModelFactory getGuestRouteVMFactory() {
         return createShareContactViewModelFactory();

@@ -18,7 +18,7 @@ import unnamed.BaseActivity
 import unnamed.BundleBuilder
 import unnamed.GuestDataStore
 import unnamed.IntentExtras
-import unnamed.getTextExtra
+import unnamed.getStringExtraOrEmpty
 import unnamed.replaceFragment
 import unnamed.ConversationUtils.startGuestCallSummary
 import unnamed.ConversationUtils.startGuestSignIn
@@ -39,7 +39,7 @@ class CurtainActivity : BaseActivity(R.layout.activity_curtain) {
         // a second copy.
         if (supportFragmentManager.findFragmentByTag(CURTAIN_CALL_FRAGMENT_TAG) != null) return
         val fragment: Fragment = CurtainCallFragment()
-        fragment.arguments = GuestCallFragment.createArguments(intent.getTextExtra(IntentExtras.conversationId))
+        fragment.arguments = GuestCallFragment.createArguments(intent.getStringExtraOrEmpty(IntentExtras.conversationId))
         replaceFragment(fragment, R.id.fragment_container, CURTAIN_CALL_FRAGMENT_TAG)
     }
 
@@ -69,7 +69,7 @@ class CurtainActivity : BaseActivity(R.layout.activity_curtain) {
         // Dependencies come from the application component; any other Application type fails here
         // at creation.
         if (context is CircuitApplication) with(context.appComponent) {
-            guestUserDataStore = guestDataStore()
+            guestUserDataStore = getGuestDataStore()
             curtainVMFactory = curtainVmBuilder()
         }
         else throw ClassCastException(
