@@ -28,11 +28,14 @@ import unnamed.AppResources
 import unnamed.BaseActivity
 import unnamed.BaseExtensionFragment
 import unnamed.BlRestartHelper
+import unnamed.CallScreenListener
+import unnamed.ConversationUtils
 import unnamed.ExternalAppLauncher
 import unnamed.GuestDataStore
 import unnamed.IntentExtras
 import unnamed.ManagedLifecycle
 import unnamed.ShareContactViewModel
+import unnamed.SignInBinding
 import unnamed.WaitingRoomBinding
 import unnamed.WaitingRoomClickListener
 import unnamed.WaitingRoomPresenter
@@ -104,16 +107,16 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
             this,
             c.networkConfig(),
             c.getCallControlSvc(),
-            c.getRegistrationSvc(),
+            c.getGuestRegistrationSvc(),
             c.getCircuitCallConversationManager(),
             c.getCallManager(),
             c.getResourceWrapper()
         )
-        guestUserDataStore = c.getGuestUserDataStore()
+        guestUserDataStore = c.getGuestDataStore()
         appResources = c.getResourceWrapper()
         applicationManager = c.getApplicationManager()
         blRestartHelper = c.getRestartHelper()
-        guestRouteVMFactory = c.createGuestRouteVMFactory()
+        guestRouteVMFactory = c.getGuestRouteVMFactory()
         appModeTracker = c.getClock()
 
         // Runs on every attach, after all dependencies are assigned.
@@ -128,7 +131,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
         var missingId = R.id.include
         val include = signInFrame.findViewById<View>(R.id.include)
         if (include != null) {
-            val includeBinding = SignInFrameBinding.bind(include)
+            val includeBinding = SignInBinding.bind(include)
             missingId = R.id.toolbar
             val toolbar = signInFrame.findViewById<Toolbar>(R.id.toolbar)
             if (toolbar != null) {
@@ -218,7 +221,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
                 AppLogger.userAction("WaitingRoomFragment", "Retry sign in")
                 // Taps are ignored without arguments, while ApplicationManager reports not
                 // running, or once detached.
-                if (arguments != null && applicationManager.isRunning2() && isAdded) {
+                if (arguments != null && applicationManager.isRunning && isAdded) {
                     showLoadingState(true)
                     val activity = activity
                     // ExternalAppLauncher hosts get dismissAll; any other host reposts the stored
@@ -300,7 +303,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
         }
     }
 
-    override fun onCurtainStateChanged(call: Call, state: CurtainState) {
+    override fun onCurtainStateChanged(call: Call, state: CurtainState?) {
         // Nothing happens without a host activity or while the fragment is not added.
         val activity = activity ?: return
         if (isAdded) {
@@ -314,7 +317,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
                     ActionNames.CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS_ACTION,
                     false
                 )
-                openCurtainScreen(
+                ConversationUtils.startCurtainActivity(
                     activity,
                     conversationIdArg,
                     call.convTitle,
@@ -328,7 +331,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
                     ActionNames.CALL_JOINING_AS_GUEST_ACTION,
                     false
                 )
-                openCallScreen(activity, conversationIdArg)
+                ConversationUtils.startGuestCall(activity, conversationIdArg)
             }
         }
     }

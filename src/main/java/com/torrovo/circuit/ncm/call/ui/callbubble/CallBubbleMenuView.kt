@@ -32,6 +32,7 @@ import unnamed.EmptyViewFrameLayout
 import unnamed.MenuState
 import unnamed.MobilePhoneCallService
 import unnamed.awaitCallCompletion
+import unnamed.value
 
 @SuppressLint("ViewConstructor")
 internal class CallBubbleMenuView(
@@ -120,8 +121,8 @@ internal class CallBubbleMenuView(
         speakerMenuCheckBox.setOnClickListener {
             // The new speaker state is the inverse of the tracker's state. refresh() then lets the
             // tracker pick up the change.
-            callResourcesManager.soundManager.setSpeakerOn(!callResourcesManager.speakerTracker.isEnabled)
-            callResourcesManager.speakerTracker.refresh()
+            callResourcesManager.setSpeakerphoneOn(!callResourcesManager.isSpeakerOn())
+            refresh()
         }
 
         endCallMenuButton.setOnClickListener {
@@ -162,7 +163,7 @@ internal class CallBubbleMenuView(
         updateMuteVisibility()
         updateMuteCheckBox()
 
-        speakerMenuCheckBox.isChecked = callResourcesManager.isSpeakerOn
+        speakerMenuCheckBox.isChecked = callResourcesManager.isSpeakerOn()
 
         val activeCall = activeCall
 
