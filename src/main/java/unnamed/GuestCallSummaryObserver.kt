@@ -15,7 +15,7 @@ class GuestCallSummaryObserver<T : Any>(val fragment: GuestCallSummaryFragment) 
         if (event == null) return
         event as CallSummaryEvent
         when (event) {
-            CallSummaryEvent.CallEnded.instance -> {
+            CallSummaryEvent.CallEnded -> {
                 // Once the call has ended, rejoin is no longer offered.
                 fragment.binding.rejoinButton.btnRejoin.visibility = View.GONE
             }
@@ -30,13 +30,13 @@ class GuestCallSummaryObserver<T : Any>(val fragment: GuestCallSummaryFragment) 
                 if (Call.ConversationType.LARGE == event.call.convType) {
                     AppLogger.info("GuestCallSummaryFragment", "Rejoin on curtain screen")
                     // The service action runs only while the fragment is attached to an activity.
-                    fragment.activity?.let { ActiveCallService.startAction(it, event.call.convId, ActionNames.CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS_ACTION, false) }
+                    fragment.activity?.let { ActiveCallService.start(it, event.call.convId, ActionNames.CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS_ACTION, false) }
                     // The curtain activity opens only when a curtain state has been received
                     // through CurtainChanged.
                     fragment.curtainState?.let { ConversationUtils.startCurtainActivity(fragment.requireActivity(), event.call.convId, event.call.convTitle, it) }
                 } else {
                     AppLogger.info("GuestCallSummaryFragment", "Active call is in-progress. Open call screen")
-                    fragment.activity?.let { ActiveCallService.startAction(it, event.call.convId, ActionNames.CALL_JOINING_AS_GUEST_ACTION, false) }
+                    fragment.activity?.let { ActiveCallService.start(it, event.call.convId, ActionNames.CALL_JOINING_AS_GUEST_ACTION, false) }
                     ConversationUtils.startGuestCall(fragment.requireActivity(), event.call.convId)
                 }
             }
@@ -45,20 +45,20 @@ class GuestCallSummaryObserver<T : Any>(val fragment: GuestCallSummaryFragment) 
                 // A failed join disables rejoin and hands the guest's name and uri to the contact
                 // view model.
                 fragment.setRejoinState(false)
-                (fragment.routeViewModel.value as ShareContactViewModel).postContact(event.firstName, event.lastName, event.guestUri)
+                fragment.routeViewModel.postContact(event.firstName, event.lastName, event.guestUri)
             }
 
             is CallSummaryEvent.ShowMessage -> {
                 fragment.setRejoinState(false)
-                val viewModel = fragment.routeViewModel.value as ShareContactViewModel
+                val viewModel = fragment.routeViewModel
                 val message = event.message
                 val conversationId = event.conversationId
                 // The region id is read from guest preferences at the time of the event.
-                val guestRegionId = fragment.guestUserDataStore.preferences.getString("guest_region_id")
+                val guestRegionId = fragment.statsReporter.store.getString("guest_region_id")
                 // The message is published only while the app is in focus; otherwise it is
                 // dropped.
-                if (viewModel.appStateObserver.isAppInFocus()) {
-                    viewModel.actions.publish(ShareContactViewModel.Action.ShowMessage(message, conversationId, guestRegionId))
+                if (viewModel.appVisibilityStateData.isVisible) {
+                    viewModel.events.value = ShareContactViewModel.ViewEvent.MessageEvent(message, conversationId, guestRegionId)
                 }
             }
 
@@ -66,7 +66,7 @@ class GuestCallSummaryObserver<T : Any>(val fragment: GuestCallSummaryFragment) 
                 fragment.curtainState = event.curtainState
             }
 
-            CallSummaryEvent.NavigateBack.instance -> {
+            CallSummaryEvent.NavigateBack -> {
                 fragment.requireActivity().finish()
             }
 

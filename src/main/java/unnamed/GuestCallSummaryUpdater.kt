@@ -6,9 +6,9 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.guest.callsummary.GuestCallSummaryFragment
 import java.util.Locale
 
-class GuestCallSummaryUpdater<T>(val fragment: GuestCallSummaryFragment) :
+class GuestCallSummaryUpdater(val fragment: GuestCallSummaryFragment) :
     Consumer<Any> {
-    override fun onCallSummary(obj: Any?) {
+    override fun accept(obj: Any) {
         // A null summary leaves every view unchanged.
         if (obj != null) {
             val summary = obj as ConversationParticipants
@@ -17,8 +17,8 @@ class GuestCallSummaryUpdater<T>(val fragment: GuestCallSummaryFragment) :
             participantAdapter.items.addAll(summary.participants)
             participantAdapter.notifyDataSetChanged()
 
-            val timeView = fragment.bindingCallSummaryHeader.time
-            val viewModel = fragment.getViewModel()
+            val timeView = fragment.headerBinding.time
+            val viewModel = fragment.callSummaryViewModel
             val context = fragment.requireContext()
             val locale = Locale.getDefault()
             val timeText = SpannableStringBuilder()
@@ -37,8 +37,8 @@ class GuestCallSummaryUpdater<T>(val fragment: GuestCallSummaryFragment) :
             )
             timeView.text = timeText
 
-            val durationView = fragment.bindingCallSummaryHeader.duration
-            val durationViewModel = fragment.getViewModel()
+            val durationView = fragment.headerBinding.duration
+            val durationViewModel = fragment.callSummaryViewModel
             val durationContext = fragment.requireContext()
             val durationText = SpannableStringBuilder()
             durationText.append(durationContext.getString(R.string.res_DurationLabel) + " ")
@@ -50,7 +50,7 @@ class GuestCallSummaryUpdater<T>(val fragment: GuestCallSummaryFragment) :
             )
             durationView.text = durationText
 
-            val participantCountView = fragment.bindingCallSummaryHeader.participantCount
+            val participantCountView = fragment.headerBinding.participantCount
             val countContext = fragment.requireContext()
             val participantsAdapter = fragment.binding.participantsList.adapter
             // Shows one fewer than the list adapter's items, e.g. 5 items give 4; no adapter gives
@@ -59,7 +59,7 @@ class GuestCallSummaryUpdater<T>(val fragment: GuestCallSummaryFragment) :
                 if (participantsAdapter != null) participantsAdapter.itemCount - 1 else 0
             val countText = SpannableStringBuilder()
             countText.append(
-                newBuilderIntChar(participantCount, ' ')
+                StringBuilder().append(participantCount).append(' ')
                     .append(countContext.getString(R.string.res_participants)).toString()
             )
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the style covers the whole count text.

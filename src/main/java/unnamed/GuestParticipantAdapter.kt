@@ -15,12 +15,22 @@ class GuestParticipantAdapter : BaseAdapter<RecyclerView.ViewHolder, User>() {
 
     val items: MutableList<User> = ArrayList()
 
-    override fun getItemViewType(position: Int): Int = 0
+    /** The row shown above the participants (the summary's header); none until set. */
+    private var headerView: View? = null
 
-    override fun getItemCount(): Int = items.size
+    fun setHeaderView(view: View) {
+        headerView = view
+        notifyDataSetChanged()
+    }
+
+    private val headerCount: Int get() = if (headerView != null) 1 else 0
+
+    override fun getItemViewType(position: Int): Int = if (position < headerCount) HEADER_TYPE else 0
+
+    override fun getItemCount(): Int = items.size + headerCount
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        ParticipantViewHolder(
+        if (viewType == HEADER_TYPE) object : RecyclerView.ViewHolder(requireNotNull(headerView)) {} else ParticipantViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.guest_call_summary_participant_list_item, parent, false
             )
@@ -28,11 +38,15 @@ class GuestParticipantAdapter : BaseAdapter<RecyclerView.ViewHolder, User>() {
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates ParticipantViewHolder.
-        val holder = viewHolder as ParticipantViewHolder
-        val user = items[position]
+        val holder = viewHolder as? ParticipantViewHolder ?: return
+        val user = items[position - headerCount]
         val name = user.getDisplayName()
         val textView = holder.userName
         textView.setText(name)
+    }
+
+    companion object {
+        private const val HEADER_TYPE = 1
     }
 
     class ParticipantViewHolder(view: View) : RecyclerView.ViewHolder(view) {

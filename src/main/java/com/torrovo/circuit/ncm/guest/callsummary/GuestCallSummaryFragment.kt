@@ -51,7 +51,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
     lateinit var guestCallSummaryVMFactory: GuestCallSummaryVM.ViewModelFactory
     lateinit var guestRouteVMFactory: ShareContactViewModel.ViewModelFactory
 
-    private val callSummaryViewModel: GuestCallSummaryVM by viewModels { guestCallSummaryVMFactory }
+    val callSummaryViewModel: GuestCallSummaryVM by viewModels { guestCallSummaryVMFactory }
 
     val routeViewModel: ShareContactViewModel by activityViewModels { guestRouteVMFactory }
 
@@ -71,7 +71,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
     /**
      * requireNotNull throws IllegalArgumentException if this is read before onCreateView has run.
      */
-    private val headerBinding get() = requireNotNull(_headerBinding)
+    val headerBinding get() = requireNotNull(_headerBinding)
 
     private var _binding: FragmentConferenceEndedBinding? = null
     /**
@@ -80,7 +80,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
      */
     val binding get() = requireNotNull(_binding)
 
-    private lateinit var statsReporter: GuestDataStore
+    lateinit var statsReporter: GuestDataStore
     private lateinit var blRestartHelper: BlRestartHelper
     private lateinit var appModeTracker: AppModeTracker
 
@@ -98,10 +98,10 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
         blRestartHelper = appComponent.getRestartHelper()
         // The provider is cached on the component, so it is created only on the first attach and
         // reused after that.
-        var guestCallSummaryVMProvider = appComponent.guestCallSummaryVMProvider
+        var guestCallSummaryVMProvider = appComponent.guestCallSummaryVmProvider
         if (guestCallSummaryVMProvider == null) {
             guestCallSummaryVMProvider = AppComponent.ProviderSwitch(appComponent.self, 72)
-            appComponent.guestCallSummaryVMProvider = guestCallSummaryVMProvider
+            appComponent.guestCallSummaryVmProvider = guestCallSummaryVMProvider
         }
         guestCallSummaryVMFactory = GuestCallSummaryVM.ViewModelFactory(guestCallSummaryVMProvider)
         guestRouteVMFactory = appComponent.getGuestRouteVMFactory()
@@ -268,7 +268,7 @@ class GuestCallSummaryFragment : BaseExtensionFragment(), View.OnClickListener {
                 if (!rejoinInProgress &&
                     NetworkState.NONE != (callSummaryViewModel.networkManager as NetworkManagerImpl).getNetworkState()) {
                     with(callSummaryViewModel) {
-                        val callId = ConversationUtils.getStringArgument(this@GuestCallSummaryFragment, IntentExtras.callId)
+                        val callId = ConversationUtils.getStringArgumentOrEmpty(this@GuestCallSummaryFragment, IntentExtras.callId)
                         // Setting value must happen on the main thread, which holds for a click
                         // handler. The join call itself runs on the background dispatcher.
                         events.value = GuestCallSummaryVM.CallSummaryEvent.NetworkChanged(true)

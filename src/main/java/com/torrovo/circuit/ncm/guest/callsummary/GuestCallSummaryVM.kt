@@ -274,6 +274,9 @@ class GuestCallSummaryVM(
         }
     }
 
+    /** Leaves the guest call summary: the engine goes back to regular mode and the app's main screen opens. */
+    fun backToCircuit(activity: android.app.Activity) = blRestartHelper.backToCircuit(activity)
+
     override fun onCleared() {
         eventBus.dispatch(this)
         super.onCleared()
