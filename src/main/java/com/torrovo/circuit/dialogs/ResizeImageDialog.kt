@@ -8,15 +8,15 @@ import com.torrovo.circuit.data.ImageSize
 import com.torrovo.circuit.data.UploadFile
 import kotlin.math.roundToInt
 import unnamed.BaseDialogFragment2
-import unnamed.Phrases
-import unnamed.getSerializableArgument
+import com.torrovo.circuit.R.string as Phrases
+import unnamed.ConversationUtils
 
 class ResizeImageDialog : BaseDialogFragment2() {
 
     val file: UploadFile by lazy {
         // Read on first access; a missing FILE_KEY throws at that point, which may be in
         // onDismiss.
-        getSerializableArgument("FILE_KEY") ?: throw IllegalArgumentException("File must be defined")
+        ConversationUtils.getSerializableArgument(this, "FILE_KEY") as UploadFile? ?: throw IllegalArgumentException("File must be defined")
     }
 
     @JvmField
