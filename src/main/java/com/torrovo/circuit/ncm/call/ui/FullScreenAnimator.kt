@@ -7,6 +7,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import com.torrovo.circuit.callquality.indicator.CallQualityIndicatorView
 import com.torrovo.circuit.common.util.CallUiUtils
+import com.torrovo.circuit.common.util.CallUiUtilsShowFadeInAnimation
+import com.torrovo.circuit.common.util.CallUiUtilsShowFadeOutAnimation
+import com.torrovo.circuit.common.util.CallUiUtilsShowMuteOutAnimation
 import com.torrovo.circuit.ncm.call.ui.mediabar.CallMediaToolbar
 import com.torrovo.circuit.ncm.recording.presentation.CallRecordingIndicatorView
 import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionIndicatorView
@@ -219,7 +222,7 @@ class FullScreenAnimator constructor(
         // With an active stream, false sets the button GONE and true sets it VISIBLE. Without a
         // stream it is always GONE.
         setTakeVideoFrameVisible(hideButton = false, videoStreamActive)
-        CallUiUtils.showFadeOutAnimation(callActionBar, fullscreenListener)
+        CallUiUtilsShowFadeOutAnimation(callActionBar, fullscreenListener).invoke()
 
         val guest = appModeTracker.isGuest
         val context = callMediaToolbar.context
@@ -243,7 +246,7 @@ class FullScreenAnimator constructor(
         }
         // Example: ask visible, not a guest, camera allowed gives 1 + 1 - 1 = 1 slot. A guest with
         // no ask and the camera allowed gives -1.
-        CallUiUtils.showMuteOutAnimation(context, bind.btnMute, width)
+        CallUiUtilsShowMuteOutAnimation(bind.btnMute, context, width).invoke()
         callQualityIndicator.visibility = View.INVISIBLE
         closeButton?.let { BundleBuilder.setDisabled(it, true) }
         fullScreenButton?.let { BundleBuilder.setDisabled(it, true) }
@@ -280,7 +283,7 @@ class FullScreenAnimator constructor(
 
         setVideoResolutionVisible(true)
         setTakeVideoFrameVisible(true, hasActiveVideoStream)
-        CallUiUtils.showFadeInAnimation(callActionBar, fullscreenListener)
+        CallUiUtilsShowFadeInAnimation(callActionBar, fullscreenListener).invoke()
 
         val guest = appModeTracker.isGuest
         val bind = callMediaToolbar.binding
@@ -301,7 +304,7 @@ class FullScreenAnimator constructor(
         callMediaToolbar.requestLayout()
 
         callQualityIndicator.visibility = View.VISIBLE
-        val desktopShared = videoManager.isDesktopShared()
+        val desktopShared = videoManager.isDesktopShared
         // These controls come back enabled only while a desktop is shared. Otherwise they stay
         // disabled.
         closeButton?.let { BundleBuilder.setEnabled(it, desktopShared) }
@@ -342,9 +345,9 @@ class FullScreenAnimator constructor(
 
     private fun setVideoResolutionVisible(visible: Boolean) {
         // Without HD permission, or for guests, the button is left as it is.
-        if (callPermissions.isHdVideoAllowed() && !appModeTracker.isGuest) {
+        if (callPermissions.isHdVideoAllowed && !appModeTracker.isGuest) {
             // If the preview is not enlarged, the button is GONE even when showing.
-            if (cameraPreview.isCameraPreviewEnlarged()) {
+            if (cameraPreview.cameraPreviewEnlarged) {
                 videoResolutionButton.visibility = if (visible) View.VISIBLE else View.GONE
             } else {
                 videoResolutionButton.visibility = View.GONE
