@@ -1799,7 +1799,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onHungUp(HangUpParticipantEvent event) {
+    public void onHungUp(ParticipantItem2 event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;
@@ -1833,7 +1833,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onMuteStateChangeRequest(MuteStateChangeRequestEvent event) {
+    public void onMuteStateChangeRequest(RtcParticipantItem event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;
@@ -1983,7 +1983,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onVideoToggled(VideoToggleEvent event) {
+    public void onVideoToggled(ToggleVideoEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;

@@ -7,5 +7,5 @@ class RtcParticipantItem(participant: RtcParticipant) : UiResult.Data<RtcPartici
     /**
      * Same object as data, exposed under its own type.
      */
-    val participant: RtcParticipant = data
+    @JvmField val participant: RtcParticipant = data
 }

@@ -22,15 +22,15 @@ import unnamed.ChangeObserver
 import unnamed.ConversationUtils
 import unnamed.AppComponent
 import unnamed.DropFromStageEvent
-import unnamed.HangUpEvent
+import unnamed.ParticipantItem2
 import unnamed.IndexedObserver
 import unnamed.CallStateObserver
-import unnamed.MuteParticipantEvent
+import unnamed.RtcParticipantItem
 import unnamed.PinObserver
 import unnamed.SheetObserver
-import unnamed.ToggleScreenShareEvent
+import unnamed.RtcParticipantItem2
 import unnamed.ToggleVideoEvent
-import unnamed.ToggleWhiteBoardEvent
+import unnamed.ParticipantData
 import unnamed.UserAvatarDrawableFactory
 import unnamed.createBinder
 
@@ -223,7 +223,7 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
             bottomSheetViewModel.getEventBus().post(DropFromStageEvent(bottomSheetViewModel.getCurrentParticipant()))
         } else {
             AppLogger.userAction(TAG, "Hang up user: " + rtcParticipant.userId)
-            bottomSheetViewModel.getEventBus().post(HangUpEvent(bottomSheetViewModel.getCurrentParticipant()))
+            bottomSheetViewModel.getEventBus().post(ParticipantItem2(bottomSheetViewModel.getCurrentParticipant()))
         }
         // Every action here posts its event first and then closes the sheet.
         this.dismiss()
@@ -257,7 +257,7 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
     private fun muteParticipant() {
         AppLogger.userAction(TAG, "Mute participant: ${rtcParticipant.userId}")
         bottomSheetViewModel.getEventBus().post(
-            MuteParticipantEvent(bottomSheetViewModel.getCurrentParticipant())
+            RtcParticipantItem(bottomSheetViewModel.getCurrentParticipant())
         )
         this.dismiss()
     }
@@ -276,7 +276,7 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
     private fun toggleScreenShareClick() {
         AppLogger.userAction(TAG, "Toggle screenshare")
         bottomSheetViewModel.getEventBus()
-            .post(ToggleScreenShareEvent(bottomSheetViewModel.getCurrentParticipant()))
+            .post(RtcParticipantItem2(bottomSheetViewModel.getCurrentParticipant()))
         this.dismiss()
     }
 
@@ -293,7 +293,7 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
     private fun toggleWhiteBoardClick() {
         AppLogger.userAction(TAG, "Toggle whiteboard")
         bottomSheetViewModel.getEventBus()
-            .post(ToggleWhiteBoardEvent(bottomSheetViewModel.getCurrentParticipant()))
+            .post(ParticipantData(bottomSheetViewModel.getCurrentParticipant()))
         this.dismiss()
     }
 
