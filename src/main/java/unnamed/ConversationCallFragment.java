@@ -41,11 +41,11 @@ import com.torrovo.circuit.ncm.call.dialindialogs.DialInPresenter;
 import com.torrovo.circuit.ncm.call.livedata.ActiveVideoState;
 import com.torrovo.circuit.ncm.call.participants.CallParticipantsVM;
 import com.torrovo.circuit.ncm.call.presentation.BaseConversationCallFragment;
-import com.torrovo.circuit.ncm.call.presentation.CallPresenter$dropFromStageParticipant$1;
-import com.torrovo.circuit.ncm.call.presentation.CallPresenter$dropParticipant$1;
-import com.torrovo.circuit.ncm.call.presentation.CallPresenter$muteAllParticipants$1;
-import com.torrovo.circuit.ncm.call.presentation.CallPresenter$toggleMuteParticipant$1;
-import com.torrovo.circuit.ncm.call.presentation.CallPresenter$toggleVideoParticipant$1;
+import com.torrovo.circuit.ncm.call.presentation.DropFromStageParticipantFunction;
+import com.torrovo.circuit.ncm.call.presentation.DropParticipantFunction;
+import com.torrovo.circuit.ncm.call.presentation.MuteAllParticipantsFunction;
+import com.torrovo.circuit.ncm.call.presentation.ToggleMuteParticipantFunction;
+import com.torrovo.circuit.ncm.call.presentation.ToggleVideoParticipantFunction;
 import com.torrovo.circuit.ncm.call.ui.CallActionBar;
 import com.torrovo.circuit.ncm.call.ui.CallStateAvatarLayout;
 import com.torrovo.circuit.ncm.call.ui.CameraPreviewLayout;
@@ -57,11 +57,10 @@ import com.torrovo.circuit.ncm.conversation.participant.ConversationAddParticipa
 import com.torrovo.circuit.ncm.recording.presentation.CallRecordingIndicatorView;
 import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionIndicatorView;
 import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM;
-import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$showStartedIndication$1;
-import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$showStoppedByCurtainIndication$1;
-import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$showStoppedIndication$1;
-import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$showThreeButtons$1;
-import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM$stopTranscription$1;
+import com.torrovo.circuit.ncm.transcription.presentation.ShowStartedIndication;
+import com.torrovo.circuit.ncm.transcription.presentation.ShowStoppedByCurtainIndication;
+import com.torrovo.circuit.ncm.transcription.presentation.ShowStoppedIndication;
+import com.torrovo.circuit.ncm.transcription.presentation.ShowThreeButtons;
 import com.torrovo.circuit.sdk.model.ShareOption;
 import com.torrovo.circuit.sdk.model.VideoResolutionLevel;
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc;
@@ -774,7 +773,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 {
                     AppLogger.action("ConversationCallFragment", "Mute all participants");
                     CallPresenter presenter = (CallPresenter) this.callPresenter;
-                    presenter.launch(new CallPresenter$muteAllParticipants$1(presenter));
+                    presenter.launch(new MuteAllParticipantsFunction(presenter));
                     break;
                 }
             case com.torrovo.circuit.R.id.action_record_this_video:
@@ -869,8 +868,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 {
                     AppLogger.action("ConversationCallFragment", "Stop transcription");
                     CallTranscriptionVM vm = transcriptionViewModel;
-                    CollectionUtils.launchCoroutine(vm, vm.dispatchers.io(), null,
-                            new CallTranscriptionVM$stopTranscription$1(vm, null), 2, null);
+                    vm.stopTranscription();
                     break;
                 }
             case com.torrovo.circuit.R.id.video_1080:
@@ -1795,7 +1793,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;
-        presenter.launch(new CallPresenter$dropFromStageParticipant$1(presenter, participant));
+        presenter.launch(new DropFromStageParticipantFunction(presenter, participant));
     }
 
     @Subscribe
@@ -1803,7 +1801,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;
-        presenter.launch(new CallPresenter$dropParticipant$1(presenter, participant));
+        presenter.launch(new DropParticipantFunction(presenter, participant));
     }
 
     @Override
@@ -1837,7 +1835,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;
-        presenter.launch(new CallPresenter$toggleMuteParticipant$1(presenter, participant));
+        presenter.launch(new ToggleMuteParticipantFunction(presenter, participant));
     }
 
     @Override
@@ -1987,7 +1985,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;
-        presenter.launch(new CallPresenter$toggleVideoParticipant$1(presenter, participant));
+        presenter.launch(new ToggleVideoParticipantFunction(presenter, participant));
     }
 
     @Override
@@ -2182,24 +2180,24 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallTranscriptionVM transcriptionVm = (CallTranscriptionVM) transcriptionModel;
         transcriptionViewModel = transcriptionVm;
         MutableLiveData buttonsSource = transcriptionVm.repository.state;
-        CallTranscriptionVM$showThreeButtons$1 showThreeButtons = new CallTranscriptionVM$showThreeButtons$1(transcriptionVm);
+        ShowThreeButtons showThreeButtons = new ShowThreeButtons(transcriptionVm);
         TransformationFunction buttonsFunction = new TransformationFunction(showThreeButtons);
         LiveData buttonsData = Transformations.map(buttonsSource, buttonsFunction);
         buttonsData.observe(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
         CallTranscriptionVM startedVm = transcriptionViewModel;
         MutableLiveData startedSource = startedVm.repository.state;
-        CallTranscriptionVM$showStartedIndication$1 showStarted = new CallTranscriptionVM$showStartedIndication$1(startedVm);
+        ShowStartedIndication showStarted = new ShowStartedIndication(startedVm);
         LiveData startedData = Transformations.switchMap(startedSource, new TransformationFunction(showStarted));
         startedData.observe(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
         CallTranscriptionVM stoppedVm = transcriptionViewModel;
         MutableLiveData stoppedSource = stoppedVm.repository.state;
-        CallTranscriptionVM$showStoppedIndication$1 showStopped = new CallTranscriptionVM$showStoppedIndication$1(stoppedVm);
+        ShowStoppedIndication showStopped = new ShowStoppedIndication(stoppedVm);
         LiveData stoppedData = Transformations.switchMap(stoppedSource, new TransformationFunction(showStopped));
         stoppedData.observe(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
         CallTranscriptionVM curtainVm = transcriptionViewModel;
         MutableLiveData curtainSource = curtainVm.repository.state;
-        CallTranscriptionVM$showStoppedByCurtainIndication$1 showStoppedByCurtain =
-                new CallTranscriptionVM$showStoppedByCurtainIndication$1(curtainVm);
+        ShowStoppedByCurtainIndication showStoppedByCurtain =
+                new ShowStoppedByCurtainIndication(curtainVm);
         LiveData curtainData = Transformations.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
         curtainData.observe(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
         videoStateViewModel.videoLayout.observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));

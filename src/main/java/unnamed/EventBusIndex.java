@@ -769,7 +769,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", BooleanResult2.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(IncomingCallPresenter.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(IncomingCallsPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onIncomingCallReceived", CallData.class),
             new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED)
