@@ -8557,6 +8557,9 @@ public final class AppComponent implements ListenerMarker {
     /** The guest sign-in screen's registration state (ProviderSwitch id 108), made once. */
     public volatile Provider<RegistrationStateSource> registrationStateSourceProvider;
 
+    /** The participant sheet's maker of view models (ProviderSwitch id 69), made on the sheet's first attach. */
+    public volatile Provider<CallVideoCoordinator> rtcParticipantBottomSheetVmProvider;
+
     /** The PIN screen's view models (ProviderSwitch id 58). */
     public Provider<EnterPinViewModel> enterPinViewModelProvider() {
         return new ProviderSwitch<>(self, 58);

@@ -297,6 +297,60 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
         this.dismiss()
     }
 
+    /** Shows the participant's location; none hides the line. */
+    internal fun showLocation(text: String?) {
+        location.text = text
+        location.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Shows the participant's initials in their colour, then their picture once it has loaded. */
+    internal fun showAvatar(data: AvatarData) {
+        val color = data.avatarColor?.let { runCatching { android.graphics.Color.parseColor(it) }.getOrNull() }
+            ?: android.graphics.Color.GRAY
+        val placeholder = avatarDrawableFactory.createTextDrawable(
+            data.initials, color, resources.getDimension(R.dimen.avatar_xxlarge_text_size)
+        )
+        if (data.url.isEmpty()) {
+            avatar.setImageDrawable(placeholder)
+        } else {
+            ConversationUtils.glideWith(this).load(data.url).placeholder(placeholder).circleCrop().into(avatar)
+        }
+    }
+
+    /** The mute action: Unmute for a muted participant, Mute otherwise; none hides it. */
+    internal fun showMuteAction(muted: Boolean?) {
+        toggleMute.visibility = if (muted == null) View.GONE else View.VISIBLE
+        toggleMuteIcon.visibility = toggleMute.visibility
+        if (muted != null) toggleMute.setText(if (muted) R.string.res_Unmute else R.string.res_Mute)
+    }
+
+    /** The video action: Stop video while the participant's video is on; none hides it. */
+    internal fun showVideoAction(videoOn: Boolean?) {
+        toggleVideo.visibility = if (videoOn == null) View.GONE else View.VISIBLE
+        toggleVideoIcon.visibility = toggleVideo.visibility
+        if (videoOn != null) toggleVideo.setText(if (videoOn) R.string.res_StopVideo else R.string.call_participant_video)
+    }
+
+    /** The pin action: Unpin while the participant's video is pinned. */
+    internal fun showPinAction(pinned: Boolean?) {
+        if (pinned != null) pinVideo.setText(if (pinned) R.string.res_Unpin else R.string.res_PinVideo)
+    }
+
+    /** Hang up, screen share and whiteboard show only while the user may act on the participant. */
+    internal fun showActionsAllowed(allowed: Boolean) {
+        val visibility = if (allowed) View.VISIBLE else View.GONE
+        for (view in listOf(hangUpOrRemoveFromStage, hangUpOrRemoveFromStageIcon, toggleScreenShare,
+                toggleScreenShareIcon, toggleWhiteBoard, toggleWhiteBoardIcon)) {
+            view.visibility = visibility
+        }
+    }
+
+    /** The pin controls are enabled only where the call supports pinning the participant's video. */
+    internal fun showPinSupported(supported: Boolean) {
+        pinVideo.isEnabled = supported
+        pinVideoIcon.isEnabled = supported
+    }
+
     companion object {
         private const val TAG = "RtcParticipantBottomSheet"
     }
