@@ -36,6 +36,7 @@ import com.torrovo.circuit.main.CallLogVM;
 import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData;
 import com.torrovo.circuit.ncm.calendar.domain.CalendarRepository;
 import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM;
+import com.torrovo.circuit.ncm.call.ui.callbubble.CallBubbleMenuView;
 import com.torrovo.circuit.ncm.call.CircuitCallConversationManager;
 import com.torrovo.circuit.ncm.call.dialindialogs.DialInPresenter;
 import com.torrovo.circuit.ncm.call.participants.CallParticipantsVM;
@@ -8559,6 +8560,14 @@ public final class AppComponent implements ListenerMarker {
 
     /** The participant sheet's maker of view models (ProviderSwitch id 69), made on the sheet's first attach. */
     public volatile Provider<CallVideoCoordinator> rtcParticipantBottomSheetVmProvider;
+
+    /** The call bubble's services and the maker of its menu. */
+    public void inject(CallBubbleController controller) {
+        controller.appVisibilityStateData = getVisibilityStateData();
+        controller.eventBus = networkConfig().getEventBus();
+        controller.menuViewFactory = new CallBubbleMenuView.Factory(getCallControlSvc(), getMobilePhoneCallService(),
+                getCircuitCallConversationManager(), getCallStateTracker(), getCallResourcesManager(), new DispatcherHolder());
+    }
 
     /** The PIN screen's view models (ProviderSwitch id 58). */
     public Provider<EnterPinViewModel> enterPinViewModelProvider() {

@@ -145,7 +145,7 @@ class CallBubbleController(private val context: Context) {
         callBubbleView?.let {
             // Needs overlay permission. The isDragging check keeps showBubble from adding the same
             // view twice.
-            if (it.context.canDrawOverlays() && !it.isDragging) {
+            if (CoroutineUtils.hasOverlayPermission(it.context) && !it.isDragging) {
                 it.windowManager.addView(it, it.layoutParams)
                 it.isDragging = true
             }
@@ -174,7 +174,7 @@ class CallBubbleController(private val context: Context) {
                 removeBubble()
                 addBubble(state)
                 // The new menu view does not have the intent yet, so it is set again.
-                callBubbleMenuView?.setReturnToActiveCallIntent(returnToActiveCallIntent)
+                callBubbleMenuView?.returnToActiveCallIntent = returnToActiveCallIntent
             }
 
             // The stored values are updated only after any recreation, so the comparison above
@@ -202,7 +202,7 @@ class CallBubbleController(private val context: Context) {
             // the bubble's coordinates.
             when (menuView.state.isActive) {
                 true -> menuView.cancelMenu()
-                else -> menuView.springIn(bubbleView.state.coordinates)
+                else -> menuView.springIn(bubbleView.state.percentageCoordinates)
             }
         }
     }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.PixelFormat
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
@@ -25,6 +27,7 @@ import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
 
 import unnamed.AppLogger
+import unnamed.CallBubbleController
 import unnamed.CallResourcesManager
 import unnamed.CallStateTracker
 import unnamed.DispatcherProvider
@@ -35,7 +38,7 @@ import unnamed.awaitCallCompletion
 import unnamed.value
 
 @SuppressLint("ViewConstructor")
-internal class CallBubbleMenuView(
+class CallBubbleMenuView(
     context: Context,
     private val callControlSvc: CallControlSvc,
     private val phoneCallSvc: MobilePhoneCallService,
@@ -235,6 +238,49 @@ internal class CallBubbleMenuView(
         endCallMenuButton.isEnabled = isEnabled
         // A disabled button is drawn at 75% opacity.
         endCallMenuButton.alpha = if (isEnabled) 1f else .75f
+    }
+
+    /** Brings the call state into the menu each time the bubble is shown. */
+    fun setCallState() = refresh()
+
+    /**
+     * Opens the menu next to the bubble, whose position is given as percentages of the screen
+     * ([percentageCoordinates]: x, y), over a transparent view that closes it on a tap outside.
+     */
+    fun springIn(percentageCoordinates: IntArray) {
+        if (attached) return
+        refresh()
+        val flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        windowManager.addView(emptyView, WindowManager.LayoutParams(
+            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+            CallBubbleController.overlayWindowType, flags, PixelFormat.TRANSLUCENT))
+        val params = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+            CallBubbleController.overlayWindowType, flags, PixelFormat.TRANSLUCENT)
+        params.gravity = Gravity.TOP or Gravity.START
+        val bubbleX = (screenWidth - bubbleSize) * percentageCoordinates[0] / 100
+        val bubbleY = (screenHeight - bubbleSize) * percentageCoordinates[1] / 100
+        // Beside the bubble, on the side of the screen with more room, and below its top edge.
+        params.x = if (bubbleX > screenWidth / 2) 0 else bubbleX + bubbleSize + bubbleShadowPadding
+        params.y = bubbleY
+        windowManager.addView(this, params)
+        attached = true
+    }
+
+    /** Closes the menu, leaving the bubble. */
+    fun cancelMenu() = removeFromWindow()
+
+    /** Makes the bubble's menu with the graph's services (CallBubbleController's menuViewFactory). */
+    class Factory(
+        private val callControlSvc: CallControlSvc,
+        private val phoneCallSvc: MobilePhoneCallService,
+        private val callConversationManager: CircuitCallConversationManager,
+        private val localMuteStateTracker: CallStateTracker,
+        private val callResourcesManager: CallResourcesManager,
+        private val coroutineDispatcher: DispatcherProvider
+    ) {
+        fun create(context: Context) = CallBubbleMenuView(context, callControlSvc, phoneCallSvc,
+            callConversationManager, localMuteStateTracker, callResourcesManager, coroutineDispatcher)
     }
 
     companion object {

@@ -77,21 +77,21 @@ class CallBubbleView @JvmOverloads constructor(
       ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
     val graph = cApp.appComponent as AppComponent
     appResources = graph.appResources()
-    avatarFactory = graph.avatarFactory()
+    avatarFactory = graph.getInboxSource()
     avatarLoader = graph.avatarLoader()
     schedulers = SchedulerProvider2()
     eventBus = graph.eventBus()
     callConversationManager = graph.callConversationManager()
     coroutineDispatchers = DispatcherHolder()
-    conversationSvc = graph.conversationSvc()
-    callControlSvc = graph.callControlSvc()
+    conversationSvc = graph.getConversationSvc()
+    callControlSvc = graph.getCallControlSvc()
     View.inflate(context, R.layout.call_bubble, this)
 
     avatarTextSize = appResources.getFloat(R.dimen.call_bubble_avatar_text_size)
     val sx: Int
     val sy: Int
     if (stateRetention != null) {
-      val (x, y) = stateRetention.coordinates
+      val (x, y) = stateRetention.percentageCoordinates
       sx = x
       sy = y
     } else {
@@ -111,8 +111,8 @@ class CallBubbleView @JvmOverloads constructor(
 
   fun showAvatar(conversation: Conversation) {
     val subscription = avatarFactory.observeAvatar(conversation, AvatarSize.LARGE, avatarTextSize)
-      .subscribeOn(schedulers.getMainScheduler())
-      .observeOn(schedulers.getIoScheduler())
+      .subscribeOn(schedulers.mainScheduler)
+      .observeOn(schedulers.ioScheduler)
       .subscribe({ avatar ->
         avatarLoader.loadAvatar(avatar as Avatar, bubbleAvatarView)
         // The badge is set again with every avatar emission, so it follows the conversation type
@@ -133,12 +133,12 @@ class CallBubbleView @JvmOverloads constructor(
     }
     // No conversation known yet: look it up from the first active call.
     CoroutineUtils.launch(scope) {
-      val calls: Array<Call>? = ConversationUtils.awaitResultCall(CoroutineUtils.getActiveCalls(callControlSvc))
+      val calls: Array<Call>? = ConversationUtils.awaitResultCall(callControlSvc.getCalls())
       // A null or empty result leaves the current avatar unchanged, and only the first active call
       // is used.
       if (calls != null && calls.isNotEmpty()) {
         // If no conversation is found for the call's convId, nothing is shown.
-        ConversationUtils.getConversation(conversationSvc, calls[0].convId)?.let {
+        ConversationUtils.awaitResultCall(conversationSvc.getConversationById(calls[0].convId))?.let {
           showAvatar(it)
         }
       }
@@ -171,6 +171,14 @@ class CallBubbleView @JvmOverloads constructor(
    */
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationHolder3) {
     updateAvatar()
+  }
+
+  /** Takes the bubble off the screen and stops its updates. */
+  fun release() {
+    eventBus.dispatch(this)
+    subscriptions.clear()
+    CoroutineUtils.cancel(scope)
+    if (isAttachedToWindow) windowManager.removeView(this)
   }
 
   fun setBubbleDragListener(dragListener: BubbleDragListener?) {
