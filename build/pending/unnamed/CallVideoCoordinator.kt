@@ -5,7 +5,6 @@ import com.torrovo.circuit.ncm.call.rtcparticipantbottomsheet.RtcParticipantBott
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import javax.inject.Provider
 import net.mirivio.protobuf.call.RtcParticipant
-import org.greenrobot.eventbus.EventBus
 
 /**
  * The graph's RtcParticipantBottomSheetViewModel.Factory (provider id 69): builds the view model
@@ -16,13 +15,13 @@ class CallVideoCoordinator(
     private val callControlSvc: Provider<CallControlSvc>,
     private val callVideoManager: Provider<CallVideoManager>,
     private val callManager: Provider<CircuitCallConversationManager>,
-    private val eventBus: Provider<EventBus>,
+    private val eventBus: Provider<out EventBusWrapper>,
     private val dispatchers: Provider<DispatcherProvider>
 ) : RtcParticipantBottomSheetViewModel.Factory {
 
     override fun create(rtcParticipant: RtcParticipant, allowActions: Boolean): RtcParticipantBottomSheetViewModel =
         RtcParticipantBottomSheetViewModel(
             rtcParticipant, allowActions, avatarFactory.get(), callControlSvc.get(), callVideoManager.get(),
-            callManager.get(), eventBus.get(), dispatchers.get()
+            callManager.get(), eventBus.get().eventBus, dispatchers.get()
         )
 }

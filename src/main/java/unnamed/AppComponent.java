@@ -36,6 +36,7 @@ import com.torrovo.circuit.main.CallLogVM;
 import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData;
 import com.torrovo.circuit.ncm.calendar.domain.CalendarRepository;
 import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM;
+import com.torrovo.circuit.ncm.call.ui.callbubble.CallBubbleMenuView;
 import com.torrovo.circuit.ncm.call.CircuitCallConversationManager;
 import com.torrovo.circuit.ncm.call.dialindialogs.DialInPresenter;
 import com.torrovo.circuit.ncm.call.participants.CallParticipantsVM;
@@ -6418,19 +6419,19 @@ public final class AppComponent implements ListenerMarker {
         return (AppModeInverter) instance;
     }
 
-    public final CnsDeviceIdStoreImpl getPreferenceHolder() {
+    public final PreferenceHolder getPreferenceHolder() {
         Object instance = preferenceHolderInstance;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = preferenceHolderInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new CnsDeviceIdStoreImpl(getLinkPreviewLoader());
+                    instance = new PreferenceHolder(getLinkPreviewLoader().create("cns_device_id_data"));
                     DoubleCheck.reentrantCheck(preferenceHolderInstance, instance);
                     preferenceHolderInstance = instance;
                 }
             }
         }
-        return (CnsDeviceIdStoreImpl) instance;
+        return (PreferenceHolder) instance;
     }
 
     public final RegularRegistrationStateMachine createRegularRegistrationStateMachine() {
@@ -7268,7 +7269,7 @@ public final class AppComponent implements ListenerMarker {
                     // This constructor pulls TelephonyCallManager, so the first build of this
                     // manager also builds that one. getCallVideoManager, getTelephonyService and
                     // getIncomingCallPresenter all reach this slot.
-                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
+                    created = new CircuitCallConversationManager(networkConfig(), getConversationService(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
                     DoubleCheck.reentrantCheck(this.circuitCallConversationManagerCache, created);
                     this.circuitCallConversationManagerCache = created;
                 }
@@ -8634,9 +8635,25 @@ public final class AppComponent implements ListenerMarker {
     /** The guest sign-in screen's registration state (ProviderSwitch id 108), made once. */
     public volatile Provider<RegistrationStateSource> registrationStateSourceProvider;
 
+    /** The participant sheet's maker of view models (ProviderSwitch id 69), made on the sheet's first attach. */
+    public volatile Provider<CallVideoCoordinator> rtcParticipantBottomSheetVmProvider;
+
+    /** The call bubble's services and the maker of its menu. */
+    public void inject(CallBubbleController controller) {
+        controller.appVisibilityStateData = getVisibilityStateData();
+        controller.eventBus = networkConfig().getEventBus();
+        controller.menuViewFactory = new CallBubbleMenuView.Factory(getCallControlSvc(), getMobilePhoneCallService(),
+                getCircuitCallConversationManager(), getCallStateTracker(), getCallResourcesManager(), new DispatcherHolder());
+    }
+
     /** The PIN screen's view models (ProviderSwitch id 58). */
     public Provider<EnterPinViewModel> enterPinViewModelProvider() {
         return new ProviderSwitch<>(self, 58);
+    }
+
+    /** The curtain screen's view model factory (ProviderSwitch id 11). */
+    public CurtainVM.ViewModelFactory curtainVmBuilder() {
+        return new CurtainVM.ViewModelFactory(new ProviderSwitch<>(self, 11));
     }
 
     /** The guest screens share one route view model factory: ShareContactViewModel's. */

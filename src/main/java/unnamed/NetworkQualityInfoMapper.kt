@@ -3,14 +3,10 @@ package unnamed
 import com.torrovo.circuit.sdk.model.QualityMetric
 
 /**
- * Judges one metric of a call's network quality report (CallQualityMetricsRepository): a metric is
- * bad when its quality level is the lowest one, [LOWEST_QUALITY_LEVEL] (the call's level rises with
- * its quality; CallNetworkQualityVM shows a missing level as 0).
+ * Judges the metrics of a network-quality report for the call-quality popup: a metric is bad when
+ * its value is past the threshold of the quality level the SDK gave it.
  */
 class NetworkQualityInfoMapper {
-    fun isBad(metric: QualityMetric): Boolean = metric.qualityLevel.value <= LOWEST_QUALITY_LEVEL
 
-    private companion object {
-        const val LOWEST_QUALITY_LEVEL = 1
-    }
+    fun isBad(metric: QualityMetric): Boolean = metric.value > metric.qualityLevel.threshold
 }
