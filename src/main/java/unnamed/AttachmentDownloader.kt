@@ -56,7 +56,7 @@ class AttachmentDownloader(context: Context, val sessionStore: TenantSettings) {
     fun toDownloadUri(item: AttachmentItem): Uri {
         // download and isAlreadyDownloaded both build the URI here, so the duplicate check
         // compares like with like.
-        return Uri.parse(normalizeUrl(item.uri, sessionStore.serverUrl))
+        return Uri.parse(HttpUtility.normalizeUrl(item.uri, sessionStore.serverAddress))
     }
 
     @Throws(IllegalStateException::class)

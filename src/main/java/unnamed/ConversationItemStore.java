@@ -71,7 +71,7 @@ public final class ConversationItemStore {
      */
     public boolean deleteItems(String[] itemIds) {
         // A null or empty array is rejected before any transaction is opened.
-        if (CommonUtils.isEmptyArray(itemIds)) {
+        if (ConversationUtils.isEmptyArray(itemIds)) {
             AppLogger.warning(TAG, "delete: incorrect arguments");
             return false;
         }
@@ -163,10 +163,10 @@ public final class ConversationItemStore {
                                      long[] creationTimeForItems, int conflictResolver) {
         // Element i of each of the four arrays describes the same item, so all four must be
         // non-empty and equally long.
-        if (CommonUtils.isEmptyArray(jsonArray)
-                || CommonUtils.isEmptyArray(itemIds)
-                || CommonUtils.isEmptyArray(conversationIds)
-                || CommonUtils.isEmptyLongArray(creationTimeForItems)
+        if (ConversationUtils.isEmptyArray(jsonArray)
+                || ConversationUtils.isEmptyArray(itemIds)
+                || ConversationUtils.isEmptyArray(conversationIds)
+                || ConversationUtils.isEmptyLongArray(creationTimeForItems)
                 || jsonArray.length != itemIds.length
                 || jsonArray.length != conversationIds.length
                 || jsonArray.length != creationTimeForItems.length) {

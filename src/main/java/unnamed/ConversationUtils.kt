@@ -550,6 +550,13 @@ object ConversationUtils {
             java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
         )
 
+    @JvmStatic
+    fun isEmptyLongArray(array: LongArray?): Boolean = array == null || array.isEmpty()
+
+    /** A JS call as an Observable that runs on the IO scheduler and delivers on the main thread. */
+    @JvmStatic
+    fun <T> applySchedulers(call: ResultCall<T>): rx.Observable<T> = CoroutineUtils.applySchedulers(toObservable(call))
+
     // --- area: conversations
 
     /** The line under a conversation's title in the list (see ConversationShortDescription). */

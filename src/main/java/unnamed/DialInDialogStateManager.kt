@@ -49,8 +49,8 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
                     }
                 }, DialInErrorHandler.instance), disposables)
     }
-    class NonNullCallFilter<T, R> : Func1 {
-        override fun call(call: Any?): Any? {
+    class NonNullCallFilter<T, R> : Func1<Any?, Boolean> {
+        override fun call(call: Any?): Boolean {
             // True only for a non-null call.
             return call != null
         }

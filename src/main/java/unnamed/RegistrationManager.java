@@ -157,11 +157,11 @@ public class RegistrationManager implements RegistrationService {
    public synchronized void performSignOut() {
       this.ensureNotDisposed();
       AppLogger.info("RegistrationManager", "performSignOut");
-      LocalStoreSettings settings = this.localStore.settings;
-      settings.fcmServiceEnabledDelegate.setValue(settings, LocalStoreSettings.delegatedProperties[7], Boolean.TRUE);
+      UserPreferences settings = this.localStore.settings;
+      settings.setFCMServiceEnabled(true);
       DownloadedFilesCache cache = this.cacheFile;
-      if (cache.cacheDir.exists()) {
-         FileHelper.delete(cache.cacheDir);
+      if (cache.getDownloadDir().exists()) {
+         kotlin.io.FilesKt.deleteRecursively(cache.getDownloadDir());
       }
       AppLogger.info("FileDownloadCacheManager", "The cache was cleared");
       this.fileDownloadCache.clear();
@@ -269,7 +269,7 @@ public class RegistrationManager implements RegistrationService {
       threadMode = ThreadMode.BACKGROUND
    )
    public synchronized void onCallEnded(CallResult result) {
-      Call call = result.call;
+      Call call = result.getCall();
       if (call == null) {
          AppLogger.warning("RegistrationManager", "onCallEnded: call is null");
       } else {
@@ -331,7 +331,7 @@ public class RegistrationManager implements RegistrationService {
 
    @Subscribe
    public synchronized void onCallStateChanged(CallItem item) {
-      Call call = item.call;
+      Call call = item.getCall();
       if (call == null) {
          AppLogger.warning("RegistrationManager", "onCallStateChanged: call is null");
       } else {
@@ -364,7 +364,7 @@ public class RegistrationManager implements RegistrationService {
 
    @Subscribe
    public synchronized void onNetworkStateChanged(NetworkStateData data) {
-      NetworkState networkState = data.networkState;
+      NetworkState networkState = data.getNetworkState();
       AppLogger.info("RegistrationManager", "onNetworkStateChanged: " + networkState);
       // Only gaining a datapath is reported. Losing it sends nothing.
       if (networkState.isDatapathAvailable()) {
@@ -388,7 +388,7 @@ public class RegistrationManager implements RegistrationService {
    public synchronized void onRtcCallReceived(CallEventItem item) {
       // Every RTC call event cancels a pending check, including events ignored below.
       this.cancelCheckCallsFuture();
-      RTCCallEvent event = item.event;
+      RTCCallEvent event = item.getEvent();
       RTCCallEvent.EventType type = event.getType();
       String sessionId = event.getSessionId();
       AppLogger.info("RegistrationManager", "onRtcCallReceived: type=%s, sessionId=%s", type, sessionId);
@@ -402,7 +402,7 @@ public class RegistrationManager implements RegistrationService {
             Objects.requireNonNull(wakeLocks);
             AppLogger.info("IncomingCallWakeLockManager", "acquireIncomingCallWakelock: acquire");
             // The wake lock expires on its own after 20 s. Nothing here releases it early.
-            wakeLocks.wakeLock.acquire(20000L);
+            wakeLocks.getWakeLock().acquire(20000L);
             // The INVITE's session replaces any earlier tracked session.
             this.sessionIdRef.set(sessionId);
             this.updateSleepState(this.appVisible, true, false);
@@ -419,7 +419,7 @@ public class RegistrationManager implements RegistrationService {
    @Subscribe
    public synchronized void onRtcSessionReceived(RtcSessionItem item) {
       this.cancelCheckCallsFuture();
-      RTCSessionEvent event = item.event;
+      RTCSessionEvent event = item.getEvent();
       RTCSessionEvent.EventType type = event.getType();
       String sessionId = event.getSessionId();
       AppLogger.info("RegistrationManager", "onRtcSessionReceived: type=%s, sessionId=%s", type, sessionId);

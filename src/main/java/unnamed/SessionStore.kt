@@ -32,7 +32,7 @@ class SessionStore(
             serverConfig.hostUrl = value
         }
 
-    fun getServerAddress(): String? = serverConfig.hostUrl
+    override fun getServerAddress(): String? = serverConfig.hostUrl
 
     /** The session cookie (connect.sess) that the form login stored under the user name. */
     val sessionCookie: String? get() = userName

@@ -104,4 +104,9 @@ public interface TenantSettings {
     String getProviderValue();
 
     void setProviderValue(String providerValue);
+
+    /**
+     * The address of the server the session is with, or null when none is set.
+     */
+    String getServerAddress();
 }

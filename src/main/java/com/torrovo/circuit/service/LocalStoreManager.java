@@ -78,13 +78,13 @@ public class LocalStoreManager {
             // Case labels include the surrounding double quotes, so a key must arrive quoted to
             // match. An unquoted key falls through to the shared preferences.
             case "\"emergencyCallDisclaimerAgreed\"":
-                return String.valueOf(settings.getEmergencyCallDisclaimerAgreed());
+                return String.valueOf(settings.isEmergencyCallDisclaimerAgreed());
             case "\"audioNotificationsEnabled\"":
-                return String.valueOf(settings.getAudioNotificationsEnabled());
+                return String.valueOf(settings.isAudioNotificationsEnabled());
             case "\"loggedOnUser\"":
-                return settings.getLoggedOnUser();
+                return settings.getUser();
             case "\"wifiOnlyVideo\"":
-                return String.valueOf(settings.getWifiOnlyVideo());
+                return String.valueOf(settings.isVideoWifiOnly());
             default:
                 return sharedPreferences.getString(key);
         }
@@ -94,7 +94,7 @@ public class LocalStoreManager {
      * Reads the seen-dialog flag, so it stays true after setCacheEnabled(false).
      */
     public boolean isCacheEnabled() {
-        return settings.getUserHaveSeenCallBubbleDialog();
+        return settings.getUserHasSeenCallBubbleDialog();
     }
 
     /**
@@ -103,7 +103,7 @@ public class LocalStoreManager {
      */
     public boolean isNetworkAllowed() {
         if (CoroutineUtils.isCallBubbleSupported(context)) {
-            return settings.getCallBubbleEnabled();
+            return settings.isCallBubbleEnabled();
         } else {
             settings.setCallBubbleEnabled(false);
         }
@@ -111,23 +111,23 @@ public class LocalStoreManager {
     }
 
     public boolean isEmergencyCallDisclaimerAgreed() {
-        return settings.getEmergencyCallDisclaimerAgreed();
+        return settings.isEmergencyCallDisclaimerAgreed();
     }
 
     public boolean isVideoCallingEnabled() {
-        return settings.getVideoCallEnabled();
+        return settings.isExchangeOnline();
     }
 
     public boolean isTutorialShown() {
-        return settings.getPushNotificationsEnabled();
+        return settings.isFCMServiceEnabled();
     }
 
     public boolean isOnboardingDone() {
-        return settings.getJabraIntegrationEnabled();
+        return settings.isJabraIntegrationEnabled();
     }
 
     public boolean isWifiOnlyVideo() {
-        return settings.getWifiOnlyVideo();
+        return settings.isVideoWifiOnly();
     }
 
     /**
@@ -136,7 +136,7 @@ public class LocalStoreManager {
     public void setCacheEnabled(boolean enabled) {
         if (enabled) {
             settings.setCallBubbleEnabled(true);
-            settings.setUserHaveSeenCallBubbleDialog(true);
+            settings.setUserHasSeenCallBubbleDialog(true);
         } else {
             settings.setCallBubbleEnabled(false);
         }
@@ -147,7 +147,7 @@ public class LocalStoreManager {
     }
 
     public void setVideoCallingEnabled(boolean enabled) {
-        settings.setVideoCallEnabled(enabled);
+        settings.setExchangeOnline(enabled);
     }
 
     // The settings screen's names for the flags above.
