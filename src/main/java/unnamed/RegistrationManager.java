@@ -166,8 +166,8 @@ public class RegistrationManager implements RegistrationService {
       AppLogger.info("FileDownloadCacheManager", "The cache was cleared");
       this.fileDownloadCache.clear();
       NotificationService notifications = this.callManager;
-      ((NotificationPresenter) notifications.notificationPresenter).cancelAll();
-      notifications.activeNotifications.clear();
+      ((NotificationPresenter) notifications.notificationHelper).clearAll();
+      notifications.shownConversationIds.clear();
       this.stateMachine.register(RegistrationManagerRequest.SIGN_OUT);
       this.sleepController.setLocked(false);
       this.sleepController.setNotificationsEnabled(false);

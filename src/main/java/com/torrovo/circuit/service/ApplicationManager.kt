@@ -111,7 +111,7 @@ class ApplicationManager(
      */
     var isRunning: Boolean by AtomicBoolean(false)
         private set
-    private var isOnStartCompleted: Boolean by AtomicBoolean(false)
+    var isOnStartCompleted: Boolean by AtomicBoolean(false)
 
     // the app sleeps unless it is in focus, the screen is on and the keyguard is not shown
     val isAppSleep: Boolean

@@ -709,7 +709,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
         // If start has not completed, setup is deferred to the main thread's queue; it then runs
         // regardless of whether start has completed by that time.
-        if (CoroutineUtils.getValue(applicationManager.onStartCompleted, applicationManager, ApplicationManager.delegatedProperties[1])) {
+        if (applicationManager.isOnStartCompleted()) {
             doSetupConnection(password);
         } else {
             new Handler(Looper.getMainLooper()).post(() -> doSetupConnection(password));
