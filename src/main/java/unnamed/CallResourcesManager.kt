@@ -29,7 +29,7 @@ class CallResourcesManager(
     val callActive = AtomicBoolean()
 
     init {
-        (eventBus as DefaultEventBus).register(this)
+        eventBus.publish(this)
     }
 
     /**
@@ -68,7 +68,7 @@ class CallResourcesManager(
         var activeCall = false
         // If the active call query throws, it counts as no active call, so cleanup still runs.
         try {
-            if (callControlSvc.getActiveCall().orNull() != null) {
+            if (callControlSvc.getActiveCall().result() != null) {
                 activeCall = true
             }
         } catch (e: JsCallException) {

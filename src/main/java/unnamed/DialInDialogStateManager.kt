@@ -24,7 +24,7 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
     init {
         active = true
         enabled = true
-        (eventBus as EventBusWrapper).publish(this)
+        eventBus.publish(this)
     }
     /**
      * Restores the starting flags and clears joined. Mute, dialing and conversation state are
@@ -58,9 +58,9 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
             val instance = NonNullCallFilter<Any?, Any?>()
         }
     }
-    class DialInErrorHandler<T> : Callback<Any?> {
-        override fun call(throwable: Any?) {
-            AppLogger.errorWithThrowable("DialInDialogStateManager", throwable as Throwable)
+    class DialInErrorHandler<T> : Callback<Throwable> {
+        override fun call(throwable: Throwable) {
+            AppLogger.errorWithThrowable("DialInDialogStateManager", throwable)
         }
         companion object {
             val instance = DialInErrorHandler<Any?>()

@@ -14,6 +14,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PersistableBundle;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.util.Pair;
+
+import dagger.Lazy;
+
 import com.torrovo.circuit.Avatar;
 import com.torrovo.circuit.AvatarSize;
 import com.torrovo.circuit.R;
@@ -46,6 +51,8 @@ import net.mirivio.protobuf.user.PresenceState;
 import net.mirivio.protobuf.user.User;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.internal.util.ScalarSynchronousObservable;
 import org.greenrobot.eventbus.Subscribe;
 import rx.subscriptions.CompositeSubscription;
@@ -143,7 +150,7 @@ public class NotificationService {
         this.appResources = appResources;
         this.settings = spanFactory;
 
-        ((EventBusWrapper) this.eventBus).publish(this);
+        this.eventBus.publish(this);
         this.visibilityState.addObserver(visibilityObserver);
     }
 
@@ -156,7 +163,7 @@ public class NotificationService {
     public final void showConversationNotification(final ConversationItem conversationItem, final Conversation conversation, boolean inOffHours)
     {
         final Context context = CircuitApplication.appContext;
-        final Pair2<Integer, Integer> iconSize = getAvatarSizePx(context);
+        final Pair<Integer, Integer> iconSize = getAvatarSizePx(context);
         final float textSize = context.getResources().getDimension(R.dimen.notification_avatar_text_size);
         // getAvatarSizePx returns the pair as (height, width), so second is the width and first
         // the height.
@@ -184,7 +191,7 @@ public class NotificationService {
 
         // The avatar and snooze state are combined into one pair for the action. The subscription
         // is held in disposables.
-        disposables.add(Observable.zip(avatarObservable, snoozedObservable, Pair2::new)
+        disposables.add(Observable.zip(avatarObservable, snoozedObservable, Pair::new)
                                   .toSingle()
                 .subscribe(new ShowConversationNotificationAction(this, context, conversation, conversationItem, inOffHours), ConversationNotificationErrorHandler.INSTANCE));
     }
@@ -192,12 +199,12 @@ public class NotificationService {
     /**
      * The pair is (height, width), in pixels taken from the platform's large-icon dimensions.
      */
-    public final Pair2<Integer, Integer> getAvatarSizePx(Context context)
+    public final Pair<Integer, Integer> getAvatarSizePx(Context context)
     {
         Resources res = context.getResources();
         int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
         int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
-        return new Pair2<>(height, width);
+        return new Pair<>(height, width);
     }
 
     /**
@@ -229,7 +236,7 @@ public class NotificationService {
         if ( userData.getUnreadItems() == 0 )
         {
             final String convId = conversation.getConvId();
-            ((NotificationHelper) notificationHelper).clearConversationNotifications( convId );
+            ((NotificationPresenter) notificationHelper).clearConversationNotifications( convId );
             shownConversationIds.remove( convId );
         }
     }
@@ -262,26 +269,23 @@ public class NotificationService {
 
         Context context = CircuitApplication.appContext;
 
-        NotificationHelper helper = (NotificationHelper) notificationHelper;
-        SystemNotificationFactory factory = (SystemNotificationFactory) helper.systemNotificationFactory;
-        NotificationBuilder builder = new NotificationBuilder(factory.context, factory.channels.getChannelId());
-        builder.notification.icon = R.drawable.ic_logo_brand_vector;
-        builder.color = factory.appResources.getColor(R.color.ic_launcher_background);
+        NotificationPresenter helper = (NotificationPresenter) notificationHelper;
+        NotificationFactory factory = (NotificationFactory) helper.notificationFactory;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.context, factory.notificationChannelManager.getDefaultChannelId());
+        builder.setSmallIcon(R.drawable.ic_logo_brand_vector);
+        builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background));
         builder.setContentTitle(factory.context.getString(R.string.res_AlertViewTitle));
         builder.setContentText(message);
-        builder.priority = 1;
+        builder.setPriority(1);
         builder.setDefaults(2);
-        builder.setFlag(16, false);
-        builder.setFlag(8, true);
-        builder.visibility = 0;
-        BigTextNotificationStyle style = new BigTextNotificationStyle();
+        builder.setAutoCancel(false);
+        builder.setOnlyAlertOnce(true);
+        builder.setVisibility(0);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(message);
-        if (builder.style != style) {
-            builder.style = style;
-            style.setBuilder(builder);
-        }
+        builder.setStyle(style);
         Notification notification = builder.build();
-        ((NotificationPublisher) helper.publisher).post(id, notification);
+        ((NotificationManagerImpl) helper.notificationManager).showNotification(id, notification);
 
         // The key is written only after posting, so an event that returns early above never marks
         // itself as shown.
@@ -340,7 +344,7 @@ public class NotificationService {
             return;
         }
 
-        ((NotificationHelper) notificationHelper).cancel(id);
+        ((NotificationPresenter) notificationHelper).cancel(id);
         // Removing the key lets the same event id be shown again if it is received later.
         notificationStore.preferences.remove(Integer.toString(id));
         notificationDismisser.cancelJob(id);
@@ -422,28 +426,25 @@ public class NotificationService {
             message = appResources.getString(R.string.res_SystemUnderMaintenanceMessageNoStartEndTime);
         }
 
-        NotificationHelper helper = (NotificationHelper) notificationHelper;
-        SystemNotificationFactory factory = (SystemNotificationFactory) helper.systemNotificationFactory;
-        NotificationBuilder builder = new NotificationBuilder(factory.context, factory.channels.getChannelId());
-        builder.notification.icon = R.drawable.ic_logo_brand_vector;
-        builder.color = factory.appResources.getColor(R.color.ic_launcher_background);
+        NotificationPresenter helper = (NotificationPresenter) notificationHelper;
+        NotificationFactory factory = (NotificationFactory) helper.notificationFactory;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.context, factory.notificationChannelManager.getDefaultChannelId());
+        builder.setSmallIcon(R.drawable.ic_logo_brand_vector);
+        builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background));
         builder.setContentTitle(factory.context.getString(R.string.res_SystemUnderMaintenance));
         builder.setContentText(message);
-        builder.priority = 1;
-        builder.category = "reminder";
+        builder.setPriority(1);
+        builder.setCategory("reminder");
         builder.setDefaults(2);
-        builder.visibility = 0;
-        builder.setFlag(16, true);
-        builder.setFlag(8, true);
-        builder.visibility = 0;
-        BigTextNotificationStyle style = new BigTextNotificationStyle();
+        builder.setVisibility(0);
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setVisibility(0);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(message);
-        if (builder.style != style) {
-            builder.style = style;
-            style.setBuilder(builder);
-        }
+        builder.setStyle(style);
         Notification notification = builder.build();
-        ((NotificationPublisher) helper.publisher).post(id, notification);
+        ((NotificationManagerImpl) helper.notificationManager).showNotification(id, notification);
 
         // The flag is set only after posting, so an event that returns early leaves it unchanged.
         maintenanceState.setNotificationShown(true);
@@ -504,7 +505,7 @@ public class NotificationService {
         maintenanceState.setStartTime(0L);
         maintenanceState.setEndTime(0L);
 
-        ((NotificationHelper) notificationHelper).cancel(id);
+        ((NotificationPresenter) notificationHelper).cancel(id);
 
         // This must equal the fixed job id used in removeMaintenanceAtExactTime, or the pending
         // removal job would not be cancelled.
@@ -592,10 +593,10 @@ public class NotificationService {
         {
             return;
         }
-        final Observable convNameObservable = CommonUtils.toFlow(callControl.getActiveCall()).k().subscribeOn(SchedulerHolder.io()).flatMap(new ActiveCallConversationMapper(this, token));
-        final Observable usersObservable = CommonUtils.toFlow(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).k().flatMap(Observable::from).n( MutedUserFilter.INSTANCE);
+        final Observable convNameObservable = ConversationUtils.toObservable(callControl.getActiveCall()).subscribeOn(Schedulers.io()).flatMap(new ActiveCallConversationMapper(this, token));
+        final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).flatMap(Observable::from).filter( MutedUserFilter.INSTANCE);
 
-        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair2::new)
+        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
                 .toSingle()
                 .subscribe(new MutedNotificationAction(this, requester, token), MutedErrorHandler.INSTANCE));
 
@@ -626,7 +627,7 @@ public class NotificationService {
             return;
         }
         //Icon size for notification
-        final Pair2<Integer, Integer> iconSize = getAvatarSizePx(CircuitApplication.appContext);
+        final Pair<Integer, Integer> iconSize = getAvatarSizePx(CircuitApplication.appContext);
 
         String conId = null;
         Call[] calls;
@@ -660,13 +661,12 @@ public class NotificationService {
             return;
         }
 
-        final Observable convNameObservable = CommonUtils.toObservable(ConversationExtensions.observeConversation(userRepository, conId));
-        final Observable usersObservable = CommonUtils.toFlow(contactRepository.getUsersByIds(Collections.singletonList(requeser.getUserId())))
-                                                 .k()
+        final Observable convNameObservable = ConversationUtils.toObservable(ConversationExtensions.observeConversation(userRepository, conId));
+        final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requeser.getUserId())))
                                                  .flatMap(Observable::from)
                                                  .filter( LeftConferenceUserFilter.INSTANCE );
 
-        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair2::new)
+        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
                                   .toSingle()
                                   .subscribe(new LeftConferenceNotificationAction(this, iconSize, requeser), LeftConferenceErrorHandler.INSTANCE));
     }
@@ -697,9 +697,9 @@ public class NotificationService {
         if(user.getUserPresenceState().getState() == PresenceState.AVAILABLE) {
             // The direct conversation and avatar load on the io scheduler. The notification is
             // posted on the main thread.
-            disposables.add(CommonUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).subscribeOn(SchedulerHolder.io())
+            disposables.add(ConversationUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).subscribeOn(Schedulers.io())
                     .flatMap(new DirectConversationAvatarMapper(this, user, width, height))
-                    .observeOn(MainThreadHolder.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserAvailableNotificationAction(this, user), UserStatusErrorHandler.INSTANCE));
         }
     }

@@ -95,7 +95,7 @@ class SoundManager(
     }
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        eventBus.publish(this)
     }
 
     @Synchronized

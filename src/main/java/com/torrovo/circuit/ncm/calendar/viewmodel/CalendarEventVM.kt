@@ -19,7 +19,6 @@ import unnamed.CalendarProviderObserver
 import unnamed.DispatcherProvider
 import unnamed.DualActionListener
 import unnamed.EventBus
-import unnamed.EventBusWrapper
 import unnamed.EventInfo
 import unnamed.MsalSessionProvider
 import androidx.lifecycle.MutableLiveData
@@ -394,7 +393,7 @@ class CalendarEventVM(
     }
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        eventBus.publish(this)
         calendarUpdateEventLiveData.observeForever(calendarUpdateObserver)
     }
 }
