@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.torrovo.circuit.R
 import com.torrovo.circuit.media.player.BluetoothState
 import com.torrovo.circuit.util.VisibilityStateData
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.DefaultLoadControl
