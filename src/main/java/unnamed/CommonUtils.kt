@@ -49,4 +49,9 @@ object CommonUtils {
     @JvmStatic
     @Suppress("DEPRECATION")
     fun getSerializableCompat(bundle: Bundle, key: String): Serializable? = bundle.getSerializable(key)
+
+    /** The time of day of [timeMillis] in the device's 12 or 24 hour format. */
+    @JvmStatic
+    fun formatTime(context: Context, timeMillis: Long): String =
+        android.text.format.DateFormat.getTimeFormat(context).format(java.util.Date(timeMillis))
 }

@@ -16,6 +16,7 @@ import android.os.PersistableBundle;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.util.Pair;
+import androidx.lifecycle.Observer;
 
 import dagger.Lazy;
 
@@ -27,6 +28,7 @@ import com.torrovo.circuit.activities.CircuitApplication;
 import com.torrovo.circuit.call.JsCallException;
 import com.torrovo.circuit.common.TimestampFormatterFactory;
 import com.torrovo.circuit.common.notification.NotificationInteractor;
+import com.torrovo.circuit.common.notification.NotificationType;
 import com.torrovo.circuit.ncm.call.IncomingCallActivity;
 import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity;
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc;
@@ -37,6 +39,7 @@ import com.torrovo.circuit.util.VisibilityStateData;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -94,7 +97,7 @@ public class NotificationService {
     public final CompositeSubscription disposables = new CompositeSubscription();
     public final NotificationDismisser notificationDismisser;
     public final TenantSettings notificationResolver;
-    public final Consumer<VisibilityStateData.State> visibilityObserver = new VisibilityListener(this);
+    public final Observer<VisibilityStateData.State> visibilityObserver = new VisibilityListener(this);
     public final EventBus eventBus;
     public final MaintenancePreferences maintenanceState;
     public final SpanFactory settings;
@@ -193,7 +196,7 @@ public class NotificationService {
         // is held in disposables.
         disposables.add(Observable.zip(avatarObservable, snoozedObservable, Pair::new)
                                   .toSingle()
-                .subscribe(new ShowConversationNotificationAction(this, context, conversation, conversationItem, inOffHours), ConversationNotificationErrorHandler.INSTANCE));
+                .subscribe(new ShowConversationNotificationAction(this, context, conversation, conversationItem, inOffHours), error -> AppLogger.errorWithThrowable(TAG, error)));
     }
 
     /**
@@ -216,13 +219,13 @@ public class NotificationService {
         final Context context = CircuitApplication.appContext;
         final float textSize = context.getResources().getDimension(R.dimen.notification_avatar_text_size);
         Avatar avatar = avatarFactory.createAvatar(user, AvatarSize.SMALL, textSize, false);
-        return avatarLoader.loadBitmap(context, avatar, width, height).map(new ConversationAvatarMapper(conversation));
+        return avatarLoader.loadAvatarBitmap(context, avatar, width, height).map(bitmap -> new ConversationAvatar(bitmap, conversation));
     }
 
     @Subscribe
-    public void onConversationUpdated(ConversationHolder conversationEv)
+    public void onConversationUpdated(ConversationHolder3 conversationEv)
     {
-        final Conversation conversation = conversationEv.conversation;
+        final Conversation conversation = conversationEv.getConversation();
         // Events without a conversation or user data are ignored.
         if ( conversation == null )
             return;
@@ -245,7 +248,7 @@ public class NotificationService {
     public void onSystemBroadcastReceived( SystemNotificationData systemNotificationEvent )
     {
         AppLogger.info(TAG, "onSystemBroadcastReceived");
-        final SystemEvent.SystemNotificationEvent proto = systemNotificationEvent.event;
+        final SystemEvent.SystemNotificationEvent proto = systemNotificationEvent.getNotificationEvent();
         if (proto == null) {
             AppLogger.warning(TAG, "onSystemBroadcastReceived: broadcast data is null");
             return;
@@ -259,7 +262,7 @@ public class NotificationService {
         int id = eventId.hashCode();
         // A stored key means this event was already posted, so the same broadcast is never shown
         // twice while the key exists.
-        if (notificationStore.preferences.getString( Integer.toString(id) ) != null) {
+        if (notificationStore.getBroadcastStore().getString( Integer.toString(id) ) != null) {
             AppLogger.info(TAG, "onSystemBroadcastReceived: broadcast message has been shown to user: return");
             return;
         }
@@ -289,7 +292,7 @@ public class NotificationService {
 
         // The key is written only after posting, so an event that returns early above never marks
         // itself as shown.
-        notificationStore.preferences.putString( Integer.toString(id), eventId );
+        notificationStore.getBroadcastStore().putString( Integer.toString(id), eventId );
 
         long endDateInMillis = endTime - System.currentTimeMillis();
         removeBroadcastAtExactTime(endDateInMillis, Integer.toString(id), eventId, context);
@@ -329,7 +332,7 @@ public class NotificationService {
     public void onSystemBroadcastRemoved( TextKeyEvent systemNotificationRemovedEvent )
     {
         AppLogger.info(TAG, "onSystemBroadcastRemoved");
-        final String eventId = systemNotificationRemovedEvent.text;
+        final String eventId = systemNotificationRemovedEvent.getText();
         // A null or empty id is ignored.
         if (StringUtils.isNullOrEmpty(eventId)) {
             AppLogger.warning(TAG, "onSystemBroadcastRemoved: eventId is empty");
@@ -346,15 +349,15 @@ public class NotificationService {
 
         ((NotificationPresenter) notificationHelper).cancel(id);
         // Removing the key lets the same event id be shown again if it is received later.
-        notificationStore.preferences.remove(Integer.toString(id));
+        notificationStore.getBroadcastStore().remove(Integer.toString(id));
         notificationDismisser.cancelJob(id);
     }
 
     @Subscribe
-    public void onSystemMaintenanceNotification( MaintenanceEvent maintenanceEvent )
+    public void onSystemMaintenanceNotification( MaintenanceEventHolder maintenanceEvent )
     {
         AppLogger.info(TAG, "onSystemMaintenanceNotification");
-        final SystemEvent.MaintenanceEvent proto = maintenanceEvent.data;
+        final SystemEvent.MaintenanceEvent proto = maintenanceEvent.getData();
         if (proto == null) {
             AppLogger.warning(TAG, "onSystemMaintenanceNotification: maintenance data is null");
             return;
@@ -372,7 +375,7 @@ public class NotificationService {
 
         // This reads the shown flag by its preference key. Once it is set for the current window,
         // later events return here.
-        if (maintenanceState.preferences.getBoolean("maintenance notification shown", false)) {
+        if (maintenanceState.store.getBoolean("maintenance notification shown", false)) {
             return;
         }
 
@@ -401,7 +404,7 @@ public class NotificationService {
         long shownStartTime = maintenanceState.getStartTime();
         long shownEndTime = maintenanceState.getEndTime();
         long now = System.currentTimeMillis();
-        TimestampFormatter formatter = TimestampFormatterFactory.create(TimestampFormatterFactory.Type.MAINTENANCE_ALERT, context, null, 4);
+        TimeFormatter formatter = TimestampFormatterFactory.INSTANCE.getFormatter(TimestampFormatterFactory.Type.MAINTENANCE_ALERT, context, Locale.getDefault());
         String message;
         // A detailed message is built only when both times are still in the future. Otherwise a
         // generic text without times is used.
@@ -463,7 +466,7 @@ public class NotificationService {
 
     private void removeMaintenanceAtStartTime(long timeInMillis, int id)
     {
-        new Handler(Looper.getMainLooper()).postDelayed(new RemoveMaintenanceNotificationTask(this, id), timeInMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> ((NotificationPresenter) notificationHelper).cancel(id), timeInMillis);
     }
 
     private void removeMaintenanceAtExactTime(long endDateInMillis, String eventId, Context context)
@@ -493,7 +496,7 @@ public class NotificationService {
 
     @Subscribe
     public void onSystemMaintenanceRemoved(StringEvent2 maintenanceEvent) {
-        String eventId = maintenanceEvent.value;
+        String eventId = maintenanceEvent.getValue();
         // Only null is rejected here.
         if (eventId == null) {
             AppLogger.warning(TAG, "onSystemMaintenanceRemoved: eventId is null");
@@ -514,12 +517,12 @@ public class NotificationService {
     }
 
     @Subscribe
-    public void onShowIncomingMessage(IncomingMessageEvent obj)
+    public void onShowIncomingMessage(ConversationItemPair obj)
     {
         final String TAG = "NotificationService";
         AppLogger.info(TAG, "ShowIncomingMessage");
-        final ConversationItem conversationItem = obj.item;
-        final Conversation conversation = obj.conversation;
+        final ConversationItem conversationItem = obj.getItem();
+        final Conversation conversation = obj.getConversation();
 
         boolean callActivity = false;
         Activity currentActiv = ((ActivityLifecycleTracker) activityProvider).getCurrentActivity();
@@ -564,7 +567,7 @@ public class NotificationService {
                 AppLogger.debug(TAG, "Missed call notification came before Incoming call screen was closed");
 
                 //Wait until the IncomingCallScreen closes
-                scheduler.schedule(new DelayedConversationNotification(this, conversationItem, conversation, inOffHours),
+                scheduler.schedule(() -> showConversationNotification(conversationItem, conversation, inOffHours),
                         100L, TimeUnit.MILLISECONDS);
             }
         }
@@ -576,15 +579,15 @@ public class NotificationService {
     @Subscribe
     public void onLocalUserMutedEvent( ParticipantRowItem obj )
     {
-        if ( obj == null || obj.participant == null )
+        if ( obj == null || obj.getParticipant() == null )
         {
             AppLogger.warning( TAG, "onLocalUserMutedEvent : no event or requester");
             return;
         }
-        RtcParticipant requester = obj.participant;
-        String token = obj.token;
+        RtcParticipant requester = obj.getParticipant();
+        String token = obj.getToken();
 
-        AppLogger.info( TAG, "onLocalUserMutedEvent: muted: " + obj.muted + " requester: " + requester.getDisplayName() );
+        AppLogger.info( TAG, "onLocalUserMutedEvent: muted: " + obj.getThird() + " requester: " + requester.getDisplayName() );
 
         Activity currentActiv = ((ActivityLifecycleTracker) activityProvider).getCurrentActivity();
         // Nothing is posted while the call screen is visible, since the user already sees the mute
@@ -593,12 +596,12 @@ public class NotificationService {
         {
             return;
         }
-        final Observable convNameObservable = ConversationUtils.toObservable(callControl.getActiveCall()).subscribeOn(Schedulers.io()).flatMap(new ActiveCallConversationMapper(this, token));
-        final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).flatMap(Observable::from).filter( MutedUserFilter.INSTANCE);
+        final Observable convNameObservable = ConversationUtils.toObservable(callControl.getActiveCall()).subscribeOn(Schedulers.io()).flatMap(call -> ConversationUtils.toObservable(userRepository.getConversationById(((Call) call).getConvId(), Collections.emptyMap())));
+        final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).flatMap(Observable::from).filter(user -> user != null);
 
         disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
                 .toSingle()
-                .subscribe(new MutedNotificationAction(this, requester, token), MutedErrorHandler.INSTANCE));
+                .subscribe(new MutedNotificationAction(this, requester, token), error -> AppLogger.errorWithThrowable(TAG, (Throwable) error)));
 
     }
 
@@ -608,17 +611,17 @@ public class NotificationService {
     @Subscribe
     public void onLocalUserLeftConferenceEvent( ParticipantLeftData event )
     {
-        if ( event == null || event.participant == null )
+        if ( event == null || event.getParticipant() == null )
         {
             AppLogger.warning( TAG, "onLocalUserLeftConferenceEvent: no event or requester");
             return;
         }
 
-        final RtcParticipant requeser = event.participant;
+        final RtcParticipant requeser = event.getParticipant();
 
-        String conversationId = event.sessionId;
+        String conversationId = event.getSessionId();
 
-        AppLogger.info( TAG, "onLocalUserLeftConferenceEvent: sessionId: " + conversationId + " cause: " + event.cause + " requester: " + requeser.getDisplayName() );
+        AppLogger.info( TAG, "onLocalUserLeftConferenceEvent: sessionId: " + conversationId + " cause: " + event.getCause() + " requester: " + requeser.getDisplayName() );
 
         Activity currentActiv = ((ActivityLifecycleTracker) activityProvider).getCurrentActivity();
         // Nothing is posted while the feed or call screen is visible.
@@ -661,14 +664,14 @@ public class NotificationService {
             return;
         }
 
-        final Observable convNameObservable = ConversationUtils.toObservable(ConversationExtensions.observeConversation(userRepository, conId));
+        final Observable convNameObservable = ConversationUtils.toObservable(userRepository.getConversationById(conId, Collections.emptyMap()));
         final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requeser.getUserId())))
                                                  .flatMap(Observable::from)
-                                                 .filter( LeftConferenceUserFilter.INSTANCE );
+                                                 .filter( user -> user != null );
 
         disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
                                   .toSingle()
-                                  .subscribe(new LeftConferenceNotificationAction(this, iconSize, requeser), LeftConferenceErrorHandler.INSTANCE));
+                                  .subscribe(new LeftConferenceNotificationAction(this, iconSize, requeser), error -> AppLogger.errorWithThrowable(TAG, (Throwable) error)));
     }
 
     /**
@@ -698,9 +701,9 @@ public class NotificationService {
             // The direct conversation and avatar load on the io scheduler. The notification is
             // posted on the main thread.
             disposables.add(ConversationUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).subscribeOn(Schedulers.io())
-                    .flatMap(new DirectConversationAvatarMapper(this, user, width, height))
+                    .flatMap(conversation -> loadAvatarBitmap((Conversation) conversation, user, width, height))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new UserAvailableNotificationAction(this, user), UserStatusErrorHandler.INSTANCE));
+                    .subscribe(new UserAvailableNotificationAction(this, user), error -> AppLogger.errorWithThrowable(TAG, error)));
         }
     }
 }

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Notification;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.util.Pair;
+
+import com.torrovo.circuit.R;
+
+import net.mirivio.protobuf.call.RtcParticipant;
+import net.mirivio.protobuf.conversation.Conversation;
+import net.mirivio.protobuf.user.User;
+
+import rx.functions.Action1;
+
+/**
+ * Tells the user that another participant (the requester) muted them in the call of this
+ * conversation. One notification per call: it is posted under the call's token.
+ */
+public final class MutedNotificationAction implements Action1<Pair<Object, Object>> {
+    public final NotificationService service;
+    public final RtcParticipant requester;
+    public final String token;
+
+    public MutedNotificationAction(NotificationService service, RtcParticipant requester, String token) {
+        this.service = service;
+        this.requester = requester;
+        this.token = token;
+    }
+
+    @Override
+    public void call(Pair<Object, Object> conversationAndUser) {
+        Conversation conversation = (Conversation) conversationAndUser.first;
+        User user = (User) conversationAndUser.second;
+        String name = user != null ? user.getDisplayName() : requester.getDisplayName();
+        NotificationPresenter presenter = (NotificationPresenter) service.notificationHelper;
+        NotificationFactory factory = (NotificationFactory) presenter.getNotificationFactory();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.context,
+                factory.notificationChannelManager.getDefaultChannelId());
+        builder.setSmallIcon(R.drawable.ic_logo_brand_vector);
+        builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background));
+        builder.setContentTitle(ConversationUtils.getConversationTitle(conversation, service.appResources));
+        builder.setContentText(factory.context.getString(R.string.res_MutedByNotification, name));
+        builder.setAutoCancel(true);
+        builder.setContentIntent(factory.buildConversationIntent(conversation));
+        Notification notification = builder.build();
+        ((NotificationManagerImpl) presenter.getNotificationManager()).showNotification(token.hashCode(), notification);
+    }
+}
