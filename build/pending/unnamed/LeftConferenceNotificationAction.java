@@ -37,12 +37,12 @@ public final class LeftConferenceNotificationAction implements Action1<Pair<Obje
         String name = user != null ? user.getDisplayName() : requester.getDisplayName();
         NotificationPresenter presenter = (NotificationPresenter) service.notificationHelper;
         NotificationFactory factory = (NotificationFactory) presenter.getNotificationFactory();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.context,
-                factory.notificationChannelManager.getDefaultChannelId());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.getContext(),
+                factory.getNotificationChannelManager().getDefaultChannelId());
         builder.setSmallIcon(R.drawable.ic_logo_brand_vector);
-        builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background));
+        builder.setColor(factory.getAppResources().getColor(R.color.ic_launcher_background));
         builder.setContentTitle(ConversationUtils.getConversationTitle(conversation, service.appResources));
-        builder.setContentText(factory.context.getString(R.string.res_RemovedFromConferenceNotification, name));
+        builder.setContentText(factory.getContext().getString(R.string.res_RemovedFromConferenceNotification, name));
         builder.setAutoCancel(true);
         builder.setContentIntent(factory.buildConversationIntent(conversation));
         Notification notification = builder.build();

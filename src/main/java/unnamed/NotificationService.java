@@ -181,14 +181,14 @@ public class NotificationService {
         // the app logo.
         if ( type != null && (type.ordinal() == 0 || type.ordinal() == 1 || type.ordinal() == 2 || type.ordinal() == 3) )
         {
-            avatarObservable = interactor.avatarFactory.observeAvatar(conversation, AvatarSize.LARGE, textSize)
+            avatarObservable = interactor.getAvatarFactory().observeAvatar(conversation, AvatarSize.LARGE, textSize)
                     .flatMap(new AvatarBitmapMapper<>(interactor, context, width, height))
                     .onErrorReturn(new DefaultAvatarFallback<>(interactor, context));
         }
         else
         {
             Bitmap defaultAvatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo_brand_vector);
-            avatarObservable = new ScalarSynchronousObservable<>(defaultAvatar);
+            avatarObservable = ScalarSynchronousObservable.create(defaultAvatar);
         }
         final Observable<Boolean> snoozedObservable = schedulerProvider.isSnoozed();
 
@@ -273,11 +273,11 @@ public class NotificationService {
         Context context = CircuitApplication.appContext;
 
         NotificationPresenter helper = (NotificationPresenter) notificationHelper;
-        NotificationFactory factory = (NotificationFactory) helper.notificationFactory;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.context, factory.notificationChannelManager.getDefaultChannelId());
+        NotificationFactory factory = (NotificationFactory) helper.getNotificationFactory();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.getContext(), factory.getNotificationChannelManager().getDefaultChannelId());
         builder.setSmallIcon(R.drawable.ic_logo_brand_vector);
-        builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background));
-        builder.setContentTitle(factory.context.getString(R.string.res_AlertViewTitle));
+        builder.setColor(factory.getAppResources().getColor(R.color.ic_launcher_background));
+        builder.setContentTitle(factory.getContext().getString(R.string.res_AlertViewTitle));
         builder.setContentText(message);
         builder.setPriority(1);
         builder.setDefaults(2);
@@ -288,7 +288,7 @@ public class NotificationService {
         style.bigText(message);
         builder.setStyle(style);
         Notification notification = builder.build();
-        ((NotificationManagerImpl) helper.notificationManager).showNotification(id, notification);
+        ((NotificationManagerImpl) helper.getNotificationManager()).showNotification(id, notification);
 
         // The key is written only after posting, so an event that returns early above never marks
         // itself as shown.
@@ -430,11 +430,11 @@ public class NotificationService {
         }
 
         NotificationPresenter helper = (NotificationPresenter) notificationHelper;
-        NotificationFactory factory = (NotificationFactory) helper.notificationFactory;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.context, factory.notificationChannelManager.getDefaultChannelId());
+        NotificationFactory factory = (NotificationFactory) helper.getNotificationFactory();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.getContext(), factory.getNotificationChannelManager().getDefaultChannelId());
         builder.setSmallIcon(R.drawable.ic_logo_brand_vector);
-        builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background));
-        builder.setContentTitle(factory.context.getString(R.string.res_SystemUnderMaintenance));
+        builder.setColor(factory.getAppResources().getColor(R.color.ic_launcher_background));
+        builder.setContentTitle(factory.getContext().getString(R.string.res_SystemUnderMaintenance));
         builder.setContentText(message);
         builder.setPriority(1);
         builder.setCategory("reminder");
@@ -447,7 +447,7 @@ public class NotificationService {
         style.bigText(message);
         builder.setStyle(style);
         Notification notification = builder.build();
-        ((NotificationManagerImpl) helper.notificationManager).showNotification(id, notification);
+        ((NotificationManagerImpl) helper.getNotificationManager()).showNotification(id, notification);
 
         // The flag is set only after posting, so an event that returns early leaves it unchanged.
         maintenanceState.setNotificationShown(true);
@@ -535,7 +535,7 @@ public class NotificationService {
         try
         {
             // A failure to read the active call is logged and treated as no active call.
-            activeCall = (Call) callControl.getActiveCall().get();
+            activeCall = (Call) callControl.getActiveCall().result();
         }
         catch ( JsCallException e )
         {
@@ -638,7 +638,7 @@ public class NotificationService {
         try
         {
             // A failure to list calls drops the notification entirely.
-            calls = (Call[]) callControl.getCalls(null).get();
+            calls = (Call[]) callControl.getCalls().result();
         }
         catch ( JsCallException e )
         {
