@@ -2202,6 +2202,11 @@ public final class AppComponent implements ListenerMarker {
         return resourcesProvider;
     }
 
+    /** The attachment downloader that ids 70 and 99 share (id 99 builds it alone). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
+    }
+
     /**
      * Scoped. The Encryptor is resolved before the constructor runs. If encryptor() reached this
      * getter again, the reentrant check below would throw.
