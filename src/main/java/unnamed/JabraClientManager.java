@@ -78,10 +78,10 @@ public final class JabraClientManager {
         intent.setPackage("com.cylarex.jabraservice");
         // bound blocks a second bind on the same handler. It is set only when bindService returns
         // true.
-        if (!jabraServiceConnectionHandler.bound
-                && jabraServiceConnectionHandler.context.bindService(intent, jabraServiceConnectionHandler.connection, Context.BIND_AUTO_CREATE)) {
+        if (!jabraServiceConnectionHandler.serviceBound
+                && jabraServiceConnectionHandler.context.bindService(intent, jabraServiceConnectionHandler.serviceConnection, Context.BIND_AUTO_CREATE)) {
             AppLogger.info("JabraServiceConnectionHandler", "Bound to Jabra Service");
-            jabraServiceConnectionHandler.bound = true;
+            jabraServiceConnectionHandler.serviceBound = true;
         }
     }
 
@@ -95,7 +95,7 @@ public final class JabraClientManager {
         AppLogger.info("JabraServiceConnectionHandler", "Clean-up and unbind from Jabra Service");
         // The handler stops receiving bus events even if it was never bound.
         jabraServiceConnectionHandler.eventBus.dispatch(jabraServiceConnectionHandler);
-        if (jabraServiceConnectionHandler.bound) {
+        if (jabraServiceConnectionHandler.serviceBound) {
             AppLogger.info("JabraServiceConnectionHandler", "Unregister for unsolicited status updates from service");
             // If send throws RemoteException, unbindService is skipped and bound stays true.
             try {
@@ -108,8 +108,8 @@ public final class JabraClientManager {
                     message.replyTo = jabraServiceConnectionHandler.replyMessenger;
                     serviceMessenger.send(message);
                 }
-                jabraServiceConnectionHandler.context.unbindService(jabraServiceConnectionHandler.connection);
-                jabraServiceConnectionHandler.bound = false;
+                jabraServiceConnectionHandler.context.unbindService(jabraServiceConnectionHandler.serviceConnection);
+                jabraServiceConnectionHandler.serviceBound = false;
             } catch (RemoteException e) {
                 AppLogger.errorWithThrowable("JabraServiceConnectionHandler", e);
             }
