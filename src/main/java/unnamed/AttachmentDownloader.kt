@@ -56,7 +56,7 @@ class AttachmentDownloader(context: Context, val sessionStore: SessionStore) {
     fun toDownloadUri(item: AttachmentItem): Uri {
         // download and isAlreadyDownloaded both build the URI here, so the duplicate check
         // compares like with like.
-        return Uri.parse(ConversationUtils.formRequestUrl(item.uri, sessionStore.serverUrl.orEmpty()))
+        return Uri.parse(HttpUtility.normalizeUrl(item.uri, sessionStore.serverUrl))
     }
 
     @Throws(IllegalStateException::class)
