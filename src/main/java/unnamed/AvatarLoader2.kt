@@ -5,10 +5,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.LayerDrawable
 import android.widget.ImageView
+import androidx.core.graphics.drawable.toBitmap
+import com.bumptech.glide.Glide
 import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.ConversationAvatarColor
 import com.torrovo.circuit.R
 import rx.Observable
+import unnamed.ConversationUtils.buildAvatarUrl
 
 class AvatarLoader2(
     private val serverUrl: String,
@@ -23,7 +26,7 @@ class AvatarLoader2(
             // The background and any pending Glide request are cleared first, so an earlier
             // request cannot land in a reused view.
             view.background = null
-            GlideBuilder.with(view.context).clear(ImageRequestManager.ClearTarget(view))
+            Glide.with(view.context).clear(view)
 
             // Group URLs load as given, while Large, Open and Direct URLs are resolved against
             // serverUrl.
@@ -58,7 +61,7 @@ class AvatarLoader2(
         if (view.context?.isContextValid() == true) {
 
             view.background = null
-            GlideBuilder.with(view.context).clear(ImageRequestManager.ClearTarget(view))
+            Glide.with(view.context).clear(view)
 
             when (avatar) {
                 is Avatar.Error -> loadError(avatar, view)
@@ -90,13 +93,13 @@ class AvatarLoader2(
 
             is Avatar.DefaultDirect -> {
                 val drawable = defaultDirectAvatarFactory.createTextDrawable(avatar.text, avatar.avatarColor, avatar.textSize)
-                val bitmap = drawable.drawableToBitmap(width, height)
+                val bitmap = drawable.toBitmap(width, height)
                 return Observable.just(bitmap)
             }
 
             is Avatar.DefaultGroup -> {
                 val colorTransformation = ColoredCircleTransformation(avatar.avatarColor)
-                val options = GlideOptions().transform(colorTransformation, true)
+                val options = GlideOptions().transform(colorTransformation)
                 Observable.just(R.drawable.icon_general_default_group_avatar).loadResourceBitmap(context, width, height, options)
             }
 
@@ -104,7 +107,7 @@ class AvatarLoader2(
                 // Only the first character of the resource string is drawn, upper-cased.
                 val initials = Character.toUpperCase(appResources.getString(avatar.textId).firstChar()).toString()
                 val drawable = defaultDirectAvatarFactory.createNameDrawable(initials, avatar.textSize)
-                val bitmap = drawable.drawableToBitmap(width, height)
+                val bitmap = drawable.toBitmap(width, height)
                 return Observable.just(bitmap)
             }
 
@@ -155,7 +158,7 @@ class AvatarLoader2(
         if (view.context.isContextValid()) {
 
             val requestOptions = options
-            GlideBuilder.with(view.context)
+            Glide.with(view.context)
                 .load(url)
                 .placeholder(placeholder)
                 .error(error)
@@ -191,7 +194,7 @@ class AvatarLoader2(
         if (error == -1) {
             val url = buildAvatarUrl(avatar.url, serverUrl)
             if (view.context.isContextValid()) {
-                GlideBuilder.with(view.context)
+                Glide.with(view.context)
                         .load(url)
                         .placeholder(placeholderDrawable)
                         .error(placeholderDrawable)
@@ -202,7 +205,7 @@ class AvatarLoader2(
         } else {
             val url = buildAvatarUrl(avatar.url, serverUrl)
             if (view.context.isContextValid()) {
-                GlideBuilder.with(view.context)
+                Glide.with(view.context)
                         .load(url)
                         .placeholder(placeholderDrawable)
                         .error(error)
@@ -217,7 +220,7 @@ class AvatarLoader2(
 
         if (view.context.isContextValid()) {
 
-            GlideBuilder.with(view.context)
+            Glide.with(view.context)
                     .load(resId)
                     .apply(options)
                     .into(view)

@@ -2,10 +2,13 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import com.bumptech.glide.load.Key.CHARSET
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import java.security.MessageDigest
 
-class ColoredCircleTransformation(val color: Int) : CircleCropTransformation() {
+class ColoredCircleTransformation(val color: Int) : CircleCrop() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // Color is part of the disk cache key, so differently coloured results are never shared;
@@ -13,7 +16,7 @@ class ColoredCircleTransformation(val color: Int) : CircleCropTransformation() {
         messageDigest.update("ColoredCircleTransformation.1$color".toByteArray(CHARSET))
     }
     
-    override fun transform(pool: az, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // The source is drawn over a solid fill, so transparent pixels show the color before super
         // crops the circle.
         val colored = Bitmap.createBitmap(toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888)

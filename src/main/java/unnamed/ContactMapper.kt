@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.R
+import com.torrovo.circuit.exchangeonline.PhoneType
 import net.mirivio.protobuf.user.Contact
 import net.mirivio.protobuf.user.PhoneNumber
 
@@ -27,14 +28,14 @@ class ContactMapper(appResources: AppResources) {
                 val defaultAvatarText = buildInitials(contact.firstName, contact.lastName)
                 items.add(
                     ContactPhoneItem(
-                        firstInGroup = firstInGroup,
-                        userId = contact.userId,
-                        exchangeContactId = null,
-                        isExchangeContact = contact.isExchangeContact,
+                        isFirstItem = firstInGroup,
+                        circuitUserId = contact.userId,
+                        exchangeUserId = null,
+                        isExchange = contact.isExchangeContact,
                         initials = defaultAvatarText,
-                        displayName = contact.displayName,
-                        phoneNumber = phoneNumber.phoneNumber,
-                        label = when (phoneNumber.type) {
+                        name = contact.displayName,
+                        phone = phoneNumber.phoneNumber,
+                        phoneLabel = when (phoneNumber.type) {
                             PhoneNumber.Type.WORK -> workLabel
                             PhoneNumber.Type.HOME -> homeLabel
                             PhoneNumber.Type.MOBILE -> mobileLabel
@@ -46,7 +47,7 @@ class ContactMapper(appResources: AppResources) {
                             // A missing type also falls back to Other.
                             null -> otherLabel
                         },
-                        avatar = contact.avatar,
+                        photoUri = contact.avatar,
                         avatarColor = contact.avatarColor,
                         presenceState = contact.userPresenceState?.state
                     )
@@ -68,23 +69,23 @@ class ContactMapper(appResources: AppResources) {
             contact.phones.forEach { phoneNumber ->
                 items.add(
                     ContactPhoneItem(
-                        firstInGroup = firstInGroup,
-                        userId = null,
-                        exchangeContactId = contact.id,
-                        isExchangeContact = true,
-                        initials = getInitials(contact),
-                        displayName = contact.displayName,
-                        phoneNumber = phoneNumber.number,
-                        label = when (phoneNumber.type) {
-                            MsExchangeContact.PhoneType.MOBILE -> mobileLabel
+                        isFirstItem = firstInGroup,
+                        circuitUserId = null,
+                        exchangeUserId = contact.id,
+                        isExchange = true,
+                        initials = contact.getInitials(),
+                        name = contact.displayName,
+                        phone = phoneNumber.number,
+                        phoneLabel = when (phoneNumber.type) {
+                            PhoneType.MOBILE -> mobileLabel
                             // All three fax kinds share one Fax label; any type not listed becomes
                             // Other.
-                            MsExchangeContact.PhoneType.FAX_HOME, MsExchangeContact.PhoneType.FAX_WORK, MsExchangeContact.PhoneType.OTHER_FAX -> faxLabel
-                            MsExchangeContact.PhoneType.HOME -> homeLabel
-                            MsExchangeContact.PhoneType.WORK -> workLabel
+                            PhoneType.HOMEFAX, PhoneType.BUSINESSFAX, PhoneType.OTHERFAX -> faxLabel
+                            PhoneType.HOME -> homeLabel
+                            PhoneType.BUSINESS -> workLabel
                             else -> otherLabel
                         },
-                        avatar = null,
+                        photoUri = null,
                         avatarColor = null,
                         presenceState = null
                     ))

@@ -10,5 +10,5 @@ interface DialInInfoProvider {
      */
     suspend fun fetchData(request: Request): Response
 
-    fun getParticipants(): List<ParticipantItem>
+    fun getParticipants(): List<okhttp3.Call>
 }

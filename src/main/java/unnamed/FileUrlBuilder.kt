@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Build fileId, itemId appended file url.
  */
-class FileUrlBuilder(sessionStore: TenantSettings) : UgcUrlBuilder {
+class FileUrlBuilder(sessionStore: SessionStore) : TextFormatter {
 
     private val baseUrl: String = sessionStore.serverUrl ?: ""
 

@@ -1,15 +1,17 @@
 package unnamed
 
 import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
-class HttpClientProvider(private val networkInterceptors: ReadOnlyList<Interceptor>) : SessionProvider {
+class HttpClientProvider(private val networkInterceptors: List<Interceptor>) : SessionProvider {
 
   /**
    * This getter builds a new client on every access. Settings applied to one instance do not carry
    * to the next.
    */
-  override val session: HttpClient
-    get() = with(HttpClient.Builder()) {
+  override fun getSession(): OkHttpClient =
+    with(OkHttpClient.Builder()) {
       networkInterceptors.forEach { interceptor -> addNetworkInterceptor(interceptor) }
       connectTimeout(30L, TimeUnit.SECONDS)
       readTimeout(30L, TimeUnit.SECONDS)
@@ -17,6 +19,6 @@ class HttpClientProvider(private val networkInterceptors: ReadOnlyList<Intercept
       writeTimeout(60L, TimeUnit.SECONDS)
       hostnameVerifier(ServerHostnameVerifier())
       sslSocketFactory(TlsSocketFactory(), CircuitTrustManager())
-      return@with HttpClient(this)
+      return@with build()
     }
 }

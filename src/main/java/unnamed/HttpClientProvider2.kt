@@ -8,7 +8,7 @@ import okhttp3.Response
 class HttpClientProvider2
   constructor(
     val networkInterceptors: List<Interceptor>,
-  ) : javax.inject.Provider<OkHttpClient> {
+  ) : ValueSupplier {
     // Each call builds a new OkHttpClient; network interceptors are added in list order.
     override fun get(): OkHttpClient {
       return OkHttpClient.Builder().apply {

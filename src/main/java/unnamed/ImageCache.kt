@@ -10,34 +10,36 @@ import java.util.concurrent.ExecutionException
  * Interface to manage the cache of the images in app.
  */
 interface ImageCache {
+    /** True when the content is an image (not a GIF) of an image MIME type. */
     @Throws(FileNotFoundException::class)
-    fun hasStream(imageUrl: String, key: String): Boolean
+    fun exists(uri: String, mimeType: String): Boolean
 
+    /** The stored copy of the image at the size, or null when there is none. */
     @Throws(FileNotFoundException::class)
-    fun getStream(imageUrl: String, size: ImageSize): InputStream
+    fun getStream(imageName: String, imageSize: ImageSize): InputStream?
 
-    fun getCachedStream(url: String, size: Int): InputStream
+    fun openCachedStream(fileUri: String, quality: Int): InputStream?
 
     /**
      * A wait interrupted while resizing, or a failed resize task, surfaces as these exceptions.
      */
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun getResizedStream(url: String, width: Int, height: Int, crop: Boolean, rotation: Int): InputStream
+    fun getResizedStream(fileUri: String, width: Int, height: Int, clear: Boolean, quality: Int): InputStream?
 
     @Throws(FileNotFoundException::class, UnsupportedOperationException::class)
-    fun getStream(imageUrl: String): InputStream
+    fun openStream(fileUri: String): InputStream
 
     /**
      * Returns one Long value per image size for the url and key.
      */
-    fun cacheLocation(url: String, key: String, size: ImageSize): Map<ImageSize, Long>
+    fun getSizeMap(imageUri: String, imageName: String, size: ImageSize?): Map<ImageSize, Long>
 
-    fun remove(imageUrl: String)
+    fun remove(imageName: String)
 
     /**
      * May fail with an IOException besides a missing file.
      */
     @Throws(FileNotFoundException::class, IOException::class)
-    fun getResource(imageUrl: String): Int
+    fun contentLength(uri: String): Int
 
 }

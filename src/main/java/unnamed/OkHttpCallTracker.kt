@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Collections
+import okhttp3.Call as OkHttpCall
 import okhttp3.Request
 import okhttp3.Response
 
@@ -15,7 +16,7 @@ class OkHttpCallTracker(okHttpClientFactory: SessionProvider) : DialInInfoProvid
 
     override suspend fun fetchData(request: Request): Response {
         // Suspends until the call completes and returns its response.
-        val okCall = this.client.a(request)
+        val okCall = this.client.newCall(request)
         return awaitOkHttpCall(okCall)
     }
 
@@ -24,29 +25,23 @@ class OkHttpCallTracker(okHttpClientFactory: SessionProvider) : DialInInfoProvid
      * by the client's dispatcher.
      */
 
-    override val participants: List<OkHttpCall>
-        get() {
+    override fun getParticipants(): List<OkHttpCall> {
             val runningSync: List<OkHttpCall>
-            val okHttpDispatcher = this.client.g
+            val okHttpDispatcher = this.client.dispatcher
 
             // Each list is copied under the dispatcher lock, but in two separate sections, so the
             // result is not one snapshot and a call can move between reads.
             synchronized(okHttpDispatcher) {
-                runningSync = okHttpDispatcher.b
-                        .map { asyncCall -> asyncCall.call }
-                        .run { Collections.unmodifiableList(this) }
+                runningSync = okHttpDispatcher.queuedCalls()
             }
 
             val runningAsyncCalls: List<OkHttpCall>
 
             synchronized(okHttpDispatcher) {
-                runningAsyncCalls = okHttpDispatcher.c
-                        .map { asyncCall -> asyncCall.call }
-                        .run { okHttpDispatcher.d + this }
-                        .run { Collections.unmodifiableList(this) }
+                runningAsyncCalls = okHttpDispatcher.runningCalls()
             }
 
-            // Order of the result: calls from b, then entries of d, then calls from c.
+            // Order of the result: queued calls, then running ones (synchronous calls first).
             return runningSync + runningAsyncCalls
         }
 }

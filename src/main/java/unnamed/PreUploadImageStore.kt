@@ -47,7 +47,7 @@ class PreUploadImageStore(
      * resolver returns no stream or the orientation is not listed below.
      */
     @Throws(FileNotFoundException::class, IOException::class)
-    override fun getContentLength(uri: String): Int =
+    override fun contentLength(uri: String): Int =
         context.contentResolver.openInputStream(Uri.parse(uri))?.let { stream ->
             stream.use {
                 val orientation =
@@ -82,10 +82,10 @@ class PreUploadImageStore(
         val builder = Glide.with(context)
                 .asBitmap()
         if (clear) {
-            builder.d()
+            builder.centerCrop()
         }
         val requestFuture = builder.load(uri)
-                .F(true)
+                .skipMemoryCache(true)
         // get() blocks until Glide finishes decoding, and Glide rejects this call on the main
         // thread. Decode failures surface as ExecutionException.
         val bitmap = requestFuture.submit(width, height).get()

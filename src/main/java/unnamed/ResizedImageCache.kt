@@ -3,12 +3,12 @@ package unnamed
 import com.torrovo.circuit.data.ImageSize
 import java.io.File
 
-class ResizedImageCache(private val appFiles: AppFiles) {
+class ResizedImageCache(val appFiles: AppFiles) {
 
     /**
      * Any leftovers from earlier runs are wiped each time an instance is constructed.
      */
-    private val resizedImagesDir: File = File(appFiles.getFilesDir(), "preupload_resized_images").apply {
+    val resizedImagesDir: File = File(appFiles.getFilesDir(), "preupload_resized_images").apply {
         deleteRecursively()
     }
 

@@ -113,4 +113,9 @@ object RxUtils {
     fun showToast(context: Context, messageId: Int) {
         Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show()
     }
+
+    /** Writes the bitmap into the file in the format at the quality (0 to 100); true when written. */
+    @JvmStatic
+    fun compressBitmapToFile(bitmap: android.graphics.Bitmap, file: java.io.File, format: android.graphics.Bitmap.CompressFormat, quality: Int): Boolean =
+        java.io.FileOutputStream(file).use { bitmap.compress(format, quality, it) }
 }

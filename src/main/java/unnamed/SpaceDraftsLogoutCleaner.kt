@@ -29,9 +29,9 @@ class SpaceDraftsLogoutCleaner(
 
     /**
      * Registers on construction. The cast throws ClassCastException unless the bus is a
-     * DefaultEventBus.
+     * EventBusWrapper.
      */
     init {
-        (eventBus as DefaultEventBus).register(this)
+        (eventBus as EventBusWrapper).publish(this)
     }
 }
