@@ -2655,14 +2655,14 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * Cached without a lock and backed by the preferences storage.
+     * Cached without a lock: the factory of the OkHttp clients that the upload managers use.
      */
     @Override
     public ValueSupplier valueSupplier() {
         ValueSupplier supplier = this.valueSupplier;
 
         if (supplier == null) {
-            supplier = new StoredValueSupplier(getPreferencesStorage());
+            supplier = new HttpClientProvider2(networkInterceptors());
             this.valueSupplier = supplier;
         }
 
@@ -6528,7 +6528,7 @@ public final class AppComponent implements ListenerMarker {
         // each create a provider.
         SessionProvider provider = sessionProvider;
         if (provider == null) {
-            provider = new HttpClientProvider(getSequenceClient());
+            provider = new HttpClientProvider(networkInterceptors());
             sessionProvider = provider;
         }
         return provider;
@@ -8459,11 +8459,7 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
-    /** The conversation details screen reads these. */
-    public AvatarLoader avatarLoader() {
-        return defaultAvatarLoader();
-    }
-
+    /** The conversation details screen reads these (and avatarLoader()). */
     public IcUserInfoHolder icUserInfoHolder() {
         return getIcUserInfoHolder();
     }
@@ -8565,5 +8561,11 @@ public final class AppComponent implements ListenerMarker {
     /** The guest screens share one route view model factory: ShareContactViewModel's. */
     public ShareContactViewModel.ViewModelFactory getGuestRouteVMFactory() {
         return createShareContactViewModelFactory();
+    }
+
+    // --- area: people
+    /** Not scoped: each upload manager runs its requests on a client from valueSupplier(). */
+    public final OkHttpExecutor getOkHttpExecutor() {
+        return new OkHttpExecutor(valueSupplier());
     }
 }

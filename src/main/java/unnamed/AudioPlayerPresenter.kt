@@ -19,10 +19,10 @@ class AudioPlayerPresenter(
     private var currentAudioItem: AudioItem? = null
 
     /**
-     * The player must be a MediaPlayerImpl, or construction throws here.
+     * The player must be an AbstractPlayer, or construction throws here.
      */
     init {
-        (player as MediaPlayerImpl).setStateListener(this)
+        (player as AbstractPlayer).setStateListener(this)
     }
 
     override fun onItemAdded(view: AudioPlaybackView) {
@@ -94,7 +94,7 @@ class AudioPlayerPresenter(
         }
     }
 
-    override fun onTextEntered(item: String?) {
+    override fun onTextEntered(item: String) {
         val audioItem = currentAudioItem
         // Only an update for the current item id resets the player; other ids are ignored.
         if (audioItem != null && audioItem.convItemId == item) {
@@ -118,7 +118,7 @@ class AudioPlayerPresenter(
     override fun getAudioItem(): AudioItem? = currentAudioItem
 
     @Synchronized
-    override fun onItemRemoved(view: AudioPlaybackView?) {
+    override fun onItemRemoved(view: AudioPlaybackView) {
         if (isCurrentItemView(view)) {
             // isCurrentItemView is false for null, so view is non-null here.
             view!!.startTransition(PlaybackState.IdleState, views[view])
@@ -128,7 +128,7 @@ class AudioPlayerPresenter(
 
     private fun isCurrentItemView(view: AudioPlaybackView?): Boolean {
         // Requires loaded media and both audio items, with matching file ids.
-        return view != null && player.getMediaInfo() != null && view.attachedAudioItem != null
+        return view != null && player.getPlayer() != null && view.attachedAudioItem != null
                 && currentAudioItem != null && view.attachedAudioItem?.fileId == currentAudioItem?.fileId
     }
 
@@ -144,8 +144,8 @@ class AudioPlayerPresenter(
                 // State 7 and unknown states return early and leave the views unchanged.
                 0, 3, 5 -> PlaybackState.IdleState
                 1 -> PlaybackState.StoppedState
-                2 -> PlaybackState.PlayRange(player.getCurrentPosition(), player.getDuration(), player.getBufferedPercent())
-                4 -> PlaybackState.SeekRange(player.getCurrentPosition(), player.getDuration(), player.getBufferedPercent())
+                2 -> PlaybackState.PlayRange(player.getCurrentPosition().toLong(), player.getDuration().toLong(), player.getBufferedPercent().toLong())
+                4 -> PlaybackState.SeekRange(player.getCurrentPosition().toLong(), player.getDuration().toLong(), player.getBufferedPercent().toLong())
                 6 -> {
                     // The first bound view is released before all views show idle.
                     CollectionUtils.firstOrNull(this.views.keys)?.release()
@@ -168,8 +168,8 @@ class AudioPlayerPresenter(
     internal inner class ViewProgressUpdater(private val view: AudioPlaybackView) : Runnable {
 
         override fun run() {
-            val currentPosition = player.getCurrentPosition()
-            val bufferedPercent = player.getBufferedPercent()
+            val currentPosition = player.getCurrentPosition().toLong()
+            val bufferedPercent = player.getBufferedPercent().toLong()
             view.seekTo(currentPosition)
             view.setDurationMillis(bufferedPercent)
             // Reposts itself after every run, so progress keeps updating frame after frame.

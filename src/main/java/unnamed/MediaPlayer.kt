@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import com.google.android.exoplayer2.ExoPlayer
 
 interface MediaPlayer {
     fun reset()
@@ -41,7 +42,8 @@ interface MediaPlayer {
 
     fun release()
 
-    val mediaInfo: MediaInfo
+    /** The ExoPlayer that plays the media, or null before the player is set up. */
+    fun getPlayer(): ExoPlayer?
 
     interface PlayerStateListener {
         fun onStateChanged(playerState: Int)

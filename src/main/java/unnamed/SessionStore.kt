@@ -34,6 +34,9 @@ class SessionStore(
 
     fun getServerAddress(): String? = serverConfig.hostUrl
 
+    override fun getSessionHeaders(): Map<String, String> =
+        sessionCookie?.let { mapOf("Cookie" to it) } ?: emptyMap()
+
     /** The session cookie (connect.sess) that the form login stored under the user name. */
     val sessionCookie: String? get() = userName
 

@@ -39,6 +39,9 @@ public interface TenantSettings {
 
     String getAccessToken();
 
+    /** The headers that authenticate a media request with the session (the session cookie). */
+    Map<String, String> getSessionHeaders();
+
     boolean isTokenValid();
 
     boolean isLoggedIn();
