@@ -8562,10 +8562,4 @@ public final class AppComponent implements ListenerMarker {
     public ShareContactViewModel.ViewModelFactory getGuestRouteVMFactory() {
         return createShareContactViewModelFactory();
     }
-
-    // --- area: people
-    /** Not scoped: each upload manager runs its requests on a client from valueSupplier(). */
-    public final OkHttpExecutor getOkHttpExecutor() {
-        return new OkHttpExecutor(valueSupplier());
-    }
 }

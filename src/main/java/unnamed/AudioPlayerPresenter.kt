@@ -128,7 +128,7 @@ class AudioPlayerPresenter(
 
     private fun isCurrentItemView(view: AudioPlaybackView?): Boolean {
         // Requires loaded media and both audio items, with matching file ids.
-        return view != null && player.getPlayer() != null && view.attachedAudioItem != null
+        return view != null && player.mediaInfo != null && view.attachedAudioItem != null
                 && currentAudioItem != null && view.attachedAudioItem?.fileId == currentAudioItem?.fileId
     }
 

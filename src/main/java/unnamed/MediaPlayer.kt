@@ -1,7 +1,6 @@
 package unnamed
 
 import android.net.Uri
-import com.google.android.exoplayer2.ExoPlayer
 
 interface MediaPlayer {
     fun reset()
@@ -42,8 +41,7 @@ interface MediaPlayer {
 
     fun release()
 
-    /** The ExoPlayer that plays the media, or null before the player is set up. */
-    fun getPlayer(): ExoPlayer?
+    val mediaInfo: com.google.android.exoplayer2.ExoPlayer?
 
     interface PlayerStateListener {
         fun onStateChanged(playerState: Int)

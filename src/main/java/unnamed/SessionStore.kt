@@ -34,9 +34,6 @@ class SessionStore(
 
     fun getServerAddress(): String? = serverConfig.hostUrl
 
-    override fun getSessionHeaders(): Map<String, String> =
-        sessionCookie?.let { mapOf("Cookie" to it) } ?: emptyMap()
-
     /** The session cookie (connect.sess) that the form login stored under the user name. */
     val sessionCookie: String? get() = userName
 
@@ -54,6 +51,10 @@ class SessionStore(
         setSessionId(null)
         resetTokens()
     }
+
+    /** The session cookie as the header that authenticates a media request. */
+    override fun getSessionHeaders(): Map<String, String> =
+        sessionCookie?.let { mapOf("Cookie" to it) } ?: emptyMap()
 
     override fun getSettings(): Map<String, String> {
         val settings = HashMap<String, String>()

@@ -197,7 +197,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
     private fun bindPlayerView() {
         // If the player has no media yet, the view is left unbound.
-        videoView.player = mediaPlayer.getPlayer() ?: return
+        videoView.player = mediaPlayer.mediaInfo ?: return
         with(videoView) {
             setShowBuffering(true)
             showController()
