@@ -14,7 +14,7 @@ import com.torrovo.circuit.sdk.model.AddToCallParticipant
 class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
 
     override fun getParticipantType(): AddParticipantType {
-        return AddParticipantType.CALL
+        return AddParticipantType.IN_CALL
     }
 
     /**

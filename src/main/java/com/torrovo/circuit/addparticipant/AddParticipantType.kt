@@ -7,7 +7,7 @@ enum class AddParticipantType {
     /**
      * Declaration order fixes each constant's ordinal, so reordering changes ordinal().
      */
-    UNKNOWN,
     CONVERSATION,
-    CALL
+    IN_CALL,
+    RE_DIAL
 }

@@ -34,8 +34,8 @@ import unnamed.CallMovedEvent
 import unnamed.ConversationService2
 import unnamed.ConversationHolder3
 import unnamed.DispatcherProvider
-import unnamed.MainThreadHolder
-import unnamed.ParticipantEvent
+import rx.android.schedulers.AndroidSchedulers
+import unnamed.CallParticipantPair
 import unnamed.RtcParticipantEvent
 import rx.schedulers.Schedulers as SchedulerHolder
 import unnamed.SchedulerProvider
@@ -45,7 +45,7 @@ import unnamed.UserSession
 import unnamed.UserUpdatedEvent
 import unnamed.rootCauseMessageUnquoted
 import unnamed.usersListObservable
-import unnamed.withDefault
+import unnamed.withDefaults
 
 /**
  * View model for the add-participant screen. AddParticipantType.CONVERSATION is not supported:
@@ -94,8 +94,8 @@ class AddParticipantViewModel(
 
     // recent users as contacts; those in contactIds are marked by markAsSelectedAndDisabled
     private fun observeGridOccupants(contactIds: List<String>): Observable<UserContact> {
-        return userSvc.recentUsers
-                .withDefault()
+        return userSvc.getRecentUsers()
+                .withDefaults()
                 .flatMap { Observable.from(it) }
                 // filter TELEPHONY, MEETING_POINTS
                 .filter { it.userType !== UserType.TELEPHONY && it.userType !== UserType.MEETING_POINT }
@@ -213,8 +213,8 @@ class AddParticipantViewModel(
                 }
             }
         }.toList()
-                .subscribeOn(schedulers.computation)
-                .observeOn(schedulers.io)
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.io())
                 .subscribe({ contactUsers: List<UserContact> -> state.postValue(ViewState.ContactsLoaded(contactUsers)) }) { throwable: Throwable ->
                     AppLogger.errorWithThrowable(TAG, throwable)
                 }
@@ -236,8 +236,8 @@ class AddParticipantViewModel(
 
                 val contactIds = conversation?.participants?.map { participant -> participant.userId } ?: listOf()
 
-                userSvc.userSearchList
-                        .withDefault()
+                userSvc.getUserSearchList()
+                        .withDefaults()
                         .flatMap { Observable.from(it) }
                         // filter TELEPHONY, MEETING_POINTS
                         .filter { it.userType !== UserType.TELEPHONY && it.userType !== UserType.MEETING_POINT }
@@ -246,8 +246,8 @@ class AddParticipantViewModel(
                         .filter { contact -> contact != null }
             }
             AddParticipantType.RE_DIAL -> {
-                userSvc.userSearchList
-                        .withDefault()
+                userSvc.getUserSearchList()
+                        .withDefaults()
                         .flatMap { Observable.from(it) }
                         // filter TELEPHONY, MEETING_POINTS
                         .filter { it.userType !== UserType.TELEPHONY && it.userType !== UserType.MEETING_POINT }
@@ -256,11 +256,11 @@ class AddParticipantViewModel(
                         .filter { contact -> contact.isValid && !contact.isDisabled }
             }
         }.toList()
-                .observeOn(schedulers.io)
+                .observeOn(schedulers.io())
                 .doOnNext { userContacts: List<UserContact> -> state.postValue(ViewState.ContactList(userContacts)) }
-                .observeOn(schedulers.computation)
+                .observeOn(schedulers.computation())
                 .subscribe({ contacts: List<UserContact> ->
-                    val userIds = contacts.take(30).map { it.userId }
+                    val userIds = contacts.take(30).mapNotNull { it.userId }
 
                     // Presence is requested for at most the first 30 contacts, and only when the
                     // presence setting is on. The list is already posted, so a failure here is
@@ -297,7 +297,7 @@ class AddParticipantViewModel(
         // Blocks the calling thread. On JsCallException the previous conversation, possibly null,
         // is kept.
         try {
-            val callConversation = conversationSvc.getConversationFromCache(convId).execute()
+            val callConversation = conversationSvc.getConversationFromCache(convId)!!.execute()
             this.conversation = callConversation as Conversation
         } catch (e: JsCallException) {
             AppLogger.error(TAG, e.rootCauseMessageUnquoted)
@@ -346,7 +346,7 @@ class AddParticipantViewModel(
     }
 
     @Subscribe
-    fun onCallParticipantJoined(event: RtcParticipantEvent) {
+    fun onCallParticipantJoined(event: CallParticipantPair) {
         val call = event.call ?: return
         AppLogger.debug(TAG, "CallParticipantJoined: initialCallId=$initialCallId, callId=${call.callId}")
         if (initialCallId == call.callId) {
@@ -359,8 +359,8 @@ class AddParticipantViewModel(
     }
 
     @Subscribe
-    fun onCallParticipantRemoved(event: ParticipantEvent) {
-        val callId = event.callId ?: return
+    fun onCallParticipantRemoved(event: RtcParticipantEvent) {
+        val callId = event.participantId
         AppLogger.debug(TAG, "CallParticipantRemoved: initialCallId=$initialCallId, callId=$callId")
         if (initialCallId == callId) {
             reload()
@@ -388,7 +388,7 @@ class AddParticipantViewModel(
 
     @Subscribe
     fun onUserUpdated(event: UserUpdatedEvent) {
-        val user = event.participant ?: return
+        val user = event.user
         AppLogger.debug(TAG, "UserUpdateEvent: " + user.userId)
 
         // Computed on the calling thread, so the ids reflect the conversation when the event
@@ -411,7 +411,7 @@ class AddParticipantViewModel(
                             userContact
                         }
                         .subscribeOn(SchedulerHolder.io())
-                        .observeOn(MainThreadHolder.main())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ contact: UserContact ->
                             AppLogger.info(TAG, "onUserUpdated")
                             // trigger user contact refresh

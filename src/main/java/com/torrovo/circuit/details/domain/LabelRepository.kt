@@ -4,7 +4,7 @@ import net.mirivio.protobuf.conversation.Label
 import unnamed.AppLogger
 import unnamed.LabelItem2 as LabelItem
 import unnamed.MobileLabelsService
-import unnamed.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.SpaceService
 import unnamed.awaitResultCall
 
@@ -13,7 +13,7 @@ class LabelRepository(
     val labelsSvc: MobileLabelsService,
     val detailsRepository: SpaceDetailsRepository,
 ) {
-    val assignedLabels = ObservableValue<MutableList<LabelItem>>()
+    val assignedLabels = MutableLiveData<MutableList<LabelItem>>()
 
     suspend fun addLabel(title: String, spaceId: String): Boolean {
         return try {
@@ -142,6 +142,6 @@ class LabelRepository(
         // is.
         val labels = assignedLabels.value
         labels?.apply { update(this) }
-        assignedLabels.publish(labels)
+        assignedLabels.postValue(labels)
     }
 }

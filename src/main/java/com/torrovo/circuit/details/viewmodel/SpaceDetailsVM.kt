@@ -163,7 +163,7 @@ class SpaceDetailsVM(
     override fun onCleared() {
         // Assigned labels are cleared first, and the job is cancelled before this view model is
         // detached from the event bus.
-        labelRepository.assignedLabels.p(null)
+        labelRepository.assignedLabels.postValue(null)
         spaceDetailsCoroutineScope.job?.cancel()
         spaceDetailsCoroutineScope.job = null
         super.onCleared()

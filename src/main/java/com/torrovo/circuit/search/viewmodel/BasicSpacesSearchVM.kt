@@ -117,7 +117,7 @@ class BasicSpacesSearchVM(
 
         val searchRequestData = SearchQueryData(
             searchQuery = SearchQuery(query, item.type),
-            labelQuery = item.getQuery(),
+            labelValue = item.getQuery(),
             labelId = item.getLabelId()
         )
 
@@ -165,7 +165,7 @@ class BasicSpacesSearchVM(
             // cleanSearchResults, the search stops here and no results are published.
             if (!isLoading) return
 
-            ConversationUtils.awaitResultCall(searchSpaceSvc.startSearchCall(query.toRequest()))
+            ConversationUtils.awaitResultCall(searchSpaceSvc.startSearch(listOf(query)))
 
             val queryResults = ConversationUtils.awaitResultCall(searchSpaceSvc.getSearchResult()) as SpaceSearchResults
 
