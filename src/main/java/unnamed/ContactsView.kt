@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import com.torrovo.circuit.Avatar
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The contacts screen as the presenter sees it. getActivity2 is nullable, so check it before use.
@@ -9,7 +10,7 @@ import com.torrovo.circuit.Avatar
 interface ContactsView {
     fun setLoading(isLoading: Boolean)
     fun hideProgress2()
-    fun showUsers(items: List<SearchItem>)
+    fun showUsers(items: List<FilterOption>)
     fun clearList()
     fun showAvatar(url: String, avatar: Avatar)
     fun showStatus(presenceColorId: Int, status: String)
@@ -17,8 +18,8 @@ interface ContactsView {
     fun showMessage(title: String, message: String)
     fun showSpinner()
     fun getActivity2(): Activity?
-    fun showGroups(groups: List<GroupSearchItem>)
-    fun getSettings(): SettingsSubscription
+    fun showGroups(groups: List<SearchItem>)
+    fun getSettings(): CoroutineScope
     fun setVisible(visible: Boolean)
     fun setRefreshing(isRefreshing: Boolean)
     fun showEmptyState()

@@ -10,29 +10,26 @@ import net.mirivio.protobuf.user.User
 abstract class DetailsPresenter  constructor(
     view: ContactsView,
     router: ConversationActionListener,
-    interactor: DetailsInteractor
-) : BaseComponent<ContactsView, ConversationActionListener, DetailsInteractor>(view, router, interactor) {
+    interactor: SearchInteractor
+) : BaseComponent<ContactsView, ConversationActionListener, SearchInteractor>(view, router, interactor) {
 
-    abstract val isLoading: Boolean
+    abstract fun isLoading(): Boolean
 
     abstract fun showLoading()
 
-    /**
-     * The conversation may be null, so implementations must handle that case.
-     */
-    abstract fun showConversation(conversation: Conversation?)
+    abstract fun onConversationClicked(conversation: Conversation)
 
-    abstract fun showUserProfile(user: User)
+    abstract fun onUserClicked(user: User)
 
-    abstract fun showCallState(contact: MsExchangeContact)
+    abstract fun onMsContactClicked(contact: MsExchangeContact)
 
     abstract fun setCallActive(isCallActive: Boolean)
 
     abstract fun setMuted(isMuted: Boolean)
 
-    abstract fun setTitle(contact: String?)
+    abstract fun onQueryChanged(query: String)
 
-    abstract fun showError(title: String?)
+    abstract fun onQuerySubmitted(query: String)
 
-    abstract fun navigateTo(itemId: String?, filterOption: FilterOption?, fromSearchItem: Boolean)
+    abstract fun navigateTo(query: String, searchOption: FilterOption, msAuthenticated: Boolean)
 }

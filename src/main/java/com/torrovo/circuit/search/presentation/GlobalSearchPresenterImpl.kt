@@ -11,7 +11,7 @@ import net.mirivio.protobuf.search.SearchTerm
 import net.mirivio.protobuf.search.SearchTerm.Scope
 import net.mirivio.protobuf.user.User
 import rx.Observable
-import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationAvatar
 import unnamed.ContactsView
 import unnamed.ConversationActionListener
@@ -28,7 +28,8 @@ import unnamed.SchedulerProvider
 import unnamed.SearchInteractor
 import unnamed.SearchItem
 import unnamed.SelectedFilterHolder
-import unnamed.SessionListener
+import unnamed.DualActionListener
+import unnamed.acquireMsalSession
 import org.greenrobot.eventbus.Subscribe
 import unnamed.nameResId
 
@@ -51,7 +52,7 @@ class GlobalSearchPresenterImpl(
     @Volatile
     private var currentQuery = ""
 
-    private val subscriptions = CompositeDisposable()
+    private val subscriptions = CompositeSubscription()
 
     @Volatile
     private var currentSearchOption: FilterOption = allScopeOption
@@ -66,7 +67,7 @@ class GlobalSearchPresenterImpl(
      * Both callbacks end in publishResults, which only shows anything while a search is still
      * pending.
      */
-    private val msAPIListener: SessionListener = object : SessionListener {
+    private val msAPIListener: DualActionListener = object : DualActionListener {
 
         override fun onPrimaryAction() {
             msAuthenticated = true
@@ -75,13 +76,13 @@ class GlobalSearchPresenterImpl(
             publishResults()
         }
 
-        override fun onAuthenticationSuccess() {
+        override fun onSecondaryAction() {
             msAuthenticated = false
             msExchangeContacts.clear()
             // A failed contact lookup is only logged, and the results are still published without
             // exchange contacts. currentQuery is read when the coroutine runs, so it may be newer
             // than the searched term.
-            view.settings.launch(dispatchers.io) {
+            view.getSettings().launch(dispatchers.io) {
                 try {
                     msExchangeContacts.addAll(msExchangeContactsManager.searchContacts(currentQuery))
                 } catch (e: java.lang.Exception) {
@@ -93,8 +94,8 @@ class GlobalSearchPresenterImpl(
     }
     /**
      * Lazy, so peopleOnly is read only on first use. setMuted must run before the first non-empty
-     * setTitle, or the scope list keeps the old mode. cache() lets later setTitle calls reuse the
-     * scopes already emitted.
+     * onQueryChanged, or the scope list keeps the old mode. cache() lets later onQueryChanged calls
+     * reuse the scopes already emitted.
      */
     private val availableScopesObservable: Observable<FilterOption> by lazy {
         if (peopleOnly) {
@@ -121,7 +122,7 @@ class GlobalSearchPresenterImpl(
 
     override fun detach() {
         eventBus.dispatch(this)
-        // Releases the subscriptions added by setTitle and showUserProfile.
+        // Releases the subscriptions added by onQueryChanged and onUserClicked.
         subscriptions.clear()
     }
 
@@ -142,10 +143,10 @@ class GlobalSearchPresenterImpl(
         currentSearchOption = defaultSearchOption()
 
         view.showMessage("", currentQuery)
-        setTitle(currentQuery)
+        onQueryChanged(currentQuery)
     }
 
-    override fun setTitle(query: String) {
+    override fun onQueryChanged(query: String) {
         val previousQuery = currentQuery
         currentQuery = query
 
@@ -182,7 +183,7 @@ class GlobalSearchPresenterImpl(
         return peopleOnly
     }
 
-    override fun showConversation(conversation: Conversation) {
+    override fun onConversationClicked(conversation: Conversation) {
         val option = currentSearchOption
         // Only ALL and FILES scopes route through onSearchScope with the query and scope. Any
         // other option opens the conversation directly.
@@ -196,11 +197,11 @@ class GlobalSearchPresenterImpl(
         router.onConversationSelected(conversation)
     }
 
-    override fun showCallState(contact: MsExchangeContact) {
+    override fun onMsContactClicked(contact: MsExchangeContact) {
         router.onOpenThread(contact.id)
     }
 
-    override fun showUserProfile(user: User) {
+    override fun onUserClicked(user: User) {
         val userId = user.userId
         // Opens the user's direct conversation if one exists. Both a null result and an error call
         // onDismiss with the user id.
@@ -237,7 +238,7 @@ class GlobalSearchPresenterImpl(
         this.peopleOnly = peopleOnly
     }
 
-    override fun showError(query: String) {
+    override fun onQuerySubmitted(query: String) {
         navigateTo(query, defaultSearchOption(), msAuthenticated)
     }
 
@@ -275,8 +276,8 @@ class GlobalSearchPresenterImpl(
                     ((currentSearchOption as FilterOption.ScopeOption).scope == Scope.ALL ||
                             (currentSearchOption as FilterOption.ScopeOption).scope == Scope.PEOPLE)
                 ) {
-                    view.settings.launch(dispatchers.io) {
-                        RxUtils.authenticate(msalSessionProvider, view.activity2, msAPIListener)
+                    view.getSettings().launch(dispatchers.io) {
+                        acquireMsalSession(msalSessionProvider, view.getActivity2() ?: return@launch, msAPIListener)
                     }
                 } else {
                     msExchangeContacts.clear()
@@ -370,7 +371,7 @@ class GlobalSearchPresenterImpl(
         }
         // The EXPERT filter shows only conversations tagged IC. Users and exchange contacts are
         // left out.
-        if (filterStateStore.getFilter().name == "EXPERT") {
+        if (filterStateStore.getFilter().key == "EXPERT") {
             val expert = conversations
                 .filter { conversation -> conversation.systemTags.contains(SystemTag.IC) }
                 .map { conversation -> SearchItem.ConversationSearchItem(conversation) }
@@ -424,9 +425,9 @@ class GlobalSearchPresenterImpl(
         view.showGroups(list.filter(::isDisplayable))
     }
 
-    private fun onSearchError(errors: Array<String>) {
+    private fun onSearchError(errors: Array<String>?) {
         AppLogger.info(TAG, "Failed to retrieve search result from server")
-        view.showAlternatives(errors)
+        view.showAlternatives(errors.orEmpty())
         // After a server error the search is reset and the query text is cleared as well.
         setCallActive(true)
     }
