@@ -2689,7 +2689,7 @@ public final class AppComponent implements ListenerMarker {
         ValueSupplier supplier = this.valueSupplier;
 
         if (supplier == null) {
-            supplier = () -> getSessionProvider().getSession();
+            supplier = new HttpClientProvider2(networkInterceptors());
             this.valueSupplier = supplier;
         }
 

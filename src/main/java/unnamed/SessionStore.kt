@@ -52,6 +52,10 @@ class SessionStore(
         resetTokens()
     }
 
+    /** The session cookie as the header that authenticates a media request. */
+    override fun getSessionHeaders(): Map<String, String> =
+        sessionCookie?.let { mapOf("Cookie" to it) } ?: emptyMap()
+
     override fun getSettings(): Map<String, String> {
         val settings = HashMap<String, String>()
         for (key in SETTING_KEYS) {
