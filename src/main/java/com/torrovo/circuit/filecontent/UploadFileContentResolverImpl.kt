@@ -35,7 +35,7 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
             throw UploadFileException(file, UploadFileException.ErrorType.FILE_READ_FAILED)
         }
         file.mimeType?.let {
-            return preUploadImageHandler.hasStream(fileUri, it)
+            return preUploadImageHandler.exists(fileUri, it)
         }
         return false
     }
@@ -63,7 +63,7 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
         }
 
         // The handler's ORIGINAL entry, if any, is always replaced by the file's own size.
-        return preUploadImageHandler.cacheLocation(fileUri, uploadFile.fileName, size).toMutableMap<ImageSize, Long?>().apply {
+        return preUploadImageHandler.getSizeMap(fileUri, uploadFile.fileName, size).toMutableMap<ImageSize, Long?>().apply {
             put(ImageSize.ORIGINAL, uploadFile.size)
         }
     }
@@ -89,7 +89,7 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
         // A length of 0, including one that could not be read, selects the direct openStream path
         // below. Any other length goes through openCachedStream.
         val contentLen = try {
-            preUploadImageHandler.getResource(rawUri)
+            preUploadImageHandler.contentLength(rawUri)
         } catch (e: IOException) {
             // Length unavailable: the content is opened directly
             0
@@ -99,9 +99,9 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
         
         val inputStream: InputStream? = try {
             if (contentLen == 0) {
-                preUploadImageHandler.getStream(rawUri)
+                preUploadImageHandler.openStream(rawUri)
             } else {
-                preUploadImageHandler.getCachedStream(rawUri, quality) 
+                preUploadImageHandler.openCachedStream(rawUri, quality) 
             }
         } catch (unknownScheme: UnsupportedOperationException) {
             throw UploadFileException(file, UploadFileException.ErrorType.FILE_READ_FAILED)
