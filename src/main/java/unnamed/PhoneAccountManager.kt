@@ -7,7 +7,6 @@ import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import com.torrovo.circuit.R
-import com.torrovo.circuit.ncm.CircuitConnectionService
 
 /**
  * The app's self-managed phone account, served by CircuitConnectionService. Incoming calls are
@@ -16,7 +15,7 @@ import com.torrovo.circuit.ncm.CircuitConnectionService
  */
 class PhoneAccountManager(context: Context) {
 
-    val phoneAccountHandle = PhoneAccountHandle(ComponentName(context, CircuitConnectionService::class.java), ACCOUNT_ID)
+    val phoneAccountHandle = PhoneAccountHandle(ComponentName(context, CONNECTION_SERVICE), ACCOUNT_ID)
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -29,5 +28,8 @@ class PhoneAccountManager(context: Context) {
 
     private companion object {
         const val ACCOUNT_ID = "circuit"
+
+        /** The manifest's ConnectionService, named so that this class builds before that one. */
+        const val CONNECTION_SERVICE = "com.torrovo.circuit.ncm.CircuitConnectionService"
     }
 }
