@@ -6074,8 +6074,8 @@ public final class AppComponent implements ListenerMarker {
                                 String serverUrl = viewModelComponent.component.serverUrl();
                                 ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSearchService userService = viewModelComponent.component.getUserSearchService();
-                                ConversationItemMapper itemMapper = new ConversationItemMapper();
-                                ConversationRouteObserver interactor = new ConversationRouteObserver(conversationService, userService, itemMapper);
+                                LocaleHelper itemMapper = new LocaleHelper();
+                                ConversationContext interactor = new ConversationContext(conversationService, userService, itemMapper);
                                 SpaceService spaceService = viewModelComponent.component.getSpaceService();
                                 RegistrationStateSource registrationState = viewModelComponent.component.getRegistrationSvc();
                                 EventBusWrapper eventBus = viewModelComponent.component.networkConfig();

@@ -3,7 +3,7 @@ package unnamed
 import java.util.Locale
 
 class ConversationContext(
-    conversationSvc: ConversationService,
+    conversationSvc: ConversationService2,
     userSvc: UserSearchService,
     localeHelper: LocaleHelper
 ) {

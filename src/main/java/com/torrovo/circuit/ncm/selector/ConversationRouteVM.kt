@@ -19,7 +19,7 @@ import unnamed.ActionUrl
 import unnamed.AppResources
 import unnamed.BaseViewModel
 import unnamed.ConversationPredicate
-import unnamed.ConversationRouteObserver
+import unnamed.ConversationContext
 import unnamed.ActionNames
 import unnamed.ConversationSelectedData
 import unnamed.CoroutineDispatchers
@@ -64,7 +64,7 @@ class ConversationRouteVM(
     private val resources: AppResources,
     private val myUserProfileRepository: UserProfileRepository,
     private val serverUrl: String,
-    private val conversationRouteObserver: ConversationRouteObserver,
+    private val conversationRouteObserver: ConversationContext,
     private val spaceSvc: SpaceService,
     private val registrationSvc: RegistrationStateSource,
     private val eventBus: EventBus,
