@@ -2717,11 +2717,6 @@ public final class AppComponent implements ListenerMarker {
         return provider;
     }
 
-    /** The system-download attachment downloader (id 99, sharing its instance with id 70). */
-    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
-        return new ProviderSwitch<>(self, 99);
-    }
-
     public final Provider<FeatureChecker> getFeatureCheckerProvider() {
         Provider<FeatureChecker> provider = featureCheckerProvider;
 
@@ -8667,21 +8662,6 @@ public final class AppComponent implements ListenerMarker {
     }
 
     // --- area: graph
-    /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
-    public final Provider<ConversationService2> getConversationServiceProvider() {
-        Provider<ConversationService2> provider = conversationServiceProvider;
-        if (provider == null) {
-            provider = new ProviderSwitch<>(self, 21);
-            conversationServiceProvider = provider;
-        }
-        return provider;
-    }
-
-    /** The attachment downloader as a provider (ProviderSwitch id 99, which keeps one downloader). */
-    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
-        return new ProviderSwitch<>(self, 99);
-    }
-
     /** Each get() gives a new holder, as getCoroutineDispatchers() does. */
     public final Provider<CoroutineDispatchers> getCoroutineDispatchersProvider() {
         Provider<CoroutineDispatchers> provider = coroutineDispatchersProvider;
