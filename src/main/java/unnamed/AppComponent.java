@@ -6745,7 +6745,7 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public MediaPlayer getMediaPlayer() {
-        // The player is the same exo player wrapper that getMediaControls passes to
+        // The player is the same exo player wrapper that getSharedHelper passes to
         // MediaButtonsManager.
         return getExoPlayerWrapper();
     }
@@ -8455,7 +8455,7 @@ public final class AppComponent implements ListenerMarker {
 
     /** The power save receiver's members: the app's event bus and power state. */
     public void inject(PowerSaveModeReceiver receiver) {
-        receiver.eventBus = this::getEventBus;
+        receiver.eventBus = this::networkConfig;
         receiver.powerManagerService = this::getPowerManagerService;
     }
     // --- conversations: the conversation screens read these members under these names.
@@ -8613,11 +8613,11 @@ public final class AppComponent implements ListenerMarker {
     /** The push handlers that CircuitMessageService picks from; each is made when a message arrives. */
     public FirebaseMessagingHandlerProvider getMessagingHandlerProvider() {
         return new FirebaseMessagingHandlerProvider(getFeatureChecker(),
-                () -> new TeaserNotificationHandler(getConversationCache(), getEventBus(), getJsonManager(),
+                () -> new TeaserNotificationHandler(getConversationCache(), networkConfig(), getJsonManager(),
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         notificationInteractor(), getContext(), new SnoozeChecker(getUserSession()), notificationFactory(),
                         getAppResources(), createSpanFactory()),
-                () -> new PendingNotificationHandler(getEventBus(), getJsonManager(), getSnoozeManager(),
+                () -> new PendingNotificationHandler(networkConfig(), getJsonManager(), getSnoozeManager(),
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
                         getAppResources(), createSpanFactory()));
@@ -8693,6 +8693,16 @@ public final class AppComponent implements ListenerMarker {
             }
         }
         return (NotificationChannelHelper) instance;
+    }
+
+    /** Cancels the scheduled job of a notification that is gone; NotificationService holds it. */
+    public final NotificationDismisser getCallAlertManager() {
+        return new NotificationDismisser(getContext());
+    }
+
+    /** The app's resources as a provider (ProviderSwitch id 4), for the contact profile factory. */
+    public final Provider<AppResources> getMeetingSettingsProvider() {
+        return new ProviderSwitch<>(self, 4);
     }
 
     /** Scoped: runs the upload requests on the OkHttp client that valueSupplier() gives. */
