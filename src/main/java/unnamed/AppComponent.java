@@ -1301,8 +1301,25 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public DeviceProfileSource getSharedService() {
+    public DeviceInfo getSharedService() {
         return deviceProfile();
+    }
+
+    /** Scoped: this device's model and OS. */
+    public final DeviceInfo deviceProfile() {
+        Object cached = deviceProfile;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = deviceProfile;
+                if (created instanceof MemoizedSentinel) {
+                    created = new DeviceInfo();
+                    DoubleCheck.reentrantCheck(deviceProfile, created);
+                    deviceProfile = created;
+                }
+                cached = created;
+            }
+        }
+        return (DeviceInfo) cached;
     }
 
     public final Provider<DataStore> userServiceProvider() {

@@ -15,7 +15,7 @@ interface AppServiceLocator {
 
     fun getBluetoothDeviceManager(): BluetoothDeviceManager
 
-    fun getSharedService(): DeviceProfileSource
+    fun getSharedService(): DeviceInfo
 
     fun getKeyValueStore(): KeyValueStore
 
