@@ -1301,8 +1301,25 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public DeviceProfileSource getSharedService() {
+    public DeviceInfo getSharedService() {
         return deviceProfile();
+    }
+
+    /** Scoped: this device's model and OS. */
+    public final DeviceInfo deviceProfile() {
+        Object cached = deviceProfile;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = deviceProfile;
+                if (created instanceof MemoizedSentinel) {
+                    created = new DeviceInfo();
+                    DoubleCheck.reentrantCheck(deviceProfile, created);
+                    deviceProfile = created;
+                }
+                cached = created;
+            }
+        }
+        return (DeviceInfo) cached;
     }
 
     public final Provider<DataStore> userServiceProvider() {
@@ -6730,7 +6747,7 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public MediaPlayer getMediaPlayer() {
-        // The player is the same exo player wrapper that getMediaControls passes to
+        // The player is the same exo player wrapper that getSharedHelper passes to
         // MediaButtonsManager.
         return getExoPlayerWrapper();
     }
@@ -8440,7 +8457,7 @@ public final class AppComponent implements ListenerMarker {
 
     /** The power save receiver's members: the app's event bus and power state. */
     public void inject(PowerSaveModeReceiver receiver) {
-        receiver.eventBus = this::getEventBus;
+        receiver.eventBus = this::networkConfig;
         receiver.powerManagerService = this::getPowerManagerService;
     }
     // --- conversations: the conversation screens read these members under these names.
@@ -8598,11 +8615,11 @@ public final class AppComponent implements ListenerMarker {
     /** The push handlers that CircuitMessageService picks from; each is made when a message arrives. */
     public FirebaseMessagingHandlerProvider getMessagingHandlerProvider() {
         return new FirebaseMessagingHandlerProvider(getFeatureChecker(),
-                () -> new TeaserNotificationHandler(getConversationCache(), getEventBus(), getJsonManager(),
+                () -> new TeaserNotificationHandler(getConversationCache(), networkConfig(), getJsonManager(),
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         notificationInteractor(), getContext(), new SnoozeChecker(getUserSession()), notificationFactory(),
                         getAppResources(), createSpanFactory()),
-                () -> new PendingNotificationHandler(getEventBus(), getJsonManager(), getSnoozeManager(),
+                () -> new PendingNotificationHandler(networkConfig(), getJsonManager(), getSnoozeManager(),
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
                         getAppResources(), createSpanFactory()));
@@ -8647,21 +8664,6 @@ public final class AppComponent implements ListenerMarker {
     }
 
     // --- area: graph
-    /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
-    public final Provider<ConversationService2> getConversationServiceProvider() {
-        Provider<ConversationService2> provider = conversationServiceProvider;
-        if (provider == null) {
-            provider = new ProviderSwitch<>(self, 21);
-            conversationServiceProvider = provider;
-        }
-        return provider;
-    }
-
-    /** The attachment downloader as a provider (ProviderSwitch id 99, which keeps one downloader). */
-    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
-        return new ProviderSwitch<>(self, 99);
-    }
-
     /** Each get() gives a new holder, as getCoroutineDispatchers() does. */
     public final Provider<CoroutineDispatchers> getCoroutineDispatchersProvider() {
         Provider<CoroutineDispatchers> provider = coroutineDispatchersProvider;
@@ -8693,6 +8695,16 @@ public final class AppComponent implements ListenerMarker {
             }
         }
         return (NotificationChannelHelper) instance;
+    }
+
+    /** Cancels the scheduled job of a notification that is gone; NotificationService holds it. */
+    public final NotificationDismisser getCallAlertManager() {
+        return new NotificationDismisser(getContext());
+    }
+
+    /** The app's resources as a provider (ProviderSwitch id 4), for the contact profile factory. */
+    public final Provider<AppResources> getMeetingSettingsProvider() {
+        return new ProviderSwitch<>(self, 4);
     }
 
     /** Scoped: runs the upload requests on the OkHttp client that valueSupplier() gives. */
