@@ -6948,7 +6948,7 @@ public final class AppComponent implements ListenerMarker {
                     // The feature checker provider is wrapped in DoubleCheck.lazy, so it is not
                     // resolved while the InteractorProvider is being built. The ProxyResolver is
                     // new here.
-                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), getReadOnlyList());
+                    created = new CircuitApiFactory(sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), new NetworkInterceptors(networkInterceptors()));
                     DoubleCheck.reentrantCheck(interactorProviderCache, created);
                     interactorProviderCache = created;
                 }

@@ -19,7 +19,7 @@ class ObserveLoginInvoker(
         // Created once per invocation and bound to this observable, whose networkManager it
         // consults.
         val handleError = HandleErrorFunction(observable)
-        val loginResults = observable.httpclientFactory.getHttpClient(link)
+        val loginResults = observable.httpclientFactory.provide(link)
             .mobileLogin(observable.sessionStore.getLoginUserId(), observable.sessionStore.getLoginToken())
             .flatMap(LoginResponseMapper(observable, link))
         // Failures are turned into an error result instead of terminating the stream
