@@ -36,6 +36,7 @@ import com.torrovo.circuit.main.CallLogVM;
 import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData;
 import com.torrovo.circuit.ncm.calendar.domain.CalendarRepository;
 import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM;
+import com.torrovo.circuit.ncm.call.ui.callbubble.CallBubbleMenuView;
 import com.torrovo.circuit.ncm.call.CircuitCallConversationManager;
 import com.torrovo.circuit.ncm.call.dialindialogs.DialInPresenter;
 import com.torrovo.circuit.ncm.call.participants.CallParticipantsVM;
@@ -118,7 +119,7 @@ public final class AppComponent implements ListenerMarker {
   /**
    * Builds feed subcomponents bound to the AppComponent passed in.
    */
-  public static final class CvFeedSubcomponentFactory implements FeedSubcomponent.Factory {
+  public static final class CvFeedSubcomponentFactory implements ListenerContract.Listener {
     public final AppComponent build;
 
     public CvFeedSubcomponentFactory(AppComponent build) {
@@ -126,12 +127,12 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * Each call returns a new AssetsSubcomponent with its own FeedSubmodule. Objects scoped to one
+     * Each call returns a new FeedSubcomponent with its own FeedModule. Objects scoped to one
      * feed subcomponent are therefore not shared with another.
      */
     @Override
     public FeedSubcomponent createFeedSubcomponent() {
-      return new AssetsSubcomponent(build, new FeedSubmodule());
+      return new FeedSubcomponent(build, new FeedModule());
     }
   }
 
@@ -197,7 +198,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<UserServiceApiImpl> userServiceApiProvider;
 
-  public volatile NetworkMonitor networkMonitor;
+  public volatile NetworkManager networkMonitor;
 
   public volatile Provider<AppResources> resourceAccessorProvider;
 
@@ -251,7 +252,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> favoritesRepositoryProvider;
 
-  public volatile Provider<UserDataMapper> userDataMapperProvider;
+  public volatile Provider<SchedulerProvider> userDataMapperProvider;
 
   public volatile Provider<Object> keyValueSvcProvider;
 
@@ -692,7 +693,7 @@ public final class AppComponent implements ListenerMarker {
    * userDataMapperProvider.
    */
   public static UserServiceApiImpl createUserServiceApi(AppComponent component) {
-    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new UserDataMapper());
+    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new SchedulerProvider2());
   }
 
   /**
@@ -865,9 +866,9 @@ public final class AppComponent implements ListenerMarker {
    * MessageItemFactory and once for the outer factory.
    */
   public static DefaultSelectorItemFactory createDefaultSelectorItemFactory(AppComponent component) {
-    return new DefaultSelectorItemFactory(new ConversationItemFactory(component.getContext(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.getCurrentUserId(), component.getAppResources(), component.getImageLoader()),
-        new ContactItemFactory(component.getContext(), component.getAppResources(), component.getImageLoader()), new SpaceItemFactory(component.getContext(), component.getAppResources(), component.getCurrentUserId(), component.getImageLoader()), component.getUserSession());
+    return new DefaultSelectorItemFactory(new ConversationItemMapper(component.getContext(), component.serverUrl(), component.getAppResources(), component.createSpanFactory()),
+        new MessageItemFactory(component.getContext(), component.getDraftService(), component.getUserSession(), component.serverUrl(), component.getAppResources(), component.createSpanFactory()),
+        new ConversationPresenterFactory(component.getContext(), component.getAppResources(), component.createSpanFactory()), new ConversationViewDataMapper(component.getContext(), component.getAppResources(), component.serverUrl(), component.createSpanFactory()), component.getUserSession());
   }
 
   /**
@@ -915,7 +916,7 @@ public final class AppComponent implements ListenerMarker {
    * Returns a new factory on each call, each with its own CoroutineDispatchers.
    */
   public static LinkPreviewManager.Factory createLinkPreviewFactory(AppComponent component) {
-    return new LinkPreviewManager.Factory(component.getContext(), component.getLinkSvc(), component.getPreviewCache(), component.getPreviewImageLoader(), new CoroutineDispatchers());
+    return new LinkPreviewManager.Factory(component.getContext(), component.getSpaceService(), component.getAvatarLoader(), component.getAvatarFactory(), new CoroutineDispatchers());
   }
 
   /**
@@ -1003,7 +1004,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object accountController;
     public volatile Provider<Object> eventAggregatorProvider;
     public volatile Object accountObserver;
-    public volatile Provider<ContextResources> contextResourcesProvider;
+    public volatile Provider<UriHelper> contextResourcesProvider;
     public volatile Object mediaCoordinator;
     public volatile Provider<AppPreferences> appPreferencesProvider;
     public volatile Object conferenceStarter;
@@ -1015,15 +1016,15 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<ConversationRepository> conversationRepositoryProvider;
     public volatile Provider<UserProfileRepositoryImpl> logUploadServiceProvider;
     public volatile Provider<EventBusWrapper> appEnvironmentProvider;
-    public volatile Provider<UserService> userServiceProvider;
+    public volatile Provider<DataStore> userServiceProvider;
     public volatile IdentityStore identityStore;
     public volatile Provider<Object> incomingCallHandlerProvider;
     public volatile Provider<Object> imageLoaderProvider;
     public volatile Provider<Object> meetingJoinerProvider;
     public volatile Object accountPresenter;
-    public volatile ConferenceManager conferenceManager;
+    public volatile UploadFileService conferenceManager;
     public volatile Object contentStore;
-    public volatile Provider<DetailsViewModel> detailsViewModelProvider;
+    public volatile Provider<SelectorViewModel> detailsViewModelProvider;
     /**
      * Self-reference that the ProviderSwitch constructors and the nested components receive in
      * place of this.
@@ -1072,7 +1073,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object storageDirectories = new MemoizedSentinel();
     public volatile Object audioRoutingManager = new MemoizedSentinel();
     public RegistrySource registrySource;
-    public LoadingIndicator loadingIndicator;
+    public ConversationDataStore loadingIndicator;
     public Provider<ShareContactViewModel> shareContactViewModelProvider;
     public volatile Object appCoroutineScope = new MemoizedSentinel();
     public volatile Object pushTokenStore = new MemoizedSentinel();
@@ -1087,10 +1088,10 @@ public final class AppComponent implements ListenerMarker {
 
     public static final class InputComponentImpl {
         public final AppComponent appComponent;
-        public final InputModule inputModule;
-        public final InputViewModelOwner inputOwner;
+        public final ComposerViews inputModule;
+        public final StoreOwnerHolder inputOwner;
 
-        public InputComponentImpl(AppComponent appComponent, InputModule inputModule, InputViewModelOwner inputOwner) {
+        public InputComponentImpl(AppComponent appComponent, ComposerViews inputModule, StoreOwnerHolder inputOwner) {
             this.appComponent = appComponent;
             this.inputModule = inputModule;
             this.inputOwner = inputOwner;
@@ -1102,18 +1103,18 @@ public final class AppComponent implements ListenerMarker {
          * not by this method.
          */
         public final InputViewModel inputViewModel() {
-            InputViewModelOwner owner = inputOwner;
-            InputFormatter formatter = new InputFormatter();
+            StoreOwnerHolder owner = inputOwner;
+            UploadFileStore formatter = new UploadFileStore();
             AndroidAppFileSystem contentLoader = appComponent.contentLoader();
-            ConferenceManager conferenceManager = appComponent.conferenceManager();
+            UploadFileService conferenceManager = appComponent.getAttachmentUploadManager();
             LogFileManager manager = appComponent.logFileManager();
-            ContextResources contextResources = appComponent.contextResources();
+            UriHelper contextResources = appComponent.contextResources();
             AppResources dispatchers = appComponent.provideAppResources();
             DispatcherHolder timeProvider = new DispatcherHolder();
             InputViewModel.Factory factory = new InputViewModel.Factory(formatter, contentLoader, conferenceManager, manager, contextResources, dispatchers, timeProvider);
             // The result is typed as ViewModel and cast back to InputViewModel. The class token passed in
             // and the cast must name the same type.
-            ViewModel viewModel = ConversationUtils.viewModelProviderOf(owner.owner, factory).get(InputViewModel.class);
+            ViewModel viewModel = ConversationUtils.viewModelProviderOf(owner.activity, factory).get(InputViewModel.class);
             return (InputViewModel) viewModel;
         }
     }
@@ -1191,7 +1192,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ApiClient getApiClient() {
+    public AvatarLoader getAvatarLoader() {
         return apiClientImpl();
     }
 
@@ -1247,8 +1248,25 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ConversationSource getConversationSource() {
+    public BluetoothDeviceManager getBluetoothDeviceManager() {
         return conversationStore();
+    }
+
+    /** Scoped: the headset manager that the AppServiceLocator's users share. */
+    public final BluetoothDeviceManager conversationStore() {
+        Object cached = conversationStore;
+        if (cached instanceof MemoizedSentinel) {
+            synchronized (cached) {
+                Object created = conversationStore;
+                if (created instanceof MemoizedSentinel) {
+                    created = new BluetoothHeadsetManager();
+                    DoubleCheck.reentrantCheck(conversationStore, created);
+                    conversationStore = created;
+                }
+                cached = created;
+            }
+        }
+        return (BluetoothDeviceManager) cached;
     }
 
     /**
@@ -1272,7 +1290,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // diagnosticsCollector() builds a new DeviceDiagnostics on each call. This
                     // one is therefore a different instance from the one logCollector() receives.
-                    created = new LogFileManager(getContext(), diagnosticsCollector(), appPreferences(), getUserProfileSvc(), logUploadService(), getClock(), provideAppResources(), contentLoader(), new DispatcherHolder());
+                    created = new LogFileManager(getContext(), diagnosticsCollector(), getFeatureChecker(), getUserProfileSvc(), logUploadService(), getClock(), provideAppResources(), contentLoader(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(logFileManager, created);
                     logFileManager = created;
                 }
@@ -1283,12 +1301,12 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public DeviceProfileSource getDeviceProfileSource() {
+    public DeviceProfileSource getSharedService() {
         return deviceProfile();
     }
 
-    public final Provider<UserService> userServiceProvider() {
-        Provider<UserService> provider = this.userServiceProvider;
+    public final Provider<DataStore> userServiceProvider() {
+        Provider<DataStore> provider = this.userServiceProvider;
         if (provider == null) {
             provider = new ProviderSwitch<>(appComponent, 21);
             this.userServiceProvider = provider;
@@ -1331,14 +1349,14 @@ public final class AppComponent implements ListenerMarker {
     /**
      * The provider is cached in a field, but a new Factory wrapping it is returned on every call.
      */
-    public final DetailsViewModel.Factory detailsViewModelFactory() {
-        Provider<DetailsViewModel> provider = this.detailsViewModelProvider;
+    public final SelectorViewModel.ViewModelFactory detailsViewModelFactory() {
+        Provider<SelectorViewModel> provider = this.detailsViewModelProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 42);
             this.detailsViewModelProvider = provider;
         }
-        return new DetailsViewModel.Factory(provider);
+        return new SelectorViewModel.ViewModelFactory(provider);
     }
 
     public volatile Object powerStateProviderCache = new MemoizedSentinel();
@@ -1398,10 +1416,6 @@ public final class AppComponent implements ListenerMarker {
                 getConversationSvc(), provideMobilePhoneCallService(), provideTelephonyCallManager());
     }
 
-    public final DialPadViewModelFactory.Factory getCallFactory() {
-        return dialPadViewModelFactory();
-    }
-
     public final JsonConverter jsonConverter() {
         Object cached = this.jsonConverter;
         if (cached instanceof MemoizedSentinel) {
@@ -1450,20 +1464,20 @@ public final class AppComponent implements ListenerMarker {
         return (HeliumGroupService) cached;
     }
 
-    public final HeliumNotificationService heliumNotificationService() {
+    public final ActivityStreamService getActivityStreamService() {
         Object cached = heliumNotificationService;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = heliumNotificationService;
                 if (created instanceof MemoizedSentinel) {
-                    created = (HeliumNotificationService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(HeliumNotificationService.class));
+                    created = (ActivityStreamService) ConversationUtils.createProxy(helium(), Reflection.getOrCreateKotlinClass(ActivityStreamService.class));
                     DoubleCheck.reentrantCheck(heliumNotificationService, created);
                     heliumNotificationService = created;
                 }
                 cached = created;
             }
         }
-        return (HeliumNotificationService) cached;
+        return (ActivityStreamService) cached;
     }
 
     public final EnvironmentChecker environmentChecker() {
@@ -1485,21 +1499,21 @@ public final class AppComponent implements ListenerMarker {
     public final MobileBreakoutPresenter visibilityManager() {
         // Not cached. Every call builds a new MobileBreakoutPresenter, VisibilityStorage,
         // VisibilityStateMapper and UuidGenerator.
-        return new MobileBreakoutPresenter(new VisibilityStorage(getContext(), getNotificationService()), new VisibilityStateMapper(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new UuidGenerator(), visibilityStateData(), provideAppResources());
+        return new MobileBreakoutPresenter(new CallRouter(getContext(), getNotificationService()), new NativeDialAvatarProvider(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new SchedulerProvider2(), visibilityStateData(), provideAppResources());
     }
 
     /**
      * Same shape as detailsViewModelFactory(): the cached provider has id 11, and a new Factory
      * wraps it on each call.
      */
-    public final CurtainVM.Factory curtainViewModelFactory() {
+    public final CurtainVM.ViewModelFactory curtainViewModelFactory() {
         Provider<CurtainVM> provider = curtainVMProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 11);
             curtainVMProvider = provider;
         }
-        return new CurtainVM.Factory(provider);
+        return new CurtainVM.ViewModelFactory(provider);
     }
 
     /**
@@ -1683,7 +1697,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.settingsSource;
                 if (created instanceof MemoizedSentinel) {
-                    created = new SettingsSourceImpl(deviceSettingsStore());
+                    created = new unnamed.UserProfileRepository(getUserProfileSvc());
                     DoubleCheck.reentrantCheck(this.settingsSource, created);
                     this.settingsSource = created;
                 }
@@ -1724,11 +1738,11 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * New ContextResources per call. Code that needs a single instance goes through the provider
+     * New UriHelper per call. Code that needs a single instance goes through the provider
      * with id 1 instead; see contentLoader().
      */
-    public final ContextResources contextResources() {
-        return new ContextResources(getContext());
+    public final UriHelper contextResources() {
+        return new UriMetadataResolver(getContext());
     }
 
     public final DeviceSettingsStore deviceSettingsStore() {
@@ -1774,7 +1788,7 @@ public final class AppComponent implements ListenerMarker {
                     // The AvatarLoader2 passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
-                    created = new NotificationInteractor(new NotificationContentProvider(sessionStore(), notificationPreferences()), getConversationService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
+                    created = new NotificationInteractor(new AuthenticatedRequestRunner(sessionStore(), getInteractorProvider()), getConversationService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
                     DoubleCheck.reentrantCheck(this.notificationInteractor, created);
                     this.notificationInteractor = created;
                 }
@@ -1807,20 +1821,20 @@ public final class AppComponent implements ListenerMarker {
         return new DeviceDiagnostics(getContext(), storageDirectories(), networkManager(), getPowerManagerService(), sessionStore(), getPreferenceHolder());
     }
 
-    public final DeviceInfoProvider deviceInfoProvider() {
+    public final PhoneAccountManager deviceInfoProvider() {
         Object cached = this.deviceInfoProvider;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = this.deviceInfoProvider;
                 if (created instanceof MemoizedSentinel) {
-                    created = new DeviceInfoProvider(getContext());
+                    created = new PhoneAccountManager(getContext());
                     DoubleCheck.reentrantCheck(this.deviceInfoProvider, created);
                     this.deviceInfoProvider = created;
                 }
                 cached = created;
             }
         }
-        return (DeviceInfoProvider) cached;
+        return (PhoneAccountManager) cached;
     }
 
     public final HeliumDeviceService heliumDeviceService() {
@@ -1839,20 +1853,20 @@ public final class AppComponent implements ListenerMarker {
         return (HeliumDeviceService) cached;
     }
 
-    public final StorageDirectories storageDirectories() {
+    public final DeviceStatistics storageDirectories() {
         Object cached = this.storageDirectories;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object created = this.storageDirectories;
                 if (created instanceof MemoizedSentinel) {
-                    created = new StorageDirectories(getContext());
+                    created = new DeviceStatistics(getContext());
                     DoubleCheck.reentrantCheck(this.storageDirectories, created);
                     this.storageDirectories = created;
                 }
                 cached = created;
             }
         }
-        return (StorageDirectories) cached;
+        return (DeviceStatistics) cached;
     }
 
     public final AudioRoutingManager audioRoutingManager() {
@@ -1881,9 +1895,9 @@ public final class AppComponent implements ListenerMarker {
         Context context = getContext();
         ContentResolver contentResolver = application.getContentResolver();
         AssetManager assets = application.getAssets();
-        // ContextResources is handed over as provider id 1 rather than as an instance. The loader
+        // The UriHelper is handed over as provider id 1 rather than as an instance. The loader
         // does not build it at construction.
-        Provider<ContextResources> provider = contextResourcesProvider;
+        Provider<UriHelper> provider = contextResourcesProvider;
         if (provider == null) {
             AppComponent appComponent = this.appComponent;
             provider = new ProviderSwitch<>(appComponent, 1);
@@ -1896,7 +1910,7 @@ public final class AppComponent implements ListenerMarker {
      * These fields start null and are filled on first use without a lock. Two threads reaching a
      * getter together can each build a value, and whichever writes last stays cached.
      */
-    public volatile Provider<AttachmentCache> attachmentCacheProvider;
+    public volatile Provider<AttachmentDownloader> attachmentCacheProvider;
     public volatile BlRestartHelperImpl restartHelper;
     public volatile Provider<Encryptor> encryptorProvider;
     public volatile Provider<UriMetadataResolver> uriMetadataResolverProvider;
@@ -1929,7 +1943,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile UploadFileService uploadFileService;
     public volatile DownloadedFilesCache downloadedFilesCache;
     public volatile Provider<Object> messageDraftStoreProvider;
-    public volatile Provider<LinkPreviewManager.Fetcher> linkPreviewFetcherProvider;
+    public volatile Provider<LinkPreviewManager> linkPreviewFetcherProvider;
 
     // Scoped instances, each created once under double-checked locking.
     public volatile Object serviceInfoHolder = new MemoizedSentinel();
@@ -2053,12 +2067,12 @@ public final class AppComponent implements ListenerMarker {
 
                 if (instance instanceof MemoizedSentinel) {
                     instance = new NotificationService(
-                            getNotificationChannelManager(),
-                            getNotificationInteractor(),
-                            getConversationService(),
+                            provideNotificationHelper(),
+                            notificationInteractor(),
+                            getConversationSvc(),
                             getCallControlSvc(),
-                            getMessageSender(),
-                            getSoundManager(),
+                            notificationFactory(),
+                            new SnoozeChecker(getUserSession()),
                             networkConfig(),
                             getMaintenancePreferences(),
                             apiClientImpl(),
@@ -2128,7 +2142,7 @@ public final class AppComponent implements ListenerMarker {
             this.sessionStoreProvider = sessionStoreProvider;
         }
 
-        Provider<ConversationService> conversationProvider = getConversationServiceProvider();
+        Provider<ConversationService2> conversationProvider = getConversationServiceProvider();
 
         Provider<MobilePhoneCallService> phoneCallServiceProvider = this.mobilePhoneCallServiceProvider;
 
@@ -2200,6 +2214,11 @@ public final class AppComponent implements ListenerMarker {
         }
 
         return resourcesProvider;
+    }
+
+    /** The attachment downloader that ids 70 and 99 share (id 99 builds it alone). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
     }
 
     /**
@@ -2586,8 +2605,12 @@ public final class AppComponent implements ListenerMarker {
      * Exposes the shared-preferences store through the KeyValueStore interface.
      */
     @Override
-    public KeyValueStore keyValueStore() {
+    public KeyValueStore getKeyValueStore() {
         return getSharedPreferencesStore();
+    }
+
+    public final KeyValueStore keyValueStore() {
+        return getKeyValueStore();
     }
 
     /**
@@ -2655,14 +2678,18 @@ public final class AppComponent implements ListenerMarker {
     }
 
     /**
-     * Cached without a lock and backed by the preferences storage.
+     * Cached without a lock; each get() asks the session provider for an OkHttp client.
      */
     @Override
-    public ValueSupplier valueSupplier() {
+    public ValueSupplier getValueSupplier() {
+        return valueSupplier();
+    }
+
+    public final ValueSupplier valueSupplier() {
         ValueSupplier supplier = this.valueSupplier;
 
         if (supplier == null) {
-            supplier = new StoredValueSupplier(getPreferencesStorage());
+            supplier = new HttpClientProvider2(networkInterceptors());
             this.valueSupplier = supplier;
         }
 
@@ -2678,6 +2705,21 @@ public final class AppComponent implements ListenerMarker {
         }
 
         return provider;
+    }
+
+    /** The conversation service (id 21) as a provider. */
+    public final Provider<ConversationService2> getConversationServiceProvider() {
+        Provider<ConversationService2> provider = conversationServiceProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 21);
+            conversationServiceProvider = provider;
+        }
+        return provider;
+    }
+
+    /** The system-download attachment downloader (id 99, sharing its instance with id 70). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
     }
 
     public final Provider<FeatureChecker> getFeatureCheckerProvider() {
@@ -2704,8 +2746,12 @@ public final class AppComponent implements ListenerMarker {
      * Exposes the app file system through the AppFiles interface.
      */
     @Override
-    public AppFiles appFiles() {
+    public AppFiles getAppFiles() {
         return getAppFileSystem();
+    }
+
+    public final AppFiles appFiles() {
+        return getAppFiles();
     }
 
     /**
@@ -2717,7 +2763,7 @@ public final class AppComponent implements ListenerMarker {
 
         if (service == null) {
             Object companion =
-                    AttachmentUploadManagerImpl.companion;
+                    AttachmentUploadManagerImpl.Companion;
 
             OkHttpExecutor executor = getOkHttpExecutor();
 
@@ -2830,8 +2876,12 @@ public final class AppComponent implements ListenerMarker {
      * The session store also serves as the TenantSettings implementation.
      */
     @Override
-    public TenantSettings tenantSettings() {
+    public TenantSettings getTenantSettings() {
         return sessionStore();
+    }
+
+    public final TenantSettings tenantSettings() {
+        return getTenantSettings();
     }
 
     /**
@@ -2899,7 +2949,11 @@ public final class AppComponent implements ListenerMarker {
      * getApplicationManager() both receive this one instance.
      */
     @Override
-    public AppPreferences appPreferences() {
+    public AppPreferences getAppPreferences() {
+        return appPreferences();
+    }
+
+    public final AppPreferences appPreferences() {
         Object instance = appPreferencesHolder;
 
         if (instance instanceof MemoizedSentinel) {
@@ -2925,8 +2979,8 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarUrlProvider(serverUrl());
     }
 
-    public final Provider<AttachmentCache> getAttachmentCacheProvider() {
-        Provider<AttachmentCache> provider = attachmentCacheProvider;
+    public final Provider<AttachmentDownloader> getAttachmentCacheProvider() {
+        Provider<AttachmentDownloader> provider = attachmentCacheProvider;
 
         if (provider == null) {
             provider = new ProviderSwitch<>(self, 99);
@@ -3019,7 +3073,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object retainedInstance = new MemoizedSentinel();
     public volatile Object keptInstance = new MemoizedSentinel();
 
-    public volatile Provider<VideoPlayerPresenter> videoPlayerPresenterProvider;
+    public volatile Provider<ComposerActions> videoPlayerPresenterProvider;
 
     public volatile Provider<Object> serviceBindingProvider;
 
@@ -3049,7 +3103,7 @@ public final class AppComponent implements ListenerMarker {
     public Map<String, ViewFactory> getViewFactories() {
         // Initial capacity 5 matches the five view factories registered below.
         MapBuilder<String, ViewFactory> mapBuilder = MapBuilder.newMapBuilder(5);
-        Provider<FlatSwitcherTextViewFactory> factoryProvider1 = flatSwitcherTextViewFactoryProvider();
+        Provider<UserProfileRepositoryImpl> factoryProvider1 = logUploadServiceProvider();
         Provider<LinkPreviewManager.Factory> factoryProvider2 = this.linkPreviewFactoryProvider;
         // These provider fields are filled without locking. Concurrent callers may each build a
         // ProviderSwitch, and the last write wins.
@@ -3076,14 +3130,14 @@ public final class AppComponent implements ListenerMarker {
                         (Provider)dispatcherHolderProvider
                 );
         mapBuilder.put("com.torrovo.circuit.ncm.mentioning.view.NotificationActionContainer", textMessageReplyPreviewFactoryFactory);
-        Provider<VideoPlayerPresenter> videoPlayerPresenterProvider = this.videoPlayerPresenterProvider;
+        Provider<ComposerActions> videoPlayerPresenterProvider = this.videoPlayerPresenterProvider;
         if (videoPlayerPresenterProvider == null) {
             videoPlayerPresenterProvider = new ProviderSwitch<>(this, 98);
             this.videoPlayerPresenterProvider = videoPlayerPresenterProvider;
         }
         BasePlayerViewFactory basePlayerViewFactory = new BasePlayerViewFactory(videoPlayerPresenterProvider);
-        mapBuilder.put("com.torrovo.circuit.ncm.player.view.BasePlayerView", basePlayerViewFactory);
-        Provider<VideoPlayerPresenter> presenterProvider = this.videoPlayerPresenterProvider;
+        mapBuilder.put("unnamed.AudioPlayerWidget", basePlayerViewFactory);
+        Provider<ComposerActions> presenterProvider = this.videoPlayerPresenterProvider;
         if (presenterProvider == null) {
             presenterProvider = new ProviderSwitch<>(this, 98);
             this.videoPlayerPresenterProvider = presenterProvider;
@@ -3092,10 +3146,10 @@ public final class AppComponent implements ListenerMarker {
                         presenterProvider,
                         (Provider) eventBusWrapperProvider(),
                         getAttachmentDownloaderProvider(),
-                        (Provider) fileDownloadManagerImplProvider(),
+                        (Provider) getFileDownloadManagerProvider(),
                         getFeatureCheckerProvider()
         );
-        mapBuilder.put("com.torrovo.circuit.ncm.player.view.AudioPlayerView", audioPlayerViewFactory);
+        mapBuilder.put("com.torrovo.circuit.attachments.container.audio.AudioPlayerView", audioPlayerViewFactory);
         Provider<EventBusWrapper> feedEventBusProvider = eventBusWrapperProvider();
         Provider<SessionStore> sessionProvider = this.serverSessionProvider;
         if (sessionProvider == null) {
@@ -3105,7 +3159,7 @@ public final class AppComponent implements ListenerMarker {
         // FeedFileContainerFactory takes these three dependencies as providers of Lazy, while its other
         // arguments are passed as providers.
         Provider attachmentDownloaderLazy = ProviderOfLazy.create(getAttachmentDownloaderProvider());
-        Provider fileDownloadManagerLazy = ProviderOfLazy.create(fileDownloadManagerImplProvider());
+        Provider fileDownloadManagerLazy = ProviderOfLazy.create(getFileDownloadManagerProvider());
         Provider featureCheckerLazy = ProviderOfLazy.create(getFeatureCheckerProvider());
         Provider<DispatcherHolder> feedDispatcherHolderProvider = dispatcherHolderProvider();
         FeedFileContainerFactory feedFileContainerFactory = new FeedFileContainerFactory(
@@ -3387,7 +3441,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.coreSettingsManagerProvider = settingsProvider;
                         }
                         Provider<CoreSettingsManager> coreSettingsProvider = settingsProvider;
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider<UserSearchService> searchServiceProvider = owner.userSearchServiceProvider;
                         if (searchServiceProvider == null) {
@@ -3429,16 +3483,16 @@ public final class AppComponent implements ListenerMarker {
                         UserSearchService userSearchService = owner.provideUserSearchService();
                         ConversationService2 conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        // ContactSync gets a UserProfileRepository built right here. It is a
+                        // UserProfileViewModel gets a UserProfileRepository built right here. It is a
                         // separate instance from anything id 26 returns, with its own
-                        // DispatcherHolder that is also separate from the one ContactSync
+                        // DispatcherHolder that is also separate from the one UserProfileViewModel
                         // receives.
                         UserProfileRepository repository = new UserProfileRepository(userSearchService, conversationService, dispatcherHolder);
                         MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder contactSyncDispatcher = new DispatcherHolder();
-                        result = new ContactSync(repository, msalSessionProvider, meetingStatusManager, localStoreManager, contactSyncDispatcher);
+                        result = new UserProfileViewModel(repository, msalSessionProvider, meetingStatusManager, localStoreManager, contactSyncDispatcher);
                         break;
                     }
                 case 24:
@@ -3469,7 +3523,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.userProfileRepositoryProvider = repositoryProvider;
                         }
                         Provider<UserProfileRepository> profileRepositoryProvider = repositoryProvider;
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider<CircuitCallConversationManager> conversationManagerProvider = owner.getCallConversationManagerProvider();
                         Provider<RegularRegistrationStateMachine> stateMachineProvider = owner.regularRegistrationStateMachineProvider;
                         if (stateMachineProvider == null) {
@@ -3498,7 +3552,7 @@ public final class AppComponent implements ListenerMarker {
                         // Ten providers are passed and nothing is resolved yet. Building the
                         // coordinator does not build the profile repository, registration state
                         // machine or session objects.
-                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, registrationProvider, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, eventBusProvider, dispatcherProvider);
+                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, owner::getIcUserInfoHolder, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, eventBusProvider, dispatcherProvider);
                         break;
                     }
                 case 26:
@@ -3582,18 +3636,18 @@ public final class AppComponent implements ListenerMarker {
                         // the file transfer service and string transformer created alongside it.
                         FileUploader uploadManager = owner.avatarUploadManager;
                         if (uploadManager == null) {
-                            SuspendAction avatarFileStore = owner.provideAvatarFileStore();
+                            SuspendAction avatarFileStore = owner.getOkHttpExecutor();
                             FileTransferService transferService = owner.fileTransferService;
                             // The file transfer service is cached on first creation and takes the
                             // SessionStore returned at that moment. Later edits reuse that
                             // instance.
                             if (transferService == null) {
                                 SessionStore serverSession = owner.sessionStore();
-                                transferService = new FileTransferServiceImpl(serverSession);
+                                transferService = new SessionFileUploader(serverSession);
                                 owner.fileTransferService = transferService;
                             }
                             FileTransferService fileTransferService = transferService;
-                            UploadResponseHandler imageProcessor = owner.provideImageProcessor();
+                            FileUploader5 imageProcessor = owner.getFileUploader();
                             // The upload manager gets its own DispatcherHolder, separate from the
                             // view model's. Because the manager is cached, this holder is only
                             // created on the first build.
@@ -3606,7 +3660,7 @@ public final class AppComponent implements ListenerMarker {
                             // to the SessionStore returned when it was first built.
                             if (transformer == null) {
                                 SessionStore serverSession = owner.sessionStore();
-                                transformer = new StringTransformerImpl(serverSession);
+                                transformer = new ServerFileUrlProvider(serverSession);
                                 owner.stringTransformer = transformer;
                             }
                             uploadManager = new AvatarUploadManagerImpl(avatarFileStore, fileTransferService, imageProcessor, uploadDispatcher, uploadAccountService, mediaFileHelper, uploadSettings, transformer);
@@ -3834,7 +3888,7 @@ public final class AppComponent implements ListenerMarker {
                 case 52:
                     {
                         VisibilityStateData visibilityStateData = component.provideVisibilityStateData();
-                        result = new AppVisibilityViewModel(visibilityStateData);
+                        result = new ShareContactViewModel(visibilityStateData);
                         break;
                     }
                 case 53:
@@ -3949,8 +4003,8 @@ public final class AppComponent implements ListenerMarker {
                                     Objects.requireNonNull(heliumModule);
                                     Intrinsics.checkNotNullParameter(helium, "helium");
                                     // The cast comes before the store, so the field only ever
-                                    // holds a HeliumServiceApi or the sentinel.
-                                    created = (HeliumServiceApi) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(HeliumServiceApi.class));
+                                    // holds a MobileLocationService or the sentinel.
+                                    created = (MobileLocationService) ConversationUtils.createProxy(helium, Reflection.getOrCreateKotlinClass(MobileLocationService.class));
                                     // Throws if a re-entrant request stored a different service
                                     // API while this one was being built.
                                     DoubleCheck.reentrantCheck(owner.heliumServiceApi, created);
@@ -3961,7 +4015,7 @@ public final class AppComponent implements ListenerMarker {
                             }
                         }
                         // By this point serviceApi holds the stored API, never the sentinel.
-                        result = (HeliumServiceApi) serviceApi;
+                        result = (MobileLocationService) serviceApi;
                         break;
                     }
                 case 58:
@@ -3979,7 +4033,7 @@ public final class AppComponent implements ListenerMarker {
                 case 59:
                     {
                         Context context = component.getContext();
-                        result = new DeviceInfoProvider(context);
+                        result = new PhoneAccountManager(context);
                         break;
                     }
                 case 60:
@@ -4177,7 +4231,7 @@ public final class AppComponent implements ListenerMarker {
                         EventBusWrapper eventBus = owner.provideEventBus();
                         CircuitCallConversationManager conversationManager = owner.provideCallConversationManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
-                        result = new CallStateUpdatedSubscriber(eventBus, conversationManager, dispatcherHolder);
+                        result = new CallChronometerVM(eventBus, conversationManager, dispatcherHolder);
                         break;
                     }
                 case 79:
@@ -4199,7 +4253,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.userSearchServiceProvider = searchServiceProvider;
                         }
                         Provider<UserSearchService> userSearchProvider = searchServiceProvider;
-                        Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
+                        Provider<ConversationService> conversationProvider = owner::getConversationService;
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider<MeetingRoomUsersProvider> usersProviderProvider = owner.meetingRoomUsersProviderProvider;
                         if (usersProviderProvider == null) {
@@ -4216,8 +4270,8 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         PreferenceStoreFactory keyValueStorage = owner.getLinkPreviewLoader();
                         // A new MeetingRoomUsersStore is made on every call. It pairs the
-                        // key-value storage with a Gson obtained from gsonModule.
-                        Gson gson = ModuleHelpers.provideGson(owner.gsonModule);
+                        // key-value storage with a Gson from the application module.
+                        Gson gson = DiExtensions.provideGson(owner.module);
                         result = new MeetingRoomUsersStore(keyValueStorage, gson);
                         break;
                     }
@@ -4259,7 +4313,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.convParticipantsRepositoryWrapperProvider = wrapperProvider;
                         }
                         Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
                         result = new ParticipantsLoader(wrapperProvider, conversationProvider, resourcesProvider, eventBusProvider, dispatcherProvider);
@@ -4276,7 +4330,7 @@ public final class AppComponent implements ListenerMarker {
                         // The wrapper receives a ready RegularParticipantRepository and a factory
                         // for ConvParticipantsRepository. Each of them comes with its own
                         // conversation service request.
-                        ConvParticipantsRepository.Factory repositoryFactory = new ConvParticipantsRepository.Factory(factoryConversationService);
+                        ConvParticipantsRepository.ConversationSvcHolder repositoryFactory = new ConvParticipantsRepository.ConversationSvcHolder(factoryConversationService);
                         result = new ConvParticipantsRepositoryWrapper(repository, userProfileRepository, repositoryFactory);
                         break;
                     }
@@ -4376,7 +4430,7 @@ public final class AppComponent implements ListenerMarker {
                             repositoryProvider = new ProviderSwitch<>(self, 92);
                             owner.swipeBarRepositoryProvider = repositoryProvider;
                         }
-                        Provider resourcesProvider = owner.getAppResourcesProvider();
+                        Provider<UserSession> resourcesProvider = owner::getUserSession;
                         Provider<CircuitCallConversationManager> conversationManagerProvider = owner.getCallConversationManagerProvider();
                         Provider eventBusProvider = owner.getEventBusProvider();
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
@@ -4486,8 +4540,8 @@ public final class AppComponent implements ListenerMarker {
      * is the one kept.
      */
     public volatile FileTransferService fileTransferService;
-    public volatile Provider<FilterProvider> filterProviderProvider;
-    public volatile Provider<ContactSync> contactSyncProvider;
+    public volatile Provider<com.torrovo.circuit.addparticipant.AddParticipantViewModel.ViewModelFactory> filterProviderProvider;
+    public volatile Provider<UserProfileViewModel> contactSyncProvider;
     public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
     public volatile Provider<CircuitCallConversationManager> circuitCallConversationManagerProvider;
@@ -4650,7 +4704,7 @@ public final class AppComponent implements ListenerMarker {
                         createDefaultSelectorItemFactory(component),
                         (cachedSelectorFactory == null)
                                 ?
-                                cachedSelectorFactory = new ConversationAvatarProvider(
+                                cachedSelectorFactory = new AvatarResolver(
                                         getConversationAvatarCache(component),
                                         component.getConversationService(),
                                         component.sessionStore()
@@ -4993,7 +5047,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object scopedInstance23 = new MemoizedSentinel();
     public volatile Provider<CallLogVM> callLogViewModel;
 
-    public volatile StateMachine stateMachine;
+    public volatile RegistrationController stateMachine;
     public volatile Object scopedInstance24 = new MemoizedSentinel();
 
     public volatile Provider<EditProfileViewModel> editProfileViewModelProvider;
@@ -5041,7 +5095,7 @@ public final class AppComponent implements ListenerMarker {
             this.feedModule = feedModule;
         }
 
-        public final BaseViewHolderFactory.Creator getItemHolderFactory() {
+        public final BaseViewHolderFactory.Dependencies getItemHolderFactory() {
             // Unlocked volatile read as the fast path. Once the slot holds a built instance,
             // callers return it without taking any lock.
             Object obj = this.itemHolderFactoryCache;
@@ -5056,9 +5110,9 @@ public final class AppComponent implements ListenerMarker {
                     // hand out a second instance.
                     obj = this.itemHolderFactoryCache;
                     if (obj instanceof MemoizedSentinel) {
-                        obj = new BaseViewHolderFactory.Creator(
+                        obj = new BaseViewHolderFactory.Dependencies(
                                 this.appComponent.getInboxSource(),
-                                this.appComponent.avatarLoaderInstance(),
+                                this.appComponent.apiClientImpl(),
                                 this.appComponent.getResourceWrapper(),
                                 this.appComponent.createSpanFactory(),
                                 AppComponent.createLinkPreviewManagerFactory(this.appComponent));
@@ -5075,7 +5129,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                 }
             }
-            return (BaseViewHolderFactory.Creator) obj;
+            return (BaseViewHolderFactory.Dependencies) obj;
         }
 
         /**
@@ -5316,7 +5370,7 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.conversationFeedServiceCache;
                         if (obj instanceof MemoizedSentinel) {
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
-                            obj = new ConversationItemApiImpl(conversationService2);
+                            obj = new ConversationRepository(conversationService2);
                             DoubleCheck.reentrantCheck(this.conversationFeedServiceCache, obj);
                             this.conversationFeedServiceCache = obj;
                         }
@@ -5333,7 +5387,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
-                            obj = new FeedFollowService(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
+                            obj = new LikeMessagePresenter(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedFollowServiceCache, obj);
                             this.feedFollowServiceCache = obj;
                         }
@@ -5711,7 +5765,7 @@ public final class AppComponent implements ListenerMarker {
                 // same unsynchronized caching as the other nullable fields.
                 if (urlProvider == null) {
                     SessionStore session = component.sessionStore();
-                    urlProvider = new SessionUploadUrlProvider(session);
+                    urlProvider = new WhiteboardUploadRequestFactory(session);
                     uploadUrlProvider = urlProvider;
                 }
                 WhiteboardUploadRequestFactory resolvedUrlProvider = urlProvider;
@@ -5726,7 +5780,7 @@ public final class AppComponent implements ListenerMarker {
                     resolverComponent.uploadFileContentResolver = resolver;
                 }
                 UploadFileStreamer contentResolver = resolver;
-                UploadResponseHandler uploadQueue = component.getUploadQueue();
+                FileUploader5 uploadQueue = component.getFileUploader();
                 DispatcherHolder uploadDispatchers = new DispatcherHolder();
                 AppComponent transformerComponent = component;
                 // The string transformer is also cached on AppComponent and shared across call
@@ -5734,7 +5788,7 @@ public final class AppComponent implements ListenerMarker {
                 StringTransformer transformer = transformerComponent.stringTransformer;
                 if (transformer == null) {
                     SessionStore session = transformerComponent.sessionStore();
-                    transformer = new SessionStringTransformer(session);
+                    transformer = new ServerFileUrlProvider(session);
                     transformerComponent.stringTransformer = transformer;
                 }
                 UriMetadataResolver metadataResolver = component.getUriMetadataResolver();
@@ -5833,7 +5887,7 @@ public final class AppComponent implements ListenerMarker {
         public final InputViewModel inputViewModel() {
             StoreOwnerHolder owner = storeHolder;
             Objects.requireNonNull(composerViews);
-            InputStateMapper stateMapper = new InputStateMapper();
+            UploadFileStore stateMapper = new UploadFileStore();
             AndroidAppFileSystem fileSystem = component.getAppFileSystem();
             UploadFileService uploadFileService = component.getAttachmentUploadManager();
             LogFileManager manager = component.logFileManager();
@@ -6128,7 +6182,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<ServerUrlHandler> serverUrlHandlerProvider;
     public volatile Provider<UserProfileService> userProfileSvcProvider;
     public volatile Provider<Object> filterSourceProvider;
-    public volatile Provider<StateMachine> stateMachineProvider;
+    public volatile Provider<RegistrationController> stateMachineProvider;
     public volatile Provider<MsalSessionProvider2> msalSessionProviderProvider;
     public volatile Provider<Object> soundManagerHolderProvider;
     public volatile Provider<Object> speakerTrackerHolderProvider;
@@ -6190,13 +6244,13 @@ public final class AppComponent implements ListenerMarker {
             @Override
             public T get() {
                 RegistrationStateComponent holder = this.holder;
-                return (T) new RegistrationStateModel(holder.component.networkConfig(), holder.component.getCallManager());
+                return (T) new GuestSignInViewModel(holder.component.networkConfig(), holder.component.getCallManager());
             }
         }
     }
 
     @Override
-    public LookupService getLookupService() {
+    public MobileLinkPreviewService getMobileLinkPreviewService() {
         Object instance = lookupServiceInstance;
         // The sentinel in the field doubles as the lock, so each scoped field locks on its own
         // object and unrelated getters never block each other. The field is read again inside the
@@ -6210,8 +6264,8 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder heliumClient = getHelium();
                     Objects.requireNonNull(helium);
                     Intrinsics.checkNotNullParameter(heliumClient, "helium");
-                    instance = (LookupService) ConversationUtils.createProxy(heliumClient,
-                            Reflection.getOrCreateKotlinClass(LookupService.class));
+                    instance = (MobileLinkPreviewService) ConversationUtils.createProxy(heliumClient,
+                            Reflection.getOrCreateKotlinClass(MobileLinkPreviewService.class));
                     // Dagger's reentrantCheck throws if building this instance recursively called
                     // the same getter and stored a different result first. Java monitors are
                     // reentrant, so the lock alone would not catch that on one thread.
@@ -6220,7 +6274,7 @@ public final class AppComponent implements ListenerMarker {
                 }
             }
         }
-        return (LookupService) instance;
+        return (MobileLinkPreviewService) instance;
     }
 
     public final BlRestartHelperImpl getRestartHelper() {
@@ -6351,7 +6405,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public MediaControls getMediaControls() {
+    public MediaControls getSharedHelper() {
         return new MediaButtonsManager(getExoPlayerWrapper(), getContext());
     }
 
@@ -6370,19 +6424,19 @@ public final class AppComponent implements ListenerMarker {
         return (AppModeInverter) instance;
     }
 
-    public final CnsDeviceIdStoreImpl getPreferenceHolder() {
+    public final PreferenceHolder getPreferenceHolder() {
         Object instance = preferenceHolderInstance;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = preferenceHolderInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new CnsDeviceIdStoreImpl(getLinkPreviewLoader());
+                    instance = new PreferenceHolder(getLinkPreviewLoader().create("cns_device_id_data"));
                     DoubleCheck.reentrantCheck(preferenceHolderInstance, instance);
                     preferenceHolderInstance = instance;
                 }
             }
         }
-        return (CnsDeviceIdStoreImpl) instance;
+        return (PreferenceHolder) instance;
     }
 
     public final RegularRegistrationStateMachine createRegularRegistrationStateMachine() {
@@ -6447,7 +6501,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = fcmJobSchedulerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new FcmJobSchedulerImpl(getContext(), getPreferenceHolder(), sessionStore(), getFcmJobConfig());
+                    instance = new FcmJobSchedulerImpl(getContext(), getPreferenceHolder(), sessionStore(), provideNotificationHelper());
                     DoubleCheck.reentrantCheck(fcmJobSchedulerInstance, instance);
                     fcmJobSchedulerInstance = instance;
                 }
@@ -6624,26 +6678,26 @@ public final class AppComponent implements ListenerMarker {
         return (FeedLoaderHolder) instance;
     }
 
-    public final SnoozeManager getSnoozeManager() {
+    public final SnoozeChecker getSnoozeManager() {
         Object instance = snoozeManagerInstance;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = snoozeManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new SnoozeManager(getUserSession());
+                    instance = new SnoozeChecker(getUserSession());
                     DoubleCheck.reentrantCheck(snoozeManagerInstance, instance);
                     snoozeManagerInstance = instance;
                 }
             }
         }
-        return (SnoozeManager) instance;
+        return (SnoozeChecker) instance;
     }
 
     @Override
-    public EventBus getEventBus() {
-        // The event bus is the same object that networkConfig() passes as EventBusWrapper
-        // elsewhere, so subscribers on either side see the same events.
-        return networkConfig();
+    public org.greenrobot.eventbus.EventBus getEventBus() {
+        // The bus inside the EventBusWrapper that networkConfig() passes elsewhere, so
+        // subscribers on either side see the same events.
+        return networkConfig().getEventBus();
     }
 
     public final CallQualityMetricsPopupVM.Factory createCallQualityMetricsPopupVMFactory() {
@@ -6695,21 +6749,39 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public MediaPlayer getPlayer() {
+    public MediaPlayer getMediaPlayer() {
         // The player is the same exo player wrapper that getMediaControls passes to
         // MediaButtonsManager.
         return getExoPlayerWrapper();
     }
 
-    public final LoadingIndicator getLoadingIndicator() {
+    public final ConversationDataStore getLoadingIndicator() {
         // Unlocked lazy creation: concurrent first calls may each build an indicator, and only the
         // last one written stays in the field.
-        LoadingIndicator indicator = loadingIndicator;
+        ConversationDataStore indicator = loadingIndicator;
         if (indicator == null) {
-            indicator = new LoadingIndicator(getLinkPreviewLoader());
+            indicator = new ConversationDataStore(getLinkPreviewLoader());
             loadingIndicator = indicator;
         }
         return indicator;
+    }
+
+    /**
+     * The reader of the file server's answers to uploads and deletes (UploadFileResponseHandler),
+     * kept in imageProcessor with the same unlocked lazy creation as the indicator above.
+     */
+    public final FileUploader5 provideImageProcessor() {
+        FileUploader5 handler = imageProcessor;
+        if (handler == null) {
+            handler = new UploadFileResponseHandler();
+            imageProcessor = handler;
+        }
+        return handler;
+    }
+
+    /** The whiteboard image upload's reader of the server's answers: the same handler. */
+    public final FileUploader5 getUploadQueue() {
+        return provideImageProcessor();
     }
 
     /** The conversation list's filter screen: its view models and the adapter of its filters. */
@@ -6817,6 +6889,10 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
+    public UserProfileService getUserProfileService() {
+        return getUserProfileSvc();
+    }
+
     public UserProfileService getUserProfileSvc() {
         Object instance = userProfileSvcInstance;
         if (instance instanceof MemoizedSentinel) {
@@ -6837,7 +6913,7 @@ public final class AppComponent implements ListenerMarker {
         return (UserProfileService) instance;
     }
     public volatile Provider<JabraServiceConnectionHandler> jabraServiceConnectionHandlerProvider;
-    public volatile Provider<DeviceLinkService> deviceLinkServiceProvider;
+    public volatile Provider<PhoneAccountManager> deviceLinkServiceProvider;
     public volatile Provider<EventBusWrapper> eventBusWrapperProvider;
     public volatile Provider<Object> tonePlayerProvider;
     public volatile Provider<Object> reminderSchedulerProvider;
@@ -6922,7 +6998,7 @@ public final class AppComponent implements ListenerMarker {
                 // Second check inside the lock. Without it, a waiting thread would build a second
                 // instance after the winner releases the lock.
                 if (created instanceof MemoizedSentinel) {
-                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallControlWrapper(getCallControlSvc()), getLocalStoreManager(), getClock());
+                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallVideoInteractor(getCallControlSvc()), getLocalStoreManager(), getClock());
                     // Runs before the store, while the slot still shows whatever a re-entrant call
                     // during construction may have left there, so the two can be compared.
                     DoubleCheck.reentrantCheck(callVideoManagerCache, created);
@@ -6948,7 +7024,7 @@ public final class AppComponent implements ListenerMarker {
                     // The feature checker provider is wrapped in DoubleCheck.lazy, so it is not
                     // resolved while the InteractorProvider is being built. The ProxyResolver is
                     // new here.
-                    created = new CircuitApiFactory(sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), new NetworkInterceptors(networkInterceptors()));
+                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), networkInterceptors());
                     DoubleCheck.reentrantCheck(interactorProviderCache, created);
                     interactorProviderCache = created;
                 }
@@ -7186,7 +7262,7 @@ public final class AppComponent implements ListenerMarker {
     public UserSession getUserSession() {
         // The user profile repository is returned as the UserSession, so its type must implement
         // UserSession.
-        return getUserSession();
+        return logUploadService();
     }
 
     public final CircuitCallConversationManager getCircuitCallConversationManager() {
@@ -7198,7 +7274,7 @@ public final class AppComponent implements ListenerMarker {
                     // This constructor pulls TelephonyCallManager, so the first build of this
                     // manager also builds that one. getCallVideoManager, getTelephonyService and
                     // getIncomingCallPresenter all reach this slot.
-                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
+                    created = new CircuitCallConversationManager(networkConfig(), getConversationService(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
                     DoubleCheck.reentrantCheck(this.circuitCallConversationManagerCache, created);
                     this.circuitCallConversationManagerCache = created;
                 }
@@ -7338,7 +7414,7 @@ public final class AppComponent implements ListenerMarker {
                     VisibilityStateData data = getVisibilityStateData();
                     TelephonyCallManager manager1 = getTelephonyCallManager();
                     ExoPlayerWrapper wrapper = getExoPlayerWrapper();
-                    // DeviceLinkService itself is not requested here. Its ProviderSwitch is
+                    // PhoneAccountManager itself is not requested here. Its ProviderSwitch is
                     // created if missing and wrapped in DoubleCheck.lazy, so the service is
                     // resolved when the presenter first asks for it.
                     Provider provider = deviceLinkServiceProvider;
@@ -7495,7 +7571,7 @@ public final class AppComponent implements ListenerMarker {
         return (ConversationService2) cached;
     }
 
-    public final ConnectivityHelper getConnectivityHelper() {
+    public final KeyValueStore getConnectivityHelper() {
         Object cached = connectivityHelperCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7504,7 +7580,7 @@ public final class AppComponent implements ListenerMarker {
                     // getWebViewCookieHandler reaches this getter, and getInteractorProvider calls
                     // that handler getter, so the first InteractorProvider build also fills this
                     // slot.
-                    created = new ConnectivityHelper(getContext(), getEncryptor());
+                    created = new SharedPreferencesStore(new EncryptedPreferences(getEncryptor(), getContext().getSharedPreferences("COOKIES_STORAGE", Context.MODE_PRIVATE)));
                     DoubleCheck.reentrantCheck(connectivityHelperCache, created);
                     connectivityHelperCache = created;
                 }
@@ -7512,7 +7588,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (ConnectivityHelper) cached;
+        return (KeyValueStore) cached;
     }
 
     public final JabraClientManager getJabraClientManager() {
@@ -7699,7 +7775,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<AvatarUrlProvider> avatarUrlProviderProvider;
     public volatile Provider<TranscriptionStateStore> transcriptionStateStoreProvider;
     public volatile Provider<TenantSettingsTracker> tenantSettingsTrackerProvider;
-    public volatile UploadResponseHandler imageProcessor;
+    public volatile FileUploader5 imageProcessor;
     public volatile Provider<UserProfileRepositoryImpl> userProfileRepositoryImplProvider;
     public volatile Provider<CallParticipantsHolder> callParticipantsHolderProvider;
     public volatile Provider<Object> filterProviderImplProvider;
@@ -8470,11 +8546,7 @@ public final class AppComponent implements ListenerMarker {
         return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
-    /** The conversation details screen reads these. */
-    public AvatarLoader avatarLoader() {
-        return defaultAvatarLoader();
-    }
-
+    /** The conversation details screen reads these (avatarLoader() is the conversations' one above). */
     public IcUserInfoHolder icUserInfoHolder() {
         return getIcUserInfoHolder();
     }
@@ -8568,13 +8640,94 @@ public final class AppComponent implements ListenerMarker {
     /** The guest sign-in screen's registration state (ProviderSwitch id 108), made once. */
     public volatile Provider<RegistrationStateSource> registrationStateSourceProvider;
 
+    /** The participant sheet's maker of view models (ProviderSwitch id 69), made on the sheet's first attach. */
+    public volatile Provider<CallVideoCoordinator> rtcParticipantBottomSheetVmProvider;
+
+    /** The call bubble's services and the maker of its menu. */
+    public void inject(CallBubbleController controller) {
+        controller.appVisibilityStateData = getVisibilityStateData();
+        controller.eventBus = networkConfig().getEventBus();
+        controller.menuViewFactory = new CallBubbleMenuView.Factory(getCallControlSvc(), getMobilePhoneCallService(),
+                getCircuitCallConversationManager(), getCallStateTracker(), getCallResourcesManager(), new DispatcherHolder());
+    }
+
     /** The PIN screen's view models (ProviderSwitch id 58). */
     public Provider<EnterPinViewModel> enterPinViewModelProvider() {
         return new ProviderSwitch<>(self, 58);
     }
 
+    /** The curtain screen's view model factory (ProviderSwitch id 11). */
+    public CurtainVM.ViewModelFactory curtainVmBuilder() {
+        return new CurtainVM.ViewModelFactory(new ProviderSwitch<>(self, 11));
+    }
+
     /** The guest screens share one route view model factory: ShareContactViewModel's. */
     public ShareContactViewModel.ViewModelFactory getGuestRouteVMFactory() {
         return createShareContactViewModelFactory();
+    }
+
+    // --- area: graph
+    /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
+    public final Provider<ConversationService2> getConversationServiceProvider() {
+        Provider<ConversationService2> provider = conversationServiceProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 21);
+            conversationServiceProvider = provider;
+        }
+        return provider;
+    }
+
+    /** The attachment downloader as a provider (ProviderSwitch id 99, which keeps one downloader). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
+    }
+
+    /** Each get() gives a new holder, as getCoroutineDispatchers() does. */
+    public final Provider<CoroutineDispatchers> getCoroutineDispatchersProvider() {
+        Provider<CoroutineDispatchers> provider = coroutineDispatchersProvider;
+        if (provider == null) {
+            provider = this::getCoroutineDispatchers;
+            coroutineDispatchersProvider = provider;
+        }
+        return provider;
+    }
+
+    /** What shows the push notifications (ProviderSwitch id 44); a new presenter on each call. */
+    public NotificationHelperBase provideNotificationHelper() {
+        return new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext()));
+    }
+
+    public volatile Object notificationChannelHelperInstance = new MemoizedSentinel();
+
+    /** Scoped: creates the app's notification channels. */
+    public final NotificationChannelHelper getNotificationChannelHelper() {
+        Object instance = notificationChannelHelperInstance;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = notificationChannelHelperInstance;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new NotificationChannelHelper(getContext());
+                    DoubleCheck.reentrantCheck(notificationChannelHelperInstance, instance);
+                    notificationChannelHelperInstance = instance;
+                }
+            }
+        }
+        return (NotificationChannelHelper) instance;
+    }
+
+    /** Scoped: runs the upload requests on the OkHttp client that valueSupplier() gives. */
+    public final OkHttpExecutor getOkHttpExecutor() {
+        Object instance = okHttpExecutorHolder;
+        if (instance instanceof MemoizedSentinel) {
+            synchronized (instance) {
+                instance = okHttpExecutorHolder;
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new OkHttpExecutor(valueSupplier());
+                    DoubleCheck.reentrantCheck(okHttpExecutorHolder, instance);
+                    okHttpExecutorHolder = instance;
+                }
+            }
+        }
+        return (OkHttpExecutor) instance;
     }
 }

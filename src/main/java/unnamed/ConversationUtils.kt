@@ -25,6 +25,8 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.torrovo.circuit.call.JsCallState
@@ -390,6 +392,11 @@ object ConversationUtils {
     @JvmStatic
     fun createProxy(holder: FeedLoaderHolder, service: KClass<*>): Any = unnamed.createProxy(holder, service)
 
+    /** The graph's view model lookup: the store of [owner] (an activity or a fragment), built by [factory]. */
+    @JvmStatic
+    fun viewModelProviderOf(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory): ViewModelProvider =
+        ViewModelProvider(owner, factory)
+
     // --- area: start
 
     /**
@@ -549,6 +556,13 @@ object ConversationUtils {
             manager, com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
             java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
         )
+
+    @JvmStatic
+    fun isEmptyLongArray(array: LongArray?): Boolean = array == null || array.isEmpty()
+
+    /** A JS call as an Observable that runs on the IO scheduler and delivers on the main thread. */
+    @JvmStatic
+    fun <T> applySchedulers(call: ResultCall<T>): rx.Observable<T> = CoroutineUtils.applySchedulers(toObservable(call))
 
     // --- area: conversations
 
@@ -873,6 +887,16 @@ object ConversationUtils {
     @JvmStatic
     fun endSharedExclusivePipeline(helper: BlRestartHelper) = helper.restartBlToGuestIfNeeded(null)
 
+    /** The call's result as an Observable of at most one value; a null result completes it empty. */
+    @JvmStatic
+    fun <T> takeFirstValue(call: ResultCall<T>): rx.Observable<T & Any> =
+        call.toObservable().filter { it != null }.map { it!! }.take(1)
+
+    /** The intent that calls [number] (a dial-in number, with any pauses and code in it). */
+    @JvmStatic
+    fun callIntentObservable(number: String): rx.Observable<Intent> =
+        rx.Observable.fromCallable { Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)) }
+
     // --- area: telephony
 
     /** The call's result as a Single; a null result fails it. */
@@ -990,4 +1014,29 @@ object ConversationUtils {
             .putExtra(IntentExtras.searchQuery, searchQuery)
     )
 
+    // --- area: graph
+    /** A ViewModelProvider scoped to [fragment] that builds its view models through [factory]. */
+    @JvmStatic
+    fun viewModelProviderOf(fragment: Fragment, factory: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider =
+        androidx.lifecycle.ViewModelProvider(fragment, factory)
+
+    /**
+     * The graph's HTTP session: [CircuitApiFactory] gives each server its request service, with the
+     * session's cookies, the device id, the user agent and the proxy of this device.
+     */
+    @JvmStatic
+    fun createHttpSession(
+        @Suppress("UNUSED_PARAMETER") module: ComponentDependencies,
+        sessionStore: TenantSettings,
+        cookieHandler: WebViewCookieHandler,
+        eventBus: EventBus,
+        cnsDeviceIdStore: CnsDeviceIdStore,
+        featureChecker: dagger.Lazy<FeatureChecker>,
+        userAgentInfo: UserAgentInfo,
+        proxyResolver: ProxyResolver,
+        interceptors: List<okhttp3.Interceptor>
+    ): InteractorProvider = CircuitApiFactory(
+        sessionStore, cookieHandler, eventBus, cnsDeviceIdStore, featureChecker, userAgentInfo, proxyResolver,
+        NetworkInterceptors(interceptors)
+    )
 }

@@ -14,6 +14,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PersistableBundle;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.util.Pair;
+import androidx.lifecycle.Observer;
+
+import dagger.Lazy;
+
 import com.torrovo.circuit.Avatar;
 import com.torrovo.circuit.AvatarSize;
 import com.torrovo.circuit.R;
@@ -22,6 +28,7 @@ import com.torrovo.circuit.activities.CircuitApplication;
 import com.torrovo.circuit.call.JsCallException;
 import com.torrovo.circuit.common.TimestampFormatterFactory;
 import com.torrovo.circuit.common.notification.NotificationInteractor;
+import com.torrovo.circuit.common.notification.NotificationType;
 import com.torrovo.circuit.ncm.call.IncomingCallActivity;
 import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity;
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc;
@@ -32,6 +39,7 @@ import com.torrovo.circuit.util.VisibilityStateData;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -46,6 +54,8 @@ import net.mirivio.protobuf.user.PresenceState;
 import net.mirivio.protobuf.user.User;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.internal.util.ScalarSynchronousObservable;
 import org.greenrobot.eventbus.Subscribe;
 import rx.subscriptions.CompositeSubscription;
@@ -87,7 +97,7 @@ public class NotificationService {
     public final CompositeSubscription disposables = new CompositeSubscription();
     public final NotificationDismisser notificationDismisser;
     public final TenantSettings notificationResolver;
-    public final Consumer<VisibilityStateData.State> visibilityObserver = new VisibilityListener(this);
+    public final Observer<VisibilityStateData.State> visibilityObserver = new VisibilityListener(this);
     public final EventBus eventBus;
     public final MaintenancePreferences maintenanceState;
     public final SpanFactory settings;
@@ -143,7 +153,7 @@ public class NotificationService {
         this.appResources = appResources;
         this.settings = spanFactory;
 
-        ((EventBusWrapper) this.eventBus).publish(this);
+        this.eventBus.publish(this);
         this.visibilityState.addObserver(visibilityObserver);
     }
 
@@ -156,7 +166,7 @@ public class NotificationService {
     public final void showConversationNotification(final ConversationItem conversationItem, final Conversation conversation, boolean inOffHours)
     {
         final Context context = CircuitApplication.appContext;
-        final Pair2<Integer, Integer> iconSize = getAvatarSizePx(context);
+        final Pair<Integer, Integer> iconSize = getAvatarSizePx(context);
         final float textSize = context.getResources().getDimension(R.dimen.notification_avatar_text_size);
         // getAvatarSizePx returns the pair as (height, width), so second is the width and first
         // the height.
@@ -171,33 +181,33 @@ public class NotificationService {
         // the app logo.
         if ( type != null && (type.ordinal() == 0 || type.ordinal() == 1 || type.ordinal() == 2 || type.ordinal() == 3) )
         {
-            avatarObservable = interactor.avatarFactory.observeAvatar(conversation, AvatarSize.LARGE, textSize)
+            avatarObservable = interactor.getAvatarFactory().observeAvatar(conversation, AvatarSize.LARGE, textSize)
                     .flatMap(new AvatarBitmapMapper<>(interactor, context, width, height))
                     .onErrorReturn(new DefaultAvatarFallback<>(interactor, context));
         }
         else
         {
             Bitmap defaultAvatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo_brand_vector);
-            avatarObservable = new ScalarSynchronousObservable<>(defaultAvatar);
+            avatarObservable = ScalarSynchronousObservable.create(defaultAvatar);
         }
         final Observable<Boolean> snoozedObservable = schedulerProvider.isSnoozed();
 
         // The avatar and snooze state are combined into one pair for the action. The subscription
         // is held in disposables.
-        disposables.add(Observable.zip(avatarObservable, snoozedObservable, Pair2::new)
+        disposables.add(Observable.zip(avatarObservable, snoozedObservable, Pair::new)
                                   .toSingle()
-                .subscribe(new ShowConversationNotificationAction(this, context, conversation, conversationItem, inOffHours), ConversationNotificationErrorHandler.INSTANCE));
+                .subscribe(new ShowConversationNotificationAction(this, context, conversation, conversationItem, inOffHours), error -> AppLogger.errorWithThrowable(TAG, error)));
     }
 
     /**
      * The pair is (height, width), in pixels taken from the platform's large-icon dimensions.
      */
-    public final Pair2<Integer, Integer> getAvatarSizePx(Context context)
+    public final Pair<Integer, Integer> getAvatarSizePx(Context context)
     {
         Resources res = context.getResources();
         int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
         int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
-        return new Pair2<>(height, width);
+        return new Pair<>(height, width);
     }
 
     /**
@@ -209,13 +219,13 @@ public class NotificationService {
         final Context context = CircuitApplication.appContext;
         final float textSize = context.getResources().getDimension(R.dimen.notification_avatar_text_size);
         Avatar avatar = avatarFactory.createAvatar(user, AvatarSize.SMALL, textSize, false);
-        return avatarLoader.loadBitmap(context, avatar, width, height).map(new ConversationAvatarMapper(conversation));
+        return avatarLoader.loadAvatarBitmap(context, avatar, width, height).map(bitmap -> new ConversationAvatar(bitmap, conversation));
     }
 
     @Subscribe
-    public void onConversationUpdated(ConversationHolder conversationEv)
+    public void onConversationUpdated(ConversationHolder3 conversationEv)
     {
-        final Conversation conversation = conversationEv.conversation;
+        final Conversation conversation = conversationEv.getConversation();
         // Events without a conversation or user data are ignored.
         if ( conversation == null )
             return;
@@ -229,7 +239,7 @@ public class NotificationService {
         if ( userData.getUnreadItems() == 0 )
         {
             final String convId = conversation.getConvId();
-            ((NotificationHelper) notificationHelper).clearConversationNotifications( convId );
+            ((NotificationPresenter) notificationHelper).clearConversationNotifications( convId );
             shownConversationIds.remove( convId );
         }
     }
@@ -238,7 +248,7 @@ public class NotificationService {
     public void onSystemBroadcastReceived( SystemNotificationData systemNotificationEvent )
     {
         AppLogger.info(TAG, "onSystemBroadcastReceived");
-        final SystemEvent.SystemNotificationEvent proto = systemNotificationEvent.event;
+        final SystemEvent.SystemNotificationEvent proto = systemNotificationEvent.getNotificationEvent();
         if (proto == null) {
             AppLogger.warning(TAG, "onSystemBroadcastReceived: broadcast data is null");
             return;
@@ -252,7 +262,7 @@ public class NotificationService {
         int id = eventId.hashCode();
         // A stored key means this event was already posted, so the same broadcast is never shown
         // twice while the key exists.
-        if (notificationStore.preferences.getString( Integer.toString(id) ) != null) {
+        if (notificationStore.getBroadcastStore().getString( Integer.toString(id) ) != null) {
             AppLogger.info(TAG, "onSystemBroadcastReceived: broadcast message has been shown to user: return");
             return;
         }
@@ -262,30 +272,27 @@ public class NotificationService {
 
         Context context = CircuitApplication.appContext;
 
-        NotificationHelper helper = (NotificationHelper) notificationHelper;
-        SystemNotificationFactory factory = (SystemNotificationFactory) helper.systemNotificationFactory;
-        NotificationBuilder builder = new NotificationBuilder(factory.context, factory.channels.getChannelId());
-        builder.notification.icon = R.drawable.ic_logo_brand_vector;
-        builder.color = factory.appResources.getColor(R.color.ic_launcher_background);
-        builder.setContentTitle(factory.context.getString(R.string.res_AlertViewTitle));
+        NotificationPresenter helper = (NotificationPresenter) notificationHelper;
+        NotificationFactory factory = (NotificationFactory) helper.getNotificationFactory();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.getContext(), factory.getNotificationChannelManager().getDefaultChannelId());
+        builder.setSmallIcon(R.drawable.ic_logo_brand_vector);
+        builder.setColor(factory.getAppResources().getColor(R.color.ic_launcher_background));
+        builder.setContentTitle(factory.getContext().getString(R.string.res_AlertViewTitle));
         builder.setContentText(message);
-        builder.priority = 1;
+        builder.setPriority(1);
         builder.setDefaults(2);
-        builder.setFlag(16, false);
-        builder.setFlag(8, true);
-        builder.visibility = 0;
-        BigTextNotificationStyle style = new BigTextNotificationStyle();
+        builder.setAutoCancel(false);
+        builder.setOnlyAlertOnce(true);
+        builder.setVisibility(0);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(message);
-        if (builder.style != style) {
-            builder.style = style;
-            style.setBuilder(builder);
-        }
+        builder.setStyle(style);
         Notification notification = builder.build();
-        ((NotificationPublisher) helper.publisher).post(id, notification);
+        ((NotificationManagerImpl) helper.getNotificationManager()).showNotification(id, notification);
 
         // The key is written only after posting, so an event that returns early above never marks
         // itself as shown.
-        notificationStore.preferences.putString( Integer.toString(id), eventId );
+        notificationStore.getBroadcastStore().putString( Integer.toString(id), eventId );
 
         long endDateInMillis = endTime - System.currentTimeMillis();
         removeBroadcastAtExactTime(endDateInMillis, Integer.toString(id), eventId, context);
@@ -325,7 +332,7 @@ public class NotificationService {
     public void onSystemBroadcastRemoved( TextKeyEvent systemNotificationRemovedEvent )
     {
         AppLogger.info(TAG, "onSystemBroadcastRemoved");
-        final String eventId = systemNotificationRemovedEvent.text;
+        final String eventId = systemNotificationRemovedEvent.getText();
         // A null or empty id is ignored.
         if (StringUtils.isNullOrEmpty(eventId)) {
             AppLogger.warning(TAG, "onSystemBroadcastRemoved: eventId is empty");
@@ -340,17 +347,17 @@ public class NotificationService {
             return;
         }
 
-        ((NotificationHelper) notificationHelper).cancel(id);
+        ((NotificationPresenter) notificationHelper).cancel(id);
         // Removing the key lets the same event id be shown again if it is received later.
-        notificationStore.preferences.remove(Integer.toString(id));
+        notificationStore.getBroadcastStore().remove(Integer.toString(id));
         notificationDismisser.cancelJob(id);
     }
 
     @Subscribe
-    public void onSystemMaintenanceNotification( MaintenanceEvent maintenanceEvent )
+    public void onSystemMaintenanceNotification( MaintenanceEventHolder maintenanceEvent )
     {
         AppLogger.info(TAG, "onSystemMaintenanceNotification");
-        final SystemEvent.MaintenanceEvent proto = maintenanceEvent.data;
+        final SystemEvent.MaintenanceEvent proto = maintenanceEvent.getData();
         if (proto == null) {
             AppLogger.warning(TAG, "onSystemMaintenanceNotification: maintenance data is null");
             return;
@@ -368,7 +375,7 @@ public class NotificationService {
 
         // This reads the shown flag by its preference key. Once it is set for the current window,
         // later events return here.
-        if (maintenanceState.preferences.getBoolean("maintenance notification shown", false)) {
+        if (maintenanceState.store.getBoolean("maintenance notification shown", false)) {
             return;
         }
 
@@ -397,7 +404,7 @@ public class NotificationService {
         long shownStartTime = maintenanceState.getStartTime();
         long shownEndTime = maintenanceState.getEndTime();
         long now = System.currentTimeMillis();
-        TimestampFormatter formatter = TimestampFormatterFactory.create(TimestampFormatterFactory.Type.MAINTENANCE_ALERT, context, null, 4);
+        TimeFormatter formatter = TimestampFormatterFactory.INSTANCE.getFormatter(TimestampFormatterFactory.Type.MAINTENANCE_ALERT, context, Locale.getDefault());
         String message;
         // A detailed message is built only when both times are still in the future. Otherwise a
         // generic text without times is used.
@@ -422,28 +429,25 @@ public class NotificationService {
             message = appResources.getString(R.string.res_SystemUnderMaintenanceMessageNoStartEndTime);
         }
 
-        NotificationHelper helper = (NotificationHelper) notificationHelper;
-        SystemNotificationFactory factory = (SystemNotificationFactory) helper.systemNotificationFactory;
-        NotificationBuilder builder = new NotificationBuilder(factory.context, factory.channels.getChannelId());
-        builder.notification.icon = R.drawable.ic_logo_brand_vector;
-        builder.color = factory.appResources.getColor(R.color.ic_launcher_background);
-        builder.setContentTitle(factory.context.getString(R.string.res_SystemUnderMaintenance));
+        NotificationPresenter helper = (NotificationPresenter) notificationHelper;
+        NotificationFactory factory = (NotificationFactory) helper.getNotificationFactory();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(factory.getContext(), factory.getNotificationChannelManager().getDefaultChannelId());
+        builder.setSmallIcon(R.drawable.ic_logo_brand_vector);
+        builder.setColor(factory.getAppResources().getColor(R.color.ic_launcher_background));
+        builder.setContentTitle(factory.getContext().getString(R.string.res_SystemUnderMaintenance));
         builder.setContentText(message);
-        builder.priority = 1;
-        builder.category = "reminder";
+        builder.setPriority(1);
+        builder.setCategory("reminder");
         builder.setDefaults(2);
-        builder.visibility = 0;
-        builder.setFlag(16, true);
-        builder.setFlag(8, true);
-        builder.visibility = 0;
-        BigTextNotificationStyle style = new BigTextNotificationStyle();
+        builder.setVisibility(0);
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setVisibility(0);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(message);
-        if (builder.style != style) {
-            builder.style = style;
-            style.setBuilder(builder);
-        }
+        builder.setStyle(style);
         Notification notification = builder.build();
-        ((NotificationPublisher) helper.publisher).post(id, notification);
+        ((NotificationManagerImpl) helper.getNotificationManager()).showNotification(id, notification);
 
         // The flag is set only after posting, so an event that returns early leaves it unchanged.
         maintenanceState.setNotificationShown(true);
@@ -462,7 +466,7 @@ public class NotificationService {
 
     private void removeMaintenanceAtStartTime(long timeInMillis, int id)
     {
-        new Handler(Looper.getMainLooper()).postDelayed(new RemoveMaintenanceNotificationTask(this, id), timeInMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> ((NotificationPresenter) notificationHelper).cancel(id), timeInMillis);
     }
 
     private void removeMaintenanceAtExactTime(long endDateInMillis, String eventId, Context context)
@@ -492,7 +496,7 @@ public class NotificationService {
 
     @Subscribe
     public void onSystemMaintenanceRemoved(StringEvent2 maintenanceEvent) {
-        String eventId = maintenanceEvent.value;
+        String eventId = maintenanceEvent.getValue();
         // Only null is rejected here.
         if (eventId == null) {
             AppLogger.warning(TAG, "onSystemMaintenanceRemoved: eventId is null");
@@ -504,7 +508,7 @@ public class NotificationService {
         maintenanceState.setStartTime(0L);
         maintenanceState.setEndTime(0L);
 
-        ((NotificationHelper) notificationHelper).cancel(id);
+        ((NotificationPresenter) notificationHelper).cancel(id);
 
         // This must equal the fixed job id used in removeMaintenanceAtExactTime, or the pending
         // removal job would not be cancelled.
@@ -513,12 +517,12 @@ public class NotificationService {
     }
 
     @Subscribe
-    public void onShowIncomingMessage(IncomingMessageEvent obj)
+    public void onShowIncomingMessage(ConversationItemPair obj)
     {
         final String TAG = "NotificationService";
         AppLogger.info(TAG, "ShowIncomingMessage");
-        final ConversationItem conversationItem = obj.item;
-        final Conversation conversation = obj.conversation;
+        final ConversationItem conversationItem = obj.getItem();
+        final Conversation conversation = obj.getConversation();
 
         boolean callActivity = false;
         Activity currentActiv = ((ActivityLifecycleTracker) activityProvider).getCurrentActivity();
@@ -531,7 +535,7 @@ public class NotificationService {
         try
         {
             // A failure to read the active call is logged and treated as no active call.
-            activeCall = (Call) callControl.getActiveCall().get();
+            activeCall = (Call) callControl.getActiveCall().result();
         }
         catch ( JsCallException e )
         {
@@ -563,7 +567,7 @@ public class NotificationService {
                 AppLogger.debug(TAG, "Missed call notification came before Incoming call screen was closed");
 
                 //Wait until the IncomingCallScreen closes
-                scheduler.schedule(new DelayedConversationNotification(this, conversationItem, conversation, inOffHours),
+                scheduler.schedule(() -> showConversationNotification(conversationItem, conversation, inOffHours),
                         100L, TimeUnit.MILLISECONDS);
             }
         }
@@ -575,15 +579,15 @@ public class NotificationService {
     @Subscribe
     public void onLocalUserMutedEvent( ParticipantRowItem obj )
     {
-        if ( obj == null || obj.participant == null )
+        if ( obj == null || obj.getParticipant() == null )
         {
             AppLogger.warning( TAG, "onLocalUserMutedEvent : no event or requester");
             return;
         }
-        RtcParticipant requester = obj.participant;
-        String token = obj.token;
+        RtcParticipant requester = obj.getParticipant();
+        String token = obj.getToken();
 
-        AppLogger.info( TAG, "onLocalUserMutedEvent: muted: " + obj.muted + " requester: " + requester.getDisplayName() );
+        AppLogger.info( TAG, "onLocalUserMutedEvent: muted: " + obj.getThird() + " requester: " + requester.getDisplayName() );
 
         Activity currentActiv = ((ActivityLifecycleTracker) activityProvider).getCurrentActivity();
         // Nothing is posted while the call screen is visible, since the user already sees the mute
@@ -592,12 +596,12 @@ public class NotificationService {
         {
             return;
         }
-        final Observable convNameObservable = CommonUtils.toFlow(callControl.getActiveCall()).k().subscribeOn(SchedulerHolder.io()).flatMap(new ActiveCallConversationMapper(this, token));
-        final Observable usersObservable = CommonUtils.toFlow(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).k().flatMap(Observable::from).n( MutedUserFilter.INSTANCE);
+        final Observable convNameObservable = ConversationUtils.toObservable(callControl.getActiveCall()).subscribeOn(Schedulers.io()).flatMap(call -> ConversationUtils.toObservable(userRepository.getConversationById(((Call) call).getConvId(), Collections.emptyMap())));
+        final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).flatMap(Observable::from).filter(user -> user != null);
 
-        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair2::new)
+        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
                 .toSingle()
-                .subscribe(new MutedNotificationAction(this, requester, token), MutedErrorHandler.INSTANCE));
+                .subscribe(new MutedNotificationAction(this, requester, token), error -> AppLogger.errorWithThrowable(TAG, (Throwable) error)));
 
     }
 
@@ -607,17 +611,17 @@ public class NotificationService {
     @Subscribe
     public void onLocalUserLeftConferenceEvent( ParticipantLeftData event )
     {
-        if ( event == null || event.participant == null )
+        if ( event == null || event.getParticipant() == null )
         {
             AppLogger.warning( TAG, "onLocalUserLeftConferenceEvent: no event or requester");
             return;
         }
 
-        final RtcParticipant requeser = event.participant;
+        final RtcParticipant requeser = event.getParticipant();
 
-        String conversationId = event.sessionId;
+        String conversationId = event.getSessionId();
 
-        AppLogger.info( TAG, "onLocalUserLeftConferenceEvent: sessionId: " + conversationId + " cause: " + event.cause + " requester: " + requeser.getDisplayName() );
+        AppLogger.info( TAG, "onLocalUserLeftConferenceEvent: sessionId: " + conversationId + " cause: " + event.getCause() + " requester: " + requeser.getDisplayName() );
 
         Activity currentActiv = ((ActivityLifecycleTracker) activityProvider).getCurrentActivity();
         // Nothing is posted while the feed or call screen is visible.
@@ -626,7 +630,7 @@ public class NotificationService {
             return;
         }
         //Icon size for notification
-        final Pair2<Integer, Integer> iconSize = getAvatarSizePx(CircuitApplication.appContext);
+        final Pair<Integer, Integer> iconSize = getAvatarSizePx(CircuitApplication.appContext);
 
         String conId = null;
         Call[] calls;
@@ -634,7 +638,7 @@ public class NotificationService {
         try
         {
             // A failure to list calls drops the notification entirely.
-            calls = (Call[]) callControl.getCalls(null).get();
+            calls = (Call[]) callControl.getCalls().result();
         }
         catch ( JsCallException e )
         {
@@ -660,15 +664,14 @@ public class NotificationService {
             return;
         }
 
-        final Observable convNameObservable = CommonUtils.toObservable(ConversationExtensions.observeConversation(userRepository, conId));
-        final Observable usersObservable = CommonUtils.toFlow(contactRepository.getUsersByIds(Collections.singletonList(requeser.getUserId())))
-                                                 .k()
+        final Observable convNameObservable = ConversationUtils.toObservable(userRepository.getConversationById(conId, Collections.emptyMap()));
+        final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requeser.getUserId())))
                                                  .flatMap(Observable::from)
-                                                 .filter( LeftConferenceUserFilter.INSTANCE );
+                                                 .filter( user -> user != null );
 
-        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair2::new)
+        disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
                                   .toSingle()
-                                  .subscribe(new LeftConferenceNotificationAction(this, iconSize, requeser), LeftConferenceErrorHandler.INSTANCE));
+                                  .subscribe(new LeftConferenceNotificationAction(this, iconSize, requeser), error -> AppLogger.errorWithThrowable(TAG, (Throwable) error)));
     }
 
     /**
@@ -697,10 +700,10 @@ public class NotificationService {
         if(user.getUserPresenceState().getState() == PresenceState.AVAILABLE) {
             // The direct conversation and avatar load on the io scheduler. The notification is
             // posted on the main thread.
-            disposables.add(CommonUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).subscribeOn(SchedulerHolder.io())
-                    .flatMap(new DirectConversationAvatarMapper(this, user, width, height))
-                    .observeOn(MainThreadHolder.get())
-                    .subscribe(new UserAvailableNotificationAction(this, user), UserStatusErrorHandler.INSTANCE));
+            disposables.add(ConversationUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).subscribeOn(Schedulers.io())
+                    .flatMap(conversation -> loadAvatarBitmap((Conversation) conversation, user, width, height))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UserAvailableNotificationAction(this, user), error -> AppLogger.errorWithThrowable(TAG, error)));
         }
     }
 }

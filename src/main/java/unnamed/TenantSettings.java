@@ -39,6 +39,9 @@ public interface TenantSettings {
 
     String getAccessToken();
 
+    /** The headers that authenticate a media request with the session (the session cookie). */
+    Map<String, String> getSessionHeaders();
+
     boolean isTokenValid();
 
     boolean isLoggedIn();
@@ -104,4 +107,9 @@ public interface TenantSettings {
     String getProviderValue();
 
     void setProviderValue(String providerValue);
+
+    /**
+     * The address of the server the session is with, or null when none is set.
+     */
+    String getServerAddress();
 }

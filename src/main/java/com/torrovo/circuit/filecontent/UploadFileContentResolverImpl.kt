@@ -10,6 +10,7 @@ import java.io.InputStream
 import java.util.concurrent.ExecutionException
 import unnamed.ImageCache
 import unnamed.UploadFileStreamer
+import unnamed.value
 
 /**
  * Resolves upload file content through the pre-upload image handler and enforces the maximum upload size.
@@ -21,7 +22,7 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
      * resolver. Only openPreview reads it.
      */
     private val maxUploadSize: Long by lazy {
-        registrationSvc.maxUploadSize.get().toLong()
+        registrationSvc.getMaxUploadSize().value.toLong()
     }
 
     /**
@@ -44,26 +45,26 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
     }
 
     @Throws(IOException::class)
-    override fun openStream(file: UploadFile, imageSize: ImageSize): InputStream?  {
+    override fun openStream(file: UploadFile, imageSize: ImageSize): InputStream  {
         // ORIGINAL always reads the full source at quality 100. Other sizes use a cached variant
         // and fall back to the full source when none exists.
         if (imageSize == ImageSize.ORIGINAL) {
-            return openPreview(file, 100);
+            return openPreview(file, 100)!!
         }
 
-        return preUploadImageHandler.getStream(file.fileName, imageSize) ?: openPreview(file, 100);
+        return preUploadImageHandler.getStream(file.fileName, imageSize) ?: openPreview(file, 100)!!
     }
 
     @Throws(UploadFileException::class)
-    override fun getSizeMap(uploadFile: UploadFile, size: ImageSize?): MutableMap<ImageSize, Long?> {
+    override fun getSizeMap(uploadFile: UploadFile, size: ImageSize): MutableMap<ImageSize, Long?> {
         val fileUri = uploadFile.fileUri ?: throw UploadFileException(uploadFile, UploadFileException.ErrorType.FILE_READ_FAILED)
         if (fileUri.isBlank()) {
             throw UploadFileException(uploadFile, UploadFileException.ErrorType.FILE_READ_FAILED)
         }
 
         // The handler's ORIGINAL entry, if any, is always replaced by the file's own size.
-        return preUploadImageHandler.getSizeMap(fileUri, uploadFile.fileName, size).toMutableMap().apply {
-            put(ImageSize.ORIGINAL, uploadFile.size.toLong())
+        return preUploadImageHandler.getSizeMap(fileUri, uploadFile.fileName, size).toMutableMap<ImageSize, Long?>().apply {
+            put(ImageSize.ORIGINAL, uploadFile.size)
         }
     }
 
