@@ -35,8 +35,8 @@ class IncomingCallsPresenter(
     private val avatarFactory: AvatarFactory,
     private val appVisibilityStateData: VisibilityStateData,
     private val telephonyCallManager: TelephonyCallManager,
-    private val player: IncomingCallPlayer,
-    private val phoneAccountManager: LazyInstance<PhoneAccountManager>,
+    private val player: MediaPlayer,
+    private val phoneAccountManager: dagger.Lazy<PhoneAccountManager>,
     internal val dispatchers: DispatcherProvider,
     private val incomingCallWakeLockManager: WakeLockManager
 ) : IncomingCallPresenter {
@@ -62,13 +62,13 @@ class IncomingCallsPresenter(
 
     init {
         // Registered in init, so bus events arrive from construction onward.
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     override fun declineCall() {
         // With no current call, an empty id is passed to rejectCall.
         val callId = currentCall?.callId ?: ""
-        (interactor.callControlSvc.rejectCall(callId)).execute()
+        (interactor.callControlSvc.endCall(callId)).execute()
     }
 
     /**
