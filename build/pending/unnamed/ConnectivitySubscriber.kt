@@ -8,8 +8,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The connectivity banner's state (ConnectivityFragment): the registration's connectivity, or
- * OFFLINE while the device has no data path; kept current from the event bus.
+ * The connection banner's state (see ConnectivityFragment): OFFLINE without a data path, else the
+ * registration manager's connectivity. It is read again on refresh and on each connectivity or
+ * registration event, which it receives from construction until it is cleared.
  */
 class ConnectivitySubscriber(
     private val eventBus: EventBus,
@@ -24,11 +25,12 @@ class ConnectivitySubscriber(
         refresh()
     }
 
+    /** Reads the current state again; must run on the main thread. */
     fun refresh() {
-        connectivityState.value = if (networkManager.getNetworkState().isDatapathAvailable) {
-            registrationManager.connectivityState
-        } else {
+        connectivityState.value = if (!networkManager.getNetworkState().isDatapathAvailable) {
             ConnectivityState.OFFLINE
+        } else {
+            registrationManager.connectivityState
         }
     }
 
@@ -38,11 +40,12 @@ class ConnectivitySubscriber(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onRegistrationStateChanged(event: RegistrationStateEvent) {
+    fun onRegistrationStateChanged(@Suppress("UNUSED_PARAMETER") event: RegistrationStateEvent) {
         refresh()
     }
 
     override fun onCleared() {
         eventBus.dispatch(this)
+        super.onCleared()
     }
 }
