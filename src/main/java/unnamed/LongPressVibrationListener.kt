@@ -24,7 +24,7 @@ abstract class LongPressVibrationListener(private val context: Context?) : View.
                 null
             }
             if (vibrator != null) {
-                VibratorCompat.vibrateOneShotCompat(vibrator, 500)
+                vibrator.vibrateOneShotCompat(500)
             }
         }
         setPressedState()

@@ -21,13 +21,13 @@ class LongClickDetector(private val listener: OnLongClickListener?) {
      * Clears pending before calling the listener, so each pending click fires at most once. Does
      * nothing for a null listener.
      */
-    private val callback = {
-        if (listener != null && pending) {
-            pending = false
+    val longClickCallback = Runnable {
+        if (listener != null && isLongClickPending) {
+            isLongClickPending = false
             listener.onLongClick()
         }
     }
 
-    private var pending = false
+    var isLongClickPending = false
 
 }
