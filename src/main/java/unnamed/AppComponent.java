@@ -2216,11 +2216,6 @@ public final class AppComponent implements ListenerMarker {
         return resourcesProvider;
     }
 
-    /** The attachment downloader that ids 70 and 99 share (id 99 builds it alone). */
-    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
-        return new ProviderSwitch<>(self, 99);
-    }
-
     /**
      * Scoped. The Encryptor is resolved before the constructor runs. If encryptor() reached this
      * getter again, the reentrant check below would throw.
@@ -2705,21 +2700,6 @@ public final class AppComponent implements ListenerMarker {
         }
 
         return provider;
-    }
-
-    /** The conversation service (id 21) as a provider. */
-    public final Provider<ConversationService2> getConversationServiceProvider() {
-        Provider<ConversationService2> provider = conversationServiceProvider;
-        if (provider == null) {
-            provider = new ProviderSwitch<>(self, 21);
-            conversationServiceProvider = provider;
-        }
-        return provider;
-    }
-
-    /** The system-download attachment downloader (id 99, sharing its instance with id 70). */
-    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
-        return new ProviderSwitch<>(self, 99);
     }
 
     public final Provider<FeatureChecker> getFeatureCheckerProvider() {
