@@ -25,14 +25,13 @@ import unnamed.SelectorViewHolder
 import unnamed.SimpleItemViewHolder
 import unnamed.SpanFactory
 import unnamed.TelephonyItemViewHolder
-import unnamed.UnitValue
 import unnamed.isDurationPositive
 import unnamed.minutesToMillis
 
 class ConversationSelectorAdapter(
     private val avatarLoader: AvatarLoader,
     val schedulers: SchedulerProvider,
-    private val click: ParamFunction<SelectorItem, UnitValue>,
+    private val click: ParamFunction<SelectorItem, Unit>,
     private val longClick: ParamFunction<SelectorItem, Boolean>,
     private val spanFactory: SpanFactory,
 ) : RecyclerView.Adapter<SelectorViewHolder>() {
