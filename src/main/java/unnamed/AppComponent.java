@@ -8651,6 +8651,9 @@ public final class AppComponent implements ListenerMarker {
                 getCircuitCallConversationManager(), getCallStateTracker(), getCallResourcesManager(), new DispatcherHolder());
     }
 
+    /** The add-meeting-room screen's maker of view models (ProviderSwitch id 79), made on the screen's first attach. */
+    public volatile Provider<MeetingRoomUsersLoader> meetingRoomVMFactoryProvider;
+
     /** The PIN screen's view models (ProviderSwitch id 58). */
     public Provider<EnterPinViewModel> enterPinViewModelProvider() {
         return new ProviderSwitch<>(self, 58);

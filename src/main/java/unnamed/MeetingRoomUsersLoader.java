@@ -2,7 +2,6 @@ package unnamed;
 
 import com.torrovo.circuit.meetingrooms.model.MeetingRoomUsersVM;
 import javax.inject.Provider;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The graph's MeetingRoomUsersVM.Factory: each create call builds the meeting room view model of
