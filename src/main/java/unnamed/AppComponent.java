@@ -172,7 +172,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> whiteboardModelProvider;
 
-  public volatile Provider<CallEventBus> callEventBusProvider;
+  public volatile Provider<EventBusWrapper> callEventBusProvider;
 
   public volatile Object volumeController;
 
@@ -671,7 +671,7 @@ public final class AppComponent implements ListenerMarker {
    * getters.
    */
   public static ParticipantStateModel createParticipantStateModel(AppComponent component) {
-    Provider<CallEventBus> callEventBus = component.callEventBusProvider;
+    Provider<EventBusWrapper> callEventBus = component.callEventBusProvider;
     if (callEventBus == null) {
       AppComponent self = component.self;
       callEventBus = new ProviderSwitch<>(self, 104);
@@ -3283,7 +3283,7 @@ public final class AppComponent implements ListenerMarker {
                         result = component.getTenantSettingsTracker();
                         break;
                     case 104:
-                        result = component.provideSessionMonitor();
+                        result = component.eventBus();
                         break;
                     case 105:
                         {
