@@ -5396,7 +5396,7 @@ public final class AppComponent implements ListenerMarker {
              * Uses the parent FeedSubcomponent's repository and builder factory. Search therefore
              * shares feed state with every other user of the same FeedSubcomponent.
              */
-            public final FeedSearchInteractor getFeedSearchViewModel() {
+            public final FeedInteractor getFeedSearchViewModel() {
                 Object obj = this.feedSearchViewModelCache;
                 if (obj instanceof MemoizedSentinel) {
                     synchronized (obj) {
@@ -5408,13 +5408,13 @@ public final class AppComponent implements ListenerMarker {
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
                             FeedBuilderFactory feedBuilderFactory = FeedSubcomponent.getFeedBuilderFactory(this.feedSubcomponent);
-                            obj = new FeedSearchInteractor(mobileSearchService, userProfileRepositoryImpl, conversationService2, feedRepository, feedBuilderFactory);
+                            obj = new FeedInteractor(mobileSearchService, userProfileRepositoryImpl, conversationService2, feedRepository, feedBuilderFactory);
                             DoubleCheck.reentrantCheck(this.feedSearchViewModelCache, obj);
                             this.feedSearchViewModelCache = obj;
                         }
                     }
                 }
-                return (FeedSearchInteractor) obj;
+                return (FeedInteractor) obj;
             }
 
             /**

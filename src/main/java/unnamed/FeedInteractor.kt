@@ -6,18 +6,21 @@ import net.mirivio.protobuf.search.SearchTerm
 import rx.Completable
 import rx.Single
 
+/** The graph and the feed search's helpers name this class FeedSearchInteractor. */
+typealias FeedSearchInteractor = FeedInteractor
+
 class FeedInteractor(
         private val searchService: SearchService,
-        private val userProfileRepository: UserSession,
-        private val conversationService: ConversationService,
-        private val feedRepository: FeedRepository,
-        private val feedBuilderFactory: FeedBuilderFactory) : SearchInteractor {
+        val userProfileRepository: UserSession,
+        val conversationSvc: ConversationService,
+        val feedRepository: FeedRepository,
+        private val feedBuilderFactory: FeedBuilderFactory) {
 
-    override fun clearSearch() {
+    fun clearSearch() {
         searchService.clearSearch().execute()
     }
 
-    override fun executeBasicSearch(conversationId: String, query: String, scope: SearchTerm.Scope): Single<Pair<List<ItemData>, List<String>>> {
+    fun executeBasicSearch(conversationId: String, query: String, scope: SearchTerm.Scope): Single<Pair<List<ItemData>, List<String>>> {
         AppLogger.d("FeedSearchInteractor", "executeBasicSearch $query $scope")
 
         val startSearch = Completable.defer {
