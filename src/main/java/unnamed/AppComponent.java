@@ -881,7 +881,7 @@ public final class AppComponent implements ListenerMarker {
       synchronized (instance) {
         Object current = component.fileCacheCleaner;
         if (current instanceof MemoizedSentinel) {
-          current = new FileCacheCleaner(component.getFileCacheStore(), InjectionUtils.provideFileCacheSettings(component.module));
+          current = new FileCacheCleaner(component.getAppFileSystem(), InjectionUtils.provideFileCacheSettings(component.module));
           DoubleCheck.reentrantCheck(component.fileCacheCleaner, current);
           component.fileCacheCleaner = current;
         }
@@ -893,7 +893,7 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * One opener per component, built on getFileCacheStore(), the same getter FileCacheCleaner uses.
+   * One opener per component, built on the app file system, as FileCacheCleaner is.
    */
   public static ExternalFileOpener provideExternalFileOpener(AppComponent component) {
     Object instance = component.externalFileOpener;
@@ -901,7 +901,7 @@ public final class AppComponent implements ListenerMarker {
       synchronized (instance) {
         Object current = component.externalFileOpener;
         if (current instanceof MemoizedSentinel) {
-          current = new ExternalFileOpener(component.getContext(), component.getFileCacheStore());
+          current = new ExternalFileOpener(component.getContext(), component.getAppFileSystem());
           DoubleCheck.reentrantCheck(component.externalFileOpener, current);
           component.externalFileOpener = current;
         }
