@@ -172,7 +172,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> whiteboardModelProvider;
 
-  public volatile Provider<CallEventBus> callEventBusProvider;
+  public volatile Provider<EventBusWrapper> callEventBusProvider;
 
   public volatile Object volumeController;
 
@@ -671,7 +671,7 @@ public final class AppComponent implements ListenerMarker {
    * getters.
    */
   public static ParticipantStateModel createParticipantStateModel(AppComponent component) {
-    Provider<CallEventBus> callEventBus = component.callEventBusProvider;
+    Provider<EventBusWrapper> callEventBus = component.callEventBusProvider;
     if (callEventBus == null) {
       AppComponent self = component.self;
       callEventBus = new ProviderSwitch<>(self, 104);
@@ -881,7 +881,7 @@ public final class AppComponent implements ListenerMarker {
       synchronized (instance) {
         Object current = component.fileCacheCleaner;
         if (current instanceof MemoizedSentinel) {
-          current = new FileCacheCleaner(component.getFileCacheStore(), InjectionUtils.provideFileCacheSettings(component.module));
+          current = new FileCacheCleaner(component.getAppFileSystem(), InjectionUtils.provideFileCacheSettings(component.module));
           DoubleCheck.reentrantCheck(component.fileCacheCleaner, current);
           component.fileCacheCleaner = current;
         }
@@ -893,7 +893,7 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * One opener per component, built on getFileCacheStore(), the same getter FileCacheCleaner uses.
+   * One opener per component, built on the app file system, as FileCacheCleaner is.
    */
   public static ExternalFileOpener provideExternalFileOpener(AppComponent component) {
     Object instance = component.externalFileOpener;
@@ -901,7 +901,7 @@ public final class AppComponent implements ListenerMarker {
       synchronized (instance) {
         Object current = component.externalFileOpener;
         if (current instanceof MemoizedSentinel) {
-          current = new ExternalFileOpener(component.getContext(), component.getFileCacheStore());
+          current = new ExternalFileOpener(component.getContext(), component.getAppFileSystem());
           DoubleCheck.reentrantCheck(component.externalFileOpener, current);
           component.externalFileOpener = current;
         }
@@ -3300,7 +3300,7 @@ public final class AppComponent implements ListenerMarker {
                         result = component.getTenantSettingsTracker();
                         break;
                     case 104:
-                        result = component.provideSessionMonitor();
+                        result = component.eventBus();
                         break;
                     case 105:
                         {
@@ -5413,7 +5413,7 @@ public final class AppComponent implements ListenerMarker {
              * Uses the parent FeedSubcomponent's repository and builder factory. Search therefore
              * shares feed state with every other user of the same FeedSubcomponent.
              */
-            public final FeedSearchInteractor getFeedSearchViewModel() {
+            public final FeedInteractor getFeedSearchViewModel() {
                 Object obj = this.feedSearchViewModelCache;
                 if (obj instanceof MemoizedSentinel) {
                     synchronized (obj) {
@@ -5425,13 +5425,13 @@ public final class AppComponent implements ListenerMarker {
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
                             FeedBuilderFactory feedBuilderFactory = FeedSubcomponent.getFeedBuilderFactory(this.feedSubcomponent);
-                            obj = new FeedSearchInteractor(mobileSearchService, userProfileRepositoryImpl, conversationService2, feedRepository, feedBuilderFactory);
+                            obj = new FeedInteractor(mobileSearchService, userProfileRepositoryImpl, conversationService2, feedRepository, feedBuilderFactory);
                             DoubleCheck.reentrantCheck(this.feedSearchViewModelCache, obj);
                             this.feedSearchViewModelCache = obj;
                         }
                     }
                 }
-                return (FeedSearchInteractor) obj;
+                return (FeedInteractor) obj;
             }
 
             /**
