@@ -14,7 +14,7 @@ class CertificateChecker {
 
     interface CertificateListener {
         /** The keyboard was shown (true) or hidden (false). */
-        fun setInputActive(active: Boolean)
+        fun onCertificateError(active: Boolean)
     }
 
     private var root: View? = null
@@ -32,7 +32,7 @@ class CertificateChecker {
             val nowShowing = height - visible.height() > height / 6
             if (nowShowing != showing) {
                 showing = nowShowing
-                listener.setInputActive(nowShowing)
+                listener.onCertificateError(nowShowing)
             }
         }
         content.viewTreeObserver.addOnGlobalLayoutListener(onLayout)

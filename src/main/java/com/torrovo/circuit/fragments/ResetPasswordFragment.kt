@@ -55,7 +55,7 @@ class ResetPasswordFragment(): Fragment() {
     * Idle and the view scrolls to the top. The logo is hidden while showing and shown otherwise.
     */
    private val keyboardListener = object : CertificateChecker.CertificateListener {
-      override fun setInputActive(showing: Boolean) {
+      override fun onCertificateError(showing: Boolean) {
          if (showing) {
             resetPasswordVM.errorStateLiveData.setValue(ErrorStateViewModel.ErrorState.Idle)
             binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
