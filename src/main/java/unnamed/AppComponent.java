@@ -5249,7 +5249,7 @@ public final class AppComponent implements ListenerMarker {
              * the parent's repository slot. Each getter locks only slots it depends on, which
              * keeps the chain free of cycles.
              */
-            public final FeedEditViewModelProvider getFeedEditViewModelProvider() {
+            public final FeedEditThreadViewModel getFeedEditViewModelProvider() {
                 Object obj = this.feedEditViewModelProviderCache;
                 if (obj instanceof MemoizedSentinel) {
                     synchronized (obj) {
@@ -5263,7 +5263,7 @@ public final class AppComponent implements ListenerMarker {
                         }
                     }
                 }
-                return (FeedEditViewModelProvider) obj;
+                return (FeedEditThreadViewModel) obj;
             }
 
             public final FeedEditThreadViewModel.Factory getFeedEditThreadViewModelFactory() {
@@ -6184,7 +6184,6 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<Object> soundManagerHolderProvider;
     public volatile Provider<Object> speakerTrackerHolderProvider;
     // Scoped instances, each holding a MemoizedSentinel until first created.
-    public volatile Object eventBusInstance = new MemoizedSentinel();
     public volatile Object sessionStoreInstance = new MemoizedSentinel();
     public volatile Object networkManagerInstance = new MemoizedSentinel();
     public volatile Object logFileManagerInstance = new MemoizedSentinel();
@@ -8057,20 +8056,12 @@ public final class AppComponent implements ListenerMarker {
         return getFirebaseTokenHelper();
     }
 
-    /** The app-wide event bus, created once. */
+    /**
+     * The app-wide event bus: appEnvironment()'s, since a second EventBusWrapper would install a
+     * second default bus, which EventBus refuses.
+     */
     public EventBusWrapper networkConfig() {
-        Object instance = eventBusInstance;
-        if (instance instanceof MemoizedSentinel) {
-            synchronized (instance) {
-                instance = eventBusInstance;
-                if (instance instanceof MemoizedSentinel) {
-                    instance = new EventBusWrapper(false, true);
-                    DoubleCheck.reentrantCheck(eventBusInstance, instance);
-                    eventBusInstance = instance;
-                }
-            }
-        }
-        return (EventBusWrapper) instance;
+        return appEnvironment();
     }
 
     /** The app's key-value store: the "circuit" preferences, created once. */
@@ -8667,6 +8658,21 @@ public final class AppComponent implements ListenerMarker {
     }
 
     // --- area: graph
+    /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
+    public final Provider<ConversationService2> getConversationServiceProvider() {
+        Provider<ConversationService2> provider = conversationServiceProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 21);
+            conversationServiceProvider = provider;
+        }
+        return provider;
+    }
+
+    /** The attachment downloader as a provider (ProviderSwitch id 99, which keeps one downloader). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
+    }
+
     /** Each get() gives a new holder, as getCoroutineDispatchers() does. */
     public final Provider<CoroutineDispatchers> getCoroutineDispatchersProvider() {
         Provider<CoroutineDispatchers> provider = coroutineDispatchersProvider;

@@ -1015,6 +1015,11 @@ object ConversationUtils {
     )
 
     // --- area: graph
+    /** The edit-thread screen's view model for the thread of [args], made by [factory], which makes that one kind. */
+    @JvmStatic
+    fun getFeedEditThreadViewModel(@Suppress("UNUSED_PARAMETER") args: FeedEditThreadArgs, factory: ViewModelProvider.Factory): androidx.lifecycle.ViewModel =
+        factory.create(androidx.lifecycle.ViewModel::class.java)
+
     /** A ViewModelProvider scoped to [fragment] that builds its view models through [factory]. */
     @JvmStatic
     fun viewModelProviderOf(fragment: Fragment, factory: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider =

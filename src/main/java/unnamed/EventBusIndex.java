@@ -33,7 +33,6 @@ import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity;
 import com.torrovo.circuit.ncm.guest.callsummary.GuestCallSummaryVM;
 import com.torrovo.circuit.ncm.guest.registration.GuestSignInRegistrationPresenter;
 import com.torrovo.circuit.ncm.largeconference.curtain.CurtainVM;
-import com.torrovo.circuit.ncm.largeconference.invitestage.presentation.InviteStagePresenter;
 import com.torrovo.circuit.ncm.referencing.NotificationsPanelPresenter;
 import com.torrovo.circuit.ncm.selector.ConversationRouteVM;
 import com.torrovo.circuit.ncm.selector.filter.FilterSelectorVM;
@@ -95,7 +94,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // MAIN_ORDERED. In greenrobot EventBus, MAIN_ORDERED always queues the call on the main
         // thread. The handler then runs only after post() has returned, even when the post was
         // made from the main thread, and queued events keep their posting order.
-        putSubscriberInfo(new SimpleSubscriberInfo(GuestCallViewModel.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(ConversationCallFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onThresholdExceeded", EmptyRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
@@ -167,7 +166,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // Both handlers are named onEvent and differ only in event class. The name and class are
         // read as a pair, so each string must resolve to the overload whose single parameter is
         // that class.
-        putSubscriberInfo(new SimpleSubscriberInfo(MyProfileViewModel.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(MyProfileVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", UserData2.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -255,7 +254,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // Every handler here is MAIN_ORDERED, including onCallEnded and onCallTerminated, so call
         // teardown reaches this view model only after the post returns. onThresholdExceeded and
         // onThresholdExceededCleared take EmptyRow and EmptyMessage, the same pairing
-        // GuestCallViewModel uses.
+        // ConversationCallFragment uses.
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonyVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
@@ -269,7 +268,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        // This entry handles CallRecordingInfoReceivedEvent with no mode. GuestCallViewModel takes
+        // This entry handles CallRecordingInfoReceivedEvent with no mode. ConversationCallFragment takes
         // the same event with MAIN_ORDERED, and ApplicationManager and ConversationListPresenter
         // take it with no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(CallRecordingListener.class, true, new SubscriberMethodInfo[]{
@@ -372,9 +371,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserStatusChanged", UserPresenceData.class)
             }));
 
-        // onInvitationToStageAccepted takes EmptyEvent. InviteStagePresenter's
-        // onAcceptInvitationToStage takes AcceptInvitationToStageEvent, so the two are not
-        // triggered by the same post.
+        // onInvitationToStageAccepted takes EmptyEvent, not the AcceptInvitationToStageEvent that
+        // the curtain call screen posts.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
@@ -721,7 +719,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // None of these handlers passes a mode. onLocalUserMutedEvent takes ParticipantRowItem, as
-        // GuestCallViewModel and CallStateTracker do with MAIN_ORDERED.
+        // ConversationCallFragment and CallStateTracker do with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(NotificationService.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
             new SubscriberMethodInfo("onSystemMaintenanceNotification", MaintenanceEventHolder.class),
@@ -870,11 +868,6 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallParticipantJoined", CallParticipantPair.class),
             new SubscriberMethodInfo("onCallParticipantRemoved", RtcParticipantEvent.class)
-            }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(InviteStagePresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onAcceptInvitationToStage", AcceptInvitationToStageEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCloseInviteBottomSheet", EmptyResult2.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The method is named onCallParticipantUpdated but takes KeyedParticipants, the class
