@@ -54,10 +54,10 @@ import com.torrovo.circuit.ncm.feed.input.InputViewModel;
 import com.torrovo.circuit.ncm.feed.reply.viewmodel.FeedEditThreadViewModel;
 import com.torrovo.circuit.ncm.guest.callsummary.GuestCallSummaryVM;
 import com.torrovo.circuit.ncm.largeconference.curtain.CurtainVM;
-import com.torrovo.circuit.ncm.mentioning.NotificationCounterInteractor;
 import com.torrovo.circuit.ncm.referencing.model.NotificationItemMapper;
 import com.torrovo.circuit.ncm.selector.ConversationRouteVM;
 import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationRepositoryImpl;
+import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationVM;
 import com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity;
 import com.torrovo.circuit.ncm.contactpreview.ContactPreviewFragment;
 import com.torrovo.circuit.ncm.selector.data.DefaultSelectorRepository;
@@ -394,7 +394,6 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> linkSvcProvider;
 
-  public volatile Provider<NotificationCounterInteractor> notificationCounterInteractorProvider;
 
   public volatile Provider<NotificationItemMapper> notificationItemMapperProvider;
 
@@ -634,7 +633,6 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Object navigationState = new MemoizedSentinel();
 
-  public volatile Object fileCacheCleaner = new MemoizedSentinel();
 
   public volatile Object externalFileOpener = new MemoizedSentinel();
 
@@ -872,28 +870,7 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * One cleaner per component. Its settings are read from the module through InjectionUtils once,
-   * when the cleaner is first created.
-   */
-  public static FileCacheCleaner provideFileCacheCleaner(AppComponent component) {
-    Object instance = component.fileCacheCleaner;
-    if (instance instanceof MemoizedSentinel) {
-      synchronized (instance) {
-        Object current = component.fileCacheCleaner;
-        if (current instanceof MemoizedSentinel) {
-          current = new FileCacheCleaner(component.getAppFileSystem(), InjectionUtils.provideFileCacheSettings(component.module));
-          DoubleCheck.reentrantCheck(component.fileCacheCleaner, current);
-          component.fileCacheCleaner = current;
-        }
-        Object previous = instance;
-        instance = current;
-      }
-    }
-    return (FileCacheCleaner) instance;
-  }
-
-  /**
-   * One opener per component, built on the app file system, as FileCacheCleaner is.
+   * One opener per component, built on the app file system.
    */
   public static ExternalFileOpener provideExternalFileOpener(AppComponent component) {
     Object instance = component.externalFileOpener;
@@ -1053,9 +1030,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object notificationDispatcher = new MemoizedSentinel();
     public volatile Object deviceProfile = new MemoizedSentinel();
     public volatile Object environmentChecker = new MemoizedSentinel();
-    public volatile Object audioInputSource = new MemoizedSentinel();
     public volatile Object coreSettingsManager = new MemoizedSentinel();
-    public volatile Object audioOutputSource = new MemoizedSentinel();
     public volatile Object contactsRepository = new MemoizedSentinel();
     public volatile Object appStateRepository = new MemoizedSentinel();
     public volatile Object heliumDeviceService = new MemoizedSentinel();
@@ -1071,7 +1046,6 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object sessionObserver = new MemoizedSentinel();
     public volatile Object deviceInfoProvider = new MemoizedSentinel();
     public volatile Object storageDirectories = new MemoizedSentinel();
-    public volatile Object audioRoutingManager = new MemoizedSentinel();
     public RegistrySource registrySource;
     public ConversationDataStore loadingIndicator;
     public Provider<ShareContactViewModel> shareContactViewModelProvider;
@@ -1884,24 +1858,6 @@ public final class AppComponent implements ListenerMarker {
             }
         }
         return (DeviceStatistics) cached;
-    }
-
-    public final AudioRoutingManager audioRoutingManager() {
-        Object cached = this.audioRoutingManager;
-        if (cached instanceof MemoizedSentinel) {
-            synchronized (cached) {
-                Object created = this.audioRoutingManager;
-                if (created instanceof MemoizedSentinel) {
-                    // Input is resolved before output. Both are cached slots, so their order
-                    // matters only for which one is built first.
-                    created = new AudioRoutingManager(audioInputSource(), audioOutputSource());
-                    DoubleCheck.reentrantCheck(this.audioRoutingManager, created);
-                    this.audioRoutingManager = created;
-                }
-                cached = created;
-            }
-        }
-        return (AudioRoutingManager) cached;
     }
 
     /**
@@ -3078,7 +3034,6 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Provider<Object> featureBindingProvider;
 
-    public volatile Provider<TextMessageReplyPreviewFactory> textMessageReplyPreviewFactoryProvider;
 
     public static final class ChildComponentBuilder implements ChildComponent.Builder {
         public final AppComponent component;
@@ -3098,7 +3053,7 @@ public final class AppComponent implements ListenerMarker {
 
     // Injectors for custom views, keyed by the view's class name
     public Map<String, ViewFactory> getViewFactories() {
-        // Initial capacity 5 matches the five view factories registered below.
+        // Initial capacity 5: the view factories registered below fit in it.
         MapBuilder<String, ViewFactory> mapBuilder = MapBuilder.newMapBuilder(5);
         Provider<UserProfileRepositoryImpl> factoryProvider1 = logUploadServiceProvider();
         Provider<LinkPreviewManager.Factory> factoryProvider2 = this.linkPreviewFactoryProvider;
@@ -3113,20 +3068,6 @@ public final class AppComponent implements ListenerMarker {
         }
         FlatSwitcherEditTextFactory flatSwitcherEditTextFactory = new FlatSwitcherEditTextFactory((Provider)factoryProvider1,factoryProvider2);
         mapBuilder.put("com.torrovo.circuit.ui.widgets.FlatSwitcherEditText", flatSwitcherEditTextFactory);
-        Provider<TextMessageReplyPreviewFactory> factoryProvider = this.textMessageReplyPreviewFactoryProvider;
-        if(factoryProvider == null) {
-            factoryProvider = new ProviderSwitch<>(this, 96);
-            this.textMessageReplyPreviewFactoryProvider = factoryProvider;
-        }
-        Provider<EventBusWrapper> eventBusProvider = eventBusWrapperProvider();
-        Provider<DispatcherHolder>  dispatcherHolderProvider = dispatcherHolderProvider();
-
-        TextMessageReplyPreview_Factory_Factory textMessageReplyPreviewFactoryFactory =  new TextMessageReplyPreview_Factory_Factory(
-                        factoryProvider,
-                        (Provider)eventBusProvider,
-                        (Provider)dispatcherHolderProvider
-                );
-        mapBuilder.put("com.torrovo.circuit.ncm.mentioning.view.NotificationActionContainer", textMessageReplyPreviewFactoryFactory);
         Provider<ComposerActions> videoPlayerPresenterProvider = this.videoPlayerPresenterProvider;
         if (videoPlayerPresenterProvider == null) {
             videoPlayerPresenterProvider = new ProviderSwitch<>(this, 98);
@@ -3724,7 +3665,7 @@ public final class AppComponent implements ListenerMarker {
                         CoreSettingsManager coreSettings = owner.provideCoreSettingsManager();
                         RegularRegistrationStateMachine regStateMachine = owner.provideRegularRegistrationStateMachine();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
-                        result = new ConversationCreationViewModel(repositoryImpl, eventBus, appResources, coreSettings, regStateMachine, viewModelDispatcher);
+                        result = new ConversationCreationVM(repositoryImpl, eventBus, appResources, coreSettings, regStateMachine, viewModelDispatcher);
                         break;
                     }
                 case 42:
@@ -4475,27 +4416,6 @@ public final class AppComponent implements ListenerMarker {
                 case 95:
                     result = AppComponent.createLinkPreviewManagerFactory(component);
                     break;
-                case 96:
-                    {
-                        AppComponent owner = component;
-                        Provider interactorProvider = owner.notificationCounterInteractorProvider;
-                        if (interactorProvider == null) {
-                            AppComponent self = owner.self;
-                            // NotificationCounterProvider holds a provider for id 97, so the
-                            // interactor and its mentions service are only built when the counter
-                            // asks. Each such get() makes a new interactor.
-                            interactorProvider = new ProviderSwitch<>(self, 97);
-                            owner.notificationCounterInteractorProvider = interactorProvider;
-                        }
-                        result = new NotificationCounterProvider(interactorProvider);
-                        break;
-                    }
-                case 97:
-                    {
-                        MentionsService mentionsService = component.provideMentionsService();
-                        result = new NotificationCounterInteractor(mentionsService);
-                        break;
-                    }
                 case 98:
                     result = component.provideAuthTokenStore();
                     break;
@@ -6914,7 +6834,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<Object> tonePlayerProvider;
     public volatile Provider<Object> reminderSchedulerProvider;
     public volatile Provider<ConversationCreationViewModel2> conversationCreationViewModel2Provider;
-    public volatile Provider<ConversationCreationViewModel> conversationCreationViewModelProvider;
+    public volatile Provider<ConversationCreationVM> conversationCreationViewModelProvider;
     public volatile Provider<SelectorViewModel> selectorViewModelProvider;
     /**
      * Every slot gets its own MemoizedSentinel, and the getters lock on that object, so each slot

@@ -35,6 +35,7 @@ import com.torrovo.circuit.ncm.guest.registration.GuestSignInRegistrationPresent
 import com.torrovo.circuit.ncm.largeconference.curtain.CurtainVM;
 import com.torrovo.circuit.ncm.referencing.NotificationsPanelPresenter;
 import com.torrovo.circuit.ncm.selector.ConversationRouteVM;
+import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationVM;
 import com.torrovo.circuit.ncm.selector.filter.FilterSelectorVM;
 import com.torrovo.circuit.ncm.selector.presentation.SelectorVM;
 import com.torrovo.circuit.ncm.selector.presentation.fragments.ConversationSelectorFragment;
@@ -609,7 +610,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(ConversationCreationViewModel.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(ConversationCreationVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 

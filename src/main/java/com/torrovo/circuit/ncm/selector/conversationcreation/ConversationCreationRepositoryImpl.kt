@@ -26,6 +26,9 @@ class ConversationCreationRepositoryImpl(
     private val coroutineDispatchers: DispatcherProvider
 ) : ConversationCreationRepository {
 
+    /** The user search service, which the view model also asks directly (clearing, presence). */
+    val userService: UserSearchService get() = userSvc
+
     override suspend fun createConversation(
         type: CreateConversationType,
         contacts: List<UserContact>,

@@ -33,7 +33,7 @@ import unnamed.ContactListObserver
 import unnamed.ContactSelectionObserver
 import unnamed.ConversationCreatedListener
 import unnamed.ConversationCreationObserver
-import unnamed.ConversationCreationViewModel
+import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationVM as ConversationCreationViewModel
 import unnamed.ConversationTypeObserver
 import unnamed.CreationFragmentCallbacks
 import unnamed.IndexedObserver
