@@ -664,29 +664,6 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * Builds a new model on each call. The two call-related providers are created on first use and
-   * stored on the component, so later calls reuse them. The other two come from the component's
-   * getters.
-   */
-  public static ParticipantStateModel createParticipantStateModel(AppComponent component) {
-    Provider<EventBusWrapper> callEventBus = component.callEventBusProvider;
-    if (callEventBus == null) {
-      AppComponent self = component.self;
-      callEventBus = new ProviderSwitch<>(self, 104);
-      component.callEventBusProvider = callEventBus;
-    }
-    Provider<CallPermissions> recordingController = component.recordingControllerProvider;
-    if (recordingController == null) {
-      AppComponent self = component.self;
-      recordingController = new ProviderSwitch<>(self, 105);
-      component.recordingControllerProvider = recordingController;
-    }
-    Provider<ItemPreviewRenderer> itemPreviewRenderer = component.getItemPreviewRendererProvider();
-    Provider<CoroutineDispatchers> dispatchers = component.getCoroutineDispatchersProvider();
-    return new ParticipantStateModel(callEventBus, recordingController, itemPreviewRenderer, dispatchers);
-  }
-
-  /**
    * Each call builds a new UserServiceApiImpl with a fresh UserDataMapper instead of one from
    * userDataMapperProvider.
    */
@@ -3997,9 +3974,6 @@ public final class AppComponent implements ListenerMarker {
                         result = new ContextHolder(context);
                         break;
                     }
-                case 63:
-                    result = component.provideAudioDeviceManager();
-                    break;
                 case 64:
                     result = component.provideCallStateTracker();
                     break;
@@ -4012,9 +3986,6 @@ public final class AppComponent implements ListenerMarker {
                         result = new UserAgentInterceptor(userAgentProvider);
                         break;
                     }
-                case 67:
-                    result = component.provideVideoRendererFactory();
-                    break;
                 case 68:
                     {
                         AppComponent owner = component;

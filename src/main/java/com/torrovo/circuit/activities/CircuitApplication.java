@@ -418,17 +418,16 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		AppComponent component = appComponent.self;
 		activityLifecycleCallbacks = component.activityLifecycleListener();
 		component.getVersionManager();
-		component.loginHelper();
+		component.getTenantSettingsTracker();
 		sessionHelper = component.sessionStore();
 		component.getFileDownloadManager();
 		component.networkStatusMonitor();
-		component.loginStateChecker();
-		component.calendarScanner();
+		component.getEventQueue();
 		component.getLocalStoreManager();
 		connectionManager = component.callVideoManager();
 		accountManager = component.jsEngineManager();
 		component.networkManager();
-		component.deviceStateMonitor();
+		component.deviceInfoProvider();
 		backend = component.registrationManager();
 		callConversationManager = component.callConversationManager();
 		component.telephonyCallManager();
@@ -450,17 +449,15 @@ public class CircuitApplication extends Application implements ViewModelProvider
 			}
 		}
 		eventSubscriptions = (EventSubscriptions) subscriptions;
-		component.presenceService();
 		this.dataStore = component.guestRegistrationService();
 		registrationService = component.regularRegistrationSvc();
-		component.meetingService();
+		component.getDialInDialogStateManager();
 		this.presenceCache = component.callStateTracker();
 		component.userSettingsStore();
 		coreSettings = component.coreSettingsManager();
 		logCollector = component.logCollector();
 		component.logFileManager();
-		component.updateChecker();
-		AppComponent.initRegistrationObserver(component);
+		component.versionManager();
 
 		connectivityMonitor = new DownloadCompleteListener(component.getContext(), component.eventBus());
 		// The provider is created once and cached on the component, so later lookups reuse the
