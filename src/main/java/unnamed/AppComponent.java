@@ -631,7 +631,6 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Object defaultSelectorRepository = new MemoizedSentinel();
 
-  public volatile Object navigationState = new MemoizedSentinel();
 
 
   public volatile Object externalFileOpener = new MemoizedSentinel();
@@ -661,6 +660,7 @@ public final class AppComponent implements ListenerMarker {
     this.module = module;
     this.application = application;
     this.helium = helium;
+    this.heliumModule = helium;
   }
 
   /**
@@ -792,27 +792,6 @@ public final class AppComponent implements ListenerMarker {
     VisibilityStateData data = component.getVisibilityStateData();
     CoroutineDispatchers dispatchers = new CoroutineDispatchers();
     return new RingtoneSettingsVM(ringtonePlayer, tone, resources, data, dispatchers);
-  }
-
-  /**
-   * One NavigationState per component. It takes no dependencies, so the lock only prevents a
-   * second instance.
-   */
-  public static NavigationState provideNavigationState(AppComponent component) {
-    Object instance = component.navigationState;
-    if (instance instanceof MemoizedSentinel) {
-      synchronized (instance) {
-        Object current = component.navigationState;
-        if (current instanceof MemoizedSentinel) {
-          current = new NavigationState();
-          DoubleCheck.reentrantCheck(component.navigationState, current);
-          component.navigationState = current;
-        }
-        Object previous = instance;
-        instance = current;
-      }
-    }
-    return (NavigationState) instance;
   }
 
   /**
@@ -2215,7 +2194,7 @@ public final class AppComponent implements ListenerMarker {
                     Intrinsics.checkNotNullParameter(eventBus, "eventBus");
                     Intrinsics.checkNotNullParameter(store, "sessionStore");
 
-                    loader = new PeerConnectionManager(eventBus, context, store.getSessionId());
+                    loader = new PeerConnectionManager(eventBus, context, store.isLoggedIn());
 
                     DoubleCheck.reentrantCheck(peerConnectionManagerHolder, loader);
                     peerConnectionManagerHolder = loader;
@@ -2393,7 +2372,7 @@ public final class AppComponent implements ListenerMarker {
 
                     SessionStore store = sessionStore();
 
-                    ConversationService conversationService = getConversationService();
+                    ConversationSvc conversationService = provideConversationSvc(this);
 
                     CallControlSvc policy = getCallControlSvc();
 
@@ -2421,7 +2400,7 @@ public final class AppComponent implements ListenerMarker {
 
                     Lazy serviceConnectorLazy = DoubleCheck.lazy(connectorProvider);
 
-                    CallVideoManager callVideoManager = getCallVideoManager();
+                    SoundManager callVideoManager = getSoundManager();
 
                     CallResourcesManager callResourcesManager = getCallResourcesManager();
 
@@ -4586,7 +4565,7 @@ public final class AppComponent implements ListenerMarker {
                 // The avatar provider is cached in the same unlocked way. It is assigned inside
                 // the argument list, so it exists before the controller's constructor runs.
                 SelectorManager controller = new SelectorManager(
-                        component.getConversationService(),
+                        component.getConversationSvc(),
                         component.getUserSession(),
                         provideDefaultSelectorRepository(component),
                         createDefaultSelectorItemFactory(component),
@@ -4594,7 +4573,7 @@ public final class AppComponent implements ListenerMarker {
                                 ?
                                 cachedSelectorFactory = new AvatarResolver(
                                         getConversationAvatarCache(component),
-                                        component.getConversationService(),
+                                        component.getConversationSvc(),
                                         component.sessionStore()
                                 )
                                 :
@@ -6232,7 +6211,7 @@ public final class AppComponent implements ListenerMarker {
                     Intrinsics.checkNotNullParameter(circuitLabSvc, "circuitLabSvc");
                     Intrinsics.checkNotNullParameter(versionManager, "versionManager");
                     Intrinsics.checkNotNullParameter(eventBus, "eventBus");
-                    instance = new FeatureManager(false, circuitLabSvc, versionManager, eventBus, null, 16);
+                    instance = new FeatureManager(false, circuitLabSvc, versionManager, eventBus, FeatureDefaults.featureVersions);
                     DoubleCheck.reentrantCheck(featureCheckerInstance, instance);
                     featureCheckerInstance = instance;
                 }
@@ -6340,7 +6319,7 @@ public final class AppComponent implements ListenerMarker {
             urlHandlerProvider = new ProviderSwitch<>(self, 9);
             serverUrlHandlerProvider = urlHandlerProvider;
         }
-        Lazy<ServerUrlHandler> serverUrlHandler = DoubleCheck.lazy(urlHandlerProvider);
+        Lazy<ValueStore> serverUrlHandler = (Lazy) DoubleCheck.lazy(urlHandlerProvider);
         SessionStore requestSessionStore = sessionStore();
         InteractorProvider interactorProvider = getInteractorProvider();
         AuthenticatedRequestRunner requestRunner = new AuthenticatedRequestRunner(requestSessionStore, interactorProvider);
@@ -8480,7 +8459,10 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = conversationCacheInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new SharedPrefsJsonStore(new PreferenceStore2(getContext()));
+                    // Conversations in the first store, users in the second.
+                    instance = new SharedPrefsJsonStore(new PreferenceStore2(
+                            new PreferenceStore(getContext().getSharedPreferences("push_conversations", Context.MODE_PRIVATE)),
+                            new PreferenceStore(getContext().getSharedPreferences("push_users", Context.MODE_PRIVATE))));
                     DoubleCheck.reentrantCheck(conversationCacheInstance, instance);
                     conversationCacheInstance = instance;
                 }

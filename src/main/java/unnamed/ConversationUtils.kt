@@ -1020,6 +1020,11 @@ object ConversationUtils {
     fun getFeedEditThreadViewModel(@Suppress("UNUSED_PARAMETER") args: FeedEditThreadArgs, factory: ViewModelProvider.Factory): androidx.lifecycle.ViewModel =
         factory.create(androidx.lifecycle.ViewModel::class.java)
 
+    /** The feed screen's view model for the conversation of its view target, made by [factory], which makes that one kind. */
+    @JvmStatic
+    fun createFeedViewModel(@Suppress("UNUSED_PARAMETER") viewTarget: Any, factory: ViewModelProvider.Factory): androidx.lifecycle.ViewModel =
+        factory.create(androidx.lifecycle.ViewModel::class.java)
+
     /** A ViewModelProvider scoped to [fragment] that builds its view models through [factory]. */
     @JvmStatic
     fun viewModelProviderOf(fragment: Fragment, factory: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider =

@@ -12,7 +12,7 @@ typealias FeedSearchInteractor = FeedInteractor
 class FeedInteractor(
         private val searchService: SearchService,
         val userProfileRepository: UserSession,
-        val conversationSvc: ConversationService,
+        val conversationSvc: ConversationService2,
         val feedRepository: FeedRepository,
         private val feedBuilderFactory: FeedBuilderFactory) {
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import androidx.lifecycle.MutableLiveData
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.subscriptions.CompositeSubscription
 
@@ -21,7 +20,7 @@ class FeedViewModel(
      * This eventBus.a call on creation is paired with eventBus.e in onCleared.
      */
     init {
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
@@ -105,7 +104,7 @@ class FeedViewModel(
         super.onCleared()
         AppLogger.info("FeedViewModel",  "feed view model is cleared $this")
         disposables.clear()
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     fun getConversationTopic(): String? {

@@ -24,7 +24,6 @@ import net.mirivio.protobuf.rtc.RTCCallEvent;
 import net.mirivio.protobuf.rtc.RTCSessionEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -90,7 +89,7 @@ public class RegistrationManager implements RegistrationService {
       this.stateMachine = registrationController;
       this.sleepController = tenantSettings;
       this.cacheFile = filesCache;
-      eventBus.register(this);
+      eventBus.publish(this);
       this.localStore = localStore;
       this.wakeLockManager = wakeLockManager;
       this.registrationSvc = registrationSvc;
@@ -177,7 +176,7 @@ public class RegistrationManager implements RegistrationService {
    public synchronized void restart(RegistrationController controller) {
       this.ensureNotDisposed();
       AppLogger.info("RegistrationManager", "restart");
-      this.eventBus.unregister(this);
+      this.eventBus.dispatch(this);
       this.stateMachine.dispose();
       this.stateMachine = controller;
       this.appVisible = false;
@@ -186,7 +185,7 @@ public class RegistrationManager implements RegistrationService {
       // and activeCall both false, a later non-forced update with (false, false) counts as
       // unchanged and sends nothing.
       this.sleeping = false;
-      this.eventBus.register(this);
+      this.eventBus.publish(this);
    }
 
    /**

@@ -161,10 +161,10 @@ public class CircuitApplication extends Application implements ViewModelProvider
 				} else {
 					FcmManager manager = fcmManager;
 					AppLogger.info("FcmManager", "stop");
-					// Stop is skipped while either the session or the call monitor is active, so
-					// pushes keep flowing during a live session or call.
-					if (!manager.sessionMonitor.isActive() && !manager.callMonitor.isActive()) {
-						if (manager.fcmSettings.useForegroundService()) {
+					// Stop is skipped where start() starts nothing: auto-login sessions and guests.
+					if (!manager.sessionStore.isAutoLogin() && !manager.appModeTracker.isGuest()) {
+						// As start() chose: the service once the tutorial was shown, else the work.
+						if (manager.localStoreManager.isTutorialShown()) {
 							Context context = manager.context;
 							AppLogger.info("FCMHeartBeatForegroundService", "Stop FCM Service");
 							try {
@@ -190,12 +190,12 @@ public class CircuitApplication extends Application implements ViewModelProvider
 										.append(ConversationUtils.getStackTrace(e)).toString());
 							}
 						} else {
-							FcmWorkManager workManager = manager.workManager;
+							FcmWorkManager workManager = manager.fcmWorkManager;
 							AppLogger.info("FcmWorkManager", "stop");
 							// Worker mode has no service to stop. Both named unique works are
 							// cancelled instead.
-							workManager.workManager().cancelWork("FCM_HEARTBEAT_WORK_NAME");
-							workManager.workManager().cancelWork("FCM_NETWORK_WORK_NAME");
+							workManager.workManager().cancelUniqueWork("FCM_HEARTBEAT_WORK_NAME");
+							workManager.workManager().cancelUniqueWork("FCM_NETWORK_WORK_NAME");
 						}
 					} else {
 						AppLogger.info("FcmManager", "shouldn't stop");
@@ -274,7 +274,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 
 		CircuitCallConversationManager callConversationMgr = callConversationManager;
 		synchronized (callConversationMgr) {
-			callConversationMgr.calls.clear();
+			callConversationMgr.getActiveCallConversations().clear();
 		}
 		CallStateTracker callMicMuteRegistry = presenceCache;
 		callMicMuteRegistry.mutedCalls.clear();
@@ -306,13 +306,13 @@ public class CircuitApplication extends Application implements ViewModelProvider
 			DownloadCompleteListener monitor = connectivityMonitor;
 			// The connectivity monitor is on the bus only in guest mode: registered here and
 			// unregistered on the regular branch.
-			monitor.eventBus.register(monitor);
-			firebaseTokenHelper.reset();
+			monitor.eventBus.publish(monitor);
+			firebaseTokenHelper.deleteToken();
 		} else {
 			source = userBackendProvider.get();
 			coreSettings.start();
 			DownloadCompleteListener monitor = connectivityMonitor;
-			monitor.eventBus.unregister(monitor);
+			monitor.eventBus.dispatch(monitor);
 		}
 		// The backend restarts with the provider chosen for the new mode, and its state machine is
 		// disabled afterwards.
@@ -516,14 +516,15 @@ public class CircuitApplication extends Application implements ViewModelProvider
 			synchronized (contextHolder) {
 				Object current = component.contextHolderInstance;
 				if (current instanceof MemoizedSentinel) {
-					current = new ContextHolder(component.getContext(), component.eventBus());
+					// The app's download-complete listener (context and bus), built above as connectivityMonitor.
+					current = connectivityMonitor;
 					DoubleCheck.reentrantCheck(component.contextHolderInstance, current);
 					component.contextHolderInstance = current;
 				}
 				contextHolder = current;
 			}
 		}
-		ContextHolder viewContextHolder = (ContextHolder) contextHolder;
+		DownloadCompleteListener viewContextHolder = (DownloadCompleteListener) contextHolder;
 
 		logWriter = new LogFileHolder(component.logFileManager());
 

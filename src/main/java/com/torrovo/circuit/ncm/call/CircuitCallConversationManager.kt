@@ -43,7 +43,7 @@ class CircuitCallConversationManager @Inject constructor(
     /**
      * Keyed by convId, so a repeated id replaces the earlier conversation.
      */
-    private val activeCallConversations = HashMap<String, Conversation>(2)
+    val activeCallConversations = HashMap<String, Conversation>(2)
 
     /**
      * Starts false. It becomes true when addActiveCallConversation stores an active call and false

@@ -27,7 +27,7 @@ import unnamed.SingleLiveEvent
 import unnamed.StageActionEvent
 import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
-import org.greenrobot.eventbus.EventBus
+import unnamed.EventBus
 import javax.inject.Provider
 
 /**
@@ -131,7 +131,7 @@ class CurtainVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     fun toggleRemoteVideo() {

@@ -49,7 +49,7 @@ import unnamed.EmptyStateEvent
 import unnamed.ConversationAvatar
 import unnamed.addToCompositeSubscription
 import unnamed.allConversations
-import org.greenrobot.eventbus.EventBus
+import unnamed.EventBus
 import javax.inject.Provider
 
 class SelectorVM(
@@ -219,7 +219,7 @@ class SelectorVM(
         }
         selectorItems = conversationItems
         selectorManager.eventBus.publish(selectorManager)
-        eventBus.register(this)
+        eventBus.publish(this)
         // reload items whenever the app comes back to foreground
         reloadItemsForegroundPostpone.callBack = {
             val subscription = selectorManager.loadItemsDebounced()
@@ -256,7 +256,7 @@ class SelectorVM(
         selectorPostpone.visibilityState.removeObserver(selectorPostpone.visibilityObserver)
         selectorManager.subscriptions.clear()
         selectorManager.countSubscriptions.clear()
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         reloadItemsForegroundPostpone.pending = false
         reloadItemsForegroundPostpone.callBack = {}
         reloadItemsForegroundPostpone.visibilityState.removeObserver(reloadItemsForegroundPostpone.visibilityObserver)
