@@ -1976,7 +1976,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onThresholdExceededCleared(EmptyRow event) {
+    public void onThresholdExceededCleared(EmptyMessage event) {
         clearQualityWarning();
     }
 
@@ -2855,7 +2855,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onThresholdExceeded(EmptyMessage event) {}
+    public void onThresholdExceeded(EmptyRow event) {}
 
     public final void stopCallTimers() {}
 

@@ -284,7 +284,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // ReplyOnMessageFragment and FullscreenInputActivity. Every registered instance of those
         // classes receives each mention post.
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationEditMessageFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
@@ -323,8 +323,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onImageLoaded", PlaceholderItem.class),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLoadMoreRepliesRequest", ItemOpenEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onHideOlderRepliesRequest", ItemSelectEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLoadMoreRepliesRequest", ThreadTagKey.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onHideOlderRepliesRequest", ThreadDataEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadIntermediateRepliesRequest", ThreadItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
@@ -340,7 +340,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onDraftReplySaved", ThreadIdRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplyDiscarded", ParentThreadData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartToDownloadAttachedFile", AttachmentItemViewModel.class),
-            new SubscriberMethodInfo("onSetItemFlaggedRequest", FlagEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onSetItemFlaggedRequest", ItemStateKey.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSetFlagged", FlaggedConversationItemPair.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSetItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
@@ -353,7 +353,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLoadMoreMessagesRequest", ItemKey2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionSelectorClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDeleteVoiceMailRequest", ItemIdData.class, ThreadMode.MAIN_ORDERED),
@@ -600,11 +600,11 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onSpaceUnfavoritedEvent", StringDataSource.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        // onStartMentionQuery and onMentionQueryEvent both take MentionSelectedEvent, so one post
+        // onStartMentionQuery and onMentionQueryEvent both take MentionQueryEvent, so one post
         // invokes both methods on the same instance.
         putSubscriberInfo(new SimpleSubscriberInfo(FullscreenInputActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionQueryEvent", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionQueryEvent", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
@@ -633,15 +633,15 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(ReplyOnMessageFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onImageLoaded", PlaceholderItem.class),
             new SubscriberMethodInfo("onLoadIntermediateReplyRequest", ThreadItemEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLoadMoreRepliesRequest", ItemOpenEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onHideOlderReplies", ItemSelectEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLoadMoreRepliesRequest", ThreadTagKey.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onHideOlderReplies", ThreadDataEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSent", ConversationData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionModeLeft", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED),

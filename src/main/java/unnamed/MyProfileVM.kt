@@ -81,7 +81,7 @@ class MyProfileVM constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: UserUpdatedEvent){
+    fun onEvent(event: UserData2){
         presenceUpdateData.postValue(event.user)
     }
 

@@ -30,7 +30,7 @@ import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
-import unnamed.CallMovedEvent
+import unnamed.PairItem
 import unnamed.ConversationService2
 import unnamed.ConversationHolder3
 import unnamed.DispatcherProvider
@@ -328,8 +328,8 @@ class AddParticipantViewModel(
      * MAIN_ORDERED delivers on the main thread, queued after the poster continues.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallMoved(event: CallMovedEvent) {
-        AppLogger.info(TAG, "onCallMoved: from: " + event.from + ", to: " + event.to)
+    fun onCallMoved(event: PairItem) {
+        AppLogger.info(TAG, "onCallMoved: from: " + event.first + ", to: " + event.second)
 
         when (addParticipantType) {
             AddParticipantType.CONVERSATION -> throw IllegalStateException()

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.CallMovedEvent
+import unnamed.PairItem
 import unnamed.CallResult
 import unnamed.ConversationService
 import unnamed.ConversationUtils
@@ -73,8 +73,8 @@ class MeetingRoomUsersVM(val callId: String,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: CallMovedEvent) {
-        AppLogger.debug("MeetingRoomUsersViewModel", "onCallMoved: from ${event.from} to ${event.to}")
+    fun onEvent(event: PairItem) {
+        AppLogger.debug("MeetingRoomUsersViewModel", "onCallMoved: from ${event.first} to ${event.second}")
         launch {
             // The cache lookup is awaited on the Default dispatcher so the main-thread handler
             // does not block; the result is posted back from the launch context.

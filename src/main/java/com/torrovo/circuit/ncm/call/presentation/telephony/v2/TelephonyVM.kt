@@ -636,12 +636,12 @@ class TelephonyVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onThresholdExceeded(event: EmptyMessage) {
+    fun onThresholdExceeded(event: EmptyRow) {
         thresholdExceeded.value = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onThresholdExceededCleared(event: EmptyRow) {
+    fun onThresholdExceededCleared(event: EmptyMessage) {
         thresholdExceeded.value = false
     }
 
