@@ -1612,8 +1612,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onCallRecordingInfoReceived(CallRecordingInfoEvent event) {
-        Call call = event.getCall();
+    public void onCallRecordingInfoReceived(CallRecordingInfoReceivedEvent event) {
+        Call call = event.call;
         if (call == null) {
             return;
         }
@@ -1711,14 +1711,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onCallTestModeReceived(CallTestModeEvent event) {
-        if (event.call.getConvId().equals(getConversationId())) {
+    public void onCallTestModeReceived(CallData2 event) {
+        if (event.getValue().getConvId().equals(getConversationId())) {
             setTestModeVisible(Boolean.TRUE);
         }
     }
 
     @Subscribe
-    public void onConferenceStarting(ConferenceStartingEvent event) {
+    public void onConferenceStarting(CallEvent3 event) {
         AppLogger.info("ConversationCallFragment", "onConferenceStarting");
         if (!isVisible()) {
             return;
@@ -1955,7 +1955,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onStageStateChanged(StageStateChangedEvent event) {
+    public void onStageStateChanged(BooleanResult event) {
         runOnUi(new StageStateUpdate(this));
     }
 
@@ -2588,7 +2588,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onVoiceCommandMediaClickActionEvent(VoiceCommandMediaClickEvent event) {
+    public void onVoiceCommandMediaClickActionEvent(EmptyEvent2 event) {
         onScreenTapped();
     }
 

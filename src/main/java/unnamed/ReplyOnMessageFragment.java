@@ -467,12 +467,12 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onConversationDeleteFromCacheEvent(ConversationDeletedEvent event) {
+    public void onConversationDeleteFromCacheEvent(StringEvent3 event) {
         AppLogger.info ("ReplyOnMessageFragment", "onConversationDeleteFromCacheEvent");
 
         // conversationId is set in onCreate from the arguments and is never null there. The input
         // is emptied before navigating back.
-        if (conversationId.equals(event.conversationId)) {
+        if (conversationId.equals(event.getValue())) {
             InputFragment inputFragment = (InputFragment) getChildFragmentManager().findFragmentById(R.id.reply_thread_input_container);
             if (inputFragment != null) {
                 inputFragment.showTitle("");
@@ -522,7 +522,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onDownloadCompleteEvent(DownloadCompleteEvent downloadEvent) {
+    public void onDownloadCompleteEvent(StringTriple3 downloadEvent) {
         adapter.observable.notifyChanged();
     }
 
