@@ -23,7 +23,7 @@ class CallVideoManager constructor(
     eventBus: EventBus,
     private val callManager: CircuitCallConversationManager,
     private val userRepository: UserSession,
-    private val networkManager: NetworkManager,
+    @JvmField val networkManager: NetworkManager,
     private val peerConnectionManager: PeerConnectionManager,
     private val toastMessageManager: ToastMessageManager,
     private val interactor: CallVideoInteractor,

@@ -8,7 +8,7 @@ import java.io.File
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 
-class DownloadCompleteListener (private val context: Context, val eventBus: EventBus) {
+class DownloadCompleteListener (private val context: Context, @JvmField val eventBus: EventBus) {
     /**
      * Subscribes at construction. An EventBus that is not an EventBusWrapper throws
      * ClassCastException here.

@@ -9,11 +9,11 @@ import com.torrovo.circuit.service.fcm.service.FCMHeartBeatForegroundService
 import com.torrovo.circuit.service.fcm.workmanager.FcmWorkManager
 
 class FcmManager(
-		val context: Context,
-		val sessionStore: TenantSettings,
-		val localStoreManager: LocalStoreManager,
-		val fcmWorkManager: FcmWorkManager,
-		val appModeTracker: AppModeTracker
+		@JvmField val context: Context,
+		@JvmField val sessionStore: TenantSettings,
+		@JvmField val localStoreManager: LocalStoreManager,
+		@JvmField val fcmWorkManager: FcmWorkManager,
+		@JvmField val appModeTracker: AppModeTracker
 ) {
 	fun start() {
 		AppLogger.info("FcmManager", "start")

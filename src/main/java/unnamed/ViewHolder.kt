@@ -5,6 +5,6 @@ package unnamed
  * before use.
  */
 class ViewHolder(
-    val view: SignInView,
-    val callback: CertificateDialogFragment.SignInInteractionListener?
+    @JvmField val view: SignInView,
+    @JvmField val callback: CertificateDialogFragment.SignInInteractionListener?
 ) {}
