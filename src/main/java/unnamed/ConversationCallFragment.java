@@ -1814,15 +1814,15 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onLocalUserMuted(LocalUserMutedEvent event) {
+    public void onLocalUserMuted(ParticipantRowItem event) {
         // A null state is ignored. Unmuting keeps mutedByOthers and the name, so saved state still
         // carries them.
-        Boolean muted = event.muted;
+        Boolean muted = event.getThird();
         if (muted == null) {
             return;
         }
         if (muted) {
-            RtcParticipant mutedBy = event.mutedBy;
+            RtcParticipant mutedBy = event.getParticipant();
             mutedByUserName = mutedBy != null ? mutedBy.getDisplayName() : null;
             mutedByOthers = true;
             showMutedWarning();

@@ -368,8 +368,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(BaseConversationCallFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class),
             new SubscriberMethodInfo("onJabraClientStateChanged", JabraClientStateHolder.class),
-            new SubscriberMethodInfo("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onUserStatusChanged", UserPresenceData.class)
+            new SubscriberMethodInfo("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // onInvitationToStageAccepted takes EmptyEvent, not the AcceptInvitationToStageEvent that

@@ -3,6 +3,7 @@ package com.torrovo.circuit.ncm.call.presentation
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.torrovo.circuit.common.IceConnectionState
+import com.torrovo.circuit.common.states.JabraClientState
 import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.ncm.call.ui.CallActionBar
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
@@ -14,6 +15,7 @@ import unnamed.AppLogger
 import unnamed.CallEvent
 import unnamed.IceStateChange
 import unnamed.IntentExtras
+import unnamed.JabraClientStateHolder
 import unnamed.toCompletable
 import unnamed.toSingle
 
@@ -91,6 +93,18 @@ abstract class BaseConversationCallFragment : Fragment(), CallActionBar.CallActi
             resetCallState()
             exitCallScreen()
         }
+    }
+
+    /**
+     * A headset's mute button toggles the local mute of the active call; the screens add their own
+     * headset actions. Errors are logged.
+     */
+    @Subscribe
+    open fun onJabraClientStateChanged(event: JabraClientStateHolder) {
+        if (event.state != JabraClientState.TOGGLE_MUTED_CALL) return
+        subscriptions.add(callControlSvc.getActiveCall().toSingle()
+            .flatMapCompletable { call -> callControlSvc.toggleMute(call.callId).toCompletable() }
+            .subscribe({}, { e -> AppLogger.errorWithThrowable(TAG, e) }))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
