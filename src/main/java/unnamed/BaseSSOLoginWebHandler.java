@@ -48,7 +48,7 @@ public class BaseSSOLoginWebHandler {
             // path, query or different scheme does not match.
             if (url.equals(String.format("https://%s/", serviceHost.trim())) || url.equals(String.format("https://%s/#/", serviceHost.trim()))) {
                 AppLogger.debug("BaseSSOLoginWebHandler", "Redirected to root with cookie");
-                session.setUserName(this.cookieSyncer.getConnectSessionCookie(this.serviceHost.trim()));
+                session.setSessionCookie(this.cookieSyncer.getConnectSessionCookie(this.serviceHost.trim()));
                 ConversationUtils.updateUserName(this.session, this.clientId, this.tokenStore);
                 session.setSoundEnabled(true);
                 session.setTrusted(true);

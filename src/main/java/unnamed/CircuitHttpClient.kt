@@ -309,7 +309,7 @@ class CircuitHttpClient constructor(
                         // The session cookie is stored only on HTTP 200. The next step turns every
                         // other status into an error.
                         if (response.code() == HttpURLConnection.HTTP_OK) {
-                            sessionStore.userName = circuitCookieHandler.getConnectSessionCookie(baseUrl)
+                            sessionStore.sessionCookie = circuitCookieHandler.getConnectSessionCookie(baseUrl)
                         }
                     }
                 }

@@ -419,7 +419,7 @@ object ConversationUtils {
 
     /**
      * Remembers the email the user signs in with as the settings' user name (the password goes
-     * to setEmail: see SignInServiceImpl.login).
+     * to setLoginToken: see SignInServiceImpl.login).
      */
     @JvmStatic
     fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {

@@ -2,5 +2,5 @@ package unnamed
 
 interface ItemStateListener {
 
-    fun onItemStateChanged(itemId: String, enabled: Boolean)
+    fun onItemStateChanged(itemId: String?, enabled: Boolean)
 }

@@ -7,7 +7,7 @@ class LikeMessagePresenter(
     private val view: SelectionListener,
     private val conversationId: String?,
     private val profileRepository: UserSession,
-    private val conversationService: ConversationService
+    private val conversationService: ConversationService2
 ) : ItemStateListener {
     
     override fun onItemStateChanged(itemId: String?, liked: Boolean) {
@@ -28,15 +28,15 @@ class LikeMessagePresenter(
         
         // Only errors are handled; on success the shown state stays.
         val callback = object : ResultCall.JsCallHandler<ConversationItem>() {
-            override fun onError(call: ResultCall<ConversationItem>, error: JsCallException) {
+            override fun onFailure(call: ResultCall<ConversationItem>, error: JsCallException) {
                 AppLogger.warning(TAG, "like/unlikeItem: failed:" +
                     ConversationUtils.getCauseChain(error))
                 view.onSelectionChanged(itemId, !liked)
             }
         }
         
-        if (liked) conversationService.likeItem(conversationId, itemId, userId).enqueue(callback)
-        else conversationService.unlikeItem(conversationId, itemId, userId).enqueue(callback)
+        if (liked) conversationService.likeItem(conversationId, itemId, userId)?.enqueue(callback)
+        else conversationService.unlikeItem(conversationId, itemId, userId)?.enqueue(callback)
     }
     
     companion object {

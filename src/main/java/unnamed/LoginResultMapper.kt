@@ -25,7 +25,7 @@ internal class LoginResultMapper(private val observable: LoginObservable) : Func
                                                     result.javaClass.canonicalName)
             // Credentials are saved before emitting, so they are already stored when subscribers
             // receive the value.
-            observable.delegate.saveCredentials(successResponse.credentials)
+            observable.sessionStore.setSessionCookie(successResponse.credentials)
             Observable.just<Any>(successResponse.value)
         } else {
             val errorResponse = result as? LoginObservable.LoginResult.ErrorResult

@@ -25,9 +25,9 @@ internal class NativeDialAvatarProvider(
         // completes without emitting.
         return when {
             user != null ->
-                ScalarSynchronousObservable.create(getUserAvatar(avatarFactory, user, AvatarSize.LARGE, avatarTextSize))
+                ScalarSynchronousObservable.create(avatarFactory.getUserAvatar(user, AvatarSize.LARGE, avatarTextSize))
             conversation != null ->
-                avatarFactory.getConversationAvatar(conversation, AvatarSize.LARGE, avatarTextSize)
+                avatarFactory.observeAvatar(conversation, AvatarSize.LARGE, avatarTextSize)
             else -> EmptyObservableHolder.instance()
         }
     }
@@ -38,8 +38,8 @@ internal class NativeDialAvatarProvider(
      */
     override fun getDisplayName2(data: NativeDial): String {
         return when {
-            data.user != null -> data.user.displayName
-            data.conversation != null -> data.conversation.topic
+            data.user != null -> data.user!!.displayName
+            data.conversation != null -> data.conversation!!.topic
             else -> data.userName ?: ""
         }
     }

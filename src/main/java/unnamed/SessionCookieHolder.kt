@@ -4,6 +4,6 @@ package unnamed
  * Entity for keeping session cookie
  */
 class SessionCookieHolder(sessionStore: TenantSettings) {
-    /** Session cookie (the form login stores it under the user name, as SessionStore.sessionCookie reads it) */
-    val sessionCookie: String = sessionStore.userName.orEmpty()
+    /** Session cookie that the form login stored */
+    val sessionCookie: String = sessionStore.sessionCookie.orEmpty()
 }

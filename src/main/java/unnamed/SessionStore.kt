@@ -34,8 +34,15 @@ class SessionStore(
 
     override fun getServerAddress(): String? = serverConfig.hostUrl
 
-    /** The session cookie (connect.sess) that the form login stored under the user name. */
-    val sessionCookie: String? get() = userName
+    override fun getSessionCookie(): String? = store[SESSION_COOKIE]
+
+    override fun setSessionCookie(sessionCookie: String?) = store.put(SESSION_COOKIE, sessionCookie)
+
+    override fun getLoginUserId(): String? = getUserName()
+
+    override fun getLoginToken(): String? = store[LOGIN_TOKEN]
+
+    override fun setLoginToken(loginToken: String?) = store.put(LOGIN_TOKEN, loginToken)
 
     override fun clearPreferences() {
         store.clear()
@@ -81,9 +88,6 @@ class SessionStore(
         }
         loginState.postValue(!sessionId.isNullOrEmpty())
     }
-
-    /** Stores the session cookie where [sessionCookie] reads it. */
-    fun setSessionCookie(cookie: String?) = setUserName(cookie)
 
     override fun getDeviceId(): String? = store[DEVICE_ID]
 
@@ -219,6 +223,8 @@ class SessionStore(
     companion object {
         private const val LOGGED_ON_USER = "session.loggedOnUser"
         private const val SESSION_ID = "session.id"
+        private const val SESSION_COOKIE = "session.cookie"
+        private const val LOGIN_TOKEN = "session.loginToken"
         private const val SESSION_EXPIRED = "session.expired"
         private const val LOGIN_REQUESTED = "session.loginRequested"
         private const val ACCESS_TOKEN = "session.accessToken"

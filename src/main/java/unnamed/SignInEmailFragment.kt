@@ -251,6 +251,9 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
         hideSoftKeyboard(hostActivity.currentFocus)
     }
 
+    /** The keyboard watcher's call: the input is active while the keyboard shows. */
+    override fun onCertificateError(active: Boolean) = setInputActive(active)
+
     override fun setInputActive(active: Boolean) {
         if (view == null) {
             return

@@ -380,6 +380,12 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         }
     }
 
+    /** The keyboard registrar's call: the logo hides while the keyboard shows. */
+    @Override
+    public void onKeyboardVisibilityChanged(boolean visible) {
+        updateLogoVisibility(visible);
+    }
+
     @Override
     public void updateLogoVisibility(boolean imageVisible) {
         // The view may already be destroyed when the presenter calls this.

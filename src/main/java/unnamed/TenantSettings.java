@@ -83,6 +83,19 @@ public interface TenantSettings {
 
     void setEmail(String email);
 
+    /** The user name the form login sends: the email the user signs in with ({@link #setUserName}). */
+    String getLoginUserId();
+
+    /** The password the form login sends, kept from the sign-in screen until the login runs. */
+    String getLoginToken();
+
+    void setLoginToken(String loginToken);
+
+    /** The session cookie (connect.sess) that a form login received. */
+    String getSessionCookie();
+
+    void setSessionCookie(String sessionCookie);
+
     boolean isLocked();
 
     void setLocked(boolean locked);
