@@ -27,6 +27,7 @@ import com.torrovo.circuit.common.util.restarthelper.BlRestartHelperImpl;
 import com.torrovo.circuit.device.network.NetworkManagerImpl;
 import com.torrovo.circuit.download.FileDownloadManagerImpl;
 import com.torrovo.circuit.filecontent.UploadFileContentResolverImpl;
+import com.torrovo.circuit.fragments.ChangePasswordFragment;
 import com.torrovo.circuit.fragments.ChangePasswordViewModel;
 import com.torrovo.circuit.fragments.DrawerMenuViewModel;
 import com.torrovo.circuit.fragments.PasswordValidator;
@@ -8453,6 +8454,16 @@ public final class AppComponent implements ListenerMarker {
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
+    }
+
+    /** The change password screen's members: its view model factory, whose view models come from provider id 43. */
+    public void inject(ChangePasswordFragment fragment) {
+        Provider<ChangePasswordViewModel> provider = changePasswordViewModelProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 43);
+            changePasswordViewModelProvider = provider;
+        }
+        fragment.changePasswordViewModelFactory = new ChangePasswordViewModel.Factory(provider);
     }
 
     /** The power save receiver's members: the app's event bus and power state. */

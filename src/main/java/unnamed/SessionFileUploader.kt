@@ -3,6 +3,7 @@ package unnamed
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import okhttp3.HttpUrl
 import okhttp3.Request
 
 class SessionFileUploader(
@@ -21,7 +22,7 @@ class SessionFileUploader(
         this.serverUrl = ss.serverUrl ?: ""
     }
 
-    override fun upload(fileName: String, id: String, contentType: String?, fileContent: InputStream): Request {
+    override fun upload(id: String, fileName: String, contentType: String, fileContent: InputStream): Request {
         val name: String = try {
             // Encodes the name for the header. For example, "my file.png" becomes "my+file.png".
             // If the encoding is unavailable, the id is used instead.
@@ -30,15 +31,15 @@ class SessionFileUploader(
             id
         }
         // The request goes over https, with serverUrl as the host and fileapi as the path.
-        val url: HttpUrl = HttpUrl.HttpUrlBuilder().scheme("https").host(this.serverUrl).addPathSegment("fileapi").build()
+        val url: HttpUrl = HttpUrl.Builder().scheme("https").host(this.serverUrl).addPathSegment("fileapi").build()
         return Request.Builder().url(url).addHeader("Cookie", this.sessionCookie).addHeader("Content-Disposition", "avatar; filename=\"$name\"").addHeader("Connection", "keep-alive").post(
             UploadFileRequestBody(contentType, fileContent)
         ).tag(Any::class.java, id).build()
     }
 
-    override fun download(itemId: String?): Request {
+    override fun download(itemId: String): Request {
         // The item id travels as the "itemid" query parameter.
-        val url: HttpUrl = HttpUrl.HttpUrlBuilder().scheme("https").host(this.serverUrl).addPathSegment("fileapi").addQueryParameter("itemid", itemId).build()
+        val url: HttpUrl = HttpUrl.Builder().scheme("https").host(this.serverUrl).addPathSegment("fileapi").addQueryParameter("itemid", itemId).build()
         val requestBuilder: Request.Builder = Request.Builder().url(url).addHeader("Cookie", this.sessionCookie).addHeader("Connection", "keep-alive")
         requestBuilder.delete()
         return requestBuilder.build()

@@ -40,6 +40,13 @@ class ChangePasswordViewModel constructor(
         object Success : ChangePasswordState()
     }
 
+    /**
+     * The rules a new password breaks, as the screen resets them: none (see PasswordErrors.kt for
+     * the rule each result stands for).
+     */
+    class PasswordErrors(results: List<PasswordValidator.ValidationResult> = emptyList()) :
+        List<PasswordValidator.ValidationResult> by results
+
     class Factory(provider: Provider<ChangePasswordViewModel>) :
         ViewModelProvider.Factory by ViewModelFactory2(provider)
 
