@@ -390,6 +390,8 @@ public final class AppComponent implements ListenerMarker {
   public volatile Provider<FilterSelectorVM> filterSelectorVmProvider;
 
   public volatile Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
+  /** The reset password screen's view models (provider id 14), kept once the screen first asks. */
+  public volatile Provider<ErrorStateViewModel> resetPasswordVMProvider;
 
   public volatile Provider<LinkPreviewManager.Factory> linkPreviewFactoryProvider;
 
@@ -8464,6 +8466,19 @@ public final class AppComponent implements ListenerMarker {
             changePasswordViewModelProvider = provider;
         }
         fragment.changePasswordViewModelFactory = new ChangePasswordViewModel.Factory(provider);
+    }
+
+    /** The client factory the reset password screen sends its requests through. */
+    public InteractorProvider getResetService() {
+        return getInteractorProvider();
+    }
+
+    /**
+     * Builds what the reset password screen's view model reads besides its constructor's values:
+     * the network manager, whose state tells whether a request can go out.
+     */
+    public void initDependencies() {
+        provideNetworkManager();
     }
 
     /** The power save receiver's members: the app's event bus and power state. */

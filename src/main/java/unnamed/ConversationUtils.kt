@@ -417,6 +417,11 @@ object ConversationUtils {
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
+    /** The servers that host the users of an email domain (the reset password request asks each). */
+    @JvmStatic
+    fun getServersForDomain(emailDomain: String): List<com.torrovo.circuit.common.util.Server> =
+        unnamed.getServersForDomain(emailDomain)
+
     /**
      * Remembers the email the user signs in with as the settings' user name (the password goes
      * to setLoginToken: see SignInServiceImpl.login).

@@ -15,6 +15,9 @@ class Credentials(
 
     val hasName: Boolean get() = !name.isNullOrEmpty()
 
+    /** The data center (or server) the email signs in to, [name], as the reset password screen reads it. */
+    val origin: String? get() = name
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

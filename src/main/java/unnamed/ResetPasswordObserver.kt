@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.torrovo.circuit.fragments.ResetPasswordFragment
 
 class ResetPasswordObserver(private val fragment: ResetPasswordFragment) : Observer<Any> {
@@ -12,15 +13,15 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment) : Obser
 
         when(data) {
             is ErrorStateViewModel.ErrorState.Idle -> {
-                with(fragment.binding.password) {
+                with(fragment.binding.resetPasswordEmailError) {
                     isErrorEnabled = false
                     error = null
                 }
             }
             is ErrorStateViewModel.ErrorState.ErrorStateEnabled -> {
-                with(fragment.binding.password) {
+                with(fragment.binding.resetPasswordEmailError) {
                     isErrorEnabled = true
-                    error = fragment.getString(data.errorResId)
+                    error = fragment.getString(data.errorMessageId)
                 }
             }
         }

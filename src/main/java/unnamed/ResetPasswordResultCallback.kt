@@ -4,6 +4,8 @@ import androidx.core.os.bundleOf
 import com.torrovo.circuit.R
 import com.torrovo.circuit.device.network.NetworkManagerImpl
 import com.torrovo.circuit.fragments.ResetPasswordFragment
+import com.torrovo.circuit.fragments.sendRequest
+import com.torrovo.circuit.fragments.sendToAllDomains
 import kotlinx.coroutines.launch
 
 class ResetPasswordResultCallback(val fragment: ResetPasswordFragment) : Consumer<Any?> {
@@ -26,15 +28,15 @@ class ResetPasswordResultCallback(val fragment: ResetPasswordFragment) : Consume
             } else {
                 // Send the password reset request.
                 fragment.hideKeyboard()
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.resetPasswordVM
                 val origin = fragment.origin
-                val email = fragment.getBinding().resetPasswordEmail.getText().toString()
+                val email = fragment.binding.resetPasswordEmail.getText().toString()
                 // Resets to Idle before a new attempt so an earlier error is not shown again.
-                viewModel.errorStateLiveData.setValue(ResetPasswordViewModel.ErrorState.Idle)
+                viewModel.errorStateLiveData.setValue(ErrorStateViewModel.ErrorState.Idle)
                 // With no origin, the servers are looked up from the email's domain rather than
                 // one known server.
                 if (origin.isNullOrEmpty()) {
-                    if (!(viewModel.networkManager as NetworkManagerImpl).getNetworkState().isDatapathAvailable()) {
+                    if (!(viewModel.networkManager as NetworkManagerImpl).getNetworkState().isDatapathAvailable) {
                         AppLogger.warning("ResetPasswordVM", "NoInternetConnection")
                         viewModel.showErrorMessage(R.string.res_NoInternetConnection)
                     } else {
@@ -45,10 +47,10 @@ class ResetPasswordResultCallback(val fragment: ResetPasswordFragment) : Consume
                             viewModel.sendToAllDomains(servers, email)
                         }
                     }
-                } else if ((viewModel.networkManager as NetworkManagerImpl).getNetworkState().isDatapathAvailable()) {
+                } else if ((viewModel.networkManager as NetworkManagerImpl).getNetworkState().isDatapathAvailable) {
                     // With an origin and a network, one request goes to that server, and
                     // resetRequests is cleared after the launch.
-                    val client = viewModel.httpClientFactory.create(origin)
+                    val client = viewModel.httpClientFactory.provide(origin)
                     viewModel.launch {
                         viewModel.sendRequest(client, email)
                     }

@@ -35,6 +35,10 @@ inline fun CharSequence?.contentEquals(other: CharSequence?): Boolean {
       (0 until this.length).all { this[it] == other[it] }
 }
 
+/** Whether the text is an email address ([isValidEmail]). */
+val String.isValidEmail: Boolean
+  @JvmName("isEmailValid") get() = isValidEmail(this)
+
 fun isValidEmail(email: String): Boolean {
   val validEmailRegex = "^[_a-z0-9-]+?(?:\\.[_a-z0-9-]+?)*?@[a-z0-9-]+?(?:\\.[a-z0-9-]+?)*?(?:\\.[a-z][a-z]+?)$"
   val pattern = Pattern.compile(validEmailRegex, Pattern.CASE_INSENSITIVE)

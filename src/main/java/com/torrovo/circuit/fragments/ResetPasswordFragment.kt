@@ -40,10 +40,10 @@ class ResetPasswordFragment(): Fragment() {
     * Valid only between onCreateView and onDestroyView. Outside that window, requireNotNull
     * throws.
     */
-   private val binding: ResetPasswordBinding get() = requireNotNull(_binding)
+   internal val binding: ResetPasswordBinding get() = requireNotNull(_binding)
 
    private var email: String? = null
-   private var origin: String? = null
+   internal var origin: String? = null
    private var sendPending = false
    private var showDoneView = false
    private val sendEmailClickListener = ClickHandler(ClickHandler.Id.SEND_EMAIL, this)
@@ -65,14 +65,14 @@ class ResetPasswordFragment(): Fragment() {
    }
 
    private val keyboardWatcher = CertificateChecker()
-   private val resetPasswordVM by viewModels<ErrorStateViewModel> { resetPasswordVMFactory }
+   internal val resetPasswordVM by viewModels<ErrorStateViewModel> { resetPasswordVMFactory }
 
    private lateinit var resetPasswordVMFactory: ErrorStateViewModel.ViewModelFactory
 
    /**
     * Throws if the input method service is absent or is not an InputMethodManager.
     */
-   private fun hideKeyboard() {
+   internal fun hideKeyboard() {
       AppLogger.info(TAG, "hideKeyboard")
       val context = requireContext()
       val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
@@ -86,7 +86,7 @@ class ResetPasswordFragment(): Fragment() {
       inputManager!!.hideSoftInputFromWindow(view?.windowToken, 0)
    }
 
-   private fun showDoneView() {
+   internal fun showDoneView() {
       binding.resetPasswordLayout.visibility = View.GONE
       binding.resetPasswordLayoutDone.visibility = View.VISIBLE
       // The flag is saved in onSaveInstanceState, so the done screen survives recreation.
@@ -116,7 +116,7 @@ class ResetPasswordFragment(): Fragment() {
 
       // The email pre-fills the input in onViewCreated. The origin is only stored.
       arguments
-            ?.getParcelable<Credentials>(IntentExtras.EXTRA_CREDENTIALS)
+            ?.getParcelable<Credentials>(IntentExtras.credentials)
             ?.also {
                email = it.email
                origin = it.origin
