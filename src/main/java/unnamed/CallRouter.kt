@@ -36,19 +36,19 @@ class CallRouter(private val context: Context, private val notificationService: 
                     dismissIntent.putExtra("start_application_manager", true)
 
                     val appContext = CircuitApplication.instance
-                    val avatarSize = notificationService.getAvatarSize(appContext)
-                    val interactor = notificationService.interactor as NotificationInteractor
+                    val avatarSize = notificationService.getAvatarSizePx(appContext)
+                    val interactor = notificationService.notificationInteractor as NotificationInteractor
                     // an errored avatar is shown without an image
                     val avatarObservable: Observable<*> = if (avatar is Avatar.Error) {
                         Observable.just(null)
                     } else {
                         // The second component of avatarSize is passed before the first.
-                        interactor.avatarLoader.loadCircuitAvatar(appContext, avatar, avatarSize.second, avatarSize.first)
+                        interactor.avatarLoader.loadAvatarBitmap(appContext, avatar, avatarSize.second, avatarSize.first)
                                 .subscribeOn(Schedulers.newThread())
                     }
                     // The notification service holds this subscription, so its lifetime is tied to
                     // the service.
-                    notificationService.subscriptions.add(avatarObservable
+                    notificationService.disposables.add(avatarObservable
                             .subscribeOn(Schedulers.io())
                             .observeOn(RxUtils.mainThread())
                             .subscribe(PhoneCallNotificationAction(notificationService, appContext, number, name, intent, dismissIntent),
