@@ -2,11 +2,14 @@ package com.torrovo.circuit.firststart
 
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
+import unnamed.AppStartVM
 import unnamed.awaitResultCall
 
-class AppStartVM {
-
-    fun onStartup() {
+/**
+ * The main screen's start-up step of [AppStartVM] (its view model, which this file extends): the
+ * signed-in user becomes the local user and names the crash reports.
+ */
+    fun AppStartVM.onStartup() {
         launch {
             try {
                 // A null local user skips the profile and crash-report setup. Any failure is only
@@ -25,4 +28,3 @@ class AppStartVM {
             }
         }
     }
-}
