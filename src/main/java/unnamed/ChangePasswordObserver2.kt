@@ -19,7 +19,7 @@ class ChangePasswordObserver2<T>(private val fragment: ChangePasswordFragment) :
                 activity.setResult(1)
                 activity.finish()
             } else if (state == ChangePasswordViewModel.ChangePasswordState.Failed) {
-                ChangePasswordFragment.updateRuleColors(fragment)
+                fragment.updateRuleColors()
                 val fragmentManager = fragment.childFragmentManager
                 // Showing a dialog after the state is saved throws, so the error dialog is skipped
                 // then and that failure is not shown.
@@ -29,12 +29,12 @@ class ChangePasswordObserver2<T>(private val fragment: ChangePasswordFragment) :
                 }
             } else if (state == ChangePasswordViewModel.ChangePasswordState.Rejected) {
                 // A rejected attempt marks only the current-password field.
-                fragment.binding.currentPassword.setError(fragment.getString(R.string.res_CurrentPasswordErrorAlert))
+                fragment.binding!!.oldPasswordEditText.setError(fragment.getString(R.string.res_CurrentPasswordErrorAlert))
             } else if (state == ChangePasswordViewModel.ChangePasswordState.Unavailable) {
                 // An unavailable password flags both the new password and the previous-password
                 // rule.
-                ChangePasswordFragment.showNewPasswordError(fragment)
-                fragment.setErrorColor(fragment.binding.previousPasswordRule)
+                fragment.showNewPasswordError()
+                fragment.setErrorColor(fragment.binding!!.previousPasswordRule)
             }
         }
     }

@@ -12,8 +12,8 @@ class ChangePasswordObserver3<T>(private val fragment: ChangePasswordFragment) :
             // loading.
             fragment.requireActivity().invalidateOptionsMenu()
 
-            fragment.binding.oldPasswordEditText.setEnabled(!isLoading)
-            fragment.binding.newPasswordEditText.setEnabled(!isLoading)
+            fragment.binding!!.oldPasswordEditText.setEnabled(!isLoading)
+            fragment.binding!!.newPasswordEditText.setEnabled(!isLoading)
         }
     }
 

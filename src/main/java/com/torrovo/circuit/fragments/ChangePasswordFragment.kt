@@ -267,7 +267,7 @@ class ChangePasswordFragment : Fragment() {
     /**
      * Resets the color of every rule and clears the errors of both password fields.
      */
-    private fun updateRuleColors() {
+    internal fun updateRuleColors() {
         setNormalColor(_binding.passwordLengthRule)
         setNormalColor(_binding.allTypesOfCharactersRule)
         setNormalColor(_binding.duplicateSameCharRule)
@@ -283,7 +283,7 @@ class ChangePasswordFragment : Fragment() {
     /**
      * Shows the general error on the new password field and clears the old password error.
      */
-    private fun showNewPasswordError() {
+    internal fun showNewPasswordError() {
         _binding.newPasswordEditText.setError(
                 getString(R.string.res_NewPasswordErrorAlert))
         _binding.oldPasswordEditText.clearError()
@@ -292,7 +292,7 @@ class ChangePasswordFragment : Fragment() {
     /**
      * Set the text color of a TextView to [R.color.light_red].
      */
-    private fun setErrorColor(view: TextView) {
+    internal fun setErrorColor(view: TextView) {
         view.setTextColor(view.context.getColor(R.color.light_red))
     }
 
