@@ -27,6 +27,7 @@ import com.torrovo.circuit.common.util.restarthelper.BlRestartHelperImpl;
 import com.torrovo.circuit.device.network.NetworkManagerImpl;
 import com.torrovo.circuit.download.FileDownloadManagerImpl;
 import com.torrovo.circuit.filecontent.UploadFileContentResolverImpl;
+import com.torrovo.circuit.fragments.ChangePasswordFragment;
 import com.torrovo.circuit.fragments.ChangePasswordViewModel;
 import com.torrovo.circuit.fragments.DrawerMenuViewModel;
 import com.torrovo.circuit.fragments.PasswordValidator;
@@ -389,6 +390,8 @@ public final class AppComponent implements ListenerMarker {
   public volatile Provider<FilterSelectorVM> filterSelectorVmProvider;
 
   public volatile Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
+  /** The reset password screen's view models (provider id 14), kept once the screen first asks. */
+  public volatile Provider<ErrorStateViewModel> resetPasswordVMProvider;
 
   public volatile Provider<LinkPreviewManager.Factory> linkPreviewFactoryProvider;
 
@@ -8314,6 +8317,29 @@ public final class AppComponent implements ListenerMarker {
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */
     public void inject(SplashActivity activity) {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
+    }
+
+    /** The change password screen's members: its view model factory, whose view models come from provider id 43. */
+    public void inject(ChangePasswordFragment fragment) {
+        Provider<ChangePasswordViewModel> provider = changePasswordViewModelProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 43);
+            changePasswordViewModelProvider = provider;
+        }
+        fragment.changePasswordViewModelFactory = new ChangePasswordViewModel.Factory(provider);
+    }
+
+    /** The client factory the reset password screen sends its requests through. */
+    public InteractorProvider getResetService() {
+        return getInteractorProvider();
+    }
+
+    /**
+     * Builds what the reset password screen's view model reads besides its constructor's values:
+     * the network manager, whose state tells whether a request can go out.
+     */
+    public void initDependencies() {
+        provideNetworkManager();
     }
 
     /** The power save receiver's members: the app's event bus and power state. */

@@ -417,9 +417,14 @@ object ConversationUtils {
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
+    /** The servers that host the users of an email domain (the reset password request asks each). */
+    @JvmStatic
+    fun getServersForDomain(emailDomain: String): List<com.torrovo.circuit.common.util.Server> =
+        unnamed.getServersForDomain(emailDomain)
+
     /**
      * Remembers the email the user signs in with as the settings' user name (the password goes
-     * to setEmail: see SignInServiceImpl.login).
+     * to setLoginToken: see SignInServiceImpl.login).
      */
     @JvmStatic
     fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {
