@@ -16,13 +16,13 @@ import net.mirivio.protobuf.call.RtcParticipant
  * throws ClassCastException.
  */
 abstract class BaseParticipantAdapter(
-        protected var context: Context,
+        var context: Context,
         private val avatarLoader: AvatarLoader,
         private val avatarFactory: AvatarFactory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    protected val participantItems = mutableListOf<ParticipantItem>()
-    protected var isTemporaryConversation = false
-    protected var isHighlighted = false
+    val participantItems = mutableListOf<ParticipantItem>()
+    var isTemporaryConversation = false
+    var isHighlighted = false
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CallStateViewHolder
         val item = participantItems[position]
@@ -140,6 +140,32 @@ abstract class BaseParticipantAdapter(
         val focused = participantItems.indexOfFirst { it.isSelected }
         if (focused > 0) {
             moveItem(focused, index)
+        }
+    }
+
+    /**
+     * Pins the tile of this user, unpinning the one pinned before: the pinned tile moves to
+     * [position] (the front when null) and the recording user's tile follows it. A null user only
+     * unpins, and the recording user's tile goes to the front.
+     */
+    fun updatePinnedUser(userId: String?, position: Int?) {
+        val pinned = participantItems.indexOfFirst { it.isPinned }
+        if (pinned != -1) {
+            participantItems[pinned].isPinned = false
+            notifyItemChanged(pinned)
+        }
+        if (userId == null) {
+            moveFocusedItemTo(0)
+            return
+        }
+        val index = participantItems.indexOfFirst { it.participant?.userId == userId }
+        if (index == -1) return
+        participantItems[index].isPinned = true
+        notifyItemChanged(index)
+        val target = position ?: 0
+        if (index > target) {
+            moveItem(index, target)
+            moveFocusedItemTo(target + 1)
         }
     }
 

@@ -119,7 +119,7 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
         // Takes the first letter of each name, so an empty name throws. For "ada" and "lovelace"
         // the text is "AL".
         val initials = "${firstName[0]}${lastName[0]}"
-        initialsText?.text = initials.toUpperCase(Locale.getDefault())
+        initialsText?.text = initials.uppercase(Locale.getDefault())
     }
 
     /**
@@ -193,7 +193,7 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
                         setScaledDown(false)
                     }
                 }
-                Css.inCall, Css.connecting ->
+                Css.calling, Css.connecting, Css.outgoing ->
                 {
                     setInitialsOverlayVisible(false)
                     hideStatus()
@@ -202,7 +202,7 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
                     setScaledDown(false)
                     setConnecting(true)
                 }
-                Css.blocked ->
+                Css.busy ->
                 {
                     if (context.resources.getString(R.string.res_BusyCall) == callState.status)
                         setScaledDown(true)
@@ -213,7 +213,7 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
                         R.drawable.bg_shape_busy
                     )
                 }
-                Css.ringing, Css.disconnecting, Css.onHold ->
+                Css.incoming, Css.answering, Css.inactive ->
                 {
                     setInitialsOverlayVisible(false)
                     hideStatus()
@@ -223,7 +223,7 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
                     setScaledDown(true)
                     setConnecting(false)
                 }
-                Css.declined, Css.failed ->
+                Css.declined, Css.connection_lost ->
                 {
                     showStatus(
                         context,
@@ -232,7 +232,7 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
                         R.drawable.bg_shape_decline
                     )
                 }
-                Css.disconnected ->
+                Css.joined_call ->
                 {
                     initialsOverlay?.setVisible(false)
                     setMuteIndicatorVisible(false)
@@ -241,18 +241,14 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
                     setOverlayVisible(true)
                     setScaledDown(false)
                 }
-                Css.manuallyDisconnected ->
+                Css.active_call ->
                 {
                     // Leaves the overlay, mute indicator and initials as they were.
                     statusText.visibility = View.GONE
                     hideStatus()
                     setScaledDown(false)
                 }
-                Css.unknown ->
-                {
-                    AppLogger.warning(TAG, "updateCallState: handling is missing: ${callState.participantCallState?.css}")
-                }
-                Css.mute ->
+                Css.muted ->
                 {
                     // Resets the tile like a disconnect, then shows the initials overlay and mute
                     // indicator.
@@ -314,13 +310,13 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
                 ?.let { safeParticipant ->
                     fragmentHolder?.let { holder ->
                         AppLogger.userAction("ConversationCallFragment", "Clicked on participant avatar: ${safeParticipant.userId}")
-                        val callFragment = holder.fragment
+                        val callFragment = holder.fragment as ConversationCallFragment
                         val conversation = callFragment.conversation
                         // Moderated conversations require moderator rights, others allow everyone
                         val canUserModerate = when {
                             // Without a conversation, nobody can moderate.
                             conversation == null -> false
-                            conversation.isModerated -> isUserModerator(conversation, callFragment.currentUserId)
+                            conversation.isModerated -> isModerator(conversation, callFragment.currentUserId)
                             else -> true
                         }
                         // Event conversations are those of type LARGE.

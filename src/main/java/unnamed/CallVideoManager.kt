@@ -14,7 +14,6 @@ import net.mirivio.protobuf.call.RtcParticipant
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.MutableLiveData
-import org.greenrobot.eventbus.EventBus
 
 /**
  * Manages video state during a call
@@ -80,7 +79,7 @@ class CallVideoManager constructor(
     val autoPinLive = SingleLiveEvent<String?>()
 
     init {
-        (eventBus as DefaultEventBus).register(this)
+        (eventBus as EventBusWrapper).publish(this)
         // Applies the Wi-Fi-only rule to the network state at construction, so it holds before the
         // first network change event arrives.
         updateRemoteVideoDefault(isVideoWiFiOnly, (networkManager as NetworkManagerImpl).getNetworkState().isMetered)
@@ -100,7 +99,7 @@ class CallVideoManager constructor(
 
         // Remote video is disabled only when both the Wi-Fi-only preference and a metered network
         // hold. For example, true and true disables it, and true and false enables it.
-        interactor.api.setRemoteVideoDisabled(videoWiFiOnly && isMetered).execute()
+        interactor.api.setDisableRemoteVideoByDefault(videoWiFiOnly && isMetered).execute()
     }
 
     fun resolveActiveVideoState() {
@@ -148,12 +147,12 @@ class CallVideoManager constructor(
         activeVideoStateLive.postValue(activeVideoState)
         participantsSharingVideo.clear()
         // The WebRTC-side reset runs on the executor and may finish after this method returns.
-        peerConnectionManager.webrtcExecutor.execute(ClearVideoStateTask(peerConnectionManager))
+        peerConnectionManager.thread.execute(ClearVideoStateTask(peerConnectionManager))
     }
 
     @get:Synchronized
     val lensProperties: List<LensProperty>
-        get() = peerConnectionManager.lensPropertyList
+        get() = peerConnectionManager.cameraList
 
     @get:Synchronized
     val isCallActive: Boolean
@@ -173,9 +172,9 @@ class CallVideoManager constructor(
 
     val localUserId: String
         get() = if(appModeTracker.isGuest) {
-            userRepository.getAccessToken()
+            userRepository.userId ?: ""
         } else {
-            userRepository.getRefreshToken()
+            userRepository.userId ?: ""
         }
 
     //region eventChangers
@@ -213,8 +212,8 @@ class CallVideoManager constructor(
         // The camera id is read on the WebRTC executor while this method waits, holding this
         // object's monitor.
         val cameraId = synchronized(this) {
-            peerConnectionManager.webrtcExecutor
-                .invokeAndWait(peerConnectionManager.cameraSource::getCameraId, -1L)
+            peerConnectionManager.thread
+                .executeAndWait(peerConnectionManager.deviceEnumerator::cameraName, -1L)
         }
         cameraId?.let {
             val lensPropertyList = lensProperties
@@ -229,13 +228,13 @@ class CallVideoManager constructor(
     val isDesktopShared: Boolean
         @Synchronized
         get () {
-            return peerConnectionManager.webrtcExecutor.invokeAndWait(DesktopSharedQuery(peerConnectionManager), -1L)
+            return peerConnectionManager.thread.executeAndWait(StateProvider(peerConnectionManager), -1L)
         }
 
     val isPeerVideoReady: Boolean
         @Synchronized
         get() {
-            return peerConnectionManager.webrtcExecutor.invokeAndWait(PeerVideoReadyQuery(peerConnectionManager), -1L)
+            return peerConnectionManager.thread.executeAndWait(ManagerValueProvider(peerConnectionManager), -1L)
         }
 
     @get:Synchronized
@@ -283,9 +282,9 @@ class CallVideoManager constructor(
 
     @Subscribe
     @Synchronized
-    fun onConfigurationChanged(event: ConfigurationChangedEvent) {
+    fun onConfigurationChanged(event: ConfigurationHolder) {
         AppLogger.debug(TAG, "onConfigurationChanged")
-        peerConnectionManager.webrtcExecutor.execute(ConfigurationChangeTask(peerConnectionManager))
+        peerConnectionManager.thread.execute(ConfigurationChangeTask(peerConnectionManager))
     }
 
     @Subscribe
@@ -418,20 +417,20 @@ class CallVideoManager constructor(
 
     @Synchronized
     fun resetVideoState() {
-        peerConnectionManager.webrtcExecutor.execute(ResetVideoTask(peerConnectionManager))
+        peerConnectionManager.thread.execute(ResetVideoTask(peerConnectionManager))
         currentVideoTypeValue = VideoType.NoneType
     }
 
     @Synchronized
     fun stopVideoSession() {
-        peerConnectionManager.webrtcExecutor.execute { peerConnectionManager.stopLocalVideo() }
+        peerConnectionManager.thread.execute { peerConnectionManager.stopCameraCapture() }
         currentVideoTypeValue = VideoType.NoneType
     }
 
     @Synchronized
     fun toggleLocalVideoHidden() {
         localVideoHidden = !localVideoHidden
-        peerConnectionManager.webrtcExecutor.execute(LocalVideoHiddenTask(peerConnectionManager, localVideoHidden))
+        peerConnectionManager.thread.execute(LocalVideoHiddenTask(peerConnectionManager, localVideoHidden))
     }
 
     @Subscribe
@@ -485,30 +484,30 @@ class CallVideoManager constructor(
 
         stopVideoSession()
 
-        val userId = event.participantId ?: ""
+        val userId = event.key
         // A missing stopLocal counts as false.
-        val stopLocal = event.stopLocal ?: false
+        val stopLocal = event.flag ?: false
 
         val userName = callManager.getCallByConversationId(conversationId)
-            ?.call?.participants?.find { it.userId == userId }?.displayName
+            ?.participants?.find { it.userId == userId }?.displayName
 
         // Toast priority: local stop first, then a stop by a named participant, then the generic
         // message.
         when {
             stopLocal -> {
-                (toastMessageManager as ToastMessageManagerImpl)
+                (toastMessageManager as ToastDisplayer)
                     .showToast(R.string.res_StageActionLocalUserLeftStage, true)
             }
             userName != null -> {
                 // The named message is posted to the toast handler, with the user name as its
                 // format argument.
-                val toastManager = toastMessageManager as ToastMessageManagerImpl
-                toastManager.handler.post(
+                val toastManager = toastMessageManager as ToastDisplayer
+                toastManager.mainHandler.post(
                     ShowToastTask(toastManager, R.string.res_ScreenShareRemotelyDisabledByUser, arrayOf(userName), true)
                 )
             }
             else -> {
-                (toastMessageManager as ToastMessageManagerImpl)
+                (toastMessageManager as ToastDisplayer)
                     .showToast(R.string.res_ScreenShareRemotelyDisabled, true)
             }
         }
@@ -517,7 +516,7 @@ class CallVideoManager constructor(
     fun stopScreenShare() {
         // Nothing happens unless both the call and its callId are known.
         callManager.getCallByConversationId(conversationId)
-            ?.call?.let { call
+            ?.let { call
                 -> call.callId?.let { callId
                     -> stopVideoSession()
                     currentVideoTypeValue = VideoType.NoneType

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Returns manager.cameraActive as a Boolean, read when get runs.
  */
-public final class ManagerValueProvider implements WorkerThread.Task {
+public final class ManagerValueProvider implements WorkerThread.Task, java.util.concurrent.Callable<Boolean> {
     public final PeerConnectionManager manager;
 
     @Override
@@ -13,5 +13,11 @@ public final class ManagerValueProvider implements WorkerThread.Task {
 
     public ManagerValueProvider(PeerConnectionManager manager) {
         this.manager = manager;
+    }
+
+    /** The same value, for WorkerThread.executeAndWait. */
+    @Override
+    public final Boolean call() {
+        return this.manager.cameraActive;
     }
 }

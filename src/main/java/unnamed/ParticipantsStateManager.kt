@@ -26,7 +26,7 @@ class ParticipantsStateManager(private val compact: Boolean,
                                private val avatarFactory: AvatarFactory,
                                private val callVideoManager: CallVideoManager,
                                private val callRecordingIndicatorPresenter: CallDelegate,
-                               participantClickListener: ParticipantClickListener)
+                               participantClickListener: FragmentHolder)
 {
 	/**
 	 * Null means nobody is recording. setRecordingUserId ignores repeats of the current value.
@@ -49,8 +49,8 @@ class ParticipantsStateManager(private val compact: Boolean,
 	internal var participantCount = 0
 	private var mainHidden = false // Tracks whether the main avatar/overlay is hidden.
 	
-	internal val participantsAdapter: BaseParticipantAdapter = ParticipantsAdapter(context, avatarLoader, avatarFactory, participantClickListener)
-	private val videoStateObserver: Consumer<String> = ParticipantPinConsumer(this)
+	internal val participantsAdapter: BaseParticipantAdapter = CallParticipantsAdapter(context, avatarLoader, avatarFactory, participantClickListener)
+	private val videoStateObserver: Consumer<String?> = ParticipantPinConsumer(this)
 	private val recordingStateObserver: Consumer<String?> = object : Consumer<String?>
 	{
 		override fun accept(userId: String?)
@@ -67,8 +67,8 @@ class ParticipantsStateManager(private val compact: Boolean,
 	{
 		participantsView.setAdapter(participantsAdapter)
 		
-		callVideoManager.getPinnedUserLive().k(videoStateObserver)
-		callRecordingIndicatorPresenter.getStatusLiveData().k(recordingStateObserver)
+		callVideoManager.pinnedUserLive.observeForever(videoStateObserver)
+		callRecordingIndicatorPresenter.getStatusLiveData().observeForever(recordingStateObserver)
 	}
 	
 	/**
@@ -139,10 +139,10 @@ class ParticipantsStateManager(private val compact: Boolean,
 	
 	fun resetAvatarOverlay()
 	{
-		callStateAvatarLayout.getAvatar().findViewById<View>(R.id.avatar).setBackground(null)
-		callStateAvatarLayout.getAvatar().findViewById<View>(R.id.avatar).setPadding(0, 0, 0, 0)
+		callStateAvatarLayout.avatar.findViewById<View>(R.id.avatar).setBackground(null)
+		callStateAvatarLayout.avatar.findViewById<View>(R.id.avatar).setPadding(0, 0, 0, 0)
 		val color = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_call_state_overlay)
-		callStateAvatarLayout.getOverlayLayout().setBackground(color)
+		callStateAvatarLayout.overlayLayout.setBackground(color)
 	}
 	
 	fun setActiveSpeaker(participantIds: MutableList<String>, allowUpdate: Boolean)
@@ -153,7 +153,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		this.participantIds = participantIds
 		var rtcParticipant: RtcParticipant? = null
 		val participantId = participantIds[0]
-		for (participantItem in participantsAdapter.getParticipantItems())
+		for (participantItem in participantsAdapter.participantItems)
 		{
 			if (participantId == participantItem.participant?.userId)
 			{
@@ -186,23 +186,23 @@ class ParticipantsStateManager(private val compact: Boolean,
 		participantsAdapter.clearFocus()
 		if (userId != null)
 		{
-			val position = participantsAdapter.getParticipantItems().indexOfFirst { it.participant?.userId == userId }
+			val position = participantsAdapter.participantItems.indexOfFirst { it.participant?.userId == userId }
 			if (position != -1)
 			{
 				// Mark the recording user's item
-				participantsAdapter.getParticipantItems()[position].setSelected(true)
-				participantsAdapter.refreshItem(position)
+				participantsAdapter.participantItems[position].isSelected = true
+				participantsAdapter.notifyItemChanged(position)
 				// The item is refreshed before it is moved, so the selection shows at its new top
 				// position.
 				participantsAdapter.moveItem(position, 0)
-				participantsAdapter.updatePinnedUser(1)
+				participantsAdapter.moveActiveItemTo(1)
 			}
 		}
 		else
 		{
-			participantsAdapter.updatePinnedUser(0)
+			participantsAdapter.moveActiveItemTo(0)
 		}
-		participantsView.o0(0)
+		participantsView.scrollToPosition(0)
 	}
 	
 	fun clearActiveSpeakerIfNeeded()
@@ -242,7 +242,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 	
 	internal fun updateMeetingGuestState(participant: RtcParticipant?)
 	{
-		callStateAvatarLayout.setAvatarState(participant?.isMeetingGuest ?: false, callVideoManager.hasRemoteVideo())
+		callStateAvatarLayout.setAvatarState(participant?.isMeetingGuest ?: false, callVideoManager.hasRemoteVideo)
 	}
 	
 	private fun setMainAvatarVisibility(isVisible: Boolean, allowConversationsUpdate: Boolean)
@@ -268,7 +268,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		if (conversationType === Conversation.ConversationType.DIRECT)
 		{
 			// Merge participants with the items currently shown, so that no user is counted twice
-			val oldParticipantItems = participantsAdapter.getParticipantItems()
+			val oldParticipantItems = participantsAdapter.participantItems
 			val oldParticipants: MutableList<RtcParticipant?> = ArrayList()
 			for (item in oldParticipantItems)
 			{
@@ -333,7 +333,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		// Session guests get a plain colour and a name instead of a loaded avatar.
 		if (participant.isSessionGuest)
 		{
-			callStateAvatarLayout.getAvatar().setImageResource(R.color.charcoal75)
+			callStateAvatarLayout.avatar.setImageResource(R.color.charcoal75)
 			resetAvatarOverlay()
 			callStateAvatarLayout.setParticipantName(participant.firstName, participant.lastName)
 		}
@@ -358,14 +358,14 @@ class ParticipantsStateManager(private val compact: Boolean,
 		{
 			// Each upserted item carries the current pin and recording flags, so a refresh keeps
 			// them.
-			val isPinned = callVideoManager.getPinnedUserId() == participant!!.userId
+			val isPinned = callVideoManager.pinnedUserIdValue == participant!!.userId
 			val isRecording = recordingUserId == participant.userId
-			val participantItem = BaseParticipantAdapter.ParticipantItem(participantsAdapter.getContext(), participant)
-			participantItem.setPinned(isPinned)
-			participantItem.setSelected(isRecording)
+			val participantItem = BaseParticipantAdapter.ParticipantItem(participantsAdapter.context, participant)
+			participantItem.isPinned = isPinned
+			participantItem.isSelected = isRecording
 			participantsAdapter.upsertParticipant(participantItem)
 		}
-		participantsAdapter.isHighlighted = callVideoManager.hasRemoteVideo()
+		participantsAdapter.isHighlighted = callVideoManager.hasRemoteVideo
 		participantsAdapter.notifyDataSetChanged()
 	}
 	
@@ -378,11 +378,11 @@ class ParticipantsStateManager(private val compact: Boolean,
 	
 	fun addParticipant(participant: RtcParticipant)
 	{
-		val isPinned = callVideoManager.getPinnedUserId() == participant.userId
+		val isPinned = callVideoManager.pinnedUserIdValue == participant.userId
 		val isRecording = recordingUserId == participant.userId
-		val participantItem = BaseParticipantAdapter.ParticipantItem(participantsAdapter.getContext(), participant)
-		participantItem.setPinned(isPinned)
-		participantItem.setSelected(isRecording)
+		val participantItem = BaseParticipantAdapter.ParticipantItem(participantsAdapter.context, participant)
+		participantItem.isPinned = isPinned
+		participantItem.isSelected = isRecording
 		participantsAdapter.upsertParticipant(participantItem)
 		participantsAdapter.notifyDataSetChanged()
 	}
@@ -402,20 +402,20 @@ class ParticipantsStateManager(private val compact: Boolean,
 	private fun createParticipantStateWrapper(participantCallState: ParticipantCallStateEnum, callState: CallStateEnum?): CallParticipantState
 	{
 		val wrapper = CallParticipantState(null)
-		wrapper.setParticipantCallState(participantCallState)
-		wrapper.setCallState(callState)
+		wrapper.participantCallState = participantCallState
+		wrapper.callState = callState
 		val lResId = participantCallState.getStringId()
 		// A string id of 0 means the state has no status text.
 		if (lResId != 0 && context != null)
 		{
-			wrapper.setStatus(context.getString(lResId))
+			wrapper.status = context.getString(lResId)
 		}
 		return wrapper
 	}
 	
 	fun updateCallState(call: Call)
 	{
-		val cse = CallStateEnum.stateOf(call)
+		val cse = CallStateEnum.fromCall(call)
 		val rtcParticipants: List<RtcParticipant> = call.participants
 		AppLogger.info(TAG, "updateMainParticipantView(): callState=" + call.state.name)
 		
@@ -489,7 +489,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 	{
 		AppLogger.info(TAG, "clearActiveSpeaker()")
 		
-		callStateAvatarLayout.getAvatar().setImageResource(R.color.transparent)
+		callStateAvatarLayout.avatar.setImageResource(R.color.transparent)
 		resetAvatarOverlay()
 		callStateAvatarLayout.setParticipantDisplayName(BLANK_STRING)
 		callStateAvatarLayout.resetViews()
@@ -512,7 +512,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		}
 	}
 
-	class ParticipantPinConsumer : Consumer<String>
+	class ParticipantPinConsumer : Consumer<String?>
 	{
 		private val participantsStateManager: ParticipantsStateManager
 
@@ -524,7 +524,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		/**
 		 * Every pin change rebinds the whole adapter.
 		 */
-		override fun accept(userId: String)
+		override fun accept(userId: String?)
 		{
 			participantsStateManager.participantsAdapter.updatePinnedUser(userId, null)
 			participantsStateManager.participantsAdapter.notifyDataSetChanged()

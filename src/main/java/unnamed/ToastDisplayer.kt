@@ -13,7 +13,7 @@ class ToastDisplayer(internal val context: Context) : ToastMessageManager {
     /**
      * This Handler is bound to the main looper, so posted work runs on the UI thread.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     override fun showToast(messageId: Int, isLongTime: Boolean) {
         // The runnable is always posted, even from the main thread. The toast therefore appears
