@@ -235,6 +235,10 @@ public final class AppComponent implements ListenerMarker {
   public volatile Object connectivityTracker;
 
   public volatile Provider<CurtainVM> curtainVmProvider;
+  /** CallChronometerVM's provider (ProviderSwitch 78), made on first use by the curtain screen. */
+  public volatile Provider<CallChronometerVM> callChronometerVMProvider;
+  /** The question screen's view model provider (ProviderSwitch 10, CallControlViewModel), made on first use. */
+  public volatile Provider<CallControlViewModel> askQuestionsVMProvider;
 
   public volatile Provider<Object> storageInfoProvider;
 

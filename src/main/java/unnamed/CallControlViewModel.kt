@@ -3,7 +3,9 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.sdk.core.js.JSException
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Provider
@@ -33,6 +35,22 @@ class CallControlViewModel(
             // Only DISCONNECTED clears the pending state; postValue applies the null later on the
             // main thread.
             pendingRegistrationState.postValue(null)
+        }
+    }
+
+    /**
+     * Asks the event's presenters a question, anonymously or not; once the server takes it,
+     * [onCallEarlyMediaReceived] gets true (the question screen closes). A refusal is logged and
+     * the screen stays.
+     */
+    fun sendQuestion(question: String, isAnonymous: Boolean) {
+        launch {
+            try {
+                callControlSvc.raiseQuestion(question, isAnonymous).awaitResultCall()
+                onCallEarlyMediaReceived.value = true
+            } catch (ex: JSException) {
+                AppLogger.warning("CallControlViewModel", "Unable to raise the question: ${ex.message}")
+            }
         }
     }
 

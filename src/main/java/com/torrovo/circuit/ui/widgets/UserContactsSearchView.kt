@@ -69,8 +69,8 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
         // TokenClickStyle.None.
         tokenClickStyleValue = a.getInt(2, -1)
         a.recycle()
-        y = contactsSelectable
-        s = singleSelection
+        performBestGuess(contactsSelectable)
+        setTokenLimit(if (singleSelection) 1 else -1)
         setTokenClickStyle(tokenClickStyle)
         setTokenListener(tokenListener)
         addTextChangedListener(this)
@@ -103,7 +103,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
         val text = this.text
         // The pending text is the last j().length characters. For example, text of length 20 with
         // j() of length 5 removes and returns characters 15 to 20.
-        val start = text.length - j().length
+        val start = text.length - currentCompletionText().length
         val end = text.length
         val pendingText = text.subSequence(start, end).toString()
         text.replace(start, end, "")
@@ -150,7 +150,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
 
     fun updateContact(user: UserContact) {
         adapter?.also {
-            val userId = user.userId
+            val userId = user.userId ?: return@also
             val contact = it.findContactById(userId)
             // Contacts not present in the adapter are ignored, and no refresh happens for them.
             if (contact != null) {
@@ -203,7 +203,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
 
     override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is SavedState) {
-            super.onRestoreInstanceState(state.d)
+            super.onRestoreInstanceState(state.superState)
             (state.writtenText)?.let { lastSearchText = it }
             (state.writtenTextBeforeDropDown)?.let { writtenTextBeforeOnTouchDropDown = it }
             (state.selectedContact)?.let { lastSelectedContact = it }
@@ -225,7 +225,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
     override fun afterTextChanged(editable: Editable) {
         val text = writtenTextFromEditText
         //If there is at least one contact selected then shouldSelect should be false
-        interactionListener?.onSearchTextChanged(text, selectedCount < 1 && text.orEmpty().isValidEmail)
+        interactionListener?.onSearchTextChanged(text, selectedCount < 1 && isValidEmail(text.orEmpty()))
     }
 
     override fun onTextChanged(searchString: CharSequence, start: Int, before: Int, count: Int) {
@@ -255,7 +255,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
             // Fields are written in the same order the Parcel constructor reads them: superstate,
             // written text, text before dropdown, contact. Reordering either side corrupts
             // restored state.
-            out.writeParcelable(d, flags)
+            out.writeParcelable(superState, flags)
             TextUtils.writeToParcel(writtenText, out, 0)
             out.writeString(writtenTextBeforeDropDown)
             out.writeSerializable(selectedContact)
@@ -293,7 +293,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
     fun setUserDetailsClickListener(userDetailsClickListener: UserSearchViewAdapter.OnContactClickListener) {
         // No listener is installed if no adapter has been set yet.
         adapter?.contactClickListener = object : UserSearchViewAdapter.OnContactClickListener {
-            override fun onContactSelected(userId: String) {
+            override fun onContactSelected(userId: String?) {
                 writtenTextBeforeOnTouchDropDown = writtenTextFromEditText
                 userDetailsClickListener.onContactSelected(userId)
             }

@@ -67,8 +67,7 @@ class CurtainFragment : Fragment(), CallActionBar.CallActionsListener, IndexSele
                 when (buttonView.id) {
                     R.id.btn_ask -> curtainVM.navigateOnAskQuestionScreen()
                     R.id.btn_speaker -> {
-                        callResourcesManager.audioRouter.setSpeakerOn(isChecked)
-                        callResourcesManager.speakerTracker.onSpeakerChanged(isChecked)
+                        callResourcesManager.setSpeakerphoneOn(isChecked)
                     }
                     R.id.btn_menu -> {
                         // The dialog gets this fragment's own item objects, so visibility set on
@@ -113,7 +112,7 @@ class CurtainFragment : Fragment(), CallActionBar.CallActionsListener, IndexSele
         val application = applicationContext as? CircuitApplication
             ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
         val appComponent = application.appComponent as AppComponent
-        callResourcesManager = appComponent.callResourcesManager()
+        callResourcesManager = appComponent.getCallResourcesManager()
         // The chronometer VM provider is created on first use and cached in the component
         var chronometerVMProvider = appComponent.callChronometerVMProvider
         if (chronometerVMProvider == null) {
@@ -121,8 +120,7 @@ class CurtainFragment : Fragment(), CallActionBar.CallActionsListener, IndexSele
             appComponent.callChronometerVMProvider = chronometerVMProvider
         }
         callChronometerVMFactory = CallChronometerVM.Factory(chronometerVMProvider)
-        curtainVMFactory = appComponent.curtainVMFactory()
-        appComponent.conversationCallComponentBuilder()
+        curtainVMFactory = appComponent.curtainViewModelFactory()
     }
 
     override fun onCreateView(
@@ -194,7 +192,7 @@ class CurtainFragment : Fragment(), CallActionBar.CallActionsListener, IndexSele
 
     private fun initSpeakerObserver() {
         AppLogger.info(javaClass.simpleName, "initSpeakerObserver()")
-        callResourcesManager.speakerTracker.speakerLiveData.observe(
+        callResourcesManager.speakerTracker.getEnabledLiveData().observe(
             viewLifecycleOwner,
             CurtainCheckedObserver(this)
         )

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
-import unnamed.AskQuestionsVM
+import unnamed.CallControlViewModel
 import unnamed.BaseActivity
 import unnamed.AppComponent
 import unnamed.FragmentAskQuestionBinding
@@ -23,8 +23,8 @@ class AskQuestionActivity : BaseActivity() {
         const val  ZERO                 =   0
     }
 
-    lateinit var askQuestionsVMFactory      : AskQuestionsVM.ViewModelFactory
-             val viewModel        by viewModels<AskQuestionsVM> { askQuestionsVMFactory }
+    lateinit var askQuestionsVMFactory      : CallControlViewModel.ViewModelFactory
+             val viewModel        by viewModels<CallControlViewModel> { askQuestionsVMFactory }
     lateinit var binding                    : FragmentAskQuestionBinding
              var sendMenuItem    : MenuItem?                         = null
     lateinit var guestUserDataStore : GuestDataStore
@@ -42,7 +42,7 @@ class AskQuestionActivity : BaseActivity() {
         // The cached provider field and SwitchingProvider belong to the concrete
         // AppComponent, so any other component type fails this cast.
         val appComponent    =   application.appComponent as AppComponent
-        guestUserDataStore  =   appComponent.guestUserDataStore()
+        guestUserDataStore  =   appComponent.getGuestDataStore()
 
         // The view model provider is created lazily and cached on the component
         var askQuestionsVMProvider  =   appComponent.askQuestionsVMProvider
@@ -50,7 +50,7 @@ class AskQuestionActivity : BaseActivity() {
             askQuestionsVMProvider              =   AppComponent.ProviderSwitch(appComponent.self, 10)
             appComponent.askQuestionsVMProvider =   askQuestionsVMProvider
         }
-        askQuestionsVMFactory   =   AskQuestionsVM.ViewModelFactory(askQuestionsVMProvider)
+        askQuestionsVMFactory   =   CallControlViewModel.ViewModelFactory(askQuestionsVMProvider)
 
         //
         // Connect the view...
@@ -83,14 +83,14 @@ class AskQuestionActivity : BaseActivity() {
         //
         // Observe live data...
 
-        viewModel.stringLiveData.observe(this) { guestId ->
+        viewModel.callTransferInfoLiveData.observe(this) { guestId ->
             if (guestId != null) {
                 ConversationUtils.startGuestCallSummary(this, guestId)
             }
         }
 
         // Any non-null value closes the screen, false as well as true.
-        viewModel.booleanLiveData.observe(this) { b ->
+        viewModel.onCallEarlyMediaReceived.observe(this) { b ->
             if (b != null) {
                 finish()
             }

@@ -152,6 +152,32 @@ class CurtainVM(
         }
     }
 
+    /**
+     * Opens the question screen: the curtain activity starts AskQuestionActivity when it fires.
+     */
+    val navigateToAskQuestion: NullSafeMutableLiveData
+        get() = stageInviteEvent
+
+    fun navigateOnAskQuestionScreen() {
+        AppLogger.debug(TAG, "navigateOnAskQuestionScreen()")
+        navigateToAskQuestion.value = null
+    }
+
+    /**
+     * Ends the active call; the curtain closes when the call's end arrives.
+     */
+    fun onHangUp() {
+        AppLogger.info(TAG, "onHangUp()")
+        val callId: String = callManager.activeCall?.callId ?: return
+        launch {
+            try {
+                callControlSvc.endCall(callId).awaitCallCompletion()
+            } catch (ex: JSException) {
+                AppLogger.warning(TAG, "Unable to end the call: ${ex.message}")
+            }
+        }
+    }
+
     fun updateCallState() {
         AppLogger.info(TAG, "updateCallState()")
         // An already open curtain sends the activity to the call fragment.
