@@ -49,7 +49,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 	internal var participantCount = 0
 	private var mainHidden = false // Tracks whether the main avatar/overlay is hidden.
 	
-	internal val participantsAdapter: BaseParticipantAdapter = CallParticipantsAdapter(context, avatarLoader, avatarFactory, participantClickListener)
+	internal val participantsAdapter: BaseParticipantAdapter = CallParticipantsTrayAdapter(context, avatarLoader, avatarFactory, participantClickListener)
 	private val videoStateObserver: Consumer<String?> = ParticipantPinConsumer(this)
 	private val recordingStateObserver: Consumer<String?> = object : Consumer<String?>
 	{

@@ -84,7 +84,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
 
     private val callEndedEvent = SingleLiveEvent<Boolean>()
 
-    private val errorMessageResEvent = SingleLiveEvent<@StringRes Int>()
+    private val errorMessageResEvent = SingleLiveEvent<Int>()
 
     /**
      * Call Participants data
@@ -101,9 +101,9 @@ class CallParticipantsViewModel @AssistedInject constructor(
                     // An empty callId means the participants of the chat item are requested
                     // instead of those of the call.
                     val participants = if (callId.isNotEmpty()) {
-                        repository.request.getCallParticipants(callId, convId, searchCriteria)
+                        repository.request.updateActiveCallParticipants(callId, convId, searchCriteria)
                     } else {
-                        repository.request.getItemParticipants(convId, itemId, searchCriteria)
+                        repository.request.updateEndedCallParticipants(convId, itemId, searchCriteria)
                     }
                     return@async participants
                 }.also { callParticipantsJob = it }.await()

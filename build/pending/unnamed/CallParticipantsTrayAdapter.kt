@@ -10,7 +10,7 @@ import com.torrovo.circuit.R
  * The call screen's tray of participants: one tile (a [CallStateViewHolder]) each; a tap on a tile
  * opens the participant's sheet on the call fragment that [fragmentHolder] holds.
  */
-class CallParticipantsAdapter(
+class CallParticipantsTrayAdapter(
     context: Context,
     avatarLoader: AvatarLoader,
     avatarFactory: AvatarFactory,
