@@ -4,8 +4,9 @@ import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallFragm
 
 /**
  * Applies one of the phone call screen's flags, chosen by [switchId]; null values are ignored.
- * 2: the screen is shown (false leaves it), 3: the call is muted, 4: the dial pad is open, 5: the call
- * is on hold.
+ * 0: the network quality threshold is exceeded (the quality indicator shows), 1: pulling the call
+ * failed (the screen closes), 2: the screen is shown (false leaves it), 3: the call is muted, 4: the
+ * dial pad is open, 5: the call is on hold.
  */
 class TelephonyCallFragmentConsumer(private val switchId: Int, private val fragment: TelephonyCallFragment) : Consumer<Boolean?> {
     override fun accept(t: Boolean?) {
@@ -14,6 +15,8 @@ class TelephonyCallFragmentConsumer(private val switchId: Int, private val fragm
         }
         val toolbar = fragment.requireBinding.conversationCallToolbar
         when (switchId) {
+            0 -> fragment.callQualityIndicator.visibility = if (t) android.view.View.VISIBLE else android.view.View.GONE
+            1 -> if (t) fragment.exitCallScreen()
             2 -> if (!t) fragment.exitCallScreen()
             3 -> toolbar.setMuteButtonActive(t)
             4 -> toolbar.dialpadButtonActive = t

@@ -172,7 +172,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public CameraPreviewLayout cameraPreviewLayout;
     public CallSettingsStore callSettingsStore;
     public ImageView hdVideoIcon;
-    public RecordingStore recordingPrefs;
+    public CallRecordingStore recordingPrefs;
     public Button videoResolutionButton;
     public TranscriptionStateStore transcriptionStateStore;
     public FrameLayout recordingLocalUserIndicator;

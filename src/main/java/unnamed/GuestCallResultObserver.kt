@@ -6,10 +6,10 @@ class GuestCallResultObserver<T>(val f: GuestCallFragment) : Consumer<String?> {
     override fun accept(result: String?) {
         // A null result does nothing.
         result?.let { message ->
-            val recordingOperations: RecordingOperations = f.recordingPrefs
+            val recordingOperations: CallRecordingStore = f.recordingPrefs
             recordingOperations.clearRecording()
-            recordingOperations.activeRecording = false
-            f.transcriptionStore.reset()
+            recordingOperations.setActiveRecording(false)
+            f.transcriptionStateStore.resetState()
             f.startGuestCallSummary(message)
         }
     }

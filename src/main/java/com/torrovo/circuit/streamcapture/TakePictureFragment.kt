@@ -23,6 +23,8 @@ import com.torrovo.circuit.dialogs.ResizeImageDialog
 import com.torrovo.circuit.ncm.call.livedata.ActiveVideoState
 import com.torrovo.circuit.whiteboard.model.DrawingTool
 import kotlinx.coroutines.launch
+import com.bumptech.glide.Glide
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CaptureClickListener
 import unnamed.ConversationCallFragment
@@ -57,7 +59,7 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
         }
 
     fun popFragment() {
-        parentFragmentManager.Z()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onAttach(context: Context) {
@@ -68,7 +70,7 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
         // ClassCastException below, which names both classes.
         if (applicationContext is CircuitApplication) {
             viewModelFactory = TakePictureVM.Factory(
-                applicationContext.appComponent.takePictureVmProvider()
+                applicationContext.appComponent.let { c -> c.takePictureVmProvider ?: AppComponent.ProviderSwitch<TakePictureVM>(c.self, 83).also { c.takePictureVmProvider = it } }
             )
             return
         }
@@ -255,16 +257,16 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
 
         imageUri = Uri.parse(arguments?.getString("imageUri", ""))
 
-        val appComponent  =  ConversationUtils.getAppComponent2(requireContext() )
-        val requestBuilder1 = appComponent.o().load(imageUri)
+        val appComponent  =  Glide.with(requireContext())
+        val requestBuilder1 = appComponent.load(imageUri)
         // The holder's max height and width bound the loaded image, with height passed first.
         val requestBuilder = requestBuilder1.transform(
                ImageSizeTransform(
                    requireContext(),
                    requireBinding.capturedImageHolder.maxHeight,
                    requireBinding.capturedImageHolder.maxWidth
-               ), true)
-        requestBuilder.k().into(requireBinding.capturedImageHolder)
+               ))
+        requestBuilder.into(requireBinding.capturedImageHolder)
 
         requireBinding.deletePictureButton.setOnClickListener(this)
         requireBinding.sendPictureButton.setOnClickListener(this)

@@ -1,16 +1,28 @@
 package com.torrovo.circuit.ncm.call.presentation
 
 import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import com.torrovo.circuit.R
+import com.torrovo.circuit.callquality.indicator.CallQualityIndicatorView
 import com.torrovo.circuit.common.IceConnectionState
 import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.ncm.call.ui.CallActionBar
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
+import com.torrovo.circuit.ui.CircleCheckableButton
 import net.mirivio.protobuf.call.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
+import unnamed.ActionBarStyle
 import unnamed.AppLogger
+import unnamed.CallControlPresenter
+import unnamed.FeatureChecker
+import unnamed.SchedulerProvider
+import unnamed.SessionStore
 import unnamed.CallEvent
 import unnamed.IceStateChange
 import unnamed.IntentExtras
@@ -35,6 +47,71 @@ abstract class BaseConversationCallFragment : Fragment(), CallActionBar.CallActi
     }
 
     lateinit var callControlSvc: CallControlSvc
+
+    /** The schedulers the screen's presenters run on. */
+    lateinit var schedulerProvider: SchedulerProvider
+
+    /** Which features the tenant and the user have. */
+    lateinit var featureChecker: FeatureChecker
+
+    /** Call actions that need the user's profile (mute, hold, hang-up). */
+    lateinit var callControlPresenter: CallControlPresenter
+
+    /** The signed-in session. */
+    lateinit var sessionStore: SessionStore
+
+    /**
+     * The call bar (hang-up button, the call's duration); each screen finds its own when its view
+     * is created.
+     */
+    lateinit var callActionBar: CallActionBar
+
+    /** The screen's top toolbar (R.id.toolbar), found when the view is created. */
+    lateinit var toolbar: Toolbar
+
+    /** The call's quality indicator (R.id.call_quality_indicator), found when the view is created. */
+    lateinit var callQualityIndicator: CallQualityIndicatorView
+
+    /** How the screen styles its action bar (see [styleToolbar]); none until the screen sets one. */
+    var mToolbarStyle: ActionBarStyle? = null
+
+    /**
+     * Hands each tap on a media toolbar button to [onToolbarItemClicked], with the button's id and
+     * checked state (after a checkable button has toggled).
+     */
+    @JvmField
+    val toolbarItemClickListener: CircleCheckableButton.EventListener = object : CircleCheckableButton.EventListener {
+        override fun onCheckedChanged(button: CircleCheckableButton, checked: Boolean) {}
+
+        override fun onClick(button: CircleCheckableButton) {
+            onToolbarItemClicked(button.id, button, button.isChecked)
+        }
+    }
+
+    /**
+     * A media toolbar button was tapped; the screens handle their buttons and pass the others on.
+     */
+    open fun onToolbarItemClicked(id: Int, view: View, checked: Boolean) {
+        AppLogger.info(TAG, "onToolbarItemClicked: unhandled button ${view.id}, checked: $checked")
+    }
+
+    /** Applies [actionBarStyle] to the host's action bar; screens that keep their own bar ignore it. */
+    open fun applyActionBarStyle(actionBarStyle: ActionBarStyle) {
+        (activity as? AppCompatActivity)?.supportActionBar?.let { actionBarStyle.apply(it) }
+    }
+
+    /** Styles the screen's action bar with [style]; nothing happens without one. */
+    fun styleToolbar(style: ActionBarStyle?) {
+        style?.let { applyActionBarStyle(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbar = view.findViewById(R.id.toolbar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
+        callQualityIndicator = view.findViewById(R.id.call_quality_indicator)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.call_quality_indicator))
+    }
 
     /**
      * Subscriptions of the shown view, cleared in onDestroyView.

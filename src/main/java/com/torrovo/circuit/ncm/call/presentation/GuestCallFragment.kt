@@ -123,7 +123,7 @@ open class GuestCallFragment : ConversationCallFragment() {
 
         hideMediaPanel()
         setCallTimerVisible(false)
-        mToolbar.visibility = View.INVISIBLE
+        toolbar.visibility = View.INVISIBLE
     }
 
     fun startGuestCallSummary(callId: String) {

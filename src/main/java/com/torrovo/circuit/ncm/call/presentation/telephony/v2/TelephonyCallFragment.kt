@@ -23,7 +23,7 @@ import com.torrovo.circuit.ncm.call.ui.CallActionBar
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.AtcCallInfo
 import net.mirivio.protobuf.call.Call
-import unnamed.ActionBarStyle
+import unnamed.SimpleActionBarConfig
 import unnamed.ActionNames
 import unnamed.AppComponent
 import unnamed.TelephonyCallFragmentConsumer
@@ -105,7 +105,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         }
     }
 
-    override fun onToolbarItemClick(id: Int, item: View, isChecked: Boolean) {
+    override fun onToolbarItemClicked(id: Int, item: View, isChecked: Boolean) {
         when (id) {
             R.id.btn_menu -> {
                 AppLogger.info("TelephonyCallFragment", "Menu selected")
@@ -162,7 +162,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
                 telephonyViewModel.toggleDialPad()
             }
 
-            else -> super.onToolbarItemClick(id, item, isChecked)
+            else -> super.onToolbarItemClicked(id, item, isChecked)
         }
     }
 
@@ -263,16 +263,16 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
             fadeOutOptional(target = requireBinding.transitionScreenView)
             fadeIn(target = requireBinding.callScreenContainer)
             callToggleButtons?.let { fadeIn(target = it) }
-            fadeIn(target = mCallActionsBar)
-            fadeIn(target = mCallQualityIndicatorView)
+            fadeIn(target = callActionBar)
+            fadeIn(target = callQualityIndicator)
         } else {
             fadeIn(target = requireBinding.transitionScreenView)
             fadeOutOptional(target = requireBinding.callScreenContainer)
             callToggleButtons?.let { fadeOut(target = it,
                                              partiallyFade = true) }
-            fadeOut(target = mCallActionsBar,
+            fadeOut(target = callActionBar,
                     partiallyFade = true)
-            fadeOutOptional(target = mCallQualityIndicatorView)
+            fadeOutOptional(target = callQualityIndicator)
         }
     }
 
@@ -286,15 +286,9 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
 
                 schedulerProvider = SchedulerProvider2()
                 featureChecker = appComponent.featureChecker()
-                logWriter = appComponent.logWriter()
-                appJob = appComponent.appJob()
-                sessionHelper = appComponent.sessionHelper()
-                connectionManager = appComponent.callControlSvc()
-                callControlPresenter = CallControlPresenter(appComponent.callControlSvc(),
-                                                            appComponent.userProfileService())
-                featureServicesFactory = appComponent.featureServicesFactory()
-                presenceCache = appComponent.presenceCache()
-                dataStore = appComponent.dataStore()
+                callControlSvc = appComponent.provideCallControlSvc()
+                callControlPresenter = CallControlPresenter(appComponent.provideCallControlSvc(),
+                                                            appComponent.getUserProfileSvc())
                 sessionStore = appComponent.sessionStore()
                 powerManagerService = appComponent.powerManagerService()
                 (appComponent.telephonyVmProvider ?: AppComponent.ProviderSwitch<TelephonyVM>(appComponent.self, 77)
@@ -360,11 +354,11 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         telephonyViewModel.activeCallSlot.observe(viewLifecycleOwner, TelephonyPageObserver(this))
         telephonyViewModel.callAlertState.observe(viewLifecycleOwner, TelephonyCallStateObserver(this))
         telephonyViewModel.errorMessage.observe(viewLifecycleOwner, ErrorMessageObserver(this))
-        telephonyViewModel.thresholdExceeded.observe(viewLifecycleOwner, CallStateListObserver(0, this))
-        telephonyViewModel.firstCallId.observe(viewLifecycleOwner, CallStateListObserver(1, this))
+        telephonyViewModel.thresholdExceeded.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(0, this))
+        telephonyViewModel.pullCallFailed.observe(viewLifecycleOwner, TelephonyCallFragmentConsumer(1, this))
         callToggleButtons = view.findViewById(R.id.conversation_call_toggle_buttons)
-        mToolbarStyle = ActionBarStyle()
-        requireBinding.conversationCallToolbar.setToolbarItemClickListener(mToolbarItemClickListener)
+        mToolbarStyle = SimpleActionBarConfig()
+        requireBinding.conversationCallToolbar.setToolbarItemClickListener(toolbarItemClickListener)
         val isSharing = arguments?.getBoolean(IntentExtras.IS_SHARING_REQUEST, false) ?: false
 
         val state = getUiCallState()
@@ -448,8 +442,8 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         requireBinding.swipeCallViewPager.adapter = pagerAdapter
         requireBinding.viewpagerIndicatorDots.setupWithViewPager(requireBinding.swipeCallViewPager, true)
 
-        mCallActionsBar = view.findViewById(R.id.conversation_call_actions_toolbar)
-        mCallActionsBar.setOnCallActionsListener(this)
+        callActionBar = view.findViewById(R.id.conversation_call_actions_toolbar)
+        callActionBar.setOnCallActionsListener(this)
         // The pager position is passed on as the index of the selected call.
         requireBinding.swipeCallViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -459,7 +453,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
         runOnMainThread(activity, powerManagerService.isEnabled())
         styleToolbar(mToolbarStyle)
         // The toolbar's navigation button uses the same rule as the system back press.
-        mToolbar.setNavigationOnClickListener {
+        toolbar.setNavigationOnClickListener {
             AppLogger.info("TelephonyCallFragment", "Back button press")
             handleBackPress(this)
         }
