@@ -226,6 +226,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final Runnable updateRunnable = new MutedWarningAction(this);
     public CallTranscriptionVM transcriptionViewModel = null;
 
+    /**
+     * The call's video state (pins, whiteboard, remote video), kept by the video presenter's
+     * manager.
+     */
+    public CallVideoManager getCallVideoManager() {
+        return ((CallVideoPresenter) videoPresenter).getCallVideoManager();
+    }
+
     @Override
     public void showQualitySecondPrompt() {
         CollectionUtils.showMessage(getActivity(), com.torrovo.circuit.R.string.res_QualityIssuesSecondPrompt);

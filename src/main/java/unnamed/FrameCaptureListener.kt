@@ -9,7 +9,7 @@ class FrameCaptureListener(private val manager: StreamCaptureManager) : CircuitE
         // The millisecond prefix gives each capture its own name, "<millis>image.jpeg".
         manager.imageName = System.currentTimeMillis().toString() + "image.jpeg"
         val imageName = manager.imageName
-        val directoryPath = File(manager.appFiles.cacheDir, "captureImageDir")
+        val directoryPath = File(manager.appFiles.getCacheDir(), "captureImageDir")
         if (!directoryPath.exists()) {
             directoryPath.mkdirs()
         }
@@ -26,6 +26,6 @@ class FrameCaptureListener(private val manager: StreamCaptureManager) : CircuitE
         }
         // The listener removes itself after the first frame, so one frame is captured; removal is
         // posted to the view rather than done inside the callback.
-        manager.screenShareLayout.post { manager.screenShareLayout.getRemoteVideoView().removeFrameListener(this) }
+        manager.screenShareLayout.post { manager.screenShareLayout.remoteVideoView.removeFrameListener(this) }
     }
 }

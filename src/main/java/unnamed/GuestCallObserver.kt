@@ -6,12 +6,12 @@ import net.mirivio.protobuf.call.Call
 /**
  * Pushes each non-null call to both the call view and the fragment UI.
  */
-class GuestCallObserver<T>(private val fragment: GuestCallFragment) : Consumer<Any?> {
+class GuestCallObserver(private val fragment: GuestCallFragment) : Consumer<Any?> {
     override fun accept(call: Any?) {
         with(call as Call?) {
             // A null call is ignored, so the views keep their last state.
             this ?: return@with
-            fragment.callView.updateCall(this)
+            fragment.callVideoManager.setCall(this)
             fragment.updateUiForCall(this)
         }
     }

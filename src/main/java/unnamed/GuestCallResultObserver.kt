@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.ncm.call.presentation.GuestCallFragment
 
-class GuestCallResultObserver<T>(val f: GuestCallFragment) : Consumer<String?> {
+class GuestCallResultObserver(val f: GuestCallFragment) : Consumer<String?> {
     override fun accept(result: String?) {
         // A null result does nothing.
         result?.let { message ->

@@ -9,7 +9,7 @@ class TelephonyCallStateObserver(val callFragment: TelephonyCallFragment) : Cons
 
             val fragment = callFragment
             // The state container is ready only while the call is not in progress.
-            fragment.requireBinding.stateContainer.isReady = !inProgress
+            fragment.requireBinding.conversationCallToolbar.isReady = !inProgress
 
             val adapter = callFragment.pagerAdapter
             // If no layout is kept for this call id, the progress update is skipped.

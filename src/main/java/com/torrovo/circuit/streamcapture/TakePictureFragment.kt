@@ -135,15 +135,15 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
                     )
                     val createCaptureImageUri: Uri? = conversationCallFragment.createCaptureImageUri()
                     if (createCaptureImageUri != null) {
-                        val call =  conversationCallFragment.currentCall()
+                        val call =  conversationCallFragment.conversation?.call
                         if (call == null) {
                             AppLogger.warning(
                                 "ConversationCallFragment",
                                 "onEditPictureButtonClicked: call is null"
                             )
                         } else {
-                            conversationCallFragment.whiteboardView.setCall(call)
-                            conversationCallFragment.whiteboardView.setDrawingTool(
+                            conversationCallFragment.whiteboardControls.onCallStarted(call)
+                            conversationCallFragment.whiteboardControls.selectTool(
                                 DrawingTool.BACKGROUND
                             )
                             // This is set before either branch below, so it holds whether the
@@ -162,7 +162,7 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
                                 // Only these video states take the captured image as whiteboard background
                                 when (value3.ordinal) {
                                     1 -> {
-                                        conversationCallFragment.whiteboardView.setBackgroundImage(
+                                        conversationCallFragment.whiteboardControls.addImage(
                                             createCaptureImageUri
                                         )
                                         conversationCallFragment.setWhiteboardDrawingMode(true)
@@ -175,7 +175,7 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
                                     }
                                     else -> return
                                 }
-                                conversationCallFragment.whiteboardView.setBackgroundImage(
+                                conversationCallFragment.whiteboardControls.addImage(
                                     createCaptureImageUri
                                 )
                                 conversationCallFragment.setWhiteboardDrawingMode(true)

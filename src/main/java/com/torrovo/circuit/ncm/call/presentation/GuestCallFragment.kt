@@ -58,7 +58,7 @@ open class GuestCallFragment : ConversationCallFragment() {
         mConversationLoader.loadConversation().await() as Conversation
 
     override fun getCurrentUserId(): String =
-        mGuestSession.userId
+        guestAccessPolicy.userId ?: ""
 
     /**
      * The back press always counts as handled, after the call is ended.
@@ -80,7 +80,7 @@ open class GuestCallFragment : ConversationCallFragment() {
         // Only DISCONNECTED restarts the guest sign-in, using the session's return URL.
         if (RegistrationState.DISCONNECTED == registrationStateEvent.state) {
             ConversationUtils.startGuestSignIn(
-                activity, Intent.ACTION_VIEW, Uri.parse(mGuestSession.returnUrl), ""
+                requireActivity(), Intent.ACTION_VIEW, Uri.parse(guestAccessPolicy.uri), ""
             )
         }
     }

@@ -51,6 +51,17 @@ class TelephonyMediaToolbar(context: Context, attrs: AttributeSet?) : LinearLayo
         set(value) = binding.dialpadButton.setChecked(value)
 
     /**
+     * Whether the call's buttons take taps: while a call action (answer, hold, merge ...) is in
+     * progress they are disabled.
+     */
+    var isReady: Boolean = true
+        set(value) {
+            field = value
+            listOf(binding.dialpadButton, binding.holdButton, binding.muteButton, binding.menuButton)
+                .forEach { it.isEnabled = value }
+        }
+
+    /**
      * One listener serves all four buttons, and the speaker button is left untouched here.
      */
     fun setToolbarItemClickListener(listener: CircleCheckableButton.EventListener) {
