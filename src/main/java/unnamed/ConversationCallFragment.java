@@ -2305,7 +2305,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AvatarFactory factory = this.avatarFactory;
         CallMediaState managerMediaState = mediaState;
         RecordingController controller = this.recordingController;
-        ParticipantsStateListener stateListener = new ParticipantsStateListener(this);
+        FragmentHolder stateListener = new FragmentHolder(this);
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);
         Call conversationCall = conversation.getCall();
