@@ -116,7 +116,7 @@ public class CurtainCallFragment : GuestCallFragment() {
         when (menuResId) {
             // Both items call the same toggle, so the view model decides which way the incoming
             // video switches.
-            R.id.action_disable_incoming_video, R.id.action_enable_incoming_video -> curtainVM.toggleIncomingVideo()
+            R.id.action_disable_incoming_video, R.id.action_enable_incoming_video -> curtainVM.toggleRemoteVideo()
             else -> super.onIndexSelected(menuResId)
         }
     }
@@ -148,7 +148,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             muted.observe(viewLifecycleOwner, Observer { muteVisibility(it) })
 
-            loadState()
+            updateCallState()
         }
     }
 
