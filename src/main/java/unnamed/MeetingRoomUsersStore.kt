@@ -3,7 +3,7 @@ package unnamed
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class MeetingRoomUsersStore(preferenceStoreFactory: PreferenceStoreFactory, private val gson: Gson) {
+class MeetingRoomUsersStore(preferenceStoreFactory: PreferenceStoreFactory, val gson: Gson) {
 
     val preferences = preferenceStoreFactory.create("cmr_preference")
 

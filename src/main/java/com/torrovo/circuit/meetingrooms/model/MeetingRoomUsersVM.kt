@@ -21,7 +21,9 @@ import unnamed.MeetingRoomUsersProvider
 import unnamed.MeetingRoomUsersStore
 import unnamed.SingleLiveEvent
 import unnamed.UserSearchService
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData
 
 class MeetingRoomUsersVM(val callId: String,
                          internal val convId: String,
@@ -83,6 +85,33 @@ class MeetingRoomUsersVM(val callId: String,
             }
             conversation.setValue(loaded)
         }
+    }
+
+    /** The text the rooms are searched with. */
+    val searchText: LiveData<String>
+        get() = searchQuery
+
+    /** Whether a room search is running. */
+    val searchLoading: LiveData<Boolean>
+        get() = loading
+
+    /** The room the user picked for the call; null while none is. */
+    val cmrUserSelected = MutableLiveData<MeetingRoomUser?>()
+
+    /** The call moved to the meeting room: the conversation it is in now. */
+    val success: LiveData<Conversation>
+        get() = conversation
+
+    /**
+     * The rooms found for [query], kept up to date with their presence and the call's
+     * participants; with no query, the rooms used last.
+     */
+    fun searchUsers(query: String?): LiveData<List<MeetingRoomUser>> {
+        val factory = repo.liveDataFactory
+        return MeetingRoomUsersLiveData(
+            convId, callId, meetingRoomUsersStore, query.isNullOrEmpty(),
+            factory.userService, factory.eventBus, factory.conversationService, factory.coroutineDispatchers
+        )
     }
 
     fun interface Factory {

@@ -27,27 +27,27 @@ import com.torrovo.circuit.ncm.enterpin.EnterPinActivity
 import com.torrovo.circuit.service.CoreSettingsManager
 import com.torrovo.circuit.ui.widgets.UserContactsSearchView
 import kotterknife.Binder
-import unnamed.ActionBarStyle
+import unnamed.SimpleActionBarConfig
 import unnamed.AppComponent
 import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.BaseExtensionFragment
-import unnamed.CmrUser
-import unnamed.CmrUsersAdapter
-import unnamed.IntentKeys
+import unnamed.MeetingRoomUser
+import unnamed.MeetingRoomAdapter
+import unnamed.IntentExtras
 import unnamed.AppLogger
 import unnamed.MeetingRoomVMFactory
 import unnamed.MeetingRoomVMFactoryCreator
-import unnamed.MoveCallListener
-import unnamed.OnConversationStartedListener
+import unnamed.ConversationChangeListener
+import unnamed.ConversationListener2
 import unnamed.SearchViewRunnable
-import unnamed.TouchDropDown
+import unnamed.UserSearchViewAdapter
 import unnamed.createBinder
 
 class AddMeetingRoomFragment : BaseExtensionFragment(),
-    TouchDropDown.Listener,
+    UserSearchViewAdapter.OnPressListener,
     UserContactsSearchView.InteractionListener,
-    CmrUsersAdapter.Listener {
+    MeetingRoomAdapter.OnItemClickListener {
 
     private val binder: Binder = createBinder(this)
     private val searchUsersView by binder.c<UserContactsSearchView>(R.id.edtMeetingRoomNameList)
@@ -58,15 +58,15 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
 
     private lateinit var appResources: AppResources
     private lateinit var coreSettingsManager: CoreSettingsManager
-    private var conversationStartedListener: OnConversationStartedListener? = null
-    private var moveCallListener: MoveCallListener? = null
+    private var conversationStartedListener: ConversationListener2? = null
+    internal var moveCallListener: ConversationChangeListener? = null
     private lateinit var avatarFactory: AvatarFactory
     private lateinit var meetingRoomVMFactory: MeetingRoomVMFactory.Creator
     
-    internal var adapter: CmrUsersAdapter? = null
-    internal var users = listOf<CmrUser>()
+    internal var adapter: MeetingRoomAdapter? = null
+    internal var users = listOf<MeetingRoomUser>()
     private var canAddParticipant = false
-    internal var selectedUser: CmrUser? = null
+    internal var selectedUser: MeetingRoomUser? = null
 
     /**
      * Read lazily, so a missing argument throws only on first access, not when the fragment is
@@ -74,12 +74,12 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
      */
     private val conversationId: String by lazy {
         arguments
-            ?.getString(IntentKeys.CONVERSATION_ID)
+            ?.getString(IntentExtras.CONVERSATION_ID)
             ?: throw IllegalArgumentException("The Conversation Id must be not null")
     }
     internal val callId: String by lazy {
         arguments
-            ?.getString(IntentKeys.CALL_ID)
+            ?.getString(IntentExtras.CALL_ID)
             ?: throw IllegalArgumentException("The Call Id must be not null")
     }
 
@@ -101,9 +101,9 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
 
         // The host activity must implement both listener interfaces; attaching to any other host
         // fails immediately.
-        conversationStartedListener = context as? OnConversationStartedListener
+        conversationStartedListener = context as? ConversationListener2
             ?: throw ClassCastException("$context must implement OnConversationStartedListener")
-        moveCallListener = context as? MoveCallListener
+        moveCallListener = context as? ConversationChangeListener
             ?: throw ClassCastException("$context must implement MoveCallListener")
 
         val resolver = context.applicationContext
@@ -116,7 +116,7 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
             )
         val appComponent = application.appComponent as AppComponent
 
-        avatarFactory = appComponent.avatarFactory()
+        avatarFactory = appComponent.getAvatarFactory()
 
         // The provider of the view model factory is created on first use and cached in the component
         var factoryProvider = appComponent.meetingRoomVMFactoryProvider
@@ -156,20 +156,20 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        hideKeyboard()
+        hideSoftKeyboard(view)
         return when (item.itemId) {
             android.R.id.home -> {
-                closeFragmentController()
+                navigateBack()
                 true
             }
             R.id.action_add_participant,
             R.id.action_conversationnew_start -> {
                 // Throws IllegalArgumentException when no meeting room user is selected.
                 val cmrUser = requireSelectedUser()
-                val userContact = cmrUser.user
+                val userContact = cmrUser.userContact
                 val intent = Intent(context, EnterPinActivity::class.java)
-                intent.putExtra(IntentKeys.CALL_ID, callId)
-                intent.putExtra(IntentKeys.USER_CONTACT, userContact)
+                intent.putExtra(IntentExtras.CALL_ID, callId)
+                intent.putExtra(IntentExtras.cmpUser, userContact)
                 // The result comes back in onActivityResult under the same request code.
                 startActivityForResult(intent, CALL_MEETING_ROOM_REQUEST_CODE)
                 true
@@ -186,7 +186,7 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
 
         noSearchResultsTextView.isVisible = false
 
-        setActionBarStyle(ActionBarStyle())
+        setActionBarStyle(SimpleActionBarConfig())
 
         searchUsersView.apply {
             setInteractionListener(this@AddMeetingRoomFragment)
@@ -229,7 +229,7 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
         super.onActivityCreated(savedInstanceState)
 
         meetingRoomVM.run {
-            success.observe(viewLifecycleOwner, Observer { closeFragmentController() })
+            success.observe(viewLifecycleOwner, Observer { navigateBack() })
             error.observe(viewLifecycleOwner, Observer {
                 AppLogger.error("AddMeetingRoomFragment", StringBuilder()
                     .append("addUsersToCall: Failed to add  participants to call. ")
@@ -291,10 +291,10 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
         }
     }
 
-    override fun onUserAdded(user: UserContact) {}
+    override fun onContactAdded(user: UserContact) {}
 
-    override fun onTouchDropDown() {
-        hideKeyboard()
+    override fun onPress() {
+        hideSoftKeyboard(view)
     }
 
     /**
@@ -319,22 +319,22 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
         meetingRoomVM.startObserveSearch(searchText)
     }
 
-    override fun onUserRemoved(user: UserContact) {}
+    override fun onContactRemoved(user: UserContact) {}
 
-    override fun onMulticastGroupAdded(user: UserContact) {}
+    override fun onContactSelected(user: UserContact) {}
 
     /**
      * Keeps the selected user visible even when the results do not contain it. For example, with S
      * selected, results [A, B] become [S, A, B], while [A, S] stay unchanged.
      */
     fun showUsers(
-        users: List<CmrUser>
+        users: List<MeetingRoomUser>
     ) {
         // Add the previously selected user's as the first item
         this.users = selectedUser
             ?.let { selectedUser ->
-                if (users.find { it.user.userId == selectedUser.user.userId } == null) {
-                    ArrayList<CmrUser>(users.size + 1).apply {
+                if (users.find { it.userContact.userId == selectedUser.userContact.userId } == null) {
+                    ArrayList<MeetingRoomUser>(users.size + 1).apply {
                         add(0, selectedUser)
                         addAll(1, users)
                     }
@@ -350,25 +350,25 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
             // Runs only when the first results arrive, before the adapter exists; later calls
             // reuse the adapter.
             searchUsersView.post(SearchViewRunnable(searchUsersView))
-            adapter = CmrUsersAdapter(
+            adapter = MeetingRoomAdapter(
                 avatarFactory,
                 this@AddMeetingRoomFragment
             ).also {
-                it.o(this@AddMeetingRoomFragment.users)
+                it.submitList(this@AddMeetingRoomFragment.users)
                 cmrUsersRecyclerView.also { recyclerView ->
                     recyclerView.setHasFixedSize(true)
                     recyclerView.adapter = it
                 }
             }
         } else {
-            currentAdapter.o(this@AddMeetingRoomFragment.users)
+            currentAdapter.submitList(this@AddMeetingRoomFragment.users)
         }
 
         // Selection is matched by userId, because the list objects are new on each search.
         this@AddMeetingRoomFragment.users.forEachIndexed { index, cmrUser ->
-            if (selectedUser?.user?.userId == cmrUser.user.userId) {
+            if (selectedUser?.userContact?.userId == cmrUser.userContact.userId) {
                 cmrUser.isSelected = true
-                adapter?.e(index)
+                adapter?.notifyItemChanged(index)
             }
         }
 
@@ -376,20 +376,20 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
         noSearchResultsTextView.isVisible = this.users.isEmpty()
     }
 
-    override fun onUserClicked(userPosition: Int) {
+    override fun onItemClick(userPosition: Int) {
         // userPosition indexes this.users, the list with the pinned selected user, not the raw
         // search results.
         val cmrUser = users[userPosition]
         // Clicking the user who is already selected posts null, which clears the selection.
-        if (cmrUser.user.userId != selectedUser?.user?.userId) {
+        if (cmrUser.userContact.userId != selectedUser?.userContact?.userId) {
             val vm = meetingRoomVM
             AppLogger.verbose("MeetingRoomUsersViewModel", "selectMeetingRoomUser")
-            vm.cmrUserSelected.p(cmrUser)
+            vm.cmrUserSelected.postValue(cmrUser)
 
         } else {
             val vm = meetingRoomVM
             AppLogger.verbose("MeetingRoomUsersViewModel", "selectMeetingRoomUser")
-            vm.cmrUserSelected.p(null)
+            vm.cmrUserSelected.postValue(null)
         }
     }
 
@@ -397,14 +397,14 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
      * Throws IllegalArgumentException, after logging, when no user is selected.
      */
     fun saveSelectedUserId() {
-        val userId = requireNotNull(selectedUser?.user?.userId) {
+        val userId = requireNotNull(selectedUser?.userContact?.userId) {
             val message = "addSelectedUserIdToStore: selected user id must be not null."
             AppLogger.error("AddMeetingRoomFragment", message)
             message
         }
         val store = meetingRoomVM.meetingRoomUsersStore
         AppLogger.verbose("MeetingRoomUsersStore", "saveUserId")
-        val userIds = store.getUserIds()
+        val userIds = store.getLastUsers()
         // An id already stored keeps its place; only new ids go to the front.
         if (!userIds.contains(userId)) {
             val updatedUserIds = userIds.toMutableList()
@@ -416,12 +416,12 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
                 // c, d].
                 updatedUserIds.removeAt(5)
             }
-            val json = store.jsonConverter.toJson(updatedUserIds)
+            val json = store.gson.toJson(updatedUserIds)
             store.preferences.putString("cmr_key", json)
         }
     }
 
-    private fun requireSelectedUser(): CmrUser {
+    private fun requireSelectedUser(): MeetingRoomUser {
         return requireNotNull(selectedUser) { "onStartButtonClicked: The Circuit Meeting Room user must be not null" }
     }
 
@@ -431,16 +431,16 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
             // just refreshes the menu, so the selection stays.
             requestCode == CALL_MEETING_ROOM_REQUEST_CODE && resultCode == Activity.RESULT_OK -> {
                 saveSelectedUserId()
-                closeFragmentController()
+                navigateBack()
             }
             else -> updateOptionsMenu()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    private val searchListener = object : TouchDropDown.Listener {
-        override fun onTouchDropDown() {
-            hideKeyboard()
+    private val searchListener = object : UserSearchViewAdapter.OnPressListener {
+        override fun onPress() {
+            hideSoftKeyboard(view)
         }
     }
 

@@ -24,9 +24,9 @@ import unnamed.ListenerMarker
 import unnamed.ParticipantActionListener
 import unnamed.QuestionBottomSheetDialog
 import unnamed.UserProfileRepositoryImpl
-import unnamed.allPermissionsGranted
-import unnamed.hasCallPermissions
-import unnamed.showPermissionSettings
+import unnamed.isAllPermissionsGranted
+import unnamed.hasAudioPermission
+import unnamed.CollectionUtils
 import unnamed.SchedulerProvider2
 
 public class CurtainCallFragment : GuestCallFragment() {
@@ -53,10 +53,10 @@ public class CurtainCallFragment : GuestCallFragment() {
                 // The stage invitation goes ahead if this result grants everything or the activity
                 // already holds the call permissions; otherwise the user is sent to permission
                 // settings instead of being asked again.
-                if (allPermissionsGranted(permissions, grantResults) || hasCallPermissions(requireActivity())) {
+                if (isAllPermissionsGranted(permissions, grantResults) || hasAudioPermission(requireActivity())) {
                     eventBus.post(AcceptInvitationToStageEvent())
                 } else {
-                    showPermissionSettings(requireActivity())
+                    CollectionUtils.openAppSettings(requireActivity())
                 }
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
