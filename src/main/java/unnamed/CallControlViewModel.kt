@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.registrationstate.RegistrationState
-import com.torrovo.circuit.sdk.core.js.JSException
+import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -48,7 +48,7 @@ class CallControlViewModel(
             try {
                 callControlSvc.raiseQuestion(question, isAnonymous).awaitResultCall()
                 onCallEarlyMediaReceived.value = true
-            } catch (ex: JSException) {
+            } catch (ex: JsCallException) {
                 AppLogger.warning("CallControlViewModel", "Unable to raise the question: ${ex.message}")
             }
         }

@@ -22,6 +22,8 @@ import unnamed.MeetingRoomUsersStore
 import unnamed.SingleLiveEvent
 import unnamed.UserSearchService
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import com.torrovo.circuit.call.JsCallException
 import androidx.lifecycle.MutableLiveData
 import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData
 
@@ -65,7 +67,12 @@ class MeetingRoomUsersVM(val callId: String,
         AppLogger.debug("MeetingRoomUsersViewModel", "startObserveSearch")
         launch {
             val call = userSvc.startUserSearch(UserSearchConstraints(SearchContext.MEETING_POINT, query))
-            ConversationUtils.awaitCallCompletion(call)
+            try {
+                ConversationUtils.awaitCallCompletion(call)
+            } catch (ex: JsCallException) {
+                error.value = ex.message ?: ex.toString()
+                return@launch
+            }
             // Updated only after the search call completes, and an unchanged query is not
             // re-posted to observers.
             if (searchQuery.getValue() != query) {
@@ -98,6 +105,12 @@ class MeetingRoomUsersVM(val callId: String,
     /** The room the user picked for the call; null while none is. */
     val cmrUserSelected = MutableLiveData<MeetingRoomUser?>()
 
+    /** Whether the last room search found no room. */
+    val noSearchResults = MutableLiveData<Boolean>()
+
+    /** Why the room search failed. */
+    val error = SingleLiveEvent<String>()
+
     /** The call moved to the meeting room: the conversation it is in now. */
     val success: LiveData<Conversation>
         get() = conversation
@@ -108,10 +121,16 @@ class MeetingRoomUsersVM(val callId: String,
      */
     fun searchUsers(query: String?): LiveData<List<MeetingRoomUser>> {
         val factory = repo.liveDataFactory
-        return MeetingRoomUsersLiveData(
+        val rooms = MeetingRoomUsersLiveData(
             convId, callId, meetingRoomUsersStore, query.isNullOrEmpty(),
             factory.userService, factory.eventBus, factory.conversationService, factory.coroutineDispatchers
         )
+        return MediatorLiveData<List<MeetingRoomUser>>().apply {
+            addSource(rooms) { found ->
+                noSearchResults.value = found.isEmpty()
+                value = found
+            }
+        }
     }
 
     fun interface Factory {

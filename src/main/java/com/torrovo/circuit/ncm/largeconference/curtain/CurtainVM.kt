@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.ncm.call.CircuitCallConversationManager
 import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.sdk.core.js.JSException
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import kotlinx.coroutines.launch
@@ -172,7 +173,7 @@ class CurtainVM(
         launch {
             try {
                 callControlSvc.endCall(callId).awaitCallCompletion()
-            } catch (ex: JSException) {
+            } catch (ex: JsCallException) {
                 AppLogger.warning(TAG, "Unable to end the call: ${ex.message}")
             }
         }
