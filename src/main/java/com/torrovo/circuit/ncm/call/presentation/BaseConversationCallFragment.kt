@@ -3,6 +3,7 @@ package com.torrovo.circuit.ncm.call.presentation
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -103,6 +104,26 @@ abstract class BaseConversationCallFragment : Fragment(), CallActionBar.CallActi
     /** Styles the screen's action bar with [style]; nothing happens without one. */
     fun styleToolbar(style: ActionBarStyle?) {
         style?.let { applyActionBarStyle(it) }
+    }
+
+    /**
+     * The back button was pressed; true when the screen took care of it, false to leave it to the
+     * activity (the default).
+     */
+    open fun onBackPressed(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (!onBackPressed()) {
+                    // Not handled here: the activity's own back handling runs.
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
+            }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
