@@ -13,5 +13,5 @@ class VoicemailFeedItemDelegate(
     /**
      * The holder created above expects the views of this layout, so change both together.
      */
-    override fun layoutId() = R.layout.ncm_conversation_feed_voicemail
+    override val layoutId = R.layout.ncm_conversation_feed_voicemail
 }
