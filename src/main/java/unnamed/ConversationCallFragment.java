@@ -172,7 +172,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public CameraPreviewLayout cameraPreviewLayout;
     public CallSettingsStore callSettingsStore;
     public ImageView hdVideoIcon;
-    public RecordingStore recordingPrefs;
+    public CallRecordingStore recordingPrefs;
     public Button videoResolutionButton;
     public TranscriptionStateStore transcriptionStateStore;
     public FrameLayout recordingLocalUserIndicator;
@@ -225,6 +225,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      */
     public final Runnable updateRunnable = new MutedWarningAction(this);
     public CallTranscriptionVM transcriptionViewModel = null;
+
+    /**
+     * The call's video state (pins, whiteboard, remote video), kept by the video presenter's
+     * manager.
+     */
+    public CallVideoManager getCallVideoManager() {
+        return ((CallVideoPresenter) videoPresenter).getCallVideoManager();
+    }
 
     @Override
     public void showQualitySecondPrompt() {
@@ -2297,7 +2305,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AvatarFactory factory = this.avatarFactory;
         CallMediaState managerMediaState = mediaState;
         RecordingController controller = this.recordingController;
-        ParticipantsStateListener stateListener = new ParticipantsStateListener(this);
+        FragmentHolder stateListener = new FragmentHolder(this);
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);
         Call conversationCall = conversation.getCall();
