@@ -7,11 +7,11 @@ import rx.functions.Func1
 /**
  * Maps each conversation to a feed item for this search query, reading currentUserId at each call.
  */
-class ConversationMapper(private val feedPresenter: FeedPresenter, private val query: String) : Func1<ConversationItem, FeedListItem> {
+class ConversationMapper(private val feedPresenter: FeedPresenter, private val query: String) : Func1<ConversationItem, FeedItem> {
 
-    override fun call(conversation: ConversationItem): FeedListItem {
+    override fun call(conversation: ConversationItem): FeedItem {
         return ConversationUtils.createFeedListItem(conversation, query, false, false,
-                feedPresenter.currentUserId)
+                feedPresenter.getLocalUserId())
     }
 
 }

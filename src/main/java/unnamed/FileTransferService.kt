@@ -10,9 +10,9 @@ interface FileTransferService {
     fun upload(
             conversationId: String,
             fileName: String,
-            mimeType: String,
+            mimeType: String?,
             fileStream: InputStream
     ): Request
 
-    fun download(fileId: String): Request
+    fun download(fileId: String?): Request
 }

@@ -18,8 +18,8 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
     private val subscriptions: CompositeSubscription
     private val schedulers: SchedulerProvider
     override fun onCancelled() {
-        userProfileSvc.resume().subscribe(object : BooleanCall.JSCallListener {
-            override fun onCallCompleted(call: BooleanCall) {
+        userProfileSvc.resume().start(object : BooleanCall.JsCallListener2() {
+            override fun onSuccess(call: BooleanCall) {
                 eventBus.unregister(SnoozeNotificationsUpdatedEvent())
             }
         })
@@ -29,8 +29,8 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
         val call = userProfileSvc.snooze(
             time
         )
-        call.subscribe(object : BooleanCall.JSCallListener {
-            override fun onCallCompleted(call: BooleanCall) {
+        call.start(object : BooleanCall.JsCallListener2() {
+            override fun onSuccess(call: BooleanCall) {
                 eventBus.unregister(SnoozeNotificationsUpdatedEvent())
             }
         })
@@ -55,12 +55,12 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
      * The session's current user is set before the view is updated. Load errors are only logged.
      */
     fun loadLocalUser() {
-        val subscription = ConversationUtils.getOrDefault(userProfileSvc.getLocalUserPromise())
+        val subscription = ConversationUtils.toObservable(userProfileSvc.getLocalUserPromise())
             .doOnNext { user: User ->
                 myUserProfileRepository.currentUser = user
             }
-            .subscribeOn(schedulers.mainScheduler())
-            .observeOn(schedulers.ioScheduler())
+            .subscribeOn(schedulers.mainThread())
+            .observeOn(schedulers.io())
             .subscribe({ user: User -> this.updateSnoozeState(user) },
                 { throwable: Throwable -> AppLogger.errorWithThrowable("SnoozePresenter", throwable) })
         ConversationUtils.addToCompositeSubscription(subscription, subscriptions)

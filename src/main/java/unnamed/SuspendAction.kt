@@ -7,7 +7,7 @@ import okhttp3.Response
  * Suspends; must run in a coroutine to turn a Request into a Response.
  */
 interface SuspendAction {
-    suspend fun invoke(
+    suspend operator fun invoke(
         conferenceRequest: Request
     ): Response
 }

@@ -1,16 +1,17 @@
 package unnamed
 
-import net.mirivio.protobuf.user.User
+import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 import rx.Single
 
 class UserLookupMapper(private val source: ConversationContext) :
-    Func1<String, Single<User>> {
+    Func1<String, Single<Conversation>> {
     /**
-     * Looks up the direct conversation with this user, then resolves it to that User.
+     * Looks up the direct conversation with this user; a failed or empty lookup becomes
+     * DirectConversationNotExist.
      */
-    override fun call(userId: String): Single<User> {
-        val single = toSingle(source.conversationService.getDirectConversation(userId))
-        return Single(ChainedSingleSource(single.a, DirectConversationLookupFunction(userId)))
+    override fun call(userId: String): Single<Conversation> {
+        val single = source.conversationService.getDirectConversation(userId)!!.toSingle().map { it!! }
+        return single.onErrorResumeNext(DirectConversationLookupFunction<Throwable, Single<Conversation>>(userId))
     }
 }

@@ -8,7 +8,7 @@ import com.torrovo.circuit.data.UploadFileResponse
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.user.User
 import unnamed.CoroutineDispatchers
-import unnamed.FileUploadRequestFactory
+import unnamed.FileTransferService
 import unnamed.FileUploader
 import unnamed.ImageCache
 import unnamed.StringTransformer
@@ -20,7 +20,7 @@ import unnamed.awaitResultCall
 
 class AvatarUploadManagerImpl constructor(
     private val requestExecutor: SuspendAction,
-    private val requestBuilder: FileUploadRequestFactory,
+    private val requestBuilder: FileTransferService,
     private val responseHandler: FileUploader5,
     private val dispatchers: CoroutineDispatchers,
     private val userProfileService: UserProfileService,
@@ -43,20 +43,20 @@ class AvatarUploadManagerImpl constructor(
             } else {
                 inputStream.use {
                     val request = requestExecutor(
-                        requestBuilder.createUploadRequest(
+                        requestBuilder.upload(
                             pFile.fileName,
                             pFile.id,
                             pFile.mimeType,
                             it
                         )
                     )
-                    val result = responseHandler.uploadFileAsync(request, pFile).result()
+                    val result = responseHandler.uploadFileAsync(request, pFile)?.itemId
 
                     result?.let {
                         // The server result becomes itemId, which deleteAvatarFromServer later
                         // passes to the delete request.
                         pFile.itemId = result
-                        pFile.remoteUri = remoteUrlBuilder(result)
+                        pFile.remoteUri = remoteUrlBuilder.transform(result)
                         // return@withContext leaves both let and use. Without it, a successful
                         // upload would fall through to the FILE_UPLOAD_FAILED throw below.
                         return@withContext UploadFileResponse(UploadFileResponse.ResponseType.FILE_UPLOADED, pFile)
@@ -69,7 +69,8 @@ class AvatarUploadManagerImpl constructor(
 
     override suspend fun uploadFile(avatarFile: UploadFile): UploadFileResponse =
         withContext(dispatchers.ioDispatcher) {
-            responseHandler.uploadFile(requestExecutor(requestBuilder.createDeleteRequest(avatarFile.itemId)), avatarFile)
+            responseHandler.uploadFile(requestExecutor(requestBuilder.download(avatarFile.itemId)), avatarFile)
+                ?: throw UploadFileException(avatarFile, UploadFileException.ErrorType.FILE_UPLOAD_FAILED)
         }
 
     private suspend fun setAvatarDataFromUri(fileUri: Uri, suffix: String?): UploadFile {

@@ -15,24 +15,20 @@ import net.mirivio.protobuf.space.Spaces
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionUrl
+import unnamed.ServerTarget as ActionUrl
 import unnamed.AppResources
 import unnamed.BaseViewModel
-import unnamed.ConversationPredicate
 import unnamed.ConversationContext
 import unnamed.ActionNames
 import unnamed.ConversationSelectedData
 import unnamed.CoroutineDispatchers
 import unnamed.DefaultDialerHelper
 import unnamed.EventBus
-import unnamed.EventBusRegistrar
-import unnamed.FilterOperator
 import unnamed.GuestAccessErrorMapper
 import unnamed.IntentExtras
 import unnamed.LiveEvent
 import unnamed.AppLogger
 import rx.Observable
-import unnamed.PredicateAdapter
 import javax.inject.Provider
 import unnamed.RegistrationStateEvent
 import unnamed.RegistrationStateSource
@@ -43,26 +39,24 @@ import unnamed.UrlParser
 import unnamed.UserIdMapper
 import unnamed.UserLookupMapper
 import unnamed.UserNotFoundMapper
-import unnamed.UserProfileRepository
+import unnamed.UserSession
 import androidx.lifecycle.ViewModel
-import unnamed.ViewModelFactory
+import unnamed.ViewModelFactory2
+import com.torrovo.circuit.common.data.ValidateTokenResult
 import androidx.lifecycle.ViewModelProvider
-import unnamed.asObservable
-import unnamed.asSingle
+import unnamed.toObservable as asObservable
+import unnamed.toSingle as asSingle
 import unnamed.awaitResultCall
 import unnamed.awaitSingle
-import unnamed.getConversationById
 import unnamed.getRootCauseMessage
-import unnamed.getTopicWithReplies
 import unnamed.getTypedSerializable
-import unnamed.isValidEmailAddress
-import unnamed.wrapObservable
+import unnamed.isValidEmail
 
 private const val TAG = "ConversationRouteVM"
 
 class ConversationRouteVM(
     private val resources: AppResources,
-    private val myUserProfileRepository: UserProfileRepository,
+    private val myUserProfileRepository: UserSession,
     private val serverUrl: String,
     private val conversationRouteObserver: ConversationContext,
     private val spaceSvc: SpaceService,
@@ -110,7 +104,7 @@ class ConversationRouteVM(
      * EventBusRegistrar; registration is what lets onRegistrationStateEvent receive events.
      */
     init {
-        (eventBus as EventBusRegistrar).register(this)
+        eventBus.publish(this)
     }
 
     override fun onCleared() {
@@ -126,7 +120,7 @@ class ConversationRouteVM(
     fun onRegistrationStateEvent(event: RegistrationStateEvent) {
         // Events while nothing is pending, and REGISTERED events after the flag is cleared, post
         // nothing.
-        if (awaitingRegistration && event.getState() == RegistrationState.REGISTERED) {
+        if (awaitingRegistration && event.state == RegistrationState.REGISTERED) {
             routeResults.postValue(RegistrationCompleteResult)
             awaitingRegistration = false
         }
@@ -167,13 +161,13 @@ class ConversationRouteVM(
                 val isTemporaryConversation = extras.getBoolean(IntentExtras.isTemporaryConversation)
                 val conversationData = ConversationSelectedData(
                     id = id,
-                    name = title,
+                    title = title,
                     type = type,
                     peerUserId = peerUserId,
-                    peerPresenceState = presenceState,
-                    isDiagnosticRequest = isDiagnosticRequest,
+                    peerUserPresenceState = presenceState,
+                    isSupportConv = isDiagnosticRequest,
                     isTelephony = isTelephony,
-                    isTemporary = isTemporaryConversation,
+                    isTemporaryConversation = isTemporaryConversation,
                 )
                 // A missing notification flag counts as false, so the flagged result carrying
                 // isSendDiagnostic is the default.
@@ -244,7 +238,7 @@ class ConversationRouteVM(
      */
     private suspend fun getConversationOrRedirectToGuest(url: String, c: Conversation, topic: String): Result {
         val me = withContext(dispatchers.default) {
-            myUserProfileRepository.getCurrentUser()
+            myUserProfileRepository.currentUser
         }
 
         // A null participant list or a null participant counts as no match, because of the == true
@@ -399,7 +393,7 @@ class ConversationRouteVM(
      * deletion.
      */
     private suspend fun isTopicDeleted(topicId: String): Boolean = try {
-        awaitResultCall(spaceSvc.getTopicWithReplies(topicId, 0L, 0))
+        awaitResultCall(spaceSvc.getTopicWithReplies(topicId, 0L, 0, 0, emptyList()))
         false
     } catch (err: Exception) {
         AppLogger.info(TAG, "Failed to retrieve space topic=[$topicId]")
@@ -415,9 +409,8 @@ class ConversationRouteVM(
             withContext(dispatchers.default) {
                 awaitSingle(
                     conversationRouteObserver.conversationService.getConversationById(conversationId)
-                        .asObservable().wrapObservable()
-                        .G(Observable.error(CantAccessConversation()))
-                        .lift(FilterOperator(PredicateAdapter(ConversationPredicate)))
+                        .asObservable().filter { it != null }.map { it!! }
+                        .switchIfEmpty(Observable.error(CantAccessConversation()))
                         .toSingle()
                 )
             }.let { c ->
@@ -431,10 +424,10 @@ class ConversationRouteVM(
         try {
             withContext(dispatchers.default) {
                 awaitSingle(
-                    conversationRouteObserver.conversationService.validateToken(sessionToken, conversationRouteObserver.language)
+                    conversationRouteObserver.conversationService.validateSessionInviteTokenAdapter(sessionToken, conversationRouteObserver.language)!!
                         .asObservable()
-                        .H(TokenValidationMapper).p(SessionMapper(conversationRouteObserver))
-                        .y(GuestAccessErrorMapper).toSingle()
+                        .flatMap { TokenValidationMapper.call(it!!) as Observable<ValidateTokenResult> }.flatMap(SessionMapper(conversationRouteObserver))
+                        .onErrorResumeNext { GuestAccessErrorMapper.call(it) as Observable<Pair<Conversation, String>> }.toSingle()
                 )
             }.let { result -> getConversationOrRedirectToGuest(url, result.first, result.second) }
         } catch (err: Throwable) {
@@ -453,11 +446,11 @@ class ConversationRouteVM(
         // Strip surrounding whitespace and zero-width spaces
         val address = email.trim { it <= ' ' }.replace("\u200b", "")
         val currentUser = withContext(dispatchers.default) {
-            myUserProfileRepository.getCurrentUser()
+            myUserProfileRepository.currentUser
          }
 
         // Show error if email is invalid or current user's email is same as target email
-        if (!address.isValidEmailAddress() || (currentUser != null && email.equals(currentUser.emailAddress, true)) ) {
+        if (!isValidEmail(address) || (currentUser != null && email.equals(currentUser.emailAddress, true)) ) {
             // The message shows the cleaned address. No lookup is made for an invalid address.
             return ErrorResult(resources.getFormattedString(R.string.res_CannotFindUserByEmailId, address))
         }
@@ -472,7 +465,7 @@ class ConversationRouteVM(
             val c = withContext(dispatchers.default) {
                 awaitSingle(
                     conversationRouteObserver.userService.getUserByEmail(email).asSingle()
-                        .f(UserIdMapper).e(UserLookupMapper(conversationRouteObserver))
+                        .map { UserIdMapper.call(it) as String }.flatMap(UserLookupMapper(conversationRouteObserver))
                         .onErrorReturn(UserNotFoundMapper(email))
                 )
             }
@@ -505,9 +498,9 @@ class ConversationRouteVM(
      */
     class ConversationRouteVMFactory(provider: Provider<ConversationRouteVM>)
         : ViewModelProvider.Factory {
-        private val vmProvider = ViewModelFactory(provider)
+        private val vmProvider = ViewModelFactory2(provider)
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return vmProvider.create(modelClass)
         }
     }
