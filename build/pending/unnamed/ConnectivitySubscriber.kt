@@ -1,47 +1,39 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.torrovo.circuit.connectivitystate.ConnectivityState
 import com.torrovo.circuit.device.network.NetworkManagerImpl
+import com.torrovo.circuit.registrationstate.RegistrationState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The connection banner's state (see ConnectivityFragment): OFFLINE without a data path, else the
- * registration manager's connectivity. It is read again on refresh and on each connectivity or
- * registration event, which it receives from construction until it is cleared.
+ * The connection state the main screen shows: it starts from the registration and network state
+ * and then follows the registration state machines' ConnectivityStateHolder events.
  */
 class ConnectivitySubscriber(
     private val eventBus: EventBus,
-    private val registrationManager: RegistrationManager,
-    private val networkManager: NetworkManagerImpl
+    registrationManager: RegistrationManager,
+    networkManager: NetworkManagerImpl
 ) : ViewModel() {
 
-    val connectivityState = MutableLiveData<ConnectivityState>()
+    private val mutableState = MutableLiveData<ConnectivityState>()
+    val state: LiveData<ConnectivityState> = mutableState
 
     init {
-        eventBus.publish(this)
-        refresh()
-    }
-
-    /** Reads the current state again; must run on the main thread. */
-    fun refresh() {
-        connectivityState.value = if (!networkManager.getNetworkState().isDatapathAvailable) {
-            ConnectivityState.OFFLINE
-        } else {
-            registrationManager.connectivityState
+        mutableState.value = when {
+            registrationManager.getRegistrationState() == RegistrationState.REGISTERED -> ConnectivityState.CONNECTED
+            networkManager.getNetworkState().isDatapathAvailable -> ConnectivityState.CONNECTING
+            else -> ConnectivityState.OFFLINE
         }
+        eventBus.publish(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConnectivityStateChanged(event: ConnectivityStateHolder) {
-        connectivityState.value = event.connectivityState
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onRegistrationStateChanged(@Suppress("UNUSED_PARAMETER") event: RegistrationStateEvent) {
-        refresh()
+        mutableState.value = event.connectivityState
     }
 
     override fun onCleared() {

@@ -33,6 +33,8 @@ import com.torrovo.circuit.fragments.PasswordValidator;
 import com.torrovo.circuit.linkpreview.LinkPreviewManager;
 import com.torrovo.circuit.lookupcontacts.ContactsLookupVM;
 import com.torrovo.circuit.main.CallLogVM;
+import com.torrovo.circuit.main.MainActivity;
+import androidx.core.app.NotificationManagerCompat;
 import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData;
 import com.torrovo.circuit.ncm.calendar.domain.CalendarRepository;
 import com.torrovo.circuit.ncm.calendar.viewmodel.CalendarEventVM;
@@ -654,6 +656,11 @@ public final class AppComponent implements ListenerMarker {
   public final Application application;
 
   public final NetworkClient helium;
+
+  /** The main screen's scope: MainActivity's view models and their services. */
+  public ViewModelComponent mainActivityComponent(SelectorModule module) {
+    return new ViewModelComponent(this, module);
+  }
 
   /**
    * Only stores the three dependencies. Every cached slot stays unfilled until it is first
@@ -5941,6 +5948,31 @@ public final class AppComponent implements ListenerMarker {
         public ViewModelComponent(AppComponent component, SelectorModule module) {
             this.component = component;
             this.module = module;
+        }
+
+        /**
+         * Fills the main screen's injected fields: the application's services and the factories of
+         * its view models, which build them through this component's providers.
+         */
+        public void inject(MainActivity activity) {
+            activity.appInitializer = new AppInitializer();
+            activity.mainSharedVMFactory = new MainSharedVM.Factory(() -> new MainSharedVM(NotificationManagerCompat.from(component.application)));
+            activity.notificationsPanelVMFactory = new ConversationViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
+            activity.selectorVMFactory = new SelectorVM.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 2));
+            activity.icUserInfoHolder = component.getIcUserInfoHolder();
+            activity.spacesSharedVMFactory = new SpacesSharedViewModel.SpacesSharedViewModelFactory(new ViewModelComponentProvider<>(component, self, 3));
+            activity.spacesUpdatesVMFactory = new SpacesContentUpdatesViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 4));
+            activity.selectorUpdatesVMFactory = new SelectorContentUpdatesViewModel.Factory(new ViewModelComponentProvider<>(component, self, 5));
+            activity.callLogVMFactory = new CallLogVM.Factory(new AppComponent.ProviderSwitch<>(component.self, 87));
+            activity.conversationRouteVMFactory = new ConversationRouteVM.ConversationRouteVMFactory(new ViewModelComponentProvider<>(component, self, 6));
+            activity.connectivityVMFactory = new ViewModelFactory(component.networkConfig(), component.getCallManager(), component.networkManager());
+            activity.calendarEventVMFactory = new CalendarEventVM.ViewModelFactory(new AppComponent.ProviderSwitch<>(component.self, 86));
+            activity.registrationManager = component.getCallManager();
+            activity.tenantSettingsTracker = component.getTenantSettingsTracker();
+            activity.sessionStore = component.sessionStore();
+            activity.blRestartHelper = component.getRestartHelper();
+            activity.versionManger = component.getVersionManager();
+            activity.defaultDialerHelper = component.getDefaultDialerHelper();
         }
 
         /** Provider implementation for targeted resolution. */

@@ -6,14 +6,14 @@ import android.net.Uri
 import com.torrovo.circuit.R
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.invalidlink.InvalidLinkActivity
-import com.torrovo.circuit.ncm.selector.ConversationRouteVM.RouteResult
+import com.torrovo.circuit.ncm.selector.ConversationRouteVM.Result as RouteResult
 import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment
 
 /**
  * Maps each RouteResult to one navigation step on the activity. Result kinds not listed below are
  * ignored without any effect.
  */
-class ConversationRouteHandler<T>(val activity: MainActivity) : Consumer<RouteResult?> {
+class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResult?> {
 
     override fun accept(o: RouteResult?) {
         // A null result does nothing.

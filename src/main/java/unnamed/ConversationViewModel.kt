@@ -20,6 +20,9 @@ class ConversationViewModel(private val eventBus       : EventBus,
 
     val unreadCounter = MutableLiveData<Int>()
 
+    /** Whether the mentions panel is shown over the main screen. */
+    val notificationsPanelVisible = MutableLiveData<Boolean>()
+
     val viewState = LiveEvent<ListItemModel>()
 
     /**

@@ -21,7 +21,7 @@ class DefaultDialerHelper(val context: Context, preferenceStoreFactory: Preferen
 
     internal var resultCallback: ((Boolean) -> Unit)? = null
     internal val preferenceStore = preferenceStoreFactory.createPlainPreferences("DIALER_HELPER_STORE")
-    private val dialIntentFilter = ComponentName(context, "com.torrovo.circuit.dial_intent_filter_alias")
+    internal val dialIntentFilter = ComponentName(context, "com.torrovo.circuit.dial_intent_filter_alias")
     internal var enabled = true
 
     @Synchronized

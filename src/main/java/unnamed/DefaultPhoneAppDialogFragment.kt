@@ -32,7 +32,7 @@ class DefaultPhoneAppDialogFragment : BaseDialogFragment() {
 	}
 
 	interface Listener {
-		fun onPositiveClick()
+		fun makeDefaultDialer()
 	}
 
 	/**
@@ -46,7 +46,7 @@ class DefaultPhoneAppDialogFragment : BaseDialogFragment() {
 					// Only the positive path calls the listener, and nothing happens if none is
 					// attached.
 					val listener = (dialog as DefaultPhoneAppDialogFragment).listener
-					listener?.onPositiveClick()
+					listener?.makeDefaultDialer()
 				}
 				1 -> {
 					AppLogger.userAction("DefaultPhoneAppDialog", "neutral button")

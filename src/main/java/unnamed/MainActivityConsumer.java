@@ -34,7 +34,7 @@ import androidx.navigation.ui.NavigationUI;
  * Callback whose behaviour is fixed by branch at construction. Every branch casts host to
  * MainActivity, so host must be one, and each branch reacts to a Boolean value.
  */
-public final class MainActivityConsumer<T> implements Observer {
+public final class MainActivityConsumer implements Observer<Object> {
   public final int branch;
   public final Object host;
 

@@ -2,12 +2,12 @@ package unnamed
 
 import com.torrovo.circuit.main.MainActivity
 
-class MainActivityObserver<T>(private val activity: MainActivity) : Consumer<ConversationSelectedData?> {
+class MainActivityObserver(private val activity: MainActivity) : Consumer<ConversationSelectedData?> {
 
     override fun accept(conversationSelectedData: ConversationSelectedData?) {
         // A null selection is ignored.
         conversationSelectedData?.run {
-            activity.showConversationItem(conversationSelectedData)
+            activity.showConversation(conversationSelectedData)
         }
     }
 }

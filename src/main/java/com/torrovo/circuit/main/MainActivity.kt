@@ -49,23 +49,23 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityMainBinding
 import unnamed.ActivityStreamUnreadCounterEvent
 import unnamed.AppInitializer
-import unnamed.AppStartVM
+import com.torrovo.circuit.firststart.AppStartVM
 import unnamed.AttachmentViewer
 import unnamed.BaseCircuitActivity
 import unnamed.BlRestartHelper
-import unnamed.CalendarEventObserver
+import unnamed.CalendarEventHandler as CalendarEventObserver
 import unnamed.CallLogNavigator
-import unnamed.ConnectivityObserver
+import unnamed.ConnectivityStateListener as ConnectivityObserver
 import unnamed.ConnectivityStateHolder
-import unnamed.ConnectivityVM
-import unnamed.ConnectivityVMFactory
+import unnamed.ConnectivitySubscriber as ConnectivityVM
+import unnamed.ViewModelFactory as ConnectivityVMFactory
 import unnamed.ContentSortingHost
-import unnamed.ConversationInfo
+import unnamed.ConversationSelectedData as ConversationInfo
 import unnamed.ConversationOpener
-import unnamed.ConversationRouteObserver
+import unnamed.ConversationRouteHandler as ConversationRouteObserver
 import unnamed.DefaultDialerHelper
 import unnamed.DefaultPhoneAppDialogFragment
-import unnamed.DestinationChangedHandler
+import unnamed.NavigationBarListener as DestinationChangedHandler
 import unnamed.DrawerController
 import unnamed.IntentExtras
 import unnamed.FocusedModeFragmentTags
@@ -73,27 +73,27 @@ import unnamed.IcUserInfoHolder
 import unnamed.IntentActions
 import unnamed.LinkClickedEvent
 import unnamed.AppLogger
-import unnamed.MainActivityModule
+import unnamed.SelectorModule as MainActivityModule
 import unnamed.MainEventObserver
 import unnamed.MainNavigationObserver
-import unnamed.MainObserver
+import unnamed.MainActivityConsumer as MainObserver
 import unnamed.MainSharedVM
-import unnamed.MentionConversationObserver
+import unnamed.MainActivityEventListener as MentionConversationObserver
 import unnamed.MentionSpaceObserver
 import unnamed.MentionsNotificationsView
 import unnamed.NavigationDrawerController
-import unnamed.NotificationsPanelVM
+import unnamed.ConversationViewModel as NotificationsPanelVM
 import unnamed.PermissionsChangedObserver
 import unnamed.RegistrationManager
-import unnamed.SelectorNavigationObserver
-import unnamed.SelectorUpdatesVM
+import unnamed.MainActivityObserver as SelectorNavigationObserver
+import unnamed.SelectorContentUpdatesViewModel as SelectorUpdatesVM
 import unnamed.SessionStore
 import unnamed.SpaceNavigator
 import unnamed.SpaceUpdatesObserver
-import unnamed.SpacesScreenEvent
-import unnamed.SpacesScreenEventObserver
-import unnamed.SpacesSharedVM
-import unnamed.SpacesUpdatesVM
+import unnamed.ContentSourceState as SpacesScreenEvent
+import unnamed.SpacesScreenObserver as SpacesScreenEventObserver
+import unnamed.SpacesSharedViewModel as SpacesSharedVM
+import unnamed.SpacesContentUpdatesViewModel as SpacesUpdatesVM
 import unnamed.TenantSettingsTracker
 import unnamed.VersionManager
 import unnamed.attachFragment
@@ -113,7 +113,7 @@ import unnamed.startConversationActivity
  * Main activity of app
  */
 class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
-    ConversationOpener, DrawerController, SafetyNoticeDialogFragment.Listener, CallLogNavigator,
+    ConversationOpener, DrawerController, SafetyNoticeDialogFragment.SafetyNoticeListener, CallLogNavigator,
     DefaultPhoneAppDialogFragment.Listener {
 
     @Inject
@@ -123,25 +123,25 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var mainSharedVMFactory: MainSharedVM.Factory
     @Inject
-    lateinit var notificationsPanelVMFactory: NotificationsPanelVM.Factory
+    lateinit var notificationsPanelVMFactory: NotificationsPanelVM.ViewModelFactory
     @Inject
-    lateinit var selectorVMFactory: SelectorVM.Factory
+    lateinit var selectorVMFactory: SelectorVM.ViewModelFactory
     @Inject
     lateinit var icUserInfoHolder: IcUserInfoHolder
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedVM.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedVM.SpacesSharedViewModelFactory
     @Inject
-    lateinit var spacesUpdatesVMFactory: SpacesUpdatesVM.Factory
+    lateinit var spacesUpdatesVMFactory: SpacesUpdatesVM.ViewModelFactory
     @Inject
     lateinit var selectorUpdatesVMFactory: SelectorUpdatesVM.Factory
     @Inject
     lateinit var callLogVMFactory: CallLogVM.Factory
     @Inject
-    lateinit var conversationRouteVMFactory: ConversationRouteVM.Factory
+    lateinit var conversationRouteVMFactory: ConversationRouteVM.ConversationRouteVMFactory
     @Inject
     lateinit var connectivityVMFactory: ConnectivityVMFactory
     @Inject
-    lateinit var calendarEventVMFactory: CalendarEventVM.Factory
+    lateinit var calendarEventVMFactory: CalendarEventVM.ViewModelFactory
     @Inject
     lateinit var registrationManager: RegistrationManager
     @Inject
@@ -281,7 +281,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         // The integers passed to MainObserver across this activity are all distinct (0 to 12), as
         // are those passed to MainEventObserver (0 to 2). A new observer should take an unused
         // number.
-        tenantSettingsTracker.settings.observe(this, MainObserver(6, this))
+        tenantSettingsTracker.spacesAllowed.observe(this, MainObserver(6, this))
 
         setupAppStartForObserver()
 
@@ -298,16 +298,16 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
             if (intent.action.isNullOrEmpty()) {
                 selectorVM.selectDefaultTab()
             }
-            conversationRouteVM.handleIntent(intent.action, intent.dataString, intent.extras)
+            conversationRouteVM.checkIntentAction(intent.action, intent.dataString, intent.extras)
             intent.putExtra(IS_NO_DIALOG_CASE_CHECKED, true)
         } else {
             if (isDialogCase) {
                 if (!isDialogHidden) {
-                    conversationRouteVM.handleIntent(intent.action, intent.dataString, intent.extras)
+                    conversationRouteVM.checkIntentAction(intent.action, intent.dataString, intent.extras)
                 }
             } else if (!isNoDialogCaseChecked) {
                 intent.putExtra(IS_NO_DIALOG_CASE_CHECKED, true)
-                conversationRouteVM.handleIntent(intent.action, intent.dataString, intent.extras)
+                conversationRouteVM.checkIntentAction(intent.action, intent.dataString, intent.extras)
             }
         }
 
@@ -397,23 +397,23 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         mainSharedVM.telephonyState.isEnabled.observe(this, MainObserver(10, this))
         mainSharedVM.syncState.observe(this, MainObserver(11, this))
         mainSharedVM.permissionsChanged.observe(this, PermissionsChangedObserver(this))
-        selectorVM.selectedTab.observe(this, MainObserver(12, this))
-        selectorVM.navigationEvent.observe(this, SelectorNavigationObserver(this))
-        selectorVM.badgeUpdates.observe(this, MainObserver(1, this))
+        selectorVM.selectionEvents.observe(this, MainObserver(12, this))
+        selectorVM.pendingUpdates.observe(this, SelectorNavigationObserver(this))
+        selectorVM.localUserVisible.observe(this, MainObserver(1, this))
         selectorUpdatesVM.updates.observe(this, MainObserver(2, this))
-        spacesUpdatesVM.updates.observe(this, MainObserver(3, this))
+        spacesUpdatesVM.redDotVisible.observe(this, MainObserver(3, this))
         spacesSharedVM.spaceUpdates.observe(this, SpaceUpdatesObserver(this))
-        spacesSharedVM.screenEvents.observe(this, SpacesScreenEventObserver(this))
+        spacesSharedVM.uiEvents.observe(this, SpacesScreenEventObserver(this))
         spacesSharedVM.imagesEvent.observe(this, MainEventObserver(0, this))
         spacesSharedVM.videoEvent.observe(this, MainEventObserver(1, this))
         // Mentions Notifications panel event
-        notificationsPanelVM.showPanel.observe(this, MainObserver(4, this))
-        notificationsPanelVM.selectedConversation.observe(this, MentionConversationObserver(this))
+        notificationsPanelVM.notificationsPanelVisible.observe(this, MainObserver(4, this))
+        notificationsPanelVM.viewState.observe(this, MentionConversationObserver(this))
         notificationsPanelVM.selectedSpace.observe(this, MentionSpaceObserver(this))
-        calendarEventVM.openEvent.observe(this, CalendarEventObserver(this))
-        calendarEventVM.eventUpdates.observe(this, MainObserver(5, this))
+        calendarEventVM.viewEffects.observe(this, CalendarEventObserver(this))
+        calendarEventVM.hasCalendarEvents.observe(this, MainObserver(5, this))
         // Navigation to conversation by push and link ways
-        conversationRouteVM.route.observe(this, ConversationRouteObserver(this))
+        conversationRouteVM.routeResults.observe(this, ConversationRouteObserver(this))
         connectivityVM.state.observe(this, ConnectivityObserver(this))
     }
 
@@ -436,8 +436,8 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
     fun onLinkClicked(event: LinkClickedEvent) {
-        conversationRouteVM.openLink(event.url)
-        mEventBus.removeStickyEvent(LinkClickedEvent::class.java)
+        conversationRouteVM.onLinkClicked(event.url)
+        mEventBus.findHandler(LinkClickedEvent::class.java)
     }
 
     /**
@@ -465,7 +465,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         val mentionsView = mentionsNotificationsMenuItem.actionView.findViewById<View>(
             R.id.mentions_notifications_container)
         mentionsView.setOnClickListener {
-            notificationsPanelVM.showPanel.value = true
+            notificationsPanelVM.notificationsPanelVisible.value = true
         }
         mentionsNotifications = mentionsView as MentionsNotificationsView
         return true
@@ -498,7 +498,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
                     }
 
                     isSpacesFragmentShown() -> {
-                        spacesSharedVM.showFilters(true)
+                        spacesSharedVM.setSearching(true)
                     }
                 }
                 true
@@ -520,7 +520,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
                     }
 
                     isSpacesFragmentShown() -> {
-                        spacesSharedVM.showSearch(true)
+                        spacesSharedVM.setRefreshing(true)
                     }
 
                     else -> {
@@ -607,7 +607,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     override fun openImages(imageItems: List<ImageItem>) {
-        spacesSharedVM.showImages(true, imageItems, DEFAULT_INDEX)
+        spacesSharedVM.showImageAttachments(true, imageItems, DEFAULT_INDEX)
     }
 
     /**
@@ -780,9 +780,9 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     override fun setSortingOrder(sortingOptions: ContentRepositoryWrapper.ContentSortingOptions) {
-        val value = SpacesScreenEvent.ShowSortingOptions(true,
+        val value = SpacesScreenEvent.SortingChanged(true,
             sortingOptions)
-        spacesSharedVM.screenEvents.value = value
+        spacesSharedVM.uiEvents.value = value
     }
 
     override val sortingOptionsLiveData: LiveData<ContentRepositoryWrapper.ContentSortingOptions>
@@ -795,7 +795,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         get() = registrationManager.getRegistrationState() == RegistrationState.REGISTERED
 
     fun selectSpace(spaceId: String) {
-        spacesSharedVM.openSpace(spaceId)
+        spacesSharedVM.clearSpace(spaceId)
     }
 
     /**
@@ -824,10 +824,10 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     fun showConversation(conversationInfo: ConversationInfo) {
-        AppLogger.i(TAG, "Show: Conversation: [${conversationInfo.convId}]", *emptyArray<Any>())
-        showCircuitConversation(conversationInfo.convId, conversationInfo.title, conversationInfo.type,
-            conversationInfo.peerUserId, conversationInfo.peerPresence, false, conversationInfo.isSupportConv,
-            conversationInfo.isTelephony, false, conversationInfo.isTemporary, "")
+        AppLogger.i(TAG, "Show: Conversation: [${conversationInfo.id}]", *emptyArray<Any>())
+        showCircuitConversation(conversationInfo.id, conversationInfo.title, conversationInfo.type,
+            conversationInfo.peerUserId, conversationInfo.peerUserPresenceState, false, conversationInfo.isSupportConv,
+            conversationInfo.isTelephony, false, conversationInfo.isTemporaryConversation, "")
     }
 
     private fun showCircuitConversation(convId: String,
@@ -863,7 +863,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     override fun showMessage(spaceId: String, topicId: String, messageId: String?) {
-        spacesSharedVM.openTopic(spaceId, topicId, messageId)
+        spacesSharedVM.openSpaceTopic(spaceId, topicId, null)
     }
 
     /**
@@ -875,7 +875,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         val helper = defaultDialerHelper
         val defDialerResult = defaultDialerResult
         AppLogger.i("DefaultDialerHelper", "makeDefaultDialer")
-        if (helper.context.packageManager.getComponentEnabledSetting(helper.dialerComponent)
+        if (helper.context.packageManager.getComponentEnabledSetting(helper.dialIntentFilter)
             != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
             AppLogger.w("DefaultDialerHelper", "Dial function (component) disabled")
         } else {
@@ -908,14 +908,14 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
      * Navigation to the video play screen in [SpacesSharedVM]
      */
     override fun openVideo(videoItem: VideoItem) {
-        spacesSharedVM.showVideo(true, videoItem)
+        spacesSharedVM.addVideoAttachment(true, videoItem)
     }
 
     /**
      * Space selection in [SpacesSharedVM]
      */
     override fun onIdSelected(spaceId: String) {
-        spacesSharedVM.openSpace(spaceId)
+        spacesSharedVM.clearSpace(spaceId)
     }
 
     fun showFragment(fragment: Fragment, tag: String? = null, backStackName: String? = null) {
@@ -923,7 +923,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     private fun forceLogout() {
-        registrationManager.logout()
+        registrationManager.performSignOut()
     }
 
     /**
@@ -932,7 +932,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     override fun onDecline() {
         // Declining the safety notice always logs out. Accepting it stores acceptance, which stops
         // the onCreate condition from showing it again.
-        registrationManager.logout()
+        registrationManager.performSignOut()
     }
 
     /**

@@ -99,6 +99,9 @@ class ConversationRouteVM(
      */
     var awaitingRegistration = false
 
+    /** Whether the link the main screen opened has been handled; cleared when that screen stops. */
+    var isLinkHandled = false
+
     /**
      * The cast throws ClassCastException if the injected bus does not also implement
      * EventBusRegistrar; registration is what lets onRegistrationStateEvent receive events.

@@ -370,7 +370,7 @@ class CalendarEventVM(
     private val _calendarEventItems: MutableLiveData<List<EventInfo.TypedEvent>?> =
         MutableLiveData()
     val calendarEventItems: MutableLiveData<List<EventInfo.TypedEvent>?> get() = _calendarEventItems
-    private val hasCalendarEvents: MutableLiveData<Boolean> =
+    val hasCalendarEvents: MutableLiveData<Boolean> =
         MutableLiveData()
     val notificationEvents: SingleLiveEvent<NotificationEvent> = SingleLiveEvent()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()

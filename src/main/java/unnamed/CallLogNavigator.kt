@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Leaves a telephony conversation for the call log.
+ */
+interface CallLogNavigator {
+    fun onDismiss()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Opens a space, or a message of one of its topics.
+ */
+interface SpaceNavigator {
+    fun onIdSelected(spaceId: String)
+
+    fun showMessage(spaceId: String, topicId: String, messageId: String?)
+}
