@@ -40,7 +40,7 @@ class DumpLogsObserver3(private val fragment: DrawerMenuFragment) : Observer<Dum
                     // Without a current user this returns early, so no email is sent and the state
                     // stays Completed.
                     val user = fragment.userRepository.currentUser ?: return
-                    emailAddress = fragment.userEmail
+                    emailAddress = fragment.userEmail.orEmpty()
                     body = fragment.getString(R.string.res_EmailLogsTextPartner, user.emailAddress, fragment.tenantId, user.displayName)
                 }
                 val activity = fragment.requireActivity()

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.role.RoleManager
 import android.content.Context
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -61,4 +62,16 @@ fun Context.showMessageDialog(message: Int, onDismiss: () -> Unit) {
         .setPositiveButton(android.R.string.ok, null)
         .setOnDismissListener { onDismiss() }
         .show()
+}
+
+/**
+ * An e-mail to [addresses] with [subject] (none when null) and [body], for the mail app to send.
+ */
+fun createEmailIntent(addresses: Array<String>, subject: String?, body: String): Intent {
+    val intent = Intent(Intent.ACTION_SEND)
+        .setType("message/rfc822")
+        .putExtra(Intent.EXTRA_EMAIL, addresses)
+        .putExtra(Intent.EXTRA_TEXT, body)
+    if (subject != null) intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+    return intent
 }

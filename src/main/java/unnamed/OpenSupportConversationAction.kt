@@ -10,6 +10,13 @@ import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity
 import net.mirivio.protobuf.conversation.Conversation
 
 import rx.functions.Action1
+import unnamed.ActionNames.DIAGNOSTIC_REQUEST_ACTION as ACTION_DIAGNOSTIC_REQUEST
+import unnamed.IntentExtras.conversationId
+import unnamed.IntentExtras.conversationTitle
+import unnamed.IntentExtras.conversationType
+import unnamed.IntentExtras.isSendDiagnostic
+import unnamed.IntentExtras.userId
+import unnamed.IntentExtras.userPresenceState
 
 /**
  * Opens the feed for a support conversation as a diagnostic request. Any other conversation shows
@@ -26,7 +33,7 @@ internal class OpenSupportConversationAction
             i.action = ACTION_DIAGNOSTIC_REQUEST
             i.putExtra(isSendDiagnostic, true)
             i.putExtra(conversationId, conversation.convId)
-            i.putExtra(conversationTitle, conversation.getTitle(appResources))
+            i.putExtra(conversationTitle, conversation.conversationTitle(appResources))
             i.putExtra(conversationType, conversation.type)
             // User extras are added only when the conversation has a peer user.
             conversation.peerUser?.let {

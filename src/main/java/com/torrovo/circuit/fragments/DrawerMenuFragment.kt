@@ -136,7 +136,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     val drawerMenuVM: DrawerMenuViewModel by viewModels { drawerMenuViewModelFactory }
     val dumpLogsViewModel: DumpLogsViewModel by viewModels { dumpLogsViewModelFactory }
 
-    private var eventLogger: AlertDialog? = null
+    var dumpLogsDialog: android.app.Dialog? = null
     private var _binding: DrawerMenuBinding? = null
     val binding: DrawerMenuBinding
         get() = requireNotNull(_binding)
