@@ -375,6 +375,8 @@ public final class AppComponent implements ListenerMarker {
   public volatile Provider<ContactsLookupVM> contactsLookupVmProvider;
 
   public volatile Provider<SwipeBarRepository> swipeBarRepositoryProvider;
+  /** Id 91: the swipe bar's view model factory (SwipeActionBarFragment). */
+  public volatile Provider<SwipeBarViewModel.ViewModelFactory> swipeBarDependencyProvider;
 
   public volatile Provider<Object> toolbarModelProvider;
 
@@ -2333,6 +2335,16 @@ public final class AppComponent implements ListenerMarker {
      * Not scoped: each call wraps the same cached ProviderSwitch in a new factory. The view model
      * is created only when the factory asks the provider.
      */
+    /** The drawer's view model provider (id 90), created on first use and kept. */
+    public final Provider<DrawerMenuViewModel> drawerMenuViewModelProvider() {
+        Provider<DrawerMenuViewModel> provider = drawerMenuViewModelProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 90);
+            drawerMenuViewModelProvider = provider;
+        }
+        return provider;
+    }
+
     public final DumpLogsViewModel.ViewModelFactory getDumpLogsFactory() {
         Provider<DumpLogsViewModel> viewModelProvider = dumpLogsViewModelProvider;
 

@@ -1,66 +1,53 @@
 package unnamed
 
-import com.torrovo.circuit.ncm.call.IncomingCallActivity
+import com.torrovo.circuit.ncm.swipebar.view.ShowEstablishedCallLambda
+import com.torrovo.circuit.ncm.swipebar.view.ShowJoinedGroupCallLambda
+import com.torrovo.circuit.ncm.swipebar.view.ShowOutgoingDirectCallLambda
+import com.torrovo.circuit.ncm.swipebar.view.ShowOutgoingGroupCallLambda
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import androidx.lifecycle.Observer
 
 /**
- * Reacts to each CallState by updating the fragment's swipe bar or, for an incoming call, starting
- * IncomingCallActivity.
+ * Reacts to each CallFrameEvent by opening its call screen once the call permissions are granted.
  */
 class CallStateObserver2<T>(val fragment: SwipeActionBarFragment) :
     Observer<T> {
 
     override fun onChanged(value: T) {
-        // A null value does nothing; a non-null value that is not a CallState throws
+        // A null value does nothing; a non-null value that is not a CallFrameEvent throws
         // ClassCastException.
-        val state = value as CallState?
+        val state = value as CallFrameEvent?
         fragment.run {
             state?.run {
                 when (this) {
-                    is CallState.Established -> {
+                    is CallFrameEvent.Ongoing -> {
                         // The callback is stored first, then run right here only when
                         // updateIfPermitted() returns false.
-                        permissionCallback = showEstablishedCall(status, showSwipeActionBarTooltip)
-                        if (!updateIfPermitted()) permissionCallback?.invoke()
+                        onPermissionGranted = ShowEstablishedCallLambda(fragment, callId, isVideoCall)
+                        if (!updateIfPermitted()) onPermissionGranted?.invoke()
                     }
 
-                    is CallState.OutgoingDirect -> {
-                        permissionCallback = showOutgoingDirectCall(videoType)
-                        if (!updateIfPermitted()) permissionCallback?.invoke()
+                    is CallFrameEvent.Connecting -> {
+                        onPermissionGranted = ShowEstablishedCallLambda(fragment, callId, isVideoCall)
+                        if (!updateIfPermitted()) onPermissionGranted?.invoke()
                     }
 
-                    is CallState.Incoming -> {
-                        // requireContext() throws IllegalStateException if the fragment is not
-                        // attached.
-                        requireContext().run {
-                            startActivity(
-                                IncomingCallActivity.createIntent(
-                                    this,
-                                    conversationId.value,
-                                    type,
-                                    shouldContact
-                                )
-                            )
-                        }
+                    is CallFrameEvent.Direct -> {
+                        onPermissionGranted = ShowOutgoingDirectCallLambda(fragment, videoType)
+                        if (!updateIfPermitted()) onPermissionGranted?.invoke()
                     }
 
-                    CallState.JoinedGroup -> {
-                        permissionCallback = showJoinedGroupCall()
-                        if (!updateIfPermitted()) permissionCallback?.invoke()
+                    CallFrameEvent.Join -> {
+                        onPermissionGranted = ShowJoinedGroupCallLambda(fragment)
+                        if (!updateIfPermitted()) onPermissionGranted?.invoke()
                     }
 
-                    CallState.Pulled -> {
-                        permissionCallback = showPulledCall()
-                        if (!updateIfPermitted()) permissionCallback?.invoke()
+                    CallFrameEvent.Other -> {
+                        onPermissionGranted = ShowOutgoingGroupCallLambda(fragment)
+                        if (!updateIfPermitted()) onPermissionGranted?.invoke()
                     }
 
-                    CallState.OutgoingGroup -> {
-                        permissionCallback = showOutgoingGroupCall()
-                        if (!updateIfPermitted()) permissionCallback?.invoke()
-                    }
-
-                    CallState.None -> {
+                    CallFrameEvent.Dismiss, CallFrameEvent.None -> {
                         // no-op
                     }
                 }

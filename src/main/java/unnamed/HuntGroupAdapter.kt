@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import net.mirivio.protobuf.call.HuntGroupData
 
-class HuntGroupAdapter(val huntGroups: List<HuntGroupData>, val listener: Function2<HuntGroupData, Boolean, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-	override fun getItemCount(): Int = huntGroups.size
+class HuntGroupAdapter(val items: MutableList<HuntGroupData>, val listener: Function2<HuntGroupData, Boolean, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+	override fun getItemCount(): Int = items.size
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
@@ -28,7 +28,7 @@ class HuntGroupAdapter(val huntGroups: List<HuntGroupData>, val listener: Functi
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		// Only HuntGroupViewHolder is ever created, so this cast holds.
 		val h = (holder as HuntGroupViewHolder?)!!
-		val data = huntGroups[position]
+		val data = items[position]
 		// The item is kept on the holder so a click reports the group currently bound.
 		h.huntGroupData = data
 		h.binding.switchButton.text = data.name

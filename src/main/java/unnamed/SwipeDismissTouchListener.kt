@@ -41,7 +41,7 @@ class SwipeDismissTouchListener(
     private var currentAlpha = 1f
 
     fun interface OnDismissListener {
-        fun onDismiss(view: View?)
+        fun onDismiss(view: View)
     }
 
     private var velocityTracker: VelocityTracker? = null

@@ -61,12 +61,12 @@ import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.CallControlObservableTask
 import unnamed.CallEndedEvent
-import unnamed.CircuitEventBus
+import unnamed.EventBus as CircuitEventBus
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
-import unnamed.ConversationService
+import unnamed.ConversationService2
 import unnamed.CoroutineDispatchers
-import unnamed.CoroutineDispatchersImpl
+import unnamed.DispatcherHolder as CoroutineDispatchersImpl
 import unnamed.DrawerErrorCallback
 import unnamed.DrawerMenuBinding
 import unnamed.DumpLogsObserver3
@@ -88,20 +88,21 @@ import unnamed.UserData2
 import unnamed.UserFetchedEvent
 import unnamed.UserProfileService
 import unnamed.UserSession
-import unnamed.checkGrants
+import unnamed.arePermissionsGranted as checkGrants
 import unnamed.fragmentComponent
 import unnamed.getGlobalAgentStatus
 import unnamed.getGlobalAgentStatusLabel
 import unnamed.getPresenceIconRes
-import unnamed.getPresenceText
+import unnamed.ConversationUtils.getPresenceText
+import unnamed.ToggleState
 import unnamed.hasDefaultUserAvatarOnly
-import unnamed.hasPermissions
+import unnamed.CoroutineUtils.hasWriteExternalStoragePermission as hasPermissions
 import unnamed.invokeNullCallback
-import unnamed.shouldShowRationale
+import unnamed.requestPermissionsIfNeeded as shouldShowRationale
 import unnamed.showSnoozeNotifications
 import unnamed.toCompletable
 import unnamed.toSingle
-import unnamed.viewUri
+import unnamed.ConversationUtils.openUrl as viewUri
 
 class DrawerMenuFragment : Fragment(), View.OnClickListener,
     AgentStatusDialogFragment.AgentStatusListener, ActionListener, CoroutineScope {
@@ -111,7 +112,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     private lateinit var circuitSchedulers: SchedulerProvider
 
     lateinit var callControlSvc: CallControlSvc
-    private lateinit var conversationSvc: ConversationService
+    private lateinit var conversationSvc: ConversationService2
     private lateinit var sessionService: SessionStore
     private lateinit var registrationService: RegistrationManager
 
@@ -168,7 +169,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 if (hasSupportPermission) {
                     val supportTypeName = sessionService.supportType
                     if (supportTypeName.isMeaningful()) {
-                        supportType = SupportType.valueOf(supportTypeName)
+                        supportType = SupportType.valueOf(supportTypeName!!)
                     }
                     userEmail = sessionService.userName
                     tenantId = sessionService.tenantId
@@ -245,7 +246,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         if (isSupportRestricted || emailLogsEnabled) {
             dumpLogsViewModel.startDumping(true, false, null)
         } else {
-            subscriptions.add(conversationSvc.expertConversation.toSingle()
+            subscriptions.add(conversationSvc.getSupportConversation()!!.toSingle().map { it!! }
                 .subscribeOn(circuitSchedulers.ioScheduler)
                 .observeOn(circuitSchedulers.mainScheduler)
                 .subscribe(OpenSupportConversationAction(this), DrawerErrorCallback(this)))
@@ -352,7 +353,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
             presenceStatus.visibility = View.INVISIBLE
         } else {
             presenceImg.setImageResource(getPresenceIconRes(presenceState.state))
-            presenceStatus.text = getPresenceText(activity, appResources, presenceState)
+            presenceStatus.text = getPresenceText(requireActivity(), appResources, presenceState)
             presenceImg.visibility = View.VISIBLE
             presenceStatus.visibility = View.VISIBLE
         }
@@ -374,24 +375,24 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
         callControlSvc = appComponent.callControlSvc()
         appComponent.eventLogger()
-        conversationSvc = appComponent.conversationSvc()
-        sessionService = appComponent.sessionService()
-        registrationService = appComponent.registrationService()
+        conversationSvc = appComponent.getConversationSvc()
+        sessionService = appComponent.sessionStore()
+        registrationService = appComponent.getCallManager()
 
         eventBus = appComponent.eventBus()
         cstaSvc = appComponent.cstaSvc()
-        avatarFactory = appComponent.avatarFactory()
+        avatarFactory = appComponent.getAvatarFactory()
         maintenanceTimeStore = appComponent.maintenanceTimeStore()
         appResources = appComponent.appResources()
         defaultDirectAvatarFactory = UserAvatarDrawableFactory()
         telephonyService = appComponent.telephonyService()
-        userRepository = appComponent.userRepository()
+        userRepository = appComponent.getUserSession()
         userProfileSvc = appComponent.userProfileSvc()
-        dumpLogsViewModelFactory = appComponent.dumpLogsViewModelFactory()
+        dumpLogsViewModelFactory = appComponent.getDumpLogsFactory()
         drawerMenuViewModelFactory =
             DrawerMenuViewModel.ViewModelFactory(appComponent.drawerMenuViewModelProvider())
         // Same source as userRepository.
-        userProfileRepository = appComponent.userRepository()
+        userProfileRepository = appComponent.getUserSession()
         coroutineDispatchers = CoroutineDispatchersImpl()
         msalSessionProvider = appComponent.msalSessionProvider()
         localStoreManager = appComponent.localStoreManager()
@@ -409,7 +410,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 val dialog = AgentStatusDialogFragment()
                 val args = Bundle(1).apply { putInt("CHECKED_ID", checkedId) }
                 dialog.arguments = args
-                dialog.setActionListener(this)
+                dialog.listener = this
                 // The tag must match the lookup in onStart, which re-attaches this listener after
                 // recreation.
                 dialog.show(childFragmentManager, "AGENT_STATUS_DIALOG")
@@ -453,7 +454,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 // session is cleared at once. Otherwise the result comes from
                 // CallControlObservableTask, and onCallEnded clears the session once the call
                 // ends, because signingOut stays true.
-                callControlSvc.activeCall.toSingle().toObservable()
+                callControlSvc.getActiveCall().toSingle().toObservable()
                     .flatMapSingle { call: Call? ->
                         call?.callId?.takeIf { !it.isNullOrEmpty() }
                             ?.let { Single.defer(CallControlObservableTask(this, it)) }
@@ -493,7 +494,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
         // Every view of the layout is required; the first missing one aborts with its resource name
         fun <T : View> findRequiredView(id: Int): T = view.findViewById(id)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         _binding = DrawerMenuBinding(
             view as ScrollView,
@@ -545,7 +546,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     override fun onPause() {
         super.onPause()
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         snoozeListener?.detach()
     }
 
@@ -571,7 +572,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        eventBus.register(this)
+        eventBus.publish(this)
         snoozeListener?.attach()
         // Drops focus so that returning to the drawer does not leave the status field active.
         binding.statusField.clearFocus()
@@ -592,9 +593,9 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         checkSupportPermission()
 
         (childFragmentManager.findFragmentByTag("AGENT_STATUS_DIALOG") as? AgentStatusDialogFragment)
-            ?.run { setActionListener(this@DrawerMenuFragment) }
+            ?.run { listener = this@DrawerMenuFragment }
         (childFragmentManager.findFragmentByTag("SnoozeNotifications") as? SnoozeNotificationsDialog)
-            ?.run { snoozeListener?.also { setListener(it) } }
+            ?.run { snoozeListener?.also { listener = it } }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -613,7 +614,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
             snoozeNotificationButton.setOnClickListener(this@DrawerMenuFragment)
             drawerHeader.setOnClickListener(this@DrawerMenuFragment)
             snoozeListener = SnoozePresenter(
-                SnoozeController.Impl(snoozeNotificationsView),
+                SnoozeController.SnoozeControllerImpl(snoozeNotificationsView),
                 userProfileSvc,
                 userRepository,
                 eventBus,
@@ -642,11 +643,11 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
             )
         )
 
-        drawerMenuVM.isGlobalAgentNotReady.observe(viewLifecycleOwner, AgentStateObserver(0, this))
-        drawerMenuVM.isAgentConnected.observe(viewLifecycleOwner, AgentStateObserver(1, this))
+        drawerMenuVM.liveAgentNotReady.observe(viewLifecycleOwner, AgentStateObserver(0, this))
+        drawerMenuVM.liveConnected.observe(viewLifecycleOwner, AgentStateObserver(1, this))
 
         val agentPresenceObserver = AgentPresenceBinder(this)
-        drawerMenuVM.selectedAgentGroup.observe(viewLifecycleOwner, agentPresenceObserver)
+        drawerMenuVM.liveSelectedGroup.observe(viewLifecycleOwner, agentPresenceObserver)
 
         val huntGroupsObserver = Observer<List<HuntGroupData>?> { huntGroups ->
             if (huntGroups != null) {
@@ -658,7 +659,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                     val globalAgentStatus = getGlobalAgentStatus(groups)
                     val title = HuntGroupData()
                     title.name = getGlobalAgentStatusLabel(globalAgentStatus, context)
-                    title.setAvailable(globalAgentStatus.isEnabled)
+                    title.setAvailable(globalAgentStatus == ToggleState.OnState)
                     groups.add(0, title)
                 }
                 // The adapter is created on the first emission and reused after that, with its
@@ -690,11 +691,11 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 }
             }
         }
-        drawerMenuVM.huntGroups.observe(viewLifecycleOwner, huntGroupsObserver)
+        drawerMenuVM.liveHuntGroups.observe(viewLifecycleOwner, huntGroupsObserver)
 
         val agentStatusUpdatingObserver =
             AgentStatusObserver(this)
-        drawerMenuVM.isLoading.observe(viewLifecycleOwner, agentStatusUpdatingObserver)
+        drawerMenuVM.liveLoading.observe(viewLifecycleOwner, agentStatusUpdatingObserver)
 
         val logsLoadingObserver = DumpLogsObserver3(this)
         dumpLogsViewModel.isLoading.observe(viewLifecycleOwner, logsLoadingObserver)

@@ -45,6 +45,9 @@ class DrawerMenuViewModel(
     val liveHuntGroups: LiveData<List<HuntGroupData>> = mutableHuntGroups
     val liveLoading: LiveData<Boolean> = mutableLoading
 
+    /** Whether the drawer shows the list of hunt groups; the agent group row toggles it. */
+    val _isHuntGroupsOpened = MutableLiveData<Boolean>()
+
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onAgentReadyStateChanged(event: NullableBooleanResult) {

@@ -83,7 +83,7 @@ class SwipeActionBarFragment : Fragment() {
      */
     val binding: SwipeActionBarBinding get() = requireNotNull(_binding)
 
-    lateinit var swipeBarViewModelFactory: SwipeBarViewModelFactory.Marker
+    lateinit var swipeBarViewModelFactory: SwipeBarViewModelFactory.Factory
     lateinit var callVideoManager: CallVideoManager
 
     override fun onAttach(context: Context) {
@@ -174,7 +174,7 @@ class SwipeActionBarFragment : Fragment() {
 
     internal fun updateSwipeCallFrame() {
         AppLogger.info("SwipeActionBarFragment", "updateSwipeCallFrame()")
-        swipeBarViewModel.performCallFrameUpdate()
+        swipeBarViewModel.updateSwipeCallFrame()
     }
 
 
@@ -183,7 +183,7 @@ class SwipeActionBarFragment : Fragment() {
         val dismissed = !binding.swipeCallAction.notDismissed
         if (dismissed) {
             AppLogger.info("SwipeActionBarFragment", "updateSwipeCallFrameIfDismissed()")
-            swipeBarViewModel.performCallFrameUpdate()
+            swipeBarViewModel.updateSwipeCallFrame()
         }
     }
 

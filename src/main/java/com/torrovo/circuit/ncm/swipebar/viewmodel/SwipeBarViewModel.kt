@@ -19,13 +19,13 @@ import unnamed.ConversationHolder3
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
-import unnamed.MyUserProfileRepository
+import unnamed.UserSession as MyUserProfileRepository
 import unnamed.RegistrationStateEvent
-import unnamed.StateLiveData
-import unnamed.SwipeBarState
-import unnamed.ValueObserver
+import androidx.lifecycle.MutableLiveData as StateLiveData
+import unnamed.SwipeAction as SwipeBarState
+import androidx.lifecycle.Observer as ValueObserver
 import unnamed.VideoTypes
-import unnamed.VoiceCommandSwipeCallActionEvent
+import unnamed.DefaultSubscriber as VoiceCommandSwipeCallActionEvent
 
 class SwipeBarViewModel(
     private val convId: String,
@@ -184,7 +184,7 @@ class SwipeBarViewModel(
         }
     }
 
-    private fun updateSwipeCallFrame() {
+    fun updateSwipeCallFrame() {
         // Cancels the previous refresh so an older, slower lookup cannot post state after a newer
         // one.
         updateJob?.cancel()
@@ -223,20 +223,21 @@ class SwipeBarViewModel(
 
                 CallStateEnum.Active,
                 CallStateEnum.ActiveRemote,
-                CallStateEnum.RemoteHold -> {
+                CallStateEnum.Waiting -> {
                     callFrameEvents.postValue(CallFrameEvent.Ongoing(call.callId, isVideoCall))
                 }
 
                 CallStateEnum.Connecting,
-                CallStateEnum.Dialing,
-                CallStateEnum.Incoming,
-                CallStateEnum.TransferIncoming -> {
+                CallStateEnum.Initiated,
+                CallStateEnum.Delivered,
+                CallStateEnum.Ringing,
+                CallStateEnum.Answering -> {
                     callFrameEvents.postValue(CallFrameEvent.Connecting(call.callId, isVideoCall))
                 }
 
                 // A held call opens a connecting frame for the active telephony call instead,
                 // using that call's id, or no frame if there is none.
-                CallStateEnum.OnHold -> {
+                CallStateEnum.Held, CallStateEnum.Holding, CallStateEnum.HoldOnHold -> {
                     val activeCall = repository.getActiveCall()
                     if (activeCall != null && isTelephonyActiveCall(activeCall)) {
                         callFrameEvents.postValue(CallFrameEvent.Connecting(activeCall.callId, isVideoCall))
