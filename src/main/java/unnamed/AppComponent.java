@@ -34,6 +34,7 @@ import com.torrovo.circuit.linkpreview.LinkPreviewManager;
 import com.torrovo.circuit.lookupcontacts.ContactsLookupVM;
 import com.torrovo.circuit.main.CallLogVM;
 import com.torrovo.circuit.main.MainActivity;
+import com.torrovo.circuit.ncm.swipebar.viewmodel.SwipeBarViewModel;
 import androidx.core.app.NotificationManagerCompat;
 import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData;
 import com.torrovo.circuit.ncm.calendar.domain.CalendarRepository;

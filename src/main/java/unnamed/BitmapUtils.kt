@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import java.io.IOException
 import java.util.concurrent.ExecutionException
+import unnamed.AppLogger.errorWithThrowable
+import unnamed.AppLogger.warning
 
 object BitmapUtils {
 
@@ -39,7 +41,6 @@ object BitmapUtils {
         return Glide.with(context)
             .asBitmap()
             .load(url)
-            .toRequest()
             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
             .get()
     }
@@ -213,7 +214,7 @@ object BitmapUtils {
         options.inJustDecodeBounds = true
 
         appFiles.openInputStream(uri.toString()).use { inputStream ->
-            decodeBitmapStream(inputStream, options, null)
+            BitmapFactory.decodeStream(inputStream, null, options)
         }
 
         // outWidth and outHeight stay -1 when the bounds pass could not read a header.
@@ -234,7 +235,7 @@ object BitmapUtils {
             options.inJustDecodeBounds = false
 
             appFiles.openInputStream(uri.toString()).use { fd ->
-                return decodeBitmapStream(fd, options, null)
+                return BitmapFactory.decodeStream(fd, null, options)
             }
         }
 

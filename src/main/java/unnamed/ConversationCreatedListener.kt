@@ -5,7 +5,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import unnamed.ActionNames.SHOW_CONVERSATION_ACTION
 import unnamed.ActionNames.SHOW_CONVERSATION_GUEST_ACTION
 
-class ConversationCreatedListener<T>(private val fragment: ConversationCreationFragment) :
+class ConversationCreatedListener(private val fragment: ConversationCreationFragment) :
     Consumer<Any?> {
 
     /**
@@ -31,7 +31,6 @@ class ConversationCreatedListener<T>(private val fragment: ConversationCreationF
         val action = if (conversation.isTemporary) SHOW_CONVERSATION_GUEST_ACTION else SHOW_CONVERSATION_ACTION
 
         // Opens the conversation, then clears the selector's showError flag.
-        // activityViewModel.value must be a SelectorViewModel.
         startConversationActivity(
             fragment.requireContext(),
             action,
@@ -47,7 +46,7 @@ class ConversationCreatedListener<T>(private val fragment: ConversationCreationF
             ""
         )
 
-        (fragment.activityViewModel.value as SelectorViewModel).showError.setValue(
+        fragment.activityViewModel.showError.setValue(
             false
         )
     }

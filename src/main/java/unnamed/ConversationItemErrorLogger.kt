@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Logs under the presenter's tag. The argument must be a Throwable, or the cast throws.
+ * Logs a failed item fetch under the presenter's tag.
  */
-object ConversationItemErrorLogger : Callback<Any?> {
-	override fun call(`object`: Any?) {
+object ConversationItemErrorLogger : Callback<Throwable> {
+	override fun call(`object`: Throwable) {
 		val errorTag = "SelectedConversationItemPresenter"
-		AppLogger.errorWithThrowable(errorTag, `object` as Throwable)
+		AppLogger.errorWithThrowable(errorTag, `object`)
 	}
 }

@@ -13,20 +13,20 @@ class ConversationTypeObserver<T : Any>(val fragment: ConversationCreationFragme
         when ((value as CreateConversationType).ordinal) {
             // Ordinal 0 selects the first tab and hides the title field.
             0 -> {
-                fragment.tabLayout2?.selectTab(fragment.tabLayout2?.g(0), true)
-                fragment.editTitle2?.visibility = View.GONE
+                fragment.tabLayout.selectTab(fragment.tabLayout.getTabAt(0), true)
+                fragment.editTitle.visibility = View.GONE
             }
 
             // Ordinals 1 and 2 share the second tab; ordinal 3 uses the third. Any other ordinal
             // changes nothing.
             1, 2 -> {
-                fragment.tabLayout2?.selectTab(fragment.tabLayout2?.g(1), true)
-                fragment.editTitle2?.visibility = View.VISIBLE
+                fragment.tabLayout.selectTab(fragment.tabLayout.getTabAt(1), true)
+                fragment.editTitle.visibility = View.VISIBLE
             }
 
             3 -> {
-                fragment.tabLayout2?.selectTab(fragment.tabLayout2?.g(2), true)
-                fragment.editTitle2?.visibility = View.VISIBLE
+                fragment.tabLayout.selectTab(fragment.tabLayout.getTabAt(2), true)
+                fragment.editTitle.visibility = View.VISIBLE
             }
 
             else -> {}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torrovo.circuit.ui.widgets.SnoozeNotificationsView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,12 +39,12 @@ public final class DrawerMenuBinding {
     public final Button sendDiagnosticsButton;
     public final Button signOutButton;
     public final LinearLayout snoozeNotificationButton;
-    public final View snoozeNotificationsView;
+    public final SnoozeNotificationsView snoozeNotificationsView;
     public final EditText statusField;
     public final TextView statusFieldLabel;
     public final TextView title;
 
-    public DrawerMenuBinding(ScrollView rootView, TextView agentAvailability, ConstraintLayout agentGroup, ImageView agentGroupArrow, Button agentStatusButton, ImageView agentStatusIcon, RecyclerView agentStatusRecyclerView, TextView agentStatusTitle, ImageView avatar, FrameLayout drawerHeader, Button legalInfoButton, TextView myProfileNameText, ImageView myProfilePresenceImg, Button openHelpPageButton, Button openSettingsButton, TextView presenceStatus, Button sendDiagnosticsButton, Button signOutButton, LinearLayout snoozeNotificationButton, View snoozeNotificationsView, EditText statusField, TextView statusFieldLabel, TextView title) {
+    public DrawerMenuBinding(ScrollView rootView, TextView agentAvailability, ConstraintLayout agentGroup, ImageView agentGroupArrow, Button agentStatusButton, ImageView agentStatusIcon, RecyclerView agentStatusRecyclerView, TextView agentStatusTitle, ImageView avatar, FrameLayout drawerHeader, Button legalInfoButton, TextView myProfileNameText, ImageView myProfilePresenceImg, Button openHelpPageButton, Button openSettingsButton, TextView presenceStatus, Button sendDiagnosticsButton, Button signOutButton, LinearLayout snoozeNotificationButton, SnoozeNotificationsView snoozeNotificationsView, EditText statusField, TextView statusFieldLabel, TextView title) {
         this.rootView = rootView;
         this.agentAvailability = agentAvailability;
         this.agentGroup = agentGroup;
@@ -160,7 +162,7 @@ public final class DrawerMenuBinding {
         if (snoozeNotificationButton == null) {
             throw missing(view, R.id.snooze_notification_button);
         }
-        View snoozeNotificationsView = view.findViewById(R.id.snooze_notifications_view);
+        SnoozeNotificationsView snoozeNotificationsView = view.findViewById(R.id.snooze_notifications_view);
         if (snoozeNotificationsView == null) {
             throw missing(view, R.id.snooze_notifications_view);
         }

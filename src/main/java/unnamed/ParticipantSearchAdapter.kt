@@ -41,15 +41,15 @@ class ParticipantSearchAdapter(
 
         holder.displayName.text = item.firstName + " " + item.lastName
         val avatarUrl = holder.avatarFactory.getAvatarUrl(item, AvatarSize.SMALL)
-        val initials = AvatarUtils.buildInitials(item.firstName, item.lastName)
+        val initials = buildInitials(item.firstName, item.lastName)
         val textSize = holder.appResources.getFloat(R.dimen.avatar_xxsmall_xsmall_text_size)
         // With no avatar URL, initials are drawn on charcoal. Otherwise Glide loads the URL, and
         // the initials avatar is used as the fallback.
         if (avatarUrl.isEmpty()) {
-            holder.userAvatar.setImageDrawable(holder.directAvatarFactory.createTextDrawableWithBorder(initials, AvatarColor.CHARCOAL75.avatarColor, textSize, circled = true))
+            holder.userAvatar.setImageDrawable(holder.directAvatarFactory.createTextDrawableWithBorder(initials, AvatarColor.CHARCOAL75.avatarColor, textSize, true))
         } else {
             Glide.with(holder.itemView).load(avatarUrl)
-                    .apply(holder.avatarOptions.withFallback(holder.directAvatarFactory.createNameAvatar(initials, textSize, true)))
+                    .apply(holder.avatarOptions.fallback(holder.directAvatarFactory.createNameAvatar(initials, textSize, true)))
                     .into(holder.userAvatar)
         }
 

@@ -3,6 +3,8 @@ package unnamed
 import com.torrovo.circuit.ncm.feed.search.json.ItemData
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.internal.util.ScalarSynchronousObservable
+import rx.functions.Func1 as Mapper
+import rx.subscriptions.CompositeSubscription as SubscriptionGroup
 
 /**
  * Resolves a conversation item to a place in the given feed list and sends the view there. Every
@@ -14,7 +16,7 @@ class SelectedConversationItemPresenter(
         interactor: ConversationItemApi,
         val repository: FeedRepository,
         private val schedulers: SchedulerProvider
-) : ConversationPresenter2<ConversationItemApi>(view, interactor)
+) : ConversationPresenter2(view, interactor)
 {
 	private val subscriptions = SubscriptionGroup()
 
@@ -72,7 +74,7 @@ class SelectedConversationItemPresenter(
 						interactor.fetchItemEntries(convId, conversationItem.threadId, target)
 					}
 					else {
-						ScalarSynchronousObservable<ItemNavigationTarget?>(target)
+						ScalarSynchronousObservable.create<ItemNavigationTarget?>(target)
 					}
 				})
 				.subscribeOn(schedulers.computationScheduler)
@@ -109,9 +111,11 @@ class SelectedConversationItemPresenter(
 							val subscription = interactor.fetchItemTitle(thread.convId)
 									.subscribeOn(schedulers.computationScheduler)
 									.observeOn(schedulers.ioScheduler)
-									.subscribe(landingCallback, ErrorLogger7)
+									.subscribe(landingCallback, ErrorLogger7<Throwable>())
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
+						// A bare ThreadLoadTarget or null moves nothing.
+						else -> {}
 					}
 				}, SyncErrorLogger)
 		ConversationUtils.addToCompositeSubscription(subscription, subscriptions)

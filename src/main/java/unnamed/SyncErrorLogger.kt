@@ -3,9 +3,9 @@ package unnamed
 /**
  * Uses the same tag as ConversationItemErrorLogger, so both failures log together.
  */
-object SyncErrorLogger : Callback<Any?> {
-	override fun call(`object`: Any?) {
+object SyncErrorLogger : Callback<Throwable> {
+	override fun call(`object`: Throwable) {
 		val errorTag = "SelectedConversationItemPresenter"
-		AppLogger.errorWithThrowable(errorTag, `object` as Throwable)
+		AppLogger.errorWithThrowable(errorTag, `object`)
 	}
 }

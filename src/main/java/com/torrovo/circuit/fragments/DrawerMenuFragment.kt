@@ -373,21 +373,21 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         val appComponent: AppComponent = application.appComponent
         circuitSchedulers = SchedulerProvider2()
 
-        callControlSvc = appComponent.callControlSvc()
+        callControlSvc = appComponent.provideCallControlSvc()
         appComponent.eventLogger()
         conversationSvc = appComponent.getConversationSvc()
         sessionService = appComponent.sessionStore()
         registrationService = appComponent.getCallManager()
 
         eventBus = appComponent.eventBus()
-        cstaSvc = appComponent.cstaSvc()
+        cstaSvc = appComponent.getCstaSvc()
         avatarFactory = appComponent.getAvatarFactory()
         maintenanceTimeStore = appComponent.maintenanceTimeStore()
         appResources = appComponent.appResources()
         defaultDirectAvatarFactory = UserAvatarDrawableFactory()
-        telephonyService = appComponent.telephonyService()
+        telephonyService = appComponent.provideTelephonyService()
         userRepository = appComponent.getUserSession()
-        userProfileSvc = appComponent.userProfileSvc()
+        userProfileSvc = appComponent.getUserProfileSvc()
         dumpLogsViewModelFactory = appComponent.getDumpLogsFactory()
         drawerMenuViewModelFactory =
             DrawerMenuViewModel.ViewModelFactory(appComponent.drawerMenuViewModelProvider())
@@ -395,7 +395,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         userProfileRepository = appComponent.getUserSession()
         coroutineDispatchers = CoroutineDispatchersImpl()
         msalSessionProvider = appComponent.msalSessionProvider()
-        localStoreManager = appComponent.localStoreManager()
+        localStoreManager = appComponent.provideLocalStoreManager()
     }
 
     override fun onClick(v: View) {

@@ -80,15 +80,15 @@ class SpacesSelectorFilterFragment : Fragment(R.layout.fragment_spaces_filter_se
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The store is created only on first attach; later attaches reuse it.
-        if (StoreHolder.getStore() == null) {
+        if (StoreHolder.store == null) {
             val serviceLocator = getCachedInstance(context,
                 AppServiceLocator::class.java)
-            StoreHolder.setStore(SpacesComponentImpl(serviceLocator))
+            StoreHolder.store = SpacesComponentImpl(serviceLocator)
         }
 
         // Injection sets both lateinit factories, so it must run before either view model is
         // touched in onViewCreated.
-        StoreHolder.getStore()?.injectSelectorFilter(this)
+        StoreHolder.store?.injectSelectorFilter(this)
     }
 
     private fun selectSortFilter(sortFilter: LabelListAction,title:String){

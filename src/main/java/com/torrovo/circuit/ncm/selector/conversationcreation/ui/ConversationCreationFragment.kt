@@ -59,13 +59,13 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         (systemService as InputMethodManager?)!!
     }
 
-    private val tabLayout: TabLayout by binder.c(R.id.conversation_type_tabs)
+    internal val tabLayout: TabLayout by binder.c(R.id.conversation_type_tabs)
 
     private val gridUsersView: UserContactsGridView by binder.c(R.id.recent_uses_grid)
 
     private val searchView: UserContactsSearchView by binder.c(R.id.search_user_list_edt)
 
-    private val editTitle: EditText by binder.c(R.id.edt_title)
+    internal val editTitle: EditText by binder.c(R.id.edt_title)
 
     private val progress: ProgressBar by binder.c(R.id.loading_progress)
 
@@ -88,7 +88,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
      */
     private lateinit var conversationCreationVMFactory: ConversationCreationViewModel.ViewModelFactory
 
-    private lateinit var preferences: AppResources
+    lateinit var appResources: AppResources
 
     private lateinit var avatarFactory: AvatarFactory
 
@@ -125,10 +125,10 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         // this factory on first access.
         conversationCreationVMFactory = ConversationCreationViewModel.ViewModelFactory(viewModelProvider)
 
-        preferences = componentImpl.resources
-        avatarFactory = componentImpl.avatarFactory
+        appResources = componentImpl.resources()
+        avatarFactory = componentImpl.getAvatarFactory()
         defaultAvatarFactory = UserAvatarDrawableFactory()
-        coreSettingsManager = componentImpl.coreSettingsManager
+        coreSettingsManager = componentImpl.coreSettingsManager()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
