@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityModule
+import unnamed.ActivityHolder as ActivityModule
 import unnamed.AppLogger
 import unnamed.ConversationSelectorStateHandler
 import unnamed.AppResources
-import unnamed.AppSchedulers
+import unnamed.SchedulerProvider2 as AppSchedulers
 import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
 import unnamed.CallSelectorItem
@@ -65,8 +65,7 @@ import unnamed.TimestampErrorConsumer
 import unnamed.TimestampRefreshConsumer
 import unnamed.addDisposable
 import unnamed.createBinder
-import unnamed.createDialInHelper
-import unnamed.createDialInPresenter
+import unnamed.DiExtensions
 import unnamed.getBridgeNumberLabel
 import unnamed.hasCallPermission
 import org.greenrobot.eventbus.EventBus
@@ -105,7 +104,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     internal var filterIsProvider = false
 
     lateinit var selectorVMFactory: SelectorVM.ViewModelFactory
-    lateinit var selectorUpdatesVMFactory: SelectorContentUpdatesViewModel.ViewModelFactory
+    lateinit var selectorUpdatesVMFactory: SelectorContentUpdatesViewModel.Factory
     lateinit var notificationService: NotificationService
     lateinit var dialInDialogStateManager: DialInDialogStateManager
     lateinit var networkManager: NetworkManager
@@ -145,53 +144,48 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 )
             val component = (application.appComponent as AppComponent).self
             val activityModule = ActivityModule(activity)
-            val selectorComponent = AppComponent.SelectorComponentImpl(component, activityModule, null)
+            val selectorComponent = AppComponent.SelectorComponent(component, activityModule)
 
             // The provider is created once and stored back on the component, so later lookups on
             // the same component reuse it.
-            var selectorVMProvider = selectorComponent.selectorVMProvider
+            var selectorVMProvider = selectorComponent.selectorVmProvider
             if (selectorVMProvider == null) {
                 selectorVMProvider =
-                    AppComponent.SelectorComponentImpl.SwitchingProvider<SelectorVM>(component, selectorComponent, 0)
-                selectorComponent.selectorVMProvider = selectorVMProvider
+                    AppComponent.SelectorComponent.SelectorComponentProvider<SelectorVM>(component, selectorComponent, 0)
+                selectorComponent.selectorVmProvider = selectorVMProvider
             }
             selectorVMFactory = SelectorVM.ViewModelFactory(selectorVMProvider)
 
-            var selectorUpdatesVMProvider = selectorComponent.selectorUpdatesVMProvider
+            var selectorUpdatesVMProvider = selectorComponent.contentUpdatesVmClassProvider
             if (selectorUpdatesVMProvider == null) {
                 selectorUpdatesVMProvider =
-                    AppComponent.SelectorComponentImpl.SwitchingProvider<SelectorContentUpdatesViewModel>(
+                    AppComponent.SelectorComponent.SelectorComponentProvider<SelectorContentUpdatesViewModel>(
                         component,
                         selectorComponent,
                         1
                     )
-                selectorComponent.selectorUpdatesVMProvider = selectorUpdatesVMProvider
+                selectorComponent.contentUpdatesVmClassProvider = selectorUpdatesVMProvider
             }
-            selectorUpdatesVMFactory = SelectorContentUpdatesViewModel.ViewModelFactory(selectorUpdatesVMProvider)
+            selectorUpdatesVMFactory = SelectorContentUpdatesViewModel.Factory(selectorUpdatesVMProvider)
 
-            notificationService = component.provideNotificationService()
-            dialInDialogStateManager = component.provideDialInDialogStateManager()
+            notificationService = component.getNotificationService()
+            dialInDialogStateManager = component.getDialInDialogStateManager()
             networkManager = component.provideNetworkManager()
-            dialInPresenter = createDialInPresenter(
+            dialInPresenter = DiExtensions.provideDialInPresenter(
                 activityModule,
-                createDialInHelper(
-                    activityModule,
-                    component.provideDialInRepository(),
-                    component.provideTelephonyHelper(),
-                    component.provideDialInNumberFormatter()
-                ),
+                DiExtensions.provideDialInInteractor(activityModule, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()),
                 AppSchedulers(),
-                component.provideDialInNavigator(),
-                component.provideDialInRepository(),
-                component.provideDialInTracker()
+                component.getRegularRegistrationSvc(),
+                component.getUserSession(),
+                component.getCellularCallStatus()
             )
-            eventBus = component.provideEventBus()
+            eventBus = component.provideEventBus().eventBus
             callConversationManager = component.provideCallConversationManager()
             avatarLoader = component.provideAvatarLoader()
             schedulers = AppSchedulers()
             appResources = component.provideAppResources()
             spanFactory = component.provideSpanFactory()
-            filterStateStore = component.provideFilterStateStore()
+            filterStateStore = component.getSelectedFilterHolder()
             featureChecker = component.provideFeatureChecker()
         }
 
@@ -391,7 +385,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         adapter?.let { currentAdapter ->
             // Refresh the list once a minute
             val disposable = Observable.interval(1L, TimeUnit.MINUTES)
-                .observeOn(currentAdapter.schedulers.mainScheduler())
+                .observeOn(currentAdapter.schedulers.mainThread())
                 .subscribe(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
             addDisposable(disposable, currentAdapter.disposables)
         }
@@ -445,8 +439,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     // onStop.
                     addDisposable(
                         selectorManager.loadSelectors(true)
-                            .subscribeOn(schedulers.ioScheduler())
-                            .observeOn(schedulers.mainScheduler())
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
                             .doOnSubscribe(SelectorLoadingAction(0, this))
                             .doAfterTerminate(SelectorLoadingAction(1, this))
                             .subscribe(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.INSTANCE),
@@ -479,7 +473,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         layoutManager?.let {
             // Stored in the activity-scoped filterVM so the position outlives this view and is
             // read back in onActivityCreated.
-            filterVM.scrollPosition = it.m1()
+            filterVM.scrollPosition = it.findFirstVisibleItemPosition()
         }
     }
 
@@ -490,7 +484,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         newMessagesToast.setOnClickListener {
             AppLogger.debug(TAG, "New messages toast")
             newMessagesToast.hideIfVisible()
-            layoutManager?.N0(0)
+            layoutManager?.scrollToPosition(0)
             newMessagesToast.hide()
         }
         floatingActionButton.setOnClickListener {
@@ -527,7 +521,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     private fun showDialIn(call: Call, guestAccessDisabled: Boolean, telephoneNumber: Int = 0) {
         with(dialInPresenter) {
             handleCallState(
-                (networkManager as NetworkManagerImpl).networkState.isDatapathAvailable,
+                (networkManager as NetworkManagerImpl).getNetworkState().isDatapathAvailable,
                 guestAccessDisabled,
                 call,
                 telephoneNumber,
