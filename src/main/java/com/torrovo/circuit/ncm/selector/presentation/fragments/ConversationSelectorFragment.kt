@@ -36,7 +36,7 @@ import unnamed.BaseExtensionFragment
 import unnamed.CallSelectorItem
 import unnamed.CallWithTextEvent
 import unnamed.CircuitNotificationManagerImpl
-import unnamed.ConversationItem
+import unnamed.DirectMessageSelectorItem as ConversationItem
 import unnamed.ConversationSelectedData
 import unnamed.AppComponent
 import unnamed.DialInDialogStateManager
@@ -202,9 +202,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
                 when (selectorItem) {
                     is LoadingItem -> selectorVM.loadingItemClicked.setValue(true)
-                    is ConversationItem -> selectorVM.selectedConversation.setValue(
+                    is ConversationItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             selectorItem.userId,
@@ -215,9 +215,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is InteropSelectorItem -> selectorVM.selectedConversation.setValue(
+                    is InteropSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
@@ -228,22 +228,22 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is CallSelectorItem -> selectorVM.selectedConversation.setValue(
+                    is CallSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
                             UserPresenceState(),
                             false,
-                            selectorItem.isTelephony,
+                            selectorItem.call.isTelephonyCall,
                             selectorItem.isTemporary
                         )
                     )
 
-                    is TelephonyItem -> selectorVM.selectedConversation.setValue(
+                    is TelephonyItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
@@ -254,9 +254,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is MessageSelectorItem -> selectorVM.selectedConversation.setValue(
+                    is MessageSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
@@ -267,9 +267,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is TemporaryConversationItem -> selectorVM.selectedConversation.setValue(
+                    is TemporaryConversationItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
