@@ -40,8 +40,8 @@ class ConversationSelectorAdapter(
      * not and is only used on binding calls.
      */
     internal val items: MutableList<SelectorItem> = Collections.synchronizedList(arrayListOf())
-    private val footers = arrayListOf<View>()
-    private val scratch = CompositeSubscription()
+    internal val footers = arrayListOf<View>()
+    internal val scratch = CompositeSubscription()
 
     override fun getItemCount(): Int {
         return items.size + footers.size

@@ -63,11 +63,11 @@ import unnamed.TelephonyItem
 import unnamed.TemporaryConversationItem
 import unnamed.TimestampErrorConsumer
 import unnamed.TimestampRefreshConsumer
-import unnamed.addDisposable
+import unnamed.ConversationUtils.addToCompositeSubscription as addDisposable
 import unnamed.createBinder
 import unnamed.DiExtensions
 import unnamed.getBridgeNumberLabel
-import unnamed.hasCallPermission
+import unnamed.CoroutineUtils.hasCallPermission
 import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
 import rx.Observable
@@ -318,8 +318,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         progressBar = spinnerView.findViewById(R.id.progress_wheel)
         adapter?.let {
             // The progress spinner is shown as a footer of the list
-            if (!it.footerViews.contains(spinnerView)) {
-                it.footerViews.add(spinnerView)
+            if (!it.footers.contains(spinnerView)) {
+                it.footers.add(spinnerView)
                 // A full refresh makes the newly added footer appear.
                 it.notifyDataSetChanged()
             }
@@ -387,7 +387,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             val disposable = Observable.interval(1L, TimeUnit.MINUTES)
                 .observeOn(currentAdapter.schedulers.mainThread())
                 .subscribe(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
-            addDisposable(disposable, currentAdapter.disposables)
+            addDisposable(disposable, currentAdapter.scratch)
         }
 
         // Paired with eventBus.unregister(this) in onStop. onCallRtcError is only reached between the two.
@@ -457,7 +457,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     override fun onStop() {
         super.onStop()
 
-        adapter?.disposables?.clear()
+        adapter?.scratch?.clear()
         eventBus.unregister(this)
         with(selectorVM) {
             // Dropped here and rebuilt by startObservePaging in onStart.
