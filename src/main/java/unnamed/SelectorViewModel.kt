@@ -26,6 +26,9 @@ class SelectorViewModel(
     val isLoading = SingleLiveEvent<Boolean>()
     val isEmpty = SingleLiveEvent<Boolean>()
     val showError = SingleLiveEvent<Boolean>()
+
+    /** The first row the conversation list showed, kept while its view is recreated. */
+    var scrollPosition = 0
     val conversationDetails = SingleLiveEvent<ConversationDetailsData>()
     val snoozeRequest = SingleLiveEvent<Boolean>()
     val isSnoozed = SingleLiveEvent<Boolean>()

@@ -331,7 +331,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         // The view-model factories above must be assigned before this first access of selectorVM.
         // The activityViewModels delegate reads selectorVMFactory lazily, so accessing it earlier
         // would throw UninitializedPropertyAccessException.
-        selectorVM.items.observe(viewLifecycleOwner, ItemsObserver(this))
+        selectorVM.selectorItems.observe(viewLifecycleOwner, ItemsObserver(this))
 
         selectorVM.pendingUpdates.observe(viewLifecycleOwner, PendingUpdatesObserver(this))
         selectorVM.commands.observe(viewLifecycleOwner, ConversationSelectorStateHandler(this))
@@ -376,7 +376,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
         // Pagination starts only when no selector items are held yet, so returning to the screen
         // does not reload a populated list.
-        if (selectorVM.selectorManager.selectorItems.getValue().isNullOrEmpty()) {
+        if (selectorVM.selectorItems.value.isNullOrEmpty()) {
             selectorVM.startPagination()
         }
 
