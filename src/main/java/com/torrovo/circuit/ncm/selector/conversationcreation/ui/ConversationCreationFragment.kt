@@ -36,7 +36,7 @@ import unnamed.ConversationCreationObserver
 import unnamed.ConversationCreationViewModel
 import unnamed.ConversationTypeObserver
 import unnamed.CreationFragmentCallbacks
-import unnamed.IndexedObserver
+import unnamed.CreationStateObserver as IndexedObserver
 import unnamed.SelectorViewModel
 import unnamed.UserAvatarDrawableFactory
 import unnamed.addOnTabChangedCallback
@@ -61,9 +61,9 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
 
     internal val tabLayout: TabLayout by binder.c(R.id.conversation_type_tabs)
 
-    private val gridUsersView: UserContactsGridView by binder.c(R.id.recent_uses_grid)
+    internal val gridUsersView: UserContactsGridView by binder.c(R.id.recent_uses_grid)
 
-    private val searchView: UserContactsSearchView by binder.c(R.id.search_user_list_edt)
+    internal val searchView: UserContactsSearchView by binder.c(R.id.search_user_list_edt)
 
     internal val editTitle: EditText by binder.c(R.id.edt_title)
 
@@ -322,7 +322,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
                     * more than one contact is selected
                     */
                     if (convType.value == CreateConversationType.DIRECT && selectedContacts.size > 1) {
-                        convType.p(CreateConversationType.GROUP)
+                        convType.postValue(CreateConversationType.GROUP)
                     }
                 }
 
