@@ -7,7 +7,7 @@ package unnamed
  */
 class PlayerPresenter internal constructor(
     internal val routerHolder: RouterHolder2,
-    val view: ActionButtonView,
+    val view: FeedView,
     val audioPlayerPresenter: AudioPlayerPresenter,
     val conversationService: ConversationService2,
     val schedulers: SchedulerProvider2

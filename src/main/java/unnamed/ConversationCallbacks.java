@@ -40,64 +40,64 @@ public interface ConversationCallbacks {
      * Interface for receiving conversation change notifications.
      */
     interface FeedCallbacks {
-        void onListItemsLoaded(String conversationId, List<ListItem> items, int count);
+        void onConversationAdded(Conversation conversation);
+
+        void onUsersAdded(String threadId, List<ListItem> items, int threadPosition);
+
+        void onUsersRemoved(String itemId, List<ListItem> items, int position);
+
+        void onConversationRenamed(String conversationId, String itemId);
+
+        void onConversationRemoved(String userId);
 
         void onTopicChanged(String conversationId, String newTopic);
 
-        void onItemSelected(String conversationId, String itemId);
+        void loadFeed();
 
-        void onStopped();
-
-        void onStarted();
-
-        void onConversationUpdated(Conversation conversation);
-
-        void onItemCountChanged(String conversationId, int count, boolean hasMore);
-
-        void onItemAdded(ConversationItem item);
-
-        void onItemChanged(String conversationId, String itemId, int conversationItemType, long timestamp, long opTimestamp);
+        void onMessagesCleared();
 
         void onMessagesLoaded(List<FeedItem> items, ConversationItem lastPage, int total, boolean isLastPage);
 
-        void onConversationRemoved(String conversationId);
+        void onUnreadCleared();
 
-        void onConversationOpened(String conversationId);
+        void onNetworkError();
 
-        void onRefreshed();
+        void onItemCountChanged(String conversationId, int count, boolean hasMore);
 
-        void onCleared();
+        void onItemUpdated(String threadId, String itemId, int threadPosition, long afterSeqNumber, long limit);
 
-        void onItemDeleted(String conversationId, String itemId);
+        void onMemberAdded(Conversation conversation, User localUser);
 
-        void onCallStarted(Paths.CallType callType);
+        void onLoadComplete();
 
-        void onParticipantAdded(Conversation conversation, User user);
+        void onReactionAdded(String conversationId, String itemId);
 
-        void onFeedItemsAdded(List<FeedItem> items, int count);
+        void onCallTypeChanged(Paths.CallType callType);
 
-        void onUnreadStateChanged(String conversationId, boolean unread);
+        void onMuteChanged(String id, boolean status);
 
-        void onAttachmentSelected(AttachmentItem attachment);
+        void onAttachmentAdded(AttachmentItem attachment);
 
-        void onClosed();
+        void onHistoryCleared();
 
-        void onReloadRequested();
+        void onConnected();
 
-        void onLoadFailed();
+        void onDisconnected();
 
-        void onListItemsUpdated(String conversationId, List<ListItem> items, int count);
+        void onItemAdded(ConversationItem item);
+
+        void onConversationSelected(String parentId);
+
+        void onMessagesDeleted(List<FeedItem> items, int position);
+
+        void onMessagesSent(List<FeedItem> items, int parentItemPosition);
+
+        void onFileShared(String conversationId, String threadId);
+
+        void onNameChanged(String conversationId, String itemId);
+
+        void onSyncComplete();
 
         void onConversationLeft(String conversationId);
-
-        void onScrollToEnd();
-
-        void onFeedItemsUpdated(List<FeedItem> items, int count);
-
-        void onDismissed();
-
-        void onDraftChanged(String conversationId, String text);
-
-        void onItemUpdated(String conversationId, String itemId);
     }
 }

@@ -632,6 +632,14 @@ object ConversationUtils {
     @JvmStatic
     fun <T> awaitObservable(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
 
+    /** A JS call as a Single of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> toSingle(call: ResultCall<T>?): rx.Single<T> = observeResultCall<T>(call).toSingle()
+
+    /** A JS call as a Completable that completes with the call and drops its result. */
+    @JvmStatic
+    fun toCompletable(call: ResultCall<*>?): rx.Completable = observeResultCall<Any?>(call).toCompletable()
+
     // --- area: people
 
     /** Runs the JS call and suspends until its result (see JsCallAwait). */

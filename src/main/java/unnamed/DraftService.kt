@@ -21,6 +21,9 @@ interface DraftService {
     /** The draft under parentItemId, or the top-level draft when it is null. */
     fun getDraft(convId: String, parentItemId: String?): ConversationItem?
 
+    /** Every draft of the conversation, the top-level one and the replies. */
+    fun getDrafts(convId: String): List<ConversationItem>
+
     fun removeItems(convId: String)
 
     fun removeItem(convId: String, parentItemId: String?)

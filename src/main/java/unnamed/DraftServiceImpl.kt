@@ -45,6 +45,8 @@ class DraftServiceImpl(private val store: KeyValueStore) : DraftService {
 
     /** Removes the conversation's top-level draft; its reply drafts stay. */
     @Synchronized
+    override fun getDrafts(convId: String): List<ConversationItem> = getItems(convId) ?: emptyList()
+
     override fun removeItems(convId: String) {
         removeWhere(convId) { it.parentItemId == null }
     }

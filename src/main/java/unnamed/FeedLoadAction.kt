@@ -1,9 +1,10 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
+import net.mirivio.protobuf.user.User
 
 class FeedLoadAction<T>(private val feedViewModel: FeedViewModel,
-                        private val query: String) : rx.functions.Action1<T> {
+                        private val query: String?) : rx.functions.Action1<T> {
     override fun call(t: T) {
         @Suppress("UNCHECKED_CAST")
         val pair = t as Pair<Conversation, User>
@@ -14,7 +15,7 @@ class FeedLoadAction<T>(private val feedViewModel: FeedViewModel,
         feedViewModel.feedRepository.setConversation(feedViewModel.conversation)
 
         val filter = query
-        val conversationId = feedViewModel.conversationId
+        val conversationId = feedViewModel.convId
 
         if (conversationId.isNullOrEmpty()) {
             AppLogger.logWarning("FeedViewModel", "The Conversation Id must be not null or empty")
@@ -24,10 +25,10 @@ class FeedLoadAction<T>(private val feedViewModel: FeedViewModel,
         val feedLoadSubscription = feedViewModel.feedRepository.getFeedItems(
                 conversationId,
                 filter,
-                feedViewModel.conversationTopic,
-                feedViewModel.isSecureConversation)
+                feedViewModel.getConversationTopic(),
+                feedViewModel.isSecureConversation())
                 .subscribeOn(feedViewModel.schedulers.io())
-                .observeOn(feedViewModel.schedulers.main())
+                .observeOn(feedViewModel.schedulers.mainThread())
                 .subscribe(ReadStateUpdater(feedViewModel),
                         FeedLoadErrorHandler(feedViewModel))
 

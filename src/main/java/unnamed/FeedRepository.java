@@ -11,82 +11,85 @@ import net.mirivio.protobuf.conversation.Conversation;
 import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.user.User;
 import rx.Observable;
+import rx.Single;
 
 /**
  * Reads and writes feed items, comments and conversations. Methods that return Observable or
  * Observable2 deliver their results through that stream, not as a return value.
  */
 public interface FeedRepository {
-    FeedItem getItem(String itemId, String conversationId, String type, boolean initial);
+    FeedItem addComment(String conversationId, String threadId, String threadText, boolean isVoicemail);
 
-    Observable<List<FeedItem>> observeItems(String conversationId, String id, String type, boolean includeReplies);
+    void setConversation(Conversation conversation);
 
-    int countItemsSince(long timestamp);
+    boolean isLoadComplete();
 
-    boolean hasItems();
+    int markUnreadAfter(long lastReadTime);
 
-    void saveConversation(Conversation fullConversation);
+    List<FeedItem> createFeedItems(ConversationItem item, String conversationId, boolean isNewlyCreated);
 
     /**
      * The list comes paired with an Integer. Callers read both together.
      */
-    Observable<Pair<List<ListItem>, Integer>> observeCommentPage(String conversationId, String itemId, int chunkSize, long from, long to);
+    Observable<Pair<List<FeedCommentItem>, Integer>> getCommentsForThread(String threadId);
 
-    Observable<Pair<List<ListItem>, Integer>> observeComments(String postId);
+    Pair<List<FeedCommentItem>, Integer> getOlderCachedComments(String threadId, String localUserId, boolean isUserAccount);
 
-    void removeItem(String itemId);
+    Observable<List<FeedItem>> getFeedItems(String conversationId, String flaggedItemId, String localUserId, boolean isUserAccount);
 
-    void setItemState(FeedItem feedItem, int value);
+    Pair<List<FeedItem>, Integer> reloadFeed(String conversationId, String flaggedItemId, String userId, boolean isUserAccount);
 
-    Integer getUnreadCount(String conversationId);
+    Pair<List<FeedItem>, Integer> replaceItems(List<FeedItem> items);
 
-    void clear();
+    List<FeedItem> toFeedItems(String conversationId, String flaggedItemId, String localUserId, boolean isUserAccount, boolean fetchComments, String ownerId);
 
-    Observable<List<FeedItem>> loadMoreItems(String conversationId, List<FeedItem> storedItems, String recipeId, boolean older);
+    Observable<ConversationItem> syncItem(String conversationId, ItemData data);
 
-    Observable<List<FeedItem>> observeItemsInRange(String recipeId, String itemId, String conversationId, boolean state, Long minDate, Long maxDate);
+    void deleteItem(String id);
 
-    void saveItems(List<FeedItem> items, int size, String flag);
+    void insertItem(FeedItem item, int index);
 
-    void registerListener(String conversationId, Callback callback);
+    void insertItems(List<FeedItem> items, int index, String cachedUserId);
 
-    /**
-     * The ids come as a Set, so each conversation is named at most once.
-     */
-    void removeConversations(Set<String> conversations);
-
-    void updateItemsState(List<FeedItem> contextItems, int caughtUp);
+    void appendItems(List<FeedItem> items, int index);
 
     /**
-     * Returns the items paired with an Integer, as observeCommentPage does.
+     * Returns the items paired with an Integer, as getCommentsForThread does.
      */
-    Pair<List<FeedItem>, Integer> getItems(String conversationId, String itemId, String id, boolean onlyUnread);
+    Observable<Pair<List<FeedCommentItem>, Integer>> getOlderComments(String threadId, String localUserId, int pageSize, long startTime, long endTime);
 
-    Observable2<ConversationItem> fetchItem(String conversationId, String itemId);
+    Observable<List<FeedItem>> getOlderThreads(String conversationId, List<FeedItem> items, String localUserId, boolean isUserAccount);
 
-    List<FeedItem> toFeedItems(ConversationItem conversationItem, String conversationId, boolean caughtUp);
+    Observable<List<FeedItem>> getLatestThreads(String conversationId, String localUserId, String userAccountId, boolean isUserAccount, Long startTime, Long endTime);
 
-    Pair<List<ListItem>, Integer> getComments(String postId, String conversationId, boolean pageMode);
+    boolean isThreadCollapsed(String threadId);
+
+    /**
+     * The ids come as a Set, so each thread is named at most once.
+     */
+    void collapseThreads(Set<String> threadIds);
+
+    Integer collapseThread(String threadId);
 
     Conversation getConversation();
 
+    void loadConversation(String conversationId, ConversationListener callback);
+
+    void clearFeed();
+
+    List<FeedItem> takePendingThreadItems();
+
+    Single<ConversationItem> getThreadItem(String conversationId, String itemId);
+
     /**
-     * The Cached variant takes a conversation id, while this one takes an interaction id.
+     * The cached variant; loadConversationWithUser fetches the conversation.
      */
-    Observable2<Pair<Conversation, User>> fetchConversationAndUser(String interactionId);
+    Single<Pair<Conversation, User>> observeConversation(String conversationId);
 
-    List<FeedItem> getLoadedItems(String recipeId, String itemId, String conversationId, boolean withMeta, boolean addMeta, String flags);
+    Single<Pair<Conversation, User>> loadConversationWithUser(String conversationId);
 
-    Observable<ConversationItem> postItem(String conversationId, ItemData itemData);
-
-    List<FeedItem> getAllItems();
-
-    boolean hasItem(String id);
-
-    Pair<List<FeedItem>, Integer> sortItems(List<FeedItem> items);
-
-    Observable2<Pair<Conversation, User>> fetchConversationAndUserCached(String conversationId);
-
-    interface Callback {
+    /** Receives the conversation that loadConversation loaded. */
+    interface ConversationListener {
+        void onConversation(Conversation conversation);
     }
 }

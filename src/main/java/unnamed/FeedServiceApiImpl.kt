@@ -1,7 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.R
-import com.torrovo.circuit.sdk.services.v2.getThreadItemsFromCache
+import com.torrovo.circuit.sdk.services.v2.ThreadItemsFallbackMapper
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea
 import net.mirivio.protobuf.conversation.ConversationItem
@@ -28,13 +28,13 @@ class FeedServiceApiImpl(
      */
     override val isEnabled: Boolean
         get() {
-            return ConversationLoadState.areConversationsLoadCompleted
+            return ConversationLoadState.isConversationsLoadCompleted
         }
 
     /**
      * markRead ignores its success value; only errors are logged.
      */
-    object NoopIntegerAction : Callback<Int> {
+    object NoopIntegerAction : Callback<Int?> {
         override fun call(arg: Int?) {
 
         }
@@ -48,15 +48,15 @@ class FeedServiceApiImpl(
 
     override fun getItemsByIds(
         conversationId: String,
-        itemIds: Array<String>
-    ): Observable<Array<ConversationItem>> {
+        itemIds: Array<String>?
+    ): Observable<Array<ConversationItem?>?> {
         // Passes the same 25 and 3 that getRecentItems uses.
         return ConversationUtils.schedule(
             conversationSvc.buildFeedAsync(
                 conversationId,
                 25,
                 3,
-                itemIds
+                itemIds ?: emptyArray()
             )
         )
     }
@@ -67,7 +67,7 @@ class FeedServiceApiImpl(
         pageSize: Int,
         pageOffset: Int,
         toTime: Long
-    ): Observable<Array<ConversationItem>> {
+    ): Observable<Array<ConversationItem?>?> {
         return ConversationUtils.schedule(
             conversationSvc.getOlderThreads(
                 convId,
@@ -100,7 +100,7 @@ class FeedServiceApiImpl(
      */
     override fun loadFlaggedItems(localUser: User, listener: FeedServiceApi.ResultListener<List<FeedItem>>) {
         // An error anywhere in this chain ends it and is only logged, so listener is never called.
-        ConversationUtils.schedule(conversationSvc.allCachedFlaggedItems)
+        ConversationUtils.schedule(conversationSvc.getAllCachedFlaggedItems())
             .subscribeOn(schedulers.computationScheduler)
             .flatMap(ConversationItemsToObservable)
             .map { item ->
@@ -162,7 +162,7 @@ class FeedServiceApiImpl(
         }
     }
 
-    override fun getRecentItems(conversationId: String, since: Long): Observable<Array<ConversationItem>> {
+    override fun getRecentItems(conversationId: String, since: Long): Observable<Array<ConversationItem?>?> {
         // Matches the getItemsPage call with since as fromTime, pageSize 25, pageOffset 3 and
         // toTime 0.
         return ConversationUtils.schedule(
@@ -171,10 +171,10 @@ class FeedServiceApiImpl(
     }
 
     override fun getThreadItemsFromCache(conversationId: String, threadId: String): Array<ConversationItem> {
-        return conversationSvc.getThreadItemsFromCache(
+        return ThreadItemsFallbackMapper(conversationSvc.getThreadItemsFromCache(
             conversationId,
             threadId
-        )
+        ).sync)
     }
 
     override fun getItem(conversationId: String, itemId: String, label: String?, includeNames: Boolean, parentLabel: String?): FeedItem? {
@@ -191,7 +191,7 @@ class FeedServiceApiImpl(
         return feedItem
     }
 
-    override fun getThreadComments(convId: String, parentItemId: String, startTime: Long, endTime: Long): Observable<ConversationArea.Result.GetThreadCommentsResult> {
+    override fun getThreadComments(convId: String, parentItemId: String, startTime: Long, endTime: Long): Observable<ConversationArea.Result.GetThreadCommentsResult?> {
         return ConversationUtils.schedule(
             conversationSvc.expandThread(
                 convId,

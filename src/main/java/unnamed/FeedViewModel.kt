@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe
 import rx.subscriptions.CompositeSubscription
 
 class FeedViewModel(
-    private val convId: String?,
+    val convId: String?,
     val feedRepository: FeedRepository,
     private val eventBus: EventBus,
     val schedulers: SchedulerProvider,
@@ -25,8 +25,8 @@ class FeedViewModel(
     }
 
     val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
-    val feedItems = SingleLiveEvent<FeedListItemsHolder>()
-    val olderFeedItems = SingleLiveEvent<FeedListItemsHolder>()
+    val feedItems = SingleLiveEvent<ViewSizeSpec>()
+    val olderFeedItems = SingleLiveEvent<ViewSizeSpec>()
     val conversationUpdates = SingleLiveEvent<Conversation>()
     val loadingCompleted = SingleLiveEvent<Boolean>()
     val errorMessages = SingleLiveEvent<String>()
@@ -43,7 +43,7 @@ class FeedViewModel(
 
         // Returns silently until the repository is ready. onConversationsLoadingCompleted calls
         // this again with lastQuery.
-        if (!feedRepository.isReady()) return
+        if (!feedRepository.isLoadComplete()) return
         if (convId.isNullOrEmpty()) {
             AppLogger.warning("FeedViewModel", "The Conversation Id must be not null or empty")
             return
@@ -52,15 +52,15 @@ class FeedViewModel(
         val observable =
             if (withCache) {
                 AppLogger.info("FeedViewModel", "load conversation")
-                feedRepository.getConversationWithCache(convId)
+                feedRepository.observeConversation(convId)
             } else {
                 AppLogger.info("FeedViewModel", "load conversation without cache")
-                feedRepository.getConversationWithoutCache(convId)
+                feedRepository.loadConversationWithUser(convId)
             }
 
         val disposable = observable
             .subscribeOn(schedulers.computationScheduler)
-            .g(schedulers.ioScheduler)
+            .observeOn(schedulers.ioScheduler)
             .subscribe(
                 FeedLoadAction(this, query),
                 FeedErrorHandler2(this)
@@ -76,14 +76,14 @@ class FeedViewModel(
 
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder) {
+    fun onConversationUpdated(event: ConversationHolder3) {
         val conversation = event.conversation
         // Null conversations are ignored. Otherwise the conversation is emitted, kept for
         // getConversationTopic and isSecureConversation, and saved.
         if (conversation != null) {
             conversationUpdates.postValue(conversation)
             this.conversation = conversation
-            feedRepository.saveConversation(conversation)
+            feedRepository.setConversation(conversation)
         }
     }
 
@@ -113,18 +113,18 @@ class FeedViewModel(
     }
 
     fun loadOlderItems(threadId: String, position: Int) {
-        val disposable = feedRepository.getOlderConversationItems(threadId)
+        val disposable = feedRepository.getCommentsForThread(threadId)
             .subscribeOn(schedulers.mainScheduler)
             .observeOn(schedulers.ioScheduler)
             .subscribe(
                 { conversationItems ->
-                    olderFeedItems.setValue(ThreadItemsSection(threadId, conversationItems.first, position))
+                    olderFeedItems.setValue(ItemChoiceList(threadId, conversationItems.first, position))
                 }
             ) { error: Throwable ->
                 AppLogger.error("FeedViewModel", error.message)
                 // A failure still posts a section for the same thread and position, with no items.
                 // The observer therefore gets a reply in both cases.
-                olderFeedItems.setValue(ThreadItemsSection(threadId, emptyList(), position))
+                olderFeedItems.setValue(ItemChoiceList(threadId, emptyList(), position))
             }
         addToCompositeSubscription(disposable, disposables)
     }
@@ -132,7 +132,7 @@ class FeedViewModel(
     fun isSecureConversation(): Boolean {
         val conversation = conversation
         // False until onConversationUpdated has stored a conversation.
-        return conversation != null && isExternalOrDirect(conversation)
+        return conversation != null && RxUtils.isExternalOrDirect(conversation)
     }
 
     companion object

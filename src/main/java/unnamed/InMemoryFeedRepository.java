@@ -68,7 +68,7 @@ public class InMemoryFeedRepository implements FeedRepository
 
     @Override
     public FeedItem addComment(String conversationId, String threadId, String threadText, boolean isVoicemail) {
-        return feedStore.createComment(conversationId, threadId, threadText, isVoicemail, userSession.getUserId());
+        return feedStore.getItem(conversationId, threadId, threadText, isVoicemail, userSession.getUserId());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class InMemoryFeedRepository implements FeedRepository
 
     @Override
     public boolean isLoadComplete() {
-        return feedStore.isLoadComplete();
+        return feedStore.isEnabled();
     }
 
     // Flags every item newer than the given time; remembers the first one if no index is set yet.
@@ -138,7 +138,7 @@ public class InMemoryFeedRepository implements FeedRepository
 
             // Comments are fetched up to the creation time of the item directly after the thread,
             // with 0 as the start time.
-            return feedStore.fetchComments(feedThread.getConversationId(), threadId, endTime , 0).p(new OlderCommentsMapper(this, feedThread, threadId));
+            return feedStore.getThreadComments(feedThread.getConversationId(), threadId, endTime , 0).p(new OlderCommentsMapper(this, feedThread, threadId));
         } else {
             AppLogger.warning("InMemoryFeedRepository", TextHelper.concatStrings("getOlderComments: no feedThread found for threadId ", threadId));
             // When the thread is not in the feed, this emits one empty list with count 0 at once,
@@ -198,7 +198,7 @@ public class InMemoryFeedRepository implements FeedRepository
         String[] threadIds = flaggedItemId != null? new String[] {flaggedItemId}: null;
         AppLogger.info("InMemoryFeedRepository", "getFeedItems: conversation ID: " + conversationId + " flaggedItemId = " + flaggedItemId);
         Observable observable =
-                feedStore.fetchFeedItems(conversationId, threadIds);
+                feedStore.getItemsByIds(conversationId, threadIds);
 
         Observable<List<FeedItem>> listObservable = observable.p(new ItemsUpdateFunction(this, localUserId, isUserAccount));
         return listObservable;
@@ -227,7 +227,7 @@ public class InMemoryFeedRepository implements FeedRepository
     @Override
     public List<FeedItem> toFeedItems(String conversationId, String flaggedItemId, String localUserId, boolean isUserAccount, boolean fetchComments, String ownerId) {
         List<ConversationItem> comments = new ArrayList<>();
-        ConversationItem[] conversationItems = feedStore.fetchItems(conversationId, flaggedItemId);
+        ConversationItem[] conversationItems = feedStore.getThreadItemsFromCache(conversationId, flaggedItemId);
         List<FeedItem> feedItems = Collections.<FeedItem>emptyList();
         if (conversationItems.length != 0)
         {
@@ -267,7 +267,7 @@ public class InMemoryFeedRepository implements FeedRepository
 
     @Override
     public void deleteItem(String id) {
-        feedStore.removeItem(id);
+        feedStore.markRead(id);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class InMemoryFeedRepository implements FeedRepository
         {
             String conversationId = feedThread.getConversationId();
 
-            return feedStore.fetchComments(conversationId, threadId, endTime, startTime).p(new CachedCommentsMapper(this, threadId, localUserId, pageSize));
+            return feedStore.getThreadComments(conversationId, threadId, endTime, startTime).p(new CachedCommentsMapper(this, threadId, localUserId, pageSize));
 
         }
         else
@@ -338,7 +338,7 @@ public class InMemoryFeedRepository implements FeedRepository
         AppLogger.info("InMemoryFeedRepository","getOlderThreads: conversation ID: " + conversationId + " timestamp = " + timestamp);
 
         Observable observable =
-                feedStore.fetchOlderThreads(conversationId, timestamp);
+                feedStore.getRecentItems(conversationId, timestamp);
 
         Observable<List<FeedItem>> listObservable = observable.p(new OlderThreadsMapper(this, localUserId, isUserAccount));
 
@@ -347,7 +347,7 @@ public class InMemoryFeedRepository implements FeedRepository
 
     @Override
     public Observable<List<FeedItem>> getLatestThreads(String conversationId, String localUserId, String userAccountId, boolean isUserAccount, Long startTime, Long endTime) {
-        Observable observable = feedStore.fetchThreads(localUserId, startTime, 25, 0, endTime);
+        Observable observable = feedStore.getItemsPage(localUserId, startTime, 25, 0, endTime);
         return observable.p(new ConversationInsertFunc(this, userAccountId, isUserAccount, conversationId));
     }
 
@@ -423,7 +423,7 @@ public class InMemoryFeedRepository implements FeedRepository
     }
 
     @Override
-    public void loadConversation(String conversationId, final FeedRepository.LoadCallback callback) {
+    public void loadConversation(String conversationId, final FeedRepository.ConversationListener callback) {
         // Any exception, including a callback that is not a ConversationUpdateListener, is logged
         // and swallowed. The callback is not called on failure or on a null conversation.
         try {

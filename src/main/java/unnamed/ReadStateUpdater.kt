@@ -18,9 +18,9 @@ class ReadStateUpdater(private val viewModel: FeedViewModel) : Callback<Any?> {
             if (item is ListItem) {
                 // The new-messages divider is set when the sort key id differs from the next
                 // item's id.
-                item.sortKeyFeedItemId?.let { sortKeyFeedItemId ->
+                item.nextItemId?.let { sortKeyFeedItemId ->
                     if (sortKeyFeedItemId != items[index + 1].itemId) {
-                        item.showNewMessagesDivider = true
+                        item.showThreadActions = true
                     }
                 }
             }
@@ -29,8 +29,8 @@ class ReadStateUpdater(private val viewModel: FeedViewModel) : Callback<Any?> {
         // postValue lets this run off the main thread.
         viewModel.feedItems.postValue(
             ConversationItemsGroup(
-                itemList = items,
-                state = viewModel.feedRepository.getReadState(lastReadTimestamp)
+                items,
+                viewModel.feedRepository.markUnreadAfter(lastReadTimestamp)
             )
         )
     }

@@ -57,6 +57,17 @@ object RxUtils {
     fun isParticipantOf(conversation: net.mirivio.protobuf.conversation.Conversation?, userId: String?): Boolean =
         ConversationUtils.isParticipantOf(conversation, userId)
 
+    /** True when the user has left the conversation (see ConversationUtils). */
+    fun isUserFormerParticipant(conversation: net.mirivio.protobuf.conversation.Conversation, userId: String?): Boolean =
+        ConversationUtils.isUserFormerParticipant(conversation, userId)
+
+    /** True for a direct conversation or one where the local user is external. */
+    fun isExternalOrDirect(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        conversation.isLocalUserExternal || net.mirivio.protobuf.conversation.Conversation.ConversationType.DIRECT == conversation.type
+
+    /** Suspends until the Single emits its value. */
+    suspend fun <T> await(single: rx.Single<T>): T = awaitSingle(single)
+
     /** The innermost cause of the error, the end of its chain of causes. */
     @JvmStatic
     fun getCauseChain(e: Throwable?): Throwable? = e?.let { getRootCause(it) }

@@ -29,7 +29,7 @@ public abstract class TextFeedListItem extends FeedItem implements ConversationI
         // A null ref clears the stored reply target but leaves selected unchanged. Only a non-null
         // ref recomputes selection.
         this.replyRef = str;
-        ItemViewState itemViewState = this.viewState;
+        FeedItemViewState itemViewState = this.viewState;
         itemViewState.replyRef = str;
         if (str != null) {
             itemViewState.selected = itemViewState.itemIds.contains(str);

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.Gson
 
-class UpdateItemStore(preferenceStoreFactory: PreferenceStoreFactory, private val gson: Gson) {
+class UpdateItemStore(preferenceStoreFactory: PreferenceStoreFactory, val gson: Gson) {
 
     /**
      * Backed by the preference store named by UPDATED_ITEM_STORE.

@@ -16,15 +16,15 @@ import unnamed.AttachmentDownloader
 import unnamed.Callback
 import unnamed.ConversationCallbacks
 import unnamed.ConversationMapper
-import unnamed.ConversationService
+import unnamed.ConversationService2 as ConversationService
 import unnamed.ConversationUtils
 import unnamed.createFeedListItem
-import unnamed.CoroutineContextProvider
-import unnamed.CoroutineDispatcherProvider
-import unnamed.DraftStore
+import kotlinx.coroutines.CoroutineScope as CoroutineContextProvider
+import unnamed.DispatcherProvider as CoroutineDispatcherProvider
+import unnamed.DraftService as DraftStore
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags2 as FeatureFlags
 import unnamed.FeedItem
 import unnamed.FeedPostSubscriber
 import unnamed.FeedRepository
@@ -33,16 +33,16 @@ import unnamed.FeedViewModel
 import unnamed.IntermediateCommentsErrorLogger
 import unnamed.IntermediateCommentsSubscriber
 import unnamed.ListItem
-import unnamed.Mapper
+import rx.functions.Func1 as Mapper
 import unnamed.SchedulerProvider
 import unnamed.contentEquals
 import rx.subscriptions.CompositeSubscription
 import unnamed.TextFeedListItem
-import unnamed.ToolbarPresenter
-import unnamed.UpdatedItemAdapter
+import unnamed.FeedToolbarPresenter as ToolbarPresenter
+import unnamed.UpdateItemStore as UpdatedItemAdapter
 import unnamed.UserServiceApi
-import unnamed.launchCoroutine
-import unnamed.newJob
+import unnamed.CoroutineUtils.launch as launchCoroutine
+import unnamed.CoroutineUtils.createJob as newJob
 
 class FeedPresenter(
     private val feedViewModel: FeedViewModel,
@@ -67,7 +67,7 @@ class FeedPresenter(
    * another one.
    */
   override val coroutineContext: CoroutineContext =
-    coroutineDispatcher.mainDispatcher() + newJob()
+    coroutineDispatcher.main() + newJob()
 
   private val disposables = CompositeSubscription()
 
@@ -75,7 +75,7 @@ class FeedPresenter(
 
   override fun onConversationAdded(conversation: Conversation) {
     setConversation(conversation)
-    toolbarPresenter.updateConversation(conversation)
+    toolbarPresenter.setConversation(conversation)
     feedView.refreshAll()
     feedView.resetFeed()
   }
@@ -91,12 +91,12 @@ class FeedPresenter(
   }
 
   override fun onConversationRenamed(conversationId: String, itemId: String) {
-    conversationSvc.deleteItem(conversationId, itemId, false).execute()
+    conversationSvc.deleteItem(conversationId, itemId, false)?.execute()
     feedView.removeItem(feedView.findItem(itemId))
   }
 
   override fun onConversationRemoved(userId: String) {
-    val user = userServiceApi.getLocalUser()
+    val user = userServiceApi.getMyUser()
     // The local user's own id opens the current-user profile; any other id, or no local user,
     // opens a regular profile.
     if (user != null && user.userId.contentEquals(userId)) {
@@ -110,12 +110,12 @@ class FeedPresenter(
     // The inner subscription is added to the same bag, so clearing disposables drops both the
     // outer and inner work.
     disposables.add(ConversationUtils.observeConversationById(conversationSvc, convId)
-      .subscribeOn(schedulers.mainScheduler())
+      .subscribeOn(schedulers.mainThread())
       .map(TopicExtractor.instance)
       .subscribe({ topic ->
-        disposables.add(ConversationUtils.toSingle(conversationSvc.getItemById(itemId))
+        disposables.add(ConversationUtils.toSingle(conversationSvc.getItemById(convId, itemId))
           .map(ConversationMapper(convId, topic))
-          .observeOn(schedulers.mainScheduler())
+          .observeOn(schedulers.mainThread())
           .subscribe(FeedPostSubscriber(itemId), ErrorLogger.INSTANCE))
       }, ReplyErrorLogger.instance))
   }
@@ -123,15 +123,15 @@ class FeedPresenter(
   override fun loadFeed() {
     // Three cases: a conversation is already cached, the repository is ready to load it, or
     // loading waits until the repository is ready.
-    val conversation = feedRepository.getFeedConversation()
+    val conversation = feedRepository.getConversation()
     if (conversation != null) {
       setConversation(conversation)
-      toolbarPresenter.updateConversation(conversation)
-      feedView.bindConversation(conversation, userServiceApi.getLocalUser())
+      toolbarPresenter.setConversation(conversation)
+      feedView.bindConversation(conversation, userServiceApi.getMyUser())
       feedView.showConversationHeader(conversation)
       feedView.updateFeed()
       feedView.setLoading(false)
-    } else if (feedRepository.isReady()) {
+    } else if (feedRepository.isLoadComplete()) {
       AppLogger.info(TAG, "FeedRepository is ready. Load Feed Conversation from cache")
       feedViewModel.loadFeedConversation(null, true)
     } else {
@@ -239,7 +239,7 @@ class FeedPresenter(
 
   override fun onNetworkError() {
     conversation?.let {
-      feedRepository.markAsRead(it.convId)
+      feedRepository.deleteItem(it.convId)
     }
   }
 
@@ -272,9 +272,9 @@ class FeedPresenter(
     // Kept in the view model's subscriptions, not in disposables, so onConnected does not clear
     // it.
     val subscription = feedViewModel.feedRepository
-      .getOlderIntermediateItems(threadId, itemId, threadPosition, afterSeqNumber, limit)
-      .subscribeOn(feedViewModel.schedulers.ioScheduler())
-      .observeOn(feedViewModel.schedulers.mainScheduler())
+      .getOlderComments(threadId, itemId, threadPosition, afterSeqNumber, limit)
+      .subscribeOn(feedViewModel.schedulers.io())
+      .observeOn(feedViewModel.schedulers.mainThread())
       .subscribe(IntermediateCommentsSubscriber(feedViewModel, threadId), IntermediateCommentsErrorLogger.INSTANCE)
     ConversationUtils.addTo(subscription, feedViewModel.subscriptions)
   }
@@ -282,7 +282,7 @@ class FeedPresenter(
   override fun onMemberAdded(conversation: Conversation, localUser: User) {
     setConversation(conversation)
     feedView.resetConversation()
-    toolbarPresenter.updateConversation(conversation)
+    toolbarPresenter.setConversation(conversation)
     feedView.bindConversation(conversation, localUser)
     feedView.showConversationHeader(conversation)
   }
@@ -293,24 +293,24 @@ class FeedPresenter(
 
   override fun onReactionAdded(conversationId: String, itemId: String) {
     // Take a pending text update for this item out of the stored preferences, if there is one.
-    val storedItem = updatedItemStorage.preferenceStore.getString(itemId)
+    val storedItem = updatedItemStorage.store.getString(itemId)
     // When nothing is stored for itemId, item is null and the item is removed from the view and
     // discarded instead of updated.
-    val item = updatedItemStorage.jsonParser.fromJson(storedItem, ConversationArea.Action.UpdateTextItem::class.java)
+    val item = updatedItemStorage.gson.fromJson(storedItem, ConversationArea.Action.UpdateTextItem::class.java)
     if (item != null) {
-      val preferenceStore = updatedItemStorage.preferenceStore
+      val preferenceStore = updatedItemStorage.store
       val updatedItemId = item.itemId
-      val editor = preferenceStore.preferences.edit()
+      val editor = preferenceStore.prefs.edit()
       // The key removed is the parsed item's own id, not the itemId argument; commit() writes
       // before the update is sent.
       editor.remove(updatedItemId)
       editor.commit()
     }
     if (item != null) {
-      conversationSvc.updateTextItem(item).execute()
+      conversationSvc.updateTextItem(item)?.execute()
     } else {
       feedView.removeItem(feedView.findItem(itemId))
-      conversationSvc.discardItem(conversationId, itemId).execute()
+      conversationSvc.deleteItem(conversationId, itemId, false)?.execute()
     }
   }
 
@@ -326,8 +326,8 @@ class FeedPresenter(
 
   override fun onMuteChanged(id: String?, status: Boolean) {
     if (status) {
-      userServiceApi.getUser(id, object : UserServiceApi.Callback {
-        override fun onResult(result: Any?) {
+      userServiceApi.getUser(id.orEmpty(), object : UserServiceApi.Listener<User?> {
+        override fun onLoaded(result: User?) {
           val user = result as User?
           if (user != null) {
             feedView.showUserDetails(user)
@@ -344,7 +344,7 @@ class FeedPresenter(
       // When the feature is on, the permission branch is never checked and fileDownloader is not
       // used.
       featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA) -> {
-        launchCoroutine(this, coroutineDispatcher.ioDispatcher(), block = {
+        launchCoroutine(this, coroutineDispatcher.io(), block = {
           fileDownloader2.isAttachmentAllowed(item)
         })
       }
@@ -482,8 +482,8 @@ class FeedPresenter(
     // The item shows SENDING until the delete completes; on error only a log is written, so the
     // state stays SENDING.
     disposables.add(ConversationUtils.toCompletable(conversationSvc.deleteTextItem(conversationId, itemId)).subscribeOn(
-        schedulers.ioScheduler()
-    ).observeOn(schedulers.mainScheduler()).subscribe({
+        schedulers.io()
+    ).observeOn(schedulers.mainThread()).subscribe({
       feedView.setSendingState(itemId, FeedListItemUtil.SendingState.COMPLETE)
     }
       , SendErrorLogger.instance))
@@ -503,7 +503,7 @@ class FeedPresenter(
   }
 
   fun getLocalUserId(): String? {
-    val user = userServiceApi.getLocalUser()
+    val user = userServiceApi.getMyUser()
     return user?.userId
   }
 

@@ -17,8 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.RxUtils
 import unnamed.SchedulerProvider
 import unnamed.StatusEvent
-import unnamed.ThreadItemsSection
-import unnamed.ThreadSection
+import unnamed.ViewSizeSpec
 import unnamed.ThreadViewModelContract
 import rx.subscriptions.CompositeSubscription
 import androidx.lifecycle.ViewModel
@@ -56,12 +55,12 @@ class FeedEditThreadViewModel(
     override val conversationState: LiveData<Pair<Conversation, User>>
         get() = _conversationState
 
-    private val cachedCommentsState: MutableLiveData<ThreadSection> = MutableLiveData()
-    override val cachedComments: LiveData<ThreadSection>
+    private val cachedCommentsState: MutableLiveData<ViewSizeSpec> = MutableLiveData()
+    override val cachedComments: LiveData<ViewSizeSpec>
         get() = cachedCommentsState
 
-    private val _commentEvents: MutableLiveData<ThreadSection> = MutableLiveData()
-    override val commentEvents: LiveData<ThreadSection>
+    private val _commentEvents: MutableLiveData<ViewSizeSpec> = MutableLiveData()
+    override val commentEvents: LiveData<ViewSizeSpec>
         get() = _commentEvents
 
     private val _guestInviteState: MutableLiveData<Boolean> = MutableLiveData()
@@ -71,7 +70,7 @@ class FeedEditThreadViewModel(
     private val disposables = CompositeSubscription()
 
     override fun loadOlderItems(threadId: String, itemId: String, limit: Int, fromTime: Long, toTime: Long) {
-        val subscription = feedRepository.getOlderItems(threadId, itemId, limit, fromTime, toTime)
+        val subscription = feedRepository.getOlderComments(threadId, itemId, limit, fromTime, toTime)
             .subscribeOn(schedulers.mainScheduler)
             .observeOn(schedulers.ioScheduler)
             .subscribe(
@@ -86,18 +85,18 @@ class FeedEditThreadViewModel(
     }
 
     override fun loadOlderComments(threadId: String) {
-        val subscription = feedRepository.getOlderComments(threadId)
+        val subscription = feedRepository.getCommentsForThread(threadId)
             .subscribeOn(schedulers.mainScheduler)
             .observeOn(schedulers.ioScheduler)
             .subscribe(
                 {
-                    _commentEvents.setValue(ThreadItemsSection(threadId, it.first, it.second))
+                    _commentEvents.setValue(ItemChoiceList(threadId, it.first, it.second))
                 },
                 {
                     AppLogger.errorWithThrowable(TAG, it)
                     // On failure, observers still receive an event: an empty section with -1 as
                     // the second value.
-                    _commentEvents.setValue(ThreadItemsSection(threadId, emptyList(), -1))
+                    _commentEvents.setValue(ItemChoiceList(threadId, emptyList(), -1))
                 },
             )
         RxUtils.addToCompositeSubscription(subscription, disposables)
@@ -106,7 +105,7 @@ class FeedEditThreadViewModel(
     override fun loadCachedOlderComments(threadId: String) {
         launch {
             val cached = withContext(coroutineDispatchers.defaultDispatcher) {
-                feedRepository.getCachedOlderComments(
+                feedRepository.getOlderCachedComments(
                     threadId,
                     conversationTopic,
                     isExternalThread,
@@ -117,18 +116,18 @@ class FeedEditThreadViewModel(
             if (!hasCommentsInCache) {
                 loadOlderComments(threadId)
             } else {
-                _commentEvents.setValue(ThreadItemsSection(threadId, cached.first, cached.second))
+                _commentEvents.setValue(ItemChoiceList(threadId, cached.first, cached.second))
             }
         }
     }
 
     override fun removeOlderComments(threadId: String, position: Int) {
-        val removedCount = feedRepository.removeOlderComments(threadId)
+        val removedCount = feedRepository.collapseThread(threadId)
         _commentEvents.postValue(LevelItem(removedCount, position))
     }
 
     @Subscribe
-    fun onConversationsLoadingCompleted(event: StatusEvent.ConversationsLoadingCompleted) {
+    fun onConversationsLoadingCompleted(event: StatusEvent) {
         // Acts only when initialize found the repository not ready, and reuses the navigation flag
         // stored there.
         if (pendingConversationLoad) {
@@ -141,7 +140,7 @@ class FeedEditThreadViewModel(
         this.hasNavigatedFromTopicsPanel = hasNavigatedFromTopicsPanel
         // If the repository is not ready, loading is deferred until a
         // ConversationsLoadingCompleted event arrives.
-        if (feedRepository.isReady) {
+        if (feedRepository.isLoadComplete) {
             pendingConversationLoad = false
             loadThread(hasNavigatedFromTopicsPanel)
         } else {
@@ -170,7 +169,7 @@ class FeedEditThreadViewModel(
                         // then converting and positioning the items.
                         if (!hasNavigatedFromTopicsPanel) {
                             val feedItems = withContext(coroutineDispatchers.defaultDispatcher) {
-                                feedRepository.getThread(
+                                feedRepository.reloadFeed(
                                     conversationId,
                                     threadId,
                                     conversationTopic,
@@ -185,9 +184,9 @@ class FeedEditThreadViewModel(
                                 // With no conversation held, the download starts from time 0.
                                 val time = conv?.creationTime ?: 0L
                                 val data = ItemData(threadId, time, "")
-                                val item = RxUtils.await(feedRepository.downloadThread(conversationId, data).toSingle())
-                                val list = feedRepository.toFeedItems(item, conversationTopic, isExternalThread)
-                                feedRepository.getItemsAndPosition(list)
+                                val item = RxUtils.await(feedRepository.syncItem(conversationId, data).toSingle())
+                                val list = feedRepository.createFeedItems(item, conversationTopic, isExternalThread)
+                                feedRepository.replaceItems(list)
                                     .let { ConversationItemsGroup(it.first, it.second) }
                             }
                             cachedCommentsState.setValue(feedItems)
