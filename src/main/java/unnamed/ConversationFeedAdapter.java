@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrovo.circuit.R;
@@ -147,9 +148,9 @@ public class ConversationFeedAdapter extends BaseAdapter {
     /**
      * Finds the first thread item after the given position in items.
      */
-    public de<Boolean, FeedItem> findNextThreadPair(int position) {
+    public Pair<Boolean, FeedItem> findNextThreadPair(int position) {
         // Returns (false, null) unless at least one item follows position.
-        de<Boolean, FeedItem> pair = new de<>(Boolean.FALSE, null);
+        Pair<Boolean, FeedItem> pair = new Pair<>(Boolean.FALSE, null);
         if (items.isEmpty() || position >= items.size() || position + 1 >= items.size()) {
             return pair;
         }
@@ -170,7 +171,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
             String topicId = ((TextFeedListItem) current).nextThreadId;
             Boolean isRoot = StringUtils.isNullOrEmpty(topicId)
                     || topicId.equalsIgnoreCase(nextThread.getThreadId());
-            pair = new de<>(!isRoot, nextThread);
+            pair = new Pair<>(!isRoot, nextThread);
         }
         return pair;
     }

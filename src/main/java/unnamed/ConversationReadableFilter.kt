@@ -8,9 +8,9 @@ import rx.functions.Func1
  * Maps the emitted local user to whether the conversation passes the participant,
  * peer and temporary checks for that user.
  */
-class ConversationReadableFilter<T,R>(private val conversation: Conversation) : Func1<Any, Any> {
+class ConversationReadableFilter(private val conversation: Conversation) : Func1<Any, Boolean> {
 
-    override fun call(userObj: Any): Any {
+    override fun call(userObj: Any): Boolean {
         // Throws ClassCastException unless a User is emitted. The result is true only if all four
         // checks pass.
         val user = userObj as User

@@ -37,6 +37,8 @@ object CoroutineUtils {
 
     fun <V : android.view.View> bindView(fragment: Fragment, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = fragment.bindView(id)
 
+    fun <V : android.view.View> bindView(activity: android.app.Activity, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> = activity.bindView(id)
+
     @JvmStatic
     fun createJob(): Job = Job()
 

@@ -39,12 +39,12 @@ class FeedToolbarPresenterImpl(private val userProfileRepository: UserSession,
     }
 
     override fun onResume() {
-        view.play()
+        view.onPlay()
         updateToolbarVisibility()
     }
 
     override fun onPause() {
-        view.pause()
+        view.onPause()
     }
 
     private fun updateToolbarVisibility() {
@@ -61,8 +61,8 @@ class FeedToolbarPresenterImpl(private val userProfileRepository: UserSession,
                 .subscribe({ toolbarIsVisible ->
                     if (toolbarIsVisible) {
                         val controls = view
-                        controls.setMuted(isMuteAllowed)
-                    } else view.skip()
+                        controls.onMuteChanged(isMuteAllowed)
+                    } else view.onStop()
                 }, { error -> AppLogger.errorWithThrowable(TAG, error) }).addToCompositeSubscription(disposables)
     }
 

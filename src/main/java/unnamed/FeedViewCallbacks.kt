@@ -27,7 +27,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		}
 	}
 
-	override fun onItemsLoaded(items: List<FeedItem>, thread: ThreadInfo, position: Int) {
+	override fun onItemsLoaded(items: List<FeedItem>, thread: ToggleControl, position: Int) {
 		feedAdapter.insertItems(items, position)
 		feedView.onPositionChanged(position)
 	}
@@ -54,7 +54,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		feedView.onPositionChanged(position)
 	}
 
-	override fun onItemChanged(flaggedItem: FeedCommentItem, position: Int) {
+	override fun onItemChanged(flaggedItem: ListItem, position: Int) {
 		// The row at position is read before flaggedItem is inserted there and pushes it down one.
 		val item = feedAdapter.items[position]
 		if (!item.itemId.equals(flaggedItem.nextItemId, ignoreCase = true)) {

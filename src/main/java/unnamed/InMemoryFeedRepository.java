@@ -306,7 +306,7 @@ public class InMemoryFeedRepository implements FeedRepository
     @Override
     public Observable<Pair<List<FeedCommentItem>, Integer>> getOlderComments(String threadId, String localUserId, int pageSize, long startTime, long endTime) {
 
-        ThreadFeedItem feedThread = findThreadItem(threadId);
+        ToggleControl feedThread = findThreadItem(threadId);
         if (feedThread != null)
         {
             String conversationId = feedThread.getConversationId();

@@ -39,8 +39,8 @@ class ThreadLoadAction<T>(
         owner.repository.setItems(items, 0)
         // The first item must be a ParentFeedItem. Otherwise this throws after the repository
         // already holds the items.
-        val parentItem: ParentFeedItem = feedItem as? ParentFeedItem ?: throw ClassCastException(
-            "Expected value type " + ParentFeedItem::class.java.canonicalName +
+        val parentItem: ToggleControl = feedItem as? ToggleControl ?: throw ClassCastException(
+            "Expected value type " + ToggleControl::class.java.canonicalName +
                 ". Actual is " + feedItem.javaClass.canonicalName
         )
         owner.view.onItemsLoaded(items, parentItem, 0)

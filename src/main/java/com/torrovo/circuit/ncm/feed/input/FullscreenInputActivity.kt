@@ -51,7 +51,7 @@ import unnamed.AttachmentsObserver
 import unnamed.AvatarFactory
 import unnamed.BaseExtensionActivity
 import unnamed.CircuitLinkParser
-import unnamed.CircuitLog
+import unnamed.AppLogger as CircuitLog
 import unnamed.CommonUtils
 import unnamed.ConversationUtils
 import unnamed.ConversationDeleteFromCacheEvent
@@ -101,7 +101,7 @@ import unnamed.SubjectFocusListener
 import unnamed.TenantSettingsTracker
 import unnamed.UploadFilesAdapter
 import unnamed.UrlExtractor
-import unnamed.ViewUtils
+import unnamed.CoroutineUtils as ViewUtils
 import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
