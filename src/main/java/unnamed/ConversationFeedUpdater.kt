@@ -31,7 +31,7 @@ internal class ConversationFeedUpdater<T>(
                 }
             }
             // Throws IllegalArgumentException if the binding is null.
-            requireNotNull(fragment.binding).convFeedGuestJoin.visibility =
+            requireNotNull(fragment.mBinding).title.visibility =
                 if (isTitleRequired) View.GONE else View.VISIBLE
 
             val swipeActionBarFragment: SwipeActionBarFragment? = fragment.swipeActionBarFragment
@@ -42,21 +42,21 @@ internal class ConversationFeedUpdater<T>(
                     fragment, R.id.swipe_action_bar_holder, conversationData
                 )
             } else {
-                swipeActionBarFragment.updateSwipeCallFrame2()
+                swipeActionBarFragment.updateSwipeCallFrame()
             }
 
             // action bar title from the fragment arguments
-            fragment.guestFeedEvents.setTitle(
-                fragment.argsHelper?.bundle?.getString(IntentExtras.conversationTitle, "") ?: ""
+            fragment.guestFeedEvents.title = (
+                fragment.argsHelper?.args?.getString(IntentExtras.conversationTitle, "") ?: ""
             )
 
             val guestFeedActionBarStyleLiveData = fragment.guestFeedEvents
 
             val conversationType =
-                fragment.argsHelper?.bundle?.getSerializable(IntentExtras.conversationType) as Conversation.ConversationType?
+                fragment.argsHelper?.args?.getSerializable(IntentExtras.conversationType) as Conversation.ConversationType?
             if (conversationType == Conversation.ConversationType.DIRECT) {
                 val userPresenceState: UserPresenceState? =
-                    fragment.argsHelper?.bundle?.getSerializable(IntentExtras.userPresenceState) as UserPresenceState?
+                    fragment.argsHelper?.args?.getSerializable(IntentExtras.userPresenceState) as UserPresenceState?
                 val isOptedOut: Boolean = userPresenceState?.isOptedOut ?: false
                 // A missing presence state falls back to OFFLINE. An opted-out user gets null
                 // instead.

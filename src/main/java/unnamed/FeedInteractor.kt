@@ -5,6 +5,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.search.SearchTerm
 import rx.Completable
 import rx.Single
+import unnamed.MobileSearchService as SearchService
 
 /** The graph and the feed search's helpers name this class FeedSearchInteractor. */
 typealias FeedSearchInteractor = FeedInteractor
@@ -33,8 +34,8 @@ class FeedInteractor(
         }
 
         val searchResultObservable = Single.defer {
-            searchService.searchResult.toObservable()
-                    .map { it.filter(::isExternalOrDirect) }
+            searchService.searchResult().toObservable()
+                    .map { it.conversations.filter(::isExternalOrDirect) }
                     .flatMapSingle { conversations -> feedBuilderFactory.buildSearchFeed(conversations) }
                     .defaultIfEmpty(Pair(emptyList<ItemData>(), emptyList<String>()))
                     .toSingle()

@@ -156,9 +156,9 @@ class FeedServiceApiImpl(
     /**
      * Splits each cached array so the items are mapped one at a time.
      */
-    object ConversationItemsToObservable : Func1<Array<ConversationItem>, Observable<ConversationItem>> {
-        override fun call(conversationItems: Array<ConversationItem>): Observable<ConversationItem> {
-            return Observable.from(conversationItems)
+    object ConversationItemsToObservable : Func1<Array<ConversationItem?>?, Observable<ConversationItem>> {
+        override fun call(conversationItems: Array<ConversationItem?>?): Observable<ConversationItem> {
+            return Observable.from(conversationItems.orEmpty().filterNotNull())
         }
     }
 

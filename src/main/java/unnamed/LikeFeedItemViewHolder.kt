@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
+import org.greenrobot.eventbus.EventBus
 
 class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
 
@@ -23,7 +24,7 @@ class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
         AppLogger.userAction("LikeFeedItemViewHolderHandler", "Like icon click")
 
         likeableFeedItem?.let {
-            eventBus.post(SetItemLikedRequest(it.itemId, isChecked))
+            eventBus.post(SetItemLikedRequest(it.getItemId(), isChecked))
         }
 
     }
@@ -34,7 +35,7 @@ class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
         val applicationContext = view.context.applicationContext
         val app = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-        eventBus = app.appComponent.networkConfig()
+        eventBus = app.appComponent.networkConfig().eventBus
 
         // Only the count text is routed to onClick; the like button reports through its checked
         // listener.
@@ -51,7 +52,7 @@ class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
         CoroutineUtils.setCheckedWithoutListener(likeButton, likeCheckedListener, likeableFeedItem.isItemSelected)
 
         // position holds the like count here, and zero hides the count text.
-        val likeQty = likeableFeedItem.position
+        val likeQty = likeableFeedItem.getPosition()
         if (likeQty == 0) {
             likesTextView.visibility = View.GONE
         } else {
@@ -74,7 +75,7 @@ class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
         likeableFeedItem?.let {
             // The count only shows when likes are visible and non-zero; with no bound item it
             // stays hidden.
-            likesTextView.visibility = if (isVisible && it.position != 0) View.VISIBLE else View.GONE
+            likesTextView.visibility = if (isVisible && it.getPosition() != 0) View.VISIBLE else View.GONE
         } ?: run {
             likesTextView.visibility = View.GONE
         }

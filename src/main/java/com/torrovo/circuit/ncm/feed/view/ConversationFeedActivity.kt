@@ -25,7 +25,7 @@ import unnamed.ConversationServiceHolder
 import unnamed.AppComponent
 import unnamed.DrawerInteraction
 import unnamed.FeatureChecker
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags2 as FeatureFlags
 import unnamed.IntentExtras
 import unnamed.AppLogger
 import unnamed.Player

@@ -16,7 +16,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import unnamed.ConversationFeedUpdater
-import unnamed.ConversationLoadedCallback
+import unnamed.ConversationUpdateListener as ConversationLoadedCallback
 import unnamed.AppComponent
 import unnamed.FragmentBackListener
 import unnamed.GuestArgsHelper
@@ -39,9 +39,9 @@ class ConversationGuestFeedFragment : Fragment() {
 				?: throw ClassCastException("Expected value type ${SwipeActionBarFragment::class.java.canonicalName}. Actual is ${fragment.javaClass.canonicalName}")
 		}
 
-	private var mBinding: ItemViewHolder? = null
+	var mBinding: ItemViewHolder? = null
 	val guestFeedEvents = PresenceActionBar()
-	lateinit var guestFeedViewModelFactory: LocalUserLeftSubscriber.Factory
+	lateinit var guestFeedViewModelFactory: LocalUserLeftSubscriber.ViewModelFactory
 
 	var argsHelper: GuestArgsHelper? = null
 
@@ -52,14 +52,14 @@ class ConversationGuestFeedFragment : Fragment() {
 			?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
 
 		// Inject dependencies from the NCM subcomponent
-		val ncmComponent = ((application.appComponent as AppComponent).ncmComponentBuilder() as AppComponent.NcmComponentBuilder).build() as AppComponent.NcmComponentImpl
-		var provider: Provider<LocalUserLeftSubscriber>? = ncmComponent.guestFeedViewModelProvider
+		val ncmComponent = (application.appComponent as AppComponent).createFeedSubcomponent()
+		var provider: Provider<LocalUserLeftSubscriber>? = ncmComponent.localUserLeftSubscriberProvider
 		// The provider is created and stored on this component only when it has none yet.
 		if (provider == null) {
-			provider = AppComponent.NcmComponentImpl.SwitchingProvider<LocalUserLeftSubscriber>(ncmComponent.appComponent, ncmComponent.ncmComponentImpl, 0)
-			ncmComponent.guestFeedViewModelProvider = provider
+			provider = AppComponent.FeedSubcomponent.FeedSectionProvider<LocalUserLeftSubscriber>(ncmComponent.appComponent, ncmComponent.self, 0)
+			ncmComponent.localUserLeftSubscriberProvider = provider
 		}
-		guestFeedViewModelFactory = LocalUserLeftSubscriber.Factory(provider)
+		guestFeedViewModelFactory = LocalUserLeftSubscriber.ViewModelFactory(provider)
 		ncmComponent.appComponent.provideEventBus()
 	}
 
@@ -103,8 +103,8 @@ class ConversationGuestFeedFragment : Fragment() {
 
 		// Binding to viewLifecycleOwner stops delivery after onDestroyView and avoids duplicate
 		// observers when the view is recreated.
-		guestFeedViewModel.conversationUpdateState.observe(viewLifecycleOwner, ConversationFeedUpdater(this))
-		guestFeedViewModel.goBackActionState.observe(viewLifecycleOwner, FragmentBackListener(this))
+		guestFeedViewModel.conversationLiveData.observe(viewLifecycleOwner, ConversationFeedUpdater(this))
+		guestFeedViewModel.callState.observe(viewLifecycleOwner, FragmentBackListener(this))
 
 	}
 	override fun onResume() {
@@ -119,8 +119,8 @@ class ConversationGuestFeedFragment : Fragment() {
 			// A load starts only with a conversation ID and a ready handler. Otherwise nothing is
 			// loaded here.
 			if (conversationId != null)
-				if (conversationHandler.isReady())
-					conversationHandler.loadConversation(conversationId, ConversationLoadedCallback(this))
+				if (feedRepository.isLoadComplete())
+					feedRepository.loadConversation(conversationId, ConversationLoadedCallback(this))
 		}
 	}
 
