@@ -23,14 +23,14 @@ import unnamed.ConversationItemActions
 import unnamed.ActionNames
 import unnamed.ConversationServiceHolder
 import unnamed.AppComponent
-import unnamed.DrawerInteraction
+import unnamed.DrawerController as DrawerInteraction
 import unnamed.FeatureChecker
 import unnamed.FeatureFlags2 as FeatureFlags
 import unnamed.IntentExtras
 import unnamed.AppLogger
-import unnamed.Player
+import unnamed.MediaPlayer as Player
 import unnamed.TopicsListingEvent
-import unnamed.UserProfileRepository
+import unnamed.UserSession as UserProfileRepository
 import unnamed.addFragment
 import unnamed.replaceFragment
 import unnamed.startUserProfile
@@ -57,16 +57,16 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 
 		// Inject dependencies from the app component
 		with(application.appComponent as AppComponent) {
-			powerManagerService = providePowerManagerService()
-			callManager = provideCallManager()
-			conversationService = provideConversationService()
-			eventBus = provideEventBus()
-			appResources = provideAppResources()
+			this@ConversationFeedActivity.powerManagerService = powerManagerService
+			this@ConversationFeedActivity.callManager = circuitCallConversationManager
+			this@ConversationFeedActivity.conversationSvc = provideConversationService()
+			this@ConversationFeedActivity.mEventBus = provideEventBus()
+			this@ConversationFeedActivity.appResources = provideAppResources()
 			callVideoManager = provideCallVideoManager()
 			feedVanisher = ConversationServiceHolder(provideConversationService())
 			sessionManager = provideFeatureChecker()
-			userProfileRepository = provideUserProfileRepository()
-			feedPlayer = providePlayer()
+			userProfileRepository = logUploadService()
+			feedPlayer = getMediaPlayer()
 			provideEventBus()
 		}
 
@@ -115,7 +115,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 		if (isFinishing) {
 			val conversationId = intent.getStringExtra(IntentExtras.CONVERSATION_ID)
 			if (!conversationId.isNullOrEmpty()) {
-				feedVanisher.conversationService.vanishFeed(conversationId).execute()
+				feedVanisher.conversationService.discardOlderThreads(conversationId)?.execute()
 			}
 			// Clearing happens under the FeatureFlags class lock so it cannot interleave with
 			// other code that locks it.
@@ -143,7 +143,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 	override fun isDrawerOpen() = drawerLayout.isDrawerOpen(GravityCompat.END)
 
 	// Closes the right-hand drawer
-	override fun openDrawer() = drawerLayout.closeDrawer(GravityCompat.END)
+	override fun closeDrawer() = drawerLayout.closeDrawer(GravityCompat.END)
 
 	fun swipeCallVoiceAction(view: View) {
 	}
@@ -206,9 +206,9 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 
 	override fun updateToolbarStyle(isInMeetingDrawerOpened: Boolean) {
 		// The white background is paired with the dark overflow icon so the icon stays visible.
-		toolbar.setBackgroundResource(if (isInMeetingDrawerOpened) R.color.white else R.color.primary)
+		getToolbar().setBackgroundResource(if (isInMeetingDrawerOpened) R.color.white else R.color.primary)
 		val newIconId = if (isInMeetingDrawerOpened) R.drawable.icon_three_dots_menu_dark else R.drawable.icon_three_dots_menu
-		toolbar.overflowIcon = getDrawable(newIconId)
+		getToolbar().overflowIcon = getDrawable(newIconId)
 	}
 
 	companion object {
