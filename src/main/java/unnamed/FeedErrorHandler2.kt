@@ -1,6 +1,6 @@
 package unnamed
 
-class FeedErrorHandler2<T>(private val viewModel: FeedViewModel) : Callback<Any?> {
+class FeedErrorHandler2(private val viewModel: FeedViewModel) : Callback<Any?> {
     override fun call(arg: Any?) {
         // On failure observers receive null; a non-Throwable argument throws first.
         val error = arg as Throwable

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Collections
 
-class FeedLoadErrorHandler<T>(val viewModel: FeedViewModel) : rx.functions.Action1<Throwable?> {
+class FeedLoadErrorHandler(val viewModel: FeedViewModel) : rx.functions.Action1<Throwable?> {
     override fun call(error: Throwable?) {
         // A null error throws here; otherwise the feed is cleared.
         AppLogger.verbose("FeedViewModel", error!!.message)

@@ -30,7 +30,7 @@ class FeedThreadCallback(
             // list then holds 5 items.
             items.add(1, feedListItem)
         }
-        owner.repository.storeItems(items, 0)
+        owner.repository.appendItems(items, 0)
         val listener = owner.view as FeedItemListener
         listener.onItemsAdded(items, 0, commentItem.itemId)
         // The show-more action targets the last index, which is 4 in that example.

@@ -32,7 +32,7 @@ class FeedViewModel(
     val errorMessages = SingleLiveEvent<String>()
     val disposables = CompositeSubscription()
     private var readStates: Map<String, Boolean?> = emptyMap()
-    private var loadFromCache = false
+    var loadFromCache = false
     var conversation: Conversation? = null
     private var lastQuery: String? = null
 

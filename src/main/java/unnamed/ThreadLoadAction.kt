@@ -9,7 +9,7 @@ class ThreadLoadAction<T>(
     val owner: SelectedConversationItemPresenter,
     val threadItem: ConversationItem,
     val items: ArrayList<FeedItem>
-) : Action1 {
+) : Action1<Any?> {
 
     /**
      * value is the owner id as a nullable String; any other type fails the cast.
@@ -36,7 +36,7 @@ class ThreadLoadAction<T>(
                 )
             )
         }
-        owner.repository.setItems(items, 0)
+        owner.repository.appendItems(items, 0)
         // The first item must be a ParentFeedItem. Otherwise this throws after the repository
         // already holds the items.
         val parentItem: ToggleControl = feedItem as? ToggleControl ?: throw ClassCastException(
@@ -46,7 +46,7 @@ class ThreadLoadAction<T>(
         owner.view.onItemsLoaded(items, parentItem, 0)
         // Index of the last item; for a parent with 3 comments this is 3.
         val size: Int = items.size - 1
-        val item: FeedItem = ShowMoreMessagesItem(threadItem)
+        val item: FeedItem = ShowMoreItem(threadItem)
         owner.view.onItemAction(item, size)
     }
 }

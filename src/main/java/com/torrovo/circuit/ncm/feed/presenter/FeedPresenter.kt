@@ -11,6 +11,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
+import com.torrovo.circuit.ncm.feed.viewmodel.getOlderCachedComments
 import unnamed.AppLogger
 import unnamed.AttachmentDownloader
 import unnamed.Callback
@@ -133,14 +134,14 @@ class FeedPresenter(
       feedView.setLoading(false)
     } else if (feedRepository.isLoadComplete()) {
       AppLogger.info(TAG, "FeedRepository is ready. Load Feed Conversation from cache")
-      feedViewModel.loadFeedConversation(null, true)
+      feedViewModel.loadConversation(null, true)
     } else {
       AppLogger.info(
         TAG,
         "FeedRepository is not ready. Loading scheduled. Waiting for ConversationsLoadCompleteEvent"
       )
       // Only marks the load as pending; nothing here starts it.
-      feedViewModel.isLoadingScheduled = true
+      feedViewModel.loadFromCache = true
     }
   }
 
@@ -250,7 +251,7 @@ class FeedPresenter(
     )
     feedView.showLoadingMoreReplies(threadId, threadPosition)
     if (isThreadCached) {
-      feedViewModel.getOlderCachedComments(threadId, threadPosition)
+      launchCoroutine(this, block = { feedViewModel.getOlderCachedComments(threadId, threadPosition) })
     } else {
       feedViewModel.loadOlderItems(threadId, threadPosition)
     }
@@ -276,7 +277,7 @@ class FeedPresenter(
       .subscribeOn(feedViewModel.schedulers.io())
       .observeOn(feedViewModel.schedulers.mainThread())
       .subscribe(IntermediateCommentsSubscriber(feedViewModel, threadId), IntermediateCommentsErrorLogger.INSTANCE)
-    ConversationUtils.addTo(subscription, feedViewModel.subscriptions)
+    ConversationUtils.addTo(subscription, feedViewModel.disposables)
   }
 
   override fun onMemberAdded(conversation: Conversation, localUser: User) {
@@ -345,7 +346,7 @@ class FeedPresenter(
       // used.
       featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA) -> {
         launchCoroutine(this, coroutineDispatcher.io(), block = {
-          fileDownloader2.isAttachmentAllowed(item)
+          fileDownloader2.download(item)
         })
       }
       // fileDownloader is used only when the feature is off and the view reports no download

@@ -62,7 +62,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 			this@ConversationFeedActivity.conversationSvc = provideConversationService()
 			this@ConversationFeedActivity.mEventBus = provideEventBus()
 			this@ConversationFeedActivity.appResources = provideAppResources()
-			callVideoManager = provideCallVideoManager()
+			this@ConversationFeedActivity.callVideoManager = provideCallVideoManager()
 			feedVanisher = ConversationServiceHolder(provideConversationService())
 			sessionManager = provideFeatureChecker()
 			userProfileRepository = logUploadService()

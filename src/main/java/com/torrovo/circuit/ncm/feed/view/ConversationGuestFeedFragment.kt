@@ -52,7 +52,7 @@ class ConversationGuestFeedFragment : Fragment() {
 			?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
 
 		// Inject dependencies from the NCM subcomponent
-		val ncmComponent = (application.appComponent as AppComponent).createFeedSubcomponent()
+		val ncmComponent = AppComponent.CvFeedSubcomponentFactory(application.appComponent as AppComponent).createFeedSubcomponent()
 		var provider: Provider<LocalUserLeftSubscriber>? = ncmComponent.localUserLeftSubscriberProvider
 		// The provider is created and stored on this component only when it has none yet.
 		if (provider == null) {

@@ -3,7 +3,7 @@ package com.torrovo.circuit.ncm.feed.viewmodel
 import kotlinx.coroutines.withContext
 
 import unnamed.FeedViewModel
-import unnamed.OlderThreadItems
+import unnamed.ItemChoiceList as OlderThreadItems
 
 suspend fun FeedViewModel.getOlderCachedComments(
     threadId: String,
@@ -11,7 +11,7 @@ suspend fun FeedViewModel.getOlderCachedComments(
 ) {
     // The cache read runs on the IO dispatcher, off the caller's thread.
     val result = withContext(dispatchers.io()) {
-        feedRepository.loadFromCache(threadId, conversationTopic, isSecureConversation)
+        feedRepository.getOlderCachedComments(threadId, getConversationTopic(), isSecureConversation())
     }
     // Only the first element of the cache result is used here.
     val olderItems = result.first
