@@ -53,7 +53,7 @@ open class InputPresenter(
     override fun hideProgress() {
         val viewModel = inputViewModel
         viewModel.imageSize = null
-        viewModel.attachments.clear()
+        viewModel.attachments.setValue(emptyList())
     }
 
     override fun setSendEnabled(enabled: Boolean) {
@@ -105,7 +105,7 @@ open class InputPresenter(
             AttachmentUtils.createAddTextItem(convId, threadId, subject, msg, attachments, conceptBoards, preview, sharedItems)
         // With no text item, nothing is published and the view is not cleared.
         textItem?.let {
-            conversationSvc.publishDraftMessage(it).execute()
+            conversationSvc.publishDraftMessage(it)?.execute()
             inputView.showEmptyState()
         }
     }
@@ -115,7 +115,7 @@ open class InputPresenter(
     }
 
     override fun showConversation(convId: String, threadId: String?, isTyping: Boolean) {
-        conversationSvc.sendTypingIndicator(convId, isTyping, threadId ?: "").execute()
+        conversationSvc.sendTypingIndicator(convId, isTyping, threadId ?: "")?.execute()
     }
 
     override fun showEmpty() {
@@ -127,7 +127,7 @@ open class InputPresenter(
     }
 
     override fun hideKeyboard() {
-        conversationSvc.subscribeToTypingIndicatorEvents(convId).execute()
+        conversationSvc.subscribeToTypingIndicatorEvents(convId)?.execute()
     }
 
     override fun sendMessage(
@@ -178,9 +178,9 @@ open class InputPresenter(
                 // Keep the edited item so it can be sent once registered again
                 val storage = updatedItemStorage
                 val updatedItemId: String = it.itemId
-                storage.store.put(updatedItemId, storage.serializer.serialize(it))
+                storage.store.putString(updatedItemId, storage.gson.toJson(it))
             }
-            conversationSvc.updateTextItem(it).execute()
+            conversationSvc.updateTextItem(it)?.execute()
         }
     }
 
@@ -195,18 +195,18 @@ open class InputPresenter(
         )
         val viewModel = inputViewModel
         // Added in a fixed order: regular attachments, then external ones, then conceptboards.
-        val attachItems = attach.map { AttachmentMapper.toUploadItem(it) }
+        val attachItems = attach.map { AttachmentMapper2.toUploadFile(it) }
         val externalItems = externalAttach.map { ExternalFile(it) }
         viewModel.attachments.addItems(attachItems)
         viewModel.attachments.addItems(externalItems)
         viewModel.attachments.addItems(conceptboards)
-        viewModel.updateAttachmentsState(false)
+        viewModel.refreshAttachments(false)
     }
 
     override fun showAttachment(file: UploadItem) {
         // Dispatch is by item type ordinal. 0 only removes the attachment from the view model. 1
         // and 2 must be UploadFile instances, otherwise a ClassCastException is thrown.
-        when (file.itemType.ordinal) {
+        when (file.itemType?.ordinal) {
             0 -> {
                 inputViewModel.removeAttachment(file)
                 inputView.openSpace(file)
@@ -218,7 +218,7 @@ open class InputPresenter(
                     "Expected value type " + UploadFile::class.java.canonicalName +
                         ". Actual is " + file.javaClass.canonicalName
                 )
-                inputViewModel.deleteAttachment(uploadFile)
+                inputViewModel.removeAttachment(uploadFile)
             }
         }
     }
