@@ -7,6 +7,9 @@ import com.torrovo.circuit.features.content.model.ContentFeedItem
 import com.torrovo.circuit.features.content.model.ContentFeedItem.ContentFeedItemType
 import com.torrovo.circuit.features.content.model.ContentType
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import android.widget.LinearLayout
+import com.torrovo.circuit.R
 
 /**
  * Casts to [T], failing with a message that names the expected and the actual type.
@@ -28,7 +31,7 @@ class ContentFeedAdapter(
     override fun getItemViewType(position: Int): Int = getItem(position).type.viewType
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        p(position).bindViewHolder(holder)
+        getItem(position).bindViewHolder(holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -52,11 +55,11 @@ class ContentFeedAdapter(
             }
             ContentFeedItemType.GROUP_HEADER.viewType -> {
                 val binding = ContentGroupHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ContentGroupHeaderItem.ViewHolder(binding)
+                ContentGroupHeaderItem.HeaderViewHolder(binding)
             }
             ContentFeedItemType.FILE_ITEM_DIVIDER.viewType -> {
-                val binding = ContentFileItemDividerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                FileDividerItem.FileDividerViewHolder(binding)
+                val binding = LinearLayoutHolder(LayoutInflater.from(parent.context).inflate(R.layout.content_file_item_divider, parent, false) as LinearLayout)
+                FileDividerItem.ViewHolder(binding)
             }
             else -> throw IllegalStateException("Unhandled view type")
         }

@@ -5,6 +5,6 @@ package unnamed
  * for the last loaded page and a flag indicating if the feed has more data available.
  */
 data class ContentLoadItemsResult constructor(
-    val contentFileItems : List<FileFeedItem?>,
+    val contentFileItems : List<FileFeedItem>,
     val lastPagePointer : String?,
     val hasMore : Boolean)

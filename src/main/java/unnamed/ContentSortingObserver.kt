@@ -13,12 +13,12 @@ class ContentSortingObserver(private val fragment: ContentFragment) : Consumer<C
         // A null emission is ignored.
         val options = it ?: return
         val model = fragment.viewModel
-        model.sortingOption = options
-        model.listState.publish(ContentViewModel.ListState.Reloading)
-        model.showEmptyView.publish(false)
-        model.showProgress.publish(true)
-        model.reloadItems()
+        model.sortOptions = options
+        model.contentEvents.value = ContentViewModel.ContentEvent.Reset
+        model.showEmptyState.value = false
+        model.isLoading.value = true
+        model.createRepository()
         // Invalidate the current page source so the list reloads with the new sorting.
-        model.pagedItems.current()?.dataSource()?.invalidate()
+        model.pagedList.value?.dataSource?.invalidate()
     }
 }

@@ -14,18 +14,18 @@ class ContentViewModelFactory(
      * The cast holds because this branch runs only when exactly ContentViewModel is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == ContentViewModel::class.java) {
             return ContentViewModel(
                 spaceId,
                 contentType,
-                dependencies.contentRepository,
-                dependencies.spaceService,
-                dependencies.conversationService,
-                dependencies.userService,
                 dependencies.fileDownloader,
-                dependencies.schedulers,
-                dependencies.resources
+                dependencies.fileDownloader2,
+                dependencies.featureChecker,
+                dependencies.eventBus,
+                dependencies.dispatchers,
+                dependencies.regularRegistrationSvc,
+                dependencies.contentRepositoryWrapper
             ) as T
         }
         // Any other class falls back to NewInstanceFactory. That fallback needs a no-argument

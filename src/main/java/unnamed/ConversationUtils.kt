@@ -566,6 +566,23 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /**
+     * The image of a web link's preview as an absolute URL: a scheme-less ("//host/a.png") or
+     * host-relative ("/a.png") image URI is resolved against the previewed page's URL.
+     */
+    @JvmStatic
+    fun resolveImageUri(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): String? {
+        val image = preview.imageURI
+        val page = preview.srcURL
+        if (image.isNullOrEmpty() || page.isNullOrEmpty()) return image
+        return try { java.net.URI(page).resolve(image).toString() } catch (e: Exception) { image }
+    }
+
+    /** The host of a previewed web page ("www.example.com"), or the provider's name when it has none. */
+    @JvmStatic
+    fun extractPreviewHost(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): String? =
+        preview.srcURL?.let { Uri.parse(it).host } ?: preview.provider
+
     /** The line under a conversation's title in the list (see ConversationShortDescription). */
     @JvmStatic
     fun getShortDescription(

@@ -60,5 +60,5 @@ data class FileFeedItem(
                 "creationTime=$creationTime, creationTimeString=$creationTimeString, creatorName=$creatorName, " +
                 "isDownloading=$isDownloading)"
 
-    class FileItemViewHolder(val binding: FileItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class FileItemViewHolder(val binding: ContentFileItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -7,8 +7,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.torrovo.circuit.R
 import com.torrovo.circuit.linkpreview.InternetSharedPreview
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
@@ -53,7 +56,7 @@ class InternetLinkPreviewSmallView @JvmOverloads constructor(context: Context, a
             } else {
                 // The dimension is read as a float but truncated to Int for the transformation.
                 val cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.preview_corner_radius).toFloat()
-                GlideBuilder.with(context)
+                Glide.with(context)
                     .asBitmap()
                     .load(imageUri)
                     .centerCrop()
@@ -84,7 +87,7 @@ class InternetLinkPreviewSmallView @JvmOverloads constructor(context: Context, a
     }
 
     class PreviewImageRequestListener(private val mImagePreview: ImageView, private val mPlayButton: ImageView) : RequestListener<Bitmap> {
-        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
             AppLogger.errorWithThrowable("InternetLinkPreviewSmallView", e)
 
             mImagePreview.visibility = View.GONE

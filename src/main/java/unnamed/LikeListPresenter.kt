@@ -4,6 +4,9 @@ import com.torrovo.circuit.features.repo.GetSpaceWhoLikedRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import unnamed.LikeListModel as GetLikesResult
 
 class LikeListPresenter(
     private val view: LikeListView,
@@ -34,4 +37,17 @@ class LikeListPresenter(
      */
     override val coroutineContext: CoroutineContext =
         Job() + coroutineDispatchers.mainDispatcher
+
+    /** The scope's Job: cancelling it stops the loads in flight. */
+    val job: Job get() = coroutineContext.job
+
+    /** Loads the first page of those who liked [itemId]; a failed load shows nothing. */
+    fun loadInitial(itemId: String) = launch {
+        likeRepository.getWhoLiked(itemId, "")?.let { view.onResult(toPopupModel(itemId, true, it)) }
+    }
+
+    /** Loads the page after [searchPointer]. */
+    fun loadMore(itemId: String, searchPointer: String) = launch {
+        likeRepository.getWhoLiked(itemId, searchPointer)?.let { view.onResult(toPopupModel(itemId, false, it)) }
+    }
 }

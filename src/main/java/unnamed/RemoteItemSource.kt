@@ -2,6 +2,6 @@ package unnamed
 
 interface RemoteItemSource {
 
-    suspend fun fetchItems(query: String, queryLimit: Int): ContentLoadItemsResult
+    suspend fun loadNewItems(lastPagePointer: String?, loadSize: Int): ContentLoadItemsResult?
 
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Single-method callback that hands a LikeListPopupModel back to its caller.
  */
-internal interface ResultListener {
-    fun onResult(model: LikeListPopupModel)
+interface ResultListener<T> {
+    fun onResult(model: T)
 }

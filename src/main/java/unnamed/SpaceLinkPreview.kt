@@ -19,7 +19,7 @@ import net.mirivio.protobuf.space.Spaces.Space
 @SuppressLint("ViewConstructor")
 class SpaceLinkPreview(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     val avatarFactory: AvatarFactory,
     val avatarLoader: AvatarLoader
 ) :

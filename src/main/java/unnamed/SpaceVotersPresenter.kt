@@ -5,7 +5,7 @@ import com.torrovo.circuit.features.repo.GetSpaceVotersRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 
-class SpaceVotersPresenter(private val view: UsersPopupImpl, private val coroutineDispatchers: DispatcherProvider,
+open class SpaceVotersPresenter(private val view: UsersPopupImpl, private val coroutineDispatchers: DispatcherProvider,
                            private val votersRepository: GetSpaceVotersRepository) : kotlinx.coroutines.CoroutineScope {
 
     /**

@@ -21,7 +21,7 @@ import net.mirivio.protobuf.space.Spaces
 @SuppressLint("ViewConstructor")
 class TopicPreviewView(
         context: Context,
-        attrs: AttributeSet?,
+        attrs: AttributeSet? = null,
         private val avatarFactory: AvatarFactory,
         private val avatarLoader: AvatarLoader,
 ) : ConstraintLayout(context, null), LinkPreviewProvider, SharedPreviewListener {

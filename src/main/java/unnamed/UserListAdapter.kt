@@ -7,10 +7,10 @@ import com.bumptech.glide.Glide
 import com.torrovo.circuit.AvatarSize
 import net.mirivio.protobuf.user.User
 
-internal class UserListAdapter(presenter: UsersPopupCallback?, private val adapterListener: LoadMoreListener,
-                               private val itemId: String, private val avatarFactory: AvatarFactory,
+class UserListAdapter(presenter: UsersPopupCallback?, private val adapterListener: LoadMoreListener,
+                               var itemId: String, private val avatarFactory: AvatarFactory,
                                private val directAvatarFactory: AvatarDrawableFactory) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val users: MutableList<User> = ArrayList()
+    val users: MutableList<User> = ArrayList()
     var presenter: UsersPopupCallback? = null
     private var hasMore: Boolean = false
     /**
@@ -73,9 +73,9 @@ internal class UserListAdapter(presenter: UsersPopupCallback?, private val adapt
         notifyDataSetChanged()
     }
 
-    internal interface LoadMoreListener {
+    interface LoadMoreListener {
 
-        fun onLoadMore(id: String, pointer: String?)
+        fun onLoadMore(id: String, pointer: String)
 
     }
 

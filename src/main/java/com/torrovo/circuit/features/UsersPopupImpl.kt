@@ -14,15 +14,27 @@ import com.torrovo.circuit.features.repo.GetSpaceVotersRepository
 import com.torrovo.circuit.features.repo.GetSpaceWhoLikedRepository
 import kotlinx.coroutines.isActive
 import kotlin.math.min
+import unnamed.AvatarDrawableFactory
+import unnamed.AvatarFactory
+import unnamed.DispatcherProvider
+import unnamed.LikeListPopupModel
+import unnamed.LikeListPresenter
+import unnamed.ResultListener
+import unnamed.UserListAdapter
+import unnamed.UserListAdapter.LoadMoreListener
+import unnamed.UsersPopup
+import unnamed.UsersPopupCallback
+import unnamed.VotersPopupModel
 
 class UsersPopupImpl(
     private val context: Context,
     avatarFactory: AvatarFactory,
     directAvatarFactory: AvatarDrawableFactory,
-    coroutineDispatchers: CoroutineDispatchers,
+    coroutineDispatchers: DispatcherProvider,
     likeRepository: GetSpaceWhoLikedRepository,
     votersRepository: GetSpaceVotersRepository
-) : PopupWindow(context), UsersPopup, ResultListener<LikeListPopupModel>, LoadMoreListener {
+) : PopupWindow(context), UsersPopup, ResultListener<LikeListPopupModel>, LoadMoreListener,
+    VotersView {
 
     /**
      * Created on first read with no locking, so every read must come from one thread. The popup

@@ -118,7 +118,7 @@ class LinkPreviewManager(
                     context.startActivity(intent)
                 }
             }
-            LinkPreviewType.Unsupported -> {
+            LinkPreviewType.Unsupported, null -> {
                 AppLogger.warning(TAG, "Click on unsupported link preview type")
             }
         }
@@ -222,7 +222,7 @@ class LinkPreviewManager(
             val linkEntryInternetSmallView: InternetLinkPreviewSmallView = InternetLinkPreviewSmallView(linkPreviewContainer.context)
             linkEntryInternetView = linkEntryInternetSmallView
             linkEntryInternetView.setOnClickListener { handleClick(linkEntryInternetSmallView, j) }
-            linkEntryInternetSmallView.preview = internetPreviewInternet
+            linkEntryInternetSmallView.setPreview(internetPreviewInternet)
         }
         linkPreviewContainer.addView(linkEntryInternetView)
     }

@@ -2,7 +2,7 @@ package com.torrovo.circuit.features.repo
 
 import com.torrovo.circuit.sdk.model.GetLikesResult
 import unnamed.AppLogger
-import unnamed.LikesModel
+import unnamed.LikeListModel as LikesModel
 import unnamed.SpaceService
 import unnamed.UserSearchService
 import unnamed.awaitResultCall

@@ -33,9 +33,9 @@ class ContentMapper(
         // and land in the last bucket.
         groupingFunction = when(sortOptions) {
             // Groups by first character, uppercased, so "apple" and "Avocado" share "A".
-            ContentSortingOptions.ALPHABETICAL -> { item: FileFeedItem -> item.fileName[0].uppercaseChar().toString() }
+            ContentSortingOptions.NAME -> { item: FileFeedItem -> item.fileName[0].uppercaseChar().toString() }
             ContentSortingOptions.DATE -> { item: FileFeedItem -> dividerFormatter.formatElapsed(item.creationTime) }
-            ContentSortingOptions.FILE_TYPE -> { item: FileFeedItem ->
+            ContentSortingOptions.TYPE -> { item: FileFeedItem ->
                 if (item.fileName.indexOf('.') == -1) {
                     context.getString(R.string.res_NoExtension)
                 } else {
@@ -45,7 +45,7 @@ class ContentMapper(
                 }
             }
             // Size buckets: < 1 MiB, up to 10 MiB, up to 100 MiB, up to 1 GiB, larger
-            ContentSortingOptions.FILE_SIZE -> { item: FileFeedItem ->
+            ContentSortingOptions.SIZE -> { item: FileFeedItem ->
                 context.getString(
                     if (item.size in 0 until 1048576) R.string.res_SizeSectionLabel1
                     else if (item.size in 1048576..10485760) R.string.res_SizeSectionLabel2
@@ -56,5 +56,8 @@ class ContentMapper(
             }
         }
     }
+
+    /** The label of the section that [item] falls in under this sort order. */
+    fun dateHeaderProvider(item: FileFeedItem): String = groupingFunction(item)
 
 }

@@ -4,7 +4,7 @@ import com.torrovo.circuit.features.content.model.ContentFeedItem
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.ContentGroupHeaderItem
-import unnamed.ContentSpacerItem
+import unnamed.FileDividerItem
 import unnamed.FileFeedItem
 import unnamed.RemoteItemSource
 
@@ -58,7 +58,7 @@ class ContentRepository(val interactor: RemoteItemSource, val contentMapper: Con
                     mappedItems.add(ContentGroupHeaderItem(header))
                     lastHeader = header
                 } else {
-                    mappedItems.add(ContentSpacerItem())
+                    mappedItems.add(FileDividerItem())
                 }
                 mappedItems.add(fileItem)
             }
@@ -72,7 +72,7 @@ class ContentRepository(val interactor: RemoteItemSource, val contentMapper: Con
         } else {
             position
         }
-        val contentData = interactor.fetchItems(pageToken, offset)
+        val contentData = interactor.loadNewItems(pageToken, offset)
         // A null response leaves the token and hasMore unchanged.
         if (contentData != null) {
             fileItems.addAll(contentData.contentFileItems)

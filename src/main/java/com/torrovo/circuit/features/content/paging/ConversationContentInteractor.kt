@@ -14,11 +14,11 @@ import net.mirivio.protobuf.user.User
 
 import unnamed.AppLogger
 import unnamed.ContentLoadItemsResult
-import unnamed.ConversationModel
-import unnamed.ConversationService
-import unnamed.CoroutineDispatchers
+import unnamed.ConversationService2
+import unnamed.DispatcherProvider
 import unnamed.FileFeedItem
 import unnamed.RemoteItemSource
+import unnamed.UserSearchService
 import unnamed.awaitResultCall
 import unnamed.formatBytes
 import unnamed.rootCauseMessage
@@ -27,12 +27,12 @@ public class ConversationContentInteractor(
     public val conversationId: String,
     public val sortOptions: ContentRepositoryWrapper.ContentSortingOptions,
     public val contentMapper: ContentMapper,
-    public val conversationSvc: ConversationService,
-    public val userSvc: ConversationModel,
-    public val dispatchers: CoroutineDispatchers,
-) : RemoteItemSource<FileFeedItem> {
+    public val conversationSvc: ConversationService2,
+    public val userSvc: UserSearchService,
+    public val dispatchers: DispatcherProvider,
+) : RemoteItemSource {
 
-  override suspend fun loadNewItems(pointer: String?, limit: Int): ContentLoadItemsResult<FileFeedItem>? {
+  override suspend fun loadNewItems(pointer: String?, limit: Int): ContentLoadItemsResult? {
     // Any failure, including an unknown sort ordinal, is logged and ends the load with null.
     val queryResult: GetAttachmentsResult? = try {
       getConversationFiles(pointer, limit)
@@ -69,7 +69,7 @@ public class ConversationContentInteractor(
               content.fileName,
               content.mimeType.substringBefore(';'),
               content.size,
-              content.size.formatBytes(1),
+              formatBytes(content.size, 1),
               content.uri,
               content.creationTime,
               contentMapper.dateFormatter.format(
@@ -80,8 +80,8 @@ public class ConversationContentInteractor(
         }
 
     return ContentLoadItemsResult(
-        items = feedItems,
-        pointer = lastIndex,
+        contentFileItems = feedItems,
+        lastPagePointer = lastIndex,
         hasMore = hasMore,
     )
   }
@@ -144,9 +144,9 @@ public class ConversationContentInteractor(
   }
 
   public class Dependencies(
-      public val conversationSvc: ConversationService,
-      public val userSvc: ConversationModel,
-      public val dispatchers: CoroutineDispatchers,
+      public val conversationSvc: ConversationService2,
+      public val userSvc: UserSearchService,
+      public val dispatchers: DispatcherProvider,
   )
 
   private companion object {

@@ -11,6 +11,8 @@ import unnamed.RemoteItemSource
 import unnamed.SpaceService
 import unnamed.formatBytes
 import unnamed.UserSearchService
+import unnamed.awaitResultCall
+import unnamed.rootCauseMessage
 
 class SpaceContentInteractor(
     private val spaceId: String,
@@ -57,26 +59,26 @@ class SpaceContentInteractor(
         // Pairs each document with the user at the same position; zip stops at the shorter list,
         // so this relies on the lookup returning one user per id, in request order.
         return ContentLoadItemsResult(
-            items = documents.zip(documentCreators) { doc, user ->
+            contentFileItems = documents.zip(documentCreators) { doc, user ->
                 // Keep only the media type, dropping parameters such as the charset
                 val contentType = doc.mimeType?.substringBefore(';') ?: ""
                 FileFeedItem(
                     spaceId = doc.spaceId,
-                    conversationId = null,
+                    convId = null,
                     topicId = doc.topicId,
                     itemId = doc.itemId,
                     fileId = doc.fileId,
                     fileName = doc.fileName,
-                    contentType = contentType,
+                    mimeType = contentType,
                     size = doc.size,
-                    sizeStr = doc.sizeStr ?: formatBytes(doc.size, 1),
+                    sizeString = doc.sizeStr ?: formatBytes(doc.size, 1),
                     uri = doc.uri,
                     creationTime = doc.creationTime,
-                    dateString = contentMapper.dateFormatter.format(doc.creationTime),
-                    creatorDisplayName = user.displayName
+                    creationTimeString = contentMapper.dateFormatter.format(doc.creationTime),
+                    creatorName = user.displayName
                 )
             },
-            nextPagePointer = nextPagePointer,
+            lastPagePointer = nextPagePointer,
             hasMore = hasMore
         )
     }

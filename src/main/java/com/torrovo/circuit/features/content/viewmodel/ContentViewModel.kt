@@ -23,15 +23,15 @@ import unnamed.CoroutineDispatchers
 import unnamed.EventBus
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
-import unnamed.FileDownloaderBackup
+import unnamed.AttachmentChecker as FileDownloaderBackup
 import unnamed.FileFeedItem
 import unnamed.FileNameRequest
 import androidx.lifecycle.MutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.StringTriple
+import unnamed.StringTriple3
 import org.greenrobot.eventbus.Subscribe
-import unnamed.TopicListingCallback
+import unnamed.DataSourceCallback
 import java.util.concurrent.Executors
 
 @Suppress("TooManyFunctions")
@@ -89,11 +89,11 @@ class ContentViewModel (
     }
 
     @Subscribe
-    fun onDownloadCompleteEvent(event: StringTriple) {
+    fun onDownloadCompleteEvent(event: StringTriple3) {
         AppLogger.info(TAG, "onDownloadCompleteEvent()")
         // Pending downloads are matched by file name, not id. If two pending entries share a name,
         // each event clears only the first match.
-        pendingDownloads.find { event.first == it.fileName }?.let { download ->
+        pendingDownloads.find { event.firstValue == it.fileName }?.let { download ->
             AppLogger.info(TAG, "File with id = ${download.fileId} was downloaded")
             updateFileDownloadState(download.fileId, false)
             pendingDownloads.remove(download)
@@ -144,17 +144,17 @@ class ContentViewModel (
     }
 
     fun createRepository() {
-        val mapper = ContentMapper(sortOptions, contentRepositoryWrapper.mapperFactory.dateFormatter)
+        val mapper = ContentMapper(sortOptions, contentRepositoryWrapper.mapperFactory.context)
         // Ordinal 0 is a space feed, ordinal 1 a conversation feed
         val interactor = when (contentType.ordinal) {
             0 -> contentRepositoryWrapper.spaceInteractorFactory.let { factory ->
                 SpaceContentInteractor(
-                    feedId, sortOptions, mapper, factory.itemSource, factory.itemCache, factory.dispatchers
+                    feedId, sortOptions, mapper, factory.spaceSvc, factory.userSvc, factory.dispatchers
                 )
             }
             1 -> contentRepositoryWrapper.conversationInteractorFactory.let { factory ->
                 ConversationContentInteractor(
-                    feedId, sortOptions, mapper, factory.itemSource, factory.itemCache, factory.dispatchers
+                    feedId, sortOptions, mapper, factory.conversationSvc, factory.userSvc, factory.dispatchers
                 )
             }
             else -> throw NoWhenBranchMatchedException()
@@ -166,7 +166,7 @@ class ContentViewModel (
 
     fun updateFileDownloadState(fileId: String, isDownloading: Boolean) {
         val operation: suspend CoroutineScope.() -> Unit = {
-            contentRepositoryWrapper.withRepository { updateFileDownloadState(fileId, isDownloading) }.let { itemPosition ->
+            contentRepositoryWrapper.withRepository { it.updateFileDownloadState(fileId, isDownloading) }.let { itemPosition ->
                 if (itemPosition != -1) {
                     pagedList.value?.dataSource?.invalidate()
                     contentEvents.setValue(ContentEvent.ItemChanged(itemPosition))
@@ -178,16 +178,32 @@ class ContentViewModel (
 
     inner class PendingDownload(val fileName: String, val fileId: String)
 
-    inner class BoundaryCallback : TopicListingCallback {
-        override fun onEmpty() {
+    inner class BoundaryCallback : DataSourceCallback {
+        /** The data source loads off the main thread, so its reports are handed to the main thread. */
+        override fun setEmpty(isEmpty: Boolean) {
+            launch(dispatchers.mainDispatcher) {
+                if (isEmpty) onEmpty() else onNotEmpty()
+                isLoading.value = false
+            }
+        }
+
+        override fun showLoading() {
+            launch(dispatchers.mainDispatcher) { isLoading.value = true }
+        }
+
+        override fun hideLoading() {
+            launch(dispatchers.mainDispatcher) { isLoading.value = false }
+        }
+
+        fun onEmpty() {
             showEmptyState.value = true
         }
 
-        override fun onNotEmpty() {
+        fun onNotEmpty() {
             showEmptyState.value = false
         }
 
-        override fun onPageLoaded(isLastPage: Boolean) {
+        fun onPageLoaded(isLastPage: Boolean) {
             isLoading.value = false
             if (isLastPage)
                 // This is only ever set to true here and is never reset.
