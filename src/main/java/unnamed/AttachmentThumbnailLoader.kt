@@ -11,7 +11,10 @@ class AttachmentThumbnailLoader (
     private val appFiles: AppFiles,
     private val sessionStore: TenantSettings) {
 
-    interface PresenterFactoryListener
+    interface PresenterFactoryListener {
+        /** A loader whose work runs in [contextProvider]. */
+        fun create(contextProvider: CoroutineScope): AttachmentThumbnailLoader
+    }
 
     /**
      * While loading, the progress bar and image show and the icon is hidden; otherwise only the

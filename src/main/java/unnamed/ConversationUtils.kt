@@ -583,6 +583,12 @@ object ConversationUtils {
     fun extractPreviewHost(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): String? =
         preview.srcURL?.let { Uri.parse(it).host } ?: preview.provider
 
+    /** The user's role in a space as the topic list types it; no role, or one of another name, is UNKNOWN. */
+    @JvmStatic
+    fun toSpaceUserRoleType(role: net.mirivio.protobuf.space.Spaces.Participant.Role?): com.torrovo.circuit.details.model.SpaceUserRoleType =
+        com.torrovo.circuit.details.model.SpaceUserRoleType.values().firstOrNull { it.name == role?.name }
+            ?: com.torrovo.circuit.details.model.SpaceUserRoleType.UNKNOWN
+
     /** The line under a conversation's title in the list (see ConversationShortDescription). */
     @JvmStatic
     fun getShortDescription(

@@ -40,7 +40,7 @@ data class FileFeedItem(
             fileIcon.visibility = downloadVisibility
             downloadProgress.visibility = if (isDownloading) View.VISIBLE else View.GONE
 
-            fileIcon.setImageResource(FileIconMapper.getIconResource(mimeType))
+            fileIcon.setImageResource(FileIconMapper.iconForMimeType(mimeType))
             fileTitle.text = fileName
             // The trailing comma separates the size from the creation time shown next to it.
             fileSize.text = "$sizeString,"
@@ -49,7 +49,7 @@ data class FileFeedItem(
         }
     }
 
-    override fun getType() = ContentFeedItem.ContentFeedItemType.FILE_ITEM
+    override val type get() = ContentFeedItem.ContentFeedItemType.FILE_ITEM
 
     /**
      * Lists every field under the label ContentFileItem rather than the class name.

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.torrovo.circuit.attachments.AttachmentItem
-
 /**
  * Receives attachment item changes. Added and updated items also pass the ThreadListItem involved.
  * Removal passes only the item.
@@ -13,7 +11,7 @@ interface ItemListener {
      *
      * @param attachmentItem The attachmentItem that has been removed.
      */
-    fun onItemRemoved(attachmentItem: AttachmentItem)
+    fun onItemRemoved(attachmentItem: AttachmentItem2)
 
     /**
      * Called when the attachmentItem has been updated.
@@ -21,7 +19,7 @@ interface ItemListener {
      * @param attachmentItem The attachmentItem that has been updated.
      * @param newAttachment The updated attachment.
      */
-    fun onItemUpdated(attachmentItem: AttachmentItem, newAttachment: ThreadListItem)
+    fun onItemUpdated(attachmentItem: AttachmentItem2, newAttachment: ThreadListItem)
 
     /**
      * Called when the attachmentItem has been added.
@@ -29,5 +27,5 @@ interface ItemListener {
      * @param attachmentItem The attachmentItem that has been added.
      * @param attachment The added attachment.
      */
-    fun onItemAdded(attachmentItem: AttachmentItem, attachment: ThreadListItem)
+    fun onItemAdded(attachmentItem: AttachmentItem2, attachment: ThreadListItem)
 }

@@ -10,7 +10,7 @@ import net.mirivio.protobuf.space.Spaces.Space
 import net.mirivio.protobuf.space.Spaces.SpaceItem
 import net.mirivio.protobuf.user.User
 import unnamed.AppLogger
-import unnamed.ConversationModel
+import unnamed.UserSearchService
 import unnamed.ConversationUtils
 import unnamed.MatchedTopicsHolder
 import unnamed.SpaceTopicListItem
@@ -20,7 +20,7 @@ import unnamed.UserProfileService
  * Holds state across calls (last opened topic, per-topic read times). The current user and
  * moderator permission are read once at construction, so later changes are not picked up.
  */
-class SpaceTopicItemMapper(private val userSvc: ConversationModel, userProfileSvc: UserProfileService) {
+class SpaceTopicItemMapper(private val userSvc: UserSearchService, userProfileSvc: UserProfileService) {
     data class BaseTopicItemData(val isPinned: Boolean,
                                  val subject: String,
                                  val numberOfReplies: Int,
@@ -30,9 +30,9 @@ class SpaceTopicItemMapper(private val userSvc: ConversationModel, userProfileSv
     private var lastOpenedTopicId: String? = null
     @SuppressLint("SimpleDateFormat")
     private val dateFormat = SimpleDateFormat("yyyyMMdd")
-    private val currentUser = userProfileSvc.localUser.get()
+    private val currentUser = userProfileSvc.getLocalUser().result()
     private val currentUserId = currentUser?.userId
-    private val isContentModerator = userProfileSvc.hasPermission(SystemPermission.CONTENT_MODERATOR).get()
+    private val isContentModerator = userProfileSvc.hasPermission(SystemPermission.CONTENT_MODERATOR).result() ?: false
     private var topicLastReadTimestamps = HashMap<String, Long>()
 
     /**
@@ -104,20 +104,20 @@ class SpaceTopicItemMapper(private val userSvc: ConversationModel, userProfileSv
                     } } ?: false
                 SpaceTopicListItem(spaceId = spaceId,
                         topicId = it.topicId,
-                        subject = it.newSubject ?: "",
+                        topicName = it.newSubject ?: "",
                         content = it.newContent,
-                        flagged = false,
-                        liked = false,
+                        isFlagged = false,
+                        isLiked = false,
                         isPinned = false,
                         numberOfLikes = 0,
                         numberOfReplies = 0,
-                        lastContentCreatorAltText = "",
-                        lastContentCreationTime = 0,
-                        isCurrentUserContent = true,
-                        isContentModerator = false,
-                        currentUserRole = SpaceUserRoleType.UNKNOWN,
-                        curUser = currentUser,
-                        isUnread = isUnread,
+                        lastUpdateCreator = "",
+                        lastReactionTime = 0,
+                        isSentByMe = true,
+                        isUserContentModerator = false,
+                        userRole = SpaceUserRoleType.UNKNOWN,
+                        creator = currentUser,
+                        hasNewContent = isUnread,
                         subType = it.subType,
                         iconType = it.iconType)
             })
@@ -146,14 +146,14 @@ class SpaceTopicItemMapper(private val userSvc: ConversationModel, userProfileSv
             // A missing or failing creator lookup falls back to the current user. Failures are
             // logged instead of aborting the whole list.
             try {
-                creator = userSvc.getUserById(topicData.creatorId).get()?: currentUser
+                creator = userSvc.getUserById(topicData.creatorId).result()?: currentUser
             } catch (e: Exception) {
                 AppLogger.error("SpaceTopicItemMapper", ConversationUtils.getRootCauseMessage(e))
                 creator = currentUser
             }
             val subType = ConversationUtils.toSpaceSubType(topicData.subType)
             val topicItemData = buildTopicItemData(subType, topicData)
-            val lastReplyCreator = userSvc.getUserFromCache(topicItemData.lastContentCreatorId).get()
+            val lastReplyCreator = userSvc.getUserFromCache(topicItemData.lastContentCreatorId).result()
             val subject = topicItemData.subject
             val content = topicData.content ?: ""
             val feeling = topicData.userData
@@ -171,20 +171,20 @@ class SpaceTopicItemMapper(private val userSvc: ConversationModel, userProfileSv
 
             topicListItems.add(SpaceTopicListItem(spaceId = topicData.spaceId,
                     topicId = topicData.itemId,
-                    subject = subject,
+                    topicName = subject,
                     content = content,
-                    flagged = flaggedInfo,
-                    liked = likedInfo,
+                    isFlagged = flaggedInfo,
+                    isLiked = likedInfo,
                     isPinned = isPinned,
                     numberOfLikes = numberOfLikes,
                     numberOfReplies = numberOfReplies,
-                    lastContentCreatorAltText = lastContentCreatorAltText,
-                    lastContentCreationTime = topicItemData.lastContentCreationTime,
-                    isCurrentUserContent = repliesIsCurrentUserContent,
-                    isContentModerator = isContentModerator,
-                    currentUserRole = currentUserRole,
-                    curUser = creator,
-                    isUnread = isUnread,
+                    lastUpdateCreator = lastContentCreatorAltText,
+                    lastReactionTime = topicItemData.lastContentCreationTime,
+                    isSentByMe = repliesIsCurrentUserContent,
+                    isUserContentModerator = isContentModerator,
+                    userRole = currentUserRole,
+                    creator = creator,
+                    hasNewContent = isUnread,
                     subType = subType,
                     iconType = iconType
             ))

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.mention.OverlayRecyclerView
 import com.torrovo.circuit.mention.viewmodel.SpacesMentionVM
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import net.mirivio.protobuf.space.SpaceArea.Result.SearchSpaceParticipantsResult
 import unnamed.AppLogger
 import unnamed.AppResources
@@ -46,7 +47,7 @@ class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_s
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     @Inject
-    internal lateinit var spacesMentionViewModelFactory: SpacesMentionViewModelFactory.Factory
+    internal lateinit var spacesMentionViewModelFactory: SpacesMentionViewModelFactory.Marker
 
     @Inject
     internal lateinit var directAvatarFactory: AvatarDrawableFactory
@@ -63,7 +64,7 @@ class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_s
     private val spaceId: String by lazy {
         // Read once, on first use, which is when the view model is first created. A current item
         // without a space id throws here.
-        spacesSharedVM.sharedSpaceItemsHolder.currentItem().spaceId ?: throw IllegalArgumentException("The Space Id must be not null")
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState().spaceId.ifEmpty { null } ?: throw IllegalArgumentException("The Space Id must be not null")
     }
     // The factory producer requires the injected factory to be SpacesMentionViewModelFactoryImpl,
     // because it reads the provider from that class.
@@ -99,7 +100,7 @@ class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_s
 
     override fun handleMentionQuery(userName: String)
     {
-        spacesMentionViewModel.onMentionQuery(userName)
+        spacesMentionViewModel.launch { spacesMentionViewModel.onMentionQuery(userName) }
     }
 
     override fun leaveMentionMode()
@@ -129,7 +130,7 @@ class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_s
         if (StoreHolder.store == null)
         {
             val locator = getCachedInstance(context, AppServiceLocator::class.java)
-            StoreHolder.store = SpacesComponentImpl.create(locator)
+            StoreHolder.store = SpacesComponentImpl(locator)
         }
 
         // Injection happens here, before onViewCreated reads the injected factories and the view
@@ -191,7 +192,7 @@ class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_s
             spannableStringBuilder?.apply {
                 // The query length is read at the time of emission, so it should still describe
                 // the text before the cursor.
-                showMentioning(spannableStringBuilder, mentionTextWatcher.mentionHelper.queryLength)
+                showMentioning(spannableStringBuilder, mentionTextWatcher.mentionHelper.mentionLength)
             }
         })
     }

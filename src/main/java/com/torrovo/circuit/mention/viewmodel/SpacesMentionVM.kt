@@ -14,6 +14,9 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceService
 import unnamed.awaitResultCall
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import android.text.Spanned
+import unnamed.RoundedBackgroundSpan
 
 class SpacesMentionVM(
     private val spaceId: String,
@@ -57,6 +60,26 @@ class SpacesMentionVM(
         participantsLiveData.postValue(participants)
         AppLogger.logDebug("SpacesMentionViewModel", "onMentionQuery found ${participants.size} participants")
     }
+
+    /** Ends a mention search: the candidates are cleared. */
+    fun clearMentionSelectorItems() {
+        participantsLiveData.value = emptyList()
+    }
+
+    /**
+     * The chosen participant becomes a mention chip ("@First Last" tagged with the user id), which
+     * the selector puts in place of the typed query; the candidates are cleared.
+     */
+    fun onSelectorItemClick(participant: SearchSpaceParticipantsResult.Participant) {
+        val label = listOfNotNull(participant.firstName, participant.lastName).joinToString(" ")
+        val mention = SpannableStringBuilder("@$label")
+        mention.setSpan(RoundedBackgroundSpan(appResources, participant.userId, label, "", false), 0, mention.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableText.value = mention
+        clearMentionSelectorItems()
+    }
+
+    /** The mention chips chosen, one event each. */
+    fun getSpannableText(): LiveData<SpannableStringBuilder> = spannableText
 
     companion object
 }

@@ -17,7 +17,7 @@ import unnamed.AttachedFileAdapter
 import unnamed.AttachmentItem2
 import unnamed.AttachmentThumbnailLoader
 import unnamed.AudioItemListener
-import unnamed.CoroutineContextProvider
+import kotlinx.coroutines.CoroutineScope as CoroutineContextProvider
 import unnamed.ItemListener
 import unnamed.LayoutIds
 import unnamed.SpaceImagePreviewAdapter
@@ -73,7 +73,7 @@ class AttachmentContainerView (context: Context,
         // The component is built once and shared through StoreHolder. Injection in init fills the
         // @Inject fields before any setThreadData call.
         if(StoreHolder.store == null)
-            StoreHolder.store = SpacesComponentImpl.builder(context.getCoreComponent()).build()
+            StoreHolder.store = SpacesComponentImpl(context.getCoreComponent())
 
         StoreHolder.store?.injectAttachmentContainer(this)
     }
@@ -235,7 +235,7 @@ class AttachmentContainerView (context: Context,
                 fileName = it.fileName,
                 mimeType = it.mimeType,
                 sizeString = "",
-                fileSize = 0L,
+                size = 0L,
                 fileUri = it.uri,
                 isDownloading = true
             )
@@ -269,7 +269,7 @@ class AttachmentContainerView (context: Context,
             fileName = it.fileName,
             mimeType = it.mimeType,
             sizeString = it.sizeString,
-            fileSize = it.fileSize,
+            size = it.size,
             fileUri = it.fileUri,
             isDownloading = it.isDownloading
         )

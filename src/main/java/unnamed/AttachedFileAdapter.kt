@@ -1,0 +1,38 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import com.torrovo.circuit.R
+
+/**
+ * The files of a space item that are neither images, videos nor audio: one row each with the
+ * file's type icon, name and size. A tap on a row goes to [listener].
+ */
+class AttachedFileAdapter(@JvmField val listener: OnItemClickListener) :
+    ListAdapter<AttachmentItem2, AttachedFileViewHolder>(diffCallback) {
+
+    interface OnItemClickListener {
+        fun onItemClick(item: AttachmentItem2)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachedFileViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.attached_file_item, parent, false)
+        return AttachedFileViewHolder(view).also { it.itemView.setOnClickListener(ItemClickListener4(it, this)) }
+    }
+
+    override fun onBindViewHolder(holder: AttachedFileViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    public override fun getItem(position: Int): AttachmentItem2 = super.getItem(position)
+
+    private companion object {
+        val diffCallback = object : DiffUtil.ItemCallback<AttachmentItem2>() {
+            override fun areItemsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2) = oldItem.fileId == newItem.fileId
+
+            override fun areContentsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2) = oldItem == newItem
+        }
+    }
+}
