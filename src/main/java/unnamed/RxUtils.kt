@@ -46,6 +46,9 @@ object RxUtils {
     /** Runs the SDK call and suspends until its result. */
     suspend fun <T> awaitResultCall(call: ResultCall<T>?): T = requireNotNull(call).awaitResultCall()
 
+    /** Runs the SDK call and suspends until it completes; without a call there is nothing to wait for. */
+    suspend fun awaitCallCompletion(call: BooleanCall?) { call?.awaitCallCompletion() }
+
     /** Suspends until the Observable emits its one item (see JsCallAwait). */
     suspend fun <T> awaitSingle(observable: Observable<T>): T = observable.awaitSingle()
 

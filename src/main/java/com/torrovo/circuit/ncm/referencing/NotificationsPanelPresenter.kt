@@ -23,9 +23,9 @@ import unnamed.CoroutineDispatchers
 import unnamed.DataStore
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.MentionCreatedEvent
+import unnamed.ActivityStreamItem as MentionCreatedEvent
 import unnamed.NotificationItem
-import unnamed.Router
+import unnamed.NotificationsPanelHost as Router
 import unnamed.RxUtils
 import unnamed.StringHolder
 
@@ -46,7 +46,7 @@ class NotificationsPanelPresenter
     ), CoroutineScope {
     private var openSpaceJob: Job? = null
     // Computed once at construction. Without a current user it is a bare "@".
-    private val mentionTag: String = "@" + (interactor.currentUser?.firstName ?: "")
+    private val mentionTag: String = "@" + (interactor.getCurrentUser()?.firstName ?: "")
     // SupervisorJob keeps one failed coroutine from cancelling the others launched from this
     // presenter. Work runs on the main dispatcher unless switched.
     override val coroutineContext: CoroutineContext =
@@ -55,11 +55,11 @@ class NotificationsPanelPresenter
     override fun attach() {
         // Event subscriptions are active only between attach and detach, so the two calls must
         // stay paired.
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     override fun detach() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     // Cuts the text in front of the given index so that the mention stays visible
@@ -166,7 +166,7 @@ class NotificationsPanelPresenter
     fun onConnectivityStateChanged(stateHolder: ConnectivityStateHolder) {
         if (ConnectivityState.CONNECTED == stateHolder.connectivityState) {
             // Reloads the default batch only when at most one participant is shown.
-            if (view.participantCount <= 1) {
+            if (view.getParticipantCount() <= 1) {
                 getNotifications(null, DEFAULT_NOTIFICATION_LIMIT)
             }
         }
@@ -177,7 +177,7 @@ class NotificationsPanelPresenter
         AppLogger.info(TAG, "onMentionCreated event")
         val activityStreamItem: ActivityStreamData.ActivityStreamItem? = itemPayload.data
         // New mentions are pushed to the view only when more than one participant is shown.
-        if (activityStreamItem != null && view.participantCount > 1) {
+        if (activityStreamItem != null && view.getParticipantCount() > 1) {
             try {
                 launch {
                     val notificationItem =

@@ -42,11 +42,11 @@ class SpaceAttachmentsVM(
      * Exceptions other than UploadFileException that escape jobs on this scope go to
      * CoroutineErrorHandler and are only logged.
      */
-    private val scope: CoroutineScope = CoroutineScope(baseContext) + CoroutineErrorHandler(CoroutineExceptionHandler.Key)
+    private val scope: CoroutineScope = CoroutineScope(coroutineContext) + CoroutineErrorHandler(CoroutineExceptionHandler.Key)
     private var imageSize: ImageSize? = null
 
     val attachmentsLiveData = MutableLiveData<List<SpaceAttachment>>()
-    val sizeChanged = NullSafeMutableLiveData<Any?>()
+    val sizeChanged = NullSafeMutableLiveData()
     val attachmentLimitReached = MutableLiveData<Boolean>()
     val allUploaded = MutableLiveData<Boolean>()
     val loadState = SingleLiveEvent<LoadState>()
@@ -152,7 +152,7 @@ class SpaceAttachmentsVM(
                 AppLogger.info(TAG, "Delete file: " + file.id)
                 try {
                     val response = uploadManager.uploadDocument(file)
-                    handleFileResponse(response)
+                    response?.let { handleFileResponse(it) }
                 } catch (e: UploadFileException) {
                     handleUploadError(e)
                 }
@@ -190,7 +190,7 @@ class SpaceAttachmentsVM(
                 // A job canceled while the request ran drops its response, so a removed attachment
                 // is not written back into the store.
                 if (isActive) {
-                    handleFileResponse(response)
+                    response?.let { handleFileResponse(it) }
                 }
             } catch (e: UploadFileException) {
                 handleUploadError(e)
