@@ -10,7 +10,7 @@ interface CallScreenView {
     fun showCallerName(name: String)
     fun showTitle(title: String)
     fun showStatus(status: String)
-    fun showParticipants(participants: MutableList<NotificationItem>)
+    fun showParticipants(participants: List<NotificationItem>)
     fun getParticipantCount(): Int
     fun hideControls()
     fun showParticipantAdded(participant: NotificationItem)

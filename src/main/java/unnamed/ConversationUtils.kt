@@ -583,6 +583,27 @@ object ConversationUtils {
     fun extractPreviewHost(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): String? =
         preview.srcURL?.let { Uri.parse(it).host } ?: preview.provider
 
+    /**
+     * Asks which size an image is uploaded in: a ResizeImageDialog (tag "ResizeImageDialog") over
+     * [file] offering [sizes] (bytes of the original, large, medium and small versions); the
+     * choice or the dismissal goes to [listener].
+     */
+    @JvmStatic
+    fun showResizeImageDialog(
+        fragmentManager: androidx.fragment.app.FragmentManager,
+        listener: com.torrovo.circuit.dialogs.ResizeImageDialog.ResizeListener,
+        sizes: Map<com.torrovo.circuit.data.ImageSize, Long>,
+        file: com.torrovo.circuit.data.UploadFile
+    ) {
+        val dialog = com.torrovo.circuit.dialogs.ResizeImageDialog()
+        dialog.arguments = android.os.Bundle().apply {
+            putLongArray("SIZES_KEY", com.torrovo.circuit.data.ImageSize.values().map { sizes[it] ?: 0L }.toLongArray())
+            putSerializable("FILE_KEY", file)
+        }
+        dialog.setListener(listener)
+        dialog.show(fragmentManager, "ResizeImageDialog")
+    }
+
     /** The user's role in a space as the topic list types it; no role, or one of another name, is UNKNOWN. */
     @JvmStatic
     fun toSpaceUserRoleType(role: net.mirivio.protobuf.space.Spaces.Participant.Role?): com.torrovo.circuit.details.model.SpaceUserRoleType =

@@ -40,6 +40,9 @@ object FocusedModeHelper {
     /**
      * Both spellings count as the second focused-mode tag.
      */
+    /** Whether a fragment with [tag] is a focused mode screen (the first or the second). */
+    fun isFocusedMode(tag: String?) = tag == "FOCUSED_MODE_TAG_FIRST" || isFocusedModeSecondTag(tag)
+
     fun isFocusedModeSecondTag(tag: String?) =
         (tag == "FOCUSED_MODE_FRAGMENT_SECOND" || tag == "FOCUSED_MODE_TAG_SECOND")
 

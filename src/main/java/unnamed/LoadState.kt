@@ -1,12 +1,12 @@
 package unnamed
 
 /**
- * Indexed and Timestamped are plain classes, so two instances with the same value are not equal.
+ * ErrorMessage and FileTooLarge are plain classes, so two instances with the same value are not equal.
  */
 sealed class LoadState {
-    object Loading : LoadState()
-    object Done : LoadState()
-    object Failed : LoadState()
-    class Indexed(val count: Int) : LoadState()
-    class Timestamped(val millis: Long) : LoadState()
+    object ReadError : LoadState()
+    object UploadFailed : LoadState()
+    object UnexpectedError : LoadState()
+    class ErrorMessage(val messageRes: Int) : LoadState()
+    class FileTooLarge(val sizeLimit: Long) : LoadState()
 }

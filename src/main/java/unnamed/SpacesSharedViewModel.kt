@@ -47,6 +47,10 @@ class SpacesSharedViewModel @Inject constructor(
     val errorMessage = MutableLiveData<Any>()
     val attachmentSource = NullSafeMutableLiveData()
     val attachmentsEmpty = MutableLiveData<Boolean>()
+    /** The ids of the attachments of the message being edited (an attachment still uploading by its own id). */
+    val attachmentIds = MutableLiveData<List<String>>()
+    /** Whether the message being edited has attachments. */
+    val hasEditAttachments = MutableLiveData<Boolean>()
     val isUploading = MutableLiveData<Boolean>()
     val clearAttachmentsRequest = SingleLiveEvent<Boolean>()
     val isInviteVisible = MutableLiveData<Boolean>()

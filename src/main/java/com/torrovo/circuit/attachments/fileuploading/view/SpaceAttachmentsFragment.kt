@@ -37,7 +37,7 @@ import unnamed.SaveAttachmentsData
 import unnamed.SharedEventObserver
 import unnamed.SpaceAttachmentAdapter
 import unnamed.SpacesComponentImpl
-import unnamed.SpacesDependencies
+import unnamed.getCoreComponent
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
 import unnamed.UploadStateObserver
@@ -51,7 +51,7 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
     val binder: Binder = createBinder(this)
     val attachmentsRecyclerView: RecyclerView by binder.c(R.id.space_attachments_recycler)
     @Inject lateinit var attachmentsViewModelFactory: AttachmentsViewModel.Factory
-    @Inject lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    @Inject lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
     @Inject lateinit var attachmentThumbnailLoaderFactory: AttachmentThumbnailLoader.PresenterFactoryListener
 
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
@@ -83,8 +83,8 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
         super.onAttach(context)
         // The component is created once on first attach and then shared by every later injection.
         if (StoreHolder.store == null) {
-            val dependencies = AppServiceLocator.getDependencies(context, SpacesDependencies::class.java)
-            StoreHolder.store = SpacesComponentImpl(dependencies, null)
+            val dependencies = context.getCoreComponent()
+            StoreHolder.store = SpacesComponentImpl(dependencies)
         }
         // Injection must happen before any @Inject field is read by the view model delegates
         // below.
@@ -118,13 +118,13 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
         super.onViewCreated(view, savedInstanceState)
 
 
-        attachmentsViewModel.attachments.observe(viewLifecycleOwner, Observer<List<SpaceAttachment>> { spaceAttachments ->
+        attachmentsViewModel.attachmentsLiveData.observe(viewLifecycleOwner, Observer<List<SpaceAttachment>> { spaceAttachments ->
             spaceAttachments?.let {
                 val vm = attachmentsViewModel
                 AppLogger.info("SpaceAttachmentsViewModel", "saveAttachments()")
                 // Every emission, including an empty list, republishes the save data so the shared
                 // drafts and flags below stay in sync.
-                vm.saveAttachmentsData.value = SaveAttachmentsData(vm.isEditMode, vm.attachments.value ?: emptyList())
+                vm.saveData.value = SaveAttachmentsData(vm.isNew, vm.attachmentsLiveData.value ?: emptyList())
                 if (spaceAttachments.isNotEmpty()) {
                     // The first non-empty list builds the adapter and shows the list; later lists
                     // only go to submitList. An empty list leaves the adapter and visibility
@@ -143,7 +143,7 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
             }
         })
 
-        attachmentsViewModel.attachmentsCleared.observe(viewLifecycleOwner, Observer {
+        attachmentsViewModel.sizeChanged.observe(viewLifecycleOwner, Observer {
             // Dropping the adapter makes the next non-empty list build a new adapter and show the
             // list again.
             adapter = null
@@ -188,37 +188,37 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
                 )
             }
         })
-        attachmentsViewModel.saveAttachmentsData.observe(viewLifecycleOwner) ea@{
+        attachmentsViewModel.saveData.observe(viewLifecycleOwner) ea@{
             it ?: return@ea
             val attachments = it.attachments
             if (it.isEditable) {
                 val holder = spacesSharedVM.sharedSpaceItemsHolder
                 // The list goes to editDraft while a message is being edited and to draft
                 // otherwise, never to both.
-                if (holder.isEditing) {
-                    holder.editDraft.attachments = attachments
+                if (holder.useSecondary) {
+                    holder.secondary.attachments = attachments
                 } else {
-                    holder.draft.attachments = attachments
+                    holder.primary.attachments = attachments
                 }
                 // An attachment whose upload has no fileId yet is reported by its own id.
-                spacesSharedVM.attachmentFileIds.value = attachments.map { attachment ->
+                spacesSharedVM.attachmentIds.value = attachments.map { attachment ->
                     attachment.uploadFile.fileId ?: attachment.id
                 }
                 spacesSharedVM.hasEditAttachments.value = attachments.isNotEmpty()
             } else {
-                spacesSharedVM.sharedSpaceItemsHolder.updateAttachments(attachments)
-                spacesSharedVM.hasAttachments.value = attachments.isNotEmpty()
+                spacesSharedVM.sharedSpaceItemsHolder.attachments = attachments
+                spacesSharedVM.attachmentsEmpty.value = attachments.isEmpty()
             }
         }
-        val isEditMode = attachmentsViewModel.isEditMode
+        val isEditMode = attachmentsViewModel.isNew
         // Edit mode and compose mode listen to different triggers, so only one set of observers is
         // registered.
         if (isEditMode) {
             spacesSharedVM.refreshTrigger.observe(viewLifecycleOwner, SharedEventObserver(0, this))
             spacesSharedVM.removeAttachmentTrigger.observe(viewLifecycleOwner, SharedEventObserver(1, this))
-            attachmentsViewModel.addAttachmentVisible.observe(viewLifecycleOwner, UploadStateObserver(0, this))
+            attachmentsViewModel.attachmentLimitReached.observe(viewLifecycleOwner, UploadStateObserver(0, this))
 
-            attachmentsViewModel.isUploading.observe(viewLifecycleOwner, UploadStateObserver(1, this))
+            attachmentsViewModel.allUploaded.observe(viewLifecycleOwner, UploadStateObserver(1, this))
             // The flag is true only on first creation, not when the view is restored from saved
             // state.
             spacesSharedVM.pendingSend.observe(viewLifecycleOwner, AttachmentsLoader(this, savedInstanceState == null))
@@ -229,23 +229,23 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
                 spacesSharedVM.galleryTrigger.observe(viewLifecycleOwner, SharedEventObserver(3, this))
             }
             spacesSharedVM.addAttachmentTrigger.observe(viewLifecycleOwner, SharedEventObserver(4, this))
-            attachmentsViewModel.addAttachmentVisible.observe(viewLifecycleOwner, UploadStateObserver(2, this))
+            attachmentsViewModel.attachmentLimitReached.observe(viewLifecycleOwner, UploadStateObserver(2, this))
 
-            attachmentsViewModel.isUploading.observe(viewLifecycleOwner, UploadStateObserver(3, this))
+            attachmentsViewModel.allUploaded.observe(viewLifecycleOwner, UploadStateObserver(3, this))
         }
         // Focused mode reacts to dismissTrigger; the normal screen reacts to attachmentsUploaded
         // instead.
         if (FocusedModeHelper.isFocusedMode(parentFragment?.tag)) {
             spacesSharedVM.dismissTrigger.observe(viewLifecycleOwner) { value ->
-                value?.let { attachmentsViewModel.onSendStateChanged(it) }
+                (value as? Boolean)?.let { attachmentsViewModel.clearUnfinished(it) }
             }
         } else {
             spacesSharedVM.attachmentsUploaded.observe(viewLifecycleOwner) { value ->
-                value?.let { attachmentsViewModel.onSendStateChanged(it) }
+                value?.let { attachmentsViewModel.clearUnfinished(it) }
             }
         }
 
-        attachmentsViewModel.uploadedPair.observe(viewLifecycleOwner) ea@{ p ->
+        attachmentsViewModel.thumbnailEvent.observe(viewLifecycleOwner) ea@{ p ->
             p ?: return@ea
             ConversationUtils.showResizeImageDialog(
                 parentFragmentManager,
@@ -268,8 +268,8 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
             attachmentsViewModel.apply {
                 // The chosen size is stored before the upload starts so that it is already set
                 // when startUpload runs.
-                selectedImageSize = imageSize
-                startUpload(file, imageSize)
+                this.imageSize = imageSize
+                runUploadJob(file, imageSize)
             }
         }
 
@@ -283,9 +283,9 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
             attachmentsViewModel.apply {
                 // Files still in uploadingFiles are left alone; only a file that never started
                 // uploading is discarded and removed from the list.
-                uploadingFiles[file.id] ?: run {
-                    uploader.discard(file)
-                    removeAttachment(SpaceAttachment(file.id, file, attachmentStore.isFileLoaded(file.id), attachmentStore.isAttachmentChecked(file.id)))
+                uploadJobs[file.id] ?: run {
+                    file.isCanceled = true
+                    removeFromStore(SpaceAttachment(file.id, file, store.isAttachmentLoaded(file.id), store.isAttachmentSelected(file.id)))
                 }
             }
         }
@@ -303,7 +303,7 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
             // A cancelled pick or a result without a URI adds nothing.
             requestCode == 1304 && resultCode == Activity.RESULT_OK -> {
                 data?.data?.let { uri ->
-                    attachmentsViewModel.addAttachment(uri)
+                    attachmentsViewModel.addAttachment(UploadFile().also { attachmentsViewModel.uploadManager.setLocalUri(it, uri) })
                 }
             }
         }
@@ -314,7 +314,7 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
         with(attachmentsViewModel) {
             // The stored attachment is replaced with a copy whose selection is flipped; the id,
             // file and loaded flag stay the same.
-            attachmentStore.replaceAttachment(
+            store.replaceAttachment(
                 SpaceAttachment(
                     attachment.uploadFile.id,
                     attachment.uploadFile,
@@ -324,7 +324,7 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
             )
             // The list is republished so the observer refreshes the adapter and the shared save
             // data.
-            attachments.value = attachmentStore.getAttachments()
+            attachmentsLiveData.value = store.getAttachments()
         }
     }
 

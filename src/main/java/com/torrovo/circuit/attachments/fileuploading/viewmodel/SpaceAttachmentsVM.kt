@@ -31,9 +31,9 @@ import unnamed.UploadFileService
 class SpaceAttachmentsVM(
         private val spaceId: String,
         private val topicId: String,
-        private val isNew: Boolean,
+        val isNew: Boolean,
         private val appFiles: AppFiles,
-        private val uploadManager: UploadFileService,
+        val uploadManager: UploadFileService,
         private val attachmentsMapper: AttachmentMapper,
         private val draftManager: SpaceDraftCache2,
         dispatchers: DispatcherProvider): BaseViewModel(dispatchers) {
@@ -43,7 +43,7 @@ class SpaceAttachmentsVM(
      * CoroutineErrorHandler and are only logged.
      */
     private val scope: CoroutineScope = CoroutineScope(coroutineContext) + CoroutineErrorHandler(CoroutineExceptionHandler.Key)
-    private var imageSize: ImageSize? = null
+    var imageSize: ImageSize? = null
 
     val attachmentsLiveData = MutableLiveData<List<SpaceAttachment>>()
     val sizeChanged = NullSafeMutableLiveData()
@@ -53,12 +53,12 @@ class SpaceAttachmentsVM(
     private val liveData = MutableLiveData<Any>()
     val saveData = MutableLiveData<SaveAttachmentsData>()
     val thumbnailEvent = SingleLiveEvent<Pair<UploadFile, ImageSizeCache>>()
-    private var store = AttachmentStore()
+    var store = AttachmentStore()
     /**
      * Keyed by UploadFile id; the completion handler in runUploadJob removes each entry, and an
      * empty map means no upload is in flight.
      */
-    private val uploadJobs = mutableMapOf<String, Job>()
+    val uploadJobs = mutableMapOf<String, Job>()
 
     init {
         if (!isNew) {
@@ -180,7 +180,7 @@ class SpaceAttachmentsVM(
         }
     }
 
-    private fun runUploadJob(file: UploadFile, size: ImageSize?) {
+    fun runUploadJob(file: UploadFile, size: ImageSize?) {
         val job = scope.launch {
             attachmentsLiveData.postValue(store.getAttachments())
             try {
@@ -205,7 +205,7 @@ class SpaceAttachmentsVM(
                     if (!attachment.uploadFile.isFullyUploaded) {
                         AppLogger.warning(TAG, "File ${attachment.uploadFile.id} wasn't uploaded for some reason." )
                         deleteAttachment(attachment)
-                        loadState.postValue(LoadState.Loading)
+                        loadState.postValue(LoadState.ReadError)
                         return@deleting
                     }
                 }
@@ -305,17 +305,17 @@ class SpaceAttachmentsVM(
                 }
                 loadState.postValue(
                         if (e.serverErrorId != 0) {
-                            LoadState.Indexed(e.serverErrorId)
+                            LoadState.ErrorMessage(e.serverErrorId)
                         } else if (e.error == UploadFileException.ErrorType.FILE_SIZE_EXCEEDED) {
-                            LoadState.Timestamped(e.maxUploadSize)
+                            LoadState.FileTooLarge(e.maxUploadSize)
                         } else if (e.error == UploadFileException.ErrorType.FILE_READ_FAILED) {
-                            LoadState.Loading
+                            LoadState.ReadError
                         } else if (e.error == UploadFileException.ErrorType.FILE_UPLOAD_FAILED) {
-                            LoadState.Done
+                            LoadState.UploadFailed
                         } else if (e.error == UploadFileException.ErrorType.FILE_DELETE_FAILED) {
-                            LoadState.Failed
+                            LoadState.UnexpectedError
                         } else {
-                            LoadState.Done
+                            LoadState.UploadFailed
                         }
                 )
             }
