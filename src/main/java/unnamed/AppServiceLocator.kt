@@ -45,6 +45,9 @@ interface AppServiceLocator {
 
     fun getEventBus(): EventBus
 
+    /** The one downloader of attachments into the device's downloads. */
+    fun getAttachmentCacheProvider(): javax.inject.Provider<AttachmentDownloader>
+
     fun getMediaPlayer(): MediaPlayer
 
     /**

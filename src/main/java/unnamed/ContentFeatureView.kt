@@ -10,23 +10,23 @@ import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
  */
 interface ContentFeatureView {
 
-    fun openLink(url: String, name: String)
+    fun openLink(convId: String, itemId: String)
 
     fun openVideo(item: VideoItem)
 
     fun showImages(images: List<ImageItem>)
 
-    fun showMessage(title: String, message: String, buttonText: String)
+    fun showMessage(spaceId: String, topicId: String, messageId: String?)
 
     /**
-     * Null is accepted for the sort field.
+     * Sets the sort field; the content list observes it.
      */
-    fun setSortBy(by: ContentRepositoryWrapper.ContentSortingOptions?)
+    fun setSortBy(by: ContentRepositoryWrapper.ContentSortingOptions)
 
     /**
-     * Null is accepted for the order. It uses the same options type as setSortBy.
+     * Opens the choice of the sort order, starting from [order]. It uses the same options type as setSortBy.
      */
-    fun setSortOrder(order: ContentRepositoryWrapper.ContentSortingOptions?)
+    fun setSortOrder(order: ContentRepositoryWrapper.ContentSortingOptions)
 
     /**
      * Emits the current sorting options to observers.

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.paging.PagedList
 import com.torrovo.circuit.features.content.ContentFragment
+import com.torrovo.circuit.features.content.model.ContentFeedItem
 
-internal class ContentFragmentObserver<T : Any>(private val fragment: ContentFragment) : Consumer<FlaggedMessage?> {
-    override fun accept(flaggedMessage: FlaggedMessage?) {
-        // Null messages are dropped without reaching the content handler.
+internal class ContentFragmentObserver(private val fragment: ContentFragment) : Consumer<PagedList<ContentFeedItem>?> {
+    override fun accept(flaggedMessage: PagedList<ContentFeedItem>?) {
+        // A null list is dropped without reaching the content list.
         flaggedMessage?.let {
-            ContentFragment.getContentHandler(fragment).handle(flaggedMessage)
+            ContentFragment.getContentHandler(fragment).submitList(flaggedMessage)
         }
 
     }

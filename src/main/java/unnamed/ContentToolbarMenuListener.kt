@@ -10,7 +10,7 @@ class ContentToolbarMenuListener(private val fragment: ContentFragment) : Toolba
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_filter) {
             AppLogger.userAction("SpacesContentFragment", "Action filter")
-            fragment.filterViewModel.openFilter(fragment.contentViewModel.filter)
+            (fragment.activity as? ContentFeatureView)?.setSortOrder(fragment.viewModel.sortOptions)
         }
 
         // Returns true for every menu item, so all clicks count as handled, not only the filter.

@@ -27,7 +27,7 @@ public final class FileDownloadComponent implements DownloadComponent {
      * factories that take it. For example, tenant settings feeds the config factory, the cookie
      * holder and the manager.
      */
-    public FileDownloadComponent(AppServiceLocator appServiceLocator, FileDownloadComponent$Marker marker) {
+    public FileDownloadComponent(AppServiceLocator appServiceLocator, Object marker) {
         this.parent = appServiceLocator;
         ContextSource contextSource = new ContextSource(appServiceLocator);
         this.contextProvider = contextSource;

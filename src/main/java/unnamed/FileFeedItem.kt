@@ -51,6 +51,9 @@ data class FileFeedItem(
 
     override val type get() = ContentFeedItem.ContentFeedItemType.FILE_ITEM
 
+    /** The topic a file shared in a space reply belongs to; null for a file of the topic itself or of a conversation. */
+    val parentItemId: String? get() = topicId?.takeIf { it != itemId }
+
     /**
      * Lists every field under the label ContentFileItem rather than the class name.
      */

@@ -33,7 +33,7 @@ import unnamed.ContentActionHandler
 import unnamed.ContentBinding
 import unnamed.ContentFeatureView
 import unnamed.ContentFeedAdapter
-import unnamed.ContentFileItem
+import unnamed.FileFeedItem as ContentFileItem
 import unnamed.ContentFragmentObserver
 import unnamed.ContentSortingObserver
 import unnamed.ContentToolbarMenuListener
@@ -43,14 +43,16 @@ import unnamed.IndexedObserver
 import unnamed.LayoutResources
 import unnamed.StringResources
 import unnamed.ViewIds
-import unnamed.allGranted
-import unnamed.createLazy
-import unnamed.getCached
-import unnamed.hasStoragePermission
+import unnamed.arePermissionsGranted
+import unnamed.ConversationUtils.createLazy
+import unnamed.getCachedInstance as getCached
+import unnamed.requestPermissionsIfNeeded as hasStoragePermission
+import unnamed.ContentStateObserver
 
 class ContentFragment : Fragment() {
 
-    private var binding: ContentBinding? = null
+    var binding: ContentBinding? = null
+        private set
 
     lateinit var contentViewModelFactory: ContentViewModelFactory.ViewModelFactoryHolder
 
@@ -77,7 +79,7 @@ class ContentFragment : Fragment() {
         ContentFeedAdapter(contentType, ::onFileClick) { contentFileItem ->
             val model = viewModel
             val registered =
-                RegistrationState.REGISTERED == model.registrationService.registrationState().value
+                RegistrationState.REGISTERED == model.regularRegistrationSvc.registrationState().result()
             // While not REGISTERED, a click only posts a no-connection message and opens nothing.
             if (!registered) {
                 AppLogger.warn("ContentViewModel", "onSeeItemClick, client is offline")
@@ -146,14 +148,14 @@ class ContentFragment : Fragment() {
         } else {
             // The file is kept on the view model so onRequestPermissionsResult can open it after a
             // grant.
-            viewModel.selectedFile = file
+            viewModel.currentFile = file
 
             if (!hasStoragePermission(
                     this,
                     STORAGE_REQUEST_CODE
                 )
             ) {
-                viewModel.openFile(file)
+                viewModel.downloadFile(file)
             }
         }
     }
@@ -171,56 +173,56 @@ class ContentFragment : Fragment() {
         if (service != null) {
             // Builds the view model dependencies from the feature component
             val component = service as FileDownloadComponent
-            val locator = component.appServiceLocator
-            val fileDownloadManager = component.fileDownloadManagerProvider.get()
-            val attachmentChecker = component.attachmentCheckerProvider.get()
+            val locator = component.parent
+            val fileDownloadManager = component.downloadManagerProvider.get()
+            val attachmentChecker = fileDownloadManager
             // Each requireNonNull turns a null from the locator into an immediate
             // NullPointerException with this message, rather than a later failure.
             val attachmentDownloader = Objects.requireNonNull(
-                locator.attachmentDownloader(),
+                locator.getAttachmentCacheProvider().get(),
                 "Cannot return null from a non-@Nullable component method"
             )
             val featureChecker = Objects.requireNonNull(
-                locator.featureChecker(),
+                locator.getFeatureChecker(),
                 "Cannot return null from a non-@Nullable component method"
             )
             val dispatcherProvider = Objects.requireNonNull(
-                locator.dispatcherProvider(),
+                locator.getCoroutineDispatchers(),
                 "Cannot return null from a non-@Nullable component method"
             )
             val registrationSvc = Objects.requireNonNull(
-                locator.regularRegistrationSvc(),
+                locator.getRegularRegistrationSvc(),
                 "Cannot return null from a non-@Nullable component method"
             )
             val spaceService = Objects.requireNonNull(
-                locator.spaceService(),
+                locator.getSpaceService(),
                 "Cannot return null from a non-@Nullable component method"
             )
             val userSearchService = Objects.requireNonNull(
-                locator.userSearchService(),
+                locator.getUserSearchService(),
                 "Cannot return null from a non-@Nullable component method"
             )
             // The locator is queried separately for each consumer, so each interactor factory gets
             // the result of its own call.
             val spaceDispatcherProvider = Objects.requireNonNull(
-                locator.dispatcherProvider(),
+                locator.getCoroutineDispatchers(),
                 "Cannot return null from a non-@Nullable component method"
             )
             val spaceInteractorFactory =
-                SpaceContentInteractor.Factory(spaceService, userSearchService, spaceDispatcherProvider)
+                SpaceContentInteractor.Dependencies(spaceService, userSearchService, spaceDispatcherProvider)
             val conversationService = Objects.requireNonNull(
-                locator.conversationService(),
+                locator.getConversationSvc(),
                 "Cannot return null from a non-@Nullable component method"
             )
             val conversationUserSearchService = Objects.requireNonNull(
-                locator.userSearchService(),
+                locator.getUserSearchService(),
                 "Cannot return null from a non-@Nullable component method"
             )
             val conversationDispatcherProvider = Objects.requireNonNull(
-                locator.dispatcherProvider(),
+                locator.getCoroutineDispatchers(),
                 "Cannot return null from a non-@Nullable component method"
             )
-            val conversationInteractorFactory = ConversationContentInteractor.Factory(
+            val conversationInteractorFactory = ConversationContentInteractor.Dependencies(
                 conversationService,
                 conversationUserSearchService,
                 conversationDispatcherProvider
@@ -229,14 +231,14 @@ class ContentFragment : Fragment() {
                 locator.getContext(),
                 "Cannot return null from a non-@Nullable component method"
             )
-            val mapperFactory = ContentMapper.Factory(appContext)
+            val mapperFactory = ContentMapper.ContextHolder(appContext)
             val repositoryWrapper =
                 ContentRepositoryWrapper(spaceInteractorFactory, conversationInteractorFactory, mapperFactory)
-            val viewModelFactory = ContentViewModel.Factory(
-                fileDownloadManager,
-                attachmentChecker,
+            val viewModelFactory = ContentViewModel.Dependencies(
                 attachmentDownloader,
+                attachmentChecker,
                 featureChecker,
+                locator.getEventBus(),
                 dispatcherProvider,
                 registrationSvc,
                 repositoryWrapper
@@ -327,12 +329,12 @@ class ContentFragment : Fragment() {
     ) {
         // Only the storage request with every permission granted opens the file. Denials and other
         // codes go to super.
-        if (requestCode == STORAGE_REQUEST_CODE && permissions.allGranted(
+        if (requestCode == STORAGE_REQUEST_CODE && arePermissionsGranted(permissions,
                 grantResults
             )
         ) {
             // Without a remembered selection, a grant opens nothing.
-            viewModel.selectedFile?.let { viewModel.openFile(it) }
+            viewModel.currentFile?.let { viewModel.downloadFile(it) }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -359,19 +361,19 @@ class ContentFragment : Fragment() {
         // The observers are bound to viewLifecycleOwner, so they detach when the view is
         // destroyed. Re-registering on the next onViewCreated therefore does not stack duplicates.
         with(viewModel) {
-            loadingState.observe(
+            isLoading.observe(
                 viewLifecycleOwner,
-                IndexedObserver(0, this@ContentFragment)
+                ContentStateObserver(0, this@ContentFragment)
             )
-            emptyState.observe(
+            showEmptyState.observe(
                 viewLifecycleOwner,
-                IndexedObserver(1, this@ContentFragment)
+                ContentStateObserver(1, this@ContentFragment)
             )
-            errorState.observe(
+            endReached.observe(
                 viewLifecycleOwner,
-                IndexedObserver(2, this@ContentFragment)
+                ContentStateObserver(2, this@ContentFragment)
             )
-            contentState.observe(
+            pagedList.observe(
                 viewLifecycleOwner,
                 ContentFragmentObserver(this@ContentFragment)
             )
@@ -383,7 +385,7 @@ class ContentFragment : Fragment() {
 
         // The first access of listener throws ClassCastException if the activity does not
         // implement ContentFeatureView.
-        listener.sortingOptionsLiveData.observe(
+        listener.getSortingOptionsLiveData().observe(
             viewLifecycleOwner,
             ContentSortingObserver(this)
         )
@@ -394,6 +396,10 @@ class ContentFragment : Fragment() {
         const val INITIAL_VALUE = 0
         private const val TAG = "SpacesContentFragment"
         private const val STORAGE_REQUEST_CODE = 1
+
+        /** The list of the fragment's files, which gets each loaded page. */
+        @JvmStatic
+        fun getContentHandler(fragment: ContentFragment): ContentFeedAdapter = fragment.contentAdapter
     }
 
 }

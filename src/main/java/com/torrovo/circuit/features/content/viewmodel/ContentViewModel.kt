@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.ContentDataSourceFactory
-import unnamed.CoroutineDispatchers
-import unnamed.EventBus
+import unnamed.DispatcherProvider
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
 import unnamed.AttachmentChecker as FileDownloaderBackup
@@ -42,8 +42,8 @@ class ContentViewModel (
     private val fileDownloader2: FileDownloaderBackup,
     private val featureChecker: FeatureChecker,
     private val eventBus: EventBus,
-    private val dispatchers: CoroutineDispatchers,
-    private val regularRegistrationSvc: RegularRegistrationSvc,
+    private val dispatchers: DispatcherProvider,
+    val regularRegistrationSvc: RegularRegistrationSvc,
     private val contentRepositoryWrapper: ContentRepositoryWrapper
 ) : BaseViewModel(dispatchers) {
 
@@ -54,9 +54,12 @@ class ContentViewModel (
     val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = true }
     val showEmptyState: MutableLiveData<Boolean> = MutableLiveData()
     val contentEvents: SingleLiveEvent<ContentEvent> = SingleLiveEvent()
+    /** What the screen is asked to do: show a message, or open the item a file was shared in. */
+    val events: SingleLiveEvent<Event> = SingleLiveEvent()
 
 
-    private var currentFile: FileFeedItem? = null
+    /** The file whose opening waits for the storage permission. */
+    var currentFile: FileFeedItem? = null
     private val pendingDownloads: MutableList<PendingDownload> = arrayListOf()
     private val boundaryCallback: BoundaryCallback = BoundaryCallback()
     private val dataSourceFactory = ContentDataSourceFactory(contentRepositoryWrapper, boundaryCallback)
@@ -85,7 +88,7 @@ class ContentViewModel (
         // This puts the repository on the shared wrapper, which the data source factory reads
         // from.
         createRepository()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     @Subscribe
@@ -121,8 +124,8 @@ class ContentViewModel (
     }
 
     override fun onCleared() {
-        // This pairs with eventBus.publish(this) in init.
-        eventBus.dispatch(this)
+        // This pairs with eventBus.register(this) in init.
+        eventBus.unregister(this)
         super.onCleared()
     }
 
@@ -216,10 +219,17 @@ class ContentViewModel (
         val fileDownloader2: FileDownloaderBackup,
         val featureChecker: FeatureChecker,
         val eventBus: EventBus,
-        val dispatchers: CoroutineDispatchers,
+        val dispatchers: DispatcherProvider,
         val regularRegistrationSvc: RegularRegistrationSvc,
         val contentRepositoryWrapper: ContentRepositoryWrapper
     )
+
+    sealed class Event {
+        class ShowMessage(val messageRes: Int) : Event()
+        /** The space topic [topicId] at its item [itemId], or at [childItemId] inside it when given. */
+        class OpenSpaceItem(val topicId: String, val itemId: String, val childItemId: String?) : Event()
+        class OpenConversationItem(val conversationId: String, val itemId: String) : Event()
+    }
 
     sealed class ContentEvent {
         class ItemChanged (val position: Int) : ContentEvent()

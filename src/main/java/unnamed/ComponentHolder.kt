@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The file download component of the content screens, built on the first attach and shared by
+ * the later ones (see ContentFragment).
+ */
+internal object ComponentHolder {
+    @JvmField
+    var service: Any? = null
+}
