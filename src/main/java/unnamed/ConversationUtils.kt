@@ -571,6 +571,50 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /**
+     * The image of a web link's preview as an absolute URL: a scheme-less ("//host/a.png") or
+     * host-relative ("/a.png") image URI is resolved against the previewed page's URL.
+     */
+    @JvmStatic
+    fun resolveImageUri(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): String? {
+        val image = preview.imageURI
+        val page = preview.srcURL
+        if (image.isNullOrEmpty() || page.isNullOrEmpty()) return image
+        return try { java.net.URI(page).resolve(image).toString() } catch (e: Exception) { image }
+    }
+
+    /** The host of a previewed web page ("www.example.com"), or the provider's name when it has none. */
+    @JvmStatic
+    fun extractPreviewHost(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): String? =
+        preview.srcURL?.let { Uri.parse(it).host } ?: preview.provider
+
+    /**
+     * Asks which size an image is uploaded in: a ResizeImageDialog (tag "ResizeImageDialog") over
+     * [file] offering [sizes] (bytes of the original, large, medium and small versions); the
+     * choice or the dismissal goes to [listener].
+     */
+    @JvmStatic
+    fun showResizeImageDialog(
+        fragmentManager: androidx.fragment.app.FragmentManager,
+        listener: com.torrovo.circuit.dialogs.ResizeImageDialog.ResizeListener,
+        sizes: Map<com.torrovo.circuit.data.ImageSize, Long>,
+        file: com.torrovo.circuit.data.UploadFile
+    ) {
+        val dialog = com.torrovo.circuit.dialogs.ResizeImageDialog()
+        dialog.arguments = android.os.Bundle().apply {
+            putLongArray("SIZES_KEY", com.torrovo.circuit.data.ImageSize.values().map { sizes[it] ?: 0L }.toLongArray())
+            putSerializable("FILE_KEY", file)
+        }
+        dialog.setListener(listener)
+        dialog.show(fragmentManager, "ResizeImageDialog")
+    }
+
+    /** The user's role in a space as the topic list types it; no role, or one of another name, is UNKNOWN. */
+    @JvmStatic
+    fun toSpaceUserRoleType(role: net.mirivio.protobuf.space.Spaces.Participant.Role?): com.torrovo.circuit.details.model.SpaceUserRoleType =
+        com.torrovo.circuit.details.model.SpaceUserRoleType.values().firstOrNull { it.name == role?.name }
+            ?: com.torrovo.circuit.details.model.SpaceUserRoleType.UNKNOWN
+
     /** The line under a conversation's title in the list (see ConversationShortDescription). */
     @JvmStatic
     fun getShortDescription(
