@@ -10,10 +10,10 @@ class AddParticipantsObserver
     override fun accept(participants: List<T>?) {
         when {
             participants == null -> return
-            participants.isEmpty() -> viewModel.setHasParticipants(false)
+            participants.isEmpty() -> viewModel.setLoading(false)
             else -> {
-                viewModel.setHasParticipants(true)
-                fragment.hideKeyboard()
+                viewModel.setLoading(true)
+                AddSpaceParticipantsFragment.hideKeyboard(fragment)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.torrovo.circuit.addparticipants.view.AddSpaceParticipantsFragment
 class AddSpaceParticipantsClickListener(private val fragment: AddSpaceParticipantsFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.hideKeyboard()
-        fragment.spacesSharedVM.setActive(false)
+        AddSpaceParticipantsFragment.hideKeyboard(fragment)
+        fragment.spacesSharedVM.setNotificationsEnabled(false)
     }
 }

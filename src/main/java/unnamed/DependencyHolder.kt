@@ -4,7 +4,7 @@ package unnamed
  * Reading any property before it is assigned throws UninitializedPropertyAccessException.
  */
 class DependencyHolder {
-    lateinit var appSettings : AppSettings
+    lateinit var appSettings : SessionStore
     lateinit var appResources : AppResources
     lateinit var conversationSvc: ConversationService2
     lateinit var chatResources : DispatcherProvider

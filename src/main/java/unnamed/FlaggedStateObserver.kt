@@ -4,12 +4,12 @@ import com.torrovo.circuit.flagged.FlaggedMessagesFragment
 import com.torrovo.circuit.flagged.FlaggedMessagesVM
 
 internal class FlaggedStateObserver<T>(private val fragment: FlaggedMessagesFragment) :
-    Consumer<FlaggedMessagesVM.UiEvent?> {
-    override fun accept(event: FlaggedMessagesVM.UiEvent?) {
+    Consumer<FlaggedMessagesVM.Event?> {
+    override fun accept(event: FlaggedMessagesVM.Event?) {
         // Only RefreshNeeded is handled, by posting JoinedState(false) to the shared spaces view
         // model; null and other events are ignored.
-        if (event is FlaggedMessagesVM.UiEvent.RefreshNeeded) {
-            fragment.getSpacesSharedVM().getValue().getUiEvents().postValue(
+        if (event is FlaggedMessagesVM.Event.NewItemsAvailable) {
+            fragment.spacesSharedVM.uiEvents.postValue(
                 ContentSourceState.JoinedState(false)
             )
         }

@@ -17,16 +17,16 @@ class ParticipantsStateObserver2<T>(private val fragment: AddSpaceParticipantsFr
             state as ViewState
             when (state) {
                 ViewState.Loading -> {
-                    fragment.progressBar2.visibility = View.VISIBLE
-                    fragment.noResultsText2.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
+                    fragment.noResultsText.visibility = View.GONE
                 }
                 ViewState.Error -> {
-                    fragment.progressBar2.visibility = View.GONE
-                    fragment.noResultsText2.visibility = View.VISIBLE
+                    fragment.progressBar.visibility = View.GONE
+                    fragment.noResultsText.visibility = View.VISIBLE
                 }
                 ViewState.Loaded, ViewState.Empty -> {
-                    fragment.progressBar2.visibility = View.GONE
-                    fragment.noResultsText2.visibility = View.GONE
+                    fragment.progressBar.visibility = View.GONE
+                    fragment.noResultsText.visibility = View.GONE
                 }
             }
         }

@@ -17,10 +17,10 @@ internal class SearchCloseListener(private val fragment: BasicSpacesSearchFragme
         // state. Otherwise all search state is reset.
         if (fragment.queryChangeEnabled) {
             val searchVM = fragment.basicSpacesSearchVM
-            searchVM.isSearchActive = false
+            searchVM.setSearching(false)
             searchVM.setQuery("")
-            searchVM.isTagSearchActive = false
-            searchVM.setSearchEnabled(false)
+            searchVM.labelsDisabled = false
+            searchVM.postEmpty(false)
             searchVM.selectedScope = 0
         } else {
             fragment.queryChangeEnabled = true

@@ -8,7 +8,7 @@ internal class SearchFocusListener(private val fragment: BasicSpacesSearchFragme
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // The debouncer works only while the field has focus; gaining focus also clears earlier
         // results.
-        fragment.debouncer.setEnabled(hasFocus)
+        fragment.debouncer.enqueue(hasFocus)
         if (hasFocus) {
             basicSpacesSearchVM.cleanSearchResults()
         }

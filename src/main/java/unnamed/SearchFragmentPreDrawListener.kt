@@ -13,11 +13,11 @@ class SearchFragmentPreDrawListener(
         // Unregistered before animating, so the reveal runs only on the first pre-draw pass.
         view.viewTreeObserver.removeOnPreDrawListener(this)
         // Start the animation.
-        val appbarLayout = fragment.binding.rootContainer
+        val appbarLayout = fragment.binding.layout
 
         fragment.animateCircularReveal(
             view = appbarLayout,
-            isExpanding = false
+            isAnimateClose = false
         )
 
         // Returning false cancels the current draw pass.

@@ -29,7 +29,7 @@ class SearchQueryObserver(val fragment: BasicSpacesSearchFragment) : Observer<Se
 
             // A non-empty labelValue wins over the raw query text.
             val query = if (it.labelValue.isNotEmpty()) it.labelValue else it.searchQuery.query
-            fragment.emptyAvatarState = EmptyAvatarState.SearchQuery(query, it.searchQuery.searchType)
+            fragment.emptyAvatarState = SearchQuery(query, it.searchQuery.searchType)
 
             val searchTerm = "$prefix $query"
 
@@ -40,7 +40,7 @@ class SearchQueryObserver(val fragment: BasicSpacesSearchFragment) : Observer<Se
             // The span covers the prefix and the joining space. A 4-character prefix colours
             // indices 0 to 4. An empty prefix colours only the space.
             spannableString.setSpan(ForegroundColorSpan(spanColor), 0, prefix.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            fragment.binding.searchView.setText(spannableString, false)
+            fragment.binding.searchView.setQuery(spannableString, false)
         }
     }
 }

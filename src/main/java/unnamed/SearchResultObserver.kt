@@ -16,7 +16,7 @@ class SearchResultObserver<T> (private val view: BasicSpacesSearchFragment) : Ob
     override fun onChanged(result: List<T>?) {
         if (result != null) {
             with(view.scopesAdapter) {
-                updateData(result)
+                submitList(result.filterIsInstance<SearchScopeItem>())
                 // The adapter is reattached on every change, after its data is updated.
                 view.binding.searchList.adapter = this
                 if (result.isNotEmpty()) {

@@ -31,15 +31,14 @@ class SearchResultsCallback<T>(private val fragment: BasicSpacesSearchFragment) 
 
             // add sorted to adapter
             val adapter: SpaceSelectorAdapter =
-                fragment.resultsAdapter.value as SpaceSelectorAdapter
-            adapter.setItems(sortedSearchResults)
+                fragment.resultsAdapter
+            adapter.items = sortedSearchResults
 
             // show list
             if (!sortedSearchResults.isEmpty()) {
                 fragment.binding.searchList.setVisibility(View.VISIBLE)
             }
-            fragment.binding.searchList.setAdapter(fragment.resultsAdapter
-                .value as SpaceSelectorAdapter)
+            fragment.binding.searchList.setAdapter(fragment.resultsAdapter)
 
             // remove focus from text input
             val mainHandler = Handler(Looper.getMainLooper())

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.search.model.SearchItemType
 
 /**
  * Shows scope rows (clickable, text built from a label plus the query) and heading rows (label
@@ -17,7 +18,7 @@ class SearchScopeAdapter(val clickListener: ClickListener) :
     ) {
 
     interface ClickListener {
-        fun onItemClick(item: SearchScopeItem?)
+        fun onItemClick(item: SearchScopeItem)
     }
 
     /**
@@ -39,19 +40,19 @@ class SearchScopeAdapter(val clickListener: ClickListener) :
                 val clickListener = clickListener
                 when (model.type) {
                     // Only the ALL and SPACE_FILES labels get a trailing colon.
-                    SearchScopeType.ALL -> text =
+                    SearchItemType.SCOPE_ALL -> text =
                         vh.itemView.context.getString(StringResourceIds.res_SearchScopeAll) + ":"
 
-                    SearchScopeType.SPACES -> text =
+                    SearchItemType.SCOPE_SPACES -> text =
                         vh.itemView.context.getString(StringResourceIds.res_SearchScopeSpaces)
 
-                    SearchScopeType.TOPIC_SENDER -> text =
+                    SearchItemType.SCOPE_TOPICBY -> text =
                         vh.itemView.context.getString(StringResourceIds.res_SearchScopeTopicBy)
 
-                    SearchScopeType.SPACE_FILES -> text =
+                    SearchItemType.SCOPE_FILES -> text =
                         vh.itemView.context.getString(StringResourceIds.res_SearchScopeFiles) + ":"
 
-                    SearchScopeType.TAGS -> text =
+                    SearchItemType.SCOPE_TAGS -> text =
                         vh.itemView.context.getString(StringResourceIds.res_SearchScopeTag)
 
                     else -> {}
@@ -60,11 +61,11 @@ class SearchScopeAdapter(val clickListener: ClickListener) :
                 // Joins the label and query with one space: a label of "Files:" and a query of
                 // "abc" give "Files: abc". An empty label gives "abc", and an empty query leaves
                 // the label alone.
-                if (model.query.length != 0) {
+                if (model.getQuery().length != 0) {
                     if (text.length > 0) {
-                        text = "$text ${model.query}"
+                        text = "$text ${model.getQuery()}"
                     } else {
-                        text = model.query
+                        text = model.getQuery()
                     }
                 }
                 textView.setText(text)
@@ -80,13 +81,13 @@ class SearchScopeAdapter(val clickListener: ClickListener) :
                 val model = getItem(position)
                 val textView = vh.viewBinding.searchTitleOption
                 when (model.type) {
-                    SearchScopeType.HEAD_REFINEBY -> text =
+                    SearchItemType.TITLE_FILTER -> text =
                         vh.itemView.context.getString(StringResourceIds.res_SearchScopeHeadRefineby)
 
-                    SearchScopeType.HEAD_TAGS -> text =
+                    SearchItemType.TITLE_LABELS -> text =
                         vh.itemView.context.getString(StringResourceIds.res_LabelSearchHead) + ":"
 
-                    SearchScopeType.HEAD_SPACE_TAGS -> text =
+                    SearchItemType.TITLE_TAGS -> text =
                         vh.itemView.context.getString(StringResourceIds.res_SearchScopeSpaceTags)
 
                     else -> {}
@@ -104,8 +105,8 @@ class SearchScopeAdapter(val clickListener: ClickListener) :
      */
     override fun getItemViewType(position: Int): Int {
         when (getItem(position).type) {
-            SearchScopeType.ALL, SearchScopeType.SPACES, SearchScopeType.TOPIC_SENDER, SearchScopeType.SPACE_FILES, SearchScopeType.TAGS -> return LayoutIds.spaces_scope_search_item
-            SearchScopeType.HEAD_REFINEBY, SearchScopeType.HEAD_TAGS, SearchScopeType.HEAD_SPACE_TAGS -> return LayoutIds.spaces_title_search_item
+            SearchItemType.SCOPE_ALL, SearchItemType.SCOPE_SPACES, SearchItemType.SCOPE_TOPICBY, SearchItemType.SCOPE_FILES, SearchItemType.SCOPE_TAGS -> return LayoutIds.spaces_scope_search_item
+            SearchItemType.TITLE_FILTER, SearchItemType.TITLE_LABELS, SearchItemType.TITLE_TAGS -> return LayoutIds.spaces_title_search_item
             else -> return LayoutIds.spaces_scope_search_item
         }
     }

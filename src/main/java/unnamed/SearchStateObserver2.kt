@@ -16,13 +16,14 @@ class SearchStateObserver2(val fragment: BasicSpacesSearchFragment) : Consumer<B
 		// Each state sets only its own view; any other view keeps its last value.
 		when(state) {
 			is BasicSpacesSearchVM.SearchState.SearchingState -> fragment.binding.searchList.adapter = null
-			is BasicSpacesSearchVM.SearchState.LoadingState -> fragment.binding.searchProgress.visibility = if(state.visible) View.VISIBLE else View.GONE
-			is BasicSpacesSearchVM.SearchState.EmptyState -> fragment.binding.searchNoResults.visibility = if(state.visible) View.VISIBLE else View.GONE
-			is BasicSpacesSearchVM.SearchState.HasQueryState -> fragment.binding.searchList.visibility = if(state.visible) View.VISIBLE else View.GONE
+			is BasicSpacesSearchVM.SearchState.LoadingState -> fragment.binding.searchProgress.visibility = if(state.value) View.VISIBLE else View.GONE
+			is BasicSpacesSearchVM.SearchState.EmptyState -> fragment.binding.searchNoResults.visibility = if(state.value) View.VISIBLE else View.GONE
+			is BasicSpacesSearchVM.SearchState.HasQueryState -> fragment.binding.searchList.visibility = if(state.value) View.VISIBLE else View.GONE
 			is BasicSpacesSearchVM.SearchState.QueryRestoredState -> {
 				// Passing false restores the text without submitting it, so no new search starts.
 				fragment.binding.searchView.setQuery(state.query, false)
 			}
+			null -> {}
 		}
 	}
 

@@ -4,6 +4,6 @@ import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
 
 class ShowSpacesSearchRunnable(private val mView: BasicSpacesSearchFragment) : Runnable {
     override fun run() {
-        mView.spacesSharedVM.setSearchActive(false)
+        mView.spacesSharedVM.setRefreshing(false)
     }
 }

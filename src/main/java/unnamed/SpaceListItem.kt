@@ -20,5 +20,7 @@ data class SpaceListItem(
     val isClosedSpace: Boolean,
     val isUserJoinedSpace: Boolean,
     var isFavorite:Boolean,
-    var hasDraft: Boolean
+    var hasDraft: Boolean,
+    /** Whether the item is highlighted as the selected one; search results start unselected. */
+    var isSelected: Boolean = false
 )

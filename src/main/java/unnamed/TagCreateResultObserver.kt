@@ -18,7 +18,7 @@ class TagCreateResultObserver constructor(val fragment:TagsInTopicsFragment) : C
             // input field.
             viewModel.tagsState.value = (
                 TagsData(
-                    copyList(viewModel.currentTags), viewModel.canEdit
+                    viewModel.currentTags.toList(), viewModel.canEdit
                 )
                  )
             fragment.newTagEditText.setText("")

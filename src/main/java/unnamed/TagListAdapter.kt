@@ -22,7 +22,7 @@ class TagListAdapter(
             // Listeners are set on every bind so a recycled holder reports the tag now at its
             // position.
             view.setOnClickListener { listener.onTagClicked(tag) }
-            if (removeable) {
+            if (deletable) {
                 deleteButton.run {
                     visibility = View.VISIBLE
                     setOnClickListener { listener.onTagRemoved(tag) }

@@ -16,7 +16,7 @@ class TagsInDetailsObserver<T>(private val fragment: TagsInDetailsFragment) : Co
                 is Command.TagChange -> {
                     // After a tag change the list reloads and the input is emptied for the next
                     // tag.
-                    fragment.tagsViewModel.refreshTags()
+                    fragment.tagsViewModel.loadTags()
                     fragment.newTagEditText.setText("")
                 }
             }

@@ -20,15 +20,15 @@ class TagsInTopicsStateObserver(fragment: TagsInTopicsFragment) : Consumer<TagsD
         val fragment = fragment
 
         // The add button and the new-tag field are shown only when tags are editable.
-        fragment.getAddButton4()!!.setVisibility(if (tagsData.isTagsEditable) View.VISIBLE else View.GONE)
-        fragment.getNewTagEditText3()!!.setVisibility(if (tagsData.isTagsEditable) View.VISIBLE else View.GONE)
+        fragment.addButton.setVisibility(if (tagsData.isTagsEditable) View.VISIBLE else View.GONE)
+        fragment.newTagEditText.setVisibility(if (tagsData.isTagsEditable) View.VISIBLE else View.GONE)
         // The adapter is created once, with the editable flag from the first data. Later updates
         // only replace its tags.
         if (fragment.tagsController != null) {
-            fragment.tagsController!!.o(tagsData.tags)
+            fragment.tagsController!!.submitList(tagsData.tags)
         } else {
             val adapter = TagListAdapter(tagsData.isTagsEditable, fragment)
-            adapter.o(tagsData.tags)
+            adapter.submitList(tagsData.tags)
             fragment.tagsController = adapter
             fragment.recycler!!.setAdapter(fragment.tagsController)
         }

@@ -9,15 +9,15 @@ class TagsObserver(private val fragment: TagsInDetailsFragment) : Observer<TagsD
     override fun onChanged(tagsData: TagsData?) {
         tagsData?.also {
             with (fragment) {
-                addButton3.visibility = if (it.isTagsEditable) View.VISIBLE else View.GONE
-                newTagEditText2.visibility = if (!it.isTagsEditable) View.GONE else View.VISIBLE
+                addButton.visibility = if (it.isTagsEditable) View.VISIBLE else View.GONE
+                newTagEditText.visibility = if (!it.isTagsEditable) View.GONE else View.VISIBLE
                 // The adapter is created once, using the editable flag of the first data; later
                 // updates only replace the tags.
                 adapter?.apply {
-                    updateData(it.tags)
+                    submitList(it.tags)
                 } ?: run {
                     adapter = TagListAdapter(it.isTagsEditable, this).apply {
-                        updateData(it.tags)
+                        submitList(it.tags)
                     }
                     recycler.adapter = adapter
                 }

@@ -55,7 +55,7 @@ class FlaggedMessagesFragment : Fragment() {
      */
     private val flaggedMessagesVM: FlaggedMessagesVM by viewModels(factoryProducer = { flaggedMessagesVMFactory })
 
-    private val spacesSharedVM: SpacesSharedViewModel by activityViewModels(factoryProducer = { spacesSharedVMFactory })
+    val spacesSharedVM: SpacesSharedViewModel by activityViewModels(factoryProducer = { spacesSharedVMFactory })
 
 
     @Inject

@@ -35,7 +35,8 @@ import unnamed.SearchResultObserver
 import unnamed.SearchResultsCallback
 import unnamed.SearchScopeAdapter
 import unnamed.SearchScopeItem
-import unnamed.SearchStateObserver
+import unnamed.SearchStateObserver2
+import unnamed.StoreHolder
 import unnamed.ShowMessageRunnable
 import unnamed.ShowSpacesSearchRunnable
 import unnamed.SpaceFragmentInjector
@@ -57,7 +58,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
      * only touch it while the view exists.
      */
     val binding get() = requireNotNull(_binding)
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
     val spacesSharedVM by activityViewModels<SpacesSharedViewModel> { spacesSharedVMFactory }
     lateinit var basicSpacesSearchViewModelFactory: BasicSpacesSearchVM.Factory
     val basicSpacesSearchViewModel by viewModels<BasicSpacesSearchVM> { basicSpacesSearchViewModelFactory }
@@ -77,19 +78,19 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
     val resultsAdapter by lazy {
         SpaceSelectorAdapter({ item ->
             if (tagSearchActive) {
-                spacesSharedVM.showSearch.postValue(true)
-                spacesSharedVM.showKeyboard()
-                spacesSharedVM.spaceEvent.postValue(SpacesSharedViewModel.SpaceEvent.ExitSpace(true))
+                spacesSharedVM.searchVisible.postValue(true)
+                spacesSharedVM.showKeyboardRequest()
+                spacesSharedVM.navigation.postValue(SpacesSharedViewModel.ProfileNavigation.SpaceExit(true))
             }
             if (item.isOpenSpace || item.isUserJoinedSpace) {
                 // The active item's query is reset before the new space is selected.
-                spacesSharedVM.sharedSpaceItemsHolder.activeItem().setSearchQuery(emptyAvatarState)
-                spacesSharedVM.sharedSpaceItemsHolder.setSelectedSpaceId(item.spaceId)
-                spacesSharedVM.setSelectedSpace(true)
+                spacesSharedVM.sharedSpaceItemsHolder.setSearchQuery(emptyAvatarState)
+                spacesSharedVM.sharedSpaceItemsHolder.spaceId = item.spaceId
+                spacesSharedVM.setInitialState(true)
 
             } else if (item.isClosedSpace) {
-                spacesSharedVM.sharedSpaceItemsHolder.setSelectedSpaceId(item.spaceId)
-                spacesSharedVM.openSpacePreview(true)
+                spacesSharedVM.sharedSpaceItemsHolder.spaceId = item.spaceId
+                spacesSharedVM.setEditMode(true)
             } else if (item.isSpaceJoinRequested){
                 // Showing a dialog after the state is saved would throw, so the tap is dropped
                 // without feedback in that window.
@@ -107,14 +108,14 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
         // The component is built once, on the first attach, and kept on SpaceFragmentInjector for
         // every later fragment. Injection must run before either view model is first read, since
         // both factories are lateinit.
-        if (SpaceFragmentInjector.store == null) {
+        if (StoreHolder.store == null) {
             val component = getCachedInstance(
                 context,
                 AppServiceLocator::class.java
             )
-            SpaceFragmentInjector.store = SpacesComponentImpl(component)
+            StoreHolder.store = SpacesComponentImpl(component)
         }
-        SpaceFragmentInjector.store?.injectBasicSearch(this)
+        StoreHolder.store?.injectBasicSearch(this)
     }
 
     override fun onCreateView(
@@ -165,7 +166,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
         super.onSaveInstanceState(outState)
         // The query is kept in the view model, which survives recreation; only the tag flag goes
         // into the Bundle.
-        basicSpacesSearchViewModel.savedQuery= basicSpacesSearchViewModel.queryText
+        basicSpacesSearchViewModel.lastQuery= basicSpacesSearchViewModel.query
         outState.putBoolean(TAG_SEARCH_FLAG, tagSearchActive)
     }
 
@@ -181,19 +182,19 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
             binding.searchView.setOnCloseListener(SearchCloseListener(this))
             binding.searchView.setOnQueryTextFocusChangeListener(SearchFocusListener(this))
 
-            basicSpacesSearchViewModel.searchState.observe(viewLifecycleOwner, SearchStateObserver(this))
-            basicSpacesSearchViewModel.results.observe(viewLifecycleOwner, SearchResultObserver(this))
-            basicSpacesSearchViewModel.searchQuery.observe(viewLifecycleOwner, SearchQueryObserver(this))
-            basicSpacesSearchViewModel.scopeResults.observe(viewLifecycleOwner, SearchResultsCallback(this))
-            basicSpacesSearchViewModel.matches.observe(viewLifecycleOwner,SpacesSearchMatchesObserver(this))
-            spacesSharedVM.keyboardRequest.observe(viewLifecycleOwner,BasicSpacesSearchObserver(this))
+            basicSpacesSearchViewModel.searchStateEvent.observe(viewLifecycleOwner, SearchStateObserver2(this))
+            basicSpacesSearchViewModel.searchItemsLiveData.observe(viewLifecycleOwner, SearchResultObserver(this))
+            basicSpacesSearchViewModel.searchRequestEvent.observe(viewLifecycleOwner, SearchQueryObserver(this))
+            basicSpacesSearchViewModel.spaceItemsLiveData.observe(viewLifecycleOwner, SearchResultsCallback<Any?>(this))
+            basicSpacesSearchViewModel.resultCountLiveData.observe(viewLifecycleOwner,SpacesSearchMatchesObserver(this))
+            spacesSharedVM.keyboardRequest.observe(viewLifecycleOwner,BasicSpacesSearchObserver<Boolean>(this))
             // A tag is taken from the item holder only on first creation. After recreation the
             // saved flag decides instead.
             if (savedInstanceState == null) {
                 val holder = spacesSharedVM.sharedSpaceItemsHolder
                 // Reads from whichever of the secondary and primary items is active.
-                val activeItem = if (holder.isSecondaryActive) holder.secondaryItem else holder.primaryItem
-                activeItem.tag?.let {
+                val activeItem = holder.getActiveState()
+                activeItem.nextCursor?.let {
                     startTagSearch(it)
                     // The message is cleared once the tag search has started from it.
                     spacesSharedVM.sharedSpaceItemsHolder.setMessage(null)
@@ -208,7 +209,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
     }
 
     override fun onItemClick(item: SearchScopeItem) {
-        basicSpacesSearchViewModel.selectScope(item)
+        basicSpacesSearchViewModel.onSearchItemSelected(item)
     }
 
     fun startTagSearch(tag: String) {
@@ -216,14 +217,14 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
         // Focus is dropped before the query is replaced.
         binding.searchView.clearFocus()
         with(basicSpacesSearchViewModel) {
-            isTagSearch = true
+            labelsDisabled = true
             // During a tag search the scope list holds only the tags scope.
             scopeItems.clear()
             scopeItems.add(SearchScopeItem(SearchItemType.SCOPE_TAGS, ""))
-            queryText = tag
-            selectScope(SearchScopeItem(SearchItemType.SCOPE_TAGS))
+            setQuery(tag)
+            onSearchItemSelected(SearchScopeItem(SearchItemType.SCOPE_TAGS))
             // postValue delivers on the main thread later, after the scope is already selected.
-            searchState.postValue(BasicSpacesSearchVM.SearchState.HasQueryState(true))
+            searchStateEvent.postValue(BasicSpacesSearchVM.SearchState.HasQueryState(true))
         }
 
     }
@@ -235,11 +236,11 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
             // hidden, selection back to defaultIndex.
             if (query.isBlank()) {
                 with(basicSpacesSearchViewModel) {
-                    setSearchActive(false)
+                    setSearching(false)
                     setQuery("")
-                    setMatchesVisible(false)
-                    setNoResultsVisible(false)
-                    setSelectedIndex(defaultIndex)
+                    updateResultCount(0)
+                    postEmpty(false)
+                    selectedScope = defaultIndex
                 }
             }
             return true
@@ -249,7 +250,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
             // When enabled, every text change reselects the scope: tags during a tag search,
             // otherwise all.
             if (queryChangeEnabled){
-                basicSpacesSearchViewModel.selectScope(SearchScopeItem(if (tagSearchActive) SearchItemType.SCOPE_TAGS else SearchItemType.SCOPE_ALL))
+                basicSpacesSearchViewModel.onSearchItemSelected(SearchScopeItem(if (tagSearchActive) SearchItemType.SCOPE_TAGS else SearchItemType.SCOPE_ALL))
             }
             return true
         }
@@ -295,7 +296,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
      */
     val debouncer = object :ThrottledQueueProcessor<Boolean>(200) {
         override fun process(item: Boolean) {
-            Handler(Looper.getMainLooper()).post(ShowMessageRunnable(this, item))
+            Handler(Looper.getMainLooper()).post(ShowMessageRunnable(this@BasicSpacesSearchFragment, item))
         }
     }
 

@@ -81,7 +81,10 @@ class BasicSpacesSearchVM(
     private var queryJob: Job? = null
     private var searchJob: Job? = null
     private var isLoading = false
-    private var labelsDisabled = false
+    var labelsDisabled = false
+
+    /** Index of the scope item last selected; the search screen resets it when the search closes. */
+    var selectedScope = 0
 
     val searchItemsLiveData = MutableLiveData<ArrayList<SearchScopeItem>>()
     val resultCountLiveData = MutableLiveData<Outcome>()
@@ -94,7 +97,7 @@ class BasicSpacesSearchVM(
         private set
 
     // Compared with the current query in cleanSearchResults to skip a repeated search
-    private var lastQuery = ""
+    var lastQuery = ""
 
     var scopeItems: ArrayList<SearchScopeItem> = arrayListOf(
         SearchScopeItem(type = SearchItemType.TITLE_FILTER),
@@ -113,6 +116,7 @@ class BasicSpacesSearchVM(
         // Do nothing with empty query
         if (query.isEmpty()) return
 
+        selectedScope = scopeItems.indexOf(item)
         setSearching(true)
 
         val searchRequestData = SearchQueryData(

@@ -81,7 +81,7 @@ class LabelsViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLabelsUpdated(event: LabelsKey) {
-        val updatedLabels = event.labels ?: return
+        val updatedLabels = event.labels?.filterNotNull() ?: return
         val currentLabels = labels.getValue() ?: return
 
         val newLabels = currentLabels.toMutableList()

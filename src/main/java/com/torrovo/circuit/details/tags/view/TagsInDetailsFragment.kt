@@ -32,12 +32,12 @@ import unnamed.ViewIds
 import unnamed.createBinder
 import unnamed.getCachedInstance
 import unnamed.hideSoftKeyboard
-import unnamed.info
+import unnamed.AppLogger.info
 
 class TagsInDetailsFragment: Fragment(LayoutIds.fragment_tags), TagListAdapter.TagActionListener  {
 
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
     var adapter: TagListAdapter? = null
 
     @Inject
@@ -47,14 +47,14 @@ class TagsInDetailsFragment: Fragment(LayoutIds.fragment_tags), TagListAdapter.T
      * Resolved on first use and throws if the shared holder has no item, so the tags view model
      * cannot be built before one is set.
      */
-    private val spaceItem by lazy { spacesSharedVM.sharedSpaceItemsHolder.get() ?: throw IllegalArgumentException("The spacesSharedVM must be not null") }
+    private val spaceItem by lazy { spacesSharedVM.sharedSpaceItemsHolder.getActiveState() ?: throw IllegalArgumentException("The spacesSharedVM must be not null") }
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels { spacesSharedVMFactory }
     /**
      * The cast requires the injected factory to be a TagsInDetailsVMFactory; any other type throws
      * ClassCastException.
      */
     val tagsViewModel: TagsInDetailsVM by viewModels {
-        TagsViewModelFactoryProvider(spaceItem.spaceId, (tagsViewModelFactory as TagsInDetailsVMFactory).provider.get())
+        TagsViewModelFactoryProvider(spaceItem.spaceId, (tagsViewModelFactory as TagsInDetailsVMFactory).factory.get())
     }
 
     private val binder = createBinder()
@@ -65,8 +65,8 @@ class TagsInDetailsFragment: Fragment(LayoutIds.fragment_tags), TagListAdapter.T
     val progressBar by binder.c<ProgressBar>(ViewIds.tags_progress)
 
     override fun onTagClicked(tag: String) {
-        spacesSharedVM.sharedSpaceItemsHolder.selectTag(tag)
-        spacesSharedVM.refreshing = true
+        spacesSharedVM.sharedSpaceItemsHolder.setMessage(tag)
+        spacesSharedVM.setRefreshing(true)
     }
 
     fun showMessageDialog(titleId: Int, messageId: Int) {
@@ -131,7 +131,7 @@ class TagsInDetailsFragment: Fragment(LayoutIds.fragment_tags), TagListAdapter.T
         })
 
         toolbar.setNavigationOnClickListener {
-            spacesSharedVM.isPhotoPicker = false
+            spacesSharedVM.setPhotoPicker(false)
             hideSoftKeyboard(requireActivity(), this.view, "TagsInDetailsFragment")
         }
 

@@ -64,7 +64,7 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
     lateinit var tagsVMFactory: TagsInTopicsVMProvider.TagsInTopicsVMFactory
 
     @Inject
-    lateinit var tagsController: TagListAdapter
+    var tagsController: TagListAdapter? = null
 
     /**
      * Activity-scoped, so the same instance is shared with other fragments of the activity.
@@ -76,7 +76,7 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
      * has no current item.
      */
     private val spaceItem: SearchState by lazy {
-        spacesSharedVM.sharedSpaceItemsHolder.getCurrentItem()
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState()
             ?: throw IllegalArgumentException("The spacesSharedVM must be not null")
     }
     /**
@@ -109,7 +109,7 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
         // Bound to viewLifecycleOwner so the observers are dropped in onDestroyView and not
         // doubled when the view is recreated.
         tagsViewModel.tagsState.observe(viewLifecycleOwner, TagsInTopicsStateObserver(this))
-        tagsViewModel.isLoading.observe(viewLifecycleOwner, TagsEnabledConsumer(this))
+        tagsViewModel.isLoading.observe(viewLifecycleOwner, TagsEnabledConsumer<Boolean>(this))
         tagsViewModel.events.observe(viewLifecycleOwner, TagCreateResultObserver(this))
 
         newTagEditText.addTextChangedListener(object : TextWatcher {
@@ -163,9 +163,9 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
 
     override fun onTagClicked(tag: String) {
         spacesSharedVM.apply {
-            sharedSpaceItemsHolder.applyTag(tag)
+            sharedSpaceItemsHolder.setMessage(tag)
             // The tag is applied to the shared holder before the refresh, so the refresh uses it.
-            refresh(true)
+            setRefreshing(true)
         }
     }
 
@@ -175,7 +175,7 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
 
     fun showMessageDialog(titleId: Int, messageId: Int) {
         with(childFragmentManager) {
-            if (!T()) {
+            if (!isStateSaved) {
                 val title = getString(titleId)
                 val msg = getString(messageId)
                 MessageDialogFragment2().also {

@@ -49,7 +49,7 @@ class TagsInDetailsVM(
         }
     }
 
-    private fun loadTags() {
+    fun loadTags() {
         launch {
             repo.getTagsData(spaceId)
                 ?.also { tagsState.setValue(it) }
