@@ -1,12 +1,17 @@
 package unnamed
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.userprofile.model.MsContactInfoItemType
 
 class ContactInfoAdapter(
     private val listener: ItemSelectionListener
@@ -16,9 +21,9 @@ class ContactInfoAdapter(
         @Deprecated("")
         val diffCallback = object : DiffUtil.ItemCallback<MsContactInfoItem>() {
             override fun areContentsTheSame(oldItem: MsContactInfoItem, newItem: MsContactInfoItem): Boolean {
-                return oldItem.contactData == newItem.contactData &&
-                        oldItem.contactLabel == newItem.contactLabel &&
-                        oldItem.contactType == newItem.contactType
+                return oldItem.data == newItem.data &&
+                        oldItem.label == newItem.label &&
+                        oldItem.type == newItem.type
             }
 
             override fun areItemsTheSame(oldItem: MsContactInfoItem, newItem: MsContactInfoItem): Boolean {
@@ -29,21 +34,21 @@ class ContactInfoAdapter(
 
     override fun onBindViewHolder(holder: CopyTextViewHolder, position: Int) {
         val item: MsContactInfoItem = getItem(position)
-        holder.viewBinding.info.text = item.contactData
-        holder.viewBinding.type.text = item.contactLabel
+        holder.viewBinding.title.text = item.data
+        holder.viewBinding.subtitle.text = item.label
         // The int passed to the listeners differs by type: mail 0, audio call 1, address 2.
         // Address gets only a long-click listener. Other types get no icon or listeners.
-        when (item.contactType) {
-            MsContactInfoItem.Type.AUDIO_CALL -> {
+        when (item.type) {
+            MsContactInfoItemType.NUMBER -> {
                 holder.viewBinding.icon.setImageResource(R.drawable.icon_profile_telephone)
                 holder.viewBinding.root.setOnClickListener(ClickListener(1, holder, item))
                 holder.viewBinding.root.setOnLongClickListener(LongClickListener(1, holder, item))
             }
-            MsContactInfoItem.Type.ADDRESS -> {
+            MsContactInfoItemType.ADDRESS -> {
                 holder.viewBinding.icon.setImageResource(R.drawable.icon_profile_location)
                 holder.viewBinding.root.setOnLongClickListener(LongClickListener(2, holder, item))
             }
-            MsContactInfoItem.Type.MAIL -> {
+            MsContactInfoItemType.EMAIL -> {
                 holder.viewBinding.icon.setImageResource(R.drawable.icon_profile_email)
                 holder.viewBinding.root.setOnClickListener(ClickListener(0, holder, item))
                 holder.viewBinding.root.setOnLongClickListener(LongClickListener(0, holder, item))
@@ -70,7 +75,7 @@ class ContactInfoAdapter(
                 if (type != null) {
                     // Assumes the layout root is a RelativeLayout. Any other root throws
                     // ClassCastException here.
-                    val binding = UserContactInfoItemBinding(rootView as RelativeLayout, icon, info, type)
+                    val binding = RowViewHolder2(rootView as RelativeLayout, icon, info, type)
                     return CopyTextViewHolder(binding, listener)
                 }
             }
@@ -79,5 +84,38 @@ class ContactInfoAdapter(
         throw NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
         )
+    }
+
+    /**
+     * A tap on a row: a mail address (kind 0) opens the mail app, a number (kind 1) goes to the
+     * listener, which offers the ways to call it.
+     */
+    private class ClickListener(
+        private val kind: Int,
+        private val holder: CopyTextViewHolder,
+        private val item: MsContactInfoItem
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (kind == 0) {
+                val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + Uri.encode(item.data)))
+                if (IntentUtils.canResolveIntent(intent)) v.context.startActivity(intent)
+            } else {
+                holder.listener.onItemSelected(item)
+            }
+        }
+    }
+
+    /**
+     * A long press on a row: a number (kind 1) shows the listener's options, a mail address or a
+     * postal address is copied.
+     */
+    private class LongClickListener(
+        private val kind: Int,
+        private val holder: CopyTextViewHolder,
+        private val item: MsContactInfoItem
+    ) : View.OnLongClickListener {
+        override fun onLongClick(v: View): Boolean =
+            if (kind == 1) holder.listener.isItemSelected(item)
+            else CopyTextViewHolder.vibrateAndCopy(holder, item.data)
     }
 }

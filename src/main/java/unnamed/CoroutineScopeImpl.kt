@@ -8,8 +8,8 @@ class CoroutineScopeImpl(
 ) : CoroutineScope
 
 {
-    // Must be assigned before first read, or lateinit access throws.
-    lateinit var eventSink: kotlinx.coroutines.CompletableJob
+    // The supervisor job of the screen that uses this scope; null until that screen sets one.
+    var job: kotlinx.coroutines.CompletableJob? = null
     
     override val coroutineContext: CoroutineContext = coroutineDispatchers.mainDispatcher
 }

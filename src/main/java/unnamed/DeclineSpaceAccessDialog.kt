@@ -58,9 +58,9 @@ class DeclineSpaceAccessDialog : BaseDialogFragment2() {
                 } else {
                     Glide.with(this)
                             .load(url)
-                            .e()
-                            .k()
-                            .z(R.drawable.icon_vector_spaces_avatar_grey)
+                            .centerCrop()
+                            .circleCrop()
+                            .placeholder(R.drawable.icon_vector_spaces_avatar_grey)
                             .into(avatarImageView)
                 }
             }

@@ -56,5 +56,14 @@ class UserProfileViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Posts the meeting status of the user shown, looked up by display name; nothing is posted
+     * before a user is loaded.
+     */
+    private fun setMeetingStatus(vm: UserProfileViewModel) {
+        val userName = vm.userMutable.value?.displayName ?: return
+        vm.stringMutable.postValue(vm.msMeetingStatusManager.getMeetingStatus(false, userName))
+    }
+
     companion object
 }

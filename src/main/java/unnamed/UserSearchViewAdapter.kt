@@ -254,7 +254,7 @@ class UserSearchViewAdapter(
                     if (EmailValidator.isValid(keyword)) {
                         if (!contacts.isEmpty()) {
                             val firstContact = contacts.get(0)
-                            if (firstContact.email.startsWith(keyword, ignoreCase = true)) {
+                            if (firstContact.email?.startsWith(keyword, ignoreCase = true) == true) {
                                 // Keeps all non-null contacts, not only the ones that match.
                                 results.values = contacts
                                 results.count = contacts.size

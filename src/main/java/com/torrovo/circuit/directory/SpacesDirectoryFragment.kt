@@ -173,7 +173,7 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
                         directoryQuery = it
                     }
 
-                    val filter = it.getFilterName()
+                    val filter = it.filterName
                     // Any filter name not matched here, including an unknown one, shows the "All"
                     // label.
                     pageTrigger.postValue(when (filter) {

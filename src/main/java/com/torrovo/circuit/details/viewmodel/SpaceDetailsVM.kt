@@ -128,8 +128,8 @@ class SpaceDetailsVM(
         launch(coroutineDispatchers.io) {
             // spaceId is passed as the permaLink, and the result is not published.
             spaceDetailsRepository.updatePermissionAddParticipantState(
-                permaLink = spaceId,
-                canParticipantAddPeople = canParticipantAddPeople
+                on = canParticipantAddPeople,
+                spaceId = spaceId
             )
         }
     }
@@ -142,7 +142,7 @@ class SpaceDetailsVM(
                 if (isFavorited) {
                     awaitCallCompletion(spaceDetailsRepository.spaceService.favoriteSpace(spaceId))
                 } else {
-                    awaitCallCompletion(spaceDetailsRepository.spaceService.unfavoriteSpace(spaceId))
+                    awaitCallCompletion(spaceDetailsRepository.spaceService.unfavorite(spaceId))
                 }
             } catch (ex: Exception) {
                 AppLogger.errorWithThrowable("SpaceDetailsViewModel", ex)
@@ -153,7 +153,7 @@ class SpaceDetailsVM(
     fun reloadLabels() {
         launch {
             try {
-                labelRepository.fetchLabels(spaceId)
+                labelRepository.getAssignedLabels(spaceId)
             } catch (ex: Exception) {
                 AppLogger.errorWithThrowable("SpaceDetailsViewModel", ex)
             }

@@ -80,7 +80,7 @@ class FilterDirectoryFragment :
         super.onViewCreated(view, savedInstanceState)
 
         toolbar.setNavigationOnClickListener {
-            spacesSharedVM.loadingState.postValue(
+            spacesSharedVM.uiEvents.postValue(
                 ContentSourceState.LoadingState(
                     false
                 )
@@ -92,7 +92,7 @@ class FilterDirectoryFragment :
         val searchParams = filterDirectoryVM.state?.value
         // Restored before the listeners are set, so these check() calls do not trigger a refresh.
         // A null state or an unlisted name leaves the layout's default selection.
-        when (searchParams?.getFilterName()) {
+        when (searchParams?.filterName) {
             Filter.ALL.name -> checkFilterOption(ViewIds.filter_all)
             Filter.JOINED.name -> checkFilterOption(ViewIds.filter_joined)
             Filter.REQUESTED.name -> checkFilterOption(ViewIds.filter_requested)
@@ -100,7 +100,7 @@ class FilterDirectoryFragment :
             Filter.OPEN.name -> checkFilterOption(ViewIds.filter_open)
         }
         // Sort selection is matched by enum name the same way as the filter.
-        when (searchParams?.getSortByName()) {
+        when (searchParams?.sortByName) {
             SortBy.LAST_CONTENT.name -> checkSortOption(ViewIds.sort_by_last_activity)
             SortBy.NAME.name -> checkSortOption(ViewIds.sort_by_name)
             SortBy.NUMBER_OF_USERS.name -> checkSortOption(ViewIds.sort_by_participants)

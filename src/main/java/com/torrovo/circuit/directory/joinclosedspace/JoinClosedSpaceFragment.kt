@@ -15,7 +15,7 @@ import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ConversationUtils
 import unnamed.JoinClosedSpaceClickListener
-import unnamed.JoinClosedSpaceVMFactoryImpl
+import unnamed.JoinClosedSpaceVmFactory
 import unnamed.LayoutIds
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
@@ -29,16 +29,16 @@ class JoinClosedSpaceFragment : Fragment(LayoutIds.fragment_join_closed_space) {
     private val binder = createBinder(this)
 
     private val toolbar: Toolbar by binder.c(ViewIds.joinClosedSpaceToolbar)
-    private val requestText: EditText by binder.c(ViewIds.requestText)
+    val requestText: EditText by binder.c(ViewIds.requestText)
     private val joinSpaceButton: ImageButton by binder.c(ViewIds.sendJoinRequestButton)
 
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels { spacesSharedVMFactory }
     private val joinClosedSpaceVM: JoinClosedSpaceVM by viewModels {
         val factory = joinClosedSpaceVMFactory
-        val spacesId = spacesSharedVM.sharedSpaceItemsHolder.spacesId()
+        val spacesId = spacesSharedVM.sharedSpaceItemsHolder.spaceId
         // The view model factory is built for the currently selected space
         JoinClosedSpaceVM.SpaceViewModelFactory(
-            (factory as JoinClosedSpaceVMFactoryImpl).provider.get(),
+            (factory as JoinClosedSpaceVmFactory).provider.get(),
             spacesId
         )
     }
@@ -87,7 +87,7 @@ class JoinClosedSpaceFragment : Fragment(LayoutIds.fragment_join_closed_space) {
 
         // A null value counts as not requested. On success the keyboard is hidden and the shared
         // state switches back to searching, outside edit mode.
-        joinClosedSpaceVM.isJoinRequested.observe(viewLifecycleOwner) { isJoinRequested ->
+        joinClosedSpaceVM.joinRequested.observe(viewLifecycleOwner) { isJoinRequested ->
             if (isJoinRequested == true) {
                 ConversationUtils.hideSoftKeyboard(
                     requireActivity(),
@@ -106,7 +106,7 @@ class JoinClosedSpaceFragment : Fragment(LayoutIds.fragment_join_closed_space) {
             // The space id is read again at click time; the text is sent exactly as typed, without
             // trimming.
             joinClosedSpaceVM.sendJoinRequest(
-                spacesSharedVM.sharedSpaceItemsHolder.spacesId(),
+                spacesSharedVM.sharedSpaceItemsHolder.spaceId,
                 requestText.text.toString()
             )
         }

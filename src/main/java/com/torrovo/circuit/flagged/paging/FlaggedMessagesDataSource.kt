@@ -2,6 +2,9 @@ package com.torrovo.circuit.flagged.paging
 
 import androidx.paging.PositionalDataSource
 import kotlinx.coroutines.runBlocking
+import unnamed.AppLogger
+import unnamed.FlaggedMessage
+import unnamed.TopicListingCallback
 
 class FlaggedMessagesDataSource(private val flaggedMessagesRepo: FlaggedMessagesRepository,
                                 private val dataSourceCallback: TopicListingCallback) :

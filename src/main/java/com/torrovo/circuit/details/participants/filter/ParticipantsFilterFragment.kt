@@ -63,13 +63,13 @@ class ParticipantsFilterFragment : Fragment(Layouts.fragment_spaces_filter_parti
         super.onViewCreated(view, savedInstanceState)
 
         val goBack = {
-            spacesSharedVM.uiEvents.post(ContentSourceState.QueuedState(false))
+            spacesSharedVM.uiEvents.postValue(ContentSourceState.QueuedState(false))
         }
 
         // Runs before the radio listener is attached, so restoring the saved choice neither
         // reapplies the filter nor navigates back. A null or unmatched role name leaves no option
         // checked.
-        when (participantFilterVM.filterState.currentValue()?.filterCriteria?.getRoleName()) {
+        when (participantFilterVM.filterState.value?.filterCriteria?.getRoleName()) {
             Role.ALL.name -> selectFilterOption(ViewIds.filter_all)
             Role.MODERATOR.name -> selectFilterOption(ViewIds.filter_moderator)
             Role.AUTHOR.name -> selectFilterOption(ViewIds.filter_author)
@@ -106,7 +106,7 @@ class ParticipantsFilterFragment : Fragment(Layouts.fragment_spaces_filter_parti
 
     private fun applyFilter(role: Role) {
         // The role is stored before applyFilter() is called.
-        participantFilterVM._roleFilter = role
+        participantFilterVM.roleFilter = role
         participantFilterVM.applyFilter()
     }
 

@@ -1,6 +1,7 @@
 package com.torrovo.circuit.details.participants.model
 
 import net.mirivio.protobuf.space.SpaceArea
+import net.mirivio.protobuf.space.Spaces
 import net.mirivio.protobuf.user.User
 import unnamed.ItemsCallback
 import unnamed.ParticipantItem
@@ -32,5 +33,27 @@ class ParticipantItemMapper {
         // Called even when the list is empty.
         cb.onItemsLoaded(mappedPa)
 
+    }
+
+    /**
+     * The first page of a space's participants: when the local user is shown, their item, with
+     * their role in the space, leads the page.
+     */
+    fun mapFirstRange(
+        items: List<ParticipantItem>,
+        showLocalUser: Boolean,
+        role: Spaces.Participant.Role,
+        localUser: User?
+    ): List<ParticipantItem> {
+        if (!showLocalUser || localUser == null) return items
+        val localItem = ParticipantItem(
+            userId = localUser.userId,
+            firstName = localUser.firstName.orEmpty(),
+            lastName = localUser.lastName.orEmpty(),
+            role = role,
+            isExternal = false,
+            presence = localUser.userPresenceState?.state
+        )
+        return listOf(localItem) + items
     }
 }

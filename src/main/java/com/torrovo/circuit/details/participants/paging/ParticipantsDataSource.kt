@@ -8,7 +8,7 @@ import net.mirivio.protobuf.user.User
 import unnamed.PagingDataSource
 import unnamed.ParticipantItem
 import unnamed.SpaceUserDependencies
-import unnamed.ViewCallbacks
+import unnamed.TopicListingCallback
 import unnamed.ParticipantFilter
 import unnamed.QueryHolder
 import unnamed.AppLogger2
@@ -22,7 +22,7 @@ import java.io.Serializable
 class ParticipantsDataSource : PagingDataSource<ParticipantItem>
 {
     private val spaceId: String
-    private val dataSourceCallback: ViewCallbacks
+    private val dataSourceCallback: TopicListingCallback
     private val queryData: HashMap<String, Serializable?>
     private val participantsMapper: ParticipantItemMapper
     private val filter: ParticipantFilter
@@ -46,7 +46,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
      * @param dataSourceCallback - callback
      */
     constructor(spaceId: String, queryDataProvider: QueryHolder,
-                participantsMapper: ParticipantItemMapper, repo: SpaceUserDependencies, dataSourceCallback: ViewCallbacks)
+                participantsMapper: ParticipantItemMapper, repo: SpaceUserDependencies, dataSourceCallback: TopicListingCallback)
     {
         this.repo = repo
         this.spaceId = spaceId
@@ -54,20 +54,20 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
         this.dataSourceCallback = dataSourceCallback
         val queryData = queryDataProvider.queryData
         filter = queryData.filterCriteria
-        query = queryData.query
+        query = queryData.searchQuery
         filterMap = hashMapOf(
                 "type" to filter.type.name,
-                "role" to filter.roleName)
+                "role" to filter.getRoleName())
 
         // With role ALL no filter is sent at all, so the type entry is dropped as well.
         val filterData =
-                if (filter.roleName == Role.ALL.name) null
+                if (filter.getRoleName() == Role.ALL.name) null
                 else filterMap
 
         // This map is reused for every request. loadAfter adds "pagePointer" to it.
         this.queryData = hashMapOf(
-                "sortBy" to queryDataProvider.queryData.sortBy.name,
-                "sortOrder" to queryDataProvider.queryData.sortOrder.name,
+                "sortBy" to queryDataProvider.queryData._sortBy.name,
+                "sortOrder" to queryDataProvider.queryData._sortOrder.name,
                 "query" to query,
                 "filter" to filterData,
                 "numberOfResults" to 25)
@@ -75,10 +75,10 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
 
         // The space is fetched with a blocking call on first use, then reused for every page.
         spaceLazy = lazy {
-            repo.spaceService.getSpace(spaceId).execute() as Spaces.Space
+            repo.spaceSvc.getSpace(spaceId).execute() as Spaces.Space
         }
         localUserLazy = lazy {
-            repo.userRepository.getLocalUser()
+            repo.userRepository.currentUser
         }
     }
 
@@ -94,7 +94,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
             // Reading this runs the lazy space and local-user loads before the participants
             // request.
             val showLocalUser = isLocalUserVisible
-            val result = repo.spaceService.getParticipants(spaceId, queryData).execute() as GetParticipantsResult
+            val result = repo.spaceSvc.getParticipants(spaceId, queryData).execute() as GetParticipantsResult
             participantsMapper.mapParticipants(result.participants, showLocalUser, object : ItemsCallback
             {
                 override fun onItemsLoaded(items: List<ParticipantItem>)
@@ -104,11 +104,11 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
                     {
                         // Set only while more pages remain, so loadAfter sends the last item id it
                         // received.
-                        nextPagePointer = items.last().id
+                        nextPagePointer = items.last().userId
                     }
                     // The empty flag comes from the mapped page, before mapFirstRange can add the
                     // local user.
-                    dataSourceCallback.onInitialLoaded(items.isEmpty())
+                    dataSourceCallback.onLoadingStateChanged(items.isEmpty())
 
                     // put the local user's item at the first position when it is shown
                     val role = space.userData.role
@@ -138,12 +138,12 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
         {
             return
         }
-        dataSourceCallback.onLoadMoreStarted()
+        dataSourceCallback.onLoadingStarted()
         try
         {
             // Written into the shared map, so every later request carries the latest pointer.
             queryData["pagePointer"] = nextPagePointer
-            val result = repo.spaceService.getParticipants(spaceId, queryData).execute() as GetParticipantsResult
+            val result = repo.spaceSvc.getParticipants(spaceId, queryData).execute() as GetParticipantsResult
             // Updated before mapping, so the callback below sees this page's value.
             hasMore = result.hasMore
             participantsMapper.mapParticipants(result.participants, isLocalUserVisible, object : ItemsCallback
@@ -152,9 +152,9 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
                 {
                     if (hasMore)
                     {
-                        nextPagePointer = items.last().id
+                        nextPagePointer = items.last().userId
                     }
-                    dataSourceCallback.onLoadMoreFinished()
+                    dataSourceCallback.onLoadingFinished()
                     callback.onResult(items)
                 }
 
@@ -190,7 +190,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
             }
 
             // check current user role
-            if (filter.roleName != Role.ALL.name && filter.roleName != space.userData.role.name)
+            if (filter.getRoleName() != Role.ALL.name && filter.getRoleName() != space.userData.role.name)
             {
                 // user does not come under filter
                 return false
