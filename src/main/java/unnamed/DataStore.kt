@@ -89,7 +89,7 @@ interface DataStore {
      * limit may be null. cursor and direction page relative to timestamp.
      */
     @JsMethod(functionName = "getFlaggedItems", resultMapper = JsStringArgument::class)
-    fun getFlaggedItems(timestamp: Long, direction: RequestDirection, cursor: String, limit: Int?): ResultCall<SpaceArea.Result.GetFlaggedItemsResult>
+    fun getFlaggedItems(timestamp: Long, direction: RequestDirection, cursor: String?, limit: Int?): ResultCall<SpaceArea.Result.GetFlaggedItemsResult>
 
     @JsMethod(functionName = "getFlaggedItemsByIds", resultMapper = JsStringArgument::class)
     fun getFlaggedItemsByIds(flaggedItems: List<String>): ResultCall<List<SpaceArea.Result.GetFlaggedItemsResult.FlaggedItemResult>>

@@ -58,7 +58,7 @@ class SpaceDetailsRepository(val spaceService: SpaceService,
         val space = getSpace(spaceId)
 
         return space?.let {
-            TagsData(tags = space.tags, isModerator = space.userData.role.toSpaceUserRoleType() == SpaceUserRoleType.MODERATOR)
+            TagsData(tags = space.tags, isTagsEditable = space.userData.role.toSpaceUserRoleType() == SpaceUserRoleType.MODERATOR)
         }
     }
 
@@ -127,7 +127,7 @@ class SpaceDetailsRepository(val spaceService: SpaceService,
         // A null cache result gives an empty owner name. Exceptions here are not caught in this
         // method; `updateSpaceDetails` catches them.
         val ownerDisplayName = (userService.getUserFromCache(space.ownerId).awaitResultCall() as User?)?.displayName ?: ""
-        val user = userProfileRepository.getCurrentUser()
+        val user = userProfileRepository.currentUser
         val isUserOwner = space.ownerId == user?.userId
 
         // Both bound flags come from this one check. The same-tenant flag also needs the current

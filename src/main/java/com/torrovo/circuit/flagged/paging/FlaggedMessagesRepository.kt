@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import net.mirivio.protobuf.space.SpaceArea
 import unnamed.AppLogger
-import unnamed.ConversationModel
+import unnamed.UserSearchService
 import unnamed.DataStore
 import unnamed.FlaggedMessage
 import unnamed.ResultCall
@@ -17,13 +17,12 @@ import unnamed.SpaceItemFormatter
 import unnamed.SpannableUtil
 import unnamed.TextHelper
 import unnamed.awaitResultCall
-import unnamed.toIconType
-import unnamed.toRootCauseString
-import unnamed.toSubType
+import unnamed.ConversationUtils
+import unnamed.getRootCauseMessage
 
 class FlaggedMessagesRepository(
     private val spaceSvc: DataStore,
-    private val userSvc: ConversationModel,
+    private val userSvc: UserSearchService,
     private val mapper: SpaceItemFormatter
 ) {
 
@@ -61,9 +60,9 @@ class FlaggedMessagesRepository(
         // cached index: with 10 cached (lastIndex 9) and to = 19, it asks for 10 more.
         val n = if (items.isEmpty()) to else to - items.lastIndex
         val result = spaceSvc.getFlaggedItems(
-            timeAnchor = System.currentTimeMillis(),
-            requestDirection = RequestDirection.BEFORE,
-            searchPointer = lastSearchPointer,
+            timestamp = System.currentTimeMillis(),
+            direction = RequestDirection.BEFORE,
+            cursor = lastSearchPointer,
             limit = n
         ).execute() ?: return
 
@@ -103,17 +102,17 @@ class FlaggedMessagesRepository(
                         spc.name
                     },
                     lastContentCreationTime = mapper.timestampFormatter.format(
-                        when (i.subType.toSubType()) {
+                        when (ConversationUtils.toSpaceSubType(i.subType)) {
                             SpaceSubType.TOPIC -> i.topic.lastContentCreationTime
                             SpaceSubType.POLL -> i.poll.lastContentCreationTime
                             SpaceSubType.QUESTION -> i.question.lastContentCreationTime
-                            SpaceSubType.WIKI_PAGE -> i.wikiPageContent.lastContentCreationTime
+                            SpaceSubType.WIKI_PAGE_CONTENT -> i.wikiPageContent.lastContentCreationTime
                             else -> null
                         } ?: i.creationTime
                     ),
                     creator = user,
-                    itemType = i.subType.toSubType(),
-                    iconType = i.toIconType(),
+                    itemType = ConversationUtils.toSpaceSubType(i.subType),
+                    iconType = ConversationUtils.getSpaceIconType(i),
                     spaceId = spc.spaceId,
                     topicId = if (mapper.hasParentTopic(fItem)) {
                         fItem.parentTopic.itemId
@@ -165,7 +164,7 @@ class FlaggedMessagesRepository(
         return try {
             awaitResultCall()
         } catch (e: Exception) {
-            AppLogger.error(TAG, e.toRootCauseString())
+            AppLogger.error(TAG, e.getRootCauseMessage())
             null
         }
     }
