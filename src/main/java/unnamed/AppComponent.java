@@ -5049,6 +5049,7 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Provider<EditProfileViewModel> editProfileViewModelProvider;
     public volatile Provider<MsExchangeContactsManager> msExchangeContactsManagerProvider;
+    public volatile Provider<MsExchangeContactProfileVM.ContactProfileFactory> contactViewModelFactoryProvider;
     public volatile Provider<CallVideoManager> callVideoManagerProvider;
     public volatile Provider<MeetingStatusManager> meetingStatusManagerProvider;
 

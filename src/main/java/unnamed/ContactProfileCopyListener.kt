@@ -10,7 +10,7 @@ import com.torrovo.circuit.ncm.userprofile.view.MsExchangeContactProfileFragment
  * Handles one text value chosen from a dialog. Index 0 copies it, 1 dials it or opens the dial
  * pad, and any other index dials.
  */
-class ContactProfileCopyListener(val fragment: MsExchangeContactProfileFragment, val text: String, val action: ContactLoadState) :
+class ContactProfileCopyListener(val fragment: MsExchangeContactProfileFragment, val text: String, val action: PhoneNumberOptions) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import com.torrovo.circuit.ncm.userprofile.view.MsExchangeContactProfileFragment
 
 class ExchangeProfileObserver<T>(
     private val fragment: MsExchangeContactProfileFragment
-) : Consumer<ContactLoadState2?> {
-    override fun accept(result: ContactLoadState2?) {
-        val state: ContactLoadState2? = result
+) : Consumer<ContactLoadState?> {
+    override fun accept(result: ContactLoadState?) {
+        val state = result as? PhoneNumberOptions
         // A null state shows no dialog.
         if (state != null) {
             val alertDialog = AlertDialog.Builder(fragment.requireContext())
@@ -14,8 +15,8 @@ class ExchangeProfileObserver<T>(
             alertDialog.setTitle(title)
             // The button listener gets the fragment, the same title the dialog shows, and the
             // state.
-            alertDialog.setPositiveButton(
-                state.label,
+            alertDialog.setItems(
+                state.options,
                 ContactProfileCopyListener(fragment, title, state)
             )
             alertDialog.show()

@@ -13,6 +13,9 @@ class MsExchangeContact(
     val addresses: List<MsContactAddress>
 ) {
 
+    /** The id the contact was requested by; set once the profile screen has fetched it. */
+    var msContactId: String? = null
+
     /**
      * Compares every field, including the mutable phones list. Reassigning phones therefore
      * changes both equals and hashCode.

@@ -14,8 +14,8 @@ class MsExchangeContactProfileVM(
     val msalSessionProvider: MsalSessionProvider,
     val msExchangeContactsManager: MsExchangeContactsManager,
     val msMeetingStatusManager: MeetingStatusManager,
-    private val telephonyService: TelephonyService,
-    private val appResources: AppResources,
+    val telephonyService: TelephonyService,
+    val appResources: AppResources,
     val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
 
@@ -32,7 +32,7 @@ class MsExchangeContactProfileVM(
     private val otherLabel = appResources.getString(R.string.res_Other)
     val exchangeContactLabel = appResources.getString(R.string.res_MicrosoftExchangeContact)
 
-    val profileData = MutableLiveData<ContactProfileData>()
+    val profileData = MutableLiveData<MsContactProfileData>()
     val displayNameData = SingleLiveEvent<String>()
     val authorizedData = NullSafeMutableLiveData()
     val errorData = SingleLiveEvent<String>()
@@ -130,7 +130,7 @@ class MsExchangeContactProfileVM(
 
     fun buildProfile(
         contact: MsExchangeContact
-    ): ContactProfileData {
+    ): MsContactProfileData {
         val displayName = contact.getDisplayName()
         // Joins company and job title, then trims stray separators. "Sales" with no title gives
         // "Sales", no company with "Lead" gives "Lead", and neither gives "".
@@ -138,7 +138,7 @@ class MsExchangeContactProfileVM(
         // Ids run across the merged list. With 2 emails and 3 phones, the phones get "2" to "4"
         // and addresses start at "5". Every email is labeled as work.
         val emails = contact.emails.mapIndexed { i, email ->
-            MsContactInfoItem(id = i.toString(), info = email, type = MsContactInfoItemType.EMAIL, label = workLabel)
+            MsContactInfoItem(id = i.toString(), data = email, type = MsContactInfoItemType.EMAIL, label = workLabel)
         }
         // Labels follow the declaration order of the phone type enum, so reordering that enum
         // changes the label each number gets.
@@ -154,7 +154,7 @@ class MsExchangeContactProfileVM(
             }
             MsContactInfoItem(
                 id = (i + emails.size).toString(),
-                info = phone.number,
+                data = phone.number,
                 type = MsContactInfoItemType.NUMBER,
                 label = label
             )
@@ -162,7 +162,7 @@ class MsExchangeContactProfileVM(
         // Addresses with all five parts blank are dropped before indexing, so ids stay contiguous.
         val addresses = contact.addresses
             .filter {
-                !(it.country.isNullOrBlank() && it.postalCode.isNullOrBlank() && it.region.isNullOrBlank() &&
+                !(it.countryOrRegion.isNullOrBlank() && it.postalCode.isNullOrBlank() && it.state.isNullOrBlank() &&
                     it.city.isNullOrBlank() && it.street.isNullOrBlank())
             }
             .mapIndexed { i, address ->
@@ -173,9 +173,9 @@ class MsExchangeContactProfileVM(
                 listOf(
                     address.street,
                     address.city,
-                    address.region,
+                    address.state,
                     address.postalCode,
-                    address.country
+                    address.countryOrRegion
                 ).forEach {
                     if (!it.isNullOrBlank()) {
                         info.append("$it, ")
@@ -191,13 +191,13 @@ class MsExchangeContactProfileVM(
                 }
                 MsContactInfoItem(
                     id = (i + emails.size + phones.size).toString(),
-                    info = info.toString().trim(',', ' '),
+                    data = info.toString().trim(',', ' '),
                     type = MsContactInfoItemType.ADDRESS,
                     label = label
                 )
             }
         // The order emails, phones, addresses matches the id numbering above.
-        return ContactProfileData(
+        return MsContactProfileData(
             displayName,
             header,
             emails + phones + addresses

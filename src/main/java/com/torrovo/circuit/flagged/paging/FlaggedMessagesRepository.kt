@@ -64,7 +64,7 @@ class FlaggedMessagesRepository(
             direction = RequestDirection.BEFORE,
             cursor = lastSearchPointer,
             limit = n
-        ).execute() ?: return
+        ).executeOrNull() ?: return
 
         // On a failed call the early return leaves hasMore and searchPointer unchanged, so the
         // next fetch retries the same page.
@@ -75,7 +75,7 @@ class FlaggedMessagesRepository(
 
     suspend fun mapResultItems(data: List<SpaceArea.Result.GetFlaggedItemsResult.FlaggedItemResult>): List<FlaggedMessage> {
         val ids = data.map { it.item.creatorId }
-        return userSvc.getUsersByIds(ids).execute()?.let { users ->
+        return userSvc.getUsersByIds(ids).executeOrNull()?.let { users ->
             data.zip(users) { fItem, user ->
                 val spc = fItem.space
                 val i = fItem.item
@@ -131,7 +131,7 @@ class FlaggedMessagesRepository(
 
     suspend fun addItemById(itemId: String) {
         mutex.withLock {
-            spaceSvc.getFlaggedItemsByIds(listOf(itemId)).execute()?.let {
+            spaceSvc.getFlaggedItemsByIds(listOf(itemId)).executeOrNull()?.let {
                 val newItems = mapResultItems(it)
                 // New items go to the front. Nothing changes if either lookup fails.
                 newItems.firstOrNull()?.let { item ->
@@ -159,7 +159,7 @@ class FlaggedMessagesRepository(
         }
     }
 
-    suspend fun <D : Any> ResultCall<D>.execute(): D? {
+    suspend fun <D : Any> ResultCall<D>.executeOrNull(): D? {
         // Every exception is logged and turned into null.
         return try {
             awaitResultCall()

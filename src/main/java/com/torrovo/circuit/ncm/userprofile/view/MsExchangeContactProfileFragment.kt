@@ -39,7 +39,7 @@ import unnamed.MsExchangeContactProfileUpdater
 import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
 import unnamed.PhoneNumberOptions
 import unnamed.ProfileFragmentConsumer
-import unnamed.ProfileKindConsumer
+import unnamed.MsExchangeContactProfileConsumer as ProfileKindConsumer
 import unnamed.ItemSelectionListener
 import unnamed.AppLogger
 import unnamed.UserAvatarDrawableFactory
@@ -47,14 +47,14 @@ import unnamed.addFragmentInBackStackWithAnimation
 
 class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
 
-    lateinit var contactProfileVMFactory: ContactViewModelFactory.Creator
+    lateinit var contactProfileVMFactory: ContactViewModelFactory.Marker
     var binding: FragmentMsExchangeContactProfileBinding? = null
 
     /**
      * Read once and cached. Falls back to "" when there are no arguments or the key is absent, so
      * the ID is never null.
      */
-    val contactId by lazy { arguments?.getString(IntentExtras.BRIDGE_CONVERSATION, "") ?: "" }
+    val contactId by lazy { arguments?.getString(IntentExtras.userId, "") ?: "" }
 
     /**
      * The factory lambda runs on first access of viewModel and needs contactProfileVMFactory, so
@@ -244,7 +244,7 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
                         if (
                             Math.abs(verticalOffset) >= requireBinding().appbar.totalScrollRange
                         ) {
-                            viewModel.resolveDisplayName(viewModel.contactInfo)
+                            viewModel.run { contactInfo.getDisplayName() }
                         } else {
                             " "
                         }
@@ -260,10 +260,10 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
         val viewModel = viewModel
         // The same number goes to errorData when Circuit calling is available and to toastData
         // otherwise.
-        if (viewModel.callCapabilities.isCircuitCallAvailable()) {
-            viewModel.errorData.postValue(item.phoneNumber)
+        if (viewModel.telephonyService.arePhoneCallsAvailable()) {
+            viewModel.errorData.postValue(item.data)
         } else {
-            viewModel.toastData.postValue(item.phoneNumber)
+            viewModel.toastData.postValue(item.data)
         }
     }
 
@@ -275,14 +275,14 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
     override fun isItemSelected(item: MsContactInfoItem): Boolean {
         val viewModel = viewModel
         val options = ArrayList<String>()
-        options.add(viewModel.resourceProvider.getString(R.string.res_CallCopyNumber))
-        if (viewModel.callCapabilities.isCircuitCallAvailable()) {
-            options.add(viewModel.resourceProvider.getString(R.string.res_CallViaCircuit))
+        options.add(viewModel.appResources.getString(R.string.res_CallCopyNumber))
+        if (viewModel.telephonyService.arePhoneCallsAvailable()) {
+            options.add(viewModel.appResources.getString(R.string.res_CallViaCircuit))
         }
         // Encoding keeps characters such as '#' in the number from being read as URI syntax.
-        val uri = Uri.parse("tel:" + Uri.encode(item.phoneNumber))
+        val uri = Uri.parse("tel:" + Uri.encode(item.data))
         if (IntentUtils.canResolveIntent(Intent(Intent.ACTION_DIAL, uri))) {
-            options.add(viewModel.resourceProvider.getString(R.string.res_CallViaPhone))
+            options.add(viewModel.appResources.getString(R.string.res_CallViaPhone))
         }
         // The array is sized to the list, so toArray fills it in place and leaves no null slots
         // for the cast.
@@ -290,7 +290,7 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
         @Suppress("UNCHECKED_CAST")
         val optionArray = options.toArray(itemsToDisplay) as Array<String>
         viewModel.loadStateData.postValue(
-            PhoneNumberOptions(item.phoneNumber, optionArray, viewModel.callCapabilities.isCircuitCallAvailable())
+            PhoneNumberOptions(item.data, optionArray, viewModel.telephonyService.arePhoneCallsAvailable())
         )
         return true
     }
@@ -320,9 +320,9 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
             requireActivity().addFragmentInBackStackWithAnimation(
                 DialPadFragment().apply {
                     arguments = bundleOf(
-                        IntentExtras.PHONE_NUMBER to contactPhoneNumber,
-                        IntentExtras.IS_TRANSFER_CALL_ACTION to false,
-                        IntentExtras.IS_ADDING_PHONE_NUMBER_TO_CALL to false
+                        IntentExtras.phoneNumber to contactPhoneNumber,
+                        IntentExtras.isTransferCallAction to false,
+                        IntentExtras.isAddingPhoneNumberToCall to false
                     )
                 },
                 android.R.id.content,
