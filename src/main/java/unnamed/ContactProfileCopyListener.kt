@@ -34,13 +34,13 @@ class ContactProfileCopyListener(val fragment: MsExchangeContactProfileFragment,
                 // If the contact can be added, the dial pad opens with the text rather than
                 // dialing it straight away.
                 if (canAddContact) {
-                    MsExchangeContactProfileFragment.showDialPad(fragment, text)
+                    MsExchangeContactProfileFragment.run { fragment.showDialPad(text) }
                 } else {
-                    MsExchangeContactProfileFragment.dialNumber(fragment, text)
+                    MsExchangeContactProfileFragment.run { fragment.dialNumber(text) }
                 }
             }
 
-            else -> MsExchangeContactProfileFragment.dialNumber(fragment, text)
+            else -> MsExchangeContactProfileFragment.run { fragment.dialNumber(text) }
         }
     }
 }

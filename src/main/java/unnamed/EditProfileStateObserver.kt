@@ -11,27 +11,27 @@ class EditProfileStateObserver<T>(val fragment: EditProfileFragment) :
         if (t is EditProfileViewModel.SaveState.SaveSuccess) {
             // Each state variant reports its message and success flag against a different field
             // layout.
-            fragment.setFieldError(
+            fragment.updateFieldError(
                 t.message,
-                fragment.getFirstNameLayout(),
+                fragment.firstNameLayout,
                 t.success
             )
         } else if (t is EditProfileViewModel.SaveState.SavePending) {
-            fragment.setFieldError(
+            fragment.updateFieldError(
                 t.message,
-                fragment.getLastNameLayout(),
+                fragment.lastNameLayout,
                 t.success
             )
         } else if (t is EditProfileViewModel.SaveState.SaveIdle) {
-            fragment.setFieldError(
+            fragment.updateFieldError(
                 t.message,
-                fragment.getCompanyNameLayout(),
+                fragment.companyNameLayout,
                 t.success
             )
         } else if (t is EditProfileViewModel.SaveState.SaveFailed) {
-            fragment.setFieldError(
+            fragment.updateFieldError(
                 t.message,
-                fragment.getJobTitleLayout(),
+                fragment.jobTitleLayout,
                 t.success
             )
         }

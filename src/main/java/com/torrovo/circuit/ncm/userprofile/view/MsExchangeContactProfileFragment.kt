@@ -180,41 +180,41 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
         // Binders
         viewModel.profileData.observe(
             viewLifecycleOwner,
-            MsExchangeContactProfileUpdater(this)
+            MsExchangeContactProfileUpdater<Any>(this)
         )
 
         viewModel.displayNameData.observe(
             viewLifecycleOwner,
-            ProfileFragmentConsumer(0, this)
+            ProfileFragmentConsumer<String>(0, this)
         )
 
         viewModel.toastData.observe(
             viewLifecycleOwner,
-            ProfileFragmentConsumer(1, this)
+            ProfileFragmentConsumer<String>(1, this)
         )
 
         viewModel.errorData.observe(
             viewLifecycleOwner,
-            ProfileFragmentConsumer(2, this)
+            ProfileFragmentConsumer<String>(2, this)
         )
 
         viewModel.loadStateData.observe(
             viewLifecycleOwner,
-            ExchangeProfileObserver(this)
+            ExchangeProfileObserver<Any>(this)
         )
 
         viewModel.sessionMessageData.observe(
             viewLifecycleOwner,
-            ProfileFragmentConsumer(3, this)
+            ProfileFragmentConsumer<String>(3, this)
         )
 
         viewModel.authorizedData.observe(
             viewLifecycleOwner,
-            ProfileKindConsumer(0, this)
+            ProfileKindConsumer<Any>(0, this)
         )
         viewModel.unauthorizedData.observe(
             viewLifecycleOwner,
-            ProfileKindConsumer(1, this)
+            ProfileKindConsumer<Any>(1, this)
         )
 
         with(requireBinding()) {
