@@ -16,17 +16,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
 import unnamed.AppServiceLocator
-import unnamed.AvatarDelegate
+import unnamed.AvatarViewHelper
 import unnamed.FlaggedItemAdapter
 import unnamed.FlaggedMessagesObserver
 import unnamed.FlaggedStateObserver
 import unnamed.Layouts
 import unnamed.AppLogger
-import unnamed.SpaceFlaggedMessage
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesFlaggedMessagesBinding
 import unnamed.SpacesSharedViewModel
-import unnamed.SpacesUiEvent
+import unnamed.ContentSourceState
 import unnamed.StoreHolder
 import unnamed.ViewIds
 import unnamed.ViewState
@@ -59,10 +58,10 @@ class FlaggedMessagesFragment : Fragment() {
 
 
     @Inject
-    lateinit var avatarDelegate: AvatarDelegate
+    lateinit var avatarDelegate: AvatarViewHelper
 
     private val listener: FlaggedItemAdapter.ItemClickListener = object : FlaggedItemAdapter.ItemClickListener {
-        override fun onFlagActionClicked(spaceId: String, topicId: String, messageComponentId: String?) {
+        override fun onFlagActionClicked(spaceId: String, topicId: String, messageComponentId: String) {
             spacesSharedVM.openSpaceTopic(spaceId, topicId, messageComponentId)
         }
 
@@ -85,11 +84,11 @@ class FlaggedMessagesFragment : Fragment() {
         super.onAttach(context)
         // The component is created once and kept in StoreHolder for later fragments. Injection
         // must run here, before any view-model delegate reads the injected factories.
-        if (StoreHolder.getInstance() == null) {
+        if (StoreHolder.store == null) {
             val appServiceLocator = getCachedInstance(context, AppServiceLocator::class.java)
-            StoreHolder.setInstance(SpacesComponentImpl(appServiceLocator, null))
+            StoreHolder.store = SpacesComponentImpl(appServiceLocator)
         }
-        (StoreHolder.getInstance())?.injectFlaggedMessages(this)
+        (StoreHolder.store)?.injectFlaggedMessages(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -150,7 +149,7 @@ class FlaggedMessagesFragment : Fragment() {
         getBinding.flaggedMessagesRecycler.adapter = adapter
         getBinding.toolbar.setNavigationOnClickListener {
             // Back navigation is signalled through the shared view model rather than handled here.
-            spacesSharedVM.uiEvents.postValue(SpacesUiEvent.JoinedState(false))
+            spacesSharedVM.uiEvents.postValue(ContentSourceState.JoinedState(false))
         }
         initObservers()
     }
@@ -162,7 +161,7 @@ class FlaggedMessagesFragment : Fragment() {
     private fun initObservers() {
 
         // Observe Flagged messages
-        flaggedMessagesVM.messages.observe(viewLifecycleOwner) { flaggedMessages: MutableList<SpaceFlaggedMessage> ->
+        flaggedMessagesVM.pagedList.observe(viewLifecycleOwner) { flaggedMessages ->
             adapter.submitList(flaggedMessages)
         }
 
@@ -182,7 +181,7 @@ class FlaggedMessagesFragment : Fragment() {
         flaggedMessagesVM.msgActionFailed.observe(viewLifecycleOwner, FlaggedMessagesObserver(this))
 
         // Handle state action
-        flaggedMessagesVM.actionState.observe(viewLifecycleOwner, FlaggedStateObserver(this))
+        flaggedMessagesVM.events.observe(viewLifecycleOwner, FlaggedStateObserver<Any>(this))
     }
 
     companion object {

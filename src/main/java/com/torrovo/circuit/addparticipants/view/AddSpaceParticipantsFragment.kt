@@ -61,7 +61,7 @@ class AddSpaceParticipantsFragment :
     lateinit var presenter: SearchParticipantAdapter
 
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
         spacesSharedVMFactory
@@ -70,7 +70,7 @@ class AddSpaceParticipantsFragment :
     private val spaceId: String by lazy {
         // Throws IllegalArgumentException if no current space is set. It is first read when
         // addSpaceParticipantsVM is created, which must happen after injection in onAttach.
-        requireNotNull(spacesSharedVM.sharedSpaceItemsHolder.currentSpaceId()) { "The spacesSharedVM must be not null" }
+        requireNotNull(spacesSharedVM.sharedSpaceItemsHolder.spaceId) { "The spacesSharedVM must be not null" }
     }
 
     @Inject
@@ -92,7 +92,7 @@ class AddSpaceParticipantsFragment :
         if (StoreHolder.store == null) {
             val appServiceLocator =
                 ContextComponents.getCachedInstance(context, AppServiceLocator::class.java)
-            StoreHolder.store = SpacesComponentImpl(appServiceLocator, null)
+            StoreHolder.store = SpacesComponentImpl(appServiceLocator)
         }
         StoreHolder.store?.injectAddParticipants(this)
     }

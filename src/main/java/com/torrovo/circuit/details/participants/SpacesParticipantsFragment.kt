@@ -25,7 +25,7 @@ import unnamed.SpacesComponentImpl
 import unnamed.SpacesExpandListener
 import unnamed.SpacesSearchListener
 import unnamed.SpacesSharedViewModel
-import unnamed.SpacesUiEvent
+import unnamed.ContentSourceState
 import unnamed.StoreHolder
 import unnamed.StringResourceIds
 import unnamed.ViewIds
@@ -65,7 +65,7 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
      * Read once, on first use; throws if the shared holder has no current space.
      */
     private val spaceId by lazy {
-        spacesSharedVM.sharedSpaceItemsHolder.currentSpaceId()
+        spacesSharedVM.sharedSpaceItemsHolder.spaceId
             ?: throw IllegalArgumentException("The Space Id must be not null")
     }
     private val participantAdapter by lazy { ParticipantsAdapter2() }
@@ -106,14 +106,14 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
         participantsRecyclerView.adapter = participantAdapter
 
         toolbar.setNavigationOnClickListener {
-            spacesSharedVM.uiEvents.postValue(SpacesUiEvent.ShowParticipants(false))
+            spacesSharedVM.uiEvents.postValue(ContentSourceState.PendingState(false))
         }
 
         toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 ViewIds.action_filter -> {
                     AppLogger.userAction(TAG, "Tapped action filter")
-                    spacesSharedVM.uiEvents.postValue(SpacesUiEvent.ShowParticipantsFilter(true))
+                    spacesSharedVM.uiEvents.postValue(ContentSourceState.QueuedState(true))
                 }
             }
             // Every menu item is reported as handled, not just the filter action.
@@ -176,13 +176,13 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
     private fun injectSpacesParticipants(context: Context) {
 
         // The store is built once and kept in StoreHolder; later attaches reuse it.
-        if (StoreHolder.spacesStore == null) {
-            StoreHolder.spacesStore = SpacesComponentImpl(
+        if (StoreHolder.store == null) {
+            StoreHolder.store = SpacesComponentImpl(
                 getCachedInstance(context, AppServiceLocator::class.java)
             )
         }
 
-        StoreHolder.spacesStore?.injectSpacesParticipants(this)
+        StoreHolder.store?.injectSpacesParticipants(this)
     }
 
     private companion object {

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.details.pinnedtopics
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ import javax.inject.Inject
 
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
-import unnamed.ComponentUtils
+import unnamed.getCachedInstance
 import unnamed.ContentSourceState
 import unnamed.FragmentPinnedTopicsBinding
 import unnamed.Layouts
@@ -47,7 +48,7 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
     var binding: FragmentPinnedTopicsBinding? = null
 
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     @Inject
     lateinit var pinnedTopicViewModelFactory: PinnedTopicVM.Factory
@@ -63,26 +64,26 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
      * picked up by this fragment.
      */
     val spaceId: String by lazy {
-        spacesSharedVM.sharedSpaceItemsHolder.currentSpaceId()
+        spacesSharedVM.sharedSpaceItemsHolder.spaceId
     }
 
     override fun onTopicSelected(topicId: String) {
-        spacesSharedVM.sharedSpaceItemsHolder.selectTopic(topicId)
+        spacesSharedVM.sharedSpaceItemsHolder.topicId = topicId
         spacesSharedVM.setEditorOpen(true)
     }
 
     override fun onTopicRemoved(pinnedTopic: PinnedTopic) {
         val fm = childFragmentManager
-        if (!fm.T()) {
+        if (!fm.isStateSaved) {
             PinConfirmationDialog().apply {
-                pinConfirmationListener = object : PinConfirmationDialog.PinConfirmationDialogListener {
-                    override fun onConfirmed() {
+                listener = object : PinConfirmationDialog.PinConfirmationDialogListener {
+                    override fun onUnpin() {
                         // Unpinning happens only on confirmation. Cancelling leaves the list as it
                         // is.
-                        pinnedTopicViewModel.unpinTopic(pinnedTopic)
+                        pinnedTopicViewModel.run { launch { unpin(pinnedTopic.topicId) } }
                     }
 
-                    override fun onCancelled() = Unit
+                    override fun onCancel() = Unit
                 }
                 show(fm, "unpin_dialog")
             }
@@ -98,7 +99,7 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
         // either view-model delegate is first read, because both factories are lateinit.
         if (StoreHolder.store == null) {
             StoreHolder.store =
-                SpacesComponentImpl(ComponentUtils.getEntryPoint(context, AppServiceLocator::class.java))
+                SpacesComponentImpl(getCachedInstance(context, AppServiceLocator::class.java))
         }
         StoreHolder.store?.injectPinnedTopics(this)
     }
@@ -200,9 +201,9 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
                             }
                             // The repository copy is kept in step with the adapter, so its list
                             // and count match without a reload.
-                            pinnedTopicViewModel.repo.apply {
-                                topics.remove(pinnedTopic)
-                                topicCount--
+                            pinnedTopicViewModel.pinnedTopicsRepo.apply {
+                                pinnedTopics.remove(pinnedTopic)
+                                pinnedCount--
                             }
                         }
                         is PinnedTopicVM.PinnedState.Counted -> {
@@ -221,6 +222,7 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
                                 visibility = if (pinCleared) View.VISIBLE else View.GONE
                             }
                         }
+                        PinnedTopicVM.PinnedState.Cleared -> {}
                     }
                 }
             }

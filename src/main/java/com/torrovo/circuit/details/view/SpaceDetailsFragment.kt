@@ -38,7 +38,7 @@ import unnamed.createBinder
 
 class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveSpaceDialogFragment.LeaveSpaceDialogListener {
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     @Inject
     lateinit var spaceDetailsVMFactory: SpaceDetailsViewModelFactory.Creator
@@ -202,7 +202,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * reflects the holder's current space at that moment.
      */
     private val spaceId: String by lazy {
-        spacesSharedVM.sharedSpaceItemsHolder.currentSpaceId()
+        spacesSharedVM.sharedSpaceItemsHolder.spaceId
                 ?: throw IllegalArgumentException("The Space Id must be not null")
     }
 

@@ -44,7 +44,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
     private val TX = "LabelsFragment"
 
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels { spacesSharedVMFactory }
 
@@ -71,7 +71,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
         // Build the component on first use, then inject this fragment
         if (StoreHolder.store == null) {
             val appInjector = getCachedInstance(context, AppServiceLocator::class.java)
-            StoreHolder.store = SpacesComponentImpl(appInjector, null)
+            StoreHolder.store = SpacesComponentImpl(appInjector)
         }
         StoreHolder.store?.injectLabels(this)
 

@@ -33,7 +33,7 @@ import unnamed.StoreHolder
 class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participants_requests),
   PendingParticipantsAdapter.Listener, DeclineSpaceAccessDialog.DeclineReasonListener {
 
-  @Inject internal lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+  @Inject internal lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
   @Inject internal lateinit var participantsRequestsVMFactory: ParticipantsRequestsViewModelFactory.Provider
   @Inject internal lateinit var avatarFactory: AvatarFactory
   @Inject internal lateinit var directAvatarFactory: AvatarDrawableFactory
@@ -72,13 +72,13 @@ class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participa
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // The shared component is created once and reused for later injections.
-    if (StoreHolder.component == null) {
+    if (StoreHolder.store == null) {
       val dependencies = AppServiceLocator.get(context, SpacesComponentDependencies::class.java)
-      StoreHolder.component = SpacesComponentImpl(dependencies, null)
+      StoreHolder.store = SpacesComponentImpl(dependencies)
     }
     // Must run before any view model delegate is read, since those delegates use the injected
     // factories.
-    StoreHolder.component?.injectParticipantsRequests(this)
+    StoreHolder.store?.injectParticipantsRequests(this)
   }
 
   override fun onDestroyView() {
