@@ -9,7 +9,7 @@ class AvatarOverlayStyler(
     context: Context,
     avatarFactory: AvatarFactory,
     directAvatarFactory: AvatarDrawableFactory
-) : BaseAvatarStyler(context, avatarFactory, directAvatarFactory) {
+) : UserContactsAdapter(context, avatarFactory, directAvatarFactory) {
     override fun applyStyle(avatar: View, overlay: ImageView) {
         overlay.setImageDrawable(context.getDrawable(R.drawable.user_grid_view_participant_circle_overlay))
         // Background and padding are cleared so the avatar fills its bounds under the overlay.

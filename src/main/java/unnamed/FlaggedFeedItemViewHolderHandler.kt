@@ -16,7 +16,7 @@ class FlaggedFeedItemViewHolderHandler(
         AppLogger.logUserAction("FlaggedFeedItemViewHolderHandler", "Flag icon")
 
         flaggableItem?.let {
-            eventBus.unregister(ItemStateKey(it.itemId, isChecked))
+            eventBus.unregister(ItemStateKey(it.getItemId(), isChecked))
         }
     }
 
@@ -33,6 +33,6 @@ class FlaggedFeedItemViewHolderHandler(
     fun bind(flaggableFeedItem: SelectableItem) {
         flaggableItem = flaggableFeedItem
 
-        setCheckedSilently(flagCheckBox, checkedChangeListener, flaggableFeedItem.isSelected)
+        setCheckedSilently(flagCheckBox, checkedChangeListener, flaggableFeedItem.isSelected())
     }
 }

@@ -14,7 +14,7 @@ class LabelsListObserver<T>(val labelsFragment: LabelsFragment): Consumer<List<*
             labelsFragment.emptyLayout.visibility = if (empty) View.VISIBLE else View.GONE
             val notEmpty = !empty
             labelsFragment.addButton.visibility = if (notEmpty) View.VISIBLE else View.GONE
-            labelsFragment.editText.visibility = if (!notEmpty) View.GONE else View.VISIBLE
+            labelsFragment.newLabelEditText.visibility = if (!notEmpty) View.GONE else View.VISIBLE
             labelsFragment.progressBar.visibility = View.GONE
             val adapter = labelsFragment.adapter
             adapter.items.clear()

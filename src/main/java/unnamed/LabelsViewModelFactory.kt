@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class LabelsViewModelFactory(
     val spaceId: String,
-    val viewModelFactory: LabelsViewModel.LabelsFactory
+    val viewModelFactory: LabelsViewModel.LabelsViewModelFactory
 ) : ViewModelProvider.NewInstanceFactory() {
     /**
      * Only LabelsViewModel gets the space ID; any other class falls back to no-argument

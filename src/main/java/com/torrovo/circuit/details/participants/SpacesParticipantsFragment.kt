@@ -18,8 +18,8 @@ import unnamed.AppServiceLocator
 import unnamed.LayoutIds
 import unnamed.ParticipantsAdapter2
 import unnamed.ParticipantsFilterViewModel
-import unnamed.ParticipantsViewModel
-import unnamed.SpaceComponentHolder
+import unnamed.SpaceParticipantsViewModel as ParticipantsViewModel
+import unnamed.SpacesParticipantsVmFactory
 import unnamed.SpaceViewModelFactory
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesExpandListener
@@ -57,7 +57,7 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
     private val participantsVM by viewModels<ParticipantsViewModel> {
         SpaceViewModelFactory(
             spaceId,
-            (spacesParticipantsVMFactory as SpaceComponentHolder).provider.get()
+            (spacesParticipantsVMFactory as SpacesParticipantsVmFactory).provider.get()
         )
     }
 
@@ -165,7 +165,7 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
             if (searchQuery != searchString) {
                 searchQuery = searchString
                 participantFilterVM.apply {
-                    setFilterSearchText(searchString)
+                    searchText = searchString
                     applyFilter()
                 }
             }

@@ -20,11 +20,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.details.labels.adapter.LabelsAdapter
 import com.torrovo.circuit.details.labels.viewmodel.LabelsViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ConversationUtils
 import unnamed.LabelItem2 as LabelItem
-import unnamed.LabelsFactoryImpl
+import unnamed.LabelsVmFactory
 import unnamed.LabelsListObserver
 import unnamed.LabelsObserver
 import unnamed.LabelsViewModelFactory
@@ -49,10 +50,10 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels { spacesSharedVMFactory }
 
     @Inject
-    lateinit var labelsViewModelFactory: LabelsViewModelFactory.LabelsFactory
+    lateinit var labelsViewModelFactory: LabelsViewModelFactory.Factory
     val labelsViewModel: LabelsViewModel by viewModels {
         // Throws ClassCastException if the injected factory is any other implementation.
-        val factory = labelsViewModelFactory as LabelsFactoryImpl
+        val factory = labelsViewModelFactory as LabelsVmFactory
         LabelsViewModelFactory(spaceItem.spaceId, factory.provider.get())
     }
 
@@ -61,7 +62,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
      * if it is still null then.
      */
     private val spaceItem: SearchState by lazy {
-        spacesSharedVM.sharedSpaceItemsHolder.value ?: throw IllegalArgumentException("spacesSharedVM must be not null")
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState() ?: throw IllegalArgumentException("spacesSharedVM must be not null")
     }
 
     val adapter : LabelsAdapter = LabelsAdapter(this)
@@ -157,7 +158,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
                 // Disabled first so a repeat tap cannot call addNewLabel again.
                 isEnabled = false
 
-                labelsViewModel.addNewLabel()
+                labelsViewModel.spaceDetailsScope.launch { labelsViewModel.addNewLabel() }
 
                 // Clearing fires onTextChanged, which resets pendingLabelName to empty and
                 // isLoading to false, so addNewLabel runs before this.
@@ -177,9 +178,9 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
 
     override fun onLabelChecked(label: LabelItem, checked: Boolean) {
         if (checked) {
-            labelsViewModel.assignLabel(label)
+            labelsViewModel.spaceDetailsScope.launch { labelsViewModel.assignLabel(label) }
         } else {
-            labelsViewModel.unassignLabel(label)
+            labelsViewModel.spaceDetailsScope.launch { labelsViewModel.unassignLabel(label) }
         }
     }
 
@@ -189,11 +190,15 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
     val addButton: ImageButton
         get() = requireView().findViewById(ViewIds.labels_add_button)
 
-    private val newLabelEditText: EditText
+    val newLabelEditText: EditText
         get() = requireView().findViewById(ViewIds.labels_input_name)
 
     val progressBar: ProgressBar
         get() = requireView().findViewById(ViewIds.labels_progress)
+
+    /** Shown instead of the list while the space has no labels. */
+    val emptyLayout: LinearLayout
+        get() = requireView().findViewById(ViewIds.no_labels_layout)
 
 
 }
