@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import net.mirivio.protobuf.space.Spaces
 import net.mirivio.protobuf.user.PresenceState
@@ -31,8 +32,8 @@ class ParticipantsAdapter2 : PagedListAdapter<ParticipantItem, RecyclerView.View
         participantViewHolder.name.text = when {
             // Guests get the localized guest suffix after a space, e.g. "Ann" plus " " plus that
             // string.
-            item.isGuest -> item.name + ' ' + context.getString(R.string.res_Guest)
-            else -> item.name
+            item.isExternal -> item.fullName + ' ' + context.getString(R.string.res_Guest)
+            else -> item.fullName
         }
         // As an expression, this when must cover every Role constant, so a new role needs a string
         // here.
@@ -63,7 +64,7 @@ class ParticipantsAdapter2 : PagedListAdapter<ParticipantItem, RecyclerView.View
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ParticipantItem>() {
             override fun areContentsTheSame(old: ParticipantItem, new: ParticipantItem): Boolean = old == new
-            override fun areItemsTheSame(old: ParticipantItem, new: ParticipantItem): Boolean = old.id == new.id
+            override fun areItemsTheSame(old: ParticipantItem, new: ParticipantItem): Boolean = old.userId == new.userId
         }
     }
 

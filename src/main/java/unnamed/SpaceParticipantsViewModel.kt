@@ -22,7 +22,7 @@ class SpaceParticipantsViewModel(
   private val spaceId: String = spaceId
   private val eventBus: EventBus = eventBus
   private var emptyPage: QueryHolder = QueryHolder()
-  private val loading = MutableLiveData<Boolean>()
+  val loading = MutableLiveData<Boolean>()
   private val participantsDataSourceFactory : ParticipantsDataSourceFactory2
   private val callback: TopicListingCallback = object : TopicListingCallback {
     override fun onLoadingStateChanged(isLoading: Boolean) {
@@ -41,7 +41,7 @@ class SpaceParticipantsViewModel(
   
   companion object
   
-  var pagedList : LiveData<PagedList<FlaggedMessage>>
+  var pagedList : LiveData<PagedList<ParticipantItem>>
 
   init {
     participantsDataSourceFactory = ParticipantsDataSourceFactory2(
@@ -80,6 +80,15 @@ class SpaceParticipantsViewModel(
         dataSource?.invalidate()
       }
     }
+  }
+
+  /**
+   * Applies the role filter and search text of the participant list and reloads it from the
+   * first page.
+   */
+  fun setFilter(filterState: ParticipantFilterState) {
+    emptyPage.queryData = filterState
+    pagedList.value?.dataSource?.invalidate()
   }
 
   override fun onCleared() {

@@ -78,7 +78,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
     val binding get() = requireNotNull(_binding)
     var hasSelectedUsers = false
 
-    protected var selectedContacts:MutableList<UserContact> = mutableListOf()
+    var selectedContacts:MutableList<UserContact> = mutableListOf()
     private lateinit var avatarFactory: AvatarFactory
     private lateinit var directAvatarFactory: AvatarDrawableFactory
 
@@ -199,7 +199,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
             callId, getParticipantType(), factory.dependencyProvider.get())
     }
 
-    protected val viewModel: AddParticipantViewModel by viewModels(
+    val viewModel: AddParticipantViewModel by viewModels(
         factoryProducer = addParticipantViewModelFactoryProducer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -477,13 +477,13 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         binding.searchUsersView.post(runnable)
     }
 
-    protected fun disableInput() {
+    fun disableInput() {
         binding.userGridView.isEnabled = false
         binding.searchUsersView.setAdapter(null)
         binding.searchUsersView.isEnabled = false
     }
 
-    protected fun enableInput() {
+    fun enableInput() {
         binding.userGridView.isEnabled = true
         binding.searchUsersView.isEnabled = true
         binding.searchUsersView.setDefaultAdapter(viewModel.canAddParticipants())
@@ -511,12 +511,12 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         }
     }
 
-    protected fun updateMenuVisibility() {
+    fun updateMenuVisibility() {
         hasSelectedUsers = selectedContacts.isNotEmpty()
         refreshOptionsMenu()
     }
 
-    protected fun refreshOptionsMenu() {
+    fun refreshOptionsMenu() {
         activity?.invalidateOptionsMenu()
     }
 

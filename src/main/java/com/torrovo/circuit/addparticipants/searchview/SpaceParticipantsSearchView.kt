@@ -34,8 +34,8 @@ class SpaceParticipantsSearchView(context: Context, attrs: AttributeSet?) :
     private var query: CharSequence? = null
 
     init {
-        y = false
-        s = false
+        allowDuplicates(false)
+        performBestGuess(false)
         setTokenClickStyle(TokenClickStyle.Select)
         setTokenListener(this)
         addTextChangedListener(this)

@@ -27,7 +27,7 @@ import unnamed.ConversationUtils
 import unnamed.LabelItem2 as LabelItem
 import unnamed.LabelsVmFactory
 import unnamed.LabelsListObserver
-import unnamed.LabelsObserver
+import unnamed.LabelsObserver2
 import unnamed.LabelsViewModelFactory
 import unnamed.LayoutIds
 import unnamed.LoadingObserver
@@ -118,9 +118,9 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
 
         requireView().findViewById<RecyclerView>(ViewIds.labels_recycler).adapter = adapter
 
-        labelsViewModel.labels.observe(viewLifecycleOwner, LabelsListObserver(this))
+        labelsViewModel.labels.observe(viewLifecycleOwner, LabelsListObserver<Any>(this))
         labelsViewModel.isLoading.observe(viewLifecycleOwner, LoadingObserver(this))
-        labelsViewModel.uiState.observe(viewLifecycleOwner, LabelsObserver(this))
+        labelsViewModel.uiState.observe(viewLifecycleOwner, LabelsObserver2(this))
 
         newLabelEditText.addTextChangedListener(object : android.text.TextWatcher {
 
