@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 class FlaggedItemAdapter(
     private val itemClickListener: ItemClickListener,
     private val avatarDelegate: AvatarViewHelper
-) : PagedListAdapter<FlaggedMessage, RecyclerView.ViewHolder>(
+) : LoadingPagedListAdapter<FlaggedMessage>(
     DIFF_CALLBACK) {
 
     /**
@@ -75,7 +75,7 @@ class FlaggedItemAdapter(
         flaggedItem?.let {
             viewHolder.binding.apply {
                 viewHolder.avatarDelegate.setIconStyle(subtypeIcon, flaggedItem.iconType)
-                viewHolder.avatarDelegate.updateAvatar(avatar, flaggedItem.creator)
+                viewHolder.avatarDelegate.setAvatar(avatar, flaggedItem.creator)
 
                 flagTitle.text = flaggedItem.spaceTitle
                 flagDescription.text = flaggedItem.preview
@@ -100,6 +100,32 @@ class FlaggedItemAdapter(
         fun onFlagActionClicked(flag: String, flagDescription: String, id: String)
         fun onReplyClicked(id: String)
         fun onHashTagClicked(tagValue: String)
+    }
+
+    /** One flagged message: its views, and who hears of taps on them. */
+    class FlaggedItemViewHolder(
+        val binding: SpaceFlaggedItemBinding,
+        val itemClickListener: ItemClickListener,
+        val avatarDelegate: AvatarViewHelper
+    ) : RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * A tap on a flagged message: the row (0) opens its topic at the message, the avatar (1) the
+     * author's profile, the flag icon (2) removes the flag.
+     */
+    private class FlaggedItemClickListener(
+        private val kind: Int,
+        private val holder: FlaggedItemViewHolder,
+        private val item: FlaggedMessage
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val listener = holder.itemClickListener
+            when (kind) {
+                0 -> listener.onFlagActionClicked(item.spaceId, item.topicId, item.itemId)
+                1 -> item.creator?.userId?.let { listener.onHashTagClicked(it) }
+                else -> listener.onReplyClicked(item.itemId)
+            }
+        }
     }
 
     companion object {

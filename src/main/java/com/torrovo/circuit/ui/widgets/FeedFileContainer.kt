@@ -30,9 +30,9 @@ import unnamed.DispatcherProvider
 import unnamed.FeatureChecker
 import unnamed.FileIconMapper
 import unnamed.TenantSettings
-import unnamed.hasStoragePermission
+import unnamed.hasWriteStoragePermission as hasStoragePermission
 import org.greenrobot.eventbus.EventBus
-import unnamed.setVisibility
+import unnamed.setVisible as setVisibility
 import dagger.Lazy
 import java.io.File
 
@@ -86,7 +86,7 @@ class FeedFileContainer(
         // Only external items show a storage marker. Nulling the reference for other items makes
         // setDownloading leave the marker alone.
         if (item.isExternal) {
-            holder.extensionMarker?.setImageResource(FileIconMapper.getIcon(item.externalStorage))
+            holder.extensionMarker?.setImageResource(FileIconMapper.iconForStorageType(item.externalStorage))
         } else {
             holder.extensionMarker = null
         }
@@ -102,7 +102,7 @@ class FeedFileContainer(
                         val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                         val file = File(downloadDir, item.fileName)
                         if (file.exists() && file.canRead()) {
-                            ConversationUtils.openPdfFile(context, file, openingExternal = false)
+                            ConversationUtils.openPdfFile(context, file, isInternalStorage = false)
                             // Returning here skips posting the event and leaves the row's progress
                             // state unchanged.
                             return@setOnClickListener
