@@ -4,7 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
+import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.ConversationAvatarColor
 import com.torrovo.circuit.R
@@ -19,7 +22,7 @@ class PendingParticipantsAdapter constructor(
     val listener: ParticipantActionListener,
     val avatarFactory: AvatarFactory,
     val directAvatarFactory: AvatarDrawableFactory,
-    val itemClickListener: ParticipantsRequestsFragment.ItemClickListener
+    val itemClickListener: ParticipantsRequestsFragment.ParticipantActionListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -113,5 +116,37 @@ class PendingParticipantsAdapter constructor(
 
     interface ParticipantActionListener {
         fun onLoadMore()
+    }
+
+    /** One request to join the space: who asks, why, and the buttons to accept or decline it. */
+    class ParticipantViewHolder(
+        view: View,
+        val avatarFactory: AvatarFactory,
+        val directAvatarFactory: AvatarDrawableFactory,
+        val itemClickListener: ParticipantsRequestsFragment.ParticipantActionListener
+    ) : RecyclerView.ViewHolder(view) {
+        val avatarProperty: ImageView = view.findViewById(R.id.request_avatar)
+        val nameProperty: TextView = view.findViewById(R.id.request_name)
+        val jobTitleLabelProperty: TextView = view.findViewById(R.id.request_job_title_label)
+        val jobTitleProperty: TextView = view.findViewById(R.id.request_job_title)
+        val departmentLabelProperty: TextView = view.findViewById(R.id.request_department_label)
+        val departmentProperty: TextView = view.findViewById(R.id.request_department)
+        val reasonProperty: TextView = view.findViewById(R.id.request_reason)
+        val acceptButtonProperty: View = view.findViewById(R.id.request_accept)
+        val declineButtonProperty: View = view.findViewById(R.id.request_decline)
+        val avatarSize: Float = view.resources.getDimension(R.dimen.avatar_large_xlarge_text_size)
+        val glideOptions: RequestOptions = RequestOptions().circleCrop()
+    }
+
+    /** Accept (0) or decline (1) the request of [item]. */
+    private class ParticipantButtonClickListener(
+        private val code: Int,
+        private val holder: ParticipantViewHolder,
+        private val item: Participant
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (code == 0) holder.itemClickListener.onRequestAccepted(item.userId)
+            else holder.itemClickListener.onRequestDeclineClick(item.userId)
+        }
     }
 }

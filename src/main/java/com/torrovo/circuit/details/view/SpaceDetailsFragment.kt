@@ -27,7 +27,7 @@ import unnamed.SpaceDetailsObserver3
 import unnamed.SpaceDetailsObserver6
 import unnamed.SpaceDetailsUpdater
 import unnamed.SpaceDetailsViewModelFactory
-import unnamed.SpaceDetailsViewModelFactoryCreator
+import unnamed.SpaceDetailsPresenterFactory
 import unnamed.SpaceLabelsObserver
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
@@ -41,7 +41,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     @Inject
-    lateinit var spaceDetailsVMFactory: SpaceDetailsViewModelFactory.Creator
+    lateinit var spaceDetailsVMFactory: SpaceDetailsViewModelFactory.Factory
 
     @Inject
     lateinit var avatarLoader: AvatarLoader
@@ -57,7 +57,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
     private val spaceDetailsVM: SpaceDetailsVM by viewModels {
         SpaceDetailsViewModelFactory(
             spaceItem.spaceId,
-            (spaceDetailsVMFactory as SpaceDetailsViewModelFactoryCreator).provider.get()
+            (spaceDetailsVMFactory as SpaceDetailsPresenterFactory).provider.get()
         )
     }
 
@@ -141,24 +141,24 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         }
         switchAllowAddParticipants()
         addParticipantsButton.setOnClickListener {
-            spacesSharedVM.showAddParticipants(true)
+            spacesSharedVM.setNotificationsEnabled(true)
         }
         showParticipantsRequestsButton.setOnClickListener {
-            spacesSharedVM.showParticipantsRequests(true)
+            spacesSharedVM.setLinkPreview(true)
         }
         // Tapping a chip leads to the same screen as the tags button.
         tagsView.setChipClickListener {
-            spacesSharedVM.showTags(true)
+            spacesSharedVM.setPhotoPicker(true)
         }
         showTagsButton.setOnClickListener {
-            spacesSharedVM.showTags(true)
+            spacesSharedVM.setPhotoPicker(true)
         }
         // Tapping a chip leads to the same screen as the labels button.
         labelsView.setChipClickListener {
-            spacesSharedVM.showLabels(true)
+            spacesSharedVM.setPendingSend(true)
         }
         showLabelsButton.setOnClickListener {
-            spacesSharedVM.showLabels(true)
+            spacesSharedVM.setPendingSend(true)
         }
         // This loads details only on first creation. After a configuration change the view model
         // is retained, so its data is reused instead of being fetched again.
@@ -172,16 +172,16 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
     }
 
     private fun setupObservers() {
-        spaceDetailsVM.spaceDetails.observe(viewLifecycleOwner, SpaceDetailsUpdater(this))
-        spaceDetailsVM.leaveSpaceResult.observe(viewLifecycleOwner, SpaceDetailsObserver(1, this))
-        spaceDetailsVM.permissionUpdateResult.observe(viewLifecycleOwner, SpaceDetailsObserver(2, this))
+        spaceDetailsVM.spaceDetails.observe(viewLifecycleOwner, SpaceDetailsUpdater<Any>(this))
+        spaceDetailsVM.leaveSpaceResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(1, this))
+        spaceDetailsVM.permissionUpdateResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(2, this))
         spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3(this))
-        spaceDetailsVM.labels.observe(viewLifecycleOwner, LabelsObserver(this))
-        spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver(3, this))
-        spaceDetailsVM.labelRepository.data.observe(viewLifecycleOwner, SpaceLabelsObserver(this))
-        spaceDetailsVM.isFavorited.observe(viewLifecycleOwner, SpaceDetailsObserver(4, this))
+        spaceDetailsVM.labels.observe(viewLifecycleOwner, LabelsObserver<Set<String>>(this))
+        spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(3, this))
+        spaceDetailsVM.labelRepository.assignedLabels.observe(viewLifecycleOwner, SpaceLabelsObserver(this))
+        spaceDetailsVM.isFavorited.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(4, this))
         spacesSharedVM.sendTrigger.observe(viewLifecycleOwner, SpaceDetailsObserver6(this))
-        spacesSharedVM.showProgress.observe(viewLifecycleOwner, SpaceDetailsObserver(0, this))
+        spacesSharedVM.showProgress.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(0, this))
     }
 
     private fun switchAllowAddParticipants() {
@@ -193,7 +193,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * current space item.
      */
     private val spaceItem: SearchState by lazy {
-        spacesSharedVM.sharedSpaceItemsHolder.currentSpaceItem()
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState()
                 ?: throw IllegalArgumentException("The spacesSharedVM must be not null")
     }
 
@@ -225,12 +225,12 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
     /**
      * Cancelling the dialog leaves everything unchanged.
      */
-    override fun onLeaveSpaceCancelled(dialogTag: String) = Unit
+    override fun onLeaveSpaceCancelled(dialogTag: String?) = Unit
 
     /**
      * The outcome arrives asynchronously through the leaveSpaceResult observer.
      */
-    override fun onLeaveSpaceConfirmed(dialogTag: String) {
+    override fun onLeaveSpaceConfirmed(dialogTag: String?) {
         spaceDetailsVM.leaveSpace()
     }
 

@@ -15,30 +15,30 @@ import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.AvatarDrawableFactory
 import unnamed.AvatarFactory
-import unnamed.BinderUtils
+import unnamed.createBinder
 import unnamed.DeclineSpaceAccessDialog
-import unnamed.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.ParticipantsLoadedObserver
 import unnamed.ParticipantsLoadingObserver
 import unnamed.ParticipantsRequestsDialogLauncher
 import unnamed.ParticipantsRequestsViewModelFactory
-import unnamed.ParticipantsRequestsViewModelFactoryProviderImpl
+import unnamed.ParticipantsRequestsVmFactory
 import unnamed.PendingParticipantsAdapter
 import com.torrovo.circuit.R
-import unnamed.SpacesComponentDependencies
+import unnamed.getCachedInstance
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
 
 class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participants_requests),
-  PendingParticipantsAdapter.Listener, DeclineSpaceAccessDialog.DeclineReasonListener {
+  PendingParticipantsAdapter.ParticipantActionListener, DeclineSpaceAccessDialog.DeclineReasonListener {
 
   @Inject internal lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
-  @Inject internal lateinit var participantsRequestsVMFactory: ParticipantsRequestsViewModelFactory.Provider
+  @Inject internal lateinit var participantsRequestsVMFactory: ParticipantsRequestsViewModelFactory.Callbacks
   @Inject internal lateinit var avatarFactory: AvatarFactory
   @Inject internal lateinit var directAvatarFactory: AvatarDrawableFactory
 
-  private val binder = BinderUtils.binderFor(this)
+  private val binder = createBinder(this)
   private val toolbar: Toolbar by binder.c(R.id.toolbar)
   private val recycler: RecyclerView by binder.c(R.id.participantsRequestsRecycler)
   val progress: ProgressBar by binder.c(R.id.progress)
@@ -61,7 +61,7 @@ class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participa
   private val participantsRequestsVM: ParticipantsRequestsViewModel by viewModels {
     // Assumes the injected provider is the Impl class; any other Provider fails here with a
     // ClassCastException.
-    val provider = participantsRequestsVMFactory as ParticipantsRequestsViewModelFactoryProviderImpl
+    val provider = participantsRequestsVMFactory as ParticipantsRequestsVmFactory
     ParticipantsRequestsViewModelFactory(spaceId, provider.dependencyProvider.get())
   }
   /**
@@ -73,7 +73,7 @@ class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participa
     super.onAttach(context)
     // The shared component is created once and reused for later injections.
     if (StoreHolder.store == null) {
-      val dependencies = AppServiceLocator.get(context, SpacesComponentDependencies::class.java)
+      val dependencies = getCachedInstance(context, AppServiceLocator::class.java)
       StoreHolder.store = SpacesComponentImpl(dependencies)
     }
     // Must run before any view model delegate is read, since those delegates use the injected
@@ -91,14 +91,14 @@ class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participa
     super.onViewCreated(view, savedInstanceState)
 
     toolbar.setNavigationOnClickListener { spacesSharedVM.setLinkPreview(false) }
-    recycler.addItemDecoration(ListDividerDecoration(requireContext(), RecyclerView.VERTICAL))
+    recycler.addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))
     recycler.adapter = adapter
 
     // Bound to the view lifecycle so observers are dropped in onDestroyView and not stacked when
     // the view is recreated.
     participantsRequestsVM.participantsRequests.observe(viewLifecycleOwner, ParticipantsLoadedObserver(this))
-    participantsRequestsVM.loading.observe(viewLifecycleOwner, ParticipantsLoadingObserver(this))
-    participantsRequestsVM.requestInfo.observe(viewLifecycleOwner, ParticipantsRequestsDialogLauncher(this))
+    participantsRequestsVM.loading.observe(viewLifecycleOwner, ParticipantsLoadingObserver<Boolean>(this))
+    participantsRequestsVM.requestInfo.observe(viewLifecycleOwner, ParticipantsRequestsDialogLauncher<ParticipantsRequestsViewModel.RequestInfo>(this))
 
     // On recreation the fragment-scoped view model keeps its data, so only the first creation
     // triggers a fetch.
@@ -108,7 +108,7 @@ class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participa
   }
 
   override fun onLoadMore() {
-    participantsRequestsVM.isLoading = true
+    participantsRequestsVM.setLoading(true)
     participantsRequestsVM.updateParticipantsRequests()
   }
 
@@ -117,8 +117,8 @@ class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participa
   }
 
   interface ParticipantActionListener {
-    fun onAccept(userId: String)
-    fun onDecline(userId: String)
+    fun onRequestAccepted(userId: String)
+    fun onRequestDeclineClick(userId: String)
   }
 
   companion object {
