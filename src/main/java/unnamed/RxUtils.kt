@@ -40,6 +40,10 @@ object RxUtils {
     @JvmStatic
     fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
 
+    /** Fits a toolbar's search field (see SearchViewStyle). */
+    @JvmStatic
+    fun customizeSearchView(searchView: androidx.appcompat.widget.SearchView) = unnamed.customizeSearchView(searchView)
+
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 

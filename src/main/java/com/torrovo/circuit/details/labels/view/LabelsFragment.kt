@@ -30,7 +30,7 @@ import unnamed.LabelsListObserver
 import unnamed.LabelsObserver2
 import unnamed.LabelsViewModelFactory
 import unnamed.LayoutIds
-import unnamed.LoadingObserver
+import unnamed.LabelsEnabledObserver
 import unnamed.MessageDialogFragment
 import unnamed.SearchState
 import unnamed.SpacesComponentImpl
@@ -119,7 +119,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
         requireView().findViewById<RecyclerView>(ViewIds.labels_recycler).adapter = adapter
 
         labelsViewModel.labels.observe(viewLifecycleOwner, LabelsListObserver<Any>(this))
-        labelsViewModel.isLoading.observe(viewLifecycleOwner, LoadingObserver(this))
+        labelsViewModel.isLoading.observe(viewLifecycleOwner, LabelsEnabledObserver(this))
         labelsViewModel.uiState.observe(viewLifecycleOwner, LabelsObserver2(this))
 
         newLabelEditText.addTextChangedListener(object : android.text.TextWatcher {
