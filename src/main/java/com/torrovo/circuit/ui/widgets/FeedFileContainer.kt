@@ -30,6 +30,7 @@ import unnamed.DispatcherProvider
 import unnamed.FeatureChecker
 import unnamed.FileIconMapper
 import unnamed.TenantSettings
+import unnamed.startVideoPlayer
 import unnamed.hasWriteStoragePermission as hasStoragePermission
 import org.greenrobot.eventbus.EventBus
 import unnamed.setVisible as setVisibility
@@ -233,7 +234,7 @@ class FeedFileContainer(
                 }
 
                 holder.playIcon.setOnClickListener {
-                    ConversationUtils.startVideoPlayer(it.context, video, false)
+                    it.context.startVideoPlayer(video, false)
                 }
 
                 addView(layout)
