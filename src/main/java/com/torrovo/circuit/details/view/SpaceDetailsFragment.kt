@@ -54,7 +54,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * This factory runs on first access and reads spaceItem. The shared view model must already
      * hold a current space item at that point, or the lazy below throws IllegalArgumentException.
      */
-    private val spaceDetailsVM: SpaceDetailsVM by viewModels {
+    val spaceDetailsVM: SpaceDetailsVM by viewModels {
         SpaceDetailsViewModelFactory(
             spaceItem.spaceId,
             (spaceDetailsVMFactory as SpaceDetailsPresenterFactory).provider.get()
@@ -175,7 +175,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         spaceDetailsVM.spaceDetails.observe(viewLifecycleOwner, SpaceDetailsUpdater<Any>(this))
         spaceDetailsVM.leaveSpaceResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(1, this))
         spaceDetailsVM.permissionUpdateResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(2, this))
-        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3(this))
+        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3<Any>(this))
         spaceDetailsVM.labels.observe(viewLifecycleOwner, LabelsObserver<Set<String>>(this))
         spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(3, this))
         spaceDetailsVM.labelRepository.assignedLabels.observe(viewLifecycleOwner, SpaceLabelsObserver(this))
