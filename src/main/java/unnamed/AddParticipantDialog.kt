@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.torrovo.circuit.R
 import com.torrovo.circuit.addparticipant.AddParticipantViewModel
+import com.torrovo.circuit.common.data.UserContact
 import net.mirivio.protobuf.conversation.ConversationArea
 import rx.internal.operators.OnSubscribeFromIterable
 import rx.Observable
@@ -62,7 +63,7 @@ class AddParticipantDialog : BaseDialogFragment2() {
                         addParticipantFragment.disableInput()
                         // binding must be non-null here. The entered title becomes the new
                         // conversation's topic.
-                        val title: String = addParticipantFragment.binding!!.titleEditText.text.toString()
+                        val title: String = addParticipantFragment.binding!!.title.text.toString()
                         val viewModel: AddParticipantViewModel = addParticipantFragment.viewModel
                         val selectedUsers: List<UserContact?>? = addParticipantFragment.selectedContacts
                         val updateConvAction = ConversationArea.Action.Create()
@@ -75,7 +76,7 @@ class AddParticipantDialog : BaseDialogFragment2() {
                                         .toList()
                                         .H(AddParticipantsMapper(viewModel, updateConvAction))
                                         .subscribeOn(viewModel.schedulers.io())
-                                        .observeOn(viewModel.schedulers.ui())
+                                        .observeOn(viewModel.schedulers.mainThread())
                                         .subscribe(AddParticipantSuccessAction(viewModel), AddParticipantErrorHandler(viewModel))
                         )
                     }

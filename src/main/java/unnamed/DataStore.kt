@@ -140,6 +140,14 @@ interface DataStore {
     @JsMethod(functionName = "getParticipants", resultMapper = JsStringArgument::class)
     fun getParticipants(pointer: String, params: Map<String, *>): ResultCall<GetParticipantsResult>
 
+    /** Lets the user whose request to join the space is pending into it. */
+    @JsMethod(functionName = "acceptPendingParticipant", resultMapper = VoidResultMapper::class)
+    fun acceptPendingParticipant(spaceId: String, userId: String): BooleanCall
+
+    /** Turns down the user's pending request to join the space, giving the reason. */
+    @JsMethod(functionName = "declinePendingParticipant", resultMapper = VoidResultMapper::class)
+    fun declinePendingParticipant(spaceId: String, userId: String, reason: String): BooleanCall
+
     @JsMethod(functionName = "getPendingParticipants", resultMapper = JsStringArgument::class)
     fun getPendingParticipants(spaceId: String, params: Map<String, String>): ResultCall<GetPendingParticipantsResult>
 

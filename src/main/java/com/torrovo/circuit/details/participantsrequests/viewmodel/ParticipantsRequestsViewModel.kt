@@ -11,16 +11,16 @@ import unnamed.AcceptPendingParticipantCallback
 import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.DeclinePendingParticipantCallback
-import unnamed.DialogRepository
+import unnamed.SpaceStateHolder
 import unnamed.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
-import unnamed.ParticipantsRepository
+import unnamed.SpaceState
 
 class ParticipantsRequestsViewModel(
     private val spaceId: String,
     private val participantsRequestsRepository: ParticipantsRequestsRepository,
-    private val acceptPendingParticipantRequest: DialogRepository,
-    private val declineSpacePendingParticipantRequest: ParticipantsRepository,
+    private val acceptPendingParticipantRequest: SpaceStateHolder,
+    private val declineSpacePendingParticipantRequest: SpaceState,
     private val getDialogDataRequest: GetDialogDataRequest,
     private val appCoroutineDispatchers: CoroutineDispatchers
 ) : BaseViewModel(appCoroutineDispatchers), ParticipantsRequestsFragment.ParticipantActionListener {
@@ -54,10 +54,10 @@ class ParticipantsRequestsViewModel(
         launch(appCoroutineDispatchers.ioDispatcher) {
             val request = acceptPendingParticipantRequest
             // Only one accept request may run at a time
-            if (!request.inProgress.get()) {
-                request.inProgress.set(true)
-                request.api.acceptPendingParticipant(spaceId, userId)
-                    .addCallback(AcceptPendingParticipantCallback(request))
+            if (!request.initialized.get()) {
+                request.initialized.set(true)
+                request.spaceService.acceptPendingParticipant(spaceId, userId)
+                    .start(AcceptPendingParticipantCallback(request))
             }
             removeParticipant(userId)
         }
@@ -67,10 +67,10 @@ class ParticipantsRequestsViewModel(
         launch(appCoroutineDispatchers.ioDispatcher) {
             val request = declineSpacePendingParticipantRequest
             // Only one decline request may run at a time
-            if (!request.inProgress.get()) {
-                request.inProgress.set(true)
-                request.api.declinePendingParticipant(spaceId, userId, reason)
-                    .addCallback(DeclinePendingParticipantCallback(request))
+            if (!request.loading.get()) {
+                request.loading.set(true)
+                request.spaceSvc.declinePendingParticipant(spaceId, userId, reason)
+                    .start(DeclinePendingParticipantCallback(request))
             }
             removeParticipant(userId)
         }
