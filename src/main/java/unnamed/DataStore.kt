@@ -89,7 +89,7 @@ interface DataStore {
      * limit may be null. cursor and direction page relative to timestamp.
      */
     @JsMethod(functionName = "getFlaggedItems", resultMapper = JsStringArgument::class)
-    fun getFlaggedItems(timestamp: Long, direction: RequestDirection, cursor: String, limit: Int?): ResultCall<SpaceArea.Result.GetFlaggedItemsResult>
+    fun getFlaggedItems(timestamp: Long, direction: RequestDirection, cursor: String?, limit: Int?): ResultCall<SpaceArea.Result.GetFlaggedItemsResult>
 
     @JsMethod(functionName = "getFlaggedItemsByIds", resultMapper = JsStringArgument::class)
     fun getFlaggedItemsByIds(flaggedItems: List<String>): ResultCall<List<SpaceArea.Result.GetFlaggedItemsResult.FlaggedItemResult>>
@@ -139,6 +139,14 @@ interface DataStore {
 
     @JsMethod(functionName = "getParticipants", resultMapper = JsStringArgument::class)
     fun getParticipants(pointer: String, params: Map<String, *>): ResultCall<GetParticipantsResult>
+
+    /** Lets the user whose request to join the space is pending into it. */
+    @JsMethod(functionName = "acceptPendingParticipant", resultMapper = VoidResultMapper::class)
+    fun acceptPendingParticipant(spaceId: String, userId: String): BooleanCall
+
+    /** Turns down the user's pending request to join the space, giving the reason. */
+    @JsMethod(functionName = "declinePendingParticipant", resultMapper = VoidResultMapper::class)
+    fun declinePendingParticipant(spaceId: String, userId: String, reason: String): BooleanCall
 
     @JsMethod(functionName = "getPendingParticipants", resultMapper = JsStringArgument::class)
     fun getPendingParticipants(spaceId: String, params: Map<String, String>): ResultCall<GetPendingParticipantsResult>
