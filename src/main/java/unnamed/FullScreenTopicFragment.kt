@@ -23,7 +23,7 @@ class FullScreenTopicFragment : Fragment(R.layout.fragment_fullscreen_topic), Ri
 
     private val toolbar: Toolbar by binder.c(R.id.fullscreenToolbar)
 
-    var sharedContentListener: FocusedModeItems.FocusedModeItemListener? = null
+    var sharedContentListener: FocusedModeAdapter.FocusedModeItemListener? = null
 
     var linkClickListener: LinkClickListener? = null
 
@@ -32,7 +32,7 @@ class FullScreenTopicFragment : Fragment(R.layout.fragment_fullscreen_topic), Ri
         // The component is built once and kept in StoreHolder for later attaches.
         if(StoreHolder.store == null) {
             var serviceLocator = getCachedInstance(context, AppServiceLocator::class.java)
-            StoreHolder.store = DaggerSpacesComponentImpl(serviceLocator)
+            StoreHolder.store = SpacesComponentImpl(serviceLocator)
         }
         StoreHolder.store?.injectSpaceModule(this)
     }
@@ -50,7 +50,7 @@ class FullScreenTopicFragment : Fragment(R.layout.fragment_fullscreen_topic), Ri
         val serializable: Serializable? = arguments?.getSerializable(FULL_SCREEN_TOPIC_CONTENT)
         val sharedTopic = serializable as? SharedRichContentTopic
         if (sharedTopic != null) {
-            richContentTopic.initialize(sessionStore.userName, sessionStore.phoneNumber, this)
+            richContentTopic.configure(sessionStore.userName, sessionStore.phoneNumber, this)
 
             richContentTopic.loadContent(sharedTopic)
 
@@ -64,12 +64,12 @@ class FullScreenTopicFragment : Fragment(R.layout.fragment_fullscreen_topic), Ri
             toolbar.title = sharedTopic.topicTitle
             toolbar.setNavigationOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    parentFragmentManager.Z()
+                    parentFragmentManager.popBackStack()
                 }
             })
         } else {
-            val builder = newBuilderString("Expected value type ")
-            appendClassName(SharedRichContentTopic::class.java, builder, ". Actual is ")
+            val builder = TextHelper.newBuilderString("Expected value type ")
+            TextHelper.appendClassName(SharedRichContentTopic::class.java, builder, ". Actual is ")
             throw ClassCastException(
                 builder
                     .append(serializable?.javaClass?.canonicalName)
@@ -89,12 +89,12 @@ class FullScreenTopicFragment : Fragment(R.layout.fragment_fullscreen_topic), Ri
      * listener drops the url.
      */
     override fun onMentionClick(url: String) {
-        parentFragmentManager.Z()
+        parentFragmentManager.popBackStack()
         sharedContentListener?.onMessageEdit(url)
     }
 
     override fun onLinkClick(url : String) {
-        parentFragmentManager.Z()
+        parentFragmentManager.popBackStack()
         sharedContentListener?.onLinkClick(url)
     }
 
@@ -102,7 +102,7 @@ class FullScreenTopicFragment : Fragment(R.layout.fragment_fullscreen_topic), Ri
      * Image clicks go to linkClickListener, not sharedContentListener.
      */
     override fun onImageClick(url: String) {
-        parentFragmentManager.Z()
+        parentFragmentManager.popBackStack()
         linkClickListener?.onLinkClick(url)
     }
 

@@ -17,10 +17,10 @@ import com.torrovo.circuit.R
 
 class ImagePreviewViewHolder(itemView: View, val listener: SpaceImagePreviewAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
 
-    private val imagePreview: ImageView by bindView(R.id.image_preview_item)
+    val imagePreview: ImageView by bindView(R.id.image_preview_item)
     private val progressBar: ProgressBar by bindView(R.id.image_preview_progress)
 
-    private val startMarginView: View by bindView(R.id.image_preview_start_margin_view)
+    val startMarginView: View by bindView(R.id.image_preview_start_margin_view)
 
     private val roundingRadius = itemView.context.resources.getInteger(R.integer.rounding_radius_px)
 

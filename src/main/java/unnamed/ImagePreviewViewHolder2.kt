@@ -19,10 +19,10 @@ class ImagePreviewViewHolder2(itemView: View, listener: SpaceImagePreviewAdapter
 
     val previewListener: SpaceImagePreviewAdapter.OnItemClickListener = listener
 
-    private val imagePreview: ImageView by view(ResourceIds.image_preview_item)
-    private val progressBar: ProgressBar by view(ResourceIds.image_preview_progress)
-    private val startMarginView: View by view(ResourceIds.image_preview_start_margin_view)
-    private val endMarginView: View by view(ResourceIds.image_preview_end_margin_view)
+    private val imagePreview: ImageView by bindView(ViewIds.image_preview_item)
+    private val progressBar: ProgressBar by bindView(ViewIds.image_preview_progress)
+    private val startMarginView: View by bindView(ViewIds.image_preview_start_margin_view)
+    private val endMarginView: View by bindView(ViewIds.image_preview_end_margin_view)
     val imagePreview2: ImageView
         get() = imagePreview
     private val roundingRadius = itemView.context.resources.getInteger(ResourceIntegers.rounding_radius_px)
@@ -41,16 +41,16 @@ class ImagePreviewViewHolder2(itemView: View, listener: SpaceImagePreviewAdapter
      * Both margins and m_20 come off the canvas width. With a 1080 px canvas and 16 + 16 + 20 px,
      * the image is 1028 px wide.
      */
-    private val imageWidth = canvasWidth -
+    val imageWidth = canvasWidth -
             itemView.context.resources.getDimensionPixelSize(ResourceDimens.attachment_item_image_preview_start_margin_width) -
             itemView.context.resources.getDimensionPixelSize(ResourceDimens.attachment_item_image_preview_end_margin_width) -
             itemView.context.resources.getDimensionPixelSize(ResourceDimens.m_20)
     /**
      * The height is three quarters of the width, truncated. A width of 1028 gives 771.
      */
-    private val imageHeight = (0.75f * imageWidth).toInt()
+    val imageHeight = (0.75f * imageWidth).toInt()
 
-    private val requestManager: RequestManager = Glide
+    val requestManager: RequestManager = Glide
             .with(itemView.context)
             .applyDefaultRequestOptions(RequestOptions()
                     .transform(CenterCrop(), RoundedCorners(roundingRadius))
@@ -60,14 +60,14 @@ class ImagePreviewViewHolder2(itemView: View, listener: SpaceImagePreviewAdapter
      * Both the failure and the success callback hide the progress bar, so the spinner never
      * outlasts a finished load.
      */
-    private val glideListener = object : RequestListener<Drawable> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+    val glideListener = object : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             progressBar.visibility = View.GONE
             return false
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                       dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>,
+                       dataSource: DataSource, isFirstResource: Boolean): Boolean {
             progressBar.visibility = View.GONE
             return false
         }

@@ -12,6 +12,6 @@ internal class ParticipantClickListener2(
      * time.
      */
     override fun onClick(v: View) {
-        owner.clickListener.onParticipantClicked(participant)
+        owner.adapterClickListener.onParticipantSelected(participant)
     }
 }

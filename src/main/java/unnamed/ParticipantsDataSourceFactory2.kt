@@ -10,7 +10,7 @@ class ParticipantsDataSourceFactory2(
     private val queryDataProvider: QueryHolder,
     private val participantsMapper: ParticipantItemMapper,
     private val repo: SpaceUserDependencies,
-    private val dataSourceCallback: ViewCallbacks
+    private val dataSourceCallback: TopicListingCallback
 ) : DataSource.Factory<Int, ParticipantItem>() {
 
     /**

@@ -57,10 +57,10 @@ class SearchParticipantAdapter(private val adapterClickListener: SearchParticipa
         val itemViewHolder = holder as SpaceSearchItemViewHolder
         val item = getItem(position)
         // Reset on every bind so a recycled row does not keep the reason text.
-        itemViewHolder.getCannotBeAddedText().setVisibility(View.GONE)
+        itemViewHolder.cannotBeAddedText.visibility = View.GONE
 
         // Bind participants
-        itemViewHolder.getDisplayNameTextView().text = if (item.isExternal) {
+        itemViewHolder.displayNameTextView.text = if (item.isExternal) {
             item.displayName + " " + itemViewHolder.itemView.context.getString(
                 R.string.res_Guest)
         } else {
@@ -72,23 +72,23 @@ class SearchParticipantAdapter(private val adapterClickListener: SearchParticipa
         // recycled.
         if(!item.jobTitle.isNullOrBlank())
         {
-            itemViewHolder.getJobTitleText().visibility = View.VISIBLE
-            itemViewHolder.getJobTitleText().text = item.jobTitle
+            itemViewHolder.jobTitleText.visibility = View.VISIBLE
+            itemViewHolder.jobTitleText.text = item.jobTitle
         }
         else
         {
-           itemViewHolder.getJobTitleText().visibility = View.GONE
+           itemViewHolder.jobTitleText.visibility = View.GONE
         }
 
 
         if(!item.department.isNullOrBlank())
         {
-            itemViewHolder.getDepartmentText().visibility = View.VISIBLE
-            itemViewHolder.getDepartmentText().text = item.department
+            itemViewHolder.departmentText.visibility = View.VISIBLE
+            itemViewHolder.departmentText.text = item.department
         }
         else
         {
-            itemViewHolder.getDepartmentText().visibility = View.GONE
+            itemViewHolder.departmentText.visibility = View.GONE
         }
         // Bind click action
         when {
@@ -119,7 +119,7 @@ class SearchParticipantAdapter(private val adapterClickListener: SearchParticipa
                 // Opacity is restored to 1 because a recycled row may have been dimmed.
                 itemViewHolder.applyAlpha(1f)
                 itemViewHolder.setupClickAction(true, item.id)
-                itemViewHolder.getCannotBeAddedText().visibility = View.GONE
+                itemViewHolder.cannotBeAddedText.visibility = View.GONE
                 itemViewHolder.itemView.setOnClickListener(ParticipantClickListener2(itemViewHolder, item))
             }
         }

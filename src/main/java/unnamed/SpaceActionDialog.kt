@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.torrovo.circuit.SpaceAvatarColor
 
 /**
@@ -41,7 +42,7 @@ class SpaceActionDialog : BaseDialogFragment2() {
         // Defaults to false, so a missing flag offers "Add to Favorites".
         val isSpaceFavorite = args.getBoolean("IS_FAVORITE")
 
-        val glideRequest = GlideHelper.getLoader(context).get(this)
+        val glideRequest = Glide.with(this)
         // without an avatar url the grey vector avatar is tinted with the space color
         var glideTarget: Any? = spaceAvatarUrl
         // A missing AVATAR_URL gives the "" default and a stored null is also caught, so both fall
@@ -49,9 +50,9 @@ class SpaceActionDialog : BaseDialogFragment2() {
         if (spaceAvatarUrl.isNullOrEmpty()) {
             // A missing colour falls back to the grey avatar colour.
             val avatarColor = args.getInt(
-                "AVATAR_COLOR", SpaceAvatarColor.GREY.getAvatarColor()
+                "AVATAR_COLOR", SpaceAvatarColor.GREY.avatarColor
             )
-            val builderContext: Context = builder.params.mContext
+            val builderContext: Context = builder.context
             glideTarget = builderContext.getDrawable(Drawables.icon_vector_spaces_avatar_grey)
             // Only a LayerDrawable can hold the oval_background layer; any other drawable is
             // loaded without tint.
@@ -65,7 +66,7 @@ class SpaceActionDialog : BaseDialogFragment2() {
             .placeholder(Drawables.icon_vector_spaces_avatar_grey)
             .into(spaceAvatarIv)
 
-        builder.params.e = view
+        builder.setView(view)
 
         // item text depends on isSpaceFavorite: "Remove from Favorites" or "Add to Favorites"
         val favoriteItemStringId = if (isSpaceFavorite) StringResourceIds.res_RemoveFromFavorites
@@ -79,10 +80,8 @@ class SpaceActionDialog : BaseDialogFragment2() {
                 spaceAvatarIv,
                 view
             )
-        val params = builder.params
         // Exactly one item, so the click listener only ever receives which == 0.
-        params.mItems = arrayOf(getString(favoriteItemStringId))
-        params.mOnClickListener = listener
+        builder.setItems(arrayOf(getString(favoriteItemStringId)), listener)
 
         return builder.create()
     }

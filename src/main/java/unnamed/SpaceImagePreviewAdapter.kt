@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A adapter to bind image preview.
  */
-internal class SpaceImagePreviewAdapter(
+class SpaceImagePreviewAdapter(
     private val listener: OnItemClickListener) :
     ListAdapter<AttachmentItem2, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -55,7 +55,7 @@ internal class SpaceImagePreviewAdapter(
             setPreviewHeight2(viewHolder)
             // Falls back to the full file when there is no preview URI.
             viewHolder.requestManager.load(item.previewUri ?: item.fileUri)
-                .V(viewHolder.glideListener)
+                .listener(viewHolder.glideListener)
                 .into(viewHolder.imagePreview2)
             viewHolder.imagePreview2.setOnClickListener(ItemActionClickListener(viewHolder, item))
         } else {
@@ -66,7 +66,7 @@ internal class SpaceImagePreviewAdapter(
             viewHolder.startMarginView.visibility = View.VISIBLE
             viewHolder.imageRequest
                 .load(item.previewUri ?: item.fileUri)
-                .S(viewHolder.imageTarget)
+                .into(viewHolder.imageTarget)
             viewHolder.imagePreview.setOnClickListener(ItemClickListener7(viewHolder, item))
         }
 
@@ -87,12 +87,12 @@ internal class SpaceImagePreviewAdapter(
     companion object {
 
         private fun setPreviewHeight2(viewHolder: ImagePreviewViewHolder2) {
-            val previewHeightPx = viewHolder.previewHeightPx
-            val contentWidthPx = viewHolder.contentWidthPx
+            val previewHeightPx = viewHolder.imageHeight
+            val contentWidthPx = viewHolder.imageWidth
 
             // Set fixed size and aspect ratio of preview image
             viewHolder.imagePreview2.layoutParams = ConstraintLayout.LayoutParams(contentWidthPx, previewHeightPx).apply {
-                p = R.id.image_preview_start_margin_view
+                startToEnd = R.id.image_preview_start_margin_view
             }
 
         }

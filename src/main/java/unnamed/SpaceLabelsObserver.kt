@@ -14,7 +14,7 @@ internal class SpaceLabelsObserver(private val fragment: SpaceDetailsFragment) :
         if (isUserActive && labels != null && !labels.isEmpty()) {
             SpaceDetailsFragment.setLabelsSectionVisible(fragment, true)
             fragment.labelsTitle.setText(fragment.getString(StringResourceIds.res_SpaceLabels) + ":")
-            fragment.labelsView2.setTags(CollectionUtils.toMutableList(labels.map { it.title }), LabelChipGroup.ViewType.Label)
+            fragment.labelsView.setTags(CollectionUtils.toMutableList(labels.map { it.title }), LabelChipGroup.ViewType.Label)
         } else SpaceDetailsFragment.setLabelsSectionVisible(fragment, false)
     }
 }

@@ -24,7 +24,7 @@ class SpaceParticipantsViewModel(
   private var emptyPage: QueryHolder = QueryHolder()
   private val loading = MutableLiveData<Boolean>()
   private val participantsDataSourceFactory : ParticipantsDataSourceFactory2
-  private val callback: ViewCallbacks = object : ViewCallbacks {
+  private val callback: TopicListingCallback = object : TopicListingCallback {
     override fun onLoadingStateChanged(isLoading: Boolean) {
       loading.postValue(false)
     }
@@ -41,7 +41,7 @@ class SpaceParticipantsViewModel(
   
   companion object
   
-  var pagedList : LiveData<PagedList<FlaggedMessage>>
+  var pagedList : LiveData<PagedList<ParticipantItem>>
 
   init {
     participantsDataSourceFactory = ParticipantsDataSourceFactory2(

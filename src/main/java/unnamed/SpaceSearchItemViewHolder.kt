@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SpaceSearchItemViewHolder(
   itemView: View,
-  val adapterClickListener: SpaceSearchAdapter.SearchParticipantListener
-) : RecyclerView.a0(itemView) {
+  val adapterClickListener: SearchParticipantAdapter.SearchParticipantListener
+) : RecyclerView.ViewHolder(itemView) {
 
   /**
    * Displays details associated with a space search item
@@ -29,7 +29,7 @@ class SpaceSearchItemViewHolder(
   /**
    * Displays the search item's display name
    */
-  private val displayNameTextView: TextView by bindView(ViewIds.space_search_item_displayname)
+  val displayNameTextView: TextView by bindView(ViewIds.space_search_item_displayname)
 
   /**
    * Label text which displays the search item's job title (or profession)

@@ -27,12 +27,12 @@ class SpaceSelectorAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType != DIVIDER_TYPE) {
-            val binding = SpaceSelectorItemSpaceBinding.inflate(
+            val binding = SpaceSelectorItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            TopicDividerViewHolder(binding, avatarLoader)
+            TopicDividerViewHolder2(binding, avatarLoader)
         } else {
             val view = LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.space_joined_divider, parent, false)
@@ -46,15 +46,15 @@ class SpaceSelectorAdapter(
         // Divider rows need no binding, so only type 0 positions are bound.
         if (getItemViewType(position) == 0) {
             items[position]?.let { spaceItem ->
-                (holder as? TopicDividerViewHolder)?.let { topicVH ->
+                (holder as? TopicDividerViewHolder2)?.let { topicVH ->
                     val binding = topicVH.binding
-                    binding.spaceTitle.text = spaceItem.title
+                    binding.spaceTitle.text = spaceItem.name
                     val context = topicVH.itemView.context
                     binding.lastUpdateCreator.text =
                         context.getString(StringIds.res_LastUpdateByUser, spaceItem.creatorName)
-                    binding.lastUpdateTime.text = topicVH.timeFormatter.format(spaceItem.lastUpdateTime)
-                    binding.updateIndicator.visibility = if (spaceItem.hasUpdate) View.VISIBLE else View.GONE
-                    topicVH.avatarLoader.load(spaceItem.avatar, binding.spaceAvatar)
+                    binding.lastUpdateTime.text = topicVH.timestampFormatter.format(spaceItem.lastContentUpdateTime)
+                    binding.updateIndicator.visibility = if (spaceItem.hasUnreadItems) View.VISIBLE else View.GONE
+                    topicVH.avatarLoader.loadAvatar(spaceItem.avatar, binding.spaceAvatar)
                     binding.lastUpdateCreator.text = if (spaceItem.isSentByMe) {
                         context.getString(StringIds.res_LastUpdateByYou)
                     } else {
@@ -67,7 +67,7 @@ class SpaceSelectorAdapter(
                     // Type 0 must always get a TopicDividerViewHolder; any other holder signals a
                     // mismatch with onCreateViewHolder.
                     throw ClassCastException(
-                        "Expected value type ${TopicDividerViewHolder::class.java}" +
+                        "Expected value type ${TopicDividerViewHolder2::class.java}" +
                                 ". Actual is $holder"
                     )
                 }

@@ -7,7 +7,7 @@ import com.torrovo.circuit.common.TimestampFormatterFactory
 
 class TopicDividerViewHolder(
     internal val binding: TopicBinding,
-    private val avatarDelegate: AvatarViewHelper
+    val avatarDelegate: AvatarViewHelper
 ) : RecyclerView.ViewHolder(binding.root) {
     val formatter: TimeFormatter = TimestampFormatterFactory.getFormatter(
         TimestampFormatterFactory.Type.TOPIC_LISTING_DIVIDER,

@@ -6,7 +6,7 @@ import com.torrovo.circuit.common.TimestampFormatterFactory
 class TopicDividerViewHolder2(val binding: SpaceSelectorItemBinding, val avatarLoader: AvatarLoader) :
     RecyclerView.ViewHolder(binding.rootView) {
 
-    private val timestampFormatter: TimeFormatter
+    val timestampFormatter: TimeFormatter
 
     /**
      * The formatter is fetched once per holder, using the item view's context and the

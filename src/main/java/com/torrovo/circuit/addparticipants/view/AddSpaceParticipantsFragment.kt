@@ -53,7 +53,7 @@ class AddSpaceParticipantsFragment :
     private val binder = createBinder(this)
     private val toolbar: Toolbar by binder.c(ViewIds.space_add_participants_toolbar)
     private val searchView: SpaceParticipantsSearchView by binder.c(ViewIds.space_add_participants_search_view)
-    private val recyclerView: RecyclerView by binder.c(ViewIds.space_add_participants_recycler)
+    val recyclerView: RecyclerView by binder.c(ViewIds.space_add_participants_recycler)
     val progressBar: ProgressBar by binder.c(ViewIds.space_add_participants_progress)
     val noResultsText: TextView by binder.c(ViewIds.space_add_participants_no_results)
 

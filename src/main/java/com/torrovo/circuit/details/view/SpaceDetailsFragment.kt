@@ -54,7 +54,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * This factory runs on first access and reads spaceItem. The shared view model must already
      * hold a current space item at that point, or the lazy below throws IllegalArgumentException.
      */
-    private val spaceDetailsVM: SpaceDetailsVM by viewModels {
+    val spaceDetailsVM: SpaceDetailsVM by viewModels {
         SpaceDetailsViewModelFactory(
             spaceItem.spaceId,
             (spaceDetailsVMFactory as SpaceDetailsViewModelFactoryCreator).provider.get()
@@ -73,8 +73,8 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
     private val spaceDescription: TextView by binder.c(ViewIds.space_details_description)
     val tagsTitle: TextView by binder.c(ViewIds.tags_title)
     val tagsView: LabelChipGroup by binder.c(ViewIds.space_details_tags)
-    private val labelsTitle: TextView by binder.c(ViewIds.labels_title)
-    private val labelsView: LabelChipGroup by binder.c(ViewIds.space_details_labels)
+    val labelsTitle: TextView by binder.c(ViewIds.labels_title)
+    val labelsView: LabelChipGroup by binder.c(ViewIds.space_details_labels)
     private val participantsRequestsIndicator: TextView by binder.c(ViewIds.space_details_participants_requests_counter)
     private val toolbar: Toolbar by binder.c(ViewIds.details_toolbar)
     private val allowAddParticipantsSwitch: SwitchCompat by binder.c(ViewIds.space_details_allow_add_participants_button)
@@ -82,9 +82,9 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
     private val addParticipantsButton: TextView by binder.c(ViewIds.space_details_add_participants_button)
     private val showParticipantsButton: TextView by binder.c(ViewIds.space_details_show_participants_button)
     private val showParticipantsRequestsButton: TextView by binder.c(ViewIds.space_details_participants_requests_button)
-    private val pinnedTopicsButton: TextView by binder.c(ViewIds.space_details_participants_pinned_topics)
+    val pinnedTopicsButton: TextView by binder.c(ViewIds.space_details_participants_pinned_topics)
     private val showContentButton: TextView by binder.c(ViewIds.space_details_show_content_button)
-    private val showLabelsButton: TextView by binder.c(ViewIds.space_details_labels_button)
+    val showLabelsButton: TextView by binder.c(ViewIds.space_details_labels_button)
     private val showTagsButton: TextView by binder.c(ViewIds.space_details_tags_button)
     private val leaveSpaceButton: TextView by binder.c(ViewIds.space_details_leave_button)
 

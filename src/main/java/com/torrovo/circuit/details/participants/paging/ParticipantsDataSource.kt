@@ -8,7 +8,7 @@ import net.mirivio.protobuf.user.User
 import unnamed.PagingDataSource
 import unnamed.ParticipantItem
 import unnamed.SpaceUserDependencies
-import unnamed.ViewCallbacks
+import unnamed.TopicListingCallback
 import unnamed.ParticipantFilter
 import unnamed.QueryHolder
 import unnamed.AppLogger2
@@ -22,7 +22,7 @@ import java.io.Serializable
 class ParticipantsDataSource : PagingDataSource<ParticipantItem>
 {
     private val spaceId: String
-    private val dataSourceCallback: ViewCallbacks
+    private val dataSourceCallback: TopicListingCallback
     private val queryData: HashMap<String, Serializable?>
     private val participantsMapper: ParticipantItemMapper
     private val filter: ParticipantFilter
@@ -46,7 +46,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
      * @param dataSourceCallback - callback
      */
     constructor(spaceId: String, queryDataProvider: QueryHolder,
-                participantsMapper: ParticipantItemMapper, repo: SpaceUserDependencies, dataSourceCallback: ViewCallbacks)
+                participantsMapper: ParticipantItemMapper, repo: SpaceUserDependencies, dataSourceCallback: TopicListingCallback)
     {
         this.repo = repo
         this.spaceId = spaceId
@@ -108,7 +108,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
                     }
                     // The empty flag comes from the mapped page, before mapFirstRange can add the
                     // local user.
-                    dataSourceCallback.onInitialLoaded(items.isEmpty())
+                    dataSourceCallback.onLoadingStateChanged(items.isEmpty())
 
                     // put the local user's item at the first position when it is shown
                     val role = space.userData.role
@@ -138,7 +138,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
         {
             return
         }
-        dataSourceCallback.onLoadMoreStarted()
+        dataSourceCallback.onLoadingStarted()
         try
         {
             // Written into the shared map, so every later request carries the latest pointer.
@@ -154,7 +154,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
                     {
                         nextPagePointer = items.last().id
                     }
-                    dataSourceCallback.onLoadMoreFinished()
+                    dataSourceCallback.onLoadingFinished()
                     callback.onResult(items)
                 }
 
