@@ -1196,6 +1196,11 @@ public final class AppComponent implements ListenerMarker {
         return apiClientImpl();
     }
 
+    /** The topic listing of a conversation: its id and the screen height in pixels. */
+    public LookupContext topicListingComponent(String conversationId, Integer screenHeight) {
+        return new LookupContext(this, conversationId, screenHeight);
+    }
+
     public final CircuitSdk productEnvironment() {
         Object cached = productEnvironment;
         if (cached instanceof MemoizedSentinel) {
@@ -4611,6 +4616,14 @@ public final class AppComponent implements ListenerMarker {
             this.component = component;
             this.lookupId = lookupId;
             this.lookupLimit = limit;
+        }
+
+        /** The topic listing's view model provider, made on first use. */
+        public Provider<TopicListingViewModel> topicListingViewModelProvider() {
+            if (conversationProvider == null) {
+                conversationProvider = new LookupContextProvider<>(component, this, 0);
+            }
+            return conversationProvider;
         }
 
         public static final class LookupContextProvider<T> implements Provider<T> {

@@ -171,17 +171,17 @@ open class AudioPlayerWidget(context: Context, attrs: AttributeSet?, defStyleAtt
             // Create the shared component on first use, then inject this view.
             val context = context
             // The store is created only if no earlier widget created it; later widgets reuse it.
-            if (SpacesComponent.store == null) {
-                val dependencies = Utils.getEntryPoint(context, SpacesDependencies::class.java)
-                SpacesComponent.store = SpacesComponentImpl(dependencies, null)
+            if (StoreHolder.store == null) {
+                val dependencies = getCachedInstance(context, AppServiceLocator::class.java)
+                StoreHolder.store = SpacesComponentImpl(dependencies)
             }
-            SpacesComponent.store?.inject(this)
+            StoreHolder.store?.injectAudioPlayerWidget(this)
         }
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // The final seek position is reported once, when the touch ends.
-        presenter.onItemRemovedById(seekBar.progress)
+        presenter.onItemRemovedById(seekBar.progress.toLong())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

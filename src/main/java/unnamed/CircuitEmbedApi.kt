@@ -1,6 +1,10 @@
 package unnamed
 
 import retrofit2.Response
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
 import rx.Observable
 
 class CircuitEmbedApi(
@@ -20,13 +24,10 @@ class CircuitEmbedApi(
         val clientBuilder = apiServiceFactory.clientBuilder
         // Cached routes are cleared when the proxy changes, so routes found through the old proxy
         // are not reused.
-        if (proxy != clientBuilder.proxy) {
-            clientBuilder.routeDatabase = null
-        }
-        clientBuilder.proxy = proxy
+        clientBuilder.proxy(proxy)
 
-        apiServiceFactory.retrofitBuilder.converterFactories.add(
-            CircuitInterceptor()
+        apiServiceFactory.retrofitBuilder.addConverterFactory(
+            ScalarsConverterFactory.create()
         )
 
         apiServiceFactory.clientBuilder.addInterceptor(
@@ -35,15 +36,15 @@ class CircuitEmbedApi(
             )
         )
 
-        apiServiceFactory.retrofitBuilder.callAdapterFactories.add(ConverterFactory(null, false))
+        apiServiceFactory.retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 
         api = apiServiceFactory.create("https://media.example", OEmbedService::class.java)
     }
 
     interface OEmbedService {
 
-        @GetPath("/oembed?api_keyYOUR_API_KEY&maxwidth=400&ssl=true")
-        fun fetchOEmbed(@QueryValue("url") url: String): Observable<Response<String>>
+        @GET("/oembed?api_keyYOUR_API_KEY&maxwidth=400&ssl=true")
+        fun fetchOEmbed(@Query("url") url: String): Observable<Response<String>>
     }
 
 }

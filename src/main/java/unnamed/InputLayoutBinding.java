@@ -61,4 +61,11 @@ public final class InputLayoutBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    /** The views under the names the focused mode screen uses for them. */
+    public ConstraintLayout getRoot() { return rootView; }
+    public EditText getInputLayoutText() { return messageInput; }
+    public ImageButton getInputLayoutSendButton() { return sendButton; }
+    public ImageButton getInputLayoutAttachButton() { return uploadButton; }
+    public FrameLayout getLinkPreviewContainer() { return attachmentsContainer; }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.torrovo.circuit.details.view.LabelChipGroup
+import com.torrovo.circuit.details.view.LabelChipGroup.Companion.setTags
 import com.torrovo.circuit.details.view.SpaceDetailsFragment
 
 internal class SpaceLabelsObserver(private val fragment: SpaceDetailsFragment) : DataObserver<List<LabelItem2>?> {
@@ -14,7 +15,7 @@ internal class SpaceLabelsObserver(private val fragment: SpaceDetailsFragment) :
         if (isUserActive && labels != null && !labels.isEmpty()) {
             SpaceDetailsFragment.setLabelsSectionVisible(fragment, true)
             fragment.labelsTitle.setText(fragment.getString(StringResourceIds.res_SpaceLabels) + ":")
-            fragment.labelsView.setTags(CollectionUtils.toMutableList(labels.map { it.title }), LabelChipGroup.ViewType.Label)
+            fragment.labelsView.setTags(labels.map { it.title }.toSet(), LabelChipGroup.ViewType.Label)
         } else SpaceDetailsFragment.setLabelsSectionVisible(fragment, false)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 class SpaceSearchItemClickListener(
   private val actionType: Int,
   private val holder: SpaceSearchItemViewHolder,
-  private val messageRawValue: String?
+  private val messageRawValue: String
 ) : View.OnClickListener {
 
   /**

@@ -59,11 +59,11 @@ internal class TopicListingPanelFragment : BaseExtensionFragment(), TopicListAda
             topicList[viewHolder.itemView.tag.toString().toInt()]?.let { topic ->
                 when (val activity = requireActivity()) {
                     is ConversationFeedActivity -> {
-                        activity.getDrawerLayout().closeDrawer(Gravity.END)
+                        activity.drawerLayout.closeDrawer(Gravity.END)
                         // The request is posted 350 ms after the drawer is told to close, on the
                         // main looper.
                         handler.postDelayed({
-                            topicListingViewModel.eventBus.post(
+                            topicListingViewModel.eventBus.unregister(
                                 ConversationItemRequest(
                                     topic.conversationId,
                                     topic.threadId,

@@ -49,7 +49,7 @@ class PollView(context: Context, attrs: AttributeSet) : LinearLayout(context, at
 
     private var optionsCopy = ArrayList<PollOption>()
 
-    private val binding: PollButtonsLayoutBinding
+    val binding: PollButtonsLayoutBinding
 
     init {
         orientation = VERTICAL

@@ -38,7 +38,7 @@ import unnamed.startUserProfile
 class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.FeedFragmentInteraction, DrawerInteraction, ConversationItemActions {
 
 	private val binder = binder()
-	private val drawerLayout: DrawerLayout by binder.c(R.id.drawer_layout)
+	val drawerLayout: DrawerLayout by binder.c(R.id.drawer_layout)
 
 	lateinit var callVideoManager: CallVideoManager
 	lateinit var feedVanisher: ConversationServiceHolder
