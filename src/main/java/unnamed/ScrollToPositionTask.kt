@@ -14,10 +14,10 @@ class ScrollToPositionTask(private val fragment: FocusedModeFragment, private va
         val layoutManager = recyclerLayoutManager as? LinearLayoutManager
             ?: throw ClassCastException("Expected value type " + LinearLayoutManager::class.java.canonicalName +
                     ". Actual is " + recyclerLayoutManager?.javaClass?.canonicalName)
-        layoutManager.N0(position)
+        layoutManager.scrollToPosition(position)
         val adapter = fragment.adapter
         // The selection is stored before notifying, so observers read the new position.
         adapter.selectedPosition = position
-        adapter.observable.notifyChanged()
+        adapter.notifyDataSetChanged()
     }
 }
