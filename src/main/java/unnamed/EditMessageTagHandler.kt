@@ -18,7 +18,7 @@ class EditMessageTagHandler(private val fragment: EditMessageFragment) : Circuit
      */
     override fun onMentionClicked(userId: String) {
         AppLogger.userAction("EditMessageFragment", "Mention clicked: $userId")
-        fragment.spacesSharedVM.openUserProfile(userId)
+        fragment.spacesSharedVM.openProfile(userId)
     }
 
 }

@@ -17,6 +17,6 @@ class EditMessageTextWatcher(private val fragment: EditMessageFragment, threadIt
      * Every change passes the full current text to the view model; null sequences are skipped.
      */
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
-        charSequence?.toString()?.let { fragment.viewModel.onInputChanged(it) }
+        charSequence?.toString()?.let { fragment.viewModel.updateContent(it) }
     }
 }

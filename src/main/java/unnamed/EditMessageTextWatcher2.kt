@@ -12,7 +12,7 @@ class EditMessageTextWatcher2(private val fragment: EditMessageFragment) : TextW
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Every change pushes the full current text to the view model; null text is ignored.
         charSequence?.let {
-            fragment.viewModel.setInputText(it.toString())
+            fragment.viewModel.updateContent(it.toString())
         }
     }
 }

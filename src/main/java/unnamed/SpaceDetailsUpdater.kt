@@ -16,17 +16,17 @@ class SpaceDetailsUpdater<T : Any>(val fragment: SpaceDetailsFragment) : Consume
             t?.let {
                 // Unchecked cast: any non-null value that is not a SpaceDetailsState throws
                 // ClassCastException here.
-                val state = it as SpaceDetailsState
+                val state = it as SpaceInfo
                 spaceDetailsVM.run {
                     // Assigns tags only when they differ, so an equal value is not set again.
-                    if (state.tags != mTags.value) {
-                        mTags.value = state.tags
+                    if (state.tags != labels.value) {
+                        labels.value = state.tags
                     }
-                    mLabelsReloaded.value = state.isPinned
+                    isUserActive.value = state.isPinned
                 }
-                avatarLoader.clearAvatar(state.spaceAvatar, spaceAvatar)
+                avatarLoader.clearAvatar(state.avatar, spaceAvatar)
                 spaceParticipantsIcon.setImageResource(
-                    if (state.isArchived) {
+                    if (state.IsArchived) {
                         R.drawable.ic_icon_conversation_external_participants
                     } else {
                         R.drawable.ic_icon_conversation_participants
@@ -48,7 +48,7 @@ class SpaceDetailsUpdater<T : Any>(val fragment: SpaceDetailsFragment) : Consume
                 accessType.text = ((": ") + (accessTypeValue))
 
                 if (state.isPinned) {
-                    favoritesSwitch2.run {
+                    favoritesSwitch.run {
                         val isChecked = state.isMuted
                         val listener = favoritesToggleListener
                         // The listener is detached while setting the checked state so the
@@ -60,7 +60,7 @@ class SpaceDetailsUpdater<T : Any>(val fragment: SpaceDetailsFragment) : Consume
                         this.setOnCheckedChangeListener(listener)
                     }
                 } else {
-                    favoritesSwitch2.visibility = View.GONE
+                    favoritesSwitch.visibility = View.GONE
                 }
 
                 val isModerator = state.userRoleType == SpaceUserRoleType.MODERATOR
@@ -79,9 +79,9 @@ class SpaceDetailsUpdater<T : Any>(val fragment: SpaceDetailsFragment) : Consume
 
                     if (state.accessType == SpaceAccessType.CLOSED) {
                         showParticipantsRequestsButton.visibility = View.VISIBLE
-                        if (state.unreadCount > 0) {
+                        if (state.unreadMessageCount > 0) {
                             participantsRequestsIndicator.visibility = View.VISIBLE
-                            participantsRequestsIndicator.text = state.unreadCount.toString()
+                            participantsRequestsIndicator.text = state.unreadMessageCount.toString()
                         }
                     }
                 }

@@ -5,8 +5,8 @@ import com.torrovo.circuit.details.model.SpaceAccessType
 import com.torrovo.circuit.details.model.SpaceUserRoleType
 
 /**
- * spaceId and unreadMessageCount are plain constructor parameters, not stored properties. isMuted
- * and isSelected are the only mutable fields.
+ * spaceId is a plain constructor parameter, not a stored property. isMuted and isSelected are the
+ * only mutable fields.
  */
 class SpaceInfo(
     spaceId: String,
@@ -18,7 +18,7 @@ class SpaceInfo(
      */
         val avatar : Avatar,
         val memberCount : Int,
-    unreadMessageCount: Int,
+    val unreadMessageCount: Int,
     val mentionCount : Int,
     val IsArchived : Boolean,
     val accessType : SpaceAccessType,

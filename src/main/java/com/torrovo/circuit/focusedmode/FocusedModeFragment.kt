@@ -164,7 +164,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     val usersPopupListener: UsersPopupCallback = object : UsersPopupCallback {
         override fun onItemSelected(userId: String) {
-            spacesSharedVM.showUserProfile(userId)
+            spacesSharedVM.openProfile(userId)
         }
 
         // Only the like-list mode updates anything, and only when the count differs, to avoid a
@@ -1030,7 +1030,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
         override fun onProfileClicked(userId: String) {
             AppLogger.info(TAG, "Profile clicked: $userId")
-            spacesSharedVM.showUserProfile(userId)
+            spacesSharedVM.openProfile(userId)
         }
 
         /**

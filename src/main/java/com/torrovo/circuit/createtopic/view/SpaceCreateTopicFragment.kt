@@ -32,7 +32,7 @@ import unnamed.SpaceCreateTopicBinding
 import unnamed.SpaceCreateTopicFactoryMarkerImpl
 import unnamed.SpaceCreateTopicViewModelFactory
 import unnamed.SpacesComponentImpl
-import unnamed.SpacesDraftPresenter
+import unnamed.DraftCoroutineScope
 import unnamed.SpacesSharedViewModel
 import unnamed.SpanFactory
 import unnamed.StoreHolder
@@ -40,7 +40,7 @@ import unnamed.StringResourceIds
 import unnamed.ViewIds
 import unnamed.dpToPx
 import unnamed.fromHtml
-import unnamed.getEntryPoint
+import unnamed.getCachedInstance
 import unnamed.hideSoftKeyboard
 import unnamed.showSoftKeyboard
 import unnamed.toHtml
@@ -48,7 +48,7 @@ import unnamed.toHtml
 class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.MentionInputProvider {
 
   @Inject
-  lateinit var draftPresenter: SpacesDraftPresenter
+  lateinit var draftPresenter: DraftCoroutineScope
 
   @Inject
   lateinit var navigationHelper: SpanFactory
@@ -100,11 +100,11 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
     super.onAttach(context)
     // The component is built once and shared through StoreHolder; injection has to finish before
     // any lazy view model or field below is read.
-    if (StoreHolder.storeComponent == null) {
-      val dependencies = getEntryPoint(context, AppServiceLocator::class.java)
-      StoreHolder.storeComponent = SpacesComponentImpl(dependencies, null)
+    if (StoreHolder.store == null) {
+      val dependencies = getCachedInstance(context, AppServiceLocator::class.java)
+      StoreHolder.store = SpacesComponentImpl(dependencies)
     }
-    StoreHolder.storeComponent?.injectCreateTopic(this)
+    StoreHolder.store?.injectCreateTopic(this)
   }
 
   override fun onCreateView(
@@ -183,7 +183,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
       val endsWithWhitespace =
           binding.content.text.isNotEmpty() && binding.content.text.last().isWhitespace()
       val newContent = binding.content.text.toHtml()
-      val topicAttachments = spacesSharedVM.sharedSpaceItemsHolder.items
+      val topicAttachments = spacesSharedVM.sharedSpaceItemsHolder.attachments
       val isTopicEmpty =
           newSubject.isBlank() && newContent.isBlank() && topicAttachments.isNullOrEmpty()
 
@@ -232,7 +232,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
     // Shared attachments are dropped only when the fragment is really leaving, not on a
     // configuration change.
     if (isRemoving) {
-      spacesSharedVM.sharedSpaceItemsHolder.items = null
+      spacesSharedVM.sharedSpaceItemsHolder.attachments = null
     }
     super.onStop()
   }
@@ -296,7 +296,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
         createTopicVM.updateCanCreate()
       }
       clearAttachmentsRequest.observe(viewLifecycleOwner) { clearRequest ->
-        if (clearRequest) spacesSharedVM.sharedSpaceItemsHolder.items = null
+        if (clearRequest) spacesSharedVM.sharedSpaceItemsHolder.attachments = null
         createTopicVM.updateCanCreate()
       }
       isTopicOpen.observe(viewLifecycleOwner) { isTopicOpen ->
@@ -338,7 +338,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
     // A fresh start drops leftover shared attachments; a restored instance keeps them.
     if (savedInstanceState == null) {
       binding.subject.requestFocus()
-      spacesSharedVM.sharedSpaceItemsHolder.items = null
+      spacesSharedVM.sharedSpaceItemsHolder.attachments = null
     }
   }
 
@@ -352,7 +352,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
         )
       }
       // On success isCreateRequested stays true, so onStop will not re-save the removed draft.
-      spacesSharedVM.clearAttachments(fileRequestCanceled = false, attachmentsEmpty = false)
+      spacesSharedVM.clearAttachments(false, false)
 
       draftPresenter.removeNewTopicDraft(spaceId)
 
@@ -399,7 +399,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
     createTopicVM.createTopic(
         subject = subjectText,
         content = contentText,
-        spaceAttachments = spacesSharedVM.sharedSpaceItemsHolder.items,
+        spaceAttachments = spacesSharedVM.sharedSpaceItemsHolder.attachments,
         sortedHashtags = hashtags.toSortedSet(),
         hashtags = hashtags
     )

@@ -63,30 +63,30 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
 
     private val binder: Binder = createBinder(this)
 
-    private val spaceParticipantsIcon: ImageView by binder.c(ViewIds.space_details_participants_icon)
-    private val spaceTitle: TextView by binder.c(ViewIds.space_details_title)
-    private val spaceAvatar: ImageView by binder.c(ViewIds.space_details_group_avatar)
-    private val numberOfParticipants: TextView by binder.c(ViewIds.space_details_participants_count)
-    private val ownerName: TextView by binder.c(ViewIds.space_details_owner_text)
-    private val creationDate: TextView by binder.c(ViewIds.space_details_date_text)
-    private val accessType: TextView by binder.c(ViewIds.space_details_access_text)
-    private val spaceDescription: TextView by binder.c(ViewIds.space_details_description)
+    val spaceParticipantsIcon: ImageView by binder.c(ViewIds.space_details_participants_icon)
+    val spaceTitle: TextView by binder.c(ViewIds.space_details_title)
+    val spaceAvatar: ImageView by binder.c(ViewIds.space_details_group_avatar)
+    val numberOfParticipants: TextView by binder.c(ViewIds.space_details_participants_count)
+    val ownerName: TextView by binder.c(ViewIds.space_details_owner_text)
+    val creationDate: TextView by binder.c(ViewIds.space_details_date_text)
+    val accessType: TextView by binder.c(ViewIds.space_details_access_text)
+    val spaceDescription: TextView by binder.c(ViewIds.space_details_description)
     val tagsTitle: TextView by binder.c(ViewIds.tags_title)
     val tagsView: LabelChipGroup by binder.c(ViewIds.space_details_tags)
     val labelsTitle: TextView by binder.c(ViewIds.labels_title)
     val labelsView: LabelChipGroup by binder.c(ViewIds.space_details_labels)
-    private val participantsRequestsIndicator: TextView by binder.c(ViewIds.space_details_participants_requests_counter)
+    val participantsRequestsIndicator: TextView by binder.c(ViewIds.space_details_participants_requests_counter)
     private val toolbar: Toolbar by binder.c(ViewIds.details_toolbar)
-    private val allowAddParticipantsSwitch: SwitchCompat by binder.c(ViewIds.space_details_allow_add_participants_button)
-    private val favoritesSwitch: SwitchCompat by binder.c(ViewIds.space_details_favorites_toggle)
-    private val addParticipantsButton: TextView by binder.c(ViewIds.space_details_add_participants_button)
+    val allowAddParticipantsSwitch: SwitchCompat by binder.c(ViewIds.space_details_allow_add_participants_button)
+    val favoritesSwitch: SwitchCompat by binder.c(ViewIds.space_details_favorites_toggle)
+    val addParticipantsButton: TextView by binder.c(ViewIds.space_details_add_participants_button)
     private val showParticipantsButton: TextView by binder.c(ViewIds.space_details_show_participants_button)
-    private val showParticipantsRequestsButton: TextView by binder.c(ViewIds.space_details_participants_requests_button)
+    val showParticipantsRequestsButton: TextView by binder.c(ViewIds.space_details_participants_requests_button)
     val pinnedTopicsButton: TextView by binder.c(ViewIds.space_details_participants_pinned_topics)
     private val showContentButton: TextView by binder.c(ViewIds.space_details_show_content_button)
     val showLabelsButton: TextView by binder.c(ViewIds.space_details_labels_button)
-    private val showTagsButton: TextView by binder.c(ViewIds.space_details_tags_button)
-    private val leaveSpaceButton: TextView by binder.c(ViewIds.space_details_leave_button)
+    val showTagsButton: TextView by binder.c(ViewIds.space_details_tags_button)
+    val leaveSpaceButton: TextView by binder.c(ViewIds.space_details_leave_button)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -210,14 +210,14 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * This mutates the current spaceDetails value in place without posting it, so observers are
      * not notified. The change is then persisted through the view model.
      */
-    private val allowAddParticipantsToggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+    val allowAddParticipantsToggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         spaceDetailsVM.run {
             spaceDetails.value?.isSelected = isChecked
             updatePermissionAddParticipantState(isChecked)
         }
     }
 
-    private val favoritesToggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+    val favoritesToggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         updateFavoriteState(this, isChecked)
         spaceDetailsVM.updateFavoriteStatus(isChecked)
     }

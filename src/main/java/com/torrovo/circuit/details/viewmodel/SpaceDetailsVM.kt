@@ -36,6 +36,8 @@ class SpaceDetailsVM(
     val leaveSpaceResult = SingleLiveEvent<Boolean>()
     val permissionUpdateResult = SingleLiveEvent<Boolean>()
     val labels = MutableLiveData<Set<String>>()
+    /** Whether the user is an active participant of the space, as the last space details said. */
+    val isUserActive = MutableLiveData<Boolean>()
 
     val pinnedTopicsCount: MutableLiveData<PinnedTopicsCount> = MutableLiveData()
 

@@ -98,6 +98,16 @@ class EditMessageVM(
         }
     }
 
+    /** The ids of the attachments the edited item holds now; [refresh] takes them into account. */
+    var attachmentIds: List<String> = emptyList()
+
+    /** Re-evaluates whether the edit can be submitted and sent after the attachments changed. */
+    fun refresh() {
+        hasAttachments = attachmentIds.isNotEmpty()
+        updateSubmitState()
+        updateSendState()
+    }
+
     private fun updateSubmitState() {
         // Topic mode does not require text or attachments to submit; reply mode needs at least one
         // of them.
