@@ -564,7 +564,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectCreateTopic(SpaceCreateTopicFragment fragment) {
-    fragment.createTopicVMFactory = new CreateTopicVmFactory((Provider) createTopicVmProvider);
+    fragment.createTopicVMFactory = new SpaceCreateTopicFactoryMarkerImpl((Provider) createTopicVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     // Calls get() now, so draftPresenter holds the DraftCoroutineScope the provider yields at
     // injection time, not a provider.

@@ -59,7 +59,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
   @Inject
   lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
-  override val inputView: EditText
+  override val inputView2: EditText
     get() = binding.content
 
   private val binding: SpaceCreateTopicBinding
@@ -281,7 +281,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
         spaceDraftItem ?: return@observe
         binding.subject.setText(spaceDraftItem.newSubject)
         // Puts the cursor at the end of the restored text.
-        binding.subject.setSelection(spaceDraftItem.newSubject.length)
+        binding.subject.setSelection(binding.subject.length())
         binding.content.setText(spaceDraftItem.newContent.fromHtml(navigationHelper))
         binding.content.setSelection(binding.content.length())
       }
