@@ -41,7 +41,7 @@ class DraftItemObserver<T>(private val fragment: FocusedModeFragment) : Consumer
                 setText(spannableContent)
                 // The caret moves to the end only when the draft input had focus, so other updates
                 // don't take focus.
-                if (fragment.focusedModeVM.isDraftInputFocused) {
+                if (fragment.focusedModeVM.wasKeyboardOpen) {
                     requestFocus()
                     setSelection(length())
                 }

@@ -14,7 +14,7 @@ class HideKeyboardClickListener(private val fragment: FocusedModeFragment) : Vie
         hideSoftKeyboard(fragment.requireActivity(), v, "FocusedModeFragment")
 
         if (!fragment.focusedModeVM.isInputVisible) {
-            FocusedModeFragment.handleBackPress(fragment)
+            fragment.closeFocusedMode()
         } else {
             fragment.setInputVisible(false)
         }

@@ -105,6 +105,12 @@ class FocusedModeVM(
     var isDraftSaving = false
     var isArchived = false
     var draftItem: SpaceDraftItem? = null
+    /** Whether the reply input is shown; the screen sets it and restores it from here. */
+    var isInputVisible = false
+    /** Whether the keyboard was open when the screen was paused, to open it again on resume. */
+    var wasKeyboardOpen = false
+    /** Whether the reply input holds text; the screen updates the send button when it changes. */
+    var hasText = false
     private var createReplyJob: Job? = null
     private var focusedItem: ThreadListItem? = null
     private var canPost: Boolean = true
