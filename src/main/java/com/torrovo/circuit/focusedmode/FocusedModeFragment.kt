@@ -398,9 +398,8 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         focusedModeVM.updateItem(item)
     }
 
-    override fun getInputView2(): EditText {
-        return binding.inputLayout.inputLayoutText
-    }
+    override val inputView2: EditText
+        get() = binding.inputLayout.inputLayoutText
 
     /**
      * Highlights on new items are cleared while replying, matching openInputLayout. The insert

@@ -487,10 +487,9 @@ class EditMessageFragment : Fragment(),
     }
 
     // region AUTOMENTION PROVIDER BLOCK
-    override fun getInputView2(): EditText {
+    override val inputView2: EditText
         // Mentions go into the topic content for topics and into the reply input otherwise.
-        return if (threadItem?.isSubtitle == true) binding.spaceCreateTopicContent else inputText
-    }
+        get() = if (threadItem?.isSubtitle == true) binding.spaceCreateTopicContent else inputText
     // endregion AUTOMENTION PROVIDER BLOCK
 
     // region LINK PREVIEW BLOCK
