@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.PopupMenu
 import android.widget.Toast
-import com.torrovo.circuit.focusedmode.DeleteQuestionSectionPredicate
+import com.torrovo.circuit.focusedmode.QuestionSectionFilter
 import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.focusedmode.FocusedModeVM
 
@@ -35,14 +35,14 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
 
             event == FocusedModeVM.UiEvent.TopicDeletedEvent -> {
                 Toast.makeText(fragment.context, StringResourceIds.res_MessageDeleted, Toast.LENGTH_SHORT).show()
-                val focusedModeVM = fragment.getFocusedModeVM()
+                val focusedModeVM = fragment.focusedModeVM
                 // Posts whether a draft still exists once the topic is gone, so observers can pick
                 // the next screen state.
                 focusedModeVM.stateEvents.postValue(focusedModeVM.draftItem != null)
             }
 
             event is FocusedModeVM.UiEvent.LikeChangedEvent -> {
-                val foundItem = fragment.findThreadItemById(event.getItemId())
+                val foundItem = fragment.findThreadItemById(event.itemId)
                 if (foundItem != null) {
                     foundItem.isLiked = event.isLiked
                     // Keeps the counter in step with the new like state without a reload, e.g. 4
@@ -53,15 +53,15 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
             }
 
             event is FocusedModeVM.UiEvent.FlagChangedEvent -> {
-                val foundItem = fragment.findThreadItemById(event.getItemId())
+                val foundItem = fragment.findThreadItemById(event.itemId)
                 if (foundItem != null) {
-                    foundItem.setFlagged(event.isFlagged)
+                    foundItem.isFlagged = event.isFlagged
                     fragment.updateThreadItem(foundItem)
                 }
             }
 
             event is FocusedModeVM.UiEvent.QuestionMarkChangedEvent -> {
-                val foundItem = fragment.findThreadItemById(event.getItemId())
+                val foundItem = fragment.findThreadItemById(event.itemId)
                 if (foundItem != null) {
                     foundItem.isGoodAnswer = event.isMarked
                     fragment.updateThreadItem(foundItem)
@@ -81,9 +81,9 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
             }
 
             event is FocusedModeVM.UiEvent.ItemDeletedEvent -> {
-                val spacesSharedVM = fragment.getSpacesSharedVM()
-                val archived = fragment.getFocusedModeVM().isArchived
-                val feedItem = event.threadItem
+                val spacesSharedVM = fragment.spacesSharedVM
+                val archived = fragment.focusedModeVM.isArchived
+                val feedItem = event.threadListItem
                 // Archived conversations report the deleted item through the selection channel;
                 // others go through the shared item list.
                 if (archived) {
@@ -111,17 +111,17 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
             }
 
             event is FocusedModeVM.UiEvent.ItemUpdatedEvent -> {
-                val threadItem = event.threadItem
+                val threadItem = event.threadListItem
                 fragment.updateThreadItem(threadItem)
             }
 
             event is FocusedModeVM.UiEvent.ItemRefreshedEvent -> {
-                val threadItem = event.threadItem
+                val threadItem = event.threadListItem
                 fragment.updateThreadItem(threadItem)
             }
 
             event is FocusedModeVM.UiEvent.ItemSelectedEvent -> {
-                val topicId = event.getId()
+                val topicId = event.id
                 val configItemIndex = fragment.adapter.findItemIndexById(topicId)
                 // Posted to the main looper so the scroll runs after the current dispatch
                 // finishes, not during it.
@@ -130,12 +130,12 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
 
             event is FocusedModeVM.UiEvent.QuestionSectionEvent -> {
                 val questionEvent = event
-                val adapter: ThreadAdapter
+                val adapter: FocusedModeAdapter
                 var lastQuestionIndex: Int
-                val configItem: ConfigItem?
+                val configItem: ThreadListItem?
 
                 when (questionEvent.type) {
-                    FocusedModeVM.QuestionSectionEventType.ADD -> {
+                    FocusedModeVM.QuestionSectionUpdatedType.INSERT -> {
                         configItem = questionEvent.item
                         if (configItem != null) {
                             adapter = fragment.adapter
@@ -143,11 +143,11 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
                             adapter.items.add(position, configItem)
                             // Exactly one item was inserted, so the range starts at that position
                             // with length 1.
-                            adapter.notifier.notifyItemRangeInserted(position, 1)
+                            adapter.notifyItemRangeInserted(position, 1)
                         }
                     }
 
-                    FocusedModeVM.QuestionSectionEventType.REMOVE -> {
+                    FocusedModeVM.QuestionSectionUpdatedType.DELETE -> {
                         // With no item the whole handler returns and the adapter is left
                         // untouched.
                         val itemToRemove = questionEvent.item ?: return
@@ -158,7 +158,7 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
                         adapterList.notifyItemRemoved(index)
                     }
 
-                    FocusedModeVM.QuestionSectionEventType.REMOVE_WHOLE_SECTION -> {
+                    FocusedModeVM.QuestionSectionUpdatedType.DELETE_ALL -> {
                         adapter = fragment.adapter
                         lastQuestionIndex = -1
 
@@ -190,11 +190,11 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
 
                         // Items are removed from the backing list before the adapter is told about
                         // the range.
-                        CollectionUtils.removeAll(adapter.items, DeleteQuestionSectionPredicate)
-                        adapter.notifier.notifyItemRangeRemoved(firstIndex, lastQuestionIndex)
+                        CollectionUtils.removeAll(adapter.items, QuestionSectionFilter)
+                        adapter.notifyItemRangeRemoved(firstIndex, lastQuestionIndex)
                     }
 
-                    FocusedModeVM.QuestionSectionEventType.NOTIFY -> {
+                    FocusedModeVM.QuestionSectionUpdatedType.UPDATE -> {
                         val itemToNotify = questionEvent.item ?: return
                         fragment.adapter.updateItem(itemToNotify)
                     }
@@ -211,19 +211,19 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
 
             event is FocusedModeVM.UiEvent.ItemsAddedEvent -> {
                 val eventStartOfUnusedSection = event
-                val feedItems = eventStartOfUnusedSection.getItems()
+                val feedItems = eventStartOfUnusedSection.threadListItem
                 val threadItem = feedItems[CollectionUtils.getLastIndex(feedItems)]
                 // Only the last new item takes rounded corners, and only while a send is in
                 // progress.
-                threadItem.setHasRoundedCorners(fragment.getFocusedModeVM().isSending)
-                fragment.addThreadItems(eventStartOfUnusedSection.getItems())
+                threadItem.setHasRoundedCorners(fragment.focusedModeVM.isSending)
+                fragment.addThreadItems(eventStartOfUnusedSection.threadListItem)
 
                 val lastItemIndex = fragment.adapter.getLastItemIndex()
                 // Collapses the item just before the current last one.
                 fragment.adapter.setItemExpanded(lastItemIndex - 1, false)
                 // The input field is cleared only when the event marks the items as new.
-                if (eventStartOfUnusedSection.isNew()) {
-                    val editText = fragment.getBinding().inputLayout.inputLayoutText
+                if (eventStartOfUnusedSection.isNew) {
+                    val editText = fragment.binding.inputLayout.inputLayoutText
                     editText.text.clear()
                 }
             }
