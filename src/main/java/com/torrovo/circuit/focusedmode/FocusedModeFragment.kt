@@ -784,17 +784,17 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         spacesSharedVM.refreshEvents.observe(viewLifecycleOwner, EventObserver(4, this))
         spacesSharedVM.closeEvents.observe(viewLifecycleOwner, EventObserver(8, this))
 
-        focusedModeVM.threadItems.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
-        focusedModeVM.loadingState.observe(viewLifecycleOwner, DataObserver(0, this))
+        focusedModeVM.repliesLiveData.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
+        focusedModeVM.loadingVisibleLiveData.observe(viewLifecycleOwner, DataObserver(0, this))
         focusedModeVM.inputVisibilityEvent.observe(viewLifecycleOwner, EventObserver(5, this))
-        focusedModeVM.actionEvents.observe(viewLifecycleOwner, FocusedModeEventObserver(this))
-        focusedModeVM.draftItem.observe(viewLifecycleOwner, DraftItemObserver(this))
+        focusedModeVM.uiEvents.observe(viewLifecycleOwner, FocusedModeEventObserver(this))
+        focusedModeVM.draftLiveData.observe(viewLifecycleOwner, DraftItemObserver(this))
         focusedModeVM.sendState.observe(viewLifecycleOwner, DataObserver(1, this))
-        focusedModeVM.spaceData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
+        focusedModeVM.spaceLiveData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
         focusedModeVM.topicData.observe(viewLifecycleOwner, DataObserver(2, this))
         focusedModeVM.errorState.observe(viewLifecycleOwner, DataObserver(3, this))
         focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner, EventObserver(6, this))
-        focusedModeVM.scrollEvent.observe(viewLifecycleOwner, StateEventObserver(0, this))
+        focusedModeVM.scrollEvents.observe(viewLifecycleOwner, StateEventObserver(0, this))
         focusedModeVM.messageEvents.observe(viewLifecycleOwner, EventObserver(7, this))
 
         // Draft restore and last-seen sync run only on a fresh start; on recreation the VM already

@@ -37,16 +37,16 @@ import unnamed.DownloadingFile
 import unnamed.DraftManager
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
-import unnamed.LiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.NcaDataEvent
 import unnamed.QuestionMarkedEvent
 import unnamed.QuestionUnmarkedEvent
 import unnamed.ReplyUpdatedEvent
 import unnamed.RichTextConverter
 import unnamed.SessionStore
-import unnamed.SignalEvent
-import unnamed.SingleEvent
-import unnamed.SpaceInfo
+import unnamed.NullSafeMutableLiveData
+import unnamed.SingleLiveEvent
+import unnamed.SpaceUserInfo
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemLikedEvent
 import unnamed.ItemIdKey
@@ -58,7 +58,7 @@ import unnamed.SpaceTopicUpdatedEvent
 import unnamed.ThreadListItem
 import unnamed.await
 import unnamed.awaitResult
-import unnamed.toLogMessage
+import unnamed.getRootCauseMessage
 import unnamed.toSpaceUserRoleType
 
 class FocusedModeVM(
@@ -117,18 +117,18 @@ class FocusedModeVM(
     private var currentTopicTitle: String = ""
     private var currentSubType: SpaceSubType = SpaceSubType.UNKNOWN
 
-    val repliesLiveData = LiveValue<List<ThreadListItem?>>()
-    val spaceLiveData = LiveValue<SpaceInfo>()
-    val canReplyLiveData = LiveValue<Boolean>()
-    val isAdminLiveData = LiveValue<Boolean>()
-    val uiEvents = SingleEvent<UiEvent>()
-    val loadingEvent = SignalEvent()
-    val draftLiveData = LiveValue<SpaceDraftItem?>()
-    val stateEvents = SingleEvent<Boolean>()
-    val loadingVisibleLiveData = LiveValue<Boolean>()
-    val refreshEvent = SignalEvent()
-    val scrollEvents = SingleEvent<ThreadListItem>()
-    val loadMoreEvent = SignalEvent()
+    val repliesLiveData = MutableLiveData<List<ThreadListItem?>>()
+    val spaceLiveData = MutableLiveData<SpaceUserInfo>()
+    val canReplyLiveData = MutableLiveData<Boolean>()
+    val isAdminLiveData = MutableLiveData<Boolean>()
+    val uiEvents = SingleLiveEvent<UiEvent>()
+    val loadingEvent = NullSafeMutableLiveData()
+    val draftLiveData = MutableLiveData<SpaceDraftItem?>()
+    val stateEvents = SingleLiveEvent<Boolean>()
+    val loadingVisibleLiveData = MutableLiveData<Boolean>()
+    val refreshEvent = NullSafeMutableLiveData()
+    val scrollEvents = SingleLiveEvent<ThreadListItem>()
+    val loadMoreEvent = NullSafeMutableLiveData()
     val downloadingFiles = mutableListOf<DownloadingFile>()
 
     init {
@@ -144,7 +144,7 @@ class FocusedModeVM(
                 val space: Spaces.Space = spaceSvc.getSpace(spaceId).awaitResult()
                 val roleType = space.userData.role.toSpaceUserRoleType()
                 val isEnabled = space.status == Spaces.Space.Status.ENABLED
-                spaceLiveData.postValue(SpaceInfo(space.name, isEnabled, roleType))
+                spaceLiveData.postValue(SpaceUserInfo(space.name, isEnabled, roleType))
                 // The first three roles may post replies
                 canPost = when (roleType.ordinal) {
                     0, 1, 2 -> true
@@ -161,7 +161,7 @@ class FocusedModeVM(
                 )
                 canReplyLiveData.postValue(canPost)
             } catch (e: Exception) {
-                AppLogger.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.getRootCauseMessage())
             }
         }
     }
@@ -322,7 +322,7 @@ class FocusedModeVM(
                 // whether to unsubscribe from the space.
                 isSubscribed = true
             } catch (e: Exception) {
-                AppLogger.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.getRootCauseMessage())
             }
         }
     }
@@ -402,7 +402,7 @@ class FocusedModeVM(
                     uiEvents.postValue(UiEvent.ItemDeletedEvent(deletedItem))
                 }
             } catch (e: Exception) {
-                AppLogger.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.getRootCauseMessage())
                 uiEvents.postValue(UiEvent.ErrorEvent)
             }
         }
@@ -468,7 +468,7 @@ class FocusedModeVM(
                 // The voted poll replaces its entry in storage; no UI event is sent here.
                 replaceThreadItem(repliesStorage.mapper.toThreadItem(item, optionsIds))
             } catch (e: Exception) {
-                AppLogger.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.getRootCauseMessage())
             }
         }
     }
