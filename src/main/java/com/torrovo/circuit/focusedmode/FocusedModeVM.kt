@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AttachmentItem
-import unnamed.AttachmentsMapper
-import unnamed.AudioPlayer
+import unnamed.AttachmentMapper
+import unnamed.MediaPlayer
 import unnamed.AudioPlayerPresenter
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
@@ -34,14 +34,14 @@ import unnamed.ContainerFileDownloader
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCompleteEvent
 import unnamed.DownloadingFile
-import unnamed.DraftManager
+import unnamed.SpaceDraftCache2
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
 import androidx.lifecycle.MutableLiveData
-import unnamed.NcaDataEvent
+import unnamed.ModelHolder
 import unnamed.QuestionMarkedEvent
 import unnamed.QuestionUnmarkedEvent
-import unnamed.ReplyUpdatedEvent
+import unnamed.SpaceItemHolder2
 import unnamed.RichTextConverter
 import unnamed.SessionStore
 import unnamed.NullSafeMutableLiveData
@@ -51,10 +51,10 @@ import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemLikedEvent
 import unnamed.ItemIdKey
 import unnamed.ItemIdKey2
-import unnamed.SpaceNewItemEvent
+import unnamed.SpaceItemHolder
 import unnamed.SpaceService
 import unnamed.StringDataHolder
-import unnamed.SpaceTopicUpdatedEvent
+import unnamed.SpaceTopicItem
 import unnamed.ThreadListItem
 import unnamed.await
 import unnamed.awaitResult
@@ -70,12 +70,12 @@ class FocusedModeVM(
     private val eventBus: EventBus,
     private val repliesStorage: FocusedModeStorage,
     private val sessionStore: SessionStore,
-    private val draftManager: DraftManager,
-    private val attachmentsMapper: AttachmentsMapper,
+    private val draftManager: SpaceDraftCache2,
+    private val attachmentsMapper: AttachmentMapper,
     private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: ContainerFileDownloader,
     private val featureChecker: FeatureChecker,
-    private val player: AudioPlayer,
+    private val player: MediaPlayer,
     private val playerPresenter: AudioPlayerPresenter
 ) : BaseViewModel(coroutineDispatchers) {
 
@@ -188,7 +188,7 @@ class FocusedModeVM(
     }
 
     private fun stopAudioForItem(itemId: String) {
-        if (playerPresenter.currentItem()?.spaceItemId == itemId) {
+        if (playerPresenter.getAudioItem()?.spaceItemId == itemId) {
             player.stop()
         }
     }
@@ -198,8 +198,8 @@ class FocusedModeVM(
      * playing, or no file id, nothing happens.
      */
     private fun stopAudioIfAttachmentsChanged(itemId: String, fileIds: List<String>) {
-        playerPresenter.currentItem()?.fileId?.let { fileId ->
-            if (itemId == playerPresenter.currentItem()?.spaceItemId &&
+        playerPresenter.getAudioItem()?.fileId?.let { fileId ->
+            if (itemId == playerPresenter.getAudioItem()?.spaceItemId &&
                 !fileIds.contains(fileId)
             ) {
                 player.stop()
@@ -349,7 +349,7 @@ class FocusedModeVM(
                         topicId,
                         RichTextConverter.toText(content),
                         mentionIds,
-                        attachmentsMapper.toAttachments(spaceAttachments),
+                        attachmentsMapper.toSpaceAttachments(spaceAttachments),
                         preview,
                         contentTags,
                         sharedItems
@@ -500,12 +500,12 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onNCADataEvent(event: NcaDataEvent) {
-        val data = event.data
+    fun onNCADataEvent(event: ModelHolder) {
+        val data = event.model
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onNewItemCreated(event: SpaceNewItemEvent) {
+    fun onNewItemCreated(event: SpaceItemHolder) {
         val parentTopicId = event.item?.reply?.parentTopicId ?: ""
         // Replies of other topics are ignored; matching ones are appended with isNew false.
         if (parentTopicId != topicId) {
@@ -516,9 +516,9 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onReplyUpdated(event: ReplyUpdatedEvent) {
+    fun onReplyUpdated(event: SpaceItemHolder2) {
         AppLogger.info(TAG, "SpaceNewItemEvent: reply is updated")
-        val spaceItem = event.item
+        val spaceItem = event.spaceItem
         val reply = spaceItem.reply
         if (reply.parentTopicId != topicId) {
             return
@@ -640,7 +640,7 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onTopicUpdated(event: SpaceTopicUpdatedEvent) {
+    fun onTopicUpdated(event: SpaceTopicItem) {
         val topic = event.topic
         if (topic.itemId != topicId) {
             return
