@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.AttachmentItem
+import unnamed.AttachmentItem2
 import unnamed.AttachmentMapper
 import unnamed.MediaPlayer
 import unnamed.AudioPlayerPresenter
@@ -33,7 +33,7 @@ import unnamed.BaseViewModel
 import unnamed.ContainerFileDownloader
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCompleteEvent
-import unnamed.DownloadingFile
+import unnamed.FileReference
 import unnamed.SpaceDraftCache2
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
@@ -129,7 +129,7 @@ class FocusedModeVM(
     val refreshEvent = NullSafeMutableLiveData()
     val scrollEvents = SingleLiveEvent<ThreadListItem>()
     val loadMoreEvent = NullSafeMutableLiveData()
-    val downloadingFiles = mutableListOf<DownloadingFile>()
+    val downloadingFiles = mutableListOf<FileReference>()
 
     init {
         // Handlers run on the main thread in posting order because every subscriber uses
@@ -476,15 +476,15 @@ class FocusedModeVM(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownloadCompleteEvent(event: DownloadCompleteEvent) {
         AppLogger.info(TAG, "onDownloadCompleteEvent()")
-        var completedFile: DownloadingFile? = null
+        var completedFile: FileReference? = null
         for (file in downloadingFiles) {
             // Matches on fileUri, which downloadContainerFile fills with the file name, so the
             // completion event must carry that name.
-            if (event.fileUri == file.fileUri) {
+            if (event.fileUri == file.fileName) {
                 AppLogger.info(TAG, "File with id = ${file.fileId} was downloaded")
                 // If the reply is no longer in the list, the handler returns at once and the entry
                 // stays in downloadingFiles.
-                val threadItem = repliesStorage.items.lastOrNull { it?.itemId == file.spaceItemId } ?: return
+                val threadItem = repliesStorage.items.lastOrNull { it?.itemId == file.threadItemId } ?: return
                 threadItem.attachments.firstOrNull {
                     it.fileId == file.fileId
                 }?.apply {
@@ -718,7 +718,7 @@ class FocusedModeVM(
         UPDATE,
     }
 
-    private fun downloadContainerFile(item: AttachmentItem?, threadItem: ThreadListItem?) {
+    private fun downloadContainerFile(item: AttachmentItem2?, threadItem: ThreadListItem?) {
         if (item == null || threadItem == null) {
             return
         }
@@ -728,9 +728,9 @@ class FocusedModeVM(
         // The file name is stored as fileUri so onDownloadCompleteEvent can match it. The
         // attachment is flagged and a scroll event redraws it.
         downloadingFiles.add(
-            DownloadingFile(
-                fileUri = item.fileName,
-                spaceItemId = threadItem.itemId,
+            FileReference(
+                fileName = item.fileName,
+                threadItemId = threadItem.itemId,
                 fileId = item.fileId,
             )
         )
@@ -746,10 +746,10 @@ class FocusedModeVM(
         // called on the caller's thread.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
             launch(coroutineDispatchers.io()) {
-                fileDownloader2.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUrl))
+                fileDownloader2.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
             }
             return
         }
-        fileDownloader.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUrl))
+        fileDownloader.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
     }
 }
