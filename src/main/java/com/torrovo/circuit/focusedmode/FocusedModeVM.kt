@@ -42,7 +42,7 @@ import unnamed.ModelHolder
 import unnamed.QuestionMarkedEvent
 import unnamed.QuestionUnmarkedEvent
 import unnamed.SpaceItemHolder2
-import unnamed.RichTextConverter
+import unnamed.toHtml
 import unnamed.SessionStore
 import unnamed.NullSafeMutableLiveData
 import unnamed.SingleLiveEvent
@@ -347,7 +347,7 @@ class FocusedModeVM(
                     CreateReplyData(
                         spaceId,
                         topicId,
-                        RichTextConverter.toText(content),
+                        content.toHtml(),
                         mentionIds,
                         attachmentsMapper.toSpaceAttachments(spaceAttachments),
                         preview,
