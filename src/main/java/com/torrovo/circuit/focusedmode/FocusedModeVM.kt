@@ -170,11 +170,11 @@ class FocusedModeVM(
         "https://$domain/#/space/$spaceId"
 
     private fun findQuestionItem(): ThreadListItem? {
-        return repliesStorage.items.firstOrNull { it != null && it.itemType == SpaceSubType.QUESTION }
+        return repliesStorage.threadItems.firstOrNull { it != null && it.itemType == SpaceSubType.QUESTION }
     }
 
     private fun onInitialRepliesLoaded(scrollItemId: String) {
-        val initialItems = repliesStorage.items
+        val initialItems = repliesStorage.threadItems
         pendingScrollItemId = scrollItemId
         repliesLiveData.postValue(initialItems)
         if (initialItems.isNotEmpty()) {
@@ -228,7 +228,7 @@ class FocusedModeVM(
             0 -> {
                 // The last good answer was removed, so the whole section goes
                 repliesStorage.deleteSubtitles()
-                repliesStorage.replaceThreadItems(itemId = itemId)
+                repliesStorage.removeQuestionReply(itemId)
                 uiEvents.setValue(
                     UiEvent.QuestionSectionEvent(
                         item = null,
@@ -241,12 +241,12 @@ class FocusedModeVM(
             else -> {
                 uiEvents.setValue(
                     UiEvent.QuestionSectionEvent(
-                        item = repliesStorage.reloadThreadItem(chosenSize = size),
+                        item = repliesStorage.reloadThreadItem(position = size),
                         position = 1,
                         type = QuestionSectionUpdatedType.UPDATE
                     )
                 )
-                val replaceData = repliesStorage.replaceThreadItems(itemId = itemId)
+                val replaceData = repliesStorage.removeQuestionReply(itemId)
                 replaceData?.let {
                     uiEvents.setValue(
                         UiEvent.QuestionSectionEvent(
@@ -276,13 +276,13 @@ class FocusedModeVM(
 
         // indexOfLast makes the later entry win when an id appears more than once, as good-answer
         // copies share their reply's id. With no match, slot 0 is overwritten.
-        val index = repliesStorage.items.indexOfLast { it?.itemId == itemId }
-        repliesStorage.items[if (index >= 0) index else 0] = threadListItem
+        val index = repliesStorage.threadItems.indexOfLast { it?.itemId == itemId }
+        repliesStorage.threadItems[if (index >= 0) index else 0] = threadListItem
     }
 
     fun getInitialRepliesWithTopic(topicId: String, matchingItemIds: List<String>) {
         launch(coroutineDispatchers.io()) {
-            repliesStorage.loadInitialReplies(topicId, spaceId, matchingItemIds)
+            repliesStorage.loadInitialRepliesWithTopic(topicId, spaceId, matchingItemIds)
             // matchingItemIds must not be empty, as first() throws otherwise; its first id becomes
             // the scroll target.
             onInitialRepliesLoaded(matchingItemIds.first())
@@ -293,7 +293,7 @@ class FocusedModeVM(
         launch(coroutineDispatchers.io()) {
             // When storage reports false the list is not reposted and loadMoreEvent fires instead.
             if (repliesStorage.loadMoreReplies(topicId, direction, timeStamp)) {
-                repliesLiveData.postValue(repliesStorage.items)
+                repliesLiveData.postValue(repliesStorage.threadItems)
             } else {
                 loadMoreEvent.postValue(null)
             }
@@ -484,7 +484,7 @@ class FocusedModeVM(
                 AppLogger.info(TAG, "File with id = ${file.fileId} was downloaded")
                 // If the reply is no longer in the list, the handler returns at once and the entry
                 // stays in downloadingFiles.
-                val threadItem = repliesStorage.items.lastOrNull { it?.itemId == file.threadItemId } ?: return
+                val threadItem = repliesStorage.threadItems.lastOrNull { it?.itemId == file.threadItemId } ?: return
                 threadItem.attachments.firstOrNull {
                     it.fileId == file.fileId
                 }?.apply {
@@ -583,7 +583,7 @@ class FocusedModeVM(
         if (size == 1) {
             // First good answer: the section items are created below the topic
             val sectionItems = repliesStorage.mapper.createBestAnswerHeaders(size)
-            repliesStorage.items.addAll(1, sectionItems)
+            repliesStorage.threadItems.addAll(1, sectionItems)
             // Both section entries are announced at position 1, entry 1 first and then entry 0, so
             // after the two inserts the list shows entry 0 at 1 and entry 1 at 2, matching the
             // order addAll put them in storage.
@@ -592,7 +592,7 @@ class FocusedModeVM(
         } else {
             uiEvents.setValue(
                 UiEvent.QuestionSectionEvent(
-                    repliesStorage.reloadThreadItem(chosenSize = size),
+                    repliesStorage.reloadThreadItem(position = size),
                     1,
                     QuestionSectionUpdatedType.UPDATE
                 )
@@ -600,14 +600,14 @@ class FocusedModeVM(
         }
 
         // A copy of the marked reply goes before the last subtitle of the good answer section
-        val replyItem = repliesStorage.items.lastOrNull { it?.itemId == replyId }
+        val replyItem = repliesStorage.threadItems.lastOrNull { it?.itemId == replyId }
         val insertedItem = if (replyItem != null) {
             val goodAnswer = replyItem.copy()
             goodAnswer.isGoodAnswer = true
             // Requires at least one subtitle in the list, since indexOfLast gives -1 when there is
             // none; the copy takes that subtitle's index and pushes the subtitle down by one.
-            val index = repliesStorage.items.indexOfLast { it?.isSubtitle == true }
-            repliesStorage.items.add(index, goodAnswer)
+            val index = repliesStorage.threadItems.indexOfLast { it?.isSubtitle == true }
+            repliesStorage.threadItems.add(index, goodAnswer)
             Pair(goodAnswer, index)
         } else {
             null
@@ -671,7 +671,7 @@ class FocusedModeVM(
     }
 
     private fun appendReply(item: Spaces.SpaceItem, isNew: Boolean) {
-        val threadItems = repliesStorage.items
+        val threadItems = repliesStorage.threadItems
         if (threadItems.isEmpty()) {
             return
         }
@@ -681,7 +681,7 @@ class FocusedModeVM(
         // The new reply goes before the last list entry, unless it is already there
         if (threadItems[threadItems.lastIndex - 1]?.itemId != replyItem.itemId) {
             uiEvents.setValue(UiEvent.ItemsAddedEvent(listOf(replyItem), isNew))
-            val items = repliesStorage.items
+            val items = repliesStorage.threadItems
             // Inserts before the last entry: [topic, r1, last] becomes [topic, r1, new, last]. The
             // UI event above is sent before the storage insert.
             items.add(items.lastIndex, replyItem)
