@@ -43,6 +43,9 @@ suspend fun BooleanCall.awaitCallCompletion(): Unit = suspendCancellableCoroutin
 @JvmName("awaitCallCompletionOf")
 suspend fun awaitCallCompletion(call: BooleanCall) = call.awaitCallCompletion()
 
+/** [awaitCallCompletion] under the name that callers awaiting both kinds of call use. */
+suspend fun BooleanCall.await(): Unit = awaitCallCompletion()
+
 /**
  * Suspends until the Single emits; canceling the coroutine unsubscribes.
  */

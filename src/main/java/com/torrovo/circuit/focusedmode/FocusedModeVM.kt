@@ -317,7 +317,7 @@ class FocusedModeVM(
     fun subscribeSpace() {
         launch(coroutineDispatchers.io()) {
             try {
-                spaceSvc.subscribeSpace(spaceId).execute()
+                spaceSvc.subscribe(spaceId).execute()
                 // Set only after execute returns without throwing; onCleared reads it to decide
                 // whether to unsubscribe from the space.
                 isSubscribed = true
@@ -451,9 +451,9 @@ class FocusedModeVM(
         launch(coroutineDispatchers.io()) {
             try {
                 if (isItemMarked) {
-                    spaceSvc.markGoodAnswer(spaceId, itemId, topicId).await()
+                    spaceSvc.markBestAnswer(spaceId, topicId, itemId).await()
                 } else {
-                    spaceSvc.unmarkGoodAnswer(spaceId, itemId, topicId).await()
+                    spaceSvc.unmarkBestAnswer(spaceId, topicId, itemId).await()
                 }
             } catch (e: Exception) {
                 AppLogger.logException(TAG, e)
@@ -663,7 +663,7 @@ class FocusedModeVM(
         scope.launch {
             spaceSvc.unsubscribeTopic(topicId).await()
             if (isSubscribed) {
-                spaceSvc.unsubscribeSpace(spaceId).await()
+                spaceSvc.unsubscribe(spaceId).await()
                 isSubscribed = false
             }
         }
