@@ -373,31 +373,31 @@ class FocusedModeVM(
     fun deleteItem(threadItem: ThreadListItem) {
         launch(coroutineDispatchers.io()) {
             try {
-                spaceSvc.deleteItem(threadItem.itemId, threadItem.isTopic).await()
+                spaceSvc.deleteItem(threadItem.itemId, threadItem.isNotReply).await()
                 // Playback stops only after the server confirms the deletion. The list is not
                 // changed here; for replies only a DELETED, collapsed copy is posted.
                 stopAudioForItem(threadItem.itemId)
-                if (!threadItem.isTopic) {
+                if (!threadItem.isNotReply) {
                     val deletedItem = ThreadListItem(
-                        threadItem.isTopic,
+                        threadItem.isNotReply,
                         threadItem.title,
                         threadItem.topicId,
                         threadItem.itemId,
                         threadItem.content,
-                        threadItem.isEdited,
+                        threadItem.isComplex,
                         threadItem.attachments,
-                        threadItem.creationTime,
+                        threadItem.creationTimeMs,
                         status = ThreadListItemStatus.DELETED,
-                        likesCount = threadItem.likesCount,
+                        numberOfLikes = threadItem.numberOfLikes,
                         isLiked = threadItem.isLiked,
                         isFlagged = threadItem.isFlagged,
-                        isOwnItem = threadItem.isOwnItem,
-                        canEdit = threadItem.canEdit,
-                        author = threadItem.author,
-                        isAuthorActive = threadItem.isAuthorActive,
-                        isExpanded = false,
-                        likedUserIds = threadItem.likedUserIds,
-                        mentionedUserIds = threadItem.mentionedUserIds
+                        isSentByMe = threadItem.isSentByMe,
+                        isUserContentModerator = threadItem.isUserContentModerator,
+                        user = threadItem.user,
+                        allowEditing = threadItem.allowEditing,
+                        isNewMessage = false,
+                        tags = threadItem.tags,
+                        contentTags = threadItem.contentTags
                     )
                     uiEvents.postValue(UiEvent.ItemDeletedEvent(deletedItem))
                 }
