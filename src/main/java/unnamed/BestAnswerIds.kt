@@ -3,4 +3,4 @@ package unnamed
 /**
  * itemId is only a constructor parameter and is never stored.
  */
-class BestAnswerIds(itemId: String, val bestAnswerIds: Set<String>)
+class BestAnswerIds(itemId: String, val bestAnswerIds: MutableSet<String>)

@@ -178,7 +178,7 @@ class FeedPresenter2(private val userSvc: UserSearchService, private val appReso
                 )
             },
             question = item.question?.let { question ->
-                BestAnswerIds(item.itemId, question.bestAnswerIds.toSet())
+                BestAnswerIds(item.itemId, question.bestAnswerIds.toMutableSet())
             },
             sharedItems = item.sharedItems.map {
                 CircuitSharedPreview(

@@ -3,6 +3,7 @@ package com.torrovo.circuit.focusedmode
 import android.text.Editable
 import android.view.View
 import com.torrovo.circuit.attachments.FileItem
+import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
 import com.torrovo.circuit.common.IconType
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.draft.SpaceDraftItem
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import net.mirivio.protobuf.space.SpaceArea
 import net.mirivio.protobuf.space.Spaces
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -331,10 +333,10 @@ class FocusedModeVM(
         spaceId: String,
         topicId: String,
         content: Editable,
-        spaceAttachments: List<FileItem>,
+        spaceAttachments: List<SpaceAttachment>,
         contentTags: List<String>,
-        preview: List<InternetSharedPreview>,
-        sharedItems: List<CircuitSharedPreview>
+        preview: List<Spaces.SpaceItem.Preview>,
+        sharedItems: List<SpaceArea.Action.CreateTopic.SharedItem>
     ) {
         // The reply is appended right away with isNew true; a SpaceNewItemEvent for the same reply
         // is then skipped by the check in appendReply.
@@ -464,7 +466,7 @@ class FocusedModeVM(
     fun votePoll(itemId: String, optionsIds: List<String>) {
         launch(coroutineDispatchers.io()) {
             try {
-                val item: Spaces.SpaceItem = spaceSvc.votePoll(itemId, optionsIds).result()
+                val item: Spaces.SpaceItem = spaceSvc.votePoll(itemId, optionsIds).awaitResult()
                 // The voted poll replaces its entry in storage; no UI event is sent here.
                 replaceThreadItem(repliesStorage.mapper.toThreadItem(item, optionsIds))
             } catch (e: Exception) {
