@@ -177,4 +177,13 @@ class ThreadListItem(
         .append(", internetSharedPreviews=").append(internetSharedPreviews)
         .append(")")
         .toString()
+
+    /** A new item with the same values in every field; changing the copy leaves this one as it is. */
+    fun copy(): ThreadListItem = ThreadListItem(
+        isNotReply, title, topicId, itemId, content, isComplex, attachments, creationTimeMs, itemType,
+        iconType, status, numberOfLikes, isLiked, isFlagged, isGoodAnswer, isSentByMe,
+        isUserContentModerator, user, allowEditing, hasRoundedCorners, isNewMessage, isShowMore,
+        direction, isSubtitle, isQuestionSectionReply, subtitleText, tags, contentTags,
+        hasTagsCreationPermission, poll, question, sharedItems, internetSharedPreviews
+    )
 }
