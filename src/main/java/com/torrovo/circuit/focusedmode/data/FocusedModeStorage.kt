@@ -54,6 +54,11 @@ class FocusedModeStorage(val repository: FocusedModeRepo) {
         return null
     }
 
+    /** Drops the subtitles of the good answer section, once the section has no answers left. */
+    fun deleteSubtitles() {
+        threadItems.removeAll { it?.isSubtitle == true }
+    }
+
     /**
      * Check if this is a show more item, a subtitle or a question section reply
      */
