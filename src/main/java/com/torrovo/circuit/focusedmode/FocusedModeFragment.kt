@@ -267,7 +267,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      */
     fun openInputLayout() {
         if (focusedModeActive) {
-            for (item in focusedModeVM.storage.items) {
+            for (item in focusedModeVM.repliesStorage.threadItems) {
                 if (item != null) {
                     item.isHighlighted = false
                 }
@@ -454,7 +454,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * filterIsInstance.
      */
     fun findThreadItemById(id: String): ThreadListItem? {
-        val items = focusedModeVM.storage.items.toMutableList<ThreadListItem?>()
+        val items = focusedModeVM.repliesStorage.threadItems.toMutableList<ThreadListItem?>()
         items.add(0, focusedModeVM.selectedItem)
         return items.filterIsInstance<ThreadListItem>().lastOrNull { it.itemId == id }
     }
@@ -565,10 +565,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     override fun onDestroy() {
         val lastUpdates = spacesSharedVM.topicLastUpdates
         val topicId = focusedModeVM.topicId
-        val storage = focusedModeVM.storage
+        val storage = focusedModeVM.repliesStorage
         var lastItemTime = 0L
-        if (storage.items.isNotEmpty()) {
-            val items = storage.items
+        if (storage.threadItems.isNotEmpty()) {
+            val items = storage.threadItems
             // The entry before the last one holds the newest item
             val item = items[items.lastIndex - 1]
             if (item != null) {
@@ -897,8 +897,8 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         super.onViewStateRestored(savedInstanceState)
         val vm = focusedModeVM
         // no need to refresh adapter if it's already synced with state
-        if ((vm.threadItems.value?.size ?: 0) != vm.storage.items.size) {
-            vm.threadItems.p(vm.storage.items)
+        if ((vm.repliesLiveData.value?.size ?: 0) != vm.repliesStorage.threadItems.size) {
+            vm.repliesLiveData.postValue(vm.repliesStorage.threadItems)
         }
 
         // Re-sending the event lets its observer reopen the input after recreation.

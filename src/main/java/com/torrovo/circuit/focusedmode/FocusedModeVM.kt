@@ -70,7 +70,7 @@ class FocusedModeVM(
     val coroutineDispatchers: CoroutineDispatchers,
     private val spaceSvc: SpaceService,
     private val eventBus: EventBus,
-    private val repliesStorage: FocusedModeStorage,
+    val repliesStorage: FocusedModeStorage,
     private val sessionStore: SessionStore,
     private val draftManager: SpaceDraftCache2,
     private val attachmentsMapper: AttachmentMapper,
