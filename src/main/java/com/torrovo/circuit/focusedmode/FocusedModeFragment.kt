@@ -164,7 +164,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     val usersPopupListener: UsersPopupCallback = object : UsersPopupCallback {
         override fun onItemSelected(userId: String) {
-            spacesSharedVM.showUserProfile(userId)
+            spacesSharedVM.openProfile(userId)
         }
 
         // Only the like-list mode updates anything, and only when the count differs, to avoid a
@@ -267,7 +267,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      */
     fun openInputLayout() {
         if (focusedModeActive) {
-            for (item in focusedModeVM.storage.items) {
+            for (item in focusedModeVM.repliesStorage.threadItems) {
                 if (item != null) {
                     item.isHighlighted = false
                 }
@@ -398,9 +398,8 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         focusedModeVM.updateItem(item)
     }
 
-    override fun getInputView2(): EditText {
-        return binding.inputLayout.inputLayoutText
-    }
+    override val inputView2: EditText
+        get() = binding.inputLayout.inputLayoutText
 
     /**
      * Highlights on new items are cleared while replying, matching openInputLayout. The insert
@@ -455,7 +454,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * filterIsInstance.
      */
     fun findThreadItemById(id: String): ThreadListItem? {
-        val items = focusedModeVM.storage.items.toMutableList<ThreadListItem?>()
+        val items = focusedModeVM.repliesStorage.threadItems.toMutableList<ThreadListItem?>()
         items.add(0, focusedModeVM.selectedItem)
         return items.filterIsInstance<ThreadListItem>().lastOrNull { it.itemId == id }
     }
@@ -566,10 +565,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     override fun onDestroy() {
         val lastUpdates = spacesSharedVM.topicLastUpdates
         val topicId = focusedModeVM.topicId
-        val storage = focusedModeVM.storage
+        val storage = focusedModeVM.repliesStorage
         var lastItemTime = 0L
-        if (storage.items.isNotEmpty()) {
-            val items = storage.items
+        if (storage.threadItems.isNotEmpty()) {
+            val items = storage.threadItems
             // The entry before the last one holds the newest item
             val item = items[items.lastIndex - 1]
             if (item != null) {
@@ -785,17 +784,17 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         spacesSharedVM.refreshEvents.observe(viewLifecycleOwner, EventObserver(4, this))
         spacesSharedVM.closeEvents.observe(viewLifecycleOwner, EventObserver(8, this))
 
-        focusedModeVM.threadItems.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
-        focusedModeVM.loadingState.observe(viewLifecycleOwner, DataObserver(0, this))
+        focusedModeVM.repliesLiveData.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
+        focusedModeVM.loadingVisibleLiveData.observe(viewLifecycleOwner, DataObserver(0, this))
         focusedModeVM.inputVisibilityEvent.observe(viewLifecycleOwner, EventObserver(5, this))
-        focusedModeVM.actionEvents.observe(viewLifecycleOwner, FocusedModeEventObserver(this))
-        focusedModeVM.draftItem.observe(viewLifecycleOwner, DraftItemObserver(this))
+        focusedModeVM.uiEvents.observe(viewLifecycleOwner, FocusedModeEventObserver(this))
+        focusedModeVM.draftLiveData.observe(viewLifecycleOwner, DraftItemObserver(this))
         focusedModeVM.sendState.observe(viewLifecycleOwner, DataObserver(1, this))
-        focusedModeVM.spaceData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
+        focusedModeVM.spaceLiveData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
         focusedModeVM.topicData.observe(viewLifecycleOwner, DataObserver(2, this))
         focusedModeVM.errorState.observe(viewLifecycleOwner, DataObserver(3, this))
         focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner, EventObserver(6, this))
-        focusedModeVM.scrollEvent.observe(viewLifecycleOwner, StateEventObserver(0, this))
+        focusedModeVM.scrollEvents.observe(viewLifecycleOwner, StateEventObserver(0, this))
         focusedModeVM.messageEvents.observe(viewLifecycleOwner, EventObserver(7, this))
 
         // Draft restore and last-seen sync run only on a fresh start; on recreation the VM already
@@ -898,8 +897,8 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         super.onViewStateRestored(savedInstanceState)
         val vm = focusedModeVM
         // no need to refresh adapter if it's already synced with state
-        if ((vm.threadItems.value?.size ?: 0) != vm.storage.items.size) {
-            vm.threadItems.p(vm.storage.items)
+        if ((vm.repliesLiveData.value?.size ?: 0) != vm.repliesStorage.threadItems.size) {
+            vm.repliesLiveData.postValue(vm.repliesStorage.threadItems)
         }
 
         // Re-sending the event lets its observer reopen the input after recreation.
@@ -1030,7 +1029,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
         override fun onProfileClicked(userId: String) {
             AppLogger.info(TAG, "Profile clicked: $userId")
-            spacesSharedVM.showUserProfile(userId)
+            spacesSharedVM.openProfile(userId)
         }
 
         /**
