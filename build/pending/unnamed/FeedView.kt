@@ -11,7 +11,7 @@ import net.mirivio.protobuf.user.User
  * the conversation header, loading state, calls and navigation. It is also the view that the
  * feed's graph hands to the flag, like and toolbar presenters.
  */
-interface FeedView : ActionButtonView, PlaybackControls {
+interface FeedView : FeatureListener, SelectionListener, PlaybackControls {
 
     fun bindConversation(conversation: Conversation, localUser: User?)
 

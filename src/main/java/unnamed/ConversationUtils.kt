@@ -954,26 +954,6 @@ object ConversationUtils {
     fun callIntentObservable(number: String): rx.Observable<Intent> =
         rx.Observable.fromCallable { Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)) }
 
-    /**
-     * Asks which size an image is uploaded in: the resize dialog with the image's byte counts
-     * (original, large, medium, small), whose choice goes to [listener].
-     */
-    @JvmStatic
-    fun showResizeImageDialog(
-        fragmentManager: androidx.fragment.app.FragmentManager,
-        listener: com.torrovo.circuit.dialogs.ResizeImageDialog.ResizeListener,
-        sizes: Map<com.torrovo.circuit.data.ImageSize, Long>,
-        file: com.torrovo.circuit.data.UploadFile
-    ) {
-        val byteCounts = com.torrovo.circuit.data.ImageSize.values().map { sizes[it] ?: 0L }.toLongArray()
-        com.torrovo.circuit.dialogs.ResizeImageDialog().apply {
-            arguments = android.os.Bundle().apply {
-                putLongArray("SIZES_KEY", byteCounts)
-                putSerializable("FILE_KEY", file)
-            }
-            setListener(listener)
-        }.show(fragmentManager, "ResizeImageDialog")
-    }
 
     // --- area: telephony
 

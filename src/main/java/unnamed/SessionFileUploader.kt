@@ -22,7 +22,7 @@ class SessionFileUploader(
         this.serverUrl = ss.serverUrl ?: ""
     }
 
-    override fun upload(id: String, fileName: String, contentType: String, fileContent: InputStream): Request {
+    override fun upload(id: String, fileName: String, contentType: String?, fileContent: InputStream): Request {
         val name: String = try {
             // Encodes the name for the header. For example, "my file.png" becomes "my+file.png".
             // If the encoding is unavailable, the id is used instead.
@@ -37,7 +37,7 @@ class SessionFileUploader(
         ).tag(Any::class.java, id).build()
     }
 
-    override fun download(itemId: String): Request {
+    override fun download(itemId: String?): Request {
         // The item id travels as the "itemid" query parameter.
         val url: HttpUrl = HttpUrl.Builder().scheme("https").host(this.serverUrl).addPathSegment("fileapi").addQueryParameter("itemid", itemId).build()
         val requestBuilder: Request.Builder = Request.Builder().url(url).addHeader("Cookie", this.sessionCookie).addHeader("Connection", "keep-alive")
