@@ -468,7 +468,7 @@ class CallVideoManager constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Synchronized
-    fun onScreenSharePermissionRevoked(event: ScreenSharePermissionRevokedEvent) {
+    fun onScreenSharePermissionRevoked(event: PlaceholderEventTwo) {
         AppLogger.debug(TAG, "onScreenSharePermissionRevoked")
         if (conversationId.isEmpty()) {
             AppLogger.warning(TAG, "onScreenSharePermissionRevoked: conversationId is empty")

@@ -50,7 +50,7 @@ class CallVideoPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onScreenSharePermissionRevoked(e: ScreenSharePermissionRevokedEvent) {
+    fun onScreenSharePermissionRevoked(e: PlaceholderEventTwo) {
         logInfo(TAG,"ScreenSharePermissionRevoked")
         view.updateVideoControls()
     }

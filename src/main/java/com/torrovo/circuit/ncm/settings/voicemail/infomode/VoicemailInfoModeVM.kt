@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModel
 import unnamed.ViewModelFactory2
 import androidx.lifecycle.ViewModelProvider
-import unnamed.VoicemailEnabledEvent
-import unnamed.VoicemailNoRecordingEvent
+import unnamed.BooleanDataEvent as VoicemailEnabledEvent
+import unnamed.BooleanDataHolder as VoicemailNoRecordingEvent
 import unnamed.VoicemailService
 import unnamed.await
 
@@ -46,14 +46,14 @@ class VoicemailInfoModeVM(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onVoicemailEnabledEvent(event: VoicemailEnabledEvent) {
-        enabled.setValue(event.enabled)
-        AppLogger.debug(TAG, "onVoicemailEnabledEvent enabled ${event.enabled}")
+        enabled.setValue(event.flag)
+        AppLogger.debug(TAG, "onVoicemailEnabledEvent enabled ${event.flag}")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onVoicemailNoRecordingEvent(event: VoicemailNoRecordingEvent) {
-        noRecording.setValue(event.noRecording)
-        AppLogger.debug(TAG, "onVoicemailNoRecordingEvent noRecording ${event.noRecording}")
+        noRecording.setValue(event.value)
+        AppLogger.debug(TAG, "onVoicemailNoRecordingEvent noRecording ${event.value}")
     }
 
     /** Reads both flags again when the screen comes back. */
