@@ -297,7 +297,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         is ConversationItem -> selectorVM.showConversationActions(
                             selectorItem,
                             false,
-                            selectorItem.userId
+                            selectorItem.userId.orEmpty()
                         )
 
                         is MessageSelectorItem -> selectorVM.showConversationActions(selectorItem, false, "")
@@ -351,7 +351,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             dialInDialogStateManager.dialInNumbers?.let { dialInNumbers ->
                 dialInPresenter.showDialInNumbersDialog(dialInNumbers, null, appResources)
             }
-                ?: ErrorLogger.error(TAG, "showDialInNumbers: dial-in numbers list is null")
+                ?: AppLogger.error(TAG, "showDialInNumbers: dial-in numbers list is null")
         }
     }
 
@@ -509,9 +509,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         }
     }
 
-    private fun updateTitle(newTitle: String) {
+    private fun updateTitle(newTitle: String?) {
         // An empty description falls back to the generic conversations title.
-        title = if (newTitle.isEmpty()) appResources.getString(R.string.res_Conversations) else newTitle
+        title = if (newTitle.isNullOrEmpty()) appResources.getString(R.string.res_Conversations) else newTitle
         filterVM.setTitle(title)
     }
 
