@@ -3,5 +3,5 @@ package unnamed
 /**
  * Base component holding a view, a router and an interactor.
  */
-abstract class BaseViewRouterInteractor(view: CallScreenView, router: ViewRouter, interactor: ActivityStreamApi) :
-        BaseComponent<CallScreenView, ViewRouter, ActivityStreamApi>(view, router, interactor)
+abstract class BaseViewRouterInteractor<VIEW, ROUTER, INTERACTOR>(view: VIEW, router: ROUTER, interactor: INTERACTOR) :
+        BaseComponent<VIEW, ROUTER, INTERACTOR>(view, router, interactor)
