@@ -27,6 +27,7 @@ import com.torrovo.circuit.common.util.restarthelper.BlRestartHelperImpl;
 import com.torrovo.circuit.device.network.NetworkManagerImpl;
 import com.torrovo.circuit.download.FileDownloadManagerImpl;
 import com.torrovo.circuit.filecontent.UploadFileContentResolverImpl;
+import com.torrovo.circuit.fragments.ChangePasswordFragment;
 import com.torrovo.circuit.fragments.ChangePasswordViewModel;
 import com.torrovo.circuit.fragments.DrawerMenuViewModel;
 import com.torrovo.circuit.fragments.PasswordValidator;
@@ -57,10 +58,10 @@ import com.torrovo.circuit.ncm.feed.input.InputViewModel;
 import com.torrovo.circuit.ncm.feed.reply.viewmodel.FeedEditThreadViewModel;
 import com.torrovo.circuit.ncm.guest.callsummary.GuestCallSummaryVM;
 import com.torrovo.circuit.ncm.largeconference.curtain.CurtainVM;
-import com.torrovo.circuit.ncm.mentioning.NotificationCounterInteractor;
 import com.torrovo.circuit.ncm.referencing.model.NotificationItemMapper;
 import com.torrovo.circuit.ncm.selector.ConversationRouteVM;
 import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationRepositoryImpl;
+import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationVM;
 import com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity;
 import com.torrovo.circuit.ncm.contactpreview.ContactPreviewFragment;
 import com.torrovo.circuit.ncm.selector.data.DefaultSelectorRepository;
@@ -238,6 +239,10 @@ public final class AppComponent implements ListenerMarker {
   public volatile Object connectivityTracker;
 
   public volatile Provider<CurtainVM> curtainVmProvider;
+  /** CallChronometerVM's provider (ProviderSwitch 78), made on first use by the curtain screen. */
+  public volatile Provider<CallChronometerVM> callChronometerVMProvider;
+  /** The question screen's view model provider (ProviderSwitch 10, CallControlViewModel), made on first use. */
+  public volatile Provider<CallControlViewModel> askQuestionsVMProvider;
 
   public volatile Provider<Object> storageInfoProvider;
 
@@ -394,12 +399,13 @@ public final class AppComponent implements ListenerMarker {
   public volatile Provider<FilterSelectorVM> filterSelectorVmProvider;
 
   public volatile Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
+  /** The reset password screen's view models (provider id 14), kept once the screen first asks. */
+  public volatile Provider<ErrorStateViewModel> resetPasswordVMProvider;
 
   public volatile Provider<LinkPreviewManager.Factory> linkPreviewFactoryProvider;
 
   public volatile Provider<Object> linkSvcProvider;
 
-  public volatile Provider<NotificationCounterInteractor> notificationCounterInteractorProvider;
 
   public volatile Provider<NotificationItemMapper> notificationItemMapperProvider;
 
@@ -637,9 +643,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Object defaultSelectorRepository = new MemoizedSentinel();
 
-  public volatile Object navigationState = new MemoizedSentinel();
 
-  public volatile Object fileCacheCleaner = new MemoizedSentinel();
 
   public volatile Object externalFileOpener = new MemoizedSentinel();
 
@@ -673,29 +677,7 @@ public final class AppComponent implements ListenerMarker {
     this.module = module;
     this.application = application;
     this.helium = helium;
-  }
-
-  /**
-   * Builds a new model on each call. The two call-related providers are created on first use and
-   * stored on the component, so later calls reuse them. The other two come from the component's
-   * getters.
-   */
-  public static ParticipantStateModel createParticipantStateModel(AppComponent component) {
-    Provider<EventBusWrapper> callEventBus = component.callEventBusProvider;
-    if (callEventBus == null) {
-      AppComponent self = component.self;
-      callEventBus = new ProviderSwitch<>(self, 104);
-      component.callEventBusProvider = callEventBus;
-    }
-    Provider<CallPermissions> recordingController = component.recordingControllerProvider;
-    if (recordingController == null) {
-      AppComponent self = component.self;
-      recordingController = new ProviderSwitch<>(self, 105);
-      component.recordingControllerProvider = recordingController;
-    }
-    Provider<ItemPreviewRenderer> itemPreviewRenderer = component.getItemPreviewRendererProvider();
-    Provider<CoroutineDispatchers> dispatchers = component.getCoroutineDispatchersProvider();
-    return new ParticipantStateModel(callEventBus, recordingController, itemPreviewRenderer, dispatchers);
+    this.heliumModule = helium;
   }
 
   /**
@@ -830,27 +812,6 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * One NavigationState per component. It takes no dependencies, so the lock only prevents a
-   * second instance.
-   */
-  public static NavigationState provideNavigationState(AppComponent component) {
-    Object instance = component.navigationState;
-    if (instance instanceof MemoizedSentinel) {
-      synchronized (instance) {
-        Object current = component.navigationState;
-        if (current instanceof MemoizedSentinel) {
-          current = new NavigationState();
-          DoubleCheck.reentrantCheck(component.navigationState, current);
-          component.navigationState = current;
-        }
-        Object previous = instance;
-        instance = current;
-      }
-    }
-    return (NavigationState) instance;
-  }
-
-  /**
    * One repository per component, built over the pinned items store. Concurrent first calls still
    * yield a single instance.
    */
@@ -882,28 +843,7 @@ public final class AppComponent implements ListenerMarker {
   }
 
   /**
-   * One cleaner per component. Its settings are read from the module through InjectionUtils once,
-   * when the cleaner is first created.
-   */
-  public static FileCacheCleaner provideFileCacheCleaner(AppComponent component) {
-    Object instance = component.fileCacheCleaner;
-    if (instance instanceof MemoizedSentinel) {
-      synchronized (instance) {
-        Object current = component.fileCacheCleaner;
-        if (current instanceof MemoizedSentinel) {
-          current = new FileCacheCleaner(component.getAppFileSystem(), InjectionUtils.provideFileCacheSettings(component.module));
-          DoubleCheck.reentrantCheck(component.fileCacheCleaner, current);
-          component.fileCacheCleaner = current;
-        }
-        Object previous = instance;
-        instance = current;
-      }
-    }
-    return (FileCacheCleaner) instance;
-  }
-
-  /**
-   * One opener per component, built on the app file system, as FileCacheCleaner is.
+   * One opener per component, built on the app file system.
    */
   public static ExternalFileOpener provideExternalFileOpener(AppComponent component) {
     Object instance = component.externalFileOpener;
@@ -1063,9 +1003,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object notificationDispatcher = new MemoizedSentinel();
     public volatile Object deviceProfile = new MemoizedSentinel();
     public volatile Object environmentChecker = new MemoizedSentinel();
-    public volatile Object audioInputSource = new MemoizedSentinel();
     public volatile Object coreSettingsManager = new MemoizedSentinel();
-    public volatile Object audioOutputSource = new MemoizedSentinel();
     public volatile Object contactsRepository = new MemoizedSentinel();
     public volatile Object appStateRepository = new MemoizedSentinel();
     public volatile Object heliumDeviceService = new MemoizedSentinel();
@@ -1081,7 +1019,6 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object sessionObserver = new MemoizedSentinel();
     public volatile Object deviceInfoProvider = new MemoizedSentinel();
     public volatile Object storageDirectories = new MemoizedSentinel();
-    public volatile Object audioRoutingManager = new MemoizedSentinel();
     public RegistrySource registrySource;
     public ConversationDataStore loadingIndicator;
     public Provider<ShareContactViewModel> shareContactViewModelProvider;
@@ -1204,6 +1141,11 @@ public final class AppComponent implements ListenerMarker {
     @Override
     public AvatarLoader getAvatarLoader() {
         return apiClientImpl();
+    }
+
+    /** The topic listing of a conversation: its id and the screen height in pixels. */
+    public LookupContext topicListingComponent(String conversationId, Integer screenHeight) {
+        return new LookupContext(this, conversationId, screenHeight);
     }
 
     public final CircuitSdk productEnvironment() {
@@ -1896,24 +1838,6 @@ public final class AppComponent implements ListenerMarker {
         return (DeviceStatistics) cached;
     }
 
-    public final AudioRoutingManager audioRoutingManager() {
-        Object cached = this.audioRoutingManager;
-        if (cached instanceof MemoizedSentinel) {
-            synchronized (cached) {
-                Object created = this.audioRoutingManager;
-                if (created instanceof MemoizedSentinel) {
-                    // Input is resolved before output. Both are cached slots, so their order
-                    // matters only for which one is built first.
-                    created = new AudioRoutingManager(audioInputSource(), audioOutputSource());
-                    DoubleCheck.reentrantCheck(this.audioRoutingManager, created);
-                    this.audioRoutingManager = created;
-                }
-                cached = created;
-            }
-        }
-        return (AudioRoutingManager) cached;
-    }
-
     /**
      * Not cached: each call builds a new AndroidAppFileSystem. Content resolver and assets come from the
      * Application.
@@ -2292,7 +2216,7 @@ public final class AppComponent implements ListenerMarker {
                     Intrinsics.checkNotNullParameter(eventBus, "eventBus");
                     Intrinsics.checkNotNullParameter(store, "sessionStore");
 
-                    loader = new PeerConnectionManager(eventBus, context, store.getSessionId());
+                    loader = new PeerConnectionManager(eventBus, context, store.isLoggedIn());
 
                     DoubleCheck.reentrantCheck(peerConnectionManagerHolder, loader);
                     peerConnectionManagerHolder = loader;
@@ -2480,7 +2404,7 @@ public final class AppComponent implements ListenerMarker {
 
                     SessionStore store = sessionStore();
 
-                    ConversationService conversationService = getConversationService();
+                    ConversationSvc conversationService = provideConversationSvc(this);
 
                     CallControlSvc policy = getCallControlSvc();
 
@@ -2508,7 +2432,7 @@ public final class AppComponent implements ListenerMarker {
 
                     Lazy serviceConnectorLazy = DoubleCheck.lazy(connectorProvider);
 
-                    CallVideoManager callVideoManager = getCallVideoManager();
+                    SoundManager callVideoManager = getSoundManager();
 
                     CallResourcesManager callResourcesManager = getCallResourcesManager();
 
@@ -3098,7 +3022,6 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Provider<Object> featureBindingProvider;
 
-    public volatile Provider<TextMessageReplyPreviewFactory> textMessageReplyPreviewFactoryProvider;
 
     public static final class ChildComponentBuilder implements ChildComponent.Builder {
         public final AppComponent component;
@@ -3118,7 +3041,7 @@ public final class AppComponent implements ListenerMarker {
 
     // Injectors for custom views, keyed by the view's class name
     public Map<String, ViewFactory> getViewFactories() {
-        // Initial capacity 5 matches the five view factories registered below.
+        // Initial capacity 5: the view factories registered below fit in it.
         MapBuilder<String, ViewFactory> mapBuilder = MapBuilder.newMapBuilder(5);
         Provider<UserProfileRepositoryImpl> factoryProvider1 = logUploadServiceProvider();
         Provider<LinkPreviewManager.Factory> factoryProvider2 = this.linkPreviewFactoryProvider;
@@ -3133,20 +3056,6 @@ public final class AppComponent implements ListenerMarker {
         }
         FlatSwitcherEditTextFactory flatSwitcherEditTextFactory = new FlatSwitcherEditTextFactory((Provider)factoryProvider1,factoryProvider2);
         mapBuilder.put("com.torrovo.circuit.ui.widgets.FlatSwitcherEditText", flatSwitcherEditTextFactory);
-        Provider<TextMessageReplyPreviewFactory> factoryProvider = this.textMessageReplyPreviewFactoryProvider;
-        if(factoryProvider == null) {
-            factoryProvider = new ProviderSwitch<>(this, 96);
-            this.textMessageReplyPreviewFactoryProvider = factoryProvider;
-        }
-        Provider<EventBusWrapper> eventBusProvider = eventBusWrapperProvider();
-        Provider<DispatcherHolder>  dispatcherHolderProvider = dispatcherHolderProvider();
-
-        TextMessageReplyPreview_Factory_Factory textMessageReplyPreviewFactoryFactory =  new TextMessageReplyPreview_Factory_Factory(
-                        factoryProvider,
-                        (Provider)eventBusProvider,
-                        (Provider)dispatcherHolderProvider
-                );
-        mapBuilder.put("com.torrovo.circuit.ncm.mentioning.view.NotificationActionContainer", textMessageReplyPreviewFactoryFactory);
         Provider<ComposerActions> videoPlayerPresenterProvider = this.videoPlayerPresenterProvider;
         if (videoPlayerPresenterProvider == null) {
             videoPlayerPresenterProvider = new ProviderSwitch<>(this, 98);
@@ -3744,7 +3653,7 @@ public final class AppComponent implements ListenerMarker {
                         CoreSettingsManager coreSettings = owner.provideCoreSettingsManager();
                         RegularRegistrationStateMachine regStateMachine = owner.provideRegularRegistrationStateMachine();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
-                        result = new ConversationCreationViewModel(repositoryImpl, eventBus, appResources, coreSettings, regStateMachine, viewModelDispatcher);
+                        result = new ConversationCreationVM(repositoryImpl, eventBus, appResources, coreSettings, regStateMachine, viewModelDispatcher);
                         break;
                     }
                 case 42:
@@ -4076,9 +3985,6 @@ public final class AppComponent implements ListenerMarker {
                         result = new ContextHolder(context);
                         break;
                     }
-                case 63:
-                    result = component.provideAudioDeviceManager();
-                    break;
                 case 64:
                     result = component.provideCallStateTracker();
                     break;
@@ -4091,9 +3997,6 @@ public final class AppComponent implements ListenerMarker {
                         result = new UserAgentInterceptor(userAgentProvider);
                         break;
                     }
-                case 67:
-                    result = component.provideVideoRendererFactory();
-                    break;
                 case 68:
                     {
                         AppComponent owner = component;
@@ -4495,27 +4398,6 @@ public final class AppComponent implements ListenerMarker {
                 case 95:
                     result = AppComponent.createLinkPreviewManagerFactory(component);
                     break;
-                case 96:
-                    {
-                        AppComponent owner = component;
-                        Provider interactorProvider = owner.notificationCounterInteractorProvider;
-                        if (interactorProvider == null) {
-                            AppComponent self = owner.self;
-                            // NotificationCounterProvider holds a provider for id 97, so the
-                            // interactor and its mentions service are only built when the counter
-                            // asks. Each such get() makes a new interactor.
-                            interactorProvider = new ProviderSwitch<>(self, 97);
-                            owner.notificationCounterInteractorProvider = interactorProvider;
-                        }
-                        result = new NotificationCounterProvider(interactorProvider);
-                        break;
-                    }
-                case 97:
-                    {
-                        MentionsService mentionsService = component.provideMentionsService();
-                        result = new NotificationCounterInteractor(mentionsService);
-                        break;
-                    }
                 case 98:
                     result = component.provideAuthTokenStore();
                     break;
@@ -4633,6 +4515,14 @@ public final class AppComponent implements ListenerMarker {
             this.lookupLimit = limit;
         }
 
+        /** The topic listing's view model provider, made on first use. */
+        public Provider<TopicListingViewModel> topicListingViewModelProvider() {
+            if (conversationProvider == null) {
+                conversationProvider = new LookupContextProvider<>(component, this, 0);
+            }
+            return conversationProvider;
+        }
+
         public static final class LookupContextProvider<T> implements Provider<T> {
             public final LookupContext holder;
 
@@ -4715,7 +4605,7 @@ public final class AppComponent implements ListenerMarker {
                 // The avatar provider is cached in the same unlocked way. It is assigned inside
                 // the argument list, so it exists before the controller's constructor runs.
                 SelectorManager controller = new SelectorManager(
-                        component.getConversationService(),
+                        component.getConversationSvc(),
                         component.getUserSession(),
                         provideDefaultSelectorRepository(component),
                         createDefaultSelectorItemFactory(component),
@@ -4723,7 +4613,7 @@ public final class AppComponent implements ListenerMarker {
                                 ?
                                 cachedSelectorFactory = new AvatarResolver(
                                         getConversationAvatarCache(component),
-                                        component.getConversationService(),
+                                        component.getConversationSvc(),
                                         component.sessionStore()
                                 )
                                 :
@@ -5069,6 +4959,7 @@ public final class AppComponent implements ListenerMarker {
 
     public volatile Provider<EditProfileViewModel> editProfileViewModelProvider;
     public volatile Provider<MsExchangeContactsManager> msExchangeContactsManagerProvider;
+    public volatile Provider<MsExchangeContactProfileVM.ContactProfileFactory> contactViewModelFactoryProvider;
     public volatile Provider<CallVideoManager> callVideoManagerProvider;
     public volatile Provider<MeetingStatusManager> meetingStatusManagerProvider;
 
@@ -5269,7 +5160,7 @@ public final class AppComponent implements ListenerMarker {
              * the parent's repository slot. Each getter locks only slots it depends on, which
              * keeps the chain free of cycles.
              */
-            public final FeedEditViewModelProvider getFeedEditViewModelProvider() {
+            public final FeedEditThreadViewModel getFeedEditViewModelProvider() {
                 Object obj = this.feedEditViewModelProviderCache;
                 if (obj instanceof MemoizedSentinel) {
                     synchronized (obj) {
@@ -5283,7 +5174,7 @@ public final class AppComponent implements ListenerMarker {
                         }
                     }
                 }
-                return (FeedEditViewModelProvider) obj;
+                return (FeedEditThreadViewModel) obj;
             }
 
             public final FeedEditThreadViewModel.Factory getFeedEditThreadViewModelFactory() {
@@ -6229,7 +6120,6 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<Object> soundManagerHolderProvider;
     public volatile Provider<Object> speakerTrackerHolderProvider;
     // Scoped instances, each holding a MemoizedSentinel until first created.
-    public volatile Object eventBusInstance = new MemoizedSentinel();
     public volatile Object sessionStoreInstance = new MemoizedSentinel();
     public volatile Object networkManagerInstance = new MemoizedSentinel();
     public volatile Object logFileManagerInstance = new MemoizedSentinel();
@@ -6387,7 +6277,7 @@ public final class AppComponent implements ListenerMarker {
                     Intrinsics.checkNotNullParameter(circuitLabSvc, "circuitLabSvc");
                     Intrinsics.checkNotNullParameter(versionManager, "versionManager");
                     Intrinsics.checkNotNullParameter(eventBus, "eventBus");
-                    instance = new FeatureManager(false, circuitLabSvc, versionManager, eventBus, null, 16);
+                    instance = new FeatureManager(false, circuitLabSvc, versionManager, eventBus, FeatureDefaults.featureVersions);
                     DoubleCheck.reentrantCheck(featureCheckerInstance, instance);
                     featureCheckerInstance = instance;
                 }
@@ -6495,7 +6385,7 @@ public final class AppComponent implements ListenerMarker {
             urlHandlerProvider = new ProviderSwitch<>(self, 9);
             serverUrlHandlerProvider = urlHandlerProvider;
         }
-        Lazy<ServerUrlHandler> serverUrlHandler = DoubleCheck.lazy(urlHandlerProvider);
+        Lazy<ValueStore> serverUrlHandler = (Lazy) DoubleCheck.lazy(urlHandlerProvider);
         SessionStore requestSessionStore = sessionStore();
         InteractorProvider interactorProvider = getInteractorProvider();
         AuthenticatedRequestRunner requestRunner = new AuthenticatedRequestRunner(requestSessionStore, interactorProvider);
@@ -6960,7 +6850,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<Object> tonePlayerProvider;
     public volatile Provider<Object> reminderSchedulerProvider;
     public volatile Provider<ConversationCreationViewModel2> conversationCreationViewModel2Provider;
-    public volatile Provider<ConversationCreationViewModel> conversationCreationViewModelProvider;
+    public volatile Provider<ConversationCreationVM> conversationCreationViewModelProvider;
     public volatile Provider<SelectorViewModel> selectorViewModelProvider;
     /**
      * Every slot gets its own MemoizedSentinel, and the getters lock on that object, so each slot
@@ -8102,20 +7992,12 @@ public final class AppComponent implements ListenerMarker {
         return getFirebaseTokenHelper();
     }
 
-    /** The app-wide event bus, created once. */
+    /**
+     * The app-wide event bus: appEnvironment()'s, since a second EventBusWrapper would install a
+     * second default bus, which EventBus refuses.
+     */
     public EventBusWrapper networkConfig() {
-        Object instance = eventBusInstance;
-        if (instance instanceof MemoizedSentinel) {
-            synchronized (instance) {
-                instance = eventBusInstance;
-                if (instance instanceof MemoizedSentinel) {
-                    instance = new EventBusWrapper(false, true);
-                    DoubleCheck.reentrantCheck(eventBusInstance, instance);
-                    eventBusInstance = instance;
-                }
-            }
-        }
-        return (EventBusWrapper) instance;
+        return appEnvironment();
     }
 
     /** The app's key-value store: the "circuit" preferences, created once. */
@@ -8500,6 +8382,29 @@ public final class AppComponent implements ListenerMarker {
         activity.splashViewModelFactory = new SplashViewModel.ViewModelFactory(new ProviderSwitch<>(self, 49));
     }
 
+    /** The change password screen's members: its view model factory, whose view models come from provider id 43. */
+    public void inject(ChangePasswordFragment fragment) {
+        Provider<ChangePasswordViewModel> provider = changePasswordViewModelProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 43);
+            changePasswordViewModelProvider = provider;
+        }
+        fragment.changePasswordViewModelFactory = new ChangePasswordViewModel.Factory(provider);
+    }
+
+    /** The client factory the reset password screen sends its requests through. */
+    public InteractorProvider getResetService() {
+        return getInteractorProvider();
+    }
+
+    /**
+     * Builds what the reset password screen's view model reads besides its constructor's values:
+     * the network manager, whose state tells whether a request can go out.
+     */
+    public void initDependencies() {
+        provideNetworkManager();
+    }
+
     /** The power save receiver's members: the app's event bus and power state. */
     public void inject(PowerSaveModeReceiver receiver) {
         receiver.eventBus = this::networkConfig;
@@ -8643,7 +8548,10 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = conversationCacheInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new SharedPrefsJsonStore(new PreferenceStore2(getContext()));
+                    // Conversations in the first store, users in the second.
+                    instance = new SharedPrefsJsonStore(new PreferenceStore2(
+                            new PreferenceStore(getContext().getSharedPreferences("push_conversations", Context.MODE_PRIVATE)),
+                            new PreferenceStore(getContext().getSharedPreferences("push_users", Context.MODE_PRIVATE))));
                     DoubleCheck.reentrantCheck(conversationCacheInstance, instance);
                     conversationCacheInstance = instance;
                 }
@@ -8712,6 +8620,21 @@ public final class AppComponent implements ListenerMarker {
     }
 
     // --- area: graph
+    /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
+    public final Provider<ConversationService2> getConversationServiceProvider() {
+        Provider<ConversationService2> provider = conversationServiceProvider;
+        if (provider == null) {
+            provider = new ProviderSwitch<>(self, 21);
+            conversationServiceProvider = provider;
+        }
+        return provider;
+    }
+
+    /** The attachment downloader as a provider (ProviderSwitch id 99, which keeps one downloader). */
+    public final Provider<AttachmentDownloader> getAttachmentDownloaderProvider() {
+        return new ProviderSwitch<>(self, 99);
+    }
+
     /** Each get() gives a new holder, as getCoroutineDispatchers() does. */
     public final Provider<CoroutineDispatchers> getCoroutineDispatchersProvider() {
         Provider<CoroutineDispatchers> provider = coroutineDispatchersProvider;

@@ -33,9 +33,9 @@ import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity;
 import com.torrovo.circuit.ncm.guest.callsummary.GuestCallSummaryVM;
 import com.torrovo.circuit.ncm.guest.registration.GuestSignInRegistrationPresenter;
 import com.torrovo.circuit.ncm.largeconference.curtain.CurtainVM;
-import com.torrovo.circuit.ncm.largeconference.invitestage.presentation.InviteStagePresenter;
 import com.torrovo.circuit.ncm.referencing.NotificationsPanelPresenter;
 import com.torrovo.circuit.ncm.selector.ConversationRouteVM;
+import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationVM;
 import com.torrovo.circuit.ncm.selector.filter.FilterSelectorVM;
 import com.torrovo.circuit.ncm.selector.presentation.SelectorVM;
 import com.torrovo.circuit.ncm.selector.presentation.fragments.ConversationSelectorFragment;
@@ -95,7 +95,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // MAIN_ORDERED. In greenrobot EventBus, MAIN_ORDERED always queues the call on the main
         // thread. The handler then runs only after post() has returned, even when the post was
         // made from the main thread, and queued events keep their posting order.
-        putSubscriberInfo(new SimpleSubscriberInfo(GuestCallViewModel.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(ConversationCallFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onThresholdExceeded", EmptyRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
@@ -167,7 +167,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // Both handlers are named onEvent and differ only in event class. The name and class are
         // read as a pair, so each string must resolve to the overload whose single parameter is
         // that class.
-        putSubscriberInfo(new SimpleSubscriberInfo(MyProfileViewModel.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(MyProfileVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", UserData2.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -255,7 +255,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // Every handler here is MAIN_ORDERED, including onCallEnded and onCallTerminated, so call
         // teardown reaches this view model only after the post returns. onThresholdExceeded and
         // onThresholdExceededCleared take EmptyRow and EmptyMessage, the same pairing
-        // GuestCallViewModel uses.
+        // ConversationCallFragment uses.
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonyVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
@@ -269,7 +269,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        // This entry handles CallRecordingInfoReceivedEvent with no mode. GuestCallViewModel takes
+        // This entry handles CallRecordingInfoReceivedEvent with no mode. ConversationCallFragment takes
         // the same event with MAIN_ORDERED, and ApplicationManager and ConversationListPresenter
         // take it with no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(CallRecordingListener.class, true, new SubscriberMethodInfo[]{
@@ -284,7 +284,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // ReplyOnMessageFragment and FullscreenInputActivity. Every registered instance of those
         // classes receives each mention post.
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationEditMessageFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
@@ -323,8 +323,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onImageLoaded", PlaceholderItem.class),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLoadMoreRepliesRequest", ItemOpenEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onHideOlderRepliesRequest", ItemSelectEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLoadMoreRepliesRequest", ThreadTagKey.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onHideOlderRepliesRequest", ThreadDataEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadIntermediateRepliesRequest", ThreadItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
@@ -340,7 +340,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onDraftReplySaved", ThreadIdRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplyDiscarded", ParentThreadData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartToDownloadAttachedFile", AttachmentItemViewModel.class),
-            new SubscriberMethodInfo("onSetItemFlaggedRequest", FlagEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onSetItemFlaggedRequest", ItemStateKey.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSetFlagged", FlaggedConversationItemPair.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSetItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
@@ -353,7 +353,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLoadMoreMessagesRequest", ItemKey2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionSelectorClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDeleteVoiceMailRequest", ItemIdData.class, ThreadMode.MAIN_ORDERED),
@@ -368,13 +368,11 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(BaseConversationCallFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class),
             new SubscriberMethodInfo("onJabraClientStateChanged", JabraClientStateHolder.class),
-            new SubscriberMethodInfo("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onUserStatusChanged", UserPresenceData.class)
+            new SubscriberMethodInfo("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        // onInvitationToStageAccepted takes EmptyEvent. InviteStagePresenter's
-        // onAcceptInvitationToStage takes AcceptInvitationToStageEvent, so the two are not
-        // triggered by the same post.
+        // onInvitationToStageAccepted takes EmptyEvent, not the AcceptInvitationToStageEvent that
+        // the curtain call screen posts.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
@@ -601,17 +599,17 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onSpaceUnfavoritedEvent", StringDataSource.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        // onStartMentionQuery and onMentionQueryEvent both take MentionSelectedEvent, so one post
+        // onStartMentionQuery and onMentionQueryEvent both take MentionQueryEvent, so one post
         // invokes both methods on the same instance.
         putSubscriberInfo(new SimpleSubscriberInfo(FullscreenInputActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionQueryEvent", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionQueryEvent", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(ConversationCreationViewModel.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(ConversationCreationVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -634,15 +632,15 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(ReplyOnMessageFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onImageLoaded", PlaceholderItem.class),
             new SubscriberMethodInfo("onLoadIntermediateReplyRequest", ThreadItemEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLoadMoreRepliesRequest", ItemOpenEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onHideOlderReplies", ItemSelectEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLoadMoreRepliesRequest", ThreadTagKey.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onHideOlderReplies", ThreadDataEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSent", ConversationData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onStartMentionQuery", MentionSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionModeLeft", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED),
@@ -721,7 +719,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // None of these handlers passes a mode. onLocalUserMutedEvent takes ParticipantRowItem, as
-        // GuestCallViewModel and CallStateTracker do with MAIN_ORDERED.
+        // ConversationCallFragment and CallStateTracker do with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(NotificationService.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
             new SubscriberMethodInfo("onSystemMaintenanceNotification", MaintenanceEventHolder.class),
@@ -870,11 +868,6 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallParticipantJoined", CallParticipantPair.class),
             new SubscriberMethodInfo("onCallParticipantRemoved", RtcParticipantEvent.class)
-            }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(InviteStagePresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onAcceptInvitationToStage", AcceptInvitationToStageEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCloseInviteBottomSheet", EmptyResult2.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The method is named onCallParticipantUpdated but takes KeyedParticipants, the class

@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import androidx.lifecycle.MutableLiveData
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.subscriptions.CompositeSubscription
 
 class FeedViewModel(
-    private val convId: String?,
+    val convId: String?,
     val feedRepository: FeedRepository,
     private val eventBus: EventBus,
     val schedulers: SchedulerProvider,
@@ -21,18 +20,18 @@ class FeedViewModel(
      * This eventBus.a call on creation is paired with eventBus.e in onCleared.
      */
     init {
-        eventBus.register(this)
+        eventBus.publish(this)
     }
 
     val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
-    val feedItems = SingleLiveEvent<FeedListItemsHolder>()
-    val olderFeedItems = SingleLiveEvent<FeedListItemsHolder>()
+    val feedItems = SingleLiveEvent<ViewSizeSpec>()
+    val olderFeedItems = SingleLiveEvent<ViewSizeSpec>()
     val conversationUpdates = SingleLiveEvent<Conversation>()
     val loadingCompleted = SingleLiveEvent<Boolean>()
     val errorMessages = SingleLiveEvent<String>()
     val disposables = CompositeSubscription()
     private var readStates: Map<String, Boolean?> = emptyMap()
-    private var loadFromCache = false
+    var loadFromCache = false
     var conversation: Conversation? = null
     private var lastQuery: String? = null
 
@@ -43,7 +42,7 @@ class FeedViewModel(
 
         // Returns silently until the repository is ready. onConversationsLoadingCompleted calls
         // this again with lastQuery.
-        if (!feedRepository.isReady()) return
+        if (!feedRepository.isLoadComplete()) return
         if (convId.isNullOrEmpty()) {
             AppLogger.warning("FeedViewModel", "The Conversation Id must be not null or empty")
             return
@@ -52,15 +51,15 @@ class FeedViewModel(
         val observable =
             if (withCache) {
                 AppLogger.info("FeedViewModel", "load conversation")
-                feedRepository.getConversationWithCache(convId)
+                feedRepository.observeConversation(convId)
             } else {
                 AppLogger.info("FeedViewModel", "load conversation without cache")
-                feedRepository.getConversationWithoutCache(convId)
+                feedRepository.loadConversationWithUser(convId)
             }
 
         val disposable = observable
             .subscribeOn(schedulers.computationScheduler)
-            .g(schedulers.ioScheduler)
+            .observeOn(schedulers.ioScheduler)
             .subscribe(
                 FeedLoadAction(this, query),
                 FeedErrorHandler2(this)
@@ -76,14 +75,14 @@ class FeedViewModel(
 
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder) {
+    fun onConversationUpdated(event: ConversationHolder3) {
         val conversation = event.conversation
         // Null conversations are ignored. Otherwise the conversation is emitted, kept for
         // getConversationTopic and isSecureConversation, and saved.
         if (conversation != null) {
             conversationUpdates.postValue(conversation)
             this.conversation = conversation
-            feedRepository.saveConversation(conversation)
+            feedRepository.setConversation(conversation)
         }
     }
 
@@ -105,7 +104,7 @@ class FeedViewModel(
         super.onCleared()
         AppLogger.info("FeedViewModel",  "feed view model is cleared $this")
         disposables.clear()
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     fun getConversationTopic(): String? {
@@ -113,18 +112,18 @@ class FeedViewModel(
     }
 
     fun loadOlderItems(threadId: String, position: Int) {
-        val disposable = feedRepository.getOlderConversationItems(threadId)
+        val disposable = feedRepository.getCommentsForThread(threadId)
             .subscribeOn(schedulers.mainScheduler)
             .observeOn(schedulers.ioScheduler)
             .subscribe(
                 { conversationItems ->
-                    olderFeedItems.setValue(ThreadItemsSection(threadId, conversationItems.first, position))
+                    olderFeedItems.setValue(ItemChoiceList(threadId, conversationItems.first, position))
                 }
             ) { error: Throwable ->
                 AppLogger.error("FeedViewModel", error.message)
                 // A failure still posts a section for the same thread and position, with no items.
                 // The observer therefore gets a reply in both cases.
-                olderFeedItems.setValue(ThreadItemsSection(threadId, emptyList(), position))
+                olderFeedItems.setValue(ItemChoiceList(threadId, emptyList(), position))
             }
         addToCompositeSubscription(disposable, disposables)
     }
@@ -132,7 +131,7 @@ class FeedViewModel(
     fun isSecureConversation(): Boolean {
         val conversation = conversation
         // False until onConversationUpdated has stored a conversation.
-        return conversation != null && isExternalOrDirect(conversation)
+        return conversation != null && RxUtils.isExternalOrDirect(conversation)
     }
 
     companion object

@@ -40,7 +40,7 @@ data class FileFeedItem(
             fileIcon.visibility = downloadVisibility
             downloadProgress.visibility = if (isDownloading) View.VISIBLE else View.GONE
 
-            fileIcon.setImageResource(FileIconMapper.getIconResource(mimeType))
+            fileIcon.setImageResource(FileIconMapper.iconForMimeType(mimeType))
             fileTitle.text = fileName
             // The trailing comma separates the size from the creation time shown next to it.
             fileSize.text = "$sizeString,"
@@ -49,7 +49,10 @@ data class FileFeedItem(
         }
     }
 
-    override fun getType() = ContentFeedItem.ContentFeedItemType.FILE_ITEM
+    override val type get() = ContentFeedItem.ContentFeedItemType.FILE_ITEM
+
+    /** The topic a file shared in a space reply belongs to; null for a file of the topic itself or of a conversation. */
+    val parentItemId: String? get() = topicId?.takeIf { it != itemId }
 
     /**
      * Lists every field under the label ContentFileItem rather than the class name.
@@ -60,5 +63,5 @@ data class FileFeedItem(
                 "creationTime=$creationTime, creationTimeString=$creationTimeString, creatorName=$creatorName, " +
                 "isDownloading=$isDownloading)"
 
-    class FileItemViewHolder(val binding: FileItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class FileItemViewHolder(val binding: ContentFileItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.CallMovedEvent
+import unnamed.PairItem
 import unnamed.CallResult
 import unnamed.ConversationService
 import unnamed.ConversationUtils
@@ -21,7 +21,11 @@ import unnamed.MeetingRoomUsersProvider
 import unnamed.MeetingRoomUsersStore
 import unnamed.SingleLiveEvent
 import unnamed.UserSearchService
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import com.torrovo.circuit.call.JsCallException
 import androidx.lifecycle.MutableLiveData
+import com.torrovo.circuit.meetingrooms.domain.MeetingRoomUsersLiveData
 
 class MeetingRoomUsersVM(val callId: String,
                          internal val convId: String,
@@ -63,7 +67,12 @@ class MeetingRoomUsersVM(val callId: String,
         AppLogger.debug("MeetingRoomUsersViewModel", "startObserveSearch")
         launch {
             val call = userSvc.startUserSearch(UserSearchConstraints(SearchContext.MEETING_POINT, query))
-            ConversationUtils.awaitCallCompletion(call)
+            try {
+                ConversationUtils.awaitCallCompletion(call)
+            } catch (ex: JsCallException) {
+                error.value = ex.message ?: ex.toString()
+                return@launch
+            }
             // Updated only after the search call completes, and an unchanged query is not
             // re-posted to observers.
             if (searchQuery.getValue() != query) {
@@ -73,8 +82,8 @@ class MeetingRoomUsersVM(val callId: String,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: CallMovedEvent) {
-        AppLogger.debug("MeetingRoomUsersViewModel", "onCallMoved: from ${event.from} to ${event.to}")
+    fun onEvent(event: PairItem) {
+        AppLogger.debug("MeetingRoomUsersViewModel", "onCallMoved: from ${event.first} to ${event.second}")
         launch {
             // The cache lookup is awaited on the Default dispatcher so the main-thread handler
             // does not block; the result is posted back from the launch context.
@@ -82,6 +91,45 @@ class MeetingRoomUsersVM(val callId: String,
                 conversationSvc.getConversation(convId)
             }
             conversation.setValue(loaded)
+        }
+    }
+
+    /** The text the rooms are searched with. */
+    val searchText: LiveData<String>
+        get() = searchQuery
+
+    /** Whether a room search is running. */
+    val searchLoading: LiveData<Boolean>
+        get() = loading
+
+    /** The room the user picked for the call; null while none is. */
+    val cmrUserSelected = MutableLiveData<MeetingRoomUser?>()
+
+    /** Whether the last room search found no room. */
+    val noSearchResults = MutableLiveData<Boolean>()
+
+    /** Why the room search failed. */
+    val error = SingleLiveEvent<String>()
+
+    /** The call moved to the meeting room: the conversation it is in now. */
+    val success: LiveData<Conversation>
+        get() = conversation
+
+    /**
+     * The rooms found for [query], kept up to date with their presence and the call's
+     * participants; with no query, the rooms used last.
+     */
+    fun searchUsers(query: String?): LiveData<List<MeetingRoomUser>> {
+        val factory = repo.liveDataFactory
+        val rooms = MeetingRoomUsersLiveData(
+            convId, callId, meetingRoomUsersStore, query.isNullOrEmpty(),
+            factory.userService, factory.eventBus, factory.conversationService, factory.coroutineDispatchers
+        )
+        return MediatorLiveData<List<MeetingRoomUser>>().apply {
+            addSource(rooms) { found ->
+                noSearchResults.value = found.isEmpty()
+                value = found
+            }
         }
     }
 

@@ -24,9 +24,9 @@ import unnamed.ListenerMarker
 import unnamed.ParticipantActionListener
 import unnamed.QuestionBottomSheetDialog
 import unnamed.UserProfileRepositoryImpl
-import unnamed.allPermissionsGranted
-import unnamed.hasCallPermissions
-import unnamed.showPermissionSettings
+import unnamed.isAllPermissionsGranted
+import unnamed.hasAudioPermission
+import unnamed.CollectionUtils
 import unnamed.SchedulerProvider2
 
 public class CurtainCallFragment : GuestCallFragment() {
@@ -53,10 +53,10 @@ public class CurtainCallFragment : GuestCallFragment() {
                 // The stage invitation goes ahead if this result grants everything or the activity
                 // already holds the call permissions; otherwise the user is sent to permission
                 // settings instead of being asked again.
-                if (allPermissionsGranted(permissions, grantResults) || hasCallPermissions(requireActivity())) {
+                if (isAllPermissionsGranted(permissions, grantResults) || hasAudioPermission(requireActivity())) {
                     eventBus.post(AcceptInvitationToStageEvent())
                 } else {
-                    showPermissionSettings(requireActivity())
+                    CollectionUtils.openAppSettings(requireActivity())
                 }
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -116,7 +116,7 @@ public class CurtainCallFragment : GuestCallFragment() {
         when (menuResId) {
             // Both items call the same toggle, so the view model decides which way the incoming
             // video switches.
-            R.id.action_disable_incoming_video, R.id.action_enable_incoming_video -> curtainVM.toggleIncomingVideo()
+            R.id.action_disable_incoming_video, R.id.action_enable_incoming_video -> curtainVM.toggleRemoteVideo()
             else -> super.onIndexSelected(menuResId)
         }
     }
@@ -148,7 +148,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             muted.observe(viewLifecycleOwner, Observer { muteVisibility(it) })
 
-            loadState()
+            updateCallState()
         }
     }
 
