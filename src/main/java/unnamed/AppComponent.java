@@ -5860,6 +5860,8 @@ public final class AppComponent implements ListenerMarker {
          */
         public void inject(MainActivity activity) {
             activity.appInitializer = new AppInitializer();
+            // Index 0 builds the start view model from the services AppStartVM takes.
+            activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
             activity.mainSharedVMFactory = new MainSharedVM.Factory(() -> new MainSharedVM(NotificationManagerCompat.from(component.application)));
             activity.notificationsPanelVMFactory = new ConversationViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
             activity.selectorVMFactory = new SelectorVM.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 2));

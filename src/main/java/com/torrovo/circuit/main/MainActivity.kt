@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityMainBinding
 import unnamed.ActivityStreamUnreadCounterEvent
 import unnamed.AppInitializer
-import com.torrovo.circuit.firststart.AppStartVM
+import unnamed.AppStartVM
 import unnamed.AttachmentViewer
 import unnamed.BaseCircuitActivity
 import unnamed.BlRestartHelper
