@@ -5,11 +5,12 @@ import com.torrovo.circuit.common.data.UserContact
 import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCreationFragment
 
 /**
- * Marks the picked users in the recent users grid after each change of the selection.
+ * Picks the user the view model found (an email search with one result) as if chosen in the
+ * search field. Null is ignored.
  */
-class ContactSelectionObserver(private val fragment: ConversationCreationFragment) : Observer<List<UserContact>?> {
+class ContactSelectionObserver(private val fragment: ConversationCreationFragment) : Observer<UserContact?> {
 
-    override fun onChanged(value: List<UserContact>?) {
-        value?.forEach { fragment.gridUsersView.updateContact(it) }
+    override fun onChanged(value: UserContact?) {
+        if (value != null) fragment.searchView.addObject(value, "")
     }
 }

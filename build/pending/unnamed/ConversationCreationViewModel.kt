@@ -45,8 +45,8 @@ class ConversationCreationViewModel(
     val contacts = MutableLiveData<List<UserContact>>()
     /** The users found by the search. */
     val filteredContacts = MutableLiveData<List<UserContact>>()
-    /** The picked users, after each change. */
-    val contactSelection = MutableLiveData<List<UserContact>>()
+    /** A user to pick without the user choosing: the one user an email search found. */
+    val contactSelection = MutableLiveData<UserContact>()
     /** The conversation that was created (or found), to open. */
     val conversationSelection = SingleLiveEvent<Conversation>()
     /** A message telling why the conversation could not be created. */
@@ -75,7 +75,6 @@ class ConversationCreationViewModel(
         canCreate.value = allowed
         canForward.value = allowed && type == CreateConversationType.DIRECT
         canStartConversation.value = allowed
-        contactSelection.value = selectedContacts.toList()
     }
 
     fun getRecentUsers() {
@@ -116,12 +115,14 @@ class ConversationCreationViewModel(
             return
         }
         launch {
-            filteredContacts.value = try {
+            val found = try {
                 repository.searchUsersByEmail(email)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
                 emptyList()
             }
+            filteredContacts.value = found
+            found.singleOrNull()?.let { contactSelection.value = it }
         }
     }
 
