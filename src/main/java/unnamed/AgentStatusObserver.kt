@@ -4,7 +4,7 @@ import android.view.View
 import com.torrovo.circuit.R
 import com.torrovo.circuit.fragments.DrawerMenuFragment
 
-class AgentStatusObserver<T>(private val fragment: DrawerMenuFragment) : Consumer<Boolean?> {
+class AgentStatusObserver(private val fragment: DrawerMenuFragment) : Consumer<Boolean?> {
     override fun accept(travel: Boolean?) {
         // A null value leaves the list and arrow unchanged; true shows the list with an up arrow,
         // false hides it with a down arrow.

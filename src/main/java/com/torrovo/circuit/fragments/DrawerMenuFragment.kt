@@ -692,12 +692,6 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
             }
         }
         drawerMenuVM.liveHuntGroups.observe(viewLifecycleOwner, huntGroupsObserver)
-        // The agent group row opens and closes the list of hunt groups; the arrow points up while
-        // it is open.
-        drawerMenuVM._isHuntGroupsOpened.observe(viewLifecycleOwner) { opened ->
-            binding.agentStatusRecyclerView.visibility = if (opened == true) View.VISIBLE else View.GONE
-            binding.agentGroupArrow.rotation = if (opened == true) 180f else 0f
-        }
 
         val agentStatusUpdatingObserver =
             AgentStatusObserver(this)

@@ -45,8 +45,8 @@ class DrawerMenuViewModel(
     val liveHuntGroups: LiveData<List<HuntGroupData>> = mutableHuntGroups
     val liveLoading: LiveData<Boolean> = mutableLoading
 
-    /** Whether the drawer shows the list of hunt groups; the agent group row toggles it. */
-    val _isHuntGroupsOpened = MutableLiveData<Boolean>()
+    /** Whether the drawer shows the list of hunt groups (liveLoading); the agent group row toggles it. */
+    val _isHuntGroupsOpened: MutableLiveData<Boolean> get() = mutableLoading
 
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
