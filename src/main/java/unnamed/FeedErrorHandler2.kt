@@ -1,7 +1,7 @@
 package unnamed
 
-class FeedErrorHandler2(private val viewModel: FeedViewModel) : Callback<Any?> {
-    override fun call(arg: Any?) {
+class FeedErrorHandler2(private val viewModel: FeedViewModel) : Callback<Throwable> {
+    override fun call(arg: Throwable) {
         // On failure observers receive null; a non-Throwable argument throws first.
         val error = arg as Throwable
         AppLogger.error(FeedViewModel::class.java.simpleName, error.message)
