@@ -417,9 +417,14 @@ object ConversationUtils {
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
+    /** The servers that host the users of an email domain (the reset password request asks each). */
+    @JvmStatic
+    fun getServersForDomain(emailDomain: String): List<com.torrovo.circuit.common.util.Server> =
+        unnamed.getServersForDomain(emailDomain)
+
     /**
      * Remembers the email the user signs in with as the settings' user name (the password goes
-     * to setEmail: see SignInServiceImpl.login).
+     * to setLoginToken: see SignInServiceImpl.login).
      */
     @JvmStatic
     fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {
@@ -565,6 +570,50 @@ object ConversationUtils {
     fun <T> applySchedulers(call: ResultCall<T>): rx.Observable<T> = CoroutineUtils.applySchedulers(toObservable(call))
 
     // --- area: conversations
+
+    /**
+     * The image of a web link's preview as an absolute URL: a scheme-less ("//host/a.png") or
+     * host-relative ("/a.png") image URI is resolved against the previewed page's URL.
+     */
+    @JvmStatic
+    fun resolveImageUri(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): String? {
+        val image = preview.imageURI
+        val page = preview.srcURL
+        if (image.isNullOrEmpty() || page.isNullOrEmpty()) return image
+        return try { java.net.URI(page).resolve(image).toString() } catch (e: Exception) { image }
+    }
+
+    /** The host of a previewed web page ("www.example.com"), or the provider's name when it has none. */
+    @JvmStatic
+    fun extractPreviewHost(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): String? =
+        preview.srcURL?.let { Uri.parse(it).host } ?: preview.provider
+
+    /**
+     * Asks which size an image is uploaded in: a ResizeImageDialog (tag "ResizeImageDialog") over
+     * [file] offering [sizes] (bytes of the original, large, medium and small versions); the
+     * choice or the dismissal goes to [listener].
+     */
+    @JvmStatic
+    fun showResizeImageDialog(
+        fragmentManager: androidx.fragment.app.FragmentManager,
+        listener: com.torrovo.circuit.dialogs.ResizeImageDialog.ResizeListener,
+        sizes: Map<com.torrovo.circuit.data.ImageSize, Long>,
+        file: com.torrovo.circuit.data.UploadFile
+    ) {
+        val dialog = com.torrovo.circuit.dialogs.ResizeImageDialog()
+        dialog.arguments = android.os.Bundle().apply {
+            putLongArray("SIZES_KEY", com.torrovo.circuit.data.ImageSize.values().map { sizes[it] ?: 0L }.toLongArray())
+            putSerializable("FILE_KEY", file)
+        }
+        dialog.setListener(listener)
+        dialog.show(fragmentManager, "ResizeImageDialog")
+    }
+
+    /** The user's role in a space as the topic list types it; no role, or one of another name, is UNKNOWN. */
+    @JvmStatic
+    fun toSpaceUserRoleType(role: net.mirivio.protobuf.space.Spaces.Participant.Role?): com.torrovo.circuit.details.model.SpaceUserRoleType =
+        com.torrovo.circuit.details.model.SpaceUserRoleType.values().firstOrNull { it.name == role?.name }
+            ?: com.torrovo.circuit.details.model.SpaceUserRoleType.UNKNOWN
 
     /** The line under a conversation's title in the list (see ConversationShortDescription). */
     @JvmStatic
@@ -905,6 +954,7 @@ object ConversationUtils {
     fun callIntentObservable(number: String): rx.Observable<Intent> =
         rx.Observable.fromCallable { Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)) }
 
+
     // --- area: telephony
 
     /** The call's result as a Single; a null result fails it. */
@@ -1023,6 +1073,16 @@ object ConversationUtils {
     )
 
     // --- area: graph
+    /** The edit-thread screen's view model for the thread of [args], made by [factory], which makes that one kind. */
+    @JvmStatic
+    fun getFeedEditThreadViewModel(@Suppress("UNUSED_PARAMETER") args: FeedEditThreadArgs, factory: ViewModelProvider.Factory): androidx.lifecycle.ViewModel =
+        factory.create(androidx.lifecycle.ViewModel::class.java)
+
+    /** The feed screen's view model for the conversation of its view target, made by [factory], which makes that one kind. */
+    @JvmStatic
+    fun createFeedViewModel(@Suppress("UNUSED_PARAMETER") viewTarget: Any, factory: ViewModelProvider.Factory): androidx.lifecycle.ViewModel =
+        factory.create(androidx.lifecycle.ViewModel::class.java)
+
     /** A ViewModelProvider scoped to [fragment] that builds its view models through [factory]. */
     @JvmStatic
     fun viewModelProviderOf(fragment: Fragment, factory: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider =

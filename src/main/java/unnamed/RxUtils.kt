@@ -40,11 +40,18 @@ object RxUtils {
     @JvmStatic
     fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
 
+    /** Fits a toolbar's search field (see SearchViewStyle). */
+    @JvmStatic
+    fun customizeSearchView(searchView: androidx.appcompat.widget.SearchView) = unnamed.customizeSearchView(searchView)
+
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
     /** Runs the SDK call and suspends until its result. */
     suspend fun <T> awaitResultCall(call: ResultCall<T>?): T = requireNotNull(call).awaitResultCall()
+
+    /** Runs the SDK call and suspends until it completes; without a call there is nothing to wait for. */
+    suspend fun awaitCallCompletion(call: BooleanCall?) { call?.awaitCallCompletion() }
 
     /** Suspends until the Observable emits its one item (see JsCallAwait). */
     suspend fun <T> awaitSingle(observable: Observable<T>): T = observable.awaitSingle()

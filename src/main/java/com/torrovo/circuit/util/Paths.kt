@@ -1,16 +1,12 @@
 package com.torrovo.circuit.util
 
 /**
- * Kinds of link paths the app opens.
+ * Names used by the app's deep-link paths.
  */
 object Paths {
+
     /**
-     * How a conversation link asks to start a call. The feed reads the declaration order: NONE
-     * first, then VIDEO.
+     * The kind of call a conversation link asks for: none, a video call or an audio call.
      */
-    enum class CallType {
-        NONE,
-        VIDEO,
-        AUDIO
-    }
+    enum class CallType { NONE, VIDEO, AUDIO }
 }

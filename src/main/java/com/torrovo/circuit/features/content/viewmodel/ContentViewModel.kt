@@ -19,19 +19,19 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.ContentDataSourceFactory
-import unnamed.CoroutineDispatchers
-import unnamed.EventBus
+import unnamed.DispatcherProvider
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
-import unnamed.FileDownloaderBackup
+import unnamed.AttachmentChecker as FileDownloaderBackup
 import unnamed.FileFeedItem
 import unnamed.FileNameRequest
 import androidx.lifecycle.MutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.StringTriple
+import unnamed.StringTriple3
 import org.greenrobot.eventbus.Subscribe
-import unnamed.TopicListingCallback
+import unnamed.DataSourceCallback
 import java.util.concurrent.Executors
 
 @Suppress("TooManyFunctions")
@@ -42,8 +42,8 @@ class ContentViewModel (
     private val fileDownloader2: FileDownloaderBackup,
     private val featureChecker: FeatureChecker,
     private val eventBus: EventBus,
-    private val dispatchers: CoroutineDispatchers,
-    private val regularRegistrationSvc: RegularRegistrationSvc,
+    private val dispatchers: DispatcherProvider,
+    val regularRegistrationSvc: RegularRegistrationSvc,
     private val contentRepositoryWrapper: ContentRepositoryWrapper
 ) : BaseViewModel(dispatchers) {
 
@@ -54,9 +54,12 @@ class ContentViewModel (
     val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = true }
     val showEmptyState: MutableLiveData<Boolean> = MutableLiveData()
     val contentEvents: SingleLiveEvent<ContentEvent> = SingleLiveEvent()
+    /** What the screen is asked to do: show a message, or open the item a file was shared in. */
+    val events: SingleLiveEvent<Event> = SingleLiveEvent()
 
 
-    private var currentFile: FileFeedItem? = null
+    /** The file whose opening waits for the storage permission. */
+    var currentFile: FileFeedItem? = null
     private val pendingDownloads: MutableList<PendingDownload> = arrayListOf()
     private val boundaryCallback: BoundaryCallback = BoundaryCallback()
     private val dataSourceFactory = ContentDataSourceFactory(contentRepositoryWrapper, boundaryCallback)
@@ -85,15 +88,15 @@ class ContentViewModel (
         // This puts the repository on the shared wrapper, which the data source factory reads
         // from.
         createRepository()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     @Subscribe
-    fun onDownloadCompleteEvent(event: StringTriple) {
+    fun onDownloadCompleteEvent(event: StringTriple3) {
         AppLogger.info(TAG, "onDownloadCompleteEvent()")
         // Pending downloads are matched by file name, not id. If two pending entries share a name,
         // each event clears only the first match.
-        pendingDownloads.find { event.first == it.fileName }?.let { download ->
+        pendingDownloads.find { event.firstValue == it.fileName }?.let { download ->
             AppLogger.info(TAG, "File with id = ${download.fileId} was downloaded")
             updateFileDownloadState(download.fileId, false)
             pendingDownloads.remove(download)
@@ -121,8 +124,8 @@ class ContentViewModel (
     }
 
     override fun onCleared() {
-        // This pairs with eventBus.publish(this) in init.
-        eventBus.dispatch(this)
+        // This pairs with eventBus.register(this) in init.
+        eventBus.unregister(this)
         super.onCleared()
     }
 
@@ -144,17 +147,17 @@ class ContentViewModel (
     }
 
     fun createRepository() {
-        val mapper = ContentMapper(sortOptions, contentRepositoryWrapper.mapperFactory.dateFormatter)
+        val mapper = ContentMapper(sortOptions, contentRepositoryWrapper.mapperFactory.context)
         // Ordinal 0 is a space feed, ordinal 1 a conversation feed
         val interactor = when (contentType.ordinal) {
             0 -> contentRepositoryWrapper.spaceInteractorFactory.let { factory ->
                 SpaceContentInteractor(
-                    feedId, sortOptions, mapper, factory.itemSource, factory.itemCache, factory.dispatchers
+                    feedId, sortOptions, mapper, factory.spaceSvc, factory.userSvc, factory.dispatchers
                 )
             }
             1 -> contentRepositoryWrapper.conversationInteractorFactory.let { factory ->
                 ConversationContentInteractor(
-                    feedId, sortOptions, mapper, factory.itemSource, factory.itemCache, factory.dispatchers
+                    feedId, sortOptions, mapper, factory.conversationSvc, factory.userSvc, factory.dispatchers
                 )
             }
             else -> throw NoWhenBranchMatchedException()
@@ -166,7 +169,7 @@ class ContentViewModel (
 
     fun updateFileDownloadState(fileId: String, isDownloading: Boolean) {
         val operation: suspend CoroutineScope.() -> Unit = {
-            contentRepositoryWrapper.withRepository { updateFileDownloadState(fileId, isDownloading) }.let { itemPosition ->
+            contentRepositoryWrapper.withRepository { it.updateFileDownloadState(fileId, isDownloading) }.let { itemPosition ->
                 if (itemPosition != -1) {
                     pagedList.value?.dataSource?.invalidate()
                     contentEvents.setValue(ContentEvent.ItemChanged(itemPosition))
@@ -178,16 +181,32 @@ class ContentViewModel (
 
     inner class PendingDownload(val fileName: String, val fileId: String)
 
-    inner class BoundaryCallback : TopicListingCallback {
-        override fun onEmpty() {
+    inner class BoundaryCallback : DataSourceCallback {
+        /** The data source loads off the main thread, so its reports are handed to the main thread. */
+        override fun setEmpty(isEmpty: Boolean) {
+            launch(dispatchers.mainDispatcher) {
+                if (isEmpty) onEmpty() else onNotEmpty()
+                isLoading.value = false
+            }
+        }
+
+        override fun showLoading() {
+            launch(dispatchers.mainDispatcher) { isLoading.value = true }
+        }
+
+        override fun hideLoading() {
+            launch(dispatchers.mainDispatcher) { isLoading.value = false }
+        }
+
+        fun onEmpty() {
             showEmptyState.value = true
         }
 
-        override fun onNotEmpty() {
+        fun onNotEmpty() {
             showEmptyState.value = false
         }
 
-        override fun onPageLoaded(isLastPage: Boolean) {
+        fun onPageLoaded(isLastPage: Boolean) {
             isLoading.value = false
             if (isLastPage)
                 // This is only ever set to true here and is never reset.
@@ -200,10 +219,17 @@ class ContentViewModel (
         val fileDownloader2: FileDownloaderBackup,
         val featureChecker: FeatureChecker,
         val eventBus: EventBus,
-        val dispatchers: CoroutineDispatchers,
+        val dispatchers: DispatcherProvider,
         val regularRegistrationSvc: RegularRegistrationSvc,
         val contentRepositoryWrapper: ContentRepositoryWrapper
     )
+
+    sealed class Event {
+        class ShowMessage(val messageRes: Int) : Event()
+        /** The space topic [topicId] at its item [itemId], or at [childItemId] inside it when given. */
+        class OpenSpaceItem(val topicId: String, val itemId: String, val childItemId: String?) : Event()
+        class OpenConversationItem(val conversationId: String, val itemId: String) : Event()
+    }
 
     sealed class ContentEvent {
         class ItemChanged (val position: Int) : ContentEvent()
