@@ -142,18 +142,18 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     private var emoticonsKeyboardShown = false
     private var hasPreview = false
 
-    internal val resizeImageListener = object : ResizeImageDialog.Listener {
-        override fun onImageSizeSelected(imageSize: ImageSize, file: UploadFile) {
+    internal val resizeImageListener = object : ResizeImageDialog.ResizeListener {
+        override fun onSizeChosen(imageSize: ImageSize, file: UploadFile) {
             inputViewModel.let { inputViewModel ->
                 inputViewModel.imageSize = imageSize
-                inputViewModel.uploadResized(file, imageSize)
+                inputViewModel.runUploadJob(file, imageSize)
             }
         }
 
         override fun onDismissed(file: UploadFile) {
             // A dismissal caused by a configuration change is ignored, because the dialog is
             // restored and re-wired in onCreate.
-            if (!isChangingConfigurations) inputViewModel.onResizeDialogDismissed(file)
+            if (!isChangingConfigurations) inputViewModel.attachFile(file)
         }
     }
 
@@ -225,24 +225,24 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             CircuitLog.i(TAG, "Publish draft")
             draftMsgPresenter.publishDraft(
                 subjectEditText.text.toString(),
-                contentEditText.stringForSending,
+                contentEditText.getStringForSending(),
                 attachmentsAdapter?.files,
                 previewPresenter.internetPreview?.let { CommonUtils.toPreviewProto(it) },
                 previewPresenter.linkPreviewSharedItemsAsList.map { CommonUtils.toSharedItemProto(it) }
             )
         } else {
             CircuitLog.i(TAG, "Post message")
-            presenter.postMessage(
+            presenter.sendTextMessage(
                 getParentId(),
                 subjectEditText.text.toString(),
-                contentEditText.stringForSending,
+                contentEditText.getStringForSending(),
                 attachmentsAdapter?.files,
                 previewPresenter.internetPreview?.let { CommonUtils.toPreviewProto(it) },
                 previewPresenter.linkPreviewSharedItemsAsList.map { CommonUtils.toSharedItemProto(it) }
             )
         }
         // The activity always finishes with RESULT_OK once a send or publish has been started.
-        hideKeyboard(this)
+        hideSoftKeyboard(this)
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -394,7 +394,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         if ((emoticonsFrame.visibility == View.VISIBLE) == isShow) return
 
         if (isShow) {
-            hideKeyboard(this)
+            hideSoftKeyboard(this)
         }
         // Showing hides the keyboard first and swaps in the panel 300 ms later. The button state
         // and emoticonsKeyboardShown change together with the visibility.
@@ -457,7 +457,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     override fun onDraftPublished() {
         runOnUiThread {
             clearInput()
-            presenter.resetAttachments()
+            presenter.hideProgress()
         }
     }
 
@@ -508,7 +508,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         previewPresenter.setDraftText(spannableContent)
         contentEditText.setText(spannableContent)
         contentEditText.setSelection(spannableContent.length)
-        presenter.addDraftAttachments(draft.attachments, draft.externalAttachments, Collections.emptyList<ConceptboardItem>())
+        presenter.showAttachments(draft.attachments, draft.externalAttachments, Collections.emptyList<ConceptboardItem>())
         Handler().post {
             val descriptionPreview = text.preview?.let { CommonUtils.toInternetSharedPreview(it) }
             val previews = text.sharedItems.map { CommonUtils.toCircuitSharedPreview(it) }
@@ -751,7 +751,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         val sharingData = intent.extras?.let { CommonUtils.getSerializableCompat(it, EXTRA_SHARING_DATA) as SharingData? }
         if (sharingData != null) {
             val inputPresenter = presenter
-            if (!inputPresenter.sharingDataHandled) {
+            if (!inputPresenter.sharingHandled) {
                 // Ordinal 1 is text. Ordinals 2 to 5 are file kinds. Any other ordinal is ignored
                 // but still marked handled.
                 when (sharingData.dataType.ordinal) {
@@ -761,7 +761,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                             ?: throw ClassCastException(
                                 "Expected value type ${SharingData.TextSharingData::class.java.canonicalName}. Actual is ${sharingData.javaClass.canonicalName}"
                             )
-                        inputPresenter.view.pasteText(textData.text)
+                        inputPresenter.inputView.pasteText(textData.text)
                     }
                     // Shared files are queued and the first one is added right away
                     2, 3, 4, 5 -> {
@@ -779,7 +779,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                         }
                     }
                 }
-                inputPresenter.sharingDataHandled = true
+                inputPresenter.sharingHandled = true
             }
         }
 
@@ -794,7 +794,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     override fun onResume() {
         super.onResume()
-        presenter.conversationSvc.markConversationActive(presenter.conversationId).execute()
+        presenter.conversationSvc.markConversationActive(presenter.convId).execute()
         activityHelper.register(this, this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
@@ -834,7 +834,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * preview entries may be present.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        presenter.saveState(outState)
+        presenter.restoreState(outState)
         outState.run {
             putBoolean(EMOTICONS_KEYBOARD_STATE, emoticonsKeyboardShown)
             putSerializable(INTERNET_LINK_PREVIEW, previewPresenter.internetPreview)
@@ -857,7 +857,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         if (!isChangingConfigurations) {
             val circuitPreview = previewPresenter.circuitPreview
             val links = if (circuitPreview == null) emptyList() else listOf(circuitPreview)
-            val message = contentEditText.stringForSending
+            val message = contentEditText.getStringForSending()
             val subject = subjectEditText.text.toString()
             val objects = attachmentsAdapter?.files
             draftMsgPresenter.saveDraft(message, subject, objects, previewPresenter.internetPreview, links)
@@ -867,7 +867,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
     override fun onPause() {
         super.onPause()
-        presenter.conversationSvc.markConversationInactive(presenter.conversationId, true).execute()
+        presenter.conversationSvc.markConversationInactive(presenter.convId, true).execute()
         activityHelper.unregister(this)
 
         keyboardViewModel.run {
@@ -966,7 +966,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     override fun onOptionsItemSelected(item: MenuItem) =
         when (item.itemId) {
             android.R.id.home -> {
-                hideKeyboard(this)
+                hideSoftKeyboard(this)
                 onBackPressed()
                 true
             }
@@ -1081,7 +1081,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             updateSendButton("" + subjectEditText.text + contentEditText.text, isUploading)
         }
 
-        override fun onDeleteFile(deleteFile: AttachedFile) = presenter.removeFile(deleteFile)
+        override fun onDeleteFile(deleteFile: AttachedFile) = presenter.showAttachment(deleteFile)
 
         override fun onFilesCountChanged(count: Int) = updateFilesPanel(count)
     }

@@ -172,7 +172,7 @@ class InputViewModel(
         this.attachments.postValue(attachments)
     }
 
-    private fun runUploadJob(file: UploadFile, imageSize: ImageSize?) {
+    fun runUploadJob(file: UploadFile, imageSize: ImageSize?) {
         // Each new upload first starts the oldest queued Uri, one per call.
         if (pendingUris.isNotEmpty()) addAttachment(pendingUris.removeAt(0))
         val job = uploadScope.launch {
