@@ -117,7 +117,7 @@ class FeedPresenter(
         disposables.add(ConversationUtils.toSingle(conversationSvc.getItemById(convId, itemId))
           .map(ConversationMapper(convId, topic))
           .observeOn(schedulers.mainThread())
-          .subscribe(FeedPostSubscriber(itemId), ErrorLogger.INSTANCE))
+          .subscribe(FeedPostSubscriber(itemId), ErrorLogger))
       }, ReplyErrorLogger.instance))
   }
 
