@@ -16,7 +16,7 @@ interface ConversationView {
     fun hideLoading()
     fun clearSelection()
     fun showMessage(messageId: Int, vararg args: Any)
-    fun setHeaderFactory(factory: ParamFunction<in Context, out View>)
+    fun setHeaderFactory(factory: ParamFunction<in Context, out View?>)
     fun setAvatar(id: String, avatar: Avatar)
     fun dismiss()
     fun setMode(enter: Int)

@@ -11,11 +11,14 @@ abstract class SharingSpacesPresenter constructor(
 
   abstract val sharingItems: LiveData<List<SelectorItem>>
 
-  abstract fun onItemSelected(item: MessageSelectorItem?)
+  abstract fun onItemSelected(item: MessageSelectorItem)
 
-  abstract fun shareData(sharingData: SharingData?)
+  abstract fun shareData(sharingData: SharingData)
 
   abstract fun cancel()
   abstract fun refresh()
-  abstract fun setSelectionListener(selectionListener: ((Int?) -> Observable<Boolean?>?) -> PaginationTool?)
+  abstract fun setSelectionListener(selectionListener: ((Int) -> Observable<Boolean>) -> PaginationTool)
+
+  /** Deletes the cached copies of the shared files. */
+  abstract fun clearSharedDataCache()
 }

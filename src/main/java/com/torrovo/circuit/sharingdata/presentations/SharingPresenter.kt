@@ -8,17 +8,17 @@ import java.net.URI
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppFiles
-import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationAvatar
-import unnamed.ConversationListItem
-import unnamed.ConversationListPresenter
+import unnamed.SelectorItem
+import unnamed.SelectorManager
 import unnamed.ConversationUpdateListener2
 import unnamed.ConversationView
 import unnamed.EventBus
 import unnamed.MessageSelectorItem
 import rx.Observable
 import unnamed.PaginationTool
-import rx.schedulers.Schedulers
+import unnamed.SchedulerProvider
 import unnamed.SessionStore
 import rx.Single
 import unnamed.SharingFilesLoader
@@ -29,10 +29,10 @@ import unnamed.TenantSettingsTracker
 import unnamed.UriHelper
 import unnamed.UserSelectorItem
 import unnamed.addToCompositeSubscription
-import unnamed.logError
+import unnamed.AppLogger.logError
 
-class SharingPresenter(view: ConversationView, router: ConversationUpdateListener2, manager: ConversationListPresenter, val appFiles:
-AppFiles, private val uriHelperWrapper: UriHelper, private val circuitSchedulers: Schedulers, private val thumbnailsFactory: SharingViewFactory, private val eventBus: EventBus,
+class SharingPresenter(view: ConversationView, router: ConversationUpdateListener2, manager: SelectorManager, val appFiles:
+AppFiles, private val uriHelperWrapper: UriHelper, private val circuitSchedulers: SchedulerProvider, private val thumbnailsFactory: SharingViewFactory, private val eventBus: EventBus,
 private val tenantSettingsTracker: TenantSettingsTracker, private val sessionStore: SessionStore) : SharingSpacesPresenter(view, router, manager) {
 
     var sharingData: SharingData? = null
@@ -41,8 +41,8 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
     internal var loading = false
     internal var pendingItem: MessageSelectorItem? = null
     private var selectionPending = false
-    private val disposables = CompositeDisposable()
-    private val items: LiveData<List<ConversationListItem>>
+    private val disposables = CompositeSubscription()
+    private val items: LiveData<List<SelectorItem>>
 
     init {
         items = manager.selectorItemsLiveData
@@ -55,7 +55,16 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
                 .subscribeOn(circuitSchedulers.computationScheduler)
                 .observeOn(circuitSchedulers.ioScheduler)
                 .doOnSubscribe { view.showLoading() }
-                .doAfterTerminate { view.hideSelectorLoading() }
+                .doAfterTerminate { view.hideLoading() }
+                .subscribe({}, { logError(TAG, it) })
+                .addToCompositeSubscription(disposables)
+    }
+
+    /** Loads the conversations to share into again, from the first page. */
+    override fun refresh() {
+        interactor.loadSelectorItems(true)
+                .subscribeOn(circuitSchedulers.computationScheduler)
+                .observeOn(circuitSchedulers.ioScheduler)
                 .subscribe({}, { logError(TAG, it) })
                 .addToCompositeSubscription(disposables)
     }
@@ -73,7 +82,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         (sharingData as? SharingData.FileSharingData)
                 ?.dataUris
                 ?.asSequence()
-                ?.filter(appFiles::isCached)
+                ?.filter { appFiles.isFileInFilesOrCacheDir(File(URI.create(it))) }
                 ?.forEach { appFiles.deleteFile(File(URI.create(it))) }
     }
 
@@ -99,7 +108,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         }
     }
 
-    override fun getSharingItems(): LiveData<List<ConversationListItem>> {
+    override val sharingItems: LiveData<List<SelectorItem>> get() {
         return items
     }
 
@@ -118,7 +127,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
             else -> {
                 view.onRefresh()
                 loading = true
-                val loader = SharingFilesLoader(appFiles, uriHelperWrapper, sharingData)
+                val loader = SharingFilesLoader(this, sharingData)
 
                 Single.fromCallable(loader)
                         .subscribeOn(circuitSchedulers.computationScheduler)
@@ -129,8 +138,8 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
                             pendingItem?.let { shareItem(it) }
                         }, {
                             logError(TAG, it)
-                            view.hideSelectorLoading()
-                            view.fileImportFailed()
+                            view.hideLoading()
+                            view.showMessage(R.string.res_UploadFileErrorReadContents)
                         })
                         .addToCompositeSubscription(disposables)
 
@@ -161,7 +170,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         val data = sharingData
         if (data != null) {
             // Free space is read for the directory where app files are stored.
-            val availableStorage = appFiles.dataDirectory.freeSpace
+            val availableStorage = appFiles.getFilesDir().freeSpace
             val sizeNeeded = when (data.dataType.ordinal) {
                 // The first two data types copy no files, so they need no free space and always
                 // pass the storage check.
@@ -182,14 +191,14 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         }
     }
 
-    override fun startObservePaging(paginationToolCreator: ((Int) -> Observable<Boolean>) -> PaginationTool) {
+    override fun setSelectionListener(paginationToolCreator: ((Int) -> Observable<Boolean>) -> PaginationTool) {
         // The loading indicator shows while each page loads and hides on completion or error.
         val loadMoreFunc: (Int) -> Observable<Boolean> = { offset ->
-            interactor.loadMore(offset)
+            interactor.loadConversationsPage(offset)
                     .observeOn(circuitSchedulers.ioScheduler)
                     .doOnSubscribe { view.showLoading() }
-                    .doOnTerminate { view.hideSelectorLoading() }
-                    .doOnError { view.hideSelectorLoading() }
+                    .doOnTerminate { view.hideLoading() }
+                    .doOnError { view.hideLoading() }
         }
         paginationTool = paginationToolCreator(loadMoreFunc)
         paginationTool?.let { tool ->
@@ -198,7 +207,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
                     .distinctUntilChanged()
                     .observeOn(circuitSchedulers.ioScheduler)
                     .subscribe({
-                        view.hideSelectorLoading()
+                        view.hideLoading()
                         tool.loading = true
                     }, {
                         logError(TAG, it)
