@@ -417,9 +417,14 @@ object ConversationUtils {
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
+    /** The servers that host the users of an email domain (the reset password request asks each). */
+    @JvmStatic
+    fun getServersForDomain(emailDomain: String): List<com.torrovo.circuit.common.util.Server> =
+        unnamed.getServersForDomain(emailDomain)
+
     /**
      * Remembers the email the user signs in with as the settings' user name (the password goes
-     * to setEmail: see SignInServiceImpl.login).
+     * to setLoginToken: see SignInServiceImpl.login).
      */
     @JvmStatic
     fun updateUserName(settings: TenantSettings, email: String, @Suppress("UNUSED_PARAMETER") source: Any?) {
@@ -675,6 +680,14 @@ object ConversationUtils {
     /** A JS call as an Observable of its result (see observeResultCall). */
     @JvmStatic
     fun <T> awaitObservable(call: ResultCall<T>?): rx.Observable<T> = observeResultCall(call)
+
+    /** A JS call as a Single of its result (see observeResultCall). */
+    @JvmStatic
+    fun <T> toSingle(call: ResultCall<T>?): rx.Single<T> = observeResultCall<T>(call).toSingle()
+
+    /** A JS call as a Completable that completes with the call and drops its result. */
+    @JvmStatic
+    fun toCompletable(call: ResultCall<*>?): rx.Completable = observeResultCall<Any?>(call).toCompletable()
 
     // --- area: people
 
@@ -941,6 +954,7 @@ object ConversationUtils {
     fun callIntentObservable(number: String): rx.Observable<Intent> =
         rx.Observable.fromCallable { Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)) }
 
+
     // --- area: telephony
 
     /** The call's result as a Single; a null result fails it. */
@@ -1059,6 +1073,16 @@ object ConversationUtils {
     )
 
     // --- area: graph
+    /** The edit-thread screen's view model for the thread of [args], made by [factory], which makes that one kind. */
+    @JvmStatic
+    fun getFeedEditThreadViewModel(@Suppress("UNUSED_PARAMETER") args: FeedEditThreadArgs, factory: ViewModelProvider.Factory): androidx.lifecycle.ViewModel =
+        factory.create(androidx.lifecycle.ViewModel::class.java)
+
+    /** The feed screen's view model for the conversation of its view target, made by [factory], which makes that one kind. */
+    @JvmStatic
+    fun createFeedViewModel(@Suppress("UNUSED_PARAMETER") viewTarget: Any, factory: ViewModelProvider.Factory): androidx.lifecycle.ViewModel =
+        factory.create(androidx.lifecycle.ViewModel::class.java)
+
     /** A ViewModelProvider scoped to [fragment] that builds its view models through [factory]. */
     @JvmStatic
     fun viewModelProviderOf(fragment: Fragment, factory: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider =

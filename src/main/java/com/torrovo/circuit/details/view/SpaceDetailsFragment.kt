@@ -27,7 +27,7 @@ import unnamed.SpaceDetailsObserver3
 import unnamed.SpaceDetailsObserver6
 import unnamed.SpaceDetailsUpdater
 import unnamed.SpaceDetailsViewModelFactory
-import unnamed.SpaceDetailsViewModelFactoryCreator
+import unnamed.SpaceDetailsPresenterFactory
 import unnamed.SpaceLabelsObserver
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
@@ -38,10 +38,10 @@ import unnamed.createBinder
 
 class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveSpaceDialogFragment.LeaveSpaceDialogListener {
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     @Inject
-    lateinit var spaceDetailsVMFactory: SpaceDetailsViewModelFactory.Creator
+    lateinit var spaceDetailsVMFactory: SpaceDetailsViewModelFactory.Factory
 
     @Inject
     lateinit var avatarLoader: AvatarLoader
@@ -54,39 +54,39 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * This factory runs on first access and reads spaceItem. The shared view model must already
      * hold a current space item at that point, or the lazy below throws IllegalArgumentException.
      */
-    private val spaceDetailsVM: SpaceDetailsVM by viewModels {
+    val spaceDetailsVM: SpaceDetailsVM by viewModels {
         SpaceDetailsViewModelFactory(
             spaceItem.spaceId,
-            (spaceDetailsVMFactory as SpaceDetailsViewModelFactoryCreator).provider.get()
+            (spaceDetailsVMFactory as SpaceDetailsPresenterFactory).provider.get()
         )
     }
 
     private val binder: Binder = createBinder(this)
 
-    private val spaceParticipantsIcon: ImageView by binder.c(ViewIds.space_details_participants_icon)
-    private val spaceTitle: TextView by binder.c(ViewIds.space_details_title)
-    private val spaceAvatar: ImageView by binder.c(ViewIds.space_details_group_avatar)
-    private val numberOfParticipants: TextView by binder.c(ViewIds.space_details_participants_count)
-    private val ownerName: TextView by binder.c(ViewIds.space_details_owner_text)
-    private val creationDate: TextView by binder.c(ViewIds.space_details_date_text)
-    private val accessType: TextView by binder.c(ViewIds.space_details_access_text)
-    private val spaceDescription: TextView by binder.c(ViewIds.space_details_description)
+    val spaceParticipantsIcon: ImageView by binder.c(ViewIds.space_details_participants_icon)
+    val spaceTitle: TextView by binder.c(ViewIds.space_details_title)
+    val spaceAvatar: ImageView by binder.c(ViewIds.space_details_group_avatar)
+    val numberOfParticipants: TextView by binder.c(ViewIds.space_details_participants_count)
+    val ownerName: TextView by binder.c(ViewIds.space_details_owner_text)
+    val creationDate: TextView by binder.c(ViewIds.space_details_date_text)
+    val accessType: TextView by binder.c(ViewIds.space_details_access_text)
+    val spaceDescription: TextView by binder.c(ViewIds.space_details_description)
     val tagsTitle: TextView by binder.c(ViewIds.tags_title)
     val tagsView: LabelChipGroup by binder.c(ViewIds.space_details_tags)
-    private val labelsTitle: TextView by binder.c(ViewIds.labels_title)
-    private val labelsView: LabelChipGroup by binder.c(ViewIds.space_details_labels)
-    private val participantsRequestsIndicator: TextView by binder.c(ViewIds.space_details_participants_requests_counter)
+    val labelsTitle: TextView by binder.c(ViewIds.labels_title)
+    val labelsView: LabelChipGroup by binder.c(ViewIds.space_details_labels)
+    val participantsRequestsIndicator: TextView by binder.c(ViewIds.space_details_participants_requests_counter)
     private val toolbar: Toolbar by binder.c(ViewIds.details_toolbar)
-    private val allowAddParticipantsSwitch: SwitchCompat by binder.c(ViewIds.space_details_allow_add_participants_button)
-    private val favoritesSwitch: SwitchCompat by binder.c(ViewIds.space_details_favorites_toggle)
-    private val addParticipantsButton: TextView by binder.c(ViewIds.space_details_add_participants_button)
+    val allowAddParticipantsSwitch: SwitchCompat by binder.c(ViewIds.space_details_allow_add_participants_button)
+    val favoritesSwitch: SwitchCompat by binder.c(ViewIds.space_details_favorites_toggle)
+    val addParticipantsButton: TextView by binder.c(ViewIds.space_details_add_participants_button)
     private val showParticipantsButton: TextView by binder.c(ViewIds.space_details_show_participants_button)
-    private val showParticipantsRequestsButton: TextView by binder.c(ViewIds.space_details_participants_requests_button)
-    private val pinnedTopicsButton: TextView by binder.c(ViewIds.space_details_participants_pinned_topics)
+    val showParticipantsRequestsButton: TextView by binder.c(ViewIds.space_details_participants_requests_button)
+    val pinnedTopicsButton: TextView by binder.c(ViewIds.space_details_participants_pinned_topics)
     private val showContentButton: TextView by binder.c(ViewIds.space_details_show_content_button)
-    private val showLabelsButton: TextView by binder.c(ViewIds.space_details_labels_button)
-    private val showTagsButton: TextView by binder.c(ViewIds.space_details_tags_button)
-    private val leaveSpaceButton: TextView by binder.c(ViewIds.space_details_leave_button)
+    val showLabelsButton: TextView by binder.c(ViewIds.space_details_labels_button)
+    val showTagsButton: TextView by binder.c(ViewIds.space_details_tags_button)
+    val leaveSpaceButton: TextView by binder.c(ViewIds.space_details_leave_button)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -141,24 +141,24 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         }
         switchAllowAddParticipants()
         addParticipantsButton.setOnClickListener {
-            spacesSharedVM.showAddParticipants(true)
+            spacesSharedVM.setNotificationsEnabled(true)
         }
         showParticipantsRequestsButton.setOnClickListener {
-            spacesSharedVM.showParticipantsRequests(true)
+            spacesSharedVM.setLinkPreview(true)
         }
         // Tapping a chip leads to the same screen as the tags button.
         tagsView.setChipClickListener {
-            spacesSharedVM.showTags(true)
+            spacesSharedVM.setPhotoPicker(true)
         }
         showTagsButton.setOnClickListener {
-            spacesSharedVM.showTags(true)
+            spacesSharedVM.setPhotoPicker(true)
         }
         // Tapping a chip leads to the same screen as the labels button.
         labelsView.setChipClickListener {
-            spacesSharedVM.showLabels(true)
+            spacesSharedVM.setPendingSend(true)
         }
         showLabelsButton.setOnClickListener {
-            spacesSharedVM.showLabels(true)
+            spacesSharedVM.setPendingSend(true)
         }
         // This loads details only on first creation. After a configuration change the view model
         // is retained, so its data is reused instead of being fetched again.
@@ -172,16 +172,16 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
     }
 
     private fun setupObservers() {
-        spaceDetailsVM.spaceDetails.observe(viewLifecycleOwner, SpaceDetailsUpdater(this))
-        spaceDetailsVM.leaveSpaceResult.observe(viewLifecycleOwner, SpaceDetailsObserver(1, this))
-        spaceDetailsVM.permissionUpdateResult.observe(viewLifecycleOwner, SpaceDetailsObserver(2, this))
-        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3(this))
-        spaceDetailsVM.labels.observe(viewLifecycleOwner, LabelsObserver(this))
-        spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver(3, this))
-        spaceDetailsVM.labelRepository.data.observe(viewLifecycleOwner, SpaceLabelsObserver(this))
-        spaceDetailsVM.isFavorited.observe(viewLifecycleOwner, SpaceDetailsObserver(4, this))
+        spaceDetailsVM.spaceDetails.observe(viewLifecycleOwner, SpaceDetailsUpdater<Any>(this))
+        spaceDetailsVM.leaveSpaceResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(1, this))
+        spaceDetailsVM.permissionUpdateResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(2, this))
+        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3<Any>(this))
+        spaceDetailsVM.labels.observe(viewLifecycleOwner, LabelsObserver<Set<String>>(this))
+        spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(3, this))
+        spaceDetailsVM.labelRepository.assignedLabels.observe(viewLifecycleOwner, SpaceLabelsObserver(this))
+        spaceDetailsVM.isFavorited.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(4, this))
         spacesSharedVM.sendTrigger.observe(viewLifecycleOwner, SpaceDetailsObserver6(this))
-        spacesSharedVM.showProgress.observe(viewLifecycleOwner, SpaceDetailsObserver(0, this))
+        spacesSharedVM.showProgress.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(0, this))
     }
 
     private fun switchAllowAddParticipants() {
@@ -193,7 +193,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * current space item.
      */
     private val spaceItem: SearchState by lazy {
-        spacesSharedVM.sharedSpaceItemsHolder.currentSpaceItem()
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState()
                 ?: throw IllegalArgumentException("The spacesSharedVM must be not null")
     }
 
@@ -202,7 +202,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * reflects the holder's current space at that moment.
      */
     private val spaceId: String by lazy {
-        spacesSharedVM.sharedSpaceItemsHolder.currentSpaceId()
+        spacesSharedVM.sharedSpaceItemsHolder.spaceId
                 ?: throw IllegalArgumentException("The Space Id must be not null")
     }
 
@@ -210,14 +210,14 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
      * This mutates the current spaceDetails value in place without posting it, so observers are
      * not notified. The change is then persisted through the view model.
      */
-    private val allowAddParticipantsToggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+    val allowAddParticipantsToggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         spaceDetailsVM.run {
             spaceDetails.value?.isSelected = isChecked
             updatePermissionAddParticipantState(isChecked)
         }
     }
 
-    private val favoritesToggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+    val favoritesToggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         updateFavoriteState(this, isChecked)
         spaceDetailsVM.updateFavoriteStatus(isChecked)
     }
@@ -225,12 +225,12 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
     /**
      * Cancelling the dialog leaves everything unchanged.
      */
-    override fun onLeaveSpaceCancelled(dialogTag: String) = Unit
+    override fun onLeaveSpaceCancelled(dialogTag: String?) = Unit
 
     /**
      * The outcome arrives asynchronously through the leaveSpaceResult observer.
      */
-    override fun onLeaveSpaceConfirmed(dialogTag: String) {
+    override fun onLeaveSpaceConfirmed(dialogTag: String?) {
         spaceDetailsVM.leaveSpace()
     }
 

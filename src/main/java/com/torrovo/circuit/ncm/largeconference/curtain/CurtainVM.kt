@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.ncm.call.CircuitCallConversationManager
 import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.sdk.core.js.JSException
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ import unnamed.SingleLiveEvent
 import unnamed.StageActionEvent
 import unnamed.ViewModelFactory2
 import unnamed.awaitCallCompletion
-import org.greenrobot.eventbus.EventBus
+import unnamed.EventBus
 import javax.inject.Provider
 
 /**
@@ -131,7 +132,7 @@ class CurtainVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
     }
 
     fun toggleRemoteVideo() {
@@ -148,6 +149,32 @@ class CurtainVM(
                 this@CurtainVM.isRemoteVideoEnabled.value = !isRemoteVideoEnabled
             } catch (ex: JSException) {
                 AppLogger.warning(TAG, "Unable to toggle remote video: ${ex.message}")
+            }
+        }
+    }
+
+    /**
+     * Opens the question screen: the curtain activity starts AskQuestionActivity when it fires.
+     */
+    val navigateToAskQuestion: NullSafeMutableLiveData
+        get() = stageInviteEvent
+
+    fun navigateOnAskQuestionScreen() {
+        AppLogger.debug(TAG, "navigateOnAskQuestionScreen()")
+        navigateToAskQuestion.value = null
+    }
+
+    /**
+     * Ends the active call; the curtain closes when the call's end arrives.
+     */
+    fun onHangUp() {
+        AppLogger.info(TAG, "onHangUp()")
+        val callId: String = callManager.activeCall?.callId ?: return
+        launch {
+            try {
+                callControlSvc.endCall(callId).awaitCallCompletion()
+            } catch (ex: JsCallException) {
+                AppLogger.warning(TAG, "Unable to end the call: ${ex.message}")
             }
         }
     }

@@ -26,17 +26,17 @@ import java.util.concurrent.TimeUnit
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityModule
+import unnamed.ActivityHolder as ActivityModule
 import unnamed.AppLogger
 import unnamed.ConversationSelectorStateHandler
 import unnamed.AppResources
-import unnamed.AppSchedulers
+import unnamed.SchedulerProvider2 as AppSchedulers
 import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
 import unnamed.CallSelectorItem
 import unnamed.CallWithTextEvent
 import unnamed.CircuitNotificationManagerImpl
-import unnamed.ConversationItem
+import unnamed.DirectMessageSelectorItem as ConversationItem
 import unnamed.ConversationSelectedData
 import unnamed.AppComponent
 import unnamed.DialInDialogStateManager
@@ -63,12 +63,11 @@ import unnamed.TelephonyItem
 import unnamed.TemporaryConversationItem
 import unnamed.TimestampErrorConsumer
 import unnamed.TimestampRefreshConsumer
-import unnamed.addDisposable
+import unnamed.ConversationUtils.addToCompositeSubscription as addDisposable
 import unnamed.createBinder
-import unnamed.createDialInHelper
-import unnamed.createDialInPresenter
+import unnamed.DiExtensions
 import unnamed.getBridgeNumberLabel
-import unnamed.hasCallPermission
+import unnamed.CoroutineUtils.hasCallPermission
 import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
 import rx.Observable
@@ -105,7 +104,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     internal var filterIsProvider = false
 
     lateinit var selectorVMFactory: SelectorVM.ViewModelFactory
-    lateinit var selectorUpdatesVMFactory: SelectorContentUpdatesViewModel.ViewModelFactory
+    lateinit var selectorUpdatesVMFactory: SelectorContentUpdatesViewModel.Factory
     lateinit var notificationService: NotificationService
     lateinit var dialInDialogStateManager: DialInDialogStateManager
     lateinit var networkManager: NetworkManager
@@ -145,53 +144,48 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 )
             val component = (application.appComponent as AppComponent).self
             val activityModule = ActivityModule(activity)
-            val selectorComponent = AppComponent.SelectorComponentImpl(component, activityModule, null)
+            val selectorComponent = AppComponent.SelectorComponent(component, activityModule)
 
             // The provider is created once and stored back on the component, so later lookups on
             // the same component reuse it.
-            var selectorVMProvider = selectorComponent.selectorVMProvider
+            var selectorVMProvider = selectorComponent.selectorVmProvider
             if (selectorVMProvider == null) {
                 selectorVMProvider =
-                    AppComponent.SelectorComponentImpl.SwitchingProvider<SelectorVM>(component, selectorComponent, 0)
-                selectorComponent.selectorVMProvider = selectorVMProvider
+                    AppComponent.SelectorComponent.SelectorComponentProvider<SelectorVM>(component, selectorComponent, 0)
+                selectorComponent.selectorVmProvider = selectorVMProvider
             }
             selectorVMFactory = SelectorVM.ViewModelFactory(selectorVMProvider)
 
-            var selectorUpdatesVMProvider = selectorComponent.selectorUpdatesVMProvider
+            var selectorUpdatesVMProvider = selectorComponent.contentUpdatesVmClassProvider
             if (selectorUpdatesVMProvider == null) {
                 selectorUpdatesVMProvider =
-                    AppComponent.SelectorComponentImpl.SwitchingProvider<SelectorContentUpdatesViewModel>(
+                    AppComponent.SelectorComponent.SelectorComponentProvider<SelectorContentUpdatesViewModel>(
                         component,
                         selectorComponent,
                         1
                     )
-                selectorComponent.selectorUpdatesVMProvider = selectorUpdatesVMProvider
+                selectorComponent.contentUpdatesVmClassProvider = selectorUpdatesVMProvider
             }
-            selectorUpdatesVMFactory = SelectorContentUpdatesViewModel.ViewModelFactory(selectorUpdatesVMProvider)
+            selectorUpdatesVMFactory = SelectorContentUpdatesViewModel.Factory(selectorUpdatesVMProvider)
 
-            notificationService = component.provideNotificationService()
-            dialInDialogStateManager = component.provideDialInDialogStateManager()
+            notificationService = component.getNotificationService()
+            dialInDialogStateManager = component.getDialInDialogStateManager()
             networkManager = component.provideNetworkManager()
-            dialInPresenter = createDialInPresenter(
+            dialInPresenter = DiExtensions.provideDialInPresenter(
                 activityModule,
-                createDialInHelper(
-                    activityModule,
-                    component.provideDialInRepository(),
-                    component.provideTelephonyHelper(),
-                    component.provideDialInNumberFormatter()
-                ),
+                DiExtensions.provideDialInInteractor(activityModule, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()),
                 AppSchedulers(),
-                component.provideDialInNavigator(),
-                component.provideDialInRepository(),
-                component.provideDialInTracker()
+                component.getRegularRegistrationSvc(),
+                component.getUserSession(),
+                component.getCellularCallStatus()
             )
-            eventBus = component.provideEventBus()
+            eventBus = component.provideEventBus().eventBus
             callConversationManager = component.provideCallConversationManager()
             avatarLoader = component.provideAvatarLoader()
             schedulers = AppSchedulers()
             appResources = component.provideAppResources()
             spanFactory = component.provideSpanFactory()
-            filterStateStore = component.provideFilterStateStore()
+            filterStateStore = component.getSelectedFilterHolder()
             featureChecker = component.provideFeatureChecker()
         }
 
@@ -208,9 +202,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
                 when (selectorItem) {
                     is LoadingItem -> selectorVM.loadingItemClicked.setValue(true)
-                    is ConversationItem -> selectorVM.selectedConversation.setValue(
+                    is ConversationItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             selectorItem.userId,
@@ -221,9 +215,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is InteropSelectorItem -> selectorVM.selectedConversation.setValue(
+                    is InteropSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
@@ -234,22 +228,22 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is CallSelectorItem -> selectorVM.selectedConversation.setValue(
+                    is CallSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
                             UserPresenceState(),
                             false,
-                            selectorItem.isTelephony,
+                            selectorItem.call.isTelephonyCall,
                             selectorItem.isTemporary
                         )
                     )
 
-                    is TelephonyItem -> selectorVM.selectedConversation.setValue(
+                    is TelephonyItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
@@ -260,9 +254,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is MessageSelectorItem -> selectorVM.selectedConversation.setValue(
+                    is MessageSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
@@ -273,9 +267,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is TemporaryConversationItem -> selectorVM.selectedConversation.setValue(
+                    is TemporaryConversationItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
-                            selectorItem.id,
+                            selectorItem.convId,
                             selectorItem.title,
                             selectorItem.conversationType,
                             "",
@@ -324,8 +318,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         progressBar = spinnerView.findViewById(R.id.progress_wheel)
         adapter?.let {
             // The progress spinner is shown as a footer of the list
-            if (!it.footerViews.contains(spinnerView)) {
-                it.footerViews.add(spinnerView)
+            if (!it.footers.contains(spinnerView)) {
+                it.footers.add(spinnerView)
                 // A full refresh makes the newly added footer appear.
                 it.notifyDataSetChanged()
             }
@@ -337,7 +331,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         // The view-model factories above must be assigned before this first access of selectorVM.
         // The activityViewModels delegate reads selectorVMFactory lazily, so accessing it earlier
         // would throw UninitializedPropertyAccessException.
-        selectorVM.items.observe(viewLifecycleOwner, ItemsObserver(this))
+        selectorVM.selectorItems.observe(viewLifecycleOwner, ItemsObserver(this))
 
         selectorVM.pendingUpdates.observe(viewLifecycleOwner, PendingUpdatesObserver(this))
         selectorVM.commands.observe(viewLifecycleOwner, ConversationSelectorStateHandler(this))
@@ -382,7 +376,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
         // Pagination starts only when no selector items are held yet, so returning to the screen
         // does not reload a populated list.
-        if (selectorVM.selectorManager.selectorItems.getValue().isNullOrEmpty()) {
+        if (selectorVM.selectorItems.value.isNullOrEmpty()) {
             selectorVM.startPagination()
         }
 
@@ -391,9 +385,9 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         adapter?.let { currentAdapter ->
             // Refresh the list once a minute
             val disposable = Observable.interval(1L, TimeUnit.MINUTES)
-                .observeOn(currentAdapter.schedulers.mainScheduler())
+                .observeOn(currentAdapter.schedulers.mainThread())
                 .subscribe(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
-            addDisposable(disposable, currentAdapter.disposables)
+            addDisposable(disposable, currentAdapter.scratch)
         }
 
         // Paired with eventBus.unregister(this) in onStop. onCallRtcError is only reached between the two.
@@ -445,8 +439,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     // onStop.
                     addDisposable(
                         selectorManager.loadSelectors(true)
-                            .subscribeOn(schedulers.ioScheduler())
-                            .observeOn(schedulers.mainScheduler())
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
                             .doOnSubscribe(SelectorLoadingAction(0, this))
                             .doAfterTerminate(SelectorLoadingAction(1, this))
                             .subscribe(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.INSTANCE),
@@ -463,7 +457,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     override fun onStop() {
         super.onStop()
 
-        adapter?.disposables?.clear()
+        adapter?.scratch?.clear()
         eventBus.unregister(this)
         with(selectorVM) {
             // Dropped here and rebuilt by startObservePaging in onStart.
@@ -479,7 +473,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         layoutManager?.let {
             // Stored in the activity-scoped filterVM so the position outlives this view and is
             // read back in onActivityCreated.
-            filterVM.scrollPosition = it.m1()
+            filterVM.scrollPosition = it.findFirstVisibleItemPosition()
         }
     }
 
@@ -490,7 +484,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
         newMessagesToast.setOnClickListener {
             AppLogger.debug(TAG, "New messages toast")
             newMessagesToast.hideIfVisible()
-            layoutManager?.N0(0)
+            layoutManager?.scrollToPosition(0)
             newMessagesToast.hide()
         }
         floatingActionButton.setOnClickListener {
@@ -527,7 +521,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
     private fun showDialIn(call: Call, guestAccessDisabled: Boolean, telephoneNumber: Int = 0) {
         with(dialInPresenter) {
             handleCallState(
-                (networkManager as NetworkManagerImpl).networkState.isDatapathAvailable,
+                (networkManager as NetworkManagerImpl).getNetworkState().isDatapathAvailable,
                 guestAccessDisabled,
                 call,
                 telephoneNumber,
