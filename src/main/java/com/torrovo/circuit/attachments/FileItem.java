@@ -98,9 +98,9 @@ public class FileItem  implements AttachmentItem {
 
         // External files pick the icon by extension; other files pick it by MIME type.
         if (isExternal()) {
-            mImageResource = FileIconMapper.getIconForExtension(attachment.getExt());
+            mImageResource = FileIconMapper.INSTANCE.iconForExtension(attachment.getExt());
         } else {
-            mImageResource = FileIconMapper.getIconForMimeType(mMimeType);
+            mImageResource = FileIconMapper.INSTANCE.iconForMimeType(mMimeType);
         }
     }
 }
