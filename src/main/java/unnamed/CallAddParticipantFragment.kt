@@ -42,7 +42,7 @@ class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
             navigateBack()
         } else {
             var startedPin = false
-            for (item in getSelectedContacts()) {
+            for (item in selectedContacts) {
                 // Each CMP contact starts its own EnterPinActivity. All other contacts are added
                 // to the call directly.
                 if (item.isCMP) {
@@ -80,10 +80,11 @@ class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Hide the title.
         binding.title.visibility = View.GONE
-        binding.searchView.setUserDetailsClickListener(
+        binding.searchUsersView.setUserDetailsClickListener(
             object : UserSearchViewAdapter.OnContactClickListener {
-                override fun onContactSelected(userId: String) {
-                    with(binding.searchView) {
+                override fun onContactSelected(userId: String?) {
+                    userId ?: return
+                    with(binding.searchUsersView) {
                         // Add the selected contact as a token
                         val contact = adapter?.findContactById(userId)
                         if (contact != null) {
@@ -101,9 +102,9 @@ class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
                 }
             })
 
-        binding.searchView.setTouchDropDownListener(object : UserSearchViewAdapter.OnPressListener {
+        binding.searchUsersView.setTouchDropDownListener(object : UserSearchViewAdapter.OnPressListener {
             override fun onPress() {
-                hideProgress2()
+                hideProgress()
             }
         }, true)
     }

@@ -24,7 +24,7 @@ import unnamed.AvatarLoader
 import unnamed.MessageDialogFragment
 import unnamed.SearchActionListener
 import unnamed.SearchQueryListener2
-import unnamed.SpaceAdapter
+import unnamed.SpaceDirectoryAdapter as SpaceAdapter
 import unnamed.SpaceDirectoryListItem
 import unnamed.SpaceFilterViewModel
 import unnamed.SpaceSearchViewModel
@@ -84,17 +84,17 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
     override fun onSpaceClicked(spaceDirectoryItem: SpaceDirectoryListItem) {
         // The search field gives up focus before the click is handled.
         searchView.clearFocus()
-        spacesSharedVM.sharedSpaceItemsHolder.i(spaceDirectoryItem.spaceId)
+        spacesSharedVM.sharedSpaceItemsHolder.spaceId = spaceDirectoryItem.spaceId
 
         // && binds tighter than ||, so a space the user has already joined always takes this
         // branch, whatever its disabled, requested or type flags.
-        if (!spaceDirectoryItem.isDisabled && !spaceDirectoryItem.isSpaceJoinRequested && spaceDirectoryItem.spaceType == Spaces.Space.Type.OPEN || spaceDirectoryItem.isUserJoinedSpace) {
+        if (!spaceDirectoryItem.isDisabled && !spaceDirectoryItem.isSpaceJoinRequested && spaceDirectoryItem.type == Spaces.Space.Type.OPEN || spaceDirectoryItem.isUserJoinedSpace) {
             spacesSharedVM.setSearching(true)
 
-        } else if (!spaceDirectoryItem.isDisabled && !spaceDirectoryItem.isSpaceJoinRequested && spaceDirectoryItem.spaceType == Spaces.Space.Type.CLOSED) {
+        } else if (!spaceDirectoryItem.isDisabled && !spaceDirectoryItem.isSpaceJoinRequested && spaceDirectoryItem.type == Spaces.Space.Type.CLOSED) {
             spacesSharedVM.setEditMode(true)
 
-        } else if (!spaceDirectoryItem.isDisabled && spaceDirectoryItem.isSpaceJoinRequested && spaceDirectoryItem.spaceType == Spaces.Space.Type.CLOSED) {
+        } else if (!spaceDirectoryItem.isDisabled && spaceDirectoryItem.isSpaceJoinRequested && spaceDirectoryItem.type == Spaces.Space.Type.CLOSED) {
             val dialogFragmentManager = getChildFragmentManager()
             // Showing a dialog after the state is saved would throw, so in that window the
             // join-request message is dropped rather than queued.
@@ -156,7 +156,7 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
                 filterLabel.setText(it)
             }
         }
-        spacesDirectoryVM.pagedList.observe(viewLifecycleOwner) {
+        spacesDirectoryVM.spaces.observe(viewLifecycleOwner) {
             if (it != null) {
                 spacesAdapter.submitList(it)
                 // The spinner stays up until the first non-null list arrives.
@@ -170,7 +170,7 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
             if (it != null) {
                 with(spacesDirectoryVM) {
                     searchData.apply {
-                        directoryQuery = it
+                        directoryQueryData = it
                     }
 
                     val filter = it.filterName
@@ -210,7 +210,7 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
             if (query != null && fragment.query != query) {
                 fragment.query = query
                 val viewModel = fragment.spacesDirectoryVM
-                viewModel.searchQuery = query
+                viewModel.query = query
                 viewModel.refreshSearch()
             }
         }
