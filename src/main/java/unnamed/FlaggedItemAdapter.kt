@@ -102,6 +102,12 @@ class FlaggedItemAdapter(
         fun onHashTagClicked(tagValue: String)
     }
 
+    /** Redraws the row of [message], found by its item id; a message not shown is ignored. */
+    fun updateFlaggedMessage(message: FlaggedMessage) {
+        val index = currentList?.indexOfFirst { it?.itemId == message.itemId } ?: -1
+        if (index >= 0) notifyItemChanged(index)
+    }
+
     /** One flagged message: its views, and who hears of taps on them. */
     class FlaggedItemViewHolder(
         val binding: SpaceFlaggedItemBinding,
