@@ -79,7 +79,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
     private var adapter: UserSearchViewAdapter? = null
     private var interactionListener: InteractionListener? = null
     private var lastSearchText: CharSequence? = null
-    private var lastSelectedContact: UserContact? = null
+    var lastSelectedContact: UserContact? = null
     var writtenTextBeforeOnTouchDropDown: String? = null
     private var selectedCount = 0
     private val tokenClickStyle: TokenCompleteTextView.TokenClickStyle
@@ -91,7 +91,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
             else -> TokenCompleteTextView.TokenClickStyle.None
         }
 
-    private var suppressListenerCallback: Boolean = false
+    var suppressListenerCallback: Boolean = false
 
 
     fun findContactById(userId: String) = objects.firstOrNull { (it as UserContact).userId == userId } as? UserContact
