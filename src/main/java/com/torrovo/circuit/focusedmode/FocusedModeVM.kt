@@ -3,6 +3,7 @@ package com.torrovo.circuit.focusedmode
 import android.text.Editable
 import android.view.View
 import com.torrovo.circuit.attachments.FileItem
+import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
 import com.torrovo.circuit.common.IconType
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.draft.SpaceDraftItem
@@ -19,46 +20,47 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import net.mirivio.protobuf.space.SpaceArea
 import net.mirivio.protobuf.space.Spaces
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.AttachmentItem
-import unnamed.AttachmentsMapper
-import unnamed.AudioPlayer
+import unnamed.AttachmentItem2
+import unnamed.AttachmentMapper
+import unnamed.MediaPlayer
 import unnamed.AudioPlayerPresenter
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
 import unnamed.ContainerFileDownloader
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCompleteEvent
-import unnamed.DownloadingFile
-import unnamed.DraftManager
+import unnamed.FileReference
+import unnamed.SpaceDraftCache2
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
-import unnamed.LiveValue
-import unnamed.NcaDataEvent
+import androidx.lifecycle.MutableLiveData
+import unnamed.ModelHolder
 import unnamed.QuestionMarkedEvent
 import unnamed.QuestionUnmarkedEvent
-import unnamed.ReplyUpdatedEvent
-import unnamed.RichTextConverter
+import unnamed.SpaceItemHolder2
+import unnamed.toHtml
 import unnamed.SessionStore
-import unnamed.SignalEvent
-import unnamed.SingleEvent
-import unnamed.SpaceInfo
+import unnamed.NullSafeMutableLiveData
+import unnamed.SingleLiveEvent
+import unnamed.SpaceUserInfo
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemLikedEvent
 import unnamed.ItemIdKey
 import unnamed.ItemIdKey2
-import unnamed.SpaceNewItemEvent
+import unnamed.SpaceItemHolder
 import unnamed.SpaceService
 import unnamed.StringDataHolder
-import unnamed.SpaceTopicUpdatedEvent
+import unnamed.SpaceTopicItem
 import unnamed.ThreadListItem
 import unnamed.await
 import unnamed.awaitResult
-import unnamed.toLogMessage
+import unnamed.getRootCauseMessage
 import unnamed.toSpaceUserRoleType
 
 class FocusedModeVM(
@@ -68,14 +70,14 @@ class FocusedModeVM(
     val coroutineDispatchers: CoroutineDispatchers,
     private val spaceSvc: SpaceService,
     private val eventBus: EventBus,
-    private val repliesStorage: FocusedModeStorage,
+    val repliesStorage: FocusedModeStorage,
     private val sessionStore: SessionStore,
-    private val draftManager: DraftManager,
-    private val attachmentsMapper: AttachmentsMapper,
+    private val draftManager: SpaceDraftCache2,
+    private val attachmentsMapper: AttachmentMapper,
     private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: ContainerFileDownloader,
     private val featureChecker: FeatureChecker,
-    private val player: AudioPlayer,
+    private val player: MediaPlayer,
     private val playerPresenter: AudioPlayerPresenter
 ) : BaseViewModel(coroutineDispatchers) {
 
@@ -105,25 +107,31 @@ class FocusedModeVM(
     var isDraftSaving = false
     var isArchived = false
     var draftItem: SpaceDraftItem? = null
+    /** Whether the reply input is shown; the screen sets it and restores it from here. */
+    var isInputVisible = false
+    /** Whether the keyboard was open when the screen was paused, to open it again on resume. */
+    var wasKeyboardOpen = false
+    /** Whether the reply input holds text; the screen updates the send button when it changes. */
+    var hasText = false
     private var createReplyJob: Job? = null
     private var focusedItem: ThreadListItem? = null
     private var canPost: Boolean = true
     private var currentTopicTitle: String = ""
     private var currentSubType: SpaceSubType = SpaceSubType.UNKNOWN
 
-    val repliesLiveData = LiveValue<List<ThreadListItem?>>()
-    val spaceLiveData = LiveValue<SpaceInfo>()
-    val canReplyLiveData = LiveValue<Boolean>()
-    val isAdminLiveData = LiveValue<Boolean>()
-    val uiEvents = SingleEvent<UiEvent>()
-    val loadingEvent = SignalEvent()
-    val draftLiveData = LiveValue<SpaceDraftItem?>()
-    val stateEvents = SingleEvent<Boolean>()
-    val loadingVisibleLiveData = LiveValue<Boolean>()
-    val refreshEvent = SignalEvent()
-    val scrollEvents = SingleEvent<ThreadListItem>()
-    val loadMoreEvent = SignalEvent()
-    val downloadingFiles = mutableListOf<DownloadingFile>()
+    val repliesLiveData = MutableLiveData<List<ThreadListItem?>>()
+    val spaceLiveData = MutableLiveData<SpaceUserInfo>()
+    val canReplyLiveData = MutableLiveData<Boolean>()
+    val isAdminLiveData = MutableLiveData<Boolean>()
+    val uiEvents = SingleLiveEvent<UiEvent>()
+    val loadingEvent = NullSafeMutableLiveData()
+    val draftLiveData = MutableLiveData<SpaceDraftItem?>()
+    val stateEvents = SingleLiveEvent<Boolean>()
+    val loadingVisibleLiveData = MutableLiveData<Boolean>()
+    val refreshEvent = NullSafeMutableLiveData()
+    val scrollEvents = SingleLiveEvent<ThreadListItem>()
+    val loadMoreEvent = NullSafeMutableLiveData()
+    val downloadingFiles = mutableListOf<FileReference>()
 
     init {
         // Handlers run on the main thread in posting order because every subscriber uses
@@ -138,7 +146,7 @@ class FocusedModeVM(
                 val space: Spaces.Space = spaceSvc.getSpace(spaceId).awaitResult()
                 val roleType = space.userData.role.toSpaceUserRoleType()
                 val isEnabled = space.status == Spaces.Space.Status.ENABLED
-                spaceLiveData.postValue(SpaceInfo(space.name, isEnabled, roleType))
+                spaceLiveData.postValue(SpaceUserInfo(space.name, isEnabled, roleType))
                 // The first three roles may post replies
                 canPost = when (roleType.ordinal) {
                     0, 1, 2 -> true
@@ -155,7 +163,7 @@ class FocusedModeVM(
                 )
                 canReplyLiveData.postValue(canPost)
             } catch (e: Exception) {
-                AppLogger.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.getRootCauseMessage())
             }
         }
     }
@@ -164,11 +172,11 @@ class FocusedModeVM(
         "https://$domain/#/space/$spaceId"
 
     private fun findQuestionItem(): ThreadListItem? {
-        return repliesStorage.items.firstOrNull { it != null && it.itemType == SpaceSubType.QUESTION }
+        return repliesStorage.threadItems.firstOrNull { it != null && it.itemType == SpaceSubType.QUESTION }
     }
 
     private fun onInitialRepliesLoaded(scrollItemId: String) {
-        val initialItems = repliesStorage.items
+        val initialItems = repliesStorage.threadItems
         pendingScrollItemId = scrollItemId
         repliesLiveData.postValue(initialItems)
         if (initialItems.isNotEmpty()) {
@@ -182,7 +190,7 @@ class FocusedModeVM(
     }
 
     private fun stopAudioForItem(itemId: String) {
-        if (playerPresenter.currentItem()?.spaceItemId == itemId) {
+        if (playerPresenter.getAudioItem()?.spaceItemId == itemId) {
             player.stop()
         }
     }
@@ -192,8 +200,8 @@ class FocusedModeVM(
      * playing, or no file id, nothing happens.
      */
     private fun stopAudioIfAttachmentsChanged(itemId: String, fileIds: List<String>) {
-        playerPresenter.currentItem()?.fileId?.let { fileId ->
-            if (itemId == playerPresenter.currentItem()?.spaceItemId &&
+        playerPresenter.getAudioItem()?.fileId?.let { fileId ->
+            if (itemId == playerPresenter.getAudioItem()?.spaceItemId &&
                 !fileIds.contains(fileId)
             ) {
                 player.stop()
@@ -222,7 +230,7 @@ class FocusedModeVM(
             0 -> {
                 // The last good answer was removed, so the whole section goes
                 repliesStorage.deleteSubtitles()
-                repliesStorage.replaceThreadItems(itemId = itemId)
+                repliesStorage.removeQuestionReply(itemId)
                 uiEvents.setValue(
                     UiEvent.QuestionSectionEvent(
                         item = null,
@@ -235,12 +243,12 @@ class FocusedModeVM(
             else -> {
                 uiEvents.setValue(
                     UiEvent.QuestionSectionEvent(
-                        item = repliesStorage.reloadThreadItem(chosenSize = size),
+                        item = repliesStorage.reloadThreadItem(position = size),
                         position = 1,
                         type = QuestionSectionUpdatedType.UPDATE
                     )
                 )
-                val replaceData = repliesStorage.replaceThreadItems(itemId = itemId)
+                val replaceData = repliesStorage.removeQuestionReply(itemId)
                 replaceData?.let {
                     uiEvents.setValue(
                         UiEvent.QuestionSectionEvent(
@@ -270,13 +278,13 @@ class FocusedModeVM(
 
         // indexOfLast makes the later entry win when an id appears more than once, as good-answer
         // copies share their reply's id. With no match, slot 0 is overwritten.
-        val index = repliesStorage.items.indexOfLast { it?.itemId == itemId }
-        repliesStorage.items[if (index >= 0) index else 0] = threadListItem
+        val index = repliesStorage.threadItems.indexOfLast { it?.itemId == itemId }
+        repliesStorage.threadItems[if (index >= 0) index else 0] = threadListItem
     }
 
     fun getInitialRepliesWithTopic(topicId: String, matchingItemIds: List<String>) {
         launch(coroutineDispatchers.io()) {
-            repliesStorage.loadInitialReplies(topicId, spaceId, matchingItemIds)
+            repliesStorage.loadInitialRepliesWithTopic(topicId, spaceId, matchingItemIds)
             // matchingItemIds must not be empty, as first() throws otherwise; its first id becomes
             // the scroll target.
             onInitialRepliesLoaded(matchingItemIds.first())
@@ -287,7 +295,7 @@ class FocusedModeVM(
         launch(coroutineDispatchers.io()) {
             // When storage reports false the list is not reposted and loadMoreEvent fires instead.
             if (repliesStorage.loadMoreReplies(topicId, direction, timeStamp)) {
-                repliesLiveData.postValue(repliesStorage.items)
+                repliesLiveData.postValue(repliesStorage.threadItems)
             } else {
                 loadMoreEvent.postValue(null)
             }
@@ -311,12 +319,12 @@ class FocusedModeVM(
     fun subscribeSpace() {
         launch(coroutineDispatchers.io()) {
             try {
-                spaceSvc.subscribeSpace(spaceId).execute()
+                spaceSvc.subscribe(spaceId).execute()
                 // Set only after execute returns without throwing; onCleared reads it to decide
                 // whether to unsubscribe from the space.
                 isSubscribed = true
             } catch (e: Exception) {
-                AppLogger.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.getRootCauseMessage())
             }
         }
     }
@@ -325,10 +333,10 @@ class FocusedModeVM(
         spaceId: String,
         topicId: String,
         content: Editable,
-        spaceAttachments: List<FileItem>,
+        spaceAttachments: List<SpaceAttachment>,
         contentTags: List<String>,
-        preview: List<InternetSharedPreview>,
-        sharedItems: List<CircuitSharedPreview>
+        preview: List<Spaces.SpaceItem.Preview>,
+        sharedItems: List<SpaceArea.Action.CreateTopic.SharedItem>
     ) {
         // The reply is appended right away with isNew true; a SpaceNewItemEvent for the same reply
         // is then skipped by the check in appendReply.
@@ -341,9 +349,9 @@ class FocusedModeVM(
                     CreateReplyData(
                         spaceId,
                         topicId,
-                        RichTextConverter.toText(content),
+                        content.toHtml(),
                         mentionIds,
-                        attachmentsMapper.toAttachments(spaceAttachments),
+                        attachmentsMapper.toSpaceAttachments(spaceAttachments),
                         preview,
                         contentTags,
                         sharedItems
@@ -367,36 +375,36 @@ class FocusedModeVM(
     fun deleteItem(threadItem: ThreadListItem) {
         launch(coroutineDispatchers.io()) {
             try {
-                spaceSvc.deleteItem(threadItem.itemId, threadItem.isTopic).await()
+                spaceSvc.deleteItem(threadItem.itemId, threadItem.isNotReply).await()
                 // Playback stops only after the server confirms the deletion. The list is not
                 // changed here; for replies only a DELETED, collapsed copy is posted.
                 stopAudioForItem(threadItem.itemId)
-                if (!threadItem.isTopic) {
+                if (!threadItem.isNotReply) {
                     val deletedItem = ThreadListItem(
-                        threadItem.isTopic,
+                        threadItem.isNotReply,
                         threadItem.title,
                         threadItem.topicId,
                         threadItem.itemId,
                         threadItem.content,
-                        threadItem.isEdited,
+                        threadItem.isComplex,
                         threadItem.attachments,
-                        threadItem.creationTime,
+                        threadItem.creationTimeMs,
                         status = ThreadListItemStatus.DELETED,
-                        likesCount = threadItem.likesCount,
+                        numberOfLikes = threadItem.numberOfLikes,
                         isLiked = threadItem.isLiked,
                         isFlagged = threadItem.isFlagged,
-                        isOwnItem = threadItem.isOwnItem,
-                        canEdit = threadItem.canEdit,
-                        author = threadItem.author,
-                        isAuthorActive = threadItem.isAuthorActive,
-                        isExpanded = false,
-                        likedUserIds = threadItem.likedUserIds,
-                        mentionedUserIds = threadItem.mentionedUserIds
+                        isSentByMe = threadItem.isSentByMe,
+                        isUserContentModerator = threadItem.isUserContentModerator,
+                        user = threadItem.user,
+                        allowEditing = threadItem.allowEditing,
+                        isNewMessage = false,
+                        tags = threadItem.tags,
+                        contentTags = threadItem.contentTags
                     )
                     uiEvents.postValue(UiEvent.ItemDeletedEvent(deletedItem))
                 }
             } catch (e: Exception) {
-                AppLogger.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.getRootCauseMessage())
                 uiEvents.postValue(UiEvent.ErrorEvent)
             }
         }
@@ -445,9 +453,9 @@ class FocusedModeVM(
         launch(coroutineDispatchers.io()) {
             try {
                 if (isItemMarked) {
-                    spaceSvc.markGoodAnswer(spaceId, itemId, topicId).await()
+                    spaceSvc.markBestAnswer(spaceId, topicId, itemId).await()
                 } else {
-                    spaceSvc.unmarkGoodAnswer(spaceId, itemId, topicId).await()
+                    spaceSvc.unmarkBestAnswer(spaceId, topicId, itemId).await()
                 }
             } catch (e: Exception) {
                 AppLogger.logException(TAG, e)
@@ -458,11 +466,11 @@ class FocusedModeVM(
     fun votePoll(itemId: String, optionsIds: List<String>) {
         launch(coroutineDispatchers.io()) {
             try {
-                val item: Spaces.SpaceItem = spaceSvc.votePoll(itemId, optionsIds).result()
+                val item: Spaces.SpaceItem = spaceSvc.votePoll(itemId, optionsIds).awaitResult()
                 // The voted poll replaces its entry in storage; no UI event is sent here.
                 replaceThreadItem(repliesStorage.mapper.toThreadItem(item, optionsIds))
             } catch (e: Exception) {
-                AppLogger.error(TAG, e.toLogMessage())
+                AppLogger.error(TAG, e.getRootCauseMessage())
             }
         }
     }
@@ -470,15 +478,15 @@ class FocusedModeVM(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownloadCompleteEvent(event: DownloadCompleteEvent) {
         AppLogger.info(TAG, "onDownloadCompleteEvent()")
-        var completedFile: DownloadingFile? = null
+        var completedFile: FileReference? = null
         for (file in downloadingFiles) {
             // Matches on fileUri, which downloadContainerFile fills with the file name, so the
             // completion event must carry that name.
-            if (event.fileUri == file.fileUri) {
+            if (event.fileUri == file.fileName) {
                 AppLogger.info(TAG, "File with id = ${file.fileId} was downloaded")
                 // If the reply is no longer in the list, the handler returns at once and the entry
                 // stays in downloadingFiles.
-                val threadItem = repliesStorage.items.lastOrNull { it?.itemId == file.spaceItemId } ?: return
+                val threadItem = repliesStorage.threadItems.lastOrNull { it?.itemId == file.threadItemId } ?: return
                 threadItem.attachments.firstOrNull {
                     it.fileId == file.fileId
                 }?.apply {
@@ -494,12 +502,12 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onNCADataEvent(event: NcaDataEvent) {
-        val data = event.data
+    fun onNCADataEvent(event: ModelHolder) {
+        val data = event.model
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onNewItemCreated(event: SpaceNewItemEvent) {
+    fun onNewItemCreated(event: SpaceItemHolder) {
         val parentTopicId = event.item?.reply?.parentTopicId ?: ""
         // Replies of other topics are ignored; matching ones are appended with isNew false.
         if (parentTopicId != topicId) {
@@ -510,9 +518,9 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onReplyUpdated(event: ReplyUpdatedEvent) {
+    fun onReplyUpdated(event: SpaceItemHolder2) {
         AppLogger.info(TAG, "SpaceNewItemEvent: reply is updated")
-        val spaceItem = event.item
+        val spaceItem = event.spaceItem
         val reply = spaceItem.reply
         if (reply.parentTopicId != topicId) {
             return
@@ -577,7 +585,7 @@ class FocusedModeVM(
         if (size == 1) {
             // First good answer: the section items are created below the topic
             val sectionItems = repliesStorage.mapper.createBestAnswerHeaders(size)
-            repliesStorage.items.addAll(1, sectionItems)
+            repliesStorage.threadItems.addAll(1, sectionItems)
             // Both section entries are announced at position 1, entry 1 first and then entry 0, so
             // after the two inserts the list shows entry 0 at 1 and entry 1 at 2, matching the
             // order addAll put them in storage.
@@ -586,7 +594,7 @@ class FocusedModeVM(
         } else {
             uiEvents.setValue(
                 UiEvent.QuestionSectionEvent(
-                    repliesStorage.reloadThreadItem(chosenSize = size),
+                    repliesStorage.reloadThreadItem(position = size),
                     1,
                     QuestionSectionUpdatedType.UPDATE
                 )
@@ -594,14 +602,14 @@ class FocusedModeVM(
         }
 
         // A copy of the marked reply goes before the last subtitle of the good answer section
-        val replyItem = repliesStorage.items.lastOrNull { it?.itemId == replyId }
+        val replyItem = repliesStorage.threadItems.lastOrNull { it?.itemId == replyId }
         val insertedItem = if (replyItem != null) {
             val goodAnswer = replyItem.copy()
             goodAnswer.isGoodAnswer = true
             // Requires at least one subtitle in the list, since indexOfLast gives -1 when there is
             // none; the copy takes that subtitle's index and pushes the subtitle down by one.
-            val index = repliesStorage.items.indexOfLast { it?.isSubtitle == true }
-            repliesStorage.items.add(index, goodAnswer)
+            val index = repliesStorage.threadItems.indexOfLast { it?.isSubtitle == true }
+            repliesStorage.threadItems.add(index, goodAnswer)
             Pair(goodAnswer, index)
         } else {
             null
@@ -634,7 +642,7 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onTopicUpdated(event: SpaceTopicUpdatedEvent) {
+    fun onTopicUpdated(event: SpaceTopicItem) {
         val topic = event.topic
         if (topic.itemId != topicId) {
             return
@@ -657,7 +665,7 @@ class FocusedModeVM(
         scope.launch {
             spaceSvc.unsubscribeTopic(topicId).await()
             if (isSubscribed) {
-                spaceSvc.unsubscribeSpace(spaceId).await()
+                spaceSvc.unsubscribe(spaceId).await()
                 isSubscribed = false
             }
         }
@@ -665,7 +673,7 @@ class FocusedModeVM(
     }
 
     private fun appendReply(item: Spaces.SpaceItem, isNew: Boolean) {
-        val threadItems = repliesStorage.items
+        val threadItems = repliesStorage.threadItems
         if (threadItems.isEmpty()) {
             return
         }
@@ -675,7 +683,7 @@ class FocusedModeVM(
         // The new reply goes before the last list entry, unless it is already there
         if (threadItems[threadItems.lastIndex - 1]?.itemId != replyItem.itemId) {
             uiEvents.setValue(UiEvent.ItemsAddedEvent(listOf(replyItem), isNew))
-            val items = repliesStorage.items
+            val items = repliesStorage.threadItems
             // Inserts before the last entry: [topic, r1, last] becomes [topic, r1, new, last]. The
             // UI event above is sent before the storage insert.
             items.add(items.lastIndex, replyItem)
@@ -712,7 +720,7 @@ class FocusedModeVM(
         UPDATE,
     }
 
-    private fun downloadContainerFile(item: AttachmentItem?, threadItem: ThreadListItem?) {
+    private fun downloadContainerFile(item: AttachmentItem2?, threadItem: ThreadListItem?) {
         if (item == null || threadItem == null) {
             return
         }
@@ -722,9 +730,9 @@ class FocusedModeVM(
         // The file name is stored as fileUri so onDownloadCompleteEvent can match it. The
         // attachment is flagged and a scroll event redraws it.
         downloadingFiles.add(
-            DownloadingFile(
-                fileUri = item.fileName,
-                spaceItemId = threadItem.itemId,
+            FileReference(
+                fileName = item.fileName,
+                threadItemId = threadItem.itemId,
                 fileId = item.fileId,
             )
         )
@@ -740,10 +748,10 @@ class FocusedModeVM(
         // called on the caller's thread.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
             launch(coroutineDispatchers.io()) {
-                fileDownloader2.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUrl))
+                fileDownloader2.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
             }
             return
         }
-        fileDownloader.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUrl))
+        fileDownloader.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
     }
 }
