@@ -4,7 +4,6 @@ import com.torrovo.circuit.details.model.SpaceUserRoleType
 import net.mirivio.protobuf.space.Spaces
 
 /**
- * The user's role in a space as the details screens type it; a role of another name is UNKNOWN.
+ * The user's role in a space as the details screens type it (see ConversationUtils).
  */
-fun Spaces.Participant.Role.toSpaceUserRoleType(): SpaceUserRoleType =
-    SpaceUserRoleType.values().firstOrNull { it.name == name } ?: SpaceUserRoleType.UNKNOWN
+fun Spaces.Participant.Role.toSpaceUserRoleType(): SpaceUserRoleType = ConversationUtils.toSpaceUserRoleType(this)
