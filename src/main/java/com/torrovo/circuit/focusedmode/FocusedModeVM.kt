@@ -32,7 +32,7 @@ import unnamed.MediaPlayer
 import unnamed.AudioPlayerPresenter
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
-import unnamed.ContainerFileDownloader
+import unnamed.AttachmentChecker as ContainerFileDownloader
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCompleteEvent
 import unnamed.FileReference
@@ -660,10 +660,10 @@ class FocusedModeVM(
         createReplyJob = null
         eventBus.dispatch(this)
         // Unsubscribing runs in scope, which nothing here cancels, so it can finish after the view
-        // model is cleared. If unsubscribeTopic throws, unsubscribeSpace is skipped and
+        // model is cleared. If unselectTopic throws, unsubscribe is skipped and
         // exceptionHandler logs the failure.
         scope.launch {
-            spaceSvc.unsubscribeTopic(topicId).await()
+            spaceSvc.unselectTopic(topicId).await()
             if (isSubscribed) {
                 spaceSvc.unsubscribe(spaceId).await()
                 isSubscribed = false
@@ -748,7 +748,7 @@ class FocusedModeVM(
         // called on the caller's thread.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
             launch(coroutineDispatchers.io()) {
-                fileDownloader2.download(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
+                fileDownloader2.isAttachmentAllowed(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
             }
             return
         }
