@@ -172,7 +172,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public CameraPreviewLayout cameraPreviewLayout;
     public CallSettingsStore callSettingsStore;
     public ImageView hdVideoIcon;
-    public RecordingStore recordingPrefs;
+    public CallRecordingStore recordingPrefs;
     public Button videoResolutionButton;
     public TranscriptionStateStore transcriptionStateStore;
     public FrameLayout recordingLocalUserIndicator;
@@ -225,6 +225,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      */
     public final Runnable updateRunnable = new MutedWarningAction(this);
     public CallTranscriptionVM transcriptionViewModel = null;
+
+    /**
+     * The call's video state (pins, whiteboard, remote video), kept by the video presenter's
+     * manager.
+     */
+    public CallVideoManager getCallVideoManager() {
+        return ((CallVideoPresenter) videoPresenter).getCallVideoManager();
+    }
 
     @Override
     public void showQualitySecondPrompt() {
@@ -1612,8 +1620,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onCallRecordingInfoReceived(CallRecordingInfoEvent event) {
-        Call call = event.getCall();
+    public void onCallRecordingInfoReceived(CallRecordingInfoReceivedEvent event) {
+        Call call = event.call;
         if (call == null) {
             return;
         }
@@ -1711,14 +1719,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onCallTestModeReceived(CallTestModeEvent event) {
-        if (event.call.getConvId().equals(getConversationId())) {
+    public void onCallTestModeReceived(CallData2 event) {
+        if (event.getValue().getConvId().equals(getConversationId())) {
             setTestModeVisible(Boolean.TRUE);
         }
     }
 
     @Subscribe
-    public void onConferenceStarting(ConferenceStartingEvent event) {
+    public void onConferenceStarting(CallEvent3 event) {
         AppLogger.info("ConversationCallFragment", "onConferenceStarting");
         if (!isVisible()) {
             return;
@@ -1814,15 +1822,15 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onLocalUserMuted(LocalUserMutedEvent event) {
+    public void onLocalUserMuted(ParticipantRowItem event) {
         // A null state is ignored. Unmuting keeps mutedByOthers and the name, so saved state still
         // carries them.
-        Boolean muted = event.muted;
+        Boolean muted = event.getThird();
         if (muted == null) {
             return;
         }
         if (muted) {
-            RtcParticipant mutedBy = event.mutedBy;
+            RtcParticipant mutedBy = event.getParticipant();
             mutedByUserName = mutedBy != null ? mutedBy.getDisplayName() : null;
             mutedByOthers = true;
             showMutedWarning();
@@ -1955,7 +1963,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onStageStateChanged(StageStateChangedEvent event) {
+    public void onStageStateChanged(BooleanResult event) {
         runOnUi(new StageStateUpdate(this));
     }
 
@@ -1976,7 +1984,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onThresholdExceededCleared(EmptyRow event) {
+    public void onThresholdExceededCleared(EmptyMessage event) {
         clearQualityWarning();
     }
 
@@ -2297,7 +2305,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AvatarFactory factory = this.avatarFactory;
         CallMediaState managerMediaState = mediaState;
         RecordingController controller = this.recordingController;
-        ParticipantsStateListener stateListener = new ParticipantsStateListener(this);
+        FragmentHolder stateListener = new FragmentHolder(this);
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);
         Call conversationCall = conversation.getCall();
@@ -2588,7 +2596,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onVoiceCommandMediaClickActionEvent(VoiceCommandMediaClickEvent event) {
+    public void onVoiceCommandMediaClickActionEvent(EmptyEvent2 event) {
         onScreenTapped();
     }
 
@@ -2855,7 +2863,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onThresholdExceeded(EmptyMessage event) {}
+    public void onThresholdExceeded(EmptyRow event) {}
 
     public final void stopCallTimers() {}
 

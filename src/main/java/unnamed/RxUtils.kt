@@ -40,11 +40,18 @@ object RxUtils {
     @JvmStatic
     fun getRootCauseMessage(e: Throwable?): String = unnamed.getRootCauseMessage(e)
 
+    /** Fits a toolbar's search field (see SearchViewStyle). */
+    @JvmStatic
+    fun customizeSearchView(searchView: androidx.appcompat.widget.SearchView) = unnamed.customizeSearchView(searchView)
+
     @JvmStatic
     fun getRootCauseMessageUnquoted(e: Throwable?): String = unnamed.getRootCauseMessageUnquoted(e)
 
     /** Runs the SDK call and suspends until its result. */
     suspend fun <T> awaitResultCall(call: ResultCall<T>?): T = requireNotNull(call).awaitResultCall()
+
+    /** Runs the SDK call and suspends until it completes; without a call there is nothing to wait for. */
+    suspend fun awaitCallCompletion(call: BooleanCall?) { call?.awaitCallCompletion() }
 
     /** Suspends until the Observable emits its one item (see JsCallAwait). */
     suspend fun <T> awaitSingle(observable: Observable<T>): T = observable.awaitSingle()
@@ -56,6 +63,17 @@ object RxUtils {
     /** True when the user is one of the conversation's participants (see ConversationUtils). */
     fun isParticipantOf(conversation: net.mirivio.protobuf.conversation.Conversation?, userId: String?): Boolean =
         ConversationUtils.isParticipantOf(conversation, userId)
+
+    /** True when the user has left the conversation (see ConversationUtils). */
+    fun isUserFormerParticipant(conversation: net.mirivio.protobuf.conversation.Conversation, userId: String?): Boolean =
+        ConversationUtils.isUserFormerParticipant(conversation, userId)
+
+    /** True for a direct conversation or one where the local user is external. */
+    fun isExternalOrDirect(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        conversation.isLocalUserExternal || net.mirivio.protobuf.conversation.Conversation.ConversationType.DIRECT == conversation.type
+
+    /** Suspends until the Single emits its value. */
+    suspend fun <T> await(single: rx.Single<T>): T = awaitSingle(single)
 
     /** The innermost cause of the error, the end of its chain of causes. */
     @JvmStatic

@@ -130,8 +130,8 @@ class SpaceDetailsVM(
         launch(coroutineDispatchers.io) {
             // spaceId is passed as the permaLink, and the result is not published.
             spaceDetailsRepository.updatePermissionAddParticipantState(
-                permaLink = spaceId,
-                canParticipantAddPeople = canParticipantAddPeople
+                on = canParticipantAddPeople,
+                spaceId = spaceId
             )
         }
     }
@@ -144,7 +144,7 @@ class SpaceDetailsVM(
                 if (isFavorited) {
                     awaitCallCompletion(spaceDetailsRepository.spaceService.favoriteSpace(spaceId))
                 } else {
-                    awaitCallCompletion(spaceDetailsRepository.spaceService.unfavoriteSpace(spaceId))
+                    awaitCallCompletion(spaceDetailsRepository.spaceService.unfavorite(spaceId))
                 }
             } catch (ex: Exception) {
                 AppLogger.errorWithThrowable("SpaceDetailsViewModel", ex)
@@ -155,7 +155,7 @@ class SpaceDetailsVM(
     fun reloadLabels() {
         launch {
             try {
-                labelRepository.fetchLabels(spaceId)
+                labelRepository.getAssignedLabels(spaceId)
             } catch (ex: Exception) {
                 AppLogger.errorWithThrowable("SpaceDetailsViewModel", ex)
             }
