@@ -5838,7 +5838,7 @@ public final class AppComponent implements ListenerMarker {
         public volatile AvatarProvider avatarProvider;
         public volatile SelectorManager selectorManager;
         public volatile ConversationRouteVM conversationRouteVm;
-        public volatile Provider<SafetyNoticeViewModel> safetyNoticeVmClassProvider;
+        public volatile Provider<AppStartVM> safetyNoticeVmClassProvider;
         public volatile Provider<ConversationViewModel> conversationVmProvider;
         public volatile Provider<SelectorVM> selectorVmProvider;
         public volatile Provider<SpacesSharedViewModel> spacesSharedVmProvider;
@@ -5861,6 +5861,7 @@ public final class AppComponent implements ListenerMarker {
         public void inject(MainActivity activity) {
             activity.appInitializer = new AppInitializer();
             activity.mainSharedVMFactory = new MainSharedVM.Factory(() -> new MainSharedVM(NotificationManagerCompat.from(component.application)));
+            activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
             activity.notificationsPanelVMFactory = new ConversationViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
             activity.selectorVMFactory = new SelectorVM.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 2));
             activity.icUserInfoHolder = component.getIcUserInfoHolder();
@@ -5922,7 +5923,7 @@ public final class AppComponent implements ListenerMarker {
                             Intrinsics.checkNotNullParameter(icSettingStore, "icSettingStore");
                             Intrinsics.checkNotNullParameter(icUserInfoHolder, "icUserInfoHolder");
                             Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
-                            return (T) new SafetyNoticeViewModel(session, powerManager, versionManager, userProfileSvc, repository, manager, crashlyticsConfig, icSettingStore, icUserInfoHolder, dispatchers);
+                            return (T) new AppStartVM(session, powerManager, versionManager, userProfileSvc, repository, manager, crashlyticsConfig, icSettingStore, icUserInfoHolder, dispatchers);
                         }
                     case 1:
                         {
