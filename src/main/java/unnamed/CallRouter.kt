@@ -27,7 +27,7 @@ class CallRouter(private val context: Context, private val notificationService: 
                 .subscribe({ number ->
                     val intent = Intent(context, StartAppManagerReceiver::class.java)
                     intent.action = AppActions.START_APP_MANAGER
-                    intent.putExtra(IntentExtras.PHONE_NUMBER, number)
+                    intent.putExtra(IntentExtras.phoneNumber, number)
                     intent.putExtra("start_application_manager", true)
 
                     // The dismiss intent carries only the flag and no phone number.
@@ -58,7 +58,7 @@ class CallRouter(private val context: Context, private val notificationService: 
 
     override fun onContactRemoved(phoneNumber: String) {
         // Uses ACTION_CALL when phone calls are enabled. Otherwise it uses the dialNumber intent.
-        val intent = if (ConversationUtils.isPhoneCallsEnabled(context)) {
+        val intent = if (CoroutineUtils.hasCallPermission(context)) {
             CommonUtils.createDialIntent(Intent.ACTION_CALL, phoneNumber)
         } else {
             CommonUtils.dialNumber(phoneNumber)
