@@ -18,10 +18,10 @@ class AppStartVM(
     versionManager: VersionManager,
     val userProfileSvc: UserProfileService,
     val userProfileRepository: UserSession,
-    private val localStoreManager: LocalStoreManager,
+    val localStoreManager: LocalStoreManager,
     val crashlyticsConfig: CrashReportingHelper,
     val tenantConfig: StringStore,
-    private val icUserInfoHolder: IcUserInfoHolder,
+    val icUserInfoHolder: IcUserInfoHolder,
     dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
 

@@ -234,28 +234,28 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         if (appStartVM.sessionStore.isFirstLaunch()) {
             appStartVM.sessionStore.setFirstLaunch(false)
         }
-        if (appStartVM.powerState.isIgnoringBatteryOptimizations()) {
+        if (appStartVM.powerState.isEnabled()) {
             AppLogger.i("AppStartPresenter", "App is ignoring battery optimizations")
         }
-        if (appStartVM.powerState.isPowerSaveMode()) {
+        if (appStartVM.powerState.isVisible()) {
             AppLogger.i("AppStartPresenter", "Power save mode is enabled")
         }
-        val userSettings = appStartVM.settingsRepository.userSettings
+        val userSettings = appStartVM.localStoreManager.settings
         // Terms of use open only when pending, logged in and the stored server host equals that
         // SSO host. The flag is cleared at once so a recreated activity does not open them again.
-        if (userSettings.isTermsOfUsePending && appStartVM.sessionStore.isLoggedIn()
+        if (userSettings.isSAGUserFirstLogin && appStartVM.sessionStore.isLoggedIn()
             && Server.SSO_SERVER_SIEMENS.host == appStartVM.sessionStore.getServerHost()) {
             appStartVM.eventsSource.value = AppStartVM.Event.ShowTermsOfUse
-            userSettings.isTermsOfUsePending = false
+            userSettings.isSAGUserFirstLogin = false
         }
         // isSafetyNoticeShown is checked first so a notice dialog restored by the FragmentManager
         // after recreation is not shown a second time. Missing tenant URLs are passed as empty
         // strings.
-        if (!isSafetyNoticeShown && appStartVM.features.isSafetyNoticeEnabled
+        if (!isSafetyNoticeShown && appStartVM.icUserInfoHolder.isIcUser()
             && appStartVM.sessionStore.isLoggedIn() && !appStartVM.sessionStore.isSafetyNoticeAccepted()) {
             appStartVM.eventsSource.value = AppStartVM.Event.ShowSafetyNotice(
-                appStartVM.tenantConfig.getString("IC_SAFETY_NOTICE_URL") ?: "",
-                appStartVM.tenantConfig.getString("IC_ADDITIONAL_TERMS_OF_SERVICE_URL") ?: "")
+                appStartVM.tenantConfig.lookup("IC_SAFETY_NOTICE_URL") ?: "",
+                appStartVM.tenantConfig.lookup("IC_ADDITIONAL_TERMS_OF_SERVICE_URL") ?: "")
         }
         // Runs in a coroutine. Its events, like those set just above, reach the observer attached
         // in setupAppStartForObserver.
