@@ -22,7 +22,7 @@ class CallSelectorItem(
 
     var isMuted: Boolean,
 
-    val isVideoEnabled: Boolean
+    val isTemporary: Boolean
 ) : SelectorItem(convId, title, lastActivity, selected, false, avatar, enabled) {
 
     /**
