@@ -15,7 +15,7 @@ class NotificationManagerImpl(context: Context) : AppNotificationManager {
      * Construction fails early if the service is missing (the !! throws) or is not a
      * NotificationManager (ClassCastException).
      */
-    private val platformManager: NotificationManager =
+    val platformManager: NotificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE)?.let { service ->
                 service as? NotificationManager
                         ?: throw ClassCastException("Expected value type ${NotificationManager::class.java.name}. Actual is $service")

@@ -35,7 +35,7 @@ import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
 import unnamed.CallSelectorItem
 import unnamed.CallWithTextEvent
-import unnamed.CircuitNotificationManagerImpl
+import unnamed.NotificationManagerImpl as CircuitNotificationManagerImpl
 import unnamed.DirectMessageSelectorItem as ConversationItem
 import unnamed.ConversationSelectedData
 import unnamed.AppComponent
@@ -395,23 +395,23 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
         // When specific conversations are pending, only their notifications are cleared. Otherwise
         // every active notification with the incoming-message id is cancelled.
-        if (notificationService.pending.isNotEmpty()) {
-            val pendingIds = notificationService.pending
+        if (notificationService.shownConversationIds.isNotEmpty()) {
+            val pendingIds = notificationService.shownConversationIds
             pendingIds.forEach { id ->
-                (notificationService.notificationPresenter as NotificationPresenter).clearConversationNotifications(id)
+                (notificationService.notificationHelper as NotificationPresenter).clearConversationNotifications(id)
             }
             // Emptied after the loop rather than inside it, so the collection is not changed while
             // it is being iterated.
             pendingIds.clear()
         } else {
-            val presenter = notificationService.notificationPresenter as NotificationPresenter
+            val presenter = notificationService.notificationHelper as NotificationPresenter
             AppLogger.info("NotificationPresenter", "clearUnreadMessagesFromActiveNotifications")
             val notificationId = NotificationType.INCOMING_MESSAGE.value
             val notificationManager = presenter.notificationManager as CircuitNotificationManagerImpl
             try {
-                for (activeNotification in notificationManager.systemNotificationManager.activeNotifications) {
+                for (activeNotification in notificationManager.platformManager.activeNotifications) {
                     if (activeNotification.id == notificationId) {
-                        notificationManager.systemNotificationManager.cancel(activeNotification.tag, activeNotification.id)
+                        notificationManager.platformManager.cancel(activeNotification.tag, activeNotification.id)
                     }
                 }
             } catch (e: NullPointerException) {
