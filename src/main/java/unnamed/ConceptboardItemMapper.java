@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+
 import com.torrovo.circuit.conceptboard.ConceptboardItem;
 
 import net.mirivio.protobuf.conversation.ConversationItem;

@@ -7,10 +7,22 @@ class ConversationItemHolder(conversationItem: ConversationItem) {
 	/**
 	 * Mutable copies, so edits here leave the conversation item's own lists unchanged.
 	 */
+	@JvmField
 	val attachments = conversationItem.attachments.toMutableList()
+	@JvmField
 	val externalAttachments = conversationItem.externalAttachments.toMutableList()
+	@JvmField
 	val items = mutableListOf<MessageSpan>()
 	var flagged = false
+	@JvmField
 	var sendingState = ConversationUtils.parseSendingState(conversationItem.sendingState)
 	var draftText = ""
+
+	/** The text shown for the item, set by the row that populates from it. */
+	@JvmField
+	var message: String? = null
+
+	/** Set while the item waits to be sent. */
+	@JvmField
+	var pending = false
 }

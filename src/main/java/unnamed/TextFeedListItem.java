@@ -101,7 +101,7 @@ public abstract class TextFeedListItem extends FeedItem implements ConversationI
             this.textDetails.message = new Regex("&#160;").replace(content, " ");
             // Spans are parsed from the replaced message, so their positions match the text that
             // is shown.
-            this.textDetails.items.addAll(MessageSpanParser.parse(this.textDetails.message));
+            this.textDetails.items.addAll(MessageSpanParser.INSTANCE.parseMessageSpans(this.textDetails.message));
         }
 
         this.sentByMe = conversationItem.getSentByMe();
@@ -118,7 +118,7 @@ public abstract class TextFeedListItem extends FeedItem implements ConversationI
             List conceptBoardItems = textItem.getConceptboards();
             // A null concept board list leaves the previous conceptBoards in place.
             if (conceptBoardItems != null) {
-                this.conceptBoards = CoroutineUtils.map(conceptBoardItems, ConceptboardItemMapper.INSTANCE);
+                this.conceptBoards = CoroutineUtils.map(conceptBoardItems, ConceptboardItemMapper.INSTANCE::apply);
             }
         }
 
