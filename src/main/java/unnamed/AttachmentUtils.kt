@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.adapters.attachments.ExternalFile
+import com.torrovo.circuit.common.MIME
 import com.torrovo.circuit.conceptboard.ConceptboardItem
 import com.torrovo.circuit.data.UploadFile
 import com.torrovo.circuit.data.UploadedItemType
@@ -95,6 +96,9 @@ object AttachmentUtils {
                 setContainerType(shared.containerType?.let { ConversationArea.Action.SharedItem.ContainerType.valueOf(it.name) })
             }
         }
+
+    /** True when the attachment's MIME type is an audio type. */
+    fun isAudio(attachment: ConversationItem.Attachment): Boolean = MIME.isAudio(attachment.mimeType)
 
     private fun toAttachment(file: UploadItem): ConversationArea.Attachment =
         ConversationArea.Attachment().apply {
