@@ -15,6 +15,11 @@ class DualStateHolder() {
         get() = if (useSecondary) secondary.attachments else primary.attachments
         set(attachments) { if (useSecondary) secondary.attachments = attachments else primary.attachments = attachments }
 
+    /** Focused mode's names for the slots: first is primary, second is secondary. */
+    val first: SearchState get() = primary
+    val second: SearchState get() = secondary
+    val isSecondActive: Boolean get() = useSecondary
+
     fun getActiveState(): SearchState =
         if (useSecondary) secondary else primary
 

@@ -24,6 +24,8 @@ class SearchState (
     var nextCursor: String? = null,
     var recentIds: List<String>? = null,
     var hasMore: Boolean = false,
+    /** Whether the pane showing this state is expanded (focused mode). */
+    var isExpanded: Boolean = false,
 
 ){
 

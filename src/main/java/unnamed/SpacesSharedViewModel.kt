@@ -26,13 +26,15 @@ class SpacesSharedViewModel @Inject constructor(
     val sharedSpaceItemsHolder: DualStateHolder
 ): ViewModel() {
 
-    private val topicCache = HashMap<String, Long>()
+    /** The newest item's time per topic id, recorded when a topic closes. */
+    val topicLastUpdates = HashMap<String, Long>()
 
     /**
      * Starts as REGISTERED and changes only when a RegistrationStateEvent carries a non-null
      * state.
      */
-    private var registrationState: RegistrationState = RegistrationState.REGISTERED
+    var registrationState: RegistrationState = RegistrationState.REGISTERED
+        private set
 
     val showProgress = MutableLiveData<Boolean>()
 
@@ -77,6 +79,23 @@ class SpacesSharedViewModel @Inject constructor(
     val photoTrigger = NullSafeMutableLiveData()
     val spaceNameEvents = SingleLiveEvent<String>()
     val openUrlEvent = SingleLiveEvent<String>()
+    /** The id of a space to select on the main screen. */
+    val spaceUpdates = SingleLiveEvent<String>()
+    val imagesEvent = SingleLiveEvent<List<ImageItem>>()
+    val videoEvent = SingleLiveEvent<VideoItem>()
+    val firstFragmentBackEvent = NullSafeMutableLiveData()
+    val secondFragmentBackEvent = NullSafeMutableLiveData()
+    val toolbarTitle = MutableLiveData<String>()
+    val toolbarSubtitle = MutableLiveData<String>()
+    val topicSubject = MutableLiveData<String>()
+    val editableAttachmentsEvent = SingleLiveEvent<Boolean>()
+    val addEditAttachmentEvent = NullSafeMutableLiveData()
+    /** The keywords search opens with, such as a clicked hashtag. */
+    val searchKeywords = MutableLiveData<String>()
+
+    /** Focused mode's two panes are the holder's two slots; the second is active with useSecondary. */
+    val focusedModeState: DualStateHolder
+        get() = sharedSpaceItemsHolder
 
     init {
         // Paired with unregister in onCleared; without it the bus would keep delivering to a
@@ -235,6 +254,10 @@ class SpacesSharedViewModel @Inject constructor(
 
     fun addVideoAttachment(addAttachmentVisible: Boolean, videoItem: VideoItem) {
         uiEvents.postValue(ContentSourceState.VideoLoaded(addAttachmentVisible, videoItem))
+    }
+
+    fun showSearch(visible: Boolean) {
+        searchVisible.postValue(visible)
     }
 
     fun showKeyboardRequest() {

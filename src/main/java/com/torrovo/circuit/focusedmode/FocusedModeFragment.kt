@@ -1127,12 +1127,12 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             }
             val indexOf = images.indexOf(containerItem)
             val position = if (indexOf != -1) indexOf else 0
-            spacesSharedVM.showImagePreview(true, imageItems, position)
+            spacesSharedVM.showImageAttachments(true, imageItems, position)
         }
 
         override fun onVideoClicked(containerItem: AttachmentItem2) {
             AppLogger.info(TAG, "Video preview")
-            spacesSharedVM.showVideoPreview(
+            spacesSharedVM.addVideoAttachment(
                 true,
                 VideoItem(containerItem.id, containerItem.name, containerItem.mimeType, containerItem.url)
             )
@@ -1144,7 +1144,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          */
         override fun onFileClicked(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "File attachment")
-            spacesSharedVM.openFileAttachment(containerItem, threadItem)
+            spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
             if (!CoroutineUtils.requestPermissionIfNeeded(this@FocusedModeFragment, 1)) {
                 focusedModeVM.downloadAttachment(containerItem, threadItem)
             }
