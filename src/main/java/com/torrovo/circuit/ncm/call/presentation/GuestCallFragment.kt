@@ -69,7 +69,7 @@ open class GuestCallFragment : ConversationCallFragment() {
     override fun endCallAndExit() {
         recordingPrefs.clearRecording()
         recordingPrefs.setActiveRecording(false)
-        mCallSession.clear()
+        transcriptionStateStore.clear()
         // Falls back to an empty ID when no call has been loaded.
         val callId = guestCallVM.callLiveData.value?.callId ?: ""
         startGuestCallSummary(callId)
@@ -121,8 +121,8 @@ open class GuestCallFragment : ConversationCallFragment() {
         mAnimizerDraggable = false
         hideAnimizer()
 
-        hideMediaPanel()
-        setCallTimerVisible(false)
+        mediaToolbar.visibility = View.GONE
+        callActionBar.stopTimer()
         toolbar.visibility = View.INVISIBLE
     }
 
