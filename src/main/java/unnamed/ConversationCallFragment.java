@@ -181,6 +181,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public TenantSettings tenantSettings;
     public TextView testModeText;
     public GuestDataStore guestAccessPolicy;
+    /** The app's event bus (the graph's EventBusWrapper core); the call screens post on it. */
+    public org.greenrobot.eventbus.EventBus eventBus;
     public View testModeYellowDot;
     public Toggleable toggleable;
     public View testModeYellowDotBackground;
@@ -2082,6 +2084,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             this.remoteControlState = screenComponent.remoteControlState();
             tenantSettings = component.tenantSettings();
             guestAccessPolicy = component.guestDataStore();
+            eventBus = component.provideEventBus().eventBus;
             this.toggleable = component.toggleable();
             this.avatarLoader = component.avatarLoader();
             this.avatarFactory = component.avatarFactory();

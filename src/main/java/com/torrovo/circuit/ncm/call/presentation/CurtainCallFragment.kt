@@ -173,7 +173,7 @@ public class CurtainCallFragment : GuestCallFragment() {
             schedulerProvider = SchedulerProvider2()
             callSvc = component.provideCallSvc()
 
-            eventBus = component.provideEventBus()
+            eventBus = component.provideEventBus().eventBus
 
             cameraStateHolder = component.provideCameraStateHolder()
 

@@ -139,7 +139,7 @@ open class GuestCallFragment : ConversationCallFragment() {
         // Once a rating dialog has been shown, the call ID goes out on the event bus instead of
         // opening the summary screen.
         if (ratingDialogShown) {
-            mEventBus.post(CallIdEvent(callId))
+            eventBus.post(CallIdEvent(callId))
             AppLogger.info("GuestCallFragment", "startGuestCallSummary: send call ID: %s", callId)
         } else {
             AppLogger.info("GuestCallFragment", "startGuestCallSummary: start guest call summary", *emptyArray<Any>())
