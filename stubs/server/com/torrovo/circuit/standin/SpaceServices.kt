@@ -305,6 +305,15 @@ object SpaceServices {
             c.fireSpace(space)
             value(ServerModel.gson.toJsonTree(added))
         },
+        // (spaceId, userId) and (spaceId, userId, reason)
+        "acceptPendingParticipant" to handle { c ->
+            c.fireSpace(c.store.decidePending(c.userId(), c.str(0), c.str(1), true))
+            Reply.Done
+        },
+        "declinePendingParticipant" to handle { c ->
+            c.fireSpace(c.store.decidePending(c.userId(), c.str(0), c.str(1), false))
+            Reply.Done
+        },
         "favorite" to handle { c ->
             val space = c.store.space(c.str(0))
             if (c.userId() !in space.members) throw SpaceStore.Refused("res_NotAMember")

@@ -338,6 +338,16 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         }
     }
 
+    /** A moderator accepts or declines a user's access request. */
+    @Synchronized
+    fun decidePending(userId: String, spaceId: String, pendingUserId: String, accept: Boolean): Space {
+        val space = space(spaceId)
+        if (role(space, userId) != "MODERATOR") throw Refused("res_NoPermission")
+        if (space.pending.remove(pendingUserId) == null) throw Refused("res_NoPendingRequest")
+        if (accept) space.members[pendingUserId] = space.json["defaultRole"]?.asString ?: "PARTICIPANT"
+        return space
+    }
+
     /** Adds users to a space: moderators only; users already in it are skipped. The ones added. */
     @Synchronized
     fun addParticipants(userId: String, spaceId: String, userIds: List<String>, role: String?): List<String> {
