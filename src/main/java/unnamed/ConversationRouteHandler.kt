@@ -8,6 +8,7 @@ import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.invalidlink.InvalidLinkActivity
 import com.torrovo.circuit.ncm.selector.ConversationRouteVM.Result as RouteResult
 import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment
+import unnamed.MessageDialogFragment2 as InfoDialogFragment
 
 /**
  * Maps each RouteResult to one navigation step on the activity. Result kinds not listed below are
@@ -92,7 +93,7 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                 // to the shared view model.
                 activity.navController.navigate(R.id.spacesFragment, null, null)
                 activity.selectSpace(o.id)
-                activity.spacesSharedVM.run { setSpaceTopic(o.id, o.topic, o.reply) }
+                activity.spacesSharedVM.run { openSpaceTopic(o.id, o.topic, o.reply) }
             }
             is RouteResult.NoSpaceResult -> activity.run {
                 navController.navigate(R.id.spacesFragment, null, null)
@@ -105,7 +106,7 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                 // NEW_TASK starts the browser in its own task. The package pins the intent to the
                 // default browser first.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .setPackage(activity.getDefaultBrowserPackage())
+                        .setPackage(ConversationUtils.getDefaultBrowserPackageName(activity))
                 try {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
@@ -123,7 +124,7 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
             is RouteResult.DialResult -> {
                 // The dial pad is added over the whole content view, tagged "DialPadFragment",
                 // with the number pre-filled.
-                activity.addFragmentWithAnimations(
+                activity.addFragmentInBackStackWithAnimation(
                     
                     DialPadFragment.newInstance(o.tel),
                     android.R.id.content, 
@@ -142,9 +143,12 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
             is RouteResult.ConversationCallResult -> {
                 // The call type is added as an extra on top of the normal routed conversation
                 // intent.
-                val intent = activity.createConversationIntent(o.conversation, activity.appResources, false, o.topic, false,
-                        ConversationLaunchMode.ROUTED)
-                intent.putExtra(ConversationExtras.CALL_TYPE, o.callType)
+                val conversation = o.conversation
+                val intent = createConversationFeedIntent(activity, ActionNames.SHOW_CONVERSATION_ACTION, conversation.convId,
+                        ConversationUtils.getConversationTitle(conversation, activity.appResources), conversation.type,
+                        conversation.peerUser?.userId, conversation.peerUser?.userPresenceState, false,
+                        conversation.isSupportConv, false, false, o.topic, false)
+                intent.putExtra(IntentExtras.callType, o.callType)
                 activity.startActivity(intent)
             }
             is RouteResult.FlagsResult -> {
@@ -155,7 +159,7 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                 // The flag is written to the activity's current intent, which is then handed to
                 // HideDialogAction.
                 intent.putExtra("IS_DIALOG_CASE", true)
-                CoroutineUtils.showErrorDialog(activity, null, o.message, HideDialogAction(intent))
+                CoroutineUtils.showDialog(activity, "", o.message, CallbackOnClickListener(HideDialogAction(intent)))
             }
             is RouteResult.RegistrationCompleteResult -> activity.conversationRouteVM.checkIntentAction(
                 activity.intent.action, activity.intent.dataString, activity.intent.extras)

@@ -14,4 +14,7 @@ data class ConversationSelectedData(
         val peerUserPresenceState: UserPresenceState?,
         val isSupportConv: Boolean,
         val isTelephony: Boolean,
-        val isTemporaryConversation: Boolean)
+        val isTemporaryConversation: Boolean) {
+    /** The conversation's id (see [id]). */
+    val conversationId: String get() = id
+}

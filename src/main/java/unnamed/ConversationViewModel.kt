@@ -25,6 +25,9 @@ class ConversationViewModel(private val eventBus       : EventBus,
 
     val viewState = LiveEvent<ListItemModel>()
 
+    /** A space picked in the mentions panel, by id; the main screen opens it. */
+    val selectedSpace = LiveEvent<String>()
+
     /**
      * The cast fails for any bus other than DefaultEventBus. This is paired with unregister in
      * onCleared, so the bus drops the model.

@@ -53,6 +53,9 @@ public interface FeedRepository {
 
     void appendItems(List<FeedItem> items, int index);
 
+    /** Puts item in place of the one at index; an index out of range changes nothing. */
+    void updateItem(FeedItem item, int index);
+
     /**
      * Returns the items paired with an Integer, as getCommentsForThread does.
      */

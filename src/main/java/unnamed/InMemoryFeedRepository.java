@@ -294,6 +294,14 @@ public class InMemoryFeedRepository implements FeedRepository
     }
 
     @Override
+    public void updateItem(FeedItem item, int index) {
+        if (index > -1 && index < feedItems.size())
+        {
+            feedItems.set(index, item);
+        }
+    }
+
+    @Override
     public void appendItems(final List<FeedItem> items, int index) {
 
         // Same bounds rule as insertItem, but no thread is marked pending.

@@ -25,7 +25,7 @@ class MeetingRoomAdapter(
         val contact = item.userContact
         // Reuses the holder's request builder, so the placeholder options set at creation apply to
         // every bind.
-        meetingRoomViewHolder.avatarRequest.B(avatarFactory.createAvatar(contact)).into(meetingRoomViewHolder.avatar)
+        meetingRoomViewHolder.avatarRequest.load(avatarFactory.getAvatarUrl(contact)).into(meetingRoomViewHolder.avatar)
         // Only the last name is shown.
         meetingRoomViewHolder.userName.text = contact.lastName
         val location = contact.getLocation()
@@ -34,7 +34,7 @@ class MeetingRoomAdapter(
         meetingRoomViewHolder.locationName.visibility = if (location?.isNotEmpty() == true) View.VISIBLE else View.GONE
         // Both branches are needed so a recycled holder never keeps the previous item's check
         // mark.
-        meetingRoomViewHolder.selectedImage.visibility = if (item.selected) View.VISIBLE else View.GONE
+        meetingRoomViewHolder.selectedImage.visibility = if (item.isSelected) View.VISIBLE else View.GONE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -81,6 +81,6 @@ class MeetingRoomAdapter(
          * Built once per holder with the holder view's context and the placeholder drawable.
          */
         val avatarRequest = GlideApp.with(itemView.context)
-                .i(RequestOptions().d().k().z(R.drawable.cmr_placeholder))
+                .applyDefaultRequestOptions(RequestOptions().circleCrop().autoClone().placeholder(R.drawable.cmr_placeholder))
     }
 }

@@ -11,7 +11,7 @@ interface MobileCstaService {
     fun getForwardingImmediate(): ResultCall<ForwardingData?>
 
     @ServiceFunction(functionName = "setAgentState")
-    fun setAgentState(state: Boolean, huntGroupId: String): BooleanCall
+    fun setAgentState(state: Boolean, huntGroupId: String?): BooleanCall
 
     @ServiceAction(functionName = "setForwardingImmediate", resultMapper = JsResultHandler::class)
     fun setForwardingImmediate(enable: Boolean, targetNumber: String): BooleanCall

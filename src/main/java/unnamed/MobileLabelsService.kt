@@ -39,3 +39,6 @@ interface MobileLabelsService {
     )
     fun addLabel(label: String): ResultCall<Label>
 }
+
+/** Hands out the call that loads the user's labels (see [MobileLabelsService.loadUserLabels]). */
+typealias LabelsCallProvider = javax.inject.Provider<BooleanCall>

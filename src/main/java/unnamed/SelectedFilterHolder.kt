@@ -5,6 +5,8 @@ import com.torrovo.circuit.ncm.selector.filter.data.Filter
 
 class SelectedFilterHolder(filterProvider: Filter.Provider) {
     val mutableFilter = SingleLiveEvent<Filter>()
+    /** The filter a fresh list starts with: all conversations. */
+    val defaultFilter: Filter = filterProvider.filterConversations
     /** The selected filter (see getFilter). */
     val filter: Filter
         @JvmName("selectedFilter") get() = getFilter()

@@ -44,6 +44,12 @@ class SelectorViewModel(
         filtersProvider.filterConversations
     }
 
+    /** true opens the conversation creation screen (the list's add button); false closes it. */
+    val fabClicked: SingleLiveEvent<Boolean> get() = showError
+
+    /** Closes the conversation creation screen and goes back to the main screen. */
+    fun showDashboard() = showError.setValue(false)
+
     fun setTitle(title: String) {
         this.title.setValue(title)
     }

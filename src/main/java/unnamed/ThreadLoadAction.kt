@@ -5,7 +5,7 @@ import java.util.ArrayList
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.functions.Action1
 
-class ThreadLoadAction<T>(
+class ThreadLoadAction(
     val owner: SelectedConversationItemPresenter,
     val threadItem: ConversationItem,
     val items: ArrayList<FeedItem>

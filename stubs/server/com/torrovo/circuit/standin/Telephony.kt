@@ -419,11 +419,13 @@ object Telephony {
                 }
             }.toString())
         },
-        // (state, huntGroupId): the agent is ready (true) or not in that hunt group.
+        // (state, huntGroupId): the agent is ready (true) or not in that hunt group, or in every
+        // group when none is named (servers that keep no state per group).
         "setAgentState" to { c ->
-            val group = c.str(1)
-            if (c.telephony.huntGroups.none { it.asJsonObject["pilotDn"].asString == group }) throw IllegalArgumentException("res_UnknownHuntGroup")
-            c.line().agentStates[group] = c.args[0].asBoolean
+            val group = c.args.getOrNull(1)?.takeUnless { it.isJsonNull }?.asString
+            val groups = c.telephony.huntGroups.map { it.asJsonObject["pilotDn"].asString }
+            if (group != null && group !in groups) throw IllegalArgumentException("res_UnknownHuntGroup")
+            (if (group == null) groups else listOf(group)).forEach { c.line().agentStates[it] = c.args[0].asBoolean }
             c.engine.fire("/agent/state/ready", json(c.line().agentStates.values.any { it }))
             Reply.Done
         },

@@ -423,6 +423,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		component.getFileDownloadManager();
 		component.networkStatusMonitor();
 		component.getEventQueue();
+		component.provideToastJabraHandler();
 		component.getLocalStoreManager();
 		connectionManager = component.callVideoManager();
 		accountManager = component.jsEngineManager();
@@ -449,6 +450,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 			}
 		}
 		eventSubscriptions = (EventSubscriptions) subscriptions;
+		component.getIncomingCallPresenter();
 		this.dataStore = component.guestRegistrationService();
 		registrationService = component.regularRegistrationSvc();
 		component.getDialInDialogStateManager();
@@ -458,6 +460,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		logCollector = component.logCollector();
 		component.logFileManager();
 		component.versionManager();
+		AppComponent.provideCallVisibilityHandler(component);
 
 		connectivityMonitor = new DownloadCompleteListener(component.getContext(), component.eventBus());
 		// The provider is created once and cached on the component, so later lookups reuse the

@@ -224,7 +224,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
      */
     private fun updateAgentStatus(isHidden: Boolean, isAvailable: Boolean) {
         if (!isHidden) {
-            subscriptions.add(cstaSvc.getCalls(isAvailable, null)
+            subscriptions.add(cstaSvc.setAgentState(isAvailable, null)
                 .toCompletable()
                 .subscribeOn(circuitSchedulers.ioScheduler)
                 .observeOn(circuitSchedulers.mainScheduler)
@@ -374,7 +374,6 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         circuitSchedulers = SchedulerProvider2()
 
         callControlSvc = appComponent.provideCallControlSvc()
-        appComponent.eventLogger()
         conversationSvc = appComponent.getConversationSvc()
         sessionService = appComponent.sessionStore()
         registrationService = appComponent.getCallManager()
@@ -394,7 +393,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         // Same source as userRepository.
         userProfileRepository = appComponent.getUserSession()
         coroutineDispatchers = CoroutineDispatchersImpl()
-        msalSessionProvider = appComponent.msalSessionProvider()
+        msalSessionProvider = appComponent.provideMsalSessionProvider()
         localStoreManager = appComponent.provideLocalStoreManager()
     }
 

@@ -830,6 +830,17 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
             conversationInfo.isTelephony, false, conversationInfo.isTemporaryConversation, "")
     }
 
+    /** Opens a conversation that a link or a notification routed here (see showCircuitConversation). */
+    fun navigateToConversation(convId: String, title: String, type: Conversation.ConversationType, peerUserId: String?,
+                               presence: UserPresenceState?, notify: Boolean, isSupport: Boolean, autoPlay: Boolean,
+                               flags: Boolean, isTemporaryConversation: Boolean, token: String) =
+        showCircuitConversation(convId, title, type, peerUserId, presence, notify, isSupport, autoPlay, flags,
+            isTemporaryConversation, token)
+
+    /** Opens the guest sign-in for the meeting link [data], showing [promptText] there. */
+    fun startGuestSignInToEvent(action: String, data: Uri, promptText: String) =
+        unnamed.ConversationUtils.startGuestSignIn(this, action, data, promptText)
+
     private fun showCircuitConversation(convId: String,
                                         displayName: String,
                                         type: Conversation.ConversationType,

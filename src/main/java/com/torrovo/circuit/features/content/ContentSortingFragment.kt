@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper.ContentSortingOptions
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
-import unnamed.CircuitFileDownloader
+import unnamed.ComponentHolder as CircuitFileDownloader
 import unnamed.ContentFeatureView
-import unnamed.DefaultCircuitDownloaderService
+import unnamed.FileDownloadComponent as DefaultCircuitDownloaderService
 import unnamed.getCachedInstance
 
 /**

@@ -101,6 +101,9 @@ class TelephonyService(
      * A successful answer is cached. A failed query yields false without caching, so the next call
      * queries again. Concurrent callers may both query before the cache is set.
      */
+    /** The answer cached by the last query (see below); false until one succeeded. */
+    val isAgentStatePerGroupSupported: Boolean get() = agentStatePerGroupSupported ?: false
+
     suspend fun isAgentStatePerGroupSupported(): Boolean = agentStatePerGroupSupported
         ?: try {
             cstaService.isSetAgentStatePerGroupSupported().awaitResultCall().also {

@@ -17,6 +17,7 @@ import unnamed.LabelListAction
 import unnamed.LabelListAdapter
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
+import unnamed.SpacesSelectorFilterVM
 import unnamed.StoreHolder
 import unnamed.getCachedInstance
 

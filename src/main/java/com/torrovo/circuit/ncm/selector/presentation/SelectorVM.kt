@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
+import rx.Subscription
+import androidx.recyclerview.widget.RecyclerView
 
 import unnamed.AppLogger
 import unnamed.ConversationSelectedData
@@ -104,6 +106,34 @@ class SelectorVM(
             // onCleared.
             disposable.addToCompositeSubscription(paginationSubscriptions)
         }
+    }
+
+    /** Selector loads that the list screen starts when its filter changes. */
+    val loadSubscriptions = CompositeSubscription()
+
+    /** The list's paging; replacing it (the screen sets null in onStop) ends the previous one. */
+    var pagingSubscription: Subscription? = null
+        set(value) {
+            field?.unsubscribe()
+            field = value
+        }
+
+    /** Loads the next page of conversations whenever [recyclerView] is scrolled near its end. */
+    fun startObservePaging(recyclerView: RecyclerView) {
+        val tool = PaginationTool(recyclerView, PagingLoader(), PAGING_OFFSET, PAGING_RETRIES)
+        basePaginationTool = tool
+        pagingSubscription = tool.observePagination()
+            .observeOn(schedulers.ioScheduler)
+            .subscribe({ tool.loading = true }, {
+                AppLogger.error(TAG, it)
+                tool.loading = true
+            })
+    }
+
+    /** Shows all conversations again: the list's filter goes back to the conversations filter. */
+    fun selectDefaultTab() {
+        val filterStore = selectorManager.filterStateStore
+        filterStore.mutableFilter.value = filterStore.defaultFilter
     }
 
     private var subscriptions2 = CompositeSubscription()
@@ -265,6 +295,8 @@ class SelectorVM(
         subscriptions2.clear()
         paginationSubscriptions.clear()
         subscriptions.clear()
+        loadSubscriptions.clear()
+        pagingSubscription = null
         scrollingTool = null
     }
 
@@ -348,6 +380,9 @@ class SelectorVM(
 
     companion object {
         const val TAG = "SelectorViewModel"
+        /** How far before the list's end the next page is asked for, and how often a failed page is retried. */
+        private const val PAGING_OFFSET = 25
+        private const val PAGING_RETRIES = 3
     }
 
     /**

@@ -42,9 +42,9 @@ import unnamed.AppComponent
 import unnamed.DialInDialogStateManager
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
-import unnamed.InteropSelectorItem
+import unnamed.MessageSelectorItem2 as InteropSelectorItem
 import unnamed.ItemsObserver
-import unnamed.LoadingItem
+import unnamed.FlaggedItem2 as LoadingItem
 import unnamed.MessageSelectorItem
 import unnamed.NetworkManager
 import unnamed.NotificationPresenter
@@ -66,7 +66,7 @@ import unnamed.TimestampRefreshConsumer
 import unnamed.ConversationUtils.addToCompositeSubscription as addDisposable
 import unnamed.createBinder
 import unnamed.DiExtensions
-import unnamed.getBridgeNumberLabel
+import unnamed.findErrorTextResId as getBridgeNumberLabel
 import unnamed.CoroutineUtils.hasCallPermission
 import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
@@ -201,7 +201,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 AppLogger.debug(TAG, "Conversation item: $selectorItem")
 
                 when (selectorItem) {
-                    is LoadingItem -> selectorVM.loadingItemClicked.setValue(true)
+                    is LoadingItem -> selectorVM.selectionEvents.setValue(true)
                     is ConversationItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
                             selectorItem.convId,
@@ -438,12 +438,12 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     // is kept in loadSubscriptions, apart from the subscriptions handled in
                     // onStop.
                     addDisposable(
-                        selectorManager.loadSelectors(true)
+                        selectorManager.loadSelectorItems(true)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe(SelectorLoadingAction(0, this))
                             .doAfterTerminate(SelectorLoadingAction(1, this))
-                            .subscribe(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.INSTANCE),
+                            .subscribe(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.instance),
                         loadSubscriptions
                     )
                 }
@@ -503,7 +503,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             event.call?.let {
                 // A conversation with no known call is treated as having guest access disabled.
                 val isMobileCall =
-                    (callConversationManager.getCallByConversationId(it.convId))?.isGuestAccessDisabled ?: true
+                    (callConversationManager.getActiveConversation(it.convId))?.isGuestAccessDisabled ?: true
                 showDialIn(it, isMobileCall, appResources.getBridgeNumberLabel(payload))
             }
         }
