@@ -3664,7 +3664,11 @@ public final class AppComponent implements ListenerMarker {
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         Filter.Provider filterProvider = owner.provideFilterProvider();
-                        result = new SelectorViewModel(appResources, telephonyService, localStoreManager, dispatcherHolder, filterProvider);
+                        SelectorViewModel mainShared = new SelectorViewModel(appResources, telephonyService, localStoreManager, dispatcherHolder, filterProvider);
+                        // The main screen compares the notification permission against this checker.
+                        mainShared.setPermissionChecker(NotificationManagerCompat.from(owner.getContext()));
+                        mainShared.setNotificationsEnabled(mainShared.getPermissionChecker().areNotificationsEnabled());
+                        result = mainShared;
                         break;
                     }
                 case 43:
@@ -5862,7 +5866,7 @@ public final class AppComponent implements ListenerMarker {
             activity.appInitializer = new AppInitializer();
             // Index 0 builds the start view model from the services AppStartVM takes.
             activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
-            activity.mainSharedVMFactory = new MainSharedVM.Factory(() -> new MainSharedVM(NotificationManagerCompat.from(component.application)));
+            activity.mainSharedVMFactory = new SelectorViewModel.ViewModelFactory(new ProviderSwitch<>(component, 42));
             activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
             activity.notificationsPanelVMFactory = new ConversationViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
             activity.selectorVMFactory = new SelectorVM.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 2));

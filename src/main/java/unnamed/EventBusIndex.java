@@ -270,7 +270,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // This entry handles CallRecordingInfoReceivedEvent with no mode. ConversationCallFragment takes
-        // the same event with MAIN_ORDERED, and ApplicationManager and ConversationListPresenter
+        // the same event with MAIN_ORDERED, and ApplicationManager and SelectorManager
         // take it with no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(CallRecordingListener.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallRecordingInfoEvent", CallRecordingInfoReceivedEvent.class)
@@ -536,7 +536,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         // None of the fourteen handlers passes a mode. UserProfileVM, FavoritesPresenter and
         // ConversationDetailsPresenter take the same favorite and mute events with MAIN_ORDERED.
-        putSubscriberInfo(new SimpleSubscriberInfo(ConversationListPresenter.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(SelectorManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onNewConversationCreated", ConversationEvent3.class),
             new SubscriberMethodInfo("onConversationDeleted", StringRequest.class),
             new SubscriberMethodInfo("onConversationsFlaggedTotalCountChanged", IntegerRequest.class),
@@ -921,7 +921,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(SpaceDetailsPresenter.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(InputFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED)
             }));
 

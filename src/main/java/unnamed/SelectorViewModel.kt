@@ -5,6 +5,7 @@ import com.torrovo.circuit.ncm.selector.filter.data.Filter
 import com.torrovo.circuit.ncm.telephony.TelephonyService
 import com.torrovo.circuit.service.LocalStoreManager
 import androidx.lifecycle.MutableLiveData
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +40,40 @@ class SelectorViewModel(
     /** A search that the main screen's search action asks the current tab to open. */
     val searchQuery = SingleLiveEvent<String>()
     var isVisible = true
+
+    // The main screen shares this view model with its tabs and reads the same state under these
+    // names.
+    /** A conversation to open. */
+    val events = SingleLiveEvent<ConversationSelectedData>()
+    /** true opens the global search. */
+    val showSearch = MutableLiveData<Boolean>()
+    /** true shows the conversation filters; false (a filter was picked) removes them. */
+    val showFilters: SingleLiveEvent<Boolean> get() = isLoading
+    /** true shows the conversation creation screen, false closes it. */
+    val conversationUpdates: SingleLiveEvent<Boolean> get() = showError
+    /** A bottom navigation destination to go to. */
+    val navigationEvent = SingleLiveEvent<Int>()
+    /** Whether the user has telephony; the call log tab follows it. */
+    val isTelephonyAvailable = MutableLiveData<Boolean>()
+    /** The call log tab's badge: what the call log posts to isEnabled. */
+    val telephonyState = TelephonyState(isEnabled)
+    /** Opens the dial pad; the value is handed to it. */
+    val syncState = SingleLiveEvent<Boolean>()
+    /** Set (to null) when notification or overlay permission changed in the system settings. */
+    val permissionsChanged = MutableLiveData<Unit?>()
+    /** The sort order of the content lists. */
+    val sortingOptions: SingleLiveEvent<ContentRepositoryWrapper.ContentSortingOptions> get() = sortingOption
+    /** Tells whether the app may post notifications; the graph sets it. */
+    lateinit var permissionChecker: NotificationManagerCompat
+    var notificationsEnabled = false
+    var overlayAllowed = false
+
+    fun openSearch() {
+        showSearch.value = true
+    }
+
+    /** The call log tab's badge. */
+    class TelephonyState(val isEnabled: MutableLiveData<Boolean>)
 
     init {
         filtersProvider.filterConversations

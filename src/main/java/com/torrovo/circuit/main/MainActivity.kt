@@ -77,7 +77,7 @@ import unnamed.SelectorModule as MainActivityModule
 import unnamed.MainEventObserver
 import unnamed.MainNavigationObserver
 import unnamed.MainActivityConsumer as MainObserver
-import unnamed.MainSharedVM
+import unnamed.SelectorViewModel as MainSharedVM
 import unnamed.MainActivityEventListener as MentionConversationObserver
 import unnamed.MentionSpaceObserver
 import unnamed.MentionsNotificationsView
@@ -121,7 +121,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var appStartVMFactory: AppStartVM.Factory
     @Inject
-    lateinit var mainSharedVMFactory: MainSharedVM.Factory
+    lateinit var mainSharedVMFactory: MainSharedVM.ViewModelFactory
     @Inject
     lateinit var notificationsPanelVMFactory: NotificationsPanelVM.ViewModelFactory
     @Inject
