@@ -549,6 +549,11 @@ object ConversationUtils {
     fun startContactPreviewActivity(context: Context, userId: String) =
         context.startActivity(Intent().setClassName(context, "com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity").putExtra(IntentExtras.userId, userId))
 
+    /** Shows the snooze choices over [fragmentManager]; the one picked goes to [listener] (see DrawerHelpers). */
+    @JvmStatic
+    fun showSnoozeNotifications(fragmentManager: FragmentManager, listener: com.torrovo.circuit.ui.widgets.SnoozeNotificationsView.SnoozeListener) =
+        fragmentManager.showSnoozeNotifications(listener)
+
     // --- area: services
 
     /**

@@ -4,5 +4,9 @@ package unnamed
  * Where the "calls are forwarded" notice leads: editing goes to the forwarding number search.
  */
 interface ForwardingRouter {
-    fun goBack()
+    /** Opens the search for a new forwarding number. */
+    fun openForwardingNumberSearch()
+
+    /** Leaves the notice for the forwarding number search. */
+    fun goBack() = openForwardingNumberSearch()
 }
