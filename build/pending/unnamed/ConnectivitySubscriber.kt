@@ -15,20 +15,27 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ConnectivitySubscriber(
     private val eventBus: EventBus,
-    registrationManager: RegistrationManager,
-    networkManager: NetworkManagerImpl
+    private val registrationManager: RegistrationManager,
+    private val networkManager: NetworkManagerImpl
 ) : ViewModel() {
 
     private val mutableState = MutableLiveData<ConnectivityState>()
     val state: LiveData<ConnectivityState> = mutableState
+    /** The same state, as the connectivity banner reads it. */
+    val connectivityState: LiveData<ConnectivityState> get() = state
 
     init {
+        refresh()
+        eventBus.publish(this)
+    }
+
+    /** Sets the state again from the registration and network state. */
+    fun refresh() {
         mutableState.value = when {
             registrationManager.getRegistrationState() == RegistrationState.REGISTERED -> ConnectivityState.CONNECTED
             networkManager.getNetworkState().isDatapathAvailable -> ConnectivityState.CONNECTING
             else -> ConnectivityState.OFFLINE
         }
-        eventBus.publish(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -10,9 +10,9 @@ class ChangePasswordClickListener(
 
     override fun onClick(view: View) {
         AppLogger.userAction(TAG, "Change password")
-        val listener: SettingsFragment.Listener? = settingsFragment.listener
+        val listener: SettingsFragment.SettingsListener? = settingsFragment.listener
         if (listener != null) {
-            listener.onVoicemailClicked()
+            listener.onChangePasswordClicked()
         }
     }
 
