@@ -8166,6 +8166,16 @@ public final class AppComponent implements ListenerMarker {
         return createLinkPreviewFactory(component);
     }
 
+    /** Not scoped: the heights live in their preference file, so every instance reads the same values. */
+    public static KeyboardHeightStore keyboardHeightStore(AppComponent component) {
+        return new KeyboardHeightStore(component.getContext(), component.getLinkPreviewLoader());
+    }
+
+    /** Not scoped: the edited items live in their preference file. */
+    public static UpdateItemStore updatedItemStorage(AppComponent component) {
+        return new UpdateItemStore(component.getLinkPreviewLoader(), DiExtensions.provideGson(component.module));
+    }
+
     public volatile Object conversationAvatarCacheInstance = new MemoizedSentinel();
 
     public static ConversationAvatarCache getConversationAvatarCache(AppComponent component) {
