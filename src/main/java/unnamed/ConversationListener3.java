@@ -10,5 +10,5 @@ public interface ConversationListener3 {
 
     public void onDismiss();
 
-    public String getTitle();
+    public String getParentId();
 }

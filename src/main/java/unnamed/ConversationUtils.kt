@@ -689,6 +689,20 @@ object ConversationUtils {
     @JvmStatic
     fun toCompletable(call: ResultCall<*>?): rx.Completable = observeResultCall<Any?>(call).toCompletable()
 
+    /**
+     * The text of a stored item (a draft) ready to be edited in the message input: its HTML as
+     * formatted text, each mention as a chip (spanFactory.createSpan), trailing blank lines dropped.
+     */
+    @JvmStatic
+    fun formatFeedMessageForEdit(spanFactory: SpanFactory, item: net.mirivio.protobuf.conversation.ConversationItem): android.text.SpannableStringBuilder {
+        val content = CoroutineUtils.normalizeSpaces(item.text?.content ?: "")
+        val spanned = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY, null,
+            SpanTagHandler(spanFactory, MessageSpanParser.parseMessageSpans(content), true))
+        var end = spanned.length
+        while (end > 0 && spanned[end - 1].isWhitespace()) end--
+        return android.text.SpannableStringBuilder(spanned, 0, end)
+    }
+
     // --- area: people
 
     /** Runs the JS call and suspends until its result (see JsCallAwait). */

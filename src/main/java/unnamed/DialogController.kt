@@ -13,8 +13,8 @@ import rx.schedulers.Schedulers
  * The link preview of a message being written. Watching the text, it fetches a preview for the
  * first link typed, through [previewService]: a space of this app ([ServerTarget.SpaceTarget] to
  * [urlParser]) as a shared item, any other link as an internet preview, and shows it on [view].
- * A changed link replaces the preview, a removed one dismisses it. No preview is fetched while
- * files are attached or while [view] has previews turned off.
+ * A changed link replaces the preview, a removed one (or emptied input) dismisses it. No preview
+ * is fetched while files are attached.
  */
 class DialogController(
     private val view: LinkPreviewHost,
@@ -68,7 +68,12 @@ class DialogController(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable) {
-        if (hasAttachments || !view.isPreviewEnabled()) return
+        // isPreviewEnabled: the input is empty (cleared or sent), so its preview goes too.
+        if (view.isPreviewEnabled()) {
+            dismiss()
+            return
+        }
+        if (hasAttachments) return
         val url = findUrl(s)
         if (url == previewUrl) return
         cancelLoading()

@@ -4,6 +4,6 @@ class ErrorMessageObserver2(private val holder: FeedInputPresenter) : Consumer<C
   override fun accept(s: CharSequence?) {
     // Null messages are ignored; the rest are converted to String for display.
     if (s == null) return
-    holder.inputView.showErrorMessage(s.toString())
+    holder.inputView.showError(s.toString())
   }
 }

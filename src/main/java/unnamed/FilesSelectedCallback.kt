@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 /**
  * Adds the received files to the activity's attachments and refreshes them.
  */
-internal class FilesSelectedCallback(private val activity: FullscreenInputActivity): Observer {
+internal class FilesSelectedCallback(private val activity: FullscreenInputActivity): Observer<Any?> {
     /**
      * Null is ignored; any other value is cast to a list of attachments.
      */
@@ -14,7 +14,7 @@ internal class FilesSelectedCallback(private val activity: FullscreenInputActivi
         if (t != null) {
             val objects = t as List<Any?>
             activity.attachmentsAdapter?.addItems(objects)
-            activity.refreshAttachments()
+            activity.previewPresenter.hasAttachments = (activity.attachmentsAdapter?.itemCount ?: 0) > 0
         }
     }
 }

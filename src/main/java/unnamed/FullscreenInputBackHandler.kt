@@ -12,6 +12,6 @@ class FullscreenInputBackHandler constructor(private val activity: FullscreenInp
      * ignored.
      */
     override fun setPressedState(pressed: Boolean, target: Any?) {
-        activity.inputViewModel.onBackPressed()
+        activity.inputViewModel.attachLogs()
     }
 }

@@ -10,6 +10,6 @@ class FullscreenInputCancelListener(val activity: FullscreenInputActivity) :
      * Any button cancels the input, since which is ignored.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.inputViewModel.cancelInput()
+        activity.inputViewModel.cancelAttachLogs()
     }
 }

@@ -11,9 +11,9 @@ class FullscreenInputFocusListener(private val activity: FullscreenInputActivity
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             // Only gaining focus notifies the input view.
-            activity.presenter.inputView.onFocusGained()
+            activity.presenter.inputView.showLoadingIndicator()
         }
-        activity.contentHasFocus = hasFocus
+        activity.hasFocusSubject = hasFocus
         // The emoticon button is shown only while the content has no focus.
         activity.emoticonButton.visibility = if (!hasFocus) View.VISIBLE else View.GONE
     }

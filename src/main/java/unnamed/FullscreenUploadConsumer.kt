@@ -14,7 +14,7 @@ class FullscreenUploadConsumer<T : Any>(val activity: FullscreenInputActivity) :
                 // Unchecked cast: a non-Pair throws here, and wrong element types throw when the
                 // elements are used.
                 val (file1, imageCache) = it as Pair<UploadFile, ImageSizeCache>
-                RxUtils.showResizeImageDialog(
+                ConversationUtils.showResizeImageDialog(
                     activity.supportFragmentManager,
                     activity.resizeImageListener,
                     imageCache.sizes,

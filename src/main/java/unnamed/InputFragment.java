@@ -155,7 +155,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public String getTitle() {
+    public String getParentId() {
         return getArguments().getString("parentId", null);
     }
 
@@ -559,7 +559,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         }
         this.inputView.setAskPermissionListener(this);
         this.inputView.setActionEventsListener(this);
-        this.inputView.setHint(getString(getTitle() != null ? R.string.res_ReplyToThisTopic : R.string.res_TopicDescription));
+        this.inputView.setHint(getString(getParentId() != null ? R.string.res_ReplyToThisTopic : R.string.res_TopicDescription));
         this.inputView.setSendButtonListener(isEditMessage() ? new EditSendClickListener() : new SendClickListener());
         this.certificateErrorRegistrar = new CertificateErrorRegistrar();
         // The adapter is created once per fragment instance, so attachments survive when the view
@@ -742,7 +742,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void notifyDraftState(boolean saveEnabled) {
         ConversationView2 presenter = this.presenter;
         if (presenter != null) {
-            presenter.showConversation(getConversationId(), getTitle(), saveEnabled);
+            presenter.showConversation(getConversationId(), getParentId(), saveEnabled);
         }
     }
 
@@ -790,7 +790,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             if (presenter != null && linkPreviewManager != null) {
                 List sharedPreviewList = convertPreviews(InputFragment.this, linkPreviewManager.getPreviews());
                 if (draftSaver == null || !draftSaver.isSaveEnabled()) {
-                    presenter.sendTextMessage(getTitle(), inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.files, ConversationUtils.toTextItemPreview(linkPreviewManager.internetPreview), sharedPreviewList);
+                    presenter.sendTextMessage(getParentId(), inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.files, ConversationUtils.toTextItemPreview(linkPreviewManager.internetPreview), sharedPreviewList);
                     presenter.hideProgress();
                 } else {
                     draftSaver.sendDraft(inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.files, ConversationUtils.toTextItemPreview(linkPreviewManager.internetPreview), sharedPreviewList);

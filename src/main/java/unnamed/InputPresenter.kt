@@ -61,7 +61,7 @@ open class InputPresenter(
     }
 
     override fun showLoading() {
-        conversationSvc.refreshConversation(convId, true).execute()
+        conversationSvc.unsubscribeFromTypingIndicatorEvents(convId, true)?.execute()
     }
 
     override fun clearInput() {
@@ -160,7 +160,7 @@ open class InputPresenter(
             item.setItemId(itemId)
             item.setConvId(convId)
             item.setSubject(subject)
-            item.setContent(msg.toRichText())
+            item.setContent(msg)
             item.setContentType(ConversationItem.TextItem.ContentType.RICH)
             item.setAttachmentMetaData(AttachmentUtils.createAttachmentMetaData(filteredAttachments))
             item.setExternalAttachmentMetaData(AttachmentUtils.createExternalAttachmentMetaData(filteredAttachments))

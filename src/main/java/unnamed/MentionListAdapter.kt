@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.view.LayoutInflater
 
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 
 import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.UserAvatarColor
@@ -42,7 +43,7 @@ class MentionListAdapter constructor(
             val listSize = itemCount
 
             displayName.text = listItem.displayName
-            val avatar = avatarFactory.createAvatar(listItem, AvatarSize.SMALL)
+            val avatar = avatarFactory.getAvatarUrl(listItem, AvatarSize.SMALL)
 
             val initials = buildInitials(listItem.firstName, listItem.lastName)
 
@@ -51,18 +52,18 @@ class MentionListAdapter constructor(
             // Without an avatar image, a colored initials drawable is drawn directly.
             if (avatar.isEmpty()) {
                 val defaultBgColor = listItem.avatarColor
-                        .let(UserAvatarColor.Companion::from)
+                        .let(UserAvatarColor.Companion::fromValue)
                         .avatarColor
 
                 val avatarDrawable = directAvatarFactory
-                        .createNameAvatar(initials, defaultBgColor, fontSize, true)
+                        .createTextDrawableWithBorder(initials, defaultBgColor, fontSize, true)
 
                 userAvatar.setImageDrawable(avatarDrawable)
             } else {
                 // The initials avatar shows as placeholder while Glide loads the image.
                 Glide.with(itemView)
                         .load(avatar)
-                        .apply(avatarOptions.placeholder(directAvatarFactory.createInitialsAvatar(initials, fontSize, true)))
+                        .apply(avatarOptions.placeholder(directAvatarFactory.createNameAvatar(initials, fontSize, true)))
                         .into(userAvatar)
             }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.android.schedulers.AndroidSchedulers
+
 import net.mirivio.protobuf.conversation.ConversationParticipant
 import rx.Observable
 import rx.functions.Func1
@@ -25,9 +27,9 @@ class MentionSelectorPresenter(
       .flatMap(ParticipantArrayToList)
       .filter(NonNullParticipantFilter)
       .toList()
-      .observeOn(MainThreadHolder.get())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
-        view.showParticipants(it)
+        view.showParticipants(it.filterNotNull())
       }, ErrorLogger)
   }
 
@@ -35,9 +37,9 @@ class MentionSelectorPresenter(
     private const val TAG = "MentionSelectorPresenter"
   }
 
-  private object ParticipantArrayToList : Func1<Array<ConversationParticipant>, Observable<ConversationParticipant>> {
-    override fun call(array: Array<ConversationParticipant>): Observable<ConversationParticipant> {
-      return Observable.from(array)
+  private object ParticipantArrayToList : Func1<Array<ConversationParticipant?>?, Observable<ConversationParticipant?>> {
+    override fun call(array: Array<ConversationParticipant?>?): Observable<ConversationParticipant?> {
+      return Observable.from(array ?: emptyArray())
     }
   }
 

@@ -8,7 +8,7 @@ import unnamed.EmoticonEditor
 import unnamed.InputTextWatcher
 
 class CircuitInputEditText(context: Context, attrs: AttributeSet?) : CircuitEditText(context, attrs, Attrs.editTextStyle) {
-    private val emoticonInputHandler = EmoticonEditor(context, this)
+    internal val emoticonInputHandler = EmoticonEditor(context, this)
 
     init {
         addTextChangedListener(InputTextWatcher(this))

@@ -44,7 +44,7 @@ class DraftMessagesPresenter(
      * Read once when the presenter is built. Null means a top-level draft; otherwise the draft is
      * a reply under this parent.
      */
-    private val parentItemId = draftView.getTitle()
+    private val parentItemId = draftView.getParentId()
 
     override fun hasDraft() = draftsService.hasDraft(conversationId)
 
@@ -64,7 +64,7 @@ class DraftMessagesPresenter(
         // Conceptboard uploads and uploads not yet fully uploaded are never saved with a draft.
         // Null uploads become an empty list.
         val selectedUploadFiles =
-            uploads?.filter { it.itemType !== UploadedItemType.CONCEPTBOARD && it.isFullyUploaded() } ?: emptyList()
+            uploads?.filter { it.itemType !== UploadedItemType.CONCEPTBOARD && it.isFullyUploaded } ?: emptyList()
 
         // Content or subject must be at least two characters, or there must be a kept upload. For
         // example, "a" with no uploads counts as empty and clears the draft.
@@ -131,12 +131,12 @@ class DraftMessagesPresenter(
             }
         }
         // Sent whether the draft was saved or cleared.
-        eventBus.post(ConversationIdRequest(conversationId))
+        eventBus.unregister(ConversationIdRequest(conversationId))
         parentItemId?.let {
             // A reply draft posts ThreadIdRequest when content was kept and ParentThreadData when
             // it was cleared.
             val data = if (hasDraftContent) ThreadIdRequest(it) else ParentThreadData(it)
-            eventBus.post(data)
+            eventBus.unregister(data)
         }
     }
 
@@ -158,18 +158,18 @@ class DraftMessagesPresenter(
                         ". Actual is " + it.javaClass.canonicalName
                 )
         }
-        val item = AttachmentUtils.buildTextItem(
+        val item = AttachmentUtils.createAddTextItem(
             conversationId, parentItemId, content, msg, attachments,
             conceptBoardFiles, linkPreview, circuitPreviews
         )
-        // When buildTextItem returns null, nothing is published and the draft stays.
+        // When createAddTextItem returns null, nothing is published and the draft stays.
         item?.let { textItem ->
             coroutineScope.launch {
                 try {
                     val response = conversationService.publishDraftMessage(textItem)
                     // The draft is removed only after this call returns. A JsCallException skips
                     // removal, and other exceptions propagate to the scope.
-                    awaitResultCall(response)
+                    awaitResultCall(response ?: return@launch)
                     draftView.onDismiss()
                     if (parentItemId == null) {
                         draftsService.removeItems(conversationId)
@@ -191,7 +191,7 @@ class DraftMessagesPresenter(
         subject: String?,
         conversationSharedItemNew: List<SharedItem>
     ): ConversationItem {
-        val me = myUserProfileRepository.getCurrentUser()
+        val me = myUserProfileRepository.currentUser
         val item = ConversationItem()
         val textItem = TextItem()
         textItem.content = content
@@ -199,7 +199,7 @@ class DraftMessagesPresenter(
         textItem.preview = preview
         textItem.sharedItems = conversationSharedItemNew
         item.setText(textItem)
-        item.setPlainTextContent(ConversationUtils.htmlToPlainText(content))
+        item.setPlainTextContent(ConversationUtils.htmlToPlainText(content ?: ""))
         item.convId = conversationId
 
         item.type = ConversationItem.ConversationItemType.TEXT
@@ -213,27 +213,27 @@ class DraftMessagesPresenter(
             item.setAttachments(it.map { upload ->
                 val uploadedFile = upload as UploadFile
                 Attachment().apply {
-                    this.fileName = uploadedFile.getFileName()
-                    fileId = uploadedFile.getFileId()
-                    itemId = uploadedFile.getItemId()
-                    mimeType = uploadedFile.getMimeType()
-                    size = uploadedFile.getSize()
-                    setUri(uploadedFile.getRemoteUri())
+                    this.fileName = uploadedFile.fileName
+                    fileId = uploadedFile.fileId
+                    itemId = uploadedFile.itemId
+                    mimeType = uploadedFile.mimeType
+                    size = uploadedFile.size ?: 0
+                    setUri(uploadedFile.remoteUri)
 
-                    val preview = uploadedFile.getPreview()
+                    val preview = uploadedFile.preview
 
                     // A thumbnail and small size and URI are set only for images whose preview
                     // exists and has finished uploading.
-                    if (uploadedFile.isImage && uploadedFile.isPreviewUploaded() && preview != null) {
-                        val uri = preview.getRemoteUri()
-                        setSmallSize(preview.getSize())
+                    if (uploadedFile.isImage && uploadedFile.isPreviewUploaded && preview != null) {
+                        val uri = preview.remoteUri
+                        setSmallSize(preview.size ?: 0)
                         setSmallUri(uri)
                         setThumbnail(Attachment().apply {
-                            this.fileName = preview.getFileName()
-                            fileId = preview.getFileId()
-                            itemId = preview.getItemId()
-                            mimeType = preview.getMimeType()
-                            size = preview.getSize()
+                            this.fileName = preview.fileName
+                            fileId = preview.fileId
+                            itemId = preview.itemId
+                            mimeType = preview.mimeType
+                            size = preview.size ?: 0
                             setUri(uri)
                         })
                     }
@@ -248,5 +248,5 @@ class DraftMessagesPresenter(
         return item
     }
 
-    private fun draftParentItemId() = draftView.getTitle()
+    private fun draftParentItemId() = draftView.getParentId()
 }

@@ -38,6 +38,7 @@ import com.torrovo.circuit.mention.OverlayRecyclerView
 import com.torrovo.circuit.sharingdata.domain.SharingData
 import com.torrovo.circuit.widgets.CircuitEditText
 import com.torrovo.circuit.widgets.CircuitInputEditText
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.conversation.ConversationParticipant
@@ -46,68 +47,70 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppFiles
 import unnamed.AppResources
-import unnamed.AttachedFile
-import unnamed.AttachmentsObserver
+import unnamed.UploadItem as AttachedFile
+import unnamed.FilesSelectedCallback as AttachmentsObserver
 import unnamed.AvatarFactory
 import unnamed.BaseExtensionActivity
-import unnamed.CircuitLinkParser
 import unnamed.AppLogger as CircuitLog
 import unnamed.CommonUtils
 import unnamed.ConversationUtils
-import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.StringEvent3
-import unnamed.ConversationItemText
 import unnamed.AppComponent
-import unnamed.DefaultDirectAvatarFactory
-import unnamed.DraftMsgPresenter
-import unnamed.DraftMsgView
-import unnamed.DraftShownEvent
-import unnamed.EmoticonsFragment
-import unnamed.ErrorObserver
-import unnamed.FileAddedObserver
-import unnamed.FileRemovedObserver
-import unnamed.FileUpdatedObserver
-import unnamed.FilesButtonTouchListener
-import unnamed.HtmlMetadataParser
-import unnamed.InputModule
+import unnamed.UserAvatarDrawableFactory as DefaultDirectAvatarFactory
+import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter as DraftMsgPresenter
+import unnamed.ConversationListener3 as DraftMsgView
+import unnamed.PlaceholderEventOne as DraftShownEvent
+import unnamed.EmoticonsChooserFragment as EmoticonsFragment
+import unnamed.ErrorMessageObserver2 as ErrorObserver
+import unnamed.UploadResponseCallback as FileAddedObserver
+import unnamed.UploadErrorObserver as FileRemovedObserver
+import unnamed.ProgressDialogObserver as FileUpdatedObserver
+import unnamed.FullscreenInputBackHandler as FilesButtonTouchListener
+import unnamed.ComposerViews as InputModule
 import unnamed.InputPresenter
-import unnamed.InputPresenterModule
-import unnamed.InputView
-import unnamed.InternetPreviewLoader
-import unnamed.KeyboardStore
+import unnamed.StoreOwnerHolder as InputPresenterModule
+import unnamed.SpacesView as InputView
+import unnamed.KeyboardHeightStore as KeyboardStore
 import unnamed.KeyboardViewModel
-import unnamed.KeyboardVisibilityObserver
+import unnamed.CertificateErrorRegistrar as KeyboardVisibilityObserver
 import unnamed.LeaveMentionModeEvent
 import unnamed.LinkClickListener
 import unnamed.LinkPreviewLoader
-import unnamed.LinkPreviewPresenter
-import unnamed.LinkPreviewView
-import unnamed.MentionModule
-import unnamed.MentionParticipantsAdapter
-import unnamed.MentionPresenter
+import unnamed.DialogController as LinkPreviewPresenter
+import unnamed.LinkPreviewHost as LinkPreviewView
+import unnamed.MentionQuery as MentionModule
+import unnamed.MentionListAdapter as MentionParticipantsAdapter
+import unnamed.MentionSelectorPresenter as MentionPresenter
 import unnamed.MentionQueryEvent
-import unnamed.MentionView
-import unnamed.MentionedParticipantClickedEvent
-import unnamed.MentioningPresenter
-import unnamed.MentioningView
+import unnamed.MentionSelectorView as MentionView
+import unnamed.ParticipantDataWrapper as MentionedParticipantClickedEvent
+import unnamed.MentionTextWatcher as MentioningPresenter
+import unnamed.MentionableEditor as MentioningView
 import unnamed.MessageDialogFragment
 import unnamed.MyUserProfileRepository
-import unnamed.OpenLinkEvent
-import unnamed.ResizeImageObserver
-import unnamed.SessionClock
+import unnamed.LinkClickedEvent as OpenLinkEvent
+import unnamed.FullscreenUploadConsumer as ResizeImageObserver
+import unnamed.AppModeTracker as SessionClock
 import unnamed.SessionStore
 import unnamed.SpanFactory
-import unnamed.SubjectFocusListener
+import unnamed.FullscreenInputFocusListener as SubjectFocusListener
 import unnamed.TenantSettingsTracker
 import unnamed.UploadFilesAdapter
-import unnamed.UrlExtractor
+import unnamed.UrlParser as UrlExtractor
+import unnamed.FeedInputPresenter
+import unnamed.arePermissionsGranted
+import unnamed.requestPermissionsIfNeeded
+import unnamed.toConversationSharedItem
+import unnamed.toInternetSharedPreview
+import unnamed.toLinkPreviewSharedItem
+import unnamed.toTextItemPreview
 import unnamed.CoroutineUtils as ViewUtils
 import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
 
 class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputView, MentioningView, DraftMsgView,
-    KeyboardVisibilityObserver.Listener, EmoticonsFragment.Listener, MentionView {
+    KeyboardVisibilityObserver.CertificateErrorListener, EmoticonsFragment.OnEmoticonSelectListener, MentionView {
 
     private val rootView: View by ViewUtils.bindView(this, R.id.rootview)
     private val sendButton: Button by ViewUtils.bindView(this, R.id.btnSendMessage)
@@ -186,7 +189,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * The subject field gets the keyboard first unless the restored state says otherwise.
      */
     private var showKeyboardOnLayout = true
-    private var hasFocusSubject = true
+    internal var hasFocusSubject = true
 
     private val pasteListener = object : CircuitEditText.PasteListener {
         override fun onPaste() {
@@ -198,7 +201,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             }
             val clipboardManager = systemService as ClipboardManager?
             clipboardManager!!.primaryClip?.getItemAt(0)?.let {
-                pasteText(it.text.toString())
+                showTitle(it.text.toString())
             }
         }
     }
@@ -221,14 +224,14 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         }
         // While a draft is being edited, it is published rather than posted as a new message. Both
         // paths send the same subject, content, files and previews.
-        if (draftMsgPresenter.isEditingDraft()) {
+        if (draftMsgPresenter.hasDraft()) {
             CircuitLog.i(TAG, "Publish draft")
             draftMsgPresenter.publishDraft(
                 subjectEditText.text.toString(),
                 contentEditText.getStringForSending(),
                 attachmentsAdapter?.files,
-                previewPresenter.internetPreview?.let { CommonUtils.toPreviewProto(it) },
-                previewPresenter.linkPreviewSharedItemsAsList.map { CommonUtils.toSharedItemProto(it) }
+                previewPresenter.internetPreview?.toTextItemPreview(),
+                previewPresenter.previews.map { it.toConversationSharedItem() }
             )
         } else {
             CircuitLog.i(TAG, "Post message")
@@ -237,8 +240,8 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 subjectEditText.text.toString(),
                 contentEditText.getStringForSending(),
                 attachmentsAdapter?.files,
-                previewPresenter.internetPreview?.let { CommonUtils.toPreviewProto(it) },
-                previewPresenter.linkPreviewSharedItemsAsList.map { CommonUtils.toSharedItemProto(it) }
+                previewPresenter.internetPreview?.toTextItemPreview(),
+                previewPresenter.previews.map { it.toConversationSharedItem() }
             )
         }
         // The activity always finishes with RESULT_OK once a send or publish has been started.
@@ -250,7 +253,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     internal var attachmentsAdapter: UploadFilesAdapter? = null
     private var mentionAdapter: MentionParticipantsAdapter? = null
     lateinit var eventBus: EventBus
-    lateinit var presenter: InputPresenter
+    lateinit var presenter: FeedInputPresenter
     lateinit var draftMsgPresenter: DraftMsgPresenter
     lateinit var previewPresenter: LinkPreviewPresenter
     lateinit var myUserProfileRepository: MyUserProfileRepository
@@ -288,7 +291,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     private fun updateKeyboardHeight(activity: FullscreenInputActivity) {
         val windowMetrics = ViewUtils.getDisplayMetrics(activity)
-        activity.keyboardStore.saveKeyboardHeight(
+        activity.keyboardStore.setHeight(
             if (windowMetrics != null) {
                 val r = Rect()
                 activity.window.decorView.getWindowVisibleDisplayFrame(r)
@@ -317,14 +320,14 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
         if (count > 0) {
             uploadFilesPanel.visibility = View.VISIBLE
-            uploadFilesPanel.o0(count - 1)
+            uploadFilesPanel.smoothScrollToPosition(count - 1)
         } else {
             uploadFilesPanel.visibility = View.GONE
         }
         // The button shows only below 10 files and when hasXMPPRole is false. A null user gives
         // null == false, so the button is hidden.
         filesButton.visibility =
-            if (count < 10 && myUserProfileRepository.currentUser()?.hasXMPPRole == false) View.VISIBLE else View.GONE
+            if (count < 10 && myUserProfileRepository.currentUser?.hasXMPPRole == false) View.VISIBLE else View.GONE
     }
 
     /**
@@ -337,13 +340,13 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             !isUploading && (text?.isNotEmpty() == true && text.length <= maxInputLength || uploadFilesAdapter.itemCount > 0)
     }
 
-    override fun isContentEmpty(): Boolean = contentEditText.text.isNullOrEmpty()
+    override fun isPreviewEnabled(): Boolean = contentEditText.text.isNullOrEmpty()
 
     /**
      * Without a parent id, an empty string is sent.
      */
     fun sendTypingState(isTyping: Boolean) {
-        presenter.conversationSvc.updateTypingState(getConversationId(), isTyping, getParentId() ?: "").execute()
+        presenter.conversationSvc.sendTypingIndicator(getConversationId(), isTyping, getParentId() ?: "")?.execute()
     }
 
     fun setEmoticonsButtonActive(isActive: Boolean) {
@@ -363,7 +366,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * uses. Only then is adjustResize restored, which onKeyboardVisibilityChanged switches off
      * while the panel is visible.
      */
-    override fun hideEmoticons() {
+    override fun showLoadingIndicator() {
         if (emoticonsFrame.visibility == View.VISIBLE) {
             setEmoticonsButtonActive(false)
             emoticonsFrame.visibility = View.GONE
@@ -375,7 +378,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         }
     }
 
-    override fun toggleEmoticons() {
+    override fun hideLoadingIndicator() {
         if (emoticonsFrame.visibility == View.VISIBLE) {
             showEmoticons(false)
         } else {
@@ -413,7 +416,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * The typing state is cleared before the fields, which are cleared on the UI thread because
      * callers may be on other threads.
      */
-    override fun clearInput() {
+    override fun showEmptyState() {
         sendTypingState(false)
         runOnUiThread {
             contentEditText.run {
@@ -422,7 +425,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             }
             subjectEditText.text?.clear()
             attachmentsAdapter?.clearFiles()
-            previewPresenter.clear()
+            previewPresenter.dismiss()
             sendButton.isEnabled = false
         }
     }
@@ -442,7 +445,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * wrapper top 600 and margin 64 give min(600, 416) = 416.
      */
     fun getEmoticonsHeight(): Int {
-        val keyboardHeight = keyboardStore.loadKeyboardHeight()
+        val keyboardHeight = keyboardStore.getHeight()
         if (!ConversationUtils.isLandscape(this)) return keyboardHeight
 
         val scrollViewXY = IntArray(2)
@@ -454,9 +457,9 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         )
     }
 
-    override fun onDraftPublished() {
+    override fun onDismiss() {
         runOnUiThread {
-            clearInput()
+            showEmptyState()
             presenter.hideProgress()
         }
     }
@@ -481,40 +484,40 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     fun isFileSharingDisabled(): Boolean {
         return !(intent.getBooleanExtra(EXTRA_IS_DIAGNOSTIC, false) || isSendDiagnostic()) &&
-                tenantSettingsTracker.fileShareDisabled
+                tenantSettingsTracker.fileshareDisabled
     }
 
     /**
      * Inserts at selectionStart and leaves any selected text in place.
      */
-    override fun insertText(string: String) {
+    override fun onEmoticonSelected(string: String) {
         val currentPosition = contentEditText.selectionStart
         contentEditText.text?.insert(currentPosition, string)
     }
 
-    override fun showError(msg: String) {
-        runOnUiThread { ViewUtils.showMessageDialog(this, null, msg, null) }
+    override fun showError(msg: String?) {
+        runOnUiThread { MessageDialogFragment.newInstance(message = msg ?: "").show(supportFragmentManager, null) }
     }
 
     /**
      * The text is set first and the cursor moved to its end. The previews are restored in a posted
      * block after the text is in place. Only the first shared item is restored.
      */
-    override fun showDraft(draft: ConversationItem) {
+    override fun onItemReceived(draft: ConversationItem) {
         val text = draft.text
-        val itemText = ConversationItemText(draft)
-        val spannableContent = CommonUtils.buildDraftContent(this, spanFactory, itemText, contentEditText)
+        val itemText = draft
+        val spannableContent = ConversationUtils.formatFeedMessageForEdit(spanFactory, itemText)
 
-        previewPresenter.setDraftText(spannableContent)
+        previewPresenter.setContent(spannableContent)
         contentEditText.setText(spannableContent)
         contentEditText.setSelection(spannableContent.length)
         presenter.showAttachments(draft.attachments, draft.externalAttachments, Collections.emptyList<ConceptboardItem>())
         Handler().post {
-            val descriptionPreview = text.preview?.let { CommonUtils.toInternetSharedPreview(it) }
-            val previews = text.sharedItems.map { CommonUtils.toCircuitSharedPreview(it) }
-            descriptionPreview?.let { previewPresenter.restoreInternetPreview(it, contentEditText.text) }
+            val descriptionPreview = text.preview?.toInternetSharedPreview()
+            val previews = text.sharedItems.map { it.toLinkPreviewSharedItem() }
+            descriptionPreview?.let { previewPresenter.bindInternetPreview(it, contentEditText.text) }
             previews.firstOrNull()?.let {
-                previewPresenter.restoreCircuitPreview(it, contentEditText.text)
+                previewPresenter.bindSharedPreview(it, contentEditText.text)
             }
         }
         val subject = text.subject
@@ -526,10 +529,10 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         updateSendButton(text.content + text.subject, false)
     }
 
-    override fun getSelectionStart() = contentEditText.selectionStart
+    override val selectionStart get() = contentEditText.selectionStart
 
-    override fun pasteText(text: String) {
-        contentEditText.setPasteText(text)
+    override fun showTitle(text: String?) {
+        contentEditText.setPasteText(text ?: return)
     }
 
     override fun setPreview(internetSharedPreview: InternetSharedPreview) {
@@ -539,10 +542,10 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
 
     override fun setPreview(circuitSharedPreview: CircuitSharedPreview) {
-        linkPreviewManager.showCircuitPreview(
+        linkPreviewManager.showSharedPreview(
             circuitSharedPreview,
             object : LinkClickListener {
-                override fun onLinkClicked(url: String): Boolean {
+                override fun onLinkClick(url: String): Boolean {
                     // Sticky, so a subscriber that registers after this activity finishes still
                     // receives the link.
                     eventBus.register(OpenLinkEvent(url))
@@ -555,9 +558,9 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         hasPreview = true
     }
 
-    override fun removePreview() {
+    override fun clearPreview() {
         linkPreviewContainer.visibility = View.GONE
-        linkPreviewManager.container.removeAllViews()
+        linkPreviewManager.linkPreviewContainer.removeAllViews()
         hasPreview = false
     }
 
@@ -568,7 +571,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
 
     override fun showParticipants(participants: List<ConversationParticipant>) {
-        mentionAdapter?.setParticipants(participants)
+        mentionAdapter?.replaceItems(participants)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -577,7 +580,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         setContentView(R.layout.activity_input_fragment_fullscreen)
         maxInputLength = resources.getInteger(R.integer.input_field_max_length)
         setupToolbar()
-        requireToolbar().title = getString(R.string.res_NewPost)
+        getToolbar().title = getString(R.string.res_NewPost)
 
         val context = applicationContext
         val circuitApplication = context as? CircuitApplication
@@ -586,19 +589,19 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             )
         val appComponent = circuitApplication.appComponent as AppComponent
         val inputModule = InputModule(getConversationId(), this, this, this, this)
-        val inputPresenterModule = InputPresenterModule(getConversationId(), this, this)
+        val inputPresenterModule = InputPresenterModule(this)
         val mentionModule = MentionModule(this, getConversationId())
-        val inputComponent = AppComponent.InputComponentImpl(appComponent, inputModule, inputPresenterModule, mentionModule)
+        val inputComponent = AppComponent.InputComponentImpl(appComponent, inputModule, inputPresenterModule)
 
         eventBus = appComponent.eventBus()
-        val conversationSvc = appComponent.conversationSvc()
+        val conversationSvc = appComponent.getConversationSvc()
         val presenterAppFiles = appComponent.appFiles()
         val presenterAppResources = appComponent.appResources()
         val registrationManager = appComponent.registrationManager()
         val updatedItemStorage = AppComponent.updatedItemStorage(appComponent)
-        presenter = InputPresenter(
-            inputPresenterModule.conversationId,
-            inputPresenterModule.view,
+        presenter = FeedInputPresenter(
+            inputModule.convId,
+            inputModule.inputView,
             conversationSvc,
             presenterAppFiles,
             presenterAppResources,
@@ -606,44 +609,40 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             updatedItemStorage,
             inputComponent.inputViewModel()
         )
-        draftMsgPresenter = CommonUtils.provideDraftMsgPresenter(
-            inputModule,
-            appComponent.conversationSvc(),
+        draftMsgPresenter = DraftMsgPresenter(
+            inputModule.convId,
+            inputModule.draftView,
+            conversationSvc,
             appComponent.myUserProfileRepository(),
-            appComponent.draftStorage(),
-            appComponent.appScheduler(),
+            appComponent.getDraftService(),
+            appComponent.appPreferences(),
             appComponent.eventBus()
         )
-        previewPresenter = CommonUtils.providePreviewPresenter(
-            inputModule,
-            appComponent.conversationSvc(),
-            UrlExtractor(),
-            CircuitLinkParser(),
+        previewPresenter = LinkPreviewPresenter(
+            inputModule.previewView,
             LinkPreviewLoader(
-                InternetPreviewLoader(appComponent.linkPreviewService(), appComponent.previewCache(), HtmlMetadataParser()),
-                appComponent.itemRepository(),
-                appComponent.userService()
-            )
+                appComponent.getMobileLinkPreviewService(),
+                UrlExtractor()
+            ),
+            UrlExtractor()
         )
         myUserProfileRepository = appComponent.myUserProfileRepository()
         mentioningPresenter = MentioningPresenter(inputModule.mentioningView, appComponent.eventBus(), appComponent.appResources())
-        mentionPresenter = CommonUtils.provideMentionPresenter(mentionModule, appComponent.conversationSvc())
-        avatarFactory = appComponent.avatarFactory()
+        mentionPresenter = MentionPresenter(this, mentionModule.query, conversationSvc)
+        avatarFactory = appComponent.getAvatarFactory()
         defaultDirectAvatarFactory = DefaultDirectAvatarFactory()
         appResources = appComponent.appResources()
-        sessionClock = appComponent.sessionClock()
-        keyboardStore = AppComponent.keyboardStore(appComponent)
-        tenantSettingsTracker = appComponent.tenantSettingsTracker()
+        sessionClock = appComponent.getClock()
+        keyboardStore = AppComponent.keyboardHeightStore(appComponent)
+        tenantSettingsTracker = appComponent.getTenantSettingsTracker()
         inputViewModel = inputComponent.inputViewModel()
-        // The provider is created once and cached on inputComponent, so later lookups reuse it.
-        val keyboardViewModelProvider = inputComponent.keyboardViewModelProvider
-            ?: AppComponent.InputComponentImpl.SwitchingProvider<KeyboardViewModel>(appComponent, inputComponent, 0)
-                .also { inputComponent.keyboardViewModelProvider = it }
+        // The factory creates the keyboard's view model only when the activity's store has none.
+        val keyboardViewModelProvider = javax.inject.Provider { KeyboardViewModel() }
         keyboardViewModelFactory = KeyboardViewModel.Factory(keyboardViewModelProvider)
         sessionStore = appComponent.sessionStore()
         appFiles = appComponent.appFiles()
         spanFactory = appComponent.spanFactory()
-        linkPreviewManagerFactory = AppComponent.linkPreviewManagerFactory(appComponent)
+        linkPreviewManagerFactory = AppComponent.createLinkPreviewManagerFactory(appComponent)
 
         val attachmentCallback = UploadFilesCallback()
         // The adapter is set on the panel before updateFilesPanel, because the uploadFilesAdapter
@@ -658,10 +657,10 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             layoutManager = LinearLayoutManager(this@FullscreenInputActivity, LinearLayoutManager.VERTICAL, false)
             adapter = mentionAdapter
         }
-        mentionList.setup()
+        mentionList.observeAdapter()
 
         contentEditText.setOnClickListener { showPreviewIfPossible() }
-        emoticonButton.setOnClickListener(View.OnClickListener { toggleEmoticons() })
+        emoticonButton.setOnClickListener(View.OnClickListener { hideLoadingIndicator() })
         sendButton.setOnClickListener(sendClickListener)
         contentEditText.setListener(pasteListener)
         filesButton.setOnClickListener { openFilePicker() }
@@ -677,11 +676,11 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         }
         sendButton.isEnabled = false
         inputViewModel.attachments.observe(this, AttachmentsObserver(this))
-        inputViewModel.resizeImageRequest.observe(this, ResizeImageObserver(this))
-        inputViewModel.fileAdded.observe(this, FileAddedObserver(presenter))
-        inputViewModel.fileUpdated.observe(this, FileUpdatedObserver(presenter))
-        inputViewModel.fileRemoved.observe(this, FileRemovedObserver(presenter))
-        inputViewModel.errors.observe(this, ErrorObserver(this))
+        inputViewModel.pendingPreview.observe(this, ResizeImageObserver(this))
+        inputViewModel.uploadResult.observe(this, FileAddedObserver(presenter))
+        inputViewModel.isUploading.observe(this, FileUpdatedObserver(this))
+        inputViewModel.uploadError.observe(this, FileRemovedObserver(presenter))
+        inputViewModel.errorMessage.observe(this, ErrorObserver(presenter))
 
         // The emoticons fragment is added only on first creation. On recreation the fragment
         // manager restores it, so it is found by tag and the listener is attached again.
@@ -689,13 +688,13 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             // Diagnostic files are added only when both diagnostic extras are set. The draft is
             // not loaded when sending diagnostics.
             if (intent.getBooleanExtra(EXTRA_IS_DIAGNOSTIC, false) && isSendDiagnostic()) {
-                inputViewModel.addDiagnosticFiles()
+                inputViewModel.attachLogs()
             }
             if (!isSendDiagnostic()) draftMsgPresenter.loadDraft(getConversationId())
 
             supportFragmentManager.beginTransaction().let { ft ->
                 val emoticonsFragment = EmoticonsFragment()
-                emoticonsFragment.setListener(this)
+                emoticonsFragment.setOnEmoticonSelectListener(this)
                 ft.add(
                     R.id.emoticonsFrame,
                     emoticonsFragment,
@@ -708,13 +707,13 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             // opens it.
             keyboardViewModel.isKeyboardVisible = true
         } else {
-            presenter.restoreState(savedInstanceState)
+            presenter.showDraftState(savedInstanceState)
             val fragment = supportFragmentManager.findFragmentByTag(EMOTICONS_FRAGMENT_TAG)
             val emoticonsFragment = fragment as? EmoticonsFragment
                 ?: throw ClassCastException(
                     "Expected value type ${EmoticonsFragment::class.java.canonicalName}. Actual is ${fragment?.javaClass?.canonicalName}"
                 )
-            emoticonsFragment.setListener(this)
+            emoticonsFragment.setOnEmoticonSelectListener(this)
 
             emoticonsKeyboardShown = savedInstanceState.getBoolean(EMOTICONS_KEYBOARD_STATE)
             hasFocusSubject = savedInstanceState.getBoolean(SUBJECT_FOCUS)
@@ -742,9 +741,9 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             val resizeDialog = supportFragmentManager.findFragmentByTag(RESIZE_IMAGE_DIALOG_TAG)
             if (resizeDialog is ResizeImageDialog) {
                 resizeDialog.setListener(resizeImageListener)
-                inputViewModel.setResizeDialogVisible(true)
+                inputViewModel.refreshAttachments(true)
             } else {
-                inputViewModel.setResizeDialogVisible(false)
+                inputViewModel.refreshAttachments(false)
             }
         }
 
@@ -761,7 +760,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                             ?: throw ClassCastException(
                                 "Expected value type ${SharingData.TextSharingData::class.java.canonicalName}. Actual is ${sharingData.javaClass.canonicalName}"
                             )
-                        inputPresenter.inputView.pasteText(textData.text)
+                        inputPresenter.inputView.showTitle(textData.text)
                     }
                     // Shared files are queued and the first one is added right away
                     2, 3, 4, 5 -> {
@@ -775,7 +774,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                         // An empty list adds nothing.
                         if (uris.isNotEmpty()) {
                             viewModel.pendingUris.addAll(uris)
-                            viewModel.addFile(viewModel.pendingUris.removeAt(0))
+                            viewModel.addAttachment(viewModel.pendingUris.removeAt(0))
                         }
                     }
                 }
@@ -794,7 +793,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     override fun onResume() {
         super.onResume()
-        presenter.conversationSvc.markConversationActive(presenter.convId).execute()
+        presenter.conversationSvc.subscribeToTypingIndicatorEvents(presenter.convId)?.execute()
         activityHelper.register(this, this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
@@ -817,14 +816,14 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         val inputPresenter = presenter
         isFinishing
         inputPresenter.disposables.clear()
-        linkPreviewManager.run { if (isActive) job.cancel() }
+        linkPreviewManager.run { if (isActive) cancel() }
         sendTypingState(false)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // After storage permission is granted, the picker is opened with the same request code
         // onActivityResult checks.
-        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE && ConversationUtils.arePermissionsGranted(permissions, grantResults))
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE && arePermissionsGranted(permissions, grantResults))
             startActivityForResult(CommonUtils.createFilePickerIntent("*/*"), FILE_CODE_ANDROIDQ)
         else super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -867,7 +866,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
     override fun onPause() {
         super.onPause()
-        presenter.conversationSvc.markConversationInactive(presenter.convId, true).execute()
+        presenter.conversationSvc.unsubscribeFromTypingIndicatorEvents(presenter.convId, true)?.execute()
         activityHelper.unregister(this)
 
         keyboardViewModel.run {
@@ -884,7 +883,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     //<editor-fold desc="mentions">
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLeaveMentionMode(event: LeaveMentionModeEvent) {
-        mentionAdapter?.clearParticipants()
+        mentionAdapter?.clearItems()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -894,19 +893,19 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             participant.firstName,
             participant.lastName,
             participant.userId,
-            mentioningPresenter.state.queryStart
+            mentioningPresenter.queryStart
         )
-        mentionAdapter?.clearParticipants()
+        mentionAdapter?.clearItems()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onStartMentionQuery(event: MentionQueryEvent) {
-        mentionPresenter.searchParticipants(event.query)
+        mentionPresenter.onStringChanged(event.query)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onMentionQueryEvent(event: MentionQueryEvent) {
-        mentionPresenter.searchParticipants(event.query)
+        mentionPresenter.onStringChanged(event.query)
     }
     //</editor-fold>
 
@@ -923,9 +922,9 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 setIsEmoticonLastSymbol(false)
                 setText("")
             }
-            inputViewModel.clearFiles()
+            inputViewModel.removeAllAttachments()
             inputViewModel.imageSize = null
-            inputViewModel.pendingFiles.clear()
+            inputViewModel.pendingUris.clear()
             attachmentsAdapter?.clearFiles()
 
             super.onBackPressed()
@@ -933,10 +932,10 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
     //</editor-fold>
 
-    override fun removeFile(file: AttachedFile) {
+    override fun showSpace(file: AttachedFile?) {
         // A file not in the adapter (index -1) is ignored.
         attachmentsAdapter?.let {
-            val index = it.files.indexOf(file)
+            val index = it.files.indexOf(file ?: return)
             if (index > -1) {
                 it.removeFileAt(index)
                 it.notifyFilesChanged()
@@ -944,9 +943,9 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         }
     }
 
-    override fun updateFile(file: AttachedFile) {
+    override fun openSpace(file: AttachedFile?) {
         attachmentsAdapter?.let {
-            it.updateFile(file)
+            it.updateFile(file ?: return)
             previewPresenter.hasAttachments = it.itemCount > 0
         }
     }
@@ -971,9 +970,9 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 true
             }
             R.id.action_clear_input -> {
-                clearInput()
-                // Also clears the files held by the view model, which clearInput leaves alone.
-                presenter.inputViewModel.clearFiles()
+                showEmptyState()
+                // Also clears the files held by the view model, which showEmptyState leaves alone.
+                presenter.inputViewModel.removeAllAttachments()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -992,15 +991,14 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         else super.onBackPressed()
     }
 
-    override fun openFilePicker() {
-        if (ViewUtils.checkPermissions(
-                this,
+    fun openFilePicker() {
+        if (requestPermissionsIfNeeded(
                 arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                 MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE,
                 R.string.res_PermissionsWriteExternalStorage
             )
         ) {
-            val user = myUserProfileRepository.currentUser()
+            val user = myUserProfileRepository.currentUser
             if (user == null || user.hasXMPPRole) {
                 emoticonButton.visibility = View.GONE
                 filesButton.visibility = View.GONE
@@ -1018,7 +1016,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         CircuitLog.d(TAG, "onActivityResult - requestCode=$requestCode, resultCode=$resultCode")
         if (requestCode == FILE_CODE_ANDROIDQ && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let {
-                inputViewModel.addFile(it)
+                inputViewModel.addAttachment(it)
             }
         }
     }
