@@ -13,21 +13,23 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallForwardingEventPresenter
-import unnamed.CallForwardingEventPresenterImpl
+import unnamed.CallForwardingPresenter as CallForwardingEventPresenterImpl
 import unnamed.SchedulerProvider2
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DisableClickListener
 import unnamed.EditClickListener
 import unnamed.SnoozePresenter
-import unnamed.SnoozeView
-import unnamed.ViewCallbacks
-import unnamed.ViewListener
+import unnamed.SnoozeController as SnoozeView
+import unnamed.ViewCallbacks2 as ViewCallbacks
+import unnamed.ForwardingRouter as ViewListener
+import unnamed.createBinder
+import unnamed.showSnoozeNotifications
 import androidx.appcompat.app.AlertDialog
 
 class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, ViewListener {
 
-    private val binder = CoroutineUtils.bindings(this)
+    private val binder = createBinder(this)
 
     private val callsForwardingView: View by binder.c(R.id.call_forwarding_enabled_item)
     private val snoozeNotificationsView: SnoozeNotificationsView by binder.c(R.id.conversation_snooze_notifications_view)
@@ -79,15 +81,15 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             val component = (application.appComponent as AppComponent).self
 
             val snoozeView = snoozeNotificationsView
-            val userProfileSvc = component.userProfileSvc()
+            val userProfileSvc = component.getUserProfileSvc()
             val myUserProfileRepository = component.myUserProfileRepository()
             val snoozeSchedulers = SchedulerProvider2()
             val snoozeEventBus = component.eventBus()
-            snoozePresenter = SnoozePresenter(SnoozeView.Impl(snoozeView), userProfileSvc, myUserProfileRepository,
+            snoozePresenter = SnoozePresenter(SnoozeView.SnoozeControllerImpl(snoozeView), userProfileSvc, myUserProfileRepository,
                     snoozeEventBus, snoozeSchedulers)
 
             val circuitResources = component.resources()
-            val cstaSvc = component.cstaSvc()
+            val cstaSvc = component.getCstaSvc()
             // Each presenter gets its own SchedulerProvider2 instance rather than sharing the
             // snooze one.
             val forwardingSchedulers = SchedulerProvider2()
@@ -100,7 +102,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             }
 
             snoozeNotificationsView.setOnClickListener {
-                ConversationUtils.showSnoozeNotifications(childFragmentManager, snoozePresenter)
+                childFragmentManager.showSnoozeNotifications(snoozePresenter)
             }
 
             // Runs last, after the forwarding presenter has been assigned and both click listeners
@@ -109,7 +111,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
         }
     }
 
-    override fun openForwardingNumberSearch() {
+    override fun goBack() {
         // Does nothing when the fragment has no context, such as after detaching.
         context?.let { ctx ->
             ctx.startActivity(Intent(ctx, ForwardingNumberSearchActivity::class.java))
@@ -118,7 +120,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
 
     override fun onNameChanged(message: String) {
         val presenter = forwardingEventPresenter
-        val b = AlertDialog.Builder(activity)
+        val b = AlertDialog.Builder(requireActivity())
         b.setTitle(R.string.res_CallForwardingSettingsGroupTitle)
         b.setMessage(message)
         b.setPositiveButton(R.string.res_Disable, DisableClickListener(presenter))
