@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class AttachmentThumbnailLoader (
     private val coroutineScope: CoroutineScope,
-    private val dispatchers: DispatcherProvider,
-    private val appFiles: AppFiles,
-    private val sessionStore: TenantSettings) {
+    internal val dispatchers: DispatcherProvider,
+    internal val appFiles: AppFiles,
+    internal val sessionStore: TenantSettings) {
 
     interface PresenterFactoryListener {
         /** A loader whose work runs in [contextProvider]. */

@@ -5,7 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.ProgressBar
 import unnamed.BitmapUtils
-import com.torrovo.circuit.util.FileIconMapper
+import unnamed.AttachmentThumbnailLoader
+import unnamed.FileIconMapper
 import com.torrovo.circuit.widgets.RoundCornersImageView
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -28,6 +29,6 @@ internal suspend fun AttachmentThumbnailLoader.setThumbnailFromVideo(
     if (thumbnail != null) {
         thumbnailView.setImageBitmap(thumbnail)
     } else {
-        thumbnailView.setImageResource(FileIconMapper.getIconResource(mimeType))
+        thumbnailView.setImageResource(FileIconMapper.iconForMimeType(mimeType))
     }
 }

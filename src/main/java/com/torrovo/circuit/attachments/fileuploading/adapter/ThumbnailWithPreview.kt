@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.ProgressBar
 import com.torrovo.circuit.data.UploadFile
 import unnamed.BitmapUtils
-import com.torrovo.circuit.util.FileIconMapper
+import unnamed.AttachmentThumbnailLoader
+import unnamed.FileIconMapper
 import com.torrovo.circuit.widgets.RoundCornersImageView
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -29,7 +30,7 @@ internal suspend fun AttachmentThumbnailLoader.setThumbnailWithPreview(
         BitmapUtils.loadImageThumbnail(
             context = context,
             imageUri = fileUri.element!!,
-            remoteFallbackUri = file.preview?.remoteUri,
+            externalUrl = file.preview?.remoteUri,
             appFiles = appFiles,
         )
     }
@@ -39,6 +40,6 @@ internal suspend fun AttachmentThumbnailLoader.setThumbnailWithPreview(
         thumbnailView.setImageBitmap(thumbnail)
     } else {
         // A null thumbnail falls back to the icon for the MIME type.
-        thumbnailView.setImageResource(FileIconMapper.getIconResource(mimeType))
+        thumbnailView.setImageResource(FileIconMapper.iconForMimeType(mimeType))
     }
 }

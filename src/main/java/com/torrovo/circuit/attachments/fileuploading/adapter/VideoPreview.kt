@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
 import android.widget.ProgressBar
+import unnamed.AttachmentThumbnailLoader
 import unnamed.BitmapUtils
 import unnamed.ColorIds
 import kotlinx.coroutines.withContext
