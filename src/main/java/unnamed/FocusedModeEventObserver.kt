@@ -206,7 +206,7 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
             event is FocusedModeVM.UiEvent.ItemsResetEvent -> {
                 val threadItems = event.items
                 // An empty reset list leaves the current items as they are.
-                if (threadItems.isNotEmpty()) fragment.addThreadItems(threadItems)
+                if (threadItems.isNotEmpty()) fragment.appendItems(threadItems)
             }
 
             event is FocusedModeVM.UiEvent.ItemsAddedEvent -> {
@@ -215,8 +215,8 @@ class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) :
                 val threadItem = feedItems[CollectionUtils.getLastIndex(feedItems)]
                 // Only the last new item takes rounded corners, and only while a send is in
                 // progress.
-                threadItem.setHasRoundedCorners(fragment.focusedModeVM.isSending)
-                fragment.addThreadItems(eventStartOfUnusedSection.threadListItem)
+                threadItem.hasRoundedCorners = fragment.focusedModeVM.isSending
+                fragment.appendItems(eventStartOfUnusedSection.threadListItem)
 
                 val lastItemIndex = fragment.adapter.getLastItemIndex()
                 // Collapses the item just before the current last one.

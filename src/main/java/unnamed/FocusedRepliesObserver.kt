@@ -9,7 +9,7 @@ internal class FocusedRepliesObserver<T>(private val mFragment: FocusedModeFragm
         if (t == null) return
 
         val threadListItems: List<ThreadListItem?> = t as List<ThreadListItem?>
-        val listItems: FeedMessageListAdapter = mFragment.adapter
+        val listItems: FocusedModeAdapter = mFragment.adapter
         // The whole list is replaced, then fully refreshed, because positions are not diffed.
         listItems.items.clear()
         listItems.items.addAll(threadListItems)
@@ -23,9 +23,9 @@ internal class FocusedRepliesObserver<T>(private val mFragment: FocusedModeFragm
         mFragment.binding.progressbar.visibility = View.GONE
 
         // update search match navigation
-        val currentParams: Params = mFragment.searchParams
+        val currentParams: SearchQuery = mFragment.searchParams
         if (currentParams.query.isNotEmpty()) {
-            val navigationView: SearchMatchNavigationView = mFragment.binding.searchMatchNavigation
+            val navigationView: SearchMatchNavigationView = mFragment.binding.searchMatchView
             // The current match is reselected after the list changes, but only when there is a
             // query and a current match.
             if (navigationView.currentItemId.isNotEmpty()) {
@@ -43,11 +43,11 @@ internal class FocusedRepliesObserver<T>(private val mFragment: FocusedModeFragm
             }
         }
         if (item != null) {
-            val spacesSharedVM: SpacesSharedVM = mFragment.spacesSharedVM
-            val dualState: DualSpaceDetails = spacesSharedVM.dualState
-            val tags: List<String> = item.tags
+            val spacesSharedVM: SpacesSharedViewModel = mFragment.spacesSharedVM
+            val dualState: DualStateHolder = spacesSharedVM.sharedSpaceItemsHolder
+            val tags: List<String> = item.tags ?: emptyList()
             // Tags go to whichever side is active; with no root item, neither side changes.
-            if (dualState.isSecondaryActive) {
+            if (dualState.useSecondary) {
                 dualState.secondary.tags = tags
             } else {
                 dualState.primary.tags = tags

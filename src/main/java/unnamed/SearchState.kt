@@ -26,6 +26,10 @@ class SearchState (
     var hasMore: Boolean = false,
     /** Whether the pane showing this state is expanded (focused mode). */
     var isExpanded: Boolean = false,
+    /** Focused mode: whether the reply input is open, the item to show highlighted, the topic's tags. */
+    var isInputVisible: Boolean = false,
+    var highlightText: CharSequence? = null,
+    var tags: List<String> = emptyList(),
 
 ){
 

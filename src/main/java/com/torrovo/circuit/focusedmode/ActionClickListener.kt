@@ -19,11 +19,11 @@ class ActionClickListener(@JvmField val kind: Int, @JvmField val target: Any) :
             0 -> {
                 val fragment = this.target as FocusedModeFragment
                 AppLogger.userAction("FocusedModeFragment", "Create reply")
-                val spanWatcher: HashtagTextWatcher = fragment.hashTagTextWatcher.value
+                val spanWatcher: HashtagTextWatcher = fragment.hashTagTextWatcher
                 // This runs before getHashtags reads the same text, so any span it adds is already
                 // there when hashtags are collected.
                 spanWatcher.checkAndSpanHashtagEndOfLine(fragment.binding.inputLayout.inputLayoutText.text)
-                val hashtagWatcher: HashtagTextWatcher = fragment.hashTagTextWatcher.value
+                val hashtagWatcher: HashtagTextWatcher = fragment.hashTagTextWatcher
                 val hashtags: List<String> =
                     hashtagWatcher.getHashtags(fragment.binding.inputLayout.inputLayoutText.text)
                 val internetPreview: InternetSharedPreview? = fragment.previewPresenter.internetPreview
@@ -44,27 +44,12 @@ class ActionClickListener(@JvmField val kind: Int, @JvmField val target: Any) :
                 val topicId = fragment.focusedModeVM.topicId
                 val content: Editable = fragment.binding.inputLayout.inputLayoutText.text
                 val sharedAttachments: List<SpaceAttachment> =
-                    fragment.spacesSharedVM.sharedSpaceItemsHolder.currentAttachments()
+                    fragment.spacesSharedVM.sharedSpaceItemsHolder.attachments ?: emptyList()
                 // A click while a reply job is still stored on the view model is ignored, so rapid
                 // taps send only one reply.
                 if (focusedModeVM.createReplyJob == null) {
-                    val job: Job = CoroutineUtils.launch(
-                        focusedModeVM, null, null, CreateReplyBlock(
-                            focusedModeVM,
-                            spaceId,
-                            topicId,
-                            content,
-                            sharedAttachments,
-                            hashtags,
-                            internetPreviews,
-                            circuitPreviews,
-                            null
-                        ), 3, null
-                    )
-                    val onCompletion = CreateReplyCompletion(focusedModeVM)
-                    (job as Job).invokeOnCompletion(false, true, onCompletion)
-                    // The job is stored only after its completion handler is attached.
-                    focusedModeVM.createReplyJob = job
+                    // The view model keeps the job until the reply is sent.
+                    focusedModeVM.createReply(spaceId, topicId, content, sharedAttachments, hashtags, internetPreviews, circuitPreviews)
                 }
             }
             1 -> {
@@ -74,7 +59,7 @@ class ActionClickListener(@JvmField val kind: Int, @JvmField val target: Any) :
             2 -> {
                 val fragment = this.target as FocusedModeFragment
                 // Scrolls to the last index; with 10 items this is position 9.
-                fragment.binding.recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1)
+                fragment.binding.focusedModeRecycler.scrollToPosition(fragment.adapter.getItemCount() - 1)
                 // Hides the clicked view (8 is View.GONE) once the list is at the bottom.
                 v.setVisibility(8)
             }

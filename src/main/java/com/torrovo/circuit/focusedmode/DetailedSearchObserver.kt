@@ -65,7 +65,7 @@ class DetailedSearchObserver(
             callback(startIds)
 
             // Stored so later calls reuse these matches instead of matching again.
-            fragment.detailedSearchVM.replies = startIds
+            fragment.detailedSearchVM.results = ArrayList(startIds)
 
             // The thread list is rebuilt from this result only when something matched.
             if (startIds.isNotEmpty()) {
@@ -78,9 +78,9 @@ class DetailedSearchObserver(
             }
 
         } else {
-            callback(fragment.detailedSearchVM.replies)
+            callback(fragment.detailedSearchVM.results)
 
-            fragment.binding.matchNavigation.apply {
+            fragment.binding.searchMatchView.apply {
                 val matchedReply = fragment.detailedSearchVM.replyId
 
                 // If no item has the selected id, selectedMatch is null and the index becomes -1.

@@ -36,12 +36,14 @@ import com.torrovo.circuit.draft.SpaceDraftItem
 import com.torrovo.circuit.features.UsersPopupImpl
 import com.torrovo.circuit.features.UsersPopupMode
 import com.torrovo.circuit.focusedmode.data.model.SharedRichContentTopic
+import com.torrovo.circuit.focusedmode.data.model.ThreadListItemStatus
 import com.torrovo.circuit.linkpreview.CircuitSharedPreview
 import com.torrovo.circuit.linkpreview.InternetSharedPreview
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import com.torrovo.circuit.links.LinksVM
 import com.torrovo.circuit.mention.view.SpaceMentionSelectorFragment
 import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.search.model.SearchItemType
 import com.torrovo.circuit.search.view.SearchMatchNavigationView
 import com.torrovo.circuit.util.feature.Feature
 import com.torrovo.circuit.widgets.polls.PollView
@@ -135,7 +137,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     private var closed = false
 
-    lateinit var detailedSearchVMFactory: SearchViewModel2.Factory
+    lateinit var detailedSearchVMFactory: SearchViewModel2.ViewModelFactory
 
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
 
@@ -193,9 +195,9 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      */
     val focusedModeVM: FocusedModeVM by viewModels {
         val factory = focusedViewModelFactory
-        val query = searchQuery.query
-        val spaceId = spacesSharedVM.sharedState.currentSpaceId()
-        val topicId = spacesSharedVM.sharedState.currentTopicId()
+        val query = searchParams.query
+        val spaceId = spacesSharedVM.sharedSpaceItemsHolder.spaceId
+        val topicId = spacesSharedVM.sharedSpaceItemsHolder.topicId
         FocusedModeVmFactory(query, spaceId, topicId, (factory as FocusedModeVmFactoryImpl).dependencyProvider.get())
     }
 
@@ -211,7 +213,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         (factory as ViewModelFactory3).create(scope)
     }
 
-    val adapter: FocusedModeAdapter by lazy(FocusedModeAdapterInitializer(this))
+    val adapter: FocusedModeAdapter by lazy(FocusedModeAdapterProvider(this))
 
     val hashTagTextWatcher: HashtagTextWatcher by lazy {
         HashtagTextWatcher(binding.inputLayout.inputLayoutText.text)
@@ -230,10 +232,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     /**
      * Reads from focused or default state, whichever is active.
      */
-    val searchQuery: SearchQuery
+    val searchParams: SearchQuery
         get() {
-            val state = spacesSharedVM.sharedState
-            return if (state.isFocusedMode) state.focusedState.searchQuery else state.defaultState.searchQuery
+            val state = spacesSharedVM.sharedSpaceItemsHolder
+            return if (state.useSecondary) state.secondary.searchQuery else state.primary.searchQuery
         }
 
     /**
@@ -245,10 +247,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         focusedModeActive = true
         focusedModeVM.refreshState()
         val adapter = adapter
-        adapter.searchMatchPosition = -1
+        adapter.selectedPosition = -1
         adapter.searchQuery = SearchQuery()
         adapter.notifyDataSetChanged()
-        spacesSharedVM.sharedState.setSearchQuery(SearchQuery())
+        spacesSharedVM.sharedSpaceItemsHolder.setSearchQuery(SearchQuery())
         // isAdded guards the binding access, which throws once the view is gone.
         if (isAdded && binding.searchMatchView.visibility == View.VISIBLE) {
             binding.searchMatchView.visibility = View.GONE
@@ -269,13 +271,13 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         if (focusedModeActive) {
             for (item in focusedModeVM.repliesStorage.threadItems) {
                 if (item != null) {
-                    item.isHighlighted = false
+                    item.isNewMessage = false
                 }
             }
             val adapter = adapter
             for (item in adapter.items) {
                 if (item != null) {
-                    item.isHighlighted = false
+                    item.isNewMessage = false
                 }
             }
             adapter.notifyDataSetChanged()
@@ -338,11 +340,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     fun setInputVisible(visible: Boolean) {
         binding.inputLayout.root.visibility = if (visible) View.VISIBLE else View.GONE
         focusedModeVM.isInputVisible = visible
-        val state = spacesSharedVM.sharedState
-        if (state.isFocusedMode) {
-            state.focusedState.isInputVisible = visible
+        val state = spacesSharedVM.sharedSpaceItemsHolder
+        if (state.useSecondary) {
+            state.secondary.isInputVisible = visible
         } else {
-            state.defaultState.isInputVisible = visible
+            state.primary.isInputVisible = visible
         }
         // The adapter copy of the draft is refreshed only when hiding, since that is when the
         // input row shows the draft.
@@ -377,11 +379,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         if (text != null) {
             // Whitespace-only text is stored with hasText false.
             val item = createDraftItem(HtmlMessageFormatter.format(text), hasNonBlankText(text))
-            focusedModeVM.draftItem.p(item)
+            focusedModeVM.draftItem = item
             if (updateAdapter) {
                 val adapter = adapter
                 adapter.draftItem = item
-                adapter.e(adapter.items.lastIndex)
+                adapter.notifyItemChanged(adapter.items.lastIndex)
             }
         }
     }
@@ -391,11 +393,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * the VM.
      */
     fun updateThreadItem(item: ThreadListItem) {
-        if (item.isTopic) {
-            spacesSharedVM.sharedState.updateTopic(item)
+        if (item.isNotReply) {
+            spacesSharedVM.sharedItems.postValue(item)
         }
         adapter.updateItem(item)
-        focusedModeVM.updateItem(item)
+        focusedModeVM.replaceThreadItem(item)
     }
 
     override val inputView2: EditText
@@ -408,7 +410,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     fun appendItems(list: List<ThreadListItem>) {
         if (focusedModeVM.isInputVisible) {
             for (item in list) {
-                item.isHighlighted = false
+                item.isNewMessage = false
             }
         }
         val layoutManager = binding.focusedModeRecycler.layoutManager
@@ -418,11 +420,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
                     layoutManager?.javaClass?.canonicalName
             )
         // New items go before the last adapter entry, which stays at the end
-        if (manager.m1() == adapter.itemCount - 1) {
+        if (manager.findLastVisibleItemPosition() == adapter.itemCount - 1) {
             val adapter = adapter
             adapter.items.addAll(adapter.items.lastIndex, list)
             adapter.notifyDataSetChanged()
-            binding.focusedModeRecycler.o0(this.adapter.itemCount - 1)
+            binding.focusedModeRecycler.scrollToPosition(this.adapter.itemCount - 1)
         } else {
             val adapter = adapter
             adapter.items.addAll(adapter.items.lastIndex, list)
@@ -441,10 +443,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val spaceId = focusedModeVM.spaceId
         val topicId = focusedModeVM.topicId
         val parentId = focusedModeVM.draftParentId
-        val attachments = spacesSharedVM.sharedState.currentAttachments()?.filter {
+        val attachments = spacesSharedVM.sharedSpaceItemsHolder.attachments?.filter {
             !it.uploadFile.isCanceled && it.uploadFile.isFullyUploaded
         }
-        val subType = focusedModeVM.spaceSubType
+        val subType = focusedModeVM.currentSubType
         return SpaceDraftItem(spaceId, topicId, false, message, parentId, attachments, hasText, subType)
     }
 
@@ -474,7 +476,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         if (componentFactory != null) {
             val parent = (componentFactory as SpacesComponentImpl.FocusedModeComponentFactoryImpl).component
             val component = SpacesComponentImpl.FocusedModeComponentImpl(parent, FocusedModeModule(this), null)
-            detailedSearchVMFactory = SearchViewModel2.Factory(component.detailedSearchVMProvider)
+            detailedSearchVMFactory = SearchViewModel2.ViewModelFactory(component.detailedSearchVMProvider)
             spacesSharedVMFactory = parent.spacesSharedVMFactory()
             draftPresenter = parent.draftPresenterProvider.get()
             linksViewModelFactory = LinksVM.ViewModelFactory(component.linksVMProvider)
@@ -572,7 +574,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             // The entry before the last one holds the newest item
             val item = items[items.lastIndex - 1]
             if (item != null) {
-                lastItemTime = item.timestamp
+                lastItemTime = item.creationTimeMs
             }
         }
         lastUpdates[topicId] = lastItemTime
@@ -580,7 +582,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // Clears the shared draft so it does not carry over to another topic.
         spacesSharedVM.draftItem.p(null)
         if (closed) {
-            spacesSharedVM.sharedState.isFocusedMode = false
+            spacesSharedVM.sharedSpaceItemsHolder.useSecondary = false
         }
         super.onDestroy()
     }
@@ -615,7 +617,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
                 }
 
                 ViewIds.deleteMessageAction -> {
-                    val resMessage: Int = if (spaceItem.isTopic) {
+                    val resMessage: Int = if (spaceItem.isNotReply) {
                         StringResourceIds.res_ConfirmTopicDeletionMessage
                     } else {
                         StringResourceIds.res_ConfirmDeleteItemMessage
@@ -660,10 +662,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 1 && CoroutineUtils.allPermissionsGranted(permissions, grantResults)) {
             // if permission granted repeat download
-            val state = spacesSharedVM.sharedState
-            focusedModeVM.downloadAttachment(
-                if (state.isFocusedMode) state.focusedState.pendingAttachment else state.defaultState.pendingAttachment,
-                spacesSharedVM.sharedState.pendingThreadItem()
+            val state = spacesSharedVM.sharedSpaceItemsHolder
+            focusedModeVM.downloadContainerFile(
+                if (state.useSecondary) state.secondary.selectedAttachment else state.primary.selectedAttachment,
+                spacesSharedVM.sharedSpaceItemsHolder.details
             )
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -725,7 +727,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // The pending item is dropped only when the fragment is leaving for good, not on a plain
         // stop.
         if (isRemoving) {
-            spacesSharedVM.sharedState.setPendingItem(null)
+            spacesSharedVM.sharedSpaceItemsHolder.details = null
         }
         saveDraft(false)
         super.onStop()
@@ -743,11 +745,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             if (focusedModeVM.isFocusedMode) {
                 focusedModeVM.subscribeSpace()
             }
-            spacesSharedVM.sharedState.setPendingItem(null)
+            spacesSharedVM.sharedSpaceItemsHolder.details = null
         }
 
         // cache shared focused mode value
-        spacesSharedVM.sharedState.isFocusedMode = focusedModeVM.isFocusedMode
+        spacesSharedVM.sharedSpaceItemsHolder.useSecondary = focusedModeVM.isFocusedMode
 
         binding.focusedModeRecycler.adapter = adapter
 
@@ -816,7 +818,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             val isVoteEnabled = savedInstanceState.getBoolean("IS_VOTE_ENABLED")
             adapter.checkedPollOptions = stringArrayList
             adapter.isVoteEnabled = isVoteEnabled
-            adapter.e(0)
+            adapter.notifyItemChanged(0)
 
             binding.searchMatchView.visibility = if (savedInstanceState.getBoolean(
                     SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE
@@ -827,38 +829,38 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // With a search query, a recreated view whose match navigation is hidden only drops the
         // highlight. Otherwise navigation is wired and matches are observed, and the search itself
         // runs only on first load.
-        if (searchQuery.query.isNotEmpty()) {
+        if (searchParams.query.isNotEmpty()) {
             if (!initialLoad && binding.searchMatchView.visibility != View.VISIBLE) {
                 if (binding.searchMatchView.visibility == View.GONE) {
                     val adapter = adapter
-                    adapter.searchMatchPosition = -1
+                    adapter.selectedPosition = -1
                     adapter.searchQuery = SearchQuery()
                     adapter.notifyDataSetChanged()
                 }
             } else {
                 AppLogger.info(TAG, "Detailed search in focus mode has started")
-                binding.searchMatchView.setNavigationListener(DetailedSearchNavigationListener(this))
+                binding.searchMatchView.setNavigationListener(SearchIdSelectedCallback(this))
                 if (initialLoad) {
                     binding.searchMatchView.visibility = View.VISIBLE
                     detailedSearchVM.executeDetailedSearch(
-                        spacesSharedVM.sharedState.currentSpaceId(),
-                        spacesSharedVM.sharedState.currentTopicId()
+                        spacesSharedVM.sharedSpaceItemsHolder.spaceId,
+                        spacesSharedVM.sharedSpaceItemsHolder.topicId
                     )
                 }
 
-                val matchesHandler = DetailedSearchMatchesHandler(this)
-                detailedSearchVM.matches.observe(
+                val matchesHandler = MatchedRepliesCallback(this)
+                detailedSearchVM.topicResult.observe(
                     viewLifecycleOwner,
-                    DetailedSearchMatchesObserver(this, matchesHandler)
+                    DetailedSearchObserver(this, matchesHandler)
                 )
             }
         } else if (initialLoad) {
             loadTopic()
         }
 
-        binding.inputLayout.inputLayoutSendButton.setOnClickListener(FocusedModeClickListener(0, this))
-        binding.inputLayout.inputLayoutAttachButton.setOnClickListener(FocusedModeClickListener(1, this))
-        binding.newMessageButton.setOnClickListener(FocusedModeClickListener(2, this))
+        binding.inputLayout.inputLayoutSendButton.setOnClickListener(ActionClickListener(0, this))
+        binding.inputLayout.inputLayoutAttachButton.setOnClickListener(ActionClickListener(1, this))
+        binding.newMessageButton.setOnClickListener(ActionClickListener(2, this))
 
         binding.inputLayout.inputLayoutText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -939,17 +941,17 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * loads with no highlight.
      */
     fun loadTopic() {
-        val state = spacesSharedVM.sharedState
-        val highlight: CharSequence? = if (state.isFocusedMode) {
-            state.focusedState.highlightText
+        val state = spacesSharedVM.sharedSpaceItemsHolder
+        val highlight: CharSequence? = if (state.useSecondary) {
+            state.secondary.highlightText
         } else {
-            state.defaultState.highlightText
+            state.primary.highlightText
         }
-        spacesSharedVM.sharedState.setHighlightText(null)
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState().highlightText = null
         if (highlight == null || highlight.length == 0) {
-            focusedModeVM.loadItems(focusedModeVM.topicId, emptyList())
+            focusedModeVM.getInitialRepliesWithTopic(focusedModeVM.topicId, emptyList())
         } else {
-            focusedModeVM.loadItems(focusedModeVM.topicId, listOf(highlight))
+            focusedModeVM.getInitialRepliesWithTopic(focusedModeVM.topicId, listOf(highlight.toString()))
         }
     }
 
@@ -966,8 +968,8 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     }
 
     fun updateLinkPreviews() {
-        val state = spacesSharedVM.sharedState
-        adapter.linkPreviews = if (state.isFocusedMode) state.focusedState.linkPreviews else state.defaultState.linkPreviews
+        val state = spacesSharedVM.sharedSpaceItemsHolder
+        adapter.linkPreviews = if (state.useSecondary) state.secondary.linkPreviews else state.primary.linkPreviews
     }
 
     override fun setPreview(circuitPreview: CircuitSharedPreview) {
@@ -978,8 +980,8 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     /**
      * Listener for item actions in the adapter.
      */
-    inner class ThreadItemListener : FocusedModeAdapter.Listener {
-        override fun onSharedTopicClicked(sharedTopic: SharedRichContentTopic) {
+    inner class ThreadItemListener : FocusedModeAdapter.FocusedModeItemListener {
+        override fun onRichContentClick(sharedTopic: SharedRichContentTopic) {
             val topicFragment = FullScreenTopicFragment()
             topicFragment.clickListener = this
             topicFragment.linkClickListener = linkClickListener
@@ -991,15 +993,15 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             transaction.commit()
         }
 
-        override fun onQuestionCheckmarkToggled(itemId: String, checked: Boolean) {
+        override fun onItemSelected(itemId: String, checked: Boolean) {
             focusedModeVM.toggleQuestionCheckmark(itemId, checked)
         }
 
-        override fun onReplyInfoClicked(topicId: String, replyId: String, anchorView: View) {
-            focusedModeVM.actionEvents.p(FocusedModeVM.Event.ShowReplyPopup(topicId, replyId, anchorView))
+        override fun onAttachmentClick(topicId: String, replyId: String, anchorView: View) {
+            focusedModeVM.uiEvents.postValue(FocusedModeVM.UiEvent.ReplyMenuEvent(topicId, replyId, anchorView))
         }
 
-        override fun onLikeToggled(itemId: String, liked: Boolean) {
+        override fun onMoreRepliesClick(itemId: String, liked: Boolean) {
             focusedModeVM.toggleItemLike(itemId, liked)
         }
 
@@ -1013,21 +1015,21 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             openInputLayout()
         }
 
-        override fun onFlagToggled(itemId: String, flagged: Boolean) {
+        override fun onReplyClick(itemId: String, flagged: Boolean) {
             focusedModeVM.toggleItemFlag(itemId, flagged)
         }
 
-        override fun onHashTagClicked(hashTag: String) {
+        override fun onLinkClick(hashTag: String) {
             AppLogger.info(TAG, "HashTag clicked: $hashTag")
-            spacesSharedVM.sharedState.setHashTag(hashTag)
+            spacesSharedVM.sharedSpaceItemsHolder.setSearchQuery(SearchQuery(hashTag, SearchItemType.SCOPE_TAGS))
             spacesSharedVM.showSearch(true)
         }
 
-        override fun onLikesClicked(topicId: String, anchorView: View) {
+        override fun onUserClick(topicId: String, anchorView: View) {
             (usersPopup as UsersPopupImpl).showLikes(anchorView, topicId, usersPopupListener)
         }
 
-        override fun onProfileClicked(userId: String) {
+        override fun onMessageEdit(userId: String) {
             AppLogger.info(TAG, "Profile clicked: $userId")
             spacesSharedVM.openProfile(userId)
         }
@@ -1036,11 +1038,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The item is stored before the menu opens, so the menu and confirm callbacks act on it.
          * Edit is removed for deleted, foreign, non-editable or poll items.
          */
-        override fun onItemMenuRequested(view: View, threadListItem: ThreadListItem) {
+        override fun onItemMenuClick(view: View, threadListItem: ThreadListItem) {
             focusedModeVM.selectedItem = threadListItem
             val menu = PopupMenu(context, view)
             menu.menuInflater.inflate(MenuIds.popup_menu_spaces_focused_mode, menu.menu)
-            if (threadListItem.isDeleted || !threadListItem.isOwnItem || !threadListItem.isEditable ||
+            if (threadListItem.status == ThreadListItemStatus.DELETED || !threadListItem.isSentByMe || !threadListItem.allowEditing ||
                 threadListItem.poll != null
             ) {
                 menu.menu.removeItem(ViewIds.editMessageAction)
@@ -1053,13 +1055,13 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * Scrolls to the target item only on the first load; an item not in the adapter is
          * ignored.
          */
-        override fun onItemsRendered() {
+        override fun onInitialLoad() {
             if (initialLoad) {
-                val itemId = focusedModeVM.scrollTargetItemId
+                val itemId = focusedModeVM.pendingScrollItemId
                 if (itemId != null) {
-                    val position = adapter.positionOf(itemId)
+                    val position = adapter.findItemIndexById(itemId)
                     if (position >= 0) {
-                        binding.focusedModeRecycler.o0(position)
+                        binding.focusedModeRecycler.scrollToPosition(position)
                     }
                 }
             }
@@ -1146,7 +1148,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             AppLogger.info(TAG, "File attachment")
             spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
             if (!CoroutineUtils.requestPermissionIfNeeded(this@FocusedModeFragment, 1)) {
-                focusedModeVM.downloadAttachment(containerItem, threadItem)
+                focusedModeVM.downloadContainerFile(containerItem, threadItem)
             }
         }
     }

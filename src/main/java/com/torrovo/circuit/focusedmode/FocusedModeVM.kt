@@ -99,7 +99,8 @@ class FocusedModeVM(
     val scope = CoroutineScope(coroutineDispatchers.io() + SupervisorJob() + exceptionHandler)
     var isLoadingOlder = false
     var isLoadingNewer = false
-    private var pendingScrollItemId: String? = null
+    var pendingScrollItemId: String? = null
+        private set
     var isFirstLoad = true
     var isRefreshing = false
     var isSending = false
@@ -113,11 +114,14 @@ class FocusedModeVM(
     var wasKeyboardOpen = false
     /** Whether the reply input holds text; the screen updates the send button when it changes. */
     var hasText = false
-    private var createReplyJob: Job? = null
-    private var focusedItem: ThreadListItem? = null
+    var createReplyJob: Job? = null
+        private set
+    /** The item whose menu is open. */
+    var selectedItem: ThreadListItem? = null
     private var canPost: Boolean = true
     private var currentTopicTitle: String = ""
-    private var currentSubType: SpaceSubType = SpaceSubType.UNKNOWN
+    var currentSubType: SpaceSubType = SpaceSubType.UNKNOWN
+        private set
 
     val repliesLiveData = MutableLiveData<List<ThreadListItem?>>()
     val spaceLiveData = MutableLiveData<SpaceUserInfo>()
@@ -720,7 +724,7 @@ class FocusedModeVM(
         UPDATE,
     }
 
-    private fun downloadContainerFile(item: AttachmentItem2?, threadItem: ThreadListItem?) {
+    fun downloadContainerFile(item: AttachmentItem2?, threadItem: ThreadListItem?) {
         if (item == null || threadItem == null) {
             return
         }

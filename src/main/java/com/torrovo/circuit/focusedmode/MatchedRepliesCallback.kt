@@ -11,7 +11,7 @@ class MatchedRepliesCallback(
 
     override fun invoke(replies: List<ReplyReference>) {
         // The navigation always gets matches oldest first, whatever the input order.
-        fragment.binding.matchNavigation.setNavigationContent(
+        fragment.binding.searchMatchView.setNavigationContent(
             replies.sortedWith(ReplyTimestampComparator()))
 
         if (replies.isEmpty()) {

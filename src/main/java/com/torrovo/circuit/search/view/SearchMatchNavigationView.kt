@@ -58,7 +58,7 @@ internal class SearchMatchNavigationView(context: Context, atts: AttributeSet?) 
         }
         throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
     }
-    private var currentItemId: String = ""
+    var currentItemId: String = ""
     var currentMatchIndex: Int = 0
     private var matchedItems: List<ReplyReference> = emptyList()
     private var navigationListener: (String) -> Unit = {}
