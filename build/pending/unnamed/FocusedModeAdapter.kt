@@ -15,6 +15,7 @@ import com.torrovo.circuit.focusedmode.viewholders.ThreadViewHolder
 import com.torrovo.circuit.focusedmode.viewholders.TopicViewHolder
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import com.torrovo.circuit.sdk.model.RequestDirection
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The list of the focused mode screen: the topic first, then its replies (best answers of a
@@ -24,11 +25,11 @@ import com.torrovo.circuit.sdk.model.RequestDirection
  */
 class FocusedModeAdapter(
     @JvmField val itemClickListener: FocusedModeItemListener,
-    private val containerClickListener: ContainerClickListener,
+    private val containerClickListener: ItemListener,
     private val loadMore: (RequestDirection, Long) -> Unit,
     private val onHashTagClick: () -> Unit,
     private val linkClickListener: LinkClickListener,
-    private val coroutineScope: CoroutineContextProvider,
+    private val coroutineScope: CoroutineScope,
     private val spanFactory: SpanFactory,
     private val avatarDelegate: AvatarViewHelper,
     private val attachmentThumbnailLoader: AttachmentThumbnailLoader,

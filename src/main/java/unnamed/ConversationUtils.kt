@@ -977,6 +977,12 @@ object ConversationUtils {
 
     // --- area: spaces
 
+    /** The focused mode list: items one under another, as the screen's scrolling expects. */
+    @JvmStatic
+    fun setupRecycler(recyclerView: androidx.recyclerview.widget.RecyclerView) {
+        recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(recyclerView.context)
+    }
+
     /** The server's item type as the app's sub type; UNKNOWN when the item has none. */
     @JvmStatic
     fun toSpaceSubType(type: net.mirivio.protobuf.space.Spaces.SpaceItem.Type?): com.torrovo.circuit.details.model.SpaceSubType =

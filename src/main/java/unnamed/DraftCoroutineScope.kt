@@ -39,6 +39,11 @@ class DraftCoroutineScope(
         }
     }
 
+    /** Stores the reply being written in a topic as the topic's draft, off the main thread. */
+    fun saveNewReplyToDrafts(item: SpaceDraftItem) {
+        launch { draftManager.updateDraft(item) }
+    }
+
     /** Drops the new-topic draft of the space, off the main thread. */
     fun removeNewTopicDraft(spaceId: String) {
         launch {

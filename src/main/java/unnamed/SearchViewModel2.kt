@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.torrovo.circuit.search.viewmodel.executeDetailedSearch
+import kotlinx.coroutines.launch
 
 class SearchViewModel2(
     val searchSpaceSvc: SpaceSearchService,
@@ -27,6 +29,11 @@ class SearchViewModel2(
     init {
         results = ArrayList<ReplyReference>()
         topicResult = MutableLiveData<GetTopicWithRepliesResult>()
+    }
+
+    /** Searches inside the topic [topicId] of [spaceId]; the topic with the matching items goes to [topicResult]. */
+    fun executeDetailedSearch(spaceId: String, topicId: String) {
+        launch { executeDetailedSearch(SpaceTopicId(spaceId, topicId)) }
     }
 
     /**

@@ -36,6 +36,7 @@ import com.torrovo.circuit.filecontent.UploadFileContentResolverImpl;
 import com.torrovo.circuit.flagged.FlaggedMessagesFragment;
 import com.torrovo.circuit.flagged.FlaggedMessagesVM;
 import com.torrovo.circuit.flagged.paging.FlaggedMessagesRepository;
+import com.torrovo.circuit.focusedmode.FocusedModeVM;
 import com.torrovo.circuit.focusedmode.data.FocusedModeRepo;
 import com.torrovo.circuit.focusedmode.data.FocusedModeStorage;
 import com.torrovo.circuit.focusedmode.editmessage.EditMessageVM;
@@ -401,8 +402,8 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
    * Returns a new Factory on every call. All of them wrap the single repositoryFactoryProvider, so
    * each injected fragment gets its own factory object over the same provider.
    */
-  public final SpacesSharedViewModel.Factory provideRequestBuilder() {
-    return new SpacesSharedViewModel.Factory(repositoryFactoryProvider);
+  public final SpacesSharedViewModel.SpacesSharedViewModelFactory provideRequestBuilder() {
+    return new SpacesSharedViewModel.SpacesSharedViewModelFactory(repositoryFactoryProvider);
   }
 
   /**
@@ -679,6 +680,24 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
     return new AvatarViewHelper(appResources, avatarFactory, avatarLoader);
+  }
+
+  /**
+   * The focused mode view model of a topic, built for each space and topic from the graph's
+   * services. The session store and the audio player presenter are the locator's TenantSettings
+   * and ComposerActions.
+   */
+  public final FocusedModeVM.Factory focusedModeVmFactory() {
+    return (searchQuery, spaceId, topicId) -> new FocusedModeVM(searchQuery, spaceId, topicId, new CoroutineDispatchers(),
+        clientConfigProvider.get(), authTokenProvider.get(), focusedModeStorageProvider.get(),
+        (SessionStore) userProfileProvider.get(), cacheWrapperProvider.get(), attachmentPresenterProvider.get(),
+        downloadPathProvider.get(), FileDownloadManagerImplProvider.get(), dialogProvider.get(),
+        featureFlagProvider.get(), (AudioPlayerPresenter) linkPreviewConfigProvider.get());
+  }
+
+  /** A new view model of the search inside one topic (focused mode) on each call. */
+  public final Provider<SearchViewModel2> detailedSearchVmProvider() {
+    return () -> new SearchViewModel2(topicProvider.get(), clientConfigProvider.get(), currentUserProvider.get());
   }
 
   /**

@@ -100,6 +100,18 @@ class UsersPopupImpl(
         likePresenter.loadInitial(itemId)
     }
 
+    /** Shows who voted for the option [optionId] of the poll [itemId], like [showLikeList]. */
+    @Synchronized
+    fun showVoterList(anchorView: View, itemId: String, optionId: String, listener: UsersPopupCallback) {
+        this.mode = UsersPopupMode.SPACES_VOTERS
+        this.anchorView = anchorView
+        this.listener = listener
+        adapter.presenter = listener
+        adapter.itemId = itemId
+        votersPresenter.optionId = optionId
+        votersPresenter.loadInitial(itemId)
+    }
+
     override fun onVotersLoaded(popupModel: VotersPopupModel) {
         listener?.let {
             it.onUsersPopupRequested(popupModel.itemId, popupModel.voters.size, UsersPopupMode.SPACES_VOTERS)

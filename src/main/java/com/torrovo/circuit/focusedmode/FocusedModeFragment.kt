@@ -68,11 +68,9 @@ import unnamed.FocusedModeAdapter
 import unnamed.FocusedModeBinding
 import unnamed.FocusedModeEventObserver
 import unnamed.FocusedModeHelper
-import unnamed.FocusedModeModule
 import unnamed.FocusedModeObserver
 import unnamed.FocusedModeSpaceDataConsumer
 import unnamed.FocusedModeVmFactory
-import unnamed.FocusedModeVmFactoryImpl
 import unnamed.FocusedRepliesObserver
 import unnamed.FullScreenTopicFragment
 import unnamed.HashtagTextWatcher
@@ -88,6 +86,7 @@ import unnamed.AttachmentThumbnailLoader
 import unnamed.MenuIds
 import unnamed.MessageDialogFragment2
 import unnamed.MessagePopupWindow
+import unnamed.PresenterBase
 import unnamed.SearchQuery
 import unnamed.SearchViewModel2
 import unnamed.SpacesComponentImpl
@@ -113,15 +112,15 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         private const val SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE = "SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE"
     }
 
-    lateinit var focusedViewModelFactory: FocusedModeVmFactory.Factory
+    lateinit var focusedViewModelFactory: FocusedModeVM.Factory
 
-    lateinit var attachmentThumbnailLoaderFactoryHolder: SpanFactory
+    lateinit var spanFactory: SpanFactory
 
-    lateinit var attachmentThumbnailLoaderFactoryBuilder: AvatarViewHelper
+    lateinit var avatarDelegate: AvatarViewHelper
 
     lateinit var attachmentThumbnailLoaderFactory: AttachmentThumbnailLoader.PresenterFactoryListener
 
-    lateinit var spaceUserCache: TenantSettings
+    lateinit var sessionStore: TenantSettings
 
     lateinit var featureChecker: FeatureChecker
 
@@ -139,7 +138,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     lateinit var detailedSearchVMFactory: SearchViewModel2.ViewModelFactory
 
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     lateinit var draftPresenter: DraftCoroutineScope
 
@@ -198,7 +197,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val query = searchParams.query
         val spaceId = spacesSharedVM.sharedSpaceItemsHolder.spaceId
         val topicId = spacesSharedVM.sharedSpaceItemsHolder.topicId
-        FocusedModeVmFactory(query, spaceId, topicId, (factory as FocusedModeVmFactoryImpl).dependencyProvider.get())
+        FocusedModeVmFactory(query, spaceId, topicId, factory)
     }
 
     val detailedSearchVM: SearchViewModel2 by viewModels { detailedSearchVMFactory }
@@ -256,8 +255,8 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             binding.searchMatchView.visibility = View.GONE
             return
         }
-        spacesSharedVM.focusedModeTracker.onFocusedModeClosed()
-        spacesSharedVM.setFocusedModeActive(false)
+        FocusedModeHelper.popBackStackImmediateSafe(parentFragmentManager)
+        focusedModeActive = false
         // onDestroy resets the shared focused-mode flag only when this was set, so leaving any
         // other way keeps the flag.
         closed = true
@@ -301,12 +300,13 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     fun openSpace(id: String) {
         ConversationUtils.hideKeyboard(requireActivity(), view, TAG)
-        spacesSharedVM.openSpace(id, parentFragmentManager)
+        spacesSharedVM.dismissSpaceDialog(id, parentFragmentManager)
     }
 
     fun openItem(spaceId: String, topicId: String, itemId: String) {
         ConversationUtils.hideKeyboard(requireActivity(), view, TAG)
-        spacesSharedVM.openItem(spaceId, topicId, itemId, parentFragmentManager)
+        spacesSharedVM.openTopicWithFragment(spaceId, topicId, null, parentFragmentManager)
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState().highlightText = itemId
     }
 
     /**
@@ -378,7 +378,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val text = binding.inputLayout.inputLayoutText.text
         if (text != null) {
             // Whitespace-only text is stored with hasText false.
-            val item = createDraftItem(HtmlMessageFormatter.format(text), hasNonBlankText(text))
+            val item = createDraftItem(HtmlMessageFormatter.toHtml(text), hasNonBlankText(text))
             focusedModeVM.draftItem = item
             if (updateAdapter) {
                 val adapter = adapter
@@ -442,7 +442,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     fun createDraftItem(message: String, hasText: Boolean): SpaceDraftItem {
         val spaceId = focusedModeVM.spaceId
         val topicId = focusedModeVM.topicId
-        val parentId = focusedModeVM.draftParentId
+        val parentId = focusedModeVM.draftItem?.newSubject
         val attachments = spacesSharedVM.sharedSpaceItemsHolder.attachments?.filter {
             !it.uploadFile.isCanceled && it.uploadFile.isFullyUploaded
         }
@@ -468,35 +468,34 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        if (StoreHolder.component == null) {
+        if (StoreHolder.store == null) {
             val dependencies = getCachedInstance(context, AppServiceLocator::class.java)
-            StoreHolder.component = SpacesComponentImpl(dependencies, null)
+            StoreHolder.store = SpacesComponentImpl(dependencies)
         }
-        val componentFactory = StoreHolder.component?.focusedModeComponentFactory()
-        if (componentFactory != null) {
-            val parent = (componentFactory as SpacesComponentImpl.FocusedModeComponentFactoryImpl).component
-            val component = SpacesComponentImpl.FocusedModeComponentImpl(parent, FocusedModeModule(this), null)
-            detailedSearchVMFactory = SearchViewModel2.ViewModelFactory(component.detailedSearchVMProvider)
-            spacesSharedVMFactory = parent.spacesSharedVMFactory()
-            draftPresenter = parent.draftPresenterProvider.get()
-            linksViewModelFactory = LinksVM.ViewModelFactory(component.linksVMProvider)
-            focusedViewModelFactory = FocusedModeVmFactoryImpl(parent.focusedModeVMDependencyProvider)
-            attachmentThumbnailLoaderFactoryHolder = parent.spanFactory()
-            attachmentThumbnailLoaderFactoryBuilder = parent.avatarViewHelper()
-            attachmentThumbnailLoaderFactory = parent.attachmentThumbnailLoaderFactory()
-            val tenantSettings = parent.dependencies.tenantSettings()
+        val parent = StoreHolder.store as? SpacesComponentImpl
+        if (parent != null) {
+            val component = SpacesComponentImpl.LinkPreviewSubcomponent(parent, PresenterBase(this))
+            detailedSearchVMFactory = SearchViewModel2.ViewModelFactory(parent.detailedSearchVmProvider())
+            spacesSharedVMFactory = parent.provideRequestBuilder()
+            draftPresenter = parent.tagsVmProvider.get()
+            linksViewModelFactory = LinksVM.ViewModelFactory(component.linksVmProvider)
+            focusedViewModelFactory = parent.focusedModeVmFactory()
+            spanFactory = parent.spanFactory()
+            avatarDelegate = parent.avatarViewHelper()
+            attachmentThumbnailLoaderFactory = parent.viewModelFactory3()
+            val tenantSettings = parent.dependencies.getTenantSettings()
             // Throws with this message if the component returns null.
             Objects.requireNonNull(tenantSettings, "Cannot return null from a non-@Nullable component method")
-            spaceUserCache = tenantSettings
-            val checker = parent.dependencies.featureChecker()
+            sessionStore = tenantSettings
+            val checker = parent.dependencies.getFeatureChecker()
             Objects.requireNonNull(checker, "Cannot return null from a non-@Nullable component method")
             featureChecker = checker
-            usersPopup = parent.usersPopup()
+            usersPopup = parent.usersPopupImpl()
             val componentContext = parent.dependencies.getContext()
             Objects.requireNonNull(componentContext, "Cannot return null from a non-@Nullable component method")
             messagePopup = MessagePopupWindow(componentContext)
-            linkPreviewManagerFactory = component.linkPreviewManagerFactory()
-            previewPresenter = component.previewPresenter()
+            linkPreviewManagerFactory = component.createLinkPreviewOptions()
+            previewPresenter = component.createPreviewGenerator()
         }
     }
 
@@ -592,7 +591,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      */
     override fun onDestroyView() {
         AppLogger.debug(TAG, "onDestroyView")
-        (usersPopup as UsersPopupImpl).release()
+        usersPopup.dismissAll()
         messagePopup.dismiss()
         _binding = null
         super.onDestroyView()
@@ -613,7 +612,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
                         // Re-applies the current input state without toggling it.
                         setInputVisible(focusedModeVM.isInputVisible)
                     }
-                    spacesSharedVM.startEditing(true, spaceItem)
+                    spacesSharedVM.setSharedItem(true, spaceItem)
                 }
 
                 ViewIds.deleteMessageAction -> {
@@ -678,7 +677,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     override fun onResume() {
         super.onResume()
         val vm = focusedModeVM
-        if (vm.wasKeyboardOpen && !vm.isEditing) {
+        if (vm.wasKeyboardOpen && spacesSharedVM.isNotifying.value != true) {
             AppLogger.debug("FocusedModeVM", "Keyboard open.")
             vm.showKeyboardEvent.p(null)
         }
@@ -717,7 +716,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * view still exists at this point.
      */
     override fun onStop() {
-        val message = HtmlMessageFormatter.format(binding.inputLayout.inputLayoutText.text)
+        val message = HtmlMessageFormatter.toHtml(binding.inputLayout.inputLayoutText.text)
         val item = createDraftItem(
             message,
             hasNonBlankText(binding.inputLayout.inputLayoutText.text)
@@ -741,7 +740,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         AppLogger.debug(TAG, "onViewCreated")
         // Make sure that we know if this is focused mode.
         if (savedInstanceState == null) {
-            focusedModeVM.isFocusedMode = FocusedModeHelper.isFocusedMode(parentFragmentManager)
+            focusedModeVM.isFocusedMode = FocusedModeHelper.isFocusedMode(tag)
             if (focusedModeVM.isFocusedMode) {
                 focusedModeVM.subscribeSpace()
             }
@@ -806,9 +805,9 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             // lastSeenTimestamp is only ever raised. A stored 1500 over a last-seen 1200 gives
             // 1500, while a stored 0 or a missing topic leaves it unchanged.
             val lastUpdatedTime = spacesSharedVM.topicLastUpdates[focusedModeVM.topicId] ?: 0L
-            val lastSeenInfo = focusedModeVM.storage.lastSeenInfo
-            if (lastUpdatedTime > lastSeenInfo.lastSeenTimestamp) {
-                lastSeenInfo.lastSeenTimestamp = lastUpdatedTime
+            val lastSeenInfo = focusedModeVM.repliesStorage.mapper
+            if (lastUpdatedTime > lastSeenInfo.lastSeenTime) {
+                lastSeenInfo.lastSeenTime = lastUpdatedTime
             }
         } else {
             // Absent keys give a null option list and false, so a poll without saved state is
@@ -956,7 +955,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     }
 
     override fun clearPreview() {
-        linkPreviewManager.container.removeAllViews()
+        linkPreviewManager.linkPreviewContainer.removeAllViews()
         binding.inputLayout.linkPreviewContainer.visibility = View.GONE
     }
 
@@ -973,7 +972,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     }
 
     override fun setPreview(circuitPreview: CircuitSharedPreview) {
-        linkPreviewManager.showCircuitPreview(circuitPreview, linkClickListener)
+        linkPreviewManager.showSharedPreview(circuitPreview, linkClickListener)
         binding.inputLayout.linkPreviewContainer.visibility = View.VISIBLE
     }
 
@@ -983,7 +982,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     inner class ThreadItemListener : FocusedModeAdapter.FocusedModeItemListener {
         override fun onRichContentClick(sharedTopic: SharedRichContentTopic) {
             val topicFragment = FullScreenTopicFragment()
-            topicFragment.clickListener = this
+            topicFragment.sharedContentListener = this
             topicFragment.linkClickListener = linkClickListener
             topicFragment.arguments = bundleOf("sharedTopic" to sharedTopic)
             val transaction = parentFragmentManager.beginTransaction()
@@ -1026,7 +1025,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         }
 
         override fun onUserClick(topicId: String, anchorView: View) {
-            (usersPopup as UsersPopupImpl).showLikes(anchorView, topicId, usersPopupListener)
+            usersPopup.showLikeList(anchorView, topicId, usersPopupListener)
         }
 
         override fun onMessageEdit(userId: String) {
@@ -1091,27 +1090,17 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         override fun onVotersClicked(itemId: String, optionId: String, anchorView: View, votersHidden: Boolean) {
             if (votersHidden) {
                 val popup = messagePopup
-                popup.anchorView = anchorView
-                popup.textView.text = popup.context.getText(StringResourceIds.res_PollVotersHidden)
+                popup.view = anchorView
+                popup.messageView.text = popup.context.getText(StringResourceIds.res_PollVotersHidden)
                 val offset = popup.context.resources.getDimensionPixelOffset(DimenIds2.m_16)
                 val location = IntArray(2)
-                popup.anchorView.getLocationOnScreen(location)
+                anchorView.getLocationOnScreen(location)
                 val y = location[1]
-                popup.showAtLocation(popup.anchorView, Gravity.TOP or Gravity.END, offset, y)
+                popup.showAtLocation(anchorView, Gravity.TOP or Gravity.END, offset, y)
                 return
             }
-            val impl = usersPopup as UsersPopupImpl
             // The popup is configured under its own lock before loading starts.
-            synchronized(impl) {
-                impl.mode = UsersPopupMode.SPACES_VOTERS
-                impl.anchorView = anchorView
-                impl.listener = usersPopupListener
-                impl.usersAdapter.popupListener = usersPopupListener
-                impl.usersAdapter.itemId = itemId
-                val presenter = impl.votersPresenter()
-                presenter.optionId = optionId
-                presenter.loadInitial(itemId)
-            }
+            (usersPopup as UsersPopupImpl).showVoterList(anchorView, itemId, optionId, usersPopupListener)
         }
     }
 
@@ -1120,23 +1109,23 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The position is an index into the image-only list. For attachments [pdf, A, B], clicking
          * B gives images [A, B] and position 1; an item not found falls back to 0.
          */
-        override fun onImageClicked(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+        override fun onItemUpdated(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "Image preview")
             val images = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
             val imageItems = images.map {
                 // A missing thumbnail URL becomes an empty string.
-                ImageItem(it.id, it.url, it.thumbnailUrl ?: "", it.name, it.mimeType)
+                ImageItem(it.fileId, it.fileUri, it.previewUri ?: "", it.fileName, it.mimeType)
             }
             val indexOf = images.indexOf(containerItem)
             val position = if (indexOf != -1) indexOf else 0
             spacesSharedVM.showImageAttachments(true, imageItems, position)
         }
 
-        override fun onVideoClicked(containerItem: AttachmentItem2) {
+        override fun onItemRemoved(containerItem: AttachmentItem2) {
             AppLogger.info(TAG, "Video preview")
             spacesSharedVM.addVideoAttachment(
                 true,
-                VideoItem(containerItem.id, containerItem.name, containerItem.mimeType, containerItem.url)
+                VideoItem(containerItem.fileId, containerItem.fileName, containerItem.mimeType, containerItem.fileUri)
             )
         }
 
@@ -1144,7 +1133,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The download starts here only when no permission request was needed. Otherwise it waits
          * for onRequestPermissionsResult with code 1.
          */
-        override fun onFileClicked(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+        override fun onItemAdded(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "File attachment")
             spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
             if (!CoroutineUtils.requestPermissionIfNeeded(this@FocusedModeFragment, 1)) {

@@ -112,6 +112,8 @@ class FocusedModeVM(
     var isInputVisible = false
     /** Whether the keyboard was open when the screen was paused, to open it again on resume. */
     var wasKeyboardOpen = false
+    /** Whether the screen is one of the focused mode panes; kept across recreation of the view. */
+    var isFocusedMode = false
     /** Whether the reply input holds text; the screen updates the send button when it changes. */
     var hasText = false
     var createReplyJob: Job? = null
@@ -275,6 +277,11 @@ class FocusedModeVM(
         // Shown only during the first load while either direction is loading; once isFirstLoad is
         // false it stays hidden.
         loadingVisibleLiveData.setValue((isLoadingOlder || isLoadingNewer) && isFirstLoad)
+    }
+
+    /** Shows the stored items again, as after the input or the search highlight changed. */
+    fun refreshState() {
+        repliesLiveData.postValue(repliesStorage.threadItems)
     }
 
     fun replaceThreadItem(threadListItem: ThreadListItem) {

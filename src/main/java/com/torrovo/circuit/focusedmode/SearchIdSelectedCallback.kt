@@ -10,7 +10,7 @@ class SearchIdSelectedCallback(
     override fun invoke(id: String) {
         // Stored so later search results restore this selection, then the UI is told.
         fragment.detailedSearchVM.replyId = id
-        fragment.focusedModeVM.uiEvents.send(
+        fragment.focusedModeVM.uiEvents.postValue(
             FocusedModeVM.UiEvent.ItemSelectedEvent(
                 id
             )

@@ -18,11 +18,11 @@ import com.torrovo.circuit.search.model.SearchItemType
 
 import net.mirivio.protobuf.user.User
 
-import unnamed.AvatarDelegate
+import unnamed.AvatarViewHelper
 import unnamed.ColorIds
-import unnamed.ContainerClickListener
+import unnamed.ItemListener
 import unnamed.ContentTagForwarder
-import unnamed.CoroutineContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DrawableIds
 import unnamed.FocusedModeAdapter
 import unnamed.LinkClickListener
@@ -48,10 +48,10 @@ import unnamed.setSemiTransparent
 class ThreadViewHolder(
     val binding: ThreadItemBinding,
     val spanFactory: SpanFactory,
-    val avatarDelegate: AvatarDelegate,
-    val fragmentCoroutineScope: CoroutineContextProvider,
+    val avatarDelegate: AvatarViewHelper,
+    val fragmentCoroutineScope: CoroutineScope,
     val listItemClickListener: FocusedModeAdapter.FocusedModeItemListener,
-    val containerClickListener: ContainerClickListener,
+    val containerClickListener: ItemListener,
     val linkClickListener: LinkClickListener,
     val linkPreviewManagerFactory: LinkPreviewManager.Factory
 ) : RecyclerView.ViewHolder(binding.root) {

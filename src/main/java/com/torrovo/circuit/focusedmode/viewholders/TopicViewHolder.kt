@@ -9,9 +9,9 @@ import com.torrovo.circuit.search.model.SearchItemType
 
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.AvatarDelegate
-import unnamed.ContainerClickListener
-import unnamed.CoroutineContextProvider
+import unnamed.AvatarViewHelper
+import unnamed.ItemListener
+import kotlinx.coroutines.CoroutineScope
 import unnamed.FocusedModeAdapter
 import unnamed.LinkClickListener
 import unnamed.SearchQuery
@@ -27,11 +27,11 @@ import unnamed.TopicItemBinding
 class TopicViewHolder(
     val binding: TopicItemBinding,
     val spanFactory: SpanFactory,
-    val avatarDelegate: AvatarDelegate,
+    val avatarDelegate: AvatarViewHelper,
     val sessionStore: TenantSettings,
-    val fragmentCoroutineScope: CoroutineContextProvider,
+    val fragmentCoroutineScope: CoroutineScope,
     val listItemClickListener: FocusedModeAdapter.FocusedModeItemListener,
-    val containerClickListener: ContainerClickListener,
+    val containerClickListener: ItemListener,
     val linkClickListener: LinkClickListener,
     val hashTagClick: () -> Unit,
     val compact: Boolean,
