@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import androidx.core.text.HtmlCompat
 import com.torrovo.circuit.core.helpers.CircuitContentTagHandler
 import com.torrovo.circuit.draft.SpaceDraftItem
 import com.torrovo.circuit.focusedmode.FocusedModeFragment
@@ -18,7 +19,7 @@ class DraftItemObserver<T>(private val fragment: FocusedModeFragment) : Consumer
         when (item) {
             // Draft item needs to be reset
             null -> {
-                fragment.spacesSharedVM.triggerClearedDraft(false, fragment.focusedModeVM.conversationId)
+                fragment.spacesSharedVM.clearAttachments(false, false)
                 fragment.adapter.apply {
                     draftItem = null
                     // toList() hands submitItems a new list instance rather than the adapter's own
@@ -30,7 +31,7 @@ class DraftItemObserver<T>(private val fragment: FocusedModeFragment) : Consumer
                 val tagHandler = CircuitContentTagHandler(true, fragment.spanFactory)
                 // newContent is HTML. The tag handler turns its tags into spans built by
                 // spanFactory.
-                val spannableString = SpannableString(fromHtml(item.newContent, tagHandler))
+                val spannableString = SpannableString(HtmlCompat.fromHtml(item.newContent, HtmlCompat.FROM_HTML_MODE_LEGACY, null, tagHandler))
                 SpannableUtil.processSpans(spannableString)
                 var spannableContent = SpannableStringBuilder(spannableString)
                 // Keep the trailing whitespace of the draft
@@ -47,7 +48,7 @@ class DraftItemObserver<T>(private val fragment: FocusedModeFragment) : Consumer
                 }
 
                 // The preview reads editableText after setText, so it includes the appended space.
-                fragment.previewPresenter.updatePreview(fragment.binding.inputLayout.inputLayoutText.editableText)
+                fragment.previewPresenter.setContent(fragment.binding.inputLayout.inputLayoutText.editableText)
                 fragment.adapter.apply {
                     draftItem = item
                     submitItems(items.toList())

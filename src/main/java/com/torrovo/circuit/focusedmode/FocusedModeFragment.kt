@@ -68,7 +68,7 @@ import unnamed.FocusedModeAdapter
 import unnamed.FocusedModeBinding
 import unnamed.FocusedModeEventObserver
 import unnamed.FocusedModeHelper
-import unnamed.FocusedModeObserver
+import unnamed.FocusedModeRunnable
 import unnamed.FocusedModeSpaceDataConsumer
 import unnamed.FocusedModeVmFactory
 import unnamed.FocusedRepliesObserver
@@ -80,7 +80,6 @@ import unnamed.InputLayoutBinding
 import unnamed.ItemActionListener
 import unnamed.ItemListener
 import unnamed.LayoutIds
-import unnamed.LinkObserver
 import unnamed.LinkPreviewHost
 import unnamed.AttachmentThumbnailLoader
 import unnamed.MenuIds
@@ -579,7 +578,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         lastUpdates[topicId] = lastItemTime
 
         // Clears the shared draft so it does not carry over to another topic.
-        spacesSharedVM.draftItem.p(null)
+        spacesSharedVM.sharedSpaceItemsHolder.attachments = null
         if (closed) {
             spacesSharedVM.sharedSpaceItemsHolder.useSecondary = false
         }
@@ -679,7 +678,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val vm = focusedModeVM
         if (vm.wasKeyboardOpen && spacesSharedVM.isNotifying.value != true) {
             AppLogger.debug("FocusedModeVM", "Keyboard open.")
-            vm.showKeyboardEvent.p(null)
+            vm.showKeyboardEvent.value = null
         }
     }
 
@@ -778,24 +777,24 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         spacesSharedVM.itemData.observe(viewLifecycleOwner, DataObserver(6, this))
         spacesSharedVM.stateData.observe(viewLifecycleOwner, DataObserver(7, this))
 
-        linksVM.linkEvents.observe(viewLifecycleOwner, EventObserver(3, this))
-        linksVM.linkData.observe(viewLifecycleOwner, LinkObserver(0, this))
-        linksVM.linkPreviewData.observe(viewLifecycleOwner, FocusedModeObserver(this))
-        linksVM.linkActions.observe(viewLifecycleOwner, LinkObserver(1, this))
+        linksVM.openSpaceResult.observe(viewLifecycleOwner) { showNoAccessDialog() }
+        linksVM.spaceEvent.observe(viewLifecycleOwner) { openSpace(it.spaceId) }
+        linksVM.topicDeletedEvent.observe(viewLifecycleOwner) { showFailedToRetrieveTopicDialog() }
+        linksVM.replyEvent.observe(viewLifecycleOwner) { openItem(it.spaceId, it.topicId, it.title ?: "") }
         spacesSharedVM.refreshEvents.observe(viewLifecycleOwner, EventObserver(4, this))
         spacesSharedVM.closeEvents.observe(viewLifecycleOwner, EventObserver(8, this))
 
         focusedModeVM.repliesLiveData.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
-        focusedModeVM.loadingVisibleLiveData.observe(viewLifecycleOwner, DataObserver(0, this))
-        focusedModeVM.inputVisibilityEvent.observe(viewLifecycleOwner, EventObserver(5, this))
+        focusedModeVM.loadingVisibleLiveData.observe(viewLifecycleOwner) { binding.progressbar.visibility = if (it == true) View.VISIBLE else View.GONE }
+        focusedModeVM.inputVisibilityEvent.observe(viewLifecycleOwner) { setInputVisible(true) }
         focusedModeVM.uiEvents.observe(viewLifecycleOwner, FocusedModeEventObserver(this))
         focusedModeVM.draftLiveData.observe(viewLifecycleOwner, DraftItemObserver(this))
-        focusedModeVM.sendState.observe(viewLifecycleOwner, DataObserver(1, this))
+        focusedModeVM.canReplyLiveData.observe(viewLifecycleOwner) { binding.inputLayout.inputLayoutSendButton.isEnabled = it == true && focusedModeVM.hasText }
         focusedModeVM.spaceLiveData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
         focusedModeVM.topicData.observe(viewLifecycleOwner, DataObserver(2, this))
         focusedModeVM.errorState.observe(viewLifecycleOwner, DataObserver(3, this))
-        focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner, EventObserver(6, this))
-        focusedModeVM.scrollEvents.observe(viewLifecycleOwner, StateEventObserver(0, this))
+        focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner) { view.post(FocusedModeRunnable(this, binding.inputLayout.inputLayoutText)) }
+        focusedModeVM.scrollEvents.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
         focusedModeVM.messageEvents.observe(viewLifecycleOwner, EventObserver(7, this))
 
         // Draft restore and last-seen sync run only on a fresh start; on recreation the VM already
@@ -871,7 +870,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
                 val hasText = !s.isNullOrEmpty()
                 if (vm.hasText != hasText) {
                     vm.hasText = hasText
-                    vm.updateSendButtonState()
+                    vm.updateCanReply()
                 }
             }
 
@@ -905,7 +904,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // Re-sending the event lets its observer reopen the input after recreation.
         if (vm.isInputVisible) {
             // Re-send the input visibility event
-            vm.inputVisibilityEvent.p(null)
+            vm.inputVisibilityEvent.value = null
         }
 
         // With no saved state the button starts hidden.

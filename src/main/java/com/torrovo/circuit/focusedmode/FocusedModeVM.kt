@@ -137,6 +137,10 @@ class FocusedModeVM(
     val refreshEvent = NullSafeMutableLiveData()
     val scrollEvents = SingleLiveEvent<ThreadListItem>()
     val loadMoreEvent = NullSafeMutableLiveData()
+    /** Asks the screen to open the reply input again, as after the view was recreated. */
+    val inputVisibilityEvent = NullSafeMutableLiveData()
+    /** Asks the screen to open the keyboard again, as on resume after a pause with it open. */
+    val showKeyboardEvent = NullSafeMutableLiveData()
     val downloadingFiles = mutableListOf<FileReference>()
 
     init {
@@ -176,6 +180,16 @@ class FocusedModeVM(
 
     private fun buildSpaceUrl(domain: String, spaceId: String): String =
         "https://$domain/#/space/$spaceId"
+
+    /**
+     * Copies the link of the reply [replyId] in the topic [topicId] (the space's link with the topic
+     * and reply queries that opening a link reads) through a [UiEvent.CopyTextEvent].
+     */
+    fun copyReplyLink(topicId: String, replyId: String) {
+        val server = sessionStore.getServerAddress() ?: ""
+        val domain = android.net.Uri.parse(server).host ?: server
+        uiEvents.postValue(UiEvent.CopyTextEvent(buildSpaceUrl(domain, spaceId) + "?topic=$topicId&reply=$replyId"))
+    }
 
     private fun findQuestionItem(): ThreadListItem? {
         return repliesStorage.threadItems.firstOrNull { it != null && it.itemType == SpaceSubType.QUESTION }
@@ -268,7 +282,7 @@ class FocusedModeVM(
         }
     }
 
-    private fun updateCanReply() {
+    fun updateCanReply() {
         // Replying is off while a send is running or when the role may not post.
         canReplyLiveData.setValue(!isSending && canPost)
     }
