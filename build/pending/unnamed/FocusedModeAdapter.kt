@@ -13,8 +13,10 @@ import com.torrovo.circuit.focusedmode.data.model.SharedRichContentTopic
 import com.torrovo.circuit.focusedmode.viewholders.ReplyViewHolder
 import com.torrovo.circuit.focusedmode.viewholders.ThreadViewHolder
 import com.torrovo.circuit.focusedmode.viewholders.TopicViewHolder
+import com.torrovo.circuit.linkpreview.CircuitSharedPreview
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import com.torrovo.circuit.sdk.model.RequestDirection
+import com.torrovo.circuit.widgets.polls.PollView
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -80,6 +82,8 @@ class FocusedModeAdapter(
     var checkedPollOptions: List<String>? = null
     var isVoteEnabled = false
     var isInputVisible = false
+    /** The link previews of the reply being written. */
+    var linkPreviews: List<CircuitSharedPreview>? = null
 
     /** Items whose long text is shown collapsed. */
     private val collapsedIds = HashSet<String>()
@@ -124,6 +128,12 @@ class FocusedModeAdapter(
             is TopicViewHolder -> {
                 holder.setHashTags(item?.tags?.toSet(), searchQuery)
                 holder.itemView.isSelected = position == selectedPosition
+                val poll = item?.poll
+                if (pollingEnabled && poll != null) {
+                    // A poll restored with the screen keeps whether its vote button was enabled.
+                    if (checkedPollOptions != null) poll.isVoteEnabled = isVoteEnabled
+                    holder.itemView.findViewById<PollView>(ViewIds.poll_view)?.bind(poll, pollListener)
+                }
             }
             is ListItemViewHolder -> holder.updateThreeDots(item != null && item.itemId in collapsedIds)
             is ReplyViewHolder -> bindReplyRow(holder)

@@ -30,6 +30,8 @@ class SearchState (
     var isInputVisible: Boolean = false,
     var highlightText: CharSequence? = null,
     var tags: List<String> = emptyList(),
+    /** Focused mode: the link previews of the reply being written. */
+    var linkPreviews: List<com.torrovo.circuit.linkpreview.CircuitSharedPreview>? = null,
 
 ){
 

@@ -1078,7 +1078,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     }
 
     inner class PollListener : ItemActionListener {
-        override fun onVote(itemId: String, optionsIds: List<String>) {
+        override fun onIdsSelected(itemId: String, optionsIds: List<String>) {
             focusedModeVM.votePoll(itemId, optionsIds)
         }
 
@@ -1086,7 +1086,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * With voters hidden, a message is shown at the anchor's screen height, offset from the
          * end edge by the m_16 dimension.
          */
-        override fun onVotersClicked(itemId: String, optionId: String, anchorView: View, votersHidden: Boolean) {
+        override fun onViewAction(itemId: String, optionId: String, anchorView: View, votersHidden: Boolean) {
             if (votersHidden) {
                 val popup = messagePopup
                 popup.view = anchorView
