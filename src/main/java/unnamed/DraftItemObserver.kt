@@ -10,7 +10,7 @@ import com.torrovo.circuit.focusedmode.FocusedModeFragment
 /**
  * Shows draft item updates in the input field and in the adapter.
  */
-class DraftItemObserver<T>(private val fragment: FocusedModeFragment) : Consumer<SpaceDraftItem?> {
+class DraftItemObserver(private val fragment: FocusedModeFragment) : Consumer<SpaceDraftItem?> {
     /**
      * A null item clears the draft; a non-null item renders it. Both paths resubmit the adapter
      * items so the changed draftItem is applied.

@@ -11,7 +11,7 @@ import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.focusedmode.FocusedModeVM
 
 // Observer of FocusedModeVM events
-class FocusedModeEventObserver<T>(@JvmField val fragment: FocusedModeFragment) : Consumer<Any?> {
+class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Consumer<Any?> {
 
     /**
      * Two events are singletons matched by identity; the rest are matched by type. Null emissions

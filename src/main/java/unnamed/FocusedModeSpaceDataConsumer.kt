@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.focusedmode.FocusedModeFragment
 
-class FocusedModeSpaceDataConsumer<T>(private val fragment: FocusedModeFragment) : Consumer<Any?> {
+class FocusedModeSpaceDataConsumer(private val fragment: FocusedModeFragment) : Consumer<Any?> {
     override fun accept(val_currentSpaceWithUserInfoSummarised: Any?) {
         // Null updates are ignored, so the adapter and toolbar keep the previous space.
         if (val_currentSpaceWithUserInfoSummarised != null) {

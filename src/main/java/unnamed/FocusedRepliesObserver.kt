@@ -4,7 +4,7 @@ import android.view.View
 import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.search.view.SearchMatchNavigationView
 
-internal class FocusedRepliesObserver<T>(private val mFragment: FocusedModeFragment) : DataObserver<Any?> {
+internal class FocusedRepliesObserver(private val mFragment: FocusedModeFragment) : DataObserver<Any?> {
     override fun onChanged(t: Any?) {
         if (t == null) return
 

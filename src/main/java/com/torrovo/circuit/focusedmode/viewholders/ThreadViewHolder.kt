@@ -187,11 +187,11 @@ class ThreadViewHolder(
 
         // Scope, data and listener are reapplied on each bind because the container is reused
         // across items.
-        if (item.items.isNotEmpty() && isItemDeleted.not()) {
+        if (item.attachments.isNotEmpty() && isItemDeleted.not()) {
             binding.attachmentsContainer.isVisible = true
             binding.attachmentsContainer.setCoroutineScope(fragmentCoroutineScope)
             binding.attachmentsContainer.setThreadData(item)
-            binding.attachmentsContainer.setClickListener(containerClickListener)
+            binding.attachmentsContainer.clickListener = containerClickListener
         } else {
             binding.attachmentsContainer.isVisible = false
         }
