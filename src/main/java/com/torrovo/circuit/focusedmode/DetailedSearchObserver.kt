@@ -20,9 +20,9 @@ class DetailedSearchObserver(
         // detailedSearchVM.
         if (fragment.initialLoad) {
             val searchParams = fragment.searchParams
-            val queryTextMatcher = QueryTextMatcher(searchParams)
-            val replyTextMatcher = ReplyTextMatcher(searchParams)
-            val tagMatcher = TagMatcher(queryTextMatcher)
+            val queryTextMatcher = HasSearchQueryPredicate(searchParams)
+            val replyTextMatcher = HasTagPredicate(searchParams)
+            val tagMatcher = HasAnySearchQueryPredicate(queryTextMatcher)
 
             // A tag search matches the topic by tags and replies by ReplyTextMatcher; otherwise
             // the query text is matched against subject, poll and content.
@@ -72,7 +72,7 @@ class DetailedSearchObserver(
                 val focusedModeVM = fragment.focusedModeVM
                 val initialItems = focusedModeVM.repliesStorage.mapper.buildThreadList(searchResult)
                 focusedModeVM.repliesStorage.replaceThreadItems(initialItems)
-                focusedModeVM.applyInitialTopic(null)
+                focusedModeVM.onInitialRepliesLoaded(null)
             } else {
                 fragment.updateLinkPreviews()
             }
@@ -85,10 +85,10 @@ class DetailedSearchObserver(
 
                 // If no item has the selected id, selectedMatch is null and the index becomes -1.
                 val selectedMatch = matchedItems.findLast {
-                    it.messageId == matchedReply
+                    it.replyId == matchedReply
                 }
                 currentMatchIndex = matchedItems.indexOf(selectedMatch)
-                selectMatch(matchedReply)
+                selectMatch(matchedReply ?: "")
 
                 binding.navigationDown.alpha = 1.0f
                 binding.navigationUp.alpha = 1.0f

@@ -195,7 +195,7 @@ class FocusedModeVM(
         return repliesStorage.threadItems.firstOrNull { it != null && it.itemType == SpaceSubType.QUESTION }
     }
 
-    private fun onInitialRepliesLoaded(scrollItemId: String) {
+    fun onInitialRepliesLoaded(scrollItemId: String?) {
         val initialItems = repliesStorage.threadItems
         pendingScrollItemId = scrollItemId
         repliesLiveData.postValue(initialItems)

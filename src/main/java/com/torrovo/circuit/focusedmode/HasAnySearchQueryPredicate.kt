@@ -11,7 +11,7 @@ class HasAnySearchQueryPredicate(@JvmField val hasSearchQuery: HasSearchQueryPre
     /**
      * Stops at the first matching text; an empty list gives false.
      */
-    fun invoke(texts: List<String>): Boolean {
+    operator fun invoke(texts: List<String>): Boolean {
         for (text in texts) {
             if (hasSearchQuery.invoke(text)) {
                 return true

@@ -14,5 +14,5 @@ class HasSearchQueryPredicate(@JvmField val searchQuery: SearchQuery) : Lambda<A
     /**
      * Case-insensitive substring match; an empty query matches every string.
      */
-    fun invoke(text: String): Boolean = text.contains(searchQuery.query, true)
+    operator fun invoke(text: String): Boolean = text.contains(searchQuery.query, true)
 }

@@ -12,5 +12,5 @@ class HasTagPredicate(@JvmField val searchQuery: SearchQuery) : Lambda<Any?>(1),
      * Case-insensitive and needs the "#" prefix, so query "news" matches "#News today" but not
      * "news today".
      */
-    fun invoke(text: String): Boolean = text.contains("#" + searchQuery.query, true)
+    operator fun invoke(text: String): Boolean = text.contains("#" + searchQuery.query, true)
 }

@@ -28,7 +28,7 @@ internal class SearchMatchNavigationView(context: Context, atts: AttributeSet?) 
     }
 
     // fails fast when the inflated layout misses one of the bound views
-    private val binding: SearchNavigationBinding = run {
+    val binding: SearchNavigationBinding = run {
         // missingId is reassigned before each lookup, so the exception names the first view that
         // is absent.
         var missingId = ViewIds.current_search_position
@@ -60,7 +60,8 @@ internal class SearchMatchNavigationView(context: Context, atts: AttributeSet?) 
     }
     var currentItemId: String = ""
     var currentMatchIndex: Int = 0
-    private var matchedItems: List<ReplyReference> = emptyList()
+    var matchedItems: List<ReplyReference> = emptyList()
+        private set
     private var navigationListener: (String) -> Unit = {}
 
     init {
