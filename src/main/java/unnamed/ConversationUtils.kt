@@ -977,6 +977,32 @@ object ConversationUtils {
 
     // --- area: spaces
 
+    /** A web page's preview as sent with a reply in a space. */
+    @JvmStatic
+    fun toSpacePreview(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): net.mirivio.protobuf.space.Spaces.SpaceItem.Preview =
+        net.mirivio.protobuf.space.Spaces.SpaceItem.Preview().apply {
+            srcURL = preview.srcURL
+            type = preview.type
+            title = preview.title
+            description = preview.description
+            imageURI = preview.imageURI
+            html = preview.html
+            provider = preview.provider
+        }
+
+    /** A space's or a conversation's item shared with a reply in a space: which container and item. */
+    @JvmStatic
+    fun toSpaceAreaSharedItem(preview: com.torrovo.circuit.linkpreview.CircuitSharedPreview): net.mirivio.protobuf.space.SpaceArea.Action.CreateTopic.SharedItem =
+        net.mirivio.protobuf.space.SpaceArea.Action.CreateTopic.SharedItem().apply {
+            containerId = preview.containerId
+            itemId = preview.itemId
+            containerType = when (preview.containerType) {
+                com.torrovo.circuit.linkpreview.ContainerType.SPACE -> net.mirivio.protobuf.space.SpaceArea.Action.CreateTopic.SharedItem.ContainerType.SPACE
+                com.torrovo.circuit.linkpreview.ContainerType.CONVERSATION -> net.mirivio.protobuf.space.SpaceArea.Action.CreateTopic.SharedItem.ContainerType.CONVERSATION
+                else -> null
+            }
+        }
+
     /** The focused mode list: items one under another, as the screen's scrolling expects. */
     @JvmStatic
     fun setupRecycler(recyclerView: androidx.recyclerview.widget.RecyclerView) {
