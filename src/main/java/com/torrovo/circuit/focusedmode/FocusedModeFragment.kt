@@ -773,8 +773,8 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
         spacesSharedVM.spaceEvents.observe(viewLifecycleOwner, EventObserver(2, this))
         spacesSharedVM.spaceData.observe(viewLifecycleOwner, DataObserver(4, this))
-        spacesSharedVM.itemEvents.observe(viewLifecycleOwner, DataObserver(5, this))
-        spacesSharedVM.itemData.observe(viewLifecycleOwner, DataObserver(6, this))
+        spacesSharedVM.sharedItems.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
+        spacesSharedVM.sharedItemSelection.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
         spacesSharedVM.stateData.observe(viewLifecycleOwner, DataObserver(7, this))
 
         linksVM.openSpaceResult.observe(viewLifecycleOwner) { showNoAccessDialog() }
@@ -792,7 +792,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         focusedModeVM.canReplyLiveData.observe(viewLifecycleOwner) { binding.inputLayout.inputLayoutSendButton.isEnabled = it == true && focusedModeVM.hasText }
         focusedModeVM.spaceLiveData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
         focusedModeVM.topicData.observe(viewLifecycleOwner, DataObserver(2, this))
-        focusedModeVM.errorState.observe(viewLifecycleOwner, DataObserver(3, this))
+        focusedModeVM.stateEvents.observe(viewLifecycleOwner) { FocusedModeHelper.popBackStackImmediateSafe(parentFragmentManager) }
         focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner) { view.post(FocusedModeRunnable(this, binding.inputLayout.inputLayoutText)) }
         focusedModeVM.scrollEvents.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
         focusedModeVM.messageEvents.observe(viewLifecycleOwner, EventObserver(7, this))
