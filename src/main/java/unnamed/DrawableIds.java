@@ -122,4 +122,7 @@ public final class DrawableIds {
      */
     public static final int tooltip_frame_dark = 2131231446;
     public static final int tooltip_frame_light = 2131231447;
+
+    /** The background of the last reply of a thread in focused mode. */
+    public static final int spaces_focused_mode_thread_end_background = com.torrovo.circuit.R.drawable.spaces_focused_mode_thread_end_background;
 }

@@ -19,7 +19,7 @@ import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
  * delete icon deletes it ([AttachmentActionListener.onAttachmentClick]).
  */
 class SpaceAttachmentAdapter(
-    private val listener: AttachmentActionListener,
+    private val listener: AttachmentActionListener?,
     private val attachmentThumbnailLoader: AttachmentThumbnailLoader
 ) : ListAdapter<SpaceAttachment, SpaceAttachmentAdapter.ViewHolder>(diffCallback) {
 
@@ -47,8 +47,8 @@ class SpaceAttachmentAdapter(
         holder.size.text = formatBytes(file.size ?: 0L, 1)
         holder.progress.visibility = if (attachment.isLoaded) View.GONE else View.VISIBLE
         holder.itemView.isSelected = attachment.isSelected
-        holder.itemView.setOnClickListener { listener.onAttachmentRemove(attachment) }
-        holder.delete.setOnClickListener { listener.onAttachmentClick(attachment) }
+        holder.itemView.setOnClickListener { listener?.onAttachmentRemove(attachment) }
+        holder.delete.setOnClickListener { listener?.onAttachmentClick(attachment) }
     }
 
     private companion object {

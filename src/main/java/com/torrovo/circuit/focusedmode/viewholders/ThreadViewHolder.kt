@@ -35,11 +35,9 @@ import unnamed.StringResourceIds
 import unnamed.ThreadItemBinding
 import unnamed.ThreadListItem
 import unnamed.TimeFormatter
-import unnamed.applyStyles
-import unnamed.convertHtml
-import unnamed.findPatterns
-import unnamed.highlight
-import unnamed.setSemiTransparent
+import androidx.core.text.HtmlCompat
+import unnamed.styleEditedLabel
+import unnamed.highlightSearchQuery
 
 /**
  * Binds one reply row of a thread. Views are recycled, so every branch below sets visibility and
@@ -150,23 +148,21 @@ class ThreadViewHolder(
         // A deleted reply shows only the styled placeholder and skips search highlighting.
         val content: CharSequence = if (item.status == ThreadListItemStatus.DELETED) {
             SpannableString(itemView.context.getString(StringResourceIds.res_MessageDeleted)).also {
-                applyStyles(itemView.context, it)
+                styleEditedLabel(itemView.context, it)
             }
         } else {
             val queryType: SearchItemType? = searchQuery.searchType
             // Tag searches highlight the whole content in one call. Other searches highlight each
             // found pattern, replacing every case-insensitive occurrence in the accumulated text.
             if (queryType == SearchItemType.SCOPE_TAGS) {
-                highlight(item.content, searchQuery.query, queryType)
+                highlightSearchQuery(searchQuery.query, item.content)
             } else {
                 // Apply highlights
-                findPatterns(item.content).fold(item.content) { content: String, highlightMatch: String ->
-                    content.replace(highlightMatch, highlight(highlightMatch, searchQuery.query, searchQuery.searchType), ignoreCase = true)
-                }
+                highlightSearchQuery(searchQuery.query, item.content)
             }
         }
 
-        val text: CharSequence = convertHtml(content.toString(), customTagHandler)
+        val text: CharSequence = HtmlCompat.fromHtml(content.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, customTagHandler)
 
         binding.threadContent.text = SpannableString(text).apply { SpannableUtil.applyFormatting(this) }
 
@@ -176,7 +172,7 @@ class ThreadViewHolder(
             SpannableString(
                 "\n\n" + itemView.context.getString(StringResourceIds.res_MessageEdited)
             ).apply {
-                applyStyles(itemView.context, this)
+                styleEditedLabel(itemView.context, this)
             }
         } else {
             ""
@@ -220,7 +216,7 @@ class ThreadViewHolder(
             binding.questionCheckmark.setOnClickListener(ThreadClickListener(5, listItemClickListener, this, item, user))
             binding.copyLinkButton.setOnClickListener(ThreadClickListener(6, listItemClickListener, this, item, user))
         }
-        setSemiTransparent(binding.root, isReadOnly)
+        binding.root.alpha = if (isReadOnly) 0.5f else 1f
 
         // Rounded rows hide the new-message indicator even when item.isNewMessage set it above.
         if (item.hasRoundedCorners) {

@@ -2,6 +2,7 @@ package com.torrovo.circuit.focusedmode.viewholders
 
 import com.torrovo.circuit.common.TimestampFormatterFactory
 import com.torrovo.circuit.details.view.LabelChipGroup
+import com.torrovo.circuit.details.view.LabelChipGroup.Companion.setTags
 import com.torrovo.circuit.focusedmode.data.model.SharedRichContentTopic
 import com.torrovo.circuit.focusedmode.fullscreen.RichContentWebView
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
@@ -58,7 +59,7 @@ class TopicViewHolder(
             else -> ""
         }
 
-        LabelChipGroup.setTags(binding.hashTagGroup, hashTags, null, 1, sub, 2)
+        binding.hashTagGroup.setTags(hashTags, rowCount = 1, searchQuery = sub)
     }
 
     override fun onTopicDoubleTap(sharedTopic: SharedRichContentTopic) {
