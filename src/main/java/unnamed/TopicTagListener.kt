@@ -16,6 +16,6 @@ class TopicTagListener(private val holder: TopicViewHolder) : CircuitContentTagH
     }
 
     override fun onMentionClicked(userId: String) {
-        holder.listItemClickListener.onMentionClick(userId)
+        holder.listItemClickListener.onMessageEdit(userId)
     }
 }
