@@ -1,9 +1,10 @@
 package unnamed
 
-import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.details.model.SpaceSubType
@@ -126,6 +127,10 @@ class FocusedModeAdapter(
         val item = items[position]
         when (holder) {
             is TopicViewHolder -> {
+                holder.itemView.findViewById<TextView>(ViewIds.topicAuthor)?.text = item?.user?.displayName.orEmpty()
+                holder.itemView.findViewById<TextView>(ViewIds.topicTitle)?.text = item?.title.orEmpty()
+                holder.itemView.findViewById<TextView>(ViewIds.topicContent)?.text =
+                    HtmlCompat.fromHtml(item?.content.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
                 holder.setHashTags(item?.tags?.toSet(), searchQuery)
                 holder.itemView.isSelected = position == selectedPosition
                 val poll = item?.poll
@@ -135,7 +140,12 @@ class FocusedModeAdapter(
                     holder.itemView.findViewById<PollView>(ViewIds.poll_view)?.bind(poll, pollListener)
                 }
             }
-            is ListItemViewHolder -> holder.updateThreeDots(item != null && item.itemId in collapsedIds)
+            is ListItemViewHolder -> {
+                // A section header shows its title, a best answer its text.
+                holder.itemView.findViewById<TextView>(R.id.content)?.text = if (item?.isSubtitle == true) item.subtitleText.orEmpty()
+                    else HtmlCompat.fromHtml(item?.content.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
+                holder.updateThreeDots(item != null && item.itemId in collapsedIds)
+            }
             is ReplyViewHolder -> bindReplyRow(holder)
             is ThreadViewHolder -> {
                 val space = spaceInfo
@@ -161,7 +171,7 @@ class FocusedModeAdapter(
         val draft = draftItem
         val hasDraft = !isInputVisible && draft != null && (draft.newContent.isNotBlank() || !draft.attachments.isNullOrEmpty())
         holder.draftImage.visibility = if (hasDraft) View.VISIBLE else View.GONE
-        holder.replyContent.text = if (hasDraft) Html.fromHtml(draft!!.newContent, Html.FROM_HTML_MODE_COMPACT).trim()
+        holder.replyContent.text = if (hasDraft) HtmlCompat.fromHtml(draft!!.newContent, HtmlCompat.FROM_HTML_MODE_COMPACT).trim()
             else holder.itemView.context.getText(StringResourceIds.res_ReplyToThisTopic)
         val hasAttachments = hasDraft && !draft!!.attachments.isNullOrEmpty()
         holder.replyAttachmentsBackground.visibility = if (hasAttachments) View.VISIBLE else View.GONE
