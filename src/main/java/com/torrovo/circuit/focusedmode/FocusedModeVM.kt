@@ -99,7 +99,8 @@ class FocusedModeVM(
     val scope = CoroutineScope(coroutineDispatchers.io() + SupervisorJob() + exceptionHandler)
     var isLoadingOlder = false
     var isLoadingNewer = false
-    private var pendingScrollItemId: String? = null
+    var pendingScrollItemId: String? = null
+        private set
     var isFirstLoad = true
     var isRefreshing = false
     var isSending = false
@@ -111,13 +112,18 @@ class FocusedModeVM(
     var isInputVisible = false
     /** Whether the keyboard was open when the screen was paused, to open it again on resume. */
     var wasKeyboardOpen = false
+    /** Whether the screen is one of the focused mode panes; kept across recreation of the view. */
+    var isFocusedMode = false
     /** Whether the reply input holds text; the screen updates the send button when it changes. */
     var hasText = false
-    private var createReplyJob: Job? = null
-    private var focusedItem: ThreadListItem? = null
+    var createReplyJob: Job? = null
+        private set
+    /** The item whose menu is open. */
+    var selectedItem: ThreadListItem? = null
     private var canPost: Boolean = true
     private var currentTopicTitle: String = ""
-    private var currentSubType: SpaceSubType = SpaceSubType.UNKNOWN
+    var currentSubType: SpaceSubType = SpaceSubType.UNKNOWN
+        private set
 
     val repliesLiveData = MutableLiveData<List<ThreadListItem?>>()
     val spaceLiveData = MutableLiveData<SpaceUserInfo>()
@@ -131,6 +137,10 @@ class FocusedModeVM(
     val refreshEvent = NullSafeMutableLiveData()
     val scrollEvents = SingleLiveEvent<ThreadListItem>()
     val loadMoreEvent = NullSafeMutableLiveData()
+    /** Asks the screen to open the reply input again, as after the view was recreated. */
+    val inputVisibilityEvent = NullSafeMutableLiveData()
+    /** Asks the screen to open the keyboard again, as on resume after a pause with it open. */
+    val showKeyboardEvent = NullSafeMutableLiveData()
     val downloadingFiles = mutableListOf<FileReference>()
 
     init {
@@ -171,11 +181,21 @@ class FocusedModeVM(
     private fun buildSpaceUrl(domain: String, spaceId: String): String =
         "https://$domain/#/space/$spaceId"
 
+    /**
+     * Copies the link of the reply [replyId] in the topic [topicId] (the space's link with the topic
+     * and reply queries that opening a link reads) through a [UiEvent.CopyTextEvent].
+     */
+    fun copyReplyLink(topicId: String, replyId: String) {
+        val server = sessionStore.getServerAddress() ?: ""
+        val domain = android.net.Uri.parse(server).host ?: server
+        uiEvents.postValue(UiEvent.CopyTextEvent(buildSpaceUrl(domain, spaceId) + "?topic=$topicId&reply=$replyId"))
+    }
+
     private fun findQuestionItem(): ThreadListItem? {
         return repliesStorage.threadItems.firstOrNull { it != null && it.itemType == SpaceSubType.QUESTION }
     }
 
-    private fun onInitialRepliesLoaded(scrollItemId: String) {
+    fun onInitialRepliesLoaded(scrollItemId: String?) {
         val initialItems = repliesStorage.threadItems
         pendingScrollItemId = scrollItemId
         repliesLiveData.postValue(initialItems)
@@ -262,7 +282,7 @@ class FocusedModeVM(
         }
     }
 
-    private fun updateCanReply() {
+    fun updateCanReply() {
         // Replying is off while a send is running or when the role may not post.
         canReplyLiveData.setValue(!isSending && canPost)
     }
@@ -271,6 +291,11 @@ class FocusedModeVM(
         // Shown only during the first load while either direction is loading; once isFirstLoad is
         // false it stays hidden.
         loadingVisibleLiveData.setValue((isLoadingOlder || isLoadingNewer) && isFirstLoad)
+    }
+
+    /** Shows the stored items again, as after the input or the search highlight changed. */
+    fun refreshState() {
+        repliesLiveData.postValue(repliesStorage.threadItems)
     }
 
     fun replaceThreadItem(threadListItem: ThreadListItem) {
@@ -720,7 +745,7 @@ class FocusedModeVM(
         UPDATE,
     }
 
-    private fun downloadContainerFile(item: AttachmentItem2?, threadItem: ThreadListItem?) {
+    fun downloadContainerFile(item: AttachmentItem2?, threadItem: ThreadListItem?) {
         if (item == null || threadItem == null) {
             return
         }
