@@ -247,6 +247,19 @@ object CoroutineUtils {
     fun <V : android.view.View> lazyViewAttached(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> =
         holder.bindView(id)
 
+    // --- area: spaces
+    /**
+     * Asks for the storage permission a download needs when it is missing; true while that request
+     * is open (the fragment's onRequestPermissionsResult then goes on with [requestCode]).
+     */
+    @JvmStatic
+    fun requestPermissionIfNeeded(fragment: Fragment, requestCode: Int): Boolean {
+        val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (hasPermissions(fragment.requireContext(), permissions)) return false
+        fragment.requestPermissions(permissions, requestCode)
+        return true
+    }
+
     // --- area: calls
     /** Shows [title] and [message] over [activity] with an OK button that runs [onOk] (or only closes it). */
     @JvmStatic

@@ -11,6 +11,6 @@ class EditMessageTitleObserver<T>(@JvmField val fragment: EditMessageFragment) :
     override fun accept(o: Any?) {
         if (o == null) return
         val title = o as String
-        fragment.getBinding().toolbar.setTitle(title)
+        fragment.binding.toolbar.setTitle(title)
     }
 }

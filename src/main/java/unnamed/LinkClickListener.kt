@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives the URL of a tapped link in bound feed text.
  */
-interface LinkClickListener {
+fun interface LinkClickListener {
 
     fun onLinkClick(linkUrl: String) : Boolean
 }

@@ -35,7 +35,7 @@ class LinksVM constructor(
     private val mutableSpaceEvent = SingleLiveEvent<SpaceIdHolder>()
     private val mutableReplyEvent = SingleLiveEvent<TopicKey>()
 
-    private val topicDeletedEvent = SingleLiveEvent<SpaceIdHolder>()
+    val topicDeletedEvent = SingleLiveEvent<SpaceIdHolder>()
 
     val openSpaceResult: LiveData<Any?> = mutableOpenSpaceResult
     val spaceEvent: LiveData<SpaceIdHolder> = mutableSpaceEvent

@@ -32,20 +32,20 @@ import com.torrovo.circuit.linkpreview.InternetSharedPreview
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import com.torrovo.circuit.links.LinksVM
 import com.torrovo.circuit.mention.view.SpaceMentionSelectorFragment
-import dagger.hilt.android.EntryPointAccessors
+import unnamed.AppServiceLocator
 import javax.inject.Inject
 import unnamed.AppLogger
 import unnamed.AttachmentIdsObserver
-import unnamed.AttachmentItem
+import unnamed.AttachmentItem2 as AttachmentItem
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
-import unnamed.ContainerClickListener
-import unnamed.DaggerSpacesComponent
+import unnamed.ItemListener as ContainerClickListener
+import unnamed.SpacesComponentImpl
 import unnamed.DialogController
 import unnamed.Dimens
 import unnamed.EditMessageBackListener
 import unnamed.EditMessageBinding
-import unnamed.EditMessageEventObserver
+import unnamed.FragmentCallback as EditMessageEventObserver
 import unnamed.EditMessageMenuListener
 import unnamed.EditMessageScroller
 import unnamed.EditMessageSignalObserver
@@ -55,16 +55,17 @@ import unnamed.EditMessageTextWatcher
 import unnamed.EditMessageTextWatcher2
 import unnamed.EditMessageTitleObserver
 import unnamed.HashtagTextWatcher
-import unnamed.InternetPreviewObserver
+import unnamed.EditMessageSaveConsumer as InternetPreviewObserver
 import unnamed.LinkClickListener
 import unnamed.LinkMovementHandler
 import unnamed.LinkPreviewHost
 import unnamed.LinkPreviewRefreshRunnable
-import unnamed.LinkPreviewStateObserver
+import unnamed.EditMessageResultListener as LinkPreviewStateObserver
 import unnamed.PresenterBase
-import unnamed.SpacesComponentDependencies
-import unnamed.SpacesComponentHolder
+import unnamed.getCachedInstance
+import unnamed.StoreHolder
 import unnamed.SpacesSharedViewModel
+import unnamed.SpaceIdHolder
 import unnamed.SpanFactory
 import unnamed.SpannableUtil
 import unnamed.SubjectTextWatcher
@@ -72,8 +73,8 @@ import unnamed.ThreadListItem
 import unnamed.ViewIds
 import unnamed.dpToPx
 import unnamed.hideSoftKeyboard
-import unnamed.isGranted
-import unnamed.requestPermissionIfNeeded
+import unnamed.CoroutineUtils.allPermissionsGranted as isGranted
+import unnamed.CoroutineUtils.requestPermissionIfNeeded
 import unnamed.showSoftKeyboard
 import unnamed.toCircuitLinkItem
 import unnamed.toInternetLinkItem
@@ -85,19 +86,19 @@ class EditMessageFragment : Fragment(),
      * Set in onCreateView and cleared in onDestroyView. Reading binding outside that span throws.
      */
     private var _binding: EditMessageBinding? = null
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
 
     /**
      * Uses the direct binding field when the layout has one, else searches the included layout.
      * The view is resolved on first access and kept for the fragment instance.
      */
-    private val sendButton: ImageButton by lazy {
+    val sendButton: ImageButton by lazy {
         binding.sendButton ?: requireNotNull(binding.inputLayout).root.findViewById<ImageButton>(ViewIds.input_layout_send_button)
     }
     private val addAttachmentButton: ImageButton by lazy {
         binding.addAttachmentButton ?: binding.replyLayout.root.findViewById<ImageButton>(ViewIds.input_layout_upload_files_button)
     }
-    private val inputText: EditText by lazy {
+    val inputText: EditText by lazy {
         binding.inputText ?: binding.replyLayout.root.findViewById<EditText>(ViewIds.input_layout_text)
     }
     private val inputLinkPreviewContainer: FrameLayout by lazy {
@@ -110,7 +111,7 @@ class EditMessageFragment : Fragment(),
     val editMessageLinkPreviewManager: LinkPreviewManager by lazy { linkPreviewManagerFactory.create(binding.replyLayout.editMessageLinkPreviewContainer) }
 
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.ViewModelFactory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
     @Inject
     lateinit var viewModelFactory: EditMessageVM.ViewModelFactory
     @Inject
@@ -133,14 +134,12 @@ class EditMessageFragment : Fragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The component is built once and shared through the holder. Later attaches reuse it.
-        if (SpacesComponentHolder.component == null) {
-            SpacesComponentHolder.component = DaggerSpacesComponent.builder()
-                .spacesComponentDependencies(EntryPointAccessors.fromApplication(context, SpacesComponentDependencies::class.java))
-                .build()
+        if (StoreHolder.store == null) {
+            StoreHolder.store = SpacesComponentImpl(getCachedInstance(context, AppServiceLocator::class.java))
         }
         // Injection runs in onAttach so the factories are set before any view model delegate is
         // first read. If any step returns null, injection is skipped.
-        SpacesComponentHolder.component?.editMessageComponentFactory()?.create(PresenterBase(this))?.inject(this)
+        (StoreHolder.store as? SpacesComponentImpl)?.let { SpacesComponentImpl.LinkPreviewSubcomponent(it, PresenterBase(this)) }?.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -153,23 +152,23 @@ class EditMessageFragment : Fragment(),
         // A null bundle means a fresh start, not a restore.
         val firstRun = savedInstanceState == null
 
-        viewModel.scrollEvent.observe(viewLifecycleOwner, EditMessageEventObserver(0, this))
-        viewModel.editTitle.observe(viewLifecycleOwner, EditMessageTitleObserver(this))
-        viewModel.spaceName.observe(viewLifecycleOwner, EditMessageStateObserver(2, this))
-        viewModel.spaceSubtitle.observe(viewLifecycleOwner, EditMessageStateObserver(3, this))
-        viewModel.showKeyboardEvent.observe(viewLifecycleOwner, EditMessageSignalObserver(0, this))
-        viewModel.errorEvent.observe(viewLifecycleOwner, EditMessageEventObserver(1, this))
-        viewModel.closeEvent.observe(viewLifecycleOwner, EditMessageSignalObserver(1, this))
+        viewModel.item.observe(viewLifecycleOwner, EditMessageEventObserver<ThreadListItem>(0, this))
+        viewModel.spaceName.observe(viewLifecycleOwner, EditMessageTitleObserver<String>(this))
+        viewModel.submitEnabled.observe(viewLifecycleOwner, EditMessageStateObserver(2, this))
+        viewModel.sendEnabled.observe(viewLifecycleOwner, EditMessageStateObserver(3, this))
+        viewModel.updateEvent.observe(viewLifecycleOwner, EditMessageSignalObserver(0, this))
+        viewModel.itemUpdates.observe(viewLifecycleOwner, EditMessageEventObserver<ThreadListItem>(1, this))
+        viewModel.replyErrorState.observe(viewLifecycleOwner, EditMessageSignalObserver(1, this))
 
-        linksViewModel.clearPreviewEvent.observe(viewLifecycleOwner, EditMessageSignalObserver(2, this))
-        linksViewModel.circuitPreview.observe(viewLifecycleOwner, LinkPreviewStateObserver(0, this))
-        linksViewModel.internetPreview.observe(viewLifecycleOwner, InternetPreviewObserver(this))
-        linksViewModel.removePreviewEvent.observe(viewLifecycleOwner, LinkPreviewStateObserver(1, this))
+        linksViewModel.openSpaceResult.observe(viewLifecycleOwner, EditMessageSignalObserver(2, this))
+        linksViewModel.spaceEvent.observe(viewLifecycleOwner, LinkPreviewStateObserver<SpaceIdHolder>(0, this))
+        linksViewModel.replyEvent.observe(viewLifecycleOwner, InternetPreviewObserver<Any?>(this))
+        linksViewModel.topicDeletedEvent.observe(viewLifecycleOwner, LinkPreviewStateObserver<SpaceIdHolder>(1, this))
 
         spacesSharedVM.toolbarTitle.observe(viewLifecycleOwner, EditMessageStateObserver(4, this))
         spacesSharedVM.toolbarSubtitle.observe(viewLifecycleOwner, EditMessageStateObserver(0, this))
         spacesSharedVM.topicSubject.observe(viewLifecycleOwner, EditMessageStateObserver(1, this))
-        viewModel.getSpaceName(spacesSharedVM.spaceIdEvents.currentSpaceId())
+        viewModel.getSpaceName(spacesSharedVM.sharedSpaceItemsHolder.spaceId)
 
         spacesSharedVM.attachmentIds.observe(viewLifecycleOwner, AttachmentIdsObserver(this))
 
@@ -187,7 +186,7 @@ class EditMessageFragment : Fragment(),
         // Replaced by LinkMovementHandler at the end of onViewCreated.
         binding.replyLayout.replyContent.movementMethod = LinkMovementMethod.getInstance()
         AppLogger.info("spacesSharedVM", "initEditableAttachments")
-        spacesSharedVM.editableAttachmentsEvent.p(true)
+        spacesSharedVM.editableAttachmentsEvent.postValue(true)
         if (item != null) {
             viewModel.threadItem = item
 
@@ -232,13 +231,13 @@ class EditMessageFragment : Fragment(),
                 val tagHandler = CircuitContentTagHandler(false, spanFactory, EditMessageTagHandler(this))
                 val skipLinkTagHandler = CircuitContentTagHandler(true, spanFactory)
 
-                binding.replyLayout.replyAuthor.text = item.currentUser?.displayName
+                binding.replyLayout.replyAuthor.text = item.user?.displayName
                 val replyContent = SpannableString(Html.fromHtml("<inject/>" + item.content, null, tagHandler))
                 SpannableUtil.processSpans(replyContent)
                 binding.replyLayout.replyContent.text = replyContent
                 binding.replyLayout.replyTime.text = TimestampFormatterFactory.getFormatter(
                     TimestampFormatterFactory.Type.CONVERSATION_FEED, context
-                ).format(item.timestamp)
+                ).format(item.creationTimeMs)
 
                 setReplyAttachments(item)
 
@@ -250,7 +249,7 @@ class EditMessageFragment : Fragment(),
                 inputText.setText(SpannableStringBuilder(inputContent).append(' ').let(SpannableString::valueOf))
                 inputText.addTextChangedListener(EditMessageTextWatcher2(this@EditMessageFragment))
                 inputText.requestFocus()
-                val author = item.currentUser
+                val author = item.user
                 val avatarSize = resources.getDimension(Dimens.avatar_xxsmall_xsmall_text_size)
                 // With no author, an error avatar of the same size is shown.
                 val avatar: Avatar = if (author != null) {
@@ -271,18 +270,18 @@ class EditMessageFragment : Fragment(),
         // values, so restored edits are not overwritten by the stored item.
         if (firstRun) {
             threadItem?.apply {
-                viewModel.isTopic = isSubtitle
+                viewModel.isTopicMode = isSubtitle
                 // Markup is stripped and the text trimmed before comparing, e.g. "<b>Hi</b> "
                 // gives "Hi". A title that is only tags or spaces leaves hasSubject false.
-                viewModel.subject = Html.fromHtml(title).trim().toString()
+                viewModel.currentSubject = Html.fromHtml(title).trim().toString()
                 // The original* copies hold the starting text so the ViewModel can compare later
                 // edits against them.
-                viewModel.originalSubject = viewModel.subject
-                viewModel.hasSubject = viewModel.subject.isNotBlank()
-                viewModel.message = Html.fromHtml(content).trim().toString()
-                viewModel.originalMessage = viewModel.message
-                viewModel.hasMessage = viewModel.message.isNotBlank()
-                viewModel.attachments = sharedItems.map { it.fileId }
+                viewModel.originalSubject = viewModel.currentSubject
+                viewModel.subjectValid = viewModel.currentSubject.isNotBlank()
+                viewModel.currentContent = Html.fromHtml(content).trim().toString()
+                viewModel.originalContent = viewModel.currentContent
+                viewModel.hasText = viewModel.currentContent.isNotBlank()
+                viewModel.attachmentIds = attachments.map { it.fileId }
             }
         }
         // endregion configuration
@@ -307,10 +306,10 @@ class EditMessageFragment : Fragment(),
         // Code 1 matches the request made in onItemRemoved2. The attachment comes from the edit
         // state or the compose state, depending on isEditing.
         if (requestCode == 1 && isGranted(permissions, grantResults)) {
-            val state = spacesSharedVM.spaceIdEvents
+            val state = spacesSharedVM.sharedSpaceItemsHolder
             viewModel.downloadContainerFile(
-                if (state.isEditing) state.editState.selectedAttachment else state.composeState.selectedAttachment,
-                spacesSharedVM.spaceIdEvents.currentThreadItem()
+                if (state.useSecondary) state.secondary.selectedAttachment else state.primary.selectedAttachment,
+                spacesSharedVM.sharedSpaceItemsHolder.details
             )
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -321,11 +320,11 @@ class EditMessageFragment : Fragment(),
      * Always consumes the click. Links that linksViewModel does not handle are sent to
      * openUrlEvent.
      */
-    private val urlClickListener = LinkClickListener {
+    val urlClickListener = LinkClickListener {
         if (linksViewModel.handleLinkClick(it)) {
             true
         } else {
-            spacesSharedVM.openUrlEvent.p(it)
+            spacesSharedVM.openUrlEvent.postValue(it)
             true
         }
     }
@@ -342,7 +341,7 @@ class EditMessageFragment : Fragment(),
             if (isKeyboardOpen) {
                 AppLogger.info("EditMessageViewModel", "Keyboard open.")
                 // The keyboard is shown again only if it was open at the last pause.
-                showKeyboardEvent.p(null)
+                updateEvent.postValue(null)
             }
         }
     }
@@ -355,8 +354,8 @@ class EditMessageFragment : Fragment(),
         override fun onClick(view: View) {
             when (kind) {
                 0 -> with(target as EditMessageFragment) {
-                    val spaceId = spacesSharedVM.spaceIdEvents.currentSpaceId()
-                    val spaceSubType = spacesSharedVM.spaceIdEvents.currentThreadItem()?.spaceSubType ?: SpaceSubType.UNKNOWN
+                    val spaceId = spacesSharedVM.sharedSpaceItemsHolder.spaceId
+                    val spaceSubType = spacesSharedVM.sharedSpaceItemsHolder.details?.itemType ?: SpaceSubType.UNKNOWN
                     threadItem?.let {
                         if (it.isSubtitle) {
                             // A hashtag typed at the very end is spanned first, so getHashtags
@@ -366,14 +365,14 @@ class EditMessageFragment : Fragment(),
                             // Existing attachments are merged with the new hashtags. The sorted
                             // set drops duplicates and orders them, e.g. ["b"] plus ["a","b"]
                             // gives {a, b}.
-                            val allHashtags = it.attachments?.plus(hashtags) ?: hashtags
-                            val state = spacesSharedVM.spaceIdEvents
+                            val allHashtags = it.tags?.plus(hashtags) ?: hashtags
+                            val state = spacesSharedVM.sharedSpaceItemsHolder
                             viewModel.updateTopic(
                                 spaceId,
                                 it.itemId,
                                 binding.spaceCreateTopicSubject.text.toString(),
                                 binding.spaceCreateTopicContent.text,
-                                if (state.isEditing) state.editState.attachments else state.composeState.attachments,
+                                state.attachments.orEmpty().toMutableList(),
                                 allHashtags.toSortedSet(),
                                 hashtags,
                                 spaceSubType
@@ -385,12 +384,12 @@ class EditMessageFragment : Fragment(),
                             // no preview.
                             val imageList = previewPresenter.internetPreview?.let { preview -> listOf(preview.toInternetLinkItem()) } ?: emptyList()
                             val filesList = previewPresenter.circuitPreview?.let { preview -> listOf(preview.toCircuitLinkItem()) } ?: emptyList()
-                            val state = spacesSharedVM.spaceIdEvents
+                            val state = spacesSharedVM.sharedSpaceItemsHolder
                             viewModel.updateReply(
                                 spaceId,
                                 it.itemId,
                                 inputText.text,
-                                if (state.isEditing) state.editState.attachments else state.composeState.attachments,
+                                state.attachments.orEmpty().toMutableList(),
                                 hashtags,
                                 imageList,
                                 filesList
@@ -400,12 +399,12 @@ class EditMessageFragment : Fragment(),
                 }
                 // Does nothing when the item has no current user.
                 1 -> (target as EditMessageFragment).let { fragment ->
-                    fragment.threadItem?.currentUser?.apply { fragment.spacesSharedVM.openProfile(this.userId) }
+                    fragment.threadItem?.user?.apply { fragment.spacesSharedVM.openProfile(this.userId) }
                 }
 
                 2 -> with(target as EditMessageFragment) {
                     AppLogger.debug("spacesSharedVM", "onAddEditAttachment")
-                    spacesSharedVM.addEditAttachmentEvent.p(null)
+                    spacesSharedVM.addEditAttachmentEvent.postValue(null)
                 }
             }
         }
@@ -413,7 +412,7 @@ class EditMessageFragment : Fragment(),
 
     override fun onItemUpdated(containerItem: AttachmentItem, threadItem: ThreadListItem) {
         AppLogger.debug(TAG, "Image preview")
-        val imageAttachments = threadItem.sharedItems.filter { MIME.isImage(it.mimeType) }
+        val imageAttachments = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
         val sharedImageItems: List<ImageItem> = imageAttachments.map {
             ImageItem(
                 it.fileId,
@@ -423,7 +422,7 @@ class EditMessageFragment : Fragment(),
                 it.mimeType
             )
         }
-        spacesSharedVM.setSharedItem(
+        spacesSharedVM.showImageAttachments(
             true,
             sharedImageItems,
             imageAttachments.indexOf(containerItem).coerceAtLeast(0)
@@ -441,12 +440,12 @@ class EditMessageFragment : Fragment(),
         spacesSharedVM.addVideoAttachment(true, sharedVideoItem)
     }
 
-    private fun setReplyAttachments(x: ThreadListItem) {
-        if (x.sharedItems.isNotEmpty()) {
+    fun setReplyAttachments(x: ThreadListItem) {
+        if (x.attachments.isNotEmpty()) {
             binding.replyLayout.containerAttachmentsReply.apply {
                 visibility = View.VISIBLE
                 setThreadData(x)
-                setClickListener(this@EditMessageFragment)
+                clickListener = this@EditMessageFragment
             }
         } else {
             binding.replyLayout.containerAttachmentsReply.visibility = View.GONE
@@ -458,7 +457,7 @@ class EditMessageFragment : Fragment(),
         return inputText.text.toString().isEmpty()
     }
 
-    private fun requestFocusAndShowKeyboard(view: View) {
+    fun requestFocusAndShowKeyboard(view: View) {
         // Delayed 100ms so focus and keyboard are requested after the view is ready.
         view.postDelayed({
             view.requestFocus()
@@ -466,7 +465,7 @@ class EditMessageFragment : Fragment(),
         }, 100)
     }
 
-    override fun onItemRemoved2(containerItem: AttachmentItem, threadItem: ThreadListItem) {
+    override fun onItemAdded(containerItem: AttachmentItem, threadItem: ThreadListItem) {
         AppLogger.debug(TAG, "File attachment with id = " + containerItem.fileId)
         spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
         // When this returns true, the download waits for onRequestPermissionsResult with code 1.
@@ -479,10 +478,10 @@ class EditMessageFragment : Fragment(),
     /**
      * Read once from the shared state and cached for the fragment instance.
      */
-    private val threadItem: ThreadListItem? by lazy {
-        spacesSharedVM.spaceIdEvents.currentThreadItem()
+    val threadItem: ThreadListItem? by lazy {
+        spacesSharedVM.sharedSpaceItemsHolder.details
     }
-    private val clearInputButton: MenuItem by lazy {
+    val clearInputButton: MenuItem by lazy {
         binding.toolbar.menu.findItem(ViewIds.action_clear_input)
     }
 
@@ -500,7 +499,7 @@ class EditMessageFragment : Fragment(),
     }
 
     override fun clearPreview() {
-        inputLinkPreviewManager.container.removeAllViews()
+        inputLinkPreviewManager.linkPreviewContainer.removeAllViews()
         inputLinkPreviewContainer.visibility = View.GONE
     }
 

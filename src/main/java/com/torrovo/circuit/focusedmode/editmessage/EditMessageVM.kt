@@ -58,28 +58,28 @@ class EditMessageVM(
     }
     private var topicJob: Job? = null
     private var replyJob: Job? = null
-    private var threadItem: ComposerHost? = null
+    var threadItem: ComposerHost? = null
     private var hasAttachments = false
-    private var hasText = false
-    private var isTopicMode = false
+    var hasText = false
+    var isTopicMode = false
     private var itemData = MutableLiveData<ComposerHost>()
     val item: LiveData<ComposerHost> = itemData
     private val spaceNameData = MutableLiveData<String>()
     val spaceName: LiveData<String> = spaceNameData
-    private val submitEnabled = MutableLiveData<Boolean>()
-    private val sendEnabled = MutableLiveData<Boolean>()
+    val submitEnabled = MutableLiveData<Boolean>()
+    val sendEnabled = MutableLiveData<Boolean>()
     val updateEvent = NullSafeMutableLiveData()
-    private val replyErrorState = NullSafeMutableLiveData()
-    private val itemUpdates = SingleLiveEvent<ComposerHost>()
+    val replyErrorState = NullSafeMutableLiveData()
+    val itemUpdates = SingleLiveEvent<ComposerHost>()
     private val pendingDownloads = mutableListOf<FileReference>()
 
-    private var subjectValid = true
+    var subjectValid = true
     private var contentValid = true
     private var attachmentsValid = true
-    private var originalSubject = ""
-    private var currentSubject = ""
-    private var originalContent = ""
-    private var currentContent = ""
+    var originalSubject = ""
+    var currentSubject = ""
+    var originalContent = ""
+    var currentContent = ""
     private var originalTags = listOf<String>()
     private var currentTags = originalTags
 
@@ -93,6 +93,19 @@ class EditMessageVM(
         if (currentContent != content) {
             currentContent = content
             hasText = content.isNotBlank()
+            updateSubmitState()
+            updateSendState()
+        }
+    }
+
+    /** Whether the soft keyboard was open when the screen paused; it is shown again on resume. */
+    var isKeyboardOpen = false
+
+    /** Like [updateContent], for a topic's subject: an unchanged subject posts nothing. */
+    fun updateSubject(subject: String) {
+        if (currentSubject != subject) {
+            currentSubject = subject
+            subjectValid = subject.isNotBlank()
             updateSubmitState()
             updateSendState()
         }

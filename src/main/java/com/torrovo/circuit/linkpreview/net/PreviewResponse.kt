@@ -1,7 +1,7 @@
 package com.torrovo.circuit.linkpreview.net
 
 import androidx.annotation.Keep
-import unnamed.PreviewField
+import com.google.gson.annotations.Expose as PreviewField
 import com.google.gson.annotations.SerializedName
 
 /**

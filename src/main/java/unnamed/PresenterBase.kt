@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The edit screen's part of the spaces graph: the screen that shows the link previews its
+ * [DialogController] finds.
+ */
+class PresenterBase(@JvmField val view: LinkPreviewHost)
