@@ -5,119 +5,102 @@ import android.text.TextWatcher
 import android.util.Patterns
 import com.torrovo.circuit.linkpreview.CircuitSharedPreview
 import com.torrovo.circuit.linkpreview.InternetSharedPreview
-import rx.Observable
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
- * Watches the text of a message being written for links and shows the preview of the first one
- * on [view]: a space's or a conversation's (a [CircuitSharedPreview]) or a web page's (an
- * [InternetSharedPreview]). The preview shown is what a sent message carries ([internetPreview],
- * [circuitPreview]). A preview the user dismissed is not loaded again for the same link until the
- * input has been emptied.
+ * The link preview of a message being written. Watching the text, it fetches a preview for the
+ * first link typed, through [previewService]: a space of this app ([ServerTarget.SpaceTarget] to
+ * [urlParser]) as a shared item, any other link as an internet preview, and shows it on [view].
+ * A changed link replaces the preview, a removed one (or emptied input) dismisses it. No preview
+ * is fetched while files are attached.
  */
 class DialogController(
     private val view: LinkPreviewHost,
-    private val previewRepository: SharedPreviewRepository,
-    private val conversationPreviewLoader: ConversationPreviewLoader,
-    private val urlParser: UrlParser,
-    private val schedulers: SchedulerProvider
+    private val previewService: LinkPreviewService,
+    private val urlParser: UrlParser
 ) : TextWatcher {
 
-    @JvmField
     var internetPreview: InternetSharedPreview? = null
-
-    @JvmField
+        private set
     var circuitPreview: CircuitSharedPreview? = null
+        private set
+    var hasAttachments = false
 
-    /** The link whose preview is shown or loading. */
-    private var currentUrl: String? = null
-    private val dismissedUrls = HashSet<String>()
+    /** The link the shown (or loading) preview belongs to. */
+    private var previewUrl: String? = null
     private var loading: Subscription? = null
 
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+    /** The shared items sent with the message: the shown preview of this app, if any. */
+    val previews: List<CircuitSharedPreview> get() = listOfNotNull(circuitPreview)
 
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-
-    override fun afterTextChanged(editable: Editable?) {
-        setContent(editable?.toString().orEmpty())
+    /** Text put into the input from a draft or an edited message: its link needs no new fetch. */
+    fun setContent(text: CharSequence) {
+        previewUrl = findUrl(text)
     }
 
-    /** Shows the preview of the first link of [content], or none when it has no link. */
-    fun setContent(content: String) {
-        if (view.isPreviewEnabled()) {
-            // An empty input starts over: links dismissed before may be previewed again.
-            dismissedUrls.clear()
-        }
-        val url = findFirstLink(content)
-        if (url == currentUrl) return
-        clear()
-        if (url == null || url in dismissedUrls) return
-        currentUrl = url
-        loading = load(url)
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.mainThread())
-            .subscribe({ preview -> show(url, preview) }, { error ->
-                AppLogger.warning(TAG, "No link preview: " + error.message)
-            })
-    }
-
-    /** The user closed the preview: it stays away for this link. */
-    fun dismiss() {
-        currentUrl?.let { dismissedUrls.add(it) }
-        clear()
-    }
-
-    /** The previews of spaces and conversations that a sent message carries. */
-    fun getPreviews(): List<CircuitSharedPreview> = listOfNotNull(circuitPreview)
-
-    /** Takes the web page preview that the edited message has already, for its link in [text]. */
     fun bindInternetPreview(preview: InternetSharedPreview, text: CharSequence?) {
-        loading?.unsubscribe()
-        internetPreview = preview
+        cancelLoading()
         circuitPreview = null
-        currentUrl = preview.srcURL ?: findFirstLink(text?.toString().orEmpty())
+        internetPreview = preview
+        previewUrl = preview.srcURL ?: text?.let { findUrl(it) }
+        view.setPreview(preview)
     }
 
-    /** Takes the space or conversation preview that the edited message has already. */
     fun bindSharedPreview(preview: CircuitSharedPreview, text: CharSequence?) {
-        loading?.unsubscribe()
-        circuitPreview = preview
+        cancelLoading()
         internetPreview = null
-        currentUrl = preview.srcURL ?: findFirstLink(text?.toString().orEmpty())
+        circuitPreview = preview
+        previewUrl = preview.srcURL ?: text?.let { findUrl(it) }
+        view.setPreview(preview)
     }
 
-    private fun load(url: String): Observable<out Any> = when (val target = urlParser.parse(url)) {
-        is ServerTarget.SpaceTarget -> previewRepository.getSpacePreview(target.spaceId)
-        is ServerTarget.HostTarget -> conversationPreviewLoader.load(url)
-        else -> previewRepository.getInternetPreview(url)
+    /** Drops the preview and its link, as after the message was sent or the input cleared. */
+    fun dismiss() {
+        cancelLoading()
+        previewUrl = null
+        removePreview()
     }
 
-    private fun show(url: String, preview: Any) {
-        if (url != currentUrl) return
-        when (preview) {
-            is InternetSharedPreview -> {
-                internetPreview = preview
-                view.setPreview(preview)
-            }
-            is CircuitSharedPreview -> {
-                circuitPreview = preview
-                view.setPreview(preview)
-            }
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable) {
+        // isPreviewEnabled: the input is empty (cleared or sent), so its preview goes too.
+        if (view.isPreviewEnabled()) {
+            dismiss()
+            return
+        }
+        if (hasAttachments) return
+        val url = findUrl(s)
+        if (url == previewUrl) return
+        cancelLoading()
+        previewUrl = url
+        removePreview()
+        if (url == null) return
+        loading = if (urlParser.parse(url) is ServerTarget.SpaceTarget) {
+            previewService.fetchCircuitPreview(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ if (url == previewUrl) bindSharedPreview(it, s) }, { AppLogger.warning(TAG, "No preview of $url: $it") })
+        } else {
+            previewService.fetchInternetPreview(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ if (url == previewUrl) bindInternetPreview(it, s) }, { AppLogger.warning(TAG, "No preview of $url: $it") })
         }
     }
 
-    private fun clear() {
+    private fun removePreview() {
+        if (internetPreview != null || circuitPreview != null) view.clearPreview()
+        internetPreview = null
+        circuitPreview = null
+    }
+
+    private fun cancelLoading() {
         loading?.unsubscribe()
         loading = null
-        currentUrl = null
-        if (internetPreview != null || circuitPreview != null) {
-            internetPreview = null
-            circuitPreview = null
-            view.clearPreview()
-        }
     }
 
-    private fun findFirstLink(text: String): String? {
+    private fun findUrl(text: CharSequence): String? {
         val matcher = Patterns.WEB_URL.matcher(text)
         return if (matcher.find()) matcher.group() else null
     }

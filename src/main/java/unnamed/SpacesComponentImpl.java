@@ -38,6 +38,7 @@ import com.torrovo.circuit.flagged.FlaggedMessagesVM;
 import com.torrovo.circuit.flagged.paging.FlaggedMessagesRepository;
 import com.torrovo.circuit.focusedmode.data.FocusedModeRepo;
 import com.torrovo.circuit.focusedmode.data.FocusedModeStorage;
+import com.torrovo.circuit.focusedmode.editmessage.EditMessageFragment;
 import com.torrovo.circuit.focusedmode.editmessage.EditMessageVM;
 import com.torrovo.circuit.focusedmode.editmessage.UpdateTopicRepo;
 import com.torrovo.circuit.linkpreview.LinkPreviewManager;
@@ -742,6 +743,26 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
 
     /**
+     * Fills the edit screen's fields: the shared and its own view model factories (its
+     * EditMessageVM and LinksVM come from this subcomponent), the span and avatar helpers, the
+     * link preview factory and the preview controller of its input.
+     */
+    public final void inject(EditMessageFragment fragment) {
+      fragment.spacesSharedVMFactory = spacesComponentImpl.provideRequestBuilder();
+      fragment.viewModelFactory = new EditMessageVM.ViewModelFactory(editMessageVmProvider);
+      fragment.linksViewModelFactory = new LinksVM.ViewModelFactory(linksVmProvider);
+      fragment.spanFactory = spacesComponentImpl.spanFactory();
+      AvatarFactory avatarFactory = spacesComponentImpl.dependencies.getAvatarFactory();
+      Objects.requireNonNull(avatarFactory, "Cannot return null from a non-@Nullable component method");
+      fragment.avatarFactory = avatarFactory;
+      AvatarLoader avatarLoader = spacesComponentImpl.dependencies.getAvatarLoader();
+      Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
+      fragment.avatarLoader = avatarLoader;
+      fragment.linkPreviewManagerFactory = createLinkPreviewOptions();
+      fragment.previewPresenter = createPreviewGenerator();
+    }
+
+    /**
      * New factory on each call. Any of the five locator lookups returning null throws
      * NullPointerException before construction.
      */
@@ -761,33 +782,16 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     /**
      * Builds a new preview controller on each call. The view is read from the PresenterBase when
-     * this runs, not when the subcomponent was created. ConversationSvc, AppSchedulers,
-     * NetworkSettings and LinkPreviewSettings are null-checked in that order, so a missing service
-     * stops the build before the later objects exist.
+     * this runs, not when the subcomponent was created; previews are fetched by a LinkPreviewLoader
+     * over the SDK's link preview service.
      */
     public final DialogController createPreviewGenerator() {
       PresenterBase module = this.dependencies;
-      ConversationSvc conversationSvc = spacesComponentImpl.dependencies.getConversationSvc();
-      Objects.requireNonNull(conversationSvc, "Cannot return null from a non-@Nullable component method");
+      MobileLinkPreviewService linkPreviewService = spacesComponentImpl.dependencies.getMobileLinkPreviewService();
+      Objects.requireNonNull(linkPreviewService, "Cannot return null from a non-@Nullable component method");
       UrlParser urlParser = new UrlParser();
-      AppSchedulers schedulers = spacesComponentImpl.dependencies.getSchedulers();
-      Objects.requireNonNull(schedulers, "Cannot return null from a non-@Nullable component method");
-      SpacesComponentImpl component = spacesComponentImpl;
-      // Comes from the parent's messagesProvider and, unlike the locator lookups, is not
-      // null-checked here.
-      WebViewCookieHandler cookieHandler = component.messagesProvider.get();
-      NetworkSettings networkSettings = component.dependencies.getNetworkSettings();
-      Objects.requireNonNull(networkSettings, "Cannot return null from a non-@Nullable component method");
-      // ProxyResolver, like UrlParser and JsonManager, is created fresh for every controller.
-      ProxyResolver proxyResolver = new ProxyResolver();
-      CircuitEmbedApi webApi = new CircuitEmbedApi(cookieHandler, networkSettings, proxyResolver);
-      JsonManager jsonManager = new JsonManager();
-      LinkPreviewSettings linkPreviewSettings = spacesComponentImpl.dependencies.getLinkPreviewSettings();
-      Objects.requireNonNull(linkPreviewSettings, "Cannot return null from a non-@Nullable component method");
-      SharedPreviewRepository previewGenerator = new SharedPreviewRepository(webApi, jsonManager, linkPreviewSettings);
-      LinkPreviewView view = module.view;
-      ConversationPreviewLoader conversationPreviewLoader = new ConversationPreviewLoader(conversationSvc);
-      return new DialogController(view, previewGenerator, conversationPreviewLoader, urlParser, schedulers);
+      LinkPreviewHost view = module.view;
+      return new DialogController(view, new LinkPreviewLoader(linkPreviewService, urlParser, new okhttp3.OkHttpClient()), urlParser);
     }
   }
 
