@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import com.torrovo.circuit.focusedmode.editmessage.EditMessageFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +28,7 @@ public final class EditMessageResultListener<T> implements Consumer {
                     EditMessageFragment.hideKeyboard((EditMessageFragment) this.target);
                     ((EditMessageFragment) this.target).getSpacesSharedVM().setSharedItem(false, null);
                     SpacesSharedViewModel spacesSharedVM = ((EditMessageFragment) this.target).getSpacesSharedVM();
-                    String str = spaceIdHolder.spaceId;
+                    String str = spaceIdHolder.getSpaceId();
                     FragmentManager parentFragmentManager = ((EditMessageFragment) this.target).getParentFragmentManager();
                     // Throws before dismissal if the fragment has no parent manager.
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
@@ -42,9 +43,9 @@ public final class EditMessageResultListener<T> implements Consumer {
                 if (spaceIdHolder2 != null) {
                     EditMessageFragment.hideKeyboard((EditMessageFragment) this.target);
                     ((EditMessageFragment) this.target).getSpacesSharedVM().setSharedItem(false, null);
-                    ((EditMessageFragment) this.target).getSpacesSharedVM().photoTrigger.setValue(null);
+                    ((EditMessageFragment) this.target).getSpacesSharedVM().getPhotoTrigger().setValue(null);
                     SpacesSharedViewModel spacesSharedVM2 = ((EditMessageFragment) this.target).getSpacesSharedVM();
-                    String str2 = spaceIdHolder2.spaceId;
+                    String str2 = spaceIdHolder2.getSpaceId();
                     FragmentManager parentFragmentManager2 = ((EditMessageFragment) this.target).getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
                     spacesSharedVM2.dismissSpaceDialog(str2, parentFragmentManager2);

@@ -21,19 +21,19 @@ public final class FragmentCallback<T> implements Consumer {
                 EditMessageFragment editMessageFragment = (EditMessageFragment) this.target;
                 EditMessageFragment.Companion companion = EditMessageFragment.Companion;
                 if (threadListItem != null) {
-                    final BaseActivity2 requireActivity = editMessageFragment.requireActivity();
+                    final androidx.fragment.app.FragmentActivity requireActivity = editMessageFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     ConversationUtils.hideSoftKeyboard(requireActivity, editMessageFragment.getView(), "EditMessageFragment");
                     SpacesSharedViewModel spacesSharedVM = editMessageFragment.getSpacesSharedVM();
-                    final boolean selecting = editMessageFragment.getSpacesSharedVM().sharedSpaceItemsHolder.selecting;
+                    final boolean selecting = editMessageFragment.getSpacesSharedVM().getSharedSpaceItemsHolder().isSecondActive();
                     Objects.requireNonNull(spacesSharedVM);
                     Intrinsics.checkNotNullParameter(threadListItem, "threadListItem");
                     // While the shared holder is in selection mode the item goes to the selection,
                     // otherwise to the shared items.
                     if (selecting) {
-                        spacesSharedVM.sharedItemSelection.setValue(threadListItem);
+                        spacesSharedVM.getSharedItemSelection().setValue(threadListItem);
                     } else {
-                        spacesSharedVM.sharedItems.setValue(threadListItem);
+                        spacesSharedVM.getSharedItems().setValue(threadListItem);
                     }
                     // Clears the pending shared item after the value has been published.
                     spacesSharedVM.setSharedItem(false, null);

@@ -24,6 +24,9 @@ class HashtagTextWatcher(// Text Editable
     // Whether checkAndSpanHashtagEndOfLine has been called
     private var hashtagChecked = false
 
+    /** The hashtag span being typed; a screen drops it before it empties the text. */
+    var activeSpan: HashTagSpan? = null
+
     /** Validates the hashtag and spans it if valid, based on the current cursor position in [editable] **/
     private fun spanHashtagAtCursor() {
         // Nearest "#" at or before the cursor, -1 if there is none

@@ -39,3 +39,16 @@ object HtmlMessageFormatter {
 
 /** The editable's text as the HTML a space item carries ([HtmlMessageFormatter.toHtml]). */
 fun Editable.toHtml(): String = HtmlMessageFormatter.toHtml(this)
+
+/**
+ * The inverse of [toHtml], as a stored draft is put back into an editor: the text with the spans
+ * of its mentions and hashtags, links left as plain text. The leading unknown tag makes the tag
+ * handler run before any of the content is parsed.
+ */
+fun String.fromHtml(spanFactory: SpanFactory): android.text.Spannable {
+    val content = android.text.SpannableString(
+        android.text.Html.fromHtml("<inject/>" + this, null, com.torrovo.circuit.core.helpers.CircuitContentTagHandler(true, spanFactory))
+    )
+    SpannableUtil.processSpans(content)
+    return content
+}

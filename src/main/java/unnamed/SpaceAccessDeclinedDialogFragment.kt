@@ -34,9 +34,9 @@ class SpaceAccessDeclinedDialogFragment : BaseDialogFragment2() {
         arguments?.getString("AVATAR_URL")?.let { avatar ->
             Glide.with(this)
                 .load(avatar)
-                .e()
-                .k()
-                .z(R.drawable.icon_vector_spaces_avatar_grey)
+                .circleCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.icon_vector_spaces_avatar_grey)
                 .into(ImageView)
         }
 

@@ -19,7 +19,7 @@ class SpaceDraftObserver<T>(private val fragment: SpaceCreateTopicFragment) : Ob
             fragment.binding.subject.setSelection(fragment.binding.subject.text.length)
 
             // Parse the content with the custom tag handler
-            val tagHandler = CircuitContentTagHandler(true, fragment.spanFactory)
+            val tagHandler = CircuitContentTagHandler(true, fragment.navigationHelper)
             // Html does not handle the leading <inject/> tag itself, so it is passed to tagHandler
             // before any draft content.
             val content = Html.fromHtml("<inject/>$html", null, tagHandler)

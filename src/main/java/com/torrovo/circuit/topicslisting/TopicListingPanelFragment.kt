@@ -162,7 +162,7 @@ internal class TopicListingPanelFragment : BaseExtensionFragment(), TopicListAda
         )
 
         newTopicsButton.setOnClickListener { view ->
-            handler.postAtFrontOfQueue(ShowViewRunnable(this, view))
+            handler.postAtFrontOfQueue { recyclerView.scrollToPosition(0) }
             view.visibility = View.GONE
             topicListingViewModel.invalidateTopics()
         }

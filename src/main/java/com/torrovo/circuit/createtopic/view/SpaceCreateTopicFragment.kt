@@ -62,7 +62,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
   override val inputView2: EditText
     get() = binding.content
 
-  private val binding: SpaceCreateTopicBinding
+  val binding: SpaceCreateTopicBinding
     get() = requireNotNull(_binding)
 
   val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
