@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 class PinButtonCallback(
     private val binding: TopicDividerViewHolder,
     private val pinned: BooleanRef,
-    private val listener: SpaceFeedListener,
+    private val listener: SpaceFeedAdapter.SpaceFeedListener,
     private val action: SpaceTopicListItem
 ) : CompletionCallback
 {

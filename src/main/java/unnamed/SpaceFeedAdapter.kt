@@ -26,7 +26,7 @@ import com.torrovo.circuit.details.model.SpaceUserRoleType
 class SpaceFeedAdapter(
     private val listener: SpaceFeedListener,
     private val spanFactory: SpanFactory,
-    private val avatarDelegate: AvatarDelegate,
+    private val avatarDelegate: AvatarViewHelper,
     private var draftCount: Int
 ) : PagedListAdapter<SpaceTopicListItem, RecyclerView.ViewHolder>(diffCallback) {
     interface SpaceFeedListener {
@@ -92,9 +92,9 @@ class SpaceFeedAdapter(
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         return when (viewType) {
-            DATE_TYPE -> TopicDateViewHolder(
+            DATE_TYPE -> DateDividerViewHolder(
                 inflater.inflate(
-                    R.layout.space_feed_item_date,
+                    R.layout.topic_listing_item_date,
                     parent,
                     false
                 )
@@ -215,14 +215,14 @@ class SpaceFeedAdapter(
                 topicItem?.let {
                     val binding = topicHolder.binding
                     val context = topicHolder.itemView.context
-                    topicHolder.avatarDelegate.setSubtypeIcon(binding.subtypeIcon, topicItem.iconType)
-                    binding.topicTitle.text = topicItem.title
-                    binding.lastUpdateTime.text = topicHolder.timeFormatter.format(topicItem.lastUpdateTime)
-                    binding.updateIndicator.visibility = if (topicItem.hasUpdate) View.VISIBLE else View.GONE
+                    topicHolder.avatarDelegate.setIconStyle(binding.subtypeIcon, topicItem.iconType)
+                    binding.topicTitle.text = topicItem.topicName
+                    binding.lastUpdateTime.text = topicHolder.formatter.format(topicItem.lastReactionTime)
+                    binding.updateIndicator.visibility = if (topicItem.hasNewContent) View.VISIBLE else View.GONE
 
                     // Negative counts are clamped, so -3 becomes 0 and the reactions label is
                     // hidden rather than showing a negative number.
-                    val reactionCount = topicItem.reactionCount.coerceAtLeast(0)
+                    val reactionCount = topicItem.numberOfReplies.coerceAtLeast(0)
                     val reactionsText = if (reactionCount == 1) {
                         "$reactionCount " + context.getString(R.string.res_SpaceTopicReactionOnce)
                     } else {
@@ -233,7 +233,7 @@ class SpaceFeedAdapter(
 
                     // Likes are not clamped. Any count of zero or below hides the label, so its
                     // text is never seen.
-                    val likeCount = topicItem.likeCount
+                    val likeCount = topicItem.numberOfLikes
                     val likesText = if (likeCount == 1) {
                         "$likeCount " + context.getString(R.string.res_SpaceTopicLikedOnce)
                     } else {
@@ -246,18 +246,18 @@ class SpaceFeedAdapter(
                     val creatorText = when {
                         // This checks the raw reactionCount, not the clamped value, so any value
                         // below 1 counts as a topic without replies.
-                        topicItem.isLastUpdateByMe -> if (topicItem.reactionCount < 1) {
+                        topicItem.isSentByMe -> if (topicItem.numberOfReplies < 1) {
                             context.getString(R.string.res_TopicCreatedByYou)
                         } else {
                             context.getString(R.string.res_SpaceTopicLastReplyByYou)
                         }
-                        topicItem.reactionCount < 1 ->
-                            context.getString(R.string.res_TopicCreatedBy, topicItem.lastUpdateCreatorName)
+                        topicItem.numberOfReplies < 1 ->
+                            context.getString(R.string.res_TopicCreatedBy, topicItem.lastUpdateCreator)
                         else ->
-                            context.getString(R.string.res_SpaceTopicLastReplyBy, topicItem.lastUpdateCreatorName)
+                            context.getString(R.string.res_SpaceTopicLastReplyBy, topicItem.lastUpdateCreator)
                     }
                     binding.lastUpdateCreator.text = creatorText
-                    topicHolder.avatarDelegate.loadAvatar(binding.topicAvatar, topicItem.avatar)
+                    topicHolder.avatarDelegate.setAvatar(binding.topicAvatar, topicItem.creator)
 
                     // Tapping the likes label reports only the topic id, while tapping elsewhere
                     // on the row passes the whole item.
@@ -306,36 +306,36 @@ class SpaceFeedAdapter(
                 val draft = getItem(position)
                 if (draft != null) {
                     val binding = draftHolder.binding
-                    binding.topicTitle.text = draft.title
+                    binding.topicTitle.text = draft.topicName
                     // Drafts without a topic id are new posts, the others are replies
                     val label = if (draft.topicId.isEmpty()) {
                         draftHolder.itemView.context.getString(R.string.res_NewPost)
                     } else {
                         val handler = CircuitContentTagHandler(true, draftHolder.spanFactory)
                         val content = SpannableString(Html.fromHtml("<inject/>${draft.content}", null, handler))
-                        normalizeSpans(content)
+                        SpannableUtil.processSpans(content)
                         // String concatenation turns the spanned content into plain text, so only
                         // its characters reach the label.
                         draftHolder.itemView.context.getString(R.string.res_NewReply) + " - " + content
                     }
                     binding.draftLabel.text = label
-                    draftHolder.avatarDelegate.loadAvatar(binding.topicAvatar, draft.avatar)
-                    binding.updateIndicator.visibility = if (draft.hasUpdate) View.VISIBLE else View.GONE
+                    draftHolder.avatarDelegate.setAvatar(binding.topicAvatar, draft.creator)
+                    binding.updateIndicator.visibility = if (draft.hasNewContent) View.VISIBLE else View.GONE
                     binding.root.setOnClickListener { listener.onItemClicked(draft) }
-                    draftHolder.avatarDelegate.setSubtypeIcon(binding.subtypeIcon, draft.iconType)
+                    draftHolder.avatarDelegate.setIconStyle(binding.subtypeIcon, draft.iconType)
                 }
             }
             DATE_TYPE -> {
-                val dateHolder = holder as? TopicDateViewHolder
+                val dateHolder = holder as? DateDividerViewHolder
                     ?: throw ClassCastException(
-                        "Expected value type " + TopicDateViewHolder::class.java.name + ". Actual is " + holder
+                        "Expected value type " + DateDividerViewHolder::class.java.name + ". Actual is " + holder
                     )
                 // The date header shows the time of the topic below it
                 val topicItem = getItem(position + 1)
                 // If no item follows the header, the time falls back to 0, and that value is
                 // formatted as is.
-                val time = topicItem?.lastUpdateTime ?: 0L
-                dateHolder.dateView.text = dateHolder.dateFormatter.format(time)
+                val time = topicItem?.lastReactionTime ?: 0L
+                dateHolder.setDate(time)
             }
         }
     }
