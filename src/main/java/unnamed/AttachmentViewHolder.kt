@@ -15,7 +15,7 @@ import com.torrovo.circuit.widgets.RoundCornersImageView
  */
 class AttachmentViewHolder(
         itemView: View,
-        private val listener: AttachmentListAdapter.AttachmentActionListener?,
+        internal val listener: AttachmentListAdapter.AttachmentActionListener?,
         internal val attachmentThumbnailLoader: AttachmentThumbnailLoader
 ) : RecyclerView.ViewHolder(itemView) {
 
