@@ -15,8 +15,8 @@ import com.torrovo.circuit.R;
 /**
  * View binding of layout edit_message (EditMessageFragment): a topic's subject and content, or the
  * reply being edited with its input row. sendButton, addAttachmentButton, inputText and
- * linkPreviewContainer are null in a layout that holds them in an included input_layout instead
- * (inputLayout), which is null here.
+ * linkPreviewContainer would be null in a layout holding them in an included input_layout
+ * (inputLayout); edit_message holds them itself, so inputLayout is null.
  */
 public final class EditMessageBinding {
     public final ConstraintLayout rootView;
@@ -65,13 +65,13 @@ public final class EditMessageBinding {
     }
 
     /**
-     * The first missing required view ends the lookup with its resource name; the optional ones
-     * (the input row's views, the included input_layout) may be absent.
+     * The first missing required view ends the lookup with its resource name; the input row's views
+     * may be absent.
      */
     public static EditMessageBinding bind(View view) {
         ImageButton addAttachmentButton = view.findViewById(R.id.add_attachment_button);
-        View inputLayoutView = view.findViewById(R.id.input_layout);
-        InputLayoutBinding inputLayout = inputLayoutView != null ? InputLayoutBinding.bind(inputLayoutView) : null;
+        // edit_message holds the input row's views itself, not in an included input_layout.
+        InputLayoutBinding inputLayout = null;
         EditText inputText = view.findViewById(R.id.input_text);
         FrameLayout linkPreviewContainer = view.findViewById(R.id.link_preview_container);
         View replyLayoutView = view.findViewById(R.id.reply_layout);
