@@ -77,4 +77,10 @@ interface AppServiceLocator {
     fun getSpaceSearchService(): SpaceSearchService
 
     fun getUriHelper(): UriHelper
+
+    /** The wrapper of the bus that getEventBus returns, for the classes that post through it. */
+    fun networkConfig(): unnamed.EventBus
+
+    /** The app's one manager of downloads into the internal download area. */
+    fun getFileDownloadManager(): com.torrovo.circuit.download.FileDownloadManagerImpl
 }

@@ -44,12 +44,12 @@ class TakePictureVM(
                 if (uploadFileResponse?.responseType === UploadFileResponse.ResponseType.FILE_UPLOADED) {
                     AppLogger.warning("CapturedPictureVM", "response: file uploaded")
                     val addTextItem =
-                        AttachmentUtils.buildAddTextItem(
+                        AttachmentUtils.createAddTextItem(
                             str,
                             null,
                             "",
                             "",
-                            CoroutineUtils.getUploadFileName(uploadFile),
+                            listOf(uploadFile),
                             null,
                             null,
                             emptyList()

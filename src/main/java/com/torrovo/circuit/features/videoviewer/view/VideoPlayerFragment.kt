@@ -29,8 +29,8 @@ import unnamed.VideoPlaybackListener
 import unnamed.VideoTitleObserver
 import unnamed.arePermissionsGranted
 import unnamed.createBinder
-import unnamed.getAppAndroidServices
-import unnamed.requestExternalStoragePermission
+import unnamed.getCoreComponent
+import unnamed.requestPermissionsIfNeeded
 
 class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
@@ -76,7 +76,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         if (ContentComponentHolder.component == null) {
             // Throws at once if the app services are unavailable, rather than storing a component
             // without them.
-            val services = Objects.requireNonNull(getAppAndroidServices(context))
+            val services = Objects.requireNonNull(context.getCoreComponent())
             ContentComponentHolder.component = ContentComponentImpl(services)
         }
         val contentComponent = ContentComponentHolder.component
@@ -84,7 +84,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
             val componentImpl = contentComponent as ContentComponentImpl
             videoPlayerViewModelFactory = VideoPlayerVM.VideoPlayerVMFactory(componentImpl.videoPlayerVMProvider)
             mediaPlayer = Objects.requireNonNull(
-                componentImpl.appAndroidServices.mediaPlayer(),
+                componentImpl.appAndroidServices.getMediaPlayer(),
                 "Cannot return null from a non-@Nullable component method"
             )
         }
@@ -157,16 +157,16 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
             vm.currentVideo = videoItem
             // The download action shows only when internal download is enabled and this file id is
             // allowed.
-            vm.isDownloading.value = vm.isInternalDownloadEnabled && vm.downloadPermissions.isAllowed(videoItem.fileId)
+            vm.isDownloading.value = vm.isInternalDownloadEnabled() && vm.fileDownloader2.isSupported(videoItem.fileId)
             vm.titleData.value = videoItem.fileName
-            vm.player.setAutoPlay(true)
-            vm.player.setPlaybackListener(VideoPlaybackListener(vm))
+            vm.player.mediaInfo?.playWhenReady = true
+            vm.player.setStateListener(VideoPlaybackListener(vm))
             // With no uri the player is never prepared. The false event keeps the view unbound.
             if (videoItem.uri.isEmpty()) {
                 vm.errorEvent.value = null
                 vm.booleanEvent.value = false
             } else {
-                vm.player.prepare(videoItem.uri, vm.sessionStore.sessionHeaders)
+                vm.player.loadStream(videoItem.uri, vm.sessionStore.sessionHeaders)
                 vm.booleanEvent.value = true
             }
         } else bindPlayerView()
@@ -199,7 +199,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         // If the player has no media yet, the view is left unbound.
         videoView.player = mediaPlayer.mediaInfo ?: return
         with(videoView) {
-            setShowBuffering(true)
+            setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
             showController()
             arguments?.let {
                 realwearFlavor = it.getBoolean(argRealwearFlavor, false)
@@ -233,7 +233,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         when {
             // A false result downloads at once. Otherwise the download waits for the permission
             // result with code 42.
-            !requestExternalStoragePermission(EXTERNAL_STORAGE_REQUEST_CODE) -> videoPlayerViewModel.downloadCurrentVideo()
+            !requestPermissionsIfNeeded(this, EXTERNAL_STORAGE_REQUEST_CODE) -> videoPlayerViewModel.downloadCurrentVideo()
         }
     }
 }

@@ -30,7 +30,7 @@ class VideoPlayerVM(val eventBus: EventBus,
                     val sessionStore: TenantSettings,
                     private val headsetPluggingLiveData: HeadsetPluggingLiveData,
                     private val fileDownloader: AttachmentDownloader,
-                    private val fileDownloader2: AttachmentChecker,
+                    val fileDownloader2: AttachmentChecker,
                     private val featureChecker: FeatureChecker,
                     coroutineDispatchers: DispatcherProvider)
     : BaseViewModel(coroutineDispatchers) {
