@@ -202,9 +202,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public boolean isTemporary;
     public CallTranscriptionVMFactory.Creator transcriptionVmFactory;
     public boolean pendingCannotJoin;
-    public CallVideoStateVM.Factory callVideoStateVmFactory;
+    public CallVideoStateVM.ViewModelFactory callVideoStateVmFactory;
     public boolean isRecordingActive;
     public CallParticipantsVM.Factory callParticipantsVmFactory;
+    /** The guest call screen's view model factory (GuestCallFragment), from the call scope. */
+    public GuestCallViewModel.GuestCallViewModelFactory mGuestCallVMFactory;
     public boolean firstDialInRequest = true;
     public boolean showRecordingBanner = true;
     public boolean localCameraActive = false;
@@ -749,7 +751,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onIndexSelected(int itemId) {
         String callId = null;
         Intent intent = null;
         switch (itemId) {
@@ -1150,6 +1152,16 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void onAddParticipant() {
         AppLogger.action("ConversationCallFragment", "Add people");
         startAddUserActivity(true);
+    }
+
+    /**
+     * Forgets the ended call's recording and transcription state, as leaving the call does.
+     */
+    @Override
+    public void resetCallState() {
+        recordingPrefs.clearRecording();
+        recordingPrefs.setActiveRecording(false);
+        transcriptionStateStore.resetState();
     }
 
     public void endCallAndExit() {
@@ -2105,14 +2117,15 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 component.transcriptionVmFactoryProvider = transcriptionProvider;
             }
             this.transcriptionVmFactory = new CallTranscriptionVMCreator(transcriptionProvider);
-            Provider<CallVideoStateVM> videoStateProvider = component.videoStateVmProvider;
+            Provider<CallVideoStateVM> videoStateProvider = component.callVideoStateVmProvider;
             if (videoStateProvider == null) {
                 AppComponent rootComponent = component.self;
                 videoStateProvider = new AppComponent.ProviderSwitch<>(rootComponent, 68);
-                component.videoStateVmProvider = videoStateProvider;
+                component.callVideoStateVmProvider = videoStateProvider;
             }
-            this.callVideoStateVmFactory = new CallVideoStateVM.Factory(videoStateProvider);
+            this.callVideoStateVmFactory = new CallVideoStateVM.ViewModelFactory(videoStateProvider);
             this.callParticipantsVmFactory = screenComponent.callParticipantsVmFactory();
+            mGuestCallVMFactory = screenComponent.guestCallViewModelFactory();
             dialInAvailability = component.dialInAvailability();
             featureFlags = component.callFeatureFlags();
             visibilityStateData = component.visibilityStateData();

@@ -20,8 +20,8 @@ import unnamed.CallControlPresenter
 import unnamed.CallUtilsHolder
 import unnamed.CameraController
 import unnamed.DialInStateHolder
-import unnamed.ListenerMarker
-import unnamed.ParticipantActionListener
+import unnamed.CallDelegateModule
+import unnamed.WhiteboardViewsHolder
 import unnamed.QuestionBottomSheetDialog
 import unnamed.UserProfileRepositoryImpl
 import unnamed.isAllPermissionsGranted
@@ -129,7 +129,7 @@ public class CurtainCallFragment : GuestCallFragment() {
         // assigned inside, so reading it earlier throws UninitializedPropertyAccessException.
         initDaggerComponent()
 
-        appCallToolbar.setAskButtonVisible(true)
+        mediaToolbar.setAskButtonVisible(true)
 
         curtainVM.apply {
             // Bound to viewLifecycleOwner, so these observers are removed with the view and added
@@ -137,7 +137,7 @@ public class CurtainCallFragment : GuestCallFragment() {
             openQuestion.observe(viewLifecycleOwner, Observer { showBottomSheet(it) })
 
             cameraVisible.observe(viewLifecycleOwner, Observer {
-                appCallToolbar.setCameraButtonVisible(
+                mediaToolbar.setCameraButtonVisible(
                     it
                 )
             })
@@ -163,12 +163,11 @@ public class CurtainCallFragment : GuestCallFragment() {
             // Throws ClassCastException if the application component is not an AppComponent.
             val component = (application.appComponent as AppComponent).self
             val activityHolder = ActivityHolder(activity)
-            val participantsComponent = AppComponent.ParticipantsComponent(
+            val participantsComponent = AppComponent.CallComponent(
                 component,
-                ListenerMarker(mRecordingIndicator),
-                ParticipantActionListener(this, mWhiteboardDrawingView),
-                activityHolder,
-                null
+                CallDelegateModule(recordingIndicator),
+                WhiteboardViewsHolder(this, whiteboardView),
+                activityHolder
             )
             schedulerProvider = SchedulerProvider2()
             callSvc = component.provideCallSvc()
@@ -183,7 +182,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             // Built here instead of taken from the component, so each view setup gets its own
             // presenter.
-            callControlPresenter = CallControlPresenter(component.provideCallControlSvc(), component.providePermissionManager())
+            callControlPresenter = CallControlPresenter(component.provideCallControlSvc(), component.getUserProfileSvc())
 
             screenShareController = component.provideScreenShareController()
 
@@ -197,7 +196,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             photoSvc = component.provideCallPhotoSvc()
 
-            userProfileSvc = component.provideUserProfileSvc()
+            userProfileService = component.getUserProfileSvc()
 
             dialInNumbersSvc = component.provideDialInNumbersSvc()
 
@@ -233,12 +232,12 @@ public class CurtainCallFragment : GuestCallFragment() {
             }
             userProfileRepository = UserProfileRepositoryImpl(userProfileServiceProvider)
 
-            var callVideoStateVMProvider = component.callVideoStateVMProvider
+            var callVideoStateVMProvider = component.callVideoStateVmProvider
             if (callVideoStateVMProvider == null) {
                 callVideoStateVMProvider = AppComponent.ProviderSwitch(component.self, 68)
-                component.callVideoStateVMProvider = callVideoStateVMProvider
+                component.callVideoStateVmProvider = callVideoStateVMProvider
             }
-            callVideoStateVMFactory = CallVideoStateVM.ViewModelFactory(callVideoStateVMProvider)
+            callVideoStateVmFactory = CallVideoStateVM.ViewModelFactory(callVideoStateVMProvider)
 
             participantsController = participantsComponent.provideParticipantsController()
 
@@ -252,7 +251,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             whiteboardPresenter = participantsComponent.provideWhiteboardPresenter()
 
-            permissionManager = component.providePermissionManager()
+            userProfileService = component.getUserProfileSvc()
 
             // Also built per setup from the shared camera service and state holder.
             cameraController = CameraController(component.provideCameraSvc(), component.provideCameraStateHolder())
@@ -263,7 +262,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             callUtilsHolder = CallUtilsHolder(component.provideCallUtilsSvcProvider())
 
-            curtainVMFactory = component.provideCurtainVMFactory()
+            curtainVMFactory = component.curtainVmBuilder()
         } else {
             AppLogger.warn(TAG, "initDaggerComponent: interface mismatch")
         }
@@ -288,11 +287,11 @@ public class CurtainCallFragment : GuestCallFragment() {
     }
 
     private fun popUpVisibility(isPopUpVisible: Boolean) {
-        appCallToolbar.setMoreButtonVisible(isPopUpVisible)
+        mediaToolbar.setOverflowButtonVisible(isPopUpVisible)
     }
 
     private fun muteVisibility(isMuted: Boolean) {
-        appCallToolbar.setIsMuted(isMuted)
+        mediaToolbar.setMuteButtonVisible(isMuted)
     }
 
     private fun askClicked() {
@@ -304,10 +303,10 @@ public class CurtainCallFragment : GuestCallFragment() {
         vm.navigateToAskQuestion.value = null
     }
 
-    override fun onMenuItemChecked(menuId: Int, v: View, isChecked: Boolean) {
+    override fun onToolbarItemClicked(menuId: Int, v: View, isChecked: Boolean) {
         when (menuId) {
             R.id.btn_ask -> askClicked()
-            else -> super.onMenuItemChecked(menuId, v, isChecked)
+            else -> super.onToolbarItemClicked(menuId, v, isChecked)
         }
     }
 

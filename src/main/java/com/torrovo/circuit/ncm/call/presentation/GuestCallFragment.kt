@@ -69,7 +69,7 @@ open class GuestCallFragment : ConversationCallFragment() {
     override fun endCallAndExit() {
         recordingPrefs.clearRecording()
         recordingPrefs.setActiveRecording(false)
-        transcriptionStateStore.clear()
+        transcriptionStateStore.resetState()
         // Falls back to an empty ID when no call has been loaded.
         val callId = guestCallVM.callLiveData.value?.callId ?: ""
         startGuestCallSummary(callId)

@@ -1,6 +1,8 @@
 package com.torrovo.circuit.ncm.largeconference.curtain
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.ncm.call.CircuitCallConversationManager
@@ -54,6 +56,15 @@ class CurtainVM(
     val inviteCancelledEvent = NullSafeMutableLiveData()
     val isRemoteVideoEnabled = SingleLiveEvent<Boolean>()
     val callState = MutableLiveData<CurtainCallState>()
+
+    /** The call bar's camera button shows while the guest may use the camera (from [callState]). */
+    val cameraVisible: LiveData<Boolean> = Transformations.map(callState) { it.isCameraAllowed }
+
+    /** The call bar's mute button shows while the guest may mute (from [callState]). */
+    val muted: LiveData<Boolean> = Transformations.map(callState) { it.isMuteAllowed }
+
+    /** The call bar's more menu (screen sharing) shows while the guest may share (from [callState]). */
+    val moreButtonVisible: LiveData<Boolean> = Transformations.map(callState) { it.isShareScreenAllowed }
 
     /**
      * The bus is handed this instance at creation and again in onCleared, so the handlers below

@@ -45,7 +45,7 @@ class CallMediaToolbar(context: Context, attrs: AttributeSet?) : CallControlsLay
         inflate(context, R.layout.toolbar_call, this)
     }
 
-    private fun setOverflowButtonVisible(visible: Boolean) {
+    fun setOverflowButtonVisible(visible: Boolean) {
         menuButton?.apply {
             setVisible(visible)
         }
