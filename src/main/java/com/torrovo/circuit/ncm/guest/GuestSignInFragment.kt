@@ -59,7 +59,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
     View.OnClickListener {
     
     var selectedRegion: String? = null
-    private var regionList: List<RegionInfo>? = null
+    var regionList: List<RegionInfo>? = null
     private var _binding: GuestLoginBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window requireNotNull throws
@@ -171,7 +171,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
         super.onActivityCreated(savedInstanceState)
         
         binding.imgSignInLogo.setOnTouchListener(dumpLogsHelper.createTouchListener(true, object : DumpLogsHelper.DumpCallback {
-            override fun onDumpRequested(isRecentStorageGranted: Boolean, isDocumentUri: Boolean, argumentValue: String?) {
+            override fun dump(isRecentStorageGranted: Boolean, isDocumentUri: Boolean, argumentValue: String?) {
                 dumpLogsViewModel?.startDumping(isRecentStorageGranted, isDocumentUri, argumentValue)
             }
         }))
@@ -212,23 +212,23 @@ class GuestSignInFragment : BaseExtensionFragment(),
                 requireArguments().getString(IntentExtras.guestConfigurableText),
                 this
             )
-            val clientHolder = AppComponent.ViewRequestComponentImpl(appComponent, viewRequest)
+            val clientHolder = AppComponent.ClientHolder(appComponent, viewRequest)
             presenter = TermsPresenter(
                 viewRequest.uri,
                 viewRequest.label,
                 viewRequest.view,
-                appComponent.getUserProfileRepository(),
-                appComponent.sessionStore,
-                appComponent.regionListRepository
+                appComponent.getUserSession(),
+                appComponent.getTenantSettings(),
+                appComponent.getContactSync()
             )
             dumpLogsViewModelFactory = appComponent.dumpLogsFactory
             appComponent.restartHelper
-            dumpLogsHelper = AppComponent.createPpHelper(appComponent)
+            dumpLogsHelper = AppComponent.createDumpLogsHelper(appComponent)
             
             // The view model provider is created on first use and cached in the component
             var viewModelProvider = clientHolder.guestSignInViewModelProvider
             if (viewModelProvider == null) {
-                viewModelProvider = AppComponent.ViewRequestComponentImpl.SwitchingProvider(appComponent, clientHolder, 0)
+                viewModelProvider = AppComponent.ClientHolder.ClientHolderProvider(appComponent, clientHolder, 0)
                 clientHolder.guestSignInViewModelProvider = viewModelProvider
             }
             guestSignInViewModelFactory = GuestSignInViewModel.GuestSignInViewModelFactory(viewModelProvider)
