@@ -229,6 +229,24 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      */
     public final Runnable updateRunnable = new MutedWarningAction(this);
     public CallTranscriptionVM transcriptionViewModel = null;
+    /** The calls in progress and their conversations. */
+    public CircuitCallConversationManager callConversationManager;
+    /** The signed-in user. */
+    public UserSession userSession;
+    /** Set while a join, or a refused join, is being handled: onCallEnded then leaves the end to it. */
+    public boolean callActionPending;
+    /** Whether the call screen is in full screen (setFullScreenState). */
+    public boolean fullScreen;
+
+    /** The call of this screen's conversation, or null when there is none. */
+    public Call getActiveCall() {
+        return callConversationManager.getCallByConversationId(getConversationId());
+    }
+
+    /** The conversation of this call screen (see getConversation). */
+    public Conversation getCurrentConversation() {
+        return getConversation();
+    }
 
     /**
      * The call's video state (pins, whiteboard, remote video), kept by the video presenter's
@@ -405,6 +423,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void setFullScreenState(boolean fullScreen, boolean animate) {
+        this.fullScreen = fullScreen;
         fullScreenAnimator.setFullScreen(fullScreen, animate, isCameraSupported(), hasActiveVideo(), canShowVideo());
     }
 
@@ -500,7 +519,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final void startRecording() {
         // The request runs on the computation scheduler and is held in the fragment's
         // subscriptions.
-        subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecording(true)).subscribeOn(schedulers.computation())
+        subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecording(true)).subscribeOn(schedulerProvider.computation())
                 .subscribe(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
     }
 
@@ -566,7 +585,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 presenter.mediaState.stopScreenShare();
             }
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
-                    .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                    .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                     .doAfterTerminate(new CameraToggleStartAction(presenter))
                     .subscribe(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
                             new CameraToggleCompletedAction(presenter, cameraEnabled));
@@ -730,7 +749,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
-                    .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                    .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                     .doAfterTerminate(new RemoteVideoToggleStartAction(presenter))
                     .subscribe(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
             RxUtils.addTo(subscription, presenter.subscriptions);
@@ -800,7 +819,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // A null or empty user id sends no request.
                     if (userId != null && !userId.isEmpty()) {
                         this.subscriptions.add(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
-                                .subscribeOn(schedulers.computation())
+                                .subscribeOn(schedulerProvider.computation())
                                 .subscribe(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
                     }
                     break;
@@ -847,7 +866,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 break;
             case com.torrovo.circuit.R.id.action_stop_recording:
                 AppLogger.action("ConversationCallFragment", "Stop recording");
-                this.subscriptions.add(RxUtils.toCompletable(callControlSvc.stopRecording(null)).subscribeOn(schedulers.computation())
+                this.subscriptions.add(RxUtils.toCompletable(callControlSvc.stopRecording(null)).subscribeOn(schedulerProvider.computation())
                         .subscribe(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
                 break;
             case com.torrovo.circuit.R.id.action_stop_screen_sharing:
@@ -870,7 +889,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     ((ConversationCallFragment) presenter.view).updateVideoControls();
                     presenter.mediaState.stopScreenShare();
                     Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
-                            .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                            .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                             .doAfterTerminate(new ScreenShareRemoveStartAction(presenter))
                             .subscribe(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
                     RxUtils.addTo(subscription, presenter.subscriptions);
@@ -1073,8 +1092,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!show) {
             runOnUi(new WaitConferenceTextReset(this));
         } else {
-            subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulers.computation())
-                    .observeOn(schedulers.main()).subscribe(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
+            subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulerProvider.computation())
+                    .observeOn(schedulerProvider.mainThread()).subscribe(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
         }
     }
 
@@ -1090,7 +1109,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return conversation;
         }
         String convId = conversation.getConvId();
-        Call call = callConversationManager.getCallForConversation(convId);
+        Call call = callConversationManager.getCallByConversationId(convId);
         if (call != null && call.getConvId().equals(convId)) {
             conversation.setCall(call);
         }
@@ -1174,9 +1193,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             stopCallTimer();
             closeScreen();
-            recordingPrefs.clear();
-            recordingPrefs.setActive(false);
-            transcriptionStateStore.clear();
+            recordingPrefs.clearRecording();
+            recordingPrefs.setActiveRecording(false);
+            transcriptionStateStore.resetState();
         }
     }
 
@@ -1185,7 +1204,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // is stored.
         RecordingInfo.State state = RecordingInfo.State.INITIAL;
         try {
-            state = RecordingInfo.State.valueOf(recordingPrefs.storage.read("recording_state", state.name()));
+            state = RecordingInfo.State.valueOf(recordingPrefs.preferences.getStringOrDefault("recording_state", state.name()));
         } catch (IllegalArgumentException e) {
             // Unknown stored value: keep INITIAL
         }
@@ -1209,7 +1228,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // one being recorded. Example: remote user u1 pinned while u1 is recorded gives false.
             if ((activeVideo != ActiveVideoState.LOCAL_VIDEO_PINNED && activeVideo != ActiveVideoState.REMOTE_VIDEO_PINNED
                     ? 0 : 1) != 0) {
-                String recordingUserId = recordingPrefs.storage.read("recording_user_id", "");
+                String recordingUserId = recordingPrefs.preferences.getStringOrDefault("recording_user_id", "");
                 String pinnedUserId = mediaState.getPinnedUserId();
                 boolean isMe = recordingUserId.equals(getCurrentUserId());
                 if ((mediaState.isLocalUserPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
@@ -1305,8 +1324,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Elapsed time is now minus the stored start plus the stored accumulated time. Example:
         // start 100000, now 130000 and accumulated 60000 give 90000 ms. Both values are read
         // before the null-recording check.
-        long accumulated = recordingPrefs.storage.readLong("recording_duration");
-        long duration = System.currentTimeMillis() - recordingPrefs.storage.readLong("start_recording_time") + accumulated;
+        long accumulated = recordingPrefs.preferences.getLong("recording_duration");
+        long duration = System.currentTimeMillis() - recordingPrefs.preferences.getLong("start_recording_time") + accumulated;
         RecordingInfo recording = call.getRecording();
         boolean guest = guestState.isGuest();
         if (recording == null) {
@@ -1448,7 +1467,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void loadConversationInfo() {
         subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).defaultIfEmpty(null),
                 RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).defaultIfEmpty(null), Pair::new)
-                .subscribeOn(schedulers.computation()).observeOn(schedulers.main())
+                .subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
                 .subscribe(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
     }
 
@@ -1463,7 +1482,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (view != null) {
                 view.setEnabled(false);
             }
-            subscriptions.add(ringConversationParticipants(conversation).subscribeOn(schedulers.computation()).observeOn(schedulers.main())
+            subscriptions.add(ringConversationParticipants(conversation).subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
                     .subscribe(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
         }
     }
@@ -1579,7 +1598,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             presenter.mediaState.stopCamera();
                         }
                         Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
-                                .observeOn(presenter.schedulers.main()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
+                                .observeOn(presenter.schedulerProvider.mainThread()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
                         ScreenShareAddActions onAdded = new ScreenShareAddActions(1, presenter);
                         ScreenShareAddErrorHandler onError = new ScreenShareAddErrorHandler<>(presenter);
                         Subscription subscription = completable.subscribe(onAdded, onError);
@@ -1659,7 +1678,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         AppLogger.info("ConversationCallFragment",
                 String.format("onCallRecordingInfoReceived: -> %s (active %s) oldState %s", state,
-                        Boolean.valueOf(recordingPrefs.isActive()), Boolean.valueOf(isRecordingActive)));
+                        Boolean.valueOf(recordingPrefs.isRecordingActive()), Boolean.valueOf(isRecordingActive)));
         recordingInfoReceived = true;
         // The branches follow RecordingInfo.State ordinals 1, 2 and 3, with every other value
         // handled last. onViewCreated relies on the same order, so reordering the enum changes
@@ -1668,18 +1687,18 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (ordinal != 1) {
             if (ordinal != 2) {
                 if (ordinal != 3) {
-                    recordingPrefs.isActive();
+                    recordingPrefs.isRecordingActive();
                     recordingController.onRecordingStopped(call);
                     if (!isGuestOrTemporary()) {
                         setRecordingIndicatorVisible(true);
                     }
                 } else {
-                    recordingPrefs.clear();
+                    recordingPrefs.clearRecording();
                     recordingController.onRecordingStopped(call);
                     // The stopped branch clears stored recording data, then stores STOPPED as the
                     // state. A later updateRecordingMenuState or onViewCreated reads back STOPPED
                     // rather than the default.
-                    recordingPrefs.setState(RecordingInfo.State.STOPPED.name());
+                    recordingPrefs.setRecordingState(RecordingInfo.State.STOPPED.name());
                     isRecordingActive = false;
                     updateRecordingLocalIndicator();
                     if (!isGuestOrTemporary()) {
@@ -1723,8 +1742,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         AppLogger.info("ConversationCallFragment", StringHelper.concat("onCallRtcError: ", errorKey));
-        recordingPrefs.clear();
-        recordingPrefs.setActive(false);
+        recordingPrefs.clearRecording();
+        recordingPrefs.setActiveRecording(false);
         iceConnectionLostView.setVisibility(8);
         // Marking an action pending keeps onCallEnded from handling the end before the cannot-join
         // handling runs.
@@ -2076,10 +2095,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             WhiteboardModule whiteboardModule = new WhiteboardModule(this, drawingView);
             AppComponent.CallScreenComponent screenComponent = new AppComponent.CallScreenComponent(component,
                     recordingModule, whiteboardModule, activityModule, null);
-            schedulers = new AppSchedulerProvider();
+            schedulerProvider = new SchedulerProvider2();
             dialInState = component.dialInState();
             conversationListManager = component.conversationListManager();
-            userSession = component.userSession();
+            userSession = component.getUserSession();
+            callConversationManager = component.getCircuitCallConversationManager();
             conversationRepository = component.conversationRepository();
             this.callControlSvc = component.callControlSvc();
             CallControlSvc svc = component.callControlSvc();
@@ -2133,7 +2153,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             curtainStateWatcher = screenComponent.curtainStateWatcher();
             userProfileService = component.userProfileService();
             PermissionService permissionService = component.permissionService();
-            UserSession permissionSession = component.userSession();
+            UserSession permissionSession = component.getUserSession();
             callPermissions = new CallPermissions(permissionService, permissionSession);
             appFiles = component.appFiles();
             fullScreenAnimatorFactory = AppComponent.fullScreenAnimatorFactory(component);
@@ -2142,12 +2162,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         RecordingInfo.State recordingState = RecordingInfo.State.INITIAL;
         try {
-            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.storage.read("recording_state",
+            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.preferences.getStringOrDefault("recording_state",
                     recordingState.name()));
         } catch (IllegalArgumentException e) {
             // Unknown stored value: keep INITIAL
         }
-        boolean recordingActive = this.recordingPrefs.isActive();
+        boolean recordingActive = this.recordingPrefs.isRecordingActive();
         AppLogger.info("ConversationCallFragment",
                 StringHelper.newBuilder("Call fragment received OnCreate recording state ").append(recordingState.toString())
                         .append(" active ").append(recordingActive).toString());
@@ -2179,7 +2199,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             setRecordingIndicatorVisible(false);
         }
         this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
-                .observeOn(schedulers.main()).subscribe(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
+                .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
         CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
         ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
@@ -2267,7 +2287,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         TextView lensDesc = this.lensDescText;
         TextView lensMode = this.lensModeText;
         Button switchView = switchButton;
-        RecordingStore recordingStore = this.recordingPrefs;
+        CallRecordingStore recordingStore = this.recordingPrefs;
         TranscriptionStateStore transcriptionStore2 = this.transcriptionStateStore;
         CallQualityIndicatorView qualityIndicator = this.callQualityIndicator;
         Button resolutionButton = this.videoResolutionButton;
@@ -2497,7 +2517,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                                     // to the join result.
                                     callActionPending = true;
                                     this.subscriptions.add(RxUtils.toSingle(this.callControlSvc.joinGroupCall(callId,
-                                            MediaTypes.audioType())).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+                                            MediaTypes.audioType())).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
                                             .subscribe(this::handleCallResult, new JoinErrorHandler(this)));
                                 } catch (Exception e) {
                                     AppLogger.exception("ConversationCallFragment", e);
@@ -2538,7 +2558,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     mediaToolbar.setCameraChecked(video);
                     // The camera button stays disabled while the outgoing call is being set up.
                     mediaToolbar.setCameraButtonEnable(false);
-                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).subscribeOn(schedulers.io())
+                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).subscribeOn(schedulerProvider.io())
                             .subscribe(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
                 } catch (Exception e) {
                     AppLogger.exception("ConversationCallFragment", e);
@@ -2556,7 +2576,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         String presenterConvId = getConversationId();
         ConversationListManager listManager = conversationListManager;
-        SchedulerProvider schedulerProvider = schedulers;
+        SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
         CallMediaState presenterMediaState = mediaState;
         StreamSettings settings = this.streamSettings;
@@ -2568,8 +2588,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // an id where dial-in is available.
         if (dialInState.dialInNumbers == null && isDialInAvailable() && currentConversation != null
                 && currentConversation.getConvId() != null) {
-            this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulers.main())
-                    .subscribeOn(schedulers.io()).subscribe(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
+            this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulerProvider.mainThread())
+                    .subscribeOn(schedulerProvider.io()).subscribe(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
         }
         setDialInAvailable(isDialInAvailable());
         dialInState.initialized = true;
