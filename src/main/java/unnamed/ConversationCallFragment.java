@@ -233,6 +233,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public CircuitCallConversationManager callConversationManager;
     /** The signed-in user. */
     public UserSession userSession;
+    /** Whether the app runs in guest mode (a guest in a meeting). */
+    public AppModeTracker guestState;
     /** Set while a join, or a refused join, is being handled: onCallEnded then leaves the end to it. */
     public boolean callActionPending;
     /** Whether the call screen is in full screen (setFullScreenState). */
@@ -280,7 +282,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 : isAdded() && getContext() != null && getActivity() != null
                 ? getResources().getIdentifier(errorKey, "string", getContext().getPackageName()) : 0) == 0) {
             AppLogger.info("ConversationCallFragment", "showCannotJoinDialog: unable to find recource ID %s", errorKey);
-            closeScreen();
+            exitCallScreen();
             return;
         }
         // Nothing is shown yet. The flag defers the work to handlePendingCannotJoin, which waits
@@ -578,7 +580,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // goes to the error handler. The prior state goes to the completion handler.
             boolean cameraEnabled = presenter.mediaState.isCameraEnabled();
             boolean enable = !cameraEnabled;
-            AppLogger.info("CallVideoPresenter", StringHelper.concatBoolean("toggleCamera: ", enable));
+            AppLogger.info("CallVideoPresenter", "toggleCamera: " + enable);
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             // An active screen share is stopped before the video toggle is sent.
             if (presenter.mediaState.isScreenShareActive()) {
@@ -695,7 +697,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (call != null) {
             CallStateEnum callState = CallStateEnum.Companion.b(call);
             AppLogger.debug("ConversationCallFragment",
-                    StringHelper.newBuilder("updateUiForCall: callId = ").append(call.getCallId())
+                    new StringBuilder("updateUiForCall: callId = ").append(call.getCallId())
                             .append(", callState = ").append(callState).toString());
             // Direct calls always get the active layout. Other calls are routed by CallStateEnum
             // ordinal: 11 gives the active layout, 15 goes through switchUiForConference, and
@@ -846,8 +848,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             manager = (MediaProjectionManager) (!(systemService instanceof MediaProjectionManager)
                                     ? null : systemService);
                             if (manager == null) {
-                                String message = StringHelper.appendTypeMismatch(MediaProjectionManager.class,
-                                        StringHelper.newBuilder("Expected value type "), ". Actual is ", systemService);
+                                String message = "Expected value type " + MediaProjectionManager.class.getCanonicalName()
+                                        + ". Actual is " + systemService.getClass().getCanonicalName();
                                 throw new ClassCastException(message);
                             }
                         } else {
@@ -1039,7 +1041,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             dialInState.notifyLeft();
             pendingCannotJoin = false;
-            closeScreen();
+            exitCallScreen();
         }
     }
 
@@ -1063,7 +1065,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionNone);
         }
-        AppLogger.warn("ConversationCallFragment", StringHelper.concat("updateContentDescription: ", description));
+        AppLogger.warn("ConversationCallFragment", "updateContentDescription: " + description);
         cameraPreviewLayout.setContentDescription(description);
     }
 
@@ -1192,7 +1194,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 parentFragmentManager.popBackStack();
             }
             stopCallTimer();
-            closeScreen();
+            exitCallScreen();
             recordingPrefs.clearRecording();
             recordingPrefs.setActiveRecording(false);
             transcriptionStateStore.resetState();
@@ -1583,7 +1585,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         String simpleName = CallVideoPresenter.class.getSimpleName();
                         Object[] args = new Object[0];
                         AppLogger.info(simpleName,
-                                StringHelper.concat("Show: ", "Timed warning: user doesn't have a right to start screen share"),
+                                "Show: " + "Timed warning: user doesn't have a right to start screen share",
                                 Arrays.copyOf(args, 0));
                         ((ConversationCallFragment) presenter.view)
                                 .showTimedWarning(com.torrovo.circuit.R.string.res_ScreenShareModeratorIsSharing);
@@ -1635,7 +1637,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!isVisible()) {
             return;
         }
-        AppLogger.info("BaseConversationCallFragment", StringHelper.concat("onCallEnded: ", call.getCallId()));
+        AppLogger.info("BaseConversationCallFragment", "onCallEnded: " + call.getCallId());
         // callActionPending is set by the join flow and by onCallRtcError. While it is set, the
         // end result is left to those paths.
         if (!callActionPending) {
@@ -1741,7 +1743,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("ConversationCallFragment", "onCallRtcError: empty error text resource");
             return;
         }
-        AppLogger.info("ConversationCallFragment", StringHelper.concat("onCallRtcError: ", errorKey));
+        AppLogger.info("ConversationCallFragment", "onCallRtcError: " + errorKey);
         recordingPrefs.clearRecording();
         recordingPrefs.setActiveRecording(false);
         iceConnectionLostView.setVisibility(8);
@@ -2105,7 +2107,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             CallControlSvc svc = component.callControlSvc();
             UserProfileService profileService = component.userProfileService();
             callPresenter = new CallPresenter(svc, profileService);
-            guestState = component.guestState();
+            guestState = component.appModeTracker();
             this.resourceProvider = component.resourceProvider();
             callNotifications = component.callNotifications();
             callAudio = component.callAudio();
@@ -2169,7 +2171,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         boolean recordingActive = this.recordingPrefs.isRecordingActive();
         AppLogger.info("ConversationCallFragment",
-                StringHelper.newBuilder("Call fragment received OnCreate recording state ").append(recordingState.toString())
+                new StringBuilder("Call fragment received OnCreate recording state ").append(recordingState.toString())
                         .append(" active ").append(recordingActive).toString());
         // A stored STARTED state marks recording active before any recording event arrives.
         if (RecordingInfo.State.STARTED.equals(recordingState)) {
@@ -2311,7 +2313,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // videoPresenter then stays unset, which onDestroyView allows for.
         if (conversation == null) {
             AppLogger.warn("ConversationCallFragment", "onViewCreated: conversation is null, go back");
-            closeScreen();
+            exitCallScreen();
             return;
         }
         int largeConversation;
@@ -2521,20 +2523,20 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                                             .subscribe(this::handleCallResult, new JoinErrorHandler(this)));
                                 } catch (Exception e) {
                                     AppLogger.exception("ConversationCallFragment", e);
-                                    closeScreen();
+                                    exitCallScreen();
                                 }
                             } else {
-                                closeScreen();
+                                exitCallScreen();
                             }
                         }
                     } else if (call != null) {
                         AppLogger.action("ConversationCallFragment", "Pull Call");
                         updateParticipantsState(conversation, call);
                         String callId = call.getCallId();
-                        AppLogger.info("BaseConversationCallFragment", StringHelper.concat("pullRemoteCall: callId: ", callId));
+                        AppLogger.info("BaseConversationCallFragment", "pullRemoteCall: callId: " + callId);
                         this.callControlSvc.pullRemoteCall(callId, true).d(new PullCallCallback(this));
                     } else {
-                        closeScreen();
+                        exitCallScreen();
                     }
                 } else if (call == null) {
                     AppLogger.action("ConversationCallFragment", "Start Conference");
