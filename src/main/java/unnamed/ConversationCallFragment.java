@@ -168,7 +168,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public ImageView takeVideoFrameButton;
     public TextView lensDescText;
     public TextView lensModeText;
-    public RecordingController recordingController;
+    public CallDelegate recordingController;
     public CameraPreviewLayout cameraPreviewLayout;
     public CallSettingsStore callSettingsStore;
     public ImageView hdVideoIcon;
@@ -446,7 +446,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void showDialInQualityPrompt() {
-        ph activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -1011,7 +1011,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         fragment.setArguments(BundleKt.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
         WhiteboardControls textTypingListener = this.whiteboardControls;
         fragment.textTypingListener = textTypingListener;
-        ph activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ConversationUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT");
         }
@@ -2071,7 +2071,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         Button voiceToggleButton = (Button) view.findViewById(com.torrovo.circuit.R.id.voice_toggle_call_controls_button);
         ringAllButton.setOnClickListener(new RingAllClickListener(this));
         this.cameraPreviewLayout.setSelected(true);
-        ph activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             participantsTray.addItemDecoration(new ParticipantItemDecoration(activity));
             participantsTray.setHasFixedSize(false);
@@ -2085,18 +2085,18 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         mediaToolbar.setToolbarItemClickListener(toolbarItemClickListener);
         (this.callActionBar = (CallActionBar) view.findViewById(com.torrovo.circuit.R.id.conversation_call_actions_toolbar))
                 .setOnCallActionsListener(this);
-        ph componentActivity = getActivity();
+        androidx.fragment.app.FragmentActivity componentActivity = getActivity();
         // All dependencies are wired only while an activity is attached. The code after this block
         // uses these fields whether or not the block ran.
         if (componentActivity != null) {
             AppComponent component = ((AppComponent) RxUtils.getComponent(componentActivity)).self;
-            CallActivityModule activityModule = new CallActivityModule(componentActivity);
+            ActivityHolder activityModule = new ActivityHolder(componentActivity);
             CallRecordingIndicatorView indicatorView = recordingIndicator;
-            RecordingIndicatorModule recordingModule = new RecordingIndicatorModule(indicatorView);
+            CallDelegateModule recordingModule = new CallDelegateModule(indicatorView);
             WhiteboardDrawingView drawingView = whiteboardView;
-            WhiteboardModule whiteboardModule = new WhiteboardModule(this, drawingView);
-            AppComponent.CallScreenComponent screenComponent = new AppComponent.CallScreenComponent(component,
-                    recordingModule, whiteboardModule, activityModule, null);
+            WhiteboardViewsHolder whiteboardModule = new WhiteboardViewsHolder(this, drawingView);
+            AppComponent.CallComponent screenComponent = new AppComponent.CallComponent(component,
+                    recordingModule, whiteboardModule, activityModule);
             schedulerProvider = new SchedulerProvider2();
             dialInState = component.dialInState();
             conversationListManager = component.conversationListManager();
@@ -2111,7 +2111,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             this.resourceProvider = component.resourceProvider();
             callNotifications = component.callNotifications();
             callAudio = component.callAudio();
-            this.recordingController = screenComponent.recordingController();
+            this.recordingController = screenComponent.callDelegate();
             callSettingsStore = component.callSettingsStore();
             this.recordingPrefs = component.recordingStore();
             this.transcriptionStateStore = component.transcriptionStateStore();
@@ -2146,7 +2146,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 component.callVideoStateVmProvider = videoStateProvider;
             }
             this.callVideoStateVmFactory = new CallVideoStateVM.ViewModelFactory(videoStateProvider);
-            this.callParticipantsVmFactory = screenComponent.callParticipantsVmFactory();
+            this.callParticipantsVmFactory = screenComponent.callParticipantsFactory();
             mGuestCallVMFactory = screenComponent.guestCallViewModelFactory();
             dialInAvailability = component.dialInAvailability();
             featureFlags = component.callFeatureFlags();
@@ -2342,7 +2342,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AvatarLoader loader = this.avatarLoader;
         AvatarFactory factory = this.avatarFactory;
         CallMediaState managerMediaState = mediaState;
-        RecordingController controller = this.recordingController;
+        CallDelegate controller = this.recordingController;
         FragmentHolder stateListener = new FragmentHolder(this);
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);

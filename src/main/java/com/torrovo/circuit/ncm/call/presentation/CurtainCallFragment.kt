@@ -192,7 +192,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             callInvitationSvcKeeper = component.provideCallInvitationSvcKeeper()
 
-            recordingSvc = participantsComponent.provideRecordingSvc()
+            recordingController = participantsComponent.callDelegate()
 
             photoSvc = component.provideCallPhotoSvc()
 
@@ -239,7 +239,7 @@ public class CurtainCallFragment : GuestCallFragment() {
             }
             callVideoStateVmFactory = CallVideoStateVM.ViewModelFactory(callVideoStateVMProvider)
 
-            participantsController = participantsComponent.provideParticipantsController()
+            callParticipantsVmFactory = participantsComponent.callParticipantsFactory()
 
             mediaFactoriesProvider = component.provideMediaFactoriesProvider()
 
@@ -249,7 +249,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             recordingIndicatorPresenter = participantsComponent.provideRecordingIndicatorPresenter()
 
-            whiteboardPresenter = participantsComponent.provideWhiteboardPresenter()
+            whiteboardControls = participantsComponent.whiteboardControls()
 
             userProfileService = component.getUserProfileSvc()
 
