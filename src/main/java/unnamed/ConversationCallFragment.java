@@ -2127,7 +2127,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             DialInState holderDialInState = component.dialInState();
             this.dialInStateHolder = new DialInStateHolder(holderMediaState, holderDialInState);
             this.streamSettings = component.streamSettings();
-            whiteboardService = AppComponent.whiteboardService(component);
+            whiteboardService = AppComponent.getWhiteboardService(component);
             this.whiteboardControls = screenComponent.whiteboardControls();
             this.whiteboardVmFactory = screenComponent.whiteboardVmFactory();
             Provider transcriptionProvider = component.transcriptionVmFactoryProvider;
@@ -2154,7 +2154,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             helperFactory = screenComponent.helperFactory();
             curtainStateWatcher = screenComponent.curtainStateWatcher();
             userProfileService = component.userProfileService();
-            PermissionService permissionService = component.permissionService();
+            JsEngineManager permissionService = component.getJsEngineManager();
             UserSession permissionSession = component.getUserSession();
             callPermissions = new CallPermissions(permissionService, permissionSession);
             appFiles = component.appFiles();

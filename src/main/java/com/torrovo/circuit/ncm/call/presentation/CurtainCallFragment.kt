@@ -17,6 +17,7 @@ import unnamed.ActivityHolder
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallControlPresenter
+import unnamed.CallPermissions
 import unnamed.CallUtilsHolder
 import unnamed.CameraController
 import unnamed.DialInStateHolder
@@ -206,7 +207,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             callActionViewHolder = component.provideCallActionViewHolder()
 
-            whiteboardSvc = component.provideWhiteboardSvc()
+            whiteboardService = AppComponent.getWhiteboardService(component)
 
             jsEngineManager = component.provideJsEngineManager()
 
@@ -243,7 +244,7 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             mediaFactoriesProvider = component.provideMediaFactoriesProvider()
 
-            callPermissions = component.provideCallPermissions()
+            callPermissions = CallPermissions(component.getJsEngineManager(), component.getUserSession())
 
             videoSvc = component.provideVideoSvc()
 
