@@ -168,7 +168,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public ImageView takeVideoFrameButton;
     public TextView lensDescText;
     public TextView lensModeText;
-    public RecordingController recordingController;
+    public CallDelegate recordingController;
     public CameraPreviewLayout cameraPreviewLayout;
     public CallSettingsStore callSettingsStore;
     public ImageView hdVideoIcon;
@@ -202,9 +202,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public boolean isTemporary;
     public CallTranscriptionVMFactory.Creator transcriptionVmFactory;
     public boolean pendingCannotJoin;
-    public CallVideoStateVM.Factory callVideoStateVmFactory;
+    public CallVideoStateVM.ViewModelFactory callVideoStateVmFactory;
     public boolean isRecordingActive;
     public CallParticipantsVM.Factory callParticipantsVmFactory;
+    /** The guest call screen's view model factory (GuestCallFragment), from the call scope. */
+    public GuestCallViewModel.GuestCallViewModelFactory mGuestCallVMFactory;
     public boolean firstDialInRequest = true;
     public boolean showRecordingBanner = true;
     public boolean localCameraActive = false;
@@ -227,6 +229,26 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      */
     public final Runnable updateRunnable = new MutedWarningAction(this);
     public CallTranscriptionVM transcriptionViewModel = null;
+    /** The calls in progress and their conversations. */
+    public CircuitCallConversationManager callConversationManager;
+    /** The signed-in user. */
+    public UserSession userSession;
+    /** Whether the app runs in guest mode (a guest in a meeting). */
+    public AppModeTracker guestState;
+    /** Set while a join, or a refused join, is being handled: onCallEnded then leaves the end to it. */
+    public boolean callActionPending;
+    /** Whether the call screen is in full screen (setFullScreenState). */
+    public boolean fullScreen;
+
+    /** The call of this screen's conversation, or null when there is none. */
+    public Call getActiveCall() {
+        return callConversationManager.getCallByConversationId(getConversationId());
+    }
+
+    /** The conversation of this call screen (see getConversation). */
+    public Conversation getCurrentConversation() {
+        return getConversation();
+    }
 
     /**
      * The call's video state (pins, whiteboard, remote video), kept by the video presenter's
@@ -260,7 +282,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 : isAdded() && getContext() != null && getActivity() != null
                 ? getResources().getIdentifier(errorKey, "string", getContext().getPackageName()) : 0) == 0) {
             AppLogger.info("ConversationCallFragment", "showCannotJoinDialog: unable to find recource ID %s", errorKey);
-            closeScreen();
+            exitCallScreen();
             return;
         }
         // Nothing is shown yet. The flag defers the work to handlePendingCannotJoin, which waits
@@ -403,6 +425,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void setFullScreenState(boolean fullScreen, boolean animate) {
+        this.fullScreen = fullScreen;
         fullScreenAnimator.setFullScreen(fullScreen, animate, isCameraSupported(), hasActiveVideo(), canShowVideo());
     }
 
@@ -423,7 +446,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void showDialInQualityPrompt() {
-        ph activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -498,7 +521,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final void startRecording() {
         // The request runs on the computation scheduler and is held in the fragment's
         // subscriptions.
-        subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecording(true)).subscribeOn(schedulers.computation())
+        subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecording(true)).subscribeOn(schedulerProvider.computation())
                 .subscribe(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
     }
 
@@ -557,14 +580,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // goes to the error handler. The prior state goes to the completion handler.
             boolean cameraEnabled = presenter.mediaState.isCameraEnabled();
             boolean enable = !cameraEnabled;
-            AppLogger.info("CallVideoPresenter", StringHelper.concatBoolean("toggleCamera: ", enable));
+            AppLogger.info("CallVideoPresenter", "toggleCamera: " + enable);
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             // An active screen share is stopped before the video toggle is sent.
             if (presenter.mediaState.isScreenShareActive()) {
                 presenter.mediaState.stopScreenShare();
             }
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
-                    .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                    .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                     .doAfterTerminate(new CameraToggleStartAction(presenter))
                     .subscribe(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
                             new CameraToggleCompletedAction(presenter, cameraEnabled));
@@ -674,7 +697,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (call != null) {
             CallStateEnum callState = CallStateEnum.Companion.b(call);
             AppLogger.debug("ConversationCallFragment",
-                    StringHelper.newBuilder("updateUiForCall: callId = ").append(call.getCallId())
+                    new StringBuilder("updateUiForCall: callId = ").append(call.getCallId())
                             .append(", callState = ").append(callState).toString());
             // Direct calls always get the active layout. Other calls are routed by CallStateEnum
             // ordinal: 11 gives the active layout, 15 goes through switchUiForConference, and
@@ -728,7 +751,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
-                    .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                    .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                     .doAfterTerminate(new RemoteVideoToggleStartAction(presenter))
                     .subscribe(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
             RxUtils.addTo(subscription, presenter.subscriptions);
@@ -749,7 +772,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onIndexSelected(int itemId) {
         String callId = null;
         Intent intent = null;
         switch (itemId) {
@@ -798,7 +821,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // A null or empty user id sends no request.
                     if (userId != null && !userId.isEmpty()) {
                         this.subscriptions.add(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
-                                .subscribeOn(schedulers.computation())
+                                .subscribeOn(schedulerProvider.computation())
                                 .subscribe(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
                     }
                     break;
@@ -825,8 +848,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             manager = (MediaProjectionManager) (!(systemService instanceof MediaProjectionManager)
                                     ? null : systemService);
                             if (manager == null) {
-                                String message = StringHelper.appendTypeMismatch(MediaProjectionManager.class,
-                                        StringHelper.newBuilder("Expected value type "), ". Actual is ", systemService);
+                                String message = "Expected value type " + MediaProjectionManager.class.getCanonicalName()
+                                        + ". Actual is " + systemService.getClass().getCanonicalName();
                                 throw new ClassCastException(message);
                             }
                         } else {
@@ -845,7 +868,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 break;
             case com.torrovo.circuit.R.id.action_stop_recording:
                 AppLogger.action("ConversationCallFragment", "Stop recording");
-                this.subscriptions.add(RxUtils.toCompletable(callControlSvc.stopRecording(null)).subscribeOn(schedulers.computation())
+                this.subscriptions.add(RxUtils.toCompletable(callControlSvc.stopRecording(null)).subscribeOn(schedulerProvider.computation())
                         .subscribe(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
                 break;
             case com.torrovo.circuit.R.id.action_stop_screen_sharing:
@@ -868,7 +891,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     ((ConversationCallFragment) presenter.view).updateVideoControls();
                     presenter.mediaState.stopScreenShare();
                     Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
-                            .subscribeOn(presenter.schedulers.computation()).observeOn(presenter.schedulers.main())
+                            .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                             .doAfterTerminate(new ScreenShareRemoveStartAction(presenter))
                             .subscribe(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
                     RxUtils.addTo(subscription, presenter.subscriptions);
@@ -988,7 +1011,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         fragment.setArguments(BundleKt.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
         WhiteboardControls textTypingListener = this.whiteboardControls;
         fragment.textTypingListener = textTypingListener;
-        ph activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ConversationUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT");
         }
@@ -1018,7 +1041,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             dialInState.notifyLeft();
             pendingCannotJoin = false;
-            closeScreen();
+            exitCallScreen();
         }
     }
 
@@ -1042,7 +1065,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionNone);
         }
-        AppLogger.warn("ConversationCallFragment", StringHelper.concat("updateContentDescription: ", description));
+        AppLogger.warn("ConversationCallFragment", "updateContentDescription: " + description);
         cameraPreviewLayout.setContentDescription(description);
     }
 
@@ -1071,8 +1094,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!show) {
             runOnUi(new WaitConferenceTextReset(this));
         } else {
-            subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulers.computation())
-                    .observeOn(schedulers.main()).subscribe(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
+            subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulerProvider.computation())
+                    .observeOn(schedulerProvider.mainThread()).subscribe(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
         }
     }
 
@@ -1088,7 +1111,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return conversation;
         }
         String convId = conversation.getConvId();
-        Call call = callConversationManager.getCallForConversation(convId);
+        Call call = callConversationManager.getCallByConversationId(convId);
         if (call != null && call.getConvId().equals(convId)) {
             conversation.setCall(call);
         }
@@ -1152,6 +1175,16 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         startAddUserActivity(true);
     }
 
+    /**
+     * Forgets the ended call's recording and transcription state, as leaving the call does.
+     */
+    @Override
+    public void resetCallState() {
+        recordingPrefs.clearRecording();
+        recordingPrefs.setActiveRecording(false);
+        transcriptionStateStore.resetState();
+    }
+
     public void endCallAndExit() {
         if (isAdded()) {
             FragmentManager parentFragmentManager = getParentFragmentManager();
@@ -1161,10 +1194,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 parentFragmentManager.popBackStack();
             }
             stopCallTimer();
-            closeScreen();
-            recordingPrefs.clear();
-            recordingPrefs.setActive(false);
-            transcriptionStateStore.clear();
+            exitCallScreen();
+            recordingPrefs.clearRecording();
+            recordingPrefs.setActiveRecording(false);
+            transcriptionStateStore.resetState();
         }
     }
 
@@ -1173,7 +1206,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // is stored.
         RecordingInfo.State state = RecordingInfo.State.INITIAL;
         try {
-            state = RecordingInfo.State.valueOf(recordingPrefs.storage.read("recording_state", state.name()));
+            state = RecordingInfo.State.valueOf(recordingPrefs.preferences.getStringOrDefault("recording_state", state.name()));
         } catch (IllegalArgumentException e) {
             // Unknown stored value: keep INITIAL
         }
@@ -1197,7 +1230,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // one being recorded. Example: remote user u1 pinned while u1 is recorded gives false.
             if ((activeVideo != ActiveVideoState.LOCAL_VIDEO_PINNED && activeVideo != ActiveVideoState.REMOTE_VIDEO_PINNED
                     ? 0 : 1) != 0) {
-                String recordingUserId = recordingPrefs.storage.read("recording_user_id", "");
+                String recordingUserId = recordingPrefs.preferences.getStringOrDefault("recording_user_id", "");
                 String pinnedUserId = mediaState.getPinnedUserId();
                 boolean isMe = recordingUserId.equals(getCurrentUserId());
                 if ((mediaState.isLocalUserPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
@@ -1293,8 +1326,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Elapsed time is now minus the stored start plus the stored accumulated time. Example:
         // start 100000, now 130000 and accumulated 60000 give 90000 ms. Both values are read
         // before the null-recording check.
-        long accumulated = recordingPrefs.storage.readLong("recording_duration");
-        long duration = System.currentTimeMillis() - recordingPrefs.storage.readLong("start_recording_time") + accumulated;
+        long accumulated = recordingPrefs.preferences.getLong("recording_duration");
+        long duration = System.currentTimeMillis() - recordingPrefs.preferences.getLong("start_recording_time") + accumulated;
         RecordingInfo recording = call.getRecording();
         boolean guest = guestState.isGuest();
         if (recording == null) {
@@ -1436,7 +1469,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void loadConversationInfo() {
         subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).defaultIfEmpty(null),
                 RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).defaultIfEmpty(null), Pair::new)
-                .subscribeOn(schedulers.computation()).observeOn(schedulers.main())
+                .subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
                 .subscribe(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
     }
 
@@ -1451,7 +1484,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (view != null) {
                 view.setEnabled(false);
             }
-            subscriptions.add(ringConversationParticipants(conversation).subscribeOn(schedulers.computation()).observeOn(schedulers.main())
+            subscriptions.add(ringConversationParticipants(conversation).subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
                     .subscribe(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
         }
     }
@@ -1552,7 +1585,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         String simpleName = CallVideoPresenter.class.getSimpleName();
                         Object[] args = new Object[0];
                         AppLogger.info(simpleName,
-                                StringHelper.concat("Show: ", "Timed warning: user doesn't have a right to start screen share"),
+                                "Show: " + "Timed warning: user doesn't have a right to start screen share",
                                 Arrays.copyOf(args, 0));
                         ((ConversationCallFragment) presenter.view)
                                 .showTimedWarning(com.torrovo.circuit.R.string.res_ScreenShareModeratorIsSharing);
@@ -1567,7 +1600,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             presenter.mediaState.stopCamera();
                         }
                         Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
-                                .observeOn(presenter.schedulers.main()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
+                                .observeOn(presenter.schedulerProvider.mainThread()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
                         ScreenShareAddActions onAdded = new ScreenShareAddActions(1, presenter);
                         ScreenShareAddErrorHandler onError = new ScreenShareAddErrorHandler<>(presenter);
                         Subscription subscription = completable.subscribe(onAdded, onError);
@@ -1604,7 +1637,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!isVisible()) {
             return;
         }
-        AppLogger.info("BaseConversationCallFragment", StringHelper.concat("onCallEnded: ", call.getCallId()));
+        AppLogger.info("BaseConversationCallFragment", "onCallEnded: " + call.getCallId());
         // callActionPending is set by the join flow and by onCallRtcError. While it is set, the
         // end result is left to those paths.
         if (!callActionPending) {
@@ -1647,7 +1680,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         AppLogger.info("ConversationCallFragment",
                 String.format("onCallRecordingInfoReceived: -> %s (active %s) oldState %s", state,
-                        Boolean.valueOf(recordingPrefs.isActive()), Boolean.valueOf(isRecordingActive)));
+                        Boolean.valueOf(recordingPrefs.isRecordingActive()), Boolean.valueOf(isRecordingActive)));
         recordingInfoReceived = true;
         // The branches follow RecordingInfo.State ordinals 1, 2 and 3, with every other value
         // handled last. onViewCreated relies on the same order, so reordering the enum changes
@@ -1656,18 +1689,18 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (ordinal != 1) {
             if (ordinal != 2) {
                 if (ordinal != 3) {
-                    recordingPrefs.isActive();
+                    recordingPrefs.isRecordingActive();
                     recordingController.onRecordingStopped(call);
                     if (!isGuestOrTemporary()) {
                         setRecordingIndicatorVisible(true);
                     }
                 } else {
-                    recordingPrefs.clear();
+                    recordingPrefs.clearRecording();
                     recordingController.onRecordingStopped(call);
                     // The stopped branch clears stored recording data, then stores STOPPED as the
                     // state. A later updateRecordingMenuState or onViewCreated reads back STOPPED
                     // rather than the default.
-                    recordingPrefs.setState(RecordingInfo.State.STOPPED.name());
+                    recordingPrefs.setRecordingState(RecordingInfo.State.STOPPED.name());
                     isRecordingActive = false;
                     updateRecordingLocalIndicator();
                     if (!isGuestOrTemporary()) {
@@ -1710,9 +1743,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("ConversationCallFragment", "onCallRtcError: empty error text resource");
             return;
         }
-        AppLogger.info("ConversationCallFragment", StringHelper.concat("onCallRtcError: ", errorKey));
-        recordingPrefs.clear();
-        recordingPrefs.setActive(false);
+        AppLogger.info("ConversationCallFragment", "onCallRtcError: " + errorKey);
+        recordingPrefs.clearRecording();
+        recordingPrefs.setActiveRecording(false);
         iceConnectionLostView.setVisibility(8);
         // Marking an action pending keeps onCallEnded from handling the end before the cannot-join
         // handling runs.
@@ -2038,7 +2071,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         Button voiceToggleButton = (Button) view.findViewById(com.torrovo.circuit.R.id.voice_toggle_call_controls_button);
         ringAllButton.setOnClickListener(new RingAllClickListener(this));
         this.cameraPreviewLayout.setSelected(true);
-        ph activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             participantsTray.addItemDecoration(new ParticipantItemDecoration(activity));
             participantsTray.setHasFixedSize(false);
@@ -2052,32 +2085,33 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         mediaToolbar.setToolbarItemClickListener(toolbarItemClickListener);
         (this.callActionBar = (CallActionBar) view.findViewById(com.torrovo.circuit.R.id.conversation_call_actions_toolbar))
                 .setOnCallActionsListener(this);
-        ph componentActivity = getActivity();
+        androidx.fragment.app.FragmentActivity componentActivity = getActivity();
         // All dependencies are wired only while an activity is attached. The code after this block
         // uses these fields whether or not the block ran.
         if (componentActivity != null) {
             AppComponent component = ((AppComponent) RxUtils.getComponent(componentActivity)).self;
-            CallActivityModule activityModule = new CallActivityModule(componentActivity);
+            ActivityHolder activityModule = new ActivityHolder(componentActivity);
             CallRecordingIndicatorView indicatorView = recordingIndicator;
-            RecordingIndicatorModule recordingModule = new RecordingIndicatorModule(indicatorView);
+            CallDelegateModule recordingModule = new CallDelegateModule(indicatorView);
             WhiteboardDrawingView drawingView = whiteboardView;
-            WhiteboardModule whiteboardModule = new WhiteboardModule(this, drawingView);
-            AppComponent.CallScreenComponent screenComponent = new AppComponent.CallScreenComponent(component,
-                    recordingModule, whiteboardModule, activityModule, null);
-            schedulers = new AppSchedulerProvider();
+            WhiteboardViewsHolder whiteboardModule = new WhiteboardViewsHolder(this, drawingView);
+            AppComponent.CallComponent screenComponent = new AppComponent.CallComponent(component,
+                    recordingModule, whiteboardModule, activityModule);
+            schedulerProvider = new SchedulerProvider2();
             dialInState = component.dialInState();
             conversationListManager = component.conversationListManager();
-            userSession = component.userSession();
+            userSession = component.getUserSession();
+            callConversationManager = component.getCircuitCallConversationManager();
             conversationRepository = component.conversationRepository();
             this.callControlSvc = component.callControlSvc();
             CallControlSvc svc = component.callControlSvc();
             UserProfileService profileService = component.userProfileService();
             callPresenter = new CallPresenter(svc, profileService);
-            guestState = component.guestState();
+            guestState = component.appModeTracker();
             this.resourceProvider = component.resourceProvider();
             callNotifications = component.callNotifications();
             callAudio = component.callAudio();
-            this.recordingController = screenComponent.recordingController();
+            this.recordingController = screenComponent.callDelegate();
             callSettingsStore = component.callSettingsStore();
             this.recordingPrefs = component.recordingStore();
             this.transcriptionStateStore = component.transcriptionStateStore();
@@ -2093,7 +2127,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             DialInState holderDialInState = component.dialInState();
             this.dialInStateHolder = new DialInStateHolder(holderMediaState, holderDialInState);
             this.streamSettings = component.streamSettings();
-            whiteboardService = AppComponent.whiteboardService(component);
+            whiteboardService = AppComponent.getWhiteboardService(component);
             this.whiteboardControls = screenComponent.whiteboardControls();
             this.whiteboardVmFactory = screenComponent.whiteboardVmFactory();
             Provider transcriptionProvider = component.transcriptionVmFactoryProvider;
@@ -2105,22 +2139,23 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 component.transcriptionVmFactoryProvider = transcriptionProvider;
             }
             this.transcriptionVmFactory = new CallTranscriptionVMCreator(transcriptionProvider);
-            Provider<CallVideoStateVM> videoStateProvider = component.videoStateVmProvider;
+            Provider<CallVideoStateVM> videoStateProvider = component.callVideoStateVmProvider;
             if (videoStateProvider == null) {
                 AppComponent rootComponent = component.self;
                 videoStateProvider = new AppComponent.ProviderSwitch<>(rootComponent, 68);
-                component.videoStateVmProvider = videoStateProvider;
+                component.callVideoStateVmProvider = videoStateProvider;
             }
-            this.callVideoStateVmFactory = new CallVideoStateVM.Factory(videoStateProvider);
-            this.callParticipantsVmFactory = screenComponent.callParticipantsVmFactory();
+            this.callVideoStateVmFactory = new CallVideoStateVM.ViewModelFactory(videoStateProvider);
+            this.callParticipantsVmFactory = screenComponent.callParticipantsFactory();
+            mGuestCallVMFactory = screenComponent.guestCallViewModelFactory();
             dialInAvailability = component.dialInAvailability();
             featureFlags = component.callFeatureFlags();
             visibilityStateData = component.visibilityStateData();
             helperFactory = screenComponent.helperFactory();
             curtainStateWatcher = screenComponent.curtainStateWatcher();
             userProfileService = component.userProfileService();
-            PermissionService permissionService = component.permissionService();
-            UserSession permissionSession = component.userSession();
+            JsEngineManager permissionService = component.getJsEngineManager();
+            UserSession permissionSession = component.getUserSession();
             callPermissions = new CallPermissions(permissionService, permissionSession);
             appFiles = component.appFiles();
             fullScreenAnimatorFactory = AppComponent.fullScreenAnimatorFactory(component);
@@ -2129,14 +2164,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         RecordingInfo.State recordingState = RecordingInfo.State.INITIAL;
         try {
-            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.storage.read("recording_state",
+            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.preferences.getStringOrDefault("recording_state",
                     recordingState.name()));
         } catch (IllegalArgumentException e) {
             // Unknown stored value: keep INITIAL
         }
-        boolean recordingActive = this.recordingPrefs.isActive();
+        boolean recordingActive = this.recordingPrefs.isRecordingActive();
         AppLogger.info("ConversationCallFragment",
-                StringHelper.newBuilder("Call fragment received OnCreate recording state ").append(recordingState.toString())
+                new StringBuilder("Call fragment received OnCreate recording state ").append(recordingState.toString())
                         .append(" active ").append(recordingActive).toString());
         // A stored STARTED state marks recording active before any recording event arrives.
         if (RecordingInfo.State.STARTED.equals(recordingState)) {
@@ -2166,7 +2201,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             setRecordingIndicatorVisible(false);
         }
         this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
-                .observeOn(schedulers.main()).subscribe(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
+                .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
         CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
         ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
@@ -2254,7 +2289,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         TextView lensDesc = this.lensDescText;
         TextView lensMode = this.lensModeText;
         Button switchView = switchButton;
-        RecordingStore recordingStore = this.recordingPrefs;
+        CallRecordingStore recordingStore = this.recordingPrefs;
         TranscriptionStateStore transcriptionStore2 = this.transcriptionStateStore;
         CallQualityIndicatorView qualityIndicator = this.callQualityIndicator;
         Button resolutionButton = this.videoResolutionButton;
@@ -2278,7 +2313,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // videoPresenter then stays unset, which onDestroyView allows for.
         if (conversation == null) {
             AppLogger.warn("ConversationCallFragment", "onViewCreated: conversation is null, go back");
-            closeScreen();
+            exitCallScreen();
             return;
         }
         int largeConversation;
@@ -2307,7 +2342,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AvatarLoader loader = this.avatarLoader;
         AvatarFactory factory = this.avatarFactory;
         CallMediaState managerMediaState = mediaState;
-        RecordingController controller = this.recordingController;
+        CallDelegate controller = this.recordingController;
         FragmentHolder stateListener = new FragmentHolder(this);
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);
@@ -2484,24 +2519,24 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                                     // to the join result.
                                     callActionPending = true;
                                     this.subscriptions.add(RxUtils.toSingle(this.callControlSvc.joinGroupCall(callId,
-                                            MediaTypes.audioType())).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+                                            MediaTypes.audioType())).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
                                             .subscribe(this::handleCallResult, new JoinErrorHandler(this)));
                                 } catch (Exception e) {
                                     AppLogger.exception("ConversationCallFragment", e);
-                                    closeScreen();
+                                    exitCallScreen();
                                 }
                             } else {
-                                closeScreen();
+                                exitCallScreen();
                             }
                         }
                     } else if (call != null) {
                         AppLogger.action("ConversationCallFragment", "Pull Call");
                         updateParticipantsState(conversation, call);
                         String callId = call.getCallId();
-                        AppLogger.info("BaseConversationCallFragment", StringHelper.concat("pullRemoteCall: callId: ", callId));
+                        AppLogger.info("BaseConversationCallFragment", "pullRemoteCall: callId: " + callId);
                         this.callControlSvc.pullRemoteCall(callId, true).d(new PullCallCallback(this));
                     } else {
-                        closeScreen();
+                        exitCallScreen();
                     }
                 } else if (call == null) {
                     AppLogger.action("ConversationCallFragment", "Start Conference");
@@ -2525,7 +2560,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     mediaToolbar.setCameraChecked(video);
                     // The camera button stays disabled while the outgoing call is being set up.
                     mediaToolbar.setCameraButtonEnable(false);
-                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).subscribeOn(schedulers.io())
+                    RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).subscribeOn(schedulerProvider.io())
                             .subscribe(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
                 } catch (Exception e) {
                     AppLogger.exception("ConversationCallFragment", e);
@@ -2543,7 +2578,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         String presenterConvId = getConversationId();
         ConversationListManager listManager = conversationListManager;
-        SchedulerProvider schedulerProvider = schedulers;
+        SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
         CallMediaState presenterMediaState = mediaState;
         StreamSettings settings = this.streamSettings;
@@ -2555,8 +2590,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // an id where dial-in is available.
         if (dialInState.dialInNumbers == null && isDialInAvailable() && currentConversation != null
                 && currentConversation.getConvId() != null) {
-            this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulers.main())
-                    .subscribeOn(schedulers.io()).subscribe(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
+            this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulerProvider.mainThread())
+                    .subscribeOn(schedulerProvider.io()).subscribe(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
         }
         setDialInAvailable(isDialInAvailable());
         dialInState.initialized = true;
