@@ -408,6 +408,8 @@ public final class AppComponent implements ListenerMarker {
 
 
   public volatile Provider<NotificationItemMapper> notificationItemMapperProvider;
+  public volatile Provider<AvatarFactory> avatarDrawableFactoryProvider;
+  public volatile Provider<UserAvatarDrawableFactory> userAvatarDrawableFactoryProvider;
 
   public volatile Provider<Object> typingIndicatorProvider;
 

@@ -1,22 +1,25 @@
 package unnamed
 
+/**
+ * The mentions and notifications panel as its presenter (NotificationsPanelPresenter) drives it.
+ */
 interface CallScreenView {
-    fun showLoading()
-    fun showError(message: String)
-    /**
-     * time and duration may be null; callerName and number may not.
-     */
-    fun showCallDetails(callerName: String, number: String, time: String?, duration: String?)
-    fun showCallerName(name: String)
-    fun showTitle(title: String)
-    fun showStatus(status: String)
-    fun showParticipants(participants: List<NotificationItem>)
-    fun getParticipantCount(): Int
     fun hideControls()
-    fun showParticipantAdded(participant: NotificationItem)
-    fun showParticipantRemoved(participant: NotificationItem)
     /**
-     * Called to show the screen's empty state.
+     * moderatorComment may be null; the other texts may not.
      */
-    fun showEmptyState()
+    fun showSpaceAccessDeclinedDialog(avatarUrl: String, spaceName: String, ownerName: String, moderatorComment: String?)
+    fun onNotificationRead(itemId: String)
+    fun openSpaceEditor(spaceId: String)
+    fun openSpaceLinkPreview(spaceId: String)
+    fun openSpaceEditMode(spaceId: String)
+    fun onNotificationsLoaded(items: List<NotificationItem>)
+    fun getNotificationCount(): Int
+    fun markAllAsRead()
+    fun onNotificationReceived(item: NotificationItem)
+    fun removeNotification(item: NotificationItem)
+    /**
+     * Called when the user's request to join a space is still pending.
+     */
+    fun showSpaceJoinRequestError()
 }

@@ -1,12 +1,9 @@
 package unnamed
 
-import android.app.Activity
-import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.TextAppearanceSpan
 import android.view.Gravity
-import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -15,9 +12,12 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.isVisible
 import com.torrovo.circuit.R
 import com.torrovo.circuit.attachments.ImageItem
+import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.player.view.AudioContainer
 import com.torrovo.circuit.ui.widgets.FeedFileContainer
 import kotlinx.coroutines.runBlocking
+import javax.inject.Provider
+import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
 import java.text.SimpleDateFormat
@@ -34,7 +34,13 @@ class CallSummaryViewHolder(
     private val conversationName: String,
 ) : BaseConversationViewHolder<FeedItem>(itemView),
     ResultListener2 {
-    var currentFeedItem: CallSummaryFeedItem? = null
+    var currentFeedItem: ConversationFeedItem? = null
+
+    /** The app's graph, which gives the resources and the event bus. */
+    val appServices: AppComponent = (itemView.context.applicationContext as CircuitApplication).appComponent as AppComponent
+    /** The bus that the clicks of the row are posted on. */
+    val busProvider: EventBusWrapper get() = appServices.eventBus()
+    val conversationServiceProvider: Provider<ConversationService2> = appServices.getConversationServiceProvider()
 
     private val dateView: TextView by bindView(R.id.date)
     private val durationView: TextView by bindView(R.id.duration)
@@ -51,13 +57,13 @@ class CallSummaryViewHolder(
 
     private val headerPresenter = LikeFeedItemViewHolder(itemView)
     val contentPresenter = CommentReplyHolder(itemView)
-    private val showMoreRepliesPresenter = ShowMoreRepliesViewHolder(itemView)
+    val showMoreRepliesPresenter = ShowMoreRepliesViewHolder(itemView)
     private val footerPresenter = FlaggedFeedItemViewHolderHandler(itemView)
 
     init {
         optionsView.setOnClickListener(ActionClickListener())
         copyLinkView.setOnClickListener(ActionClickListener())
-        showMoreRepliesPresenter.setOnClickListener(ShowMoreClickListener())
+        showMoreRepliesPresenter.setOnClickListener(ShowMoreClickListener(this))
     }
 
     override fun bind(
@@ -73,11 +79,11 @@ class CallSummaryViewHolder(
     ) {
         // The cast throws for any other FeedItem type, so only call summary items may be bound
         // here.
-        feedItem as CallSummaryFeedItem
+        feedItem as ConversationFeedItem
         // This must come before isConversationDirect, which reads currentFeedItem and would
         // otherwise check the previous item or none.
         currentFeedItem = feedItem
-        val convItem = feedItem.conversationItem
+        val convItem = feedItem.item
         //Bind conversation title
         if (isConversationDirect()) {
             conversationTitleView.visibility = View.GONE
@@ -263,7 +269,10 @@ class CallSummaryViewHolder(
     private fun isConversationDirect(): Boolean =
         runBlocking {
             // Returns false when no item has been bound yet.
-            currentFeedItem?.let { ConversationUtils.isDirectConversation(it.conversationItem.convId) } == true
+            currentFeedItem?.let {
+                ConversationUtils.awaitResultCall(conversationServiceProvider.get().getConversationFromCache(it.conversationId))?.type ==
+                    Conversation.ConversationType.DIRECT
+            } == true
         }
 
     /**
@@ -275,7 +284,7 @@ class CallSummaryViewHolder(
                 R.id.options_image_view -> {
                     val anchor = optionsView
                     PopupMenu(anchor.context, anchor, Gravity.BOTTOM or Gravity.START).apply {
-                        setOnMenuItemClickListener(FileMenuListener(anchor))
+                        setOnMenuItemClickListener(CallSummaryMenuListener(this@CallSummaryViewHolder, anchor))
                         menuInflater.inflate(R.menu.popup_menu_call_summary, menu)
                     }.show()
                 }
@@ -289,51 +298,14 @@ class CallSummaryViewHolder(
         }
     }
 
-    private inner class ShowMoreClickListener : View.OnClickListener {
-        override fun onClick(view: View) {
-            showMoreRepliesPresenter.showLoading()
-            appServices.eventBus().post(ShowMoreRepliesEvent(view, currentFeedItem ?: return))
-        }
-    }
-
     private inner class ConversationClickListener(
-        private val feedItem: CallSummaryFeedItem,
+        private val feedItem: ConversationFeedItem,
         private val conversationItem: ConversationItem,
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            // Does nothing when the context does not resolve to an Activity.
-            view.context.findActivity<Activity>()?.apply {
-                startActivity(
-                    Intent(this, ConversationParticipantsActivity::class.java)
-                        .apply {
-                            putExtra(EXTRA_CONV_ID, conversationItem.conversationId)
-                            // The serialized conversation is added only when present; the
-                            // conversation id and item id are always sent.
-                            conversationItem.conversation?.let {
-                                putExtra(
-                                    EXTRA_CONVERSATION,
-                                    serializeToString(it),
-                                )
-                            }
-                            putExtra(EXTRA_ITEM_ID, feedItem.itemId)
-                        },
-                )
-            }
-        }
-    }
-
-    private inner class FileMenuListener(private val anchor: View) : PopupMenu.OnMenuItemClickListener {
-        override fun onMenuItemClick(item: MenuItem): Boolean {
-            return when (item.itemId) {
-                R.id.menu_delete_action -> {
-                    // Returns false, leaving the click unhandled, when no item is bound.
-                    val feedItem = currentFeedItem ?: return false
-                    appServices.eventBus().post(DeleteCallSummaryEvent(anchor, feedItem))
-                    true
-                }
-
-                else -> false
-            }
+            // The call's participants open in CallParticipantsActivity, for this conversation
+            // and item.
+            view.context.startCallParticipantsActivity("", conversationItem.convId, feedItem.itemId)
         }
     }
 }

@@ -24,7 +24,7 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
     private val verticalLineView: View = view.findViewById<View>(R.id.vertical_line_view)
     private val draftText: TextView = view.findViewById(R.id.draft_comment_text_view)
     private val replyContainer: View = view.findViewById<View>(R.id.reply_container)
-    private val eventBus: EventBus
+    private val eventBus: EventBusWrapper
     private val appFiles: AppFiles
     private val sessionStore: TenantSettings
     private val spanFactory: SpanFactory
@@ -41,9 +41,9 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
             ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                     ". Actual is " + applicationContext?.javaClass?.canonicalName)
         val appComponent = application.appComponent as AppComponent
-        eventBus = appComponent.eventBus
-        appFiles = appComponent.appFiles
-        sessionStore = appComponent.sessionStore
+        eventBus = appComponent.eventBus()
+        appFiles = appComponent.appFiles()
+        sessionStore = appComponent.sessionStore()
         spanFactory = appComponent.spanFactory
 
         replyView.setOnClickListener(this)
@@ -68,21 +68,21 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
         val context = draftText.context
 
         if (item.isLast && item.hasParent()) {
-            val parent = item.parent()
+            val parent = item.parent
             val draft = parent as? CommentableFeedItem
                 ?: throw ClassCastException("Expected value type " + CommentableFeedItem::class.java.canonicalName +
                         ". Actual is " + parent?.javaClass?.canonicalName)
             val sb: Spanned = ConversationUtils.toSpannedHtml(
-                TextConversions.formatText(TextConversions.normalizeText(TextConversions.parseText(draft.content()))),
-                SpanTagHandler(spanFactory, draft.textSpans(), false),
+                ConversationUtils.replaceAbbrImages(CoroutineUtils.trimText(CoroutineUtils.normalizeSpaces(draft.content))),
+                SpanTagHandler(spanFactory, draft.parts, false),
                 context)
             val stringBuilder = SpannableString(sb)
             draftText.text = stringBuilder
             draftReplyView.visibility = View.VISIBLE
 
-            if (draft.attachments().isNotEmpty()) {
-                val attachments: List<ConversationItem.Attachment> = draft.attachments()
-                val externalAttachments: List<ConversationItem.ExternalAttachment> = draft.externalAttachments()
+            if (draft.attachments.isNotEmpty()) {
+                val attachments: List<ConversationItem.Attachment> = draft.attachments
+                val externalAttachments: List<ConversationItem.ExternalAttachment> = draft.externalAttachments
                 // The adapter is cleared before refilling, so rebinding a recycled holder does not
                 // pile up files. Regular attachments come first, then external ones.
                 attachmentsAdapter.clear()
@@ -194,18 +194,18 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
                 // The views are swapped here right away, without waiting for the thread to load.
                 newRepliesView.visibility = View.GONE
                 replyView.visibility = View.VISIBLE
-                eventBus.publish(ThreadIdData(itemId))
+                eventBus.post(ThreadIdData(itemId))
             }
             R.id.draft_reply_input_view -> {
                 AppLogger.userAction(TAG, "Draft comment")
                 // The draft tap and the reply tap publish the same request, so both open the same
                 // thread.
-                eventBus.publish(ConversationItemRequest(item.conversationId,
+                eventBus.post(ConversationItemRequest(item.conversationId,
                     itemId, false))
             }
             R.id.reply_input_view -> {
                 AppLogger.userAction(TAG, "Reply to this topic")
-                eventBus.publish(ConversationItemRequest(item.conversationId,
+                eventBus.post(ConversationItemRequest(item.conversationId,
                     itemId, false))
             }
         }

@@ -53,8 +53,8 @@ public class ConversationFeedAdapter extends BaseAdapter {
     }
 
     /**
-     * Items of these types, and DIRECT_WITH_WHITEBOARD items, are cast to ThreadedFeedItem in u,
-     * so they must be one.
+     * Items of these types, and DIRECT_WITH_WHITEBOARD items, learn in u whether they end their
+     * thread.
      */
     public static boolean isThreadOrCallItem(FeedItem item) {
         FeedListItemType type = item.getItemType();
@@ -284,10 +284,10 @@ public class ConversationFeedAdapter extends BaseAdapter {
         if (isThreadOrCallItem(item) || FeedListItemType.DIRECT_WITH_WHITEBOARD == item.getItemType()) {
             if (i + 1 < items.size()) {
                 FeedItem nextItem = items.get(i + 1);
-                ((ThreadedFeedItem) item).setLastInThread(nextItem.parentItem);
+                item.setLastInThread(nextItem.parentItem);
             }
             else {
-                ((ThreadedFeedItem) item).setLastInThread(true);
+                item.setLastInThread(true);
             }
         }
         boolean isModerator = false;

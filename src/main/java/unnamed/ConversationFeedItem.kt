@@ -10,37 +10,40 @@ import net.mirivio.protobuf.conversation.ConversationItem.Attachment
 import net.mirivio.protobuf.conversation.ConversationItem.ExternalAttachment
 
 open class ConversationFeedItem(val item: ConversationItem, convTitle: String) :
-    RtcFeedItem(item), SelectableItem, SendableItem, TitledItem {
+    RtcFeedItem(item), SelectableItem, SendableItem, TitledItem, ToggleControl, ConversationItemState, CommentableFeedItem {
 
     /**
      * Property initializers run before the init block below, which then fills these from the item.
      */
-    private var videoItems: List<VideoItem>? = null
-    private var audioItems: List<AudioItem>? = null
-    private var fileItems: List<FileItem>? = null
+    var videoItems: List<VideoItem>? = null
+    var audioItems: List<AudioItem>? = null
+    var fileItems: List<FileItem>? = null
     private var oneToOne: Boolean = false
+    private var hasComments: Boolean = false
+    private var hasMoreComments: Boolean = false
+    private var showingReplies: Boolean = false
 
     private var conversationData: ConversationItemHolder? = null
 
-    override val labelId: String
-        get() = conversationData?.draftText ?: ""
+    override fun getLabelId(): String =
+        conversationData?.draftText ?: ""
 
-    override val externalAttachments: List<ExternalAttachment>
-        get() = conversationData?.externalAttachments ?: emptyList()
+    override fun getExternalAttachments(): List<ExternalAttachment> =
+        conversationData?.externalAttachments ?: emptyList()
 
-    override val sendingState: SendingState
-        get() = conversationData?.sendingState ?: SendingState.FAILED
+    override fun getSendingState(): SendingState =
+        conversationData?.sendingState ?: SendingState.FAILED
 
     private var flagged = item.isFlagged
 
-    override val title = convTitle
+    private val title = convTitle
+    override fun getTitle(): String = title
     override val media: List<MessageSpan>
         get() {
             return conversationData?.items ?: emptyList()
         }
 
-    override val attachments: List<Attachment>
-        get() {
+    override fun getAttachments(): List<Attachment> {
             return conversationData?.attachments ?: emptyList()
         }
 
@@ -91,6 +94,42 @@ open class ConversationFeedItem(val item: ConversationItem, convTitle: String) :
         conversationData?.flagged = toSelect
     }
 
+    /** The text shown for the row: its holder's message, which a call row leaves unset. */
+    override fun getContent(): String? = conversationData?.message
+
+    override fun getParts(): List<MessageSpan> = media
+
+    /** A call summary has no text state of its own; it is gone once the retention policy deleted it. */
+    override fun isDeleted(): Boolean = retentionState == ConversationItem.DataRetentionStatus.DELETED
+
+    override fun getItemIds(): List<String> = viewState.itemIds
+
+    /** The number of likes. */
+    override fun getPosition(): Int = viewState.position
+
+    /** Whether the local user likes the call. */
+    override var isItemSelected: Boolean
+        get() = viewState.selected
+        set(value) {
+            viewState.selected = value
+        }
+
+    /** Whether the replies under the call are shown. */
+    override fun isPlaying(): Boolean = showingReplies
+
+    override fun setChecked(isChecked: Boolean) {
+        showingReplies = isChecked
+    }
+
+    override fun hasReplies(): Boolean = hasComments
+
+    /** Whether the server holds replies that the feed does not show yet. */
+    override fun isExpanded2(): Boolean = hasMoreComments
+
+    override fun setExpanded(isVisible: Boolean) {
+        hasMoreComments = isVisible
+    }
+
     /**
      * Must stay after the property initializers; placed above them, those would overwrite what
      * updateFromItem sets.
@@ -120,6 +159,9 @@ open class ConversationFeedItem(val item: ConversationItem, convTitle: String) :
         flagged = item.isFlagged
 
         conversationData = ConversationItemHolder(item)
+        viewState.update(item)
+        hasComments = item.comments.isNotEmpty()
+        hasMoreComments = item.hasMoreComments
 
         val participants = item.rtc?.participants.orEmpty()
         // Exactly two participants count as one-to-one; a missing participant list counts as zero.

@@ -689,6 +689,43 @@ object ConversationUtils {
     @JvmStatic
     fun toCompletable(call: ResultCall<*>?): rx.Completable = observeResultCall<Any?>(call).toCompletable()
 
+    /** The time of a feed row (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun formatConversationTimestamp(timeMillis: Long, context: Context, locale: java.util.Locale): String =
+        unnamed.formatConversationTimestamp(timeMillis, context, locale)
+
+    /** A call summary's start time (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun formatCallSummaryTime(timeMillis: Long, locale: java.util.Locale, context: Context): String =
+        unnamed.formatCallSummaryTime(timeMillis, locale, context)
+
+    /** A call's length (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun formatCallDuration(durationMillis: Long, context: Context): String = unnamed.formatCallDuration(durationMillis, context)
+
+    /** The users a call summary names when its participants overflow (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun takeVisibleUsers(users: List<net.mirivio.protobuf.user.User>, isLocalUserAffected: Boolean): List<net.mirivio.protobuf.user.User> =
+        unnamed.takeVisibleUsers(users, isLocalUserAffected)
+
+    /** The participants of a call as one line (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun buildParticipantNames(
+        context: Context, users: List<net.mirivio.protobuf.user.User>, anonymousCount: Int, isLocalUserAffected: Boolean, consolidated: Boolean
+    ): String = unnamed.buildParticipantNames(context, users, anonymousCount, isLocalUserAffected, consolidated)
+
+    /**
+     * A message's HTML as styled text: [tagHandler] adds the spans Android's parser leaves out,
+     * and DrawableLoader gives the emoticon images.
+     */
+    @JvmStatic
+    fun toSpannedHtml(html: String, tagHandler: android.text.Html.TagHandler, context: Context): Spanned =
+        HtmlFormatter().fromHtml(html, DrawableLoader(context, isSingleHtmlElement(html)), tagHandler)
+
+    /** The app's service locator, which the application provides (see Context.getCoreComponent). */
+    @JvmStatic
+    fun getCoreComponent(context: Context): AppServiceLocator = context.getCoreComponent()
+
     // --- area: people
 
     /** Runs the JS call and suspends until its result (see JsCallAwait). */

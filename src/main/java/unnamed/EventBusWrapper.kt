@@ -74,6 +74,14 @@ class EventBusWrapper(
         eventBus.unregister(subscriber)
     }
 
+    /** The greenrobot bus behind this one. */
+    fun getBus(): EventBusCore = eventBus
+
+    /** Posts [event] to its subscribers without keeping it as sticky. */
+    fun post(event: Any) {
+        eventBus.post(event)
+    }
+
     override fun <T : EventBase> findHandler(clazz: Class<T>): EventBase? {
         // Removes and returns the sticky event of this class, or null if none is stored.
         return eventBus.removeStickyEvent(clazz)

@@ -32,6 +32,7 @@ public abstract class FeedItem {
     public FeedItem parent;
     public boolean selected;
     public boolean pending;
+    public boolean lastInThread;
 
     public abstract FeedListItemType getItemType();
 
@@ -93,5 +94,25 @@ public abstract class FeedItem {
 
     public boolean isReplied() {
         return replied;
+    }
+
+    /**
+     * Whether the row is the last of its thread; the feed adapter sets it on binding from the row
+     * that follows.
+     */
+    public boolean isLast() {
+        return lastInThread;
+    }
+
+    public void setLastInThread(boolean last) {
+        lastInThread = last;
+    }
+
+    /**
+     * A row marked pending (new rows were inserted next to it and it waits for them) shows no
+     * reply input.
+     */
+    public boolean hidesReplyInput() {
+        return pending;
     }
 }

@@ -1,10 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.adapters.FeedListItemType
-import com.torrovo.circuit.common.util.FeedListItemUtil.SendingState
 import net.mirivio.protobuf.conversation.ConversationItem
-import net.mirivio.protobuf.conversation.ConversationItem.Attachment
-import net.mirivio.protobuf.conversation.ConversationItem.ExternalAttachment
 
 /**
  * Base of the feed rows of calls: the row type and content come from the subclass, which fills
@@ -16,9 +13,6 @@ abstract class RtcFeedItem(item: ConversationItem) : FeedItem(item) {
     abstract val feedItemType: FeedListItemType
     abstract val isEditable: Boolean
     abstract val media: List<MessageSpan>
-    abstract val attachments: List<Attachment>
-    abstract val externalAttachments: List<ExternalAttachment>
-    abstract val sendingState: SendingState
 
     abstract fun isSelected2(): Boolean
     abstract fun setSelected2(toSelect: Boolean)

@@ -7,18 +7,18 @@ class ShowMoreClickListener(private val holder: CallSummaryViewHolder) : View.On
     override fun onClick(v: View?) {
         AppLogger.info(
                 TAG, TextHelper.newBuilderString("ClickListener: showMoreMessages called more: ")
-                .append(holder.callSummary.hasMoreReplies)
+                .append(holder.showMoreRepliesPresenter.hasMoreReplies)
                 .toString()
         )
-        val threadId = holder.callSummary.threadId
+        val threadId = holder.showMoreRepliesPresenter.threadId
         // Without a thread id nothing is posted.
         if (threadId != null) {
             // More replies to load posts a ThreadTagKey with the show-replies state; otherwise a
             // ThreadDataEvent is posted.
-            if (holder.callSummary.hasMoreReplies) {
-                holder.busProvider.getBus().post(ThreadTagKey(threadId, holder.k(), holder.callSummary.isShowingReplies))
+            if (holder.showMoreRepliesPresenter.hasMoreReplies) {
+                holder.busProvider.getBus().post(ThreadTagKey(threadId, holder.bindingAdapterPosition, holder.showMoreRepliesPresenter.isShowingReplies))
             } else {
-                holder.busProvider.getBus().post(ThreadDataEvent(threadId, holder.k()))
+                holder.busProvider.getBus().post(ThreadDataEvent(threadId, holder.bindingAdapterPosition))
             }
         }
     }

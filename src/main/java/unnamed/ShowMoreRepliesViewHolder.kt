@@ -49,9 +49,8 @@ class ShowMoreRepliesViewHolder(view: View) {
 
     fun bind(extendedCommentableFeedItemPar: ToggleControl) {
         feedItem = extendedCommentableFeedItemPar
-        feedItem!!.update()
         threadId = feedItem!!.getThreadId()
-        hasMoreReplies = feedItem!!.hasMoreReplies()
+        hasMoreReplies = feedItem!!.isExpanded2()
         this.isShowingReplies = feedItem!!.isPlaying()
 
         // Hidden when there are no replies, or when replies are collapsed and no more exist.

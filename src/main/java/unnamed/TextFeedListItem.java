@@ -20,7 +20,7 @@ import net.mirivio.protobuf.user.User;
  * Feed row for a conversation item with text. populate() rebuilds every display field from a
  * ConversationItem and can run again on the same instance.
  */
-public abstract class TextFeedListItem extends FeedItem implements ConversationItemState {
+public abstract class TextFeedListItem extends FeedItem implements ConversationItemState, CommentableFeedItem {
 
     public ConversationItemHolder textDetails;
 

@@ -6,7 +6,7 @@ package unnamed
 interface ToggleControl : BaseControl {
     fun isPlaying(): Boolean
 
-    fun isSelected3(): Boolean
+    fun hasReplies(): Boolean
 
     fun setChecked(isChecked: Boolean)
 

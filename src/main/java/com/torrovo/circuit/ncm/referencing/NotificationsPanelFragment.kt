@@ -24,6 +24,7 @@ import unnamed.ActivityStreamService
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallScreenView
+import unnamed.DataStore
 import unnamed.ConversationViewModel
 import unnamed.FeatureChecker
 import unnamed.MessageDialogFragment
@@ -37,6 +38,10 @@ import unnamed.SpaceAccessDeclinedDialogFragment
 import unnamed.SpacesSharedViewModel
 import unnamed.UserProfileService
 import kotlinx.coroutines.Dispatchers
+import javax.inject.Provider
+import com.torrovo.circuit.ncm.referencing.viewmodel.handleMentionNotificationClick
+import com.torrovo.circuit.ncm.referencing.viewmodel.handleMissedOutCallNotificationClick
+import com.torrovo.circuit.ncm.referencing.viewmodel.onGetInTouchWithUser
 
 class NotificationsPanelFragment : Fragment(),
     NotificationsAdapter.NotificationListener, CallScreenView {
@@ -74,9 +79,9 @@ class NotificationsPanelFragment : Fragment(),
             val panelInteractor = interactor
             val panelPresenterFactory = factory as NotificationsPanelPresenterFactory
             NotificationsPanelPresenter(
+                panelPresenterFactory.eventBusProvider.get(),
+                panelPresenterFactory.spaceSvcProvider.get(),
                 panelPresenterFactory.dispatchersProvider.get(),
-                panelPresenterFactory.userServiceProvider.get(),
-                panelPresenterFactory.conversationServiceProvider.get(),
                 panelPresenterFactory.notificationItemMapperProvider.get(),
                 this,
                 activity,
@@ -101,27 +106,27 @@ class NotificationsPanelFragment : Fragment(),
         if (application != null) {
             // Dependencies are taken from the application component by hand
             val component = application.appComponent as AppComponent
-            component.getNotificationsManager()
+            component.getActivityStreamService()
             activityStreamService = component.getActivityStreamService()
-            userProfileService = component.getUserProfileServiceProvider()
-            val dispatchersProvider = component.getDispatchersProvider()
+            userProfileService = component.getUserProfileService()
+            val eventBusProvider = component.getEventBusProvider()
             var userServiceProvider = component.userServiceProvider
             // A provider missing on the component is created once and stored back on it, so later
             // attaches reuse the same instance.
             if (userServiceProvider == null) {
-                userServiceProvider = AppComponent.ProviderSwitch(component.self, 44)
+                userServiceProvider = Provider<DataStore> { component.getSpaceService() }
                 component.userServiceProvider = userServiceProvider
             }
-            val conversationServiceProvider = component.getConversationServiceProvider()
+            val dispatchersProvider = component.getCoroutineDispatchersProvider()
             var notificationItemMapperProvider = component.notificationItemMapperProvider
             if (notificationItemMapperProvider == null) {
                 notificationItemMapperProvider = AppComponent.ProviderSwitch(component.self, 45)
                 component.notificationItemMapperProvider = notificationItemMapperProvider
             }
             presenterFactory = NotificationsPanelPresenterFactory(
-                dispatchersProvider,
+                eventBusProvider,
                 userServiceProvider,
-                conversationServiceProvider,
+                dispatchersProvider,
                 notificationItemMapperProvider
             )
             var avatarDrawableFactoryProvider = component.avatarDrawableFactoryProvider
@@ -137,7 +142,7 @@ class NotificationsPanelFragment : Fragment(),
             adapterFactory = NotificationsAdapterFactory(avatarDrawableFactoryProvider, userAvatarDrawableFactoryProvider)
             interactor = ActivityStreamRepositoryImpl(
                 component.getActivityStreamService(),
-                component.getSpacesService()
+                component.getUserSession()
             )
             // The values read here are not used
             Dispatchers.Default
@@ -214,12 +219,12 @@ class NotificationsPanelFragment : Fragment(),
         super.onStart()
         // The presenter receives notification events only while the fragment is started. This is
         // paired with the removal in onStop.
-        presenter.notificationEvents.addListener(presenter)
+        presenter.attach()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.notificationEvents.removeListener(presenter)
+        presenter.detach()
         adapter.notifyDataSetChanged()
     }
 
@@ -232,7 +237,7 @@ class NotificationsPanelFragment : Fragment(),
         // treated as nothing loaded yet.
         if (adapter.itemCount <= 1) {
             requiredBinding.progressView.visibility = View.VISIBLE
-            presenter.loadNotifications(null, PAGE_SIZE)
+            presenter.getNotifications(null, PAGE_SIZE)
         }
 
         requiredBinding.toolbar.apply {
@@ -240,7 +245,7 @@ class NotificationsPanelFragment : Fragment(),
             setNavigationIcon(R.drawable.icon_arrow_back_white)
             // The panel is closed through the shared view model rather than by popping the
             // fragment.
-            setNavigationOnClickListener { conversationViewModel.notificationsPanelVisible.p(false) }
+            setNavigationOnClickListener { conversationViewModel.notificationsPanelVisible.value = false }
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.action_mark_as_read -> {
@@ -294,11 +299,11 @@ class NotificationsPanelFragment : Fragment(),
 
     override fun onNotificationsLoaded(items: List<NotificationItem>) {
         if (items.isNotEmpty()) {
-            // highlightMention changes each item in place, and the same instances are kept.
+            // truncateText changes each item in place, and the same instances are kept.
             // indexOf passes -1 when the text does not contain the mention string.
             val highlightedItems = items.map { item ->
-                item.text?.let { text ->
-                    presenter.highlightMention(item, text.indexOf(presenter.mentioning))
+                item.subtitle?.let { text ->
+                    presenter.truncateText(item, text.indexOf(presenter.mentionTag))
                 }
                 item
             }
@@ -366,12 +371,12 @@ class NotificationsPanelFragment : Fragment(),
         }
     }
 
-    override fun onNotificationClicked(item: NotificationItem) {
+    override fun onItemClicked(item: NotificationItem) {
 
         when (item.notificationType) {
             NotificationsItemType.CONVERSATIONS_MENTION -> {
-                val conversationId = item.convId ?: return
-                val itemId = item.itemConvId ?: return
+                val conversationId = item.conversationItem?.convId ?: return
+                val itemId = item.conversationItem?.itemId ?: return
                 conversationViewModel.handleMentionNotificationClick(
                     conversationId,
                     itemId,
@@ -537,13 +542,13 @@ class NotificationsPanelFragment : Fragment(),
         adapter.notifyDataSetChanged()
     }
 
-    override fun loadMoreNotifications() {
+    override fun onNearEnd() {
         requiredBinding.progressView.visibility = View.VISIBLE
         val items = adapter.items
         // The paging cursor is the timestamp of the last entry, sent as a string. If the last
         // entry is a separator, the cursor is "0".
         val lastTimestamp = items[items.lastIndex]?.timestamp ?: 0L
-        presenter.loadNotifications(
+        presenter.getNotifications(
             (if (adapter.items.isNotEmpty()) lastTimestamp else 0L).toString(),
             PAGE_SIZE
         )
@@ -551,22 +556,22 @@ class NotificationsPanelFragment : Fragment(),
 
     override fun openSpaceEditor(spaceId: String) {
         spacesSharedViewModel
-            .selectedTags
-            .i(spaceId)
+            .sharedSpaceItemsHolder
+            .spaceId = spaceId
         spacesSharedViewModel.setEditorOpen(true)
     }
 
     override fun openSpaceLinkPreview(spaceId: String) {
         spacesSharedViewModel
-            .selectedTags
-            .i(spaceId)
+            .sharedSpaceItemsHolder
+            .spaceId = spaceId
         spacesSharedViewModel.setLinkPreview(true)
     }
 
     override fun openSpaceEditMode(spaceId: String) {
         spacesSharedViewModel
-            .selectedTags
-            .i(spaceId)
+            .sharedSpaceItemsHolder
+            .spaceId = spaceId
         spacesSharedViewModel.setEditMode(true)
     }
 

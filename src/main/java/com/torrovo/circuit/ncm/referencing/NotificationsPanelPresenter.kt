@@ -46,7 +46,7 @@ class NotificationsPanelPresenter
     ), CoroutineScope {
     private var openSpaceJob: Job? = null
     // Computed once at construction. Without a current user it is a bare "@".
-    private val mentionTag: String = "@" + (interactor.getCurrentUser()?.firstName ?: "")
+    val mentionTag: String = "@" + (interactor.getCurrentUser()?.firstName ?: "")
     // SupervisorJob keeps one failed coroutine from cancelling the others launched from this
     // presenter. Work runs on the main dispatcher unless switched.
     override val coroutineContext: CoroutineContext =
@@ -101,8 +101,8 @@ class NotificationsPanelPresenter
                     }
 
                 }
-                view.showParticipants(participants)
-                view.showLoading()
+                view.onNotificationsLoaded(participants)
+                view.hideControls()
             } catch (e: Exception) {
                 // On failure the view is not updated and the error is only logged.
                 AppLogger.errorWithThrowable(TAG, e)
@@ -128,12 +128,12 @@ class NotificationsPanelPresenter
                         // check.
                         when (spaceState.ordinal) {
                             0 -> {
-                                view.showTitle(spaceId)
+                                view.openSpaceEditor(spaceId)
                                 openSpaceHandled = true
                             }
 
                             1 -> {
-                                view.showEmptyState()
+                                view.showSpaceJoinRequestError()
                                 openSpaceHandled = true
                             }
                         }
@@ -142,8 +142,8 @@ class NotificationsPanelPresenter
                         val type: Spaces.Space.Type = space.type
                         // Ordinals other than 0 and 1 leave the view untouched.
                         when (type.ordinal) {
-                            0 -> view.showTitle(spaceId)
-                            1 -> view.showError(spaceId)
+                            0 -> view.openSpaceEditor(spaceId)
+                            1 -> view.openSpaceEditMode(spaceId)
                         }
                     }
 
@@ -165,8 +165,8 @@ class NotificationsPanelPresenter
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConnectivityStateChanged(stateHolder: ConnectivityStateHolder) {
         if (ConnectivityState.CONNECTED == stateHolder.connectivityState) {
-            // Reloads the default batch only when at most one participant is shown.
-            if (view.getParticipantCount() <= 1) {
+            // Reloads the default batch only when the panel holds at most one row.
+            if (view.getNotificationCount() <= 1) {
                 getNotifications(null, DEFAULT_NOTIFICATION_LIMIT)
             }
         }
@@ -176,8 +176,8 @@ class NotificationsPanelPresenter
     fun onMentionCreated(itemPayload: MentionCreatedEvent) {
         AppLogger.info(TAG, "onMentionCreated event")
         val activityStreamItem: ActivityStreamData.ActivityStreamItem? = itemPayload.data
-        // New mentions are pushed to the view only when more than one participant is shown.
-        if (activityStreamItem != null && view.getParticipantCount() > 1) {
+        // New mentions are pushed to the view only when the panel holds more than one row.
+        if (activityStreamItem != null && view.getNotificationCount() > 1) {
             try {
                 launch {
                     val notificationItem =
@@ -187,7 +187,7 @@ class NotificationsPanelPresenter
                             val startIndex = it.indexOf(mentionTag)
                             truncateText(notificationItem, startIndex)
                         }
-                        view.showParticipantAdded(notificationItem)
+                        view.onNotificationReceived(notificationItem)
                     }
                 }
 
@@ -207,7 +207,7 @@ class NotificationsPanelPresenter
                     val notificationItem =
                         metadata.let { notificationItemMapper.createItem(it) }
                     if (notificationItem != null) {
-                        view.showParticipantRemoved(notificationItem)
+                        view.removeNotification(notificationItem)
                     }
                 }
 
@@ -221,13 +221,13 @@ class NotificationsPanelPresenter
     fun onMentionMarkAllRead(itemPayload: BooleanEvent) {
         // Compared with true so that a null value is treated as false.
         if (itemPayload.value == true) {
-            view.hideControls()
+            view.markAllAsRead()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onMentionMarkedRead(itemPayload: StringHolder) {
-        itemPayload.value?.let { view.showCallerName(it) }
+        itemPayload.value?.let { view.onNotificationRead(it) }
     }
 
     fun onSpaceAccessDeclinedNotificationClicked(item: NotificationItem) {
@@ -236,7 +236,7 @@ class NotificationsPanelPresenter
             val spaceName: String =
                 df?.spacesRequestDeclined?.spaceReference?.name ?: ""
             val userName: String = item.user?.displayName ?: ""
-            view.showCallDetails(
+            view.showSpaceAccessDeclinedDialog(
                 "NO AVATAR FOR NOW",
                 spaceName,
                 userName,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import unnamed.AudioItemListener
 
-class AudioContainer(
+open class AudioContainer(
     context: Context,
     attributeSet: AttributeSet
     ) : LinearLayout(context, attributeSet) {

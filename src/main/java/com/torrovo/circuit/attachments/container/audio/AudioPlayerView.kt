@@ -48,6 +48,17 @@ class AudioPlayerView(
         downloadBtn.visibility = if(downloading) View.GONE else View.VISIBLE
     }
 
+    /** Hides the file name, for a row that names the recording elsewhere. */
+    fun hideNameView() {
+        nameView.visibility = View.GONE
+    }
+
+    /** Hides the download button and its spinner, for a recording that plays without download. */
+    fun hideDownloadBtnContainer() {
+        downloadBtn.visibility = View.GONE
+        progressBar.visibility = View.GONE
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
 

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.ncm.referencing.viewmodel
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ConversationViewModel
 import unnamed.ConversationUtils
@@ -10,9 +11,8 @@ import unnamed.getConversationTitle
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 
-suspend fun ConversationViewModel.handleMentionNotificationClick(conversationId: String,
-                              itemConvId :String,convItem:ConversationItem)
-{
+fun ConversationViewModel.handleMentionNotificationClick(conversationId: String,
+                              itemConvId :String,convItem:ConversationItem?) = launch {
     // Any throwable from the call, cancellation included, ends in onFailure and is only logged.
     runCatching {
         // The blocking await runs on the app dispatcher, not the caller's context.

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.ncm.referencing.viewmodel
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ConversationViewModel
 import unnamed.ConversationUtils
@@ -7,7 +8,7 @@ import unnamed.ListItemModel
 import unnamed.AppLogger
 import net.mirivio.protobuf.conversation.Conversation
 
-suspend fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String){
+fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String) = launch {
 
     runCatching {
         withContext(appCoroutineDispatchers.io()){

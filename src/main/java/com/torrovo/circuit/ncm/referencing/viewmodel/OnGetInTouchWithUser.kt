@@ -1,5 +1,6 @@
 package com.torrovo.circuit.ncm.referencing.viewmodel
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ConversationViewModel
 import unnamed.ConversationUtils
@@ -7,7 +8,7 @@ import unnamed.ListItemModel
 import unnamed.UserNotificationData
 import net.mirivio.protobuf.conversation.Conversation
 
-suspend fun ConversationViewModel.onGetInTouchWithUser(creatorId: String){
+fun ConversationViewModel.onGetInTouchWithUser(creatorId: String) = launch {
     runCatching {
         withContext(appCoroutineDispatchers.io()){
             ConversationUtils.awaitResultCall(conversationSvc.getDirectConversation(creatorId)) as Conversation?
