@@ -4,5 +4,5 @@ object ContentComponentHolder {
     /**
      * Null until assigned; every reader must handle the null case.
      */
-    var instance: ContentComponent? = null
+    var component: ContentComponent? = null
 }

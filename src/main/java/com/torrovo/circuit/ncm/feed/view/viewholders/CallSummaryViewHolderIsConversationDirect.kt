@@ -2,7 +2,7 @@ package com.torrovo.circuit.ncm.feed.view.viewholders
 
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.CallSummaryViewHolder
-import unnamed.ConversationUtils.awaitResultCall
+import unnamed.awaitResultCall
 
 /**
  * Returns false rather than failing when there is no current feed item or the conversation is not
@@ -12,6 +12,6 @@ private suspend fun CallSummaryViewHolder.isConversationDirect(): Boolean {
     val feedItem = this.currentFeedItem
     val convId = feedItem?.conversationId ?: return false
     val conversationServiceInstance = conversationServiceProvider.get()
-    val conversation = conversationServiceInstance.getConversationFromCache(convId).awaitResultCall()
+    val conversation = conversationServiceInstance.getConversationFromCache(convId)?.awaitResultCall()
     return conversation?.type == Conversation.ConversationType.DIRECT
 }

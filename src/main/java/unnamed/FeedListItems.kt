@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
+import net.mirivio.protobuf.user.User
 
 /**
  * The feed row for [item], by its type: a text message becomes a [ListItem], a system message a
@@ -30,3 +31,20 @@ fun ConversationUtils.createFeedListItem(
     externalOrDirect: Boolean,
     localUserId: String?
 ): FeedItem = unnamed.createFeedListItem(item, title, isSearchResult, externalOrDirect, localUserId)
+
+/**
+ * The row of a flagged [item] for [localUser]: the feed row of the item, titled [title], with the
+ * row of its thread as its parent when the item is a reply ([parent] is the thread's item).
+ */
+fun ConversationUtils.createFeedItemForUser(
+    item: ConversationItem,
+    localUser: User,
+    title: String,
+    parent: ConversationItem?
+): FeedItem {
+    val feedItem = createFeedListItem(item, title, false, false, localUser.userId)
+    if (parent != null) {
+        feedItem.parent = createFeedListItem(parent, title, false, false, localUser.userId)
+    }
+    return feedItem
+}
