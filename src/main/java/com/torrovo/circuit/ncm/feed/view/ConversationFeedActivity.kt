@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseCircuitActivity
 import unnamed.CallVideoManager
-import unnamed.ConversationDrawerHelper
+import unnamed.NavigationDrawerController as ConversationDrawerHelper
 import unnamed.ConversationFragment
 import unnamed.ConversationItemActions
 import unnamed.ActionNames
