@@ -115,7 +115,7 @@ class FeedPresenter(
       .map(TopicExtractor.instance)
       .subscribe({ topic ->
         disposables.add(ConversationUtils.toSingle(conversationSvc.getItemById(convId, itemId))
-          .map(ConversationMapper(convId, topic))
+          .map(ConversationMapper(this@FeedPresenter, topic))
           .observeOn(schedulers.mainThread())
           .subscribe(FeedPostSubscriber(itemId), ErrorLogger))
       }, ReplyErrorLogger.instance))
