@@ -1,16 +1,20 @@
 package unnamed
 
+import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.ncm.feed.view.viewholders.views.StartedChronometer
 import kotlinx.coroutines.runBlocking
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import java.util.Locale
+import javax.inject.Provider
 
 /**
  * Card for a call summary. Faded cards show the in-progress state, other cards show the start
@@ -23,6 +27,12 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
     lateinit var conversationRepository: ConversationRepository
     private var conversation: Conversation? = null
 
+    /** The app's graph, which gives the resources, the event bus and the conversation service. */
+    val appServices: AppComponent = (itemView.context.applicationContext as CircuitApplication).appComponent as AppComponent
+    /** The bus that the clicks of the row are posted on. */
+    val eventBus: EventBusWrapper get() = appServices.eventBus()
+    val conversationServiceProvider: Provider<ConversationService2> = appServices.getConversationServiceProvider()
+
     private val callSummaryTitleHeader: ConstraintLayout by bindView(R.id.call_summary_parent_layout)
     private val flagLikeContainer: RelativeLayout by bindView(R.id.message_action_panel)
     private val timestamp: TextView by bindView(R.id.call_summary_timestamp)
@@ -31,10 +41,10 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
     private val callStartedTime: TextView by bindView(R.id.call_started_time)
     val chronometer: StartedChronometer by bindView(R.id.call_participants_chronometer)
     private val toCallParticipantsScreenLink: TextView by bindView(R.id.call_participants_link)
-    private val statusPresenter = StatusPresenter(itemView)
-    private val reactionPresenter = ReactionPresenter(itemView)
+    private val statusPresenter = LikeFeedItemViewHolder(itemView)
+    private val reactionPresenter = CommentReplyHolder(itemView)
     val threadPresenter = ShowMoreRepliesViewHolder(itemView)
-    private val footerPresenter = FooterPresenter(itemView)
+    private val footerPresenter = FlaggedFeedItemViewHolderHandler(itemView)
     private val copyLinkView: ImageView by bindView(R.id.copy_link_image_view)
 
     init {
@@ -52,7 +62,7 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
         // Does nothing until bind has set feedItem.
         copyLinkView.setOnClickListener { view ->
             feedItem?.let { item ->
-                appServices.appEventHandler().postGhost(FeedItemHolder(view, item))
+                appServices.eventBus().post(FeedItemHolder(view, item))
             }
         }
     }
@@ -75,7 +85,7 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
         val sortTimeMillis = item.sortTime - 1000L
         // bind waits for this lookup, because the label, the participants link and the chronometer
         // below all depend on conversation.
-        conversation = runBlocking { conversationRepository.getConversation(item) }
+        conversation = runBlocking { conversationServiceProvider.get().getConversationFromCache(item.conversationId)?.awaitResultCall() }
         timestamp.text = formatConversationTimestamp(
             item.creationTime,
             itemView.context,
@@ -91,7 +101,7 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
             callStartedTime.visibility = View.GONE
             // A missing conversation or call counts as active. The participants link therefore
             // shows only when a call exists and reports it is not active.
-            toCallParticipantsScreenLink.visibility = if (conversation?.call?.isCallActive() ?: true) View.GONE else View.VISIBLE
+            toCallParticipantsScreenLink.visibility = if (conversation?.call?.let { CallStateEnum.isActiveCall(it) } ?: true) View.GONE else View.VISIBLE
             callInProgressLabel.visibility = View.VISIBLE
             // The colon is appended only when a call exists, so it is followed by the chronometer.
             callInProgressLabel.text =
@@ -145,13 +155,13 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
 
         // With no duration the chronometer is hidden and base is reset to 0, so a recycled view
         // keeps no old start.
-        val chronometerBaseElapsedTime = durationSinceMillis(sortTimeMillis)
+        val chronometerBaseElapsedTime = RxUtils.durationSinceMillis(sortTimeMillis)
         if (chronometerBaseElapsedTime != null) {
             if (conversation?.call != null) {
                 chronometer.visibility = View.VISIBLE
                 // base is refreshed on every bind, but start runs only when stopped, so rebinding
                 // does not restart a running chronometer.
-                chronometer.base = chronometerBaseElapsedTime.toMillis()
+                chronometer.base = SystemClock.elapsedRealtime() - chronometerBaseElapsedTime
 
                 if (!chronometer.running) {
                     chronometer.start()

@@ -17,12 +17,12 @@ class ShowMoreMessagesClickListener(val feedItemViewHolder : CallSummaryViewHold
             // With more replies, it posts a ThreadTagKey that includes the reply visibility;
             // otherwise it posts a ThreadDataEvent.
             if(feedItemViewHolder.threadPresenter.hasMoreReplies){
-                feedItemViewHolder.eventBus.publisher().post(ThreadTagKey(threadId,
-                    feedItemViewHolder.count(),
+                feedItemViewHolder.eventBus.post(ThreadTagKey(threadId,
+                    feedItemViewHolder.bindingAdapterPosition,
                     feedItemViewHolder.threadPresenter.isShowingReplies))
             }else{
-                feedItemViewHolder.eventBus.publisher().post(ThreadDataEvent(threadId,
-                    feedItemViewHolder.count()))
+                feedItemViewHolder.eventBus.post(ThreadDataEvent(threadId,
+                    feedItemViewHolder.bindingAdapterPosition))
             }
         }
     }
