@@ -378,7 +378,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
                     baseViewHolderFactory = new DefaultFeedItemFactory();
                     break;
                 case 14:
-                    baseViewHolderFactory = new ConversationInfoItemFactory(conversationName);
+                    baseViewHolderFactory = new CallSummaryStartedItem(conversationName);
                     break;
                 case 15:
                     baseViewHolderFactory = new VoicemailFeedItemDelegate(dependencies2.listener, dependencies2.imageLoader, dependencies2.resources);
