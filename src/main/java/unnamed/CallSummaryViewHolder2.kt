@@ -10,6 +10,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.ncm.feed.view.viewholders.views.StartedChronometer
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
@@ -32,6 +33,8 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
     /** The bus that the clicks of the row are posted on. */
     val eventBus: EventBusWrapper get() = appServices.eventBus()
     val conversationServiceProvider: Provider<ConversationService2> = appServices.getConversationServiceProvider()
+    /** The lookup that opens the call's participants, while one runs. */
+    var pendingJob: Job? = null
 
     private val callSummaryTitleHeader: ConstraintLayout by bindView(R.id.call_summary_parent_layout)
     private val flagLikeContainer: RelativeLayout by bindView(R.id.message_action_panel)

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.CallSummaryViewHolder2
 import unnamed.ConversationUtils
-import unnamed.ConversationUtils.awaitSingle
-import unnamed.ConversationUtils.observeConversationFromCache
+import unnamed.awaitSingle
+import unnamed.observeConversationFromCache
 import unnamed.DispatcherProvider
 
 private suspend fun CallSummaryViewHolder2.showCallParticipantsScreen(
