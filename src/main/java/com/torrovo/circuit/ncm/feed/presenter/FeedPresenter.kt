@@ -117,7 +117,7 @@ class FeedPresenter(
         disposables.add(ConversationUtils.toSingle(conversationSvc.getItemById(convId, itemId))
           .map(ConversationMapper(this@FeedPresenter, topic))
           .observeOn(schedulers.mainThread())
-          .subscribe(FeedPostSubscriber(itemId), ErrorLogger))
+          .subscribe(FeedPostSubscriber<FeedItem>(PostAction(this@FeedPresenter, itemId)), ErrorLogger))
       }, ReplyErrorLogger.instance))
   }
 
@@ -540,6 +540,12 @@ class FeedPresenter(
       val instance = SendErrorLogger()
     }
   }
+
+  /** The feed that a post re-read after a topic change goes to, and the post's item id. */
+  class PostAction(val presenter: FeedPresenter, val item: String)
+
+  /** The screen this presenter drives. */
+  val view: FeedView get() = feedView
 
   companion object {
     private const val TAG = "FeedPresenter"
