@@ -5,17 +5,17 @@ import net.mirivio.protobuf.conversation.ConversationItem
 
 class ConversationClickListener(
     private val viewHolder: CallSummaryViewHolder,
-    private val feedItem: FeedEntry,
+    private val feedItem: FeedItem,
     private val convItem: ConversationItem
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Takes the context from the bound row, so the listener holds no separate Context.
         val context = viewHolder.itemView.context
-        startCallParticipantsActivity(
+        ConversationUtils.startCallParticipantsActivity(
             context,
             "",
-            feedItem.convId,
+            feedItem.conversationId,
             convItem.itemId
         )
     }

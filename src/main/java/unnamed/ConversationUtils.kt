@@ -918,6 +918,32 @@ object ConversationUtils {
     fun startCallParticipantsActivity(context: Context, callId: String?, convId: String?, itemId: String?) =
         context.startCallParticipantsActivity(callId, convId, itemId)
 
+    /**
+     * The intent that opens a conversation's feed, with the extras openConversation gives it, under [action].
+     * The feed reads no extra for [notficiationAction] or [isShowFeed].
+     */
+    @JvmStatic
+    fun createConversationIntent(context: Context, conversation: net.mirivio.protobuf.conversation.Conversation,
+                                 appResources: AppResources?, isFromNotification: Boolean,
+                                 @Suppress("UNUSED_PARAMETER") notficiationAction: String?,
+                                 @Suppress("UNUSED_PARAMETER") isShowFeed: Boolean, action: String?): Intent =
+        screenIntent(context, "ncm.feed.view.ConversationFeedActivity")
+            .setAction(action)
+            .putExtra(IntentExtras.conversationId, conversation.convId)
+            .putExtra(IntentExtras.conversationTitle,
+                appResources?.let { getConversationTitle(conversation, it) } ?: conversation.topic)
+            .putExtra(IntentExtras.conversationType, conversation.type)
+            .putExtra(IntentExtras.peerUserId, conversation.peerUser?.userId)
+            .putExtra(IntentExtras.isFromNotification, isFromNotification)
+
+    /** Opens the profile of an Exchange contact (UserProfileActivity with the Exchange flag). */
+    @JvmStatic
+    fun startMsContactProfileActivity(context: Context, contactId: String?, searchQuery: String?, isMsExchangeUser: Boolean) =
+        context.startActivity(Intent().setClassName(context, "com.torrovo.circuit.ncm.userprofile.UserProfileActivity")
+            .putExtra(IntentExtras.userId, contactId)
+            .putExtra(IntentExtras.searchQuery, searchQuery)
+            .putExtra(IntentExtras.isMsExchangeUser, isMsExchangeUser))
+
 
     // --- area: calls
 

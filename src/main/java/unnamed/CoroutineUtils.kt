@@ -247,6 +247,10 @@ object CoroutineUtils {
     fun <V : android.view.View> lazyViewAttached(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> =
         holder.bindView(id)
 
+    /** The string resource naming a search scope (SearchScopeNames.kt). */
+    @JvmStatic
+    fun toStringRes(scope: net.mirivio.protobuf.search.SearchTerm.Scope): Int = scope.nameResId()
+
     // --- area: calls
     /** Shows [title] and [message] over [activity] with an OK button that runs [onOk] (or only closes it). */
     @JvmStatic

@@ -5,11 +5,11 @@ import android.view.View
 class ItemClickListener(private val owner: ParticipantViewHolder, private val item: ConvParticipantItem) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // An enabled item acts as the add-participant entry; any other opens that participant.
-        if (item.isEnabled) {
-            owner.listener.onAddParticipantClicked()
+        // The local user's own row opens the own profile (onAddClicked); any other opens that participant.
+        if (item.isLocalUser) {
+            owner.listener.onAddClicked()
         } else {
-            owner.listener.onParticipantClicked(item.id)
+            owner.listener.onParticipantIdClicked(item.id)
         }
     }
 

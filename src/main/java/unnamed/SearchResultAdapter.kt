@@ -39,6 +39,7 @@ class SearchResultAdapter(
             is SearchItem.UserSearchItem -> R.layout.search_result_user
             is SearchItem.ConversationSearchItem -> R.layout.conversation_selector_item
             is SearchItem.TitleSearchItem -> R.layout.search_result_separator
+            else -> throw IllegalArgumentException("unknown item")
         }
     }
 
@@ -71,7 +72,7 @@ class SearchResultAdapter(
                                 avatarTextSize
                             ), avatarView
                         )
-                        nameView.text = getUserDisplayName(appResources, item.user, false)
+                        nameView.text = ConversationUtils.getUserDisplayName(appResources, item.user, false)
                         // The start drawable is set on every bind, with 0 meaning no drawable, so
                         // a recycled row does not keep the presence dot of the user shown before.
                         nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -97,7 +98,7 @@ class SearchResultAdapter(
                 val item = items[position]
                 with(typedHolder) {
                     if (item is SearchItem.TitleSearchItem) {
-                        separatorView.setText(item.nameResId)
+                        titleView.setText(item.nameResId)
                     } else {
                         throw ClassCastException(
                             "Expected value type ${SearchItem.TitleSearchItem::class.java.canonicalName}" +
@@ -188,7 +189,7 @@ class SearchResultAdapter(
                     val topLevelItem = conversation.topLevelItem
                     if (topLevelItem != null) {
                         lastItemView.setText(
-                            getItemPreview(conversation, itemView.context, topLevelItem, appResources, spanFactory),
+                            getShortDescription(conversation, itemView.context, topLevelItem, appResources, spanFactory),
                             TextView.BufferType.SPANNABLE
                         )
                         lastItemView.setCompoundDrawablesWithIntrinsicBounds(
@@ -237,7 +238,7 @@ class SearchResultAdapter(
                 itemClickListener
             )
             // The no-result placeholder needs no fields, so a plain ItemViewHolder is enough.
-            R.layout.search_no_result -> ItemViewHolder(
+            R.layout.search_no_result -> EmptyViewHolder(
                 inflater.inflate(
                     R.layout.search_no_result,
                     parent,

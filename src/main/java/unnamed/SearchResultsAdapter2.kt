@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 
 class SearchResultsAdapter2(context: Context, private val clickListener: (FilterOption) -> Unit) : RecyclerView.Adapter<SearchItemViewHolder<*>>() {
-    private val items = ArrayList<FilterOption>()
+    val items = ArrayList<FilterOption>()
     private val inflater = LayoutInflater.from(context)
-    private var query =""
+    var query =""
     override fun getItemCount(): Int = items.size
 
     /**

@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 import net.mirivio.protobuf.user.User
 
 class UserProfileViewModel @Inject constructor(
-    private val userProfileRepo: UserProfileRepository,
-    private val msalSessionProvider: MsalSessionProvider,
-    private val msMeetingStatusManager : MeetingStatusManager,
+    val userProfileRepository: UserProfileRepository,
+    val msalSessionProvider: MsalSessionProvider,
+    val msMeetingStatusManager : MeetingStatusManager,
     private val localStoreManager : LocalStoreManager,
     private val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
@@ -21,30 +21,31 @@ class UserProfileViewModel @Inject constructor(
     /**
      * Each model comes from the injected Provider, so its dependencies are supplied by injection.
      */
-    class ViewModelFactory(private val viewModelProvider: Provider<UserProfileViewModel>) :
+    class Factory(private val viewModelProvider: Provider<UserProfileViewModel>) :
         ViewModelProvider.Factory by ProviderViewModelFactory(
             viewModelProvider
         )
 
     /**
-     * Mutable holders stay private. Callers only see the read-only LiveData views below.
+     * The loaders (PhoneNumbersLoadUserData, PhoneNumbersSetMeetingStatus) write these holders; screens may
+     * observe the read-only LiveData views below.
      */
-    private val userMutable: MutableLiveData<User> = MutableLiveData()
+    val profileData: MutableLiveData<User> = MutableLiveData()
     /**
      * Exposed separately from userMutable through userStateLiveData.
      */
-    private val userStateFlow: SingleLiveEvent<User> = SingleLiveEvent()
-    private val stringMutable: MutableLiveData<String?> = MutableLiveData()
+    val profileUpdateData: SingleLiveEvent<User> = SingleLiveEvent()
+    val meetingStatusData: MutableLiveData<String?> = MutableLiveData()
 
-    val userLiveData: LiveData<User> = userMutable
+    val userLiveData: LiveData<User> = profileData
 
-    val userStateLiveData: LiveData<User> = userStateFlow
+    val userStateLiveData: LiveData<User> = profileUpdateData
 
 
     /**
      * The primary action does nothing. Only the secondary action changes the meeting status.
      */
-    private val meetingStatusCallback: DualActionListener = object : DualActionListener {
+    val meetingStatusCallback: DualActionListener = object : DualActionListener {
         override fun onPrimaryAction() {
         }
 
@@ -61,8 +62,8 @@ class UserProfileViewModel @Inject constructor(
      * before a user is loaded.
      */
     private fun setMeetingStatus(vm: UserProfileViewModel) {
-        val userName = vm.userMutable.value?.displayName ?: return
-        vm.stringMutable.postValue(vm.msMeetingStatusManager.getMeetingStatus(false, userName))
+        val userName = vm.profileData.value?.displayName ?: return
+        vm.meetingStatusData.postValue(vm.msMeetingStatusManager.getMeetingStatus(false, userName))
     }
 
     companion object

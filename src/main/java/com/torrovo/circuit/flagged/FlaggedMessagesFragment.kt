@@ -167,7 +167,7 @@ class FlaggedMessagesFragment : Fragment() {
 
         // Observe flagged messages state
         flaggedMessagesVM.messageState.observe(viewLifecycleOwner) { viewState: List<ViewState> ->
-            if (viewState[0] == ViewState.ERROR){
+            if (viewState[0] == ViewState.Error){
                 // Only the first state in the list is checked, so the list must not be empty. An
                 // error clears loading and sets the error flag, then redraws every row, since no
                 // list contents change.

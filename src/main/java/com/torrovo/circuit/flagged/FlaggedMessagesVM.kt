@@ -1,5 +1,6 @@
 package com.torrovo.circuit.flagged
 
+import unnamed.ViewState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -45,11 +46,18 @@ class FlaggedMessagesVM(
     val isLoading = MutableLiveData<Boolean>()
     val events = SingleLiveEvent<Event>()
 
+    /** The list's state: Error while the client is not registered, so no flagged items can be loaded. */
+    val messageState = MutableLiveData<List<ViewState>>()
+
+    /** A message whose unflagging failed, so that its row is drawn again with its flag. */
+    val msgActionFailed = MutableLiveData<FlaggedMessage?>()
+
     private val viewCallbacks: TopicListingCallback = object : TopicListingCallback {
         override fun onLoadingStateChanged(hasNewItems: Boolean) {
             // Updates are ignored until the client is REGISTERED, so isInitialLoading stays true
             // and no new-items event fires before then.
             if (regularRegistrationSvc.registrationState().result() != RegistrationState.REGISTERED) {
+                messageState.value = listOf(ViewState.Error)
                 return
             }
 
@@ -109,6 +117,7 @@ class FlaggedMessagesVM(
                 invalidateDataSource()
             } catch (e: Exception) {
                 AppLogger.error("FlaggedMessagesVM", getRootCauseMessage(e))
+                msgActionFailed.postValue(pagedList.value?.firstOrNull { it?.itemId == itemId })
             }
         }
     }

@@ -50,7 +50,7 @@ import unnamed.MsExchangeContactsManager
 import unnamed.SchedulerProvider2
 import unnamed.SearchItem
 import unnamed.SearchResultAdapter
-import unnamed.SearchResultsAdapter
+import unnamed.SearchResultsAdapter2 as SearchResultsAdapter
 import unnamed.SpanFactory
 
 class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, ConversationActionListener {
@@ -88,7 +88,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
         override fun onQueryTextChange(query: String): Boolean {
             // Drop the "scope: " prefix shown in front of the query
             var searchText = query
-            // This undoes the prefix written by setQuery. "Files: abc" splits into "Files" and "
+            // This undoes the prefix written by showMessage. "Files: abc" splits into "Files" and "
             // abc", and the search text becomes "abc". Text without a colon is passed through
             // unchanged.
             val parts = query.split(":")
@@ -114,11 +114,13 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
             is SearchItem.MsContactSearchItem -> {
                 presenter.onMsContactClicked(it.contact)
             }
+
+            else -> {}
         }
     }
     private var searchOptionsAdapter: SearchResultsAdapter? = null
 
-    override fun showSearchOptions(searchOptions: List<FilterOption>) {
+    override fun showUsers(searchOptions: List<FilterOption>) {
         runOnActivityWithFunc {
             searchOptionsAdapter?.items?.clear()
             searchOptionsAdapter?.items?.addAll(searchOptions)
@@ -132,13 +134,13 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
 
     private var searchResultsAdapter: SearchResultAdapter? = null
 
-    override fun hideSoftKeyboard() {
+    override fun hideProgress2() {
         runOnActivityWithFunc {
-            super.hideSoftKeyboard()
+            super.hideProgress()
         }
     }
 
-    override fun setQuery(scope: String, query: String) {
+    override fun showMessage(scope: String, query: String) {
         runOnActivityWithFunc {
             // The listener is removed while the text is replaced so that writing "scope: query"
             // does not fire onQueryTextChange and send a new query to the presenter. It is
@@ -169,7 +171,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
         }
     }
 
-    override fun showSuperToast(args: Array<String>) {
+    override fun showAlternatives(args: Array<out String>) {
         runOnActivityWithFunc {
             // deepToString prints the array contents, for example "[a, b]", instead of the array
             // reference.
@@ -177,9 +179,9 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
         }
     }
 
-    override fun getHostActivity(): Activity = requireActivity()
+    override fun getActivity2(): Activity = requireActivity()
 
-    override fun showSearchResult(items: List<SearchItem>) {
+    override fun showGroups(items: List<SearchItem>) {
         runOnActivityWithFunc {
             searchResultsAdapter?.items?.clear()
             searchResultsAdapter?.items?.addAll(items)
@@ -187,7 +189,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
         }
     }
 
-    override fun setSearchOptionsAdapter() {
+    override fun showEmptyState() {
         runOnActivityWithFunc {
             searchOptionsAdapter?.let    { searchOptionsAdapter ->
                 if (listView.adapter != searchOptionsAdapter) {
@@ -223,13 +225,13 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
         }
     }
 
-    override fun setProgressVisibility(visible: Boolean) {
+    override fun setLoading(visible: Boolean) {
         runOnActivityWithFunc {
             progressView.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
-    override fun setListViewVisibility(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         runOnActivityWithFunc {
             listView.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -239,15 +241,15 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
         // filter holds a string resource id, not a scope. onSaveInstanceState saves it, and
         // onActivityCreated maps it back to a SearchTerm.Scope.
         filter = resId
-        setQuery(getString(resId), query)
+        showMessage(getString(resId), query)
     }
 
-    override fun showMsContactProfile(contactId: String) {
+    override fun onOpenThread(contactId: String) {
         AppLogger.info("GlobalSearchFragment", "showMsContactProfile()")
         ConversationUtils.startMsContactProfileActivity(requireContext(), contactId, null, true)
     }
 
-    override fun setSearchResultsAdapter() {
+    override fun clearList() {
         runOnActivityWithFunc {
             // The adapter is swapped only when it changes. Results already on screen are kept if
             // the results adapter is still attached; its items are cleared before it is attached.
@@ -258,13 +260,13 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
         }
     }
 
-    override fun clearFocus() {
+    override fun showSpinner() {
         runOnActivityWithFunc {
             searchView.clearFocus()
         }
     }
 
-    override fun onSearchScope(conversation: Conversation, query: String, scope: SearchTerm.Scope) {
+    override fun onSearchScope(conversation: Conversation, query: String?, scope: SearchTerm.Scope) {
         val activity = requireActivity()
         val appResources = appResources
         var peerUserId: String? = null
@@ -358,7 +360,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
             // The interactor is built first because the presenter constructor needs it.
             val searchInteractor = synchronized(interactorSentinel) {
                 SearchInteractorImpl(
-                    AppComponent.searchService(appComponent),
+                    AppComponent.getSearchService(appComponent),
                     appComponent.conversationService()
                 ).also { DoubleCheck.reentrantCheck(interactorSentinel, it) }
             }
@@ -368,16 +370,16 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
                 searchInteractor,
                 SchedulerProvider2(),
                 appComponent.eventBus(),
-                appComponent.filterStateStore(),
-                appComponent.localStoreManager(),
-                appComponent.msalSessionProvider(),
-                MsExchangeContactsManager(appComponent.msalSessionProvider()),
+                appComponent.getSelectedFilterHolder(),
+                appComponent.provideLocalStoreManager(),
+                appComponent.provideMsalSessionProvider(),
+                MsExchangeContactsManager(appComponent.provideMsalSessionProvider()),
                 CoroutineDispatchers()
             ).also { DoubleCheck.reentrantCheck(presenterSentinel, it) }
         }
         presenter = globalSearchPresenter
-        selectorAvatarLoader = appComponent.selectorAvatarLoader()
-        avatarFactory = appComponent.avatarFactory()
+        selectorAvatarLoader = appComponent.getAvatarLoader()
+        avatarFactory = appComponent.getAvatarFactory()
         spanFactory = appComponent.spanFactory()
 
         baseActivity.setSupportActionBar(toolBar)
@@ -387,14 +389,14 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
             context = baseActivity,
             avatarLoader = selectorAvatarLoader,
             avatarFactory = avatarFactory,
-            itemClickCallback = searchResultClickCallback,
+            itemClickListener = searchResultClickCallback,
             appResources = appResources,
             spanFactory = spanFactory
         )
         // Choosing an option submits the current text of the search view with that option.
         searchOptionsAdapter = SearchResultsAdapter(
             context = baseActivity,
-            onOptionClickListener = {
+            clickListener = {
                 submitQuery(searchView.query.toString(), it)
             }
         )
@@ -421,7 +423,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
 
             val query = it.getString(SEARCH_QUERY, "")
             submitQuery(query, filterOption)
-            hideSoftKeyboard()
+            hideProgress()
             toolBar.requestFocus()
             contentView.visibility = View.VISIBLE
         }
@@ -436,7 +438,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
                         it.searchTerm,
                         FilterOption.ScopeOption(CoroutineUtils.toStringRes(it.scope), it.scope)
                     )
-                    hideSoftKeyboard()
+                    hideProgress()
                     toolBar.requestFocus()
                     contentView.visibility = View.VISIBLE
                 }
@@ -555,7 +557,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
         }
     }
 
-    override fun setContentVisibility(visible: Boolean) {
+    override fun setRefreshing(visible: Boolean) {
         runOnActivityWithFunc {
             contentView.visibility = if (visible) View.VISIBLE else View.GONE
         }

@@ -18,7 +18,11 @@ import unnamed.AppResources
 import unnamed.FragmentPhoneNumbersUserProfileBinding
 import unnamed.IntentExtras
 import unnamed.PhoneNumberAdapter
-import unnamed.PhoneNumbersUserProfileVM
+import unnamed.UserProfileViewModel as PhoneNumbersUserProfileVM
+import unnamed.AppComponent
+import unnamed.ConversationUtils
+import com.torrovo.circuit.ncm.userprofile.viewmodel.loadUserData
+import kotlinx.coroutines.launch
 import unnamed.ProfileBaseInfoManager
 import androidx.appcompat.app.AppCompatActivity
 
@@ -108,29 +112,26 @@ class PhoneNumbersUserProfileFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         profileVM.apply {
-            toolbarTitleVisibilityData.observe(viewLifecycleOwner) { visibility ->
-                binding.toolbar.title = visibility.title
-            }
-
-            isPresenceVisibleData.observe(viewLifecycleOwner) { visibility ->
-                val view = binding.presence
-                view.visibility = visibility.visibility
-            }
-
             // The adapter cast works because onViewCreated, which sets the adapter, runs before
-            // onActivityCreated. A null user leaves the list unchanged.
-            data.observe(viewLifecycleOwner) { user ->
+            // onActivityCreated. A null user is a failed load: a toast, then the back result.
+            profileData.observe(viewLifecycleOwner) { user ->
+                if (user == null) {
+                    context?.let { ConversationUtils.showToast(it, R.string.res_UnexpectedError) }
+                    finishWithBackResult()
+                    return@observe
+                }
+                profileBaseInfoManager.updateLocalUserInfo(user, avatarTextSize)
+                binding.name.text = ConversationUtils.getUserDisplayName(appResources, user, false)
                 binding.userPhoneNumbers.run {
-                    user?.run{
-                        (adapter as PhoneNumberAdapter).setNumbers(numbers, external_phones)
-                    }
+                    (adapter as PhoneNumberAdapter).user = user
+                    adapter?.notifyDataSetChanged()
                 }
             }
 
             // The ViewModel survives recreation and LiveData redelivers its last value, so data
             // loads only on the first creation.
             if (savedInstanceState == null) {
-                loadUserData(userId)
+                launch { loadUserData(userId) }
             }
         }
     }
@@ -144,21 +145,21 @@ class PhoneNumbersUserProfileFragment : Fragment() {
 
         val toolbar = binding.toolbar
         val hostActivity = activity
-        // If the host is not a p4, this throws at once and names both the expected and actual
+        // If the host is not an AppCompatActivity, this throws at once and names both the expected and actual
         // class.
         val baseActivity = hostActivity as? AppCompatActivity
             ?: throw ClassCastException(
-                "Expected value type ${p4::class.java.canonicalName}. Actual is ${hostActivity?.javaClass?.canonicalName}"
+                "Expected value type ${AppCompatActivity::class.java.canonicalName}. Actual is ${hostActivity?.javaClass?.canonicalName}"
             )
-        baseActivity.P0(toolbar)
+        baseActivity.setSupportActionBar(toolbar)
         toolbar.apply {
             setNavigationIcon(R.drawable.icon_arrow_back_charcoal50)
             setNavigationOnClickListener {
                 finishWithBackResult()
             }
         }
-        binding.appbar.a(object : AppBarLayout.c {
-            override fun a(layout: AppBarLayout?, verticalOffset: Int) {
+        binding.appbar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+            override fun onOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
                 // The posted block may run after the view is destroyed. The check below keeps
                 // binding from throwing on a null _binding.
                 layout!!.post {
@@ -222,9 +223,12 @@ class PhoneNumbersUserProfileFragment : Fragment() {
         application
             .appComponent
             .apply {
-                profileBaseInfoManager = syncHelper
-                profileFactory = PhoneNumbersUserProfileVM.Factory(phoneNumbersUserProfileVMProvider)
-                appResources = resourceWrapper
+                profileBaseInfoManager = syncHelper()
+                // The provider is created once and kept on the component, so later attaches reuse it.
+                val provider = contactSyncProvider
+                    ?: AppComponent.ProviderSwitch<PhoneNumbersUserProfileVM>(self, 23).also { contactSyncProvider = it }
+                profileFactory = PhoneNumbersUserProfileVM.Factory(provider)
+                appResources = resourceWrapper()
             }
     }
 

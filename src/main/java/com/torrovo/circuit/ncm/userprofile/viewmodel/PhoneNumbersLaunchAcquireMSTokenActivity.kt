@@ -4,7 +4,7 @@ import android.app.Activity
 
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.PhoneNumbersUserProfileViewModel
+import unnamed.UserProfileViewModel as PhoneNumbersUserProfileViewModel
 
 // Acquires MS Token
 fun PhoneNumbersUserProfileViewModel.launchAcquireMSTokenActivity(activity: Activity, emailAddress: String) {

@@ -1,6 +1,6 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
-import unnamed.PhoneNumbersUserProfileViewModel
+import unnamed.UserProfileViewModel as PhoneNumbersUserProfileViewModel
 
 // User data
 suspend fun PhoneNumbersUserProfileViewModel.loadUserData(userId: String) {

@@ -1,7 +1,7 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import unnamed.AppLogger
-import unnamed.PhoneNumbersUserProfileViewModel
+import unnamed.UserProfileViewModel as PhoneNumbersUserProfileViewModel
 
 // Meeting status
 fun PhoneNumbersUserProfileViewModel.setMeetingStatus() {
