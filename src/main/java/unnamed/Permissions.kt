@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
  */
 
 /** Whether an answer to a permission request granted every permission asked for. */
-fun arePermissionsGranted(permissions: Array<out String>, grantResults: IntArray): Boolean =
+fun arePermissionsGranted(permissions: Array<out String?>, grantResults: IntArray): Boolean =
     permissions.isNotEmpty() && grantResults.size == permissions.size &&
         grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 

@@ -2,27 +2,29 @@ package unnamed
 
 import android.content.Intent
 import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import rx.subjects.PublishSubject
+import rx.subjects.SerializedSubject
 import kotlin.coroutines.CoroutineContext
 
 class UserProfilePresenter(
     private val feedService: FeedServiceApi,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloaderBackup: AttachmentChecker,
+    val fileDownloaderBackup: AttachmentChecker,
     private var featureChecker: FeatureChecker,
     private val userService: UserServiceApi,
     private val conversationSvc: ConversationService2,
     private val view: FlaggedView,
     private val appResources: AppResources,
     private val coroutineDispatcher: DispatcherProvider
-) : FlaggedPresenter, CoroutineContextProvider {
+) : FlaggedPresenter, CoroutineScope {
 
     companion object {}
 
     private var subscription: Subscription2? = null
 
-    private val eventSubject = SerializedEventSubject<UiResult, UiResult>(PublishSubject.create())
+    private val eventSubject = SerializedSubject<UiResult, UiResult>(PublishSubject.create())
 
     /**
      * Main dispatcher plus a Job owned by this presenter, so cancelling that Job cancels every
@@ -40,12 +42,12 @@ class UserProfilePresenter(
             fragment.startActivity(Intent(fragment.activity, MyProfileActivity::class.java))
         } else {
             val fragment = view as FlaggedMessagesFragment2
-            // A ClassCastException here is rethrown with a message naming ProfileNavigationHost; a
+            // A ClassCastException here is rethrown with a message naming FlaggedFragmentListener; a
             // null listener means nothing happens.
             try {
                 fragment.listener?.onConversationSelected(userId)
             } catch (e: ClassCastException) {
-                throw ClassCastException("Activity has to implement ${ProfileNavigationHost::class.java}")
+                throw ClassCastException("Activity has to implement ${FlaggedMessagesFragment2.FlaggedFragmentListener::class.java}")
             }
         }
     }
@@ -59,11 +61,11 @@ class UserProfilePresenter(
         }
 
         val user = userService.getMyUser()
-        if (feedService.isAvailable()) {
-            feedService.fetchFlaggedMessages(user, object : FeedServiceApi.Callback {
-                override fun onResult(result: Any, done: Boolean) {
-                    // Unchecked cast; done is not read, so every result replaces the whole list.
-                    val list = result as List<FlaggedMessage2>
+        if (feedService.isEnabled) {
+            feedService.loadFlaggedItems(user ?: return, object : FeedServiceApi.ResultListener<List<FeedItem>> {
+                override fun onResult(result: List<FeedItem>?, done: Boolean) {
+                    // done is not read, so every result replaces the whole list.
+                    val list = result.orEmpty()
                     val flaggedFragment = this@UserProfilePresenter.view as FlaggedMessagesFragment2
                     val adapter = flaggedFragment.adapter
                     // Removal is reported with the old count before clearing, and because the list

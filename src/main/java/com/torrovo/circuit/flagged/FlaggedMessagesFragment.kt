@@ -178,7 +178,7 @@ class FlaggedMessagesFragment : Fragment() {
         }
 
         // Handle action failure
-        flaggedMessagesVM.msgActionFailed.observe(viewLifecycleOwner, FlaggedMessagesObserver(this))
+        flaggedMessagesVM.msgActionFailed.observe(viewLifecycleOwner, FlaggedMessagesObserver<Any>(this))
 
         // Handle state action
         flaggedMessagesVM.events.observe(viewLifecycleOwner, FlaggedStateObserver<Any>(this))

@@ -2,7 +2,7 @@ package com.torrovo.circuit.ncm.flagged.presenter
 
 import com.torrovo.circuit.attachments.AttachmentItem
 
-import unnamed.FlaggedPresenter
+import unnamed.UserProfilePresenter as FlaggedPresenter
 
 /**
  * Suspends until the isAttachmentAllowed check on fileDownloaderBackup returns for this item.

@@ -38,7 +38,6 @@ import unnamed.BaseActivity
 import unnamed.AppComponent
 import unnamed.EditProfileStateObserver
 import unnamed.EditProfileViewModel
-import unnamed.FragmentEventObserver
 import unnamed.GlideApp
 import unnamed.MessageObserver
 import unnamed.ProfileEventObserver
@@ -214,7 +213,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
                 val child = phoneNumbersLayout.getChildAt(index)
                 val phoneInputView = child as? PhoneInputView
                     ?: throw ClassCastException("Expected value type ${PhoneInputView::class.java.canonicalName}. Actual is ${child.javaClass.canonicalName}")
-                if (phoneInputView.isErrorEnabled) {
+                if (phoneInputView.isErrorEnabled()) {
                     hasError = true
                     break
                 }
@@ -225,7 +224,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
                     val child = emailAddressesLayout.getChildAt(index)
                     val emailInputView = child as? EmailInputView
                         ?: throw ClassCastException("Expected value type ${EmailInputView::class.java.canonicalName}. Actual is ${child.javaClass.canonicalName}")
-                    if (emailInputView.isErrorShown) {
+                    if (emailInputView.isErrorShown()) {
                         hasError = true
                         break
                     }
@@ -295,7 +294,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
 
         with(viewModel) {
             profileEvents.observe(viewLifecycleOwner, ProfileEventObserver(this@EditProfileFragment))
-            saveEvents.observe(viewLifecycleOwner, FragmentEventObserver(this@EditProfileFragment))
+            saveEvents.observe(viewLifecycleOwner, EditProfileStateObserver(this@EditProfileFragment))
             isSaveEnabled.observe(viewLifecycleOwner, EditProfileStateObserver(0, this@EditProfileFragment))
             uploadComplete.observe(viewLifecycleOwner, EditProfileStateObserver(1, this@EditProfileFragment))
             uploadingState.observe(viewLifecycleOwner, EditProfileStateObserver(2, this@EditProfileFragment))
@@ -328,7 +327,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
                 showToast(R.string.res_UploadFileErrorReadContents)
             else {
                 viewModel.apply {
-                    setAvatarUri(avatarUri)
+                    this.avatarUri = avatarUri
                     uploadAvatar()
                 }
             }
@@ -401,7 +400,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
             phoneInputView.id = id
             phoneNumbersLayout.addView(phoneInputView)
             phoneInputView.setOnCloseListener(phoneCloseListener)
-            phoneInputView.bindPhoneNumber(it)
+            phoneInputView.setPhoneNumber(it)
         }
     }
 
@@ -412,7 +411,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
             (0 until phoneNumbersLayout.childCount).map {
                 val child = phoneNumbersLayout.getChildAt(it)
                 (child as? PhoneInputView
-                    ?: throw ClassCastException("Expected value type ${PhoneInputView::class.java.canonicalName}. Actual is ${child?.javaClass?.canonicalName}")).phoneNumber
+                    ?: throw ClassCastException("Expected value type ${PhoneInputView::class.java.canonicalName}. Actual is ${child?.javaClass?.canonicalName}")).getPhoneNumber()
             }.filterNotNull()
 
     /**
@@ -442,7 +441,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
             emailInputView.id = id
             emailAddressesLayout.addView(emailInputView)
             emailInputView.setOnCloseListener(emailCloseListener)
-            emailInputView.bindEmail(it)
+            emailInputView.setEmail(it)
         }
     }
 
@@ -452,7 +451,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
             viewModel.apply {
                 // A missing context stores Uri.EMPTY. If newMediaFile throws, the URI keeps its
                 // previous value and the intent is still returned with it.
-                setAvatarUri(context?.newMediaFile() ?: Uri.EMPTY)
+                avatarUri = context?.newMediaFile() ?: Uri.EMPTY
             }
         } catch (ioe: IOException) {
             showToast(R.string.res_UploadFileErrorReadContents)
@@ -526,7 +525,7 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
                     if (!isDirty) uploadJob?.cancel().also { deleteUploadedAvatars() }
                     // The repository is reset on every back press, whether or not the edits are
                     // dirty.
-                    userProfileRepository.reset()
+                    userProfileRepository.clear()
                 }
                 AppLogger.info(TAG, "hideKeyboard")
 
@@ -556,9 +555,9 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
                 with(fragment) {
                     GlideApp.with(this)
                         .load(avatarFactory.getUserName(user, AvatarSize.LARGE))
-                        .e()
-                        .k()
-                        .k0(defaultDirectAvatarFactory.createUserPlaceholderDrawable(user, avatarTextSize))
+                        .circleCrop()
+                        .dontAnimate()
+                        .placeholder(defaultDirectAvatarFactory.createUserPlaceholderDrawable(user, avatarTextSize))
                         .into(fragment.avatarImg)
                 }
             }

@@ -223,12 +223,12 @@ class PhoneNumbersUserProfileFragment : Fragment() {
         application
             .appComponent
             .apply {
-                profileBaseInfoManager = syncHelper()
+                profileBaseInfoManager = syncHelper
                 // The provider is created once and kept on the component, so later attaches reuse it.
                 val provider = contactSyncProvider
                     ?: AppComponent.ProviderSwitch<PhoneNumbersUserProfileVM>(self, 23).also { contactSyncProvider = it }
                 profileFactory = PhoneNumbersUserProfileVM.Factory(provider)
-                appResources = resourceWrapper()
+                appResources = resourceWrapper
             }
     }
 
