@@ -16,6 +16,21 @@ class MsExchangeContactsManager(private val msalSessionProvider: MsalSessionProv
     /** The last term searched for. */
     var lastSearchTerm: String = ""
 
+    /** Exchange lookups by id for a contact's profile (MsExchangeSearchContact). */
+    val contactsService = ContactsService()
+
+    /**
+     * Exchange as the profile reads it: available while the MSAL session holds a token; short ids (under 50
+     * characters) name people, longer ones contacts.
+     */
+    inner class ContactsService {
+        fun isAvailable(): Boolean = msalSessionProvider.isTokenGranted
+
+        fun getContactByShortId(id: String): MsExchangeContact? = msalSessionProvider.getPersonById(id)
+
+        fun getContactByLongId(id: String): MsExchangeContact? = msalSessionProvider.getContactById(id)
+    }
+
     /** The session's contacts as last read; empty until the first search. */
     val contactsCache: MutableList<MsExchangeContact> = mutableListOf()
 

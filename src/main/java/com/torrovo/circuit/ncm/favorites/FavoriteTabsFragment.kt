@@ -51,8 +51,8 @@ class FavoriteTabsFragment : Fragment(R.layout.fragment_favorite_tabs) {
                     "${applicationContext?.javaClass?.canonicalName}"
             )
         val appComponent = application.appComponent as AppComponent
-        mainSharedVMFactory = appComponent.mainSharedVMFactory()
-        tenantSettingsTracker = appComponent.tenantSettingsTracker()
+        mainSharedVMFactory = appComponent.selectorViewModelFactory()
+        tenantSettingsTracker = appComponent.getTenantSettingsTracker()
     }
 
     override fun onDestroyView() {

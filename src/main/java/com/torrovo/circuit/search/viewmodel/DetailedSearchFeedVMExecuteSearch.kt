@@ -2,7 +2,6 @@ package com.torrovo.circuit.search.viewmodel
 
 import com.torrovo.circuit.search.model.SearchItemType
 import net.mirivio.protobuf.space.Spaces.SpacesSearchTerm
-import unnamed.CollectionUtils
 import unnamed.AppLogger
 import unnamed.RxUtils
 import unnamed.SearchQueryData
@@ -18,20 +17,20 @@ internal suspend fun SearchViewModel.executeSearch(searchData: SearchQueryData) 
             RxUtils.awaitCallCompletion(searchSpaceSvc.clearSearch())
             val searchRequest = SpacesSearchTerm()
             searchRequest.apply {
-                val type = searchData.searchQuery.type
+                val type = searchData.searchQuery.searchType
                 // Item types without a dedicated scope search ALL.
                 searchRequest.scope = when (type) {
-                    SearchItemType.SPACES -> SpacesSearchTerm.SpacesScope.SPACES
-                    SearchItemType.FILES -> SpacesSearchTerm.SpacesScope.FILES
-                    SearchItemType.TAGS -> SpacesSearchTerm.SpacesScope.TAGS
-                    SearchItemType.TOPICBY -> SpacesSearchTerm.SpacesScope.TOPICBY
-                    SearchItemType.LABEL -> SpacesSearchTerm.SpacesScope.LABEL
+                    SearchItemType.SCOPE_SPACES -> SpacesSearchTerm.SpacesScope.SPACES
+                    SearchItemType.SCOPE_FILES -> SpacesSearchTerm.SpacesScope.FILES
+                    SearchItemType.SCOPE_TAGS -> SpacesSearchTerm.SpacesScope.TAGS
+                    SearchItemType.SCOPE_TOPICBY -> SpacesSearchTerm.SpacesScope.TOPICBY
+                    SearchItemType.SCOPE_LABELS -> SpacesSearchTerm.SpacesScope.LABEL
                     else -> SpacesSearchTerm.SpacesScope.ALL
                 }
-                searchRequest.searchTerm = searchData.searchQuery.searchTerm
+                searchRequest.searchTerm = searchData.searchQuery.query
             }
             AppLogger.info("DetailedSearchFeedVM", "executeBasicSearch and executeDetailSearch")
-            val call = CollectionUtils.createSearchCall(searchSpaceSvc, CollectionUtils.toSearchRequest(searchRequest))
+            val call = searchSpaceSvc.startSearch(listOf(searchRequest))
             // The result is discarded. It is awaited only so the detail search starts after the
             // basic search finishes.
             RxUtils.awaitResultCall(call)

@@ -2,7 +2,6 @@ package com.torrovo.circuit.search.viewmodel
 
 import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
 import com.torrovo.circuit.sdk.model.MatchedTopics
-import unnamed.CollectionUtils
 import unnamed.AppLogger
 import unnamed.RxUtils
 import unnamed.SearchViewModel2
@@ -15,9 +14,9 @@ internal suspend fun SearchViewModel2.executeDetailedSearch(searchData: SpaceTop
         try {
             //Details Search
             AppLogger.info("DetailedSearchFocusModeVM", "executeDetailSearch${searchData.spaceId}")
-            RxUtils.awaitResultCall(spaceSearchSvc.executeDetailSearch(searchData.spaceId))
+            RxUtils.awaitResultCall(searchSpaceSvc.executeDetailSearch(searchData.spaceId))
             //Details Search end
-            val res: MatchedTopics? = RxUtils.awaitResultCall(spaceSearchSvc.getMatchedTopics(searchData.spaceId, searchData.topicId))
+            val res: MatchedTopics? = RxUtils.awaitResultCall(searchSpaceSvc.getMatchedTopics(searchData.spaceId, searchData.topicId))
             val matchedTopicIds = mutableListOf<String>()
             //exclude the current topic id
             res?.searchItemContexts?.forEach {
@@ -25,7 +24,7 @@ internal suspend fun SearchViewModel2.executeDetailedSearch(searchData: SpaceTop
                     matchedTopicIds.add(it.itemId)
                 }
             }
-            val data = RxUtils.awaitResultCall(CollectionUtils.fetchTopicItems(topicSvc, searchData.topicId, System.currentTimeMillis(), 6, matchedTopicIds = matchedTopicIds))
+            val data = RxUtils.awaitResultCall(spaceSvc.getTopicWithReplies(searchData.topicId, System.currentTimeMillis(), 6, repliesLimit = 6, replyIds = matchedTopicIds))
             topicResult.value = data
 
         } catch (ex: Exception) {
