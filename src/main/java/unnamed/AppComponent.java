@@ -8187,6 +8187,10 @@ public final class AppComponent implements ListenerMarker {
         return (MobileSearchService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileSearchService.class));
     }
 
+    public static UtilsService getCvHeliumService(AppComponent component) {
+        return (UtilsService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(UtilsService.class));
+    }
+
     public static WhiteboardService getWhiteboardService(AppComponent component) {
         return (WhiteboardService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(WhiteboardService.class));
     }

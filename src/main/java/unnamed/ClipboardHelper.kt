@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 
-class ClipboardHelper(private val context: Context) {
+class ClipboardHelper(val context: Context) {
 
     fun copyToClipboard(text: String) {
         // Throws ClassCastException if the service is not a ClipboardManager, and
@@ -17,5 +17,11 @@ class ClipboardHelper(private val context: Context) {
         // The first argument is the clip's label, not copied content.
         val clip = ClipData.newPlainText("Conference details copied", text)
         clipboard.setPrimaryClip(clip)
+    }
+
+    /** Copies a conference's invitation text (ConferenceDetailsPresenter.observeTopic) and says so. */
+    fun showTopic(text: String) {
+        copyToClipboard(text)
+        android.widget.Toast.makeText(context, com.torrovo.circuit.R.string.res_CopiedToClipboard, android.widget.Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.conferencedetails.ConferenceDetails
+import com.torrovo.circuit.ncm.conferencedetails.BridgeNumbersGetter
+import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult.BridgeNumber.BridgeNumberType
 import rx.functions.Func1
 
@@ -25,29 +27,27 @@ class ConferenceDetailsMapper(
 
             // A type with no bridges gives an empty list, not null. Numbers of several bridges of
             // the same type are concatenated in order.
-            fun getNumbers(type: BridgeNumberType): List<String> =
-                bridges[type]
-                    ?.flatMap { it.numbers }
-                    .orEmpty()
+            fun getNumbers(type: BridgeNumberType): List<BridgeNumber> =
+                BridgeNumbersGetter(bridges)(type)
 
             // emails.toList() gives the details a snapshot, so later changes to the caller's list
             // do not show through.
             return ConferenceDetails(
                 emails = emails.toList(),
                 localNumbers = getNumbers(BridgeNumberType.LOCAL),
-                localTollFreeNumbers = getNumbers(BridgeNumberType.TOLL_FREE),
+                tollFreeNumbers = getNumbers(BridgeNumberType.TOLL_FREE),
                 tollNumbers = getNumbers(BridgeNumberType.TOLL),
-                disabledGuests = conversation.isGuestAccessDisabled,
-                conversationID = joinDetails.conversationId,
-                subject = conversation.topic,
+                isGuestAccessDisabled = conversation.isGuestAccessDisabled,
+                conversationId = joinDetails.conversationId,
+                conversationTopic = conversation.topic.orEmpty(),
                 link = joinDetails.link,
-                recordingAllowed = joinDetails.isRecordingAllowed,
-                tenantPIN = joinDetails.tenantPIN,
-                sessionPIN = joinDetails.sessionPIN,
+                isRecordingAllowed = joinDetails.isRecordingAllowed,
+                tenantPin = joinDetails.tenantPIN,
+                sessionPin = joinDetails.sessionPIN,
                 conferencePin = conferencePin,
-                maxNumberOfParticipants = joinDetails.maxNumberOfParticipants,
+                maxNumOfParticipants = joinDetails.maxNumberOfParticipants,
                 countries = joinDetails.countries,
-                shortLink = HttpUtility.formRequestUrl(joinDetails.link, repository.sessionStore.serverUrl)
+                conferenceUrl = HttpUtility.normalizeUrl(joinDetails.link, repository.sessionStore.serverAddress)
             )
         }
     }

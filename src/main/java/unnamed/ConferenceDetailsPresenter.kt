@@ -3,6 +3,8 @@ package unnamed
 import com.torrovo.circuit.R
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
+import unnamed.AppLogger.logError
+import unnamed.ClipboardHelper as ConferenceDetailsRouter
 
 class ConferenceDetailsPresenter constructor
     (interactor: ConferenceDetailsRepository,

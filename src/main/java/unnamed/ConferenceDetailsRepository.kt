@@ -7,6 +7,7 @@ import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsR
 import net.mirivio.protobuf.user.User
 import rx.Observable
 import rx.functions.Func1
+import rx.functions.Func3
 
 class ConferenceDetailsRepository(
     val conversationSvc: ConversationService2,
@@ -44,7 +45,7 @@ class ConferenceDetailsRepository(
         // cached conversation and the user; an error in any source fails it.
         return Observable.zip(
             withDefaultTimeout(conversationSvc.getJoinDetails(conversationId, withPin)),
-            observeConversationFromCache(conversationSvc, conversationId),
+            conversationSvc.observeConversationFromCache(conversationId),
             userProfileRepository.observeUser(),
             object : Func3<GetJoinDetailsResult, Conversation, User, Observable<ConferenceDetails>?> {
                 override fun call(
@@ -61,7 +62,7 @@ class ConferenceDetailsRepository(
                         .map(ConversationUserMapper)
                         .toList()
                         .map(ConversationUserListMapper)
-                        .flatMap(ConferenceDetailsMapper(this, result, conversation))
+                        .flatMap(ConferenceDetailsSource(this@ConferenceDetailsRepository, result, conversation))
                 }
             })
         .flatMap(ObservableUnwrapper)
@@ -74,7 +75,7 @@ class ConferenceDetailsRepository(
             .map { htmlWrapper.fromHtml(it, null,null).toString() }
             .onErrorResumeNext(object : Func1<Throwable, Observable<String>> {
                 override fun call(error: Throwable): Observable<String> {
-                    return getConferenceDetails(conversationId, false).flatMap(JoinDetailsTextBuilder(this))
+                    return getConferenceDetails(conversationId, false).flatMap(JoinDetailsTextBuilder(this@ConferenceDetailsRepository))
                 }
             })
     }

@@ -11,13 +11,13 @@ import rx.internal.util.ScalarSynchronousObservable
 /**
  * A function that combines link information and bridge numbers into a textual invitation.
  */
-class JoinDetailsTextBuilder(private val joinDetails: JoinDetailsTransformer) : Func1<ConferenceDetails, ScalarSynchronousObservable<String>> {
+class JoinDetailsTextBuilder(private val joinDetails: ConferenceDetailsRepository) : Func1<ConferenceDetails, ScalarSynchronousObservable<String>> {
     /**
      * Builds the whole invitation in one pass and wraps it in an already-completed single-value
      * observable, so nothing here runs asynchronously.
      */
     override fun call(details: ConferenceDetails): ScalarSynchronousObservable<String> {
-        val repository = joinDetails.repository
+        val repository = joinDetails
         val legacyDetailsBuilder = repository.legacyDetailsBuilder
         val appResources = repository.appResources
         val builder = StringBuilder()
@@ -38,7 +38,7 @@ class JoinDetailsTextBuilder(private val joinDetails: JoinDetailsTransformer) : 
         }
         // Dial-in details appear only with the PSTN dial-in permission and when guest access is
         // not disabled for this conference.
-        if (legacyDetailsBuilder.userProfileRepository.hasPermission(SystemPermission.PSTN_DIAL_IN) && !details.isGuestAccessDisabled) {
+        if (legacyDetailsBuilder.myUserProfileRepository.isPermitted(SystemPermission.PSTN_DIAL_IN) && !details.isGuestAccessDisabled) {
             val text = legacyDetailsBuilder.sessionStore.isRegistered.let {
                 String.format("\n\n%s\n",
                         if (it) String.format("%s\n%s", appResources.getString(R.string.res_JoinViaVoiceForSiemensUser),
@@ -62,7 +62,7 @@ class JoinDetailsTextBuilder(private val joinDetails: JoinDetailsTransformer) : 
                     // An empty bridge number skips both labelled lines, but its tel URI is still
                     // appended.
                     if (bridgeNumber.length > 0) {
-                        val pair = Pair.create(bridgeNumberLabel(appResources, item), bridgeNumberLanguageName(appResources, item))
+                        val pair = Pair.create(ConversationUtils.getBridgeNumberLabel(appResources, item), ConversationUtils.getBridgeNumberLanguageName(appResources, item))
                         var text1 = String.format("\n %1\$s (%2\$s) %3\$s", pair.first, pair.second, bridgeNumber)
                         numbersBuilder.append(text1)
                         text1 = String.format("\n%1\$s (%2\$s): %3\$s\n ", pair.first, pair.second, bridgeNumber)

@@ -26,23 +26,23 @@ import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
 import unnamed.BridgeNumberFormatter
 import unnamed.BundleBuilder
-import unnamed.CallInteractor
+import unnamed.ConversationUtils as CallInteractor
 import unnamed.ChoiceDialogFragment
 import rx.subscriptions.CompositeSubscription
 import unnamed.ConferenceDetailsPresenter
 import unnamed.ConferenceDetailsRepository
-import unnamed.ConferenceDetailsView
-import unnamed.DefaultSchedulerProvider
+import unnamed.ClipboardHelper as ConferenceDetailsView
+import unnamed.SchedulerProvider2 as DefaultSchedulerProvider
 import unnamed.IntentExtras
 import unnamed.HtmlFormatter
 import unnamed.SchedulerProvider
 import unnamed.addToCompositeSubscription
 import unnamed.bindView
-import unnamed.hasIntentActivities
+import unnamed.IntentUtils.canResolveIntent as hasIntentActivities
 import unnamed.isAllPermissionsGranted
-import unnamed.isArgumentsAvailable
+import unnamed.checkPermissions
 
-class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.DialInInteraction, ChoiceDialogFragment.ChoiceListener {
+class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.DialInInteraction, ChoiceDialogFragment.Listener {
     private lateinit var conferenceDetailsPresenter: ConferenceDetailsPresenter
     private lateinit var schedulers: SchedulerProvider
     private lateinit var appResources: AppResources
@@ -73,11 +73,11 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
         conferenceDetailsPresenter = ConferenceDetailsPresenter(
                 ConferenceDetailsRepository(
                         self.getConversationSvc(),
-                        self.getUserSvc(),
-                        self.getSessionStore(),
+                        self.getUserSearchService(),
+                        self.getTenantSettings(),
                         AppComponent.getCvHeliumService(self),
-                        BridgeNumberFormatter(self.as4Instance(), self.getSessionStore()),
-                        HtmlFormatter(), self.as4Instance(), self.getResourceWrapper()
+                        BridgeNumberFormatter(self.getUserSession(), self.getTenantSettings()),
+                        HtmlFormatter(), self.getUserSession(), self.getResourceWrapper()
                 ),
                 ConferenceDetailsView(self.getContext()), DefaultSchedulerProvider()
         )
@@ -149,7 +149,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
         // After recreation the dialog is restored as a new instance without this listener, so it
         // is found by its tag and the listener is attached again.
         super.onStart()
-        (childFragmentManager.findFragmentByTag("ChoiceDialogFragment") as? ChoiceDialogFragment)?.choiceListener = this
+        (childFragmentManager.findFragmentByTag("ChoiceDialogFragment") as? ChoiceDialogFragment)?.listener = this
     }
 
     override fun onStop() {
@@ -182,14 +182,14 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
                     )
                     // Not cancelable, so the dialog closes only through one of its two buttons.
                     isCancelable = false
-                    choiceListener = this@DialInDetailsFragment
+                    listener = this@DialInDetailsFragment
                 }
                 dialog.show(childFragmentManager, "ChoiceDialogFragment")
             }
         }
     }
 
-    override fun onPositiveClicked(dialogTag: String) {
+    override fun onPositiveAction(dialogTag: String) {
         // Reload with reset set, unlike the first load in onActivityCreated.
         loadDialInDetails(true)
     }
@@ -197,7 +197,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
     /**
      * Cancel keeps the current details unchanged.
      */
-    override fun onNegativeClicked(dialogTag: String) {
+    override fun onNegativeAction(dialogTag: String) {
     }
 
     /**
@@ -205,7 +205,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
      * fragment is resumed.
      */
     override fun onDialInSelected(number: String) {
-        if (isArgumentsAvailable(0)) {
+        if (checkPermissions(arrayOf(android.Manifest.permission.CALL_PHONE), 0, R.string.res_PermissionsRequest)) {
             // Keep the number until the permission result arrives
             arguments?.putString(IntentExtras.phoneNumber, number)
         } else {
@@ -249,27 +249,27 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
         details?.let {
             // With guest access disabled, the pin and local numbers are hidden, while the toll
             // lists keep whatever they showed before.
-            if (it.isGuestAccessDisabled()) {
+            if (it.isGuestAccessDisabled) {
                 localNumberList.visibility = View.GONE
                 detailsPin.visibility = View.GONE
                 noGuestAccessInfoLabel.visibility = View.VISIBLE
             } else {
-                detailsPin.setItemText(details.getConferencePin())
+                detailsPin.setItemText(details.conferencePin)
                 // Containers are emptied first so a reload replaces the numbers instead of
                 // appending duplicates.
                 localNumberList.bridgeNumbersContainer.removeAllViews()
                 tollFreeNumberList.bridgeNumbersContainer.removeAllViews()
                 tollNumberList.bridgeNumbersContainer.removeAllViews()
-                localNumberList.addBridgeNumbers(details.getLocalNumbers(), appResources)
-                tollFreeNumberList.addBridgeNumbers(details.getTollFreeNumbers(), appResources)
-                tollNumberList.addBridgeNumbers(details.getTollNumbers(), appResources)
+                localNumberList.addBridgeNumbers(details.localNumbers, appResources)
+                tollFreeNumberList.addBridgeNumbers(details.tollFreeNumbers, appResources)
+                tollNumberList.addBridgeNumbers(details.tollNumbers, appResources)
                 // Visibility is updated only after the new numbers are added, so it reflects the
                 // current content.
                 localNumberList.updateVisibility()
                 tollFreeNumberList.updateVisibility()
                 tollNumberList.updateVisibility()
             }
-            detailsUrl.setItemText(details.getConferenceUrl())
+            detailsUrl.setItemText(details.conferenceUrl)
             showLoading(false)
             changeDetailsLayout.visibility = if (isChangeDetailsAllowed()) View.VISIBLE else View.GONE
         } ?: AppLogger.warning(TAG, "updateDialInDetails: invalid data.")

@@ -91,6 +91,10 @@ public class DialInBridgeNumbersList extends LinearLayout {
         }
     }
 
+    public DialInInteraction getIDialInInteraction() {
+        return listener;
+    }
+
     public void setIDialInInteraction(DialInInteraction listener) {
         this.listener = listener;
     }
