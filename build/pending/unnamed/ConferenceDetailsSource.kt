@@ -5,6 +5,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetJoinDetailsResult
 import rx.Observable
 import rx.functions.Func1
+import java.util.concurrent.TimeUnit
 
 /**
  * What a conference's details are built from: the conversation's join details and the conversation itself,
@@ -18,6 +19,7 @@ class ConferenceDetailsSource(
 ) : Func1<List<String>, Observable<ConferenceDetails>> {
 
     override fun call(emails: List<String>): Observable<ConferenceDetails> =
-        withDefaultTimeout(repository.utils.formatPin(joinDetails.sessionPIN.orEmpty(), joinDetails.tenantPIN.orEmpty(), true))
+        repository.utils.formatPin(joinDetails.sessionPIN.orEmpty(), joinDetails.tenantPIN.orEmpty(), true).toObservable()
+            .timeout(DEFAULT_CALL_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .map(ConferenceDetailsMapper(this, emails))
 }
