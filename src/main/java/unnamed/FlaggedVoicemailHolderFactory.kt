@@ -9,11 +9,11 @@ import com.torrovo.circuit.R
  */
 internal class FlaggedVoicemailHolderFactory(private val avatarFactory: AvatarFactory) : ViewHolderFactory() {
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.ncm_flagged_voicemail
     }
 
-    override fun create(itemView: View): FlaggedItemViewHolder<*> {
+    override fun createViewHolder(itemView: View): FlaggedItemViewHolder<*> {
         return FlaggedVoicemailViewHolder(itemView, avatarFactory)
     }
 }
