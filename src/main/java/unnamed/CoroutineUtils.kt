@@ -260,6 +260,10 @@ object CoroutineUtils {
         return true
     }
 
+    /** The string resource naming a search scope (SearchScopeNames.kt). */
+    @JvmStatic
+    fun toStringRes(scope: net.mirivio.protobuf.search.SearchTerm.Scope): Int = scope.nameResId()
+
     // --- area: calls
     /** Shows [title] and [message] over [activity] with an OK button that runs [onOk] (or only closes it). */
     @JvmStatic

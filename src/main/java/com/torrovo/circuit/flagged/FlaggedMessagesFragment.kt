@@ -167,7 +167,7 @@ class FlaggedMessagesFragment : Fragment() {
 
         // Observe flagged messages state
         flaggedMessagesVM.messageState.observe(viewLifecycleOwner) { viewState: List<ViewState> ->
-            if (viewState[0] == ViewState.ERROR){
+            if (viewState[0] == ViewState.Error){
                 // Only the first state in the list is checked, so the list must not be empty. An
                 // error clears loading and sets the error flag, then redraws every row, since no
                 // list contents change.
@@ -178,7 +178,7 @@ class FlaggedMessagesFragment : Fragment() {
         }
 
         // Handle action failure
-        flaggedMessagesVM.msgActionFailed.observe(viewLifecycleOwner, FlaggedMessagesObserver(this))
+        flaggedMessagesVM.msgActionFailed.observe(viewLifecycleOwner, FlaggedMessagesObserver<Any>(this))
 
         // Handle state action
         flaggedMessagesVM.events.observe(viewLifecycleOwner, FlaggedStateObserver<Any>(this))
