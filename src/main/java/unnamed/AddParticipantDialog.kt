@@ -65,7 +65,7 @@ class AddParticipantDialog : BaseDialogFragment2() {
                         // conversation's topic.
                         val title: String = addParticipantFragment.binding!!.title.text.toString()
                         val viewModel: AddParticipantViewModel = addParticipantFragment.viewModel
-                        val selectedUsers: List<UserContact?>? = addParticipantFragment.selectedContacts
+                        val selectedUsers: List<UserContact> = addParticipantFragment.selectedContacts
                         val updateConvAction = ConversationArea.Action.Create()
                         updateConvAction.setTopic(title)
                         // Stored in the view model's subscriptions, so it is not tied to this
@@ -74,10 +74,10 @@ class AddParticipantDialog : BaseDialogFragment2() {
                                 Observable.merge(viewModel.observeUsersFromConversation(), Observable.unsafeCreate(OnSubscribeFromIterable(selectedUsers)))
                                         .map(UserContactToParticipantMapper)
                                         .toList()
-                                        .H(AddParticipantsMapper(viewModel, updateConvAction))
+                                        .flatMap(AddParticipantsMapper(viewModel, updateConvAction))
                                         .subscribeOn(viewModel.schedulers.io())
                                         .observeOn(viewModel.schedulers.mainThread())
-                                        .subscribe(AddParticipantSuccessAction(viewModel), AddParticipantErrorHandler(viewModel))
+                                        .subscribe(AddParticipantConversationAction(viewModel), AddParticipantErrorHandler(viewModel))
                         )
                     }
                     if (target.dialog != null) {

@@ -6,8 +6,10 @@ import androidx.lifecycle.Observer
 import com.torrovo.circuit.R
 import com.torrovo.circuit.addparticipant.AddParticipantViewModel
 import com.torrovo.circuit.addparticipant.ConversationAddParticipantBaseFragment
+import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationArea
 import rx.Observable
+import unnamed.ConversationUtils.toObservable
 
 /**
  * Updates the fragment's views and state for each view state emitted by the view model.
@@ -20,7 +22,7 @@ class AddParticipantEventObserver(
         if (viewState == null) return
         with(fragment) {
             when (viewState) {
-                is AddParticipantViewModel.ViewState.ContactList -> binding.contactsView.setContactList(viewState.contacts)
+                is AddParticipantViewModel.ViewState.ContactList -> binding.searchUsersView.setContacts(viewState.contacts)
                 is AddParticipantViewModel.ViewState.ContactsLoaded -> {
                     // A null or empty list clears the grid's empty view and hides the progress
                     // indicator. The options menu is refreshed only when contacts arrive.
@@ -33,18 +35,18 @@ class AddParticipantEventObserver(
                     }
                 }
                 is AddParticipantViewModel.ViewState.EmptyState -> navigateBack()
-                is AddParticipantViewModel.ViewState.ContactChanged -> viewState.conversation.let {
+                is AddParticipantViewModel.ViewState.ConversationChanged -> viewState.newConversation.let {
                     // Nothing happens when no change listener is set.
-                    changeListener?.onConversationChanged(it)
+                    hostListener?.onConversationChanged(it)
                 }
                 is AddParticipantViewModel.ViewState.ContactUpdated -> {
-                    binding.contactsView.updateContact(viewState.contact)
+                    binding.searchUsersView.updateContact(viewState.contact)
                 }
                 is AddParticipantViewModel.ViewState.ContactRefreshed -> {
-                    binding.userGridView.refreshContact(viewState.contact)
+                    binding.userGridView.updateContact(viewState.contact)
                 }
                 is AddParticipantViewModel.ViewState.ConversationMoved -> {
-                    conversationListener?.onConversation(viewState.conversation)
+                    contactListener?.onConversation(viewState.conversation)
                 }
                 is AddParticipantViewModel.ViewState.ErrorState -> {
                     // Errors leave the views as they are. They only show a short toast and are
@@ -57,14 +59,14 @@ class AddParticipantEventObserver(
                     // before anything else.
                     updateMenuVisibility()
                     enableInput()
-                    conversationListener?.onConversation(viewState.conversation)
+                    contactListener?.onConversation(viewState.conversation)
                 }
                 is AddParticipantViewModel.ViewState.ConversationIgnored -> {
                     updateMenuVisibility()
                     enableInput()
                     // Only direct conversations go on to the update below. Any other conversation
                     // closes the screen.
-                    if (viewModel.isDirectConversation()) {
+                    if (viewModel.isDirectConversation) {
                         val model = viewModel
                         val title = binding.title.text.toString()
                         val convId = model.conversation?.convId
@@ -75,21 +77,20 @@ class AddParticipantEventObserver(
                                 val update = ConversationArea.Action.Update()
                                 update.setConvId(convId)
                                 update.setTopic(title)
-                                toObservable(model.conversationService.updateConversation(convId, update))
+                                toObservable(model.conversationSvc.updateConversation(convId, update))
                             } else {
                                 // With no typed title, the current conversation is passed on
                                 // unchanged.
-                                Observable.just(model.conversation)
+                                Observable.just<Conversation>(model.conversation)
                             }
                             // The subscription is handed to the view model's subscriptions rather
                             // than kept by the fragment.
                             model.subscriptions.add(
-                                observable.doOnNext(ConversationOperator(model))
-                                    .flatMap(ConversationTransform(model))
-                                    .doOnNext(LambdaGroup(0, model))
+                                observable.doOnNext { model.conversation = it }
                                     .subscribeOn(model.schedulers.computationScheduler)
                                     .observeOn(model.schedulers.ioScheduler)
-                                    .subscribe(LambdaGroup(1, model), ConversationErrorAction(model))
+                                    .subscribe({ model.state.postValue(AddParticipantViewModel.ViewState.ConversationLoaded(it)) },
+                                        { model.state.postValue(AddParticipantViewModel.ViewState.ErrorState(it)) })
                             )
                         }
                     } else {

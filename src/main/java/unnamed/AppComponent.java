@@ -4440,6 +4440,8 @@ public final class AppComponent implements ListenerMarker {
      */
     public volatile FileTransferService fileTransferService;
     public volatile Provider<com.torrovo.circuit.addparticipant.AddParticipantViewModel.ViewModelFactory> filterProviderProvider;
+    public volatile Provider<com.torrovo.circuit.ncm.conversation.meetingsummary.viewmodel.CallParticipantsViewModel.Factory> callParticipantsDependencyProvider;
+    public volatile Provider<com.torrovo.circuit.ncm.details.participants.viewmodel.ConvParticipantsViewModel.Factory> convParticipantsDependencyProvider;
     public volatile Provider<UserProfileViewModel> contactSyncProvider;
     public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;

@@ -22,7 +22,7 @@ class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
      */
     override fun onContactAdded(user: UserContact) {
         if (selectionRestored) {
-            openUserProfile(user.userId)
+            user.userId?.let { openUserProfile(it) }
         }
     }
 
@@ -38,7 +38,7 @@ class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
         // fields is added and the selected contacts are ignored.
         if (pin != null && pin.isNotEmpty()) {
             val cmpParticipant = AddToCallParticipant("", "", pin)
-            viewModel.callControlSvc.addParticipant(viewModel.initialCallId, cmpParticipant).execute()
+            viewModel.callControlSvc.addParticipantToRtcSession(viewModel.initialCallId, cmpParticipant).execute()
             navigateBack()
         } else {
             var startedPin = false
@@ -53,7 +53,7 @@ class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
                     })
                     startedPin = true
                 } else {
-                    viewModel.callControlSvc.addParticipant(viewModel.initialCallId, item.toAddToCallParticipant()).execute()
+                    viewModel.callControlSvc.addParticipantToRtcSession(viewModel.initialCallId, item.toAddToCallParticipant()).execute()
                 }
             }
             // The screen stays open if any PIN entry was started. An empty selection navigates
@@ -86,7 +86,7 @@ class CallAddParticipantFragment : ConversationAddParticipantBaseFragment() {
                     userId ?: return
                     with(binding.searchUsersView) {
                         // Add the selected contact as a token
-                        val contact = adapter?.findContactById(userId)
+                        val contact = (adapter as? UserSearchViewAdapter)?.findContactById(userId)
                         if (contact != null) {
                             // The flag is set before the token is posted, so it is already in
                             // effect when the posted add runs.

@@ -4,22 +4,22 @@ import com.torrovo.circuit.ncm.conversation.meetingsummary.CallParticipantsFragm
 
 class CallParticipantsObserver<T>(private val fragment: CallParticipantsFragment) : DataObserver<T> {
     override fun onDataChanged(t: T) {
-        if (t != null) (t as List<ParticipantData>)
+        if (t != null) (t as List<ListRow>)
             .also { items ->
-                fragment.adapter?.setItems(items)
+                fragment.adapter?.submitList(items)
                     ?: run {
                         // The adapter is created and attached only for the first non-null list.
                         // Later lists only replace its items.
-                        fragment.adapter = CallParticipantsAdapter(
-                            fragment.appResources
+                        fragment.adapter = ParticipantListAdapter(
+                            fragment.dataStore
                         ).apply {
-                            setItems(items)
+                            submitList(items)
                         }
                         fragment.recyclerView.setHasFixedSize(true)
                         fragment.recyclerView.adapter = fragment.adapter
                     }
                 // Loading is cleared after every non-null list, including an empty one.
-                fragment.getViewModel().setLoading(false)
+                fragment.viewModel.setLoading(false)
             }
     }
 }

@@ -12,7 +12,7 @@ internal class ContactSelectionListener(val fragment: ConversationCreationFragme
         // the search view.
         if(o == null)
             return
-        ConversationCreationFragment.getGridUsersView2(fragment).addContact(o)
-        ConversationCreationFragment.getSearchView2(fragment).selectContact(o)
+        fragment.gridUsersView.addContact(o)
+        fragment.searchView.selectContact(o)
     }
 }

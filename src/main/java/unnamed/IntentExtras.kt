@@ -95,6 +95,8 @@ object IntentExtras {
     @JvmField val toolbarTitle: String = buildExtraKey("TOOLBAR_TITLE")
     @JvmField val isIncomingCall: String = buildExtraKey("IS_INCOMING_CALL")
     @JvmField val isIncomingFromSuspendedCall: String = buildExtraKey("IS_INCOMING_FROM_SUSPENDED_CALL")
+    @JvmField val isAddParticipantFlow: String = buildExtraKey("IS_ADD_PARTICIPANT_FLOW")
+    @JvmField val isLocalUserAtc: String = buildExtraKey("IS_LOCAL_USER_ATC")
 
     // The same keys under the constant-style names that some screens read them by.
     @JvmField val CONVERSATION_ID: String = conversationId

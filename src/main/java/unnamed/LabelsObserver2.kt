@@ -18,23 +18,23 @@ class LabelsObserver2(private val fragment: LabelsFragment) : Observer<LabelsVie
                         showMessageDialog(R.string.res_AddLabel, if (this@apply.duplicate) R.string.res_LabelAlreadyExists else R.string.res_UnexpectedError)
                         // Puts the rejected name back into the input with the cursor at its end.
                         this@apply.labelName?.apply {
-                            newLabelEditText2.setText(this)
-                            newLabelEditText2.setSelection(this.length)
+                            newLabelEditText.setText(this)
+                            newLabelEditText.setSelection(this.length)
                         }
-                        // Both failure states reset the adapter listener; LoadFailed does not.
-                        adapter.listener.reset()
+                        // Both failure states rebind the checkboxes to the labels' real state; LoadFailed does not.
+                        adapter.notifyDataSetChanged()
                     }
 
                     LabelsViewModel.UiState.Unassigned -> {
                         showMessageDialog(R.string.res_DeleteLabel, R.string.res_UnexpectedError)
-                        adapter.listener.reset()
+                        adapter.notifyDataSetChanged()
                     }
 
                     LabelsViewModel.UiState.LoadFailed -> {
                         showMessageDialog(R.string.res_Update, R.string.res_UnexpectedError)
                     }
 
-                    is LabelsViewModel.UiState.LabelAssigned -> {
+                    LabelsViewModel.UiState.Assigned -> {
                         // After an assignment the whole label list is reloaded.
                         labelsViewModel.loadLabels()
                     }

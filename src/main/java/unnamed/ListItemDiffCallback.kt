@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.recyclerview.widget.DiffUtil
+
 /**
- * [DiffCalculator.ItemCallback] implementation for [ListRow] objects.
+ * [DiffUtil.ItemCallback] implementation for [ListRow] objects.
  */
-class ListItemDiffCallback : DiffCalculator.ItemCallback<ListRow>() {
+class ListItemDiffCallback : DiffUtil.ItemCallback<ListRow>() {
     /**
      * Items are the same when both their ids and their types are equal.
      */

@@ -91,7 +91,7 @@ class PhoneContactsAdapter constructor(
         // but not "dan", because a word boundary must come before. Pattern.quote keeps characters
         // like "+" or "(" literal.
         this.pattern = Pattern.compile(StringBuilder("\\b")
-            .append(Pattern.quote(query.toLowerCase(Locale.getDefault())))
+            .append(Pattern.quote(query.lowercase(Locale.getDefault())))
             .append("\\w*\\b").toString(), 0)
         // Every row is rebound because the new query changes the highlighting of all extended
         // rows.
@@ -134,7 +134,7 @@ class PhoneContactsAdapter constructor(
                 var text: CharSequence = itemName
                 // Matches on a lowercased copy so the search ignores case. The span is then
                 // applied to the original name.
-                val matcher = pattern.matcher(itemName.toLowerCase(Locale.getDefault()))
+                val matcher = pattern.matcher(itemName.lowercase(Locale.getDefault()))
                 if (matcher.find()) {
                     text = SpannableStringBuilder(text).apply {
                         // The span covers only query.length characters from the match start. For

@@ -29,5 +29,7 @@ class SpaceInfo(
     var isMuted: Boolean,
     val isPinned: Boolean,
     var isSelected: Boolean,
-    val showNotPostedWarning: Boolean
+    val showNotPostedWarning: Boolean,
+    /** Whether members may add participants and the user is one of the space's own tenant. */
+    val isHidden: Boolean
 )

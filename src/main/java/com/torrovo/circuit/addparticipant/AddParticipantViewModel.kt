@@ -58,7 +58,7 @@ class AddParticipantViewModel(
         private val dispatchers: DispatcherProvider,
         val schedulers: SchedulerProvider,
         private val coreSettingsManager: CoreSettingsManager,
-        private val myUserProfileRepository: UserSession,
+        val myUserProfileRepository: UserSession,
         private val eventBus: EventBus,
         internal val userSvc: UserSearchService,
         val conversationSvc: ConversationService2,
@@ -66,7 +66,7 @@ class AddParticipantViewModel(
 ) : BaseViewModel(dispatchers) {
     private var contactsObservable: Observable<UserContact>? = null
 
-    private var localUser: User? = null
+    var localUser: User? = null
     var conversation: Conversation? = null
     private var pendingConversation: Conversation? = null
 
@@ -290,6 +290,15 @@ class AddParticipantViewModel(
 
     fun canAddParticipants(): Boolean {
         return coreSettingsManager.isShowPresenceState
+    }
+
+    /**
+     * Runs a user search for [query] in place of one still waiting to start; [exactMatch] asks for
+     * the exact address typed rather than names starting with it.
+     */
+    fun startSearch(query: String?, exactMatch: Boolean) {
+        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.post(ContactSearchTask(this, query.orEmpty(), exactMatch))
     }
 
     // current conversation for this call

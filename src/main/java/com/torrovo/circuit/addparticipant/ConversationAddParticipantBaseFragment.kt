@@ -42,10 +42,10 @@ import unnamed.BaseExtensionFragment
 import unnamed.CloseActionBarConfig
 import unnamed.ConversationAddParticipantBinding
 import unnamed.ConversationChangeListener
-import unnamed.ConversationListener
+import unnamed.ConversationListener2 as ConversationListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
-import unnamed.TokenSelectRunnable
+import unnamed.AddChipRunnable as TokenSelectRunnable
 import unnamed.UserAvatarDrawableFactory
 import unnamed.UserSearchViewAdapter
 import unnamed.getStringArgumentOrEmpty
@@ -67,8 +67,8 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
      * is compared against the restored tokens.
      */
     private var selectedUserCount = -1
-    protected var hostListener: ConversationChangeListener? = null
-    private var contactListener: ConversationListener? = null
+    var hostListener: ConversationChangeListener? = null
+    var contactListener: ConversationListener? = null
     protected var pendingResult:String? = null
     private var _binding: ConversationAddParticipantBinding? = null
     /**
@@ -82,7 +82,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
     private lateinit var avatarFactory: AvatarFactory
     private lateinit var directAvatarFactory: AvatarDrawableFactory
 
-    private lateinit var addParticipantViewModelFactory: AddParticipantViewModelFactory.Factory
+    private lateinit var addParticipantViewModelFactory: AddParticipantViewModelFactory.Marker
 
     /**
      * User id and number from a profile result whose contact had no token yet; applied in
@@ -166,7 +166,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
                             val existingText = it.writtenTextBeforeOnTouchDropDown
                             // Put back the text typed before the drop-down was touched, minus
                             // surrounding whitespace and commas.
-                            val trimmerText = it.trimWhitespaceAndCommas(existingText?:"")
+                            val trimmerText = with(it) { (existingText ?: "").trimWhitespaceAndCommas() }
                             it.append(trimmerText)
                         }
                     }
@@ -180,10 +180,10 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         // Kept in the view model so a recreated fragment reuses it; a null result is stored by
         // this lazy and not looked up again for this instance.
         with(viewModel) {
-            if (cachedLocalUser == null) {
-                cachedLocalUser = localUserProvider.getLocalUser()
+            if (localUser == null) {
+                localUser = myUserProfileRepository.currentUser
             }
-            cachedLocalUser
+            localUser
         }
     }
 
@@ -248,12 +248,12 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
                 avatarFactory = inboxSource()
                 directAvatarFactory = UserAvatarDrawableFactory()
                 // The provider is created once and cached in the component
-                var provider = addParticipantDependencyProvider
+                var provider = filterProviderProvider
                 // The provider is built on first use and shared through the component by later
                 // fragments.
                 if (provider == null) {
                     provider = AppComponent.ProviderSwitch(self, 15)
-                    addParticipantDependencyProvider = provider
+                    filterProviderProvider = provider
                 }
                 this@ConversationAddParticipantBaseFragment.addParticipantViewModelFactory = AddParticipantFactoryImpl(provider)
             }

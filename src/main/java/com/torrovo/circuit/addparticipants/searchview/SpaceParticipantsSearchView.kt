@@ -95,10 +95,13 @@ class SpaceParticipantsSearchView(context: Context, attrs: AttributeSet?) :
     }
 
     interface ParticipantsSearchListener {
-        fun onParticipantAdded(participant: SearchParticipant?)
-        fun onQueryChanged(query: String?)
-        fun onParticipantRemoved(participant: SearchParticipant?)
+        fun onParticipantAdded(participant: SearchParticipant)
+        fun onQueryChanged(query: String)
+        fun onParticipantRemoved(participant: SearchParticipant)
     }
+
+    /** The text typed after the last chip, which a picked participant replaces. */
+    fun currentSearchTerm(): String = currentCompletionText()
 
     /**
      * Removes commas from the query and trims leading and trailing whitespace.

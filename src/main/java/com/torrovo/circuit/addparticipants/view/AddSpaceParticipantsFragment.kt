@@ -22,17 +22,16 @@ import unnamed.AddParticipantsDialog
 import unnamed.AddParticipantsObserver
 import unnamed.AddSpaceParticipantsClickListener
 import unnamed.AddSpaceParticipantsToolbarListener
-import unnamed.AddSpaceParticipantsVMCreatorImpl
-import unnamed.AddSpaceParticipantsVMFactory
+import unnamed.AddParticipantsVmFactory
+import unnamed.SpaceParticipantsViewModelFactory as AddSpaceParticipantsVMFactory
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ColorIds
-import unnamed.ContextComponents
+import unnamed.getCachedInstance
 import unnamed.LayoutIds
 import unnamed.ParticipantsStateObserver2
 import unnamed.SearchParticipantAdapter
-import unnamed.SearchParticipantsState
-import unnamed.SearchStateObserver
+import unnamed.ViewState
 import unnamed.ShowParticipantsHintRunnable
 import unnamed.SpaceParticipantsObserver
 import unnamed.SpacesComponentImpl
@@ -41,7 +40,7 @@ import unnamed.StoreHolder
 import unnamed.ViewIds
 import unnamed.debounce
 import unnamed.hideSoftKeyboard
-import unnamed.mapLiveData
+import unnamed.coMapLiveData
 import unnamed.createBinder
 
 class AddSpaceParticipantsFragment :
@@ -74,12 +73,12 @@ class AddSpaceParticipantsFragment :
     }
 
     @Inject
-    lateinit var addSpaceParticipantsVMFactory: AddSpaceParticipantsVMFactory.Creator
+    lateinit var addSpaceParticipantsVMFactory: AddSpaceParticipantsVMFactory.Factory
 
     val addSpaceParticipantsVM: AddSpaceParticipantsVM by viewModels {
         // Only works with this implementation of the Creator. Any other injected Creator throws
         // ClassCastException here.
-        val creator = addSpaceParticipantsVMFactory as AddSpaceParticipantsVMCreatorImpl
+        val creator = addSpaceParticipantsVMFactory as AddParticipantsVmFactory
         AddSpaceParticipantsVMFactory(spaceId, creator.provider.get())
     }
 
@@ -91,7 +90,7 @@ class AddSpaceParticipantsFragment :
         // factories.
         if (StoreHolder.store == null) {
             val appServiceLocator =
-                ContextComponents.getCachedInstance(context, AppServiceLocator::class.java)
+                getCachedInstance(context, AppServiceLocator::class.java)
             StoreHolder.store = SpacesComponentImpl(appServiceLocator)
         }
         StoreHolder.store?.injectAddParticipants(this)
@@ -130,15 +129,15 @@ class AddSpaceParticipantsFragment :
         // A search only runs once the query has stayed unchanged for 500 ms. Typing "a", "ab",
         // "abc" quickly triggers one search, for "abc".
         val searchResultsData = vm.searchQuery.debounce(500L)
-            .mapLiveData { query -> vm.searchResultParticipants(query) }
+            .coMapLiveData { query -> vm.searchResultParticipants(query) }
 
         // Bound to viewLifecycleOwner, so these observers detach in onDestroyView and are added
         // again on the next onViewCreated.
         searchResultsData.observe(viewLifecycleOwner, SpaceParticipantsObserver(this))
         vm.addedParticipants.observe(viewLifecycleOwner, AddParticipantsObserver(vm, this))
-        vm.addParticipantsState.observe(viewLifecycleOwner, ParticipantsStateObserver2(0, this))
-        vm.addParticipantsEvent.observe(viewLifecycleOwner, ParticipantsStateObserver2(1, this))
-        vm.searchStateEvent.observe(viewLifecycleOwner, SearchStateObserver(this))
+        vm.searchState.observe(viewLifecycleOwner, ParticipantsStateObserver2<ViewState>(this))
+        vm.participantsAddedEvent.observe(viewLifecycleOwner) { hideKeyboard(this); spacesSharedVM.setNotificationsEnabled(false) }
+        vm.isLoading.observe(viewLifecycleOwner) { toolbar.menu.findItem(ViewIds.action_add_participant)?.isEnabled = it }
     }
 
     override fun onParticipantSelected(participant: SearchParticipant) {
@@ -175,7 +174,7 @@ class AddSpaceParticipantsFragment :
         val vm = addSpaceParticipantsVM
         // Blank queries still update searchQuery but do not switch the state to Searching.
         if (query.isNotBlank()) {
-            vm.searchStateEvent.value = SearchParticipantsState.Searching
+            vm.searchState.value = ViewState.Loading
         }
         vm.searchQuery.value = query
     }
@@ -188,7 +187,7 @@ class AddSpaceParticipantsFragment :
         val vm = addSpaceParticipantsVM
         // Nothing is launched while no participant list has been set.
         val participants = vm.addedParticipants.value ?: return
-        vm.launch { vm.addParticipantsToSpace(participants) }
+        vm.addParticipants(participants)
     }
 
     companion object {

@@ -24,9 +24,9 @@ class AddSpaceParticipantsVM(
 
     private var searchJob: Job? = null
 
-    val searchResults = MutableLiveData<List<SearchParticipant>>()
+    val addedParticipants = MutableLiveData<List<SearchParticipant>>()
     val isLoading = MutableLiveData<Boolean>()
-    val query = MutableLiveData<String>()
+    val searchQuery = MutableLiveData<String>()
     val participantsAddedEvent = SingleLiveEvent<Boolean>()
     val searchState = SingleLiveEvent<ViewState>()
 

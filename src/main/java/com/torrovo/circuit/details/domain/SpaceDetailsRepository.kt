@@ -135,35 +135,36 @@ class SpaceDetailsRepository(val spaceService: SpaceService,
         val permission = space.permissionAddParticipant == Spaces.Space.PermissionAddParticipant.INTERNAL_MEMBERS
 
         return SpaceInfo(
-            id = space.spaceId,
+            spaceId = space.spaceId,
             spaceName = space.name,
             ownerName = ownerDisplayName,
-            role = space.userData.role.toSpaceUserRoleType(),
-            spaceAvatar =  avatarFactory.createAvatar(space, AvatarSize.LARGE),
-            numberOfParticipants = space.numberOfParticipants,
-            numberOfExternalParticipants = space.numberOfExternalParticipants,
-            numberOfPendingParticipants = space.numberOfPendingParticipants,
-            isEditable = when (space.accessModeType) {
+            userRoleType = space.userData.role.toSpaceUserRoleType(),
+            avatar =  avatarFactory.createAvatar(space, AvatarSize.LARGE),
+            memberCount = space.numberOfParticipants,
+            mentionCount = space.numberOfExternalParticipants,
+            IsArchived = space.numberOfExternalParticipants > 0,
+            unreadMessageCount = space.numberOfPendingParticipants,
+            showNotPostedWarning = when (space.accessModeType) {
                 Spaces.Space.AccessModeType.UNDEFINED -> false
                 Spaces.Space.AccessModeType.CHANGEABLE -> true
                 else -> false
             },
-            accessModeType = when (space.type) {
+            accessType = when (space.type) {
                 Spaces.Space.Type.OPEN -> SpaceAccessType.OPEN
                 Spaces.Space.Type.CLOSED -> SpaceAccessType.CLOSED
                 Spaces.Space.Type.SECRET -> SpaceAccessType.SECRET
             },
-            creationTime = SimpleDateFormat(
+            creationDate = SimpleDateFormat(
                     "dd.MM.yyyy",
                     Locale.getDefault()
             ).apply { timeZone = TimeZone.getDefault() }.format(Date(space.creationTime)),
             description = space.description ?: "",
-            isOwner =  isUserOwner,
+            isMuted =  space.userData.favorite,
             tags = space.tags.toSet(),
             isFavorite = space.userData.favorite,
-            isUserActive =  space.userData.state == Spaces.Participant.State.ACTIVE,
-            isBoundSpace = permission,
-            isBoundSameTenant = permission && space.tenantId == user?.tenantId
+            isPinned =  space.userData.state == Spaces.Participant.State.ACTIVE,
+            isSelected = permission,
+            isHidden = permission && space.tenantId == user?.tenantId
         )
     }
 

@@ -128,8 +128,8 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
             // This posts the inverse of the current hasPermission flag. Nothing is posted while
             // details have not loaded yet.
             spaceDetailsVM.let {
-                it._details.value?.let { details ->
-                    it.permissionUpdateResult.postValue(details.hasPermission.not())
+                it.spaceDetailsState.value?.let { details ->
+                    it.permissionUpdateResult.postValue(details.isSelected.not())
                 }
             }
         }
@@ -175,7 +175,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         spaceDetailsVM.spaceDetails.observe(viewLifecycleOwner, SpaceDetailsUpdater<Any>(this))
         spaceDetailsVM.leaveSpaceResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(1, this))
         spaceDetailsVM.permissionUpdateResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(2, this))
-        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3<Any>(this))
+        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3(this))
         spaceDetailsVM.labels.observe(viewLifecycleOwner, LabelsObserver<Set<String>>(this))
         spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(3, this))
         spaceDetailsVM.labelRepository.assignedLabels.observe(viewLifecycleOwner, SpaceLabelsObserver(this))

@@ -39,6 +39,21 @@ public class UserContactsGridView extends GridView implements AdapterView.OnItem
     }
 
     /**
+     * Adds the contact to the grid unless a contact with its user id is shown already.
+     */
+    public void addContact(UserContact contact) {
+        if (adapter == null) return;
+
+        for (int i = 0; i < adapter.getCount(); i++) {
+            UserContact item = adapter.getItem(i);
+            if ((item != null) && item.getUserId().equals(contact.getUserId())) return;
+        }
+
+        adapter.add(contact);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
      * Updates the first contact with the same user id in place. Unknown ids are ignored. Stored
      * items must have a non-null user id.
      */

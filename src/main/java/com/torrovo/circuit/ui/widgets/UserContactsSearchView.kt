@@ -94,6 +94,11 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
     var suppressListenerCallback: Boolean = false
 
 
+    /** Adds the contact as a selected token. */
+    fun selectContact(contact: UserContact) {
+        addObject(contact)
+    }
+
     fun findContactById(userId: String) = objects.firstOrNull { (it as UserContact).userId == userId } as? UserContact
 
     /**
@@ -113,7 +118,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
     /**
      * Removes all commas and trims leading and trailing whitespace and control characters.
      */
-    private fun CharSequence.trimWhitespaceAndCommas(): String {
+    fun CharSequence.trimWhitespaceAndCommas(): String {
         val str = this.replace(Regex(","), "").toString()
         return str.trim { it <= ' ' }
     }

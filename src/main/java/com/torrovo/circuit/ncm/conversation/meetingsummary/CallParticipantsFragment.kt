@@ -24,7 +24,7 @@ import unnamed.AppComponent
 import unnamed.AppResources
 import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
-import unnamed.CallParticipantsAdapter
+import unnamed.ParticipantListAdapter as CallParticipantsAdapter
 import unnamed.CallParticipantsAssistedFactory
 import unnamed.CallParticipantsObserver
 import unnamed.CallParticipantsViewModelFactory
@@ -32,7 +32,6 @@ import unnamed.ConversationSwipeBarHandler
 import unnamed.FilterParamsObserver
 import unnamed.IntentExtras
 import unnamed.AppLogger
-import unnamed.ParticipantsStateObserver
 import unnamed.RxUtils
 import unnamed.SearchCollapseListener
 import unnamed.SearchQueryListener
@@ -71,14 +70,14 @@ class CallParticipantsFragment : BaseExtensionFragment() {
 
     val recyclerView by binder.c<RecyclerView>(R.id.callParticipantsRecyclerView)
     private val progressBar by binder.c<ProgressBar>(R.id.callParticipantsProgressBar)
-    private val currentFilterTypeTextView by binder.c<TextView>(R.id.callParticipantsFilterType)
+    val currentFilterTypeTextView by binder.c<TextView>(R.id.callParticipantsFilterType)
 
-    lateinit var adapter: CallParticipantsAdapter
+    var adapter: CallParticipantsAdapter? = null
 
     private var searchView: SearchView? = null
 
-    private lateinit var callParticipantsVMFactory: CallParticipantsViewModelFactory.AssistedFactory
-    private lateinit var dataStore: AppResources
+    private lateinit var callParticipantsVMFactory: CallParticipantsViewModelFactory.ViewModelArgs
+    lateinit var dataStore: AppResources
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -212,7 +211,7 @@ class CallParticipantsFragment : BaseExtensionFragment() {
         AppLogger.info(TAG, "Show Call Participants Screen")
 
         val activity = requireActivity()
-        actionBarConfig(
+        setActionBarStyle(
             BackActionBarConfig(
                 activity,
                 R.string.res_CallParticipants
@@ -233,10 +232,10 @@ class CallParticipantsFragment : BaseExtensionFragment() {
             // not added twice when the view is recreated.
             vm.participants.observe(viewLifecycleOwner, CallParticipantsObserver(this))
             vm.conversation.observe(viewLifecycleOwner, ConversationSwipeBarHandler(this))
-            vm.callEnded.observe(viewLifecycleOwner, ParticipantsStateObserver(0, this))
-            vm.isLoading.observe(viewLifecycleOwner, ParticipantsStateObserver(1, this))
+            vm.callEnded.observe(viewLifecycleOwner) { ended -> if (ended) navigateBack() }
+            vm.isLoading.observe(viewLifecycleOwner) { progressBar.visibility = if (it) View.VISIBLE else View.GONE }
             vm.filterParams.observe(viewLifecycleOwner, FilterParamsObserver(this))
-            vm.isSearchEnabled.observe(viewLifecycleOwner, ParticipantsStateObserver(2, this))
+            vm.isSearchEnabled.observe(viewLifecycleOwner) { requireActivity().invalidateOptionsMenu() }
             vm.errorMessageRes.observe(viewLifecycleOwner, ToastObserver(this))
         }
     }

@@ -28,7 +28,7 @@ import unnamed.ConvParticipantsSearchListener
 import unnamed.ConvParticipantsViewModelFactory
 import unnamed.ConversationEventObserver
 import unnamed.AppComponent
-import unnamed.InjectedService
+import unnamed.AppResources as InjectedService
 import unnamed.IntentExtras
 import unnamed.ParticipantFilterMenuListener
 import unnamed.ParticipantFilterObserver
@@ -45,9 +45,9 @@ import unnamed.startUserProfile
 import unnamed.viewBinder
 
 class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_participants),
-    ParticipantsAdapter.ParticipantListener, ChoiceDialogFragment.ChoiceDialogListener {
+    ParticipantsAdapter.ParticipantListener, ChoiceDialogFragment.Listener {
     private val binder: Binder = viewBinder(this)
-    private val participantsRecyclerView: RecyclerView by binder.c(R.id.conv_participants_recycler)
+    val participantsRecyclerView: RecyclerView by binder.c(R.id.conv_participants_recycler)
     val rangeProgressBar: FrameLayout by binder.c(R.id.conv_participants_load_more_view)
     val initialProgressBar: ProgressBar by binder.c(R.id.conv_participants_load_initial_progress)
     val noResultsString: TextView by binder.c(R.id.conv_participants_no_results)
@@ -93,7 +93,7 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
     val appResources: unnamed.AppResources
         get() = (requireContext().applicationContext as CircuitApplication).appComponent.appResources()
 
-    lateinit var convParticipantsViewModelFactory: ConvParticipantsViewModelFactory.Factory
+    lateinit var convParticipantsViewModelFactory: ConvParticipantsViewModelFactory.ConvParticipantsFactoryMarker
 
     lateinit var injectedService: InjectedService
 
@@ -116,7 +116,7 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
             component.convParticipantsDependencyProvider = provider
         }
         convParticipantsViewModelFactory = ConvParticipantsFactoryImpl(provider)
-        injectedService = component.injectedService()
+        injectedService = component.appResources()
     }
 
     val participantsAdapter: ParticipantsAdapter by lazy {
@@ -216,7 +216,7 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
                 scrollToParticipant(participant.id)
                 // launch runs in the view model's coroutine scope, so the request outlives the
                 // fragment's view.
-                launch { removeFromConversation(participant) }
+                removeParticipant(participant)
             }
         }
     }
@@ -251,7 +251,7 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
     /**
      * The tag is ignored because this fragment shows only one kind of dialog.
      */
-    public override fun onDialogPositive(dialogTag: String) {
+    public override fun onPositiveAction(dialogTag: String) {
         participantsViewModel.apply {
             val participant = pendingParticipant
             // Checked again because an operation for this participant may have started while the
@@ -259,12 +259,12 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
             if (participant != null && !pendingRemovals.contains(participant.id)) {
                 pendingRemovals.add(participant.id)
                 scrollToParticipant(participant.id)
-                launch { addBackToConversation(participant) }
+                addParticipantBack(participant)
             }
         }
     }
 
-    public override fun onDialogNegative(dialogTag: String) {}
+    public override fun onNegativeAction(dialogTag: String) {}
 
     companion object {
         private const val TAG = "ConvParticipantsFragment"
