@@ -77,7 +77,7 @@ class AddParticipantDialog : BaseDialogFragment2() {
                                         .flatMap(AddParticipantsMapper(viewModel, updateConvAction))
                                         .subscribeOn(viewModel.schedulers.io())
                                         .observeOn(viewModel.schedulers.mainThread())
-                                        .subscribe(AddParticipantConversationAction(viewModel), AddParticipantErrorHandler(viewModel))
+                                        .subscribe(AddParticipantConversationAction(viewModel), AddParticipantErrorHandler<Throwable>(viewModel))
                         )
                     }
                     if (target.dialog != null) {

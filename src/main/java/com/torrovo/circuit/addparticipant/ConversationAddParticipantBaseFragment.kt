@@ -245,7 +245,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
 
             val appComponent = casted.appComponent as AppComponent
             with (appComponent){
-                avatarFactory = inboxSource()
+                avatarFactory = getAvatarFactory()
                 directAvatarFactory = UserAvatarDrawableFactory()
                 // The provider is created once and cached in the component
                 var provider = filterProviderProvider

@@ -294,7 +294,7 @@ public class UserContact implements Serializable
 		mIsValid = theIsValid;
 	}
 
-	@Nullable
+	@NotNull
 	public AddToCallParticipant toAddToCallParticipant() {
 		// The dial-out number is passed through as set and may be null.
 		return new AddToCallParticipant(mUserId, mDisplayName, mDialOutPhoneNumber);
