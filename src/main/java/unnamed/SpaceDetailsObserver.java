@@ -8,7 +8,6 @@ import kotlin.Pair;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
-import kotlin.reflect.KProperty;
 
 /**
  * selector picks the reaction to each emitted value, from 0 to 4. owner must be a
@@ -32,20 +31,18 @@ public final class SpaceDetailsObserver<T> implements Observer {
             case 0:
                 SpaceDetailsFragment spaceDetailsFragment = (SpaceDetailsFragment) this.owner;
                 Boolean newMembershipPinned = (Boolean) t;
-                KProperty[] kPropertyArr = SpaceDetailsFragment.propertyReferences;
-                spaceDetailsFragment.getSpaceDetailsVM().reload();
+                spaceDetailsFragment.getSpaceDetailsVM().updateSpaceDetails();
                 return;
             case 1:
                 // Only an explicit false shows the unexpected-error dialog. Null and true are
                 // ignored.
                 if (t != null && !(booleanValue = (Boolean) t)) {
                     SpaceDetailsFragment spaceDetailsFragment2 = (SpaceDetailsFragment) this.owner;
-                    KProperty[] kPropertyArr2 = SpaceDetailsFragment.propertyReferences;
                     Objects.requireNonNull(spaceDetailsFragment2);
                     FragmentManager childFragmentManager = spaceDetailsFragment2.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    // No dialog is shown when T() returns true.
-                    if (!childFragmentManager.T()) {
+                    // No dialog is shown once the fragment's state is saved.
+                    if (!childFragmentManager.isStateSaved()) {
                         String string = spaceDetailsFragment2.getString(StringResourceIds.res_SpaceLeave);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.res_SpaceLeave)");
                         String string2 = spaceDetailsFragment2.getString(StringResourceIds.res_UnexpectedError);
@@ -56,7 +53,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                         // The dialog receives its title and message through the STRING_TITLE and
                         // STRING_MESSAGE bundle keys.
                         messageDialogFragment2.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string2), new Pair("STRING_TITLE", string)));
-                        messageDialogFragment2.l6(childFragmentManager, null);
+                        messageDialogFragment2.show(childFragmentManager, null);
                         return;
                     }
                     return;
@@ -66,21 +63,20 @@ public final class SpaceDetailsObserver<T> implements Observer {
                 if (t != null) {
                     boolean booleanValue2 = (Boolean) t;
                     SpaceDetailsFragment spaceDetailsFragment3 = (SpaceDetailsFragment) this.owner;
-                    KProperty[] kPropertyArr3 = SpaceDetailsFragment.propertyReferences;
                     // True opens the leave-space dialog. False shows the leave-space alert message
                     // instead, and null does nothing.
                     if (booleanValue2) {
                         FragmentManager childFragmentManager2 = spaceDetailsFragment3.getChildFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
-                        if (!childFragmentManager2.T()) {
-                            new LeaveSpaceDialogFragment().l6(childFragmentManager2, null);
+                        if (!childFragmentManager2.isStateSaved()) {
+                            new LeaveSpaceDialogFragment().show(childFragmentManager2, null);
                             return;
                         }
                         return;
                     }
                     FragmentManager childFragmentManager3 = spaceDetailsFragment3.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "childFragmentManager");
-                    if (!childFragmentManager3.T()) {
+                    if (!childFragmentManager3.isStateSaved()) {
                         String string3 = spaceDetailsFragment3.getString(StringResourceIds.res_SpaceLeave);
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.res_SpaceLeave)");
                         String string4 = spaceDetailsFragment3.getString(StringResourceIds.res_LeaveSpaceAlert);
@@ -89,18 +85,17 @@ public final class SpaceDetailsObserver<T> implements Observer {
                         Intrinsics.checkNotNullParameter(string4, "message");
                         MessageDialogFragment2 messageDialogFragment22 = new MessageDialogFragment2();
                         messageDialogFragment22.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string4), new Pair("STRING_TITLE", string3)));
-                        messageDialogFragment22.l6(childFragmentManager3, null);
+                        messageDialogFragment22.show(childFragmentManager3, null);
                         return;
                     }
                     return;
                 }
                 return;
             case 3:
-                // Only true triggers handleConfirmation. Null and false are ignored.
+                // Only true reloads the details. Null and false are ignored.
                 if (t != null && ((Boolean) t).booleanValue()) {
                     SpaceDetailsFragment spaceDetailsFragment4 = (SpaceDetailsFragment) this.owner;
-                    KProperty[] kPropertyArr4 = SpaceDetailsFragment.propertyReferences;
-                    spaceDetailsFragment4.getSpaceDetailsVM().handleConfirmation();
+                    spaceDetailsFragment4.getSpaceDetailsVM().updateSpaceDetails();
                     return;
                 }
                 return;
@@ -109,7 +104,6 @@ public final class SpaceDetailsObserver<T> implements Observer {
                 if (t != null) {
                     boolean booleanValue3 = (Boolean) t;
                     SpaceDetailsFragment spaceDetailsFragment5 = (SpaceDetailsFragment) this.owner;
-                    KProperty[] kPropertyArr5 = SpaceDetailsFragment.propertyReferences;
                     SpaceDetailsFragment.updateFavoriteState(spaceDetailsFragment5, booleanValue3);
                     return;
                 }

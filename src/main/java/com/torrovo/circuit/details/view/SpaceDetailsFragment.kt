@@ -241,7 +241,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
          * The loaded details are updated in place; when none are loaded yet, only the switch
          * visibility changes. The switch is forced visible whatever the checked state.
          */
-        private fun updateFavoriteState(fragment: SpaceDetailsFragment, isChecked: Boolean) {
+        @JvmStatic fun updateFavoriteState(fragment: SpaceDetailsFragment, isChecked: Boolean) {
             fragment.spaceDetailsVM.spaceDetails.value?.let { workDetails ->
                 workDetails.isMuted = isChecked
             }
