@@ -6,6 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.torrovo.circuit.addparticipant.AddParticipantType;
 import com.torrovo.circuit.addparticipant.AddParticipantViewModel;
 import com.torrovo.circuit.addparticipant.ConversationAddParticipantBaseFragment;
@@ -35,13 +37,11 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
       if (context != null) {
         String guestToolTipDescription =
           context.getResources().getString(com.torrovo.circuit.R.string.res_GuestToolTipCommunity);
-        DialogHelper.showConfirmationDialog(context, null, guestToolTipDescription,
-          new GuestToolTipCallback(this, contact));
+        AlertDialogsKt.showOkAlertDialog(context, null, guestToolTipDescription, null);
       }
     } else if (getViewModel().isDirectConversation()) {
-      // In direct conversations, selecting a contact reveals the submit button that onViewCreated
-      // hid.
-      getBinding().submitButton.setVisibility(View.VISIBLE);
+      // In direct conversations, selecting a contact reveals the submit action.
+      updateMenuVisibility();
     }
     super.onContactSelected(contact);
   }
@@ -52,8 +52,8 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
   @Override public void onContactRemoved(UserContact contact) {
     super.onContactRemoved(contact);
     // Hides submit once the last selected participant is removed.
-    if (getBinding().participantsInput.getObjects().size() == 0) {
-      getBinding().submitButton.setVisibility(View.GONE);
+    if (getBinding().getSearchUsersView().getObjects().size() == 0) {
+      updateMenuVisibility();
     }
   }
 
@@ -62,21 +62,8 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
   }
 
   @Override public void onAttach(Context context) {
+    // The base class injects the avatar factories and the view model factory from the component.
     super.onAttach(context);
-    // Inject components
-    AppComponent appComponent = (AppComponent) ConversationUtils.getAppComponent(context);
-    avatarFactory = appComponent.getInboxSource();
-    directAvatarFactory = new UserAvatarDrawableFactory();
-    // Lazily create the view model provider and cache it on the component
-    javax.inject.Provider viewModelProvider = appComponent.addParticipantViewModelProvider;
-    // The provider is created on first attach and stored on the component, so later attaches reuse
-    // it.
-    if (viewModelProvider == null) {
-      AppComponent componentInstance = appComponent.self;
-      viewModelProvider = new AppComponent.ProviderSwitch<>(self, 15);
-      appComponent.addParticipantViewModelProvider = viewModelProvider;
-    }
-    addParticipantViewModelFactory = new ViewModelFactoryProvider(viewModelProvider);
   }
 
   @Override public void onStart() {
@@ -85,7 +72,7 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
     AddParticipantDialog dialog =
         (AddParticipantDialog) getChildFragmentManager().findFragmentByTag("ADD_PARTICIPANT_DIALOG_TAG");
     if (dialog != null) {
-      dialog.listener = this;
+      dialog.setListener(this);
     }
   }
 
@@ -93,11 +80,8 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
     super.onViewCreated(view, savedInstanceState);
     // Direct conversations start with submit hidden until a contact is selected.
     if (getViewModel().isDirectConversation()) {
-      getBinding().submitButton.setVisibility(View.GONE);
+      updateMenuVisibility();
     }
-    // The input's listener sends invites straight away, without the dialog used by
-    // submitSelection.
-    getBinding().participantsInput.setListener(this::inviteParticipants, false);
   }
 
   /**
@@ -115,13 +99,12 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
       AddParticipantDialog dialog = new AddParticipantDialog();
       // The listener is set before showing. onStart sets it again when the fragment manager
       // restores the dialog.
-      dialog.listener = this;
+      dialog.setListener(this);
       FragmentManager fragmentManager = getChildFragmentManager();
       FragmentCallbacks fragmentCallbacks = new FragmentCallbacks();
       // This tag must match the one onStart looks up, or a restored dialog loses its listener.
-      dialog.l6(fragmentManager, "ADD_PARTICIPANT_DIALOG_TAG");
-      fragmentManager.n.a.add(
-        new FragmentLifecycleCallbacksDispatcher.FragmentLifecycleCallbacksHolder(fragmentCallbacks, false));
+      dialog.show(fragmentManager, "ADD_PARTICIPANT_DIALOG_TAG");
+      fragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, false);
     }
   }
 
@@ -132,21 +115,21 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
   public final void inviteParticipants() {
     // Invites, selection and input are turned off before the request is built.
     isInviteEnabled = false;
-    hasSelectedUsers = false;
+    setHasSelectedUsers(false);
     refreshOptionsMenu();
     disableInput();
     ArrayList<Participant> participants = new ArrayList<>();
-    for (UserContact contact : selectedContacts) {
+    for (UserContact contact : getSelectedContacts()) {
       participants.add(contact.toParticipant());
     }
     AddParticipantViewModel viewModel = getViewModel();
-    // Success goes to InviteSuccessHandler and failure goes to InviteErrorHandler, both bound to
+    // Success goes to ConversationSelectedObserver and failure goes to AddParticipantErrorHandler3, both bound to
     // this view model.
-    viewModel.disposables.add(ConversationUtils.withDefaults(
-        viewModel.conversationRepository.addParticipants(viewModel.conversationId, participants, false), null, 1)
-      .subscribeOn(viewModel.schedulers.io())
-      .observeOn(viewModel.schedulers.main())
-      .subscribe(new InviteSuccessHandler<>(viewModel), new InviteErrorHandler<>(viewModel)));
+    viewModel.getSubscriptions().add(RxDefaultsKt.withDefaults(
+        viewModel.getConversationSvc().addParticipants(viewModel.getInitialConversationId(), participants, false))
+      .subscribeOn(viewModel.getSchedulers().io())
+      .observeOn(viewModel.getSchedulers().mainThread())
+      .subscribe(new ConversationSelectedObserver<>(viewModel), new AddParticipantErrorHandler3(viewModel)));
   }
 
   public class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {

@@ -52,7 +52,7 @@ import unnamed.withDefaults
  * every branch on it throws IllegalStateException.
  */
 class AddParticipantViewModel(
-        private val initialConversationId: String,
+        val initialConversationId: String,
         val initialCallId: String,
         private val addParticipantType: AddParticipantType,
         private val dispatchers: DispatcherProvider,
