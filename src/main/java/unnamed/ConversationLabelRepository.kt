@@ -10,10 +10,11 @@ class ConversationLabelRepository(
     private val conversationSvc: ConversationService2
 ) : ConversationService3 {
     override fun getConversationLabel(content: CharSequence): Observable<Label> {
-        val conversationLabel = conversationSvc.addNewLabel(content.toString())
+        val conversationLabel = conversationSvc.addLabel(content.toString()) ?: return Observable.empty()
         // Null labels are dropped, so subscribers never receive null.
         return conversationLabel.toObservable()
             .filter(NonNullLabelFilter.instance)
+            .map { it!! }
     }
 
     override fun createGroup(id: String, labelIds: List<String>): Observable<String> {
@@ -25,18 +26,17 @@ class ConversationLabelRepository(
 
     override fun updateGroup(id: String, labelIds: List<String>): Observable<String> {
         val unAssignedLabel = conversationSvc.unassignLabels(id, labelIds)
-        return unAssignedLabel.toObservable()
-            .applySchedulers()
+        return CoroutineUtils.applySchedulers(unAssignedLabel.toObservable())
             .flatMap(StringArrayToObservableUnassign.instance)
     }
 
     override fun getConversation(conversationId: String): Observable<LabelItem2> {
-        val allLabels = conversationSvc.allLabels.toObservable()
-            .filter(NonEmptyLabelsMapper.instance)
-            .map(LabelArrayMapper.instance)
+        val allLabels = conversationSvc.getAllLabels().toObservable()
+            .filter(NonEmptyLabelsMapper)
+            .map(LabelArrayMapper)
         val conversationLabels = conversationSvc.getConversationLabels(conversationId).toObservable()
-            .flatMap(LabelListMapper.instance)
-            .filter(NonNullConversationLabelFilter.instance)
+            .flatMap(LabelListMapper)
+            .filter(NonNullLabelFilter.instance)
             .toList()
         // toList collects all conversation labels into one emission so zip pairs it with the full
         // label list; the combined list is then emitted one item at a time.

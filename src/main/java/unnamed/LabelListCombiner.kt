@@ -8,7 +8,7 @@ class LabelListCombiner(
     private val labelRepository : ConversationLabelRepository
 ) : Func2<List<Label>, List<Label>, List<LabelItem2>> {
 
-    override fun combine(allLabels: List<Label>, convLabels: List<Label>): List<LabelItem2> {
+    override fun call(allLabels: List<Label>, convLabels: List<Label>): List<LabelItem2> {
         // Copy of all labels without the ones assigned to the conversation.
         val unassignedLabels = LinkedList(allLabels)
         // Relies on Label equality and removes every matching occurrence. Labels in convLabels
@@ -17,16 +17,16 @@ class LabelListCombiner(
 
         val assignedLabelItems: List<LabelItem2> = convLabels.map { label ->
             LabelItem2(
-                labelId = label.labelId,
-                value = label.value,
+                id = label.labelId,
+                title = label.value,
                 isAssigned = true
             )
         }
 
         val unassignedLabelItems: List<LabelItem2> = unassignedLabels.map { label ->
             LabelItem2(
-                labelId = label.labelId,
-                value = label.value,
+                id = label.labelId,
+                title = label.value,
                 isAssigned = false
             )
         }

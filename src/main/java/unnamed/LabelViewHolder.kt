@@ -8,8 +8,8 @@ import com.torrovo.circuit.ui.widgets.MaterialEditText
 
 class LabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val labelName: MaterialEditText by bindView(R.id.new_label_name)
-    val iconPlus: ImageView by bindView(R.id.new_label_icon)
+    val newLabelInput: MaterialEditText by bindView(R.id.new_label_name)
+    val addButton: ImageView by bindView(R.id.new_label_icon)
 
     companion object
 }

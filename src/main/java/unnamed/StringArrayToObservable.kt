@@ -3,10 +3,10 @@ package unnamed
 import rx.Observable
 import rx.functions.Func1
 
-class StringArrayToObservable<T, R> : Func1<Array<String>, Observable<String>> {
-    override fun call(unread: Array<String>): Observable<String> {
+class StringArrayToObservable<T, R> : Func1<Array<String>?, Observable<String>> {
+    override fun call(unread: Array<String>?): Observable<String> {
         // Emits the elements in array order; an empty array completes without items.
-        return Observable.from(unread)
+        return Observable.from(unread.orEmpty())
     }
 
     companion object {

@@ -12,7 +12,7 @@ import unnamed.TextChangeWatcher
 import unnamed.LabelClickListener
 import unnamed.LabelItemViewHolder
 import unnamed.CheckBoxClickListener
-import unnamed.LabelItem
+import unnamed.LabelItem2 as LabelItem
 
 /**
  * Position 0 is always the new-label input row, and entry i of items is shown at position i + 1.
@@ -42,8 +42,8 @@ internal class LabelAdapter(private val tapCheckBox: (LabelItem, Boolean) -> Uni
                     holder.javaClass.canonicalName)
             // Shifted by one because the input row occupies position 0.
             val item = items[position - 1]
-            viewHolder.labelName.text = item.name
-            viewHolder.checkBox.isChecked = item.checked
+            viewHolder.title.text = item.title
+            viewHolder.checkBox.isChecked = item.isAssigned
             viewHolder.checkBox.setOnClickListener(CheckBoxClickListener(tapCheckBox, item))
         } else {
             val viewHolder = holder as? LabelViewHolder

@@ -20,10 +20,9 @@ import unnamed.AppComponent
 import unnamed.BaseExtensionFragment
 import unnamed.CertificateErrorRegistrar
 import unnamed.ConversationLabelRepository
-import unnamed.SchedulerProvider
+import unnamed.SchedulerProvider2
 import unnamed.LabelPresenter
-import unnamed.LabelPresenterImpl
-import unnamed.LabelItem
+import unnamed.LabelItem2 as LabelItem
 import unnamed.FragmentCallbacks
 import dagger.internal.MemoizedSentinel
 import dagger.internal.DoubleCheck
@@ -85,7 +84,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
             Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun onItemsLoaded(labels: MutableList<LabelItem>) {
+    override fun onItemsLoaded(labels: List<LabelItem>) {
         adapter?.let { labelAdapter ->
             labelAdapter.items.clear()
             labelAdapter.items.addAll(labels)
@@ -108,6 +107,11 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         // Kept in a field so onSaveInstanceState can carry it across recreation and the next bind
         // of the input row can use it.
         shouldShowSoftKeyboard = shouldShowKeyboard
+    }
+
+    override fun onCleared() {
+        // The conversation is gone, so its labels screen closes.
+        navigateBack()
     }
 
     override fun onItemChanged(index: Int, item: LabelItem) {
@@ -164,13 +168,13 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         val labelPresenter = synchronized(presenterSentinel) {
             // The repository is built first because the presenter takes it as its interactor.
             val interactor = synchronized(interactorSentinel) {
-                ConversationLabelRepository(component.conversationSvc()).also {
+                ConversationLabelRepository(component.conversationService()).also {
                     DoubleCheck.reentrantCheck(interactorSentinel, it)
                 }
             }
-            LabelPresenterImpl(this, interactor, conversationId,
-                component.networkConfig(),
-                SchedulerProvider()).also {
+            LabelPresenter(this, interactor, conversationId,
+                component.networkConfig().eventBus,
+                SchedulerProvider2()).also {
                 DoubleCheck.reentrantCheck(presenterSentinel, it)
             }
         }
