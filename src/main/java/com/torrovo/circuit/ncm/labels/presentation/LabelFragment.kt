@@ -109,11 +109,6 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         shouldShowSoftKeyboard = shouldShowKeyboard
     }
 
-    override fun onCleared() {
-        // The conversation is gone, so its labels screen closes.
-        navigateBack()
-    }
-
     override fun onItemChanged(index: Int, item: LabelItem) {
         adapter?.let { labelAdapter ->
             labelAdapter.items.add(index, item)
