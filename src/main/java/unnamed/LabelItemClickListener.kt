@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 internal class LabelItemClickListener(
-    private val owner: LabelAdapter.LabelViewHolder,
+    private val owner: LabelListAdapter.LabelViewHolder,
     private val item: LabelItem
 ) : View.OnClickListener {
 
@@ -11,7 +11,7 @@ internal class LabelItemClickListener(
         // Clicking an already selected label does nothing. Only unselected labels notify the
         // listener.
         if (!item.selected) {
-            owner.adapter.listener.onLabelClick(item)
+            owner.adapter.listener.onLabelClicked(item)
         }
     }
 }

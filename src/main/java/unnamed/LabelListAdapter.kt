@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class LabelListAdapter(private val listener: LabelClickListener) :
+class LabelListAdapter(val listener: LabelClickListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<LabelItem> = mutableListOf()
@@ -48,6 +48,9 @@ class LabelListAdapter(private val listener: LabelClickListener) :
 
     @Suppress("MemberVisibilityCanBePrivate")
     inner class LabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /** The adapter that created this holder. */
+        val adapter: LabelListAdapter get() = this@LabelListAdapter
+
         /**
          * Looked up with findViewById on each access, not cached.
          */
