@@ -51,7 +51,7 @@ class FavoriteTabsFragment : Fragment(R.layout.fragment_favorite_tabs) {
                     "${applicationContext?.javaClass?.canonicalName}"
             )
         val appComponent = application.appComponent as AppComponent
-        mainSharedVMFactory = appComponent.mainSharedVMFactory()
+        mainSharedVMFactory = SelectorViewModel.ViewModelFactory(AppComponent.ProviderSwitch(appComponent.self, 42))
         tenantSettingsTracker = appComponent.tenantSettingsTracker()
     }
 
