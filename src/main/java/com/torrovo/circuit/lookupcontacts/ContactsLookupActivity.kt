@@ -25,11 +25,11 @@ import unnamed.DialCallAction
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
 import unnamed.TenantSettings
-import unnamed.addContentFragment
-import unnamed.requestPermissionNeeded
-import unnamed.showAlert
-import unnamed.showYesNoDialog
-import unnamed.toSingle
+import unnamed.ConversationUtils
+import unnamed.requestPermissionsIfNeeded
+import unnamed.showOkAlertDialog
+import unnamed.CoroutineUtils
+import unnamed.ConversationUtils.toSingle
 
 class ContactsLookupActivity : BaseCircuitActivity(),
     ContactsLookupFragment.ContactsLookupSelectListener {
@@ -57,12 +57,14 @@ class ContactsLookupActivity : BaseCircuitActivity(),
         val app = context as? CircuitApplication
             ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                     ". Actual is " + context?.javaClass?.canonicalName)
-        app.appComponent.inject(this)
+        telephonyService = app.appComponent.provideTelephonyService()
+        localStoreManager = app.appComponent.provideLocalStoreManager()
+        sessionStore = app.appComponent.tenantSettings()
         schedulers = SchedulerProvider2()
         // On recreation the fragment is restored from saved state, so adding it again would create
         // a duplicate.
         if (savedInstanceState == null) {
-            this.addContentFragment(ContactsLookupFragment(), android.R.id.content)
+            ConversationUtils.addFragment(this, ContactsLookupFragment(), android.R.id.content)
         }
 
         // A tap anywhere on the content area hides the screen.
@@ -94,7 +96,7 @@ class ContactsLookupActivity : BaseCircuitActivity(),
         // The call waits until the disclaimer is accepted once. Only Accept stores the agreement
         // and dials; Cancel has no action.
         if (!localStoreManager.isEmergencyCallDisclaimerAgreed()) {
-             showYesNoDialog(
+             CoroutineUtils.showConfirmDialog(this,
                     getString(R.string.res_EmergencyDisclaimerTitle),
                     if (sessionStore.isRegistered) {
                         getString(R.string.res_EmergencyDisclaimerMessage)
@@ -105,7 +107,7 @@ class ContactsLookupActivity : BaseCircuitActivity(),
                     getString(R.string.res_Cancel),
                     getString(R.string.res_Accept),
                     null) {
-                        localStoreManager.setIsEmergencyCallDisclaimerAgreed(true)
+                        localStoreManager.setEmergencyCallDisclaimerAgreed(true)
                         startCall(item)
                     }
         }
@@ -125,23 +127,23 @@ class ContactsLookupActivity : BaseCircuitActivity(),
     }
 
     private fun startCall(item : ContactPhoneItem) {
-         if (!requestPermissionNeeded(arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE), requestCode, R.string.res_PermissionsRecordAudio)) {
-            if (!telephonyService.isTelephonyDown) {
+         if (!requestPermissionsIfNeeded(arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE), requestCode, R.string.res_PermissionsRecordAudio)) {
+            if (!telephonyService.isTelephonyDown()) {
                 this.subscriptions.add(telephonyService.observePhoneCallPermitted()
                         .subscribeOn(schedulers.computationScheduler)
                         .observeOn(schedulers.ioScheduler)
                         .subscribe({ callPermitted ->
                             if (callPermitted) {
-                                val availableConversation = toSingle(conversationSvc.telephonyConversation)
+                                val availableConversation = toSingle(conversationSvc.getTelephonyConversation())
                                 subscriptions.add(availableConversation
                                         .observeOn(schedulers.ioScheduler)
                                         .subscribe(DialCallAction(this, item), ContactsLookupErrorAction(applicationContext)))
                             } else {
-                                this.showAlert(null, resources.getString(R.string.res_UnableToMakeNewCallDesc), null)
+                                this.showOkAlertDialog(null, resources.getString(R.string.res_UnableToMakeNewCallDesc), null)
                             }
                         }, ErrorLogger))
             } else {
-                this.showAlert(null, resources.getString(R.string.res_TelephonyDown), null)
+                this.showOkAlertDialog(null, resources.getString(R.string.res_TelephonyDown), null)
             }
         }
     }

@@ -35,8 +35,8 @@ import unnamed.ConversationService2
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.PhoneContactsAdapter
-import unnamed.PhoneContactsAdapter.CallViewHolder.OnPhoneCallClickListener
-import unnamed.PhoneContactsAdapter.ConversationViewHolder.OnConversationClickListener
+import unnamed.PhoneContactsAdapter.PhoneContactViewHolder.PhoneCallClickListener as OnPhoneCallClickListener
+import unnamed.PhoneContactsAdapter.ExtendedPhoneContactViewHolder.ConversationClickListener as OnConversationClickListener
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
 import unnamed.TextHelper
@@ -65,7 +65,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
      * Created lazily with the factory assigned in onAttach, so it must not be read before the
      * fragment is attached.
      */
-    private val viewModel: ContactsLookupVM by this.viewModels { contactsLookupVMFactory }
+    val viewModel: ContactsLookupVM by this.viewModels { contactsLookupVMFactory }
 
     /**
      * The application must be a CircuitApplication and the host context must implement
@@ -157,7 +157,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
         val baseActivity = requireActivity() as? BaseActivity
         if (baseActivity != null) {
             val toolbarBinding = binding.toolbar
-            baseActivity.setActionBarToolbar(toolbarBinding)
+            baseActivity.setSupportActionBar(toolbarBinding)
             toolbarBinding.setNavigationIcon(R.drawable.icon_arrow_back_green)
             toolbarBinding.setNavigationOnClickListener(
                 BackNavigationListener(baseActivity))
@@ -209,7 +209,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
         view.isEnabled = false
         val wg = adapter?.items?.get(i)
         if (wg != null) {
-            val list = listOf(UserContact(wg.circuitUserId).toParticipant())
+            val list = listOf(UserContact(wg.circuitUserId.orEmpty()).toParticipant())
             val createConversation = conversationSvc.createConversation(Conversation.ConversationType.DIRECT, list, ConversationArea.Action.Create())
             // The creation runs on the IO scheduler, and the result comes back on the main
             // scheduler because it builds an intent and starts an activity.
@@ -254,8 +254,8 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
     /**
      * Logs the failure and enables the tapped view again, so the user can retry.
      */
-    class StartConversationErrorListener<T>(private val view: View) : Callback<Any?> {
-        override fun call(obj: Any?) {
+    class StartConversationErrorListener<T>(private val view: View) : Callback<Throwable> {
+        override fun call(obj: Throwable) {
             Log.w("ContactsLookupFragment", "onStartConversationFailed: $obj")
             view.isEnabled = true
         }
