@@ -7,7 +7,7 @@ import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActiv
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Action1
 
-class DialCallAction<T : Any>(
+class DialCallAction<T>(
         private val activity: ContactsLookupActivity,
         private val dialParams: ContactPhoneItem
 ) : Action1<T> {

@@ -77,7 +77,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
         if (application is CircuitApplication) {
             val appComponent = application.appComponent as AppComponent
             conversationSvc = appComponent.conversationService()
-            appSettingsService = appComponent.userSearchService()
+            appSettingsService = appComponent.provideUserSearchService()
             schedulers = SchedulerProvider2()
             appResources = appComponent.resourceWrapper
             // The view model provider is created on first use and cached in the component
@@ -87,7 +87,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
                 appComponent.contactsLookupVmProvider = contactsLookupVmProvider
             }
             contactsLookupVMFactory = ContactsLookupVM.ViewModelFactory(contactsLookupVmProvider)
-            coreSettingsManager = appComponent.coreSettingsManager
+            coreSettingsManager = appComponent.provideCoreSettingsManager()
             if (context !is ContactsLookupSelectListener) {
                 throw ClassCastException(context.toString() + " must implement ContactsLookupSelectListener")
             }

@@ -52,7 +52,7 @@ class FavoriteTabsFragment : Fragment(R.layout.fragment_favorite_tabs) {
             )
         val appComponent = application.appComponent as AppComponent
         mainSharedVMFactory = SelectorViewModel.ViewModelFactory(AppComponent.ProviderSwitch(appComponent.self, 42))
-        tenantSettingsTracker = appComponent.tenantSettingsTracker()
+        tenantSettingsTracker = appComponent.getTenantSettingsTracker()
     }
 
     override fun onDestroyView() {
