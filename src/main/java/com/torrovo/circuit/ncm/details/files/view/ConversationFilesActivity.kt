@@ -11,6 +11,9 @@ import com.torrovo.circuit.attachments.VideoItem
 import com.torrovo.circuit.features.content.ContentFragment
 import com.torrovo.circuit.features.content.ContentSortingFragment
 import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
+import com.torrovo.circuit.ncm.details.files.viewmodel.handleConversationItemClick
+import kotlinx.coroutines.launch
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.ContentFeatureView
@@ -62,7 +65,7 @@ class ConversationFilesActivity : BaseActivity(),
                         "Actual is ${applicationContext?.javaClass?.canonicalName}"
             )
         val component = app.appComponent
-        conversationFilesVMFactory = ContentListViewModel.ViewModelFactory(component.conversationFilesVMProvider())
+        conversationFilesVMFactory = ContentListViewModel.ViewModelFactory(AppComponent.ProviderSwitch(component.self, 93))
         setContentView(R.layout.activity_conversation_files)
 
         // Tied to this activity's lifecycle, so it stops when the activity is destroyed.
@@ -92,7 +95,7 @@ class ConversationFilesActivity : BaseActivity(),
     }
 
     override fun openLink(convId: String, itemId: String) {
-        conversationFilesVM.handleConversationItemClick(convId, itemId)
+        conversationFilesVM.launch { conversationFilesVM.handleConversationItemClick(convId, itemId) }
     }
 
     override fun openVideo(videoItem: VideoItem) {
@@ -102,7 +105,7 @@ class ConversationFilesActivity : BaseActivity(),
     override fun showImages(imageItems: List<ImageItem>) {
         // Opens the viewer at index 0, the first image.
         openImageViewer(imageItems,
-            initial
+            0
         )
     }
 
