@@ -105,7 +105,7 @@ class ConversationFilesActivity : BaseActivity(),
     override fun showImages(imageItems: List<ImageItem>) {
         // Opens the viewer at index 0, the first image.
         openImageViewer(imageItems,
-            initial
+            0
         )
     }
 
