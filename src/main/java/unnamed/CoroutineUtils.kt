@@ -258,4 +258,12 @@ object CoroutineUtils {
             .setPositiveButton(android.R.string.ok, onOk)
             .show()
     }
+
+    // --- area: conversations
+    /**
+     * The message input's text as the HTML a message carries: surrounding blank space dropped,
+     * each line break a <br> (EmoticonEditor.toHtml turns them back).
+     */
+    @JvmStatic
+    fun cleanHtml(html: String): String = html.trim().replace("\n", "<br>")
 }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import java.util.Map;
 
-import kotlin.text.StringsKt__IndentKt;
 
 /**
  * Handles the input of emoticons in an {@link EditText}.
@@ -94,12 +93,12 @@ public class EmoticonEditor {
 
 	public String toHtml(String string) {
 		String html = ConversationUtils.htmlToPlainText(string);
-		html = StringsKt__IndentKt.y(html, "<br>", "\n", false, 4);
+		html = html.replace("<br>", "\n");
 		for (Map.Entry<String, Integer> node : emoticonMap.entrySet()) {
 			if (html.contains(node.getKey())) {
 				// newString is the quoted value, since the whole key is the part replaced.
 				String newString = node.getKey().replace(node
-					.getKey(), ConversationUtils.toQuotedString(String.valueOf(node.getValue())));
+					.getKey(), StringUtils.quote(String.valueOf(node.getValue())));
 				html = html.replace(node.getKey(), newString);
 			}
 		}
@@ -122,7 +121,7 @@ public class EmoticonEditor {
 	 * @return HTML representation
 	 */
 	public String getHtmlText() {
-		String html = MentionHtmlUtils.spannedToHtml(editText.getEditableText());
+		String html = MentionHtmlUtils.INSTANCE.spannedToHtml(editText.getEditableText());
 		html = CoroutineUtils.cleanHtml(html);
 		// Every quoted id found in the HTML becomes an img tag. Its class comes from emoticonNames
 		// and its abbr is the emoticon name.
