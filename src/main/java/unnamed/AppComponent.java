@@ -408,6 +408,8 @@ public final class AppComponent implements ListenerMarker {
 
 
   public volatile Provider<NotificationItemMapper> notificationItemMapperProvider;
+  public volatile Provider<AvatarFactory> avatarDrawableFactoryProvider;
+  public volatile Provider<UserAvatarDrawableFactory> userAvatarDrawableFactoryProvider;
 
   public volatile Provider<Object> typingIndicatorProvider;
 
@@ -3664,7 +3666,11 @@ public final class AppComponent implements ListenerMarker {
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         Filter.Provider filterProvider = owner.provideFilterProvider();
-                        result = new SelectorViewModel(appResources, telephonyService, localStoreManager, dispatcherHolder, filterProvider);
+                        SelectorViewModel mainShared = new SelectorViewModel(appResources, telephonyService, localStoreManager, dispatcherHolder, filterProvider);
+                        // The main screen compares the notification permission against this checker.
+                        mainShared.setPermissionChecker(NotificationManagerCompat.from(owner.getContext()));
+                        mainShared.setNotificationsEnabled(mainShared.getPermissionChecker().areNotificationsEnabled());
+                        result = mainShared;
                         break;
                     }
                 case 43:
@@ -4440,6 +4446,8 @@ public final class AppComponent implements ListenerMarker {
      */
     public volatile FileTransferService fileTransferService;
     public volatile Provider<com.torrovo.circuit.addparticipant.AddParticipantViewModel.ViewModelFactory> filterProviderProvider;
+    public volatile Provider<com.torrovo.circuit.ncm.conversation.meetingsummary.viewmodel.CallParticipantsViewModel.Factory> callParticipantsDependencyProvider;
+    public volatile Provider<com.torrovo.circuit.ncm.details.participants.viewmodel.ConvParticipantsViewModel.Factory> convParticipantsDependencyProvider;
     public volatile Provider<UserProfileViewModel> contactSyncProvider;
     public volatile Provider<MyProfileVM> myProfileViewModelProvider;
     public volatile WebViewCookieHandler callQueueHolder;
@@ -5862,7 +5870,7 @@ public final class AppComponent implements ListenerMarker {
             activity.appInitializer = new AppInitializer();
             // Index 0 builds the start view model from the services AppStartVM takes.
             activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
-            activity.mainSharedVMFactory = new MainSharedVM.Factory(() -> new MainSharedVM(NotificationManagerCompat.from(component.application)));
+            activity.mainSharedVMFactory = new SelectorViewModel.ViewModelFactory(new ProviderSwitch<>(component, 42));
             activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
             activity.notificationsPanelVMFactory = new ConversationViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
             activity.selectorVMFactory = new SelectorVM.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 2));
@@ -8195,6 +8203,10 @@ public final class AppComponent implements ListenerMarker {
 
     public static MobileSearchService getSearchService(AppComponent component) {
         return (MobileSearchService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(MobileSearchService.class));
+    }
+
+    public static UtilsService getCvHeliumService(AppComponent component) {
+        return (UtilsService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(UtilsService.class));
     }
 
     public static WhiteboardService getWhiteboardService(AppComponent component) {

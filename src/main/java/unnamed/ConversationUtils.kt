@@ -549,6 +549,11 @@ object ConversationUtils {
     fun startContactPreviewActivity(context: Context, userId: String) =
         context.startActivity(Intent().setClassName(context, "com.torrovo.circuit.ncm.contactpreview.ContactPreviewActivity").putExtra(IntentExtras.userId, userId))
 
+    /** Shows the snooze choices over [fragmentManager]; the one picked goes to [listener] (see DrawerHelpers). */
+    @JvmStatic
+    fun showSnoozeNotifications(fragmentManager: FragmentManager, listener: com.torrovo.circuit.ui.widgets.SnoozeNotificationsView.SnoozeListener) =
+        fragmentManager.showSnoozeNotifications(listener)
+
     // --- area: services
 
     /**
@@ -702,6 +707,43 @@ object ConversationUtils {
         while (end > 0 && spanned[end - 1].isWhitespace()) end--
         return android.text.SpannableStringBuilder(spanned, 0, end)
     }
+
+    /** The time of a feed row (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun formatConversationTimestamp(timeMillis: Long, context: Context, locale: java.util.Locale): String =
+        unnamed.formatConversationTimestamp(timeMillis, context, locale)
+
+    /** A call summary's start time (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun formatCallSummaryTime(timeMillis: Long, locale: java.util.Locale, context: Context): String =
+        unnamed.formatCallSummaryTime(timeMillis, locale, context)
+
+    /** A call's length (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun formatCallDuration(durationMillis: Long, context: Context): String = unnamed.formatCallDuration(durationMillis, context)
+
+    /** The users a call summary names when its participants overflow (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun takeVisibleUsers(users: List<net.mirivio.protobuf.user.User>, isLocalUserAffected: Boolean): List<net.mirivio.protobuf.user.User> =
+        unnamed.takeVisibleUsers(users, isLocalUserAffected)
+
+    /** The participants of a call as one line (see CallSummaryFormat.kt). */
+    @JvmStatic
+    fun buildParticipantNames(
+        context: Context, users: List<net.mirivio.protobuf.user.User>, anonymousCount: Int, isLocalUserAffected: Boolean, consolidated: Boolean
+    ): String = unnamed.buildParticipantNames(context, users, anonymousCount, isLocalUserAffected, consolidated)
+
+    /**
+     * A message's HTML as styled text: [tagHandler] adds the spans Android's parser leaves out,
+     * and DrawableLoader gives the emoticon images.
+     */
+    @JvmStatic
+    fun toSpannedHtml(html: String, tagHandler: android.text.Html.TagHandler, context: Context): Spanned =
+        HtmlFormatter().fromHtml(html, DrawableLoader(context, isSingleHtmlElement(html)), tagHandler)
+
+    /** The app's service locator, which the application provides (see Context.getCoreComponent). */
+    @JvmStatic
+    fun getCoreComponent(context: Context): AppServiceLocator = context.getCoreComponent()
 
     // --- area: people
 
@@ -932,6 +974,37 @@ object ConversationUtils {
     fun startCallParticipantsActivity(context: Context, callId: String?, convId: String?, itemId: String?) =
         context.startCallParticipantsActivity(callId, convId, itemId)
 
+    /**
+     * The intent that opens a conversation's feed, with the extras openConversation gives it, under [action].
+     * The feed reads no extra for [notficiationAction] or [isShowFeed].
+     */
+    @JvmStatic
+    fun createConversationIntent(context: Context, conversation: net.mirivio.protobuf.conversation.Conversation,
+                                 appResources: AppResources?, isFromNotification: Boolean,
+                                 @Suppress("UNUSED_PARAMETER") notficiationAction: String?,
+                                 @Suppress("UNUSED_PARAMETER") isShowFeed: Boolean, action: String?): Intent =
+        screenIntent(context, "ncm.feed.view.ConversationFeedActivity")
+            .setAction(action)
+            .putExtra(IntentExtras.conversationId, conversation.convId)
+            .putExtra(IntentExtras.conversationTitle,
+                appResources?.let { getConversationTitle(conversation, it) } ?: conversation.topic)
+            .putExtra(IntentExtras.conversationType, conversation.type)
+            .putExtra(IntentExtras.peerUserId, conversation.peerUser?.userId)
+            .putExtra(IntentExtras.isFromNotification, isFromNotification)
+
+    /** Opens the image viewer on [items], at the one at [selected]. */
+    @JvmStatic
+    fun openImageViewer(context: Context, items: List<com.torrovo.circuit.attachments.ImageItem>, selected: Int) =
+        context.openImageViewer(items, selected)
+
+    /** Opens the profile of an Exchange contact (UserProfileActivity with the Exchange flag). */
+    @JvmStatic
+    fun startMsContactProfileActivity(context: Context, contactId: String?, searchQuery: String?, isMsExchangeUser: Boolean) =
+        context.startActivity(Intent().setClassName(context, "com.torrovo.circuit.ncm.userprofile.UserProfileActivity")
+            .putExtra(IntentExtras.userId, contactId)
+            .putExtra(IntentExtras.searchQuery, searchQuery)
+            .putExtra(IntentExtras.isMsExchangeUser, isMsExchangeUser))
+
 
     // --- area: calls
 
@@ -990,6 +1063,38 @@ object ConversationUtils {
             ?: com.torrovo.circuit.common.util.FeedListItemUtil.SendingState.COMPLETE
 
     // --- area: spaces
+
+    /** A web page's preview as sent with a reply in a space. */
+    @JvmStatic
+    fun toSpacePreview(preview: com.torrovo.circuit.linkpreview.InternetSharedPreview): net.mirivio.protobuf.space.Spaces.SpaceItem.Preview =
+        net.mirivio.protobuf.space.Spaces.SpaceItem.Preview().apply {
+            srcURL = preview.srcURL
+            type = preview.type
+            title = preview.title
+            description = preview.description
+            imageURI = preview.imageURI
+            html = preview.html
+            provider = preview.provider
+        }
+
+    /** A space's or a conversation's item shared with a reply in a space: which container and item. */
+    @JvmStatic
+    fun toSpaceAreaSharedItem(preview: com.torrovo.circuit.linkpreview.CircuitSharedPreview): net.mirivio.protobuf.space.SpaceArea.Action.CreateTopic.SharedItem =
+        net.mirivio.protobuf.space.SpaceArea.Action.CreateTopic.SharedItem().apply {
+            containerId = preview.containerId
+            itemId = preview.itemId
+            containerType = when (preview.containerType) {
+                com.torrovo.circuit.linkpreview.ContainerType.SPACE -> net.mirivio.protobuf.space.SpaceArea.Action.CreateTopic.SharedItem.ContainerType.SPACE
+                com.torrovo.circuit.linkpreview.ContainerType.CONVERSATION -> net.mirivio.protobuf.space.SpaceArea.Action.CreateTopic.SharedItem.ContainerType.CONVERSATION
+                else -> null
+            }
+        }
+
+    /** The focused mode list: items one under another, as the screen's scrolling expects. */
+    @JvmStatic
+    fun setupRecycler(recyclerView: androidx.recyclerview.widget.RecyclerView) {
+        recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(recyclerView.context)
+    }
 
     /** The server's item type as the app's sub type; UNKNOWN when the item has none. */
     @JvmStatic

@@ -2,9 +2,7 @@ package unnamed
 
 import android.content.DialogInterface
 
-/** The forwarding notice's "Disable" button: turns call forwarding off. */
+/** The "Disable" button of the call forwarding notice's dialog: turns forwarding off. */
 class DisableClickListener(private val presenter: CallForwardingEventPresenter) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        presenter.disableForwarding()
-    }
+    override fun onClick(dialog: DialogInterface, which: Int) = presenter.disableForwarding()
 }

@@ -2,9 +2,7 @@ package unnamed
 
 import android.content.DialogInterface
 
-/** The forwarding notice's "Edit" button: leads to the search for another forwarding number. */
+/** The "Edit" button of the call forwarding notice's dialog: opens the forwarding number search. */
 class EditClickListener(private val presenter: CallForwardingEventPresenter) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        presenter.goBack()
-    }
+    override fun onClick(dialog: DialogInterface, which: Int) = presenter.goBack()
 }

@@ -20,9 +20,9 @@ class DetailedSearchObserver(
         // detailedSearchVM.
         if (fragment.initialLoad) {
             val searchParams = fragment.searchParams
-            val queryTextMatcher = QueryTextMatcher(searchParams)
-            val replyTextMatcher = ReplyTextMatcher(searchParams)
-            val tagMatcher = TagMatcher(queryTextMatcher)
+            val queryTextMatcher = HasSearchQueryPredicate(searchParams)
+            val replyTextMatcher = HasTagPredicate(searchParams)
+            val tagMatcher = HasAnySearchQueryPredicate(queryTextMatcher)
 
             // A tag search matches the topic by tags and replies by ReplyTextMatcher; otherwise
             // the query text is matched against subject, poll and content.
@@ -65,30 +65,30 @@ class DetailedSearchObserver(
             callback(startIds)
 
             // Stored so later calls reuse these matches instead of matching again.
-            fragment.detailedSearchVM.replies = startIds
+            fragment.detailedSearchVM.results = ArrayList(startIds)
 
             // The thread list is rebuilt from this result only when something matched.
             if (startIds.isNotEmpty()) {
                 val focusedModeVM = fragment.focusedModeVM
                 val initialItems = focusedModeVM.repliesStorage.mapper.buildThreadList(searchResult)
                 focusedModeVM.repliesStorage.replaceThreadItems(initialItems)
-                focusedModeVM.applyInitialTopic(null)
+                focusedModeVM.onInitialRepliesLoaded(null)
             } else {
                 fragment.updateLinkPreviews()
             }
 
         } else {
-            callback(fragment.detailedSearchVM.replies)
+            callback(fragment.detailedSearchVM.results)
 
-            fragment.binding.matchNavigation.apply {
+            fragment.binding.searchMatchView.apply {
                 val matchedReply = fragment.detailedSearchVM.replyId
 
                 // If no item has the selected id, selectedMatch is null and the index becomes -1.
                 val selectedMatch = matchedItems.findLast {
-                    it.messageId == matchedReply
+                    it.replyId == matchedReply
                 }
                 currentMatchIndex = matchedItems.indexOf(selectedMatch)
-                selectMatch(matchedReply)
+                selectMatch(matchedReply ?: "")
 
                 binding.navigationDown.alpha = 1.0f
                 binding.navigationUp.alpha = 1.0f

@@ -36,12 +36,14 @@ import com.torrovo.circuit.draft.SpaceDraftItem
 import com.torrovo.circuit.features.UsersPopupImpl
 import com.torrovo.circuit.features.UsersPopupMode
 import com.torrovo.circuit.focusedmode.data.model.SharedRichContentTopic
+import com.torrovo.circuit.focusedmode.data.model.ThreadListItemStatus
 import com.torrovo.circuit.linkpreview.CircuitSharedPreview
 import com.torrovo.circuit.linkpreview.InternetSharedPreview
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import com.torrovo.circuit.links.LinksVM
 import com.torrovo.circuit.mention.view.SpaceMentionSelectorFragment
 import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.search.model.SearchItemType
 import com.torrovo.circuit.search.view.SearchMatchNavigationView
 import com.torrovo.circuit.util.feature.Feature
 import com.torrovo.circuit.widgets.polls.PollView
@@ -66,11 +68,9 @@ import unnamed.FocusedModeAdapter
 import unnamed.FocusedModeBinding
 import unnamed.FocusedModeEventObserver
 import unnamed.FocusedModeHelper
-import unnamed.FocusedModeModule
-import unnamed.FocusedModeObserver
+import unnamed.FocusedModeRunnable
 import unnamed.FocusedModeSpaceDataConsumer
 import unnamed.FocusedModeVmFactory
-import unnamed.FocusedModeVmFactoryImpl
 import unnamed.FocusedRepliesObserver
 import unnamed.FullScreenTopicFragment
 import unnamed.HashtagTextWatcher
@@ -80,12 +80,12 @@ import unnamed.InputLayoutBinding
 import unnamed.ItemActionListener
 import unnamed.ItemListener
 import unnamed.LayoutIds
-import unnamed.LinkObserver
 import unnamed.LinkPreviewHost
 import unnamed.AttachmentThumbnailLoader
 import unnamed.MenuIds
 import unnamed.MessageDialogFragment2
 import unnamed.MessagePopupWindow
+import unnamed.PresenterBase
 import unnamed.SearchQuery
 import unnamed.SearchViewModel2
 import unnamed.SpacesComponentImpl
@@ -111,15 +111,15 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         private const val SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE = "SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE"
     }
 
-    lateinit var focusedViewModelFactory: FocusedModeVmFactory.Factory
+    lateinit var focusedViewModelFactory: FocusedModeVM.Factory
 
-    lateinit var attachmentThumbnailLoaderFactoryHolder: SpanFactory
+    lateinit var spanFactory: SpanFactory
 
-    lateinit var attachmentThumbnailLoaderFactoryBuilder: AvatarViewHelper
+    lateinit var avatarDelegate: AvatarViewHelper
 
     lateinit var attachmentThumbnailLoaderFactory: AttachmentThumbnailLoader.PresenterFactoryListener
 
-    lateinit var spaceUserCache: TenantSettings
+    lateinit var sessionStore: TenantSettings
 
     lateinit var featureChecker: FeatureChecker
 
@@ -135,9 +135,9 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     private var closed = false
 
-    lateinit var detailedSearchVMFactory: SearchViewModel2.Factory
+    lateinit var detailedSearchVMFactory: SearchViewModel2.ViewModelFactory
 
-    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.Factory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
     lateinit var draftPresenter: DraftCoroutineScope
 
@@ -193,10 +193,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      */
     val focusedModeVM: FocusedModeVM by viewModels {
         val factory = focusedViewModelFactory
-        val query = searchQuery.query
-        val spaceId = spacesSharedVM.sharedState.currentSpaceId()
-        val topicId = spacesSharedVM.sharedState.currentTopicId()
-        FocusedModeVmFactory(query, spaceId, topicId, (factory as FocusedModeVmFactoryImpl).dependencyProvider.get())
+        val query = searchParams.query
+        val spaceId = spacesSharedVM.sharedSpaceItemsHolder.spaceId
+        val topicId = spacesSharedVM.sharedSpaceItemsHolder.topicId
+        FocusedModeVmFactory(query, spaceId, topicId, factory)
     }
 
     val detailedSearchVM: SearchViewModel2 by viewModels { detailedSearchVMFactory }
@@ -211,7 +211,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         (factory as ViewModelFactory3).create(scope)
     }
 
-    val adapter: FocusedModeAdapter by lazy(FocusedModeAdapterInitializer(this))
+    val adapter: FocusedModeAdapter by lazy(FocusedModeAdapterProvider(this))
 
     val hashTagTextWatcher: HashtagTextWatcher by lazy {
         HashtagTextWatcher(binding.inputLayout.inputLayoutText.text)
@@ -230,10 +230,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     /**
      * Reads from focused or default state, whichever is active.
      */
-    val searchQuery: SearchQuery
+    val searchParams: SearchQuery
         get() {
-            val state = spacesSharedVM.sharedState
-            return if (state.isFocusedMode) state.focusedState.searchQuery else state.defaultState.searchQuery
+            val state = spacesSharedVM.sharedSpaceItemsHolder
+            return if (state.useSecondary) state.secondary.searchQuery else state.primary.searchQuery
         }
 
     /**
@@ -245,17 +245,17 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         focusedModeActive = true
         focusedModeVM.refreshState()
         val adapter = adapter
-        adapter.searchMatchPosition = -1
+        adapter.selectedPosition = -1
         adapter.searchQuery = SearchQuery()
         adapter.notifyDataSetChanged()
-        spacesSharedVM.sharedState.setSearchQuery(SearchQuery())
+        spacesSharedVM.sharedSpaceItemsHolder.setSearchQuery(SearchQuery())
         // isAdded guards the binding access, which throws once the view is gone.
         if (isAdded && binding.searchMatchView.visibility == View.VISIBLE) {
             binding.searchMatchView.visibility = View.GONE
             return
         }
-        spacesSharedVM.focusedModeTracker.onFocusedModeClosed()
-        spacesSharedVM.setFocusedModeActive(false)
+        FocusedModeHelper.popBackStackImmediateSafe(parentFragmentManager)
+        focusedModeActive = false
         // onDestroy resets the shared focused-mode flag only when this was set, so leaving any
         // other way keeps the flag.
         closed = true
@@ -269,13 +269,13 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         if (focusedModeActive) {
             for (item in focusedModeVM.repliesStorage.threadItems) {
                 if (item != null) {
-                    item.isHighlighted = false
+                    item.isNewMessage = false
                 }
             }
             val adapter = adapter
             for (item in adapter.items) {
                 if (item != null) {
-                    item.isHighlighted = false
+                    item.isNewMessage = false
                 }
             }
             adapter.notifyDataSetChanged()
@@ -299,12 +299,13 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     fun openSpace(id: String) {
         ConversationUtils.hideKeyboard(requireActivity(), view, TAG)
-        spacesSharedVM.openSpace(id, parentFragmentManager)
+        spacesSharedVM.dismissSpaceDialog(id, parentFragmentManager)
     }
 
     fun openItem(spaceId: String, topicId: String, itemId: String) {
         ConversationUtils.hideKeyboard(requireActivity(), view, TAG)
-        spacesSharedVM.openItem(spaceId, topicId, itemId, parentFragmentManager)
+        spacesSharedVM.openTopicWithFragment(spaceId, topicId, null, parentFragmentManager)
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState().highlightText = itemId
     }
 
     /**
@@ -338,11 +339,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     fun setInputVisible(visible: Boolean) {
         binding.inputLayout.root.visibility = if (visible) View.VISIBLE else View.GONE
         focusedModeVM.isInputVisible = visible
-        val state = spacesSharedVM.sharedState
-        if (state.isFocusedMode) {
-            state.focusedState.isInputVisible = visible
+        val state = spacesSharedVM.sharedSpaceItemsHolder
+        if (state.useSecondary) {
+            state.secondary.isInputVisible = visible
         } else {
-            state.defaultState.isInputVisible = visible
+            state.primary.isInputVisible = visible
         }
         // The adapter copy of the draft is refreshed only when hiding, since that is when the
         // input row shows the draft.
@@ -376,12 +377,12 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val text = binding.inputLayout.inputLayoutText.text
         if (text != null) {
             // Whitespace-only text is stored with hasText false.
-            val item = createDraftItem(HtmlMessageFormatter.format(text), hasNonBlankText(text))
-            focusedModeVM.draftItem.p(item)
+            val item = createDraftItem(HtmlMessageFormatter.toHtml(text), hasNonBlankText(text))
+            focusedModeVM.draftItem = item
             if (updateAdapter) {
                 val adapter = adapter
                 adapter.draftItem = item
-                adapter.e(adapter.items.lastIndex)
+                adapter.notifyItemChanged(adapter.items.lastIndex)
             }
         }
     }
@@ -391,11 +392,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * the VM.
      */
     fun updateThreadItem(item: ThreadListItem) {
-        if (item.isTopic) {
-            spacesSharedVM.sharedState.updateTopic(item)
+        if (item.isNotReply) {
+            spacesSharedVM.sharedItems.postValue(item)
         }
         adapter.updateItem(item)
-        focusedModeVM.updateItem(item)
+        focusedModeVM.replaceThreadItem(item)
     }
 
     override val inputView2: EditText
@@ -408,7 +409,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     fun appendItems(list: List<ThreadListItem>) {
         if (focusedModeVM.isInputVisible) {
             for (item in list) {
-                item.isHighlighted = false
+                item.isNewMessage = false
             }
         }
         val layoutManager = binding.focusedModeRecycler.layoutManager
@@ -418,11 +419,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
                     layoutManager?.javaClass?.canonicalName
             )
         // New items go before the last adapter entry, which stays at the end
-        if (manager.m1() == adapter.itemCount - 1) {
+        if (manager.findLastVisibleItemPosition() == adapter.itemCount - 1) {
             val adapter = adapter
             adapter.items.addAll(adapter.items.lastIndex, list)
             adapter.notifyDataSetChanged()
-            binding.focusedModeRecycler.o0(this.adapter.itemCount - 1)
+            binding.focusedModeRecycler.scrollToPosition(this.adapter.itemCount - 1)
         } else {
             val adapter = adapter
             adapter.items.addAll(adapter.items.lastIndex, list)
@@ -440,11 +441,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     fun createDraftItem(message: String, hasText: Boolean): SpaceDraftItem {
         val spaceId = focusedModeVM.spaceId
         val topicId = focusedModeVM.topicId
-        val parentId = focusedModeVM.draftParentId
-        val attachments = spacesSharedVM.sharedState.currentAttachments()?.filter {
+        val parentId = focusedModeVM.draftItem?.newSubject
+        val attachments = spacesSharedVM.sharedSpaceItemsHolder.attachments?.filter {
             !it.uploadFile.isCanceled && it.uploadFile.isFullyUploaded
         }
-        val subType = focusedModeVM.spaceSubType
+        val subType = focusedModeVM.currentSubType
         return SpaceDraftItem(spaceId, topicId, false, message, parentId, attachments, hasText, subType)
     }
 
@@ -466,35 +467,34 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        if (StoreHolder.component == null) {
+        if (StoreHolder.store == null) {
             val dependencies = getCachedInstance(context, AppServiceLocator::class.java)
-            StoreHolder.component = SpacesComponentImpl(dependencies, null)
+            StoreHolder.store = SpacesComponentImpl(dependencies)
         }
-        val componentFactory = StoreHolder.component?.focusedModeComponentFactory()
-        if (componentFactory != null) {
-            val parent = (componentFactory as SpacesComponentImpl.FocusedModeComponentFactoryImpl).component
-            val component = SpacesComponentImpl.FocusedModeComponentImpl(parent, FocusedModeModule(this), null)
-            detailedSearchVMFactory = SearchViewModel2.Factory(component.detailedSearchVMProvider)
-            spacesSharedVMFactory = parent.spacesSharedVMFactory()
-            draftPresenter = parent.draftPresenterProvider.get()
-            linksViewModelFactory = LinksVM.ViewModelFactory(component.linksVMProvider)
-            focusedViewModelFactory = FocusedModeVmFactoryImpl(parent.focusedModeVMDependencyProvider)
-            attachmentThumbnailLoaderFactoryHolder = parent.spanFactory()
-            attachmentThumbnailLoaderFactoryBuilder = parent.avatarViewHelper()
-            attachmentThumbnailLoaderFactory = parent.attachmentThumbnailLoaderFactory()
-            val tenantSettings = parent.dependencies.tenantSettings()
+        val parent = StoreHolder.store as? SpacesComponentImpl
+        if (parent != null) {
+            val component = SpacesComponentImpl.LinkPreviewSubcomponent(parent, PresenterBase(this))
+            detailedSearchVMFactory = SearchViewModel2.ViewModelFactory(parent.detailedSearchVmProvider())
+            spacesSharedVMFactory = parent.provideRequestBuilder()
+            draftPresenter = parent.tagsVmProvider.get()
+            linksViewModelFactory = LinksVM.ViewModelFactory(component.linksVmProvider)
+            focusedViewModelFactory = parent.focusedModeVmFactory()
+            spanFactory = parent.spanFactory()
+            avatarDelegate = parent.avatarViewHelper()
+            attachmentThumbnailLoaderFactory = parent.viewModelFactory3()
+            val tenantSettings = parent.dependencies.getTenantSettings()
             // Throws with this message if the component returns null.
             Objects.requireNonNull(tenantSettings, "Cannot return null from a non-@Nullable component method")
-            spaceUserCache = tenantSettings
-            val checker = parent.dependencies.featureChecker()
+            sessionStore = tenantSettings
+            val checker = parent.dependencies.getFeatureChecker()
             Objects.requireNonNull(checker, "Cannot return null from a non-@Nullable component method")
             featureChecker = checker
-            usersPopup = parent.usersPopup()
+            usersPopup = parent.usersPopupImpl()
             val componentContext = parent.dependencies.getContext()
             Objects.requireNonNull(componentContext, "Cannot return null from a non-@Nullable component method")
             messagePopup = MessagePopupWindow(componentContext)
-            linkPreviewManagerFactory = component.linkPreviewManagerFactory()
-            previewPresenter = component.previewPresenter()
+            linkPreviewManagerFactory = component.createLinkPreviewOptions()
+            previewPresenter = component.createPreviewGenerator()
         }
     }
 
@@ -572,15 +572,15 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             // The entry before the last one holds the newest item
             val item = items[items.lastIndex - 1]
             if (item != null) {
-                lastItemTime = item.timestamp
+                lastItemTime = item.creationTimeMs
             }
         }
         lastUpdates[topicId] = lastItemTime
 
         // Clears the shared draft so it does not carry over to another topic.
-        spacesSharedVM.draftItem.p(null)
+        spacesSharedVM.sharedSpaceItemsHolder.attachments = null
         if (closed) {
-            spacesSharedVM.sharedState.isFocusedMode = false
+            spacesSharedVM.sharedSpaceItemsHolder.useSecondary = false
         }
         super.onDestroy()
     }
@@ -590,7 +590,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      */
     override fun onDestroyView() {
         AppLogger.debug(TAG, "onDestroyView")
-        (usersPopup as UsersPopupImpl).release()
+        usersPopup.dismissAll()
         messagePopup.dismiss()
         _binding = null
         super.onDestroyView()
@@ -611,11 +611,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
                         // Re-applies the current input state without toggling it.
                         setInputVisible(focusedModeVM.isInputVisible)
                     }
-                    spacesSharedVM.startEditing(true, spaceItem)
+                    spacesSharedVM.setSharedItem(true, spaceItem)
                 }
 
                 ViewIds.deleteMessageAction -> {
-                    val resMessage: Int = if (spaceItem.isTopic) {
+                    val resMessage: Int = if (spaceItem.isNotReply) {
                         StringResourceIds.res_ConfirmTopicDeletionMessage
                     } else {
                         StringResourceIds.res_ConfirmDeleteItemMessage
@@ -660,10 +660,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 1 && CoroutineUtils.allPermissionsGranted(permissions, grantResults)) {
             // if permission granted repeat download
-            val state = spacesSharedVM.sharedState
-            focusedModeVM.downloadAttachment(
-                if (state.isFocusedMode) state.focusedState.pendingAttachment else state.defaultState.pendingAttachment,
-                spacesSharedVM.sharedState.pendingThreadItem()
+            val state = spacesSharedVM.sharedSpaceItemsHolder
+            focusedModeVM.downloadContainerFile(
+                if (state.useSecondary) state.secondary.selectedAttachment else state.primary.selectedAttachment,
+                spacesSharedVM.sharedSpaceItemsHolder.details
             )
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -676,9 +676,9 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     override fun onResume() {
         super.onResume()
         val vm = focusedModeVM
-        if (vm.wasKeyboardOpen && !vm.isEditing) {
+        if (vm.wasKeyboardOpen && spacesSharedVM.isNotifying.value != true) {
             AppLogger.debug("FocusedModeVM", "Keyboard open.")
-            vm.showKeyboardEvent.p(null)
+            vm.showKeyboardEvent.value = null
         }
     }
 
@@ -715,7 +715,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * view still exists at this point.
      */
     override fun onStop() {
-        val message = HtmlMessageFormatter.format(binding.inputLayout.inputLayoutText.text)
+        val message = HtmlMessageFormatter.toHtml(binding.inputLayout.inputLayoutText.text)
         val item = createDraftItem(
             message,
             hasNonBlankText(binding.inputLayout.inputLayoutText.text)
@@ -725,7 +725,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // The pending item is dropped only when the fragment is leaving for good, not on a plain
         // stop.
         if (isRemoving) {
-            spacesSharedVM.sharedState.setPendingItem(null)
+            spacesSharedVM.sharedSpaceItemsHolder.details = null
         }
         saveDraft(false)
         super.onStop()
@@ -739,15 +739,15 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         AppLogger.debug(TAG, "onViewCreated")
         // Make sure that we know if this is focused mode.
         if (savedInstanceState == null) {
-            focusedModeVM.isFocusedMode = FocusedModeHelper.isFocusedMode(parentFragmentManager)
+            focusedModeVM.isFocusedMode = FocusedModeHelper.isFocusedMode(tag)
             if (focusedModeVM.isFocusedMode) {
                 focusedModeVM.subscribeSpace()
             }
-            spacesSharedVM.sharedState.setPendingItem(null)
+            spacesSharedVM.sharedSpaceItemsHolder.details = null
         }
 
         // cache shared focused mode value
-        spacesSharedVM.sharedState.isFocusedMode = focusedModeVM.isFocusedMode
+        spacesSharedVM.sharedSpaceItemsHolder.useSecondary = focusedModeVM.isFocusedMode
 
         binding.focusedModeRecycler.adapter = adapter
 
@@ -773,28 +773,28 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
         spacesSharedVM.spaceEvents.observe(viewLifecycleOwner, EventObserver(2, this))
         spacesSharedVM.spaceData.observe(viewLifecycleOwner, DataObserver(4, this))
-        spacesSharedVM.itemEvents.observe(viewLifecycleOwner, DataObserver(5, this))
-        spacesSharedVM.itemData.observe(viewLifecycleOwner, DataObserver(6, this))
+        spacesSharedVM.sharedItems.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
+        spacesSharedVM.sharedItemSelection.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
         spacesSharedVM.stateData.observe(viewLifecycleOwner, DataObserver(7, this))
 
-        linksVM.linkEvents.observe(viewLifecycleOwner, EventObserver(3, this))
-        linksVM.linkData.observe(viewLifecycleOwner, LinkObserver(0, this))
-        linksVM.linkPreviewData.observe(viewLifecycleOwner, FocusedModeObserver(this))
-        linksVM.linkActions.observe(viewLifecycleOwner, LinkObserver(1, this))
+        linksVM.openSpaceResult.observe(viewLifecycleOwner) { showNoAccessDialog() }
+        linksVM.spaceEvent.observe(viewLifecycleOwner) { openSpace(it.spaceId) }
+        linksVM.topicDeletedEvent.observe(viewLifecycleOwner) { showFailedToRetrieveTopicDialog() }
+        linksVM.replyEvent.observe(viewLifecycleOwner) { openItem(it.spaceId, it.topicId, it.title ?: "") }
         spacesSharedVM.refreshEvents.observe(viewLifecycleOwner, EventObserver(4, this))
         spacesSharedVM.closeEvents.observe(viewLifecycleOwner, EventObserver(8, this))
 
         focusedModeVM.repliesLiveData.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
-        focusedModeVM.loadingVisibleLiveData.observe(viewLifecycleOwner, DataObserver(0, this))
-        focusedModeVM.inputVisibilityEvent.observe(viewLifecycleOwner, EventObserver(5, this))
+        focusedModeVM.loadingVisibleLiveData.observe(viewLifecycleOwner) { binding.progressbar.visibility = if (it == true) View.VISIBLE else View.GONE }
+        focusedModeVM.inputVisibilityEvent.observe(viewLifecycleOwner) { setInputVisible(true) }
         focusedModeVM.uiEvents.observe(viewLifecycleOwner, FocusedModeEventObserver(this))
         focusedModeVM.draftLiveData.observe(viewLifecycleOwner, DraftItemObserver(this))
-        focusedModeVM.sendState.observe(viewLifecycleOwner, DataObserver(1, this))
+        focusedModeVM.canReplyLiveData.observe(viewLifecycleOwner) { binding.inputLayout.inputLayoutSendButton.isEnabled = it == true && focusedModeVM.hasText }
         focusedModeVM.spaceLiveData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
         focusedModeVM.topicData.observe(viewLifecycleOwner, DataObserver(2, this))
-        focusedModeVM.errorState.observe(viewLifecycleOwner, DataObserver(3, this))
-        focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner, EventObserver(6, this))
-        focusedModeVM.scrollEvents.observe(viewLifecycleOwner, StateEventObserver(0, this))
+        focusedModeVM.stateEvents.observe(viewLifecycleOwner) { FocusedModeHelper.popBackStackImmediateSafe(parentFragmentManager) }
+        focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner) { view.post(FocusedModeRunnable(this, binding.inputLayout.inputLayoutText)) }
+        focusedModeVM.scrollEvents.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
         focusedModeVM.messageEvents.observe(viewLifecycleOwner, EventObserver(7, this))
 
         // Draft restore and last-seen sync run only on a fresh start; on recreation the VM already
@@ -804,9 +804,9 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             // lastSeenTimestamp is only ever raised. A stored 1500 over a last-seen 1200 gives
             // 1500, while a stored 0 or a missing topic leaves it unchanged.
             val lastUpdatedTime = spacesSharedVM.topicLastUpdates[focusedModeVM.topicId] ?: 0L
-            val lastSeenInfo = focusedModeVM.storage.lastSeenInfo
-            if (lastUpdatedTime > lastSeenInfo.lastSeenTimestamp) {
-                lastSeenInfo.lastSeenTimestamp = lastUpdatedTime
+            val lastSeenInfo = focusedModeVM.repliesStorage.mapper
+            if (lastUpdatedTime > lastSeenInfo.lastSeenTime) {
+                lastSeenInfo.lastSeenTime = lastUpdatedTime
             }
         } else {
             // Absent keys give a null option list and false, so a poll without saved state is
@@ -816,7 +816,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             val isVoteEnabled = savedInstanceState.getBoolean("IS_VOTE_ENABLED")
             adapter.checkedPollOptions = stringArrayList
             adapter.isVoteEnabled = isVoteEnabled
-            adapter.e(0)
+            adapter.notifyItemChanged(0)
 
             binding.searchMatchView.visibility = if (savedInstanceState.getBoolean(
                     SEARCH_MATCH_NAVIGATION_VIEW_IS_VISIBLE
@@ -827,38 +827,38 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // With a search query, a recreated view whose match navigation is hidden only drops the
         // highlight. Otherwise navigation is wired and matches are observed, and the search itself
         // runs only on first load.
-        if (searchQuery.query.isNotEmpty()) {
+        if (searchParams.query.isNotEmpty()) {
             if (!initialLoad && binding.searchMatchView.visibility != View.VISIBLE) {
                 if (binding.searchMatchView.visibility == View.GONE) {
                     val adapter = adapter
-                    adapter.searchMatchPosition = -1
+                    adapter.selectedPosition = -1
                     adapter.searchQuery = SearchQuery()
                     adapter.notifyDataSetChanged()
                 }
             } else {
                 AppLogger.info(TAG, "Detailed search in focus mode has started")
-                binding.searchMatchView.setNavigationListener(DetailedSearchNavigationListener(this))
+                binding.searchMatchView.setNavigationListener(SearchIdSelectedCallback(this))
                 if (initialLoad) {
                     binding.searchMatchView.visibility = View.VISIBLE
                     detailedSearchVM.executeDetailedSearch(
-                        spacesSharedVM.sharedState.currentSpaceId(),
-                        spacesSharedVM.sharedState.currentTopicId()
+                        spacesSharedVM.sharedSpaceItemsHolder.spaceId,
+                        spacesSharedVM.sharedSpaceItemsHolder.topicId
                     )
                 }
 
-                val matchesHandler = DetailedSearchMatchesHandler(this)
-                detailedSearchVM.matches.observe(
+                val matchesHandler = MatchedRepliesCallback(this)
+                detailedSearchVM.topicResult.observe(
                     viewLifecycleOwner,
-                    DetailedSearchMatchesObserver(this, matchesHandler)
+                    DetailedSearchObserver(this, matchesHandler)
                 )
             }
         } else if (initialLoad) {
             loadTopic()
         }
 
-        binding.inputLayout.inputLayoutSendButton.setOnClickListener(FocusedModeClickListener(0, this))
-        binding.inputLayout.inputLayoutAttachButton.setOnClickListener(FocusedModeClickListener(1, this))
-        binding.newMessageButton.setOnClickListener(FocusedModeClickListener(2, this))
+        binding.inputLayout.inputLayoutSendButton.setOnClickListener(ActionClickListener(0, this))
+        binding.inputLayout.inputLayoutAttachButton.setOnClickListener(ActionClickListener(1, this))
+        binding.newMessageButton.setOnClickListener(ActionClickListener(2, this))
 
         binding.inputLayout.inputLayoutText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -870,7 +870,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
                 val hasText = !s.isNullOrEmpty()
                 if (vm.hasText != hasText) {
                     vm.hasText = hasText
-                    vm.updateSendButtonState()
+                    vm.updateCanReply()
                 }
             }
 
@@ -904,7 +904,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // Re-sending the event lets its observer reopen the input after recreation.
         if (vm.isInputVisible) {
             // Re-send the input visibility event
-            vm.inputVisibilityEvent.p(null)
+            vm.inputVisibilityEvent.value = null
         }
 
         // With no saved state the button starts hidden.
@@ -939,22 +939,22 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
      * loads with no highlight.
      */
     fun loadTopic() {
-        val state = spacesSharedVM.sharedState
-        val highlight: CharSequence? = if (state.isFocusedMode) {
-            state.focusedState.highlightText
+        val state = spacesSharedVM.sharedSpaceItemsHolder
+        val highlight: CharSequence? = if (state.useSecondary) {
+            state.secondary.highlightText
         } else {
-            state.defaultState.highlightText
+            state.primary.highlightText
         }
-        spacesSharedVM.sharedState.setHighlightText(null)
+        spacesSharedVM.sharedSpaceItemsHolder.getActiveState().highlightText = null
         if (highlight == null || highlight.length == 0) {
-            focusedModeVM.loadItems(focusedModeVM.topicId, emptyList())
+            focusedModeVM.getInitialRepliesWithTopic(focusedModeVM.topicId, emptyList())
         } else {
-            focusedModeVM.loadItems(focusedModeVM.topicId, listOf(highlight))
+            focusedModeVM.getInitialRepliesWithTopic(focusedModeVM.topicId, listOf(highlight.toString()))
         }
     }
 
     override fun clearPreview() {
-        linkPreviewManager.container.removeAllViews()
+        linkPreviewManager.linkPreviewContainer.removeAllViews()
         binding.inputLayout.linkPreviewContainer.visibility = View.GONE
     }
 
@@ -966,22 +966,22 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     }
 
     fun updateLinkPreviews() {
-        val state = spacesSharedVM.sharedState
-        adapter.linkPreviews = if (state.isFocusedMode) state.focusedState.linkPreviews else state.defaultState.linkPreviews
+        val state = spacesSharedVM.sharedSpaceItemsHolder
+        adapter.linkPreviews = if (state.useSecondary) state.secondary.linkPreviews else state.primary.linkPreviews
     }
 
     override fun setPreview(circuitPreview: CircuitSharedPreview) {
-        linkPreviewManager.showCircuitPreview(circuitPreview, linkClickListener)
+        linkPreviewManager.showSharedPreview(circuitPreview, linkClickListener)
         binding.inputLayout.linkPreviewContainer.visibility = View.VISIBLE
     }
 
     /**
      * Listener for item actions in the adapter.
      */
-    inner class ThreadItemListener : FocusedModeAdapter.Listener {
-        override fun onSharedTopicClicked(sharedTopic: SharedRichContentTopic) {
+    inner class ThreadItemListener : FocusedModeAdapter.FocusedModeItemListener {
+        override fun onRichContentClick(sharedTopic: SharedRichContentTopic) {
             val topicFragment = FullScreenTopicFragment()
-            topicFragment.clickListener = this
+            topicFragment.sharedContentListener = this
             topicFragment.linkClickListener = linkClickListener
             topicFragment.arguments = bundleOf("sharedTopic" to sharedTopic)
             val transaction = parentFragmentManager.beginTransaction()
@@ -991,15 +991,15 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             transaction.commit()
         }
 
-        override fun onQuestionCheckmarkToggled(itemId: String, checked: Boolean) {
+        override fun onItemSelected(itemId: String, checked: Boolean) {
             focusedModeVM.toggleQuestionCheckmark(itemId, checked)
         }
 
-        override fun onReplyInfoClicked(topicId: String, replyId: String, anchorView: View) {
-            focusedModeVM.actionEvents.p(FocusedModeVM.Event.ShowReplyPopup(topicId, replyId, anchorView))
+        override fun onAttachmentClick(topicId: String, replyId: String, anchorView: View) {
+            focusedModeVM.uiEvents.postValue(FocusedModeVM.UiEvent.ReplyMenuEvent(topicId, replyId, anchorView))
         }
 
-        override fun onLikeToggled(itemId: String, liked: Boolean) {
+        override fun onMoreRepliesClick(itemId: String, liked: Boolean) {
             focusedModeVM.toggleItemLike(itemId, liked)
         }
 
@@ -1013,21 +1013,21 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             openInputLayout()
         }
 
-        override fun onFlagToggled(itemId: String, flagged: Boolean) {
+        override fun onReplyClick(itemId: String, flagged: Boolean) {
             focusedModeVM.toggleItemFlag(itemId, flagged)
         }
 
-        override fun onHashTagClicked(hashTag: String) {
+        override fun onLinkClick(hashTag: String) {
             AppLogger.info(TAG, "HashTag clicked: $hashTag")
-            spacesSharedVM.sharedState.setHashTag(hashTag)
+            spacesSharedVM.sharedSpaceItemsHolder.setSearchQuery(SearchQuery(hashTag, SearchItemType.SCOPE_TAGS))
             spacesSharedVM.showSearch(true)
         }
 
-        override fun onLikesClicked(topicId: String, anchorView: View) {
-            (usersPopup as UsersPopupImpl).showLikes(anchorView, topicId, usersPopupListener)
+        override fun onUserClick(topicId: String, anchorView: View) {
+            usersPopup.showLikeList(anchorView, topicId, usersPopupListener)
         }
 
-        override fun onProfileClicked(userId: String) {
+        override fun onMessageEdit(userId: String) {
             AppLogger.info(TAG, "Profile clicked: $userId")
             spacesSharedVM.openProfile(userId)
         }
@@ -1036,11 +1036,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The item is stored before the menu opens, so the menu and confirm callbacks act on it.
          * Edit is removed for deleted, foreign, non-editable or poll items.
          */
-        override fun onItemMenuRequested(view: View, threadListItem: ThreadListItem) {
+        override fun onItemMenuClick(view: View, threadListItem: ThreadListItem) {
             focusedModeVM.selectedItem = threadListItem
             val menu = PopupMenu(context, view)
             menu.menuInflater.inflate(MenuIds.popup_menu_spaces_focused_mode, menu.menu)
-            if (threadListItem.isDeleted || !threadListItem.isOwnItem || !threadListItem.isEditable ||
+            if (threadListItem.status == ThreadListItemStatus.DELETED || !threadListItem.isSentByMe || !threadListItem.allowEditing ||
                 threadListItem.poll != null
             ) {
                 menu.menu.removeItem(ViewIds.editMessageAction)
@@ -1053,13 +1053,13 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * Scrolls to the target item only on the first load; an item not in the adapter is
          * ignored.
          */
-        override fun onItemsRendered() {
+        override fun onInitialLoad() {
             if (initialLoad) {
-                val itemId = focusedModeVM.scrollTargetItemId
+                val itemId = focusedModeVM.pendingScrollItemId
                 if (itemId != null) {
-                    val position = adapter.positionOf(itemId)
+                    val position = adapter.findItemIndexById(itemId)
                     if (position >= 0) {
-                        binding.focusedModeRecycler.o0(position)
+                        binding.focusedModeRecycler.scrollToPosition(position)
                     }
                 }
             }
@@ -1078,7 +1078,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
     }
 
     inner class PollListener : ItemActionListener {
-        override fun onVote(itemId: String, optionsIds: List<String>) {
+        override fun onIdsSelected(itemId: String, optionsIds: List<String>) {
             focusedModeVM.votePoll(itemId, optionsIds)
         }
 
@@ -1086,30 +1086,20 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * With voters hidden, a message is shown at the anchor's screen height, offset from the
          * end edge by the m_16 dimension.
          */
-        override fun onVotersClicked(itemId: String, optionId: String, anchorView: View, votersHidden: Boolean) {
+        override fun onViewAction(itemId: String, optionId: String, anchorView: View, votersHidden: Boolean) {
             if (votersHidden) {
                 val popup = messagePopup
-                popup.anchorView = anchorView
-                popup.textView.text = popup.context.getText(StringResourceIds.res_PollVotersHidden)
+                popup.view = anchorView
+                popup.messageView.text = popup.context.getText(StringResourceIds.res_PollVotersHidden)
                 val offset = popup.context.resources.getDimensionPixelOffset(DimenIds2.m_16)
                 val location = IntArray(2)
-                popup.anchorView.getLocationOnScreen(location)
+                anchorView.getLocationOnScreen(location)
                 val y = location[1]
-                popup.showAtLocation(popup.anchorView, Gravity.TOP or Gravity.END, offset, y)
+                popup.showAtLocation(anchorView, Gravity.TOP or Gravity.END, offset, y)
                 return
             }
-            val impl = usersPopup as UsersPopupImpl
             // The popup is configured under its own lock before loading starts.
-            synchronized(impl) {
-                impl.mode = UsersPopupMode.SPACES_VOTERS
-                impl.anchorView = anchorView
-                impl.listener = usersPopupListener
-                impl.usersAdapter.popupListener = usersPopupListener
-                impl.usersAdapter.itemId = itemId
-                val presenter = impl.votersPresenter()
-                presenter.optionId = optionId
-                presenter.loadInitial(itemId)
-            }
+            (usersPopup as UsersPopupImpl).showVoterList(anchorView, itemId, optionId, usersPopupListener)
         }
     }
 
@@ -1118,23 +1108,23 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The position is an index into the image-only list. For attachments [pdf, A, B], clicking
          * B gives images [A, B] and position 1; an item not found falls back to 0.
          */
-        override fun onImageClicked(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+        override fun onItemUpdated(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "Image preview")
             val images = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
             val imageItems = images.map {
                 // A missing thumbnail URL becomes an empty string.
-                ImageItem(it.id, it.url, it.thumbnailUrl ?: "", it.name, it.mimeType)
+                ImageItem(it.fileId, it.fileUri, it.previewUri ?: "", it.fileName, it.mimeType)
             }
             val indexOf = images.indexOf(containerItem)
             val position = if (indexOf != -1) indexOf else 0
             spacesSharedVM.showImageAttachments(true, imageItems, position)
         }
 
-        override fun onVideoClicked(containerItem: AttachmentItem2) {
+        override fun onItemRemoved(containerItem: AttachmentItem2) {
             AppLogger.info(TAG, "Video preview")
             spacesSharedVM.addVideoAttachment(
                 true,
-                VideoItem(containerItem.id, containerItem.name, containerItem.mimeType, containerItem.url)
+                VideoItem(containerItem.fileId, containerItem.fileName, containerItem.mimeType, containerItem.fileUri)
             )
         }
 
@@ -1142,11 +1132,11 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The download starts here only when no permission request was needed. Otherwise it waits
          * for onRequestPermissionsResult with code 1.
          */
-        override fun onFileClicked(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+        override fun onItemAdded(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "File attachment")
             spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
             if (!CoroutineUtils.requestPermissionIfNeeded(this@FocusedModeFragment, 1)) {
-                focusedModeVM.downloadAttachment(containerItem, threadItem)
+                focusedModeVM.downloadContainerFile(containerItem, threadItem)
             }
         }
     }

@@ -77,7 +77,7 @@ import unnamed.SelectorModule as MainActivityModule
 import unnamed.MainEventObserver
 import unnamed.MainNavigationObserver
 import unnamed.MainActivityConsumer as MainObserver
-import unnamed.MainSharedVM
+import unnamed.SelectorViewModel as MainSharedVM
 import unnamed.MainActivityEventListener as MentionConversationObserver
 import unnamed.MentionSpaceObserver
 import unnamed.MentionsNotificationsView
@@ -121,7 +121,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var appStartVMFactory: AppStartVM.Factory
     @Inject
-    lateinit var mainSharedVMFactory: MainSharedVM.Factory
+    lateinit var mainSharedVMFactory: MainSharedVM.ViewModelFactory
     @Inject
     lateinit var notificationsPanelVMFactory: NotificationsPanelVM.ViewModelFactory
     @Inject
@@ -829,6 +829,17 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
             conversationInfo.peerUserId, conversationInfo.peerUserPresenceState, false, conversationInfo.isSupportConv,
             conversationInfo.isTelephony, false, conversationInfo.isTemporaryConversation, "")
     }
+
+    /** Opens a conversation that a link or a notification routed here (see showCircuitConversation). */
+    fun navigateToConversation(convId: String, title: String, type: Conversation.ConversationType, peerUserId: String?,
+                               presence: UserPresenceState?, notify: Boolean, isSupport: Boolean, autoPlay: Boolean,
+                               flags: Boolean, isTemporaryConversation: Boolean, token: String) =
+        showCircuitConversation(convId, title, type, peerUserId, presence, notify, isSupport, autoPlay, flags,
+            isTemporaryConversation, token)
+
+    /** Opens the guest sign-in for the meeting link [data], showing [promptText] there. */
+    fun startGuestSignInToEvent(action: String, data: Uri, promptText: String) =
+        unnamed.ConversationUtils.startGuestSignIn(this, action, data, promptText)
 
     private fun showCircuitConversation(convId: String,
                                         displayName: String,

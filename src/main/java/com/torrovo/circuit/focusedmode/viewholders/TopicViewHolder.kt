@@ -2,6 +2,7 @@ package com.torrovo.circuit.focusedmode.viewholders
 
 import com.torrovo.circuit.common.TimestampFormatterFactory
 import com.torrovo.circuit.details.view.LabelChipGroup
+import com.torrovo.circuit.details.view.LabelChipGroup.Companion.setTags
 import com.torrovo.circuit.focusedmode.data.model.SharedRichContentTopic
 import com.torrovo.circuit.focusedmode.fullscreen.RichContentWebView
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
@@ -9,9 +10,9 @@ import com.torrovo.circuit.search.model.SearchItemType
 
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.AvatarDelegate
-import unnamed.ContainerClickListener
-import unnamed.CoroutineContextProvider
+import unnamed.AvatarViewHelper
+import unnamed.ItemListener
+import kotlinx.coroutines.CoroutineScope
 import unnamed.FocusedModeAdapter
 import unnamed.LinkClickListener
 import unnamed.SearchQuery
@@ -27,11 +28,11 @@ import unnamed.TopicItemBinding
 class TopicViewHolder(
     val binding: TopicItemBinding,
     val spanFactory: SpanFactory,
-    val avatarDelegate: AvatarDelegate,
+    val avatarDelegate: AvatarViewHelper,
     val sessionStore: TenantSettings,
-    val fragmentCoroutineScope: CoroutineContextProvider,
+    val fragmentCoroutineScope: CoroutineScope,
     val listItemClickListener: FocusedModeAdapter.FocusedModeItemListener,
-    val containerClickListener: ContainerClickListener,
+    val containerClickListener: ItemListener,
     val linkClickListener: LinkClickListener,
     val hashTagClick: () -> Unit,
     val compact: Boolean,
@@ -58,7 +59,7 @@ class TopicViewHolder(
             else -> ""
         }
 
-        LabelChipGroup.setTags(binding.hashTagGroup, hashTags, null, 1, sub, 2)
+        binding.hashTagGroup.setTags(hashTags, rowCount = 1, searchQuery = sub)
     }
 
     override fun onTopicDoubleTap(sharedTopic: SharedRichContentTopic) {

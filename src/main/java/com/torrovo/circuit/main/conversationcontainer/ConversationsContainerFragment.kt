@@ -24,7 +24,6 @@ import unnamed.SnoozeController as SnoozeView
 import unnamed.ViewCallbacks2 as ViewCallbacks
 import unnamed.ForwardingRouter as ViewListener
 import unnamed.createBinder
-import unnamed.showSnoozeNotifications
 import androidx.appcompat.app.AlertDialog
 
 class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, ViewListener {
@@ -102,7 +101,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             }
 
             snoozeNotificationsView.setOnClickListener {
-                childFragmentManager.showSnoozeNotifications(snoozePresenter)
+                ConversationUtils.showSnoozeNotifications(childFragmentManager, snoozePresenter)
             }
 
             // Runs last, after the forwarding presenter has been assigned and both click listeners
@@ -111,7 +110,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
         }
     }
 
-    override fun goBack() {
+    override fun openForwardingNumberSearch() {
         // Does nothing when the fragment has no context, such as after detaching.
         context?.let { ctx ->
             ctx.startActivity(Intent(ctx, ForwardingNumberSearchActivity::class.java))
