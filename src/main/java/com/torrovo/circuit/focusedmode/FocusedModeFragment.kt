@@ -739,7 +739,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         AppLogger.debug(TAG, "onViewCreated")
         // Make sure that we know if this is focused mode.
         if (savedInstanceState == null) {
-            focusedModeVM.isFocusedMode = FocusedModeHelper.isFocusedMode(tag)
+            focusedModeVM.isFocusedMode = FocusedModeHelper.hasFocusedModeSecondTag(parentFragmentManager)
             if (focusedModeVM.isFocusedMode) {
                 focusedModeVM.subscribeSpace()
             }
@@ -764,10 +764,10 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // Focused and default mode observe different topic streams, so only one set of topic
         // observers is ever registered.
         if (focusedModeVM.isFocusedMode) {
-            spacesSharedVM.focusedTopicEvents.observe(viewLifecycleOwner, EventObserver(0, this))
+            spacesSharedVM.secondFragmentBackEvent.observe(viewLifecycleOwner) { closeFocusedMode() }
             spacesSharedVM.focusedTopicResults.observe(viewLifecycleOwner, StateEventObserver(1, this))
         } else {
-            spacesSharedVM.topicEvents.observe(viewLifecycleOwner, EventObserver(1, this))
+            spacesSharedVM.firstFragmentBackEvent.observe(viewLifecycleOwner) { closeFocusedMode() }
             spacesSharedVM.topicResults.observe(viewLifecycleOwner, StateEventObserver(2, this))
         }
 
