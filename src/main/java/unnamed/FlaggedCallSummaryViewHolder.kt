@@ -18,12 +18,13 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
+import com.torrovo.circuit.ncm.flagged.view.viewholder.isConversationDirect
 
 /**
  * View holder for a flagged call summary. Each view property calls findViewById on every access;
  * nothing is cached.
  */
-class FlaggedCallSummaryViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class FlaggedCallSummaryViewHolder(itemView: View) : FlaggedItemViewHolder<FeedItem>(itemView) {
 
     val imageAvatar: ImageView
         get() = itemView.findViewById(R.id.flagged_thread_item_user_avatar)
@@ -96,7 +97,7 @@ class FlaggedCallSummaryViewHolder(itemView: View) : BaseViewHolder(itemView) {
         dateFormat.timeZone = timeZone
         date.text = dateFormat.format(Date(timestamp))
 
-        this@FlaggedCallSummaryViewHolder.duration.text = services.getAppResources().run {
+        this@FlaggedCallSummaryViewHolder.duration.text = services.appResources.run {
             val stringBuilder = SpannableStringBuilder()
             appendSpan(
                 TextAppearanceSpan(itemView.context, R.style.TextViewCaption2),
@@ -155,11 +156,12 @@ class FlaggedCallSummaryViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
             val visibleParticipants = conversationItem.run {
                 if (shouldTruncateParticipants)
-                    otherAffectedUsers.takeVisibleUsers(isLocalUserAffected)
+                    takeVisibleUsers(otherAffectedUsers, isLocalUserAffected)
                 else otherAffectedUsers
             }
 
-            val participantNames = itemView.context.buildParticipantNames(
+            val participantNames = buildParticipantNames(
+                itemView.context,
                 visibleParticipants,
                 conversationItem.rtc.numberAnonymousParticipants,
                 conversationItem.isLocalUserAffected,
