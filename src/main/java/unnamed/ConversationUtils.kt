@@ -992,6 +992,11 @@ object ConversationUtils {
             .putExtra(IntentExtras.peerUserId, conversation.peerUser?.userId)
             .putExtra(IntentExtras.isFromNotification, isFromNotification)
 
+    /** Opens the image viewer on [items], at the one at [selected]. */
+    @JvmStatic
+    fun openImageViewer(context: Context, items: List<com.torrovo.circuit.attachments.ImageItem>, selected: Int) =
+        context.openImageViewer(items, selected)
+
     /** Opens the profile of an Exchange contact (UserProfileActivity with the Exchange flag). */
     @JvmStatic
     fun startMsContactProfileActivity(context: Context, contactId: String?, searchQuery: String?, isMsExchangeUser: Boolean) =
