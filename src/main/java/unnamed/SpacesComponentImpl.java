@@ -115,7 +115,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<RegularRegistrationSvc> registrationProvider;
 
-  public Provider<SpaceFeed> spaceFeedProvider;
+  public Provider<com.torrovo.circuit.feed.viewmodel.SpacesFeedVM.ViewModelFactory> spaceFeedProvider;
 
   public Provider<PinnedTopicsRepo> pinnedTopicsRepoProvider;
 

@@ -118,6 +118,10 @@ class SpacesFeedVM(
     val navigationLive: LiveData<Navigation>
         get() = navigationEvents
 
+    /** The feed's topics, page by page, as the feed screen's adapter shows them. */
+    val pagedFeedLive: LiveData<PagedList<SpaceTopicListItem>>
+        get() = pagedFeed
+
     /**
      * Creates the paged feed using the data source factory and the config above, registers with the event bus,
      * clears old NCAs and loads the space details.
