@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ClearPendingRunnable implements Runnable {
 
-    public final ConversationFeedFragment fragment;
+    public final ConversationFragment fragment;
 
-    public ClearPendingRunnable(ConversationFeedFragment conversationFeedFragment) {
+    public ClearPendingRunnable(ConversationFragment conversationFeedFragment) {
         this.fragment = conversationFeedFragment;
     }
 

@@ -7,7 +7,7 @@ public final class ConversationErrorLogger2 implements Callback {
   @Override
   public final void call(Object p1) {
     Throwable error = (Throwable) p1;
-    int marker = ConversationFeedFragment.initMarker;
+    int marker = ConversationFragment.initMarker;
     AppLogger.errorWithThrowable("ConversationFeedFragment", error);
   }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Objects;
 
 public final class IntegerConsumer implements Consumer {
-    public final ConversationFeedFragment presenter;
+    public final ConversationFragment presenter;
 
-    public IntegerConsumer(ConversationFeedFragment conversationFeedFragment) {
+    public IntegerConsumer(ConversationFragment conversationFeedFragment) {
         this.presenter = conversationFeedFragment;
     }
 
@@ -14,7 +14,7 @@ public final class IntegerConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        ConversationFeedFragment presenter = this.presenter;
+        ConversationFragment presenter = this.presenter;
         Integer value = (Integer) obj;
         Objects.requireNonNull(presenter);
         int intValue = value;

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class MarkReadRunnable implements Runnable {
 
-    public final ConversationFeedFragment fragment;
+    public final ConversationFragment fragment;
     public final String itemId;
 
-    public MarkReadRunnable(ConversationFeedFragment conversationFeedFragment, String str) {
+    public MarkReadRunnable(ConversationFragment conversationFeedFragment, String str) {
         this.fragment = conversationFeedFragment;
         this.itemId = str;
     }
@@ -14,7 +14,7 @@ public final class MarkReadRunnable implements Runnable {
     public final void run() {
         // Does nothing when no item has the id; otherwise it marks the item collapsed and notifies
         // the position indexOfItemAfter gives for the same id.
-        ConversationFeedFragment conversationFeedFragment = this.fragment;
+        ConversationFragment conversationFeedFragment = this.fragment;
         String str = this.itemId;
         ConversationFeedAdapter conversationFeedAdapter = conversationFeedFragment.feedAdapter;
         FeedItem conversationItemInDateGroup = conversationFeedAdapter.findItemById(str);

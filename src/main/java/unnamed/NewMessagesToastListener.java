@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public final class NewMessagesToastListener implements View.OnClickListener {
-    public final ConversationFeedFragment fragment;
+    public final ConversationFragment fragment;
 
-    public NewMessagesToastListener(ConversationFeedFragment feedFragment) {
+    public NewMessagesToastListener(ConversationFragment feedFragment) {
         this.fragment = feedFragment;
     }
 
@@ -14,7 +14,7 @@ public final class NewMessagesToastListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ConversationFeedFragment fragment = this.fragment;
+        ConversationFragment fragment = this.fragment;
         AppLogger.debug("ConversationFeedFragment", "New messages toast");
         fragment.scrollHelper.scrollToLatest();
         fragment.feedPresenter.onNewMessagesClicked();

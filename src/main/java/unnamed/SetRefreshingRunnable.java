@@ -2,10 +2,10 @@ package unnamed;
 
 public final class SetRefreshingRunnable implements Runnable {
 
-    public final ConversationFeedFragment target;
+    public final ConversationFragment target;
     public final boolean refreshing;
 
-    public SetRefreshingRunnable(final ConversationFeedFragment conversationFeedFragment, final boolean refreshing) {
+    public SetRefreshingRunnable(final ConversationFragment conversationFeedFragment, final boolean refreshing) {
 
         this.target = conversationFeedFragment;
         this.refreshing = refreshing;

@@ -4,11 +4,11 @@ package unnamed;
  * Captures the fragment, key and liked state so the like update can run later as a Runnable.
  */
 public final class SetStateTask implements Runnable {
-    public final ConversationFeedFragment owner;
+    public final ConversationFragment owner;
     public final String key;
     public final boolean flag;
 
-    public SetStateTask(ConversationFeedFragment owner, String key, boolean flag) {
+    public SetStateTask(ConversationFragment owner, String key, boolean flag) {
         this.owner = owner;
         this.key = key;
         this.flag = flag;
@@ -16,7 +16,7 @@ public final class SetStateTask implements Runnable {
 
     @Override
     public final void run() {
-        ConversationFeedFragment owner = this.owner;
+        ConversationFragment owner = this.owner;
         String updatedKey = this.key;
         boolean liked = this.flag;
 

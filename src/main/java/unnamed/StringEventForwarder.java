@@ -2,7 +2,7 @@ package unnamed;
 
 public final class StringEventForwarder implements LinkClickListener
 {
-	public final ConversationFeedFragment dispatcher;
+	public final ConversationFragment dispatcher;
 	
 	/**
 	 * Always returns true after posting the url to the event bus.
@@ -14,7 +14,7 @@ public final class StringEventForwarder implements LinkClickListener
 		return true;
     }
 	
-	public StringEventForwarder(final ConversationFeedFragment dispatcher)
+	public StringEventForwarder(final ConversationFragment dispatcher)
 	{
 		this.dispatcher = dispatcher;
 	}

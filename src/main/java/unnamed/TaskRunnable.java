@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class TaskRunnable implements Runnable {
-    public final ConversationFeedFragment owner;
+    public final ConversationFragment owner;
     public final String key;
 
-    public TaskRunnable(ConversationFeedFragment owner, String key) {
+    public TaskRunnable(ConversationFragment owner, String key) {
         this.owner = owner;
         this.key = key;
     }
 
     @Override
     public final void run() {
-        ConversationFeedFragment owner = this.owner;
+        ConversationFragment owner = this.owner;
         String updatedKey = this.key;
 
         ConversationFeedAdapter adapter = owner.feedAdapter;

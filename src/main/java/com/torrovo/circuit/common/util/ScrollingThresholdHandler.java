@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import unnamed.AppLogger;
-import unnamed.ConversationFeedFragment;
+import unnamed.ConversationFragment;
 import unnamed.FeedContract;
 import unnamed.FeedItem;
 import unnamed.ItemRangeTracker;
@@ -87,9 +87,9 @@ public class ScrollingThresholdHandler extends RecyclerView.q implements View.On
     public void b(RecyclerView recyclerView, int dx, int dy) {
 
         if (this.thresholdListener != null) {
-            // The listener must be a ConversationFeedFragment, or this cast throws; this block
+            // The listener must be a ConversationFragment, or this cast throws; this block
             // sits outside the try below, so that exception is not caught here.
-            ConversationFeedFragment feedFragment = (ConversationFeedFragment) this.thresholdListener;
+            ConversationFragment feedFragment = (ConversationFragment) this.thresholdListener;
             if (feedFragment.feedPresenter.needsUpdate(feedFragment.layoutManager.l1(),
                     feedFragment.layoutManager.n1())) {
                 ((FeedContract.Presenter) feedFragment.feedPresenter).update();
@@ -126,7 +126,7 @@ public class ScrollingThresholdHandler extends RecyclerView.q implements View.On
 
             if (firstVisibleIndex == 0 && itemCount > 0
                     && this.spinnerListener != null) {
-                ConversationFeedFragment feedFragment = (ConversationFeedFragment) this.spinnerListener;
+                ConversationFragment feedFragment = (ConversationFragment) this.spinnerListener;
             }
 
             // lastIndex > 0 needs at least two items, and reaching the end only counts during a
@@ -139,7 +139,7 @@ public class ScrollingThresholdHandler extends RecyclerView.q implements View.On
 
                 // A lift older than 3000 ms does not trigger the end-of-list update.
                 if (touching || sincelastTouchNS < 3000) {
-                    ConversationFeedFragment feedFragment = (ConversationFeedFragment) this.spinnerListener;
+                    ConversationFragment feedFragment = (ConversationFragment) this.spinnerListener;
                     feedFragment.scrollHelper.onScrolledToEnd();
                     ((FeedContract.Presenter) feedFragment.feedPresenter).update();
                 }
@@ -165,7 +165,7 @@ public class ScrollingThresholdHandler extends RecyclerView.q implements View.On
                     lastItemCount != itemCount) {
                 lastItemCount = itemCount;
                 if (spinnerListener != null) {
-                    ConversationFeedFragment feedFragment = (ConversationFeedFragment) this.spinnerListener;
+                    ConversationFragment feedFragment = (ConversationFragment) this.spinnerListener;
                 }
             }
         } catch (Exception ex) {
@@ -191,13 +191,13 @@ public class ScrollingThresholdHandler extends RecyclerView.q implements View.On
             scrollingDown = false;
             scrollDelta = 0;
             if (spinnerListener != null) {
-                ConversationFeedFragment feedFragment = (ConversationFeedFragment) this.spinnerListener;
+                ConversationFragment feedFragment = (ConversationFragment) this.spinnerListener;
             }
         } else if (scrollDelta < -SCROLL_THRESHOLD && !scrollingDown) {
             scrollingDown = true;
             scrollDelta = 0;
             if (spinnerListener != null) {
-                ConversationFeedFragment feedFragment = (ConversationFeedFragment) this.spinnerListener;
+                ConversationFragment feedFragment = (ConversationFragment) this.spinnerListener;
             }
         }
 
