@@ -723,5 +723,8 @@ class ConversationFragment : Fragment(), FeedView {
 
     companion object {
         private const val TAG = "ConversationFeedFragment"
+
+        /** Read by ConversationErrorLogger2 before it logs a feed error. */
+        const val initMarker = 0
     }
 }
