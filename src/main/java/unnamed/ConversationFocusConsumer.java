@@ -15,7 +15,7 @@ import net.mirivio.protobuf.conversation.ConversationItem;
 /**
  * Fills the edit-message screen once the item being edited has loaded.
  */
-public final class ConversationFocusConsumer implements ResultConsumer {
+public final class ConversationFocusConsumer implements Consumer {
 
     public final ConversationEditMessageFragment fragment;
 

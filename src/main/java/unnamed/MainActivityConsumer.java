@@ -311,14 +311,14 @@ public final class MainActivityConsumer implements Observer<Object> {
                 // In every branch a null value is ignored.
                 if (obj != null) {
                     final MainActivity mainActivity = (MainActivity)target;
-                    mainActivity.getMainSharedVM().onSharedText((String) obj);
+                    mainActivity.getMainSharedVM().setTitle((String) obj);
                 }
                 return;
             }
             case 1: {
                 if (obj != null) {
                     final MainActivity mainActivity = (MainActivity)target;
-                    mainActivity.getConversationRouteVM().onRouteRequested((String) obj);
+                    mainActivity.getConversationRouteVM().onLinkClicked((String) obj);
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import unnamed.ConversationItemViewModel
 import unnamed.AppLogger
 import unnamed.rootCauseMessage
 
-private suspend fun ConversationItemViewModel.getFeedListItem() {
+suspend fun ConversationItemViewModel.getFeedListItem() {
     // Fetch runs on the background dispatcher; exceptions other than JSException propagate and
     // skip the post.
     withContext(coroutineDispatchers.background()) {
