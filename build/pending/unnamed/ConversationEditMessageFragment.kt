@@ -58,10 +58,10 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
         eventBus = appComponent.networkConfig()
         itemAdapter = AppComponent.FeedSubcomponent.getFeedAdapter(feedComponent)
         val factory = ConversationItemViewModel.Factory(conversationId, itemId, eventBus,
-            feedComponent.feedRepository, appComponent.schedulerProvider, CoroutineDispatchers())
+            feedComponent.feedRepository, appComponent.getSchedulerProvider(), CoroutineDispatchers())
         viewModel = ViewModelProvider(this, factory).get(ConversationItemViewModel::class.java)
         mentionPresenter = MentionSelectorPresenter(this, conversationId, appComponent.conversationService())
-        mentionAdapter = MentionListAdapter(appComponent.avatarFactory, UserAvatarDrawableFactory(),
+        mentionAdapter = MentionListAdapter(appComponent.getAvatarFactory(), UserAvatarDrawableFactory(),
             appComponent.appResources(), eventBus)
     }
 
@@ -151,6 +151,6 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
     /** A finished download changes how the edited item's attachment shows. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownloadCompleteEvent(event: StringTriple3) {
-        itemAdapter.observable.notifyChanged()
+        itemAdapter.notifyDataSetChanged()
     }
 }

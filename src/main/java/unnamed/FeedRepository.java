@@ -29,6 +29,15 @@ public interface FeedRepository {
     List<FeedItem> createFeedItems(ConversationItem item, String conversationId, boolean isNewlyCreated);
 
     /**
+     * The feed item of one sent item (the edit-message screen's), fetched as getThreadItem fetches
+     * it; null when it makes none. Blocks: callers run it off the main thread.
+     */
+    default FeedItem getFeedItem(String conversationId, String itemId, String topic, boolean isNewlyCreated) {
+        List<FeedItem> items = createFeedItems(getThreadItem(conversationId, itemId).toBlocking().value(), conversationId, isNewlyCreated);
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    /**
      * The list comes paired with an Integer. Callers read both together.
      */
     Observable<Pair<List<FeedCommentItem>, Integer>> getCommentsForThread(String threadId);

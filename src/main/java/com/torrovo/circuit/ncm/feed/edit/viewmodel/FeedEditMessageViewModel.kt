@@ -25,6 +25,6 @@ suspend fun ConversationItemViewModel.getFeedListItem() {
             null
         }
     }.let {
-        this@getFeedListItem.uiEvents.post(it)
+        this@getFeedListItem.uiEvents.postValue(it)
     }
 }
