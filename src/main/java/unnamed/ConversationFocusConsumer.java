@@ -26,7 +26,7 @@ public final class ConversationFocusConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         ConversationEditMessageFragment conversationEditMessageFragment = fragment;
-        ConversationItem2 item = (ConversationItem2) obj;
+        FeedItem item = (FeedItem) obj;
         Objects.requireNonNull(conversationEditMessageFragment);
         // A null result or a detached fragment is ignored, and inputDataLoaded stays unchanged.
         if (item != null) {
