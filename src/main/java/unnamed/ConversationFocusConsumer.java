@@ -15,7 +15,7 @@ import net.mirivio.protobuf.conversation.ConversationItem;
 /**
  * Fills the edit-message screen once the item being edited has loaded.
  */
-public final class ConversationFocusConsumer implements ResultConsumer {
+public final class ConversationFocusConsumer implements Consumer {
 
     public final ConversationEditMessageFragment fragment;
 
@@ -26,7 +26,7 @@ public final class ConversationFocusConsumer implements ResultConsumer {
     @Override
     public final void accept(Object obj) {
         ConversationEditMessageFragment conversationEditMessageFragment = fragment;
-        ConversationItem2 item = (ConversationItem2) obj;
+        FeedItem item = (FeedItem) obj;
         Objects.requireNonNull(conversationEditMessageFragment);
         // A null result or a detached fragment is ignored, and inputDataLoaded stays unchanged.
         if (item != null) {
