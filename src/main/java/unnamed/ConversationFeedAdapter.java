@@ -69,7 +69,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
      */
     public void setConversationAndUser(Conversation conv, User user) {
         conversation = conv;
-        if (user != null && ConversationUtils.isActiveParticipant(conv, user.getUserId())) {
+        if (user != null && ConversationUtils.isParticipantOf(conv, user.getUserId())) {
             Call call = conv.getCall();
             canStartCall = call == null || !call.getIsGuestInvite();
         } else {
@@ -117,6 +117,11 @@ public class ConversationFeedAdapter extends BaseAdapter {
             if (item.getItemId().equals(id)) return item;
         }
         return null;
+    }
+
+    /** The feed shows no header rows above its items. */
+    public int getHeaderCount() {
+        return 0;
     }
 
     public FeedItem getItemAt(int index) {
@@ -181,7 +186,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         if (items.size() > index && index > -1) {
             FeedItem item = items.get(index);
             item.expanded = flag;
-            a.d(index, 1, null);
+            notifyItemRangeChanged(index, 1, null);
         }
     }
 
@@ -191,14 +196,14 @@ public class ConversationFeedAdapter extends BaseAdapter {
         if (index > -1) {
             items.addAll(index, newItems);
             int count = newItems.size();
-            a.e(index, count);
+            notifyItemRangeInserted(index, count);
         }
     }
 
     public void removeItemAt(int index) {
         if (index > -1) {
             items.remove(index);
-            a.f(index, 1);
+            notifyItemRangeRemoved(index, 1);
         }
     }
 
@@ -212,7 +217,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
                 TextFeedListItem textItem = (TextFeedListItem) item;
                 if (textItem.textDetails.sendingState == FeedListItemUtil.SendingState.SENDING && TextUtils.equals(uuid, textItem.clusteringId)) {
                     items.remove(item);
-                    g(i);
+                    notifyItemRemoved(i);
                     i--;
                 }
             }
@@ -224,7 +229,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         // items.size().
         items.subList(fromIndex, toIndex + 1).clear();
         int count = toIndex - fromIndex + 1;
-        a.f(fromIndex, count);
+        notifyItemRangeRemoved(fromIndex, count);
     }
 
     public void replaceItem(String feedItemId, FeedItem item) {
@@ -232,7 +237,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         if (index != -1) {
             removeItemAt(index);
             items.add(index, item);
-            a.e(index, 1);
+            notifyItemRangeInserted(index, 1);
         }
     }
 
@@ -246,7 +251,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
             FeedItem item = items.get(i);
             if (TextUtils.equals(item.getItemId(), feedItemId)) {
                 if (transformation.transform(item)) {
-                    e(i);
+                    notifyItemChanged(i);
                 }
                 break;
             }
@@ -254,7 +259,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
     }
 
     @Override
-    public long c(int i) {
+    public long getItemId(int i) {
         // The stable id is the hashCode of the item's id. Positions past the end of items fall
         // back to the position itself.
         if (items != null && i < items.size()) {
@@ -264,19 +269,19 @@ public class ConversationFeedAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int r(int i) {
+    public int getItemViewType(int i) {
         // The view type is the FeedListItemType ordinal, and v maps it back with values()[i].
         // Reordering or inserting constants changes which factory each type gets.
         return items.get(i).getItemType().ordinal();
     }
 
     @Override
-    public void u(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BaseConversationViewHolder holder = (BaseConversationViewHolder) viewHolder;
         FeedItem item = items.get(i);
         // An item is last in its thread when it is the final item. Otherwise it takes the next
@@ -299,7 +304,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         }
         if (item.getItemType() == FeedListItemType.RTC) {
             User peer = conversation.getPeerUser();
-            ((RtcFeedItem) item).peerDisplayName = peer != null ? peer.getDisplayName() : null;
+            ((RtcFeedItem) item).displayName = peer != null ? peer.getDisplayName() : null;
         }
         // In an unmoderated conversation every user counts as a moderator. In a moderated one,
         // currentUser must be set, because its id is compared with each moderator's.
@@ -321,7 +326,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.a0 v(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         FeedListItemType feedListItemType = FeedListItemType.values()[i];
         Conversation conversation = this.conversation;
@@ -336,9 +341,9 @@ public class ConversationFeedAdapter extends BaseAdapter {
             BaseViewHolderFactory.Dependencies dependencies = itemFactory;
             int ordinal = feedListItemType.ordinal();
             if (ordinal == 0) {
-                baseViewHolderFactory = new ImageVideoFeedItemEditFactory(dependencies.listener, dependencies.imageLoader, dependencies.resources, dependencies.fileLoader, dependencies.preferences);
+                baseViewHolderFactory = new ConversationEditItemFactory(dependencies.avatarFactory, dependencies.avatarLoader, dependencies.appResources, dependencies.spanFactory, dependencies.linkPreviewManagerFactory);
             } else if (ordinal == 1) {
-                baseViewHolderFactory = new FileFeedItemEditFactory(dependencies.listener, dependencies.imageLoader, dependencies.resources, dependencies.fileLoader, dependencies.preferences);
+                baseViewHolderFactory = new ConversationFeedItemFactory(dependencies.avatarFactory, dependencies.avatarLoader, dependencies.appResources, dependencies.spanFactory, dependencies.linkPreviewManagerFactory);
             } else {
                 throw new IllegalArgumentException("Feed list item of " + feedListItemType + " type in edit mode is not supported");
             }
@@ -347,19 +352,19 @@ public class ConversationFeedAdapter extends BaseAdapter {
             BaseViewHolderFactory.Dependencies dependencies2 = itemFactory;
             switch (feedListItemType.ordinal()) {
                 case 0:
-                    baseViewHolderFactory = new ImageVideoFeedItemFactory(dependencies2.listener, dependencies2.imageLoader, dependencies2.resources, dependencies2.fileLoader, dependencies2.preferences);
+                    baseViewHolderFactory = new FeedCommentViewHolderFactory(dependencies2.avatarFactory, dependencies2.avatarLoader, dependencies2.appResources, dependencies2.spanFactory, dependencies2.linkPreviewManagerFactory);
                     break;
                 case 1:
-                    baseViewHolderFactory = new FileFeedItemFactory(dependencies2.listener, dependencies2.imageLoader, dependencies2.resources, dependencies2.fileLoader, dependencies2.preferences);
+                    baseViewHolderFactory = new ConversationFeedItemFactory(dependencies2.avatarFactory, dependencies2.avatarLoader, dependencies2.appResources, dependencies2.spanFactory, dependencies2.linkPreviewManagerFactory);
                     break;
                 case 4:
-                    baseViewHolderFactory = new StatusFeedItemFactory();
+                    baseViewHolderFactory = new ShowMoreMessagesFactory();
                     break;
                 case 9:
                     baseViewHolderFactory = new CallFeedItemFactory();
                     break;
                 case 10:
-                    baseViewHolderFactory = new EventFeedItemFactory();
+                    baseViewHolderFactory = new FeedItemViewHolderFactory();
                     break;
                 case 11:
                     baseViewHolderFactory = new DefaultFeedItemFactory();
@@ -381,7 +386,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
                     baseViewHolderFactory = new CallSummaryStartedItem(conversationName);
                     break;
                 case 15:
-                    baseViewHolderFactory = new VoicemailFeedItemDelegate(dependencies2.listener, dependencies2.imageLoader, dependencies2.resources);
+                    baseViewHolderFactory = new VoicemailFeedItemDelegate(dependencies2.avatarFactory, dependencies2.avatarLoader, dependencies2.appResources);
                     break;
                 case 16:
                     baseViewHolderFactory = new NamedConversationItemFactory("");
@@ -392,8 +397,8 @@ public class ConversationFeedAdapter extends BaseAdapter {
         }
         View view;
         // A factory whose layout id is 0 or below gets an empty View as its row.
-        if (baseViewHolderFactory.getLayoutRes() > 0) {
-            view = inflater.inflate(baseViewHolderFactory.getLayoutRes(), viewGroup, false);
+        if (baseViewHolderFactory.getLayoutId() > 0) {
+            view = inflater.inflate(baseViewHolderFactory.getLayoutId(), viewGroup, false);
         } else {
             view = new View(inflater.getContext());
         }
@@ -401,7 +406,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
     }
 
     @Override
-    public void w(RecyclerView.a0 viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         BaseConversationViewHolder holder = (BaseConversationViewHolder) viewHolder;
         // Subtracts the header offset from j() to turn the holder's position back into an items
         // index.
@@ -415,9 +420,9 @@ public class ConversationFeedAdapter extends BaseAdapter {
 
     public void y() {
         // The count is read before clearing, so the removal reported covers the old contents.
-        int itemCount = b();
+        int itemCount = getItemCount();
         items.clear();
-        a.f(0, itemCount);
+        notifyItemRangeRemoved(0, itemCount);
     }
 
     public String z(int position) {
@@ -446,10 +451,10 @@ public class ConversationFeedAdapter extends BaseAdapter {
             ConversationItemState likableItem = (ConversationItemState) item;
             // Returns false when the item already has the requested state, so updateItem skips the
             // refresh. The cast fails for items that are not ConversationItemState.
-            if (likableItem.isLiked() == like) {
+            if (likableItem.isItemSelected() == like) {
                 return false;
             }
-            likableItem.setLiked(like);
+            likableItem.setItemSelected(like);
             return true;
         }
     }
@@ -486,7 +491,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
 
         @Override
         public boolean transform(FeedItem item) {
-            TextItemDetails impl = ((TextFeedListItem) item).textDetails;
+            ConversationItemHolder impl = ((TextFeedListItem) item).textDetails;
             // Returns false when the state is unchanged. Only TextFeedListItem items can be
             // passed.
             if (impl.sendingState == sendingState) {

@@ -14,6 +14,10 @@ abstract class RtcFeedItem(item: ConversationItem) : FeedItem(item) {
     abstract val isEditable: Boolean
     abstract val media: List<MessageSpan>
 
+    /** The name the row shows for the call (the direct conversation's peer), set by the feed before binding. */
+    @JvmField
+    var displayName: String? = null
+
     abstract fun isSelected2(): Boolean
     abstract fun setSelected2(toSelect: Boolean)
 
