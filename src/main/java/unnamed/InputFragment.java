@@ -41,7 +41,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.StringsKt__IndentKt;
 
 import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.conversation.ConversationParticipant;
@@ -91,7 +90,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         public void onSizeChosen(ImageSize size, UploadFile file) {
             // The chosen size is stored on the model before the upload job starts with it.
             InputViewModel model = InputFragment.this.viewModel;
-            model.imageSize = size;
+            model.setImageSize(size);
             model.runUploadJob(file, size);
         }
 
@@ -114,7 +113,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         Objects.requireNonNull(fragment);
         ArrayList sharedPreviewList = new ArrayList<>();
         for (CircuitSharedPreview sharedPreview : (List<CircuitSharedPreview>) previews) {
-            sharedPreviewList.add(ConversationUtils.toConversationSharedItem(sharedPreview));
+            sharedPreviewList.add(SharedPreviewMappersKt.toConversationSharedItem(sharedPreview));
         }
         return sharedPreviewList;
     }
@@ -171,8 +170,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         CircuitEditText editText = this.editText;
         RichTextFormatter formatter = new RichTextFormatter(activity, editText);
         String preparedText = formatter.prepareText(text);
-        String unescapedText = CoroutineUtils.unescapeHtml(preparedText != null ? StringsKt__IndentKt.y(preparedText, "&lt;", "<", false, 4) : "");
-        String plainText = StringsKt__IndentKt.y(unescapedText, "<br>", "\n", false, 4);
+        String unescapedText = CoroutineUtils.unescapeHtml(preparedText != null ? preparedText.replace("&lt;", "<") : "");
+        String plainText = unescapedText.replace("<br>", "\n");
         SpannableStringBuilder builder = formatter.applySpans(new SpannableStringBuilder(plainText));
         this.editText.getText().insert(this.editText.getSelectionStart(), builder);
     }
@@ -205,10 +204,10 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         List<ConversationItem.TextItem.SharedItem> sharedItems = text.getSharedItems();
         ArrayList<CircuitSharedPreview> circuitSharedItems = new ArrayList<>(sharedItems.size());
         for (ConversationItem.TextItem.SharedItem sharedItem : sharedItems) {
-            circuitSharedItems.add(ConversationUtils.toLinkPreviewSharedItem(sharedItem));
+            circuitSharedItems.add(SharedPreviewMappersKt.toLinkPreviewSharedItem(sharedItem));
         }
         ConversationItem.TextItem.Preview textItemPreview = text.getPreview();
-        this.showPreviews(textItemPreview != null ? ConversationUtils.toInternetSharedPreview(textItemPreview) : null, circuitSharedItems);
+        this.showPreviews(textItemPreview != null ? SharedPreviewMappersKt.toInternetSharedPreview(textItemPreview) : null, circuitSharedItems);
         String subject = text.getSubject();
         // An empty subject leaves the current subject untouched. Otherwise the cursor goes to the
         // end of the subject.
@@ -363,11 +362,11 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         AppLogger.info("InputFragment", "Initialized view model observers");
         // Observers are tied to the view lifecycle, so they are dropped with the view and added
         // again when it is recreated.
-        this.viewModel.isUploading.observe(getViewLifecycleOwner(), new UploadingObserver(this));
-        this.viewModel.attachments.observe(getViewLifecycleOwner(), new AttachmentsObserver(this));
-        this.viewModel.uploadResult.observe(getViewLifecycleOwner(), new UploadResultObserver(this));
-        this.viewModel.uploadError.observe(getViewLifecycleOwner(), new UploadErrorObserver(this));
-        this.viewModel.pendingPreview.observe(getViewLifecycleOwner(), new UploadResultHandler(this));
+        this.viewModel.isUploading().observe(getViewLifecycleOwner(), new UploadingObserver(this));
+        this.viewModel.getAttachments().observe(getViewLifecycleOwner(), new AttachmentsObserver(this));
+        this.viewModel.getUploadResult().observe(getViewLifecycleOwner(), new UploadResultObserver(this));
+        this.viewModel.getUploadError().observe(getViewLifecycleOwner(), new UploadErrorObserver(this));
+        this.viewModel.getPendingPreview().observe(getViewLifecycleOwner(), new UploadResultHandler(this));
     }
 
     @Override
@@ -393,7 +392,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         super.onAttach(context);
         // All dependencies are wired here, before any view exists. The presenter gets the model
         // from the first createInputViewModel call, and viewModel comes from a second call.
-        AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(context)).appComponent;
+        AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(context)).self;
         FragmentHolder fragmentHolder = new FragmentHolder(this);
         // This fragment serves as all four composer views.
         ComposerViews composerViews = new ComposerViews(getConversationId(), this, this, this, this);
@@ -408,12 +407,12 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         InputViewModel inputViewModel = inputViewModelProvider.createInputViewModel();
         RegistrationManager registrationManager = component.getCallManager();
         FeedItemUpdateStore updatedItemStorage = AppComponent.NotificationsRequestFactory(component);
-        this.presenter = new InputPresenter(composerViews.conversationId, composerViews.inputView, conversationSvc, fileSystem, resources, registrationManager, updatedItemStorage, inputViewModel);
+        this.presenter = new InputPresenter(composerViews.getConvId(), composerViews.getInputView(), conversationSvc, fileSystem, resources, registrationManager, updatedItemStorage, inputViewModel);
         this.draftSaver = ConversationUtils.createDraftMessagesPresenter(composerViews, component.getConversationService(), component.getDraftStorage(), component.getDraftSettings(), component.getDraftService(), component.networkConfig());
         this.linkPreviewManager = ConversationUtils.createPreviewGenerator(composerViews, component.getConversationService(), new UrlParser(), new SchedulerProvider2(), new SharedPreviewRepository(new CircuitEmbedApi(component.getEmbedHttpClient(), component.getEmbedConfig(), new ProxyResolver()), component.getPreviewCache(), component.getPreviewService()));
         EventBusWrapper eventBusWrapper = component.networkConfig();
         AppResourcesImpl resources2 = component.getResourceWrapper();
-        this.mentionTextWatcher = new MentionTextWatcher(composerViews.mentioningView, eventBusWrapper, resources2);
+        this.mentionTextWatcher = new MentionTextWatcher(composerViews.getMentioningView(), eventBusWrapper, resources2);
         this.viewModel = inputViewModelProvider.createInputViewModel();
         this.appFilesApi = component.getAppFiles();
         this.updateItemStore = component.sessionStore();
@@ -444,10 +443,10 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMentionedParticipantClicked(ParticipantDataWrapper event) {
-        ConversationParticipant conversationParticipant = event.participant;
+        ConversationParticipant conversationParticipant = event.getParticipant();
         // The mention goes at the position the mention helper recorded, not at the current
         // selection.
-        this.mentionTextWatcher.insertMention(conversationParticipant.getFirstName(), conversationParticipant.getLastName(), conversationParticipant.getUserId(), this.mentionTextWatcher.mentionHelper.cursorPosition);
+        this.mentionTextWatcher.insertMention(conversationParticipant.getFirstName(), conversationParticipant.getLastName(), conversationParticipant.getUserId(), this.mentionTextWatcher.getQueryStart());
     }
 
     @Override
@@ -496,8 +495,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         bundle.putBoolean("SUBJECT_FOCUS", this.subjectFocus);
         DialogController linkPreviewManager = this.linkPreviewManager;
         if (linkPreviewManager != null) {
-            bundle.putSerializable("INTERNET_LINK_PREVIEW", linkPreviewManager.internetPreview);
-            bundle.putSerializable("CIRCUIT_LINK_PREVIEW", this.linkPreviewManager.circuitPreview);
+            bundle.putSerializable("INTERNET_LINK_PREVIEW", linkPreviewManager.getInternetPreview());
+            bundle.putSerializable("CIRCUIT_LINK_PREVIEW", this.linkPreviewManager.getCircuitPreview());
         }
         bundle.putCharSequence("CONTENT", this.editText.getText());
         ConversationView2 presenter = this.presenter;
@@ -522,11 +521,11 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         if (!(activity == null || activity.isChangingConfigurations() || isEditMessage() || this.draftSaver == null || this.inputView == null || this.linkPreviewManager == null)) {
             // Only a non-null circuit preview is stored, so the list holds zero or one entry.
             ArrayList<CircuitSharedPreview> arrayList = new ArrayList<>();
-            CircuitSharedPreview circuitSharedPreview = this.linkPreviewManager.circuitPreview;
+            CircuitSharedPreview circuitSharedPreview = this.linkPreviewManager.getCircuitPreview();
             if (circuitSharedPreview != null) {
                 arrayList.add(circuitSharedPreview);
             }
-            this.draftSaver.saveDraft(this.inputView.getStringForSending(), this.inputView.getSubjectText(), this.uploadFilesAdapter.files, this.linkPreviewManager.internetPreview, arrayList);
+            this.draftSaver.saveDraft(this.inputView.getStringForSending(), this.inputView.getSubjectText(), this.uploadFilesAdapter.getFiles(), this.linkPreviewManager.getInternetPreview(), arrayList);
         }
         // The paste listener is cleared and any open dialog dismissed before the fragment stops.
         this.editText.setListener(null);
@@ -645,7 +644,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         } else {
             isDiagnostic = false;
         }
-        if (!isDiagnostic && this.tenantSettingsTracker.fileshareDisabled) {
+        if (!isDiagnostic && this.tenantSettingsTracker.getFileshareDisabled()) {
             featureFlag = true;
         }
         return featureFlag;
@@ -773,7 +772,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         public void onClick(View view) {
             if (presenter != null && linkPreviewManager != null) {
                 List sharedPreviewList = convertPreviews(InputFragment.this, linkPreviewManager.getPreviews());
-                presenter.sendMessage(getArguments().getString("itemConvId", ""), inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.files, ConversationUtils.toTextItemPreview(linkPreviewManager.internetPreview), sharedPreviewList);
+                presenter.sendMessage(getArguments().getString("itemConvId", ""), inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.getFiles(), SharedPreviewMappersKt.toTextItemPreview(linkPreviewManager.getInternetPreview()), sharedPreviewList);
             }
             hideSoftKeyboard();
             Activity activity = InputFragment.this.getActivity();
@@ -790,10 +789,10 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             if (presenter != null && linkPreviewManager != null) {
                 List sharedPreviewList = convertPreviews(InputFragment.this, linkPreviewManager.getPreviews());
                 if (draftSaver == null || !draftSaver.isSaveEnabled()) {
-                    presenter.sendTextMessage(getParentId(), inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.files, ConversationUtils.toTextItemPreview(linkPreviewManager.internetPreview), sharedPreviewList);
+                    presenter.sendTextMessage(getParentId(), inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.getFiles(), SharedPreviewMappersKt.toTextItemPreview(linkPreviewManager.getInternetPreview()), sharedPreviewList);
                     presenter.hideProgress();
                 } else {
-                    draftSaver.sendDraft(inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.files, ConversationUtils.toTextItemPreview(linkPreviewManager.internetPreview), sharedPreviewList);
+                    draftSaver.sendDraft(inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.getFiles(), SharedPreviewMappersKt.toTextItemPreview(linkPreviewManager.getInternetPreview()), sharedPreviewList);
                 }
                 Editable editable = inputView.getEditText().getText();
                 if (editable != null) {

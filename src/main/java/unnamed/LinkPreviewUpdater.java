@@ -4,9 +4,9 @@ import com.torrovo.circuit.linkpreview.InternetSharedPreview;
 
 public final class LinkPreviewUpdater implements Runnable {
     public final InternetSharedPreview preview;
-    public final MessageComposer owner;
+    public final InputFragment owner;
 
-    public LinkPreviewUpdater(MessageComposer owner, InternetSharedPreview preview) {
+    public LinkPreviewUpdater(InputFragment owner, InternetSharedPreview preview) {
         this.owner = owner;
         this.preview = preview;
     }
