@@ -57,7 +57,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public static final int DEFAULT_ZERO = 0;
     public MentionTextWatcher mentionTextWatcher;
     public InputViewModel viewModel;
-    public AppFilesApi appFilesApi;
+    public AppFiles appFilesApi;
     public UpdateItemStore updateItemStore;
     public SpanFactory spanFactory;
     public AlertDialog alertDialog;
@@ -69,7 +69,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public FrameLayout emoticonsContainer;
     public CircuitEditText subjectEditText;
     public CircuitEditText editText;
-    public EventBusApi eventBus;
+    public EventBusWrapper eventBus;
     public UserProfileService userProfileService;
     public KeyboardHeightStore keyboardHeightStore;
     public TenantSettingsTracker tenantSettingsTracker;
@@ -364,7 +364,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         // again when it is recreated.
         this.viewModel.isUploading().observe(getViewLifecycleOwner(), new UploadingObserver(this));
         this.viewModel.getAttachments().observe(getViewLifecycleOwner(), new AttachmentsObserver(this));
-        this.viewModel.getUploadResult().observe(getViewLifecycleOwner(), new UploadResultObserver(this));
+        this.viewModel.getUploadResult().observe(getViewLifecycleOwner(), new UploadSuccessConsumer(this));
         this.viewModel.getUploadError().observe(getViewLifecycleOwner(), new UploadErrorObserver(this));
         this.viewModel.getPendingPreview().observe(getViewLifecycleOwner(), new UploadResultHandler(this));
     }
@@ -406,7 +406,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         AppResourcesImpl resources = component.getResourceWrapper();
         InputViewModel inputViewModel = inputViewModelProvider.createInputViewModel();
         RegistrationManager registrationManager = component.getCallManager();
-        FeedItemUpdateStore updatedItemStorage = AppComponent.NotificationsRequestFactory(component);
+        UpdateItemStore updatedItemStorage = AppComponent.updatedItemStorage(component);
         this.presenter = new InputPresenter(composerViews.getConvId(), composerViews.getInputView(), conversationSvc, fileSystem, resources, registrationManager, updatedItemStorage, inputViewModel);
         this.draftSaver = ConversationUtils.createDraftMessagesPresenter(composerViews, component.getConversationService(), component.getDraftStorage(), component.getDraftSettings(), component.getDraftService(), component.networkConfig());
         this.linkPreviewManager = ConversationUtils.createPreviewGenerator(composerViews, component.getConversationService(), new UrlParser(), new SchedulerProvider2(), new SharedPreviewRepository(new CircuitEmbedApi(component.getEmbedHttpClient(), component.getEmbedConfig(), new ProxyResolver()), component.getPreviewCache(), component.getPreviewService()));

@@ -14,6 +14,6 @@ public final class LinkPreviewUpdater implements Runnable {
     @Override
     public final void run() {
         // Reads the editor text when this runs, not when the runnable was created.
-        owner.linkPreviewManager.showPreview(preview, owner.editText.getText());
+        owner.linkPreviewManager.bindInternetPreview(preview, owner.editText.getText());
     }
 }

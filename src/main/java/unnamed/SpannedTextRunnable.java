@@ -22,6 +22,6 @@ public final class SpannedTextRunnable implements Runnable {
         CharSequence text2 = this.text;
         // Each run passes a fresh SpannableStringBuilder copy, so updatePreview gets a mutable
         // Spannable separate from the captured text.
-        owner2.linkPreviewManager.updatePreview(preview2, new SpannableStringBuilder(text2));
+        owner2.linkPreviewManager.bindInternetPreview(preview2, new SpannableStringBuilder(text2));
     }
 }
