@@ -4,9 +4,9 @@ import com.torrovo.circuit.linkpreview.InternetSharedPreview;
 
 public final class LinkPreviewUpdater implements Runnable {
     public final InternetSharedPreview preview;
-    public final MessageComposer owner;
+    public final InputFragment owner;
 
-    public LinkPreviewUpdater(MessageComposer owner, InternetSharedPreview preview) {
+    public LinkPreviewUpdater(InputFragment owner, InternetSharedPreview preview) {
         this.owner = owner;
         this.preview = preview;
     }
@@ -14,6 +14,6 @@ public final class LinkPreviewUpdater implements Runnable {
     @Override
     public final void run() {
         // Reads the editor text when this runs, not when the runnable was created.
-        owner.linkPreviewManager.showPreview(preview, owner.editText.getText());
+        owner.linkPreviewManager.bindInternetPreview(preview, owner.editText.getText());
     }
 }
