@@ -142,7 +142,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public AppFiles appFiles;
     public FullScreenAnimator.Factory fullScreenAnimatorFactory;
     public CameraPreviewController.Factory cameraPreviewFactory;
-    public VideoPresenter videoPresenter;
+    public CallVideoPresenterContract videoPresenter;
     public CallVideoStateVM videoStateViewModel;
     public WhiteboardDrawingView whiteboardView;
     public CallParticipantsVM participantsViewModel;
@@ -193,6 +193,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public DialInPresenter dialInPresenter;
     public FullScreenAnimator fullScreenAnimator;
     public DialInStateHolder dialInStateHolder;
+    /** The call's video state (the graph's CallVideoManager), set when the view is wired. */
+    public CallVideoManager mediaState;
+    /** The dial-in dialogs' state (the graph's DialInDialogStateManager). */
+    public DialInDialogStateManager dialInState;
+    /** Participant actions (mute, drop, ring); a CallPresenter. */
+    public CallActions callPresenter;
     public String currentUserIdOverride;
     public StreamSettings streamSettings;
     public boolean recordingInfoReceived;
@@ -338,9 +344,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         } else {
             AppLogger.action("ConversationCallFragment", "Add user(s)");
             Conversation conversation = getCurrentConversation();
-            boolean canStartWhiteboard = callPermissions.canEditWhiteboard(getActiveCall());
+            boolean canStartWhiteboard = callPermissions.canUseWhiteboard(getActiveCall());
             boolean hasWhiteboard = mediaState.hasWhiteboard;
-            boolean isInEditMode = whiteboardView.inDrawingMode;
+            boolean isInEditMode = whiteboardView.getInDrawingMode();
             // This flag needs a conversation with a call and a user who is neither guest nor
             // temporary.
             boolean isNotTemporary = conversation != null && conversation.getCall() != null && !isGuestOrTemporary();
@@ -373,8 +379,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         boolean guestOrTemporary = isGuestOrTemporary();
         boolean result = false;
         if (!guestOrTemporary) {
-            CallMediaState state;
-            CallMediaState lockedState = state = mediaState;
+            CallVideoManager state;
+            CallVideoManager lockedState = state = mediaState;
             ActiveVideoState activeVideo;
             // Only activeVideoState is read under the media-state lock. The reads further down are
             // not locked.
@@ -394,11 +400,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     locked = false;
                 }
                 if (!locked && callPermissions.isRecordingAllowed()) {
-                    CallMediaState current = mediaState;
+                    CallVideoManager current = mediaState;
                     return !(current.remoteVideoType instanceof VideoType.None)
                             || !(current.getLocalVideoType() instanceof VideoType.None) ? true : result;
                 }
-                CallMediaState current = mediaState;
+                CallVideoManager current = mediaState;
                 return current.remoteVideoType instanceof VideoType.ScreenShare && !current.isLocalUserPinned() ? true
                         : result;
             }
@@ -431,7 +437,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void onAddWhiteboard() {
-        if (callPermissions.canEditWhiteboard(getActiveCall())) {
+        if (callPermissions.canUseWhiteboard(getActiveCall())) {
             AppLogger.action("ConversationCallFragment", "Add whiteboard");
             RTCWhiteboardData.Viewbox viewbox = new RTCWhiteboardData.Viewbox();
             // Every new whiteboard gets a fixed 1366 x 768 viewbox, and ring-all is hidden once
@@ -491,7 +497,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void onEditWhiteboard() {
-        if (callPermissions.canEditWhiteboard(getActiveCall())) {
+        if (callPermissions.canUseWhiteboard(getActiveCall())) {
             AppLogger.action("ConversationCallFragment", "Edit whiteboard");
             setWhiteboardDrawingMode(true);
             whiteboardControls.edit(whiteboardPanel.getDrawingsBundle());
@@ -551,7 +557,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("ConversationCallFragment", "switchUiToRingConference: conversation is null");
             return;
         }
-        setRingAllVisible(canShowRingAll(conversation) && !whiteboardView.inDrawingMode ? true : result);
+        setRingAllVisible(canShowRingAll(conversation) && !whiteboardView.getInDrawingMode() ? true : result);
     }
 
     public final void switchUiToWaitConference() {
@@ -578,13 +584,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         } else {
             // The state is sampled before the toggle. The inverse, which is the requested state,
             // goes to the error handler. The prior state goes to the completion handler.
-            boolean cameraEnabled = presenter.mediaState.isCameraEnabled();
+            boolean cameraEnabled = presenter.getCallVideoManager().isCameraEnabled();
             boolean enable = !cameraEnabled;
             AppLogger.info("CallVideoPresenter", "toggleCamera: " + enable);
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             // An active screen share is stopped before the video toggle is sent.
-            if (presenter.mediaState.isScreenShareActive()) {
-                presenter.mediaState.stopScreenShare();
+            if (presenter.getCallVideoManager().isScreenShareActive()) {
+                presenter.getCallVideoManager().stopScreenShare();
             }
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
                     .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
@@ -663,7 +669,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 this.participantsStateManager.updateRingAll(ringable, shouldShowRemoteAvatar());
             }
             // The tray stays hidden while the whiteboard is in drawing mode.
-            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.inDrawingMode ? 0 : gone);
+            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.getInDrawingMode() ? 0 : gone);
             CallStateAvatarLayout layout = remoteCallAvatarLayout;
             // The large remote avatar shows only for a non-guest in a group call that has no
             // participants yet. A missing call counts as having none.
@@ -695,7 +701,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     @Override
     public void updateUiForCall(Call call) {
         if (call != null) {
-            CallStateEnum callState = CallStateEnum.Companion.b(call);
+            CallStateEnum callState = CallStateEnum.Companion.fromCall(call);
             AppLogger.debug("ConversationCallFragment",
                     new StringBuilder("updateUiForCall: callId = ").append(call.getCallId())
                             .append(", callState = ").append(callState).toString());
@@ -747,7 +753,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("CallVideoPresenter", "toggleRemoteVideo: callId is null");
         } else {
             // The enabled state before the toggle is handed to the success action.
-            boolean remoteVideoEnabled = presenter.mediaState.isRemoteVideoEnabled();
+            boolean remoteVideoEnabled = presenter.getCallVideoManager().isRemoteVideoEnabled();
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
@@ -889,7 +895,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     AppLogger.info("CallVideoPresenter", "removeScreenShare");
                     ((ConversationCallFragment) presenter.view).resetLocalVideo();
                     ((ConversationCallFragment) presenter.view).updateVideoControls();
-                    presenter.mediaState.stopScreenShare();
+                    presenter.getCallVideoManager().stopScreenShare();
                     Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
                             .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                             .doAfterTerminate(new ScreenShareRemoveStartAction(presenter))
@@ -972,7 +978,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // onRemoveWhiteboardClicked. Clearing is not re-checked here. Removal re-checks the edit
         // permission and leaves drawing mode.
         if (!tag.equals("ClearWhiteboard")) {
-            if (tag.equals("RemoveWhiteboard") && callPermissions.canEditWhiteboard(getActiveCall())) {
+            if (tag.equals("RemoveWhiteboard") && callPermissions.canUseWhiteboard(getActiveCall())) {
                 AppLogger.action("ConversationCallFragment", "Remove whiteboard");
                 RxUtils.toCompletable(whiteboardService.removeWhiteboard(getActiveCall().getCallId()))
                         .subscribe(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
@@ -1035,7 +1041,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // repeated call does nothing.
         if (pendingCannotJoin && !dialInState.dialInInProgress) {
             if (conversation != null && conversation.getCall() != null) {
-                DialInState state = dialInState;
+                DialInDialogStateManager state = dialInState;
                 state.conversation = conversation;
                 state.hasCall = true;
             }
@@ -1128,7 +1134,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         manager.conversationType = type;
         this.participantsStateManager.setConversation(conversation);
         this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
-                call != null ? CallStateEnum.Companion.b(call) : CallStateEnum.Idle);
+                call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle);
         if (call != null) {
             ParticipantsStateManager callManager = this.participantsStateManager;
             callManager.participantCount = call.getParticipants().size();
@@ -1144,14 +1150,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     callManager.setParticipants(callParticipants);
                 }
             } else if (callManager.isWaitingForParticipants()) {
-                callManager.setMainParticipantState(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.b(call));
+                callManager.setMainParticipantState(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.fromCall(call));
             }
             CallParticipantsVM vm = participantsViewModel;
             List<RtcParticipant> callParticipants = call.getParticipants();
             vm.participants = CollectionsKt.toList(callParticipants);
         }
         // Drawing mode hides the tray again after the updates above.
-        if (whiteboardView.inDrawingMode) {
+        if (whiteboardView.getInDrawingMode()) {
             participantsTray.setVisibility(8);
         }
         this.participantsStateManager.setMainAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
@@ -1206,7 +1212,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // is stored.
         RecordingInfo.State state = RecordingInfo.State.INITIAL;
         try {
-            state = RecordingInfo.State.valueOf(recordingPrefs.preferences.getStringOrDefault("recording_state", state.name()));
+            state = RecordingInfo.State.valueOf(recordingPrefs.getPreferences().getStringOrDefault("recording_state", state.name()));
         } catch (IllegalArgumentException e) {
             // Unknown stored value: keep INITIAL
         }
@@ -1230,7 +1236,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // one being recorded. Example: remote user u1 pinned while u1 is recorded gives false.
             if ((activeVideo != ActiveVideoState.LOCAL_VIDEO_PINNED && activeVideo != ActiveVideoState.REMOTE_VIDEO_PINNED
                     ? 0 : 1) != 0) {
-                String recordingUserId = recordingPrefs.preferences.getStringOrDefault("recording_user_id", "");
+                String recordingUserId = recordingPrefs.getPreferences().getStringOrDefault("recording_user_id", "");
                 String pinnedUserId = mediaState.getPinnedUserId();
                 boolean isMe = recordingUserId.equals(getCurrentUserId());
                 if ((mediaState.isLocalUserPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
@@ -1273,7 +1279,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      */
     public final boolean shouldShowRemoteAvatar() {
         CallVideoStateVM vm = videoStateViewModel;
-        boolean remoteVideoEnabled = vm.mediaState.isRemoteVideoEnabled();
+        boolean remoteVideoEnabled = mediaState.isRemoteVideoEnabled();
         boolean result = true;
         boolean remoteVideoOff = !remoteVideoEnabled;
         ActiveVideoState state = vm.activeVideoState.getValue();
@@ -1286,8 +1292,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 return remoteVideoOff;
             }
             if (ordinal == 4) {
-                CallMediaState lock;
-                CallMediaState media = lock = vm.mediaState;
+                CallVideoManager lock;
+                CallVideoManager media = lock = mediaState;
                 boolean hasRemoteScreenShare;
                 synchronized (lock) {
                     hasRemoteScreenShare = media.hasRemoteScreenShare;
@@ -1326,8 +1332,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Elapsed time is now minus the stored start plus the stored accumulated time. Example:
         // start 100000, now 130000 and accumulated 60000 give 90000 ms. Both values are read
         // before the null-recording check.
-        long accumulated = recordingPrefs.preferences.getLong("recording_duration");
-        long duration = System.currentTimeMillis() - recordingPrefs.preferences.getLong("start_recording_time") + accumulated;
+        long accumulated = recordingPrefs.getPreferences().getLong("recording_duration");
+        long duration = System.currentTimeMillis() - recordingPrefs.getPreferences().getLong("start_recording_time") + accumulated;
         RecordingInfo recording = call.getRecording();
         boolean guest = guestState.isGuest();
         if (recording == null) {
@@ -1372,7 +1378,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // In a moderated conversation only a moderator may record. In any other conversation it
         // must be a group and the user neither guest nor temporary.
         return !RxUtils.isModerated(conversation) && RxUtils.isGroupConversation(conversation) && !isGuestOrTemporary()
-                || RxUtils.isModerated(conversation) && callPermissions.isModerator(conversation, userId);
+                || RxUtils.isModerated(conversation) && callPermissions.isLocalUserIn(conversation, userId);
     }
 
     public final void updateScreenshareTouchHandling() {
@@ -1436,7 +1442,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         int extendedDirect = call != null && call.getParticipants().size() > 1 ? 1 : 0;
         int notModeratedCanAdd = !RxUtils.isModerated(conversation)
                 && (RxUtils.isGroupConversation(conversation) || extendedDirect != 0) && !isGuestOrTemporary() ? 1 : 0;
-        int moderatedCanAdd = RxUtils.isModerated(conversation) && callPermissions.isModerator(conversation, userId)
+        int moderatedCanAdd = RxUtils.isModerated(conversation) && callPermissions.isLocalUserIn(conversation, userId)
                 ? 1 : 0;
         return notModeratedCanAdd != 0 || moderatedCanAdd != 0;
     }
@@ -1565,8 +1571,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 } else {
                     AppLogger.action("ConversationCallFragment", "SCREEN_CAPTURE_PERMISSION granted");
                     unpinLocalVideo();
-                    CallMediaState lock;
-                    CallMediaState state = lock = mediaState;
+                    CallVideoManager lock;
+                    CallVideoManager state = lock = mediaState;
                     // Screen capture is started on the peer connection manager's executor using
                     // the granted projection intent. The hand-off happens under the media-state
                     // lock.
@@ -1593,11 +1599,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         AppLogger.info("CallVideoPresenter", "addScreenShare");
                         // The camera request is cleared and a running camera stopped before the
                         // share is added. The local preview and controls are reset first.
-                        presenter.mediaState.setCameraRequested(false);
+                        presenter.getCallVideoManager().setCameraRequested(false);
                         ((ConversationCallFragment) presenter.view).resetLocalVideo();
                         ((ConversationCallFragment) presenter.view).updateVideoControls();
-                        if (presenter.mediaState.isCameraEnabled()) {
-                            presenter.mediaState.stopCamera();
+                        if (presenter.getCallVideoManager().isCameraEnabled()) {
+                            presenter.getCallVideoManager().stopCamera();
                         }
                         Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
                                 .observeOn(presenter.schedulerProvider.mainThread()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
@@ -1809,13 +1815,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             CollectionUtils.cancelJob(animator.job, null, 1, null);
         }
         cameraPreviewLayout.renderer.dispose();
-        screenshareLayout.remoteVideoView.dispose();
+        screenshareLayout.getRemoteVideoView().dispose();
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
             manager.speakerSource.speakers.removeObserver(manager.speakersObserver);
             manager.stageSource.getStage().removeObserver(manager.stageObserver);
         }
-        VideoPresenter presenterRef = videoPresenter;
+        CallVideoPresenterContract presenterRef = videoPresenter;
         if (presenterRef != null) {
             CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
             presenter.subscriptions.clear();
@@ -1961,10 +1967,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         whiteboardState[1] = new Pair<>("offset_y", offsetY);
         Float scale = drawingView.scaleFactor;
         whiteboardState[2] = new Pair<>("scale_factor_current", scale);
-        Boolean inDrawingMode = drawingView.inDrawingMode;
+        Boolean inDrawingMode = drawingView.getInDrawingMode();
         whiteboardState[3] = new Pair<>("in_drawing_mode", inDrawingMode);
         outState.putAll(BundleKt.bundleOf(whiteboardState));
-        RemoteVideoView remoteVideoView = screenshareLayout.remoteVideoView;
+        RemoteVideoView remoteVideoView = screenshareLayout.getRemoteVideoView();
         Pair[] screenshareState = new Pair[3];
         Float sumDx = remoteVideoView.sumDx;
         screenshareState[0] = new Pair<>("sumDx", sumDx);
@@ -2098,7 +2104,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppComponent.CallComponent screenComponent = new AppComponent.CallComponent(component,
                     recordingModule, whiteboardModule, activityModule);
             schedulerProvider = new SchedulerProvider2();
-            dialInState = component.dialInState();
+            dialInState = component.getDialInDialogStateManager();
+            mediaState = component.getCallVideoManager();
             conversationListManager = component.conversationListManager();
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
@@ -2123,8 +2130,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             this.avatarLoader = component.avatarLoader();
             this.avatarFactory = component.avatarFactory();
             dialInPresenter = screenComponent.dialInPresenter();
-            CallMediaState holderMediaState = component.callMediaState();
-            DialInState holderDialInState = component.dialInState();
+            CallVideoManager holderMediaState = component.getCallVideoManager();
+            DialInDialogStateManager holderDialInState = component.getDialInDialogStateManager();
             this.dialInStateHolder = new DialInStateHolder(holderMediaState, holderDialInState);
             this.streamSettings = component.streamSettings();
             whiteboardService = AppComponent.getWhiteboardService(component);
@@ -2159,12 +2166,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             callPermissions = new CallPermissions(permissionService, permissionSession);
             appFiles = component.appFiles();
             fullScreenAnimatorFactory = AppComponent.fullScreenAnimatorFactory(component);
-            Provider<CallMediaState> mediaStateProvider = component.callMediaStateProvider();
+            Provider<CallVideoManager> mediaStateProvider = component::getCallVideoManager;
             cameraPreviewFactory = new CameraPreviewControllerFactory(mediaStateProvider);
         }
         RecordingInfo.State recordingState = RecordingInfo.State.INITIAL;
         try {
-            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.preferences.getStringOrDefault("recording_state",
+            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.getPreferences().getStringOrDefault("recording_state",
                     recordingState.name()));
         } catch (IllegalArgumentException e) {
             // Unknown stored value: keep INITIAL
@@ -2255,8 +2262,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         participantsViewModel.videoParticipants.observe(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
         participantsViewModel.stageParticipants.observe(getViewLifecycleOwner(), new StageParticipantsObserver(this));
         CameraPreviewLayout previewLayout = this.cameraPreviewLayout;
-        CallMediaState previewLock;
-        CallMediaState previewState = previewLock = mediaState;
+        CallVideoManager previewLock;
+        CallVideoManager previewState = previewLock = mediaState;
         EglBase.Context previewContext;
         synchronized (previewLock) {
             // The preview and screen-share renderers both use the root EGL context, which is read
@@ -2267,13 +2274,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         previewLayout.renderer.init(previewContext, null);
         previewLayout.renderer.setMirror(true);
         ScreenshareLayout shareLayout = screenshareLayout;
-        CallMediaState shareLock;
-        CallMediaState shareState = shareLock = mediaState;
+        CallVideoManager shareLock;
+        CallVideoManager shareState = shareLock = mediaState;
         EglBase.Context remoteEglContext;
         synchronized (shareLock) {
             remoteEglContext = shareState.peerConnectionManager.getRootEglContext();
         }
-        shareLayout.remoteVideoView.init(remoteEglContext, null);
+        shareLayout.getRemoteVideoView().init(remoteEglContext, null);
         RecyclerView tray = participantsTray;
         LinearLayout avatarContainer = bottomBar.avatarContainer;
         avatarAnimator = new AvatarAnimator(tray, avatarContainer);
@@ -2298,7 +2305,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         FullScreenAnimatorFactoryImpl factoryImpl = (FullScreenAnimatorFactoryImpl) animatorFactory;
         CallUiSettings uiSettings = factoryImpl.uiSettingsProvider.get();
         CallPermissions animatorPermissions = factoryImpl.callPermissionsProvider.get();
-        CallMediaState animatorMediaState = factoryImpl.mediaStateProvider.get();
+        CallVideoManager animatorMediaState = factoryImpl.mediaStateProvider.get();
         DeviceInfo deviceInfo = factoryImpl.deviceInfoProvider.get();
         FullScreenAnimator animator = fullScreenAnimator = new FullScreenAnimator(animatedPreview, actionBar, toolbarView,
                 recordingView, transcriptionView, topToolbar, titleView, switchCameraView, lensDesc, lensMode, switchView,
@@ -2306,7 +2313,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 animatedContainer, null, null, uiSettings, animatorPermissions, animatorMediaState, deviceInfo);
         CameraPreviewController.Factory previewFactory = cameraPreviewFactory;
         CameraPreviewLayout controlledPreview = this.cameraPreviewLayout;
-        CallMediaState controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
+        CallVideoManager controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
         cameraPreviewController = new CameraPreviewController(controlledPreview, animator, controllerMediaState);
         Conversation conversation = getConversation();
         // Without a conversation the screen closes and the rest of the setup never runs.
@@ -2341,14 +2348,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         RecyclerView managerTray = participantsTray;
         AvatarLoader loader = this.avatarLoader;
         AvatarFactory factory = this.avatarFactory;
-        CallMediaState managerMediaState = mediaState;
+        CallVideoManager managerMediaState = mediaState;
         CallDelegate controller = this.recordingController;
         FragmentHolder stateListener = new FragmentHolder(this);
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);
         Call conversationCall = conversation.getCall();
         this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
-                conversationCall != null ? CallStateEnum.Companion.b(conversationCall) : CallStateEnum.Idle);
+                conversationCall != null ? CallStateEnum.Companion.fromCall(conversationCall) : CallStateEnum.Idle);
         ParticipantsStateManager manager = this.participantsStateManager;
         Conversation.ConversationType type = conversation.getType();
         manager.conversationType = type;
@@ -2418,7 +2425,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (outgoingCall == null) {
                 switchUiToWaitConference();
             } else {
-                int ordinal = CallStateEnum.Companion.b(outgoingCall).ordinal();
+                int ordinal = CallStateEnum.Companion.fromCall(outgoingCall).ordinal();
                 if (ordinal != 11) {
                     if (ordinal != 15) {
                         switchUiToWaitConference();
@@ -2452,7 +2459,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 restoredWhiteboard.scaleFactor = savedInstanceState.getFloat("scale_factor_current");
                 restoredWhiteboard.setInDrawingMode(savedInstanceState.getBoolean("in_drawing_mode"));
                 ScreenshareLayout restoredLayout = screenshareLayout;
-                RemoteVideoView restoredRemoteView = restoredLayout.remoteVideoView;
+                RemoteVideoView restoredRemoteView = restoredLayout.getRemoteVideoView();
                 restoredRemoteView.sumDx = savedInstanceState.getFloat("sumDx");
                 restoredRemoteView.sumDy = savedInstanceState.getFloat("sumDy");
                 restoredRemoteView.scaleFactor = savedInstanceState.getFloat("scaleFactor");
@@ -2474,7 +2481,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     mutedByUserName = savedInstanceState.getString("user_muted_me_in_call");
                     showMutedWarning();
                 }
-                if (callPermissions.canEditWhiteboard(getActiveCall())) {
+                if (callPermissions.canUseWhiteboard(getActiveCall())) {
                     whiteboardPanel.setOnToolClickListener(this);
                     whiteboardPanel.restoreState(savedInstanceState);
                     WhiteboardKeyboardFragment keyboardFragment = (WhiteboardKeyboardFragment) getParentFragmentManager()
@@ -2580,7 +2587,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         ConversationListManager listManager = conversationListManager;
         SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
-        CallMediaState presenterMediaState = mediaState;
+        CallVideoManager presenterMediaState = mediaState;
         StreamSettings settings = this.streamSettings;
         CallControlSvc presenterCallControl = this.callControlSvc;
         videoPresenter = new CallVideoPresenter(presenterConvId, listManager, schedulerProvider, conversationManager,
@@ -2755,8 +2762,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void updateCameraSwitchVisibility(boolean isActiveVideo) {
-        CallMediaState lock;
-        CallMediaState state = lock = mediaState;
+        CallVideoManager lock;
+        CallVideoManager state = lock = mediaState;
         String[] deviceNames;
         synchronized (lock) {
             PeerConnectionManager manager = state.peerConnectionManager;
@@ -2785,11 +2792,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             lensDescText.setVisibility(buttonVisible != 0 ? 0 : 4);
             lensModeText.setVisibility(buttonVisible == 0 ? 4 : visible);
             if (lensDescText.getText().toString().isEmpty()) {
-                VideoPresenter presenterRef = videoPresenter;
+                CallVideoPresenterContract presenterRef = videoPresenter;
                 if (presenterRef != null) {
                     CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
                     if (presenter.cameras.size() > 2) {
-                        CameraInfo camera = presenter.cameras.get(presenter.mediaState.getCameraIndex());
+                        CameraInfo camera = presenter.cameras.get(presenter.getCallVideoManager().getCameraIndex());
                         updateLensDescription(camera.megapixels, camera.isFront);
                     }
                 }
@@ -2808,8 +2815,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             DialInStateHolder holder = this.dialInStateHolder;
             boolean videoActive = mediaState.videoActive;
             int dialInPossible = isDialInAvailable() && dialInAvailability.isEnabled() ? 1 : 0;
-            if ((holder.mediaState.isRemoteVideoEnabled() || !videoActive) && dialInPossible != 0) {
-                DialInState dialIn = holder.dialInState;
+            if ((holder.getCallVideoManager().isRemoteVideoEnabled() || !videoActive) && dialInPossible != 0) {
+                DialInDialogStateManager dialIn = holder.getDialInDialogStateManager();
                 // Each prompt is offered at most once. Its pending flag is cleared as it is shown.
                 if (dialIn.dialInPromptPending) {
                     dialIn.dialInPromptPending = false;
@@ -2823,8 +2830,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     return;
                 }
             }
-            if (holder.dialInState.qualityPromptPending && videoActive && holder.mediaState.isRemoteVideoEnabled()) {
-                holder.dialInState.qualityPromptPending = false;
+            if (holder.getDialInDialogStateManager().qualityPromptPending && videoActive && holder.getCallVideoManager().isRemoteVideoEnabled()) {
+                holder.getDialInDialogStateManager().qualityPromptPending = false;
                 CallActionsListener listener = holder.view;
                 if (listener != null) {
                     listener.showQualityPrompt();

@@ -9,13 +9,30 @@ import rx.functions.Func1
 import rx.subscriptions.CompositeSubscription
 
 class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallControlSvc) {
+    @JvmField
     var dialInNumbers : DialInConversationNumbers? = null
     var active : Boolean
     var enabled : Boolean
     var joined = false
     var isMuted = false
     var isDialing = false
+    @JvmField
     var conversation : Conversation? = null
+    /** Whether [conversation] had a call when the user left it. */
+    @JvmField
+    var hasCall = false
+    /** A dial-in is being set up (the call screen stops handling a refused join meanwhile). */
+    @JvmField
+    var dialInInProgress = false
+    /** The dial-in numbers were asked for once for the shown call screen. */
+    @JvmField
+    var initialized = false
+    /** The dial-in offer after a lost connection is still to be shown (once a call). */
+    @JvmField
+    var dialInPromptPending = true
+    /** The call-quality prompt after a lost connection is still to be shown (once a call). */
+    @JvmField
+    var qualityPromptPending = true
     val disposables = CompositeSubscription()
     /**
      * Starts active and enabled, then passes itself to the bus wrapper. A bus of any other type
@@ -25,6 +42,12 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
         active = true
         enabled = true
         eventBus.publish(this)
+    }
+    /**
+     * The user left the call screen of [conversation] without joining: not joined any more.
+     */
+    fun notifyLeft() {
+        joined = false
     }
     /**
      * Restores the starting flags and clears joined. Mute, dialing and conversation state are

@@ -8,5 +8,6 @@ open class DialInStateHolder constructor(
     /**
      * Stays null until a listener is assigned.
      */
-    var dialInState: CallActionsListener? = null
+    @JvmField
+    var view: CallActionsListener? = null
 }

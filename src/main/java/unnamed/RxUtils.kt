@@ -136,4 +136,40 @@ object RxUtils {
     @JvmStatic
     fun compressBitmapToFile(bitmap: android.graphics.Bitmap, file: java.io.File, format: android.graphics.Bitmap.CompressFormat, quality: Int): Boolean =
         java.io.FileOutputStream(file).use { bitmap.compress(format, quality, it) }
+    /** A one-to-one conversation (see ConversationFilters). */
+    @JvmStatic
+    fun isDirectConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        unnamed.isDirectConversation(conversation)
+
+    /** A group conversation (see ConversationFilters). */
+    @JvmStatic
+    fun isGroupConversation(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        unnamed.isGroupConversation(conversation)
+
+    /** A moderated conversation: only moderators may change who takes part. */
+    @JvmStatic
+    fun isModerated(conversation: net.mirivio.protobuf.conversation.Conversation?): Boolean =
+        conversation?.isModerated == true
+
+    /** A large (event) conversation; false without one. */
+    @JvmStatic
+    fun isLargeConversation(conversation: net.mirivio.protobuf.conversation.Conversation?): Boolean =
+        conversation?.type == net.mirivio.protobuf.conversation.Conversation.ConversationType.LARGE
+
+    /** A conversation whose call is a conference (any but a direct one). */
+    @JvmStatic
+    fun isConference(conversation: net.mirivio.protobuf.conversation.Conversation): Boolean =
+        conversation.type != net.mirivio.protobuf.conversation.Conversation.ConversationType.DIRECT
+
+    /** The JS call as a Completable (see JsCallRx). */
+    @JvmStatic
+    fun toCompletable(call: BooleanCall): rx.Completable = call.toCompletable()
+
+    /** The JS call's result as a Single (see JsCallRx). */
+    @JvmStatic
+    fun <T> toSingle(call: ResultCall<T>): rx.Single<T> = call.toSingle()
+
+    /** A new empty file for a camera picture, as a content URI the camera app may write to. */
+    @JvmStatic
+    fun createCaptureImageUri(context: Context): Uri = context.newMediaFile()
 }
