@@ -199,8 +199,15 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public DialInDialogStateManager dialInState;
     /** Participant actions (mute, drop, ring); a CallPresenter. */
     public CallActions callPresenter;
+    /** The app's strings and dimensions. */
+    public AppResources resourceProvider;
+    /** The app's bus (the graph's EventBusWrapper), handed to the video presenter. */
+    public EventBus conversationListManager;
+    /** How the main participant area is shown now (see toggleMainUserView). */
+    public BaseConversationCallFragment.MainUserDisplayOptions mainUserDisplayOptions =
+            BaseConversationCallFragment.MainUserDisplayOptions.CONNECTED;
     public String currentUserIdOverride;
-    public StreamSettings streamSettings;
+    public ToastMessageManager streamSettings;
     public boolean recordingInfoReceived;
     public WhiteboardService whiteboardService;
     public WhiteboardControls whiteboardControls;
@@ -2106,7 +2113,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             schedulerProvider = new SchedulerProvider2();
             dialInState = component.getDialInDialogStateManager();
             mediaState = component.getCallVideoManager();
-            conversationListManager = component.conversationListManager();
+            conversationListManager = component.eventBus();
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
             conversationRepository = component.conversationRepository();
@@ -2115,7 +2122,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             UserProfileService profileService = component.userProfileService();
             callPresenter = new CallPresenter(svc, profileService);
             guestState = component.appModeTracker();
-            this.resourceProvider = component.resourceProvider();
+            this.resourceProvider = component.appResources();
             callNotifications = component.callNotifications();
             callAudio = component.callAudio();
             this.recordingController = screenComponent.callDelegate();
@@ -2133,7 +2140,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             CallVideoManager holderMediaState = component.getCallVideoManager();
             DialInDialogStateManager holderDialInState = component.getDialInDialogStateManager();
             this.dialInStateHolder = new DialInStateHolder(holderMediaState, holderDialInState);
-            this.streamSettings = component.streamSettings();
+            this.streamSettings = component.getToastDisplayer();
             whiteboardService = AppComponent.getWhiteboardService(component);
             this.whiteboardControls = screenComponent.whiteboardControls();
             this.whiteboardVmFactory = screenComponent.whiteboardVmFactory();
@@ -2334,8 +2341,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             remoteCallAvatarLayout.setVisibility(0);
         }
         TextView title = this.toolbarTitle;
-        ResourceProvider titleResources = this.resourceProvider;
-        title.setText(!isAdded() ? "" : RxUtils.getConversationTitle(conversation, titleResources));
+        AppResources titleResources = this.resourceProvider;
+        title.setText(!isAdded() ? "" : ConversationUtils.getConversationTitle(conversation, titleResources));
         if (RxUtils.isDirectConversation(conversation)) {
             mediaToolbar.setMenuButtonEnabled(mediaState.isMenuEnabled());
         }
@@ -2584,11 +2591,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             updateTemporaryState(false);
         }
         String presenterConvId = getConversationId();
-        ConversationListManager listManager = conversationListManager;
+        EventBus listManager = conversationListManager;
         SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
         CallVideoManager presenterMediaState = mediaState;
-        StreamSettings settings = this.streamSettings;
+        ToastMessageManager settings = this.streamSettings;
         CallControlSvc presenterCallControl = this.callControlSvc;
         videoPresenter = new CallVideoPresenter(presenterConvId, listManager, schedulerProvider, conversationManager,
                 presenterMediaState, settings, presenterCallControl, this);
@@ -2742,10 +2749,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // The capture fragment is added only while none with that tag exists.
             if (!RxUtils.hasFragment(requireActivity(), "CAPTURE_IMAGE_FRAGMENT")) {
                 Conversation conversation = getConversation();
-                ResourceProvider titleResources = this.resourceProvider;
+                AppResources titleResources = this.resourceProvider;
                 String conversationName;
                 if (conversation != null && isAdded()) {
-                    conversationName = RxUtils.getConversationTitle(conversation, titleResources);
+                    conversationName = ConversationUtils.getConversationTitle(conversation, titleResources);
                 } else {
                     conversationName = "";
                 }
@@ -2909,6 +2916,41 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onThresholdExceeded(EmptyRow event) {}
+
+    /** Stops the call bar's duration timer. */
+    public final void stopCallTimer() {
+        callActionBar.stopTimer();
+    }
+
+    /** Shows or hides the call screen's recording indicator. */
+    public final void setRecordingIndicatorVisible(boolean visible) {
+        recordingIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Hides the recording indicator (callers pass true when the recording has ended). */
+    public final void hideRecordingIndicator(boolean stopped) {
+        setRecordingIndicatorVisible(false);
+    }
+
+    /** Colours the status bar with colorRes and the screen behind the call with backgroundRes. */
+    public final void setCallBackground(int colorRes, int backgroundRes) {
+        View root = getView();
+        if (root != null) {
+            root.setBackgroundResource(backgroundRes);
+        }
+        Activity host = getActivity();
+        if (host != null) {
+            host.getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(host, colorRes));
+        }
+    }
+
+    /** Builds the toolbar's menu again, for the call's new state. */
+    public final void refreshToolbar() {
+        Activity host = getActivity();
+        if (host != null) {
+            host.invalidateOptionsMenu();
+        }
+    }
 
     public final void stopCallTimers() {}
 
