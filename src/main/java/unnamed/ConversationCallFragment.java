@@ -126,7 +126,7 @@ import androidx.fragment.app.FragmentManager;
 public class ConversationCallFragment extends BaseConversationCallFragment implements CallActionBar.CallActionsListener, CallView,
         CallVideoView, FullscreenListener, IndexSelectionListener, WhiteboardView,
         AddParticipantDialogFragment.ParticipantActionListener, WhiteboardDrawingPanel.ToolClickListener,
-        ChoiceDialogFragment.Listener, TakePictureFragment.EditPictureListener {
+        ChoiceDialogFragment.Listener, TakePictureFragment.EditPictureListener, DialInPromptListener {
     /**
      * This holder is static, so all instances of this fragment share one watcher.
      */
@@ -374,7 +374,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             pairs[4] = new Pair<>("isActive", isActive);
             pairs[5] = new Pair<>("isGroupOrExtendedDirectConversation", isGroupOrExtendedDirect);
             dialog.setArguments(BundleKt.bundleOf(pairs));
-            dialog.onMenuItemClickListener = this;
+            dialog.setListener(this);
             dialog.show(getChildFragmentManager(), "ADD_PARTICIPANT_DIALOG_TAG");
         }
     }
@@ -408,11 +408,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 }
                 if (!locked && callPermissions.isRecordingAllowed()) {
                     CallVideoManager current = mediaState;
-                    return !(current.remoteVideoType instanceof VideoType.None)
-                            || !(current.getLocalVideoType() instanceof VideoType.None) ? true : result;
+                    return !(current.remoteVideoType instanceof VideoType.NoneType)
+                            || !(current.getLocalVideoType() instanceof VideoType.NoneType) ? true : result;
                 }
                 CallVideoManager current = mediaState;
-                return current.remoteVideoType instanceof VideoType.ScreenShare && !current.isLocalUserPinned() ? true
+                return current.remoteVideoType instanceof VideoType.DesktopType && !current.isLocalUserPinned() ? true
                         : result;
             }
         }
@@ -801,7 +801,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // permission, the request uses code 102 and continues in
                     // onRequestPermissionsResult.
                     if (CollectionUtils.hasCallPhonePermission(requireActivity())) {
-                        CallActionsListener listener = this.dialInStateHolder.view;
+                        DialInPromptListener listener = this.dialInStateHolder.view;
                         if (listener != null) {
                             listener.showDialInWarning();
                         }
@@ -1010,7 +1010,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             avatarAnimator.hide();
             fullScreenAnimator.reset(isCameraSupported(), false);
         }
-        whiteboardView.invalidateDrawing();
+        whiteboardView.invalidate();
         // When leaving drawing mode the panel becomes INVISIBLE (4), not GONE, so it keeps its
         // layout space.
         whiteboardPanel.setVisibility(!isDrawingMode ? 4 : visible);
@@ -1066,14 +1066,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         String description;
-        if (type instanceof VideoType.Camera) {
+        if (type instanceof VideoType.CameraType) {
             description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionLocalVideo);
-        } else if (type instanceof VideoType.ScreenShare) {
+        } else if (type instanceof VideoType.DesktopType) {
             description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionLocalScreenshare);
         } else {
             // Any VideoType other than Camera, ScreenShare or None throws
             // NoWhenBranchMatchedException.
-            if (!Objects.equals(type, VideoType.None.INSTANCE)) {
+            if (!Objects.equals(type, VideoType.NoneType.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionNone);
@@ -1821,7 +1821,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (CollectionUtils.isScopeActive(animator)) {
             CollectionUtils.cancelJob(animator.job, null, 1, null);
         }
-        cameraPreviewLayout.renderer.dispose();
+        cameraPreviewLayout.localVideoView.dispose();
         screenshareLayout.getRemoteVideoView().dispose();
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
@@ -1898,7 +1898,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void onPause() {
         super.onPause();
         screenshareLayout.pause();
-        cameraPreviewLayout.renderer.pauseVideo();
+        cameraPreviewLayout.localVideoView.pauseVideo();
         stopCallTimer();
     }
 
@@ -2027,7 +2027,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AddParticipantDialogFragment dialog = (AddParticipantDialogFragment) getChildFragmentManager()
                 .findFragmentByTag("ADD_PARTICIPANT_DIALOG_TAG");
         if (dialog != null) {
-            dialog.onMenuItemClickListener = this;
+            dialog.setListener(this);
         }
     }
 
@@ -2278,8 +2278,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // must never run before this initialisation. The local preview is mirrored.
             previewContext = previewState.peerConnectionManager.getRootEglContext();
         }
-        previewLayout.renderer.init(previewContext, null);
-        previewLayout.renderer.setMirror(true);
+        previewLayout.localVideoView.init(previewContext, null);
+        previewLayout.localVideoView.setMirror(true);
         ScreenshareLayout shareLayout = screenshareLayout;
         CallVideoManager shareLock;
         CallVideoManager shareState = shareLock = mediaState;
@@ -2678,7 +2678,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.tool.toString());
-        whiteboardView.invalidateDrawing();
+        whiteboardView.invalidate();
         whiteboardControls.edit(bundle);
     }
 
@@ -2698,7 +2698,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         dialog.setArguments(BundleKt.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
                 new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
                 new Pair<>("STRING_TAG", "RemoveWhiteboard")));
-        dialog.setResultListener(this);
+        dialog.setActionListener(this);
         RxUtils.showDialogIfAbsent(getChildFragmentManager(), "RemoveWhiteboard", false,
                 new RemoveWhiteboardDialogSupplier(dialog));
     }
@@ -2727,7 +2727,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             dialog.setArguments(BundleKt.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
                     new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
                     new Pair<>("STRING_TAG", "ClearWhiteboard")));
-            dialog.setResultListener(this);
+            dialog.setActionListener(this);
             RxUtils.showDialogIfAbsent(getChildFragmentManager(), "ClearWhiteboard", false,
                     new ClearWhiteboardDialogSupplier(dialog));
         }
@@ -2830,7 +2830,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     dialIn.dialInInProgress = true;
                     // Listeners go through dialInStateHolder.view. It is set in onResume and
                     // cleared in onDestroyView, so outside that window no prompt appears.
-                    CallActionsListener listener = holder.view;
+                    DialInPromptListener listener = holder.view;
                     if (listener != null) {
                         listener.showDialInQualityPrompt();
                     }
@@ -2839,12 +2839,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             if (holder.getDialInDialogStateManager().qualityPromptPending && videoActive && holder.getCallVideoManager().isRemoteVideoEnabled()) {
                 holder.getDialInDialogStateManager().qualityPromptPending = false;
-                CallActionsListener listener = holder.view;
+                DialInPromptListener listener = holder.view;
                 if (listener != null) {
                     listener.showQualityPrompt();
                 }
             } else {
-                CallActionsListener listener = holder.view;
+                DialInPromptListener listener = holder.view;
                 if (listener != null) {
                     listener.cancelDialIn();
                 }

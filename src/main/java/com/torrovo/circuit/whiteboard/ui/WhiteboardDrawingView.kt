@@ -42,8 +42,8 @@ class WhiteboardDrawingView(context: Context, attrs: AttributeSet) : SvgView(con
         offsetY = 0f
       }
     }
-  private var offsetX = 0f
-  private var offsetY = 0f
+  @JvmField var offsetX = 0f
+  @JvmField var offsetY = 0f
 
   private val scaleDetector = ScaleGestureDetector(
       context, ScaleListener())
