@@ -203,6 +203,20 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public AppResources resourceProvider;
     /** The app's bus (the graph's EventBusWrapper), handed to the video presenter. */
     public EventBus conversationListManager;
+    /** The items of the call menu (btn_menu); each shows while its action is possible. */
+    public final CallMenuItem startScreenShareOption = new CallMenuItem(com.torrovo.circuit.R.id.action_start_screen_sharing, true, true);
+    public final CallMenuItem stopScreenShareOption = new CallMenuItem(com.torrovo.circuit.R.id.action_stop_screen_sharing, false, true);
+    public final CallMenuItem dialInOption = new CallMenuItem(com.torrovo.circuit.R.id.action_dial_in, false, true);
+    public final CallMenuItem muteOthersOption = new CallMenuItem(com.torrovo.circuit.R.id.action_mute_other_participants, false, true);
+    public final CallMenuItem disableIncomingVideoOption = new CallMenuItem(com.torrovo.circuit.R.id.action_disable_incoming_video, true, true);
+    public final CallMenuItem startTranscriptionOption = new CallMenuItem(com.torrovo.circuit.R.id.action_start_transcription, false, true);
+    public final CallMenuItem stopTranscriptionOption = new CallMenuItem(com.torrovo.circuit.R.id.action_stop_transcription, false, true);
+    public final CallMenuItem resumeTranscriptionOption = new CallMenuItem(com.torrovo.circuit.R.id.action_resume_transcription, false, true);
+    public final CallMenuItem enableIncomingVideoOption = new CallMenuItem(com.torrovo.circuit.R.id.action_enable_incoming_video, false, true);
+    public final CallMenuItem startRecordingOption = new CallMenuItem(com.torrovo.circuit.R.id.action_start_recording, false, true);
+    public final CallMenuItem stopRecordingOption = new CallMenuItem(com.torrovo.circuit.R.id.action_stop_recording, false, true);
+    public final CallMenuItem continueRecordingOption = new CallMenuItem(com.torrovo.circuit.R.id.action_continue_recording, false, true);
+    public final CallMenuItem recordThisVideoOption = new CallMenuItem(com.torrovo.circuit.R.id.action_record_this_video, false, true);
     /** How the main participant area is shown now (see toggleMainUserView). */
     public BaseConversationCallFragment.MainUserDisplayOptions mainUserDisplayOptions =
             BaseConversationCallFragment.MainUserDisplayOptions.CONNECTED;
@@ -327,12 +341,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 } else {
                     AppLogger.action("ConversationCallFragment", "Menu: checked %s", checked);
                     updateRecordingMenuState();
-                    MenuOption[] options = {startScreenShareOption, stopScreenShareOption, dialInOption, muteOthersOption,
+                    CallMenuItem[] options = {startScreenShareOption, stopScreenShareOption, dialInOption, muteOthersOption,
                             disableIncomingVideoOption, startTranscriptionOption, stopTranscriptionOption,
                             resumeTranscriptionOption, enableIncomingVideoOption, startRecordingOption,
                             stopRecordingOption, continueRecordingOption, recordThisVideoOption};
-                    BottomMenuDialog menuDialog = BottomMenuDialog.Companion.newInstance(options);
-                    menuDialog.itemListener = this;
+                    CallBottomMenuDialogFragment menuDialog = CallBottomMenuDialogFragment.Factory.newInstance(options);
+                    menuDialog.setListener(this);
                     menuDialog.show(getChildFragmentManager(), "BOTTOM_MENU_DIALOG_TAG");
                 }
             } else {
