@@ -287,7 +287,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void showQualitySecondPrompt() {
-        CollectionUtils.showMessage(getActivity(), com.torrovo.circuit.R.string.res_QualityIssuesSecondPrompt);
+        RxUtils.showToast(getActivity(), com.torrovo.circuit.R.string.res_QualityIssuesSecondPrompt);
     }
 
     public final void animateAvatars(boolean visible) {
@@ -541,7 +541,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         String callId = call.getCallId();
         context.startActivity(new Intent(context, ConversationAddParticipantActivity.class)
                 .putExtra(IntentExtras.EXTRA_CONVERSATION_ID, convId)
-                .putExtra(IntentExtras.EXTRA_CALL_ID, callId)
+                .putExtra(IntentExtras.CALL_ID, callId)
                 .putExtra(IntentExtras.EXTRA_START_CONVERSATION, isStartConversation));
     }
 
@@ -1021,7 +1021,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Avatars hide and the full-screen layout resets only when entering drawing mode outside
         // full screen.
         if (isDrawingMode && !fullScreen) {
-            avatarAnimator.hide();
+            avatarAnimator.hideAvatars();
             fullScreenAnimator.reset(isCameraSupported(), false);
         }
         whiteboardView.invalidate();
