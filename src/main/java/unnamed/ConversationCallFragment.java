@@ -126,7 +126,7 @@ import androidx.fragment.app.FragmentManager;
 public class ConversationCallFragment extends BaseConversationCallFragment implements CallActionBar.CallActionsListener, CallView,
         CallVideoView, FullscreenListener, IndexSelectionListener, WhiteboardView,
         AddParticipantDialogFragment.ParticipantActionListener, WhiteboardDrawingPanel.ToolClickListener,
-        ChoiceDialogFragment.Listener, TakePictureFragment.EditPictureListener {
+        ChoiceDialogFragment.Listener, TakePictureFragment.EditPictureListener, DialInPromptListener {
     /**
      * This holder is static, so all instances of this fragment share one watcher.
      */
@@ -142,7 +142,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public AppFiles appFiles;
     public FullScreenAnimator.Factory fullScreenAnimatorFactory;
     public CameraPreviewController.Factory cameraPreviewFactory;
-    public VideoPresenter videoPresenter;
+    public CallVideoPresenterContract videoPresenter;
     public CallVideoStateVM videoStateViewModel;
     public WhiteboardDrawingView whiteboardView;
     public CallParticipantsVM participantsViewModel;
@@ -193,8 +193,35 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public DialInPresenter dialInPresenter;
     public FullScreenAnimator fullScreenAnimator;
     public DialInStateHolder dialInStateHolder;
+    /** The call's video state (the graph's CallVideoManager), set when the view is wired. */
+    public CallVideoManager mediaState;
+    /** The dial-in dialogs' state (the graph's DialInDialogStateManager). */
+    public DialInDialogStateManager dialInState;
+    /** Participant actions (mute, drop, ring); a CallPresenter. */
+    public CallActions callPresenter;
+    /** The app's strings and dimensions. */
+    public AppResources resourceProvider;
+    /** The app's bus (the graph's EventBusWrapper), handed to the video presenter. */
+    public EventBus conversationListManager;
+    /** The items of the call menu (btn_menu); each shows while its action is possible. */
+    public final CallMenuItem startScreenShareOption = new CallMenuItem(com.torrovo.circuit.R.id.action_start_screen_sharing, true, true);
+    public final CallMenuItem stopScreenShareOption = new CallMenuItem(com.torrovo.circuit.R.id.action_stop_screen_sharing, false, true);
+    public final CallMenuItem dialInOption = new CallMenuItem(com.torrovo.circuit.R.id.action_dial_in, false, true);
+    public final CallMenuItem muteOthersOption = new CallMenuItem(com.torrovo.circuit.R.id.action_mute_other_participants, false, true);
+    public final CallMenuItem disableIncomingVideoOption = new CallMenuItem(com.torrovo.circuit.R.id.action_disable_incoming_video, true, true);
+    public final CallMenuItem startTranscriptionOption = new CallMenuItem(com.torrovo.circuit.R.id.action_start_transcription, false, true);
+    public final CallMenuItem stopTranscriptionOption = new CallMenuItem(com.torrovo.circuit.R.id.action_stop_transcription, false, true);
+    public final CallMenuItem resumeTranscriptionOption = new CallMenuItem(com.torrovo.circuit.R.id.action_resume_transcription, false, true);
+    public final CallMenuItem enableIncomingVideoOption = new CallMenuItem(com.torrovo.circuit.R.id.action_enable_incoming_video, false, true);
+    public final CallMenuItem startRecordingOption = new CallMenuItem(com.torrovo.circuit.R.id.action_start_recording, false, true);
+    public final CallMenuItem stopRecordingOption = new CallMenuItem(com.torrovo.circuit.R.id.action_stop_recording, false, true);
+    public final CallMenuItem continueRecordingOption = new CallMenuItem(com.torrovo.circuit.R.id.action_continue_recording, false, true);
+    public final CallMenuItem recordThisVideoOption = new CallMenuItem(com.torrovo.circuit.R.id.action_record_this_video, false, true);
+    /** How the main participant area is shown now (see toggleMainUserView). */
+    public BaseConversationCallFragment.MainUserDisplayOptions mainUserDisplayOptions =
+            BaseConversationCallFragment.MainUserDisplayOptions.CONNECTED;
     public String currentUserIdOverride;
-    public StreamSettings streamSettings;
+    public ToastMessageManager streamSettings;
     public boolean recordingInfoReceived;
     public WhiteboardService whiteboardService;
     public WhiteboardControls whiteboardControls;
@@ -260,7 +287,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void showQualitySecondPrompt() {
-        CollectionUtils.showMessage(getActivity(), com.torrovo.circuit.R.string.res_QualityIssuesSecondPrompt);
+        RxUtils.showToast(getActivity(), com.torrovo.circuit.R.string.res_QualityIssuesSecondPrompt);
     }
 
     public final void animateAvatars(boolean visible) {
@@ -314,12 +341,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 } else {
                     AppLogger.action("ConversationCallFragment", "Menu: checked %s", checked);
                     updateRecordingMenuState();
-                    MenuOption[] options = {startScreenShareOption, stopScreenShareOption, dialInOption, muteOthersOption,
+                    CallMenuItem[] options = {startScreenShareOption, stopScreenShareOption, dialInOption, muteOthersOption,
                             disableIncomingVideoOption, startTranscriptionOption, stopTranscriptionOption,
                             resumeTranscriptionOption, enableIncomingVideoOption, startRecordingOption,
                             stopRecordingOption, continueRecordingOption, recordThisVideoOption};
-                    BottomMenuDialog menuDialog = BottomMenuDialog.Companion.newInstance(options);
-                    menuDialog.itemListener = this;
+                    CallBottomMenuDialogFragment menuDialog = CallBottomMenuDialogFragment.Factory.newInstance(options);
+                    menuDialog.setListener(this);
                     menuDialog.show(getChildFragmentManager(), "BOTTOM_MENU_DIALOG_TAG");
                 }
             } else {
@@ -338,9 +365,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         } else {
             AppLogger.action("ConversationCallFragment", "Add user(s)");
             Conversation conversation = getCurrentConversation();
-            boolean canStartWhiteboard = callPermissions.canEditWhiteboard(getActiveCall());
+            boolean canStartWhiteboard = callPermissions.canUseWhiteboard(getActiveCall());
             boolean hasWhiteboard = mediaState.hasWhiteboard;
-            boolean isInEditMode = whiteboardView.inDrawingMode;
+            boolean isInEditMode = whiteboardView.getInDrawingMode();
             // This flag needs a conversation with a call and a user who is neither guest nor
             // temporary.
             boolean isNotTemporary = conversation != null && conversation.getCall() != null && !isGuestOrTemporary();
@@ -361,7 +388,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             pairs[4] = new Pair<>("isActive", isActive);
             pairs[5] = new Pair<>("isGroupOrExtendedDirectConversation", isGroupOrExtendedDirect);
             dialog.setArguments(BundleKt.bundleOf(pairs));
-            dialog.onMenuItemClickListener = this;
+            dialog.setListener(this);
             dialog.show(getChildFragmentManager(), "ADD_PARTICIPANT_DIALOG_TAG");
         }
     }
@@ -373,8 +400,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         boolean guestOrTemporary = isGuestOrTemporary();
         boolean result = false;
         if (!guestOrTemporary) {
-            CallMediaState state;
-            CallMediaState lockedState = state = mediaState;
+            CallVideoManager state;
+            CallVideoManager lockedState = state = mediaState;
             ActiveVideoState activeVideo;
             // Only activeVideoState is read under the media-state lock. The reads further down are
             // not locked.
@@ -394,12 +421,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     locked = false;
                 }
                 if (!locked && callPermissions.isRecordingAllowed()) {
-                    CallMediaState current = mediaState;
-                    return !(current.remoteVideoType instanceof VideoType.None)
-                            || !(current.getLocalVideoType() instanceof VideoType.None) ? true : result;
+                    CallVideoManager current = mediaState;
+                    return !(current.remoteVideoType instanceof VideoType.NoneType)
+                            || !(current.getLocalVideoType() instanceof VideoType.NoneType) ? true : result;
                 }
-                CallMediaState current = mediaState;
-                return current.remoteVideoType instanceof VideoType.ScreenShare && !current.isLocalUserPinned() ? true
+                CallVideoManager current = mediaState;
+                return current.remoteVideoType instanceof VideoType.DesktopType && !current.isLocalUserPinned() ? true
                         : result;
             }
         }
@@ -431,7 +458,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void onAddWhiteboard() {
-        if (callPermissions.canEditWhiteboard(getActiveCall())) {
+        if (callPermissions.canUseWhiteboard(getActiveCall())) {
             AppLogger.action("ConversationCallFragment", "Add whiteboard");
             RTCWhiteboardData.Viewbox viewbox = new RTCWhiteboardData.Viewbox();
             // Every new whiteboard gets a fixed 1366 x 768 viewbox, and ring-all is hidden once
@@ -491,7 +518,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void onEditWhiteboard() {
-        if (callPermissions.canEditWhiteboard(getActiveCall())) {
+        if (callPermissions.canUseWhiteboard(getActiveCall())) {
             AppLogger.action("ConversationCallFragment", "Edit whiteboard");
             setWhiteboardDrawingMode(true);
             whiteboardControls.edit(whiteboardPanel.getDrawingsBundle());
@@ -514,7 +541,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         String callId = call.getCallId();
         context.startActivity(new Intent(context, ConversationAddParticipantActivity.class)
                 .putExtra(IntentExtras.EXTRA_CONVERSATION_ID, convId)
-                .putExtra(IntentExtras.EXTRA_CALL_ID, callId)
+                .putExtra(IntentExtras.CALL_ID, callId)
                 .putExtra(IntentExtras.EXTRA_START_CONVERSATION, isStartConversation));
     }
 
@@ -551,7 +578,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("ConversationCallFragment", "switchUiToRingConference: conversation is null");
             return;
         }
-        setRingAllVisible(canShowRingAll(conversation) && !whiteboardView.inDrawingMode ? true : result);
+        setRingAllVisible(canShowRingAll(conversation) && !whiteboardView.getInDrawingMode() ? true : result);
     }
 
     public final void switchUiToWaitConference() {
@@ -578,13 +605,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         } else {
             // The state is sampled before the toggle. The inverse, which is the requested state,
             // goes to the error handler. The prior state goes to the completion handler.
-            boolean cameraEnabled = presenter.mediaState.isCameraEnabled();
+            boolean cameraEnabled = presenter.getCallVideoManager().isCameraEnabled();
             boolean enable = !cameraEnabled;
             AppLogger.info("CallVideoPresenter", "toggleCamera: " + enable);
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             // An active screen share is stopped before the video toggle is sent.
-            if (presenter.mediaState.isScreenShareActive()) {
-                presenter.mediaState.stopScreenShare();
+            if (presenter.getCallVideoManager().isScreenShareActive()) {
+                presenter.getCallVideoManager().stopScreenShare();
             }
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
                     .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
@@ -663,7 +690,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 this.participantsStateManager.updateRingAll(ringable, shouldShowRemoteAvatar());
             }
             // The tray stays hidden while the whiteboard is in drawing mode.
-            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.inDrawingMode ? 0 : gone);
+            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.getInDrawingMode() ? 0 : gone);
             CallStateAvatarLayout layout = remoteCallAvatarLayout;
             // The large remote avatar shows only for a non-guest in a group call that has no
             // participants yet. A missing call counts as having none.
@@ -695,7 +722,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     @Override
     public void updateUiForCall(Call call) {
         if (call != null) {
-            CallStateEnum callState = CallStateEnum.Companion.b(call);
+            CallStateEnum callState = CallStateEnum.Companion.fromCall(call);
             AppLogger.debug("ConversationCallFragment",
                     new StringBuilder("updateUiForCall: callId = ").append(call.getCallId())
                             .append(", callState = ").append(callState).toString());
@@ -747,7 +774,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("CallVideoPresenter", "toggleRemoteVideo: callId is null");
         } else {
             // The enabled state before the toggle is handed to the success action.
-            boolean remoteVideoEnabled = presenter.mediaState.isRemoteVideoEnabled();
+            boolean remoteVideoEnabled = presenter.getCallVideoManager().isRemoteVideoEnabled();
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
@@ -788,7 +815,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // permission, the request uses code 102 and continues in
                     // onRequestPermissionsResult.
                     if (CollectionUtils.hasCallPhonePermission(requireActivity())) {
-                        CallActionsListener listener = this.dialInStateHolder.view;
+                        DialInPromptListener listener = this.dialInStateHolder.view;
                         if (listener != null) {
                             listener.showDialInWarning();
                         }
@@ -889,7 +916,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     AppLogger.info("CallVideoPresenter", "removeScreenShare");
                     ((ConversationCallFragment) presenter.view).resetLocalVideo();
                     ((ConversationCallFragment) presenter.view).updateVideoControls();
-                    presenter.mediaState.stopScreenShare();
+                    presenter.getCallVideoManager().stopScreenShare();
                     Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
                             .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                             .doAfterTerminate(new ScreenShareRemoveStartAction(presenter))
@@ -972,7 +999,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // onRemoveWhiteboardClicked. Clearing is not re-checked here. Removal re-checks the edit
         // permission and leaves drawing mode.
         if (!tag.equals("ClearWhiteboard")) {
-            if (tag.equals("RemoveWhiteboard") && callPermissions.canEditWhiteboard(getActiveCall())) {
+            if (tag.equals("RemoveWhiteboard") && callPermissions.canUseWhiteboard(getActiveCall())) {
                 AppLogger.action("ConversationCallFragment", "Remove whiteboard");
                 RxUtils.toCompletable(whiteboardService.removeWhiteboard(getActiveCall().getCallId()))
                         .subscribe(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
@@ -994,10 +1021,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Avatars hide and the full-screen layout resets only when entering drawing mode outside
         // full screen.
         if (isDrawingMode && !fullScreen) {
-            avatarAnimator.hide();
+            avatarAnimator.hideAvatars();
             fullScreenAnimator.reset(isCameraSupported(), false);
         }
-        whiteboardView.invalidateDrawing();
+        whiteboardView.invalidate();
         // When leaving drawing mode the panel becomes INVISIBLE (4), not GONE, so it keeps its
         // layout space.
         whiteboardPanel.setVisibility(!isDrawingMode ? 4 : visible);
@@ -1035,7 +1062,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // repeated call does nothing.
         if (pendingCannotJoin && !dialInState.dialInInProgress) {
             if (conversation != null && conversation.getCall() != null) {
-                DialInState state = dialInState;
+                DialInDialogStateManager state = dialInState;
                 state.conversation = conversation;
                 state.hasCall = true;
             }
@@ -1053,14 +1080,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         String description;
-        if (type instanceof VideoType.Camera) {
+        if (type instanceof VideoType.CameraType) {
             description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionLocalVideo);
-        } else if (type instanceof VideoType.ScreenShare) {
+        } else if (type instanceof VideoType.DesktopType) {
             description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionLocalScreenshare);
         } else {
             // Any VideoType other than Camera, ScreenShare or None throws
             // NoWhenBranchMatchedException.
-            if (!Objects.equals(type, VideoType.None.INSTANCE)) {
+            if (!Objects.equals(type, VideoType.NoneType.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             description = context.getString(com.torrovo.circuit.R.string.res_ContentDescriptionNone);
@@ -1128,7 +1155,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         manager.conversationType = type;
         this.participantsStateManager.setConversation(conversation);
         this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
-                call != null ? CallStateEnum.Companion.b(call) : CallStateEnum.Idle);
+                call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle);
         if (call != null) {
             ParticipantsStateManager callManager = this.participantsStateManager;
             callManager.participantCount = call.getParticipants().size();
@@ -1144,14 +1171,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     callManager.setParticipants(callParticipants);
                 }
             } else if (callManager.isWaitingForParticipants()) {
-                callManager.setMainParticipantState(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.b(call));
+                callManager.setMainParticipantState(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.fromCall(call));
             }
             CallParticipantsVM vm = participantsViewModel;
             List<RtcParticipant> callParticipants = call.getParticipants();
             vm.participants = CollectionsKt.toList(callParticipants);
         }
         // Drawing mode hides the tray again after the updates above.
-        if (whiteboardView.inDrawingMode) {
+        if (whiteboardView.getInDrawingMode()) {
             participantsTray.setVisibility(8);
         }
         this.participantsStateManager.setMainAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
@@ -1206,7 +1233,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // is stored.
         RecordingInfo.State state = RecordingInfo.State.INITIAL;
         try {
-            state = RecordingInfo.State.valueOf(recordingPrefs.preferences.getStringOrDefault("recording_state", state.name()));
+            state = RecordingInfo.State.valueOf(recordingPrefs.getPreferences().getStringOrDefault("recording_state", state.name()));
         } catch (IllegalArgumentException e) {
             // Unknown stored value: keep INITIAL
         }
@@ -1230,7 +1257,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // one being recorded. Example: remote user u1 pinned while u1 is recorded gives false.
             if ((activeVideo != ActiveVideoState.LOCAL_VIDEO_PINNED && activeVideo != ActiveVideoState.REMOTE_VIDEO_PINNED
                     ? 0 : 1) != 0) {
-                String recordingUserId = recordingPrefs.preferences.getStringOrDefault("recording_user_id", "");
+                String recordingUserId = recordingPrefs.getPreferences().getStringOrDefault("recording_user_id", "");
                 String pinnedUserId = mediaState.getPinnedUserId();
                 boolean isMe = recordingUserId.equals(getCurrentUserId());
                 if ((mediaState.isLocalUserPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
@@ -1273,7 +1300,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      */
     public final boolean shouldShowRemoteAvatar() {
         CallVideoStateVM vm = videoStateViewModel;
-        boolean remoteVideoEnabled = vm.mediaState.isRemoteVideoEnabled();
+        boolean remoteVideoEnabled = mediaState.isRemoteVideoEnabled();
         boolean result = true;
         boolean remoteVideoOff = !remoteVideoEnabled;
         ActiveVideoState state = vm.activeVideoState.getValue();
@@ -1286,8 +1313,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 return remoteVideoOff;
             }
             if (ordinal == 4) {
-                CallMediaState lock;
-                CallMediaState media = lock = vm.mediaState;
+                CallVideoManager lock;
+                CallVideoManager media = lock = mediaState;
                 boolean hasRemoteScreenShare;
                 synchronized (lock) {
                     hasRemoteScreenShare = media.hasRemoteScreenShare;
@@ -1326,8 +1353,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Elapsed time is now minus the stored start plus the stored accumulated time. Example:
         // start 100000, now 130000 and accumulated 60000 give 90000 ms. Both values are read
         // before the null-recording check.
-        long accumulated = recordingPrefs.preferences.getLong("recording_duration");
-        long duration = System.currentTimeMillis() - recordingPrefs.preferences.getLong("start_recording_time") + accumulated;
+        long accumulated = recordingPrefs.getPreferences().getLong("recording_duration");
+        long duration = System.currentTimeMillis() - recordingPrefs.getPreferences().getLong("start_recording_time") + accumulated;
         RecordingInfo recording = call.getRecording();
         boolean guest = guestState.isGuest();
         if (recording == null) {
@@ -1372,7 +1399,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // In a moderated conversation only a moderator may record. In any other conversation it
         // must be a group and the user neither guest nor temporary.
         return !RxUtils.isModerated(conversation) && RxUtils.isGroupConversation(conversation) && !isGuestOrTemporary()
-                || RxUtils.isModerated(conversation) && callPermissions.isModerator(conversation, userId);
+                || RxUtils.isModerated(conversation) && callPermissions.isLocalUserIn(conversation, userId);
     }
 
     public final void updateScreenshareTouchHandling() {
@@ -1436,7 +1463,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         int extendedDirect = call != null && call.getParticipants().size() > 1 ? 1 : 0;
         int notModeratedCanAdd = !RxUtils.isModerated(conversation)
                 && (RxUtils.isGroupConversation(conversation) || extendedDirect != 0) && !isGuestOrTemporary() ? 1 : 0;
-        int moderatedCanAdd = RxUtils.isModerated(conversation) && callPermissions.isModerator(conversation, userId)
+        int moderatedCanAdd = RxUtils.isModerated(conversation) && callPermissions.isLocalUserIn(conversation, userId)
                 ? 1 : 0;
         return notModeratedCanAdd != 0 || moderatedCanAdd != 0;
     }
@@ -1565,8 +1592,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 } else {
                     AppLogger.action("ConversationCallFragment", "SCREEN_CAPTURE_PERMISSION granted");
                     unpinLocalVideo();
-                    CallMediaState lock;
-                    CallMediaState state = lock = mediaState;
+                    CallVideoManager lock;
+                    CallVideoManager state = lock = mediaState;
                     // Screen capture is started on the peer connection manager's executor using
                     // the granted projection intent. The hand-off happens under the media-state
                     // lock.
@@ -1593,11 +1620,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         AppLogger.info("CallVideoPresenter", "addScreenShare");
                         // The camera request is cleared and a running camera stopped before the
                         // share is added. The local preview and controls are reset first.
-                        presenter.mediaState.setCameraRequested(false);
+                        presenter.getCallVideoManager().setCameraRequested(false);
                         ((ConversationCallFragment) presenter.view).resetLocalVideo();
                         ((ConversationCallFragment) presenter.view).updateVideoControls();
-                        if (presenter.mediaState.isCameraEnabled()) {
-                            presenter.mediaState.stopCamera();
+                        if (presenter.getCallVideoManager().isCameraEnabled()) {
+                            presenter.getCallVideoManager().stopCamera();
                         }
                         Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
                                 .observeOn(presenter.schedulerProvider.mainThread()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
@@ -1808,14 +1835,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (CollectionUtils.isScopeActive(animator)) {
             CollectionUtils.cancelJob(animator.job, null, 1, null);
         }
-        cameraPreviewLayout.renderer.dispose();
-        screenshareLayout.remoteVideoView.dispose();
+        cameraPreviewLayout.localVideoView.dispose();
+        screenshareLayout.getRemoteVideoView().dispose();
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
             manager.speakerSource.speakers.removeObserver(manager.speakersObserver);
             manager.stageSource.getStage().removeObserver(manager.stageObserver);
         }
-        VideoPresenter presenterRef = videoPresenter;
+        CallVideoPresenterContract presenterRef = videoPresenter;
         if (presenterRef != null) {
             CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
             presenter.subscriptions.clear();
@@ -1885,7 +1912,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void onPause() {
         super.onPause();
         screenshareLayout.pause();
-        cameraPreviewLayout.renderer.pauseVideo();
+        cameraPreviewLayout.localVideoView.pauseVideo();
         stopCallTimer();
     }
 
@@ -1961,10 +1988,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         whiteboardState[1] = new Pair<>("offset_y", offsetY);
         Float scale = drawingView.scaleFactor;
         whiteboardState[2] = new Pair<>("scale_factor_current", scale);
-        Boolean inDrawingMode = drawingView.inDrawingMode;
+        Boolean inDrawingMode = drawingView.getInDrawingMode();
         whiteboardState[3] = new Pair<>("in_drawing_mode", inDrawingMode);
         outState.putAll(BundleKt.bundleOf(whiteboardState));
-        RemoteVideoView remoteVideoView = screenshareLayout.remoteVideoView;
+        RemoteVideoView remoteVideoView = screenshareLayout.getRemoteVideoView();
         Pair[] screenshareState = new Pair[3];
         Float sumDx = remoteVideoView.sumDx;
         screenshareState[0] = new Pair<>("sumDx", sumDx);
@@ -2014,7 +2041,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AddParticipantDialogFragment dialog = (AddParticipantDialogFragment) getChildFragmentManager()
                 .findFragmentByTag("ADD_PARTICIPANT_DIALOG_TAG");
         if (dialog != null) {
-            dialog.onMenuItemClickListener = this;
+            dialog.setListener(this);
         }
     }
 
@@ -2098,8 +2125,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppComponent.CallComponent screenComponent = new AppComponent.CallComponent(component,
                     recordingModule, whiteboardModule, activityModule);
             schedulerProvider = new SchedulerProvider2();
-            dialInState = component.dialInState();
-            conversationListManager = component.conversationListManager();
+            dialInState = component.getDialInDialogStateManager();
+            mediaState = component.getCallVideoManager();
+            conversationListManager = component.eventBus();
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
             conversationRepository = component.conversationRepository();
@@ -2108,7 +2136,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             UserProfileService profileService = component.userProfileService();
             callPresenter = new CallPresenter(svc, profileService);
             guestState = component.appModeTracker();
-            this.resourceProvider = component.resourceProvider();
+            this.resourceProvider = component.appResources();
             callNotifications = component.callNotifications();
             callAudio = component.callAudio();
             this.recordingController = screenComponent.callDelegate();
@@ -2123,10 +2151,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             this.avatarLoader = component.avatarLoader();
             this.avatarFactory = component.avatarFactory();
             dialInPresenter = screenComponent.dialInPresenter();
-            CallMediaState holderMediaState = component.callMediaState();
-            DialInState holderDialInState = component.dialInState();
+            CallVideoManager holderMediaState = component.getCallVideoManager();
+            DialInDialogStateManager holderDialInState = component.getDialInDialogStateManager();
             this.dialInStateHolder = new DialInStateHolder(holderMediaState, holderDialInState);
-            this.streamSettings = component.streamSettings();
+            this.streamSettings = component.getToastDisplayer();
             whiteboardService = AppComponent.getWhiteboardService(component);
             this.whiteboardControls = screenComponent.whiteboardControls();
             this.whiteboardVmFactory = screenComponent.whiteboardVmFactory();
@@ -2159,12 +2187,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             callPermissions = new CallPermissions(permissionService, permissionSession);
             appFiles = component.appFiles();
             fullScreenAnimatorFactory = AppComponent.fullScreenAnimatorFactory(component);
-            Provider<CallMediaState> mediaStateProvider = component.callMediaStateProvider();
+            Provider<CallVideoManager> mediaStateProvider = component::getCallVideoManager;
             cameraPreviewFactory = new CameraPreviewControllerFactory(mediaStateProvider);
         }
         RecordingInfo.State recordingState = RecordingInfo.State.INITIAL;
         try {
-            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.preferences.getStringOrDefault("recording_state",
+            recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.getPreferences().getStringOrDefault("recording_state",
                     recordingState.name()));
         } catch (IllegalArgumentException e) {
             // Unknown stored value: keep INITIAL
@@ -2255,8 +2283,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         participantsViewModel.videoParticipants.observe(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
         participantsViewModel.stageParticipants.observe(getViewLifecycleOwner(), new StageParticipantsObserver(this));
         CameraPreviewLayout previewLayout = this.cameraPreviewLayout;
-        CallMediaState previewLock;
-        CallMediaState previewState = previewLock = mediaState;
+        CallVideoManager previewLock;
+        CallVideoManager previewState = previewLock = mediaState;
         EglBase.Context previewContext;
         synchronized (previewLock) {
             // The preview and screen-share renderers both use the root EGL context, which is read
@@ -2264,16 +2292,16 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // must never run before this initialisation. The local preview is mirrored.
             previewContext = previewState.peerConnectionManager.getRootEglContext();
         }
-        previewLayout.renderer.init(previewContext, null);
-        previewLayout.renderer.setMirror(true);
+        previewLayout.localVideoView.init(previewContext, null);
+        previewLayout.localVideoView.setMirror(true);
         ScreenshareLayout shareLayout = screenshareLayout;
-        CallMediaState shareLock;
-        CallMediaState shareState = shareLock = mediaState;
+        CallVideoManager shareLock;
+        CallVideoManager shareState = shareLock = mediaState;
         EglBase.Context remoteEglContext;
         synchronized (shareLock) {
             remoteEglContext = shareState.peerConnectionManager.getRootEglContext();
         }
-        shareLayout.remoteVideoView.init(remoteEglContext, null);
+        shareLayout.getRemoteVideoView().init(remoteEglContext, null);
         RecyclerView tray = participantsTray;
         LinearLayout avatarContainer = bottomBar.avatarContainer;
         avatarAnimator = new AvatarAnimator(tray, avatarContainer);
@@ -2298,7 +2326,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         FullScreenAnimatorFactoryImpl factoryImpl = (FullScreenAnimatorFactoryImpl) animatorFactory;
         CallUiSettings uiSettings = factoryImpl.uiSettingsProvider.get();
         CallPermissions animatorPermissions = factoryImpl.callPermissionsProvider.get();
-        CallMediaState animatorMediaState = factoryImpl.mediaStateProvider.get();
+        CallVideoManager animatorMediaState = factoryImpl.mediaStateProvider.get();
         DeviceInfo deviceInfo = factoryImpl.deviceInfoProvider.get();
         FullScreenAnimator animator = fullScreenAnimator = new FullScreenAnimator(animatedPreview, actionBar, toolbarView,
                 recordingView, transcriptionView, topToolbar, titleView, switchCameraView, lensDesc, lensMode, switchView,
@@ -2306,7 +2334,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 animatedContainer, null, null, uiSettings, animatorPermissions, animatorMediaState, deviceInfo);
         CameraPreviewController.Factory previewFactory = cameraPreviewFactory;
         CameraPreviewLayout controlledPreview = this.cameraPreviewLayout;
-        CallMediaState controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
+        CallVideoManager controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
         cameraPreviewController = new CameraPreviewController(controlledPreview, animator, controllerMediaState);
         Conversation conversation = getConversation();
         // Without a conversation the screen closes and the rest of the setup never runs.
@@ -2327,8 +2355,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             remoteCallAvatarLayout.setVisibility(0);
         }
         TextView title = this.toolbarTitle;
-        ResourceProvider titleResources = this.resourceProvider;
-        title.setText(!isAdded() ? "" : RxUtils.getConversationTitle(conversation, titleResources));
+        AppResources titleResources = this.resourceProvider;
+        title.setText(!isAdded() ? "" : ConversationUtils.getConversationTitle(conversation, titleResources));
         if (RxUtils.isDirectConversation(conversation)) {
             mediaToolbar.setMenuButtonEnabled(mediaState.isMenuEnabled());
         }
@@ -2341,14 +2369,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         RecyclerView managerTray = participantsTray;
         AvatarLoader loader = this.avatarLoader;
         AvatarFactory factory = this.avatarFactory;
-        CallMediaState managerMediaState = mediaState;
+        CallVideoManager managerMediaState = mediaState;
         CallDelegate controller = this.recordingController;
         FragmentHolder stateListener = new FragmentHolder(this);
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);
         Call conversationCall = conversation.getCall();
         this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
-                conversationCall != null ? CallStateEnum.Companion.b(conversationCall) : CallStateEnum.Idle);
+                conversationCall != null ? CallStateEnum.Companion.fromCall(conversationCall) : CallStateEnum.Idle);
         ParticipantsStateManager manager = this.participantsStateManager;
         Conversation.ConversationType type = conversation.getType();
         manager.conversationType = type;
@@ -2418,7 +2446,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (outgoingCall == null) {
                 switchUiToWaitConference();
             } else {
-                int ordinal = CallStateEnum.Companion.b(outgoingCall).ordinal();
+                int ordinal = CallStateEnum.Companion.fromCall(outgoingCall).ordinal();
                 if (ordinal != 11) {
                     if (ordinal != 15) {
                         switchUiToWaitConference();
@@ -2452,7 +2480,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 restoredWhiteboard.scaleFactor = savedInstanceState.getFloat("scale_factor_current");
                 restoredWhiteboard.setInDrawingMode(savedInstanceState.getBoolean("in_drawing_mode"));
                 ScreenshareLayout restoredLayout = screenshareLayout;
-                RemoteVideoView restoredRemoteView = restoredLayout.remoteVideoView;
+                RemoteVideoView restoredRemoteView = restoredLayout.getRemoteVideoView();
                 restoredRemoteView.sumDx = savedInstanceState.getFloat("sumDx");
                 restoredRemoteView.sumDy = savedInstanceState.getFloat("sumDy");
                 restoredRemoteView.scaleFactor = savedInstanceState.getFloat("scaleFactor");
@@ -2474,7 +2502,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     mutedByUserName = savedInstanceState.getString("user_muted_me_in_call");
                     showMutedWarning();
                 }
-                if (callPermissions.canEditWhiteboard(getActiveCall())) {
+                if (callPermissions.canUseWhiteboard(getActiveCall())) {
                     whiteboardPanel.setOnToolClickListener(this);
                     whiteboardPanel.restoreState(savedInstanceState);
                     WhiteboardKeyboardFragment keyboardFragment = (WhiteboardKeyboardFragment) getParentFragmentManager()
@@ -2577,11 +2605,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             updateTemporaryState(false);
         }
         String presenterConvId = getConversationId();
-        ConversationListManager listManager = conversationListManager;
+        EventBus listManager = conversationListManager;
         SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
-        CallMediaState presenterMediaState = mediaState;
-        StreamSettings settings = this.streamSettings;
+        CallVideoManager presenterMediaState = mediaState;
+        ToastMessageManager settings = this.streamSettings;
         CallControlSvc presenterCallControl = this.callControlSvc;
         videoPresenter = new CallVideoPresenter(presenterConvId, listManager, schedulerProvider, conversationManager,
                 presenterMediaState, settings, presenterCallControl, this);
@@ -2664,7 +2692,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.tool.toString());
-        whiteboardView.invalidateDrawing();
+        whiteboardView.invalidate();
         whiteboardControls.edit(bundle);
     }
 
@@ -2684,7 +2712,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         dialog.setArguments(BundleKt.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
                 new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
                 new Pair<>("STRING_TAG", "RemoveWhiteboard")));
-        dialog.setResultListener(this);
+        dialog.setActionListener(this);
         RxUtils.showDialogIfAbsent(getChildFragmentManager(), "RemoveWhiteboard", false,
                 new RemoveWhiteboardDialogSupplier(dialog));
     }
@@ -2713,7 +2741,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             dialog.setArguments(BundleKt.bundleOf(new Pair<>("STRING_TITLE", title), new Pair<>("STRING_MESSAGE", message),
                     new Pair<>("STRING_LABEL_LEFT", leftLabel), new Pair<>("STRING_LABEL_RIGHT", rightLabel),
                     new Pair<>("STRING_TAG", "ClearWhiteboard")));
-            dialog.setResultListener(this);
+            dialog.setActionListener(this);
             RxUtils.showDialogIfAbsent(getChildFragmentManager(), "ClearWhiteboard", false,
                     new ClearWhiteboardDialogSupplier(dialog));
         }
@@ -2735,10 +2763,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // The capture fragment is added only while none with that tag exists.
             if (!RxUtils.hasFragment(requireActivity(), "CAPTURE_IMAGE_FRAGMENT")) {
                 Conversation conversation = getConversation();
-                ResourceProvider titleResources = this.resourceProvider;
+                AppResources titleResources = this.resourceProvider;
                 String conversationName;
                 if (conversation != null && isAdded()) {
-                    conversationName = RxUtils.getConversationTitle(conversation, titleResources);
+                    conversationName = ConversationUtils.getConversationTitle(conversation, titleResources);
                 } else {
                     conversationName = "";
                 }
@@ -2755,8 +2783,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void updateCameraSwitchVisibility(boolean isActiveVideo) {
-        CallMediaState lock;
-        CallMediaState state = lock = mediaState;
+        CallVideoManager lock;
+        CallVideoManager state = lock = mediaState;
         String[] deviceNames;
         synchronized (lock) {
             PeerConnectionManager manager = state.peerConnectionManager;
@@ -2785,11 +2813,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             lensDescText.setVisibility(buttonVisible != 0 ? 0 : 4);
             lensModeText.setVisibility(buttonVisible == 0 ? 4 : visible);
             if (lensDescText.getText().toString().isEmpty()) {
-                VideoPresenter presenterRef = videoPresenter;
+                CallVideoPresenterContract presenterRef = videoPresenter;
                 if (presenterRef != null) {
                     CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
                     if (presenter.cameras.size() > 2) {
-                        CameraInfo camera = presenter.cameras.get(presenter.mediaState.getCameraIndex());
+                        CameraInfo camera = presenter.cameras.get(presenter.getCallVideoManager().getCameraIndex());
                         updateLensDescription(camera.megapixels, camera.isFront);
                     }
                 }
@@ -2808,29 +2836,29 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             DialInStateHolder holder = this.dialInStateHolder;
             boolean videoActive = mediaState.videoActive;
             int dialInPossible = isDialInAvailable() && dialInAvailability.isEnabled() ? 1 : 0;
-            if ((holder.mediaState.isRemoteVideoEnabled() || !videoActive) && dialInPossible != 0) {
-                DialInState dialIn = holder.dialInState;
+            if ((holder.getCallVideoManager().isRemoteVideoEnabled() || !videoActive) && dialInPossible != 0) {
+                DialInDialogStateManager dialIn = holder.getDialInDialogStateManager();
                 // Each prompt is offered at most once. Its pending flag is cleared as it is shown.
                 if (dialIn.dialInPromptPending) {
                     dialIn.dialInPromptPending = false;
                     dialIn.dialInInProgress = true;
                     // Listeners go through dialInStateHolder.view. It is set in onResume and
                     // cleared in onDestroyView, so outside that window no prompt appears.
-                    CallActionsListener listener = holder.view;
+                    DialInPromptListener listener = holder.view;
                     if (listener != null) {
                         listener.showDialInQualityPrompt();
                     }
                     return;
                 }
             }
-            if (holder.dialInState.qualityPromptPending && videoActive && holder.mediaState.isRemoteVideoEnabled()) {
-                holder.dialInState.qualityPromptPending = false;
-                CallActionsListener listener = holder.view;
+            if (holder.getDialInDialogStateManager().qualityPromptPending && videoActive && holder.getCallVideoManager().isRemoteVideoEnabled()) {
+                holder.getDialInDialogStateManager().qualityPromptPending = false;
+                DialInPromptListener listener = holder.view;
                 if (listener != null) {
                     listener.showQualityPrompt();
                 }
             } else {
-                CallActionsListener listener = holder.view;
+                DialInPromptListener listener = holder.view;
                 if (listener != null) {
                     listener.cancelDialIn();
                 }
@@ -2902,6 +2930,41 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onThresholdExceeded(EmptyRow event) {}
+
+    /** Stops the call bar's duration timer. */
+    public final void stopCallTimer() {
+        callActionBar.stopTimer();
+    }
+
+    /** Shows or hides the call screen's recording indicator. */
+    public final void setRecordingIndicatorVisible(boolean visible) {
+        recordingIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Hides the recording indicator (callers pass true when the recording has ended). */
+    public final void hideRecordingIndicator(boolean stopped) {
+        setRecordingIndicatorVisible(false);
+    }
+
+    /** Colours the status bar with colorRes and the screen behind the call with backgroundRes. */
+    public final void setCallBackground(int colorRes, int backgroundRes) {
+        View root = getView();
+        if (root != null) {
+            root.setBackgroundResource(backgroundRes);
+        }
+        Activity host = getActivity();
+        if (host != null) {
+            host.getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(host, colorRes));
+        }
+    }
+
+    /** Builds the toolbar's menu again, for the call's new state. */
+    public final void refreshToolbar() {
+        Activity host = getActivity();
+        if (host != null) {
+            host.invalidateOptionsMenu();
+        }
+    }
 
     public final void stopCallTimers() {}
 
