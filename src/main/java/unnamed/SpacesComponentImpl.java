@@ -239,7 +239,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<WebViewCookieHandler> messagesProvider;
 
-  public Provider<SpaceItemMapper2> editMessageStateProvider;
+  public Provider<FeedPresenter2> editMessageStateProvider;
 
   public Provider<FocusedModeRepo> focusedModeRepoProvider;
 
@@ -276,10 +276,10 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.contextProvider = new ContextProvider(appServiceLocatorParam);
     this.schedulerProvider = new SchedulerProvider(appServiceLocatorParam);
     // Scoped bindings are wrapped so that a single instance is created and reused.
-    Provider lookup = new StoreFactory_Factory(contextProvider, schedulerProvider);
+    Provider lookup = new StoreFactory(contextProvider, schedulerProvider);
     lookup = DoubleCheck.provider(lookup);
     this.lookupProvider = lookup;
-    // Receives the wrapped local, not a bare StoreFactory_Factory, so the DraftStore factory goes
+    // Receives the wrapped local, not a bare StoreFactory, so the DraftStore factory goes
     // through the same object that lookupProvider holds.
     this.cacheProvider = new DraftStoreImpl_Factory(CryptoProvider_Factory.InstanceHolder.INSTANCE, lookup);
     // cacheProvider must already be set. The wrapped result feeds spacesRepoProvider,
@@ -326,13 +326,13 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.joinSpaceVmProvider = new JoinClosedSpaceVmImpl_Factory(currentUserProvider, clientConfigProvider);
     this.addParticipantsRepoProvider = new AddParticipantsSearchRepositoryImpl_Factory(clientConfigProvider, currentUserProvider);
     this.addParticipantsVmProvider = new AddParticipantsVmImpl_Factory(addParticipantsRepoProvider, authTokenProvider, currentUserProvider);
-    this.createTopicRepoProvider = new CreateTopicRepositoryFactory_Factory(clientConfigProvider, currentUserProvider);
+    this.createTopicRepoProvider = new CreateTopicRepositoryFactory(clientConfigProvider, currentUserProvider);
     // Used by createTopicVmProvider, spaceAttachmentsVmProvider and editMessageVmProvider.
     // LinkPreviewSubcomponent also reads this field directly.
     this.attachmentPresenterProvider = SingleCheck.provider(AttachmentMapperHelper_Factory.InstanceHolder.INSTANCE);
     this.createTopicVmProvider = new CreateTopicVmImpl_Factory(cacheWrapperProvider, createTopicRepoProvider, attachmentPresenterProvider, currentUserProvider);
-    this.basicSpacesSearchVmProvider = new BasicSpacesSearchVMImpl_Factory(spaceRepoProvider, topicProvider, sessionRepoProvider, currentUserProvider);
-    this.participantsRequestsRepoProvider = new ParticipantsRequestsRepositoryFactory_Factory(clientConfigProvider, currentUserProvider);
+    this.basicSpacesSearchVmProvider = new BasicSpacesSearchVMFactory(spaceRepoProvider, topicProvider, sessionRepoProvider, currentUserProvider);
+    this.participantsRequestsRepoProvider = new ParticipantsRequestsRepositoryFactory(clientConfigProvider, currentUserProvider);
     this.participantsRequestsDataProvider = new DialogRepositoryImpl_Factory(clientConfigProvider);
     this.spaceStateProvider = new SpaceStateImpl_Factory(clientConfigProvider);
     this.getDialogDataProvider = new GetDialogDataRequestImpl_Factory(networkStateProvider, clientConfigProvider, avatarFactoryProvider);
@@ -358,11 +358,11 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.messageSenderProvider = SingleCheck.provider(attachmentUploadProvider);
     this.spaceAttachmentsVmProvider = new SpaceAttachmentsVmImpl_Factory(spaceServiceProvider, messageSenderProvider, attachmentPresenterProvider, cacheWrapperProvider, currentUserProvider);
     this.tagsInDetailsVmProvider = new TagsInDetailsVmImpl_Factory(spaceDetailsRepoProvider, authTokenProvider, currentUserProvider);
-    // Stored without a Provider type; its only consumer is TagsViewModelFactory_Factory.
+    // Stored without a Provider type; its only consumer is TagsViewModelFactory.
     this.tagsRepoImplProvider = new ProviderHolder(clientConfigProvider, currentUserProvider);
     // One InstanceFactory goes into tagsInTopicsVmFactory and into TagsInTopicsProvider, so both fields
     // refer to the same instance.
-    Provider tagsVmFactoryInstance = InstanceFactory.create(new TagsViewModelFactory_Factory(tagsRepoImplProvider));
+    Provider tagsVmFactoryInstance = InstanceFactory.create(new TagsViewModelFactory(tagsRepoImplProvider));
     this.tagsInTopicsVmFactory = tagsVmFactoryInstance;
     this.tagsInTopicsProvider = new TagsInTopicsProvider(tagsVmFactoryInstance);
     this.tagsInTopicsFactory = InstanceFactory.create(new TagsInTopicsFactoryImpl_Factory(tagsInTopicsProvider));
@@ -372,7 +372,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.mentionsRepoFactory = new UserMentionSpan_EventBusHolder_Factory(authTokenProvider);
     this.mentionsFactory = new RoundedBackgroundSpan_AppResourcesHolder_Factory(appResourcesProvider);
     this.linkPreviewProvider = new SpanFactoryImpl_Factory(appResourcesProvider, mentionsRepoFactory, mentionsFactory);
-    this.spaceItemFormatterProvider = new ContextAndConfigFactory_Factory(contextProvider, linkPreviewProvider);
+    this.spaceItemFormatterProvider = new ContextAndConfigFactory(contextProvider, linkPreviewProvider);
     this.flaggedRepoProvider = new FlaggedMessagesRepositoryImpl_Factory(clientConfigProvider, networkStateProvider, spaceItemFormatterProvider);
     this.flaggedVmProvider = new FlaggedMessagesVmProvider_Factory(flaggedRepoProvider, clientConfigProvider, registrationProvider, authTokenProvider, currentUserProvider);
     this.focusedRepoProvider = new SessionProviderWrapper(appServiceLocatorParam);
@@ -384,15 +384,15 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     // LinkPreviewSubcomponent.createPreviewGenerator reads this field directly to get its
     // WebViewCookieHandler.
     this.messagesProvider = SingleCheck.provider(new WebViewCookieHandlerProvider(spaceDetailsStateProvider));
-    this.editMessageStateProvider = new SpaceItemMapper2Factory_Factory(networkStateProvider, appResourcesProvider, presenceProvider);
+    this.editMessageStateProvider = new SpaceItemMapperFactory(networkStateProvider, appResourcesProvider, presenceProvider);
     this.focusedModeRepoProvider = new FocusedModeRepoImpl_Factory(clientConfigProvider, editMessageStateProvider);
     this.focusedModeStorageProvider = new FocusedModeStorageImpl_Factory(focusedModeRepoProvider);
     this.downloadPathProvider = SingleCheck.provider(new AttachmentDownloaderProvider_Factory(contextProvider, userProfileProvider));
-    this.downloadDirProvider = SingleCheck.provider(new DependencyProvider_Factory(contextProvider, spaceServiceProvider));
+    this.downloadDirProvider = SingleCheck.provider(new DependencyProvider(contextProvider, spaceServiceProvider));
     this.downloadRepoProvider = new SessionCookieHolderProvider_Factory(userProfileProvider);
     // downloadDirProvider and downloadRepoProvider must be assigned above. The result feeds
     // editMessageVmProvider on the last line.
-    this.FileDownloadManagerImplProvider = SingleCheck.provider(FileDownloadManagerFactory_Factory.create(userProfileProvider, (Provider) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, authTokenProvider));
+    this.FileDownloadManagerImplProvider = SingleCheck.provider(FileDownloadManagerProvider.create(userProfileProvider, (Provider) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, authTokenProvider));
     this.linkPreviewConfigProvider = new PreviewConfigProvider(appServiceLocatorParam);
     // Kept last because it consumes twelve providers from above, including
     // focusedModeStorageProvider, downloadPathProvider and FileDownloadManagerImplProvider.
@@ -713,7 +713,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     public Provider<UpdateTopicRepo> updateTopicRepoProvider;
 
-    public Provider<SpaceItemMapper2> editMessageStateProvider;
+    public Provider<FeedPresenter2> editMessageStateProvider;
 
     public Provider<AttachmentDownloader> downloadPathProvider;
 
@@ -739,15 +739,15 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       this.spacesComponentImpl = spacesComponentImplParam;
       this.dependencies = presenterBaseParam;
       this.updateTopicRepoProvider = new UpdateTopicRepo_Factory(spacesComponentImplParam.clientConfigProvider, spacesComponentImplParam.currentUserProvider);
-      this.editMessageStateProvider = new SpaceItemMapper2Factory_Factory(spacesComponentImplParam.networkStateProvider, spacesComponentImplParam.appResourcesProvider, spacesComponentImplParam.presenceProvider);
+      this.editMessageStateProvider = new SpaceItemMapperFactory(spacesComponentImplParam.networkStateProvider, spacesComponentImplParam.appResourcesProvider, spacesComponentImplParam.presenceProvider);
       this.downloadPathProvider = SingleCheck.provider(new AttachmentDownloaderProvider_Factory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.userProfileProvider));
       // The field and the local downloadDir refer to the same object, and the download manager
       // below receives it.
-      Provider downloadDir = this.downloadDirProvider = SingleCheck.provider(new DependencyProvider_Factory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.spaceServiceProvider));
+      Provider downloadDir = this.downloadDirProvider = SingleCheck.provider(new DependencyProvider(spacesComponentImplParam.contextProvider, spacesComponentImplParam.spaceServiceProvider));
       // One TenantSettings provider feeds both the cookie holder and the download manager.
       Provider<TenantSettings> tenantSettingsProvider = spacesComponentImplParam.userProfileProvider;
       this.downloadRepoProvider = new SessionCookieHolderProvider_Factory(tenantSettingsProvider);
-      Provider downloadManager = this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerFactory_Factory.create(tenantSettingsProvider, (Provider) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.authTokenProvider));
+      Provider downloadManager = this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerProvider.create(tenantSettingsProvider, (Provider) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.authTokenProvider));
       // Holds the parent's clientConfigProvider, which supplies SpaceService. It is not the
       // parent's spaceServiceProvider field, which supplies AppFiles.
       Provider<SpaceService> spaceServiceProvider = spacesComponentImplParam.clientConfigProvider;
@@ -901,7 +901,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   /**
    * Feeds the upload manager, the mention VM, the span factory and its holder, and both
-   * SpaceItemMapper2 factories.
+   * FeedPresenter2 factories.
    */
   public static final class AppResourcesProvider implements Provider<AppResources> {
     public final AppServiceLocator dependencies;
@@ -1010,7 +1010,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   }
 
   /**
-   * Feeds RegistrationSupport, the directory item mapper and the SpaceItemMapper2 factories.
+   * Feeds RegistrationSupport, the directory item mapper and the FeedPresenter2 factories.
    */
   public static final class PresenceProvider implements Provider<UserProfileService> {
     public final AppServiceLocator dependencies;

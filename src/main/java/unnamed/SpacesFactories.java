@@ -1,0 +1,578 @@
+package unnamed;
+
+import android.content.Context;
+import com.torrovo.circuit.addparticipants.domain.AddParticipantsSearchRepository;
+import com.torrovo.circuit.details.domain.LabelRepository;
+import com.torrovo.circuit.details.domain.SpaceDetailsRepository;
+import com.torrovo.circuit.details.pinnedtopics.model.PinnedTopicsRepo;
+import com.torrovo.circuit.feed.model.SpaceTopicItemMapper;
+import com.torrovo.circuit.feed.viewmodel.PinnedTopicVM;
+import com.torrovo.circuit.filecontent.UploadFileContentResolverImpl;
+import com.torrovo.circuit.flagged.FlaggedMessagesVM;
+import com.torrovo.circuit.flagged.paging.FlaggedMessagesRepository;
+import com.torrovo.circuit.focusedmode.data.FocusedModeRepo;
+import com.torrovo.circuit.focusedmode.data.FocusedModeStorage;
+import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc;
+import com.torrovo.circuit.uploadmanagers.AttachmentUploadManagerImpl;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/*
+ * The spaces graph's factories (what Dagger generates for each @Inject constructor that
+ * SpacesComponentImpl binds): each get() builds a new instance from its providers' current values;
+ * the no-argument ones are shared through InstanceHolder.INSTANCE. The graph's TenantSettings is the
+ * SessionStore, which the upload and download classes take.
+ */
+
+final class SpacesSharedViewModelImpl_Factory implements Factory<SpacesSharedViewModel> {
+  private final Provider<? extends EventBus> p0;
+  private final Provider<? extends UserSession> p1;
+  private final Provider<? extends MediaPlayer> p2;
+  private final Provider<? extends DualStateHolder> p3;
+
+  SpacesSharedViewModelImpl_Factory(Provider<? extends EventBus> p0, Provider<? extends UserSession> p1, Provider<? extends MediaPlayer> p2, Provider<? extends DualStateHolder> p3) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+    this.p3 = p3;
+  }
+
+  @Override
+  public SpacesSharedViewModel get() {
+    return new SpacesSharedViewModel(p0.get(), p1.get(), p2.get(), p3.get());
+  }
+}
+
+final class SpacesSharedHelper_Factory implements Factory<DualStateHolder> {
+  static final class InstanceHolder {
+    static final SpacesSharedHelper_Factory INSTANCE = new SpacesSharedHelper_Factory();
+  }
+
+  @Override
+  public DualStateHolder get() {
+    return new DualStateHolder();
+  }
+}
+
+final class SpacesContentUpdatesVmFactory_Factory implements Factory<SpacesContentUpdatesViewModel> {
+  private final Provider<? extends EventBus> p0;
+  private final Provider<? extends TenantSettings> p1;
+
+  SpacesContentUpdatesVmFactory_Factory(Provider<? extends EventBus> p0, Provider<? extends TenantSettings> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public SpacesContentUpdatesViewModel get() {
+    return new SpacesContentUpdatesViewModel(p0.get(), p1.get());
+  }
+}
+
+final class SearchViewModelImpl_Factory implements Factory<SearchViewModel> {
+  private final Provider<? extends SpaceSearchService> p0;
+  private final Provider<? extends DispatcherProvider> p1;
+
+  SearchViewModelImpl_Factory(Provider<? extends SpaceSearchService> p0, Provider<? extends DispatcherProvider> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public SearchViewModel get() {
+    return new SearchViewModel(p0.get(), p1.get());
+  }
+}
+
+final class RegistrationSupport_Factory implements Factory<SpaceTopicItemMapper> {
+  private final Provider<? extends UserSearchService> p0;
+  private final Provider<? extends UserProfileService> p1;
+
+  RegistrationSupport_Factory(Provider<? extends UserSearchService> p0, Provider<? extends UserProfileService> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public SpaceTopicItemMapper get() {
+    return new SpaceTopicItemMapper(p0.get(), p1.get());
+  }
+}
+
+final class PinnedTopicsHelper_Factory implements Factory<PinnedTopicsMapper> {
+  static final class InstanceHolder {
+    static final PinnedTopicsHelper_Factory INSTANCE = new PinnedTopicsHelper_Factory();
+  }
+
+  @Override
+  public PinnedTopicsMapper get() {
+    return new PinnedTopicsMapper();
+  }
+}
+
+final class PinnedTopicsRepoImpl_Factory implements Factory<PinnedTopicsRepo> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends PinnedTopicsMapper> p1;
+
+  PinnedTopicsRepoImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends PinnedTopicsMapper> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public PinnedTopicsRepo get() {
+    return new PinnedTopicsRepo(p0.get(), p1.get());
+  }
+}
+
+final class PinnedTopicVmImpl_Factory implements Factory<PinnedTopicVM> {
+  private final Provider<? extends DispatcherProvider> p0;
+  private final Provider<? extends SpaceService> p1;
+  private final Provider<? extends PinnedTopicsRepo> p2;
+
+  PinnedTopicVmImpl_Factory(Provider<? extends DispatcherProvider> p0, Provider<? extends SpaceService> p1, Provider<? extends PinnedTopicsRepo> p2) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+  }
+
+  @Override
+  public PinnedTopicVM get() {
+    return new PinnedTopicVM(p0.get(), p1.get(), p2.get());
+  }
+}
+
+final class DraftCoroutineScopeImpl_Factory implements Factory<DraftCoroutineScope> {
+  private final Provider<? extends SpaceDraftCache2> p0;
+  private final Provider<? extends DispatcherProvider> p1;
+
+  DraftCoroutineScopeImpl_Factory(Provider<? extends SpaceDraftCache2> p0, Provider<? extends DispatcherProvider> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public DraftCoroutineScope get() {
+    return new DraftCoroutineScope(p0.get(), p1.get());
+  }
+}
+
+final class SpaceUserDependenciesImpl_Factory implements Factory<SpaceUserDependencies> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends UserSession> p1;
+
+  SpaceUserDependenciesImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends UserSession> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public SpaceUserDependencies get() {
+    return new SpaceUserDependencies(p0.get(), p1.get());
+  }
+}
+
+final class SpaceDetailsRepositoryImpl_Factory implements Factory<SpaceDetailsRepository> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends UserSearchService> p1;
+  private final Provider<? extends UserSession> p2;
+  private final Provider<? extends AvatarFactory> p3;
+
+  SpaceDetailsRepositoryImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends UserSearchService> p1, Provider<? extends UserSession> p2, Provider<? extends AvatarFactory> p3) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+    this.p3 = p3;
+  }
+
+  @Override
+  public SpaceDetailsRepository get() {
+    return new SpaceDetailsRepository(p0.get(), p1.get(), p2.get(), p3.get());
+  }
+}
+
+final class LabelRepositoryImpl_Factory implements Factory<LabelRepository> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends MobileLabelsService> p1;
+  private final Provider<? extends SpaceDetailsRepository> p2;
+
+  LabelRepositoryImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends MobileLabelsService> p1, Provider<? extends SpaceDetailsRepository> p2) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+  }
+
+  @Override
+  public LabelRepository get() {
+    return new LabelRepository(p0.get(), p1.get(), p2.get());
+  }
+}
+
+final class CoroutineScopeFactory_Factory implements Factory<CoroutineScopeImpl> {
+  private final Provider<? extends DispatcherProvider> p0;
+
+  CoroutineScopeFactory_Factory(Provider<? extends DispatcherProvider> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public CoroutineScopeImpl get() {
+    return new CoroutineScopeImpl(p0.get());
+  }
+}
+
+final class DirectoryItemMapperImpl_Factory implements Factory<DirectoryItemMapper> {
+  private final Provider<? extends UserSearchService> p0;
+  private final Provider<? extends AvatarFactory> p1;
+  private final Provider<? extends UserProfileService> p2;
+
+  DirectoryItemMapperImpl_Factory(Provider<? extends UserSearchService> p0, Provider<? extends AvatarFactory> p1, Provider<? extends UserProfileService> p2) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+  }
+
+  @Override
+  public DirectoryItemMapper get() {
+    return new DirectoryItemMapper(p0.get(), p1.get(), p2.get());
+  }
+}
+
+final class SpaceSearchVmImpl_Factory implements Factory<SpaceSearchViewModel> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends DirectoryItemMapper> p1;
+  private final Provider<? extends EventBus> p2;
+
+  SpaceSearchVmImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends DirectoryItemMapper> p1, Provider<? extends EventBus> p2) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+  }
+
+  @Override
+  public SpaceSearchViewModel get() {
+    return new SpaceSearchViewModel(p0.get(), p1.get(), p2.get());
+  }
+}
+
+final class AddParticipantsSearchRepositoryImpl_Factory implements Factory<AddParticipantsSearchRepository> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends DispatcherProvider> p1;
+
+  AddParticipantsSearchRepositoryImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends DispatcherProvider> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public AddParticipantsSearchRepository get() {
+    return new AddParticipantsSearchRepository(p0.get(), p1.get());
+  }
+}
+
+final class AttachmentMapperHelper_Factory implements Factory<AttachmentMapper> {
+  static final class InstanceHolder {
+    static final AttachmentMapperHelper_Factory INSTANCE = new AttachmentMapperHelper_Factory();
+  }
+
+  @Override
+  public AttachmentMapper get() {
+    return new AttachmentMapper();
+  }
+}
+
+final class SpaceStateImpl_Factory implements Factory<SpaceState> {
+  private final Provider<? extends SpaceService> p0;
+
+  SpaceStateImpl_Factory(Provider<? extends SpaceService> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public SpaceState get() {
+    return new SpaceState(p0.get());
+  }
+}
+
+final class OkHttpExecutorFactory_Factory implements Factory<OkHttpExecutor> {
+  private final Provider<? extends ValueSupplier> p0;
+
+  OkHttpExecutorFactory_Factory(Provider<? extends ValueSupplier> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public OkHttpExecutor get() {
+    return new OkHttpExecutor(p0.get());
+  }
+}
+
+final class FileApiRequestFactoryImpl_Factory implements Factory<FileApiRequestFactory> {
+  private final Provider<? extends TenantSettings> p0;
+
+  FileApiRequestFactoryImpl_Factory(Provider<? extends TenantSettings> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public FileApiRequestFactory get() {
+    return new FileApiRequestFactory((SessionStore) p0.get());
+  }
+}
+
+final class ResizedImageCacheImpl_Factory implements Factory<ResizedImageCache> {
+  private final Provider<? extends AppFiles> p0;
+
+  ResizedImageCacheImpl_Factory(Provider<? extends AppFiles> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public ResizedImageCache get() {
+    return new ResizedImageCache(p0.get());
+  }
+}
+
+final class PreUploadImageStoreImpl_Factory implements Factory<PreUploadImageStore> {
+  private final Provider<? extends Context> p0;
+  private final Provider<? extends AppFiles> p1;
+  private final Provider<? extends ResizedImageCache> p2;
+
+  PreUploadImageStoreImpl_Factory(Provider<? extends Context> p0, Provider<? extends AppFiles> p1, Provider<? extends ResizedImageCache> p2) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+  }
+
+  @Override
+  public PreUploadImageStore get() {
+    return new PreUploadImageStore(p0.get(), p1.get(), p2.get());
+  }
+}
+
+final class UploadFileContentResolverFactory_Factory implements Factory<UploadFileContentResolverImpl> {
+  private final Provider<? extends ImageCache> p0;
+  private final Provider<? extends RegularRegistrationSvc> p1;
+
+  UploadFileContentResolverFactory_Factory(Provider<? extends ImageCache> p0, Provider<? extends RegularRegistrationSvc> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public UploadFileContentResolverImpl get() {
+    return new UploadFileContentResolverImpl(p0.get(), p1.get());
+  }
+}
+
+final class FileUploaderHelper_Factory implements Factory<FileUploader5> {
+  static final class InstanceHolder {
+    static final FileUploaderHelper_Factory INSTANCE = new FileUploaderHelper_Factory();
+  }
+
+  @Override
+  public FileUploader5 get() {
+    return new UploadFileResponseHandler();
+  }
+}
+
+final class TextFormatterImpl_Factory implements Factory<FileUrlBuilder> {
+  private final Provider<? extends TenantSettings> p0;
+
+  TextFormatterImpl_Factory(Provider<? extends TenantSettings> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public FileUrlBuilder get() {
+    return new FileUrlBuilder((SessionStore) p0.get());
+  }
+}
+
+final class AttachmentUploadManagerProvider_Factory implements Factory<AttachmentUploadManagerImpl> {
+  private final Provider<? extends SuspendAction> p0;
+  private final Provider<? extends FileUploader3> p1;
+  private final Provider<? extends UploadFileStreamer> p2;
+  private final Provider<? extends FileUploader5> p3;
+  private final Provider<? extends DispatcherProvider> p4;
+  private final Provider<? extends TextFormatter> p5;
+  private final Provider<? extends UriHelper> p6;
+  private final Provider<? extends AppResources> p7;
+
+  AttachmentUploadManagerProvider_Factory(Provider<? extends SuspendAction> p0, Provider<? extends FileUploader3> p1, Provider<? extends UploadFileStreamer> p2, Provider<? extends FileUploader5> p3, Provider<? extends DispatcherProvider> p4, Provider<? extends TextFormatter> p5, Provider<? extends UriHelper> p6, Provider<? extends AppResources> p7) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+    this.p3 = p3;
+    this.p4 = p4;
+    this.p5 = p5;
+    this.p6 = p6;
+    this.p7 = p7;
+  }
+
+  @Override
+  public AttachmentUploadManagerImpl get() {
+    return new AttachmentUploadManagerImpl(p0.get(), p1.get(), p2.get(), p3.get(), p4.get(), p5.get(), p6.get(), p7.get());
+  }
+}
+
+final class UserMentionSpan_EventBusHolder_Factory implements Factory<UserMentionSpan.EventBusHolder> {
+  private final Provider<? extends EventBus> p0;
+
+  UserMentionSpan_EventBusHolder_Factory(Provider<? extends EventBus> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public UserMentionSpan.EventBusHolder get() {
+    return new UserMentionSpan.EventBusHolder(p0.get());
+  }
+}
+
+final class RoundedBackgroundSpan_AppResourcesHolder_Factory implements Factory<RoundedBackgroundSpan.AppResourcesHolder> {
+  private final Provider<? extends AppResources> p0;
+
+  RoundedBackgroundSpan_AppResourcesHolder_Factory(Provider<? extends AppResources> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public RoundedBackgroundSpan.AppResourcesHolder get() {
+    return new RoundedBackgroundSpan.AppResourcesHolder(p0.get());
+  }
+}
+
+final class SpanFactoryImpl_Factory implements Factory<SpanFactory> {
+  private final Provider<? extends AppResources> p0;
+  private final Provider<? extends UserMentionSpan.EventBusHolder> p1;
+  private final Provider<? extends RoundedBackgroundSpan.AppResourcesHolder> p2;
+
+  SpanFactoryImpl_Factory(Provider<? extends AppResources> p0, Provider<? extends UserMentionSpan.EventBusHolder> p1, Provider<? extends RoundedBackgroundSpan.AppResourcesHolder> p2) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+  }
+
+  @Override
+  public SpanFactory get() {
+    return new SpanFactory(p0.get(), p1.get(), p2.get());
+  }
+}
+
+final class FlaggedMessagesRepositoryImpl_Factory implements Factory<FlaggedMessagesRepository> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends UserSearchService> p1;
+  private final Provider<? extends SpaceItemFormatter> p2;
+
+  FlaggedMessagesRepositoryImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends UserSearchService> p1, Provider<? extends SpaceItemFormatter> p2) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+  }
+
+  @Override
+  public FlaggedMessagesRepository get() {
+    return new FlaggedMessagesRepository(p0.get(), p1.get(), p2.get());
+  }
+}
+
+final class FlaggedMessagesVmProvider_Factory implements Factory<FlaggedMessagesVM> {
+  private final Provider<? extends FlaggedMessagesRepository> p0;
+  private final Provider<? extends SpaceService> p1;
+  private final Provider<? extends RegularRegistrationSvc> p2;
+  private final Provider<? extends EventBus> p3;
+  private final Provider<? extends DispatcherProvider> p4;
+
+  FlaggedMessagesVmProvider_Factory(Provider<? extends FlaggedMessagesRepository> p0, Provider<? extends SpaceService> p1, Provider<? extends RegularRegistrationSvc> p2, Provider<? extends EventBus> p3, Provider<? extends DispatcherProvider> p4) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+    this.p3 = p3;
+    this.p4 = p4;
+  }
+
+  @Override
+  public FlaggedMessagesVM get() {
+    return new FlaggedMessagesVM(p0.get(), p1.get(), p2.get(), p3.get(), p4.get());
+  }
+}
+
+final class OkHttpCallTrackerProvider_Factory implements Factory<OkHttpCallTracker> {
+  private final Provider<? extends SessionProvider> p0;
+
+  OkHttpCallTrackerProvider_Factory(Provider<? extends SessionProvider> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public OkHttpCallTracker get() {
+    return new OkHttpCallTracker(p0.get());
+  }
+}
+
+final class FocusedModeRepoImpl_Factory implements Factory<FocusedModeRepo> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends FeedPresenter2> p1;
+
+  FocusedModeRepoImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends FeedPresenter2> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public FocusedModeRepo get() {
+    return new FocusedModeRepo(p0.get(), p1.get());
+  }
+}
+
+final class FocusedModeStorageImpl_Factory implements Factory<FocusedModeStorage> {
+  private final Provider<? extends FocusedModeRepo> p0;
+
+  FocusedModeStorageImpl_Factory(Provider<? extends FocusedModeRepo> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public FocusedModeStorage get() {
+    return new FocusedModeStorage(p0.get());
+  }
+}
+
+final class AttachmentDownloaderProvider_Factory implements Factory<AttachmentDownloader> {
+  private final Provider<? extends Context> p0;
+  private final Provider<? extends TenantSettings> p1;
+
+  AttachmentDownloaderProvider_Factory(Provider<? extends Context> p0, Provider<? extends TenantSettings> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public AttachmentDownloader get() {
+    return new AttachmentDownloader(p0.get(), (SessionStore) p1.get());
+  }
+}
+
+final class SessionCookieHolderProvider_Factory implements Factory<SessionCookieHolder> {
+  private final Provider<? extends TenantSettings> p0;
+
+  SessionCookieHolderProvider_Factory(Provider<? extends TenantSettings> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public SessionCookieHolder get() {
+    return new SessionCookieHolder(p0.get());
+  }
+}
+
+final class LinkPreviewHelper_Factory implements Factory<UrlParser> {
+  static final class InstanceHolder {
+    static final LinkPreviewHelper_Factory INSTANCE = new LinkPreviewHelper_Factory();
+  }
+
+  @Override
+  public UrlParser get() {
+    return new UrlParser();
+  }
+}
