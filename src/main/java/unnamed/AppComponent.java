@@ -6995,6 +6995,13 @@ public final class AppComponent implements ListenerMarker {
         return (UserPreferences) cached;
     }
 
+    private final ApplicationCoroutineScope applicationCoroutineScope = new ApplicationCoroutineScope();
+
+    @Override
+    public ApplicationCoroutineScope getApplicationCoroutineScope() {
+        return applicationCoroutineScope;
+    }
+
     @Override
     public AvatarDrawableFactory getAvatarDrawableFactory() {
         // Unscoped: a new factory on every call, unlike the cached getters.

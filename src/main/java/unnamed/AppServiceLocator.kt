@@ -81,6 +81,9 @@ interface AppServiceLocator {
     /** The wrapper of the bus that getEventBus returns, for the classes that post through it. */
     fun networkConfig(): unnamed.EventBus
 
+    /** The scope of app-long work, one for the app. */
+    fun getApplicationCoroutineScope(): ApplicationCoroutineScope
+
     /** The app's one manager of downloads into the internal download area. */
     fun getFileDownloadManager(): com.torrovo.circuit.download.FileDownloadManagerImpl
 }

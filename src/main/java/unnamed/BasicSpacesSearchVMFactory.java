@@ -8,7 +8,7 @@ import javax.inject.Provider;
  */
 public final class BasicSpacesSearchVMFactory implements Provider {
 
-    public final Provider<CoroutineDispatchers> searchProvider;
+    public final Provider<DispatcherProvider> searchProvider;
 
     public final Provider<MobileLabelsService> spaceRepositoryProvider;
 
@@ -21,7 +21,7 @@ public final class BasicSpacesSearchVMFactory implements Provider {
         MobileLabelsService labelsService = spaceRepositoryProvider.get();
         SpaceSearchService searchService = spaceSearchProvider.get();
         SpaceItemMapper itemMapper = userRepositoryProvider.get();
-        CoroutineDispatchers dispatchers = searchProvider.get();
+        DispatcherProvider dispatchers = searchProvider.get();
         return new BasicSpacesSearchVM(labelsService, searchService, itemMapper, dispatchers);
     }
 
@@ -29,7 +29,7 @@ public final class BasicSpacesSearchVMFactory implements Provider {
      * The arguments are, in order, labels service, space search service, item mapper and
      * dispatchers, and they reach the view model in that same order.
      */
-    public BasicSpacesSearchVMFactory(Provider<MobileLabelsService> provider, Provider<SpaceSearchService> provider2, Provider<SpaceItemMapper> provider3, Provider<CoroutineDispatchers> provider4) {
+    public BasicSpacesSearchVMFactory(Provider<MobileLabelsService> provider, Provider<SpaceSearchService> provider2, Provider<SpaceItemMapper> provider3, Provider<DispatcherProvider> provider4) {
         this.spaceRepositoryProvider = provider;
         this.spaceSearchProvider = provider2;
         this.userRepositoryProvider = provider3;

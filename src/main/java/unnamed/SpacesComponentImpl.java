@@ -341,21 +341,21 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.userAccountProvider = new UserAccountProvider(appServiceLocatorParam);
     this.fileUploadProvider = new OkHttpExecutorFactory_Factory(userAccountProvider);
     this.fileUploadRepoProvider = new FileApiRequestFactoryImpl_Factory(userProfileProvider);
-    this.uploadStateProvider = SingleCheck.provider(fileUploadRepoProvider);
+    this.uploadStateProvider = SingleCheck.provider((Provider) fileUploadRepoProvider);
     this.attachmentVmProvider = new ResizedImageCacheImpl_Factory(spaceServiceProvider);
     this.attachmentsRepoProvider = new PreUploadImageStoreImpl_Factory(contextProvider, spaceServiceProvider, attachmentVmProvider);
-    this.attachmentsManagerProvider = SingleCheck.provider(attachmentsRepoProvider);
+    this.attachmentsManagerProvider = SingleCheck.provider((Provider) attachmentsRepoProvider);
     this.fileContentResolverProvider = new UploadFileContentResolverFactory_Factory(attachmentsManagerProvider, registrationProvider);
-    this.attachmentsSvcProvider = SingleCheck.provider(fileContentResolverProvider);
+    this.attachmentsSvcProvider = SingleCheck.provider((Provider) fileContentResolverProvider);
     this.uploadRepoProvider = SingleCheck.provider(FileUploaderHelper_Factory.InstanceHolder.INSTANCE);
     this.messageParserProvider = new TextFormatterImpl_Factory(userProfileProvider);
-    this.messageFormatProvider = SingleCheck.provider(messageParserProvider);
+    this.messageFormatProvider = SingleCheck.provider((Provider) messageParserProvider);
     this.tagsRepoProvider = new TagsRepoProvider(appServiceLocatorParam);
     this.appResourcesProvider = new AppResourcesProvider(appServiceLocatorParam);
     // Takes eight providers that must all be assigned above. The next line's messageSenderProvider
     // is built from this factory.
     this.attachmentUploadProvider = new AttachmentUploadManagerProvider_Factory((Provider) fileUploadProvider, uploadStateProvider, attachmentsSvcProvider, uploadRepoProvider, currentUserProvider, messageFormatProvider, tagsRepoProvider, appResourcesProvider);
-    this.messageSenderProvider = SingleCheck.provider(attachmentUploadProvider);
+    this.messageSenderProvider = SingleCheck.provider((Provider) attachmentUploadProvider);
     this.spaceAttachmentsVmProvider = new SpaceAttachmentsVmImpl_Factory(spaceServiceProvider, messageSenderProvider, attachmentPresenterProvider, cacheWrapperProvider, currentUserProvider);
     this.tagsInDetailsVmProvider = new TagsInDetailsVmImpl_Factory(spaceDetailsRepoProvider, authTokenProvider, currentUserProvider);
     // Stored without a Provider type; its only consumer is TagsViewModelFactory.
@@ -415,7 +415,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public final SpanFactory spanFactory() {
     AppResources appResources = dependencies.getAppResources();
     Objects.requireNonNull(appResources, "Cannot return null from a non-@Nullable component method");
-    EventBus eventBus = dependencies.getEventBus();
+    EventBus eventBus = dependencies.networkConfig();
     Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
     UserMentionSpan.EventBusHolder eventBusHolder = new UserMentionSpan.EventBusHolder(eventBus);
     AppResources spanResources = dependencies.getAppResources();
@@ -434,9 +434,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
     AvatarFactory avatarFactory = dependencies.getAvatarFactory();
     Objects.requireNonNull(avatarFactory, "Cannot return null from a non-@Nullable component method");
-    DirectAvatarFactory directAvatarFactory = dependencies.getDirectAvatarFactory();
+    AvatarDrawableFactory directAvatarFactory = dependencies.getAvatarDrawableFactory();
     Objects.requireNonNull(directAvatarFactory, "Cannot return null from a non-@Nullable component method");
-    DispatcherProvider dispatcherProvider = dependencies.getDispatcherProvider();
+    DispatcherProvider dispatcherProvider = dependencies.getCoroutineDispatchers();
     Objects.requireNonNull(dispatcherProvider, "Cannot return null from a non-@Nullable component method");
     SpaceService spaceService = dependencies.getSpaceService();
     Objects.requireNonNull(spaceService, "Cannot return null from a non-@Nullable component method");
@@ -595,7 +595,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     AvatarFactory avatarFactory = dependencies.getAvatarFactory();
     Objects.requireNonNull(avatarFactory, "Cannot return null from a non-@Nullable component method");
     fragment.avatarFactory = avatarFactory;
-    DirectAvatarFactory directAvatarFactory = dependencies.getDirectAvatarFactory();
+    AvatarDrawableFactory directAvatarFactory = dependencies.getAvatarDrawableFactory();
     Objects.requireNonNull(directAvatarFactory, "Cannot return null from a non-@Nullable component method");
     fragment.directAvatarFactory = directAvatarFactory;
   }
@@ -647,7 +647,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     AvatarFactory avatarFactory = dependencies.getAvatarFactory();
     Objects.requireNonNull(avatarFactory, "Cannot return null from a non-@Nullable component method");
     fragment.avatarFactory = avatarFactory;
-    DirectAvatarFactory directAvatarFactory = dependencies.getDirectAvatarFactory();
+    AvatarDrawableFactory directAvatarFactory = dependencies.getAvatarDrawableFactory();
     Objects.requireNonNull(directAvatarFactory, "Cannot return null from a non-@Nullable component method");
     fragment.directAvatarFactory = directAvatarFactory;
   }
@@ -794,7 +794,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
       AvatarFactory avatarFactory = spacesComponentImpl.dependencies.getAvatarFactory();
       Objects.requireNonNull(avatarFactory, "Cannot return null from a non-@Nullable component method");
-      DispatcherProvider dispatcherProvider = spacesComponentImpl.dependencies.getDispatcherProvider();
+      DispatcherProvider dispatcherProvider = spacesComponentImpl.dependencies.getCoroutineDispatchers();
       Objects.requireNonNull(dispatcherProvider, "Cannot return null from a non-@Nullable component method");
       return new LinkPreviewManager.Factory(context, spaceService, avatarLoader, avatarFactory, dispatcherProvider);
     }
@@ -1165,7 +1165,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     @Override
     public DispatcherProvider get() {
-      DispatcherProvider dispatcherProvider = dependencies.getDispatcherProvider();
+      DispatcherProvider dispatcherProvider = dependencies.getCoroutineDispatchers();
       Objects.requireNonNull(dispatcherProvider, "Cannot return null from a non-@Nullable component method");
       return dispatcherProvider;
     }
@@ -1180,7 +1180,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     @Override
     public EventBus get() {
-      EventBus eventBus = dependencies.getEventBus();
+      EventBus eventBus = dependencies.networkConfig();
       Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
       return eventBus;
     }
