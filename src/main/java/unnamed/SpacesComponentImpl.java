@@ -91,7 +91,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpaceDraftDiskCache> lookupProvider;
 
-  public Provider<DraftStore> cacheProvider;
+  public Provider<SpaceDraftCache.CacheFactory> cacheProvider;
 
   public Provider<SpaceDraftCache2> cacheWrapperProvider;
 

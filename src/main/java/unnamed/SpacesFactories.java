@@ -12,6 +12,9 @@ import com.torrovo.circuit.flagged.FlaggedMessagesVM;
 import com.torrovo.circuit.flagged.paging.FlaggedMessagesRepository;
 import com.torrovo.circuit.focusedmode.data.FocusedModeRepo;
 import com.torrovo.circuit.focusedmode.data.FocusedModeStorage;
+import com.torrovo.circuit.focusedmode.editmessage.EditMessageVM;
+import com.torrovo.circuit.focusedmode.editmessage.UpdateTopicRepo;
+import com.torrovo.circuit.links.LinksVM;
 import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc;
 import com.torrovo.circuit.uploadmanagers.AttachmentUploadManagerImpl;
 import dagger.internal.Factory;
@@ -574,5 +577,124 @@ final class LinkPreviewHelper_Factory implements Factory<UrlParser> {
   @Override
   public UrlParser get() {
     return new UrlParser();
+  }
+}
+
+final class CryptoProvider_Factory implements Factory<SpaceDraftCache3.SpaceDraftCacheFactory> {
+  static final class InstanceHolder {
+    static final CryptoProvider_Factory INSTANCE = new CryptoProvider_Factory();
+  }
+
+  @Override
+  public SpaceDraftCache3.SpaceDraftCacheFactory get() {
+    return new PoolFactory();
+  }
+}
+
+final class DraftStoreImpl_Factory implements Factory<SpaceDraftCache.CacheFactory> {
+  private final Provider<? extends SpaceDraftCache3.SpaceDraftCacheFactory> p0;
+  private final Provider<? extends SpaceDraftDiskCache> p1;
+
+  DraftStoreImpl_Factory(Provider<? extends SpaceDraftCache3.SpaceDraftCacheFactory> p0, Provider<? extends SpaceDraftDiskCache> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public SpaceDraftCache.CacheFactory get() {
+    return cacheSize -> new SpaceDraftCache(cacheSize, p0.get(), p1.get());
+  }
+}
+
+final class SpaceDraftCache2Provider_Factory implements Factory<SpaceDraftCache2> {
+  private final Provider<? extends SpaceDraftCache.CacheFactory> p0;
+
+  SpaceDraftCache2Provider_Factory(Provider<? extends SpaceDraftCache.CacheFactory> p0) {
+    this.p0 = p0;
+  }
+
+  @Override
+  public SpaceDraftCache2 get() {
+    return new SpaceDraftCache2(p0.get());
+  }
+}
+
+final class SpaceItemMapperFactory_Factory implements Factory<SpaceItemMapper> {
+  private final Provider<? extends UserSearchService> p0;
+  private final Provider<? extends UserSession> p1;
+  private final Provider<? extends AvatarFactory> p2;
+
+  SpaceItemMapperFactory_Factory(Provider<? extends UserSearchService> p0, Provider<? extends UserSession> p1, Provider<? extends AvatarFactory> p2) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+  }
+
+  @Override
+  public SpaceItemMapper get() {
+    return new SpaceItemMapper(p0.get(), p1.get(), p2.get());
+  }
+}
+
+final class UpdateTopicRepo_Factory implements Factory<UpdateTopicRepo> {
+  private final Provider<? extends DataStore> p0;
+  private final Provider<? extends DispatcherProvider> p1;
+
+  UpdateTopicRepo_Factory(Provider<? extends DataStore> p0, Provider<? extends DispatcherProvider> p1) {
+    this.p0 = p0;
+    this.p1 = p1;
+  }
+
+  @Override
+  public UpdateTopicRepo get() {
+    return new UpdateTopicRepo(p0.get(), p1.get());
+  }
+}
+
+final class EditMessageVM_Factory implements Factory<EditMessageVM> {
+  private final Provider<? extends DataStore> p0;
+  private final Provider<? extends EventBus> p1;
+  private final Provider<? extends UpdateTopicRepo> p2;
+  private final Provider<? extends FeedPresenter2> p3;
+  private final Provider<? extends AttachmentMapper> p4;
+  private final Provider<? extends AttachmentDownloader> p5;
+  private final Provider<? extends AttachmentChecker> p6;
+  private final Provider<? extends FeatureChecker> p7;
+  private final Provider<? extends DispatcherProvider> p8;
+
+  EditMessageVM_Factory(Provider<? extends DataStore> p0, Provider<? extends EventBus> p1, Provider<? extends UpdateTopicRepo> p2, Provider<? extends FeedPresenter2> p3, Provider<? extends AttachmentMapper> p4, Provider<? extends AttachmentDownloader> p5, Provider<? extends AttachmentChecker> p6, Provider<? extends FeatureChecker> p7, Provider<? extends DispatcherProvider> p8) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+    this.p3 = p3;
+    this.p4 = p4;
+    this.p5 = p5;
+    this.p6 = p6;
+    this.p7 = p7;
+    this.p8 = p8;
+  }
+
+  @Override
+  public EditMessageVM get() {
+    return new EditMessageVM(p0.get(), p1.get(), p2.get(), p3.get(), p4.get(), p5.get(), p6.get(), p7.get(), p8.get());
+  }
+}
+
+final class LinksVM_Factory implements Factory<LinksVM> {
+  private final Provider<? extends SpaceService> p0;
+  private final Provider<? extends UrlParser> p1;
+  private final Provider<? extends MediaPlayer> p2;
+  private final Provider<? extends DispatcherProvider> p3;
+
+  LinksVM_Factory(Provider<? extends SpaceService> p0, Provider<? extends UrlParser> p1, Provider<? extends MediaPlayer> p2, Provider<? extends DispatcherProvider> p3) {
+    this.p0 = p0;
+    this.p1 = p1;
+    this.p2 = p2;
+    this.p3 = p3;
+  }
+
+  @Override
+  public LinksVM get() {
+    return new LinksVM(p0.get(), p1.get(), p2.get(), p3.get());
   }
 }

@@ -23,7 +23,7 @@ import unnamed.AttachmentMapper
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
 import unnamed.ThreadListItem as ComposerHost
-import unnamed.CoroutineDispatchers
+import unnamed.DispatcherProvider
 import unnamed.DataStore
 import unnamed.SingleLiveEvent
 import unnamed.FeatureChecker
@@ -51,7 +51,7 @@ class EditMessageVM(
         private val fileDownloader: AttachmentDownloader,
         private val fileDownloader2: FileDownloaderBackup,
         private val featureChecker: FeatureChecker,
-        private val dispatchers: CoroutineDispatchers
+        private val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
     companion object {
         private const val TAG = "EditMessageViewModel"

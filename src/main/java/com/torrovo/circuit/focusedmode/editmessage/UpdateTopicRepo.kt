@@ -4,14 +4,14 @@ import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.space.Spaces
-import unnamed.CoroutineDispatchers
+import unnamed.DispatcherProvider
 import unnamed.DataStore
 import unnamed.AppLogger
 import unnamed.awaitResultCall
 
 class UpdateTopicRepo(
     private val spaceSvc: DataStore,
-    private val appCoroutineDispatchers: CoroutineDispatchers
+    private val appCoroutineDispatchers: DispatcherProvider
 ) {
     suspend fun updateTopic(
         data: UpdateTopicOrSimilarData,
