@@ -40,6 +40,6 @@ public final class FileDownloadManagerProvider implements Provider {
         DownloadedFilesCache policy = policyProvider.get();
         SessionCookieHolder cache = cacheProvider.get();
         EventBus schedulers = schedulerProvider.get();
-        return new FileDownloadManagerImpl(fileStore, config, auth, policy, cache, schedulers);
+        return new FileDownloadManagerImpl((SessionStore) fileStore, config, auth, policy, cache, schedulers);
     }
 }

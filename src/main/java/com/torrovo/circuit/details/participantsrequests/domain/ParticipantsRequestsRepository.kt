@@ -3,13 +3,13 @@ package com.torrovo.circuit.details.participantsrequests.domain
 import com.torrovo.circuit.sdk.model.GetPendingParticipantsResult
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.CoroutineDispatchers
+import unnamed.DispatcherProvider
 import unnamed.SpaceService
 import unnamed.awaitResultCall
 
 class ParticipantsRequestsRepository
 (private val spaceService: SpaceService,
- private val coroutineDispatchers: CoroutineDispatchers)
+ private val coroutineDispatchers: DispatcherProvider)
 {
     /**
      * get pending participants requests of a space
