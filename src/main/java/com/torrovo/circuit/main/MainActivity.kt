@@ -155,14 +155,14 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var defaultDialerHelper: DefaultDialerHelper
 
-    internal val mainSharedVM: MainSharedVM by viewModels { mainSharedVMFactory }
+    val mainSharedVM: MainSharedVM by viewModels { mainSharedVMFactory }
     private val notificationsPanelVM: NotificationsPanelVM by viewModels { notificationsPanelVMFactory }
     val calendarEventVM: CalendarEventVM by viewModels { calendarEventVMFactory }
     private val selectorUpdatesVM: SelectorUpdatesVM by viewModels { selectorUpdatesVMFactory }
     private val selectorVM: SelectorVM by viewModels { selectorVMFactory }
     internal val spacesSharedVM: SpacesSharedVM by viewModels { spacesSharedVMFactory }
     private val spacesUpdatesVM: SpacesUpdatesVM by viewModels { spacesUpdatesVMFactory }
-    internal val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
+    val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
     private val connectivityVM: ConnectivityVM by viewModels { connectivityVMFactory }
     private val callLogVM: CallLogVM by viewModels { callLogVMFactory }
     private val appStartVM: AppStartVM by viewModels { appStartVMFactory }
