@@ -38,15 +38,15 @@ public final class AppComponent2 implements AppComponent3 {
         sessionStore = new TenantSettingsProvider(appServiceLocator);
         // Wrapped in DoubleCheck, so one downloader instance is shared per component. The
         // unwrapped providers are queried on every get().
-        fileDownloader = DoubleCheck.provider(new FileDownloaderFactory(contextProvider, sessionStore));
+        fileDownloader = DoubleCheck.provider(new AttachmentDownloaderProvider_Factory(contextProvider, sessionStore));
         sessionProvider = new SessionProviderAdapter(appServiceLocator);
-        okHttpCallTracker = new OkHttpCallTrackerFactory(sessionProvider);
+        okHttpCallTracker = new OkHttpCallTrackerProvider_Factory(sessionProvider);
         coroutineDispatchers = new CoroutineDispatchersProvider(appServiceLocator);
         appFileStore = new AppFileStoreProvider(appServiceLocator);
         // Also DoubleCheck-wrapped, as is downloadManager below, so all downloads share one cache.
         downloadedFilesCache = DoubleCheck.provider(new DependencyProvider(contextProvider, appFileStore));
-        sessionCookieHolder = new SessionCookieHolderFactory(sessionStore);
-        downloadManager = DoubleCheck.provider(DownloadManagerFactory.create(sessionStore, okHttpCallTracker, coroutineDispatchers, downloadedFilesCache, sessionCookieHolder, eventBus));
+        sessionCookieHolder = new SessionCookieHolderProvider_Factory(sessionStore);
+        downloadManager = DoubleCheck.provider(DownloadManagerFactory.create(sessionStore, okHttpCallTracker, coroutineDispatchers, downloadedFilesCache, sessionCookieHolder, appServiceLocator::networkConfig));
         featureChecker = new FeatureCheckerProvider(appServiceLocator);
         viewModel = new ImageViewPagerVMFactory(eventBus, fileDownloader, downloadManager, featureChecker, coroutineDispatchers);
     }
@@ -64,7 +64,7 @@ public final class AppComponent2 implements AppComponent3 {
 
         @Override
         public AppFiles get() {
-            return Objects.requireNonNull(module.getAppFileStore(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(module.getAppFiles(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -128,7 +128,7 @@ public final class AppComponent2 implements AppComponent3 {
 
         @Override
         public CoroutineDispatchers get() {
-            return Objects.requireNonNull(module.getCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
+            return (CoroutineDispatchers) Objects.requireNonNull(module.getCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -23,6 +23,7 @@ import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.conversation.ConversationParticipant;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the replies under one parent item of a conversation and hosts an InputFragment in
@@ -402,7 +403,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
     // === EventBus
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onFailedToSendConversationItem(ConversationItemEvent itemEvent) {
         // Events without an item, or for another conversation, are dropped. Otherwise only the
         // matching row is refreshed, and its id is reported back through the result intent with
@@ -431,24 +432,24 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
     // === EventBus
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onHideOlderReplies(ThreadDataEvent threadEvent) {
         threadPresenter.onAvatarChanged(threadEvent.topicId, threadEvent.participantId);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onItemLikedRequest(SetItemLikedRequest request) {
         likeHandler.onItemStateChanged(request.itemId, request.getData2().booleanValue());
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onMentionedParticipantClicked(ParticipantDataWrapper clickEvent) {
         if (isResumed()) {
             mentionAdapter.clearItems();
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onLoadIntermediateReplyRequest(ThreadItemEvent event) {
         String itemId = event.topicId;
 
@@ -461,12 +462,12 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         threadPresenter.onMessageAdded(event.itemId, itemId, indexNew, current.creationTime, next.creationTime);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onLoadMoreRepliesRequest(ThreadTagKey request) {
         threadPresenter.onStatusChanged(request.convId, request.threadTag, request.newer);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onConversationDeleteFromCacheEvent(StringEvent3 event) {
         AppLogger.info ("ReplyOnMessageFragment", "onConversationDeleteFromCacheEvent");
 
@@ -486,7 +487,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
      * POSTING runs this on whatever thread posted the event, unlike the MAIN_ORDERED handlers,
      * which run on the main thread.
      */
-    @EventHandler(threadMode = ThreadMode.POSTING) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.POSTING) @SuppressWarnings("unused")
     public void onImageLoaded(PlaceholderItem item) {
         int last = layoutManager.i1();
         // Scrolls only when the last index minus i1() is under 5. For example, a last index of 20
@@ -498,7 +499,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onConversationItemFlaggingCleared(ConversationItemData current) {
         ConversationItem item = current.conversationItem;
         if (item == null) return;
@@ -507,26 +508,26 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         onFeatureToggled(item.getItemId(), false);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onMentionModeLeft(LeaveMentionModeEvent event) {
         if (isResumed()) {
             mentionAdapter.clearItems();
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onStartMentionQuery(MentionQueryEvent mentionQueryEvent) {
         if (isResumed()) {
             mentionQueryHandler.onStringChanged(mentionQueryEvent.queryString);
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onDownloadCompleteEvent(StringTriple3 downloadEvent) {
         adapter.observable.notifyChanged();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onConversationItemAdded(ConversationItemAddedEvent event) {
         ConversationItem conversationItem = event.conversationItem;
         if (conversationItem == null) return;
@@ -550,7 +551,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         getActivity().setResult(Activity.RESULT_OK, resultIntent);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationItemUpdated(ConversationItemRow event) {
         ConversationItem conversationItem = event.conversationItem;
         if (conversationItem == null) return;
@@ -567,7 +568,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationItemSent(ConversationData conversationData) {
         ConversationItem conversationItem = conversationData.conversationItem;
         if (conversationItem == null) return;

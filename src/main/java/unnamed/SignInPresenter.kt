@@ -34,4 +34,7 @@ interface SignInPresenter {
     fun showSupportInfo() {}
 
     fun clearCredentials() {}
+
+    /** The forgot-password link: the screen opens the password reset for the user's credentials. */
+    fun onButtonClicked() {}
 }

@@ -175,7 +175,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		// remove stored web view data
 		File f = new File(requireContext().getApplicationInfo().dataDir + "/app_webview/");
 		// Runs on every view creation, before the WebView below is looked up and configured.
-		FileUtilsKt.deleteRecursively(f);
+		kotlin.io.FilesKt.deleteRecursively(f);
 		webView = view.findViewById(R.id.webView);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -231,7 +231,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		RequestService requestService = ssoRepository.provide(domain);
 
 		disposables.add(requestService.fetchSession(ssoToken)
-				.observeOn(MainThreadHolder.get())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new LoginCookieCallback(this, webView, loginUrl),
 						new LoginErrorCallback(this)));
 	}
