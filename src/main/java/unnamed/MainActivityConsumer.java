@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.main.MainActivity;
-import com.torrovo.circuit.main.MainActivity$activateDialIntentFilter$1;
+import com.torrovo.circuit.main.DialIntentFilterCallback;
 import com.torrovo.circuit.ncm.flagged.view.FlaggedMessagesActivity;
 import com.torrovo.circuit.ncm.referencing.NotificationsPanelFragment;
 import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCreationFragment;
@@ -68,14 +68,14 @@ public final class MainActivityConsumer implements Observer<Object> {
           DefaultDialerHelper defaultDialerHelper = self.defaultDialerHelper;
           if (defaultDialerHelper != null) {
             defaultDialerHelper.activate();
-            VersionManager versionManager = self.versionManager;
+            VersionManager versionManager = self.versionManger;
             if (versionManager != null) {
               // Skipped while a fragment tagged "DefaultPhoneAppDialog" is already attached, so
               // the callback is not set up again while that dialog shows.
-              if (((VersionManagerImpl) versionManager).shouldShowSetDefaultPhoneDialog() && self.getSupportFragmentManager().I("DefaultPhoneAppDialog") == null) {
+              if (((DefaultVersionManager) versionManager).shouldShowSetDefaultPhoneDialog() && self.getSupportFragmentManager().findFragmentByTag("DefaultPhoneAppDialog") == null) {
                 DefaultDialerHelper defaultDialError = self.defaultDialerHelper;
                 if (defaultDialError != null) {
-                  Function1<Boolean, Unit> lambda = new MainActivity$activateDialIntentFilter$1(self);
+                  Function1<Boolean, Unit> lambda = new DialIntentFilterCallback(self);
                   DefaultDialerHelper localDdh = defaultDialError;
                   // Reading enabled and setting resultCallback happen under the helper's lock. If
                   // the helper is already enabled, the callback runs at once with the current
@@ -83,11 +83,11 @@ public final class MainActivityConsumer implements Observer<Object> {
                   // callback is kept to run later.
                   synchronized (localDdh) {
                     Intrinsics.checkNotNullParameter(lambda, "callback");
-                    if (localDdh.enabled) {
-                      localDdh.resultCallback = null;
+                    if (localDdh.getEnabled$app_unifyRelease()) {
+                      localDdh.setResultCallback$app_unifyRelease(null);
                       lambda.invoke(localDdh.isDefaultDialer());
                     } else {
-                      localDdh.resultCallback = lambda;
+                      localDdh.setResultCallback$app_unifyRelease(lambda);
                     }
                   }
                 } else {
@@ -127,7 +127,7 @@ public final class MainActivityConsumer implements Observer<Object> {
           MainActivity self = (MainActivity) this.host;
           int i = MainActivity.DEFAULT_INDEX;
           // Any non-null value, true or false, refreshes the filter menu and shows the bottom bar.
-          self.updateFilterMenuVisibility();
+          self.updateFilterMenuVisibility$app_unifyRelease();
           self.showBottomNavigation();
         }
         break;
@@ -139,9 +139,9 @@ public final class MainActivityConsumer implements Observer<Object> {
           // The badge is set only when true arrives while conversations are hidden. It is cleared
           // whenever conversations are shown. False while hidden leaves the badge as it was.
           if (!self.isConversationsFragmentShown() && isNotNull) {
-            MainActivity.setBottomNavBadge((MainActivity) this.host, R.id.conversationsFragment, true);
+            ((MainActivity) this.host).setBottomNavBadge(R.id.conversationsFragment, true);
           } else if (((MainActivity) this.host).isConversationsFragmentShown()) {
-            MainActivity.setBottomNavBadge((MainActivity) this.host, R.id.conversationsFragment, false);
+            ((MainActivity) this.host).setBottomNavBadge(R.id.conversationsFragment, false);
           }
         }
         break;
@@ -152,9 +152,9 @@ public final class MainActivityConsumer implements Observer<Object> {
           int i = MainActivity.DEFAULT_INDEX;
           // Same rule as the conversations badge, applied to the spaces tab.
           if (!self.isSpacesFragmentShown() && isNotNull) {
-            MainActivity.setBottomNavBadge((MainActivity) this.host, R.id.spacesFragment, true);
+            ((MainActivity) this.host).setBottomNavBadge(R.id.spacesFragment, true);
           } else if (((MainActivity) this.host).isSpacesFragmentShown()) {
-            MainActivity.setBottomNavBadge((MainActivity) this.host, R.id.spacesFragment, false);
+            ((MainActivity) this.host).setBottomNavBadge(R.id.spacesFragment, false);
           }
         }
         break;
@@ -168,7 +168,7 @@ public final class MainActivityConsumer implements Observer<Object> {
             // removed.
             ConversationUtils.addFragmentInBackStackWithAnimation(self, panel, android.R.id.content, "NOTIFICATION_PANEL_TAG", R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right);
           } else {
-            Fragment fragment = ((MainActivity) this.host).getSupportFragmentManager().I("NOTIFICATION_PANEL_TAG");
+            Fragment fragment = ((MainActivity) this.host).getSupportFragmentManager().findFragmentByTag("NOTIFICATION_PANEL_TAG");
             if (fragment != null) {
               MainActivity self = (MainActivity) this.host;
               Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
@@ -180,7 +180,7 @@ public final class MainActivityConsumer implements Observer<Object> {
       case 5:
         if (object != null) {
           // Unlike the conversations and spaces badges, this badge follows the value directly.
-          MainActivity.setBottomNavBadge((MainActivity) this.host, R.id.calendarEventFragment, ((Boolean) object).booleanValue());
+          ((MainActivity) this.host).setBottomNavBadge(R.id.calendarEventFragment, ((Boolean) object).booleanValue());
         }
         break;
       case 6:
@@ -248,7 +248,7 @@ public final class MainActivityConsumer implements Observer<Object> {
         if (object != null) {
           if (((Boolean) object).booleanValue()) {
             // This tag must match the one used for removal below.
-            MainActivity.showFragment((MainActivity) this.host, new FilterSelectorFragment(), "FILTERS_FRAGMENT", null, 4);
+            ((MainActivity) this.host).showFragment(new FilterSelectorFragment(), "FILTERS_FRAGMENT", null);
           } else {
             ConversationUtils.removeFragmentByTag((MainActivity) this.host, "FILTERS_FRAGMENT");
           }
@@ -257,7 +257,7 @@ public final class MainActivityConsumer implements Observer<Object> {
       case 9:
         if (object != null) {
           if (((Boolean) object).booleanValue()) {
-            MainActivity.showFragment((MainActivity) this.host, new ConversationCreationFragment(), "CONVERSATION_CREATION_FRAGMENT", null, 4);
+            ((MainActivity) this.host).showFragment(new ConversationCreationFragment(), "CONVERSATION_CREATION_FRAGMENT", null);
           } else {
             ConversationUtils.removeFragmentByTag((MainActivity) this.host, "CONVERSATION_CREATION_FRAGMENT");
             MainActivity self = (MainActivity) this.host;
@@ -269,7 +269,7 @@ public final class MainActivityConsumer implements Observer<Object> {
         break;
       case 10:
         if (object != null) {
-          MainActivity.setBottomNavBadge((MainActivity) this.host, R.id.callLogFragment, ((Boolean) object).booleanValue());
+          ((MainActivity) this.host).setBottomNavBadge(R.id.callLogFragment, ((Boolean) object).booleanValue());
         }
         break;
       case 11:
@@ -277,7 +277,7 @@ public final class MainActivityConsumer implements Observer<Object> {
           boolean spaceKt = ((Boolean) object).booleanValue();
           // The value is forwarded to the dial pad factory. The fragment is added under the tag
           // "DialPadFragment" with a bottom-to-top entry animation.
-          ConversationUtils.addFragmentInBackStackWithAnimation((MainActivity) this.host, DialPadFragment.DialPadFragmentFactory.newInstance$default(DialPadFragment.companion, null, spaceKt, false, 5), android.R.id.content, "DialPadFragment", R.anim.slide_from_bottom_to_top, 0, 0, 0);
+          ConversationUtils.addFragmentInBackStackWithAnimation((MainActivity) this.host, DialPadFragment.Companion.newInstance(null, spaceKt, false), android.R.id.content, "DialPadFragment", R.anim.slide_from_bottom_to_top, 0, 0, 0);
         }
         break;
       case 12:

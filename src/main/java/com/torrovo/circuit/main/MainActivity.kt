@@ -164,10 +164,10 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     private val spacesUpdatesVM: SpacesUpdatesVM by viewModels { spacesUpdatesVMFactory }
     val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
     private val connectivityVM: ConnectivityVM by viewModels { connectivityVMFactory }
-    private val callLogVM: CallLogVM by viewModels { callLogVMFactory }
+    val callLogVM: CallLogVM by viewModels { callLogVMFactory }
     private val appStartVM: AppStartVM by viewModels { appStartVMFactory }
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private var mentionsNotifications: MentionsNotificationsView? = null
     private var filterMenuItem: MenuItem? = null
 
@@ -719,7 +719,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         }
     }
 
-    private fun setCallLogMenuVisible(visible: Boolean) {
+    fun setCallLogMenuVisible(visible: Boolean) {
         val menu = binding.bottomNavigation.menu
         if (!visible) {
             menu.removeItem(R.id.callLogFragment)
@@ -746,7 +746,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         }
     }
 
-    private fun showBottomNavigation() {
+    fun showBottomNavigation() {
         // Shown only when registered, not an IC user and not yet visible, then slid to
         // translationY 0 over 300 ms.
         if (isRegistered && binding.bottomNavigation.visibility != View.VISIBLE && !icUserInfoHolder.isIcUser()) {
@@ -957,7 +957,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         showCallLog(false, false)
     }
 
-    private fun clearBackStack() {
+    fun clearBackStack() {
         val fm = supportFragmentManager
         fm.popBackStackTo(null, true)
     }
