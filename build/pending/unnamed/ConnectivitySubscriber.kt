@@ -30,13 +30,19 @@ class ConnectivitySubscriber(
     }
 
     /** Sets the state again from the registration and network state. */
-    fun refresh() {
+    fun refresh() = show(registrationManager.getRegistrationState())
+
+    /** Registered shows connected; any other registration state what the network allows. */
+    private fun show(registrationState: RegistrationState?) {
         mutableState.value = when {
-            registrationManager.getRegistrationState() == RegistrationState.REGISTERED -> ConnectivityState.CONNECTED
+            registrationState == RegistrationState.REGISTERED -> ConnectivityState.CONNECTED
             networkManager.getNetworkState().isDatapathAvailable -> ConnectivityState.CONNECTING
             else -> ConnectivityState.OFFLINE
         }
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onRegistrationStateChanged(event: RegistrationStateEvent) = show(event.registrationState)
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConnectivityStateChanged(event: ConnectivityStateHolder) {
