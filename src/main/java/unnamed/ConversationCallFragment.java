@@ -1646,7 +1646,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onCallEnded(CallEndedEvent event) {
+    public void onCallEnded(CallResult event) {
         Call call = event.call;
         if (call == null) {
             AppLogger.warn("ConversationCallFragment", "onCallEnded: call is null");

@@ -528,7 +528,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onConversationItemAdded(ConversationItemAddedEvent event) {
+    public void onConversationItemAdded(ConversationItemHolder2 event) {
         ConversationItem conversationItem = event.conversationItem;
         if (conversationItem == null) return;
         if (!isCurrentConversation(conversationItem.getConvId())) return;
