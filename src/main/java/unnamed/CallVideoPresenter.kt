@@ -15,16 +15,16 @@ import unnamed.AppLogger.logInfo
  */
 class CallVideoPresenter(
     private val conversationId: String,
-    private val eventBus: EventBus,
-    private val schedulers: SchedulerProvider,
+    @JvmField val eventBus: EventBus,
+    @JvmField val schedulerProvider: SchedulerProvider,
     private val callManager: CircuitCallConversationManager,
     val callVideoManager: CallVideoManager,
     internal val toastMessageManager: ToastMessageManager,
-    private val callControlSvc: CallControlSvc,
-    val view: CallVideoView
+    @JvmField val callControlSvc: CallControlSvc,
+    @JvmField val view: CallVideoView
 ) : CallVideoPresenterContract {
 
-    private val disposables = CompositeSubscription()
+    @JvmField val subscriptions = CompositeSubscription()
 
     /**
      * Assigned once at construction and never reassigned.

@@ -140,8 +140,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public UserProfileService userProfileService;
     public CallPermissions callPermissions;
     public AppFiles appFiles;
-    public FullScreenAnimator.Factory fullScreenAnimatorFactory;
-    public CameraPreviewController.Factory cameraPreviewFactory;
+    public FullScreenAnimatorFactoryImpl fullScreenAnimatorFactory;
+    public CameraPreviewControllerFactory cameraPreviewFactory;
     public CallVideoPresenterContract videoPresenter;
     public CallVideoStateVM videoStateViewModel;
     public WhiteboardDrawingView whiteboardView;
@@ -254,7 +254,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     /**
      * This is passed to showBanner by showMutedWarning.
      */
-    public final Runnable updateRunnable = new MutedWarningAction(this);
+    public final Runnable updateRunnable = new HidePanelRunnable(this);
     public CallTranscriptionVM transcriptionViewModel = null;
     /** The calls in progress and their conversations. */
     public CircuitCallConversationManager callConversationManager;
@@ -448,7 +448,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.info("ConversationCallFragment", "Dial-in numbers list is null");
             return;
         }
-        dialInPresenter.showDialInNumbers(dialInNumbers, new DialInListener() {}, resourceProvider);
+        dialInPresenter.showDialInNumbersDialog(dialInNumbers, new DialInListener() {}, resourceProvider);
     }
 
     public final void setFullScreenState(boolean fullScreen, boolean animate) {
@@ -466,7 +466,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             viewbox.setHeight(768);
             viewbox.setWidth(1366);
             RxUtils.toCompletable(whiteboardService.addWhiteboard(getActiveCall().getCallId(), viewbox))
-                    .subscribe(new WhiteboardAddedAction(this), WhiteboardAddErrorHandler.INSTANCE);
+                    .subscribe(new WhiteboardAddedAction(this), ThrowableLogger.INSTANCE);
             setRingAllVisible(false);
         }
     }
@@ -549,7 +549,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // The request runs on the computation scheduler and is held in the fragment's
         // subscriptions.
         subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecording(true)).subscribeOn(schedulerProvider.computation())
-                .subscribe(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
+                .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE));
     }
 
     @Override
@@ -593,7 +593,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final void toggleCamera() {
         unpinLocalVideo();
         CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
-        Call call = presenter.getCall();
+        Call call = presenter.getCurrentCall();
         String callId;
         if (call != null) {
             callId = call.getCallId();
@@ -615,8 +615,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
                     .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
-                    .doAfterTerminate(new CameraToggleStartAction(presenter))
-                    .subscribe(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
+                    .doAfterTerminate(new RefreshCallAction(presenter))
+                    .subscribe(rx.functions.Actions.empty(), new ToggleCameraErrorHandler<>(presenter, enable),
                             new CameraToggleCompletedAction(presenter, cameraEnabled));
             // The subscription is kept in the presenter's subscriptions, which onDestroyView
             // clears.
@@ -754,7 +754,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 updateParticipantsState(conversation, call);
             }
             updateCallActions();
-            applyActionBarConfig(actionBarConfig);
+            styleToolbar(mToolbarStyle);
         } else {
             AppLogger.info("ConversationCallFragment", "No active call");
             endCallAndExit();
@@ -763,7 +763,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void toggleRemoteVideo() {
         CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
-        Call call = presenter.getCall();
+        Call call = presenter.getCurrentCall();
         String callId;
         if (call != null) {
             callId = call.getCallId();
@@ -779,8 +779,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
                     .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
-                    .doAfterTerminate(new RemoteVideoToggleStartAction(presenter))
-                    .subscribe(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
+                    .doAfterTerminate(new RefreshCallAction(presenter))
+                    .subscribe(new ToggleRemoteVideoAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
             RxUtils.addTo(subscription, presenter.subscriptions);
         }
     }
@@ -792,7 +792,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         // Confirming cancels the dial-in, which also runs any deferred cannot-join handling.
-        DialogAction onConfirm = this::cancelDialIn;
+        SslProceedAction onConfirm = this::cancelDialIn;
         CollectionUtils.showInfo(activity, null,
                 activity.getResources().getString(com.torrovo.circuit.R.string.res_CallNotificationDialinSecondPrompt),
                 onConfirm);
@@ -847,9 +847,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                     // A null or empty user id sends no request.
                     if (userId != null && !userId.isEmpty()) {
-                        this.subscriptions.add(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
+                        this.subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecordingParticipant(userId))
                                 .subscribeOn(schedulerProvider.computation())
-                                .subscribe(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
+                                .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE));
                     }
                     break;
                 }
@@ -896,7 +896,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             case com.torrovo.circuit.R.id.action_stop_recording:
                 AppLogger.action("ConversationCallFragment", "Stop recording");
                 this.subscriptions.add(RxUtils.toCompletable(callControlSvc.stopRecording(null)).subscribeOn(schedulerProvider.computation())
-                        .subscribe(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
+                        .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE));
                 break;
             case com.torrovo.circuit.R.id.action_stop_screen_sharing:
                 {
@@ -905,7 +905,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // removed.
                     pendingJoin = true;
                     CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
-                    Call call = presenter.getCall();
+                    Call call = presenter.getCurrentCall();
                     if (call != null) {
                         callId = call.getCallId();
                     }
@@ -919,8 +919,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     presenter.getCallVideoManager().stopScreenShare();
                     Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
                             .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
-                            .doAfterTerminate(new ScreenShareRemoveStartAction(presenter))
-                            .subscribe(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
+                            .doAfterTerminate(new RefreshCallAction(presenter))
+                            .subscribe(ReadStaticRefCallback.INSTANCE, new ScreenShareErrorAction<>(presenter));
                     RxUtils.addTo(subscription, presenter.subscriptions);
                     break;
                 }
@@ -1002,7 +1002,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (tag.equals("RemoveWhiteboard") && callPermissions.canUseWhiteboard(getActiveCall())) {
                 AppLogger.action("ConversationCallFragment", "Remove whiteboard");
                 RxUtils.toCompletable(whiteboardService.removeWhiteboard(getActiveCall().getCallId()))
-                        .subscribe(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
+                        .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE);
                 whiteboardView.setInDrawingMode(false);
                 setRingAllVisible(canShowRingAll(getConversation()));
             }
@@ -1107,7 +1107,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("ConversationCallFragment", "updateLocalVideoView: Context is null. Aborting.");
             return;
         }
-        runOnUi(new LocalVideoViewUpdate(this, type));
+        runOnUi(new LocalVideoViewUpdater(this, type));
     }
 
     public final Uri createCaptureImageUri() {
@@ -1122,7 +1122,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             runOnUi(new WaitConferenceTextReset(this));
         } else {
             subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulerProvider.computation())
-                    .observeOn(schedulerProvider.mainThread()).subscribe(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
+                    .observeOn(schedulerProvider.mainThread()).subscribe(new ConferenceStatusAction(this), ThrowableLogger.INSTANCE));
         }
     }
 
@@ -1497,7 +1497,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).defaultIfEmpty(null),
                 RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).defaultIfEmpty(null), Pair::new)
                 .subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
-                .subscribe(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
+                .subscribe(new ConversationInfoAction(this), ThrowableLogger.INSTANCE));
     }
 
     /**
@@ -1512,7 +1512,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 view.setEnabled(false);
             }
             subscriptions.add(ringConversationParticipants(conversation).subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
-                    .subscribe(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
+                    .subscribe(new RingAllResultAction(this, view, conversation), ThrowableLogger.INSTANCE));
         }
     }
 
@@ -1602,13 +1602,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         manager.executor.execute(new ScreenCaptureStartTask(manager, intent));
                     }
                     CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
-                    Call call = presenter.getCall();
+                    Call call = presenter.getCurrentCall();
                     if (call != null) {
                         callId = call.getCallId();
                     }
                     if (callId == null) {
                         AppLogger.warn("CallVideoPresenter", "addScreenShare: callId is null");
-                    } else if (!(Boolean) presenter.callControlSvc.canStartScreenShare(callId).a()) {
+                    } else if (!(Boolean) presenter.callControlSvc.canStartScreenShare(callId).result()) {
                         String simpleName = CallVideoPresenter.class.getSimpleName();
                         Object[] args = new Object[0];
                         AppLogger.info(simpleName,
@@ -1629,7 +1629,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
                                 .observeOn(presenter.schedulerProvider.mainThread()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
                         ScreenShareAddActions onAdded = new ScreenShareAddActions(1, presenter);
-                        ScreenShareAddErrorHandler onError = new ScreenShareAddErrorHandler<>(presenter);
+                        ScreenShareFailureAction onError = new ScreenShareFailureAction<>(presenter);
                         Subscription subscription = completable.subscribe(onAdded, onError);
                         RxUtils.addTo(subscription, presenter.subscriptions);
                     }
@@ -1646,8 +1646,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onCallEnded(CallEndedEvent event) {
-        Call call = event.call;
+    public void onCallEnded(CallResult event) {
+        Call call = event.getCall();
         if (call == null) {
             AppLogger.warn("ConversationCallFragment", "onCallEnded: call is null");
             return;
@@ -1683,7 +1683,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallRecordingInfoReceived(CallRecordingInfoReceivedEvent event) {
-        Call call = event.call;
+        Call call = event.getCall();
         if (call == null) {
             return;
         }
@@ -2063,9 +2063,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppLogger.info("ConversationCallFragment", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
-        actionBarConfig = new CallActionBarConfig();
+        mToolbarStyle = new SimpleActionBarConfig();
         // The same view serves as both mediaToolbar and callControls.
-        mediaToolbar = (CallMediaToolbar) (callControls = (CallControls) view
+        mediaToolbar = (CallMediaToolbar) (callControls = (CallControlsLayout) view
                 .findViewById(com.torrovo.circuit.R.id.conversation_call_toolbar));
         switchCameraButton = view.findViewById(com.torrovo.circuit.R.id.id_switch_camera_btn);
         this.lensDescText = (TextView) view.findViewById(com.torrovo.circuit.R.id.lens_desc);
@@ -2100,7 +2100,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.cameraPreviewLayout.setSelected(true);
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            participantsTray.addItemDecoration(new ParticipantItemDecoration(activity));
+            participantsTray.addItemDecoration(new SpacingItemDecoration(activity));
             participantsTray.setHasFixedSize(false);
             int orientation = ConversationUtils.isLandscape(activity) ? 1 : 0;
             participantsTray.setLayoutManager(new LinearLayoutManager(orientation, false));
@@ -2229,7 +2229,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             setRecordingIndicatorVisible(false);
         }
         this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
-                .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
+                .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), ThrowableLogger.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
         CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
         ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
@@ -2253,31 +2253,31 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         ViewModel transcriptionModel = new ViewModelProvider(this, transcriptionFactory).get(CallTranscriptionVM.class);
         CallTranscriptionVM transcriptionVm = (CallTranscriptionVM) transcriptionModel;
         transcriptionViewModel = transcriptionVm;
-        MutableLiveData buttonsSource = transcriptionVm.repository.state;
+        MutableLiveData buttonsSource = transcriptionStateStore.getStateSubject();
         ShowThreeButtons showThreeButtons = new ShowThreeButtons(transcriptionVm);
         TransformationFunction buttonsFunction = new TransformationFunction(showThreeButtons);
         LiveData buttonsData = Transformations.map(buttonsSource, buttonsFunction);
         buttonsData.observe(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
         CallTranscriptionVM startedVm = transcriptionViewModel;
-        MutableLiveData startedSource = startedVm.repository.state;
+        MutableLiveData startedSource = transcriptionStateStore.getStateSubject();
         ShowStartedIndication showStarted = new ShowStartedIndication(startedVm);
         LiveData startedData = Transformations.switchMap(startedSource, new TransformationFunction(showStarted));
         startedData.observe(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
         CallTranscriptionVM stoppedVm = transcriptionViewModel;
-        MutableLiveData stoppedSource = stoppedVm.repository.state;
+        MutableLiveData stoppedSource = transcriptionStateStore.getStateSubject();
         ShowStoppedIndication showStopped = new ShowStoppedIndication(stoppedVm);
         LiveData stoppedData = Transformations.switchMap(stoppedSource, new TransformationFunction(showStopped));
         stoppedData.observe(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
         CallTranscriptionVM curtainVm = transcriptionViewModel;
-        MutableLiveData curtainSource = curtainVm.repository.state;
+        MutableLiveData curtainSource = transcriptionStateStore.getStateSubject();
         ShowStoppedByCurtainIndication showStoppedByCurtain =
                 new ShowStoppedByCurtainIndication(curtainVm);
         LiveData curtainData = Transformations.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
         curtainData.observe(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
         videoStateViewModel.videoLayout.observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));
-        videoStateViewModel.activeVideoState.observe(getViewLifecycleOwner(), new ActiveVideoStateObserver(this));
+        videoStateViewModel.activeVideoState.observe(getViewLifecycleOwner(), new VideoStateObserver(this));
         videoStateViewModel.pinnedUserId.observe(getViewLifecycleOwner(), new PinnedUserObserver(this));
-        participantsViewModel.participantList.observe(getViewLifecycleOwner(), new ParticipantListObserver(this));
+        participantsViewModel.participantList.observe(getViewLifecycleOwner(), new ConversationListCallback(this));
         participantsViewModel.activeSpeaker.observe(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
         participantsViewModel.mutedParticipants.observe(getViewLifecycleOwner(), new MutedParticipantsObserver(this));
         participantsViewModel.videoParticipants.observe(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
@@ -2305,7 +2305,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         RecyclerView tray = participantsTray;
         LinearLayout avatarContainer = bottomBar.avatarContainer;
         avatarAnimator = new AvatarAnimator(tray, avatarContainer);
-        FullScreenAnimator.Factory animatorFactory = fullScreenAnimatorFactory;
+        FullScreenAnimatorFactoryImpl animatorFactory = fullScreenAnimatorFactory;
         CameraPreviewLayout animatedPreview = this.cameraPreviewLayout;
         CallActionBar actionBar = this.callActionBar;
         CallMediaToolbar toolbarView = mediaToolbar;
@@ -2324,15 +2324,15 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         ImageView frameButton = this.takeVideoFrameButton;
         LinearLayout animatedContainer = bottomBar.avatarContainer;
         FullScreenAnimatorFactoryImpl factoryImpl = (FullScreenAnimatorFactoryImpl) animatorFactory;
-        CallUiSettings uiSettings = factoryImpl.uiSettingsProvider.get();
+        AppModeTracker uiSettings = factoryImpl.uiSettingsProvider.get();
         CallPermissions animatorPermissions = factoryImpl.callPermissionsProvider.get();
         CallVideoManager animatorMediaState = factoryImpl.mediaStateProvider.get();
-        DeviceInfo deviceInfo = factoryImpl.deviceInfoProvider.get();
+        DispatcherProvider deviceInfo = factoryImpl.deviceInfoProvider.get();
         FullScreenAnimator animator = fullScreenAnimator = new FullScreenAnimator(animatedPreview, actionBar, toolbarView,
                 recordingView, transcriptionView, topToolbar, titleView, switchCameraView, lensDesc, lensMode, switchView,
                 recordingStore, transcriptionStore2, this, qualityIndicator, null, resolutionButton, frameButton,
                 animatedContainer, null, null, uiSettings, animatorPermissions, animatorMediaState, deviceInfo);
-        CameraPreviewController.Factory previewFactory = cameraPreviewFactory;
+        CameraPreviewControllerFactory previewFactory = cameraPreviewFactory;
         CameraPreviewLayout controlledPreview = this.cameraPreviewLayout;
         CallVideoManager controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
         cameraPreviewController = new CameraPreviewController(controlledPreview, animator, controllerMediaState);
@@ -2391,8 +2391,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 String callId = activeCall.getCallId();
                 if (callId != null) {
                     CurtainStateWatcher watcher = curtainStateHolder.get();
-                    CurtainStateStore curtainStore = watcher.curtainStore;
-                    String storedState = curtainStore.storage.read(callId);
+                    PreferenceStorage curtainStore = watcher.getCurtainStateStore();
+                    String storedState = curtainStore.getPreferenceStore().getStringOrNull(callId);
                     CurtainState curtainState;
                     if (storedState != null) {
                         // CurtainState.valueOf throws IllegalArgumentException if the stored name
@@ -2405,12 +2405,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         onCurtainStateChanged(curtainState);
                     }
                     CurtainStateWatcher speakersWatcher = curtainStateHolder.get();
-                    ActiveSpeakersStore speakersStore = speakersWatcher.speakersStore;
-                    String storedSpeakers = speakersStore.storage.read(callId);
+                    ActiveSpeakerPreferences speakersStore = speakersWatcher.getActiveSpeakersStore();
+                    String storedSpeakers = speakersStore.getStore().getStringOrNull(callId);
                     List speakers;
                     if (storedSpeakers != null) {
                         Type speakersType = new ActiveSpeakersTypeToken().getType();
-                        speakers = (List) speakersStore.parser.fromJson(storedSpeakers, speakersType);
+                        speakers = (List) speakersStore.getGson().fromJson(storedSpeakers, speakersType);
                     } else {
                         speakers = null;
                     }
@@ -2462,7 +2462,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 }
             }
         }
-        applyActionBarConfig(actionBarConfig);
+        styleToolbar(mToolbarStyle);
         // The user id is captured once here. canRecord and canInviteParticipants prefer it over a
         // fresh session lookup.
         currentUserIdOverride = getCurrentUserId();
@@ -2562,7 +2562,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         updateParticipantsState(conversation, call);
                         String callId = call.getCallId();
                         AppLogger.info("BaseConversationCallFragment", "pullRemoteCall: callId: " + callId);
-                        this.callControlSvc.pullRemoteCall(callId, true).d(new PullCallCallback(this));
+                        this.callControlSvc.pullRemoteCall(callId, true).enqueue(new PullCallCallback(this));
                     } else {
                         exitCallScreen();
                     }
@@ -2589,7 +2589,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // The camera button stays disabled while the outgoing call is being set up.
                     mediaToolbar.setCameraButtonEnable(false);
                     RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).subscribeOn(schedulerProvider.io())
-                            .subscribe(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
+                            .subscribe(rx.functions.Actions.empty(), ThrowableLogger.INSTANCE);
                 } catch (Exception e) {
                     AppLogger.exception("ConversationCallFragment", e);
                 }
@@ -2619,7 +2619,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (dialInState.dialInNumbers == null && isDialInAvailable() && currentConversation != null
                 && currentConversation.getConvId() != null) {
             this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulerProvider.mainThread())
-                    .subscribeOn(schedulerProvider.io()).subscribe(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
+                    .subscribeOn(schedulerProvider.io()).subscribe(new DialInNumbersCallback(this), ThrowableLogger.INSTANCE));
         }
         setDialInAvailable(isDialInAvailable());
         dialInState.initialized = true;
@@ -2672,7 +2672,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         updateWhiteboardVisibility();
-        runOnUi(new WhiteboardDisabledUpdate(this));
+        runOnUi(new ReloadRunnable(this));
     }
 
     public final Observable<Boolean> ringConversationParticipants(Conversation conversation) {
@@ -2798,7 +2798,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // The switch-camera button shows only with two or more cameras, active video and a visible
         // camera button. Otherwise it is INVISIBLE (4), which keeps its space.
         if ((length >= 2 ? 1 : 0) != 0 && isActiveVideo) {
-            MediaToolbarBinding binding = mediaToolbar.binding;
+            ToolbarCallBinding binding = mediaToolbar.binding;
             View cameraButton = binding.btnCamera;
             if ((cameraButton.getVisibility() == 0 ? 1 : 0) == 0) {
                 buttonVisible = 0;
@@ -2816,9 +2816,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 CallVideoPresenterContract presenterRef = videoPresenter;
                 if (presenterRef != null) {
                     CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
-                    if (presenter.cameras.size() > 2) {
-                        CameraInfo camera = presenter.cameras.get(presenter.getCallVideoManager().getCameraIndex());
-                        updateLensDescription(camera.megapixels, camera.isFront);
+                    if (presenter.getVideoTracks().size() > 2) {
+                        LensProperty camera = presenter.getVideoTracks().get(presenter.getCallVideoManager().getActiveSpeakerIndexValue());
+                        updateLensDescription(camera.getOrderNumber(), camera.getFrontFacing());
                     }
                 }
             }

@@ -17,8 +17,8 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
                                       gson: Gson) {
 
     private val eventBus: EventBus
-    private val curtainStateStore: PreferenceStorage
-    private val activeSpeakersStore: ActiveSpeakerPreferences
+    val curtainStateStore: PreferenceStorage
+    val activeSpeakersStore: ActiveSpeakerPreferences
 
     @Subscribe
     fun onActiveSpeakersReceived(speakersReceivedEvent: StringListPair) {

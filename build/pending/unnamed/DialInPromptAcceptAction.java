@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The user chose to dial in by phone after the connection dropped. */
+public final class DialInPromptAcceptAction implements SslProceedAction {
+    public final ConversationCallFragment fragment;
+
+    public DialInPromptAcceptAction(ConversationCallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void invoke() {
+        AppLogger.action("ConversationCallFragment", "Dial-in prompt: dial in");
+        fragment.startDialIn();
+    }
+}
