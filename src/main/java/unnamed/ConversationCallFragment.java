@@ -170,7 +170,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public TextView lensModeText;
     public CallDelegate recordingController;
     public CameraPreviewLayout cameraPreviewLayout;
-    public CallSettingsStore callSettingsStore;
+    public com.torrovo.circuit.service.LocalStoreManager callSettingsStore;
     public ImageView hdVideoIcon;
     public CallRecordingStore recordingPrefs;
     public Button videoResolutionButton;
@@ -266,6 +266,24 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public boolean callActionPending;
     /** Whether the call screen is in full screen (setFullScreenState). */
     public boolean fullScreen;
+    /** The call's control bar, the same view as mediaToolbar. */
+    public CallControlsLayout callControls;
+    /** The conversations, read from the conversation service's cache. */
+    public ConversationRepository conversationRepository;
+    /** Dismisses the call's notifications. */
+    public NotificationDismisser callNotifications;
+    /** The call's sounds (ringing, joining, leaving). */
+    public SoundManager callAudio;
+    /** The call quality popup's container, which the avatar and full-screen animations move. */
+    public LinearLayout avatarContainer;
+    /** The banner showing now (showBanner), hidden again by HidePanelRunnable. */
+    public View mutedByView;
+    /** Runs when a plain timed warning is gone: nothing more to do. */
+    public final Runnable warningTitle = () -> { };
+    /** Whether remote video is subscribed now. */
+    public final RemoteVideoState remoteVideoState = new RemoteVideoState();
+    /** The video resolution chosen for the call. */
+    public final VideoResolutionState videoResolution = new VideoResolutionState();
 
     /** The call of this screen's conversation, or null when there is none. */
     public Call getActiveCall() {
@@ -415,7 +433,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     if (false) {
                         throw (JsCallException) null;
                     }
-                    locked = permissions.session.isLocked;
+                    locked = permissions.isIcUser();
                 } catch (JsCallException e) {
                     AppLogger.exception("CallPermissions", e);
                     locked = false;
@@ -433,7 +451,6 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         return false;
     }
 
-    @Override
     public Unit onVideoAreaClicked() {
         if ((ActiveVideoState) videoStateViewModel.activeVideoState.getValue() != ActiveVideoState.NONE) {
             fullScreenAnimator.setFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
@@ -465,7 +482,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // one is requested.
             viewbox.setHeight(768);
             viewbox.setWidth(1366);
-            RxUtils.toCompletable(whiteboardService.addWhiteboard(getActiveCall().getCallId(), viewbox))
+            RxUtils.toCompletable(whiteboardService.enableWhiteboard(getActiveCall().getCallId(), viewbox))
                     .subscribe(new WhiteboardAddedAction(this), ThrowableLogger.INSTANCE);
             setRingAllVisible(false);
         }
@@ -754,7 +771,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 updateParticipantsState(conversation, call);
             }
             updateCallActions();
-            styleToolbar(mToolbarStyle);
+            styleToolbar(getMToolbarStyle());
         } else {
             AppLogger.info("ConversationCallFragment", "No active call");
             endCallAndExit();
@@ -963,11 +980,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 // and the refresh below still runs, as it also does when there is no call id.
                 try {
                     if (level == VideoResolutionLevel.VIDEO_SD) {
-                        vm.callControl.setHdVideo(callId, false, null).execute();
+                        callControlSvc.changeHDVideo(callId, false, level.getValue()).execute();
                     } else {
-                        vm.callControl.setHdVideoLevel(callId, true, null, level.getValue()).execute();
-                        vm.callControl.setResolution(callId, level.getValue()).execute();
+                        callControlSvc.changeHDVideo(callId, true, level.getValue()).execute();
+                        callControlSvc.changeVideoResolution(callId, level.getValue()).execute();
                     }
+                    videoResolution.currentLevel = level;
                 } catch (Exception e) {
                     String message = e.getMessage();
                     AppLogger.error("CallVideoStateVM", message == null ? "change resolution exception" : message);
@@ -1001,7 +1019,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!tag.equals("ClearWhiteboard")) {
             if (tag.equals("RemoveWhiteboard") && callPermissions.canUseWhiteboard(getActiveCall())) {
                 AppLogger.action("ConversationCallFragment", "Remove whiteboard");
-                RxUtils.toCompletable(whiteboardService.removeWhiteboard(getActiveCall().getCallId()))
+                RxUtils.toCompletable(whiteboardService.disableWhiteboard(getActiveCall().getCallId()))
                         .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE);
                 whiteboardView.setInDrawingMode(false);
                 setRingAllVisible(canShowRingAll(getConversation()));
@@ -1032,12 +1050,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void showWhiteboardKeyboard(DrawingsBundle bundle) {
-        List coordinates = bundle.coordinates;
-        DrawingsBundle.DrawingColor color = bundle.color;
+        List coordinates = bundle.getPoints();
+        DrawingsBundle.DrawingColor color = bundle.getColor();
         WhiteboardKeyboardFragment fragment = new WhiteboardKeyboardFragment();
         fragment.setArguments(BundleKt.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
         WhiteboardControls textTypingListener = this.whiteboardControls;
-        fragment.textTypingListener = textTypingListener;
+        fragment.setResultListener(textTypingListener);
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ConversationUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT");
@@ -1097,7 +1115,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final Avatar buildConversationAvatar(Conversation conversation) {
-        return RxUtils.createAvatar(conversation, AvatarSize.LARGE, tenantSettings.getAvatarSettings(),
+        return avatarFactory.createConversationAvatar(conversation, AvatarSize.LARGE,
                 resourceProvider.getDimension(com.torrovo.circuit.R.dimen.avatar_xxlarge_text_size));
     }
 
@@ -1114,7 +1132,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         VideoFrameCapture capture;
         // This uses VideoFrameCapture's directory and file name. The helper is created in
         // onViewCreated.
-        return Uri.fromFile(new File((capture = this.cameraPreviewHelper).directory, capture.fileName));
+        return Uri.fromFile(new File((capture = this.cameraPreviewHelper).getDirectory(), capture.getFileName()));
     }
 
     public final void showConferenceStatus(boolean show) {
@@ -1244,7 +1262,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (false) {
                 throw (JsCallException) null;
             }
-            locked = permissions.session.isLocked;
+            locked = permissions.isIcUser();
         } catch (JsCallException e) {
             AppLogger.exception("CallPermissions", e);
             locked = false;
@@ -1281,7 +1299,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 if (false) {
                     throw (JsCallException) null;
                 }
-                hasPermission = recordPermissions.systemPermissions.hasPermission(SystemPermission.RECORDING);
+                hasPermission = recordPermissions.isRecordingAllowed();
             } catch (JsCallException e) {
                 AppLogger.exception("CallPermissions", e);
                 hasPermission = false;
@@ -1444,7 +1462,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Dial-in needs every condition: a conference with guest access, a non-guest,
         // non-temporary user, and both switches enabled.
         return conversation != null && dialInAvailability.isEnabled() && RxUtils.isConference(conversation)
-                && !conversation.getIsGuestAccessDisabled() && !isGuestOrTemporary() && dialInPresenter.isAvailable();
+                && !conversation.getIsGuestAccessDisabled() && !isGuestOrTemporary() && dialInPresenter.hasPaidAccount();
     }
 
     public void refreshWhiteboard() {
@@ -1599,7 +1617,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // lock.
                     synchronized (lock) {
                         PeerConnectionManager manager = state.peerConnectionManager;
-                        manager.executor.execute(new ScreenCaptureStartTask(manager, intent));
+                        manager.thread.execute(new ScreenCaptureStartTask(manager, intent));
                     }
                     CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
                     Call call = presenter.getCurrentCall();
@@ -1683,7 +1701,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onCallRecordingInfoReceived(CallRecordingInfoReceivedEvent event) {
-        Call call = event.getCall();
+        Call call = event.call;
         if (call == null) {
             return;
         }
@@ -1801,7 +1819,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationUpdated(ConversationHolder3 event) {
-        Conversation conversation = event.conversation;
+        Conversation conversation = event.getConversation();
         // Events for other conversations are ignored. A null conversation still passes and hides
         // the ring-all controls.
         if (conversation != null && !getConversationId().equals(conversation.getConvId())) {
@@ -1849,8 +1867,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             presenter.eventBus.unregister(presenter);
         }
         CallPresenter presenter = (CallPresenter) this.callPresenter;
-        presenter.view = null;
-        presenter.jobs.b();
+        presenter.unsubscribe();
         DialInStateHolder holder = this.dialInStateHolder;
         // This is cleared here and set again in onResume.
         holder.view = null;
@@ -1911,7 +1928,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     @Override
     public void onPause() {
         super.onPause();
-        screenshareLayout.pause();
+        screenshareLayout.pauseVideo();
         cameraPreviewLayout.localVideoView.pauseVideo();
         stopCallTimer();
     }
@@ -1963,8 +1980,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     @Override
     public void onResume() {
         super.onResume();
-        screenshareLayout.resume();
-        cameraPreviewLayout.resume();
+        screenshareLayout.playVideo();
+        cameraPreviewLayout.localVideoView.playVideo();
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
         // Timers are stopped before starting, so a resume never adds a second set.
         stopCallTimers();
@@ -1986,25 +2003,25 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         whiteboardState[0] = offsetXPair;
         Float offsetY = drawingView.offsetY;
         whiteboardState[1] = new Pair<>("offset_y", offsetY);
-        Float scale = drawingView.scaleFactor;
+        Float scale = drawingView.getScale();
         whiteboardState[2] = new Pair<>("scale_factor_current", scale);
         Boolean inDrawingMode = drawingView.getInDrawingMode();
         whiteboardState[3] = new Pair<>("in_drawing_mode", inDrawingMode);
         outState.putAll(BundleKt.bundleOf(whiteboardState));
         RemoteVideoView remoteVideoView = screenshareLayout.getRemoteVideoView();
         Pair[] screenshareState = new Pair[3];
-        Float sumDx = remoteVideoView.sumDx;
+        Float sumDx = remoteVideoView.getOffsetX();
         screenshareState[0] = new Pair<>("sumDx", sumDx);
-        Float sumDy = remoteVideoView.sumDy;
+        Float sumDy = remoteVideoView.getOffsetY();
         screenshareState[1] = new Pair<>("sumDy", sumDy);
-        Float scaleFactor = remoteVideoView.scaleFactor;
+        Float scaleFactor = remoteVideoView.getScale();
         screenshareState[2] = new Pair<>("scaleFactor", scaleFactor);
         outState.putAll(BundleKt.bundleOf(screenshareState));
         WhiteboardDrawingPanel panel = whiteboardPanel;
         Pair[] panelState = new Pair[2];
-        Boolean isMinimized = panel.isMinimized;
+        Boolean isMinimized = panel.isMinimized();
         panelState[0] = new Pair<>("is_minimized", isMinimized);
-        Integer drawingTool = panel.drawingTool;
+        Integer drawingTool = panel.getSelectedTool();
         panelState[1] = new Pair<>("drawing_tool", drawingTool);
         outState.putAll(BundleKt.bundleOf(panelState));
         outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == 0);
@@ -2063,7 +2080,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppLogger.info("ConversationCallFragment", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
-        mToolbarStyle = new SimpleActionBarConfig();
+        setMToolbarStyle(new SimpleActionBarConfig());
         // The same view serves as both mediaToolbar and callControls.
         mediaToolbar = (CallMediaToolbar) (callControls = (CallControlsLayout) view
                 .findViewById(com.torrovo.circuit.R.id.conversation_call_toolbar));
@@ -2089,6 +2106,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         ringAllText = view.findViewById(com.torrovo.circuit.R.id.ring_all_text);
         switchButton = (Button) view.findViewById(com.torrovo.circuit.R.id.switch_button);
         waitParticipantText = view.findViewById(com.torrovo.circuit.R.id.wait_participant_text);
+        avatarContainer = (LinearLayout) view.findViewById(com.torrovo.circuit.R.id.call_quality_popup_container);
         this.toolbarTitle = (TextView) view.findViewById(com.torrovo.circuit.R.id.toolbar_title);
         testModeText = (TextView) view.findViewById(com.torrovo.circuit.R.id.test_mode_text);
         testModeYellowDot = view.findViewById(com.torrovo.circuit.R.id.test_mode_yellow_dot);
@@ -2103,7 +2121,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             participantsTray.addItemDecoration(new SpacingItemDecoration(activity));
             participantsTray.setHasFixedSize(false);
             int orientation = ConversationUtils.isLandscape(activity) ? 1 : 0;
-            participantsTray.setLayoutManager(new LinearLayoutManager(orientation, false));
+            participantsTray.setLayoutManager(new LinearLayoutManager(activity, orientation, false));
         }
         mediaToolbar.setCameraButtonVisible(true);
         boolean cameraEnabled = mediaState.isCameraEnabled();
@@ -2116,7 +2134,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // All dependencies are wired only while an activity is attached. The code after this block
         // uses these fields whether or not the block ran.
         if (componentActivity != null) {
-            AppComponent component = ((AppComponent) RxUtils.getComponent(componentActivity)).self;
+            AppComponent component = ((AppComponent) ((com.torrovo.circuit.activities.CircuitApplication) componentActivity.getApplicationContext()).appComponent).self;
             ActivityHolder activityModule = new ActivityHolder(componentActivity);
             CallRecordingIndicatorView indicatorView = recordingIndicator;
             CallDelegateModule recordingModule = new CallDelegateModule(indicatorView);
@@ -2131,25 +2149,25 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
             conversationRepository = component.conversationRepository();
-            this.callControlSvc = component.callControlSvc();
-            CallControlSvc svc = component.callControlSvc();
-            UserProfileService profileService = component.userProfileService();
+            this.callControlSvc = component.getCallControlSvc();
+            CallControlSvc svc = component.getCallControlSvc();
+            UserProfileService profileService = component.getUserProfileSvc();
             callPresenter = new CallPresenter(svc, profileService);
             guestState = component.appModeTracker();
             this.resourceProvider = component.appResources();
-            callNotifications = component.callNotifications();
-            callAudio = component.callAudio();
+            callNotifications = component.getCallAlertManager();
+            callAudio = component.getSoundManager();
             this.recordingController = screenComponent.callDelegate();
-            callSettingsStore = component.callSettingsStore();
-            this.recordingPrefs = component.recordingStore();
-            this.transcriptionStateStore = component.transcriptionStateStore();
+            callSettingsStore = component.provideLocalStoreManager();
+            this.recordingPrefs = component.getCallRecordingStore();
+            this.transcriptionStateStore = component.getTranscriptionStateStore();
             this.remoteControlState = screenComponent.remoteControlState();
             tenantSettings = component.tenantSettings();
-            guestAccessPolicy = component.guestDataStore();
+            guestAccessPolicy = component.getGuestDataStore();
             eventBus = component.provideEventBus().eventBus;
-            this.toggleable = component.toggleable();
+            this.toggleable = component.powerManagerService();
             this.avatarLoader = component.avatarLoader();
-            this.avatarFactory = component.avatarFactory();
+            this.avatarFactory = component.getAvatarFactory();
             dialInPresenter = screenComponent.dialInPresenter();
             CallVideoManager holderMediaState = component.getCallVideoManager();
             DialInDialogStateManager holderDialInState = component.getDialInDialogStateManager();
@@ -2181,7 +2199,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             visibilityStateData = component.visibilityStateData();
             helperFactory = screenComponent.helperFactory();
             curtainStateWatcher = screenComponent.curtainStateWatcher();
-            userProfileService = component.userProfileService();
+            userProfileService = component.getUserProfileSvc();
             JsEngineManager permissionService = component.getJsEngineManager();
             UserSession permissionSession = component.getUserSession();
             callPermissions = new CallPermissions(permissionService, permissionSession);
@@ -2290,7 +2308,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // The preview and screen-share renderers both use the root EGL context, which is read
             // under the media-state lock. Both renderers are disposed in onDestroyView, so that
             // must never run before this initialisation. The local preview is mirrored.
-            previewContext = previewState.peerConnectionManager.getRootEglContext();
+            previewContext = previewState.peerConnectionManager.getEglBaseContext();
         }
         previewLayout.localVideoView.init(previewContext, null);
         previewLayout.localVideoView.setMirror(true);
@@ -2299,11 +2317,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallVideoManager shareState = shareLock = mediaState;
         EglBase.Context remoteEglContext;
         synchronized (shareLock) {
-            remoteEglContext = shareState.peerConnectionManager.getRootEglContext();
+            remoteEglContext = shareState.peerConnectionManager.getEglBaseContext();
         }
         shareLayout.getRemoteVideoView().init(remoteEglContext, null);
         RecyclerView tray = participantsTray;
-        LinearLayout avatarContainer = bottomBar.avatarContainer;
+        LinearLayout avatarContainer = this.avatarContainer;
         avatarAnimator = new AvatarAnimator(tray, avatarContainer);
         FullScreenAnimatorFactoryImpl animatorFactory = fullScreenAnimatorFactory;
         CameraPreviewLayout animatedPreview = this.cameraPreviewLayout;
@@ -2322,7 +2340,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallQualityIndicatorView qualityIndicator = this.callQualityIndicator;
         Button resolutionButton = this.videoResolutionButton;
         ImageView frameButton = this.takeVideoFrameButton;
-        LinearLayout animatedContainer = bottomBar.avatarContainer;
+        LinearLayout animatedContainer = this.avatarContainer;
         FullScreenAnimatorFactoryImpl factoryImpl = (FullScreenAnimatorFactoryImpl) animatorFactory;
         AppModeTracker uiSettings = factoryImpl.uiSettingsProvider.get();
         CallPermissions animatorPermissions = factoryImpl.callPermissionsProvider.get();
@@ -2462,7 +2480,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 }
             }
         }
-        styleToolbar(mToolbarStyle);
+        styleToolbar(getMToolbarStyle());
         // The user id is captured once here. canRecord and canInviteParticipants prefer it over a
         // fresh session lookup.
         currentUserIdOverride = getCurrentUserId();
@@ -2477,13 +2495,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 WhiteboardDrawingView restoredWhiteboard = whiteboardView;
                 restoredWhiteboard.offsetX = savedInstanceState.getFloat("offset_x");
                 restoredWhiteboard.offsetY = savedInstanceState.getFloat("offset_y");
-                restoredWhiteboard.scaleFactor = savedInstanceState.getFloat("scale_factor_current");
+                restoredWhiteboard.setScale(savedInstanceState.getFloat("scale_factor_current"));
                 restoredWhiteboard.setInDrawingMode(savedInstanceState.getBoolean("in_drawing_mode"));
                 ScreenshareLayout restoredLayout = screenshareLayout;
                 RemoteVideoView restoredRemoteView = restoredLayout.getRemoteVideoView();
-                restoredRemoteView.sumDx = savedInstanceState.getFloat("sumDx");
-                restoredRemoteView.sumDy = savedInstanceState.getFloat("sumDy");
-                restoredRemoteView.scaleFactor = savedInstanceState.getFloat("scaleFactor");
+                restoredRemoteView.setOffsetX(savedInstanceState.getFloat("sumDx"));
+                restoredRemoteView.setOffsetY(savedInstanceState.getFloat("sumDy"));
+                restoredRemoteView.setScale(savedInstanceState.getFloat("scaleFactor"));
                 localCameraActive = savedInstanceState.getBoolean("LOCAL_CAMERA_ACTIVE_KEY");
                 ParticipantsStateManager restoredManager = this.participantsStateManager;
                 RtcParticipant mainParticipant = (RtcParticipant) savedInstanceState.getSerializable("MAIN_RTC_PARTICIPANT");
@@ -2509,7 +2527,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             .findFragmentByTag("KEYBOARD_FRAGMENT");
                     if (keyboardFragment != null) {
                         WhiteboardControls textTypingListener = this.whiteboardControls;
-                        keyboardFragment.textTypingListener = textTypingListener;
+                        keyboardFragment.setResultListener(textTypingListener);
                     }
                 }
             }
@@ -2596,7 +2614,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
         }
         if (featureFlags.minimizeWhiteboardPanel) {
-            whiteboardPanel.minimize();
+            whiteboardPanel.toggleMinimized();
         }
         // isTemporary is first taken from the conversation here, after the view models and the
         // restore have already used its earlier value.
@@ -2618,7 +2636,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // an id where dial-in is available.
         if (dialInState.dialInNumbers == null && isDialInAvailable() && currentConversation != null
                 && currentConversation.getConvId() != null) {
-            this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulerProvider.mainThread())
+            this.subscriptions.add(dialInPresenter.observeConversationNumbers(currentConversation.getConvId()).observeOn(schedulerProvider.mainThread())
                     .subscribeOn(schedulerProvider.io()).subscribe(new DialInNumbersCallback(this), ThrowableLogger.INSTANCE));
         }
         setDialInAvailable(isDialInAvailable());
@@ -2638,7 +2656,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         ScreenshareLayout captureShareLayout = screenshareLayout;
         CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
         AppFiles files = appFiles;
-        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).captureState
+        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).getCaptureState()
                 .observe(getViewLifecycleOwner(), new FrameCaptureObserver(this));
         this.takeVideoFrameButton.setOnClickListener(new TakeVideoFrameClickListener(this));
         this.videoResolutionButton.setOnClickListener(new VideoResolutionClickListener(this));
@@ -2691,7 +2709,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (whiteboardPanel.getVisibility() != 0) {
             return;
         }
-        AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.tool.toString());
+        AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.getTool().toString());
         whiteboardView.invalidate();
         whiteboardControls.edit(bundle);
     }
@@ -2790,7 +2808,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             PeerConnectionManager manager = state.peerConnectionManager;
             // Camera names are listed on the peer connection manager's executor, under the
             // media-state lock.
-            deviceNames = manager.executor.invoke(manager.cameraEnumerator::getDeviceNames, -1L);
+            deviceNames = manager.thread.executeAndWait(manager.deviceEnumerator::getDeviceNames, -1L);
         }
         int length = deviceNames.length;
         int buttonVisible = 1;
@@ -2921,7 +2939,6 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void startCallTimers() {}
 
-    @Override
     public void showRecordingAgreement(String agreementText) {}
 
     public boolean isCameraSupported() {
@@ -2972,6 +2989,71 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      * The cast to T is erased at runtime, so the original throwable propagates unchanged. The
      * return type lets callers write throw.
      */
+    /**
+     * Shows message as a timed banner over the call screen; onHidden runs once it is gone. Nothing
+     * shows while the screen has no view.
+     */
+    public void showBanner(String message, Runnable onHidden) {
+        View root = getView();
+        if (root == null) {
+            return;
+        }
+        com.google.android.material.snackbar.Snackbar banner =
+                com.google.android.material.snackbar.Snackbar.make(root, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
+        banner.addCallback(new com.google.android.material.snackbar.Snackbar.Callback() {
+            @Override
+            public void onDismissed(com.google.android.material.snackbar.Snackbar bar, int event) {
+                onHidden.run();
+            }
+        });
+        mutedByView = banner.getView();
+        banner.show();
+    }
+
+    /**
+     * The answer to joining, pulling or placing the call: the screen shows the call, or closes when
+     * there is none.
+     */
+    public void handleCallResult(Call call) {
+        callActionPending = false;
+        if (call == null) {
+            endCallAndExit();
+        } else {
+            updateUiForCall(call);
+        }
+    }
+
+    /** The call became active: a pending action is done, and the call's actions and recording show. */
+    public void onCallActive(Call call) {
+        callActionPending = false;
+        if (call.getRecording() != null) {
+            updateRecordingFromCall(call);
+        }
+        updateCallActions();
+    }
+
+    /** The connection's quality is fine again: the connection warning goes. */
+    public void clearQualityWarning() {
+        iceConnectionLostView.setVisibility(View.GONE);
+    }
+
+    /** A temporary conversation's call can't add people or ring them: those controls follow canAdd. */
+    public void updateTemporaryState(boolean canAdd) {
+        mediaToolbar.setAddParticipantButtonVisible(canAdd);
+        setRingAllVisible(canAdd && canShowRingAll(getConversation()));
+    }
+
+    /** Offers dial-in in the call menu while it is available. */
+    public void setDialInAvailable(boolean available) {
+        dialInOption.setVisible(available);
+    }
+
+    /** Shows the controls that the user's permissions allow now. */
+    public void refreshPermissionsUi() {
+        updateCallActions();
+        updateRecordingMenuState();
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
