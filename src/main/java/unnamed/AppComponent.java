@@ -109,6 +109,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
 import javax.inject.Provider;
+import com.torrovo.circuit.ncm.transcription.presentation.CallTranscriptionVM;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -5579,6 +5580,12 @@ public final class AppComponent implements ListenerMarker {
             return new CurtainStateWatcher(component.networkConfig(), component.getCallControlSvc(), component.getLinkPreviewLoader(), DiExtensions.provideGson(component.module));
         }
 
+        /** The call's whiteboard view models, on the graph's call video manager. */
+        public final CallWhiteboardVM.Factory whiteboardVmFactory() {
+            AppComponent appComponent = component;
+            return new CallWhiteboardVM.Factory(appComponent::getCallVideoManager);
+        }
+
         public final DialInPresenter dialInPresenter() {
             ActivityHolder holder = activityHolder;
             return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider2(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
@@ -8218,6 +8225,33 @@ public final class AppComponent implements ListenerMarker {
 
     public static WhiteboardService getWhiteboardService(AppComponent component) {
         return (WhiteboardService) ConversationUtils.createProxy(component.getHeliumClient(), Reflection.getOrCreateKotlinClass(WhiteboardService.class));
+    }
+
+    /** The conversation call screen's transcription view-model factory (provider id 101), made on first use. */
+    public volatile Provider<CallTranscriptionVM.Factory> transcriptionVmFactoryProvider;
+
+    /** The conversations, read from the conversation service's cache (the call screens). */
+    public final ConversationRepository conversationRepository() {
+        return new ConversationRepository(getConversationSvc());
+    }
+
+    /** The call screens' switches that depend on the device. */
+    public final CallFeatureFlags callFeatureFlags() {
+        return CallFeatureFlags.forDevice();
+    }
+
+    /** Whether this device can dial in to a conference by phone. */
+    public final DialInAvailability dialInAvailability() {
+        return new DialInAvailability(getContext());
+    }
+
+    /**
+     * The graph's parts of a call screen's full-screen animator: the app mode, the call permissions
+     * (provider id 105), the call's video state and new dispatchers.
+     */
+    public static FullScreenAnimatorFactoryImpl fullScreenAnimatorFactory(AppComponent component) {
+        return new FullScreenAnimatorFactoryImpl(component::appModeTracker, new ProviderSwitch<>(component.self, 105),
+                component::getCallVideoManager, CoroutineDispatchers::new);
     }
 
     public MobileLocalizeService getLocalizeSvc() {

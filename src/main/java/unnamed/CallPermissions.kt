@@ -27,6 +27,15 @@ class CallPermissions(
         }
     }
 
+    /** Whether the user may record calls; a JsCallException is logged and treated as not allowed. */
+    val isRecordingAllowed: Boolean get() {
+        return try {
+            myUserProfileRepo.isPermitted(SystemPermission.RECORDING)
+        } catch (e: JsCallException) {
+            AppLogger.errorWithThrowable(TAG, e)
+            false
+        }
+    }
     val isIcUser: Boolean get() {
         // True for either IC-only or mixed IC users.
         return (myUserProfileRepo.isPermitted(SystemPermission.IC_ONLY_USER)

@@ -128,4 +128,29 @@ object CollectionUtils {
     @JvmStatic
     @JvmOverloads
     fun cancelJob(job: Job, cause: CancellationException? = null) = job.cancel(cause)
+
+    /**
+     * Asks the user to confirm [message] (a string resource) under [title]: OK runs [onConfirm],
+     * Cancel runs [onCancel] when given.
+     */
+    @JvmStatic
+    fun showConfirmation(activity: android.app.Activity, title: String?, message: Int, onConfirm: SslProceedAction, onCancel: SslProceedAction?) {
+        if (activity.isFinishing) return
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setNegativeButton(com.torrovo.circuit.R.string.res_Cancel, CallbackOnClickListener(onCancel))
+            .setPositiveButton(com.torrovo.circuit.R.string.res_OK, CallbackOnClickListener(onConfirm))
+            .show()
+    }
+
+    /** Shows [message] under [title] with an OK button that runs [onOk]. */
+    @JvmStatic
+    fun showInfo(context: Context, title: String?, message: String, onOk: SslProceedAction?) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(com.torrovo.circuit.R.string.res_OK, CallbackOnClickListener(onOk))
+            .show()
+    }
 }

@@ -176,7 +176,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public Button videoResolutionButton;
     public TranscriptionStateStore transcriptionStateStore;
     public FrameLayout recordingLocalUserIndicator;
-    public RemoteControlState remoteControlState;
+    public ScreenSharePointerManager remoteControlState;
     public View iceConnectionLostView;
     public TenantSettings tenantSettings;
     public TextView testModeText;
@@ -309,7 +309,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void animateAvatars(boolean visible) {
-        avatarAnimator.animate(visible, participantsStateManager.hasParticipants());
+        avatarAnimator.showAvatars(visible, participantsStateManager.hasParticipants());
     }
 
     @Override
@@ -454,7 +454,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public Unit onVideoAreaClicked() {
         if ((ActiveVideoState) videoStateViewModel.activeVideoState.getValue() != ActiveVideoState.NONE) {
             fullScreenAnimator.setFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
-            avatarAnimator.show();
+            avatarAnimator.showAvatars(hasActiveVideo(), true);
         }
         return Unit.INSTANCE;
     }
@@ -559,7 +559,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         context.startActivity(new Intent(context, ConversationAddParticipantActivity.class)
                 .putExtra(IntentExtras.EXTRA_CONVERSATION_ID, convId)
                 .putExtra(IntentExtras.CALL_ID, callId)
-                .putExtra(IntentExtras.EXTRA_START_CONVERSATION, isStartConversation));
+                .putExtra(IntentExtras.addPeople, isStartConversation));
     }
 
     public final void startRecording() {
@@ -1422,14 +1422,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void updateScreenshareTouchHandling() {
         ScreenshareLayout layout = screenshareLayout;
-        RemoteControlState lock;
-        RemoteControlState state = lock = this.remoteControlState;
+        ScreenSharePointerManager lock;
+        ScreenSharePointerManager state = lock = this.remoteControlState;
         boolean enabled;
         // The remote-control flag is read under its own lock.
         synchronized (lock) {
-            enabled = state.enabled;
+            enabled = state.getScreenSharePointerSupported();
         }
-        layout.touchOverlay.setHandleTouchEvents(enabled);
+        layout.getSharePointerView().setHandleTouchEvents(enabled);
     }
 
     public final void switchUiForConference(Call call) {
@@ -1847,7 +1847,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppLogger.info("ConversationCallFragment", "onDestroyView");
         // Teardown mirrors onViewCreated. The renderers initialised there are disposed, observers
         // removed, and the presenter unregistered if it was created. super runs last.
-        avatarAnimator.dispose();
+        avatarAnimator.cancelHide();
         FullScreenAnimator animator = this.fullScreenAnimator;
         AppLogger.debug("FullScreenAnimator", "dispose");
         if (CollectionUtils.isScopeActive(animator)) {
@@ -1981,7 +1981,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void onResume() {
         super.onResume();
         screenshareLayout.playVideo();
-        cameraPreviewLayout.localVideoView.playVideo();
+        updateLocalVideoView();
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
         // Timers are stopped before starting, so a resume never adds a second set.
         stopCallTimers();
@@ -2161,7 +2161,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             callSettingsStore = component.provideLocalStoreManager();
             this.recordingPrefs = component.getCallRecordingStore();
             this.transcriptionStateStore = component.getTranscriptionStateStore();
-            this.remoteControlState = screenComponent.remoteControlState();
+            this.remoteControlState = screenComponent.screenSharePointerManager();
             tenantSettings = component.tenantSettings();
             guestAccessPolicy = component.getGuestDataStore();
             eventBus = component.provideEventBus().eventBus;

@@ -172,4 +172,31 @@ object RxUtils {
     /** A new empty file for a camera picture, as a content URI the camera app may write to. */
     @JvmStatic
     fun createCaptureImageUri(context: Context): Uri = context.newMediaFile()
+
+    /** The conversation [conversationId] from the conversation service's cache; null when it isn't there. */
+    @JvmStatic
+    fun findConversation(repository: ConversationRepository, conversationId: String): net.mirivio.protobuf.conversation.Conversation? =
+        try {
+            repository.conversationSvc.getConversationFromCache(conversationId)?.result()
+        } catch (e: com.torrovo.circuit.call.JsCallException) {
+            AppLogger.errorWithThrowable("RxUtils", e)
+            null
+        }
+
+    /** A JS call's result as an Observable of its one value. */
+    @JvmStatic
+    fun <T> toObservable(call: ResultCall<T>): rx.Observable<T> = call.toSingle().toObservable()
+
+    /** Shows the dialog that [create] builds under [tag], unless one with that tag shows already. */
+    @JvmStatic
+    fun showDialogIfAbsent(fragmentManager: androidx.fragment.app.FragmentManager, tag: String, allowStateLoss: Boolean,
+                           create: () -> androidx.fragment.app.DialogFragment) {
+        if (fragmentManager.findFragmentByTag(tag) != null) return
+        val dialog = create()
+        if (allowStateLoss) {
+            fragmentManager.beginTransaction().add(dialog, tag).commitAllowingStateLoss()
+        } else {
+            dialog.show(fragmentManager, tag)
+        }
+    }
 }

@@ -18,7 +18,8 @@ internal class ScreenSharePointerManager(
     /**
      * Whether the active screen sharer supports "screen share pointer"
      */
-    private var screenSharePointerSupported = false
+    var screenSharePointerSupported = false
+        private set
 
     /**
      * The userId of the current active screen sharer

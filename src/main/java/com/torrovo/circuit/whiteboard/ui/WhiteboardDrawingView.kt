@@ -26,7 +26,7 @@ class WhiteboardDrawingView(context: Context, attrs: AttributeSet) : SvgView(con
   private var height = 0
   private var drawHeight = 0f
   private var clickListener: View.OnClickListener? = null
-  private var scale = 1f
+  var scale = 1f
   private var fitToWidth = true
   private var fitWidth = 0f
   private var boardWidth = 0f // The fixed work-area coordinates

@@ -13,7 +13,7 @@ import unnamed.AppLogger
 class ScreenshareLayout : RelativeLayout, ScreenSharePointerView.SharePointListener {
 
     val remoteVideoView: RemoteVideoView
-    private val sharePointerView: ScreenSharePointerView
+    val sharePointerView: ScreenSharePointerView
 
     private var pointerListener: ScreenSharePointerView.SharePointListener? = null
 
