@@ -14,7 +14,7 @@ public final class QualityPromptAcceptAction implements SslProceedAction {
         if (fragment.mediaState.isCameraEnabled()) {
             fragment.toggleCamera();
         }
-        if (fragment.mediaState.isRemoteVideoEnabled()) {
+        if (fragment.mediaState.isRemoteVideoAllowed()) {
             fragment.toggleRemoteVideo();
         }
     }

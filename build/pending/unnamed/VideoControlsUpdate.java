@@ -14,10 +14,10 @@ public final class VideoControlsUpdate implements Runnable {
         fragment.mediaToolbar.setCameraChecked(cameraOn);
         fragment.mediaToolbar.setCameraEnabled(true);
         fragment.updateCameraSwitchVisibility(cameraOn);
-        boolean sharing = fragment.mediaState.isScreenShareActive();
+        boolean sharing = fragment.mediaState.isDesktopShared();
         fragment.startScreenShareOption.setVisible(!sharing);
         fragment.stopScreenShareOption.setVisible(sharing);
-        boolean remoteOn = fragment.mediaState.isRemoteVideoEnabled();
+        boolean remoteOn = fragment.mediaState.isRemoteVideoAllowed();
         fragment.disableIncomingVideoOption.setVisible(remoteOn);
         fragment.enableIncomingVideoOption.setVisible(!remoteOn);
     }

@@ -12,7 +12,7 @@ public final class WhiteboardVisibilityUpdate implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.mediaState.hasWhiteboard) {
+        if (!fragment.mediaState.getWhiteboardEnabled()) {
             fragment.whiteboardView.setInDrawingMode(false);
             fragment.whiteboardView.setVisibility(View.GONE);
             fragment.whiteboardPanel.setVisibility(View.INVISIBLE);

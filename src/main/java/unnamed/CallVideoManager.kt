@@ -23,7 +23,7 @@ class CallVideoManager constructor(
     private val callManager: CircuitCallConversationManager,
     private val userRepository: UserSession,
     @JvmField val networkManager: NetworkManager,
-    private val peerConnectionManager: PeerConnectionManager,
+    @JvmField val peerConnectionManager: PeerConnectionManager,
     private val toastMessageManager: ToastMessageManager,
     private val interactor: CallVideoInteractor,
     private val localStoreManager: LocalStoreManager,
@@ -40,7 +40,8 @@ class CallVideoManager constructor(
 
     var currentVideoType: VideoType = VideoType.NoneType
 
-    private var remoteVideoType: VideoType = VideoType.NoneType
+    var remoteVideoType: VideoType = VideoType.NoneType
+        private set
 
     private var callActive: Boolean = false
 
@@ -240,6 +241,20 @@ class CallVideoManager constructor(
     @get:Synchronized
     val isLocalVideoPinned: Boolean
         get() = localVideoPinned
+
+    /** Whether the camera sends the local video now (not a screen share). */
+    @get:Synchronized
+    val isCameraEnabled: Boolean
+        get() = currentVideoType is VideoType.CameraType
+
+    /** Whether the call shows any video now, local or remote. */
+    @get:Synchronized
+    val isVideoActive: Boolean
+        get() = currentVideoType != VideoType.NoneType || hasRemoteVideo
+
+    /** Whether new calls start with video, as the user's video calling setting says. */
+    val isVideoCallDefault: Boolean
+        get() = localStoreManager.isVideoCallingEnabled
 
     val isVideoWiFiOnly: Boolean
         get() = localStoreManager.isWifiOnlyVideo

@@ -384,7 +384,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.action("ConversationCallFragment", "Add user(s)");
             Conversation conversation = getCurrentConversation();
             boolean canStartWhiteboard = callPermissions.canUseWhiteboard(getActiveCall());
-            boolean hasWhiteboard = mediaState.hasWhiteboard;
+            boolean hasWhiteboard = mediaState.getWhiteboardEnabled();
             boolean isInEditMode = whiteboardView.getInDrawingMode();
             // This flag needs a conversation with a call and a user who is neither guest nor
             // temporary.
@@ -424,7 +424,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // Only activeVideoState is read under the media-state lock. The reads further down are
             // not locked.
             synchronized (state) {
-                activeVideo = lockedState.activeVideoState;
+                activeVideo = lockedState.getActiveVideoState();
             }
             if (activeVideo != ActiveVideoState.WHITEBOARD) {
                 CallPermissions permissions = callPermissions;
@@ -440,11 +440,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 }
                 if (!locked && callPermissions.isRecordingAllowed()) {
                     CallVideoManager current = mediaState;
-                    return !(current.remoteVideoType instanceof VideoType.NoneType)
-                            || !(current.getLocalVideoType() instanceof VideoType.NoneType) ? true : result;
+                    return !(current.getRemoteVideoType() instanceof VideoType.NoneType)
+                            || !(current.getCurrentVideoType() instanceof VideoType.NoneType) ? true : result;
                 }
                 CallVideoManager current = mediaState;
-                return current.remoteVideoType instanceof VideoType.DesktopType && !current.isLocalUserPinned() ? true
+                return current.getRemoteVideoType() instanceof VideoType.DesktopType && !current.isLocalVideoPinned() ? true
                         : result;
             }
         }
@@ -627,7 +627,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.info("CallVideoPresenter", "toggleCamera: " + enable);
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             // An active screen share is stopped before the video toggle is sent.
-            if (presenter.getCallVideoManager().isScreenShareActive()) {
+            if (presenter.getCallVideoManager().isDesktopShared()) {
                 presenter.getCallVideoManager().stopScreenShare();
             }
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
@@ -791,7 +791,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("CallVideoPresenter", "toggleRemoteVideo: callId is null");
         } else {
             // The enabled state before the toggle is handed to the success action.
-            boolean remoteVideoEnabled = presenter.getCallVideoManager().isRemoteVideoEnabled();
+            boolean remoteVideoEnabled = presenter.getCallVideoManager().isRemoteVideoAllowed();
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
@@ -857,10 +857,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 {
                     AppLogger.action("ConversationCallFragment", "Record video of a specified participant");
                     String userId;
-                    if (mediaState.isLocalUserPinned()) {
+                    if (mediaState.isLocalVideoPinned()) {
                         userId = getCurrentUserId();
                     } else {
-                        userId = mediaState.getPinnedUserId();
+                        userId = mediaState.getPinnedUserIdValue();
                     }
                     // A null or empty user id sends no request.
                     if (userId != null && !userId.isEmpty()) {
@@ -1091,7 +1091,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void updateLocalVideoContentDescription() {
-        VideoType type = mediaState.getLocalVideoType();
+        VideoType type = mediaState.getCurrentVideoType();
         Context context = getContext();
         if (context == null) {
             AppLogger.warn("ConversationCallFragment", "updateLocalVideoContentDescription: Context is null. Aborting.");
@@ -1120,7 +1120,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public void updateLocalVideoView() {
-        VideoType type = mediaState.getLocalVideoType();
+        VideoType type = mediaState.getCurrentVideoType();
         if (getContext() == null) {
             AppLogger.warn("ConversationCallFragment", "updateLocalVideoView: Context is null. Aborting.");
             return;
@@ -1269,16 +1269,16 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         boolean canRecordThisVideo;
         if (!locked && callPermissions.isRecordingAllowed()) {
-            ActiveVideoState activeVideo = mediaState.activeVideoState;
+            ActiveVideoState activeVideo = mediaState.getActiveVideoState();
             // "Record this video" is offered only when the session is unlocked, recording is
             // allowed, a local or remote video is pinned, and the pinned user is not already the
             // one being recorded. Example: remote user u1 pinned while u1 is recorded gives false.
             if ((activeVideo != ActiveVideoState.LOCAL_VIDEO_PINNED && activeVideo != ActiveVideoState.REMOTE_VIDEO_PINNED
                     ? 0 : 1) != 0) {
                 String recordingUserId = recordingPrefs.getPreferences().getStringOrDefault("recording_user_id", "");
-                String pinnedUserId = mediaState.getPinnedUserId();
+                String pinnedUserId = mediaState.getPinnedUserIdValue();
                 boolean isMe = recordingUserId.equals(getCurrentUserId());
-                if ((mediaState.isLocalUserPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
+                if ((mediaState.isLocalVideoPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
                         ? 0 : 1) != 0) {
                     canRecordThisVideo = true;
                 } else {
@@ -1318,7 +1318,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      */
     public final boolean shouldShowRemoteAvatar() {
         CallVideoStateVM vm = videoStateViewModel;
-        boolean remoteVideoEnabled = mediaState.isRemoteVideoEnabled();
+        boolean remoteVideoEnabled = mediaState.isRemoteVideoAllowed();
         boolean result = true;
         boolean remoteVideoOff = !remoteVideoEnabled;
         ActiveVideoState state = vm.activeVideoState.getValue();
@@ -1335,7 +1335,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 CallVideoManager media = lock = mediaState;
                 boolean hasRemoteScreenShare;
                 synchronized (lock) {
-                    hasRemoteScreenShare = media.hasRemoteScreenShare;
+                    hasRemoteScreenShare = media.getRemoteVideoType() instanceof VideoType.DesktopType;
                 }
                 if (!hasRemoteScreenShare || remoteVideoOff) {
                     return result;
@@ -1363,7 +1363,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         pendingRingAll = false;
         updateLocalVideoContentDescription();
         runOnUi(new LocalVideoResetUpdate(this));
-        boolean keepScreenOn = mediaState.videoActive || toggleable.isEnabled();
+        boolean keepScreenOn = mediaState.isVideoActive() || toggleable.isEnabled();
         RxUtils.setKeepScreenOn(getActivity(), keepScreenOn);
     }
 
@@ -1401,7 +1401,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void onScreenShareStateChanged() {
-        boolean screenShareActive = mediaState.isScreenShareActive();
+        boolean screenShareActive = mediaState.isDesktopShared();
         // An active screen share clears pendingJoin, which hides the local recording indicator.
         if (screenShareActive) {
             pendingJoin = false;
@@ -1638,11 +1638,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         AppLogger.info("CallVideoPresenter", "addScreenShare");
                         // The camera request is cleared and a running camera stopped before the
                         // share is added. The local preview and controls are reset first.
-                        presenter.getCallVideoManager().setCameraRequested(false);
+                        presenter.getCallVideoManager().stopVideoSession();
                         ((ConversationCallFragment) presenter.view).resetLocalVideo();
                         ((ConversationCallFragment) presenter.view).updateVideoControls();
                         if (presenter.getCallVideoManager().isCameraEnabled()) {
-                            presenter.getCallVideoManager().stopCamera();
+                            presenter.getCallVideoManager().stopVideoSession();
                         }
                         Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
                                 .observeOn(presenter.schedulerProvider.mainThread()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
@@ -2376,7 +2376,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppResources titleResources = this.resourceProvider;
         title.setText(!isAdded() ? "" : ConversationUtils.getConversationTitle(conversation, titleResources));
         if (RxUtils.isDirectConversation(conversation)) {
-            mediaToolbar.setMenuButtonEnabled(mediaState.isMenuEnabled());
+            mediaToolbar.setMenuButtonEnabled(mediaState.isCallActive());
         }
         this.cameraPreviewLayout.setOnClickListener(new CameraPreviewClickListener(this));
         screenshareLayout.setOnClickListener(new ScreenshareClickListener(this));
@@ -2652,7 +2652,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         whiteboardPanel.setOnToolClickListener(this);
         mediaToolbar.setAddParticipantButtonVisible(!isGuestOrTemporary());
         videoResolution.levelData.observe(getViewLifecycleOwner(), new VideoResolutionObserver(this));
-        mediaState.stateChanges.observe(getViewLifecycleOwner(), new MediaStateObserver(this));
+        mediaState.getActiveVideoStateLive().observe(getViewLifecycleOwner(), new MediaStateObserver(this));
         ScreenshareLayout captureShareLayout = screenshareLayout;
         CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
         AppFiles files = appFiles;
@@ -2852,9 +2852,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             remoteCallAvatarLayout.setConnected(false);
             iceConnectionLostView.setVisibility(0);
             DialInStateHolder holder = this.dialInStateHolder;
-            boolean videoActive = mediaState.videoActive;
+            boolean videoActive = mediaState.isVideoActive();
             int dialInPossible = isDialInAvailable() && dialInAvailability.isEnabled() ? 1 : 0;
-            if ((holder.getCallVideoManager().isRemoteVideoEnabled() || !videoActive) && dialInPossible != 0) {
+            if ((holder.getCallVideoManager().isRemoteVideoAllowed() || !videoActive) && dialInPossible != 0) {
                 DialInDialogStateManager dialIn = holder.getDialInDialogStateManager();
                 // Each prompt is offered at most once. Its pending flag is cleared as it is shown.
                 if (dialIn.dialInPromptPending) {
@@ -2869,7 +2869,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     return;
                 }
             }
-            if (holder.getDialInDialogStateManager().qualityPromptPending && videoActive && holder.getCallVideoManager().isRemoteVideoEnabled()) {
+            if (holder.getDialInDialogStateManager().qualityPromptPending && videoActive && holder.getCallVideoManager().isRemoteVideoAllowed()) {
                 holder.getDialInDialogStateManager().qualityPromptPending = false;
                 DialInPromptListener listener = holder.view;
                 if (listener != null) {
