@@ -12,6 +12,7 @@ public final class RemoteVideoStateObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
+        fragment.remoteVideoState.subscribed.set(fragment.mediaState.getHasRemoteVideo());
         fragment.updateVideoControls();
         fragment.setLocalAvatarVisible(fragment.shouldShowRemoteAvatar());
     }

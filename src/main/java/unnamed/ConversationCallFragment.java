@@ -309,7 +309,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void animateAvatars(boolean visible) {
-        avatarAnimator.showAvatars(visible, participantsStateManager.hasParticipants());
+        avatarAnimator.showAvatars(visible, participantsStateManager.getHasMultipleParticipants());
     }
 
     @Override
@@ -389,7 +389,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // This flag needs a conversation with a call and a user who is neither guest nor
             // temporary.
             boolean isNotTemporary = conversation != null && conversation.getCall() != null && !isGuestOrTemporary();
-            boolean isActive = videoStateViewModel.activeVideoState.getValue() == ActiveVideoState.WHITEBOARD;
+            boolean isActive = videoStateViewModel.getActiveVideoState().getValue() == ActiveVideoState.WHITEBOARD;
             // This flag is true only for a direct conversation whose call has at most one
             // participant.
             boolean isGroupOrExtendedDirect = conversation != null && RxUtils.isDirectConversation(conversation)
@@ -452,8 +452,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public Unit onVideoAreaClicked() {
-        if ((ActiveVideoState) videoStateViewModel.activeVideoState.getValue() != ActiveVideoState.NONE) {
-            fullScreenAnimator.setFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
+        if ((ActiveVideoState) videoStateViewModel.getActiveVideoState().getValue() != ActiveVideoState.NONE) {
+            fullScreenAnimator.animateFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
             avatarAnimator.showAvatars(hasActiveVideo(), true);
         }
         return Unit.INSTANCE;
@@ -470,7 +470,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void setFullScreenState(boolean fullScreen, boolean animate) {
         this.fullScreen = fullScreen;
-        fullScreenAnimator.setFullScreen(fullScreen, animate, isCameraSupported(), hasActiveVideo(), canShowVideo());
+        fullScreenAnimator.animateFullScreen(fullScreen, animate, isCameraSupported(), hasActiveVideo(), canShowVideo());
     }
 
     @Override
@@ -507,7 +507,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         takeVideoFrameButton.setVisibility(8);
         updateWhiteboardVisibility();
         updateCameraPreview();
-        fullScreenAnimator.setFullScreen(false, false, isCameraSupported(), hasActiveVideo(), false);
+        fullScreenAnimator.animateFullScreen(false, false, isCameraSupported(), hasActiveVideo(), false);
     }
 
     public void updateCameraPreview() {
@@ -650,7 +650,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void toggleMainUserView(BaseConversationCallFragment.MainUserDisplayOptions options) {
         mainUserDisplayOptions = options;
         Conversation conversation = getCurrentConversation();
-        this.participantsStateManager.setConversation(conversation);
+        this.participantsStateManager.updateParticipantCount(conversation);
         boolean isGroup = RxUtils.isGroupConversation(conversation);
         boolean isDirect = RxUtils.isDirectConversation(conversation);
         boolean showAvatar = false;
@@ -704,7 +704,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             waitParticipantWrapper.setVisibility(8);
             if (shouldShowRemoteAvatar()) {
                 boolean ringable = canShowRingAll(getCurrentConversation());
-                this.participantsStateManager.updateRingAll(ringable, shouldShowRemoteAvatar());
+                this.participantsStateManager.updateAvatarVisibility(ringable, shouldShowRemoteAvatar());
             }
             // The tray stays hidden while the whiteboard is in drawing mode.
             participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.getInDrawingMode() ? 0 : gone);
@@ -724,7 +724,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     showAvatar = true;
                 }
             }
-            layout.showAvatar(showAvatar);
+            layout.setAvatarVisible(showAvatar);
             updateLocalVideoView();
             setLocalAvatarVisible(!remoteVideoState.subscribed.get());
         }
@@ -763,7 +763,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // Only the Active state hides the remote avatar and enables the menu button.
             if (callState == CallStateEnum.Active) {
                 onCallActive(call);
-                remoteCallAvatarLayout.showAvatar(false);
+                remoteCallAvatarLayout.setAvatarVisible(false);
                 mediaToolbar.setMenuButtonEnabled(true);
             }
             Conversation conversation = getCurrentConversation();
@@ -974,7 +974,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // at that level and then sets the same resolution value.
         if (videoResolution.currentLevel != level) {
             CallVideoStateVM vm = videoStateViewModel;
-            String callId = vm.getCallId();
+            String callId = vm.getCurrentCallId();
             if (callId != null) {
                 // These requests run synchronously on the calling thread. Any exception is logged,
                 // and the refresh below still runs, as it also does when there is no call id.
@@ -1040,7 +1040,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // full screen.
         if (isDrawingMode && !fullScreen) {
             avatarAnimator.hideAvatars();
-            fullScreenAnimator.reset(isCameraSupported(), false);
+            fullScreenAnimator.hideCallUiElements(isCameraSupported(), false);
         }
         whiteboardView.invalidate();
         // When leaving drawing mode the panel becomes INVISIBLE (4), not GONE, so it keeps its
@@ -1068,8 +1068,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void unpinLocalVideo() {
         // Only a local pin is cleared here. A remote pin stays.
-        if (videoStateViewModel.activeVideoState.getValue() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
-            videoStateViewModel.unpinLocalVideo();
+        if (videoStateViewModel.getActiveVideoState().getValue() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
+            videoStateViewModel.resetLocalPin();
         }
     }
 
@@ -1170,39 +1170,34 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         ParticipantsStateManager manager = this.participantsStateManager;
         Conversation.ConversationType type = conversation.getType();
-        manager.conversationType = type;
-        this.participantsStateManager.setConversation(conversation);
-        this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
+        manager.setConversationType(type);
+        this.participantsStateManager.updateParticipantCount(conversation);
+        this.participantsStateManager.updateMainUserDisplay(mainUserDisplayOptions,
                 call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle);
         if (call != null) {
             ParticipantsStateManager callManager = this.participantsStateManager;
-            callManager.participantCount = call.getParticipants().size();
+            callManager.updateParticipantCount(conversation);
             AppLogger.info("ParticipantsStateManager", "updateCallState()");
             Collection participants = call.getParticipants();
             if (!participants.isEmpty()) {
-                callManager.updateCall(call);
+                callManager.updateCallState(call);
                 List<RtcParticipant> callParticipants = call.getParticipants();
-                callManager.trayAdapter.setGuestInvite(call.getIsGuestInvite());
-                // The tray is cleared and rebuilt only when the manager reports participants.
-                if (callManager.hasParticipants()) {
-                    callManager.trayAdapter.items.clear();
-                    callManager.setParticipants(callParticipants);
+                // The tray is rebuilt only when the manager reports participants.
+                if (callManager.getHasMultipleParticipants()) {
+                    callManager.updateParticipants(callParticipants, conversation.getIsTemporary());
                 }
-            } else if (callManager.isWaitingForParticipants()) {
-                callManager.setMainParticipantState(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.fromCall(call));
+            } else if (callManager.isDirectSmall()) {
+                callManager.updateMainParticipantView(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.fromCall(call));
             }
-            CallParticipantsVM vm = participantsViewModel;
-            List<RtcParticipant> callParticipants = call.getParticipants();
-            vm.participants = CollectionsKt.toList(callParticipants);
         }
         // Drawing mode hides the tray again after the updates above.
         if (whiteboardView.getInDrawingMode()) {
             participantsTray.setVisibility(8);
         }
-        this.participantsStateManager.setMainAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
+        this.participantsStateManager.updateAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
                 canShowRingAll(conversation), false);
         updateScreenshareTouchHandling();
-        videoStateViewModel.remoteVideoState.observe(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
+        videoStateViewModel.getActiveVideoState().observe(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
     }
 
     public String getCurrentUserId() {
@@ -1385,18 +1380,18 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         isRecordedByMe = recordingUserId != null && recordingUserId.equals(getCurrentUserId());
         updateRecordingLocalIndicator();
         if (guest) {
-            participantsStateManager.setRecordingUser(recording.getRecordingUserId());
+            participantsStateManager.setRecordingUserId(recording.getRecordingUserId());
         }
     }
 
     public final void hideParticipants() {
         screenshareLayout.setVisibility(8);
         ParticipantsStateManager manager = this.participantsStateManager;
-        if (!manager.localAvatarVisible) {
-            manager.localAvatarVisible = false;
+        if (manager != null) {
+            manager.setSecondaryParticipantsVisibility(false);
         }
         participantsTray.setVisibility(8);
-        remoteCallAvatarLayout.showAvatar(false);
+        remoteCallAvatarLayout.setAvatarVisible(false);
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
     }
 
@@ -1508,7 +1503,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final boolean hasActiveVideo() {
-        return videoStateViewModel.pinnedUserId.getValue() != null;
+        return mediaState.getPinnedUserLive().getValue() != null;
     }
 
     public void loadConversationInfo() {
@@ -1752,11 +1747,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         hideRecordingIndicator(true);
                     } else {
                         ParticipantsStateManager manager = this.participantsStateManager;
-                        if (manager.recordingParticipantId != null) {
-                            AppLogger.info("ParticipantsStateManager", "Recording of specify participant is stopped");
-                            manager.recordingParticipantId = null;
-                            manager.trayAdapter.refreshRecording();
-                        }
+                        AppLogger.info("ParticipantsStateManager", "Recording of specify participant is stopped");
+                        manager.setRecordingUserId(null);
                     }
                 }
             } else {
@@ -1769,7 +1761,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 if (!isGuestOrTemporary()) {
                     setRecordingIndicatorVisible(true);
                 } else {
-                    this.participantsStateManager.setRecordingUser(recording.getRecordingUserId());
+                    this.participantsStateManager.setRecordingUserId(recording.getRecordingUserId());
                 }
             }
         } else {
@@ -1851,14 +1843,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         FullScreenAnimator animator = this.fullScreenAnimator;
         AppLogger.debug("FullScreenAnimator", "dispose");
         if (CollectionUtils.isScopeActive(animator)) {
-            CollectionUtils.cancelJob(animator.job, null, 1, null);
+            CollectionUtils.cancelJob(kotlinx.coroutines.JobKt.getJob(animator.getCoroutineContext()));
         }
         cameraPreviewLayout.localVideoView.dispose();
         screenshareLayout.getRemoteVideoView().dispose();
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
-            manager.speakerSource.speakers.removeObserver(manager.speakersObserver);
-            manager.stageSource.getStage().removeObserver(manager.stageObserver);
+            manager.release();
         }
         CallVideoPresenterContract presenterRef = videoPresenter;
         if (presenterRef != null) {
@@ -2037,7 +2028,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // its presence. A null name restores the generic muted message.
             outState.putString("user_muted_me_in_call", mutedByUserName);
         }
-        outState.putSerializable("MAIN_RTC_PARTICIPANT", participantsStateManager.mainParticipant);
+        outState.putSerializable("MAIN_RTC_PARTICIPANT", participantsStateManager.getActiveParticipant());
         super.onSaveInstanceState(outState);
     }
 
@@ -2292,14 +2283,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 new ShowStoppedByCurtainIndication(curtainVm);
         LiveData curtainData = Transformations.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
         curtainData.observe(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
-        videoStateViewModel.videoLayout.observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));
-        videoStateViewModel.activeVideoState.observe(getViewLifecycleOwner(), new VideoStateObserver(this));
-        videoStateViewModel.pinnedUserId.observe(getViewLifecycleOwner(), new PinnedUserObserver(this));
-        participantsViewModel.participantList.observe(getViewLifecycleOwner(), new ConversationListCallback(this));
-        participantsViewModel.activeSpeaker.observe(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
-        participantsViewModel.mutedParticipants.observe(getViewLifecycleOwner(), new MutedParticipantsObserver(this));
-        participantsViewModel.videoParticipants.observe(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
-        participantsViewModel.stageParticipants.observe(getViewLifecycleOwner(), new StageParticipantsObserver(this));
+        mediaState.getActiveCallLive().observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));
+        videoStateViewModel.getActiveVideoState().observe(getViewLifecycleOwner(), new VideoStateObserver(this));
+        mediaState.getPinnedUserLive().observe(getViewLifecycleOwner(), new PinnedUserObserver(this));
+        participantsViewModel.getUpdatedParticipants().observe(getViewLifecycleOwner(), new ConversationListCallback(this));
+        participantsViewModel.getActiveSpeakerIds().observe(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
+        participantsViewModel.getParticipantJoined().observe(getViewLifecycleOwner(), new ParticipantCallStateListener(this));
+        participantsViewModel.getParticipantAdded().observe(getViewLifecycleOwner(), new ParticipantAddedObserver(this));
+        participantsViewModel.getParticipantRemoved().observe(getViewLifecycleOwner(), new ParticipantRemovedObserver(this));
         CameraPreviewLayout previewLayout = this.cameraPreviewLayout;
         CallVideoManager previewLock;
         CallVideoManager previewState = previewLock = mediaState;
@@ -2393,11 +2384,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);
         Call conversationCall = conversation.getCall();
-        this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
+        this.participantsStateManager.updateMainUserDisplay(mainUserDisplayOptions,
                 conversationCall != null ? CallStateEnum.Companion.fromCall(conversationCall) : CallStateEnum.Idle);
         ParticipantsStateManager manager = this.participantsStateManager;
         Conversation.ConversationType type = conversation.getType();
-        manager.conversationType = type;
+        manager.setConversationType(type);
         if (largeConversation != 0) {
             // Only the first watcher is ever stored. Later instances of this fragment read the
             // watcher that the first one stored, not their own.
@@ -2447,8 +2438,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                                 }
                             }
                         }
-                        this.participantsStateManager.setSpeakingParticipants(speakingParticipants, false);
-                        this.participantsStateManager.setActiveSpeakers(speakers, shouldShowRemoteAvatar());
+                        this.participantsStateManager.addSecondaryParticipants(speakingParticipants);
+                        this.participantsStateManager.setActiveSpeaker(new ArrayList<>((List<String>) speakers), shouldShowRemoteAvatar());
                     }
                 }
             }
@@ -2506,10 +2497,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 ParticipantsStateManager restoredManager = this.participantsStateManager;
                 RtcParticipant mainParticipant = (RtcParticipant) savedInstanceState.getSerializable("MAIN_RTC_PARTICIPANT");
                 if (mainParticipant != null) {
-                    Avatar avatar = restoredManager.avatarProvider.createAvatar(mainParticipant, AvatarSize.LARGE,
-                            restoredManager.isGuest);
-                    restoredManager.setMainParticipant(mainParticipant, null);
-                    restoredManager.setMainAvatar(avatar, true, false, true);
+                    Avatar avatar = avatarFactory.createRtcParticipantAvatar(mainParticipant, AvatarSize.LARGE,
+                            resourceProvider.getDimension(com.torrovo.circuit.R.dimen.avatar_xxlarge_text_size));
+                    restoredManager.updateMainParticipantView(mainParticipant, null);
+                    restoredManager.updateAvatar(avatar, true, false, true);
                 }
                 String imageUri = savedInstanceState.getString("CAPTURED_IMAGE_URI_KEY", "");
                 if (!imageUri.isEmpty()) {
@@ -2793,7 +2784,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 TakePictureFragment fragment = new TakePictureFragment();
                 fragment.setArguments(BundleKt.bundleOf(new Pair<>("imageUri", imageUriStr),
                         new Pair<>("conversationName", conversationName), new Pair<>("conversationId", conversationId)));
-                fragment.listener = this;
+                fragment.setEditListener(this);
                 ConversationUtils.addFragment(requireActivity(), fragment, android.R.id.content, "CAPTURE_IMAGE_FRAGMENT");
             }
         }
@@ -2849,7 +2840,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // or video is off. Otherwise the quality prompt appears when video is active with remote
         // video enabled. If neither applies, any dial-in is cancelled.
         if (state == IceConnectionState.DISCONNECTED) {
-            remoteCallAvatarLayout.setConnected(false);
+            remoteCallAvatarLayout.setOverlayVisible(true);
             iceConnectionLostView.setVisibility(0);
             DialInStateHolder holder = this.dialInStateHolder;
             boolean videoActive = mediaState.isVideoActive();
@@ -2882,7 +2873,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 }
             }
         } else if (state == IceConnectionState.CONNECTED) {
-            remoteCallAvatarLayout.setConnected(true);
+            remoteCallAvatarLayout.setOverlayVisible(false);
             iceConnectionLostView.setVisibility(8);
         }
     }
@@ -2902,16 +2893,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             ParticipantsStateManager manager = this.participantsStateManager;
             Avatar avatar = buildConversationAvatar(conversation);
-            manager.cancelAnimations();
-            manager.avatarTransition.animate(avatar, manager.localAvatarView.getAvatar());
-            manager.resetAnimations();
-            manager.localAvatarView.setVisibility(0);
-            manager.localAvatarVisible = true;
+            manager.updateAvatar(avatar, true, true, true);
         } else {
-            ParticipantsStateManager manager = this.participantsStateManager;
-            manager.cancelAnimations();
-            manager.localAvatarView.setVisibility(8);
-            manager.localAvatarVisible = false;
+            remoteCallAvatarLayout.setVisibility(8);
         }
     }
 

@@ -35,8 +35,8 @@ class ParticipantsStateManager(private val compact: Boolean,
 	
 	private val context: Context = callStateAvatarLayout.getContext()
 	private val avatarSizeDimension: Float = context.getResources().getDimension(R.dimen.avatar_xxlarge_text_size)
-	internal var activeParticipant: RtcParticipant? = null
-	private var conversationType = Conversation.ConversationType.GROUP
+	var activeParticipant: RtcParticipant? = null
+	var conversationType = Conversation.ConversationType.GROUP
 	/**
 	 * Holds the list last passed to setActiveSpeaker. Only its first entry is used as the active
 	 * speaker.
@@ -93,13 +93,13 @@ class ParticipantsStateManager(private val compact: Boolean,
 		}
 	}
 	
-	internal val isDirectSmall: Boolean
+	val isDirectSmall: Boolean
 		get()
 		{
 			return conversationType === Conversation.ConversationType.DIRECT && participantCount <= 1
 		}
 	
-	private val hasMultipleParticipants: Boolean
+	val hasMultipleParticipants: Boolean
 		get()
 		{
 			// This is exactly the negation of isDirectSmall. For example, DIRECT with 2
@@ -369,7 +369,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		participantsAdapter.notifyDataSetChanged()
 	}
 	
-	internal fun setSecondaryParticipantsVisibility(isVisible: Boolean)
+	fun setSecondaryParticipantsVisibility(isVisible: Boolean)
 	{
 		AppLogger.debug(TAG, "updateSecondaryParticipantsVisibility(): isVisible = $isVisible")
 		participantsView.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
@@ -431,7 +431,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		}
 	}
 	
-	internal fun updateMainParticipantView(participantCallStateEnum: ParticipantCallStateEnum, callState: CallStateEnum?)
+	fun updateMainParticipantView(participantCallStateEnum: ParticipantCallStateEnum, callState: CallStateEnum?)
 	{
 		AppLogger.debug(TAG, "updateMainParticipantView()")
 		callStateAvatarLayout.setCallStateWrapper(createParticipantStateWrapper(participantCallStateEnum, callState))
@@ -483,6 +483,13 @@ class ParticipantsStateManager(private val compact: Boolean,
 		{
 			setSecondaryParticipantsVisibility(false)
 		}
+	}
+	
+	/** Stops following the pinned user and the recording user; the call screen's view is gone. */
+	fun release()
+	{
+		callVideoManager.pinnedUserLive.removeObserver(videoStateObserver)
+		callRecordingIndicatorPresenter.getStatusLiveData().removeObserver(recordingStateObserver)
 	}
 	
 	fun clearActiveSpeaker()
