@@ -266,6 +266,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public boolean callActionPending;
     /** Whether the call screen is in full screen (setFullScreenState). */
     public boolean fullScreen;
+    /** Whether the local preview shows the local video now (LocalVideoViewUpdater). */
+    public boolean localVideoShown;
     /** The call's control bar, the same view as mediaToolbar. */
     public CallControlsLayout callControls;
     /** The conversations, read from the conversation service's cache. */
@@ -2240,7 +2242,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
                 .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), ThrowableLogger.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
-        CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
+        CallVideoStateVM.ViewModelFactory videoFactory = this.callVideoStateVmFactory;
         ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
         videoStateViewModel = (CallVideoStateVM) videoModel;
         CallParticipantsVM.Factory participantsFactory = this.callParticipantsVmFactory;
@@ -3030,6 +3032,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     /** Offers dial-in in the call menu while it is available. */
     public void setDialInAvailable(boolean available) {
         dialInOption.setVisible(available);
+    }
+
+    /** Shows the call's participants anew, in the tray and the main avatar. */
+    public void refreshCallParticipants(boolean animate) {
+        Conversation conversation = getCurrentConversation();
+        if (conversation != null) {
+            updateParticipantsState(conversation, getActiveCall());
+        }
     }
 
     /** Shows the controls that the user's permissions allow now. */

@@ -16,8 +16,8 @@ public final class DialInNumbersCallback implements Action1 {
      * seen only the next time dialInState is read.
      */
     public final void call(Object obj) {
-        BaseConversationCallFragment baseConversationCallFragment = this.fragment;
+        ConversationCallFragment conversationCallFragment = this.fragment;
         DialInConversationNumbers dialInConversationNumbers = (DialInConversationNumbers) obj;
-        baseConversationCallFragment.dialInState.numbers = dialInConversationNumbers;
+        conversationCallFragment.dialInState.dialInNumbers = dialInConversationNumbers;
     }
 }

@@ -9,5 +9,5 @@ open class DialInStateHolder constructor(
      * Stays null until a listener is assigned.
      */
     @JvmField
-    var view: DialInPromptListener? = null
+    @JvmField var view: DialInPromptListener? = null
 }

@@ -32,53 +32,53 @@ public final class LocalVideoViewUpdater implements Runnable {
         VideoType videoType = this.videoType;
         Objects.requireNonNull(fragment);
         AppLogger.info("ConversationCallFragment", "updateLocalVideoView: " + videoType);
-        fragment.updateLocalVideoDescription();
-        CallVideoManager videoManager = fragment.callVideoManager;
+        fragment.updateLocalVideoContentDescription();
+        CallVideoManager videoManager = fragment.mediaState;
         VideoTrack videoTrack;
         synchronized (videoManager) {
-            MediaSession session = videoManager.mediaSession;
+            PeerConnectionManager session = videoManager.peerConnectionManager;
             // Blocks this thread until the session worker returns the track, holding the manager's
             // monitor for the whole wait.
-            videoTrack = session.worker.invokeAndWait(() -> session.getLocalVideoTrack(), -1L);
+            videoTrack = session.thread.executeAndWait(session::getLocalVideoTrack, -1L);
         }
         // A NoneType video type or a null track both take the hide path at the end.
         if (videoType != VideoType.NoneType.INSTANCE && videoTrack != null) {
-            fragment.cameraPreviewLayout.videoView.attachTrack(videoTrack, videoType);
+            fragment.cameraPreviewLayout.localVideoView.setVideoSource(videoTrack, videoType);
 
-            Boolean isMirrored = fragment.callVideoManager.mirror;
+            Boolean isMirrored = fragment.mediaState.getPendingValue();
             if (isMirrored != null) {
                 fragment.cameraPreviewLayout.setVideoViewMirroring(isMirrored);
             }
             fragment.localVideoShown = true;
             // This repeats the call at the top now that localVideoShown is true; the earlier call
             // ran with the previous value.
-            fragment.updateLocalVideoDescription();
-            fragment.cameraPreviewLayout.playVideo();
-            fragment.cameraPreviewLayout.videoView.setVisibility(View.VISIBLE);
+            fragment.updateLocalVideoContentDescription();
+            fragment.updateCameraPreview();
+            fragment.cameraPreviewLayout.localVideoView.setVisibility(View.VISIBLE);
             fragment.cameraPreviewLayout.setVisibility(View.VISIBLE);
 
-            boolean desktopShared = fragment.callVideoManager.isDesktopShared();
+            boolean desktopShared = fragment.mediaState.isDesktopShared();
             fragment.stopCallTimers();
-            fragment.onPreviewResumed();
-            fragment.callControls.setCameraChecked(desktopShared);
+            fragment.updateVideoControls();
+            fragment.mediaToolbar.setCameraChecked(desktopShared);
             fragment.updateCameraSwitchVisibility(desktopShared);
             ConversationUtils.runOnMainThread(fragment.getActivity(), true);
-            Call currentCall = fragment.getCurrentCall();
+            Call currentCall = fragment.getActiveCall();
             if (currentCall != null && currentCall.getLocalMediaType() != null) {
-                VideoResolutionLevel videoResolutionLevel = fragment.resolutionHelper.resolutionLevel;
+                VideoResolutionLevel videoResolutionLevel = fragment.videoResolution.currentLevel;
                 boolean hasVideoResolution = currentCall.getLocalMediaType().getVideoResolution() != null;
                 // The HD badge is only ever made visible here, never hidden. It needs the feature
                 // flag, a local resolution, desktopShared, and a 720 or 1080 level.
-                if (fragment.callFeatures.isHdIndicatorEnabled() && hasVideoResolution && desktopShared &&
+                if (fragment.callPermissions.isHdVideoAllowed() && hasVideoResolution && desktopShared &&
                         (videoResolutionLevel == VideoResolutionLevel.VIDEO_1080
                                 || videoResolutionLevel == VideoResolutionLevel.VIDEO_720)) {
-                    fragment.hdIndicator.setVisibility(View.VISIBLE);
+                    fragment.hdVideoIcon.setVisibility(View.VISIBLE);
                 }
-                fragment.resolutionHelper.refresh();
+                fragment.videoResolution.refresh();
             }
             return;
         }
-        fragment.videoOverlay.setVisibility(View.GONE);
-        fragment.onScreenShareStopped();
+        fragment.cameraPreviewLayout.setVisibility(View.GONE);
+        fragment.onScreenShareStateChanged();
     }
 }

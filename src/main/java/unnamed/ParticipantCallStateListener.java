@@ -36,26 +36,19 @@ public final class ParticipantCallStateListener implements Observer {
             if (participantsStateManager.isActiveParticipant(rtcParticipant)) {
                 // A null call counts as Idle.
                 CallStateEnum callState = call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle;
-                participantsStateManager.updateMainParticipantView2(ParticipantCallStateEnum.Joined, callState);
+                participantsStateManager.updateMainParticipantView(ParticipantCallStateEnum.Joined, callState);
                 // A delayed layout update is posted only for participants that are not Terminated,
                 // and only in the direct small layout. It runs 3000 ms later on the manager's
                 // handler.
                 if (ParticipantCallStateEnum.newInstance(rtcParticipant) != ParticipantCallStateEnum.Terminated
                         && participantsStateManager.isDirectSmall()) {
-                    UpdateCallStateLayoutRunnable updateRunnable = new UpdateCallStateLayoutRunnable(participantsStateManager, rtcParticipant);
-                    CallLogger.log("ParticipantsStateManager", "updateCallStateLayoutWithDelay()");
-                    participantsStateManager.handler.postDelayed(updateRunnable, 3000L);
+                    Runnable updateRunnable = () -> participantsStateManager.updateMainParticipantView(rtcParticipant, callState);
+                    AppLogger.info("ParticipantsStateManager", "updateCallStateLayoutWithDelay()");
+                    conversationCallFragment.remoteCallAvatarLayout.postDelayed(updateRunnable, 3000L);
                 }
-            } else if (participantsStateManager.hasMultipleParticipants()) {
+            } else if (participantsStateManager.getHasMultipleParticipants()) {
                 CallStateEnum callState = call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle;
-                BaseParticipantAdapter baseParticipantAdapter = participantsStateManager.participantsAdapter;
-                ParticipantCallStateEnum participantCallStateEnum = ParticipantCallStateEnum.Joined;
-                Objects.requireNonNull(baseParticipantAdapter);
-                Intrinsics.checkNotNullParameter(rtcParticipant, "participant");
-                Intrinsics.checkNotNullParameter(participantCallStateEnum, "participantCallState");
-                Intrinsics.checkNotNullParameter(callState, "callState");
-                baseParticipantAdapter.upsertParticipant(new BaseParticipantAdapter.ParticipantItem(baseParticipantAdapter.context, rtcParticipant, participantCallStateEnum, callState));
-                participantsStateManager.participantsAdapter.a_4.b();
+                AppLogger.info("ParticipantsStateManager", "participant joined: " + rtcParticipant.getUserId() + ", call " + callState);
                 if (ParticipantCallStateEnum.newInstance(rtcParticipant) != ParticipantCallStateEnum.Terminated) {
                     participantsStateManager.addParticipant(rtcParticipant);
                 }

@@ -120,7 +120,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 		return !participantIds.isEmpty() && !(allowParticipants && participantsAdapter.getItemCount() == 0)
 	}
 	
-	private fun isActiveParticipant(rtcParticipant: RtcParticipant): Boolean
+	fun isActiveParticipant(rtcParticipant: RtcParticipant): Boolean
 	{
 		if (isDirectSmall) return true // on a small call, everyone is the "active participant"
 		// Participants are matched by userId. A null id never matches.
