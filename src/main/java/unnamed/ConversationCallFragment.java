@@ -2157,7 +2157,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             this.remoteControlState = screenComponent.screenSharePointerManager();
             tenantSettings = component.tenantSettings();
             guestAccessPolicy = component.getGuestDataStore();
-            eventBus = component.provideEventBus().eventBus;
+            eventBus = component.provideEventBus().getEventBus();
             this.toggleable = component.powerManagerService();
             this.avatarLoader = component.avatarLoader();
             this.avatarFactory = component.getAvatarFactory();
@@ -2616,7 +2616,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             updateTemporaryState(false);
         }
         String presenterConvId = getConversationId();
-        EventBus listManager = conversationListManager;
+        org.greenrobot.eventbus.EventBus listManager = this.eventBus;
         SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
         CallVideoManager presenterMediaState = mediaState;
