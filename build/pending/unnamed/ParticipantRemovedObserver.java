@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.Observer;
 import net.mirivio.protobuf.call.RtcParticipant;
 
-/** A participant left the call: the call screen removes them on the UI thread. */
+/** A participant left the call: the call screen shows the remaining participants and actions. */
 public final class ParticipantRemovedObserver implements Observer<RtcParticipant> {
     public final ConversationCallFragment fragment;
 
@@ -14,7 +14,8 @@ public final class ParticipantRemovedObserver implements Observer<RtcParticipant
     @Override
     public void onChanged(RtcParticipant participant) {
         if (participant != null) {
-            fragment.runOnUi(new RemoveParticipantTask(fragment, participant));
+            fragment.refreshCallParticipants(false);
+            fragment.updateCallActions();
         }
     }
 }
