@@ -9,5 +9,5 @@ open class DialInStateHolder constructor(
      * Stays null until a listener is assigned.
      */
     @JvmField
-    @JvmField var view: DialInPromptListener? = null
+    var view: DialInPromptListener? = null
 }
