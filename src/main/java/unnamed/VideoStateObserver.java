@@ -5,13 +5,12 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.common.VideoType;
 import com.torrovo.circuit.ncm.call.livedata.ActiveVideoState;
 import com.torrovo.circuit.ncm.call.ui.FullScreenAnimator;
-import com.torrovo.circuit.ncm.call.ui.FullScreenAnimator$scheduleHideCallBar$1;
+import com.torrovo.circuit.ncm.call.ui.CameraPreviewLayout;
 import com.torrovo.circuit.ncm.call.ui.ScreenshareLayout;
 import com.torrovo.circuit.whiteboard.model.DrawingTool;
 import com.torrovo.circuit.whiteboard.ui.WhiteboardDrawingView;
@@ -54,64 +53,64 @@ public final class VideoStateObserver implements Observer {
             VideoTrack track = null;
 
             if (ordinal == 1) {
-                Call call = fragment.getCurrentCall();
+                Call call = fragment.getActiveCall();
                 if (call != null) {
                     ConversationUtils.runOnMainThread(fragment.getActivity(), true);
                     fragment.avatarContainer.setVisibility(View.GONE);
                     fragment.screenshareLayout.setVisibility(View.INVISIBLE);
                     WhiteboardDrawingView drawerView = fragment.whiteboardView;
                     // The previous drawing is cleared before the view is shown.
-                    drawerView.svg = null;
+                    drawerView.refreshLayout();
                     drawerView.invalidate();
                     fragment.whiteboardView.setVisibility(View.VISIBLE);
-                    fragment.whiteboardController.bindCall(call);
-                    if (fragment.callFeatures.canDrawOnWhiteboard(fragment.getCurrentCall())) {
+                    fragment.whiteboardControls.onCallStarted(call);
+                    if (fragment.callPermissions.canUseWhiteboard(fragment.getActiveCall())) {
                         // Drawing mode is reapplied only when drawing on the whiteboard is allowed
                         // for the call.
-                        fragment.setDrawingMode(fragment.whiteboardView.inDrawingMode);
+                        fragment.setWhiteboardDrawingMode(fragment.whiteboardView.getInDrawingMode());
                     }
-                    if (!fragment.whiteboardView.inDrawingMode) {
-                        fragment.showCallControls(true, true);
-                        fragment.layoutUpdater.update();
+                    if (!fragment.whiteboardView.getInDrawingMode()) {
+                        fragment.setFullScreenState(false, true);
+                        fragment.refreshWhiteboard();
                     }
-                    CallPreviewState callPreviewState = fragment.previewState;
+                    VideoFrameCapture callPreviewState = fragment.cameraPreviewHelper;
                     // A pending share is consumed once: the flag is cleared, the background tool
                     // is selected, and the taken frame, if any, becomes the background.
-                    if (callPreviewState.isSharing) {
+                    if (callPreviewState.isEnabled()) {
 
-                        callPreviewState.isSharing = false;
-                        fragment.whiteboardController.selectTool(DrawingTool.BACKGROUND);
-                        Uri takenFrameImage = fragment.getTakenFrameUri();
+                        callPreviewState.setEnabled(false);
+                        fragment.whiteboardControls.selectTool(DrawingTool.BACKGROUND);
+                        Uri takenFrameImage = fragment.createCaptureImageUri();
                         if (takenFrameImage != null) {
-                            fragment.whiteboardController.setBackgroundImage(takenFrameImage);
+                            fragment.whiteboardControls.addImage(takenFrameImage);
                         }
                     }
                 }
                 // This runs whether or not a call exists, so without a call the overlay is still
                 // hidden.
-                fragment.videoOverlay.setVisibility(View.GONE);
+                fragment.cameraPreviewLayout.setVisibility(View.GONE);
             } else if (ordinal == 2 || ordinal == 4) {
-                fragment.updateLocalVideoDescription();
-                fragment.resetVideoViews();
-                CallVideoManager callVideoManager = fragment.callVideoManager;
+                fragment.updateLocalVideoContentDescription();
+                fragment.resetWhiteboardLayout();
+                CallVideoManager callVideoManager = fragment.mediaState;
                 // This type, read before the lock is taken, is the one used to attach the track
                 // and to pick the description below. The track itself is looked up from the type
                 // read inside the lock.
-                VideoType videoType = callVideoManager.videoType;
+                VideoType videoType = callVideoManager.getRemoteVideoType();
                 synchronized (callVideoManager) {
-                    VideoType currentType = callVideoManager.videoType;
+                    VideoType currentType = callVideoManager.getRemoteVideoType();
                     if (currentType instanceof VideoType.DesktopType) {
-                        MediaSession session = callVideoManager.mediaSession;
-                        String streamId = ((VideoType.DesktopType) currentType).streamId;
+                        PeerConnectionManager session = callVideoManager.peerConnectionManager;
+                        String streamId = ((VideoType.DesktopType) currentType).getStreamId();
                         // Desktop and camera types get the same lookup, keyed by streamId,
                         // blocking until the session worker returns. NoneType leaves track null
                         // and any other type throws.
-                        track = (VideoTrack) session.worker.invokeAndWait(
+                        track = (VideoTrack) session.thread.executeAndWait(
                                 new RemoteVideoTrackCallable(session, streamId), -1L);
                     } else if (currentType instanceof VideoType.CameraType) {
-                        MediaSession session = callVideoManager.mediaSession;
-                        String streamId = ((VideoType.CameraType) currentType).streamId;
-                        track = (VideoTrack) session.worker.invokeAndWait(
+                        PeerConnectionManager session = callVideoManager.peerConnectionManager;
+                        String streamId = ((VideoType.CameraType) currentType).getStreamId();
+                        track = (VideoTrack) session.thread.executeAndWait(
                                 new RemoteVideoTrackCallable(session, streamId), -1L);
                     } else if (!(currentType instanceof VideoType.NoneType)) {
                         throw new NoWhenBranchMatchedException();
@@ -122,21 +121,21 @@ public final class VideoStateObserver implements Observer {
                 if (track == null || context == null) {
                     AppLogger.warning("ConversationCallFragment", "remoteVideoTrack or Context is null");
                 } else {
-                    if (fragment.canShowVideo() && fragment.overlayEnabled) {
-                        fragment.videoOverlay.setVisibility(View.VISIBLE);
+                    if (fragment.canShowVideo() && fragment.mediaState.isLocalVideoActive()) {
+                        fragment.cameraPreviewLayout.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.videoOverlay.setVisibility(View.GONE);
+                        fragment.cameraPreviewLayout.setVisibility(View.GONE);
                     }
                     ScreenshareLayout screenshareLayout = fragment.screenshareLayout;
                     Objects.requireNonNull(screenshareLayout);
                     Intrinsics.checkNotNullParameter(track, "track");
                     Intrinsics.checkNotNullParameter(videoType, "type");
-                    screenshareLayout.remoteVideoView.attachTrack(track, videoType);
+                    screenshareLayout.getRemoteVideoView().setVideoSource(track, videoType);
                     fragment.screenshareLayout.setVisibility(View.VISIBLE);
                     ScreenshareLayout screenshareLayout2 = fragment.screenshareLayout;
                     screenshareLayout2.playVideo();
-                    screenshareLayout2.remoteVideoView.setVisibility(View.VISIBLE);
-                    screenshareLayout2.sharePointerView.setVisibility(View.VISIBLE);
+                    screenshareLayout2.getRemoteVideoView().setVisibility(View.VISIBLE);
+                    screenshareLayout2.getSharePointerView().setVisibility(View.VISIBLE);
 
                     Intrinsics.checkNotNullParameter(videoType, "$this$getRemoteVideoContentDescription");
                     Intrinsics.checkNotNullParameter(context, "context");
@@ -158,75 +157,41 @@ public final class VideoStateObserver implements Observer {
                     }
                     fragment.screenshareLayout.setContentDescription(description);
                     fragment.avatarContainer.setVisibility(View.GONE);
-                    fragment.layoutUpdater.update();
+                    fragment.updateCameraPreview();
                     ConversationUtils.runOnMainThread(fragment.getActivity(), true);
                     FullScreenAnimator fullScreenAnimator = fragment.fullScreenAnimator;
-                    boolean controlsPinned = fragment.isControlsPinned();
-                    boolean expanded = fragment.isExpanded();
+                    boolean controlsPinned = fragment.isCameraSupported();
+                    boolean expanded = fragment.hasActiveVideo();
                     boolean canShowVideo = fragment.canShowVideo();
                     fullScreenAnimator.animateFullScreen(true, true, controlsPinned,
                             expanded, canShowVideo);
                 }
             } else if (ordinal == 3) {
-                // The flag is cleared before hideRemoteContent runs.
-                fragment.remoteContentShown = false;
-                fragment.hideRemoteContent();
-                fragment.resolutionHelper.refresh();
-                CameraPreviewController previewController = fragment.cameraPreviewController;
-                boolean controlsPinned = fragment.isControlsPinned();
+                // The local preview fills the screen; the remote content hides, and the call bar
+                // shows with the local video, then hides after the usual delay.
+                fragment.screenshareLayout.setVisibility(View.GONE);
+                fragment.videoResolution.refresh();
+                CameraPreviewLayout previewLayout = fragment.cameraPreviewLayout;
+                boolean controlsPinned = fragment.isCameraSupported();
                 boolean canShowVideo = fragment.canShowVideo();
-                previewController.previewLayout.setCameraPreviewEnlarged(true);
-                ViewGroup.LayoutParams layoutParams = previewController.previewLayout.getLayoutParams();
-                // The layout params must be ConstraintLayout.a. Anything else, including null,
-                // throws a ClassCastException naming the actual type.
-                ConstraintLayout.a params = layoutParams instanceof ConstraintLayout.a
-                        ? (ConstraintLayout.a) layoutParams : null;
-                if (params != null) {
-                    // h, k, s and q are set to 0 and all margins are cleared. Height 0 goes with
-                    // width -2, which is WRAP_CONTENT.
-                    params.h = 0;
-                    params.k = 0;
-                    params.s = 0;
-                    params.q = 0;
-                    params.setMargins(0, 0, 0, 0);
-                    params.height = 0;
-                    params.width = -2;
-                    previewController.previewLayout.setLayoutParams(params);
-                    previewController.callBarAnimator.animateFullScreen(false, false, controlsPinned,
-                            true, canShowVideo);
-                    previewController.previewLayout.setSelected(false);
-                    fragment.fullScreenAnimator.setVideoResolutionVisible(true);
-                    fragment.fullScreenAnimator.updateCallBar(
-                            fragment.controlsContainer.getVisibility() == View.VISIBLE, fragment.canShowVideo());
-                    fragment.animateAvatars(true);
-                    FullScreenAnimator fullScreenAnimator = fragment.fullScreenAnimator;
-                    boolean pinnedForHide = fragment.isControlsPinned();
-                    boolean canShowVideoForHide = fragment.canShowVideo();
-                    Objects.requireNonNull(fullScreenAnimator);
-                    // The scheduled hide receives the pinned and canShowVideo values as they are
-                    // at this point, after the call bar and avatars were updated above.
-                    BuildersKt.launch(fullScreenAnimator, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new FullScreenAnimator$scheduleHideCallBar$1(fullScreenAnimator, pinnedForHide,
-                                    canShowVideoForHide, null));
-                    fragment.layoutUpdater.update();
-                } else {
-                    Class<ConstraintLayout.a> cls = ConstraintLayout.a.class;
-                    StringBuilder builder = TextHelper.newBuilder("Expected value type ");
-                    TextHelper.appendClassName(cls, builder, ". Actual is ");
-                    String actualType = null;
-                    if (layoutParams != null) {
-                        actualType = layoutParams.getClass().getCanonicalName();
-                    }
-                    builder.append(actualType);
-                    throw new ClassCastException(builder.toString());
-                }
+                previewLayout.setCameraPreviewEnlarged(true);
+                ViewGroup.LayoutParams params = previewLayout.getLayoutParams();
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                previewLayout.setLayoutParams(params);
+                previewLayout.setSelected(false);
+                fragment.fullScreenAnimator.animateFullScreen(false, false, controlsPinned, true, canShowVideo);
+                fragment.animateAvatars(true);
+                fragment.fullScreenAnimator.scheduleHideCallBar(fragment.isCameraSupported(), fragment.canShowVideo());
+                fragment.updateCameraPreview();
             }
         } else {
-            fragment.updateLocalVideoDescription();
-            fragment.showNoVideoState();
-            // Focus moves back to the stored participant only when the conversation is active.
-            if (ConversationUtils.isActive(fragment.getConversation())) {
-                fragment.focusParticipant(fragment.stageState.focusedParticipant);
+            fragment.updateLocalVideoContentDescription();
+            fragment.resetWhiteboardLayout();
+            // Focus moves back to the active participant only while there is a conversation.
+            ParticipantsStateManager participants = fragment.participantsStateManager;
+            if (fragment.getConversation() != null && participants != null && participants.getActiveParticipant() != null) {
+                participants.updateMainParticipantView(participants.getActiveParticipant(), null);
             }
         }
     }
