@@ -1,9 +1,13 @@
 package unnamed;
 
+import net.mirivio.protobuf.call.Call;
 import rx.functions.Action1;
 
-/** Shows the conference's status (who started it, how many wait) in the waiting text. */
-public final class ConferenceStatusAction implements Action1<Object> {
+/**
+ * The conference's state arrived (the active call): the waiting text shows while nobody else is
+ * in it, and goes once participants joined.
+ */
+public final class ConferenceStatusAction implements Action1<Call> {
     public final ConversationCallFragment fragment;
 
     public ConferenceStatusAction(ConversationCallFragment fragment) {
@@ -11,12 +15,11 @@ public final class ConferenceStatusAction implements Action1<Object> {
     }
 
     @Override
-    public void call(Object status) {
-        if (status == null) {
+    public void call(Call call) {
+        boolean waiting = call == null || call.getParticipants().isEmpty();
+        if (waiting) {
             fragment.showConferenceStatus(false);
-            return;
         }
-        fragment.waitConferenceText.setText(status.toString());
-        fragment.setWaitConferenceVisible(true);
+        fragment.setWaitConferenceVisible(waiting);
     }
 }

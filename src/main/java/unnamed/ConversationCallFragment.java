@@ -1141,7 +1141,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!show) {
             runOnUi(new WaitConferenceTextReset(this));
         } else {
-            subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulerProvider.computation())
+            subscriptions.add(RxUtils.toObservable(callControlSvc.getActiveCall()).subscribeOn(schedulerProvider.computation())
                     .observeOn(schedulerProvider.mainThread()).subscribe(new ConferenceStatusAction(this), ThrowableLogger.INSTANCE));
         }
     }
@@ -1509,7 +1509,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public void loadConversationInfo() {
-        subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).defaultIfEmpty(null),
+        subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.getActiveCall()).defaultIfEmpty(null),
                 RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).defaultIfEmpty(null), Pair::new)
                 .subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
                 .subscribe(new ConversationInfoAction(this), ThrowableLogger.INSTANCE));
