@@ -100,6 +100,10 @@ object AttachmentUtils {
     /** True when the attachment's MIME type is an audio type. */
     fun isAudio(attachment: ConversationItem.Attachment): Boolean = MIME.isAudio(attachment.mimeType)
 
+    /** True when the attachment's MIME type is of the given top-level type ("video" for video/...). */
+    fun isMediaType(attachment: ConversationItem.Attachment, type: String): Boolean =
+        attachment.mimeType?.substringBefore('/')?.equals(type, ignoreCase = true) == true
+
     private fun toAttachment(file: UploadItem): ConversationArea.Attachment =
         ConversationArea.Attachment().apply {
             setFileId(file.fileId)

@@ -18,8 +18,6 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallControlPresenter
 import unnamed.CallPermissions
-import unnamed.CallUtilsHolder
-import unnamed.CameraController
 import unnamed.DialInStateHolder
 import unnamed.CallDelegateModule
 import unnamed.WhiteboardViewsHolder
@@ -67,13 +65,7 @@ public class CurtainCallFragment : GuestCallFragment() {
     override fun onStart() {
         super.onStart()
         AppLogger.debug(TAG, "updateCallToolbars()")
-        updateTopToolbar(false)
-
-        // All three toolbars are refreshed on every start, and toolbarsPending is cleared only
-        // after they are.
-        updateBottomToolbar(toolbarState.primaryActions(), toolbarState.secondaryActions())
-        updateSideToolbar(false)
-        toolbarsPending = false
+        updateVideoControls()
     }
 
     var bottomSheetDialog: QuestionBottomSheetDialog? = null
@@ -110,7 +102,7 @@ public class CurtainCallFragment : GuestCallFragment() {
     override fun onDetach() {
         super.onDetach()
         bottomSheetDialog?.dismiss()
-        disposables.dispose()
+        subscriptions.clear()
     }
 
     override fun onIndexSelected(menuResId: Int) {
@@ -145,7 +137,6 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             moreButtonVisible.observe(viewLifecycleOwner, Observer { popUpVisibility(it) })
 
-            profileVisible.observe(viewLifecycleOwner, Observer { profileVisibility(it) })
 
             muted.observe(viewLifecycleOwner, Observer { muteVisibility(it) })
 
@@ -171,13 +162,7 @@ public class CurtainCallFragment : GuestCallFragment() {
                 activityHolder
             )
             schedulerProvider = SchedulerProvider2()
-            callSvc = component.provideCallSvc()
-
             eventBus = component.provideEventBus().eventBus
-
-            cameraStateHolder = component.provideCameraStateHolder()
-
-            presentationContentStateHolder = component.providePresentationContentStateHolder()
 
             callControlSvc = component.provideCallControlSvc()
 
@@ -185,53 +170,13 @@ public class CurtainCallFragment : GuestCallFragment() {
             // presenter.
             callControlPresenter = CallControlPresenter(component.provideCallControlSvc(), component.getUserProfileSvc())
 
-            screenShareController = component.provideScreenShareController()
-
-            dialInInviterFactory = component.provideDialInInviterFactory()
-
-            callNotificationSvc = component.provideCallNotificationSvc()
-
-            callInvitationSvcKeeper = component.provideCallInvitationSvcKeeper()
-
             recordingController = participantsComponent.callDelegate()
-
-            photoSvc = component.provideCallPhotoSvc()
 
             userProfileService = component.getUserProfileSvc()
 
-            dialInNumbersSvc = component.provideDialInNumbersSvc()
-
-            voipCallMediaLocator = participantsComponent.provideVoipCallMediaLocator()
-
-            conversationSvc = component.provideConversationSvc()
-
-            callActionViewHolder = component.provideCallActionViewHolder()
-
             whiteboardService = AppComponent.getWhiteboardService(component)
 
-            jsEngineManager = component.provideJsEngineManager()
-
-            callExtensionWrapper = component.provideCallExtensionWrapper()
-
-            audioSvcKeeper = participantsComponent.provideAudioSvcKeeper()
-
-            dialInStateHolder = DialInStateHolder(component.provideCallUtilsSvc(), component.provideCallSvc())
-
-            callVideoManagerHolder = component.provideCallVideoManagerHolder()
-
-            callObserver = AppComponent.createCallObserver(component)
-
-            disposables = participantsComponent.provideDisposables()
-
-            callSession = participantsComponent.provideCallSession()
-
-            // Providers are created lazily and cached on the component.
-            var userProfileServiceProvider = component.userProfileServiceProvider
-            if (userProfileServiceProvider == null) {
-                userProfileServiceProvider = AppComponent.ProviderSwitch(component.self, 101)
-                component.userProfileServiceProvider = userProfileServiceProvider
-            }
-            userProfileRepository = UserProfileRepositoryImpl(userProfileServiceProvider)
+            dialInStateHolder = DialInStateHolder(component.getCallVideoManager(), component.getDialInDialogStateManager())
 
             var callVideoStateVMProvider = component.callVideoStateVmProvider
             if (callVideoStateVMProvider == null) {
@@ -242,50 +187,31 @@ public class CurtainCallFragment : GuestCallFragment() {
 
             callParticipantsVmFactory = participantsComponent.callParticipantsFactory()
 
-            mediaFactoriesProvider = component.provideMediaFactoriesProvider()
-
             callPermissions = CallPermissions(component.getJsEngineManager(), component.getUserSession())
-
-            videoSvc = component.provideVideoSvc()
-
-            recordingIndicatorPresenter = participantsComponent.provideRecordingIndicatorPresenter()
 
             whiteboardControls = participantsComponent.whiteboardControls()
 
             userProfileService = component.getUserProfileSvc()
-
-            // Also built per setup from the shared camera service and state holder.
-            cameraController = CameraController(component.provideCameraSvc(), component.provideCameraStateHolder())
-
-            availableVideoFeaturesProvider = component.provideAvailableVideoFeaturesProvider()
-
-            callStatusPresenter = AppComponent.createCallStatusPresenter(component)
-
-            callUtilsHolder = CallUtilsHolder(component.provideCallUtilsSvcProvider())
-
             curtainVMFactory = component.curtainVmBuilder()
         } else {
             AppLogger.warn(TAG, "initDaggerComponent: interface mismatch")
         }
     }
 
-    override fun isLocalVideoEnabled(): Boolean = localVideo.enabled.get()
+    fun isLocalVideoEnabled(): Boolean = mediaState.isLocalVideoActive
 
     /**
      * A null cameraVisible (no value yet) counts as false, so only the base rule can allow the
      * controls then.
      */
     override fun canUseCameraControls(): Boolean =
-        super.canUseCameraControls() || (curtainVM.cameraVisible.value == true && localVideo.isAvailable())
+        super.canUseCameraControls() || (curtainVM.cameraVisible.value == true && isCameraSupported())
 
     /**
      * Action bar style changes are ignored on this screen.
      */
     override fun applyActionBarStyle(actionBarStyle: ActionBarStyle) { }
 
-    private fun profileVisibility(isProfileVisible: Boolean) {
-        appCallToolbar.setProfileButtonVisible(isProfileVisible)
-    }
 
     private fun popUpVisibility(isPopUpVisible: Boolean) {
         mediaToolbar.setOverflowButtonVisible(isPopUpVisible)

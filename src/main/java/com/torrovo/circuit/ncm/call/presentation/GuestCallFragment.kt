@@ -55,7 +55,7 @@ open class GuestCallFragment : ConversationCallFragment() {
     val guestCallVM: GuestCallViewModel by viewModels { mGuestCallVMFactory }
 
     override fun getConversation(): Conversation =
-        mConversationLoader.loadConversation().await() as Conversation
+        super.getConversation() as Conversation
 
     override fun getCurrentUserId(): String =
         guestAccessPolicy.userId ?: ""
@@ -88,7 +88,7 @@ open class GuestCallFragment : ConversationCallFragment() {
     @Subscribe
     fun onShowRatingDialog(showRatingDialogEvent: ShowRatingDialogEvent) {
         AppLogger.info("GuestCallFragment", "onShowRatingDialog", *emptyArray<Any>())
-        if (!mGuestFeatures.isCallSummaryEnabled) {
+        if (!guestState.isGuest) {
             return
         }
         ratingDialogShown = true
@@ -116,10 +116,9 @@ open class GuestCallFragment : ConversationCallFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setShouldHideTitle(false)
+        toolbarTitle.visibility = View.VISIBLE
 
-        mAnimizerDraggable = false
-        hideAnimizer()
+        avatarAnimator.hideAvatars()
 
         mediaToolbar.visibility = View.GONE
         callActionBar.stopTimer()
@@ -127,7 +126,7 @@ open class GuestCallFragment : ConversationCallFragment() {
     }
 
     fun startGuestCallSummary(callId: String) {
-        if (!mGuestFeatures.isCallSummaryEnabled) {
+        if (!guestState.isGuest) {
             return
         }
         // getAndSet checks and marks in one atomic step. The flag is never cleared, so later calls

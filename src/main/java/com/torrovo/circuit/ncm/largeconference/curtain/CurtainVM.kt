@@ -63,6 +63,9 @@ class CurtainVM(
     /** The call bar's mute button shows while the guest may mute (from [callState]). */
     val muted: LiveData<Boolean> = Transformations.map(callState) { it.isMuteAllowed }
 
+    /** A question to show in the call screen's question sheet, by its id. */
+    val openQuestion = SingleLiveEvent<String?>()
+
     /** The call bar's more menu (screen sharing) shows while the guest may share (from [callState]). */
     val moreButtonVisible: LiveData<Boolean> = Transformations.map(callState) { it.isShareScreenAllowed }
 
