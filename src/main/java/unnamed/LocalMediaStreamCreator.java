@@ -182,8 +182,8 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
         VideoTrack videoTrack2 = peerConnectionManager.getLocalVideoTrack();
         // State is signalled on the worker thread and on the callbacks, with the screen flag
         // telling listeners which source the video track uses.
-        peerConnectionManager.thread.execute(new StreamStateRunnable(peerConnectionManager, true));
-        peerConnectionManager.eventBus.post(new VideoTrackState(videoTrack2, screenShare));
+        peerConnectionManager.thread.execute(new SetMediaEnabledTask(peerConnectionManager, true));
+        peerConnectionManager.eventBus.unregister(new VideoTrackState(videoTrack2, screenShare));
         return peerConnectionManager.localMediaStream;
     }
 

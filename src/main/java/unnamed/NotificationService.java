@@ -165,7 +165,7 @@ public class NotificationService {
      */
     public final void showConversationNotification(final ConversationItem conversationItem, final Conversation conversation, boolean inOffHours)
     {
-        final Context context = CircuitApplication.appContext;
+        final Context context = CircuitApplication.instance;
         final Pair<Integer, Integer> iconSize = getAvatarSizePx(context);
         final float textSize = context.getResources().getDimension(R.dimen.notification_avatar_text_size);
         // getAvatarSizePx returns the pair as (height, width), so second is the width and first
@@ -216,7 +216,7 @@ public class NotificationService {
      */
     public final Observable<ConversationAvatar> loadAvatarBitmap(Conversation conversation, User user, int width, int height)
     {
-        final Context context = CircuitApplication.appContext;
+        final Context context = CircuitApplication.instance;
         final float textSize = context.getResources().getDimension(R.dimen.notification_avatar_text_size);
         Avatar avatar = avatarFactory.createAvatar(user, AvatarSize.SMALL, textSize, false);
         return avatarLoader.loadAvatarBitmap(context, avatar, width, height).map(bitmap -> new ConversationAvatar(bitmap, conversation));
@@ -270,7 +270,7 @@ public class NotificationService {
         String message = proto.getBroadcastText();
         long endTime = proto.getEndTime();
 
-        Context context = CircuitApplication.appContext;
+        Context context = CircuitApplication.instance;
 
         NotificationPresenter helper = (NotificationPresenter) notificationHelper;
         NotificationFactory factory = (NotificationFactory) helper.getNotificationFactory();
@@ -400,7 +400,7 @@ public class NotificationService {
             }
         }
 
-        final Context context = CircuitApplication.appContext;
+        final Context context = CircuitApplication.instance;
         long shownStartTime = maintenanceState.getStartTime();
         long shownEndTime = maintenanceState.getEndTime();
         long now = System.currentTimeMillis();
@@ -630,7 +630,7 @@ public class NotificationService {
             return;
         }
         //Icon size for notification
-        final Pair<Integer, Integer> iconSize = getAvatarSizePx(CircuitApplication.appContext);
+        final Pair<Integer, Integer> iconSize = getAvatarSizePx(CircuitApplication.instance);
 
         String conId = null;
         Call[] calls;
@@ -692,7 +692,7 @@ public class NotificationService {
             return;
         }
         AppLogger.info( TAG, "onUserStatusChanged: user ID: %s, state: %s", user.getUserId(), user.getUserPresenceState().getState() );
-        Context context = CircuitApplication.appContext;
+        Context context = CircuitApplication.instance;
 
         final int width = (int) context.getResources().getDimension(android.R.dimen.notification_large_icon_width);
         final int height = (int) context.getResources().getDimension(android.R.dimen.notification_large_icon_height);

@@ -17,7 +17,7 @@ class VoicemailGreetingDialog : AppCompatDialogFragment() {
     fun onSave()
   }
 
-  var listener: GreetingListener? = null
+  @JvmField var listener: GreetingListener? = null
 
   override fun onCreateDialog(bundle: Bundle?): Dialog {
     val builder = AlertDialog.Builder(activity)
