@@ -15,10 +15,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AttachmentDownloader
 import unnamed.BaseViewModel
+import unnamed.BooleanResult2
 import unnamed.CustomGreetingConfig
 import unnamed.DefaultVoicemailGreetingsRecorder
 import unnamed.DispatcherProvider
@@ -26,10 +29,12 @@ import unnamed.EventBus
 import unnamed.FeatureChecker
 import unnamed.FileSystemAdapter
 import unnamed.GreetingFile
+import unnamed.GreetingRequest
 import unnamed.MediaPlayer
 import unnamed.SessionStore
 import unnamed.SingleLiveEvent
 import unnamed.VoicemailGreetingDialog
+import unnamed.VoicemailGreetingsEvent
 import unnamed.VoicemailService
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
@@ -107,6 +112,52 @@ class GreetingsRecorderVM(
 
     init {
         player.setStateListener(this)
+        eventBus.publish(this)
+    }
+
+    /** The custom greetings changed on the server: a saved greeting takes its name and state from there. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEvent(event: VoicemailGreetingsEvent) {
+        val fileId = config.fileId ?: return
+        if (isNewRecording) return
+        launch {
+            try {
+                val greeting = voicemailService.getVoicemailCustomGreetings().awaitResultCall()[fileId] ?: return@launch
+                config.name = greeting.name
+                config.noRecording = greeting.noRecording
+                recordStartTimeLive.value = greeting.noRecording
+            } catch (e: Exception) {
+                AppLogger.errorWithThrowable(TAG, e)
+            }
+        }
+    }
+
+    /** Another greeting (by its uri) became the active one. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEvent(event: GreetingRequest) {
+        if (isNewRecording || config.fileId == null) return
+        config.isActive = config.uri == event.greeting
+        saveRecordingLive.value = config.isActive
+    }
+
+    /** Custom greetings were switched on or off: the default greeting plays while they are off. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEvent(event: BooleanResult2) {
+        if (isNewRecording) return
+        if (config.fileId == null) {
+            config.isActive = !event.value
+            saveRecordingLive.value = config.isActive
+            return
+        }
+        launch {
+            try {
+                val activeUri = voicemailService.getVoicemailCustomGreetingUri().awaitResultCall()
+                config.isActive = event.value && config.uri == activeUri
+                saveRecordingLive.value = config.isActive
+            } catch (e: Exception) {
+                AppLogger.errorWithThrowable(TAG, e)
+            }
+        }
     }
 
     /** Shows the greeting [greeting] picked in the greeting list. */
@@ -393,6 +444,7 @@ class GreetingsRecorderVM(
     override fun onCleared() {
         if (recorder.isRecording) recorder.stop()
         player.pause()
+        eventBus.dispatch(this)
         super.onCleared()
     }
 
