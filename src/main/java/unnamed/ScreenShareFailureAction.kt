@@ -13,6 +13,6 @@ class ScreenShareFailureAction<T>(
     override fun call(error: Throwable) {
         AppLogger.warning("CallVideoPresenter", TextHelper.concatThrowable("addScreenShare: failed: ", error))
         (presenter.toastMessageManager as ToastDisplayer).showToast(R.string.res_ToggleVideoFailed, true)
-        presenter.callVideoManager.onScreenShareFailed()
+        presenter.callVideoManager.resetVideoState()
     }
 }

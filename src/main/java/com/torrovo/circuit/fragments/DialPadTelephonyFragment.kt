@@ -79,12 +79,12 @@ class DialPadTelephonyFragment : Fragment(R.layout.fragment_dialpad_telephony),
             }
         }
         AppLogger.userAction("DialPadViewModel", "Digit: $digit")
-        val callId = viewModel.telephonyCallManager.getCallId()
+        val callId = viewModel.telephonyCallManager.getSelectedCallId()
         // A tone is sent only for a recognised key while a call id exists; the digit is still
         // echoed to the field either way.
         if (!digit.isNullOrEmpty() && !callId.isNullOrEmpty()) {
             // Runs on the IO dispatcher of the view model's scope rather than the UI thread.
-            viewModel.launch(viewModel.dispatchers.getIoDispatcher()) {
+            viewModel.launch(viewModel.dispatchers.ioDispatcher) {
                 viewModel.sendDtmfToneWith(callId, digit)
             }
         }
