@@ -20,7 +20,7 @@ abstract class BaseParticipantAdapter(
         private val avatarLoader: AvatarLoader,
         private val avatarFactory: AvatarFactory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val participantItems = mutableListOf<ParticipantItem>()
+    @JvmField val participantItems = mutableListOf<ParticipantItem>()
     var isTemporaryConversation = false
     var isHighlighted = false
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -176,8 +176,8 @@ abstract class BaseParticipantAdapter(
 
     class ParticipantItem {
         val state: CallParticipantState
-        var participant: RtcParticipant?
-        var isPinned: Boolean = false
+        @JvmField var participant: RtcParticipant?
+        @JvmField var isPinned: Boolean = false
         var isSelected: Boolean = false
 
         constructor(context: Context?, participant: RtcParticipant) {

@@ -80,7 +80,7 @@ public final class ParticipantPinConsumer<T> implements Consumer {
 					stateManager.participantsAdapter.moveFocusedItemTo(0);
 				}
 				// Called after every pin update, including one that only clears the pin.
-				stateManager.participantsView.o0(0);
+				stateManager.participantsView.scrollToPosition(0);
 				return;
 			}
 			case 1: {

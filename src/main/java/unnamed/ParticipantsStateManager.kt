@@ -21,7 +21,7 @@ import net.mirivio.protobuf.conversation.Conversation
  */
 class ParticipantsStateManager(private val compact: Boolean,
                                private val callStateAvatarLayout: CallStateAvatarLayout,
-                               private val participantsView: RecyclerView,
+                               @JvmField val participantsView: RecyclerView,
                                private val avatarLoader: AvatarLoader,
                                private val avatarFactory: AvatarFactory,
                                private val callVideoManager: CallVideoManager,
@@ -49,7 +49,7 @@ class ParticipantsStateManager(private val compact: Boolean,
 	internal var participantCount = 0
 	private var mainHidden = false // Tracks whether the main avatar/overlay is hidden.
 	
-	internal val participantsAdapter: BaseParticipantAdapter = CallParticipantsTrayAdapter(context, avatarLoader, avatarFactory, participantClickListener)
+	@JvmField internal val participantsAdapter: BaseParticipantAdapter = CallParticipantsTrayAdapter(context, avatarLoader, avatarFactory, participantClickListener)
 	private val videoStateObserver: Consumer<String?> = ParticipantPinConsumer(this)
 	private val recordingStateObserver: Consumer<String?> = object : Consumer<String?>
 	{
