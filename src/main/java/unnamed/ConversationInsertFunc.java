@@ -9,7 +9,7 @@ import net.mirivio.protobuf.conversation.ConversationItem;
 
 import rx.internal.util.ScalarSynchronousObservable;
 
-public final class ConversationInsertFunc implements Func {
+public final class ConversationInsertFunc implements rx.functions.Func1 {
     public final InMemoryFeedRepository presenter;
 
     public final String chatId;
@@ -37,13 +37,13 @@ public final class ConversationInsertFunc implements Func {
         ScalarSynchronousObservable observable;
         if (items != null) {
             // Converts the items and inserts them at the position found for the cursor.
-            List list = new ConversationItemConverter(chatId, append, presenter.session.getUserId()).convert(Arrays.asList(items));
-            presenter.insertIndex = presenter.findIndex(cursor);
-            presenter.feedItems.addAll(presenter.insertIndex.intValue(), list);
-            observable = new ScalarSynchronousObservable<>(list);
+            List list = new FeedListItemMapper(chatId, append, presenter.userSession.getUserId()).toFeedItems(Arrays.asList(items));
+            presenter.flaggedIndex = presenter.indexOfItem(cursor);
+            presenter.feedItems.addAll(presenter.flaggedIndex.intValue(), list);
+            observable = ScalarSynchronousObservable.create(list);
         } else {
             List list = Collections.emptyList();
-            observable = new ScalarSynchronousObservable<>(list);
+            observable = ScalarSynchronousObservable.create(list);
         }
         return observable;
     }

@@ -22,6 +22,9 @@ class ConversationItemHolder(conversationItem: ConversationItem) {
 	@JvmField
 	var message: String? = null
 
+	/** Whether the item takes replies: the first message of a thread does, a reply does not. */
+	val isReplyAllowed: Boolean = conversationItem.isParent
+
 	/** Set while the item waits to be sent. */
 	@JvmField
 	var pending = false

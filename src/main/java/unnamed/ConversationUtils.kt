@@ -576,6 +576,10 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /** Text as copied from a message: non-breaking spaces become plain ones. */
+    @JvmStatic
+    fun normalizeText(text: String): String = CoroutineUtils.normalizeSpaces(text)
+
     /**
      * The image of a web link's preview as an absolute URL: a scheme-less ("//host/a.png") or
      * host-relative ("/a.png") image URI is resolved against the previewed page's URL.

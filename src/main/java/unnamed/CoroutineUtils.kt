@@ -283,4 +283,22 @@ object CoroutineUtils {
      */
     @JvmStatic
     fun cleanHtml(html: String): String = html.trim().replace("\n", "<br>")
+
+    /** Whether a message's content is HTML: it holds at least one tag. */
+    @JvmStatic
+    fun isHtml(text: String?): Boolean = text != null && Regex("<[a-zA-Z/][^>]*>").containsMatchIn(text)
+
+    /** Before parsing, line breaks of the content become <br> tags and non-breaking-space entities spaces. */
+    @JvmStatic
+    fun preprocessHtml(html: String): String = html.replace("\r\n", "\n").replace("\n", "<br>").replace("&#160;", " ")
+
+    /** Drops scripts, styles and event-handler attributes from the content. */
+    @JvmStatic
+    fun sanitizeHtml(html: String): String = html
+        .replace(Regex("(?is)<(script|style)[^>]*>.*?</\\1\\s*>"), "")
+        .replace(Regex("(?i)\\s+on[a-z]+\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]+)"), "")
+
+    /** After sanitizing, surrounding blank space and trailing <br> tags are dropped. */
+    @JvmStatic
+    fun postprocessHtml(html: String): String = html.trim().replace(Regex("(?i)(<br\\s*/?>\\s*)+$"), "")
 }

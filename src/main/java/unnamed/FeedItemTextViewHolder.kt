@@ -12,11 +12,20 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.common.util.FeedListItemUtil
 import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import com.torrovo.circuit.ncm.feed.ui.FeedItemContainerLayout
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
+import unnamed.BaseConversationViewHolder as FeedItemBindState
+import unnamed.ConversationItemKey2 as DeleteItemEvent
+import unnamed.ConversationItemKey3 as DeleteFailedItemEvent
+import unnamed.ConversationItemKey4 as EditItemEvent
+import unnamed.ConversationItemKey5 as ResendItemEvent
+import unnamed.CoroutineUtils.showConfirmDialog
+import unnamed.TextHelper.appendResourceString
+import unnamed.TextHelper.newBuilderString
 
 /**
  * Binds a text feed item whose type is also a ReplyItem and a SelectableItem. It sets send state,
@@ -41,6 +50,10 @@ abstract class FeedItemTextViewHolder<I>(
     private val copyLinkImageView: ImageView = view.findViewById<ImageView>(R.id.copy_link_image_view).also { it.setOnClickListener(this) }
     private val failedMessageText: TextView = view.findViewById(R.id.failed_message_text)
     private val contentBacking: FeedItemContainerLayout = view.findViewById(R.id.content_backing)
+    /** The app's event bus, which the menus and buttons post to. */
+    val eventBus: javax.inject.Provider<EventBusWrapper> = javax.inject.Provider {
+        (view.context.applicationContext as CircuitApplication).appComponent.eventBus()
+    }
     // Attached only to the timestamp view in init. It dispatches by view id the same way onClick
     // does.
     private val itemClickListener: View.OnClickListener = object : View.OnClickListener {
@@ -58,7 +71,7 @@ abstract class FeedItemTextViewHolder<I>(
                     AppLogger.userAction(TAG, "Copy link")
                     // currentItem is null until the first bind, and then a click sends nothing.
                     currentItem?.also {
-                        eventBus.publisher().send(FeedItemHolder(view, it))
+                        eventBus.get().post(FeedItemHolder(view, it))
                     }
                 }
             }
@@ -73,7 +86,7 @@ abstract class FeedItemTextViewHolder<I>(
     private var isReadOnly = false
     private var isFailed = false
     var contentText: String? = null
-    var currentItem: TextFeedListItem? = null
+    var currentItem: I? = null
 
     init {
         timestampView.setOnClickListener(itemClickListener)
@@ -107,7 +120,7 @@ abstract class FeedItemTextViewHolder<I>(
         messageBinder.bindLikeableFeedItem(feedItem)
 
         replyBinder.setCurrentItem(feedItem)
-        contentBacking.isMarked = feedItem.isCollapsed
+        contentBacking.setMarked(feedItem.isCollapsed)
         contentBacking.invalidate()
         // Resets alpha left over from a previous item. isFailed still holds the previous bind's
         // value here, so this may go through setFailedAlpha.
@@ -117,12 +130,12 @@ abstract class FeedItemTextViewHolder<I>(
 
         // The timestamp shows only once sent, and the alert button only on failure.
         when (feedItem.textDetails.sendingState) {
-            FeedListItemUtil.SendingState.LOADING -> {
+            FeedListItemUtil.SendingState.SENDING -> {
                 timestampView.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
                 feedItemAlert.visibility = View.GONE
             }
-            FeedListItemUtil.SendingState.SENT -> {
+            FeedListItemUtil.SendingState.COMPLETE -> {
                 timestampView.visibility = View.VISIBLE
                 feedItemAlert.visibility = View.GONE
             }
@@ -196,7 +209,7 @@ abstract class FeedItemTextViewHolder<I>(
 
     // When failed, the content container's alpha is left to the subclass. The other views always
     // get the value directly.
-    fun setContentAlpha(value: Float) {
+    open fun setContentAlpha(value: Float) {
         if(isFailed) {
             setFailedAlpha(value)
         } else {
@@ -238,7 +251,7 @@ abstract class FeedItemTextViewHolder<I>(
                             currentItem?.also {
                                 val event = ResendItemEvent(it.conversationId, it.itemId)
                                 logEvent(event)
-                                eventBus.publisher().send(event)
+                                eventBus.get().post(event)
                             }
                             true
                         }
@@ -253,7 +266,7 @@ abstract class FeedItemTextViewHolder<I>(
                                 currentItem?.also {
                                     val event = DeleteFailedItemEvent(it.conversationId, it.itemId)
                                     logEvent(event)
-                                    eventBus.publisher().send(event)
+                                    eventBus.get().post(event)
                                 }
                             }
                             true
@@ -287,7 +300,7 @@ abstract class FeedItemTextViewHolder<I>(
                                 // Edit events also carry the item's parentItem.
                                 val event = EditItemEvent(it.conversationId, it.itemId, it.parentItem)
                                 logEvent(event)
-                                eventBus.publisher().send(event)
+                                eventBus.get().post(event)
                             }
                             false
                         }
@@ -302,7 +315,7 @@ abstract class FeedItemTextViewHolder<I>(
                                 currentItem?.also {
                                     val event = DeleteItemEvent(it.conversationId, it.itemId)
                                     logEvent(event)
-                                    eventBus.publisher().send(event)
+                                    eventBus.get().post(event)
                                 }
                             }
                             false
@@ -338,7 +351,7 @@ abstract class FeedItemTextViewHolder<I>(
                 AppLogger.userAction(TAG, "Copy link")
                 currentItem?.also {
                     // The event carries the clicked view together with the bound item.
-                    eventBus.publisher().send(FeedItemHolder(view, it))
+                    eventBus.get().post(FeedItemHolder(view, it))
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.torrovo.circuit.Avatar;
 import com.torrovo.circuit.AvatarSize;
 import com.torrovo.circuit.R;
+import com.torrovo.circuit.activities.CircuitApplication;
+import com.torrovo.circuit.common.TimestampFormatterFactory;
 import com.torrovo.circuit.attachments.AudioItem;
 import com.torrovo.circuit.attachments.FileItem;
 import com.torrovo.circuit.attachments.ImageItem;
@@ -27,7 +30,7 @@ import com.torrovo.circuit.widgets.SelectableTextView;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.user.User;
@@ -68,6 +71,9 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
 
     public LinkPreviewManager linkPreviewManager;
 
+    /** The feed's time labels ("10:42", a weekday, a date). */
+    public final TimeFormatter timestampFormatter;
+
     /**
      * Constructor.
      *
@@ -101,6 +107,8 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
         this.avatarFactory = avatarFactory;
         this.dimensions = dimensions;
         this.textFormatter = textFormatter;
+        this.timestampFormatter = TimestampFormatterFactory.INSTANCE.getFormatter(
+                TimestampFormatterFactory.Type.CONVERSATION_FEED, itemView.getContext(), java.util.Locale.getDefault());
 
         // linkPreviewContainer must already be looked up here, because the manager is bound to it
         // for the holder's lifetime.
@@ -126,7 +134,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
             return;
         }
 
-        CharSequence displayName = ConversationUtils.getUserDisplayName(dimensions, creator, item.displayNameHint);
+        CharSequence displayName = ConversationUtils.getUserDisplayName(dimensions, creator, item.sentByMe);
 
         float textSize = dimensions.getFloat(R.dimen.avatar_xxsmall_xsmall_text_size);
         Avatar avatar = avatarFactory.createAvatar(creator, AvatarSize.LARGE, textSize,
@@ -136,7 +144,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
 
         avatarView.setOnClickListener(new AvatarClickListener(this, item));
 
-        ConversationItem.DataRetentionStatus dataRetentionStatus = item.retentionStatus;
+        ConversationItem.DataRetentionStatus dataRetentionStatus = item.retentionState;
         // Retention-removed items show only placeholder text and a timestamp. Because of the early
         // return, attachment and preview containers keep their state from the previous bind.
         if (ConversationItem.DataRetentionStatus.DELETED == dataRetentionStatus || ConversationItem.DataRetentionStatus.OUTDATED == dataRetentionStatus) {
@@ -148,7 +156,8 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
             this.textView.setVisibility(View.VISIBLE);
             // A flagged item loses its flag once retention has deleted it or made it outdated.
             if (item.flagged) {
-                feedController.flagService.removeFlag(item.conversationId, item.itemId);
+                ((CircuitApplication) context.getApplicationContext()).appComponent.getConversationSvc()
+                        .unflagItem(item.conversationId, item.itemId).start(new BooleanCall.JsCallListener2());
             }
             return;
         }
@@ -163,7 +172,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
         }
         else {
             this.textColor = context.getColor(R.color.charcoal);
-            text = SpannableUtil.formatText(context, item.textDetails.content, textFormatter);
+            text = SpannableUtil.formatText(context, item.textDetails.message, textFormatter);
         }
 
         this.textView.setTextColor(textColor);
@@ -179,7 +188,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
                 SpannableString highlighted = new SpannableString(text);
                 int index = 0;
                 while (index != -1) {
-                    index = StringsKt__IndentKt.h(text.toString(), highlighting, index, true);
+                    index = StringsKt.indexOf(text.toString(), highlighting, index, true);
                     if (index != -1) {
                         int color = textContext.getColor(R.color.yellow);
                         highlighted.setSpan(new BackgroundColorSpan(color), index, highlighting.length() + index,
@@ -200,7 +209,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
 
             // HTML content is rebuilt from the raw content and replaces the text built above,
             // highlights included. Plain content gets extra spans on that text instead.
-            final String contentText = item.textDetails.content;
+            final String contentText = item.textDetails.message;
             if (CoroutineUtils.isHtml(contentText)) {
                 // The order is preprocess, sanitize, postprocess, then Html.fromHtml.
                 Spanned contentHtml = Html.fromHtml(CoroutineUtils.postprocessHtml(
@@ -235,12 +244,12 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
         if (item.state == ConversationItem.TextItem.State.DELETED) {
             linkPreviewContainer.setVisibility(View.GONE);
         } else if (!item.sharedItems.isEmpty()) {
-            linkPreviewManager.showSharedPreview(ConversationUtils.toLinkPreviewSharedItem(item.sharedItems.get(0)), this.linkHandler);
+            linkPreviewManager.showSharedPreview(SharedPreviewMappersKt.toLinkPreviewSharedItem(item.sharedItems.get(0)), this.linkHandler);
             linkPreviewContainer.setVisibility(View.VISIBLE);
         } else {
             ConversationItem.TextItem.Preview preview = item.preview;
             if (preview != null) {
-                linkPreviewManager.showInternetPreview(ConversationUtils.toInternetSharedPreview(preview), true, this.linkHandler);
+                linkPreviewManager.showInternetPreview(SharedPreviewMappersKt.toInternetSharedPreview(preview), true, this.linkHandler);
                 linkPreviewContainer.setVisibility(View.VISIBLE);
             } else {
                 linkPreviewContainer.setVisibility(View.GONE);
@@ -261,7 +270,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
                     && (listener.attachmentQuery !=  null );
 
             if (attachMenu) {
-                fileContainer.displayAttachments(files, videos, listener.attachmentQuery);
+                fileContainer.displayAttachments(files, videos, java.util.Collections.singletonList(listener.attachmentQuery));
             } else {
                 fileContainer.displayAttachments(files, videos, null);
             }
@@ -295,7 +304,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
             audioContainer.setVisibility(View.VISIBLE);
         }
 
-        textView.setMessageSource(item.source);
+        textView.setMessageSource(item.label);
     }
 
     public final void bindTimestamp(T dataItem) {
@@ -314,7 +323,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
         // switches to formatRelativeTime output.
         if (timestamp > 0L) {
             timestampView.getContext();
-            String formattedTimestamp = formatRelativeTime(timestamp);
+            String formattedTimestamp = DateUtils.getRelativeTimeSpanString(timestamp).toString();
             timestampView.setText(formattedTimestamp);
         }
     }

@@ -5,9 +5,9 @@ import android.view.View
 class FeedItemViewHolderFactory : BaseViewHolderFactory() {
 
     /**
-     * Always view type 0, always producing a ReplyItemViewHolder.
+     * Layout id 0 (the adapter gives such a row an empty view), always producing a ReplyItemViewHolder.
      */
-    override fun getItemViewType() = 0
+    override val layoutId = 0
 
     override fun createViewHolder(itemView: View) = ReplyItemViewHolder(itemView)
 }

@@ -90,7 +90,7 @@ public class InMemoryFeedRepository implements FeedRepository
             // An item is unread only if it is strictly newer than lastReadTime. An item with an
             // equal time counts as read.
             boolean unread = lastReadTime < item.creationTime;
-            item.unread = unread;
+            item.read = !unread;
             if (unread && flaggedIndex == -1) {
                 flaggedIndex = x;
                 firstUnreadIndex = x;
@@ -115,7 +115,7 @@ public class InMemoryFeedRepository implements FeedRepository
         int size = items.size();
         ArrayList<FeedItem> feedItems = new ArrayList<>(size);
         for (int x = 0; x < size; x++) {
-            feedItems.add(ConversationUtils.createFeedListItem((ConversationItem) items.get(x), conversationId, true, isNewlyCreated, localUserId));
+            feedItems.add(FeedListItemsKt.createFeedListItem((ConversationItem) items.get(x), conversationId, true, isNewlyCreated, localUserId));
         }
         return feedItems;
     }
@@ -138,12 +138,12 @@ public class InMemoryFeedRepository implements FeedRepository
 
             // Comments are fetched up to the creation time of the item directly after the thread,
             // with 0 as the start time.
-            return feedStore.getThreadComments(feedThread.getConversationId(), threadId, endTime , 0).p(new OlderCommentsMapper(this, feedThread, threadId));
+            return feedStore.getThreadComments(feedThread.getConversationId(), threadId, endTime , 0).flatMap(new OlderCommentsMapper(this, feedThread, threadId));
         } else {
             AppLogger.warning("InMemoryFeedRepository", TextHelper.concatStrings("getOlderComments: no feedThread found for threadId ", threadId));
             // When the thread is not in the feed, this emits one empty list with count 0 at once,
             // rather than an error.
-            return new ScalarSynchronousObservable<>(new Pair<List<FeedCommentItem>, Integer>(Collections.<FeedCommentItem>emptyList(), 0));
+            return ScalarSynchronousObservable.create(new Pair<List<FeedCommentItem>, Integer>(Collections.<FeedCommentItem>emptyList(), 0));
         }
     }
 
@@ -200,7 +200,7 @@ public class InMemoryFeedRepository implements FeedRepository
         Observable observable =
                 feedStore.getItemsByIds(conversationId, threadIds);
 
-        Observable<List<FeedItem>> listObservable = observable.p(new ItemsUpdateFunction(this, localUserId, isUserAccount));
+        Observable<List<FeedItem>> listObservable = observable.flatMap(new ItemsUpdateFunction(this, localUserId, isUserAccount));
         return listObservable;
     }
 
@@ -246,7 +246,7 @@ public class InMemoryFeedRepository implements FeedRepository
             // Every fetched item is converted, comments included. An empty fetch returns an
             // immutable empty list.
             for(ConversationItem conversationItem : conversationItems) {
-                feedItems.add(ConversationUtils.createFeedListItem(conversationItem, localUserId, fetchComments, isUserAccount, ownerId));
+                feedItems.add(FeedListItemsKt.createFeedListItem(conversationItem, localUserId, fetchComments, isUserAccount, ownerId));
             }
         }
 
@@ -257,8 +257,8 @@ public class InMemoryFeedRepository implements FeedRepository
     public Observable<ConversationItem> syncItem(String conversationId, ItemData data) {
 
         // Sends the single item as a one-element array.
-        Observable<ConversationItem> conversationItemObservable = ConversationUtils.toObservable(apiService.syncItemsForArea(conversationId, new ItemData[]{data}, true))
-                .p(Observable::r).n(ItemErrorFallback.INSTANCE);
+        Observable<ConversationItem> conversationItemObservable = ConversationUtils.toObservable(apiService.syncThreadItems(conversationId, new ItemData[]{data}, true))
+                .flatMap(Observable::from).onErrorReturn(ItemErrorFallback.INSTANCE);
 
         return conversationItemObservable;
     }
@@ -319,13 +319,13 @@ public class InMemoryFeedRepository implements FeedRepository
         {
             String conversationId = feedThread.getConversationId();
 
-            return feedStore.getThreadComments(conversationId, threadId, endTime, startTime).p(new CachedCommentsMapper(this, threadId, localUserId, pageSize));
+            return feedStore.getThreadComments(conversationId, threadId, endTime, startTime).flatMap(new CachedCommentsMapper(this, threadId, localUserId, pageSize));
 
         }
         else
         {
             AppLogger.warning("InMemoryFeedRepository", TextHelper.concatStrings("getOlderComments: no feedThread found for threadId ", threadId));
-           return new ScalarSynchronousObservable<>(new Pair<List<FeedCommentItem>, Integer>(Collections.<FeedCommentItem>emptyList(), 0));
+           return ScalarSynchronousObservable.create(new Pair<List<FeedCommentItem>, Integer>(Collections.<FeedCommentItem>emptyList(), 0));
         }
     }
 
@@ -348,7 +348,7 @@ public class InMemoryFeedRepository implements FeedRepository
         Observable observable =
                 feedStore.getRecentItems(conversationId, timestamp);
 
-        Observable<List<FeedItem>> listObservable = observable.p(new OlderThreadsMapper(this, localUserId, isUserAccount));
+        Observable<List<FeedItem>> listObservable = observable.flatMap(new OlderThreadsMapper(this, localUserId, isUserAccount));
 
         return listObservable;
     }
@@ -356,7 +356,7 @@ public class InMemoryFeedRepository implements FeedRepository
     @Override
     public Observable<List<FeedItem>> getLatestThreads(String conversationId, String localUserId, String userAccountId, boolean isUserAccount, Long startTime, Long endTime) {
         Observable observable = feedStore.getItemsPage(localUserId, startTime, 25, 0, endTime);
-        return observable.p(new ConversationInsertFunc(this, userAccountId, isUserAccount, conversationId));
+        return observable.flatMap(new ConversationInsertFunc(this, userAccountId, isUserAccount, conversationId));
     }
 
     @Override
@@ -435,7 +435,7 @@ public class InMemoryFeedRepository implements FeedRepository
         // Any exception, including a callback that is not a ConversationUpdateListener, is logged
         // and swallowed. The callback is not called on failure or on a null conversation.
         try {
-            conversation = (Conversation) ((ApiResult) CoroutineUtils.loadConversation(apiService, conversationId)).getValue();
+            conversation = (Conversation) CoroutineUtils.fetchConversation(apiService, conversationId).result();
             if (conversation != null)
             {
                 ((ConversationUpdateListener) callback).onConversation(conversation);
@@ -586,14 +586,14 @@ public class InMemoryFeedRepository implements FeedRepository
 
     @Override
     public Single<ConversationItem> getThreadItem(final String conversationId, String itemId) {
-        Single<ConversationItem> single = ConversationUtils.toSingle(apiService.getItemById(conversationId, itemId)).d(new ThreadItemMapper(this));
+        Single<ConversationItem> single = ConversationUtils.toSingle(apiService.getItemById(conversationId, itemId)).map(new ThreadItemMapper(this));
         return single;
     }
 
 
     @Override
     public Single<Pair<Conversation, User>> observeConversation(String conversationId) {
-        Single<Pair<Conversation, User>> single = ConversationUtils.observeConversationFromCache(apiService, conversationId).k(new ConversationUserLoader2(this)).p(new UserPairMapper2(this)).K();
+        Single<Pair<Conversation, User>> single = ConversationUtils.observeConversationFromCache(apiService, conversationId).concatMap(new ConversationUserLoader(this)).flatMap(new UserPairMapper(this)).toSingle();
         return single;
     }
  
@@ -601,11 +601,11 @@ public class InMemoryFeedRepository implements FeedRepository
     public Single<Pair<Conversation, User>> loadConversationWithUser(final String conversationId) {
         Observable observable = ConversationUtils.toObservable(CoroutineUtils.fetchConversation(apiService, conversationId));
 
-        Observable userObservable = observable.k(new ConversationUserLoader(this));
+        Observable userObservable = observable.concatMap(new ConversationUserLoader(this));
 
-        Observable userPairObservable = userObservable.p(new UserPairMapper(this));
+        Observable userPairObservable = userObservable.flatMap(new UserPairMapper(this));
 
-        Single<Pair<Conversation, User>> single = userPairObservable.K();
+        Single<Pair<Conversation, User>> single = userPairObservable.toSingle();
         return single;
     }
 }

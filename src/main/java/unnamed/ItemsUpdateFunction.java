@@ -23,7 +23,7 @@ public final class ItemsUpdateFunction implements Func1 {
         Object result;
         if (items == null) {
             List<FeedItem> repoWide = Collections.emptyList();
-            return new ScalarSynchronousObservable<>(repoWide);
+            return ScalarSynchronousObservable.create(repoWide);
         }
         FeedListItemMapper feedListItemMapper = new FeedListItemMapper(convId1, flag, repo.userSession.getUserId());
         List<FeedItem> feedItems = feedListItemMapper.toFeedItems(Arrays.asList(items));
@@ -34,7 +34,7 @@ public final class ItemsUpdateFunction implements Func1 {
         }
 
         repo.hiddenCommentRanges.clear();
-        result = new ScalarSynchronousObservable<>(feedItems);
+        result = ScalarSynchronousObservable.create(feedItems);
         return result;
     }
 

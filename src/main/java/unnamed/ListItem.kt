@@ -8,12 +8,32 @@ import net.mirivio.protobuf.conversation.ConversationItem
  * nextItemId names the item that follows it in its thread; showThreadActions is set when the row
  * below is not that item, so the row offers to show the items in between.
  */
-open class ListItem(item: ConversationItem) : TextFeedListItem(item) {
+open class ListItem(item: ConversationItem) : TextFeedListItem(item), ReplyItem, SelectableItem {
 
     val nextItemId: String?
         get() = nextThreadId
 
     var showThreadActions: Boolean = false
+
+    override val contentText: String?
+        get() = threadId
+
+    override val isSentByMe: Boolean
+        get() = sentByMe
+
+    override val isCollapsed: Boolean
+        get() = collapsed
+
+    /** A row is selected when it is flagged: the flag button shows and sets this. */
+    override fun isSelected(): Boolean = flagged
+
+    override fun setSelected(selected: Boolean) {
+        flagged = selected
+    }
+
+    /** The text of the web page the message links to: its title, else its description. */
+    val previewText: String?
+        get() = preview?.let { it.title ?: it.description }
 
     override fun getItemType(): FeedListItemType =
         if (parentItem) FeedListItemType.THREAD else FeedListItemType.COMMENT

@@ -13,7 +13,7 @@ internal class MessageLinkPreviewViewHolder(view: View,
                                             avatarLoader: AvatarLoader,
                                             appResources: AppResources,
                                             spanFactory: SpanFactory,
-                                            linkPreviewManager: LinkPreviewManager.Factory) : BaseChatItemViewHolder<MessageItem?>(
+                                            linkPreviewManager: LinkPreviewManager.Factory) : BaseChatItemViewHolder(
     view,
     avatarFactory,
     avatarLoader,
@@ -22,15 +22,15 @@ internal class MessageLinkPreviewViewHolder(view: View,
     linkPreviewManager
 ) {
     override fun bind(
-        item: MessageItem?,
-        currentUser: User?,
-        listener: FeedItemHolder.Listener?,
+        item: ListItem,
+        currentUser: User,
+        listener: BaseConversationViewHolder.FeedItemHolderListener?,
         groupAvatars: Boolean,
         isTopGroupAvatar: Boolean,
         groupedFromTop: Boolean,
         groupedFromBottom: Boolean,
-        colorProvider: AppResources?,
-        linkClickListener: LinkClickListener?) {
+        colorProvider: AppResources,
+        linkClickListener: LinkClickListener) {
         // The base bind runs first, so the preview values set below are the final ones for this
         // bind.
         super.bind(

@@ -5,7 +5,7 @@ import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import net.mirivio.protobuf.user.User
 
 /**
- * View holder for post items. Both bind overloads delegate to the base bind and then refresh the
+ * View holder for post items. Its bind delegates to the base bind and then refreshes the
  * view.
  */
 class PostItemViewHolder(
@@ -24,9 +24,9 @@ class PostItemViewHolder(
     linkPreviewAdapterFactory
 ) {
     override fun bind(
-        item: FeedItem?,
+        item: ListItem,
         user: User,
-        listener: BaseConversationViewHolder.FeedItemHolderListener,
+        listener: BaseConversationViewHolder.FeedItemHolderListener?,
         firstFlag: Boolean,
         secondFlag: Boolean,
         thirdFlag: Boolean,
@@ -34,24 +34,7 @@ class PostItemViewHolder(
         resources: AppResources,
         linkClickListener: LinkClickListener
     ) {
-        // A null item is passed on as null. A non-null item that is not a BaseFeedListItem throws
-        // ClassCastException here.
-        super.bind(item as BaseFeedListItem?, user, listener, firstFlag, secondFlag, thirdFlag, fourthFlag, resources, linkClickListener)
-        updateView()
-    }
-
-    override fun bind(
-        item: TextFeedListItem,
-        user: User,
-        listener: BaseConversationViewHolder.FeedItemHolderListener,
-        firstFlag: Boolean,
-        secondFlag: Boolean,
-        thirdFlag: Boolean,
-        fourthFlag: Boolean,
-        resources: AppResources,
-        linkClickListener: LinkClickListener
-    ) {
-        super.bind(item as BaseFeedListItem, user, listener, firstFlag, secondFlag, thirdFlag, fourthFlag, resources, linkClickListener)
+        super.bind(item, user, listener, firstFlag, secondFlag, thirdFlag, fourthFlag, resources, linkClickListener)
         // updateView runs only after the base bind has completed.
         updateView()
     }

@@ -57,4 +57,26 @@ object SpannableUtil {
             text.setSpan(PseudoBoldSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
+
+    /**
+     * The text of a feed message: its HTML content with mentions and other message spans made by
+     * [spanFactory] (non-breaking spaces shown as plain ones).
+     */
+    @JvmStatic
+    fun formatText(context: android.content.Context, content: String?, spanFactory: SpanFactory): android.text.SpannableString {
+        val text = CoroutineUtils.normalizeSpaces(content ?: "")
+        return android.text.SpannableString(androidx.core.text.HtmlCompat.fromHtml(text,
+            androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY, null,
+            SpanTagHandler(spanFactory, MessageSpanParser.parseMessageSpans(text), false)))
+    }
+
+    /**
+     * Makes the web addresses and e-mail addresses of a plain (not HTML) message, as shown in
+     * [text], into links, and fixes the bounds of every span.
+     */
+    @JvmStatic
+    fun applySpans(text: android.text.SpannableString, @Suppress("UNUSED_PARAMETER") content: String?) {
+        android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS or android.text.util.Linkify.EMAIL_ADDRESSES)
+        processSpans(text)
+    }
 }

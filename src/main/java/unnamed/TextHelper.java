@@ -27,6 +27,11 @@ public final class TextHelper {
     }
 
     /** Same as {@link #newBuilderString(String)}. */
+    /** The builder's text followed by the string [resId]: " " and "Edited" give " Edited". */
+    public static String appendResourceString(android.content.Context context, int resId, StringBuilder builder) {
+        return builder.append(context.getString(resId)).toString();
+    }
+
     public static StringBuilder newBuilder(String s) {
         return new StringBuilder().append(s);
     }

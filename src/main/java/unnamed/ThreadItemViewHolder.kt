@@ -36,7 +36,7 @@ class ThreadItemViewHolder(
         itemView.findViewById<View>(R.id.rightContentSearchContainer).setOnClickListener {
             contentText?.let { text ->
                 currentItem?.let { item ->
-                    eventBus.get().post(ThreadItemEvent(text, item.itemId, isSelected))
+                    eventBus.get().post(ThreadItemEvent(text, item.itemId, adapterPosition))
                 }
             }
         }
@@ -56,7 +56,7 @@ class ThreadItemViewHolder(
         showMoreRepliesLayout.alpha = alpha
     }
 
-    override fun bindFeedItem(
+    override fun bind(
         feedItem: ListItem,
         localUser: User,
         formatType: BaseConversationViewHolder.FeedItemHolderListener?,
@@ -68,7 +68,7 @@ class ThreadItemViewHolder(
         linkClickListener: LinkClickListener,
     ) {
         // The parent binds first; this holder's state is set afterwards.
-        super.bindFeedItem(
+        super.bind(
             feedItem,
             localUser,
             formatType,
@@ -81,14 +81,14 @@ class ThreadItemViewHolder(
         )
         // Kept so click and result callbacks can match the item this holder currently shows.
         currentItem = feedItem
-        // Shown only for a deleted item that the user can delete and whose panel may be shown.
+        // Shown only for a deleted item of the local user that has replies.
         deletedCommentBottomPanel.visibility =
-            if (feedItem.deleted && feedItem.permissions.canDelete && feedItem.canShowPanel) View.VISIBLE else View.GONE
-        if (feedItem.hasMoreReplies) {
+            if (feedItem.deleted && feedItem.sentByMe && feedItem.isReplied) View.VISIBLE else View.GONE
+        if (feedItem.showThreadActions) {
             // Dimmed to half when a holder listener is passed, fully opaque otherwise.
             showMoreRepliesLayout.alpha = if (formatType != null) 0.5f else 1.0f
         }
-        showMoreRepliesLayout.visibility = if (feedItem.hasMoreReplies) View.VISIBLE else View.GONE
+        showMoreRepliesLayout.visibility = if (feedItem.showThreadActions) View.VISIBLE else View.GONE
         // The subject label is always hidden in thread items.
         subjectLabel.visibility = View.GONE
     }

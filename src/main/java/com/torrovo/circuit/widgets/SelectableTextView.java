@@ -19,11 +19,10 @@ import java.util.regex.Pattern;
 
 import unnamed.CollectionUtils;
 import unnamed.ConversationUtils;
-import unnamed.HtmlUtils;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.TextProcessorHolder;
-import unnamed.TextViewBase;
 
-public class SelectableTextView extends TextViewBase
+public class SelectableTextView extends AppCompatTextView
 {
 	public boolean selectionMade;
 	public CharSequence mMessageSource;
@@ -150,7 +149,7 @@ public class SelectableTextView extends TextViewBase
 					StringBuilder builder = new StringBuilder();
 					for (String token : chars) builder.append(token);
 					String string = builder.toString();
-					copiedText = HtmlUtils.htmlToPlainText(string);
+					copiedText = ConversationUtils.htmlToPlainText(string);
 				}
 				else
 				{

@@ -14,7 +14,7 @@ class ConceptboardContainer(context: Context, attrs: AttributeSet?) : LinearLayo
     /**
      * Every call rebuilds the children from scratch. An empty list leaves the container empty.
      */
-    internal fun setConceptboards(conceptboards: List<ConceptboardItem>) {
+    fun setConceptboards(conceptboards: List<ConceptboardItem>) {
         this.removeAllViews()
         for (conceptboard in conceptboards) {
             // The view is inflated without a parent, so its layout root's params are dropped. That
