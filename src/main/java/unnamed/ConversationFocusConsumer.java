@@ -35,19 +35,18 @@ public final class ConversationFocusConsumer implements Consumer {
                 conversationEditMessageFragment.itemAdapter.clearItems();
                 ConversationFeedAdapter conversationFeedAdapter = conversationEditMessageFragment.itemAdapter;
                 conversationFeedAdapter.items.add(item);
-                conversationFeedAdapter.onItemInserted(conversationFeedAdapter.items.indexOf(item));
-                conversationFeedAdapter.observable.notifyChanged();
+                conversationFeedAdapter.notifyItemInserted(conversationFeedAdapter.items.indexOf(item));
+                conversationFeedAdapter.notifyDataSetChanged();
 
                 InputFragment inputFragment = (InputFragment) conversationEditMessageFragment.getChildFragmentManager().findFragmentById(R.id.conversation_focus_input_text);
                 // The cast assumes every item delivered here is a FeedItem.
-                FeedItem feedItem = (FeedItem) item;
+                TextFeedListItem feedItem = (TextFeedListItem) item;
                 // When restored is set, the text, subject and previews already in the input are
                 // left as they are.
                 if (!conversationEditMessageFragment.restored) {
                     inputFragment.setTextContent(feedItem);
                     if (feedItem.hasSubject) {
-                        // The cast assumes hasSubject is set only on a TextFeedItem.
-                        String subject = ((TextFeedItem) feedItem).subject;
+                        String subject = feedItem.subject;
                         if (!TextUtils.isEmpty(subject)) {
                             inputFragment.subjectEditText.setText(subject);
                             // Puts the cursor after the last character of the subject.
@@ -57,23 +56,23 @@ public final class ConversationFocusConsumer implements Consumer {
 
                     // Link previews are shown only when the item has no attachments, external
                     // attachments or concept board items. Otherwise those are shown instead.
-                    if (CoroutineUtils.isNullOrEmpty(feedItem.attachmentHolder.attachments) &&
-                            CoroutineUtils.isNullOrEmpty(feedItem.attachmentHolder.externalAttachments) &&
-                            CoroutineUtils.isNullOrEmpty(feedItem.conceptboardItems)) {
+                    if (CoroutineUtils.isNullOrEmpty(feedItem.textDetails.attachments) &&
+                            CoroutineUtils.isNullOrEmpty(feedItem.textDetails.externalAttachments) &&
+                            CoroutineUtils.isNullOrEmpty(feedItem.conceptBoards)) {
                         List<ConversationItem.TextItem.SharedItem> sharedItems = feedItem.sharedItems;
                         ArrayList<CircuitSharedPreview> previews = new ArrayList<>(sharedItems.size());
 
                         for (ConversationItem.TextItem.SharedItem sharedItem : sharedItems) {
 
-                            previews.add(ConversationUtils.toLinkPreviewSharedItem(sharedItem));
+                            previews.add(SharedPreviewMappersKt.toLinkPreviewSharedItem(sharedItem));
                         }
                         ConversationItem.TextItem.Preview preview = feedItem.preview;
-                        inputFragment.showPreviews(preview != null ? ConversationUtils.toInternetSharedPreview(preview) : null, previews);
+                        inputFragment.showPreviews(preview != null ? SharedPreviewMappersKt.toInternetSharedPreview(preview) : null, previews);
                     } else {
-                        ConversationItemHolder conversationItemHolder = feedItem.attachmentHolder;
+                        ConversationItemHolder conversationItemHolder = feedItem.textDetails;
                         List<ConversationItem.Attachment> attachments = conversationItemHolder.attachments;
                         List<ConversationItem.ExternalAttachment> externalAttachments = conversationItemHolder.externalAttachments;
-                        List<ConceptboardItem> conceptboardItems = feedItem.conceptboardItems;
+                        List<ConceptboardItem> conceptboardItems = feedItem.conceptBoards;
                         ConversationView2 presenter = inputFragment.presenter;
                         // Without a presenter, no attachments are shown.
                         if (presenter != null) {

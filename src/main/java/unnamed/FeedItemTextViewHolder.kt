@@ -94,7 +94,7 @@ abstract class FeedItemTextViewHolder<I>(
 
     override fun bind(
         feedItem: I,
-        localUser: User,
+        localUser: User?,
         listener: FeedItemBindState.FeedItemHolderListener?,
         isEditable: Boolean,
         isReadOnly: Boolean,

@@ -23,7 +23,7 @@ internal class MessageLinkPreviewViewHolder(view: View,
 ) {
     override fun bind(
         item: ListItem,
-        currentUser: User,
+        currentUser: User?,
         listener: BaseConversationViewHolder.FeedItemHolderListener?,
         groupAvatars: Boolean,
         isTopGroupAvatar: Boolean,

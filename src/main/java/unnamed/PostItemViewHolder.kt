@@ -25,7 +25,7 @@ class PostItemViewHolder(
 ) {
     override fun bind(
         item: ListItem,
-        user: User,
+        user: User?,
         listener: BaseConversationViewHolder.FeedItemHolderListener?,
         firstFlag: Boolean,
         secondFlag: Boolean,

@@ -52,6 +52,9 @@ public abstract class TextFeedListItem extends FeedItem implements ConversationI
     public User creator;
     public String clusteringId;
     public String nextThreadId;
+    /** The subject of a text item (empty or null for none); hasSubject says whether it has one. */
+    public String subject;
+    public boolean hasSubject;
 
     public TextFeedListItem(ConversationItem conversationItem) {
         super(conversationItem);
@@ -78,6 +81,7 @@ public abstract class TextFeedListItem extends FeedItem implements ConversationI
             this.state = conversationItem.getText().getState();
             this.preview = conversationItem.getText().getPreview();
             this.sharedItems = conversationItem.getText().getSharedItems();
+            this.subject = conversationItem.getText().getSubject();
         } else {
             this.state = ConversationItem.TextItem.State.CREATED;
             this.preview = null;
@@ -155,6 +159,7 @@ public abstract class TextFeedListItem extends FeedItem implements ConversationI
         this.clusteringId = conversationItem.getClusteringId();
 
         this.nextThreadId = conversationItem.getNextThreadId();
+        this.hasSubject = subject != null && !subject.isEmpty();
 
         conversationItem.getNextCommentId();
     }

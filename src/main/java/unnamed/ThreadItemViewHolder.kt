@@ -58,7 +58,7 @@ class ThreadItemViewHolder(
 
     override fun bind(
         feedItem: ListItem,
-        localUser: User,
+        localUser: User?,
         formatType: BaseConversationViewHolder.FeedItemHolderListener?,
         verbose: Boolean,
         creatorProfilesMap: Boolean,
