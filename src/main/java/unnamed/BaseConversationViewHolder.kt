@@ -12,6 +12,14 @@ import net.mirivio.protobuf.user.User
  */
 abstract class BaseConversationViewHolder<T : FeedItem>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+    /** The feed's time labels ("10:42", a weekday, a date). */
+    @JvmField
+    val timeFormatter: TimeFormatter = com.torrovo.circuit.common.TimestampFormatterFactory.getFormatter(
+        com.torrovo.circuit.common.TimestampFormatterFactory.Type.CONVERSATION_FEED, itemView.context)
+
+    /** A time as a dismissed row shows it: relative to now ("5 minutes ago"). */
+    fun formatTimestamp(time: Long): String = android.text.format.DateUtils.getRelativeTimeSpanString(time).toString()
+
     abstract fun bind(
         item: T,
         user: User?,

@@ -576,6 +576,64 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /** The icon of a call message of the feed: a missed, a failed or a plain call. */
+    @JvmStatic
+    fun getCallStateIcon(state: com.torrovo.circuit.common.util.RtcStateType): Int = when (state) {
+        com.torrovo.circuit.common.util.RtcStateType.MISSED, com.torrovo.circuit.common.util.RtcStateType.NOT_ANSWERED ->
+            com.torrovo.circuit.R.drawable.icon_call_log_missed_call
+        com.torrovo.circuit.common.util.RtcStateType.DECLINED, com.torrovo.circuit.common.util.RtcStateType.FAILED,
+        com.torrovo.circuit.common.util.RtcStateType.BUSY, com.torrovo.circuit.common.util.RtcStateType.BUSY_OUTGOING,
+        com.torrovo.circuit.common.util.RtcStateType.INVALID_NUMBER,
+        com.torrovo.circuit.common.util.RtcStateType.TEMPORARILY_UNAVAILABLE -> com.torrovo.circuit.R.drawable.icon_call_log_failed_call
+        else -> com.torrovo.circuit.R.drawable.rest_ic_call
+    }
+
+    /** The text colour of a call message of the feed: red for a call that did not take place. */
+    @JvmStatic
+    fun getRtcStateColor(appResources: AppResources, state: com.torrovo.circuit.common.util.RtcStateType): Int =
+        appResources.getColor(if (getCallStateIcon(state) == com.torrovo.circuit.R.drawable.rest_ic_call)
+            com.torrovo.circuit.R.color.charcoal else com.torrovo.circuit.R.color.red)
+
+    /** The icon of a system message of the feed: people for changes of the participants, else the conversation's. */
+    @JvmStatic
+    fun getSystemItemIconRes(type: net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType?): Int = when (type) {
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_ADDED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_REMOVED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_HARD_REMOVED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.GUEST_INVITED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.GUEST_JOINED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.GUEST_INVITE_RESENT -> com.torrovo.circuit.R.drawable.ic_icon_conversation_participants
+        else -> com.torrovo.circuit.R.drawable.ic_system_conversation
+    }
+
+    /**
+     * The text of a system message of the feed: who did what, named by the item's creator (the
+     * participants it affected by their number, a new name by itself).
+     */
+    @JvmStatic
+    fun localizeSystemMessage(
+        appResources: AppResources,
+        item: net.mirivio.protobuf.conversation.ConversationItem,
+        @Suppress("UNUSED_PARAMETER") isPending: Boolean
+    ): String {
+        val system = item.system
+        val who = item.creator?.displayName?.takeIf { it.isNotBlank() } ?: appResources.getString(com.torrovo.circuit.R.string.res_SomeoneName)
+        val count = system?.affectedParticipants?.size ?: 0
+        return when (system?.type) {
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.CONVERSATION_CREATED ->
+                appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemConversationCreated, who)
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_ADDED ->
+                appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemParticipantsAdded, who, count)
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_REMOVED,
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_HARD_REMOVED ->
+                appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemParticipantsRemoved, who, count)
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.CONVERSATION_RENAMED ->
+                appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemConversationRenamed, who,
+                    system.renamedConversation?.topic ?: "")
+            else -> appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemConversationChanged, who)
+        }
+    }
+
     /** Text as copied from a message: non-breaking spaces become plain ones. */
     @JvmStatic
     fun normalizeText(text: String): String = CoroutineUtils.normalizeSpaces(text)

@@ -48,3 +48,15 @@ fun ConversationUtils.createFeedItemForUser(
     }
     return feedItem
 }
+
+/**
+ * The row of a reply that arrives while its thread is shown: a [FeedCommentItem]. The flags and
+ * the local user's id are not needed to build it.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ConversationUtils.createFeedCommentItem(
+    item: ConversationItem,
+    isNew: Boolean,
+    isSearchResult: Boolean,
+    localUserId: String?
+): FeedItem = FeedCommentItem(item)

@@ -3,11 +3,12 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.subscriptions.CompositeSubscription
+import unnamed.ConversationUtils as FeedListItemUtils
 
 class FeedPresenter(
     val view: FeedView,
     val repository: FeedRepository,
-    private val viewModel: FeedViewModel,
+    private val viewModel: ThreadViewModelContract,
     val appResources: AppResources
 ) : ConversationCallbacks {
 
@@ -23,8 +24,8 @@ class FeedPresenter(
      * conversations.
      */
     override fun onItemTextChanged(newItem: ConversationItem, replaceItemId: String) {
-        val conversation = viewModel.conversationAndUser()?.value?.first
-        val localUser = viewModel.conversationAndUser()?.value?.second
+        val conversation = viewModel.conversationState.value?.first
+        val localUser = viewModel.conversationState.value?.second
         newItem.isParent = true
         val feedItem = FeedListItemUtils.createFeedListItem(newItem,
             conversation?.let {
@@ -38,13 +39,13 @@ class FeedPresenter(
     }
 
     override fun onStatusChanged(threadId: String, index: Int, isRead: Boolean) {
-        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderAt(index, false)
-                as FeedItemTextViewHolder?)?.onFailure(threadId)
+        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
+                as FeedItemTextViewHolder<*>?)?.onFailure(threadId)
 
         if (isRead) {
-            viewModel.markThreadRead(threadId)
+            viewModel.loadOlderComments(threadId)
         } else {
-            viewModel.markThreadUnread(threadId)
+            viewModel.loadCachedOlderComments(threadId)
         }
     }
 
@@ -65,21 +66,21 @@ class FeedPresenter(
         threadTime: Long,
         totalMsgCount: Long
     ) {
-        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderAt(index, false)
-                as FeedItemTextViewHolder?)?.onFailure(itemId)
+        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
+                as FeedItemTextViewHolder<*>?)?.onFailure(itemId)
 
-        viewModel.addMessage(threadId, itemId, index, threadTime, totalMsgCount)
+        viewModel.loadOlderItems(threadId, itemId, index, threadTime, totalMsgCount)
     }
 
     override fun onAvatarChanged(threadId: String, index: Int) {
-        viewModel.updateAvatar(threadId, index)
+        viewModel.removeOlderComments(threadId, index)
     }
 
     /**
      * Only the flag is forwarded; conversationId is not used.
      */
     override fun onMuteChanged(conversationId: String, muted: Boolean) {
-        viewModel.setMuted(muted)
+        viewModel.initialize(muted)
     }
 
     // Checks that item is expected and call was ended or missed
@@ -95,7 +96,7 @@ class FeedPresenter(
 
     /**
      * An item already in the list is repopulated through onItemSelected. Otherwise a new comment
-     * item is appended, the adapter is notified at its index, and the repository refreshes.
+     * item is appended, the adapter is notified at its index, and the repository drops its cached feed.
      */
     override fun onItemRemoved(data: ConversationItem) {
         val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.itemId)
@@ -107,7 +108,7 @@ class FeedPresenter(
             fragment.adapter.items.add(commentItem)
             fragment.adapter.notifyItemInserted(fragment.adapter.items.indexOf(commentItem))
             fragment.refreshIfVisible()
-            repository.refresh()
+            repository.clearFeed()
             (view as ReplyOnMessageFragment).refreshIfVisible()
         }
     }
@@ -123,7 +124,7 @@ class FeedPresenter(
             fragment.adapter.notifyItemRemoved(index)
         }
         fragment.refreshIfVisible()
-        repository.refresh()
+        repository.clearFeed()
         (view as ReplyOnMessageFragment).refreshIfVisible()
     }
 }

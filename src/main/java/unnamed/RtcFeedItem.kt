@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.adapters.FeedListItemType
+import com.torrovo.circuit.common.util.RtcStateType
 import net.mirivio.protobuf.conversation.ConversationItem
 
 /**
@@ -17,6 +18,14 @@ abstract class RtcFeedItem(item: ConversationItem) : FeedItem(item) {
     /** The name the row shows for the call (the direct conversation's peer), set by the feed before binding. */
     @JvmField
     var displayName: String? = null
+
+    /** The item the row shows. */
+    @JvmField
+    val conversationItem: ConversationItem = item
+
+    /** The call's state, by the name in the item's RTC state; null when it has none or names none of these. */
+    @JvmField
+    val rtcState: RtcStateType? = item.rtc?.state?.type?.let { name -> RtcStateType.values().firstOrNull { it.name == name } }
 
     abstract fun isSelected2(): Boolean
     abstract fun setSelected2(toSelect: Boolean)

@@ -34,7 +34,7 @@ public class SystemMessageViewHolder extends BaseConversationViewHolder implemen
     }
 
     @Override
-    public void bind(FeedItem feedItem, User loggedInUser, FeedItemOptions feedItemOptions,
+    public void bind(FeedItem feedItem, User loggedInUser, FeedItemHolderListener feedItemOptions,
                      boolean showTimeStamp, boolean showParticipants, boolean isUnread, boolean showShortName,
                      AppResources appResources, LinkClickListener linkVH) {
 
@@ -65,21 +65,19 @@ public class SystemMessageViewHolder extends BaseConversationViewHolder implemen
             } else {
                 resName = convItem.getI18nResourceName();
             }
-            int resId = ConversationUtils.getStringResourceId(appResources, resName, 0, 2, null);
+            int resId = appResources.getInt(resName, 0);
             // A resource id of 0 means no string matched the name. The message is then empty and
             // the name is logged.
             if (resId != 0) {
                 StringBuilder returnMsg = new StringBuilder(
-                        appResources.getString(resId, userName, convItem.getI18nResourceParam()));
+                        appResources.getFormattedString(resId, userName, convItem.getI18nResourceParam()));
                 // A duration is appended only to ENDED calls that carry ended details, after a
                 // single space.
                 if (convItem.getRtc() != null
                         && convItem.getRtc().getType() == ConversationItem.RTCItem.Type.ENDED
                         && convItem.getRtc().getEnded() != null) {
-                    TimestampFormatter formatter = TimestampFormatterFactory.getFormatter(
-                            TimestampFormatterFactory.Type.CONVERSATION_FEED, context, null, 4);
                     returnMsg.append(" ");
-                    returnMsg.append(formatter.formatDuration(convItem.getRtc().getEnded().getDuration()));
+                    returnMsg.append(ConversationUtils.formatCallDuration(convItem.getRtc().getEnded().getDuration(), context));
                 }
                 msg = returnMsg.toString();
             } else {
