@@ -38,8 +38,8 @@ public final class ConversationInsertFunc implements rx.functions.Func1 {
         if (items != null) {
             // Converts the items and inserts them at the position found for the cursor.
             List list = new FeedListItemMapper(chatId, append, presenter.userSession.getUserId()).toFeedItems(Arrays.asList(items));
-            presenter.flaggedIndex = presenter.indexOfItem(cursor);
-            presenter.feedItems.addAll(presenter.flaggedIndex.intValue(), list);
+            presenter.insertIndex = presenter.findIndex(cursor);
+            presenter.feedItems.addAll(presenter.insertIndex.intValue(), list);
             observable = ScalarSynchronousObservable.create(list);
         } else {
             List list = Collections.emptyList();

@@ -54,6 +54,8 @@ public class InMemoryFeedRepository implements FeedRepository
      */
     public volatile Integer flaggedIndex = -1;
     public volatile Conversation conversation;
+    /** Where getLatestThreads inserted its last page of threads (-1 before the first). */
+    public volatile Integer insertIndex = -1;
     public final ConversationService2 apiService;
     
     public InMemoryFeedRepository(final ConversationService2 apiService, FeedServiceApi feedStore, UserSession userSession)
@@ -445,6 +447,15 @@ public class InMemoryFeedRepository implements FeedRepository
         {
             AppLogger.errorWithThrowable("InMemoryFeedRepository", ex);
         }
+    }
+
+    /**
+     * Where the newer threads of getLatestThreads go: right after the item with this id, or at the
+     * end of the feed when no item has it.
+     */
+    public final int findIndex(String itemId) {
+        int index = indexOfItem(itemId);
+        return index == -1 ? feedItems.size() : index + 1;
     }
 
     /**
