@@ -2,6 +2,8 @@ package unnamed
 
 import com.torrovo.circuit.common.util.FeedListItemUtil.SendingState
 import net.mirivio.protobuf.conversation.ConversationItem
+import net.mirivio.protobuf.user.User as MessageSender
+import unnamed.MessageSpan as ItemMention
 
 interface FeedItem3 {
     fun getItemId(): String?

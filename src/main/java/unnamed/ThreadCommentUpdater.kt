@@ -1,6 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
+import unnamed.FeedCommentItem as ItemComment
 
 class ThreadCommentUpdater(private val owner: FeedSearchInteractor, private val item: ConversationItem)
 	: Callback<Any?>
@@ -10,6 +11,6 @@ class ThreadCommentUpdater(private val owner: FeedSearchInteractor, private val 
 		// used.
 		val response = `object` as Pair<List<ItemComment>?, Int>
 		val comments = response.first
-		owner.feedRepository.showItems(comments, 0, item.itemId)
+		owner.feedRepository.insertItems(comments, 0, item.itemId)
 	}
 }
