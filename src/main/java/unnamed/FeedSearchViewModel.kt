@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription
 class FeedSearchViewModel(
         private val conversationId: String?,
         val feedRepository: FeedRepository,
-        private val serarchInteractor: SearchInteractor,
+        private val serarchInteractor: FeedSearchInteractor,
         private val appResources: AppResources,
         private val coroutineDispatchers: CoroutineDispatchers,
         private val schedulers: SchedulerProvider
@@ -51,7 +51,7 @@ class FeedSearchViewModel(
         AppLogger.debug(TAG, "Search is cleared for: $searchQuery")
         searchQuery = null
         viewState.value = SearchViewState.FINISH_LOADING
-        serarchInteractor.cancel()
+        serarchInteractor.clearSearch()
         // Drops the pending subscription so a late result cannot overwrite the cleared state.
         disposables.clear()
     }
@@ -71,7 +71,7 @@ class FeedSearchViewModel(
             return
         }
 
-        val subscription = serarchInteractor.execute(conversationId, query, scope)
+        val subscription = serarchInteractor.executeBasicSearch(conversationId, query, scope)
                 .doOnSubscribe { viewState.value = SearchViewState.LOADING }
                 .subscribeOn(schedulers.computationScheduler)
                 .observeOn(schedulers.ioScheduler)
@@ -109,7 +109,7 @@ class FeedSearchViewModel(
     class FeedSearchViewModelFactory(
             private val conversationId: String?,
             val feedRepository: FeedRepository,
-            private val serarchInteractor: SearchInteractor,
+            private val serarchInteractor: FeedSearchInteractor,
             private val appResources: AppResources,
             private val contextProvider: CoroutineDispatchers,
             private val schedulers: SchedulerProvider
