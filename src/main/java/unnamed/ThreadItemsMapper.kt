@@ -2,11 +2,12 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.functions.Func1
+import unnamed.ShowMoreItem as ShowMoreMessagesItem
 
 internal class ThreadItemsMapper<T, R>(
     private val comment: ConversationItem,
     private val mapper: FeedListItemMapper
-) : Func1 {
+) : Func1<Any, Any> {
 
     override fun call(thread: Any): Any {
         thread as ConversationItem
@@ -23,7 +24,7 @@ internal class ThreadItemsMapper<T, R>(
             unifiedItems.add(1, comment)
         }
 
-        val itemMappers = unifiedItems.map(mapper::mapItem)
+        val itemMappers = unifiedItems.map(mapper::toFeedItem)
 
         val showMoreItem = ShowMoreMessagesItem(thread)
         // Returns the mapped items paired with a show-more item for the same thread.
