@@ -7,7 +7,7 @@ public final class ChatInputResetTask implements Runnable {
     public final void run() {
         InputFragment owner = this.owner;
         // Emoticon handling is switched off before the text fields are cleared.
-        owner.inputView.getEmoticonInputHandler().enabled = false;
+        owner.inputView.getEmoticonInputHandler().hasMatch = false;
         owner.uploadFilesAdapter.clear();
         owner.inputView.setText("");
         owner.inputView.setSubjectEditText("");

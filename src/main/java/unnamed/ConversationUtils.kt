@@ -699,8 +699,16 @@ object ConversationUtils {
      * formatted text, each mention as a chip (spanFactory.createSpan), trailing blank lines dropped.
      */
     @JvmStatic
-    fun formatFeedMessageForEdit(spanFactory: SpanFactory, item: net.mirivio.protobuf.conversation.ConversationItem): android.text.SpannableStringBuilder {
-        val content = CoroutineUtils.normalizeSpaces(item.text?.content ?: "")
+    fun formatFeedMessageForEdit(spanFactory: SpanFactory, item: net.mirivio.protobuf.conversation.ConversationItem): android.text.SpannableStringBuilder =
+        formatMessageForEdit(spanFactory, item.text?.content ?: "")
+
+    /** As above, for a feed row being edited: its text is the row's HTML content ([FeedItem.label]). */
+    @JvmStatic
+    fun formatFeedMessageForEdit(spanFactory: SpanFactory, item: FeedItem): android.text.SpannableStringBuilder =
+        formatMessageForEdit(spanFactory, item.label ?: "")
+
+    private fun formatMessageForEdit(spanFactory: SpanFactory, html: String): android.text.SpannableStringBuilder {
+        val content = CoroutineUtils.normalizeSpaces(html)
         val spanned = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY, null,
             SpanTagHandler(spanFactory, MessageSpanParser.parseMessageSpans(content), true))
         var end = spanned.length

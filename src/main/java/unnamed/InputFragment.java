@@ -31,6 +31,8 @@ import com.torrovo.circuit.data.UploadFile;
 import com.torrovo.circuit.dialogs.ResizeImageDialog;
 import com.torrovo.circuit.linkpreview.CircuitSharedPreview;
 import com.torrovo.circuit.linkpreview.InternetSharedPreview;
+import com.torrovo.circuit.activities.CircuitApplication;
+import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter;
 import com.torrovo.circuit.ncm.feed.edit.view.ConversationEditActivity;
 import com.torrovo.circuit.ncm.feed.input.InputViewModel;
 import com.torrovo.circuit.ui.widgets.FlatSwitcherEditText;
@@ -58,7 +60,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public MentionTextWatcher mentionTextWatcher;
     public InputViewModel viewModel;
     public AppFiles appFilesApi;
-    public UpdateItemStore updateItemStore;
+    public TenantSettings updateItemStore;
     public SpanFactory spanFactory;
     public AlertDialog alertDialog;
     public FlatSwitcherEditText inputView;
@@ -163,16 +165,39 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         runOnActivity(new ShowErrorTask(this, errorMessage));
     }
 
+    /**
+     * Replaces the text being written with the given one (an empty string clears it); null leaves
+     * it as it is.
+     */
+    @Override
+    public void showTitle(String text) {
+        if (text != null) {
+            this.inputView.setText(text);
+            this.inputView.setSelection(text.length());
+        }
+    }
+
+    /**
+     * The presenter is done with this composer: the screen hosting it closes.
+     */
+    @Override
+    public void finish() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
     // Converts the HTML text into spans and inserts it at the cursor position
     @Override
     public void insertRichText(String text) {
         FragmentActivity activity = getActivity();
         CircuitEditText editText = this.editText;
-        RichTextFormatter formatter = new RichTextFormatter(activity, editText);
-        String preparedText = formatter.prepareText(text);
-        String unescapedText = CoroutineUtils.unescapeHtml(preparedText != null ? preparedText.replace("&lt;", "<") : "");
+        EmoticonEditor formatter = new EmoticonEditor(activity, editText);
+        String preparedText = formatter.toHtml(text);
+        String unescapedText = org.jsoup.parser.Parser.unescapeEntities(preparedText != null ? preparedText.replace("&lt;", "<") : "", false);
         String plainText = unescapedText.replace("<br>", "\n");
-        SpannableStringBuilder builder = formatter.applySpans(new SpannableStringBuilder(plainText));
+        SpannableStringBuilder builder = formatter.spanEmoticons(new SpannableStringBuilder(plainText));
         this.editText.getText().insert(this.editText.getSelectionStart(), builder);
     }
 
@@ -193,7 +218,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     @Override
     public void onItemReceived(ConversationItem item) {
         ConversationItem.TextItem text = item.getText();
-        this.setTextContent(new TextFeedListItem(item));
+        this.setTextContent(new ListItem(item));
         List<ConversationItem.Attachment> attachmentList = item.getAttachments();
         List<ConversationItem.ExternalAttachment> externalAttachments = item.getExternalAttachments();
         List<ConceptboardItem> conceptboardItems = Collections.emptyList();
@@ -263,7 +288,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // The mention watcher goes on before any draft or restored text is loaded.
-        this.inputView.messageEditText.addTextChangedListener(this.mentionTextWatcher);
+        this.inputView.editText.addTextChangedListener(this.mentionTextWatcher);
         // These views must be taken from inputView before anything below uses them.
         this.emoticonsContainer = this.inputView.getFrameLayout();
         this.subjectEditText = this.inputView.getSubjectEditText();
@@ -339,7 +364,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
                 this.viewModel.refreshAttachments(false);
             }
         }
-        this.inputView.messageEditText.addTextChangedListener(this.linkPreviewManager);
+        this.inputView.editText.addTextChangedListener(this.linkPreviewManager);
         this.editText.setOnClickListener(new EditTextClickListener(this));
         this.subjectEditText.setOnFocusChangeListener(new SubjectFocusListener(this));
         if (!getArguments().getBoolean("isKeyboardHidden")) {
@@ -365,7 +390,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         this.viewModel.isUploading().observe(getViewLifecycleOwner(), new UploadingObserver(this));
         this.viewModel.getAttachments().observe(getViewLifecycleOwner(), new AttachmentsObserver(this));
         this.viewModel.getUploadResult().observe(getViewLifecycleOwner(), new UploadSuccessConsumer(this));
-        this.viewModel.getUploadError().observe(getViewLifecycleOwner(), new UploadErrorObserver(this));
+        this.viewModel.getUploadError().observe(getViewLifecycleOwner(), new UploadErrorObserver(this.presenter));
         this.viewModel.getPendingPreview().observe(getViewLifecycleOwner(), new UploadResultHandler(this));
     }
 
@@ -392,7 +417,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         super.onAttach(context);
         // All dependencies are wired here, before any view exists. The presenter gets the model
         // from the first createInputViewModel call, and viewModel comes from a second call.
-        AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(context)).self;
+        AppComponent component = ((AppComponent) ((CircuitApplication) context.getApplicationContext()).appComponent).self;
         FragmentHolder fragmentHolder = new FragmentHolder(this);
         // This fragment serves as all four composer views.
         ComposerViews composerViews = new ComposerViews(getConversationId(), this, this, this, this);
@@ -401,15 +426,15 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         this.userProfileService = component.getUserProfileService();
         this.keyboardHeightStore = AppComponent.keyboardHeightStore(component);
         this.tenantSettingsTracker = component.getTenantSettingsTracker();
-        ConversationService2 conversationSvc = component.getConversationService();
-        AndroidAppFileSystem fileSystem = component.getAppFiles();
+        ConversationService2 conversationSvc = component.getConversationSvc();
+        AppFiles fileSystem = component.getAppFiles();
         AppResourcesImpl resources = component.getResourceWrapper();
         InputViewModel inputViewModel = inputViewModelProvider.createInputViewModel();
         RegistrationManager registrationManager = component.getCallManager();
         UpdateItemStore updatedItemStorage = AppComponent.updatedItemStorage(component);
         this.presenter = new InputPresenter(composerViews.getConvId(), composerViews.getInputView(), conversationSvc, fileSystem, resources, registrationManager, updatedItemStorage, inputViewModel);
-        this.draftSaver = ConversationUtils.createDraftMessagesPresenter(composerViews, component.getConversationService(), component.getDraftStorage(), component.getDraftSettings(), component.getDraftService(), component.networkConfig());
-        this.linkPreviewManager = ConversationUtils.createPreviewGenerator(composerViews, component.getConversationService(), new UrlParser(), new SchedulerProvider2(), new SharedPreviewRepository(new CircuitEmbedApi(component.getEmbedHttpClient(), component.getEmbedConfig(), new ProxyResolver()), component.getPreviewCache(), component.getPreviewService()));
+        this.draftSaver = new DraftMessagesPresenter(composerViews.getConvId(), composerViews.getDraftView(), conversationSvc, component.myUserProfileRepository(), component.getDraftService(), component.appPreferences(), component.networkConfig());
+        this.linkPreviewManager = new DialogController(composerViews.getPreviewView(), new LinkPreviewLoader(component.getMobileLinkPreviewService(), new UrlParser(), new okhttp3.OkHttpClient()), new UrlParser());
         EventBusWrapper eventBusWrapper = component.networkConfig();
         AppResourcesImpl resources2 = component.getResourceWrapper();
         this.mentionTextWatcher = new MentionTextWatcher(composerViews.getMentioningView(), eventBusWrapper, resources2);
@@ -466,7 +491,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         if (requestCode == 1 && CoroutineUtils.allPermissionsGranted(permissions, grantResults)) {
             ConversationView2 presenter = this.presenter;
             if (presenter != null) {
-                presenter.onStoragePermissionGranted();
+                onAttachFileClicked();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -544,11 +569,11 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             FlatSwitcherEditText inputView = this.inputView;
             // Full-screen mode makes the resize view as tall as the screen, shows the subject
             // field, and allows 120 lines instead of 5.
-            inputView.resizeView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, inputView.getContext().getResources().getDisplayMetrics().heightPixels));
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) inputView.subjectContainer.getLayoutParams();
+            inputView.resizableView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, inputView.getContext().getResources().getDisplayMetrics().heightPixels));
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) inputView.subjectEditText.getLayoutParams();
             layoutParams.setMargins((int) inputView.getResources().getDimension(R.dimen.m_16), 0, (int) inputView.getResources().getDimension(R.dimen.m_16), 0);
-            inputView.subjectContainer.setLayoutParams(layoutParams);
-            inputView.subjectContainer.setVisibility(View.VISIBLE);
+            inputView.subjectEditText.setLayoutParams(layoutParams);
+            inputView.subjectEditText.setVisibility(View.VISIBLE);
             // A height of 0 lets the wrapper's constraints decide its size.
             inputView.contentWrapper.getLayoutParams().height = 0;
             inputView.contentWrapper.setPadding(0, (int) inputView.getResources().getDimension(R.dimen.m_4), 0, 0);
@@ -564,14 +589,14 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         // The adapter is created once per fragment instance, so attachments survive when the view
         // is recreated.
         if (this.uploadFilesAdapter == null) {
-            this.uploadFilesAdapter = new UploadFilesAdapter(new UploadFilesAdapter.Callbacks() {
+            this.uploadFilesAdapter = new UploadFilesAdapter(new UploadFilesAdapter.Callback() {
                 @Override
-                public void onSendStateChanged(boolean send) {
+                public void onUploadStateChanged(boolean send) {
                     InputFragment.this.inputView.updateSendButton(send);
                 }
 
                 @Override
-                public void onAttachmentSelected(UploadItem item) {
+                public void onDeleteFile(UploadItem item) {
                     ConversationView2 presenter = InputFragment.this.presenter;
                     if (presenter != null) {
                         presenter.showAttachment(item);
@@ -579,7 +604,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
                 }
 
                 @Override
-                public void onAttachmentCountChanged(int length) {
+                public void onFilesCountChanged(int length) {
                     InputFragment inputFragment = InputFragment.this;
                     inputFragment.inputView.updateAttachmentsPanel(length, inputFragment.isFileShareDisabled(), InputFragment.this.isEditMessage());
                 }
@@ -672,7 +697,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             this.emoticonsContainer.getLayoutParams().height = this.keyboardHeightStore.getHeight();
             setEmoticonsVisible(Boolean.TRUE);
             this.inputView.setLinkPreviewVisibility(false);
-            hideSoftKeyboard();
+            hideProgress();
         }
     }
 
@@ -693,13 +718,13 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
      * The preview manager always gets the formatted content, even when empty. The input text is
      * set only for non-empty content, with the cursor at the end.
      */
-    public void setTextContent(FeedListItem item) {
+    public void setTextContent(FeedItem item) {
         Context context = getContext();
         // With no context, for example when the fragment is detached, nothing is done.
         if (context == null) {
             return;
         }
-        SpannableStringBuilder formatFeedMessageForEdit = ConversationUtils.formatFeedMessageForEdit(context, this.spanFactory, item, this.editText);
+        SpannableStringBuilder formatFeedMessageForEdit = ConversationUtils.formatFeedMessageForEdit(this.spanFactory, item);
         DialogController linkPreviewManager = this.linkPreviewManager;
         if (linkPreviewManager != null) {
             linkPreviewManager.setContent(formatFeedMessageForEdit);
@@ -715,8 +740,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void clearPreview() {
         FlatSwitcherEditText inputView = this.inputView;
         inputView.setLinkPreviewVisibility(false);
-        inputView.linkPreviewLayout.previewContainer.removeAllViews();
-        inputView.previewShown = false;
+        inputView.linkPreviewContainer.removeAllViews();
+        inputView.isPreviewShown = false;
     }
 
     /**
@@ -774,7 +799,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
                 List sharedPreviewList = convertPreviews(InputFragment.this, linkPreviewManager.getPreviews());
                 presenter.sendMessage(getArguments().getString("itemConvId", ""), inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.getFiles(), SharedPreviewMappersKt.toTextItemPreview(linkPreviewManager.getInternetPreview()), sharedPreviewList);
             }
-            hideSoftKeyboard();
+            hideProgress();
             Activity activity = InputFragment.this.getActivity();
             if (activity != null) {
                 activity.finish();
@@ -788,11 +813,11 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         public void onClick(View v) {
             if (presenter != null && linkPreviewManager != null) {
                 List sharedPreviewList = convertPreviews(InputFragment.this, linkPreviewManager.getPreviews());
-                if (draftSaver == null || !draftSaver.isSaveEnabled()) {
+                if (draftSaver == null || !draftSaver.hasDraft()) {
                     presenter.sendTextMessage(getParentId(), inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.getFiles(), SharedPreviewMappersKt.toTextItemPreview(linkPreviewManager.getInternetPreview()), sharedPreviewList);
                     presenter.hideProgress();
                 } else {
-                    draftSaver.sendDraft(inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.getFiles(), SharedPreviewMappersKt.toTextItemPreview(linkPreviewManager.getInternetPreview()), sharedPreviewList);
+                    draftSaver.publishDraft(inputView.getSubjectText(), inputView.getStringForSending(), uploadFilesAdapter.getFiles(), SharedPreviewMappersKt.toTextItemPreview(linkPreviewManager.getInternetPreview()), sharedPreviewList);
                 }
                 Editable editable = inputView.getEditText().getText();
                 if (editable != null) {

@@ -17,18 +17,15 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The listener is cast to SpaceDetailsPresenter, so any other implementation throws
+        // The listener is cast to InputFragment, so any other implementation throws
         // ClassCastException.
         FlatSwitcherEditText.AskPermissionListener listener = editText.askPermissionListener;
         if (listener != null) {
-            SpaceDetailsPresenter presenter = (SpaceDetailsPresenter) listener;
-            // The panel is shown only when the presenter lacks the checked permission and has a
-            // view attached.
-            if (!CollectionUtils.hasPermission(presenter, 1)) {
-                SpaceDetailsView detailsView = presenter.view;
-                if (detailsView != null) {
-                    detailsView.showAskPermissionPanel();
-                }
+            InputFragment presenter = (InputFragment) listener;
+            // The chooser opens at once when storage access is held; otherwise access is asked
+            // for (request code 1), and onRequestPermissionsResult opens it once granted.
+            if (!PermissionsKt.requestPermissionsIfNeeded(presenter, 1)) {
+                presenter.onAttachFileClicked();
             }
         } else {
             // Without a listener the click only logs a warning.

@@ -12,9 +12,9 @@ public final class RemoveItemTask implements Runnable {
         int indexOf;
         // Removes only if still present, so an item already gone is ignored; indexOf matches by
         // equals.
-        if ((indexOf = adapter.items.indexOf(uploadItem)) > -1) {
-            adapter.removeAt(indexOf);
-            adapter.refresh();
+        if ((indexOf = adapter.getFiles().indexOf(uploadItem)) > -1) {
+            adapter.removeFileAt(indexOf);
+            adapter.notifyFilesChanged();
         }
 
     }

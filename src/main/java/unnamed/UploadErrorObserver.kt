@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.data.UploadFileException
 
-class UploadErrorObserver(private val presenter: FeedInputPresenter) : DataObserver<UploadFileException?> {
+class UploadErrorObserver(private val presenter: ConversationView2) : DataObserver<UploadFileException?> {
 
     override fun onChanged(error: UploadFileException?) {
         // Null means no error, so only non-null errors reach the presenter.

@@ -16,6 +16,6 @@ public final class UploadResultHandler implements Consumer {
 	public final void accept(Object value) {
 		InputFragment inputFragment = this.fragment;
 		Pair pair = (Pair)value;
-		ConversationUtils.showResizeImageDialog(inputFragment.getParentFragmentManager(), inputFragment.resizeImageListener, ((ImageSizeCache)pair.getSecond()).sizes, (UploadFile)pair.getFirst());
+		ConversationUtils.showResizeImageDialog(inputFragment.getParentFragmentManager(), inputFragment.resizeImageListener, ((ImageSizeCache)pair.getSecond()).getSizes(), (UploadFile)pair.getFirst());
 	}
 }

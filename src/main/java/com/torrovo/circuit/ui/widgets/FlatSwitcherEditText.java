@@ -132,7 +132,7 @@ public class FlatSwitcherEditText
                 if (actionEventsListener != null) {
                     InputFragment inputFragment = (InputFragment) actionEventsListener;
                     AppLogger.debug("InputFragment", "onAttachLogsChosen");
-                    inputFragment.callback.attachLogs();
+                    inputFragment.viewModel.attachLogs();
                 }
             }
         });
@@ -176,7 +176,7 @@ public class FlatSwitcherEditText
             boolean notEmpty = !TextUtils.isEmpty(text)
                     && text.length() <= maxLength;
 
-            enabled = (notEmpty || (getUploadFilesAdapter().b() > 0));
+            enabled = (notEmpty || (getUploadFilesAdapter().getItemCount() > 0));
         } else {
             enabled = false;
         }
@@ -196,8 +196,8 @@ public class FlatSwitcherEditText
             if (!init) {
                 attachedFilesPanel.setVisibility(GONE);
                 UploadFilesAdapter uploadFilesAdapter = getUploadFilesAdapter();
-                uploadFilesAdapter.d.b();
-                uploadFilesAdapter.items = new ArrayList<>();
+                uploadFilesAdapter.notifyDataSetChanged();
+                uploadFilesAdapter.setFiles(new ArrayList<>());
                 return;
             }
         } else {
@@ -211,7 +211,7 @@ public class FlatSwitcherEditText
         if (countOfAdapterItems > 0) {
             attachedFilesPanel.setVisibility(View.VISIBLE);
             // Passes the last index, e.g. 3 items gives 2.
-            attachedFilesPanel.o0(countOfAdapterItems - 1);
+            attachedFilesPanel.scrollToPosition(countOfAdapterItems - 1);
         } else {
             attachedFilesPanel.setVisibility(View.GONE);
         }
@@ -348,22 +348,26 @@ public class FlatSwitcherEditText
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // An upload adapter must be set before any text changes, since it is read on every edit.
         lastChangeCount = count;
-        updateSendButton(getUploadFilesAdapter().isLoading);
+        updateSendButton(getUploadFilesAdapter().isUploading());
     }
 
     public interface AskPermissionListener {
+        /** Storage access is granted: the file chooser opens. */
+        void onAttachFileClicked();
     }
 
     @Override
     public void onDetachedFromWindow() {
         // Cancels pending link preview work so it does not outlive the view.
         if (CoroutineUtils.isActive(linkPreviewManager)) {
-            CoroutineUtils.cancel(linkPreviewManager.coroutineScope);
+            CoroutineUtils.cancel(linkPreviewManager);
         }
         super.onDetachedFromWindow();
     }
 
     public interface ActionEventsListener {
+        /** Inserts pasted HTML text at the cursor as formatted text. */
+        void insertRichText(String text);
     }
 
     public void setActionEventsListener(ActionEventsListener actionEventsListener) {
@@ -438,7 +442,7 @@ public class FlatSwitcherEditText
     @Override
     public void clearPreview() {
         setLinkPreviewVisibility(false);
-        linkPreviewManager.container.removeAllViews();
+        linkPreviewContainer.removeAllViews();
         isPreviewShown = false;
     }
 
