@@ -418,7 +418,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         }
     }
 
-    public void y() {
+    public void clearItems() {
         // The count is read before clearing, so the removal reported covers the old contents.
         int itemCount = getItemCount();
         items.clear();

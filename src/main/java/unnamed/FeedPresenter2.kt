@@ -5,9 +5,9 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import rx.subscriptions.CompositeSubscription
 
 class FeedPresenter(
-    val view: FeedView,
+    val view: ReplyOnMessageFragment,
     val repository: FeedRepository,
-    private val viewModel: FeedViewModel,
+    private val viewModel: ThreadViewModelContract,
     val appResources: AppResources
 ) : ConversationCallbacks {
 
@@ -23,12 +23,12 @@ class FeedPresenter(
      * conversations.
      */
     override fun onItemTextChanged(newItem: ConversationItem, replaceItemId: String) {
-        val conversation = viewModel.conversationAndUser()?.value?.first
-        val localUser = viewModel.conversationAndUser()?.value?.second
+        val conversation = viewModel.conversationState.value?.first
+        val localUser = viewModel.conversationState.value?.second
         newItem.isParent = true
-        val feedItem = FeedListItemUtils.createFeedListItem(newItem,
+        val feedItem = createFeedListItem(newItem,
             conversation?.let {
-                FeedListItemUtils.getConversationTitle(it, appResources)
+                getConversationTitle(it, appResources)
          }, false, conversation != null &&
                 (conversation.isLocalUserExternal || conversation.type == Conversation.ConversationType.DIRECT),
             localUser?.userId
@@ -38,13 +38,13 @@ class FeedPresenter(
     }
 
     override fun onStatusChanged(threadId: String, index: Int, isRead: Boolean) {
-        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderAt(index, false)
-                as FeedItemTextViewHolder?)?.onFailure(threadId)
+        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
+                as FeedItemTextViewHolder<*>?)?.onFailure(threadId)
 
         if (isRead) {
-            viewModel.markThreadRead(threadId)
+            viewModel.loadCachedOlderComments(threadId)
         } else {
-            viewModel.markThreadUnread(threadId)
+            viewModel.loadOlderComments(threadId)
         }
     }
 
@@ -65,21 +65,21 @@ class FeedPresenter(
         threadTime: Long,
         totalMsgCount: Long
     ) {
-        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderAt(index, false)
-                as FeedItemTextViewHolder?)?.onFailure(itemId)
+        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
+                as FeedItemTextViewHolder<*>?)?.onFailure(itemId)
 
-        viewModel.addMessage(threadId, itemId, index, threadTime, totalMsgCount)
+        viewModel.loadOlderItems(threadId, itemId, index, threadTime, totalMsgCount)
     }
 
     override fun onAvatarChanged(threadId: String, index: Int) {
-        viewModel.updateAvatar(threadId, index)
+        viewModel.removeOlderComments(threadId, index)
     }
 
     /**
      * Only the flag is forwarded; conversationId is not used.
      */
     override fun onMuteChanged(conversationId: String, muted: Boolean) {
-        viewModel.setMuted(muted)
+        viewModel.initialize(muted)
     }
 
     // Checks that item is expected and call was ended or missed
@@ -102,12 +102,12 @@ class FeedPresenter(
         if (feedCommentItem != null) {
             onItemSelected(data)
         } else {
-            val commentItem = FeedListItemUtils.createFeedCommentItem(data, true, false, null)
+            val commentItem = FeedCommentItem(data)
             val fragment = view as ReplyOnMessageFragment
             fragment.adapter.items.add(commentItem)
             fragment.adapter.notifyItemInserted(fragment.adapter.items.indexOf(commentItem))
             fragment.refreshIfVisible()
-            repository.refresh()
+            repository.takePendingThreadItems()
             (view as ReplyOnMessageFragment).refreshIfVisible()
         }
     }
@@ -123,7 +123,7 @@ class FeedPresenter(
             fragment.adapter.notifyItemRemoved(index)
         }
         fragment.refreshIfVisible()
-        repository.refresh()
+        repository.takePendingThreadItems()
         (view as ReplyOnMessageFragment).refreshIfVisible()
     }
 }

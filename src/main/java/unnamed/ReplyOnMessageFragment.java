@@ -11,17 +11,26 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.mention.OverlayRecyclerView;
+import com.torrovo.circuit.activities.CircuitApplication;
+import com.torrovo.circuit.ncm.feed.reply.viewmodel.FeedEditThreadViewModel;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.List;
 
 import net.mirivio.protobuf.conversation.ConversationItem;
 import net.mirivio.protobuf.conversation.ConversationParticipant;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -30,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the add and send handlers also ignore other parent items. The fragment is registered on the bus
  * only between onStart and onStop.
  */
-public class ReplyOnMessageFragment extends BaseExtensionFragment implements FeedItemListener, CertificateErrorRegistrar.CertificateErrorListener, FeatureListener, SelectionListener, ParticipantPinConsumer {
+public class ReplyOnMessageFragment extends BaseExtensionFragment implements CertificateErrorRegistrar.CertificateErrorListener, FeatureListener, SelectionListener, MentionSelectorView {
 
     public String conversationId;
     public String parentItemId;
@@ -40,7 +49,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     public StringListener mentionQueryHandler;
     public ItemStateListener likeHandler;
     public PeriodicActionRunner pauseController;
-    public BackStackViewModel viewModel;
+    public FeedEditThreadViewModel viewModel;
     public boolean restoredFromState;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -52,7 +61,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     public CertificateErrorRegistrar certificateErrorRegistrar;
 
     public Intent resultIntent = new Intent();
-    public EventRegistry eventRegistry;
+    public EventBus eventRegistry;
 
     @Override
     public void onAttach(Context context) {
@@ -61,32 +70,31 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         // A new feed subcomponent is built on every attach. The conversation and parent ids come
         // from the arguments, so the arguments must be set before attaching. A missing id becomes
         // an empty string.
-        AppComponent.FeedSubcomponent createdComponent = (AppComponent.FeedSubcomponent) ((AppComponent.FeedSubcomponentFactory) ((AppComponent) ConversationUtils.getAppComponent(context)).getSubcomponentFactory()).createFeedSubcomponent();
+        AppComponent.FeedSubcomponent createdComponent = new AppComponent.CvFeedSubcomponentFactory((AppComponent) ((CircuitApplication) context.getApplicationContext()).appComponent).createFeedSubcomponent();
         AppComponent appComponent = createdComponent.appComponent;
-        AppComponent.FeedSubcomponent feedComponent = createdComponent.feedComponent;
+        AppComponent.FeedSubcomponent feedComponent = createdComponent.self;
 
         String convId = getConversationIdArg();
-        ThreadModule threadModule = new ThreadModule(this, this, convId, getParentItemIdArg());
-        MentionModule mentionModule = new MentionModule(this, getConversationIdArg());
-        AppComponent.FeedSubcomponent.ThreadSubcomponent editComponent = new AppComponent.FeedSubcomponent.ThreadSubcomponent(
-                appComponent, feedComponent, threadModule, mentionModule, null
+        FeedEditThreadArgs threadModule = new FeedEditThreadArgs(convId, getParentItemIdArg());
+        AppComponent.FeedSubcomponent.FeedEditThreadSubcomponent editComponent = new AppComponent.FeedSubcomponent.FeedEditThreadSubcomponent(
+                appComponent, feedComponent, threadModule, null
         );
 
         // Each presenter is created once per component, guarded by double-checked locking
-        Object presenter = editComponent.threadPresenter;
+        Object presenter = editComponent.spareCacheG;
         // The slot holds an UninitializedInstance placeholder until first use, and the placeholder
         // is also the lock. Re-reading the slot inside the lock means only one ThreadPresenter is
         // ever stored, even with concurrent callers.
-        if (presenter instanceof UninitializedInstance) {
+        if (presenter instanceof MemoizedSentinel) {
             synchronized (presenter) {
-                Object current = editComponent.threadPresenter;
-                if (current instanceof UninitializedInstance) {
-                    ThreadRepository repository = feedComponent.getThreadRepository();
-                    BackStackViewModel presenterViewModel = editComponent.createViewModel();
-                    ResourceWrapper resources = appComponent.getResourceWrapper();
-                    ThreadPresenter created = new ThreadPresenter(this, repository, presenterViewModel, resources);
-                    InstanceChecks.checkReentrant(editComponent.threadPresenter, created);
-                    editComponent.threadPresenter = created;
+                Object current = editComponent.spareCacheG;
+                if (current instanceof MemoizedSentinel) {
+                    FeedRepository repository = feedComponent.getFeedRepository();
+                    FeedEditThreadViewModel presenterViewModel = editComponent.getFeedEditViewModelProvider();
+                    AppResourcesImpl resources = appComponent.getResourceWrapper();
+                    FeedPresenter created = new FeedPresenter(this, repository, presenterViewModel, resources);
+                    DoubleCheck.reentrantCheck(editComponent.spareCacheG, created);
+                    editComponent.spareCacheG = created;
                     current = created;
                 }
                 presenter = current;
@@ -96,16 +104,16 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
         // This uses the same double-checked pattern. The LikePresenter is bound to the
         // conversation id read at attach time.
-        Object likePresenter = editComponent.likePresenter;
-        if (likePresenter instanceof UninitializedInstance) {
+        Object likePresenter = editComponent.spareCacheH;
+        if (likePresenter instanceof MemoizedSentinel) {
             synchronized (likePresenter) {
-                Object current = editComponent.likePresenter;
-                if (current instanceof UninitializedInstance) {
-                    ItemService itemService = appComponent.getItemService();
-                    ConversationService conversationService = appComponent.getConversationService();
-                    LikePresenter created = new LikePresenter(this, convId, itemService, conversationService);
-                    InstanceChecks.checkReentrant(editComponent.likePresenter, created);
-                    editComponent.likePresenter = created;
+                Object current = editComponent.spareCacheH;
+                if (current instanceof MemoizedSentinel) {
+                    UserSession itemService = appComponent.myUserProfileRepository();
+                    ConversationService2 conversationService = appComponent.getConversationSvc();
+                    LikeMessagePresenter created = new LikeMessagePresenter(this, convId, itemService, conversationService);
+                    DoubleCheck.reentrantCheck(editComponent.spareCacheH, created);
+                    editComponent.spareCacheH = created;
                     current = created;
                 }
                 likePresenter = current;
@@ -113,7 +121,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         }
         likeHandler = (ItemStateListener) likePresenter;
 
-        mentionQueryHandler = ConversationUtils.createConversationHelper(mentionModule, appComponent.getConversationService());
+        mentionQueryHandler = new MentionSelectorPresenter(this, getConversationIdArg(), appComponent.getConversationSvc());
 
         eventRegistry = appComponent.networkConfig();
         participantProvider = appComponent.getInboxSource();
@@ -121,7 +129,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         conversationStore = appComponent.getResourceWrapper();
 
         adapter = AppComponent.FeedSubcomponent.getFeedAdapter(feedComponent);
-        viewModel = editComponent.createViewModel();
+        viewModel = editComponent.getFeedEditViewModelProvider();
     }
 
     @Override
@@ -141,8 +149,8 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
             return;
         }
 
-        FragmentStack manager = getChildFragmentManager();
-        TransactionRecord transaction = new TransactionRecord(manager);
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         String cid = conversationId;
         String pid = parentItemId;
         boolean shouldShowInputFragment = shouldShowInput();
@@ -184,17 +192,16 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        ItemAnimatorBase itemAnimator = new StandardItemAnimator();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         // With this off, item change notifications rebind rows in place without a change
         // animation.
-        itemAnimator.supportsChangeAnimations = false;
+        itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
 
         // This runner is started in onResume and its scheduler is stopped in onPause, so these
         // scrolls only run while the fragment is resumed.
         pauseController = new PeriodicActionRunner(
-                () -> scrollToBottom(),
-                0L, 0L, 6
+                value -> runOnActivity((Runnable) this::scrollToBottom)
         );
 
         mentionAdapter = new MentionListAdapter(participantProvider, mentionCache, conversationStore, eventRegistry);
@@ -204,19 +211,19 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
         // The observers are tied to the view lifecycle. They detach in onDestroyView, so a
         // recreated view does not observe the same data twice.
-        viewModel.getThreadItems().observe(getViewLifecycleOwner(), new ThreadItemsObserver(this));
+        viewModel.getCachedComments().observe(getViewLifecycleOwner(), new ResultDispatcher(this));
 
-        viewModel.getScrollPosition().observe(getViewLifecycleOwner(), new ScrollPositionObserver(this));
+        viewModel.getCommentEvents().observe(getViewLifecycleOwner(), new ScrollPositionObserver(this));
 
-        viewModel.getErrors().observe(getViewLifecycleOwner(), new ErrorsObserver(this));
+        viewModel.getGuestInviteState().observe(getViewLifecycleOwner(), new ErrorsObserver(this));
 
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
+        viewModel.getConversationState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
 
         recyclerView.setAdapter(adapter);
         threadPresenter.onMuteChanged(conversationId, shouldShowInput());
         adapter.selectionState = new ItemSelectionHandler(this);
         if (shouldShowInput()) {
-            hideProgress2();
+            hideProgress();
         }
     }
 
@@ -236,7 +243,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     public void addItems(List diffs) {
         for (int i = 0; i < diffs.size(); i++) {
             if (diffs.get(i) instanceof ListItem) {
-                String ref = ((ListItem) diffs.get(i)).parentRef;
+                String ref = ((ListItem) diffs.get(i)).replyRef;
                 if (ref != null && !ref.equals(((FeedItem) diffs.get(i + 1)).getItemId())) {
                     ((FeedItem) diffs.get(i)).selected = true;
                 }
@@ -248,8 +255,8 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         // adapter list now holds.
         int start = adapter.items.size();
         adapter.items.addAll(diffs);
-        adapter.observable.notifyItemRangeInserted(start, diffs.size());
-        adapter.observable.notifyChanged();
+        adapter.notifyItemRangeInserted(start, diffs.size());
+        adapter.notifyDataSetChanged();
         layoutManager.scrollToPositionWithOffset(getLastItemIndex(), 0);
     }
 
@@ -267,14 +274,14 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         // any operation is added.
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.reply_thread_input_container);
         if (fragment != null) {
-            TransactionRecord transaction = new TransactionRecord(getChildFragmentManager());
-            FragmentStack fragmentManager = fragment.mFragmentManager;
-            if (fragmentManager != null && fragmentManager != transaction.manager) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            FragmentManager fragmentManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
+            if (fragmentManager != null && fragmentManager != getChildFragmentManager()) {
                 throw new IllegalStateException(Strings.builderOf("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
                         .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
             }
             // operation 4 hides the fragment
-            transaction.addOp(new TransactionOps.Op(4, fragment));
+            transaction.hide(fragment);
             transaction.commitNow();
         }
     }
@@ -287,7 +294,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
             return super.onOptionsItemSelected(item);
         }
         Activity activity = getActivity();
-        hideProgress2();
+        hideProgress();
         if (activity != null) {
             activity.finish();
         }
@@ -300,7 +307,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
         // These registrations are paired with the unregistrations in onStop.
         certificateErrorRegistrar.register(getActivity(), this);
-        eventRegistry.register(this);
+        eventRegistry.publish(this);
     }
 
     @Override
@@ -312,7 +319,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         if (!restoredFromState) {
             InputFragment inputFragment = (InputFragment) getChildFragmentManager().findFragmentById(R.id.reply_thread_input_container);
             if (inputFragment != null) {
-                TransactionRecord transaction = new TransactionRecord(getChildFragmentManager());
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.remove(inputFragment);
                 transaction.commit();
             }
@@ -325,7 +332,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     public void onPause() {
         super.onPause();
 
-        pauseController.scheduler.stop();
+        pauseController.getSubscriptions().clear();
     }
 
     @Override
@@ -333,7 +340,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         super.onStop();
 
         certificateErrorRegistrar.unregister(getActivity());
-        eventRegistry.unregister(this);
+        eventRegistry.dispatch(this);
         threadPresenter.onClear();
     }
 
@@ -360,7 +367,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
     public void refreshIfVisible() {
         if (isVisible()) {
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
             scrollToBottom();
         }
     }
@@ -383,7 +390,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     }
 
     public final String getParentItemIdArg() {
-        return getArguments() != null ? getArguments().getString(IntentExtras.parentItemId, "") : "";
+        return getArguments() != null ? getArguments().getString(IntentExtras.conversationThreadId, "") : "";
     }
 
     public final String getConversationIdArg() {
@@ -397,17 +404,17 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     public final boolean shouldShowInput() {
         Bundle args = getArguments();
         boolean local = false;
-        return args != null ? args.getBoolean(IntentExtras.showActiveCallFirst, local) : local;
+        return args != null ? args.getBoolean(IntentExtras.hideKeyboard, local) : local;
     }
 
     // === EventBus
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onFailedToSendConversationItem(ConversationItemEvent itemEvent) {
         // Events without an item, or for another conversation, are dropped. Otherwise only the
         // matching row is refreshed, and its id is reported back through the result intent with
         // RESULT_OK.
-        ConversationItem model = itemEvent.conversationItem;
+        ConversationItem model = itemEvent.getItem();
         if (model == null) return;
         if (!isCurrentConversation(model.getConvId())) return;
 
@@ -415,7 +422,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
         FeedItem item = adapter.findItemById(itemId);
         if (item != null) {
-            item.update(model);
+            item.populate(model);
             // indexOf returns -1 when the found item is not in the adapter list, and in that case
             // no row is notified.
             int index = adapter.items.indexOf(item);
@@ -431,26 +438,26 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
 
     // === EventBus
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onHideOlderReplies(ThreadDataEvent threadEvent) {
-        threadPresenter.onAvatarChanged(threadEvent.topicId, threadEvent.participantId);
+        threadPresenter.onAvatarChanged(threadEvent.getFirstData(), threadEvent.getSecondData());
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onItemLikedRequest(SetItemLikedRequest request) {
-        likeHandler.onItemStateChanged(request.itemId, request.getData2().booleanValue());
+        likeHandler.onItemStateChanged(request.getItemId(), request.getData2().booleanValue());
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onMentionedParticipantClicked(ParticipantDataWrapper clickEvent) {
         if (isResumed()) {
             mentionAdapter.clearItems();
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onLoadIntermediateReplyRequest(ThreadItemEvent event) {
-        String itemId = event.topicId;
+        String itemId = event.getThreadId();
 
         // The item at this index and the one right after it both supply creation times to the
         // presenter. This needs the index plus one to exist in the adapter.
@@ -458,15 +465,15 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         FeedItem current = adapter.getItemAt(indexNew);
         FeedItem next = adapter.getItemAt(indexNew + 1);
 
-        threadPresenter.onMessageAdded(event.itemId, itemId, indexNew, current.creationTime, next.creationTime);
+        threadPresenter.onMessageAdded(event.getItemId(), itemId, indexNew, current.creationTime, next.creationTime);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onLoadMoreRepliesRequest(ThreadTagKey request) {
-        threadPresenter.onStatusChanged(request.convId, request.threadTag, request.newer);
+        threadPresenter.onStatusChanged(request.getThreadId(), request.getCount(), request.getFlag());
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onConversationDeleteFromCacheEvent(StringEvent3 event) {
         AppLogger.info ("ReplyOnMessageFragment", "onConversationDeleteFromCacheEvent");
 
@@ -486,9 +493,9 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
      * POSTING runs this on whatever thread posted the event, unlike the MAIN_ORDERED handlers,
      * which run on the main thread.
      */
-    @EventHandler(threadMode = ThreadMode.POSTING) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.POSTING) @SuppressWarnings("unused")
     public void onImageLoaded(PlaceholderItem item) {
-        int last = layoutManager.i1();
+        int last = layoutManager.findLastVisibleItemPosition();
         // Scrolls only when the last index minus i1() is under 5. For example, a last index of 20
         // and an i1() of 17 give 3, so it scrolls.
         int countToLast = getLastItemIndex() - last;
@@ -498,7 +505,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onConversationItemFlaggingCleared(ConversationItemData current) {
         ConversationItem item = current.conversationItem;
         if (item == null) return;
@@ -507,28 +514,28 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         onFeatureToggled(item.getItemId(), false);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onMentionModeLeft(LeaveMentionModeEvent event) {
         if (isResumed()) {
             mentionAdapter.clearItems();
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onStartMentionQuery(MentionQueryEvent mentionQueryEvent) {
         if (isResumed()) {
-            mentionQueryHandler.onStringChanged(mentionQueryEvent.queryString);
+            mentionQueryHandler.onStringChanged(mentionQueryEvent.getQuery());
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onDownloadCompleteEvent(StringTriple3 downloadEvent) {
-        adapter.observable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onConversationItemAdded(ConversationItemAddedEvent event) {
-        ConversationItem conversationItem = event.conversationItem;
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
+    public void onConversationItemAdded(ConversationItemHolder2 event) {
+        ConversationItem conversationItem = event.getItem();
         if (conversationItem == null) return;
         if (!isCurrentConversation(conversationItem.getConvId())) return;
 
@@ -550,9 +557,9 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         getActivity().setResult(Activity.RESULT_OK, resultIntent);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationItemUpdated(ConversationItemRow event) {
-        ConversationItem conversationItem = event.conversationItem;
+        ConversationItem conversationItem = event.getItem();
         if (conversationItem == null) return;
         if (!isCurrentConversation(conversationItem.getConvId())) return;
 
@@ -567,7 +574,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationItemSent(ConversationData conversationData) {
         ConversationItem conversationItem = conversationData.conversationItem;
         if (conversationItem == null) return;
@@ -583,7 +590,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Fee
     }
 
     @Override
-    public void onParticipantsChanged(List<ConversationParticipant> participantDataList) {
+    public void showParticipants(List<ConversationParticipant> participantDataList) {
         mentionAdapter.replaceItems(participantDataList);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * {@link ValueConsumer} which consumes results and passes the feed items of
+ * {@link Consumer} which consumes results and passes the feed items of
  * {@link ConversationItemsGroup} results to the owner fragment.
  */
-public final class ResultDispatcher implements ValueConsumer {
+public final class ResultDispatcher implements Consumer {
 
     public final ReplyOnMessageFragment owner;
 
@@ -20,7 +20,7 @@ public final class ResultDispatcher implements ValueConsumer {
         // ConversationItemsGroup results reach the fragment, and others are dropped.
         ViewSizeSpec result = (ViewSizeSpec) o;
         if (result instanceof ConversationItemsGroup) {
-            List<FeedItem> feedItems = ((ConversationItemsGroup) result).items;
+            List<FeedItem> feedItems = ((ConversationItemsGroup) result).getItems();
             owner.addItems(feedItems);
         }
     }
