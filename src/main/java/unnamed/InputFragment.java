@@ -31,7 +31,6 @@ import com.torrovo.circuit.data.UploadFile;
 import com.torrovo.circuit.dialogs.ResizeImageDialog;
 import com.torrovo.circuit.linkpreview.CircuitSharedPreview;
 import com.torrovo.circuit.linkpreview.InternetSharedPreview;
-import com.torrovo.circuit.activities.CircuitApplication;
 import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter;
 import com.torrovo.circuit.ncm.feed.edit.view.ConversationEditActivity;
 import com.torrovo.circuit.ncm.feed.input.InputViewModel;
@@ -417,7 +416,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         super.onAttach(context);
         // All dependencies are wired here, before any view exists. The presenter gets the model
         // from the first createInputViewModel call, and viewModel comes from a second call.
-        AppComponent component = ((AppComponent) ((CircuitApplication) context.getApplicationContext()).appComponent).self;
+        AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(context)).self;
         FragmentHolder fragmentHolder = new FragmentHolder(this);
         // This fragment serves as all four composer views.
         ComposerViews composerViews = new ComposerViews(getConversationId(), this, this, this, this);

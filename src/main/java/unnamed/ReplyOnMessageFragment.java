@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.mention.OverlayRecyclerView;
-import com.torrovo.circuit.activities.CircuitApplication;
 import com.torrovo.circuit.ncm.feed.reply.viewmodel.FeedEditThreadViewModel;
 
 import dagger.internal.DoubleCheck;
@@ -70,7 +69,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         // A new feed subcomponent is built on every attach. The conversation and parent ids come
         // from the arguments, so the arguments must be set before attaching. A missing id becomes
         // an empty string.
-        AppComponent.FeedSubcomponent createdComponent = new AppComponent.CvFeedSubcomponentFactory((AppComponent) ((CircuitApplication) context.getApplicationContext()).appComponent).createFeedSubcomponent();
+        AppComponent.FeedSubcomponent createdComponent = new AppComponent.CvFeedSubcomponentFactory((AppComponent) ConversationUtils.getAppComponent(context)).createFeedSubcomponent();
         AppComponent appComponent = createdComponent.appComponent;
         AppComponent.FeedSubcomponent feedComponent = createdComponent.self;
 
