@@ -4,6 +4,16 @@ import android.content.Context;
 
 import com.torrovo.circuit.addparticipants.domain.AddParticipantsSearchRepository;
 import com.torrovo.circuit.addparticipants.view.AddSpaceParticipantsFragment;
+import com.torrovo.circuit.addparticipants.viewmodel.AddSpaceParticipantsVM;
+import com.torrovo.circuit.attachments.fileuploading.viewmodel.SpaceAttachmentsVM;
+import com.torrovo.circuit.createtopic.viewmodel.SpaceCreateTopicVM;
+import com.torrovo.circuit.details.labels.viewmodel.LabelsViewModel;
+import com.torrovo.circuit.details.participantsrequests.viewmodel.ParticipantsRequestsViewModel;
+import com.torrovo.circuit.details.tags.viewmodel.TagsInDetailsVM;
+import com.torrovo.circuit.details.viewmodel.SpaceDetailsVM;
+import com.torrovo.circuit.directory.joinclosedspace.JoinClosedSpaceVM;
+import com.torrovo.circuit.mention.viewmodel.SpacesMentionVM;
+import com.torrovo.circuit.selector.SpacesSelectorVM;
 import com.torrovo.circuit.attachments.container.view.AttachmentContainerView;
 import com.torrovo.circuit.attachments.fileuploading.view.SpaceAttachmentsFragment;
 import com.torrovo.circuit.createtopic.domain.CreateTopicRepository;
@@ -103,7 +113,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpacesContentUpdatesViewModel> selectorRepoProvider;
 
-  public Provider<SpacesRepository> spacesRepoProvider;
+  public Provider<SpacesSelectorVM.SpacesSelectorVMFactory> spacesRepoProvider;
 
   public Provider<SpaceSearchService> topicProvider;
 
@@ -125,7 +135,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpaceUserDependencies> topicItemsProvider;
 
-  public Provider<ParticipantsCache> participantsProvider;
+  public Provider<SpaceParticipantsViewModel.SpaceParticipantsViewModelFactory> participantsProvider;
 
   public Provider<SpaceDetailsRepository> spaceDetailsRepoProvider;
 
@@ -135,35 +145,35 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<CoroutineScopeImpl> labelsVmProvider;
 
-  public Provider<SpaceDetailsVm> spaceDetailsVmProvider;
+  public Provider<SpaceDetailsVM.ViewModelFactory> spaceDetailsVmProvider;
 
   public Provider<DirectoryItemMapper> directoryRepoProvider;
 
   public Provider<SpaceSearchViewModel> directoryVmProvider;
 
-  public Provider<JoinClosedSpaceVm> joinSpaceVmProvider;
+  public Provider<JoinClosedSpaceVM.ViewModelFactory> joinSpaceVmProvider;
 
   public Provider<AddParticipantsSearchRepository> addParticipantsRepoProvider;
 
-  public Provider<AddParticipantsVm> addParticipantsVmProvider;
+  public Provider<AddSpaceParticipantsVM.AddSpaceParticipantsVMFactory> addParticipantsVmProvider;
 
   public Provider<CreateTopicRepository> createTopicRepoProvider;
 
   public Provider<AttachmentMapper> attachmentPresenterProvider;
 
-  public Provider<CreateTopicVm> createTopicVmProvider;
+  public Provider<SpaceCreateTopicVM.SpaceCreateTopicVMFactory> createTopicVmProvider;
 
   public Provider<BasicSpacesSearchVM> basicSpacesSearchVmProvider;
 
   public Provider<ParticipantsRequestsRepository> participantsRequestsRepoProvider;
 
-  public Provider<DialogRepository> participantsRequestsDataProvider;
+  public Provider<SpaceStateHolder> participantsRequestsDataProvider;
 
   public Provider<SpaceState> spaceStateProvider;
 
   public Provider<GetDialogDataRequest> getDialogDataProvider;
 
-  public Provider<ParticipantsRequestsViewModelFactory2> participantsRequestsVmProvider;
+  public Provider<ParticipantsRequestsViewModel.Factory> participantsRequestsVmProvider;
 
   public Provider<AppFiles> spaceServiceProvider;
 
@@ -199,9 +209,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<UploadFileService> messageSenderProvider;
 
-  public Provider<SpaceAttachmentsVm> spaceAttachmentsVmProvider;
+  public Provider<SpaceAttachmentsVM.Factory> spaceAttachmentsVmProvider;
 
-  public Provider<TagsInDetailsVm> tagsInDetailsVmProvider;
+  public Provider<TagsInDetailsVM.Factory> tagsInDetailsVmProvider;
 
   public ProviderHolder tagsRepoImplProvider;
 
@@ -211,11 +221,11 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<TagsInTopicsVMProvider.TagsInTopicsVMFactory> tagsInTopicsFactory;
 
-  public Provider<LabelsVm> labelsFragmentVmProvider;
+  public Provider<LabelsViewModel.LabelsViewModelFactory> labelsFragmentVmProvider;
 
   public Provider<SpacesSelectorFilterVM> spacesSelectorFilterProvider;
 
-  public Provider<SpacesMentionVM> mentionVmProvider;
+  public Provider<SpacesMentionVM.SpacesMentionVMFactory> mentionVmProvider;
 
   public Provider<UserMentionSpan.EventBusHolder> mentionsRepoFactory;
 
@@ -255,7 +265,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<ComposerActions> linkPreviewConfigProvider;
 
-  public Provider<EditMessageVmFactory> editMessageVmProvider;
+  public Provider<FocusedModeVM.Factory> editMessageVmProvider;
 
   /**
    * Builds the whole provider graph once, up front. Order matters: each factory gets the field
@@ -476,7 +486,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public void injectSpacesSelector(SpacesSelectorFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.contentUpdatesVMFactory = new SpacesContentUpdatesViewModel.ViewModelFactory(selectorRepoProvider);
-    fragment.spacesSelectorVMFactory = new SpacesSelectorVmFactory((Provider) spacesRepoProvider);
+    fragment.spacesSelectorVMFactory = new SpacesSelectorVMFactoryProvider(spacesRepoProvider);
     // If the locator returns null here, the three factories assigned above stay on the fragment
     // while avatarLoader is never set.
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
@@ -507,7 +517,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectBasicSearch(BasicSpacesSearchFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.basicSpacesSearchViewModelFactory = new BasicSpacesSearchVM.ViewModelFactory(basicSpacesSearchVmProvider);
+    fragment.basicSpacesSearchViewModelFactory = new BasicSpacesSearchVM.Factory(basicSpacesSearchVmProvider);
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
     fragment.avatarLoader = avatarLoader;
@@ -547,7 +557,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectSpaceAttachments(SpaceAttachmentsFragment fragment) {
-    fragment.attachmentsViewModelFactory = new SpaceAttachmentsVmFactory((Provider) spaceAttachmentsVmProvider);
+    fragment.attachmentsViewModelFactory = new AttachmentsViewModelFactoryImpl(spaceAttachmentsVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.attachmentThumbnailLoaderFactory = viewModelFactory3();
   }
@@ -588,7 +598,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectMentionSelector(SpaceMentionSelectorFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.spacesMentionViewModelFactory = new SpacesMentionVmFactory((Provider) mentionVmProvider);
+    fragment.spacesMentionViewModelFactory = new SpacesMentionViewModelFactoryImpl(mentionVmProvider);
     AppResources appResources = dependencies.getAppResources();
     Objects.requireNonNull(appResources, "Cannot return null from a non-@Nullable component method");
     fragment.appResources = appResources;
@@ -631,7 +641,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectTagsInTopics(TagsInTopicsFragment fragment) {
     // Resolved through get() at injection time, like draftPresenter in the feed fragment.
-    fragment.tagsInTopicsVMFactory = tagsInTopicsFactory.get();
+    fragment.tagsVMFactory = tagsInTopicsFactory.get();
     fragment.spacesSharedVMFactory = provideRequestBuilder();
   }
 
@@ -685,15 +695,11 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   /**
    * The focused mode view model of a topic, built for each space and topic from the graph's
-   * services. The session store and the audio player presenter are the locator's TenantSettings
-   * and ComposerActions.
+   * services (editMessageVmProvider). The session store and the audio player presenter are the
+   * locator's TenantSettings and ComposerActions.
    */
   public final FocusedModeVM.Factory focusedModeVmFactory() {
-    return (searchQuery, spaceId, topicId) -> new FocusedModeVM(searchQuery, spaceId, topicId, new CoroutineDispatchers(),
-        clientConfigProvider.get(), authTokenProvider.get(), focusedModeStorageProvider.get(),
-        (SessionStore) userProfileProvider.get(), cacheWrapperProvider.get(), attachmentPresenterProvider.get(),
-        downloadPathProvider.get(), FileDownloadManagerImplProvider.get(), dialogProvider.get(),
-        featureFlagProvider.get(), (AudioPlayerPresenter) linkPreviewConfigProvider.get());
+    return editMessageVmProvider.get();
   }
 
   /** A new view model of the search inside one topic (focused mode) on each call. */
@@ -727,7 +733,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     public Provider<LinksVM> linksVmProvider;
 
-    public Provider<TopicState> topicStateProvider;
+    public Provider<SearchViewModel2> topicStateProvider;
 
     /**
      * Builds its own download path, download directory, cookie holder and download manager
@@ -758,7 +764,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       // manager, not the parent's FileDownloadManagerImplProvider.
       this.editMessageVmProvider = new EditMessageVM_Factory(spaceServiceProvider, spacesComponentImplParam.authTokenProvider, updateTopicRepoProvider, editMessageStateProvider, spacesComponentImplParam.attachmentPresenterProvider, downloadPathProvider, downloadManager, spacesComponentImplParam.dialogProvider, dispatcherProvider);
       this.linksVmProvider = new LinksVM_Factory(spaceServiceProvider, LinkPreviewHelper_Factory.InstanceHolder.INSTANCE, spacesComponentImplParam.featureFlagProvider, dispatcherProvider);
-      this.topicStateProvider = new TopicState_Factory(spacesComponentImplParam.topicProvider, spaceServiceProvider, dispatcherProvider);
+      this.topicStateProvider = spacesComponentImplParam.detailedSearchVmProvider();
     }
 
     /**
