@@ -526,8 +526,8 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectSpacesDirectory(SpacesDirectoryFragment fragment) {
     fragment.directoryViewModelFactory = new SpaceSearchViewModel.ViewModelFactory(directoryVmProvider);
-    fragment.spacesSharedViewModelFactory = provideRequestBuilder();
-    fragment.filterDirectoryViewModelFactory = new SpaceFilterViewModel.ViewModelFactory(FilterSpaceTypesVmFactory.InstanceHolder.INSTANCE);
+    fragment.spacesSharedVMFactory = provideRequestBuilder();
+    fragment.filterDirectoryVMFactory = new SpaceFilterViewModel.ViewModelFactory(FilterSpaceTypesVmFactory.InstanceHolder.INSTANCE);
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
     fragment.avatarLoader = avatarLoader;
@@ -550,7 +550,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public void injectAttachmentContainer(AttachmentContainerView view) {
     // viewModelFactory3() builds a new factory for every view injected.
     view.attachmentThumbnailLoaderFactory = viewModelFactory3();
-    ApplicationCoroutineScope applicationCoroutineScope = dependencies.getApplicationCoroutineScope();
+    AppPreferences applicationCoroutineScope = dependencies.getAppPreferences();
     Objects.requireNonNull(applicationCoroutineScope, "Cannot return null from a non-@Nullable component method");
     view.applicationCoroutineScope = applicationCoroutineScope;
   }
@@ -570,7 +570,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectPinnedTopics(PinnedTopicsFragment fragment) {
-    fragment.spacesSharedViewModel = provideRequestBuilder();
+    fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.pinnedTopicViewModelFactory = new PinnedTopicVM.Factory(pinnedTopicVmProvider);
   }
 
@@ -591,8 +591,8 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
-    // contentNavigator receives the AvatarLoader from the locator.
-    fragment.contentNavigator = avatarLoader;
+    // avatarLoader receives the AvatarLoader from the locator.
+    fragment.avatarLoader = avatarLoader;
   }
 
   @Override

@@ -62,7 +62,6 @@ import unnamed.DialogController
 import unnamed.DimenIds2
 import unnamed.DraftCoroutineScope
 import unnamed.DraftItemObserver
-import unnamed.EventObserver
 import unnamed.FeatureChecker
 import unnamed.FocusedModeAdapter
 import unnamed.FocusedModeBinding
@@ -91,7 +90,6 @@ import unnamed.SearchViewModel2
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.SpanFactory
-import unnamed.StateEventObserver
 import unnamed.StoreHolder
 import unnamed.StringResourceIds
 import unnamed.getCachedInstance
@@ -765,24 +763,29 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // observers is ever registered.
         if (focusedModeVM.isFocusedMode) {
             spacesSharedVM.secondFragmentBackEvent.observe(viewLifecycleOwner) { closeFocusedMode() }
-            spacesSharedVM.focusedTopicResults.observe(viewLifecycleOwner, StateEventObserver(1, this))
+            // The pane's attachments were sent or dropped (focused mode hears dismissTrigger, the
+            // default pane attachmentsUploaded, as SpaceAttachmentsFragment pairs them): the draft
+            // row shows what is left.
+            spacesSharedVM.dismissTrigger.observe(viewLifecycleOwner) { saveDraft(true) }
         } else {
             spacesSharedVM.firstFragmentBackEvent.observe(viewLifecycleOwner) { closeFocusedMode() }
-            spacesSharedVM.topicResults.observe(viewLifecycleOwner, StateEventObserver(2, this))
+            spacesSharedVM.attachmentsUploaded.observe(viewLifecycleOwner) { saveDraft(true) }
         }
 
-        spacesSharedVM.spaceEvents.observe(viewLifecycleOwner, EventObserver(2, this))
-        spacesSharedVM.spaceData.observe(viewLifecycleOwner, DataObserver(4, this))
+        // A link that no space screen handles opens in the browser.
+        spacesSharedVM.openUrlEvent.observe(viewLifecycleOwner) { url -> url?.let { ConversationUtils.openUrl(requireActivity(), it) } }
+        spacesSharedVM.attachmentsEmpty.observe(viewLifecycleOwner) { focusedModeVM.updateCanReply() }
         spacesSharedVM.sharedItems.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
         spacesSharedVM.sharedItemSelection.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
-        spacesSharedVM.stateData.observe(viewLifecycleOwner, DataObserver(7, this))
+        spacesSharedVM.clearAttachmentsRequest.observe(viewLifecycleOwner) { saveDraft(true) }
 
         linksVM.openSpaceResult.observe(viewLifecycleOwner) { showNoAccessDialog() }
         linksVM.spaceEvent.observe(viewLifecycleOwner) { openSpace(it.spaceId) }
         linksVM.topicDeletedEvent.observe(viewLifecycleOwner) { showFailedToRetrieveTopicDialog() }
         linksVM.replyEvent.observe(viewLifecycleOwner) { openItem(it.spaceId, it.topicId, it.title ?: "") }
-        spacesSharedVM.refreshEvents.observe(viewLifecycleOwner, EventObserver(4, this))
-        spacesSharedVM.closeEvents.observe(viewLifecycleOwner, EventObserver(8, this))
+        spacesSharedVM.refreshTrigger.observe(viewLifecycleOwner) { loadTopic() }
+        // Leaving the space (SpaceExit) closes the topic.
+        spacesSharedVM.navigation.observe(viewLifecycleOwner) { if (it is SpacesSharedViewModel.ProfileNavigation.SpaceExit) closeFocusedMode() }
 
         focusedModeVM.repliesLiveData.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
         focusedModeVM.loadingVisibleLiveData.observe(viewLifecycleOwner) { binding.progressbar.visibility = if (it == true) View.VISIBLE else View.GONE }
@@ -791,11 +794,13 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         focusedModeVM.draftLiveData.observe(viewLifecycleOwner, DraftItemObserver(this))
         focusedModeVM.canReplyLiveData.observe(viewLifecycleOwner) { binding.inputLayout.inputLayoutSendButton.isEnabled = it == true && focusedModeVM.hasText }
         focusedModeVM.spaceLiveData.observe(viewLifecycleOwner, FocusedModeSpaceDataConsumer(this))
-        focusedModeVM.topicData.observe(viewLifecycleOwner, DataObserver(2, this))
+        // The rows' moderator actions follow the user's role in the space.
+        focusedModeVM.isAdminLiveData.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         focusedModeVM.stateEvents.observe(viewLifecycleOwner) { FocusedModeHelper.popBackStackImmediateSafe(parentFragmentManager) }
         focusedModeVM.showKeyboardEvent.observe(viewLifecycleOwner) { view.post(FocusedModeRunnable(this, binding.inputLayout.inputLayoutText)) }
         focusedModeVM.scrollEvents.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
-        focusedModeVM.messageEvents.observe(viewLifecycleOwner, EventObserver(7, this))
+        // No more replies to load: the progress bar goes.
+        focusedModeVM.loadMoreEvent.observe(viewLifecycleOwner) { binding.progressbar.visibility = View.GONE }
 
         // Draft restore and last-seen sync run only on a fresh start; on recreation the VM already
         // holds them.
