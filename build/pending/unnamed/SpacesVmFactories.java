@@ -87,11 +87,11 @@ final class ParticipantsCacheImpl_Factory implements Factory<SpaceParticipantsVi
 final class SpaceDetailsVmImpl_Factory implements Factory<SpaceDetailsVM.ViewModelFactory> {
   private final Provider<? extends SpaceDetailsRepository> p0;
   private final Provider<? extends LabelRepository> p1;
-  private final Provider<? extends EventBus> p2;
+  private final Provider<? extends org.greenrobot.eventbus.EventBus> p2;
   private final Provider<? extends DispatcherProvider> p3;
   private final Provider<? extends CoroutineScopeImpl> p4;
 
-  SpaceDetailsVmImpl_Factory(Provider<? extends SpaceDetailsRepository> p0, Provider<? extends LabelRepository> p1, Provider<? extends EventBus> p2, Provider<? extends DispatcherProvider> p3, Provider<? extends CoroutineScopeImpl> p4) {
+  SpaceDetailsVmImpl_Factory(Provider<? extends SpaceDetailsRepository> p0, Provider<? extends LabelRepository> p1, Provider<? extends org.greenrobot.eventbus.EventBus> p2, Provider<? extends DispatcherProvider> p3, Provider<? extends CoroutineScopeImpl> p4) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;
@@ -122,10 +122,10 @@ final class JoinClosedSpaceVmImpl_Factory implements Factory<JoinClosedSpaceVM.V
 
 final class AddParticipantsVmImpl_Factory implements Factory<AddSpaceParticipantsVM.AddSpaceParticipantsVMFactory> {
   private final Provider<? extends AddParticipantsSearchRepository> p0;
-  private final Provider<? extends EventBus> p1;
+  private final Provider<? extends org.greenrobot.eventbus.EventBus> p1;
   private final Provider<? extends DispatcherProvider> p2;
 
-  AddParticipantsVmImpl_Factory(Provider<? extends AddParticipantsSearchRepository> p0, Provider<? extends EventBus> p1, Provider<? extends DispatcherProvider> p2) {
+  AddParticipantsVmImpl_Factory(Provider<? extends AddParticipantsSearchRepository> p0, Provider<? extends org.greenrobot.eventbus.EventBus> p1, Provider<? extends DispatcherProvider> p2) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;
@@ -230,10 +230,10 @@ final class SpaceAttachmentsVmImpl_Factory implements Factory<SpaceAttachmentsVM
 
 final class TagsInDetailsVmImpl_Factory implements Factory<TagsInDetailsVM.Factory> {
   private final Provider<? extends SpaceDetailsRepository> p0;
-  private final Provider<? extends EventBus> p1;
+  private final Provider<? extends org.greenrobot.eventbus.EventBus> p1;
   private final Provider<? extends DispatcherProvider> p2;
 
-  TagsInDetailsVmImpl_Factory(Provider<? extends SpaceDetailsRepository> p0, Provider<? extends EventBus> p1, Provider<? extends DispatcherProvider> p2) {
+  TagsInDetailsVmImpl_Factory(Provider<? extends SpaceDetailsRepository> p0, Provider<? extends org.greenrobot.eventbus.EventBus> p1, Provider<? extends DispatcherProvider> p2) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;
@@ -284,11 +284,11 @@ final class TagsInTopicsFactoryImpl_Factory implements TagsInTopicsVMProvider.Ta
 
 final class LabelsVmImpl_Factory implements Factory<LabelsViewModel.LabelsViewModelFactory> {
   private final Provider<? extends LabelRepository> p0;
-  private final Provider<? extends EventBus> p1;
+  private final Provider<? extends org.greenrobot.eventbus.EventBus> p1;
   private final Provider<? extends CoroutineScopeImpl> p2;
   private final Provider<? extends DispatcherProvider> p3;
 
-  LabelsVmImpl_Factory(Provider<? extends LabelRepository> p0, Provider<? extends EventBus> p1, Provider<? extends CoroutineScopeImpl> p2, Provider<? extends DispatcherProvider> p3) {
+  LabelsVmImpl_Factory(Provider<? extends LabelRepository> p0, Provider<? extends org.greenrobot.eventbus.EventBus> p1, Provider<? extends CoroutineScopeImpl> p2, Provider<? extends DispatcherProvider> p3) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;

@@ -85,6 +85,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<EventBus> authTokenProvider;
 
+  /** The bus itself (the wrapper's), for the view models that register on it. */
+  public Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
+
   public Provider<DispatcherProvider> currentUserProvider;
 
   public Provider<UserSearchService> networkStateProvider;
@@ -277,6 +280,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.dependencies = appServiceLocatorParam;
     this.clientConfigProvider = new ClientConfigProvider(appServiceLocatorParam);
     this.authTokenProvider = new AuthTokenProvider(appServiceLocatorParam);
+    this.eventBusProvider = new EventBusProvider(appServiceLocatorParam);
     this.currentUserProvider = new CurrentUserProvider(appServiceLocatorParam);
     this.networkStateProvider = new NetworkStateProvider(appServiceLocatorParam);
     this.settingsProvider = new SettingsProvider(appServiceLocatorParam);
@@ -330,12 +334,12 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     // Passed to both spaceDetailsVmProvider and labelsFragmentVmProvider, so it must be set before
     // either of them.
     this.labelsVmProvider = SingleCheck.provider(new CoroutineScopeFactory_Factory(currentUserProvider));
-    this.spaceDetailsVmProvider = new SpaceDetailsVmImpl_Factory(spaceDetailsRepoProvider, labelRepoProvider, authTokenProvider, currentUserProvider, labelsVmProvider);
+    this.spaceDetailsVmProvider = new SpaceDetailsVmImpl_Factory(spaceDetailsRepoProvider, labelRepoProvider, eventBusProvider, currentUserProvider, labelsVmProvider);
     this.directoryRepoProvider = new DirectoryItemMapperImpl_Factory(networkStateProvider, avatarFactoryProvider, presenceProvider);
     this.directoryVmProvider = new SpaceSearchVmImpl_Factory(clientConfigProvider, directoryRepoProvider, authTokenProvider);
     this.joinSpaceVmProvider = new JoinClosedSpaceVmImpl_Factory(currentUserProvider, clientConfigProvider);
     this.addParticipantsRepoProvider = new AddParticipantsSearchRepositoryImpl_Factory(clientConfigProvider, currentUserProvider);
-    this.addParticipantsVmProvider = new AddParticipantsVmImpl_Factory(addParticipantsRepoProvider, authTokenProvider, currentUserProvider);
+    this.addParticipantsVmProvider = new AddParticipantsVmImpl_Factory(addParticipantsRepoProvider, eventBusProvider, currentUserProvider);
     this.createTopicRepoProvider = new CreateTopicRepositoryFactory(clientConfigProvider, currentUserProvider);
     // Used by createTopicVmProvider, spaceAttachmentsVmProvider and editMessageVmProvider.
     // LinkPreviewSubcomponent also reads this field directly.
@@ -367,7 +371,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.attachmentUploadProvider = new AttachmentUploadManagerProvider_Factory((Provider) fileUploadProvider, uploadStateProvider, attachmentsSvcProvider, uploadRepoProvider, currentUserProvider, messageFormatProvider, tagsRepoProvider, appResourcesProvider);
     this.messageSenderProvider = SingleCheck.provider((Provider) attachmentUploadProvider);
     this.spaceAttachmentsVmProvider = new SpaceAttachmentsVmImpl_Factory(spaceServiceProvider, messageSenderProvider, attachmentPresenterProvider, cacheWrapperProvider, currentUserProvider);
-    this.tagsInDetailsVmProvider = new TagsInDetailsVmImpl_Factory(spaceDetailsRepoProvider, authTokenProvider, currentUserProvider);
+    this.tagsInDetailsVmProvider = new TagsInDetailsVmImpl_Factory(spaceDetailsRepoProvider, eventBusProvider, currentUserProvider);
     // Stored without a Provider type; its only consumer is TagsViewModelFactory.
     this.tagsRepoImplProvider = new ProviderHolder(clientConfigProvider, currentUserProvider);
     // One InstanceFactory goes into tagsInTopicsVmFactory and into TagsInTopicsProvider, so both fields
@@ -376,7 +380,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.tagsInTopicsVmFactory = tagsVmFactoryInstance;
     this.tagsInTopicsProvider = new TagsInTopicsProvider(tagsVmFactoryInstance);
     this.tagsInTopicsFactory = InstanceFactory.create(new TagsInTopicsFactoryImpl_Factory(tagsInTopicsProvider));
-    this.labelsFragmentVmProvider = new LabelsVmImpl_Factory(labelRepoProvider, authTokenProvider, labelsVmProvider, currentUserProvider);
+    this.labelsFragmentVmProvider = new LabelsVmImpl_Factory(labelRepoProvider, eventBusProvider, labelsVmProvider, currentUserProvider);
     this.spacesSelectorFilterProvider = new SpacesSelectorFilterVMImpl_Factory(spaceRepoProvider, authTokenProvider, currentUserProvider);
     this.mentionVmProvider = new SpacesMentionVMImpl_Factory(appResourcesProvider, clientConfigProvider, currentUserProvider);
     this.mentionsRepoFactory = new UserMentionSpan_EventBusHolder_Factory(authTokenProvider);
@@ -1174,6 +1178,21 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       DispatcherProvider dispatcherProvider = dependencies.getCoroutineDispatchers();
       Objects.requireNonNull(dispatcherProvider, "Cannot return null from a non-@Nullable component method");
       return dispatcherProvider;
+    }
+  }
+
+  public static final class EventBusProvider implements Provider<org.greenrobot.eventbus.EventBus> {
+    public final AppServiceLocator dependencies;
+
+    public EventBusProvider(AppServiceLocator appServiceLocatorParam) {
+      dependencies = appServiceLocatorParam;
+    }
+
+    @Override
+    public org.greenrobot.eventbus.EventBus get() {
+      org.greenrobot.eventbus.EventBus eventBus = dependencies.getEventBus();
+      Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
+      return eventBus;
     }
   }
 
