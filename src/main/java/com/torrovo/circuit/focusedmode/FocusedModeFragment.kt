@@ -763,13 +763,12 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         // observers is ever registered.
         if (focusedModeVM.isFocusedMode) {
             spacesSharedVM.secondFragmentBackEvent.observe(viewLifecycleOwner) { closeFocusedMode() }
-            // The pane's attachments were sent or dropped (focused mode hears dismissTrigger, the
-            // default pane attachmentsUploaded, as SpaceAttachmentsFragment pairs them): the draft
-            // row shows what is left.
-            spacesSharedVM.dismissTrigger.observe(viewLifecycleOwner) { saveDraft(true) }
+            // The attachments were cleared: the draft row shows what is left.
+            spacesSharedVM.attachmentsCleared.observe(viewLifecycleOwner) { saveDraft(true) }
         } else {
             spacesSharedVM.firstFragmentBackEvent.observe(viewLifecycleOwner) { closeFocusedMode() }
-            spacesSharedVM.attachmentsUploaded.observe(viewLifecycleOwner) { saveDraft(true) }
+            // A topic shared from the feed: its row here shows the same state.
+        spacesSharedVM.isNotifying.observe(viewLifecycleOwner) { spacesSharedVM.sharedSpaceItemsHolder.details?.let { adapter.updateItem(it) } }
         }
 
         // A link that no space screen handles opens in the browser.
@@ -777,15 +776,15 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         spacesSharedVM.attachmentsEmpty.observe(viewLifecycleOwner) { focusedModeVM.updateCanReply() }
         spacesSharedVM.sharedItems.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
         spacesSharedVM.sharedItemSelection.observe(viewLifecycleOwner) { if (it != null) adapter.updateItem(it) }
-        spacesSharedVM.clearAttachmentsRequest.observe(viewLifecycleOwner) { saveDraft(true) }
+        // A topic shared from the feed: its row here shows the same state.
+        spacesSharedVM.isNotifying.observe(viewLifecycleOwner) { spacesSharedVM.sharedSpaceItemsHolder.details?.let { adapter.updateItem(it) } }
 
         linksVM.openSpaceResult.observe(viewLifecycleOwner) { showNoAccessDialog() }
         linksVM.spaceEvent.observe(viewLifecycleOwner) { openSpace(it.spaceId) }
         linksVM.topicDeletedEvent.observe(viewLifecycleOwner) { showFailedToRetrieveTopicDialog() }
         linksVM.replyEvent.observe(viewLifecycleOwner) { openItem(it.spaceId, it.topicId, it.title ?: "") }
         spacesSharedVM.refreshTrigger.observe(viewLifecycleOwner) { loadTopic() }
-        // Leaving the space (SpaceExit) closes the topic.
-        spacesSharedVM.navigation.observe(viewLifecycleOwner) { if (it is SpacesSharedViewModel.ProfileNavigation.SpaceExit) closeFocusedMode() }
+        focusedModeVM.refreshEvent.observe(viewLifecycleOwner) { loadTopic() }
 
         focusedModeVM.repliesLiveData.observe(viewLifecycleOwner, FocusedRepliesObserver(this))
         focusedModeVM.loadingVisibleLiveData.observe(viewLifecycleOwner) { binding.progressbar.visibility = if (it == true) View.VISIBLE else View.GONE }
