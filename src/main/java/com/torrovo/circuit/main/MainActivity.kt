@@ -92,6 +92,7 @@ import unnamed.SpaceNavigator
 import unnamed.SpaceUpdatesObserver
 import unnamed.ContentSourceState as SpacesScreenEvent
 import unnamed.SpacesScreenObserver as SpacesScreenEventObserver
+import unnamed.ActivityNavigator
 import unnamed.SpacesSharedViewModel as SpacesSharedVM
 import unnamed.SpacesContentUpdatesViewModel as SpacesUpdatesVM
 import unnamed.TenantSettingsTracker
@@ -406,6 +407,8 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         spacesSharedVM.uiEvents.observe(this, SpacesScreenEventObserver(this))
         spacesSharedVM.imagesEvent.observe(this, MainEventObserver(0, this))
         spacesSharedVM.videoEvent.observe(this, MainEventObserver(1, this))
+        // A profile or space exit asked for from a spaces screen (SpacesSharedViewModel.openProfile ...).
+        spacesSharedVM.navigation.observe(this, ActivityNavigator<Any>(this))
         // Mentions Notifications panel event
         notificationsPanelVM.notificationsPanelVisible.observe(this, MainObserver(4, this))
         notificationsPanelVM.viewState.observe(this, MentionConversationObserver(this))
