@@ -55,6 +55,7 @@ class ConfirmDialogFragment2() : BaseDialogFragment2() {
          * Ids go into the arguments bundle so the framework restores them when the fragment is
          * recreated.
          */
+        @JvmStatic
         fun newInstance(message: Int, yes: Int, no: Int): ConfirmDialogFragment2 {
             val dialog = ConfirmDialogFragment2()
             dialog.arguments = BundleBuilder.toBundle(

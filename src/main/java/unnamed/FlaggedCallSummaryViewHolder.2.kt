@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -9,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.feed.view.viewholders.views.StartedChronometer
-import com.torrovo.circuit.ncm.flagged.view.viewholder.FlaggedCallSummaryStartedItemViewHolderBind
+import com.torrovo.circuit.common.util.call.CallStateEnum
+import com.torrovo.circuit.ncm.flagged.view.viewholder.ShowCallParticipantsScreenLambda1
+import com.torrovo.circuit.ncm.flagged.view.viewholder.loadConversation
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -25,7 +28,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
  * Both bind branches set the visibility of the same views, so a reused row keeps nothing from its
  * previous item.
  */
-class FlaggedCallSummaryViewHolder2(itemView: View) : BaseViewHolder<FlaggedCallSummaryItem>(itemView) {
+class FlaggedCallSummaryViewHolder2(itemView: View) : FlaggedItemViewHolder<FlaggedCallSummaryItem>(itemView) {
 
     /**
      * Replaced on every bind; it stays null until the first bind finishes.
@@ -43,7 +46,7 @@ class FlaggedCallSummaryViewHolder2(itemView: View) : BaseViewHolder<FlaggedCall
     val toCallParticipantsScreenLink: TextView by bindView(R.id.call_participants_link)
     private val flaggedMessageActionPanel: RelativeLayout by bindView(R.id.flagged_message_action_panel)
 
-    private var conversationItem: ConversationItem? = null
+    var conversationItem: ConversationItem? = null
 
     companion object {}
 
@@ -53,7 +56,13 @@ class FlaggedCallSummaryViewHolder2(itemView: View) : BaseViewHolder<FlaggedCall
         toCallParticipantsScreenLink.setOnClickListener(ShowCallParticipantsClickListener(this))
     }
 
-    private var callStatus: Job? = null
+    var callStatus: Job? = null
+
+    /** What the participants link's lookup runs on: the application scope and the dispatchers. */
+    val dependencyHolder: DependencyHolder get() = services
+
+    /** Clears callStatus once the participants lookup ends, however it ends. */
+    fun completionHandler(): (Throwable?) -> Unit = ShowCallParticipantsScreenLambda1(this)
 
     override fun bind(flaggedCallSummaryItem: FlaggedCallSummaryItem) {
         super.bind(flaggedCallSummaryItem)
@@ -62,7 +71,7 @@ class FlaggedCallSummaryViewHolder2(itemView: View) : BaseViewHolder<FlaggedCall
 
         // Blocks the binding thread until the conversation is loaded, because the call checks
         // below read it.
-        conversation = runBlocking { FlaggedCallSummaryStartedItemViewHolderBind(flaggedCallSummaryItem) }
+        conversation = runBlocking { loadConversation(flaggedCallSummaryItem) }
 
         val callStartTime = flaggedCallSummaryItem.getSortTime()
         val title = flaggedCallSummaryItem.getTitle()
@@ -76,33 +85,33 @@ class FlaggedCallSummaryViewHolder2(itemView: View) : BaseViewHolder<FlaggedCall
         if (convItem.isLocalUserAffected) {
             callSummaryTitleHeader.background =
                     ContextCompat.getDrawable(itemView.context, R.drawable.ncm_round_top_corners_charcoal50)
-            flaggedMessageActionPanel.setBackgroundColor(AppResourcesHolder.get().getInteger(R.color.charcoal50_opacity10))
+            flaggedMessageActionPanel.setBackgroundColor(services.appResources.getInteger(R.color.charcoal50_opacity10))
             callStartedLabel.visibility = View.GONE
             callStartedTime.visibility = View.GONE
             // With no conversation or no call, the call counts as active, so the participants link
             // stays hidden.
-            val isCallActive = conversation?.call?.run { RxUtils.isCallActive(this) } ?: true
+            val isCallActive = conversation?.call?.run { CallStateEnum.isActiveCall(this) } ?: true
             toCallParticipantsScreenLink.visibility = if (isCallActive) View.GONE else View.VISIBLE
 
             callInProgressLabel.visibility = View.VISIBLE
             // The trailing colon is added only when a call exists, the only case where the
             // chronometer can appear after the label.
             if (conversation?.call != null) {
-                callInProgressLabel.text = "${AppResourcesHolder.get().getString(R.string.res_CallInProgress)}:"
+                callInProgressLabel.text = "${services.appResources.getString(R.string.res_CallInProgress)}:"
             }else{
-                callInProgressLabel.text = "${AppResourcesHolder.get().getString(R.string.res_CallInProgress)}"
+                callInProgressLabel.text = "${services.appResources.getString(R.string.res_CallInProgress)}"
             }
         } else {
             // Other rows show the formatted start time and hide both the in-progress label and the
             // participants link.
-            val resources = AppResourcesHolder.get()
+            val resources = services.appResources
             callSummaryTitleHeader.background =
                     ContextCompat.getDrawable(itemView.context, R.drawable.ncm_round_top_corners)
             flaggedMessageActionPanel.setBackgroundColor(resources.getInteger(R.color.white))
             val startTitle = "${resources.getString(R.string.res_StartNoun)}:"
             callStartedLabel.text = startTitle
             callStartedTime.text =
-                    RxUtils.formatCallSummaryTime(callStartTime, Locale.getDefault(), itemView.context)
+                    formatCallSummaryTime(callStartTime, Locale.getDefault(), itemView.context)
             callInProgressLabel.visibility = View.GONE
             toCallParticipantsScreenLink.visibility = View.GONE
             callStartedLabel.visibility = View.VISIBLE
@@ -111,7 +120,7 @@ class FlaggedCallSummaryViewHolder2(itemView: View) : BaseViewHolder<FlaggedCall
 
         imageAvatar.visibility = View.VISIBLE
         imageAvatar.setImageResource(R.drawable.ic_icon_call_summary)
-        titleTimestamp.text = RxUtils.formatConversationTimestamp(flaggedCallSummaryItem.creationTime,
+        titleTimestamp.text = formatConversationTimestamp(flaggedCallSummaryItem.creationTime,
                 itemView.context, Locale.getDefault())
 
         // With no duration, the chronometer is hidden and its base reset to 0. Otherwise it is
@@ -124,8 +133,8 @@ class FlaggedCallSummaryViewHolder2(itemView: View) : BaseViewHolder<FlaggedCall
                 base = 0
             } else {
                 visibility = if(conversation?.call==null) View.GONE else View.VISIBLE
-                base = duration.toMillis()
-                if (!isRunning) {
+                base = SystemClock.elapsedRealtime() - duration
+                if (!running) {
                     start()
                 }
             }

@@ -29,11 +29,13 @@ public class FlaggedItemViewHolder<I extends FeedItem> extends RecyclerView.View
         // ClassCastException here.
         AppComponent component = (AppComponent) appComponent;
         services.eventBus = component.getEventBus();
-        services.conversationService = component.getConversationService();
-        services.mediaService = component.getMediaService();
-        services.resourceWrapper = component.getResourceWrapper();
-        services.itemFormatter = new ItemFormatter();
-        services.sessionService = component.getSessionService();
+        services.conversationSvc = component.getConversationSvc();
+        services.chatResources = component.getCoroutineDispatchers();
+        services.appResources = component.getResourceWrapper();
+        services.applicationCoroutineScope = component.getApplicationCoroutineScope();
+        services.appSettings = component.sessionStore();
+        services.dataResources = component.getAppPreferences();
+        services.notificationSvc = component.getFeatureChecker();
 
         flagCheckBox = itemView.findViewById(R.id.flag_btn);
 
@@ -51,8 +53,8 @@ public class FlaggedItemViewHolder<I extends FeedItem> extends RecyclerView.View
     public void bind(I item) {
         currentItem = item;
 
-        if(item instanceof FlaggableFeedItem) {
-            FlaggableFeedItem flaggableFeedItem = (FlaggableFeedItem) item;
+        if(item instanceof SelectableItem) {
+            SelectableItem flaggableFeedItem = (SelectableItem) item;
             flagCheckBox.setChecked(flaggableFeedItem.isSelected());
         } else {
             AppLogger.warning("FlaggedItemViewHolder", "bind: received FeedListItem which does not implement FlaggableFeedListItem");

@@ -13,10 +13,10 @@ class FlaggedMessageViewHolderFactory(
 ) : ViewHolderFactory() {
 
     /**
-     * Each view holder is an ItemFragment given all the dependencies this factory holds.
+     * Each view holder is a FlaggedMessageViewHolder given all the dependencies this factory holds.
      */
     override fun createViewHolder(itemView: View): FlaggedItemViewHolder<*> {
-        return ItemFragment(
+        return FlaggedMessageViewHolder(
             itemView,
             avatarFactory,
             avatarLoader,

@@ -16,7 +16,7 @@ import java.util.Locale
  * either the audio player or the video attachments.
  */
 class FlaggedVoicemailViewHolder(itemView: View, private val avatarFactory: AvatarFactory) :
-    BaseViewHolder(itemView) {
+    FlaggedItemViewHolder<FeedItem>(itemView) {
     var item: FlaggedVoicemailItem? = null
     private lateinit var eventBus: EventBus
     private val avatarImage = itemView.findViewById<ImageView>(R.id.flagged_thread_item_user_avatar)
@@ -72,14 +72,14 @@ class FlaggedVoicemailViewHolder(itemView: View, private val avatarFactory: Avat
         val application = itemView.context.applicationContext
         if (application is CircuitApplication) {
             val component = application.appComponent as AppComponent
-            eventBus = component.networkConfig
+            eventBus = component.networkConfig()
             appResources = component.resourceWrapper
-            avatarLoader = component.avatarLoader
+            avatarLoader = component.avatarLoader()
             AppLogger.info(TAG, "FlaggedVoicemailItemViewHolder: created")
             avatarImage.setOnClickListener {
                 // Clicks before the first bind do nothing because item is still null.
                 item?.let {
-                    eventBus.unregister(IdNotificationFactoryImpl(it.creatorId, null))
+                    eventBus.unregister(StringPairEntry(it.creatorId, ""))
                 }
             }
         } else {

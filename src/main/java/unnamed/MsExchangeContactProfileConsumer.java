@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.ncm.userprofile.view.MsExchangeContactProfileFragment;
-import com.torrovo.circuit.ncm.userprofile.viewmodel.MsExchangeContactProfileVM$handleMsalAuthentication$1;
+import com.torrovo.circuit.ncm.userprofile.viewmodel.MsExchangeHandleMsalAuthenticationKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Observers for MsExchangeContactProfileFragment: kind 0 starts MSAL authentication,
@@ -39,14 +39,14 @@ public final class MsExchangeContactProfileConsumer<T> implements Consumer {
         }
         Void signal = (Void) obj;
         MsExchangeContactProfileFragment msExchangeContactProfileFragment = (MsExchangeContactProfileFragment) this.target;
-        MsExchangeContactProfileViewModel viewModel = msExchangeContactProfileFragment.getViewModel();
-        BaseActivity2 requireActivity = ((MsExchangeContactProfileFragment) this.target).requireActivity();
+        MsExchangeContactProfileVM viewModel = msExchangeContactProfileFragment.getViewModel();
+        androidx.fragment.app.FragmentActivity requireActivity = ((MsExchangeContactProfileFragment) this.target).requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(requireActivity, "activity");
-        // Authentication runs on the IO dispatcher with the hosting activity. requireActivity
-        // throws if the fragment is not attached.
-        CoroutineUtils.launch(viewModel, viewModel.dispatchers.io(), null, new MsExchangeContactProfileVM$handleMsalAuthentication$1(viewModel, requireActivity, null), 2, null);
+        // Authentication starts with the hosting activity. requireActivity throws if the fragment
+        // is not attached.
+        MsExchangeHandleMsalAuthenticationKt.handleMsalAuthentication(viewModel, requireActivity);
     }
 
     public MsExchangeContactProfileConsumer(int i, Object obj) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.torrovo.circuit.ncm.flagged.view.viewholder.showCallParticipantsScreen
 import kotlinx.coroutines.launch
 
 class ShowCallParticipantsClickListener(private val viewHolder: FlaggedCallSummaryViewHolder2) : View.OnClickListener {
@@ -18,7 +19,7 @@ class ShowCallParticipantsClickListener(private val viewHolder: FlaggedCallSumma
                 viewHolder.callStatus?.cancel()
                 viewHolder.callStatus = viewHolder.dependencyHolder.applicationCoroutineScope.launch(
                         viewHolder.dependencyHolder.coroutineDispatchers.mainDispatcher) {
-                    viewHolder.showCallParticipantsScreen(conversationId)
+                    viewHolder.showCallParticipantsScreen(conversationId, this)
                 }.apply {
                     // The holder's handler runs when the job finishes, fails or is cancelled.
                     invokeOnCompletion(viewHolder.completionHandler())

@@ -11,7 +11,7 @@ import unnamed.awaitSingle
 import unnamed.observeConversationFromCache
 import unnamed.DispatcherProvider
 
-private suspend fun CallSummaryViewHolder2.showCallParticipantsScreen(
+internal suspend fun CallSummaryViewHolder2.showCallParticipantsScreen(
     scope: CoroutineScope,
     coroutineDispatchers: DispatcherProvider,
     convId: String

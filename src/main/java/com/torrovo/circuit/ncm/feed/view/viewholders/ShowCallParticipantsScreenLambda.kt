@@ -3,7 +3,7 @@ package com.torrovo.circuit.ncm.feed.view.viewholders
 import unnamed.CallSummaryViewHolder2
 
 // Completion handler that clears the holder's pending job once it finishes.
-private class ShowCallParticipantsScreenLambda(private val holder: CallSummaryViewHolder2) : Function1<Throwable?, Unit> {
+internal class ShowCallParticipantsScreenLambda(private val holder: CallSummaryViewHolder2) : Function1<Throwable?, Unit> {
     /**
      * The throwable is ignored, so any completion clears the job.
      */

@@ -3,14 +3,14 @@ package com.torrovo.circuit.ncm.flagged.view.viewholder
 import net.mirivio.protobuf.conversation.Conversation
 
 import unnamed.FlaggedCallSummaryItem
-import unnamed.FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedCallSummaryViewHolder2 as FlaggedCallSummaryStartedItemViewHolder
 import unnamed.awaitResultCall
 
 /**
  * Looks up the item's conversation in the cache only; the result is nullable.
  */
 suspend fun FlaggedCallSummaryStartedItemViewHolder.loadConversation(flaggedCallSummaryItem: FlaggedCallSummaryItem): Conversation? {
-  return services.getConversationService()
+  return services.conversationSvc
     .getConversationFromCache(flaggedCallSummaryItem.convId)
     .awaitResultCall()
 }

@@ -6,9 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 import unnamed.AppLogger
-import unnamed.FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedCallSummaryViewHolder2 as FlaggedCallSummaryStartedItemViewHolder
 import unnamed.awaitResultCall
-import unnamed.getDirectConversation
 import unnamed.startCallParticipantsActivity
 
 suspend fun FlaggedCallSummaryStartedItemViewHolder.showCallParticipantsScreen(
@@ -17,15 +16,15 @@ suspend fun FlaggedCallSummaryStartedItemViewHolder.showCallParticipantsScreen(
   ) {
 
   try {
-    val conversation = services.getConversationService()
-      .getDirectConversation(convId)
+    val conversation = services.conversationSvc
+      .getConversationById(convId)
       .awaitResultCall()
     // The scope may have been cancelled while awaiting, so no activity is started then.
     if (!scope.isActive) {
       return
     }
     // Without a call on the conversation, nothing is opened.
-    val callId = conversation.call?.callId ?: return
+    val callId = conversation?.call?.callId ?: return
     itemView.context.startCallParticipantsActivity(callId, convId, "")
   } catch (e: JSException) {
     AppLogger.errorWithThrowable("FlaggedCallSummaryStartedItemViewHolder", e)

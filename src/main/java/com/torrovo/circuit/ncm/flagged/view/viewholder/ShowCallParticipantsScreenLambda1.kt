@@ -1,11 +1,11 @@
 package com.torrovo.circuit.ncm.flagged.view.viewholder
 
-import unnamed.FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedCallSummaryViewHolder2 as FlaggedCallSummaryStartedItemViewHolder
 
 internal class ShowCallParticipantsScreenLambda1(private val holder: FlaggedCallSummaryStartedItemViewHolder)
-  : (Throwable) -> Unit {
-  override fun invoke(e: Throwable) {
-    // Any error clears the holder's call status; the throwable itself is ignored.
+  : (Throwable?) -> Unit {
+  override fun invoke(e: Throwable?) {
+    // Any completion (an error, a cancellation or none) clears the holder's call status; the throwable itself is ignored.
     holder.callStatus = null
   }
 }
