@@ -201,6 +201,7 @@ public final class AppComponent implements ListenerMarker {
   public volatile Provider<Object> syncSchedulerProvider;
 
   public volatile Provider<UserServiceApiImpl> userServiceApiProvider;
+  public volatile Provider<FeedServiceApi> flaggedItemsRepositoryProvider;
 
   public volatile NetworkManager networkMonitor;
 

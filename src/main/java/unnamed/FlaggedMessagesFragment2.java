@@ -9,8 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torrovo.circuit.R;
@@ -20,7 +22,6 @@ import com.torrovo.circuit.common.data.FlaggedItem;
 import com.torrovo.circuit.download.FileDownloadManagerImpl;
 import com.torrovo.circuit.linkpreview.LinkPreviewManager;
 import com.torrovo.circuit.ncm.data.UserServiceApiImpl;
-import com.torrovo.circuit.ncm.flagged.presenter.FlaggedPresenter$downloadAttachedFile$1;
 import com.torrovo.circuit.util.feature.Feature;
 
 import java.util.ArrayList;
@@ -33,6 +34,8 @@ import net.mirivio.protobuf.user.User;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import javax.inject.Provider;
 
 /**
@@ -73,12 +76,12 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
 
         // A new subcomponent is built on every attach, so the adapter and presenter are recreated
         // each time the fragment attaches.
-        AppComponent.FeedSubcomponent component = (AppComponent.FeedSubcomponent) ((AppComponent) ConversationUtils.getApplicationComponent(context)).getSubcomponentFactory().createFeedSubcomponent();
+        AppComponent.FeedSubcomponent component = (AppComponent.FeedSubcomponent) ((AppComponent) ConversationUtils.getAppComponent(context)).getSubcomponentFactory().createFeedSubcomponent();
         itemCache = component.appComponent.getComposerActions();
-        eventBus = component.appComponent.getNetworkConfig();
+        eventBus = component.appComponent.networkConfig();
 
         AvatarUrlProvider avatarFactory = component.appComponent.getInboxSource();
-        AvatarLoader2 avatarLoader = component.appComponent.getAvatarLoader();
+        AvatarLoader avatarLoader = component.appComponent.getAvatarLoader();
         AppResourcesImpl appResources = component.appComponent.getResourceWrapper();
         SpanFactory spanFactory = component.appComponent.getSpanFactory();
         LinkPreviewManager.Factory factory = AppComponent.createLinkPreviewManagerFactory(component.appComponent);
@@ -92,7 +95,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
 
         AppComponent appComponent = component.appComponent;
         // Providers are created lazily and cached on the component.
-        Provider<FlaggedItemsRepository> repositoryProvider = appComponent.flaggedItemsRepositoryProvider;
+        Provider<FeedServiceApi> repositoryProvider = appComponent.flaggedItemsRepositoryProvider;
         if (repositoryProvider == null) {
             // The number selects what this provider builds; storing it on the component lets later
             // attaches reuse it.
@@ -107,9 +110,9 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
             userServiceApiProvider = new AppComponent.ProviderSwitch<>(appComponent.self, 107);
             appComponent.userServiceApiProvider = userServiceApiProvider;
         }
-        Provider<ConversationService> conversationServiceProvider = appComponent.getConversationServiceProvider();
+        Provider<ConversationService2> conversationServiceProvider = appComponent.getConversationServiceProvider();
         Provider<AppResourcesImpl> appResourcesProvider = appComponent.getAppResourcesProvider();
-        Provider<AppDispatchers> dispatchersProvider = appComponent.getAppDispatchersProvider();
+        Provider<CoroutineDispatchers> dispatchersProvider = appComponent.getCoroutineDispatchersProvider();
 
         // The fragment passes itself as the view, which is why handlers below cast presenter.view
         // back to this class.
@@ -135,17 +138,17 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onAvatarClicked(StringPairEntry e) {
-        ((UserProfilePresenter) presenter).openUserProfile(e.firstValue);
+        ((UserProfilePresenter) presenter).openUserProfile(e.getFirstValue());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onClearConversationItemFlagging(ConversationItemKey keySet) {
-        String conversationId = keySet.conversationId;
-        String convItemId = keySet.itemId;
+        String conversationId = keySet.getConversationId();
+        String convItemId = keySet.getItemId();
         UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
         // An empty or null item id is ignored; the conversation id is passed through unchecked.
         if (!TextUtils.isEmpty(convItemId)) {
-            flaggedPresenter.conversationService.clearItemFlag(conversationId, convItemId).execute();
+            flaggedPresenter.conversationService.unflagItem(conversationId, convItemId).execute();
         }
     }
 
@@ -196,7 +199,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationItemSetFlagged(final FlaggedConversationItemPair flaggedConversationItemPair) {
-        final FlaggedItem flaggedItem = flaggedConversationItemPair.flaggedItem;
+        final FlaggedItem flaggedItem = flaggedConversationItemPair.getFlaggedItem();
         if (flaggedItem == null) {
             return;
         }
@@ -204,28 +207,28 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
         if (conversationId == null) {
             return;
         }
-        ConversationItem item = flaggedConversationItemPair.conversationItem;
+        ConversationItem item = flaggedConversationItemPair.getConversationItem();
         if (item == null) {
             return;
         }
         UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
-        User user = flaggedPresenter.userServiceApi.getCurrentUser();
+        User user = flaggedPresenter.userServiceApi.getMyUser();
         // With no current user, the flag event is dropped.
         if (user != null) {
-            ConversationService conversationService = flaggedPresenter.conversationService;
+            ConversationService2 conversationService = flaggedPresenter.conversationService;
             String convId = item.getConvId();
-            // Results are delivered on the main thread and pass ConversationFilter before
-            // ItemFlaggedAction runs.
-            ConversationUtils.observeConversation(conversationService, convId)
-                    .observeOn(UiSchedulers.mainThread())
-                    .filter(ConversationFilter.INSTANCE)
-                    .subscribe(new ItemFlaggedAction<>(flaggedPresenter, item, user), ItemFlaggedErrorHandler.INSTANCE);
+            // Results are delivered on the main thread; once the item's conversation is in the
+            // cache, the list is loaded again with the newly flagged item.
+            ConversationUtils.observeConversationFromCache(conversationService, convId)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(conversation -> conversation != null)
+                    .subscribe(conversation -> flaggedPresenter.loadFeed(), error -> AppLogger.errorWithThrowable("FlaggedMessagesFragment", error));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationItemUpdated(ConversationItemRow row) {
-        ConversationItem item = row.item;
+        ConversationItem item = row.getItem();
         if (item == null) {
             return;
         }
@@ -250,7 +253,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationUpdated(ConversationHolder3 event) {
         try {
-            Conversation conv = event.conversation;
+            Conversation conv = event.getConversation();
             if (conv == null) {
                 return;
             }
@@ -269,20 +272,20 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
                 for (FeedItem feedItem : feedItems) {
                     FeedListItemType type = FeedListItemType.RTC_CALL_ENDED;
                     // Only call items carry the conversation topic.
-                    if (type != feedItem.getItemType() && FeedListItemType.RTC_CALL_STARTED != feedItem.getItemType() || !(feedItem instanceof RtcCallFeedItem)) {
+                    if (type != feedItem.getItemType() && FeedListItemType.RTC_CALL_STARTED != feedItem.getItemType() || !(feedItem instanceof FlaggedCallSummaryItem)) {
                         // Reached when the type is neither call kind, or the item is not an
                         // RtcCallFeedItem, since && binds tighter than ||.
                         continue;
                     }
-                    RtcCallFeedItem callItem = (RtcCallFeedItem) feedItem;
-                    if (!Objects.equals(callItem.topic, conv.getTopic())) {
-                        ConversationService conversationService = flaggedPresenter.conversationService;
+                    FlaggedCallSummaryItem callItem = (FlaggedCallSummaryItem) feedItem;
+                    if (!Objects.equals(callItem.title, conv.getTopic())) {
+                        ConversationService2 conversationService = flaggedPresenter.conversationService;
                         String conversationId = conv.getConvId();
                         // Any exception thrown here, checked or not, reaches the catch below and
                         // is rethrown unchanged.
-                        ConversationItem item = (ConversationItem) conversationService.getConversationItem(conversationId, callItem.itemId).get();
+                        ConversationItem item = conversationService.getItemById(conversationId, callItem.itemId).result();
                         String topic = conv.getTopic();
-                        callItem.topic = topic;
+                        callItem.title = topic;
                         ((FlaggedMessagesFragment2) flaggedPresenter.view).updateItem(item);
                     }
                 }
@@ -329,7 +332,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDownloadCompleteEvent(StringTriple3 complete) {
         // The completed download is not mapped to a row, so every visible row is rebound.
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -339,15 +342,15 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
     @Subscribe
     public void onFlaggedConversationsUpdated(EmptyData data) {
         UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
-        SubscriptionHandle subscription = flaggedPresenter.feedSubscription;
+        Subscription subscription = flaggedPresenter.feedSubscription;
         // Subscribe once; later events go through the same stream.
         if (subscription == null || subscription.isUnsubscribed()) {
             // Debouncing by one second means a burst of updates triggers one FeedUpdateAction run,
             // using the last event.
-            flaggedPresenter.feedSubscription = flaggedPresenter.feedUpdates.debounce(1L, TimeUnit.SECONDS).subscribe(new FeedUpdateAction<>(flaggedPresenter), FeedUpdateErrorHandler.INSTANCE);
+            flaggedPresenter.feedSubscription = flaggedPresenter.feedUpdates.debounce(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(update -> flaggedPresenter.loadFeed(), error -> AppLogger.errorWithThrowable("FlaggedMessagesFragment", error));
         }
         // Emitted after the subscription is in place, so this event reaches the debounced stream.
-        flaggedPresenter.feedUpdates.subject.onNext(data);
+        flaggedPresenter.feedUpdates.onNext(data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -369,23 +372,23 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
     @Override
     public void onPause() {
         super.onPause();
-        recyclerView.v0();
+        recyclerView.stopScroll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onPreviewImageClicked(ImageItemsRequest itemsRequest) {
         Context context = getContext();
-        ConversationUtils.openImageViewer(context, itemsRequest.items, itemsRequest.limit);
+        ConversationUtils.openImageViewer(context, new ArrayList<>(itemsRequest.getItems()), itemsRequest.getLimit());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onShowFlaggedMessageInConversation(ItemKey itemKey) {
-        listener.showMessageInConversation(itemKey.conversationKey, itemKey.itemKey);
+        listener.showMessageInConversation(itemKey.getConversationKey(), itemKey.getItemKey());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onStartToDownloadAttachedFile(AttachmentItemViewModel itemViewModel) {
-        AttachmentItem attachment = itemViewModel.attachment;
+        AttachmentItem attachment = itemViewModel.getAttachment();
         if (attachment == null) {
             return;
         }
@@ -393,11 +396,11 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
         if (flaggedPresenter.featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
             // With the internal download area enabled, the download runs on the background
             // dispatcher and no storage permission is requested.
-            AppUtils.launch(flaggedPresenter, flaggedPresenter.dispatchers.background(), null, new FlaggedPresenter$downloadAttachedFile$1(flaggedPresenter, attachment, null), 2, null);
+            flaggedPresenter.downloadAttachedFileInBackground(attachment);
         } else {
             FlaggedMessagesFragment2 view = (FlaggedMessagesFragment2) flaggedPresenter.view;
             // 99 is the permission request code.
-            if (!AppUtils.requestPermissionIfNeeded(view, 99)) {
+            if (!CoroutineUtils.requestPermissionIfNeeded(view, 99)) {
                 // Reached only when requestPermissionIfNeeded returns false; a true result skips
                 // the download here.
                 flaggedPresenter.attachmentDownloader.download(attachment);
@@ -417,7 +420,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
         SimpleItemAnimator itemAnimator = new DefaultItemAnimator();
         // With change animations off, notifyItemChanged rebinds a row in place instead of
         // cross-fading two holders.
-        itemAnimator.mSupportsChangeAnimations = false;
+        itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
         // The adapter is set before the load, so loaded items have a list to appear in.
         recyclerView.setAdapter(adapter);

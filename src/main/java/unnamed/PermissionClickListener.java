@@ -5,8 +5,8 @@ import android.view.View;
 import com.torrovo.circuit.ui.widgets.FlatSwitcherEditText;
 
 /**
- * Click listener for permission editText that asks the presenter's view to
- * show the permission panel if the permission is not granted.
+ * Click listener for permission editText that asks the input fragment to
+ * request the storage permission if it is not granted.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final FlatSwitcherEditText editText;
@@ -17,18 +17,15 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The listener is cast to SpaceDetailsPresenter, so any other implementation throws
+        // The listener is cast to InputFragment, so any other implementation throws
         // ClassCastException.
         FlatSwitcherEditText.AskPermissionListener listener = editText.askPermissionListener;
         if (listener != null) {
-            SpaceDetailsPresenter presenter = (SpaceDetailsPresenter) listener;
-            // The panel is shown only when the presenter lacks the checked permission and has a
-            // view attached.
-            if (!CollectionUtils.hasPermission(presenter, 1)) {
-                SpaceDetailsView detailsView = presenter.view;
-                if (detailsView != null) {
-                    detailsView.showAskPermissionPanel();
-                }
+            InputFragment presenter = (InputFragment) listener;
+            // The storage permission is asked for only when the fragment lacks it and has a view
+            // attached; the answer reaches its onRequestPermissionsResult with request code 1.
+            if (presenter.getView() != null) {
+                CoroutineUtils.requestPermissionIfNeeded(presenter, 1);
             }
         } else {
             // Without a listener the click only logs a warning.

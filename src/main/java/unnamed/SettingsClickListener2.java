@@ -36,7 +36,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 				SettingsFragment.Companion labCompanion = SettingsFragment.Companion;
 				Objects.requireNonNull(settingsFragment);
 				AppLogger.userAction("SettingsFragment", "Circuit Lab");
-				SettingsFragment.SettingsListener labListener = settingsFragment.listener;
+				SettingsFragment.SettingsListener labListener = settingsFragment.getListener();
 				// Without a listener the click is logged but has no other effect.
 				if(labListener != null) {
 					labListener.onCircuitLabClicked();
@@ -46,7 +46,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 			case 3: {
 				SettingsFragment.Companion notificationCompanion = SettingsFragment.Companion;
 				AppLogger.userAction("SettingsFragment", "Notification settings");
-				SettingsFragment.SettingsListener notificationListener = ((SettingsFragment)this.fragment).listener;
+				SettingsFragment.SettingsListener notificationListener = ((SettingsFragment)this.fragment).getListener();
 				if(notificationListener != null) {
 					notificationListener.onNotificationSettingsClicked();
 				}

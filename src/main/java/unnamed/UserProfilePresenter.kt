@@ -1,9 +1,12 @@
 package unnamed
 
 import android.content.Intent
+import com.torrovo.circuit.attachments.AttachmentItem
+import com.torrovo.circuit.ncm.flagged.presenter.downloadAttachedFile
 import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 import kotlin.coroutines.CoroutineContext
@@ -12,19 +15,31 @@ class UserProfilePresenter(
     private val feedService: FeedServiceApi,
     private val fileDownloader: AttachmentDownloader,
     val fileDownloaderBackup: AttachmentChecker,
-    private var featureChecker: FeatureChecker,
+    @JvmField var featureChecker: FeatureChecker,
     private val userService: UserServiceApi,
     private val conversationSvc: ConversationService2,
-    private val view: FlaggedView,
+    @JvmField val view: FlaggedView,
     private val appResources: AppResources,
     private val coroutineDispatcher: DispatcherProvider
 ) : FlaggedPresenter, CoroutineScope {
 
     companion object {}
 
-    private var subscription: Subscription2? = null
+    /** The debounced reloads that flagged-items updates ask for (FlaggedMessagesFragment2). */
+    @JvmField var feedSubscription: Subscription2? = null
 
-    private val eventSubject = SerializedSubject<UiResult, UiResult>(PublishSubject.create())
+    @JvmField val feedUpdates = SerializedSubject<UiResult, UiResult>(PublishSubject.create())
+
+    // The services as the flagged messages screen (Java) reads them from its presenter.
+    @JvmField val conversationService: ConversationService2 = conversationSvc
+    @JvmField val userServiceApi: UserServiceApi = userService
+    @JvmField val attachmentDownloader: AttachmentDownloader = fileDownloader
+    @JvmField val dispatchers: DispatcherProvider = coroutineDispatcher
+
+    /** Runs downloadAttachedFile for [item] on the background dispatcher (the internal download area). */
+    fun downloadAttachedFileInBackground(item: AttachmentItem) {
+        launch(coroutineDispatcher.background()) { downloadAttachedFile(item) }
+    }
 
     /**
      * Main dispatcher plus a Job owned by this presenter, so cancelling that Job cancels every

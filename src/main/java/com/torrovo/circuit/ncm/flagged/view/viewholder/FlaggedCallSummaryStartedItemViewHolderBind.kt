@@ -12,5 +12,5 @@ import unnamed.awaitResultCall
 suspend fun FlaggedCallSummaryStartedItemViewHolder.loadConversation(flaggedCallSummaryItem: FlaggedCallSummaryItem): Conversation? {
   return services.conversationSvc
     .getConversationFromCache(flaggedCallSummaryItem.convId)
-    .awaitResultCall()
+    ?.awaitResultCall()
 }
