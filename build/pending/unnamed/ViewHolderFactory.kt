@@ -15,7 +15,7 @@ abstract class ViewHolderFactory {
 
     /**
      * Holds what the row factories need and hands out the factory of each item type: voicemails, started
-     * calls, and flagged messages for every other type.
+     * and ended calls, and flagged messages for every other type.
      */
     class Builder(
         private val avatarFactory: AvatarFactory,
@@ -27,6 +27,7 @@ abstract class ViewHolderFactory {
         fun build(type: FeedListItemType): ViewHolderFactory = when (type) {
             FeedListItemType.VOICE_MAIL -> FlaggedVoicemailHolderFactory(avatarFactory)
             FeedListItemType.RTC_CALL_STARTED -> StartedCallSummaryFactory()
+            FeedListItemType.RTC_CALL_ENDED -> EndedCallSummaryFactory()
             else -> FlaggedMessageViewHolderFactory(avatarFactory, avatarLoader, appResources, spanFactory, linkPreviewManagerFactory)
         }
     }
