@@ -11,7 +11,7 @@ import com.torrovo.circuit.adapters.FeedListItemType
  */
 class FlaggedAdapter(private val factories: ViewHolderFactory.Builder) : RecyclerView.Adapter<FlaggedItemViewHolder<FeedItem>>() {
 
-    val items: MutableList<FeedItem> = ArrayList()
+    @JvmField val items: MutableList<FeedItem> = ArrayList()
 
     override fun getItemCount(): Int = items.size
 
