@@ -42,7 +42,9 @@ fun ConversationUtils.createFeedItemForUser(
     title: String,
     parent: ConversationItem?
 ): FeedItem {
-    val feedItem = createFeedListItem(item, title, false, false, localUser.userId)
+    // A flagged call gets the flagged list's call summary row (FlaggedCallSummaryItem: started or ended).
+    val feedItem = if (item.type == ConversationItem.ConversationItemType.RTC) FlaggedCallSummaryItem(item, title)
+        else createFeedListItem(item, title, false, false, localUser.userId)
     if (parent != null) {
         feedItem.parent = createFeedListItem(parent, title, false, false, localUser.userId)
     }
