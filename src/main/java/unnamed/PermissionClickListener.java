@@ -5,8 +5,8 @@ import android.view.View;
 import com.torrovo.circuit.ui.widgets.FlatSwitcherEditText;
 
 /**
- * Click listener for permission editText that asks the presenter's view to
- * show the permission panel if the permission is not granted.
+ * Click listener for permission editText that asks the input fragment to
+ * request the storage permission if it is not granted.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final FlatSwitcherEditText editText;
@@ -22,10 +22,10 @@ public final class PermissionClickListener implements View.OnClickListener {
         FlatSwitcherEditText.AskPermissionListener listener = editText.askPermissionListener;
         if (listener != null) {
             InputFragment presenter = (InputFragment) listener;
-            // The chooser opens at once when storage access is held; otherwise access is asked
-            // for (request code 1), and onRequestPermissionsResult opens it once granted.
-            if (!PermissionsKt.requestPermissionsIfNeeded(presenter, 1)) {
-                presenter.onAttachFileClicked();
+            // The storage permission is asked for only when the fragment lacks it and has a view
+            // attached; the answer reaches its onRequestPermissionsResult with request code 1.
+            if (presenter.getView() != null) {
+                CoroutineUtils.requestPermissionIfNeeded(presenter, 1);
             }
         } else {
             // Without a listener the click only logs a warning.
