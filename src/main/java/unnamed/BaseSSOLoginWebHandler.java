@@ -41,7 +41,7 @@ public class BaseSSOLoginWebHandler {
             // malformed url before anything is stored.
             String cookie = cookieManager.getCookie(url);
             URI uri = URI.create(url);
-            if (!StringChecks.isEmpty(cookie)) {
+            if (!StringUtils.isNullOrEmpty(cookie)) {
                 cookieSyncer.storeCookies(uri, Collections.singletonList(cookie));
             }
             // Only an exact match counts: https, the trimmed serviceHost, then "/" or "/#/". A
@@ -58,11 +58,11 @@ public class BaseSSOLoginWebHandler {
                 urlHandled = true;
                 // host must be an SsoLoginFragment, or this cast throws.
                 SsoLoginFragment loginFragment = (SsoLoginFragment) this.host;
-                loginFragment.webViewClient.reset();
+                loginFragment.webViewClient.clearWebData();
                 AppLogger.info("SSOLoginFragment", "onSSOLoginSuccess");
-                loginFragment.appConfig.saveSsoToken(loginFragment.ssoToken);
+                loginFragment.appConfig.setProviderValue(loginFragment.ssoToken);
                 loginFragment.stopListener.handleStop(loginFragment.domain, new SchedulerProvider2());
-                ((SsoLoginFragment) this.host).webViewClient.reset();
+                ((SsoLoginFragment) this.host).webViewClient.clearWebData();
                 // Cleared last, so any further redirects and page finishes become no-ops.
                 this.awaitingRedirect = false;
                 return;

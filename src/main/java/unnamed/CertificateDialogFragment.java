@@ -42,7 +42,7 @@ public abstract class CertificateDialogFragment extends BaseExtensionFragment {
 
         // The two actions are passed in the order onAccept, then onProceed, after the four
         // strings.
-        CoroutineUtils.showTwoButtonDialog(context, context.getResources().getString(R.string.res_ServerCertificateInvalid), context.getResources().getString(R.string.res_ServerCertificateContinuation),
+        CoroutineUtils.showConfirmDialog(context, context.getResources().getString(R.string.res_ServerCertificateInvalid), context.getResources().getString(R.string.res_ServerCertificateContinuation),
                 context.getResources().getString(R.string.res_Cancel), context.getResources().getString(R.string.res_Continue), onAccept, onProceed);
     }
 

@@ -205,6 +205,10 @@ class CircuitHttpClient constructor(
         return service.postRequest(url).subscribeOn(Schedulers.io())
     }
 
+    override fun delete(url: String): Observable<Response<String>> {
+        return service.deleteRequest(url).subscribeOn(Schedulers.io())
+    }
+
     /**
      * retry(3) resubscribes on error, so a failing form can be posted up to 4 times.
      */

@@ -316,10 +316,12 @@ object ConversationUtils {
     @JvmStatic
     fun isValidUrl(url: String?): Boolean = url != null && URLUtil.isValidUrl(url) && url.toHttpUrlOrNull() != null
 
-    /** Whether [url] is a well-formed http or https URL. */
+    /** Whether [url] is a well-formed http or https URL; a bare host (a datacenter) is taken as https. */
     @JvmStatic
-    fun isValidHttpUrl(url: String?): Boolean = url != null && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) &&
-        url.toHttpUrlOrNull() != null
+    fun isValidHttpUrl(url: String?): Boolean = url != null && url.isNotBlank() &&
+        (if (url.contains("://")) url else "https://$url").let {
+            (URLUtil.isHttpUrl(it) || URLUtil.isHttpsUrl(it)) && it.toHttpUrlOrNull() != null
+        }
 
     /** The cookies of a Cookie header ("a=1; b=2") by name. */
     @JvmStatic
@@ -398,6 +400,20 @@ object ConversationUtils {
         ViewModelProvider(owner, factory)
 
     // --- area: start
+
+    /**
+     * The server that an HTTP request of the JS SDK goes to: the scheme, host and port of [url]
+     * when it is absolute, else the server of the session ([tenantSettings]) over https.
+     */
+    @JvmStatic
+    fun resolveServerUrl(url: String, tenantSettings: TenantSettings): String {
+        val absolute = url.toHttpUrlOrNull()
+        if (absolute != null) {
+            return absolute.newBuilder("/")!!.build().toString().trimEnd('/')
+        }
+        val server = tenantSettings.getServerAddress().orEmpty()
+        return if (server.contains("://")) server else "https://$server"
+    }
 
     /**
      * A log line as the app's log writers write it: "[tag] message", the message formatted with

@@ -242,6 +242,12 @@ object CoroutineUtils {
             .setPositiveButton(positive, CallbackOnClickListener(onConfirm))
             .show()
 
+    // --- area: start
+    /** Whether [userId]'s email domain is a partner's, whose SSO page takes the partner login flow. */
+    @JvmStatic
+    fun requiresAlternateFlow(userId: String?): Boolean =
+        userId != null && userId.substringAfter('@').lowercase() in com.torrovo.circuit.common.util.Domain.siemensDomains
+
     // --- area: people
     /** A view of a view holder's item view, looked up by id when first read (BindViews.kt). */
     fun <V : android.view.View> lazyViewAttached(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, id: Int): kotlin.properties.ReadOnlyProperty<Any?, V> =

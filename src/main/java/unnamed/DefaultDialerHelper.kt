@@ -24,6 +24,14 @@ class DefaultDialerHelper(val context: Context, preferenceStoreFactory: Preferen
     internal val dialIntentFilter = ComponentName(context, "com.torrovo.circuit.dial_intent_filter_alias")
     internal var enabled = true
 
+    /** Whether the default-dialer check is over: false from [checkDefaultDialer] until DefaultDialerRunnable runs. */
+    var checked: Boolean
+        get() = !enabled
+        set(value) { enabled = !value }
+
+    /** Starts the default-dialer check: the dial intent filter is switched on, so the system can offer this app. */
+    fun checkDefaultDialer() = activate()
+
     @Synchronized
     fun deactivate(caller: Activity?) {
         var ruw = true

@@ -12,7 +12,7 @@ public final class FileDownloadComponent implements DownloadComponent {
     public final AppServiceLocator parent;
     public Provider<Context> contextProvider;
     public Provider<TenantSettings> tenantSettingsProvider;
-    public Provider<DownloadConfig> downloadConfigProvider;
+    public Provider<AttachmentDownloader> downloadConfigProvider;
     public Provider<SessionProvider> sessionProviderProvider;
     public Provider<OkHttpCallTracker> callTrackerProvider;
     public Provider<DispatcherProvider> dispatcherProvider;
@@ -35,7 +35,7 @@ public final class FileDownloadComponent implements DownloadComponent {
         this.tenantSettingsProvider = tenantSettingsSource;
         // The download config, the downloaded-files cache and the manager pass through SingleCheck.provider. The
         // remaining providers are handed to their consumers directly.
-        this.downloadConfigProvider = SingleCheck.provider(new DownloadConfigFactory(contextSource, tenantSettingsSource));
+        this.downloadConfigProvider = SingleCheck.provider(new FileDownloaderFactory(contextSource, tenantSettingsSource));
         SessionProviderSource sessionProviderSource = new SessionProviderSource(appServiceLocator);
         this.sessionProviderProvider = sessionProviderSource;
         // The session provider is used only by the call tracker.
@@ -51,7 +51,7 @@ public final class FileDownloadComponent implements DownloadComponent {
         this.eventBusProvider = eventBusSource;
         // The manager receives the same tenant-settings provider as the cookie holder factory,
         // plus the cache provider built above.
-        this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerImplFactory.create(tenantSettings, (Provider) this.callTrackerProvider, this.dispatcherProvider, downloadedFilesCache, sessionCookieHolderFactory, eventBusSource));
+        this.downloadManagerProvider = SingleCheck.provider(DownloadManagerFactory.create(tenantSettings, (Provider) this.callTrackerProvider, this.dispatcherProvider, downloadedFilesCache, sessionCookieHolderFactory, eventBusSource));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class FileDownloadComponent implements DownloadComponent {
 
         @Override
         public Object get() {
-            EventBus eventBus = parent.getEventBus();
+            EventBus eventBus = parent.networkConfig();
             Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
             return eventBus;
         }

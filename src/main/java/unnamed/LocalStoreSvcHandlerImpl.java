@@ -13,6 +13,9 @@ import com.torrovo.circuit.service.LocalStoreManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+
+import com.google.gson.reflect.TypeToken;
 
 import net.mirivio.protobuf.user.User;
 
@@ -41,7 +44,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	public void initIndexedDb(final JSDeferred callback) {
 		/* try to open cache */
 		try {
-			manager.cacheDb.open();
+			manager.localStorage.openDatabase();
 		} catch (SQLException e) {
 			AppLogger.errorWithThrowable(TAG, e);
 			callback.reject(quote("a SQL error occurred"));
@@ -49,7 +52,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 		}
 
 		/* check if open succeeded */
-		if (!manager.cacheDb.isOpen()) {
+		if (!manager.localStorage.isOpen()) {
 			AppLogger.warning(TAG, "initIndexedDb: unable to initialized DB");
 			callback.reject(quote("unable to initialized DB"));
 			return;
@@ -84,7 +87,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 		                         storeNames,
 			                         final String[] objects,
 	                                          final JSDeferred callback) {
-		if (!manager.userTable.put(objects, storeNames, 1)) {
+		if (!manager.preferenceStore.insertCircuitUsers(objects, storeNames, 1)) {
 			AppLogger.warning(TAG, "addUsers: unable to add users to DB");
 			callback.reject(quote("unable to add users to DB"));
 			return;
@@ -105,7 +108,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 		                                                                                 final String[]
 			                                                                                 objects,
 	                                                  final JSDeferred callback) {
-		if (!manager.conversationItemTable.put(objects, storeNames, objectId,
+		if (!manager.cacheStore.insertItems(objects, storeNames, objectId,
 		                 index, 1)) {
 			AppLogger.warning(TAG, "addConversationItems: unable to add conversation items to DB");
 			callback.reject(quote("unable to add conversation items to DB"));
@@ -120,7 +123,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 		                          storeNames,
 			                          final String[] objects,
 	                                           final JSDeferred callback) {
-		if (!manager.userTable.put(objects, storeNames, 5)) {
+		if (!manager.preferenceStore.insertCircuitUsers(objects, storeNames, 5)) {
 			AppLogger.warning(TAG, "putUsers: unable to put users to DB");
 			callback.reject(quote("unable to put users to DB"));
 			return;
@@ -134,7 +137,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	                                                  final long[] index,
 			                                                                               final String[] objects,
 	                                                  final JSDeferred callback) {
-		if (!manager.conversationItemTable.put(objects, storeNames, objectId,
+		if (!manager.cacheStore.insertItems(objects, storeNames, objectId,
 		                 index, 5)) {
 			AppLogger.warning(TAG, "putConversationItems: unable to put conversation items to DB");
 			callback.reject(quote("unable to put conversation items to DB"));
@@ -151,14 +154,14 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	@Override
 	public void clearIndexedDb(final JSDeferred callback) {
 		AppLogger.debug("LocalStoreManager", "clearCache");
-		if (!manager.cacheDb.clear()) {
+		if (!manager.localStorage.dropTables()) {
 			AppLogger.warning(TAG, "clearIndexedDb: unable to clear DB");
 			callback.reject(quote("unable to clear DB"));
 			return;
 		}
 
 		AppLogger.debug("LocalStoreManager", "createCache");
-		if (!manager.cacheDb.create()) {
+		if (!manager.localStorage.createTables()) {
 			AppLogger.warning(TAG, "clearIndexedDb: unable to create DB");
 			callback.reject(quote("unable to create DB"));
 			return;
@@ -173,19 +176,19 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	 */
 	@Override
 	public void getAllUsers(JSDeferred callback) {
-		UserTable users = manager.userTable;
-		Cursor cursor = users.dbHelper.getDatabase()
+		CircuitUserStore users = manager.preferenceStore;
+		Cursor cursor = users.database.getDatabase()
 				.query("circuit_user", new String[]{"userJson"}, null, null, null, null, null);
 		String[] allUsers = null;
 		if (cursor == null) {
-			AppLogger.warning(UserTable.TAG, "getAll: cursor is null");
+			AppLogger.warning(CircuitUserStore.TAG, "getAll: cursor is null");
 		} else {
 			try {
 				List<String> found = new ArrayList<>(cursor.getCount());
 				if (cursor.moveToFirst()) {
 					int columnIndex = cursor.getColumnIndex("userJson");
 					while (!cursor.isAfterLast()) {
-						found.add(users.crypto.decrypt(cursor.getString(columnIndex)));
+						found.add(users.encryptor.decrypt(cursor.getString(columnIndex)));
 						cursor.moveToNext();
 					}
 				}
@@ -193,7 +196,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 				// reaches the reject below.
 				allUsers = found.toArray(new String[0]);
 			} catch (Exception e) {
-				AppLogger.errorWithThrowable(UserTable.TAG, e);
+				AppLogger.errorWithThrowable(CircuitUserStore.TAG, e);
 			} finally {
 				cursor.close();
 			}
@@ -219,16 +222,16 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 
 		List<String> toRet = new ArrayList<>(conversationIdList.length);
 		for (String convId : conversationIdList) {
-			ConversationItemTable items = manager.conversationItemTable;
+			ConversationItemStore items = manager.cacheStore;
 			String[] convItems;
-			if (StringHelper.isEmpty(convId)) {
+			if (StringUtils.isNullOrEmpty(convId)) {
 				convItems = new String[0];
 			} else {
 				Cursor cursor = items.dbHelper.getDatabase()
-						.query("circuit_conversation_item", ConversationItemTable.PROJECTION, "convId=?",
+						.query("circuit_conversation_item", ConversationItemStore.COLUMNS, "convId=?",
 								new String[]{convId}, null, null, null);
 				if (cursor == null) {
-					AppLogger.warning(ConversationItemTable.TAG, "get: cursor is null");
+					AppLogger.warning(ConversationItemStore.TAG, "get: cursor is null");
 					convItems = new String[0];
 				} else {
 					// found is declared outside the try, so rows decrypted before an exception are
@@ -238,12 +241,12 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 						if (cursor.moveToFirst()) {
 							int columnIndex = cursor.getColumnIndex("conversationItemJson");
 							while (!cursor.isAfterLast()) {
-								found.add(items.crypto.decrypt(cursor.getString(columnIndex)));
+								found.add(items.encryptor.decrypt(cursor.getString(columnIndex)));
 								cursor.moveToNext();
 							}
 						}
 					} catch (Exception e) {
-						AppLogger.errorWithThrowable(ConversationItemTable.TAG, e);
+						AppLogger.errorWithThrowable(ConversationItemStore.TAG, e);
 					} finally {
 						cursor.close();
 					}
@@ -275,25 +278,25 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	 */
 	@Override
 	public void getAllConversations(JSDeferred callback) {
-		ConversationTable conversations = manager.conversationTable;
+		ConversationStore conversations = manager.loginStore;
 		Cursor cursor = conversations.dbHelper.getDatabase()
 				.query("circuit_conversation", new String[]{"conversationJson"}, null, null, null, null, null);
 		String[] allConversations = null;
 		if (cursor == null) {
-			AppLogger.warning(ConversationTable.TAG, "getAll: cursor is null");
+			AppLogger.warning(ConversationStore.TAG, "getAll: cursor is null");
 		} else {
 			try {
 				List<String> found = new ArrayList<>(cursor.getCount());
 				if (cursor.moveToFirst()) {
 					int columnIndex = cursor.getColumnIndex("conversationJson");
 					while (!cursor.isAfterLast()) {
-						found.add(conversations.crypto.decrypt(cursor.getString(columnIndex)));
+						found.add(conversations.encryptor.decrypt(cursor.getString(columnIndex)));
 						cursor.moveToNext();
 					}
 				}
 				allConversations = found.toArray(new String[found.size()]);
 			} catch (Exception e) {
-				AppLogger.errorWithThrowable(ConversationTable.TAG, e);
+				AppLogger.errorWithThrowable(ConversationStore.TAG, e);
 			} finally {
 				cursor.close();
 			}
@@ -314,22 +317,22 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	 */
 	@Override
 	public void getConversationByConvId(String convId, JSDeferred callback) {
-		ConversationTable conversations = manager.conversationTable;
+		ConversationStore conversations = manager.loginStore;
 		String conv = null;
-		if (!StringHelper.isEmpty(convId)) {
+		if (!StringUtils.isNullOrEmpty(convId)) {
 			Cursor cursor = conversations.dbHelper.getDatabase()
-					.query("circuit_conversation", ConversationTable.PROJECTION, "conversationId=?",
+					.query("circuit_conversation", ConversationStore.COLUMNS, "conversationId=?",
 							new String[]{convId}, null, null, null);
 			if (cursor == null) {
-				AppLogger.warning(ConversationTable.TAG, "get: cursor is null");
+				AppLogger.warning(ConversationStore.TAG, "get: cursor is null");
 			} else {
 				try {
 					if (cursor.moveToFirst()) {
 						int columnIndex = cursor.getColumnIndex("conversationJson");
-						conv = conversations.crypto.decrypt(cursor.getString(columnIndex));
+						conv = conversations.encryptor.decrypt(cursor.getString(columnIndex));
 					}
 				} catch (Exception e) {
-					AppLogger.errorWithThrowable(ConversationTable.TAG, e);
+					AppLogger.errorWithThrowable(ConversationStore.TAG, e);
 				} finally {
 					cursor.close();
 				}
@@ -352,10 +355,10 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	 */
 	@Override
 	public void deleteConversations(final String[] convIds, final JSDeferred callback) {
-		ConversationTable conversations = manager.conversationTable;
+		ConversationStore conversations = manager.loginStore;
 		boolean isDeleted;
-		if (ArrayHelper.isEmptyArray(convIds)) {
-			AppLogger.warning(ConversationTable.TAG, "delete: incorrect arguments");
+		if (ConversationUtils.isEmptyArray(convIds)) {
+			AppLogger.warning(ConversationStore.TAG, "delete: incorrect arguments");
 			isDeleted = false;
 		} else {
 			conversations.dbHelper.getDatabase().beginTransactionNonExclusive();
@@ -380,7 +383,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 					try {
 						conversations.dbHelper.getDatabase().endTransaction();
 					} catch (SQLiteException endError) {
-						AppLogger.errorWithThrowable(ConversationTable.TAG, endError);
+						AppLogger.errorWithThrowable(ConversationStore.TAG, endError);
 					}
 				}
 				throw e;
@@ -392,7 +395,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 				try {
 					conversations.dbHelper.getDatabase().endTransaction();
 				} catch (SQLiteException e) {
-					AppLogger.errorWithThrowable(ConversationTable.TAG, e);
+					AppLogger.errorWithThrowable(ConversationStore.TAG, e);
 					isDeleted = false;
 				}
 			}
@@ -412,7 +415,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	 */
 	@Override
 	public void deleteConversationItems(final String[] itemIds, final JSDeferred callback) {
-		boolean isDeleted = manager.conversationItemTable.delete(itemIds);
+		boolean isDeleted = manager.cacheStore.deleteItems(itemIds);
 		if (!isDeleted) {
 			AppLogger.warning(TAG, "deleteConversationItems: unable to delete conversation items from DB");
 			callback.reject(quote("unable to delete conversation items from DB"));
@@ -428,7 +431,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 		// falls back to ascending.
 		SortMode sortMode = SortMode.DESC.getBLValue().equals(sortByCreationTimeOrder)
 				? SortMode.DESC : SortMode.ASC;
-		FlaggedItemTable flaggedItems = manager.flaggedItemTable;
+		FlaggedItemStore flaggedItems = manager.mediaStore;
 		// The sort mode's SQL value is appended directly after the column name to form the ORDER
 		// BY clause.
 		Cursor cursor = flaggedItems.dbHelper.getDatabase()
@@ -436,20 +439,20 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 						null, null, TextHelper.builderOf("creationTime").append(sortMode.getSQLlValue()).toString());
 		String[] allItems = null;
 		if (cursor == null) {
-			AppLogger.warning(FlaggedItemTable.TAG, "getAll: cursor is null");
+			AppLogger.warning(FlaggedItemStore.TAG, "getAll: cursor is null");
 		} else {
 			try {
 				List<String> found = new ArrayList<>(cursor.getCount());
 				if (cursor.moveToFirst()) {
 					int columnIndex = cursor.getColumnIndex("flaggedItemJson");
 					while (!cursor.isAfterLast()) {
-						found.add(flaggedItems.crypto.decrypt(cursor.getString(columnIndex)));
+						found.add(flaggedItems.encryptor.decrypt(cursor.getString(columnIndex)));
 						cursor.moveToNext();
 					}
 				}
 				allItems = found.toArray(new String[0]);
 			} catch (Exception e) {
-				AppLogger.errorWithThrowable(FlaggedItemTable.TAG, e);
+				AppLogger.errorWithThrowable(FlaggedItemStore.TAG, e);
 			} finally {
 				cursor.close();
 			}
@@ -472,10 +475,10 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	public void putFlaggedItems(final String[] mappingIds, final String[] itemIds,
 	                            final long[] creationTimeStamps, final String[]
 			                            objects, final JSDeferred callback) {
-		FlaggedItemTable flaggedItems = manager.flaggedItemTable;
+		FlaggedItemStore flaggedItems = manager.mediaStore;
 		boolean isStored;
-		if (!ArrayHelper.isEmptyArray(objects) && !ArrayHelper.isEmptyArray(mappingIds)
-				&& !ArrayHelper.isEmptyArray(itemIds) && !ArrayHelper.isEmptyLongArray(creationTimeStamps)
+		if (!ConversationUtils.isEmptyArray(objects) && !ConversationUtils.isEmptyArray(mappingIds)
+				&& !ConversationUtils.isEmptyArray(itemIds) && !ConversationUtils.isEmptyLongArray(creationTimeStamps)
 				&& objects.length == mappingIds.length && objects.length == itemIds.length
 				&& objects.length == creationTimeStamps.length) {
 			flaggedItems.dbHelper.getDatabase().beginTransactionNonExclusive();
@@ -499,7 +502,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 					try {
 						flaggedItems.dbHelper.getDatabase().endTransaction();
 					} catch (SQLiteException endError) {
-						AppLogger.errorWithThrowable(FlaggedItemTable.TAG, endError);
+						AppLogger.errorWithThrowable(FlaggedItemStore.TAG, endError);
 					}
 				}
 				throw e;
@@ -508,12 +511,12 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 				try {
 					flaggedItems.dbHelper.getDatabase().endTransaction();
 				} catch (SQLiteException e) {
-					AppLogger.errorWithThrowable(FlaggedItemTable.TAG, e);
+					AppLogger.errorWithThrowable(FlaggedItemStore.TAG, e);
 					isStored = false;
 				}
 			}
 		} else {
-			AppLogger.warning(FlaggedItemTable.TAG, "put: incorrect arguments");
+			AppLogger.warning(FlaggedItemStore.TAG, "put: incorrect arguments");
 			isStored = false;
 		}
 
@@ -532,10 +535,10 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	 */
 	@Override
 	public void deleteFlaggedItems(final String[] mappingIds, final JSDeferred callback) {
-		FlaggedItemTable flaggedItems = manager.flaggedItemTable;
+		FlaggedItemStore flaggedItems = manager.mediaStore;
 		boolean isDeleted;
-		if (ArrayHelper.isEmptyArray(mappingIds)) {
-			AppLogger.warning(FlaggedItemTable.TAG, "delete: incorrect arguments");
+		if (ConversationUtils.isEmptyArray(mappingIds)) {
+			AppLogger.warning(FlaggedItemStore.TAG, "delete: incorrect arguments");
 			isDeleted = false;
 		} else {
 			flaggedItems.dbHelper.getDatabase().beginTransactionNonExclusive();
@@ -557,7 +560,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 					try {
 						flaggedItems.dbHelper.getDatabase().endTransaction();
 					} catch (SQLiteException endError) {
-						AppLogger.errorWithThrowable(FlaggedItemTable.TAG, endError);
+						AppLogger.errorWithThrowable(FlaggedItemStore.TAG, endError);
 					}
 				}
 				throw e;
@@ -566,7 +569,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 				try {
 					flaggedItems.dbHelper.getDatabase().endTransaction();
 				} catch (SQLiteException e) {
-					AppLogger.errorWithThrowable(FlaggedItemTable.TAG, e);
+					AppLogger.errorWithThrowable(FlaggedItemStore.TAG, e);
 					isDeleted = false;
 				}
 			}
@@ -586,27 +589,27 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 		// Same sort rule as getAllFlaggedItems: anything but DESC's BL value sorts ascending.
 		SortMode sortMode = SortMode.DESC.getBLValue().equals(sortByCreationTimeOrder)
 				? SortMode.DESC : SortMode.ASC;
-		ConversationItemTable items = manager.conversationItemTable;
+		ConversationItemStore items = manager.cacheStore;
 		Cursor cursor = items.dbHelper.getDatabase()
 				.query("circuit_conversation_item", new String[]{"conversationItemJson", "creationTime"}, null,
 						null, null, null,
 						TextHelper.builderOf("creationTime").append(sortMode.getSQLlValue()).toString());
 		String[] allItems = null;
 		if (cursor == null) {
-			AppLogger.warning(ConversationItemTable.TAG, "getAll: cursor is null");
+			AppLogger.warning(ConversationItemStore.TAG, "getAll: cursor is null");
 		} else {
 			try {
 				List<String> found = new ArrayList<>(cursor.getCount());
 				if (cursor.moveToFirst()) {
 					int columnIndex = cursor.getColumnIndex("conversationItemJson");
 					while (!cursor.isAfterLast()) {
-						found.add(items.crypto.decrypt(cursor.getString(columnIndex)));
+						found.add(items.encryptor.decrypt(cursor.getString(columnIndex)));
 						cursor.moveToNext();
 					}
 				}
 				allItems = found.toArray(new String[0]);
 			} catch (Exception e) {
-				AppLogger.errorWithThrowable(ConversationItemTable.TAG, e);
+				AppLogger.errorWithThrowable(ConversationItemStore.TAG, e);
 			} finally {
 				cursor.close();
 			}
@@ -628,9 +631,9 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	@Override
 	public void putConversations(final String[] convIds, final String[] objects,
 	                             final JSDeferred callback) {
-		ConversationTable conversations = manager.conversationTable;
+		ConversationStore conversations = manager.loginStore;
 		boolean isStored;
-		if (!ArrayHelper.isEmptyArray(objects) && !ArrayHelper.isEmptyArray(convIds)
+		if (!ConversationUtils.isEmptyArray(objects) && !ConversationUtils.isEmptyArray(convIds)
 				&& objects.length == convIds.length) {
 			conversations.dbHelper.getDatabase().beginTransactionNonExclusive();
 			try {
@@ -644,13 +647,13 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 					try {
 						ContentValues values = new ContentValues();
 						values.put("conversationId", convIds[position]);
-						values.put("conversationJson", conversations.crypto.encrypt(objects[position]));
+						values.put("conversationJson", conversations.encryptor.encrypt(objects[position]));
 						// Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row that
 						// violates a unique constraint is replaced rather than failing the batch.
 						rowId = conversations.dbHelper.getDatabase()
 								.insertWithOnConflict("circuit_conversation", null, values, 5);
 					} catch (Exception e) {
-						AppLogger.errorWithThrowable(ConversationTable.TAG, e);
+						AppLogger.errorWithThrowable(ConversationStore.TAG, e);
 						rowId = -1L;
 					}
 					isStored = rowId != -1L;
@@ -666,7 +669,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 					try {
 						conversations.dbHelper.getDatabase().endTransaction();
 					} catch (SQLiteException endError) {
-						AppLogger.errorWithThrowable(ConversationTable.TAG, endError);
+						AppLogger.errorWithThrowable(ConversationStore.TAG, endError);
 					}
 				}
 				throw e;
@@ -675,12 +678,12 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 				try {
 					conversations.dbHelper.getDatabase().endTransaction();
 				} catch (SQLiteException e) {
-					AppLogger.errorWithThrowable(ConversationTable.TAG, e);
+					AppLogger.errorWithThrowable(ConversationStore.TAG, e);
 					isStored = false;
 				}
 			}
 		} else {
-			AppLogger.warning(ConversationTable.TAG, "insert: invalid arguments");
+			AppLogger.warning(ConversationStore.TAG, "insert: invalid arguments");
 			isStored = false;
 		}
 
@@ -736,21 +739,21 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 		boolean success = false;
 		try {
 			// A parse failure or a null user rejects without touching the cache.
-			User user = manager.jsonParser.fromJson(loggedOnUser, TypeDescriptor.get(User.class));
+			User user = manager.clock.fromJson(loggedOnUser, TypeToken.get(User.class));
 			if (user != null) {
-				SessionStore sessionStore = manager.sessionStore;
-				String storedJson = sessionStore.getLoggedOnUser();
-				User storedUser = manager.jsonParser.fromJson(storedJson, TypeDescriptor.get(User.class));
+				UserPreferences sessionStore = manager.settings;
+				String storedJson = sessionStore.getUser();
+				User storedUser = manager.clock.fromJson(storedJson, TypeToken.get(User.class));
 				// For the same user id nothing is cleared, and the stored user JSON is not
 				// rewritten.
-				if (storedUser != null && StringHelper.areEqual(storedUser.getUserId(), user.getUserId())) {
+				if (storedUser != null && Objects.equals(storedUser.getUserId(), user.getUserId())) {
 					success = true;
-				} else if (manager.cacheDb.clear()) {
+				} else if (manager.localStorage.dropTables()) {
 					// Preferences are cleared only after the cache clears. If create then fails,
 					// both are already empty and the new user is not stored, so the call rejects.
-					manager.preferenceStore.clear();
-					if (manager.cacheDb.create()) {
-						sessionStore.setLoggedOnUser(loggedOnUser);
+					manager.sharedPreferences.clear();
+					if (manager.localStorage.createTables()) {
+						sessionStore.setUser(loggedOnUser);
 						success = true;
 					}
 				}
@@ -775,7 +778,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 	@Override
 	public void setObject(String key,
 	                      String val, JSCallback calback) {
-		manager.preferenceStore.put(key, val);
+		manager.sharedPreferences.putString(key, val);
 
 		// The callback always receives an empty argument list; put has no failure path here.
 		calback.invoke(new String[0]);
@@ -783,7 +786,7 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 
 	@Override
 	public void removeItem(String key, JSCallback callback) {
-		manager.preferenceStore.remove(key);
+		manager.sharedPreferences.remove(key);
 
 		callback.invoke(new String[0]);
 	}
@@ -801,17 +804,17 @@ public final class LocalStoreSvcHandlerImpl implements LocalStoreSvcHandler {
 
 	@Override
 	public void setStringSync(String key, String val) {
-		manager.preferenceStore.put(key, val);
+		manager.sharedPreferences.putString(key, val);
 	}
 
 	@Override
 	public void setObjectSync(String key, String val) {
 		// Same write as setStringSync; both go to the preference store under the same key space.
-		manager.preferenceStore.put(key, val);
+		manager.sharedPreferences.putString(key, val);
 	}
 
 	@Override
 	public void removeItemSync(String key) {
-		manager.preferenceStore.remove(key);
+		manager.sharedPreferences.remove(key);
 	}
 }

@@ -14,6 +14,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 public final class NetworkHttpHandler implements HttpHandler {
     public static final String TAG;
     public final EventBus eventBus;
@@ -62,7 +65,7 @@ public final class NetworkHttpHandler implements HttpHandler {
             } catch (IOException e) {
                 AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, e);
             }
-            this.body = RequestBody.create(MediaType2.parse("audio/mp4"), bArr);
+            this.body = RequestBody.create(MediaType.parse("audio/mp4"), bArr);
         }
 
         @Override
@@ -73,7 +76,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 responseObserver.onFailure(-1002, "");
                 return;
             }
-            HttpInteractor interactor;
+            RequestService interactor;
             try {
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
             } catch (IllegalArgumentException e) {
@@ -82,7 +85,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 responseObserver.onFailure(-1002, "");
                 return;
             }
-            interactor.post(this.url, this.headers, this.body).subscribe(new PostSuccessAction(responseObserver), new PostErrorAction(responseObserver));
+            interactor.postUrl(this.url, this.headers, this.body).subscribe(new PostSuccessAction(responseObserver), new PostErrorAction(responseObserver));
         }
     }
 
@@ -111,7 +114,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 responseObserver.onFailure(-1002, "");
                 return;
             }
-            HttpInteractor interactor;
+            RequestService interactor;
             try {
                 AppLogger.info(NetworkHttpHandler.TAG, "create Http client");
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
@@ -122,7 +125,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 return;
             }
             AppLogger.info(NetworkHttpHandler.TAG, "Perform get request");
-            interactor.get(this.url).subscribe(new GetSuccessAction(responseObserver), new GetErrorAction(this, responseObserver));
+            interactor.getWithRetry(this.url).subscribe(new GetSuccessAction(responseObserver), new GetErrorAction(this, responseObserver));
         }
     }
 
@@ -149,7 +152,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 responseObserver.onFailure(-1002, "");
                 return;
             }
-            HttpInteractor interactor;
+            RequestService interactor;
             try {
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
             } catch (IllegalArgumentException e) {

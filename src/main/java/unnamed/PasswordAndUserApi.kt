@@ -3,6 +3,7 @@ package unnamed
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -37,6 +38,9 @@ interface PasswordAndUserApi {
 
         @POST
         fun postRequest(@Url url: String): Observable<Response<String>>
+
+        @DELETE
+        fun deleteRequest(@Url url: String): Observable<Response<String>>
 
         @POST
         fun postForm(@Url url: String, @HeaderMap headers: Map<String, String>, @Body data: RequestBody): Observable<Response<String>>

@@ -35,4 +35,7 @@ interface RequestService {
 	fun postUrl(url: String, header: Map<String, String>, data: RequestBody): Observable<Response<String>>
 
 	fun fetchUrl(url: String): Observable<Response<String>>
+
+	/** A DELETE of the full URL (the JS SDK's HTTP requests). */
+	fun delete(url: String): Observable<Response<String>>
 }

@@ -275,7 +275,8 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
 
     companion object {
 
-        fun newInstance(email: String, loginSeparator: String, url: String) =
+        @JvmStatic
+        fun newInstance(email: String, loginSeparator: String, url: String?) =
                 SignInEmailFragment().apply {
                     arguments = bundleOf(
                             IntentExtras.email to email,
@@ -288,7 +289,8 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
          * Parameter order differs from newInstance, where loginSeparator is second. The bundle
          * keys match apart from errResString.
          */
-        fun newInstanceWithExtra(email: String, url: String, errResString: String, loginSeparator: String) =
+        @JvmStatic
+        fun newInstanceWithExtra(email: String?, url: String?, errResString: String, loginSeparator: String) =
                 SignInEmailFragment().apply {
                     arguments = bundleOf(
                             IntentExtras.email to email,

@@ -85,7 +85,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         final String label = String.format(getString(R.string.res_SafetyNoticeAndCircuitTerms), safetyNoticeTerm, additionalTerm);
         safetyNoticeTermsText.setText(label);
         ConversationUtils.addLinks(safetyNoticeTermsText,
-                new Pair<>(safetyNoticeTerm, new SafetyNoticeClickListener(this, safetyNoticeUrl)),
+                new Pair<>(safetyNoticeTerm, new UrlClickListener(this, safetyNoticeUrl)),
                 new Pair<>(additionalTerm, new UrlClickListener(this, additionalTermsUrl)));
         safetyNoticeContainer.setVisibility(View.VISIBLE);
     }
@@ -98,7 +98,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
                                 String supportServicePhone,
                                 String supportServiceEmailAddress) {
         ConversationUtils.addLinks(userManualText,
-                new Pair<>(userManualText.getText().toString(), new UserManualClickListener(this, userManualUrl)));
+                new Pair<>(userManualText.getText().toString(), new UrlClickListener(this, userManualUrl)));
 
         // The hours line is hidden only when all three parts are empty. Every argument must be
         // non-null, because isEmpty() is called on it.
@@ -174,7 +174,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
 
         final FragmentActivity activity = getActivity();
         viewModel = new ViewModelProvider(activity.getViewModelStore(), viewModelFactory).get(DumpLogsViewModel.class);
-        viewModel.state.observe(getViewLifecycleOwner(), new DumpLogsObserver(this));
+        viewModel.getState().observe(getViewLifecycleOwner(), new DumpLogsObserver(this));
 
         final View.OnTouchListener touchListener = touchListenerFactory.createTouchListener(true,
                 new TouchListener(this));
@@ -199,12 +199,12 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         // touchListenerFactory is assigned only in this branch, so its use below depends on both
         // extras having been present.
         if (emailAddress2 != null && datacenters != null) {
-            final AppComponent appComponent = ((AppComponent) ConversationUtils.getComponent(context)).self;
+            final AppComponent appComponent = ((AppComponent) ConversationUtils.getAppComponent(context)).self;
             final LoginParams loginParams = new LoginParams(emailAddress2, datacenters, this);
             final AppComponent.LookupModuleHolder componentHolder = new AppComponent.LookupModuleHolder(appComponent,
                     loginParams);
             signInComponent = componentHolder;
-            authService = appComponent.authService();
+            authService = appComponent.getResourceWrapper();
 
             // the presenter is created once per component, guarded by double-checked locking
             Object presenter = componentHolder.cachedSlot;
@@ -215,8 +215,8 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
                 synchronized (presenter) {
                     Object current = componentHolder.cachedSlot;
                     if (current instanceof MemoizedSentinel) {
-                        current = new SignInPresenterImpl(loginParams.view, loginParams.credentials, loginParams.datacenters,
-                                appComponent.signInService(), new AppSchedulers(), appComponent.settingsStore(),
+                        current = new SignInPasswordPresenter(loginParams.getPasswordView(), loginParams.getCredentials(), loginParams.getDatacenters(),
+                                appComponent.createSignInService(), new SchedulerProvider2(), appComponent.getIcSettingStore(),
                                 appComponent.sessionStore());
                         DoubleCheck.reentrantCheck(componentHolder.cachedSlot, current);
                         componentHolder.cachedSlot = current;
@@ -297,7 +297,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onSSLCertificateError(CertificateChainData data) {
-        final X509Certificate[] certChain = data.certificates;
+        final X509Certificate[] certChain = data.getCertificates();
         // An event that carries no certificate chain produces no warning.
         if (certChain == null) {
             return;

@@ -19,6 +19,8 @@ class SignInPasswordPresenter(view: SignInView,
     view.fillCredentials(credentials)
   }
 
+  override fun onButtonClicked() = view.onSignInResult(credentials)
+
   override fun readArguments(arguments: Bundle) {
     view.setEmail(credentials.email)
     // Defaults to false when the extra is absent; while true, every non-empty password only shows

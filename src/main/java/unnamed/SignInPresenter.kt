@@ -34,4 +34,7 @@ interface SignInPresenter {
     fun showSupportInfo() {}
 
     fun clearCredentials() {}
+
+    /** The forgot-password link: the screen goes on to reset the password of the address. */
+    fun onButtonClicked() {}
 }

@@ -10,12 +10,15 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.sdk.core.http.HttpResponse;
 import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 import java.security.cert.X509Certificate;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +44,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 	public TenantSettings appConfig;
 	public WebViewCookieHandler sessionStore;
 	public FeatureChecker networkMonitor;
-	public UserAgentProvider userAgentProvider;
+	public UserAgentInfo userAgentProvider;
 	public String loginUrl;
 
 	public View progressView;
@@ -84,36 +87,36 @@ public class SsoLoginFragment extends CertificateDialogFragment
 				false);
 		this.loginUrl = String.format("https://%s/mobilessologin", domain);
 
-		HostActivity activity = getActivity();
+		FragmentActivity activity = getActivity();
 		// With no activity, every injected field stays null, and onPause, onResume and
 		// loadLoginPage all dereference them.
 		if (activity != null) {
 			// resolve the dependencies of this fragment from the application component
-			final AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(activity)).appComponent;
+			final AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(activity)).self;
 			Intrinsics.checkNotNullParameter(this, "mView");
 			InstanceHolder holder = new InstanceHolder();
-			this.certificateManager = component.certificateManager();
+			this.authService = component.getResourceWrapper();
 			SsoLoginPresenter presenter;
 			synchronized (holder) {
-				SignInService signInService = component.signInService();
+				StringLookup signInService = component.createSignInService();
 				Intrinsics.checkNotNullParameter(signInService, "signInservice");
 				presenter = new SsoLoginPresenter(this, signInService);
 				InstanceHolders.store(holder, presenter);
 			}
 			this.stopListener = presenter;
-			this.ssoRepository = component.interactorProvider();
-			component.initialize();
+			this.ssoRepository = component.getInteractorProvider();
+			component.initDependencies();
 			this.appConfig = component.tenantSettings();
 			this.sessionStore = component.cookieHandler();
 			this.networkMonitor = component.featureChecker();
-			this.userAgentProvider = component.userAgentProvider();
+			this.userAgentProvider = component.getPasswordManagement();
 		}
 
 		// The login handler is chosen once from userId. It must exist before onViewCreated, which
 		// passes it to SsoLoginWebClient.
 		CookieManager cookieManager = CookieManager.getInstance();
 		if (CoroutineUtils.requiresAlternateFlow(userId)) {
-			this.loginFlow = new AlternateSsoLoginWebHandler(this, appConfig, sessionStore,
+			this.loginFlow = new PartnerSsoLoginWebHandler(this, appConfig, sessionStore,
 					cookieManager, networkMonitor, domain, userId);
 		} else {
 			// generic login flow
@@ -175,7 +178,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		// remove stored web view data
 		File f = new File(requireContext().getApplicationInfo().dataDir + "/app_webview/");
 		// Runs on every view creation, before the WebView below is looked up and configured.
-		FileUtilsKt.deleteRecursively(f);
+		FilesKt.deleteRecursively(f);
 		webView = view.findViewById(R.id.webView);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -218,7 +221,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		if (!ConversationUtils.isValidHttpUrl(this.domain)) {
 			AppLogger.error(TAG, "Invalid HTTP URL");
 			String resourceName = HttpResponse.AuthCode.INVALID_CREDENTIALS.getResourceName();
-			CertificateDialogFragment.Callbacks callbacks = this.callbacks;
+			CertificateDialogFragment.SignInInteractionListener callbacks = this.listener;
 			if (callbacks != null) {
 				callbacks.onSignInError(this.userId, this.domain, resourceName);
 			}
@@ -230,7 +233,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 
 		RequestService requestService = ssoRepository.provide(domain);
 
-		disposables.add(requestService.fetchSession(ssoToken)
+		disposables.add(requestService.fetchProviderInfo(ssoToken)
 				.observeOn(MainThreadHolder.get())
 				.subscribe(new LoginCookieCallback(this, webView, loginUrl),
 						new LoginErrorCallback(this)));
@@ -245,7 +248,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
                 "onSSOLoginError: ", errorCode));
 		// Clear web view data and notify login error
 		this.webViewClient.clearWebData();
-		CertificateDialogFragment.Callbacks callbacks = this.callbacks;
+		CertificateDialogFragment.SignInInteractionListener callbacks = this.listener;
 		if (callbacks != null) {
 			callbacks.onSignInError(this.userId, (includeDomain ? domain : null), errorCode);
 		}

@@ -23,7 +23,7 @@ import unnamed.AppLogger;
 import unnamed.BaseExtensionActivity;
 import unnamed.CertificateDialogFragment;
 import unnamed.ConversationUtils;
-import unnamed.Credentials;
+import unnamed.EmailAddress2;
 import unnamed.CrashReportingHelper;
 import unnamed.DefaultDialerHelper;
 import unnamed.DefaultDialerRunnable;
@@ -100,8 +100,8 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
 
     @Override
-    public void onSessionStarted(final Credentials credentials) {
-        ConversationUtils.replaceFragment(this, SignInEmailFragment.newInstance(credentials.email,"#", credentials.name), R.id.container, null);
+    public void onSessionStarted(final EmailAddress2 credentials) {
+        ConversationUtils.replaceFragment(this, SignInEmailFragment.newInstance(credentials.getEmail(),"#", credentials.getName()), R.id.container, null);
     }
 
 
@@ -115,9 +115,9 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
         if(visibleFragment != null && visibleFragment instanceof SsoLoginFragment) {
             SsoLoginFragment sslFrag = (SsoLoginFragment) visibleFragment;
             Bundle callback = new Bundle();
-            callback.putString(IntentExtras.email, sslFrag.email);
-            callback.putString(IntentExtras.circuitDatacenter, sslFrag.datacenter);
-            callback.putBoolean(IntentExtras.customDatacenter, sslFrag.customDatacenter);
+            callback.putString(IntentExtras.email, sslFrag.userId);
+            callback.putString(IntentExtras.circuitDatacenter, sslFrag.domain);
+            callback.putBoolean(IntentExtras.customDatacenter, sslFrag.includeDomain);
             ConversationUtils.replaceFragment(this, SignInEmailFragment.newInstance(callback.getString(IntentExtras.email), "##", (callback.getBoolean(IntentExtras.customDatacenter, false) ? callback.getString(IntentExtras.circuitDatacenter) : null)), R.id.container, null);
         } else if(visibleFragment != null && visibleFragment instanceof SignInPasswordFragment) {
             SignInPasswordFragment fragment = (SignInPasswordFragment)visibleFragment;
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
 
     @Override
-    public void onSessionExpired(final Credentials credentials) {
+    public void onSessionExpired(final EmailAddress2 credentials) {
         Intent intent = new Intent(this, ResetPasswordActivity.class);
         intent.putExtra(IntentExtras.credentials, credentials);
         startActivity(intent);
@@ -145,8 +145,8 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
         // get the dependencies from the app component
         final AppComponent appComponent = ((AppComponent) ConversationUtils.getAppComponent(this));
         loginSettings = appComponent.sessionStore();
-        crashReporter = appComponent.crashReportingHelper();
-        keepAliveTimer = appComponent.defaultDialerHelper();
+        crashReporter = appComponent.getCrashlyticsConfig();
+        keepAliveTimer = appComponent.getDefaultDialerHelper();
         featureFlags = appComponent.versionManager();
 
         final Intent intent = getIntent();
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
                     // flag first, then checks, then posts a DefaultDialerRunnable on the main
                     // thread 12000 ms (12 s) later.
                     if (Build.VERSION.SDK_INT < 29) {
-                        dialerHelper.checked = false;
+                        dialerHelper.setChecked(false);
                         dialerHelper.checkDefaultDialer();
                         new Handler(Looper.getMainLooper()).postDelayed(new DefaultDialerRunnable(dialerHelper), 12000L);
                     }
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
                 AppLogger.debug(TAG,"AUTO_LOGIN");
                 // Check if auto sign in is enabled
                 if (loginSettings.isAutoLogin()) {
-                    Credentials crd = new Credentials(loginEmail, loginEmail.substring(loginEmail.indexOf('@')), loginDatacenter);
+                    EmailAddress2 crd = new EmailAddress2(loginEmail, loginEmail.substring(loginEmail.indexOf('@')), loginDatacenter, null, false, true, null);
                     List<String> data = Collections.singletonList(loginDatacenter);
                     final Fragment fragment = new SignInPasswordFragment();
                     Bundle args = new Bundle();
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onSignInResult(final Credentials creds, final List<String> data, Bundle args) {
+    public void onSignInResult(final EmailAddress2 creds, final List<String> data, Bundle args) {
         final Fragment fragment = new SignInPasswordFragment();
         Bundle arg = new Bundle();
         arg.putParcelable(IntentExtras.credentials, creds);

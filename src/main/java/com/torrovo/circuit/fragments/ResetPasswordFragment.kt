@@ -22,7 +22,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AppLogger
 import unnamed.CertificateChecker
-import unnamed.Credentials
+import unnamed.EmailAddress2
 import unnamed.AppComponent
 import unnamed.ErrorStateViewModel
 import unnamed.InteractorProvider
@@ -116,10 +116,10 @@ class ResetPasswordFragment(): Fragment() {
 
       // The email pre-fills the input in onViewCreated. The origin is only stored.
       arguments
-            ?.getParcelable<Credentials>(IntentExtras.credentials)
+            ?.getParcelable<EmailAddress2>(IntentExtras.credentials)
             ?.also {
                email = it.email
-               origin = it.origin
+               origin = it.name
             }
 
       // There is no parent, so the root is not attached here.

@@ -22,6 +22,7 @@ enum class Domain(val url: String) {
          * The first entry equals SIEMENS.url, and the other hosts have no enum constant of their
          * own. Only membership matters here; the order of the list is not used.
          */
+        @JvmField
         val siemensDomains = listOf("customer-one.example", "ext.customer-one.example", "affiliate-1.example",
                 "affiliate-2.example", "affiliate-3.example", "affiliate-4.example", "affiliate-5.example",
                 "affiliate-6.example", "affiliate-7.example", "affiliate-8.example", "affiliate-9.example",
