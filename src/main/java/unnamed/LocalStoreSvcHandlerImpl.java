@@ -10,7 +10,7 @@ import com.torrovo.circuit.sdk.core.js.JSDeferred;
 import com.torrovo.circuit.sdk.core.js.handlers.LocalStoreSvcHandler;
 import com.torrovo.circuit.service.LocalStoreManager;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
