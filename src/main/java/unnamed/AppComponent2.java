@@ -46,7 +46,7 @@ public final class AppComponent2 implements AppComponent3 {
         // Also DoubleCheck-wrapped, as is downloadManager below, so all downloads share one cache.
         downloadedFilesCache = DoubleCheck.provider(new DependencyProvider(contextProvider, appFileStore));
         sessionCookieHolder = new SessionCookieHolderFactory(sessionStore);
-        downloadManager = DoubleCheck.provider(DownloadManagerFactory.create(sessionStore, okHttpCallTracker, coroutineDispatchers, downloadedFilesCache, sessionCookieHolder, eventBus));
+        downloadManager = DoubleCheck.provider(DownloadManagerFactory.create(sessionStore, okHttpCallTracker, coroutineDispatchers, downloadedFilesCache, sessionCookieHolder, appServiceLocator::networkConfig));
         featureChecker = new FeatureCheckerProvider(appServiceLocator);
         viewModel = new ImageViewPagerVMFactory(eventBus, fileDownloader, downloadManager, featureChecker, coroutineDispatchers);
     }
@@ -64,7 +64,7 @@ public final class AppComponent2 implements AppComponent3 {
 
         @Override
         public AppFiles get() {
-            return Objects.requireNonNull(module.getAppFileStore(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(module.getAppFiles(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -128,7 +128,7 @@ public final class AppComponent2 implements AppComponent3 {
 
         @Override
         public CoroutineDispatchers get() {
-            return Objects.requireNonNull(module.getCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull((CoroutineDispatchers) module.getCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
