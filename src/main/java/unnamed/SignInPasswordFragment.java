@@ -156,6 +156,12 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         emailHolder.setVisibility(View.VISIBLE);
     }
 
+    /** The sign-in went through (see SignInView.refresh), not the base fragment's navigating back. */
+    @Override
+    public void refresh() {
+        SignInView.super.refresh();
+    }
+
     @Override
     public void onUserManualClicked() {
         if (listener != null) {
