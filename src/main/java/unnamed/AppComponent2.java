@@ -38,14 +38,14 @@ public final class AppComponent2 implements AppComponent3 {
         sessionStore = new TenantSettingsProvider(appServiceLocator);
         // Wrapped in DoubleCheck, so one downloader instance is shared per component. The
         // unwrapped providers are queried on every get().
-        fileDownloader = DoubleCheck.provider(new AttachmentDownloaderProvider_Factory(contextProvider, sessionStore));
+        fileDownloader = DoubleCheck.provider(new FileDownloaderFactory(contextProvider, sessionStore));
         sessionProvider = new SessionProviderAdapter(appServiceLocator);
-        okHttpCallTracker = new OkHttpCallTrackerProvider_Factory(sessionProvider);
+        okHttpCallTracker = new OkHttpCallTrackerFactory(sessionProvider);
         coroutineDispatchers = new CoroutineDispatchersProvider(appServiceLocator);
         appFileStore = new AppFileStoreProvider(appServiceLocator);
         // Also DoubleCheck-wrapped, as is downloadManager below, so all downloads share one cache.
         downloadedFilesCache = DoubleCheck.provider(new DependencyProvider(contextProvider, appFileStore));
-        sessionCookieHolder = new SessionCookieHolderProvider_Factory(sessionStore);
+        sessionCookieHolder = new SessionCookieHolderFactory(sessionStore);
         downloadManager = DoubleCheck.provider(DownloadManagerFactory.create(sessionStore, okHttpCallTracker, coroutineDispatchers, downloadedFilesCache, sessionCookieHolder, appServiceLocator::networkConfig));
         featureChecker = new FeatureCheckerProvider(appServiceLocator);
         viewModel = new ImageViewPagerVMFactory(eventBus, fileDownloader, downloadManager, featureChecker, coroutineDispatchers);
@@ -128,7 +128,7 @@ public final class AppComponent2 implements AppComponent3 {
 
         @Override
         public CoroutineDispatchers get() {
-            return (CoroutineDispatchers) Objects.requireNonNull(module.getCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull((CoroutineDispatchers) module.getCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -19,9 +19,7 @@ class SignInPasswordPresenter(view: SignInView,
     view.fillCredentials(credentials)
   }
 
-  override fun onButtonClicked() {
-    view.onSignInResult(credentials)
-  }
+  override fun onButtonClicked() = view.onSignInResult(credentials)
 
   override fun readArguments(arguments: Bundle) {
     view.setEmail(credentials.email)

@@ -35,6 +35,6 @@ interface SignInPresenter {
 
     fun clearCredentials() {}
 
-    /** The forgot-password link: the screen opens the password reset for the user's credentials. */
+    /** The forgot-password link: the screen goes on to reset the password of the address. */
     fun onButtonClicked() {}
 }
