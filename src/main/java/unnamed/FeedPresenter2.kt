@@ -6,7 +6,7 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationUtils as FeedListItemUtils
 
 class FeedPresenter(
-    val view: FeedView,
+    val view: ReplyOnMessageFragment,
     val repository: FeedRepository,
     private val viewModel: ThreadViewModelContract,
     val appResources: AppResources
