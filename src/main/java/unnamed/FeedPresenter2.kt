@@ -6,7 +6,7 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationUtils as FeedListItemUtils
 
 class FeedPresenter(
-    val view: FeedView,
+    val view: ReplyOnMessageFragment,
     val repository: FeedRepository,
     private val viewModel: ThreadViewModelContract,
     val appResources: AppResources
@@ -27,7 +27,7 @@ class FeedPresenter(
         val conversation = viewModel.conversationState.value?.first
         val localUser = viewModel.conversationState.value?.second
         newItem.isParent = true
-        val feedItem = FeedListItemUtils.createFeedListItem(newItem,
+        val feedItem = createFeedListItem(newItem,
             conversation?.let {
                 FeedListItemUtils.getConversationTitle(it, appResources)
          }, false, conversation != null &&
@@ -103,7 +103,7 @@ class FeedPresenter(
         if (feedCommentItem != null) {
             onItemSelected(data)
         } else {
-            val commentItem = FeedListItemUtils.createFeedCommentItem(data, true, false, null)
+            val commentItem = FeedCommentItem(data)
             val fragment = view as ReplyOnMessageFragment
             fragment.adapter.items.add(commentItem)
             fragment.adapter.notifyItemInserted(fragment.adapter.items.indexOf(commentItem))

@@ -23,9 +23,10 @@ public final class PermissionClickListener implements View.OnClickListener {
         if (listener != null) {
             InputFragment presenter = (InputFragment) listener;
             // The storage permission is asked for only when the fragment lacks it and has a view
-            // attached; the answer reaches its onRequestPermissionsResult with request code 1.
-            if (presenter.getView() != null) {
-                CoroutineUtils.requestPermissionIfNeeded(presenter, 1);
+            // attached; the answer reaches its onRequestPermissionsResult with request code 1,
+            // which opens the file chooser. With the permission held, the chooser opens at once.
+            if (presenter.getView() != null && !CoroutineUtils.requestPermissionIfNeeded(presenter, 1)) {
+                presenter.onAttachFileClicked();
             }
         } else {
             // Without a listener the click only logs a warning.
