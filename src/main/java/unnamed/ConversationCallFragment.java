@@ -140,8 +140,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public UserProfileService userProfileService;
     public CallPermissions callPermissions;
     public AppFiles appFiles;
-    public FullScreenAnimator.Factory fullScreenAnimatorFactory;
-    public CameraPreviewController.Factory cameraPreviewFactory;
+    public FullScreenAnimatorFactoryImpl fullScreenAnimatorFactory;
+    public CameraPreviewControllerFactory cameraPreviewFactory;
     public CallVideoPresenterContract videoPresenter;
     public CallVideoStateVM videoStateViewModel;
     public WhiteboardDrawingView whiteboardView;
@@ -170,13 +170,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public TextView lensModeText;
     public CallDelegate recordingController;
     public CameraPreviewLayout cameraPreviewLayout;
-    public CallSettingsStore callSettingsStore;
+    public com.torrovo.circuit.service.LocalStoreManager callSettingsStore;
     public ImageView hdVideoIcon;
     public CallRecordingStore recordingPrefs;
     public Button videoResolutionButton;
     public TranscriptionStateStore transcriptionStateStore;
     public FrameLayout recordingLocalUserIndicator;
-    public RemoteControlState remoteControlState;
+    public ScreenSharePointerManager remoteControlState;
     public View iceConnectionLostView;
     public TenantSettings tenantSettings;
     public TextView testModeText;
@@ -254,7 +254,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     /**
      * This is passed to showBanner by showMutedWarning.
      */
-    public final Runnable updateRunnable = new MutedWarningAction(this);
+    public final Runnable updateRunnable = new HidePanelRunnable(this);
     public CallTranscriptionVM transcriptionViewModel = null;
     /** The calls in progress and their conversations. */
     public CircuitCallConversationManager callConversationManager;
@@ -266,6 +266,26 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public boolean callActionPending;
     /** Whether the call screen is in full screen (setFullScreenState). */
     public boolean fullScreen;
+    /** Whether the local preview shows the local video now (LocalVideoViewUpdater). */
+    public boolean localVideoShown;
+    /** The call's control bar, the same view as mediaToolbar. */
+    public CallControlsLayout callControls;
+    /** The conversations, read from the conversation service's cache. */
+    public ConversationRepository conversationRepository;
+    /** Dismisses the call's notifications. */
+    public NotificationDismisser callNotifications;
+    /** The call's sounds (ringing, joining, leaving). */
+    public SoundManager callAudio;
+    /** The call quality popup's container, which the avatar and full-screen animations move. */
+    public LinearLayout avatarContainer;
+    /** The banner showing now (showBanner), hidden again by HidePanelRunnable. */
+    public View mutedByView;
+    /** Runs when a plain timed warning is gone: nothing more to do. */
+    public final Runnable warningTitle = () -> { };
+    /** Whether remote video is subscribed now. */
+    public final RemoteVideoState remoteVideoState = new RemoteVideoState();
+    /** The video resolution chosen for the call. */
+    public final VideoResolutionState videoResolution = new VideoResolutionState();
 
     /** The call of this screen's conversation, or null when there is none. */
     public Call getActiveCall() {
@@ -291,7 +311,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void animateAvatars(boolean visible) {
-        avatarAnimator.animate(visible, participantsStateManager.hasParticipants());
+        avatarAnimator.showAvatars(visible, participantsStateManager.getHasMultipleParticipants());
     }
 
     @Override
@@ -366,12 +386,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.action("ConversationCallFragment", "Add user(s)");
             Conversation conversation = getCurrentConversation();
             boolean canStartWhiteboard = callPermissions.canUseWhiteboard(getActiveCall());
-            boolean hasWhiteboard = mediaState.hasWhiteboard;
+            boolean hasWhiteboard = mediaState.getWhiteboardEnabled();
             boolean isInEditMode = whiteboardView.getInDrawingMode();
             // This flag needs a conversation with a call and a user who is neither guest nor
             // temporary.
             boolean isNotTemporary = conversation != null && conversation.getCall() != null && !isGuestOrTemporary();
-            boolean isActive = videoStateViewModel.activeVideoState.getValue() == ActiveVideoState.WHITEBOARD;
+            boolean isActive = videoStateViewModel.getActiveVideoState().getValue() == ActiveVideoState.WHITEBOARD;
             // This flag is true only for a direct conversation whose call has at most one
             // participant.
             boolean isGroupOrExtendedDirect = conversation != null && RxUtils.isDirectConversation(conversation)
@@ -406,7 +426,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // Only activeVideoState is read under the media-state lock. The reads further down are
             // not locked.
             synchronized (state) {
-                activeVideo = lockedState.activeVideoState;
+                activeVideo = lockedState.getActiveVideoState();
             }
             if (activeVideo != ActiveVideoState.WHITEBOARD) {
                 CallPermissions permissions = callPermissions;
@@ -415,29 +435,28 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     if (false) {
                         throw (JsCallException) null;
                     }
-                    locked = permissions.session.isLocked;
+                    locked = permissions.isIcUser();
                 } catch (JsCallException e) {
                     AppLogger.exception("CallPermissions", e);
                     locked = false;
                 }
                 if (!locked && callPermissions.isRecordingAllowed()) {
                     CallVideoManager current = mediaState;
-                    return !(current.remoteVideoType instanceof VideoType.NoneType)
-                            || !(current.getLocalVideoType() instanceof VideoType.NoneType) ? true : result;
+                    return !(current.getRemoteVideoType() instanceof VideoType.NoneType)
+                            || !(current.getCurrentVideoType() instanceof VideoType.NoneType) ? true : result;
                 }
                 CallVideoManager current = mediaState;
-                return current.remoteVideoType instanceof VideoType.DesktopType && !current.isLocalUserPinned() ? true
+                return current.getRemoteVideoType() instanceof VideoType.DesktopType && !current.isLocalVideoPinned() ? true
                         : result;
             }
         }
         return false;
     }
 
-    @Override
     public Unit onVideoAreaClicked() {
-        if ((ActiveVideoState) videoStateViewModel.activeVideoState.getValue() != ActiveVideoState.NONE) {
-            fullScreenAnimator.setFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
-            avatarAnimator.show();
+        if ((ActiveVideoState) videoStateViewModel.getActiveVideoState().getValue() != ActiveVideoState.NONE) {
+            fullScreenAnimator.animateFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
+            avatarAnimator.showAvatars(hasActiveVideo(), true);
         }
         return Unit.INSTANCE;
     }
@@ -448,12 +467,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.info("ConversationCallFragment", "Dial-in numbers list is null");
             return;
         }
-        dialInPresenter.showDialInNumbers(dialInNumbers, new DialInListener() {}, resourceProvider);
+        dialInPresenter.showDialInNumbersDialog(dialInNumbers, new DialInListener() {}, resourceProvider);
     }
 
     public final void setFullScreenState(boolean fullScreen, boolean animate) {
         this.fullScreen = fullScreen;
-        fullScreenAnimator.setFullScreen(fullScreen, animate, isCameraSupported(), hasActiveVideo(), canShowVideo());
+        fullScreenAnimator.animateFullScreen(fullScreen, animate, isCameraSupported(), hasActiveVideo(), canShowVideo());
     }
 
     @Override
@@ -465,8 +484,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // one is requested.
             viewbox.setHeight(768);
             viewbox.setWidth(1366);
-            RxUtils.toCompletable(whiteboardService.addWhiteboard(getActiveCall().getCallId(), viewbox))
-                    .subscribe(new WhiteboardAddedAction(this), WhiteboardAddErrorHandler.INSTANCE);
+            RxUtils.toCompletable(whiteboardService.enableWhiteboard(getActiveCall().getCallId(), viewbox))
+                    .subscribe(new WhiteboardAddedAction(this), ThrowableLogger.INSTANCE);
             setRingAllVisible(false);
         }
     }
@@ -490,7 +509,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         takeVideoFrameButton.setVisibility(8);
         updateWhiteboardVisibility();
         updateCameraPreview();
-        fullScreenAnimator.setFullScreen(false, false, isCameraSupported(), hasActiveVideo(), false);
+        fullScreenAnimator.animateFullScreen(false, false, isCameraSupported(), hasActiveVideo(), false);
     }
 
     public void updateCameraPreview() {
@@ -542,14 +561,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         context.startActivity(new Intent(context, ConversationAddParticipantActivity.class)
                 .putExtra(IntentExtras.EXTRA_CONVERSATION_ID, convId)
                 .putExtra(IntentExtras.CALL_ID, callId)
-                .putExtra(IntentExtras.EXTRA_START_CONVERSATION, isStartConversation));
+                .putExtra(IntentExtras.addPeople, isStartConversation));
     }
 
     public final void startRecording() {
         // The request runs on the computation scheduler and is held in the fragment's
         // subscriptions.
         subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecording(true)).subscribeOn(schedulerProvider.computation())
-                .subscribe(RecordingStartedAction.INSTANCE, RecordingStartErrorHandler.INSTANCE));
+                .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE));
     }
 
     @Override
@@ -593,7 +612,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final void toggleCamera() {
         unpinLocalVideo();
         CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
-        Call call = presenter.getCall();
+        Call call = presenter.getCurrentCall();
         String callId;
         if (call != null) {
             callId = call.getCallId();
@@ -610,13 +629,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.info("CallVideoPresenter", "toggleCamera: " + enable);
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             // An active screen share is stopped before the video toggle is sent.
-            if (presenter.getCallVideoManager().isScreenShareActive()) {
+            if (presenter.getCallVideoManager().isDesktopShared()) {
                 presenter.getCallVideoManager().stopScreenShare();
             }
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
                     .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
-                    .doAfterTerminate(new CameraToggleStartAction(presenter))
-                    .subscribe(CameraToggleNextAction.INSTANCE, new CameraToggleErrorHandler<>(presenter, enable),
+                    .doAfterTerminate(new RefreshCallAction(presenter))
+                    .subscribe(rx.functions.Actions.empty(), new ToggleCameraErrorHandler<>(presenter, enable),
                             new CameraToggleCompletedAction(presenter, cameraEnabled));
             // The subscription is kept in the presenter's subscriptions, which onDestroyView
             // clears.
@@ -633,7 +652,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void toggleMainUserView(BaseConversationCallFragment.MainUserDisplayOptions options) {
         mainUserDisplayOptions = options;
         Conversation conversation = getCurrentConversation();
-        this.participantsStateManager.setConversation(conversation);
+        this.participantsStateManager.updateParticipantCount(conversation);
         boolean isGroup = RxUtils.isGroupConversation(conversation);
         boolean isDirect = RxUtils.isDirectConversation(conversation);
         boolean showAvatar = false;
@@ -687,7 +706,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             waitParticipantWrapper.setVisibility(8);
             if (shouldShowRemoteAvatar()) {
                 boolean ringable = canShowRingAll(getCurrentConversation());
-                this.participantsStateManager.updateRingAll(ringable, shouldShowRemoteAvatar());
+                this.participantsStateManager.updateAvatarVisibility(ringable, shouldShowRemoteAvatar());
             }
             // The tray stays hidden while the whiteboard is in drawing mode.
             participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.getInDrawingMode() ? 0 : gone);
@@ -707,7 +726,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     showAvatar = true;
                 }
             }
-            layout.showAvatar(showAvatar);
+            layout.setAvatarVisible(showAvatar);
             updateLocalVideoView();
             setLocalAvatarVisible(!remoteVideoState.subscribed.get());
         }
@@ -746,7 +765,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // Only the Active state hides the remote avatar and enables the menu button.
             if (callState == CallStateEnum.Active) {
                 onCallActive(call);
-                remoteCallAvatarLayout.showAvatar(false);
+                remoteCallAvatarLayout.setAvatarVisible(false);
                 mediaToolbar.setMenuButtonEnabled(true);
             }
             Conversation conversation = getCurrentConversation();
@@ -754,7 +773,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 updateParticipantsState(conversation, call);
             }
             updateCallActions();
-            applyActionBarConfig(actionBarConfig);
+            styleToolbar(getMToolbarStyle());
         } else {
             AppLogger.info("ConversationCallFragment", "No active call");
             endCallAndExit();
@@ -763,7 +782,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void toggleRemoteVideo() {
         CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
-        Call call = presenter.getCall();
+        Call call = presenter.getCurrentCall();
         String callId;
         if (call != null) {
             callId = call.getCallId();
@@ -774,13 +793,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             AppLogger.warn("CallVideoPresenter", "toggleRemoteVideo: callId is null");
         } else {
             // The enabled state before the toggle is handed to the success action.
-            boolean remoteVideoEnabled = presenter.getCallVideoManager().isRemoteVideoEnabled();
+            boolean remoteVideoEnabled = presenter.getCallVideoManager().isRemoteVideoAllowed();
             AppLogger.info("CallVideoPresenter", "toggleRemoteVideo");
             ((ConversationCallFragment) presenter.view).updateVideoControls();
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleRemoteVideo(callId))
                     .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
-                    .doAfterTerminate(new RemoteVideoToggleStartAction(presenter))
-                    .subscribe(new RemoteVideoToggledAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
+                    .doAfterTerminate(new RefreshCallAction(presenter))
+                    .subscribe(new ToggleRemoteVideoAction(presenter, remoteVideoEnabled), RemoteVideoToggleErrorHandler.INSTANCE);
             RxUtils.addTo(subscription, presenter.subscriptions);
         }
     }
@@ -792,7 +811,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         // Confirming cancels the dial-in, which also runs any deferred cannot-join handling.
-        DialogAction onConfirm = this::cancelDialIn;
+        SslProceedAction onConfirm = this::cancelDialIn;
         CollectionUtils.showInfo(activity, null,
                 activity.getResources().getString(com.torrovo.circuit.R.string.res_CallNotificationDialinSecondPrompt),
                 onConfirm);
@@ -840,16 +859,16 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 {
                     AppLogger.action("ConversationCallFragment", "Record video of a specified participant");
                     String userId;
-                    if (mediaState.isLocalUserPinned()) {
+                    if (mediaState.isLocalVideoPinned()) {
                         userId = getCurrentUserId();
                     } else {
-                        userId = mediaState.getPinnedUserId();
+                        userId = mediaState.getPinnedUserIdValue();
                     }
                     // A null or empty user id sends no request.
                     if (userId != null && !userId.isEmpty()) {
-                        this.subscriptions.add(RxUtils.toCompletable(callControlSvc.recordParticipant(userId))
+                        this.subscriptions.add(RxUtils.toCompletable(callControlSvc.startRecordingParticipant(userId))
                                 .subscribeOn(schedulerProvider.computation())
-                                .subscribe(ParticipantRecordingStartedAction.INSTANCE, ParticipantRecordingErrorHandler.INSTANCE));
+                                .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE));
                     }
                     break;
                 }
@@ -896,7 +915,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             case com.torrovo.circuit.R.id.action_stop_recording:
                 AppLogger.action("ConversationCallFragment", "Stop recording");
                 this.subscriptions.add(RxUtils.toCompletable(callControlSvc.stopRecording(null)).subscribeOn(schedulerProvider.computation())
-                        .subscribe(RecordingStoppedAction.INSTANCE, RecordingStopErrorHandler.INSTANCE));
+                        .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE));
                 break;
             case com.torrovo.circuit.R.id.action_stop_screen_sharing:
                 {
@@ -905,7 +924,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // removed.
                     pendingJoin = true;
                     CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
-                    Call call = presenter.getCall();
+                    Call call = presenter.getCurrentCall();
                     if (call != null) {
                         callId = call.getCallId();
                     }
@@ -919,8 +938,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     presenter.getCallVideoManager().stopScreenShare();
                     Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.removeScreenShare(callId))
                             .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
-                            .doAfterTerminate(new ScreenShareRemoveStartAction(presenter))
-                            .subscribe(ScreenShareRemovedAction.INSTANCE, new ScreenShareRemoveErrorHandler<>(presenter));
+                            .doAfterTerminate(new RefreshCallAction(presenter))
+                            .subscribe(ReadStaticRefCallback.INSTANCE, new ScreenShareErrorAction<>(presenter));
                     RxUtils.addTo(subscription, presenter.subscriptions);
                     break;
                 }
@@ -957,17 +976,18 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // at that level and then sets the same resolution value.
         if (videoResolution.currentLevel != level) {
             CallVideoStateVM vm = videoStateViewModel;
-            String callId = vm.getCallId();
+            String callId = vm.getCurrentCallId();
             if (callId != null) {
                 // These requests run synchronously on the calling thread. Any exception is logged,
                 // and the refresh below still runs, as it also does when there is no call id.
                 try {
                     if (level == VideoResolutionLevel.VIDEO_SD) {
-                        vm.callControl.setHdVideo(callId, false, null).execute();
+                        callControlSvc.changeHDVideo(callId, false, level.getValue()).execute();
                     } else {
-                        vm.callControl.setHdVideoLevel(callId, true, null, level.getValue()).execute();
-                        vm.callControl.setResolution(callId, level.getValue()).execute();
+                        callControlSvc.changeHDVideo(callId, true, level.getValue()).execute();
+                        callControlSvc.changeVideoResolution(callId, level.getValue()).execute();
                     }
+                    videoResolution.currentLevel = level;
                 } catch (Exception e) {
                     String message = e.getMessage();
                     AppLogger.error("CallVideoStateVM", message == null ? "change resolution exception" : message);
@@ -1001,8 +1021,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (!tag.equals("ClearWhiteboard")) {
             if (tag.equals("RemoveWhiteboard") && callPermissions.canUseWhiteboard(getActiveCall())) {
                 AppLogger.action("ConversationCallFragment", "Remove whiteboard");
-                RxUtils.toCompletable(whiteboardService.removeWhiteboard(getActiveCall().getCallId()))
-                        .subscribe(WhiteboardRemovedAction.INSTANCE, WhiteboardRemoveErrorHandler.INSTANCE);
+                RxUtils.toCompletable(whiteboardService.disableWhiteboard(getActiveCall().getCallId()))
+                        .subscribe(ReadStaticRefCallback.INSTANCE, ThrowableLogger.INSTANCE);
                 whiteboardView.setInDrawingMode(false);
                 setRingAllVisible(canShowRingAll(getConversation()));
             }
@@ -1022,7 +1042,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // full screen.
         if (isDrawingMode && !fullScreen) {
             avatarAnimator.hideAvatars();
-            fullScreenAnimator.reset(isCameraSupported(), false);
+            fullScreenAnimator.hideCallUiElements(isCameraSupported(), false);
         }
         whiteboardView.invalidate();
         // When leaving drawing mode the panel becomes INVISIBLE (4), not GONE, so it keeps its
@@ -1032,12 +1052,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Override
     public void showWhiteboardKeyboard(DrawingsBundle bundle) {
-        List coordinates = bundle.coordinates;
-        DrawingsBundle.DrawingColor color = bundle.color;
+        List coordinates = bundle.getPoints();
+        DrawingsBundle.DrawingColor color = bundle.getColor();
         WhiteboardKeyboardFragment fragment = new WhiteboardKeyboardFragment();
         fragment.setArguments(BundleKt.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
         WhiteboardControls textTypingListener = this.whiteboardControls;
-        fragment.textTypingListener = textTypingListener;
+        fragment.setResultListener(textTypingListener);
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ConversationUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT");
@@ -1050,8 +1070,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void unpinLocalVideo() {
         // Only a local pin is cleared here. A remote pin stays.
-        if (videoStateViewModel.activeVideoState.getValue() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
-            videoStateViewModel.unpinLocalVideo();
+        if (videoStateViewModel.getActiveVideoState().getValue() == ActiveVideoState.LOCAL_VIDEO_PINNED) {
+            videoStateViewModel.resetLocalPin();
         }
     }
 
@@ -1073,7 +1093,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void updateLocalVideoContentDescription() {
-        VideoType type = mediaState.getLocalVideoType();
+        VideoType type = mediaState.getCurrentVideoType();
         Context context = getContext();
         if (context == null) {
             AppLogger.warn("ConversationCallFragment", "updateLocalVideoContentDescription: Context is null. Aborting.");
@@ -1097,32 +1117,32 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final Avatar buildConversationAvatar(Conversation conversation) {
-        return RxUtils.createAvatar(conversation, AvatarSize.LARGE, tenantSettings.getAvatarSettings(),
+        return avatarFactory.createConversationAvatar(conversation, AvatarSize.LARGE,
                 resourceProvider.getDimension(com.torrovo.circuit.R.dimen.avatar_xxlarge_text_size));
     }
 
     public void updateLocalVideoView() {
-        VideoType type = mediaState.getLocalVideoType();
+        VideoType type = mediaState.getCurrentVideoType();
         if (getContext() == null) {
             AppLogger.warn("ConversationCallFragment", "updateLocalVideoView: Context is null. Aborting.");
             return;
         }
-        runOnUi(new LocalVideoViewUpdate(this, type));
+        runOnUi(new LocalVideoViewUpdater(this, type));
     }
 
     public final Uri createCaptureImageUri() {
         VideoFrameCapture capture;
         // This uses VideoFrameCapture's directory and file name. The helper is created in
         // onViewCreated.
-        return Uri.fromFile(new File((capture = this.cameraPreviewHelper).directory, capture.fileName));
+        return Uri.fromFile(new File((capture = this.cameraPreviewHelper).getDirectory(), capture.getFileName()));
     }
 
     public final void showConferenceStatus(boolean show) {
         if (!show) {
             runOnUi(new WaitConferenceTextReset(this));
         } else {
-            subscriptions.add(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).subscribeOn(schedulerProvider.computation())
-                    .observeOn(schedulerProvider.mainThread()).subscribe(new ConferenceStatusAction(this), ConferenceStatusErrorHandler.INSTANCE));
+            subscriptions.add(RxUtils.toObservable(callControlSvc.getActiveCall()).subscribeOn(schedulerProvider.computation())
+                    .observeOn(schedulerProvider.mainThread()).subscribe(new ConferenceStatusAction(this), ThrowableLogger.INSTANCE));
         }
     }
 
@@ -1152,39 +1172,34 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         ParticipantsStateManager manager = this.participantsStateManager;
         Conversation.ConversationType type = conversation.getType();
-        manager.conversationType = type;
-        this.participantsStateManager.setConversation(conversation);
-        this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
+        manager.setConversationType(type);
+        this.participantsStateManager.updateParticipantCount(conversation);
+        this.participantsStateManager.updateMainUserDisplay(mainUserDisplayOptions,
                 call != null ? CallStateEnum.Companion.fromCall(call) : CallStateEnum.Idle);
         if (call != null) {
             ParticipantsStateManager callManager = this.participantsStateManager;
-            callManager.participantCount = call.getParticipants().size();
+            callManager.updateParticipantCount(conversation);
             AppLogger.info("ParticipantsStateManager", "updateCallState()");
             Collection participants = call.getParticipants();
             if (!participants.isEmpty()) {
-                callManager.updateCall(call);
+                callManager.updateCallState(call);
                 List<RtcParticipant> callParticipants = call.getParticipants();
-                callManager.trayAdapter.setGuestInvite(call.getIsGuestInvite());
-                // The tray is cleared and rebuilt only when the manager reports participants.
-                if (callManager.hasParticipants()) {
-                    callManager.trayAdapter.items.clear();
-                    callManager.setParticipants(callParticipants);
+                // The tray is rebuilt only when the manager reports participants.
+                if (callManager.getHasMultipleParticipants()) {
+                    callManager.updateParticipants(callParticipants, conversation.getIsTemporary());
                 }
-            } else if (callManager.isWaitingForParticipants()) {
-                callManager.setMainParticipantState(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.fromCall(call));
+            } else if (callManager.isDirectSmall()) {
+                callManager.updateMainParticipantView(ParticipantCallStateEnum.Connecting, CallStateEnum.Companion.fromCall(call));
             }
-            CallParticipantsVM vm = participantsViewModel;
-            List<RtcParticipant> callParticipants = call.getParticipants();
-            vm.participants = CollectionsKt.toList(callParticipants);
         }
         // Drawing mode hides the tray again after the updates above.
         if (whiteboardView.getInDrawingMode()) {
             participantsTray.setVisibility(8);
         }
-        this.participantsStateManager.setMainAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
+        this.participantsStateManager.updateAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
                 canShowRingAll(conversation), false);
         updateScreenshareTouchHandling();
-        videoStateViewModel.remoteVideoState.observe(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
+        videoStateViewModel.getActiveVideoState().observe(getViewLifecycleOwner(), new RemoteVideoStateObserver(this));
     }
 
     public String getCurrentUserId() {
@@ -1244,23 +1259,23 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             if (false) {
                 throw (JsCallException) null;
             }
-            locked = permissions.session.isLocked;
+            locked = permissions.isIcUser();
         } catch (JsCallException e) {
             AppLogger.exception("CallPermissions", e);
             locked = false;
         }
         boolean canRecordThisVideo;
         if (!locked && callPermissions.isRecordingAllowed()) {
-            ActiveVideoState activeVideo = mediaState.activeVideoState;
+            ActiveVideoState activeVideo = mediaState.getActiveVideoState();
             // "Record this video" is offered only when the session is unlocked, recording is
             // allowed, a local or remote video is pinned, and the pinned user is not already the
             // one being recorded. Example: remote user u1 pinned while u1 is recorded gives false.
             if ((activeVideo != ActiveVideoState.LOCAL_VIDEO_PINNED && activeVideo != ActiveVideoState.REMOTE_VIDEO_PINNED
                     ? 0 : 1) != 0) {
                 String recordingUserId = recordingPrefs.getPreferences().getStringOrDefault("recording_user_id", "");
-                String pinnedUserId = mediaState.getPinnedUserId();
+                String pinnedUserId = mediaState.getPinnedUserIdValue();
                 boolean isMe = recordingUserId.equals(getCurrentUserId());
-                if ((mediaState.isLocalUserPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
+                if ((mediaState.isLocalVideoPinned() && isMe || pinnedUserId != null && pinnedUserId.equals(recordingUserId)
                         ? 0 : 1) != 0) {
                     canRecordThisVideo = true;
                 } else {
@@ -1281,7 +1296,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 if (false) {
                     throw (JsCallException) null;
                 }
-                hasPermission = recordPermissions.systemPermissions.hasPermission(SystemPermission.RECORDING);
+                hasPermission = recordPermissions.isRecordingAllowed();
             } catch (JsCallException e) {
                 AppLogger.exception("CallPermissions", e);
                 hasPermission = false;
@@ -1300,7 +1315,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      */
     public final boolean shouldShowRemoteAvatar() {
         CallVideoStateVM vm = videoStateViewModel;
-        boolean remoteVideoEnabled = mediaState.isRemoteVideoEnabled();
+        boolean remoteVideoEnabled = mediaState.isRemoteVideoAllowed();
         boolean result = true;
         boolean remoteVideoOff = !remoteVideoEnabled;
         ActiveVideoState state = vm.activeVideoState.getValue();
@@ -1317,7 +1332,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 CallVideoManager media = lock = mediaState;
                 boolean hasRemoteScreenShare;
                 synchronized (lock) {
-                    hasRemoteScreenShare = media.hasRemoteScreenShare;
+                    hasRemoteScreenShare = media.getRemoteVideoType() instanceof VideoType.DesktopType;
                 }
                 if (!hasRemoteScreenShare || remoteVideoOff) {
                     return result;
@@ -1345,7 +1360,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         pendingRingAll = false;
         updateLocalVideoContentDescription();
         runOnUi(new LocalVideoResetUpdate(this));
-        boolean keepScreenOn = mediaState.videoActive || toggleable.isEnabled();
+        boolean keepScreenOn = mediaState.isVideoActive() || toggleable.isEnabled();
         RxUtils.setKeepScreenOn(getActivity(), keepScreenOn);
     }
 
@@ -1367,23 +1382,23 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         isRecordedByMe = recordingUserId != null && recordingUserId.equals(getCurrentUserId());
         updateRecordingLocalIndicator();
         if (guest) {
-            participantsStateManager.setRecordingUser(recording.getRecordingUserId());
+            participantsStateManager.setRecordingUserId(recording.getRecordingUserId());
         }
     }
 
     public final void hideParticipants() {
         screenshareLayout.setVisibility(8);
         ParticipantsStateManager manager = this.participantsStateManager;
-        if (!manager.localAvatarVisible) {
-            manager.localAvatarVisible = false;
+        if (manager != null) {
+            manager.setSecondaryParticipantsVisibility(false);
         }
         participantsTray.setVisibility(8);
-        remoteCallAvatarLayout.showAvatar(false);
+        remoteCallAvatarLayout.setAvatarVisible(false);
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
     }
 
     public final void onScreenShareStateChanged() {
-        boolean screenShareActive = mediaState.isScreenShareActive();
+        boolean screenShareActive = mediaState.isDesktopShared();
         // An active screen share clears pendingJoin, which hides the local recording indicator.
         if (screenShareActive) {
             pendingJoin = false;
@@ -1404,14 +1419,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void updateScreenshareTouchHandling() {
         ScreenshareLayout layout = screenshareLayout;
-        RemoteControlState lock;
-        RemoteControlState state = lock = this.remoteControlState;
+        ScreenSharePointerManager lock;
+        ScreenSharePointerManager state = lock = this.remoteControlState;
         boolean enabled;
         // The remote-control flag is read under its own lock.
         synchronized (lock) {
-            enabled = state.enabled;
+            enabled = state.getScreenSharePointerSupported();
         }
-        layout.touchOverlay.setHandleTouchEvents(enabled);
+        layout.getSharePointerView().setHandleTouchEvents(enabled);
     }
 
     public final void switchUiForConference(Call call) {
@@ -1444,7 +1459,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Dial-in needs every condition: a conference with guest access, a non-guest,
         // non-temporary user, and both switches enabled.
         return conversation != null && dialInAvailability.isEnabled() && RxUtils.isConference(conversation)
-                && !conversation.getIsGuestAccessDisabled() && !isGuestOrTemporary() && dialInPresenter.isAvailable();
+                && !conversation.getIsGuestAccessDisabled() && !isGuestOrTemporary() && dialInPresenter.hasPaidAccount();
     }
 
     public void refreshWhiteboard() {
@@ -1490,14 +1505,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final boolean hasActiveVideo() {
-        return videoStateViewModel.pinnedUserId.getValue() != null;
+        return mediaState.getPinnedUserLive().getValue() != null;
     }
 
     public void loadConversationInfo() {
-        subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.fetchConferenceStatus()).defaultIfEmpty(null),
+        subscriptions.add(Observable.zip(RxUtils.toObservable(callControlSvc.getActiveCall()).defaultIfEmpty(null),
                 RxUtils.toObservable(callControlSvc.fetchCallSetting("null")).defaultIfEmpty(null), Pair::new)
                 .subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
-                .subscribe(new ConversationInfoAction(this), ConversationInfoErrorHandler.INSTANCE));
+                .subscribe(new ConversationInfoAction(this), ThrowableLogger.INSTANCE));
     }
 
     /**
@@ -1512,7 +1527,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 view.setEnabled(false);
             }
             subscriptions.add(ringConversationParticipants(conversation).subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
-                    .subscribe(new RingAllResultAction(this, view, conversation), RingAllErrorHandler.INSTANCE));
+                    .subscribe(new RingAllResultAction(this, view, conversation), ThrowableLogger.INSTANCE));
         }
     }
 
@@ -1599,16 +1614,16 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // lock.
                     synchronized (lock) {
                         PeerConnectionManager manager = state.peerConnectionManager;
-                        manager.executor.execute(new ScreenCaptureStartTask(manager, intent));
+                        manager.thread.execute(new ScreenCaptureStartTask(manager, intent));
                     }
                     CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
-                    Call call = presenter.getCall();
+                    Call call = presenter.getCurrentCall();
                     if (call != null) {
                         callId = call.getCallId();
                     }
                     if (callId == null) {
                         AppLogger.warn("CallVideoPresenter", "addScreenShare: callId is null");
-                    } else if (!(Boolean) presenter.callControlSvc.canStartScreenShare(callId).a()) {
+                    } else if (!(Boolean) presenter.callControlSvc.canStartScreenShare(callId).result()) {
                         String simpleName = CallVideoPresenter.class.getSimpleName();
                         Object[] args = new Object[0];
                         AppLogger.info(simpleName,
@@ -1620,16 +1635,16 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         AppLogger.info("CallVideoPresenter", "addScreenShare");
                         // The camera request is cleared and a running camera stopped before the
                         // share is added. The local preview and controls are reset first.
-                        presenter.getCallVideoManager().setCameraRequested(false);
+                        presenter.getCallVideoManager().stopVideoSession();
                         ((ConversationCallFragment) presenter.view).resetLocalVideo();
                         ((ConversationCallFragment) presenter.view).updateVideoControls();
                         if (presenter.getCallVideoManager().isCameraEnabled()) {
-                            presenter.getCallVideoManager().stopCamera();
+                            presenter.getCallVideoManager().stopVideoSession();
                         }
                         Completable completable = RxUtils.toCompletable(presenter.callControlSvc.addScreenShare(callId, ShareOption.SCREEN))
                                 .observeOn(presenter.schedulerProvider.mainThread()).doAfterTerminate(new ScreenShareAddActions(0, presenter));
                         ScreenShareAddActions onAdded = new ScreenShareAddActions(1, presenter);
-                        ScreenShareAddErrorHandler onError = new ScreenShareAddErrorHandler<>(presenter);
+                        ScreenShareFailureAction onError = new ScreenShareFailureAction<>(presenter);
                         Subscription subscription = completable.subscribe(onAdded, onError);
                         RxUtils.addTo(subscription, presenter.subscriptions);
                     }
@@ -1646,8 +1661,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onCallEnded(CallEndedEvent event) {
-        Call call = event.call;
+    public void onCallEnded(CallResult event) {
+        Call call = event.getCall();
         if (call == null) {
             AppLogger.warn("ConversationCallFragment", "onCallEnded: call is null");
             return;
@@ -1734,11 +1749,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         hideRecordingIndicator(true);
                     } else {
                         ParticipantsStateManager manager = this.participantsStateManager;
-                        if (manager.recordingParticipantId != null) {
-                            AppLogger.info("ParticipantsStateManager", "Recording of specify participant is stopped");
-                            manager.recordingParticipantId = null;
-                            manager.trayAdapter.refreshRecording();
-                        }
+                        AppLogger.info("ParticipantsStateManager", "Recording of specify participant is stopped");
+                        manager.setRecordingUserId(null);
                     }
                 }
             } else {
@@ -1751,7 +1763,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 if (!isGuestOrTemporary()) {
                     setRecordingIndicatorVisible(true);
                 } else {
-                    this.participantsStateManager.setRecordingUser(recording.getRecordingUserId());
+                    this.participantsStateManager.setRecordingUserId(recording.getRecordingUserId());
                 }
             }
         } else {
@@ -1801,7 +1813,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConversationUpdated(ConversationHolder3 event) {
-        Conversation conversation = event.conversation;
+        Conversation conversation = event.getConversation();
         // Events for other conversations are ignored. A null conversation still passes and hides
         // the ring-all controls.
         if (conversation != null && !getConversationId().equals(conversation.getConvId())) {
@@ -1829,18 +1841,17 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppLogger.info("ConversationCallFragment", "onDestroyView");
         // Teardown mirrors onViewCreated. The renderers initialised there are disposed, observers
         // removed, and the presenter unregistered if it was created. super runs last.
-        avatarAnimator.dispose();
+        avatarAnimator.cancelHide();
         FullScreenAnimator animator = this.fullScreenAnimator;
         AppLogger.debug("FullScreenAnimator", "dispose");
         if (CollectionUtils.isScopeActive(animator)) {
-            CollectionUtils.cancelJob(animator.job, null, 1, null);
+            CollectionUtils.cancelJob(kotlinx.coroutines.JobKt.getJob(animator.getCoroutineContext()));
         }
         cameraPreviewLayout.localVideoView.dispose();
         screenshareLayout.getRemoteVideoView().dispose();
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
-            manager.speakerSource.speakers.removeObserver(manager.speakersObserver);
-            manager.stageSource.getStage().removeObserver(manager.stageObserver);
+            manager.release();
         }
         CallVideoPresenterContract presenterRef = videoPresenter;
         if (presenterRef != null) {
@@ -1849,8 +1860,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             presenter.eventBus.unregister(presenter);
         }
         CallPresenter presenter = (CallPresenter) this.callPresenter;
-        presenter.view = null;
-        presenter.jobs.b();
+        presenter.unsubscribe();
         DialInStateHolder holder = this.dialInStateHolder;
         // This is cleared here and set again in onResume.
         holder.view = null;
@@ -1911,7 +1921,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     @Override
     public void onPause() {
         super.onPause();
-        screenshareLayout.pause();
+        screenshareLayout.pauseVideo();
         cameraPreviewLayout.localVideoView.pauseVideo();
         stopCallTimer();
     }
@@ -1963,8 +1973,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     @Override
     public void onResume() {
         super.onResume();
-        screenshareLayout.resume();
-        cameraPreviewLayout.resume();
+        screenshareLayout.playVideo();
+        updateLocalVideoView();
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
         // Timers are stopped before starting, so a resume never adds a second set.
         stopCallTimers();
@@ -1986,25 +1996,25 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         whiteboardState[0] = offsetXPair;
         Float offsetY = drawingView.offsetY;
         whiteboardState[1] = new Pair<>("offset_y", offsetY);
-        Float scale = drawingView.scaleFactor;
+        Float scale = drawingView.getScale();
         whiteboardState[2] = new Pair<>("scale_factor_current", scale);
         Boolean inDrawingMode = drawingView.getInDrawingMode();
         whiteboardState[3] = new Pair<>("in_drawing_mode", inDrawingMode);
         outState.putAll(BundleKt.bundleOf(whiteboardState));
         RemoteVideoView remoteVideoView = screenshareLayout.getRemoteVideoView();
         Pair[] screenshareState = new Pair[3];
-        Float sumDx = remoteVideoView.sumDx;
+        Float sumDx = remoteVideoView.getOffsetX();
         screenshareState[0] = new Pair<>("sumDx", sumDx);
-        Float sumDy = remoteVideoView.sumDy;
+        Float sumDy = remoteVideoView.getOffsetY();
         screenshareState[1] = new Pair<>("sumDy", sumDy);
-        Float scaleFactor = remoteVideoView.scaleFactor;
+        Float scaleFactor = remoteVideoView.getScale();
         screenshareState[2] = new Pair<>("scaleFactor", scaleFactor);
         outState.putAll(BundleKt.bundleOf(screenshareState));
         WhiteboardDrawingPanel panel = whiteboardPanel;
         Pair[] panelState = new Pair[2];
-        Boolean isMinimized = panel.isMinimized;
+        Boolean isMinimized = panel.isMinimized();
         panelState[0] = new Pair<>("is_minimized", isMinimized);
-        Integer drawingTool = panel.drawingTool;
+        Integer drawingTool = panel.getSelectedTool();
         panelState[1] = new Pair<>("drawing_tool", drawingTool);
         outState.putAll(BundleKt.bundleOf(panelState));
         outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == 0);
@@ -2020,7 +2030,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // its presence. A null name restores the generic muted message.
             outState.putString("user_muted_me_in_call", mutedByUserName);
         }
-        outState.putSerializable("MAIN_RTC_PARTICIPANT", participantsStateManager.mainParticipant);
+        outState.putSerializable("MAIN_RTC_PARTICIPANT", participantsStateManager.getActiveParticipant());
         super.onSaveInstanceState(outState);
     }
 
@@ -2063,9 +2073,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppLogger.info("ConversationCallFragment", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
-        actionBarConfig = new CallActionBarConfig();
+        setMToolbarStyle(new SimpleActionBarConfig());
         // The same view serves as both mediaToolbar and callControls.
-        mediaToolbar = (CallMediaToolbar) (callControls = (CallControls) view
+        mediaToolbar = (CallMediaToolbar) (callControls = (CallControlsLayout) view
                 .findViewById(com.torrovo.circuit.R.id.conversation_call_toolbar));
         switchCameraButton = view.findViewById(com.torrovo.circuit.R.id.id_switch_camera_btn);
         this.lensDescText = (TextView) view.findViewById(com.torrovo.circuit.R.id.lens_desc);
@@ -2089,6 +2099,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         ringAllText = view.findViewById(com.torrovo.circuit.R.id.ring_all_text);
         switchButton = (Button) view.findViewById(com.torrovo.circuit.R.id.switch_button);
         waitParticipantText = view.findViewById(com.torrovo.circuit.R.id.wait_participant_text);
+        avatarContainer = (LinearLayout) view.findViewById(com.torrovo.circuit.R.id.call_quality_popup_container);
         this.toolbarTitle = (TextView) view.findViewById(com.torrovo.circuit.R.id.toolbar_title);
         testModeText = (TextView) view.findViewById(com.torrovo.circuit.R.id.test_mode_text);
         testModeYellowDot = view.findViewById(com.torrovo.circuit.R.id.test_mode_yellow_dot);
@@ -2100,10 +2111,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.cameraPreviewLayout.setSelected(true);
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            participantsTray.addItemDecoration(new ParticipantItemDecoration(activity));
+            participantsTray.addItemDecoration(new SpacingItemDecoration(activity));
             participantsTray.setHasFixedSize(false);
             int orientation = ConversationUtils.isLandscape(activity) ? 1 : 0;
-            participantsTray.setLayoutManager(new LinearLayoutManager(orientation, false));
+            participantsTray.setLayoutManager(new LinearLayoutManager(activity, orientation, false));
         }
         mediaToolbar.setCameraButtonVisible(true);
         boolean cameraEnabled = mediaState.isCameraEnabled();
@@ -2116,7 +2127,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // All dependencies are wired only while an activity is attached. The code after this block
         // uses these fields whether or not the block ran.
         if (componentActivity != null) {
-            AppComponent component = ((AppComponent) RxUtils.getComponent(componentActivity)).self;
+            AppComponent component = ((AppComponent) ((com.torrovo.circuit.activities.CircuitApplication) componentActivity.getApplicationContext()).appComponent).self;
             ActivityHolder activityModule = new ActivityHolder(componentActivity);
             CallRecordingIndicatorView indicatorView = recordingIndicator;
             CallDelegateModule recordingModule = new CallDelegateModule(indicatorView);
@@ -2131,25 +2142,25 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
             conversationRepository = component.conversationRepository();
-            this.callControlSvc = component.callControlSvc();
-            CallControlSvc svc = component.callControlSvc();
-            UserProfileService profileService = component.userProfileService();
+            this.callControlSvc = component.getCallControlSvc();
+            CallControlSvc svc = component.getCallControlSvc();
+            UserProfileService profileService = component.getUserProfileSvc();
             callPresenter = new CallPresenter(svc, profileService);
             guestState = component.appModeTracker();
             this.resourceProvider = component.appResources();
-            callNotifications = component.callNotifications();
-            callAudio = component.callAudio();
+            callNotifications = component.getCallAlertManager();
+            callAudio = component.getSoundManager();
             this.recordingController = screenComponent.callDelegate();
-            callSettingsStore = component.callSettingsStore();
-            this.recordingPrefs = component.recordingStore();
-            this.transcriptionStateStore = component.transcriptionStateStore();
-            this.remoteControlState = screenComponent.remoteControlState();
+            callSettingsStore = component.provideLocalStoreManager();
+            this.recordingPrefs = component.getCallRecordingStore();
+            this.transcriptionStateStore = component.getTranscriptionStateStore();
+            this.remoteControlState = screenComponent.screenSharePointerManager();
             tenantSettings = component.tenantSettings();
-            guestAccessPolicy = component.guestDataStore();
-            eventBus = component.provideEventBus().eventBus;
-            this.toggleable = component.toggleable();
+            guestAccessPolicy = component.getGuestDataStore();
+            eventBus = component.provideEventBus().getEventBus();
+            this.toggleable = component.powerManagerService();
             this.avatarLoader = component.avatarLoader();
-            this.avatarFactory = component.avatarFactory();
+            this.avatarFactory = component.getAvatarFactory();
             dialInPresenter = screenComponent.dialInPresenter();
             CallVideoManager holderMediaState = component.getCallVideoManager();
             DialInDialogStateManager holderDialInState = component.getDialInDialogStateManager();
@@ -2181,7 +2192,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             visibilityStateData = component.visibilityStateData();
             helperFactory = screenComponent.helperFactory();
             curtainStateWatcher = screenComponent.curtainStateWatcher();
-            userProfileService = component.userProfileService();
+            userProfileService = component.getUserProfileSvc();
             JsEngineManager permissionService = component.getJsEngineManager();
             UserSession permissionSession = component.getUserSession();
             callPermissions = new CallPermissions(permissionService, permissionSession);
@@ -2229,9 +2240,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             setRecordingIndicatorVisible(false);
         }
         this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
-                .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), RecordingIndicatorsErrorHandler.INSTANCE));
+                .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), ThrowableLogger.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
-        CallVideoStateVM.Factory videoFactory = this.callVideoStateVmFactory;
+        CallVideoStateVM.ViewModelFactory videoFactory = this.callVideoStateVmFactory;
         ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
         videoStateViewModel = (CallVideoStateVM) videoModel;
         CallParticipantsVM.Factory participantsFactory = this.callParticipantsVmFactory;
@@ -2253,35 +2264,35 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         ViewModel transcriptionModel = new ViewModelProvider(this, transcriptionFactory).get(CallTranscriptionVM.class);
         CallTranscriptionVM transcriptionVm = (CallTranscriptionVM) transcriptionModel;
         transcriptionViewModel = transcriptionVm;
-        MutableLiveData buttonsSource = transcriptionVm.repository.state;
+        MutableLiveData buttonsSource = transcriptionStateStore.getStateSubject();
         ShowThreeButtons showThreeButtons = new ShowThreeButtons(transcriptionVm);
         TransformationFunction buttonsFunction = new TransformationFunction(showThreeButtons);
         LiveData buttonsData = Transformations.map(buttonsSource, buttonsFunction);
         buttonsData.observe(getViewLifecycleOwner(), new TranscriptionButtonsObserver(this));
         CallTranscriptionVM startedVm = transcriptionViewModel;
-        MutableLiveData startedSource = startedVm.repository.state;
+        MutableLiveData startedSource = transcriptionStateStore.getStateSubject();
         ShowStartedIndication showStarted = new ShowStartedIndication(startedVm);
         LiveData startedData = Transformations.switchMap(startedSource, new TransformationFunction(showStarted));
         startedData.observe(getViewLifecycleOwner(), new TranscriptionStartedObserver(this));
         CallTranscriptionVM stoppedVm = transcriptionViewModel;
-        MutableLiveData stoppedSource = stoppedVm.repository.state;
+        MutableLiveData stoppedSource = transcriptionStateStore.getStateSubject();
         ShowStoppedIndication showStopped = new ShowStoppedIndication(stoppedVm);
         LiveData stoppedData = Transformations.switchMap(stoppedSource, new TransformationFunction(showStopped));
         stoppedData.observe(getViewLifecycleOwner(), new TranscriptionStoppedObserver(this));
         CallTranscriptionVM curtainVm = transcriptionViewModel;
-        MutableLiveData curtainSource = curtainVm.repository.state;
+        MutableLiveData curtainSource = transcriptionStateStore.getStateSubject();
         ShowStoppedByCurtainIndication showStoppedByCurtain =
                 new ShowStoppedByCurtainIndication(curtainVm);
         LiveData curtainData = Transformations.switchMap(curtainSource, new TransformationFunction(showStoppedByCurtain));
         curtainData.observe(getViewLifecycleOwner(), new TranscriptionCurtainStoppedObserver(this));
-        videoStateViewModel.videoLayout.observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));
-        videoStateViewModel.activeVideoState.observe(getViewLifecycleOwner(), new ActiveVideoStateObserver(this));
-        videoStateViewModel.pinnedUserId.observe(getViewLifecycleOwner(), new PinnedUserObserver(this));
-        participantsViewModel.participantList.observe(getViewLifecycleOwner(), new ParticipantListObserver(this));
-        participantsViewModel.activeSpeaker.observe(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
-        participantsViewModel.mutedParticipants.observe(getViewLifecycleOwner(), new MutedParticipantsObserver(this));
-        participantsViewModel.videoParticipants.observe(getViewLifecycleOwner(), new ParticipantVideoObserver(this));
-        participantsViewModel.stageParticipants.observe(getViewLifecycleOwner(), new StageParticipantsObserver(this));
+        mediaState.getActiveCallLive().observe(getViewLifecycleOwner(), new VideoLayoutObserver(this));
+        videoStateViewModel.getActiveVideoState().observe(getViewLifecycleOwner(), new VideoStateObserver(this));
+        mediaState.getPinnedUserLive().observe(getViewLifecycleOwner(), new PinnedUserObserver(this));
+        participantsViewModel.getUpdatedParticipants().observe(getViewLifecycleOwner(), new ConversationListCallback(this));
+        participantsViewModel.getActiveSpeakerIds().observe(getViewLifecycleOwner(), new ActiveSpeakerObserver(this));
+        participantsViewModel.getParticipantJoined().observe(getViewLifecycleOwner(), new ParticipantCallStateListener(this));
+        participantsViewModel.getParticipantAdded().observe(getViewLifecycleOwner(), new ParticipantAddedObserver(this));
+        participantsViewModel.getParticipantRemoved().observe(getViewLifecycleOwner(), new ParticipantRemovedObserver(this));
         CameraPreviewLayout previewLayout = this.cameraPreviewLayout;
         CallVideoManager previewLock;
         CallVideoManager previewState = previewLock = mediaState;
@@ -2290,7 +2301,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // The preview and screen-share renderers both use the root EGL context, which is read
             // under the media-state lock. Both renderers are disposed in onDestroyView, so that
             // must never run before this initialisation. The local preview is mirrored.
-            previewContext = previewState.peerConnectionManager.getRootEglContext();
+            previewContext = previewState.peerConnectionManager.getEglBaseContext();
         }
         previewLayout.localVideoView.init(previewContext, null);
         previewLayout.localVideoView.setMirror(true);
@@ -2299,13 +2310,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallVideoManager shareState = shareLock = mediaState;
         EglBase.Context remoteEglContext;
         synchronized (shareLock) {
-            remoteEglContext = shareState.peerConnectionManager.getRootEglContext();
+            remoteEglContext = shareState.peerConnectionManager.getEglBaseContext();
         }
         shareLayout.getRemoteVideoView().init(remoteEglContext, null);
         RecyclerView tray = participantsTray;
-        LinearLayout avatarContainer = bottomBar.avatarContainer;
+        LinearLayout avatarContainer = this.avatarContainer;
         avatarAnimator = new AvatarAnimator(tray, avatarContainer);
-        FullScreenAnimator.Factory animatorFactory = fullScreenAnimatorFactory;
+        FullScreenAnimatorFactoryImpl animatorFactory = fullScreenAnimatorFactory;
         CameraPreviewLayout animatedPreview = this.cameraPreviewLayout;
         CallActionBar actionBar = this.callActionBar;
         CallMediaToolbar toolbarView = mediaToolbar;
@@ -2322,17 +2333,17 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallQualityIndicatorView qualityIndicator = this.callQualityIndicator;
         Button resolutionButton = this.videoResolutionButton;
         ImageView frameButton = this.takeVideoFrameButton;
-        LinearLayout animatedContainer = bottomBar.avatarContainer;
+        LinearLayout animatedContainer = this.avatarContainer;
         FullScreenAnimatorFactoryImpl factoryImpl = (FullScreenAnimatorFactoryImpl) animatorFactory;
-        CallUiSettings uiSettings = factoryImpl.uiSettingsProvider.get();
+        AppModeTracker uiSettings = factoryImpl.uiSettingsProvider.get();
         CallPermissions animatorPermissions = factoryImpl.callPermissionsProvider.get();
         CallVideoManager animatorMediaState = factoryImpl.mediaStateProvider.get();
-        DeviceInfo deviceInfo = factoryImpl.deviceInfoProvider.get();
+        DispatcherProvider deviceInfo = factoryImpl.deviceInfoProvider.get();
         FullScreenAnimator animator = fullScreenAnimator = new FullScreenAnimator(animatedPreview, actionBar, toolbarView,
                 recordingView, transcriptionView, topToolbar, titleView, switchCameraView, lensDesc, lensMode, switchView,
                 recordingStore, transcriptionStore2, this, qualityIndicator, null, resolutionButton, frameButton,
                 animatedContainer, null, null, uiSettings, animatorPermissions, animatorMediaState, deviceInfo);
-        CameraPreviewController.Factory previewFactory = cameraPreviewFactory;
+        CameraPreviewControllerFactory previewFactory = cameraPreviewFactory;
         CameraPreviewLayout controlledPreview = this.cameraPreviewLayout;
         CallVideoManager controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
         cameraPreviewController = new CameraPreviewController(controlledPreview, animator, controllerMediaState);
@@ -2358,7 +2369,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppResources titleResources = this.resourceProvider;
         title.setText(!isAdded() ? "" : ConversationUtils.getConversationTitle(conversation, titleResources));
         if (RxUtils.isDirectConversation(conversation)) {
-            mediaToolbar.setMenuButtonEnabled(mediaState.isMenuEnabled());
+            mediaToolbar.setMenuButtonEnabled(mediaState.isCallActive());
         }
         this.cameraPreviewLayout.setOnClickListener(new CameraPreviewClickListener(this));
         screenshareLayout.setOnClickListener(new ScreenshareClickListener(this));
@@ -2375,11 +2386,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         (this.participantsStateManager = new ParticipantsStateManager(guest, avatarLayout, managerTray, loader, factory,
                 managerMediaState, controller, stateListener)).setConversation(conversation);
         Call conversationCall = conversation.getCall();
-        this.participantsStateManager.setDisplayOptions(mainUserDisplayOptions,
+        this.participantsStateManager.updateMainUserDisplay(mainUserDisplayOptions,
                 conversationCall != null ? CallStateEnum.Companion.fromCall(conversationCall) : CallStateEnum.Idle);
         ParticipantsStateManager manager = this.participantsStateManager;
         Conversation.ConversationType type = conversation.getType();
-        manager.conversationType = type;
+        manager.setConversationType(type);
         if (largeConversation != 0) {
             // Only the first watcher is ever stored. Later instances of this fragment read the
             // watcher that the first one stored, not their own.
@@ -2391,8 +2402,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 String callId = activeCall.getCallId();
                 if (callId != null) {
                     CurtainStateWatcher watcher = curtainStateHolder.get();
-                    CurtainStateStore curtainStore = watcher.curtainStore;
-                    String storedState = curtainStore.storage.read(callId);
+                    PreferenceStorage curtainStore = watcher.getCurtainStateStore();
+                    String storedState = curtainStore.getPreferenceStore().getStringOrNull(callId);
                     CurtainState curtainState;
                     if (storedState != null) {
                         // CurtainState.valueOf throws IllegalArgumentException if the stored name
@@ -2405,12 +2416,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         onCurtainStateChanged(curtainState);
                     }
                     CurtainStateWatcher speakersWatcher = curtainStateHolder.get();
-                    ActiveSpeakersStore speakersStore = speakersWatcher.speakersStore;
-                    String storedSpeakers = speakersStore.storage.read(callId);
+                    ActiveSpeakerPreferences speakersStore = speakersWatcher.getActiveSpeakersStore();
+                    String storedSpeakers = speakersStore.getStore().getStringOrNull(callId);
                     List speakers;
                     if (storedSpeakers != null) {
                         Type speakersType = new ActiveSpeakersTypeToken().getType();
-                        speakers = (List) speakersStore.parser.fromJson(storedSpeakers, speakersType);
+                        speakers = (List) speakersStore.getGson().fromJson(storedSpeakers, speakersType);
                     } else {
                         speakers = null;
                     }
@@ -2429,8 +2440,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                                 }
                             }
                         }
-                        this.participantsStateManager.setSpeakingParticipants(speakingParticipants, false);
-                        this.participantsStateManager.setActiveSpeakers(speakers, shouldShowRemoteAvatar());
+                        this.participantsStateManager.addSecondaryParticipants(speakingParticipants);
+                        this.participantsStateManager.setActiveSpeaker(new ArrayList<>((List<String>) speakers), shouldShowRemoteAvatar());
                     }
                 }
             }
@@ -2462,7 +2473,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 }
             }
         }
-        applyActionBarConfig(actionBarConfig);
+        styleToolbar(getMToolbarStyle());
         // The user id is captured once here. canRecord and canInviteParticipants prefer it over a
         // fresh session lookup.
         currentUserIdOverride = getCurrentUserId();
@@ -2477,21 +2488,21 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 WhiteboardDrawingView restoredWhiteboard = whiteboardView;
                 restoredWhiteboard.offsetX = savedInstanceState.getFloat("offset_x");
                 restoredWhiteboard.offsetY = savedInstanceState.getFloat("offset_y");
-                restoredWhiteboard.scaleFactor = savedInstanceState.getFloat("scale_factor_current");
+                restoredWhiteboard.setScale(savedInstanceState.getFloat("scale_factor_current"));
                 restoredWhiteboard.setInDrawingMode(savedInstanceState.getBoolean("in_drawing_mode"));
                 ScreenshareLayout restoredLayout = screenshareLayout;
                 RemoteVideoView restoredRemoteView = restoredLayout.getRemoteVideoView();
-                restoredRemoteView.sumDx = savedInstanceState.getFloat("sumDx");
-                restoredRemoteView.sumDy = savedInstanceState.getFloat("sumDy");
-                restoredRemoteView.scaleFactor = savedInstanceState.getFloat("scaleFactor");
+                restoredRemoteView.setOffsetX(savedInstanceState.getFloat("sumDx"));
+                restoredRemoteView.setOffsetY(savedInstanceState.getFloat("sumDy"));
+                restoredRemoteView.setScale(savedInstanceState.getFloat("scaleFactor"));
                 localCameraActive = savedInstanceState.getBoolean("LOCAL_CAMERA_ACTIVE_KEY");
                 ParticipantsStateManager restoredManager = this.participantsStateManager;
                 RtcParticipant mainParticipant = (RtcParticipant) savedInstanceState.getSerializable("MAIN_RTC_PARTICIPANT");
                 if (mainParticipant != null) {
-                    Avatar avatar = restoredManager.avatarProvider.createAvatar(mainParticipant, AvatarSize.LARGE,
-                            restoredManager.isGuest);
-                    restoredManager.setMainParticipant(mainParticipant, null);
-                    restoredManager.setMainAvatar(avatar, true, false, true);
+                    Avatar avatar = avatarFactory.createRtcParticipantAvatar(mainParticipant, AvatarSize.LARGE,
+                            resourceProvider.getDimension(com.torrovo.circuit.R.dimen.avatar_xxlarge_text_size));
+                    restoredManager.updateMainParticipantView(mainParticipant, null);
+                    restoredManager.updateAvatar(avatar, true, false, true);
                 }
                 String imageUri = savedInstanceState.getString("CAPTURED_IMAGE_URI_KEY", "");
                 if (!imageUri.isEmpty()) {
@@ -2509,7 +2520,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             .findFragmentByTag("KEYBOARD_FRAGMENT");
                     if (keyboardFragment != null) {
                         WhiteboardControls textTypingListener = this.whiteboardControls;
-                        keyboardFragment.textTypingListener = textTypingListener;
+                        keyboardFragment.setResultListener(textTypingListener);
                     }
                 }
             }
@@ -2562,7 +2573,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         updateParticipantsState(conversation, call);
                         String callId = call.getCallId();
                         AppLogger.info("BaseConversationCallFragment", "pullRemoteCall: callId: " + callId);
-                        this.callControlSvc.pullRemoteCall(callId, true).d(new PullCallCallback(this));
+                        this.callControlSvc.pullRemoteCall(callId, true).enqueue(new PullCallCallback(this));
                     } else {
                         exitCallScreen();
                     }
@@ -2589,14 +2600,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     // The camera button stays disabled while the outgoing call is being set up.
                     mediaToolbar.setCameraButtonEnable(false);
                     RxUtils.toSingle(this.callControlSvc.makeCall(convId, mediaType)).subscribeOn(schedulerProvider.io())
-                            .subscribe(MakeCallResultAction.INSTANCE, MakeCallErrorHandler.INSTANCE);
+                            .subscribe(rx.functions.Actions.empty(), ThrowableLogger.INSTANCE);
                 } catch (Exception e) {
                     AppLogger.exception("ConversationCallFragment", e);
                 }
             }
         }
         if (featureFlags.minimizeWhiteboardPanel) {
-            whiteboardPanel.minimize();
+            whiteboardPanel.toggleMinimized();
         }
         // isTemporary is first taken from the conversation here, after the view models and the
         // restore have already used its earlier value.
@@ -2605,7 +2616,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             updateTemporaryState(false);
         }
         String presenterConvId = getConversationId();
-        EventBus listManager = conversationListManager;
+        org.greenrobot.eventbus.EventBus listManager = this.eventBus;
         SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
         CallVideoManager presenterMediaState = mediaState;
@@ -2618,8 +2629,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // an id where dial-in is available.
         if (dialInState.dialInNumbers == null && isDialInAvailable() && currentConversation != null
                 && currentConversation.getConvId() != null) {
-            this.subscriptions.add(dialInPresenter.loadDialInNumbers(currentConversation.getConvId()).observeOn(schedulerProvider.mainThread())
-                    .subscribeOn(schedulerProvider.io()).subscribe(new DialInNumbersAction(this), DialInNumbersErrorHandler.INSTANCE));
+            this.subscriptions.add(dialInPresenter.observeConversationNumbers(currentConversation.getConvId()).observeOn(schedulerProvider.mainThread())
+                    .subscribeOn(schedulerProvider.io()).subscribe(new DialInNumbersCallback(this), ThrowableLogger.INSTANCE));
         }
         setDialInAvailable(isDialInAvailable());
         dialInState.initialized = true;
@@ -2634,11 +2645,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         whiteboardPanel.setOnToolClickListener(this);
         mediaToolbar.setAddParticipantButtonVisible(!isGuestOrTemporary());
         videoResolution.levelData.observe(getViewLifecycleOwner(), new VideoResolutionObserver(this));
-        mediaState.stateChanges.observe(getViewLifecycleOwner(), new MediaStateObserver(this));
+        mediaState.getActiveVideoStateLive().observe(getViewLifecycleOwner(), new MediaStateObserver(this));
         ScreenshareLayout captureShareLayout = screenshareLayout;
         CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
         AppFiles files = appFiles;
-        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).captureState
+        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).getCaptureState()
                 .observe(getViewLifecycleOwner(), new FrameCaptureObserver(this));
         this.takeVideoFrameButton.setOnClickListener(new TakeVideoFrameClickListener(this));
         this.videoResolutionButton.setOnClickListener(new VideoResolutionClickListener(this));
@@ -2672,7 +2683,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             return;
         }
         updateWhiteboardVisibility();
-        runOnUi(new WhiteboardDisabledUpdate(this));
+        runOnUi(new ReloadRunnable(this));
     }
 
     public final Observable<Boolean> ringConversationParticipants(Conversation conversation) {
@@ -2691,7 +2702,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (whiteboardPanel.getVisibility() != 0) {
             return;
         }
-        AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.tool.toString());
+        AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.getTool().toString());
         whiteboardView.invalidate();
         whiteboardControls.edit(bundle);
     }
@@ -2775,7 +2786,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 TakePictureFragment fragment = new TakePictureFragment();
                 fragment.setArguments(BundleKt.bundleOf(new Pair<>("imageUri", imageUriStr),
                         new Pair<>("conversationName", conversationName), new Pair<>("conversationId", conversationId)));
-                fragment.listener = this;
+                fragment.setEditListener(this);
                 ConversationUtils.addFragment(requireActivity(), fragment, android.R.id.content, "CAPTURE_IMAGE_FRAGMENT");
             }
         }
@@ -2790,7 +2801,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             PeerConnectionManager manager = state.peerConnectionManager;
             // Camera names are listed on the peer connection manager's executor, under the
             // media-state lock.
-            deviceNames = manager.executor.invoke(manager.cameraEnumerator::getDeviceNames, -1L);
+            deviceNames = manager.thread.executeAndWait(manager.deviceEnumerator::getDeviceNames, -1L);
         }
         int length = deviceNames.length;
         int buttonVisible = 1;
@@ -2798,7 +2809,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // The switch-camera button shows only with two or more cameras, active video and a visible
         // camera button. Otherwise it is INVISIBLE (4), which keeps its space.
         if ((length >= 2 ? 1 : 0) != 0 && isActiveVideo) {
-            MediaToolbarBinding binding = mediaToolbar.binding;
+            ToolbarCallBinding binding = mediaToolbar.binding;
             View cameraButton = binding.btnCamera;
             if ((cameraButton.getVisibility() == 0 ? 1 : 0) == 0) {
                 buttonVisible = 0;
@@ -2816,9 +2827,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 CallVideoPresenterContract presenterRef = videoPresenter;
                 if (presenterRef != null) {
                     CallVideoPresenter presenter = (CallVideoPresenter) presenterRef;
-                    if (presenter.cameras.size() > 2) {
-                        CameraInfo camera = presenter.cameras.get(presenter.getCallVideoManager().getCameraIndex());
-                        updateLensDescription(camera.megapixels, camera.isFront);
+                    if (presenter.getVideoTracks().size() > 2) {
+                        LensProperty camera = presenter.getVideoTracks().get(presenter.getCallVideoManager().getActiveSpeakerIndexValue());
+                        updateLensDescription(camera.getOrderNumber(), camera.getFrontFacing());
                     }
                 }
             }
@@ -2831,12 +2842,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // or video is off. Otherwise the quality prompt appears when video is active with remote
         // video enabled. If neither applies, any dial-in is cancelled.
         if (state == IceConnectionState.DISCONNECTED) {
-            remoteCallAvatarLayout.setConnected(false);
+            remoteCallAvatarLayout.setOverlayVisible(true);
             iceConnectionLostView.setVisibility(0);
             DialInStateHolder holder = this.dialInStateHolder;
-            boolean videoActive = mediaState.videoActive;
+            boolean videoActive = mediaState.isVideoActive();
             int dialInPossible = isDialInAvailable() && dialInAvailability.isEnabled() ? 1 : 0;
-            if ((holder.getCallVideoManager().isRemoteVideoEnabled() || !videoActive) && dialInPossible != 0) {
+            if ((holder.getCallVideoManager().isRemoteVideoAllowed() || !videoActive) && dialInPossible != 0) {
                 DialInDialogStateManager dialIn = holder.getDialInDialogStateManager();
                 // Each prompt is offered at most once. Its pending flag is cleared as it is shown.
                 if (dialIn.dialInPromptPending) {
@@ -2851,7 +2862,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     return;
                 }
             }
-            if (holder.getDialInDialogStateManager().qualityPromptPending && videoActive && holder.getCallVideoManager().isRemoteVideoEnabled()) {
+            if (holder.getDialInDialogStateManager().qualityPromptPending && videoActive && holder.getCallVideoManager().isRemoteVideoAllowed()) {
                 holder.getDialInDialogStateManager().qualityPromptPending = false;
                 DialInPromptListener listener = holder.view;
                 if (listener != null) {
@@ -2864,7 +2875,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 }
             }
         } else if (state == IceConnectionState.CONNECTED) {
-            remoteCallAvatarLayout.setConnected(true);
+            remoteCallAvatarLayout.setOverlayVisible(false);
             iceConnectionLostView.setVisibility(8);
         }
     }
@@ -2884,16 +2895,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
             ParticipantsStateManager manager = this.participantsStateManager;
             Avatar avatar = buildConversationAvatar(conversation);
-            manager.cancelAnimations();
-            manager.avatarTransition.animate(avatar, manager.localAvatarView.getAvatar());
-            manager.resetAnimations();
-            manager.localAvatarView.setVisibility(0);
-            manager.localAvatarVisible = true;
+            manager.updateAvatar(avatar, true, true, true);
         } else {
-            ParticipantsStateManager manager = this.participantsStateManager;
-            manager.cancelAnimations();
-            manager.localAvatarView.setVisibility(8);
-            manager.localAvatarVisible = false;
+            remoteCallAvatarLayout.setVisibility(8);
         }
     }
 
@@ -2921,7 +2925,6 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void startCallTimers() {}
 
-    @Override
     public void showRecordingAgreement(String agreementText) {}
 
     public boolean isCameraSupported() {
@@ -2972,6 +2975,79 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
      * The cast to T is erased at runtime, so the original throwable propagates unchanged. The
      * return type lets callers write throw.
      */
+    /**
+     * Shows message as a timed banner over the call screen; onHidden runs once it is gone. Nothing
+     * shows while the screen has no view.
+     */
+    public void showBanner(String message, Runnable onHidden) {
+        View root = getView();
+        if (root == null) {
+            return;
+        }
+        com.google.android.material.snackbar.Snackbar banner =
+                com.google.android.material.snackbar.Snackbar.make(root, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
+        banner.addCallback(new com.google.android.material.snackbar.Snackbar.Callback() {
+            @Override
+            public void onDismissed(com.google.android.material.snackbar.Snackbar bar, int event) {
+                onHidden.run();
+            }
+        });
+        mutedByView = banner.getView();
+        banner.show();
+    }
+
+    /**
+     * The answer to joining, pulling or placing the call: the screen shows the call, or closes when
+     * there is none.
+     */
+    public void handleCallResult(Call call) {
+        callActionPending = false;
+        if (call == null) {
+            endCallAndExit();
+        } else {
+            updateUiForCall(call);
+        }
+    }
+
+    /** The call became active: a pending action is done, and the call's actions and recording show. */
+    public void onCallActive(Call call) {
+        callActionPending = false;
+        if (call.getRecording() != null) {
+            updateRecordingFromCall(call);
+        }
+        updateCallActions();
+    }
+
+    /** The connection's quality is fine again: the connection warning goes. */
+    public void clearQualityWarning() {
+        iceConnectionLostView.setVisibility(View.GONE);
+    }
+
+    /** A temporary conversation's call can't add people or ring them: those controls follow canAdd. */
+    public void updateTemporaryState(boolean canAdd) {
+        mediaToolbar.setAddParticipantButtonVisible(canAdd);
+        setRingAllVisible(canAdd && canShowRingAll(getConversation()));
+    }
+
+    /** Offers dial-in in the call menu while it is available. */
+    public void setDialInAvailable(boolean available) {
+        dialInOption.setVisible(available);
+    }
+
+    /** Shows the call's participants anew, in the tray and the main avatar. */
+    public void refreshCallParticipants(boolean animate) {
+        Conversation conversation = getCurrentConversation();
+        if (conversation != null) {
+            updateParticipantsState(conversation, getActiveCall());
+        }
+    }
+
+    /** Shows the controls that the user's permissions allow now. */
+    public void refreshPermissionsUi() {
+        updateCallActions();
+        updateRecordingMenuState();
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

@@ -316,10 +316,12 @@ object ConversationUtils {
     @JvmStatic
     fun isValidUrl(url: String?): Boolean = url != null && URLUtil.isValidUrl(url) && url.toHttpUrlOrNull() != null
 
-    /** Whether [url] is a well-formed http or https URL. */
+    /** Whether [url] is a well-formed http or https URL; a bare host (a datacenter) is taken as https. */
     @JvmStatic
-    fun isValidHttpUrl(url: String?): Boolean = url != null && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) &&
-        url.toHttpUrlOrNull() != null
+    fun isValidHttpUrl(url: String?): Boolean = url != null && url.isNotBlank() &&
+        (if (url.contains("://")) url else "https://$url").let {
+            (URLUtil.isHttpUrl(it) || URLUtil.isHttpsUrl(it)) && it.toHttpUrlOrNull() != null
+        }
 
     /** The cookies of a Cookie header ("a=1; b=2") by name. */
     @JvmStatic
@@ -398,6 +400,20 @@ object ConversationUtils {
         ViewModelProvider(owner, factory)
 
     // --- area: start
+
+    /**
+     * The server that an HTTP request of the JS SDK goes to: the scheme, host and port of [url]
+     * when it is absolute, else the server of the session ([tenantSettings]) over https.
+     */
+    @JvmStatic
+    fun resolveServerUrl(url: String, tenantSettings: TenantSettings): String {
+        val absolute = url.toHttpUrlOrNull()
+        if (absolute != null) {
+            return absolute.newBuilder("/")!!.build().toString().trimEnd('/')
+        }
+        val server = tenantSettings.getServerAddress().orEmpty()
+        return if (server.contains("://")) server else "https://$server"
+    }
 
     /**
      * A log line as the app's log writers write it: "[tag] message", the message formatted with
@@ -576,6 +592,68 @@ object ConversationUtils {
 
     // --- area: conversations
 
+    /** The icon of a call message of the feed: a missed, a failed or a plain call. */
+    @JvmStatic
+    fun getCallStateIcon(state: com.torrovo.circuit.common.util.RtcStateType): Int = when (state) {
+        com.torrovo.circuit.common.util.RtcStateType.MISSED, com.torrovo.circuit.common.util.RtcStateType.NOT_ANSWERED ->
+            com.torrovo.circuit.R.drawable.icon_call_log_missed_call
+        com.torrovo.circuit.common.util.RtcStateType.DECLINED, com.torrovo.circuit.common.util.RtcStateType.FAILED,
+        com.torrovo.circuit.common.util.RtcStateType.BUSY, com.torrovo.circuit.common.util.RtcStateType.BUSY_OUTGOING,
+        com.torrovo.circuit.common.util.RtcStateType.INVALID_NUMBER,
+        com.torrovo.circuit.common.util.RtcStateType.TEMPORARILY_UNAVAILABLE -> com.torrovo.circuit.R.drawable.icon_call_log_failed_call
+        else -> com.torrovo.circuit.R.drawable.rest_ic_call
+    }
+
+    /** The text colour of a call message of the feed: red for a call that did not take place. */
+    @JvmStatic
+    fun getRtcStateColor(appResources: AppResources, state: com.torrovo.circuit.common.util.RtcStateType): Int =
+        appResources.getColor(if (getCallStateIcon(state) == com.torrovo.circuit.R.drawable.rest_ic_call)
+            com.torrovo.circuit.R.color.charcoal else com.torrovo.circuit.R.color.red)
+
+    /** The icon of a system message of the feed: people for changes of the participants, else the conversation's. */
+    @JvmStatic
+    fun getSystemItemIconRes(type: net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType?): Int = when (type) {
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_ADDED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_REMOVED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_HARD_REMOVED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.GUEST_INVITED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.GUEST_JOINED,
+        net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.GUEST_INVITE_RESENT -> com.torrovo.circuit.R.drawable.ic_icon_conversation_participants
+        else -> com.torrovo.circuit.R.drawable.ic_system_conversation
+    }
+
+    /**
+     * The text of a system message of the feed: who did what, named by the item's creator (the
+     * participants it affected by their number, a new name by itself).
+     */
+    @JvmStatic
+    fun localizeSystemMessage(
+        appResources: AppResources,
+        item: net.mirivio.protobuf.conversation.ConversationItem,
+        @Suppress("UNUSED_PARAMETER") isPending: Boolean
+    ): String {
+        val system = item.system
+        val who = item.creator?.displayName?.takeIf { it.isNotBlank() } ?: appResources.getString(com.torrovo.circuit.R.string.res_SomeoneName)
+        val count = system?.affectedParticipants?.size ?: 0
+        return when (system?.type) {
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.CONVERSATION_CREATED ->
+                appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemConversationCreated, who)
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_ADDED ->
+                appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemParticipantsAdded, who, count)
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_REMOVED,
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.PARTICIPANT_HARD_REMOVED ->
+                appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemParticipantsRemoved, who, count)
+            net.mirivio.protobuf.conversation.ConversationItem.SystemItem.ContentType.CONVERSATION_RENAMED ->
+                appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemConversationRenamed, who,
+                    system.renamedConversation?.topic ?: "")
+            else -> appResources.getFormattedString(com.torrovo.circuit.R.string.res_SystemConversationChanged, who)
+        }
+    }
+
+    /** Text as copied from a message: non-breaking spaces become plain ones. */
+    @JvmStatic
+    fun normalizeText(text: String): String = CoroutineUtils.normalizeSpaces(text)
+
     /**
      * The image of a web link's preview as an absolute URL: a scheme-less ("//host/a.png") or
      * host-relative ("/a.png") image URI is resolved against the previewed page's URL.
@@ -699,8 +777,16 @@ object ConversationUtils {
      * formatted text, each mention as a chip (spanFactory.createSpan), trailing blank lines dropped.
      */
     @JvmStatic
-    fun formatFeedMessageForEdit(spanFactory: SpanFactory, item: net.mirivio.protobuf.conversation.ConversationItem): android.text.SpannableStringBuilder {
-        val content = CoroutineUtils.normalizeSpaces(item.text?.content ?: "")
+    fun formatFeedMessageForEdit(spanFactory: SpanFactory, item: net.mirivio.protobuf.conversation.ConversationItem): android.text.SpannableStringBuilder =
+        formatMessageForEdit(spanFactory, item.text?.content ?: "")
+
+    /** As above, for a feed row being edited: its text is the row's HTML content ([FeedItem.label]). */
+    @JvmStatic
+    fun formatFeedMessageForEdit(spanFactory: SpanFactory, item: FeedItem): android.text.SpannableStringBuilder =
+        formatMessageForEdit(spanFactory, item.label ?: "")
+
+    private fun formatMessageForEdit(spanFactory: SpanFactory, html: String): android.text.SpannableStringBuilder {
+        val content = CoroutineUtils.normalizeSpaces(html)
         val spanned = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY, null,
             SpanTagHandler(spanFactory, MessageSpanParser.parseMessageSpans(content), true))
         var end = spanned.length

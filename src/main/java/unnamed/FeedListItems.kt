@@ -42,9 +42,23 @@ fun ConversationUtils.createFeedItemForUser(
     title: String,
     parent: ConversationItem?
 ): FeedItem {
-    val feedItem = createFeedListItem(item, title, false, false, localUser.userId)
+    // A flagged call gets the flagged list's call summary row (FlaggedCallSummaryItem: started or ended).
+    val feedItem = if (item.type == ConversationItem.ConversationItemType.RTC) FlaggedCallSummaryItem(item, title)
+        else createFeedListItem(item, title, false, false, localUser.userId)
     if (parent != null) {
         feedItem.parent = createFeedListItem(parent, title, false, false, localUser.userId)
     }
     return feedItem
 }
+
+/**
+ * The row of a reply that arrives while its thread is shown: a [FeedCommentItem]. The flags and
+ * the local user's id are not needed to build it.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ConversationUtils.createFeedCommentItem(
+    item: ConversationItem,
+    isNew: Boolean,
+    isSearchResult: Boolean,
+    localUserId: String?
+): FeedItem = FeedCommentItem(item)

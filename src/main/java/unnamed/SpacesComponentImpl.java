@@ -4,6 +4,16 @@ import android.content.Context;
 
 import com.torrovo.circuit.addparticipants.domain.AddParticipantsSearchRepository;
 import com.torrovo.circuit.addparticipants.view.AddSpaceParticipantsFragment;
+import com.torrovo.circuit.addparticipants.viewmodel.AddSpaceParticipantsVM;
+import com.torrovo.circuit.attachments.fileuploading.viewmodel.SpaceAttachmentsVM;
+import com.torrovo.circuit.createtopic.viewmodel.SpaceCreateTopicVM;
+import com.torrovo.circuit.details.labels.viewmodel.LabelsViewModel;
+import com.torrovo.circuit.details.participantsrequests.viewmodel.ParticipantsRequestsViewModel;
+import com.torrovo.circuit.details.tags.viewmodel.TagsInDetailsVM;
+import com.torrovo.circuit.details.viewmodel.SpaceDetailsVM;
+import com.torrovo.circuit.directory.joinclosedspace.JoinClosedSpaceVM;
+import com.torrovo.circuit.mention.viewmodel.SpacesMentionVM;
+import com.torrovo.circuit.selector.SpacesSelectorVM;
 import com.torrovo.circuit.attachments.container.view.AttachmentContainerView;
 import com.torrovo.circuit.attachments.fileuploading.view.SpaceAttachmentsFragment;
 import com.torrovo.circuit.createtopic.domain.CreateTopicRepository;
@@ -75,6 +85,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<EventBus> authTokenProvider;
 
+  /** The bus itself (the wrapper's), for the view models that register on it. */
+  public Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
+
   public Provider<DispatcherProvider> currentUserProvider;
 
   public Provider<UserSearchService> networkStateProvider;
@@ -103,7 +116,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpacesContentUpdatesViewModel> selectorRepoProvider;
 
-  public Provider<SpacesRepository> spacesRepoProvider;
+  public Provider<SpacesSelectorVM.SpacesSelectorVMFactory> spacesRepoProvider;
 
   public Provider<SpaceSearchService> topicProvider;
 
@@ -125,7 +138,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpaceUserDependencies> topicItemsProvider;
 
-  public Provider<ParticipantsCache> participantsProvider;
+  public Provider<SpaceParticipantsViewModel.SpaceParticipantsViewModelFactory> participantsProvider;
 
   public Provider<SpaceDetailsRepository> spaceDetailsRepoProvider;
 
@@ -135,35 +148,35 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<CoroutineScopeImpl> labelsVmProvider;
 
-  public Provider<SpaceDetailsVm> spaceDetailsVmProvider;
+  public Provider<SpaceDetailsVM.ViewModelFactory> spaceDetailsVmProvider;
 
   public Provider<DirectoryItemMapper> directoryRepoProvider;
 
   public Provider<SpaceSearchViewModel> directoryVmProvider;
 
-  public Provider<JoinClosedSpaceVm> joinSpaceVmProvider;
+  public Provider<JoinClosedSpaceVM.ViewModelFactory> joinSpaceVmProvider;
 
   public Provider<AddParticipantsSearchRepository> addParticipantsRepoProvider;
 
-  public Provider<AddParticipantsVm> addParticipantsVmProvider;
+  public Provider<AddSpaceParticipantsVM.AddSpaceParticipantsVMFactory> addParticipantsVmProvider;
 
   public Provider<CreateTopicRepository> createTopicRepoProvider;
 
   public Provider<AttachmentMapper> attachmentPresenterProvider;
 
-  public Provider<CreateTopicVm> createTopicVmProvider;
+  public Provider<SpaceCreateTopicVM.SpaceCreateTopicVMFactory> createTopicVmProvider;
 
   public Provider<BasicSpacesSearchVM> basicSpacesSearchVmProvider;
 
   public Provider<ParticipantsRequestsRepository> participantsRequestsRepoProvider;
 
-  public Provider<DialogRepository> participantsRequestsDataProvider;
+  public Provider<SpaceStateHolder> participantsRequestsDataProvider;
 
   public Provider<SpaceState> spaceStateProvider;
 
   public Provider<GetDialogDataRequest> getDialogDataProvider;
 
-  public Provider<ParticipantsRequestsViewModelFactory2> participantsRequestsVmProvider;
+  public Provider<ParticipantsRequestsViewModel.Factory> participantsRequestsVmProvider;
 
   public Provider<AppFiles> spaceServiceProvider;
 
@@ -199,9 +212,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<UploadFileService> messageSenderProvider;
 
-  public Provider<SpaceAttachmentsVm> spaceAttachmentsVmProvider;
+  public Provider<SpaceAttachmentsVM.Factory> spaceAttachmentsVmProvider;
 
-  public Provider<TagsInDetailsVm> tagsInDetailsVmProvider;
+  public Provider<TagsInDetailsVM.Factory> tagsInDetailsVmProvider;
 
   public ProviderHolder tagsRepoImplProvider;
 
@@ -211,11 +224,11 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<TagsInTopicsVMProvider.TagsInTopicsVMFactory> tagsInTopicsFactory;
 
-  public Provider<LabelsVm> labelsFragmentVmProvider;
+  public Provider<LabelsViewModel.LabelsViewModelFactory> labelsFragmentVmProvider;
 
   public Provider<SpacesSelectorFilterVM> spacesSelectorFilterProvider;
 
-  public Provider<SpacesMentionVM> mentionVmProvider;
+  public Provider<SpacesMentionVM.SpacesMentionVMFactory> mentionVmProvider;
 
   public Provider<UserMentionSpan.EventBusHolder> mentionsRepoFactory;
 
@@ -255,7 +268,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<ComposerActions> linkPreviewConfigProvider;
 
-  public Provider<EditMessageVmFactory> editMessageVmProvider;
+  public Provider<FocusedModeVM.Factory> editMessageVmProvider;
 
   /**
    * Builds the whole provider graph once, up front. Order matters: each factory gets the field
@@ -267,6 +280,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.dependencies = appServiceLocatorParam;
     this.clientConfigProvider = new ClientConfigProvider(appServiceLocatorParam);
     this.authTokenProvider = new AuthTokenProvider(appServiceLocatorParam);
+    this.eventBusProvider = new EventBusProvider(appServiceLocatorParam);
     this.currentUserProvider = new CurrentUserProvider(appServiceLocatorParam);
     this.networkStateProvider = new NetworkStateProvider(appServiceLocatorParam);
     this.settingsProvider = new SettingsProvider(appServiceLocatorParam);
@@ -320,12 +334,12 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     // Passed to both spaceDetailsVmProvider and labelsFragmentVmProvider, so it must be set before
     // either of them.
     this.labelsVmProvider = SingleCheck.provider(new CoroutineScopeFactory_Factory(currentUserProvider));
-    this.spaceDetailsVmProvider = new SpaceDetailsVmImpl_Factory(spaceDetailsRepoProvider, labelRepoProvider, authTokenProvider, currentUserProvider, labelsVmProvider);
+    this.spaceDetailsVmProvider = new SpaceDetailsVmImpl_Factory(spaceDetailsRepoProvider, labelRepoProvider, eventBusProvider, currentUserProvider, labelsVmProvider);
     this.directoryRepoProvider = new DirectoryItemMapperImpl_Factory(networkStateProvider, avatarFactoryProvider, presenceProvider);
     this.directoryVmProvider = new SpaceSearchVmImpl_Factory(clientConfigProvider, directoryRepoProvider, authTokenProvider);
     this.joinSpaceVmProvider = new JoinClosedSpaceVmImpl_Factory(currentUserProvider, clientConfigProvider);
     this.addParticipantsRepoProvider = new AddParticipantsSearchRepositoryImpl_Factory(clientConfigProvider, currentUserProvider);
-    this.addParticipantsVmProvider = new AddParticipantsVmImpl_Factory(addParticipantsRepoProvider, authTokenProvider, currentUserProvider);
+    this.addParticipantsVmProvider = new AddParticipantsVmImpl_Factory(addParticipantsRepoProvider, eventBusProvider, currentUserProvider);
     this.createTopicRepoProvider = new CreateTopicRepositoryFactory(clientConfigProvider, currentUserProvider);
     // Used by createTopicVmProvider, spaceAttachmentsVmProvider and editMessageVmProvider.
     // LinkPreviewSubcomponent also reads this field directly.
@@ -357,7 +371,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.attachmentUploadProvider = new AttachmentUploadManagerProvider_Factory((Provider) fileUploadProvider, uploadStateProvider, attachmentsSvcProvider, uploadRepoProvider, currentUserProvider, messageFormatProvider, tagsRepoProvider, appResourcesProvider);
     this.messageSenderProvider = SingleCheck.provider((Provider) attachmentUploadProvider);
     this.spaceAttachmentsVmProvider = new SpaceAttachmentsVmImpl_Factory(spaceServiceProvider, messageSenderProvider, attachmentPresenterProvider, cacheWrapperProvider, currentUserProvider);
-    this.tagsInDetailsVmProvider = new TagsInDetailsVmImpl_Factory(spaceDetailsRepoProvider, authTokenProvider, currentUserProvider);
+    this.tagsInDetailsVmProvider = new TagsInDetailsVmImpl_Factory(spaceDetailsRepoProvider, eventBusProvider, currentUserProvider);
     // Stored without a Provider type; its only consumer is TagsViewModelFactory.
     this.tagsRepoImplProvider = new ProviderHolder(clientConfigProvider, currentUserProvider);
     // One InstanceFactory goes into tagsInTopicsVmFactory and into TagsInTopicsProvider, so both fields
@@ -366,7 +380,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.tagsInTopicsVmFactory = tagsVmFactoryInstance;
     this.tagsInTopicsProvider = new TagsInTopicsProvider(tagsVmFactoryInstance);
     this.tagsInTopicsFactory = InstanceFactory.create(new TagsInTopicsFactoryImpl_Factory(tagsInTopicsProvider));
-    this.labelsFragmentVmProvider = new LabelsVmImpl_Factory(labelRepoProvider, authTokenProvider, labelsVmProvider, currentUserProvider);
+    this.labelsFragmentVmProvider = new LabelsVmImpl_Factory(labelRepoProvider, eventBusProvider, labelsVmProvider, currentUserProvider);
     this.spacesSelectorFilterProvider = new SpacesSelectorFilterVMImpl_Factory(spaceRepoProvider, authTokenProvider, currentUserProvider);
     this.mentionVmProvider = new SpacesMentionVMImpl_Factory(appResourcesProvider, clientConfigProvider, currentUserProvider);
     this.mentionsRepoFactory = new UserMentionSpan_EventBusHolder_Factory(authTokenProvider);
@@ -476,7 +490,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public void injectSpacesSelector(SpacesSelectorFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.contentUpdatesVMFactory = new SpacesContentUpdatesViewModel.ViewModelFactory(selectorRepoProvider);
-    fragment.spacesSelectorVMFactory = new SpacesSelectorVmFactory((Provider) spacesRepoProvider);
+    fragment.spacesSelectorVMFactory = new SpacesSelectorVMFactoryProvider(spacesRepoProvider);
     // If the locator returns null here, the three factories assigned above stay on the fragment
     // while avatarLoader is never set.
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
@@ -507,7 +521,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectBasicSearch(BasicSpacesSearchFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.basicSpacesSearchViewModelFactory = new BasicSpacesSearchVM.ViewModelFactory(basicSpacesSearchVmProvider);
+    fragment.basicSpacesSearchViewModelFactory = new BasicSpacesSearchVM.Factory(basicSpacesSearchVmProvider);
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
     fragment.avatarLoader = avatarLoader;
@@ -516,8 +530,8 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectSpacesDirectory(SpacesDirectoryFragment fragment) {
     fragment.directoryViewModelFactory = new SpaceSearchViewModel.ViewModelFactory(directoryVmProvider);
-    fragment.spacesSharedViewModelFactory = provideRequestBuilder();
-    fragment.filterDirectoryViewModelFactory = new SpaceFilterViewModel.ViewModelFactory(FilterSpaceTypesVmFactory.InstanceHolder.INSTANCE);
+    fragment.spacesSharedVMFactory = provideRequestBuilder();
+    fragment.filterDirectoryVMFactory = new SpaceFilterViewModel.ViewModelFactory(FilterSpaceTypesVmFactory.InstanceHolder.INSTANCE);
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
     fragment.avatarLoader = avatarLoader;
@@ -540,14 +554,14 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public void injectAttachmentContainer(AttachmentContainerView view) {
     // viewModelFactory3() builds a new factory for every view injected.
     view.attachmentThumbnailLoaderFactory = viewModelFactory3();
-    ApplicationCoroutineScope applicationCoroutineScope = dependencies.getApplicationCoroutineScope();
+    AppPreferences applicationCoroutineScope = dependencies.getAppPreferences();
     Objects.requireNonNull(applicationCoroutineScope, "Cannot return null from a non-@Nullable component method");
     view.applicationCoroutineScope = applicationCoroutineScope;
   }
 
   @Override
   public void injectSpaceAttachments(SpaceAttachmentsFragment fragment) {
-    fragment.attachmentsViewModelFactory = new SpaceAttachmentsVmFactory((Provider) spaceAttachmentsVmProvider);
+    fragment.attachmentsViewModelFactory = new AttachmentsViewModelFactoryImpl(spaceAttachmentsVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.attachmentThumbnailLoaderFactory = viewModelFactory3();
   }
@@ -560,7 +574,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectPinnedTopics(PinnedTopicsFragment fragment) {
-    fragment.spacesSharedViewModel = provideRequestBuilder();
+    fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.pinnedTopicViewModelFactory = new PinnedTopicVM.Factory(pinnedTopicVmProvider);
   }
 
@@ -581,14 +595,14 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
-    // contentNavigator receives the AvatarLoader from the locator.
-    fragment.contentNavigator = avatarLoader;
+    // avatarLoader receives the AvatarLoader from the locator.
+    fragment.avatarLoader = avatarLoader;
   }
 
   @Override
   public void injectMentionSelector(SpaceMentionSelectorFragment fragment) {
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.spacesMentionViewModelFactory = new SpacesMentionVmFactory((Provider) mentionVmProvider);
+    fragment.spacesMentionViewModelFactory = new SpacesMentionViewModelFactoryImpl(mentionVmProvider);
     AppResources appResources = dependencies.getAppResources();
     Objects.requireNonNull(appResources, "Cannot return null from a non-@Nullable component method");
     fragment.appResources = appResources;
@@ -631,7 +645,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectTagsInTopics(TagsInTopicsFragment fragment) {
     // Resolved through get() at injection time, like draftPresenter in the feed fragment.
-    fragment.tagsInTopicsVMFactory = tagsInTopicsFactory.get();
+    fragment.tagsVMFactory = tagsInTopicsFactory.get();
     fragment.spacesSharedVMFactory = provideRequestBuilder();
   }
 
@@ -685,15 +699,11 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   /**
    * The focused mode view model of a topic, built for each space and topic from the graph's
-   * services. The session store and the audio player presenter are the locator's TenantSettings
-   * and ComposerActions.
+   * services (editMessageVmProvider). The session store and the audio player presenter are the
+   * locator's TenantSettings and ComposerActions.
    */
   public final FocusedModeVM.Factory focusedModeVmFactory() {
-    return (searchQuery, spaceId, topicId) -> new FocusedModeVM(searchQuery, spaceId, topicId, new CoroutineDispatchers(),
-        clientConfigProvider.get(), authTokenProvider.get(), focusedModeStorageProvider.get(),
-        (SessionStore) userProfileProvider.get(), cacheWrapperProvider.get(), attachmentPresenterProvider.get(),
-        downloadPathProvider.get(), FileDownloadManagerImplProvider.get(), dialogProvider.get(),
-        featureFlagProvider.get(), (AudioPlayerPresenter) linkPreviewConfigProvider.get());
+    return editMessageVmProvider.get();
   }
 
   /** A new view model of the search inside one topic (focused mode) on each call. */
@@ -727,7 +737,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     public Provider<LinksVM> linksVmProvider;
 
-    public Provider<TopicState> topicStateProvider;
+    public Provider<SearchViewModel2> topicStateProvider;
 
     /**
      * Builds its own download path, download directory, cookie holder and download manager
@@ -758,7 +768,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       // manager, not the parent's FileDownloadManagerImplProvider.
       this.editMessageVmProvider = new EditMessageVM_Factory(spaceServiceProvider, spacesComponentImplParam.authTokenProvider, updateTopicRepoProvider, editMessageStateProvider, spacesComponentImplParam.attachmentPresenterProvider, downloadPathProvider, downloadManager, spacesComponentImplParam.dialogProvider, dispatcherProvider);
       this.linksVmProvider = new LinksVM_Factory(spaceServiceProvider, LinkPreviewHelper_Factory.InstanceHolder.INSTANCE, spacesComponentImplParam.featureFlagProvider, dispatcherProvider);
-      this.topicStateProvider = new TopicState_Factory(spacesComponentImplParam.topicProvider, spaceServiceProvider, dispatcherProvider);
+      this.topicStateProvider = spacesComponentImplParam.detailedSearchVmProvider();
     }
 
     /**
@@ -1168,6 +1178,21 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       DispatcherProvider dispatcherProvider = dependencies.getCoroutineDispatchers();
       Objects.requireNonNull(dispatcherProvider, "Cannot return null from a non-@Nullable component method");
       return dispatcherProvider;
+    }
+  }
+
+  public static final class EventBusProvider implements Provider<org.greenrobot.eventbus.EventBus> {
+    public final AppServiceLocator dependencies;
+
+    public EventBusProvider(AppServiceLocator appServiceLocatorParam) {
+      dependencies = appServiceLocatorParam;
+    }
+
+    @Override
+    public org.greenrobot.eventbus.EventBus get() {
+      org.greenrobot.eventbus.EventBus eventBus = dependencies.getEventBus();
+      Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
+      return eventBus;
     }
   }
 

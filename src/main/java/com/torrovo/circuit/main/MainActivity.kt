@@ -92,6 +92,7 @@ import unnamed.SpaceNavigator
 import unnamed.SpaceUpdatesObserver
 import unnamed.ContentSourceState as SpacesScreenEvent
 import unnamed.SpacesScreenObserver as SpacesScreenEventObserver
+import unnamed.ActivityNavigator
 import unnamed.SpacesSharedViewModel as SpacesSharedVM
 import unnamed.SpacesContentUpdatesViewModel as SpacesUpdatesVM
 import unnamed.TenantSettingsTracker
@@ -164,10 +165,10 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     private val spacesUpdatesVM: SpacesUpdatesVM by viewModels { spacesUpdatesVMFactory }
     val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
     private val connectivityVM: ConnectivityVM by viewModels { connectivityVMFactory }
-    private val callLogVM: CallLogVM by viewModels { callLogVMFactory }
+    val callLogVM: CallLogVM by viewModels { callLogVMFactory }
     private val appStartVM: AppStartVM by viewModels { appStartVMFactory }
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private var mentionsNotifications: MentionsNotificationsView? = null
     private var filterMenuItem: MenuItem? = null
 
@@ -406,6 +407,8 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         spacesSharedVM.uiEvents.observe(this, SpacesScreenEventObserver(this))
         spacesSharedVM.imagesEvent.observe(this, MainEventObserver(0, this))
         spacesSharedVM.videoEvent.observe(this, MainEventObserver(1, this))
+        // A profile or space exit asked for from a spaces screen (SpacesSharedViewModel.openProfile ...).
+        spacesSharedVM.navigation.observe(this, ActivityNavigator<Any>(this))
         // Mentions Notifications panel event
         notificationsPanelVM.notificationsPanelVisible.observe(this, MainObserver(4, this))
         notificationsPanelVM.viewState.observe(this, MentionConversationObserver(this))
@@ -719,7 +722,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         }
     }
 
-    private fun setCallLogMenuVisible(visible: Boolean) {
+    fun setCallLogMenuVisible(visible: Boolean) {
         val menu = binding.bottomNavigation.menu
         if (!visible) {
             menu.removeItem(R.id.callLogFragment)
@@ -746,7 +749,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         }
     }
 
-    private fun showBottomNavigation() {
+    fun showBottomNavigation() {
         // Shown only when registered, not an IC user and not yet visible, then slid to
         // translationY 0 over 300 ms.
         if (isRegistered && binding.bottomNavigation.visibility != View.VISIBLE && !icUserInfoHolder.isIcUser()) {
@@ -957,7 +960,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         showCallLog(false, false)
     }
 
-    private fun clearBackStack() {
+    fun clearBackStack() {
         val fm = supportFragmentManager
         fm.popBackStackTo(null, true)
     }
