@@ -21,7 +21,7 @@ abstract class BaseParticipantAdapter(
         private val avatarFactory: AvatarFactory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField val participantItems = mutableListOf<ParticipantItem>()
-    var isTemporaryConversation = false
+    @JvmField var isTemporaryConversation = false
     var isHighlighted = false
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CallStateViewHolder

@@ -635,7 +635,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             Subscription subscription = RxUtils.toCompletable(presenter.callControlSvc.toggleVideo(callId)).toObservable()
                     .subscribeOn(presenter.schedulerProvider.computation()).observeOn(presenter.schedulerProvider.mainThread())
                     .doAfterTerminate(new RefreshCallAction(presenter))
-                    .subscribe(rx.functions.Actions.empty(), new ToggleCameraErrorHandler<>(presenter, enable),
+                    .subscribe(rx.functions.Actions.empty(), new ToggleCameraErrorHandler<Object>(presenter, enable)::call,
                             new CameraToggleCompletedAction(presenter, cameraEnabled));
             // The subscription is kept in the presenter's subscriptions, which onDestroyView
             // clears.
@@ -1318,7 +1318,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         boolean remoteVideoEnabled = mediaState.isRemoteVideoAllowed();
         boolean result = true;
         boolean remoteVideoOff = !remoteVideoEnabled;
-        ActiveVideoState state = vm.activeVideoState.getValue();
+        ActiveVideoState state = vm.getActiveVideoState().getValue();
         if (state != null) {
             int ordinal = state.ordinal();
             if (ordinal == 0) {
@@ -2190,7 +2190,6 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             dialInAvailability = component.dialInAvailability();
             featureFlags = component.callFeatureFlags();
             visibilityStateData = component.visibilityStateData();
-            helperFactory = screenComponent.helperFactory();
             curtainStateWatcher = screenComponent.curtainStateWatcher();
             userProfileService = component.getUserProfileSvc();
             JsEngineManager permissionService = component.getJsEngineManager();

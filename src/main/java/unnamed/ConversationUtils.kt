@@ -400,6 +400,10 @@ object ConversationUtils {
         ViewModelProvider(owner, factory)
 
     // --- area: start
+    /** The app's dependency graph, which the Application builds on create, from any of its contexts. */
+    @JvmStatic
+    fun getAppComponent(context: Context): AppComponent =
+        (context.applicationContext as com.torrovo.circuit.activities.CircuitApplication).appComponent
 
     /**
      * The server that an HTTP request of the JS SDK goes to: the scheme, host and port of [url]

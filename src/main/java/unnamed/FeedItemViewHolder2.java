@@ -62,13 +62,13 @@ public abstract class FeedItemViewHolder2<T extends TextFeedListItem> extends Fl
         boolean needToHide = ConversationItem.DataRetentionStatus.DELETED == dataRetentionState || ConversationItem.DataRetentionStatus.OUTDATED == dataRetentionState;
         if (!needToHide) {
             bodyText.setTextColor(resources.getInteger(R.color.charcoal));
-            SpannableString spannable = SpannableUtil.createSpannable(context, item.textDetails.text, mediaCallback);
+            SpannableString spannable = SpannableUtil.formatText(context, item.textDetails.message, mediaCallback);
             // An empty body hides the view. Links are applied against the original text, not the
             // spans.
             if (TextUtils.isEmpty(spannable)) {
                 bodyText.setVisibility(View.GONE);
             } else {
-                SpannableUtil.applyLinks(spannable, item.textDetails.text);
+                SpannableUtil.applySpans(spannable, item.textDetails.message);
                 bodyText.setText(spannable);
                 bodyText.setVisibility(View.VISIBLE);
                 TextView textView = bodyText;
@@ -107,7 +107,7 @@ public abstract class FeedItemViewHolder2<T extends TextFeedListItem> extends Fl
             // Only flagged hidden items post a ConversationItemKey, built from the conversation
             // and item ids.
             if(item.flagged) {
-                ParticipantPinConsumer.kind.post(new ConversationItemKey(item.conversationId, item.itemId) );
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationItemKey(item.conversationId, item.itemId) );
             }
         }
     }

@@ -16,6 +16,7 @@ internal class MappedCall<D, R>(
     /**
      * The transform runs again on every read of the result; the result is not cached.
      */
+    @Throws(com.torrovo.circuit.call.JsCallException::class)
     override fun result(): R? =
         source.result()?.let { transform(it) }
 

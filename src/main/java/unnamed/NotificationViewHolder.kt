@@ -115,6 +115,7 @@ class NotificationViewHolder(itemView: View, val avatarFactory: AvatarFactory, v
     val avatarView: ImageView get() = avatar
     val readIndicatorView: View get() = readIndicator
 
+    @JvmName("withLeadingSpaceOf")
     fun String.withLeadingSpace(): String = withLeadingSpace(this)
 
     fun setUnknownUser(n: NotificationItem, textMessage: String, messageTeaser: String) = bindUnknownUser(n, textMessage, messageTeaser)

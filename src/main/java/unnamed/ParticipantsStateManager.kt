@@ -502,6 +502,13 @@ class ParticipantsStateManager(private val compact: Boolean,
 		callStateAvatarLayout.resetViews()
 	}
 	
+	/** The call's conversation: its type and its call's participant count decide what the tiles show. */
+	fun setConversation(conversation: Conversation?)
+	{
+		conversation?.type?.let { conversationType = it }
+		updateParticipantCount(conversation)
+	}
+
 	fun updateParticipantCount(conversation: Conversation?)
 	{
 		val call: Call? = conversation?.call

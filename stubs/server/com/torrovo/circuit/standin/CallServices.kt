@@ -54,6 +54,8 @@ internal object CallServices {
                 val call = c.calls.callOfUser(c.me())?.takeIf { c.me() in it.members }
                 if (call == null) Reply.Value("null") else c.callJson(call)
             },
+            // the stand-in's tenant sets no call settings
+            "getCallSetting" to { _ -> Reply.Value("null") },
             "hasActiveCall" to { c -> Reply.Value((c.calls.callOfUser(c.me())?.members?.containsKey(c.me()) == true).toString()) },
             "getIncomingCall" to { c ->
                 val call = c.calls.callOfUser(c.me())?.takeIf { c.me() in it.ringing }

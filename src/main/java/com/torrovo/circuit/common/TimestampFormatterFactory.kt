@@ -140,6 +140,7 @@ object TimestampFormatterFactory {
      * stores BasicFormatter for that pair, and later calls get it even when they pass a context.
      * Labels come from the context of that first call.
      */
+    @JvmStatic
     fun getFormatter(
         type: Type,
         context: Context? = null,

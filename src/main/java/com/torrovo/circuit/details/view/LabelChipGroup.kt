@@ -37,6 +37,8 @@ class LabelChipGroup(context: Context, attrs: AttributeSet?) : ChipGroup(context
     var tagNames = setOf<String>()
     var chipClickListener: OnClickListener? = null
     var overflowing = false
+    // named apart from ChipGroup's own getRowCount()
+    @get:JvmName("getLabelRowCount") @set:JvmName("setLabelRowCount")
     var rowCount = 2
     var plusCounterWidth: Int = 0
     var viewType: ViewType = ViewType.Tag
@@ -74,8 +76,10 @@ class LabelChipGroup(context: Context, attrs: AttributeSet?) : ChipGroup(context
         const val DEFAULT_COUNT = 0
 
         /** The extensions below, called as functions of the class: `LabelChipGroup.collapseToCounter(group)`. */
+        @JvmName("collapseGroupToCounter")
         fun collapseToCounter(group: LabelChipGroup) = group.collapseToCounter()
 
+        @JvmName("addGroupHiddenCounter")
         fun addHiddenCounter(group: LabelChipGroup, searchQuery: String) = group.addHiddenCounter(searchQuery)
 
         fun addChip(group: LabelChipGroup, name: String, searchQuery: String) = group.addChip(group, name, searchQuery)

@@ -26,6 +26,7 @@ class SearchInteractorImpl(
     /**
      * Built once on first use; every caller of getScopes shares this cached observable.
      */
+    @get:JvmName("getCachedScopes")
     private val scopes by lazy { Observable.from(listOf(Scope.ALL, Scope.CONVERSATIONS, Scope.PEOPLE, Scope.FILES)).cache() }
 
     override fun clearSearch() {

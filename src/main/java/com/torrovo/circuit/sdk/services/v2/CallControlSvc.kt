@@ -58,6 +58,10 @@ interface CallControlSvc {
     @JsServiceCall(functionName = "getAtcCalls", resultMapper = JsStringArgument::class)
     fun getAtcCalls(): ResultCall<Array<Call>>
 
+    /** One setting of the tenant's calls, by name: null when the tenant has no such setting. */
+    @JsServiceCall(functionName = "getCallSetting", resultMapper = JsStringArgument::class)
+    fun fetchCallSetting(name: String): ResultCall<String>
+
     @JsServiceCall(functionName = "getIncomingCall", resultMapper = JsStringArgument::class)
     fun getIncomingCall(inCall: String): ResultCall<Call>
 

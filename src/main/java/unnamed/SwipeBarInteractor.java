@@ -4,7 +4,6 @@ import com.torrovo.circuit.ncm.call.CircuitCallConversationManager;
 import com.torrovo.circuit.ncm.swipebar.domain.SwipeBarRepository;
 import com.torrovo.circuit.ncm.swipebar.viewmodel.SwipeBarViewModel;
 import javax.inject.Provider;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The graph's SwipeBarViewModel.ViewModelFactory: each create call builds the swipe bar view model

@@ -41,6 +41,7 @@ fun createConversationFeedIntent(
     .putExtra(IntentExtras.isFromNotification, fromNotification)
 
 /** Opens the conversation's feed (see [createConversationFeedIntent]). */
+@JvmName("startConversationActivityFrom")
 fun Context.startConversationActivity(
     action: String,
     conversationId: String,

@@ -8,7 +8,7 @@ import rx.functions.Action1;
 /**
  * The connection setup failed: the machine hears CONNECT_FAILED.
  */
-public final class SetupErrorHandler implements Action1<Object> {
+public final class SetupErrorHandler implements Action1<Throwable> {
     public final RegularRegistrationStateMachine stateMachine;
 
     public SetupErrorHandler(RegularRegistrationStateMachine stateMachine) {
@@ -16,7 +16,7 @@ public final class SetupErrorHandler implements Action1<Object> {
     }
 
     @Override
-    public void call(Object result) {
+    public void call(Throwable error) {
         stateMachine.register(RegistrationManagerRequest.CONNECT_FAILED);
     }
 }
