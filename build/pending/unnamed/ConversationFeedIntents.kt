@@ -61,6 +61,7 @@ fun Context.startConversationActivity(
 )
 
 /** Opens the conversation's feed (see [createConversationFeedIntent]). */
+@JvmName("startConversationActivityFrom") // the extension above has the same JVM signature
 fun startConversationActivity(
     context: Context,
     action: String,
