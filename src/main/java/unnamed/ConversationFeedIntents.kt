@@ -62,7 +62,6 @@ fun Context.startConversationActivity(
 )
 
 /** Opens the conversation's feed (see [createConversationFeedIntent]). */
-@JvmName("startConversationActivityFrom") // the extension above has the same JVM signature
 fun startConversationActivity(
     context: Context,
     action: String,
