@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.sdk.core.js.JSCallback
 import com.torrovo.circuit.sdk.model.GetAttachmentsQueryData
@@ -18,7 +19,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
  * (the JS engine, its call factory and the service proxy), against the engine stand-in, signed in
  * as Alice.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ConversationServiceTest {
 
     private val callExecutor = Executors.newCachedThreadPool()

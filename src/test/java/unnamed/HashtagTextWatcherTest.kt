@@ -1,12 +1,12 @@
 package unnamed
 
+import com.torrovo.circuit.start.AppTestRunner
 import android.text.SpannableStringBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class HashtagTextWatcherTest {
 
     /** Typing a topic's text spans each hashtag, also one at the very end of the text. */

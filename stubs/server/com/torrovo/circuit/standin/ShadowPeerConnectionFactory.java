@@ -33,4 +33,52 @@ public class ShadowPeerConnectionFactory {
             return constructor.newInstance(0L);
         }
     }
+
+    /** The software codecs' factories: created without their native ones, listing no codecs. */
+    @Implements(org.webrtc.SoftwareVideoEncoderFactory.class)
+    public static class ShadowSoftwareVideoEncoderFactory {
+        @Implementation
+        protected static long nativeCreateFactory() {
+            return 0L;
+        }
+
+        @Implementation
+        protected static java.util.List<org.webrtc.VideoCodecInfo> nativeGetSupportedCodecs(long factory) {
+            return new java.util.ArrayList<>();
+        }
+    }
+
+    @Implements(org.webrtc.SoftwareVideoDecoderFactory.class)
+    public static class ShadowSoftwareVideoDecoderFactory {
+        @Implementation
+        protected static long nativeCreateFactory() {
+            return 0L;
+        }
+
+        @Implementation
+        protected static java.util.List<org.webrtc.VideoCodecInfo> nativeGetSupportedCodecs(long factory) {
+            return new java.util.ArrayList<>();
+        }
+    }
+
+    /** WebRTC's native log: what the app logs through it goes to standard output. */
+    @Implements(org.webrtc.Logging.class)
+    public static class ShadowLogging {
+        @Implementation
+        protected static void nativeEnableLogToDebugOutput(int severity) {
+        }
+
+        @Implementation
+        protected static void nativeEnableLogThreads() {
+        }
+
+        @Implementation
+        protected static void nativeEnableLogTimeStamps() {
+        }
+
+        @Implementation
+        protected static void nativeLog(int severity, String tag, String message) {
+            System.out.println(tag + ": " + message);
+        }
+    }
 }

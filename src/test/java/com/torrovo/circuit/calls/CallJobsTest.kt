@@ -1,5 +1,6 @@
 package com.torrovo.circuit.calls
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.google.gson.Gson
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.people.SignedInEngine
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.CircuitSdk
 import unnamed.DeviceStatistics
@@ -41,7 +41,7 @@ import unnamed.createProxy
  * WhiteboardService, MeetingPointService) on the engine stand-in: each user has an engine of their
  * own, as each phone would.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CallJobsTest {
 
     private val engines = mutableListOf<SignedInEngine>()

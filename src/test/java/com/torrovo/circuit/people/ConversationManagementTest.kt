@@ -1,5 +1,6 @@
 package com.torrovo.circuit.people
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.common.data.UserSearchConstraints
 import com.torrovo.circuit.ncm.details.RenameConversationVM
 import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationRepositoryImpl
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import unnamed.ConversationService2
 import unnamed.CoroutineDispatchers
 import unnamed.UserSearchService
@@ -27,7 +27,7 @@ import unnamed.awaitResultCall
  * Jobs 9 and 10: starting a conversation with users found in the directory, adding participants,
  * renaming, muting and favoriting, through the app's repositories and view models on the stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ConversationManagementTest {
 
     private val engine = SignedInEngine("alice@standin.test", "alice-pass", "/conversation/new", "/conversation/update", "/conversation/muted")

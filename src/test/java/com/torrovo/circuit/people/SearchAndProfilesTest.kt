@@ -1,5 +1,6 @@
 package com.torrovo.circuit.people
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.ncm.favorites.conversations.domain.FavoritesInteractorImpl
 import com.torrovo.circuit.ncm.userprofile.domain.UserProfileRepository
@@ -13,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import unnamed.ConversationService2
 import unnamed.CoroutineDispatchers
 import unnamed.MobileSearchService
@@ -26,7 +26,7 @@ import unnamed.awaitResultCall
  * Jobs 18, 19 and 22: global search, a user's profile with a chat started from it, and the
  * favorites, through the app's services and repositories on the stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SearchAndProfilesTest {
 
     private val engine = SignedInEngine("bob@standin.test", "bob-pass", "/conversation/favorited")

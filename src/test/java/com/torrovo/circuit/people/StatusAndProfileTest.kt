@@ -1,5 +1,6 @@
 package com.torrovo.circuit.people
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.common.util.SnoozeTime
 import com.torrovo.circuit.standin.StandIn
@@ -11,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import unnamed.CoroutineDispatchers
 import unnamed.StatusViewModel
 import unnamed.StatusViewModel.StatusState
@@ -20,7 +20,7 @@ import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
 
 /** Job 20: the own status, profile and snooze through UserProfileService on the stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StatusAndProfileTest {
 
     private val engine = SignedInEngine("alice@standin.test", "alice-pass", "/user/update", "/user/snooze/start")

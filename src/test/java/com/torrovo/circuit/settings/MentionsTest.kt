@@ -1,5 +1,6 @@
 package com.torrovo.circuit.settings
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.google.gson.Gson
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.sdk.core.js.JSCallback
@@ -18,7 +19,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ActivityStreamRepositoryImpl
 import unnamed.ActivityStreamService
@@ -37,7 +37,7 @@ import unnamed.createProxy
  * proxy, against the engine stand-in with alice signed in (the data file's messages that name
  * "@Alice" are her mentions).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MentionsTest {
 
     private val gson = Gson()

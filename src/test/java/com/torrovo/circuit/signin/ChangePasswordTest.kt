@@ -1,5 +1,6 @@
 package com.torrovo.circuit.signin
 
+import com.torrovo.circuit.start.AppTestRunner
 import android.os.Looper
 import com.torrovo.circuit.GsonSerializer
 import com.torrovo.circuit.call.JsEngineMode
@@ -17,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CircuitSdk
@@ -41,7 +41,7 @@ import unnamed.createProxy
  * SDK's password service, then changes it through the user profile service, on the engine
  * stand-in signed in as Alice; the JS bridge is built with the app's own serializer.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ChangePasswordTest {
 
     @JsService(serviceName = "")

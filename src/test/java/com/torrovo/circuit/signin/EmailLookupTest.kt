@@ -1,5 +1,6 @@
 package com.torrovo.circuit.signin
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import com.torrovo.circuit.standin.StandInHttpServer
 import org.junit.Assert.assertEquals
@@ -7,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import unnamed.AuthLookupFinder
 import unnamed.CertificateKeystore
 import unnamed.CircuitApiFactory
@@ -23,7 +23,7 @@ import unnamed.WebViewCookieHandler
  * through the app's lookup service, v2 parser, HTTP client and trust manager, built as the
  * dependency graph builds them.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class EmailLookupTest {
 
     private lateinit var http: HttpStandIn

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.signin
 
+import com.torrovo.circuit.start.AppTestRunner
 import android.os.Looper
 import com.torrovo.circuit.fragments.sendRequest
 import com.torrovo.circuit.standin.StandIn
@@ -7,7 +8,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.CoroutineDispatchers
 import unnamed.ErrorStateViewModel
@@ -17,7 +17,7 @@ import unnamed.NetworkManager
  * A forgotten password (job 3): the reset screen's view model asks the user's server to send a
  * reset mail.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PasswordResetTest {
 
     private val http = HttpStandIn().apply { acceptServerCertificate() }

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.spaces
 
+import com.torrovo.circuit.start.AppTestRunner
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.torrovo.circuit.GsonSerializer
@@ -24,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CircuitSdk
@@ -43,7 +43,7 @@ import unnamed.createProxy
  * builds it (a proxy over the JS engine), and the first commit's repositories and view models
  * over it, as SpacesComponentImpl wires them. The screens wait for the start (AppServiceLocator).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SpacesTest {
 
     private val callExecutor = Executors.newCachedThreadPool()

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.standin
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.common.registration.GuestRegistrationStateMachine
 import com.torrovo.circuit.common.registration.GuestRegistrationStateMachine.InternalState
 import com.torrovo.circuit.common.registration.RegistrationManagerRequest
@@ -13,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.CircuitSdk
 import unnamed.ConnectivityStateHolder
@@ -38,7 +38,7 @@ import unnamed.UiResult
  * The guest registration state machine: requests and SDK states move it between its internal
  * states, and each change of connectivity reaches the event bus once.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class GuestRegistrationStateMachineTest {
 
     private val posted = mutableListOf<ConnectivityState>()

@@ -1,5 +1,6 @@
 package com.torrovo.circuit.standin
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.common.event.EventSubscriptions
 import com.torrovo.circuit.registrationstate.RegistrationState
@@ -17,7 +18,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.CallResult
 import unnamed.CircuitSdk
@@ -41,7 +41,7 @@ import unnamed.UserData2
  * ConversationService2 made by the graph's call factory (GsonSerializer, the app's result mappers)
  * and the engine events that EventSubscriptions puts on the event bus.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class JsEngineStandInTest {
 
     private lateinit var manager: JsEngineManager

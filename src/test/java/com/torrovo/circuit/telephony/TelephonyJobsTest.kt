@@ -1,5 +1,6 @@
 package com.torrovo.circuit.telephony
 
+import com.torrovo.circuit.start.AppTestRunner
 import com.google.gson.Gson
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
@@ -23,7 +24,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.CallForwardingRepository
 import unnamed.CircuitSdk
@@ -54,7 +54,7 @@ import unnamed.createProxy
  * app's JS service interfaces and repositories, as the graph builds them, against the engine
  * stand-in signed in as Alice.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TelephonyJobsTest {
 
     @JsService(serviceName = "")
