@@ -119,7 +119,8 @@ class SessionStore(
 
     override fun setBiometricEnabled(enabled: Boolean) = setFlag(BIOMETRIC_ENABLED, enabled)
 
-    override fun isAutoLogin(): Boolean = flag(AUTO_LOGIN)
+    /** True while the user must sign in again: the flag is set or no session is stored (as the splash reads it). */
+    override fun isAutoLogin(): Boolean = flag(AUTO_LOGIN) || !isLoggedIn()
 
     override fun setAutoLogin(autoLogin: Boolean) = setFlag(AUTO_LOGIN, autoLogin)
 
