@@ -59,6 +59,8 @@ done
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# the libraries' assets too, as an Android build merges them (threetenabp's TZDB.dat)
+for d in "$T"/aar-x/*/assets; do [ -d "$d" ] && assets+=(-A "$d"); done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
 	-J "$T/generated-sources/r" \
