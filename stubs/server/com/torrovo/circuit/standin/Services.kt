@@ -357,9 +357,9 @@ object Services {
         ))
 
         service("mobileCircuitLabSvc", mapOf(
-            // (feature): the user's own setting, else the tenant's default in the data file.
+            // (feature): the user's own setting (none before sign-in), else the tenant's default in the data file.
             "isFeatureEnabled" to { c ->
-                val flags = SettingsStandIn.featureFlags(c.model, c.localUser().userId)
+                val flags = c.engine.localUserId?.let { SettingsStandIn.featureFlags(c.model, it) } ?: emptyMap()
                 val default = c.model.settings.getAsJsonObject("features")?.get(c.str(0))?.asBoolean ?: false
                 Reply.Value(json(flags[c.str(0)] ?: default))
             },
