@@ -38,7 +38,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
             address = bundle.getString(IntentExtras.url, "")
             separator = bundle.getString(IntentExtras.loginSeparator, "#")
         } else {
-            email = sessionService.sessionId.toString()
+            email = sessionService.sessionId.orEmpty()
             if (sessionService.isRememberMe) {
                 address = sessionService.phoneNumber
             }
