@@ -4,6 +4,7 @@ import com.torrovo.circuit.ncm.selector.conversationcreation.ui.ConversationCrea
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.ActionNames.SHOW_CONVERSATION_ACTION
 import unnamed.ActionNames.SHOW_CONVERSATION_GUEST_ACTION
+import unnamed.ConversationUtils.startConversationActivity
 
 class ConversationCreatedListener(private val fragment: ConversationCreationFragment) :
     Consumer<Any?> {

@@ -41,7 +41,6 @@ fun createConversationFeedIntent(
     .putExtra(IntentExtras.isFromNotification, fromNotification)
 
 /** Opens the conversation's feed (see [createConversationFeedIntent]). */
-@JvmName("startConversationActivityFrom")
 fun Context.startConversationActivity(
     action: String,
     conversationId: String,
@@ -59,25 +58,6 @@ fun Context.startConversationActivity(
         this, action, conversationId, title, type, peerUserId, presenceState, scrollToUnread,
         isSupportConversation, hideKeyboard, searchTeams, itemId, false
     )
-)
-
-/** Opens the conversation's feed (see [createConversationFeedIntent]). */
-fun startConversationActivity(
-    context: Context,
-    action: String,
-    conversationId: String,
-    title: String?,
-    type: Conversation.ConversationType?,
-    peerUserId: String?,
-    presenceState: UserPresenceState?,
-    scrollToUnread: Boolean,
-    isSupportConversation: Boolean,
-    hideKeyboard: Boolean,
-    searchTeams: Boolean,
-    itemId: String?
-) = context.startConversationActivity(
-    action, conversationId, title, type, peerUserId, presenceState, scrollToUnread,
-    isSupportConversation, hideKeyboard, searchTeams, itemId
 )
 
 const val EXTRA_SCROLL_TO_UNREAD = "com.torrovo.circuit.extra.SCROLL_TO_UNREAD"

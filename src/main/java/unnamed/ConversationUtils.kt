@@ -1044,20 +1044,9 @@ object ConversationUtils {
     fun startConversationActivity(context: Context, action: String, conversationId: String, title: String?,
                                   type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, peerUserId: String?,
                                   presenceState: net.mirivio.protobuf.user.UserPresenceState?, scrollToUnread: Boolean,
-                                  isSupportConversation: Boolean, hideKeyboard: Boolean, searchTeams: Boolean, itemId: String?) {
-        context.startActivity(screenIntent(context, "ncm.feed.view.ConversationFeedActivity")
-            .setAction(action)
-            .putExtra(IntentExtras.conversationId, conversationId)
-            .putExtra(IntentExtras.conversationTitle, title)
-            .putExtra(IntentExtras.conversationType, type)
-            .putExtra(IntentExtras.conversationPeerUserId, peerUserId)
-            .putExtra(IntentExtras.conversationPresenceState, presenceState)
-            .putExtra("com.torrovo.circuit.extra.SCROLL_TO_UNREAD", scrollToUnread)
-            .putExtra("com.torrovo.circuit.extra.SUPPORT_CONVERSATION", isSupportConversation)
-            .putExtra(IntentExtras.hideKeyboard, hideKeyboard)
-            .putExtra("com.torrovo.circuit.extra.SEARCH_TEAMS", searchTeams)
-            .putExtra(IntentExtras.initialConversationItemId, itemId.orEmpty()))
-    }
+                                  isSupportConversation: Boolean, hideKeyboard: Boolean, searchTeams: Boolean, itemId: String?) =
+        context.startConversationActivity(action, conversationId, title, type, peerUserId, presenceState, scrollToUnread,
+            isSupportConversation, hideKeyboard, searchTeams, itemId)
 
     /** Opens the participants of a call (see FragmentHelpers). */
     @JvmStatic

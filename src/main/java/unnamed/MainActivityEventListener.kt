@@ -6,6 +6,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import androidx.lifecycle.Observer
 import unnamed.ConversationUtils.openConversation
+import unnamed.ConversationUtils.startConversationActivity
 import unnamed.ConversationUtils.startUserProfile
 
 /**

@@ -28,6 +28,6 @@ public final class ParticipantsRequestsViewModelFactoryImpl implements Participa
     public ParticipantsRequestsViewModel create(String id) {
         // Argument order must match the ViewModel constructor: id, repository, space state holder,
         // space state, dialog request, dispatcher.
-        return new ParticipantsRequestsViewModel(id, this.repositoryProvider.get(), this.participantsProvider.get(), this.interactorProvider.get(), this.dialogDataRequestProvider.get(), this.dataSourceProvider.get());
+        return new ParticipantsRequestsViewModel(id, this.repositoryProvider.get(), this.participantsProvider.get(), this.interactorProvider.get(), this.dialogDataRequestProvider.get(), (CoroutineDispatchers) this.dataSourceProvider.get());
     }
 }

@@ -350,7 +350,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.participantsRequestsDataProvider = new DialogRepositoryImpl_Factory(clientConfigProvider);
     this.spaceStateProvider = new SpaceStateImpl_Factory(clientConfigProvider);
     this.getDialogDataProvider = new GetDialogDataRequestImpl_Factory(networkStateProvider, clientConfigProvider, avatarFactoryProvider);
-    this.participantsRequestsVmProvider = new ParticipantsRequestsVmFactoryImpl_Factory(participantsRequestsRepoProvider, participantsRequestsDataProvider, spaceStateProvider, getDialogDataProvider, currentUserProvider);
+    this.participantsRequestsVmProvider = InstanceFactory.create(new ParticipantsRequestsViewModelFactoryImpl(participantsRequestsRepoProvider, participantsRequestsDataProvider, spaceStateProvider, getDialogDataProvider, currentUserProvider));
     this.spaceServiceProvider = new SpaceServiceProvider(appServiceLocatorParam);
     this.userAccountProvider = new UserAccountProvider(appServiceLocatorParam);
     this.fileUploadProvider = new OkHttpExecutorFactory_Factory(userAccountProvider);
@@ -392,7 +392,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.focusedRepoProvider = new SessionProviderWrapper(appServiceLocatorParam);
     // updateTopicProvider reaches both download managers: the one built here and the one in
     // LinkPreviewSubcomponent.
-    this.updateTopicProvider = new OkHttpCallTrackerProvider_Factory(focusedRepoProvider);
+    this.updateTopicProvider = new OkHttpCallTrackerFactory(focusedRepoProvider);
     this.dialogProvider = new DialogProvider(appServiceLocatorParam);
     this.spaceDetailsStateProvider = new SpaceStateProvider(appServiceLocatorParam);
     // LinkPreviewSubcomponent.createPreviewGenerator reads this field directly to get its
@@ -401,9 +401,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.editMessageStateProvider = new SpaceItemMapperFactory(networkStateProvider, appResourcesProvider, presenceProvider);
     this.focusedModeRepoProvider = new FocusedModeRepoImpl_Factory(clientConfigProvider, editMessageStateProvider);
     this.focusedModeStorageProvider = new FocusedModeStorageImpl_Factory(focusedModeRepoProvider);
-    this.downloadPathProvider = SingleCheck.provider(new AttachmentDownloaderProvider_Factory(contextProvider, userProfileProvider));
+    this.downloadPathProvider = SingleCheck.provider(new FileDownloaderFactory(contextProvider, userProfileProvider));
     this.downloadDirProvider = SingleCheck.provider(new DependencyProvider(contextProvider, spaceServiceProvider));
-    this.downloadRepoProvider = new SessionCookieHolderProvider_Factory(userProfileProvider);
+    this.downloadRepoProvider = new SessionCookieHolderFactory(userProfileProvider);
     // downloadDirProvider and downloadRepoProvider must be assigned above. The result feeds
     // editMessageVmProvider on the last line.
     this.FileDownloadManagerImplProvider = SingleCheck.provider(FileDownloadManagerProvider.create(userProfileProvider, (Provider) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, authTokenProvider));
@@ -500,9 +500,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectDirectoryFilter(FilterDirectoryFragment fragment) {
-    // FilterSpaceTypesVmFactory.InstanceHolder.INSTANCE is a static instance, so this fragment and
+    // SpaceFilterViewModelProvider.Holder.INSTANCE is a static instance, so this fragment and
     // SpacesDirectoryFragment wrap the same object.
-    fragment.filterDirectoryVMFactory = new SpaceFilterViewModel.ViewModelFactory(FilterSpaceTypesVmFactory.InstanceHolder.INSTANCE);
+    fragment.filterDirectoryVMFactory = new SpaceFilterViewModel.ViewModelFactory(SpaceFilterViewModelProvider.Holder.INSTANCE);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
   }
 
@@ -531,7 +531,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public void injectSpacesDirectory(SpacesDirectoryFragment fragment) {
     fragment.directoryViewModelFactory = new SpaceSearchViewModel.ViewModelFactory(directoryVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
-    fragment.filterDirectoryVMFactory = new SpaceFilterViewModel.ViewModelFactory(FilterSpaceTypesVmFactory.InstanceHolder.INSTANCE);
+    fragment.filterDirectoryVMFactory = new SpaceFilterViewModel.ViewModelFactory(SpaceFilterViewModelProvider.Holder.INSTANCE);
     AvatarLoader avatarLoader = dependencies.getAvatarLoader();
     Objects.requireNonNull(avatarLoader, "Cannot return null from a non-@Nullable component method");
     fragment.avatarLoader = avatarLoader;
@@ -546,7 +546,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   @Override
   public void injectParticipantsFilter(ParticipantsFilterFragment fragment) {
-    fragment.participantFilterVMFactory = new ParticipantsFilterViewModel.ViewModelFactory(ParticipantsFilterTypesVmFactory.InstanceHolder.INSTANCE);
+    fragment.participantFilterVMFactory = new ParticipantsFilterViewModel.ViewModelFactory(ServiceProvider.SingletonHolder.INSTANCE);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
   }
 
@@ -671,7 +671,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     AppResources appResources = dependencies.getAppResources();
     Objects.requireNonNull(appResources, "Cannot return null from a non-@Nullable component method");
     fragment.appResources = appResources;
-    fragment.participantFilterVMFactory = new ParticipantsFilterViewModel.ViewModelFactory(ParticipantsFilterTypesVmFactory.InstanceHolder.INSTANCE);
+    fragment.participantFilterVMFactory = new ParticipantsFilterViewModel.ViewModelFactory(ServiceProvider.SingletonHolder.INSTANCE);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.spacesParticipantsVMFactory = new SpacesParticipantsVmFactory((Provider) participantsProvider);
   }
@@ -750,13 +750,13 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       this.dependencies = presenterBaseParam;
       this.updateTopicRepoProvider = new UpdateTopicRepo_Factory(spacesComponentImplParam.clientConfigProvider, spacesComponentImplParam.currentUserProvider);
       this.editMessageStateProvider = new SpaceItemMapperFactory(spacesComponentImplParam.networkStateProvider, spacesComponentImplParam.appResourcesProvider, spacesComponentImplParam.presenceProvider);
-      this.downloadPathProvider = SingleCheck.provider(new AttachmentDownloaderProvider_Factory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.userProfileProvider));
+      this.downloadPathProvider = SingleCheck.provider(new FileDownloaderFactory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.userProfileProvider));
       // The field and the local downloadDir refer to the same object, and the download manager
       // below receives it.
       Provider downloadDir = this.downloadDirProvider = SingleCheck.provider(new DependencyProvider(spacesComponentImplParam.contextProvider, spacesComponentImplParam.spaceServiceProvider));
       // One TenantSettings provider feeds both the cookie holder and the download manager.
       Provider<TenantSettings> tenantSettingsProvider = spacesComponentImplParam.userProfileProvider;
-      this.downloadRepoProvider = new SessionCookieHolderProvider_Factory(tenantSettingsProvider);
+      this.downloadRepoProvider = new SessionCookieHolderFactory(tenantSettingsProvider);
       Provider downloadManager = this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerProvider.create(tenantSettingsProvider, (Provider) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.authTokenProvider));
       // Holds the parent's clientConfigProvider, which supplies SpaceService. It is not the
       // parent's spaceServiceProvider field, which supplies AppFiles.
