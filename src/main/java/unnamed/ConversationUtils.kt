@@ -578,13 +578,15 @@ object ConversationUtils {
 
     /**
      * The JS call factory that the graph's helium module provides: calls run on their own threads,
-     * results are read with the app's GsonSerializer, and listeners hear back on the main thread.
+     * results are read with the app's GsonSerializer, listeners hear back on the main thread, and
+     * HeliumCallLogger logs each call's outcome.
      */
     @JvmStatic
     fun createJsCallFactory(@Suppress("UNUSED_PARAMETER") module: NetworkClient, manager: JsEngineManager): FeedLoaderHolder =
         unnamed.createJsCallFactory(
             manager, com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
-            java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+            java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) },
+            listOf(HeliumCallLogger())
         )
 
     @JvmStatic

@@ -16,11 +16,11 @@ public class EmptyRecyclerView extends RecyclerView {
      */
     public final RecyclerView.AdapterDataObserver emptyObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void e(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
     };
 
@@ -30,11 +30,11 @@ public class EmptyRecyclerView extends RecyclerView {
         // observer is already registered, as when the same adapter is set again.
         Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {
-            oldAdapter.mObservable.unregisterObserver(emptyObserver);
+            oldAdapter.unregisterAdapterDataObserver(emptyObserver);
         }
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.mObservable.registerObserver(emptyObserver);
+            adapter.registerAdapterDataObserver(emptyObserver);
         }
     }
 }
