@@ -177,6 +177,7 @@ object SpaceServices {
                 d["content"]?.asString ?: "", d["attachments"]?.takeIf { it.isJsonArray }?.asJsonArray)
             val json = c.store.itemJson(item, c.userId())
             c.engine.fire("/space/topic/created", json.toString())
+            c.engine.fire("/space/item/new", json.toString())
             value(JsonObject().apply { add("item", json) })
         },
         // (CreateReplyData)

@@ -114,6 +114,8 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         addProperty("numberOfReplies", items.values.count { it.spaceId == space.spaceId && !it.isTopic })
         addProperty("numberOfPinnedTopics", space.pinned.size)
         addProperty("lastContentCreationTime", lastContent(space))
+        addProperty("lastContentCreatorId", items.values.filter { it.spaceId == space.spaceId }
+            .maxByOrNull { it.creationTime }?.creatorId ?: space.json["creatorId"].asString)
         addProperty("modificationTime", lastContent(space))
         addProperty("tenantId", model.tenantId)
         addProperty("accessModeType", "INTERNAL_ONLY")

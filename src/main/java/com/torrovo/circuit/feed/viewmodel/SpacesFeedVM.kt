@@ -149,16 +149,16 @@ class SpacesFeedVM(
             withContext(coroutineDispatchers.ioDispatcher) {
                 try {
                     // Any failure here, including the cast, is only logged, leaving the name,
-                    // isUserActive and isModerator unset.
+                    // isUserActive and isModerator unset. The values are posted from this IO thread.
                     val space = spaceService.getSpace(spaceId).awaitResultCall() as Spaces.Space
-                    spaceNameData.value = space.name
+                    spaceNameData.postValue(space.name)
                     val userData = space.userData
                     // Without user data, isUserActive and isModerator stay unset.
                     if (userData != null) {
-                        isUserActive.value = userData.state === Spaces.Participant.State.ACTIVE
+                        isUserActive.postValue(userData.state === Spaces.Participant.State.ACTIVE)
                         // Authors get the same moderator rights as moderators.
-                        isModerator.value =
-                            userData.role === Spaces.Participant.Role.MODERATOR || userData.role === Spaces.Participant.Role.AUTHOR
+                        isModerator.postValue(
+                            userData.role === Spaces.Participant.Role.MODERATOR || userData.role === Spaces.Participant.Role.AUTHOR)
                     }
                 } catch (e: Exception) {
                     AppLogger.errorWithThrowable(TAG, e)
