@@ -310,9 +310,8 @@ class FocusedModeVM(
     fun getInitialRepliesWithTopic(topicId: String, matchingItemIds: List<String>) {
         launch(coroutineDispatchers.io()) {
             repliesStorage.loadInitialRepliesWithTopic(topicId, spaceId, matchingItemIds)
-            // matchingItemIds must not be empty, as first() throws otherwise; its first id becomes
-            // the scroll target.
-            onInitialRepliesLoaded(matchingItemIds.first())
+            // The first matching id, if any, becomes the scroll target.
+            onInitialRepliesLoaded(matchingItemIds.firstOrNull())
         }
     }
 

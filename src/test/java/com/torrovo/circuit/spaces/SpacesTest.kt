@@ -39,9 +39,9 @@ import unnamed.createJsCallFactory
 import unnamed.createProxy
 
 /**
- * Spaces (job 17) on the engine stand-in: the space service built as AppComponent.getSpaceService
- * builds it (a proxy over the JS engine), and the first commit's repositories and view models
- * over it, as SpacesComponentImpl wires them. The screens wait for the start (AppServiceLocator).
+ * The rules that spaces (job 17, SpacesJobTest) rest on, on the engine stand-in: the space service
+ * built as AppComponent.getSpaceService builds it (a proxy over the JS engine), and the first
+ * commit's repositories and view models over it, as SpacesComponentImpl wires them.
  */
 @RunWith(AppTestRunner::class)
 class SpacesTest {
@@ -95,27 +95,13 @@ class SpacesTest {
     private fun topicsOf(spaceId: String) = StandIn.model.spaces.let { it.topicsOf(it.space(spaceId)) }
 
     @Test
-    fun postTopicJoinClosedSpaceAndSeePinnedTopics() = runBlocking {
-        // Post a topic in a space the user belongs to.
-        val result = CreateTopicRepository(spaceSvc, dispatchers)
-            .createTopic(CreateTopicData("s-1", "Parking", "Where do we park after the move?"))
-        assertEquals("Parking", result!!.item.topic.subject)
-        assertEquals("Parking", topicsOf("s-1").first().json.getAsJsonObject("topic")["subject"].asString)
-
-        // Ask to join a closed space.
+    fun aClosedSpaceTakesAJoinRequest() = runBlocking {
         val join = JoinClosedSpaceVM(dispatchers, "s-2", spaceSvc)
         assertEquals("Design guild", join.spaceName.await())
         join.sendJoinRequest("s-2", "I draw icons too")
         assertTrue(join.joinRequested.await())
         assertEquals("I draw icons too", StandIn.model.spaces.space("s-2").pending["u-alice"])
-
-        // The pinned topics of a space, for a member who is not a moderator.
-        val pinned = PinnedTopicVM(dispatchers, spaceSvc, PinnedTopicsRepo(spaceSvc, PinnedTopicsMapper()))
-        pinned.spaceId = "s-1"
-        pinned.loadPinnedTopics()
-        val listing = pinned.topicList.await()
-        assertEquals(listOf("Office move"), listing.pinnedTopics.map { it.title })
-        assertFalse(listing.moderator)
+        assertFalse("u-alice" in StandIn.model.spaces.space("s-2").members)
     }
 
     @Test

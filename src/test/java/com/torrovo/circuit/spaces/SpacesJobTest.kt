@@ -1,0 +1,86 @@
+package com.torrovo.circuit.spaces
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.main.MainActivity
+import com.torrovo.circuit.standin.StandIn
+import com.torrovo.circuit.start.AppStart
+import com.torrovo.circuit.start.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import unnamed.SpaceTopicListItem
+
+/**
+ * Job 17 from the program's start: the spaces tab of the main screen, a space of the list, its
+ * feed, a new topic there and a reply to it in the topic's focused mode, kept by the stand-in.
+ */
+@RunWith(AppTestRunner::class)
+class SpacesJobTest {
+
+    @Test
+    fun openASpacePostATopicAndReplyToIt() {
+        val main = mainScreen("alice@standin.test", "alice-pass")
+        main.findViewById<View>(R.id.spacesFragment).performClick()
+        AppStart.await("the user's spaces") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Announcements" in it.second } }
+        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Announcements" in it.second }.first.performClick()
+
+        AppStart.await("the space's feed") { topics(main).contains("Office move") }
+        screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
+        AppStart.await("the new topic screen") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
+        val create = screen(main, "CREATE_TOPIC_TAG")
+        create.findViewById<EditText>(R.id.subject).setText("Bike racks")
+        create.findViewById<EditText>(R.id.content).setText("Where do the bikes go?")
+        AppStart.await("the send button") { create.findViewById<View>(R.id.send_button).isEnabled }
+        create.findViewById<View>(R.id.send_button).performClick()
+        AppStart.await("the topic in the feed") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG") == null && topics(main).contains("Bike racks") }
+        val topic = StandIn.model.spaces.let { s -> s.topicsOf(s.space("s-1")).single { it.json.getAsJsonObject("topic")["subject"].asString == "Bike racks" } }
+        assertEquals("u-alice", topic.creatorId)
+
+        rows(screen(main, "FEED_TAG").findViewById(R.id.spacesFeedRecycler)).first { "Bike racks" in it.second }.first.performClick()
+        AppStart.await("the topic's focused mode") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view != null }
+        val focused = screen(main, "FOCUSED_MODE_TAG_FIRST")
+        focused.findViewById<EditText>(R.id.input_layout_text).setText("Next to the door")
+        AppStart.await("the reply's send button") { focused.findViewById<View>(R.id.input_layout_send_button).isEnabled }
+        focused.findViewById<View>(R.id.input_layout_send_button).performClick()
+        AppStart.await("the reply kept by the server") { StandIn.model.spaces.repliesOf(topic).isNotEmpty() }
+        assertEquals("Next to the door", StandIn.model.spaces.repliesOf(topic).single().json["content"].asString)
+    }
+
+    /** The main screen signed in as [email]: AppStart.signIn once the sign-in reaches it. */
+    private fun mainScreen(email: String, password: String): MainActivity {
+        AppStart.serve()
+        val app = RuntimeEnvironment.getApplication() as CircuitApplication
+        val engine = app.appComponent.jsEngineManager().jsEngine
+        engine.nativeCallJavascript(engine.nativePointer, "setupConnectionsAdapter",
+            arrayOf("\"standin.test\"", "\"client\"", "\"$email\"", "\"$password\""), null)
+        return AppStart.start(Intent(app, MainActivity::class.java))
+    }
+
+    private fun screen(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+
+    /** The topics the space's feed holds, by subject. */
+    private fun topics(main: MainActivity): List<String> {
+        val list = main.supportFragmentManager.findFragmentByTag("FEED_TAG")?.view?.findViewById<RecyclerView>(R.id.spacesFeedRecycler)
+            ?.adapter?.let { (it as PagedListAdapter<*, *>).currentList } ?: return emptyList()
+        return list.filterIsInstance<SpaceTopicListItem>().map { it.topicName }
+    }
+
+    /** The rows a list shows, each with its texts. */
+    private fun rows(list: RecyclerView): List<Pair<View, String>> =
+        (0 until list.childCount).map { list.getChildAt(it).let { row -> row to texts(row) } }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+}
