@@ -312,9 +312,10 @@ object ConversationUtils {
     @JvmStatic
     fun htmlToPlainText(html: String): String = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 
-    /** Whether [url] is a well-formed URL. */
+    /** Whether [url] is a well-formed URL; a bare host (a datacenter, as the sign-in gives it) is taken as https. */
     @JvmStatic
-    fun isValidUrl(url: String?): Boolean = url != null && URLUtil.isValidUrl(url) && url.toHttpUrlOrNull() != null
+    fun isValidUrl(url: String?): Boolean = url != null &&
+        (if (url.contains("://")) url else "https://$url").let { URLUtil.isValidUrl(it) && it.toHttpUrlOrNull() != null }
 
     /** Whether [url] is a well-formed http or https URL; a bare host (a datacenter) is taken as https. */
     @JvmStatic

@@ -20,14 +20,15 @@ class SetupConnectionProgressHandler(
     var inProgress = false
 
     /**
-     * Connects to [serverUrl] (a host name) with the session of the sign-in: the device id is the
-     * client, the session cookie the token. A successful setup sends the push token if one is due.
+     * Connects to [serverUrl] (a host name, with its port when it has one) as BlRestartHelperImpl
+     * does: the server, its host, its https base URL and its port; the SDK's WebSocket carries the
+     * session cookie of the sign-in. A successful setup sends the push token if one is due.
      */
     fun connect(serverUrl: String): Observable<User> = Observable.defer {
         inProgress = true
         serverUrlStore.setValue(serverUrl)
         registrationSvc.setupConnectionsAdapter(
-            serverUrlStore.getValue(), sessionStore.deviceId ?: "", "", sessionStore.userName ?: ""
+            serverUrl, serverUrlStore.getKey(), serverUrlStore.getValue(), serverUrlStore.getLabel()
         ).toObservable()
     }
         .doOnNext { firebaseTokenHelper.generateAndSendTokenIfNeeded() }

@@ -51,7 +51,7 @@ public final class WebSocketClientFactory implements WebSocketHandler {
 
         @Override
         public String getCookie() {
-            String username = cookieSource.getUserName();
+            String username = cookieSource.getSessionCookie();
             return username == null ? "" : username;
         }
 

@@ -115,9 +115,12 @@ object Services {
                 val cookie = c.engine.sessionCookie(c.args.getOrNull(1)?.takeIf { it.isJsonPrimitive }?.asString)
                 val login = c.str(2)
                 val token = c.str(3).removePrefix("connect.sess=")
-                val user = c.model.sessionUser(token)?.takeIf { login.isEmpty() || it.userId == login || it.email.equals(login, true) }
-                val session = if (user != null) token else c.model.signIn(login, token)
-                val signedIn = user ?: c.model.sessionUser(session)
+                val session = when {
+                    c.model.sessionUser(cookie) != null -> cookie
+                    c.model.sessionUser(token)?.let { login.isEmpty() || it.userId == login || it.email.equals(login, true) } == true -> token
+                    else -> c.model.signIn(login, token)
+                }
+                val signedIn = c.model.sessionUser(session)
                 if (signedIn == null) {
                     c.engine.changeRegistrationState(StandInEngine.DISCONNECTED)
                     Reply.Error("res_auth_InvalidCredentials")
@@ -126,6 +129,8 @@ object Services {
                     c.engine.localUserId = signedIn.userId
                     c.engine.changeRegistrationState(StandInEngine.CONNECTED)
                     c.engine.fire("/localUser/init", json(signedIn.json))
+                    // the user's initial data (GetStuff) that the registration waits for
+                    c.engine.fire("/registration/stuff", json(JsonObject().apply { add("user", signedIn.json) }))
                     c.engine.changeRegistrationState(StandInEngine.REGISTERED)
                     Telephony.connected(c.engine, c.model)
                     Reply.Value(json(signedIn.json))

@@ -20,6 +20,7 @@ import unnamed.IdentityStore
 import unnamed.ServerConfigStore
 import unnamed.SessionStore
 import unnamed.SharedPreferencesStore
+import unnamed.SignInPasswordFragment
 
 /**
  * The program's start for the job tests: the stand-in server as the app's server setting (as the
@@ -28,15 +29,18 @@ import unnamed.SharedPreferencesStore
  */
 object AppStart {
 
-    /** Starts the HTTPS stand-in, accepts its certificate and stores it as the app's server. */
+    /**
+     * Starts the HTTPS stand-in, accepts its certificate and stores it as the app's server (a host
+     * and port, as the app keeps its server: it puts "https://" before it); returns its https URL.
+     */
     fun serve(): String {
         StandIn.reset()
         val app = RuntimeEnvironment.getApplication()
-        val server = "https://" + StandInHttpServer.start().address
+        val address = StandInHttpServer.start().address
         CertificateKeystore.saveChain(StandInHttpServer.certificateChain())
         val store = SharedPreferencesStore(app.getSharedPreferences("circuit", Context.MODE_PRIVATE))
-        SessionStore(store, ServerConfigStore(store), IdentityStore(store)).serverUrl = server
-        return server
+        SessionStore(store, ServerConfigStore(store), IdentityStore(store)).serverUrl = address
+        return "https://$address"
     }
 
     fun <T : Activity> start(intent: Intent): T {
@@ -93,10 +97,15 @@ object AppStart {
         val login = follow<FragmentActivity>(welcome)
         type(login.findViewById(R.id.edtSignInEmail), email)
         login.findViewById<TextView>(R.id.btnSignIn).performClick()
-        await("the password step") { login.findViewById<View>(R.id.edtSignInPassword) != null }
-        val step = login.supportFragmentManager.fragments.last { it.view?.findViewById<View>(R.id.edtSignInPassword) != null }.requireView()
+        val step = passwordStep(login)
         type(step.findViewById(R.id.edtSignInPassword), password)
         step.findViewById<TextView>(R.id.btnSignIn).performClick()
         return follow(login, 20)
+    }
+
+    /** Waits for the sign-in's password step (the email step's layout holds a password field too). */
+    fun passwordStep(login: FragmentActivity): View {
+        await("the password step") { login.supportFragmentManager.fragments.any { it is SignInPasswordFragment && it.view != null } }
+        return login.supportFragmentManager.fragments.first { it is SignInPasswordFragment }.requireView()
     }
 }

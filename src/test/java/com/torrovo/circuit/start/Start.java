@@ -65,7 +65,7 @@ public final class Start {
             CertificateKeystore.saveChain(StandInHttpServer.certificateChain());
             // the app's server setting (SessionStore.serverUrl), in the store the graph reads
             SharedPreferencesStore store = new SharedPreferencesStore(app.getSharedPreferences("circuit", Context.MODE_PRIVATE));
-            new SessionStore(store, new ServerConfigStore(store), new IdentityStore(store)).setServerUrl("https://" + server.getAddress());
+            new SessionStore(store, new ServerConfigStore(store), new IdentityStore(store)).setServerUrl(server.getAddress());
             System.out.println("Stand-in server: https://" + server.getAddress());
             System.out.println("Application: " + app.getClass().getName());
 
