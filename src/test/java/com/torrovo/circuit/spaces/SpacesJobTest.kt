@@ -1,6 +1,5 @@
 package com.torrovo.circuit.spaces
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,7 +7,6 @@ import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
-import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
@@ -16,7 +14,6 @@ import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import unnamed.SpaceTopicListItem
 
 /**
@@ -28,7 +25,8 @@ class SpacesJobTest {
 
     @Test
     fun openASpacePostATopicAndReplyToIt() {
-        val main = mainScreen("alice@standin.test", "alice-pass")
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        AppStart.await("the spaces tab") { main.findViewById<View>(R.id.spacesFragment) != null }
         main.findViewById<View>(R.id.spacesFragment).performClick()
         AppStart.await("the user's spaces") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Announcements" in it.second } }
         rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Announcements" in it.second }.first.performClick()
@@ -53,16 +51,6 @@ class SpacesJobTest {
         focused.findViewById<View>(R.id.input_layout_send_button).performClick()
         AppStart.await("the reply kept by the server") { StandIn.model.spaces.repliesOf(topic).isNotEmpty() }
         assertEquals("Next to the door", StandIn.model.spaces.repliesOf(topic).single().json["content"].asString)
-    }
-
-    /** The main screen signed in as [email]: AppStart.signIn once the sign-in reaches it. */
-    private fun mainScreen(email: String, password: String): MainActivity {
-        AppStart.serve()
-        val app = RuntimeEnvironment.getApplication() as CircuitApplication
-        val engine = app.appComponent.jsEngineManager().jsEngine
-        engine.nativeCallJavascript(engine.nativePointer, "setupConnectionsAdapter",
-            arrayOf("\"standin.test\"", "\"client\"", "\"$email\"", "\"$password\""), null)
-        return AppStart.start(Intent(app, MainActivity::class.java))
     }
 
     private fun screen(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
