@@ -248,7 +248,12 @@ object PeopleServices {
                 c.engine.fire("/user/snooze/resume")
                 Reply.Done
             },
-            "hasPermission" to { _ -> Reply.Value("true") },
+            // (SystemPermission): the tenant grants every permission but those the data file's
+            // settings.withheldPermissions name
+            "hasPermission" to { c ->
+                val withheld = c.model.settings["withheldPermissions"]?.asJsonArray?.map { it.asString }.orEmpty()
+                Reply.Value((c.str(0) !in withheld).toString())
+            },
         ))
 
         service("mobileConversationSvc", mapOf(
