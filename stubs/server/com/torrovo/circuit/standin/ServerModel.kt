@@ -131,6 +131,10 @@ class ServerModel(data: JsonObject) {
         })
         c.items.maxByOrNull { it.creationTime }?.let { add("topLevelItem", it.json) }
         addProperty("lastItemModificationTime", c.lastItemTime)
+        // The other participants' names, as the SDK gives them for titles and avatars.
+        val others = c.participants.filter { it != localUserId }.mapNotNull { users[it]?.json }
+        addProperty("participantFirstNames", others.joinToString(", ") { it["firstName"].asString })
+        addProperty("participantFullNames", others.joinToString(", ") { it["displayName"].asString })
         addProperty("modificationTime", c.lastItemTime)
         calls.callOf(c.convId)?.let { add("call", calls.callJson(it, localUserId)); addProperty("rtcSessionId", it.callId) }
         if (c.json["type"].asString == "DIRECT") {

@@ -194,6 +194,14 @@ object Services {
                 if (conv == null) Reply.Error("res_ConversationNotFound") else Reply.Node(c.model.conversationJson(conv, user.userId).toString())
             },
             "getCallsForSelector" to { _ -> Reply.Value("[]") },
+            // (): the client's list of the signed-in user's conversations, newest first (the selector's unfiltered list).
+            "getListPromise" to { c ->
+                val user = c.localUser()
+                Reply.Value(JsonArray().apply { c.model.conversationsOf(user.userId).forEach { add(c.model.conversationJson(it, user.userId)) } }.toString())
+            },
+            // Conversations joined as a guest: none in the stand-in; the filtered list is computed on each call.
+            "getGuestConversations" to { _ -> Reply.Value("[]") },
+            "resetFilteredConversations" to { _ -> Reply.Done },
             "getConversationsByLabel" to { c ->
                 val user = c.localUser()
                 val label = c.str(0)

@@ -1,0 +1,33 @@
+package com.torrovo.circuit.conversations
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.main.MainActivity
+import com.torrovo.circuit.start.AppStart
+
+/** The main screen as a signed-in user reaches it, and what the conversations tests read on the screens. */
+object MainScreen {
+
+    fun signIn(email: String = "alice@standin.test", password: String = "alice-pass"): MainActivity {
+        AppStart.serve()
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as com.torrovo.circuit.activities.CircuitApplication
+        val engine = app.appComponent.jsEngineManager().jsEngine
+        engine.nativeCallJavascript(engine.nativePointer, "setupConnectionsAdapter", arrayOf("\"standin.test\"", "\"client-1\"", "\"$email\"", "\"$password\""), null)
+        return AppStart.start(android.content.Intent(app, MainActivity::class.java))
+    }
+
+    /** The texts of the rows a list shows, row by row. */
+    fun rows(list: RecyclerView): List<List<String>> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() && v.isShown }
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
