@@ -3093,7 +3093,7 @@ public final class AppComponent implements ListenerMarker {
         Provider featureCheckerLazy = ProviderOfLazy.create(getFeatureCheckerProvider());
         Provider<DispatcherHolder> feedDispatcherHolderProvider = dispatcherHolderProvider();
         FeedFileContainerFactory feedFileContainerFactory = new FeedFileContainerFactory(
-                        (Provider) feedEventBusProvider,
+                        (Provider<org.greenrobot.eventbus.EventBus>) () -> feedEventBusProvider.get().getEventBus(),
                         sessionProvider,
                         attachmentDownloaderLazy,
                         fileDownloadManagerLazy,

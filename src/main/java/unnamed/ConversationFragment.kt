@@ -89,6 +89,8 @@ class ConversationFragment : Fragment(), FeedView {
             ViewTarget(this, conversationId, null), null, null, ActivityHolder(requireActivity()), requireActivity())
         feedRepository = feedComponent.getFeedRepository()
         feedAdapter = AppComponent.FeedSubcomponent.getFeedAdapter(feedComponent)
+        // Links in the feed's messages open through their own spans: the feed takes no link click itself.
+        feedAdapter.selectionState = LinkClickListener { false }
         feedViewModel = screen.getFeedListViewModel()
         toolbarPresenter = screen.getUserProfileService()
         flagPresenter = screen.getFeedPostService()
@@ -151,6 +153,13 @@ class ConversationFragment : Fragment(), FeedView {
         }
         setLoading(true)
         feedPresenter.loadFeed()
+        // The composer under the feed: a new message starts a thread of this conversation. After
+        // recreation the child fragment manager restores it with its text.
+        if (savedInstanceState == null) {
+            val input = InputFragment()
+            input.arguments = InputFragment.createArguments(conversationId, null, null, false, false, true, false, false, true)
+            childFragmentManager.beginTransaction().add(R.id.conversation_feed_input_container, input).commit()
+        }
     }
 
     override fun onStart() {

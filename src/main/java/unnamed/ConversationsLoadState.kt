@@ -1,16 +1,16 @@
 package unnamed
 
-import java.util.concurrent.atomic.AtomicBoolean
-
 /**
- * Whether the signed-in user's conversation list has been loaded since the app started.
+ * Whether the signed-in user's conversation list has been loaded since the app started: kept in
+ * [ConversationLoadState], which the feed reads.
  */
 class ConversationsLoadState {
-    private val loaded = AtomicBoolean(false)
 
-    fun isLoaded(): Boolean = loaded.get()
+    fun isLoaded(): Boolean = ConversationLoadState.isConversationsLoadCompleted
 
-    fun setLoaded(value: Boolean) = loaded.set(value)
+    fun setLoaded(value: Boolean) {
+        ConversationLoadState.isConversationsLoadCompleted = value
+    }
 
     companion object {
         @JvmField

@@ -13,14 +13,18 @@ import net.mirivio.protobuf.conversation.ConversationItem.TextItem.SharedItem
  * SharedItems. Container and sub types go by their numeric values.
  */
 
-fun InternetSharedPreview.toTextItemPreview(): Preview = Preview().also {
-    it.srcURL = srcURL
-    it.type = type
-    it.title = title
-    it.description = description
-    it.imageURI = imageURI
-    it.html = html
-    it.provider = provider
+/** No internet preview (the input shows none) is no preview of the item. */
+fun InternetSharedPreview?.toTextItemPreview(): Preview? {
+    val p = this ?: return null
+    return Preview().also {
+        it.srcURL = p.srcURL
+        it.type = p.type
+        it.title = p.title
+        it.description = p.description
+        it.imageURI = p.imageURI
+        it.html = p.html
+        it.provider = p.provider
+    }
 }
 
 fun Preview.toInternetSharedPreview(): InternetSharedPreview =

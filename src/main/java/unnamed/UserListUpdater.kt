@@ -8,7 +8,8 @@ import rx.functions.Action1
 class UserListUpdater(private val presenter: SelectorManager) : Action1<List<SelectorItem>> {
 
     override fun call(items: List<SelectorItem>) {
-        // Replaces the whole list. Earlier items are not merged in.
-        presenter.selectorItemsLiveData.value = items
+        // Replaces the whole list. Earlier items are not merged in. Posted: the updates arrive on
+        // the computation scheduler.
+        presenter.selectorItemsLiveData.postValue(items)
     }
 }

@@ -183,6 +183,10 @@ class ServerModel(data: JsonObject) {
     fun itemJsonFor(item: Item, userId: String): JsonObject = item.json.deepCopy().apply {
         addProperty("isFlagged", userId in item.flaggedBy)
         addProperty("sentByMe", this["creatorId"].asString == userId)
+        users[this["creatorId"].asString]?.let { add("creator", it.json) }
+        // The thread an item belongs to: a top-level item is its own thread's parent.
+        addProperty("threadId", item.parentItemId ?: item.itemId)
+        addProperty("isParent", item.parentItemId == null)
     }
 
     /** The conversation's threads, newest thread first, optionally only those created before [before]. */
