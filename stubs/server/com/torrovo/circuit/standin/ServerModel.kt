@@ -131,6 +131,10 @@ class ServerModel(data: JsonObject) {
         })
         c.items.maxByOrNull { it.creationTime }?.let { add("topLevelItem", it.json) }
         addProperty("lastItemModificationTime", c.lastItemTime)
+        // The other participants' names, as the SDK gives them for titles and avatars.
+        val others = c.participants.filter { it != localUserId }.mapNotNull { users[it]?.json }
+        addProperty("participantFirstNames", others.joinToString(", ") { it["firstName"].asString })
+        addProperty("participantFullNames", others.joinToString(", ") { it["displayName"].asString })
         addProperty("modificationTime", c.lastItemTime)
         calls.callOf(c.convId)?.let { add("call", calls.callJson(it, localUserId)); addProperty("rtcSessionId", it.callId) }
         if (c.json["type"].asString == "DIRECT") {
@@ -179,6 +183,10 @@ class ServerModel(data: JsonObject) {
     fun itemJsonFor(item: Item, userId: String): JsonObject = item.json.deepCopy().apply {
         addProperty("isFlagged", userId in item.flaggedBy)
         addProperty("sentByMe", this["creatorId"].asString == userId)
+        users[this["creatorId"].asString]?.let { add("creator", it.json) }
+        // The thread an item belongs to: a top-level item is its own thread's parent.
+        addProperty("threadId", item.parentItemId ?: item.itemId)
+        addProperty("isParent", item.parentItemId == null)
     }
 
     /** The conversation's threads, newest thread first, optionally only those created before [before]. */
