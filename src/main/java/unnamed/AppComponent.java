@@ -3482,7 +3482,7 @@ public final class AppComponent implements ListenerMarker {
                         // Ten providers are passed and nothing is resolved yet. Building the
                         // coordinator does not build the profile repository, registration state
                         // machine or session objects.
-                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, owner::getIcUserInfoHolder, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, eventBusProvider, dispatcherProvider);
+                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, owner::getIcUserInfoHolder, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, owner::getEventBus, dispatcherProvider);
                         break;
                     }
                 case 26:

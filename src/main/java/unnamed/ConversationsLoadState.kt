@@ -1,16 +1,15 @@
 package unnamed
 
-import java.util.concurrent.atomic.AtomicBoolean
-
 /**
- * Whether the signed-in user's conversation list has been loaded since the app started.
+ * Whether the signed-in user's conversation list has been loaded since the app started: the
+ * process-wide [ConversationLoadState] that the feed's services read.
  */
 class ConversationsLoadState {
-    private val loaded = AtomicBoolean(false)
+    fun isLoaded(): Boolean = ConversationLoadState.isConversationsLoadCompleted
 
-    fun isLoaded(): Boolean = loaded.get()
-
-    fun setLoaded(value: Boolean) = loaded.set(value)
+    fun setLoaded(value: Boolean) {
+        ConversationLoadState.isConversationsLoadCompleted = value
+    }
 
     companion object {
         @JvmField

@@ -64,6 +64,10 @@ class ServerModel(data: JsonObject) {
             o.addProperty("tenantId", tenantId)
             o.addProperty("userType", "REGULAR")
             o.addProperty("userState", "ACTIVE")
+            // Every user has a presence on the server; signed-out users show as offline.
+            if (!o.has("userPresenceState")) o.add("userPresenceState", JsonObject().apply {
+                addProperty("userId", o["userId"].asString); addProperty("state", "OFFLINE")
+            })
             users[o["userId"].asString] = User(o, password)
         }
         data.getAsJsonArray("conversations").forEach { e ->

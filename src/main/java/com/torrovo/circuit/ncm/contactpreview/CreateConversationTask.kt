@@ -16,7 +16,7 @@ suspend fun createConversationTask(
         val conversation: Conversation = viewModel.conversationCreationRepository
             .createConversation(CreateConversationType.DIRECT, listOf(UserContact(userId)), null)
 
-        viewModel.conversationLiveData.value = conversation
+        viewModel.conversationLiveData.postValue(conversation)
     } catch (e: Exception) {
         AppLogger.errorWithThrowable("ContactPreviewViewModel", e)
         // Posts the same null signal the fragment sends for a missing user id, so both failures

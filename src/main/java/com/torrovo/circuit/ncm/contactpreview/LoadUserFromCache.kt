@@ -12,5 +12,5 @@ suspend fun loadUserFromCache(
     // No exception is caught here, so a failed lookup ends the coroutine and userLiveData keeps
     // its previous value.
     val user: User = awaitResultCall(viewModel.userService.getUserFromCache(userId))
-    viewModel.userLiveData.value = user
+    viewModel.userLiveData.postValue(user)
 }
