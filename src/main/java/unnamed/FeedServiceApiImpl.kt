@@ -96,12 +96,14 @@ class FeedServiceApiImpl(
 
     /**
      * Builds one FeedItem per cached flagged item and hands the full list to listener in a single
-     * call, on the io scheduler.
+     * call, on the main thread (the listener updates the flagged list's views).
      */
     override fun loadFlaggedItems(localUser: User, listener: FeedServiceApi.ResultListener<List<FeedItem>>) {
         // An error anywhere in this chain ends it and is only logged, so listener is never called.
         ConversationUtils.schedule(conversationSvc.getAllCachedFlaggedItems())
             .subscribeOn(schedulers.computationScheduler)
+            // The calls' results come back on the main thread; the items are mapped off it.
+            .observeOn(schedulers.computationScheduler)
             .flatMap(ConversationItemsToObservable)
             .map { item ->
                 val convId = item.convId
@@ -133,7 +135,7 @@ class FeedServiceApiImpl(
                 )
             }
             .toList()
-            .observeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.mainScheduler)
             .subscribe(FlaggedItemsCallback(listener), ThreadErrorLogger)
     }
 

@@ -306,7 +306,7 @@ class AddParticipantViewModel(
         // Blocks the calling thread. On JsCallException the previous conversation, possibly null,
         // is kept.
         try {
-            val callConversation = conversationSvc.getConversationFromCache(convId)!!.execute()
+            val callConversation = conversationSvc.getConversationFromCache(convId)!!.result()
             this.conversation = callConversation as Conversation
         } catch (e: JsCallException) {
             AppLogger.error(TAG, e.rootCauseMessageUnquoted)

@@ -20,7 +20,14 @@ object People {
         val graph = (RuntimeEnvironment.getApplication() as CircuitApplication).appComponent as AppComponent
         val connect = createProxy(graph.getHelium(), SignedInEngine.Connect::class) as SignedInEngine.Connect
         var done = false
-        Thread { runBlocking { connect.setupConnectionsAdapter("standin.test", "client-1", email, password).awaitResultCall() }; done = true }.start()
+        Thread {
+            runBlocking {
+                connect.setupConnectionsAdapter("standin.test", "client-1", email, password).awaitResultCall()
+                // The main screen's conversation list loads them all.
+                graph.getConversationSvc().loadMoreConversations(50)!!.awaitResultCall()
+            }
+            done = true
+        }.start()
         AppStart.await("the engine's sign-in") { done }
     }
 
