@@ -48,7 +48,7 @@ import unnamed.usersListObservable
 import unnamed.withDefaults
 
 /**
- * View model for the add-participant screen. AddParticipantType.CONVERSATION is not supported:
+ * View model for the add-participant screen. AddParticipantType.RE_DIAL is not supported:
  * every branch on it throws IllegalStateException.
  */
 class AddParticipantViewModel(
@@ -158,9 +158,9 @@ class AddParticipantViewModel(
 
     internal fun markAsSelectedAndDisabled(user: UserContact): UserContact {
         when (addParticipantType) {
-            AddParticipantType.CONVERSATION -> throw IllegalStateException()
-            AddParticipantType.IN_CALL -> user.setSelectedAndDisabled(true)
-            AddParticipantType.RE_DIAL -> {
+            AddParticipantType.RE_DIAL -> throw IllegalStateException()
+            AddParticipantType.CONVERSATION -> user.setSelectedAndDisabled(true)
+            AddParticipantType.IN_CALL -> {
                 // Participant ids are read from conversation.call once and reused. A call with no
                 // participants leaves the list empty, so it is read again on every contact.
                 val isCall = if (callParticipantIds.isNotEmpty()) {
@@ -186,8 +186,8 @@ class AddParticipantViewModel(
     }
 
     /**
-     * IN_CALL disables everyone already in the conversation. RE_DIAL on a direct conversation
-     * disables recent users in the call. RE_DIAL on a group lists members and disables those in
+     * CONVERSATION disables everyone already in the conversation. IN_CALL on a direct conversation
+     * disables recent users in the call. IN_CALL on a group lists members and disables those in
      * the call. The caller owns the returned Subscription; it is not tracked in subscriptions.
      */
     fun subscribeGridUsers(): Subscription {
@@ -196,13 +196,13 @@ class AddParticipantViewModel(
         }
 
         val disposable = when (addParticipantType) {
-            AddParticipantType.CONVERSATION -> throw IllegalStateException()
-            AddParticipantType.IN_CALL -> {
+            AddParticipantType.RE_DIAL -> throw IllegalStateException()
+            AddParticipantType.CONVERSATION -> {
                 val contactIds = conversation?.participants?.map { participant -> participant.userId } ?: listOf()
 
                 observeGridOccupants(contactIds)
             }
-            AddParticipantType.RE_DIAL -> {
+            AddParticipantType.IN_CALL -> {
                 if (isDirectConversation) {
                     val call = conversation?.call
                     val callParticipants = call?.participants?.map { participant -> participant.userId } ?: listOf()
@@ -224,12 +224,12 @@ class AddParticipantViewModel(
 
     // subscribes to search user list, to be able convert from userIds to users
     fun subscribeSearchUsers(): Subscription {
-        // IN_CALL drops conversation members from the results. RE_DIAL keeps them but drops
+        // CONVERSATION drops conversation members from the results. IN_CALL keeps them but drops
         // invalid contacts and those disabled as call participants.
         val disposable = when (addParticipantType) {
-            AddParticipantType.CONVERSATION -> throw IllegalStateException()
-            AddParticipantType.IN_CALL -> {
-                // Only IN_CALL reloads here; RE_DIAL uses whatever conversation is currently held.
+            AddParticipantType.RE_DIAL -> throw IllegalStateException()
+            AddParticipantType.CONVERSATION -> {
+                // Only CONVERSATION reloads here; IN_CALL uses whatever conversation is currently held.
                 if (conversation == null) {
                     reload()
                 }
@@ -245,7 +245,7 @@ class AddParticipantViewModel(
                         .map(::mapUserToUserContact)
                         .filter { contact -> contact != null }
             }
-            AddParticipantType.RE_DIAL -> {
+            AddParticipantType.IN_CALL -> {
                 userSvc.getUserSearchList()
                         .withDefaults()
                         .flatMap { Observable.from(it) }
@@ -341,14 +341,14 @@ class AddParticipantViewModel(
         AppLogger.info(TAG, "onCallMoved: from: " + event.first + ", to: " + event.second)
 
         when (addParticipantType) {
-            AddParticipantType.CONVERSATION -> throw IllegalStateException()
-            AddParticipantType.IN_CALL -> {
+            AddParticipantType.RE_DIAL -> throw IllegalStateException()
+            AddParticipantType.CONVERSATION -> {
                 // ConversationMoved is posted even when pendingConversation is null;
                 // ConversationChanged is posted only for a non-null one.
                 state.postValue(ViewState.ConversationMoved(pendingConversation))
                 pendingConversation?.let { state.postValue(ViewState.ConversationChanged(it)) }
             }
-            AddParticipantType.RE_DIAL -> pendingConversation?.let {
+            AddParticipantType.IN_CALL -> pendingConversation?.let {
                 state.postValue(ViewState.ConversationChanged(it))
             }
         }
@@ -405,7 +405,7 @@ class AddParticipantViewModel(
         val contactIds = conversation?.participants?.map(Participant::getUserId)
                 ?: listOf()
 
-        // Added to subscriptions so onCleared ends it. Any error, such as the CONVERSATION type
+        // Added to subscriptions so onCleared ends it. Any error, such as the RE_DIAL type
         // throwing in markAsSelectedAndDisabled, is only logged.
         this.subscriptions.add(
                 Observable.just(user)

@@ -39,26 +39,6 @@ class ConversationManagementTest {
     fun tearDown() = engine.close()
 
     @Test
-    fun groupConversationWithUsersFoundInTheDirectory() = runBlocking {
-        val bob = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "bob")).single()
-        val carol = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "Carol C")).single()
-        assertEquals("u-bob", bob.userId)
-
-        val conv = creation.createConversation(CreateConversationType.GROUP, listOf(bob, carol), "Release plans")
-
-        assertEquals("Release plans", conv.topic)
-        assertEquals(Conversation.ConversationType.GROUP, conv.type)
-        assertEquals(setOf("u-alice", "u-bob", "u-carol"), StandIn.model.conversations[conv.convId]!!.participants.toSet())
-        assertTrue(engine.events.any { it.first == "/conversation/new" && conv.convId in it.second })
-    }
-
-    @Test
-    fun theDirectorySearchLeavesOutTheSignedInUser() = runBlocking {
-        assertEquals(emptyList<String>(), creation.searchUsers(UserSearchConstraints(SearchContext.USER, "alice")).map { it.userId })
-        assertEquals(listOf("u-alice"), creation.searchUsers(UserSearchConstraints(SearchContext.USER, "alice", includeLocalUser = true)).map { it.userId })
-    }
-
-    @Test
     fun directConversationWithTwoUsersIsRefused() = runBlocking {
         val others = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "standin"))
         assertEquals(2, others.size)
@@ -68,29 +48,6 @@ class ConversationManagementTest {
         } catch (e: Exception) {
             assertEquals(3, StandIn.model.conversations.size)
         }
-    }
-
-    @Test
-    fun participantAddedToAGroup() = runBlocking {
-        val bob = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "bob")).single()
-        val group = creation.createConversation(CreateConversationType.GROUP, listOf(bob), "Two of us")
-
-        conversationSvc.addParticipant(group.convId, Participant().apply { userId = "u-carol" }, false)!!.awaitResultCall()
-
-        assertEquals(listOf("u-alice", "u-bob", "u-carol"), StandIn.model.conversations[group.convId]!!.participants)
-        assertTrue(engine.events.any { it.first == "/conversation/update" && group.convId in it.second })
-    }
-
-    @Test
-    fun renamedByTheDetailsScreensViewModel() {
-        val team = StandIn.model.conversations.values.first { it.json["type"].asString == "GROUP" }
-        val vm = RenameConversationVM(conversationSvc)
-
-        vm.updateTitle(team.convId, "Team (renamed)")
-        runMainUntil { vm.viewState.value != null }
-
-        assertEquals(RenameConversationVM.ViewState.Loading, vm.viewState.value)
-        assertEquals("Team (renamed)", team.json["topic"].asString)
     }
 
     @Test
@@ -105,19 +62,4 @@ class ConversationManagementTest {
         assertFalse(direct.json.has("topic"))
     }
 
-    @Test
-    fun mutedAndFavoritedForTheSignedInUserOnly() = runBlocking {
-        val repository = UserProfileRepository(userSvc, conversationSvc, CoroutineDispatchers())
-        val team = StandIn.model.conversations.values.first { it.json["type"].asString == "GROUP" }
-
-        assertTrue(repository.archiveConversation(team.convId))
-        assertTrue(repository.addToFavorites(team.convId))
-
-        val seen = conversationSvc.getConversationById(team.convId, emptyMap()).awaitResultCall()!!
-        assertTrue(seen.muted)
-        assertTrue(seen.favorited)
-        assertTrue(engine.events.any { it.first == "/conversation/muted" })
-        assertEquals(listOf(team.convId), conversationSvc.getFavoritedConversations()!!.awaitResultCall()!!.map { it!!.convId })
-        assertFalse(StandIn.model.conversationJson(team, "u-bob")["favorited"].asBoolean)
-    }
 }

@@ -29,6 +29,9 @@ class PeopleJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private fun details(convId: String, type: Conversation.ConversationType): Activity = AppStart.start(
+        Intent(app, ConversationDetailsActivity::class.java).putExtra(IntentExtras.conversationId, convId).putExtra(IntentExtras.conversationType, type))
+
     @Test
     fun `job 18 and 19 - search finds a user, whose preview starts the chat with them`() {
         People.signedIn("alice@standin.test", "alice-pass")
@@ -71,7 +74,7 @@ class PeopleJobsTest {
         AppStart.await("the new title") { StandIn.model.conversations["c-group-team"]!!.json["topic"].asString == "Design crew" }
     }
 
-    @org.junit.Ignore("in progress") @Test
+    @Test
     fun `job 9 - a member added from a conversation's details`() {
         People.signedIn("alice@standin.test", "alice-pass")
         val details = details("c-direct-ab", Conversation.ConversationType.DIRECT)

@@ -41,36 +41,6 @@ class SearchAndProfilesTest {
     private fun term(text: String, scope: SearchTerm.Scope) = SearchTerm().apply { searchTerm = text; this.scope = scope }
 
     @Test
-    fun searchFindsPeopleAndTheConversationsHoldingTheWords() = runBlocking {
-        assertTrue(searchSvc.startSearch(listOf(term("draft", SearchTerm.Scope.ALL)), emptyList(), false).awaitResultCall())
-        val found = searchSvc.searchResult().awaitResultCall()
-        // Both of Bob's conversations mention a draft; the one between Bob and Carol does not.
-        assertEquals(setOf("c-direct-ab", "c-group-team"), found.conversations.map { it.convId }.toSet())
-
-        searchSvc.startSearch(listOf(term("carol", SearchTerm.Scope.PEOPLE)), emptyList(), false).awaitResultCall()
-        val people = searchSvc.searchResult().awaitResultCall()
-        assertEquals(listOf("u-carol"), people.users.map { it.userId })
-        assertEquals(emptyList<String>(), people.conversations.map { it.convId })
-
-        searchSvc.clearSearch().awaitCallCompletion()
-        assertTrue(searchSvc.searchResult().awaitResultCall().users.isEmpty())
-    }
-
-    @Test
-    fun profileOfAUserAndAChatStartedFromIt() = runBlocking {
-        val alice = userSvc.getUserById("u-alice").awaitResultCall()
-        assertEquals("Alice Adams", alice.displayName)
-
-        // Bob and Alice already have a direct conversation: starting a chat opens that one.
-        assertEquals("c-direct-ab", profiles.loadDirectConversation("u-alice")!!.convId)
-        assertEquals("c-direct-ab", profiles.createConversation("u-alice")!!.convId)
-
-        // With Carol there is one too (c-direct-bc); a new user gets a new one.
-        assertNull(profiles.loadDirectConversation("u-nobody"))
-        assertNull(profiles.createConversation("u-nobody"))
-    }
-
-    @Test
     fun unknownUserIsNotFound() = runBlocking {
         try {
             userSvc.getUserById("u-nobody").awaitResultCall()

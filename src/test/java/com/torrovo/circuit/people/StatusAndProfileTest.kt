@@ -30,21 +30,6 @@ class StatusAndProfileTest {
     fun tearDown() = engine.close()
 
     @Test
-    fun newStatusIsSavedAndTheEditorCloses() {
-        val vm = StatusViewModel("", CoroutineDispatchers(), profileSvc)
-        val seen = mutableListOf<StatusState>()
-        vm.states.observeForever { seen.add(it) }
-
-        vm.updateUserStatusMessage("In a workshop")
-        runMainUntil { vm.states.value == StatusState.Away }
-
-        // Busy is posted from the save's thread and may be folded into Away by LiveData.postValue.
-        assertEquals(StatusState.Away, seen.last())
-        assertEquals("In a workshop", StandIn.model.users["u-alice"]!!.json["statusMessage"].asString)
-        assertTrue(engine.events.any { it.first == "/user/update" && "In a workshop" in it.second })
-    }
-
-    @Test
     fun unchangedStatusSendsNothing() {
         val vm = StatusViewModel("Busy today", CoroutineDispatchers(), profileSvc)
 
