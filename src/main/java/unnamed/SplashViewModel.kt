@@ -9,6 +9,7 @@ import com.torrovo.circuit.common.states.ApplicationManagerState
 import com.torrovo.circuit.connectivitystate.ConnectivityState
 import com.torrovo.circuit.ncm.signin.startup.ServiceConnector
 import com.torrovo.circuit.service.ApplicationManager
+import com.torrovo.circuit.splash.cacheRegionsAndShowGuestSignIn as showGuestSignIn
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Provider
@@ -164,7 +165,7 @@ class SplashViewModel
                     autoLogin -> navigationEvents.postValue(NavigationState.ValidatePassword(IntentExtras.autoLogin))
                     // The url is never null here because isGuestLinkIntent passed, so the empty
                     // fallback is not used.
-                    isGuestLinkIntent(url, action) -> cacheRegionsAndShowGuestSignIn(url ?: "")
+                    isGuestLinkIntent(url, action) -> showGuestSignIn(url ?: "")
                     sessionStore.isSoundEnabled -> navigationEvents.postValue(NavigationState.ShowRegularSignIn)
                     else -> navigationEvents.postValue(NavigationState.ValidatePassword(action))
                 }

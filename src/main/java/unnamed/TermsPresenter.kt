@@ -18,7 +18,7 @@ class TermsPresenter(private val data: Uri,
     private val disposables = CompositeSubscription()
     private val firstNameInput = InputText(isValid = true)
     private val lastNameInput = InputText(isValid = true)
-    private val languageCode = defaultLanguageCode ?: data.getQueryParameter(data.getQueryParameter("configurableTextsLanguage")) ?: ""
+    private val languageCode = defaultLanguageCode ?: data.getQueryParameter("configurableTextsLanguage") ?: ""
 
     override fun setRegionName(firstName: String) {
         if (firstName.isNotEmpty() && !isValidName(firstName)) {

@@ -4,11 +4,14 @@ import com.torrovo.circuit.util.getResultOrNull
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.ConversationUtils
+import unnamed.CoroutineDispatchers
 import unnamed.ServerTarget
 import unnamed.SplashViewModel
 
 fun SplashViewModel.cacheRegionsAndShowGuestSignIn(url: String) {
-    launch {
+    // Dispatched (not immediate): the restart to regular mode that the splash posted before runs
+    // first, then the region list restarts the engine in guest mode.
+    launch(CoroutineDispatchers.mainDispatcher) {
         val parsed = urlParser.parse(url)
         val guestLink = parsed as? ServerTarget.TokenTarget
             ?: throw ClassCastException(
@@ -16,7 +19,7 @@ fun SplashViewModel.cacheRegionsAndShowGuestSignIn(url: String) {
                     ". Actual is " + parsed.javaClass.canonicalName
             )
 
-        regionListUtils.getRegionList(url, guestLink.host).toBlocking().first()
+        ConversationUtils.awaitSingle(regionListUtils.getRegionList(url, guestLink.host).first())
 
         navigationEvents.postValue(SplashViewModel.NavigationState.OpenConversation(true))
     }

@@ -102,12 +102,12 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
             c.clock,
             c.crashlyticsConfig,
             c.coroutineScope(),
-            c.restartHelper,
+            c.getRestartHelper(),
             DispatcherHolder()
         )
         appLifecycle = c.featureChecker()
         activityLifecycleHandler = c.activityLifecycleListener()
-        appVisibilityStateData = c.visibilityStateData
+        appVisibilityStateData = c.getVisibilityStateData()
         c.sessionStore
         c.callManager
         // The provider is created once and cached on the component

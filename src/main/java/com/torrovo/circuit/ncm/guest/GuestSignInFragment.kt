@@ -461,6 +461,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
 
         binding.guestSignInFrame.btnSignIn.setOnClickListener(this)
         binding.toCircuitLogin.setOnClickListener(this)
+        binding.credentialsFrame.regionListSpinnerText.setOnClickListener(this)
 
         binding.imgSignInLogo.isEnabled = true
         
