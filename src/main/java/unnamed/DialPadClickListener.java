@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.Manifest;
 import android.view.View;
+
+import com.torrovo.circuit.R;
 
 import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment;
 import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadViewModel;
@@ -20,23 +23,22 @@ public final class DialPadClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 final DialPadFragment fragment = (DialPadFragment) this.target;
-                final DialPadFragment.DialPadFragmentFactory companion = DialPadFragment.companion;
                 fragment.getViewModel().removeFragment(android.R.id.home);
                 return;
             }
             case 1: {
                 final DialPadFragment fragment = (DialPadFragment) this.target;
-                final DialPadFragment.DialPadFragmentFactory companion = DialPadFragment.companion;
                 final DialPadViewModel viewModel = fragment.getViewModel();
                 final DialPadFragment placedCallFragment = (DialPadFragment) this.target;
                 Objects.requireNonNull(placedCallFragment);
-                final boolean placedCall = CoroutineUtils.isPlacedCall(placedCallFragment, 0);
+                final boolean placedCall = PermissionResultsKt.checkPermissions(placedCallFragment,
+                        new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE}, 0, R.string.res_PermissionsRecordAudio);
                 // True when nothing has been typed into the dialed-number field.
-                final boolean numberEmpty = ((DialPadFragment) this.target).getBinding().dialedNumber.length() == 0;
+                final boolean numberEmpty = ((DialPadFragment) this.target).getBinding().dialpadDigits.length() == 0;
                 final DialPadFragment calleeFragment = (DialPadFragment) this.target;
                 Objects.requireNonNull(calleeFragment);
                 viewModel.handleDialButtonPressed(placedCall, numberEmpty,
-                        ConversationUtils.calleePhoneNumber(calleeFragment, CallArguments.CALLEE_NUMBER));
+                        ConversationUtils.getBooleanArgumentOrFalse(calleeFragment, IntentExtras.isAddingPhoneNumberToCall));
                 return;
             }
             default: {

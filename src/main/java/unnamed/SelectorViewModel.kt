@@ -35,8 +35,8 @@ class SelectorViewModel(
     val isSnoozed = SingleLiveEvent<Boolean>()
     val sortingOption = SingleLiveEvent<ContentRepositoryWrapper.ContentSortingOptions>()
     val filterSelection = NullSafeMutableLiveData()
-    /** Whether calls may be started from the main screen; the call log posts it. */
-    val isEnabled = MutableLiveData(true)
+    /** The call log posts it once a call may be placed: opens the dial pad (syncState), true to transfer a call. */
+    val isEnabled: SingleLiveEvent<Boolean> get() = syncState
     /** A search that the main screen's search action asks the current tab to open. */
     val searchQuery = SingleLiveEvent<String>()
     var isVisible = true
@@ -53,10 +53,10 @@ class SelectorViewModel(
     val conversationUpdates: SingleLiveEvent<Boolean> get() = showError
     /** A bottom navigation destination to go to. */
     val navigationEvent = SingleLiveEvent<Int>()
-    /** Whether the user has telephony; the call log tab follows it. */
-    val isTelephonyAvailable = MutableLiveData<Boolean>()
-    /** The call log tab's badge: what the call log posts to isEnabled. */
-    val telephonyState = TelephonyState(isEnabled)
+    /** Whether the user has telephony (as /telephony/data last said); the call log tab follows it. */
+    val isTelephonyAvailable: MutableLiveData<Boolean> get() = telephonyService.telephonyAvailable
+    /** The call log tab's badge. */
+    val telephonyState = TelephonyState(MutableLiveData())
     /** Opens the dial pad; the value is handed to it. */
     val syncState = SingleLiveEvent<Boolean>()
     /** Set (to null) when notification or overlay permission changed in the system settings. */

@@ -383,6 +383,7 @@ object Services {
         service("mobileTelephonySettingsSvc", Telephony.telephonySettingsSvc)
         service("mobileVoicemailSvc", Telephony.voicemailSvc)
         service("mobileUserProfileSvc", Telephony.userProfileSvc)
+        service("mobileConversationSvc", Telephony.conversationSvc)
 
         // Sign-in: the password policy and check, the change of the password (PasswordServices.kt).
         service("PasswordMgmt", PasswordServices.passwordMgmt)

@@ -343,6 +343,11 @@ object Telephony {
         }
     }
 
+    /** The conversation service's telephony function: the user's telephony conversation (the dial pad's calls open it). */
+    val conversationSvc: Map<String, (Call) -> Reply> = mapOf(
+        "getTelephonyConversation" to { c -> Reply.Node(c.telephony.telephonyConversation(c.line().userId).toString()) },
+    )
+
     val phoneCallLogSvc: Map<String, (Call) -> Reply> = mapOf(
         // (CallLogQueryData): newest first, a page below pagePointer (a creation time).
         "getCallHistoryItems" to { c ->
@@ -356,7 +361,8 @@ object Telephony {
             Reply.Value(JsonObject().apply {
                 add("items", JsonArray().apply { page.forEach { add(it) } })
                 addProperty("hasMore", all.size > page.size)
-                addProperty("pagePointer", page.lastOrNull()?.get("creationTime")?.asLong ?: 0L)
+                // an empty page leaves the pointer where it was
+                addProperty("pagePointer", page.lastOrNull()?.get("creationTime")?.asLong ?: q["pagePointer"]?.takeIf { !it.isJsonNull }?.asLong)
             }.toString())
         },
         "deleteCallLog" to { c ->

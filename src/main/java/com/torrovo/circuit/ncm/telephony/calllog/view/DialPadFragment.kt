@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ui.widgets.DialPadKey
+import unnamed.DialPadClickListener
 import unnamed.AppLogger
 import unnamed.ChoiceDialogFragment
 import unnamed.DialPadEventObserver
@@ -39,7 +40,7 @@ class DialPadFragment : Fragment(), DialPadKey.OnKeyPressedListener, View.OnClic
      */
     private val viewModelDelegate = viewModels<DialPadViewModel> { dialPadViewModelFactory.create(this, null) }
 
-    private val viewModel: DialPadViewModel
+    val viewModel: DialPadViewModel
         get() {
             return viewModelDelegate.value
         }
@@ -49,7 +50,7 @@ class DialPadFragment : Fragment(), DialPadKey.OnKeyPressedListener, View.OnClic
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws
      * instead of touching a stale or missing view.
      */
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
 
     companion object {
         fun newInstance(
@@ -219,7 +220,7 @@ class DialPadFragment : Fragment(), DialPadKey.OnKeyPressedListener, View.OnClic
         }
 
         //Call button click listener
-        binding.dialButton.setOnClickListener { view -> viewModel.onButtonClick(view.id) }
+        binding.dialButton.setOnClickListener(DialPadClickListener(1, this))
 
         viewModel.buttonActions.observe(viewLifecycleOwner, DialPadEventObserver(this, binding.dialpadDigits))
         viewModel.feedback.observe(viewLifecycleOwner, DialPadStateObserver(this, binding.dialpadDigits))
