@@ -82,6 +82,7 @@ import unnamed.MainActivityEventListener as MentionConversationObserver
 import unnamed.MentionSpaceObserver
 import unnamed.MentionsNotificationsView
 import unnamed.NavigationDrawerController
+import unnamed.NotificationsPanelHost
 import unnamed.ConversationViewModel as NotificationsPanelVM
 import unnamed.PermissionsChangedObserver
 import unnamed.RegistrationManager
@@ -115,7 +116,7 @@ import unnamed.startConversationActivity
  */
 class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
     ConversationOpener, DrawerController, SafetyNoticeDialogFragment.SafetyNoticeListener, CallLogNavigator,
-    DefaultPhoneAppDialogFragment.Listener {
+    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost {
 
     @Inject
     lateinit var appInitializer: AppInitializer
