@@ -328,7 +328,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> meetingSchedulerProvider;
 
-  public volatile Provider<RingtoneSettingsVM> ringtoneSettingsVmProvider;
+  public volatile Provider<RingtoneSettingsVM> ringtoneSettingsVmProvider = new ProviderSwitch<>(this, 82);
 
   public volatile Provider<LocalStoreManager> localStoreManagerProvider;
 

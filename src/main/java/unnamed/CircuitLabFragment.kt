@@ -71,7 +71,7 @@ class CircuitLabFragment : PreferenceFragmentBase() {
         val app = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
         app.appComponent.apply {
-            this@CircuitLabFragment.featureChecker = featureChecker
+            this@CircuitLabFragment.featureChecker = getFeatureChecker()
             callManager
             localStoreManager
             this@CircuitLabFragment.sessionStore = tenantSettings()

@@ -266,6 +266,8 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     private fun clearSession() {
         registrationService.disableStateMachine()
+        // Ends the session on the server (mobileRegistrationSvc.logout) and locally.
+        registrationService.performSignOut()
 
         // Reset first so that a later CallEndedEvent does not clear the session a second time.
         signingOut = false
