@@ -163,7 +163,7 @@ class ServerModel(data: JsonObject) {
         }
         val item = Item(itemJson(convId, raw))
         item.json.getAsJsonArray("attachments")?.forEach { it.asJsonObject.addProperty("itemId", item.itemId) }
-        return item.also { c.items.add(it) }
+        return item.also { c.items.add(it); PushStandIn.itemAdded(this, c, it) }
     }
 
     fun item(convId: String, itemId: String): Item? = conversations[convId]?.items?.firstOrNull { it.itemId == itemId }

@@ -41,6 +41,8 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
             "/mobilelogin" -> login(ex, form)
             "/rest/v2/requestPasswordReset" -> passwordReset(ex, (query + form)["email"].orEmpty())
             "/fileapi", "/avatar" -> download(ex, query["fileid"].orEmpty())
+            "/rest/v2/cnsDevice" -> push(ex) { PushStandIn.register(model, it.userId, form["cnsDeviceId"].orEmpty()); JsonObject() }
+            "/rest/v2/pendingNotifications" -> push(ex) { PushStandIn.fetch(model, it.userId) }
             else -> send(ex, 404, "text/plain", "not found".toByteArray())
         }
     }
@@ -100,6 +102,15 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         val file = synchronized(model) { model.files[fileId] }
         if (file == null) send(ex, 404, "text/plain", "no such file".toByteArray())
         else send(ex, 200, file.first["mimeType"]?.asString ?: "application/octet-stream", file.second)
+    }
+
+    /** The push calls (PushStandIn), for the user of the request's session cookie. */
+    private fun push(ex: HttpExchange, answer: (ServerModel.User) -> JsonObject) {
+        val token = ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+            .firstOrNull { it.startsWith("$COOKIE=") }?.substringAfter('=')
+        val user = model.sessionUser(token)
+        if (user == null) send(ex, 401, "text/plain", "no session".toByteArray())
+        else send(ex, 200, JSON, answer(user).toString().toByteArray())
     }
 
     /** An error body as the app's HttpResponse reads it: the auth code's number as "value". */

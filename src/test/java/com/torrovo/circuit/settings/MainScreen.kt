@@ -7,6 +7,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.main.MainActivity
+import com.torrovo.circuit.standin.StandIn
+import java.net.URI
 import com.torrovo.circuit.start.AppStart
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 object MainScreen {
 
     fun open(email: String, password: String): MainActivity {
-        AppStart.serve()
+        val server = AppStart.serve()
         // the manifest's process lifecycle provider, which Robolectric does not create, as in a new process
         ProcessLifecycleOwner.get().let { owner ->
             listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
@@ -31,9 +33,12 @@ object MainScreen {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "com.torrovo.circuit.lifecycle-process")
         val app = RuntimeEnvironment.getApplication() as CircuitApplication
         val engine = app.appComponent.jsEngineManager().jsEngine
+        // the form login's session, its cookie as the app keeps it, and the engine on that session
+        val token = StandIn.model.signIn(email, password)!!
+        app.appComponent.getWebViewCookieHandler().storeCookies(URI(server), listOf("connect.sess=$token"))
         engine.nativeCallJavascript(engine.nativePointer, "setupConnectionsAdapter",
-            arrayOf("\"standin.test\"", "\"c\"", "\"$email\"", "\"$password\""), null)
-        app.appComponent.sessionStore().setSessionId(email)
+            arrayOf("\"standin.test\"", "\"c\"", "\"$email\"", "\"connect.sess=$token\""), null)
+        app.appComponent.sessionStore().setSessionId(token)
         ShadowLooper.idleMainLooper()
         val main = AppStart.start<MainActivity>(Intent(app, MainActivity::class.java))
         app.appComponent.getCallManager().handleConnectSucceed()

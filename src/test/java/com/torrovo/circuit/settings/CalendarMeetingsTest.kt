@@ -1,0 +1,46 @@
+package com.torrovo.circuit.settings
+
+import android.Manifest
+import android.content.ContentValues
+import android.provider.CalendarContract
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torrovo.circuit.R
+import com.torrovo.circuit.standin.DeviceCalendar
+import com.torrovo.circuit.start.AppStart
+import com.torrovo.circuit.start.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import unnamed.CalendarEventAdapter
+import unnamed.EventInfo
+
+/** Job 23: today's meetings of the device calendar, with a link to a conversation, on the calendar tab. */
+@RunWith(AppTestRunner::class)
+class CalendarMeetingsTest {
+
+    @Test
+    fun `a meeting added to the device calendar today shows on the calendar tab with its conversation`() {
+        Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
+        val main = MainScreen.open("alice@standin.test", "alice-pass")
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_CALENDAR)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.calendarEventFragment
+        AppStart.await("the calendar tab") { main.findViewById<RecyclerView>(R.id.calendar_list) != null }
+
+        val now = System.currentTimeMillis()
+        main.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put(CalendarContract.Events.TITLE, "Design review")
+            put(CalendarContract.Events.DESCRIPTION, "Join: https://localhost/#/conversation/c-group-team")
+            put(CalendarContract.Events.DTSTART, now - 60_000)
+            put(CalendarContract.Events.DTEND, now + 30 * 60_000)
+        })
+
+        val list = { main.findViewById<RecyclerView>(R.id.calendar_list).adapter as CalendarEventAdapter? }
+        AppStart.await("the meeting") { list()?.items?.isNotEmpty() == true }
+        val meeting = list()!!.items.single() as EventInfo.ParticipantEvent
+        assertEquals("Design review", meeting.title)
+        assertEquals("c-group-team", meeting.conversation!!.convId)
+    }
+}
