@@ -8263,8 +8263,9 @@ public final class AppComponent implements ListenerMarker {
         return (MeetingPointService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MeetingPointService.class));
     }
 
+    /** The app's conversation logic (ConversationService) over the JS conversation and space services. */
     public ConversationService getConversationService() {
-        return (ConversationService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(ConversationService.class));
+        return new com.torrovo.circuit.ncm.favorites.conversations.domain.FavoritesInteractorImpl(getConversationSvc(), getSpaceSvc());
     }
 
     public volatile Object callRecordingStoreInstance = new MemoizedSentinel();
