@@ -66,6 +66,15 @@ class TelephonyModel(private val model: ServerModel, data: JsonObject) {
                 addProperty("hasVoicemail", h["voicemail"]?.asBoolean ?: false)
                 addProperty("isVoicemailUnheard", h["voicemail"]?.asBoolean ?: false)
                 addProperty("includeInUnreadCount", h["direction"].asString == "MISSED")
+                // a voicemail's recording is the item's attachment
+                if (h["voicemail"]?.asBoolean == true) add("attachments", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("fileId", "vm-" + h["callId"].asString)
+                        addProperty("fileName", "voicemail.m4a")
+                        addProperty("mimeType", "audio/mp4")
+                        addProperty("itemId", h["callId"].asString)
+                    })
+                })
                 peer?.let { add("peerUser", peerJson(numberOf(it.userId) ?: "", it.json["displayName"].asString, it)) }
             })
         }
@@ -354,15 +363,15 @@ object Telephony {
             val q = c.args.getOrNull(0)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
             val filter = q["journalFilter"]?.takeIf { !it.isJsonNull }?.asString
             val max = q["numberOfResults"]?.takeIf { !it.isJsonNull }?.asInt ?: Int.MAX_VALUE
-            val below = q["pagePointer"]?.takeIf { !it.isJsonNull }?.asLong ?: Long.MAX_VALUE
+            // no pointer (or 0, as the app's result object reads a missing one) starts at the newest
+            val below = q["pagePointer"]?.takeIf { !it.isJsonNull && it.asLong > 0 }?.asLong ?: Long.MAX_VALUE
             val all = c.line().history.filter { filterMatches(filter, it) && it["creationTime"].asLong < below }
                 .sortedByDescending { it["creationTime"].asLong }
             val page = all.take(max)
             Reply.Value(JsonObject().apply {
                 add("items", JsonArray().apply { page.forEach { add(it) } })
                 addProperty("hasMore", all.size > page.size)
-                // an empty page leaves the pointer where it was
-                addProperty("pagePointer", page.lastOrNull()?.get("creationTime")?.asLong ?: q["pagePointer"]?.takeIf { !it.isJsonNull }?.asLong)
+                addProperty("pagePointer", page.lastOrNull()?.get("creationTime")?.asLong ?: 0L)
             }.toString())
         },
         "deleteCallLog" to { c ->
@@ -376,6 +385,7 @@ object Telephony {
                 ?: throw IllegalStateException("res_ItemNotFound")
             item.addProperty("hasVoicemail", false)
             item.addProperty("isVoicemailUnheard", false)
+            item.remove("attachments")
             item.addProperty("modificationTime", c.model.now())
             c.engine.fire("/callHistory/item/updated", item.toString())
             Reply.Done

@@ -1,0 +1,46 @@
+package com.torrovo.circuit.telephony
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
+import com.torrovo.circuit.start.AppStart
+import com.torrovo.circuit.start.AppTestRunner
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import android.app.AlertDialog
+import com.torrovo.circuit.fragments.dialogs.CallLogActionsDialog
+import org.robolectric.Shadows.shadowOf
+
+/** Job 14: the call history with its voicemails on the main screen's Phone calls tab. */
+@RunWith(AppTestRunner::class)
+class CallHistoryTest {
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun job14_theHistoryIsShownAndAVoicemailsEntryDeleted() {
+        val main = Phone.mainScreen()
+        Phone.callLog(main)
+        val list = main.findViewById<RecyclerView>(R.id.conversation_feed_list)
+        AppStart.await("the call history") { rows(list).count { it is UtcCallMsg.CallMsgViewHolder } == 2 }
+        val voicemail = rows(list).filterIsInstance<UtcCallMsg.VoiceMailViewHolder>().single()
+        assertTrue(texts(voicemail.itemView).toString(), texts(voicemail.itemView).any { it.contains("Carol") })
+
+        voicemail.itemView.performLongClick() // the row's actions: call or delete
+        AppStart.await("the actions") { Phone.fragments(main).any { it is CallLogActionsDialog && it.dialog?.isShowing == true } }
+        val actions = Phone.fragments(main).filterIsInstance<CallLogActionsDialog>().single().dialog as AlertDialog
+        val delete = main.getString(R.string.res_Delete)
+        shadowOf(actions).clickOnItem((0 until actions.listView.adapter.count).single { actions.listView.adapter.getItem(it) == delete })
+        AppStart.await("the entry deleted on the server") { Phone.line().history.map { it["itemId"].asString } == listOf("h-1") }
+    }
+}
