@@ -115,9 +115,12 @@ object Services {
                 val cookie = c.engine.sessionCookie(c.args.getOrNull(1)?.takeIf { it.isJsonPrimitive }?.asString)
                 val login = c.str(2)
                 val token = c.str(3).removePrefix("connect.sess=")
-                val user = c.model.sessionUser(token)?.takeIf { login.isEmpty() || it.userId == login || it.email.equals(login, true) }
-                val session = if (user != null) token else c.model.signIn(login, token)
-                val signedIn = user ?: c.model.sessionUser(session)
+                val session = when {
+                    c.model.sessionUser(cookie) != null -> cookie
+                    c.model.sessionUser(token)?.let { login.isEmpty() || it.userId == login || it.email.equals(login, true) } == true -> token
+                    else -> c.model.signIn(login, token)
+                }
+                val signedIn = c.model.sessionUser(session)
                 if (signedIn == null) {
                     c.engine.changeRegistrationState(StandInEngine.DISCONNECTED)
                     Reply.Error("res_auth_InvalidCredentials")
@@ -126,6 +129,8 @@ object Services {
                     c.engine.localUserId = signedIn.userId
                     c.engine.changeRegistrationState(StandInEngine.CONNECTED)
                     c.engine.fire("/localUser/init", json(signedIn.json))
+                    // the user's initial data (GetStuff) that the registration waits for
+                    c.engine.fire("/registration/stuff", json(JsonObject().apply { add("user", signedIn.json) }))
                     c.engine.changeRegistrationState(StandInEngine.REGISTERED)
                     Telephony.connected(c.engine, c.model)
                     Reply.Value(json(signedIn.json))
@@ -194,6 +199,14 @@ object Services {
                 if (conv == null) Reply.Error("res_ConversationNotFound") else Reply.Node(c.model.conversationJson(conv, user.userId).toString())
             },
             "getCallsForSelector" to { _ -> Reply.Value("[]") },
+            // (): the client's list of the signed-in user's conversations, newest first (the selector's unfiltered list).
+            "getListPromise" to { c ->
+                val user = c.localUser()
+                Reply.Value(JsonArray().apply { c.model.conversationsOf(user.userId).forEach { add(c.model.conversationJson(it, user.userId)) } }.toString())
+            },
+            // Conversations joined as a guest: none in the stand-in; the filtered list is computed on each call.
+            "getGuestConversations" to { _ -> Reply.Value("[]") },
+            "resetFilteredConversations" to { _ -> Reply.Done },
             "getConversationsByLabel" to { c ->
                 val user = c.localUser()
                 val label = c.str(0)
