@@ -32,9 +32,7 @@ class PhoneCallTest {
         Phone.accept<ChoiceDialogFragment>(main) // the emergency calls disclaimer
 
         AppStart.follow<TelephonyCallActivity>(main)
-        AppStart.await("the call on the server") { Phone.line().calls.isNotEmpty() }
-        val call = Phone.line().calls.values.single()
-        assertEquals("5550101", call.number)
-        assertEquals("Active", call.state)
+        AppStart.await("the call answered on the server") { Phone.line().calls.values.any { it.state == "Active" } }
+        assertEquals("5550101", Phone.line().calls.values.single().number)
     }
 }
