@@ -1,7 +1,6 @@
 package com.torrovo.circuit.telephony
 
 import android.app.AlertDialog
-import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -10,46 +9,16 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.telephony.calllog.view.CallLogFragment
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.standin.TelephonyModel
-import com.torrovo.circuit.activities.CircuitApplication
-import com.torrovo.circuit.call.JsEngineMode
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.start.AppStart
-import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.runBlocking
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import unnamed.JsFunction
-import unnamed.JsResultParser
-import unnamed.JsService
-import unnamed.ResultCall
-import unnamed.awaitResultCall
-import unnamed.createProxy
 
 /**
- * The main screen for the telephony job tests, signed in as [email]: the app's engine signs in
- * and the main screen starts, as the sign-in's end starts it.
+ * The main screen for the telephony job tests, signed in as [email] from the launcher.
  */
 object Phone {
 
-    @JsService(serviceName = "")
-    interface Connect {
-        @JsFunction(functionName = "setupConnectionsAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultParser::class)
-        fun setupConnectionsAdapter(host: String, clientId: String, userId: String, token: String): ResultCall<Any>
-    }
-
-    fun mainScreen(email: String = "alice@standin.test", password: String = "alice-pass"): MainActivity {
-        // the system creates the manifest's providers before any activity (Robolectric does not)
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
-        AppStart.serve()
-        val app = RuntimeEnvironment.getApplication() as CircuitApplication
-        val connect = createProxy(app.appComponent.helium(), Connect::class) as Connect
-        // the graph hands results to the main thread: wait while it runs
-        val signedIn = CompletableFuture.supplyAsync { runBlocking { connect.setupConnectionsAdapter("standin.test", "client-1", email, password).awaitResultCall() } }
-        AppStart.await("the engine's sign-in") { signedIn.isDone }
-        signedIn.get()
-        return AppStart.start(Intent(app, MainActivity::class.java))
-    }
+    fun mainScreen(email: String = "alice@standin.test", password: String = "alice-pass"): MainActivity =
+        AppStart.signIn(email, password)
 
     /** The main screen's "Phone calls" tab: the call log. */
     fun callLog(main: MainActivity): CallLogFragment {
