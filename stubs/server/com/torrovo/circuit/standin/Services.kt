@@ -228,6 +228,16 @@ object Services {
                 val threads = c.model.threads(conv, before).filter { it.creationTime > after }.take(c.int(2))
                 Reply.Value(JsonArray().apply { threads.forEach { add(c.model.threadJson(conv, it, user.userId)) } }.toString())
             },
+            // (convId, [{itemId, creationTime, parentId}], flag): the threads of the given items, each with its replies.
+            "syncThreadItems" to { c ->
+                val (user, conv) = c.conversation()
+                val tops = c.args[1].asJsonArray.mapNotNull { d ->
+                    val o = d.asJsonObject
+                    val id = o["parentId"]?.takeIf { !it.isJsonNull }?.asString ?: o["itemId"].asString
+                    c.model.item(conv.convId, id)?.let { c.model.item(conv.convId, it.parentItemId ?: it.itemId) }
+                }.distinctBy { it.itemId }
+                Reply.Value(JsonArray().apply { tops.forEach { add(c.model.threadJson(conv, it, user.userId)) } }.toString())
+            },
             // (convId, threadId, limit, from, to): the thread's replies in creation order.
             "expandThread" to { c ->
                 val (user, conv) = c.conversation()

@@ -75,7 +75,7 @@ class FeedEditThreadViewModel(
             .observeOn(schedulers.ioScheduler)
             .subscribe(
                 {
-                    _commentEvents.setValue(ItemChoiceList(threadId, it.first, it.second))
+                    _commentEvents.postValue(ItemChoiceList(threadId, it.first, it.second))
                 },
                 {
                     AppLogger.errorWithThrowable(TAG, it)
@@ -90,13 +90,13 @@ class FeedEditThreadViewModel(
             .observeOn(schedulers.ioScheduler)
             .subscribe(
                 {
-                    _commentEvents.setValue(ItemChoiceList(threadId, it.first, it.second))
+                    _commentEvents.postValue(ItemChoiceList(threadId, it.first, it.second))
                 },
                 {
                     AppLogger.errorWithThrowable(TAG, it)
                     // On failure, observers still receive an event: an empty section with -1 as
                     // the second value.
-                    _commentEvents.setValue(ItemChoiceList(threadId, emptyList(), -1))
+                    _commentEvents.postValue(ItemChoiceList(threadId, emptyList(), -1))
                 },
             )
         RxUtils.addToCompositeSubscription(subscription, disposables)
@@ -160,10 +160,10 @@ class FeedEditThreadViewModel(
             .observeOn(schedulers.ioScheduler)
             .subscribe(
                 {
-                    // The conversation is published before the coroutine starts, so
-                    // conversationTopic, isExternalThread and the creation time read inside it see
-                    // this emission.
-                    _conversationState.setValue(it)
+                    // The conversation is posted (this runs on the io scheduler) before the
+                    // coroutine starts on the main thread, so conversationTopic, isExternalThread
+                    // and the creation time read inside it see this emission.
+                    _conversationState.postValue(it)
                     launch {
                         // The two paths differ in source: getThread versus downloading the thread,
                         // then converting and positioning the items.
@@ -201,14 +201,14 @@ class FeedEditThreadViewModel(
                         !RxUtils.isParticipantOf(conversation, user.userId) ||
                         conversation.call?.isGuestInvite == true
 
-                    _guestInviteState.setValue(guestInvite)
+                    _guestInviteState.postValue(guestInvite)
                 },
                 {
                     AppLogger.errorWithThrowable(TAG, it)
                     // On error, the conversation is cleared and guest invite is reset to false, so
                     // observers do not keep values from an earlier emission.
-                    _conversationState.setValue(null)
-                    _guestInviteState.setValue(false)
+                    _conversationState.postValue(null)
+                    _guestInviteState.postValue(false)
                 },
             )
         RxUtils.addToCompositeSubscription(conversationSubscription, disposables)
