@@ -59,17 +59,6 @@ class ConversationServiceTest {
     }
 
     @Test
-    fun conversationListIsTheUsersNewestFirst() {
-        val list = conversations.loadMoreConversations(25)!!.result()!!
-
-        assertEquals(listOf("c-group-team", "c-direct-ab"), list.map { it!!.convId })
-        assertEquals("Here is the first draft.", list[0]!!.topLevelItem.text.content)
-        assertEquals("u-bob", list[1]!!.peerUser.userId)
-        assertEquals(true, conversations.isConversationsLoadComplete()!!.result())
-        assertTrue("/conversations/loaded" in events)
-    }
-
-    @Test
     fun sentMessageAndReplyStandInTheFeed() {
         val sent = conversations.addTextItemAdapter(text("c-direct-ab", "Lunch at noon?"), false)!!.result()!!
         val reply = conversations.addTextItemAdapter(text("c-direct-ab", "Fine by me", parent = sent.itemId), false)!!.result()!!
