@@ -64,6 +64,10 @@ class ServerModel(data: JsonObject) {
             o.addProperty("tenantId", tenantId)
             o.addProperty("userType", "REGULAR")
             o.addProperty("userState", "ACTIVE")
+            // Every user has a presence on the server; signed-out users show as offline.
+            if (!o.has("userPresenceState")) o.add("userPresenceState", JsonObject().apply {
+                addProperty("userId", o["userId"].asString); addProperty("state", "OFFLINE")
+            })
             users[o["userId"].asString] = User(o, password)
         }
         data.getAsJsonArray("conversations").forEach { e ->
@@ -167,7 +171,7 @@ class ServerModel(data: JsonObject) {
         }
         val item = Item(itemJson(convId, raw))
         item.json.getAsJsonArray("attachments")?.forEach { it.asJsonObject.addProperty("itemId", item.itemId) }
-        return item.also { c.items.add(it) }
+        return item.also { c.items.add(it); PushStandIn.itemAdded(this, c, it) }
     }
 
     fun item(convId: String, itemId: String): Item? = conversations[convId]?.items?.firstOrNull { it.itemId == itemId }
