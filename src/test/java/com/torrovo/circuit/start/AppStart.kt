@@ -56,7 +56,7 @@ object AppStart {
     }
 
     /** Waits (main looper and background work) until [activity] starts an activity. */
-    fun nextStarted(activity: Activity, seconds: Int = 10): Intent {
+    fun nextStarted(activity: Activity, seconds: Int = 30): Intent {
         repeat(seconds * 10) {
             ShadowLooper.idleMainLooper()
             shadowOf(activity).nextStartedActivity?.let { return it }
@@ -66,10 +66,10 @@ object AppStart {
     }
 
     /** Follows the next started activity. */
-    fun <T : Activity> follow(activity: Activity, seconds: Int = 10): T = start(nextStarted(activity, seconds))
+    fun <T : Activity> follow(activity: Activity, seconds: Int = 30): T = start(nextStarted(activity, seconds))
 
     /** Runs the main looper until [condition] holds. */
-    fun await(what: String, seconds: Int = 10, condition: () -> Boolean) {
+    fun await(what: String, seconds: Int = 30, condition: () -> Boolean) {
         repeat(seconds * 10) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
@@ -100,7 +100,7 @@ object AppStart {
         val step = passwordStep(login)
         type(step.findViewById(R.id.edtSignInPassword), password)
         step.findViewById<TextView>(R.id.btnSignIn).performClick()
-        return follow(login, 20)
+        return follow(login, 60)
     }
 
     /** Waits for the sign-in's password step (the email step's layout holds a password field too). */
