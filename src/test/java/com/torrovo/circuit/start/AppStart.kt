@@ -91,16 +91,27 @@ object AppStart {
      * steps to the main screen, as [email].
      */
     fun <T : Activity> signIn(email: String, password: String): T {
-        serve()
-        val welcome = follow<Activity>(launch<Activity>())
-        welcome.findViewById<TextView>(R.id.btnSignIn).performClick()
-        val login = follow<FragmentActivity>(welcome)
-        type(login.findViewById(R.id.edtSignInEmail), email)
-        login.findViewById<TextView>(R.id.btnSignIn).performClick()
+        val login = toPasswordStep(email)
         val step = passwordStep(login)
         type(step.findViewById(R.id.edtSignInPassword), password)
         step.findViewById<TextView>(R.id.btnSignIn).performClick()
         return follow(login, 20)
+    }
+
+    /**
+     * From the launcher through the welcome screen and the email step of [email] to the password
+     * step: the sign-in activity that shows it ([passwordStep] is its view). With [namingServer],
+     * the email is typed as "email#server", which names the stand-in as the user's server.
+     */
+    fun toPasswordStep(email: String, namingServer: Boolean = false): FragmentActivity {
+        val server = serve().removePrefix("https://")
+        val welcome = follow<Activity>(launch<Activity>())
+        welcome.findViewById<TextView>(R.id.btnSignIn).performClick()
+        val login = follow<FragmentActivity>(welcome)
+        type(login.findViewById(R.id.edtSignInEmail), if (namingServer) "$email#$server" else email)
+        login.findViewById<TextView>(R.id.btnSignIn).performClick()
+        passwordStep(login)
+        return login
     }
 
     /** Waits for the sign-in's password step (the email step's layout holds a password field too). */
