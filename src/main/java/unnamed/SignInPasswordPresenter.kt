@@ -79,6 +79,8 @@ class SignInPasswordPresenter(view: SignInView,
         view.setSubmitEnabled(false)
         val disposable = signInService.login(dataCenters, credentials)
             .subscribeOn(circuitSchedulers.ioScheduler)
+            // the screen shows the outcome on the main thread, as the email step's presenter does
+            .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(RefreshSubscriber(this),
                 InvokingAction(DoLoginErrorHandler(this)))
         // The subscription is kept in disposables rather than left unreferenced.

@@ -64,6 +64,8 @@ class ServerModel(data: JsonObject) {
             o.addProperty("tenantId", tenantId)
             o.addProperty("userType", "REGULAR")
             o.addProperty("userState", "ACTIVE")
+            // a user who signs in through a company login (SSO) has no password sign-in
+            o.addProperty("loginWithCredentialsEnabled", !o.has("ssoProvider"))
             users[o["userId"].asString] = User(o, password)
         }
         data.getAsJsonArray("conversations").forEach { e ->

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.torrovo.circuit.R
 import com.torrovo.circuit.fragments.LegalInfoFragment
 import com.torrovo.circuit.ncm.settings.notification.NotificationSettingsActivity
+import com.torrovo.circuit.ncm.settings.ringtone.RingtoneSettingsActivity
 import com.torrovo.circuit.settings.SettingsFragment
 import unnamed.BaseCircuitActivity
 import unnamed.AppLogger
@@ -43,7 +44,7 @@ class SettingsActivity :
     }
 
     override fun onChangePasswordClicked() {
-        startActivity(Intent(this, CircuitLabsActivity::class.java).putExtra(KEY_IS_ALPHA_FEATURE, true))
+        startActivityForResult(Intent(this, ChangePasswordActivity::class.java), 1)
     }
 
     override fun onNotificationSettingsClicked() {
@@ -51,11 +52,11 @@ class SettingsActivity :
     }
 
     override fun onRingtoneSettingsClicked() {
-        startActivity(Intent(this, VoicemailSettingsActivity::class.java))
+        startActivity(Intent(this, RingtoneSettingsActivity::class.java))
     }
 
     override fun onVoicemailClicked() {
-        startActivityForResult(Intent(this, ChangePasswordActivity::class.java), 1)
+        startActivity(Intent(this, VoicemailSettingsActivity::class.java))
     }
 
     override fun onTelephonySettingsClicked() {

@@ -28,7 +28,7 @@ class ChangePasswordViewModel constructor(
     /**
      * Starts at 8 so a length is always shown before fetchPasswordLength posts the policy value.
      */
-    val passwordLength = SingleLiveEvent<Int>().apply { postValue(8) }
+    val passwordLength = SingleLiveEvent<Int>().apply { value = 8 }
     val isLoading = SingleLiveEvent<Boolean>().apply { postValue(false) }
     val eventQueue = NullSafeMutableLiveData()
     val passwordErrors = SingleLiveEvent<List<PasswordValidator.ValidationResult>>()

@@ -93,14 +93,6 @@ class ChangePasswordTest {
     }
 
     @Test
-    fun validNewPasswordIsSet() {
-        change("alice-pass", "Harbour7Lights")
-
-        assertEquals(listOf(ChangePasswordState.Success), states)
-        assertEquals("Harbour7Lights", StandIn.model.users["u-alice"]!!.password)
-    }
-
-    @Test
     fun wrongOldPasswordIsRejected() {
         change("not-my-pass", "Harbour7Lights")
 

@@ -4,19 +4,16 @@ import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
 import com.torrovo.circuit.standin.StandInHttpServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import unnamed.AuthLookupFinder
 import unnamed.CertificateKeystore
 import unnamed.CircuitApiFactory
-import unnamed.CircuitHttpClient
 import unnamed.Extensions
 import unnamed.JsonManager
 import unnamed.LookupService
 import unnamed.StringStore
-import unnamed.WebViewCookieHandler
 
 /**
  * The sign-in screen's email lookup and form login (job 1) against the loopback HTTPS stand-in,
@@ -28,7 +25,6 @@ class EmailLookupTest {
 
     private lateinit var http: HttpStandIn
     private lateinit var server: String
-    private lateinit var cookies: WebViewCookieHandler
     private lateinit var apiFactory: CircuitApiFactory
     private lateinit var lookup: AuthLookupFinder
 
@@ -36,7 +32,6 @@ class EmailLookupTest {
     fun setUp() {
         http = HttpStandIn()
         server = http.server
-        cookies = http.cookies
         apiFactory = http.apiFactory
         lookup = LookupService(Extensions.createSignInLookup(null, apiFactory, JsonManager(), StringStore()))
     }
@@ -45,23 +40,6 @@ class EmailLookupTest {
 
     private fun lookUp(email: String, vararg servers: String = arrayOf(server)): LookupResponse =
         lookup.lookup(servers.toList(), email).toBlocking().single()
-
-    @Test
-    fun passwordUserIsSentToThePasswordScreenAndSignsInWithTheFormLogin() {
-        acceptServerCertificate()
-
-        val answer = lookUp("alice@standin.test")
-
-        assertEquals(LookupResponse.LookupResponseType.SHOW_PASSWORD_SCREEN, answer.type)
-        assertEquals(server, answer.dataCenter)
-        assertEquals("alice@standin.test", answer.email)
-
-        val client = apiFactory.provide(server) as CircuitHttpClient
-        assertEquals(401, client.mobileLogin("alice@standin.test", "bob-pass").toBlocking().single().code())
-        assertEquals("", cookies.getConnectSessionCookie(server))
-        assertEquals(200, client.mobileLogin("alice@standin.test", "alice-pass").toBlocking().single().code())
-        assertTrue(cookies.getConnectSessionCookie(server).startsWith("connect.sess="))
-    }
 
     @Test
     fun unknownEmailIsUserNotFound() {

@@ -1,0 +1,35 @@
+package com.torrovo.circuit.signin
+
+import android.app.Activity
+import android.view.View
+import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.ChangePasswordActivity
+import com.torrovo.circuit.standin.StandIn
+import com.torrovo.circuit.start.AppStart
+import com.torrovo.circuit.start.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Job 3: change the password, from the main screen's settings. */
+@RunWith(AppTestRunner::class)
+class ChangePasswordFromSettingsTest {
+
+    @Test
+    fun `the settings' change-password screen sets the new password on the server`() {
+        val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
+        main.findViewById<View>(R.id.open_settings_button).performClick()
+        val settings = AppStart.follow<Activity>(main)
+        AppStart.await("the change-password button") { settings.findViewById<View>(R.id.change_password_button).visibility == View.VISIBLE }
+        settings.findViewById<View>(R.id.change_password_button).performClick()
+        val change = AppStart.follow<Activity>(settings)
+        assertEquals(ChangePasswordActivity::class.java, change.javaClass)
+
+        AppStart.type(change.findViewById(R.id.oldPasswordEditText), "alice-pass")
+        AppStart.type(change.findViewById(R.id.newPasswordEditText), "Harbour7Lights")
+        shadowOf(change).clickMenuItem(R.id.action_confirm)
+
+        AppStart.await("the new password on the server") { StandIn.model.users["u-alice"]!!.password == "Harbour7Lights" }
+    }
+}
