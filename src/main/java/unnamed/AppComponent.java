@@ -328,7 +328,7 @@ public final class AppComponent implements ListenerMarker {
 
   public volatile Provider<Object> meetingSchedulerProvider;
 
-  public volatile Provider<RingtoneSettingsVM> ringtoneSettingsVmProvider;
+  public volatile Provider<RingtoneSettingsVM> ringtoneSettingsVmProvider = new ProviderSwitch<>(this, 82);
 
   public volatile Provider<LocalStoreManager> localStoreManagerProvider;
 
@@ -3093,7 +3093,7 @@ public final class AppComponent implements ListenerMarker {
         Provider featureCheckerLazy = ProviderOfLazy.create(getFeatureCheckerProvider());
         Provider<DispatcherHolder> feedDispatcherHolderProvider = dispatcherHolderProvider();
         FeedFileContainerFactory feedFileContainerFactory = new FeedFileContainerFactory(
-                        (Provider) feedEventBusProvider,
+                        (Provider<org.greenrobot.eventbus.EventBus>) () -> feedEventBusProvider.get().getEventBus(),
                         sessionProvider,
                         attachmentDownloaderLazy,
                         fileDownloadManagerLazy,
@@ -3482,7 +3482,7 @@ public final class AppComponent implements ListenerMarker {
                         // Ten providers are passed and nothing is resolved yet. Building the
                         // coordinator does not build the profile repository, registration state
                         // machine or session objects.
-                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, owner::getIcUserInfoHolder, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, eventBusProvider, dispatcherProvider);
+                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, owner::getIcUserInfoHolder, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, owner::getEventBus, dispatcherProvider);
                         break;
                     }
                 case 26:
@@ -8263,8 +8263,9 @@ public final class AppComponent implements ListenerMarker {
         return (MeetingPointService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MeetingPointService.class));
     }
 
+    /** The app's conversation logic (ConversationService) over the JS conversation and space services. */
     public ConversationService getConversationService() {
-        return (ConversationService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(ConversationService.class));
+        return new com.torrovo.circuit.ncm.favorites.conversations.domain.FavoritesInteractorImpl(getConversationSvc(), getSpaceSvc());
     }
 
     public volatile Object callRecordingStoreInstance = new MemoizedSentinel();

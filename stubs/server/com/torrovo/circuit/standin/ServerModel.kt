@@ -66,6 +66,10 @@ class ServerModel(data: JsonObject) {
             o.addProperty("userState", "ACTIVE")
             // a user who signs in through a company login (SSO) has no password sign-in
             o.addProperty("loginWithCredentialsEnabled", !o.has("ssoProvider"))
+            // Every user has a presence on the server; signed-out users show as offline.
+            if (!o.has("userPresenceState")) o.add("userPresenceState", JsonObject().apply {
+                addProperty("userId", o["userId"].asString); addProperty("state", "OFFLINE")
+            })
             users[o["userId"].asString] = User(o, password)
         }
         data.getAsJsonArray("conversations").forEach { e ->
@@ -133,6 +137,10 @@ class ServerModel(data: JsonObject) {
         })
         c.items.maxByOrNull { it.creationTime }?.let { add("topLevelItem", it.json) }
         addProperty("lastItemModificationTime", c.lastItemTime)
+        // The other participants' names, as the SDK gives them for titles and avatars.
+        val others = c.participants.filter { it != localUserId }.mapNotNull { users[it]?.json }
+        addProperty("participantFirstNames", others.joinToString(", ") { it["firstName"].asString })
+        addProperty("participantFullNames", others.joinToString(", ") { it["displayName"].asString })
         addProperty("modificationTime", c.lastItemTime)
         calls.callOf(c.convId)?.let { add("call", calls.callJson(it, localUserId)); addProperty("rtcSessionId", it.callId) }
         if (c.json["type"].asString == "DIRECT") {
@@ -165,7 +173,7 @@ class ServerModel(data: JsonObject) {
         }
         val item = Item(itemJson(convId, raw))
         item.json.getAsJsonArray("attachments")?.forEach { it.asJsonObject.addProperty("itemId", item.itemId) }
-        return item.also { c.items.add(it) }
+        return item.also { c.items.add(it); PushStandIn.itemAdded(this, c, it) }
     }
 
     fun item(convId: String, itemId: String): Item? = conversations[convId]?.items?.firstOrNull { it.itemId == itemId }
@@ -181,6 +189,10 @@ class ServerModel(data: JsonObject) {
     fun itemJsonFor(item: Item, userId: String): JsonObject = item.json.deepCopy().apply {
         addProperty("isFlagged", userId in item.flaggedBy)
         addProperty("sentByMe", this["creatorId"].asString == userId)
+        users[this["creatorId"].asString]?.let { add("creator", it.json) }
+        // The thread an item belongs to: a top-level item is its own thread's parent.
+        addProperty("threadId", item.parentItemId ?: item.itemId)
+        addProperty("isParent", item.parentItemId == null)
     }
 
     /** The conversation's threads, newest thread first, optionally only those created before [before]. */
