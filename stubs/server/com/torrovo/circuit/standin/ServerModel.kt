@@ -64,6 +64,8 @@ class ServerModel(data: JsonObject) {
             o.addProperty("tenantId", tenantId)
             o.addProperty("userType", "REGULAR")
             o.addProperty("userState", "ACTIVE")
+            // a user who signs in through a company login (SSO) has no password sign-in
+            o.addProperty("loginWithCredentialsEnabled", !o.has("ssoProvider"))
             // Every user has a presence on the server; signed-out users show as offline.
             if (!o.has("userPresenceState")) o.add("userPresenceState", JsonObject().apply {
                 addProperty("userId", o["userId"].asString); addProperty("state", "OFFLINE")
