@@ -10,25 +10,19 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import unnamed.AppComponent
 import unnamed.awaitResultCall
-import unnamed.createProxy
 
 /** Helpers of the people part's job tests. */
 object People {
-    /** Until AppStart.signIn reaches the main screen: the stand-in as the server, and the app's own engine signed in. */
-    fun signedIn(email: String, password: String) {
-        AppStart.serve()
+    /**
+     * What the main screen's conversation list does once signed in (it loads the user's
+     * conversations, and with them the SDK's cache that the flagged messages read); until the
+     * list loads on the main screen.
+     */
+    fun conversationsLoaded() {
         val graph = (RuntimeEnvironment.getApplication() as CircuitApplication).appComponent as AppComponent
-        val connect = createProxy(graph.getHelium(), SignedInEngine.Connect::class) as SignedInEngine.Connect
         var done = false
-        Thread {
-            runBlocking {
-                connect.setupConnectionsAdapter("standin.test", "client-1", email, password).awaitResultCall()
-                // The main screen's conversation list loads them all.
-                graph.getConversationSvc().loadMoreConversations(50)!!.awaitResultCall()
-            }
-            done = true
-        }.start()
-        AppStart.await("the engine's sign-in") { done }
+        Thread { runBlocking { graph.getConversationSvc().loadMoreConversations(50)!!.awaitResultCall() }; done = true }.start()
+        AppStart.await("the conversations loaded") { done }
     }
 
     fun views(v: View): Sequence<View> = sequence {
@@ -53,5 +47,11 @@ object People {
         field.showDropDown()
         val popup = android.widget.AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(field)
         (popup as android.widget.ListPopupWindow).performItemClick(position)
+    }
+
+    /** A finger put down on [view]. */
+    fun touch(view: View) {
+        val now = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
     }
 }

@@ -2,40 +2,44 @@ package com.torrovo.circuit.people
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
-import com.torrovo.circuit.activities.MyStatusActivity
 import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity
 import com.torrovo.circuit.ncm.flagged.view.FlaggedMessagesActivity
-import com.torrovo.circuit.search.presentation.GlobalSearchActivity
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
+import com.torrovo.circuit.ui.widgets.UserContactsSearchView
 import net.mirivio.protobuf.conversation.Conversation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.IntentExtras
 
-/** Jobs 9, 10, 18, 19, 20 and 22 from the program's start, through the real screens, on the stand-in. */
+/** Jobs 9, 10, 18, 19, 20 and 22 from the program's start (signed in as Alice), through the real screens, on the stand-in. */
 @RunWith(AppTestRunner::class)
 class PeopleJobsTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
+    private fun signIn(): Activity = AppStart.signIn("alice@standin.test", "alice-pass")
 
-    private fun details(convId: String, type: Conversation.ConversationType): Activity = AppStart.start(
-        Intent(app, ConversationDetailsActivity::class.java).putExtra(IntentExtras.conversationId, convId).putExtra(IntentExtras.conversationType, type))
+    /** A conversation's details, as its feed opens them. */
+    private fun details(main: Activity, convId: String, type: Conversation.ConversationType): Activity = AppStart.start(
+        Intent(main, ConversationDetailsActivity::class.java).putExtra(IntentExtras.conversationId, convId).putExtra(IntentExtras.conversationType, type))
 
     @Test
     fun `job 18 and 19 - search finds a user, whose preview starts the chat with them`() {
-        People.signedIn("alice@standin.test", "alice-pass")
-        val search = AppStart.start<Activity>(Intent(app, GlobalSearchActivity::class.java))
+        val main = signIn()
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        val search = AppStart.follow<Activity>(main)
         search.findViewById<SearchView>(R.id.search_view).setQuery("carol", true)
         val list = search.findViewById<RecyclerView>(R.id.listview)
         AppStart.await("Carol among the results") { People.texts(list).any { "Carol Clark" in it } }
@@ -43,16 +47,17 @@ class PeopleJobsTest {
         People.click(list, "Carol Clark")
         val preview = AppStart.follow<Activity>(search)
         AppStart.await("Carol's preview") { People.texts(preview.window.decorView).any { "Carol" in it } }
-        preview.findViewById<android.view.View>(R.id.contact_preview_start_conversation).performClick()
-        val feed = AppStart.nextStarted(preview)
-        val convId = feed.getStringExtra(IntentExtras.conversationId)!!
+        preview.findViewById<View>(R.id.contact_preview_start_conversation).performClick()
+        val convId = AppStart.nextStarted(preview).getStringExtra(IntentExtras.conversationId)!!
         assertEquals(setOf("u-alice", "u-carol"), StandIn.model.conversations[convId]!!.participants.toSet())
     }
 
     @Test
-    fun `job 20 - the own status is saved from the status editor`() {
-        People.signedIn("alice@standin.test", "alice-pass")
-        val status = AppStart.start<Activity>(Intent(app, MyStatusActivity::class.java))
+    fun `job 20 - the own status is saved from the drawer's status editor`() {
+        val main = signIn()
+        val field = main.findViewById<EditText>(R.id.status_field)
+        AppStart.await("the drawer ready") { People.touch(field); shadowOf(main).peekNextStartedActivity() != null }
+        val status = AppStart.follow<Activity>(main)
         AppStart.type(status.findViewById<EditText>(R.id.status_field), "In a workshop")
         shadowOf(status).clickMenuItem(R.id.save_status)
         AppStart.await("the status saved") { status.isFinishing }
@@ -61,8 +66,7 @@ class PeopleJobsTest {
 
     @Test
     fun `job 10 - a conversation's details favorite it and rename it`() {
-        People.signedIn("alice@standin.test", "alice-pass")
-        val details = details("c-group-team", Conversation.ConversationType.GROUP)
+        val details = details(signIn(), "c-group-team", Conversation.ConversationType.GROUP)
         AppStart.await("the details loaded") { People.texts(details.window.decorView).any { "Design team" in it } }
         details.findViewById<SwitchCompat>(R.id.toggle_add_to_favorite).performClick()
         AppStart.await("the favorite saved") { StandIn.model.people.favorites["u-alice"].orEmpty().contains("c-group-team") }
@@ -70,19 +74,18 @@ class PeopleJobsTest {
         shadowOf(details).clickMenuItem(R.id.rename_conversation)
         val rename = AppStart.follow<Activity>(details)
         AppStart.type(rename.findViewById(R.id.conversation_title_field), "Design crew")
-        rename.findViewById<androidx.appcompat.widget.Toolbar>(R.id.rename_conversation_toolbar).menu.performIdentifierAction(R.id.save_title, 0)
+        rename.findViewById<Toolbar>(R.id.rename_conversation_toolbar).menu.performIdentifierAction(R.id.save_title, 0)
         AppStart.await("the new title") { StandIn.model.conversations["c-group-team"]!!.json["topic"].asString == "Design crew" }
     }
 
     @Test
     fun `job 9 - a member added from a conversation's details`() {
-        People.signedIn("alice@standin.test", "alice-pass")
-        val details = details("c-direct-ab", Conversation.ConversationType.DIRECT)
-        val addMember = details.findViewById<android.view.View>(R.id.conversation_details_group_action_add_member)
+        val details = details(signIn(), "c-direct-ab", Conversation.ConversationType.DIRECT)
+        val addMember = details.findViewById<View>(R.id.conversation_details_group_action_add_member)
         AppStart.await("the details loaded") { addMember.hasOnClickListeners() }
         addMember.performClick()
         val add = AppStart.follow<Activity>(details)
-        val search = add.findViewById<com.torrovo.circuit.ui.widgets.UserContactsSearchView>(R.id.searchUsersView)
+        val search = add.findViewById<UserContactsSearchView>(R.id.searchUsersView)
         search.requestFocus()
         search.append("carol")
         AppStart.await("Carol offered") { search.adapter.count > 0 }
@@ -92,10 +95,11 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 22 - flagged messages lists the user's flagged items`() {
-        People.signedIn("alice@standin.test", "alice-pass")
+    fun `job 22 - the flagged messages`() {
+        val main = signIn()
         StandIn.model.conversations["c-group-team"]!!.items.first { it.itemId == "i-4" }.flaggedBy.add("u-alice")
-        val flagged = AppStart.start<Activity>(Intent(app, FlaggedMessagesActivity::class.java))
+        People.conversationsLoaded()
+        val flagged = AppStart.start<Activity>(Intent(main, FlaggedMessagesActivity::class.java))
         AppStart.await("the flagged item") { People.texts(flagged.window.decorView).any { "Here is the first draft." in it } }
         assertTrue(People.texts(flagged.window.decorView).none { "Lunch" in it || "Welcome" in it })
     }
