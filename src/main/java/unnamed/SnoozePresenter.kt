@@ -60,7 +60,8 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
                 myUserProfileRepository.currentUser = user
             }
             .subscribeOn(schedulers.mainThread())
-            .observeOn(schedulers.io())
+            // updateSnoozeState updates the snooze view, on the main thread.
+            .observeOn(schedulers.mainThread())
             .subscribe({ user: User -> this.updateSnoozeState(user) },
                 { throwable: Throwable -> AppLogger.errorWithThrowable("SnoozePresenter", throwable) })
         ConversationUtils.addToCompositeSubscription(subscription, subscriptions)

@@ -229,10 +229,11 @@ object PeopleServices {
                     Reply.Node(user.json.toString())
                 }
             },
-            // (SnoozeTime): notifications off for that many hours (-1: until resumed, 0: today).
+            // (SnoozeTime, as the app sends it: its hours): notifications off for that many hours
+            // (-1: until resumed, 0: today).
             "snooze" to { c ->
                 val user = c.me()
-                val hours = when (c.str(0)) { "SNOOZE_HOUR_ONE" -> 1; "SNOOZE_HOURS_TWO" -> 2; "SNOOZE_HOURS_FOUR" -> 4; "SNOOZE_TODAY" -> 0; else -> -1 }
+                val hours = if (c.args[0].asJsonPrimitive.isNumber) c.args[0].asInt else when (c.str(0)) { "SNOOZE_HOUR_ONE" -> 1; "SNOOZE_HOURS_TWO" -> 2; "SNOOZE_HOURS_FOUR" -> 4; "SNOOZE_TODAY" -> 0; else -> -1 }
                 val now = System.currentTimeMillis()
                 val until = when {
                     hours > 0 -> now + hours * 3_600_000L

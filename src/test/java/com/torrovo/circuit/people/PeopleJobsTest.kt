@@ -53,7 +53,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 20 - the own status is saved from the drawer's status editor`() {
+    fun `job 20 - the own status from the drawer's status editor, and a snooze`() {
         val main = signIn()
         val field = main.findViewById<EditText>(R.id.status_field)
         AppStart.await("the drawer ready") { People.touch(field); shadowOf(main).peekNextStartedActivity() != null }
@@ -62,6 +62,13 @@ class PeopleJobsTest {
         shadowOf(status).clickMenuItem(R.id.save_status)
         AppStart.await("the status saved") { status.isFinishing }
         assertEquals("In a workshop", StandIn.model.users["u-alice"]!!.json["statusMessage"].asString)
+
+        // The drawer's snooze: notifications off for two hours.
+        main.findViewById<View>(R.id.snooze_notification_button).performClick()
+        AppStart.await("the snooze choices") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.AlertDialog }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 2, 2)
+        AppStart.await("the snooze set") { StandIn.model.users["u-alice"]!!.json.has("snoozedUntil") }
+        assertTrue(StandIn.model.users["u-alice"]!!.json["snoozedUntil"].asLong - System.currentTimeMillis() in 7_000_000L..7_200_000L)
     }
 
     @Test
