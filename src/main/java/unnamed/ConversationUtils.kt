@@ -579,13 +579,15 @@ object ConversationUtils {
 
     /**
      * The JS call factory that the graph's helium module provides: calls run on their own threads,
-     * results are read with the app's GsonSerializer, and listeners hear back on the main thread.
+     * results are read with the app's GsonSerializer, listeners hear back on the main thread, and
+     * HeliumCallLogger logs each call's outcome.
      */
     @JvmStatic
     fun createJsCallFactory(@Suppress("UNUSED_PARAMETER") module: NetworkClient, manager: JsEngineManager): FeedLoaderHolder =
         unnamed.createJsCallFactory(
             manager, com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
-            java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+            java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) },
+            listOf(HeliumCallLogger())
         )
 
     @JvmStatic
@@ -1045,20 +1047,9 @@ object ConversationUtils {
     fun startConversationActivity(context: Context, action: String, conversationId: String, title: String?,
                                   type: net.mirivio.protobuf.conversation.Conversation.ConversationType?, peerUserId: String?,
                                   presenceState: net.mirivio.protobuf.user.UserPresenceState?, scrollToUnread: Boolean,
-                                  isSupportConversation: Boolean, hideKeyboard: Boolean, searchTeams: Boolean, itemId: String?) {
-        context.startActivity(screenIntent(context, "ncm.feed.view.ConversationFeedActivity")
-            .setAction(action)
-            .putExtra(IntentExtras.conversationId, conversationId)
-            .putExtra(IntentExtras.conversationTitle, title)
-            .putExtra(IntentExtras.conversationType, type)
-            .putExtra(IntentExtras.conversationPeerUserId, peerUserId)
-            .putExtra(IntentExtras.conversationPresenceState, presenceState)
-            .putExtra("com.torrovo.circuit.extra.SCROLL_TO_UNREAD", scrollToUnread)
-            .putExtra("com.torrovo.circuit.extra.SUPPORT_CONVERSATION", isSupportConversation)
-            .putExtra(IntentExtras.hideKeyboard, hideKeyboard)
-            .putExtra("com.torrovo.circuit.extra.SEARCH_TEAMS", searchTeams)
-            .putExtra(IntentExtras.initialConversationItemId, itemId.orEmpty()))
-    }
+                                  isSupportConversation: Boolean, hideKeyboard: Boolean, searchTeams: Boolean, itemId: String?) =
+        context.startConversationActivity(action, conversationId, title, type, peerUserId, presenceState, scrollToUnread,
+            isSupportConversation, hideKeyboard, searchTeams, itemId)
 
     /** Opens the participants of a call (see FragmentHelpers). */
     @JvmStatic

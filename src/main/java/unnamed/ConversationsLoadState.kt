@@ -1,10 +1,11 @@
 package unnamed
 
 /**
- * Whether the signed-in user's conversation list has been loaded since the app started: the
- * process-wide [ConversationLoadState] that the feed's services read.
+ * Whether the signed-in user's conversation list has been loaded since the app started: kept in
+ * [ConversationLoadState], which the feed reads.
  */
 class ConversationsLoadState {
+
     fun isLoaded(): Boolean = ConversationLoadState.isConversationsLoadCompleted
 
     fun setLoaded(value: Boolean) {

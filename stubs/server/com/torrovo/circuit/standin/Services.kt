@@ -128,7 +128,9 @@ object Services {
                     c.engine.sessionToken = session
                     c.engine.localUserId = signedIn.userId
                     c.engine.changeRegistrationState(StandInEngine.CONNECTED)
-                    c.engine.fire("/localUser/init", json(signedIn.json))
+                    // on the main thread, where its subscribers (TenantSettingsTracker) take it
+                    val init = json(signedIn.json)
+                    android.os.Handler(android.os.Looper.getMainLooper()).post { c.engine.fire("/localUser/init", init) }
                     // the user's initial data (GetStuff) that the registration waits for
                     c.engine.fire("/registration/stuff", json(JsonObject().apply { add("user", signedIn.json) }))
                     c.engine.changeRegistrationState(StandInEngine.REGISTERED)
@@ -199,6 +201,14 @@ object Services {
                 if (conv == null) Reply.Error("res_ConversationNotFound") else Reply.Node(c.model.conversationJson(conv, user.userId).toString())
             },
             "getCallsForSelector" to { _ -> Reply.Value("[]") },
+            // (): the client's list of the signed-in user's conversations, newest first (the selector's unfiltered list).
+            "getListPromise" to { c ->
+                val user = c.localUser()
+                Reply.Value(JsonArray().apply { c.model.conversationsOf(user.userId).forEach { add(c.model.conversationJson(it, user.userId)) } }.toString())
+            },
+            // Conversations joined as a guest: none in the stand-in; the filtered list is computed on each call.
+            "getGuestConversations" to { _ -> Reply.Value("[]") },
+            "resetFilteredConversations" to { _ -> Reply.Done },
             "getConversationsByLabel" to { c ->
                 val user = c.localUser()
                 val label = c.str(0)
@@ -224,6 +234,16 @@ object Services {
                 val after = c.args.getOrNull(4)?.asLong ?: 0
                 val threads = c.model.threads(conv, before).filter { it.creationTime > after }.take(c.int(2))
                 Reply.Value(JsonArray().apply { threads.forEach { add(c.model.threadJson(conv, it, user.userId)) } }.toString())
+            },
+            // (convId, [{itemId, creationTime, parentId}], flag): the threads of the given items, each with its replies.
+            "syncThreadItems" to { c ->
+                val (user, conv) = c.conversation()
+                val tops = c.args[1].asJsonArray.mapNotNull { d ->
+                    val o = d.asJsonObject
+                    val id = o["parentId"]?.takeIf { !it.isJsonNull }?.asString ?: o["itemId"].asString
+                    c.model.item(conv.convId, id)?.let { c.model.item(conv.convId, it.parentItemId ?: it.itemId) }
+                }.distinctBy { it.itemId }
+                Reply.Value(JsonArray().apply { tops.forEach { add(c.model.threadJson(conv, it, user.userId)) } }.toString())
             },
             // (convId, threadId, limit, from, to): the thread's replies in creation order.
             "expandThread" to { c ->
@@ -388,6 +408,7 @@ object Services {
         service("mobileTelephonySettingsSvc", Telephony.telephonySettingsSvc)
         service("mobileVoicemailSvc", Telephony.voicemailSvc)
         service("mobileUserProfileSvc", Telephony.userProfileSvc)
+        service("mobileConversationSvc", Telephony.conversationSvc)
 
         // Sign-in: the password policy and check, the change of the password (PasswordServices.kt).
         service("PasswordMgmt", PasswordServices.passwordMgmt)
