@@ -42,9 +42,8 @@ class TenantSettingsTracker(eventBus: EventBus) {
     fun onLocalUserInit(event: UserData2) {
         // A null user leaves every setting unchanged.
         event.user?.let {
-            // Setting a LiveData value must happen on the main thread, so this event has to be
-            // delivered there.
-            mutableSpacesAllowed.value = it.canUseSpaces
+            // Posted: the event comes on the engine's thread, and the LiveData is set on the main thread.
+            mutableSpacesAllowed.postValue(it.canUseSpaces)
             fileshareDisabled = it.fileshareDisabled
             screenshareDisabled = it.screenshareDisabled
             transcriptionEnabled = it.transcriptionEnabled
@@ -56,7 +55,7 @@ class TenantSettingsTracker(eventBus: EventBus) {
     fun onLocalUserTenantSettingsUpdate(event: LocalUserTenantSettingsUpdatedEvent) {
         // Same updates as on init, so a later settings change overrides the initial values.
         event.user?.let {
-            mutableSpacesAllowed.value = it.canUseSpaces
+            mutableSpacesAllowed.postValue(it.canUseSpaces)
             fileshareDisabled = it.fileshareDisabled
             screenshareDisabled = it.screenshareDisabled
             transcriptionEnabled = it.transcriptionEnabled

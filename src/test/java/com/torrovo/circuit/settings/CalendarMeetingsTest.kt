@@ -6,6 +6,7 @@ import android.provider.CalendarContract
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.standin.DeviceCalendar
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
@@ -24,7 +25,7 @@ class CalendarMeetingsTest {
     @Test
     fun `a meeting added to the device calendar today shows on the calendar tab with its conversation`() {
         Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
-        val main = MainScreen.open("alice@standin.test", "alice-pass")
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_CALENDAR)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.calendarEventFragment
         AppStart.await("the calendar tab") { main.findViewById<RecyclerView>(R.id.calendar_list) != null }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.standin.SettingsStandIn
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
@@ -19,7 +20,7 @@ class MentionsPanelTest {
 
     @Test
     fun `the panel lists alice's mentions newest first and marks them all read`() {
-        val main = MainScreen.open("alice@standin.test", "alice-pass")
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
         AppStart.await("the mentions button") { main.findViewById<View>(R.id.mentions_notifications_container) != null }
         main.findViewById<View>(R.id.mentions_notifications_container).performClick()
 

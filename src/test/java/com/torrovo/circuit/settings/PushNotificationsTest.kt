@@ -1,5 +1,6 @@
 package com.torrovo.circuit.settings
 
+import com.torrovo.circuit.main.MainActivity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -18,7 +19,7 @@ class PushNotificationsTest {
 
     @Test
     fun `bob's message to alice comes as a push and shows as a notification`() {
-        val main = MainScreen.open("alice@standin.test", "alice-pass")
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
         PushStandIn.issueToken(main)
         val alice = StandIn.model.userByEmail("alice@standin.test")!!
         AppStart.await("the device registered") { PushStandIn.tokensOf(StandIn.model, alice.userId).isNotEmpty() }

@@ -6,7 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.torrovo.circuit.R
-import com.torrovo.circuit.activities.WelcomeActivity
+import com.torrovo.circuit.main.MainActivity
+import com.torrovo.circuit.activities.LoginActivity
 import com.torrovo.circuit.standin.SettingsStandIn
 import com.torrovo.circuit.standin.ShadowJSEngine
 import com.torrovo.circuit.standin.StandIn
@@ -25,7 +26,7 @@ class SettingsTest {
 
     @Test
     fun `a labs feature switched on in the settings is kept for the user on the server`() {
-        val main = MainScreen.open("alice@standin.test", "alice-pass")
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
         main.findViewById<View>(R.id.open_settings_button).performClick()
         val settings = AppStart.follow<Activity>(main)
         settings.findViewById<View>(R.id.circuit_lab_button).performClick()
@@ -42,14 +43,14 @@ class SettingsTest {
     }
 
     @Test
-    fun `signing out ends the session on the server and leads back to the welcome screen`() {
-        val main = MainScreen.open("alice@standin.test", "alice-pass")
+    fun `signing out ends the session on the server and leads back to the sign-in`() {
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
         val app = org.robolectric.RuntimeEnvironment.getApplication() as com.torrovo.circuit.activities.CircuitApplication
         val engine = ShadowJSEngine.engine(app.appComponent.jsEngineManager().jsEngine.nativePointer)
         main.findViewById<View>(R.id.sign_out_button).performClick()
 
         val launcher = AppStart.follow<Activity>(main)
-        assertEquals(WelcomeActivity::class.java, AppStart.follow<Activity>(launcher).javaClass)
+        assertEquals(LoginActivity::class.java, AppStart.follow<Activity>(launcher).javaClass)
         AppStart.await("the server's logout") { engine.localUserId == null }
     }
 }
