@@ -23,7 +23,7 @@ import unnamed.EventInfo
 class CalendarMeetingsTest {
 
     @Test
-    fun `a meeting added to the device calendar today shows on the calendar tab with its conversation`() {
+    fun `a meeting added to the device calendar today shows on the calendar tab with its conversation, another server's does not`() {
         Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
         val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_CALENDAR)
@@ -31,12 +31,16 @@ class CalendarMeetingsTest {
         AppStart.await("the calendar tab") { main.findViewById<RecyclerView>(R.id.calendar_list) != null }
 
         val now = System.currentTimeMillis()
-        main.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
-            put(CalendarContract.Events.TITLE, "Design review")
-            put(CalendarContract.Events.DESCRIPTION, "Join: https://localhost/#/conversation/c-group-team")
-            put(CalendarContract.Events.DTSTART, now - 60_000)
-            put(CalendarContract.Events.DTEND, now + 30 * 60_000)
-        })
+        // a meeting of another server's conversation is not the app's: it is left out
+        for ((title, link) in listOf("Partner call" to "https://elsewhere.example/#/conversation/c-direct-ab",
+                "Design review" to "https://localhost/#/conversation/c-group-team")) {
+            main.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+                put(CalendarContract.Events.TITLE, title)
+                put(CalendarContract.Events.DESCRIPTION, "Join: $link")
+                put(CalendarContract.Events.DTSTART, now - 60_000)
+                put(CalendarContract.Events.DTEND, now + 30 * 60_000)
+            })
+        }
 
         val list = { main.findViewById<RecyclerView>(R.id.calendar_list).adapter as CalendarEventAdapter? }
         AppStart.await("the meeting") { list()?.items?.isNotEmpty() == true }
