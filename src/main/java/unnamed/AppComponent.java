@@ -3093,7 +3093,7 @@ public final class AppComponent implements ListenerMarker {
         Provider featureCheckerLazy = ProviderOfLazy.create(getFeatureCheckerProvider());
         Provider<DispatcherHolder> feedDispatcherHolderProvider = dispatcherHolderProvider();
         FeedFileContainerFactory feedFileContainerFactory = new FeedFileContainerFactory(
-                        (Provider) feedEventBusProvider,
+                        (Provider<org.greenrobot.eventbus.EventBus>) () -> feedEventBusProvider.get().getEventBus(),
                         sessionProvider,
                         attachmentDownloaderLazy,
                         fileDownloadManagerLazy,
@@ -3482,7 +3482,7 @@ public final class AppComponent implements ListenerMarker {
                         // Ten providers are passed and nothing is resolved yet. Building the
                         // coordinator does not build the profile repository, registration state
                         // machine or session objects.
-                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, owner::getIcUserInfoHolder, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, eventBusProvider, dispatcherProvider);
+                        result = new MyProfileCoordinator(profileRepositoryProvider, resourcesProvider, conversationManagerProvider, owner::getIcUserInfoHolder, videoManagerProvider, msalProvider, statusManagerProvider, localStoreProvider, owner::getEventBus, dispatcherProvider);
                         break;
                     }
                 case 26:
