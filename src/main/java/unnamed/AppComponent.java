@@ -1761,7 +1761,8 @@ public final class AppComponent implements ListenerMarker {
                     // The AvatarLoader2 passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
-                    created = new NotificationInteractor(new AuthenticatedRequestRunner(sessionStore(), getInteractorProvider()), getConversationService(), getAvatarFactory(), apiClientImpl(), getJsonManager());
+                    // The push handlers look conversations up through ConversationService's implementation over the JS services.
+                    created = new NotificationInteractor(new AuthenticatedRequestRunner(sessionStore(), getInteractorProvider()), new com.torrovo.circuit.ncm.favorites.conversations.domain.FavoritesInteractorImpl(getConversationSvc(), getSpaceSvc()), getAvatarFactory(), apiClientImpl(), getJsonManager());
                     DoubleCheck.reentrantCheck(this.notificationInteractor, created);
                     this.notificationInteractor = created;
                 }
@@ -8263,9 +8264,8 @@ public final class AppComponent implements ListenerMarker {
         return (MeetingPointService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MeetingPointService.class));
     }
 
-    /** The app's conversation logic (ConversationService) over the JS conversation and space services. */
     public ConversationService getConversationService() {
-        return new com.torrovo.circuit.ncm.favorites.conversations.domain.FavoritesInteractorImpl(getConversationSvc(), getSpaceSvc());
+        return (ConversationService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(ConversationService.class));
     }
 
     public volatile Object callRecordingStoreInstance = new MemoizedSentinel();
