@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.ncm.feed.search.json.ItemData
+import com.torrovo.circuit.sdk.model.SearchResult
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.search.SearchTerm
 import rx.Completable
@@ -35,6 +36,7 @@ class FeedInteractor(
 
         val searchResultObservable = Single.defer {
             searchService.searchResult().toObservable()
+                    .map(SearchResultFilter<SearchResult, SearchResult>(this))
                     .map { it.conversations.filter(::isExternalOrDirect) }
                     .flatMapSingle { conversations -> feedBuilderFactory.buildSearchFeed(conversations) }
                     .defaultIfEmpty(Pair(emptyList<ItemData>(), emptyList<String>()))

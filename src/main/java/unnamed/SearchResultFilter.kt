@@ -15,7 +15,7 @@ class SearchResultFilter<T, R>(
     // Users that may not view open conversations get them removed from the result
     return (parameter as SearchResult?)?.also { result ->
       result.conversations.takeIf { it.isNotEmpty() }?.let { conversations ->
-        if (session.userProfileRepository.getCurrentUser()?.canViewOpenConversation != true) {
+        if (session.userProfileRepository.currentUser?.canViewOpenConversation != true) {
           // A null user or null flag counts as not allowed, so open conversations are dropped.
           result.conversations = conversations.filterNot { it.type == Conversation.ConversationType.OPEN }
         }

@@ -17,14 +17,14 @@ public final class SearchToolbarButtonUpdater implements Runnable
             case 0: {
                 final SearchResultsToolbar searchToolbar = (SearchResultsToolbar) this.toolbar;
                 // Down is disabled only at index 0.
-                searchToolbar.downButton.setEnabled(searchToolbar.currentIndex != 0);
+                searchToolbar.getDownButton().setEnabled(searchToolbar.getCurrentIndex() != 0);
                 return;
             }
             case 1: {
                 final SearchResultsToolbar searchToolbar = (SearchResultsToolbar) this.toolbar;
                 // Up is disabled at the last match. For example, with 4 matches it is disabled at
                 // index 3.
-                searchToolbar.upButton.setEnabled(searchToolbar.currentIndex != searchToolbar.matchesCount - 1);
+                searchToolbar.getUpButton().setEnabled(searchToolbar.getCurrentIndex() != searchToolbar.getMatchesCount() - 1);
                 return;
             }
             default: {

@@ -17,19 +17,20 @@ class SearchResultsToolbar : RelativeLayout {
     private val matchesCurrentText: TextView
     private val loadingProgress: ProgressBar
     private val matchesMaxText: TextView
-    private val downButton: ImageButton
-    private val upButton: ImageButton
+    val downButton: ImageButton
+    val upButton: ImageButton
     /**
      * Counts above this show as "N+". Index 0 of the SearchNavigation styled attributes can
      * override it.
      */
     private var maxVisibleMatches = 49
-    private var matchesCount = 0
+    var matchesCount = 0
+        private set
     /**
      * Stored zero-based and shown one-based: index 4 displays as 5.
      */
-    private var currentIndex = 0
-        set(index) {
+    var currentIndex = 0
+        private set(index) {
             field = index
             setPositionLabel(index + 1)
         }
