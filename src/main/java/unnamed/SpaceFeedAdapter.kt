@@ -321,7 +321,7 @@ class SpaceFeedAdapter(
                     binding.draftLabel.text = label
                     draftHolder.avatarDelegate.setAvatar(binding.topicAvatar, draft.creator)
                     binding.updateIndicator.visibility = if (draft.hasNewContent) View.VISIBLE else View.GONE
-                    binding.root.setOnClickListener { listener.onItemClicked(draft) }
+                    binding.root.setOnClickListener(UpdateIndicatorClickListener(draftHolder, draft, listener))
                     draftHolder.avatarDelegate.setIconStyle(binding.subtypeIcon, draft.iconType)
                 }
             }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class UpdateIndicatorClickListener(
+internal class UpdateIndicatorClickListener(
         private val binding: ParticipantViewHolder3,
         private val item: SpaceTopicListItem,
         private val listener: SpaceFeedAdapter.SpaceFeedListener
