@@ -128,9 +128,7 @@ object Services {
                     c.engine.sessionToken = session
                     c.engine.localUserId = signedIn.userId
                     c.engine.changeRegistrationState(StandInEngine.CONNECTED)
-                    // on the main thread, where its subscribers (TenantSettingsTracker) take it
-                    val init = json(signedIn.json)
-                    android.os.Handler(android.os.Looper.getMainLooper()).post { c.engine.fire("/localUser/init", init) }
+                    c.engine.fire("/localUser/init", json(signedIn.json))
                     // the user's initial data (GetStuff) that the registration waits for
                     c.engine.fire("/registration/stuff", json(JsonObject().apply { add("user", signedIn.json) }))
                     c.engine.changeRegistrationState(StandInEngine.REGISTERED)
