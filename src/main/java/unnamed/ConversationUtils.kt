@@ -516,7 +516,7 @@ object ConversationUtils {
     fun startGuestSignIn(activity: Activity, action: String?, data: Uri?, message: String?) {
         val intent = Intent().setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestSignInActivity")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            .putExtra(IntentExtras.EXTRA_MESSAGE, message)
+            .putExtra(IntentExtras.extraMessage, message)
         action?.let { intent.action = it }
         data?.let { intent.data = it }
         activity.startActivity(intent)
@@ -527,7 +527,7 @@ object ConversationUtils {
     fun startGuestCall(activity: Activity, conversationId: String?) {
         activity.startActivity(Intent().setClassName(activity, "com.torrovo.circuit.ncm.guest.GuestCallActivity")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            .putExtra(IntentExtras.EXTRA_CONVERSATION_ID, conversationId))
+            .putExtra(IntentExtras.extraConversationId, conversationId))
     }
 
     /** Opens the curtain (waiting) screen of a large meeting in [curtainState]. */

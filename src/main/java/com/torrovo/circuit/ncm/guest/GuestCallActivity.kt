@@ -36,7 +36,7 @@ class GuestCallActivity : BaseActivity() {
             ?: throw ClassCastException(
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}"
             )
-        blRestartHelper = (factory.appComponent as AppComponent).restartHelper
+        blRestartHelper = (factory.appComponent as AppComponent).getRestartHelper()
 
         blRestartHelper.startRestartTimer()
 
