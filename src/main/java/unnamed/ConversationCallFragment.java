@@ -2117,6 +2117,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             participantsTray.setLayoutManager(new LinearLayoutManager(activity, orientation, false));
         }
         mediaToolbar.setCameraButtonVisible(true);
+        mediaState = ((AppComponent) ((com.torrovo.circuit.activities.CircuitApplication) requireContext().getApplicationContext()).appComponent).self.getCallVideoManager();
         boolean cameraEnabled = mediaState.isCameraEnabled();
         mediaToolbar.setCameraChecked(cameraEnabled);
         mediaToolbar.setAudioSupport(true);
@@ -2137,7 +2138,6 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     recordingModule, whiteboardModule, activityModule);
             schedulerProvider = new SchedulerProvider2();
             dialInState = component.getDialInDialogStateManager();
-            mediaState = component.getCallVideoManager();
             conversationListManager = component.eventBus();
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
