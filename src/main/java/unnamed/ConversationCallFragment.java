@@ -1397,6 +1397,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
     }
 
+    /** No local video any more: the screen-share menu offers a new share (once the menu is there). */
+    public final void onScreenShareStopped() {
+        if (startScreenShareOption != null) {
+            startScreenShareOption.setVisible(true);
+            stopScreenShareOption.setVisible(false);
+        }
+    }
+
     public final void onScreenShareStateChanged() {
         boolean screenShareActive = mediaState.isDesktopShared();
         // An active screen share clears pendingJoin, which hides the local recording indicator.

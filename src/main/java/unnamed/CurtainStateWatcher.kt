@@ -52,7 +52,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
             activeSpeakersStore.store.remove(call.callId)
             AppLogger.debug(TAG, "onCallEnded: call: " + call.callId)
             callControlSvc.getActiveCall().toSingle().subscribe(Callback<Any> { o ->
-                val callFromSingle = o as Call
+                val callFromSingle = o as Call?
                 if (CallStateEnum.Terminated.name == call.state!!.name && !call.isRemote) {
                     AppLogger.debug(TAG, "onCallEnded: No active calls left")
                     curtainStateStore.preferenceStore.clear()

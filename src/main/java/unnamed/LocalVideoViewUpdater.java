@@ -79,6 +79,6 @@ public final class LocalVideoViewUpdater implements Runnable {
             return;
         }
         fragment.cameraPreviewLayout.setVisibility(View.GONE);
-        fragment.onScreenShareStateChanged();
+        fragment.onScreenShareStopped();
     }
 }

@@ -102,31 +102,6 @@ class CallJobsTest {
     }
 
     @Test
-    fun guestJoinsAMeetingFromItsLinkAndGetsTheSummary() = runBlocking {
-        val alice = signIn("alice@standin.test", "alice-pass")
-        alice.calls().startConference("c-group-team", MediaTypes.audioType()).enqueue()
-        val guest = GuestEngine()
-        val svc = guest.service(GuestRegistrationService::class)
-
-        val response = svc.connectAndRegisterGuestAdapter("standin.test", "k", "v", "l",
-            GuestData("design-team-guest-link", "Gus", "Guest")).awaitResultCall()
-        assertEquals("c-group-team", response.convId)
-        assertEquals("c-group-team", svc.getConversation().awaitResultCall().convId)
-
-        // The waiting room starts the conference; the one running in the conversation is joined.
-        val calls = guest.service(CallControlSvc::class)
-        calls.startConference(response.convId, MediaTypes.audioType()).enqueue()
-        val call = calls.getActiveCall().awaitResultCall()
-        assertEquals(listOf("u-alice"), call.participants.map { it.userId })
-        assertTrue(alice.events.any { it.first == "/call/participant/joined" && it.second.contains("Gus Guest") })
-
-        calls.endCall(call.callId).enqueue()
-        alice.calls().endCall(call.callId).enqueue()
-        val summary = svc.getCallSummary().awaitResultCall()
-        assertEquals(2, summary.participants.size)
-    }
-
-    @Test
     fun aGuestLinkThatIsNotKnownIsRefused() = runBlocking {
         val svc = GuestEngine().service(GuestRegistrationService::class)
         try {

@@ -126,6 +126,14 @@ abstract class BaseConversationCallFragment : Fragment(), CallActionBar.CallActi
                 }
             }
         })
+        // The screen's @Subscribe methods (this class's and the screens') get the call events
+        // while it exists.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

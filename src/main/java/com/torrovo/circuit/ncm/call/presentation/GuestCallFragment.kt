@@ -10,6 +10,8 @@ import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.registrationstate.RegistrationState
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.conversation.Conversation
+import com.torrovo.circuit.activities.CircuitApplication
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallIdEvent
 import unnamed.ConversationCallFragment
@@ -54,8 +56,9 @@ open class GuestCallFragment : ConversationCallFragment() {
 
     val guestCallVM: GuestCallViewModel by viewModels { mGuestCallVMFactory }
 
+    /** The guest's conversation, as the guest engine has it (the regular engine's cache is not there in guest mode). */
     override fun getConversation(): Conversation =
-        super.getConversation() as Conversation
+        ((requireActivity().application as CircuitApplication).appComponent as AppComponent).getGuestRegistrationSvc().getConversation().result() as Conversation
 
     override fun getCurrentUserId(): String =
         guestAccessPolicy.userId ?: ""
