@@ -53,4 +53,24 @@ class CallsFromStartTest {
         assertEquals("1 Participants", summary.findViewById<TextView>(R.id.participant_count).text.toString())
         assertEquals(null, StandIn.model.calls.callOfUser(guestId))
     }
+
+    @Test
+    fun aliceCallsBobFromTheConversationAndBobsPhoneRings() {
+        val bob = com.torrovo.circuit.people.SignedInEngine("bob@standin.test", "bob-pass", "/call/incoming")
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
+            // The conversation's call button starts the call screen as the feed does.
+            val call = AppStart.start<Activity>(Intent(main, com.torrovo.circuit.activities.CallActivity::class.java)
+                .putExtra(unnamed.IntentExtras.CONVERSATION_ID, "c-direct-ab")
+                .putExtra(unnamed.IntentExtras.CALL_STATE, com.torrovo.circuit.common.util.call.UiCallState.OUTGOING_CALL.value))
+            AppStart.await("bob's phone rings") { bob.events.any { it.first == "/call/incoming" } }
+            val placed = StandIn.model.calls.callOfUser("u-alice")!!
+            assertEquals("c-direct-ab", placed.convId)
+            call.findViewById<CircleCheckableButton>(R.id.conversation_call_button_hangup).clickableView.performClick()
+            AppStart.await("the call's end") { StandIn.model.calls.callOfUser("u-alice") == null }
+        } finally {
+            bob.close()
+        }
+    }
 }
