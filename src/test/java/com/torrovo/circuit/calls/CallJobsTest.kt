@@ -130,12 +130,12 @@ class CallJobsTest {
         // A meeting-room device joins with its PIN only.
         val rooms = alice.service(MeetingPointService::class)
         try {
-            rooms.sendInvite("u-room-1", "000000").awaitResultCall()
+            rooms.sendInvite("u-room-1", "0000").awaitResultCall()
             fail("wrong PIN accepted")
         } catch (e: JsCallException) {
             assertTrue(e.message!!.contains("res_InvalidPin"))
         }
-        assertEquals(2, rooms.sendInvite("u-room-1", "482913").awaitResultCall().displayCount)
+        assertEquals(2, rooms.sendInvite("u-room-1", "4829").awaitResultCall().displayCount)
         val participants: List<RtcParticipant> = carol.calls().getConferenceParticipants(callId).awaitResultCall()
         assertTrue(participants.any { it.userId == "u-room-1" })
 

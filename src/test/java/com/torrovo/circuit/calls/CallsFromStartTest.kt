@@ -73,4 +73,26 @@ class CallsFromStartTest {
             bob.close()
         }
     }
+
+    @Test
+    fun aMeetingRoomJoinsTheCallWithItsPinOnly() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
+        AppStart.start<Activity>(Intent(main, com.torrovo.circuit.activities.CallActivity::class.java)
+            .putExtra(unnamed.IntentExtras.CONVERSATION_ID, "c-group-team")
+            .putExtra(unnamed.IntentExtras.CALL_STATE, com.torrovo.circuit.common.util.call.UiCallState.OUTGOING_GROUP_CALL.value))
+        AppStart.await("the conference") { StandIn.model.calls.callOfUser("u-alice") != null }
+        val call = StandIn.model.calls.callOfUser("u-alice")!!
+        // Adding a meeting room opens the PIN screen for the chosen room (AddMeetingRoomFragment).
+        val pin = AppStart.start<Activity>(Intent(main, com.torrovo.circuit.ncm.enterpin.EnterPinActivity::class.java)
+            .putExtra(unnamed.IntentExtras.CALL_ID, call.callId)
+            .putExtra(unnamed.IntentExtras.cmpUser, com.torrovo.circuit.common.data.UserContact("u-room-1", "Room Nile", "")))
+        val field = pin.findViewById<TextView>(R.id.txt_pin_entry)
+        AppStart.type(field, "0000")
+        AppStart.await("the wrong PIN refused") { pin.findViewById<View>(R.id.enter_pin_error_text).visibility == View.VISIBLE }
+        assertEquals(listOf("u-alice"), call.joined.toList())
+        AppStart.type(field, "")
+        AppStart.type(field, "4829")
+        AppStart.await("the room in the call") { "u-room-1" in call.joined }
+    }
 }
