@@ -10,13 +10,8 @@ import com.torrovo.circuit.start.AppStart
 /** The main screen as a signed-in user reaches it, and what the conversations tests read on the screens. */
 object MainScreen {
 
-    fun signIn(email: String = "alice@standin.test", password: String = "alice-pass"): MainActivity {
-        AppStart.serve()
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as com.torrovo.circuit.activities.CircuitApplication
-        val engine = app.appComponent.jsEngineManager().jsEngine
-        engine.nativeCallJavascript(engine.nativePointer, "setupConnectionsAdapter", arrayOf("\"standin.test\"", "\"client-1\"", "\"$email\"", "\"$password\""), null)
-        return AppStart.start(android.content.Intent(app, MainActivity::class.java))
-    }
+    fun signIn(email: String = "alice@standin.test", password: String = "alice-pass"): MainActivity =
+        AppStart.signIn(email, password)
 
     /** The texts of the rows a list shows, row by row. */
     fun rows(list: RecyclerView): List<List<String>> {
