@@ -1397,6 +1397,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
     }
 
+    /** No local video any more: the screen-share menu offers a new share (once the menu is there). */
+    public final void onScreenShareStopped() {
+        if (startScreenShareOption != null) {
+            startScreenShareOption.setVisible(true);
+            stopScreenShareOption.setVisible(false);
+        }
+    }
+
     public final void onScreenShareStateChanged() {
         boolean screenShareActive = mediaState.isDesktopShared();
         // An active screen share clears pendingJoin, which hides the local recording indicator.
@@ -2117,6 +2125,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             participantsTray.setLayoutManager(new LinearLayoutManager(activity, orientation, false));
         }
         mediaToolbar.setCameraButtonVisible(true);
+        mediaState = ((AppComponent) ((com.torrovo.circuit.activities.CircuitApplication) requireContext().getApplicationContext()).appComponent).self.getCallVideoManager();
         boolean cameraEnabled = mediaState.isCameraEnabled();
         mediaToolbar.setCameraChecked(cameraEnabled);
         mediaToolbar.setAudioSupport(true);
@@ -2137,7 +2146,6 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     recordingModule, whiteboardModule, activityModule);
             schedulerProvider = new SchedulerProvider2();
             dialInState = component.getDialInDialogStateManager();
-            mediaState = component.getCallVideoManager();
             conversationListManager = component.eventBus();
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
