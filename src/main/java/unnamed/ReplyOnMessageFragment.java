@@ -314,12 +314,12 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         super.onResume();
 
         // This applies only when the fragment was not recreated from saved state: the
-        // InputFragment is removed on each resume.
+        // InputFragment that onDestroyView hid is shown again on each resume.
         if (!restoredFromState) {
             InputFragment inputFragment = (InputFragment) getChildFragmentManager().findFragmentById(R.id.reply_thread_input_container);
             if (inputFragment != null) {
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.remove(inputFragment);
+                transaction.show(inputFragment);
                 transaction.commit();
             }
         }

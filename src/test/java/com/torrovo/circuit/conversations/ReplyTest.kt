@@ -1,0 +1,45 @@
+package com.torrovo.circuit.conversations
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
+import com.torrovo.circuit.standin.StandIn
+import com.torrovo.circuit.start.AppStart
+import com.torrovo.circuit.start.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Job 6: "Reply" under a message of the feed opens its thread; a reply typed there reaches the server under that message. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class ReplyTest {
+
+    @Test
+    fun aReplyTypedInTheThreadReachesTheServerUnderItsMessage() {
+        val main = MainScreen.signIn()
+        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
+        AppStart.await("the conversation list") { (list.adapter?.itemCount ?: 0) >= 2 }
+        MainScreen.rows(list)
+        list.getChildAt(1).performClick()
+        val feed = AppStart.follow<Activity>(main)
+        AppStart.await("the feed") { "Hi Bob, is the draft ready?" in MainScreen.texts(feed.window.decorView) }
+
+        feed.findViewById<View>(R.id.reply_input_view).performClick()
+        val reply = AppStart.follow<Activity>(feed)
+        assertTrue(reply is ConversationReplyActivity)
+        AppStart.await("the reply's composer") { reply.findViewById<EditText>(R.id.edtTextContent)?.isShown == true }
+        reply.findViewById<EditText>(R.id.edtTextContent).setText("Yes, sent it.")
+        reply.findViewById<View>(R.id.btnSendMessage).performClick()
+
+        AppStart.await("the reply on the server") { StandIn.model.conversations["c-direct-ab"]!!.items.any { it.json["text"]?.let { t -> t.isJsonObject && t.asJsonObject["content"].asString == "Yes, sent it." } == true } }
+        val sent = StandIn.model.conversations["c-direct-ab"]!!.items.last()
+        assertEquals("Yes, sent it.", sent.json["text"].asJsonObject["content"].asString)
+        assertTrue(sent.parentItemId != null)
+    }
+}
