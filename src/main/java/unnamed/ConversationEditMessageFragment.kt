@@ -57,6 +57,8 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
         val feedComponent = AppComponent.CvFeedSubcomponentFactory(appComponent).createFeedSubcomponent()
         eventBus = appComponent.networkConfig()
         itemAdapter = AppComponent.FeedSubcomponent.getFeedAdapter(feedComponent)
+        // As in the feed: links in the edited message open through their own spans.
+        itemAdapter.selectionState = LinkClickListener { false }
         val factory = ConversationItemViewModel.Factory(conversationId, itemId, eventBus,
             feedComponent.feedRepository, appComponent.getSchedulerProvider(), CoroutineDispatchers())
         viewModel = ViewModelProvider(this, factory).get(ConversationItemViewModel::class.java)
