@@ -198,7 +198,8 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                 AppLogger.debug(TAG, "Network: available")
 
                 val viewModel = viewModel
-                if (!viewModel.sessionStore.isLoggedIn() && !viewModel.callResourcesManager.isCallActive()) {
+                // Only a kept session waits here (the selector needs both flags); without one the splash has moved on.
+                if (viewModel.sessionStore.isLoggedIn() && !viewModel.callResourcesManager.isCallActive()) {
                     AppLogger.info("SplashViewModel", "setOnAvailable()")
 
                     if (viewModel.registrationManager.connectivityState == ConnectivityState.CONNECTED) {
