@@ -81,6 +81,8 @@ object Services {
         } else {
             engine.fire("/conversation/item/clearFlaggedItem", json(item.itemId))
         }
+        // The user's flagged total (the conversation list's flagged row).
+        engine.fire("/conversations/flagged/totalCountChanged", model.conversationsOf(user.userId).sumOf { c -> c.items.count { user.userId in it.flaggedBy } }.toString())
         return Reply.Done
     }
 

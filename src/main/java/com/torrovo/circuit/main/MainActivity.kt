@@ -393,6 +393,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         mainSharedVM.events.observe(this, MainEventObserver(2, this))
         mainSharedVM.showSearch.observe(this, MainObserver(7, this))
         mainSharedVM.showFilters.observe(this, MainObserver(8, this))
+        mainSharedVM.conversationDetails.observe(this, unnamed.ConversationSelectedAction(this))
         mainSharedVM.conversationUpdates.observe(this, MainObserver(9, this))
         mainSharedVM.navigationEvent.observe(this, MainNavigationObserver(this))
         mainSharedVM.isTelephonyAvailable.observe(this, MainObserver(0, this))

@@ -9,20 +9,16 @@ import com.torrovo.circuit.start.AppStart
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import unnamed.AppComponent
-import unnamed.awaitResultCall
+import unnamed.awaitCallCompletion
 
 /** Helpers of the people part's job tests. */
 object People {
-    /**
-     * What the main screen's conversation list does once signed in (it loads the user's
-     * conversations, and with them the SDK's cache that the flagged messages read); until the
-     * list loads on the main screen.
-     */
-    fun conversationsLoaded() {
+    /** Item [itemId] of [convId] flagged by the signed-in user, through the app's engine (as the feed's flag action does). */
+    fun flag(convId: String, itemId: String) {
         val graph = (RuntimeEnvironment.getApplication() as CircuitApplication).appComponent as AppComponent
         var done = false
-        Thread { runBlocking { graph.getConversationSvc().loadMoreConversations(50)!!.awaitResultCall() }; done = true }.start()
-        AppStart.await("the conversations loaded") { done }
+        Thread { runBlocking { graph.getConversationSvc().flagItem(convId, itemId)!!.awaitCallCompletion() }; done = true }.start()
+        AppStart.await("the item flagged") { done }
     }
 
     fun views(v: View): Sequence<View> = sequence {

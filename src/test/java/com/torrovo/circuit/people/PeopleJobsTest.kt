@@ -2,6 +2,7 @@ package com.torrovo.circuit.people
 
 import android.app.Activity
 import android.content.Intent
+import android.app.AlertDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +16,8 @@ import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDet
 import com.torrovo.circuit.ncm.flagged.view.FlaggedMessagesActivity
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
+import com.torrovo.circuit.conversations.MainScreen
+import org.robolectric.shadows.ShadowDialog
 import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ui.widgets.UserContactsSearchView
 import net.mirivio.protobuf.conversation.Conversation
@@ -29,11 +32,29 @@ import unnamed.IntentExtras
 @RunWith(AppTestRunner::class)
 class PeopleJobsTest {
 
-    private fun signIn(): Activity = AppStart.signIn("alice@standin.test", "alice-pass")
+    /** Signs in as Alice; [before] changes the server once it serves, before the sign-in. */
+    private fun signIn(before: () -> Unit = {}): Activity {
+        val login = AppStart.toPasswordStep("alice@standin.test")
+        before()
+        AppStart.type(AppStart.passwordStep(login).findViewById(R.id.edtSignInPassword), "alice-pass")
+        AppStart.passwordStep(login).findViewById<View>(R.id.btnSignIn).performClick()
+        return AppStart.follow(login, 60)
+    }
 
-    /** A conversation's details, as its feed opens them. */
-    private fun details(main: Activity, convId: String, type: Conversation.ConversationType): Activity = AppStart.start(
-        Intent(main, ConversationDetailsActivity::class.java).putExtra(IntentExtras.conversationId, convId).putExtra(IntentExtras.conversationType, type))
+    /** The main screen's list once it shows [title]: its row. */
+    private fun row(main: Activity, title: String): View {
+        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
+        AppStart.await("$title in the list") { MainScreen.rows(list).any { title in it } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { title in MainScreen.texts(it) }
+    }
+
+    /** A conversation's details the user's way: its row's long press on the main screen, then "Conversation details". */
+    private fun details(main: Activity, title: String): Activity {
+        row(main, title).performLongClick()
+        AppStart.await("the conversation's actions") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        return AppStart.follow(main)
+    }
 
     @Test
     fun `job 18 and 19 - search finds a user, whose preview starts the chat with them`() {
@@ -73,7 +94,8 @@ class PeopleJobsTest {
 
     @Test
     fun `job 10 - a conversation's details favorite it and rename it`() {
-        val details = details(signIn(), "c-group-team", Conversation.ConversationType.GROUP)
+        val details = details(signIn(), "Design team")
+        assertTrue(details is ConversationDetailsActivity)
         AppStart.await("the details loaded") { People.texts(details.window.decorView).any { "Design team" in it } }
         details.findViewById<SwitchCompat>(R.id.toggle_add_to_favorite).performClick()
         AppStart.await("the favorite saved") { StandIn.model.people.favorites["u-alice"].orEmpty().contains("c-group-team") }
@@ -87,7 +109,7 @@ class PeopleJobsTest {
 
     @Test
     fun `job 9 - a member added from a conversation's details`() {
-        val details = details(signIn(), "c-direct-ab", Conversation.ConversationType.DIRECT)
+        val details = details(signIn { StandIn.model.conversations["c-group-team"]!!.participants.remove("u-carol") }, "Design team")
         val addMember = details.findViewById<View>(R.id.conversation_details_group_action_add_member)
         AppStart.await("the details loaded") { addMember.hasOnClickListeners() }
         addMember.performClick()
@@ -98,15 +120,20 @@ class PeopleJobsTest {
         AppStart.await("Carol offered") { search.adapter.count > 0 }
         People.pick(search, 0)
         shadowOf(add).clickMenuItem(R.id.action_add_participant)
-        AppStart.await("Carol added") { StandIn.model.conversations.values.any { it.participants.toSet() == setOf("u-alice", "u-bob", "u-carol") && it.convId != "c-group-team" } }
+        val fragments = { (add as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
+        AppStart.await("the add or start-new choice") { fragments().any { it is unnamed.AddParticipantDialog && it.dialog != null } }
+        fragments().filterIsInstance<unnamed.AddParticipantDialog>().first().dialog!!.findViewById<View>(R.id.add_participant).performClick()
+        AppStart.await("Carol added") { "u-carol" in StandIn.model.conversations["c-group-team"]!!.participants }
     }
 
     @Test
     fun `job 22 - the flagged messages`() {
         val main = signIn()
-        StandIn.model.conversations["c-group-team"]!!.items.first { it.itemId == "i-4" }.flaggedBy.add("u-alice")
-        People.conversationsLoaded()
-        val flagged = AppStart.start<Activity>(Intent(main, FlaggedMessagesActivity::class.java))
+        row(main, "Design team")
+        People.flag("c-group-team", "i-4")
+        row(main, "Flagged messages").performClick()
+        val flagged = AppStart.follow<Activity>(main)
+        assertTrue(flagged is FlaggedMessagesActivity)
         AppStart.await("the flagged item") { People.texts(flagged.window.decorView).any { "Here is the first draft." in it } }
         assertTrue(People.texts(flagged.window.decorView).none { "Lunch" in it || "Welcome" in it })
     }
