@@ -16,7 +16,7 @@ class IcUserInfoHolder(private val userSession: UserSession) {
     val isEnabled: Boolean
         get() = userSession.isPermitted(SystemPermission.IC_MIXED_USER)
 
-    /** The signed-in user's session is there, so the local user can be shown. */
+    /** An IC user: the conversation list offers them no conversation actions. */
     val hasLocalUser: Boolean
-        get() = userSession.isSessionValid()
+        get() = isIcUser()
 }
