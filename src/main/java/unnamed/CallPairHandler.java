@@ -23,13 +23,13 @@ public final class CallPairHandler implements Action1 {
         // pair shows the first call instead.
         if (arguments.getBoolean(IntentExtras.answerCall, false) && call2 != null) {
             conversationCallFragment.getArguments().putBoolean(IntentExtras.answerCall, false);
-            conversationCallFragment.callViewModel.setCall(call2);
+            conversationCallFragment.mediaState.setCall(call2);
             // Answering is posted to the avatar layout rather than run inside this callback.
             conversationCallFragment.remoteCallAvatarLayout.post(new AnswerCallTask(conversationCallFragment, call2));
             return;
         }
-        conversationCallFragment.callViewModel.setCall((Call) pair.getFirst());
-        conversationCallFragment.showCall((Call) pair.getFirst());
+        conversationCallFragment.mediaState.setCall((Call) pair.getFirst());
+        conversationCallFragment.updateUiForCall((Call) pair.getFirst());
     }
 
     public CallPairHandler(ConversationCallFragment fragment) {

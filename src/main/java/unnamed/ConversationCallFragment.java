@@ -2574,6 +2574,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             } else {
                                 exitCallScreen();
                             }
+                        } else if (ordinal == 3) {
+                            // An established call: the active one shows, or the incoming one is
+                            // answered when the screen was opened to answer it (CallPairHandler).
+                            this.subscriptions.add(Observable.zip(RxUtils.toObservable(this.callControlSvc.getActiveCall()).defaultIfEmpty(null),
+                                    RxUtils.toObservable(this.callControlSvc.getIncomingCall(getArguments().getString(IntentExtras.callId, ""))).defaultIfEmpty(null), Pair::new)
+                                    .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+                                    .subscribe(new CallPairHandler(this), ThrowableLogger.INSTANCE));
                         }
                     } else if (call != null) {
                         AppLogger.action("ConversationCallFragment", "Pull Call");

@@ -233,6 +233,9 @@ class ExoPlayerWrapper(
       .setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build()
     player = exoPlayer
     exoPlayer.addListener(this)
+    // The call screens mute and resume it from their event threads (IncomingCallsPresenter's io
+    // callbacks); ExoPlayer 2.14 would refuse those calls instead of logging them.
+    exoPlayer.setThrowsWhenUsingWrongThread(false)
 
     //Set up the HTTP data source with a user agent and a TLS socket factory
     val userAgent = userAgentInfo.getUserAgent()

@@ -4,20 +4,34 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.telecom.TelecomManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.largeconference.curtain.CurtainActivity
+import com.torrovo.circuit.people.SignedInEngine
+import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ui.CircleCheckableButton
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
+import net.mirivio.protobuf.call.MediaTypes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.awaitResultCall
 
 /** Jobs 4, 11 and 12 from the program's start, through the screens, on the stand-in server. */
 @RunWith(AppTestRunner::class)
@@ -25,12 +39,26 @@ class CallsFromStartTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun aGuestJoinsTheMeetingFromItsLinkAndGetsTheSummary() {
+    /** Runs [block] (a peer's engine) off the main thread while the main looper runs, so neither waits on the other. */
+    private fun <T> offMain(what: String, block: () -> T): T {
+        val result = CompletableFuture.supplyAsync(block)
+        AppStart.await(what) { result.isDone }
+        return result.get()
+    }
+
+    /** Swipes an incoming-call action's icons up, as far as the screen's height. */
+    private fun swipeUp(icons: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -2000f, MotionEvent.ACTION_UP to 0f).forEach { (action, y) ->
+            icons.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 0f, y, 0))
+        }
+    }
+
+    /** Job 4's way in: the link opens the launcher, which leads to the guest sign-in; the guest joins as Gus Guest. */
+    private fun joinAsGuest(token: String): Activity {
         val server = AppStart.serve()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // The link opens the launcher, which leads to the guest sign-in.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("$server/guest?token=design-team-guest-link"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("$server/guest?token=$token"))
             .setClassName(app, "com.torrovo.circuit.splash.SplashActivity")
         val signIn = AppStart.follow<Activity>(AppStart.start<Activity>(link))
         AppStart.await("the regions") { signIn.findViewById<View>(R.id.regionListSpinnerText)?.visibility == View.VISIBLE }
@@ -42,6 +70,12 @@ class CallsFromStartTest {
         val join = signIn.findViewById<TextView>(R.id.btnSignIn)
         AppStart.await("the join button") { join.isEnabled }
         join.performClick()
+        return signIn
+    }
+
+    @Test
+    fun aGuestJoinsTheMeetingFromItsLinkAndGetsTheSummary() {
+        val signIn = joinAsGuest("design-team-guest-link")
 
         // The waiting room starts the meeting of the link's conversation and opens the call.
         val call = AppStart.follow<Activity>(signIn)
@@ -56,7 +90,7 @@ class CallsFromStartTest {
 
     @Test
     fun aliceCallsBobFromTheConversationAndBobsPhoneRings() {
-        val bob = com.torrovo.circuit.people.SignedInEngine("bob@standin.test", "bob-pass", "/call/incoming")
+        val bob = offMain("bob's engine") { SignedInEngine("bob@standin.test", "bob-pass", "/call/incoming") }
         try {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
             val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
@@ -94,5 +128,93 @@ class CallsFromStartTest {
         AppStart.type(field, "")
         AppStart.type(field, "4829")
         AppStart.await("the room in the call") { "u-room-1" in call.joined }
+    }
+
+    @Test
+    fun bobCallsAliceWhoAnswersOnTheIncomingCallScreen() {
+        val bob = offMain("bob's engine") { SignedInEngine("bob@standin.test", "bob-pass") }
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
+            val placed = offMain("bob's call") { runBlocking { bob.service(CallControlSvc::class).makeCall("c-direct-ab", MediaTypes.audioType()).awaitResultCall() } }
+            // The app hands the call to the system through its phone account; the system lets the
+            // app's connection service show the incoming-call screen.
+            val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+            fun handed() = telecom.allIncomingCalls.lastOrNull { it.extras.getString(unnamed.IntentExtras.callId) == placed.callId }
+            AppStart.await("the call handed to the system") { handed() != null }
+            telecom.allowIncomingCall(handed())!!.onShowIncomingCallUi()
+            val ringing = AppStart.start<Activity>(shadowOf(app).nextStartedActivity)
+            AppStart.await("the caller") { ringing.findViewById<TextView>(R.id.incoming_call_name).text.isNotEmpty() }
+            assertEquals("Bob", ringing.findViewById<TextView>(R.id.incoming_call_name).text.toString().substringBefore(' '))
+            swipeUp(ringing.findViewById<View>(R.id.incoming_call_answer).findViewById(R.id.action_icons_container))
+            val call = AppStart.follow<Activity>(ringing)
+            AppStart.await("the answered call") { StandIn.model.calls.callOfUser("u-alice")?.members?.keys == setOf("u-bob", "u-alice") }
+            call.findViewById<CircleCheckableButton>(R.id.conversation_call_button_hangup).clickableView.performClick()
+            AppStart.await("the call's end") { StandIn.model.calls.callOfUser("u-bob") == null }
+        } finally {
+            bob.close()
+        }
+    }
+
+    @Test
+    fun inTheCallAliceMutesCarolFromHerTileAndRecordsFromTheMenu() {
+        val carol = offMain("carol's engine") { SignedInEngine("carol@standin.test", "carol-pass") }
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
+            val screen = AppStart.start<FragmentActivity>(Intent(main, com.torrovo.circuit.activities.CallActivity::class.java)
+                .putExtra(unnamed.IntentExtras.CONVERSATION_ID, "c-group-team")
+                .putExtra(unnamed.IntentExtras.CALL_STATE, com.torrovo.circuit.common.util.call.UiCallState.OUTGOING_GROUP_CALL.value))
+            AppStart.await("the conference") { StandIn.model.calls.callOfUser("u-alice") != null }
+            val call = StandIn.model.calls.callOfUser("u-alice")!!
+            offMain("carol joining") { runBlocking { carol.service(CallControlSvc::class).joinGroupCall(call.callId, MediaTypes.audioType()).awaitResultCall() } }
+            val fragment = screen.supportFragmentManager.findFragmentByTag("CALL_FRAGMENT")!!
+
+            // Carol's tile in the participants tray opens her sheet; its mute action mutes her in the call.
+            val tray = screen.findViewById<RecyclerView>(R.id.participants_tray)
+            AppStart.await("carol's tile") { tray.adapter?.itemCount == 1 && tray.apply { measure(1080, 400); layout(0, 0, 1080, 400) }.childCount == 1 }
+            tray.getChildAt(0).performClick()
+            val sheet = shownDialog(fragment, "carol's sheet")
+            assertEquals("Carol", sheet.requireView().findViewById<TextView>(R.id.name).text.toString().substringBefore(' '))
+            sheet.requireView().findViewById<View>(R.id.toggle_mute).performClick()
+            AppStart.await("carol muted") { call.members["u-carol"]?.muted == true }
+            sheet.dismiss()
+
+            // The call menu starts the recording, and then stops it.
+            listOf(R.id.action_start_recording to "STARTED", R.id.action_stop_recording to "STOPPED").forEach { (item, state) ->
+                screen.findViewById<CircleCheckableButton>(R.id.btn_menu).clickableView.performClick()
+                val menu = shownDialog(fragment, "the call menu")
+                menu.requireView().findViewById<View>(item).performClick()
+                AppStart.await("the recording $state") { call.recording == state }
+                AppStart.await("the call menu closed") { !menu.isAdded }
+            }
+        } finally {
+            carol.close()
+        }
+    }
+
+    @Test
+    fun aGuestOfALargeEventAsksAQuestionBehindTheCurtain() {
+        // The waiting room starts the event's meeting, whose curtain the guest waits behind.
+        var screen = AppStart.follow<Activity>(joinAsGuest("town-hall-guest-link"))
+        if (screen !is CurtainActivity) screen = AppStart.follow(screen)
+        assertTrue(screen is CurtainActivity)
+        AppStart.await("the curtain's ask button") { screen.findViewById<View>(R.id.btn_ask)?.isShown == true }
+        screen.findViewById<CircleCheckableButton>(R.id.btn_ask).clickableView.performClick()
+        val ask = AppStart.follow<Activity>(screen)
+        AppStart.type(ask.findViewById(R.id.ask_question_edit_field), "When does the Q&A start?")
+        shadowOf(ask).clickMenuItem(R.id.action_send_question)
+        val call = StandIn.model.calls.callOf("c-town-hall")!!
+        AppStart.await("the question on the server") { call.questions.isNotEmpty() }
+        assertEquals("When does the Q&A start?" to "Gus Guest", call.questions[0]["questionText"].asString to call.questions[0]["displayName"].asString)
+    }
+
+    private fun shownDialog(fragment: androidx.fragment.app.Fragment, what: String): DialogFragment {
+        var dialog: DialogFragment? = null
+        AppStart.await(what) {
+            dialog = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.isAdded && it.view != null }
+            dialog != null
+        }
+        return dialog!!
     }
 }

@@ -10,6 +10,7 @@ import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CallActivity
 import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActivity
 import unnamed.ActionNames
 import unnamed.AppLogger
@@ -65,7 +66,8 @@ class IncomingCallActivity : BaseActivity(R.layout.activity_incoming_call), Prof
                 CallActivity::class.java
             }
             startActivity(Intent(this, target).setAction(ActionNames.ANSWER_CALL_ACTION)
-                .putExtras(intent))
+                .putExtras(intent)
+                .putExtra(IntentExtras.uiCallState, UiCallState.ESTABLISHED_CALL.value))
         } else {
             AppLogger.userAction(TAG, "Decline call")
             presenter.declineCall()
