@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.telecom.TelecomManager
 import android.view.MotionEvent
 import android.view.View
+import android.view.Window
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.largeconference.curtain.CurtainActivity
+import com.torrovo.circuit.people.People
 import com.torrovo.circuit.people.SignedInEngine
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import com.torrovo.circuit.standin.StandIn
@@ -89,15 +91,31 @@ class CallsFromStartTest {
     }
 
     @Test
-    fun aliceCallsBobFromTheConversationAndBobsPhoneRings() {
+    fun aliceCallsBobFromHisProfileAndBobsPhoneRings() {
         val bob = offMain("bob's engine") { SignedInEngine("bob@standin.test", "bob-pass", "/call/incoming") }
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
             val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
-            // The conversation's call button starts the call screen as the feed does.
-            val call = AppStart.start<Activity>(Intent(main, com.torrovo.circuit.activities.CallActivity::class.java)
-                .putExtra(unnamed.IntentExtras.CONVERSATION_ID, "c-direct-ab")
-                .putExtra(unnamed.IntentExtras.CALL_STATE, com.torrovo.circuit.common.util.call.UiCallState.OUTGOING_CALL.value))
+            // The conversation with Bob, the avatar on his message, his profile's audio call.
+            val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
+            AppStart.await("the conversation list") { People.texts(list).any { "Bob Brown" in it } }
+            People.click(list, "Bob Brown")
+            val feed = AppStart.follow<Activity>(main)
+            val items = feed.findViewById<RecyclerView>(R.id.conversation_feed_list)
+            AppStart.await("bob's message") { People.texts(items).any { "I will share it" in it } }
+            val row = (0 until items.childCount).map { items.getChildAt(it) }.first { r -> People.texts(r).any { "I will share it" in it } }
+            row.findViewById<View>(R.id.feed_item_user_avatar).performClick()
+            val profile = AppStart.follow<Activity>(feed)
+            // The profile's options menu as the system builds it for the toolbar; its audio call.
+            val menu = androidx.appcompat.view.menu.MenuBuilder(profile)
+            AppStart.await("the audio call in bob's profile") {
+                menu.clear()
+                profile.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+                profile.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+                menu.findItem(R.id.action_audio_call)?.isVisible == true
+            }
+            profile.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_audio_call))
+            val call = AppStart.follow<Activity>(profile)
             AppStart.await("bob's phone rings") { bob.events.any { it.first == "/call/incoming" } }
             val placed = StandIn.model.calls.callOfUser("u-alice")!!
             assertEquals("c-direct-ab", placed.convId)
