@@ -56,7 +56,7 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         data.getAsJsonArray("meetingPoints")?.forEach { e ->
             val o = e.asJsonObject.deepCopy()
             val pin = o.remove("pin").asString
-            o.addProperty("displayName", o["firstName"].asString)
+            o.addProperty("displayName", "${o["firstName"].asString} ${o["lastName"]?.asString.orEmpty()}".trim())
             o.addProperty("userType", "MEETING_POINT")
             o.addProperty("tenantId", model.tenantId)
             meetingPoints[o["userId"].asString] = MeetingPoint(o, pin)
@@ -168,7 +168,13 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         }
     }
 
-    fun fireState(call: Call) = fireToCall(call, "/call/state") { arrayOf(callJson(call, it).toString()) }
+    /** The call's state to those in it; the conversation, which now carries the call, to its participants */
+    fun fireState(call: Call) {
+        fireToCall(call, "/call/state") { arrayOf(callJson(call, it).toString()) }
+        model.conversations[call.convId]?.let { conv ->
+            conv.participants.forEach { u -> clientsOf(u).forEach { it.fire("/conversation/update", model.conversationJson(conv, u).toString()) } }
+        }
+    }
 
     /** Starts a call in the conversation: a direct call rings the peer, any other starts a conference */
     @Synchronized

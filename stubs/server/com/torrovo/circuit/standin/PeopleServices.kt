@@ -148,8 +148,13 @@ object PeopleServices {
         service("", mapOf(
             "startUserSearchAdapter" to { c ->
                 val q = c.args[0].asJsonObject
-                val found = c.searchDirectory(q["query"]?.asString.orEmpty(), q["includeLocalUser"]?.asBoolean ?: false, q["resultSetLimit"]?.asInt ?: 0)
-                c.engine.properties["userSearchList"] = array(found.map { it.json })
+                val found = if (q["searchContext"]?.asString == "MEETING_POINT") {
+                    // the meeting-room devices (Calls.kt) that a call can add by PIN
+                    c.model.calls.meetingPoints.values.filter { matches(it.json["displayName"].asString, q["query"]?.asString.orEmpty()) }.map { it.json }
+                } else {
+                    c.searchDirectory(q["query"]?.asString.orEmpty(), q["includeLocalUser"]?.asBoolean ?: false, q["resultSetLimit"]?.asInt ?: 0).map { it.json }
+                }
+                c.engine.properties["userSearchList"] = array(found)
                 Reply.Done
             },
         ))

@@ -48,6 +48,18 @@ class CallsFromStartTest {
         return result.get()
     }
 
+    /** Chooses an item of the screen's options menu, as the system builds the menu for the toolbar, once it shows. */
+    private fun chooseMenuItem(screen: Activity, id: Int) {
+        val menu = androidx.appcompat.view.menu.MenuBuilder(screen)
+        AppStart.await("the menu item ${screen.resources.getResourceEntryName(id)}") {
+            menu.clear()
+            screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+            screen.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+            menu.findItem(id)?.isVisible == true
+        }
+        screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id))
+    }
+
     /** Swipes an incoming-call action's icons up, as far as the screen's height. */
     private fun swipeUp(icons: View) {
         val t = SystemClock.uptimeMillis()
@@ -106,15 +118,7 @@ class CallsFromStartTest {
             val row = (0 until items.childCount).map { items.getChildAt(it) }.first { r -> People.texts(r).any { "I will share it" in it } }
             row.findViewById<View>(R.id.feed_item_user_avatar).performClick()
             val profile = AppStart.follow<Activity>(feed)
-            // The profile's options menu as the system builds it for the toolbar; its audio call.
-            val menu = androidx.appcompat.view.menu.MenuBuilder(profile)
-            AppStart.await("the audio call in bob's profile") {
-                menu.clear()
-                profile.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
-                profile.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
-                menu.findItem(R.id.action_audio_call)?.isVisible == true
-            }
-            profile.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_audio_call))
+            chooseMenuItem(profile, R.id.action_audio_call)
             val call = AppStart.follow<Activity>(profile)
             AppStart.await("bob's phone rings") { bob.events.any { it.first == "/call/incoming" } }
             val placed = StandIn.model.calls.callOfUser("u-alice")!!
@@ -130,15 +134,22 @@ class CallsFromStartTest {
     fun aMeetingRoomJoinsTheCallWithItsPinOnly() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
-        AppStart.start<Activity>(Intent(main, com.torrovo.circuit.activities.CallActivity::class.java)
+        val screen = AppStart.start<FragmentActivity>(Intent(main, com.torrovo.circuit.activities.CallActivity::class.java)
             .putExtra(unnamed.IntentExtras.CONVERSATION_ID, "c-group-team")
             .putExtra(unnamed.IntentExtras.CALL_STATE, com.torrovo.circuit.common.util.call.UiCallState.OUTGOING_GROUP_CALL.value))
         AppStart.await("the conference") { StandIn.model.calls.callOfUser("u-alice") != null }
         val call = StandIn.model.calls.callOfUser("u-alice")!!
-        // Adding a meeting room opens the PIN screen for the chosen room (AddMeetingRoomFragment).
-        val pin = AppStart.start<Activity>(Intent(main, com.torrovo.circuit.ncm.enterpin.EnterPinActivity::class.java)
-            .putExtra(unnamed.IntentExtras.CALL_ID, call.callId)
-            .putExtra(unnamed.IntentExtras.cmpUser, com.torrovo.circuit.common.data.UserContact("u-room-1", "Room Nile", "")))
+        // The call's add button, its meeting-room choice, the room found by name, then its PIN.
+        screen.findViewById<CircleCheckableButton>(R.id.btn_add_user).clickableView.performClick()
+        val choices = shownDialog(screen.supportFragmentManager.findFragmentByTag("CALL_FRAGMENT")!!, "the add choices")
+        choices.requireView().findViewById<View>(R.id.add_cmr).performClick()
+        val rooms = AppStart.follow<FragmentActivity>(screen)
+        AppStart.type(rooms.findViewById(R.id.edtMeetingRoomNameList), "Nile")
+        val list = rooms.findViewById<RecyclerView>(R.id.meetingRoomRecyclerView)
+        AppStart.await("the room found") { People.texts(list).any { "Nile" in it } }
+        People.click(list, "Nile")
+        chooseMenuItem(rooms, R.id.action_add_participant)
+        val pin = AppStart.follow<Activity>(rooms)
         val field = pin.findViewById<TextView>(R.id.txt_pin_entry)
         AppStart.type(field, "0000")
         AppStart.await("the wrong PIN refused") { pin.findViewById<View>(R.id.enter_pin_error_text).visibility == View.VISIBLE }
