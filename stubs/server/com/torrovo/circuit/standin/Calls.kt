@@ -121,6 +121,8 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
             addProperty("conferenceCall", call.conference)
             addProperty("ownerId", call.ownerId)
             addProperty("direction", if (call.ownerId == viewer) "outgoing" else "incoming")
+            // a conference going on without the viewer's client, which it may join
+            addProperty("isRemote", !call.terminated && call.conference && viewer !in call.members && viewer !in call.ringing)
             addProperty("instanceId", "standin-${call.callId}")
             add("state", JsonObject().apply {
                 addProperty("name", state)
