@@ -39,7 +39,7 @@ public final class LoginCookieCallback implements Callback {
         } else {
             String dataCenter = fragment.domain;
             String provider = fragment.ssoToken;
-            Uri.Builder builder = new Uri.Builder().scheme("https").authority(dataCenter).encodedPath("mobilessologin");
+            Uri.Builder builder = new Uri.Builder().scheme("https").encodedAuthority(dataCenter).encodedPath("mobilessologin");
             if (!StringUtils.isNullOrEmpty(provider)) {
                 builder.encodedQuery("provider=" + provider);
             }

@@ -59,7 +59,8 @@ class ServerModel(data: JsonObject) {
     init {
         data.getAsJsonArray("users").forEach { e ->
             val o = e.asJsonObject.deepCopy()
-            val password = o.remove("password").asString
+            // an SSO user's password is the identity provider's; the server's is one nobody knows
+            val password = o.remove("password")?.asString ?: UUID.randomUUID().toString()
             o.addProperty("displayName", "${o["firstName"].asString} ${o["lastName"].asString}")
             o.addProperty("tenantId", tenantId)
             o.addProperty("userType", "REGULAR")
@@ -80,6 +81,9 @@ class ServerModel(data: JsonObject) {
         }
         data.getAsJsonArray("callHistory")?.forEach { callHistory.add(it.asJsonObject) }
     }
+
+    /** The company login's identity provider (IdentityProvider.kt) */
+    val identityProvider = IdentityProvider(data.getAsJsonObject("identityProvider") ?: JsonObject())
 
     /** The calls, guest links and meeting-room devices (Calls.kt) */
     val calls = CallRegistry(this, data)
@@ -117,6 +121,10 @@ class ServerModel(data: JsonObject) {
         sessions[token] = user.userId
         return token
     }
+
+    /** A new session of [user], opened by the company login (SSO) that the user passed. */
+    @Synchronized
+    fun openSession(user: User): String = UUID.randomUUID().toString().also { sessions[it] = user.userId }
 
     @Synchronized
     fun sessionUser(token: String?): User? = sessions[token]?.let { users[it] }

@@ -43,6 +43,10 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
             "/fileapi", "/avatar" -> download(ex, query["fileid"].orEmpty())
             "/rest/v2/cnsDevice" -> push(ex) { PushStandIn.register(model, it.userId, form["cnsDeviceId"].orEmpty()); JsonObject() }
             "/rest/v2/pendingNotifications" -> push(ex) { PushStandIn.fetch(model, it.userId) }
+            "/mobilessologin" -> ssoLogin(ex, query["provider"])
+            "/idp/sso" -> identityProvider(ex, form)
+            "/mobilessologin/callback" -> ssoCallback(ex, form["SAMLResponse"])
+            "" -> send(ex, 200, HTML, "<html><body></body></html>".toByteArray())
             else -> send(ex, 404, "text/plain", "not found".toByteArray())
         }
     }
@@ -113,6 +117,53 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         else send(ex, 200, JSON, answer(user).toString().toByteArray())
     }
 
+    /** The company login (SSO) of the tenant's identity provider [provider]: on to its page. */
+    private fun ssoLogin(ex: HttpExchange, provider: String?) {
+        if (provider == null || provider != model.identityProvider.providerId) {
+            send(ex, 400, JSON, authCode(SERVICE_EXCEPTION, 400))
+            return
+        }
+        ex.responseHeaders.add("Location", "https://${host(ex)}/idp/sso")
+        send(ex, 302, HTML, ByteArray(0))
+    }
+
+    /**
+     * The identity provider's page: with its session cookie or the right password, the page that
+     * posts a SAML response to the server's callback; else its sign-in form (with an error after a
+     * wrong password).
+     */
+    private fun identityProvider(ex: HttpExchange, form: Map<String, String>) {
+        val idp = model.identityProvider
+        var email = idp.sessionEmail(cookie(ex, IDP_COOKIE))
+        if (email == null && ex.requestMethod == "POST") {
+            val token = idp.signIn(form["username"].orEmpty(), form["password"].orEmpty())
+            if (token != null) {
+                ex.responseHeaders.add("Set-Cookie", "$IDP_COOKIE=$token; Path=/idp; Secure; HttpOnly")
+                email = idp.sessionEmail(token)
+            }
+        }
+        val page = if (email != null) idp.postPage("https://${host(ex)}/mobilessologin/callback", idp.issue(email))
+            else idp.loginPage(if (ex.requestMethod == "POST") "Wrong email or password" else null)
+        send(ex, 200, HTML, page.toByteArray())
+    }
+
+    /** The SAML response's user of the tenant's identity provider gets a session: on to the root. */
+    private fun ssoCallback(ex: HttpExchange, samlResponse: String?) {
+        val user = model.identityProvider.redeem(samlResponse)?.let { model.userByEmail(it) }
+        if (user == null || user.json["ssoProvider"]?.asString != model.identityProvider.providerId) {
+            send(ex, 401, JSON, authCode(INVALID_CREDENTIALS, 401))
+            return
+        }
+        ex.responseHeaders.add("Set-Cookie", "$COOKIE=${model.openSession(user)}; Path=/; Secure; HttpOnly")
+        ex.responseHeaders.add("Location", "https://${host(ex)}/")
+        send(ex, 302, HTML, ByteArray(0))
+    }
+
+    private fun host(ex: HttpExchange): String = ex.requestHeaders.getFirst("Host") ?: address
+
+    private fun cookie(ex: HttpExchange, name: String): String? = ex.requestHeaders["Cookie"].orEmpty()
+        .flatMap { it.split(';') }.map { it.trim() }.firstOrNull { it.startsWith("$name=") }?.substringAfter('=')
+
     /** An error body as the app's HttpResponse reads it: the auth code's number as "value". */
     private fun authCode(code: String, status: Int): ByteArray =
         JsonObject().apply { addProperty("value", code); addProperty("status", status) }.toString().toByteArray()
@@ -132,6 +183,8 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         const val HOST = "localhost"
         const val COOKIE = "connect.sess"
         private const val JSON = "application/json"
+        private const val HTML = "text/html"
+        private const val IDP_COOKIE = "idp.sess"
         private const val PASSWORD = "standin-pass"
         private const val INVALID_CREDENTIALS = "4"
         private const val SERVICE_EXCEPTION = "12"
