@@ -17,9 +17,9 @@ public final class ConnectFailedHandler implements Action1 {
 
     public final void call(Object obj) {
         RegularRegistrationStateMachine regularRegistrationStateMachine = this.machine;
-        HttpResult httpResult = (HttpResult) obj;
+        retrofit2.Response<?> httpResult = (retrofit2.Response<?>) obj;
         // The request is handled before the check is scheduled.
-        regularRegistrationStateMachine.handleRequest(RegistrationManagerRequest.CONNECT_FAILED);
+        regularRegistrationStateMachine.register(RegistrationManagerRequest.CONNECT_FAILED);
         regularRegistrationStateMachine.scheduleNetworkCheck(0L, 6000L);
     }
 }

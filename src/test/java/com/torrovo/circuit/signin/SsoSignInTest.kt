@@ -33,12 +33,12 @@ class SsoSignInTest {
 
     @Test
     fun `the company login page of an SSO user's email leads from the launcher to the main screen`() {
-        val login = toCompanyLogin("dave@standin.test")
+        val login = toCompanyLogin("dave@company.test")
         val browser = Browser(ssoPage(login))
 
         // the server's /mobilessologin leads on to the identity provider's sign-in form
         val form = browser.open()
-        val posting = browser.submit(form, "username" to "dave@standin.test", "password" to "dave-sso-pass")
+        val posting = browser.submit(form, "username" to "dave@company.test", "password" to "dave-sso-pass")
         // its page posts the SAML response to the server, which sets the session cookie and leads to its root
         browser.submit(posting)
 
@@ -49,10 +49,10 @@ class SsoSignInTest {
 
     @Test
     fun `a wrong password at the identity provider keeps the company login page`() {
-        val login = toCompanyLogin("dave@standin.test")
+        val login = toCompanyLogin("dave@company.test")
         val browser = Browser(ssoPage(login))
 
-        val again = browser.submit(browser.open(), "username" to "dave@standin.test", "password" to "alice-pass")
+        val again = browser.submit(browser.open(), "username" to "dave@company.test", "password" to "alice-pass")
 
         assertTrue(again.contains("type=\"password\""))
         ShadowLooper.idleMainLooper()

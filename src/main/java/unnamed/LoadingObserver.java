@@ -6,11 +6,11 @@ import com.torrovo.circuit.splash.SplashActivity;
  * kind picks the action. 0 marks the splash as ready, 1 marks it as connected. Both then call
  * navigateFromIntent.
  */
-public final class SplashReadyConsumer<T> implements Consumer {
+public final class LoadingObserver implements Consumer {
     public final Object activity;
     public final int kind;
 
-    public SplashReadyConsumer(int kind, Object activity) {
+    public LoadingObserver(int kind, Object activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public final class SplashReadyConsumer<T> implements Consumer {
                 if (obj != null) {
                     ((Boolean) obj).booleanValue();
                     SplashActivity splashActivity = (SplashActivity) this.activity;
-                    splashActivity.isSplashReady = true;
+                    splashActivity.setSplashReady(true);
                     SplashActivity.navigateFromIntent(splashActivity);
                     return;
                 }
@@ -33,7 +33,7 @@ public final class SplashReadyConsumer<T> implements Consumer {
                 if (obj != null) {
                     ((Boolean) obj).booleanValue();
                     SplashActivity connectedActivity = (SplashActivity) this.activity;
-                    connectedActivity.onConnected = true;
+                    connectedActivity.setOnConnected(true);
                     SplashActivity.navigateFromIntent(connectedActivity);
                     return;
                 }
