@@ -14,3 +14,16 @@ fun Context.showOkAlertDialog(title: String?, message: String?, onOk: DialogInte
         .setPositiveButton(android.R.string.ok, onOk)
         .show()
 }
+
+/**
+ * Shows an error with its [title] and [message]; [onDismiss] runs when the dialog goes, by OK or
+ * otherwise (the sharing screen then closes).
+ */
+fun Context.showErrorDialog(title: String, message: String, onDismiss: Consumer<Any?>) {
+    AlertDialog.Builder(this)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .setOnDismissListener { onDismiss.accept(null) }
+        .show()
+}

@@ -4669,6 +4669,14 @@ public final class AppComponent implements ListenerMarker {
             // has run.
             return (SharingViewFactory) uriHelperInstance;
         }
+
+        /** The sharing screen's presenter, bound to the screen and the router of this holder. */
+        public final SharingSpacesPresenter sharingSpacesPresenter() {
+            return new com.torrovo.circuit.sharingdata.presentations.SharingPresenter(
+                    uriHelperWrapper.getView(), uriHelperWrapper.getRouter(), getSelectorController(),
+                    component.appFiles(), component.getUriHelper(), component.getSchedulerProvider(), getUriHelper(),
+                    component.eventBus(), component.getTenantSettingsTracker(), component.sessionStore());
+        }
     }
 
     public static final class InputViewModelProvider {
@@ -8479,6 +8487,11 @@ public final class AppComponent implements ListenerMarker {
         receiver.powerManagerService = this::getPowerManagerService;
     }
     // --- conversations: the conversation screens read these members under these names.
+
+    /** The sharing screen's graph, for its screen and router. */
+    public SelectorHolder plus(ViewRouterHolder viewRouter) {
+        return new SelectorHolder(self, viewRouter);
+    }
 
     public AvatarLoader avatarLoader() {
         return apiClientImpl();

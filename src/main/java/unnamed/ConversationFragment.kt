@@ -22,9 +22,11 @@ import com.torrovo.circuit.common.states.ApplicationManagerState
 import com.torrovo.circuit.common.util.FeedListItemUtil
 import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity
 import com.torrovo.circuit.ncm.feed.edit.view.ConversationEditActivity
+import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
 import com.torrovo.circuit.ncm.feed.presenter.FeedPresenter
 import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
+import com.torrovo.circuit.sharingdata.domain.SharingData
 import com.torrovo.circuit.ui.widgets.NewMessagesToast
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
@@ -159,6 +161,12 @@ class ConversationFragment : Fragment(), FeedView {
             val input = InputFragment()
             input.arguments = InputFragment.createArguments(conversationId, null, null, false, false, true, false, false, true)
             childFragmentManager.beginTransaction().add(R.id.conversation_feed_input_container, input).commit()
+            // Data shared from another app (SharingDataActivity) goes on in the full-screen composer,
+            // which takes the shared text or files into a new message of this conversation.
+            if (arguments?.getBoolean(IntentExtras.SHARE_DATA) == true) {
+                val shared = arguments?.let { CommonUtils.getSerializableCompat(it, IntentExtras.sharingData) } as? SharingData
+                startActivity(FullscreenInputActivity.newIntent(requireContext(), conversationId, sharingData = shared))
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
@@ -34,9 +34,8 @@ class FileApiRequestFactory(sessionStore: SessionStore) : FileUploader3 {
         } catch (ignored: UnsupportedEncodingException) {
             encodedFileName = id
         }
-        val url = HttpUrl.Builder().apply {
-            scheme("https")
-            host(serverUrl)
+        // The server setting is a host, or a host and port: parsed as an address, not set as a bare host.
+        val url = "https://$serverUrl".toHttpUrl().newBuilder().apply {
             addPathSegment("fileapi")
             addQueryParameter("itemid", itemId)
         }.build()
@@ -61,9 +60,8 @@ class FileApiRequestFactory(sessionStore: SessionStore) : FileUploader3 {
         itemId: String?,
         fileId: String?
     ): Request {
-        val url = HttpUrl.Builder().apply {
-            scheme("https")
-            host(serverUrl)
+        // The server setting is a host, or a host and port: parsed as an address, not set as a bare host.
+        val url = "https://$serverUrl".toHttpUrl().newBuilder().apply {
             addPathSegment("fileapi")
             // A null id adds the parameter name with no value.
             addQueryParameter("itemid", itemId)

@@ -73,8 +73,9 @@ open class InputPresenter(
         // Dispatch is by ordinal, so reordering the response type constants changes behaviour; any
         // ordinal other than 0 or 1 is ignored.
         when (response.responseType.ordinal) {
-            0 -> inputView.showSpace(file)
-            1 -> inputView.openSpace(file)
+            // An uploaded file is updated in the composer's list (openSpace), a deleted one removed (showSpace).
+            0 -> inputView.openSpace(file)
+            1 -> inputView.showSpace(file)
         }
     }
 

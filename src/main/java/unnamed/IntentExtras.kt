@@ -107,6 +107,7 @@ object IntentExtras {
     @JvmField val FROM_NOTIFICATIONS: String = isFromNotification
     @JvmField val IS_DIAGNOSTIC_REQUEST: String = isDiagnosticRequest
     @JvmField val SHARE_DATA: String = isSharingRequest
+    @JvmField val EXTRA_SHARING_DATA: String = sharingData
     @JvmField val IS_GUEST: String = buildExtraKey("IS_GUEST")
     @JvmField val CALL_STATE: String = uiCallState
     @JvmField val UI_CALL_STATE: String = uiCallState

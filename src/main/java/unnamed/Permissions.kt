@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.torrovo.circuit.R
 
 /*
  * Runtime permissions. A request's answer reaches the activity's or fragment's
@@ -81,4 +82,19 @@ private fun showRationale(activity: Activity, @StringRes rationale: Int, ask: ()
         .setPositiveButton(android.R.string.ok) { _, _ -> ask() }
         .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel?.invoke() }
         .show()
+}
+
+/** Whether an answer to a permission request granted every one of these permissions. */
+fun Array<out String>.allPermissionsGranted(grantResults: IntArray): Boolean = arePermissionsGranted(this, grantResults)
+
+/**
+ * Asks for write access to shared storage, with [requestCode]. When the app holds it already, the
+ * fragment's onRequestPermissionsResult gets the grant at once, as after the user's yes.
+ */
+fun Fragment.requestStoragePermission(requestCode: Int) {
+    val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    if (!requestPermissionsIfNeeded(this, permissions, requestCode, R.string.res_PermissionsWriteExternalStorage)) {
+        @Suppress("DEPRECATION")
+        onRequestPermissionsResult(requestCode, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -26,3 +27,6 @@ val Context.isLandscape: Boolean
 
 /** Whether the screen is a tablet's: at least 600dp on its shorter side. */
 fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+/** Whether the activity has a large screen's room, a tablet's (the sharing screen then previews the shared files). */
+fun Activity.isLargeScreen(): Boolean = isTablet(this)

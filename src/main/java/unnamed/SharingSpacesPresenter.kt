@@ -15,7 +15,7 @@ abstract class SharingSpacesPresenter constructor(
 
   abstract fun shareData(sharingData: SharingData)
 
-  abstract fun cancel()
+  abstract fun onPermissionsGranted()
   abstract fun refresh()
   abstract fun setSelectionListener(selectionListener: ((Int) -> Observable<Boolean>) -> PaginationTool)
 

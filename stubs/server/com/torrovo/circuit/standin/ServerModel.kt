@@ -167,7 +167,15 @@ class ServerModel(data: JsonObject) {
             subject?.let { addProperty("subject", it) }
             attachments?.takeIf { it.size() > 0 }?.let { a ->
                 add("attachments", JsonArray().apply {
-                    a.forEach { f -> add(f.asJsonObject.deepCopy().apply { addProperty("convId", convId) }) }
+                    a.forEach { f ->
+                        add(f.asJsonObject.deepCopy().apply {
+                            addProperty("convId", convId)
+                            // An uploaded file is served where the server keeps it.
+                            val stored = get("fileId")?.takeIf { it.isJsonPrimitive }?.let { files[it.asString]?.first }
+                            if (stored != null && get("uri") == null) add("uri", stored["uri"])
+                            stored?.addProperty("convId", convId)
+                        })
+                    }
                 })
             }
         }

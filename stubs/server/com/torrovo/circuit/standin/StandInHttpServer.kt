@@ -35,12 +35,15 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
 
     private fun route(ex: HttpExchange) {
         val query = params(ex.requestURI.rawQuery)
-        val form = if (ex.requestMethod == "POST") params(ex.requestBody.readBytes().toString(Charsets.UTF_8)) else emptyMap()
+        val body = if (ex.requestMethod == "POST") ex.requestBody.readBytes() else ByteArray(0)
+        // Read as a form only where one is posted (an upload's body is the file).
+        val form by lazy { if (ex.requestMethod == "POST") params(body.toString(Charsets.UTF_8)) else emptyMap() }
         when (ex.requestURI.path.trimEnd('/')) {
             "/rest/v2/lookup" -> lookup(ex, query["email"].orEmpty())
             "/mobilelogin" -> login(ex, form)
             "/rest/v2/requestPasswordReset" -> passwordReset(ex, (query + form)["email"].orEmpty())
-            "/fileapi", "/avatar" -> download(ex, query["fileid"].orEmpty())
+            "/fileapi" -> if (ex.requestMethod == "POST") upload(ex, body, query["itemid"]) else download(ex, query["fileid"].orEmpty())
+            "/avatar" -> download(ex, query["fileid"].orEmpty())
             "/rest/v2/cnsDevice" -> push(ex) { PushStandIn.register(model, it.userId, form["cnsDeviceId"].orEmpty()); JsonObject() }
             "/rest/v2/pendingNotifications" -> push(ex) { PushStandIn.fetch(model, it.userId) }
             else -> send(ex, 404, "text/plain", "not found".toByteArray())
@@ -102,6 +105,37 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         val file = synchronized(model) { model.files[fileId] }
         if (file == null) send(ex, 404, "text/plain", "no such file".toByteArray())
         else send(ex, 200, file.first["mimeType"]?.asString ?: "application/octet-stream", file.second)
+    }
+
+    /**
+     * An uploaded file (POST /fileapi, its name in Content-Disposition), to a request with a valid
+     * session cookie: stored, and answered with the item it belongs to and its file id. An upload
+     * for no item yet (itemid NULL) gets a new item id, which the message that carries it takes.
+     */
+    private fun upload(ex: HttpExchange, content: ByteArray, itemId: String?) {
+        val token = ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+            .firstOrNull { it.startsWith("$COOKIE=") }?.substringAfter('=')
+        if (model.sessionUser(token) == null) {
+            send(ex, 401, "text/plain", "no session".toByteArray())
+            return
+        }
+        val name = URLDecoder.decode(ex.requestHeaders.getFirst("Content-Disposition").orEmpty()
+            .substringAfter("filename=\"", "").substringBefore('"'), "UTF-8")
+        if (name.isEmpty()) {
+            send(ex, 400, "text/plain", "no file name".toByteArray())
+            return
+        }
+        val type = ex.requestHeaders.getFirst("Content-Type")?.substringBefore(';') ?: "application/octet-stream"
+        val meta = synchronized(model) { model.storeFile("", name, type, content) }
+        val item = itemId?.takeUnless { it.isEmpty() || it == "NULL" } ?: ("i-" + java.util.UUID.randomUUID())
+        val answer = JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("id", item)
+                addProperty("mimeType", type)
+                add("fileid", JsonArray().apply { add(meta["fileId"].asString) })
+            })
+        }
+        send(ex, 200, JSON, answer.toString().toByteArray())
     }
 
     /** The push calls (PushStandIn), for the user of the request's session cookie. */

@@ -20,16 +20,17 @@ import com.torrovo.circuit.ncm.selector.presentation.SelectorItemType
 import com.torrovo.circuit.sharingdata.domain.SharingData
 import kotterknife.Binder
 import unnamed.AvatarLoader
-import unnamed.BaseComponent
 import unnamed.BaseExtensionFragment
 import unnamed.Consumer
-import unnamed.ConversationUpdateListener
+import unnamed.ConversationUpdateListener2
 import unnamed.ConversationView
 import unnamed.IntentExtras
 import unnamed.MessageSelectorItem
 import unnamed.PaginationTool
+import unnamed.ParamFunction
 import unnamed.SharingConversationAdapter
 import unnamed.SharingSpacesPresenter
+import unnamed.ViewRouterHolder
 import unnamed.allPermissionsGranted
 import unnamed.createStreamSharingData
 import unnamed.isLargeScreen
@@ -37,7 +38,7 @@ import unnamed.requestStoragePermission
 import unnamed.showErrorDialog
 import unnamed.showToast
 import unnamed.viewBinder
-import unnamed.AppLogger as Logger
+import unnamed.AppLogger
 
 class SharingDataFragment : BaseExtensionFragment(), ConversationView {
     private lateinit var presenter: SharingSpacesPresenter
@@ -79,9 +80,8 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
 
     companion object
 
-    override val isShowingPreview: Boolean
-        @SuppressLint("NewApi")
-        get() = requireActivity().isLargeScreen()
+    @SuppressLint("NewApi")
+    override fun isShowingPreview(): Boolean = requireActivity().isLargeScreen()
 
     override fun onRefresh() {
         adapter.setHeader(headerProgressView)
@@ -117,13 +117,13 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
         requestStoragePermission(1)
     }
 
-    override fun setHeaderFactory(thumbnailCreator: (Context) -> View) {
-        adapter.setHeader(thumbnailCreator(requireActivity()))
+    override fun setHeaderFactory(thumbnailCreator: ParamFunction<in Context, out View?>) {
+        thumbnailCreator(requireActivity())?.let { adapter.setHeader(it) }
     }
 
     override fun setAvatar(convId: String, avatar: Avatar) {
         val items = adapter.items
-        val index = items.indexOfFirst { it.conversationId == convId }
+        val index = items.indexOfFirst { it.convId == convId }
         // indexOfFirst returns -1 when no item has this conversation id, so a missing conversation
         // is ignored and nothing is redrawn.
         if (index >= 0 && index <= items.size) {
@@ -206,7 +206,7 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
         // The presenter and avatarLoader are set only when the host implements
         // ConversationUpdateListener. Any other host leaves them uninitialised.
         activity?.let { activity ->
-            if (activity is ConversationUpdateListener) {
+            if (activity is ConversationUpdateListener2) {
                 val applicationContext = context.applicationContext
                 // This fails fast with both class names when the application is not
                 // CircuitApplication.
@@ -218,14 +218,14 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
                 val appComponent = application.appComponent
 
                 val selectorComponent = appComponent.plus(
-                    BaseComponent(
+                    ViewRouterHolder(
                         this,
                         activity
                     )
                 )
 
                 presenter = selectorComponent.sharingSpacesPresenter()
-                appComponent.schedulerProvider()
+                appComponent.getSchedulerProvider()
                 avatarLoader = appComponent.avatarLoader()
             }
         }

@@ -94,7 +94,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         if (tenantSettingsTracker.fileshareDisabled) {
             view.setMode(R.string.res_TenantFileShareDisabled)
         } else if (showCancel) {
-            // The item is kept for cancel() to share later. Resetting selectionPending lets a
+            // The item is kept for onPermissionsGranted() to share later. Resetting selectionPending lets a
             // later tap be taken again.
             pendingItem = item
             selectionPending = false
@@ -153,9 +153,9 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
                             .map { uriHelperWrapper.getFileSize(it) < MAX_FILE_SIZE }
                             .reduce { allAllowed, fileAllowed -> allAllowed && fileAllowed }
                     if (areAllFilesAllowed) {
-                        // Only when all sizes pass does cancel() check storage and share the
+                        // Only when all sizes pass does onPermissionsGranted() check storage and share the
                         // pending item.
-                        cancel()
+                        onPermissionsGranted()
                     } else {
                         view.showMessage(R.string.res_UploadFileSizeTooLarge, MAX_FILE_SIZE)
                     }
@@ -166,7 +166,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         }
     }
 
-    override fun cancel() {
+    override fun onPermissionsGranted() {
         val data = sharingData
         if (data != null) {
             // Free space is read for the directory where app files are stored.
