@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.standin.StandIn
@@ -13,13 +15,15 @@ import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import java.io.File
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 7: a file that another app shares goes, through the picked conversation's composer, up to the server and into the feed. */
+/** Job 7: a file shared from another app, or attached in a conversation's composer, goes up to the server and into the feed. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ShareTest {
@@ -55,5 +59,52 @@ class ShareTest {
         AppStart.await("the file's row in the feed") {
             MainScreen.texts(feed.findViewById(R.id.files_videos_container) ?: return@await false) == listOf("budget.pdf")
         }
+    }
+
+    @Test
+    fun aFilePickedWithTheComposersAttachButtonIsUploadedAndSent() {
+        val main = MainScreen.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val bytes = "minutes of Monday".toByteArray()
+        val file = File(app.getExternalFilesDir(null), "minutes.pdf").apply { writeBytes(bytes) }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
+        AppStart.await("the conversation list") { MainScreen.rows(list).any { "Design team" in it } }
+        list.getChildAt(MainScreen.rows(list).indexOfFirst { "Design team" in it }).performClick()
+        val feed = AppStart.follow<Activity>(main)
+        AppStart.await("the composer") { feed.findViewById<View>(R.id.filesButton) != null }
+
+        // The attach button opens the system's picker; the user picks the file there.
+        feed.findViewById<View>(R.id.filesButton).performClick()
+        val picker = shadowOf(feed).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        shadowOf(feed).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val sendButton = feed.findViewById<View>(R.id.btnSendMessage)
+        AppStart.await("the uploaded file, ready to send") { sendButton.isEnabled }
+        sendButton.performClick()
+
+        AppStart.await("the message with the file in the server") {
+            StandIn.model.conversations["c-group-team"]!!.items.any { it.json["attachments"] != null }
+        }
+        val attachment = StandIn.model.conversations["c-group-team"]!!.items.last().json["attachments"].asJsonArray[0].asJsonObject
+        assertArrayEquals(bytes, StandIn.model.files[attachment["fileId"].asString]!!.second)
+        AppStart.await("the file's row in the feed") {
+            MainScreen.texts(feed.findViewById(R.id.files_videos_container) ?: return@await false) == listOf("minutes.pdf")
+        }
+    }
+
+    @Test
+    fun aShareWithoutItsFileIsRefusedAndTheSharingScreenCloses() {
+        MainScreen.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val send = Intent(Intent.ACTION_SEND).setType("application/pdf").setPackage(app.packageName)
+        send.component = app.packageManager.resolveActivity(send, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+        val share = AppStart.start<Activity>(send)
+
+        AppStart.await("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("This file type cannot be uploaded", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppStart.await("the sharing screen closed") { share.isFinishing }
     }
 }
