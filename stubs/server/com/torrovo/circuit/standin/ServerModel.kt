@@ -174,6 +174,11 @@ class ServerModel(data: JsonObject) {
                             val stored = get("fileId")?.takeIf { it.isJsonPrimitive }?.let { files[it.asString]?.first }
                             if (stored != null && get("uri") == null) add("uri", stored["uri"])
                             stored?.addProperty("convId", convId)
+                            // A photo's thumbnail: uploaded for the same item under the prefixed name.
+                            val thumbnailName = "tHuMbNaIl___" + stored?.get("fileName")?.asString
+                            files.values.map { it.first }.firstOrNull {
+                                it["uploadItemId"] != null && it["uploadItemId"] == stored?.get("uploadItemId") && it["fileName"].asString == thumbnailName
+                            }?.let { add("thumbnail", it.deepCopy()) }
                         })
                     }
                 })

@@ -110,7 +110,8 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
     /**
      * An uploaded file (POST /fileapi, its name in Content-Disposition), to a request with a valid
      * session cookie: stored, and answered with the item it belongs to and its file id. An upload
-     * for no item yet (itemid NULL) gets a new item id, which the message that carries it takes.
+     * for no item yet (itemid NULL) gets a new item id; a photo's thumbnail is uploaded for the same
+     * item, under the photo's name with the prefix tHuMbNaIl___.
      */
     private fun upload(ex: HttpExchange, content: ByteArray, itemId: String?) {
         val token = ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
@@ -126,8 +127,8 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
             return
         }
         val type = ex.requestHeaders.getFirst("Content-Type")?.substringBefore(';') ?: "application/octet-stream"
-        val meta = synchronized(model) { model.storeFile("", name, type, content) }
         val item = itemId?.takeUnless { it.isEmpty() || it == "NULL" } ?: ("i-" + java.util.UUID.randomUUID())
+        val meta = synchronized(model) { model.storeFile("", name, type, content).apply { addProperty("uploadItemId", item) } }
         val answer = JsonArray().apply {
             add(JsonObject().apply {
                 addProperty("id", item)

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 7: a file shared from another app, or attached in a conversation's composer, goes up to the server and into the feed. */
@@ -37,13 +38,8 @@ class ShareTest {
         val file = File(app.getExternalFilesDir(null), "budget.pdf").apply { writeBytes(bytes) }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        // The system hands the share to the activity whose filter takes it.
-        val send = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
-        send.component = app.packageManager.resolveActivity(send, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
-        val share = AppStart.start<Activity>(send)
-        val list = share.findViewById<RecyclerView>(R.id.conversation_selector_list)
-        AppStart.await("the conversations to share into") { MainScreen.rows(list).any { "Design team" in it } }
-        list.getChildAt(MainScreen.rows(list).indexOfFirst { "Design team" in it }).performClick()
+        val share = startShare(Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        pickDesignTeam(share.findViewById(R.id.conversation_selector_list))
 
         val feed = AppStart.follow<Activity>(share)
         val composer = AppStart.follow<Activity>(feed)
@@ -68,9 +64,7 @@ class ShareTest {
         val bytes = "minutes of Monday".toByteArray()
         val file = File(app.getExternalFilesDir(null), "minutes.pdf").apply { writeBytes(bytes) }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
-        AppStart.await("the conversation list") { MainScreen.rows(list).any { "Design team" in it } }
-        list.getChildAt(MainScreen.rows(list).indexOfFirst { "Design team" in it }).performClick()
+        pickDesignTeam(main.findViewById(R.id.conversation_selector_list))
         val feed = AppStart.follow<Activity>(main)
         AppStart.await("the composer") { feed.findViewById<View>(R.id.filesButton) != null }
 
@@ -94,17 +88,54 @@ class ShareTest {
     }
 
     @Test
-    fun aShareWithoutItsFileIsRefusedAndTheSharingScreenCloses() {
+    fun aSharedPhotoIsSentAtTheChosenSizeWithItsThumbnail() {
         MainScreen.signIn()
         val app = RuntimeEnvironment.getApplication()
-        val send = Intent(Intent.ACTION_SEND).setType("application/pdf").setPackage(app.packageName)
-        send.component = app.packageManager.resolveActivity(send, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
-        val share = AppStart.start<Activity>(send)
+        val photo = File(app.getExternalFilesDir(null), "beach.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val share = startShare(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)))
+        pickDesignTeam(share.findViewById(R.id.conversation_selector_list))
+        val composer = AppStart.follow<Activity>(AppStart.follow<Activity>(share))
+
+        // The composer asks at which size to send the photo; the user keeps the original.
+        AppStart.await("the size question") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val sizes = ShadowAlertDialog.getLatestAlertDialog().listView
+        sizes.performItemClick(sizes.getChildAt(0), 0, 0)
+        val sendButton = composer.findViewById<View>(R.id.btnSendMessage)
+        AppStart.await("the uploaded photo, ready to send") { sendButton.isEnabled }
+        sendButton.performClick()
+
+        AppStart.await("the message with the photo in the server") {
+            StandIn.model.conversations["c-group-team"]!!.items.any { it.json["attachments"] != null }
+        }
+        val attachment = StandIn.model.conversations["c-group-team"]!!.items.last().json["attachments"].asJsonArray.single().asJsonObject
+        assertArrayEquals(photo.readBytes(), StandIn.model.files[attachment["fileId"].asString]!!.second)
+        assertEquals("tHuMbNaIl___beach.png", attachment["thumbnail"].asJsonObject["fileName"].asString)
+    }
+
+    @Test
+    fun aShareWithoutItsFileIsRefusedAndTheSharingScreenCloses() {
+        MainScreen.signIn()
+        val share = startShare(Intent(Intent.ACTION_SEND).setType("application/pdf"))
 
         AppStart.await("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("This file type cannot be uploaded", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppStart.await("the sharing screen closed") { share.isFinishing }
+    }
+
+    /** A share as the system hands it over: to the activity whose intent filter takes it. */
+    private fun startShare(send: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        send.component = app.packageManager.resolveActivity(send, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+        return AppStart.start(send)
+    }
+
+    /** Taps the team conversation's row of a conversation list. */
+    private fun pickDesignTeam(list: RecyclerView) {
+        AppStart.await("the conversation list") { MainScreen.rows(list).any { "Design team" in it } }
+        list.getChildAt(MainScreen.rows(list).indexOfFirst { "Design team" in it }).performClick()
     }
 }
