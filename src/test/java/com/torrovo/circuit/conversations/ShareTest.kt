@@ -30,30 +30,34 @@ import org.robolectric.shadows.ShadowDialog
 class ShareTest {
 
     @Test
-    fun aFileSharedFromAnotherAppIsUploadedIntoThePickedConversation() {
+    fun filesSharedFromAnotherAppAreUploadedIntoThePickedConversation() {
         MainScreen.signIn()
         val app = RuntimeEnvironment.getApplication()
-        // The file another app offers, and the storage access the user gave this app.
-        val bytes = "%PDF-1.4 budget".toByteArray()
-        val file = File(app.getExternalFilesDir(null), "budget.pdf").apply { writeBytes(bytes) }
+        // The files another app offers, and the storage access the user gave this app.
+        val files = mapOf("budget.pdf" to "%PDF-1.4 budget", "plan.pdf" to "%PDF-1.4 plan").map { (name, text) ->
+            File(app.getExternalFilesDir(null), name).apply { writeText(text) }
+        }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        val share = startShare(Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        val share = startShare(Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(files.map { Uri.fromFile(it) })))
         pickDesignTeam(share.findViewById(R.id.conversation_selector_list))
-
         val feed = AppStart.follow<Activity>(share)
         val composer = AppStart.follow<Activity>(feed)
         val sendButton = composer.findViewById<View>(R.id.btnSendMessage)
-        AppStart.await("the uploaded file, ready to send") { sendButton.isEnabled }
+        AppStart.await("both files uploaded, ready to send") {
+            sendButton.isEnabled && synchronized(StandIn.model) { StandIn.model.files.values.count { it.first["uploadItemId"] != null } } == 2
+        }
         sendButton.performClick()
 
-        AppStart.await("the message with the file in the server") {
+        AppStart.await("the message with the files in the server") {
             StandIn.model.conversations["c-group-team"]!!.items.any { it.json["attachments"] != null }
         }
-        val attachment = StandIn.model.conversations["c-group-team"]!!.items.last().json["attachments"].asJsonArray[0].asJsonObject
-        assertArrayEquals(bytes, StandIn.model.files[attachment["fileId"].asString]!!.second)
-        AppStart.await("the file's row in the feed") {
-            MainScreen.texts(feed.findViewById(R.id.files_videos_container) ?: return@await false) == listOf("budget.pdf")
+        val attachments = StandIn.model.conversations["c-group-team"]!!.items.last().json["attachments"].asJsonArray.map { it.asJsonObject }
+        assertEquals(files.map { it.name to it.readText() },
+            attachments.map { it["fileName"].asString to String(StandIn.model.files[it["fileId"].asString]!!.second) })
+        AppStart.await("the files' rows in the feed") {
+            MainScreen.texts(feed.findViewById(R.id.files_videos_container) ?: return@await false) == listOf("budget.pdf", "plan.pdf")
         }
     }
 
