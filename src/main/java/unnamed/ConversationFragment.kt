@@ -2,14 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
-import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -104,7 +101,7 @@ class ConversationFragment : Fragment(), FeedView {
             app.attachmentDownloader = it
         }
         feedPresenter = FeedPresenter(feedViewModel, feedRepository, AppComponent.createUserServiceApi(app),
-            conversationService, app.getDraftService(), toolbarPresenter, this, downloader, downloader,
+            conversationService, app.getDraftService(), toolbarPresenter, this, downloader, app.provideFileDownloadManager(),
             app.provideFeatureChecker(), app.getSchedulerProvider(), DispatcherHolder(),
             AppComponent.updatedItemStorage(app))
     }
@@ -125,6 +122,8 @@ class ConversationFragment : Fragment(), FeedView {
         recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         recyclerView.adapter = feedAdapter
         swipeRefreshLayout.setOnRefreshListener { feedViewModel.loadConversation(null, false) }
+        // A tap on the screen's toolbar (the conversation's title) opens its details, or the peer's profile.
+        requireActivity().findViewById<View>(R.id.toolbar)?.setOnClickListener { feedPresenter.onMessagesCleared() }
         newMessagesToast.setOnClickListener {
             scrollTo(feedAdapter.itemCount - 1)
             newMessagesToast.hide()
@@ -413,8 +412,12 @@ class ConversationFragment : Fragment(), FeedView {
         callVideoManager.currentVideoType = videoType
     }
 
-    override fun hasDownloadPermission(): Boolean =
-        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+    /**
+     * Asks for the storage permission a download to the shared Downloads folder needs, when it is
+     * missing: true while that request is open (the presenter downloads only once it is held), as
+     * the flagged messages and the files screen do.
+     */
+    override fun hasDownloadPermission(): Boolean = CoroutineUtils.requestPermissionIfNeeded(this, 99)
 
     /** The typing user (FeedPresenter.onMuteChanged answers a typing event with the user). */
     override fun showUserDetails(user: User) {

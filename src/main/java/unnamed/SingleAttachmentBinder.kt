@@ -5,10 +5,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.torrovo.circuit.attachments.ImageItem
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows one image, the first of the list, filling the row's preview [container] (its thumbnail
- * when the server made one).
+ * when the server made one); a tap opens it in the image viewer.
  */
 class SingleAttachmentBinder(private val container: FrameLayout) : AttachmentBinder {
 
@@ -20,8 +21,10 @@ class SingleAttachmentBinder(private val container: FrameLayout) : AttachmentBin
             scaleType = ImageView.ScaleType.CENTER_CROP
             contentDescription = image.fileName
         }
+        // A tap asks the screen (its onPreviewImageClicked) to open the image viewer on it.
+        imageView.setOnClickListener { EventBus.getDefault().post(ImageItemsRequest(images.take(1), 0)) }
         container.addView(imageView)
-        val shown = if (image.hasThumbnail()) image.thumbnail else image
+        val shown = image.thumbnail ?: image
         Glide.with(imageView).load(shown.uri).into(imageView)
     }
 }

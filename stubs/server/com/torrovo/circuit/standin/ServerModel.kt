@@ -99,6 +99,11 @@ class ServerModel(data: JsonObject) {
             add("likedByUsers", JsonArray())
         })
         o["attachments"]?.let { add("attachments", it) }
+        // As the SDK hands items on: the images, videos and audios among the attachments, listed apart too.
+        for ((list, kind) in listOf("images" to "image/", "videos" to "video/", "audios" to "audio/")) {
+            val of = o["attachments"]?.asJsonArray?.filter { it.asJsonObject["mimeType"]?.asString.orEmpty().startsWith(kind) }.orEmpty()
+            if (of.isNotEmpty()) add(list, JsonArray().apply { of.forEach { add(it) } })
+        }
     }
 
     fun now(): Long = clock.incrementAndGet()

@@ -161,12 +161,13 @@ class ImageViewPagerFragment : Fragment(), ImagePreviewAdapter.TogglePanelsListe
                     val selectedItem = bundle.getInt("argSelectedItem", 0)
                     // Prev/next navigation makes sense only with at least two images.
                     canNavigate = items.size > 1
-                    imageItems.postValue(items)
+                    // The items are set at once, not posted: onPageSelected below reads them.
+                    imageItems.value = items
                     currentPosition = selectedItem
                     pagePosition.postValue(selectedItem)
-                    // currentPosition is set first because the posted values arrive
+                    // currentPosition is set first because the posted position arrives
                     // asynchronously. Calling onPageSelected directly lets the view model handle
-                    // the initial page at once.
+                    // the initial page at once (the pager reports no selection of its first page).
                     onPageSelected(currentPosition)
                 }
             }

@@ -13,6 +13,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
 import com.torrovo.circuit.ncm.feed.viewmodel.getOlderCachedComments
 import unnamed.AppLogger
+import unnamed.AttachmentChecker
 import unnamed.AttachmentDownloader
 import unnamed.Callback
 import unnamed.ConversationCallbacks
@@ -54,7 +55,7 @@ class FeedPresenter(
     private val toolbarPresenter: ToolbarPresenter,
     private val feedView: FeedView,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: AttachmentDownloader,
+    private val fileDownloader2: AttachmentChecker,
     private var featureChecker: FeatureChecker,
     private val schedulers: SchedulerProvider,
     private val coroutineDispatcher: CoroutineDispatcherProvider,
@@ -346,7 +347,7 @@ class FeedPresenter(
       // used.
       featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA) -> {
         launchCoroutine(this, coroutineDispatcher.io(), block = {
-          fileDownloader2.download(item)
+          fileDownloader2.isAttachmentAllowed(item)
         })
       }
       // fileDownloader is used only when the feature is off and the view reports no download
