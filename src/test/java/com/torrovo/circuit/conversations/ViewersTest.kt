@@ -10,6 +10,7 @@ import com.google.gson.JsonArray
 import com.torrovo.circuit.R
 import com.torrovo.circuit.features.imageviewer.view.ImageViewerActivity
 import com.torrovo.circuit.features.pdfviewer.PdfActivity
+import com.torrovo.circuit.features.videoviewer.view.VideoPlayerActivity
 import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity
 import com.torrovo.circuit.ncm.details.files.view.ConversationFilesActivity
 import com.torrovo.circuit.people.People
@@ -32,7 +33,7 @@ class ViewersTest {
     private val png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0)
     private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj 3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF".toByteArray()
 
-    /** Alice signed in (files downloaded to the app's own area, her lab setting), Bob having shared a sketch and a plan in the team conversation, whose feed she opens. */
+    /** Alice signed in (files downloaded to the app's own area, her lab setting), Bob having shared a sketch, a demo video and a plan in the team conversation, whose feed she opens. */
     private fun teamFeed(): Activity {
         val main = MainScreen.signIn()
         SettingsStandIn.featureFlags(StandIn.model, "u-alice")["INTERNAL_DOWNLOAD_AREA"] = true
@@ -41,6 +42,7 @@ class ViewersTest {
         }
         share("plan.pdf", "application/pdf", pdf, "The plan")
         share("sketch.png", "image/png", png, "The sketch")
+        share("demo.mp4", "video/mp4", ByteArray(16), "The demo")
         val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
         AppStart.await("the team conversation listed") { MainScreen.rows(list).firstOrNull()?.contains("Design team") == true }
         list.getChildAt(0).performClick()
@@ -55,12 +57,19 @@ class ViewersTest {
     }
 
     @Test
-    fun `job 8 - a shared image opens in the image viewer, a shared PDF downloads into the PDF viewer`() {
+    fun `job 8 - a shared image, video and PDF open in their viewers (the PDF downloaded)`() {
         val feed = teamFeed()
         row(feed, "The sketch").findViewById<ViewGroup>(R.id.image_preview_container).getChildAt(0).performClick()
         val images = AppStart.follow<Activity>(feed)
         assertTrue(images is ImageViewerActivity)
         AppStart.await("the image's name") { images.findViewById<Toolbar>(R.id.image_view_pager_toolbar)?.title == "sketch.png" }
+
+        val play = row(feed, "The demo").findViewById<View>(R.id.play_video_icon)
+        AppStart.await("the video's play button") { play.isShown }
+        play.performClick()
+        val player = AppStart.follow<Activity>(feed)
+        assertTrue(player is VideoPlayerActivity)
+        AppStart.await("the video's name") { player.findViewById<Toolbar>(R.id.video_player_toolbar)?.title == "demo.mp4" }
 
         row(feed, "The plan").findViewById<ViewGroup>(R.id.files_videos_container).getChildAt(0).performClick()
         val reader = AppStart.follow<Activity>(feed)
