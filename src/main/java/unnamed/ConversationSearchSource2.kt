@@ -9,7 +9,7 @@ import rx.Observable
 interface ConversationSearchSource2 {
     fun clearCache()
     val searchScopes: Observable<SearchTerm.Scope>
-    fun getConversation(conversationId: String): Observable2<Conversation>
+    fun getConversation(conversationId: String): Observable<Conversation>
     fun search(term: SearchTerm, onResult: ParamFunction<in SearchResult?, Unit>, onError: ParamFunction<in Array<String>, Unit>)
     fun getLabels(scope: String): Observable<Label>
 }

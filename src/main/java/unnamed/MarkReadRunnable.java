@@ -20,7 +20,7 @@ public final class MarkReadRunnable implements Runnable {
         FeedItem conversationItemInDateGroup = conversationFeedAdapter.findItemById(str);
         if (conversationItemInDateGroup != null) {
             conversationItemInDateGroup.collapsed = true;
-            conversationFeedAdapter.notifyItemChangedAt(conversationFeedAdapter.indexOfItemAfter(str));
+            conversationFeedAdapter.notifyItemChanged(conversationFeedAdapter.indexOfItemAfter(str));
         }
     }
 }
