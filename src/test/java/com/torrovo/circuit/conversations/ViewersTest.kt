@@ -20,9 +20,12 @@ import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import java.io.File
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 8: a conversation's images and PDFs open in the app's viewers, from the feed and from the conversation's files. */
@@ -34,12 +37,13 @@ class ViewersTest {
     private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj 3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF".toByteArray()
 
     /** Alice signed in (files downloaded to the app's own area, her lab setting), Bob having shared a sketch, a demo video and a plan in the team conversation, whose feed she opens. */
-    private fun teamFeed(): Activity {
+    private fun teamFeed(escaping: Boolean = false): Activity {
         val main = MainScreen.signIn()
         SettingsStandIn.featureFlags(StandIn.model, "u-alice")["INTERNAL_DOWNLOAD_AREA"] = true
         val share = { name: String, type: String, bytes: ByteArray, text: String ->
             StandIn.model.addTextItem("c-group-team", "u-bob", text, attachments = JsonArray().apply { add(StandIn.model.storeFile("c-group-team", name, type, bytes)) })
         }
+        if (escaping) share("../../escape.pdf", "application/pdf", pdf, "The escape")
         share("plan.pdf", "application/pdf", pdf, "The plan")
         share("sketch.png", "image/png", png, "The sketch")
         share("demo.mp4", "video/mp4", ByteArray(16), "The demo")
@@ -98,5 +102,16 @@ class ViewersTest {
         val images = AppStart.follow<Activity>(files)
         assertTrue(images is ImageViewerActivity)
         AppStart.await("the image's name") { images.findViewById<Toolbar>(R.id.image_view_pager_toolbar)?.title == "sketch.png" }
+    }
+
+    @Test
+    fun `a shared file whose name leads out of the download area is not written, the next one opens`() {
+        val feed = teamFeed(escaping = true)
+        row(feed, "The escape").findViewById<ViewGroup>(R.id.files_videos_container).getChildAt(0).performClick()
+        row(feed, "The plan").findViewById<ViewGroup>(R.id.files_videos_container).getChildAt(0).performClick()
+        val reader = AppStart.follow<Activity>(feed)
+        assertTrue(reader.intent.data!!.path!!.endsWith("/plan.pdf"))
+        assertFalse(File(reader.filesDir, "escape.pdf").exists())
+        assertNull(shadowOf(feed).nextStartedActivity)
     }
 }
