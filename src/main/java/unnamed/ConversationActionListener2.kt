@@ -3,12 +3,12 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 
 /**
- * Callbacks for picking a conversation or dismissing; selection arguments may be null.
+ * Callbacks for picking a conversation or dismissing (the favorites' router: the main screen).
  */
 interface ConversationActionListener2 {
-    fun onConversationSelected(conversation: Conversation?)
+    fun onConversationSelected(conversation: Conversation)
 
     fun onDismiss()
 
-    fun onIdSelected(id: String?)
+    fun onIdSelected(id: String)
 }

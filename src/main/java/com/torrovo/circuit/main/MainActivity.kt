@@ -62,6 +62,7 @@ import unnamed.ViewModelFactory as ConnectivityVMFactory
 import unnamed.ContentSortingHost
 import unnamed.ConversationSelectedData as ConversationInfo
 import unnamed.ConversationOpener
+import unnamed.ConversationActionListener2
 import unnamed.ConversationRouteHandler as ConversationRouteObserver
 import unnamed.DefaultDialerHelper
 import unnamed.DefaultPhoneAppDialogFragment
@@ -116,7 +117,7 @@ import unnamed.startConversationActivity
  */
 class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
     ConversationOpener, DrawerController, SafetyNoticeDialogFragment.SafetyNoticeListener, CallLogNavigator,
-    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost {
+    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost, ConversationActionListener2 {
 
     @Inject
     lateinit var appInitializer: AppInitializer

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity
 import com.torrovo.circuit.ncm.flagged.view.FlaggedMessagesActivity
@@ -127,7 +128,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 22 - the flagged messages`() {
+    fun `job 22 - the flagged messages, and a favorite from the list's actions`() {
         val main = signIn()
         row(main, "Design team")
         People.flag("c-group-team", "i-4")
@@ -135,6 +136,20 @@ class PeopleJobsTest {
         val flagged = AppStart.follow<Activity>(main)
         assertTrue(flagged is FlaggedMessagesActivity)
         AppStart.await("the flagged item") { People.texts(flagged.window.decorView).any { "Here is the first draft." in it } }
-        assertTrue(People.texts(flagged.window.decorView).none { "Lunch" in it || "Welcome" in it })
+        val texts = People.texts(flagged.window.decorView)
+        assertTrue("Bob Brown" in texts)
+        assertTrue(texts.none { "Lunch" in it || "Welcome" in it })
+        flagged.finish()
+
+        // Design team made a favorite from its row's actions: the favorites tab shows it, a tap opens it.
+        row(main, "Design team").performLongClick()
+        AppStart.await("the conversation's actions") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        AppStart.await("the favorite saved") { StandIn.model.people.favorites["u-alice"].orEmpty().contains("c-group-team") }
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.favoritesFragment
+        val favorites = { People.views(main.window.decorView).firstOrNull { it.id == R.id.favorites_list && it.isShown } as RecyclerView? }
+        AppStart.await("the favorite shown") { favorites()?.let { "Design team" in People.texts(it) } == true }
+        People.click(favorites()!!, "Design team")
+        assertEquals("c-group-team", AppStart.nextStarted(main).getStringExtra(IntentExtras.conversationId))
     }
 }

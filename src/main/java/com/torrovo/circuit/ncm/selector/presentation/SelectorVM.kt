@@ -400,6 +400,8 @@ class SelectorVM(
             item is MessageSelectorItem2,
             isMuted
         )
-        commands.postValue(Command.ShowConversationActions(list))
+        // Set at once (a long press runs on the main thread): a list update posted meanwhile
+        // would take the place of a posted command, and the actions would never show.
+        commands.value = Command.ShowConversationActions(list)
     }
 }
