@@ -206,7 +206,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     override fun showConversationHeader(conversation: Conversation) {
-        activity?.title = conversation.topic
+        activity?.title = getConversationTitle(conversation, appComponent.resourceWrapper)
         if (childFragmentManager.findFragmentByTag(SwipeActionBarFragment::class.java.simpleName) == null) {
             SwipeActionBarFragment.Launcher.show(this, R.id.swipe_action_bar_holder, conversation)
         }
@@ -644,7 +644,7 @@ class ConversationFragment : Fragment(), FeedView {
         startActivity(Intent(requireContext(), ConversationReplyActivity::class.java)
             .putExtra(IntentExtras.conversationId, event.conversationId)
             .putExtra(IntentExtras.conversationThreadId, event.itemId)
-            .putExtra(IntentExtras.conversationTitle, conversation?.topic)
+            .putExtra(IntentExtras.conversationTitle, conversation?.let { getConversationTitle(it, appComponent.resourceWrapper) })
             .putExtra(IntentExtras.hideKeyboard, !event.enabled))
     }
 

@@ -70,8 +70,12 @@ class PeopleJobsTest {
         val preview = AppStart.follow<Activity>(search)
         AppStart.await("Carol's preview") { People.texts(preview.window.decorView).any { "Carol" in it } }
         preview.findViewById<View>(R.id.contact_preview_start_conversation).performClick()
-        val convId = AppStart.nextStarted(preview).getStringExtra(IntentExtras.conversationId)!!
+        val started = AppStart.nextStarted(preview)
+        val convId = started.getStringExtra(IntentExtras.conversationId)!!
         assertEquals(setOf("u-alice", "u-carol"), StandIn.model.conversations[convId]!!.participants.toSet())
+        // The direct conversation's header: the peer's name (it has no topic).
+        val feed = AppStart.start<Activity>(started)
+        AppStart.await("the conversation's title") { feed.title == "Carol Clark" }
     }
 
     @Test
