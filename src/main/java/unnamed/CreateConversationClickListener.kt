@@ -7,9 +7,7 @@ class CreateConversationClickListener(val fragment: ConversationCreationFragment
     View.OnClickListener {
     override fun onClick(v: View) {
         ConversationCreationFragment.hideKeyboard(fragment)
-        // The cast assumes the activity's view model is a SelectorViewModel; any other type
-        // throws.
-        val selectorViewModel = fragment.activityViewModel.value as SelectorViewModel<*>
+        val selectorViewModel = fragment.activityViewModel
         selectorViewModel.showError.value = false
     }
 }

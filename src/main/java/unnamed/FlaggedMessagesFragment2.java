@@ -345,9 +345,9 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
         Subscription subscription = flaggedPresenter.feedSubscription;
         // Subscribe once; later events go through the same stream.
         if (subscription == null || subscription.isUnsubscribed()) {
-            // Debouncing by one second means a burst of updates triggers one FeedUpdateAction run,
+            // Debouncing by one second means a burst of updates triggers one UnsubscribeAction run,
             // using the last event.
-            flaggedPresenter.feedSubscription = flaggedPresenter.feedUpdates.debounce(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(update -> flaggedPresenter.loadFeed(), error -> AppLogger.errorWithThrowable("FlaggedMessagesFragment", error));
+            flaggedPresenter.feedSubscription = flaggedPresenter.feedUpdates.debounce(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnsubscribeAction<>(flaggedPresenter), error -> AppLogger.errorWithThrowable("FlaggedMessagesFragment", error));
         }
         // Emitted after the subscription is in place, so this event reaches the debounced stream.
         flaggedPresenter.feedUpdates.onNext(data);

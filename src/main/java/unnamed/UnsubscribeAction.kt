@@ -6,8 +6,9 @@ class UnsubscribeAction<T>(private val viewModel: UserProfilePresenter) : Action
 
     override fun call(uiResult: T) {
 
-        // The feed reload starts before job is unsubscribed, and uiResult is ignored.
+        // The feed reload starts before the feed subscription ends (the next update subscribes
+        // again), and uiResult is ignored.
         viewModel.loadFeed()
-        viewModel.job?.unsubscribe()
+        viewModel.feedSubscription?.unsubscribe()
     }
 }

@@ -26,6 +26,7 @@ import kotterknife.Binder
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
+import unnamed.CreateConversationClickListener
 import unnamed.AvatarDrawableFactory
 import unnamed.AvatarFactory
 import unnamed.AvatarOverlayStyler
@@ -159,9 +160,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         /**
          * Handle toolbar's back button
          */
-        toolbar.setNavigationOnClickListener {
-            activityViewModel.showDashboard()
-        }
+        toolbar.setNavigationOnClickListener(CreateConversationClickListener(this))
 
         /**
          * Handle various menu actions
