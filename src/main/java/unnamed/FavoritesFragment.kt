@@ -81,8 +81,9 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
             // is dropped instead.
             if (!fragmentManager.isStateSaved) {
                 val message = getString(R.string.res_RemoveFromFavorites)
-                val leftLabel = getString(R.string.res_OK)
-                val rightLabel = getString(R.string.res_Cancel)
+                // The left button is the dialog's negative one, the right its positive one.
+                val leftLabel = getString(R.string.res_Cancel)
+                val rightLabel = getString(R.string.res_OK)
                 val dialog = ChoiceDialogFragment()
                 dialog.arguments = bundleOf(
                     "STRING_TITLE" to null,

@@ -19,6 +19,8 @@ import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.conversations.MainScreen
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ui.widgets.UserContactsSearchView
 import net.mirivio.protobuf.conversation.Conversation
@@ -55,6 +57,14 @@ class PeopleJobsTest {
         AppStart.await("the conversation's actions") { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         return AppStart.follow(main)
+    }
+
+    /** The main screen's favorites tab once it shows Design team: its list of favorite conversations. */
+    private fun favorites(main: Activity): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.favoritesFragment
+        val list = { People.views(main.window.decorView).firstOrNull { it.id == R.id.favorites_list && it.isShown } as RecyclerView? }
+        AppStart.await("the favorite shown") { list()?.let { "Design team" in People.texts(it) } == true }
+        return list()!!
     }
 
     @Test
@@ -150,10 +160,27 @@ class PeopleJobsTest {
         AppStart.await("the conversation's actions") { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         AppStart.await("the favorite saved") { StandIn.model.people.favorites["u-alice"].orEmpty().contains("c-group-team") }
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.favoritesFragment
-        val favorites = { People.views(main.window.decorView).firstOrNull { it.id == R.id.favorites_list && it.isShown } as RecyclerView? }
-        AppStart.await("the favorite shown") { favorites()?.let { "Design team" in People.texts(it) } == true }
-        People.click(favorites()!!, "Design team")
+        People.click(favorites(main), "Design team")
         assertEquals("c-group-team", AppStart.nextStarted(main).getStringExtra(IntentExtras.conversationId))
+    }
+
+    @Test
+    fun `a favorite removed in the favorites tab's edit mode, confirmed with OK`() {
+        val main = signIn { StandIn.model.people.favorites["u-alice"] = mutableListOf("c-group-team") }
+        val list = favorites(main)
+        // A long press on the favorite: the edit mode, with each favorite's remove button.
+        val row = list.getChildAt(0)
+        val (x, y) = (row.left + row.right) / 2f to (row.top + row.bottom) / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        val remove = row.findViewById<View>(R.id.remove_btn)
+        AppStart.await("the edit mode") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); remove.isShown }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        remove.performClick()
+        AppStart.await("the question") { ShadowDialog.getLatestDialog() is AlertDialog }
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { question.getButton(it) }.first { it.text == "OK" }.performClick()
+        AppStart.await("the favorite removed") { StandIn.model.people.favorites["u-alice"].orEmpty().isEmpty() }
+        AppStart.await("the favorite gone from the tab") { "Design team" !in People.texts(list) }
     }
 }

@@ -176,8 +176,9 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
                     arguments = BundleBuilder.build(
                             "STRING_TITLE" to title,
                             "STRING_MESSAGE" to mainMessage,
-                            "STRING_LABEL_LEFT" to continueStr,
-                            "STRING_LABEL_RIGHT" to cancelStr,
+                            // Left: the negative button; right: the positive one (continue).
+                            "STRING_LABEL_LEFT" to cancelStr,
+                            "STRING_LABEL_RIGHT" to continueStr,
                             "STRING_TAG" to "ChoiceDialogFragment"
                     )
                     // Not cancelable, so the dialog closes only through one of its two buttons.
