@@ -21,6 +21,8 @@ class PeopleState {
     val labels = HashMap<String, LinkedHashMap<String, String>>()
     /** user id → conversation id → label ids */
     val assigned = HashMap<String, HashMap<String, MutableSet<String>>>()
+    /** conversation id → the session PIN of its dial-in (conference) details */
+    val sessionPins = HashMap<String, String>()
 
     /** Adds the user's own view of a conversation (favorited, muted, labels) to its JSON. */
     @Synchronized
@@ -362,6 +364,33 @@ object PeopleServices {
             },
             "assignLabels" to { c -> c.assign(true) },
             "unassignLabels" to { c -> c.assign(false) },
+            // (convId, newPin): the dial-in details, the tenant's bridge numbers and PIN (settings.dialIn of
+            // the data file) and the conversation's session PIN, a new one when asked for.
+            "getJoinDetails" to { c ->
+                val conv = c.myConversation(c.str(0))
+                val dialIn = c.model.settings.getAsJsonObject("dialIn") ?: JsonObject()
+                val pin = synchronized(c.model.people) {
+                    val pins = c.model.people.sessionPins
+                    if (c.args.getOrNull(1)?.asBoolean == true || conv.convId !in pins) pins[conv.convId] = (100000 + java.util.Random().nextInt(900000)).toString()
+                    pins.getValue(conv.convId)
+                }
+                Reply.Node(JsonObject().apply {
+                    addProperty("conversationId", conv.convId)
+                    addProperty("link", "#/conversation/${conv.convId}")
+                    add("bridgeNumbers", dialIn["bridgeNumbers"] ?: JsonArray())
+                    dialIn["tenantPIN"]?.let { add("tenantPIN", it) }
+                    addProperty("sessionPIN", pin)
+                    addProperty("maxNumberOfParticipants", dialIn["maxNumberOfParticipants"]?.asInt ?: 100)
+                    addProperty("conversationCreatorId", conv.json["creatorId"]?.asString)
+                    addProperty("isRecordingAllowed", false)
+                    addProperty("isModerationAllowed", true)
+                }.toString())
+            },
+        ))
+
+        service("Utils", mapOf(
+            // (sessionPin, tenantPin, readOnly): the PIN a caller dials, the tenant's then the session's, ending in #.
+            "formatPIN" to { c -> Reply.Value(json(listOf(c.str(1), c.str(0)).filter { it.isNotEmpty() }.joinToString(" ") + "#")) },
         ))
     }
 }

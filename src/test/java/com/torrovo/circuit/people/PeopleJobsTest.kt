@@ -123,6 +123,25 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun `job 10 - the dial-in details, and a new PIN confirmed with Continue`() {
+        val details = details(signIn(), "Design team")
+        val dialIn = details.findViewById<View>(R.id.conversation_details_group_action_dial_in)
+        AppStart.await("the details loaded") { dialIn.isShown && dialIn.hasOnClickListeners() }
+        dialIn.performClick()
+        val screen = AppStart.follow<Activity>(details)
+        val pin = { StandIn.model.people.sessionPins["c-group-team"] }
+        val shown = { People.texts(screen.window.decorView).any { "4711 ${pin()}#" in it } }
+        AppStart.await("the PIN shown") { pin() != null && shown() }
+        val first = pin()
+        val actions = ShadowDialog.getLatestDialog()
+        screen.findViewById<View>(R.id.changeDetailsBtn).performClick()
+        AppStart.await("the question") { ShadowDialog.getLatestDialog().let { it !== actions && it is AlertDialog } }
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { question.getButton(it) }.first { it.text == "Continue" }.performClick()
+        AppStart.await("a new PIN shown") { pin() != first && shown() }
+    }
+
+    @Test
     fun `job 9 - a member added from a conversation's details`() {
         val details = details(signIn { StandIn.model.conversations["c-group-team"]!!.participants.remove("u-carol") }, "Design team")
         val addMember = details.findViewById<View>(R.id.conversation_details_group_action_add_member)
