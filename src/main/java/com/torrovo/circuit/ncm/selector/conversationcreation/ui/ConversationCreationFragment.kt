@@ -95,7 +95,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
 
     private lateinit var defaultAvatarFactory: AvatarDrawableFactory
 
-    private lateinit var coreSettingsManager: CoreSettingsManager
+    lateinit var coreSettingsManager: CoreSettingsManager
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
