@@ -377,7 +377,7 @@ object Telephony {
         "deleteCallLog" to { c ->
             val item = c.line().history.firstOrNull { it["itemId"].asString == c.str(0) } ?: throw IllegalStateException("res_ItemNotFound")
             c.line().history.remove(item)
-            c.engine.fire("/callHistory/item/deleted", json(c.str(0)))
+            c.engine.fire("/callHistory/item/deleted", item.toString()) // the app reads the deleted item
             Reply.Done
         },
         "deleteVoiceMail" to { c ->

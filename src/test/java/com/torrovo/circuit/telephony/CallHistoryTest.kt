@@ -42,5 +42,6 @@ class CallHistoryTest {
         val delete = main.getString(R.string.res_Delete)
         shadowOf(actions).clickOnItem((0 until actions.listView.adapter.count).single { actions.listView.adapter.getItem(it) == delete })
         AppStart.await("the entry deleted on the server") { Phone.line().history.map { it["itemId"].asString } == listOf("h-1") }
+        AppStart.await("the row gone from the list") { rows(list).none { it is UtcCallMsg.VoiceMailViewHolder } && rows(list).count { it is UtcCallMsg.CallMsgViewHolder } == 1 }
     }
 }
