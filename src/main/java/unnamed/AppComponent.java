@@ -4853,10 +4853,15 @@ public final class AppComponent implements ListenerMarker {
          * services.
          */
         public final ForwardingSearchView getVoicemailPresenter() {
-            return new com.torrovo.circuit.ncm.settings.routing.presentation.RoutingSettingsPresenter(
-                    component.getMobileTelephonySettingsService(),
-                    component.heliumVoicemailService(),
+            TelephonyCallRepository interactor = new TelephonyCallRepository(
+                    component.getUserProfileSvc(),
+                    component.getCallControlSvc(),
                     component.getMobileCstaService(),
+                    component.getMobileTelephonySettingsService(),
+                    component.heliumVoicemailService()
+            );
+            return new com.torrovo.circuit.ncm.settings.routing.presentation.RoutingSettingsPresenter(
+                    interactor,
                     component.getUserSession(),
                     new SchedulerProvider2(),
                     component.getResourceWrapper()

@@ -11,26 +11,26 @@ interface SettingsStore {
     /**
      * The only synchronous member. The others return call or stream wrappers.
      */
-    fun isSignedIn(): Boolean
+    fun isDeskAssigned(): Boolean
 
-    fun getUser(): ResultCall<User>
+    fun observeUser(): ResultCall<User>
 
-    fun getDefaultPhoneNumber(): ResultCall<String>
+    fun observeRoutingOption(): ResultCall<String>
 
-    fun getForwardingNumber(): ResultCall<String>
+    fun observeBusyHandling(): ResultCall<String>
 
-    fun isVoicemailEnabled(): ResultCall<Boolean>
+    fun observeVoicemailEnabled(): ResultCall<Boolean>
 
-    fun isCallForwardingEnabled(): ResultCall<Boolean>
+    fun observeVoicemailPermission(): ResultCall<Boolean>
 
     fun observeForwardingData(): Observable<ForwardingData>
 
     /**
-     * Routing is changed per phone number. The result reports success as a BooleanCall.
+     * Routing and busy handling are saved by option name. The result reports success as a BooleanCall.
      */
-    fun disableRouting(phoneNumber: String): BooleanCall
+    fun setRoutingOption(newSelectedRoutingOption: String): BooleanCall
 
-    fun enableRouting(phoneNumber: String): BooleanCall
+    fun setBusyHandling(newBusyHandlingOption: String): BooleanCall
 
-    fun getRoutingOptions(): Single<List<RoutingOption>>
+    fun observeRoutingOptions(): Single<List<RoutingOption>>
 }

@@ -21,17 +21,17 @@ class TelephonyCallRepository(
 ) : SettingsStore {
 
     override fun observeVoicemailEnabled(): ResultCall<Boolean> {
-        return voicemailSvc.voicemailEnabled
+        return voicemailSvc.isVoicemailEnabled()
     }
 
     override fun observeForwardingData(): Observable<ForwardingData> {
         // Forwarding data is exposed as an Observable even though the service value is converted
         // first.
-        return cstaSvc.forwardingData.toObservable()
+        return cstaSvc.getForwardingImmediate().toObservable().map { it ?: ForwardingData() }
     }
 
     override fun observeRoutingOption(): ResultCall<String> {
-        return telephonySettingsSvc.selectedRoutingOption
+        return telephonySettingsSvc.getSelectedCallRoutingOption()
     }
 
     override fun setRoutingOption(newSelectedRoutingOption: String): BooleanCall {
@@ -43,22 +43,22 @@ class TelephonyCallRepository(
     }
 
     override fun observeBusyHandling(): ResultCall<String> {
-        return telephonySettingsSvc.selectedBusyHandlingOption
+        return telephonySettingsSvc.getSelectedBusyHandlingOption()
     }
 
     override fun observeRoutingOptions(): Single<List<RoutingOption>> {
         // Routing options come as a Single, so subscribers get one list and no later updates.
-        return telephonySettingsSvc.routingOptions.toSingle()
+        return telephonySettingsSvc.getRoutingOptions().toSingle()
     }
 
     override fun observeUser(): ResultCall<User> {
-        return userProfileSvc.localUserPromise
+        return userProfileSvc.getLocalUserPromise()
     }
 
     override fun isDeskAssigned(): Boolean {
         // True only when a push device named Desk exists. pushDevices is read on every call, not
         // cached.
-        return callControlSvc.pushDevices.get().map { it.name }.contains(AtcCallInfo.Targets.Desk)
+        return callControlSvc.getPushDevices().result().orEmpty().map { it.name }.contains(AtcCallInfo.Targets.Desk)
     }
 
     override fun observeVoicemailPermission(): ResultCall<Boolean> {

@@ -69,8 +69,8 @@ class UserProfileRepositoryImpl(
 
     override fun isSessionValid(): Boolean {
         val currentUser = this.currentUser
-        // Valid only when a user exists and its presence state is DND.
-        return currentUser != null && PresenceState.DND == currentUser.userPresenceState.state
+        // Valid once the user's data is there (the DND check is the session's isSnooze).
+        return currentUser != null
     }
 
     override fun observeUser(): Observable<User> {

@@ -42,6 +42,8 @@ class TelephonyModel(private val model: ServerModel, data: JsonObject) {
         var customGreetingEnabled = false
         /** greeting file id → (name, noRecording) */
         val greetings = LinkedHashMap<String, Pair<String?, Boolean>>()
+        /** greeting file id → the uploaded recording */
+        val greetingFiles = HashMap<String, ByteArray>()
         val settings = HashMap<String, JsonObject>()
     }
 
@@ -525,10 +527,11 @@ object Telephony {
             val line = c.line()
             line.reroutingNumber = number?.ifEmpty { null }
             if (line.reroutingNumber == null && line.routing == "AlternativeNumber") line.routing = "DefaultRouting"
-            val user = c.model.users[line.userId]!!.json.deepCopy().apply {
+            // kept on the user, whose profile the settings read back
+            val user = c.model.users[line.userId]!!.json.apply {
                 addProperty("reroutingPhoneNumber", line.reroutingNumber)
                 addProperty("phoneNumber", c.telephony.numberOf(line.userId))
-            }
+            }.deepCopy()
             c.engine.fire("/localUser/update", user.toString())
             Reply.Node(user.toString())
         },
@@ -594,6 +597,9 @@ object Telephony {
             if (name.isBlank()) throw IllegalArgumentException("res_GreetingNameMissing")
             if (c.line().greetings.values.any { it.first == name }) throw IllegalStateException("res_GreetingNameExists")
             val id = "g-" + UUID.randomUUID()
+            // the SDK uploads the recorded file that the app names
+            c.args[0].takeIf { it.isJsonObject }?.asJsonObject?.get("path")?.asString?.let { java.io.File(it) }
+                ?.takeIf { it.isFile }?.let { c.line().greetingFiles[id] = it.readBytes() }
             val greetings = c.line().greetings
             if (c.args[3].asBoolean) {
                 val rest = LinkedHashMap(greetings); greetings.clear(); greetings[id] = name to false; greetings.putAll(rest)

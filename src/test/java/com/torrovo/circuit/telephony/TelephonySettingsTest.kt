@@ -1,32 +1,100 @@
 package com.torrovo.circuit.telephony
 
+import android.app.AlertDialog
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CallForwardingSettingsActivity
 import com.torrovo.circuit.activities.TelephonySettingsActivity
+import com.torrovo.circuit.ncm.settings.forwarding.search.ForwardingNumberSearchActivity
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Test
 import org.junit.runner.RunWith
-import unnamed.TelephonySettingsFragment
+import org.robolectric.Shadows.shadowOf
+import unnamed.RoutingOptionsDialog
 
 /**
- * Job 15's way in: from the main screen's drawer through the settings (shown for a user with
- * telephony) to the telephony settings, which fill in from the signed-in user's profile.
+ * Job 15: from the main screen's drawer through the settings to the telephony settings, where the
+ * alternative number, busy handling, incoming call routing and call forwarding are changed through
+ * their screens; the agent state is switched in the drawer's hunt groups.
  */
 @RunWith(AppTestRunner::class)
 class TelephonySettingsTest {
 
+    /** The row [key] of the telephony settings once the screen shows it. */
+    private fun row(screen: FragmentActivity, key: String): Preference {
+        var row: Preference? = null
+        AppStart.await("the row $key") {
+            row = Phone.fragments(screen).filterIsInstance<PreferenceFragmentCompat>().firstNotNullOfOrNull { it.findPreference<Preference>(key) }
+            row?.isVisible == true
+        }
+        return row!!
+    }
+
+    /** Opens the routing screen of row [key] and picks [option] in its dialog. */
+    private fun pick(screen: TelephonySettingsActivity, key: String, option: Int) {
+        row(screen, key).performClick()
+        AppStart.await("the routing screen") { Phone.fragments(screen).none { it is unnamed.TelephonySettingsFragment } }
+        row(screen, "send_incoming_call_to").performClick()
+        AppStart.await("the options") { Phone.fragments(screen).any { it is RoutingOptionsDialog && it.dialog?.isShowing == true } }
+        val dialog = Phone.fragments(screen).filterIsInstance<RoutingOptionsDialog>().single().dialog as AlertDialog
+        val adapter = dialog.listView.adapter
+        shadowOf(dialog).clickOnItem((0 until adapter.count).single { adapter.getItem(it) == screen.getString(option) })
+    }
+
     @Test
-    fun job15_theTelephonySettingsOpenFromTheSettings() {
+    fun job15_telephonySettingsAreChangedThroughTheirScreens() {
         val main = Phone.mainScreen()
+        val line = Phone.line()
+        // the agent state in the drawer's hunt group list
+        AppStart.await("the hunt groups") { main.findViewById<View>(R.id.agentGroup).hasOnClickListeners() }
+        main.findViewById<View>(R.id.agentGroup).performClick()
+        val groups = main.findViewById<RecyclerView>(R.id.agentStatusRecyclerView)
+        AppStart.await("the hunt group row") { groups.childCount == 1 }
+        groups.getChildAt(0).findViewById<SwitchCompat>(R.id.switchButton).performClick()
+        AppStart.await("the agent ready on the server") { line.agentStates["+1 555 0199"] == true }
+
         main.findViewById<View>(R.id.open_settings_button).performClick()
         val settings = AppStart.follow<FragmentActivity>(main)
         AppStart.await("the telephony settings entry") { settings.findViewById<View>(R.id.telephony_settings_button)?.visibility == View.VISIBLE }
         settings.findViewById<View>(R.id.telephony_settings_button).performClick()
         val telephony = AppStart.follow<TelephonySettingsActivity>(settings)
-        val screen = Phone.fragments(telephony).filterIsInstance<TelephonySettingsFragment>().single()
-        AppStart.await("the caller id row") { screen.findPreference<Preference>("caller_id")!!.isVisible }
+
+        row(telephony, "alternative_number").performClick()
+        AppStart.await("the alternative number screen") { telephony.findViewById<View>(R.id.text_view_alternative_number) != null }
+        telephony.findViewById<SwitchCompat>(R.id.toggle_alternative_number).isChecked = true
+        val number = telephony.findViewById<AutoCompleteTextView>(R.id.text_view_alternative_number)
+        number.setText("+1 555 0188")
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppStart.await("the alternative number on the server") { line.reroutingNumber == "+1 555 0188" }
+        telephony.onBackPressed()
+
+        pick(telephony, "busy_settings", R.string.res_BusyHandling_Voicemail)
+        AppStart.await("busy handling on the server") { line.busyHandling == "SendToVM" }
+        telephony.onBackPressed()
+        pick(telephony, "incoming_call_routing", R.string.res_BusyHandling_AlternativeNumber)
+        AppStart.await("the routing on the server") { line.routing == "AlternativeNumber" }
+        telephony.onBackPressed()
+
+        row(telephony, "call_forwarding").performClick()
+        val forwarding = AppStart.follow<CallForwardingSettingsActivity>(telephony)
+        forwarding.findViewById<View>(R.id.description_switch_compat).performClick()
+        val search = AppStart.follow<ForwardingNumberSearchActivity>(forwarding)
+        val query = search.findViewById<SearchView>(R.id.search_view)
+        query.setQuery("+1 555 0177", false)
+        val plate = query.findViewById<ViewGroup>(R.id.search_plate)
+        val save = plate.getChildAt(plate.childCount - 1)
+        AppStart.await("the save button") { save.visibility == View.VISIBLE }
+        save.performClick()
+        AppStart.await("forwarding on the server") { line.forwarding && line.forwardNumber == "+1 555 0177" }
     }
 }

@@ -45,7 +45,8 @@ class TelephonyService(
         fun update(value: Boolean) = postValue(value)
     }
 
-    var pendingFlag: Boolean = false
+    /** Whether telephony is set up for the user: /telephony/data said it is available to them. */
+    val pendingFlag: Boolean get() = telephonyData?.telephonyAvailableForUser == true
     private var pendingFlagAlt: Boolean = false
     @Volatile
     private var agentStatePerGroupSupported: Boolean? = null

@@ -10,25 +10,21 @@ import unnamed.AppResources
 import unnamed.BusySettingsCombiner
 import unnamed.CallUiListener
 import unnamed.ForwardingSearchView
-import unnamed.MobileCstaService
-import unnamed.MobileTelephonySettingsService
 import unnamed.RoutingSettingsMapper
 import unnamed.SchedulerProvider
+import unnamed.SettingsStore
 import unnamed.UserSession
-import unnamed.VoicemailService
 import unnamed.toCompletable
 import unnamed.toObservable
 
 /**
  * The presenter of the incoming call routing and the busy handling screens: it shows the option
- * selected on the server (mobileTelephonySettingsSvc), offers the options the user can choose
- * (desk phone, client, voicemail, alternative number, busy signal) and saves the one picked in
- * the routing dialog. [setItemSelected] attaches a screen; its flag says which of the two it is.
+ * selected on the server (read through the [SettingsStore], `TelephonyCallRepository`), offers the
+ * options the user can choose (desk phone, client, voicemail, alternative number, busy signal) and
+ * saves the one picked in the routing dialog. [setItemSelected] attaches a screen; its flag says which of the two it is.
  */
 internal class RoutingSettingsPresenter(
-    private val telephonySettingsSvc: MobileTelephonySettingsService,
-    private val voicemailSvc: VoicemailService,
-    private val cstaSvc: MobileCstaService,
+    private val interactor: SettingsStore,
     private val userSession: UserSession,
     private val schedulers: SchedulerProvider,
     private val resources: AppResources
@@ -56,17 +52,17 @@ internal class RoutingSettingsPresenter(
         view = number
         isBusyHandling = selected
         subscriptions.clear()
-        val voicemailPermission = voicemailSvc.isVoicemailEnabled().toObservable().onErrorReturn { false }
-        val voicemailEnabled = voicemailSvc.isVoicemailCustomGreetingEnabled().toObservable().onErrorReturn { false }
+        val voicemailPermission = interactor.observeVoicemailPermission().toObservable().onErrorReturn { false }
+        val voicemailEnabled = interactor.observeVoicemailEnabled().toObservable().onErrorReturn { false }
         val action: Observable<out () -> Unit?> = if (selected) {
-            Observable.combineLatest(voicemailPermission, userSession.observeUser().first(),
-                telephonySettingsSvc.getSelectedBusyHandlingOption().toObservable(), voicemailEnabled,
+            Observable.combineLatest(voicemailPermission, interactor.observeUser().toObservable(),
+                interactor.observeBusyHandling().toObservable(), voicemailEnabled,
                 BusySettingsCombiner(this))
         } else {
             @Suppress("UNCHECKED_CAST")
-            Observable.combineLatest(cstaSvc.getForwardingImmediate().toObservable(), voicemailPermission,
-                userSession.observeUser().first(), telephonySettingsSvc.getRoutingOptions().toObservable(),
-                telephonySettingsSvc.getSelectedCallRoutingOption().toObservable(), voicemailEnabled,
+            Observable.combineLatest(interactor.observeForwardingData(), voicemailPermission,
+                interactor.observeUser().toObservable(), interactor.observeRoutingOptions().toObservable(),
+                interactor.observeRoutingOption().toObservable(), voicemailEnabled,
                 RoutingSettingsMapper(this)).map { it as () -> Unit? }
         }
         subscriptions.add(action.subscribeOn(schedulers.ioScheduler).observeOn(schedulers.mainScheduler)
@@ -115,8 +111,8 @@ internal class RoutingSettingsPresenter(
 
     /** Saves [option] as the busy handling or the call routing, then shows the screen anew. */
     private fun save(option: RoutingOptionsNames) {
-        val call = if (isBusyHandling) telephonySettingsSvc.saveBusyHandlingOption(option.title)
-            else telephonySettingsSvc.updateRoutingOption(option.title)
+        val call = if (isBusyHandling) interactor.setBusyHandling(option.title)
+            else interactor.setRoutingOption(option.title)
         subscriptions.add(call.toCompletable().subscribeOn(schedulers.ioScheduler).observeOn(schedulers.mainScheduler)
             .subscribe({ view?.let { setItemSelected(it, isBusyHandling) } }, { error ->
                 AppLogger.errorWithThrowable(TAG, error)

@@ -1,0 +1,70 @@
+package com.torrovo.circuit.telephony
+
+import android.Manifest
+import android.app.AlertDialog
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.VoicemailSettingsActivity
+import com.torrovo.circuit.activities.VoicemailSettingsGreetingActivity
+import com.torrovo.circuit.activities.VoicemailSettingsGreetingListActivity
+import com.torrovo.circuit.start.AppStart
+import com.torrovo.circuit.start.AppTestRunner
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import unnamed.VoicemailTimeoutDialogFragment
+
+/**
+ * Job 16: from the settings to the voicemail settings (voicemail off and on, the ring time before
+ * voicemail takes a call) and on to the greetings, where a new greeting is recorded, named and
+ * saved on the server.
+ */
+@RunWith(AppTestRunner::class)
+class VoicemailSettingsTest {
+
+    @Test
+    fun job16_voicemailIsSetUpAndAGreetingRecorded() {
+        val main = Phone.mainScreen()
+        val line = Phone.line()
+        main.findViewById<View>(R.id.open_settings_button).performClick()
+        val settings = AppStart.follow<FragmentActivity>(main)
+        AppStart.await("the voicemail entry") { settings.findViewById<View>(R.id.voicemail_settings_button)?.visibility == View.VISIBLE }
+        settings.findViewById<View>(R.id.voicemail_settings_button).performClick()
+        val voicemail = AppStart.follow<VoicemailSettingsActivity>(settings)
+
+        val switcher = voicemail.findViewById<SwitchCompat>(R.id.voicemail_switcher)
+        AppStart.await("voicemail shown on") { switcher.isChecked }
+        switcher.isChecked = false
+        AppStart.await("voicemail off on the server") { !line.voicemailEnabled }
+        switcher.isChecked = true
+        AppStart.await("voicemail on on the server") { line.voicemailEnabled }
+        voicemail.findViewById<View>(R.id.voicemail_active_after_complete).performClick()
+        AppStart.await("the ring times") { Phone.fragments(voicemail).any { it is VoicemailTimeoutDialogFragment && it.dialog?.isShowing == true } }
+        shadowOf(Phone.fragments(voicemail).filterIsInstance<VoicemailTimeoutDialogFragment>().single().dialog as AlertDialog)
+            .clickOnItem(VoicemailTimeoutDialogFragment.TIMEOUT_OPTIONS.indexOf(30))
+        AppStart.await("the ring time on the server") { line.voicemailTimeout == 30 }
+
+        voicemail.findViewById<View>(R.id.voicemail_greeting_complete).performClick()
+        val greetings = AppStart.follow<VoicemailSettingsGreetingListActivity>(voicemail)
+        shadowOf(greetings).clickMenuItem(R.id.voicemail_greetings_add)
+        val recorder = AppStart.follow<VoicemailSettingsGreetingActivity>(greetings)
+        shadowOf(recorder.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val record = recorder.findViewById<View>(R.id.voicemail_greeting_recording_button)
+        record.performClick()
+        record.performClick()
+        // the device's recorder writes nothing here: the recording it leaves behind
+        val recording = byteArrayOf(0, 0, 0, 24, 'f'.code.toByte(), 't'.code.toByte(), 'y'.code.toByte(), 'p'.code.toByte())
+        File(recorder.filesDir, "greetings/greeting.m4a").writeBytes(recording)
+        recorder.findViewById<TextView>(R.id.voicemail_custom_greeting_name).text = "Holiday"
+        val save = recorder.findViewById<View>(R.id.voicemail_save_recording)
+        AppStart.await("the save button") { save.visibility == View.VISIBLE }
+        save.performClick()
+        AppStart.await("the greeting on the server") { line.greetings.values.any { it.first == "Holiday" } }
+        assertArrayEquals(recording, line.greetingFiles[line.greetings.entries.single { it.value.first == "Holiday" }.key])
+    }
+}
