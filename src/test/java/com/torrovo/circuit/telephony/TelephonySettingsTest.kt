@@ -17,15 +17,17 @@ import com.torrovo.circuit.activities.TelephonySettingsActivity
 import com.torrovo.circuit.ncm.settings.forwarding.search.ForwardingNumberSearchActivity
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.RoutingOptionsDialog
 
 /**
  * Job 15: from the main screen's drawer through the settings to the telephony settings, where the
- * alternative number, busy handling, incoming call routing and call forwarding are changed through
- * their screens; the agent state is switched in the drawer's hunt groups.
+ * alternative number (one that is not a number is refused), busy handling, incoming call routing
+ * and call forwarding are changed through their screens; the agent state is switched in the drawer's hunt groups.
  */
 @RunWith(AppTestRunner::class)
 class TelephonySettingsTest {
@@ -73,6 +75,10 @@ class TelephonySettingsTest {
         AppStart.await("the alternative number screen") { telephony.findViewById<View>(R.id.text_view_alternative_number) != null }
         telephony.findViewById<SwitchCompat>(R.id.toggle_alternative_number).isChecked = true
         val number = telephony.findViewById<AutoCompleteTextView>(R.id.text_view_alternative_number)
+        number.setText("call me") // not a number: refused
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppStart.await("the refusal") { ShadowToast.getTextOfLatestToast() == telephony.getString(R.string.res_UnableToSaveSettings) }
+        assertNull(line.reroutingNumber)
         number.setText("+1 555 0188")
         number.onEditorAction(EditorInfo.IME_ACTION_DONE)
         AppStart.await("the alternative number on the server") { line.reroutingNumber == "+1 555 0188" }

@@ -14,15 +14,17 @@ import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import java.io.File
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.VoicemailTimeoutDialogFragment
 
 /**
  * Job 16: from the settings to the voicemail settings (voicemail off and on, the ring time before
  * voicemail takes a call) and on to the greetings, where a new greeting is recorded, named and
- * saved on the server.
+ * saved on the server (one without a name is refused).
  */
 @RunWith(AppTestRunner::class)
 class VoicemailSettingsTest {
@@ -60,9 +62,12 @@ class VoicemailSettingsTest {
         // the device's recorder writes nothing here: the recording it leaves behind
         val recording = byteArrayOf(0, 0, 0, 24, 'f'.code.toByte(), 't'.code.toByte(), 'y'.code.toByte(), 'p'.code.toByte())
         File(recorder.filesDir, "greetings/greeting.m4a").writeBytes(recording)
-        recorder.findViewById<TextView>(R.id.voicemail_custom_greeting_name).text = "Holiday"
         val save = recorder.findViewById<View>(R.id.voicemail_save_recording)
         AppStart.await("the save button") { save.visibility == View.VISIBLE }
+        save.performClick() // a greeting without a name is refused
+        AppStart.await("the name asked for") { ShadowToast.getTextOfLatestToast() == recorder.getString(R.string.res_VoicemailGreetingNameMissing) }
+        assertTrue(line.greetings.isEmpty())
+        recorder.findViewById<TextView>(R.id.voicemail_custom_greeting_name).text = "Holiday"
         save.performClick()
         AppStart.await("the greeting on the server") { line.greetings.values.any { it.first == "Holiday" } }
         assertArrayEquals(recording, line.greetingFiles[line.greetings.entries.single { it.value.first == "Holiday" }.key])
