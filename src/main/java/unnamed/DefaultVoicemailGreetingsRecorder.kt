@@ -9,12 +9,14 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Records a voicemail greeting from the microphone into a file (AAC in an MPEG-4 container).
  * While recording, [elapsedMillis] grows every 100 ms; at [maxDurationMillis] the recording stops
- * by itself and [listener] hears onRecordingFinished.
+ * by itself and [listener] hears onRecordingFinished; a failure of the device's recorder reaches it
+ * as onRecorderError.
  */
 class DefaultVoicemailGreetingsRecorder(val maxDurationMillis: Long) {
 
     interface Listener {
         fun onRecordingFinished()
+        fun onRecorderError()
     }
 
     var listener: Listener? = null
@@ -41,6 +43,7 @@ class DefaultVoicemailGreetingsRecorder(val maxDurationMillis: Long) {
             setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
             setOutputFile(filePath)
+            listener?.let { setOnErrorListener(RecorderErrorListener(it)) }
             prepare()
             start()
         }

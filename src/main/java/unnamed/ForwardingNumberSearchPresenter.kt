@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.settings.forwarding.search.presentation.ForwardingNumberSearchPresenterAttachViewLambda
 import com.torrovo.circuit.ncm.settings.forwarding.search.presentation.ForwardingNumberSearchPresenterQueryTextLambda
 import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 import java.util.Locale
@@ -22,7 +23,7 @@ import rx.schedulers.Schedulers
  * Presenter for searching and saving a forwarding number.
  */
 class ForwardingNumberSearchPresenter(
-    private val interactor: ForwardingSettingsApi,
+    internal val interactor: ForwardingSettingsApi,
     private val circuitSchedulers: SchedulerProvider,
     internal val resources: AppResources
 ) : SearchCallbacks {
@@ -196,10 +197,7 @@ class ForwardingNumberSearchPresenter(
                 interactor.getForwardingData(),
                 interactor.getForwardingNumber(),
                 { data: ForwardingData, number: String ->
-                    {
-                        // A stored forwarding target comes first, then the number last chosen here.
-                        if (data.forwardDN.isNotEmpty()) this.view?.setTitle(data.forwardDN) else if (number.isNotEmpty()) this.view?.setTitle(number)
-                    }
+                    ForwardingNumberSearchPresenterAttachViewLambda(AttachCallback(this, view), data, number)
                 }
             )
             .subscribeOn(circuitSchedulers.mainScheduler)
@@ -246,6 +244,9 @@ class ForwardingNumberSearchPresenter(
                 }
             }
         }
+
+    /** The presenter and its view as the attach's update reaches them ([ForwardingNumberSearchPresenterAttachViewLambda]). */
+    class AttachCallback(val presenter: ForwardingNumberSearchPresenter, val view: CallScreenView2)
 
     /** The presenter as the search's completion reaches it ([ForwardingNumberSearchPresenterQueryTextLambda]). */
     class QueryTextChangeHandler(val presenter: ForwardingNumberSearchPresenter) {

@@ -3,7 +3,7 @@ package unnamed
 import android.media.MediaRecorder
 
 internal class RecorderErrorListener(
-        private val errorHandler: ErrorHandler
+        private val errorHandler: DefaultVoicemailGreetingsRecorder.Listener
 ) : MediaRecorder.OnErrorListener {
 
     @Override

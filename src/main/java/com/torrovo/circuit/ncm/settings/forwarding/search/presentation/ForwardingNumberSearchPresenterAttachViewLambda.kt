@@ -17,8 +17,8 @@ class ForwardingNumberSearchPresenterAttachViewLambda(
         when {
             forwardDN.isNotEmpty() -> {
                 callback.view.setTitle(forwardDN)
-                // Only the stored number is highlighted.
-                callback.presenter.interactor.highlight(forwardDN)
+                // Only the stored number is kept, as the number last chosen.
+                callback.presenter.interactor.setForwardingNumber(forwardDN)
             }
             !number.isNullOrEmpty() -> callback.view.setTitle(number)
         }

@@ -266,6 +266,15 @@ class GreetingsRecorderVM(
         launch { if (state.value is PlayerState.Recording) stopRecording() }
     }
 
+    /** The device's recorder failed: the recording is dropped and the failure shown. */
+    override fun onRecorderError() {
+        launch {
+            discardRecording()
+            state.value = PlayerState.Idle
+            messageResIdLive.value = appResources.getString(R.string.res_UnexpectedError)
+        }
+    }
+
     private fun startPlaying() {
         val file = recordingFile
         val uri = config.uri
