@@ -45,8 +45,12 @@ class TelephonySettingsTest {
     /** Opens the routing screen of row [key] and picks [option] in its dialog. */
     private fun pick(screen: TelephonySettingsActivity, key: String, option: Int) {
         row(screen, key).performClick()
-        AppStart.await("the routing screen") { Phone.fragments(screen).none { it is unnamed.TelephonySettingsFragment } }
-        row(screen, "send_incoming_call_to").performClick()
+        var choice: Preference? = null
+        AppStart.await("the routing screen's choice") {
+            choice = Phone.fragments(screen).filterIsInstance<PreferenceFragmentCompat>().firstNotNullOfOrNull { it.findPreference<Preference>("send_incoming_call_to") }
+            choice?.onPreferenceClickListener != null // set with the options the server offers
+        }
+        choice!!.performClick()
         AppStart.await("the options") { Phone.fragments(screen).any { it is RoutingOptionsDialog && it.dialog?.isShowing == true } }
         val dialog = Phone.fragments(screen).filterIsInstance<RoutingOptionsDialog>().single().dialog as AlertDialog
         val adapter = dialog.listView.adapter

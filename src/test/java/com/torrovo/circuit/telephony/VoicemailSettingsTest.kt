@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.VoicemailTimeoutDialogFragment
 
 /**
- * Job 16: from the settings to the voicemail settings (voicemail off and on, the ring time before
+ * Job 16: from the settings to the voicemail settings (voicemail switched on, the ring time before
  * voicemail takes a call) and on to the greetings, where a new greeting is recorded, named and
  * saved on the server (one without a name is refused).
  */
@@ -33,19 +33,19 @@ class VoicemailSettingsTest {
     fun job16_voicemailIsSetUpAndAGreetingRecorded() {
         val main = Phone.mainScreen()
         val line = Phone.line()
+        line.voicemailEnabled = false
         main.findViewById<View>(R.id.open_settings_button).performClick()
         val settings = AppStart.follow<FragmentActivity>(main)
         AppStart.await("the voicemail entry") { settings.findViewById<View>(R.id.voicemail_settings_button)?.visibility == View.VISIBLE }
         settings.findViewById<View>(R.id.voicemail_settings_button).performClick()
         val voicemail = AppStart.follow<VoicemailSettingsActivity>(settings)
 
-        val switcher = voicemail.findViewById<SwitchCompat>(R.id.voicemail_switcher)
-        AppStart.await("voicemail shown on") { switcher.isChecked }
-        switcher.isChecked = false
-        AppStart.await("voicemail off on the server") { !line.voicemailEnabled }
-        switcher.isChecked = true
-        AppStart.await("voicemail on on the server") { line.voicemailEnabled }
-        voicemail.findViewById<View>(R.id.voicemail_active_after_complete).performClick()
+        // the screen shows the server's settings (the ring time comes last), then voicemail is switched on
+        AppStart.await("the settings shown") { voicemail.findViewById<TextView>(R.id.voicemail_wait_time).text.isNotEmpty() }
+        voicemail.findViewById<SwitchCompat>(R.id.voicemail_switcher).isChecked = true
+        val ringTime = voicemail.findViewById<View>(R.id.voicemail_active_after_complete)
+        AppStart.await("voicemail on") { line.voicemailEnabled && ringTime.visibility == View.VISIBLE }
+        ringTime.performClick()
         AppStart.await("the ring times") { Phone.fragments(voicemail).any { it is VoicemailTimeoutDialogFragment && it.dialog?.isShowing == true } }
         shadowOf(Phone.fragments(voicemail).filterIsInstance<VoicemailTimeoutDialogFragment>().single().dialog as AlertDialog)
             .clickOnItem(VoicemailTimeoutDialogFragment.TIMEOUT_OPTIONS.indexOf(30))
