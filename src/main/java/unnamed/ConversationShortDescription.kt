@@ -56,7 +56,7 @@ fun ConversationUtils.buildNotificationText(
     val count = attachments.fileCount + attachments.imageCount + attachments.audioCount + attachments.videoCount
     return when (count) {
         0 -> sender
-        1 -> context.getString(R.string.res_SentMessageWithAttachment, sender)
-        else -> context.getString(R.string.res_SentMessageWithAttachments, sender, count)
+        1 -> "$sender: " + context.getString(R.string.res_SentMessageWithAttachment)
+        else -> "$sender: " + context.getString(R.string.res_SentMessageWithAttachments, count)
     }
 }

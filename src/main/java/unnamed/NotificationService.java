@@ -671,7 +671,7 @@ public class NotificationService {
 
         disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
                                   .toSingle()
-                                  .subscribe(new LeftConferenceNotificationAction(this, iconSize, requeser), error -> AppLogger.errorWithThrowable(TAG, (Throwable) error)));
+                                  .subscribe(new MutedNotificationAction(this, requeser, null, R.string.res_RemovedFromConferenceNotification), error -> AppLogger.errorWithThrowable(TAG, (Throwable) error)));
     }
 
     /**

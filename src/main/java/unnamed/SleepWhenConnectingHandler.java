@@ -3,7 +3,8 @@ package unnamed;
 import com.torrovo.circuit.common.registration.RegularRegistrationStateMachine;
 
 /**
- * Goes to sleep during a connection attempt or a reconnect.
+ * Goes to sleep during a connection attempt or a reconnect (states CONNECTING, CONNECTING_2,
+ * RECONNECTING and RECONNECTING_2).
  */
 public final class SleepWhenConnectingHandler implements Runnable {
     public final RegularRegistrationStateMachine stateMachine;
@@ -14,7 +15,7 @@ public final class SleepWhenConnectingHandler implements Runnable {
 
     @Override
     public void run() {
-        AppLogger.info(RegularRegistrationStateMachine.TAG, "go2SleepWhileConnecting()");
+        AppLogger.info(RegularRegistrationStateMachine.TAG, "go2SleepWhileConnectingOrConnecting2OrReconnectingOrReconnecting2()");
         stateMachine.cancelTasks();
         try {
             stateMachine.registrationSvc.go2Sleep().enqueue();

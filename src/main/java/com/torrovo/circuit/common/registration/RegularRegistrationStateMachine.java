@@ -61,9 +61,6 @@ import unnamed.SignOutWhenReconnectingHandler;
 import unnamed.SignOutWhenReconnecting2Handler;
 import unnamed.SleepWhenConnectedRunnable;
 import unnamed.SleepWhenConnectingHandler;
-import unnamed.SleepWhenConnecting2Handler;
-import unnamed.SleepWhenReconnectingHandler;
-import unnamed.SleepWhenReconnecting2Handler;
 import unnamed.StoppedWhenSigningOutHandler;
 import rx.Subscription;
 import unnamed.TextHelper;
@@ -283,7 +280,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             connecting2HandlerTable.put(
                     RegistrationManagerRequest.GO_2_SLEEP.hashCode(),
-                    new SleepWhenConnecting2Handler(this));
+                    new SleepWhenConnectingHandler(this));
 
             connecting2HandlerTable.put(
                     RegistrationManagerRequest.SIGN_OUT.hashCode(),
@@ -308,7 +305,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             reconnectingHandlerTable.put(
                     RegistrationManagerRequest.GO_2_SLEEP.hashCode(),
-                    new SleepWhenReconnectingHandler(this));
+                    new SleepWhenConnectingHandler(this));
 
             reconnectingHandlerTable.put(
                     RegistrationManagerRequest.SIGN_OUT.hashCode(),
@@ -329,7 +326,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             reconnecting2HandlerTable.put(
                     RegistrationManagerRequest.GO_2_SLEEP.hashCode(),
-                    new SleepWhenReconnecting2Handler(this));
+                    new SleepWhenConnectingHandler(this));
 
             reconnecting2HandlerTable.put(
                     RegistrationManagerRequest.SIGN_OUT.hashCode(),
