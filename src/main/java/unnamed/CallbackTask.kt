@@ -1,15 +1,17 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
+
 class CallbackTask(
     private val callback: ParamFunction<Any?, Any?>,
     isWeakRef: Boolean,
     isInUiThread: Boolean
-) : h3(isInUiThread) {
+) : OnBackPressedCallback(isInUiThread) {
 
     /**
      * Passes this task itself to the callback when it runs.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
         callback.invoke(this)
     }
 }

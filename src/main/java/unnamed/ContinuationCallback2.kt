@@ -1,5 +1,8 @@
 package unnamed
 
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -9,12 +12,12 @@ import kotlinx.coroutines.CancellableContinuation
  * Each callback resumes the continuation, so only one of them may fire per request.
  */
 class ContinuationCallback2(private val continuation: CancellableContinuation<Response>) :
-    ResponseCallback {
-    override fun onFailure(call: Call2, t: Throwable) {
-        continuation.resumeWithException(t)
+    Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        continuation.resumeWithException(e)
     }
 
-    override fun onResponse(call: Call2, response: Response) {
+    override fun onResponse(call: Call, response: Response) {
         continuation.resume(response)
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.internal.LockFreeTaskQueue
+import kotlinx.coroutines.scheduling.Task
+
 /**
  * Fixes the default value passed to the base class to false.
  */
-class FalseDefaultStore : ij5<bk5>(false)
+class FalseDefaultStore : LockFreeTaskQueue<Task>(false)

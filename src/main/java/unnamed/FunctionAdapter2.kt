@@ -3,7 +3,7 @@ package unnamed
 import rx.functions.Func1
 
 /**
- * Adapts a Kotlin function to [h06].
+ * Adapts a Kotlin function to [Func1].
  */
 class FunctionAdapter2internal constructor(private val function: (Any?) -> Any?) :
     Func1<Any?, Any?> {

@@ -7,7 +7,7 @@ public final class LabelListMessage extends GeneratedMessageLite<LabelListMessag
     private String name = "";
 
     @Override
-    public final Object r(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(int i, Object obj, Object obj2) {
         Object[] objArr;
         int ordinal = i - 1;
         if (ordinal != 0) {
@@ -37,6 +37,6 @@ public final class LabelListMessage extends GeneratedMessageLite<LabelListMessag
     static {
         LabelListMessage labelListMessage = new LabelListMessage();
         DEFAULT_INSTANCE = labelListMessage;
-        GeneratedMessageLite.q(LabelListMessage.class, labelListMessage);
+        GeneratedMessageLite.registerDefaultInstance(LabelListMessage.class, labelListMessage);
     }
 }

@@ -5,7 +5,7 @@ import com.torrovo.circuit.linkpreview.InternetSharedPreview
 import rx.Observable
 
 /**
- * Each fetch returns an mz5 of the preview type for its kind of link.
+ * Each fetch returns an Observable of the preview type for its kind of link.
  */
 interface LinkPreviewService {
     fun fetchCircuitPreview(url: String): Observable<CircuitSharedPreview>

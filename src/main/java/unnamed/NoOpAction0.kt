@@ -7,7 +7,7 @@ import rx.functions.Action0
  */
 object NoOpAction0 : Action0 {
     /**
-     * Shared instance for wherever a c06 is required but nothing should run.
+     * Shared instance for wherever an Action0 is required but nothing should run.
      */
     override fun call() {}
 }

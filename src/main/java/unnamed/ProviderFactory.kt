@@ -1,8 +1,10 @@
 package unnamed
 
-class ProviderFactory(private val factory: () -> Any?) : DataSource4.DataSourceFactory {
-    override fun get(): DataSource4 {
-        // The cast throws at call time if factory returns null or anything but a DataSource4.
-        return factory() as DataSource4
+import com.google.android.exoplayer2.upstream.DataSource
+
+class ProviderFactory(private val factory: () -> Any?) : DataSource.Factory {
+    override fun createDataSource(): DataSource {
+        // The cast throws at call time if factory returns null or anything but a DataSource.
+        return factory() as DataSource
     }
 }

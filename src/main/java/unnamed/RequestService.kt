@@ -15,7 +15,7 @@ interface RequestService {
 
 	/**
 	 * Only this call suspends and returns its result directly. The others return it wrapped in
-	 * mz5.
+	 * an Observable.
 	 */
 	suspend fun fetchCoroutine(url: String?): Response<String>
 

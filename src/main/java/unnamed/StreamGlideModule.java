@@ -9,6 +9,6 @@ import java.io.InputStream;
 public final class StreamGlideModule extends EmptyGlideModule {
     @Override
     public final void registerComponents(Context context, GlideBuilder glideBuilder, Registry registry) {
-        registry.i(GlideUrl.class, InputStream.class, new UrlLoader.StreamLoaderFactory());
+        registry.replace(GlideUrl.class, InputStream.class, new UrlLoader.StreamLoaderFactory());
     }
 }

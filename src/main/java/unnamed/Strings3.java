@@ -28,6 +28,7 @@ import com.microsoft.identity.common.internal.logging.Logger;
 import com.torrovo.circuit.core.helpers.CircuitContentTagHandler;
 
 import java.io.IOException;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,7 +211,7 @@ public class Strings3 {
     }
 
     public static void addDateTimeField(char c, int minWidth, DateTimeFormatterBuilder builder) {
-        builder.c(new DateTimeFormatterBuilder.q(c, minWidth));
+        builder.appendInternal(new DateTimeFormatterBuilder.WeekFieldsPrinterParser(c, minWidth));
     }
 
     public static String getStringFromView(View view, String d1, String d2, int resId) {
@@ -377,7 +378,7 @@ public class Strings3 {
         list.add(new QueryOption(key, value));
     }
 
-    public static String appendClassNames(Class type, StringBuilder builder, String built, RecyclerView.a0 vh) {
+    public static String appendClassNames(Class type, StringBuilder builder, String built, RecyclerView.ViewHolder vh) {
         builder.append(type.getCanonicalName())
                 .append(built)
                 .append(vh.getClass().getCanonicalName());

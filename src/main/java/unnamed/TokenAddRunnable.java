@@ -18,17 +18,17 @@ public class TokenAddRunnable implements Runnable {
     @Override
     public void run() {
         Object obj = this.token;
-        // A null token is skipped. So is a token already in l, unless s is set.
-        if (obj == null || (!this.view.s && this.view.l.contains(obj))) {
+        // A null token is skipped. So is a token already in objects, unless allowDuplicates is set.
+        if (obj == null || (!this.view.allowDuplicates && this.view.objects.contains(obj))) {
             return;
         }
         TokenCompleteTextView tokenCompleteTextView = this.view;
-        // With z at -1 this check never applies. Otherwise nothing is added once l.size() equals
-        // z.
-        if (tokenCompleteTextView.z != -1 && tokenCompleteTextView.l.size() == this.view.z) {
+        // With tokenLimit at -1 this check never applies. Otherwise nothing is added once
+        // objects.size() equals tokenLimit.
+        if (tokenCompleteTextView.tokenLimit != -1 && tokenCompleteTextView.objects.size() == this.view.tokenLimit) {
             return;
         }
-        this.view.q(this.token, this.completion);
+        this.view.insertSpan(this.token, this.completion);
         // The cursor moves to the end only when the view has focus and its text is non-null.
         if (this.view.getText() == null || !this.view.isFocused()) {
             return;

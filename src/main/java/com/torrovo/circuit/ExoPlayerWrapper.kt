@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AbstractPlayer
 import unnamed.AppFiles
+import unnamed.ProviderFactory
 import unnamed.AudioFocusListener
 import com.google.android.exoplayer2.MediaItem
 import unnamed.CoroutineDispatchers
@@ -257,7 +258,7 @@ class ExoPlayerWrapper(
         3,
         null
       )
-      mediaSourceFactory = ProgressiveMediaSource.Factory(DataSource.Factory { cacheDataSource })
+      mediaSourceFactory = ProgressiveMediaSource.Factory(ProviderFactory { cacheDataSource })
       setState(0)
     }
   }

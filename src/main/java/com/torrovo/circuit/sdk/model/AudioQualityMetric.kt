@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each metric may be null, and each q32 name differs from its property name.
+ * Each metric may be null, and each @SerializedName name differs from its property name.
  */
 @Keep
 class AudioQualityMetric constructor(
