@@ -629,7 +629,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectSpacesFeed(SpacesFeedFragment fragment) {
     fragment.searchViewModelFactory = new SearchViewModel.ViewModelFactory(spaceSearchProvider);
-    fragment.spacesFeedVMFactory = new SpacesFeedVmFactory((Provider) spaceFeedProvider);
+    fragment.spacesFeedVMFactory = new SpacesFeedVmProvider((Provider) spaceFeedProvider);
     fragment.pinnedTopicViewModelFactory = new PinnedTopicVM.Factory(pinnedTopicVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.draftPresenter = tagsVmProvider.get();

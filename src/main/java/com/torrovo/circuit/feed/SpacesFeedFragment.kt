@@ -35,7 +35,8 @@ import unnamed.SpaceTopicListItem
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesContentUpdatesViewModel
 import unnamed.SpacesFeedClickListener
-import unnamed.SpacesFeedVmFactory
+import unnamed.SpacesFeedViewModelFactory
+import unnamed.SpacesFeedVmProvider
 import unnamed.SpacesSharedViewModel
 import unnamed.SpanFactory
 import unnamed.StoreHolder
@@ -65,7 +66,7 @@ class SpacesFeedFragment : Fragment(), SpaceFeedAdapter.SpaceFeedListener {
     lateinit var searchViewModelFactory: SearchViewModel.ViewModelFactory
 
     @Inject
-    lateinit var spacesFeedVMFactory: SpacesFeedVmFactory
+    lateinit var spacesFeedVMFactory: SpacesFeedVmProvider
 
     @Inject
     lateinit var pinnedTopicViewModelFactory: PinnedTopicVM.Factory
@@ -100,7 +101,8 @@ class SpacesFeedFragment : Fragment(), SpaceFeedAdapter.SpaceFeedListener {
     private val matchedTopics = MatchedTopicsHolder(mutableListOf())
 
     val spacesFeedVM: SpacesFeedVM by viewModels {
-        spacesFeedVMFactory.forSpace(spaceId, matchedTopics, spacesSharedVM.topicLastUpdates)
+        SpacesFeedViewModelFactory(spaceId, spacesSharedVM.topicLastUpdates, matchedTopics,
+            spacesFeedVMFactory.provider.get())
     }
 
     /** Read once: the feed shows the space that was current when it opened. */
