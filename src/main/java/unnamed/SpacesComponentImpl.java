@@ -707,8 +707,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   }
 
   /** A new view model of the search inside one topic (focused mode) on each call. */
+  @SuppressWarnings("unchecked")
   public final Provider<SearchViewModel2> detailedSearchVmProvider() {
-    return () -> new SearchViewModel2(topicProvider.get(), clientConfigProvider.get(), currentUserProvider.get());
+    return (Provider<SearchViewModel2>) new SearchViewModelFactory(topicProvider, clientConfigProvider, currentUserProvider);
   }
 
   /**

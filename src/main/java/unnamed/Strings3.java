@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import org.threeten.bp.format.DateTimeFormatterBuilder;
 import org.xml.sax.Attributes;
@@ -247,7 +247,7 @@ public class Strings3 {
     }
 
     public static String appendViewSegment(RecyclerView recycler, StringBuilder builder) {
-        builder.append(recycler.A());
+        builder.append(recycler.exceptionLabel());
         return builder.toString();
     }
 
@@ -457,6 +457,6 @@ public class Strings3 {
     public static CharSequence fromHtmlSpanned(CircuitContentTagHandler handler, String content, Html.ImageGetter imageGetter, String descriptor) {
         Spanned spanned = Html.fromHtml(content, imageGetter, new InjectTagHandler(handler));
         Intrinsics.checkNotNullExpressionValue(spanned, descriptor);
-        return StringsKt__IndentKt.P(spanned);
+        return StringsKt.trim(spanned);
     }
 }
