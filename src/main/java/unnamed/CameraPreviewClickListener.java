@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** A tap on the local preview shows or hides the call's controls, as a tap on the video does. */
+/** A tap on the local preview or the shared screen shows or hides the call's controls, as a tap on the video does. */
 public final class CameraPreviewClickListener implements View.OnClickListener {
     public final ConversationCallFragment fragment;
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.functions.Function0;
 
-/** Hands the clear-whiteboard question to showDialogIfAbsent, which shows it unless one is showing. */
+/** Hands a whiteboard question (clear it, or remove it) to showDialogIfAbsent, which shows it unless one is showing. */
 public final class ClearWhiteboardDialogSupplier implements Function0<DialogFragment> {
     public final ChoiceDialogFragment dialog;
 

@@ -4,7 +4,7 @@ import com.torrovo.circuit.common.registration.GuestRegistrationStateMachine;
 import com.torrovo.circuit.connectivitystate.ConnectivityState;
 
 /**
- * The guest registration failed: disconnected, watching the network.
+ * Connecting or reconnecting the guest registration failed: disconnected, watching the network.
  */
 public final class ConnectFailedTransition implements Runnable {
     public final GuestRegistrationStateMachine stateMachine;

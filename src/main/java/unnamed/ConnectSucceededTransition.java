@@ -4,7 +4,8 @@ import com.torrovo.circuit.common.registration.GuestRegistrationStateMachine;
 import com.torrovo.circuit.connectivitystate.ConnectivityState;
 
 /**
- * The guest registration succeeded: connected, with pings.
+ * The guest registration connected (at first, again while disconnected, or after reconnecting):
+ * connected, with pings.
  */
 public final class ConnectSucceededTransition implements Runnable {
     public final GuestRegistrationStateMachine stateMachine;

@@ -1459,7 +1459,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // waits until cancelDialIn clears it.
         dialInState.dialInInProgress = true;
         CollectionUtils.showConfirmation(activity, activity.getString(com.torrovo.circuit.R.string.res_DialinAlertTitle),
-                com.torrovo.circuit.R.string.res_DialinWarning, new DialInWarningAcceptAction(this), this::cancelDialIn);
+                com.torrovo.circuit.R.string.res_DialinWarning, new DialInPromptAcceptAction(this), this::cancelDialIn);
     }
 
     public final boolean isDialInAvailable() {
@@ -2379,7 +2379,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             mediaToolbar.setMenuButtonEnabled(mediaState.isCallActive());
         }
         this.cameraPreviewLayout.setOnClickListener(new CameraPreviewClickListener(this));
-        screenshareLayout.setOnClickListener(new ScreenshareClickListener(this));
+        screenshareLayout.setOnClickListener(new CameraPreviewClickListener(this));
         whiteboardView.setOnClickListener(new WhiteboardClickListener(this));
         AppLogger.info("ConversationCallFragment", "initParticipantsManager()");
         boolean guest = guestState.isGuest();
@@ -2732,7 +2732,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 new Pair<>("STRING_TAG", "RemoveWhiteboard")));
         dialog.setActionListener(this);
         RxUtils.showDialogIfAbsent(getChildFragmentManager(), "RemoveWhiteboard", false,
-                new RemoveWhiteboardDialogSupplier(dialog));
+                new ClearWhiteboardDialogSupplier(dialog));
     }
 
     public void onWhiteboardToolClicked(DrawingTool tool) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The user chose to dial in by phone after the connection dropped. */
+/** The user chose to dial in by phone: after the connection dropped, or past the dial-in warning (the numbers list opens). */
 public final class DialInPromptAcceptAction implements SslProceedAction {
     public final ConversationCallFragment fragment;
 
@@ -10,7 +10,7 @@ public final class DialInPromptAcceptAction implements SslProceedAction {
 
     @Override
     public void invoke() {
-        AppLogger.action("ConversationCallFragment", "Dial-in prompt: dial in");
+        AppLogger.action("ConversationCallFragment", "Dial-in: dial in");
         fragment.startDialIn();
     }
 }

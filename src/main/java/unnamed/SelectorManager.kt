@@ -324,7 +324,7 @@ class SelectorManager(
                 .flatMap(FavoriteConversationMapper(this))
                 .doOnNext(ConversationUpdateAction2(this))
                 .flatMap(ConversationSourceMapper2(this))
-                .subscribe(ParticipantsListAction<SelectorItem>(this), FavoriteErrorLogger)
+                .subscribe(ParticipantsListAction<SelectorItem>(this), SelectorErrorLogger5)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callRecordingChannel

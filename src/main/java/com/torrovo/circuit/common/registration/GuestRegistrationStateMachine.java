@@ -22,15 +22,12 @@ import unnamed.ConnectFailedTransition;
 import unnamed.GoToSleepTransition;
 import unnamed.SignOutTransition;
 import unnamed.WakeUpTransition;
-import unnamed.ReconnectFailedTransition;
 import unnamed.ReconnectingStateTransition;
-import unnamed.DisconnectedConnectSucceededTransition;
 import unnamed.DisconnectedGoToSleepTransition;
 import unnamed.DisconnectedSignOutTransition;
 import unnamed.DisconnectedWakeUpTransition;
 import unnamed.DisconnectedNetworkGainedTransition;
 import unnamed.ReconnectingNetworkGainedTransition;
-import unnamed.ReconnectedTransition;
 import unnamed.EventBus;
 import unnamed.GuestRegistrationService;
 import unnamed.GuestDataStore;
@@ -115,7 +112,7 @@ public final class GuestRegistrationStateMachine
 		requests.put(RegistrationManagerRequest.SIGN_OUT.hashCode(), new SignOutTransition(this));
 		requests.put(RegistrationManagerRequest.WAKE_UP.hashCode(), new WakeUpTransition(this));
 		requests.put(RegistrationManagerRequest.RECONNECT_FAILED.hashCode(),
-				new ReconnectFailedTransition(this));
+				new ConnectFailedTransition(this));
 		// Reached through onRegistrationStateChanged rather than register, because the key is a
 		// RegistrationState.
 		requests.put(RegistrationState.RECONNECTING.hashCode(),
@@ -125,7 +122,7 @@ public final class GuestRegistrationStateMachine
 		// Disconnected.
 		requests = new SparseArray<>();
 		requests.put(RegistrationManagerRequest.CONNECT_SUCCEED.hashCode(),
-				new DisconnectedConnectSucceededTransition(this));
+				new ConnectSucceededTransition(this));
 		requests.put(RegistrationManagerRequest.GO_2_SLEEP.hashCode(),
 				new DisconnectedGoToSleepTransition(this));
 		requests.put(RegistrationManagerRequest.SIGN_OUT.hashCode(),
@@ -141,9 +138,9 @@ public final class GuestRegistrationStateMachine
 		requests.put(RegistrationManagerRequest.NETWORK_CONNECTIVITY_GAINED.hashCode(),
 				new ReconnectingNetworkGainedTransition(this));
 		requests.put(RegistrationManagerRequest.RECONNECT_FAILED.hashCode(),
-				new ReconnectFailedTransition(this));
+				new ConnectFailedTransition(this));
 		// A RegistrationState.CONNECTED event is what leaves RECONNECTING.
-		requests.put(RegistrationState.CONNECTED.hashCode(), new ReconnectedTransition(this));
+		requests.put(RegistrationState.CONNECTED.hashCode(), new ConnectSucceededTransition(this));
 		transitions.put(InternalState.RECONNECTING, requests);
 	}
 

@@ -31,9 +31,7 @@ import rx.subscriptions.CompositeSubscription;
 import unnamed.ConnectRunnable;
 import unnamed.ConnectSucceededInitHandler;
 import unnamed.ConnectFailedWhileDisconnectedHandler;
-import unnamed.ConnectedFromConnectingHandler;
 import unnamed.ConnectFailedConnecting2Handler;
-import unnamed.ConnectSucceededConnecting2Handler;
 import unnamed.ConnectivityStateHolder;
 import unnamed.CoroutineUtils;
 import unnamed.EventBus;
@@ -45,7 +43,6 @@ import unnamed.NetworkGainedReconnectHandler;
 import unnamed.NetworkManager;
 import unnamed.ReconnectingHandler;
 import unnamed.ReconnectingConnecting2Handler;
-import unnamed.RegisteredWhenReconnecting2Handler;
 import unnamed.ReconnectFailedHandler;
 import unnamed.RegistrationController;
 import unnamed.RetryRunnable;
@@ -56,9 +53,6 @@ import unnamed.SetupErrorHandler;
 import unnamed.SetupSuccessHandler;
 import unnamed.SignOutWhenConnectedHandler;
 import unnamed.SignOutWhenConnectingHandler;
-import unnamed.SignOutWhenConnecting2Handler;
-import unnamed.SignOutWhenReconnectingHandler;
-import unnamed.SignOutWhenReconnecting2Handler;
 import unnamed.SleepWhenConnectedRunnable;
 import unnamed.SleepWhenConnectingHandler;
 import unnamed.StoppedWhenSigningOutHandler;
@@ -66,10 +60,6 @@ import rx.Subscription;
 import unnamed.TextHelper;
 import unnamed.ValueStore;
 import unnamed.WakeUpWhenConnectedHandler;
-import unnamed.WakeUpWhenConnectingHandler;
-import unnamed.WakeUpWhenConnecting2Handler;
-import unnamed.WakeUpWhenReconnectingHandler;
-import unnamed.WakeUpWhenReconnecting2Handler;
 
 /**
  * Implementation of the regular registration manager - based on state machine
@@ -251,7 +241,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             connectingHandlerTable.put(
                     RegistrationManagerRequest.CONNECT_SUCCEED.hashCode(),
-                    new ConnectedFromConnectingHandler(this));
+                    new ConnectSucceededInitHandler(this));
 
             connectingHandlerTable.put(
                     RegistrationManagerRequest.GO_2_SLEEP.hashCode(),
@@ -263,7 +253,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             connectingHandlerTable.put(
                     RegistrationManagerRequest.WAKE_UP.hashCode(),
-                    new WakeUpWhenConnectingHandler(this));
+                    new WakeUpWhenConnectedHandler(this));
 
             handlerTable.put(InternalState.CONNECTING, connectingHandlerTable);
         }
@@ -276,7 +266,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             connecting2HandlerTable.put(
                     RegistrationManagerRequest.CONNECT_SUCCEED.hashCode(),
-                    new ConnectSucceededConnecting2Handler(this));
+                    new ConnectSucceededInitHandler(this));
 
             connecting2HandlerTable.put(
                     RegistrationManagerRequest.GO_2_SLEEP.hashCode(),
@@ -284,11 +274,11 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             connecting2HandlerTable.put(
                     RegistrationManagerRequest.SIGN_OUT.hashCode(),
-                    new SignOutWhenConnecting2Handler(this));
+                    new SignOutWhenConnectingHandler(this));
 
             connecting2HandlerTable.put(
                     RegistrationManagerRequest.WAKE_UP.hashCode(),
-                    new WakeUpWhenConnecting2Handler(this));
+                    new WakeUpWhenConnectedHandler(this));
 
             connecting2HandlerTable.put(
                     RegistrationState.RECONNECTING.hashCode(),
@@ -309,11 +299,11 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             reconnectingHandlerTable.put(
                     RegistrationManagerRequest.SIGN_OUT.hashCode(),
-                    new SignOutWhenReconnectingHandler(this));
+                    new SignOutWhenConnectingHandler(this));
 
             reconnectingHandlerTable.put(
                     RegistrationManagerRequest.WAKE_UP.hashCode(),
-                    new WakeUpWhenReconnectingHandler(this));
+                    new WakeUpWhenConnectedHandler(this));
 
             handlerTable.put(InternalState.RECONNECTING, reconnectingHandlerTable);
         }
@@ -330,15 +320,15 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
 
             reconnecting2HandlerTable.put(
                     RegistrationManagerRequest.SIGN_OUT.hashCode(),
-                    new SignOutWhenReconnecting2Handler(this));
+                    new SignOutWhenConnectingHandler(this));
 
             reconnecting2HandlerTable.put(
                     RegistrationManagerRequest.WAKE_UP.hashCode(),
-                    new WakeUpWhenReconnecting2Handler(this));
+                    new WakeUpWhenConnectedHandler(this));
 
             reconnecting2HandlerTable.put(
                     RegistrationState.REGISTERED.hashCode(),
-                    new RegisteredWhenReconnecting2Handler(this));
+                    new ConnectSucceededInitHandler(this));
 
             handlerTable.put(InternalState.RECONNECTING_2, reconnecting2HandlerTable);
         }
