@@ -12,7 +12,7 @@ class IndexedHandler(private val index: Int, private val manager: SelectorManage
         if (index == 0) {
             update.second?.let { manager.repository.setAvatar(update.first, it) }
         } else {
-            manager.repository.observeAll().subscribe({ manager.selectorItemsLiveData.postValue(it) }, SelectorErrorLogger5)
+            manager.repository.observeAll().subscribe({ manager.selectorItemsLiveData.postValue(it) }, SelectorErrorLogger4)
         }
     }
 }

@@ -324,7 +324,7 @@ class SelectorManager(
                 .flatMap(FavoriteConversationMapper(this))
                 .doOnNext(ConversationUpdateAction2(this))
                 .flatMap(ConversationSourceMapper2(this))
-                .subscribe(ParticipantsListAction<SelectorItem>(this), SelectorErrorLogger5)
+                .subscribe(ParticipantsListAction<SelectorItem>(this), SelectorErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callRecordingChannel
@@ -354,7 +354,7 @@ class SelectorManager(
                 .observeOn(schedulers.computationScheduler)
                 .onBackpressureBuffer(256L, null, BackpressureOverflow.ON_OVERFLOW_DEFAULT)
                 .doOnNext(IndexedHandler(0, this))
-                .subscribe(IndexedHandler(1, this), SelectorErrorLogger5)
+                .subscribe(IndexedHandler(1, this), SelectorErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
     }
 
