@@ -42,11 +42,12 @@ class ConversationManagementTest {
     fun directConversationWithTwoUsersIsRefused() = runBlocking {
         val others = creation.searchUsers(UserSearchConstraints(SearchContext.USER, "standin"))
         assertEquals(2, others.size)
+        val conversations = StandIn.model.conversations.size
         try {
             creation.createConversation(CreateConversationType.DIRECT, others, "")
             fail("a direct conversation with two other users was created")
         } catch (e: Exception) {
-            assertEquals(3, StandIn.model.conversations.size)
+            assertEquals(conversations, StandIn.model.conversations.size)
         }
     }
 
