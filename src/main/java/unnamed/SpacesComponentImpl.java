@@ -629,7 +629,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   @Override
   public void injectSpacesFeed(SpacesFeedFragment fragment) {
     fragment.searchViewModelFactory = new SearchViewModel.ViewModelFactory(spaceSearchProvider);
-    fragment.spacesFeedVMFactory = new SpacesFeedVmFactory((Provider) spaceFeedProvider);
+    fragment.spacesFeedVMFactory = new SpacesFeedVmProvider((Provider) spaceFeedProvider);
     fragment.pinnedTopicViewModelFactory = new PinnedTopicVM.Factory(pinnedTopicVmProvider);
     fragment.spacesSharedVMFactory = provideRequestBuilder();
     fragment.draftPresenter = tagsVmProvider.get();
@@ -707,8 +707,9 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   }
 
   /** A new view model of the search inside one topic (focused mode) on each call. */
+  @SuppressWarnings("unchecked")
   public final Provider<SearchViewModel2> detailedSearchVmProvider() {
-    return () -> new SearchViewModel2(topicProvider.get(), clientConfigProvider.get(), currentUserProvider.get());
+    return (Provider<SearchViewModel2>) new SearchViewModelFactory(topicProvider, clientConfigProvider, currentUserProvider);
   }
 
   /**

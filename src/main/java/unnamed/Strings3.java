@@ -28,6 +28,7 @@ import com.microsoft.identity.common.internal.logging.Logger;
 import com.torrovo.circuit.core.helpers.CircuitContentTagHandler;
 
 import java.io.IOException;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import org.threeten.bp.format.DateTimeFormatterBuilder;
 import org.xml.sax.Attributes;
@@ -210,7 +211,7 @@ public class Strings3 {
     }
 
     public static void addDateTimeField(char c, int minWidth, DateTimeFormatterBuilder builder) {
-        builder.c(new DateTimeFormatterBuilder.q(c, minWidth));
+        builder.appendInternal(new DateTimeFormatterBuilder.WeekFieldsPrinterParser(c, minWidth));
     }
 
     public static String getStringFromView(View view, String d1, String d2, int resId) {
@@ -246,7 +247,7 @@ public class Strings3 {
     }
 
     public static String appendViewSegment(RecyclerView recycler, StringBuilder builder) {
-        builder.append(recycler.A());
+        builder.append(recycler.exceptionLabel());
         return builder.toString();
     }
 
@@ -377,7 +378,7 @@ public class Strings3 {
         list.add(new QueryOption(key, value));
     }
 
-    public static String appendClassNames(Class type, StringBuilder builder, String built, RecyclerView.a0 vh) {
+    public static String appendClassNames(Class type, StringBuilder builder, String built, RecyclerView.ViewHolder vh) {
         builder.append(type.getCanonicalName())
                 .append(built)
                 .append(vh.getClass().getCanonicalName());
@@ -456,6 +457,6 @@ public class Strings3 {
     public static CharSequence fromHtmlSpanned(CircuitContentTagHandler handler, String content, Html.ImageGetter imageGetter, String descriptor) {
         Spanned spanned = Html.fromHtml(content, imageGetter, new InjectTagHandler(handler));
         Intrinsics.checkNotNullExpressionValue(spanned, descriptor);
-        return StringsKt__IndentKt.P(spanned);
+        return StringsKt.trim(spanned);
     }
 }

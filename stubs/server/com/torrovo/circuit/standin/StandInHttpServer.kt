@@ -35,14 +35,21 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
 
     private fun route(ex: HttpExchange) {
         val query = params(ex.requestURI.rawQuery)
-        val form = if (ex.requestMethod == "POST") params(ex.requestBody.readBytes().toString(Charsets.UTF_8)) else emptyMap()
+        val body = if (ex.requestMethod == "POST") ex.requestBody.readBytes() else ByteArray(0)
+        // Read as a form only where one is posted (an upload's body is the file).
+        val form by lazy { if (ex.requestMethod == "POST") params(body.toString(Charsets.UTF_8)) else emptyMap() }
         when (ex.requestURI.path.trimEnd('/')) {
             "/rest/v2/lookup" -> lookup(ex, query["email"].orEmpty())
             "/mobilelogin" -> login(ex, form)
             "/rest/v2/requestPasswordReset" -> passwordReset(ex, (query + form)["email"].orEmpty())
-            "/fileapi", "/avatar" -> download(ex, query["fileid"].orEmpty())
+            "/fileapi" -> if (ex.requestMethod == "POST") upload(ex, body, query["itemid"]) else download(ex, query["fileid"].orEmpty())
+            "/avatar" -> download(ex, query["fileid"].orEmpty())
             "/rest/v2/cnsDevice" -> push(ex) { PushStandIn.register(model, it.userId, form["cnsDeviceId"].orEmpty()); JsonObject() }
             "/rest/v2/pendingNotifications" -> push(ex) { PushStandIn.fetch(model, it.userId) }
+            "/mobilessologin" -> ssoLogin(ex, query["provider"])
+            "/idp/sso" -> identityProvider(ex, form)
+            "/mobilessologin/callback" -> ssoCallback(ex, form["SAMLResponse"])
+            "" -> send(ex, 200, HTML, "<html><body></body></html>".toByteArray())
             else -> send(ex, 404, "text/plain", "not found".toByteArray())
         }
     }
@@ -104,6 +111,38 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         else send(ex, 200, file.first["mimeType"]?.asString ?: "application/octet-stream", file.second)
     }
 
+    /**
+     * An uploaded file (POST /fileapi, its name in Content-Disposition), to a request with a valid
+     * session cookie: stored, and answered with the item it belongs to and its file id. An upload
+     * for no item yet (itemid NULL) gets a new item id; a photo's thumbnail is uploaded for the same
+     * item, under the photo's name with the prefix tHuMbNaIl___.
+     */
+    private fun upload(ex: HttpExchange, content: ByteArray, itemId: String?) {
+        val token = ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+            .firstOrNull { it.startsWith("$COOKIE=") }?.substringAfter('=')
+        if (model.sessionUser(token) == null) {
+            send(ex, 401, "text/plain", "no session".toByteArray())
+            return
+        }
+        val name = URLDecoder.decode(ex.requestHeaders.getFirst("Content-Disposition").orEmpty()
+            .substringAfter("filename=\"", "").substringBefore('"'), "UTF-8")
+        if (name.isEmpty()) {
+            send(ex, 400, "text/plain", "no file name".toByteArray())
+            return
+        }
+        val type = ex.requestHeaders.getFirst("Content-Type")?.substringBefore(';') ?: "application/octet-stream"
+        val item = itemId?.takeUnless { it.isEmpty() || it == "NULL" } ?: ("i-" + java.util.UUID.randomUUID())
+        val meta = synchronized(model) { model.storeFile("", name, type, content).apply { addProperty("uploadItemId", item) } }
+        val answer = JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("id", item)
+                addProperty("mimeType", type)
+                add("fileid", JsonArray().apply { add(meta["fileId"].asString) })
+            })
+        }
+        send(ex, 200, JSON, answer.toString().toByteArray())
+    }
+
     /** The push calls (PushStandIn), for the user of the request's session cookie. */
     private fun push(ex: HttpExchange, answer: (ServerModel.User) -> JsonObject) {
         val token = ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
@@ -112,6 +151,53 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         if (user == null) send(ex, 401, "text/plain", "no session".toByteArray())
         else send(ex, 200, JSON, answer(user).toString().toByteArray())
     }
+
+    /** The company login (SSO) of the tenant's identity provider [provider]: on to its page. */
+    private fun ssoLogin(ex: HttpExchange, provider: String?) {
+        if (provider == null || provider != model.identityProvider.providerId) {
+            send(ex, 400, JSON, authCode(SERVICE_EXCEPTION, 400))
+            return
+        }
+        ex.responseHeaders.add("Location", "https://${host(ex)}/idp/sso")
+        send(ex, 302, HTML, ByteArray(0))
+    }
+
+    /**
+     * The identity provider's page: with its session cookie or the right password, the page that
+     * posts a SAML response to the server's callback; else its sign-in form (with an error after a
+     * wrong password).
+     */
+    private fun identityProvider(ex: HttpExchange, form: Map<String, String>) {
+        val idp = model.identityProvider
+        var email = idp.sessionEmail(cookie(ex, IDP_COOKIE))
+        if (email == null && ex.requestMethod == "POST") {
+            val token = idp.signIn(form["username"].orEmpty(), form["password"].orEmpty())
+            if (token != null) {
+                ex.responseHeaders.add("Set-Cookie", "$IDP_COOKIE=$token; Path=/idp; Secure; HttpOnly")
+                email = idp.sessionEmail(token)
+            }
+        }
+        val page = if (email != null) idp.postPage("https://${host(ex)}/mobilessologin/callback", idp.issue(email))
+            else idp.loginPage(if (ex.requestMethod == "POST") "Wrong email or password" else null)
+        send(ex, 200, HTML, page.toByteArray())
+    }
+
+    /** The SAML response's user of the tenant's identity provider gets a session: on to the root. */
+    private fun ssoCallback(ex: HttpExchange, samlResponse: String?) {
+        val user = model.identityProvider.redeem(samlResponse)?.let { model.userByEmail(it) }
+        if (user == null || user.json["ssoProvider"]?.asString != model.identityProvider.providerId) {
+            send(ex, 401, JSON, authCode(INVALID_CREDENTIALS, 401))
+            return
+        }
+        ex.responseHeaders.add("Set-Cookie", "$COOKIE=${model.openSession(user)}; Path=/; Secure; HttpOnly")
+        ex.responseHeaders.add("Location", "https://${host(ex)}/")
+        send(ex, 302, HTML, ByteArray(0))
+    }
+
+    private fun host(ex: HttpExchange): String = ex.requestHeaders.getFirst("Host") ?: address
+
+    private fun cookie(ex: HttpExchange, name: String): String? = ex.requestHeaders["Cookie"].orEmpty()
+        .flatMap { it.split(';') }.map { it.trim() }.firstOrNull { it.startsWith("$name=") }?.substringAfter('=')
 
     /** An error body as the app's HttpResponse reads it: the auth code's number as "value". */
     private fun authCode(code: String, status: Int): ByteArray =
@@ -132,6 +218,8 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         const val HOST = "localhost"
         const val COOKIE = "connect.sess"
         private const val JSON = "application/json"
+        private const val HTML = "text/html"
+        private const val IDP_COOKIE = "idp.sess"
         private const val PASSWORD = "standin-pass"
         private const val INVALID_CREDENTIALS = "4"
         private const val SERVICE_EXCEPTION = "12"

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity
 import com.torrovo.circuit.ncm.flagged.view.FlaggedMessagesActivity
@@ -18,6 +19,8 @@ import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.conversations.MainScreen
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ui.widgets.UserContactsSearchView
 import net.mirivio.protobuf.conversation.Conversation
@@ -56,6 +59,14 @@ class PeopleJobsTest {
         return AppStart.follow(main)
     }
 
+    /** The main screen's favorites tab once it shows Design team: its list of favorite conversations. */
+    private fun favorites(main: Activity): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.favoritesFragment
+        val list = { People.views(main.window.decorView).firstOrNull { it.id == R.id.favorites_list && it.isShown } as RecyclerView? }
+        AppStart.await("the favorite shown") { list()?.let { "Design team" in People.texts(it) } == true }
+        return list()!!
+    }
+
     @Test
     fun `job 18 and 19 - search finds a user, whose preview starts the chat with them`() {
         val main = signIn()
@@ -69,8 +80,12 @@ class PeopleJobsTest {
         val preview = AppStart.follow<Activity>(search)
         AppStart.await("Carol's preview") { People.texts(preview.window.decorView).any { "Carol" in it } }
         preview.findViewById<View>(R.id.contact_preview_start_conversation).performClick()
-        val convId = AppStart.nextStarted(preview).getStringExtra(IntentExtras.conversationId)!!
+        val started = AppStart.nextStarted(preview)
+        val convId = started.getStringExtra(IntentExtras.conversationId)!!
         assertEquals(setOf("u-alice", "u-carol"), StandIn.model.conversations[convId]!!.participants.toSet())
+        // The direct conversation's header: the peer's name (it has no topic).
+        val feed = AppStart.start<Activity>(started)
+        AppStart.await("the conversation's title") { feed.title == "Carol Clark" }
     }
 
     @Test
@@ -108,6 +123,25 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun `job 10 - the dial-in details, and a new PIN confirmed with Continue`() {
+        val details = details(signIn(), "Design team")
+        val dialIn = details.findViewById<View>(R.id.conversation_details_group_action_dial_in)
+        AppStart.await("the details loaded") { dialIn.isShown && dialIn.hasOnClickListeners() }
+        dialIn.performClick()
+        val screen = AppStart.follow<Activity>(details)
+        val pin = { StandIn.model.people.sessionPins["c-group-team"] }
+        val shown = { People.texts(screen.window.decorView).any { "4711 ${pin()}#" in it } }
+        AppStart.await("the PIN shown") { pin() != null && shown() }
+        val first = pin()
+        val actions = ShadowDialog.getLatestDialog()
+        screen.findViewById<View>(R.id.changeDetailsBtn).performClick()
+        AppStart.await("the question") { ShadowDialog.getLatestDialog().let { it !== actions && it is AlertDialog } }
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { question.getButton(it) }.first { it.text == "Continue" }.performClick()
+        AppStart.await("a new PIN shown") { pin() != first && shown() }
+    }
+
+    @Test
     fun `job 9 - a member added from a conversation's details`() {
         val details = details(signIn { StandIn.model.conversations["c-group-team"]!!.participants.remove("u-carol") }, "Design team")
         val addMember = details.findViewById<View>(R.id.conversation_details_group_action_add_member)
@@ -127,7 +161,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 22 - the flagged messages`() {
+    fun `job 22 - the flagged messages, and a favorite from the list's actions`() {
         val main = signIn()
         row(main, "Design team")
         People.flag("c-group-team", "i-4")
@@ -135,6 +169,37 @@ class PeopleJobsTest {
         val flagged = AppStart.follow<Activity>(main)
         assertTrue(flagged is FlaggedMessagesActivity)
         AppStart.await("the flagged item") { People.texts(flagged.window.decorView).any { "Here is the first draft." in it } }
-        assertTrue(People.texts(flagged.window.decorView).none { "Lunch" in it || "Welcome" in it })
+        val texts = People.texts(flagged.window.decorView)
+        assertTrue("Bob Brown" in texts)
+        assertTrue(texts.none { "Lunch" in it || "Welcome" in it })
+        flagged.finish()
+
+        // Design team made a favorite from its row's actions: the favorites tab shows it, a tap opens it.
+        row(main, "Design team").performLongClick()
+        AppStart.await("the conversation's actions") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        AppStart.await("the favorite saved") { StandIn.model.people.favorites["u-alice"].orEmpty().contains("c-group-team") }
+        People.click(favorites(main), "Design team")
+        assertEquals("c-group-team", AppStart.nextStarted(main).getStringExtra(IntentExtras.conversationId))
+    }
+
+    @Test
+    fun `a favorite removed in the favorites tab's edit mode, confirmed with OK`() {
+        val main = signIn { StandIn.model.people.favorites["u-alice"] = mutableListOf("c-group-team") }
+        val list = favorites(main)
+        // A long press on the favorite: the edit mode, with each favorite's remove button.
+        val row = list.getChildAt(0)
+        val (x, y) = (row.left + row.right) / 2f to (row.top + row.bottom) / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        val remove = row.findViewById<View>(R.id.remove_btn)
+        AppStart.await("the edit mode") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); remove.isShown }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        remove.performClick()
+        AppStart.await("the question") { ShadowDialog.getLatestDialog() is AlertDialog }
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { question.getButton(it) }.first { it.text == "OK" }.performClick()
+        AppStart.await("the favorite removed") { StandIn.model.people.favorites["u-alice"].orEmpty().isEmpty() }
+        AppStart.await("the favorite gone from the tab") { "Design team" !in People.texts(list) }
     }
 }
