@@ -3656,7 +3656,10 @@ public final class AppComponent implements ListenerMarker {
                         EventBusWrapper eventBus = owner.provideEventBus();
                         AppResourcesImpl appResources = owner.provideAppResources();
                         CoreSettingsManager coreSettings = owner.provideCoreSettingsManager();
-                        RegularRegistrationStateMachine regStateMachine = owner.provideRegularRegistrationStateMachine();
+                        // The registration's own state machine (a new one stays offline, and creating waits on it).
+                        RegistrationController controller = owner.registrationManager().stateMachine;
+                        RegularRegistrationStateMachine regStateMachine = controller instanceof RegularRegistrationStateMachine
+                                ? (RegularRegistrationStateMachine) controller : owner.provideRegularRegistrationStateMachine();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
                         result = new ConversationCreationVM(repositoryImpl, eventBus, appResources, coreSettings, regStateMachine, viewModelDispatcher);
                         break;

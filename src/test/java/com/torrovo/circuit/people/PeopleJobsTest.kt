@@ -142,6 +142,25 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun `job 9 - a new direct conversation from the list's button`() {
+        val main = signIn() as androidx.fragment.app.FragmentActivity
+        val button = main.findViewById<View>(R.id.floatingActionButtonMenu)
+        AppStart.await("the list's button") { button.hasOnClickListeners() }
+        button.performClick()
+        val creation = { main.supportFragmentManager.findFragmentByTag("CONVERSATION_CREATION_FRAGMENT")?.view }
+        AppStart.await("the new conversation screen") { creation() != null }
+        val search = creation()!!.findViewById<UserContactsSearchView>(R.id.search_user_list_edt)
+        search.requestFocus()
+        search.append("carol")
+        // The search starts a second after the typing: the looper's clock moves on while waiting.
+        AppStart.await("Carol offered") { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); (search.adapter?.count ?: 0) > 0 }
+        People.pick(search, 0)
+        creation()!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_create_conversation, 0)
+        val convId = AppStart.nextStarted(main).getStringExtra(IntentExtras.conversationId)
+        assertEquals(setOf("u-alice", "u-carol"), StandIn.model.conversations[convId]!!.participants.toSet())
+    }
+
+    @Test
     fun `job 9 - a member added from a conversation's details`() {
         val details = details(signIn { StandIn.model.conversations["c-group-team"]!!.participants.remove("u-carol") }, "Design team")
         val addMember = details.findViewById<View>(R.id.conversation_details_group_action_add_member)
