@@ -2,14 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
-import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,9 +19,11 @@ import com.torrovo.circuit.common.states.ApplicationManagerState
 import com.torrovo.circuit.common.util.FeedListItemUtil
 import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity
 import com.torrovo.circuit.ncm.feed.edit.view.ConversationEditActivity
+import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
 import com.torrovo.circuit.ncm.feed.presenter.FeedPresenter
 import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
+import com.torrovo.circuit.sharingdata.domain.SharingData
 import com.torrovo.circuit.ui.widgets.NewMessagesToast
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
@@ -104,7 +103,7 @@ class ConversationFragment : Fragment(), FeedView {
             app.attachmentDownloader = it
         }
         feedPresenter = FeedPresenter(feedViewModel, feedRepository, AppComponent.createUserServiceApi(app),
-            conversationService, app.getDraftService(), toolbarPresenter, this, downloader, downloader,
+            conversationService, app.getDraftService(), toolbarPresenter, this, downloader, app.provideFileDownloadManager(),
             app.provideFeatureChecker(), app.getSchedulerProvider(), DispatcherHolder(),
             AppComponent.updatedItemStorage(app))
     }
@@ -125,6 +124,8 @@ class ConversationFragment : Fragment(), FeedView {
         recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         recyclerView.adapter = feedAdapter
         swipeRefreshLayout.setOnRefreshListener { feedViewModel.loadConversation(null, false) }
+        // A tap on the screen's toolbar (the conversation's title) opens its details, or the peer's profile.
+        requireActivity().findViewById<View>(R.id.toolbar)?.setOnClickListener { feedPresenter.onMessagesCleared() }
         newMessagesToast.setOnClickListener {
             scrollTo(feedAdapter.itemCount - 1)
             newMessagesToast.hide()
@@ -159,6 +160,12 @@ class ConversationFragment : Fragment(), FeedView {
             val input = InputFragment()
             input.arguments = InputFragment.createArguments(conversationId, null, null, false, false, true, false, false, true)
             childFragmentManager.beginTransaction().add(R.id.conversation_feed_input_container, input).commit()
+            // Data shared from another app (SharingDataActivity) goes on in the full-screen composer,
+            // which takes the shared text or files into a new message of this conversation.
+            if (arguments?.getBoolean(IntentExtras.SHARE_DATA) == true) {
+                val shared = arguments?.let { CommonUtils.getSerializableCompat(it, IntentExtras.sharingData) } as? SharingData
+                startActivity(FullscreenInputActivity.newIntent(requireContext(), conversationId, sharingData = shared))
+            }
         }
     }
 
@@ -413,8 +420,12 @@ class ConversationFragment : Fragment(), FeedView {
         callVideoManager.currentVideoType = videoType
     }
 
-    override fun hasDownloadPermission(): Boolean =
-        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+    /**
+     * Asks for the storage permission a download to the shared Downloads folder needs, when it is
+     * missing: true while that request is open (the presenter downloads only once it is held), as
+     * the flagged messages and the files screen do.
+     */
+    override fun hasDownloadPermission(): Boolean = CoroutineUtils.requestPermissionIfNeeded(this, 99)
 
     /** The typing user (FeedPresenter.onMuteChanged answers a typing event with the user). */
     override fun showUserDetails(user: User) {

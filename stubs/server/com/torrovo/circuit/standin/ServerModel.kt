@@ -59,7 +59,8 @@ class ServerModel(data: JsonObject) {
     init {
         data.getAsJsonArray("users").forEach { e ->
             val o = e.asJsonObject.deepCopy()
-            val password = o.remove("password").asString
+            // an SSO user's password is the identity provider's; the server's is one nobody knows
+            val password = o.remove("password")?.asString ?: UUID.randomUUID().toString()
             o.addProperty("displayName", "${o["firstName"].asString} ${o["lastName"].asString}")
             o.addProperty("tenantId", tenantId)
             o.addProperty("userType", "REGULAR")
@@ -81,6 +82,9 @@ class ServerModel(data: JsonObject) {
         data.getAsJsonArray("callHistory")?.forEach { callHistory.add(it.asJsonObject) }
     }
 
+    /** The company login's identity provider (IdentityProvider.kt) */
+    val identityProvider = IdentityProvider(data.getAsJsonObject("identityProvider") ?: JsonObject())
+
     /** The calls, guest links and meeting-room devices (Calls.kt) */
     val calls = CallRegistry(this, data)
 
@@ -99,6 +103,11 @@ class ServerModel(data: JsonObject) {
             add("likedByUsers", JsonArray())
         })
         o["attachments"]?.let { add("attachments", it) }
+        // As the SDK hands items on: the images, videos and audios among the attachments, listed apart too.
+        for ((list, kind) in listOf("images" to "image/", "videos" to "video/", "audios" to "audio/")) {
+            val of = o["attachments"]?.asJsonArray?.filter { it.asJsonObject["mimeType"]?.asString.orEmpty().startsWith(kind) }.orEmpty()
+            if (of.isNotEmpty()) add(list, JsonArray().apply { of.forEach { add(it) } })
+        }
     }
 
     fun now(): Long = clock.incrementAndGet()
@@ -117,6 +126,10 @@ class ServerModel(data: JsonObject) {
         sessions[token] = user.userId
         return token
     }
+
+    /** A new session of [user], opened by the company login (SSO) that the user passed. */
+    @Synchronized
+    fun openSession(user: User): String = UUID.randomUUID().toString().also { sessions[it] = user.userId }
 
     @Synchronized
     fun sessionUser(token: String?): User? = sessions[token]?.let { users[it] }
@@ -167,7 +180,20 @@ class ServerModel(data: JsonObject) {
             subject?.let { addProperty("subject", it) }
             attachments?.takeIf { it.size() > 0 }?.let { a ->
                 add("attachments", JsonArray().apply {
-                    a.forEach { f -> add(f.asJsonObject.deepCopy().apply { addProperty("convId", convId) }) }
+                    a.forEach { f ->
+                        add(f.asJsonObject.deepCopy().apply {
+                            addProperty("convId", convId)
+                            // An uploaded file is served where the server keeps it.
+                            val stored = get("fileId")?.takeIf { it.isJsonPrimitive }?.let { files[it.asString]?.first }
+                            if (stored != null && get("uri") == null) add("uri", stored["uri"])
+                            stored?.addProperty("convId", convId)
+                            // A photo's thumbnail: uploaded for the same item under the prefixed name.
+                            val thumbnailName = "tHuMbNaIl___" + stored?.get("fileName")?.asString
+                            files.values.map { it.first }.firstOrNull {
+                                it["uploadItemId"] != null && it["uploadItemId"] == stored?.get("uploadItemId") && it["fileName"].asString == thumbnailName
+                            }?.let { add("thumbnail", it.deepCopy()) }
+                        })
+                    }
                 })
             }
         }
