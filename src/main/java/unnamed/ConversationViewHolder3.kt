@@ -1,12 +1,13 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import android.view.View
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.telephony.TelephonyService
 
-class ConversationViewHolder3(itemView: View?, avatarLoader: AvatarLoader2, spanFactory:
-SpanFactory2) : SelectorMessageViewHolder(itemView, avatarLoader, spanFactory) {
+class ConversationViewHolder3(itemView: View, avatarLoader: AvatarLoader, spanFactory:
+SpanFactory) : SelectorMessageViewHolder(itemView, avatarLoader, spanFactory) {
     /**
      * The application context must be a CircuitApplication. Otherwise construction throws a
      * ClassCastException naming the actual type.
@@ -31,7 +32,7 @@ SpanFactory2) : SelectorMessageViewHolder(itemView, avatarLoader, spanFactory) {
         if (!telephonyService.isTelephonyUp()) {
             avatar = R.drawable.icon_telephony_conv_down
         }
-        bn1.W4(itemView.context).A(avatar).e().U(avatarView2)
+        Glide.with(itemView.context).load(avatar).circleCrop().into(avatarView2)
         // The badge is shown only for a positive count. Zero or less hides it and frees its space.
         if (item.unreadCount > 0) {
             messageCount2.setBackgroundResource(R.drawable.ncm_conversation_feed_new_message_indicator)
@@ -42,8 +43,8 @@ SpanFactory2) : SelectorMessageViewHolder(itemView, avatarLoader, spanFactory) {
         }
 
         time2.text = timestampFormatter.format(item.sortTime)
-        title2.setTextWithSpans(item.title)
-        shortDescription2.setTextWithSpans(item.shortDescription)
+        setTextWithSpans(title2, item.title)
+        setTextWithSpans(shortDescription2, item.shortDescription)
     }
 
 }

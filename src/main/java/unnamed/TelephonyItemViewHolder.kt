@@ -1,10 +1,8 @@
 package unnamed
 
-import android.view.View
-
 /**
- * The selector row of the telephony conversation: a message row, whose TelephonyItem brings the
- * telephony avatar, title, last call text and unread count.
+ * The selector row of the telephony conversation (the adapter's name for it): ConversationViewHolder3,
+ * a message row whose TelephonyItem brings the telephony avatar (down while telephony is), title,
+ * last call text and unread count.
  */
-class TelephonyItemViewHolder(view: View, avatarLoader: AvatarLoader, spanFactory: SpanFactory) :
-    SelectorMessageViewHolder(view, avatarLoader, spanFactory)
+typealias TelephonyItemViewHolder = ConversationViewHolder3
