@@ -19,9 +19,11 @@ import com.torrovo.circuit.common.states.ApplicationManagerState
 import com.torrovo.circuit.common.util.FeedListItemUtil
 import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity
 import com.torrovo.circuit.ncm.feed.edit.view.ConversationEditActivity
+import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
 import com.torrovo.circuit.ncm.feed.presenter.FeedPresenter
 import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
+import com.torrovo.circuit.sharingdata.domain.SharingData
 import com.torrovo.circuit.ui.widgets.NewMessagesToast
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
@@ -158,6 +160,12 @@ class ConversationFragment : Fragment(), FeedView {
             val input = InputFragment()
             input.arguments = InputFragment.createArguments(conversationId, null, null, false, false, true, false, false, true)
             childFragmentManager.beginTransaction().add(R.id.conversation_feed_input_container, input).commit()
+            // Data shared from another app (SharingDataActivity) goes on in the full-screen composer,
+            // which takes the shared text or files into a new message of this conversation.
+            if (arguments?.getBoolean(IntentExtras.SHARE_DATA) == true) {
+                val shared = arguments?.let { CommonUtils.getSerializableCompat(it, IntentExtras.sharingData) } as? SharingData
+                startActivity(FullscreenInputActivity.newIntent(requireContext(), conversationId, sharingData = shared))
+            }
         }
     }
 
@@ -205,7 +213,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     override fun showConversationHeader(conversation: Conversation) {
-        activity?.title = conversation.topic
+        activity?.title = getConversationTitle(conversation, appComponent.resourceWrapper)
         if (childFragmentManager.findFragmentByTag(SwipeActionBarFragment::class.java.simpleName) == null) {
             SwipeActionBarFragment.Launcher.show(this, R.id.swipe_action_bar_holder, conversation)
         }
@@ -647,7 +655,7 @@ class ConversationFragment : Fragment(), FeedView {
         startActivity(Intent(requireContext(), ConversationReplyActivity::class.java)
             .putExtra(IntentExtras.conversationId, event.conversationId)
             .putExtra(IntentExtras.conversationThreadId, event.itemId)
-            .putExtra(IntentExtras.conversationTitle, conversation?.topic)
+            .putExtra(IntentExtras.conversationTitle, conversation?.let { getConversationTitle(it, appComponent.resourceWrapper) })
             .putExtra(IntentExtras.hideKeyboard, !event.enabled))
     }
 

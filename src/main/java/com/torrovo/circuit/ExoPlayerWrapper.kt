@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AbstractPlayer
 import unnamed.AppFiles
+import unnamed.ProviderFactory
 import unnamed.AudioFocusListener
 import com.google.android.exoplayer2.MediaItem
 import unnamed.CoroutineDispatchers
@@ -233,6 +234,9 @@ class ExoPlayerWrapper(
       .setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build()
     player = exoPlayer
     exoPlayer.addListener(this)
+    // The call screens mute and resume it from their event threads (IncomingCallsPresenter's io
+    // callbacks); ExoPlayer 2.14 would refuse those calls instead of logging them.
+    exoPlayer.setThrowsWhenUsingWrongThread(false)
 
     //Set up the HTTP data source with a user agent and a TLS socket factory
     val userAgent = userAgentInfo.getUserAgent()
@@ -257,7 +261,7 @@ class ExoPlayerWrapper(
         3,
         null
       )
-      mediaSourceFactory = ProgressiveMediaSource.Factory(DataSource.Factory { cacheDataSource })
+      mediaSourceFactory = ProgressiveMediaSource.Factory(ProviderFactory { cacheDataSource })
       setState(0)
     }
   }

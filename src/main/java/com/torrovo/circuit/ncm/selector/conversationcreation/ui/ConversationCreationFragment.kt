@@ -26,6 +26,7 @@ import kotterknife.Binder
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
+import unnamed.CreateConversationClickListener
 import unnamed.AvatarDrawableFactory
 import unnamed.AvatarFactory
 import unnamed.AvatarOverlayStyler
@@ -94,7 +95,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
 
     private lateinit var defaultAvatarFactory: AvatarDrawableFactory
 
-    private lateinit var coreSettingsManager: CoreSettingsManager
+    lateinit var coreSettingsManager: CoreSettingsManager
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -159,9 +160,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         /**
          * Handle toolbar's back button
          */
-        toolbar.setNavigationOnClickListener {
-            activityViewModel.showDashboard()
-        }
+        toolbar.setNavigationOnClickListener(CreateConversationClickListener(this))
 
         /**
          * Handle various menu actions
