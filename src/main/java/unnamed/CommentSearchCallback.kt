@@ -71,12 +71,12 @@ class CommentSearchCallback<T>(
                     val subscription = Utils.toObservable(
                         interactor.conversationSvc.getThreadItems(conversationId, threadId)
                     )
-                        .n(ThreadRepliesSelector.INSTANCE)
-                        .u(ThreadItemsMapper(conversationItem, mapper))
-                        .k(ThreadCommentUpdater(interactor, conversationItem))
+                        .filter(ThreadRepliesSelector.INSTANCE)
+                        .map(ThreadItemsMapper(conversationItem, mapper))
+                        .doOnNext(ThreadCommentUpdater(interactor, conversationItem))
                         .toSingle()
-                        .j(presenter.schedulers.io())
-                        .g(presenter.schedulers.mainThread())
+                        .subscribeOn(presenter.schedulers.io())
+                        .observeOn(presenter.schedulers.mainThread())
                         .subscribe(ConversationItemsCallback(presenter, displayItems, conversationItem), ErrorLogger.INSTANCE)
                     Utils.addSubscription(
                         subscription,

@@ -425,7 +425,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         notifyItemRangeRemoved(0, itemCount);
     }
 
-    public String z(int position) {
+    public String getItemIdAt(int position) {
         // Returns "" when items is empty or position is not below items.size().
         return !items.isEmpty() && position < items.size() ? items.get(position - getHeaderCount()).getItemId() : "";
     }

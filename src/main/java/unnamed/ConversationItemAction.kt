@@ -14,9 +14,9 @@ class ConversationItemAction<T>(private val owner: ConversationTitleCallback, pr
 
         // Throws if the view is not a FlaggedMessagesFragment.
         val flaggedMessagesAdapter: FlaggedMessagesAdapter = (view as FlaggedMessagesFragment).adapter
-        // The size taken before add is the new item's index, which is passed to f.
+        // The size taken before add is the new item's index, which is passed to notifyItemInserted.
         val position = flaggedMessagesAdapter.items.size
         flaggedMessagesAdapter.items.add(newItem)
-        flaggedMessagesAdapter.f(position)
+        flaggedMessagesAdapter.notifyItemInserted(position)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import android.view.View
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
@@ -31,7 +32,7 @@ SpanFactory2) : SelectorMessageViewHolder(itemView, avatarLoader, spanFactory) {
         if (!telephonyService.isTelephonyUp()) {
             avatar = R.drawable.icon_telephony_conv_down
         }
-        bn1.W4(itemView.context).A(avatar).e().U(avatarView2)
+        Glide.with(itemView.context).load(avatar).circleCrop().into(avatarView2)
         // The badge is shown only for a positive count. Zero or less hides it and frees its space.
         if (item.unreadCount > 0) {
             messageCount2.setBackgroundResource(R.drawable.ncm_conversation_feed_new_message_indicator)

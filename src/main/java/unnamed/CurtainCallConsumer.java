@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -63,15 +64,15 @@ public final class CurtainCallConsumer<T> implements Consumer {
                         // Duration 0 is Snackbar.LENGTH_LONG.
                         Snackbar snackbar = Snackbar.make((CoordinatorLayout) curtainFragment.requireActivity().findViewById(R.id.main_coordinator), string + " " + muteTip, 0);
                         int color = curtainFragment.getResources().getColor(R.color.white, null);
-                        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackbar.f.getChildAt(0);
+                        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
                         snackbarContentLayout.getActionView().setTextColor(color);
                         // Tapping the snackbar is handled by SnackbarDismissListener.
-                        snackbar.f.setOnClickListener(new SnackbarDismissListener(snackbar));
-                        snackbar.f.setBackgroundResource(R.color.dark_snackbar_bg);
-                        View findViewById = snackbar.f.findViewById(R.id.snackbar_text);
+                        snackbar.getView().setOnClickListener(new SnackbarDismissListener(snackbar));
+                        snackbar.getView().setBackgroundResource(R.color.dark_snackbar_bg);
+                        View findViewById = snackbar.getView().findViewById(R.id.snackbar_text);
                         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextVi\u2026erial.R.id.snackbar_text)");
                         ((TextView) findViewById).setTextSize(((float) curtainFragment.getResources().getDimensionPixelSize(R.dimen.f_14)) / density);
-                        snackbar.k();
+                        snackbar.show();
                         break;
                     } else {
                         // A null target throws NullPointerException.

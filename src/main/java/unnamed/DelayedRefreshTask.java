@@ -18,7 +18,7 @@ public final class DelayedRefreshTask implements Runnable {
         int count = this.count;
         // The changed row is refreshed first, then the rows after it. For example, position 3 with
         // count 5 calls refreshRange(4, 8).
-        owner.adapter.a_4.d(position, 1, null);
+        owner.adapter.notifyItemRangeChanged(position, 1, null);
         owner.adapter.refreshRange(position + 1, count + position);
     }
 }

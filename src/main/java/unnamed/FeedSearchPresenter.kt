@@ -32,19 +32,19 @@ class FeedSearchPresenter(
             if (conversationId.isNullOrEmpty()) {
                 AppLogger.warning(TAG, "The Conversation Id must be not null or empty")
             } else {
-                // j and g both get the background scheduler. Results go to CommentSearchCallback,
+                // subscribeOn and observeOn both get the background scheduler. Results go to CommentSearchCallback,
                 // errors to SearchErrorLogger, and the subscription is kept in
                 // compositeDisposable.
                 interactor.conversationSvc
                     .getSyncItems(conversationId, arrayOf(itemData), true)
                     .toObservable()
-                    .p(ConversationArrayMapper)
+                    .flatMap(ConversationArrayMapper)
                     .adapt()
-                    .o()
+                    .first()
                     .toSingle()
-                    .j(schedulers.background())
-                    .g(schedulers.background())
-                    .i(
+                    .subscribeOn(schedulers.background())
+                    .observeOn(schedulers.background())
+                    .subscribe(
                         CommentSearchCallback(
                             feedPresenter = this,
                             matchedFileIDs = matchedFileIDs,

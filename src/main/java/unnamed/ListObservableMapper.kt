@@ -12,8 +12,8 @@ class ListObservableMapper<T, R>(val service: UserSearchService) :
         if (!list.isEmpty()) {
             // Fetched results pass through ListToObservable and then UserNonNullFilter.
             return ConversationUtils.applySchedulers(service.getUsersByIds(list))
-                .p(ListToObservable.INSTANCE)
-                .n(UserNonNullFilter.INSTANCE)
+                .flatMap(ListToObservable.INSTANCE)
+                .filter(UserNonNullFilter.INSTANCE)
         }
         return EmptyObservableHolder.instance()
     }

@@ -12,7 +12,7 @@ class SearchDataCallback(private val presenter: ReplyFetchCallable) : Callback<S
                 )
             )
         )
-            .i(SearchResultCallback(searchResult), ErrorAction(searchResult))
+            .subscribe(SearchResultCallback(searchResult), ErrorAction(searchResult))
     }
 
 

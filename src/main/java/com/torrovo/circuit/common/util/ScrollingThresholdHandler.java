@@ -21,7 +21,7 @@ import unnamed.ScrollThresholdConfig;
   current scroll level and about reaching the end of the list.
 */
 
-public class ScrollingThresholdHandler extends RecyclerView.q implements View.OnTouchListener {
+public class ScrollingThresholdHandler extends RecyclerView.OnScrollListener implements View.OnTouchListener {
 
     public static final String TAG = ScrollingThresholdHandler.class.getSimpleName();
 
@@ -38,7 +38,7 @@ public class ScrollingThresholdHandler extends RecyclerView.q implements View.On
 
     public ScrollLevel scrollLevel = ScrollLevel.NO_SCROLL;
     /**
-     * Holds the last newState passed to a(); 0 matches SCROLL_STATE_IDLE.
+     * Holds the last newState passed to onScrollStateChanged(); 0 matches SCROLL_STATE_IDLE.
      */
     public int scrollState = 0;
     public int lastPosition = 0;
@@ -73,31 +73,31 @@ public class ScrollingThresholdHandler extends RecyclerView.q implements View.On
         this.spinnerListener = spinnerListener;
         this.thresholdListener = thresholdListener;
         this.layoutConfig = layoutConfig;
-        recyclerView.h(this);
+        recyclerView.addOnScrollListener(this);
         // Replaces any touch listener already set on this view.
         recyclerView.setOnTouchListener(this);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         this.scrollState = newState;
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         if (this.thresholdListener != null) {
             // The listener must be a ConversationFragment, or this cast throws; this block
             // sits outside the try below, so that exception is not caught here.
             ConversationFragment feedFragment = (ConversationFragment) this.thresholdListener;
-            if (feedFragment.feedPresenter.needsUpdate(feedFragment.layoutManager.l1(),
-                    feedFragment.layoutManager.n1())) {
+            if (feedFragment.feedPresenter.needsUpdate(feedFragment.layoutManager.findFirstVisibleItemPosition(),
+                    feedFragment.layoutManager.findLastVisibleItemPosition())) {
                 ((FeedContract.Presenter) feedFragment.feedPresenter).update();
             }
             // A copy is iterated, so changes to the tracked ids made inside the loop do not
             // disturb it.
             for (String itemId : new ArrayList<>(feedFragment.rangeTracker.getTrackedIds())) {
-                String lastVisibleItemId = feedFragment.feedAdapter.getItemIdAt(feedFragment.layoutManager.n1());
+                String lastVisibleItemId = feedFragment.feedAdapter.getItemIdAt(feedFragment.layoutManager.findLastVisibleItemPosition());
                 // && binds tighter than ||: an unhandled item qualifies if it is not shown or is
                 // the last visible item.
                 if (!feedFragment.isItemShown(itemId) && !feedFragment.rangeTracker.isHandled(itemId)
@@ -119,9 +119,9 @@ public class ScrollingThresholdHandler extends RecyclerView.q implements View.On
         // from here.
         try {
 
-            int firstVisibleIndex = this.layoutManager.l1();
-            int lastVisibleIndex = this.layoutManager.n1();
-            int itemCount = this.layoutManager.K();
+            int firstVisibleIndex = this.layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleIndex = this.layoutManager.findLastVisibleItemPosition();
+            int itemCount = this.layoutManager.getItemCount();
             int lastIndex = itemCount - 1;
 
             if (firstVisibleIndex == 0 && itemCount > 0
