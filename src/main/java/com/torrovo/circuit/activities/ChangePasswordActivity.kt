@@ -2,6 +2,7 @@ package com.torrovo.circuit.activities
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.navigation.fragment.NavHostFragment
 import com.torrovo.circuit.R
 import com.torrovo.circuit.fragments.ChangePasswordFragment
 import unnamed.AppLogger
@@ -21,7 +22,7 @@ class ChangePasswordActivity : BaseExtensionActivity(R.layout.activity_change_pa
         setupToolbar()
         // Only on first creation; after recreation the restored fragment is kept.
         if (savedInstanceState == null) {
-            ConversationUtils.replaceFragment(this, ChangePasswordFragment(), R.id.fragment_container, null)
+            ConversationUtils.replaceFragment(this, NavHostFragment.create(R.xml.change_password_navigation), R.id.fragment_container, null)
         }
     }
 

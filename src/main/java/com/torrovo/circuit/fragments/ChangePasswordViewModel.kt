@@ -105,7 +105,6 @@ class ChangePasswordViewModel constructor(
 
     fun validatePasswordAndChange(oldPassword: String, newPassword: String) {
         AppLogger.i(TAG, "Validating password")
-        isLoading.postValue(true)
         // Clears errors from a previous attempt before this one is validated.
         passwordErrors.postValue(null)
 

@@ -2,6 +2,7 @@ package com.torrovo.circuit.signin
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.ChangePasswordActivity
 import com.torrovo.circuit.standin.StandIn
@@ -31,5 +32,9 @@ class ChangePasswordFromSettingsTest {
         shadowOf(change).clickMenuItem(R.id.action_confirm)
 
         AppStart.await("the new password on the server") { StandIn.model.users["u-alice"]!!.password == "Harbour7Lights" }
+        AppStart.await("the result screen") {
+            change.findViewById<TextView>(R.id.password_change_result_text)?.text?.toString() ==
+                change.getString(R.string.res_PasswordChanged)
+        }
     }
 }
