@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
@@ -52,6 +53,24 @@ class SpacesJobTest {
         focused.findViewById<View>(R.id.input_layout_send_button).performClick()
         AppStart.await("the reply kept by the server") { StandIn.model.spaces.repliesOf(topic).isNotEmpty() }
         assertEquals("Next to the door", StandIn.model.spaces.repliesOf(topic).single().json["content"].asString)
+    }
+
+    @Test
+    fun openASpacesPinnedTopicsFromItsDetails() {
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        AppStart.await("the spaces tab") { main.findViewById<View>(R.id.spacesFragment) != null }
+        main.findViewById<View>(R.id.spacesFragment).performClick()
+        AppStart.await("the user's spaces") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Announcements" in it.second } }
+        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Announcements" in it.second }.first.performClick()
+        AppStart.await("the space's feed") { topics(main).contains("Office move") }
+
+        screen(main, "FEED_TAG").findViewById<Toolbar>(R.id.feedToolbar).menu.performIdentifierAction(R.id.action_details, 0)
+        AppStart.await("the space's details") { main.supportFragmentManager.findFragmentByTag("DETAILS_TAG")?.view != null }
+        screen(main, "DETAILS_TAG").findViewById<View>(R.id.space_details_participants_pinned_topics).performClick()
+        AppStart.await("the pinned topics screen") { main.supportFragmentManager.findFragmentByTag("PINNED_TOPICS_TAG")?.view != null }
+        AppStart.await("the space's pinned topic") {
+            rows(screen(main, "PINNED_TOPICS_TAG").findViewById(R.id.pinnedTopicsRecycler)).any { "Office move" in it.second }
+        }
     }
 
     private fun screen(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()

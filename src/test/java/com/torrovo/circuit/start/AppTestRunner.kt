@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * anew for each test in the same class loader. As a phone does, the content providers of the
  * manifest are installed with the process (Robolectric leaves them out), among them
  * lifecycle-process's, which makes the process lifecycle (the app seen or not) follow the
- * activities; that lifecycle is made anew for each test.
+ * activities; that lifecycle is made anew for each test, and so is the spaces graph that the
+ * spaces screens build once and keep (StoreHolder).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -46,6 +47,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             }
             (Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized")
                 .apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+            Class.forName("unnamed.StoreHolder").getDeclaredField("store").apply { isAccessible = true }.set(null, null)
         }
     }
 }
