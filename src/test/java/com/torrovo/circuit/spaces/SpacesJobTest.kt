@@ -1,10 +1,16 @@
 package com.torrovo.circuit.spaces
 
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
@@ -15,6 +21,9 @@ import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import unnamed.SpaceTopicListItem
 
 /**
@@ -70,6 +79,47 @@ class SpacesJobTest {
         AppStart.await("the pinned topics screen") { main.supportFragmentManager.findFragmentByTag("PINNED_TOPICS_TAG")?.view != null }
         AppStart.await("the space's pinned topic") {
             rows(screen(main, "PINNED_TOPICS_TAG").findViewById(R.id.pinnedTopicsRecycler)).any { "Office move" in it.second }
+        }
+    }
+
+    @Test
+    fun aFilePickedInTheNewTopicIsUploadedAndPostedWithIt() {
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.getExternalFilesDir(null), "floor-plan.pdf").apply { writeBytes("level 3".toByteArray()) }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        AppStart.await("the spaces tab") { main.findViewById<View>(R.id.spacesFragment) != null }
+        main.findViewById<View>(R.id.spacesFragment).performClick()
+        AppStart.await("the user's spaces") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Announcements" in it.second } }
+        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Announcements" in it.second }.first.performClick()
+        AppStart.await("the space's feed") { topics(main).contains("Office move") }
+        screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
+        AppStart.await("the new topic screen") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
+        val create = screen(main, "CREATE_TOPIC_TAG")
+        create.findViewById<EditText>(R.id.subject).setText("Floor plan")
+        create.findViewById<EditText>(R.id.content).setText("Here is the plan")
+
+        // The attach button opens the system's picker; the user picks the file there.
+        create.findViewById<View>(R.id.upload_files_button).performClick()
+        AppStart.await("the file picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // The picked file's size is asked first; the user takes the first one the dialog lists.
+        val createFragment = main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")!!
+        AppStart.await("the size dialog") {
+            createFragment.childFragmentManager.fragments.any { (it as? DialogFragment)?.dialog?.isShowing == true }
+        }
+        val sizes = (createFragment.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).dialog as AlertDialog
+        sizes.listView.performItemClick(null, 0, 0)
+        AppStart.await("the file in the attachments") {
+            rows(create.findViewById(R.id.space_attachments_recycler)).any { "floor-plan.pdf" in it.second }
+        }
+        AppStart.await("the send button") { create.findViewById<View>(R.id.send_button).isEnabled }
+        create.findViewById<View>(R.id.send_button).performClick()
+        AppStart.await("the topic with its file kept by the server") {
+            StandIn.model.spaces.let { s -> s.topicsOf(s.space("s-1")) }.any {
+                it.json.getAsJsonObject("topic")["subject"].asString == "Floor plan" && it.json.getAsJsonArray("attachments").size() == 1
+            }
         }
     }
 

@@ -292,7 +292,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
     }
     spacesSharedVM.apply {
       attachmentsEmpty.observe(viewLifecycleOwner) { attachmentsEmpty ->
-        if (attachmentsEmpty) binding.fragmentSpaceAttachments.isGone = true
+        binding.fragmentSpaceAttachments.isGone = attachmentsEmpty
         createTopicVM.updateCanCreate()
       }
       clearAttachmentsRequest.observe(viewLifecycleOwner) { clearRequest ->
