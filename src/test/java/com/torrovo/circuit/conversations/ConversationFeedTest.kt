@@ -21,14 +21,8 @@ class ConversationFeedTest {
 
     @Test
     fun openedConversationShowsItsMessagesAndASentMessageJoinsThem() {
-        val main = MainScreen.signIn()
-        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
-        AppStart.await("the conversation list") { (list.adapter?.itemCount ?: 0) >= 2 }
-        MainScreen.rows(list)
-        list.getChildAt(1).performClick()
-        val feed = AppStart.follow<Activity>(main)
+        val feed = MainScreen.openBobsFeed()
         assertTrue(feed is ConversationFeedActivity)
-        AppStart.await("the feed") { "Hi Bob, is the draft ready?" in MainScreen.texts(feed.window.decorView) }
 
         feed.findViewById<EditText>(R.id.edtTextContent).setText("Lunch at noon?")
         feed.findViewById<android.view.View>(R.id.btnSendMessage).performClick()

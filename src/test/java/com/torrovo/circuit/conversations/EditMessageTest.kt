@@ -24,13 +24,7 @@ class EditMessageTest {
 
     @Test
     fun anEditedMessageChangesOnTheServer() {
-        val main = MainScreen.signIn()
-        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
-        AppStart.await("the conversation list") { (list.adapter?.itemCount ?: 0) >= 2 }
-        MainScreen.rows(list)
-        list.getChildAt(1).performClick()
-        val feed = AppStart.follow<Activity>(main)
-        AppStart.await("the feed") { "Hi Bob, is the draft ready?" in MainScreen.texts(feed.window.decorView) }
+        val feed = MainScreen.openBobsFeed()
 
         val options = feed.window.decorView.touchables.filter { it.id == R.id.options_image_view && it.isShown }
         assertEquals(1, options.size)

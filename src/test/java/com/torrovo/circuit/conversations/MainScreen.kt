@@ -13,6 +13,18 @@ object MainScreen {
     fun signIn(email: String = "alice@standin.test", password: String = "alice-pass"): MainActivity =
         AppStart.signIn(email, password)
 
+    /** Signs in and opens the second conversation of the list, the one with Bob, once its feed shows. */
+    fun openBobsFeed(): android.app.Activity {
+        val main = signIn()
+        val list = main.findViewById<RecyclerView>(com.torrovo.circuit.R.id.conversation_selector_list)
+        AppStart.await("the conversation list") { (list.adapter?.itemCount ?: 0) >= 2 }
+        rows(list)
+        list.getChildAt(1).performClick()
+        val feed = AppStart.follow<android.app.Activity>(main)
+        AppStart.await("the feed") { "Hi Bob, is the draft ready?" in texts(feed.window.decorView) }
+        return feed
+    }
+
     /** The texts of the rows a list shows, row by row. */
     fun rows(list: RecyclerView): List<List<String>> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

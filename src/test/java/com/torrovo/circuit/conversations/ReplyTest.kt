@@ -22,13 +22,7 @@ class ReplyTest {
 
     @Test
     fun aReplyTypedInTheThreadReachesTheServerUnderItsMessage() {
-        val main = MainScreen.signIn()
-        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
-        AppStart.await("the conversation list") { (list.adapter?.itemCount ?: 0) >= 2 }
-        MainScreen.rows(list)
-        list.getChildAt(1).performClick()
-        val feed = AppStart.follow<Activity>(main)
-        AppStart.await("the feed") { "Hi Bob, is the draft ready?" in MainScreen.texts(feed.window.decorView) }
+        val feed = MainScreen.openBobsFeed()
 
         feed.findViewById<View>(R.id.reply_input_view).performClick()
         val reply = AppStart.follow<Activity>(feed)
