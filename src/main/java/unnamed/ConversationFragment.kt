@@ -24,6 +24,7 @@ import com.torrovo.circuit.ncm.feed.presenter.FeedPresenter
 import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import com.torrovo.circuit.sharingdata.domain.SharingData
+import com.torrovo.circuit.ui.widgets.ConversationToolbar
 import com.torrovo.circuit.ui.widgets.NewMessagesToast
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
@@ -65,6 +66,7 @@ class ConversationFragment : Fragment(), FeedView {
     lateinit var typingText: TextView
     lateinit var hiddenView: View
     lateinit var swipeBarHolder: View
+    lateinit var conversationToolbar: ConversationToolbar
 
     var interaction: FeedFragmentInteraction? = null
     var conversation: Conversation? = null
@@ -116,6 +118,7 @@ class ConversationFragment : Fragment(), FeedView {
         typingText = view.findViewById(R.id.conversation_feed_typing_text)
         hiddenView = view.findViewById(R.id.feed_empty_layout)
         swipeBarHolder = view.findViewById(R.id.swipe_action_bar_holder)
+        conversationToolbar = view.findViewById(R.id.conversation_feed_toolbar)
         return view
     }
 
@@ -126,6 +129,9 @@ class ConversationFragment : Fragment(), FeedView {
         swipeRefreshLayout.setOnRefreshListener { feedViewModel.loadConversation(null, false) }
         // A tap on the screen's toolbar (the conversation's title) opens its details, or the peer's profile.
         requireActivity().findViewById<View>(R.id.toolbar)?.setOnClickListener { feedPresenter.onMessagesCleared() }
+        // The feed toolbar's call buttons start the call through the host (ConversationItemActions).
+        conversationToolbar.setCallButtonClickListener { startCall(VideoType.NoneType) }
+        conversationToolbar.setVideoCallButtonClickListener { startCall(VideoType.CameraType()) }
         newMessagesToast.setOnClickListener {
             scrollTo(feedAdapter.itemCount - 1)
             newMessagesToast.hide()
@@ -214,6 +220,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     override fun showConversationHeader(conversation: Conversation) {
         activity?.title = getConversationTitle(conversation, appComponent.resourceWrapper)
+        conversationToolbar.setConversationType(conversation.type)
         if (childFragmentManager.findFragmentByTag(SwipeActionBarFragment::class.java.simpleName) == null) {
             SwipeActionBarFragment.Launcher.show(this, R.id.swipe_action_bar_holder, conversation)
         }
@@ -472,7 +479,15 @@ class ConversationFragment : Fragment(), FeedView {
     /** The call bar shows, muting offered or not. */
     override fun onMuteChanged(p0: Boolean) {
         swipeBarHolder.visibility = View.VISIBLE
+        conversationToolbar.setActionsEnabled(p0)
         interaction?.updateToolbarStyle(!p0)
+    }
+
+    /** A direct conversation's call carries the local video; any other conversation starts a group call. */
+    private fun startCall(videoType: VideoType) {
+        val host = activity as? ConversationItemActions ?: return
+        val type = conversation?.type ?: return
+        if (type == Conversation.ConversationType.DIRECT) host.startCall(conversationId, videoType) else host.startGroupCall(conversationId)
     }
 
     /** Called by ItemMoveTask after it inserted a row at [index]. */

@@ -156,14 +156,34 @@ class CallsFromStartTest {
         }
     }
 
-    @Test
-    fun aMeetingRoomJoinsTheCallWithItsPinOnly() {
+    /** Alice signs in, opens the team's conversation and starts its conference with the feed toolbar's call button. */
+    private fun aliceStartsTheTeamConference(): FragmentActivity {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
-        val screen = AppStart.start<FragmentActivity>(Intent(main, com.torrovo.circuit.activities.CallActivity::class.java)
-            .putExtra(unnamed.IntentExtras.CONVERSATION_ID, "c-group-team")
-            .putExtra(unnamed.IntentExtras.CALL_STATE, com.torrovo.circuit.common.util.call.UiCallState.OUTGOING_GROUP_CALL.value))
+        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
+        AppStart.await("the team conversation") { People.texts(list).any { "Design team" in it } }
+        People.click(list, "Design team")
+        val feed = AppStart.follow<Activity>(main)
+        val call = feed.findViewById<View>(R.id.conversation_toolbar_button_call)
+        AppStart.await("the feed's call button") { call.isShown && call.isEnabled }
+        call.performClick()
+        val screen = AppStart.follow<FragmentActivity>(feed)
         AppStart.await("the conference") { StandIn.model.calls.callOfUser("u-alice") != null }
+        return screen
+    }
+
+    @Test
+    fun aliceStartsTheTeamsConferenceFromItsFeedAndHangsUp() {
+        val screen = aliceStartsTheTeamConference()
+        val call = StandIn.model.calls.callOfUser("u-alice")!!
+        assertEquals(Triple("c-group-team", true, setOf("u-alice")), Triple(call.convId, call.conference, call.members.keys))
+        screen.findViewById<CircleCheckableButton>(R.id.conversation_call_button_hangup).clickableView.performClick()
+        AppStart.await("the conference's end") { StandIn.model.calls.callOfUser("u-alice") == null }
+    }
+
+    @Test
+    fun aMeetingRoomJoinsTheCallWithItsPinOnly() {
+        val screen = aliceStartsTheTeamConference()
         val call = StandIn.model.calls.callOfUser("u-alice")!!
         // The call's add button, its meeting-room choice, the room found by name, then its PIN.
         screen.findViewById<CircleCheckableButton>(R.id.btn_add_user).clickableView.performClick()
@@ -215,12 +235,7 @@ class CallsFromStartTest {
     fun inTheCallAliceMutesCarolFromHerTileAndRecordsFromTheMenu() {
         val carol = offMain("carol's engine") { SignedInEngine("carol@standin.test", "carol-pass") }
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-            val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
-            val screen = AppStart.start<FragmentActivity>(Intent(main, com.torrovo.circuit.activities.CallActivity::class.java)
-                .putExtra(unnamed.IntentExtras.CONVERSATION_ID, "c-group-team")
-                .putExtra(unnamed.IntentExtras.CALL_STATE, com.torrovo.circuit.common.util.call.UiCallState.OUTGOING_GROUP_CALL.value))
-            AppStart.await("the conference") { StandIn.model.calls.callOfUser("u-alice") != null }
+            val screen = aliceStartsTheTeamConference()
             val call = StandIn.model.calls.callOfUser("u-alice")!!
             offMain("carol joining") { runBlocking { carol.service(CallControlSvc::class).joinGroupCall(call.callId, MediaTypes.audioType()).awaitResultCall() } }
             val fragment = screen.supportFragmentManager.findFragmentByTag("CALL_FRAGMENT")!!
