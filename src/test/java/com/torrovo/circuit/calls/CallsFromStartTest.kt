@@ -141,9 +141,10 @@ class CallsFromStartTest {
             AppStart.await("the team conversation") { People.texts(list).any { "Design team" in it } }
             People.click(list, "Design team")
             val feed = AppStart.follow<Activity>(main)
-            // The feed's call bar offers to join; a swipe to the right joins.
+            // The feed's call bar offers to join; a swipe to the right joins. No second call can be started meanwhile.
             val bar = feed.findViewById<View>(R.id.pull_call)
             AppStart.await("the call bar") { bar.isShown }
+            AppStart.await("the call button disabled") { !feed.findViewById<View>(R.id.conversation_toolbar_button_call).isEnabled }
             val t = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 1000f).forEach { (action, x) ->
                 bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 0f, 0))
