@@ -476,7 +476,7 @@ class ConversationFragment : Fragment(), FeedView {
         swipeBarHolder.visibility = View.VISIBLE
     }
 
-    /** The call bar shows, muting offered or not. */
+    /** The call bar shows; the toolbar's call buttons are enabled only while a call may be started ([p0]). */
     override fun onMuteChanged(p0: Boolean) {
         swipeBarHolder.visibility = View.VISIBLE
         conversationToolbar.setActionsEnabled(p0)
