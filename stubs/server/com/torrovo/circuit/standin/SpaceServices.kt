@@ -333,7 +333,11 @@ object SpaceServices {
         "unsubscribe" to handle { _ -> Reply.Done },
         "unselectTopic" to handle { _ -> Reply.Done },
         "clearNCA" to handle { _ -> Reply.Done },
-        "updateReadTimestamp" to handle { _ -> Reply.Done },
+        // The user's read time of a space: the user's clients are told, and their lists reload.
+        "updateReadTimestamp" to handle { c ->
+            c.engine.fire("/space/updateReadTimestamp")
+            Reply.Done
+        },
     )
 
     /** mobileSearchSpaceSvc: one search at a time per engine, kept until cleared. */

@@ -120,6 +120,8 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         addProperty("tenantId", model.tenantId)
         addProperty("accessModeType", "INTERNAL_ONLY")
         addProperty("defaultRole", "PARTICIPANT")
+        // The owner is the creator unless the data file names another.
+        if (!has("ownerId")) addProperty("ownerId", space.json["creatorId"].asString)
         addProperty("permissionAddParticipant", "MODERATOR")
         val role = space.members[userId]
         val state = if (role != null) "ACTIVE" else if (userId in space.pending) "PENDING" else null

@@ -89,7 +89,7 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
         // && binds tighter than ||, so a space the user has already joined always takes this
         // branch, whatever its disabled, requested or type flags.
         if (!spaceDirectoryItem.isDisabled && !spaceDirectoryItem.isSpaceJoinRequested && spaceDirectoryItem.type == Spaces.Space.Type.OPEN || spaceDirectoryItem.isUserJoinedSpace) {
-            spacesSharedVM.setSearching(true)
+            spacesSharedVM.setInitialState(true)
 
         } else if (!spaceDirectoryItem.isDisabled && !spaceDirectoryItem.isSpaceJoinRequested && spaceDirectoryItem.type == Spaces.Space.Type.CLOSED) {
             spacesSharedVM.setEditMode(true)

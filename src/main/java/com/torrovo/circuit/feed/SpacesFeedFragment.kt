@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -31,6 +32,7 @@ import unnamed.SearchQuery
 import unnamed.SearchQueryData
 import unnamed.SearchViewModel
 import unnamed.SpaceFeedAdapter
+import unnamed.SpaceJoinDialogFragment
 import unnamed.SpaceTopicListItem
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesContentUpdatesViewModel
@@ -154,12 +156,30 @@ class SpacesFeedFragment : Fragment(), SpaceFeedAdapter.SpaceFeedListener {
         }
 
         spacesFeedVM.pagedFeedLive.observe(viewLifecycleOwner) { feedAdapter.submitList(it) }
-        spacesFeedVM.spaceNameLive.observe(viewLifecycleOwner) { toolbar.title = it }
+        val joinButton = view.findViewById<Button>(R.id.joinSpaceButton)
+        joinButton.setOnClickListener {
+            AppLogger.userAction(TAG, "Tapped join")
+            spacesFeedVM.sendJoinRequest()
+        }
+        spacesFeedVM.spaceNameLive.observe(viewLifecycleOwner) {
+            toolbar.title = it
+            // The space has loaded: a user it has no data for is no member and may join it.
+            if (spacesFeedVM.isUserActive.value == null) joinButton.visibility = View.VISIBLE
+        }
         spacesFeedVM.isUserActive.observe(viewLifecycleOwner) { active ->
             // Only members of the space write topics and act on them.
             feedAdapter.isEditable = active == true
             newTopicBar.visibility = if (active == true) View.VISIBLE else View.GONE
+            joinButton.visibility = if (active == true) View.GONE else View.VISIBLE
             feedAdapter.notifyDataSetChanged()
+        }
+        spacesFeedVM.joinRequestEvents.observe(viewLifecycleOwner) { joined ->
+            // The space is joined: its name shows for a moment and the feed becomes the member's.
+            spacesFeedVM.isUserActive.value = joined.joined
+            if (!childFragmentManager.isStateSaved) {
+                SpaceJoinDialogFragment().apply { arguments = bundleOf("spaceName" to joined.spaceName) }
+                    .show(childFragmentManager, null)
+            }
         }
         spacesFeedVM.navigationLive.observe(viewLifecycleOwner) { navigation ->
             if (navigation is SpacesFeedVM.Navigation.OpenTopic) {

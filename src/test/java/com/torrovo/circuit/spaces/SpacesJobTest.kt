@@ -8,7 +8,9 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.paging.PagedListAdapter
@@ -19,6 +21,7 @@ import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -28,20 +31,15 @@ import unnamed.SpaceTopicListItem
 
 /**
  * Job 17 from the program's start: the spaces tab of the main screen, a space of the list, its
- * feed, a new topic there and a reply to it in the topic's focused mode, kept by the stand-in.
+ * feed, a new topic there and a reply to it in the topic's focused mode, kept by the stand-in;
+ * the directory, whose open spaces are joined and closed ones asked to join.
  */
 @RunWith(AppTestRunner::class)
 class SpacesJobTest {
 
     @Test
     fun openASpacePostATopicAndReplyToIt() {
-        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
-        AppStart.await("the spaces tab") { main.findViewById<View>(R.id.spacesFragment) != null }
-        main.findViewById<View>(R.id.spacesFragment).performClick()
-        AppStart.await("the user's spaces") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Announcements" in it.second } }
-        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Announcements" in it.second }.first.performClick()
-
-        AppStart.await("the space's feed") { topics(main).contains("Office move") }
+        val main = announcements()
         screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
         AppStart.await("the new topic screen") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
         val create = screen(main, "CREATE_TOPIC_TAG")
@@ -66,12 +64,7 @@ class SpacesJobTest {
 
     @Test
     fun openASpacesPinnedTopicsFromItsDetails() {
-        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
-        AppStart.await("the spaces tab") { main.findViewById<View>(R.id.spacesFragment) != null }
-        main.findViewById<View>(R.id.spacesFragment).performClick()
-        AppStart.await("the user's spaces") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Announcements" in it.second } }
-        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Announcements" in it.second }.first.performClick()
-        AppStart.await("the space's feed") { topics(main).contains("Office move") }
+        val main = announcements()
 
         screen(main, "FEED_TAG").findViewById<Toolbar>(R.id.feedToolbar).menu.performIdentifierAction(R.id.action_details, 0)
         AppStart.await("the space's details") { main.supportFragmentManager.findFragmentByTag("DETAILS_TAG")?.view != null }
@@ -84,15 +77,10 @@ class SpacesJobTest {
 
     @Test
     fun aFilePickedInTheNewTopicIsUploadedAndPostedWithIt() {
-        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        val main = announcements()
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.getExternalFilesDir(null), "floor-plan.pdf").apply { writeBytes("level 3".toByteArray()) }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        AppStart.await("the spaces tab") { main.findViewById<View>(R.id.spacesFragment) != null }
-        main.findViewById<View>(R.id.spacesFragment).performClick()
-        AppStart.await("the user's spaces") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Announcements" in it.second } }
-        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Announcements" in it.second }.first.performClick()
-        AppStart.await("the space's feed") { topics(main).contains("Office move") }
         screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
         AppStart.await("the new topic screen") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
         val create = screen(main, "CREATE_TOPIC_TAG")
@@ -121,6 +109,67 @@ class SpacesJobTest {
                 it.json.getAsJsonObject("topic")["subject"].asString == "Floor plan" && it.json.getAsJsonArray("attachments").size() == 1
             }
         }
+    }
+
+    @Test
+    fun joinAnOpenSpaceFoundInTheDirectory() {
+        val main = spacesTab()
+        findInDirectory(main, "lunch", "Running club")
+        AppStart.await("the open space's feed") { topics(main).contains("Friday run") }
+        val join = screen(main, "FEED_TAG").findViewById<View>(R.id.joinSpaceButton)
+        AppStart.await("the join button") { join.isShown }
+        join.performClick()
+        AppStart.await("Alice a member") { "u-alice" in StandIn.model.spaces.space("s-3").members }
+        AppStart.await("the feed is hers") { !join.isShown && screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).isShown }
+        screen(main, "FEED_TAG").findViewById<Toolbar>(R.id.feedToolbar).let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) } }
+            .first { it is ImageButton }.performClick()
+        AppStart.await("the space among hers") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Running club" in it.second } }
+    }
+
+    @Test
+    fun askToJoinAClosedSpaceFoundInTheDirectory() {
+        val main = spacesTab()
+        findInDirectory(main, "design", "Design guild")
+        AppStart.await("the join request screen") { main.supportFragmentManager.findFragmentByTag("JOIN_SPACE_TAG")?.view != null }
+        val request = screen(main, "JOIN_SPACE_TAG")
+        val send = request.findViewById<View>(R.id.sendJoinRequestButton)
+        assertFalse("no request without a text", send.isEnabled)
+        request.findViewById<EditText>(R.id.requestText).setText("I draw icons too")
+        send.performClick()
+        AppStart.await("the request kept for the owner") { StandIn.model.spaces.space("s-2").pending["u-alice"] == "I draw icons too" }
+        AppStart.await("the request shown in the directory") {
+            main.supportFragmentManager.findFragmentByTag("JOIN_SPACE_TAG") == null &&
+                rows(screen(main, "DIRECTORY_TAG").findViewById(R.id.spacesDirectoryRecycler)).any { "Design guild" in it.second && "Request sent" in it.second }
+        }
+        assertFalse("u-alice" in StandIn.model.spaces.space("s-2").members)
+    }
+
+    /** Alice signed in, on the spaces tab with her spaces listed. */
+    private fun spacesTab(): MainActivity {
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        AppStart.await("the spaces tab") { main.findViewById<View>(R.id.spacesFragment) != null }
+        main.findViewById<View>(R.id.spacesFragment).performClick()
+        AppStart.await("the user's spaces") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Announcements" in it.second } }
+        return main
+    }
+
+    /** Alice on the feed of her space Announcements. */
+    private fun announcements(): MainActivity = spacesTab().also { main ->
+        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Announcements" in it.second }.first.performClick()
+        AppStart.await("the space's feed") { topics(main).contains("Office move") }
+    }
+
+    /** Opens the directory from the spaces tab, searches it and taps the space found. */
+    private fun findInDirectory(main: MainActivity, query: String, name: String) {
+        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Spaces directory" in it.second }.first.performClick()
+        AppStart.await("the directory") { main.supportFragmentManager.findFragmentByTag("DIRECTORY_TAG")?.view != null }
+        val list = screen(main, "DIRECTORY_TAG").findViewById<RecyclerView>(R.id.spacesDirectoryRecycler)
+        AppStart.await("the directory's spaces") { rows(list).size > 1 }
+        val search = screen(main, "DIRECTORY_TAG").findViewById<Toolbar>(R.id.directory_toolbar).menu.findItem(R.id.action_search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery(query, true)
+        AppStart.await("the search's result") { rows(list).map { it.second }.let { it.size == 1 && name in it[0] } }
+        rows(list).single().first.performClick()
     }
 
     private fun screen(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()

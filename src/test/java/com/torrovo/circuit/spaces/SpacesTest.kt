@@ -7,7 +7,6 @@ import com.torrovo.circuit.GsonSerializer
 import com.torrovo.circuit.createtopic.domain.CreateTopicRepository
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.details.pinnedtopics.model.PinnedTopicsRepo
-import com.torrovo.circuit.directory.joinclosedspace.JoinClosedSpaceVM
 import com.torrovo.circuit.feed.viewmodel.PinnedTopicVM
 import com.torrovo.circuit.focusedmode.editmessage.UpdateTopicRepo
 import com.torrovo.circuit.sdk.model.CreateTopicData
@@ -19,7 +18,6 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,16 +91,6 @@ class SpacesTest {
     }
 
     private fun topicsOf(spaceId: String) = StandIn.model.spaces.let { it.topicsOf(it.space(spaceId)) }
-
-    @Test
-    fun aClosedSpaceTakesAJoinRequest() = runBlocking {
-        val join = JoinClosedSpaceVM(dispatchers, "s-2", spaceSvc)
-        assertEquals("Design guild", join.spaceName.await())
-        join.sendJoinRequest("s-2", "I draw icons too")
-        assertTrue(join.joinRequested.await())
-        assertEquals("I draw icons too", StandIn.model.spaces.space("s-2").pending["u-alice"])
-        assertFalse("u-alice" in StandIn.model.spaces.space("s-2").members)
-    }
 
     @Test
     fun aReaderCannotPostAndNobodyEditsAnotherUsersTopic() = runBlocking {

@@ -314,7 +314,7 @@ class SpacesFeedVM(
 
                     // Only a successful join reaches this line, so joined is always true; failures
                     // emit nothing.
-                    joinRequestEvents.value = JoinRequestState(true, name)
+                    joinRequestEvents.postValue(JoinRequestState(true, name))
                 } catch (e: Exception) {
                     AppLogger.errorWithThrowable(TAG, e)
                 }
