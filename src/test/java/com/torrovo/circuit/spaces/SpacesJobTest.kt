@@ -142,6 +142,11 @@ class SpacesJobTest {
                 rows(screen(main, "DIRECTORY_TAG").findViewById(R.id.spacesDirectoryRecycler)).any { "Design guild" in it.second && "Request sent" in it.second }
         }
         assertFalse("u-alice" in StandIn.model.spaces.space("s-2").members)
+        // A second tap on the requested space is refused with a message, not a second request screen.
+        val directory = main.supportFragmentManager.findFragmentByTag("DIRECTORY_TAG")!!
+        rows(directory.requireView().findViewById(R.id.spacesDirectoryRecycler)).first { "Design guild" in it.second }.first.performClick()
+        AppStart.await("the request's message") { directory.childFragmentManager.fragments.any { (it as? DialogFragment)?.dialog?.isShowing == true } }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("JOIN_SPACE_TAG"))
     }
 
     /** Alice signed in, on the spaces tab with her spaces listed. */
