@@ -18,7 +18,8 @@ class SingleAttachmentBinder(private val container: FrameLayout) : AttachmentBin
         val imageView = ImageView(container.context).apply {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             adjustViewBounds = true
-            scaleType = ImageView.ScaleType.CENTER_CROP
+            // Fitted, not cropped: Glide sizes a wrap_content height as the screen's, which a crop would fill
+            scaleType = ImageView.ScaleType.FIT_CENTER
             contentDescription = image.fileName
         }
         // A tap asks the screen (its onPreviewImageClicked) to open the image viewer on it.

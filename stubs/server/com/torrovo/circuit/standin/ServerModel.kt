@@ -247,8 +247,8 @@ class ServerModel(data: JsonObject) {
             addProperty("mimeType", mimeType)
             addProperty("size", content.size.toLong())
             addProperty("convId", convId)
-            // Where the HTTP side serves it, relative to the server.
-            addProperty("uri", "fileapi?fileid=$fileId")
+            // Where the HTTP side serves it.
+            addProperty("uri", StandInHttpServer.fileUri(fileId))
         }
         files[fileId] = meta to content
         return meta

@@ -178,7 +178,8 @@ object Services {
                 c.engine.properties["conversationsLoaded"] = (start + page.size).toString()
                 val result = JsonArray().apply { page.forEach { add(c.model.conversationJson(it, user.userId)) } }
                 c.engine.fire("/conversations/loaded")
-                if (start + page.size >= all.size) c.engine.fire("/conversations/loadComplete")
+                // the load completes once: pages asked for past the end complete nothing again
+                if (start + page.size >= all.size && c.engine.properties.putIfAbsent("conversationsLoadComplete", "true") == null) c.engine.fire("/conversations/loadComplete")
                 Reply.Node(result.toString())
             },
             // (): the start-up load; with no one signed in there is nothing to load. True once
@@ -339,7 +340,7 @@ object Services {
                             addProperty("modificationTime", item.json["modificationTime"].asLong)
                             addProperty("creatorId", item.json["creatorId"].asString)
                             addProperty("isLightboxCompatible", this["mimeType"].asString.startsWith("image/"))
-                            addProperty("uri", "fileapi?fileid=" + this["fileId"].asString)
+                            addProperty("uri", StandInHttpServer.fileUri(this["fileId"].asString))
                         }
                     }.orEmpty()
                 }

@@ -227,6 +227,10 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         @Volatile
         private var running: StandInHttpServer? = null
 
+        /** Where the server serves a stored file: an absolute https address, as the app loads it (relative while none runs). */
+        @JvmStatic
+        fun fileUri(fileId: String): String = (running?.let { "https://${it.address}/" } ?: "") + "fileapi?fileid=$fileId"
+
         /** The keystore with the server's key and self-signed certificate. */
         private fun keyStore(): KeyStore = KeyStore.getInstance("PKCS12").apply {
             File(System.getProperty("standin.keystore", "stubs/server/standin-server.p12")).inputStream().use { load(it, PASSWORD.toCharArray()) }

@@ -119,6 +119,22 @@ class ShareTest {
     }
 
     @Test
+    fun sharedTextIsSentAsTheMessage() {
+        MainScreen.signIn()
+        val text = "Minutes: ship on Friday"
+        val share = startShare(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text))
+        pickDesignTeam(share.findViewById(R.id.conversation_selector_list))
+        val composer = AppStart.follow<Activity>(AppStart.follow<Activity>(share))
+        val sendButton = composer.findViewById<View>(R.id.btnSendMessage)
+        AppStart.await("the text in the composer") { sendButton.isEnabled }
+        sendButton.performClick()
+
+        AppStart.await("the message in the server") {
+            StandIn.model.conversations["c-group-team"]!!.items.last().json["text"].asJsonObject["content"].asString == text
+        }
+    }
+
+    @Test
     fun aShareWithoutItsFileIsRefusedAndTheSharingScreenCloses() {
         MainScreen.signIn()
         val share = startShare(Intent(Intent.ACTION_SEND).setType("application/pdf"))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
@@ -67,6 +68,7 @@ class ViewersTest {
         val images = AppStart.follow<Activity>(feed)
         assertTrue(images is ImageViewerActivity)
         AppStart.await("the image's name") { images.findViewById<Toolbar>(R.id.image_view_pager_toolbar)?.title == "sketch.png" }
+        AppStart.await("the image shown") { images.findViewById<ImageView>(R.id.image_preview)?.drawable != null }
 
         val play = row(feed, "The demo").findViewById<View>(R.id.play_video_icon)
         AppStart.await("the video's play button") { play.isShown }

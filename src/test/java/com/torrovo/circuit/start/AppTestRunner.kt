@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * manifest are installed with the process (Robolectric leaves them out), among them
  * lifecycle-process's, which makes the process lifecycle (the app seen or not) follow the
  * activities; that lifecycle is made anew for each test, and so is the spaces graph that the
- * spaces screens build once and keep (StoreHolder).
+ * spaces screens build once and keep (StoreHolder), and Glide, the image loader.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -48,6 +48,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             (Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized")
                 .apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
             Class.forName("unnamed.StoreHolder").getDeclaredField("store").apply { isAccessible = true }.set(null, null)
+            com.bumptech.glide.Glide.tearDown() // its image client holds the test's application's cookies
         }
     }
 }
