@@ -540,6 +540,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (callPermissions.canUseWhiteboard(getActiveCall())) {
             AppLogger.action("ConversationCallFragment", "Edit whiteboard");
             setWhiteboardDrawingMode(true);
+            // The board takes the screen's height in drawing mode; the strokes' scale follows it.
+            refreshWhiteboard();
             whiteboardControls.edit(whiteboardPanel.getDrawingsBundle());
             setRingAllVisible(false);
         }
@@ -2100,6 +2102,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.waitConferenceText = (TextView) view.findViewById(com.torrovo.circuit.R.id.wait_conference_text);
         participantsTray = (RecyclerView) view.findViewById(com.torrovo.circuit.R.id.participants_tray);
         whiteboardView = (WhiteboardDrawingView) view.findViewById(com.torrovo.circuit.R.id.whiteboard_canvas);
+        view.addOnLayoutChangeListener(new WhiteboardCanvasSizeListener(this));
         whiteboardPanel = (WhiteboardDrawingPanel) view.findViewById(com.torrovo.circuit.R.id.whiteboard_drawing_panel);
         whiteboardLoadingProgress = (ProgressBar) view.findViewById(com.torrovo.circuit.R.id.whiteboard_image_loading_progress);
         waitParticipantWrapper = (LinearLayout) view.findViewById(com.torrovo.circuit.R.id.wait_participant_wrapper);

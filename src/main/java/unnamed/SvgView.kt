@@ -11,11 +11,11 @@ import com.caverock.androidsvg.SVGParseException
  * on, in work-area units, as the whiteboard presenter sets them up.
  */
 abstract class SvgView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : View(context, attrs, defStyleAttr) {
-    var viewboxWidth = 0
-    var viewboxHeight = 0
-    var canvasWidth = 0
-    var canvasHeight = 0
-    var scaledWidth = 0f
+    open var viewboxWidth = 0
+    open var viewboxHeight = 0
+    open var canvasWidth = 0
+    open var canvasHeight = 0
+    open var scaledWidth = 0f
     var scaledHeight = 0
 
     @Throws(SVGParseException::class)

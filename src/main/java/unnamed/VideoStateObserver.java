@@ -63,7 +63,8 @@ public final class VideoStateObserver implements Observer {
                     drawerView.refreshLayout();
                     drawerView.invalidate();
                     fragment.whiteboardView.setVisibility(View.VISIBLE);
-                    fragment.whiteboardControls.onCallStarted(call);
+                    // The board is fetched and drawn on the canvas (updateCanvas also keeps the call's ids).
+                    fragment.whiteboardControls.updateCanvas(call);
                     if (fragment.callPermissions.canUseWhiteboard(fragment.getActiveCall())) {
                         // Drawing mode is reapplied only when drawing on the whiteboard is allowed
                         // for the call.

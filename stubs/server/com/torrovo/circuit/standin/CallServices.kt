@@ -204,6 +204,7 @@ internal object CallServices {
                 val call = c.calls.live(c.str(0))
                 call.whiteboard = null
                 call.whiteboardElements.clear()
+                call.whiteboardBackground = null
                 c.calls.fireToCall(call, "/call/whiteboard/disabled") { arrayOf(c.calls.callJson(call, it).toString()) }
                 Reply.Done
             },
@@ -235,6 +236,7 @@ internal object CallServices {
             "setWhiteboardBackground" to { c ->
                 val call = c.calls.live(c.str(0))
                 val background = JsonObject().apply { add("elementId", JsonObject().apply { addProperty("xmlId", c.str(1)) }) }
+                call.whiteboardBackground = background
                 c.calls.fireToCall(call, "/call/whiteboard/background/set") { arrayOf(c.calls.callJson(call, it).toString(), background.toString()) }
                 Reply.Value("true")
             },

@@ -34,6 +34,7 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         var transcription = false
         var whiteboard: JsonObject? = null
         val whiteboardElements = ArrayList<JsonObject>()
+        var whiteboardBackground: JsonObject? = null
         val questions = ArrayList<JsonObject>()
     }
 
@@ -158,6 +159,12 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
     fun whiteboardJson(call: Call): JsonObject = JsonObject().apply {
         add("viewbox", call.whiteboard?.deepCopy() ?: JsonObject())
         add("elements", JsonArray().apply { call.whiteboardElements.forEach { add(it) } })
+        // The board's root: the SVG document the elements are drawn in (the drawings name their creator as circuit:creatorId)
+        add("rootContainer", JsonObject().apply {
+            add("elementId", JsonObject().apply { addProperty("xmlId", "root") })
+            addProperty("xmlElement", "<svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:circuit=\"urn:circuit\"></svg>")
+        })
+        call.whiteboardBackground?.let { add("background", it) }
     }
 
     /** Engines signed in as the user */

@@ -137,19 +137,8 @@ class CallsFromStartTest {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
             val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
             offMain("carol's conference") { runBlocking { carol.service(CallControlSvc::class).startConference("c-group-team", MediaTypes.audioType()).enqueue() } }
-            val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
-            AppStart.await("the team conversation") { People.texts(list).any { "Design team" in it } }
-            People.click(list, "Design team")
-            val feed = AppStart.follow<Activity>(main)
             // The feed's call bar offers to join; a swipe to the right joins.
-            val bar = feed.findViewById<View>(R.id.pull_call)
-            AppStart.await("the call bar") { bar.isShown }
-            val t = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 1000f).forEach { (action, x) ->
-                bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 0f, 0))
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            AppStart.follow<Activity>(feed)
+            CallScreen.joinBySwipe(main, "Design team")
             AppStart.await("alice in carol's conference") { StandIn.model.calls.callOf("c-group-team")?.members?.keys == setOf("u-carol", "u-alice") }
         } finally {
             carol.close()

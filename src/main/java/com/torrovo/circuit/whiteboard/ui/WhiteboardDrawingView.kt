@@ -42,6 +42,18 @@ class WhiteboardDrawingView(context: Context, attrs: AttributeSet) : SvgView(con
         offsetY = 0f
       }
     }
+  // The presenter sets the canvas up under SvgView's names: the work area (the whiteboard's view
+  // box) in work-area units, and the canvas in pixels; this view reads them as its own fields.
+  override var viewboxWidth = 0
+    set(value) { field = value; fitWidth = value.toFloat() }
+  override var viewboxHeight = 0
+    set(value) { field = value; boardWidth = value.toFloat() }
+  override var canvasWidth = 0
+    set(value) { field = value; width = value }
+  override var canvasHeight = 0
+    set(value) { field = value; height = value }
+  override var scaledWidth = 0f
+    set(value) { field = value; drawHeight = value }
   @JvmField var offsetX = 0f
   @JvmField var offsetY = 0f
 
