@@ -177,11 +177,11 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         }
     }
 
-    /** The call's state to those in it; the conversation, which now carries the call, to its participants */
+    /** The call's state to those in it; the conversation, which now carries the call, to its participants and the guests in the call */
     fun fireState(call: Call) {
         fireToCall(call, "/call/state") { arrayOf(callJson(call, it).toString()) }
         model.conversations[call.convId]?.let { conv ->
-            conv.participants.forEach { u -> clientsOf(u).forEach { it.fire("/conversation/update", model.conversationJson(conv, u).toString()) } }
+            (conv.participants + call.members.keys.filter { it in guests }).forEach { u -> clientsOf(u).forEach { it.fire("/conversation/update", model.conversationJson(conv, u).toString()) } }
         }
     }
 

@@ -1,9 +1,15 @@
 package com.torrovo.circuit.calls
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,9 +18,10 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.people.People
 import com.torrovo.circuit.start.AppStart
 import java.util.concurrent.CompletableFuture
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What the calls tests share: a peer's engine off the main thread, the feed's call bar, the call screen's dialogs. */
+/** What the calls tests share: a peer's engine off the main thread, the feed's call bar, a guest's link, the call screen's dialogs. */
 object CallScreen {
 
     /** Runs [block] (a peer's engine) off the main thread while the main looper runs, so neither waits on the other. */
@@ -38,6 +45,25 @@ object CallScreen {
         }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         return AppStart.follow(feed)
+    }
+
+    /** Job 4's way in: the link opens the launcher, which leads to the guest sign-in; the guest joins as Gus Guest. */
+    fun joinAsGuest(token: String): Activity {
+        val server = AppStart.serve()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("$server/guest?token=$token"))
+            .setClassName(RuntimeEnvironment.getApplication(), "com.torrovo.circuit.splash.SplashActivity")
+        val signIn = AppStart.follow<Activity>(AppStart.start<Activity>(link))
+        AppStart.await("the regions") { signIn.findViewById<View>(R.id.regionListSpinnerText)?.visibility == View.VISIBLE }
+        signIn.findViewById<View>(R.id.regionListSpinnerText).performClick()
+        (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
+        AppStart.type(signIn.findViewById(R.id.firstNameEditText), "Gus")
+        AppStart.type(signIn.findViewById(R.id.lastNameEditText), "Guest")
+        signIn.findViewById<CheckBox>(R.id.guestLoginCheckbox).isChecked = true
+        val join = signIn.findViewById<TextView>(R.id.btnSignIn)
+        AppStart.await("the join button") { join.isEnabled }
+        join.performClick()
+        return signIn
     }
 
     /** The dialog that [fragment] shows, once its view is there. */

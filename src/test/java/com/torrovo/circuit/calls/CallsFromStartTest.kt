@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.awaitResultCall
+import com.torrovo.circuit.calls.CallScreen.joinAsGuest
 
 /** Jobs 4, 11 and 12 from the program's start, through the screens, on the stand-in server. */
 @RunWith(AppTestRunner::class)
@@ -66,25 +67,6 @@ class CallsFromStartTest {
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -2000f, MotionEvent.ACTION_UP to 0f).forEach { (action, y) ->
             icons.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 0f, y, 0))
         }
-    }
-
-    /** Job 4's way in: the link opens the launcher, which leads to the guest sign-in; the guest joins as Gus Guest. */
-    private fun joinAsGuest(token: String): Activity {
-        val server = AppStart.serve()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("$server/guest?token=$token"))
-            .setClassName(app, "com.torrovo.circuit.splash.SplashActivity")
-        val signIn = AppStart.follow<Activity>(AppStart.start<Activity>(link))
-        AppStart.await("the regions") { signIn.findViewById<View>(R.id.regionListSpinnerText)?.visibility == View.VISIBLE }
-        signIn.findViewById<View>(R.id.regionListSpinnerText).performClick()
-        (shadowOf(app).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
-        AppStart.type(signIn.findViewById(R.id.firstNameEditText), "Gus")
-        AppStart.type(signIn.findViewById(R.id.lastNameEditText), "Guest")
-        signIn.findViewById<CheckBox>(R.id.guestLoginCheckbox).isChecked = true
-        val join = signIn.findViewById<TextView>(R.id.btnSignIn)
-        AppStart.await("the join button") { join.isEnabled }
-        join.performClick()
-        return signIn
     }
 
     @Test

@@ -17,11 +17,17 @@ import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ui.CircleCheckableButton
 import kotlinx.coroutines.runBlocking
 import net.mirivio.protobuf.call.MediaTypes
+import net.mirivio.protobuf.rtc.RTCWhiteboardData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ConversationCallFragment
+import unnamed.WhiteboardService
+import unnamed.awaitResultCall
 
 /** Job 12's whiteboard from the program's start: added to the call, drawn on and removed, from the call screen. */
 @RunWith(AppTestRunner::class)
@@ -75,6 +81,32 @@ class WhiteboardTest {
             AppStart.await("the whiteboard hidden") { !board.isShown }
         } finally {
             carol.close()
+        }
+    }
+
+    @Test
+    fun aGuestSeesTheWhiteboardButMayNotDrawOnIt() {
+        val alice = CallScreen.offMain("alice's engine") { SignedInEngine("alice@standin.test", "alice-pass") }
+        try {
+            val screen = AppStart.follow<FragmentActivity>(CallScreen.joinAsGuest("design-team-guest-link"))
+            AppStart.await("the guest's meeting") { StandIn.model.calls.callOf("c-group-team") != null }
+            val callId = StandIn.model.calls.callOf("c-group-team")!!.callId
+            CallScreen.offMain("alice's whiteboard") {
+                runBlocking { alice.service(CallControlSvc::class).joinGroupCall(callId, MediaTypes.audioType()).awaitResultCall() }
+                alice.service(WhiteboardService::class).enableWhiteboard(callId, RTCWhiteboardData.Viewbox().apply { width = 1366; height = 768 }).enqueue()
+            }
+            val board = screen.findViewById<View>(R.id.whiteboard_canvas)
+            AppStart.await("the whiteboard shown") { board.isShown }
+            val fragment = screen.supportFragmentManager.fragments.single { it is ConversationCallFragment }
+            screen.findViewById<CircleCheckableButton>(R.id.btn_add_user).clickableView.performClick()
+            val choices = CallScreen.shownDialog(fragment, "the add choices").requireView()
+            // The edit choice is offered with the board, but the call's permissions refuse a guest its drawing mode.
+            assertTrue(choices.findViewById<View>(R.id.edit_whiteboard).isShown)
+            choices.findViewById<View>(R.id.edit_whiteboard).performClick()
+            AppStart.await("the choices closed") { !fragment.childFragmentManager.fragments.any { it is DialogFragment } }
+            assertFalse(screen.findViewById<View>(R.id.whiteboard_drawing_panel).isShown)
+        } finally {
+            alice.close()
         }
     }
 }
