@@ -94,7 +94,7 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
             addProperty("muted", member?.muted ?: false)
             add("mediaType", mediaJson(member))
             add("pcState", JsonObject().apply {
-                addProperty("name", if (member != null) "ACTIVE" else "RINGING")
+                addProperty("name", if (member != null) "Active" else "Ringing")
                 addProperty("ui", if (member != null) "Active" else "Ringing")
             })
             if (member?.video == true) addProperty("streamId", "$userId-video")
