@@ -34,6 +34,7 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         var transcription = false
         var whiteboard: JsonObject? = null
         val whiteboardElements = ArrayList<JsonObject>()
+        var whiteboardBackground: JsonObject? = null
         val questions = ArrayList<JsonObject>()
     }
 
@@ -93,7 +94,7 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
             addProperty("muted", member?.muted ?: false)
             add("mediaType", mediaJson(member))
             add("pcState", JsonObject().apply {
-                addProperty("name", if (member != null) "ACTIVE" else "RINGING")
+                addProperty("name", if (member != null) "Active" else "Ringing")
                 addProperty("ui", if (member != null) "Active" else "Ringing")
             })
             if (member?.video == true) addProperty("streamId", "$userId-video")
@@ -158,6 +159,12 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
     fun whiteboardJson(call: Call): JsonObject = JsonObject().apply {
         add("viewbox", call.whiteboard?.deepCopy() ?: JsonObject())
         add("elements", JsonArray().apply { call.whiteboardElements.forEach { add(it) } })
+        // The board's root: the SVG document the elements are drawn in (the drawings name their creator as circuit:creatorId)
+        add("rootContainer", JsonObject().apply {
+            add("elementId", JsonObject().apply { addProperty("xmlId", "root") })
+            addProperty("xmlElement", "<svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:circuit=\"urn:circuit\"></svg>")
+        })
+        call.whiteboardBackground?.let { add("background", it) }
     }
 
     /** Engines signed in as the user */
@@ -170,11 +177,11 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         }
     }
 
-    /** The call's state to those in it; the conversation, which now carries the call, to its participants */
+    /** The call's state to those in it; the conversation, which now carries the call, to its participants and the guests in the call */
     fun fireState(call: Call) {
         fireToCall(call, "/call/state") { arrayOf(callJson(call, it).toString()) }
         model.conversations[call.convId]?.let { conv ->
-            conv.participants.forEach { u -> clientsOf(u).forEach { it.fire("/conversation/update", model.conversationJson(conv, u).toString()) } }
+            (conv.participants + call.members.keys.filter { it in guests }).forEach { u -> clientsOf(u).forEach { it.fire("/conversation/update", model.conversationJson(conv, u).toString()) } }
         }
     }
 

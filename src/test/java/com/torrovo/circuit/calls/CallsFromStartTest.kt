@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.awaitResultCall
+import com.torrovo.circuit.calls.CallScreen.joinAsGuest
 
 /** Jobs 4, 11 and 12 from the program's start, through the screens, on the stand-in server. */
 @RunWith(AppTestRunner::class)
@@ -66,25 +67,6 @@ class CallsFromStartTest {
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -2000f, MotionEvent.ACTION_UP to 0f).forEach { (action, y) ->
             icons.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 0f, y, 0))
         }
-    }
-
-    /** Job 4's way in: the link opens the launcher, which leads to the guest sign-in; the guest joins as Gus Guest. */
-    private fun joinAsGuest(token: String): Activity {
-        val server = AppStart.serve()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("$server/guest?token=$token"))
-            .setClassName(app, "com.torrovo.circuit.splash.SplashActivity")
-        val signIn = AppStart.follow<Activity>(AppStart.start<Activity>(link))
-        AppStart.await("the regions") { signIn.findViewById<View>(R.id.regionListSpinnerText)?.visibility == View.VISIBLE }
-        signIn.findViewById<View>(R.id.regionListSpinnerText).performClick()
-        (shadowOf(app).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
-        AppStart.type(signIn.findViewById(R.id.firstNameEditText), "Gus")
-        AppStart.type(signIn.findViewById(R.id.lastNameEditText), "Guest")
-        signIn.findViewById<CheckBox>(R.id.guestLoginCheckbox).isChecked = true
-        val join = signIn.findViewById<TextView>(R.id.btnSignIn)
-        AppStart.await("the join button") { join.isEnabled }
-        join.performClick()
-        return signIn
     }
 
     @Test
@@ -137,20 +119,10 @@ class CallsFromStartTest {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
             val main = AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
             offMain("carol's conference") { runBlocking { carol.service(CallControlSvc::class).startConference("c-group-team", MediaTypes.audioType()).enqueue() } }
-            val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
-            AppStart.await("the team conversation") { People.texts(list).any { "Design team" in it } }
-            People.click(list, "Design team")
-            val feed = AppStart.follow<Activity>(main)
             // The feed's call bar offers to join; a swipe to the right joins. No second call can be started meanwhile.
-            val bar = feed.findViewById<View>(R.id.pull_call)
-            AppStart.await("the call bar") { bar.isShown }
-            AppStart.await("the call button disabled") { !feed.findViewById<View>(R.id.conversation_toolbar_button_call).isEnabled }
-            val t = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 1000f).forEach { (action, x) ->
-                bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 0f, 0))
+            CallScreen.joinBySwipe(main, "Design team") { feed ->
+                AppStart.await("the call button disabled") { !feed.findViewById<View>(R.id.conversation_toolbar_button_call).isEnabled }
             }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            AppStart.follow<Activity>(feed)
             AppStart.await("alice in carol's conference") { StandIn.model.calls.callOf("c-group-team")?.members?.keys == setOf("u-carol", "u-alice") }
         } finally {
             carol.close()
