@@ -2,6 +2,6 @@ package unnamed
 
 class ComposeParams(
         @JvmField val convId: String,
-        @JvmField val inputView: InputView,
+        @JvmField val inputView: SpacesView,
         @JvmField val activity: androidx.fragment.app.FragmentActivity
 )

@@ -23,7 +23,7 @@ public class CreateConversationMenuListener(private val fragment: ConversationCr
 
       if (vm.convType.value == CreateConversationType.DIRECT && vm.selectedContacts.size != 1) {
         // The count 1 is the format argument for the limit message.
-        vm.nameSelection.setValue(vm.appResources.getString(R.string.res_ConversationLimitReached, 1))
+        vm.nameSelection.setValue(vm.appResources.getFormattedString(R.string.res_ConversationLimitReached, 1))
         // Stops here so the user can change the selection; nothing is created.
         return true
       }

@@ -4,9 +4,9 @@ import android.view.View
 
 internal class FunctionClickListener(
     private val item: SpaceListItem,
-    adapter: SpaceListAdapter,
+    adapter: SpaceSelectorAdapter,
     boundItem: SpaceListItem,
-    private val handler: OneArgFunction
+    private val handler: (SpaceListItem) -> Unit
 ) : View.OnClickListener {
 
     /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import androidx.arch.core.util.Function;
+
 import net.mirivio.protobuf.conversation.ConversationItem;
 
 public final class ParentItemEmptyCheck implements Function {
@@ -9,6 +13,6 @@ public final class ParentItemEmptyCheck implements Function {
     @Override
     public final Object apply(Object obj) {
         // True when the item has no parent ID, whether null or empty.
-        return IdUtils.isNullOrEmpty(((ConversationItem)obj).getParentItemId());
+        return TextUtils.isEmpty(((ConversationItem)obj).getParentItemId());
     }
 }

@@ -9,10 +9,10 @@ class PasswordChangeCallback<T>(val fragment: ChangePasswordFragment) : Consumer
      * password text is submitted.
      */
     override fun accept(value: T) {
-        ChangePasswordFragment.updateRuleColors(fragment)
-        fragment.viewModel.changePassword(
-            fragment.binding.currentPasswordInput.getString(),
-            fragment.binding.newPasswordInput.getString()
+        fragment.updateRuleColors()
+        fragment.viewModel.validatePasswordAndChange(
+            fragment.binding!!.oldPasswordEditText.getString(),
+            fragment.binding!!.newPasswordEditText.getString()
         )
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import kotlin.jvm.internal.Ref.BooleanRef
+import unnamed.SpaceFeedAdapter.SpaceFeedListener
 
 class PinClickListener(
     private val enabled: Boolean,

@@ -6,7 +6,7 @@ import com.torrovo.circuit.focusedmode.viewholders.ReplyViewHolder
 class ReplyClickListener(private val holder: ReplyViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         // Notifies the item click listener before hiding the reply view.
-        holder.listItemClickListener.onItemClick()
-        holder.replyView.visibility = View.GONE
+        holder.listItemClickListener.onReplyRequested()
+        holder.itemView.visibility = View.GONE
     }
 }

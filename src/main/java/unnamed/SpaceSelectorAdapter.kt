@@ -62,7 +62,7 @@ class SpaceSelectorAdapter(
                     }
                     // The click passes the bound item, so a recycled holder reports its current
                     // space.
-                    topicVH.itemView.setOnClickListener { clickListener(spaceItem) }
+                    topicVH.itemView.setOnClickListener(FunctionClickListener(spaceItem, this, spaceItem, clickListener))
                 } ?: run {
                     // Type 0 must always get a TopicDividerViewHolder; any other holder signals a
                     // mismatch with onCreateViewHolder.
