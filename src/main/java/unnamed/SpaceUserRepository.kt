@@ -8,7 +8,7 @@ interface SpaceUserRepository {
     /**
      * Returns synchronously, unlike fetchUsers, which yields an Observable.
      */
-    fun getUser(): User
+    fun getUser(): User?
 
     fun fetchUsers(userIds: List<String>): Observable<User>
 }

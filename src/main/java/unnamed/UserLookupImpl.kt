@@ -9,7 +9,7 @@ class UserLookupImpl(private val userSvc: UserSearchService, private val userSer
         return userServiceApi.getMyUser()
     }
 
-    override fun fetchUsers(userIds: List<String?>): Observable<User> {
+    override fun fetchUsers(userIds: List<String>): Observable<User> {
         // An empty id list skips the service call and completes with no users.
         if (userIds.isNotEmpty()) {
             // Null entries in the returned list are dropped, so subscribers never receive a null
