@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Job 8: a conversation's images and PDFs open in the app's viewers, from the feed and from the conversation's files. */
 @RunWith(AppTestRunner::class)
@@ -38,7 +39,7 @@ class ViewersTest {
     private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj 3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF".toByteArray()
 
     /** Alice signed in (files downloaded to the app's own area, her lab setting), Bob having shared a sketch, a demo video and a plan in the team conversation, whose feed she opens. */
-    private fun teamFeed(escaping: Boolean = false): Activity {
+    private fun teamFeed(escaping: Boolean = false, gone: String? = null): Activity {
         val main = MainScreen.signIn()
         SettingsStandIn.featureFlags(StandIn.model, "u-alice")["INTERNAL_DOWNLOAD_AREA"] = true
         val share = { name: String, type: String, bytes: ByteArray, text: String ->
@@ -48,6 +49,7 @@ class ViewersTest {
         share("plan.pdf", "application/pdf", pdf, "The plan")
         share("sketch.png", "image/png", png, "The sketch")
         share("demo.mp4", "video/mp4", ByteArray(16), "The demo")
+        gone?.let { name -> synchronized(StandIn.model) { StandIn.model.files.values.removeIf { it.first["fileName"].asString == name } } }
         val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
         AppStart.await("the team conversation listed") { MainScreen.rows(list).firstOrNull()?.contains("Design team") == true }
         list.getChildAt(0).performClick()
@@ -104,6 +106,15 @@ class ViewersTest {
         val images = AppStart.follow<Activity>(files)
         assertTrue(images is ImageViewerActivity)
         AppStart.await("the image's name") { images.findViewById<Toolbar>(R.id.image_view_pager_toolbar)?.title == "sketch.png" }
+    }
+
+    @Test
+    fun `an image the server no longer has is not shown, and the viewer says so`() {
+        val feed = teamFeed(gone = "sketch.png")
+        row(feed, "The sketch").findViewById<ViewGroup>(R.id.image_preview_container).getChildAt(0).performClick()
+        val images = AppStart.follow<Activity>(feed)
+        AppStart.await("the error") { ShadowToast.getTextOfLatestToast() == "Unexpected error" }
+        assertNull(images.findViewById<ImageView>(R.id.image_preview).drawable)
     }
 
     @Test
