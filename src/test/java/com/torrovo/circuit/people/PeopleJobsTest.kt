@@ -206,15 +206,21 @@ class PeopleJobsTest {
     fun `a favorite removed in the favorites tab's edit mode, confirmed with OK`() {
         val main = signIn { StandIn.model.people.favorites["u-alice"] = mutableListOf("c-group-team") }
         val list = favorites(main)
-        // A long press on the favorite: the edit mode, with each favorite's remove button.
-        val row = list.getChildAt(0)
-        val (x, y) = (row.left + row.right) / 2f to (row.top + row.bottom) / 2f
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        val remove = row.findViewById<View>(R.id.remove_btn)
-        AppStart.await("the edit mode") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); remove.isShown }
+        // A long press on the favorite: the edit mode, with each favorite's remove button. A later load may
+        // bind the row again while the press waits; then the row is pressed again as it is now.
+        val row = { list.getChildAt(0) }
+        val (x, y) = (row().left + row().right) / 2f to (row().top + row().bottom) / 2f
+        var down = 0L
+        val remove = { row().findViewById<View>(R.id.remove_btn) }
+        AppStart.await("the edit mode") {
+            if (down == 0L || SystemClock.uptimeMillis() - down > 1000) {
+                down = SystemClock.uptimeMillis()
+                list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); remove().isShown
+        }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        remove.performClick()
+        remove().performClick()
         AppStart.await("the question") { ShadowDialog.getLatestDialog() is AlertDialog }
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { question.getButton(it) }.first { it.text == "OK" }.performClick()
