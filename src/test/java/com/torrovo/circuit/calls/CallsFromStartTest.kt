@@ -2,17 +2,12 @@ package com.torrovo.circuit.calls
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.os.SystemClock
 import android.telecom.TelecomManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
-import android.widget.CheckBox
-import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
@@ -24,7 +19,6 @@ import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ui.CircleCheckableButton
-import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import net.mirivio.protobuf.call.MediaTypes
 import org.junit.Assert.assertEquals
@@ -35,19 +29,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.awaitResultCall
 import com.torrovo.circuit.calls.CallScreen.joinAsGuest
+import com.torrovo.circuit.calls.CallScreen.offMain
+import com.torrovo.circuit.calls.CallScreen.shownDialog
 
 /** Jobs 4, 11 and 12 from the program's start, through the screens, on the stand-in server. */
 @RunWith(AppTestRunner::class)
 class CallsFromStartTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    /** Runs [block] (a peer's engine) off the main thread while the main looper runs, so neither waits on the other. */
-    private fun <T> offMain(what: String, block: () -> T): T {
-        val result = CompletableFuture.supplyAsync(block)
-        AppStart.await(what) { result.isDone }
-        return result.get()
-    }
 
     /** Chooses an item of the screen's options menu, as the system builds the menu for the toolbar, once it shows. */
     private fun chooseMenuItem(screen: Activity, id: Int) {
@@ -250,14 +239,5 @@ class CallsFromStartTest {
         val call = StandIn.model.calls.callOf("c-town-hall")!!
         AppStart.await("the question on the server") { call.questions.isNotEmpty() }
         assertEquals("When does the Q&A start?" to "Gus Guest", call.questions[0]["questionText"].asString to call.questions[0]["displayName"].asString)
-    }
-
-    private fun shownDialog(fragment: androidx.fragment.app.Fragment, what: String): DialogFragment {
-        var dialog: DialogFragment? = null
-        AppStart.await(what) {
-            dialog = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.isAdded && it.view != null }
-            dialog != null
-        }
-        return dialog!!
     }
 }
