@@ -54,7 +54,7 @@ class SpacesJobTest {
         rows(screen(main, "FEED_TAG").findViewById(R.id.spacesFeedRecycler)).first { "Bike racks" in it.second }.first.performClick()
         AppStart.await("the topic's focused mode") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view != null }
         val focused = screen(main, "FOCUSED_MODE_TAG_FIRST")
-        AppStart.await("the topic in focused mode") { (focused.findViewById<RecyclerView>(R.id.focusedModeRecycler).adapter?.itemCount ?: 0) > 0 }
+        AppStart.await("the topic in focused mode") { rows(focused.findViewById(R.id.focusedModeRecycler)).any { "Where do the bikes go?" in it.second } }
         focused.findViewById<EditText>(R.id.input_layout_text).setText("Next to the door")
         AppStart.await("the reply's send button") { focused.findViewById<View>(R.id.input_layout_send_button).isEnabled }
         focused.findViewById<View>(R.id.input_layout_send_button).performClick()
