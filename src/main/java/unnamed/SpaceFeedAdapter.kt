@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.core.helpers.CircuitContentTagHandler
 import com.torrovo.circuit.details.model.SpaceUserRoleType
+import kotlin.jvm.internal.Ref
 
 /**
  * Feed rows come in four kinds: a drafts title, draft rows, date headers and topics. When
@@ -263,6 +264,11 @@ class SpaceFeedAdapter(
                     // on the row passes the whole item.
                     binding.likes.setOnClickListener { listener.onTopicClicked(topicItem.topicId) }
                     binding.root.setOnClickListener { listener.onItemClicked(topicItem) }
+                    // A tap on the row's actions likes the topic, or takes the like back.
+                    val isLiked = Ref.BooleanRef().apply { element = topicItem.isLiked }
+                    binding.topicActions.setOnClickListener(
+                        PinClickListener(true, listener, topicItem, isLiked, PinButtonCallback(topicHolder, isLiked, listener, topicItem))
+                    )
 
                     // This local copy is flipped by togglePin and reset from topicItem.isPinned on
                     // every bind.

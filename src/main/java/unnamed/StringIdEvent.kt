@@ -1,6 +1,4 @@
 package unnamed
 
-/** Posted on /space/item/liked with the item's id. */
-class StringIdEvent(itemId: String) : UiResult.Data<String>(itemId) {
-    val itemId: String = itemId
-}
+/** Posted on /space/item/liked with the item's id: the event the spaces' view models take. */
+typealias StringIdEvent = SpaceItemLikedEvent

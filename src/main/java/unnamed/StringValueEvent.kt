@@ -1,6 +1,4 @@
 package unnamed
 
-/** Posted on /space/item/flagged with the item's id. */
-class StringValueEvent(itemId: String) : UiResult.Data<String>(itemId) {
-    val itemId: String = itemId
-}
+/** Posted on /space/item/flagged with the item's id: the event the spaces' view models take. */
+typealias StringValueEvent = SpaceItemFlaggedEvent

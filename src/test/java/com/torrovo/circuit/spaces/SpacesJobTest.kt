@@ -63,6 +63,25 @@ class SpacesJobTest {
     }
 
     @Test
+    fun likeATopicInTheFeedAndAReplyInTheTopicsView() {
+        val main = announcements()
+        val spaces = StandIn.model.spaces
+        val welcome = spaces.topicsOf(spaces.space("s-1")).single { it.json.getAsJsonObject("topic")["subject"].asString == "Welcome" }
+        val feed = screen(main, "FEED_TAG").findViewById<RecyclerView>(R.id.spacesFeedRecycler)
+        rows(feed).first { "Welcome" in it.second }.first.findViewById<View>(R.id.topicActions).performClick()
+        AppStart.await("the feed's like kept and shown") { "u-alice" in welcome.likes && rows(feed).any { "Welcome" in it.second && "1 like" in it.second } }
+
+        val reply = spaces.createReply("u-carol", "s-1", welcome.itemId, "Say hello in the kitchen", null)
+        rows(feed).first { "Welcome" in it.second }.first.performClick()
+        AppStart.await("the topic's view") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view != null }
+        val thread = screen(main, "FOCUSED_MODE_TAG_FIRST").findViewById<RecyclerView>(R.id.focusedModeRecycler)
+        val carols = { rows(thread).first { "kitchen" in it.second } }
+        AppStart.await("Carol's reply") { rows(thread).any { "kitchen" in it.second } }
+        carols().first.findViewById<View>(R.id.likeButton).performClick()
+        AppStart.await("the reply's like kept and shown") { "u-alice" in reply.likes && "1 like" in carols().second }
+    }
+
+    @Test
     fun openASpacesPinnedTopicsFromItsDetails() {
         val main = announcements()
 

@@ -265,12 +265,12 @@ class ThreadViewHolder(
                 }
                 // likes number
                 2 -> listener.onUserClick(item.itemId, v)
-                // like button
-                3 -> listener.onMoreRepliesClick(item.itemId, item.isLiked)
+                // like button; it, the flag and the checkmark ask for the opposite of the item's state
+                3 -> listener.onMoreRepliesClick(item.itemId, !item.isLiked)
                 // flag button
-                4 -> listener.onReplyClick(item.itemId, item.isFlagged)
+                4 -> listener.onReplyClick(item.itemId, !item.isFlagged)
                 // question checkmark
-                5 -> listener.onItemSelected(item.itemId, item.isGoodAnswer)
+                5 -> listener.onItemSelected(item.itemId, !item.isGoodAnswer)
                 // copy link button
                 6 -> listener.onAttachmentClick(item.topicId, item.itemId, v)
                 else -> throw NullPointerException()
