@@ -43,6 +43,7 @@ class SpacesJobTest {
         screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
         AppStart.await("the new topic screen") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
         val create = screen(main, "CREATE_TOPIC_TAG")
+        assertFalse("no topic without a text", create.findViewById<View>(R.id.send_button).isEnabled)
         create.findViewById<EditText>(R.id.subject).setText("Bike racks")
         create.findViewById<EditText>(R.id.content).setText("Where do the bikes go?")
         AppStart.await("the send button") { create.findViewById<View>(R.id.send_button).isEnabled }

@@ -50,6 +50,7 @@ class SpaceCreateTopicVM(
     init {
         // Creating starts disabled until updateCanCreate runs with a subject present.
         canCreateLiveData.setValue(false)
+        updateSubmitState()
         // Restores a pending topic draft for this space, if any.
         launch(dispatchers.ioDispatcher) {
             val drafts = draftManager.getDrafts(spaceId)
