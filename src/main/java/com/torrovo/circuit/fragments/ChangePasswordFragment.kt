@@ -22,6 +22,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import javax.inject.Inject
 import unnamed.AppLogger
+import unnamed.ChangePasswordObserver2
 import unnamed.FragmentChangePasswordBinding
 import unnamed.ProgressSpinnerBinding
 
@@ -167,8 +168,8 @@ class ChangePasswordFragment : Fragment() {
                     findNavController().navigate(action)
                     viewModel.passwordErrors.postValue(ChangePasswordViewModel.PasswordErrors())
                 }
-                else -> {
-                }
+                // Rejected and Unavailable mark the fields (ChangePasswordObserver2).
+                else -> ChangePasswordObserver2<ChangePasswordViewModel.ChangePasswordState>(this).onChanged(changePasswordState)
             }
         }
 

@@ -3,6 +3,7 @@ package com.torrovo.circuit.signin
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.ChangePasswordActivity
 import com.torrovo.circuit.standin.StandIn
@@ -13,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: change the password, from the main screen's settings. */
+/** Job 3: change the password, from the main screen's settings (a wrong current password first). */
 @RunWith(AppTestRunner::class)
 class ChangePasswordFromSettingsTest {
 
@@ -27,8 +28,17 @@ class ChangePasswordFromSettingsTest {
         val change = AppStart.follow<Activity>(settings)
         assertEquals(ChangePasswordActivity::class.java, change.javaClass)
 
-        AppStart.type(change.findViewById(R.id.oldPasswordEditText), "alice-pass")
+        // a wrong current password is refused: its field says so, the password stays
+        val current = change.findViewById<View>(R.id.oldPasswordEditText)
+        AppStart.type(current, "not-my-pass")
         AppStart.type(change.findViewById(R.id.newPasswordEditText), "Harbour7Lights")
+        shadowOf(change).clickMenuItem(R.id.action_confirm)
+        AppStart.await("the current password's error") {
+            current.findViewWithTag<TextInputLayout>("pwd_ti").error?.toString() == change.getString(R.string.res_CurrentPasswordErrorAlert)
+        }
+        assertEquals("alice-pass", StandIn.model.users["u-alice"]!!.password)
+
+        AppStart.type(current, "alice-pass")
         shadowOf(change).clickMenuItem(R.id.action_confirm)
 
         AppStart.await("the new password on the server") { StandIn.model.users["u-alice"]!!.password == "Harbour7Lights" }
