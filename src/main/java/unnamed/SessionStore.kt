@@ -9,6 +9,13 @@ import java.net.URI
  * survive a restart: the session itself and the user's flags in [store], the server's
  * addresses in [serverConfig], who the user is in [identity]. A session is open while it has a
  * session id (the session cookie).
+ *
+ * Some of TenantSettings' names stand for one value, as their callers use them: debug logging
+ * (isDeviceRegistered, set/isVerified: the log settings, the PDF and web views' debugging, the JS
+ * console), the WebRTC (libjingle) log (isBiometricEnabled, setNotificationsEnabled: the log
+ * settings), an SSO sign-in (isNotificationsEnabled, set/isTrusted: the SSO and password logins,
+ * CircuitHttpClient's login) and new content in spaces (set/isLocked, setBiometricEnabled: the
+ * registration's newSpaceContentAvailable, the spaces' red dot).
  */
 class SessionStore(
     private val store: KeyValueStore,
@@ -44,9 +51,14 @@ class SessionStore(
 
     override fun setLoginToken(loginToken: String?) = store.put(LOGIN_TOKEN, loginToken)
 
+    /**
+     * Drops the traces of a session the server no longer takes (its cookie and tokens), keeping
+     * what a new login needs: the server, the user, the sign-in kind and provider, the session
+     * and device ids (CircuitHttpClient.login reads them right after).
+     */
     override fun clearPreferences() {
-        store.clear()
-        loginState.postValue(false)
+        setSessionCookie(null)
+        resetTokens()
     }
 
     override fun resetTokens() {
@@ -93,7 +105,7 @@ class SessionStore(
 
     override fun setDeviceId(deviceId: String?) = store.put(DEVICE_ID, deviceId)
 
-    override fun isDeviceRegistered(): Boolean = flag(DEVICE_REGISTERED)
+    override fun isDeviceRegistered(): Boolean = flag(DEBUG_LOGS)
 
     override fun getProviderValue(): String? = store[PROVIDER]
 
@@ -115,9 +127,9 @@ class SessionStore(
 
     override fun setRefreshToken(refreshToken: String?) = store.put(REFRESH_TOKEN, refreshToken)
 
-    override fun isBiometricEnabled(): Boolean = flag(BIOMETRIC_ENABLED)
+    override fun isBiometricEnabled(): Boolean = flag(LIBJINGLE_LOG)
 
-    override fun setBiometricEnabled(enabled: Boolean) = setFlag(BIOMETRIC_ENABLED, enabled)
+    override fun setBiometricEnabled(enabled: Boolean) = setFlag(NEW_SPACE_CONTENT, enabled)
 
     /** True while the user must sign in again: the flag is set or no session is stored (as the splash reads it). */
     override fun isAutoLogin(): Boolean = flag(AUTO_LOGIN) || !isLoggedIn()
@@ -129,7 +141,7 @@ class SessionStore(
     override fun setRememberMe(rememberMe: Boolean) = setFlag(REMEMBER_ME, rememberMe)
 
     /** Registered: signed in with a session on this device. */
-    override fun isRegistered(): Boolean = isLoggedIn() && isDeviceRegistered()
+    override fun isRegistered(): Boolean = isLoggedIn() && flag(DEVICE_REGISTERED)
 
     override fun getDisplayName(): String? = identity.displayName
 
@@ -155,25 +167,25 @@ class SessionStore(
 
     fun getUserEmail(): String? = identity.email
 
-    override fun isLocked(): Boolean = flag(LOCKED)
+    override fun isLocked(): Boolean = flag(NEW_SPACE_CONTENT)
 
-    override fun setLocked(locked: Boolean) = setFlag(LOCKED, locked)
+    override fun setLocked(locked: Boolean) = setFlag(NEW_SPACE_CONTENT, locked)
 
-    override fun isVerified(): Boolean = flag(VERIFIED)
+    override fun isVerified(): Boolean = flag(DEBUG_LOGS)
 
-    override fun setVerified(verified: Boolean) = setFlag(VERIFIED, verified)
+    override fun setVerified(verified: Boolean) = setFlag(DEBUG_LOGS, verified)
 
     override fun isSoundEnabled(): Boolean = flag(SOUND_ENABLED, true)
 
     override fun setSoundEnabled(soundEnable: Boolean) = setFlag(SOUND_ENABLED, soundEnable)
 
-    override fun isNotificationsEnabled(): Boolean = flag(NOTIFICATIONS_ENABLED, true)
+    override fun isNotificationsEnabled(): Boolean = flag(SSO_LOGIN)
 
-    override fun setNotificationsEnabled(notificationsEnabled: Boolean) = setFlag(NOTIFICATIONS_ENABLED, notificationsEnabled)
+    override fun setNotificationsEnabled(notificationsEnabled: Boolean) = setFlag(LIBJINGLE_LOG, notificationsEnabled)
 
-    override fun isTrusted(): Boolean = flag(TRUSTED)
+    override fun isTrusted(): Boolean = flag(SSO_LOGIN)
 
-    override fun setTrusted(trusted: Boolean) = setFlag(TRUSTED, trusted)
+    override fun setTrusted(trusted: Boolean) = setFlag(SSO_LOGIN, trusted)
 
     fun getHostUrl(): String? = serverConfig.hostUrl
 
@@ -233,20 +245,20 @@ class SessionStore(
         private const val DEVICE_ID = "device.id"
         private const val PROVIDER = "session.provider"
         private const val DEVICE_REGISTERED = "device.registered"
-        private const val BIOMETRIC_ENABLED = "settings.biometricEnabled"
         private const val AUTO_LOGIN = "settings.autoLogin"
         private const val REMEMBER_ME = "settings.rememberMe"
-        private const val LOCKED = "settings.locked"
-        private const val VERIFIED = "settings.verified"
+        // Flags that the callers read and write under other names (see the class comment).
+        private const val NEW_SPACE_CONTENT = "settings.newSpaceContent"
+        private const val DEBUG_LOGS = "settings.debugLogs"
         private const val SOUND_ENABLED = "settings.soundEnabled"
-        private const val NOTIFICATIONS_ENABLED = "settings.notificationsEnabled"
-        private const val TRUSTED = "settings.trusted"
+        private const val LIBJINGLE_LOG = "settings.libjingleLog"
+        private const val SSO_LOGIN = "settings.ssoLogin"
         private const val FIRST_LAUNCH = "settings.firstLaunch"
         private const val SAFETY_NOTICE_ACCEPTED = "settings.safetyNoticeAccepted"
 
         private val SETTING_KEYS = listOf(
-            BIOMETRIC_ENABLED, AUTO_LOGIN, REMEMBER_ME, LOCKED, VERIFIED, SOUND_ENABLED,
-            NOTIFICATIONS_ENABLED, TRUSTED, FIRST_LAUNCH, SAFETY_NOTICE_ACCEPTED
+            LIBJINGLE_LOG, AUTO_LOGIN, REMEMBER_ME, NEW_SPACE_CONTENT, DEBUG_LOGS, SOUND_ENABLED,
+            SSO_LOGIN, FIRST_LAUNCH, SAFETY_NOTICE_ACCEPTED
         )
     }
 }

@@ -1,10 +1,15 @@
 package com.torrovo.circuit.settings
 
 import android.app.Activity
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
+import androidx.preference.TwoStatePreference
 import com.torrovo.circuit.R
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.activities.LoginActivity
@@ -17,8 +22,11 @@ import com.torrovo.circuit.util.feature.Feature
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 25: the settings from the main screen's drawer, and signing out. */
 @RunWith(AppTestRunner::class)
@@ -40,6 +48,35 @@ class SettingsTest {
         val alice = StandIn.model.userByEmail("alice@standin.test")!!
         assertEquals(true, SettingsStandIn.featureFlags(StandIn.model, alice.userId)["SPACES_HASHTAGS"])
         assertEquals(true, switch.isChecked)
+    }
+
+    @Test
+    fun `the log settings keep their switches, and the legal information shows its licence pages`() {
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        // a long press on the settings button opens the log settings
+        fun logSettings(): PreferenceFragmentCompat {
+            val button = main.findViewById<View>(R.id.open_settings_button)
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val logs = AppStart.follow<FragmentActivity>(main)
+            return logs.supportFragmentManager.fragments.single() as PreferenceFragmentCompat
+        }
+        fun PreferenceFragmentCompat.switch(title: Int) = (0 until preferenceScreen.preferenceCount)
+            .map { preferenceScreen.getPreference(it) }.single { it.title == getString(title) } as TwoStatePreference
+        val switches = listOf(R.string.res_EnableDebugLogs, R.string.res_LibjingleLogTitle)
+        logSettings().run { switches.forEach { switch(it).performClick() } }
+        logSettings().run { switches.forEach { assertTrue(switch(it).isChecked) } }
+
+        main.findViewById<View>(R.id.legal_info_button).performClick()
+        val legal = AppStart.follow<Activity>(main)
+        for ((button, title) in listOf(R.id.license_agreement_button to "End User License Agreement",
+                R.id.third_party_software_licenses to "Third party software licenses")) {
+            legal.findViewById<View>(button).performClick()
+            val intent = AppStart.nextStarted(legal)
+            assertTrue(intent.getBooleanExtra("IS_DEBUG_ENABLED", false))
+            val page = AppStart.start<Activity>(intent).findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+            assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h1>$title</h1>"))
+        }
     }
 
     @Test
