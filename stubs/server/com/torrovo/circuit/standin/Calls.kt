@@ -215,6 +215,7 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
             }
         } else {
             call.ringing.forEach { peer -> clientsOf(peer).forEach { it.fire("/call/incoming", callJson(call, peer).toString()) } }
+            call.ringing.forEach { peer -> PushStandIn.callRings(model, peer, call.callId) }
         }
         fireState(call)
         return call

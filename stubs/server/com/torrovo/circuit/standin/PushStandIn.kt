@@ -2,9 +2,9 @@
  * Stand-in for Firebase Cloud Messaging (see README), which needs Google's servers: it hands the
  * app's messaging service (the manifest's MESSAGING_EVENT service) a token, as Firebase does on
  * first start, and delivers to it the pushes that the stand-in server sends to the tokens a user
- * registered (POST /rest/v2/cnsDevice): a new message for the user's conversations. The app then
- * fetches what is pending (GET /rest/v2/pendingNotifications). Delivery runs on the main thread,
- * as the system starts the service.
+ * registered (POST /rest/v2/cnsDevice): a new message for the user's conversations, which the app
+ * then fetches (GET /rest/v2/pendingNotifications), and a "VoIp" push of a call that rings the user.
+ * Delivery runs on the main thread, as the system starts the service.
  */
 package com.torrovo.circuit.standin
 
@@ -55,6 +55,14 @@ object PushStandIn {
             val data = JsonObject().apply { addProperty("convId", c.convId); addProperty("itemId", item.itemId) }
             userTokens.forEach { token -> devices[token]?.let { app -> onService(app) { it.onMessageReceived(message("Regular", data.toString())) } } }
         }
+    }
+
+    /** A call rings the user: its invite (rtcCall, type INVITE, the call's session id) to the user's devices. */
+    fun callRings(model: ServerModel, userId: String, callId: String) {
+        val data = JsonObject().apply {
+            add("rtcCall", JsonObject().apply { addProperty("type", "INVITE"); addProperty("sessionId", callId) })
+        }
+        tokensOf(model, userId).forEach { token -> devices[token]?.let { app -> onService(app) { it.onMessageReceived(message("VoIp", data.toString())) } } }
     }
 
     /** What was pushed to the user and not yet fetched: the pending items, newest first. */

@@ -135,6 +135,7 @@ object Services {
                     c.engine.fire("/registration/stuff", json(JsonObject().apply { add("user", signedIn.json) }))
                     c.engine.changeRegistrationState(StandInEngine.REGISTERED)
                     Telephony.connected(c.engine, c.model)
+                    SettingsStandIn.connected(c.engine, c.model)
                     Reply.Value(json(signedIn.json))
                 }
             },
@@ -374,6 +375,8 @@ object Services {
             },
         ))
 
+        // The guest links' check for the calendar (SettingsStandIn.kt).
+        service("", SettingsStandIn.sdk)
         service("mobileUtilSvc", mapOf(
             // (key): the server's FAQ page of the article [key], under the tenant's FAQ address.
             "getFaqUrl" to { c ->

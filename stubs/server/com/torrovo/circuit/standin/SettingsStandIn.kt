@@ -1,13 +1,15 @@
 /*
  * Stand-in for the server side of the settings area's services (see README): the activity stream
  * (mentions of the signed-in user, computed from the conversations' items), the circuit-lab
- * feature flags and the push device registrations. Their state lives beside the ServerModel it is
- * computed from and starts over with it.
+ * feature flags and the push device registrations, the guest links' check (for the calendar's
+ * meetings) and the server's maintenance window (settings.maintenance of the data file). Their state lives beside the ServerModel it is computed from and starts over with it.
  */
 package com.torrovo.circuit.standin
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.torrovo.circuit.standin.StandInEngine.Call
+import com.torrovo.circuit.standin.StandInEngine.Reply
 import java.util.WeakHashMap
 
 object SettingsStandIn {
@@ -78,4 +80,34 @@ object SettingsStandIn {
     fun markAllRead(model: ServerModel, user: ServerModel.User) {
         readSet(model, user.userId).addAll(activities(model, user).map { it["activityItemId"].asString })
     }
+
+    /**
+     * At sign-in, as the server does: the maintenance window of the settings ("maintenance":
+     * eventId, startTime, endTime in ms) as /system/maintenance.
+     */
+    fun connected(engine: StandInEngine, model: ServerModel) {
+        model.settings["maintenance"]?.takeIf { it.isJsonObject }?.let { engine.fire("/system/maintenance", it.toString()) }
+    }
+
+    /** The maintenance window is gone: it leaves the settings, and the signed-in clients get /system/maintenance/removed. */
+    fun endMaintenance(model: ServerModel) {
+        val window = model.settings.remove("maintenance")?.asJsonObject ?: return
+        ShadowJSEngine.engines().filter { it.localUserId != null }
+            .forEach { it.fire("/system/maintenance/removed", ServerModel.gson.toJson(window["eventId"].asString)) }
+    }
+
+    /** The SDK's own functions (service ""). */
+    val sdk: Map<String, (Call) -> Reply> = mapOf(
+        // (token, language): the conversation of a guest link (the data file's guestToken), VALID;
+        // INVALID for a token that no conversation has.
+        "validateSessionInviteTokenAdapter" to { c ->
+            val convId = c.model.calls.guestLinks[c.str(0)]
+            Reply.Node(JsonObject().apply {
+                addProperty("validateResult", if (convId == null) "INVALID" else "VALID")
+                convId?.let { addProperty("convId", it) }
+                convId?.let { c.model.conversations[it]?.json?.get("topic") }?.let { add("convTopic", it) }
+                add("token", JsonObject().apply { addProperty("token", c.str(0)) })
+            }.toString())
+        },
+    )
 }

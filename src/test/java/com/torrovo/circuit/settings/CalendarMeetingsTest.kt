@@ -18,12 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.CalendarEventAdapter
 import unnamed.EventInfo
 
-/** Job 23: today's meetings of the device calendar, with a link to a conversation, on the calendar tab. */
+/** Job 23: today's meetings of the device calendar, with a link to a conversation (or its guest link), on the calendar tab. */
 @RunWith(AppTestRunner::class)
 class CalendarMeetingsTest {
 
     @Test
-    fun `a meeting added to the device calendar today shows on the calendar tab with its conversation, another server's does not`() {
+    fun `meetings added to the device calendar today show on the calendar tab with their conversation, another server's does not`() {
         Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
         val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_CALENDAR)
@@ -33,7 +33,8 @@ class CalendarMeetingsTest {
         val now = System.currentTimeMillis()
         // a meeting of another server's conversation is not the app's: it is left out
         for ((title, link) in listOf("Partner call" to "https://elsewhere.example/#/conversation/c-direct-ab",
-                "Design review" to "https://localhost/#/conversation/c-group-team")) {
+                "Design review" to "https://localhost/#/conversation/c-group-team",
+                "Sprint demo" to "https://localhost/guest?token=design-team-guest-link")) {
             main.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
                 put(CalendarContract.Events.TITLE, title)
                 put(CalendarContract.Events.DESCRIPTION, "Join: $link")
@@ -43,9 +44,10 @@ class CalendarMeetingsTest {
         }
 
         val list = { main.findViewById<RecyclerView>(R.id.calendar_list).adapter as CalendarEventAdapter? }
-        AppStart.await("the meeting") { list()?.items?.isNotEmpty() == true }
-        val meeting = list()!!.items.single() as EventInfo.ParticipantEvent
-        assertEquals("Design review", meeting.title)
-        assertEquals("c-group-team", meeting.conversation!!.convId)
+        AppStart.await("the meetings") { list()?.items?.size == 2 }
+        // the guest link of a conversation the user is in opens that conversation
+        val meetings = list()!!.items.map { it as EventInfo.ParticipantEvent }
+        assertEquals(setOf("Design review", "Sprint demo"), meetings.map { it.title }.toSet())
+        meetings.forEach { assertEquals("c-group-team", it.conversation!!.convId) }
     }
 }
