@@ -296,8 +296,9 @@ class CircuitHttpClient constructor(
                 )
                 .onErrorResumeNext(SsoLoginFailFallback)
         } else {
-            val sessionId: String? = sessionStore.sessionId
-            val deviceId: String? = sessionStore.deviceId
+            // the user and password the sign-in kept (what the form login sends, ObserveLoginInvoker)
+            val sessionId: String? = sessionStore.loginUserId
+            val deviceId: String? = sessionStore.loginToken
             // Both ids are required. If either is null, the login fails without a network call.
             if (null != sessionId && null != deviceId) {
                 loginObservable = mobileLogin(sessionId, deviceId)

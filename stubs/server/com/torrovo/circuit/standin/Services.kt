@@ -114,7 +114,9 @@ object Services {
             // (AddTextItem, isDraft): the new item, also sent as /conversation/item/add.
             "addTextItemAdapter" to { c -> c.addText(c.args[0].asJsonObject) },
             "setupConnectionsAdapter" to { c ->
-                val cookie = c.engine.sessionCookie(c.args.getOrNull(1)?.takeIf { it.isJsonPrimitive }?.asString)
+                val host = c.args.getOrNull(1)?.takeIf { it.isJsonPrimitive }?.asString
+                // a session the server no longer knows is renewed by the app first (StandInEngine.renewSession, at the base URL)
+                val cookie = c.engine.sessionCookie(host)?.let { if (c.model.sessionUser(it) == null && c.engine.renewSession(c.args.getOrNull(2)?.asString)) c.engine.sessionCookie(host) else it }
                 val login = c.str(2)
                 val token = c.str(3).removePrefix("connect.sess=")
                 val session = when {

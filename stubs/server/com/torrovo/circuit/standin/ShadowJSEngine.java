@@ -63,6 +63,7 @@ public class ShadowJSEngine {
         long pointer = POINTERS.incrementAndGet();
         StandInEngine engine = new StandInEngine(StandIn.INSTANCE);
         engine.setWebSocketHandler(webSocketHandler);
+        engine.setHttpHandler(httpHandler);
         ENGINES.put(pointer, engine);
         return pointer;
     }

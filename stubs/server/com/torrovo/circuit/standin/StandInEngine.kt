@@ -61,6 +61,19 @@ class StandInEngine(val server: StandIn) {
         val named = cookie.split(';').map { it.trim() }.firstOrNull { it.startsWith("connect.sess=") }
         return named?.substringAfter('=') ?: cookie
     }
+    /** The app's HTTP handler, handed to the engine's constructor: the SDK's HTTP requests go through it. */
+    var httpHandler: com.torrovo.circuit.sdk.core.js.handlers.HttpHandler? = null
+
+    /**
+     * A kept session that the server no longer knows, as the SDK meets it: its first request
+     * (GET /rest/v2/session) is refused, and the app signs in again with what it kept
+     * (CircuitHttpClient's retry); true when the request then succeeds.
+     */
+    fun renewSession(baseUrl: String?): Boolean {
+        val observer = ShadowHttpResponseObserver.expect()
+        httpHandler?.createGetClient("$baseUrl/rest/v2/session")?.get(observer) ?: return false
+        return ShadowHttpResponseObserver.await(observer) == 200
+    }
     val included = CopyOnWriteArrayList<String>()
     private val subscriptions = ConcurrentHashMap<String, CopyOnWriteArrayList<Pair<Long, JSCallback>>>()
     private val subscriptionIds = AtomicLong()

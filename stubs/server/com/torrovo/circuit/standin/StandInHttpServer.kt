@@ -1,7 +1,8 @@
 /*
  * Stand-in for the HTTPS side of the app's server (see README): a loopback HTTPS server that
  * answers from the same ServerModel as the engine stand-in. Email lookup, the form login that
- * sets the session cookie, password reset requests and file/avatar downloads. Its certificate
+ * sets the session cookie, the session's user (refused for a session it does not know), password
+ * reset requests and file/avatar downloads. Its certificate
  * (stubs/server/standin-server.p12, CN=localhost) is self-signed: the app trusts it only through
  * its own paths (the certificates the user accepted).
  */
@@ -46,6 +47,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
             "/avatar" -> download(ex, query["fileid"].orEmpty())
             "/rest/v2/cnsDevice" -> push(ex) { PushStandIn.register(model, it.userId, form["cnsDeviceId"].orEmpty()); JsonObject() }
             "/rest/v2/pendingNotifications" -> push(ex) { PushStandIn.fetch(model, it.userId) }
+            "/rest/v2/session" -> push(ex) { it.json }
             "/mobilessologin" -> ssoLogin(ex, query["provider"])
             "/idp/sso" -> identityProvider(ex, form)
             "/mobilessologin/callback" -> ssoCallback(ex, form["SAMLResponse"])
@@ -143,7 +145,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         send(ex, 200, JSON, answer.toString().toByteArray())
     }
 
-    /** The push calls (PushStandIn), for the user of the request's session cookie. */
+    /** The push calls (PushStandIn) and the session's user, for the user of the request's session cookie (else 401). */
     private fun push(ex: HttpExchange, answer: (ServerModel.User) -> JsonObject) {
         val token = ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
             .firstOrNull { it.startsWith("$COOKIE=") }?.substringAfter('=')

@@ -3,21 +3,29 @@ package com.torrovo.circuit.signin
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
+import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.main.MainActivity
+import com.torrovo.circuit.standin.ShadowJSEngine
+import com.torrovo.circuit.standin.StandIn
+import com.torrovo.circuit.standin.StandInEngine
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A session kept from an earlier sign-in: the launcher goes straight to the main screen. */
+/**
+ * A session kept from an earlier sign-in: the launcher goes straight to the main screen, also
+ * when the server no longer knows the session (the app signs in again with what it kept).
+ */
 @RunWith(AppTestRunner::class)
 class KeptSessionTest {
 
     @Test
-    fun `after a sign-in the launcher opens the main screen without the sign-in screens`() {
+    fun `after a sign-in the launcher opens the main screen without the sign-in screens, also once the server forgot the session`() {
         AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
 
         val splash = AppStart.launch<Activity>()
@@ -26,5 +34,17 @@ class KeptSessionTest {
         shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
 
         assertTrue(AppStart.follow<Activity>(splash) is MainActivity)
+
+        // the server no longer knows the session and drops the connection: the app signs in again with what it kept
+        val app = RuntimeEnvironment.getApplication() as CircuitApplication
+        val engine = ShadowJSEngine.engine(app.appComponent.jsEngineManager().jsEngine.nativePointer)
+        val forgotten = engine.sessionToken
+        StandIn.model.endSession(forgotten)
+        engine.changeRegistrationState(StandInEngine.DISCONNECTED)
+        val again = AppStart.launch<Activity>()
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
+        assertTrue(AppStart.follow<Activity>(again) is MainActivity)
+        AppStart.await("a new session") { engine.sessionToken != forgotten && engine.registrationState == StandInEngine.REGISTERED }
+        assertEquals("u-alice", StandIn.model.sessionUser(engine.sessionToken)?.userId)
     }
 }
