@@ -6,4 +6,7 @@ package unnamed
 class QuestionMarkedEvent(itemId: String?, topicId: String?) : UiResult.Pair2<String?, String?>(itemId, topicId) {
     val itemId: String? = data1
     val topicId: String? = data2
+
+    /** As /space/question/marked carries it: the space, the topic and the reply. */
+    constructor(spaceId: String?, topicId: String?, itemId: String?) : this(itemId, topicId)
 }

@@ -1,5 +1,4 @@
 package unnamed
 
-/** Posted on /space/question/marked: the three ids the event carries, in its order. */
-class ThreeStringEvent(first: String, second: String, third: String) :
-    UiResult.Triple<String, String, String>(first, second, third)
+/** Posted on /space/question/marked with the space, the topic and the reply: the event the topic's view takes. */
+typealias ThreeStringEvent = QuestionMarkedEvent

@@ -137,7 +137,7 @@ object SpaceServices {
                 add("replies", c.items(replies.takeLast(limit)))
                 add("additionalReplies", JsonArray())
                 addProperty("hasMoreReplies", replies.size > limit)
-                add("bestAnswers", JsonArray())
+                add("bestAnswers", c.items(topic.bestAnswers.mapNotNull { c.store.items[it] }))
             })
         },
         // (topicId, cursor, limit, direction): replies before or after the cursor time.
@@ -328,7 +328,44 @@ object SpaceServices {
             c.engine.fire("/space/unfavorited", ServerModel.gson.toJson(space.spaceId))
             Reply.Done
         },
-        "getFlaggedItemsCount" to handle { _ -> Reply.Value("0") },
+        // The user's own flags: the item's flag shows for that user only, in the flagged list.
+        "flagItem" to handle { c ->
+            if (c.store.flag(c.userId(), c.str(0), true)) c.engine.fire("/space/item/flagged", ServerModel.gson.toJson(c.str(0)))
+            Reply.Done
+        },
+        "unflagItem" to handle { c ->
+            if (c.store.flag(c.userId(), c.str(0), false)) c.engine.fire("/space/item/unflagged", ServerModel.gson.toJson(c.str(0)))
+            Reply.Done
+        },
+        // (timestamp, direction, cursor, limit): the items flagged before (or after) the time, the last flagged first.
+        "getFlaggedItems" to handle { c ->
+            val time = c.args[0].asLong
+            val after = c.optStr(1) == "AFTER"
+            val list = c.store.flaggedOf(c.userId()).filter { (it.flaggedBy[c.userId()]!! > time) == after }
+            val start = c.optStr(2)?.toInt() ?: 0
+            val (page, more) = list.page(start, c.args.getOrNull(3)?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 } ?: PAGE)
+            value(JsonObject().apply {
+                add("items", JsonArray().apply { page.forEach { add(c.store.flaggedJson(it, c.userId())) } })
+                addProperty("hasMore", more)
+                if (more) addProperty("searchPointer", (start + page.size).toString())
+            })
+        },
+        "getFlaggedItemsByIds" to handle { c ->
+            val ids = c.args[0].asJsonArray.map { it.asString }
+            value(JsonArray().apply { c.store.flaggedOf(c.userId()).filter { it.itemId in ids }.forEach { add(c.store.flaggedJson(it, c.userId())) } })
+        },
+        "getFlaggedItemsCount" to handle { c -> Reply.Value(c.store.flaggedOf(c.userId()).size.toString()) },
+        // (spaceId, topicId, replyId): the question's good answers; its readers are told (spaceId, topicId, replyId).
+        "markBestAnswer" to handle { c ->
+            if (c.store.markBestAnswer(c.userId(), c.str(0), c.str(1), c.str(2), true))
+                c.engine.fire("/space/question/marked", *(0..2).map { ServerModel.gson.toJson(c.str(it)) }.toTypedArray())
+            Reply.Done
+        },
+        "unmarkBestAnswer" to handle { c ->
+            if (c.store.markBestAnswer(c.userId(), c.str(0), c.str(1), c.str(2), false))
+                c.engine.fire("/space/question/unmarked", *(0..2).map { ServerModel.gson.toJson(c.str(it)) }.toTypedArray())
+            Reply.Done
+        },
         "subscribe" to handle { _ -> Reply.Done },
         "unsubscribe" to handle { _ -> Reply.Done },
         "unselectTopic" to handle { _ -> Reply.Done },
@@ -374,7 +411,7 @@ object SpaceServices {
             val matches = c.store.topicsOf(space).mapNotNull { t ->
                 val hits = (listOf(t) + c.store.repliesOf(t)).filter {
                     it.json["content"].asString.contains(term, true) ||
-                        it.json.getAsJsonObject("topic")?.get("subject")?.asString?.contains(term, true) == true
+                        (it.isTopic && it.head["subject"].asString.contains(term, true))
                 }
                 if (hits.isEmpty()) null else t to hits
             }

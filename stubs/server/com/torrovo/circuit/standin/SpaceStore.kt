@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server (part of the JS engine stand-in, see README): the spaces
  * (communities) as the server keeps them: each space with its members and their roles, pending
- * access requests, pinned topics, and its items (topics and replies) with their likes and files.
+ * access requests, pinned topics, and its items (topics, questions and replies) with their likes,
+ * flags (each user's own) and files, and the good answers of a question.
  * Read from the "spaces" entries of stubs/server/standin-data.json; answers are shaped as the
  * client reads them (net.mirivio.protobuf.space.Spaces and com.torrovo.circuit.sdk.model).
  */
@@ -34,8 +35,14 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         val creatorId: String get() = json["creatorId"].asString
         val creationTime: Long get() = json["creationTime"].asLong
         val isTopic: Boolean get() = json["subType"].asString != "REPLY"
+        /** The topic's own part: "question" for a question, "topic" for others. */
+        val head: JsonObject get() = json.getAsJsonObject("question") ?: json.getAsJsonObject("topic")
         val parentTopicId: String? get() = json.getAsJsonObject("reply")?.get("parentTopicId")?.asString
         val likes = LinkedHashSet<String>()
+        /** user id → when that user flagged the item */
+        val flaggedBy = LinkedHashMap<String, Long>()
+        /** A question's good answers (reply ids). */
+        val bestAnswers = LinkedHashSet<String>()
     }
 
     val spaces = LinkedHashMap<String, Space>()
@@ -59,7 +66,7 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
             topics?.forEach { t ->
                 val to = t.asJsonObject
                 val topic = addItem(space, to["creatorId"].asString, to["content"].asString, to["subject"].asString, null,
-                    to["creationTime"]?.asLong, to["attachments"]?.asJsonArray)
+                    to["creationTime"]?.asLong, to["attachments"]?.asJsonArray, to["question"]?.asBoolean == true)
                 to["replies"]?.asJsonArray?.forEach { r ->
                     val ro = r.asJsonObject
                     addItem(space, ro["creatorId"].asString, ro["content"].asString, null, topic.itemId,
@@ -140,10 +147,12 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         addProperty("numberOfLikes", item.likes.size)
         addProperty("sentByMe", item.creatorId == userId)
         addProperty("allowEdit", item.creatorId == userId)
-        add("userData", JsonObject().apply { addProperty("liked", userId in item.likes) })
+        add("userData", JsonObject().apply { addProperty("liked", userId in item.likes); addProperty("flagged", userId in item.flaggedBy) })
+        item.parentTopicId?.let { getAsJsonObject("reply").addProperty("isBestAnswer", items[it]?.bestAnswers?.contains(item.itemId) == true) }
         if (item.isTopic) {
             val replies = repliesOf(item)
-            getAsJsonObject("topic").apply {
+            (getAsJsonObject("question") ?: getAsJsonObject("topic")).apply {
+                if (item.json.has("question")) add("bestAnswerIds", JsonArray().apply { item.bestAnswers.forEach { add(it) } })
                 addProperty("numberOfReplies", replies.size)
                 addProperty("lastContentCreationTime", replies.lastOrNull()?.creationTime ?: item.creationTime)
                 addProperty("lastContentCreatorId", replies.lastOrNull()?.creatorId ?: item.creatorId)
@@ -152,9 +161,9 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         }
     }
 
-    /** A new topic (subject set) or reply (parentTopicId set) with its files. */
+    /** A new topic (subject set; a question if [question]) or reply (parentTopicId set) with its files. */
     private fun addItem(space: Space, creatorId: String, content: String, subject: String?, parentTopicId: String?,
-                        time: Long?, attachments: JsonArray?): Item {
+                        time: Long?, attachments: JsonArray?, question: Boolean = false): Item {
         val itemId = "si-" + UUID.randomUUID()
         val now = time ?: model.now()
         val o = JsonObject().apply {
@@ -166,8 +175,8 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
             addProperty("creationTime", now)
             addProperty("modificationTime", now)
             if (parentTopicId == null) {
-                addProperty("subType", "TOPIC")
-                add("topic", JsonObject().apply { addProperty("subject", subject ?: "") })
+                addProperty("subType", if (question) "QUESTION" else "TOPIC")
+                add(if (question) "question" else "topic", JsonObject().apply { addProperty("subject", subject ?: "") })
             } else {
                 addProperty("subType", "REPLY")
                 add("reply", JsonObject().apply { addProperty("parentTopicId", parentTopicId) })
@@ -214,7 +223,7 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         val item = item(itemId)
         if (item.creatorId != userId) throw Refused("res_NoPermission")
         content?.let { item.json.addProperty("content", it) }
-        if (subject != null && item.isTopic) item.json.getAsJsonObject("topic").addProperty("subject", subject)
+        if (subject != null && item.isTopic) item.head.addProperty("subject", subject)
         item.json.addProperty("status", "EDITED")
         item.json.addProperty("modificationTime", model.now())
         return item
@@ -240,6 +249,34 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         readable(item.spaceId, userId)
         if (like && item.creatorId == userId) throw Refused("res_CannotLikeOwnItem")
         return if (like) item.likes.add(userId) else item.likes.remove(userId)
+    }
+
+    /** Flags (or unflags) an item of a space the user can read, for that user only; false when nothing changed. */
+    @Synchronized
+    fun flag(userId: String, itemId: String, flag: Boolean): Boolean {
+        val item = item(itemId)
+        readable(item.spaceId, userId)
+        return if (flag) item.flaggedBy.put(userId, model.now()) == null else item.flaggedBy.remove(userId) != null
+    }
+
+    /** The items the user flagged, the last flagged first. */
+    fun flaggedOf(userId: String): List<Item> =
+        items.values.filter { userId in it.flaggedBy }.sortedByDescending { it.flaggedBy[userId] }
+
+    /** A flagged item as the flagged list reads it: the item, its space and, for a reply, its topic. */
+    fun flaggedJson(item: Item, userId: String): JsonObject = JsonObject().apply {
+        add("space", spaceJson(space(item.spaceId), userId))
+        add("item", itemJson(item, userId))
+        item.parentTopicId?.let { items[it] }?.let { add("parentTopic", itemJson(it, userId)) }
+    }
+
+    /** Marks (or unmarks) a reply as a good answer of its question: the question's creator or a moderator may. */
+    @Synchronized
+    fun markBestAnswer(userId: String, spaceId: String, topicId: String, replyId: String, mark: Boolean): Boolean {
+        val question = item(topicId).takeIf { it.spaceId == spaceId && it.json.has("question") } ?: throw Refused("res_ItemNotFound")
+        if (question.creatorId != userId && role(space(spaceId), userId) != "MODERATOR") throw Refused("res_NoPermission")
+        item(replyId).takeIf { it.parentTopicId == topicId } ?: throw Refused("res_ItemNotFound")
+        return if (mark) question.bestAnswers.add(replyId) else question.bestAnswers.remove(replyId)
     }
 
     /** Joins an open space as a participant; closed and secret spaces need an access request. */
@@ -299,7 +336,7 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
                 items[topicId]?.let { t ->
                     add(JsonObject().apply {
                         addProperty("topicId", topicId)
-                        addProperty("subject", t.json.getAsJsonObject("topic")["subject"].asString)
+                        addProperty("subject", t.head["subject"].asString)
                         addProperty("position", i)
                         addProperty("pinnedTime", time)
                     })
@@ -374,7 +411,7 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
                     "FILES" -> i.json.getAsJsonArray("attachments").any { it.asJsonObject["fileName"]?.asString?.contains(term, true) == true }
                     "TOPICBY" -> model.users[i.creatorId]?.json?.get("displayName")?.asString?.contains(term, true) == true
                     else -> i.json["content"].asString.contains(term, true) ||
-                        i.json.getAsJsonObject("topic")?.get("subject")?.asString?.contains(term, true) == true
+                        (i.isTopic && i.head["subject"].asString.contains(term, true))
                 }
             }
             (scope == null || scope == "ALL" || scope == "SPACES") && byName || byItems

@@ -52,25 +52,26 @@ class FlaggedMessagesVM(
     /** A message whose unflagging failed, so that its row is drawn again with its flag. */
     val msgActionFailed = MutableLiveData<FlaggedMessage?>()
 
+    /** The data source reports from its fetch thread: the states are posted. */
     private val viewCallbacks: TopicListingCallback = object : TopicListingCallback {
         override fun onLoadingStateChanged(hasNewItems: Boolean) {
             // Updates are ignored until the client is REGISTERED, so isInitialLoading stays true
             // and no new-items event fires before then.
             if (regularRegistrationSvc.registrationState().result() != RegistrationState.REGISTERED) {
-                messageState.value = listOf(ViewState.Error)
+                messageState.postValue(listOf(ViewState.Error))
                 return
             }
 
-            isInitialLoading.value = false
+            isInitialLoading.postValue(false)
 
             if (hasNewItems) {
-                events.value = Event.NewItemsAvailable
+                events.postValue(Event.NewItemsAvailable)
             }
         }
 
-        override fun onLoadingStarted() {  isLoading.value = true }
+        override fun onLoadingStarted() {  isLoading.postValue(true) }
 
-        override fun onLoadingFinished() { isLoading.value = false }
+        override fun onLoadingFinished() { isLoading.postValue(false) }
     }
 
     private val dataSourceFactory = FlaggedMessagesDataSourceFactory(flaggedMessagesRepo, viewCallbacks)

@@ -32,7 +32,8 @@ import unnamed.SpaceTopicListItem
 /**
  * Job 17 from the program's start: the spaces tab of the main screen, a space of the list, its
  * feed, a new topic there and a reply to it in the topic's focused mode, kept by the stand-in;
- * the directory, whose open spaces are joined and closed ones asked to join.
+ * the directory, whose open spaces are joined and closed ones asked to join; a question's good
+ * answer, and job 22's spaces part: a topic and a reply flagged, listed and unflagged.
  */
 @RunWith(AppTestRunner::class)
 class SpacesJobTest {
@@ -80,6 +81,40 @@ class SpacesJobTest {
         AppStart.await("Carol's reply") { rows(thread).any { "kitchen" in it.second } }
         carols().first.findViewById<View>(R.id.likeButton).performClick()
         AppStart.await("the reply's like kept and shown") { "u-alice" in reply.likes && "1 like" in carols().second }
+    }
+
+    @Test
+    fun markAGoodAnswerFlagAReplyAndATopicAndUnflagOneInTheFlaggedList() {
+        val main = spacesTab()
+        val spaces = StandIn.model.spaces
+        val question = spaces.topicsOf(spaces.space("s-4")).first { it.head["subject"].asString.startsWith("Printer") }
+        val answer = spaces.repliesOf(question).first { "window" in it.json["content"].asString }
+        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Help desk" in it.second }.first.performClick()
+        AppStart.await("the space's feed") { topics(main).contains(question.head["subject"].asString) }
+        val printer = { rows(screen(main, "FEED_TAG").findViewById(R.id.spacesFeedRecycler)).first { "Printer" in it.second }.first }
+        printer().performClick()
+        AppStart.await("the question's view") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view != null }
+        val thread = screen(main, "FOCUSED_MODE_TAG_FIRST").findViewById<RecyclerView>(R.id.focusedModeRecycler)
+        val reply = { rows(thread).last { "window" in it.second }.first }
+        AppStart.await("the answer") { rows(thread).any { "window" in it.second } }
+        reply().findViewById<View>(R.id.flagButton).performClick()
+        AppStart.await("the reply's flag kept and shown") { "u-alice" in answer.flaggedBy && reply().findViewById<View>(R.id.flagButton).isSelected }
+        reply().findViewById<View>(R.id.questionCheckmark).performClick()
+        AppStart.await("the good answer kept and shown") { answer.itemId in question.bestAnswers && reply().findViewById<View>(R.id.questionCheckmark).isSelected }
+
+        main.onBackPressed()
+        AppStart.await("the feed") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST") == null && topics(main).isNotEmpty() }
+        printer().findViewById<View>(R.id.flagButton).performClick()
+        AppStart.await("the topic's flag kept and shown") { "u-alice" in question.flaggedBy && printer().findViewById<View>(R.id.flagButton).isSelected }
+        screen(main, "FEED_TAG").findViewById<Toolbar>(R.id.feedToolbar).let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) } }
+            .first { it is ImageButton }.performClick()
+        AppStart.await("the flagged messages' row") { rows(main.findViewById(R.id.spacesSelectorRecycler)).any { "Flagged messages" in it.second } }
+        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Flagged messages" in it.second }.first.performClick()
+        AppStart.await("the flagged messages") { main.supportFragmentManager.findFragmentByTag("FLAGGED_MESSAGES_TAG")?.view != null }
+        val flagged = screen(main, "FLAGGED_MESSAGES_TAG").findViewById<RecyclerView>(R.id.flagged_messages_recycler)
+        AppStart.await("both flagged items") { rows(flagged).map { it.second }.let { l -> l.any { "window" in it } && l.any { "Printer" in it && "window" !in it } } }
+        rows(flagged).first { "window" in it.second }.first.findViewById<View>(R.id.flag_icon).performClick()
+        AppStart.await("the reply unflagged") { answer.flaggedBy.isEmpty() && rows(flagged).none { "window" in it.second } && rows(flagged).size == 1 }
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.StringTriple2
+import unnamed.QuestionUnmarkedEvent
 
-object GetSubscriptionsFactory137 : Function3<String, String, String, StringTriple2> {
+object GetSubscriptionsFactory137 : Function3<String, String, String, QuestionUnmarkedEvent> {
     /**
-     * Same signature as factory 136, differing only in returning StringTriple2.
+     * Same signature as factory 136, differing only in returning QuestionUnmarkedEvent.
      */
-    override operator fun invoke(p1: String, p2: String, p3: String): StringTriple2 {
-        return StringTriple2(p1, p2, p3)
+    override operator fun invoke(p1: String, p2: String, p3: String): QuestionUnmarkedEvent {
+        return QuestionUnmarkedEvent(p1, p2, p3)
     }
 }
