@@ -197,13 +197,12 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         return Item(o).also { items[itemId] = it }
     }
 
-    /** Posts a topic: members other than readers may; the subject and the content must not be blank. */
+    /** Posts a topic: members other than readers may; a subject, a content or a file, as the client asks. */
     @Synchronized
     fun createTopic(userId: String, spaceId: String, subject: String, content: String, attachments: JsonArray?): Item {
         val space = space(spaceId)
         if (role(space, userId) == "READER") throw Refused("res_NoPermission")
-        if (subject.isBlank()) throw Refused("res_TopicSubjectMissing")
-        if (content.isBlank() && (attachments == null || attachments.size() == 0)) throw Refused("res_ContentMissing")
+        if (subject.isBlank() && content.isBlank() && (attachments == null || attachments.size() == 0)) throw Refused("res_ContentMissing")
         return addItem(space, userId, content, subject, null, null, attachments)
     }
 

@@ -139,9 +139,8 @@ class SpacesJobTest {
         screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
         AppStart.await("the new topic screen") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
         val create = screen(main, "CREATE_TOPIC_TAG")
-        create.findViewById<EditText>(R.id.subject).setText("Floor plan")
-        create.findViewById<EditText>(R.id.content).setText("Here is the plan")
 
+        // No subject and no text: the file alone makes the topic.
         // The attach button opens the system's picker; the user picks the file there.
         create.findViewById<View>(R.id.upload_files_button).performClick()
         AppStart.await("the file picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
@@ -161,7 +160,7 @@ class SpacesJobTest {
         create.findViewById<View>(R.id.send_button).performClick()
         AppStart.await("the topic with its file kept by the server") {
             StandIn.model.spaces.let { s -> s.topicsOf(s.space("s-1")) }.any {
-                it.json.getAsJsonObject("topic")["subject"].asString == "Floor plan" && it.json.getAsJsonArray("attachments").size() == 1
+                it.creatorId == "u-alice" && it.json.getAsJsonArray("attachments").size() == 1
             }
         }
     }

@@ -294,6 +294,9 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
       attachmentsEmpty.observe(viewLifecycleOwner) { attachmentsEmpty ->
         binding.fragmentSpaceAttachments.isGone = attachmentsEmpty
         createTopicVM.updateCanCreate()
+        // A picked file alone lets the topic be sent (the view model's submit rule).
+        createTopicVM.hasAttachments = !attachmentsEmpty
+        createTopicVM.updateSubmitState()
       }
       clearAttachmentsRequest.observe(viewLifecycleOwner) { clearRequest ->
         if (clearRequest) spacesSharedVM.sharedSpaceItemsHolder.attachments = null
