@@ -252,9 +252,9 @@ class CallVideoManager constructor(
     val isVideoActive: Boolean
         get() = currentVideoType != VideoType.NoneType || hasRemoteVideo
 
-    /** Whether new calls start with video, as the user's video calling setting says. */
+    /** Whether the call being placed starts with video: the video type that its call button chose (currentVideoType). */
     val isVideoCallDefault: Boolean
-        get() = localStoreManager.isVideoCallingEnabled
+        get() = isLocalVideoActive
 
     val isVideoWiFiOnly: Boolean
         get() = localStoreManager.isWifiOnlyVideo

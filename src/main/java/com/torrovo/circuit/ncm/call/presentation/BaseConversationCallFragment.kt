@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.callquality.indicator.CallQualityIndicatorView
 import com.torrovo.circuit.common.IceConnectionState
 import com.torrovo.circuit.common.states.JabraClientState
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
 import unnamed.ActionBarStyle
+import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.CallControlPresenter
 import unnamed.FeatureChecker
@@ -92,10 +94,15 @@ abstract class BaseConversationCallFragment : Fragment(), CallActionBar.CallActi
     }
 
     /**
-     * A media toolbar button was tapped; the screens handle their buttons and pass the others on.
+     * A media toolbar button was tapped; the screens handle their buttons and pass the others on:
+     * mute toggles the user's mute in the active call, speaker turns the speakerphone on or off.
      */
     open fun onToolbarItemClicked(id: Int, view: View, checked: Boolean) {
-        AppLogger.info(TAG, "onToolbarItemClicked: unhandled button ${view.id}, checked: $checked")
+        when (id) {
+            R.id.btn_mute -> toggleMute()
+            R.id.btn_speaker -> ((requireContext().applicationContext as CircuitApplication).appComponent as AppComponent).getCallResourcesManager().setSpeakerphoneOn(checked)
+            else -> AppLogger.info(TAG, "onToolbarItemClicked: unhandled button ${view.id}, checked: $checked")
+        }
     }
 
     /** Applies [actionBarStyle] to the host's action bar; screens that keep their own bar ignore it. */
@@ -208,6 +215,11 @@ abstract class BaseConversationCallFragment : Fragment(), CallActionBar.CallActi
     @Subscribe
     open fun onJabraClientStateChanged(event: JabraClientStateHolder) {
         if (event.state != JabraClientState.TOGGLE_MUTED_CALL) return
+        toggleMute()
+    }
+
+    /** Toggles the local mute of the active call; errors are logged. */
+    private fun toggleMute() {
         subscriptions.add(callControlSvc.getActiveCall().toSingle()
             .flatMapCompletable { call -> callControlSvc.toggleMute(call.callId).toCompletable() }
             .subscribe({}, { e -> AppLogger.errorWithThrowable(TAG, e) }))
