@@ -3,7 +3,6 @@ package unnamed
 import com.torrovo.circuit.ncm.conversation.meetingsummary.viewmodel.CallParticipantsViewModel
 import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
 import javax.inject.Provider
-import org.greenrobot.eventbus.EventBus
 
 /**
  * The graph's CallParticipantsViewModel.Factory (provider id 73): builds the view model of one

@@ -15,7 +15,6 @@ import com.torrovo.circuit.attachments.ImageItem
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.player.view.AudioContainer
 import com.torrovo.circuit.ui.widgets.FeedFileContainer
-import kotlinx.coroutines.runBlocking
 import javax.inject.Provider
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
@@ -267,13 +266,12 @@ class CallSummaryViewHolder(
 
     // Blocks until the conversation of the bound item is resolved as direct or not
     private fun isConversationDirect(): Boolean =
-        runBlocking {
-            // Returns false when no item has been bound yet.
-            currentFeedItem?.let {
-                ConversationUtils.awaitResultCall(conversationServiceProvider.get().getConversationFromCache(it.conversationId))?.type ==
-                    Conversation.ConversationType.DIRECT
-            } == true
-        }
+        // Returns false when no item has been bound yet. The lookup is synchronous: an awaited
+        // call's listener runs on the main thread, which the bind holds.
+        currentFeedItem?.let {
+            conversationServiceProvider.get().getConversationFromCache(it.conversationId)?.result()?.type ==
+                Conversation.ConversationType.DIRECT
+        } == true
 
     /**
      * Shared by the options and copy-link buttons; the view id picks the action.

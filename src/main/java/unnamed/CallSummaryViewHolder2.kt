@@ -11,7 +11,6 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.ncm.feed.view.viewholders.views.StartedChronometer
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.runBlocking
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import java.util.Locale
@@ -88,7 +87,8 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
         val sortTimeMillis = item.sortTime - 1000L
         // bind waits for this lookup, because the label, the participants link and the chronometer
         // below all depend on conversation.
-        conversation = runBlocking { conversationServiceProvider.get().getConversationFromCache(item.conversationId)?.awaitResultCall() }
+        // (synchronously: an awaited call's listener runs on the main thread, which this bind holds)
+        conversation = conversationServiceProvider.get().getConversationFromCache(item.conversationId)?.result()
         timestamp.text = formatConversationTimestamp(
             item.creationTime,
             itemView.context,

@@ -14,14 +14,15 @@ class SpeakerphoneManager(private val audioManager: AudioManager) : VisibilityTo
     override fun isEnabled(): Boolean {
         // Every read also refreshes the LiveData, so observers catch changes made outside this
         // class.
-        return audioManager.isSpeakerphoneOn.also { speakerphoneState.value = it }
+        return audioManager.isSpeakerphoneOn.also { speakerphoneState.postValue(it) }
     }
 
     override fun setEnabled(enabled: Boolean) {
         audioManager.isSpeakerphoneOn = enabled
         // Reads the flag back instead of using enabled, so the LiveData holds what AudioManager
-        // actually applied.
-        speakerphoneState.value = audioManager.isSpeakerphoneOn
+        // actually applied. Posted: a call's end sets it from the bus's background thread
+        // (CallResourcesManager.onCallEnded).
+        speakerphoneState.postValue(audioManager.isSpeakerphoneOn)
     }
 
     override fun getEnabledLiveData(): LiveData<Boolean> = speakerphoneState

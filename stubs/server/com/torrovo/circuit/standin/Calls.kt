@@ -36,6 +36,8 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         val whiteboardElements = ArrayList<JsonObject>()
         var whiteboardBackground: JsonObject? = null
         val questions = ArrayList<JsonObject>()
+        /** The call's RTC item in its conversation's feed */
+        var itemId: String? = null
     }
 
     /** A meeting-room device: a user that joins a call when invited with its PIN */
@@ -173,7 +175,7 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
     /** Sends an event to every client of the users in the call (and of those it rings), each its own view of the call */
     fun fireToCall(call: Call, event: String, exceptUser: String? = null, args: (viewer: String) -> Array<String>) {
         (call.members.keys + call.ringing).toSet().filter { it != exceptUser }.forEach { user ->
-            clientsOf(user).forEach { it.fire(event, *args(user)) }
+            clientsOf(user).forEach { it.send(event, *args(user)) }
         }
     }
 
@@ -181,7 +183,7 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
     fun fireState(call: Call) {
         fireToCall(call, "/call/state") { arrayOf(callJson(call, it).toString()) }
         model.conversations[call.convId]?.let { conv ->
-            (conv.participants + call.members.keys.filter { it in guests }).forEach { u -> clientsOf(u).forEach { it.fire("/conversation/update", model.conversationJson(conv, u).toString()) } }
+            (conv.participants + call.members.keys.filter { it in guests }).forEach { u -> clientsOf(u).forEach { it.send("/conversation/update", model.conversationJson(conv, u).toString()) } }
         }
     }
 
@@ -208,13 +210,14 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
             conv.participants.filter { it != userId }.forEach { call.ringing.add(it) }
         }
         calls[call.callId] = call
+        recordInFeed(call)
         if (isConference) {
-            clientsOf(userId).forEach { it.fire("/conference/started", callJson(call, userId).toString()) }
+            clientsOf(userId).forEach { it.send("/conference/started", callJson(call, userId).toString()) }
             conv.participants.filter { it != userId }.forEach { other ->
-                clientsOf(other).forEach { it.fire("/call/state", callJson(call, other).toString()) }
+                clientsOf(other).forEach { it.send("/call/state", callJson(call, other).toString()) }
             }
         } else {
-            call.ringing.forEach { peer -> clientsOf(peer).forEach { it.fire("/call/incoming", callJson(call, peer).toString()) } }
+            call.ringing.forEach { peer -> clientsOf(peer).forEach { it.send("/call/incoming", callJson(call, peer).toString()) } }
         }
         fireState(call)
         return call
@@ -253,20 +256,25 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         if (!wasRinging && call.members.remove(userId) == null) throw IllegalStateException("res_NotInCall")
         if (!call.conference || call.members.isEmpty()) {
             val everyone = (call.members.keys + call.ringing + userId).toSet()
+            val wereIn = call.members.keys + (if (wasRinging) emptySet() else setOf(userId))
             call.terminated = true
             call.endedTime = model.now()
+            recordInFeed(call)
             everyone.forEach { u ->
                 clientsOf(u).forEach {
-                    it.fire("/call/state", callJson(call, u).toString())
-                    it.fire("/call/ended", callJson(call, u).toString(), "false")
+                    if (u in wereIn) it.send("/call/showRatingDialog", ratingJson(call))
+                    it.send("/call/state", callJson(call, u).toString())
+                    it.send("/call/ended", callJson(call, u).toString(), "false")
                 }
             }
             call.members.clear()
             call.ringing.clear()
+            fireState(call) // the conversation without its call
         } else {
             clientsOf(userId).forEach {
-                it.fire("/call/state", callJson(call, userId).toString())
-                it.fire("/call/ended", callJson(call, userId).toString(), "false")
+                it.send("/call/showRatingDialog", ratingJson(call))
+                it.send("/call/state", callJson(call, userId).toString())
+                it.send("/call/ended", callJson(call, userId).toString(), "false")
             }
             fireToCall(call, "/call/participant/removed") { arrayOf(call.callId, participantJson(call, userId).toString()) }
             fireState(call)
@@ -302,6 +310,43 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         }
     }
 
+    /** The rating that the client asks its user for once the user's call ended (RtcQualityRating) */
+    private fun ratingJson(call: Call): String = JsonObject().apply {
+        addProperty("conversationId", call.convId)
+        addProperty("sessionId", call.callId)
+        addProperty("instanceId", "standin-${call.callId}")
+        add("mediaTypes", JsonArray().apply { add("AUDIO") })
+    }.toString()
+
+    /**
+     * The call's RTC item in its conversation, as the feed's call rows read it (ConversationItem.RTCItem):
+     * STARTED as the call starts, then ENDED with its length; sent to the conversation's participants.
+     */
+    private fun recordInFeed(call: Call) {
+        val conv = model.conversations[call.convId] ?: return
+        val item = conv.items.firstOrNull { it.itemId == call.itemId } ?: ServerModel.Item(JsonObject().apply {
+            addProperty("itemId", "i-" + UUID.randomUUID())
+            addProperty("convId", call.convId)
+            addProperty("type", "RTC")
+            addProperty("creatorId", call.ownerId)
+            addProperty("creationTime", call.creationTime)
+        }).also { conv.items.add(it); call.itemId = it.itemId }
+        item.json.addProperty("modificationTime", model.now())
+        item.json.add("rtc", JsonObject().apply {
+            addProperty("type", if (call.terminated) "ENDED" else "STARTED")
+            addProperty("startTime", call.creationTime)
+            add("participants", JsonArray().apply { call.joined.forEach { u -> add(JsonObject().apply { addProperty("userId", u) }) } })
+            add("rtcParticipants", JsonArray().apply { call.joined.forEach { add(participantJson(call, it).apply { addProperty("type", "USER") }) } })
+            if (call.terminated) add("ended", JsonObject().apply {
+                addProperty("duration", if (call.establishedTime > 0) call.endedTime - call.establishedTime else 0)
+                addProperty("endTime", call.endedTime)
+                addProperty("maxNumberOfAttendees", call.joined.size)
+            })
+        })
+        val event = if (call.terminated) "/conversation/item/updated" else "/conversation/item/add"
+        conv.participants.forEach { u -> clientsOf(u).forEach { it.send(event, model.itemJsonFor(item, u).toString()) } }
+    }
+
     fun live(callId: String): Call = calls[callId]?.takeIf { !it.terminated } ?: throw IllegalArgumentException("res_CallNotFound")
 
     // --- guests: users that a guest link signs in for one conversation's meeting
@@ -324,4 +369,12 @@ class CallRegistry(private val model: ServerModel, data: JsonObject) {
         }
         return guests[userId]!!
     }
+}
+
+/**
+ * Sends a server event as the engine hands it to the app: on the main thread, where the app's
+ * subscribers without a thread mode take the call events (EventBusIndex, see README).
+ */
+internal fun StandInEngine.send(event: String, vararg jsonArgs: String) {
+    android.os.Handler(android.os.Looper.getMainLooper()).post { fire(event, *jsonArgs) }
 }

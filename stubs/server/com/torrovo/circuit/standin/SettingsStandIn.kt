@@ -31,7 +31,7 @@ object SettingsStandIn {
         val tag = "@" + user.json["firstName"].asString
         val read = readSet(model, user.userId)
         return model.conversationsOf(user.userId).flatMap { c ->
-            c.items.filter { it.json["creatorId"].asString != user.userId && tag in it.json["text"].asJsonObject["content"].asString }
+            c.items.filter { it.json["creatorId"].asString != user.userId && it.json.has("text") && tag in it.json["text"].asJsonObject["content"].asString }
                 .map { item ->
                     val id = "a-" + item.itemId
                     JsonObject().apply {

@@ -49,6 +49,11 @@ public class ShadowJSEngine {
         return ENGINES.values();
     }
 
+    /** Forgets the engines, as a new process starts without them (the test runner, after each test). */
+    public static void forgetEngines() {
+        ENGINES.clear();
+    }
+
     @Implementation
     protected static void nativeInitialize() {
     }
@@ -63,6 +68,7 @@ public class ShadowJSEngine {
         long pointer = POINTERS.incrementAndGet();
         StandInEngine engine = new StandInEngine(StandIn.INSTANCE);
         engine.setWebSocketHandler(webSocketHandler);
+        engine.setExchangeConnSvcHandler(exchangeConnSvcHandler);
         ENGINES.put(pointer, engine);
         return pointer;
     }

@@ -51,6 +51,8 @@ class StandInEngine(val server: StandIn) {
     val properties = ConcurrentHashMap<String, String>()
     /** The app's WebSocket handler, handed to the engine's constructor: the session cookie's source. */
     var webSocketHandler: com.torrovo.circuit.sdk.core.js.handlers.WebSocketHandler? = null
+    /** The app's search of the device's contacts, handed to the engine's constructor (the SDK's phone call search asks it). */
+    var exchangeConnSvcHandler: com.torrovo.circuit.sdk.core.js.handlers.ExchangeConnSvcHandler? = null
 
     /**
      * The session token of the cookie that the app gives the SDK's WebSocket to [host], as the

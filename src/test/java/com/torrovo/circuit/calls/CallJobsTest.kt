@@ -23,6 +23,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import unnamed.CircuitSdk
 import unnamed.DeviceStatistics
 import unnamed.GuestRegistrationService
@@ -66,6 +67,7 @@ class CallJobsTest {
         assertEquals("c-direct-ab", call.convId)
         assertEquals("Delivered", call.state.name)
         assertEquals("u-bob", call.peerUser.userId)
+        ShadowLooper.idleMainLooper() // the engine hands its events over on the main thread
         assertTrue(bob.events.any { it.first == "/call/incoming" && it.second.contains(call.callId) })
 
         val answered = bob.calls().answerCall(call.callId, MediaTypes.audioType()).awaitResultCall()
@@ -73,10 +75,12 @@ class CallJobsTest {
         assertEquals("Active", alice.calls().getActiveCall().awaitResultCall().state.name)
 
         bob.calls().toggleMute(call.callId).enqueue()
+        ShadowLooper.idleMainLooper()
         assertTrue(alice.events.any { it.first == "/call/participant/updated" })
         assertTrue(alice.calls().getActiveCall().awaitResultCall().participants.first { it.userId == "u-bob" }.muted)
 
         alice.calls().endCall(call.callId).enqueue()
+        ShadowLooper.idleMainLooper()
         assertTrue(bob.events.any { it.first == "/call/ended" })
         assertFalse(bob.calls().hasActiveCall().awaitResultCall())
     }
@@ -124,6 +128,7 @@ class CallJobsTest {
         val whiteboard = alice.service(WhiteboardService::class)
         whiteboard.enableWhiteboard(callId, RTCWhiteboardData.Viewbox()).enqueue()
         whiteboard.addWhiteboardElement(callId, "<path d=\"M0 0L10 10\"/>").enqueue()
+        ShadowLooper.idleMainLooper()
         assertTrue(carol.events.any { it.first == "/call/whiteboard/element/added" && it.second.contains("M0 0L10 10") })
         assertEquals(1, whiteboard.getWhiteboard(callId).awaitResultCall().elements.size)
 
@@ -141,6 +146,7 @@ class CallJobsTest {
 
         // Recording: everyone in the call is told.
         alice.calls().startRecording(false).enqueue()
+        ShadowLooper.idleMainLooper()
         assertTrue(carol.events.any { it.first == "/call/recording/info" && it.second.contains("STARTED") })
         carol.calls().endCall(callId).enqueue()
         assertNull(carol.calls().getActiveCall().awaitResultCall())

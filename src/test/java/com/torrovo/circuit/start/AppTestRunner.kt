@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * manifest are installed with the process (Robolectric leaves them out), among them
  * lifecycle-process's, which makes the process lifecycle (the app seen or not) follow the
  * activities; that lifecycle is made anew for each test, and so is the spaces graph that the
- * spaces screens build once and keep (StoreHolder), and Glide, the image loader.
+ * spaces screens build once and keep (StoreHolder), Glide, the image loader, and the engine stand-in's engines.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -49,6 +49,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 .apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
             Class.forName("unnamed.StoreHolder").getDeclaredField("store").apply { isAccessible = true }.set(null, null)
             com.bumptech.glide.Glide.tearDown() // its image client holds the test's application's cookies
+            com.torrovo.circuit.standin.ShadowJSEngine.forgetEngines() // the test's engines, which the server would still send to
         }
     }
 }

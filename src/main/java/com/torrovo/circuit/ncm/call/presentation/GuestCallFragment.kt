@@ -139,9 +139,9 @@ open class GuestCallFragment : ConversationCallFragment() {
             return
         }
         // Once a rating dialog has been shown, the call ID goes out on the event bus instead of
-        // opening the summary screen.
+        // opening the summary screen; sticky, as the rating screen looks it up when it starts.
         if (ratingDialogShown) {
-            eventBus.post(CallIdEvent(callId))
+            eventBus.postSticky(CallIdEvent(callId))
             AppLogger.info("GuestCallFragment", "startGuestCallSummary: send call ID: %s", callId)
         } else {
             AppLogger.info("GuestCallFragment", "startGuestCallSummary: start guest call summary", *emptyArray<Any>())

@@ -31,7 +31,7 @@ import unnamed.awaitResultCall
 import unnamed.awaitSingle
 import unnamed.coMapLiveData
 import unnamed.debounce
-import org.greenrobot.eventbus.EventBus
+import unnamed.EventBus
 import unnamed.observeConversationFromCache
 import androidx.lifecycle.MutableLiveData
 
@@ -147,7 +147,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     private var callParticipantsJob: Job? = null
 
     init {
-        eventBus.register(this)
+        eventBus.publish(this)
 
         launch {
             val registrationState =
@@ -207,7 +207,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     }
 
     public override fun onCleared() {
-        eventBus.unregister(this)
+        eventBus.dispatch(this)
         super.onCleared()
     }
 
