@@ -295,7 +295,9 @@ class GuestCallSummaryVM(
             AppLogger.errorWithThrowable(TAG, IllegalStateException("provideCallSummary: call summary is null"))
             ConversationParticipants()
         } else {
-            ConversationParticipants(summary.creationTime, summary.endedTime, summary.establishedTime, summary.participants)
+            // The third value is the call's length in seconds, which the summary shows as its duration.
+            val seconds = if (summary.establishedTime > 0) (summary.endedTime - summary.establishedTime) / 1000 else 0
+            ConversationParticipants(summary.creationTime, summary.endedTime, seconds, summary.participants)
         }
         callSummary.setValue(wrapper)
     }
