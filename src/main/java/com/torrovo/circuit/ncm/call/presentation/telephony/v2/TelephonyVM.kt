@@ -483,7 +483,7 @@ class TelephonyVM(
                         telephonyCallManager.getLocalCall(it)?.let { firstCall ->
                             AppLogger.info(TAG, "handleOneExistingCallState: callId: ${firstCall.callId}, callState = ${CallStateEnum.fromCall(firstCall)}")
                             this@TelephonyVM.launch {
-                                updateCallView(firstCall)
+                                handleOneExistingCallState(firstCall)
                             }
                         }
                     }
