@@ -196,6 +196,15 @@ class SplashViewModel
         }
     }
 
+    /**
+     * The launcher's restart: the engine in regular mode. A guest link opened while signed in
+     * ([conversationDeeplink]) is a link to its conversation, which navigateOnStart opens for the user.
+     */
+    fun restartApp2(conversationDeeplink: Boolean) {
+        AppLogger.info(TAG, "restartApp2(): conversationDeeplink = $conversationDeeplink")
+        restartApp(false)
+    }
+
     fun restartApp(toGuestMode: Boolean) {
         AppLogger.info(TAG, "restartApp(): toGuestMode = $toGuestMode")
         stateEvents.postValue(SplashState.RestartApp(toGuestMode))

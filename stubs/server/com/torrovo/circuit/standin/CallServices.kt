@@ -101,7 +101,7 @@ internal object CallServices {
                 if (target in call.members || target in call.ringing) throw IllegalStateException("res_AlreadyInCall")
                 if (c.model.users[target] == null) throw IllegalArgumentException("res_UserNotFound")
                 call.ringing.add(target)
-                c.calls.clientsOf(target).forEach { it.fire("/call/incoming", c.calls.callJson(call, target).toString()) }
+                c.calls.clientsOf(target).forEach { it.send("/call/incoming", c.calls.callJson(call, target).toString()) }
                 c.calls.fireToCall(call, "/call/participants/added", exceptUser = target) {
                     arrayOf(call.callId, JsonArray().apply { add(c.calls.participantJson(call, target)) }.toString())
                 }
@@ -177,6 +177,15 @@ internal object CallServices {
 
         // (host, key, value, label, guestData): signs a guest in with the token of a conversation's guest link
         "" to mapOf(
+            // (token, language): a guest link's conversation, as a signed-in user opens the link
+            "validateSessionInviteTokenAdapter" to { c ->
+                val convId = c.calls.guestLinks[c.str(0)]
+                Reply.Node(JsonObject().apply {
+                    addProperty("validateResult", if (convId == null) "INVALID" else "VALID")
+                    convId?.let { addProperty("convId", it) }
+                    convId?.let { c.model.conversations[it]?.json?.get("topic") }?.let { add("convTopic", it) }
+                }.toString())
+            },
             "connectAndRegisterGuestAdapter" to { c ->
                 val data = c.args[4].asJsonObject
                 val guest = c.calls.registerGuest(data["token"].asString, data["firstName"].asString, data["lastName"].asString)

@@ -142,9 +142,9 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         }
 
         if (viewModel2.sessionStore.isLoggedIn()) {
-            viewModel2.restartApp(viewModel2.isGuestLinkIntent(deeplinkUri, actionType))
+            viewModel2.restartApp2(conversationDeeplink = viewModel2.isGuestLinkIntent(deeplinkUri, actionType))
         } else {
-            viewModel2.restartApp(false)
+            viewModel2.restartApp2(conversationDeeplink = false)
         }
     }
 
