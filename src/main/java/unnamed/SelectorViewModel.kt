@@ -68,8 +68,9 @@ class SelectorViewModel(
     var notificationsEnabled = false
     var overlayAllowed = false
 
+    /** The Phone calls tab's search (the main screen's search action there): its call log opens the contacts lookup. */
     fun openSearch() {
-        showSearch.value = true
+        searchQuery.value = ""
     }
 
     /** The call log tab's badge. */

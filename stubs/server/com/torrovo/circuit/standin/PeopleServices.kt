@@ -10,6 +10,7 @@ package com.torrovo.circuit.standin
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.torrovo.circuit.standin.StandInEngine.Call
 import com.torrovo.circuit.standin.StandInEngine.Reply
 
@@ -164,11 +165,13 @@ object PeopleServices {
         service("mobileUserSvc", mapOf(
             "getUserSearchList" to { c -> Reply.Value(c.engine.properties["userSearchList"] ?: "[]") },
             "clearUserSearch" to { c -> c.engine.properties.remove("userSearchList"); Reply.Done },
-            // (query): users whose phone number holds the query's digits.
+            // (query): users whose phone number holds the query's digits, then the device's contacts
+            // that the app finds for the query (the engine's ExchangeConnSvcHandler).
             "startPhoneCallSearch" to { c ->
                 val digits = c.str(0).filter { it.isDigit() }
                 val found = c.model.users.values.filter { u -> digits.isNotEmpty() && u.json["phoneNumbers"]?.asJsonArray?.any { it.asJsonObject["phoneNumber"]?.asString.orEmpty().filter(Char::isDigit).contains(digits) } == true }
-                c.engine.properties["userSearchList"] = array(found.map { it.json })
+                val device = c.engine.exchangeConnSvcHandler?.searchContacts(c.str(0), false, 25)?.let { JsonParser.parseString(it).asJsonArray }
+                c.engine.properties["userSearchList"] = array(found.map { it.json } + (device ?: JsonArray()))
                 Reply.Done
             },
             // The peers of the signed-in user's direct conversations, the most recent first.

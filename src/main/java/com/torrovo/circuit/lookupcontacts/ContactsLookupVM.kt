@@ -162,8 +162,8 @@ class ContactsLookupVM(
                     mergedList.addAll(contactPhoneItemMapper.mapContactItems(msExchangeContactsResult))
                 }
                 // The query travels with the results so observers can tell which search they
-                // belong to.
-                mutableSearchResults.value = Pair(query, mergedList)
+                // belong to. Posted: this runs on the IO dispatcher.
+                mutableSearchResults.postValue(Pair(query, mergedList))
                 if (coreSettingsManager.isShowPresenceState) {
                     subscribeTemporaryPresence(
                         mergedList.mapNotNull { contactPhone -> contactPhone.circuitUserId }
