@@ -2,6 +2,10 @@ package com.torrovo.circuit.calls
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.telecom.TelecomManager
 import android.view.MotionEvent
@@ -11,22 +15,32 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.activities.CallQualityRatingActivity
+import com.torrovo.circuit.activities.CircuitApplication
+import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.largeconference.curtain.CurtainActivity
 import com.torrovo.circuit.people.People
 import com.torrovo.circuit.people.SignedInEngine
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import com.torrovo.circuit.standin.StandIn
+import com.torrovo.circuit.standin.StandInHttpServer
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.ui.CircleCheckableButton
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.mirivio.protobuf.call.MediaTypes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.AppComponent
+import unnamed.IntentExtras
+import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
 import com.torrovo.circuit.calls.CallScreen.joinAsGuest
 import com.torrovo.circuit.calls.CallScreen.offMain
@@ -50,6 +64,13 @@ class CallsFromStartTest {
         screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id))
     }
 
+    /** Follows the next activity that [from] starts, keeping its controller: the system brings it back to the front when the screens above it close. */
+    private fun followKept(from: Activity): ActivityController<Activity> {
+        val intent = AppStart.nextStarted(from)
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+    }
+
     /** Swipes an incoming-call action's icons up, as far as the screen's height. */
     private fun swipeUp(icons: View) {
         val t = SystemClock.uptimeMillis()
@@ -66,10 +87,16 @@ class CallsFromStartTest {
         val call = AppStart.follow<Activity>(signIn)
         val guestId = StandIn.model.calls.guests.entries.single { it.value["firstName"].asString == "Gus" }.key
         assertEquals("c-group-team", StandIn.model.calls.callOfUser(guestId)!!.convId)
+        StandIn.model.calls.callOfUser(guestId)!!.establishedTime -= 65_000 // the meeting has gone on for 65 s
         call.findViewById<CircleCheckableButton>(R.id.conversation_call_button_hangup).clickableView.performClick()
-        val summary = AppStart.follow<Activity>(call)
+        // The call quality rating comes first; once it is left, the summary shows.
+        val rating = Robolectric.buildActivity(CallQualityRatingActivity::class.java, AppStart.nextStarted(call)).setup()
+        rating.get().findViewById<View>(R.id.call_quality_cancel).performClick()
+        rating.pause().stop().destroy()
+        val summary = AppStart.follow<Activity>(rating.get())
         AppStart.await("the summary") { summary.findViewById<TextView>(R.id.participant_count)?.text?.isNotEmpty() == true }
         assertEquals("1 Participants", summary.findViewById<TextView>(R.id.participant_count).text.toString())
+        assertTrue(summary.findViewById<TextView>(R.id.duration).text.endsWith(" 01:05"))
         assertEquals(null, StandIn.model.calls.callOfUser(guestId))
     }
 
@@ -83,7 +110,8 @@ class CallsFromStartTest {
             val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
             AppStart.await("the conversation list") { People.texts(list).any { "Bob Brown" in it } }
             People.click(list, "Bob Brown")
-            val feed = AppStart.follow<Activity>(main)
+            val feedScreen = followKept(main)
+            val feed = feedScreen.get()
             val items = feed.findViewById<RecyclerView>(R.id.conversation_feed_list)
             AppStart.await("bob's message") { People.texts(items).any { "I will share it" in it } }
             val row = (0 until items.childCount).map { items.getChildAt(it) }.first { r -> People.texts(r).any { "I will share it" in it } }
@@ -94,11 +122,34 @@ class CallsFromStartTest {
             AppStart.await("bob's phone rings") { bob.events.any { it.first == "/call/incoming" } }
             val placed = StandIn.model.calls.callOfUser("u-alice")!!
             assertEquals("c-direct-ab", placed.convId)
+            assertEquals(false, placed.members.getValue("u-alice").video)
             call.findViewById<CircleCheckableButton>(R.id.conversation_call_button_hangup).clickableView.performClick()
             AppStart.await("the call's end") { StandIn.model.calls.callOfUser("u-alice") == null }
+            AppStart.await("the call screen closed") { call.isFinishing }
+            rate(AppStart.follow(call))
+            // Back on the feed, its video button places the next call, with video.
+            feedScreen.pause().resume()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            val video = feed.findViewById<View>(R.id.conversation_toolbar_button_video_call)
+            AppStart.await("the feed's video button") { video.isEnabled }
+            video.performClick()
+            val second = AppStart.follow<Activity>(feed)
+            AppStart.await("the video call") { StandIn.model.calls.callOfUser("u-alice")?.members?.get("u-alice")?.video == true }
+            second.findViewById<CircleCheckableButton>(R.id.conversation_call_button_hangup).clickableView.performClick()
+            AppStart.await("the second call's end") { StandIn.model.calls.callOfUser("u-alice") == null }
         } finally {
             bob.close()
         }
+    }
+
+    /** The call quality rating screen, which opens as a call ends: rated good, as the server then has it. */
+    private fun rate(screen: Activity) {
+        assertTrue(screen is CallQualityRatingActivity)
+        val ratings = StandIn.model.calls.ratings.size
+        screen.findViewById<View>(R.id.call_quality_star_good).performClick()
+        screen.findViewById<View>(R.id.call_quality_submit).performClick()
+        AppStart.await("the rating on the server") { StandIn.model.calls.ratings.size == ratings + 1 }
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -111,12 +162,22 @@ class CallsFromStartTest {
             // The feed's call bar offers to join; a swipe to the right joins. No second call can be started meanwhile.
             CallScreen.joinBySwipe(main, "Design team") { feed ->
                 AppStart.await("the call button disabled") { !feed.findViewById<View>(R.id.conversation_toolbar_button_call).isEnabled }
+                // The conference's call row in the feed opens its participants.
+                val items = feed.findViewById<RecyclerView>(R.id.conversation_feed_list)
+                AppStart.await("the call's row") { People.views(items).any { it.id == R.id.call_participants_link && it.isShown } }
+                People.views(items).first { it.id == R.id.call_participants_link && it.isShown }.performClick()
+                val participants = AppStart.follow<Activity>(feed).findViewById<RecyclerView>(R.id.callParticipantsRecyclerView)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list waits for a pause in the search
+                AppStart.await("carol among the participants") { People.texts(participants).any { "Carol" in it } }
             }
             AppStart.await("alice in carol's conference") { StandIn.model.calls.callOf("c-group-team")?.members?.keys == setOf("u-carol", "u-alice") }
         } finally {
             carol.close()
         }
     }
+
+    /** The team conversation's feed, from which [aliceStartsTheTeamConference] started the conference. */
+    private lateinit var teamFeed: ActivityController<Activity>
 
     /** Alice signs in, opens the team's conversation and starts its conference with the feed toolbar's call button. */
     private fun aliceStartsTheTeamConference(): FragmentActivity {
@@ -125,7 +186,7 @@ class CallsFromStartTest {
         val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
         AppStart.await("the team conversation") { People.texts(list).any { "Design team" in it } }
         People.click(list, "Design team")
-        val feed = AppStart.follow<Activity>(main)
+        val feed = followKept(main).also { teamFeed = it }.get()
         val call = feed.findViewById<View>(R.id.conversation_toolbar_button_call)
         AppStart.await("the feed's call button") { call.isShown && call.isEnabled }
         call.performClick()
@@ -139,8 +200,22 @@ class CallsFromStartTest {
         val screen = aliceStartsTheTeamConference()
         val call = StandIn.model.calls.callOfUser("u-alice")!!
         assertEquals(Triple("c-group-team", true, setOf("u-alice")), Triple(call.convId, call.conference, call.members.keys))
+        // The call bar's mute mutes her in the call, its speaker turns the speakerphone on.
+        screen.findViewById<CircleCheckableButton>(R.id.btn_mute).clickableView.performClick()
+        AppStart.await("alice muted") { call.members["u-alice"]?.muted == true }
+        screen.findViewById<CircleCheckableButton>(R.id.btn_speaker).clickableView.performClick()
+        assertTrue(app.getSystemService(AudioManager::class.java).isSpeakerphoneOn)
         screen.findViewById<CircleCheckableButton>(R.id.conversation_call_button_hangup).clickableView.performClick()
         AppStart.await("the conference's end") { StandIn.model.calls.callOfUser("u-alice") == null }
+        // The call screen closes, the rating opens, and the feed starts the next conference.
+        AppStart.await("the call screen closed") { screen.isFinishing }
+        rate(AppStart.follow(screen))
+        teamFeed.pause().resume()
+        val again = teamFeed.get().findViewById<View>(R.id.conversation_toolbar_button_call)
+        AppStart.await("the feed's call button enabled again") { again.isEnabled }
+        again.performClick()
+        AppStart.follow<Activity>(teamFeed.get())
+        AppStart.await("the next conference") { StandIn.model.calls.callOfUser("u-alice")?.callId.let { it != null && it != call.callId } }
     }
 
     @Test
@@ -186,8 +261,10 @@ class CallsFromStartTest {
             swipeUp(ringing.findViewById<View>(R.id.incoming_call_answer).findViewById(R.id.action_icons_container))
             val call = AppStart.follow<Activity>(ringing)
             AppStart.await("the answered call") { StandIn.model.calls.callOfUser("u-alice")?.members?.keys == setOf("u-bob", "u-alice") }
-            call.findViewById<CircleCheckableButton>(R.id.conversation_call_button_hangup).clickableView.performClick()
-            AppStart.await("the call's end") { StandIn.model.calls.callOfUser("u-bob") == null }
+            // Bob hangs up: Alice's call screen closes.
+            offMain("bob hangs up") { runBlocking { bob.service(CallControlSvc::class).endCall(placed.callId).awaitCallCompletion() } }
+            AppStart.await("alice's call screen closed") { call.isFinishing }
+            assertEquals(null, StandIn.model.calls.callOfUser("u-alice"))
         } finally {
             bob.close()
         }
@@ -223,6 +300,19 @@ class CallsFromStartTest {
         } finally {
             carol.close()
         }
+    }
+
+    @Test
+    fun aSignedInUserOpensAGuestLinkAndGetsItsConversation() {
+        AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://${StandInHttpServer.start().address}/guest?token=design-team-guest-link"))
+            .setClassName(app, "com.torrovo.circuit.splash.SplashActivity")
+        // The launcher leads to the main screen, which opens the link's conversation for her, in the regular engine.
+        val main = AppStart.follow<Activity>(AppStart.start<Activity>(link))
+        assertTrue(main is MainActivity)
+        val feed = AppStart.follow<Activity>(main)
+        assertEquals("c-group-team", feed.intent.getStringExtra(IntentExtras.CONVERSATION_ID))
+        assertEquals(false, ((app as CircuitApplication).appComponent as AppComponent).getJsEngineManager().guestMode)
     }
 
     @Test

@@ -1,20 +1,36 @@
 package com.torrovo.circuit.telephony
 
 import android.Manifest
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone as DevicePhone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.provider.ContactsContract.Data
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActivity
+import com.torrovo.circuit.people.People
+import com.torrovo.circuit.standin.DeviceContacts
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.ChoiceDialogFragment
 
-/** Job 13: a phone call from the main screen's dial pad. */
+/** Job 13: a phone call from the main screen's dial pad, and from the Phone calls tab's contacts lookup. */
 @RunWith(AppTestRunner::class)
 class PhoneCallTest {
 
@@ -31,8 +47,39 @@ class PhoneCallTest {
         main.findViewById<View>(R.id.dial_button).performClick()
         Phone.accept<ChoiceDialogFragment>(main) // the emergency calls disclaimer
 
-        AppStart.follow<TelephonyCallActivity>(main)
+        val call = AppStart.follow<TelephonyCallActivity>(main)
         AppStart.await("the call answered on the server") { Phone.line().calls.values.any { it.state == "Active" } }
         assertEquals("5550101", Phone.line().calls.values.single().number)
+        // The call screen's page shows whom the call goes to.
+        AppStart.await("the number on the call screen") { People.texts(call.window.decorView).any { "5550101" in it } }
+    }
+
+    @Test
+    fun job13_aDeviceContactFoundFromThePhoneCallsTabsSearchIsCalled() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
+        app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
+            put(Data.RAW_CONTACT_ID, 1L); put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE); put(StructuredName.DISPLAY_NAME, "Dana Device")
+        })
+        app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
+            put(Data.RAW_CONTACT_ID, 1L); put(Data.MIMETYPE, DevicePhone.CONTENT_ITEM_TYPE); put(DevicePhone.NUMBER, "555-0199"); put(DevicePhone.TYPE, DevicePhone.TYPE_MOBILE)
+        })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        val main = Phone.mainScreen()
+        Phone.callLog(main)
+        // The Phone calls tab's search opens the contacts lookup, which finds the device's contact by name.
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        val lookup = AppStart.follow<FragmentActivity>(main)
+        AppStart.await("the search field") { lookup.findViewById<SearchView>(R.id.search_view) != null }
+        lookup.findViewById<SearchView>(R.id.search_view).setQuery("Dana", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val results = lookup.findViewById<RecyclerView>(R.id.search_results)
+        AppStart.await("the device's contact") { People.texts(results).any { "555-0199" in it } }
+        // Its number is called.
+        People.views(results).first { it.id == R.id.contact_info_container }.performClick()
+        AppStart.await("the emergency calls disclaimer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.follow<TelephonyCallActivity>(lookup)
+        AppStart.await("the call on the server") { Phone.line().calls.values.any { it.number.filter(Char::isDigit) == "5550199" } }
     }
 }
