@@ -101,7 +101,7 @@ internal object CallServices {
                 if (target in call.members || target in call.ringing) throw IllegalStateException("res_AlreadyInCall")
                 if (c.model.users[target] == null) throw IllegalArgumentException("res_UserNotFound")
                 call.ringing.add(target)
-                c.calls.clientsOf(target).forEach { it.fire("/call/incoming", c.calls.callJson(call, target).toString()) }
+                c.calls.clientsOf(target).forEach { it.send("/call/incoming", c.calls.callJson(call, target).toString()) }
                 c.calls.fireToCall(call, "/call/participants/added", exceptUser = target) {
                     arrayOf(call.callId, JsonArray().apply { add(c.calls.participantJson(call, target)) }.toString())
                 }

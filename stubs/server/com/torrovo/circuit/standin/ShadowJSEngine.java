@@ -49,6 +49,11 @@ public class ShadowJSEngine {
         return ENGINES.values();
     }
 
+    /** Forgets the engines, as a new process starts without them (the test runner, after each test). */
+    public static void forgetEngines() {
+        ENGINES.clear();
+    }
+
     @Implementation
     protected static void nativeInitialize() {
     }
@@ -64,6 +69,7 @@ public class ShadowJSEngine {
         StandInEngine engine = new StandInEngine(StandIn.INSTANCE);
         engine.setWebSocketHandler(webSocketHandler);
         engine.setHttpHandler(httpHandler);
+        engine.setExchangeConnSvcHandler(exchangeConnSvcHandler);
         ENGINES.put(pointer, engine);
         return pointer;
     }
