@@ -88,6 +88,9 @@ class ServerModel(data: JsonObject) {
     /** The calls, guest links and meeting-room devices (Calls.kt) */
     val calls = CallRegistry(this, data)
 
+    /** Exchange Online's accounts, which the Graph stand-in answers from (Exchange.kt) */
+    val exchange = Exchange(data.getAsJsonObject("exchange") ?: JsonObject())
+
     private fun itemJson(convId: String, o: JsonObject): JsonObject = JsonObject().apply {
         addProperty("itemId", o["itemId"].asString)
         addProperty("convId", convId)

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the HTTPS side of the app's server (see README): a loopback HTTPS server that
  * answers from the same ServerModel as the engine stand-in. Email lookup, the form login that
- * sets the session cookie, password reset requests and file/avatar downloads. Its certificate
+ * sets the session cookie, password reset requests and file/avatar downloads; Microsoft Graph's
+ * requests go to the Exchange stand-in (Exchange.kt). Its certificate
  * (stubs/server/standin-server.p12, CN=localhost) is self-signed: the app trusts it only through
  * its own paths (the certificates the user accepted).
  */
@@ -38,6 +39,7 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         val body = if (ex.requestMethod == "POST") ex.requestBody.readBytes() else ByteArray(0)
         // Read as a form only where one is posted (an upload's body is the file).
         val form by lazy { if (ex.requestMethod == "POST") params(body.toString(Charsets.UTF_8)) else emptyMap() }
+        if (ex.requestURI.path.startsWith("/v1.0/")) return graph(ex, query, body)
         when (ex.requestURI.path.trimEnd('/')) {
             "/rest/v2/lookup" -> lookup(ex, query["email"].orEmpty())
             "/mobilelogin" -> login(ex, form)
@@ -192,6 +194,13 @@ class StandInHttpServer private constructor(private val server: HttpsServer) {
         ex.responseHeaders.add("Set-Cookie", "$COOKIE=${model.openSession(user)}; Path=/; Secure; HttpOnly")
         ex.responseHeaders.add("Location", "https://${host(ex)}/")
         send(ex, 302, HTML, ByteArray(0))
+    }
+
+    /** Microsoft Graph's requests (the Graph SDK's, pointed here by ShadowGraphHttpClients): Exchange. */
+    private fun graph(ex: HttpExchange, query: Map<String, String>, body: ByteArray) {
+        val (code, answer) = model.exchange.answer(ex.requestMethod, ex.requestURI.path.removePrefix("/v1.0"), query,
+            ex.requestHeaders.getFirst("Authorization"), ex.requestHeaders["Prefer"].orEmpty(), body.toString(Charsets.UTF_8), "https://${host(ex)}")
+        send(ex, code, JSON, answer.toString().toByteArray())
     }
 
     private fun host(ex: HttpExchange): String = ex.requestHeaders.getFirst("Host") ?: address
