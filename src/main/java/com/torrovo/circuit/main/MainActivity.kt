@@ -54,6 +54,7 @@ import unnamed.AttachmentViewer
 import unnamed.BaseCircuitActivity
 import unnamed.BlRestartHelper
 import unnamed.CalendarEventHandler as CalendarEventObserver
+import unnamed.CalendarNavigationListener
 import unnamed.CallLogNavigator
 import unnamed.ConnectivityStateListener as ConnectivityObserver
 import unnamed.ConnectivityStateHolder
@@ -321,6 +322,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         // NavController reports the current destination to a newly added listener, so the handler
         // also runs for the starting screen.
         navController.addOnDestinationChangedListener(DestinationChangedHandler(this))
+        navController.addOnDestinationChangedListener(CalendarNavigationListener(this))
     }
 
     /**
