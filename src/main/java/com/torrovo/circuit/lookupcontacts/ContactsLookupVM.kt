@@ -163,7 +163,7 @@ class ContactsLookupVM(
                 }
                 // The query travels with the results so observers can tell which search they
                 // belong to.
-                mutableSearchResults.value = Pair(query, mergedList)
+                mutableSearchResults.postValue(Pair(query, mergedList))
                 if (coreSettingsManager.isShowPresenceState) {
                     subscribeTemporaryPresence(
                         mergedList.mapNotNull { contactPhone -> contactPhone.circuitUserId }
