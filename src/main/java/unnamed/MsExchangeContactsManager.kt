@@ -52,13 +52,13 @@ class MsExchangeContactsManager(private val msalSessionProvider: MsalSessionProv
 
     /**
      * Hands the contact with [contactId] to [callback] as a [ContactResult] (from the cache, else
-     * from Exchange as a contact or a person), or a [UiError] when it can't be found.
+     * from Exchange as a person or a contact, as [ContactsService] tells them by the id's length),
+     * or a [UiError] when it can't be found.
      */
     fun getContact(contactId: String, callback: (UiResult) -> Unit) {
         val result = try {
             val contact = synchronized(contactsCache) { contactsCache.firstOrNull { it.id == contactId } }
-                ?: msalSessionProvider.getContactById(contactId)
-                ?: msalSessionProvider.getPersonById(contactId)
+                ?: if (contactId.length < 50) contactsService.getContactByShortId(contactId) else contactsService.getContactByLongId(contactId)
             if (contact != null) ContactResult(contact) else UiError(NoSuchElementException("No Exchange contact $contactId"))
         } catch (e: Exception) {
             UiError(e)

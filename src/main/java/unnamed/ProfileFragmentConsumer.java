@@ -26,7 +26,11 @@ public final class ProfileFragmentConsumer<T> implements Consumer {
          if (value != null) {
             String title = (String)value;
             MsExchangeContactProfileFragment fragment = (MsExchangeContactProfileFragment)this.target;
-            fragment.getBinding().msContactToolbar.setTitle(title);
+            // Set only when it changes: a title set lays the app bar out again, whose offset
+            // listener posts the title anew, and so on without end.
+            if (!android.text.TextUtils.equals(title, fragment.getBinding().msContactToolbar.getTitle())) {
+               fragment.getBinding().msContactToolbar.setTitle(title);
+            }
          }
          break;
       case 1:
