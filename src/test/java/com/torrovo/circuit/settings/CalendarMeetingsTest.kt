@@ -1,12 +1,19 @@
 package com.torrovo.circuit.settings
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentValues
+import android.content.Intent
 import android.provider.CalendarContract
+import android.view.View
+import android.widget.CompoundButton
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.lookupcontacts.ContactsLookupActivity
 import com.torrovo.circuit.main.MainActivity
+import com.torrovo.circuit.people.People
 import com.torrovo.circuit.standin.DeviceCalendar
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
@@ -15,10 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import unnamed.CalendarEventAdapter
 import unnamed.EventInfo
+import unnamed.UserProfileLauncher
+import java.util.concurrent.TimeUnit
 
-/** Job 23: today's meetings of the device calendar, with a link to a conversation, on the calendar tab. */
+/**
+ * Job 23: today's meetings of the device calendar, with a link to a conversation, on the calendar
+ * tab; and with Exchange Online (Microsoft's sign-in and Graph on their stand-ins) its meetings,
+ * contacts and meeting status.
+ */
 @RunWith(AppTestRunner::class)
 class CalendarMeetingsTest {
 
@@ -47,5 +61,56 @@ class CalendarMeetingsTest {
         val meeting = list()!!.items.single() as EventInfo.ParticipantEvent
         assertEquals("Design review", meeting.title)
         assertEquals("c-group-team", meeting.conversation!!.convId)
+    }
+
+    @Test
+    fun `Exchange Online switched on in the settings adds its meetings, contacts and meeting status, and off takes them away`() {
+        Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_CALENDAR)
+        val exchangeOnline = { on: Boolean ->
+            main.findViewById<View>(R.id.open_settings_button).performClick()
+            val settings = AppStart.follow<Activity>(main)
+            val switch = settings.findViewById<CompoundButton>(R.id.exchange_online_switcher)
+            switch.performClick()
+            // a failed sign-in turns the switch back off
+            AppStart.await("Exchange Online $on") { switch.isChecked == on }
+            settings.finish()
+        }
+        exchangeOnline(true)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.calendarEventFragment
+        main.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put(CalendarContract.Events.TITLE, "Design review")
+            put(CalendarContract.Events.DESCRIPTION, "Join: https://localhost/#/conversation/c-group-team")
+            put(CalendarContract.Events.DTSTART, System.currentTimeMillis() - 60_000)
+            put(CalendarContract.Events.DTEND, System.currentTimeMillis() + 30 * 60_000)
+        })
+        val titles = { (main.findViewById<RecyclerView>(R.id.calendar_list)?.adapter as CalendarEventAdapter?)?.items?.map { it.title } }
+        // Exchange's meeting going on (its cancelled one left out) beside the device's
+        AppStart.await("both calendars' meetings") { titles() == listOf("Roadmap Room 2", "Design review") }
+
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        val search = AppStart.follow<Activity>(main)
+        search.findViewById<SearchView>(R.id.search_view).setQuery("er", true)
+        // a contact, and one of a contact folder
+        AppStart.await("the Exchange contacts found") {
+            People.texts(search.findViewById(R.id.listview)).containsAll(listOf("Microsoft exchange contacts", "Erin Evans", "Frank Fisher"))
+        }
+        val lookup = AppStart.start<Activity>(Intent(main, ContactsLookupActivity::class.java))
+        lookup.findViewById<SearchView>(R.id.search_view).setQuery("evans", true)
+        AppStart.await("Erin's numbers in the lookup") {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            People.texts(lookup.findViewById(R.id.search_results)).containsAll(listOf("Erin Evans", "+1 555 0160"))
+        }
+        // Bob is in a meeting on Exchange now
+        UserProfileLauncher.startUserProfile(main, "u-bob")
+        val profile = AppStart.follow<Activity>(main)
+        AppStart.await("Bob's meeting") { People.texts(profile.window.decorView).any { it.startsWith("Bob Brown is in a meeting until ") } }
+
+        exchangeOnline(false)
+        tabs.selectedItemId = R.id.conversationsFragment
+        tabs.selectedItemId = R.id.calendarEventFragment
+        AppStart.await("the device's meeting alone") { titles() == listOf("Design review") }
     }
 }
