@@ -27,9 +27,11 @@ sealed class ServerTarget(val url: String) {
      * Only host and token targets can match a server; every other target returns false.
      */
     fun matchesServerUrl(serverUrl: String): Boolean {
+        // The server setting is a host, with a port when it names one (host:port); links give the host.
+        val serverHost = serverUrl.substringBefore(':')
         return when (this) {
-            is HostTarget -> host.isSameHost(serverUrl)
-            is TokenTarget -> host.isSameHost(serverUrl)
+            is HostTarget -> host.isSameHost(serverHost)
+            is TokenTarget -> host.isSameHost(serverHost)
             else -> false
         }
     }
