@@ -27,7 +27,7 @@ import unnamed.AudioFocusListener
 import com.google.android.exoplayer2.MediaItem
 import unnamed.CoroutineDispatchers
 import unnamed.AppLogger
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import unnamed.TlsHttpDataSource
 import unnamed.TlsSocketFactory
 import unnamed.UserAgentInfo
 import com.google.android.exoplayer2.ExoPlayer
@@ -240,7 +240,7 @@ class ExoPlayerWrapper(
 
     //Set up the HTTP data source with a user agent and a TLS socket factory
     val userAgent = userAgentInfo.getUserAgent()
-    httpDataSource = DefaultHttpDataSource.Factory().setUserAgent(userAgent).createDataSource()
+    httpDataSource = TlsHttpDataSource(userAgent, null, circuitSslHelper)
 
     //Set up the media cache on disk, limited to MEDIA_CACHE_SIZE.
     val cacheDir = File(appFiles.getCacheDir(), "media")

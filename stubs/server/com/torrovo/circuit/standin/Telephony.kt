@@ -68,19 +68,21 @@ class TelephonyModel(private val model: ServerModel, data: JsonObject) {
                 addProperty("hasVoicemail", h["voicemail"]?.asBoolean ?: false)
                 addProperty("isVoicemailUnheard", h["voicemail"]?.asBoolean ?: false)
                 addProperty("includeInUnreadCount", h["direction"].asString == "MISSED")
-                // a voicemail's recording is the item's attachment
+                // a voicemail's recording is the item's attachment, a file the server serves (a second of silence)
                 if (h["voicemail"]?.asBoolean == true) add("attachments", JsonArray().apply {
-                    add(JsonObject().apply {
-                        addProperty("fileId", "vm-" + h["callId"].asString)
-                        addProperty("fileName", "voicemail.m4a")
-                        addProperty("mimeType", "audio/mp4")
-                        addProperty("itemId", h["callId"].asString)
-                    })
+                    add(model.storeFile("", "voicemail.wav", "audio/wav", silence(8000)).apply { addProperty("itemId", h["callId"].asString) })
                 })
                 peer?.let { add("peerUser", peerJson(numberOf(it.userId) ?: "", it.json["displayName"].asString, it)) }
             })
         }
     }
+
+    /** A WAV file of [samples] silent 8-bit samples at 8 kHz. */
+    private fun silence(samples: Int): ByteArray = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + samples); put("WAVEfmt ".toByteArray())
+        putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8)
+        put("data".toByteArray()); putInt(samples); repeat(samples) { put(0x80.toByte()) }
+    }.array()
 
     @Synchronized
     fun line(userId: String): Line = lines.getOrPut(userId) { Line(userId, defaults) }

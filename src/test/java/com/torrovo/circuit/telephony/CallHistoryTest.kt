@@ -14,6 +14,10 @@ import org.junit.runner.RunWith
 import android.app.AlertDialog
 import com.torrovo.circuit.fragments.dialogs.CallLogActionsDialog
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import com.torrovo.circuit.activities.CircuitApplication
+import java.util.concurrent.TimeUnit
+import unnamed.AppComponent
 
 /** Job 14: the call history with its voicemails on the main screen's Phone calls tab. */
 @RunWith(AppTestRunner::class)
@@ -28,13 +32,17 @@ class CallHistoryTest {
     }
 
     @Test
-    fun job14_theHistoryIsShownAndAVoicemailsEntryDeleted() {
+    fun job14_theHistoryIsShownAVoicemailPlayedAndItsEntryDeleted() {
         val main = Phone.mainScreen()
         Phone.callLog(main)
         val list = main.findViewById<RecyclerView>(R.id.conversation_feed_list)
         AppStart.await("the call history") { rows(list).count { it is UtcCallMsg.CallMsgViewHolder } == 2 }
         val voicemail = rows(list).filterIsInstance<UtcCallMsg.VoiceMailViewHolder>().single()
         assertTrue(texts(voicemail.itemView).toString(), texts(voicemail.itemView).any { it.contains("Carol") })
+        // its play button plays the recording the server serves, to its end (the player's state 5)
+        voicemail.itemView.findViewById<View>(R.id.audio_player_play_btn).performClick()
+        val player = ((main.application as CircuitApplication).appComponent as AppComponent).getExoPlayerWrapper()
+        AppStart.await("the voicemail played") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.state == 5 }
 
         voicemail.itemView.performLongClick() // the row's actions: call or delete
         AppStart.await("the actions") { Phone.fragments(main).any { it is CallLogActionsDialog && it.dialog?.isShowing == true } }
