@@ -564,7 +564,7 @@ object Telephony {
             Reply.Value("true")
         },
         "getVoicemailCustomGreetingUri" to { c ->
-            Reply.Value(json(c.line().greetings.keys.firstOrNull()?.let { "https://standin.test/fileapi?fileid=$it" } ?: ""))
+            Reply.Value(json(c.line().greetings.keys.firstOrNull()?.let { StandInHttpServer.fileUri(it) } ?: ""))
         },
         "getVoicemailCustomGreetings" to { c ->
             Reply.Value(JsonObject().apply {
@@ -598,10 +598,11 @@ object Telephony {
             val name = c.str(1)
             if (name.isBlank()) throw IllegalArgumentException("res_GreetingNameMissing")
             if (c.line().greetings.values.any { it.first == name }) throw IllegalStateException("res_GreetingNameExists")
-            val id = "g-" + UUID.randomUUID()
-            // the SDK uploads the recorded file that the app names
-            c.args[0].takeIf { it.isJsonObject }?.asJsonObject?.get("path")?.asString?.let { java.io.File(it) }
-                ?.takeIf { it.isFile }?.let { c.line().greetingFiles[id] = it.readBytes() }
+            // the SDK uploads the recorded file that the app names; the server serves it (/fileapi)
+            val recorded = c.args[0].takeIf { it.isJsonObject }?.asJsonObject?.get("path")?.asString?.let { java.io.File(it) }
+                ?.takeIf { it.isFile }?.readBytes()
+            val id = recorded?.let { c.model.storeFile("", name, "audio/mp4", it)["fileId"].asString } ?: ("g-" + UUID.randomUUID())
+            recorded?.let { c.line().greetingFiles[id] = it }
             val greetings = c.line().greetings
             if (c.args[3].asBoolean) {
                 val rest = LinkedHashMap(greetings); greetings.clear(); greetings[id] = name to false; greetings.putAll(rest)

@@ -18,13 +18,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import com.torrovo.circuit.activities.CircuitApplication
+import java.util.concurrent.TimeUnit
+import unnamed.AppComponent
 import unnamed.VoicemailTimeoutDialogFragment
 
 /**
  * Job 16: from the settings to the voicemail settings (voicemail switched on, the ring time before
  * voicemail takes a call) and on to the greetings, where a new greeting is recorded, named and
- * saved on the server (one without a name is refused).
+ * saved on the server (one without a name is refused); as the active greeting it plays.
  */
 @RunWith(AppTestRunner::class)
 class VoicemailSettingsTest {
@@ -59,8 +63,8 @@ class VoicemailSettingsTest {
         val record = recorder.findViewById<View>(R.id.voicemail_greeting_recording_button)
         record.performClick()
         record.performClick()
-        // the device's recorder writes nothing here: the recording it leaves behind
-        val recording = byteArrayOf(0, 0, 0, 24, 'f'.code.toByte(), 't'.code.toByte(), 'y'.code.toByte(), 'p'.code.toByte())
+        // the device's recorder writes nothing here: the recording it leaves behind (a short tone)
+        val recording = recorder.resources.openRawResource(R.raw.ringtonesringtone_1).use { it.readBytes() }
         File(recorder.filesDir, "greetings/greeting.m4a").writeBytes(recording)
         val save = recorder.findViewById<View>(R.id.voicemail_save_recording)
         AppStart.await("the save button") { save.visibility == View.VISIBLE }
@@ -71,5 +75,16 @@ class VoicemailSettingsTest {
         save.performClick()
         AppStart.await("the greeting on the server") { line.greetings.values.any { it.first == "Holiday" } }
         assertArrayEquals(recording, line.greetingFiles[line.greetings.entries.single { it.value.first == "Holiday" }.key])
+
+        // with custom greetings on, the list shows it as the active greeting, whose screen plays the server's file
+        line.customGreetingEnabled = true
+        voicemail.findViewById<View>(R.id.voicemail_greeting_complete).performClick()
+        val list = AppStart.follow<VoicemailSettingsGreetingListActivity>(voicemail)
+        AppStart.await("the active greeting") { list.findViewById<TextView>(R.id.voicemail_active_greeting_name).text == "Holiday" }
+        list.findViewById<View>(R.id.voicemail_active_greeting_complete).performClick()
+        val holiday = AppStart.follow<VoicemailSettingsGreetingActivity>(list)
+        holiday.findViewById<View>(R.id.voicemail_greeting_recording_button).performClick()
+        val player = ((holiday.application as CircuitApplication).appComponent as AppComponent).getExoPlayerWrapper()
+        AppStart.await("the greeting played") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.state == 5 }
     }
 }

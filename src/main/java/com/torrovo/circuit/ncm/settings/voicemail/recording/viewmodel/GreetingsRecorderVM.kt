@@ -281,7 +281,7 @@ class GreetingsRecorderVM(
         when {
             file != null -> player.playFromFile(file.path)
             uri != null -> {
-                player.loadStream(uri, emptyMap())
+                player.loadStream(uri, sessionStore.sessionHeaders)
                 player.play()
             }
             else -> return
