@@ -516,7 +516,8 @@ object Telephony {
             }
             c.line().settings[key] = setting
             c.engine.fire("/user/settings/update", JsonArray().apply { add(setting) }.toString())
-            Reply.Value(json(key))
+            // the SDK resolves with an error text; empty: saved
+            Reply.Value(json(""))
         },
         "getSetting" to { c ->
             val key = c.str(0)

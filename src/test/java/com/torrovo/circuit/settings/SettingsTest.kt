@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import androidx.preference.TwoStatePreference
@@ -16,6 +17,9 @@ import com.torrovo.circuit.activities.LoginActivity
 import com.torrovo.circuit.standin.SettingsStandIn
 import com.torrovo.circuit.standin.ShadowJSEngine
 import com.torrovo.circuit.standin.StandIn
+import com.torrovo.circuit.standin.TelephonyModel
+import com.torrovo.circuit.ncm.settings.notification.model.NotificationSettingsState
+import org.robolectric.shadows.ShadowToast
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.util.feature.Feature
@@ -48,6 +52,22 @@ class SettingsTest {
         val alice = StandIn.model.userByEmail("alice@standin.test")!!
         assertEquals(true, SettingsStandIn.featureFlags(StandIn.model, alice.userId)["SPACES_HASHTAGS"])
         assertEquals(true, switch.isChecked)
+    }
+
+    @Test
+    fun `a notification choice in the settings is kept for the user on the server`() {
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        main.findViewById<View>(R.id.open_settings_button).performClick()
+        val settings = AppStart.follow<Activity>(main)
+        settings.findViewById<View>(R.id.notification_settings_button).performClick()
+        val notifications = AppStart.follow<FragmentActivity>(settings)
+        val screen = notifications.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        screen.findPreference<SwitchPreference>("key_all")!!.performClick()
+
+        val line = TelephonyModel.of(StandIn.model).line("u-alice")
+        AppStart.await("all kept on the server") { line.settings["MOBILE_MESSAGE_NOTIFICATIONS_SETTING"]?.get("numberValue")?.asInt == NotificationSettingsState.ALL.intValue }
+        assertFalse(screen.findPreference<CheckBoxPreference>("key_direct")!!.isEnabled)
+        assertNull(ShadowToast.getTextOfLatestToast()) // the save counts as done, no error shown
     }
 
     @Test
