@@ -189,11 +189,21 @@ object PeopleServices {
         service("mobileSearchSvc", mapOf(
             // (terms, fields, expand): runs the search; its result is read with getSearchResult.
             "startSearch" to { c ->
+                c.engine.properties.remove("searchResultRead")
                 c.engine.properties["searchResult"] = c.search(c.args[0].asJsonArray.map { it.asJsonObject }).toString()
                 Reply.Value("true")
             },
-            "getSearchResult" to { c -> Reply.Value(c.engine.properties["searchResult"] ?: """{"conversations":[],"users":[]}""") },
-            "clearSearch" to { c -> c.engine.properties.remove("searchResult"); Reply.Done },
+            "getSearchResult" to { c ->
+                c.engine.properties["searchResultRead"] = "true"
+                Reply.Value(c.engine.properties["searchResult"] ?: """{"conversations":[],"users":[]}""")
+            },
+            // Ends the search whose results were read. The app clears and starts a new search at
+            // once, and the server's results of the new one come after the clear: a search whose
+            // results are still to be read is that new one.
+            "clearSearch" to { c ->
+                if (c.engine.properties["searchResultRead"] != null) c.engine.properties.remove("searchResult")
+                Reply.Done
+            },
         ))
 
         service("mobileUserProfileSvc", mapOf(

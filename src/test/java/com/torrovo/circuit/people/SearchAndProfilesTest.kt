@@ -4,6 +4,7 @@ import com.torrovo.circuit.start.AppTestRunner
 import com.torrovo.circuit.call.JsCallException
 import com.torrovo.circuit.ncm.favorites.conversations.domain.FavoritesInteractorImpl
 import com.torrovo.circuit.ncm.userprofile.domain.UserProfileRepository
+import com.torrovo.circuit.search.domain.SearchInteractorImpl
 import com.torrovo.circuit.standin.StandIn
 import kotlinx.coroutines.runBlocking
 import net.mirivio.protobuf.search.SearchTerm
@@ -47,6 +48,18 @@ class SearchAndProfilesTest {
             fail("an unknown user was found")
         } catch (e: JsCallException) {
             assertTrue(generateSequence(e as Throwable) { it.cause }.any { it.message?.contains("res_UserNotFound") == true })
+        }
+    }
+
+    @Test
+    fun aSecondSearchFindsItsMessages() {
+        // The search screen's interactor: each search clears the last one while it starts.
+        val interactor = SearchInteractorImpl(searchSvc, conversationSvc)
+        for ((text, title) in listOf("carol" to "c-direct-bc", "lunch" to "c-direct-bc", "draft" to "c-group-team")) {
+            var found: List<String>? = null
+            interactor.search(term(text, SearchTerm.Scope.ALL), { found = it?.conversations?.map { c -> c.convId } }, { found = emptyList() })
+            runMainUntil { found != null }
+            assertTrue("$text: $found", title in found!!)
         }
     }
 
