@@ -68,19 +68,21 @@ class TelephonyModel(private val model: ServerModel, data: JsonObject) {
                 addProperty("hasVoicemail", h["voicemail"]?.asBoolean ?: false)
                 addProperty("isVoicemailUnheard", h["voicemail"]?.asBoolean ?: false)
                 addProperty("includeInUnreadCount", h["direction"].asString == "MISSED")
-                // a voicemail's recording is the item's attachment
+                // a voicemail's recording is the item's attachment, a file the server serves (a second of silence)
                 if (h["voicemail"]?.asBoolean == true) add("attachments", JsonArray().apply {
-                    add(JsonObject().apply {
-                        addProperty("fileId", "vm-" + h["callId"].asString)
-                        addProperty("fileName", "voicemail.m4a")
-                        addProperty("mimeType", "audio/mp4")
-                        addProperty("itemId", h["callId"].asString)
-                    })
+                    add(model.storeFile("", "voicemail.wav", "audio/wav", silence(8000)).apply { addProperty("itemId", h["callId"].asString) })
                 })
                 peer?.let { add("peerUser", peerJson(numberOf(it.userId) ?: "", it.json["displayName"].asString, it)) }
             })
         }
     }
+
+    /** A WAV file of [samples] silent 8-bit samples at 8 kHz. */
+    private fun silence(samples: Int): ByteArray = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + samples); put("WAVEfmt ".toByteArray())
+        putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8)
+        put("data".toByteArray()); putInt(samples); repeat(samples) { put(0x80.toByte()) }
+    }.array()
 
     @Synchronized
     fun line(userId: String): Line = lines.getOrPut(userId) { Line(userId, defaults) }
@@ -514,7 +516,8 @@ object Telephony {
             }
             c.line().settings[key] = setting
             c.engine.fire("/user/settings/update", JsonArray().apply { add(setting) }.toString())
-            Reply.Value(json(key))
+            // the SDK resolves with an error text; empty: saved
+            Reply.Value(json(""))
         },
         "getSetting" to { c ->
             val key = c.str(0)
@@ -562,7 +565,7 @@ object Telephony {
             Reply.Value("true")
         },
         "getVoicemailCustomGreetingUri" to { c ->
-            Reply.Value(json(c.line().greetings.keys.firstOrNull()?.let { "https://standin.test/fileapi?fileid=$it" } ?: ""))
+            Reply.Value(json(c.line().greetings.keys.firstOrNull()?.let { StandInHttpServer.fileUri(it) } ?: ""))
         },
         "getVoicemailCustomGreetings" to { c ->
             Reply.Value(JsonObject().apply {
@@ -596,10 +599,11 @@ object Telephony {
             val name = c.str(1)
             if (name.isBlank()) throw IllegalArgumentException("res_GreetingNameMissing")
             if (c.line().greetings.values.any { it.first == name }) throw IllegalStateException("res_GreetingNameExists")
-            val id = "g-" + UUID.randomUUID()
-            // the SDK uploads the recorded file that the app names
-            c.args[0].takeIf { it.isJsonObject }?.asJsonObject?.get("path")?.asString?.let { java.io.File(it) }
-                ?.takeIf { it.isFile }?.let { c.line().greetingFiles[id] = it.readBytes() }
+            // the SDK uploads the recorded file that the app names; the server serves it (/fileapi)
+            val recorded = c.args[0].takeIf { it.isJsonObject }?.asJsonObject?.get("path")?.asString?.let { java.io.File(it) }
+                ?.takeIf { it.isFile }?.readBytes()
+            val id = recorded?.let { c.model.storeFile("", name, "audio/mp4", it)["fileId"].asString } ?: ("g-" + UUID.randomUUID())
+            recorded?.let { c.line().greetingFiles[id] = it }
             val greetings = c.line().greetings
             if (c.args[3].asBoolean) {
                 val rest = LinkedHashMap(greetings); greetings.clear(); greetings[id] = name to false; greetings.putAll(rest)
