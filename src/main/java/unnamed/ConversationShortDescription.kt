@@ -22,6 +22,8 @@ fun getShortDescription(
         ConversationItem.ConversationItemType.RTC -> return appResources.getString(R.string.res_CallEnded)
         ConversationItem.ConversationItemType.TEXT ->
             item.plainTextContent?.takeIf { it.isNotBlank() }
+                // the server's items carry their text as text.content (HTML), as the feed reads it
+                ?: item.text?.content?.let { android.text.Html.fromHtml(it, android.text.Html.FROM_HTML_MODE_LEGACY).toString().trim() }?.takeIf { it.isNotBlank() }
                 ?: item.attachments?.firstOrNull()?.fileName
                 ?: ""
         else -> return ""
