@@ -213,9 +213,16 @@ object Services {
             "getConversationsByLabel" to { c ->
                 val user = c.localUser()
                 val label = c.str(0)
+                // the labels the user assigned (PeopleState)
                 val list = c.model.conversationsOf(user.userId).filter { conv ->
-                    conv.json["labelIds"]?.asJsonArray?.any { it.asString == label } == true
+                    synchronized(c.model.people) { c.model.people.assigned[user.userId]?.get(conv.convId)?.contains(label) == true }
                 }
+                Reply.Value(JsonArray().apply { list.forEach { add(c.model.conversationJson(it, user.userId)) } }.toString())
+            },
+            // (type): the user's conversations of that type (DIRECT, GROUP ...), newest first.
+            "getConversationsByType" to { c ->
+                val user = c.localUser()
+                val list = c.model.conversationsOf(user.userId).filter { it.json["type"].asString == c.str(0) }
                 Reply.Value(JsonArray().apply { list.forEach { add(c.model.conversationJson(it, user.userId)) } }.toString())
             },
             // (convId, count, comments, itemIds): the newest threads, or those holding the given items.
