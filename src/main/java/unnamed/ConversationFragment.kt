@@ -671,7 +671,8 @@ class ConversationFragment : Fragment(), FeedView {
             .putExtra(IntentExtras.conversationId, event.conversationId)
             .putExtra(IntentExtras.conversationThreadId, event.itemId)
             .putExtra(IntentExtras.conversationTitle, conversation?.let { getConversationTitle(it, appComponent.resourceWrapper) })
-            .putExtra(IntentExtras.hideKeyboard, !event.enabled))
+            // the request's flag: opened from the topics panel (true) or the reply box under the message (false)
+            .putExtra(IntentExtras.hideKeyboard, event.enabled))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
