@@ -8,7 +8,26 @@ import net.mirivio.protobuf.conversation.ConversationItem
  * nextItemId names the item that follows it in its thread; showThreadActions is set when the row
  * below is not that item, so the row offers to show the items in between.
  */
-open class ListItem(item: ConversationItem) : TextFeedListItem(item), ReplyItem, SelectableItem {
+open class ListItem(item: ConversationItem) : TextFeedListItem(item), ReplyItem, SelectableItem, ToggleControl {
+
+    /** A thread's replies, as the feed repository takes a thread (ToggleControl): shown, any, more on the server. */
+    private var showingReplies = false
+    private val hasComments = item.comments.isNotEmpty()
+    private var hasMoreComments = item.hasMoreComments
+
+    override fun isPlaying(): Boolean = showingReplies
+
+    override fun setChecked(isChecked: Boolean) {
+        showingReplies = isChecked
+    }
+
+    override fun hasReplies(): Boolean = hasComments
+
+    override fun isExpanded2(): Boolean = hasMoreComments
+
+    override fun setExpanded(isVisible: Boolean) {
+        hasMoreComments = isVisible
+    }
 
     val nextItemId: String?
         get() = nextThreadId
