@@ -4246,7 +4246,8 @@ public final class AppComponent implements ListenerMarker {
                         }
                         Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
                         Provider<UserSession> resourcesProvider = owner::getUserSession;
-                        Provider eventBusProvider = owner.getEventBusProvider();
+                        // the view model takes the wrapper's greenrobot bus (as at id 16's feed bus)
+                        Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = () -> owner.getEventBusProvider().get().getEventBus();
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
                         result = new ParticipantsLoader(wrapperProvider, conversationProvider, resourcesProvider, eventBusProvider, dispatcherProvider);
                         break;
