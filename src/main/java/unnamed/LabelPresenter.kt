@@ -91,7 +91,7 @@ class LabelPresenter(
         val subscription = interactor.getConversation(conversationId)
             .toList()
             .subscribeOn(circuitSchedulers.computationScheduler)
-            .observeOn(circuitSchedulers.ioScheduler)
+            .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(
                 { items ->
                     if (items.isEmpty()) {
@@ -202,7 +202,7 @@ class LabelPresenter(
             }
             .doOnSubscribe { updateInProgress.compareAndSet(false, true) }
             .subscribeOn(circuitSchedulers.mainScheduler)
-            .observeOn(circuitSchedulers.ioScheduler)
+            .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(
                 { labelItem: LabelItem2? ->
                     if (labelItem != null) {
@@ -277,7 +277,7 @@ class LabelPresenter(
             .subscribeOn(circuitSchedulers.mainScheduler)
             .map { x: Label -> LabelItem2(x.labelId, x.value, false) }
             .doOnNext { label: LabelItem2 -> insertLabelSorted(label) }
-            .observeOn(circuitSchedulers.ioScheduler)
+            .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(
                 { label: LabelItem2 -> addLabelView(label) },
                 { e: Throwable ->
@@ -299,7 +299,7 @@ class LabelPresenter(
                     labelItems.remove(item)
                 }
             }
-            .observeOn(circuitSchedulers.ioScheduler)
+            .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(
                 { item: LabelItem2? ->
                     if (item != null) {
@@ -327,7 +327,7 @@ class LabelPresenter(
                     item.title = label.value
                 }
             }
-            .observeOn(circuitSchedulers.ioScheduler)
+            .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(
                 { label: Label? -> view.onItemsLoaded(labelItems) },
                 { e: Throwable ->

@@ -232,7 +232,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
         (conferenceDetailsPresenter.interactor as ConferenceDetailsRepository)
                 .getConferenceDetails(getConversationId(), reset)
                 .subscribeOn(schedulers.computationScheduler)
-                .observeOn(schedulers.ioScheduler)
+                .observeOn(schedulers.mainScheduler)
                 .doOnSubscribe { showLoading(true) }
                 .subscribe({ details ->
                     updateDialInDetails(details)

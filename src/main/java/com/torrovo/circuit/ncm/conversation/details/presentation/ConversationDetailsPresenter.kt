@@ -446,7 +446,7 @@ class ConversationDetailsPresenter(
                         .map { it.orEmpty().toList() }
                         .filter { it != null }
                         .subscribeOn(schedulers.computationScheduler)
-                        .observeOn(schedulers.ioScheduler)
+                        .observeOn(schedulers.mainScheduler)
                         .subscribe({ list ->
                             (view as ChatView).updateList(list.map {
                                 (it as Label).value
@@ -509,7 +509,7 @@ class ConversationDetailsPresenter(
         disposables.add(
                 ConversationUtils.toObservable(conversationSvc.getParticipantsCb(conversationId, getParticipants))
                         .subscribeOn(schedulers.computationScheduler)
-                        .observeOn(schedulers.ioScheduler)
+                        .observeOn(schedulers.mainScheduler)
                         .subscribe({ ppResult ->
                             if (ppResult == null) return@subscribe
                             val participantCount = ppResult.participants.size + conversation.moderators.size
