@@ -73,12 +73,16 @@ object SpaceServices {
             c.engine.properties["spacesLoaded"] = page.size.toString()
             value(c.spaces(page, more))
         },
+        // (): GetFavoriteSpacesResult: each favorite space with its position, and the most a user may have
+        // (the data file's settings.maxFavoriteSpaces).
         "getFavorites" to handle { c ->
             value(JsonObject().apply {
-                add("spaces", JsonArray().apply {
-                    c.store.spacesOf(c.userId()).filter { c.userId() in it.favoriteOf }.forEach { add(c.store.spaceJson(it, c.userId())) }
+                add("favoriteSpaces", JsonArray().apply {
+                    c.store.spacesOf(c.userId()).filter { c.userId() in it.favoriteOf }.forEachIndexed { i, s ->
+                        add(JsonObject().apply { add("space", c.store.spaceJson(s, c.userId())); addProperty("position", i) })
+                    }
                 })
-                addProperty("hasMore", false)
+                addProperty("maxFavoriteSpaces", c.model.settings["maxFavoriteSpaces"]?.asInt ?: 50)
             })
         },
         // (params: sortBy, sortOrder, filter, query, numberOfResults, pagePointer)
