@@ -31,7 +31,8 @@ class UrlParser {
                 .run { Uri.parse(this) }
                 .run {
                     val fragment = this.fragment
-                    val url = this.host ?: ""
+                    // with its port when the link names one, as the server setting keeps it (host:port)
+                    val url = (this.host ?: "") + if (this.port != -1) ":" + this.port else ""
                     if (fragment.isNullOrEmpty().not()) {
                         // Drops the first fragment character and splits on '/'. For example,
                         // "#/space/abc?x=1" gives ["space", "abc?x=1"] and query {x=1}.
