@@ -4244,7 +4244,7 @@ public final class AppComponent implements ListenerMarker {
                             wrapperProvider = new ProviderSwitch<>(self, 85);
                             owner.convParticipantsRepositoryWrapperProvider = wrapperProvider;
                         }
-                        Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
+                        Provider<ConversationService2> conversationProvider = owner::participantsConversationService;
                         Provider<UserSession> resourcesProvider = owner::getUserSession;
                         // the view model takes the wrapper's greenrobot bus (as at id 16's feed bus)
                         Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = () -> owner.getEventBusProvider().get().getEventBus();
@@ -4255,11 +4255,11 @@ public final class AppComponent implements ListenerMarker {
                 case 85:
                     {
                         AppComponent owner = component;
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        ConversationService2 conversationService = owner.participantsConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         RegularParticipantRepository repository = new RegularParticipantRepository(conversationService, dispatcherHolder);
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
-                        ConversationService2 factoryConversationService = owner.provideConversationService();
+                        ConversationService2 factoryConversationService = owner.participantsConversationService();
                         // The wrapper receives a ready RegularParticipantRepository and a factory
                         // for ConvParticipantsRepository. Each of them comes with its own
                         // conversation service request.
@@ -7846,6 +7846,23 @@ public final class AppComponent implements ListenerMarker {
 
     public ConversationService2 provideConversationService() {
         return getConversationSvc();
+    }
+
+    private volatile ConversationService2 participantsConversationService;
+
+    /**
+     * The conversation service of the participants screen (ids 84, 85), whose results are handed on
+     * on the thread that ran the call: its view model waits for them on the main thread (runBlocking
+     * in its init), to which the graph's service posts them.
+     */
+    ConversationService2 participantsConversationService() {
+        if (participantsConversationService == null) {
+            participantsConversationService = (ConversationService2) ConversationUtils.createProxy(
+                    JsServices.createJsCallFactory(getJsEngineManager(), new com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
+                            Runnable::run, java.util.Collections.singletonList(new HeliumCallLogger()), 0L),
+                    Reflection.getOrCreateKotlinClass(ConversationService2.class));
+        }
+        return participantsConversationService;
     }
 
     public VisibilityStateData getVisibilityStateData() {

@@ -257,10 +257,10 @@ class ConvParticipantsViewModel(
 
     override fun onLoadingStateChanged(isLoading: Boolean) {
         if (isLoading) {
-            // setValue must be called on the main thread.
-            listState.value = ScreenState.InitialState
+            // The paged list loads on its fetch thread: the states are posted to the main thread.
+            listState.postValue(ScreenState.InitialState)
         } else {
-            listState.value = ScreenState.DoneState
+            listState.postValue(ScreenState.DoneState)
         }
     }
 
@@ -337,11 +337,11 @@ class ConvParticipantsViewModel(
     }
 
     override fun onLoadingStarted() {
-        listState.value = ScreenState.LoadingState
+        listState.postValue(ScreenState.LoadingState)
     }
 
     override fun onLoadingFinished() {
-        listState.value = ScreenState.DoneState
+        listState.postValue(ScreenState.DoneState)
     }
 
     override fun onCleared() {
