@@ -111,6 +111,23 @@ object PeopleServices {
         return Reply.Done
     }
 
+    private fun Call.moderate(on: Boolean): Reply {
+        val conv = myConversation(str(0))
+        return when {
+            (conv.json["isModerated"]?.asBoolean ?: false) == on -> Reply.Node(convJson(conv))
+            conv.json["type"].asString == "DIRECT" -> Reply.Error("res_NotAllowed")
+            else -> {
+                synchronized(model) {
+                    conv.json.addProperty("isModerated", on)
+                    // the user who moderates it is one of its moderators
+                    val moderators = conv.json["moderators"]?.asJsonArray ?: JsonArray().also { conv.json.add("moderators", it) }
+                    if (on && moderators.none { it.asJsonObject["userId"].asString == me().userId }) moderators.add(JsonObject().apply { addProperty("userId", me().userId) })
+                }
+                changed(conv)
+            }
+        }
+    }
+
     private fun Call.labelsOf(): LinkedHashMap<String, String> = synchronized(model.people) { model.people.labels.getOrPut(me().userId) { LinkedHashMap() } }
 
     private fun labelJson(id: String, value: String) = JsonObject().apply { addProperty("labelId", id); addProperty("value", value) }
@@ -314,6 +331,33 @@ object PeopleServices {
                 if (conv.json["type"].asString == "DIRECT" || c.str(1) !in conv.participants) Reply.Error("res_NotAllowed")
                 else { synchronized(c.model) { conv.participants.remove(c.str(1)) }; c.changed(conv) }
             },
+            // (convId, GetConversationParticipants): the members in pages of pageSize from searchPointer (the
+            // next page's start), each REGULAR or MODERATOR (those the conversation's moderators name); the
+            // search criteria: TYPE (ALL, ACTIVE or one type) and DISPLAY_NAME (words of the name).
+            "getParticipantsCb" to { c ->
+                val conv = c.myConversation(c.str(0))
+                val q = c.args[1].asJsonObject
+                val moderators = conv.json["moderators"]?.asJsonArray?.map { it.asJsonObject["userId"].asString }.orEmpty()
+                val all = conv.participants.mapNotNull { c.model.users[it] }.map { it to if (it.userId in moderators) "MODERATOR" else "REGULAR" }
+                val found = (q["searchCriterias"]?.asJsonArray ?: JsonArray()).map { it.asJsonObject }.fold(all) { list, k ->
+                    val v = k["value"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+                    when (k["criteria"]?.asString) {
+                        "TYPE" -> if (v == "ALL" || v == "ACTIVE") list else list.filter { it.second == v }
+                        "DISPLAY_NAME" -> if (v.isBlank()) list else list.filter { matches(userText(it.first), v) }
+                        else -> list
+                    }
+                }
+                val start = q["searchPointer"]?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+                val page = found.drop(start).take(q["pageSize"]?.asInt?.takeIf { it > 0 } ?: found.size)
+                val more = start + page.size < found.size
+                Reply.Node(JsonObject().apply {
+                    add("participants", JsonArray().apply {
+                        page.forEach { (u, type) -> add(u.json.deepCopy().apply { addProperty("type", type); add("presenceState", get("userPresenceState")) }) }
+                    })
+                    addProperty("hasMore", more)
+                    if (more) addProperty("searchPointer", (start + page.size).toString())
+                }.toString())
+            },
             // (convId, Update): a group's topic and description; a direct conversation has none.
             "updateConversation" to { c ->
                 val conv = c.myConversation(c.str(0))
@@ -345,6 +389,11 @@ object PeopleServices {
                     Reply.Node(json)
                 }
             },
+            // (convId): a group's moderation on or off (the moderating user becomes a moderator); a direct
+            // conversation has none. The details send the state they show on each opening: an unchanged
+            // state changes nothing.
+            "moderateConversation" to { c -> c.moderate(true) },
+            "unmoderateConversation" to { c -> c.moderate(false) },
             "muteConversation" to { c -> c.mute(true) },
             "unmuteConversation" to { c -> c.mute(false) },
             "getAllLabels" to { c -> Reply.Value(array(c.labelsOf().map { (id, v) -> labelJson(id, v) })) },
