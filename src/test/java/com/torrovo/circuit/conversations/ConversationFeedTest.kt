@@ -1,18 +1,27 @@
 package com.torrovo.circuit.conversations
 
 import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity
 import com.torrovo.circuit.standin.StandIn
+import com.torrovo.circuit.standin.StandInHttpServer
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.IntentExtras
 
 /** Job 6: a conversation opened from the list shows its feed; a message typed and sent reaches the server and the feed. */
 @RunWith(AppTestRunner::class)
@@ -30,5 +39,34 @@ class ConversationFeedTest {
         AppStart.await("the sent message in the feed") { "Lunch at noon?" in MainScreen.texts(feed.window.decorView) }
         val sent = StandIn.model.conversations["c-direct-ab"]!!.items.last()
         assertEquals("Lunch at noon?" to "u-alice", sent.json["text"].asJsonObject["content"].asString to sent.json["creatorId"].asString)
+    }
+
+    /** A link to a conversation, with the session kept: on the user's server (host and port) it opens the feed, elsewhere "No access". */
+    @Test
+    fun aLinkToAConversationOnTheUsersServerOpensItsFeed() {
+        MainScreen.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val open = { address: String ->
+            val splash = AppStart.start<Activity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://$address/#/conversation/c-group-team"))
+                .setComponent(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component))
+            val cm = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
+            // the main screen the link is handed to (the sign-in's splash, listening too, opens a plain one)
+            var main: Intent? = null
+            AppStart.await("the main screen with the link") {
+                main = generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+                main != null
+            }
+            AppStart.start<Activity>(main!!)
+        }
+        val feeds = { activity: Activity -> generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == ConversationFeedActivity::class.java.name }.toList() }
+        val elsewhere = open(StandInHttpServer.start().address.substringBefore(':') + ":1")
+        AppStart.await("No access") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == "No access" } == true }
+        assertEquals(0, feeds(elsewhere).size)
+
+        val main = open(StandInHttpServer.start().address)
+        var feed: Intent? = null
+        AppStart.await("the conversation's feed") { feed = feeds(main).firstOrNull(); feed != null }
+        assertEquals("c-group-team", feed!!.getStringExtra(IntentExtras.conversationId))
     }
 }

@@ -25,8 +25,12 @@ class ReplyTest {
         val feed = MainScreen.openBobsFeed()
 
         feed.findViewById<View>(R.id.reply_input_view).performClick()
-        val reply = AppStart.follow<Activity>(feed)
+        val opened = AppStart.nextStarted(feed)
+        val reply = AppStart.start<Activity>(opened)
         assertTrue(reply is ConversationReplyActivity)
+        // The thread it was opened for.
+        val thread = StandIn.model.item("c-direct-ab", opened.getStringExtra(unnamed.IntentExtras.conversationThreadId)!!)!!
+        AppStart.await("the thread's message") { thread.text["content"].asString in MainScreen.texts(reply.window.decorView) }
         AppStart.await("the reply's composer") { reply.findViewById<EditText>(R.id.edtTextContent)?.isShown == true }
         reply.findViewById<EditText>(R.id.edtTextContent).setText("Yes, sent it.")
         reply.findViewById<View>(R.id.btnSendMessage).performClick()
@@ -34,6 +38,8 @@ class ReplyTest {
         AppStart.await("the reply on the server") { StandIn.model.conversations["c-direct-ab"]!!.items.any { it.json["text"]?.let { t -> t.isJsonObject && t.asJsonObject["content"].asString == "Yes, sent it." } == true } }
         val sent = StandIn.model.conversations["c-direct-ab"]!!.items.last()
         assertEquals("Yes, sent it.", sent.json["text"].asJsonObject["content"].asString)
-        assertTrue(sent.parentItemId != null)
+        assertEquals(thread.itemId, sent.parentItemId)
+        // The feed, still open, shows the reply under its message.
+        AppStart.await("the reply in the feed") { "Yes, sent it." in MainScreen.texts(feed.window.decorView) }
     }
 }

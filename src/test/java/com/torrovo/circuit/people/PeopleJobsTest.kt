@@ -109,11 +109,35 @@ class PeopleJobsTest {
 
     @Test
     fun `job 10 - a conversation's details favorite it and rename it`() {
-        val details = details(signIn(), "Design team")
+        val details = details(signIn {
+            StandIn.model.people.labels["u-alice"] = linkedMapOf("l-1" to "Urgent", "l-2" to "Later")
+            StandIn.model.people.assigned["u-alice"] = hashMapOf("c-group-team" to mutableSetOf("l-1"))
+        }, "Design team")
         assertTrue(details is ConversationDetailsActivity)
         AppStart.await("the details loaded") { People.texts(details.window.decorView).any { "Design team" in it } }
+        // The conversation's labels; the labels screen lists all the user's labels.
+        AppStart.await("its label") { details.window.decorView.viewTreeObserver.dispatchOnPreDraw(); "Urgent" in People.texts(details.window.decorView) }
+        details.findViewById<View>(R.id.conversation_details_group_action_labels).performClick()
+        val labels = AppStart.follow<Activity>(details)
+        AppStart.await("the user's labels") { People.texts(labels.window.decorView).containsAll(listOf("Urgent", "Later")) }
+        labels.finish()
+        // Its members.
+        details.findViewById<View>(R.id.show_participants_action).performClick()
+        val members = AppStart.follow<Activity>(details)
+        AppStart.await("the members") { People.texts(members.window.decorView).containsAll(listOf("Bob Brown", "Carol Clark")) }
+        members.finish()
         details.findViewById<SwitchCompat>(R.id.toggle_add_to_favorite).performClick()
         AppStart.await("the favorite saved") { StandIn.model.people.favorites["u-alice"].orEmpty().contains("c-group-team") }
+        // Moderated, then no more once confirmed.
+        val moderated = { StandIn.model.conversations["c-group-team"]!!.json["isModerated"]?.asBoolean }
+        details.findViewById<SwitchCompat>(R.id.toggle_moderate_conversation).performClick()
+        AppStart.await("moderated") { moderated() == true }
+        val before = ShadowDialog.getLatestDialog()
+        details.findViewById<SwitchCompat>(R.id.toggle_moderate_conversation).performClick()
+        AppStart.await("the question") { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+        val yes = details.getString(R.string.res_UnmoderateConfirmYes)
+        People.views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.TextView && it.text == yes }.performClick()
+        AppStart.await("no more moderated") { moderated() == false }
 
         shadowOf(details).clickMenuItem(R.id.rename_conversation)
         val rename = AppStart.follow<Activity>(details)
@@ -132,6 +156,8 @@ class PeopleJobsTest {
         val pin = { StandIn.model.people.sessionPins["c-group-team"] }
         val shown = { People.texts(screen.window.decorView).any { "4711 ${pin()}#" in it } }
         AppStart.await("the PIN shown") { pin() != null && shown() }
+        // The tenant's bridge numbers.
+        AppStart.await("the bridge numbers") { People.texts(screen.window.decorView).let { "+1 555 0150" in it && "+1 800 555 0150" in it } }
         val first = pin()
         val actions = ShadowDialog.getLatestDialog()
         screen.findViewById<View>(R.id.changeDetailsBtn).performClick()
@@ -181,7 +207,7 @@ class PeopleJobsTest {
 
     @Test
     fun `job 22 - the flagged messages, and a favorite from the list's actions`() {
-        val main = signIn()
+        val main = signIn { StandIn.model.spaces.space("s-1").favoriteOf.add("u-alice") }
         row(main, "Design team")
         People.flag("c-group-team", "i-4")
         row(main, "Flagged messages").performClick()
@@ -200,6 +226,9 @@ class PeopleJobsTest {
         AppStart.await("the favorite saved") { StandIn.model.people.favorites["u-alice"].orEmpty().contains("c-group-team") }
         People.click(favorites(main), "Design team")
         assertEquals("c-group-team", AppStart.nextStarted(main).getStringExtra(IntentExtras.conversationId))
+        // The favorite spaces' tab.
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabsLayout).getTabAt(1)!!.select()
+        AppStart.await("the favorite space") { People.views(main.window.decorView).any { it.id == R.id.favorites_list && it.isShown && "Announcements" in People.texts(it) } }
     }
 
     @Test
