@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
+import com.torrovo.circuit.standin.ShadowJSEngine
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
@@ -39,7 +40,9 @@ class ReplyTest {
         val sent = StandIn.model.conversations["c-direct-ab"]!!.items.last()
         assertEquals("Yes, sent it.", sent.json["text"].asJsonObject["content"].asString)
         assertEquals(thread.itemId, sent.parentItemId)
-        // The feed, still open, shows the reply under its message.
-        AppStart.await("the reply in the feed") { "Yes, sent it." in MainScreen.texts(feed.window.decorView) }
+        // Bob's answer in the thread, as the server sends it, joins the feed that is still open.
+        val answer = StandIn.model.addTextItem("c-direct-ab", "u-bob", "Great, thanks.", thread.itemId)!!
+        ShadowJSEngine.engines().first { it.localUserId == "u-alice" }.fire("/conversation/item/add", StandIn.model.itemJsonFor(answer, "u-alice").toString())
+        AppStart.await("the answer in the feed") { "Great, thanks." in MainScreen.texts(feed.window.decorView) }
     }
 }

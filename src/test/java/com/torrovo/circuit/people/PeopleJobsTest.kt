@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
@@ -120,7 +121,11 @@ class PeopleJobsTest {
         details.findViewById<View>(R.id.conversation_details_group_action_labels).performClick()
         val labels = AppStart.follow<Activity>(details)
         AppStart.await("the user's labels") { People.texts(labels.window.decorView).containsAll(listOf("Urgent", "Later")) }
+        // "Later" ticked there: the server has it, and the details show it too.
+        (People.views(labels.window.decorView).first { it is TextView && it.text == "Later" }.parent as View).findViewById<View>(R.id.label_item_checkbox).performClick()
+        AppStart.await("Later assigned") { StandIn.model.people.assigned["u-alice"]!!["c-group-team"]!!.contains("l-2") }
         labels.finish()
+        AppStart.await("its new label") { details.window.decorView.viewTreeObserver.dispatchOnPreDraw(); "Later" in People.texts(details.window.decorView) }
         // Its members.
         details.findViewById<View>(R.id.show_participants_action).performClick()
         val members = AppStart.follow<Activity>(details)
