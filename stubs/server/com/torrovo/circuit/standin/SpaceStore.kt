@@ -148,6 +148,13 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         addProperty("sentByMe", item.creatorId == userId)
         addProperty("allowEdit", item.creatorId == userId)
         add("userData", JsonObject().apply { addProperty("liked", userId in item.likes); addProperty("flagged", userId in item.flaggedBy) })
+        // Each file with where it is served and its size as text, as the client reads them.
+        getAsJsonArray("attachments")?.forEach { a ->
+            a.asJsonObject.apply {
+                if (!has("uri")) addProperty("uri", StandInHttpServer.fileUri(this["fileId"].asString))
+                if (!has("sizeStr")) addProperty("sizeStr", (this["size"]?.asLong ?: 0).let { if (it < 1024) "$it Bytes" else "${it / 1024} KB" })
+            }
+        }
         item.parentTopicId?.let { getAsJsonObject("reply").addProperty("isBestAnswer", items[it]?.bestAnswers?.contains(item.itemId) == true) }
         if (item.isTopic) {
             val replies = repliesOf(item)
