@@ -99,6 +99,10 @@ class CalendarMeetingsTest {
         AppStart.await("the Exchange contacts found") {
             People.texts(search.findViewById(R.id.listview)).containsAll(listOf("Microsoft exchange contacts", "Erin Evans", "Frank Fisher"))
         }
+        People.click(search.findViewById(R.id.listview), "Erin Evans")
+        val erin = AppStart.follow<Activity>(search)
+        AppStart.await("Erin's contact information") { People.texts(erin.window.decorView).containsAll(listOf("erin@partner.test", "+1 555 0160")) }
+        erin.finish()
         val lookup = AppStart.start<Activity>(Intent(main, ContactsLookupActivity::class.java))
         lookup.findViewById<SearchView>(R.id.search_view).setQuery("evans", true)
         AppStart.await("Erin's numbers in the lookup") {
@@ -109,6 +113,7 @@ class CalendarMeetingsTest {
         UserProfileLauncher.startUserProfile(main, "u-bob")
         val profile = AppStart.follow<Activity>(main)
         AppStart.await("Bob's meeting") { People.texts(profile.window.decorView).any { it.startsWith("Bob Brown is in a meeting until ") } }
+        AppStart.await("Bob's contact information") { "bob@standin.test" in People.texts(profile.window.decorView) }
 
         exchangeOnline(false)
         tabs.selectedItemId = R.id.conversationsFragment

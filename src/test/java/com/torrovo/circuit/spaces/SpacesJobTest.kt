@@ -9,13 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.torrovo.circuit.R
+import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
@@ -73,14 +76,21 @@ class SpacesJobTest {
         rows(feed).first { "Welcome" in it.second }.first.findViewById<View>(R.id.topicActions).performClick()
         AppStart.await("the feed's like kept and shown") { "u-alice" in welcome.likes && rows(feed).any { "Welcome" in it.second && "1 like" in it.second } }
 
-        val reply = spaces.createReply("u-carol", "s-1", welcome.itemId, "Say hello in the kitchen", null)
+        val files = JsonParser.parseString("""[{"fileName": "kitchen-map.pdf", "mimeType": "application/pdf", "size": 1024},
+            {"fileName": "kitchen.png", "mimeType": "image/png", "size": 2048}]""").asJsonArray
+        val reply = spaces.createReply("u-carol", "s-1", welcome.itemId, "Say hello in the kitchen", files)
         rows(feed).first { "Welcome" in it.second }.first.performClick()
         AppStart.await("the topic's view") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view != null }
         val thread = screen(main, "FOCUSED_MODE_TAG_FIRST").findViewById<RecyclerView>(R.id.focusedModeRecycler)
         val carols = { rows(thread).first { "kitchen" in it.second } }
-        AppStart.await("Carol's reply") { rows(thread).any { "kitchen" in it.second } }
+        // the reply's file listed and its image in the strip under it
+        AppStart.await("Carol's reply with her file") { rows(thread).any { "kitchen-map.pdf" in it.second } }
+        assertEquals(1, carols().first.findViewById<RecyclerView>(R.id.container_images_preview_recycler).childCount)
         carols().first.findViewById<View>(R.id.likeButton).performClick()
         AppStart.await("the reply's like kept and shown") { "u-alice" in reply.likes && "1 like" in carols().second }
+        carols().first.findViewById<View>(R.id.likesNumber).performClick()
+        val likers = ((main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST") as FocusedModeFragment).usersPopup as PopupWindow).contentView
+        AppStart.await("who liked the reply") { rows(likers.findViewById(R.id.likeList)).any { "Alice Adams" in it.second } }
     }
 
     @Test
