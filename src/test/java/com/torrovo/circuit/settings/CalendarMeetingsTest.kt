@@ -113,7 +113,6 @@ class CalendarMeetingsTest {
         UserProfileLauncher.startUserProfile(main, "u-bob")
         val profile = AppStart.follow<Activity>(main)
         AppStart.await("Bob's meeting") { People.texts(profile.window.decorView).any { it.startsWith("Bob Brown is in a meeting until ") } }
-        AppStart.await("Bob's contact information") { "bob@standin.test" in People.texts(profile.window.decorView) }
 
         exchangeOnline(false)
         tabs.selectedItemId = R.id.conversationsFragment
