@@ -238,6 +238,8 @@ object PeopleServices {
                     addProperty("state", "AVAILABLE")
                     addProperty("statusMessage", message)
                     addProperty("time", c.model.now())
+                    // a snooze goes on under the new status
+                    user.json["userPresenceState"]?.asJsonObject?.get("dndUntil")?.let { add("dndUntil", it) }
                 }
                 synchronized(c.model) {
                     user.json.addProperty("statusMessage", message)
@@ -267,7 +269,8 @@ object PeopleServices {
                 }
             },
             // (SnoozeTime, as the app sends it: its hours): notifications off for that many hours
-            // (-1: until resumed, 0: today).
+            // (-1: until resumed, JavaScript's last date; 0: today), kept as the presence's dndUntil,
+            // which the app reads.
             "snooze" to { c ->
                 val user = c.me()
                 val hours = if (c.args[0].asJsonPrimitive.isNumber) c.args[0].asInt else when (c.str(0)) { "SNOOZE_HOUR_ONE" -> 1; "SNOOZE_HOURS_TWO" -> 2; "SNOOZE_HOURS_FOUR" -> 4; "SNOOZE_TODAY" -> 0; else -> -1 }
@@ -275,14 +278,14 @@ object PeopleServices {
                 val until = when {
                     hours > 0 -> now + hours * 3_600_000L
                     hours == 0 -> java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
-                    else -> Long.MAX_VALUE
+                    else -> 8_640_000_000_000_000L
                 }
-                synchronized(c.model) { user.json.addProperty("snoozedUntil", until) }
+                synchronized(c.model) { user.json["userPresenceState"].asJsonObject.addProperty("dndUntil", until) }
                 c.engine.fire("/user/snooze/start", json(until))
                 Reply.Done
             },
             "resume" to { c ->
-                synchronized(c.model) { c.me().json.remove("snoozedUntil") }
+                synchronized(c.model) { c.me().json["userPresenceState"].asJsonObject.remove("dndUntil") }
                 c.engine.fire("/user/snooze/resume")
                 Reply.Done
             },

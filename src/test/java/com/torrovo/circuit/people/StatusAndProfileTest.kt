@@ -69,11 +69,12 @@ class StatusAndProfileTest {
     @Test
     fun snoozeStartsAndResumes() = runBlocking {
         profileSvc.snooze(SnoozeTime.SNOOZE_HOURS_TWO).awaitCallCompletion()
-        val until = StandIn.model.users["u-alice"]!!.json["snoozedUntil"].asLong
+        val presence = StandIn.model.users["u-alice"]!!.json["userPresenceState"].asJsonObject
+        val until = presence["dndUntil"].asLong
         assertTrue(until - System.currentTimeMillis() in 7_000_000L..7_200_000L)
         assertTrue(engine.events.any { it.first == "/user/snooze/start" })
 
         profileSvc.resume().awaitCallCompletion()
-        assertTrue(StandIn.model.users["u-alice"]!!.json["snoozedUntil"] == null)
+        assertTrue(presence["dndUntil"] == null)
     }
 }
