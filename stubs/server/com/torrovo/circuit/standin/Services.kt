@@ -79,7 +79,7 @@ object Services {
                 addProperty("itemId", item.itemId)
             }.toString(), itemJson)
         } else {
-            engine.fire("/conversation/item/clearFlaggedItem", json(item.itemId))
+            engine.fire("/conversation/item/clearFlaggedItem", itemJson)
         }
         // The user's flagged total (the conversation list's flagged row).
         engine.fire("/conversations/flagged/totalCountChanged", model.conversationsOf(user.userId).sumOf { c -> c.items.count { user.userId in it.flaggedBy } }.toString())
