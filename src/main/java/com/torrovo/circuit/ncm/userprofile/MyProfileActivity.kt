@@ -16,6 +16,8 @@ class MyProfileActivity : BaseActivity(R.layout.activity_my_profile) {
         AppLogger.info(TAG, "onCreate")
         super.onCreate(savedInstanceState)
         window.setBackgroundDrawable(null)
+        // The layout's toolbar is the action bar: it shows the profile fragment's menu.
+        setSupportActionBar(findViewById(R.id.toolbar))
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, so adding again would stack a duplicate.
         if (savedInstanceState == null)

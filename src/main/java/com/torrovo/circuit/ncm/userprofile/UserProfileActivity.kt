@@ -18,6 +18,8 @@ class UserProfileActivity : BaseActivity(R.layout.activity_user_profile) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppLogger.info(TAG, "onCreate")
+        // The layout's toolbar is the action bar: it shows the profile fragment's menu.
+        setSupportActionBar(findViewById(R.id.toolbar))
         window.setBackgroundDrawable(null)
 
         // On recreation the fragment manager restores the previous fragment, so none is built
