@@ -32,6 +32,12 @@ class MentionsNotificationsView @JvmOverloads constructor(
         contentDescription = context.getString(R.string.res_Notifications)
     }
 
+    /** Shown (the main screen's menu is made after the sign-in): the current count. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        reload()
+    }
+
     /** Shows [count]; 0 hides the counter. */
     fun setUnreadCount(count: Int) {
         counter.text = if (count > 99) "99+" else count.toString()

@@ -21,7 +21,9 @@ class MentionsPanelTest {
     @Test
     fun `the panel lists alice's mentions newest first and marks them all read`() {
         val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
-        AppStart.await("the mentions button") { main.findViewById<View>(R.id.mentions_notifications_container) != null }
+        AppStart.await("the mentions button, with alice's two unread") {
+            main.findViewById<android.view.ViewGroup>(R.id.mentions_notifications_container)?.let { (it.getChildAt(1) as android.widget.TextView).text == "2" } == true
+        }
         main.findViewById<View>(R.id.mentions_notifications_container).performClick()
 
         val list = { main.findViewById<RecyclerView>(R.id.notifications_recycler)?.adapter as NotificationsAdapter? }
