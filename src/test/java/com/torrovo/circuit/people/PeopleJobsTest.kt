@@ -87,6 +87,10 @@ class PeopleJobsTest {
         // The direct conversation's header: the peer's name (it has no topic).
         val feed = AppStart.start<Activity>(started)
         AppStart.await("the conversation's title") { feed.title == "Carol Clark" }
+        // The preview's details: Carol's profile, whose toolbar offers the chat and the call.
+        preview.findViewById<Toolbar>(R.id.contact_preview_toolbar).menu.performIdentifierAction(R.id.action_details, 0)
+        val menu = AppStart.follow<Activity>(preview).findViewById<Toolbar>(R.id.toolbar).menu
+        AppStart.await("the profile's actions") { menu.findItem(R.id.action_conversation)?.isVisible == true && menu.findItem(R.id.action_audio_call)?.isVisible == true }
     }
 
     @Test
@@ -104,8 +108,15 @@ class PeopleJobsTest {
         main.findViewById<View>(R.id.snooze_notification_button).performClick()
         AppStart.await("the snooze choices") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.AlertDialog }
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 2, 2)
-        AppStart.await("the snooze set") { StandIn.model.users["u-alice"]!!.json.has("snoozedUntil") }
-        assertTrue(StandIn.model.users["u-alice"]!!.json["snoozedUntil"].asLong - System.currentTimeMillis() in 7_000_000L..7_200_000L)
+        val presence = { StandIn.model.users["u-alice"]!!.json["userPresenceState"].asJsonObject }
+        AppStart.await("the snooze set") { presence().has("dndUntil") }
+        assertTrue(presence()["dndUntil"].asLong - System.currentTimeMillis() in 7_000_000L..7_200_000L)
+        val counter = main.findViewById<View>(R.id.snooze_notifications_view).findViewById<TextView>(R.id.snooze_notifications_counter)
+        AppStart.await("the snooze's countdown") { counter.text.startsWith("01:59") }
+        // The drawer's header: the own profile, whose toolbar offers its edit.
+        main.findViewById<View>(R.id.drawer_header).performClick()
+        val mine = AppStart.follow<Activity>(main).findViewById<Toolbar>(R.id.toolbar).menu
+        AppStart.await("the profile's edit") { mine.findItem(R.id.action_edit)?.isVisible == true }
     }
 
     @Test
@@ -222,7 +233,9 @@ class PeopleJobsTest {
         val texts = People.texts(flagged.window.decorView)
         assertTrue("Bob Brown" in texts)
         assertTrue(texts.none { "Lunch" in it || "Welcome" in it })
-        flagged.finish()
+        // Its flag cleared there: the list, then empty, closes.
+        flagged.findViewById<RecyclerView>(R.id.flagged_items_list).getChildAt(0).findViewById<View>(R.id.flag_btn).performClick()
+        AppStart.await("the emptied list closed") { flagged.isFinishing && StandIn.model.item("c-group-team", "i-4")!!.flaggedBy.isEmpty() }
 
         // Design team made a favorite from its row's actions: the favorites tab shows it, a tap opens it.
         row(main, "Design team").performLongClick()
