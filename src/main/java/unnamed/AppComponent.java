@@ -7249,7 +7249,7 @@ public final class AppComponent implements ListenerMarker {
                     // This constructor pulls TelephonyCallManager, so the first build of this
                     // manager also builds that one. getCallVideoManager, getTelephonyService and
                     // getIncomingCallPresenter all reach this slot.
-                    created = new CircuitCallConversationManager(networkConfig(), getConversationService(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
+                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
                     DoubleCheck.reentrantCheck(this.circuitCallConversationManagerCache, created);
                     this.circuitCallConversationManagerCache = created;
                 }
@@ -8280,8 +8280,12 @@ public final class AppComponent implements ListenerMarker {
         return (MeetingPointService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(MeetingPointService.class));
     }
 
+    /**
+     * ConversationService carries no JS annotations, so no JS proxy can serve it: its one
+     * implementation is the favorites interactor over the conversation and space services.
+     */
     public ConversationService getConversationService() {
-        return (ConversationService) ConversationUtils.createProxy(getHeliumClient(), Reflection.getOrCreateKotlinClass(ConversationService.class));
+        return new com.torrovo.circuit.ncm.favorites.conversations.domain.FavoritesInteractorImpl(getConversationSvc(), getSpaceSvc());
     }
 
     public volatile Object callRecordingStoreInstance = new MemoizedSentinel();

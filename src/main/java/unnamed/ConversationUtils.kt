@@ -1102,12 +1102,13 @@ object ConversationUtils {
     }
 
     /**
-     * The conversation [convId] from the service, waited for on the calling thread; null when the
-     * service has none.
+     * The conversation [convId] from the JS service's cache, else from the server, read on the
+     * calling thread (the call events' main thread, where an enqueued result, posted back to that
+     * thread, would never arrive); null when neither has it.
      */
     @JvmStatic
-    fun getConversation(conversationSvc: ConversationService, convId: String): net.mirivio.protobuf.conversation.Conversation? =
-        kotlinx.coroutines.runBlocking { conversationSvc.getConversation(convId) }
+    fun getConversation(conversationSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =
+        conversationSvc.getConversationFromCache(convId)?.result() ?: conversationSvc.getConversationById(convId).result()
 
     /** The guest's call summary reads the ended call from the guest engine: the engine stays in guest mode until the user goes back. */
     @JvmStatic

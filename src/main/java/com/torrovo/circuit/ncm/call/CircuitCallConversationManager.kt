@@ -18,7 +18,7 @@ import unnamed.CallEvent
 import unnamed.CallItem
 import unnamed.ConversationHolder3
 import unnamed.ActionNames
-import unnamed.ConversationService
+import unnamed.ConversationService2
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.EventBus
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 @Singleton
 class CircuitCallConversationManager @Inject constructor(
     private val eventBus: EventBus,
-    private val conversationSvc: ConversationService,
+    private val conversationSvc: ConversationService2,
     private val phoneCallSvc: MobilePhoneCallService,
     private val telephonyCallManager: TelephonyCallManager,
     private val appModeTracker: AppModeTracker,
