@@ -240,6 +240,9 @@ class CallsFromStartTest {
         AppStart.type(field, "")
         AppStart.type(field, "4829")
         AppStart.await("the room in the call") { "u-room-1" in call.joined }
+        // The conversation service the room screen's model looks the call's conversation up with (when the call moves)
+        val conversations = ((app as CircuitApplication).appComponent as AppComponent).conversationService
+        assertEquals("Design team", offMain("the call's conversation") { runBlocking { conversations.getConversation(call.convId) } }?.topic)
     }
 
     @Test
