@@ -264,6 +264,8 @@ class CallsFromStartTest {
             swipeUp(ringing.findViewById<View>(R.id.incoming_call_answer).findViewById(R.id.action_icons_container))
             val call = AppStart.follow<Activity>(ringing)
             AppStart.await("the answered call") { StandIn.model.calls.callOfUser("u-alice")?.members?.keys == setOf("u-bob", "u-alice") }
+            // Her screen shows the answered call (its menu no longer dimmed) before Bob hangs up.
+            AppStart.await("alice's answered call shown") { call.findViewById<View>(R.id.btn_menu).alpha == 1f }
             // Bob hangs up: Alice's call screen closes.
             offMain("bob hangs up") { runBlocking { bob.service(CallControlSvc::class).endCall(placed.callId).awaitCallCompletion() } }
             AppStart.await("alice's call screen closed") { call.isFinishing }
