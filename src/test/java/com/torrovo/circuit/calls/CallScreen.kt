@@ -55,8 +55,7 @@ object CallScreen {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("$server/guest?token=$token"))
             .setClassName(RuntimeEnvironment.getApplication(), "com.torrovo.circuit.splash.SplashActivity")
         val signIn = AppStart.follow<Activity>(AppStart.start<Activity>(link))
-        AppStart.await("the regions") { signIn.findViewById<View>(R.id.regionListSpinnerText)?.visibility == View.VISIBLE }
-        signIn.findViewById<View>(R.id.regionListSpinnerText).performClick()
+        AppStart.await("the regions' list") { signIn.findViewById<View>(R.id.regionListSpinnerText)?.performClick(); shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
         (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
         AppStart.type(signIn.findViewById(R.id.firstNameEditText), "Gus")
         AppStart.type(signIn.findViewById(R.id.lastNameEditText), "Guest")
