@@ -240,6 +240,9 @@ class CallsFromStartTest {
         AppStart.type(field, "")
         AppStart.type(field, "4829")
         AppStart.await("the room in the call") { "u-room-1" in call.joined }
+        // The conversation service the room screen's model looks the call's conversation up with (when the call moves)
+        val conversations = ((app as CircuitApplication).appComponent as AppComponent).conversationService
+        assertEquals("Design team", offMain("the call's conversation") { runBlocking { conversations.getConversation(call.convId) } }?.topic)
     }
 
     @Test
@@ -261,6 +264,8 @@ class CallsFromStartTest {
             swipeUp(ringing.findViewById<View>(R.id.incoming_call_answer).findViewById(R.id.action_icons_container))
             val call = AppStart.follow<Activity>(ringing)
             AppStart.await("the answered call") { StandIn.model.calls.callOfUser("u-alice")?.members?.keys == setOf("u-bob", "u-alice") }
+            // Her screen shows the answered call (its menu no longer dimmed) before Bob hangs up.
+            AppStart.await("alice's answered call shown") { call.findViewById<View>(R.id.btn_menu).alpha == 1f }
             // Bob hangs up: Alice's call screen closes.
             offMain("bob hangs up") { runBlocking { bob.service(CallControlSvc::class).endCall(placed.callId).awaitCallCompletion() } }
             AppStart.await("alice's call screen closed") { call.isFinishing }
