@@ -83,9 +83,11 @@ object SettingsStandIn {
 
     /**
      * At sign-in, as the server does: the maintenance window of the settings ("maintenance":
-     * eventId, startTime, endTime in ms) as /system/maintenance.
+     * eventId, startTime, endTime in ms) as /system/maintenance; the SDK has loaded the signed-in
+     * user's lab feature flags: /feature/state/changed.
      */
     fun connected(engine: StandInEngine, model: ServerModel) {
+        engine.fire("/feature/state/changed")
         model.settings["maintenance"]?.takeIf { it.isJsonObject }?.let { engine.fire("/system/maintenance", it.toString()) }
     }
 
