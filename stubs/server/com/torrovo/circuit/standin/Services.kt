@@ -165,6 +165,7 @@ object Services {
                 c.model.endSession(c.engine.sessionToken)
                 c.engine.sessionToken = null
                 c.engine.localUserId = null
+                c.engine.properties.clear() // the user's client state (list paging, searches): the next user starts afresh
                 c.engine.changeRegistrationState(StandInEngine.LOGGING_OUT)
                 c.engine.changeRegistrationState(StandInEngine.DISCONNECTED)
                 Reply.Done
