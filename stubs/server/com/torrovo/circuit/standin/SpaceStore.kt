@@ -132,15 +132,14 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         addProperty("permissionAddParticipant", "MODERATOR")
         val role = space.members[userId]
         val state = if (role != null) "ACTIVE" else if (userId in space.pending) "PENDING" else null
-        if (state != null) {
-            add("userData", JsonObject().apply {
-                role?.let { addProperty("role", it) }
-                addProperty("state", state)
-                addProperty("favorite", userId in space.favoriteOf)
-                add("labelIds", JsonArray())
-                add("systemLabelIds", JsonArray())
-            })
-        }
+        // the user's own view of the space, also of one the user is not in (no role, no state)
+        add("userData", JsonObject().apply {
+            role?.let { addProperty("role", it) }
+            state?.let { addProperty("state", it) }
+            addProperty("favorite", userId in space.favoriteOf)
+            add("labelIds", JsonArray())
+            add("systemLabelIds", JsonArray())
+        })
     }
 
     fun itemJson(item: Item, userId: String): JsonObject = item.json.deepCopy().apply {

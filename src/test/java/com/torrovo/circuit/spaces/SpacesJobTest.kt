@@ -170,6 +170,10 @@ class SpacesJobTest {
         val main = spacesTab()
         findInDirectory(main, "lunch", "Running club")
         AppStart.await("the open space's feed") { topics(main).contains("Friday run") }
+        // The details of a space she is not in (no role of hers).
+        screen(main, "FEED_TAG").findViewById<Toolbar>(R.id.feedToolbar).menu.performIdentifierAction(R.id.action_details, 0)
+        AppStart.await("the space's details") { main.supportFragmentManager.findFragmentByTag("DETAILS_TAG")?.view?.let { "Lunch runs and races" in texts(it) } == true }
+        main.onBackPressed()
         val join = screen(main, "FEED_TAG").findViewById<View>(R.id.joinSpaceButton)
         AppStart.await("the join button") { join.isShown }
         join.performClick()
