@@ -406,6 +406,11 @@ object PeopleServices {
             },
         ))
 
+        // The labels service: the user's labels (the spaces search offers those its query names as scopes).
+        service("mobileLabelsSvc", mapOf(
+            "getFilteredLabels" to { c -> Reply.Value(array(c.labelsOf().filter { it.value.contains(c.str(0), true) }.map { (id, v) -> labelJson(id, v) })) },
+        ))
+
         service("Utils", mapOf(
             // (sessionPin, tenantPin, readOnly): the PIN a caller dials, the tenant's then the session's, ending in #.
             "formatPIN" to { c -> Reply.Value(json(listOf(c.str(1), c.str(0)).filter { it.isNotEmpty() }.joinToString(" ") + "#")) },

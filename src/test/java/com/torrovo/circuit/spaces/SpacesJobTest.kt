@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -17,6 +18,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.main.MainActivity
+import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
@@ -33,7 +35,8 @@ import unnamed.SpaceTopicListItem
  * Job 17 from the program's start: the spaces tab of the main screen, a space of the list, its
  * feed, a new topic there and a reply to it in the topic's focused mode, kept by the stand-in;
  * the directory, whose open spaces are joined and closed ones asked to join; a question's good
- * answer, and job 22's spaces part: a topic and a reply flagged, listed and unflagged.
+ * answer, job 22's spaces part: a topic and a reply flagged, listed and unflagged, and job 18's
+ * spaces search, which offers the user's labels its query names as scopes.
  */
 @RunWith(AppTestRunner::class)
 class SpacesJobTest {
@@ -205,6 +208,22 @@ class SpacesJobTest {
         rows(directory.requireView().findViewById(R.id.spacesDirectoryRecycler)).first { "Design guild" in it.second }.first.performClick()
         AppStart.await("the request's message") { directory.childFragmentManager.fragments.any { (it as? DialogFragment)?.dialog?.isShowing == true } }
         assertEquals(null, main.supportFragmentManager.findFragmentByTag("JOIN_SPACE_TAG"))
+    }
+
+    @Test
+    fun searchSpacesWithTheUsersLabelsOfferedAsScopes() {
+        val main = spacesTab()
+        synchronized(StandIn.model.people) { StandIn.model.people.labels["u-alice"] = linkedMapOf("l-run" to "Running shoes") }
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        AppStart.await("the spaces search") { main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG")?.view != null }
+        val search = main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG") as BasicSpacesSearchFragment
+        val field = screen(main, "BASIC_SEARCH_TAG").findViewById<SearchView>(R.id.search_view)
+        field.setQuery("run", false)
+        field.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppStart.await("her label offered as a scope") { search.scopesAdapter.currentList.any { it.getLabelId() == "l-run" } }
+        val list = screen(main, "BASIC_SEARCH_TAG").findViewById<RecyclerView>(R.id.search_list)
+        rows(list).first { "run" in it.second }.first.performClick()
+        AppStart.await("the space found") { rows(list).any { "Running club" in it.second } }
     }
 
     /** Alice signed in, on the spaces tab with her spaces listed. */
