@@ -2,7 +2,8 @@
  * Stand-in for the SDK script's people functions (see README): user lookup and directory search
  * (mobileUserSvc), global search (mobileSearchSvc), the signed-in user's profile, status and snooze
  * (mobileUserProfileSvc), and the conversation management calls of mobileConversationSvc (create,
- * add or remove participants, rename, favorites, mute, labels). Each answer is computed from the
+ * add or remove participants, rename, favorites, mute, labels; the labels a query names also for
+ * mobileLabelsSvc, the spaces search). Each answer is computed from the
  * ServerModel; each user's favorites, mutes and labels are kept in [PeopleState].
  */
 package com.torrovo.circuit.standin
