@@ -224,6 +224,11 @@ class SpacesJobTest {
         val list = screen(main, "BASIC_SEARCH_TAG").findViewById<RecyclerView>(R.id.search_list)
         rows(list).first { "run" in it.second }.first.performClick()
         AppStart.await("the space found") { rows(list).any { "Running club" in it.second } }
+        // The space's topic that the query names, opened on its match.
+        rows(list).first { "Running club" in it.second }.first.performClick()
+        AppStart.await("the topic found in the space") { topics(main).contains("Friday run") }
+        rows(screen(main, "FEED_TAG").findViewById(R.id.spacesFeedRecycler)).first { "Friday run" in it.second }.first.performClick()
+        AppStart.await("the topic's first match") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view?.let { "1 of" in texts(it) } == true }
     }
 
     /** Alice signed in, on the spaces tab with her spaces listed. */
