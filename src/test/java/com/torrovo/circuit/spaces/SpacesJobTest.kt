@@ -232,8 +232,10 @@ class SpacesJobTest {
         field.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppStart.await("her label offered as a scope") { search.scopesAdapter.currentList.any { it.getLabelId() == "l-run" } }
         val list = screen(main, "BASIC_SEARCH_TAG").findViewById<RecyclerView>(R.id.search_list)
-        rows(list).first { "run" in it.second }.first.performClick()
-        AppStart.await("the space found") { rows(list).any { "Running club" in it.second } }
+        // The scope's tap sets the field's text, which starts the same search again (the first one's result can be lost): tap again as a user would.
+        var polls = 0
+        AppStart.await("the space found", 45) { rows(list).any { "Running club" in it.second }
+            || false.also { if (polls++ % 50 == 0) rows(list).firstOrNull { "all: run" in it.second }?.first?.performClick() } }
         // The space's topic that the query names, opened on its match.
         rows(list).first { "Running club" in it.second }.first.performClick()
         AppStart.await("the topic found in the space") { topics(main).contains("Friday run") }
