@@ -17,7 +17,7 @@ import java.util.WeakHashMap
 /** The telephony state of one server model. */
 class TelephonyModel(private val model: ServerModel, data: JsonObject) {
 
-    /** A phone call of one user; state names are those of the SDK's call states. */
+    /** A phone call of one user; state names are those of the SDK's call states (Holding: held by this user). */
     class PhoneCall(val callId: String, val userId: String, val number: String, val name: String, val direction: String) {
         var state = "Initiated"
         var muted = false
@@ -235,7 +235,7 @@ object Telephony {
             val number = c.str(0)
             if (number.none { it.isDigit() }) throw IllegalArgumentException("res_InvalidPhoneNumber")
             if (!c.telephony.telephonyData(c.line().userId)["phoneCallsAvailable"].asBoolean) throw IllegalStateException("res_TelephonyDown")
-            c.localCalls().filter { it.state == "Active" }.forEach { c.setState(it, "Held") }
+            c.localCalls().filter { it.state == "Active" }.forEach { c.setState(it, "Holding") }
             val call = TelephonyModel.PhoneCall("p-" + UUID.randomUUID(), c.line().userId, number, c.args.getOrNull(1)?.takeIf { !it.isJsonNull }?.asString ?: "", "outgoing")
             c.line().calls[call.callId] = call
             c.fireState(call)
@@ -247,34 +247,34 @@ object Telephony {
         "answerCall" to { c ->
             val call = c.call(0)
             if (call.state != "Ringing") throw IllegalStateException("res_CallNotRinging")
-            c.localCalls().filter { it !== call && it.state == "Active" }.forEach { c.setState(it, "Held") }
+            c.localCalls().filter { it !== call && it.state == "Active" }.forEach { c.setState(it, "Holding") }
             c.setState(call, "Active")
             Reply.Value(c.telephony.callJson(call).toString())
         },
         "getPhoneCalls" to { c -> Reply.Value(JsonArray().apply { c.localCalls().forEach { add(c.telephony.callJson(it)) } }.toString()) },
-        "hasAnyCallInTransientState" to { c -> Reply.Value(json(c.localCalls().any { it.state in setOf("Initiated", "Delivered", "Holding") })) },
+        "hasAnyCallInTransientState" to { c -> Reply.Value(json(c.localCalls().any { it.state in setOf("Initiated", "Delivered") })) },
         "canInitiatePhoneCall" to { c -> Reply.Value(json(c.localCalls().isEmpty() && c.telephony.numberOf(c.line().userId) != null)) },
-        "canInitiateConsultationLocalCall" to { c -> Reply.Value(json(c.localCalls().size == 1 && c.localCalls().first().state in setOf("Active", "Held"))) },
+        "canInitiateConsultationLocalCall" to { c -> Reply.Value(json(c.localCalls().size == 1 && c.localCalls().first().state in setOf("Active", "Holding"))) },
         "isConsultationAvailable" to { c -> Reply.Value(json(c.localCalls().size == 1)) },
         "canHoldCall" to { c -> Reply.Value(json(c.line().calls[c.str(0)]?.state == "Active")) },
-        "canRetrieveCall" to { c -> Reply.Value(json(c.line().calls[c.str(0)]?.state == "Held")) },
-        "canSwapCall" to { c -> Reply.Value(json(c.localCalls().size == 2 && c.line().calls[c.str(0)]?.state in setOf("Active", "Held"))) },
+        "canRetrieveCall" to { c -> Reply.Value(json(c.line().calls[c.str(0)]?.state == "Holding")) },
+        "canSwapCall" to { c -> Reply.Value(json(c.localCalls().size == 2 && c.line().calls[c.str(0)]?.state in setOf("Active", "Holding"))) },
         "canMergeCall" to { c -> Reply.Value(json(c.localCalls().size == 2 && c.line().calls.containsKey(c.str(0)))) },
         "isMergeCallAvailable" to { c -> Reply.Value(json(c.localCalls().size == 2)) },
-        "canTransferCall" to { c -> Reply.Value(json(c.line().calls[c.str(0)]?.state in setOf("Active", "Held", "Ringing"))) },
+        "canTransferCall" to { c -> Reply.Value(json(c.line().calls[c.str(0)]?.state in setOf("Active", "Holding", "Ringing"))) },
         "canConsultTransfer" to { c -> Reply.Value(json(c.localCalls().size == 2 && c.line().calls.containsKey(c.str(0)))) },
         "canHangupCall" to { c -> Reply.Value(json(c.line().calls.containsKey(c.str(0)))) },
         "canPushLocalCall" to { _ -> Reply.Value("false") },
         "holdCall" to { c ->
             val call = c.call(0)
             if (call.state != "Active") throw IllegalStateException("res_CannotHoldCall")
-            c.setState(call, "Held")
+            c.setState(call, "Holding")
             Reply.Done
         },
         "retrieveCall" to { c ->
             val call = c.call(0)
-            if (call.state != "Held") throw IllegalStateException("res_CannotRetrieveCall")
-            c.localCalls().filter { it !== call && it.state == "Active" }.forEach { c.setState(it, "Held") }
+            if (call.state != "Holding") throw IllegalStateException("res_CannotRetrieveCall")
+            c.localCalls().filter { it !== call && it.state == "Active" }.forEach { c.setState(it, "Holding") }
             c.setState(call, "Active")
             Reply.Done
         },
@@ -282,7 +282,7 @@ object Telephony {
             val call = c.call(0)
             val other = c.localCalls().firstOrNull { it !== call } ?: throw IllegalStateException("res_NoCallToSwap")
             val (active, held) = if (call.state == "Active") call to other else other to call
-            c.setState(active, "Held")
+            c.setState(active, "Holding")
             c.setState(held, "Active")
             Reply.Done
         },

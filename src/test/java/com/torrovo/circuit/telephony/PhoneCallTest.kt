@@ -28,7 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.torrovo.circuit.activities.CircuitApplication
+import unnamed.AppComponent
 import unnamed.ChoiceDialogFragment
+import unnamed.isTelephonyHolding
 
 /** Job 13: a phone call from the main screen's dial pad, and from the Phone calls tab's contacts lookup. */
 @RunWith(AppTestRunner::class)
@@ -52,6 +55,15 @@ class PhoneCallTest {
         assertEquals("5550101", Phone.line().calls.values.single().number)
         // The call screen's page shows whom the call goes to.
         AppStart.await("the number on the call screen") { People.texts(call.window.decorView).any { "5550101" in it } }
+        // Its hold button holds the call and, pressed again, retrieves it.
+        val calls = ((call.application as CircuitApplication).appComponent as AppComponent).getTelephonyCallManager()
+        listOf("Holding", "Active").forEach { state ->
+            AppStart.await("the hold button") { call.findViewById<View>(R.id.btn_hold).isEnabled }
+            call.findViewById<View>(R.id.btn_hold).findViewById<View>(R.id.clickable_view).performClick()
+            AppStart.await("the call $state on the server and the screen") {
+                Phone.line().calls.values.single().state == state && calls.getSelectedCall()?.isTelephonyHolding == (state == "Holding")
+            }
+        }
     }
 
     @Test

@@ -120,7 +120,7 @@ class TelephonyJobsTest {
         assertFalse(phone.canInitiatePhoneCall().awaitResultCall())
 
         phone.holdCall(call.callId).awaitCallCompletion()
-        assertTrue(events.last { it.first == "/call/state" }.second.contains("\"Held\""))
+        assertTrue(events.last { it.first == "/call/state" }.second.contains("\"Holding\""))
         assertTrue(phone.canRetrieveCall(call.callId).awaitResultCall())
 
         phone.endCall(call.callId).awaitCallCompletion()
