@@ -240,7 +240,7 @@ class ConversationDetailsPresenter(
                             (router as CallActionListener).deleteCall()
                         } else {
                             //leave
-                            (view as ChatView).hideAudioCallPrompt()
+                            (view as ChatView).hideAudioCallPromptLeave()
                         }
                     }
                 }
