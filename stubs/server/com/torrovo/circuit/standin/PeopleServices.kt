@@ -411,6 +411,12 @@ object PeopleServices {
             // state changes nothing.
             "moderateConversation" to { c -> c.moderate(true) },
             "unmoderateConversation" to { c -> c.moderate(false) },
+            // (convId, limit): guests kept out of the conversation (limit true) or let in again
+            "limitGuestAccess" to { c ->
+                val conv = c.myConversation(c.str(0))
+                synchronized(c.model) { conv.json.addProperty("isGuestAccessDisabled", c.args[1].asBoolean) }
+                c.changed(conv)
+            },
             "muteConversation" to { c -> c.mute(true) },
             "unmuteConversation" to { c -> c.mute(false) },
             "getAllLabels" to { c -> Reply.Value(array(c.labelsOf().map { (id, v) -> labelJson(id, v) })) },

@@ -181,6 +181,16 @@ class PeopleJobsTest {
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { question.getButton(it) }.first { it.text == "Continue" }.performClick()
         AppStart.await("a new PIN shown") { pin() != first && shown() }
+        // Guests kept out, then the conversation left, each confirmed: the server has both.
+        screen.finish()
+        for ((action, answer) in listOf(R.id.toggle_guest_access to R.string.res_TurnOff, R.id.conversation_details_group_action_leave to R.string.res_Leave)) {
+            val before = ShadowDialog.getLatestDialog()
+            details.findViewById<View>(action).performClick()
+            AppStart.await("the question") { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+            People.views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text == details.getString(answer) }.performClick()
+        }
+        val team = StandIn.model.conversations["c-group-team"]!!
+        AppStart.await("guests kept out, Alice gone") { team.json["isGuestAccessDisabled"]?.asBoolean == true && "u-alice" !in team.participants }
     }
 
     @Test
