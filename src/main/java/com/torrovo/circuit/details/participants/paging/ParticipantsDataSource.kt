@@ -75,7 +75,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
 
         // The space is fetched with a blocking call on first use, then reused for every page.
         spaceLazy = lazy {
-            repo.spaceSvc.getSpace(spaceId).execute() as Spaces.Space
+            repo.spaceSvc.getSpace(spaceId).result() as Spaces.Space
         }
         localUserLazy = lazy {
             repo.userRepository.currentUser
@@ -94,7 +94,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
             // Reading this runs the lazy space and local-user loads before the participants
             // request.
             val showLocalUser = isLocalUserVisible
-            val result = repo.spaceSvc.getParticipants(spaceId, queryData).execute() as GetParticipantsResult
+            val result = repo.spaceSvc.getParticipants(spaceId, queryData).result() as GetParticipantsResult
             participantsMapper.mapParticipants(result.participants, showLocalUser, object : ItemsCallback
             {
                 override fun onItemsLoaded(items: List<ParticipantItem>)
@@ -143,7 +143,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
         {
             // Written into the shared map, so every later request carries the latest pointer.
             queryData["pagePointer"] = nextPagePointer
-            val result = repo.spaceSvc.getParticipants(spaceId, queryData).execute() as GetParticipantsResult
+            val result = repo.spaceSvc.getParticipants(spaceId, queryData).result() as GetParticipantsResult
             // Updated before mapping, so the callback below sees this page's value.
             hasMore = result.hasMore
             participantsMapper.mapParticipants(result.participants, isLocalUserVisible, object : ItemsCallback
