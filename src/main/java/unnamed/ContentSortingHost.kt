@@ -11,5 +11,5 @@ interface ContentSortingHost {
 
     fun setSortingOrder(sortingOptions: ContentRepositoryWrapper.ContentSortingOptions)
 
-    val sortingOptionsLiveData: LiveData<ContentRepositoryWrapper.ContentSortingOptions>
+    fun getSortingOptionsLiveData(): LiveData<ContentRepositoryWrapper.ContentSortingOptions>
 }

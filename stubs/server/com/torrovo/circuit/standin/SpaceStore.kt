@@ -355,6 +355,8 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
     fun files(space: Space, query: String?, sortBy: String?, sortOrder: String?): List<JsonElement> {
         val files = items.values.filter { it.spaceId == space.spaceId }
             .flatMap { it.json.getAsJsonArray("attachments") }
+            // each with where it is served, as the items' files (itemJson)
+            .map { f -> f.deepCopy().asJsonObject.apply { if (!has("uri")) addProperty("uri", StandInHttpServer.fileUri(this["fileId"].asString)) } }
             .filter { f -> query.isNullOrBlank() || f.asJsonObject["fileName"]?.asString?.contains(query, true) == true }
         val key: (JsonElement) -> Comparable<*> = when (sortBy) {
             "FILE_NAME" -> { f -> f.asJsonObject["fileName"]?.asString?.lowercase() ?: "" }

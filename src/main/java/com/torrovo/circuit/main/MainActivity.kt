@@ -61,6 +61,7 @@ import unnamed.ConnectivityStateHolder
 import unnamed.ConnectivitySubscriber as ConnectivityVM
 import unnamed.ViewModelFactory as ConnectivityVMFactory
 import unnamed.ContentSortingHost
+import unnamed.ContentFeatureView
 import unnamed.ConversationSelectedData as ConversationInfo
 import unnamed.ConversationOpener
 import unnamed.ConversationActionListener2
@@ -118,7 +119,7 @@ import unnamed.startConversationActivity
  */
 class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
     ConversationOpener, DrawerController, SafetyNoticeDialogFragment.SafetyNoticeListener, CallLogNavigator,
-    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost, ConversationActionListener2 {
+    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost, ConversationActionListener2, ContentFeatureView {
 
     @Inject
     lateinit var appInitializer: AppInitializer
@@ -793,8 +794,13 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         spacesSharedVM.uiEvents.value = value
     }
 
-    override val sortingOptionsLiveData: LiveData<ContentRepositoryWrapper.ContentSortingOptions>
-        get() = mainSharedVM.sortingOptions
+    override fun getSortingOptionsLiveData(): LiveData<ContentRepositoryWrapper.ContentSortingOptions> = mainSharedVM.sortingOptions
+
+    // The space content screens (ContentFragment, ContentSortingFragment) reach these as their host's ContentFeatureView.
+    override fun setSortBy(by: ContentRepositoryWrapper.ContentSortingOptions) = setSortingOption(by)
+    override fun setSortOrder(order: ContentRepositoryWrapper.ContentSortingOptions) = setSortingOrder(order)
+    override fun showImages(images: List<ImageItem>) = openImages(images)
+    override fun openLink(convId: String, itemId: String) = onItemClicked(convId, itemId)
 
     /**
      * Computed on every read, so it always reflects the current registration state.
