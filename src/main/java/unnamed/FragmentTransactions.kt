@@ -135,10 +135,10 @@ fun removeFragmentByTag(activity: FragmentActivity, tag: String) {
     manager.beginTransaction().remove(fragment).commit()
 }
 
-/** Whether a back stack entry is named [tag]. */
+/** Whether a fragment tagged [tag] (the spaces screens' entries have no names) or a back stack entry named [tag] is there. */
 fun isFragmentInBackStackByTag(activity: FragmentActivity, tag: String): Boolean {
     val manager = activity.supportFragmentManager
-    return (0 until manager.backStackEntryCount).any { manager.getBackStackEntryAt(it).name == tag }
+    return manager.findFragmentByTag(tag) != null || (0 until manager.backStackEntryCount).any { manager.getBackStackEntryAt(it).name == tag }
 }
 
 /** Pops the top back stack entry; does nothing once the state is saved, where popping throws. */

@@ -3,6 +3,6 @@ package unnamed
 /**
  * EventBus event: the user left a space.
  */
-class SpaceLeaveEvent(spaceId: String) : UiResult.Data<String>(spaceId) {
-    val spaceId: String = data
+class SpaceLeaveEvent(spaceId: String?) : UiResult.Data<String?>(spaceId) {
+    val spaceId: String? = data
 }

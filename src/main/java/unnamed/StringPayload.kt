@@ -1,4 +1,4 @@
 package unnamed
 
-/** Posted on /space/left with the space's id. */
-class StringPayload(value: String?) : UiResult.Data<String?>(value)
+/** Posted on /space/left with the space's id: the event the spaces screens take as [SpaceLeaveEvent]. */
+typealias StringPayload = SpaceLeaveEvent
