@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The call screen's chronometer: [elapsedTime] holds the time since the active call was
- * established, in milliseconds, or null while no call is established. It follows the call's state
+ * The call screen's chronometer: [elapsedTime] holds when the active call was established
+ * (milliseconds since the epoch; the curtain's timer counts from it), or null while no call is established. It follows the call's state
  * events (CallItem) for as long as the view model lives.
  */
 class CallChronometerVM(
@@ -39,7 +39,7 @@ class CallChronometerVM(
     private fun update(call: Call?) {
         val established = call?.establishedTime ?: 0L
         elapsedTime.value =
-            if (call != null && established > 0 && CallStateEnum.isActiveCall(call)) System.currentTimeMillis() - established
+            if (call != null && established > 0 && CallStateEnum.isActiveCall(call)) established
             else null
     }
 
