@@ -327,6 +327,10 @@ class CallsFromStartTest {
         if (screen !is CurtainActivity) screen = AppStart.follow(screen)
         assertTrue(screen is CurtainActivity)
         AppStart.await("the curtain's ask button") { screen.findViewById<View>(R.id.btn_ask)?.isShown == true }
+        // The curtain's timer counts from the event's start.
+        val timer = screen.findViewById<View>(R.id.conversation_call_actions_toolbar).findViewById<TextView>(R.id.chronometer)
+        AppStart.await("the curtain's timer") { timer.isShown }
+        assertTrue(timer.text.toString(), timer.text.startsWith("00:"))
         screen.findViewById<CircleCheckableButton>(R.id.btn_ask).clickableView.performClick()
         val ask = AppStart.follow<Activity>(screen)
         AppStart.type(ask.findViewById(R.id.ask_question_edit_field), "When does the Q&A start?")

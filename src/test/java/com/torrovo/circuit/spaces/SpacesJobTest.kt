@@ -3,6 +3,7 @@ package com.torrovo.circuit.spaces
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -131,15 +132,33 @@ class SpacesJobTest {
     }
 
     @Test
-    fun openASpacesPinnedTopicsFromItsDetails() {
+    fun aSpacesDetailsOpenItsPinnedTopicsParticipantsAndFilesAndLeaveIt() {
         val main = announcements()
 
         screen(main, "FEED_TAG").findViewById<Toolbar>(R.id.feedToolbar).menu.performIdentifierAction(R.id.action_details, 0)
-        AppStart.await("the space's details") { main.supportFragmentManager.findFragmentByTag("DETAILS_TAG")?.view != null }
-        screen(main, "DETAILS_TAG").findViewById<View>(R.id.space_details_participants_pinned_topics).performClick()
+        AppStart.await("the space's details") { main.supportFragmentManager.findFragmentByTag("DETAILS_TAG")?.view?.let { "News for everyone" in texts(it) } == true }
+        val details = screen(main, "DETAILS_TAG")
+        details.findViewById<View>(R.id.space_details_participants_pinned_topics).performClick()
         AppStart.await("the pinned topics screen") { main.supportFragmentManager.findFragmentByTag("PINNED_TOPICS_TAG")?.view != null }
         AppStart.await("the space's pinned topic") {
             rows(screen(main, "PINNED_TOPICS_TAG").findViewById(R.id.pinnedTopicsRecycler)).any { "Office move" in it.second }
+        }
+        main.onBackPressed()
+        details.findViewById<View>(R.id.space_details_show_participants_button).performClick()
+        AppStart.await("the members") { main.supportFragmentManager.findFragmentByTag("PARTICIPANTS_TAG")?.view?.let { rows(it.findViewById(R.id.participants)).size == 3 } == true }
+        main.onBackPressed()
+        details.findViewById<View>(R.id.space_details_show_content_button).performClick()
+        AppStart.await("the space's file") { main.supportFragmentManager.findFragmentByTag("CONTENT_TAG")?.view?.let { "floor-plan.pdf" in texts(it) } == true }
+        main.onBackPressed()
+        // Leaving, once confirmed, closes the space's screens; the tab lists her spaces without it.
+        details.findViewById<View>(R.id.space_details_leave_button).performClick()
+        val fragment = main.supportFragmentManager.findFragmentByTag("DETAILS_TAG")!!
+        AppStart.await("the leave question") { fragment.childFragmentManager.fragments.any { (it as? DialogFragment)?.dialog?.isShowing == true } }
+        ((fragment.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).dialog as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.await("Alice gone from the space") { "u-alice" !in StandIn.model.spaces.space("s-1").members }
+        AppStart.await("the list without it") {
+            main.supportFragmentManager.findFragmentByTag("FEED_TAG") == null && rows(main.findViewById(R.id.spacesSelectorRecycler)).none { "Announcements" in it.second }
         }
     }
 
