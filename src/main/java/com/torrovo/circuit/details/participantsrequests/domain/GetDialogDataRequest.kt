@@ -45,7 +45,7 @@ class GetDialogDataRequest(private val userService: UserSearchService,
         val spaceName = space.getName()
         val ownerId = space.getOwnerId()
         // The owner comes from the user cache. A null owner gives an empty requester name.
-        val owner = userService.getUserFromCache(ownerId).execute() as User?
+        val owner = userService.getUserFromCache(ownerId).result() as User?
         val requesterName = owner?.displayName ?: ""
         // userId is passed through unchanged.
         return RequestInfo(spaceAvatar, spaceAvatarColor, spaceName, requesterName, userId)

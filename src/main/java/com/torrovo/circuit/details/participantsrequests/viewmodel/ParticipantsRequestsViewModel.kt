@@ -46,7 +46,7 @@ class ParticipantsRequestsViewModel(
         declineJob = launch(appCoroutineDispatchers.ioDispatcher) {
             // A null result posts nothing, so no dialog data is emitted for that user.
             getDialogDataRequest.execute(spaceId, userId)
-                ?.let { _requestInfo.value = it }
+                ?.let { _requestInfo.postValue(it) }
         }
     }
 
@@ -82,12 +82,12 @@ class ParticipantsRequestsViewModel(
         val participants = list.participants.filter { it.userId != userId }
         // The pending count drops by one on each call, for example 7 becomes 6, while the search
         // pointer and hasMore stay unchanged.
-        _participantsRequests.value = GetPendingParticipantsResult(
+        _participantsRequests.postValue(GetPendingParticipantsResult(
             participants,
             list.numberOfPendingParticipants - 1,
             list.searchPointer,
             list.hasMore
-        )
+        ))
     }
 
     fun updateParticipantsRequests() {
