@@ -293,6 +293,9 @@ class ConversationFragment : Fragment(), FeedView {
     override fun findItemById(itemId: String): FeedItem? = feedAdapter.findItemById(itemId)
 
     override fun addItem(item: ConversationItem) {
+        // An item the feed shows already (an edit, a like: the presenter populated it) is redrawn, not added again.
+        val shown = feedAdapter.indexOfItemAfter(item.itemId)
+        if (shown >= 0) return feedAdapter.notifyItemChanged(shown)
         val items = feedRepository.createFeedItems(item, conversationId, true)
         feedAdapter.insertItems(items, feedAdapter.items.size)
         onPositionChanged(feedAdapter.items.size - 1)

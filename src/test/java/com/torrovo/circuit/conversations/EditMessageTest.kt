@@ -41,5 +41,8 @@ class EditMessageTest {
         val item = { StandIn.model.conversations["c-direct-ab"]!!.items.first { it.itemId == "i-1" } }
         AppStart.await("the edit on the server") { item().json["text"].let { it.isJsonObject && it.asJsonObject["content"].asString == "Hi Bob, is the final draft ready?" } }
         assertEquals("u-alice", item().json["creatorId"].asString)
+        // The feed shows the edited message in place of the old one, not beside it.
+        AppStart.await("the edit in the feed") { MainScreen.texts(feed.window.decorView).any { it.startsWith("Hi Bob, is the final draft ready?") } }
+        assertTrue("Hi Bob, is the draft ready?" !in MainScreen.texts(feed.window.decorView))
     }
 }
