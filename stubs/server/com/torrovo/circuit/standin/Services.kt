@@ -58,6 +58,22 @@ object Services {
         return Reply.Node(itemJson)
     }
 
+    private fun Call.deleteText(): Reply {
+        val (user, conv) = conversation()
+        val item = model.item(conv.convId, str(1))
+        return when {
+            item == null -> Reply.Error("res_ItemNotFound")
+            item.json["creatorId"].asString != user.userId -> Reply.Error("res_NotAllowed")
+            else -> {
+                item.text.addProperty("content", "")
+                item.text.addProperty("state", "DELETED")
+                item.text.addProperty("deletedBy", user.userId)
+                item.json.addProperty("modificationTime", model.now())
+                updated(item, user.userId)
+            }
+        }
+    }
+
     private fun Call.like(like: Boolean): Reply {
         val (user, conv) = conversation()
         val item = model.item(conv.convId, str(1)) ?: return Reply.Error("res_ItemNotFound")
@@ -310,21 +326,9 @@ object Services {
                 Reply.Value(c.model.conversationsOf(user.userId).sumOf { conv -> conv.items.count { user.userId in it.flaggedBy } }.toString())
             },
             // (convId, itemId): the text is removed, the item stays as deleted; only its creator may.
-            "deleteTextItem" to { c ->
-                val (user, conv) = c.conversation()
-                val item = c.model.item(conv.convId, c.str(1))
-                when {
-                    item == null -> Reply.Error("res_ItemNotFound")
-                    item.json["creatorId"].asString != user.userId -> Reply.Error("res_NotAllowed")
-                    else -> {
-                        item.text.addProperty("content", "")
-                        item.text.addProperty("state", "DELETED")
-                        item.text.addProperty("deletedBy", user.userId)
-                        item.json.addProperty("modificationTime", c.model.now())
-                        c.updated(item, user.userId)
-                    }
-                }
-            },
+            "deleteTextItem" to { c -> c.deleteText() },
+            // (convId, itemId, hard): the feed's "Delete" of a message.
+            "deleteItem" to { c -> c.deleteText() },
             "markItemsAsRead" to { c ->
                 val (_, conv) = c.conversation()
                 Reply.Node(conv.items.size.toString())
