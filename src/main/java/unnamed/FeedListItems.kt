@@ -6,8 +6,8 @@ import net.mirivio.protobuf.user.User
 /**
  * The feed row for [item], by its type: a text message becomes a [ListItem], a system message a
  * [SystemConversationListItem], a call a [ConversationFeedItem] titled [title] (the conversation's
- * topic), anything else an [UnknownFeedItem]. The flags and the local user's id that the callers
- * pass are not needed to pick the row: each row reads what it shows from the item itself.
+ * topic), anything else an [UnknownFeedItem]. A text row takes [localUserId] as its reply ref, so its
+ * like button shows whether the local user liked it. The flags are not needed to pick the row.
  */
 @Suppress("UNUSED_PARAMETER")
 fun createFeedListItem(
@@ -17,7 +17,7 @@ fun createFeedListItem(
     externalOrDirect: Boolean,
     localUserId: String?
 ): FeedItem = when (item.type) {
-    ConversationItem.ConversationItemType.TEXT -> ListItem(item)
+    ConversationItem.ConversationItemType.TEXT -> ListItem(item).apply { setReplyRef(localUserId) }
     ConversationItem.ConversationItemType.SYSTEM -> SystemConversationListItem(item)
     ConversationItem.ConversationItemType.RTC -> ConversationFeedItem(item, title ?: "")
     else -> UnknownFeedItem(item)

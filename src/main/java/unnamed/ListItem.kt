@@ -34,6 +34,10 @@ open class ListItem(item: ConversationItem) : TextFeedListItem(item), ReplyItem,
 
     var showThreadActions: Boolean = false
 
+    /** The item the reply screen's row refers to (ReplyOnMessageFragment.addItems); not the like's replyRef. */
+    @JvmField
+    var parentRef: String? = null
+
     override val contentText: String?
         get() = threadId
 

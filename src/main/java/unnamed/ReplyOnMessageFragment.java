@@ -242,7 +242,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     public void addItems(List diffs) {
         for (int i = 0; i < diffs.size(); i++) {
             if (diffs.get(i) instanceof ListItem) {
-                String ref = ((ListItem) diffs.get(i)).replyRef;
+                String ref = ((ListItem) diffs.get(i)).parentRef;
                 if (ref != null && !ref.equals(((FeedItem) diffs.get(i + 1)).getItemId())) {
                     ((FeedItem) diffs.get(i)).selected = true;
                 }

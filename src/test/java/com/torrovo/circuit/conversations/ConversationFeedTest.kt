@@ -32,6 +32,14 @@ class ConversationFeedTest {
     fun openedConversationShowsItsMessagesAndASentMessageJoinsThem() {
         val feed = MainScreen.openBobsFeed()
         assertTrue(feed is ConversationFeedActivity)
+        // Like Bob's message from the feed, then tap the like again to take it back.
+        val like = { feed.findViewById<RecyclerView>(R.id.conversation_feed_list).let { l -> MainScreen.rows(l); (0 until l.childCount).map { l.getChildAt(it) } }
+            .first { "Yes, I will share it in the team conversation." in MainScreen.texts(it) }.findViewById<android.widget.CheckBox>(R.id.like_btn) }
+        val likes = { StandIn.model.item("c-direct-ab", "i-2")!!.text.getAsJsonArray("likedByUsers")?.map { it.asString } ?: emptyList() }
+        like().performClick()
+        AppStart.await("the like kept and shown") { likes() == listOf("u-alice") && like().isChecked }
+        like().performClick()
+        AppStart.await("the like taken back") { likes().isEmpty() && !like().isChecked }
 
         feed.findViewById<EditText>(R.id.edtTextContent).setText("Lunch at noon?")
         feed.findViewById<android.view.View>(R.id.btnSendMessage).performClick()
