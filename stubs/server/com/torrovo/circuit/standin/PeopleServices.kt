@@ -189,6 +189,8 @@ object PeopleServices {
                 val digits = c.str(0).filter { it.isDigit() }
                 val found = c.model.users.values.filter { u -> digits.isNotEmpty() && u.json["phoneNumbers"]?.asJsonArray?.any { it.asJsonObject["phoneNumber"]?.asString.orEmpty().filter(Char::isDigit).contains(digits) } == true }
                 val device = c.engine.exchangeConnSvcHandler?.searchContacts(c.str(0), false, 25)?.let { JsonParser.parseString(it).asJsonArray }
+                // the SDK gives each device contact its display name from the names the app hands it
+                device?.forEach { d -> d.asJsonObject.let { o -> if (o["displayName"] == null) o.addProperty("displayName", listOf("firstName", "lastName").mapNotNull { o[it]?.asString?.ifBlank { null } }.joinToString(" ")) } }
                 c.engine.properties["userSearchList"] = array(found.map { it.json } + (device ?: JsonArray()))
                 Reply.Done
             },

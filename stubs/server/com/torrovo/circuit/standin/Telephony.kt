@@ -99,6 +99,8 @@ class TelephonyModel(private val model: ServerModel, data: JsonObject) {
         addProperty("phoneNumber", number)
         addProperty("displayName", name.ifEmpty { user?.json?.get("displayName")?.asString ?: number })
         addProperty("userType", if (user == null) "TELEPHONY" else "REGULAR")
+        // a party with a number can be called back (the call log's rows call it)
+        addProperty("isDialable", number.any { it.isDigit() })
     }
 
     fun telephonyConversationId(userId: String) = "c-telephony-$userId"
@@ -130,6 +132,12 @@ class TelephonyModel(private val model: ServerModel, data: JsonObject) {
             addProperty("established", c.establishedTime > 0)
         })
         add("peerUser", peerJson(c.number, c.name, userByNumber(c.number)))
+        // the remote party, in the call's state (a call held here keeps the party Active)
+        add("participants", JsonArray().apply {
+            add(peerJson(c.number, c.name, userByNumber(c.number)).apply {
+                add("pcState", JsonObject().apply { addProperty("name", if (c.state == "Holding") "Active" else c.state) })
+            })
+        })
         add("atcCallInfo", JsonObject().apply {
             addProperty("peerDN", c.number)
             addProperty("peerName", c.name)

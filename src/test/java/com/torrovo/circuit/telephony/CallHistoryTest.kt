@@ -11,8 +11,12 @@ import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.Manifest
 import android.app.AlertDialog
+import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActivity
+import unnamed.ChoiceDialogFragment
 import com.torrovo.circuit.fragments.dialogs.CallLogActionsDialog
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import com.torrovo.circuit.activities.CircuitApplication
@@ -33,6 +37,8 @@ class CallHistoryTest {
 
     @Test
     fun job14_theHistoryIsShownAVoicemailPlayedAndItsEntryDeleted() {
+        // the permissions a call back needs, granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS)
         val main = Phone.mainScreen()
         Phone.callLog(main)
         val list = main.findViewById<RecyclerView>(R.id.conversation_feed_list)
@@ -51,5 +57,11 @@ class CallHistoryTest {
         shadowOf(actions).clickOnItem((0 until actions.listView.adapter.count).single { actions.listView.adapter.getItem(it) == delete })
         AppStart.await("the entry deleted on the server") { Phone.line().history.map { it["itemId"].asString } == listOf("h-1") }
         AppStart.await("the row gone from the list") { rows(list).none { it is UtcCallMsg.VoiceMailViewHolder } && rows(list).count { it is UtcCallMsg.CallMsgViewHolder } == 1 }
+
+        // A tap on the row left (Bob's) calls his number back.
+        rows(list).single().itemView.performClick()
+        Phone.accept<ChoiceDialogFragment>(main) // the emergency calls disclaimer
+        AppStart.follow<TelephonyCallActivity>(main)
+        AppStart.await("Bob's number called on the server") { Phone.line().calls.values.any { it.number == "+1 555 0101" } }
     }
 }

@@ -55,6 +55,10 @@ class PhoneCallTest {
         assertEquals("5550101", Phone.line().calls.values.single().number)
         // The call screen's page shows whom the call goes to.
         AppStart.await("the number on the call screen") { People.texts(call.window.decorView).any { "5550101" in it } }
+        // The answered call shows its running timer, no longer "Connecting".
+        AppStart.await("the connected call on the call screen") {
+            call.findViewById<View>(R.id.chronometer).isShown && call.getString(R.string.res_Connecting) !in People.texts(call.window.decorView)
+        }
         // Its hold button holds the call and, pressed again, retrieves it.
         val calls = ((call.application as CircuitApplication).appComponent as AppComponent).getTelephonyCallManager()
         listOf("Holding", "Active").forEach { state ->
@@ -86,12 +90,12 @@ class PhoneCallTest {
         lookup.findViewById<SearchView>(R.id.search_view).setQuery("Dana", true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val results = lookup.findViewById<RecyclerView>(R.id.search_results)
-        AppStart.await("the device's contact") { People.texts(results).any { "555-0199" in it } }
-        // Its number is called.
+        AppStart.await("the device's contact, named") { People.texts(results).let { t -> t.any { "555-0199" in it } && t.any { "Dana Device" in it } } }
+        // Its number is called, with its name.
         People.views(results).first { it.id == R.id.contact_info_container }.performClick()
         AppStart.await("the emergency calls disclaimer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppStart.follow<TelephonyCallActivity>(lookup)
-        AppStart.await("the call on the server") { Phone.line().calls.values.any { it.number.filter(Char::isDigit) == "5550199" } }
+        AppStart.await("the call on the server") { Phone.line().calls.values.any { it.number.filter(Char::isDigit) == "5550199" && it.name == "Dana Device" } }
     }
 }
