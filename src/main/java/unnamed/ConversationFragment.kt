@@ -26,6 +26,7 @@ import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import com.torrovo.circuit.sharingdata.domain.SharingData
 import com.torrovo.circuit.ui.widgets.ConversationToolbar
 import com.torrovo.circuit.ui.widgets.NewMessagesToast
+import com.torrovo.circuit.util.Paths
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
@@ -216,6 +217,11 @@ class ConversationFragment : Fragment(), FeedView {
         this.localUser = localUser
         feedAdapter.setConversationAndUser(conversation, localUser)
         feedViewModel.conversation = conversation
+        // A call link's type (ConversationRouteHandler): its call starts once, as the call and video buttons start theirs.
+        val callType = arguments?.let { CommonUtils.getSerializableCompat(it, IntentExtras.callType) }
+        arguments?.remove(IntentExtras.callType)
+        if (callType == Paths.CallType.AUDIO) startCall(VideoType.NoneType)
+        if (callType == Paths.CallType.VIDEO) startCall(VideoType.CameraType())
     }
 
     override fun showConversationHeader(conversation: Conversation) {

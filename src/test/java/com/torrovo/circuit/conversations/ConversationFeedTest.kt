@@ -49,13 +49,13 @@ class ConversationFeedTest {
         assertEquals("Lunch at noon?" to "u-alice", sent.json["text"].asJsonObject["content"].asString to sent.json["creatorId"].asString)
     }
 
-    /** A link to a conversation, with the session kept: on the user's server (its host; the setting also names the port) it opens the feed, elsewhere "No access". */
+    /** A link to a conversation, with the session kept: on the user's server (its host; the setting also names the port) it opens the feed, elsewhere "No access"; a call link's feed starts its call. */
     @Test
     fun aLinkToAConversationOnTheUsersServerOpensItsFeed() {
         MainScreen.signIn()
         val app = RuntimeEnvironment.getApplication()
-        val open = { address: String ->
-            val splash = AppStart.start<Activity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://$address/#/conversation/c-group-team"))
+        val open = { address: String, path: String ->
+            val splash = AppStart.start<Activity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://$address/#/$path"))
                 .setComponent(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component))
             val cm = app.getSystemService(ConnectivityManager::class.java)
             shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
@@ -68,13 +68,20 @@ class ConversationFeedTest {
             AppStart.start<Activity>(main!!)
         }
         val feeds = { activity: Activity -> generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == ConversationFeedActivity::class.java.name }.toList() }
-        val elsewhere = open("elsewhere.test")
+        val elsewhere = open("elsewhere.test", "conversation/c-group-team")
         AppStart.await("No access") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == "No access" } == true }
         assertEquals(0, feeds(elsewhere).size)
 
-        val main = open(StandInHttpServer.start().address)
+        val main = open(StandInHttpServer.start().address, "conversation/c-group-team")
         var feed: Intent? = null
         AppStart.await("the conversation's feed") { feed = feeds(main).firstOrNull(); feed != null }
         assertEquals("c-group-team", feed!!.getStringExtra(IntentExtras.conversationId))
+        // A call link opens the feed of the conversation with its user, which starts the call (audio) once.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val called = open(StandInHttpServer.start().address, "call?user=bob@standin.test")
+        AppStart.await("bob's feed") { feed = feeds(called).firstOrNull(); feed != null }
+        assertEquals("c-direct-ab", feed!!.getStringExtra(IntentExtras.conversationId))
+        AppStart.follow<Activity>(AppStart.start<Activity>(feed!!))
+        AppStart.await("the call with bob") { StandIn.model.calls.callOfUser("u-alice")?.let { it.convId == "c-direct-ab" && !it.members.getValue("u-alice").video } == true }
     }
 }
