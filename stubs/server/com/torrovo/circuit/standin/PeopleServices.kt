@@ -338,7 +338,11 @@ object PeopleServices {
                         Reply.Node(json)
                     }
                     else -> {
-                        synchronized(c.model) { conv.participants.addAll(added) }
+                        synchronized(c.model) {
+                            conv.participants.addAll(added)
+                            // a member added back is no longer a former one
+                            conv.json["formerParticipants"]?.asJsonArray?.removeAll { it.asJsonObject["participant"].asJsonObject["userId"].asString in added }
+                        }
                         c.changed(conv)
                     }
                 }
@@ -346,20 +350,34 @@ object PeopleServices {
             "removeParticipant" to { c ->
                 val conv = c.myConversation(c.str(0))
                 if (conv.json["type"].asString == "DIRECT" || c.str(1) !in conv.participants) Reply.Error("res_NotAllowed")
-                else { synchronized(c.model) { conv.participants.remove(c.str(1)) }; c.changed(conv) }
+                else {
+                    // the removed member is kept as a former participant, with the time they left
+                    synchronized(c.model) {
+                        conv.participants.remove(c.str(1))
+                        val former = conv.json["formerParticipants"]?.asJsonArray ?: JsonArray().also { conv.json.add("formerParticipants", it) }
+                        former.add(JsonObject().apply {
+                            add("participant", JsonObject().apply { addProperty("userId", c.str(1)) })
+                            addProperty("leaveTime", c.model.now())
+                        })
+                    }
+                    c.changed(conv)
+                }
             },
             // (convId, GetConversationParticipants): the members in pages of pageSize from searchPointer (the
-            // next page's start), each REGULAR or MODERATOR (those the conversation's moderators name); the
-            // search criteria: TYPE (ALL, ACTIVE or one type) and DISPLAY_NAME (words of the name).
+            // next page's start), each REGULAR or MODERATOR (those the conversation's moderators name), then the
+            // former members (FORMER, not ACTIVE); the search criteria: TYPE (ALL, ACTIVE or one type) and
+            // DISPLAY_NAME (words of the name).
             "getParticipantsCb" to { c ->
                 val conv = c.myConversation(c.str(0))
                 val q = c.args[1].asJsonObject
                 val moderators = conv.json["moderators"]?.asJsonArray?.map { it.asJsonObject["userId"].asString }.orEmpty()
-                val all = conv.participants.mapNotNull { c.model.users[it] }.map { it to if (it.userId in moderators) "MODERATOR" else "REGULAR" }
+                val former = conv.json["formerParticipants"]?.asJsonArray?.map { it.asJsonObject["participant"].asJsonObject["userId"].asString }.orEmpty()
+                val all = conv.participants.mapNotNull { c.model.users[it] }.map { it to if (it.userId in moderators) "MODERATOR" else "REGULAR" } +
+                    former.mapNotNull { c.model.users[it] }.map { it to "FORMER" }
                 val found = (q["searchCriterias"]?.asJsonArray ?: JsonArray()).map { it.asJsonObject }.fold(all) { list, k ->
                     val v = k["value"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
                     when (k["criteria"]?.asString) {
-                        "TYPE" -> if (v == "ALL" || v == "ACTIVE") list else list.filter { it.second == v }
+                        "TYPE" -> if (v == "ALL") list else if (v == "ACTIVE") list.filter { it.second != "FORMER" } else list.filter { it.second == v }
                         "DISPLAY_NAME" -> if (v.isBlank()) list else list.filter { matches(userText(it.first), v) }
                         else -> list
                     }

@@ -137,10 +137,22 @@ class PeopleJobsTest {
         AppStart.await("Later assigned") { StandIn.model.people.assigned["u-alice"]!!["c-group-team"]!!.contains("l-2") }
         labels.finish()
         AppStart.await("its new label") { details.window.decorView.viewTreeObserver.dispatchOnPreDraw(); "Later" in People.texts(details.window.decorView) }
-        // Its members.
+        // Its members. Carol removed there is a former member on the server, listed among the previous ones, whence she is added back.
         details.findViewById<View>(R.id.show_participants_action).performClick()
         val members = AppStart.follow<Activity>(details)
         AppStart.await("the members") { People.texts(members.window.decorView).containsAll(listOf("Bob Brown", "Carol Clark")) }
+        val carol = { People.views(members.findViewById(R.id.conv_participants_recycler)).first { it.id == R.id.participant_name && (it as TextView).text == "Carol Clark" }.parent as View }
+        carol().findViewById<View>(R.id.participant_icon_remove).performClick()
+        val team = StandIn.model.conversations["c-group-team"]!!
+        AppStart.await("Carol a former member") { "u-carol" !in team.participants && team.json["formerParticipants"]?.toString()?.contains("u-carol") == true }
+        members.findViewById<Toolbar>(R.id.conv_participants_toolbar).menu.performIdentifierAction(R.id.previous_filter, 0)
+        val role = { carol().findViewById<TextView>(R.id.participant_role) }
+        AppStart.await("Carol among the previous members") { runCatching { role().text == members.getString(R.string.res_PreviousParticipants) && role().hasOnClickListeners() }.getOrDefault(false) }
+        val asked = ShadowDialog.getLatestDialog()
+        role().performClick()
+        AppStart.await("the question") { ShadowDialog.getLatestDialog().let { it !== asked && it?.isShowing == true } }
+        People.views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text == members.getString(R.string.res_Add) }.performClick()
+        AppStart.await("Carol added back") { "u-carol" in team.participants && team.json["formerParticipants"].asJsonArray.size() == 0 }
         members.finish()
         details.findViewById<SwitchCompat>(R.id.toggle_add_to_favorite).performClick()
         AppStart.await("the favorite saved") { StandIn.model.people.favorites["u-alice"].orEmpty().contains("c-group-team") }
