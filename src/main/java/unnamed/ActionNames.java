@@ -23,7 +23,8 @@ public final class ActionNames {
     public static final String CALL_JOINING_AS_GUEST_ACTION = PREFIX + "CALL_JOINING_AS_GUEST";
     public static final String CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS_ACTION = PREFIX + "CALL_JOINING_AS_GUEST_TO_LARGE_EVENTS";
     public static final String DIAGNOSTIC_REQUEST_ACTION = PREFIX + "DIAGNOSTIC_REQUEST";
-    public static final String PHONE_CALLS_ACTION = PREFIX + "PHONE_CALLS";
+    /** The main screen's phone calls (call log): the call screen's menu opens it with {@link #CALL_ACTION}. */
+    public static final String PHONE_CALLS_ACTION = CALL_ACTION;
     public static final String CALL_ONGOING_ACTION = PREFIX + "CALL_ONGOING";
 
     private ActionNames() {

@@ -77,7 +77,6 @@ class CallLogVM(
     var isOutgoingCall = false
     /** The call log was opened to pick the target of a transfer. */
     var isIncomingCall = false
-    var isIncomingFromSuspendedCall = false
     /** The contacts search opened from the call log picks a transfer target. */
     val transferCall: Boolean get() = isIncomingCall
 

@@ -704,18 +704,19 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     /**
-     * Opens the call log if telephony is available.
+     * Opens the call log if telephony is available; from the call screen's menu, to place a new
+     * call while the current one is held ([isNewCall]) or to pick a transfer target ([isTransferCall]).
      */
-    fun showCallLog(isIncomingCall: Boolean, isIncomingFromSuspendedCall: Boolean) {
+    fun showCallLog(isNewCall: Boolean, isTransferCall: Boolean) {
         // An unset value counts as no telephony.
         val isTelephonyAvailable = mainSharedVM.isTelephonyAvailable.value ?: false
         if (isTelephonyAvailable) {
             callLogVM.apply {
-                this.isIncomingCall = isIncomingCall
+                this.isOutgoingCall = isNewCall
                 refresh()
             }
             callLogVM.apply {
-                this.isIncomingFromSuspendedCall = isIncomingFromSuspendedCall
+                this.isIncomingCall = isTransferCall
                 refresh()
             }
             setCallLogMenuVisible(true)

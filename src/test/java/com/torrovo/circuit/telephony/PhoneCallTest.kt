@@ -15,6 +15,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.fragments.dialogs.TelephonyBottomMenuDialogFragment
+import com.torrovo.circuit.main.MainActivity
+import com.torrovo.circuit.ncm.telephony.calllog.view.CallLogFragment
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActivity
 import com.torrovo.circuit.people.People
 import com.torrovo.circuit.standin.DeviceContacts
@@ -41,13 +44,8 @@ class PhoneCallTest {
     fun job13_aNumberTypedOnTheDialPadIsCalled() {
         val main = Phone.mainScreen()
         Phone.callLog(main)
-        main.findViewById<View>(R.id.call_log_dialpad_button).performClick()
-        AppStart.await("the dial pad") { main.findViewById<View>(R.id.dialpad_digits) != null }
-        listOf(R.id.dialpad_key_5, R.id.dialpad_key_5, R.id.dialpad_key_5, R.id.dialpad_key_0, R.id.dialpad_key_1, R.id.dialpad_key_0, R.id.dialpad_key_1)
-            .forEach { main.findViewById<View>(it).performClick() }
-        AppStart.await("the digits") { main.findViewById<TextView>(R.id.dialpad_digits).text.toString() == "5550101" }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
-        main.findViewById<View>(R.id.dial_button).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        dial(main, "5550101")
         Phone.accept<ChoiceDialogFragment>(main) // the emergency calls disclaimer
 
         val call = AppStart.follow<TelephonyCallActivity>(main)
@@ -64,6 +62,35 @@ class PhoneCallTest {
                 Phone.line().calls.values.single().state == state && calls.getSelectedCall()?.isTelephonyHolding == (state == "Holding")
             }
         }
+        // The menu's "New call" opens the call log, whose dial pad places a second call while the first is held.
+        val newCall = callLogFromTheMenu(call, R.id.action_make_new_call)
+        dial(newCall, "5550102")
+        AppStart.follow<TelephonyCallActivity>(newCall)
+        AppStart.await("the second call, the first held") {
+            Phone.line().calls.values.map { it.number to it.state } == listOf("5550101" to "Holding", "5550102" to "Active")
+        }
+    }
+
+    /** Types [digits] on the dial pad of [main]'s call log and presses dial. */
+    private fun dial(main: MainActivity, digits: String) {
+        main.findViewById<View>(R.id.call_log_dialpad_button).performClick()
+        AppStart.await("the dial pad") { main.findViewById<View>(R.id.dialpad_digits) != null }
+        val keys = listOf(R.id.dialpad_key_0, R.id.dialpad_key_1, R.id.dialpad_key_2, R.id.dialpad_key_3, R.id.dialpad_key_4,
+            R.id.dialpad_key_5, R.id.dialpad_key_6, R.id.dialpad_key_7, R.id.dialpad_key_8, R.id.dialpad_key_9)
+        digits.forEach { main.findViewById<View>(keys[it - '0']).performClick() }
+        AppStart.await("the digits") { main.findViewById<TextView>(R.id.dialpad_digits).text.toString() == digits }
+        main.findViewById<View>(R.id.dial_button).performClick()
+    }
+
+    /** Picks [item] from the call screen's menu: the main screen opens on the call log. */
+    private fun callLogFromTheMenu(call: TelephonyCallActivity, item: Int): MainActivity {
+        call.findViewById<View>(R.id.btn_menu).findViewById<View>(R.id.clickable_view).performClick()
+        val menu = { Phone.fragments(call).filterIsInstance<TelephonyBottomMenuDialogFragment>().singleOrNull()?.view?.findViewById<View>(item) }
+        AppStart.await("the call screen's menu") { menu()?.let { it.isShown && it.isEnabled } == true }
+        menu()!!.performClick()
+        val main = AppStart.follow<MainActivity>(call)
+        AppStart.await("the call log") { Phone.fragments(main).any { it is CallLogFragment } }
+        return main
     }
 
     @Test
@@ -91,7 +118,14 @@ class PhoneCallTest {
         People.views(results).first { it.id == R.id.contact_info_container }.performClick()
         AppStart.await("the emergency calls disclaimer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.follow<TelephonyCallActivity>(lookup)
+        val call = AppStart.follow<TelephonyCallActivity>(lookup)
         AppStart.await("the call on the server") { Phone.line().calls.values.any { it.number.filter(Char::isDigit) == "5550199" } }
+        // The call screen's menu: "Transfer" opens the call log, whose dial pad picks the number the call goes on to.
+        val transfer = callLogFromTheMenu(call, R.id.action_transfer_call)
+        dial(transfer, "5550101")
+        AppStart.follow<TelephonyCallActivity>(transfer)
+        AppStart.await("the call transferred on the server") {
+            Phone.line().calls.isEmpty() && Phone.line().history.last()["redirectedToUser"]?.asJsonObject?.get("phoneNumber")?.asString == "5550101"
+        }
     }
 }
