@@ -40,7 +40,10 @@ class SearchQueryObserver(val fragment: BasicSpacesSearchFragment) : Observer<Se
             // The span covers the prefix and the joining space. A 4-character prefix colours
             // indices 0 to 4. An empty prefix colours only the space.
             spannableString.setSpan(ForegroundColorSpan(spanColor), 0, prefix.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // The scope's own text is not a typed change: it must not start an "all" search over the scope's.
+            fragment.queryChangeEnabled = false
             fragment.binding.searchView.setQuery(spannableString, false)
+            fragment.queryChangeEnabled = true
         }
     }
 }

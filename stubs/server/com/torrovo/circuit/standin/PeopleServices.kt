@@ -134,6 +134,20 @@ object PeopleServices {
 
     private fun labelJson(id: String, value: String) = JsonObject().apply { addProperty("labelId", id); addProperty("value", value) }
 
+    /** (value): a new label of the user; a second label of the same text is refused. */
+    private fun Call.addLabel(): Reply {
+        val value = str(0).trim()
+        val labels = labelsOf()
+        return if (value.isEmpty() || labels.values.any { it.equals(value, true) }) Reply.Error("res_LabelAlreadyExists")
+        else {
+            val id = "l-" + java.util.UUID.randomUUID()
+            synchronized(model.people) { labels[id] = value }
+            val label = labelJson(id, value).toString()
+            engine.fire("/labels/added", "[$label]")
+            Reply.Value(label)
+        }
+    }
+
     /** (convId, labelIds): assigns or unassigns the labels; the conversation's label ids. */
     private fun Call.assign(assign: Boolean): Reply {
         val c = myConversation(str(0))
@@ -426,19 +440,7 @@ object PeopleServices {
                 val ids = synchronized(c.model.people) { c.model.people.assigned[c.me().userId]?.get(conv.convId)?.toList().orEmpty() }
                 Reply.Value(array(ids.mapNotNull { id -> c.labelsOf()[id]?.let { labelJson(id, it) } }))
             },
-            // (value): a new label of the user; a second label of the same text is refused.
-            "addLabel" to { c ->
-                val value = c.str(0).trim()
-                val labels = c.labelsOf()
-                if (value.isEmpty() || labels.values.any { it.equals(value, true) }) Reply.Error("res_LabelAlreadyExists")
-                else {
-                    val id = "l-" + java.util.UUID.randomUUID()
-                    synchronized(c.model.people) { labels[id] = value }
-                    val label = labelJson(id, value).toString()
-                    c.engine.fire("/labels/added", "[$label]")
-                    Reply.Value(label)
-                }
-            },
+            "addLabel" to { c -> c.addLabel() },
             "assignLabels" to { c -> c.assign(true) },
             "unassignLabels" to { c -> c.assign(false) },
             // (convId, newPin): the dial-in details, the tenant's bridge numbers and PIN (settings.dialIn of
@@ -465,9 +467,15 @@ object PeopleServices {
             },
         ))
 
-        // The labels service: the user's labels (the spaces search offers those its query names as scopes).
+        // The labels service: the user's labels (the spaces search offers those its query names as scopes; a space's
+        // Labels screen lists them, adds one and reads those of the space's label ids).
         service("mobileLabelsSvc", mapOf(
             "getFilteredLabels" to { c -> Reply.Value(array(c.labelsOf().filter { it.value.contains(c.str(0), true) }.map { (id, v) -> labelJson(id, v) })) },
+            "getAllLabels" to { c -> Reply.Value(array(c.labelsOf().map { (id, v) -> labelJson(id, v) })) },
+            "getAllLabelsByIds" to { c ->
+                Reply.Value(array(c.args[0].asJsonArray.mapNotNull { id -> c.labelsOf()[id.asString]?.let { labelJson(id.asString, it) } }))
+            },
+            "addLabel" to { c -> c.addLabel() },
         ))
 
         service("Utils", mapOf(

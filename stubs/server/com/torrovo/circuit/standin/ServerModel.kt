@@ -61,6 +61,8 @@ class ServerModel(data: JsonObject) {
             val o = e.asJsonObject.deepCopy()
             // an SSO user's password is the identity provider's; the server's is one nobody knows
             val password = o.remove("password")?.asString ?: UUID.randomUUID().toString()
+            // the user's own labels (label id → text), which the user puts on conversations and spaces
+            o.remove("labels")?.asJsonObject?.let { l -> people.labels[o["userId"].asString] = l.entrySet().associateTo(LinkedHashMap()) { it.key to it.value.asString } }
             o.addProperty("displayName", "${o["firstName"].asString} ${o["lastName"].asString}")
             o.addProperty("tenantId", tenantId)
             o.addProperty("userType", "REGULAR")

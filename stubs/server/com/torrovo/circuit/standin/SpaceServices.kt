@@ -42,6 +42,12 @@ object SpaceServices {
 
     private fun Call.fireSpace(space: SpaceStore.Space) = engine.fire("/space/updated", store.spaceJson(space, userId()).toString())
 
+    private fun Call.assignLabels(assign: Boolean): Reply {
+        val ids = store.assignLabels(userId(), str(0), args[1].asJsonArray.map { it.asString }, assign)
+        fireSpace(store.space(str(0)))
+        return value(ServerModel.gson.toJsonTree(ids))
+    }
+
     private fun value(e: JsonElement): Reply = Reply.Value(e.toString())
 
     /** A page of a list and the rest: (page, hasMore) from a start index and a page size. */
@@ -233,6 +239,9 @@ object SpaceServices {
                 addProperty("hasMore", false)
             })
         },
+        // (spaceId, labelIds): the user's labels put on (or taken off) the space; the space's label ids for the user.
+        "assignLabels" to handle { c -> c.assignLabels(true) },
+        "unassignLabels" to handle { c -> c.assignLabels(false) },
         "getPinnedTopics" to handle { c -> value(c.store.pinnedJson(c.store.readable(c.str(0), c.userId()))) },
         // (spaceId, topicId, position)
         "pinTopic" to handle { c ->

@@ -2,7 +2,7 @@
  * Stand-in for the app's server (part of the JS engine stand-in, see README): the spaces
  * (communities) as the server keeps them: each space with its members and their roles, pending
  * access requests, pinned topics, and its items (topics, questions and replies) with their likes,
- * flags (each user's own) and files, and the good answers of a question.
+ * flags (each user's own) and files, the good answers of a question, and each user's own labels on a space.
  * Read from the "spaces" entries of stubs/server/standin-data.json; answers are shaped as the
  * client reads them (net.mirivio.protobuf.space.Spaces and com.torrovo.circuit.sdk.model).
  */
@@ -27,6 +27,8 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         val pending = LinkedHashMap<String, String>()
         val pinned = ArrayList<Pair<String, Long>>()
         val favoriteOf = HashSet<String>()
+        /** user id → the ids of that user's labels on the space (each user labels spaces for themselves) */
+        val labels = HashMap<String, LinkedHashSet<String>>()
     }
 
     class Item(val json: JsonObject) {
@@ -54,6 +56,7 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
             val o = e.asJsonObject.deepCopy()
             val members = o.remove("members")?.asJsonArray
             val topics = o.remove("topics")?.asJsonArray
+            val labels = o.remove("labels")?.asJsonObject
             if (!o.has("type")) o.addProperty("type", "OPEN")
             o.addProperty("status", "ENABLED")
             if (!o.has("creationTime")) o.addProperty("creationTime", model.now())
@@ -62,6 +65,7 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
                 if (m.isJsonObject) space.members[m.asJsonObject["userId"].asString] = m.asJsonObject["role"].asString
                 else space.members[m.asString] = if (space.members.isEmpty()) "MODERATOR" else "PARTICIPANT"
             }
+            labels?.entrySet()?.forEach { (user, ids) -> space.labels[user] = ids.asJsonArray.mapTo(LinkedHashSet()) { it.asString } }
             spaces[space.spaceId] = space
             topics?.forEach { t ->
                 val to = t.asJsonObject
@@ -137,7 +141,7 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
             role?.let { addProperty("role", it) }
             state?.let { addProperty("state", it) }
             addProperty("favorite", userId in space.favoriteOf)
-            add("labelIds", JsonArray())
+            add("labelIds", JsonArray().apply { space.labels[userId]?.forEach { add(it) } })
             add("systemLabelIds", JsonArray())
         })
     }
@@ -284,6 +288,17 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
         return if (mark) question.bestAnswers.add(replyId) else question.bestAnswers.remove(replyId)
     }
 
+    /** Assigns (or unassigns) the user's own labels to a space the user can read; the user's label ids on it. */
+    @Synchronized
+    fun assignLabels(userId: String, spaceId: String, labelIds: List<String>, assign: Boolean): List<String> {
+        val space = readable(spaceId, userId)
+        val own = synchronized(model.people) { model.people.labels[userId]?.keys?.toSet().orEmpty() }
+        if (labelIds.any { it !in own }) throw Refused("res_LabelNotFound")
+        val set = space.labels.getOrPut(userId) { LinkedHashSet() }
+        if (assign) set.addAll(labelIds) else set.removeAll(labelIds.toSet())
+        return set.toList()
+    }
+
     /** Joins an open space as a participant; closed and secret spaces need an access request. */
     @Synchronized
     fun join(userId: String, spaceId: String): Space {
@@ -414,14 +429,15 @@ class SpaceStore(private val model: ServerModel, data: JsonArray?) {
             val byName = listOf("name", "description").any { s.json[it]?.asString?.contains(term, true) == true }
             val byItems = items.values.any { i ->
                 i.spaceId == s.spaceId && when (scope) {
-                    "SPACES" -> false
+                    "SPACES", "LABEL" -> false
                     "FILES" -> i.json.getAsJsonArray("attachments").any { it.asJsonObject["fileName"]?.asString?.contains(term, true) == true }
                     "TOPICBY" -> model.users[i.creatorId]?.json?.get("displayName")?.asString?.contains(term, true) == true
                     else -> i.json["content"].asString.contains(term, true) ||
                         (i.isTopic && i.head["subject"].asString.contains(term, true))
                 }
             }
-            (scope == null || scope == "ALL" || scope == "SPACES") && byName || byItems
+            // a label scope's term is the label's id: the spaces the user put that label on
+            (scope == null || scope == "ALL" || scope == "SPACES") && byName || byItems || scope == "LABEL" && s.labels[userId]?.contains(term) == true
         }
     }
 }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.PopupWindow
@@ -39,8 +40,9 @@ import unnamed.SpaceTopicListItem
  * Job 17 from the program's start: the spaces tab of the main screen, a space of the list, its
  * feed, a new topic there and a reply to it in the topic's focused mode, kept by the stand-in;
  * the directory, whose open spaces are joined and closed ones asked to join; a question's good
- * answer, job 22's spaces part: a topic and a reply flagged, listed and unflagged, and job 18's
- * spaces search, which offers the user's labels its query names as scopes.
+ * answer, the user's own labels of a space (its details' Labels screen), job 22's spaces part: a
+ * topic and a reply flagged, listed and unflagged, and job 18's spaces search, which offers the
+ * user's labels its query names as scopes and finds the spaces that carry a label.
  */
 @RunWith(AppTestRunner::class)
 class SpacesJobTest {
@@ -163,6 +165,52 @@ class SpacesJobTest {
     }
 
     @Test
+    fun labelASpaceInItsDetailsAndFindItByTheLabel() {
+        val main = announcements()
+        synchronized(StandIn.model.people) { StandIn.model.people.labels["u-alice"] = linkedMapOf("l-news" to "Newsworthy") }
+        val mine = { StandIn.model.spaces.space("s-1").labels["u-alice"].orEmpty().map { StandIn.model.people.labels["u-alice"]!![it] }.toSet() }
+        screen(main, "FEED_TAG").findViewById<Toolbar>(R.id.feedToolbar).menu.performIdentifierAction(R.id.action_details, 0)
+        AppStart.await("the space's details") { main.supportFragmentManager.findFragmentByTag("DETAILS_TAG")?.view != null }
+        val open = {
+            screen(main, "DETAILS_TAG").findViewById<View>(R.id.space_details_labels_button).performClick()
+            AppStart.await("her labels") { main.supportFragmentManager.findFragmentByTag("LABELS_SCREEN_TAG")?.view?.let { "Newsworthy" in texts(it) } == true }
+            screen(main, "LABELS_SCREEN_TAG")
+        }
+        // each label listed with its tick
+        val listed = { v: View -> rows(v.findViewById(R.id.labels_recycler)).associate { it.second.trim() to it.first.findViewById<CheckBox>(R.id.label_item_checkbox) } }
+        var labels = open()
+        labels.findViewById<EditText>(R.id.labels_input_name).setText("Quarterly")
+        labels.findViewById<View>(R.id.labels_add_button).performClick()
+        AppStart.await("the new label kept on the space, ticked") { mine() == setOf("Quarterly") && listed(labels)["Quarterly"]?.isChecked == true }
+        listed(labels).getValue("Newsworthy").performClick()
+        AppStart.await("the ticked one kept") { mine() == setOf("Quarterly", "Newsworthy") }
+        main.onBackPressed()
+        AppStart.await("the details again") { main.supportFragmentManager.findFragmentByTag("LABELS_SCREEN_TAG") == null }
+        labels = open()
+        AppStart.await("both listed again as the space's") { listed(labels).filterValues { it.isChecked }.keys == setOf("Quarterly", "Newsworthy") }
+        listed(labels).getValue("Newsworthy").performClick()
+        AppStart.await("the unticked one taken off") { mine() == setOf("Quarterly") && listed(labels)["Newsworthy"]?.isChecked == false }
+
+        // The spaces search's label scope finds the space that carries the label, which no space's text names.
+        main.onBackPressed()
+        AppStart.await("the details again") { main.supportFragmentManager.findFragmentByTag("LABELS_SCREEN_TAG") == null }
+        main.onBackPressed()
+        AppStart.await("the feed again") { main.supportFragmentManager.findFragmentByTag("DETAILS_TAG") == null }
+        screen(main, "FEED_TAG").findViewById<Toolbar>(R.id.feedToolbar).let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) } }
+            .first { it is ImageButton }.performClick()
+        AppStart.await("the spaces tab") { main.supportFragmentManager.findFragmentByTag("FEED_TAG") == null }
+        val search = searchSpaces(main, "quart")
+        val list = search.requireView().findViewById<RecyclerView>(R.id.search_list)
+        AppStart.await("her label offered as a scope") { search.scopesAdapter.currentList.any { it.getQuery() == "Quarterly" } }
+        // The label's scope, below the others, scrolled to and tapped (again while the scopes show, as above).
+        var polls = 0
+        AppStart.await("the labelled space found") { rows(list).map { it.second }.let { r -> r.size == 1 && "Announcements" in r[0] } || false.also {
+            if (list.adapter === search.scopesAdapter) list.scrollToPosition(search.scopesAdapter.currentList.indexOfFirst { it.getQuery() == "Quarterly" })
+            if (polls++ % 30 == 0) rows(list).firstOrNull { "Quarterly" in it.second }?.first?.performClick()
+        } }
+    }
+
+    @Test
     fun aFilePickedInTheNewTopicIsUploadedAndPostedWithIt() {
         val main = announcements()
         val app = RuntimeEnvironment.getApplication()
@@ -243,15 +291,10 @@ class SpacesJobTest {
     fun searchSpacesWithTheUsersLabelsOfferedAsScopes() {
         val main = spacesTab()
         synchronized(StandIn.model.people) { StandIn.model.people.labels["u-alice"] = linkedMapOf("l-run" to "Running shoes") }
-        shadowOf(main).clickMenuItem(R.id.action_search)
-        AppStart.await("the spaces search") { main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG")?.view != null }
-        val search = main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG") as BasicSpacesSearchFragment
-        val field = screen(main, "BASIC_SEARCH_TAG").findViewById<SearchView>(R.id.search_view)
-        field.setQuery("run", false)
-        field.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val search = searchSpaces(main, "run")
         AppStart.await("her label offered as a scope") { search.scopesAdapter.currentList.any { it.getLabelId() == "l-run" } }
         val list = screen(main, "BASIC_SEARCH_TAG").findViewById<RecyclerView>(R.id.search_list)
-        // The scope's tap sets the field's text, which starts the same search again (the first one's result can be lost): tap again as a user would.
+        // The field's query may still be settling, listing the scopes again over the first result: tap again as a user would.
         var polls = 0
         AppStart.await("the space found", 45) { rows(list).any { "Running club" in it.second }
             || false.also { if (polls++ % 50 == 0) rows(list).firstOrNull { "all: run" in it.second }?.first?.performClick() } }
@@ -288,6 +331,16 @@ class SpacesJobTest {
         (search.actionView as SearchView).setQuery(query, true)
         AppStart.await("the search's result") { rows(list).map { it.second }.let { it.size == 1 && name in it[0] } }
         rows(list).single().first.performClick()
+    }
+
+    /** Opens the spaces search from the tab and searches for [query]. */
+    private fun searchSpaces(main: MainActivity, query: String): BasicSpacesSearchFragment {
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        AppStart.await("the spaces search") { main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG")?.view != null }
+        val field = screen(main, "BASIC_SEARCH_TAG").findViewById<SearchView>(R.id.search_view)
+        field.setQuery(query, false)
+        field.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG") as BasicSpacesSearchFragment
     }
 
     private fun screen(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
