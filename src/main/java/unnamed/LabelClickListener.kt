@@ -8,7 +8,8 @@ class LabelClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val text = label.newLabelInput.text
+        // getText() reads the field's view; in Kotlin `.text` is the layout's public cache, not what was typed.
+        val text = label.newLabelInput.getText()
         callback.invoke(text)
 
         // The field is cleared only after the callback has the entered text.

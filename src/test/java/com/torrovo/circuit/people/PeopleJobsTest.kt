@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.torrovo.circuit.start.AppTestRunner
+import com.torrovo.circuit.ui.widgets.MaterialEditText
 import com.torrovo.circuit.ui.widgets.UserContactsSearchView
 import net.mirivio.protobuf.conversation.Conversation
 import org.junit.Assert.assertEquals
@@ -121,10 +123,11 @@ class PeopleJobsTest {
 
     @Test
     fun `job 10 - a conversation's details favorite it and rename it`() {
-        val details = details(signIn {
+        val main = signIn {
             StandIn.model.people.labels["u-alice"] = linkedMapOf("l-1" to "Urgent", "l-2" to "Later")
             StandIn.model.people.assigned["u-alice"] = hashMapOf("c-group-team" to mutableSetOf("l-1"))
-        }, "Design team")
+        }
+        val details = details(main, "Design team")
         assertTrue(details is ConversationDetailsActivity)
         AppStart.await("the details loaded") { People.texts(details.window.decorView).any { "Design team" in it } }
         // The conversation's labels; the labels screen lists all the user's labels.
@@ -133,9 +136,29 @@ class PeopleJobsTest {
         val labels = AppStart.follow<Activity>(details)
         AppStart.await("the user's labels") { People.texts(labels.window.decorView).containsAll(listOf("Urgent", "Later")) }
         // "Later" ticked there: the server has it, and the details show it too.
-        (People.views(labels.window.decorView).first { it is TextView && it.text == "Later" }.parent as View).findViewById<View>(R.id.label_item_checkbox).performClick()
-        AppStart.await("Later assigned") { StandIn.model.people.assigned["u-alice"]!!["c-group-team"]!!.contains("l-2") }
+        val box = { screen: Activity, label: String -> (People.views(screen.window.decorView).first { it is TextView && it.text == label }.parent as View).findViewById<CheckBox>(R.id.label_item_checkbox) }
+        val assigned = { StandIn.model.people.assigned["u-alice"]!!["c-group-team"]!! }
+        box(labels, "Later").performClick()
+        AppStart.await("Later assigned") { assigned().contains("l-2") }
+        // A new label typed into its field (the keyboard's way) and added: made and assigned; "Urgent" unticked.
+        AppStart.type(labels.findViewById<MaterialEditText>(R.id.new_label_name).editText, "Travel")
+        labels.findViewById<View>(R.id.new_label_icon).also { assertTrue(it.isEnabled) }.performClick()
+        val travel = { StandIn.model.people.labels["u-alice"]!!.entries.firstOrNull { it.value == "Travel" }?.key }
+        AppStart.await("Travel made and assigned") { travel()?.let { it in assigned() } == true }
+        box(labels, "Urgent").performClick()
+        AppStart.await("Urgent unassigned") { "l-1" !in assigned() }
         labels.finish()
+        // Reopened, the screen shows what was set; the list's label filter lists the conversation.
+        details.findViewById<View>(R.id.conversation_details_group_action_labels).performClick()
+        val again = AppStart.follow<Activity>(details)
+        AppStart.await("the labels kept") { People.texts(again.window.decorView).contains("Travel") && listOf("Later", "Travel").all { box(again, it).isChecked } && !box(again, "Urgent").isChecked }
+        again.finish()
+        shadowOf(main).clickMenuItem(R.id.action_filter)
+        val filters = { People.views(main.window.decorView).firstOrNull { it.id == R.id.filters_recycler_view && it.isShown } as RecyclerView? }
+        AppStart.await("the label filter") { filters()?.let { "Travel" in People.texts(it) } == true }
+        People.views(filters()!!).first { it is TextView && it.text == "Travel" }.performClick()
+        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
+        AppStart.await("the labelled conversation only") { MainScreen.rows(list).filter { it.isNotEmpty() }.map { it.first() } == listOf("Design team") }
         AppStart.await("its new label") { details.window.decorView.viewTreeObserver.dispatchOnPreDraw(); "Later" in People.texts(details.window.decorView) }
         // Its members.
         details.findViewById<View>(R.id.show_participants_action).performClick()
