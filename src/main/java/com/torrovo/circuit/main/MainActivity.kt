@@ -395,6 +395,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
 
     private fun initViewModelsObservers() {
         mainSharedVM.events.observe(this, MainEventObserver(2, this))
+        mainSharedVM.title.observe(this, unnamed.MainActivityConsumer.TextConsumer<String>(2, this))
         mainSharedVM.showSearch.observe(this, MainObserver(7, this))
         mainSharedVM.showFilters.observe(this, MainObserver(8, this))
         mainSharedVM.conversationDetails.observe(this, unnamed.ConversationSelectedAction(this))

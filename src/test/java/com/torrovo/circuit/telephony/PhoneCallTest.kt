@@ -126,6 +126,7 @@ class PhoneCallTest {
         AppStart.await("the call on the server") { Phone.line().calls.values.any { it.number.filter(Char::isDigit) == "5550199" && it.name == "Dana Device" } }
         // The call screen's menu: "Transfer" opens the call log, whose dial pad picks the number the call goes on to.
         val transfer = callLogFromTheMenu(call, R.id.action_transfer_call)
+        AppStart.await("the call log's title") { transfer.supportActionBar?.title == transfer.getString(R.string.res_TransferCallTo) }
         dial(transfer, "5550101")
         AppStart.follow<TelephonyCallActivity>(transfer)
         AppStart.await("the call transferred on the server") {

@@ -50,7 +50,7 @@ internal class LabelAdapter(private val tapCheckBox: (LabelItem, Boolean) -> Uni
                 ?: throw ClassCastException("Expected value type " +
                     LabelViewHolder::class.java.canonicalName + ". Actual is " +
                     holder.javaClass.canonicalName)
-            viewHolder.newLabelInput.text = typedTextNewLabel
+            viewHolder.newLabelInput.setText(typedTextNewLabel)
             viewHolder.newLabelInput.editText.addTextChangedListener(
                 TextChangeWatcher(viewHolder, textListener))
             val addButton = viewHolder.addButton
