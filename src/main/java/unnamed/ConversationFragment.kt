@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -108,6 +111,23 @@ class ConversationFragment : Fragment(), FeedView {
             conversationService, app.getDraftService(), toolbarPresenter, this, downloader, app.provideFileDownloadManager(),
             app.provideFeatureChecker(), app.getSchedulerProvider(), DispatcherHolder(),
             AppComponent.updatedItemStorage(app))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    /** The screen's toolbar offers the conversation's topics panel. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.conversation_feed_menu, menu)
+    }
+
+    /** The host (ConversationFeedActivity) opens its drawer with the topics panel on TopicsListingEvent. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_topics_listing) return super.onOptionsItemSelected(item)
+        eventBus.post(TopicsListingEvent())
+        return true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -102,6 +102,36 @@ object Services {
         return Reply.Done
     }
 
+    /**
+     * ({convId, numberOfTopics, addDividers, creationTime}): a page of the conversation's topics, its
+     * threads with a subject, each the thread's parent item with its last reply time and its last
+     * reply; by last reply, newest first, those before creationTime (none: the newest). With
+     * addDividers a divider (a topic without parent item) starts each day of the page.
+     */
+    private fun Call.topics(): Reply {
+        val params = args[0].asJsonObject
+        val (user, conv) = conversation(params["convId"].asString)
+        val before = params["creationTime"]?.asLong?.takeIf { it > 0 } ?: Long.MAX_VALUE
+        // each topic with its last reply (none: null) and the time of that reply (none: the topic's own)
+        val topics = model.threads(conv).filter { !it.text["subject"]?.takeIf { s -> !s.isJsonNull }?.asString.isNullOrEmpty() }
+            .map { top -> conv.items.filter { it.parentItemId == top.itemId }.maxByOrNull { it.creationTime }.let { Triple(top, it, (it ?: top).creationTime) } }
+            .filter { it.third < before }.sortedByDescending { it.third }
+        val page = topics.take(params["numberOfTopics"]?.asInt ?: topics.size)
+        val day = { time: Long -> java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate() }
+        val list = JsonArray()
+        page.forEachIndexed { i, (top, last, time) ->
+            if (params["addDividers"]?.asBoolean == true && (i == 0 || day(time) != day(page[i - 1].third))) list.add(JsonObject())
+            list.add(JsonObject().apply {
+                add("parentItem", model.itemJsonFor(top, user.userId).apply { addProperty("latestReplyTime", time) })
+                last?.let { add("lastItem", model.itemJsonFor(it, user.userId)) }
+            })
+        }
+        return Reply.Value(JsonObject().apply {
+            add("conversationTopics", list)
+            addProperty("hasOlderTopics", topics.size > page.size)
+        }.toString())
+    }
+
     /** Opens the connection again: registered while the session lives, else disconnected. */
     private fun Call.reconnect(): Reply {
         if (engine.registrationState == StandInEngine.REGISTERED) return Reply.Done
@@ -263,6 +293,9 @@ object Services {
                 val threads = c.model.threads(conv, before).filter { it.creationTime > after }.take(c.int(2))
                 Reply.Value(JsonArray().apply { threads.forEach { add(c.model.threadJson(conv, it, user.userId)) } }.toString())
             },
+            // The topics panel (TopicListingDataSource): the first page, then the older ones.
+            "buildTopicsAsync" to { c -> c.topics() },
+            "getOlderTopics" to { c -> c.topics() },
             // (convId, [{itemId, creationTime, parentId}], flag): the threads of the given items, each with its replies.
             "syncThreadItems" to { c ->
                 val (user, conv) = c.conversation()

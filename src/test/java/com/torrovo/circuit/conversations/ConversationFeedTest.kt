@@ -2,13 +2,20 @@ package com.torrovo.circuit.conversations
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
 import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity
+import com.torrovo.circuit.standin.ServerModel
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.standin.StandInHttpServer
 import com.torrovo.circuit.start.AppStart
@@ -22,15 +29,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.IntentExtras
+import java.time.Duration
 
-/** Job 6: a conversation opened from the list shows its feed; a message typed and sent reaches the server and the feed. */
+/**
+ * Job 6: a conversation opened from the list shows its feed; a message typed and sent reaches the server and the feed;
+ * the toolbar's topics panel lists its topics and opens one's thread.
+ */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ConversationFeedTest {
 
     @Test
     fun openedConversationShowsItsMessagesAndASentMessageJoinsThem() {
-        val feed = MainScreen.openBobsFeed()
+        // Bob's two topics (messages with a subject); a reply makes the older one the latest.
+        lateinit var budget: ServerModel.Item
+        val feed = MainScreen.openBobsFeed {
+            budget = StandIn.model.addTextItem("c-direct-ab", "u-bob", "Numbers for Q3", subject = "Budget")!!
+            StandIn.model.addTextItem("c-direct-ab", "u-bob", "Ship on Friday", subject = "Release plan")
+            StandIn.model.addTextItem("c-direct-ab", "u-bob", "Updated", budget.itemId)
+        }
         assertTrue(feed is ConversationFeedActivity)
         // Like Bob's message from the feed, then tap the like again to take it back.
         val like = { feed.findViewById<RecyclerView>(R.id.conversation_feed_list).let { l -> MainScreen.rows(l); (0 until l.childCount).map { l.getChildAt(it) } }
@@ -47,6 +64,19 @@ class ConversationFeedTest {
         AppStart.await("the sent message in the feed") { "Lunch at noon?" in MainScreen.texts(feed.window.decorView) }
         val sent = StandIn.model.conversations["c-direct-ab"]!!.items.last()
         assertEquals("Lunch at noon?" to "u-alice", sent.json["text"].asJsonObject["content"].asString to sent.json["creatorId"].asString)
+
+        // The toolbar's topics item opens the panel: the topics, latest reply first; a tap closes it and opens that thread.
+        // (The drawer slides as frames are drawn.)
+        val frames = { repeat(10) { feed.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        feed.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_topics_listing, 0)
+        val drawer = (feed as ConversationFeedActivity).drawerLayout
+        val topics = feed.findViewById<RecyclerView>(R.id.topic_listing_recycler_view)
+        AppStart.await("the topics panel") { frames(); drawer.isDrawerOpen(GravityCompat.END) && MainScreen.rows(topics).flatten().filter { it in setOf("Budget", "Release plan") } == listOf("Budget", "Release plan") }
+        (0 until topics.childCount).map { topics.getChildAt(it) }.first { "Budget" in MainScreen.texts(it) }.performClick()
+        frames()
+        val thread = AppStart.nextStarted(feed)
+        assertEquals(ConversationReplyActivity::class.java.name to budget.itemId, thread.component?.className to thread.getStringExtra(IntentExtras.conversationThreadId))
+        assertTrue(!drawer.isDrawerOpen(GravityCompat.END))
     }
 
     /** A link to a conversation, with the session kept: on the user's server (its host; the setting also names the port) it opens the feed, elsewhere "No access". */

@@ -13,9 +13,10 @@ object MainScreen {
     fun signIn(email: String = "alice@standin.test", password: String = "alice-pass"): MainActivity =
         AppStart.signIn(email, password)
 
-    /** Signs in and opens the second conversation of the list, the one with Bob, once its feed shows. */
-    fun openBobsFeed(): android.app.Activity {
+    /** Signs in and opens the second conversation of the list, the one with Bob, once its feed shows; [before] runs on the signed-in server first. */
+    fun openBobsFeed(before: () -> Unit = {}): android.app.Activity {
         val main = signIn()
+        before()
         val list = main.findViewById<RecyclerView>(com.torrovo.circuit.R.id.conversation_selector_list)
         AppStart.await("the conversation list") { (list.adapter?.itemCount ?: 0) >= 2 }
         rows(list)
