@@ -296,12 +296,12 @@ object Services {
             // The topics panel (TopicListingDataSource): the first page, then the older ones.
             "buildTopicsAsync" to { c -> c.topics() },
             "getOlderTopics" to { c -> c.topics() },
-            // (convId, [{itemId, creationTime, parentId}], flag): the threads of the given items, each with its replies.
+            // (convId, [{itemId, creationTime, parentId}], flag): the threads of the given items (an empty parentId: none), each with its replies.
             "syncThreadItems" to { c ->
                 val (user, conv) = c.conversation()
                 val tops = c.args[1].asJsonArray.mapNotNull { d ->
                     val o = d.asJsonObject
-                    val id = o["parentId"]?.takeIf { !it.isJsonNull }?.asString ?: o["itemId"].asString
+                    val id = o["parentId"]?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() } ?: o["itemId"].asString
                     c.model.item(conv.convId, id)?.let { c.model.item(conv.convId, it.parentItemId ?: it.itemId) }
                 }.distinctBy { it.itemId }
                 Reply.Value(JsonArray().apply { tops.forEach { add(c.model.threadJson(conv, it, user.userId)) } }.toString())

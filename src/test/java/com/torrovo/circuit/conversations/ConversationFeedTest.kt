@@ -77,6 +77,8 @@ class ConversationFeedTest {
         val thread = AppStart.nextStarted(feed)
         assertEquals(ConversationReplyActivity::class.java.name to budget.itemId, thread.component?.className to thread.getStringExtra(IntentExtras.conversationThreadId))
         assertTrue(!drawer.isDrawerOpen(GravityCompat.END))
+        val reply = AppStart.start<Activity>(thread)
+        AppStart.await("the topic's thread") { MainScreen.texts(reply.window.decorView).containsAll(listOf("Numbers for Q3", "Updated")) }
     }
 
     /** A link to a conversation, with the session kept: on the user's server (its host; the setting also names the port) it opens the feed, elsewhere "No access". */
