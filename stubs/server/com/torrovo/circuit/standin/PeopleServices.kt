@@ -98,6 +98,28 @@ object PeopleServices {
         return Reply.Node(conv)
     }
 
+    /**
+     * The system item the server adds to a conversation whose members changed (ConversationItem.SystemItem:
+     * PARTICIPANT_ADDED or PARTICIPANT_REMOVED, the users it affected), sent as /conversation/item/add.
+     */
+    private fun Call.membersChanged(c: ServerModel.Conversation, type: String, userIds: List<String>) {
+        val time = model.now()
+        val item = ServerModel.Item(JsonObject().apply {
+            addProperty("itemId", "i-" + java.util.UUID.randomUUID())
+            addProperty("convId", c.convId)
+            addProperty("type", "SYSTEM")
+            addProperty("creatorId", me().userId)
+            addProperty("creationTime", time)
+            addProperty("modificationTime", time)
+            add("system", JsonObject().apply {
+                addProperty("type", type)
+                add("affectedParticipants", JsonArray().apply { userIds.forEach { add(JsonObject().apply { addProperty("userId", it) }) } })
+            })
+        })
+        synchronized(model) { c.items.add(item) }
+        engine.fire("/conversation/item/add", model.itemJsonFor(item, me().userId).toString())
+    }
+
     private fun Call.favorite(favorite: Boolean): Reply {
         val c = myConversation(str(0))
         val list = synchronized(model.people) { model.people.favorites.getOrPut(me().userId) { ArrayList() } }
@@ -345,6 +367,7 @@ object PeopleServices {
                             // a member added back is no longer a former one
                             conv.json["formerParticipants"]?.asJsonArray?.removeAll { it.asJsonObject["participant"].asJsonObject["userId"].asString in added }
                         }
+                        c.membersChanged(conv, "PARTICIPANT_ADDED", added)
                         c.changed(conv)
                     }
                 }
@@ -362,6 +385,7 @@ object PeopleServices {
                             addProperty("leaveTime", c.model.now())
                         })
                     }
+                    c.membersChanged(conv, "PARTICIPANT_REMOVED", listOf(c.str(1)))
                     c.changed(conv)
                 }
             },

@@ -145,6 +145,8 @@ class PeopleJobsTest {
         carol().findViewById<View>(R.id.participant_icon_remove).performClick()
         val team = StandIn.model.conversations["c-group-team"]!!
         AppStart.await("Carol a former member") { "u-carol" !in team.participants && team.json["formerParticipants"]?.toString()?.contains("u-carol") == true }
+        // the server's system item (member removed) refreshes the members at once: she is off the current ones
+        AppStart.await("Carol off the members") { "Carol Clark" !in People.texts(members.findViewById(R.id.conv_participants_recycler)) }
         members.findViewById<Toolbar>(R.id.conv_participants_toolbar).menu.performIdentifierAction(R.id.previous_filter, 0)
         val role = { carol().findViewById<TextView>(R.id.participant_role) }
         AppStart.await("Carol among the previous members") { runCatching { role().text == members.getString(R.string.res_PreviousParticipants) && role().hasOnClickListeners() }.getOrDefault(false) }
