@@ -3,7 +3,7 @@
  * (mobileUserSvc), global search (mobileSearchSvc), the signed-in user's profile, status and snooze
  * (mobileUserProfileSvc), and the conversation management calls of mobileConversationSvc (create,
  * add or remove participants, rename, favorites, mute, labels; the labels a query names also for
- * mobileLabelsSvc, the spaces search). Each answer is computed from the
+ * mobileLabelsSvc, the spaces search, and all of them for the spaces filter). Each answer is computed from the
  * ServerModel; each user's favorites, mutes and labels are kept in [PeopleState].
  */
 package com.torrovo.circuit.standin
@@ -488,8 +488,13 @@ object PeopleServices {
         ))
 
         // The labels service: the user's labels (the spaces search offers those its query names as scopes; a space's
-        // Labels screen lists them, adds one and reads those of the space's label ids).
+        // Labels screen lists them, adds one and reads those of the space's label ids; the spaces filter loads them,
+        // which the SDK hands on as /labels/loaded).
         service("mobileLabelsSvc", mapOf(
+            "loadUserLabels" to { c ->
+                c.engine.fire("/labels/loaded", array(c.labelsOf().map { (id, v) -> labelJson(id, v) }))
+                Reply.Done
+            },
             "getFilteredLabels" to { c -> Reply.Value(array(c.labelsOf().filter { it.value.contains(c.str(0), true) }.map { (id, v) -> labelJson(id, v) })) },
             "getAllLabels" to { c -> Reply.Value(array(c.labelsOf().map { (id, v) -> labelJson(id, v) })) },
             "getAllLabelsByIds" to { c ->

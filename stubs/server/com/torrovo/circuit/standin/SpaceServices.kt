@@ -69,12 +69,14 @@ object SpaceServices {
             c.engine.properties["spacesLoaded"] = (start + page.size).toString()
             value(c.spaces(page, more))
         },
-        // (filters): by role ("MODERATOR") or favourites ("FAVORITE").
+        // (filters): by role ("MODERATOR"), favourites ("FAVORITE") or the user's label ids (the spaces that carry one).
         "getSpacesByFilter" to handle { c ->
             val filters = c.args[0].asJsonArray.map { it.asString }.toSet()
             val roles = filters.filter { it in setOf("MODERATOR", "AUTHOR", "PARTICIPANT", "READER") }.toSet()
+            val labels = filters - roles - "FAVORITE"
             val list = c.store.spacesOf(c.userId(), roles.ifEmpty { null })
                 .filter { "FAVORITE" !in filters || c.userId() in it.favoriteOf }
+                .filter { s -> labels.isEmpty() || s.labels[c.userId()].orEmpty().any { it in labels } }
             val (page, more) = list.page(0, PAGE)
             c.engine.properties["spacesLoaded"] = page.size.toString()
             value(c.spaces(page, more))

@@ -40,7 +40,7 @@ import unnamed.SpaceTopicListItem
  * Job 17 from the program's start: the spaces tab of the main screen, a space of the list, its
  * feed, a new topic there and a reply to it in the topic's focused mode, kept by the stand-in;
  * the directory, whose open spaces are joined and closed ones asked to join; a question's good
- * answer, the user's own labels of a space (its details' Labels screen), job 22's spaces part: a
+ * answer, the user's own labels of a space (its details' Labels screen; the tab's filter by one), job 22's spaces part: a
  * topic and a reply flagged, listed and unflagged, and job 18's spaces search, which offers the
  * user's labels its query names as scopes and finds the spaces that carry a label.
  */
@@ -208,6 +208,17 @@ class SpacesJobTest {
             if (list.adapter === search.scopesAdapter) list.scrollToPosition(search.scopesAdapter.currentList.indexOfFirst { it.getQuery() == "Quarterly" })
             if (polls++ % 30 == 0) rows(list).firstOrNull { "Quarterly" in it.second }?.first?.performClick()
         } }
+
+        // The tab's filter lists her labels; the one picked leaves only the spaces that carry it.
+        main.onBackPressed()
+        AppStart.await("the spaces tab again") { main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG") == null }
+        shadowOf(main).clickMenuItem(R.id.action_filter)
+        val filter = { main.supportFragmentManager.findFragmentByTag("SPACES_FILTER_SELECTOR_TAG")?.view?.let { rows(it.findViewById(R.id.labelsContainer)) } }
+        AppStart.await("her labels in the filter") { filter()?.map { it.second.trim() }?.toSet() == setOf("Newsworthy", "Quarterly") }
+        filter()!!.first { "Quarterly" in it.second }.first.findViewById<View>(R.id.labelText).performClick()
+        AppStart.await("only the labelled space") {
+            filter() == null && rows(main.findViewById(R.id.spacesSelectorRecycler)).map { it.second }.let { r -> r.size == 1 && "Announcements" in r[0] }
+        }
     }
 
     @Test
