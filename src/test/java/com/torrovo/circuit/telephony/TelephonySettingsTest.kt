@@ -1,12 +1,20 @@
 package com.torrovo.circuit.telephony
 
 import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.RoutingOptionsDialog
+import java.time.Duration
 
 /**
  * Job 15: from the main screen's drawer through the settings to the telephony settings, where the
@@ -61,13 +70,25 @@ class TelephonySettingsTest {
     fun job15_telephonySettingsAreChangedThroughTheirScreens() {
         val main = Phone.mainScreen()
         val line = Phone.line()
-        // the agent state in the drawer's hunt group list
+        // the agent state in the drawer's hunt group list: the overall state's row, then each group's (the drawer slides as frames are drawn)
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        AppStart.await("the drawer open") {
+            main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            drawer.isDrawerOpen(GravityCompat.START)
+        }
         AppStart.await("the hunt groups") { main.findViewById<View>(R.id.agentGroup).hasOnClickListeners() }
         main.findViewById<View>(R.id.agentGroup).performClick()
         val groups = main.findViewById<RecyclerView>(R.id.agentStatusRecyclerView)
-        AppStart.await("the hunt group row") { groups.childCount == 1 }
-        groups.getChildAt(0).findViewById<SwitchCompat>(R.id.switchButton).performClick()
-        AppStart.await("the agent ready on the server") { line.agentStates["+1 555 0199"] == true }
+        val switch = { name: String -> (0 until groups.childCount).map { groups.getChildAt(it).findViewById<SwitchCompat>(R.id.switchButton) }.firstOrNull { it.text == name } }
+        AppStart.await("both hunt groups' rows") { groups.childCount == 3 && switch("Support line") != null && switch("Sales line") != null }
+        val availability = main.findViewById<TextView>(R.id.agentAvailability)
+        switch("Support line")!!.performClick()
+        AppStart.await("ready in that group only") { line.agentStates == mapOf("+1 555 0199" to true) && availability.text == main.getString(R.string.res_AgentStatusPartlyAvailable) }
+        switch("Sales line")!!.performClick()
+        AppStart.await("ready in both") { line.agentStates["+1 555 0198"] == true && availability.text == main.getString(R.string.res_AgentStatusAvailable) && switch("Sales line")!!.isChecked }
 
         main.findViewById<View>(R.id.open_settings_button).performClick()
         val settings = AppStart.follow<FragmentActivity>(main)
