@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import unnamed.SpaceTopicListItem
 
 /**
@@ -202,12 +204,11 @@ class SpacesJobTest {
         val search = searchSpaces(main, "quart")
         val list = search.requireView().findViewById<RecyclerView>(R.id.search_list)
         AppStart.await("her label offered as a scope") { search.scopesAdapter.currentList.any { it.getQuery() == "Quarterly" } }
-        // The label's scope, below the others, scrolled to and tapped (again while the scopes show, as above).
-        var polls = 0
-        AppStart.await("the labelled space found") { rows(list).map { it.second }.let { r -> r.size == 1 && "Announcements" in r[0] } || false.also {
-            if (list.adapter === search.scopesAdapter) list.scrollToPosition(search.scopesAdapter.currentList.indexOfFirst { it.getQuery() == "Quarterly" })
-            if (polls++ % 30 == 0) rows(list).firstOrNull { "Quarterly" in it.second }?.first?.performClick()
-        } }
+        // The label's scope, below the others, scrolled to and tapped.
+        list.scrollToPosition(search.scopesAdapter.currentList.indexOfFirst { it.getQuery() == "Quarterly" })
+        AppStart.await("the label's scope shown") { rows(list).any { "Quarterly" in it.second } }
+        rows(list).first { "Quarterly" in it.second }.first.performClick()
+        AppStart.await("the labelled space found") { rows(list).map { it.second }.let { r -> r.size == 1 && "Announcements" in r[0] } }
 
         // The tab's filter lists her labels; the one picked leaves only the spaces that carry it.
         main.onBackPressed()
@@ -305,10 +306,9 @@ class SpacesJobTest {
         val search = searchSpaces(main, "run")
         AppStart.await("her label offered as a scope") { search.scopesAdapter.currentList.any { it.getLabelId() == "l-run" } }
         val list = screen(main, "BASIC_SEARCH_TAG").findViewById<RecyclerView>(R.id.search_list)
-        // The field's query may still be settling, listing the scopes again over the first result: tap again as a user would.
-        var polls = 0
-        AppStart.await("the space found", 45) { rows(list).any { "Running club" in it.second }
-            || false.also { if (polls++ % 50 == 0) rows(list).firstOrNull { "all: run" in it.second }?.first?.performClick() } }
+        AppStart.await("the all scope") { rows(list).any { "all: run" in it.second } }
+        rows(list).first { "all: run" in it.second }.first.performClick()
+        AppStart.await("the space found") { rows(list).any { "Running club" in it.second } }
         // The space's topic that the query names, opened on its match.
         rows(list).first { "Running club" in it.second }.first.performClick()
         AppStart.await("the topic found in the space") { topics(main).contains("Friday run") }
@@ -348,10 +348,14 @@ class SpacesJobTest {
     private fun searchSpaces(main: MainActivity, query: String): BasicSpacesSearchFragment {
         shadowOf(main).clickMenuItem(R.id.action_search)
         AppStart.await("the spaces search") { main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG")?.view != null }
+        val search = main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG") as BasicSpacesSearchFragment
+        // A user takes a moment before typing: the field's focus as the screen opens has had its effects (its reset
+        // of the results 100 ms on, its keyboard's steps 200 ms apart), which would otherwise come after the scope's search.
+        AppStart.await("the search's field settled") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); search.debouncer.queue.isEmpty() }
         val field = screen(main, "BASIC_SEARCH_TAG").findViewById<SearchView>(R.id.search_view)
         field.setQuery(query, false)
         field.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        return main.supportFragmentManager.findFragmentByTag("BASIC_SEARCH_TAG") as BasicSpacesSearchFragment
+        return search
     }
 
     private fun screen(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
