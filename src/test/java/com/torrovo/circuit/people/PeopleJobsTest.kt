@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -300,19 +301,18 @@ class PeopleJobsTest {
     fun `a favorite removed in the favorites tab's edit mode, confirmed with OK`() {
         val main = signIn { StandIn.model.people.favorites["u-alice"] = mutableListOf("c-group-team") }
         val list = favorites(main)
-        // A long press on the favorite: the edit mode, with each favorite's remove button. A later load may
-        // bind the row again while the press waits; then the row is pressed again as it is now.
+        // A long press on the favorite where the screen shows it: the edit mode, with each favorite's remove button.
+        // People.texts laid the list out at its own size (1080x1920) to read it; the window lays it out as drawn first.
+        list.requestLayout()
+        AppStart.await("the list laid out") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !list.isLayoutRequested }
         val row = { list.getChildAt(0) }
         val (x, y) = (row().left + row().right) / 2f to (row().top + row().bottom) / 2f
-        var down = 0L
+        val down = SystemClock.uptimeMillis()
         val remove = { row().findViewById<View>(R.id.remove_btn) }
-        AppStart.await("the edit mode") {
-            if (down == 0L || SystemClock.uptimeMillis() - down > 1000) {
-                down = SystemClock.uptimeMillis()
-                list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); remove().isShown
-        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        // Held past the long-press timeout on the app's clock and until the edit mode shows, then lifted.
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout().toLong(), TimeUnit.MILLISECONDS)
+        AppStart.await("the edit mode") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); remove().isShown }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         remove().performClick()
         AppStart.await("the question") { ShadowDialog.getLatestDialog() is AlertDialog }
