@@ -113,7 +113,7 @@ object Services {
         val (user, conv) = conversation(params["convId"].asString)
         val before = params["creationTime"]?.asLong?.takeIf { it > 0 } ?: Long.MAX_VALUE
         // each topic with its last reply (none: null) and the time of that reply (none: the topic's own)
-        val topics = model.threads(conv).filter { !it.text["subject"]?.takeIf { s -> !s.isJsonNull }?.asString.isNullOrEmpty() }
+        val topics = model.threads(conv).filter { !it.json["text"]?.asJsonObject?.get("subject")?.takeIf { s -> !s.isJsonNull }?.asString.isNullOrEmpty() }
             .map { top -> conv.items.filter { it.parentItemId == top.itemId }.maxByOrNull { it.creationTime }.let { Triple(top, it, (it ?: top).creationTime) } }
             .filter { it.third < before }.sortedByDescending { it.third }
         val page = topics.take(params["numberOfTopics"]?.asInt ?: topics.size)

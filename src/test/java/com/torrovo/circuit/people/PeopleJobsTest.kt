@@ -3,6 +3,8 @@ package com.torrovo.circuit.people
 import android.app.Activity
 import android.content.Intent
 import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,10 +14,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.conversation.details.presentation.ConversationDetailsActivity
+import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
+import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity
 import com.torrovo.circuit.ncm.flagged.view.FlaggedMessagesActivity
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
@@ -197,6 +202,34 @@ class PeopleJobsTest {
         AppStart.type(rename.findViewById(R.id.conversation_title_field), "Design crew")
         rename.findViewById<Toolbar>(R.id.rename_conversation_toolbar).menu.performIdentifierAction(R.id.save_title, 0)
         AppStart.await("the new title") { StandIn.model.conversations["c-group-team"]!!.json["topic"].asString == "Design crew" }
+
+        // Its feed's topics panel after the member change (the server's system items among its items): "No topics yet";
+        // with Bob's two topics (a reply makes the older one the latest) the topics, latest reply first, and a tap opens the thread.
+        details.finish()
+        // (the drawer slides as frames are drawn)
+        val frames = { feed: Activity -> repeat(10) { feed.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
+        val topics = { feed: Activity ->
+            feed.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_topics_listing, 0)
+            AppStart.await("the topics panel") { frames(feed); (feed as ConversationFeedActivity).drawerLayout.isDrawerOpen(GravityCompat.END) }
+            feed.findViewById<RecyclerView>(R.id.topic_listing_recycler_view)
+        }
+        val feed = { row(main, "Design crew").performClick(); AppStart.follow<Activity>(main) }
+        val none = feed()
+        topics(none)
+        AppStart.await("No topics yet") { none.findViewById<TextView>(R.id.empty_topic_text).isShown && !none.findViewById<View>(R.id.topic_listing_progressbar).isShown }
+        none.finish()
+        val budget = StandIn.model.addTextItem("c-group-team", "u-bob", "Numbers for Q3", subject = "Budget")!!
+        StandIn.model.addTextItem("c-group-team", "u-bob", "Ship on Friday", subject = "Release plan")
+        StandIn.model.addTextItem("c-group-team", "u-bob", "Updated", budget.itemId)
+        val two = feed()
+        val panel = topics(two)
+        AppStart.await("the two topics") { MainScreen.rows(panel).flatten().filter { it in setOf("Budget", "Release plan") } == listOf("Budget", "Release plan") }
+        (0 until panel.childCount).map { panel.getChildAt(it) }.first { "Budget" in MainScreen.texts(it) }.performClick()
+        frames(two)
+        val thread = AppStart.nextStarted(two)
+        assertEquals(ConversationReplyActivity::class.java.name to budget.itemId, thread.component?.className to thread.getStringExtra(IntentExtras.conversationThreadId))
+        val reply = AppStart.start<Activity>(thread)
+        AppStart.await("the topic's thread") { MainScreen.texts(reply.window.decorView).containsAll(listOf("Numbers for Q3", "Updated")) }
     }
 
     @Test
