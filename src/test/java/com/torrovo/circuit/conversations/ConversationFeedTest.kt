@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
+import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.feed.reply.view.ConversationReplyActivity
 import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity
 import com.torrovo.circuit.standin.ServerModel
@@ -25,9 +26,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import unnamed.IntentExtras
 import java.time.Duration
 
@@ -81,12 +85,14 @@ class ConversationFeedTest {
         AppStart.await("the topic's thread") { MainScreen.texts(reply.window.decorView).containsAll(listOf("Numbers for Q3", "Updated")) }
     }
 
-    /** A link to a conversation, with the session kept: on the user's server (its host; the setting also names the port) it opens the feed, elsewhere "No access"; a call link's feed starts its call. */
+    /** A link to a conversation, with the session kept: on the user's server (its host; the setting also names the port) it opens the feed, elsewhere "No access"; back from the feed, that main screen lists the user's conversations; a call link's feed starts its call. */
     @Test
     fun aLinkToAConversationOnTheUsersServerOpensItsFeed() {
-        MainScreen.signIn()
+        // the main screen in front (its controller, kept on the activity's shadow): as on a phone, the splash covers it and the link's new task ends it
+        var front = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(MainScreen.signIn()), "controller")
         val app = RuntimeEnvironment.getApplication()
         val open = { address: String, path: String ->
+            front.pause().stop()
             val splash = AppStart.start<Activity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://$address/#/$path"))
                 .setComponent(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component))
             val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -97,7 +103,10 @@ class ConversationFeedTest {
                 main = generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
                 main != null
             }
-            AppStart.start<Activity>(main!!)
+            front.get().finish()
+            front.destroy()
+            front = Robolectric.buildActivity(MainActivity::class.java, main!!).setup()
+            front.get()
         }
         val feeds = { activity: Activity -> generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == ConversationFeedActivity::class.java.name }.toList() }
         val elsewhere = open("elsewhere.test", "conversation/c-group-team")
@@ -108,6 +117,18 @@ class ConversationFeedTest {
         var feed: Intent? = null
         AppStart.await("the conversation's feed") { feed = feeds(main).firstOrNull(); feed != null }
         assertEquals("c-group-team", feed!!.getStringExtra(IntentExtras.conversationId))
+        // Back from the feed, the link's main screen lists the user's conversations.
+        val linked = front.pause()
+        val feedScreen = Robolectric.buildActivity(ConversationFeedActivity::class.java, feed).setup()
+        linked.stop()
+        feedScreen.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(feedScreen.get().isFinishing)
+        feedScreen.pause().stop().destroy()
+        linked.restart().resume()
+        val list = main.findViewById<RecyclerView>(R.id.conversation_selector_list)
+        val titles = StandIn.model.conversationsOf("u-alice").map { c -> c.json["topic"]?.asString
+            ?: c.participants.filter { it != "u-alice" }.joinToString(", ") { StandIn.model.users[it]!!.json["displayName"].asString } }
+        AppStart.await("the conversations after back") { MainScreen.rows(list).filter { it.isNotEmpty() }.map { it.first() } == titles }
         // A call link opens the feed of the conversation with its user, which starts the call (audio) once.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val called = open(StandInHttpServer.start().address, "call?user=bob@standin.test")

@@ -268,6 +268,9 @@ class SelectorVM(
             subscription.addToCompositeSubscription(subscriptions2)
         }
         reloadItemsForegroundPostpone.visibilityState.addObserver(reloadItemsForegroundPostpone.visibilityObserver)
+        // A new main screen's list loads on the filter event, which the app-wide holder gave an
+        // earlier screen: the selected filter is set again for it (a plain start selects the default).
+        selectorManager.filterStateStore.mutableFilter.run { value?.let { value = it } }
     }
 
     override fun onCleared() {
