@@ -408,7 +408,9 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
   }
 
   override fun setSearchEnabled(state: Boolean) {
+    favoriteSwitch.setOnCheckedChangeListener(null)
     favoriteSwitch.isChecked = state
+    favoriteSwitch.setOnCheckedChangeListener(checkedChangeListener)
   }
 
   /**
@@ -680,9 +682,9 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
       // Changes are forwarded only while the switch is shown. A switch that is GONE, under a
-      // hidden parent or not yet attached to a window reaches no presenter call. The moderate,
-      // favorite and archive switches are set with this listener attached, so they reach the
-      // presenter whenever they are shown.
+      // hidden parent or not yet attached to a window reaches no presenter call. The moderate
+      // and archive switches are set with this listener attached, so they reach the presenter
+      // whenever they are shown.
       if (!buttonView.isShown) {
         return
       }
