@@ -500,7 +500,7 @@ public class Headset implements Serializable {
         sb.append(soundMode).append("\n");
 
         sb.append("intellitone").append(supportIndicator(intellitoneSupport)).append(": ").append(intelliTone).append("\n");
-        sb.append("ANC gain").append(supportIndicator(soundModeSupport)).append(": ").append(activeNoiseCancellationGain).append("\n");
+        sb.append("ANC gain").append(supportIndicator(activeNoiseCancellationSupport)).append(": ").append(activeNoiseCancellationGain).append("\n");
         sb.append("Busylight").append(supportIndicator(busylightSupport)).append(": ").append(busylight).append("\n");
         sb.append("Voiceprompts").append(supportIndicator(voicepromptsSupport)).append(": ").append(voiceprompts).append("\n");
         sb.append("VoiceVariant").append(supportIndicator(voiceVariantSupport)).append(": ").append(voiceVariant).append("\n");
