@@ -158,10 +158,11 @@ class ExoPlayerWrapper(
       // Opening the file here surfaces a missing or unreadable file as state 6 before the player
       // is given a source.
       dataSource.open(dataSpec)
+      dataSource.close()
     } catch (e: IOException) {
       AppLogger.error(TAG, e)
+      stop()
       setState(6)
-      prepare()
       return
     }
 
@@ -203,7 +204,7 @@ class ExoPlayerWrapper(
 
   //This should be called when creating a new player or switching between repeat and loop.
   override fun setLooping(value: Boolean) {
-    // The first call only creates the player; false with a live player changes nothing.
+    // The first call only creates the player; false with a live player only clears the repeat mode.
     if (player == null) {
       initPlayer()
     } else if (value) {
@@ -212,6 +213,7 @@ class ExoPlayerWrapper(
       release()
       initPlayer()
     }
+    player?.repeatMode = if (value) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
   }
 
   /**
@@ -372,6 +374,7 @@ class ExoPlayerWrapper(
   override fun onShuffleModeEnabledChanged(value: Boolean) {}
 
   override fun release() {
+    stop()
     player?.let {
       it.stop(true)
 
@@ -446,8 +449,7 @@ class ExoPlayerWrapper(
     if (hasAudioFocus) {
       return true
     } else {
-      // Set before the request so stop() abandons focus even when the request was delayed or not
-      // granted.
+      // Set before the request so stop() abandons focus even when the request was delayed.
       hasAudioFocus = true
       AppLogger.info(TAG, "requestAudioFocus")
       val result: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -464,6 +466,7 @@ class ExoPlayerWrapper(
         AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> return true
         // Delayed focus arrives later through the listener; this makes that gain resume playback.
         AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> resumeOnFocusGain = true
+        AudioManager.AUDIOFOCUS_REQUEST_FAILED -> hasAudioFocus = false
       }
     }
     return false
