@@ -381,8 +381,8 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		// keystore with the certificates the user accepted; falls back to an empty one
 		KeyStore userAcceptedStore;
 		// A missing or unreadable file lands in the outer catch, which falls back to an empty
-		// store loaded from null. If the file opens but loading fails, the field may get an
-		// unloaded KeyStore or null.
+		// store loaded from null. If the file opens but loading fails, the error is passed on to
+		// that same fallback.
 		try (FileInputStream stream = openFileInput("certificates.keystore")) {
 			userAcceptedStore = null;
 			try {
@@ -390,6 +390,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 				userAcceptedStore.load(stream, "KEYSTORE_PASSWORD".toCharArray());
 			} catch (Exception e) {
 				AppLogger.info("KeystoreManager", "Can't init keystore");
+				throw e;
 			}
 		} catch (Exception e) {
 			AppLogger.info("KeystoreManager", "Can't init userAcceptedCertificates store");
