@@ -328,8 +328,8 @@ class AddParticipantViewModel(
         AppLogger.debug(TAG, "CallEndedEvent: initialCallId=$initialCallId, callId=${call.callId}")
         if (initialCallId == call.callId) {
             // LiveData.value must be set on the main thread, and this handler runs on the posting
-            // thread (default ThreadMode).
-            state.value = ViewState.EmptyState
+            // thread (default ThreadMode), so the value is posted.
+            state.postValue(ViewState.EmptyState)
         }
     }
 
@@ -362,8 +362,8 @@ class AddParticipantViewModel(
             // reload must run before resubscribing, or the lists are built from the stale
             // conversation and cached participant ids.
             reload()
-            subscribeGridUsers()
-            subscribeSearchUsers()
+            subscriptions.add(subscribeGridUsers())
+            subscriptions.add(subscribeSearchUsers())
         }
     }
 
@@ -373,8 +373,8 @@ class AddParticipantViewModel(
         AppLogger.debug(TAG, "CallParticipantRemoved: initialCallId=$initialCallId, callId=$callId")
         if (initialCallId == callId) {
             reload()
-            subscribeGridUsers()
-            subscribeSearchUsers()
+            subscriptions.add(subscribeGridUsers())
+            subscriptions.add(subscribeSearchUsers())
         }
     }
 
@@ -390,8 +390,8 @@ class AddParticipantViewModel(
             contactsObservable = null
             callParticipantIds = listOf()
 
-            subscribeGridUsers()
-            subscribeSearchUsers()
+            subscriptions.add(subscribeGridUsers())
+            subscriptions.add(subscribeSearchUsers())
         }
     }
 
