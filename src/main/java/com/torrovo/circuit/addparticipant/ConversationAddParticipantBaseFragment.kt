@@ -458,7 +458,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Save number of selected Users
-        outState.putInt("NUMBER_SELECTED_USERS", binding.searchUsersView.objects.size)
+        outState.putInt("NUMBER_SELECTED_USERS", _binding?.searchUsersView?.objects?.size ?: selectedContacts.size)
         super.onSaveInstanceState(outState)
     }
 
