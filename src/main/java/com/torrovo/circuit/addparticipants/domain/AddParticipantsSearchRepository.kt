@@ -2,6 +2,7 @@ package com.torrovo.circuit.addparticipants.domain
 
 import com.torrovo.circuit.addparticipants.model.SearchParticipant
 import com.torrovo.circuit.sdk.model.AddParticipantsSearchResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.space.SpaceArea.Result.AddParticipantsSearchResult.Participant
 import net.mirivio.protobuf.space.Spaces.Participant.Role
@@ -46,6 +47,8 @@ class AddParticipantsSearchRepository(
             sortParticipants(searchResult.participants, query).map {
                 mapToSearchParticipant(spaceId, it)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.errorWithThrowable(TAG, e)
             // Any failure in the search, sorting or mapping yields an empty list instead of
