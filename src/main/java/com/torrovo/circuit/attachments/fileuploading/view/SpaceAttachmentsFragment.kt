@@ -93,6 +93,8 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
 
     override fun onDestroyView() {
         AppLogger.info("SpaceAttachmentsFragment" , "onDestroyView")
+        attachmentsRecyclerView.adapter = null
+        adapter = null
         super.onDestroyView()
     }
 
