@@ -258,6 +258,36 @@ class SpacesJobTest {
     }
 
     @Test
+    fun aFileOfANewTopicLeftUnsentIsThereWhenTheNewTopicOpensAgain() {
+        val main = announcements()
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.getExternalFilesDir(null), "floor-plan.pdf").apply { writeBytes("level 3".toByteArray()) }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
+        AppStart.await("the new topic screen") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
+        screen(main, "CREATE_TOPIC_TAG").findViewById<View>(R.id.upload_files_button).performClick()
+        AppStart.await("the file picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val createFragment = main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")!!
+        AppStart.await("the size dialog") {
+            createFragment.childFragmentManager.fragments.any { (it as? DialogFragment)?.dialog?.isShowing == true }
+        }
+        ((createFragment.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).dialog as AlertDialog).listView.performItemClick(null, 0, 0)
+        AppStart.await("the file in the attachments") {
+            rows(screen(main, "CREATE_TOPIC_TAG").findViewById(R.id.space_attachments_recycler)).any { "floor-plan.pdf" in it.second }
+        }
+
+        // The user leaves without sending: the topic is kept as the space's draft, file and all.
+        main.onBackPressed()
+        AppStart.await("the feed") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG") == null }
+        screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
+        AppStart.await("the new topic screen again") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
+        AppStart.await("the draft's file in the attachments") {
+            rows(screen(main, "CREATE_TOPIC_TAG").findViewById(R.id.space_attachments_recycler)).any { "floor-plan.pdf" in it.second }
+        }
+    }
+
+    @Test
     fun joinAnOpenSpaceFoundInTheDirectory() {
         val main = spacesTab()
         findInDirectory(main, "lunch", "Running club")

@@ -73,7 +73,7 @@ class SpaceAttachmentsVM(
                 if (attachments != null) {
                     store.clearAttachments()
                     store.addAttachments(attachments)
-                    attachmentsLiveData.value = attachments
+                    attachmentsLiveData.postValue(attachments)
                 }
             }
         }
