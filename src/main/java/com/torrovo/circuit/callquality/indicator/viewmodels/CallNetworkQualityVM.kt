@@ -87,6 +87,7 @@ class CallNetworkQualityVM(
 
     private fun updateVideoQualityInfo() {
         launch {
+            try {
             val activeCall = ConversationUtils.awaitResultCall(callControlSvc.getActiveCall())
             val serverResolutionValue = activeCall?.localMediaType?.videoResolution
             val isHdVideo = activeCall?.localMediaType?.hdVideo == true
@@ -108,6 +109,10 @@ class CallNetworkQualityVM(
             // The qualifier is needed because the local val shadows the property.
             this@CallNetworkQualityVM.videoResolutionLevel = videoResolutionLevel
             this@CallNetworkQualityVM.videoQualityLevel.postValue(videoResolutionLevel)
+            } catch (e: Exception) {
+                // On failure, videoResolutionLevel keeps its previous value.
+                AppLogger.errorWithThrowable(TAG, e)
+            }
         }
     }
 
