@@ -399,7 +399,7 @@ object TimestampFormatterFactory {
             init {
                 weekdayFormat = SimpleDateFormat("EEEE, $timePattern", formatLocale)
                 dayFormat = SimpleDateFormat(
-                    "$datePrefix ${if (language == LocaleLanguage.DEFAULT_LOCALE) "" else ","} $timePattern",
+                    "$datePrefix${if (language == LocaleLanguage.DEFAULT_LOCALE) "" else ","} $timePattern",
                     formatLocale
                 )
                 yearFormat = SimpleDateFormat(
