@@ -145,7 +145,7 @@ public final class GuestRegistrationStateMachine
 	}
 
 	@Override
-	public void clear() {
+	public synchronized void clear() {
 		// Interrupts a task that is already running, whereas cancelTasks lets it finish.
 		if (pendingTask != null) {
 			AppLogger.info(TAG, "forceCancelTasks()");
@@ -184,7 +184,7 @@ public final class GuestRegistrationStateMachine
 	}
 
 	@Override
-	public void setRegistrationEnabled(final boolean theShouldBlockAdvance) {
+	public synchronized void setRegistrationEnabled(final boolean theShouldBlockAdvance) {
 		AppLogger.info(TAG, TextHelper.concatBoolean("blockAdvanceState: ",
 				theShouldBlockAdvance));
 		blockAdvance = theShouldBlockAdvance;
