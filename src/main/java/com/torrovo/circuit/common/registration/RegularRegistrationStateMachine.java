@@ -444,6 +444,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
         AppLogger.info(TAG, "dispose");
 
         cancelTasks();
+        pendingTasks.clear();
         // After shutdown the scheduler rejects new tasks, so any schedule call afterwards throws
         // RejectedExecutionException.
         scheduler.shutdown();
@@ -592,12 +593,13 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
             return;
         }
 
+        pendingTasks.clear();
         Subscription pendingTask = connectionSetup.connect(password)
                 .subscribe(
                         new SetupSuccessHandler(this),
                         new SetupErrorHandler(this));
 
-        // Kept in pendingTasks so the subscription is held together with the others.
+        // Kept in pendingTasks so the subscription can be released later.
         pendingTasks.add(pendingTask);
     }
 
