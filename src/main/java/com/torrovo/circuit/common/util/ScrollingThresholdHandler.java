@@ -256,6 +256,9 @@ public class ScrollingThresholdHandler extends RecyclerView.OnScrollListener imp
                 touching = false;
                 lastTouchUpTime = System.currentTimeMillis();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                break;
         }
 
         return false;
