@@ -36,7 +36,7 @@ enum class Server(val parent: Domain, val domain: String, val shaHash: List<Stri
         @JvmStatic
         fun getServersByHostName(hostname : String) = values().filter { it.host.equals(hostname,true) }
         @JvmStatic
-        fun isRootAllow(domain: String) = !rootBlockedHosts.contains(domain)
+        fun isRootAllow(domain: String) = rootBlockedHosts.none { it.equals(domain, true) }
 
         @JvmStatic
         fun isKnownServer(domain: String) = values().any { it.host.equals(domain, true) }
