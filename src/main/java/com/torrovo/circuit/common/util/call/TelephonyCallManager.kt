@@ -167,7 +167,9 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
                 // unchanged.
                 val call = calls?.firstOrNull { it.callId == eventCallId && !it.isRemote }
                 call?.let {
-                    updateCallMap(it)
+                    synchronized(this@TelephonyCallManager) {
+                        updateCallMap(it)
+                    }
                 }
             }
         }
@@ -257,9 +259,11 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
                     // After the delay the selected call is read again, since it may have changed.
                     // Only a call that allows DTMF shows the dial pad.
                     delay(1000L)
-                    val call = getSelectedCall()
-                    if (call?.isDtmfAllowed == true) {
-                        dialPadVisible = true
+                    synchronized(this@TelephonyCallManager) {
+                        val call = getSelectedCall()
+                        if (call != null && call.callId == selectedCallId && call.callId == event.peerId && call.isDtmfAllowed == true) {
+                            dialPadVisible = true
+                        }
                     }
                 }
             }
