@@ -104,8 +104,10 @@ internal class LogCollector(
                             AppLogger.warning(TAG, "[ERROR] Empty read result.")
                             // running is cleared first, otherwise the nested startCollectingLogs
                             // call would return early.
-                            running = false
-                            startCollectingLogs()
+                            synchronized(this@LogCollector) {
+                                running = false
+                                startCollectingLogs()
+                            }
                             break
                         }
                     } while (line.isNotEmpty())
@@ -114,8 +116,10 @@ internal class LogCollector(
                 logToFile("[ERROR] Exception.", blocking = true, withDate = true)
                 logToFile(Log.getStackTraceString(t), blocking = true)
                 AppLogger.errorWithThrowable(TAG, t)
-                running = false
-                startCollectingLogs()
+                synchronized(this@LogCollector) {
+                    running = false
+                    startCollectingLogs()
+                }
             } finally {
                 // The logcat process is destroyed on every exit, including before a restart.
                 process?.destroy()
