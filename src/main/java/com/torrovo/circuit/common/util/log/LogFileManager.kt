@@ -236,7 +236,7 @@ class LogFileManager(
             val name = String.format(Locale.US, "Circuit_%s.log", fileNameTimestampFormat.format(Calendar.getInstance().time))
             AppLogger.info(TAG, "openNewLogFile: $name")
 
-            currentStream = context.openFileOutput(name, Context.MODE_PRIVATE)
+            currentStream = context.openFileOutput(name, Context.MODE_APPEND)
 
             // openFileOutput only returns a stream, so the File is looked up by name to track its
             // size and path.
@@ -365,18 +365,20 @@ class LogFileManager(
      * Composes and writes archive of all log files managed by this class
      */
     private suspend fun createLogArchiveLocally(isCached: Boolean, isFresh: Boolean, callback: CompletableDeferred<File>, uri: String?) {
+        var archiveStream: OutputStream? = null
         try {
             // The list is taken before the footer and header writes below. A file opened by a
             // rollover during those writes is therefore not archived.
             val logFiles = listLogFiles()
             val archiveName = createArchiveName(logFiles)
             val pair = if (android.os.Build.VERSION.SDK_INT >= 29) {
-                openPublicArchive(isCached, archiveName, uri) ?: return
+                openPublicArchive(isCached, archiveName, uri) ?: throw IOException("Archive path is null or empty")
             } else {
                 openArchive(isCached, archiveName)
             }
             val file = pair.first
             val outputStream = pair.second
+            archiveStream = outputStream
             // Closes the current file's content with the feature flags and a header before it is
             // archived.
             writeToLogFile(createLogFooter())
@@ -394,6 +396,7 @@ class LogFileManager(
 
         } catch (e: Exception) {
             AppLogger.warning(TAG, "createLogArchiveLocally: ${RxUtils.getRootCauseMessage(e)}")
+            try { archiveStream?.close() } catch (ignored: IOException) { }
             callback.completeExceptionally(e)
         }
     }
@@ -418,6 +421,8 @@ class LogFileManager(
                 tempList.clear()
             }
         }
+        tempList.sortWith(TimestampLineComparator)
+        resultList.addAll(tempList)
         val distinctLines = ArrayList<String>()
         for (line in resultList) {
             // Only repeated log lines are removed. Repeated non-log lines, such as header lines,
