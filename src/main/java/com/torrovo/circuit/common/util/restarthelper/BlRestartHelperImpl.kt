@@ -50,6 +50,7 @@ class BlRestartHelperImpl(
 
     //region Private functions
 
+    @Synchronized
     private fun restart(requestGuest: Boolean, callback: (() -> Unit)?) {
         AppLogger.debug(TAG, "${::restart.name}: requestGuest=$requestGuest")
         // A restart already running is never overlapped: the call is re-issued after that job
@@ -141,7 +142,7 @@ class BlRestartHelperImpl(
             if (it.isActive) {
                 applicationCoroutineScope.launch(dispatchers.ioDispatcher) {
                     job?.join()
-                    restartBlToRegularIfNeeded(activity, shouldStartMainActivityIfSuccess)
+                    restartBlToRegularIfNeeded(activity, shouldStartMainActivityIfSuccess, callback)
                 }
                 return
             }
