@@ -287,7 +287,7 @@ class SpaceCreateTopicFragment : Fragment(), SpaceMentionSelectorFragment.Mentio
       }
       keyboardRequest.observe(viewLifecycleOwner) {
         binding.content.requestFocusFromTouch()
-        showSoftKeyboard(binding.subject)
+        showSoftKeyboard(binding.content)
       }
     }
     spacesSharedVM.apply {
