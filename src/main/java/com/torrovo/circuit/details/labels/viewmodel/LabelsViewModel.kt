@@ -67,7 +67,7 @@ class LabelsViewModel(
 
         // The list is only republished when at least one label was actually new.
         if (hasChanges) {
-            labels.postValue(updatedLabels)
+            labels.setValue(updatedLabels)
         }
     }
 
@@ -76,7 +76,7 @@ class LabelsViewModel(
         val removedIds = event.values ?: return
         val currentLabels = labels.getValue() ?: return
 
-        labels.postValue(currentLabels.filterNot { it.id in removedIds })
+        labels.setValue(currentLabels.filterNot { it.id in removedIds })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -102,7 +102,7 @@ class LabelsViewModel(
         }
 
         // Assign the updated list back to labels
-        labels.postValue(newLabels)
+        labels.setValue(newLabels)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
