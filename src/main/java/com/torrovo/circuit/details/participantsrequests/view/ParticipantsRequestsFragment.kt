@@ -100,9 +100,10 @@ class ParticipantsRequestsFragment : Fragment(R.layout.fragment_spaces_participa
     participantsRequestsVM.loading.observe(viewLifecycleOwner, ParticipantsLoadingObserver<Boolean>(this))
     participantsRequestsVM.requestInfo.observe(viewLifecycleOwner, ParticipantsRequestsDialogLauncher<ParticipantsRequestsViewModel.RequestInfo>(this))
 
-    // On recreation the fragment-scoped view model keeps its data, so only the first creation
-    // triggers a fetch.
-    if (savedInstanceState == null) {
+    // On recreation the fragment-scoped view model may keep its data, so a fetch runs on the first
+    // creation or when the view model holds no data and is not loading.
+    if (savedInstanceState == null ||
+      (participantsRequestsVM.participantsRequests.value == null && participantsRequestsVM.loading.value != true)) {
       participantsRequestsVM.updateParticipantsRequests()
     }
   }
