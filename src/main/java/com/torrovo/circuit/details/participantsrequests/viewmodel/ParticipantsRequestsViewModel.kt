@@ -58,8 +58,8 @@ class ParticipantsRequestsViewModel(
                 request.initialized.set(true)
                 request.spaceService.acceptPendingParticipant(spaceId, userId)
                     .start(AcceptPendingParticipantCallback(request))
+                removeParticipant(userId)
             }
-            removeParticipant(userId)
         }
     }
 
@@ -71,8 +71,8 @@ class ParticipantsRequestsViewModel(
                 request.loading.set(true)
                 request.spaceSvc.declinePendingParticipant(spaceId, userId, reason)
                     .start(DeclinePendingParticipantCallback(request))
+                removeParticipant(userId)
             }
-            removeParticipant(userId)
         }
     }
 
@@ -80,6 +80,7 @@ class ParticipantsRequestsViewModel(
         // Nothing has been loaded yet, so there is no list to remove from.
         val list = _participantsRequests.value ?: return
         val participants = list.participants.filter { it.userId != userId }
+        if (participants.size == list.participants.size) return
         // The pending count drops by one on each call, for example 7 becomes 6, while the search
         // pointer and hasMore stay unchanged.
         _participantsRequests.postValue(GetPendingParticipantsResult(
