@@ -6,6 +6,7 @@ import unnamed.PinnedTopicsMapper
 import unnamed.SpaceService
 import unnamed.awaitResultCall
 import unnamed.AppLogger.errorWithThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 class PinnedTopicsRepo(private val spaceSvc: SpaceService, private val mapper: PinnedTopicsMapper) {
 
@@ -20,6 +21,7 @@ class PinnedTopicsRepo(private val spaceSvc: SpaceService, private val mapper: P
             // Cleared before the fetch, so a failed call leaves this list empty rather than
             // holding earlier results.
             pinnedTopics.clear()
+            pinnedCount = 0
 
             val call = spaceSvc.getPinnedTopics(spaceId)
             val result = call.awaitResultCall<GetPinnedTopicsResult>()
@@ -33,6 +35,8 @@ class PinnedTopicsRepo(private val spaceSvc: SpaceService, private val mapper: P
 
             // Sorted in place after counting; callers receive this same list.
             pinnedTopics.sort()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorWithThrowable("PinnedTopicsRepo", e)
             return emptyList()
