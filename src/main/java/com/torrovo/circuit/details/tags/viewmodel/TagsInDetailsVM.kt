@@ -93,7 +93,7 @@ class TagsInDetailsVM(
             val success = repo.updateTags(tags, spaceId)
 
             if (success) {
-                events.setValue(Command.TagChange(newTagText))
+                events.setValue(Command.TagChange(removingTag))
             } else {
                 events.setValue(Command.Reset)
             }
