@@ -81,7 +81,7 @@ class TagsInTopicsVM(
 
             if (updateTopicsTags(tags)) {
                 currentTags = currentTags.minusElement(removingTag)
-                events.setValue(Command.TagChange(newTagText))
+                events.setValue(Command.TagChange(removingTag))
             } else {
                 events.setValue(Command.Reset)
             }
