@@ -106,7 +106,7 @@ class LabelChipGroup(context: Context, attrs: AttributeSet?) : ChipGroup(context
             var lastChild: View? = getChildAt(childCount - 1)
             if (lastChild != null && lastChild.tag == "COUNTER_TAG") {
                 removeView(lastChild)
-                lastChild = getChildAt(childCount - 2)
+                lastChild = getChildAt(childCount - 1)
             }
             removeView(lastChild)
             remeasure()
