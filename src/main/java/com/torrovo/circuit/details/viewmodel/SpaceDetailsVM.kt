@@ -138,8 +138,8 @@ class SpaceDetailsVM(
 
     fun updateFavoriteStatus(isFavorited: Boolean) {
         launch(coroutineDispatchers.io) {
-            // isFavorited is never set here; it changes only through the favorited and unfavorited
-            // events, and a failed call is only logged.
+            // isFavorited is otherwise set only through the favorited and unfavorited events; a
+            // failed call restores the previous state and reloads the space details.
             try {
                 if (isFavorited) {
                     awaitCallCompletion(spaceDetailsRepository.spaceService.favoriteSpace(spaceId))
@@ -148,6 +148,8 @@ class SpaceDetailsVM(
                 }
             } catch (ex: Exception) {
                 AppLogger.errorWithThrowable("SpaceDetailsViewModel", ex)
+                this@SpaceDetailsVM.isFavorited.postValue(!isFavorited)
+                updateSpaceDetails()
             }
         }
     }
