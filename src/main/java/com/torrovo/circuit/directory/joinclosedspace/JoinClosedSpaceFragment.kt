@@ -7,10 +7,12 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import com.torrovo.circuit.R
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ConversationUtils
@@ -97,6 +99,8 @@ class JoinClosedSpaceFragment : Fragment(LayoutIds.fragment_join_closed_space) {
                 spacesSharedVM.isSearching.postValue(true)
                 spacesSharedVM.showKeyboardRequest()
                 spacesSharedVM.setEditMode(false)
+            } else if (isJoinRequested == false) {
+                Toast.makeText(requireContext(), R.string.res_UnexpectedError, Toast.LENGTH_SHORT).show()
             }
         }
         joinClosedSpaceVM.spaceName.observe(viewLifecycleOwner) { name ->

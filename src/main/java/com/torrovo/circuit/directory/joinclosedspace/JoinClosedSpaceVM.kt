@@ -57,6 +57,7 @@ class JoinClosedSpaceVM(
             joinRequested.postValue(true)
         } catch (e: Exception) {
             errorWithThrowable("JoinClosedSpaceViewModel", e)
+            joinRequested.postValue(false)
         }
     }
 
