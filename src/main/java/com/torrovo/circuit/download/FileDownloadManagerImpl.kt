@@ -99,13 +99,16 @@ class FileDownloadManagerImpl(
 
         // A failed response or a missing body ends here without touching downloadingIds.
         if (!response.isSuccessful || response.body == null) {
+            response.body?.closeQuietly()
             eventBus.unregister(FileNameRequest(fileName))
             return false
         }
 
         // The id is added only once a usable response arrives, and every path after this reaches
         // the removal below.
+        var savedFile = false
         downloadingIds.add(fileId)
+        try {
         val httpBody: ResponseBody = response.body!!
 
         // download and save the file
@@ -119,7 +122,6 @@ class FileDownloadManagerImpl(
         // the entry marks the file as incomplete until it has been written
         fileDownloadCacheManager.preferences.edit().putString(fileId, "").apply()
 
-        var savedFile = false
         val parentFile = startFile.parentFile
         if (parentFile != null) {
             if (!parentFile.exists()) {
@@ -147,7 +149,9 @@ class FileDownloadManagerImpl(
             }
         }
 
-        downloadingIds.remove(item.fileId)
+        } finally {
+            downloadingIds.remove(item.fileId)
+        }
         if (savedFile) {
             eventBus.unregister(StringTriple3(fileName = fileName, filePath = startFile.path, fileType = item.mimeType))
             return true
