@@ -58,6 +58,9 @@ class ScreenSharePointerView(
     @Volatile
     private var handleTouchEvents = false
 
+    // True while a ring frame callback is posted and has not yet run
+    private var frameTickPending = false
+
     /**
      * Null when the service is unavailable; a service of any other type throws instead.
      */
@@ -87,9 +90,12 @@ class ScreenSharePointerView(
             // The ring grows 40 degrees per frame, one frame per 100 ms. The tenth frame draws 360
             // and leaves 400, which passes the 390 check, so selection lands about one second
             // after the ring appears.
+            if(!frameTickPending) {
             state.sweepAngle += 40f
+            frameTickPending = true
 
             handler.postDelayed({
+                frameTickPending = false
                 if(state.sweepAngle >= 380f + 10f) {
                     // Cleared before invalidate so the next draw returns early and the ring stops.
                     pointerVisible = false
@@ -101,6 +107,7 @@ class ScreenSharePointerView(
                 invalidate()
 
             }, 100)
+            }
         }
         else pointerVisible = false
     }
