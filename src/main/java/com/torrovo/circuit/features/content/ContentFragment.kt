@@ -319,6 +319,7 @@ class ContentFragment : Fragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here to release the old
         // views.
+        binding?.files?.adapter = null
         binding = null
     }
 
