@@ -97,8 +97,10 @@ internal class ContentSortingFragment: Fragment(R.layout.fragment_content_sortin
         super.onViewCreated(view, savedInstanceState)
         sortByGroup = view.findViewById(R.id.sort_by_group)
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            dismissed = true
-            activity?.onBackPressed()
+            if (!dismissed) {
+                dismissed = true
+                activity?.onBackPressed()
+            }
         }
         // On recreation the RadioGroup restores its own checked state, so the initial option is
         // applied only on first creation.
