@@ -74,8 +74,10 @@ class ContentViewModel (
         .setPrefetchDistance(PREFETCH_DISTANCE)
         .build()
 
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
     val pagedList: LiveData<PagedList<ContentFeedItem>> = LivePagedListBuilder(dataSourceFactory, config)
-        .setFetchExecutor(Executors.newSingleThreadExecutor())
+        .setFetchExecutor(fetchExecutor)
         .build()
 
     /**
@@ -126,6 +128,7 @@ class ContentViewModel (
     override fun onCleared() {
         // This pairs with eventBus.register(this) in init.
         eventBus.unregister(this)
+        fetchExecutor.shutdown()
         super.onCleared()
     }
 
@@ -172,7 +175,7 @@ class ContentViewModel (
             contentRepositoryWrapper.withRepository { it.updateFileDownloadState(fileId, isDownloading) }.let { itemPosition ->
                 if (itemPosition != -1) {
                     pagedList.value?.dataSource?.invalidate()
-                    contentEvents.setValue(ContentEvent.ItemChanged(itemPosition))
+                    launch(dispatchers.mainDispatcher) { contentEvents.setValue(ContentEvent.ItemChanged(itemPosition)) }
                 }
             }
         }
