@@ -112,6 +112,8 @@ class SpacesFeedVM(
         draftManager, spaceService, spaceId, topicLastReadTimestamps, topicsMapper, matchedTopicsProvider
     )
 
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
     val spaceNameLive: LiveData<String>
         get() = spaceNameData
 
@@ -127,7 +129,7 @@ class SpacesFeedVM(
      * clears old NCAs and loads the space details.
      */
     init {
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = fetchExecutor
         // A single-thread executor runs page fetches one at a time, off the main thread.
         pagedFeed = LivePagedListBuilder(feedDataSource, pagedListConfig)
             .setFetchExecutor(executor)
@@ -229,6 +231,7 @@ class SpacesFeedVM(
         super.onCleared()
         // Unregisters first, so no bus event reaches this ViewModel after it is cleared.
         eventBus.dispatch(this)
+        fetchExecutor.shutdown()
         subscriptionHolder.postValue(null)
 
         try {
