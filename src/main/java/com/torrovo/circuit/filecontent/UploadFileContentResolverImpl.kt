@@ -118,9 +118,11 @@ class UploadFileContentResolverImpl(private val preUploadImageHandler: ImageCach
         // rejected.
         val contentLength = inputStream.available()
         if (contentLength == 0) {
+            inputStream.close()
             throw UploadFileException(file, UploadFileException.ErrorType.FILE_READ_FAILED);
         }
         if (contentLength >= maxUploadSize) {
+            inputStream.close()
             throw UploadFileException(file, UploadFileException.ErrorType.FILE_SIZE_EXCEEDED, maxUploadSize);
         }
     
