@@ -68,7 +68,9 @@ class FlaggedMessagesRepository(
 
         // On a failed call the early return leaves hasMore and searchPointer unchanged, so the
         // next fetch retries the same page.
-        items.addAll(mapResultItems(result.items))
+        val mapped = mapResultItems(result.items)
+        if (mapped.isEmpty() && result.items.isNotEmpty()) return
+        items.addAll(mapped)
         hasMore = result.hasMore
         searchPointer = result.searchPointer
     }
@@ -154,6 +156,8 @@ class FlaggedMessagesRepository(
             // cached it requests 25.
             if (size != 0) {
                 items.clear()
+                hasMore = true
+                searchPointer = null
                 loadNewFlaggedItems(size, null)
             }
         }
