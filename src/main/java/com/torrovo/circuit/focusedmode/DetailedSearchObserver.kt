@@ -96,7 +96,8 @@ class DetailedSearchObserver(
                 // The down arrow is dimmed at the last match, the up arrow at the first.
                 if (currentMatchIndex == matchedItems.size -1) {
                     binding.navigationDown.alpha = 0.5f
-                } else if (currentMatchIndex == 0) {
+                }
+                if (currentMatchIndex == 0) {
                     binding.navigationUp.alpha = 0.5f
                 }
             }
