@@ -568,7 +568,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         if (storage.threadItems.isNotEmpty()) {
             val items = storage.threadItems
             // The entry before the last one holds the newest item
-            val item = items[items.lastIndex - 1]
+            val item = items.getOrNull(items.lastIndex - 1)
             if (item != null) {
                 lastItemTime = item.creationTimeMs
             }
