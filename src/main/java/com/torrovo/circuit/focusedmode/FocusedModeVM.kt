@@ -551,8 +551,12 @@ class FocusedModeVM(
         }
         val threadListItem = repliesStorage.mapItem(spaceItem)
         uiEvents.setValue(UiEvent.ItemRefreshedEvent(threadListItem))
-        // Runs for every updated reply of this topic.
-        removeGoodAnswer(threadListItem.itemId)
+        // Runs only for a deleted reply (ordinal 2) that is one of the good answers.
+        if (spaceItem.status?.ordinal == 2 &&
+            findQuestionItem()?.question?.bestAnswerIds?.contains(threadListItem.itemId) == true
+        ) {
+            removeGoodAnswer(threadListItem.itemId)
+        }
         // Ordinal 1 stops playback only when the playing file was dropped from the reply; ordinal
         // 2 stops playback for the item; other statuses leave it.
         when (spaceItem.status?.ordinal) {

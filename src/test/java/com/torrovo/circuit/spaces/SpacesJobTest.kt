@@ -25,17 +25,20 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
+import com.torrovo.circuit.standin.ShadowJSEngine
 import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import unnamed.FocusedModeAdapter
 import unnamed.SpaceTopicListItem
 
 /**
@@ -133,6 +136,29 @@ class SpacesJobTest {
         AppStart.await("both flagged items") { rows(flagged).map { it.second }.let { l -> l.any { "window" in it } && l.any { "Printer" in it && "window" !in it } } }
         rows(flagged).first { "window" in it.second }.first.findViewById<View>(R.id.flag_icon).performClick()
         AppStart.await("the reply unflagged") { answer.flaggedBy.isEmpty() && rows(flagged).none { "window" in it.second } && rows(flagged).size == 1 }
+    }
+
+    @Test
+    fun aGoodAnswerEditedByItsAuthorStaysAGoodAnswer() {
+        val main = spacesTab()
+        val spaces = StandIn.model.spaces
+        val question = spaces.topicsOf(spaces.space("s-4")).first { it.head["subject"].asString.startsWith("Printer") }
+        val answer = spaces.repliesOf(question).first { "window" in it.json["content"].asString }
+        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Help desk" in it.second }.first.performClick()
+        AppStart.await("the space's feed") { topics(main).contains(question.head["subject"].asString) }
+        rows(screen(main, "FEED_TAG").findViewById(R.id.spacesFeedRecycler)).first { "Printer" in it.second }.first.performClick()
+        AppStart.await("the question's view") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view != null }
+        val thread = screen(main, "FOCUSED_MODE_TAG_FIRST").findViewById<RecyclerView>(R.id.focusedModeRecycler)
+        AppStart.await("the answer") { rows(thread).any { "window" in it.second } }
+        rows(thread).last { "window" in it.second }.first.findViewById<View>(R.id.questionCheckmark).performClick()
+        val section = { (thread.adapter as FocusedModeAdapter).items.any { it?.isSubtitle == true && it.subtitleText?.contains("good answer") == true } }
+        AppStart.await("the good answers' section", condition = section)
+        // Its author edits the answer; the server tells Alice's app.
+        val edited = spaces.update(answer.creatorId, answer.itemId, null, answer.json["content"].asString + " Then restart it.")
+        ShadowJSEngine.engines().first { it.localUserId == "u-alice" }.fire("/space/reply/updated", spaces.itemJson(edited, "u-alice").toString())
+        AppStart.await("the edit shown") { (thread.adapter as FocusedModeAdapter).items.any { it?.content?.contains("restart it") == true } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the good answers' section kept", section())
     }
 
     @Test
