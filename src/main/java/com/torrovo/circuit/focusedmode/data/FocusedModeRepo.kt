@@ -6,6 +6,7 @@ import unnamed.FeedPresenter2
 import unnamed.SpaceService
 import unnamed.ThreadListItem
 import unnamed.await
+import kotlin.coroutines.cancellation.CancellationException
 
 class FocusedModeRepo(val spaceSvc: SpaceService, val repliesMapper: FeedPresenter2) {
 
@@ -35,6 +36,8 @@ class FocusedModeRepo(val spaceSvc: SpaceService, val repliesMapper: FeedPresent
             hasMoreReplies = initialItems.hasMoreReplies
 
             repliesMapper.buildThreadList(initialItems)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.errorWithThrowable("FocusedModeRepo", e)
             emptyList()
