@@ -145,9 +145,9 @@ class FocusedModeStorage(val repository: FocusedModeRepo) {
                 //remove the collected items and the placeholder
                 for (i in removedSubtitles) {
                     val idx = threadItems.indexOf(i)
-                    threadItems.removeAt(idx)
+                    if (idx != -1) threadItems.removeAt(idx)
                 }
-                threadItems.remove(placeholder)
+                if (placeholder != null) threadItems.remove(placeholder)
             }
 
             // Inserting can place two show-more items side by side.
