@@ -90,20 +90,16 @@ class EditMessageFragment : Fragment(),
 
     /**
      * Uses the direct binding field when the layout has one, else searches the included layout.
-     * The view is resolved on first access and kept for the fragment instance.
+     * The view is resolved from the current binding on each access.
      */
-    val sendButton: ImageButton by lazy {
+    val sendButton: ImageButton get() =
         binding.sendButton ?: requireNotNull(binding.inputLayout).root.findViewById<ImageButton>(ViewIds.input_layout_send_button)
-    }
-    private val addAttachmentButton: ImageButton by lazy {
+    private val addAttachmentButton: ImageButton get() =
         binding.addAttachmentButton ?: binding.replyLayout.root.findViewById<ImageButton>(ViewIds.input_layout_upload_files_button)
-    }
-    val inputText: EditText by lazy {
+    val inputText: EditText get() =
         binding.inputText ?: binding.replyLayout.root.findViewById<EditText>(ViewIds.input_layout_text)
-    }
-    private val inputLinkPreviewContainer: FrameLayout by lazy {
+    private val inputLinkPreviewContainer: FrameLayout get() =
         binding.linkPreviewContainer ?: requireNotNull(binding.inputLayout).root.findViewById<FrameLayout>(ViewIds.link_preview_container)
-    }
 
     private val hashTagTextWatcher by lazy { HashtagTextWatcher(binding.spaceCreateTopicContent.text) }
 
@@ -481,9 +477,8 @@ class EditMessageFragment : Fragment(),
     val threadItem: ThreadListItem? by lazy {
         spacesSharedVM.sharedSpaceItemsHolder.details
     }
-    val clearInputButton: MenuItem by lazy {
+    val clearInputButton: MenuItem get() =
         binding.toolbar.menu.findItem(ViewIds.action_clear_input)
-    }
 
     // region AUTOMENTION PROVIDER BLOCK
     override val inputView2: EditText
