@@ -125,7 +125,7 @@ class EditMessageVM(
         // Topic mode does not require text or attachments to submit; reply mode needs at least one
         // of them.
         if (isTopicMode) {
-            submitEnabled.postValue(attachmentsValid && contentValid && hasChanges())
+            submitEnabled.postValue(subjectValid && attachmentsValid && contentValid && hasChanges())
         } else {
             submitEnabled.postValue((hasText || hasAttachments) && contentValid && hasChanges())
         }
@@ -287,6 +287,7 @@ class EditMessageVM(
                     contentTags: List<String>,
                     subtype: SpaceSubType) {
         topicJob = launch {
+            try {
             // Unlike replies, topic text has newlines turned into <br> after the HTML conversion.
             val filteredText = TagHandlerSupport.toHtml(content).replace("\n","<br>")
             val mentions = content.getSpans(0, content.length, BadgeSpan::class.java).map { it.tag }
@@ -300,13 +301,17 @@ class EditMessageVM(
                     atts,
                     tags,
                     contentTags), subtype)
-            // A null result is treated as failure; exceptions are not caught here.
+            // A null result is treated as failure; exceptions are logged and reported the same way.
             if (res == null) {
                 replyErrorState.setValue(null)
             }
             // Runs after both success and a null result, so topicJob stays set 200 ms longer
             // either way.
             delay(200)
+            } catch (e: Exception) {
+                AppLogger.errorWithThrowable(TAG, e)
+                replyErrorState.setValue(null)
+            }
         }.apply {
             // Forget the job once it has finished.
             invokeOnCompletion {
