@@ -2,6 +2,7 @@ package com.torrovo.circuit.focusedmode.editmessage
 
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.space.Spaces
 import unnamed.DispatcherProvider
@@ -34,6 +35,8 @@ class UpdateTopicRepo(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.errorWithThrowable(TAG, e)
             null
