@@ -2,6 +2,7 @@ package com.torrovo.circuit.focusedmode.fullscreen
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.Html
 import android.text.SpannableString
 import android.util.AttributeSet
 import android.view.GestureDetector
@@ -71,7 +72,7 @@ class RichContentWebView(
             val formattedMessageEdited = SpannableString(messageEdited).apply {
                 styleEditedLabel(context, this)
             }
-            loadDataWithBaseURL(null, fixedContentText + " " + formattedMessageEdited, "text/html", "UTF-8", null)
+            loadDataWithBaseURL(null, fixedContentText + " " + Html.toHtml(formattedMessageEdited), "text/html", "UTF-8", null)
         } else {
             loadDataWithBaseURL(null, fixedContentText, "text/html", "UTF-8", null)
         }
