@@ -120,8 +120,8 @@ class ChangePasswordFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // Restored in onViewCreated, where they are passed to validatePasswordAndChange if a
         // change was still loading.
-        outState.putString(OLD_PASSWORD, _binding.oldPasswordEditText.string)
-        outState.putString(NEW_PASSWORD, _binding.newPasswordEditText.string)
+        outState.putString(OLD_PASSWORD, binding?.oldPasswordEditText?.string)
+        outState.putString(NEW_PASSWORD, binding?.newPasswordEditText?.string)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -216,16 +216,19 @@ class ChangePasswordFragment : Fragment() {
         }
 
         // Every flip of isLoading rebuilds the menu through invalidateOptionsMenu. true starts the
-        // change, and false clears the errors.
+        // change, and false clears the errors. A change that was already loading before the view
+        // was recreated is resumed by the saved state block below instead.
+        var resumingChange = savedInstanceState != null && viewModel.isLoading.value == true
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading) {
+            if (isLoading && !resumingChange) {
                 viewModel.validatePasswordAndChange(_binding.oldPasswordEditText.string,
                         _binding.newPasswordEditText.string)
                 _binding.oldPasswordEditText.clearFocus()
                 _binding.newPasswordEditText.clearFocus()
-            } else {
+            } else if (!isLoading) {
                 viewModel.passwordErrors.value = ChangePasswordViewModel.PasswordErrors()
             }
+            resumingChange = false
 
             // The activity recreates the menu through onCreateOptionsMenu, so the spinner action
             // view only stays on the item while isLoading is true.

@@ -1,6 +1,7 @@
 package com.torrovo.circuit.signin
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -12,6 +13,7 @@ import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Job 3: change the password, from the main screen's settings (a wrong current password first). */
@@ -25,8 +27,10 @@ class ChangePasswordFromSettingsTest {
         val settings = AppStart.follow<Activity>(main)
         AppStart.await("the change-password button") { settings.findViewById<View>(R.id.change_password_button).visibility == View.VISIBLE }
         settings.findViewById<View>(R.id.change_password_button).performClick()
-        val change = AppStart.follow<Activity>(settings)
-        assertEquals(ChangePasswordActivity::class.java, change.javaClass)
+        val started = AppStart.nextStarted(settings)
+        assertEquals(ChangePasswordActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java, started).setup()
+        val change = screen.get()
 
         // a wrong current password is refused: its field says so, the password stays
         val current = change.findViewById<View>(R.id.oldPasswordEditText)
@@ -46,5 +50,7 @@ class ChangePasswordFromSettingsTest {
             change.findViewById<TextView>(R.id.password_change_result_text)?.text?.toString() ==
                 change.getString(R.string.res_PasswordChanged)
         }
+        // The app goes to the background: the change screen, under the result, has no view but its state is saved.
+        screen.pause().stop().saveInstanceState(Bundle())
     }
 }
