@@ -214,9 +214,9 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     override fun onUnavailableSelected() {
         AppLogger.info(TAG, "Unavailable agent status")
-        // The flag is negated relative to onAvailableSelected. "Available" sends a request only
-        // when per-group agent state is not supported, and "unavailable" only when it is.
-        updateAgentStatus(!telephonyService.isAgentStatePerGroupSupported, false)
+        // Uses the same flag as onAvailableSelected, so both "available" and "unavailable" send a
+        // request only when per-group agent state is not supported.
+        updateAgentStatus(telephonyService.isAgentStatePerGroupSupported, false)
     }
 
     /**
