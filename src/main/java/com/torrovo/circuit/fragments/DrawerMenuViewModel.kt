@@ -129,8 +129,8 @@ class DrawerMenuViewModel(
     }
 
     /**
-     * A failed request is only logged. No observable changes, so the switch shown to the user is
-     * not reverted here.
+     * A failed request is logged and the agent state is queried again, so the switch shown to the
+     * user is reset to the server state.
      */
     fun onHuntGroupSwitchClick(isReady: Boolean, huntGroup: HuntGroupData) {
         launch {
@@ -140,6 +140,7 @@ class DrawerMenuViewModel(
                 response.awaitCallCompletion()
             } catch (ioe: Exception) {
                 AppLogger.errorWithThrowable(TAG, ioe)
+                refreshAgentState()
             }
         }
     }
