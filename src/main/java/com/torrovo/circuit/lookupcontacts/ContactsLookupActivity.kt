@@ -139,7 +139,7 @@ class ContactsLookupActivity : BaseCircuitActivity(),
                                         .observeOn(schedulers.ioScheduler)
                                         .subscribe(DialCallAction(this, item), ContactsLookupErrorAction(applicationContext)))
                             } else {
-                                this.showOkAlertDialog(null, resources.getString(R.string.res_UnableToMakeNewCallDesc), null)
+                                runOnUiThread { this.showOkAlertDialog(null, resources.getString(R.string.res_UnableToMakeNewCallDesc), null) }
                             }
                         }, ErrorLogger))
             } else {
