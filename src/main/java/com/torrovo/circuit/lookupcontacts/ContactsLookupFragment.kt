@@ -218,7 +218,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
                 Callback<Any?> {
                 override fun call(obj: Any?) {
                     val conversation = obj as Conversation
-                    val requireContext = requireContext()
+                    val requireContext = context ?: return
                     val res = appResources
                     val intent = Intent(requireContext, MainActivity::class.java)
                     // Temporary conversations are opened with the guest action, all others with
