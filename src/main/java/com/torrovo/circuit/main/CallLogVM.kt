@@ -100,9 +100,11 @@ class CallLogVM(
         .setInitialLoadSizeHint(PAGE_SIZE * 2)
         .build()
 
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
     val pagedList: LiveData<PagedList<FeedItem2>> =
         LivePagedListBuilder<Int, FeedItem2>(dataSourceFactory, pagedListConfig)
-            .setFetchExecutor(Executors.newSingleThreadExecutor())
+            .setFetchExecutor(fetchExecutor)
             .build()
 
     init {
@@ -113,6 +115,7 @@ class CallLogVM(
 
     override fun onCleared() {
         eventBus.dispatch(this)
+        fetchExecutor.shutdown()
         super.onCleared()
     }
 
