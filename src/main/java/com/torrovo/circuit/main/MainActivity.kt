@@ -890,7 +890,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     override fun showMessage(spaceId: String, topicId: String, messageId: String?) {
-        spacesSharedVM.openSpaceTopic(spaceId, topicId, null)
+        spacesSharedVM.openSpaceTopic(spaceId, topicId, messageId)
     }
 
     /**
@@ -946,7 +946,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     fun showFragment(fragment: Fragment, tag: String? = null, backStackName: String? = null) {
-        attachFragment(fragment, android.R.id.content, tag, null)
+        attachFragment(fragment, android.R.id.content, tag, backStackName)
     }
 
     private fun forceLogout() {
