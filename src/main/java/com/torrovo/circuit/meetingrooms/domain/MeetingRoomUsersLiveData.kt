@@ -215,7 +215,9 @@ class MeetingRoomUsersLiveData(
                 onCancelling = false,
                 invokeImmediately = true
             ) {
-                meetingRoomsJob = null
+                if (meetingRoomsJob === this) {
+                    meetingRoomsJob = null
+                }
             } }
 
     }
