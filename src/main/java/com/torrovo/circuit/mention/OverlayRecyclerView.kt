@@ -23,6 +23,8 @@ class OverlayRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(
     private val overlay: View
     private val list: RecyclerView
     private val observer = AdapterObserver()
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private var observerRegistered = false
 
     init
     {
@@ -39,8 +41,32 @@ class OverlayRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(
     {
         list.adapter?.apply {
             registerAdapterDataObserver(observer)
+            observedAdapter = this
+            observerRegistered = true
             list.adapter = this
         }
+    }
+
+    override fun onAttachedToWindow()
+    {
+        super.onAttachedToWindow()
+        val adapter = observedAdapter
+        if (!observerRegistered && adapter != null)
+        {
+            adapter.registerAdapterDataObserver(observer)
+            observerRegistered = true
+            updateVisibility(this)
+        }
+    }
+
+    override fun onDetachedFromWindow()
+    {
+        if (observerRegistered)
+        {
+            observedAdapter?.unregisterAdapterDataObserver(observer)
+            observerRegistered = false
+        }
+        super.onDetachedFromWindow()
     }
 
     private inner class AdapterObserver : RecyclerView.AdapterDataObserver()
