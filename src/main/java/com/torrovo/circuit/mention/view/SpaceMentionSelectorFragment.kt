@@ -141,6 +141,7 @@ class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_s
     override fun onDestroyView()
     {
         AppLogger.info(TAG, "onDestroyView")
+        inputView.removeTextChangedListener(mentionTextWatcher)
         super.onDestroyView()
     }
 
