@@ -3,6 +3,7 @@ package com.torrovo.circuit.mention.viewmodel
 import android.text.SpannableStringBuilder
 
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicInteger
 
 import net.mirivio.protobuf.space.SpaceArea.Result.SearchSpaceParticipantsResult
 
@@ -32,6 +33,8 @@ class SpacesMentionVM(
 
     private val spannableText = SingleLiveEvent<SpannableStringBuilder>()
 
+    private val queryGeneration = AtomicInteger()
+
     /**
      * Runs the search on the IO dispatcher. Any Exception is logged, and if the logging call
      * returns, the result is an empty list.
@@ -56,13 +59,16 @@ class SpacesMentionVM(
      * empty list, never the previous results.
      */
     suspend fun onMentionQuery(query: String) {
+        val generation = queryGeneration.incrementAndGet()
         val participants = searchSpaceParticipants(spaceId, query)
+        if (generation != queryGeneration.get()) return
         participantsLiveData.postValue(participants)
         AppLogger.logDebug("SpacesMentionViewModel", "onMentionQuery found ${participants.size} participants")
     }
 
     /** Ends a mention search: the candidates are cleared. */
     fun clearMentionSelectorItems() {
+        queryGeneration.incrementAndGet()
         participantsLiveData.value = emptyList()
     }
 
