@@ -476,7 +476,7 @@ class CalendarRepository(
                             )
                         }
 
-                    eventsCursor?.let { cursor ->
+                    eventsCursor?.use { cursor ->
                         if (cursor.moveToFirst()) {
                             do {
                                 val eventId: String = cursor.getString(CalendarColumns.ID.index)
@@ -547,8 +547,6 @@ class CalendarRepository(
 
                             } while (cursor.moveToNext())
                         }
-                        // The cursor is closed only after every row has been read.
-                        cursor.close()
                     }
 
                     cursorItems
