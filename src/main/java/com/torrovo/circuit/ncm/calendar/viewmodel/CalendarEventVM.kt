@@ -5,6 +5,7 @@ import android.net.Uri
 import com.torrovo.circuit.ncm.calendar.domain.CalendarRepository
 import com.torrovo.circuit.registrationstate.RegistrationState
 import com.torrovo.circuit.service.LocalStoreManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ class CalendarEventVM(
 ) : BaseViewModel(appCoroutineDispatchers) {
 
     private val upcomingEvents: ArrayList<EventInfo> = arrayListOf()
+    private val notificationJobs: MutableList<Job> = mutableListOf()
 
     fun setHasCalendarEvents(result: Boolean) {
         if (hasCalendarEvents.value != result) {
@@ -82,7 +84,7 @@ class CalendarEventVM(
                         }
                     }
                 }
-                _calendarEventItems.value = newEvents
+                _calendarEventItems.postValue(newEvents)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -169,6 +171,8 @@ class CalendarEventVM(
             // Checked again because registration can drop while readCalendarEvents suspends.
             // Results that arrive after that are discarded.
             if (!isUnregistered) {
+                notificationJobs.forEach { it.cancel() }
+                notificationJobs.clear()
                 _calendarEventItems.postValue(events)
                 events?.apply {
                     forEachIndexed { i, eventInfo ->
@@ -218,7 +222,7 @@ class CalendarEventVM(
     }
 
     private fun scheduleStartNotification(startTime: Long, position: Int) {
-        launch {
+        notificationJobs += launch {
             delay(startTime)
             try {
                 // Skips posting if the coroutine was cancelled during the delay.
@@ -231,7 +235,7 @@ class CalendarEventVM(
     }
 
     private fun scheduleUpcomingNotification(upcomingTime: Long, calendarEvent: EventInfo, position: Int) {
-        launch {
+        notificationJobs += launch {
             delay(upcomingTime)
             try {
                 if (isActive) {
@@ -246,7 +250,7 @@ class CalendarEventVM(
     }
 
     private fun scheduleAfterStartNotification(remainingTime: Long, calendarEvent: EventInfo) {
-        launch {
+        notificationJobs += launch {
             delay(remainingTime)
             try {
                 if (isActive) {
@@ -261,7 +265,7 @@ class CalendarEventVM(
     }
 
     private fun scheduleEndNotification(endTime: Long, calendarEvent: EventInfo.TypedEvent) {
-        launch {
+        notificationJobs += launch {
             delay(endTime)
             try {
                 if (isActive) {
