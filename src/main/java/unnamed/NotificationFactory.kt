@@ -122,7 +122,7 @@ class NotificationFactory(
         // The caller's request code keeps call PendingIntents apart; FLAG_UPDATE_CURRENT refreshes
         // their extras.
         return PendingIntent.getActivity(
-            context, requestCode, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, requestCode, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 

@@ -28,6 +28,7 @@ import com.torrovo.circuit.service.LocalStoreManager
 import com.torrovo.circuit.util.VisibilityStateData
 import dagger.internal.DoubleCheck
 import dagger.internal.MemoizedSentinel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.call.Call
@@ -265,10 +266,10 @@ class ActiveCallService: LifecycleService() {
         // Both broadcasts use request code 0 but different actions. The Intents therefore differ,
         // and each yields its own PendingIntent. setPackage keeps delivery inside this app.
         var toggleMuteIntent: PendingIntent? = PendingIntent.getBroadcast(
-            applicationContext, 0, Intent(CALL_NOTIFICATION_TOGGLE_MUTE).setPackage(applicationContext.packageName), 0
+            applicationContext, 0, Intent(CALL_NOTIFICATION_TOGGLE_MUTE).setPackage(applicationContext.packageName), PendingIntent.FLAG_IMMUTABLE
         )
         var endCallIntent: PendingIntent? = PendingIntent.getBroadcast(
-            applicationContext, 0, Intent(CALL_NOTIFICATION_END_CALL).setPackage(applicationContext.packageName), 0
+            applicationContext, 0, Intent(CALL_NOTIFICATION_END_CALL).setPackage(applicationContext.packageName), PendingIntent.FLAG_IMMUTABLE
         )
         val isMuted = localMuteStateLiveData.value?.get(callId) ?: false
         val layoutId: Int
@@ -415,7 +416,8 @@ class ActiveCallService: LifecycleService() {
         }
         // Not exported: together with setPackage on the notification intents, only this app's
         // broadcasts reach the receiver.
-        registerReceiver(callEndReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(callEndReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(callEndReceiver, intentFilter)
         // At this point currentCallData is still null, so the bubble starts with no return intent.
         // conversationQueue fills it in on the first processed element.
         showCallBubble()
@@ -467,6 +469,7 @@ class ActiveCallService: LifecycleService() {
             telephonyCallManager.getSelectedCallId() == null
         ) {
             stopService()
+            return START_NOT_STICKY
         }
         // Only the first start command reads its intent; later ones return straight away.
         // START_REDELIVER_INTENT asks the system to resend the last intent if the process is
@@ -592,10 +595,11 @@ class ActiveCallService: LifecycleService() {
                     return
                 }
 
-                // Emits each guest conversation separately. All of them match the conversation id
-                // set just above, so each non-null one is enqueued.
+                // Emits each guest conversation separately, keeping only the one whose id matches
+                // the conversation id set just above.
                 val ob = if (call.isGuestInvite)  {
                     requireNotNull(conversationSvc.getGuestConversations()).toObservable().flatMap { Observable.from(it.orEmpty()) }
+                        .filter { conv -> conv?.convId == call.convId }
                 } else {
                     conversationSvc.getConversationById(call.convId).toObservable()
                 }
@@ -659,6 +663,8 @@ class ActiveCallService: LifecycleService() {
                         } else {
                             ensureMuted(this@ActiveCallService, selectedCallId)
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         AppLogger.error(TAG, e)
                         ensureMuted(this@ActiveCallService, selectedCallId)
