@@ -1,6 +1,7 @@
 package com.torrovo.circuit.ncm.call
 
 import android.content.Context
+import android.os.Looper
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.common.util.call.TelephonyCallManager
 import com.torrovo.circuit.sdk.core.js.JSException
@@ -70,18 +71,20 @@ class CircuitCallConversationManager @Inject constructor(
                 val calls = ConversationUtils.awaitResultCall(phoneCallSvc.getPhoneCalls())
                 val activeCalls = calls.filter { CallStateEnum.isActiveCall(it) }
 
-                when (activeCalls.size) {
-                    0 -> removeFromActiveCallConversations(updatedConversation.convId)
-                    1 -> {
-                        updatedConversation.call = activeCalls.first()
-                        updateActiveCallConversation(updatedConversation)
-                    }
-                    else -> {
-                        updatedConversation.call = activeCalls.firstOrNull { call ->
-                            telephonyCallManager.getSelectedCallId() == call.callId
+                synchronized(this@CircuitCallConversationManager) {
+                    when (activeCalls.size) {
+                        0 -> removeFromActiveCallConversations(updatedConversation.convId)
+                        1 -> {
+                            updatedConversation.call = activeCalls.first()
+                            updateActiveCallConversation(updatedConversation)
                         }
-                            ?: activeCalls.first() // Fall back to the first active call
-                        updateActiveCallConversation(updatedConversation)
+                        else -> {
+                            updatedConversation.call = activeCalls.firstOrNull { call ->
+                                telephonyCallManager.getSelectedCallId() == call.callId
+                            }
+                                ?: activeCalls.first() // Fall back to the first active call
+                            updateActiveCallConversation(updatedConversation)
+                        }
                     }
                 }
             } catch (cause: JSModeException) {
@@ -125,7 +128,8 @@ class CircuitCallConversationManager @Inject constructor(
 
         // The flag flips to false only when the last entry is removed.
         if (activeCallConversations.isEmpty()) {
-            activeCallLiveData.value = false // publish no call state if there are no active call currently.
+            // publish no call state if there are no active call currently.
+            if (Looper.myLooper() == Looper.getMainLooper()) activeCallLiveData.value = false else activeCallLiveData.postValue(false)
         }
     }
 
