@@ -37,6 +37,8 @@ class IncomingCallActionView : LinearLayout, View.OnTouchListener {
 
     var initialY: Float = 0F
 
+    private var grabOffsetY: Float = 0F
+
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet, 0) {
         var actionIcon = 0
         var actionIconBackground = 0
@@ -167,7 +169,10 @@ class IncomingCallActionView : LinearLayout, View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> handleActionDownEvent()
+            MotionEvent.ACTION_DOWN -> {
+                grabOffsetY = event.y
+                handleActionDownEvent()
+            }
             MotionEvent.ACTION_MOVE -> handleActionMoveEvent(event)
             MotionEvent.ACTION_UP -> handleActionUpEvent()
         }
@@ -190,9 +195,9 @@ class IncomingCallActionView : LinearLayout, View.OnTouchListener {
     private fun handleActionMoveEvent(event: MotionEvent) {
         val actionButtonY = actionIconsContainer.y
 
-        // event.y is relative to the container itself, so adding it moves the container by the
-        // finger's offset from its top on each move event.
-        actionIconsContainer.y = actionButtonY + event.y
+        // event.y is relative to the container itself, so subtracting the grab offset moves the
+        // container by the finger's motion since the last event.
+        actionIconsContainer.y = actionButtonY + event.y - grabOffsetY
 
         // invalidate is IMPORTANT to trigger a redraw of the view.
         invalidate()
