@@ -149,6 +149,11 @@ class TelephonyCallActivity : BaseActivity() {
         super.onSaveInstanceState(outState, outPersistentState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("hasNewIntent", hasNewIntent)
+        super.onSaveInstanceState(outState)
+    }
+
     @Override
     override fun onStart() {
         super.onStart()
