@@ -120,7 +120,7 @@ class TelephonyVM(
             return
         }
         launch {
-            val currentCalls = getLocalPhoneCalls() ?: return@launch
+            val currentCalls = getLocalPhoneCalls() ?: emptyList()
             if (currentCalls.isNotEmpty()) {
                 // Participants are copied onto the last call before any reordering, so the copy
                 // follows the fetched order, not the slot order.
@@ -299,7 +299,11 @@ class TelephonyVM(
         // The progress dialog stays up until something clears the pending action.
         showProgressDialog(R.string.res_Transferring)
         launch {
-            phoneCallService.transferCall(fromCallId ?: return@launch, toCallId ?: return@launch).awaitCallCompletion()
+            try {
+                phoneCallService.transferCall(fromCallId ?: return@launch, toCallId ?: return@launch).awaitCallCompletion()
+            } finally {
+                resetCallState()
+            }
         }
     }
 
@@ -374,13 +378,14 @@ class TelephonyVM(
 
     internal fun updateCallState(callId: String, action: suspend (String) -> Unit) {
         val call = telephonyCallManager.getLocalCall(callId) ?: return
-        launch {
+        val disableJob = launch {
             // Controls are disabled in their own coroutine so the action does not wait for it.
             // They are recomputed only after the action returns.
             disableCallControls(call)
         }
         launch {
             action(callId)
+            disableJob.join()
             updateCallControlsState(call)
         }
     }
@@ -388,9 +393,10 @@ class TelephonyVM(
     internal suspend fun endFirstOSBizCall(keepCall: Boolean) {
         // Acts only on the single ongoing call and only when keepCall is false.
         if (telephonyCallManager.osBizState == OSBizCallState.OSBIZ_ONGOING_FIRST_CALL && !keepCall) {
+            val selectedCallId = telephonyCallManager.getSelectedCallId()
             handleOSBizTerminateCalls()
             withContext(ioContext) {
-                val callId = telephonyCallManager.getSelectedCallId() ?: return@withContext
+                val callId = selectedCallId ?: return@withContext
                 phoneCallService.endCall(callId).awaitCallCompletion()
             }
         }
