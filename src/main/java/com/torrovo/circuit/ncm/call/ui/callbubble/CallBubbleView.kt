@@ -110,16 +110,17 @@ class CallBubbleView @JvmOverloads constructor(
   }
 
   fun showAvatar(conversation: Conversation) {
+    subscriptions.clear()
     val subscription = avatarFactory.observeAvatar(conversation, AvatarSize.LARGE, avatarTextSize)
-      .subscribeOn(schedulers.mainScheduler)
-      .observeOn(schedulers.ioScheduler)
+      .subscribeOn(schedulers.ioScheduler)
+      .observeOn(schedulers.mainScheduler)
       .subscribe({ avatar ->
         avatarLoader.loadAvatar(avatar as Avatar, bubbleAvatarView)
         // The badge is set again with every avatar emission, so it follows the conversation type
         // and expert flag.
         ConversationUtils.setConversationBadge(conferenceTypeIcon, conversation.type, ConversationUtils.isExpertConversation(conversation))
       }, { AppLogger.errorWithThrowable(TAG, it as Throwable) })
-    // Each call adds one more subscription to subscriptions.
+    // Each call replaces the previous avatar subscription in subscriptions.
     ConversationUtils.addTo(subscription, subscriptions)
   }
 
