@@ -123,6 +123,7 @@ class CallVideoStateVM(
         // setUpIncomingVideoStreams would block it. The setup coroutine clears the flag after its
         // delay.
         if (repeatedState.not()) {
+            streamsSetupInProgress = false
             setUpIncomingVideoStreams(state)
             streamsSetupInProgress = true
         }
