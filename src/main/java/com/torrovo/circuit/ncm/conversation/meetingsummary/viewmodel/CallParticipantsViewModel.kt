@@ -245,7 +245,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
      * @param query [String] object
      */
     fun setSearchQuery(query: String?) {
-        if (searchQueryData.getValue() == query) {
+        if (searchQueryData.getValue() == query?.trim()) {
             return
         }
 
@@ -261,11 +261,11 @@ class CallParticipantsViewModel @AssistedInject constructor(
 
             searchCriteriaData.setValue(CallParticipantsSearchCriteria(EMPTY_STRING, filterParams))
         } else {
-            // The stored query is trimmed but the search criteria below get the untrimmed query,
-            // so " ann " shows as "ann" and is searched as " ann ".
+            // The stored query and the search criteria below both get the trimmed query,
+            // so " ann " shows as "ann" and is searched as "ann".
             searchQueryData.setValue(query.trim())
 
-            searchCriteriaData.setValue(CallParticipantsSearchCriteria(query, filterParams))
+            searchCriteriaData.setValue(CallParticipantsSearchCriteria(query.trim(), filterParams))
         }
     }
 
