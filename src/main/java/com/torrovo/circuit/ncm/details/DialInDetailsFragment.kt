@@ -296,7 +296,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
         CallInteractor.callIntentObservable(dialInNumber)
                 .subscribeOn(schedulers.computationScheduler)
                 .filter(::hasIntentActivities)
-                .observeOn(schedulers.ioScheduler)
+                .observeOn(schedulers.mainScheduler)
                 .subscribe({
                     val intent = it
                     // If the fragment has been detached by then, no call is started.
