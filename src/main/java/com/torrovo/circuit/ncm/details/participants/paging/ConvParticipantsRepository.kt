@@ -84,7 +84,7 @@ class ConvParticipantsRepository(private val queryData: ConvParticipantsQueryDat
         // Only the gap is requested. For example, with lastIndex 19 and endPosition 39, pageSize
         // is 20.
         val pageSize =
-            if (items.isEmpty()) endPosition else (endPosition - items.lastIndex)
+            if (items.isEmpty()) endPosition + 1 else (endPosition - items.lastIndex)
 
         val request = ConversationArea.Action.GetConversationParticipants()
 
