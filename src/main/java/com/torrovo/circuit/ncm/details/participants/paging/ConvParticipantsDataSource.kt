@@ -59,9 +59,8 @@ class ConvParticipantsDataSource(private val repositoryWrapper: ConvParticipants
                 dataSourceCallback.onLoadingStarted()
 
                 val loadCount = params.loadSize
-                val endPosition = startPosition + loadCount
 
-                val items = repositoryWrapper.loadParticipants(startPosition, endPosition)
+                val items = repositoryWrapper.loadParticipants(startPosition, loadCount)
 
                 callback.onResult(items)
             }

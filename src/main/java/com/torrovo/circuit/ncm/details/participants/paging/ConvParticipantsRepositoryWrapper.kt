@@ -29,7 +29,8 @@ class ConvParticipantsRepositoryWrapper(
     ): List<ConvParticipantItem> {
         // Throws until updateRepo has completed at least once.
         val repo = repository ?: throw IllegalArgumentException("Repository is not initialized")
-        return repo.fetchItems(offset, limit)
+        // fetchItems takes an inclusive end index, not a count.
+        return repo.fetchItems(offset, offset + limit - 1)
     }
 
     suspend fun updateRepo(
