@@ -2,6 +2,7 @@ package com.torrovo.circuit.ncm.details.participants.paging
 
 import com.torrovo.circuit.sdk.model.ConvParticipantsQueryData
 import com.torrovo.circuit.sdk.model.ParticipantFilterType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.conversation.ConversationArea.Action.GetConversationParticipants
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetConversationParticipantsResult
@@ -31,13 +32,16 @@ class RegularParticipantRepository(
         convId: String,
         getParticipantsAction: GetConversationParticipants
     ): GetConversationParticipantsResult? {
-        // Any exception is logged and returned as null instead of reaching the caller.
+        // Any exception but cancellation is logged and returned as null instead of reaching the
+        // caller.
         return try {
             // The service call and the wait for its result run on the IO dispatcher.
             withContext(dispatchers.io()) {
                 val call = conversationService.getParticipantsCb(convId, getParticipantsAction)
                 call.awaitResultCall()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.errorWithThrowable("RegularParticipantRepository", e)
             null
