@@ -114,10 +114,12 @@ class ConvParticipantsViewModel(
         .setMaxSize(Int.MAX_VALUE)
         .build()
 
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
     val participants: LiveData<PagedList<ConvParticipantItem>> = LivePagedListBuilder(
         participantsDataSourceFactory,
         pagedListConfig
-    ).setFetchExecutor(Executors.newSingleThreadExecutor())
+    ).setFetchExecutor(fetchExecutor)
         .build()
 
     private fun createQueryData(): ConvParticipantsQueryData {
@@ -350,6 +352,7 @@ class ConvParticipantsViewModel(
         searchJob?.cancel()
         searchJob = null
         eventBus.unregister(this)
+        fetchExecutor.shutdown()
         super.onCleared()
     }
 
