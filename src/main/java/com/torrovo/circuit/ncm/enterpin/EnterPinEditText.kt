@@ -299,23 +299,23 @@ class EnterPinEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
     if (modeWidth == MeasureSpec.EXACTLY) {
       // Width is fixed, derive the height from it.
       width = MeasureSpec.getSize(widthMeasureSpec)
-      height = ((width - (pinLength - 1.0f * slotSpacing)) / pinLength).toInt()
+      height = ((width - (pinLength - 1.0f) * slotSpacing) / pinLength).toInt()
     } else if (modeHeight == MeasureSpec.EXACTLY) {
       // Height is fixed, derive the width from it.
       height = MeasureSpec.getSize(heightMeasureSpec)
-      width = ((pinLength * height) + (slotSpacing * pinLength) - 1).toInt()
+      width = ((pinLength * height) + (slotSpacing * (pinLength - 1))).toInt()
     } else if (modeWidth == MeasureSpec.AT_MOST) {
       // Use the max width, then derive the height from it.
       width = MeasureSpec.getSize(widthMeasureSpec)
-      height = ((width - (pinLength - 1.0f * slotSpacing)) / pinLength).toInt()
+      height = ((width - (pinLength - 1.0f) * slotSpacing) / pinLength).toInt()
     } else if (modeHeight == MeasureSpec.AT_MOST) {
       // Use the max height, then derive the width from it.
       height = MeasureSpec.getSize(heightMeasureSpec)
-      width = ((pinLength * height) + (slotSpacing * pinLength) - 1).toInt()
+      width = ((pinLength * height) + (slotSpacing * (pinLength - 1))).toInt()
     } else {
       // No size constraints at all, so use the minimum suggested width.
       width = paddingLeft + paddingRight + suggestedMinimumWidth
-      height = ((width - (pinLength - 1.0f * slotSpacing)) / pinLength).toInt()
+      height = ((width - (pinLength - 1.0f) * slotSpacing) / pinLength).toInt()
     }
 
     // The computed sizes are only requests; resolveSizeAndState reconciles them with the parent's
