@@ -354,4 +354,28 @@ class PeopleJobsTest {
         AppStart.await("the favorite removed") { StandIn.model.people.favorites["u-alice"].orEmpty().isEmpty() }
         AppStart.await("the favorite gone from the tab") { "Design team" !in People.texts(list) }
     }
+
+    @Test
+    fun `the favorites tab keeps one list when the main screen is recreated`() {
+        val main = signIn { StandIn.model.people.favorites["u-alice"] = mutableListOf("c-group-team") }
+        favorites(main)
+        val lists = { screen: Activity -> People.views(screen.window.decorView).count { it.id == R.id.favorites_list } }
+        val before = lists(main)
+        // A turn of the phone recreates the screen, which comes back on the favorites tab.
+        val created = mutableListOf<Activity>()
+        main.application.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) { created.add(activity) }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
+        main.recreate()
+        AppStart.await("the screen recreated") { created.isNotEmpty() }
+        val again = created.last()
+        AppStart.await("the favorite shown again") { People.views(again.window.decorView).any { it.id == R.id.favorites_list && it.isShown && "Design team" in People.texts(it) } }
+        assertEquals(before, lists(again))
+    }
 }

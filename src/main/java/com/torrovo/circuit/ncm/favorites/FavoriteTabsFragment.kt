@@ -83,8 +83,10 @@ class FavoriteTabsFragment : Fragment(R.layout.fragment_favorite_tabs) {
             mainSharedViewModel.totalPages = it
         }
 
-        childFragmentManager.commitNow {
-            add(R.id.fragmentContainer, FavoritesFragment.newInstance(true), TAG)
+        if (childFragmentManager.findFragmentByTag(TAG) == null) {
+            childFragmentManager.commitNow {
+                add(R.id.fragmentContainer, FavoritesFragment.newInstance(true), TAG)
+            }
         }
 
         // Tabs are shown only when spaces are allowed; otherwise only the favorites container is shown
