@@ -10,8 +10,10 @@ import com.torrovo.circuit.data.UploadFileResponse
 import com.torrovo.circuit.data.UploadFileResponse.ResponseType.FILE_UPLOADED
 import java.io.File
 import java.io.FileNotFoundException
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -61,7 +63,7 @@ class InputViewModel(
     val errorMessage = SingleLiveEvent<CharSequence>()
     val pendingPreview = SingleLiveEvent<Pair<UploadFile, ImageSizeCache>>()
 
-    private val uploadJobs = mutableMapOf<String, Job>()
+    private val uploadJobs: MutableMap<String, Job> = ConcurrentHashMap()
     val pendingUris = mutableListOf<Uri>()
 
     /**
@@ -202,10 +204,11 @@ class InputViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Deletes only files that appFiles reports as its own. A null fileUri raises
-        // FileNotFoundException, which is ignored.
+        // Deletes only files that appFiles reports as its own. Items with a null fileUri are
+        // skipped.
         container.getItems().forEach { attachment ->
             if (attachment is UploadFile
+                && attachment.fileUri != null
                 && appFiles.isFileInFilesOrCacheDir(File(attachment.fileUri))
             ) {
                 try {
@@ -243,7 +246,7 @@ class InputViewModel(
     fun attachLogs() {
         AppLogger.info(TAG, "attach Logs to new thread")
         // Set only after a FILE_UPLOADED response, so a failed attempt can be retried.
-        if (logsAttached) {
+        if (logsAttached || logUploadJob?.second?.isActive == true) {
             return
         }
 
@@ -268,6 +271,8 @@ class InputViewModel(
                 }
             } catch (e: UploadFileException) {
                 handleUploadError(e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
                 isUploading.postValue(false)
