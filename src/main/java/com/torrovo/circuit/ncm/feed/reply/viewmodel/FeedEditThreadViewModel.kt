@@ -131,6 +131,7 @@ class FeedEditThreadViewModel(
         // Acts only when initialize found the repository not ready, and reuses the navigation flag
         // stored there.
         if (pendingConversationLoad) {
+            pendingConversationLoad = false
             AppLogger.info(TAG, "Attempt to load Conversation after fail loadConversation")
             loadThread(hasNavigatedFromTopicsPanel)
         }
