@@ -130,9 +130,9 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
             onBackPressed()
             return
         }
-        // hasPendingError is not cleared here, so the waiting room is shown again on each resume
-        // until an event clears it.
+        // hasPendingError is cleared here, so the waiting room is shown once for a pending error.
         if (hasPendingError && pendingError != null) {
+            hasPendingError = false
             showWaitingRoom(pendingError!!.errorMessage, pendingError!!.conversationId, presenter.getTitle())
         }
     }
