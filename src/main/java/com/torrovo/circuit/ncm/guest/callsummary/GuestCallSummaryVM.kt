@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.TextAppearanceSpan
 
 import com.google.gson.JsonSyntaxException
+import com.torrovo.circuit.common.registration.RegistrationManagerRequest
 import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.device.network.state.NetworkState
 import com.torrovo.circuit.registrationstate.RegistrationState
@@ -264,7 +265,7 @@ class GuestCallSummaryVM(
                 registrationManager.handleConnectSucceed()
             }
             RegistrationState.DISCONNECTED -> {
-                registrationManager.handleConnectSucceed()
+                registrationManager.stateMachine.register(RegistrationManagerRequest.RECONNECT_FAILED)
             }
             RegistrationState.INITIALIZED -> {
                 showMessage("")
@@ -323,7 +324,7 @@ class GuestCallSummaryVM(
         data class CallActive(val call: Call) : CallSummaryEvent()
         object CallEnded : CallSummaryEvent()
         data class GuestJoinFailed(val firstName: String, val lastName: String, val guestUri: Uri) : CallSummaryEvent()
-        class ShowMessage(val message: String, val conversationId: String, regionId: String?) : CallSummaryEvent()
+        class ShowMessage(val message: String, val conversationId: String, val regionId: String?) : CallSummaryEvent()
         data class NetworkChanged(val connected: Boolean) : CallSummaryEvent()
         data class CurtainChanged(val curtainState: CurtainState) : CallSummaryEvent()
     }
