@@ -189,8 +189,8 @@ class GuestSignInRegistrationPresenter(
             return
         }
 
-        // Both stay empty only when init received an opaque URI.
-        if (token.isEmpty() && guestUri.isEmpty()) {
+        // The token is empty when init received an opaque URI or the link has no token.
+        if (token.isEmpty() || guestUri.isEmpty()) {
             val errorText = appResources.getString(R.string.res_GuestError_InvalidLink)
             openWaitingRoom(this, errorText, host = host)
             return
