@@ -51,8 +51,6 @@ internal class LabelAdapter(private val tapCheckBox: (LabelItem, Boolean) -> Uni
                     LabelViewHolder::class.java.canonicalName + ". Actual is " +
                     holder.javaClass.canonicalName)
             viewHolder.newLabelInput.setText(typedTextNewLabel)
-            viewHolder.newLabelInput.editText.addTextChangedListener(
-                TextChangeWatcher(viewHolder, textListener))
             val addButton = viewHolder.addButton
             val text = viewHolder.newLabelInput.text
             // Adding is possible only when the input holds at least one character.
@@ -65,7 +63,9 @@ internal class LabelAdapter(private val tapCheckBox: (LabelItem, Boolean) -> Uni
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> LabelViewHolder(LayoutInflater.from(parent.context)
-            .inflate(R.layout.new_label_item, parent, false))
+            .inflate(R.layout.new_label_item, parent, false)).also {
+            it.newLabelInput.editText.addTextChangedListener(TextChangeWatcher(it, textListener))
+        }
         else -> LabelItemViewHolder(LayoutInflater.from(parent.context)
             .inflate(R.layout.label_list_item, parent, false))
     }
