@@ -88,7 +88,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         adapter?.let { labelAdapter ->
             labelAdapter.items.clear()
             labelAdapter.items.addAll(labels)
-            labelAdapter.notifyItemRangeChanged(0, labels.size)
+            labelAdapter.notifyDataSetChanged()
         }
         // Restored only after the items are in place, since a scroll position cannot be applied to
         // an empty list.
