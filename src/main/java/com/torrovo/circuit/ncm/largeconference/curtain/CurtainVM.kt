@@ -115,7 +115,7 @@ class CurtainVM(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onInvitationToStageAccepted(event: EmptyEvent) {
         AppLogger.info(TAG, "onInvitationToStageAccepted(): isOnStage = ${isOnStage.value}")
-        if (isOnStage.value == true) {
+        if (isOnStage.value != true) {
             isOnStage.value = true
         }
     }
