@@ -212,6 +212,7 @@ class NotificationsPanelFragment : Fragment(),
         AppLogger.verbose("NotificationsPanelFragment", "onDestroyView")
         super.onDestroyView()
         // The binding is cleared because the fragment, and the adapter it holds, outlive the view.
+        binding?.notificationsRecycler?.adapter = null
         binding = null
     }
 
@@ -520,7 +521,8 @@ class NotificationsPanelFragment : Fragment(),
     override fun onNotificationReceived(item: NotificationItem) {
         // A new item goes to the top. It reuses the leading separator when it has the same date as
         // the current first item. Otherwise a new separator is placed above it.
-        if (adapter.items[0] == null &&
+        if (adapter.items.isNotEmpty() &&
+            adapter.items[0] == null &&
             adapter.isSameDate(item, adapter.items[1])
         ) {
             adapter.items.add(1, item)
