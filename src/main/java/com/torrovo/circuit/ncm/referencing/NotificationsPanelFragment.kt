@@ -38,6 +38,7 @@ import unnamed.SpaceAccessDeclinedDialogFragment
 import unnamed.SpacesSharedViewModel
 import unnamed.UserProfileService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import javax.inject.Provider
 import com.torrovo.circuit.ncm.referencing.viewmodel.handleMentionNotificationClick
 import com.torrovo.circuit.ncm.referencing.viewmodel.handleMissedOutCallNotificationClick
@@ -214,6 +215,8 @@ class NotificationsPanelFragment : Fragment(),
         // The binding is cleared because the fragment, and the adapter it holds, outlive the view.
         binding?.notificationsRecycler?.adapter = null
         binding = null
+        // The presenter's loads update this view: they end with it (onViewCreated loads again).
+        presenter.coroutineContext.cancelChildren()
     }
 
     override fun onStart() {

@@ -178,8 +178,8 @@ class NotificationsPanelPresenter
         val activityStreamItem: ActivityStreamData.ActivityStreamItem? = itemPayload.data
         // New mentions are pushed to the view only when the panel holds more than one row.
         if (activityStreamItem != null && view.getNotificationCount() > 1) {
-            try {
-                launch {
+            launch {
+                try {
                     val notificationItem =
                         activityStreamItem.let { notificationItemMapper.createItem(it) }
                     if (notificationItem != null) {
@@ -189,10 +189,9 @@ class NotificationsPanelPresenter
                         }
                         view.onNotificationReceived(notificationItem)
                     }
+                } catch (e: Exception) {
+                    AppLogger.errorWithThrowable(TAG, e)
                 }
-
-            } catch (e: Exception) {
-                AppLogger.errorWithThrowable(TAG, e)
             }
         }
     }
@@ -202,17 +201,16 @@ class NotificationsPanelPresenter
         AppLogger.info(TAG, "onMentionDeleted event")
         val metadata: ActivityStreamData.ActivityStreamItem? = itemPayload.data
         if (metadata != null) {
-            try {
-                launch {
+            launch {
+                try {
                     val notificationItem =
                         metadata.let { notificationItemMapper.createItem(it) }
                     if (notificationItem != null) {
                         view.removeNotification(notificationItem)
                     }
+                } catch (e: Exception) {
+                    AppLogger.errorWithThrowable(TAG, e)
                 }
-
-            } catch (e: Exception) {
-                AppLogger.errorWithThrowable(TAG, e)
             }
         }
     }
@@ -247,9 +245,13 @@ class NotificationsPanelPresenter
 
     fun setAllRead() {
         launch {
-            RxUtils.awaitCallCompletion(
-                interactor.getStatusStream()
-            )
+            try {
+                RxUtils.awaitCallCompletion(
+                    interactor.getStatusStream()
+                )
+            } catch (e: Exception) {
+                AppLogger.errorWithThrowable(TAG, e)
+            }
         }
     }
 
