@@ -39,7 +39,7 @@ class NotificationItemMapper(
             return null
         }
 
-        val cache = userCache.find { it.userId == userId }
+        val cache = synchronized(userCache) { userCache.find { it.userId == userId } }
 
         if(cache != null) {
             return cache
@@ -49,8 +49,10 @@ class NotificationItemMapper(
             val user = awaitResultCall(userSvc.getUserFromCache(userId))
             // Only non-null results are stored; the membership check relies on User equality, not
             // on userId.
-            if (user != null && user !in userCache) {
-                userCache.add(user)
+            synchronized(userCache) {
+                if (user != null && user !in userCache) {
+                    userCache.add(user)
+                }
             }
             return user
 
