@@ -453,7 +453,7 @@ class ConversationRouteVM(
          }
 
         // Show error if email is invalid or current user's email is same as target email
-        if (!isValidEmail(address) || (currentUser != null && email.equals(currentUser.emailAddress, true)) ) {
+        if (!isValidEmail(address) || (currentUser != null && address.equals(currentUser.emailAddress, true)) ) {
             // The message shows the cleaned address. No lookup is made for an invalid address.
             return ErrorResult(resources.getFormattedString(R.string.res_CannotFindUserByEmailId, address))
         }
