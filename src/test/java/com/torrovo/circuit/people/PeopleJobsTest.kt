@@ -272,6 +272,8 @@ class PeopleJobsTest {
         button.performClick()
         val creation = { main.supportFragmentManager.findFragmentByTag("CONVERSATION_CREATION_FRAGMENT")?.view }
         AppStart.await("the new conversation screen") { creation() != null }
+        val recent = creation()!!.findViewById<android.widget.GridView>(R.id.recent_uses_grid)
+        AppStart.await("the recent users") { recent.isShown && (recent.adapter?.count ?: 0) > 0 }
         val search = creation()!!.findViewById<UserContactsSearchView>(R.id.search_user_list_edt)
         search.requestFocus()
         search.append("carol")

@@ -142,13 +142,15 @@ class ConversationCreationVM(
 
     fun getRecentUsers() = launch {
 
+        var found = false
         try {
             val recentUsers = repository.getRecentUsers()
             contacts.postValue(recentUsers)
+            found = recentUsers.isNotEmpty()
         } catch (ex: Exception) {
             AppLogger.errorWithThrowable(TAG, ex)
         } finally {
-            hasContacts.postValue(false)
+            hasContacts.postValue(found)
         }
     }
 

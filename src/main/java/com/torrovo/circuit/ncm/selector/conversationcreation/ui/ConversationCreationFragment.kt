@@ -186,7 +186,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         with (gridUsersView) {
             setEmptyView(progress)
             setInteractionListener(GridUserInteractionListener())
-            adapter = AvatarOverlayStyler(requireContext(), avatarFactory, defaultAvatarFactory)
+            setAdapter(AvatarOverlayStyler(requireContext(), avatarFactory, defaultAvatarFactory))
         }
 
         with (searchView) {
