@@ -85,10 +85,10 @@ internal class DefaultSelectorRepository(
 		// A call with no recording returns false and leaves the items untouched.
 		val recording = call?.recording ?: return false
 		val participant = synchronized(selectorItems) {
-			selectorItems.firstOrNull { it is CallSelectorItem && it.convId == call.convId }
+			(selectorItems.firstOrNull { it is CallSelectorItem && it.convId == call.convId } as? CallSelectorItem)
+					?.also { it.recordingState = recording.state }
 		}
 		if (participant !is CallSelectorItem) return false
-		participant.recordingState = recording.state
 		return true
 	}
 
