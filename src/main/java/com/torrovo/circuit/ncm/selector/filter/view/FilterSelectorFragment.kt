@@ -70,11 +70,11 @@ class FilterSelectorFragment: Fragment(R.layout.fragment_filter_selector) {
         // The view model receives the adapter's item callbacks.
         filterItemAdapter.listener = filterSelectorVM
 
-        filterSelectorVM.filtersLiveData.observe(this) {
+        filterSelectorVM.filtersLiveData.observe(viewLifecycleOwner) {
             filterItemAdapter.submitList(it)
         }
 
-        filterSelectorVM.filterSelectedEvent.observe(this, FilterVisibilityListener(this))
+        filterSelectorVM.filterSelectedEvent.observe(viewLifecycleOwner, FilterVisibilityListener(this))
 
         super.onViewCreated(view, savedInstanceState)
     }
