@@ -161,7 +161,7 @@ class ConversationSelectorAdapter(
             val dateThreshold = if (item is MessageSelectorItem) {
                 val time = item.sortTime
                 val threshold = minutesToMillis(60)
-                val durationToNow = Duration.ofMillis(Instant.now().toEpochMilli()).plusMinutes(threshold)
+                val durationToNow = Duration.ofMillis(Instant.now().toEpochMilli()).plusMillis(threshold)
                     .minus(Duration.ofMillis(time))
 
                 !durationToNow.isDurationPositive()
