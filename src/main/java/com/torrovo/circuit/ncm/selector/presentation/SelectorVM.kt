@@ -263,6 +263,7 @@ class SelectorVM(
                     commands.postValue(Command.StopLoading)
                 }, {
                     AppLogger.error("SelectorViewModel", it)
+                    commands.postValue(Command.StopLoading)
                 })
 
             subscription.addToCompositeSubscription(subscriptions2)
