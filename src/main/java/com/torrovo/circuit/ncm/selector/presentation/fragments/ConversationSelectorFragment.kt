@@ -459,6 +459,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
         adapter?.scratch?.clear()
         eventBus.unregister(this)
+        filterStateStore.mutableFilter.removeObservers(this)
         with(selectorVM) {
             // Dropped here and rebuilt by startObservePaging in onStart.
             pagingSubscription = null
