@@ -149,11 +149,13 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
                         selectedRouting = this@BusySettingsFragment.selectedRoutingOption
                     }.apply {
                         listener = presenter
-                        show(it, null)
+                        show(it, "routing_options_dialog")
                     }
                 }
             }
         }
+
+        (fragmentManager?.findFragmentByTag("routing_options_dialog") as? RoutingOptionsDialog)?.listener = presenter
 
         // Observing with viewLifecycleOwner stops delivery at onDestroyView, so no dialog is shown
         // for a destroyed view.
