@@ -357,8 +357,8 @@ class TelephonySettingsPresenter(
             }
         } catch (e: JSException) {
             // On failure, the view falls back to the last known forwarding state and shows a save
-            // error. This happens only when the exception carries a message.
-            e.message?.let {
+            // error.
+            run {
                 view?.setLoading(isCallForwardingEnabled())
                 view?.showNumber(appResources.getString(R.string.res_UnableToSaveSettings))
             }
@@ -376,7 +376,7 @@ class TelephonySettingsPresenter(
         } catch (e: JSException) {
             // Same failure handling as turnOffCallForwarding: restore the last known state and
             // show a save error.
-            e.message?.let {
+            run {
                 view?.setLoading(isCallForwardingEnabled())
                 view?.showNumber(appResources.getString(R.string.res_UnableToSaveSettings))
             }
