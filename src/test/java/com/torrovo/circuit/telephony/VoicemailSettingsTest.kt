@@ -87,4 +87,21 @@ class VoicemailSettingsTest {
         val player = ((holiday.application as CircuitApplication).appComponent as AppComponent).getExoPlayerWrapper()
         AppStart.await("the greeting played") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.state == 5 }
     }
+
+    @Test
+    fun voicemailSwitchedOffTakesBusyAndIncomingRoutingOffVoicemail() {
+        val main = Phone.mainScreen()
+        val line = Phone.line()
+        line.busyHandling = "SendToVM"
+        line.routing = "VoiceMail"
+        main.findViewById<View>(R.id.open_settings_button).performClick()
+        val settings = AppStart.follow<FragmentActivity>(main)
+        AppStart.await("the voicemail entry") { settings.findViewById<View>(R.id.voicemail_settings_button)?.visibility == View.VISIBLE }
+        settings.findViewById<View>(R.id.voicemail_settings_button).performClick()
+        val voicemail = AppStart.follow<VoicemailSettingsActivity>(settings)
+        val switch = voicemail.findViewById<SwitchCompat>(R.id.voicemail_switcher)
+        AppStart.await("voicemail shown on") { voicemail.findViewById<TextView>(R.id.voicemail_wait_time).text.isNotEmpty() && switch.isChecked }
+        switch.isChecked = false
+        AppStart.await("voicemail off, no routing to it") { !line.voicemailEnabled && line.busyHandling != "SendToVM" && line.routing != "VoiceMail" }
+    }
 }

@@ -97,12 +97,13 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
             try {
                 AppLogger.info(TAG, "changeVoicemailSwitch to voicemail $isVoicemailActive")
                 interactor.setVoicemailEnabled(isVoicemailActive)
-                // When voicemail is turned off, at most one routing is reset to default. Busy
-                // routing is checked first, and incoming routing is untouched when busy matched.
+                // When voicemail is turned off, each routing that points to voicemail is reset to
+                // default. Busy routing is checked first, then incoming routing.
                 if (!isVoicemailActive) {
                     if (interactor.getBusyHandling() == RoutingOptionsNames.BUSY_VOICEMAIL.title)  {
                         interactor.setBusyHandling(RoutingOptionsNames.DEFAULT_ROUTING.title)
-                    } else if (interactor.getRoutingOption() == RoutingOptionsNames.INCOMING_CALL_VOICEMAIL.title) {
+                    }
+                    if (interactor.getRoutingOption() == RoutingOptionsNames.INCOMING_CALL_VOICEMAIL.title) {
                         interactor.setRoutingOption(RoutingOptionsNames.DEFAULT_ROUTING.title)
                     }
                 }
