@@ -144,6 +144,7 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
                 }
             }
 
+            inactiveGreetingsFileIdToNameLiveData.removeObservers(this@VoicemailGreetingListFragment)
             inactiveGreetingsFileIdToNameLiveData.observe(
                 this@VoicemailGreetingListFragment,
                 Observer {
@@ -159,6 +160,7 @@ class VoicemailGreetingListFragment : BaseExtensionFragment() {
                     }
                 })
 
+            activeGreetingLiveData.removeObservers(this@VoicemailGreetingListFragment)
             activeGreetingLiveData.observe(this@VoicemailGreetingListFragment, Observer {
                 if (it != null) {
                     // first serves as both the greeting ID and the type argument. A non-null ID
