@@ -22,6 +22,7 @@ import unnamed.SwipeActionCallback
 import unnamed.SwipeBarFactoryProvider
 import unnamed.SwipeBarViewModelFactory
 import unnamed.areAllPermissionsGranted
+import unnamed.hasAudioPermission
 import unnamed.checkCallPermissions
 import unnamed.isCameraPermissionGranted
 import unnamed.shouldShowPermissionRationale
@@ -132,6 +133,11 @@ class SwipeActionBarFragment : Fragment() {
                 // the frame is refreshed. The pending onPermissionGranted action is not run.
                 if (!areAllPermissionsGranted(permissions, grantResults) && !shouldShowPermissionRationale(requireActivity())) {
                     showPermissionDeniedMessage(requireActivity())
+                    updateSwipeCallFrame()
+                    return
+                }
+                // Nor is it run without the microphone; a refused camera leaves an audio call.
+                if (!hasAudioPermission(requireActivity())) {
                     updateSwipeCallFrame()
                     return
                 }
