@@ -164,6 +164,12 @@ class SwipeBarViewModel(
 //region Helper functions
     private fun switchSwipeBarVisibility(callAction: SwipeBarCallAction) {
         launch {
+            applySwipeBarVisibility(callAction)
+        }
+    }
+
+    private suspend fun applySwipeBarVisibility(callAction: SwipeBarCallAction) {
+        run {
             when {
                 callAction == SwipeBarCallAction.NONE -> {
                     AppLogger.info(TAG, "switchSwipeBarVisibility(): hide")
@@ -197,12 +203,12 @@ class SwipeBarViewModel(
             }
             // Users who are not participants never see the bar, whatever the call state.
             if (!ConversationUtils.containsParticipant(conversation, localUserId)) {
-                switchSwipeBarVisibility(SwipeBarCallAction.NONE)
+                applySwipeBarVisibility(SwipeBarCallAction.NONE)
                 return@launch
             }
             AppLogger.info(TAG, "updateSwipeCallFrame(): user is participant")
             val call = conversation.call
-            switchSwipeBarVisibility(getCallAction(call, repository.getActiveCall()))
+            applySwipeBarVisibility(getCallAction(call, repository.getActiveCall()))
         }
     }
 
