@@ -186,6 +186,9 @@ data class UtcCallMsg(private val callLogItem: CallLogItem, private val appResou
                     displayName = phoneNumber
                 }
                 bindCallInfo(callDirection, sentByMe, displayName, phoneNumber, appResources)
+            } ?: run {
+                line1Text.text = null
+                line2Text.text = null
             }
 
             // Red marks only incoming calls in the same states that get special line-2 texts.
