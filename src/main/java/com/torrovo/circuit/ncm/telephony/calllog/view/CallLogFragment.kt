@@ -63,16 +63,17 @@ class CallLogFragment :
     val binding get() = requireNotNull(_binding)
 
     /**
-     * Cached on first use, which is the first insert seen by adapterDataObserver. Throws
+     * Read from the current list on each use. Throws
      * ClassCastException when the list uses another layout manager, including none.
      */
-    private val recyclerLayoutManager by lazy {
-        val layoutManager = binding.conversationFeedList.layoutManager
-        layoutManager as? LinearLayoutManager
-            ?: throw ClassCastException(
-                "Expected value type ${LinearLayoutManager::class.java.canonicalName}. Actual is ${layoutManager?.javaClass?.canonicalName}"
-            )
-    }
+    private val recyclerLayoutManager: LinearLayoutManager
+        get() {
+            val layoutManager = binding.conversationFeedList.layoutManager
+            return layoutManager as? LinearLayoutManager
+                ?: throw ClassCastException(
+                    "Expected value type ${LinearLayoutManager::class.java.canonicalName}. Actual is ${layoutManager?.javaClass?.canonicalName}"
+                )
+        }
     internal val recyclerAdapter: CallLogFeedAdapter by lazy { CallLogFeedAdapter(this) }
     /**
      * Rebinds every row on each tick. Started in onResume and stopped in onPause by clearing its
