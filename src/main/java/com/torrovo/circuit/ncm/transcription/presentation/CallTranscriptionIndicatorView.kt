@@ -37,7 +37,7 @@ class CallTranscriptionIndicatorView(context: Context, attrs: AttributeSet?) : F
      * Cancels a pending hide and shows the indicator.
      */
     fun showIndicator() {
-        handler.removeCallbacks(hideRunnable)
+        handler.removeCallbacksAndMessages(null)
         visibility = View.VISIBLE
     }
 
@@ -69,7 +69,7 @@ class CallTranscriptionIndicatorView(context: Context, attrs: AttributeSet?) : F
         if (visibility != View.VISIBLE) return
         val was_invisble = (visibility == View.INVISIBLE)
         transcriptionStatus.text = resources.getString(R.string.res_TranscriptionPaused)
-        // This lambda is not hideRunnable, so showIndicator does not cancel it; the text check
+        // showIndicator cancels this lambda with any other pending callback; the text check
         // keeps the indicator shown if the status is reset within 3000 ms.
         handler.postDelayed({
             if (transcriptionStatus.text == resources.getString(R.string.res_TranscriptionPaused)) {
@@ -82,7 +82,7 @@ class CallTranscriptionIndicatorView(context: Context, attrs: AttributeSet?) : F
 
     override fun onDetachedFromWindow() {
         // Drops a pending hide before the view leaves the window.
-        handler.removeCallbacks(hideRunnable)
+        handler.removeCallbacksAndMessages(null)
         super.onDetachedFromWindow()
     }
 }
