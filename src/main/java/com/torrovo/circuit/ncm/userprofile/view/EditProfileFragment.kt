@@ -264,6 +264,17 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
 
         // The four name and job fields show their hints without animation.
         setHintAnimations(false, jobTitleLayout, companyNameLayout, firstNameLayout, lastNameLayout)
+
+        with(viewModel) {
+            profileEvents.observe(viewLifecycleOwner, ProfileEventObserver(this@EditProfileFragment))
+            saveEvents.observe(viewLifecycleOwner, EditProfileStateObserver(this@EditProfileFragment))
+            isSaveEnabled.observe(viewLifecycleOwner, EditProfileStateObserver(0, this@EditProfileFragment))
+            uploadComplete.observe(viewLifecycleOwner, EditProfileStateObserver(1, this@EditProfileFragment))
+            uploadingState.observe(viewLifecycleOwner, EditProfileStateObserver(2, this@EditProfileFragment))
+            messages.observe(viewLifecycleOwner, MessageObserver(this@EditProfileFragment))
+            // User data is loaded each time the view is created.
+            launch(block = loadUserDataAction(this))
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
@@ -291,17 +302,6 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
 
     override fun onStart() {
         super.onStart()
-
-        with(viewModel) {
-            profileEvents.observe(viewLifecycleOwner, ProfileEventObserver(this@EditProfileFragment))
-            saveEvents.observe(viewLifecycleOwner, EditProfileStateObserver(this@EditProfileFragment))
-            isSaveEnabled.observe(viewLifecycleOwner, EditProfileStateObserver(0, this@EditProfileFragment))
-            uploadComplete.observe(viewLifecycleOwner, EditProfileStateObserver(1, this@EditProfileFragment))
-            uploadingState.observe(viewLifecycleOwner, EditProfileStateObserver(2, this@EditProfileFragment))
-            messages.observe(viewLifecycleOwner, MessageObserver(this@EditProfileFragment))
-            // User data is loaded again on every onStart.
-            launch(block = loadUserDataAction(this))
-        }
 
         (childFragmentManager
                 .findFragmentByTag("AvatarUpdateActionsDialog") as? AvatarUpdateDialog)
@@ -449,11 +449,12 @@ class EditProfileFragment : Fragment(), AvatarUpdateDialog.AvatarActionListener 
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         try {
             viewModel.apply {
-                // A missing context stores Uri.EMPTY. If newMediaFile throws, the URI keeps its
-                // previous value and the intent is still returned with it.
+                // A missing context stores Uri.EMPTY. If newMediaFile throws, Uri.EMPTY is stored
+                // as well.
                 avatarUri = context?.newMediaFile() ?: Uri.EMPTY
             }
         } catch (ioe: IOException) {
+            viewModel.avatarUri = Uri.EMPTY
             showToast(R.string.res_UploadFileErrorReadContents)
         }
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, viewModel.avatarUri)
