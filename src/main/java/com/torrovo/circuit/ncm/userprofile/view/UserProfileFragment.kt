@@ -176,6 +176,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
                 // A null toggle means the view is not created yet, and this return leaves all of
                 // bindUser, not just the footer step.
                 val toggle: SwitchCompat = notifyToggle ?: return
+                toggle.setOnCheckedChangeListener(null)
                 toggle.isChecked = newUserData.notifyWhenAvailable
                 toggle.text = getString(R.string.res_StatusNotificationDescription, newUserData.displayName)
                 // A click anywhere on the footer flips the switch, which fires the checked-change
@@ -188,8 +189,9 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
             } else {
                 val ft: View? = footerView
                 if (contactAdapter.footerViews.contains(ft)) {
+                    val footerPosition = contactAdapter.itemCount - 1
                     contactAdapter.footerViews.remove(ft)
-                    contactAdapter.notifyItemRemoved(contactAdapter.itemCount - 1)
+                    contactAdapter.notifyItemRemoved(footerPosition)
                 }
             }
         }
