@@ -31,6 +31,7 @@ import unnamed.Callback
 import rx.internal.operators.OnSubscribeFromCallable as CallableOnSubscribe
 import rx.functions.Func1
 import rx.Observable
+import rx.Subscription
 import unnamed.PdfPageAdapter
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
@@ -54,6 +55,8 @@ class TermOfUseActivity : BaseActivity() {
     private var pdfDescriptor: ParcelFileDescriptor? = null
 
     private var pdfAdapter: PdfPageAdapter? = null
+
+    private var pdfSubscription: Subscription? = null
 
     private lateinit var circuitSchedulers: SchedulerProvider
     private lateinit var userProfileRepository: UserSession
@@ -102,10 +105,12 @@ class TermOfUseActivity : BaseActivity() {
             val tempFile = File.createTempFile(Random().nextInt().toString(), "pdf", cacheDir)
             BufferedInputStream(resources.openRawResourceFd(sourceResId).createInputStream()).use { input ->
                 BufferedOutputStream(FileOutputStream(tempFile)).use { output ->
-                    do {
-                        val buffer = ByteArray(1024 * 4)
-                        output.write(buffer, 0, input.read(buffer))
-                    } while (input.available() > 0)
+                    val buffer = ByteArray(1024 * 4)
+                    var count = input.read(buffer)
+                    while (count != -1) {
+                        output.write(buffer, 0, count)
+                        count = input.read(buffer)
+                    }
                     output.flush()
                 }
             }
@@ -113,7 +118,7 @@ class TermOfUseActivity : BaseActivity() {
         }
         // The file and descriptor are stored before the renderer is built, so onDestroy can
         // release whatever was opened even if a later step fails.
-        Observable.create(CallableOnSubscribe(c))
+        pdfSubscription = Observable.create(CallableOnSubscribe(c))
                 .doOnNext { pdfFile = it }
                 .map(FileDescriptorOpener)
                 .doOnNext { pdfDescriptor = it as ParcelFileDescriptor }
@@ -136,6 +141,7 @@ class TermOfUseActivity : BaseActivity() {
     override fun onDestroy() {
         AppLogger.info(TAG, "onDestroy")
         super.onDestroy()
+        pdfSubscription?.unsubscribe()
         // Close the renderer before the descriptor it reads from, then delete the temp file.
         pdfAdapter?.pdfRenderer?.close()
         pdfDescriptor?.close()
