@@ -46,7 +46,7 @@ public final class Geoposition {
                 mAltitude = androidLocation.getAltitude();
             }
             if (androidLocation.hasAccuracy()) {
-                mAccuracy = ACCURACY_THRESHOLD;
+                mAccuracy = androidLocation.getAccuracy();
             }
             if (androidLocation.hasSpeed()) {
                 // metres per second
