@@ -91,7 +91,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
             // This undoes the prefix written by showMessage. "Files: abc" splits into "Files" and "
             // abc", and the search text becomes "abc". Text without a colon is passed through
             // unchanged.
-            val parts = query.split(":")
+            val parts = query.split(":", limit = 2)
             if (parts.size > 1) {
                 searchText = parts[1].trim()
             }
@@ -215,7 +215,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
             val index = adapter.items.indexOfFirst {
                 it is SearchItem.ConversationSearchItem && it.conversation.convId == itemId
             }
-            if (index > 0) {
+            if (index >= 0) {
                 val item = adapter.items[index]
                 if (item is SearchItem.ConversationSearchItem) {
                     adapter.items[index] = SearchItem.ConversationSearchItem(item.conversation, avatar)
