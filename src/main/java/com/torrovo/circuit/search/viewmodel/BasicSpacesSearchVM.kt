@@ -52,7 +52,7 @@ class BasicSpacesSearchVM(
          */
         private fun BasicSpacesSearchVM.publishResults(list: List<SpaceListItem>) {
             spaceItemsLiveData.value = list
-            postLoading(false)
+            setSearching(false)
             updateResultCount(list.size)
             postEmpty(list.isEmpty())
         }
@@ -129,7 +129,8 @@ class BasicSpacesSearchVM(
         // immediately.
         searchRequestEvent.postValue(searchRequestData)
 
-        launch {
+        searchJob?.cancel()
+        searchJob = launch {
             executeSearch(searchRequestData)
         }
     }
@@ -177,6 +178,8 @@ class BasicSpacesSearchVM(
             val spaceList = spacesMapper.mapSpaces(queryResults.spaces).map { it.copy(isSelected = false) }
 
             publishResults(spaceList)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.errorWithThrowable(TAG, e)
             // On any failure, an empty result is published, so the loading state is cleared and
