@@ -75,6 +75,7 @@ class SpacesSelectorVM constructor(
             .setMaxSize(Int.MAX_VALUE)
             .build()
     private val sourceFactory = SpacesSelectorDataSourceFactory(draftManager, spaceSvc, spacesMapper, sortFilter)
+    private val executorService = Executors.newSingleThreadExecutor()
     var favoriteStatus: SingleLiveEvent<FavoriteStatus> = SingleLiveEvent()
     var spaceDetails: SingleLiveEvent<SpaceDetails> = SingleLiveEvent()
     var emptyListSignal: NullSafeMutableLiveData = NullSafeMutableLiveData()
@@ -89,6 +90,7 @@ class SpacesSelectorVM constructor(
          */
         eventBus.dispatch(this)
         StoreHolder.store = null
+        executorService.shutdown()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -185,9 +187,8 @@ class SpacesSelectorVM constructor(
                 awaitResultCall(call)
             } catch (e: JsCallException) {
                 AppLogger.error(TAG, e.localizedMessage)
-                // A failed fetch reads as 0, so an error while items are flagged also triggers a
-                // re-sort.
-                0L
+                // A failed fetch keeps the current count and does not re-sort.
+                return@launch
             }
             // Re-sort when the list gains its first or loses its last flagged item
             if (curVal > 0 != cnt > 0) {
@@ -211,7 +212,6 @@ class SpacesSelectorVM constructor(
 
     init {
         // Page fetches run one at a time on this single background thread.
-        val executorService = Executors.newSingleThreadExecutor()
         spacesList = LivePagedListBuilder(sourceFactory, config)
                 .setFetchExecutor(executorService)
                 .build()
