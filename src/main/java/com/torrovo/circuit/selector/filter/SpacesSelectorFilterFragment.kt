@@ -146,6 +146,7 @@ class SpacesSelectorFilterFragment : Fragment(R.layout.fragment_spaces_filter_se
                 }
             }
 
+            labelAdapter.items.clear()
             if (!labels.isNullOrEmpty())
                 labelAdapter.items.addAll(labels)
 
