@@ -60,7 +60,8 @@ class SpacesSelectorDataSource(
             callback.onResult(spaces, 0)
         } catch (e: Exception) {
             AppLogger.errorWithThrowable("SpacesSelectorDataSource", e)
-            // on error the callback is just not called
+            // on error an empty list is delivered so the initial load completes
+            callback.onResult(mutableListOf(), 0)
         }
     }
 
