@@ -203,10 +203,10 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                     AppLogger.info("SplashViewModel", "setOnAvailable()")
 
                     if (viewModel.registrationManager.connectivityState == ConnectivityState.CONNECTED) {
-                        viewModel.connectedState.setValue(true)
+                        viewModel.connectedState.postValue(true)
                     }
 
-                    viewModel.loadingFlag.setValue(true)
+                    viewModel.loadingFlag.postValue(true)
                 }
             }
 

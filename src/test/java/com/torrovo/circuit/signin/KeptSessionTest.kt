@@ -11,6 +11,7 @@ import com.torrovo.circuit.standin.StandInEngine
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +47,22 @@ class KeptSessionTest {
         assertTrue(AppStart.follow<Activity>(again) is MainActivity)
         AppStart.await("a new session") { engine.sessionToken != forgotten && engine.registrationState == StandInEngine.REGISTERED }
         assertEquals("u-alice", StandIn.model.sessionUser(engine.sessionToken)?.userId)
+    }
+
+    @Test
+    fun `the network reported on the system's callback thread opens the main screen`() {
+        AppStart.signIn<Activity>("alice@standin.test", "alice-pass")
+
+        val splash = AppStart.launch<Activity>()
+        // a phone calls the network callbacks on a thread of its own, not on the main thread
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var failure: Throwable? = null
+        val callbackThread = Thread { shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) } }
+        callbackThread.setUncaughtExceptionHandler { _, e -> failure = e }
+        callbackThread.start()
+        callbackThread.join()
+
+        assertNull(failure)
+        assertTrue(AppStart.follow<Activity>(splash) is MainActivity)
     }
 }
