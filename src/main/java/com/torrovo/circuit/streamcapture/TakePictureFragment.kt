@@ -300,7 +300,7 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
 
         // Each pair holds the file and its cached size options, which are shown in the resize
         // dialog on the parent fragment manager.
-        viewModel.postResult.observe(this, object : Observer<Any?> {
+        viewModel.postResult.observe(viewLifecycleOwner, object : Observer<Any?> {
              override fun onChanged(event: Any?) {
                  if (event != null) {
                      val pair = event as Pair<UploadFile, ImageSizeCache>
