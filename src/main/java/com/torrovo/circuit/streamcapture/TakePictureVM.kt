@@ -62,6 +62,8 @@ class TakePictureVM(
                         ) as ConversationItem
                     }
                     uploadResult.postValue(true)
+                } else {
+                    uploadResult.postValue(false)
                 }
             } catch (e: java.lang.Exception) {
                 uploadResult.postValue(false)
