@@ -55,7 +55,7 @@ internal class TopicListingPanelFragment : BaseExtensionFragment(), TopicListAda
     override fun onTopicClick(viewHolder: RecyclerView.ViewHolder) {
         // A null topic list throws. The row position comes from the item view's tag parsed as an
         // Int, and a null entry at that position does nothing.
-        topicListingViewModel.topics.value?.let { topicList ->
+        topicListingViewModel.topics.value?.also { topicList ->
             topicList[viewHolder.itemView.tag.toString().toInt()]?.let { topic ->
                 when (val activity = requireActivity()) {
                     is ConversationFeedActivity -> {
