@@ -43,6 +43,6 @@ class CheckableImageView(
     }
 
     override fun toggle() {
-        checked = !checked
+        setChecked(!checked)
     }
 }
