@@ -124,7 +124,9 @@ class CircleCheckableButton(
 
     override fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
-        // Only opacity changes here; the stored flag is what this class reads back.
+        super.setEnabled(enabled)
+        clickableView.isEnabled = enabled
+        // Opacity follows the enabled state, as in init.
         root.alpha = if (enabled) 1.0F else 0.25F
     }
 
