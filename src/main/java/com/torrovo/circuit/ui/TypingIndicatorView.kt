@@ -57,12 +57,12 @@ class TypingIndicatorView(context: Context, attrs: AttributeSet?) : LinearLayout
                 } else if (tempArr.size >= 3) {
                     val thirdPersonBuilder = StringBuilder(tempArr.get(2).name)
                     if (users.matchesPair(tempArr, 0, 2)) {
-                        builder.append(users.suffixAt(tempArr, 0))
+                        if (builder.length == tempArr.get(0).name.length) builder.append(users.suffixAt(tempArr, 0))
                         thirdPersonBuilder.append(users.suffixAt(tempArr, 2))
                     }
                     if (users.matchesPair(tempArr, 1, 2)) {
-                        secondPersonBuilder.append(users.suffixAt(tempArr, 1))
-                        thirdPersonBuilder.append(users.suffixAt(tempArr, 2))
+                        if (secondPersonBuilder.length == tempArr.get(1).name.length) secondPersonBuilder.append(users.suffixAt(tempArr, 1))
+                        if (thirdPersonBuilder.length == tempArr.get(2).name.length) thirdPersonBuilder.append(users.suffixAt(tempArr, 2))
                     }
                     if (tempArr.size == 3) {
                         ffronte = "$builder, $secondPersonBuilder$andStr$thirdPersonBuilder"
