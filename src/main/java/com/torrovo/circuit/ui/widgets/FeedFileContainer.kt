@@ -160,7 +160,7 @@ class FeedFileContainer(
             // INVISIBLE rather than GONE keeps the icon's space, so the row does not shift while
             // progress shows.
             fileIconView.visibility = if (value) View.INVISIBLE else View.VISIBLE
-            extensionMarker?.setVisibility(value)
+            extensionMarker?.setVisibility(!value)
             downloadProgress.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
