@@ -487,8 +487,8 @@ public class FlatSwitcherEditText
 
     @Override
     public void setSelection(int position) {
-        // Positions at or beyond maxLength are ignored.
-        if (position < maxLength) {
+        // Positions beyond maxLength are ignored.
+        if (position <= maxLength) {
             super.setSelection(position);
         }
     }
