@@ -50,7 +50,7 @@ class WhiteboardImageLoader(private val context: Context, private val coroutineD
                                 .get()
 
                             val stream = ByteArrayOutputStream()
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream)
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                             val base64Bitmap = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
 
                             bitmapImages[id] = base64Bitmap
