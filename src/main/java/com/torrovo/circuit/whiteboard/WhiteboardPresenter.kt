@@ -162,7 +162,7 @@ class WhiteboardPresenter(
                         ImageSizeParam(imageSize.height, imageSize.width, imageSize.x, imageSize.y)
                     ).execute()
                 }
-                else -> {}
+                else -> whiteboardHolderView.setWhiteboardImageLoading(false)
             }
         }
     }
@@ -264,7 +264,7 @@ class WhiteboardPresenter(
                 val xmlId = event.element?.elementId?.xmlId
                 // The cached entry for this element is dropped so the new background image is
                 // loaded again.
-                imageCache.remove(xmlId)
+                synchronized(imageCache) { imageCache.remove(xmlId) }
                 drawAllElements(call.whiteboard)
             }
         }
@@ -332,7 +332,7 @@ class WhiteboardPresenter(
             null -> AppLogger.warning(TAG, "onWhiteboardCleared: call is null")
             else -> {
                 // A cleared board has no images, so every cached entry is dropped.
-                imageCache.clear()
+                synchronized(imageCache) { imageCache.clear() }
                 drawAllElements(call.whiteboard)
             }
         }
@@ -359,7 +359,8 @@ class WhiteboardPresenter(
                 // entries are merged into imageCache. The second build is the one that gets
                 // rendered.
                 val svgLayer = buildSvg(rootContainer, elements)
-                imageCache.putAll(imageLoader.loadImages(elements, svgLayer))
+                val loadedImages = imageLoader.loadImages(elements, svgLayer)
+                synchronized(imageCache) { imageCache.putAll(loadedImages) }
                 updateSVG(buildSvg(rootContainer, elements))
             }
         } ?: AppLogger.warning(TAG, "drawAllElements(): whiteboard is null")
@@ -377,11 +378,11 @@ class WhiteboardPresenter(
     private suspend fun updateSVG(svgString: String) {
         // This flag lets finishSvgUpdate hide the sharing indicator shown while an upload or
         // redraw was in progress.
-        svgUpdating = true
-        this.svgString = svgString
         // Parsing and loadSvg run on the main dispatcher, because drawAllElements calls this from
         // the default dispatcher.
         withContext(coroutineDispatcher.mainDispatcher) {
+            svgUpdating = true
+            this@WhiteboardPresenter.svgString = svgString
             try {
                 val svg = SVG.getFromInputStream(ByteArrayInputStream(svgString.toByteArray()))
                 whiteboardDrawingView.loadSvg(svg)
