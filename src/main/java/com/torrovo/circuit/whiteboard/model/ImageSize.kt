@@ -15,8 +15,8 @@ class ImageSize(imageHeight: Int, imageWidth: Int, forceScale: Boolean = false) 
     private val widthDiff = (1366 - imageWidth).toFloat() * ASPECT_RATIO
 
     // Image width and height fitted to the whiteboard
-    val width = if (forceScale || imageWidth > 1366) calculateWidth(imageHeight, imageWidth) else imageWidth
-    val height = if (forceScale || imageHeight > 768) calculateHeight(imageHeight, imageWidth) else imageHeight
+    val width = if (forceScale || imageWidth > 1366 || imageHeight > 768) calculateWidth(imageHeight, imageWidth) else imageWidth
+    val height = if (forceScale || imageWidth > 1366 || imageHeight > 768) calculateHeight(imageHeight, imageWidth) else imageHeight
 
     // Offsets
     val x = calculateX()
