@@ -110,7 +110,7 @@ class WhiteboardDrawingPanel(context: Context, attributeSet: AttributeSet?) : Li
         }
         val currentHeight = scrollLayout.height
         // A panel at the minimized height expands to its full height, any other height collapses to the minimized one
-        val targetHeight = if (currentHeight / density == MINIMIZED_PANEL_HEIGHT) (scrollLayoutHeight * density).toInt() else (density * MINIMIZED_PANEL_HEIGHT).toInt()
+        val targetHeight = if (currentHeight == (density * MINIMIZED_PANEL_HEIGHT).toInt()) (scrollLayoutHeight * density).toInt() else (density * MINIMIZED_PANEL_HEIGHT).toInt()
         scrollAnimator.run {
             setIntValues(currentHeight, targetHeight)
             start()
