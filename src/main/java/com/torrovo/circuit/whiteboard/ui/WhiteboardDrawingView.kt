@@ -126,18 +126,18 @@ class WhiteboardDrawingView(context: Context, attrs: AttributeSet) : SvgView(con
       // The width is scaled from the height of the whiteboard
       val measuredWidth = (height * fitWidth / boardWidth).toInt()
       drawHeight = fitWidth
-      setMeasuredDimension(measuredWidth, width)
+      setMeasuredDimension(measuredWidth, height)
       if (offsetY > 0f || offsetX <= 0f) return
       offsetX = 0f
     } else if (inDrawingMode) {
       // In drawing mode the height is always the height of the screen
-      setMeasuredDimension(widthMeasureSpec, screenHeight)
+      setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), screenHeight)
     } else {
       // The height is scaled from the width of the whiteboard and the current scale
       val imgHeight = (boardWidth * width / fitWidth * scale).toInt()
-      // Past the screen height, the parent's measure specs are used unchanged.
+      // Past the screen height, the sizes from the parent's measure specs are used.
       if (imgHeight > screenHeight) {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec))
         return
       }
       setMeasuredDimension(width, imgHeight)
@@ -165,7 +165,7 @@ class WhiteboardDrawingView(context: Context, attrs: AttributeSet) : SvgView(con
     // If there is a drawing going on, take into account the current offset
     // to convert the screen coordinates into the work-area coordinates
     val x = event.x * (boardWidth / height) + offsetX
-    val y = event.y / ratio
+    val y = event.y / ratio + offsetY
 
     when (event.action) {
       MotionEvent.ACTION_DOWN -> whiteboardPainter?.let {
