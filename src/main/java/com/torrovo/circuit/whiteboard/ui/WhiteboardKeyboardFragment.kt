@@ -74,7 +74,7 @@ class WhiteboardKeyboardFragment : Fragment() {
     // Any focus change takes focus back and reshows the keyboard.
     requiredBinding.whiteboardEditText.setOnFocusChangeListener { v, _ ->
       v.requestFocus()
-      inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
+      inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_FORCED)
     }
     // Posting delays focus and the keyboard until the view is attached.
     requiredBinding.whiteboardEditText.post {
