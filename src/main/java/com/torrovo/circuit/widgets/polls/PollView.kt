@@ -287,7 +287,7 @@ class PollView(context: Context, attrs: AttributeSet) : LinearLayout(context, at
 
         // The total is hidden only while the poll is open; once it closes the total is always
         // shown.
-        if (t.hideOpenVoteResults && !t.isClosed) {
+        if (t.hideOpenVoteResults && !t.isClosed && t.endTime - System.currentTimeMillis() > 0) {
             showVotes = false
         }
 
