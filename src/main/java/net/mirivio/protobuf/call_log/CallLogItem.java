@@ -488,7 +488,7 @@ public final class CallLogItem implements Serializable {
                 .append(", creationTime=").append(creationTime)
                 .append(", modificationTime=").append(modificationTime)
                 .append(", includeInUnreadCount=").append(includeInUnreadCount)
-                .append("isRedirected=").append(isRedirected)
+                .append(", isRedirected=").append(isRedirected)
                 .toString();
         return message;
     }
