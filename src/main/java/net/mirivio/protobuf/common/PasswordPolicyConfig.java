@@ -185,7 +185,7 @@ public final class PasswordPolicyConfig implements Serializable {
                 .append(this.isSpaceAllowed)
                 .append(", maxPinLength=")
                 .append(this.maxPinLength)
-                .append("minPinLength=")
+                .append(", minPinLength=")
                 .append(this.minPinLength)
                 .toString();
     }
