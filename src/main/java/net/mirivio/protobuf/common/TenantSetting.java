@@ -87,8 +87,9 @@ public final class TenantSetting implements Serializable {
                 .append(this.key)
                 .append(", value=")
                 .append(this.value)
-                .append("systemValue=")
+                .append(", systemValue=")
                 .append(this.systemValue)
+                .append("}")
                 .toString();
     }
 
