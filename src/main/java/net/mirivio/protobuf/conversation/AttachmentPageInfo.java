@@ -63,7 +63,7 @@ public final class AttachmentPageInfo implements Serializable {
 	@Override
 	public String toString() {
 		return TextHelper.newBuilderString("AttachmentPageInfo{lastIndex=").append(lastIndex)
-				.append("hasMoreAttachments=").append(this.hasMoreAttachments)
+				.append(", hasMoreAttachments=").append(this.hasMoreAttachments).append("}")
 				.toString();
 	}
 }
