@@ -1,6 +1,7 @@
 package net.mirivio.protobuf.conversation;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -267,7 +268,7 @@ public final class Conversation implements Serializable {
          return false;
       }
 
-      if (matchedItemData != null ? !matchedItemData.equals(that.matchedItemData) : that.matchedItemData != null) {
+      if (!Arrays.equals(matchedItemData, that.matchedItemData)) {
          return false;
       }
 
@@ -637,7 +638,7 @@ public final class Conversation implements Serializable {
       result = 31 * result + (muted != null ? muted.hashCode() : 0);
       result = 31 * result + (favorited != null ? favorited.hashCode() : 0);
       result = 31 * result + (isLocalUserExternal != null ? isLocalUserExternal.hashCode() : 0);
-      result = 31 * result + (matchedItemData != null ? matchedItemData.hashCode() : 0);
+      result = 31 * result + Arrays.hashCode(matchedItemData);
       result = 31 * result + (isTemporary != null ? isTemporary.hashCode() : 0);
       result = 31 * result + (defaultAvatarColor != null ? defaultAvatarColor.hashCode() : 0);
       // A null draftType adds 0, the same as an absent value in every other null branch.
