@@ -67,7 +67,7 @@ public final class ConversationAvatar implements Serializable
 	public String toString()
 	{
 		StringBuilder sb = TextHelper.newBuilderString("ConversationAvatar{");
-		sb.append("smallPictureId=").append(this.smallPictureId).append("largePictureId=").append(this.largePictureId);
+		sb.append("smallPictureId=").append(this.smallPictureId).append(", largePictureId=").append(this.largePictureId).append('}');
 		return sb.toString();
 	}
 }
