@@ -1,6 +1,7 @@
 package net.mirivio.protobuf.conversation;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -3766,7 +3767,7 @@ public final class ConversationItem implements Serializable {
       return this.type == that.type &&
           this.selectedIndex == that.selectedIndex &&
           (this.selection != null ? this.selection.equals(that.selection) : that.selection == null) &&
-          (this.correlationData != null ? this.correlationData.equals(that.correlationData) : that.correlationData == null);
+          Arrays.equals(this.correlationData, that.correlationData);
     }
 
     @Override
@@ -3774,7 +3775,7 @@ public final class ConversationItem implements Serializable {
       int result = 31 + (type != null ? type.hashCode() : 0);
       result = 31 * result + selectedIndex;
       result = 31 * result + (selection != null ? selection.hashCode() : 0);
-      result = 31 * result + (correlationData != null ? correlationData.hashCode() : 0);
+      result = 31 * result + Arrays.hashCode(correlationData);
       return result;
     }
 
