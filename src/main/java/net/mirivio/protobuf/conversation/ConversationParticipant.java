@@ -282,7 +282,7 @@ public final class ConversationParticipant implements Serializable {
                 .append(emailAddress)
                 .append(", secondaryEMailAddress=")
                 .append(secondaryEMailAddress)
-                .append("avatarColor=")
+                .append(", avatarColor=")
                 .append(avatarColor)
                 .toString();
     }

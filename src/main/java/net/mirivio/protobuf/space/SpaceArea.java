@@ -1213,7 +1213,7 @@ public final class SpaceArea {
                 resultBuilder.append(modificationTime);
                 resultBuilder.append(", creationTime=");
                 resultBuilder.append(creationTime);
-                resultBuilder.append("avatarColor=");
+                resultBuilder.append(", avatarColor=");
                 resultBuilder.append(avatarColor);
                 return resultBuilder.toString();
               }
@@ -1771,7 +1771,7 @@ public final class SpaceArea {
               resultBuilder.append(largeImageUri);
               resultBuilder.append(", isExternal=");
               resultBuilder.append(isExternal);
-              resultBuilder.append("avatarColor=");
+              resultBuilder.append(", avatarColor=");
               resultBuilder.append(avatarColor);
               return resultBuilder.toString();
             }

@@ -199,7 +199,7 @@ public final class Contact implements Serializable {
     b.append(", emailAddresses=").append(this.emailAddresses);
     b.append(", avatar=").append(this.avatar);
     b.append(", userPresenceState=").append(this.userPresenceState);
-    b.append("avatarColor=").append(this.avatarColor);
+    b.append(", avatarColor=").append(this.avatarColor);
     return b.toString();
   }
 }
