@@ -151,7 +151,7 @@ class SpacesJobTest {
         val thread = screen(main, "FOCUSED_MODE_TAG_FIRST").findViewById<RecyclerView>(R.id.focusedModeRecycler)
         AppStart.await("the answer") { rows(thread).any { "window" in it.second } }
         rows(thread).last { "window" in it.second }.first.findViewById<View>(R.id.questionCheckmark).performClick()
-        val section = { (thread.adapter as FocusedModeAdapter).items.any { it?.isSubtitle == true && it.subtitleText?.contains("good answer") == true } }
+        val section = { (thread.adapter as FocusedModeAdapter).items.any { it?.isSubtitle == true && it.subtitleText == "1 good answer" } }
         AppStart.await("the good answers' section", condition = section)
         // Its author edits the answer; the server tells Alice's app.
         val edited = spaces.update(answer.creatorId, answer.itemId, null, answer.json["content"].asString + " Then restart it.")
