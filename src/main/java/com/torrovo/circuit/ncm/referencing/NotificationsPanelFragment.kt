@@ -38,6 +38,7 @@ import unnamed.SpaceAccessDeclinedDialogFragment
 import unnamed.SpacesSharedViewModel
 import unnamed.UserProfileService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import javax.inject.Provider
 import com.torrovo.circuit.ncm.referencing.viewmodel.handleMentionNotificationClick
 import com.torrovo.circuit.ncm.referencing.viewmodel.handleMissedOutCallNotificationClick
@@ -212,7 +213,10 @@ class NotificationsPanelFragment : Fragment(),
         AppLogger.verbose("NotificationsPanelFragment", "onDestroyView")
         super.onDestroyView()
         // The binding is cleared because the fragment, and the adapter it holds, outlive the view.
+        binding?.notificationsRecycler?.adapter = null
         binding = null
+        // The presenter's loads update this view: they end with it (onViewCreated loads again).
+        presenter.coroutineContext.cancelChildren()
     }
 
     override fun onStart() {
@@ -520,7 +524,8 @@ class NotificationsPanelFragment : Fragment(),
     override fun onNotificationReceived(item: NotificationItem) {
         // A new item goes to the top. It reuses the leading separator when it has the same date as
         // the current first item. Otherwise a new separator is placed above it.
-        if (adapter.items[0] == null &&
+        if (adapter.items.isNotEmpty() &&
+            adapter.items[0] == null &&
             adapter.isSameDate(item, adapter.items[1])
         ) {
             adapter.items.add(1, item)
