@@ -122,6 +122,14 @@ class SpacesJobTest {
         AppStart.await("the reply's flag kept and shown") { "u-alice" in answer.flaggedBy && reply().findViewById<View>(R.id.flagButton).isSelected }
         reply().findViewById<View>(R.id.questionCheckmark).performClick()
         AppStart.await("the good answer kept and shown") { answer.itemId in question.bestAnswers && reply().findViewById<View>(R.id.questionCheckmark).isSelected }
+        val section = { (thread.adapter as FocusedModeAdapter).items.any { it?.isSubtitle == true && it.subtitleText == "1 good answer" } }
+        AppStart.await("the good answers' section", condition = section)
+        // Its author edits the answer; the server tells Alice's app: it stays a good answer.
+        val edited = spaces.update(answer.creatorId, answer.itemId, null, answer.json["content"].asString + " Then restart it.")
+        ShadowJSEngine.engines().first { it.localUserId == "u-alice" }.fire("/space/reply/updated", spaces.itemJson(edited, "u-alice").toString())
+        AppStart.await("the edit shown") { (thread.adapter as FocusedModeAdapter).items.any { it?.content?.contains("restart it") == true } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the good answers' section kept", section())
 
         main.onBackPressed()
         AppStart.await("the feed") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST") == null && topics(main).isNotEmpty() }
@@ -136,29 +144,6 @@ class SpacesJobTest {
         AppStart.await("both flagged items") { rows(flagged).map { it.second }.let { l -> l.any { "window" in it } && l.any { "Printer" in it && "window" !in it } } }
         rows(flagged).first { "window" in it.second }.first.findViewById<View>(R.id.flag_icon).performClick()
         AppStart.await("the reply unflagged") { answer.flaggedBy.isEmpty() && rows(flagged).none { "window" in it.second } && rows(flagged).size == 1 }
-    }
-
-    @Test
-    fun aGoodAnswerEditedByItsAuthorStaysAGoodAnswer() {
-        val main = spacesTab()
-        val spaces = StandIn.model.spaces
-        val question = spaces.topicsOf(spaces.space("s-4")).first { it.head["subject"].asString.startsWith("Printer") }
-        val answer = spaces.repliesOf(question).first { "window" in it.json["content"].asString }
-        rows(main.findViewById(R.id.spacesSelectorRecycler)).first { "Help desk" in it.second }.first.performClick()
-        AppStart.await("the space's feed") { topics(main).contains(question.head["subject"].asString) }
-        rows(screen(main, "FEED_TAG").findViewById(R.id.spacesFeedRecycler)).first { "Printer" in it.second }.first.performClick()
-        AppStart.await("the question's view") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view != null }
-        val thread = screen(main, "FOCUSED_MODE_TAG_FIRST").findViewById<RecyclerView>(R.id.focusedModeRecycler)
-        AppStart.await("the answer") { rows(thread).any { "window" in it.second } }
-        rows(thread).last { "window" in it.second }.first.findViewById<View>(R.id.questionCheckmark).performClick()
-        val section = { (thread.adapter as FocusedModeAdapter).items.any { it?.isSubtitle == true && it.subtitleText == "1 good answer" } }
-        AppStart.await("the good answers' section", condition = section)
-        // Its author edits the answer; the server tells Alice's app.
-        val edited = spaces.update(answer.creatorId, answer.itemId, null, answer.json["content"].asString + " Then restart it.")
-        ShadowJSEngine.engines().first { it.localUserId == "u-alice" }.fire("/space/reply/updated", spaces.itemJson(edited, "u-alice").toString())
-        AppStart.await("the edit shown") { (thread.adapter as FocusedModeAdapter).items.any { it?.content?.contains("restart it") == true } }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("the good answers' section kept", section())
     }
 
     @Test
@@ -274,42 +259,21 @@ class SpacesJobTest {
         AppStart.await("the file in the attachments") {
             rows(create.findViewById(R.id.space_attachments_recycler)).any { "floor-plan.pdf" in it.second }
         }
-        AppStart.await("the send button") { create.findViewById<View>(R.id.send_button).isEnabled }
-        create.findViewById<View>(R.id.send_button).performClick()
-        AppStart.await("the topic with its file kept by the server") {
-            StandIn.model.spaces.let { s -> s.topicsOf(s.space("s-1")) }.any {
-                it.creatorId == "u-alice" && it.json.getAsJsonArray("attachments").size() == 1
-            }
-        }
-    }
-
-    @Test
-    fun aFileOfANewTopicLeftUnsentIsThereWhenTheNewTopicOpensAgain() {
-        val main = announcements()
-        val app = RuntimeEnvironment.getApplication()
-        val file = File(app.getExternalFilesDir(null), "floor-plan.pdf").apply { writeBytes("level 3".toByteArray()) }
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
-        AppStart.await("the new topic screen") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
-        screen(main, "CREATE_TOPIC_TAG").findViewById<View>(R.id.upload_files_button).performClick()
-        AppStart.await("the file picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val createFragment = main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")!!
-        AppStart.await("the size dialog") {
-            createFragment.childFragmentManager.fragments.any { (it as? DialogFragment)?.dialog?.isShowing == true }
-        }
-        ((createFragment.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).dialog as AlertDialog).listView.performItemClick(null, 0, 0)
-        AppStart.await("the file in the attachments") {
-            rows(screen(main, "CREATE_TOPIC_TAG").findViewById(R.id.space_attachments_recycler)).any { "floor-plan.pdf" in it.second }
-        }
-
         // The user leaves without sending: the topic is kept as the space's draft, file and all.
         main.onBackPressed()
         AppStart.await("the feed") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG") == null }
         screen(main, "FEED_TAG").findViewById<View>(R.id.spaces_feed_bottom_bar).performClick()
         AppStart.await("the new topic screen again") { main.supportFragmentManager.findFragmentByTag("CREATE_TOPIC_TAG")?.view != null }
+        val again = screen(main, "CREATE_TOPIC_TAG")
         AppStart.await("the draft's file in the attachments") {
-            rows(screen(main, "CREATE_TOPIC_TAG").findViewById(R.id.space_attachments_recycler)).any { "floor-plan.pdf" in it.second }
+            rows(again.findViewById(R.id.space_attachments_recycler)).any { "floor-plan.pdf" in it.second }
+        }
+        AppStart.await("the send button") { again.findViewById<View>(R.id.send_button).isEnabled }
+        again.findViewById<View>(R.id.send_button).performClick()
+        AppStart.await("the topic with its file kept by the server") {
+            StandIn.model.spaces.let { s -> s.topicsOf(s.space("s-1")) }.any {
+                it.creatorId == "u-alice" && it.json.getAsJsonArray("attachments").size() == 1
+            }
         }
     }
 
