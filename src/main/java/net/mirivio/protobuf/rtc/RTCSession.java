@@ -445,8 +445,9 @@ public final class RTCSession implements Serializable {
         sb.append(this.pollEnabled);
         sb.append(", recordings=");
         sb.append(this.recordings);
-        sb.append("recentActiveSpeakers=");
+        sb.append(", recentActiveSpeakers=");
         sb.append(this.recentActiveSpeakers);
+        sb.append('}');
         return sb.toString();
     }
 
