@@ -2271,7 +2271,7 @@ public final class RTCSessionEvent implements Serializable {
             if (object != null && InviteToStageEvent.class == object.getClass()) {
                 InviteToStageEvent stageEvent = (InviteToStageEvent) object;
 
-                return !(invitedByUserId != null ? !invitedByUserId.equals(stageEvent.invitedByUserId) : stageEvent.invitedByUserId != null) && questionNumber == stageEvent.questionNumber && allowedMediaTypes == stageEvent.allowedMediaTypes && expirationTime == stageEvent.expirationTime && expirationDelay == stageEvent.expirationDelay;
+                return !(invitedByUserId != null ? !invitedByUserId.equals(stageEvent.invitedByUserId) : stageEvent.invitedByUserId != null) && questionNumber == stageEvent.questionNumber && !(allowedMediaTypes != null ? !allowedMediaTypes.equals(stageEvent.allowedMediaTypes) : stageEvent.allowedMediaTypes != null) && expirationTime == stageEvent.expirationTime && expirationDelay == stageEvent.expirationDelay;
             }
 
             return false;
