@@ -48,7 +48,7 @@ public final class RecordingInfo implements Serializable {
         if (reason != recordingInfo.reason) return false;
         if (sizeLimitStatus != recordingInfo.sizeLimitStatus) return false;
         if (layout != null ? !layout.equals(recordingInfo.layout) : recordingInfo.layout != null) return false;
-        if (recordingMediaTypes != recordingInfo.recordingMediaTypes) return false;
+        if (recordingMediaTypes != null ? !recordingMediaTypes.equals(recordingInfo.recordingMediaTypes) : recordingInfo.recordingMediaTypes != null) return false;
         if (recordingUser != null ? !recordingUser.equals(recordingInfo.recordingUser) : recordingInfo.recordingUser != null) return false;
         if (recordingUserId != null ? !recordingUserId.equals(recordingInfo.recordingUserId) : recordingInfo.recordingUserId != null) return false;
 
@@ -253,7 +253,8 @@ public final class RecordingInfo implements Serializable {
             .append(", layout=").append(layout)
             .append(", recordingMediaTypes=").append(recordingMediaTypes)
             .append(", recordingUser=").append(recordingUser)
-            .append("recordingUserId=").append(recordingUserId)
+            .append(", recordingUserId=").append(recordingUserId)
+            .append('}')
             .toString();
     }
 
