@@ -39,7 +39,7 @@ public final class RtcQualityRating implements Serializable {
         if (instanceId != null ? !instanceId.equals(rtcQualityRating.instanceId) : rtcQualityRating.instanceId != null) return false;
         if (rating != rtcQualityRating.rating) return false;
         if (networkType != null ? !networkType.equals(rtcQualityRating.networkType) : rtcQualityRating.networkType != null) return false;
-        if (mediaTypes != rtcQualityRating.mediaTypes) return false;
+        if (mediaTypes != null ? !mediaTypes.equals(rtcQualityRating.mediaTypes) : rtcQualityRating.mediaTypes != null) return false;
         if (associatedClientId != null ? !associatedClientId.equals(rtcQualityRating.associatedClientId) : rtcQualityRating.associatedClientId != null) return false;
 
         return true;
@@ -201,7 +201,8 @@ public final class RtcQualityRating implements Serializable {
             .append(", rating=").append(rating)
             .append(", networkType=").append(networkType)
             .append(", mediaTypes=").append(mediaTypes)
-            .append("associatedClientId=").append(associatedClientId)
+            .append(", associatedClientId=").append(associatedClientId)
+            .append('}')
             .toString();
     }
 }
