@@ -69,7 +69,7 @@ public final class TelephonyInfo implements Serializable {
 		StringBuilder serialized = TextHelper.newBuilder("TelephonyInfo{redirectingUser=");
 
 		serialized.append(this.redirectingUser);
-		serialized.append("redirectingCause").append('=').append(this.redirectingCause);
+		serialized.append(", redirectingCause").append('=').append(this.redirectingCause).append('}');
 
 		return serialized.toString();
 	}
