@@ -124,7 +124,8 @@ public final class SystemArea {
               public String toString() {
                 StringBuilder b = TextHelper.newBuilderString("PropertyResult{name=");
                 b.append(this.name);
-                b.append("value=").append(this.value);
+                b.append(", value=").append(this.value);
+                b.append('}');
                 return b.toString();
               }
             }
