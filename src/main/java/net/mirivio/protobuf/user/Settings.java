@@ -326,7 +326,8 @@ public final class Settings implements Serializable {
                 .append(", booleanValue=").append(booleanValue)
                 .append(", numberValue=").append(numberValue)
                 .append(", timestampValue=").append(timestampValue)
-                .append("stringValue=").append(stringValue)
+                .append(", stringValue=").append(stringValue)
+                .append('}')
                 .toString();
     }
 
