@@ -1171,6 +1171,7 @@ public final class User implements Serializable
 		sb.append(", isICOnlyUser=").append(isICOnlyUser);
 		sb.append(", canUseSpaces=").append(canUseSpaces);
 		sb.append(", pbxCallRoutingOptionsSupported=").append(pbxCallRoutingOptionsSupported);
+		sb.append('}');
 		// Builds a new string on every call; nothing is cached, so the output always reflects the
 		// current field values.
 		return sb.toString();
