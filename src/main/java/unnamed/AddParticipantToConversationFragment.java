@@ -23,6 +23,7 @@ import net.mirivio.protobuf.conversation.Participant;
 public class AddParticipantToConversationFragment extends ConversationAddParticipantBaseFragment implements AddParticipantDialog.Listener {
   public static final int NO_FLAGS = 0;
   public boolean isInviteEnabled = true;
+  private final FragmentCallbacks fragmentCallbacks = new FragmentCallbacks();
 
   /**
    * In open conversations an invalid contact first gets a guest confirmation dialog. The
@@ -101,7 +102,7 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
       // restores the dialog.
       dialog.setListener(this);
       FragmentManager fragmentManager = getChildFragmentManager();
-      FragmentCallbacks fragmentCallbacks = new FragmentCallbacks();
+      fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallbacks);
       // This tag must match the one onStart looks up, or a restored dialog loses its listener.
       dialog.show(fragmentManager, "ADD_PARTICIPANT_DIALOG_TAG");
       fragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, false);
