@@ -17,6 +17,7 @@ class AddParticipantsDialog : BaseDialogFragment2() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         var dialogBuilder = AlertDialog.Builder(requireContext())
+        isCancelable = false
 
         // Not cancelable, so back press cannot close it; only the two buttons do.
         dialogBuilder.setTitle(getString(R.string.res_AddMember))
