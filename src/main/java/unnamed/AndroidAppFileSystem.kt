@@ -101,8 +101,8 @@ class AndroidAppFileSystem(
         checkInsideDir(getCacheDir(), file)
         val srcUri = Uri.parse(sourceUri)
 
-        // An IOException during the copy is logged, not rethrown, and the cache file URI is still
-        // returned below.
+        // An IOException during the copy is logged, the partial cache file is removed and an
+        // IllegalStateException is thrown instead of returning the cache file URI.
         try {
             FileOutputStream(Uri.fromFile(file).path.let { File(it) }).use { output ->
                 val inputStream: InputStream = contentResolver.openInputStream(srcUri)
@@ -111,6 +111,8 @@ class AndroidAppFileSystem(
             }
         } catch (e: IOException) {
             AppLogger.errorWithThrowable("AndroidAppFiles", e)
+            file.delete()
+            throw IllegalStateException("Can't copy content from $srcUri to cache", e)
         }
         return Uri.fromFile(file).toString()
     }
