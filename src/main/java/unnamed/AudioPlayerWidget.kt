@@ -49,8 +49,6 @@ open class AudioPlayerWidget(context: Context, attrs: AttributeSet?, defStyleAtt
             seekTo(0L)
             setDurationMillis(0L)
             seekBar.isEnabled = false
-            durationView.text = ""
-            playbackPosition.text = ""
         } else if (state is PlaybackState.StoppedState) {
             removeCallbacks(runnable)
             playBtn.setCheckedSilently(this, true)
