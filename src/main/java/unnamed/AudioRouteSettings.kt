@@ -37,19 +37,23 @@ class AudioRouteSettings(
     private inner class UrlPlayer(private val url: String) : AudioHandler.Player {
         private var player: MediaPlayer? = null
         private var loop = false
+        private var isPrepared = false
 
         override fun play() {
             silenceAppSounds()
             val current = player
             if (current != null) {
-                current.start()
+                if (isPrepared) current.start()
                 return
             }
             player = MediaPlayer().also {
                 it.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build())
                 it.setDataSource(url)
                 it.isLooping = loop
-                it.setOnPreparedListener { prepared -> prepared.start() }
+                it.setOnPreparedListener { prepared ->
+                    isPrepared = true
+                    prepared.start()
+                }
                 it.prepareAsync()
             }
         }
@@ -61,6 +65,7 @@ class AudioRouteSettings(
         override fun stop() {
             player?.release()
             player = null
+            isPrepared = false
         }
 
         override fun isLoop(): Boolean = loop
