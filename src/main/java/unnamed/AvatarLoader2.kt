@@ -69,7 +69,7 @@ class AvatarLoader2(
                 is Avatar.Direct -> loadDirect(avatar, view)
                 is Avatar.Space -> loadUrl(view, avatar.url, R.drawable.icon_vector_spaces_avatar_grey, avatar.fallbackResId)
                 is Avatar.DefaultSpace -> {
-                    val drawable = view.context.getDrawable(R.drawable.icon_vector_spaces_avatar_grey)
+                    val drawable = view.context.getDrawable(R.drawable.icon_vector_spaces_avatar_grey)?.mutate()
                     // The tint is applied only when the drawable is a LayerDrawable; otherwise it
                     // is shown untinted.
                     if (drawable is LayerDrawable) {
@@ -121,14 +121,14 @@ class AvatarLoader2(
                 // bitmap.
                 val url = when (avatar) {
                     is Avatar.Group -> Observable.just(avatar.url)
-                    is Avatar.Open -> Observable.just(avatar.url)
-                    is Avatar.Direct -> Observable.just(avatar.url)
-                    is Avatar.Large -> Observable.just(avatar.url)
+                    is Avatar.Open -> Observable.just(buildAvatarUrl(avatar.url, serverUrl))
+                    is Avatar.Direct -> Observable.just(buildAvatarUrl(avatar.url, serverUrl))
+                    is Avatar.Large -> Observable.just(buildAvatarUrl(avatar.url, serverUrl))
                     else -> Observable.empty<String>()
                 }
                 val options = GlideOptions.circleCropTransform()
 
-                // Here the raw avatar.url is loaded, without buildAvatarUrl.
+                // Group URLs load as given, while Open, Direct and Large URLs are resolved against serverUrl.
                 url.map(UrlBitmapFunc(context, options, width, height))
             }
         }

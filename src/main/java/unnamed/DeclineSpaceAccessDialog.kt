@@ -45,7 +45,7 @@ class DeclineSpaceAccessDialog : BaseDialogFragment2() {
         avatarUrl?.let { url ->
             avatarColor?.let { color ->
                 if (url.isEmpty()) {
-                    val drawable = requireContext().getDrawable(R.drawable.icon_vector_spaces_avatar_grey)
+                    val drawable = requireContext().getDrawable(R.drawable.icon_vector_spaces_avatar_grey)?.mutate()
 
                     if (drawable is LayerDrawable) {
                         val cs: Drawable? = drawable.findDrawableByLayerId(R.id.oval_background)
