@@ -139,6 +139,11 @@ object BitmapUtils {
             if (cachedBitmap.isRecycled) {
                 bitmapCache.remove(videoUri)
             } else {
+                try {
+                    retriever.release()
+                } catch (e: RuntimeException) {
+                    errorWithThrowable("BitmapUtils", e)
+                }
                 if (cachedBitmap == PLACEHOLDER_BITMAP) {
                     return null
                 }
