@@ -90,6 +90,7 @@ internal class CallBubbleTouchListener(
         rawY = event.rawY
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                isDragging = false
                 downRawX = event.rawX
                 downRawY = event.rawY
                 // Finger-to-corner offset, kept for the whole drag so the bubble does not jump
