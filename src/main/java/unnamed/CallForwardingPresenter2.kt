@@ -32,6 +32,7 @@ class CallForwardingPresenter2(val router: ParticipantCallback, val interactor: 
             router.onEvent()
         } else {
             ConversationUtils.addToCompositeSubscription(interactor.setForwardingOption(false, forwardNumber)
+                    .observeOn(schedulers.mainScheduler)
                     .subscribeOn(schedulers.ioScheduler)
                     .subscribe(Action0 {
                         view?.showForwarding(false, resources.getString(R.string.res_Off))
