@@ -144,6 +144,7 @@ class CallVideoManager constructor(
         pendingValue = null
         skipWhiteboardAutoSwitch = false
         setPinnedUserId(null)
+        autoPinnedUserId = null
         pinnedUserHasVideo = false
         activeVideoStateLive.postValue(activeVideoState)
         participantsSharingVideo.clear()
