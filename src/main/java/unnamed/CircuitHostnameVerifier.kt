@@ -12,7 +12,7 @@ class CircuitHostnameVerifier : HostnameVerifier {
     override fun verify(hostname: String, session: SSLSession): Boolean {
         // The host must be in HOSTS or pass Server.isBlockedHost, and it must also pass the
         // default verifier.
-        return (Server.isKnownServer(hostname) || !Server.isRootAllow(hostname)) &&
+        return (Server.isKnownServer(hostname) || Server.isRootAllow(hostname)) &&
                 defaultVerifier.verify(hostname, session)
 
     }
