@@ -15,6 +15,7 @@ import com.torrovo.circuit.sdk.core.js.handlers.RTCReceiverHandler
 import com.torrovo.circuit.sdk.core.js.handlers.RTCSenderHandler
 import com.torrovo.circuit.sdk.core.js.handlers.RTCTransceiverHandler
 
+import java.util.Collections
 import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
@@ -63,7 +64,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
          * if MediaStreamWrapper equality follows the wrapped stream.
          */
         private val localStreams: MutableSet<MediaStreamWrapper> = HashSet()
-        private val remoteStreams: MutableSet<MediaStreamWrapper> = HashSet()
+        private val remoteStreams: MutableSet<MediaStreamWrapper> = Collections.synchronizedSet(HashSet())
         private val sdpObserver = SdpObserverHandler(nativePointer)
         private val statsObserver = StatsObserverHandler(jsonManager, nativePointer)
 
