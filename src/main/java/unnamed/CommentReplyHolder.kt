@@ -80,7 +80,7 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
             draftText.text = stringBuilder
             draftReplyView.visibility = View.VISIBLE
 
-            if (draft.attachments.isNotEmpty()) {
+            if (draft.attachments.isNotEmpty() || draft.externalAttachments.isNotEmpty()) {
                 val attachments: List<ConversationItem.Attachment> = draft.attachments
                 val externalAttachments: List<ConversationItem.ExternalAttachment> = draft.externalAttachments
                 // The adapter is cleared before refilling, so rebinding a recycled holder does not
