@@ -19,9 +19,10 @@ public class CompletableDoOnLifecycleSubscriber implements CallCompletion {
 
     @Override
     public void onCompleted() {
-        // If onComplete throws, downstream gets onError instead, and onAfterTerminate is skipped.
+        // If onComplete or onTerminate throws, downstream gets onError instead, and onAfterTerminate is skipped.
         try {
             lifecycle.onComplete.call();
+            lifecycle.onTerminate.call();
         } catch (Throwable ex) {
             downstream.onError(ex);
             return;
@@ -43,6 +44,7 @@ public class CompletableDoOnLifecycleSubscriber implements CallCompletion {
     public void onError(Throwable e) {
         try {
             lifecycle.onError.call(e);
+            lifecycle.onTerminate.call();
         } catch (Throwable ex) {
             // The original error comes first, followed by the callback's failure.
             e = new CompositeException(Arrays.asList(e, ex));
