@@ -46,6 +46,7 @@ class ContactInfoAdapter(
             }
             MsContactInfoItemType.ADDRESS -> {
                 holder.viewBinding.icon.setImageResource(R.drawable.icon_profile_location)
+                holder.viewBinding.root.setOnClickListener(null)
                 holder.viewBinding.root.setOnLongClickListener(LongClickListener(2, holder, item))
             }
             MsContactInfoItemType.EMAIL -> {
