@@ -38,7 +38,7 @@ class ContactSearchHandler(
             return "[]"
         }
 
-        // Tracks the position so a comma goes between elements but not after the last one.
+        // Counts serialised elements so a comma goes between them but not after the last one.
         var index = 0
         val stringBuilder = StringBuilder().append('[')
 
@@ -49,15 +49,15 @@ class ContactSearchHandler(
                 if (contacts.isNotEmpty()) {
                     contacts.forEach { contact ->
                         try {
-                            stringBuilder.append(jsonManager.toJson(contact))
+                            val json = jsonManager.toJson(contact)
+                            if (index != 0) {
+                                stringBuilder.append(',')
+                            }
+                            stringBuilder.append(json)
+                            index++
                         } catch (error: JSONException) {
                             AppLogger.errorWithThrowable(TAG, error)
                         }
-
-                        if (index != contacts.lastIndex) {
-                            stringBuilder.append(',')
-                        }
-                        index++
                     }
                 } else {
                     // The fallback only runs when the filter query returned no rows. It yields at
