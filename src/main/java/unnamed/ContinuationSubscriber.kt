@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class ContinuationSubscriber(val continuation: ContinuationSupport) : Subscriber() {
+class ContinuationSubscriber(val continuation: ContinuationSupport<Any?>) : Subscriber() {
 
     override fun onStart() {
         // Exactly one item is requested, and the first onNext resumes the continuation.
