@@ -75,6 +75,7 @@ import com.torrovo.circuit.whiteboard.ui.WhiteboardDrawingView;
 import com.torrovo.circuit.whiteboard.ui.WhiteboardKeyboardFragment;
 
 import java.io.File;
+import java.io.InputStream;
 import kotlin.io.FilesKt;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Type;
@@ -238,8 +239,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public boolean showRecordingBanner = true;
     public boolean localCameraActive = false;
     /**
-     * The count is set to -1 by resetWhiteboardImageLoadingCount and to 0 after every stop
-     * request. It is restored from saved state, plus one when the progress bar was visible.
+     * The count is set to -1 by resetWhiteboardImageLoadingCount and to 0 when a stop request
+     * hides the progress bar. It is restored from saved state, plus one when the progress bar was visible.
      */
     public int whiteboardImageLoadingCount = 0;
     /**
@@ -341,14 +342,17 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     @Override
     public void setWhiteboardImageLoading(boolean loading) {
         if (loading) {
+            whiteboardImageLoadingCount++;
             runOnUi(new WhiteboardLoadingUpdate(this, true));
         } else {
-            // A stop request leaves the progress bar visible only when the count is exactly 1.
-            // Either way the count then returns to 0. A start request never changes the count.
-            if (whiteboardImageLoadingCount != 1) {
+            // A stop request lowers the count and keeps the progress bar while other loads remain.
+            // Otherwise it hides the bar and the count returns to 0. A start request raises the count.
+            if (whiteboardImageLoadingCount > 1) {
+                whiteboardImageLoadingCount--;
+            } else {
                 runOnUi(new WhiteboardLoadingUpdate(this, false));
+                whiteboardImageLoadingCount = 0;
             }
-            whiteboardImageLoadingCount = 0;
         }
     }
 
@@ -1578,9 +1582,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                             options.inScaled = false;
                             Map.Entry entry;
                             readSize: {
-                                try {
-                                    BitmapFactory.decodeStream(context.getContentResolver().openInputStream(data), null,
-                                            options);
+                                try (InputStream stream = context.getContentResolver().openInputStream(data)) {
+                                    BitmapFactory.decodeStream(stream, null, options);
                                 } catch (FileNotFoundException e) {
                                     entry = new AbstractMap.SimpleEntry<>(invalidSize, invalidSize);
                                     break readSize;
@@ -1617,15 +1620,6 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 } else {
                     AppLogger.action("ConversationCallFragment", "SCREEN_CAPTURE_PERMISSION granted");
                     unpinLocalVideo();
-                    CallVideoManager lock;
-                    CallVideoManager state = lock = mediaState;
-                    // Screen capture is started on the peer connection manager's executor using
-                    // the granted projection intent. The hand-off happens under the media-state
-                    // lock.
-                    synchronized (lock) {
-                        PeerConnectionManager manager = state.peerConnectionManager;
-                        manager.thread.execute(new ScreenCaptureStartTask(manager, intent));
-                    }
                     CallVideoPresenter presenter = (CallVideoPresenter) videoPresenter;
                     Call call = presenter.getCurrentCall();
                     if (call != null) {
@@ -1642,6 +1636,15 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                         ((ConversationCallFragment) presenter.view)
                                 .showTimedWarning(com.torrovo.circuit.R.string.res_ScreenShareModeratorIsSharing);
                     } else {
+                        CallVideoManager lock;
+                        CallVideoManager state = lock = mediaState;
+                        // Screen capture is started on the peer connection manager's executor using
+                        // the granted projection intent. The hand-off happens under the media-state
+                        // lock.
+                        synchronized (lock) {
+                            PeerConnectionManager manager = state.peerConnectionManager;
+                            manager.thread.execute(new ScreenCaptureStartTask(manager, intent));
+                        }
                         AppLogger.info("CallVideoPresenter", "addScreenShare");
                         // The camera request is cleared and a running camera stopped before the
                         // share is added. The local preview and controls are reset first.
@@ -2211,6 +2214,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             Provider<CallVideoManager> mediaStateProvider = component::getCallVideoManager;
             cameraPreviewFactory = new CameraPreviewControllerFactory(mediaStateProvider);
         }
+        Conversation initialConversation = getConversation();
+        isTemporary = initialConversation != null && initialConversation.getIsTemporary();
         RecordingInfo.State recordingState = RecordingInfo.State.INITIAL;
         try {
             recordingState = RecordingInfo.State.valueOf(this.recordingPrefs.getPreferences().getStringOrDefault("recording_state",
@@ -2264,8 +2269,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         CallTranscriptionVMFactory.Creator transcriptionCreator = this.transcriptionVmFactory;
         // The transcription factory fixes the guest/temporary and canRecord values when it is
         // built. An instance already in the store keeps the values it was created with.
-        // isTemporary is assigned further down, so this read sees the field's value before that
-        // assignment.
+        // isTemporary has already been taken from the conversation above.
         boolean guestOrTemporary = isGuestOrTemporary();
         boolean recordingAllowed = canRecord();
         CallTranscriptionVM.Factory transcriptionVmProvider = ((CallTranscriptionVMCreator) transcriptionCreator).provider.get();
@@ -2626,8 +2630,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (featureFlags.minimizeWhiteboardPanel) {
             whiteboardPanel.toggleMinimized();
         }
-        // isTemporary is first taken from the conversation here, after the view models and the
-        // restore have already used its earlier value.
+        // isTemporary is taken from the conversation again here, as it was before the view models
+        // were built.
         AppLogger.info("ConversationCallFragment", "onViewCreated: temporary: %s", isTemporary = conversation.getIsTemporary());
         if (isTemporary) {
             updateTemporaryState(false);
@@ -2679,8 +2683,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            // This runs after onViewCreated. Example: a saved count of 0 with the bar visible
-            // becomes 1, so the first stop request keeps the bar and resets the count to 0.
+            // This runs after onViewCreated. Example: a saved count of 1 with the bar visible
+            // becomes 2, so the first stop request keeps the bar and lowers the count to 1.
             whiteboardImageLoadingCount = savedInstanceState.getInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY");
             if (savedInstanceState.getBoolean("IS_PROGRESSBAR_VISIBLE")) {
                 whiteboardLoadingProgress.setVisibility(0);
