@@ -544,7 +544,9 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
   }
 
   override fun setFooterVisible(state: Boolean) {
+    moderateSwitch.setOnCheckedChangeListener(null)
     moderateSwitch.isChecked = state
+    moderateSwitch.setOnCheckedChangeListener(checkedChangeListener)
   }
 
   override fun showDialog(whenClick: () -> Unit) {
@@ -682,9 +684,9 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
       // Changes are forwarded only while the switch is shown. A switch that is GONE, under a
-      // hidden parent or not yet attached to a window reaches no presenter call. The moderate
-      // and archive switches are set with this listener attached, so they reach the presenter
-      // whenever they are shown.
+      // hidden parent or not yet attached to a window reaches no presenter call. The archive
+      // switch is set with this listener attached, so it reaches the presenter whenever it is
+      // shown.
       if (!buttonView.isShown) {
         return
       }
