@@ -159,7 +159,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         if (items.isEmpty() || position >= items.size() || position + 1 >= items.size()) {
             return pair;
         }
-        FeedItem current = items.get(0 - getHeaderCount());
+        FeedItem current = items.get(position - getHeaderCount());
         int i = position + 1;
         FeedItem nextThread = null;
         while (i < items.size()) {
