@@ -240,8 +240,7 @@ public final class ConversationItemStore {
                 Cursor deletes = dbHelper.getDatabase().query("circuit_conversation_item",
                         new String[]{"itemId",
                                 "creationTime"}, null, null, null,
-                        null, "creationTime" + SortMode.DESC
-                                .getSQLlValue(), String.valueOf(itemsToDelete));
+                        null, "creationTime ASC", String.valueOf(itemsToDelete));
                 // A null cursor skips trimming for this call.
                 if (deletes == null) {
                     AppLogger.warning(TAG, "checkDbSize: delete cursor is null");
