@@ -53,7 +53,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
             AppLogger.debug(TAG, "onCallEnded: call: " + call.callId)
             callControlSvc.getActiveCall().toSingle().subscribe(Callback<Any> { o ->
                 val callFromSingle = o as Call?
-                if (CallStateEnum.Terminated.name == call.state!!.name && !call.isRemote) {
+                if (callFromSingle == null && CallStateEnum.Terminated.name == call.state!!.name && !call.isRemote) {
                     AppLogger.debug(TAG, "onCallEnded: No active calls left")
                     curtainStateStore.preferenceStore.clear()
                     activeSpeakersStore.store.clear()
