@@ -259,5 +259,5 @@ interface DataStore {
     /**
      * Paging argument for getPollOptionVoters: a search pointer plus the top count.
      */
-    class SearchCursor(searchPointer: String, top: Int)
+    class SearchCursor(val searchPointer: String, val top: Int)
 }
