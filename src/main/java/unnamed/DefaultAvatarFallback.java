@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.common.notification.NotificationInteractor;
@@ -25,6 +26,14 @@ public final class DefaultAvatarFallback<T> implements Func1<Throwable, Bitmap> 
     @Override
     public Bitmap call(Throwable error) {
         AppLogger.warningWithThrowable("NotificationService", error);
-        return BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo_brand_vector);
+        return drawableToBitmap(context.getDrawable(R.drawable.ic_logo_brand_vector));
+    }
+
+    static Bitmap drawableToBitmap(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 }

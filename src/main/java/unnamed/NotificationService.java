@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PersistableBundle;
@@ -187,7 +186,7 @@ public class NotificationService {
         }
         else
         {
-            Bitmap defaultAvatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo_brand_vector);
+            Bitmap defaultAvatar = DefaultAvatarFallback.drawableToBitmap(context.getDrawable(R.drawable.ic_logo_brand_vector));
             avatarObservable = ScalarSynchronousObservable.create(defaultAvatar);
         }
         final Observable<Boolean> snoozedObservable = schedulerProvider.isSnoozed();
