@@ -38,15 +38,22 @@ class DefaultVoicemailGreetingsRecorder(val maxDurationMillis: Long) {
     fun start(filePath: String) {
         stop()
         elapsedMillis.set(0L)
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(filePath)
-            listener?.let { setOnErrorListener(RecorderErrorListener(it)) }
-            prepare()
-            start()
+        val created = MediaRecorder()
+        try {
+            created.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(filePath)
+                listener?.let { setOnErrorListener(RecorderErrorListener(it)) }
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            created.release()
+            throw e
         }
+        recorder = created
         isRecording = true
         handler.postDelayed(ticker, TICK_MILLIS)
     }
