@@ -83,15 +83,19 @@ class DeviceDiagnostics(private val appContext: Context,
         while (zone <= 16) {
             try {
                 val process = deviceStatisticsManager.runtime.exec("cat sys/class/thermal/thermal_zone$zone/temp")
-                process.waitFor()
-                // Values are millidegrees: 45000 gives 45. Readings of zero or below are dropped
-                // without stopping the scan. A null line or parse failure throws and ends the
-                // loop, and zone only advances after a successful read.
-                val temperature = BufferedReader(InputStreamReader(process.inputStream)).readLine().toInt() / 1000
-                if (temperature > 0) {
-                    thermalZoneUsage.add(temperature)
+                try {
+                    process.waitFor()
+                    // Values are millidegrees: 45000 gives 45. Readings of zero or below are dropped
+                    // without stopping the scan. A null line or parse failure throws and ends the
+                    // loop, and zone only advances after a successful read.
+                    val temperature = BufferedReader(InputStreamReader(process.inputStream)).use { it.readLine() }.toInt() / 1000
+                    if (temperature > 0) {
+                        thermalZoneUsage.add(temperature)
+                    }
+                    zone++
+                } finally {
+                    process.destroy()
                 }
-                zone++
             } catch (e: Exception) {
                 break
             }
