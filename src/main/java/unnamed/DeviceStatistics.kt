@@ -60,10 +60,11 @@ class DeviceStatistics(private val appContext: Context) {
         val cpuStats1: Array<String> = this.readProcStat(numberOfCores)
 
         try {
-            // An interrupt is only logged, so the second sample may then be taken sooner.
+            // An interrupt is logged and the interrupt status restored, so the second sample may then be taken sooner.
             Thread.sleep(200 /*millis*/)
         } catch (ex: InterruptedException) {
             AppLogger2.logException("DeviceStatisticsManager", ex)
+            Thread.currentThread().interrupt()
         }
 
         val cpuStats2: Array<String> = this.readProcStat(numberOfCores)
@@ -117,8 +118,8 @@ class DeviceStatistics(private val appContext: Context) {
 
             idleDiff = idle2 - idle1
             if ((idleDiff.nearlyEqual(0.0))) {
-                usagePerCore[idx] = 0.0
-                continue // skip this value: the usage per core is 0
+                usagePerCore[idx] = 1.0
+                continue // skip this value: no idle time elapsed, so the core was fully busy
             } else if (idleDiff < 0) {
                 AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid idle values: ${uptime1.toString()}, ${uptime2.toString()}")
                 continue // skip this value
