@@ -104,7 +104,7 @@ class DownloadedFilesCache(
             return
         }
 
-        if (cleanupPhase == 5) {
+        if (cleanupPhase == DownloadedFilesCache.Companion.CLEANUP_PHASE_IN_PROGRESS) {
             cleanupPhase = DownloadedFilesCache.Companion.CLEANUP_PHASE_IDLE
             updateCacheSize()
         }
@@ -122,6 +122,7 @@ class DownloadedFilesCache(
                         deleteOlderThan(Calendar.HOUR, 1)
                         if (DownloadedFilesCache.Companion.MAX_CACHE_SIZE < cacheSize) {
                             deleteAllExcept(listCachedFiles(), newFile)
+                            updateCacheSize()
                         }
                     }
                 }
