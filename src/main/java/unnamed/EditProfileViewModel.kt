@@ -120,10 +120,6 @@ class EditProfileViewModel(
         this.uploadComplete.setValue(false)
         this.uploadingState.setValue(true)
 
-        // Files from the previous upload are removed first, so at most one small and large pair
-        // stays on the server.
-        deleteUploadedAvatars()
-
         if (this.avatarUri != Uri.EMPTY) {
             uploadAvatarToServer(this.avatarUri)
         } else {
@@ -144,6 +140,9 @@ class EditProfileViewModel(
             if (uploadOriginal.responseType == UploadFileResponse.ResponseType.FILE_UPLOADED) {
                 val uploadSmall = withContext(dispatchers.io()) {
                     avatarUploadManager.uploadToService(avatarUri, FileLocationType.IMAGE64x64)
+                }
+                if (uploadSmall.responseType != UploadFileResponse.ResponseType.FILE_UPLOADED) {
+                    uploadOriginal.file?.let { deleteAvatarFromServer(it) }
                 }
 
                 handleUploadResponses(uploadOriginal, uploadSmall)
@@ -167,6 +166,9 @@ class EditProfileViewModel(
             val smallFile = smallResponse.file
             val largeFile = largeResponse.file
             if (smallFile != null && largeFile != null) {
+                // Files from the previous upload are removed once the new pair is in, so at most
+                // one small and large pair stays on the server.
+                deleteUploadedAvatars()
                 uploadedFiles.add(smallFile)
                 uploadedFiles.add(largeFile)
                 val user = this.user
