@@ -71,7 +71,7 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
 
     fun showServerDownNotification() {
         // A zero start time always passes, so an unset value shows the notification at once.
-        if ((cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.getLong("fcm_start_notification_time_key") + 300 <= System.currentTimeMillis()) {
+        if ((cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.getLong("fcm_start_notification_time_key") + 300000L <= System.currentTimeMillis()) {
             val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.action = IntentActions.ACTION_SERVER_DOWN
