@@ -149,6 +149,7 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
         // return, attachment and preview containers keep their state from the previous bind.
         if (ConversationItem.DataRetentionStatus.DELETED == dataRetentionStatus || ConversationItem.DataRetentionStatus.OUTDATED == dataRetentionStatus) {
             this.textColor = context.getColor(R.color.charcoal25);
+            this.textView.setTextColor(textColor);
             this.textView.setText((ConversationItem.DataRetentionStatus.OUTDATED == dataRetentionStatus) ?
                     SpannableString.valueOf(context.getString(R.string.res_OutdatedMessage)) :
                     SpannableString.valueOf(context.getString(R.string.res_MessageDeleted)));
