@@ -145,8 +145,8 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
         avatarView.setOnClickListener(new AvatarClickListener(this, item));
 
         ConversationItem.DataRetentionStatus dataRetentionStatus = item.retentionState;
-        // Retention-removed items show only placeholder text and a timestamp. Because of the early
-        // return, attachment and preview containers keep their state from the previous bind.
+        // Retention-removed items show only placeholder text and a timestamp, so the attachment
+        // and preview containers of a previous bind are hidden.
         if (ConversationItem.DataRetentionStatus.DELETED == dataRetentionStatus || ConversationItem.DataRetentionStatus.OUTDATED == dataRetentionStatus) {
             this.textColor = context.getColor(R.color.charcoal25);
             this.textView.setTextColor(textColor);
@@ -155,6 +155,11 @@ public abstract class FeedItemViewHolder<T extends TextFeedListItem>
                     SpannableString.valueOf(context.getString(R.string.res_MessageDeleted)));
             bindTimestamp(item);
             this.textView.setVisibility(View.VISIBLE);
+            imagePreviewContainer.setVisibility(View.GONE);
+            audioContainer.setVisibility(View.GONE);
+            fileContainer.setVisibility(View.GONE);
+            linkPreviewContainer.setVisibility(View.GONE);
+            conceptboardContainer.setVisibility(View.GONE);
             // A flagged item loses its flag once retention has deleted it or made it outdated.
             if (item.flagged) {
                 ((CircuitApplication) context.getApplicationContext()).appComponent.getConversationSvc()

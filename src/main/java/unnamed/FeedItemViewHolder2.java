@@ -104,6 +104,8 @@ public abstract class FeedItemViewHolder2<T extends TextFeedListItem> extends Fl
                 : SpannableString.valueOf(resources.getString(R.string.res_MessageDeleted)));
             bindTimestamp(item);
             bodyText.setVisibility(View.VISIBLE);
+            previewContainer.setVisibility(View.GONE);
+            audiosContainer.setVisibility(View.GONE);
             // Only flagged hidden items post a ConversationItemKey, built from the conversation
             // and item ids.
             if(item.flagged) {
