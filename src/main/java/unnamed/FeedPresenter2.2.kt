@@ -99,14 +99,18 @@ class FeedPresenter2(private val userSvc: UserSearchService, private val appReso
                 var replaced: String = content.replace("#2f7d00", "#88c541", true)
                 // Turn bare URLs into links only when the content has no links or media of its own
                 if (!replaced.contains("<a ") && !replaced.contains("<iframe") && !replaced.contains("<video") && !replaced.contains("<img")) {
-                    // The LinkedHashSet removes duplicate URLs, so each one is wrapped once, in
-                    // the order first seen.
+                    // The LinkedHashSet removes duplicate URLs. All of them are then wrapped in one
+                    // pass, longest first, so a URL that is part of a longer one is not wrapped again.
                     val split = LinkedHashSet<String>()
                     for (split_elem: String in (CssPatterns.WORD_SEPARATOR.split(content, 0)).filter { t: String -> (t.length > 0) && (t.length > 8) && (CssPatterns.URL_PREFIXES.any { t.contains(it) }) }) {
                         split.add(split_elem)
                     }
-                    for (value: String in split) {
-                        replaced = replaced.replace(value, "<a style=\"color:#88c541;\" href=\"" + escapeAttributeValue(value) + "\" target=\"_blank\">" + value + "</a>", false)
+                    if (split.isNotEmpty()) {
+                        val urlPattern = Regex(split.sortedByDescending { it.length }.joinToString("|") { Regex.escape(it) })
+                        replaced = urlPattern.replace(replaced) { m ->
+                            val value = m.value
+                            "<a style=\"color:#88c541;\" href=\"" + escapeAttributeValue(value) + "\" target=\"_blank\">" + value + "</a>"
+                        }
                     }
                 }
                 content = replaced
@@ -286,9 +290,8 @@ class FeedPresenter2(private val userSvc: UserSearchService, private val appReso
             answers.add(bestAnswersHeaders[1])
             answers
         }
-        // Best answers go right after the topic. Index 1 requires at least one element already in
-        // the list.
-        allReplies.addAll(1, withBestAnswers)
+        // Best answers go right after the topic, or at the start when the list is empty.
+        allReplies.addAll(minOf(1, allReplies.size), withBestAnswers)
 
         return allReplies
     }

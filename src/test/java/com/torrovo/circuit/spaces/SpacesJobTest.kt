@@ -90,6 +90,8 @@ class SpacesJobTest {
         val files = JsonParser.parseString("""[{"fileName": "kitchen-map.pdf", "mimeType": "application/pdf", "size": 1024},
             {"fileName": "kitchen.png", "mimeType": "image/png", "size": 2048}]""").asJsonArray
         val reply = spaces.createReply("u-carol", "s-1", welcome.itemId, "Say hello in the kitchen", files)
+        val links = "Racks: https://standin.test/racks/map and https://standin.test/racks"
+        spaces.createReply("u-carol", "s-1", welcome.itemId, links, null)
         rows(feed).first { "Welcome" in it.second }.first.performClick()
         AppStart.await("the topic's view") { main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST")?.view != null }
         val thread = screen(main, "FOCUSED_MODE_TAG_FIRST").findViewById<RecyclerView>(R.id.focusedModeRecycler)
@@ -102,6 +104,8 @@ class SpacesJobTest {
         carols().first.findViewById<View>(R.id.likesNumber).performClick()
         val likers = ((main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST") as FocusedModeFragment).usersPopup as PopupWindow).contentView
         AppStart.await("who liked the reply") { rows(likers.findViewById(R.id.likeList)).any { "Alice Adams" in it.second } }
+        // a link inside a longer one's address stays a link of its own: the reply shows as written
+        AppStart.await("the reply with two links") { thread.scrollToPosition(thread.adapter!!.itemCount - 1); rows(thread).any { links in it.second } }
     }
 
     @Test
