@@ -72,14 +72,14 @@ class FeedSearchViewModel(
         }
 
         val subscription = serarchInteractor.executeBasicSearch(conversationId, query, scope)
-                .doOnSubscribe { viewState.value = SearchViewState.LOADING }
+                .doOnSubscribe { viewState.postValue(SearchViewState.LOADING) }
                 .subscribeOn(schedulers.computationScheduler)
                 .observeOn(schedulers.ioScheduler)
                 .doOnEach {
                     // doOnEach fires for both success and error, so loading always ends and the
                     // index resets before either callback runs.
                     resultIndex = 0
-                    viewState.value = SearchViewState.FINISH_LOADING
+                    viewState.postValue(SearchViewState.FINISH_LOADING)
                 }
                 .subscribe({
                     items = it.first
@@ -89,7 +89,7 @@ class FeedSearchViewModel(
                     } else {
                         resultCount.postValue(items.size)
                         // The first item is selected with the full highlight list.
-                        selectedItem.value = Pair(items[0], highlights)
+                        selectedItem.postValue(Pair(items[0], highlights))
                         selectedIndex.postValue(0)
                     }
                 }, { ex ->
