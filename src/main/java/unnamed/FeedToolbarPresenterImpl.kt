@@ -33,8 +33,8 @@ class FeedToolbarPresenterImpl(private val userProfileRepository: UserSession,
 
     override fun setConversation(conversation: Conversation) {
         this.conversation = conversation
-        // Runs on every conversation change and on resume. Each run adds another subscription to
-        // disposables.
+        // Runs on every conversation change and on resume. Each run replaces the previous
+        // subscription in disposables.
         updateToolbarVisibility()
     }
 
@@ -48,6 +48,7 @@ class FeedToolbarPresenterImpl(private val userProfileRepository: UserSession,
     }
 
     private fun updateToolbarVisibility() {
+        disposables.clear()
         val currentConversation = conversation
         // With no conversation yet, the toolbar is hidden at once by emitting false.
         val toolbarVisibilityObservable = if (currentConversation != null) {
