@@ -114,7 +114,7 @@ class FeedViewModel(
     fun loadOlderItems(threadId: String, position: Int) {
         val disposable = feedRepository.getCommentsForThread(threadId)
             .subscribeOn(schedulers.mainScheduler)
-            .observeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.mainScheduler)
             .subscribe(
                 { conversationItems ->
                     olderFeedItems.setValue(ItemChoiceList(threadId, conversationItems.first, position))
