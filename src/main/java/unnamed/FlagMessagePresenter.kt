@@ -26,6 +26,7 @@ class FlagMessagePresenter(
         }
         if (conversationId.isNullOrEmpty()) {
             AppLogger.warning(TAG,"The Conversation Id must be not null or empty")
+            view.onFeatureToggled(itemId, !flagged)
             return
         }
         // Flag and unflag calls share one listener, so any failure restores the prior state.
