@@ -191,7 +191,7 @@ class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Co
                         // Items are removed from the backing list before the adapter is told about
                         // the range.
                         CollectionUtils.removeAll(adapter.items, QuestionSectionFilter)
-                        adapter.notifyItemRangeRemoved(firstIndex, lastQuestionIndex)
+                        if (firstIndex >= 0) adapter.notifyItemRangeRemoved(firstIndex, lastQuestionIndex - firstIndex + 1)
                     }
 
                     FocusedModeVM.QuestionSectionUpdatedType.UPDATE -> {
@@ -206,7 +206,11 @@ class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Co
             event is FocusedModeVM.UiEvent.ItemsResetEvent -> {
                 val threadItems = event.items
                 // An empty reset list leaves the current items as they are.
-                if (threadItems.isNotEmpty()) fragment.appendItems(threadItems)
+                if (threadItems.isNotEmpty()) {
+                    // appendItems inserts before the last entry, so that entry stays.
+                    fragment.adapter.items.subList(0, fragment.adapter.items.lastIndex).clear()
+                    fragment.appendItems(threadItems)
+                }
             }
 
             event is FocusedModeVM.UiEvent.ItemsAddedEvent -> {
