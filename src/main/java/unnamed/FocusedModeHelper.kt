@@ -35,7 +35,7 @@ object FocusedModeHelper {
         fragment: Fragment,
         tag: String? = null,
         backStackTag: String? = null
-    ) = ConversationUtils.addFragmentInBackStack(activity, fragment, android.R.id.content, tag, null)
+    ) = ConversationUtils.addFragmentInBackStack(activity, fragment, android.R.id.content, tag, backStackTag)
 
     /**
      * Both spellings count as the second focused-mode tag.
