@@ -176,14 +176,15 @@ class ForwardingNumberSearchPresenter(
 
     override fun showConversation(item: NumberSearchItem) {
         val number = item.number.toString()
-        // Here the number is stored before the enable request finishes, and it is not validated.
-        interactor.setForwardingNumber(number)
+        // Here the number is not validated. It is stored only after enabling succeeds.
         val s = interactor.setForwardingEnabled(true, number)
             .observeOn(circuitSchedulers.mainScheduler)
             .subscribe({
+                interactor.setForwardingNumber(number)
                 view?.dismiss()
             }, { error ->
                 AppLogger.errorWithThrowable(TAG, error)
+                view?.showError(resources.getString(R.string.res_UnableToSaveSettings))
             })
         addToCompositeSubscription(s, subscriptions)
     }
