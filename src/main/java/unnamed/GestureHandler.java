@@ -102,6 +102,7 @@ public class GestureHandler {
     }
 
     public final boolean onTouchEvent(MotionEvent ev) {
+        scaleDetector.onTouchEvent(ev);
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 // The first finger becomes the active pointer. A new tracker is obtained for each
