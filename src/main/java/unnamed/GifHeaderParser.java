@@ -59,7 +59,9 @@ public class GifHeaderParser {
                 GifHeader gifHeader = this.header;
                 gifHeader.globalColorTable = readColorTable(gifHeader.gctSize);
                 GifHeader headerWithTable = this.header;
-                headerWithTable.backgroundColor = headerWithTable.globalColorTable[headerWithTable.backgroundIndex];
+                if (headerWithTable.globalColorTable != null) {
+                    headerWithTable.backgroundColor = headerWithTable.globalColorTable[headerWithTable.backgroundIndex];
+                }
             }
         }
         if (!hasError()) {
