@@ -62,6 +62,8 @@ class HashtagTextWatcher(// Text Editable
      **/
     fun checkAndSpanHashtagEndOfLine(editable: Editable) {
         hashtagChecked = true
+        // Saves editable if not one and the same
+        if (this.editable != editable) this.editable = editable
         // Text ending in a space or newline already had its last hashtag handled while typing.
         if (editable.isBlank() || editable.last() == ' ' || editable.last() == '\n') return
 
