@@ -38,7 +38,7 @@ class HeliumCallLogger : JsCallCallback2 {
 
     private fun getCallName(call: JsCall2): String? {
         var callName: String? = call.name
-        val bracketIndex = callName?.indexOf("(")
+        val bracketIndex = callName?.indexOf("(")?.takeIf { it >= 0 }
         // Keeps the text before the first "(", e.g. "getUser(42)" gives "getUser", and a null name
         // stays null.
         callName = callName?.substring(0, bracketIndex ?: callName.length)
