@@ -135,7 +135,7 @@ public class InMemoryFeedRepository implements FeedRepository
         AppLogger.info("InMemoryFeedRepository","getOlderComments: threadId: "+ threadId + " feedThread: " + feedThread);
         if (feedThread != null) {
             final int index = feedItems.indexOf(feedThread);
-            FeedItem nextFeedItem = (FeedCommentItem)feedItems.get(index+1);
+            FeedItem nextFeedItem = index + 1 < feedItems.size() ? feedItems.get(index+1) : null;
             long endTime = nextFeedItem != null? nextFeedItem.creationTime: 0;
 
             // Comments are fetched up to the creation time of the item directly after the thread,
@@ -248,7 +248,7 @@ public class InMemoryFeedRepository implements FeedRepository
             // Every fetched item is converted, comments included. An empty fetch returns an
             // immutable empty list.
             for(ConversationItem conversationItem : conversationItems) {
-                feedItems.add(FeedListItemsKt.createFeedListItem(conversationItem, localUserId, fetchComments, isUserAccount, ownerId));
+                feedItems.add(FeedListItemsKt.createFeedListItem(conversationItem, conversationId, fetchComments, isUserAccount, ownerId));
             }
         }
 
