@@ -97,7 +97,7 @@ public final class JabraClientManager {
         jabraServiceConnectionHandler.eventBus.dispatch(jabraServiceConnectionHandler);
         if (jabraServiceConnectionHandler.serviceBound) {
             AppLogger.info("JabraServiceConnectionHandler", "Unregister for unsolicited status updates from service");
-            // If send throws RemoteException, unbindService is skipped and bound stays true.
+            // If send throws RemoteException, it is logged and unbinding still happens.
             try {
                 Messenger serviceMessenger = jabraServiceConnectionHandler.serviceMessenger;
                 // The stop message is sent only when a service messenger exists; unbinding happens
@@ -108,11 +108,11 @@ public final class JabraClientManager {
                     message.replyTo = jabraServiceConnectionHandler.replyMessenger;
                     serviceMessenger.send(message);
                 }
-                jabraServiceConnectionHandler.context.unbindService(jabraServiceConnectionHandler.serviceConnection);
-                jabraServiceConnectionHandler.serviceBound = false;
             } catch (RemoteException e) {
                 AppLogger.errorWithThrowable("JabraServiceConnectionHandler", e);
             }
+            jabraServiceConnectionHandler.context.unbindService(jabraServiceConnectionHandler.serviceConnection);
+            jabraServiceConnectionHandler.serviceBound = false;
         }
         // Cleared in every case, so a later call only logs.
         this.serviceConnection = null;
@@ -202,7 +202,7 @@ public final class JabraClientManager {
                 // logged.
                 if (isCallActive()) {
                     try {
-                        this.callControl.endCall(this.conversation.getCall().getCallId());
+                        this.callControl.endCall(this.conversation.getCall().getCallId()).execute();
                         return;
                     } catch (Exception e) {
                         AppLogger.errorWithThrowable("JabraClientManager", e);
