@@ -139,7 +139,7 @@ public class JabraServiceConnectionHandler extends Handler {
                                 AppLogger.info("JabraServiceConnectionHandler",
                                         new StringBuilder("Connected Headset: ").append(device.getName())
                                                 .append("-").append(device.getAddress()).toString());
-                                if (device.getName().contains("Jabra")) {
+                                if (device.getName() != null && device.getName().contains("Jabra")) {
                                     selectedDeviceAddress =
                                             device.getName() + "-" + device.getAddress();
                                     AppLogger.info("JabraServiceConnectionHandler",
