@@ -42,12 +42,19 @@ abstract class JsCall(private val dispatcher: JsCallRunner, override val name: S
         lock.withLock {
             ensureNotStarted()
             state = JsCallState.IN_QUEUE
+            this.callback = callback
         }
-        this.callback = callback
         // A cancel landing after the lock is released leaves CANCELED, and the task is then never
         // submitted.
-        if (state != JsCallState.CANCELED) {
-            state = JsCallState.RUNNING
+        val shouldRun = lock.withLock {
+            if (state != JsCallState.CANCELED) {
+                state = JsCallState.RUNNING
+                true
+            } else {
+                false
+            }
+        }
+        if (shouldRun) {
             dispatcher.callExecutor.execute(JsCallTask2(dispatcher, this, callback))
         }
     }

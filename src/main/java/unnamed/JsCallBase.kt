@@ -80,9 +80,9 @@ abstract class JsCallBase<D>(
         lock.withLock {
             checkNotStarted()
             state = JsCallState.IN_QUEUE
+            this.callback = callback
         }
 
-        this.callback = callback
         // State is read again: a cancel arriving after the lock was released stops the task from
         // being submitted.
         if (state != JsCallState.CANCELED) {
