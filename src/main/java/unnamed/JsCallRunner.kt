@@ -139,6 +139,7 @@ class JsCallRunner(
             } catch (e: CancellationException) {
                 throw JsCallCanceledException(cause = e)
             } catch (e: TimeoutException) {
+                future.cancel(true)
                 throw JsCallTimeoutException(cause = e)
             } catch (e: Exception) {
                 throw JsCallException(e)
@@ -205,6 +206,7 @@ class JsCallRunner(
             } catch (e: CancellationException) {
                 throw JsCallCanceledException(cause = e)
             } catch (e: TimeoutException) {
+                future.cancel(true)
                 throw JsCallTimeoutException(cause = e)
             } catch (e: Exception) {
                 throw JsCallException(e)
