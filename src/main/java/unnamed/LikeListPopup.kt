@@ -52,6 +52,7 @@ class LikeListPopup(
         // A background drawable lets the popup close on outside touches.
         popupWindow?.setBackgroundDrawable(BitmapDrawable(context.resources))
         popupWindow?.isOutsideTouchable = true
+        popupWindow?.setOnDismissListener(this)
 
         val screenWidth = context.resources.displayMetrics.widthPixels
         val marginRight = context.resources.getDimension(R.dimen.m_10).toInt()
