@@ -13,6 +13,7 @@ class LikedUsersPresenter(private val interactor: SpaceUserRepository, private v
     override fun onItemsSelected(view: UserSelectionListener, likeItemArray: Array<String>) {
         this.view = view
         // Cleared before fetching so that users from an earlier selection don't mix in.
+        subscription?.unsubscribe()
         likedUsers.clear()
         subscription = interactor.fetchUsers(CollectionUtils.asList(likeItemArray))
                 .observeOn(schedulers.getIoScheduler())
