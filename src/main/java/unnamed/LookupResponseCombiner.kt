@@ -9,14 +9,14 @@ import rx.functions.Func2
  * Responsible for parsing network response to appropriate subclass of [LookupResponse]
  */
 class LookupResponseCombiner<T1, T2, R>(private val repository: LookupRepository,
-                                        private val lookupContext: Response,
+                                        private val lookupContext: Response<String>,
                                         private val query: String,
                                         private val region: String) : Func2<Array<LookupResponse?>, LookupResponseParser, Array<LookupResponse?>>
 {
 	/**
 	 * Only slot 0 is read or replaced. The array is changed in place and then returned.
 	 */
-	override fun apply(networkResponses: Array<LookupResponse?>, parser: LookupResponseParser): Array<LookupResponse?>
+	fun apply(networkResponses: Array<LookupResponse?>, parser: LookupResponseParser): Array<LookupResponse?>
 	{
 		// An existing successful response is kept. A null or an earlier parse error is parsed
 		// again.
@@ -35,4 +35,7 @@ class LookupResponseCombiner<T1, T2, R>(private val repository: LookupRepository
 		}
 		return networkResponses
 	}
+
+	override fun call(networkResponses: Array<LookupResponse?>, parser: LookupResponseParser): Array<LookupResponse?> =
+		apply(networkResponses, parser)
 }
