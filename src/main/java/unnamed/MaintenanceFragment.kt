@@ -57,6 +57,9 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
 
     override fun onDestroyView() {
         AppLogger.info("MaintenanceViewFragment", "onDestroyView")
+        countDownTimer?.cancel()
+        countDownTimer = null
+        textView = null
         super.onDestroyView()
     }
 
@@ -95,6 +98,7 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
         // Stops any timer left from an earlier view, so two timers never write to the text at
         // once.
         countDownTimer?.cancel()
+        countDownTimer = null
 
         // A countdown runs only for a future end time. For example, endTime = now + 90_000 gives a
         // 90 s timer ticking every 1000 ms.
