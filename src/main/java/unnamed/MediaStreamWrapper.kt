@@ -63,6 +63,6 @@ class MediaStreamWrapper(val stream: MediaStream) : MediaStreamHandler {
     /**
      * Equality and hash depend only on id.
      */
-    override fun equals(other: Any?): Boolean = this === other || (other as? MediaStreamTrackHandler)?.let { id == it.id } ?: false
+    override fun equals(other: Any?): Boolean = this === other || (other as? MediaStreamWrapper)?.let { id == it.id } ?: false
     override fun hashCode(): Int = id.hashCode()
 }
