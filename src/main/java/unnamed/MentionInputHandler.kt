@@ -36,7 +36,7 @@ class MentionInputHandler(val actionsListener: ActionsListener) {
             val queryString = queryWindow.substring(atPos + 1, position)
             // A span on the '@' means this mention has already been applied
             val alreadyApplied = input.getSpans(atPos, atPos + 1, RoundedBackgroundSpan::class.java)
-            if ((alreadyApplied == null || alreadyApplied.isEmpty()) && position != 0) {
+            if (atPos >= 0 && (alreadyApplied == null || alreadyApplied.isEmpty()) && position != 0) {
                 mentionLength = queryString.length + 1
                 // An '@' with nothing after it is reported as "@" instead of an empty query.
                 actionsListener.onQueryChanged(queryString.ifEmpty { "@" })
