@@ -124,7 +124,7 @@ class MsExchangeContactProfileVM(
         return this?.let {
             // A blank display name falls back to given name plus surname. For example, given name
             // "Ann" with an empty surname gives "Ann".
-            if (!it.displayName.isBlank()) it.displayName else "${it.givenName} ${it.surname}".trim()
+            if (!it.displayName.isBlank()) it.displayName else "${it.givenName.orEmpty()} ${it.surname.orEmpty()}".trim()
         } ?: ""
     }
 
