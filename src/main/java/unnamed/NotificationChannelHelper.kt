@@ -20,7 +20,7 @@ class NotificationChannelHelper(private val context: Context) {
         val notificationChannel = NotificationChannel(channelId, channelName, importance)
         val audioAttributes = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build()
         notificationChannel.setSound(soundUri, audioAttributes)
         val systemService = context.getSystemService(Context.NOTIFICATION_SERVICE)
