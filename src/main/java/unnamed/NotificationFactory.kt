@@ -36,14 +36,15 @@ class NotificationFactory(
         if (conversation == null) {
             i = Intent(context, ContactPreviewActivity::class.java)
             i.putExtra(IntentExtras.userId, user.userId)
+            i.addCategory(user.userId)
         } else {
             i = createFeedIntent(conversation, user.userId, user.userPresenceState)
         }
         i.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP
                 or Intent.FLAG_ACTIVITY_NEW_TASK)
         // With request code 0 and FLAG_UPDATE_CURRENT, intents that match under
-        // Intent.filterEquals share one PendingIntent, so a newer user id replaces the extras of
-        // an older contact-preview intent.
+        // Intent.filterEquals share one PendingIntent; the user id as a category keeps
+        // contact-preview intents for different users apart.
         return PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
