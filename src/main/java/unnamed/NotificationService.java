@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -409,10 +410,11 @@ public class NotificationService {
         // generic text without times is used.
         if (shownStartTime >= now && shownEndTime >= now) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            // toDays on epoch milliseconds compares UTC day numbers (86,400,000 ms per day), not
-            // local days. Start 10:00 UTC and end 23:00 UTC on one day use the same-day text with
-            // the date once.
-            if (unit.toDays(shownStartTime) == unit.toDays(shownEndTime)) {
+            // Each time is shifted by the default time zone's offset before toDays, so local day
+            // numbers are compared. A window within one local day uses the same-day text with the
+            // date once.
+            TimeZone zone = TimeZone.getDefault();
+            if (unit.toDays(shownStartTime + zone.getOffset(shownStartTime)) == unit.toDays(shownEndTime + zone.getOffset(shownEndTime))) {
                 message = String.format(appResources.getString(R.string.res_SystemUnderMaintenanceMessageSameDay),
                         formatter.format(shownStartTime),
                         CommonUtils.formatTime(context, shownStartTime),
@@ -459,7 +461,9 @@ public class NotificationService {
 
         // Removal at start time is an in-process Handler post on the main looper, so it does not
         // survive the process. Removal at end time is a persisted job.
-        removeMaintenanceAtStartTime(maintenanceStartTimeInMillis, id);
+        if (maintenanceStartTimeInMillis > 0) {
+            removeMaintenanceAtStartTime(maintenanceStartTimeInMillis, id);
+        }
         removeMaintenanceAtExactTime(maintenanceEndTimeInMillis, eventId, context);
     }
 

@@ -17,6 +17,7 @@ import com.torrovo.circuit.standin.StandIn
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -57,7 +58,14 @@ class PushNotificationsTest {
         })
         AppStart.type(AppStart.passwordStep(login).findViewById(R.id.edtSignInPassword), "alice-pass")
         AppStart.passwordStep(login).findViewById<View>(R.id.btnSignIn).performClick()
-        AppStart.follow<MainActivity>(login, 60)
+        val main = AppStart.follow<MainActivity>(login, 60)
+        // the window has begun, so the announcement has no times, and it stays up
+        val notifications = shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val announcement = { notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() } }
+        val text = main.getString(R.string.res_SystemUnderMaintenanceMessageNoStartEndTime)
+        AppStart.await("the maintenance announcement") { text in announcement() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(text in announcement())
 
         // the launcher shows the maintenance screen; when the window is gone it hands back to the launcher
         val maintenance = AppStart.follow<Activity>(AppStart.launch<Activity>())
