@@ -62,6 +62,7 @@ class NotificationSettingsViewModel(private val schedulers : SchedulerProvider, 
         settingsLiveData.setValue(notificationSettingsState)
 
         val subscription : Subscription = interactor.getStringResource(notificationSettingsState.intValue).toSingle()
+            .observeOn(schedulers.mainScheduler)
             .subscribeOn(schedulers.ioScheduler)
             .subscribe(object : Callback<String?> 
             {
