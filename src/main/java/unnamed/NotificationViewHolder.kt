@@ -92,17 +92,15 @@ class NotificationViewHolder(itemView: View, val avatarFactory: AvatarFactory, v
             bindAvatar(it)
         }
         setTextMessage(textMessage, n)
-        // getDrawable may return null; the tint is then skipped, and setTeaser keeps whatever icon
-        // the teaser already had.
+        // getDrawable may return null; the tint is then skipped, and setTeaser shows no icon.
         val icon = itemView.context.getDrawable(R.drawable.ic_question)
         icon?.setTint(itemView.context.getColor(R.color.charcoal))
         setTeaser(messageTeaser, icon)
     }
 
     fun setTeaser(text: String, icon: Drawable?) {
-        // A null icon leaves any compound drawable already on the teaser in place.
-        if(icon != null)
-            teaser.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+        // A null icon clears any icon an earlier binding of this row left on the teaser.
+        teaser.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
         teaser.text = text
         teaser.visibility = View.VISIBLE
     }
