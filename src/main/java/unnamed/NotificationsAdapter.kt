@@ -274,12 +274,16 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserInvitedToJoin).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            // The team message is set even when there is no user. Avatar and
-                            // teaser are only touched when a user is present.
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            // The team message is set even when there is no user. Without a
+                            // user, avatar and name are cleared. The teaser is always hidden.
+                            val invitedUser = notificationItem.user
+                            if (invitedUser != null) {
+                                bindAvatar(invitedUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -289,10 +293,14 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserDeclinedInvitation).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -302,10 +310,14 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserAcceptedInvitation).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -322,10 +334,14 @@ class NotificationsAdapter(
                                 val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserDeletedFromTeamByOtherUser).format(removedBy, teamName)
                                 setTextMessage(message, notificationItem)
                             }
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -335,10 +351,14 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamIBelongToDeletedTeam).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -348,10 +368,14 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserLeftTeam).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -395,13 +419,13 @@ class NotificationsAdapter(
             NotificationViewHolder(this, avatarFactory, defaultDirectAvatarFactory).apply {
                 // The position is resolved at click time, not at creation, so a recycled holder
                 // reports its current entry. Null entries ignore clicks.
-                itemView.setOnClickListener { items[bindingAdapterPosition]?.let { notificationListener.onItemClicked(it) } }
+                itemView.setOnClickListener { items.getOrNull(bindingAdapterPosition)?.let { notificationListener.onItemClicked(it) } }
             }
         }
 
         VIEW_TYPE_MESSAGE -> LayoutInflater.from(parent.context).inflate(R.layout.notifications_panel_list_message_item, parent, false).run {
             NotificationViewHolder(this, avatarFactory, defaultDirectAvatarFactory).apply {
-                itemView.setOnClickListener { items[bindingAdapterPosition]?.let { notificationListener.onItemClicked(it) } }
+                itemView.setOnClickListener { items.getOrNull(bindingAdapterPosition)?.let { notificationListener.onItemClicked(it) } }
             }
         }
 
