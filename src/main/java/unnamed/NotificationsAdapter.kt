@@ -66,14 +66,13 @@ class NotificationsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The position is read from the holder, so the entry and the divider's neighbour are
-        // looked up against the current list.
-        val notificationItem = items[holder.bindingAdapterPosition]
+        // The entry and the divider's neighbour are looked up through position.
+        val notificationItem = items[position]
 
         if (notificationItem == null) {
             // The divider shows the date of the entry below it. If that neighbour is also a
             // divider, the date falls back to 0L.
-            val previousTimestamp = items[holder.bindingAdapterPosition + 1]?.timestamp ?: 0L
+            val previousTimestamp = items[position + 1]?.timestamp ?: 0L
             val dateHolder = holder as? DateDividerViewHolder
                 ?: throw ClassCastException("Expected value type ${DateDividerViewHolder::class.java.name}. Actual is $holder")
             dateHolder.setDate(previousTimestamp)
@@ -405,7 +404,7 @@ class NotificationsAdapter(
 
         // This fires each time the last index is bound while hasMore is true. A rebind of the last
         // row can call onNearEnd again.
-        if (hasMore && holder.bindingAdapterPosition == items.lastIndex) {
+        if (hasMore && position == items.lastIndex) {
             notificationListener.onNearEnd()
         }
     }

@@ -25,9 +25,9 @@ class ParticipantsAdapter2 : PagedListAdapter<ParticipantItem, RecyclerView.View
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A holder of any other type fails with both class names in the message.
         val participantViewHolder = holder as? ParticipantViewHolder ?: throw ClassCastException("Expected value type ${ParticipantViewHolder::class.java.name}. Actual is ${holder.javaClass.name}")
-        // The item is looked up through holder.adapterPosition rather than position, and a null item leaves
+        // The item is looked up through position, and a null item leaves
         // the row unbound.
-        val item = getItem(holder.adapterPosition) ?: return
+        val item = getItem(position) ?: return
         val context = participantViewHolder.itemView.context
         participantViewHolder.name.text = when {
             // Guests get the localized guest suffix after a space, e.g. "Ann" plus " " plus that
