@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -50,10 +51,13 @@ public class PartnerSsoLoginWebHandler extends BaseSSOLoginWebHandler {
     }
 
     public final boolean isPartnerDomain(String url) {
-        // This matches when a domain string appears anywhere in the URL text, not only in the
-        // host.
+        // This matches only when a domain string appears in the host of the URL.
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
         for (String domain : Domain.siemensDomains) {
-            if (url.contains(domain)) {
+            if (host.contains(domain)) {
                 return true;
             }
         }
