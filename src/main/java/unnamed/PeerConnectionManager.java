@@ -29,6 +29,7 @@ import org.webrtc.VideoTrack;
  */
 public final class PeerConnectionManager {
     private static final String VIDEO_CAPTURER_THREAD_NAME = "VideoCapturerThread";
+    private final HashMap<VideoSource, SurfaceTextureHelper> surfaceTextureHelpers = new HashMap<>();
     public boolean cameraActive;
     public Camera2Capturer cameraCapturer;
     public final DeviceCameraEnumerator deviceEnumerator;
@@ -88,6 +89,7 @@ public final class PeerConnectionManager {
         SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create(VIDEO_CAPTURER_THREAD_NAME, getEglBaseContext());
         VideoSource videoSource = peerConnectionFactory.createVideoSource(videoCapturer.isScreencast());
         videoCapturer.initialize(surfaceTextureHelper, context, videoSource.getCapturerObserver());
+        surfaceTextureHelpers.put(videoSource, surfaceTextureHelper);
         return videoSource;
     }
 
@@ -107,6 +109,7 @@ public final class PeerConnectionManager {
         }
         AppLogger.debug("PeerConnectionManager", "disposeCameraCaptureInternal");
         this.cameraVideoSource.dispose();
+        disposeSurfaceTextureHelper(this.cameraVideoSource);
         this.cameraVideoSource = null;
         this.cameraCapturer = null;
     }
@@ -121,6 +124,7 @@ public final class PeerConnectionManager {
         }
         AppLogger.debug("PeerConnectionManager", "disposeScreenCaptureInternal");
         this.screenVideoSource.dispose();
+        disposeSurfaceTextureHelper(this.screenVideoSource);
         this.screenVideoSource = null;
         this.screenCapturer = null;
     }
@@ -166,6 +170,13 @@ public final class PeerConnectionManager {
             videoTrack = (VideoTrack) videoTracks[0].getTrack();
         }
         return videoTrack;
+    }
+
+    private void disposeSurfaceTextureHelper(VideoSource videoSource) {
+        SurfaceTextureHelper helper = surfaceTextureHelpers.remove(videoSource);
+        if (helper != null) {
+            helper.dispose();
+        }
     }
 
     public EglBase.Context getEglBaseContext() {
