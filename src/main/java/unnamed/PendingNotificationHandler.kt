@@ -191,9 +191,9 @@ class PendingNotificationHandler(
                                 )
                             addToCompositeSubscription(fetchSubscription, compositeDisposable)
                         } else {
-                            // Here the sender comes from the conversation's creatorId, not from
-                            // the message item.
-                            val senderName = conversation.creatorId
+                            // Here the sender comes from the message item's creatorId, as on
+                            // the fetch path.
+                            val senderName = firstItem.creatorId
                             showIncomingMessage(
                                 conversation,
                                 individualMessageContent,
