@@ -88,6 +88,7 @@ class PendingParticipantsAdapter constructor(
         // An empty URL means nothing to load, so an initials drawable on the user's avatar color
         // is shown. Otherwise Glide loads the URL over an initials placeholder.
         if (avatarUrl.isEmpty()) {
+            Glide.with(holder.itemView.context).clear(holder.avatarProperty)
             val bgColor = ConversationAvatarColor.fromValue(item.avatarColor)
             holder.avatarProperty.setImageDrawable(
                 holder.directAvatarFactory.createTextDrawable(
