@@ -20,8 +20,8 @@ class PhoneNumberWatcher(private val phoneInputView: PhoneInputView) : TextWatch
             phoneInputView.phoneNumEditText.setText(String.format(Locale.getDefault(), "%s%s",
                     "+", rightPhoneNumber))
             if (rightPhoneNumber.isNotEmpty()) {
-                // The cursor goes to position 1, just after the leading '+'.
-                phoneInputView.setStartPositionFocus(if (rightPhoneNumber.length == 1) inputText.length else 1)
+                // A single digit keeps the cursor after it; otherwise the cursor goes to position 1, just after the leading '+'.
+                phoneInputView.setStartPositionFocus(if (rightPhoneNumber.length == 1) inputText.length + 1 else 1)
             }
         } else {
             phoneInputView.validatePhoneNumber(inputText)
