@@ -26,7 +26,6 @@ class PreferenceRegistry(internal val preferenceFinder: PreferenceFinder2) {
         for (binder in bindings.values) {
             binder.value = PreferenceDelegate.Uninitialized
         }
-        bindings.clear()
     }
 
     class PreferenceDelegate<V>(
