@@ -1,6 +1,6 @@
 package unnamed
 
-interface PropertyAccessor<T, V> : PropertyAccessor2<T, V>, PropertyDescriptor {
+interface PropertyAccessor<T, V> : PropertyAccessor2<T, V>, PropertyDescriptor<V> {
 
     /**
      * The setter takes the receiver and the new value and returns UnitValue.
