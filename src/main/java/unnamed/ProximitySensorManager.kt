@@ -105,6 +105,7 @@ class ProximitySensorManager(
             } else {
                 // Acquisition waits 500 ms. The pending task is kept so that releaseLock can
                 // cancel it before it runs.
+                manager.releaseTask?.cancel(true)
                 manager.releaseTask = manager.scheduler.schedule(AcquireWakeLockTask(manager), 500, TimeUnit.MILLISECONDS)
             }
         }
