@@ -9,8 +9,9 @@ import org.webrtc.RtpTransceiver
 class RTCTransceiverWrapper(private val transceiver: RtpTransceiver) : RTCTransceiverHandler {
     override fun getDirection(): Long {
         AppLogger2.info("CircuitRTCSenderHandler", "getDirection")
-        // The direction is reported as the position of the enum constant
-        return when (transceiver.currentDirection?.ordinal) {
+        // The direction is reported as the position of the enum constant;
+        // before negotiation the preferred direction is reported instead
+        return when ((transceiver.currentDirection ?: transceiver.direction)?.ordinal) {
             0 -> 0L
             1 -> 1L
             2 -> 2L
