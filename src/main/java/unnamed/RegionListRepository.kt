@@ -86,7 +86,7 @@ class RegionListRepository(
                 .doOnNext { regions ->
                     AppLogger.debug(TAG, "getRegionList: Cache receives regions $regions")
                     // Only emitted arrays are cached; errors are not, so a later call retries.
-                    regionListCache[cacheKey] = regions
+                    synchronized(this@RegionListRepository) { regionListCache[cacheKey] = regions }
                 }
     }
 
