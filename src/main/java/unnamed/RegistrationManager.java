@@ -89,10 +89,10 @@ public class RegistrationManager implements RegistrationService {
       this.stateMachine = registrationController;
       this.sleepController = tenantSettings;
       this.cacheFile = filesCache;
-      eventBus.publish(this);
       this.localStore = localStore;
       this.wakeLockManager = wakeLockManager;
       this.registrationSvc = registrationSvc;
+      eventBus.publish(this);
       visibilityState.addListener(new RegistrationVisibilityListener(this));
    }
 
@@ -324,6 +324,7 @@ public class RegistrationManager implements RegistrationService {
             }
          } catch (JsCallException e) {
             e.printStackTrace();
+            this.scheduleCheckCalls(true);
          }
       }
    }
