@@ -43,7 +43,7 @@ class RegularRegistrationUpdater<T1,T2,R>(
 
                 preferenceStore.setRefreshToken(tenantId)
                 preferenceStore.isBiometricEnabled = bioBoolean
-                preferenceStore.tenantId = supportInfo.supportEmailAddress ?: ""
+                preferenceStore.tenantId = tenantId
                 preferenceStore.phoneNumber =
                     supportInfo.supportType?.toString() ?: SupportType.NO_SUPPORT.name
             }
