@@ -268,7 +268,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         AppLogger.info ("ReplyOnMessageFragment", "onDestroyView");
         super.onDestroyView();
 
-        // The input fragment is hidden with commitNow so the hide applies synchronously while the
+        // The input fragment is hidden with commitNowAllowingStateLoss so the hide applies synchronously while the
         // view is being torn down. A fragment attached to a different manager is rejected before
         // any operation is added.
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.reply_thread_input_container);
@@ -281,7 +281,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
             }
             // operation 4 hides the fragment
             transaction.hide(fragment);
-            transaction.commitNow();
+            transaction.commitNowAllowingStateLoss();
         }
     }
 

@@ -14,7 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /** Job 6: "Reply" under a message of the feed opens its thread; a reply typed there reaches the server under that message. */
 @RunWith(AppTestRunner::class)
@@ -44,5 +47,8 @@ class ReplyTest {
         val answer = StandIn.model.addTextItem("c-direct-ab", "u-bob", "Great, thanks.", thread.itemId)!!
         ShadowJSEngine.engines().first { it.localUserId == "u-alice" }.fire("/conversation/item/add", StandIn.model.itemJsonFor(answer, "u-alice").toString())
         AppStart.await("the answer in the feed") { "Great, thanks." in MainScreen.texts(feed.window.decorView) }
+        // Back from the thread, its screen closes.
+        reply.onBackPressed()
+        ReflectionHelpers.getField<ActivityController<Activity>>(shadowOf(reply), "controller").pause().stop().destroy()
     }
 }
