@@ -182,8 +182,10 @@ public class RequestFuture<R> implements FutureTarget<R>, RequestListener<R> {
         }
 
         if (timeoutMillis == null) {
-            // With no timeout, waits once with no time limit until notified.
-            wait(0L);
+            // With no timeout, waits with no time limit until the future is done.
+            while (!isDone()) {
+                wait(0L);
+            }
         } else if (timeoutMillis > 0) {
             // Re-checks after every wake-up and waits only for the remainder. Example: with a 500
             // ms timeout, a wake at 200 ms leaves 300 ms to wait.
