@@ -16,8 +16,8 @@ import com.torrovo.circuit.R
 fun highlightSearchQuery(query: String, html: String): String {
     if (query.isEmpty()) return html
     val match = Regex(Regex.escape(query), RegexOption.IGNORE_CASE)
-    return Regex("<[^>]*>|[^<]+").findAll(html).joinToString("") { part ->
-        if (part.value.startsWith("<")) part.value else match.replace(part.value) { "<mark>${it.value}</mark>" }
+    return Regex("<[^>]*>|&#?\\w+;|[^<&]+|&").findAll(html).joinToString("") { part ->
+        if (part.value.startsWith("<") || (part.value.length > 1 && part.value.startsWith("&"))) part.value else match.replace(part.value) { "<mark>${it.value}</mark>" }
     }
 }
 
