@@ -38,7 +38,7 @@ class RoundWithTextDrawable(val color: Int, val text: String = "", val textSize:
 		if(text.isNotEmpty()) {
 			// ascent is negative, so this centers the glyphs vertically. With height 60, ascent
 			// -20 and descent 5, the baseline is (60 - (-15)) / 2 = 37.5.
-			val textOffset = (rect.height() - (textPaint.ascent() + textPaint.descent())) / 2
+			val textOffset = rect.top + (rect.height() - (textPaint.ascent() + textPaint.descent())) / 2
 			canvas.drawText(text, cx, textOffset, textPaint)
 		}
 	}
