@@ -99,7 +99,7 @@ class RtcDtmfSenderHandler(rtpSender: RtpSender, handlerId: Long) : RTCDTMFSende
         // Insertion is attempted only when the sender reports it can insert, and success needs
         // both checks to pass.
         val requestCheck = dtmfSender?.canInsertDtmf() == true && dtmfSender?.insertDtmf(tones, duration, interToneGap) == true
-        if (requestCheck) {
+        if (requestCheck && tones.isNotEmpty()) {
             // Only the last tone is reported. For example, "123" reports "3".
             observer.onToneChange(tones.substring(tones.length - 1))
         }
