@@ -63,8 +63,9 @@ fun hasEnabledFlag(member: String, json: String): Boolean {
     try {
         val rootObject = JsonParser.parseString(json).getAsJsonObject()
         if (rootObject.has(member)) {
-            val value = rootObject.get(member).toString()
-            // A present member counts as enabled unless its text form is empty or exactly false.
+            val element = rootObject.get(member)
+            val value = if (element.isJsonPrimitive && element.asJsonPrimitive.isString) element.asString else element.toString()
+            // A present member counts as enabled unless its string content or text form is empty or exactly false.
             return value.isNotEmpty() && value != "false"
         }
     } catch (e: JsonParseException) {
