@@ -185,6 +185,8 @@ class SearchResultAdapter(
                             0,
                             0
                         )
+                    } else {
+                        nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                     }
                     val topLevelItem = conversation.topLevelItem
                     if (topLevelItem != null) {
