@@ -26,6 +26,8 @@ class ServerUrlHandler : ValueStore {
                 port = parsedUrl.port
                 host = parsedUrl.host
             } catch (exception: MalformedURLException) {
+                port = -1
+                host = ""
                 AppLogger.warning("ServerUrlHandler", "Incorrect serverUrl: $exception")
             }
         }
