@@ -19,10 +19,10 @@ class ShareContactViewModel(
 
     sealed class ViewEvent {
         /**
-         * firstName and lastName are plain constructor parameters, not properties, so receivers of
-         * this event can read only uri.
+         * firstName, lastName and uri are properties, so receivers of
+         * this event can read all three.
          */
-        class ContactEvent(firstName: String, lastName: String, val uri: Uri) : ViewEvent()
+        class ContactEvent(val firstName: String, val lastName: String, val uri: Uri) : ViewEvent()
         class MessageEvent(val message: String, val conversationId: String, val extra: String?) : ViewEvent()
     }
 
