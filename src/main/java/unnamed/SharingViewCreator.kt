@@ -58,7 +58,7 @@ class SharingViewCreator(private val uriHelperWrapper: UriHelper) : SharingViewF
                 val dataType = data.dataType
                 // A single image or video preview is built only for one URI that is neither FILE
                 // nor AUDIO. Anything else is listed as file rows.
-                if (data.dataUris.size <= 1 && data.dataType != SharingData.DataType.FILE
+                if (data.dataUris.size == 1 && data.dataType != SharingData.DataType.FILE
                         && data.dataType != SharingData.DataType.AUDIO) {
                     if (dataType == SharingData.DataType.IMAGE) {
                         inflater.inflate(R.layout.share_thumbnails_image, null).also {
