@@ -108,7 +108,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
 
                     if (!baseName.isNullOrEmpty()) {
                         // the optional server address has to form a valid URL
-                        val urlText = if (!baseName.startsWith("http")) "https://$baseName" else ""
+                        val urlText = if (!baseName.startsWith("http")) "https://$baseName" else baseName
                         val isUrl = try {
                             URL(urlText).toURI()
                             true
@@ -300,6 +300,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
     }
 
     override fun onDestroyView() {
+        subscriptions.clear()
         view.release()
     }
 
