@@ -53,7 +53,7 @@ class SpaceActionDialog : BaseDialogFragment2() {
                 "AVATAR_COLOR", SpaceAvatarColor.GREY.avatarColor
             )
             val builderContext: Context = builder.context
-            glideTarget = builderContext.getDrawable(Drawables.icon_vector_spaces_avatar_grey)
+            glideTarget = builderContext.getDrawable(Drawables.icon_vector_spaces_avatar_grey)?.mutate()
             // Only a LayerDrawable can hold the oval_background layer; any other drawable is
             // loaded without tint.
             if (glideTarget is LayerDrawable) {
