@@ -65,6 +65,9 @@ class SpaceDetailsUpdater<T : Any>(val fragment: SpaceDetailsFragment) : Consume
 
                 val isModerator = state.userRoleType == SpaceUserRoleType.MODERATOR
 
+                showParticipantsRequestsButton.visibility = View.GONE
+                participantsRequestsIndicator.visibility = View.GONE
+
                 if (isModerator) {
                     allowAddParticipantsSwitch.run {
                         val isChecked = state.isSelected
