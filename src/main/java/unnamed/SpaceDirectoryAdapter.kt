@@ -43,9 +43,9 @@ internal class SpaceDirectoryAdapter(private val listener: SpaceClickListener,
         // onCreateViewHolder only ever creates SpaceViewHolder, so any other holder type is
         // rejected with ClassCastException.
         if (holder is SpaceViewHolder) {
-            // The item is looked up by the holder's adapter position, not the passed position. A
+            // The item is looked up by the passed position. A
             // null item skips binding, so the row keeps what an earlier bind set.
-            val item = getItem(holder.getAdapterPosition())
+            val item = getItem(position)
             val clickListener = listener
             item?.let {
                 val spaceTitle = holder.spaceTitle
@@ -118,9 +118,9 @@ internal class SpaceDirectoryAdapter(private val listener: SpaceClickListener,
              * @return boolean indicating whether the items are the same
              */
             override fun areItemsTheSame(oldItem: SpaceDirectoryListItem, newItem: SpaceDirectoryListItem): Boolean {
-                // Items count as the same only when fully equal, so any field change makes
-                // DiffUtil treat the row as removed and inserted.
-                return oldItem == newItem
+                // Items count as the same when they share the space id and sort key, so a field
+                // change makes DiffUtil update the row in place.
+                return oldItem.spaceId == newItem.spaceId && oldItem.sortedBy == newItem.sortedBy
             }
 
             /**
@@ -132,7 +132,7 @@ internal class SpaceDirectoryAdapter(private val listener: SpaceClickListener,
              * @return boolean indicating whether the items have the same content
              */
             override fun areContentsTheSame(oldItem: SpaceDirectoryListItem, newItem: SpaceDirectoryListItem) =
-                    oldItem.spaceId == newItem.spaceId && oldItem.sortedBy == newItem.sortedBy
+                    oldItem == newItem
         }
     }
 }
