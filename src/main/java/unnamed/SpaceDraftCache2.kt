@@ -10,6 +10,8 @@ class SpaceDraftCache2(composedCacheFactory: SpaceDraftCache.CacheFactory) {
         // memory cache nor written to preferences.
         if (topicOnly) composedCache.setTopicWithFlag(item.spaceId, item.topicId, item.isTopic)
         else {
+            if (composedCache.memoryCache.get(item.spaceId) == null)
+                composedCache.preferencesCache.loadDrafts(item.spaceId).forEach { composedCache.memoryCache.put(it) }
             composedCache.memoryCache.put(item)
             val storage = composedCache.preferencesCache
             val editor = storage.preferences.edit()
