@@ -58,13 +58,13 @@ class SpaceFeedAdapter(
          */
         val diffCallback = object : DiffUtil.ItemCallback<SpaceTopicListItem>() {
             override fun areItemsTheSame(oldItem: SpaceTopicListItem, newItem: SpaceTopicListItem) =
-                    oldItem == newItem
+                    oldItem.topicId == newItem.topicId
 
             override fun areContentsTheSame(
                 oldItem: SpaceTopicListItem,
                 newItem: SpaceTopicListItem
             ): Boolean {
-                return oldItem.topicId == newItem.topicId
+                return oldItem == newItem
             }
         }
     }
@@ -337,7 +337,7 @@ class SpaceFeedAdapter(
                         "Expected value type " + DateDividerViewHolder::class.java.name + ". Actual is " + holder
                     )
                 // The date header shows the time of the topic below it
-                val topicItem = getItem(position + 1)
+                val topicItem = if (position + 1 < itemCount) getItem(position + 1) else null
                 // If no item follows the header, the time falls back to 0, and that value is
                 // formatted as is.
                 val time = topicItem?.lastReactionTime ?: 0L
