@@ -24,6 +24,7 @@ class SpaceParticipantsViewModel(
   private var emptyPage: QueryHolder = QueryHolder()
   val loading = MutableLiveData<Boolean>()
   private val participantsDataSourceFactory : ParticipantsDataSourceFactory2
+  private val fetchExecutor = Executors.newSingleThreadExecutor()
   private val callback: TopicListingCallback = object : TopicListingCallback {
     override fun onLoadingStateChanged(isLoading: Boolean) {
       loading.postValue(false)
@@ -65,7 +66,7 @@ class SpaceParticipantsViewModel(
         .setMaxSize(Integer.MAX_VALUE)
         .build()
     )
-      .setFetchExecutor(Executors.newSingleThreadExecutor())
+      .setFetchExecutor(fetchExecutor)
       .build()
 
     eventBus.publish(this)
@@ -95,6 +96,7 @@ class SpaceParticipantsViewModel(
     super.onCleared()
     // Pairs with eventBus.publish in init.
     eventBus.dispatch(this)
+    fetchExecutor.shutdown()
   }
 
   /**
