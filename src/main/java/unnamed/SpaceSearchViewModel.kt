@@ -34,11 +34,12 @@ class SpaceSearchViewModel(
 
     var pageTrigger = MutableLiveData<Int>()
     var query = ""
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
     /**
      * One background thread runs every fetch, so page loads never overlap.
      */
     var spaces: LiveData<PagedList<SpaceDirectoryListItem>> = LivePagedListBuilder(dataSourceFactory, pagedListConfig)
-        .setFetchExecutor(Executors.newSingleThreadExecutor())
+        .setFetchExecutor(fetchExecutor)
         .build()
 
     /**
@@ -65,6 +66,7 @@ class SpaceSearchViewModel(
 
     override fun onCleared() {
         eventBus.dispatch(this)
+        fetchExecutor.shutdown()
     }
 
     /**
