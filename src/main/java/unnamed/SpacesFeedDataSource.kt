@@ -95,6 +95,7 @@ class SpacesFeedDataSource(
 
         } catch (ex: Exception) {
             AppLogger.errorWithThrowable("SpacesFeedDataSource", ex)
+            callback.onResult(emptyList(), 0)
         }
 
     }
