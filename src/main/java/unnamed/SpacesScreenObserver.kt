@@ -225,9 +225,9 @@ class SpacesScreenObserver<T> constructor(
                                 ". Actual is " + state.javaClass.canonicalName
                         )
 
-                    // If sortingOptions is null, nothing is shown. This screen uses "CONTENT_TAG",
-                    // the same tag as the ContentFragment, so a lookup by that tag can find either
-                    // one.
+                    // If sortingOptions is null, nothing is shown. This screen uses its own tag,
+                    // apart from the ContentFragment's "CONTENT_TAG", so a lookup by either tag
+                    // finds only its own screen.
                     val fragment = sorting.sortingOptions?.run {
                         ContentSortingFragment.newInstance(this)
                     }
@@ -236,7 +236,7 @@ class SpacesScreenObserver<T> constructor(
                         FocusedModeHelper.addFragment(
                             activity,
                             it,
-                            "CONTENT_TAG"
+                            "CONTENT_SORTING_TAG"
                         )
                     }
                 }
