@@ -36,7 +36,7 @@ public final class SpscLookAheadArrayQueue<T> implements Queue<T>
         AtomicReferenceArray<Object> buffer = new AtomicReferenceArray<Object>(actualCapacity + 1);
         this.producerBuffer = buffer;
         this.producerMask = mask;                    //数组长度-1，且数组长度为2的n次方
-        this.lookAheadStep = Math.min(actualCapacity / 4, LOOKAHEAD_STEP);
+        this.lookAheadStep = Math.max(1, Math.min(actualCapacity / 4, LOOKAHEAD_STEP));
 
         this.consumerBuffer = buffer;
         this.consumerMask = mask;
@@ -105,7 +105,7 @@ public final class SpscLookAheadArrayQueue<T> implements Queue<T>
         	// 寻址到队列的指定槽位
             int offset1 = calcWrappedOffset(index, mask);
             // 放入元素
-            buffer.lazySet(offset1+ 1, two);
+            buffer.lazySet(calcWrappedOffset(index + 1, mask), two);
             // A free slot two ahead means this lap's index and index+1 are free too. two is stored
             // first, so a consumer that sees one also sees two.
             buffer.lazySet(offset1, one);
@@ -122,7 +122,7 @@ public final class SpscLookAheadArrayQueue<T> implements Queue<T>
             // 寻址老队列的指定槽位
             int offsetInOld = calcWrappedOffset(index, mask);
             // 放入两个元素
-            newBuffer.lazySet(offsetInOld+1, two);
+            newBuffer.lazySet(calcWrappedOffset(index + 1, mask), two);
             // The new buffer is filled and linked before JUMP is stored, so a consumer following
             // JUMP finds both.
             newBuffer.lazySet(offsetInOld, one);
