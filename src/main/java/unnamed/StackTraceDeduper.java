@@ -3,10 +3,13 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-// Collapses repeated sequences of frames, keeping at most 10 repetitions of each.
+// Collapses repeated sequences of frames, keeping at most n repetitions of each.
 public class StackTraceDeduper implements StackTraceFilter {
 
+    private final int n;
+
     public StackTraceDeduper(final int n) {
+        this.n = n;
     }
 
     @Override
@@ -58,9 +61,9 @@ public class StackTraceDeduper implements StackTraceFilter {
                         didRepeat = sawRepeat;
                         if (didRepeat) {
                             final int windowLen = i - firstOccurrence;
-                            // Copies are kept until 10 occurrences exist; later ones are skipped
-                            // but still consumed. E.g. A B repeated 12 times keeps 20 frames.
-                            if (repeatWindow < 10) {
+                            // Copies are kept until n occurrences exist; later ones are skipped
+                            // but still consumed. E.g. with n of 10, A B repeated 12 times keeps 20 frames.
+                            if (repeatWindow < n) {
                                 System.arraycopy(original, i, stackTrace, traceIndex, windowLen);
                                 traceIndex += windowLen;
                                 ++repeatWindow;
