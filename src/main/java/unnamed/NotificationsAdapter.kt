@@ -66,14 +66,13 @@ class NotificationsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The position is read from the holder, so the entry and the divider's neighbour are
-        // looked up against the current list.
-        val notificationItem = items[holder.bindingAdapterPosition]
+        // The entry and the divider's neighbour are looked up through position.
+        val notificationItem = items[position]
 
         if (notificationItem == null) {
             // The divider shows the date of the entry below it. If that neighbour is also a
             // divider, the date falls back to 0L.
-            val previousTimestamp = items[holder.bindingAdapterPosition + 1]?.timestamp ?: 0L
+            val previousTimestamp = items[position + 1]?.timestamp ?: 0L
             val dateHolder = holder as? DateDividerViewHolder
                 ?: throw ClassCastException("Expected value type ${DateDividerViewHolder::class.java.name}. Actual is $holder")
             dateHolder.setDate(previousTimestamp)
@@ -274,12 +273,16 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserInvitedToJoin).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            // The team message is set even when there is no user. Avatar and
-                            // teaser are only touched when a user is present.
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            // The team message is set even when there is no user. Without a
+                            // user, avatar and name are cleared. The teaser is always hidden.
+                            val invitedUser = notificationItem.user
+                            if (invitedUser != null) {
+                                bindAvatar(invitedUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -289,10 +292,14 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserDeclinedInvitation).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -302,10 +309,14 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserAcceptedInvitation).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -322,10 +333,14 @@ class NotificationsAdapter(
                                 val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserDeletedFromTeamByOtherUser).format(removedBy, teamName)
                                 setTextMessage(message, notificationItem)
                             }
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -335,10 +350,14 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamIBelongToDeletedTeam).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -348,10 +367,14 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserLeftTeam).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            notificationItem.user?.let {
-                                bindAvatar(it)
-                                hideTeaser()
+                            val teamUser = notificationItem.user
+                            if (teamUser != null) {
+                                bindAvatar(teamUser)
+                            } else {
+                                avatarView.setImageDrawable(null)
+                                bindName("")
                             }
+                            hideTeaser()
                         }
                     }
 
@@ -381,7 +404,7 @@ class NotificationsAdapter(
 
         // This fires each time the last index is bound while hasMore is true. A rebind of the last
         // row can call onNearEnd again.
-        if (hasMore && holder.bindingAdapterPosition == items.lastIndex) {
+        if (hasMore && position == items.lastIndex) {
             notificationListener.onNearEnd()
         }
     }
@@ -395,13 +418,13 @@ class NotificationsAdapter(
             NotificationViewHolder(this, avatarFactory, defaultDirectAvatarFactory).apply {
                 // The position is resolved at click time, not at creation, so a recycled holder
                 // reports its current entry. Null entries ignore clicks.
-                itemView.setOnClickListener { items[bindingAdapterPosition]?.let { notificationListener.onItemClicked(it) } }
+                itemView.setOnClickListener { items.getOrNull(bindingAdapterPosition)?.let { notificationListener.onItemClicked(it) } }
             }
         }
 
         VIEW_TYPE_MESSAGE -> LayoutInflater.from(parent.context).inflate(R.layout.notifications_panel_list_message_item, parent, false).run {
             NotificationViewHolder(this, avatarFactory, defaultDirectAvatarFactory).apply {
-                itemView.setOnClickListener { items[bindingAdapterPosition]?.let { notificationListener.onItemClicked(it) } }
+                itemView.setOnClickListener { items.getOrNull(bindingAdapterPosition)?.let { notificationListener.onItemClicked(it) } }
             }
         }
 
