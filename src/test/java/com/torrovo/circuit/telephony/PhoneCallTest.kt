@@ -88,6 +88,8 @@ class PhoneCallTest {
 
     /** Picks [item] from the call screen's menu: the main screen opens on the call log. */
     private fun callLogFromTheMenu(call: TelephonyCallActivity, item: Int): MainActivity {
+        // The call's buttons stay disabled until its last action (e.g. a retrieve) has finished.
+        AppStart.await("the menu button") { call.findViewById<View>(R.id.btn_menu).isEnabled }
         call.findViewById<View>(R.id.btn_menu).findViewById<View>(R.id.clickable_view).performClick()
         val menu = { Phone.fragments(call).filterIsInstance<TelephonyBottomMenuDialogFragment>().singleOrNull()?.view?.findViewById<View>(item) }
         AppStart.await("the call screen's menu") { menu()?.let { it.isShown && it.isEnabled } == true }
