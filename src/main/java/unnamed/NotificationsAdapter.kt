@@ -10,6 +10,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.referencing.model.NotificationsItemType
 import java.text.SimpleDateFormat
 import java.util.Locale
+import net.mirivio.protobuf.user.User
 
 /**
  * Binds a mixed list in which null entries are date dividers and every other entry is one
@@ -273,16 +274,8 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserInvitedToJoin).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            // The team message is set even when there is no user. Without a
-                            // user, avatar and name are cleared. The teaser is always hidden.
-                            val invitedUser = notificationItem.user
-                            if (invitedUser != null) {
-                                bindAvatar(invitedUser)
-                            } else {
-                                avatarView.setImageDrawable(null)
-                                bindName("")
-                            }
-                            hideTeaser()
+                            // The team message is set even when there is no user.
+                            bindTeamUser(notificationItem.user)
                         }
                     }
 
@@ -292,14 +285,7 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserDeclinedInvitation).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            val teamUser = notificationItem.user
-                            if (teamUser != null) {
-                                bindAvatar(teamUser)
-                            } else {
-                                avatarView.setImageDrawable(null)
-                                bindName("")
-                            }
-                            hideTeaser()
+                            bindTeamUser(notificationItem.user)
                         }
                     }
 
@@ -309,14 +295,7 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserAcceptedInvitation).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            val teamUser = notificationItem.user
-                            if (teamUser != null) {
-                                bindAvatar(teamUser)
-                            } else {
-                                avatarView.setImageDrawable(null)
-                                bindName("")
-                            }
-                            hideTeaser()
+                            bindTeamUser(notificationItem.user)
                         }
                     }
 
@@ -333,14 +312,7 @@ class NotificationsAdapter(
                                 val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserDeletedFromTeamByOtherUser).format(removedBy, teamName)
                                 setTextMessage(message, notificationItem)
                             }
-                            val teamUser = notificationItem.user
-                            if (teamUser != null) {
-                                bindAvatar(teamUser)
-                            } else {
-                                avatarView.setImageDrawable(null)
-                                bindName("")
-                            }
-                            hideTeaser()
+                            bindTeamUser(notificationItem.user)
                         }
                     }
 
@@ -350,14 +322,7 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamIBelongToDeletedTeam).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            val teamUser = notificationItem.user
-                            if (teamUser != null) {
-                                bindAvatar(teamUser)
-                            } else {
-                                avatarView.setImageDrawable(null)
-                                bindName("")
-                            }
-                            hideTeaser()
+                            bindTeamUser(notificationItem.user)
                         }
                     }
 
@@ -367,14 +332,7 @@ class NotificationsAdapter(
                             val message = itemView.context.resources.getString(R.string.res_NotificationTeamUserLeftTeam).format(teamName)
 
                             setTextMessage(message, notificationItem)
-                            val teamUser = notificationItem.user
-                            if (teamUser != null) {
-                                bindAvatar(teamUser)
-                            } else {
-                                avatarView.setImageDrawable(null)
-                                bindName("")
-                            }
-                            hideTeaser()
+                            bindTeamUser(notificationItem.user)
                         }
                     }
 
@@ -432,6 +390,15 @@ class NotificationsAdapter(
         VIEW_TYPE_DATE -> DateDividerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.topic_listing_item_date, parent, false))
 
         else -> error("Unknown view type")
+    }
+
+    /** Without a user, avatar and name are cleared. The teaser is always hidden. */
+    private fun NotificationViewHolder.bindTeamUser(user: User?) {
+        if (user != null) bindAvatar(user) else {
+            avatarView.setImageDrawable(null)
+            bindName("")
+        }
+        hideTeaser()
     }
 
     /**
