@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 
 /**
  * Consumes every touch. Dragging moves and fades the view, and on release it either slides off to
- * the right and reports dismissal or snaps back to originalX.
+ * the right and reports dismissal or snaps back to its resting place.
  */
 class SwipeDismissTouchListener(
     private val view: View,
@@ -97,7 +97,7 @@ class SwipeDismissTouchListener(
                         )
 
                 // true slides the view one full width right while fading it, then calls the
-                // dismiss listener. Otherwise the view returns to originalX at full opacity.
+                // dismiss listener. Otherwise the view returns to its resting place at full opacity.
                 when(shouldGoBack) {
                     true -> {
                         this.view.animate()
@@ -110,7 +110,7 @@ class SwipeDismissTouchListener(
                     }
                     else -> {
                         this.view.animate()
-                            .translationX(this.originalX)
+                            .translationX(0f)
                             .alpha(1f)
                             .setDuration(animationDuration)
                             .setInterpolator(AccelerateInterpolator())
