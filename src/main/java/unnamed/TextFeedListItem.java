@@ -86,6 +86,7 @@ public abstract class TextFeedListItem extends FeedItem implements ConversationI
             this.state = ConversationItem.TextItem.State.CREATED;
             this.preview = null;
             this.sharedItems = new ArrayList();
+            this.subject = null;
         }
 
         ConversationItem.TextItem text = conversationItem.getText();
