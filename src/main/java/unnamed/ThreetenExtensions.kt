@@ -61,7 +61,7 @@ fun Activity.isCalendarEnabled(): Boolean =
 fun List<ScheduleInformation>.toScheduleString(): String {
     val now = System.currentTimeMillis()
     val item = firstOrNull()?.scheduleItems.orEmpty().firstOrNull {
-        it.status != FreeBusyStatus.FREE && it.status != FreeBusyStatus.UNKNOWN &&
+        (it.status == FreeBusyStatus.BUSY || it.status == FreeBusyStatus.TENTATIVE || it.status == FreeBusyStatus.OOF) &&
             it.start.dateTime.toEpochMillis() <= now && now < it.end.dateTime.toEpochMillis()
     } ?: return ""
     return LocalDateTime.parse(item.end.dateTime, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
