@@ -8,6 +8,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.torrovo.circuit.registrationstate.RegistrationState
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Provider
 import net.mirivio.protobuf.conversation.ConversationItem
@@ -25,9 +26,10 @@ class TopicListingViewModel constructor(private val conversationId: String,
     val pagedListConfig: PagedList.Config
     val dataSourceFactory: ConversationDataSourceFactory
     val topics: LiveData<PagedList<Topic>>
+    private val diskIOExecutorService: ExecutorService = Executors.newSingleThreadExecutor()
 
     init {
-        val diskIOExecutor: Executor = Executors.newSingleThreadExecutor()
+        val diskIOExecutor: Executor = diskIOExecutorService
         pagedListConfig = PagedList.Config.Builder()
                 .setInitialLoadSizeHint(pageSize / 75 * 3)
                 .setPageSize(pageSize / 75)
@@ -128,6 +130,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
 
     override fun onCleared() {
         eventBus.dispatch(this)
+        diskIOExecutorService.shutdown()
     }
 
     private fun isIrrelevantItem(item: ConversationItem): Boolean {
