@@ -10,7 +10,7 @@ object TripleValueResultMapper : JsInvoker {
     override fun invokeWithSetup(args: Array<String>): String? {
         return when (args.size) {
             1 -> throw if (isJsonUndefined(args[0])) JSException("Error value is undefined") else JSException(args[0])
-            2 -> if (!isJsonUndefined(args[0]) || !isJsonNull(args[0])) throw JSException(args[0]) else if (isJsonUndefined(args[1])) throw JSException("Error value is undefined") else throw JSException(args[1])
+            2 -> if (!isJsonUndefined(args[0]) && !isJsonNull(args[0])) throw JSException(args[0]) else if (isJsonUndefined(args[1])) throw JSException("Error value is undefined") else throw JSException(args[1])
             3 -> {
                 if (!isJsonNull(args[0]) && !isJsonUndefined(args[0])) throw JSException(args[0])
                 if (isJsonUndefined(args[2])) throw JSException("Both result and error values are undefined") else if (!isJsonUndefined(args[1])) AppLogger2.error("TripleValueResultMapper", args[1])
