@@ -2,6 +2,7 @@ package unnamed
 
 import okio.source
 
+import java.io.IOException
 import java.io.InputStream
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -18,9 +19,8 @@ class UploadFileRequestBody(
 ) : RequestBody() {
 
   override fun contentLength(): Long {
-    // available() counts only the bytes readable without blocking, which need not be the full
-    // stream length.
-    return inputStream.available().toLong()
+    // The full stream length is not known ahead of time, so it is reported as unknown.
+    return -1L
   }
 
   override fun contentType(): MediaType? {
@@ -37,8 +37,10 @@ class UploadFileRequestBody(
       // read all bytes from the source and copy them to the sink
       sink.writeAll(source)
     } catch (e: Exception) {
-      // Copy failures are logged, not rethrown. closeQuietly runs on the source in every case.
+      // Copy failures are logged and rethrown as IOException, which OkHttp reports to the
+      // call's callback; closeQuietly runs on the source in every case.
       AppLogger.warning("UploadFileRequestBody", e.toString())
+      throw e as? IOException ?: IOException(e)
     } finally {
       source.closeQuietly()
     }
