@@ -121,6 +121,7 @@ class UploadFilesAdapter(
             Glide.with(holder.itemView).load(model).into(holder.thumbnail)
         } else {
             holder.description.visibility = View.VISIBLE
+            Glide.with(holder.itemView).clear(holder.thumbnail)
             holder.thumbnail.setImageResource(R.drawable.ic_file_unknown)
         }
     }

@@ -40,6 +40,7 @@ abstract class UserContactsAdapter(
         val placeholder = directAvatarFactory.createTextDrawable(initials, color, textSize)
         val url = avatarFactory.getUserContactName(contact)
         if (url.isEmpty()) {
+            Glide.with(context).clear(avatar)
             avatar.setImageDrawable(placeholder)
         } else {
             Glide.with(context).load(url).placeholder(placeholder).circleCrop().into(avatar)

@@ -34,6 +34,7 @@ class UserListAdapter(presenter: UsersPopupCallback?, private val adapterListene
             val avatarUrl = avatarViewHolder.avatarFactory.getAvatarUrl(user, AvatarSize.SMALL)
             // An empty URL means no remote avatar, so a locally drawn one is shown without Glide.
             if (avatarUrl.isEmpty()) {
+                Glide.with(avatarViewHolder.itemView.context).clear(userAvatar)
                 userAvatar.setImageDrawable(avatarViewHolder.directAvatarFactory.createUserDrawable(user, avatarViewHolder.textSize, true))
             } else {
                 // A locally generated avatar is shown as placeholder while the remote image loads.
