@@ -11,7 +11,7 @@ class UserListAdapter(presenter: UsersPopupCallback?, private val adapterListene
                                var itemId: String, private val avatarFactory: AvatarFactory,
                                private val directAvatarFactory: AvatarDrawableFactory) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val users: MutableList<User> = ArrayList()
-    var presenter: UsersPopupCallback? = null
+    var presenter: UsersPopupCallback? = presenter
     private var hasMore: Boolean = false
     /**
      * Paging cursor passed to onLoadMore; overwritten by every addUsers call.
