@@ -10,12 +10,12 @@ fun Vibrator.vibrateOneShotCompat(
     amplitude: Int = DEFAULT_AMPLITUDE,
     attributes: AudioAttributes? = null
 ) {
-    // On API 26 and up, the one-shot effect carries the amplitude and is played with null
+    // On API 26 and up, the one-shot effect carries the amplitude and is played with the given
     // attributes.
     if (Build.VERSION.SDK_INT >= 26) {
         vibrate(
             VibrationEffect.createOneShot(milliseconds, amplitude),
-            null as AudioAttributes?
+            attributes
         )
     } else {
         // Waits 0 ms, then vibrates for the whole duration; a repeat index of -1 plays it once.
