@@ -62,7 +62,7 @@ class VideoResolutionDialog : BaseDialogFragment() {
         video480.setOnClickListener(ResolutionClickListener(this))
         video1080.setOnClickListener(ResolutionClickListener(this))
 
-        resolutionViews = listOf<TextView>(video480, video720, video1080)
+        resolutionViews = listOf<TextView>(videoSD, video480, video720, video1080)
 
         when (selectedLevel) {
             VideoResolutionLevel.VIDEO_1080 -> highlightResolution(video1080)
