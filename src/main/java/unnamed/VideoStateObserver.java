@@ -94,12 +94,13 @@ public final class VideoStateObserver implements Observer {
                 fragment.updateLocalVideoContentDescription();
                 fragment.resetWhiteboardLayout();
                 CallVideoManager callVideoManager = fragment.mediaState;
-                // This type, read before the lock is taken, is the one used to attach the track
-                // and to pick the description below. The track itself is looked up from the type
-                // read inside the lock.
+                // The type read inside the lock is the one used to look up the track, to attach
+                // it and to pick the description below, so all three agree on the same type.
+                // The unlocked read is replaced by it.
                 VideoType videoType = callVideoManager.getRemoteVideoType();
                 synchronized (callVideoManager) {
                     VideoType currentType = callVideoManager.getRemoteVideoType();
+                    videoType = currentType;
                     if (currentType instanceof VideoType.DesktopType) {
                         PeerConnectionManager session = callVideoManager.peerConnectionManager;
                         String streamId = ((VideoType.DesktopType) currentType).getStreamId();
