@@ -11,9 +11,9 @@ public class VoicemailGreetingUploadFileData(
    @SerializedName("type") public var type: String,
    name: String?
 ) {
-   // Always starts out unset; the constructor argument is not used.
+   // Starts out as the constructor argument.
    @SerializedName("name")
-   public var name: String? = null
+   public var name: String? = name
 
    override fun equals(other: Any?): Boolean {
       if (this === other) return true
