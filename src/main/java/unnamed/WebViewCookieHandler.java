@@ -35,11 +35,11 @@ public class WebViewCookieHandler extends CookieHandler {
         }
 
         if (!StringUtils.isNullOrEmpty(cookieStr) && cookieStr.contains("connect.sess")) {
-            // Returns from connect.sess up to the next ';', or the whole cookie string when no ';'
+            // Returns from connect.sess up to the next ';', or to the end of the cookie string when no ';'
             // follows.
             int sessionIndex = cookieStr.indexOf("connect.sess");
             int sessionEndIndex = cookieStr.indexOf(';', sessionIndex);
-            return sessionEndIndex > 1 ? cookieStr.substring(sessionIndex, sessionEndIndex) : cookieStr;
+            return sessionEndIndex > 1 ? cookieStr.substring(sessionIndex, sessionEndIndex) : cookieStr.substring(sessionIndex);
         }
         return "";
     }
