@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.EmptyCoroutineContext
-
 /**
  * A context keyed by b. Each element a is itself a one-entry context that answers only for its own
  * key.
@@ -29,21 +27,21 @@ public interface hb5  {
             operation(initial, this)
 
         public override fun minusKey(key: b<*>): hb5 =
-            if (this.key == key) EmptyCoroutineContext else this
+            if (this.key == key) EmptyHb5 else this
 
         /**
          * The right-hand side wins on a shared key. If x and y both have key K, then x + y gives
          * y.
          */
         public override fun plus(context: hb5): hb5 =
-            if (context === EmptyCoroutineContext) {
+            if (context === EmptyHb5) {
                 this
             } else {
                 context.fold(this) { acc, element ->
                     val removed = acc.minusKey(element.key)
                     // When nothing is left, the element stands alone with no CombinedContext
                     // wrapper.
-                    if (removed === EmptyCoroutineContext) {
+                    if (removed === EmptyHb5) {
                         element
                     } else {
                         CombinedContext(removed, element)
@@ -51,4 +49,11 @@ public interface hb5  {
                 }
             }
     }
+}
+
+internal object EmptyHb5 : hb5 {
+    override fun <E : hb5.a> get(key: hb5.b<E>): E? = null
+    override fun <R> fold(initial: R, operation: (R, hb5.a) -> R): R = initial
+    override fun plus(context: hb5): hb5 = context
+    override fun minusKey(key: hb5.b<*>): hb5 = this
 }

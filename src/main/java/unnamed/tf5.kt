@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.EmptyCoroutineContext
-
 abstract class tf5 : db5(gb5), gb5
 {
     companion object a : eb5<gb5, tf5>(gb5, { it as? tf5 })
@@ -60,12 +58,12 @@ abstract class tf5 : db5(gb5), gb5
                 // context.
                 if (key.d.invoke(this) as hb5.a? != null)
                 {
-                    return EmptyCoroutineContext
+                    return EmptyHb5
                 }
             }
         } else if (gb5 === key)
         {
-            return EmptyCoroutineContext
+            return EmptyHb5
         }
         return this
     }
