@@ -8,6 +8,6 @@ object oj5 {
         runCatching { Class.forName("kotlin.coroutines.jvm.internal.BaseContinuationImpl").canonicalName }
             .getOrDefault("kotlin.coroutines.jvm.internal.BaseContinuationImpl")
     val stackTraceRecoveryClassName: String? =
-        runCatching { Class.forName("oj5").canonicalName }
+        runCatching { Class.forName("unnamed.oj5").canonicalName }
             .getOrDefault("kotlinx.coroutines.internal.StackTraceRecoveryKt")
 }
