@@ -7,7 +7,7 @@ interface ItemStore {
     fun getItems(): List<UploadItem>
     fun add(item: UploadItem)
     fun addAll(items: List<UploadItem>)
-    fun remove(item: UploadItem)
     fun replace(item: UploadItem)
+    fun remove(item: UploadItem)
     fun clear()
 }

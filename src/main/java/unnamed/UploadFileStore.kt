@@ -21,7 +21,7 @@ class UploadFileStore : ItemStore {
         }
     }
 
-    override fun remove(item: UploadItem) {
+    override fun replace(item: UploadItem) {
         synchronized(items) {
             val removedItem = items.firstOrNull {
                 it.fileId == (item as UploadFile).fileId
@@ -39,7 +39,7 @@ class UploadFileStore : ItemStore {
         }
     }
 
-    override fun replace(item: UploadItem) {
+    override fun remove(item: UploadItem) {
         synchronized(items) {
             items.remove(item)
         }

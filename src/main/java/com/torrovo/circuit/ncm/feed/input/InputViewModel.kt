@@ -109,7 +109,7 @@ class InputViewModel(
         // cancelled job. Failures are only logged.
         logUploadJob?.second?.cancel()
         logUploadJob?.first?.apply {
-            container.replace(this)
+            container.remove(this)
             launch {
                 try {
                     attachmentUploadManager.uploadDocument(this@apply)
@@ -155,7 +155,7 @@ class InputViewModel(
         if (file is UploadFile) {
             uploadJobs.remove(file.id)?.cancel()
         }
-        container.replace(file)
+        container.remove(file)
         // Once the list is empty, the next image must post pendingPreview again before it uploads.
         if (container.getItems().isEmpty()) {
             imageSize = null
@@ -186,7 +186,7 @@ class InputViewModel(
                     attachmentUploadManager.uploadImage(imageSize, file)
                 }
                 if (response?.responseType == FILE_UPLOADED) {
-                    container.replace(response.file)
+                    container.remove(response.file)
                 }
                 // Skips posting the result if the job was cancelled while the upload was in
                 // flight.
