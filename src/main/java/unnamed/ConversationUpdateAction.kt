@@ -18,7 +18,7 @@ class ConversationUpdateAction(private val handler: SelectorManager) :
                     conversation
                 )
             )
-            handler.repository.remove(item)
+            handler.repository.addOrReplace(item)
         } else {
             handler.repository.findById(conversation.convId)
         }

@@ -18,7 +18,7 @@ interface ParticipantRepository {
 
     fun add(item: SelectorItem)
 
-    fun remove(item: SelectorItem)
+    fun addOrReplace(item: SelectorItem)
 
     fun removeById(id: String)
 

@@ -522,7 +522,7 @@ class SelectorManager(
 
         @JvmStatic
         fun addConversationItem(manager: SelectorManager, conversation: Conversation) {
-            manager.repository.remove(manager.itemCreator.createItem(
+            manager.repository.addOrReplace(manager.itemCreator.createItem(
                         conversation,
                         manager.avatarManager.getAvatar(conversation)
                 ))

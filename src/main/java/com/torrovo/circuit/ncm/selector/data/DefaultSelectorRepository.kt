@@ -116,7 +116,7 @@ internal class DefaultSelectorRepository(
 		updateDraft(convId, draftItem)
 	}
 
-	override fun remove(item: SelectorItem) {
+	override fun addOrReplace(item: SelectorItem) {
 		synchronized(selectorItems) {
 			selectorItems.firstOrNull { it.convId == item.convId }?.let { previousItem ->
 				val isHiddenMessage = (previousItem is MessageSelectorItem && previousItem.isHidden.not()) || (previousItem is MessageSelectorItem2 && previousItem.isHidden.not())

@@ -11,5 +11,5 @@ class SelectorItemSetter(private val receiver: ParticipantRepository) : (Selecto
      * Forwards each item unchanged to the repository, one call per item.
      */
     override fun invoke(item: SelectorItem)
-        = receiver.remove(item)
+        = receiver.addOrReplace(item)
 }
