@@ -7,6 +7,6 @@ class ConversationLoadAction<T>(private val owner: SelectorManager) : Action1<T>
         conversationId as String
         owner.draftService.getDraft(conversationId)?.also { data ->
             owner.repository.setConversationItem(conversationId, data)
-        } ?: owner.repository.removeById(conversationId)
+        } ?: owner.repository.clearDraft(conversationId)
     }
 }

@@ -20,7 +20,7 @@ interface ParticipantRepository {
 
     fun addOrReplace(item: SelectorItem)
 
-    fun removeById(id: String)
+    fun clearDraft(id: String)
 
     fun removeAt(i: Int)
 

@@ -33,7 +33,7 @@ internal class DefaultSelectorRepository(
 	private val selectorItems: MutableSet<SelectorItem> = Collections.synchronizedSet(TreeSet(ItemComparator()))
 	private val totalItem: FlaggedItem2 = FlaggedItem2(0)
 
-	override fun removeById(convId: String) {
+	override fun clearDraft(convId: String) {
 		// Clears the draft, but only on a MessageSelectorItem.
 		updateDraft(convId, null)
 	}
