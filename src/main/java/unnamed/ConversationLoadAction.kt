@@ -6,7 +6,7 @@ class ConversationLoadAction<T>(private val owner: SelectorManager) : Action1<T>
     override fun call(conversationId: T) {
         conversationId as String
         owner.draftService.getDraft(conversationId)?.also { data ->
-            owner.repository.setConversationItem(conversationId, data)
+            owner.repository.setDraft(conversationId, data)
         } ?: owner.repository.clearDraft(conversationId)
     }
 }

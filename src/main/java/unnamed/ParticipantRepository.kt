@@ -32,7 +32,7 @@ interface ParticipantRepository {
 
     fun setAvatar(id: String, avatar: Avatar)
 
-    fun setConversationItem(id: String, item: ConversationItem)
+    fun setDraft(id: String, item: ConversationItem)
 
     fun isCallParticipant(call: Call?): Boolean
 }

@@ -112,7 +112,7 @@ internal class DefaultSelectorRepository(
 		synchronized(selectorItems) { selectorItems.firstOrNull { it.convId == convId }?.avatar = avatar }
 	}
 
-	override fun setConversationItem(convId: String, draftItem: ConversationItem) {
+	override fun setDraft(convId: String, draftItem: ConversationItem) {
 		updateDraft(convId, draftItem)
 	}
 
