@@ -29,7 +29,7 @@ class ConversationFilterHandler<T>(val presenter: SelectorManager) : Callback<T>
                 SelectorManager.addConversationItem(presenter, conv)
             }
             is Filter.Provider.ArchivedFilter -> {
-                presenter.repository.findById(conv.convId)
+                presenter.repository.removeById(conv.convId)
             }
             is Filter.Provider.LabelFilter -> {
                 // Only an existing entry is updated; an unknown convId changes nothing.

@@ -10,10 +10,10 @@ class ConversationFilterUpdateHandler<T>(private val presenter: SelectorManager)
      */
     override fun call(conv: T) {
         val filter: Filter = presenter.filter
-        // The four list filters look the conversation up by id, and the archived filter adds it.
+        // The four list filters remove the conversation by id, and the archived filter adds it.
         // The label filter only copies muted onto an existing entry and skips unknown ids.
         if ((filter is Filter.Provider.GroupFilter || filter is Filter.Provider.OneToOneFilter || filter is Filter.Provider.ExpertFilter || filter is Filter.Provider.ConversationsFilter)) {
-            presenter.repository.findById((conv as Conversation).convId)
+            presenter.repository.removeById((conv as Conversation).convId)
         } else if ((filter is Filter.Provider.ArchivedFilter)) {
             SelectorManager.addConversationItem(presenter, conv as Conversation)
         } else if ((filter is Filter.Provider.LabelFilter)) {

@@ -20,7 +20,7 @@ class ConversationUpdateAction(private val handler: SelectorManager) :
             )
             handler.repository.addOrReplace(item)
         } else {
-            handler.repository.findById(conversation.convId)
+            handler.repository.removeById(conversation.convId)
         }
         val user = handler.myUserProfileRepository.currentUser
 

@@ -28,7 +28,7 @@ interface ParticipantRepository {
 
     fun addAll(items: List<SelectorItem>)
 
-    fun findById(id: String): SelectorItem?
+    fun removeById(id: String): SelectorItem?
 
     fun setAvatar(id: String, avatar: Avatar)
 

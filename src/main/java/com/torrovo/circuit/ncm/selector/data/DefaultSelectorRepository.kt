@@ -102,7 +102,7 @@ internal class DefaultSelectorRepository(
 	/**
 	 * Returns the first match and also removes every item with this convId.
 	 */
-	override fun findById(convId: String): SelectorItem? = synchronized(selectorItems) {
+	override fun removeById(convId: String): SelectorItem? = synchronized(selectorItems) {
 		val selectorItem = selectorItems.firstOrNull { it.convId == convId }
 		CollectionUtils.removeMatching(selectorItems) { it.convId == convId }
 		selectorItem
