@@ -4,6 +4,6 @@ class CountCallback<T>(private val parent: SelectorManager) : Callback<T> {
     override fun call(arg: T) {
         // The argument must be a non-null Int, or this cast throws.
         val count = arg as Int
-        parent.repository.removeAt(count)
+        parent.repository.setFlaggedCount(count)
     }
 }

@@ -22,7 +22,7 @@ interface ParticipantRepository {
 
     fun clearDraft(id: String)
 
-    fun removeAt(i: Int)
+    fun setFlaggedCount(count: Int)
 
     fun clear()
 

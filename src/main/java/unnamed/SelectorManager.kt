@@ -448,13 +448,13 @@ class SelectorManager(
 
     @Subscribe
     fun onConversationsFlaggedTotalCountChanged(event: IntegerRequest) {
-        // A null value is ignored. The count is handed to repository.removeAt on the computation
+        // A null value is ignored. The count is handed to repository.setFlaggedCount on the computation
         // scheduler, and the refreshed list is published.
         event.value?.let {
             ConversationUtils.addToCompositeSubscription(
                     ScalarSynchronousObservable.create(it.toInt())
                             .subscribeOn(schedulers.computationScheduler)
-                            .doOnNext { count -> repository.removeAt(count) }
+                            .doOnNext { count -> repository.setFlaggedCount(count) }
                             .flatMap { repository.observeAll() }
                             .subscribe(
                                     { selectorItemsLiveData.postValue(it) },

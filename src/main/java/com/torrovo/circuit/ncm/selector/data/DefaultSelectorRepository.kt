@@ -75,7 +75,7 @@ internal class DefaultSelectorRepository(
 		}
 	}
 
-	override fun removeAt(position: Int) {
+	override fun setFlaggedCount(position: Int) {
 		// Nothing is removed here; only the totalItem position is stored, and observeAll includes
 		// totalItem when it is above zero.
 		totalItem.position = position
