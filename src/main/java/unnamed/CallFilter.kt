@@ -6,5 +6,5 @@ class CallFilter(private val owner: SelectorManager) : Func1<CallRecordingInfoRe
     /**
      * Events without a call are always rejected.
      */
-    override fun call(event: CallRecordingInfoReceivedEvent) = event.call?.let { owner.repository.isCallParticipant(it) } ?: false
+    override fun call(event: CallRecordingInfoReceivedEvent) = event.call?.let { owner.repository.updateRecordingState(it) } ?: false
 }

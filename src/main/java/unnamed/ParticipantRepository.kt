@@ -34,5 +34,5 @@ interface ParticipantRepository {
 
     fun setDraft(id: String, item: ConversationItem)
 
-    fun isCallParticipant(call: Call?): Boolean
+    fun updateRecordingState(call: Call?): Boolean
 }

@@ -81,7 +81,7 @@ internal class DefaultSelectorRepository(
 		totalItem.position = position
 	}
 
-	override fun isCallParticipant(call: Call?): Boolean {
+	override fun updateRecordingState(call: Call?): Boolean {
 		// A call with no recording returns false and leaves the items untouched.
 		val recording = call?.recording ?: return false
 		val participant = synchronized(selectorItems) {
