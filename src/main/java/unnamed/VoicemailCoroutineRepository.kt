@@ -8,7 +8,7 @@ class VoicemailCoroutineRepository(
         private val voicemailSvc: VoicemailService,
         private val telephonySettingsSvc: MobileTelephonySettingsService) : VoicemailRepository {
 
-    override suspend fun isVoicemailEnabled(): Boolean {
+    override suspend fun isCustomGreetingEnabled(): Boolean {
         return voicemailSvc.isVoicemailCustomGreetingEnabled().awaitResultCall()
     }
 
@@ -53,7 +53,7 @@ class VoicemailCoroutineRepository(
         return telephonySettingsSvc.getSelectedCallRoutingOption().awaitResultCall()
     }
 
-    override suspend fun isVoicemailPermitted(): Boolean {
+    override suspend fun isVoicemailEnabled(): Boolean {
         return voicemailSvc.isVoicemailEnabled().awaitResultCall()
     }
 }

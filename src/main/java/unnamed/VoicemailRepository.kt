@@ -6,7 +6,7 @@ package unnamed
  * voicemail. VoicemailSettingsPresenter reads it as its interactor.
  */
 interface VoicemailRepository {
-    suspend fun isVoicemailEnabled(): Boolean
+    suspend fun isCustomGreetingEnabled(): Boolean
     suspend fun setVoicemailOption(limit: Int)
     suspend fun setVoicemailEnabled(enabled: Boolean)
     suspend fun getBusyHandling(): String
@@ -14,7 +14,7 @@ interface VoicemailRepository {
     suspend fun setBusyHandling(option: String)
     suspend fun setRoutingOption(option: String)
     suspend fun getRoutingOption(): String
-    suspend fun isVoicemailPermitted(): Boolean
+    suspend fun isVoicemailEnabled(): Boolean
 }
 
 typealias VoicemailSettingsInteractor = VoicemailRepository

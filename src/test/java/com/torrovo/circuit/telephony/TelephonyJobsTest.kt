@@ -193,12 +193,12 @@ class TelephonyJobsTest {
         val repository = VoicemailCoroutineRepository(service<VoicemailService>(), service<MobileTelephonySettingsService>())
         repository.setVoicemailOption(30)
         assertEquals(30, repository.getVoicemailLimit())
-        assertTrue(repository.isVoicemailPermitted())
+        assertTrue(repository.isVoicemailEnabled())
 
         val voicemail = service<VoicemailService>()
         val fileId = voicemail.uploadVoicemailCustomGreeting(unnamed.GreetingFile("/tmp/g.m4a", "audio/mp4"), "Holiday", true, true).awaitResultCall()
         assertEquals("Holiday", voicemail.getVoicemailCustomGreetings().awaitResultCall()[fileId]!!.name)
-        assertTrue(repository.isVoicemailEnabled())
+        assertTrue(repository.isCustomGreetingEnabled())
     }
 
     private suspend fun rx.Completable.await() = toObservable<Unit>().defaultIfEmpty(Unit).awaitSingle()

@@ -50,8 +50,8 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
             try {
                 // The voicemail state is read first; if that read throws, the greeting and timeout
                 // are not refreshed either.
-                updateViews(interactor.isVoicemailPermitted())
-                val customGreetingEnabled = interactor.isVoicemailEnabled()
+                updateViews(interactor.isVoicemailEnabled())
+                val customGreetingEnabled = interactor.isCustomGreetingEnabled()
                 if (customGreetingEnabled) {
                     view?.onAnswer()
                 } else {
