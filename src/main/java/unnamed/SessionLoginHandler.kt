@@ -26,8 +26,8 @@ class SessionLoginHandler(
         token: String?,
         hasActiveCalls: Boolean
     ) {
-        // Loading is shown before any settings change or delegation.
-        view.setLoading(true)
+        // The screen is made ready before any settings change or delegation.
+        view.setSignInReady(true)
         sessionService.setSoundEnabled(hasActiveCalls)
 
         ConversationUtils.updateUserName(sessionService, email, featureChecker)

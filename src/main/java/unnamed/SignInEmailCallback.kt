@@ -11,7 +11,7 @@ class SignInEmailCallback(private val callbackId: Int, private val presenter: An
         when (callbackId) {
             // Disables sign-in and shows progress while the lookup runs.
             0 -> {
-                (presenter as SignInEmailPresenter).view.setLoading(false)
+                (presenter as SignInEmailPresenter).view.setSignInReady(false)
                 (presenter as SignInEmailPresenter).view.setSignInEnabled(false)
             }
             // Clearing unsubscribes every pending sign-in subscription, including the one that

@@ -215,7 +215,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
             return
         }
         // Passing true re-enables input so the user can correct the address after an error.
-        setLoading(true)
+        setSignInReady(true)
         binding.credentialsFrame.edtSignInEmail.setStateError(true)
         binding.credentialsFrame.txtSignInError.apply {
             // res_auth_InternalError is passed as the fallback for errMsgResId.
@@ -225,16 +225,16 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
     }
 
     /**
-     * The flag reads inverted. True enables the button and field, shows the sign-in label and
+     * True enables the button and field, shows the sign-in label and
      * hides the progress bar, while false disables them, clears the label and shows progress.
      */
-    override fun setLoading(loading: Boolean) {
+    override fun setSignInReady(ready: Boolean) {
         if (!isAdded) {
             return
         }
         binding.signInFrame.btnSignIn.apply {
-            isEnabled = loading
-            if (loading) {
+            isEnabled = ready
+            if (ready) {
                 text = getString(R.string.res_SignIn)
                 binding.signInFrame.prbarSignInLoading.visibility = View.GONE
             } else {
@@ -243,7 +243,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
             }
         }
 
-        binding.credentialsFrame.edtSignInEmail.isEnabled = loading
+        binding.credentialsFrame.edtSignInEmail.isEnabled = ready
     }
 
     override fun hideKeyboard() {

@@ -29,7 +29,7 @@ interface SignInView {
     fun clearErrorText() {}
 
     /** true: input enabled, progress hidden; false: input disabled while progress shows. */
-    fun setLoading(loading: Boolean) {}
+    fun setSignInReady(ready: Boolean) {}
 
     fun setSignInEnabled(enabled: Boolean) {}
 
