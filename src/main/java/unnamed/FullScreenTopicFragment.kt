@@ -55,7 +55,7 @@ class FullScreenTopicFragment : Fragment(R.layout.fragment_fullscreen_topic), Ri
             richContentTopic.loadContent(sharedTopic)
 
             // Debug mode follows the device registration flag.
-            richContentTopic.setDebugMode(sessionStore.isDeviceRegistered)
+            richContentTopic.setDebugMode(sessionStore.isDebugLogsEnabled)
 
             richContentTopic.settings.apply {
                 builtInZoomControls = true

@@ -27,7 +27,7 @@ class JsConsoleHandler(
      * JS debug output is tied to device registration.
      */
     override fun isJsDebugEnabled(): Boolean {
-        return sessionStore.isDeviceRegistered
+        return sessionStore.isDebugLogsEnabled
     }
 
     override fun writeLog(level: Int, message: String) {

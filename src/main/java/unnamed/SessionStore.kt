@@ -11,7 +11,7 @@ import java.net.URI
  * session id (the session cookie).
  *
  * Some of TenantSettings' names stand for one value, as their callers use them: debug logging
- * (isDeviceRegistered, set/isVerified: the log settings, the PDF and web views' debugging, the JS
+ * (isDebugLogsEnabled, set/isVerified: the log settings, the PDF and web views' debugging, the JS
  * console), the WebRTC (libjingle) log (isBiometricEnabled, setNotificationsEnabled: the log
  * settings), an SSO sign-in (isNotificationsEnabled, set/isTrusted: the SSO and password logins,
  * CircuitHttpClient's login) and new content in spaces (set/isLocked, setBiometricEnabled: the
@@ -105,7 +105,7 @@ class SessionStore(
 
     override fun setDeviceId(deviceId: String?) = store.put(DEVICE_ID, deviceId)
 
-    override fun isDeviceRegistered(): Boolean = flag(DEBUG_LOGS)
+    override fun isDebugLogsEnabled(): Boolean = flag(DEBUG_LOGS)
 
     override fun getProviderValue(): String? = store[PROVIDER]
 

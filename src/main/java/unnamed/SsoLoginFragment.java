@@ -204,7 +204,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		webView.setWebChromeClient(new WebChromeClient());
 
 		// Make web view inspectable by chrome dev tools for debugging
-		if (appConfig.isDeviceRegistered())  {
+		if (appConfig.isDebugLogsEnabled())  {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 	}

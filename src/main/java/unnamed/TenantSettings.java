@@ -33,7 +33,7 @@ public interface TenantSettings {
 
     void setDeviceId(String deviceId);
 
-    boolean isDeviceRegistered();
+    boolean isDebugLogsEnabled();
 
     void setDeviceRegistered(boolean deviceRegistered);
 

@@ -65,7 +65,7 @@ class LegalInfoFragment : BaseExtensionFragment(), View.OnClickListener {
 
         // The extra is added on every click, but only the EULA and third-party branches start this
         // intent.
-        webIntent.putExtra("IS_DEBUG_ENABLED", sessionStore.isDeviceRegistered)
+        webIntent.putExtra("IS_DEBUG_ENABLED", sessionStore.isDebugLogsEnabled)
 
         when (view.id) {
             R.id.data_privacy_button -> {

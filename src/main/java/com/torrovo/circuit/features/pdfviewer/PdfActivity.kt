@@ -53,7 +53,7 @@ class PdfActivity : BaseActivity(), Refreshable2, View.OnClickListener,
         }
 
         with(pdfWebView) {
-            setDebugMode(sessionStore.isDeviceRegistered())
+            setDebugMode(sessionStore.isDebugLogsEnabled())
             // "Android" is the global object name the viewer page uses to reach backButtonClick.
             addJavascriptInterface(
                 BackButtonJavascriptInterface(this@PdfActivity),

@@ -165,7 +165,7 @@ class LogSettingsFragment : PreferenceFragmentBase() {
         val enableDebugLogs = SwitchPreferenceCompat(preferenceScreen.context, null)
         enableDebugLogs.title = getString(R.string.res_EnableDebugLogs)
 
-        if (sessionStore.isDeviceRegistered()) {
+        if (sessionStore.isDebugLogsEnabled()) {
             enableDebugLogs.isChecked = true
         }
         enableDebugLogs.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, o ->
