@@ -170,7 +170,7 @@ public class RegistrationManager implements RegistrationService {
       this.stateMachine.register(RegistrationManagerRequest.SIGN_OUT);
       this.sleepController.setLocked(false);
       this.sleepController.setNotificationsEnabled(false);
-      this.sleepController.setVerified(false);
+      this.sleepController.setDebugLogsEnabled(false);
    }
 
    public synchronized void restart(RegistrationController controller) {

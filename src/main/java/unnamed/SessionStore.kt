@@ -11,7 +11,7 @@ import java.net.URI
  * session id (the session cookie).
  *
  * Some of TenantSettings' names stand for one value, as their callers use them: debug logging
- * (isDebugLogsEnabled, set/isVerified: the log settings, the PDF and web views' debugging, the JS
+ * (isDebugLogsEnabled, setDebugLogsEnabled, isVerified: the log settings, the PDF and web views' debugging, the JS
  * console), the WebRTC (libjingle) log (isBiometricEnabled, setNotificationsEnabled: the log
  * settings), an SSO sign-in (isNotificationsEnabled, set/isTrusted: the SSO and password logins,
  * CircuitHttpClient's login) and new content in spaces (set/isLocked, setBiometricEnabled: the
@@ -173,7 +173,7 @@ class SessionStore(
 
     override fun isVerified(): Boolean = flag(DEBUG_LOGS)
 
-    override fun setVerified(verified: Boolean) = setFlag(DEBUG_LOGS, verified)
+    override fun setDebugLogsEnabled(enabled: Boolean) = setFlag(DEBUG_LOGS, enabled)
 
     override fun isSoundEnabled(): Boolean = flag(SOUND_ENABLED, true)
 

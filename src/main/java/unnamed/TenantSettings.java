@@ -102,7 +102,7 @@ public interface TenantSettings {
 
     boolean isVerified();
 
-    void setVerified(boolean verified);
+    void setDebugLogsEnabled(boolean enabled);
 
     boolean isSoundEnabled();
 

@@ -170,7 +170,7 @@ class LogSettingsFragment : PreferenceFragmentBase() {
         }
         enableDebugLogs.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, o ->
             val value = o as? Boolean ?: false
-            sessionStore.setVerified(value)
+            sessionStore.setDebugLogsEnabled(value)
             AppLogger.verbose = value
             true
         }
