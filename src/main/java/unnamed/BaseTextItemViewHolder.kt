@@ -21,10 +21,10 @@ abstract class BaseTextItemViewHolder(
         contentContainer.alpha = value
     }
 
-    override fun onSuccess(contentText: String) {
+    override fun hideItemLoading(itemId: String) {
     }
 
-    override fun onFailure(contentText: String) {
+    override fun showItemLoading(itemId: String) {
     }
 
     /** Lays the row out again after a bind, so that its new text and attachments get their size. */

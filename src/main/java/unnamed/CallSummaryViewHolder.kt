@@ -249,11 +249,11 @@ class CallSummaryViewHolder(
         }
     }
 
-    override fun onSuccess(threadId: String) {
+    override fun hideItemLoading(threadId: String) {
         showMoreRepliesPresenter.hideLoading(threadId)
     }
 
-    override fun onFailure(threadId: String) {
+    override fun showItemLoading(threadId: String) {
         showMoreRepliesPresenter.showLoading(threadId)
     }
 

@@ -183,14 +183,14 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
     /**
      * Hides the loading state for that thread.
      */
-    override fun onSuccess(threadId: String) {
+    override fun hideItemLoading(threadId: String) {
         threadPresenter.hideLoading(threadId)
     }
 
     /**
-     * A failed load puts that thread back into the loading state.
+     * Puts that thread into the loading state.
      */
-    override fun onFailure(threadId: String) {
+    override fun showItemLoading(threadId: String) {
         threadPresenter.showLoading(threadId)
     }
 }

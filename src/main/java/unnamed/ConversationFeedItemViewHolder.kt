@@ -101,11 +101,11 @@ class ConversationFeedItemViewHolder(itemView: View,
     /**
      * Loading state is tracked per client message id.
      */
-    override fun onSuccess(clientMessageId: String) {
+    override fun hideItemLoading(clientMessageId: String) {
         actionsPanel.hideLoading(clientMessageId)
     }
 
-    override fun onFailure(clientMessageId: String) {
+    override fun showItemLoading(clientMessageId: String) {
         actionsPanel.showLoading(clientMessageId)
     }
 }

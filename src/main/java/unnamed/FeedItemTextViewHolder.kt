@@ -223,8 +223,8 @@ abstract class FeedItemTextViewHolder<I>(
 
     // Applies alpha to the content container for failed items.
     abstract fun setFailedAlpha(value: Float)
-    abstract fun onSuccess(contentText: String)
-    abstract fun onFailure(contentText: String)
+    abstract fun hideItemLoading(itemId: String)
+    abstract fun showItemLoading(itemId: String)
 
     // Corners are rounded only when requested and the reply view is not visible.
     internal fun updateRoundedCorners(hasRoundedBottomCorners: Boolean) {

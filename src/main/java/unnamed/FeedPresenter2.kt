@@ -40,7 +40,7 @@ class FeedPresenter(
 
     override fun onStatusChanged(threadId: String, index: Int, isRead: Boolean) {
         ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
-                as FeedItemTextViewHolder<*>?)?.onFailure(threadId)
+                as FeedItemTextViewHolder<*>?)?.showItemLoading(threadId)
 
         if (isRead) {
             viewModel.loadOlderComments(threadId)
@@ -67,7 +67,7 @@ class FeedPresenter(
         totalMsgCount: Long
     ) {
         ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
-                as FeedItemTextViewHolder<*>?)?.onFailure(itemId)
+                as FeedItemTextViewHolder<*>?)?.showItemLoading(itemId)
 
         viewModel.loadOlderItems(threadId, itemId, index, threadTime, totalMsgCount)
     }

@@ -1,16 +1,16 @@
 package unnamed
 
 /**
- * Receives the result of an operation as a string.
+ * Shows and hides the loading state of the item with a given id.
  */
 interface ResultListener2 {
     /**
-     * Called on success.
+     * Hides the loading state of that item.
      */
-    fun onSuccess(result: String)
+    fun hideItemLoading(itemId: String)
 
     /**
-     * Called on failure.
+     * Shows the loading state of that item.
      */
-    fun onFailure(reason: String)
+    fun showItemLoading(itemId: String)
 }

@@ -93,7 +93,7 @@ class ThreadItemViewHolder(
         subjectLabel.visibility = View.GONE
     }
 
-    override fun onSuccess(itemId: String) {
+    override fun hideItemLoading(itemId: String) {
         // Results for other item ids are ignored, since the holder may have been rebound since the
         // request.
         if (currentItem?.itemId == itemId) {
@@ -101,9 +101,9 @@ class ThreadItemViewHolder(
         }
     }
 
-    override fun onFailure(itemId: String) {
+    override fun showItemLoading(itemId: String) {
         if (currentItem?.itemId == itemId) {
-            // Failure turns the spinner animation on; success turns it off.
+            // showItemLoading turns the spinner animation on; hideItemLoading turns it off.
             loadingSpinner.setAnimating(true)
         }
     }
