@@ -68,8 +68,8 @@ class DialogController(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable) {
-        // isPreviewEnabled: the input is empty (cleared or sent), so its preview goes too.
-        if (view.isPreviewEnabled()) {
+        // isInputEmpty: the input is empty (cleared or sent), so its preview goes too.
+        if (view.isInputEmpty()) {
             dismiss()
             return
         }

@@ -624,8 +624,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public boolean isPreviewEnabled() {
-        return this.inputView.isPreviewEnabled();
+    public boolean isInputEmpty() {
+        return this.inputView.isInputEmpty();
     }
 
     public final boolean isEditMessage() {

@@ -926,10 +926,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         }
     }
 
-    /**
-     * Previews are allowed only while the input is empty.
-     */
-    override fun isPreviewEnabled(): Boolean {
+    override fun isInputEmpty(): Boolean {
         return binding.inputLayout.inputLayoutText.text.toString().length == 0
     }
 

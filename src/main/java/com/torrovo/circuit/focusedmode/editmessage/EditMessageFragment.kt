@@ -448,8 +448,7 @@ class EditMessageFragment : Fragment(),
         }
     }
 
-    override fun isPreviewEnabled(): Boolean {
-        // The preview is enabled only while the input is empty.
+    override fun isInputEmpty(): Boolean {
         return inputText.text.toString().isEmpty()
     }
 

@@ -410,11 +410,8 @@ public class FlatSwitcherEditText
         return stringForSending;
     }
 
-    /**
-     * Previews are offered only while the body is empty.
-     */
     @Override
-    public boolean isPreviewEnabled() {
+    public boolean isInputEmpty() {
         return (getText().toString().isEmpty());
     }
 

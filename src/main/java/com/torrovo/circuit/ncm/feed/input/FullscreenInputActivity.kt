@@ -340,7 +340,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             !isUploading && (text?.isNotEmpty() == true && text.length <= maxInputLength || uploadFilesAdapter.itemCount > 0)
     }
 
-    override fun isPreviewEnabled(): Boolean = contentEditText.text.isNullOrEmpty()
+    override fun isInputEmpty(): Boolean = contentEditText.text.isNullOrEmpty()
 
     /**
      * Without a parent id, an empty string is sent.
