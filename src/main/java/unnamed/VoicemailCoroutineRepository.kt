@@ -15,7 +15,7 @@ class VoicemailCoroutineRepository(
     /**
      * Returns once the timeout update completes. No result value is read.
      */
-    override suspend fun setVoicemailOption(limit: Int) {
+    override suspend fun setVoicemailLimit(limit: Int) {
         voicemailSvc.setVoicemailTimeout(limit)
                 .awaitCallCompletion()
     }

@@ -7,7 +7,7 @@ package unnamed
  */
 interface VoicemailRepository {
     suspend fun isCustomGreetingEnabled(): Boolean
-    suspend fun setVoicemailOption(limit: Int)
+    suspend fun setVoicemailLimit(limit: Int)
     suspend fun setVoicemailEnabled(enabled: Boolean)
     suspend fun getBusyHandling(): String
     suspend fun getVoicemailLimit(): Int

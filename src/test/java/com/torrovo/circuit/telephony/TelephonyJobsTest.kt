@@ -191,7 +191,7 @@ class TelephonyJobsTest {
     @Test
     fun job16_voicemailTimeoutAndGreetings() = runBlocking {
         val repository = VoicemailCoroutineRepository(service<VoicemailService>(), service<MobileTelephonySettingsService>())
-        repository.setVoicemailOption(30)
+        repository.setVoicemailLimit(30)
         assertEquals(30, repository.getVoicemailLimit())
         assertTrue(repository.isVoicemailEnabled())
 

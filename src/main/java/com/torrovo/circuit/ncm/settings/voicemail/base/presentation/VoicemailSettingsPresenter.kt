@@ -84,7 +84,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
             try {
                 // The icon changes only after setTimeout returns; if saving throws, the old value
                 // stays shown.
-                interactor.setVoicemailOption(timeout)
+                interactor.setVoicemailLimit(timeout)
                 view?.setIconState(timeout)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
