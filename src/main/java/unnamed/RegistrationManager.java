@@ -169,7 +169,7 @@ public class RegistrationManager implements RegistrationService {
       notifications.shownConversationIds.clear();
       this.stateMachine.register(RegistrationManagerRequest.SIGN_OUT);
       this.sleepController.setLocked(false);
-      this.sleepController.setNotificationsEnabled(false);
+      this.sleepController.setLibjingleLogEnabled(false);
       this.sleepController.setDebugLogsEnabled(false);
    }
 

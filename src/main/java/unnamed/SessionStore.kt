@@ -12,7 +12,7 @@ import java.net.URI
  *
  * Some of TenantSettings' names stand for one value, as their callers use them: debug logging
  * (isDebugLogsEnabled, setDebugLogsEnabled, isVerified: the log settings, the PDF and web views' debugging, the JS
- * console), the WebRTC (libjingle) log (isBiometricEnabled, setNotificationsEnabled: the log
+ * console), the WebRTC (libjingle) log (isBiometricEnabled, setLibjingleLogEnabled: the log
  * settings), an SSO sign-in (isNotificationsEnabled, set/isTrusted: the SSO and password logins,
  * CircuitHttpClient's login) and new content in spaces (set/isLocked, setBiometricEnabled: the
  * registration's newSpaceContentAvailable, the spaces' red dot).
@@ -181,7 +181,7 @@ class SessionStore(
 
     override fun isNotificationsEnabled(): Boolean = flag(SSO_LOGIN)
 
-    override fun setNotificationsEnabled(notificationsEnabled: Boolean) = setFlag(LIBJINGLE_LOG, notificationsEnabled)
+    override fun setLibjingleLogEnabled(enabled: Boolean) = setFlag(LIBJINGLE_LOG, enabled)
 
     override fun isTrusted(): Boolean = flag(SSO_LOGIN)
 

@@ -110,7 +110,7 @@ public interface TenantSettings {
 
     boolean isNotificationsEnabled();
 
-    void setNotificationsEnabled(boolean notificationsEnabled);
+    void setLibjingleLogEnabled(boolean enabled);
 
     boolean isTrusted();
 

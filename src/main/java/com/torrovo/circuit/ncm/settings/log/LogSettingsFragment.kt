@@ -141,7 +141,7 @@ class LogSettingsFragment : PreferenceFragmentBase() {
             pref.isChecked = true
         }
         pref.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, value ->
-            sessionStore.setNotificationsEnabled(value == true)
+            sessionStore.setLibjingleLogEnabled(value == true)
             true
         }
         preferenceScreen.addPreference(pref)
