@@ -12,7 +12,7 @@ import java.net.URI
  *
  * Some of TenantSettings' names stand for one value, as their callers use them: debug logging
  * (isDebugLogsEnabled, setDebugLogsEnabled, isVerified: the log settings, the PDF and web views' debugging, the JS
- * console), the WebRTC (libjingle) log (isBiometricEnabled, setLibjingleLogEnabled: the log
+ * console), the WebRTC (libjingle) log (isLibjingleLogEnabled, setLibjingleLogEnabled: the log
  * settings), an SSO sign-in (isNotificationsEnabled, set/isTrusted: the SSO and password logins,
  * CircuitHttpClient's login) and new content in spaces (set/isLocked, setBiometricEnabled: the
  * registration's newSpaceContentAvailable, the spaces' red dot).
@@ -127,7 +127,7 @@ class SessionStore(
 
     override fun setRefreshToken(refreshToken: String?) = store.put(REFRESH_TOKEN, refreshToken)
 
-    override fun isBiometricEnabled(): Boolean = flag(LIBJINGLE_LOG)
+    override fun isLibjingleLogEnabled(): Boolean = flag(LIBJINGLE_LOG)
 
     override fun setBiometricEnabled(enabled: Boolean) = setFlag(NEW_SPACE_CONTENT, enabled)
 

@@ -55,7 +55,7 @@ public interface TenantSettings {
 
     void setRefreshToken(String refreshToken);
 
-    boolean isBiometricEnabled();
+    boolean isLibjingleLogEnabled();
 
     void setBiometricEnabled(boolean enabled);
 

@@ -137,7 +137,7 @@ class LogSettingsFragment : PreferenceFragmentBase() {
         pref.title = getString(R.string.res_LibjingleLogTitle)
         pref.summary = getString(R.string.res_LibjingleLogSummary)
 
-        if (sessionStore.isBiometricEnabled()) {
+        if (sessionStore.isLibjingleLogEnabled()) {
             pref.isChecked = true
         }
         pref.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, value ->
