@@ -42,7 +42,7 @@ class RegularRegistrationUpdater<T1,T2,R>(
                 val preferenceStore = registrationFlow.sessionStore
 
                 preferenceStore.setRefreshToken(tenantId)
-                preferenceStore.setBiometricEnabled(bioBoolean)
+                preferenceStore.setHasNewSpaceContent(bioBoolean)
                 preferenceStore.tenantId = tenantId
                 preferenceStore.phoneNumber =
                     supportInfo.supportType?.toString() ?: SupportType.NO_SUPPORT.name

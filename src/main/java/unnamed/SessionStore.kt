@@ -14,7 +14,7 @@ import java.net.URI
  * (isDebugLogsEnabled, setDebugLogsEnabled, isVerified: the log settings, the PDF and web views' debugging, the JS
  * console), the WebRTC (libjingle) log (isLibjingleLogEnabled, setLibjingleLogEnabled: the log
  * settings), an SSO sign-in (isNotificationsEnabled, set/isTrusted: the SSO and password logins,
- * CircuitHttpClient's login) and new content in spaces (set/isLocked, setBiometricEnabled: the
+ * CircuitHttpClient's login) and new content in spaces (set/isLocked, setHasNewSpaceContent: the
  * registration's newSpaceContentAvailable, the spaces' red dot).
  */
 class SessionStore(
@@ -129,7 +129,7 @@ class SessionStore(
 
     override fun isLibjingleLogEnabled(): Boolean = flag(LIBJINGLE_LOG)
 
-    override fun setBiometricEnabled(enabled: Boolean) = setFlag(NEW_SPACE_CONTENT, enabled)
+    override fun setHasNewSpaceContent(hasNewContent: Boolean) = setFlag(NEW_SPACE_CONTENT, hasNewContent)
 
     /** True while the user must sign in again: the flag is set or no session is stored (as the splash reads it). */
     override fun isAutoLogin(): Boolean = flag(AUTO_LOGIN) || !isLoggedIn()

@@ -57,7 +57,7 @@ public interface TenantSettings {
 
     boolean isLibjingleLogEnabled();
 
-    void setBiometricEnabled(boolean enabled);
+    void setHasNewSpaceContent(boolean hasNewContent);
 
     boolean isAutoLogin();
 
