@@ -139,9 +139,9 @@ class CircuitHttpClient constructor(
         val cause: Throwable? = throwable.cause
         val result: Observable<T>
 
-        // When notifications are enabled, Unauthorized is reported as an SSO failure. This check
+        // After an SSO sign-in, Unauthorized is reported as an SSO failure. This check
         // comes before the certificate unwrap, so it wins when both apply.
-        if (throwable is HttpFlowError.Unauthorized && sessionStore.isNotificationsEnabled) {
+        if (throwable is HttpFlowError.Unauthorized && sessionStore.isSsoSignIn) {
             result = Observable.error(HttpFlowError.SSOLoginFail())
         } else if (cause != null && cause is CircuitCertificateException) {
             result = Observable.error(cause)
@@ -250,7 +250,7 @@ class CircuitHttpClient constructor(
 
         // SSO path: fetch the provider page, pull out the SAMLResponse form value, then post it to
         // the callback.
-        if (sessionStore.isNotificationsEnabled) {
+        if (sessionStore.isSsoSignIn) {
             loginObservable = fetchProviderInfo(sessionStore.providerValue)
                 .flatMap(
                     object : Func1<Response<String>, Observable<String>> {

@@ -13,7 +13,7 @@ import java.net.URI
  * Some of TenantSettings' names stand for one value, as their callers use them: debug logging
  * (isDebugLogsEnabled, setDebugLogsEnabled, isVerified: the log settings, the PDF and web views' debugging, the JS
  * console), the WebRTC (libjingle) log (isLibjingleLogEnabled, setLibjingleLogEnabled: the log
- * settings), an SSO sign-in (isNotificationsEnabled, set/isTrusted: the SSO and password logins,
+ * settings), an SSO sign-in (isSsoSignIn, set/isTrusted: the SSO and password logins,
  * CircuitHttpClient's login) and new content in spaces (set/isLocked, setHasNewSpaceContent: the
  * registration's newSpaceContentAvailable, the spaces' red dot).
  */
@@ -179,7 +179,7 @@ class SessionStore(
 
     override fun setSoundEnabled(soundEnable: Boolean) = setFlag(SOUND_ENABLED, soundEnable)
 
-    override fun isNotificationsEnabled(): Boolean = flag(SSO_LOGIN)
+    override fun isSsoSignIn(): Boolean = flag(SSO_LOGIN)
 
     override fun setLibjingleLogEnabled(enabled: Boolean) = setFlag(LIBJINGLE_LOG, enabled)
 

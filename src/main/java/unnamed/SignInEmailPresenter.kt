@@ -42,7 +42,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
             if (sessionService.isRememberMe) {
                 address = sessionService.phoneNumber
             }
-            if (sessionService.isNotificationsEnabled) {
+            if (sessionService.isSsoSignIn) {
                 separator = "##"
             }
         }

@@ -108,7 +108,7 @@ public interface TenantSettings {
 
     void setSoundEnabled(boolean soundEnable);
 
-    boolean isNotificationsEnabled();
+    boolean isSsoSignIn();
 
     void setLibjingleLogEnabled(boolean enabled);
 
