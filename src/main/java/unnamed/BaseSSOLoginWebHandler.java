@@ -51,7 +51,7 @@ public class BaseSSOLoginWebHandler {
                 session.setSessionCookie(this.cookieSyncer.getConnectSessionCookie(this.serviceHost.trim()));
                 ConversationUtils.updateUserName(this.session, this.clientId, this.tokenStore);
                 session.setSoundEnabled(true);
-                session.setTrusted(true);
+                session.setSsoSignIn(true);
                 webView.stopLoading();
                 webView.clearFormData();
                 webView.clearHistory();

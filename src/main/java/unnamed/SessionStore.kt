@@ -13,7 +13,7 @@ import java.net.URI
  * Some of TenantSettings' names stand for one value, as their callers use them: debug logging
  * (isDebugLogsEnabled, setDebugLogsEnabled, isVerified: the log settings, the PDF and web views' debugging, the JS
  * console), the WebRTC (libjingle) log (isLibjingleLogEnabled, setLibjingleLogEnabled: the log
- * settings), an SSO sign-in (isSsoSignIn, set/isTrusted: the SSO and password logins,
+ * settings), an SSO sign-in (set/isSsoSignIn, isTrusted: the SSO and password logins,
  * CircuitHttpClient's login) and new content in spaces (set/isLocked, setHasNewSpaceContent: the
  * registration's newSpaceContentAvailable, the spaces' red dot).
  */
@@ -185,7 +185,7 @@ class SessionStore(
 
     override fun isTrusted(): Boolean = flag(SSO_LOGIN)
 
-    override fun setTrusted(trusted: Boolean) = setFlag(SSO_LOGIN, trusted)
+    override fun setSsoSignIn(ssoSignIn: Boolean) = setFlag(SSO_LOGIN, ssoSignIn)
 
     fun getHostUrl(): String? = serverConfig.hostUrl
 

@@ -114,7 +114,7 @@ public interface TenantSettings {
 
     boolean isTrusted();
 
-    void setTrusted(boolean trusted);
+    void setSsoSignIn(boolean ssoSignIn);
 
     /** The company login (SSO) provider the user signs in with; null for a password sign-in. */
     String getProviderValue();

@@ -142,7 +142,7 @@ import unnamed.WebViewCookieHandler
             loginObservable.xmppManagerProxy
         )
         loginObservable.userConfig.setLoginToken(credentials.avatarUrl)
-        loginObservable.userConfig.setTrusted(false)
+        loginObservable.userConfig.setSsoSignIn(false)
 
         // The login attempts for the datacenters are combined, starting from a not started result
         return Observable.from(datacenters)
