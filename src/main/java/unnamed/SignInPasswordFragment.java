@@ -163,7 +163,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     }
 
     @Override
-    public void onUserManualClicked() {
+    public void notifySignInComplete() {
         if (listener != null) {
             listener.onSignInComplete();
         }

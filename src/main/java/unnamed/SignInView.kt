@@ -47,7 +47,7 @@ interface SignInView {
 
     fun onSignInResult(emailAddress2: EmailAddress2) {}
 
-    fun onUserManualClicked() {}
+    fun notifySignInComplete() {}
 
     /** The server's certificate is not trusted: the chain is offered to the user to accept. */
     fun showInvalidCertificate(chain: Array<X509Certificate>) {}
@@ -88,5 +88,5 @@ interface SignInView {
     fun setSubmitEnabled(enabled: Boolean) = setSignInEnabled(enabled)
 
     /** The sign-in went through. */
-    fun refresh() = onUserManualClicked()
+    fun refresh() = notifySignInComplete()
 }
