@@ -10,7 +10,7 @@ import net.mirivio.protobuf.user.User;
 public interface ConversationCallbacks {
     void onItemSelected(ConversationItem item);
 
-    void onStatusChanged(String statusReportId, int state, boolean scrollToBottom);
+    void loadOlderReplies(String threadId, int index, boolean isRead);
 
     void onMessageAdded(String messageId, String imageUrl, int mediaOrientationValue,
                         long timeSent, long numMsgs);

@@ -38,7 +38,7 @@ class FeedPresenter(
         (view as ReplyOnMessageFragment).adapter.replaceItem(replaceItemId, feedItem)
     }
 
-    override fun onStatusChanged(threadId: String, index: Int, isRead: Boolean) {
+    override fun loadOlderReplies(threadId: String, index: Int, isRead: Boolean) {
         ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
                 as FeedItemTextViewHolder<*>?)?.showItemLoading(threadId)
 

@@ -469,7 +469,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onLoadMoreRepliesRequest(ThreadTagKey request) {
-        threadPresenter.onStatusChanged(request.getThreadId(), request.getCount(), request.getFlag());
+        threadPresenter.loadOlderReplies(request.getThreadId(), request.getCount(), request.getFlag());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
