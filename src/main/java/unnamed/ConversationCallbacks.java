@@ -12,7 +12,7 @@ public interface ConversationCallbacks {
 
     void loadOlderReplies(String threadId, int index, boolean isRead);
 
-    void onMessageAdded(String messageId, String imageUrl, int mediaOrientationValue,
+    void loadIntermediateReplies(String messageId, String imageUrl, int mediaOrientationValue,
                         long timeSent, long numMsgs);
 
     void onItemTextChanged(ConversationItem item, String newText);

@@ -59,7 +59,7 @@ class FeedPresenter(
         }
     }
 
-    override fun onMessageAdded(
+    override fun loadIntermediateReplies(
         threadId: String,
         itemId: String,
         index: Int,

@@ -464,7 +464,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         FeedItem current = adapter.getItemAt(indexNew);
         FeedItem next = adapter.getItemAt(indexNew + 1);
 
-        threadPresenter.onMessageAdded(event.getItemId(), itemId, indexNew, current.creationTime, next.creationTime);
+        threadPresenter.loadIntermediateReplies(event.getItemId(), itemId, indexNew, current.creationTime, next.creationTime);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
