@@ -34,7 +34,7 @@ public interface ConversationCallbacks {
     /**
      * The icon is passed as an int.
      */
-    void onAvatarChanged(String conversationName, int iconUrl);
+    void hideOlderReplies(String threadId, int index);
 
     /**
      * Interface for receiving conversation change notifications.

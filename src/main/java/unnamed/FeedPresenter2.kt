@@ -72,7 +72,7 @@ class FeedPresenter(
         viewModel.loadOlderItems(threadId, itemId, index, threadTime, totalMsgCount)
     }
 
-    override fun onAvatarChanged(threadId: String, index: Int) {
+    override fun hideOlderReplies(threadId: String, index: Int) {
         viewModel.removeOlderComments(threadId, index)
     }
 

@@ -439,7 +439,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onHideOlderReplies(ThreadDataEvent threadEvent) {
-        threadPresenter.onAvatarChanged(threadEvent.getFirstData(), threadEvent.getSecondData());
+        threadPresenter.hideOlderReplies(threadEvent.getFirstData(), threadEvent.getSecondData());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
