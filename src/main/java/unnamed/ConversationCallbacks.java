@@ -25,7 +25,7 @@ public interface ConversationCallbacks {
 
     void onItemUpdated(ConversationItem item);
 
-    void onItemRemoved(ConversationItem item);
+    void addOrUpdateItem(ConversationItem item);
 
     void onClear();
 

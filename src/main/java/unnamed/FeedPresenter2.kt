@@ -98,7 +98,7 @@ class FeedPresenter(
      * An item already in the list is repopulated through onItemSelected. Otherwise a new comment
      * item is appended, the adapter is notified at its index, and the repository drops its cached feed.
      */
-    override fun onItemRemoved(data: ConversationItem) {
+    override fun addOrUpdateItem(data: ConversationItem) {
         val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.itemId)
         if (feedCommentItem != null) {
             onItemSelected(data)

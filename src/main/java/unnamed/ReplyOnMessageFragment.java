@@ -545,12 +545,12 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         if (!isThisClip) return;
 
         // Items that carry a temporary id go to onItemUpdated first, and then every matching item
-        // goes to onItemRemoved.
+        // goes to addOrUpdateItem.
         if (conversationItem.getTempItemId() != null) {
             threadPresenter.onItemUpdated(conversationItem);
         }
 
-        threadPresenter.onItemRemoved(conversationItem);
+        threadPresenter.addOrUpdateItem(conversationItem);
         String itemId = conversationItem.getItemId();
         resultIntent.putExtra(IntentExtras.conversationItemId, itemId);
         getActivity().setResult(Activity.RESULT_OK, resultIntent);
@@ -585,7 +585,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         boolean isThisClip = parentItemId != null && parentItemId.equals(this.parentItemId);
         if (!isThisClip) return;
 
-        threadPresenter.onItemRemoved(conversationItem);
+        threadPresenter.addOrUpdateItem(conversationItem);
     }
 
     @Override
