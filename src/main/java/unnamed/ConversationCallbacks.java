@@ -23,7 +23,7 @@ public interface ConversationCallbacks {
      */
     boolean canEditItem(ConversationItem item, String newText);
 
-    void onItemUpdated(ConversationItem item);
+    void removeTemporaryItem(ConversationItem item);
 
     void addOrUpdateItem(ConversationItem item);
 

@@ -113,7 +113,7 @@ class FeedPresenter(
         }
     }
 
-    override fun onItemUpdated(data: ConversationItem) {
+    override fun removeTemporaryItem(data: ConversationItem) {
         // Looks up the item by its temporary id. The adapter is only notified when the item was
         // present, and the refresh runs in both cases.
         val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.tempItemId)

@@ -544,10 +544,10 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         boolean isThisClip = parentItemId != null && parentItemId.equals(this.parentItemId);
         if (!isThisClip) return;
 
-        // Items that carry a temporary id go to onItemUpdated first, and then every matching item
+        // Items that carry a temporary id go to removeTemporaryItem first, and then every matching item
         // goes to addOrUpdateItem.
         if (conversationItem.getTempItemId() != null) {
-            threadPresenter.onItemUpdated(conversationItem);
+            threadPresenter.removeTemporaryItem(conversationItem);
         }
 
         threadPresenter.addOrUpdateItem(conversationItem);
