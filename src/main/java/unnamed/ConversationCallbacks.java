@@ -8,7 +8,7 @@ import net.mirivio.protobuf.conversation.Conversation;
 import net.mirivio.protobuf.user.User;
 
 public interface ConversationCallbacks {
-    void onItemSelected(ConversationItem item);
+    void repopulateItem(ConversationItem item);
 
     void loadOlderReplies(String threadId, int index, boolean isRead);
 

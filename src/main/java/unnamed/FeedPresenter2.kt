@@ -49,7 +49,7 @@ class FeedPresenter(
         }
     }
 
-    override fun onItemSelected(data: ConversationItem) {
+    override fun repopulateItem(data: ConversationItem) {
         data.tempItemId?.let {
             (view as ReplyOnMessageFragment).adapter.removeSendingItems(it)
         }
@@ -95,13 +95,13 @@ class FeedPresenter(
     }
 
     /**
-     * An item already in the list is repopulated through onItemSelected. Otherwise a new comment
+     * An item already in the list is repopulated through repopulateItem. Otherwise a new comment
      * item is appended, the adapter is notified at its index, and the repository drops its cached feed.
      */
     override fun addOrUpdateItem(data: ConversationItem) {
         val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.itemId)
         if (feedCommentItem != null) {
-            onItemSelected(data)
+            repopulateItem(data)
         } else {
             val commentItem = FeedCommentItem(data)
             val fragment = view as ReplyOnMessageFragment

@@ -569,7 +569,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         if (itemId != null && threadPresenter.canEditItem(conversationItem, itemId)) {
             threadPresenter.onItemTextChanged(conversationItem, itemId);
         } else {
-            threadPresenter.onItemSelected(conversationItem);
+            threadPresenter.repopulateItem(conversationItem);
         }
     }
 
