@@ -15,7 +15,7 @@ public interface ConversationCallbacks {
     void loadIntermediateReplies(String messageId, String imageUrl, int mediaOrientationValue,
                         long timeSent, long numMsgs);
 
-    void onItemTextChanged(ConversationItem item, String newText);
+    void replaceCallItem(ConversationItem item, String newText);
 
     /**
      * The only callback that returns a value; it decides about the proposed text instead of just

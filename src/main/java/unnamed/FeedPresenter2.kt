@@ -23,7 +23,7 @@ class FeedPresenter(
      * replaceItemId. Both may be null. The fourth flag is true only for external-user or direct
      * conversations.
      */
-    override fun onItemTextChanged(newItem: ConversationItem, replaceItemId: String) {
+    override fun replaceCallItem(newItem: ConversationItem, replaceItemId: String) {
         val conversation = viewModel.conversationState.value?.first
         val localUser = viewModel.conversationState.value?.second
         newItem.isParent = true

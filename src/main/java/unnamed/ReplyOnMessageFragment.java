@@ -567,7 +567,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         String itemId = adapter.findLastRtcCallItemId();
 
         if (itemId != null && threadPresenter.canEditItem(conversationItem, itemId)) {
-            threadPresenter.onItemTextChanged(conversationItem, itemId);
+            threadPresenter.replaceCallItem(conversationItem, itemId);
         } else {
             threadPresenter.repopulateItem(conversationItem);
         }
