@@ -29,7 +29,7 @@ public interface ConversationCallbacks {
 
     void onClear();
 
-    void onMuteChanged(String conversationId, boolean isMuted);
+    void initializeThread(String conversationId, boolean hasNavigatedFromTopicsPanel);
 
     /**
      * The icon is passed as an int.

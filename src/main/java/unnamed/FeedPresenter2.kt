@@ -79,8 +79,8 @@ class FeedPresenter(
     /**
      * Only the flag is forwarded; conversationId is not used.
      */
-    override fun onMuteChanged(conversationId: String, muted: Boolean) {
-        viewModel.initialize(muted)
+    override fun initializeThread(conversationId: String, hasNavigatedFromTopicsPanel: Boolean) {
+        viewModel.initialize(hasNavigatedFromTopicsPanel)
     }
 
     // Checks that item is expected and call was ended or missed

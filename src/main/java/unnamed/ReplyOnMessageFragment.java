@@ -219,7 +219,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         viewModel.getConversationState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
 
         recyclerView.setAdapter(adapter);
-        threadPresenter.onMuteChanged(conversationId, shouldShowInput());
+        threadPresenter.initializeThread(conversationId, shouldShowInput());
         adapter.selectionState = new ItemSelectionHandler(this);
         if (shouldShowInput()) {
             hideProgress();
