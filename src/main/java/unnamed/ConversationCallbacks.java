@@ -15,13 +15,12 @@ public interface ConversationCallbacks {
     void loadIntermediateReplies(String messageId, String imageUrl, int mediaOrientationValue,
                         long timeSent, long numMsgs);
 
-    void replaceCallItem(ConversationItem item, String newText);
+    void replaceCallItem(ConversationItem item, String callItemId);
 
     /**
-     * The only callback that returns a value; it decides about the proposed text instead of just
-     * reporting it.
+     * The only callback that returns a value.
      */
-    boolean canEditItem(ConversationItem item, String newText);
+    boolean canEditItem(ConversationItem item, String callItemId);
 
     void removeTemporaryItem(ConversationItem item);
 
@@ -31,9 +30,6 @@ public interface ConversationCallbacks {
 
     void initializeThread(String conversationId, boolean hasNavigatedFromTopicsPanel);
 
-    /**
-     * The icon is passed as an int.
-     */
     void hideOlderReplies(String threadId, int index);
 
     /**
