@@ -45,17 +45,17 @@ class BluetoothEventsReceiver : BroadcastReceiver() {
                     this::class.java.simpleName,
                     "onReceive: SCO state changed from $previousState to $state"
                 )
-                // Each handled action passes a BluetoothStateItem to eventBus.unregister and
+                // Each handled action passes a BluetoothStateItem to eventBus.post and
                 // returns, so the adapter-state check below sees only other actions.
-                eventBus.unregister(BluetoothStateItem(state))
+                eventBus.post(BluetoothStateItem(state))
                 return
             }
             BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
-                eventBus.unregister(BluetoothStateItem(BluetoothState.DEVICE_DISCONNECTED))
+                eventBus.post(BluetoothStateItem(BluetoothState.DEVICE_DISCONNECTED))
                 return
             }
             BluetoothDevice.ACTION_ACL_CONNECTED -> {
-                eventBus.unregister(BluetoothStateItem(BluetoothState.DEVICE_CONNECTED))
+                eventBus.post(BluetoothStateItem(BluetoothState.DEVICE_CONNECTED))
                 return
             }
             else -> {}
@@ -72,7 +72,7 @@ class BluetoothEventsReceiver : BroadcastReceiver() {
                 this::class.java.simpleName,
                 "onReceive: the local Bluetooth adapter is off"
             )
-            eventBus.unregister(BluetoothStateItem(BluetoothState.DEVICE_DISCONNECTED))
+            eventBus.post(BluetoothStateItem(BluetoothState.DEVICE_DISCONNECTED))
         }
     }
 }

@@ -14,7 +14,7 @@ class CallRecordingListener(
         // registered.
         event.call?.let { call ->
             callRecordingStore.saveRecordingInfo(call)
-            eventBus.register(CallItem(call))
+            eventBus.postSticky(CallItem(call))
         }
     }
 }

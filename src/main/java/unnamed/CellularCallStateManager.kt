@@ -21,7 +21,7 @@ class CellularCallStateManager(
         AppLogger.info("DefaultCellularCallManager",
                 "Cellular Phone state was changed from ${callState.name} to ${cellularCallState.name}")
         callState = cellularCallState
-        eventBus.unregister(CellularCallStateData(cellularCallState))
+        eventBus.post(CellularCallStateData(cellularCallState))
     }
 
     /**

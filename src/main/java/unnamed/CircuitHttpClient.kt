@@ -103,7 +103,7 @@ class CircuitHttpClient constructor(
 
         if (code == HttpURLConnection.HTTP_OK) {
             AppLogger.info("CircuitHttpClient", "handleGetResponseResult Result SUCCESS")
-            eventBus.unregister(HttpResponseEvent(HttpResponse(HttpResponse.AuthCode.SUCCESS, code)))
+            eventBus.post(HttpResponseEvent(HttpResponse(HttpResponse.AuthCode.SUCCESS, code)))
         }
     }
 
@@ -161,11 +161,11 @@ class CircuitHttpClient constructor(
             postResponseEvent(httpResponse)
         } else if (throwable is CircuitCertificateException) {
             val chain: Array<X509Certificate> = throwable.chain
-            eventBus.unregister(CertificateChainData(chain))
+            eventBus.post(CertificateChainData(chain))
         } else if (throwable is HttpFlowError.SSOLoginFail) {
-            eventBus.unregister(NoDataEvent())
+            eventBus.post(NoDataEvent())
         } else if (throwable is HttpFlowError.LoginFail || throwable is HttpFlowError.Unauthorized) {
-            eventBus.unregister(HttpResponseEvent(HttpResponse(HttpResponse.AuthCode.INVALID_CREDENTIALS, HttpURLConnection.HTTP_UNAUTHORIZED)))
+            eventBus.post(HttpResponseEvent(HttpResponse(HttpResponse.AuthCode.INVALID_CREDENTIALS, HttpURLConnection.HTTP_UNAUTHORIZED)))
         } else {
             val authCode: HttpResponse.AuthCode
 
@@ -189,7 +189,7 @@ class CircuitHttpClient constructor(
                 authCode = HttpResponse.AuthCode.INTERNAL_ERROR
             }
 
-            eventBus.unregister(HttpResponseEvent(HttpResponse(authCode)))
+            eventBus.post(HttpResponseEvent(HttpResponse(authCode)))
         }
     }
 
@@ -385,7 +385,7 @@ class CircuitHttpClient constructor(
     }
 
     fun postResponseEvent(response: HttpResponse) {
-        eventBus.unregister(HttpResponseEvent(response))
+        eventBus.post(HttpResponseEvent(response))
     }
 
     companion object {

@@ -11,7 +11,7 @@ class ConversationMapper8(private val owner: SelectorManager) : Func1<Conversati
         // A null local user also differs from the creator id, so the no-op subscriber is posted
         // then as well.
         if (currentUser?.userId != topLevelItem.creatorId) {
-            owner.eventBus.unregister(NoOpSubscriber())
+            owner.eventBus.post(NoOpSubscriber())
         }
         // An item is created in every case, whoever created the conversation.
         return owner.itemCreator

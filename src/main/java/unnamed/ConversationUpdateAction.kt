@@ -30,7 +30,7 @@ class ConversationUpdateAction(private val handler: SelectorManager) :
             val lastItem = conversation.topLevelItem
             // A missing top-level item also counts as not created by the current user.
             if (userId != lastItem?.creatorId) {
-                handler.eventBus.unregister(ViewHolderBase())
+                handler.eventBus.post(ViewHolderBase())
             }
         }
     }

@@ -17,7 +17,7 @@ class DataEventMapper2<E : UiResult, T>(
                 // A null parse is turned into an exception, so it is logged like any other
                 // failure.
                 if (obj != null) {
-                    eventBus.unregister(eventConstructor.invoke(obj))
+                    eventBus.post(eventConstructor.invoke(obj))
                 } else {
                     throw Exception("parseJson returned null pointer")
                 }

@@ -6,8 +6,8 @@ package unnamed
 interface EventBus {
   fun publish(`object`: Any)
   fun canHandle(`object`: Any): Boolean
-  fun register(handler: UiResult)
-  fun unregister(handler: UiResult)
+  fun postSticky(event: UiResult)
+  fun post(event: UiResult)
   fun dispatch(`object`: Any)
   fun <T : UiResult> findHandler(type: Class<T>): UiResult?
 }

@@ -56,14 +56,14 @@ class EventBusWrapper(
      * Stored as sticky under its exact class, replacing any earlier event of that class, then
      * posted.
      */
-    override fun register(event: EventBase) {
+    override fun postSticky(event: EventBase) {
         eventBus.postSticky(event)
     }
 
     /**
      * Posted without being kept as sticky.
      */
-    override fun unregister(event: EventBase) {
+    override fun post(event: EventBase) {
         eventBus.post(event)
     }
 

@@ -15,7 +15,7 @@ public final class FinishOnResultListener implements LinkClickListener {
     public final boolean onLinkClick(String scheme) {
         // The event is registered before the activity finishes, and requireActivity throws if the
         // fragment is detached. Returning true marks the click as handled.
-        fragment.eventBus.register(new UrlEvent(scheme));
+        fragment.eventBus.postSticky(new UrlEvent(scheme));
         fragment.requireActivity().finish();
         return true;
     }

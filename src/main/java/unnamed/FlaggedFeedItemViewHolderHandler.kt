@@ -16,7 +16,7 @@ class FlaggedFeedItemViewHolderHandler(
         AppLogger.logUserAction("FlaggedFeedItemViewHolderHandler", "Flag icon")
 
         flaggableItem?.let {
-            eventBus.unregister(ItemStateKey(it.getItemId(), isChecked))
+            eventBus.post(ItemStateKey(it.getItemId(), isChecked))
         }
     }
 

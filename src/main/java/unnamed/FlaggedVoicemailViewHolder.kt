@@ -79,7 +79,7 @@ class FlaggedVoicemailViewHolder(itemView: View, private val avatarFactory: Avat
             avatarImage.setOnClickListener {
                 // Clicks before the first bind do nothing because item is still null.
                 item?.let {
-                    eventBus.unregister(StringPairEntry(it.creatorId, ""))
+                    eventBus.post(StringPairEntry(it.creatorId, ""))
                 }
             }
         } else {

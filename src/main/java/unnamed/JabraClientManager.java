@@ -234,13 +234,13 @@ public final class JabraClientManager {
                     return;
                 }
             } else if (CallStateEnum.Active == this.callState && isCallActive()) {
-                this.eventBus.unregister(new JabraClientStateHolder(JabraClientState.TOGGLE_MUTED_CALL));
+                this.eventBus.post(new JabraClientStateHolder(JabraClientState.TOGGLE_MUTED_CALL));
                 return;
             }
         }
         // A press toggles video, but only on an active call.
         if (JabraDeviceState.MFB_PRESS == state && this.callState == CallStateEnum.Active && isCallActive()) {
-            this.eventBus.unregister(new JabraClientStateHolder(JabraClientState.TOGGLE_VIDEO_CALL));
+            this.eventBus.post(new JabraClientStateHolder(JabraClientState.TOGGLE_VIDEO_CALL));
         }
     }
 

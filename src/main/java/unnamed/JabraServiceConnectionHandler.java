@@ -329,17 +329,17 @@ public class JabraServiceConnectionHandler extends Handler {
                 if (message.arg1 == 0) {
                     AppLogger.info("JabraServiceConnectionHandler",
                             "Got MMI_EVENT_MFB_TAP message");
-                    eventBus.unregister(new JabraDeviceStateItem(JabraDeviceState.MFB_SINGLE_TAP));
+                    eventBus.post(new JabraDeviceStateItem(JabraDeviceState.MFB_SINGLE_TAP));
                 }
                 if (message.arg1 == 2) {
                     AppLogger.info("JabraServiceConnectionHandler",
                             "Got MMI_EVENT_MFB_DOUBLE message");
-                    eventBus.unregister(new JabraDeviceStateItem(JabraDeviceState.MFB_DOUBLE_TAP));
+                    eventBus.post(new JabraDeviceStateItem(JabraDeviceState.MFB_DOUBLE_TAP));
                 }
                 if (message.arg1 == 1) {
                     AppLogger.info("JabraServiceConnectionHandler",
                             "Got MMI_EVENT_MFB_PRESS message");
-                    eventBus.unregister(new JabraDeviceStateItem(JabraDeviceState.MFB_PRESS));
+                    eventBus.post(new JabraDeviceStateItem(JabraDeviceState.MFB_PRESS));
                 }
                 if (message.arg1 == 12) {
                     AppLogger.info("JabraServiceConnectionHandler",

@@ -39,6 +39,6 @@ class JsEventCallback<out E : UiResult, T, U>(
         }
         // A null passes this unchecked cast, so the constructor must accept nulls.
         @Suppress("UNCHECKED_CAST")
-        eventBus.unregister(eventConstructor.invoke(arg1 as T, arg2 as U))
+        eventBus.post(eventConstructor.invoke(arg1 as T, arg2 as U))
     }
 }

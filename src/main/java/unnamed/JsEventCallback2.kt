@@ -62,7 +62,7 @@ class JsEventCallback2<E : UiResult, T, U, V>(
     
     // The casts to T, U and V are unchecked, so a null for a missing argument reaches the
     // constructor as is.
-    this.eventBus.unregister(this.eventConstructor.invoke(
+    this.eventBus.post(this.eventConstructor.invoke(
       arg1 as T, arg2 as U, arg3 as V
     ))
   }

@@ -35,7 +35,7 @@ class JsEventCallback3<E: UiResult, T, U, V, W>(
             val arg3 = if (length > 2) jsonManager.fromJson(jsonArgs[2], type3Token) else null
             val arg4 = if (length > 3) jsonManager.fromJson(jsonArgs[3], type4Token) else null
 
-            eventBus.unregister(eventConstructor.invoke(arg1 as T, arg2 as U, arg3 as V, arg4 as W))
+            eventBus.post(eventConstructor.invoke(arg1 as T, arg2 as U, arg3 as V, arg4 as W))
         } catch (ex: JSONException) {
             AppLogger2.logException("Data4EventMapper", ex)
         }

@@ -5,6 +5,6 @@ import com.torrovo.circuit.sdk.core.js.JSCallback
 class JsEventCallback4<E : UiResult.Empty>(val eventBus: EventBus, private val eventConstructor: () -> E) : JSCallback {
     override operator fun invoke(jsonArgs: Array<String>) {
         // Unregisters the object eventConstructor returns on this call. jsonArgs are ignored.
-        eventBus.unregister(eventConstructor.invoke())
+        eventBus.post(eventConstructor.invoke())
     }
 }

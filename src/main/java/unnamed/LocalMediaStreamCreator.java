@@ -183,7 +183,7 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
         // State is signalled on the worker thread and on the callbacks, with the screen flag
         // telling listeners which source the video track uses.
         peerConnectionManager.thread.execute(new SetMediaEnabledTask(peerConnectionManager, true));
-        peerConnectionManager.eventBus.unregister(new VideoTrackState(videoTrack2, screenShare));
+        peerConnectionManager.eventBus.post(new VideoTrackState(videoTrack2, screenShare));
         return peerConnectionManager.localMediaStream;
     }
 

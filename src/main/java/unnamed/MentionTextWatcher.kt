@@ -31,11 +31,11 @@ class MentionTextWatcher(
         override fun onQueryChanged(query: String) {
             inQuery = true
             queryStart = view.selectionStart - mentionHelper.mentionLength
-            eventBus.unregister(MentionQueryEvent(query))
+            eventBus.post(MentionQueryEvent(query))
         }
 
         override fun onMentionCancelled() {
-            if (inQuery) eventBus.unregister(LeaveMentionModeEvent())
+            if (inQuery) eventBus.post(LeaveMentionModeEvent())
             inQuery = false
             queryStart = -1
         }
@@ -55,7 +55,7 @@ class MentionTextWatcher(
         suppressed = true
         view.showMentioning(mention, length)
         suppressed = false
-        eventBus.unregister(LeaveMentionModeEvent())
+        eventBus.post(LeaveMentionModeEvent())
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

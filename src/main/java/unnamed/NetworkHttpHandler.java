@@ -32,7 +32,7 @@ public final class NetworkHttpHandler implements HttpHandler {
         if (((NetworkManagerImpl) networkManager).getNetworkState().isDatapathAvailable()) {
             return true;
         }
-        eventBus.unregister(new ThrowableEvent(new NoNetworkConnectionException()));
+        eventBus.post(new ThrowableEvent(new NoNetworkConnectionException()));
         return false;
     }
 
@@ -81,7 +81,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
             } catch (IllegalArgumentException e) {
                 AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, e);
-                this.errorCallback.unregister(new ThrowableEvent(e));
+                this.errorCallback.post(new ThrowableEvent(e));
                 responseObserver.onFailure(-1002, "");
                 return;
             }
@@ -120,7 +120,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
             } catch (IllegalArgumentException e) {
                 AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, e);
-                this.errorCallback.unregister(new ThrowableEvent(e));
+                this.errorCallback.post(new ThrowableEvent(e));
                 responseObserver.onFailure(-1002, "");
                 return;
             }
@@ -157,7 +157,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
             } catch (IllegalArgumentException e) {
                 AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, e);
-                this.errorCallback.unregister(new ThrowableEvent(e));
+                this.errorCallback.post(new ThrowableEvent(e));
                 responseObserver.onFailure(-1002, "");
                 return;
             }

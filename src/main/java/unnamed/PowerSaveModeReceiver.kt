@@ -37,7 +37,7 @@ class PowerSaveModeReceiver : BroadcastReceiver() {
             if (isPowerSaveModeEnabled) "enabled" else "disabled"
         )
         // Subscribers get the current state; true means power save mode is on.
-        eventBus.get().unregister(BooleanDataItem(isPowerSaveModeEnabled))
+        eventBus.get().post(BooleanDataItem(isPowerSaveModeEnabled))
 
     }
 

@@ -20,7 +20,7 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
     override fun onCancelled() {
         userProfileSvc.resume().start(object : BooleanCall.JsCallListener2() {
             override fun onSuccess(call: BooleanCall) {
-                eventBus.unregister(SnoozeNotificationsUpdatedEvent())
+                eventBus.post(SnoozeNotificationsUpdatedEvent())
             }
         })
     }
@@ -31,7 +31,7 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
         )
         call.start(object : BooleanCall.JsCallListener2() {
             override fun onSuccess(call: BooleanCall) {
-                eventBus.unregister(SnoozeNotificationsUpdatedEvent())
+                eventBus.post(SnoozeNotificationsUpdatedEvent())
             }
         })
     }

@@ -24,7 +24,7 @@ class SystemEventParser(val eventBus: EventBus) {
             // The caller's event id travels with the event.
             systemNotificationEvent.eventId = eventId
             // The event reaches the bus wrapped in SystemNotificationData.
-            eventBus.unregister(SystemNotificationData(systemNotificationEvent))
+            eventBus.post(SystemNotificationData(systemNotificationEvent))
         }
     }
 
@@ -39,7 +39,7 @@ class SystemEventParser(val eventBus: EventBus) {
             maintenanceEvent.setStartTime(startTime)
             maintenanceEvent.setEndTime(endTime)
             // The event reaches the bus wrapped in MaintenanceEventHolder.
-            eventBus.unregister(MaintenanceEventHolder(maintenanceEvent))
+            eventBus.post(MaintenanceEventHolder(maintenanceEvent))
         }
     }
 }

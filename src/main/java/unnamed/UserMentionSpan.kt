@@ -7,7 +7,7 @@ import android.view.View
 class UserMentionSpan(val userId: String, val eventBus: EventBus) : ClickableSpan() {
     override fun onClick(widget: View) {
         // A click hands a UserIdHolder for this user to the event bus.
-        eventBus.unregister(UserIdHolder(userId))
+        eventBus.post(UserIdHolder(userId))
     }
 
     override fun updateDrawState(tp: TextPaint) {

@@ -78,12 +78,12 @@ class FileDownloadManagerImpl(
         // directory is refused before anything is written.
         if (!isInside(File(fileDownloadCacheManager.downloadDir, ""), fileDir) || !isInside(fileDir, startFile)) {
             AppLogger.warning(TAG, "File ${item.fileName} has an invalid location")
-            eventBus.unregister(FileNameRequest(fileName))
+            eventBus.post(FileNameRequest(fileName))
             return false
         }
         if (startFile.exists()) {
             AppLogger.info(TAG, "File ${item.fileName} already exists")
-            eventBus.unregister(StringTriple3(fileName = item.fileName, filePath = startFile.path, fileType = item.mimeType))
+            eventBus.post(StringTriple3(fileName = item.fileName, filePath = startFile.path, fileType = item.mimeType))
             return true
         }
 
@@ -100,7 +100,7 @@ class FileDownloadManagerImpl(
         // A failed response or a missing body ends here without touching downloadingIds.
         if (!response.isSuccessful || response.body == null) {
             response.body?.closeQuietly()
-            eventBus.unregister(FileNameRequest(fileName))
+            eventBus.post(FileNameRequest(fileName))
             return false
         }
 
@@ -153,10 +153,10 @@ class FileDownloadManagerImpl(
             downloadingIds.remove(item.fileId)
         }
         if (savedFile) {
-            eventBus.unregister(StringTriple3(fileName = fileName, filePath = startFile.path, fileType = item.mimeType))
+            eventBus.post(StringTriple3(fileName = fileName, filePath = startFile.path, fileType = item.mimeType))
             return true
         } else {
-            eventBus.unregister(FileNameRequest(fileName))
+            eventBus.post(FileNameRequest(fileName))
         }
 
         return false

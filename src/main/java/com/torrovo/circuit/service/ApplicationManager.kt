@@ -190,7 +190,7 @@ class ApplicationManager(
                 ConversationsLoadState.instance.setLoaded(conversationSvc.loadConversations().await())
             }
 
-            eventBus.unregister(ApplicationManagerStateHolder(ApplicationManagerState.STARTED))
+            eventBus.post(ApplicationManagerStateHolder(ApplicationManagerState.STARTED))
 
             // The guard prevents registering the presenter twice on repeated starts.
             if (!presenter.eventBus.canHandle(presenter)) {

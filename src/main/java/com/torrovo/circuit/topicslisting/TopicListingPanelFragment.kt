@@ -63,7 +63,7 @@ internal class TopicListingPanelFragment : BaseExtensionFragment(), TopicListAda
                         // The request is posted 350 ms after the drawer is told to close, on the
                         // main looper.
                         handler.postDelayed({
-                            topicListingViewModel.eventBus.unregister(
+                            topicListingViewModel.eventBus.post(
                                 ConversationItemRequest(
                                     topic.conversationId,
                                     topic.threadId,

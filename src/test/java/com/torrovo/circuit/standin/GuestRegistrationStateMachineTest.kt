@@ -47,9 +47,9 @@ class GuestRegistrationStateMachineTest {
     private val eventBus = object : EventBus {
         override fun publish(`object`: Any) = Unit
         override fun canHandle(`object`: Any) = false
-        override fun register(handler: UiResult) = unregister(handler)
-        override fun unregister(handler: UiResult) {
-            if (handler is ConnectivityStateHolder) posted.add(handler.data)
+        override fun postSticky(event: UiResult) = post(event)
+        override fun post(event: UiResult) {
+            if (event is ConnectivityStateHolder) posted.add(event.data)
         }
         override fun dispatch(`object`: Any) = Unit
         override fun <T : UiResult> findHandler(type: Class<T>): UiResult? = null

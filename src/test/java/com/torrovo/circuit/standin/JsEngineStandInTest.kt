@@ -60,12 +60,12 @@ class JsEngineStandInTest {
         }
     }
 
-    /** The app's bus interface over greenrobot's: unregister(event) posts, as EventBusWrapper does. */
+    /** The app's bus interface over greenrobot's: post(event) posts, as EventBusWrapper does. */
     private val eventBus = object : EventBus {
         override fun publish(`object`: Any) = greenrobot.register(`object`)
         override fun canHandle(`object`: Any) = greenrobot.isRegistered(`object`)
-        override fun register(handler: UiResult) = greenrobot.postSticky(handler)
-        override fun unregister(handler: UiResult) = greenrobot.post(handler)
+        override fun postSticky(event: UiResult) = greenrobot.postSticky(event)
+        override fun post(event: UiResult) = greenrobot.post(event)
         override fun dispatch(`object`: Any) = greenrobot.unregister(`object`)
         override fun <T : UiResult> findHandler(type: Class<T>): UiResult? = greenrobot.removeStickyEvent(type)
     }

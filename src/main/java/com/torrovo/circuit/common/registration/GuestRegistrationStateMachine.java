@@ -256,7 +256,7 @@ public final class GuestRegistrationStateMachine
 			connectivityState = theState;
 			// The event is only posted on an actual change, so repeated OFFLINE results from
 			// network checks post nothing.
-			eventBus.unregister(new ConnectivityStateHolder(connectivityState));
+			eventBus.post(new ConnectivityStateHolder(connectivityState));
 		}
 	}
 

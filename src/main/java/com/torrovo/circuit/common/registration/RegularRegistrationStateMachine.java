@@ -732,7 +732,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
         }
 
         //notify state update
-        eventBus.unregister(new ConnectivityStateHolder(connectivityState));
+        eventBus.post(new ConnectivityStateHolder(connectivityState));
     }
 
     /**

@@ -81,7 +81,7 @@ class NetworkManagerImpl(
                 }
                 // Published while the lock is held, so states are published in the order the
                 // callbacks ran.
-                eventBus.unregister(NetworkStateData(networkState))
+                eventBus.post(NetworkStateData(networkState))
             }
         }
     }

@@ -52,6 +52,6 @@ class DataEventMapper<E : UiResult, T> : JSCallback {
             }
         }
         // Without arguments the event is built from null
-        eventBus.unregister(eventConstructor(param as T))
+        eventBus.post(eventConstructor(param as T))
     }
 }

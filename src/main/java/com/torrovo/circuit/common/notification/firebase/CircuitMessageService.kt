@@ -95,9 +95,9 @@ class CircuitMessageService : FirebaseMessagingService() {
                            } else if (it.contains("\"type\":\"BROADCAST\"")) {
                                systemMessageHandler.handleSystemNotification(jsonObject, eventId)
                            } else if (it.contains("MAINTENANCE_REMOVED")) {
-                               systemMessageHandler.eventBus.unregister(MaintenanceRemovedEvent(eventId))
+                               systemMessageHandler.eventBus.post(MaintenanceRemovedEvent(eventId))
                            } else if (it.contains("BROADCAST_REMOVED")) {
-                               systemMessageHandler.eventBus.unregister(BroadcastRemovedEvent(eventId))
+                               systemMessageHandler.eventBus.post(BroadcastRemovedEvent(eventId))
                            }
                        }
                    }
@@ -119,14 +119,14 @@ class CircuitMessageService : FirebaseMessagingService() {
                 if (callData == null) {
                     AppLogger.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC call notification")
                 } else {
-                    handler.eventBus.unregister(CallEventItem(callData.rtcCall))
+                    handler.eventBus.post(CallEventItem(callData.rtcCall))
                 }
             } else if (it.contains("rtcSession")) {
                 val sessionData: VoIpRtcSessionData? = handler.parser.fromJson(it, object : TypeToken<VoIpRtcSessionData>() {})
                 if (sessionData == null) {
                     AppLogger.warning(HANDLER_TAG, "processVoIPMessage: unable to parse RTC session notification")
                 } else {
-                    handler.eventBus.unregister(RtcSessionItem(sessionData.rtcSession))
+                    handler.eventBus.post(RtcSessionItem(sessionData.rtcSession))
                 }
             } else if (it.contains("userToUser")) {
                 val mobileBreakoutEvent = if (it.isEmpty()) {
@@ -146,7 +146,7 @@ class CircuitMessageService : FirebaseMessagingService() {
                         MobileBreakoutEvent("", "", false)
                     }
                 }
-                handler.eventBus.unregister(mobileBreakoutEvent)
+                handler.eventBus.post(mobileBreakoutEvent)
             }
             return
         }

@@ -131,12 +131,12 @@ class DraftMessagesPresenter(
             }
         }
         // Sent whether the draft was saved or cleared.
-        eventBus.unregister(ConversationIdRequest(conversationId))
+        eventBus.post(ConversationIdRequest(conversationId))
         parentItemId?.let {
             // A reply draft posts ThreadIdRequest when content was kept and ParentThreadData when
             // it was cleared.
             val data = if (hasDraftContent) ThreadIdRequest(it) else ParentThreadData(it)
-            eventBus.unregister(data)
+            eventBus.post(data)
         }
     }
 

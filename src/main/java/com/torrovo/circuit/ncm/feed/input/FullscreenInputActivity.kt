@@ -523,7 +523,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         val subject = text.subject
         if (!TextUtils.isEmpty(subject)) subjectEditText.setText(subject)
 
-        eventBus.unregister(DraftShownEvent())
+        eventBus.post(DraftShownEvent())
         // The draft's content and subject are joined for the send check, with no upload in
         // progress.
         updateSendButton(text.content + text.subject, false)
@@ -548,7 +548,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 override fun onLinkClick(url: String): Boolean {
                     // Sticky, so a subscriber that registers after this activity finishes still
                     // receives the link.
-                    eventBus.register(OpenLinkEvent(url))
+                    eventBus.postSticky(OpenLinkEvent(url))
                     finish()
                     return true
                 }

@@ -80,7 +80,7 @@ class ServiceConnector(
                     setupSubscription = setupObservable.subscribe(
                         { _: String? ->
                             AppLogger.info(TAG, "onSetupConnectionsSucceed")
-                            eventBus.unregister(NoOpEventSubscriber())
+                            eventBus.post(NoOpEventSubscriber())
                         },
                         { e: Throwable? ->
                             AppLogger.info(TAG, "onSetupConnectionsFailed")
@@ -90,7 +90,7 @@ class ServiceConnector(
                                 is NoNetworkConnectionException -> ConscryptBaseHelper()
                                 else -> ConnectionFailedEvent()
                             }
-                            eventBus.unregister(subscriber)
+                            eventBus.post(subscriber)
 
                         }
                     )

@@ -32,7 +32,7 @@ class CircuitNotificationSvcHandler(
             // A missing extras, item or conversation drops the notification without a log.
             val extras = o.extras ?: return
             val item = extras.conversationItem ?: return
-            eventBus.unregister(ConversationItemPair(extras.conversation ?: return, item))
+            eventBus.post(ConversationItemPair(extras.conversation ?: return, item))
         } else {
             AppLogger2.warning("[CircuitNotificationSvcHandler]", "show: wrong type: " + o.type)
         }
