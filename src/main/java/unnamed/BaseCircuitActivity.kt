@@ -41,12 +41,12 @@ abstract class BaseCircuitActivity(layoutId: Int? = null) : BaseExtensionActivit
         super.onStart()
         // The activity receives events only between onStart and onStop. Events posted while it is
         // stopped are not delivered here.
-        mEventBus.publish(this)
+        mEventBus.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        mEventBus.dispatch(this)
+        mEventBus.unregister(this)
     }
 
     /**

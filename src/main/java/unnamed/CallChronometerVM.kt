@@ -24,7 +24,7 @@ class CallChronometerVM(
     val elapsedTime = MutableLiveData<Long?>()
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
         update(callConversationManager.activeCall)
     }
 
@@ -44,7 +44,7 @@ class CallChronometerVM(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

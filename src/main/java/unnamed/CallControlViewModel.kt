@@ -21,9 +21,9 @@ class CallControlViewModel(
     val callTransferInfoLiveData: SingleLiveEvent<String> = SingleLiveEvent()
 
     init {
-        // Handed to the event bus here and again in onCleared, pairing publish with dispatch over
+        // Handed to the event bus here and again in onCleared, pairing register with unregister over
         // this view model's lifetime.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**
@@ -56,7 +56,7 @@ class CallControlViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     companion object

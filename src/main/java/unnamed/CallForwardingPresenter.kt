@@ -23,11 +23,11 @@ class CallForwardingPresenter(
     override fun onStart() {
         // While registered, onCstaForwardingStateChanged receives events; onStop removes the
         // registration.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         loadForwardingState()
     }
 

@@ -25,7 +25,7 @@ class CallQualityRatingManager(
      * Registers during construction. The bus must be an EventBusWrapper, or the cast throws.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     fun sendRating(rated: Int, rating: RtcQualityRating?) {

@@ -30,9 +30,9 @@ class CallQualityRatingPresenter(
      * that is not a CallIdEvent throws ClassCastException naming both types.
      */
     override fun onSkip() {
-        eventBus.publish(this)
+        eventBus.register(this)
 
-        val event = eventBus.findHandler(CallIdEvent::class.java)
+        val event = eventBus.removeStickyEvent(CallIdEvent::class.java)
 
         if (event != null) {
             val triggerEvent = event as? CallIdEvent
@@ -97,7 +97,7 @@ class CallQualityRatingPresenter(
     }
 
     override fun onDismiss() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun onRatingSelected(newRating: Rating) {

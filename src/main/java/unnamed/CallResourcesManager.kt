@@ -29,7 +29,7 @@ class CallResourcesManager(
     val callActive = AtomicBoolean()
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**

@@ -48,7 +48,7 @@ class CallStateTracker(
      * Any EventBus other than EventBusWrapper fails this cast and the constructor throws.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     @Synchronized

@@ -80,7 +80,7 @@ class CallVideoManager constructor(
     val autoPinLive = SingleLiveEvent<String?>()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
         // Applies the Wi-Fi-only rule to the network state at construction, so it holds before the
         // first network change event arrives.
         updateRemoteVideoDefault(isVideoWiFiOnly, (networkManager as NetworkManagerImpl).getNetworkState().isMetered)

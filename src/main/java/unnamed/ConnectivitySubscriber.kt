@@ -26,7 +26,7 @@ class ConnectivitySubscriber(
 
     init {
         refresh()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /** Sets the state again from the registration and network state. */
@@ -50,7 +50,7 @@ class ConnectivitySubscriber(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 }

@@ -116,12 +116,12 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
 
     override fun onStart() {
         super.onStart()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun showParticipants(participants: List<ConversationParticipant>) {

@@ -198,7 +198,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     override fun onStart() {
         super.onStart()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onResume() {
@@ -221,7 +221,7 @@ class ConversationFragment : Fragment(), FeedView {
             return
         }
         super.onStop()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun onDestroy() {

@@ -28,7 +28,7 @@ class ConversationItemViewModel(
     val uiEvents = MutableLiveData<FeedItem>()
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     @Subscribe
@@ -39,7 +39,7 @@ class ConversationItemViewModel(
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     class Factory(

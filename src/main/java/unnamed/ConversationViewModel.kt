@@ -33,7 +33,7 @@ class ConversationViewModel(private val eventBus       : EventBus,
      * onCleared, so the bus drops the model.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**
@@ -49,7 +49,7 @@ class ConversationViewModel(private val eventBus       : EventBus,
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -28,7 +28,7 @@ class CurtainCallManager(
   var inviteId: Int? = null
 
   init {
-    (eventBus as EventBusWrapper).publish(this)
+    (eventBus as EventBusWrapper).register(this)
   }
 
   fun isGuestOnStage():Boolean = guestOnStage.get()

@@ -57,7 +57,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
                     AppLogger.debug(TAG, "onCallEnded: No active calls left")
                     curtainStateStore.preferenceStore.clear()
                     activeSpeakersStore.store.clear()
-                    eventBus.dispatch(this)
+                    eventBus.unregister(this)
                     ConversationCallFragment.curtainStateHolder.set(null)
                     AppLogger.debug(TAG, "stop:")
                 }
@@ -76,7 +76,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
         activeSpeakersStore = ActiveSpeakerPreferences(storeFactory, gson)
         activeSpeakersStore.store.clear()
         this.eventBus = eventBus
-        eventBus.publish(this)
+        eventBus.register(this)
         AppLogger.debug(TAG, "init:")
     }
 }

@@ -41,7 +41,7 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
     init {
         active = true
         enabled = true
-        eventBus.publish(this)
+        eventBus.register(this)
     }
     /**
      * The user left the call screen of [conversation] without joining: not joined any more.

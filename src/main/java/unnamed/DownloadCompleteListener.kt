@@ -14,7 +14,7 @@ class DownloadCompleteListener (private val context: Context, @JvmField val even
      * ClassCastException here.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**

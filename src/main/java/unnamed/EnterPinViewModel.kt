@@ -25,7 +25,7 @@ class EnterPinViewModel(
      * unsubscribes it.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**
@@ -53,7 +53,7 @@ class EnterPinViewModel(
 
     override fun onCleared() {
         repository.guard.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -1,13 +1,14 @@
 package unnamed
 
 /**
- * Handlers are UiResult instances added with register and removed with unregister.
+ * Subscribers are added with register and removed with unregister; events are UiResult instances,
+ * sent with post or postSticky.
  */
 interface EventBus {
-  fun publish(`object`: Any)
-  fun canHandle(`object`: Any): Boolean
+  fun register(subscriber: Any)
+  fun isRegistered(subscriber: Any): Boolean
   fun postSticky(event: UiResult)
   fun post(event: UiResult)
-  fun dispatch(`object`: Any)
-  fun <T : UiResult> findHandler(type: Class<T>): UiResult?
+  fun unregister(subscriber: Any)
+  fun <T : UiResult> removeStickyEvent(type: Class<T>): UiResult?
 }

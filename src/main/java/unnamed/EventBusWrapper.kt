@@ -36,7 +36,7 @@ class EventBusWrapper(
     /**
      * With throwOnError false, only EventBusException is logged; other exceptions still propagate.
      */
-    override fun publish(subscriber: Any) {
+    override fun register(subscriber: Any) {
         if (throwOnError) {
             eventBus.register(subscriber)
         } else {
@@ -48,7 +48,7 @@ class EventBusWrapper(
         }
     }
 
-    override fun canHandle(subscriber: Any): Boolean {
+    override fun isRegistered(subscriber: Any): Boolean {
         return eventBus.isRegistered(subscriber)
     }
 
@@ -70,7 +70,7 @@ class EventBusWrapper(
     /**
      * Removes every subscription of this subscriber across all its event types.
      */
-    override fun dispatch(subscriber: Any) {
+    override fun unregister(subscriber: Any) {
         eventBus.unregister(subscriber)
     }
 
@@ -82,7 +82,7 @@ class EventBusWrapper(
         eventBus.post(event)
     }
 
-    override fun <T : EventBase> findHandler(clazz: Class<T>): EventBase? {
+    override fun <T : EventBase> removeStickyEvent(clazz: Class<T>): EventBase? {
         // Removes and returns the sticky event of this class, or null if none is stored.
         return eventBus.removeStickyEvent(clazz)
     }

@@ -37,8 +37,8 @@ class FcmPingHelper(
         AppLogger.info("FcmPingHelper", "pingInBackground")
         if (!registrationManager.activeCall && !visibilityStateData.isVisible()) {
             pending = true
-            if (!eventBus.canHandle(this)) {
-                eventBus.publish(this)
+            if (!eventBus.isRegistered(this)) {
+                eventBus.register(this)
             }
             synchronized(registrationManager) {
                 AppLogger.info("RegistrationManager", "forceWakeup")
@@ -58,8 +58,8 @@ class FcmPingHelper(
         val state = event.registrationState
         if (state != null && pending && state === RegistrationState.REGISTERED) {
             pending = false
-            if (eventBus.canHandle(this)) {
-                eventBus.dispatch(this)
+            if (eventBus.isRegistered(this)) {
+                eventBus.unregister(this)
             }
             AppLogger.debug("FcmPingHelper", "ping")
             try {

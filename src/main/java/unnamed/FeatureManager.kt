@@ -20,7 +20,7 @@ class FeatureManager(
     private val featureCache: MutableMap<Feature, Boolean>
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
         this.featureGAMapping = featureGAMapping.toMap()
         // EnumMap keyed by feature; every access synchronizes on this map.
         featureCache = EnumMap(Feature::class.java)
@@ -70,7 +70,7 @@ class FeatureManager(
         synchronized(featureCache) {
             // Dispatched before the reset and published again after it; a failed call for one
             // feature does not stop the others.
-            eventBus.dispatch(this)
+            eventBus.unregister(this)
 
             // Reset all features default state
             for (feature in Feature.values()) {
@@ -84,17 +84,17 @@ class FeatureManager(
                 }
             }
 
-            eventBus.publish(this)
+            eventBus.register(this)
         }
     }
 
     /** Listens for feature changes again (the constructor already does). */
     override fun start() {
-        if (!eventBus.canHandle(this)) eventBus.publish(this)
+        if (!eventBus.isRegistered(this)) eventBus.register(this)
     }
 
     override fun stop() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun isEnabledOrDefault(feature: Feature, defaultValue: Boolean): Boolean =

@@ -20,7 +20,7 @@ class FeedViewModel(
      * This eventBus.a call on creation is paired with eventBus.e in onCleared.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
@@ -104,7 +104,7 @@ class FeedViewModel(
         super.onCleared()
         AppLogger.info("FeedViewModel",  "feed view model is cleared $this")
         disposables.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     fun getConversationTopic(): String? {

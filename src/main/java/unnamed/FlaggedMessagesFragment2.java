@@ -66,8 +66,8 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Handlers use the presenter and adapter built in onAttach, so registration must come
-        // after attach; eventBus.dispatch(this) in onDestroy pairs with it.
-        eventBus.publish(this);
+        // after attach; eventBus.unregister(this) in onDestroy pairs with it.
+        eventBus.register(this);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.dispatch(this);
+        eventBus.unregister(this);
     }
 
     @Override

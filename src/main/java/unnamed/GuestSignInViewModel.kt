@@ -18,7 +18,7 @@ class GuestSignInViewModel(
      * events.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -34,7 +34,7 @@ class GuestSignInViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     fun signInWithCheckConnecting() {

@@ -25,7 +25,7 @@ class HeadsetPluggingLiveData(
     private val receiver = HeadsetPlugReceiver()
 
     override fun onActive() {
-        eventBus.publish(this)
+        eventBus.register(this)
         // ACTION_HEADSET_PLUG is sticky, so registering returns the last broadcast (or null) and
         // gives the current wired state at once.
         val headsetIntent = context.registerReceiver(receiver, IntentFilter(Intent.ACTION_HEADSET_PLUG))
@@ -45,7 +45,7 @@ class HeadsetPluggingLiveData(
     override fun onInactive() {
         // Undoes the registration from onActive; the two calls must stay paired.
         context.unregisterReceiver(receiver)
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     @Subscribe

@@ -62,7 +62,7 @@ class IncomingCallsPresenter(
 
     init {
         // Registered in init, so bus events arrive from construction onward.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun declineCall() {

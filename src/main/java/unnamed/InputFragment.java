@@ -477,9 +477,9 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void onPause() {
         super.onPause();
         this.presenter.showLoading();
-        // Paired with publish in onResume, and the certificate listener is likewise registered
+        // Paired with register in onResume, and the certificate listener is likewise registered
         // only while resumed.
-        this.eventBus.dispatch(this);
+        this.eventBus.unregister(this);
         this.certificateErrorRegistrar.unregister(getActivity());
     }
 
@@ -501,7 +501,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void onResume() {
         super.onResume();
         this.presenter.hideKeyboard();
-        this.eventBus.publish(this);
+        this.eventBus.register(this);
         this.certificateErrorRegistrar.register(getActivity(), this);
         // The keyboard height may have changed while paused, so an open panel is resized to it.
         if (isEmoticonsContainerVisible()) {

@@ -55,7 +55,7 @@ public final class JabraClientManager {
         this.conversationRepo = conversationRepo;
         this.eventBus = eventBus;
         // Registers the @Subscribe handlers below.
-        eventBus.publish(this);
+        eventBus.register(this);
         this.serviceProvider = serviceProvider;
         this.serviceConnection = serviceProvider.get();
 
@@ -94,7 +94,7 @@ public final class JabraClientManager {
         Objects.requireNonNull(jabraServiceConnectionHandler);
         AppLogger.info("JabraServiceConnectionHandler", "Clean-up and unbind from Jabra Service");
         // The handler stops receiving bus events even if it was never bound.
-        jabraServiceConnectionHandler.eventBus.dispatch(jabraServiceConnectionHandler);
+        jabraServiceConnectionHandler.eventBus.unregister(jabraServiceConnectionHandler);
         if (jabraServiceConnectionHandler.serviceBound) {
             AppLogger.info("JabraServiceConnectionHandler", "Unregister for unsolicited status updates from service");
             // If send throws RemoteException, it is logged and unbinding still happens.

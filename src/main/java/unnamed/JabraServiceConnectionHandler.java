@@ -66,7 +66,7 @@ public class JabraServiceConnectionHandler extends Handler {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // Runs last, so the bus only sees a fully initialised instance.
-        eventBus.publish(this);
+        eventBus.register(this);
     }
 
     public ServiceConnection serviceConnection = new ServiceConnection() {

@@ -18,7 +18,7 @@ class LocalUserLeftSubscriber(
     val callState = NullSafeMutableLiveData()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     @Subscribe
@@ -57,7 +57,7 @@ class LocalUserLeftSubscriber(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     companion object {

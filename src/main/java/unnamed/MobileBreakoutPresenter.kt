@@ -32,13 +32,13 @@ class MobileBreakoutPresenter(
     private val subscriptions = CompositeSubscription()
 
     override fun attach() {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun detach() {
         // Cancels pending dial and avatar work before event delivery stops.
         subscriptions.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     /**

@@ -17,10 +17,10 @@ class ModeratorCurtainViewModel(
 
     /**
      * Registers this instance with the bus so the handlers below get events; onCleared undoes it
-     * with dispatch(this).
+     * with unregister(this).
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**
@@ -51,7 +51,7 @@ class ModeratorCurtainViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

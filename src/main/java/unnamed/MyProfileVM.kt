@@ -54,9 +54,9 @@ class MyProfileVM constructor(
     }
 
     init {
-        // Paired with eventBus.dispatch(this) in onCleared; the two calls bracket this view
+        // Paired with eventBus.unregister(this) in onCleared; the two calls bracket this view
         // model's lifetime.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     private fun setMeetingStatus() {
@@ -76,7 +76,7 @@ class MyProfileVM constructor(
 
     override fun onCleared() {
         // Runs before super.onCleared so it is undone while the view model is still intact.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -153,7 +153,7 @@ public class NotificationService {
         this.appResources = appResources;
         this.settings = spanFactory;
 
-        this.eventBus.publish(this);
+        this.eventBus.register(this);
         this.visibilityState.addObserver(visibilityObserver);
     }
 

@@ -15,9 +15,9 @@ class RegistrationFlow (val registrationSvc: RegularRegistrationSvc,
     companion object {}
 
     /** Lets [listener] hear the sign-in's registration events until [unregister]. */
-    override fun register(listener: EventSubjects) = eventBus.publish(listener)
+    override fun register(listener: EventSubjects) = eventBus.register(listener)
 
-    override fun unregister(listener: EventSubjects) = eventBus.dispatch(listener)
+    override fun unregister(listener: EventSubjects) = eventBus.unregister(listener)
 
     class EventSubjects {
 

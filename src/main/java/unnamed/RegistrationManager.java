@@ -92,7 +92,7 @@ public class RegistrationManager implements RegistrationService {
       this.localStore = localStore;
       this.wakeLockManager = wakeLockManager;
       this.registrationSvc = registrationSvc;
-      eventBus.publish(this);
+      eventBus.register(this);
       visibilityState.addListener(new RegistrationVisibilityListener(this));
    }
 
@@ -176,7 +176,7 @@ public class RegistrationManager implements RegistrationService {
    public synchronized void restart(RegistrationController controller) {
       this.ensureNotDisposed();
       AppLogger.info("RegistrationManager", "restart");
-      this.eventBus.dispatch(this);
+      this.eventBus.unregister(this);
       this.stateMachine.dispose();
       this.stateMachine = controller;
       this.appVisible = false;
@@ -185,7 +185,7 @@ public class RegistrationManager implements RegistrationService {
       // and activeCall both false, a later non-forced update with (false, false) counts as
       // unchanged and sends nothing.
       this.sleeping = false;
-      this.eventBus.publish(this);
+      this.eventBus.register(this);
    }
 
    /**

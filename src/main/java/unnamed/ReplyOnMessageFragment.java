@@ -306,7 +306,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
 
         // These registrations are paired with the unregistrations in onStop.
         certificateErrorRegistrar.register(getActivity(), this);
-        eventRegistry.publish(this);
+        eventRegistry.register(this);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         super.onStop();
 
         certificateErrorRegistrar.unregister(getActivity());
-        eventRegistry.dispatch(this);
+        eventRegistry.unregister(this);
         threadPresenter.onClear();
     }
 

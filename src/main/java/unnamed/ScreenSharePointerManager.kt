@@ -30,7 +30,7 @@ internal class ScreenSharePointerManager(
      * Registers on construction, so events can arrive before the caller holds the reference.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**

@@ -13,7 +13,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     val updates = MutableLiveData<Boolean>()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -47,7 +47,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
      * Counterpart to the event-bus call in init, made on the same instance.
      */
     public override fun onCleared() {
-        this.eventBus.dispatch(this)
+        this.eventBus.unregister(this)
     }
 
     fun setUpdatesPending(updatesPending: Boolean) {

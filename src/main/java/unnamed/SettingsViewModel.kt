@@ -102,7 +102,7 @@ class SettingsViewModel(
 
     // Lifecycle callbacks
     public override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
 
         super.onCleared()
     }
@@ -156,7 +156,7 @@ class SettingsViewModel(
     }
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
 
         // Initial state logic
         checkChangePasswordSupport()

@@ -286,13 +286,13 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        connectivityMonitor.dispatch(this);
+        connectivityMonitor.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        connectivityMonitor.publish(this);
+        connectivityMonitor.register(this);
         // Remember-me stays true only between onResume and onStop.
         sessionManager.setRememberMe(true);
     }

@@ -40,12 +40,12 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
      * The bus call with this comes before the first load. detach makes the other bus call first.
      */
     override fun attach() {
-        eventBus.publish(this)
+        eventBus.register(this)
         loadLocalUser()
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Clearing drops a pending user load so it cannot reach a disposed view.
         subscriptions.clear()
         view.dispose()

@@ -94,7 +94,7 @@ class SoundManager(
     }
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     @Synchronized

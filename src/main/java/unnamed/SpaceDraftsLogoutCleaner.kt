@@ -32,6 +32,6 @@ class SpaceDraftsLogoutCleaner(
      * EventBusWrapper.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 }

@@ -69,7 +69,7 @@ class SpaceParticipantsViewModel(
       .setFetchExecutor(fetchExecutor)
       .build()
 
-    eventBus.publish(this)
+    eventBus.register(this)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -94,8 +94,8 @@ class SpaceParticipantsViewModel(
 
   override fun onCleared() {
     super.onCleared()
-    // Pairs with eventBus.publish in init.
-    eventBus.dispatch(this)
+    // Pairs with eventBus.register in init.
+    eventBus.unregister(this)
     fetchExecutor.shutdown()
   }
 

@@ -43,10 +43,10 @@ class SpaceSearchViewModel(
         .build()
 
     /**
-     * Paired with dispatch(this) in onCleared.
+     * Paired with unregister(this) in onCleared.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**
@@ -65,7 +65,7 @@ class SpaceSearchViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         fetchExecutor.shutdown()
     }
 

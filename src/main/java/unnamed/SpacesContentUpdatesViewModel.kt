@@ -20,9 +20,9 @@ class SpacesContentUpdatesViewModel(val eventBus: EventBus, val sessionService: 
     init {
         // The red dot starts from the stored sessionService flag rather than false.
         redDotVisible.value = sessionService.isLocked
-        // Paired with eventBus.dispatch in onCleared. Without that pairing, the bus keeps this
+        // Paired with eventBus.unregister in onCleared. Without that pairing, the bus keeps this
         // view model and keeps calling it.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -65,7 +65,7 @@ class SpacesContentUpdatesViewModel(val eventBus: EventBus, val sessionService: 
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     fun setFeedNewContentPill(show: Boolean) {

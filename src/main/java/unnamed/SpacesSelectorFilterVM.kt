@@ -16,9 +16,9 @@ class SpacesSelectorFilterVM(
 	val labels = MutableLiveData<List<LabelItem>>()
 
 	init {
-		// Paired with dispatch in onCleared, so this view model stops receiving events once
+		// Paired with unregister in onCleared, so this view model stops receiving events once
 		// cleared.
-		eventBus.publish(this)
+		eventBus.register(this)
 		// The request's result is not returned here. Labels arrive later through onLabelsAdded.
 		launch(dispatchers.ioDispatcher) {
 			getAllLabels()
@@ -40,7 +40,7 @@ class SpacesSelectorFilterVM(
 	}
 
 	override fun onCleared() {
-		eventBus.dispatch(this)
+		eventBus.unregister(this)
 		super.onCleared()
 	}
 

@@ -100,7 +100,7 @@ class SpacesSharedViewModel @Inject constructor(
     init {
         // Paired with unregister in onCleared; without it the bus would keep delivering to a
         // cleared view model.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**
@@ -290,7 +290,7 @@ class SpacesSharedViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     /**

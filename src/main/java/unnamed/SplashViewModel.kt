@@ -48,7 +48,7 @@ class SplashViewModel
     val loadingFlag = MutableLiveData<Boolean>()
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     // Uses setValue, so the caller must be on the main thread. Emits NoNetwork when either flag is
@@ -116,7 +116,7 @@ class SplashViewModel
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Stop the service connector so that its subscription gets unsubscribed
         val connector = serviceConnector.get()
         AppLogger.info("ServiceConnector", "stop")

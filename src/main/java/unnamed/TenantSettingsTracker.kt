@@ -34,7 +34,7 @@ class TenantSettingsTracker(eventBus: EventBus) {
      * false and spacesAllowed holds no value.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
 

@@ -39,7 +39,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
         topics = LivePagedListBuilder(dataSourceFactory, pagedListConfig)
                 .setFetchExecutor(diskIOExecutor)
                 .build()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onLoadingStateChanged(isEmpty: Boolean) {
@@ -129,7 +129,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         diskIOExecutorService.shutdown()
     }
 

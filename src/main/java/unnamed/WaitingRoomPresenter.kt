@@ -32,9 +32,9 @@ class WaitingRoomPresenter(
     private var participantLimitReached = false
 
     //region lifecycle events.
-    override fun dispose() = eventBus.dispatch(this)
+    override fun dispose() = eventBus.unregister(this)
 
-    override fun pause() = eventBus.dispatch(this)
+    override fun pause() = eventBus.unregister(this)
 
     /**
      * If registration is DISCONNECTED, this reports an error instead of joining. An empty
@@ -78,7 +78,7 @@ class WaitingRoomPresenter(
         }
     }
 
-    override fun start() = eventBus.publish(this)
+    override fun start() = eventBus.register(this)
     //endregion lifecycle events.
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

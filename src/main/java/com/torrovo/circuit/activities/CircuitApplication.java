@@ -306,13 +306,13 @@ public class CircuitApplication extends Application implements ViewModelProvider
 			DownloadCompleteListener monitor = connectivityMonitor;
 			// The connectivity monitor is on the bus only in guest mode: registered here and
 			// unregistered on the regular branch.
-			monitor.eventBus.publish(monitor);
+			monitor.eventBus.register(monitor);
 			firebaseTokenHelper.deleteToken();
 		} else {
 			source = userBackendProvider.get();
 			coreSettings.start();
 			DownloadCompleteListener monitor = connectivityMonitor;
-			monitor.eventBus.dispatch(monitor);
+			monitor.eventBus.unregister(monitor);
 		}
 		// The backend restarts with the provider chosen for the new mode, and its state machine is
 		// disabled afterwards.

@@ -83,9 +83,9 @@ class AddParticipantViewModel(
     private var callParticipantIds = listOf<String>()
 
     init {
-        // Paired with eventBus.dispatch(this) in onCleared. The @Subscribe handlers below take
+        // Paired with eventBus.unregister(this) in onCleared. The @Subscribe handlers below take
         // their events from this bus.
-        eventBus.publish(this)
+        eventBus.register(this)
         reload()
         launch(dispatchers.ioDispatcher) {
             localUser = myUserProfileRepository.currentUser
@@ -432,7 +432,7 @@ class AddParticipantViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Drops every callback still queued on mainHandler.
         mainHandler.removeCallbacksAndMessages(null)
 

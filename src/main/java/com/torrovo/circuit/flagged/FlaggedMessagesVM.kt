@@ -98,8 +98,8 @@ class FlaggedMessagesVM(
             .build()
 
     init {
-        // Paired with eventBus.dispatch(this) in onCleared.
-        eventBus.publish(this)
+        // Paired with eventBus.unregister(this) in onCleared.
+        eventBus.register(this)
     }
 
     // Makes the paged list reload its data from the repository
@@ -155,7 +155,7 @@ class FlaggedMessagesVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     class Factory(private val viewModelProvider: Provider<FlaggedMessagesVM>) : ViewModelProvider.Factory {

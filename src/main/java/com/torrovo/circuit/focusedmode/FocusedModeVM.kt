@@ -146,7 +146,7 @@ class FocusedModeVM(
     init {
         // Handlers run on the main thread in posting order because every subscriber uses
         // MAIN_ORDERED.
-        eventBus.publish(this)
+        eventBus.register(this)
         spaceDataInit()
     }
 
@@ -686,7 +686,7 @@ class FocusedModeVM(
         // handler touches the list during teardown.
         createReplyJob?.cancel()
         createReplyJob = null
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Unsubscribing runs in scope, which nothing here cancels, so it can finish after the view
         // model is cleared. If unselectTopic throws, unsubscribe is skipped and
         // exceptionHandler logs the failure.

@@ -547,7 +547,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     override fun onPause() {
         super.onPause()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         snoozeListener?.detach()
     }
 
@@ -573,7 +573,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        eventBus.publish(this)
+        eventBus.register(this)
         snoozeListener?.attach()
         // Drops focus so that returning to the drawer does not leave the status field active.
         binding.statusField.clearFocus()

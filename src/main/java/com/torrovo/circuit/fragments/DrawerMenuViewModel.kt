@@ -59,7 +59,7 @@ class DrawerMenuViewModel(
      * triggers a refresh. onCleared undoes this subscription.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
         refreshAgentState()
     }
 
@@ -82,7 +82,7 @@ class DrawerMenuViewModel(
     override fun onCleared() {
         // This pairs with the subscription in init, so the event bus no longer holds this view
         // model after it is cleared.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

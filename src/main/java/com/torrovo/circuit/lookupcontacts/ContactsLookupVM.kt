@@ -74,7 +74,7 @@ class ContactsLookupVM(
     val searchTrigger: LiveData<Any?> = mutableSearchTrigger
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
         // query is still empty here, so this can only start sign-in. A search waits for searchFor.
         searchOrAuthenticate()
     }
@@ -112,8 +112,8 @@ class ContactsLookupVM(
         // no earlier results.
         msExchangeContactsManager.lastSearchTerm = ""
         msExchangeContactsManager.contactsCache.clear()
-        // This pairs with the publish call in init.
-        eventBus.dispatch(this)
+        // This pairs with the register call in init.
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -108,13 +108,13 @@ class CallLogVM(
             .build()
 
     init {
-        // Paired with eventBus.dispatch(this) in onCleared.
-        eventBus.publish(this)
+        // Paired with eventBus.unregister(this) in onCleared.
+        eventBus.register(this)
         loadTelephonyConversation()
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         fetchExecutor.shutdown()
         super.onCleared()
     }

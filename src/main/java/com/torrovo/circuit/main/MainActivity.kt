@@ -447,7 +447,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
     fun onLinkClicked(event: LinkClickedEvent) {
         conversationRouteVM.onLinkClicked(event.url)
-        mEventBus.findHandler(LinkClickedEvent::class.java)
+        mEventBus.removeStickyEvent(LinkClickedEvent::class.java)
     }
 
     /**

@@ -86,9 +86,9 @@ class SpacesSelectorVM constructor(
     override fun onCleared() {
         super.onCleared()
         /**
-         * Counterpart to publish(this) in init.
+         * Counterpart to register(this) in init.
          */
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         StoreHolder.store = null
         executorService.shutdown()
     }
@@ -215,7 +215,7 @@ class SpacesSelectorVM constructor(
         spacesList = LivePagedListBuilder(sourceFactory, config)
                 .setFetchExecutor(executorService)
                 .build()
-        eventBus.publish(this)
+        eventBus.register(this)
         try {
             spaceSvc.clearNCA().execute()
         } catch (e: Exception) {

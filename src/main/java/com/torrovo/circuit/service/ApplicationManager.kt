@@ -154,7 +154,7 @@ class ApplicationManager(
 
         // onStart may run more than once. This guard keeps the event bus registration to one.
         if (!isRunning) {
-            eventBus.publish(this)
+            eventBus.register(this)
 
             isRunning = true
         }
@@ -193,8 +193,8 @@ class ApplicationManager(
             eventBus.post(ApplicationManagerStateHolder(ApplicationManagerState.STARTED))
 
             // The guard prevents registering the presenter twice on repeated starts.
-            if (!presenter.eventBus.canHandle(presenter)) {
-                presenter.eventBus.publish(presenter)
+            if (!presenter.eventBus.isRegistered(presenter)) {
+                presenter.eventBus.register(presenter)
             }
         }
 

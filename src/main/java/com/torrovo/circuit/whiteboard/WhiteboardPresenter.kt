@@ -89,11 +89,11 @@ class WhiteboardPresenter(
     private var imageCache: HashMap<String, String> = HashMap()
 
     override fun release() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun start() {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun undo() {

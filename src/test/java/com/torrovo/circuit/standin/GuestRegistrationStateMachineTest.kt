@@ -45,14 +45,14 @@ class GuestRegistrationStateMachineTest {
     private lateinit var machine: GuestRegistrationStateMachine
 
     private val eventBus = object : EventBus {
-        override fun publish(`object`: Any) = Unit
-        override fun canHandle(`object`: Any) = false
+        override fun register(subscriber: Any) = Unit
+        override fun isRegistered(subscriber: Any) = false
         override fun postSticky(event: UiResult) = post(event)
         override fun post(event: UiResult) {
             if (event is ConnectivityStateHolder) posted.add(event.data)
         }
-        override fun dispatch(`object`: Any) = Unit
-        override fun <T : UiResult> findHandler(type: Class<T>): UiResult? = null
+        override fun unregister(subscriber: Any) = Unit
+        override fun <T : UiResult> removeStickyEvent(type: Class<T>): UiResult? = null
     }
 
     @Before

@@ -60,14 +60,14 @@ class JsEngineStandInTest {
         }
     }
 
-    /** The app's bus interface over greenrobot's: post(event) posts, as EventBusWrapper does. */
+    /** The app's bus interface passed call for call to greenrobot's, as in EventBusWrapper. */
     private val eventBus = object : EventBus {
-        override fun publish(`object`: Any) = greenrobot.register(`object`)
-        override fun canHandle(`object`: Any) = greenrobot.isRegistered(`object`)
+        override fun register(subscriber: Any) = greenrobot.register(subscriber)
+        override fun isRegistered(subscriber: Any) = greenrobot.isRegistered(subscriber)
         override fun postSticky(event: UiResult) = greenrobot.postSticky(event)
         override fun post(event: UiResult) = greenrobot.post(event)
-        override fun dispatch(`object`: Any) = greenrobot.unregister(`object`)
-        override fun <T : UiResult> findHandler(type: Class<T>): UiResult? = greenrobot.removeStickyEvent(type)
+        override fun unregister(subscriber: Any) = greenrobot.unregister(subscriber)
+        override fun <T : UiResult> removeStickyEvent(type: Class<T>): UiResult? = greenrobot.removeStickyEvent(type)
     }
 
     @Before

@@ -136,8 +136,8 @@ class SpacesFeedVM(
             .build()
 
         // The @Subscribe handlers below receive events only after this call; onCleared undoes it
-        // with dispatch.
-        eventBus.publish(this)
+        // with unregister.
+        eventBus.register(this)
 
         //clear old NCAs
         try {
@@ -230,7 +230,7 @@ class SpacesFeedVM(
     override fun onCleared() {
         super.onCleared()
         // Unregisters first, so no bus event reaches this ViewModel after it is cleared.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         fetchExecutor.shutdown()
         subscriptionHolder.postValue(null)
 

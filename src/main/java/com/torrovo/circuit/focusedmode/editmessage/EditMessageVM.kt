@@ -84,7 +84,7 @@ class EditMessageVM(
     private var currentTags = originalTags
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     fun updateContent(content: String) {
@@ -179,7 +179,7 @@ class EditMessageVM(
         topicJob = null
         replyJob?.cancel()
         replyJob = null
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -42,13 +42,13 @@ class MeetingRoomUsersLiveData(
 
     override fun onActive() {
         super.onActive()
-        eventBus.publish(this)
+        eventBus.register(this)
         // false keeps a load that is already running instead of restarting it.
         updateMeetingRooms(false)
     }
 
     override fun onInactive() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Stops a load in progress so nothing is posted while inactive.
         meetingRoomsJob?.cancel()
         super.onInactive()

@@ -44,7 +44,7 @@ class MeetingRoomUsersVM(val callId: String,
     val loading = MutableLiveData<Boolean>()
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**
@@ -59,7 +59,7 @@ class MeetingRoomUsersVM(val callId: String,
 
     override fun onCleared() {
         // Done before super.onCleared so no handler fires during teardown.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

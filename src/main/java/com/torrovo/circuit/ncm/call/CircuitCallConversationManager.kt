@@ -57,7 +57,7 @@ class CircuitCallConversationManager @Inject constructor(
     }
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**

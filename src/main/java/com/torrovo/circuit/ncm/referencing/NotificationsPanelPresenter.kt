@@ -55,11 +55,11 @@ class NotificationsPanelPresenter
     override fun attach() {
         // Event subscriptions are active only between attach and detach, so the two calls must
         // stay paired.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     // Cuts the text in front of the given index so that the mention stays visible

@@ -107,12 +107,12 @@ class ConversationRouteVM(
      * EventBusRegistrar; registration is what lets onRegistrationStateEvent receive events.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     /**

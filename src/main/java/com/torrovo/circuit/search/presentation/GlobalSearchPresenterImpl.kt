@@ -117,11 +117,11 @@ class GlobalSearchPresenterImpl(
     private val archiveHeader = SearchItem.TitleSearchItem(R.string.res_Archive)
 
     override fun attach() {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Releases the subscriptions added by onQueryChanged and onUserClicked.
         subscriptions.clear()
     }

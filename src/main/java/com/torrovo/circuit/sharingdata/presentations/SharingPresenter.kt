@@ -49,8 +49,8 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
     }
 
     override fun attach() {
-        // This is paired with eventBus.dispatch in detach().
-        eventBus.publish(this)
+        // This is paired with eventBus.unregister in detach().
+        eventBus.register(this)
         interactor.loadSelectorItems()
                 .subscribeOn(circuitSchedulers.computationScheduler)
                 .observeOn(circuitSchedulers.ioScheduler)
@@ -70,7 +70,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         disposables.clear()
     }
 

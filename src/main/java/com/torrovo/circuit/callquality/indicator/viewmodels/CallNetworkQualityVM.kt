@@ -39,8 +39,8 @@ class CallNetworkQualityVM(
     override val coroutineContext: CoroutineContext = coroutineDispatchers.defaultDispatcher + CoroutineUtils.createJob()
 
     init {
-        // Paired with dispatch(this) in onCleared; both take this same instance.
-        eventBus.publish(this)
+        // Paired with unregister(this) in onCleared; both take this same instance.
+        eventBus.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -54,7 +54,7 @@ class CallNetworkQualityVM(
     override fun onCleared() {
         // Drops the pending 5-second callback so no update runs after clearing.
         mainHandler.removeCallbacksAndMessages(null)
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -77,7 +77,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
     init {
         scope = CoroutineScope(Job() + dispatchers.ioDispatcher)
 
-        eventBus.publish(this)
+        eventBus.register(this)
 
         val compositeOperation = callControlSvc.getAtcCalls()
             .toObservable()

@@ -144,7 +144,7 @@ class CalendarEventVM(
      * stays attached until it is removed here.
      */
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         calendarUpdateEventLiveData.removeObserver(calendarUpdateObserver)
         super.onCleared()
     }
@@ -397,7 +397,7 @@ class CalendarEventVM(
     }
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
         calendarUpdateEventLiveData.observeForever(calendarUpdateObserver)
     }
 }

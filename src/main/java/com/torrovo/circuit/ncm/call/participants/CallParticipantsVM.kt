@@ -31,7 +31,7 @@ class CallParticipantsVM(
 ) : ViewModel() {
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     private var participants = mutableListOf<RtcParticipant>()
@@ -45,7 +45,7 @@ class CallParticipantsVM(
     val activeSpeakerIds = MutableLiveData<List<String>>()
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -803,7 +803,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     override fun onStart() {
         super.onStart()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**
@@ -861,7 +861,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             val objects = attachmentsAdapter?.files
             draftMsgPresenter.saveDraft(message, subject, objects, previewPresenter.internetPreview, links)
         }
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun onPause() {

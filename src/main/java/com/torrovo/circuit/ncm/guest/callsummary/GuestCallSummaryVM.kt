@@ -78,7 +78,7 @@ class GuestCallSummaryVM(
      * reach the handlers.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
         launch {
             showCallSummaryInfo()
         }
@@ -279,7 +279,7 @@ class GuestCallSummaryVM(
     fun backToCircuit(activity: android.app.Activity) = blRestartHelper.backToCircuit(activity)
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -74,7 +74,7 @@ class CurtainVM(
      * only run for the ViewModel's lifetime.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
         isRemoteVideoEnabled.value = callVideoManager.isRemoteVideoAllowed
         // Seeds state from the managers so observers see current values before any bus event
         // arrives.
@@ -146,7 +146,7 @@ class CurtainVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     fun toggleRemoteVideo() {

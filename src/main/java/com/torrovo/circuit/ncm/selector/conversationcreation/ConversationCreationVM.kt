@@ -72,11 +72,11 @@ class ConversationCreationVM(
     var searchText: String = ""
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -69,7 +69,7 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
             filtersLiveData.value = providedFilters + labelFilters
         }
 
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     override fun onFilterClick(filter: Filter) {
@@ -127,7 +127,7 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
     override fun onCleared() {
         // Unregisters the subscriber registered in init, so the bus drops its reference to this
         // ViewModel.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 }

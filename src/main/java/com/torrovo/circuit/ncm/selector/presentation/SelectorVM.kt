@@ -248,8 +248,8 @@ class SelectorVM(
             safe
         }
         selectorItems = conversationItems
-        selectorManager.eventBus.publish(selectorManager)
-        eventBus.publish(this)
+        selectorManager.eventBus.register(selectorManager)
+        eventBus.register(this)
         // reload items whenever the app comes back to foreground
         reloadItemsForegroundPostpone.callBack = {
             val subscription = selectorManager.loadItemsDebounced()
@@ -281,7 +281,7 @@ class SelectorVM(
             // is active avoids acting on a finished scope.
             selectorManager.cancel()
         }
-        selectorManager.eventBus.dispatch(selectorManager)
+        selectorManager.eventBus.unregister(selectorManager)
         val selectorPostpone = selectorManager.reloadItemsForegroundPostpone
         // Clearing pending and replacing the callback with a no-op means any later trigger does
         // nothing.
@@ -290,7 +290,7 @@ class SelectorVM(
         selectorPostpone.visibilityState.removeObserver(selectorPostpone.visibilityObserver)
         selectorManager.subscriptions.clear()
         selectorManager.countSubscriptions.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         reloadItemsForegroundPostpone.pending = false
         reloadItemsForegroundPostpone.callBack = {}
         reloadItemsForegroundPostpone.visibilityState.removeObserver(reloadItemsForegroundPostpone.visibilityObserver)

@@ -67,8 +67,8 @@ class SwipeBarViewModel(
     private var swipeCallAction = SwipeBarCallAction.NONE
 
     init {
-        // Paired with the dispatch call in onCleared.
-        eventBus.publish(this)
+        // Paired with the unregister call in onCleared.
+        eventBus.register(this)
         // observeForever has no lifecycle owner, so this must be removed in onCleared or the view
         // model stays referenced.
         callConversationManager.activeCallLiveData.observeForever(callUpdateObserver)
@@ -130,7 +130,7 @@ class SwipeBarViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         callConversationManager.activeCallLiveData.removeObserver(callUpdateObserver)
         updateJob = null
         super.onCleared()

@@ -106,7 +106,7 @@ class CallBubbleView @JvmOverloads constructor(
     // main thread.
     scope = CoroutineUtils.createScope(CoroutineUtils.createJob() + coroutineDispatchers.mainDispatcher)
     updateAvatar()
-    eventBus.publish(this)
+    eventBus.register(this)
   }
 
   fun showAvatar(conversation: Conversation) {
@@ -176,7 +176,7 @@ class CallBubbleView @JvmOverloads constructor(
 
   /** Takes the bubble off the screen and stops its updates. */
   fun release() {
-    eventBus.dispatch(this)
+    eventBus.unregister(this)
     subscriptions.clear()
     CoroutineUtils.cancel(scope)
     if (isAttachedToWindow) windowManager.removeView(this)

@@ -122,7 +122,7 @@ class ConversationDetailsPresenter(
 
         // Registered before the load starts, so update and mute events that arrive during loading
         // are already received.
-        eventBus.publish(this)
+        eventBus.register(this)
 
         lifecycleJob = scope.launch {
             // Read once per onCreate. The details-sheet handler later uses this to choose between
@@ -252,7 +252,7 @@ class ConversationDetailsPresenter(
     }
 
     final override fun showSettings() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         disposables.clear()
         // Only the onCreate job is cancelled here. RxJava work is stopped through disposables, one
         // line above.

@@ -147,7 +147,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     private var callParticipantsJob: Job? = null
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
 
         launch {
             val registrationState =
@@ -207,7 +207,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     }
 
     public override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

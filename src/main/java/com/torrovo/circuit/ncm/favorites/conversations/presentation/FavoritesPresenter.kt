@@ -50,12 +50,12 @@ class FavoritesPresenter(
     override val coroutineContext: CoroutineContext = dispatchers.main + SupervisorJob()
 
     override fun attach() {
-        eventBus.publish(this)
+        eventBus.register(this)
         loadFavorites()
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun onParticipantAdded(itemId: String, position: Int) {

@@ -76,7 +76,7 @@ class TelephonySettingsPresenter(
 
     override fun start() {
         view = null
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // clear() unsubscribes but leaves the CompositeSubscription usable, so a later attachView
         // can add to it again.
         subscriptions.clear()
@@ -126,7 +126,7 @@ class TelephonySettingsPresenter(
 
     override fun setRouter(view: SettingsView) {
         this.view = view
-        eventBus.publish(this)
+        eventBus.register(this)
 
         val subscription = userObservable.subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())

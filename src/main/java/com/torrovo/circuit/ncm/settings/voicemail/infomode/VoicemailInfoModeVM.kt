@@ -32,7 +32,7 @@ class VoicemailInfoModeVM(
     val enabled = MutableLiveData<Boolean>()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
         // Only noRecording is queried at creation; enabled stays unset until an event or the
         // resume coroutine sets it.
         launch {
@@ -62,7 +62,7 @@ class VoicemailInfoModeVM(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

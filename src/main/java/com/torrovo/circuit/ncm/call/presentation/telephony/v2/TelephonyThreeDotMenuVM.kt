@@ -58,8 +58,8 @@ class TelephonyThreeDotMenuVM(
             )
             updateMenuItems()
         }
-        // This registration is paired with the dispatch call in onCleared.
-        eventBus.publish(this)
+        // This registration is paired with the unregister call in onCleared.
+        eventBus.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -80,7 +80,7 @@ class TelephonyThreeDotMenuVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     private fun updateMenuItems() {

@@ -686,7 +686,7 @@ class TelephonyVM(
         // this instance.
         osBizCtiEnabled = myUserProfileRepo.currentUser?.isOsBizCTIEnabled ?: false
         // Unregistered in onCleared; every @Subscribe handler below depends on this registration.
-        eventBus.publish(this)
+        eventBus.register(this)
         launch {
             currentCall?.let {
                 updateCallControlsState(it)
@@ -749,7 +749,7 @@ class TelephonyVM(
 
     override fun onCleared() {
         // Unregisters first so no event handler runs while the view model is being torn down.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         getCurrentCallId()?.let {
             callAlertState.value = ActiveCallData(false, it)
         }

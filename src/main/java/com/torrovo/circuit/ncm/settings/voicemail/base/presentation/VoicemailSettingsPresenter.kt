@@ -37,11 +37,11 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         get() = appCoroutineScope.coroutineContext
 
     override fun onStart() {
-        this.eventBus.dispatch(this)
+        this.eventBus.unregister(this)
     }
 
     override fun onStop() {
-        this.eventBus.publish((this))
+        this.eventBus.register((this))
         this.router.showSearchResults(this)
     }
 

@@ -112,7 +112,7 @@ class GreetingsRecorderVM(
 
     init {
         player.setStateListener(this)
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /** The custom greetings changed on the server: a saved greeting takes its name and state from there. */
@@ -453,7 +453,7 @@ class GreetingsRecorderVM(
     override fun onCleared() {
         if (recorder.isRecording) recorder.stop()
         player.pause()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -36,7 +36,7 @@ class VoicemailGreetingsListVM constructor(
     private val customGreetingConfigs = mutableListOf<CustomGreetingConfig>()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     val inactiveGreetingsFileIdToNameLiveData = MutableLiveData<Map<String?, String?>>()
@@ -197,7 +197,7 @@ class VoicemailGreetingsListVM constructor(
         super.onCleared()
 
         // unregister
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     sealed class GreetingAction {
