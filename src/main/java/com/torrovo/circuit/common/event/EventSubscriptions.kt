@@ -33,13 +33,13 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 ActivityStreamItemFunction,
-                ActivityStreamItemTypeTokenI2()
+                ActivityStreamItemTypeToken()
             ),
             "/activityStream/activityDeleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ActivityStreamEventFactory,
-                ActivityStreamItemTypeTokenI2()
+                ActivityStreamItemTypeToken()
             ),
             "/activityStream/activityMarkAllRead" to DataEventMapper(
                 eventBus,

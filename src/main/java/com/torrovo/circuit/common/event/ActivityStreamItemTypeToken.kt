@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type ActivityStreamItem. */
-class ActivityStreamItemTypeTokenI2 : TypeToken<net.mirivio.protobuf.activitystream.ActivityStreamData.ActivityStreamItem>()
+class ActivityStreamItemTypeToken : TypeToken<net.mirivio.protobuf.activitystream.ActivityStreamData.ActivityStreamItem>()
