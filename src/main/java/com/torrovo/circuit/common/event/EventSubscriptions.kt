@@ -45,7 +45,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 BooleanEventFactory,
-                BooleanTypeTokenK1()
+                BooleanTypeToken()
             ),
             "/activityStream/activityMarkedRead" to DataEventMapper(
                 eventBus,
@@ -95,7 +95,7 @@ class EventSubscriptions(
                 jsonManager,
                 CallEndedEventFactory,
                 CallTypeTokenK(),
-                BooleanTypeTokenK1()
+                BooleanTypeToken()
             ),
             "/call/rtcError" to JsEventCallback(
                 eventBus,
@@ -115,8 +115,8 @@ class EventSubscriptions(
                 jsonManager,
                 ParticipantRowItemFactory,
                 StringTypeTokenH(),
-                BooleanTypeTokenK1(),
-                BooleanTypeTokenK1(),
+                BooleanTypeToken(),
+                BooleanTypeToken(),
                 RtcParticipantTypeTokenI()
             ),
             "/call/localUser/mutedSelf" to JsEventCallback(
@@ -578,7 +578,7 @@ class EventSubscriptions(
                 jsonManager,
                 StringBooleanRequestFunction,
                 StringTypeTokenH(),
-                BooleanTypeTokenK1()
+                BooleanTypeToken()
             ),
             "/session/closed" to JsEventCallback4(
                 eventBus,

@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type Boolean. */
-class BooleanTypeTokenK1 : TypeToken<Boolean>()
+class BooleanTypeToken : TypeToken<Boolean>()
