@@ -558,7 +558,7 @@ class EventSubscriptions(
                 jsonManager,
                 EventSubscriptionsGetSubscriptions96,
                 StringMessageSubscription(),
-                CauseTypeTokenH1(),
+                ParticipantLeftCauseTypeToken(),
                 RtcParticipantTypeTokenI()
             ),
             "/localUser/update" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions97, UserTypeTokenL3()),

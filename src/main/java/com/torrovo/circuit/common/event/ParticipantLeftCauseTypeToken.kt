@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type Cause. */
-class CauseTypeTokenH1 : TypeToken<net.mirivio.protobuf.rtc.RTCSessionEvent.ParticipantLeftEvent.Cause>()
+class ParticipantLeftCauseTypeToken : TypeToken<net.mirivio.protobuf.rtc.RTCSessionEvent.ParticipantLeftEvent.Cause>()
