@@ -401,50 +401,50 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 ConversationItemHolder2Factory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemRowFactory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/failed" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemEventFactory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/sending" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationDataFactory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/delete" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemData3Factory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/setFlaggedItem" to JsEventCallback(
                 eventBus,
                 jsonManager,
                 FlaggedConversationItemPairFactory,
                 FlaggedItemSubscription(),
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/clearFlaggedItem" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemDataFactory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/draft/saved" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemData2Factory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/draft/discarded" to DataEventMapper(
                 eventBus,

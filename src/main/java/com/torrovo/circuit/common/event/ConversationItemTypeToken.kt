@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type ConversationItem. */
-class ConversationItemTypeTokenH0 : TypeToken<net.mirivio.protobuf.conversation.ConversationItem>()
+class ConversationItemTypeToken : TypeToken<net.mirivio.protobuf.conversation.ConversationItem>()
