@@ -359,31 +359,31 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 ConversationHolder3Factory,
-                ConversationTypeTokenH2()
+                ConversationChangeTypeToken()
             ),
             "/conversation/muted" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItem3Factory,
-                ConversationTypeTokenH2()
+                ConversationChangeTypeToken()
             ),
             "/conversation/unmuted" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemHolder3Factory,
-                ConversationTypeTokenH2()
+                ConversationChangeTypeToken()
             ),
             "/conversation/favorited" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemHolder4Factory,
-                ConversationTypeTokenH2()
+                ConversationChangeTypeToken()
             ),
             "/conversation/unfavorited" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationHolder2Factory,
-                ConversationTypeTokenH2()
+                ConversationChangeTypeToken()
             ),
             "/conversation/favoritePositionChanged" to DataEventMapper(
                 eventBus,

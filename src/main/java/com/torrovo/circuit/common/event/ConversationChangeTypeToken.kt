@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type Conversation. */
-class ConversationTypeTokenH2 : TypeToken<net.mirivio.protobuf.conversation.Conversation>()
+class ConversationChangeTypeToken : TypeToken<net.mirivio.protobuf.conversation.Conversation>()
