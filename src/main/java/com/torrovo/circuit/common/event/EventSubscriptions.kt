@@ -57,7 +57,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 IntegerEventFactory,
-                IntegerTypeTokenI0()
+                IntegerTypeToken()
             ),
             "/activeSessions/received" to JsEventCallback4(eventBus, DefaultDataItemFactory),
             "/agent/state/ready" to DataEventMapper(
@@ -200,7 +200,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 InviteToStageDataFactory,
-                IntegerTypeTokenI0(),
+                IntegerTypeToken(),
                 InviteToStageSubscription()
             ),
             "/call/raiseHand/stageAction" to DataEventMapper(
@@ -286,7 +286,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 IntegerItemFactory,
-                IntegerTypeTokenI0()
+                IntegerTypeToken()
             ),
             "/callHistory/item/added" to JsEventCallback(
                 eventBus,
@@ -478,8 +478,8 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 IntegerPairFactory,
-                IntegerTypeTokenI0(),
-                IntegerTypeTokenI0()
+                IntegerTypeToken(),
+                IntegerTypeToken()
             ),
             "/conversations/flagged/updated" to JsEventCallback4(
                 eventBus,

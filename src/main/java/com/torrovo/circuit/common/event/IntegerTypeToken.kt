@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type Int. */
-class IntegerTypeTokenI0 : TypeToken<Int>()
+class IntegerTypeToken : TypeToken<Int>()
