@@ -532,13 +532,13 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 EventSubscriptionsGetSubscriptions91,
-                LabelListTypeTokenH3()
+                LabelListTypeToken()
             ),
             "/labels/added" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 EventSubscriptionsGetSubscriptions92,
-                LabelListTypeTokenH3()
+                LabelListTypeToken()
             ),
             "/labels/removed" to DataEventMapper(
                 eventBus,
@@ -550,7 +550,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 EventSubscriptionsGetSubscriptions94,
-                LabelListTypeTokenH3()
+                LabelListTypeToken()
             ),
             "/localUser/init" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions95, UserTypeTokenL3()),
             "/localUser/leftConference" to JsEventCallback2(
