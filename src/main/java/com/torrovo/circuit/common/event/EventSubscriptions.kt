@@ -66,7 +66,7 @@ class EventSubscriptions(
                 NullableBooleanResultFactory,
                 BooleanFlagSubscription()
             ),
-            "/call/curtain" to DataEventMapper(eventBus, jsonManager, RtcCurtainHolderFactory, RtcCurtainTypeTokenK4()),
+            "/call/curtain" to DataEventMapper(eventBus, jsonManager, RtcCurtainHolderFactory, RtcCurtainTypeToken()),
             "/call/state" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions9, CallTypeTokenK()),
             "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, CallItem4Function, CallTypeTokenK()),
             "/call/showRatingDialog" to DataEventMapper(

@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type RtcCurtain. */
-class RtcCurtainTypeTokenK4 : TypeToken<net.mirivio.protobuf.rtc.RtcCurtain>()
+class RtcCurtainTypeToken : TypeToken<net.mirivio.protobuf.rtc.RtcCurtain>()
