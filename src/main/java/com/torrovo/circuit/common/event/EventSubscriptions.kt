@@ -173,7 +173,7 @@ class EventSubscriptions(
                 jsonManager,
                 StringListPairFactory,
                 StringTypeTokenH(),
-                StringListTypeTokenJ3()
+                IdListTypeToken()
             ),
             "/call/participants/updated" to JsEventCallback(
                 eventBus,
@@ -544,7 +544,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 EventSubscriptionsGetSubscriptions93,
-                StringListTypeTokenJ3()
+                IdListTypeToken()
             ),
             "/labels/updated" to DataEventMapper(
                 eventBus,
@@ -664,7 +664,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 GetSubscriptionsFactory119,
-                StringListTypeTokenJ3()
+                IdListTypeToken()
             ),
             "/registration/stuff" to DataEventMapper(
                 eventBus,

@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type List<String>. */
-class StringListTypeTokenJ3 : TypeToken<List<String>>()
+class IdListTypeToken : TypeToken<List<String>>()
