@@ -552,7 +552,7 @@ class EventSubscriptions(
                 EventSubscriptionsGetSubscriptions94,
                 LabelListTypeToken()
             ),
-            "/localUser/init" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions95, UserTypeTokenL3()),
+            "/localUser/init" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions95, UserEventTypeToken()),
             "/localUser/leftConference" to JsEventCallback2(
                 eventBus,
                 jsonManager,
@@ -561,12 +561,12 @@ class EventSubscriptions(
                 ParticipantLeftCauseTypeToken(),
                 RtcParticipantTypeTokenI()
             ),
-            "/localUser/update" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions97, UserTypeTokenL3()),
+            "/localUser/update" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions97, UserEventTypeToken()),
             "/localUser/tenantSettingsUpdate" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 EventSubscriptionsGetSubscriptions98,
-                UserTypeTokenL3()
+                UserEventTypeToken()
             ),
             "/registration/state" to DataEventMapper(
                 eventBus,
@@ -634,7 +634,7 @@ class EventSubscriptions(
                 TelephonyDataWrapperFunction,
                 TelephonyDataSubscription()
             ),
-            "/user/update" to DataEventMapper(eventBus, jsonManager, UserUpdatedEventFunction, UserTypeTokenL3()),
+            "/user/update" to DataEventMapper(eventBus, jsonManager, UserUpdatedEventFunction, UserEventTypeToken()),
             "/user/settings/update" to DataEventMapper(
                 eventBus,
                 jsonManager,
@@ -657,7 +657,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 GetSubscriptionsFactory118,
-                UserTypeTokenL3(),
+                UserEventTypeToken(),
                 PresenceStateSubscription()
             ),
             "/users/initialized" to DataEventMapper(

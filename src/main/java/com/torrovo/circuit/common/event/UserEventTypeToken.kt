@@ -3,4 +3,4 @@ package com.torrovo.circuit.common.event
 import com.google.gson.reflect.TypeToken
 
 /** Typed token for element type User. */
-class UserTypeTokenL3 : TypeToken<net.mirivio.protobuf.user.User>()
+class UserEventTypeToken : TypeToken<net.mirivio.protobuf.user.User>()
