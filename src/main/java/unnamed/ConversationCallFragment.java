@@ -1806,7 +1806,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onCallTestModeReceived(CallData2 event) {
+    public void onCallTestModeReceived(CallTestModeEvent event) {
         if (event.getValue().getConvId().equals(getConversationId())) {
             setTestModeVisible(Boolean.TRUE);
         }

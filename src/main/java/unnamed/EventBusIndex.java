@@ -112,7 +112,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onDropFromStageUp", DropFromStageEvent.class),
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStageStateChanged", BooleanResult.class),
-            new SubscriberMethodInfo("onCallTestModeReceived", CallData2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallTestModeReceived", CallTestModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onVoiceCommandMediaClickActionEvent", EmptyEvent2.class, ThreadMode.MAIN_ORDERED)
             }));
 

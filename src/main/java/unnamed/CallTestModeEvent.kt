@@ -5,6 +5,6 @@ import net.mirivio.protobuf.call.Call
 /**
  * Wraps a Call as a data result; value holds the wrapped call.
  */
-class CallData2(call: Call): UiResult.Data<Call>(call){
+class CallTestModeEvent(call: Call): UiResult.Data<Call>(call){
     val value = data
 }
