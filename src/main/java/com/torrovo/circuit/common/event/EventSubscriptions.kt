@@ -107,7 +107,7 @@ class EventSubscriptions(
             "/call/testMode" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                CallData2Factory,
+                CallTestModeEventFactory,
                 CallTypeTokenK()
             ),
             "/call/localUser/muted" to JsEventCallback3(

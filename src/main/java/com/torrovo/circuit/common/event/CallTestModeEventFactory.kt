@@ -7,6 +7,6 @@ import unnamed.CallTestModeEvent
 /**
  * Kotlin rejects null for call, unlike the nullable sibling factories here.
  */
-object CallData2Factory : (Call) -> CallTestModeEvent {
+object CallTestModeEventFactory : (Call) -> CallTestModeEvent {
     override fun invoke(call: Call): CallTestModeEvent = CallTestModeEvent(call)
 }
