@@ -1,9 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.Call
-import unnamed.CallEvent2
+import unnamed.ConferenceStartedEvent
 
 /**
  * The Call type matches CallEvent3Factory, but this builds a different event type.
  */
-object CallEvent2Factory : (Call) -> CallEvent2 by ::CallEvent2
+object CallEvent2Factory : (Call) -> ConferenceStartedEvent by ::ConferenceStartedEvent

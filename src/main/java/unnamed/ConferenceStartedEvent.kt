@@ -3,4 +3,4 @@ package unnamed
 import net.mirivio.protobuf.call.Call
 
 /** Posted on /conference/started with the call. */
-class CallEvent2(call: Call) : UiResult.Data<Call>(call)
+class ConferenceStartedEvent(call: Call) : UiResult.Data<Call>(call)
