@@ -317,7 +317,7 @@ class EventSubscriptions(
                 CallEvent3Factory,
                 CallEventSubscription()
             ),
-            "/conference/started" to DataEventMapper(eventBus, jsonManager, CallEvent2Factory, CallStateSubscription()),
+            "/conference/started" to DataEventMapper(eventBus, jsonManager, ConferenceStartedEventFactory, CallStateSubscription()),
             "/conference/leaving" to DataEventMapper(
                 eventBus,
                 jsonManager,

@@ -6,4 +6,4 @@ import unnamed.ConferenceStartedEvent
 /**
  * The Call type matches CallEvent3Factory, but this builds a different event type.
  */
-object CallEvent2Factory : (Call) -> ConferenceStartedEvent by ::ConferenceStartedEvent
+object ConferenceStartedEventFactory : (Call) -> ConferenceStartedEvent by ::ConferenceStartedEvent
