@@ -1813,7 +1813,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onConferenceStarting(CallEvent3 event) {
+    public void onConferenceStarting(ConferenceStartingEvent event) {
         AppLogger.info("ConversationCallFragment", "onConferenceStarting");
         if (!isVisible()) {
             return;

@@ -102,7 +102,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onWhiteboardDisabled", WhiteboardDisabledEvent.class),
             new SubscriberMethodInfo("onCallParticipantsAdded", CallParticipantsAddedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConferenceStarting", CallEvent3.class),
+            new SubscriberMethodInfo("onConferenceStarting", ConferenceStartingEvent.class),
             new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onJabraClientStateChanged", JabraClientStateHolder.class),
             new SubscriberMethodInfo("onCallRecordingInfoReceived", CallRecordingInfoReceivedEvent.class, ThreadMode.MAIN_ORDERED),

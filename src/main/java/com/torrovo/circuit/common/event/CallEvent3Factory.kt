@@ -1,9 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.Call
-import unnamed.CallEvent3
+import unnamed.ConferenceStartingEvent
 
 /**
  * One of several Call-only factories here, each bound to its own constructor.
  */
-object CallEvent3Factory : (Call) -> CallEvent3 by ::CallEvent3
+object CallEvent3Factory : (Call) -> ConferenceStartingEvent by ::ConferenceStartingEvent

@@ -5,7 +5,7 @@ import net.mirivio.protobuf.call.Call
 /**
  * The carried Call may be null.
  */
-class CallEvent3(call: Call?) : UiResult.Data<Call?>(call) {
+class ConferenceStartingEvent(call: Call?) : UiResult.Data<Call?>(call) {
 
     init {
         data
