@@ -4,6 +4,6 @@ import net.mirivio.protobuf.call.Call
 import unnamed.ConferenceStartedEvent
 
 /**
- * The Call type matches CallEvent3Factory, but this builds a different event type.
+ * The Call type matches ConferenceStartingEventFactory, but this builds a different event type.
  */
 object ConferenceStartedEventFactory : (Call) -> ConferenceStartedEvent by ::ConferenceStartedEvent

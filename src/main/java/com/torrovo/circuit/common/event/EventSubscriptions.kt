@@ -314,7 +314,7 @@ class EventSubscriptions(
             "/conference/starting" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                CallEvent3Factory,
+                ConferenceStartingEventFactory,
                 CallEventSubscription()
             ),
             "/conference/started" to DataEventMapper(eventBus, jsonManager, ConferenceStartedEventFactory, CallStateSubscription()),

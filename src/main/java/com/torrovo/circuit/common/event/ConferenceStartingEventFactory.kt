@@ -6,4 +6,4 @@ import unnamed.ConferenceStartingEvent
 /**
  * One of several Call-only factories here, each bound to its own constructor.
  */
-object CallEvent3Factory : (Call) -> ConferenceStartingEvent by ::ConferenceStartingEvent
+object ConferenceStartingEventFactory : (Call) -> ConferenceStartingEvent by ::ConferenceStartingEvent
