@@ -818,7 +818,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(WaitingRoomPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConferenceLeft", CallItem3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConferenceLeft", ConferenceLeavingEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED)

@@ -109,7 +109,7 @@ class WaitingRoomPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConferenceLeft(event: CallItem3) {
+    fun onConferenceLeft(event: ConferenceLeavingEvent) {
         AppLogger.info(TAG, "onConferenceLeft")
         // After the participant limit is hit, leaving the conference shows no generic error over
         // the limit message.

@@ -1,10 +1,10 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.Call
-import unnamed.CallItem3
+import unnamed.ConferenceLeavingEvent
 
 /**
  * The signature is fixed by the constructor reference, so a constructor change breaks compilation
  * here.
  */
-object CallItem3Factory : (Call) -> CallItem3 by ::CallItem3
+object CallItem3Factory : (Call) -> ConferenceLeavingEvent by ::ConferenceLeavingEvent

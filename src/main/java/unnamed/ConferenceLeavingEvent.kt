@@ -5,7 +5,7 @@ import net.mirivio.protobuf.call.Call
 /**
  * Wraps a Call as the payload of a UiResult.Data.
  */
-class CallItem3(call: Call) : UiResult.Data<Call>(call) {
+class ConferenceLeavingEvent(call: Call) : UiResult.Data<Call>(call) {
     init {
         val call: Call = data
     }
