@@ -321,7 +321,7 @@ class EventSubscriptions(
             "/conference/leaving" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                CallItem3Factory,
+                ConferenceLeavingEventFactory,
                 CallUpdateSubscription()
             ),
             "/conference/participant/joining" to DataEventMapper(

@@ -7,4 +7,4 @@ import unnamed.ConferenceLeavingEvent
  * The signature is fixed by the constructor reference, so a constructor change breaks compilation
  * here.
  */
-object CallItem3Factory : (Call) -> ConferenceLeavingEvent by ::ConferenceLeavingEvent
+object ConferenceLeavingEventFactory : (Call) -> ConferenceLeavingEvent by ::ConferenceLeavingEvent
