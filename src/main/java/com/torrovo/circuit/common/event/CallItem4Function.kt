@@ -2,17 +2,17 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.Call
 
-import unnamed.CallItem4
+import unnamed.CallSdpConnectedEvent
 import unnamed.ParamFunction
 
 /**
- * Transforms an instance of (param) Call into an instance of (return) CallItem4.
+ * Transforms an instance of (param) Call into an instance of (return) CallSdpConnectedEvent.
  *
- * @see CallItem4
+ * @see CallSdpConnectedEvent
  */
-object CallItem4Function : ParamFunction<Call, CallItem4> {
+object CallItem4Function : ParamFunction<Call, CallSdpConnectedEvent> {
     /**
-     * Each call builds a new CallItem4 around the given call.
+     * Each call builds a new CallSdpConnectedEvent around the given call.
      */
-    override fun invoke(call: Call) = CallItem4(call)
+    override fun invoke(call: Call) = CallSdpConnectedEvent(call)
 }
