@@ -68,7 +68,7 @@ class EventSubscriptions(
             ),
             "/call/curtain" to DataEventMapper(eventBus, jsonManager, RtcCurtainHolderFactory, RtcCurtainTypeToken()),
             "/call/state" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions9, CallTypeTokenK()),
-            "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, CallItem4Function, CallTypeTokenK()),
+            "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, CallSdpConnectedEventFunction, CallTypeTokenK()),
             "/call/showRatingDialog" to DataEventMapper(
                 eventBus,
                 jsonManager,

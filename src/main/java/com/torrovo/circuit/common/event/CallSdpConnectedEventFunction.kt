@@ -10,7 +10,7 @@ import unnamed.ParamFunction
  *
  * @see CallSdpConnectedEvent
  */
-object CallItem4Function : ParamFunction<Call, CallSdpConnectedEvent> {
+object CallSdpConnectedEventFunction : ParamFunction<Call, CallSdpConnectedEvent> {
     /**
      * Each call builds a new CallSdpConnectedEvent around the given call.
      */
