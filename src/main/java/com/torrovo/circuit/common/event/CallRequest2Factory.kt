@@ -1,9 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.Call
-import unnamed.CallRequest2
+import unnamed.ConferenceParticipantJoiningEvent
 
 /**
  * Every call constructs a new request from the supplied Call.
  */
-object CallRequest2Factory : (Call) -> CallRequest2 by ::CallRequest2
+object CallRequest2Factory : (Call) -> ConferenceParticipantJoiningEvent by ::ConferenceParticipantJoiningEvent

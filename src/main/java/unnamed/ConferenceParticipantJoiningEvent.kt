@@ -5,7 +5,7 @@ import net.mirivio.protobuf.call.Call
 /**
  * Wraps a Call as the data of a UI result.
  */
-class CallRequest2(callData: Call) :
+class ConferenceParticipantJoiningEvent(callData: Call) :
     UiResult.Data<Call>(callData) {
     init {
         data
