@@ -327,7 +327,7 @@ class EventSubscriptions(
             "/conference/participant/joining" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                CallRequest2Factory,
+                ConferenceParticipantJoiningEventFactory,
                 CallJoinSubscription()
             ),
             "/conference/participant/left" to JsEventCallback(

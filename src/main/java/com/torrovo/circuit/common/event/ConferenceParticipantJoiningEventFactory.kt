@@ -6,4 +6,4 @@ import unnamed.ConferenceParticipantJoiningEvent
 /**
  * Every call constructs a new request from the supplied Call.
  */
-object CallRequest2Factory : (Call) -> ConferenceParticipantJoiningEvent by ::ConferenceParticipantJoiningEvent
+object ConferenceParticipantJoiningEventFactory : (Call) -> ConferenceParticipantJoiningEvent by ::ConferenceParticipantJoiningEvent
