@@ -518,7 +518,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // mode.
         putSubscriberInfo(new SimpleSubscriberInfo(CalendarEventVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onNewConversationCreated", ConversationEvent3.class),
+            new SubscriberMethodInfo("onNewConversationCreated", ConversationCreatedEvent.class),
             new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
             new SubscriberMethodInfo("onConversationDeletedFromCache", StringEvent3.class)
             }));
@@ -537,7 +537,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // None of the fourteen handlers passes a mode. UserProfileVM, FavoritesPresenter and
         // ConversationDetailsPresenter take the same favorite and mute events with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(SelectorManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onNewConversationCreated", ConversationEvent3.class),
+            new SubscriberMethodInfo("onNewConversationCreated", ConversationCreatedEvent.class),
             new SubscriberMethodInfo("onConversationDeleted", StringRequest.class),
             new SubscriberMethodInfo("onConversationsFlaggedTotalCountChanged", IntegerRequest.class),
             new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),

@@ -466,7 +466,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onNewConversationCreated(event: ConversationEvent3) {
+    fun onNewConversationCreated(event: ConversationCreatedEvent) {
         event.getConversation()?.let {
             AppLogger.debug("SelectorManager", "onNewConversationCreated: convId=${it.convId}")
             // Only conversations with a topLevelItem are sent. They go straight to the subject and

@@ -1,9 +1,9 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.conversation.Conversation
-import unnamed.ConversationEvent3
+import unnamed.ConversationCreatedEvent
 
 /**
  * Conversation must be non-null, and the function type enforces this.
  */
-object ConversationEvent3Factory : (Conversation) -> ConversationEvent3 by ::ConversationEvent3
+object ConversationEvent3Factory : (Conversation) -> ConversationCreatedEvent by ::ConversationCreatedEvent

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.Duration
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.ConversationEvent3
+import unnamed.ConversationCreatedEvent
 import unnamed.ConversationHolder3
 import unnamed.CalendarProviderObserver
 import unnamed.DispatcherProvider
@@ -106,7 +106,7 @@ class CalendarEventVM(
     }
 
     @Subscribe
-    fun onNewConversationCreated(event: ConversationEvent3) {
+    fun onNewConversationCreated(event: ConversationCreatedEvent) {
         event.getConversation()?.convId?.let { conversationId ->
             updateCalendarEvents(conversationId, UpdateEventsType.NEW_CONVERSATION)
         }

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
 
-class ConversationEvent3(private val conversation: Conversation?) : UiResult.Data<Conversation?>(conversation){
+class ConversationCreatedEvent(private val conversation: Conversation?) : UiResult.Data<Conversation?>(conversation){
     /**
      * Returns the constructor argument as is, which may be null.
      */
