@@ -352,7 +352,7 @@ class EventSubscriptions(
             "/conversation/new" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationEvent3Factory,
+                ConversationCreatedEventFactory,
                 ConversationCreateSubscription()
             ),
             "/conversation/update" to DataEventMapper(

@@ -6,4 +6,4 @@ import unnamed.ConversationCreatedEvent
 /**
  * Conversation must be non-null, and the function type enforces this.
  */
-object ConversationEvent3Factory : (Conversation) -> ConversationCreatedEvent by ::ConversationCreatedEvent
+object ConversationCreatedEventFactory : (Conversation) -> ConversationCreatedEvent by ::ConversationCreatedEvent
