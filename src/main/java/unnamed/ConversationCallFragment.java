@@ -1825,7 +1825,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConversationUpdated(ConversationHolder3 event) {
+    public void onConversationUpdated(ConversationUpdatedEvent event) {
         Conversation conversation = event.getConversation();
         // Events for other conversations are ignored. A null conversation still passes and hides
         // the ring-all controls.

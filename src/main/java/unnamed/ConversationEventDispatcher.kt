@@ -9,8 +9,8 @@ internal class ConversationEventDispatcher<T>(private val presenter: SelectorMan
             val modelBusEvent = modelBusEvent as UiResult
             // Only the first matching branch runs, and event types not listed here are dropped
             // silently.
-            if (modelBusEvent is ConversationHolder3) {
-                presenter.onConversationUpdated(modelBusEvent as ConversationHolder3)
+            if (modelBusEvent is ConversationUpdatedEvent) {
+                presenter.onConversationUpdated(modelBusEvent as ConversationUpdatedEvent)
             } else if (modelBusEvent is CallItem) {
                 presenter.onCallStateChanged(modelBusEvent as CallItem)
             } else if (modelBusEvent is CallRecordingInfoReceivedEvent) {

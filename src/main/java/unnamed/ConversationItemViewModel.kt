@@ -32,7 +32,7 @@ class ConversationItemViewModel(
     }
 
     @Subscribe
-    fun onConversationUpdated(conversationUpdatedEvent: ConversationHolder3) {
+    fun onConversationUpdated(conversationUpdatedEvent: ConversationUpdatedEvent) {
         conversation = conversationUpdatedEvent.conversation
     }
 

@@ -103,7 +103,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onWhiteboardDisabled", WhiteboardDisabledEvent.class),
             new SubscriberMethodInfo("onCallParticipantsAdded", CallParticipantsAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConferenceStarting", ConferenceStartingEvent.class),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onJabraClientStateChanged", JabraClientStateHolder.class),
             new SubscriberMethodInfo("onCallRecordingInfoReceived", CallRecordingInfoReceivedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMuteStateChangeRequest", RtcParticipantItem.class),
@@ -138,10 +138,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND)
             }));
 
-        // Subscribes only to ConversationHolder3. CircuitCallConversationManager and FeedViewModel
+        // Subscribes only to ConversationUpdatedEvent. CircuitCallConversationManager and FeedViewModel
         // take the same event without a mode, so they run on a different schedule from this one.
         putSubscriberInfo(new SimpleSubscriberInfo(CallBubbleView.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Both handlers are MAIN_ORDERED. The same TelephonyDataWrapper post also reaches
@@ -158,7 +158,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // None of these four handlers passes a mode, unlike TelephonyVM and ActiveCallService,
         // which take CallEndedEvent and CallEvent with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CircuitCallConversationManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class)
@@ -184,7 +184,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // and FeedEditThreadViewModel. It also shares it with ApplicationManager's
         // onConversationsLoadCompleteEvent, so one post fans out to all of them.
         putSubscriberInfo(new SimpleSubscriberInfo(FeedViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class)
             }));
 
@@ -247,7 +247,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // subscribers. The string must match this class's method as it is spelled.
         putSubscriberInfo(new SimpleSubscriberInfo(SwipeBarViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onVoiceCommandSwipeCallActionEvent", DefaultSubscriber.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChange", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -479,7 +479,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConvParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemAddEvent", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCache", StringEvent3.class, ThreadMode.MAIN_ORDERED),
@@ -519,7 +519,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(CalendarEventVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onNewConversationCreated", ConversationCreatedEvent.class),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onConversationDeletedFromCache", StringEvent3.class)
             }));
 
@@ -540,7 +540,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onNewConversationCreated", ConversationCreatedEvent.class),
             new SubscriberMethodInfo("onConversationDeleted", StringRequest.class),
             new SubscriberMethodInfo("onConversationsFlaggedTotalCountChanged", IntegerRequest.class),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onConversationNavigateReload", ConversationEvent2.class),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
@@ -590,7 +590,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFavoritePositionChanged", FavoritePositionChangedItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUpdateGroupAvatar", ConversationAvatar.class, ThreadMode.MAIN_ORDERED),
@@ -721,7 +721,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // None of these handlers passes a mode. onLocalUserMutedEvent takes ParticipantRowItem, as
         // ConversationCallFragment and CallStateTracker do with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(NotificationService.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onSystemMaintenanceNotification", MaintenanceEventHolder.class),
             new SubscriberMethodInfo("onSystemMaintenanceRemoved", StringEvent2.class),
             new SubscriberMethodInfo("onSystemBroadcastReceived", SystemNotificationData.class),
@@ -790,7 +790,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemSetFlagged", FlaggedConversationItemPair.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onClearConversationItemFlagging", ConversationItemKey.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPreviewImageClicked", ImageItemsRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
@@ -806,7 +806,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
@@ -864,7 +864,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(AddParticipantViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onCallEnded", CallResult.class),
             new SubscriberMethodInfo("onCallParticipantJoined", CallParticipantPair.class),
             new SubscriberMethodInfo("onCallParticipantRemoved", RtcParticipantEvent.class)
@@ -944,7 +944,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationItemViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class)
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class)
             }));
 
         // onCustomGreetingEnabled takes BooleanResult2, the class the two voicemail greeting view

@@ -75,7 +75,7 @@ class FeedViewModel(
 
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         val conversation = event.conversation
         // Null conversations are ignored. Otherwise the conversation is emitted, kept for
         // getConversationTopic and isSecureConversation, and saved.

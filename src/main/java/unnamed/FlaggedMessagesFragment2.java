@@ -251,7 +251,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConversationUpdated(ConversationHolder3 event) {
+    public void onConversationUpdated(ConversationUpdatedEvent event) {
         try {
             Conversation conv = event.getConversation();
             if (conv == null) {

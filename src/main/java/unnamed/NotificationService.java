@@ -223,7 +223,7 @@ public class NotificationService {
     }
 
     @Subscribe
-    public void onConversationUpdated(ConversationHolder3 conversationEv)
+    public void onConversationUpdated(ConversationUpdatedEvent conversationEv)
     {
         final Conversation conversation = conversationEv.getConversation();
         // Events without a conversation or user data are ignored.

@@ -436,7 +436,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.let {
             AppLogger.debug(
                 "SelectorManager",

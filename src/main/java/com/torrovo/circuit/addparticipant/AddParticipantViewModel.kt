@@ -32,7 +32,7 @@ import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.PairItem
 import unnamed.ConversationService2
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.DispatcherProvider
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.CallParticipantPair
@@ -379,7 +379,7 @@ class AddParticipantViewModel(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         val conversation = event.conversation ?: return
 
         AppLogger.debug(TAG, "ConversationUpdateEvent: " + conversation.convId)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import unnamed.CallResult
 import unnamed.CircuitSdk
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationItemHolder2
 import unnamed.ConversationService2
 import unnamed.ConversationUtils
@@ -172,7 +172,7 @@ class JsEngineStandInTest {
         assertEquals("call-1", ended.call!!.callId)
         assertEquals(true, ended.result)
         assertEquals(1, received.filterIsInstance<StatusEvent>().size)
-        assertTrue(received.filterIsInstance<ConversationHolder3>().isEmpty())
+        assertTrue(received.filterIsInstance<ConversationUpdatedEvent>().isEmpty())
     }
 
     private inline fun <reified T> noOp(): T =

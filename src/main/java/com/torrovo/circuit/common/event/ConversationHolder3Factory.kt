@@ -1,13 +1,13 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.conversation.Conversation
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 
 /**
- * Stateless singleton, so callers can share it as a (Conversation) -> ConversationHolder3
+ * Stateless singleton, so callers can share it as a (Conversation) -> ConversationUpdatedEvent
  * function.
  */
-object ConversationHolder3Factory :Function1<Conversation, ConversationHolder3> {
-    override operator fun invoke( conversation: Conversation): ConversationHolder3 =
-        ConversationHolder3( conversation )
+object ConversationHolder3Factory :Function1<Conversation, ConversationUpdatedEvent> {
+    override operator fun invoke( conversation: Conversation): ConversationUpdatedEvent =
+        ConversationUpdatedEvent( conversation )
 }

@@ -17,7 +17,7 @@ import unnamed.AppPreferences
 import unnamed.CallEndedEvent
 import unnamed.CallEvent
 import unnamed.CallItem
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.ActionNames
 import unnamed.ConversationService2
 import unnamed.ConversationUtils
@@ -211,7 +211,7 @@ class CircuitCallConversationManager @Inject constructor(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.let { updatedConversation ->
             val convId = updatedConversation.convId
             AppLogger.debug(TAG, "onConversationUpdated: $convId")

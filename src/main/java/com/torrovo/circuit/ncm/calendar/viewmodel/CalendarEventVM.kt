@@ -15,7 +15,7 @@ import org.threeten.bp.Duration
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.ConversationCreatedEvent
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.CalendarProviderObserver
 import unnamed.DispatcherProvider
 import unnamed.DualActionListener
@@ -99,7 +99,7 @@ class CalendarEventVM(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.convId?.let { conversationId ->
             updateCalendarEvents(conversationId, UpdateEventsType.UPDATE_CONVERSATION)
         }

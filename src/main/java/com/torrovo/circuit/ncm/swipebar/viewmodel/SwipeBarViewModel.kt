@@ -15,7 +15,7 @@ import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallFrameEvent
 import unnamed.CallItem
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
@@ -94,7 +94,7 @@ class SwipeBarViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         AppLogger.info(TAG, "onConversationUpdated")
         event.conversation?.let {
             if (it.convId == convId) {

@@ -21,7 +21,7 @@ import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.CallBubbleTouchListener
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationService2
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
@@ -170,7 +170,7 @@ class CallBubbleView @JvmOverloads constructor(
    * The event content is ignored, and any conversation update reloads the avatar on the main
    * thread in posting order.
    */
-  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationHolder3) {
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationUpdatedEvent) {
     updateAvatar()
   }
 

@@ -27,7 +27,7 @@ import unnamed.ConversationService2 as ConversationService
 import unnamed.ConversationItemHolder4 as ConversationSetFavoriteEvent
 import unnamed.ConversationHolder2 as ConversationSetUnfavoriteEvent
 import unnamed.ConversationItemHolder3
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
@@ -373,7 +373,7 @@ class ConversationDetailsPresenter(
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             bindConversation(it, true)
         }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseViewModel
 import unnamed.ConvParticipantItem
-import unnamed.ConversationHolder3 as ConversationHolder
+import unnamed.ConversationUpdatedEvent as ConversationHolder
 import unnamed.ConversationService2
 import unnamed.ConversationItemAddedEvent
 import unnamed.ConversationService

@@ -14,7 +14,7 @@ import unnamed.AppLogger
 import unnamed.ConversationActionListener2
 import unnamed.ConversationAvatar
 import unnamed.ConversationHolder2
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationItemFactory
 import unnamed.ConversationItemHolder4
 import unnamed.ConversationService
@@ -203,7 +203,7 @@ class FavoritesPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.let {
             // update new favorite
             if (it.favorited) {

@@ -5,7 +5,7 @@ import net.mirivio.protobuf.conversation.Conversation
 /**
  * Small wrapper for [net.mirivio.protobuf.conversation.Conversation].
  */
-class ConversationHolder3(conversation: Conversation) : UiResult.Data<Conversation>(conversation) {
+class ConversationUpdatedEvent(conversation: Conversation) : UiResult.Data<Conversation>(conversation) {
     /**
      * Same instance as data, exposed under a typed name.
      */
