@@ -358,7 +358,7 @@ class EventSubscriptions(
             "/conversation/update" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationHolder3Factory,
+                ConversationUpdatedEventFactory,
                 ConversationChangeTypeToken()
             ),
             "/conversation/muted" to DataEventMapper(

@@ -7,7 +7,7 @@ import unnamed.ConversationUpdatedEvent
  * Stateless singleton, so callers can share it as a (Conversation) -> ConversationUpdatedEvent
  * function.
  */
-object ConversationHolder3Factory :Function1<Conversation, ConversationUpdatedEvent> {
+object ConversationUpdatedEventFactory :Function1<Conversation, ConversationUpdatedEvent> {
     override operator fun invoke( conversation: Conversation): ConversationUpdatedEvent =
         ConversationUpdatedEvent( conversation )
 }
