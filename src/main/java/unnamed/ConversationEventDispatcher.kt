@@ -17,10 +17,10 @@ internal class ConversationEventDispatcher<T>(private val presenter: SelectorMan
                 presenter.onCallRecordingInfoReceived(modelBusEvent as CallRecordingInfoReceivedEvent)
             } else if (modelBusEvent is ConversationItemHolder3) {
                 // ConversationItemHolder means unmuted here; muting arrives as
-                // ConversationItem3.
+                // ConversationMutedEvent.
                 presenter.onConversationUnmuted(modelBusEvent as ConversationItemHolder3)
-            } else if (modelBusEvent is ConversationItem3) {
-                presenter.onConversationMuted(modelBusEvent as ConversationItem3)
+            } else if (modelBusEvent is ConversationMutedEvent) {
+                presenter.onConversationMuted(modelBusEvent as ConversationMutedEvent)
             } else if (modelBusEvent is UserUpdatedEvent) {
                 presenter.onUserUpdated(modelBusEvent as UserUpdatedEvent)
             } else if (modelBusEvent is IntegerRequest) {

@@ -527,7 +527,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationMuted", ConversationItem3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
@@ -547,7 +547,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class),
-            new SubscriberMethodInfo("onConversationMuted", ConversationItem3.class),
+            new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class),
             new SubscriberMethodInfo("onCallRecordingInfoReceived", CallRecordingInfoReceivedEvent.class),
             new SubscriberMethodInfo("onSaveDraft", ConversationIdRequest.class),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class)
@@ -802,7 +802,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         // onConversationLabelsUpdated passes no mode. The other seven handlers are MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationDetailsPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationMuted", ConversationItem3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),

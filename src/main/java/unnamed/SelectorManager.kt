@@ -396,7 +396,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationMuted(event: ConversationItem3) {
+    fun onConversationMuted(event: ConversationMutedEvent) {
         event.conversation?.let {
             AppLogger.debug("SelectorManager", "onConversationMuted: convId=${it.convId}")
             muteChannel.emitOrQueue(it, event)

@@ -17,7 +17,7 @@ import unnamed.CallResult
 import unnamed.CallVideoManager
 import unnamed.ConversationEvent
 import unnamed.ConversationItemHolder4
-import unnamed.ConversationItem3
+import unnamed.ConversationMutedEvent
 import unnamed.ConversationTarget
 import unnamed.ConversationHolder2
 import unnamed.ConversationItemHolder3
@@ -261,7 +261,7 @@ class UserProfileVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationMuted(event: ConversationItem3) {
+    fun onConversationMuted(event: ConversationMutedEvent) {
         event.conversation?.let {
             updateConversation(it)
         }

@@ -22,7 +22,7 @@ import unnamed.CallActionListener
 import unnamed.ChatView
 import unnamed.StringEvent3 as ConversationDeletedFromCacheEvent
 import unnamed.ConversationEvent
-import unnamed.ConversationItem3
+import unnamed.ConversationMutedEvent
 import unnamed.ConversationService2 as ConversationService
 import unnamed.ConversationItemHolder4 as ConversationSetFavoriteEvent
 import unnamed.ConversationHolder2 as ConversationSetUnfavoriteEvent
@@ -344,7 +344,7 @@ class ConversationDetailsPresenter(
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationMuted(event: ConversationItem3) {
+    fun onConversationMuted(event: ConversationMutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
