@@ -364,7 +364,7 @@ class EventSubscriptions(
             "/conversation/muted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItem3Factory,
+                ConversationMutedEventFactory,
                 ConversationChangeTypeToken()
             ),
             "/conversation/unmuted" to DataEventMapper(

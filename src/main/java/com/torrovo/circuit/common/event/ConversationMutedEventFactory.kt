@@ -6,7 +6,7 @@ import unnamed.ConversationMutedEvent
 /**
  * Holds no state; every invoke builds a new ConversationMutedEvent from the conversation.
  */
-object ConversationItem3Factory :Function1<Conversation, ConversationMutedEvent> {
+object ConversationMutedEventFactory :Function1<Conversation, ConversationMutedEvent> {
     override operator fun invoke( conversation: Conversation): ConversationMutedEvent =
         ConversationMutedEvent( conversation )
 }
