@@ -15,10 +15,10 @@ internal class ConversationEventDispatcher<T>(private val presenter: SelectorMan
                 presenter.onCallStateChanged(modelBusEvent as CallItem)
             } else if (modelBusEvent is CallRecordingInfoReceivedEvent) {
                 presenter.onCallRecordingInfoReceived(modelBusEvent as CallRecordingInfoReceivedEvent)
-            } else if (modelBusEvent is ConversationItemHolder3) {
+            } else if (modelBusEvent is ConversationUnmutedEvent) {
                 // ConversationItemHolder means unmuted here; muting arrives as
                 // ConversationMutedEvent.
-                presenter.onConversationUnmuted(modelBusEvent as ConversationItemHolder3)
+                presenter.onConversationUnmuted(modelBusEvent as ConversationUnmutedEvent)
             } else if (modelBusEvent is ConversationMutedEvent) {
                 presenter.onConversationMuted(modelBusEvent as ConversationMutedEvent)
             } else if (modelBusEvent is UserUpdatedEvent) {

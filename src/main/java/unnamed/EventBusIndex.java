@@ -528,7 +528,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED)
@@ -546,7 +546,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class),
-            new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class),
+            new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class),
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class),
             new SubscriberMethodInfo("onCallRecordingInfoReceived", CallRecordingInfoReceivedEvent.class),
             new SubscriberMethodInfo("onSaveDraft", ConversationIdRequest.class),
@@ -803,7 +803,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onConversationLabelsUpdated passes no mode. The other seven handlers are MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationDetailsPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),

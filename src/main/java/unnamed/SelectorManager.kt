@@ -428,7 +428,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationUnmuted(event: ConversationItemHolder3) {
+    fun onConversationUnmuted(event: ConversationUnmutedEvent) {
         event.conversation?.let {
             AppLogger.debug("SelectorManager", "onConversationUnmuted: convId=${it.convId}")
             unmuteChannel.emitOrQueue(it, event)

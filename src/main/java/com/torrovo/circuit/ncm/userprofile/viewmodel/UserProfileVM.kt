@@ -20,7 +20,7 @@ import unnamed.ConversationItemHolder4
 import unnamed.ConversationMutedEvent
 import unnamed.ConversationTarget
 import unnamed.ConversationHolder2
-import unnamed.ConversationItemHolder3
+import unnamed.ConversationUnmutedEvent
 import unnamed.DispatcherProvider
 import unnamed.DualActionListener
 import unnamed.IcUserInfoHolder
@@ -282,7 +282,7 @@ class UserProfileVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUnmuted(event : ConversationItemHolder3) {
+    fun onConversationUnmuted(event : ConversationUnmutedEvent) {
         event.conversation?.let {
             updateConversation(it)
         }

@@ -26,7 +26,7 @@ import unnamed.ConversationMutedEvent
 import unnamed.ConversationService2 as ConversationService
 import unnamed.ConversationItemHolder4 as ConversationSetFavoriteEvent
 import unnamed.ConversationHolder2 as ConversationSetUnfavoriteEvent
-import unnamed.ConversationItemHolder3
+import unnamed.ConversationUnmutedEvent
 import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
@@ -366,7 +366,7 @@ class ConversationDetailsPresenter(
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUnmuted(event: ConversationItemHolder3) {
+    fun onConversationUnmuted(event: ConversationUnmutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
