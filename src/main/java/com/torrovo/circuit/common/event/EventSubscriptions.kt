@@ -370,7 +370,7 @@ class EventSubscriptions(
             "/conversation/unmuted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemHolder3Factory,
+                ConversationUnmutedEventFactory,
                 ConversationChangeTypeToken()
             ),
             "/conversation/favorited" to DataEventMapper(

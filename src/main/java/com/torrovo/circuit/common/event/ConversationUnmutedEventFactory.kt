@@ -6,7 +6,7 @@ import unnamed.ConversationUnmutedEvent
 /**
  * The parameter is nullable: null is passed on to the constructor, not rejected.
  */
-object ConversationItemHolder3Factory :Function1<Conversation?, ConversationUnmutedEvent> {
+object ConversationUnmutedEventFactory :Function1<Conversation?, ConversationUnmutedEvent> {
     override operator fun invoke( conversation: Conversation?):ConversationUnmutedEvent =
         ConversationUnmutedEvent( conversation )
 }
