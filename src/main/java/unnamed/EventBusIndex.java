@@ -525,7 +525,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(UserProfileVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
@@ -544,7 +544,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationNavigateReload", ConversationEvent2.class),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class),
+            new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class),
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class),
@@ -587,7 +587,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(FavoritesPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFavoritePositionChanged", FavoritePositionChangedItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
@@ -804,7 +804,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationDetailsPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class),

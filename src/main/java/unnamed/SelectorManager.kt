@@ -412,7 +412,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationSetFavorite(event: ConversationItemHolder4) {
+    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         event.conversation?.let {
             AppLogger.debug("SelectorManager", "onConversationSetFavorite: convId=${it.convId}")
             favoriteUnfavoriteChannel.emitOrQueue(it, event)

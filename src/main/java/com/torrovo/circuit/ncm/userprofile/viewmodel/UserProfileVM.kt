@@ -16,7 +16,7 @@ import unnamed.CallEvent
 import unnamed.CallResult
 import unnamed.CallVideoManager
 import unnamed.ConversationEvent
-import unnamed.ConversationItemHolder4
+import unnamed.ConversationFavoritedEvent
 import unnamed.ConversationMutedEvent
 import unnamed.ConversationTarget
 import unnamed.ConversationHolder2
@@ -268,7 +268,7 @@ class UserProfileVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetFavorite(event: ConversationItemHolder4) {
+    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         event.conversation?.let {
             updateConversation(it)
         }

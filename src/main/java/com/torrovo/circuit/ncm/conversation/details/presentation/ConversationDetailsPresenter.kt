@@ -24,7 +24,7 @@ import unnamed.StringEvent3 as ConversationDeletedFromCacheEvent
 import unnamed.ConversationEvent
 import unnamed.ConversationMutedEvent
 import unnamed.ConversationService2 as ConversationService
-import unnamed.ConversationItemHolder4 as ConversationSetFavoriteEvent
+import unnamed.ConversationFavoritedEvent as ConversationSetFavoriteEvent
 import unnamed.ConversationHolder2 as ConversationSetUnfavoriteEvent
 import unnamed.ConversationUnmutedEvent
 import unnamed.ConversationUpdatedEvent

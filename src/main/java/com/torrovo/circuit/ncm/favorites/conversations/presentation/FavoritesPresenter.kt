@@ -16,7 +16,7 @@ import unnamed.ConversationAvatar
 import unnamed.ConversationHolder2
 import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationItemFactory
-import unnamed.ConversationItemHolder4
+import unnamed.ConversationFavoritedEvent
 import unnamed.ConversationService
 import unnamed.DataHolder
 import unnamed.DispatcherProvider
@@ -179,7 +179,7 @@ class FavoritesPresenter(
      * MAIN_ORDERED delivers on the main thread in posting order, without blocking the poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetFavorite(event: ConversationItemHolder4) {
+    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         event.conversation?.let {
             // Only conversation mode tracks single conversations; space mode reloads through other
             // events.

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
 
-class ConversationItemHolder4(
+class ConversationFavoritedEvent(
     conversation: Conversation
 ) : UiResult.Data<Conversation>(conversation) {
 
