@@ -376,7 +376,7 @@ class EventSubscriptions(
             "/conversation/favorited" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemHolder4Factory,
+                ConversationFavoritedEventFactory,
                 ConversationChangeTypeToken()
             ),
             "/conversation/unfavorited" to DataEventMapper(

@@ -6,7 +6,7 @@ import unnamed.ConversationFavoritedEvent
 /**
  * Null conversations are forwarded unchanged, unlike the non-null ConversationHolder factories.
  */
-internal object ConversationItemHolder4Factory :Function1<Conversation, ConversationFavoritedEvent> {
+internal object ConversationFavoritedEventFactory :Function1<Conversation, ConversationFavoritedEvent> {
     override operator fun invoke( conversation: Conversation):ConversationFavoritedEvent =
         ConversationFavoritedEvent( conversation )
 }
