@@ -526,7 +526,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(UserProfileVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class, ThreadMode.MAIN_ORDERED),
@@ -545,7 +545,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class),
-            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class),
+            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class),
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class),
             new SubscriberMethodInfo("onCallRecordingInfoReceived", CallRecordingInfoReceivedEvent.class),
@@ -588,7 +588,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(FavoritesPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFavoritePositionChanged", FavoritePositionChangedItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class, ThreadMode.MAIN_ORDERED),
@@ -805,7 +805,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),

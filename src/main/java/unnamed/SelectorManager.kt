@@ -420,7 +420,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationSetUnfavorite(event: ConversationHolder2) {
+    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         event.data?.let {
             AppLogger.debug("SelectorManager", "onConversationSetUnfavorite: convId=${it.convId}")
             favoriteUnfavoriteChannel.emitOrQueue(it, event)

@@ -19,7 +19,7 @@ import unnamed.ConversationEvent
 import unnamed.ConversationFavoritedEvent
 import unnamed.ConversationMutedEvent
 import unnamed.ConversationTarget
-import unnamed.ConversationHolder2
+import unnamed.ConversationUnfavoritedEvent
 import unnamed.ConversationUnmutedEvent
 import unnamed.DispatcherProvider
 import unnamed.DualActionListener
@@ -275,7 +275,7 @@ class UserProfileVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetUnfavorite(event: ConversationHolder2) {
+    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         event.data?.let {
             updateConversation(it)
         }

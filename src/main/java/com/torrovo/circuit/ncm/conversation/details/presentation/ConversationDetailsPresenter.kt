@@ -25,7 +25,7 @@ import unnamed.ConversationEvent
 import unnamed.ConversationMutedEvent
 import unnamed.ConversationService2 as ConversationService
 import unnamed.ConversationFavoritedEvent as ConversationSetFavoriteEvent
-import unnamed.ConversationHolder2 as ConversationSetUnfavoriteEvent
+import unnamed.ConversationUnfavoritedEvent as ConversationSetUnfavoriteEvent
 import unnamed.ConversationUnmutedEvent
 import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.ConversationActionListener2
 import unnamed.ConversationAvatar
-import unnamed.ConversationHolder2
+import unnamed.ConversationUnfavoritedEvent
 import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationItemFactory
 import unnamed.ConversationFavoritedEvent
@@ -194,7 +194,7 @@ class FavoritesPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetUnfavorite(event: ConversationHolder2) {
+    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         event.data?.let {
             if (view.isConversationMode()) {
                 removeFavorite(it.convId)

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.Conversation
 
-class ConversationHolder2 (
+class ConversationUnfavoritedEvent (
     conversation: Conversation
 ) : UiResult.Data<Conversation>(conversation) {
     /**
