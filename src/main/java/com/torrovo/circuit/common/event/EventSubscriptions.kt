@@ -382,7 +382,7 @@ class EventSubscriptions(
             "/conversation/unfavorited" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationHolder2Factory,
+                ConversationUnfavoritedEventFactory,
                 ConversationChangeTypeToken()
             ),
             "/conversation/favoritePositionChanged" to DataEventMapper(

@@ -6,7 +6,7 @@ import unnamed.ConversationUnfavoritedEvent
 /**
  * A non-null Conversation is required by type, so null fails at compile time.
  */
-object ConversationHolder2Factory :Function1<Conversation, ConversationUnfavoritedEvent> {
+object ConversationUnfavoritedEventFactory :Function1<Conversation, ConversationUnfavoritedEvent> {
     override operator fun invoke( conversation: Conversation): ConversationUnfavoritedEvent =
         ConversationUnfavoritedEvent( conversation )
 }
