@@ -551,7 +551,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationItemAdded(event: ConversationItemHolder2) {
+    fun onConversationItemAdded(event: NewConversationItemEvent) {
         val item = event.item ?: return
         if (item.convId != conversationId) return
         val threadIndex = feedAdapter.items.indexOfFirst { it.threadId == item.parentItemId }

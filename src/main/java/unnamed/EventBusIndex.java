@@ -320,7 +320,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLinkClicked", LinkClickedEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSent", ConversationData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onImageLoaded", PlaceholderItem.class),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadMoreRepliesRequest", ThreadTagKey.class, ThreadMode.MAIN_ORDERED),
@@ -480,7 +480,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConvParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAddEvent", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAddEvent", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCache", StringEvent3.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
@@ -554,7 +554,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TopicListingViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -638,7 +638,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
@@ -774,7 +774,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(SelectorContentUpdatesViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onNewConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onNewConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationsTotalUnreadCountChanged", ConversationsTotalUnreadCountChangedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 

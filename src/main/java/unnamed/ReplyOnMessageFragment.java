@@ -533,7 +533,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onConversationItemAdded(ConversationItemHolder2 event) {
+    public void onConversationItemAdded(NewConversationItemEvent event) {
         ConversationItem conversationItem = event.getItem();
         if (conversationItem == null) return;
         if (!isCurrentConversation(conversationItem.getConvId())) return;

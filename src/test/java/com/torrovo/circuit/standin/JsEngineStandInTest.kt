@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.CallResult
 import unnamed.CircuitSdk
 import unnamed.ConversationUpdatedEvent
-import unnamed.ConversationItemHolder2
+import unnamed.NewConversationItemEvent
 import unnamed.ConversationService2
 import unnamed.ConversationUtils
 import unnamed.DeviceStatistics
@@ -142,7 +142,7 @@ class JsEngineStandInTest {
         val item = conversations.addTextItemAdapter(data, false)!!.result()!!
 
         assertEquals("Draft attached.", item.text.content)
-        val added = received.filterIsInstance<ConversationItemHolder2>().single().item!!
+        val added = received.filterIsInstance<NewConversationItemEvent>().single().item!!
         assertEquals(item.itemId, added.itemId)
         assertEquals("c-direct-ab", added.convId)
     }
@@ -157,7 +157,7 @@ class JsEngineStandInTest {
         } catch (e: JsCallException) {
             assertNotNull(generateSequence(e as Throwable) { it.cause }.firstOrNull { it is JSException })
         }
-        assertNull(received.filterIsInstance<ConversationItemHolder2>().firstOrNull())
+        assertNull(received.filterIsInstance<NewConversationItemEvent>().firstOrNull())
     }
 
     @Test

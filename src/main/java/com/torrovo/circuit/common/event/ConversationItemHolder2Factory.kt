@@ -1,12 +1,12 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.conversation.ConversationItem
-import unnamed.ConversationItemHolder2
+import unnamed.NewConversationItemEvent
 
 /**
  * Takes a ConversationItem, not a Conversation, unlike the ConversationHolder factories.
  */
-object ConversationItemHolder2Factory :Function1<ConversationItem, ConversationItemHolder2> {
-    override operator fun invoke( item: ConversationItem):ConversationItemHolder2 =
-        ConversationItemHolder2( item )
+object ConversationItemHolder2Factory :Function1<ConversationItem, NewConversationItemEvent> {
+    override operator fun invoke( item: ConversationItem):NewConversationItemEvent =
+        NewConversationItemEvent( item )
 }
