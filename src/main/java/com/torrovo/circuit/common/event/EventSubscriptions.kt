@@ -400,7 +400,7 @@ class EventSubscriptions(
             "/conversation/item/add" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemHolder2Factory,
+                NewConversationItemEventFactory,
                 ConversationItemTypeToken()
             ),
             "/conversation/item/updated" to DataEventMapper(

@@ -6,7 +6,7 @@ import unnamed.NewConversationItemEvent
 /**
  * Takes a ConversationItem, not a Conversation, unlike the ConversationHolder factories.
  */
-object ConversationItemHolder2Factory :Function1<ConversationItem, NewConversationItemEvent> {
+object NewConversationItemEventFactory :Function1<ConversationItem, NewConversationItemEvent> {
     override operator fun invoke( item: ConversationItem):NewConversationItemEvent =
         NewConversationItemEvent( item )
 }
