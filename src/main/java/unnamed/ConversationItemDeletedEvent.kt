@@ -5,7 +5,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 /**
  * Wraps a single ConversationItem as UiResult data, read through data.
  */
-class ConversationItemData3(item: ConversationItem) : UiResult.Data<ConversationItem>(item) {
+class ConversationItemDeletedEvent(item: ConversationItem) : UiResult.Data<ConversationItem>(item) {
   init {
     val conversationItem = data
   }
