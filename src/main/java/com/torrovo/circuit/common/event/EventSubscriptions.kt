@@ -424,7 +424,7 @@ class EventSubscriptions(
             "/conversation/item/delete" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemData3Factory,
+                ConversationItemDeletedEventFactory,
                 ConversationItemTypeToken()
             ),
             "/conversation/item/setFlaggedItem" to JsEventCallback(

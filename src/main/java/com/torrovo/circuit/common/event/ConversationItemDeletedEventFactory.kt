@@ -6,7 +6,7 @@ import unnamed.ConversationItemDeletedEvent
 /**
  * Block body, but it does the same as the expression-bodied sibling factories.
  */
-internal object ConversationItemData3Factory : Function1<ConversationItem, ConversationItemDeletedEvent> {
+internal object ConversationItemDeletedEventFactory : Function1<ConversationItem, ConversationItemDeletedEvent> {
     override operator fun invoke(item: ConversationItem): ConversationItemDeletedEvent {
         return ConversationItemDeletedEvent(item)
     }
