@@ -443,7 +443,7 @@ class EventSubscriptions(
             "/conversation/item/draft/saved" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemData2Factory,
+                DraftSavedEventFactory,
                 ConversationItemTypeToken()
             ),
             "/conversation/item/draft/discarded" to DataEventMapper(

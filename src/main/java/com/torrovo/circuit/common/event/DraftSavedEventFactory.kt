@@ -6,7 +6,7 @@ import unnamed.DraftSavedEvent
 /**
  * Passes the item straight to the constructor; no fields are read or changed.
  */
-object ConversationItemData2Factory :Function1<ConversationItem, DraftSavedEvent> {
+object DraftSavedEventFactory :Function1<ConversationItem, DraftSavedEvent> {
     override operator fun invoke( item: ConversationItem):DraftSavedEvent =
         DraftSavedEvent( item )
 }
