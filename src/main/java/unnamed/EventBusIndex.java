@@ -419,7 +419,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", CallRecordingInfoReceivedEvent.class),
             new SubscriberMethodInfo("onEvent", TelephonyDataWrapper.class),
             new SubscriberMethodInfo("onEvent", NullableBooleanResult.class),
-            new SubscriberMethodInfo("onEvent", DataHolder2.class)
+            new SubscriberMethodInfo("onEvent", TranscriptionInfoEvent.class)
             }));
 
         // Two onEvent overloads, one taking CallEndedEvent and one taking PairItem, both

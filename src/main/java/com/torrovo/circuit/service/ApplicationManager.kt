@@ -30,7 +30,7 @@ import unnamed.AppLogger
 import unnamed.AppModeTracker
 import unnamed.ApplicationManagerStateHolder
 import unnamed.BluetoothHeadsetManager
-import unnamed.DataHolder2
+import unnamed.TranscriptionInfoEvent
 import unnamed.CallRecordingInfoReceivedEvent
 import unnamed.CallRecordingStore
 import unnamed.CallResourcesManager
@@ -288,7 +288,7 @@ class ApplicationManager(
     }
 
     @Subscribe
-    fun onEvent(infoEventCall: DataHolder2) {
+    fun onEvent(infoEventCall: TranscriptionInfoEvent) {
 
     }
 

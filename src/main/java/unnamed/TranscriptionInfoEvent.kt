@@ -3,7 +3,7 @@ package unnamed
 /**
  * [UiResult.Data] wrapper around [TranscriptionFakeCall].
  */
-class DataHolder2(call: TranscriptionFakeCall) : UiResult.Data<TranscriptionFakeCall>(call) {
+class TranscriptionInfoEvent(call: TranscriptionFakeCall) : UiResult.Data<TranscriptionFakeCall>(call) {
 
 
     /**
