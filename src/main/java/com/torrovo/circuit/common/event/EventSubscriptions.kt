@@ -233,7 +233,7 @@ class EventSubscriptions(
             "/call/transcription/info" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                DataHolder2Factory,
+                TranscriptionInfoEventFactory,
                 ObjectSubscription()
             ),
             "/call/whiteboard/enabled" to DataEventMapper(

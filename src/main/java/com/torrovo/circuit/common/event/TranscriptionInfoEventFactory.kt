@@ -6,4 +6,4 @@ import unnamed.TranscriptionFakeCall
 /**
  * The single Call-typed parameter must stay the constructor's only argument.
  */
-object DataHolder2Factory : (TranscriptionFakeCall) -> TranscriptionInfoEvent by ::TranscriptionInfoEvent
+object TranscriptionInfoEventFactory : (TranscriptionFakeCall) -> TranscriptionInfoEvent by ::TranscriptionInfoEvent
