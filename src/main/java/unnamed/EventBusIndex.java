@@ -446,7 +446,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MaintenanceFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onSystemMaintenanceRemoved", StringEvent2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onSystemMaintenanceRemoved", SystemMaintenanceRemovedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // All seven participant handlers are MAIN_ORDERED, so participant changes reach this view
@@ -723,7 +723,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(NotificationService.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onSystemMaintenanceNotification", MaintenanceEventHolder.class),
-            new SubscriberMethodInfo("onSystemMaintenanceRemoved", StringEvent2.class),
+            new SubscriberMethodInfo("onSystemMaintenanceRemoved", SystemMaintenanceRemovedEvent.class),
             new SubscriberMethodInfo("onSystemBroadcastReceived", SystemNotificationData.class),
             new SubscriberMethodInfo("onSystemBroadcastRemoved", TextKeyEvent.class),
             new SubscriberMethodInfo("onShowIncomingMessage", ConversationItemPair.class),

@@ -78,7 +78,7 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
      * the UI thread. requireActivity throws if the fragment is already detached.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onSystemMaintenanceRemoved(event: StringEvent2) {
+    fun onSystemMaintenanceRemoved(event: SystemMaintenanceRemovedEvent) {
         val activity = requireActivity()
         activity.startActivity(Intent(activity, SplashActivity::class.java))
         activity.finish()

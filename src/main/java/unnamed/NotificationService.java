@@ -498,7 +498,7 @@ public class NotificationService {
     }
 
     @Subscribe
-    public void onSystemMaintenanceRemoved(StringEvent2 maintenanceEvent) {
+    public void onSystemMaintenanceRemoved(SystemMaintenanceRemovedEvent maintenanceEvent) {
         String eventId = maintenanceEvent.getValue();
         // Only null is rejected here.
         if (eventId == null) {

@@ -4,7 +4,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppLogger
-import unnamed.StringEvent2
+import unnamed.SystemMaintenanceRemovedEvent
 
 /**
  * Takes the maintenance notification down when the maintenance window ends: NotificationService
@@ -18,7 +18,7 @@ class RemoveMaintenanceService : JobService() {
         val eventId = params.extras.getString(EXTRA_EVENT_ID)
         AppLogger.info(TAG, "onStartJob: eventId=$eventId")
         if (eventId != null) {
-            EventBus.getDefault().post(StringEvent2(eventId))
+            EventBus.getDefault().post(SystemMaintenanceRemovedEvent(eventId))
         }
         return false
     }

@@ -1,16 +1,16 @@
 package com.torrovo.circuit.common.event
 
 import unnamed.ParamFunction
-import unnamed.StringEvent2
+import unnamed.SystemMaintenanceRemovedEvent
 
 /**
- * Transforms an instance of (param) String into an instance of (return) StringEvent2.
+ * Transforms an instance of (param) String into an instance of (return) SystemMaintenanceRemovedEvent.
  *
- * @see StringEvent2
+ * @see SystemMaintenanceRemovedEvent
  */
-object StringEvent2Function : ParamFunction<String, StringEvent2> {
+object StringEvent2Function : ParamFunction<String, SystemMaintenanceRemovedEvent> {
     /**
-     * Each call builds a new StringEvent2 from the given string, unchanged.
+     * Each call builds a new SystemMaintenanceRemovedEvent from the given string, unchanged.
      */
-    override fun invoke(string: String) = StringEvent2(string)
+    override fun invoke(string: String) = SystemMaintenanceRemovedEvent(string)
 }

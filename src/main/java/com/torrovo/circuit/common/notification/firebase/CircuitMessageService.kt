@@ -17,7 +17,7 @@ import unnamed.FirebaseMessagingHandlerProvider
 import com.google.gson.reflect.TypeToken
 import unnamed.AppLogger
 import rx.android.schedulers.AndroidSchedulers
-import unnamed.StringEvent2 as MaintenanceRemovedEvent
+import unnamed.SystemMaintenanceRemovedEvent as MaintenanceRemovedEvent
 import unnamed.ContactInfo as MobileBreakoutEvent
 import unnamed.RtcSessionItem
 import unnamed.RxUtils

@@ -1,6 +1,6 @@
 package unnamed
 
-class StringEvent2(value: String) : UiResult.Data<String>(value) {
+class SystemMaintenanceRemovedEvent(value: String) : UiResult.Data<String>(value) {
     /**
      * The same string as the wrapped data, exposed under the name value.
      */
