@@ -613,7 +613,7 @@ class EventSubscriptions(
             "/system/maintenance/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                StringEvent2Function,
+                SystemMaintenanceRemovedEventFunction,
                 StringTypeTokenH()
             ),
             "/system/broadcast" to DataEventMapper(

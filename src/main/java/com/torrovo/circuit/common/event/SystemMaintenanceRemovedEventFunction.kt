@@ -8,7 +8,7 @@ import unnamed.SystemMaintenanceRemovedEvent
  *
  * @see SystemMaintenanceRemovedEvent
  */
-object StringEvent2Function : ParamFunction<String, SystemMaintenanceRemovedEvent> {
+object SystemMaintenanceRemovedEventFunction : ParamFunction<String, SystemMaintenanceRemovedEvent> {
     /**
      * Each call builds a new SystemMaintenanceRemovedEvent from the given string, unchanged.
      */
