@@ -782,7 +782,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCacheEvent(event: StringEvent3) {
+    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
         if (event.value == conversationId) activity?.finish()
     }
 

@@ -359,7 +359,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onDeleteVoiceMailRequest", ItemIdData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDeleteCallSummaryRecordingRequest", DeleteCallSummaryRecordingRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserLeftConferenceEvent", ParticipantLeftData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Lookup through the map matches the exact class only. A subclass of this fragment, such
@@ -482,7 +482,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemAddEvent", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCache", StringEvent3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationDeleteFromCache", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -520,7 +520,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onNewConversationCreated", ConversationCreatedEvent.class),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
-            new SubscriberMethodInfo("onConversationDeletedFromCache", StringEvent3.class)
+            new SubscriberMethodInfo("onConversationDeletedFromCache", ConversationDeleteFromCacheEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(UserProfileVM.class, true, new SubscriberMethodInfo[]{
@@ -606,7 +606,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onMentionQueryEvent", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationCreationVM.class, true, new SubscriberMethodInfo[]{
@@ -644,7 +644,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionModeLeft", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(SignInPasswordFragment.class, true, new SubscriberMethodInfo[]{
@@ -809,7 +809,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(FeedEditThreadViewModel.class, true, new SubscriberMethodInfo[]{
@@ -895,7 +895,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLabelsAdded", LabelsListHolder.class),
             new SubscriberMethodInfo("onLabelsRemoved", StringListValue.class),
             new SubscriberMethodInfo("onLabelsUpdated", LabelsKey.class),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Only onCallHistoryItemUpdatedEvent and onCallRtcError are MAIN_ORDERED. The other

@@ -242,7 +242,7 @@ class LabelPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCacheEvent(event: StringEvent3) {
+    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
         // Events for other conversations are ignored.
         if (conversationId == event.value) {
             view.onCleared()

@@ -473,7 +473,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onConversationDeleteFromCacheEvent(StringEvent3 event) {
+    public void onConversationDeleteFromCacheEvent(ConversationDeleteFromCacheEvent event) {
         AppLogger.info ("ReplyOnMessageFragment", "onConversationDeleteFromCacheEvent");
 
         // conversationId is set in onCreate from the arguments and is never null there. The input

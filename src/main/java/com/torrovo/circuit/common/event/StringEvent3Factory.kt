@@ -1,9 +1,9 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.StringEvent3
+import unnamed.ConversationDeleteFromCacheEvent
 
 /**
  * Same String signature as StringRequestFactory and StringHolderFactory, but builds a different
  * type.
  */
-object StringEvent3Factory : (String) -> StringEvent3 by ::StringEvent3
+object StringEvent3Factory : (String) -> ConversationDeleteFromCacheEvent by ::ConversationDeleteFromCacheEvent

@@ -27,7 +27,7 @@ import unnamed.NullSafeMutableLiveData
 import androidx.lifecycle.Observer
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.StringEvent3
+import unnamed.ConversationDeleteFromCacheEvent
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModel
 import unnamed.ViewModelFactory2
@@ -92,7 +92,7 @@ class CalendarEventVM(
     }
 
     @Subscribe
-    fun onConversationDeletedFromCache(event: StringEvent3) {
+    fun onConversationDeletedFromCache(event: ConversationDeleteFromCacheEvent) {
         event.value?.let { conversationId ->
             updateCalendarEvents(conversationId, UpdateEventsType.HARD_REMOVE)
         }

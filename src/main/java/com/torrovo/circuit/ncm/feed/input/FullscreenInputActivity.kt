@@ -54,7 +54,7 @@ import unnamed.BaseExtensionActivity
 import unnamed.AppLogger as CircuitLog
 import unnamed.CommonUtils
 import unnamed.ConversationUtils
-import unnamed.StringEvent3
+import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.AppComponent
 import unnamed.UserAvatarDrawableFactory as DefaultDirectAvatarFactory
 import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter as DraftMsgPresenter
@@ -911,7 +911,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
     //<editor-fold desc="tracker">
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCacheEvent(event: StringEvent3) {
+    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
         CircuitLog.d(TAG, "onConversationDeleteFromCacheEvent")
 
         // Only the deletion of this conversation clears the input. super.onBackPressed skips this

@@ -20,7 +20,7 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.CallActionListener
 import unnamed.ChatView
-import unnamed.StringEvent3 as ConversationDeletedFromCacheEvent
+import unnamed.ConversationDeleteFromCacheEvent as ConversationDeletedFromCacheEvent
 import unnamed.ConversationEvent
 import unnamed.ConversationMutedEvent
 import unnamed.ConversationService2 as ConversationService

@@ -33,7 +33,7 @@ import unnamed.ParticipantsDataSourceFactory
 import unnamed.RegistrationStateEvent
 import unnamed.RxUtils
 import unnamed.ScreenState
-import unnamed.StringEvent3 as StringEvent
+import unnamed.ConversationDeleteFromCacheEvent as StringEvent
 import unnamed.TopicListingCallback
 import unnamed.UserSession
 import unnamed.UserUpdatedEvent

@@ -1,6 +1,6 @@
 package unnamed
 
-class StringEvent3(value: String?) : UiResult.Data<String?>(value) {
+class ConversationDeleteFromCacheEvent(value: String?) : UiResult.Data<String?>(value) {
     /**
      * value mirrors data, so a null input stays null here.
      */
