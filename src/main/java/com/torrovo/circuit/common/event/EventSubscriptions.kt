@@ -346,7 +346,7 @@ class EventSubscriptions(
             "/conversation/deleteFromCache" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                StringEvent3Factory,
+                ConversationDeleteFromCacheEventFactory,
                 StringTokenSubscription()
             ),
             "/conversation/new" to DataEventMapper(

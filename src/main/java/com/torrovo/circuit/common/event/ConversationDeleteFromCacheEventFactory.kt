@@ -6,4 +6,4 @@ import unnamed.ConversationDeleteFromCacheEvent
  * Same String signature as StringRequestFactory and StringHolderFactory, but builds a different
  * type.
  */
-object StringEvent3Factory : (String) -> ConversationDeleteFromCacheEvent by ::ConversationDeleteFromCacheEvent
+object ConversationDeleteFromCacheEventFactory : (String) -> ConversationDeleteFromCacheEvent by ::ConversationDeleteFromCacheEvent
