@@ -67,7 +67,7 @@ class EventSubscriptions(
                 BooleanFlagSubscription()
             ),
             "/call/curtain" to DataEventMapper(eventBus, jsonManager, RtcCurtainHolderFactory, RtcCurtainTypeToken()),
-            "/call/state" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions9, CallTypeTokenK()),
+            "/call/state" to DataEventMapper(eventBus, jsonManager, CallStateEventFactory, CallTypeTokenK()),
             "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, CallSdpConnectedEventFunction, CallTypeTokenK()),
             "/call/showRatingDialog" to DataEventMapper(
                 eventBus,

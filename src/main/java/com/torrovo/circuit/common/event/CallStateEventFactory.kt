@@ -1,7 +1,7 @@
 package com.torrovo.circuit.common.event
 
 /** Constructor reference to [unnamed.CallItem]. */
-internal object EventSubscriptionsGetSubscriptions9 : unnamed.ParamFunction<net.mirivio.protobuf.call.Call, unnamed.CallItem> {
+internal object CallStateEventFactory : unnamed.ParamFunction<net.mirivio.protobuf.call.Call, unnamed.CallItem> {
     override fun invoke(call: net.mirivio.protobuf.call.Call): unnamed.CallItem =
         unnamed.CallItem(call)
 }
