@@ -503,7 +503,7 @@ class EventSubscriptions(
             ),
             "/conversations/loadComplete" to JsEventCallback4(
                 eventBus,
-                EventSubscriptionsGetSubscriptions82
+                ConversationsLoadCompleteEventFactory
             ),
             "/conversation/navigate/reload" to DataEventMapper(
                 eventBus,
