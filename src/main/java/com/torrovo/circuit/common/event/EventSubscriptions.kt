@@ -508,7 +508,7 @@ class EventSubscriptions(
             "/conversation/navigate/reload" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions83,
+                ConversationNavigateReloadEventFactory,
                 ConversationUpdateSubscription()
             ),
             "/conversations/showTelephonyConversation" to DataEventMapper(
