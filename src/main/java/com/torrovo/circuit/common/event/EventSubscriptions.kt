@@ -514,7 +514,7 @@ class EventSubscriptions(
             "/conversations/showTelephonyConversation" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions84,
+                ShowTelephonyConversationEventFactory,
                 BooleanStateSubscription()
             ),
             "/clientSettings/loaded" to DataEventMapper(
