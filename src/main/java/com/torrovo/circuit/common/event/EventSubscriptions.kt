@@ -520,7 +520,7 @@ class EventSubscriptions(
             "/clientSettings/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions85,
+                ClientSettingsLoadedEventFactory,
                 ClientInfoSubscription()
             ),
             "/csta/forwardingEvent" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions86),
