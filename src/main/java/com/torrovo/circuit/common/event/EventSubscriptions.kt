@@ -523,7 +523,7 @@ class EventSubscriptions(
                 ClientSettingsLoadedEventFactory,
                 ClientInfoSubscription()
             ),
-            "/csta/forwardingEvent" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions86),
+            "/csta/forwardingEvent" to JsEventCallback4(eventBus, ForwardingStateEventFactory),
             "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions87),
             "/feature/state/changed" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions88),
             "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions89),

@@ -1,6 +1,6 @@
 package com.torrovo.circuit.common.event
 
 /** Constructor reference to [unnamed.ActivityDialogBase]. */
-object EventSubscriptionsGetSubscriptions86 : unnamed.ResultSupplier<unnamed.ActivityDialogBase> {
+object ForwardingStateEventFactory : unnamed.ResultSupplier<unnamed.ActivityDialogBase> {
     override fun invoke(): unnamed.ActivityDialogBase = unnamed.ActivityDialogBase()
 }
