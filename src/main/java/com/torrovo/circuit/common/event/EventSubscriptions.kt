@@ -524,7 +524,7 @@ class EventSubscriptions(
                 ClientInfoSubscription()
             ),
             "/csta/forwardingEvent" to JsEventCallback4(eventBus, ForwardingStateEventFactory),
-            "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions87),
+            "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, RoutingForwardingEventFactory),
             "/feature/state/changed" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions88),
             "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions89),
             "/internal/svc/wakeUp" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions90),
