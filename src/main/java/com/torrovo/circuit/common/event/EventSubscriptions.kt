@@ -525,7 +525,7 @@ class EventSubscriptions(
             ),
             "/csta/forwardingEvent" to JsEventCallback4(eventBus, ForwardingStateEventFactory),
             "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, RoutingForwardingEventFactory),
-            "/feature/state/changed" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions88),
+            "/feature/state/changed" to JsEventCallback4(eventBus, FeatureStateChangedEventFactory),
             "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions89),
             "/internal/svc/wakeUp" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions90),
             "/labels/loaded" to DataEventMapper(
