@@ -526,7 +526,7 @@ class EventSubscriptions(
             "/csta/forwardingEvent" to JsEventCallback4(eventBus, ForwardingStateEventFactory),
             "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, RoutingForwardingEventFactory),
             "/feature/state/changed" to JsEventCallback4(eventBus, FeatureStateChangedEventFactory),
-            "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions89),
+            "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, GoToSleepEventFactory),
             "/internal/svc/wakeUp" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions90),
             "/labels/loaded" to DataEventMapper(
                 eventBus,
