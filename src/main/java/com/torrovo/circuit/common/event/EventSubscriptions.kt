@@ -527,7 +527,7 @@ class EventSubscriptions(
             "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, RoutingForwardingEventFactory),
             "/feature/state/changed" to JsEventCallback4(eventBus, FeatureStateChangedEventFactory),
             "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, GoToSleepEventFactory),
-            "/internal/svc/wakeUp" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions90),
+            "/internal/svc/wakeUp" to JsEventCallback4(eventBus, WakeUpEventFactory),
             "/labels/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,

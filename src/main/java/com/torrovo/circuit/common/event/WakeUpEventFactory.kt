@@ -1,7 +1,7 @@
 package com.torrovo.circuit.common.event
 
 /** Constructor reference to [unnamed.NoOpEvent]. */
-internal object EventSubscriptionsGetSubscriptions90 : unnamed.ResultSupplier<unnamed.NoOpEvent> {
+internal object WakeUpEventFactory : unnamed.ResultSupplier<unnamed.NoOpEvent> {
     /**
      * Stateless: every invocation constructs a separate NoOpEvent instance.
      */
