@@ -531,7 +531,7 @@ class EventSubscriptions(
             "/labels/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions91,
+                LabelsLoadedEventFactory,
                 LabelListTypeToken()
             ),
             "/labels/added" to DataEventMapper(

@@ -1,7 +1,7 @@
 package com.torrovo.circuit.common.event
 
 /** Constructor reference to [unnamed.LabelListHolder]. */
-object EventSubscriptionsGetSubscriptions91 : unnamed.ParamFunction<List<net.mirivio.protobuf.conversation.Label>, unnamed.LabelListHolder> {
+object LabelsLoadedEventFactory : unnamed.ParamFunction<List<net.mirivio.protobuf.conversation.Label>, unnamed.LabelListHolder> {
     /**
      * The list goes to the constructor as given; an empty list is not rejected here.
      */
