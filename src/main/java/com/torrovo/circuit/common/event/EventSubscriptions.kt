@@ -537,7 +537,7 @@ class EventSubscriptions(
             "/labels/added" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions92,
+                LabelsAddedEventFactory,
                 LabelListTypeToken()
             ),
             "/labels/removed" to DataEventMapper(
