@@ -543,7 +543,7 @@ class EventSubscriptions(
             "/labels/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions93,
+                LabelsRemovedEventFactory,
                 IdListTypeToken()
             ),
             "/labels/updated" to DataEventMapper(
