@@ -549,7 +549,7 @@ class EventSubscriptions(
             "/labels/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions94,
+                LabelsUpdatedEventFactory,
                 LabelListTypeToken()
             ),
             "/localUser/init" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions95, UserEventTypeToken()),

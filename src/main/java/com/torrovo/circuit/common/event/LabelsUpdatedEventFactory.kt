@@ -1,7 +1,7 @@
 package com.torrovo.circuit.common.event
 
 /** Constructor reference to [unnamed.LabelsKey]. */
-object EventSubscriptionsGetSubscriptions94 : unnamed.ParamFunction<List<net.mirivio.protobuf.conversation.Label>, unnamed.LabelsKey> {
+object LabelsUpdatedEventFactory : unnamed.ParamFunction<List<net.mirivio.protobuf.conversation.Label>, unnamed.LabelsKey> {
     /**
      * No check on the labels here; empty or duplicate entries go straight to LabelsKey.
      */
