@@ -552,7 +552,7 @@ class EventSubscriptions(
                 LabelsUpdatedEventFactory,
                 LabelListTypeToken()
             ),
-            "/localUser/init" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions95, UserEventTypeToken()),
+            "/localUser/init" to DataEventMapper(eventBus, jsonManager, LocalUserInitEventFactory, UserEventTypeToken()),
             "/localUser/leftConference" to JsEventCallback2(
                 eventBus,
                 jsonManager,
