@@ -556,7 +556,7 @@ class EventSubscriptions(
             "/localUser/leftConference" to JsEventCallback2(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions96,
+                LocalUserLeftConferenceEventFactory,
                 StringMessageSubscription(),
                 ParticipantLeftCauseTypeToken(),
                 RtcParticipantTypeTokenI()

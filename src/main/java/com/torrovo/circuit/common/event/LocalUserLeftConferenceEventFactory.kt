@@ -1,7 +1,7 @@
 package com.torrovo.circuit.common.event
 
 /** Constructor reference to [unnamed.ParticipantLeftData]. */
-object EventSubscriptionsGetSubscriptions96 : Function3<String, net.mirivio.protobuf.rtc.RTCSessionEvent.ParticipantLeftEvent.Cause, net.mirivio.protobuf.call.RtcParticipant, unnamed.ParticipantLeftData> {
+object LocalUserLeftConferenceEventFactory : Function3<String, net.mirivio.protobuf.rtc.RTCSessionEvent.ParticipantLeftEvent.Cause, net.mirivio.protobuf.call.RtcParticipant, unnamed.ParticipantLeftData> {
     override fun invoke(
         value: String,
         cause: net.mirivio.protobuf.rtc.RTCSessionEvent.ParticipantLeftEvent.Cause,
