@@ -561,7 +561,7 @@ class EventSubscriptions(
                 ParticipantLeftCauseTypeToken(),
                 RtcParticipantTypeTokenI()
             ),
-            "/localUser/update" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions97, UserEventTypeToken()),
+            "/localUser/update" to DataEventMapper(eventBus, jsonManager, LocalUserUpdateEventFactory, UserEventTypeToken()),
             "/localUser/tenantSettingsUpdate" to DataEventMapper(
                 eventBus,
                 jsonManager,

@@ -1,7 +1,7 @@
 package com.torrovo.circuit.common.event
 
 /** Constructor reference to [unnamed.UserFetchedEvent]. */
-object EventSubscriptionsGetSubscriptions97 : unnamed.ParamFunction<net.mirivio.protobuf.user.User, unnamed.UserFetchedEvent> {
+object LocalUserUpdateEventFactory : unnamed.ParamFunction<net.mirivio.protobuf.user.User, unnamed.UserFetchedEvent> {
     /**
      * Shares the User-to-event shape with neighbouring references; only the target constructor
      * differs.
