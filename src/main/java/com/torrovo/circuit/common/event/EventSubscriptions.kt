@@ -565,7 +565,7 @@ class EventSubscriptions(
             "/localUser/tenantSettingsUpdate" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions98,
+                LocalUserTenantSettingsUpdatedEventFactory,
                 UserEventTypeToken()
             ),
             "/registration/state" to DataEventMapper(
