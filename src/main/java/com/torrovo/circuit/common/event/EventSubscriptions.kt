@@ -570,7 +570,7 @@ class EventSubscriptions(
             ),
             "/registration/state" to DataEventMapper(
                 eventBus,
-                EventSubscriptionsGetSubscriptions99,
+                RegistrationStateEventFactory,
                 RegistrationStateFunction
             ),
             "/screenshare/forceStop/started" to JsEventCallback(
