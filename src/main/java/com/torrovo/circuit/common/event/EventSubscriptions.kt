@@ -75,7 +75,7 @@ class EventSubscriptions(
                 ShowRatingDialogEventFunction,
                 RtcQualityRatingSubscription()
             ),
-            "/call/incoming" to DataEventMapper(eventBus, jsonManager, GetSubscriptionsFactory12, CallTypeTokenK()),
+            "/call/incoming" to DataEventMapper(eventBus, jsonManager, IncomingCallEventFactory, CallTypeTokenK()),
             "/call/terminated" to JsEventCallback(
                 eventBus,
                 jsonManager,

@@ -4,7 +4,7 @@ import net.mirivio.protobuf.call.Call
 import unnamed.CallData
 import unnamed.ParamFunction
 
-object GetSubscriptionsFactory12 : ParamFunction<Call, CallData> {
+object IncomingCallEventFactory : ParamFunction<Call, CallData> {
     /**
      * Wraps one Call, building a new CallData on each invocation.
      */
