@@ -79,7 +79,7 @@ class EventSubscriptions(
             "/call/terminated" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory13,
+                CallTerminatedEventFactory,
                 CallTypeTokenK(),
                 StringTypeTokenH()
             ),

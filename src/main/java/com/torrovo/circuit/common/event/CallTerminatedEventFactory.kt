@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import net.mirivio.protobuf.call.Call
 import unnamed.CallEvent
 
-object GetSubscriptionsFactory13 : Function2<Call, String, CallEvent> {
+object CallTerminatedEventFactory : Function2<Call, String, CallEvent> {
     /**
      * The Call comes first and the String second, in constructor argument order.
      */
