@@ -638,7 +638,7 @@ class EventSubscriptions(
             "/user/settings/update" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory114,
+                SettingsUpdateEventFactory,
                 SettingsArraySubscription()
             ),
             "/user/snooze/start" to JsEventCallback4(

@@ -7,7 +7,7 @@ import unnamed.SettingsUpdateEvent
 /**
  * Stateless singleton that hands the Settings array reference directly to the constructor.
  */
-object GetSubscriptionsFactory114 : ParamFunction<Array<Settings>, SettingsUpdateEvent> {
+object SettingsUpdateEventFactory : ParamFunction<Array<Settings>, SettingsUpdateEvent> {
     override operator fun invoke(p1: Array<Settings>): SettingsUpdateEvent {
         return SettingsUpdateEvent(p1)
     }
