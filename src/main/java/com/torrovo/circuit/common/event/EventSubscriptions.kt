@@ -643,7 +643,7 @@ class EventSubscriptions(
             ),
             "/user/snooze/start" to JsEventCallback4(
                 eventBus,
-                GetSubscriptionsFactory115
+                SnoozeStartEventFactory
             ),
             "/user/snooze/resume" to JsEventCallback4(
                 eventBus,

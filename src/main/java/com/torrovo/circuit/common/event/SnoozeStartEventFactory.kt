@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.NoOpCurtainEvent
 import unnamed.ResultSupplier
 
-object GetSubscriptionsFactory115 : ResultSupplier<NoOpCurtainEvent> {
+object SnoozeStartEventFactory : ResultSupplier<NoOpCurtainEvent> {
     /**
      * Returns a fresh NoOpCurtainEvent on every call, and nothing is cached here.
      */
