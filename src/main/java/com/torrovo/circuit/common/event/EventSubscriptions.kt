@@ -647,7 +647,7 @@ class EventSubscriptions(
             ),
             "/user/snooze/resume" to JsEventCallback4(
                 eventBus,
-                GetSubscriptionsFactory116
+                SnoozeResumeEventFactory
             ),
             "/user/snooze/end" to JsEventCallback4(
                 eventBus,

@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.CallBase
 import unnamed.ResultSupplier
 
-object GetSubscriptionsFactory116 : ResultSupplier<CallBase> {
+object SnoozeResumeEventFactory : ResultSupplier<CallBase> {
     /**
      * Shared stateless object whose every invocation constructs a separate CallBase with no
      * arguments.
