@@ -651,7 +651,7 @@ class EventSubscriptions(
             ),
             "/user/snooze/end" to JsEventCallback4(
                 eventBus,
-                GetSubscriptionsFactory117
+                SnoozeEndEventFactory
             ),
             "/user/status/notification" to JsEventCallback(
                 eventBus,

@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.EmptyItem
 import unnamed.ResultSupplier
 
-object GetSubscriptionsFactory117 : ResultSupplier<EmptyItem> {
+object SnoozeEndEventFactory : ResultSupplier<EmptyItem> {
     /**
      * Nothing is cached, so callers get a distinct EmptyItem instance per invocation.
      */
