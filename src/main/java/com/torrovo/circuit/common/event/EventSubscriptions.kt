@@ -656,7 +656,7 @@ class EventSubscriptions(
             "/user/status/notification" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory118,
+                UserStatusNotificationEventFactory,
                 UserEventTypeToken(),
                 PresenceStateSubscription()
             ),

@@ -4,7 +4,7 @@ import net.mirivio.protobuf.user.PresenceState
 import net.mirivio.protobuf.user.User
 import unnamed.UserPresenceData
 
-object GetSubscriptionsFactory118 : Function2<User, PresenceState, UserPresenceData> {
+object UserStatusNotificationEventFactory : Function2<User, PresenceState, UserPresenceData> {
     /**
      * Argument order matters: User comes first, then PresenceState, matching the constructor.
      */
