@@ -663,7 +663,7 @@ class EventSubscriptions(
             "/users/initialized" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory119,
+                UsersInitializedEventFactory,
                 IdListTypeToken()
             ),
             "/registration/stuff" to DataEventMapper(

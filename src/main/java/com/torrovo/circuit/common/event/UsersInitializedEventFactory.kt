@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.ParamFunction
 import unnamed.StringListEvent
 
-object GetSubscriptionsFactory119 : ParamFunction<List<String>, StringListEvent> {
+object UsersInitializedEventFactory : ParamFunction<List<String>, StringListEvent> {
     /**
      * The parameter is non-null, so Kotlin inserts a null check for Java callers.
      */
