@@ -669,7 +669,7 @@ class EventSubscriptions(
             "/registration/stuff" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory120,
+                RegistrationStuffEventFactory,
                 GetStuffResultSubscription()
             ),
             "/space/updated" to DataEventMapper(eventBus, jsonManager, GetSubscriptionsFactory121, SpaceSubscription()),

@@ -4,7 +4,7 @@ import net.mirivio.protobuf.user.UserArea.Result.GetStuffResult
 import unnamed.ParamFunction
 import unnamed.StuffResultData
 
-object GetSubscriptionsFactory120 : ParamFunction<GetStuffResult, StuffResultData> {
+object RegistrationStuffEventFactory : ParamFunction<GetStuffResult, StuffResultData> {
     /**
      * Holds no state and passes the GetStuffResult to StuffResultData unchanged.
      */
