@@ -672,7 +672,7 @@ class EventSubscriptions(
                 RegistrationStuffEventFactory,
                 GetStuffResultSubscription()
             ),
-            "/space/updated" to DataEventMapper(eventBus, jsonManager, GetSubscriptionsFactory121, SpaceSubscription()),
+            "/space/updated" to DataEventMapper(eventBus, jsonManager, SpaceUpdatedEventFactory, SpaceSubscription()),
             "/space/participants/added" to DataEventMapper(
                 eventBus,
                 jsonManager,

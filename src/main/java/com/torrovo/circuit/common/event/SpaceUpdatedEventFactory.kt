@@ -7,7 +7,7 @@ import unnamed.SpaceHolder
 /**
  * Holds no state, so this one object instance serves every caller.
  */
-object GetSubscriptionsFactory121 : ParamFunction<Space, SpaceHolder> {
+object SpaceUpdatedEventFactory : ParamFunction<Space, SpaceHolder> {
     override operator fun invoke(p1: Space): SpaceHolder {
         return SpaceHolder(p1)
     }
