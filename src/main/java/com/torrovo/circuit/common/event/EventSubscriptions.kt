@@ -676,7 +676,7 @@ class EventSubscriptions(
             "/space/participants/added" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory122,
+                SpaceParticipantsAddedEventFactory,
                 StringTypeTokenH()
             ),
             "/space/reply/updated" to DataEventMapper2(

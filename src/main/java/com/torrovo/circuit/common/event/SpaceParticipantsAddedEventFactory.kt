@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.ParamFunction
 import unnamed.StringEvent
 
-object GetSubscriptionsFactory122 : ParamFunction<String, StringEvent> {
+object SpaceParticipantsAddedEventFactory : ParamFunction<String, StringEvent> {
     /**
      * Empty strings pass through, since nothing is checked before StringEvent is constructed.
      */
