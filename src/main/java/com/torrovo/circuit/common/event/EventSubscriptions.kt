@@ -682,7 +682,7 @@ class EventSubscriptions(
             "/space/reply/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory123,
+                SpaceReplyUpdatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/topic/created" to DataEventMapper(

@@ -7,7 +7,7 @@ import unnamed.SpaceItemHolder2
 /**
  * Takes the same SpaceItem input as factory 124, but produces SpaceItemHolder2 instead.
  */
-object GetSubscriptionsFactory123 : ParamFunction<SpaceItem, SpaceItemHolder2> {
+object SpaceReplyUpdatedEventFactory : ParamFunction<SpaceItem, SpaceItemHolder2> {
     override operator fun invoke(p1: SpaceItem): SpaceItemHolder2 {
         return SpaceItemHolder2(p1)
     }
