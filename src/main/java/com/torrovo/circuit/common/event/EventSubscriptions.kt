@@ -688,7 +688,7 @@ class EventSubscriptions(
             "/space/topic/created" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory124,
+                SpaceTopicCreatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/topic/updated" to DataEventMapper2(

@@ -7,7 +7,7 @@ import unnamed.SpaceItemHolder3
 /**
  * Produces SpaceItemHolder3 and otherwise has the same shape as factory 123.
  */
-object GetSubscriptionsFactory124 : ParamFunction<SpaceItem, SpaceItemHolder3> {
+object SpaceTopicCreatedEventFactory : ParamFunction<SpaceItem, SpaceItemHolder3> {
     override operator fun invoke(p1: SpaceItem): SpaceItemHolder3 {
         return SpaceItemHolder3(p1)
     }
