@@ -694,7 +694,7 @@ class EventSubscriptions(
             "/space/topic/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory125,
+                SpaceTopicUpdatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/topic/deleted" to DataEventMapper(

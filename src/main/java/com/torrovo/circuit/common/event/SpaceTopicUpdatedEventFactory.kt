@@ -7,7 +7,7 @@ import unnamed.SpaceTopicItem
 /**
  * Same mapping as factories 127 and 129, each returning a SpaceTopicItem.
  */
-object GetSubscriptionsFactory125 : ParamFunction<SpaceItem, SpaceTopicItem> {
+object SpaceTopicUpdatedEventFactory : ParamFunction<SpaceItem, SpaceTopicItem> {
     override operator fun invoke(p1: SpaceItem): SpaceTopicItem {
         return SpaceTopicItem(p1)
     }
