@@ -700,7 +700,7 @@ class EventSubscriptions(
             "/space/topic/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory126,
+                SpaceTopicDeletedEventFactory,
                 StringIdSubscription()
             ),
             "/space/poll/updated" to DataEventMapper2(

@@ -6,7 +6,7 @@ import unnamed.StringDataHolder
 /**
  * Identical to factories 128 and 130, wrapping the String in StringDataHolder.
  */
-object GetSubscriptionsFactory126 : ParamFunction<String, StringDataHolder> {
+object SpaceTopicDeletedEventFactory : ParamFunction<String, StringDataHolder> {
     override operator fun invoke(p1: String): StringDataHolder {
         return StringDataHolder(p1)
     }
