@@ -706,7 +706,7 @@ class EventSubscriptions(
             "/space/poll/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory127,
+                SpacePollUpdatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/poll/deleted" to DataEventMapper(

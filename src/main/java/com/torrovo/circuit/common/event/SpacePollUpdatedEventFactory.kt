@@ -7,7 +7,7 @@ import unnamed.SpaceTopicItem
 /**
  * A distinct object from factory 125 despite identical behaviour, so identity comparisons differ.
  */
-object GetSubscriptionsFactory127 : ParamFunction<SpaceItem, SpaceTopicItem> {
+object SpacePollUpdatedEventFactory : ParamFunction<SpaceItem, SpaceTopicItem> {
     override operator fun invoke(p1: SpaceItem): SpaceTopicItem {
         return SpaceTopicItem(p1)
     }
