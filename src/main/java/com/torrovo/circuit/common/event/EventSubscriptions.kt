@@ -712,7 +712,7 @@ class EventSubscriptions(
             "/space/poll/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory128,
+                SpacePollDeletedEventFactory,
                 StringTextSubscription()
             ),
             "/space/question/updated" to DataEventMapper2(

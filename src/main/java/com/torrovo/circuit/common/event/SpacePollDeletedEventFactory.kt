@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.ParamFunction
 import unnamed.StringDataHolder
 
-object GetSubscriptionsFactory128 : ParamFunction<String, StringDataHolder> {
+object SpacePollDeletedEventFactory : ParamFunction<String, StringDataHolder> {
     /**
      * There is no trimming or checking, so the String reaches StringDataHolder exactly as given.
      */
