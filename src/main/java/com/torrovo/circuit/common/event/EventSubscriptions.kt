@@ -718,7 +718,7 @@ class EventSubscriptions(
             "/space/question/updated" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory129,
+                SpaceQuestionUpdatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/question/deleted" to DataEventMapper(

@@ -4,7 +4,7 @@ import net.mirivio.protobuf.space.Spaces.SpaceItem
 import unnamed.ParamFunction
 import unnamed.SpaceTopicItem
 
-object GetSubscriptionsFactory129 : ParamFunction<SpaceItem, SpaceTopicItem> {
+object SpaceQuestionUpdatedEventFactory : ParamFunction<SpaceItem, SpaceTopicItem> {
     /**
      * Returns a new SpaceTopicItem per call, so equality depends on SpaceTopicItem itself.
      */
