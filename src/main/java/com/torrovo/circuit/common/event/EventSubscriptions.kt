@@ -724,7 +724,7 @@ class EventSubscriptions(
             "/space/question/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory130,
+                SpaceQuestionDeletedEventFactory,
                 StringUrlSubscription()
             ),
             "/space/item/new" to DataEventMapper(

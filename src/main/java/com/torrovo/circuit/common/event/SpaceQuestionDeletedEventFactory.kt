@@ -6,7 +6,7 @@ import unnamed.StringDataHolder
 /**
  * Stateless wrapper whose non-null String parameter type rejects null.
  */
-object GetSubscriptionsFactory130 : ParamFunction<String, StringDataHolder> {
+object SpaceQuestionDeletedEventFactory : ParamFunction<String, StringDataHolder> {
     override operator fun invoke(p1: String): StringDataHolder {
         return StringDataHolder(p1)
     }
