@@ -730,7 +730,7 @@ class EventSubscriptions(
             "/space/item/new" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory131,
+                NewSpaceItemEventFactory,
                 SpaceItemUpdateSubscription()
             ),
             "/space/item/liked" to DataEventMapper2(

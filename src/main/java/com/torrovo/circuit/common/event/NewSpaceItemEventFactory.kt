@@ -4,7 +4,7 @@ import net.mirivio.protobuf.space.Spaces.SpaceItem
 import unnamed.ParamFunction
 import unnamed.SpaceItemHolder
 
-object GetSubscriptionsFactory131 : ParamFunction<SpaceItem, SpaceItemHolder> {
+object NewSpaceItemEventFactory : ParamFunction<SpaceItem, SpaceItemHolder> {
     /**
      * Builds SpaceItemHolder, which is distinct from the Holder2 and Holder3 variants.
      */
