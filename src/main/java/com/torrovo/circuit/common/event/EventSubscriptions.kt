@@ -736,7 +736,7 @@ class EventSubscriptions(
             "/space/item/liked" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory132,
+                SpaceItemLikedEventFactory,
                 StringTypeTokenH()
             ),
             "/space/item/unliked" to DataEventMapper2(

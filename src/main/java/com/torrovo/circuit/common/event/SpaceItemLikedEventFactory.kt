@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.ParamFunction
 import unnamed.StringIdEvent
 
-object GetSubscriptionsFactory132 : ParamFunction<String, StringIdEvent> {
+object SpaceItemLikedEventFactory : ParamFunction<String, StringIdEvent> {
     /**
      * Each call yields a new StringIdEvent that wraps the given String.
      */
