@@ -742,7 +742,7 @@ class EventSubscriptions(
             "/space/item/unliked" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory133,
+                SpaceItemUnlikedEventFactory,
                 StringTypeTokenH()
             ),
             "/space/item/flagged" to DataEventMapper2(

@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.ItemIdKey2
 import unnamed.ParamFunction
 
-object GetSubscriptionsFactory133 : ParamFunction<String, ItemIdKey2> {
+object SpaceItemUnlikedEventFactory : ParamFunction<String, ItemIdKey2> {
     /**
      * Maps a String straight to ItemIdKey2 with no normalisation of the input.
      */
