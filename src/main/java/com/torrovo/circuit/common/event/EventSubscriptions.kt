@@ -748,7 +748,7 @@ class EventSubscriptions(
             "/space/item/flagged" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory134,
+                SpaceItemFlaggedEventFactory,
                 StringTypeTokenH()
             ),
             "/space/item/unflagged" to DataEventMapper2(

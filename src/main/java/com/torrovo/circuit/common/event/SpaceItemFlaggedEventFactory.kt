@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.ParamFunction
 import unnamed.StringValueEvent
 
-object GetSubscriptionsFactory134 : ParamFunction<String, StringValueEvent> {
+object SpaceItemFlaggedEventFactory : ParamFunction<String, StringValueEvent> {
     /**
      * Empty or blank input is passed on, because no checks happen here.
      */
