@@ -754,7 +754,7 @@ class EventSubscriptions(
             "/space/item/unflagged" to DataEventMapper2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory135,
+                SpaceItemUnflaggedEventFactory,
                 StringTypeTokenH()
             ),
             "/space/question/marked" to JsEventCallback2(

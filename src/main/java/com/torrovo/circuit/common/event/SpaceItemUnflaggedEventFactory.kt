@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.ItemIdKey
 import unnamed.ParamFunction
 
-object GetSubscriptionsFactory135 : ParamFunction<String, ItemIdKey> {
+object SpaceItemUnflaggedEventFactory : ParamFunction<String, ItemIdKey> {
     /**
      * Takes the same String input as factory 133, but yields ItemIdKey.
      */
