@@ -760,7 +760,7 @@ class EventSubscriptions(
             "/space/question/marked" to JsEventCallback2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory136,
+                QuestionMarkedEventFactory,
                 StringTypeTokenH(),
                 StringTypeTokenH(),
                 StringTypeTokenH()

@@ -2,7 +2,7 @@ package com.torrovo.circuit.common.event
 
 import unnamed.ThreeStringEvent
 
-object GetSubscriptionsFactory136 :
+object QuestionMarkedEventFactory :
     Function3<String, String, String, ThreeStringEvent> {
     /**
      * The three Strings keep their positions, with p1, p2 and p3 passed in order.
