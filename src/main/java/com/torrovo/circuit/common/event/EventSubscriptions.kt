@@ -768,7 +768,7 @@ class EventSubscriptions(
             "/space/question/unmarked" to JsEventCallback2(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory137,
+                QuestionUnmarkedEventFactory,
                 StringTypeTokenH(),
                 StringTypeTokenH(),
                 StringTypeTokenH()

@@ -2,7 +2,7 @@ package com.torrovo.circuit.common.event
 
 import unnamed.QuestionUnmarkedEvent
 
-object GetSubscriptionsFactory137 : Function3<String, String, String, QuestionUnmarkedEvent> {
+object QuestionUnmarkedEventFactory : Function3<String, String, String, QuestionUnmarkedEvent> {
     /**
      * Same signature as factory 136, differing only in returning QuestionUnmarkedEvent.
      */
