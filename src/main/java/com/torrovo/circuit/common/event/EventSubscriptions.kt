@@ -775,7 +775,7 @@ class EventSubscriptions(
             ),
             "/space/updateReadTimestamp" to JsEventCallback4(
                 eventBus,
-                GetSubscriptionsFactory138
+                UpdateReadTimestampEventFactory
             ),
             "/spaces/nca" to JsEventCallback4(eventBus, GetSubscriptionsFactory139),
             "/space/ncaData" to DataEventMapper(

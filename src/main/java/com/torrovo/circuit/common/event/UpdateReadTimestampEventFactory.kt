@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.EmptyResult
 import unnamed.ResultSupplier
 
-object GetSubscriptionsFactory138 : ResultSupplier<EmptyResult> {
+object UpdateReadTimestampEventFactory : ResultSupplier<EmptyResult> {
     /**
      * Allocates a new EmptyResult on each call rather than reusing one.
      */
