@@ -777,7 +777,7 @@ class EventSubscriptions(
                 eventBus,
                 UpdateReadTimestampEventFactory
             ),
-            "/spaces/nca" to JsEventCallback4(eventBus, GetSubscriptionsFactory139),
+            "/spaces/nca" to JsEventCallback4(eventBus, SpacesNcaEventFactory),
             "/space/ncaData" to DataEventMapper(
                 eventBus,
                 jsonManager,

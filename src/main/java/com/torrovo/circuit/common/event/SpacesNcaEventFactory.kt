@@ -3,7 +3,7 @@ package com.torrovo.circuit.common.event
 import unnamed.NoOpListener
 import unnamed.ResultSupplier
 
-internal object GetSubscriptionsFactory139 : ResultSupplier<NoOpListener> {
+internal object SpacesNcaEventFactory : ResultSupplier<NoOpListener> {
     /**
      * Stateless supplier whose every invocation hands back a separate NoOpListener instance.
      */
