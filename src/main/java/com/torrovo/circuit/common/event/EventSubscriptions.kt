@@ -582,7 +582,7 @@ class EventSubscriptions(
             ),
             "/session/closed" to JsEventCallback4(
                 eventBus,
-                VoidRequestSupplier102
+                SessionClosedRequestSupplier
             ),
             "/session/deleted" to JsEventCallback4(
                 eventBus,
