@@ -586,7 +586,7 @@ class EventSubscriptions(
             ),
             "/session/deleted" to JsEventCallback4(
                 eventBus,
-                VoidRequestSupplier103
+                SessionDeletedRequestSupplier
             ),
             "/session/expiry" to JsEventCallback4(
                 eventBus,

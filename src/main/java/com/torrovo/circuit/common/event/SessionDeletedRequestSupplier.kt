@@ -8,7 +8,7 @@ import unnamed.VoidRequest
  *
  * @see VoidRequest
  */
-object VoidRequestSupplier103 : ResultSupplier<VoidRequest> {
+object SessionDeletedRequestSupplier : ResultSupplier<VoidRequest> {
     /**
      * Returns a fresh VoidRequest on every call; this object holds no state.
      */
