@@ -590,7 +590,7 @@ class EventSubscriptions(
             ),
             "/session/expiry" to JsEventCallback4(
                 eventBus,
-                VoidRequestSupplier104
+                SessionExpiryRequestSupplier
             ),
             "/session/newConnectionDetected" to JsEventCallback4(
                 eventBus,
