@@ -594,7 +594,7 @@ class EventSubscriptions(
             ),
             "/session/newConnectionDetected" to JsEventCallback4(
                 eventBus,
-                VoidRequestSupplier105
+                NewConnectionDetectedRequestSupplier
             ),
             "/session/passwordChanged" to JsEventCallback4(
                 eventBus,
