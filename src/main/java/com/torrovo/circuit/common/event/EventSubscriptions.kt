@@ -598,7 +598,7 @@ class EventSubscriptions(
             ),
             "/session/passwordChanged" to JsEventCallback4(
                 eventBus,
-                VoidRequestSupplier106
+                PasswordChangedRequestSupplier
             ),
             "/session/suspended" to JsEventCallback4(
                 eventBus,
