@@ -602,7 +602,7 @@ class EventSubscriptions(
             ),
             "/session/suspended" to JsEventCallback4(
                 eventBus,
-                VoidRequestSupplier107
+                SessionSuspendedRequestSupplier
             ),
             "/system/maintenance" to DataEventMapper(
                 eventBus,

@@ -8,7 +8,7 @@ import unnamed.VoidRequest
  *
  * @see VoidRequest
  */
-object VoidRequestSupplier107 : ResultSupplier<VoidRequest> {
+object SessionSuspendedRequestSupplier : ResultSupplier<VoidRequest> {
     /**
      * Returns a fresh VoidRequest on every call; this object holds no state.
      */
