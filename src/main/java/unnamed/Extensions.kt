@@ -1,6 +1,6 @@
 package unnamed
 
-import com.torrovo.circuit.ncm.signin.lookup.v2.Parser2
+import com.torrovo.circuit.ncm.signin.lookup.v2.ProviderArrayLookupParser
 
 /**
  * Provider functions of the dependency graph (AppComponent) that build a part from its inputs.
@@ -17,5 +17,5 @@ object Extensions {
         interactorProvider: InteractorProvider,
         jsonManager: JsonManager,
         @Suppress("UNUSED_PARAMETER") icSettingStore: StringStore
-    ): InteractorFactory = InteractorFactory(interactorProvider, Parser2(jsonManager))
+    ): InteractorFactory = InteractorFactory(interactorProvider, ProviderArrayLookupParser(jsonManager))
 }

@@ -3,6 +3,6 @@ package com.torrovo.circuit.ncm.signin.lookup.v2
 import com.google.gson.reflect.TypeToken
 
 /**
- * Records Parser2.Provider as the Gson target type at runtime.
+ * Records ProviderArrayLookupParser.Provider as the Gson target type at runtime.
  */
-class ProviderTypeToken : TypeToken<Parser2.Provider>()
+class ProviderTypeToken : TypeToken<ProviderArrayLookupParser.Provider>()

@@ -16,7 +16,7 @@ import org.json.JSONException
 class Parser3(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
 
     /**
-     * Unlike Parser2, a missing list is an error rather than a fallback to the password screen.
+     * Unlike ProviderArrayLookupParser, a missing list is an error rather than a fallback to the password screen.
      */
     @Throws(LookupResponseParsingException::class, JSONException::class)
     override fun parseSuccess(response: Response<String>, email: String, serviceUrl: String): LookupResponse = run {

@@ -16,7 +16,7 @@ import org.json.JSONException
  * An empty, null or unparseable top-level array falls back to the password screen. A non-empty
  * array whose entries all fail to parse still gives SuccessResponse with an empty list.
  */
-class Parser2(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
+class ProviderArrayLookupParser(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
 
 	// The response is an array of JSON strings, each describing one login provider
 	@Throws(JSONException::class)
