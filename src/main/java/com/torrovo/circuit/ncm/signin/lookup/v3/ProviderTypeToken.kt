@@ -3,6 +3,6 @@ package com.torrovo.circuit.ncm.signin.lookup.v3
 import com.google.gson.reflect.TypeToken
 
 /**
- * Records Parser3.Provider as the Gson target type at runtime.
+ * Records TenantLogonMethodLookupParser.Provider as the Gson target type at runtime.
  */
-class ProviderTypeToken : TypeToken<Parser3.Provider>()
+class ProviderTypeToken : TypeToken<TenantLogonMethodLookupParser.Provider>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Records TenantLogonMethod as the Gson target type at runtime.
  */
-class TenantLogonMethodTypeToken : TypeToken<Parser3.TenantLogonMethod>()
+class TenantLogonMethodTypeToken : TypeToken<TenantLogonMethodLookupParser.TenantLogonMethod>()

@@ -13,7 +13,7 @@ import unnamed.JsonManager
 import java.util.Locale
 import org.json.JSONException
 
-class Parser3(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
+class TenantLogonMethodLookupParser(jsonManager: JsonManager) : LookupResponseParser(jsonManager) {
 
     /**
      * Unlike ProviderArrayLookupParser, a missing list is an error rather than a fallback to the password screen.
