@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.feed.view.viewholders.views.StartedChronometer
 import com.torrovo.circuit.common.util.call.CallStateEnum
-import com.torrovo.circuit.ncm.flagged.view.viewholder.ShowCallParticipantsScreenLambda1
+import com.torrovo.circuit.ncm.flagged.view.viewholder.ShowCallParticipantsCompletionHandler
 import com.torrovo.circuit.ncm.flagged.view.viewholder.loadConversation
 
 import kotlinx.coroutines.Job
@@ -62,7 +62,7 @@ class FlaggedCallSummaryViewHolder2(itemView: View) : FlaggedItemViewHolder<Flag
     val dependencyHolder: DependencyHolder get() = services
 
     /** Clears callStatus once the participants lookup ends, however it ends. */
-    fun completionHandler(): (Throwable?) -> Unit = ShowCallParticipantsScreenLambda1(this)
+    fun completionHandler(): (Throwable?) -> Unit = ShowCallParticipantsCompletionHandler(this)
 
     override fun bind(flaggedCallSummaryItem: FlaggedCallSummaryItem) {
         super.bind(flaggedCallSummaryItem)

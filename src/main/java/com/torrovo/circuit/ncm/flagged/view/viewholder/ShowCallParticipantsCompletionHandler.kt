@@ -2,7 +2,7 @@ package com.torrovo.circuit.ncm.flagged.view.viewholder
 
 import unnamed.FlaggedCallSummaryViewHolder2 as FlaggedCallSummaryStartedItemViewHolder
 
-internal class ShowCallParticipantsScreenLambda1(private val holder: FlaggedCallSummaryStartedItemViewHolder)
+internal class ShowCallParticipantsCompletionHandler(private val holder: FlaggedCallSummaryStartedItemViewHolder)
   : (Throwable?) -> Unit {
   override fun invoke(e: Throwable?) {
     // Any completion (an error, a cancellation or none) clears the holder's call status; the throwable itself is ignored.
