@@ -76,7 +76,7 @@ class LogFileManager(
     private var currentLogFile: File? = null
     private var currentStream: OutputStream? = null
     private val fileNameTimestampFormat = SimpleDateFormat("MMddHHmmss", Locale.ROOT)
-    private val timestampFormatter = lazy(TimestampFormatterFactory2)
+    private val timestampFormatter = lazy(LogArchiveTimestampFormatFactory)
 
     /**
      * All file work runs inside this one actor coroutine, so the stream, the file list and the

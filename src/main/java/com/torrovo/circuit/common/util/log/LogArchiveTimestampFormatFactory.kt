@@ -7,6 +7,6 @@ import java.util.Locale
  * Used as a lazy initializer for the archive name, for example 0314153007 in
  * Circuit_0314153007.zip.
  */
-object TimestampFormatterFactory2 : () -> SimpleDateFormat {
+object LogArchiveTimestampFormatFactory : () -> SimpleDateFormat {
     override fun invoke(): SimpleDateFormat = SimpleDateFormat("MMddHHmmss", Locale.ROOT)
 }
