@@ -8,7 +8,7 @@ import unnamed.RoundWithTextDrawable
  * Each call builds a new Paint from the owner's current text size and colour. Centre alignment
  * makes the drawText x coordinate the text centre.
  */
-internal class RoundWithTextDrawablePaintText2(private val owner: RoundWithTextDrawable) :
+internal class RoundWithTextDrawableTextPaintFactory(private val owner: RoundWithTextDrawable) :
     () -> Paint {
 
     override fun invoke() : Paint {
