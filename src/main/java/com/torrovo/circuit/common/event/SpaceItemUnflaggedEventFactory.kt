@@ -5,7 +5,7 @@ import unnamed.ParamFunction
 
 object SpaceItemUnflaggedEventFactory : ParamFunction<String, ItemIdKey> {
     /**
-     * Takes the same String input as factory 133, but yields ItemIdKey.
+     * Takes the same String input as SpaceItemUnlikedEventFactory, but yields ItemIdKey.
      */
     override operator fun invoke(p1: String): ItemIdKey {
         return ItemIdKey(p1)

@@ -5,7 +5,7 @@ import unnamed.ParamFunction
 import unnamed.SpaceTopicItem
 
 /**
- * A distinct object from factory 125 despite identical behaviour, so identity comparisons differ.
+ * A distinct object from SpaceTopicUpdatedEventFactory despite identical behaviour, so identity comparisons differ.
  */
 object SpacePollUpdatedEventFactory : ParamFunction<SpaceItem, SpaceTopicItem> {
     override operator fun invoke(p1: SpaceItem): SpaceTopicItem {

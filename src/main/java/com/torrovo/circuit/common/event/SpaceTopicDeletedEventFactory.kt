@@ -4,7 +4,7 @@ import unnamed.ParamFunction
 import unnamed.StringDataHolder
 
 /**
- * Identical to factories 128 and 130, wrapping the String in StringDataHolder.
+ * Identical to SpacePollDeletedEventFactory and SpaceQuestionDeletedEventFactory, wrapping the String in StringDataHolder.
  */
 object SpaceTopicDeletedEventFactory : ParamFunction<String, StringDataHolder> {
     override operator fun invoke(p1: String): StringDataHolder {

@@ -5,7 +5,7 @@ import unnamed.ParamFunction
 import unnamed.SpaceTopicItem
 
 /**
- * Same mapping as factories 127 and 129, each returning a SpaceTopicItem.
+ * Same mapping as SpacePollUpdatedEventFactory and SpaceQuestionUpdatedEventFactory, each returning a SpaceTopicItem.
  */
 object SpaceTopicUpdatedEventFactory : ParamFunction<SpaceItem, SpaceTopicItem> {
     override operator fun invoke(p1: SpaceItem): SpaceTopicItem {
