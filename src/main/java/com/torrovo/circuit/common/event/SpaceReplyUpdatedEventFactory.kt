@@ -5,7 +5,7 @@ import unnamed.ParamFunction
 import unnamed.SpaceItemHolder2
 
 /**
- * Takes the same SpaceItem input as factory 124, but produces SpaceItemHolder2 instead.
+ * Takes the same SpaceItem input as SpaceTopicCreatedEventFactory, but produces SpaceItemHolder2 instead.
  */
 object SpaceReplyUpdatedEventFactory : ParamFunction<SpaceItem, SpaceItemHolder2> {
     override operator fun invoke(p1: SpaceItem): SpaceItemHolder2 {

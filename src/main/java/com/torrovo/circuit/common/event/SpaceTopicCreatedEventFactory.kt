@@ -5,7 +5,7 @@ import unnamed.ParamFunction
 import unnamed.SpaceItemHolder3
 
 /**
- * Produces SpaceItemHolder3 and otherwise has the same shape as factory 123.
+ * Produces SpaceItemHolder3 and otherwise has the same shape as SpaceReplyUpdatedEventFactory.
  */
 object SpaceTopicCreatedEventFactory : ParamFunction<SpaceItem, SpaceItemHolder3> {
     override operator fun invoke(p1: SpaceItem): SpaceItemHolder3 {
