@@ -6,7 +6,7 @@ import com.torrovo.circuit.call.JsCallState
 /**
  * A JS service call without a result: it reports only whether it succeeded.
  */
-interface BooleanCall : JsCall2 {
+interface BooleanCall : CancelableJsCall {
 
     /**
      * Runs the call on the calling thread; a failure is thrown as JsCallException.

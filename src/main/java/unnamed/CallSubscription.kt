@@ -7,7 +7,7 @@ import rx.Subscription
  * Ties a JS call to the Rx subscriber waiting for its result: unsubscribing cancels the call
  * unless it has already finished or been cancelled.
  */
-class CallSubscription(private val call: JsCall2) : Subscription {
+class CallSubscription(private val call: CancelableJsCall) : Subscription {
 
     override fun unsubscribe() {
         if (!isUnsubscribed) call.cancel()

@@ -8,7 +8,7 @@ import com.torrovo.circuit.call.JsCallException
  * toLogString.
  */
 class HeliumCallLogger : JsCallCallback2 {
-    override fun onSuccess(call: JsCall2, result: Any?) {
+    override fun onSuccess(call: CancelableJsCall, result: Any?) {
         AppLogger.info("Helium", "Completed ${this.getCallName(call)}")
         // Only ResultCall logs its result, and a null result prints as "null".
         if (call is ResultCall<*>) {
@@ -18,7 +18,7 @@ class HeliumCallLogger : JsCallCallback2 {
         }
     }
 
-    override fun onError(call: JsCall2, error: JsCallException) {
+    override fun onError(call: CancelableJsCall, error: JsCallException) {
         val callName = this.getCallName(call)
         // A null name becomes the text "null".
         val message = callName.toString()
@@ -32,11 +32,11 @@ class HeliumCallLogger : JsCallCallback2 {
         AppLogger.debug("Helium", "Completed %s with error %s", this.toLogString(call), error)
     }
 
-    override fun onCancel(call: JsCall2) {
+    override fun onCancel(call: CancelableJsCall) {
         AppLogger.debug("Helium", "Execute %s", this.toLogString(call))
     }
 
-    private fun getCallName(call: JsCall2): String? {
+    private fun getCallName(call: CancelableJsCall): String? {
         var callName: String? = call.name
         val bracketIndex = callName?.indexOf("(")?.takeIf { it >= 0 }
         // Keeps the text before the first "(", e.g. "getUser(42)" gives "getUser", and a null name

@@ -7,9 +7,9 @@ import com.torrovo.circuit.call.JsCallException
  */
 public interface JsCallCallback2 {
 
-    abstract fun onSuccess(call: JsCall2, data: Any?)
+    abstract fun onSuccess(call: CancelableJsCall, data: Any?)
 
-    abstract fun onCancel(call: JsCall2)
+    abstract fun onCancel(call: CancelableJsCall)
 
-    abstract fun onError(call: JsCall2, error: JsCallException)
+    abstract fun onError(call: CancelableJsCall, error: JsCallException)
 }

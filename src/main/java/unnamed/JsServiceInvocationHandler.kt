@@ -26,7 +26,7 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                 if (serviceAnnotation == null) {
                     throw JsServiceFormatException("No @JsService annotation on interface or method")
                 }
-                if (!JsCall2::class.java.isAssignableFrom(method.returnType)) {
+                if (!CancelableJsCall::class.java.isAssignableFrom(method.returnType)) {
                     throw JsServiceFormatException("$method must return JsCall or it subtype")
                 }
                 // Exactly one js method annotation is allowed; none and several are reported

@@ -8,7 +8,7 @@ class PropertyReferenceFactory(
      * Arguments are ignored; each call yields a new task, typed as String, built from propertyName
      * and the dispatcher.
      */
-    override fun execute(args: Array<Any?>?): JsCall2 {
+    override fun execute(args: Array<Any?>?): CancelableJsCall {
         val dispatcher = this.dispatcher
         return JsEvaluationTask(
             propertyName,

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.call.JsCallException
 
-interface ResultCall<D>: JsCall2 {
+interface ResultCall<D>: CancelableJsCall {
     interface JsCallResultListener<D> {
         fun onFailure(call: ResultCall<D>, error: JsCallException)
         fun onSuccess(call: ResultCall<D>, result: D)

@@ -2,7 +2,7 @@ package com.torrovo.circuit.domain
 
 import com.torrovo.circuit.call.JsEngineMode
 import java.lang.reflect.Type
-import unnamed.JsCall2
+import unnamed.CancelableJsCall
 import unnamed.JsCallRunner
 import unnamed.JsEngineCall
 import unnamed.JsEngineCallTask

@@ -5,7 +5,7 @@ import com.torrovo.circuit.call.JsCallState
 /**
  * start and cancel may throw IllegalStateException, and name may be null.
  */
-interface JsCall2 {
+interface CancelableJsCall {
     @Throws(IllegalStateException::class)
     fun cancel()
 
