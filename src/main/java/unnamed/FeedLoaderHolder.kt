@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService
 class FeedLoaderHolder(
         validateEagerly: Boolean,
         jsBridge: JsBridge,
-        interceptors: List<JsCallCallback2>,
+        interceptors: List<JsCallInterceptor>,
         jsonConverter: JsonConverter,
         jsCallFactories: KeyValueStore2<Method, ServiceCall>,
         callExecutor: ExecutorService,

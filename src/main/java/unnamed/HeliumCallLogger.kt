@@ -7,7 +7,7 @@ import com.torrovo.circuit.call.JsCallException
  * Logs each call's outcome at info with a short name, and at debug with text capped by
  * toLogString.
  */
-class HeliumCallLogger : JsCallCallback2 {
+class HeliumCallLogger : JsCallInterceptor {
     override fun onSuccess(call: CancelableJsCall, result: Any?) {
         AppLogger.info("Helium", "Completed ${this.getCallName(call)}")
         // Only ResultCall logs its result, and a null result prints as "null".

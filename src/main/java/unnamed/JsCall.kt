@@ -72,7 +72,7 @@ abstract class JsCall(private val dispatcher: JsCallRunner, override val name: S
         val cancelException = JsCallCanceledException()
         // Interceptor exceptions are swallowed so every interceptor and the callback still get
         // notified.
-        dispatcher.interceptors.forEach { interceptor: JsCallCallback2 ->
+        dispatcher.interceptors.forEach { interceptor: JsCallInterceptor ->
             try {
                 interceptor.onError(this, cancelException)
             } catch (ignored: Exception) {

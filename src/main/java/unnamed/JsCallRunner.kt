@@ -21,11 +21,11 @@ class JsCallRunner(
     val callExecutor: ExecutorService,
     val postExecutor: Executor,
     private val timeoutMillis: Long,
-    interceptors: List<JsCallCallback2>,
+    interceptors: List<JsCallInterceptor>,
     private val jsonSerializer: JsonConverter
 ) {
 
-    val interceptors: List<JsCallCallback2> = interceptors.toList()
+    val interceptors: List<JsCallInterceptor> = interceptors.toList()
 
     /**
      * Every interceptor's onError gets the same JsCallCanceledException, then the listener, if

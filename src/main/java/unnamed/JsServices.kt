@@ -46,7 +46,7 @@ fun createJsCallFactory(
     converter: JsonConverter,
     callExecutor: ExecutorService,
     postExecutor: Executor,
-    interceptors: List<JsCallCallback2> = emptyList(),
+    interceptors: List<JsCallInterceptor> = emptyList(),
     timeoutMillis: Long = 0L,
 ): FeedLoaderHolder = FeedLoaderHolder(
     false,

@@ -5,7 +5,7 @@ import com.torrovo.circuit.call.JsCallException
 /**
  * Each callback gets the originating call, so one handler can serve several calls.
  */
-public interface JsCallCallback2 {
+public interface JsCallInterceptor {
 
     abstract fun onSuccess(call: CancelableJsCall, data: Any?)
 
