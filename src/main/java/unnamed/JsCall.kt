@@ -55,7 +55,7 @@ abstract class JsCall(private val dispatcher: JsCallRunner, override val name: S
             }
         }
         if (shouldRun) {
-            dispatcher.callExecutor.execute(JsCallTask2(dispatcher, this, callback))
+            dispatcher.callExecutor.execute(VoidJsCallTask(dispatcher, this, callback))
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.call.JsCallException
 
-class JsCallTask2(
+class VoidJsCallTask(
     private val service: JsCallRunner,
     private val request: JsCall,
     private val callback: BooleanCall.JsCallListener
