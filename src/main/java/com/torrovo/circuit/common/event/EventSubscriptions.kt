@@ -7,7 +7,7 @@ import unnamed.AppLogger
 import unnamed.EventBus
 import unnamed.JsEngineManager
 import unnamed.JsEventCallback
-import unnamed.JsEventCallback2
+import unnamed.ThreeArgEventMapper
 import unnamed.JsEventCallback3
 import unnamed.JsEventCallback4
 import unnamed.JsonManager
@@ -160,7 +160,7 @@ class EventSubscriptions(
                 StringTypeTokenH(),
                 RtcParticipantTypeTokenI()
             ),
-            "/call/participant/updated" to JsEventCallback2(
+            "/call/participant/updated" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
                 CallParticipantDataFactory,
@@ -267,7 +267,7 @@ class EventSubscriptions(
                 WhiteboardElementUpdatedEventFactory,
                 CallTypeTokenK()
             ),
-            "/call/whiteboard/element/removed" to JsEventCallback2(
+            "/call/whiteboard/element/removed" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
                 WhiteboardElementRemovedEventFactory,
@@ -553,7 +553,7 @@ class EventSubscriptions(
                 LabelListTypeToken()
             ),
             "/localUser/init" to DataEventMapper(eventBus, jsonManager, LocalUserInitEventFactory, UserEventTypeToken()),
-            "/localUser/leftConference" to JsEventCallback2(
+            "/localUser/leftConference" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
                 LocalUserLeftConferenceEventFactory,
@@ -757,7 +757,7 @@ class EventSubscriptions(
                 SpaceItemUnflaggedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/question/marked" to JsEventCallback2(
+            "/space/question/marked" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
                 QuestionMarkedEventFactory,
@@ -765,7 +765,7 @@ class EventSubscriptions(
                 StringTypeTokenH(),
                 StringTypeTokenH()
             ),
-            "/space/question/unmarked" to JsEventCallback2(
+            "/space/question/unmarked" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
                 QuestionUnmarkedEventFactory,

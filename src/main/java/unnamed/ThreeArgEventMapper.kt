@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.js.JSCallback
 import org.json.JSONException
 
-class JsEventCallback2<E : UiResult, T, U, V>(
+class ThreeArgEventMapper<E : UiResult, T, U, V>(
   eventBus: EventBus,
   jsonManager: JsonManager,
   eventConstructor: Function3<in T, in U, in V, out E>,
