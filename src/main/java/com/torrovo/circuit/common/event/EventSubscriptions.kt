@@ -8,7 +8,7 @@ import unnamed.EventBus
 import unnamed.JsEngineManager
 import unnamed.JsEventCallback
 import unnamed.ThreeArgEventMapper
-import unnamed.JsEventCallback3
+import unnamed.FourArgEventMapper
 import unnamed.JsEventCallback4
 import unnamed.JsonManager
 import unnamed.DataEventMapper2
@@ -110,7 +110,7 @@ class EventSubscriptions(
                 CallTestModeEventFactory,
                 CallTypeTokenK()
             ),
-            "/call/localUser/muted" to JsEventCallback3(
+            "/call/localUser/muted" to FourArgEventMapper(
                 eventBus,
                 jsonManager,
                 ParticipantRowItemFactory,

@@ -7,7 +7,7 @@ import org.json.JSONException
 /**
  * Parses up to four JSON arguments from a JS callback and builds an event of type E from them.
  */
-class JsEventCallback3<E: UiResult, T, U, V, W>(
+class FourArgEventMapper<E: UiResult, T, U, V, W>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
     eventConstructor: Function4<T, U, V, W, E>,
