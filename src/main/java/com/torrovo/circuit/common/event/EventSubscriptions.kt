@@ -9,7 +9,7 @@ import unnamed.JsEngineManager
 import unnamed.JsEventCallback
 import unnamed.ThreeArgEventMapper
 import unnamed.FourArgEventMapper
-import unnamed.JsEventCallback4
+import unnamed.NoArgEventMapper
 import unnamed.JsonManager
 import unnamed.DataEventMapper2
 import unnamed.ConversationsTotalUnreadCountChangedEvent
@@ -18,7 +18,7 @@ import unnamed.ParentThreadData
 /**
  * Maps each engine event name to the native callback that handles it, and registers every pair
  * with the JS engine. The same eventBus instance is handed to every callback in the table.
- * jsonManager goes to every entry except the JsEventCallback4 entries and the
+ * jsonManager goes to every entry except the NoArgEventMapper entries and the
  * "/registration/state" entry. jsManager is used only when subscribing.
  */
 class EventSubscriptions(
@@ -59,7 +59,7 @@ class EventSubscriptions(
                 IntegerEventFactory,
                 IntegerTypeToken()
             ),
-            "/activeSessions/received" to JsEventCallback4(eventBus, DefaultDataItemFactory),
+            "/activeSessions/received" to NoArgEventMapper(eventBus, DefaultDataItemFactory),
             "/agent/state/ready" to DataEventMapper(
                 eventBus,
                 jsonManager,
@@ -222,11 +222,11 @@ class EventSubscriptions(
                 StringTypeTokenH(),
                 IceConnectionStateSubscription()
             ),
-            "/call/rtp/threshholdExceeded/cleared" to JsEventCallback4(
+            "/call/rtp/threshholdExceeded/cleared" to NoArgEventMapper(
                 eventBus,
                 EmptyMessageFactory
             ),
-            "/call/rtp/threshholdExceeded/detected" to JsEventCallback4(
+            "/call/rtp/threshholdExceeded/detected" to NoArgEventMapper(
                 eventBus,
                 EmptyRowFactory
             ),
@@ -307,7 +307,7 @@ class EventSubscriptions(
                 CallLogItemEventFactory,
                 CallLogItemSubscription()
             ),
-            "/callHistory/items/cacheCleared" to JsEventCallback4(
+            "/callHistory/items/cacheCleared" to NoArgEventMapper(
                 eventBus,
                 NoArgRequestFactory
             ),
@@ -464,7 +464,7 @@ class EventSubscriptions(
                 StringEventFactory,
                 StringTypeTokenH()
             ),
-            "/conversations/filtered/updated" to JsEventCallback4(
+            "/conversations/filtered/updated" to NoArgEventMapper(
                 eventBus,
                 EmptyStateEventFactory
             ),
@@ -481,7 +481,7 @@ class EventSubscriptions(
                 IntegerTypeToken(),
                 IntegerTypeToken()
             ),
-            "/conversations/flagged/updated" to JsEventCallback4(
+            "/conversations/flagged/updated" to NoArgEventMapper(
                 eventBus,
                 EmptyDataFactory
             ),
@@ -497,11 +497,11 @@ class EventSubscriptions(
                 ConversationEventFactory,
                 ConversationSubscription()
             ),
-            "/conversations/loaded" to JsEventCallback4(
+            "/conversations/loaded" to NoArgEventMapper(
                 eventBus,
                 EmptyStateListenerFactory
             ),
-            "/conversations/loadComplete" to JsEventCallback4(
+            "/conversations/loadComplete" to NoArgEventMapper(
                 eventBus,
                 ConversationsLoadCompleteEventFactory
             ),
@@ -523,11 +523,11 @@ class EventSubscriptions(
                 ClientSettingsLoadedEventFactory,
                 ClientInfoSubscription()
             ),
-            "/csta/forwardingEvent" to JsEventCallback4(eventBus, ForwardingStateEventFactory),
-            "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, RoutingForwardingEventFactory),
-            "/feature/state/changed" to JsEventCallback4(eventBus, FeatureStateChangedEventFactory),
-            "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, GoToSleepEventFactory),
-            "/internal/svc/wakeUp" to JsEventCallback4(eventBus, WakeUpEventFactory),
+            "/csta/forwardingEvent" to NoArgEventMapper(eventBus, ForwardingStateEventFactory),
+            "/atc/routingForwardingEvent" to NoArgEventMapper(eventBus, RoutingForwardingEventFactory),
+            "/feature/state/changed" to NoArgEventMapper(eventBus, FeatureStateChangedEventFactory),
+            "/internal/svc/go2Sleep" to NoArgEventMapper(eventBus, GoToSleepEventFactory),
+            "/internal/svc/wakeUp" to NoArgEventMapper(eventBus, WakeUpEventFactory),
             "/labels/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,
@@ -580,27 +580,27 @@ class EventSubscriptions(
                 StringTypeTokenH(),
                 BooleanTypeToken()
             ),
-            "/session/closed" to JsEventCallback4(
+            "/session/closed" to NoArgEventMapper(
                 eventBus,
                 SessionClosedRequestSupplier
             ),
-            "/session/deleted" to JsEventCallback4(
+            "/session/deleted" to NoArgEventMapper(
                 eventBus,
                 SessionDeletedRequestSupplier
             ),
-            "/session/expiry" to JsEventCallback4(
+            "/session/expiry" to NoArgEventMapper(
                 eventBus,
                 SessionExpiryRequestSupplier
             ),
-            "/session/newConnectionDetected" to JsEventCallback4(
+            "/session/newConnectionDetected" to NoArgEventMapper(
                 eventBus,
                 NewConnectionDetectedRequestSupplier
             ),
-            "/session/passwordChanged" to JsEventCallback4(
+            "/session/passwordChanged" to NoArgEventMapper(
                 eventBus,
                 PasswordChangedRequestSupplier
             ),
-            "/session/suspended" to JsEventCallback4(
+            "/session/suspended" to NoArgEventMapper(
                 eventBus,
                 SessionSuspendedRequestSupplier
             ),
@@ -641,15 +641,15 @@ class EventSubscriptions(
                 SettingsUpdateEventFactory,
                 SettingsArraySubscription()
             ),
-            "/user/snooze/start" to JsEventCallback4(
+            "/user/snooze/start" to NoArgEventMapper(
                 eventBus,
                 SnoozeStartEventFactory
             ),
-            "/user/snooze/resume" to JsEventCallback4(
+            "/user/snooze/resume" to NoArgEventMapper(
                 eventBus,
                 SnoozeResumeEventFactory
             ),
-            "/user/snooze/end" to JsEventCallback4(
+            "/user/snooze/end" to NoArgEventMapper(
                 eventBus,
                 SnoozeEndEventFactory
             ),
@@ -773,11 +773,11 @@ class EventSubscriptions(
                 StringTypeTokenH(),
                 StringTypeTokenH()
             ),
-            "/space/updateReadTimestamp" to JsEventCallback4(
+            "/space/updateReadTimestamp" to NoArgEventMapper(
                 eventBus,
                 UpdateReadTimestampEventFactory
             ),
-            "/spaces/nca" to JsEventCallback4(eventBus, SpacesNcaEventFactory),
+            "/spaces/nca" to NoArgEventMapper(eventBus, SpacesNcaEventFactory),
             "/space/ncaData" to DataEventMapper(
                 eventBus,
                 jsonManager,
