@@ -9,7 +9,7 @@ class FeedLoaderHolder(
         jsBridge: JsBridge,
         interceptors: List<JsCallInterceptor>,
         jsonConverter: JsonConverter,
-        jsCallFactories: KeyValueStore2<Method, ServiceCall>,
+        jsCallFactories: KeyValueCache<Method, ServiceCall>,
         callExecutor: ExecutorService,
         postExecutor: Executor,
         statementExecutionTimeoutInMilliseconds: Long,

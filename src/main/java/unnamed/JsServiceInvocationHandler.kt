@@ -12,7 +12,7 @@ import java.lang.reflect.Method
  */
 class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                                  private val resultMapperProvider: RequestTransformer,
-                                 private val jsCallFactories: KeyValueStore2<Method, ServiceCall>,
+                                 private val jsCallFactories: KeyValueCache<Method, ServiceCall>,
                                  private val validateAnnotations: Boolean) : InvocationHandler {
 
     @Throws(JsServiceFormatException::class, IOException::class)

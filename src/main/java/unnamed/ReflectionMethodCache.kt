@@ -3,7 +3,7 @@ package unnamed
 import androidx.collection.LruCache
 import java.lang.reflect.Method
 
-class ReflectionMethodCache(size: Int) : KeyValueStore2<Method, ServiceCall> {
+class ReflectionMethodCache(size: Int) : KeyValueCache<Method, ServiceCall> {
     private val cache: LruCache<Method, ServiceCall>
 
     override operator fun get(key: Method): ServiceCall? {

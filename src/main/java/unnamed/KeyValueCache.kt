@@ -1,6 +1,6 @@
 package unnamed
 
-interface KeyValueStore2<K, V> {
+interface KeyValueCache<K, V> {
     operator fun get(key: K): V?
     fun put(key: K, value: V)
 }
