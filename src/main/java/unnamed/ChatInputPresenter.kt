@@ -5,7 +5,7 @@ package unnamed
  */
 abstract class ChatInputPresenter(view: ChatInputView, interactor: ChatInputInteractor) : BaseComponent<ChatInputView, ChatInputModel, ChatInputInteractor>(view, ChatInputModel(), interactor) {
 
-    abstract fun selectItem(item: LabelItem2, add: Boolean)
+    abstract fun selectItem(item: LabelAssignmentItem, add: Boolean)
 
     abstract fun clearInput()
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.CheckBox
 
 internal class CheckBoxClickListener(
-    private val callback: Function2<LabelItem2, Boolean, Unit>,
-    private val item: LabelItem2
+    private val callback: Function2<LabelAssignmentItem, Boolean, Unit>,
+    private val item: LabelAssignmentItem
 ) : View.OnClickListener {
 
     /**

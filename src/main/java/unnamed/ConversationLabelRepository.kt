@@ -30,7 +30,7 @@ class ConversationLabelRepository(
             .flatMap(StringArrayToObservableUnassign.instance)
     }
 
-    override fun getConversation(conversationId: String): Observable<LabelItem2> {
+    override fun getConversation(conversationId: String): Observable<LabelAssignmentItem> {
         val allLabels = conversationSvc.getAllLabels().toObservable()
             .filter(NonEmptyLabelsMapper)
             .map(LabelArrayMapper)

@@ -8,7 +8,7 @@ import rx.Observable
  */
 interface ConversationService3 {
     fun getConversationLabel(id: CharSequence): Observable<Label>
-    fun getConversation(id: String): Observable<LabelItem2>
+    fun getConversation(id: String): Observable<LabelAssignmentItem>
     fun createGroup(name: String, members: List<String>): Observable<String>
     fun updateGroup(groupId: String, members: List<String>): Observable<String>
 }

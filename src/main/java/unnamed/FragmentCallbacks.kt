@@ -1,20 +1,20 @@
 package unnamed
 
 /**
- * Receives sign-in start and finish plus changes to a LabelItem2 list.
+ * Receives sign-in start and finish plus changes to a LabelAssignmentItem list.
  */
 interface FragmentCallbacks {
     fun onSignInStarted()
 
     fun onSignInFinished()
 
-    fun onItemAdded(item: LabelItem2)
+    fun onItemAdded(item: LabelAssignmentItem)
 
     fun onRefreshRequested()
 
-    fun onItemsLoaded(items: List<LabelItem2>)
+    fun onItemsLoaded(items: List<LabelAssignmentItem>)
 
-    fun onItemChanged(index: Int, item: LabelItem2)
+    fun onItemChanged(index: Int, item: LabelAssignmentItem)
 
     fun onCleared()
 }

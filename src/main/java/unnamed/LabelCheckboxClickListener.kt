@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.CheckBox
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem as LabelItem
 import unnamed.LabelViewHolder2 as LabelViewHolder
 
 class LabelCheckboxClickListener(private val viewModel: LabelViewHolder, private val labelItem: LabelItem) : View.OnClickListener {

@@ -6,25 +6,25 @@ import rx.functions.Func2
 
 class LabelListCombiner(
     private val labelRepository : ConversationLabelRepository
-) : Func2<List<Label>, List<Label>, List<LabelItem2>> {
+) : Func2<List<Label>, List<Label>, List<LabelAssignmentItem>> {
 
-    override fun call(allLabels: List<Label>, convLabels: List<Label>): List<LabelItem2> {
+    override fun call(allLabels: List<Label>, convLabels: List<Label>): List<LabelAssignmentItem> {
         // Copy of all labels without the ones assigned to the conversation.
         val unassignedLabels = LinkedList(allLabels)
         // Relies on Label equality and removes every matching occurrence. Labels in convLabels
         // that are missing from allLabels still appear as assigned.
         unassignedLabels.removeAll(convLabels)
 
-        val assignedLabelItems: List<LabelItem2> = convLabels.map { label ->
-            LabelItem2(
+        val assignedLabelItems: List<LabelAssignmentItem> = convLabels.map { label ->
+            LabelAssignmentItem(
                 id = label.labelId,
                 title = label.value,
                 isAssigned = true
             )
         }
 
-        val unassignedLabelItems: List<LabelItem2> = unassignedLabels.map { label ->
-            LabelItem2(
+        val unassignedLabelItems: List<LabelAssignmentItem> = unassignedLabels.map { label ->
+            LabelAssignmentItem(
                 id = label.labelId,
                 title = label.value,
                 isAssigned = false

@@ -3,8 +3,8 @@ package unnamed
 import rx.Observable
 import rx.functions.Func1
 
-class LabelListToObservable<T, R> : Func1<List<LabelItem2>, Observable<LabelItem2>> {
-    override fun call(unread: List<LabelItem2>): Observable<LabelItem2> {
+class LabelListToObservable<T, R> : Func1<List<LabelAssignmentItem>, Observable<LabelAssignmentItem>> {
+    override fun call(unread: List<LabelAssignmentItem>): Observable<LabelAssignmentItem> {
         // Emits the items in list order; an empty list completes without items.
         return Observable.from(unread)
     }

@@ -24,7 +24,7 @@ class LabelPresenter(
      * One queued check or uncheck: assign true creates the group link for the item's id, false
      * calls updateGroup.
      */
-    private class PendingAssignment(val item: LabelItem2, val assign: Boolean)
+    private class PendingAssignment(val item: LabelAssignmentItem, val assign: Boolean)
 
     /**
      * Selections are drained one at a time; a thread-safe queue is used because they can be added
@@ -36,10 +36,10 @@ class LabelPresenter(
      * Copy-on-write so the filters and lookups running on other schedulers iterate a stable
      * snapshot while items are added or removed.
      */
-    @JvmField val labelItems: CopyOnWriteArrayList<LabelItem2> = CopyOnWriteArrayList<LabelItem2>()
+    @JvmField val labelItems: CopyOnWriteArrayList<LabelAssignmentItem> = CopyOnWriteArrayList<LabelAssignmentItem>()
 
     /** The loaded label items, for lookups by id (NameLookupFunction). */
-    val allItems: List<LabelItem2> get() = labelItems
+    val allItems: List<LabelAssignmentItem> get() = labelItems
     private val subscriptions = CompositeSubscription()
     /**
      * Set while one assignment request is in flight, so later selections only queue up.
@@ -111,7 +111,7 @@ class LabelPresenter(
         ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
     }
 
-    override fun selectItem(labelItem: LabelItem2, checked: Boolean) {
+    override fun selectItem(labelItem: LabelAssignmentItem, checked: Boolean) {
         pendingUpdates.add(PendingAssignment(labelItem, checked))
         processPendingUpdate()
     }
@@ -120,7 +120,7 @@ class LabelPresenter(
      * Keeps checked items at the head; the new label joins the unchecked tail, which is re-sorted
      * by lowercase title. Example: tail [b, d] plus "C" becomes [b, C, d].
      */
-    fun insertLabelSorted(label: LabelItem2) {
+    fun insertLabelSorted(label: LabelAssignmentItem) {
         var insertIndex = indexOfFirstUnchecked()
         // No unchecked item (or an empty list): the new label goes at the end.
         if (insertIndex < 0) {
@@ -129,7 +129,7 @@ class LabelPresenter(
         labelItems.add(insertIndex, label)
         val subList =
             labelItems.subList(insertIndex, labelItems.size)
-        val sortedLabels = subList.sortedWith(Comparator { x: LabelItem2, y: LabelItem2 ->
+        val sortedLabels = subList.sortedWith(Comparator { x: LabelAssignmentItem, y: LabelAssignmentItem ->
             x.title.lowercase(Locale.getDefault())
                 .compareTo(y.title.lowercase(Locale.getDefault()))
         })
@@ -140,7 +140,7 @@ class LabelPresenter(
     }
 
     fun indexOfFirstUnchecked(): Int {
-        val index = labelItems.stream().filter { item: LabelItem2 -> !item.isAssigned }
+        val index = labelItems.stream().filter { item: LabelAssignmentItem -> !item.isAssigned }
             .findFirst().orElse(null)
         // -1 when the list is empty or every item is assigned.
         return if (index == null) -1 else labelItems.indexOf(index)
@@ -204,7 +204,7 @@ class LabelPresenter(
             .subscribeOn(circuitSchedulers.mainScheduler)
             .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(
-                { labelItem: LabelItem2? ->
+                { labelItem: LabelAssignmentItem? ->
                     if (labelItem != null) {
                         addLabelView(labelItem)
                     }
@@ -225,7 +225,7 @@ class LabelPresenter(
         ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
     }
 
-    private fun addLabelView(item: LabelItem2) {
+    private fun addLabelView(item: LabelAssignmentItem) {
         view.onSignInFinished()
         view.onItemAdded(item)
         // Position is looked up in the current list at delivery time.
@@ -275,11 +275,11 @@ class LabelPresenter(
         }
         val subscription = Observable.from(labels)
             .subscribeOn(circuitSchedulers.mainScheduler)
-            .map { x: Label -> LabelItem2(x.labelId, x.value, false) }
-            .doOnNext { label: LabelItem2 -> insertLabelSorted(label) }
+            .map { x: Label -> LabelAssignmentItem(x.labelId, x.value, false) }
+            .doOnNext { label: LabelAssignmentItem -> insertLabelSorted(label) }
             .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(
-                { label: LabelItem2 -> addLabelView(label) },
+                { label: LabelAssignmentItem -> addLabelView(label) },
                 { e: Throwable ->
                     AppLogger.errorWithThrowable(TAG, e)
                 })
@@ -294,14 +294,14 @@ class LabelPresenter(
         val subscription = Observable.from(labelIds)
             .subscribeOn(circuitSchedulers.mainScheduler)
             .map { id: String -> labelItems.find { item -> item.id == id } }
-            .doOnNext { item: LabelItem2? ->
+            .doOnNext { item: LabelAssignmentItem? ->
                 if (item != null) {
                     labelItems.remove(item)
                 }
             }
             .observeOn(circuitSchedulers.mainScheduler)
             .subscribe(
-                { item: LabelItem2? ->
+                { item: LabelAssignmentItem? ->
                     if (item != null) {
                         view.onItemAdded(item)
                         // Removing the last item takes the same view path as an empty load.

@@ -20,17 +20,17 @@ public final class ListToggleAction<T> implements Action1<T> {
             default:
                 throw null;
             case 0:
-                LabelItem2 it = (LabelItem2) item;
+                LabelAssignmentItem it = (LabelAssignmentItem) item;
                 if (it == null) {
                     return;
                 }
-                CopyOnWriteArrayList<LabelItem2> copyOnWriteArrayList = ((LabelPresenter) this.target).labelItems;
+                CopyOnWriteArrayList<LabelAssignmentItem> copyOnWriteArrayList = ((LabelPresenter) this.target).labelItems;
                 // The item must already be in the list. Otherwise indexOf gives -1 and remove
                 // throws.
                 copyOnWriteArrayList.remove(copyOnWriteArrayList.indexOf(it));
                 return;
             case 1:
-                LabelItem2 it2 = (LabelItem2) item;
+                LabelAssignmentItem it2 = (LabelAssignmentItem) item;
                 if (it2 == null) {
                     return;
                 }

@@ -5,8 +5,8 @@ import com.torrovo.circuit.details.view.LabelChipGroup
 import com.torrovo.circuit.details.view.LabelChipGroup.Companion.setTags
 import com.torrovo.circuit.details.view.SpaceDetailsFragment
 
-internal class SpaceLabelsObserver(private val fragment: SpaceDetailsFragment) : DataObserver<List<LabelItem2>?> {
-    override fun onChanged(labels: List<LabelItem2>?) {
+internal class SpaceLabelsObserver(private val fragment: SpaceDetailsFragment) : DataObserver<List<LabelAssignmentItem>?> {
+    override fun onChanged(labels: List<LabelAssignmentItem>?) {
         // A null active flag counts as inactive, which hides the labels button.
         val isUserActive: Boolean = fragment.spaceDetailsVM.isUserActive.value ?: false
         fragment.showLabelsButton.visibility = if (isUserActive) View.VISIBLE else View.GONE

@@ -2,7 +2,7 @@ package com.torrovo.circuit.details.domain
 
 import net.mirivio.protobuf.conversation.Label
 import unnamed.AppLogger
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem as LabelItem
 import unnamed.MobileLabelsService
 import androidx.lifecycle.MutableLiveData
 import unnamed.SpaceService

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import unnamed.LabelCheckboxClickListener
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem as LabelItem
 import unnamed.LabelViewHolder2 as LabelViewHolder
 import unnamed.LayoutIds
 

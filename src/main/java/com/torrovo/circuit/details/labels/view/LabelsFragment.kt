@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ConversationUtils
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem as LabelItem
 import unnamed.LabelsVmFactory
 import unnamed.LabelsListObserver
 import unnamed.LabelsObserver2

@@ -8,7 +8,7 @@ import net.mirivio.protobuf.conversation.Label
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.DispatcherProvider
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem as LabelItem
 import unnamed.LabelsKey
 import unnamed.LabelsListHolder
 import unnamed.RegistrationStateEvent

@@ -12,7 +12,7 @@ import unnamed.TextChangeWatcher
 import unnamed.LabelClickListener
 import unnamed.LabelItemViewHolder
 import unnamed.CheckBoxClickListener
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem as LabelItem
 
 /**
  * Position 0 is always the new-label input row, and entry i of items is shown at position i + 1.

@@ -22,7 +22,7 @@ import unnamed.CertificateErrorRegistrar
 import unnamed.ConversationLabelRepository
 import unnamed.SchedulerProvider2
 import unnamed.LabelPresenter
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem as LabelItem
 import unnamed.FragmentCallbacks
 import dagger.internal.MemoizedSentinel
 import dagger.internal.DoubleCheck
