@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.CheckBox
 import unnamed.LabelAssignmentItem as LabelItem
-import unnamed.LabelViewHolder2 as LabelViewHolder
+import unnamed.CheckableLabelViewHolder as LabelViewHolder
 
 class LabelCheckboxClickListener(private val viewModel: LabelViewHolder, private val labelItem: LabelItem) : View.OnClickListener {
 

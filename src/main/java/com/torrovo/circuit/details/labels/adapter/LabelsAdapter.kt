@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import unnamed.LabelCheckboxClickListener
 import unnamed.LabelAssignmentItem as LabelItem
-import unnamed.LabelViewHolder2 as LabelViewHolder
+import unnamed.CheckableLabelViewHolder as LabelViewHolder
 import unnamed.LayoutIds
 
 class LabelsAdapter(val listener: LabelCheckListener) :

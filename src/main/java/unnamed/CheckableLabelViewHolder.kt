@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.details.labels.adapter.LabelsAdapter
 
-class LabelViewHolder2(itemView: View, val listener: LabelsAdapter.LabelCheckListener) : RecyclerView.ViewHolder(itemView) {
+class CheckableLabelViewHolder(itemView: View, val listener: LabelsAdapter.LabelCheckListener) : RecyclerView.ViewHolder(itemView) {
     /**
      * Views are resolved by id through the bindView delegate when the property is accessed.
      */
