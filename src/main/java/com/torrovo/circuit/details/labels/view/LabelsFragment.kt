@@ -27,7 +27,7 @@ import unnamed.ConversationUtils
 import unnamed.LabelAssignmentItem as LabelItem
 import unnamed.LabelsVmFactory
 import unnamed.LabelsListObserver
-import unnamed.LabelsObserver2
+import unnamed.LabelsUiStateObserver
 import unnamed.LabelsViewModelFactory
 import unnamed.LayoutIds
 import unnamed.LabelsEnabledObserver
@@ -120,7 +120,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
 
         labelsViewModel.labels.observe(viewLifecycleOwner, LabelsListObserver<Any>(this))
         labelsViewModel.isLoading.observe(viewLifecycleOwner, LabelsEnabledObserver(this))
-        labelsViewModel.uiState.observe(viewLifecycleOwner, LabelsObserver2(this))
+        labelsViewModel.uiState.observe(viewLifecycleOwner, LabelsUiStateObserver(this))
 
         newLabelEditText.addTextChangedListener(object : android.text.TextWatcher {
 

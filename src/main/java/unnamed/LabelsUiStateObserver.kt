@@ -6,7 +6,7 @@ import com.torrovo.circuit.details.labels.view.LabelsFragment
 import com.torrovo.circuit.details.labels.viewmodel.LabelsViewModel
 
 @Suppress("NestedBlockDepth")
-class LabelsObserver2(private val fragment: LabelsFragment) : Observer<LabelsViewModel.UiState> {
+class LabelsUiStateObserver(private val fragment: LabelsFragment) : Observer<LabelsViewModel.UiState> {
     override fun onChanged(uiState: LabelsViewModel.UiState?) {
         // Null states are ignored.
         uiState?.apply {
