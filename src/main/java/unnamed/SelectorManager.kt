@@ -301,7 +301,7 @@ class SelectorManager(
                 .subscribeOn(schedulers.computationScheduler)
                 .flatMap(CallStateMapper(this))
                 .flatMap(ResultMapper(this))
-                .subscribe(ListConsumer2(this), ErrorLogger5)
+                .subscribe(CallStateItemsPoster(this), ErrorLogger5)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         muteChannel
