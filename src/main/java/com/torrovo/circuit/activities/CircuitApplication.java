@@ -72,7 +72,7 @@ import unnamed.LogWriterHolder;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.LogFileHolder;
-import unnamed.LogFileHolder2;
+import unnamed.SdkLogFileHolder;
 import unnamed.LogFileManagerHolder;
 import unnamed.LogFileWriter;
 import unnamed.NetworkClient;
@@ -136,7 +136,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 	public FeatureLiveData.Dependencies featureServicesFactory;
 	public LogFileHolder logWriter;
 	public LogFileManagerHolder jsLogWriter;
-	public LogFileHolder2 sdkLogWriter;
+	public SdkLogFileHolder sdkLogWriter;
 	public AppPreferences appJob;
 	public ApplicationManager applicationManager;
 	public FirebaseTokenHelper firebaseTokenHelper;
@@ -534,7 +534,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 
 		jsLogWriter = new LogFileManagerHolder(component.logFileManager());
 
-		sdkLogWriter = new LogFileHolder2(component.logFileManager());
+		sdkLogWriter = new SdkLogFileHolder(component.logFileManager());
 
 		firebaseTokenHelper = component.firebaseTokenHelper();
 

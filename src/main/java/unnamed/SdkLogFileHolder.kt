@@ -5,4 +5,4 @@ import com.torrovo.circuit.common.util.log.LogFileManager
 /**
  * Only holds a LogFileManager and has no behaviour of its own.
  */
-class LogFileHolder2(@JvmField val logFileManager: LogFileManager)
+class SdkLogFileHolder(@JvmField val logFileManager: LogFileManager)
