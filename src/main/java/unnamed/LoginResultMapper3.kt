@@ -20,7 +20,7 @@ class LoginResultMapper3(
             else -> {
                 // fallbackSource must return an Observable, or the cast throws.
                 val fallback = fallbackSource.invoke() as Observable<LoginObservable.LoginResult>
-                fallback.flatMap(LoginResultMapper2<LoginObservable.LoginResult, Observable<LoginObservable.LoginResult>>(this, result))
+                fallback.flatMap(LoginFallbackResultCombiner<LoginObservable.LoginResult, Observable<LoginObservable.LoginResult>>(this, result))
             }
         }
     }

@@ -4,7 +4,7 @@ import com.torrovo.circuit.ncm.signin.login.LoginObservable
 import rx.internal.util.ScalarSynchronousObservable
 
 @Suppress("UNCHECKED_CAST")
-class LoginResultMapper2<T, R>(
+class LoginFallbackResultCombiner<T, R>(
         private val loginHandler: LoginResultMapper3,
         private val initialResult: LoginObservable.LoginResult) : MapFunction<T, R> {
     override fun call(t: T): R {
