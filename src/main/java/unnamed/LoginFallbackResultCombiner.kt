@@ -5,7 +5,7 @@ import rx.internal.util.ScalarSynchronousObservable
 
 @Suppress("UNCHECKED_CAST")
 class LoginFallbackResultCombiner<T, R>(
-        private val loginHandler: LoginResultMapper3,
+        private val loginHandler: LoginFallbackMapper,
         private val initialResult: LoginObservable.LoginResult) : MapFunction<T, R> {
     override fun call(t: T): R {
         t as LoginObservable.LoginResult

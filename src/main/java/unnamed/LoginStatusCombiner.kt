@@ -10,13 +10,13 @@ class LoginStatusCombiner(val loginObservable: LoginObservable) :
     Func2<Observable<LoginObservable.LoginResult>, String, Observable<LoginObservable.LoginResult>> {
 
     /**
-     * Maps loginStatus through LoginResultMapper3, using ObserveLoginAction bound to loginId plus
+     * Maps loginStatus through LoginFallbackMapper, using ObserveLoginAction bound to loginId plus
      * ReduceErrorAction.
      */
     override fun call(loginStatus: Observable<LoginObservable.LoginResult>, loginId: String): Observable<LoginObservable.LoginResult> {
         return loginStatus
             .flatMap(
-                LoginResultMapper3(ObserveLoginInvoker(this, loginId), ReduceErrorFunction)
+                LoginFallbackMapper(ObserveLoginInvoker(this, loginId), ReduceErrorFunction)
             )
     }
 }

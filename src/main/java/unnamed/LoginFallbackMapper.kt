@@ -5,7 +5,7 @@ import rx.Observable
 import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousObservable
 
-class LoginResultMapper3(
+class LoginFallbackMapper(
         val fallbackSource: Function0<*>,
         val onFailure: Function2<LoginObservable.LoginResult, LoginObservable.LoginResult, LoginObservable.LoginResult>) :
         Func1<LoginObservable.LoginResult, Observable<LoginObservable.LoginResult>> {
