@@ -21,7 +21,7 @@ import unnamed.AppServiceLocator
 import unnamed.AvatarDrawableFactory
 import unnamed.AvatarFactory
 import unnamed.LayoutIds
-import unnamed.MentionTextWatcher2
+import unnamed.MentionSelectorTextWatcher
 import unnamed.ParticipantSearchAdapter
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesMentionViewModelFactory
@@ -35,7 +35,7 @@ import unnamed.createBinder
 @Keep
 class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_selector),
                                                ParticipantSearchAdapter.OnMentionClickListener,
-                                               MentionTextWatcher2.MentionView
+                                               MentionSelectorTextWatcher.MentionView
 {
     @Inject
     internal lateinit var avatarFactory: AvatarFactory
@@ -55,7 +55,7 @@ class SpaceMentionSelectorFragment : Fragment(LayoutIds.fragment_space_mention_s
     private val binder = createBinder(this)
     private val mentioningList: RecyclerView by binder.bindView(ViewIds.conversation_mention_participants_list)
     private val mentionList: OverlayRecyclerView by binder.bindView(ViewIds.conversation_mention_overlay_recycler)
-    private val mentionTextWatcher = MentionTextWatcher2(this)
+    private val mentionTextWatcher = MentionSelectorTextWatcher(this)
 
     private val spacesSharedVM: SpacesSharedViewModel by activityViewModels {
         spacesSharedVMFactory

@@ -3,7 +3,7 @@ package unnamed
 import android.text.Editable
 import android.text.TextWatcher
 
-class MentionTextWatcher2(val view: MentionView) : TextWatcher {
+class MentionSelectorTextWatcher(val view: MentionView) : TextWatcher {
     interface MentionView {
         val selectionStart: Int
         fun handleMentionQuery(query: String)
