@@ -90,7 +90,7 @@ class MsalSessionProvider2(
 							.forAccount(account)
 							.fromAuthority(account.authority)
 							.withScopes(scopes)
-							.withCallback(MsalAuthCallback2(this))
+							.withCallback(MsalSilentAuthCallback(this))
 							.build())
 				}
 	}
