@@ -3419,7 +3419,7 @@ public final class AppComponent implements ListenerMarker {
                         // DispatcherHolder that is also separate from the one UserProfileViewModel
                         // receives.
                         UserProfileRepository repository = new UserProfileRepository(userSearchService, conversationService, dispatcherHolder);
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder contactSyncDispatcher = new DispatcherHolder();
@@ -3430,7 +3430,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -3464,7 +3464,7 @@ public final class AppComponent implements ListenerMarker {
                         }
                         Provider<RegularRegistrationStateMachine> registrationProvider = stateMachineProvider;
                         Provider<CallVideoManager> videoManagerProvider = owner.getCallVideoManagerProvider();
-                        Provider<MsalSessionProvider2> sessionProvider = owner.msalSessionProviderProvider;
+                        Provider<MsalSessionProviderImpl> sessionProvider = owner.msalSessionProviderProvider;
                         if (sessionProvider == null) {
                             AppComponent self = owner.self;
                             sessionProvider = new ProviderSwitch<>(self, 30);
@@ -3519,7 +3519,7 @@ public final class AppComponent implements ListenerMarker {
                         Provider<LocalStoreManager> localStoreProvider = owner.getLocalStoreManagerProvider();
                         // Shares msalSessionProviderProvider with id 25, so both bindings hold the
                         // same provider for id 30.
-                        Provider<MsalSessionProvider2> sessionProvider = owner.msalSessionProviderProvider;
+                        Provider<MsalSessionProviderImpl> sessionProvider = owner.msalSessionProviderProvider;
                         if (sessionProvider == null) {
                             AppComponent self = owner.self;
                             sessionProvider = new ProviderSwitch<>(self, 30);
@@ -3549,7 +3549,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                 case 34:
                     {
-                        MsalSessionProvider2 msalSessionProvider = component.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = component.provideMsalSessionProvider();
                         // The manager keeps the MSAL session provider returned at the moment it is
                         // built.
                         result = new MsExchangeContactsManager(msalSessionProvider);
@@ -3618,10 +3618,10 @@ public final class AppComponent implements ListenerMarker {
                         // A new ContactMapper is built per view model around the app
                         // resources.
                         ContactMapper contactsFormatter = new ContactMapper(appResources);
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         // A second MSAL session provider request feeds a MsExchangeContactsManager
                         // built here. This manager is separate from any that id 34 produces.
-                        MsalSessionProvider2 exchangeSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl exchangeSessionProvider = owner.provideMsalSessionProvider();
                         MsExchangeContactsManager exchangeContactsManager = new MsExchangeContactsManager(exchangeSessionProvider);
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -3898,7 +3898,7 @@ public final class AppComponent implements ListenerMarker {
                         // Past this point clientApi is never the sentinel. Either the fast path
                         // saw the stored API, or the locked block replaced the local.
                         MobileUtilService heliumClientApi = (MobileUtilService) clientApi;
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The connection manager is wrapped in a Lazy, so SettingsViewModel builds it
@@ -4278,7 +4278,7 @@ public final class AppComponent implements ListenerMarker {
                         Context repositoryContext = owner.getContext();
                         SessionStore serverSession = owner.sessionStore();
                         ConversationService2 conversationService = owner.provideConversationService();
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CalendarRepository repository = new CalendarRepository(repositoryContext, serverSession, conversationService, msalSessionProvider, userProfileRepository, dispatcherHolder);
@@ -4286,7 +4286,7 @@ public final class AppComponent implements ListenerMarker {
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         // The view model makes its own MSAL session provider request, separate
                         // from the repository's.
-                        MsalSessionProvider2 viewModelSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl viewModelSessionProvider = owner.provideMsalSessionProvider();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
                         result = new CalendarEventVM(permissionHelper, repository, eventBus, localStoreManager, viewModelSessionProvider, viewModelDispatcher);
                         break;
@@ -6153,7 +6153,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<UserProfileService> userProfileSvcProvider;
     public volatile Provider<Object> filterSourceProvider;
     public volatile Provider<RegistrationController> stateMachineProvider;
-    public volatile Provider<MsalSessionProvider2> msalSessionProviderProvider;
+    public volatile Provider<MsalSessionProviderImpl> msalSessionProviderProvider;
     public volatile Provider<Object> soundManagerHolderProvider;
     public volatile Provider<Object> speakerTrackerHolderProvider;
     // Scoped instances, each holding a MemoizedSentinel until first created.
@@ -8468,19 +8468,19 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object msalSessionProviderInstance = new MemoizedSentinel();
 
     /** The Microsoft sign-in session that the calendar and Exchange contacts read through. */
-    public MsalSessionProvider2 provideMsalSessionProvider() {
+    public MsalSessionProviderImpl provideMsalSessionProvider() {
         Object instance = msalSessionProviderInstance;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = msalSessionProviderInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new MsalSessionProvider2(getContext(), new OutlookDataClient(), new ContactMapper2(), getFeatureChecker());
+                    instance = new MsalSessionProviderImpl(getContext(), new OutlookDataClient(), new ContactMapper2(), getFeatureChecker());
                     DoubleCheck.reentrantCheck(msalSessionProviderInstance, instance);
                     msalSessionProviderInstance = instance;
                 }
             }
         }
-        return (MsalSessionProvider2) instance;
+        return (MsalSessionProviderImpl) instance;
     }
 
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */

@@ -4,7 +4,7 @@ import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.exception.MsalException
 
-class MsalAuthCallback(val sessionProvider: MsalSessionProvider2) : AuthenticationCallback {
+class MsalAuthCallback(val sessionProvider: MsalSessionProviderImpl) : AuthenticationCallback {
 
     /**
      * Callback will be called when the user cancels the flow.
@@ -14,7 +14,7 @@ class MsalAuthCallback(val sessionProvider: MsalSessionProvider2) : Authenticati
         // Cancel and error share one path: primary action first, then the provider's parameters
         // are reset.
         sessionProvider.callback?.onPrimaryAction()
-        MsalSessionProvider2.resetParameters(sessionProvider)
+        MsalSessionProviderImpl.resetParameters(sessionProvider)
     }
 
     /**
@@ -23,7 +23,7 @@ class MsalAuthCallback(val sessionProvider: MsalSessionProvider2) : Authenticati
     override fun onError(exception: MsalException) {
         AppLogger.warning("MSALSessionProviderImpl", "Authentication failed: $exception")
         sessionProvider.callback?.onPrimaryAction()
-        MsalSessionProvider2.resetParameters(sessionProvider)
+        MsalSessionProviderImpl.resetParameters(sessionProvider)
     }
 
     /**

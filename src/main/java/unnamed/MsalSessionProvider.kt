@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * The Microsoft (MSAL) session of the signed-in user: acquiring and clearing its token, and the
  * Exchange Online data read with it (mail tips, schedules, calendar events, contacts and people).
- * MsalSessionProvider2 is the app's implementation.
+ * MsalSessionProviderImpl is the app's implementation.
  */
 interface MsalSessionProvider {
 

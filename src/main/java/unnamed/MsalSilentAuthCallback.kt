@@ -5,7 +5,7 @@ import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.exception.MsalException
 
-class MsalSilentAuthCallback(val sessionProvider: MsalSessionProvider2) : AuthenticationCallback {
+class MsalSilentAuthCallback(val sessionProvider: MsalSessionProviderImpl) : AuthenticationCallback {
     /**
      * The listener's primary action runs before the provider's parameters are reset.
      */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Microsoft Graph, the Exchange Online side of the calendar, the contacts and the
  * profiles (see README): the /v1.0/... requests the Graph SDK sends for the app (OutlookDataClient,
- * MsalSessionProvider2), answered on the loopback HTTPS stand-in from the data file's `exchange`
+ * MsalSessionProviderImpl), answered on the loopback HTTPS stand-in from the data file's `exchange`
  * part. Each account has its events (times in minutes from when the data was read), contacts,
  * people and automatic replies; calendar views, schedules and mail tips are computed from them for
  * the time range, zone and addresses asked for. /me is the account of the bearer token that the

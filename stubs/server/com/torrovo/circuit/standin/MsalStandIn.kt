@@ -4,7 +4,7 @@
  * single-account client in place of the one PublicClientApplication.create makes from the app's
  * configuration. It signs the app's user (the email they signed in to the app with) in to that
  * user's Exchange Online account on the stand-in (Exchange.signIn), without a browser, and answers
- * what MsalSessionProvider2 calls: the current account, interactive and silent tokens, sign-out.
+ * what MsalSessionProviderImpl calls: the current account, interactive and silent tokens, sign-out.
  * Results reach the callbacks on the main thread, as MSAL posts them.
  */
 package com.torrovo.circuit.standin

@@ -24,7 +24,7 @@ import org.threeten.bp.format.DateTimeFormatter
 /**
  * Session provider that authenticates with MSAL and reads Microsoft Graph data of the signed-in account.
  */
-class MsalSessionProvider2(
+class MsalSessionProviderImpl(
 	private val context: Context,
 	private val msGraphHelper: OutlookDataClient,
 	private val msGraphResponseMapper: ContactMapper2,
@@ -380,6 +380,6 @@ class MsalSessionProvider2(
 
 	companion object {
 		/** Drops what the sign-in attempt of [provider] held. */
-		fun resetParameters(provider: MsalSessionProvider2) = provider.resetParameters()
+		fun resetParameters(provider: MsalSessionProviderImpl) = provider.resetParameters()
 	}
 }
