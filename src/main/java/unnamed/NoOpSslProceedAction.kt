@@ -3,7 +3,7 @@ package unnamed
 /**
  * No op action to be executed.
  */
-object NoOpAction3 : SslProceedAction {
+object NoOpSslProceedAction : SslProceedAction {
     /**
      * Does nothing, so calling it any number of times has no effect.
      */
