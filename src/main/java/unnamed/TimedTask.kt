@@ -6,7 +6,7 @@ package unnamed
 abstract class TimedTask(@JvmField var timestamp: Long, @JvmField var scheduler: PositionListener) : Runnable {
 
     /**
-     * Starts at timestamp 0 with NoOpCallbacks2 as the scheduler.
+     * Starts at timestamp 0 with NoOpPositionListener as the scheduler.
      */
-    constructor() : this(0, NoOpCallbacks2)
+    constructor() : this(0, NoOpPositionListener)
 }

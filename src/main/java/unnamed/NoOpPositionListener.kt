@@ -1,6 +1,6 @@
 package unnamed
 
-object NoOpCallbacks2 : PositionListener {
+object NoOpPositionListener : PositionListener {
 
   /**
    * Always reports position 0, and onReset does nothing.
