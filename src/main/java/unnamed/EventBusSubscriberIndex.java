@@ -24,11 +24,11 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
         // The FeatureManager handler runs on the posting thread with priority Integer.MAX_VALUE,
         // so it is called ahead of lower-priority subscribers to the same event.
         SUBSCRIBER_INDEX.put(cls, new SimpleSubscriberInfo(FeatureManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onFeatureChanged", NoOpEventSubscriber2.class, ThreadMode.POSTING, Integer.MAX_VALUE, false),
+            new SubscriberMethodInfo("onFeatureChanged", FeatureStateChangedEvent.class, ThreadMode.POSTING, Integer.MAX_VALUE, false),
         }));
         // The FeatureLiveData handler is delivered on the main thread.
         SUBSCRIBER_INDEX.put(FeatureLiveData.class, new SimpleSubscriberInfo(FeatureLiveData.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onFeatureChanged", NoOpEventSubscriber2.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onFeatureChanged", FeatureStateChangedEvent.class, ThreadMode.MAIN),
         }));
     }
     

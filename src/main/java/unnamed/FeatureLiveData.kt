@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * LiveData object for a server feature flag.
  *
- * It refreshes when a [NoOpEventSubscriber2] feature change event is received.
+ * It refreshes when a [FeatureStateChangedEvent] feature change event is received.
  */
 class FeatureLiveData protected constructor() : CoroutineLiveData<Boolean>(kotlinx.coroutines.Dispatchers.Main) {
 
@@ -24,7 +24,7 @@ class FeatureLiveData protected constructor() : CoroutineLiveData<Boolean>(kotli
      * Delivered on the main thread, so isObserved and refresh run there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFeatureChanged(event: NoOpEventSubscriber2) {
+    fun onFeatureChanged(event: FeatureStateChangedEvent) {
         // Only observed instances refresh; unobserved ones ignore feature change events.
         if (hasActiveObservers()) {
             refresh()

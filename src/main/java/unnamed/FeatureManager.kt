@@ -123,7 +123,7 @@ class FeatureManager(
      * Highest priority so the cache is cleared before other subscribers read flags again.
      */
     @Subscribe(priority = Int.MAX_VALUE)
-    fun onFeatureChanged(event: NoOpEventSubscriber2) {
+    fun onFeatureChanged(event: FeatureStateChangedEvent) {
         synchronized(featureCache) {
             featureCache.clear()
         }

@@ -1,9 +1,9 @@
 package com.torrovo.circuit.common.event
 
-/** Constructor reference to [unnamed.NoOpEventSubscriber2]. */
-internal object FeatureStateChangedEventFactory : unnamed.ResultSupplier<unnamed.NoOpEventSubscriber2> {
+/** Constructor reference to [unnamed.FeatureStateChangedEvent]. */
+internal object FeatureStateChangedEventFactory : unnamed.ResultSupplier<unnamed.FeatureStateChangedEvent> {
     /**
      * A new instance each call; this singleton caches nothing between invocations.
      */
-    override fun invoke(): unnamed.NoOpEventSubscriber2 = unnamed.NoOpEventSubscriber2()
+    override fun invoke(): unnamed.FeatureStateChangedEvent = unnamed.FeatureStateChangedEvent()
 }
