@@ -9,5 +9,5 @@ import java.util.concurrent.atomic.AtomicReference
  */
 object LogWriterHolder {
     @JvmField
-    val logWriter = AtomicReference<LogWriter>(NoOpLogWriter2)
+    val logWriter = AtomicReference<LogWriter>(NoOpJsLogWriter)
 }

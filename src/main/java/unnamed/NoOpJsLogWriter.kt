@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.sdk.log.js.LogWriter
 
-object NoOpLogWriter2 : LogWriter {
+object NoOpJsLogWriter : LogWriter {
     /**
      * Discards every message at every level.
      */
