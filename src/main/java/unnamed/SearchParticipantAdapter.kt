@@ -120,7 +120,7 @@ class SearchParticipantAdapter(private val adapterClickListener: SearchParticipa
                 itemViewHolder.applyAlpha(1f)
                 itemViewHolder.setupClickAction(true, item.id)
                 itemViewHolder.cannotBeAddedText.visibility = View.GONE
-                itemViewHolder.itemView.setOnClickListener(ParticipantClickListener2(itemViewHolder, item))
+                itemViewHolder.itemView.setOnClickListener(SearchParticipantClickListener(itemViewHolder, item))
             }
         }
 

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.torrovo.circuit.addparticipants.model.SearchParticipant
 
-internal class ParticipantClickListener2(
+internal class SearchParticipantClickListener(
     private val owner: SpaceSearchItemViewHolder,
     private val participant: SearchParticipant
 ) : View.OnClickListener {
