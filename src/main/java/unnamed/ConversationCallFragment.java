@@ -1890,7 +1890,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onHungUp(ParticipantItem2 event) {
+    public void onHungUp(HangUpParticipantEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;

@@ -108,7 +108,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallRecordingInfoReceived", CallRecordingInfoReceivedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMuteStateChangeRequest", RtcParticipantItem.class),
             new SubscriberMethodInfo("onVideoToggled", ToggleVideoEvent.class),
-            new SubscriberMethodInfo("onHungUp", ParticipantItem2.class),
+            new SubscriberMethodInfo("onHungUp", HangUpParticipantEvent.class),
             new SubscriberMethodInfo("onDropFromStageUp", DropFromStageEvent.class),
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStageStateChanged", BooleanResult.class),

@@ -22,7 +22,7 @@ import unnamed.ChangeObserver
 import unnamed.ConversationUtils
 import unnamed.AppComponent
 import unnamed.DropFromStageEvent
-import unnamed.ParticipantItem2
+import unnamed.HangUpParticipantEvent
 import unnamed.IndexedObserver
 import unnamed.CallStateObserver
 import unnamed.RtcParticipantItem
@@ -223,7 +223,7 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
             bottomSheetViewModel.getEventBus().post(DropFromStageEvent(bottomSheetViewModel.getCurrentParticipant()))
         } else {
             AppLogger.userAction(TAG, "Hang up user: " + rtcParticipant.userId)
-            bottomSheetViewModel.getEventBus().post(ParticipantItem2(bottomSheetViewModel.getCurrentParticipant()))
+            bottomSheetViewModel.getEventBus().post(HangUpParticipantEvent(bottomSheetViewModel.getCurrentParticipant()))
         }
         // Every action here posts its event first and then closes the sheet.
         this.dismiss()
