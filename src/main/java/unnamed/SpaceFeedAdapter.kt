@@ -100,7 +100,7 @@ class SpaceFeedAdapter(
                     false
                 )
             )
-            DRAFTS_TITLE_TYPE -> ParticipantViewHolder2(
+            DRAFTS_TITLE_TYPE -> DraftsTitleViewHolder(
                 inflater.inflate(
                     R.layout.space_feed_drafts_title,
                     parent,

@@ -3,4 +3,4 @@ package unnamed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-internal class ParticipantViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView)
+internal class DraftsTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
