@@ -185,7 +185,7 @@ class SpaceFeedAdapter(
                     topicTitle,
                     updateIndicator
                 )
-                ParticipantViewHolder3(
+                DraftViewHolder(
                     binding,
                     spanFactory,
                     avatarDelegate
@@ -305,9 +305,9 @@ class SpaceFeedAdapter(
                 }
             }
             DRAFT_TYPE -> {
-                val draftHolder = holder as? ParticipantViewHolder3
+                val draftHolder = holder as? DraftViewHolder
                     ?: throw ClassCastException(
-                        "Expected value type " + ParticipantViewHolder3::class.java.name + ". Actual is " + holder
+                        "Expected value type " + DraftViewHolder::class.java.name + ". Actual is " + holder
                     )
                 val draft = getItem(position)
                 if (draft != null) {

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 internal class UpdateIndicatorClickListener(
-        private val binding: ParticipantViewHolder3,
+        private val binding: DraftViewHolder,
         private val item: SpaceTopicListItem,
         private val listener: SpaceFeedAdapter.SpaceFeedListener
 ) : View.OnClickListener {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Keeps the binding and helpers. The item view is the binding root.
  */
-internal class ParticipantViewHolder3(
+internal class DraftViewHolder(
     val binding: DraftBinding,
     val spanFactory: SpanFactory,
     val avatarDelegate: AvatarViewHelper,
