@@ -16,7 +16,7 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AppServiceLocator
 import unnamed.LayoutIds
-import unnamed.ParticipantsAdapter2
+import unnamed.SpaceParticipantsAdapter
 import unnamed.ParticipantsFilterViewModel
 import unnamed.SpaceParticipantsViewModel as ParticipantsViewModel
 import unnamed.SpacesParticipantsVmFactory
@@ -68,7 +68,7 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
         spacesSharedVM.sharedSpaceItemsHolder.spaceId
             ?: throw IllegalArgumentException("The Space Id must be not null")
     }
-    private val participantAdapter by lazy { ParticipantsAdapter2() }
+    private val participantAdapter by lazy { SpaceParticipantsAdapter() }
 
     private var searchQuery: String = ""
 

@@ -16,7 +16,7 @@ import net.mirivio.protobuf.user.PresenceState
 /**
  * Rows are diffed by DIFF_CALLBACK: a compares whole items with ==, and b compares only ids.
  */
-class ParticipantsAdapter2 : PagedListAdapter<ParticipantItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class SpaceParticipantsAdapter : PagedListAdapter<ParticipantItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ParticipantViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.details_participant_item, parent, false))
