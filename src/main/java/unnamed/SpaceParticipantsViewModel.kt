@@ -23,7 +23,7 @@ class SpaceParticipantsViewModel(
   private val eventBus: EventBus = eventBus
   private var emptyPage: QueryHolder = QueryHolder()
   val loading = MutableLiveData<Boolean>()
-  private val participantsDataSourceFactory : ParticipantsDataSourceFactory2
+  private val participantsDataSourceFactory : SpaceParticipantsDataSourceFactory
   private val fetchExecutor = Executors.newSingleThreadExecutor()
   private val callback: TopicListingCallback = object : TopicListingCallback {
     override fun onLoadingStateChanged(isLoading: Boolean) {
@@ -45,7 +45,7 @@ class SpaceParticipantsViewModel(
   var pagedList : LiveData<PagedList<ParticipantItem>>
 
   init {
-    participantsDataSourceFactory = ParticipantsDataSourceFactory2(
+    participantsDataSourceFactory = SpaceParticipantsDataSourceFactory(
       spaceId,
       this.emptyPage,
       participantsMapper,

@@ -5,7 +5,7 @@ import androidx.paging.DataSource
 import com.torrovo.circuit.details.participants.model.ParticipantItemMapper
 import com.torrovo.circuit.details.participants.paging.ParticipantsDataSource
 
-class ParticipantsDataSourceFactory2(
+class SpaceParticipantsDataSourceFactory(
     private val spaceId: String,
     private val queryDataProvider: QueryHolder,
     private val participantsMapper: ParticipantItemMapper,
