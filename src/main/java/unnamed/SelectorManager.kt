@@ -331,7 +331,7 @@ class SelectorManager(
                 .observeOn(schedulers.computationScheduler)
                 .map(CallFilter(this))
                 .flatMap(ConnectionStateMapper<Boolean, List<SelectorItem>>(this))
-                .subscribe(ParticipantsListAction2<SelectorItem>(this), SelectorErrorLogger7)
+                .subscribe(CallRecordingItemsPoster<SelectorItem>(this), SelectorErrorLogger7)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         draftChannel
