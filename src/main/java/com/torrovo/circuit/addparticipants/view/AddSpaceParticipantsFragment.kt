@@ -29,7 +29,7 @@ import unnamed.AppServiceLocator
 import unnamed.ColorIds
 import unnamed.getCachedInstance
 import unnamed.LayoutIds
-import unnamed.ParticipantsStateObserver2
+import unnamed.AddSpaceParticipantsStateObserver
 import unnamed.SearchParticipantAdapter
 import unnamed.ViewState
 import unnamed.ShowParticipantsHintRunnable
@@ -135,7 +135,7 @@ class AddSpaceParticipantsFragment :
         // again on the next onViewCreated.
         searchResultsData.observe(viewLifecycleOwner, SpaceParticipantsObserver(this))
         vm.addedParticipants.observe(viewLifecycleOwner, AddParticipantsObserver(vm, this))
-        vm.searchState.observe(viewLifecycleOwner, ParticipantsStateObserver2<ViewState>(this))
+        vm.searchState.observe(viewLifecycleOwner, AddSpaceParticipantsStateObserver<ViewState>(this))
         vm.participantsAddedEvent.observe(viewLifecycleOwner) { hideKeyboard(this); spacesSharedVM.setNotificationsEnabled(false) }
         vm.isLoading.observe(viewLifecycleOwner) { toolbar.menu.findItem(ViewIds.action_add_participant)?.isEnabled = it }
     }

@@ -6,7 +6,7 @@ import com.torrovo.circuit.addparticipants.view.AddSpaceParticipantsFragment
 /**
  * ViewStateObserver for loading / error / normal states for AddSpaceParticipantsFragment
  */
-class ParticipantsStateObserver2<T>(private val fragment: AddSpaceParticipantsFragment) : Consumer<Any?> {
+class AddSpaceParticipantsStateObserver<T>(private val fragment: AddSpaceParticipantsFragment) : Consumer<Any?> {
 
     /**
      * Null states are ignored and any non-ViewState throws ClassCastException. Loading shows only
