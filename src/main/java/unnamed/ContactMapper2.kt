@@ -48,12 +48,12 @@ class ContactMapper2 {
     }
 
     fun fromGraphContact(contact: Contact): MsExchangeContact {
-        val phones = mutableListOf<PhoneNumber2>()
+        val phones = mutableListOf<ContactPhoneNumber>()
         // An empty mobile number is skipped, but business and home numbers are added as given. The
         // order is mobile, business, home.
-        contact.mobilePhone?.let { if (it.isNotEmpty()) phones += PhoneNumber2(it, PhoneType.MOBILE) }
-        contact.businessPhones?.let { for (p in it) phones += PhoneNumber2(p, PhoneType.BUSINESS) }
-        contact.homePhones?.let { for (p in it) phones += PhoneNumber2(p, PhoneType.HOME) }
+        contact.mobilePhone?.let { if (it.isNotEmpty()) phones += ContactPhoneNumber(it, PhoneType.MOBILE) }
+        contact.businessPhones?.let { for (p in it) phones += ContactPhoneNumber(p, PhoneType.BUSINESS) }
+        contact.homePhones?.let { for (p in it) phones += ContactPhoneNumber(p, PhoneType.HOME) }
 
         val addresses = mutableListOf<MsContactAddress>()
         // Each address present gives one entry, in business, home, other order.
@@ -77,7 +77,7 @@ class ContactMapper2 {
     }
 
     fun fromGraphPerson(person: Person): MsExchangeContact {
-        val phones = mutableListOf<PhoneNumber2>()
+        val phones = mutableListOf<ContactPhoneNumber>()
         person.phones.forEach { phone: Phone ->
             val number: String = phone.number
             // Graph phone types by ordinal
@@ -96,7 +96,7 @@ class ContactMapper2 {
                 9 -> PhoneType.RADIO
                 else -> throw NoWhenBranchMatchedException()
             }
-            phones += PhoneNumber2(number, phoneType)
+            phones += ContactPhoneNumber(number, phoneType)
         }
 
         // Null postal addresses give an empty list.

@@ -5,7 +5,7 @@ class MsExchangeContact(
     val displayName: String,
     val givenName: String?,
     val surname: String?,
-    var phones: List<PhoneNumber2>,
+    var phones: List<ContactPhoneNumber>,
     val emails: List<String>,
 
     val company: String?,

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.exchangeonline.PhoneType
 
-data class PhoneNumber2(val number: String, val type: PhoneType) {
+data class ContactPhoneNumber(val number: String, val type: PhoneType) {
     /**
      * Only the text form changes, with a "Phone" prefix; equality still compares number and type.
      */
