@@ -5,7 +5,7 @@ import androidx.preference.Preference
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class PreferenceRegistry(internal val preferenceFinder: PreferenceFinder2) {
+class PreferenceRegistry(internal val preferenceFinder: PreferenceLookup) {
 
     private val bindings = mutableMapOf<String, PreferenceDelegate<*>>()
 

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.preference.Preference
 
-interface PreferenceFinder2 {
+interface PreferenceLookup {
     /**
      * The caller picks V at the call site. The key may be null.
      */
