@@ -8660,7 +8660,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = conversationCacheInstance;
                 if (instance instanceof MemoizedSentinel) {
                     // Conversations in the first store, users in the second.
-                    instance = new SharedPrefsJsonStore(new PreferenceStore2(
+                    instance = new SharedPrefsJsonStore(new JsonCacheStores(
                             new PreferenceStore(getContext().getSharedPreferences("push_conversations", Context.MODE_PRIVATE)),
                             new PreferenceStore(getContext().getSharedPreferences("push_users", Context.MODE_PRIVATE))));
                     DoubleCheck.reentrantCheck(conversationCacheInstance, instance);

@@ -4,7 +4,7 @@ package unnamed
  * User JSON goes to the secondary store and conversation JSON to the primary one. A user and a
  * conversation with the same id therefore never overwrite each other.
  */
-class SharedPrefsJsonStore(val sharedPreferences: PreferenceStore2) : ConversationCache {
+class SharedPrefsJsonStore(val sharedPreferences: JsonCacheStores) : ConversationCache {
 
     override fun saveUserJson(userId: String, json: String) = sharedPreferences.writeJson(userId, json, sharedPreferences.secondaryStore)
 

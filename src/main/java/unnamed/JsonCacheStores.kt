@@ -4,7 +4,7 @@ package unnamed
  * Two preference stores that hold cached JSON by key: [SharedPrefsJsonStore] keeps conversations
  * in the primary store and users in the secondary one.
  */
-class PreferenceStore2(val primaryStore: PreferenceStore, val secondaryStore: PreferenceStore) {
+class JsonCacheStores(val primaryStore: PreferenceStore, val secondaryStore: PreferenceStore) {
 
     fun writeJson(key: String, json: String, store: PreferenceStore) = store.putString(key, json)
 
