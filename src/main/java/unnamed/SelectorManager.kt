@@ -273,7 +273,7 @@ class SelectorManager(
                 .filter(ConversationMapper7(this))
                 .map(ConversationMapper8(this))
                 .doOnNext(NotificationHandler<SelectorItem>(this))
-                .flatMap(ProfileMapper2(this))
+                .flatMap(ConversationAddedItemsMapper(this))
                 .subscribe(ListSubscriber(this), ErrorLogger4<Throwable>())
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
