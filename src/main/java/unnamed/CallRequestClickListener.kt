@@ -6,7 +6,7 @@ import com.torrovo.circuit.sdk.model.RequestDirection
 /**
  * Listens for clicks on the progress view
  */
-class CallRequestClickListener(val owner: ProgressViewHolder2,
+class CallRequestClickListener(val owner: CallRequestProgressViewHolder,
                                val direction: RequestDirection?,
                                val requestId: Long?,
                                val callback: (RequestDirection, Long) -> Unit) : View.OnClickListener {

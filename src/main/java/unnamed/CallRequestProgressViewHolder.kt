@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torrovo.circuit.widgets.AnimatedVectorView
 
-class ProgressViewHolder2(private val view: View) : RecyclerView.ViewHolder(view) {
+class CallRequestProgressViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
     val progressView: AnimatedVectorView by bindView(ViewIds.progressBar)
     /**
      * Starts as true, so the holder counts as animating from creation.
