@@ -2,7 +2,7 @@ package com.torrovo.circuit.features.pdfviewer
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import unnamed.Refreshable2
+import unnamed.JsBackButtonListener
 
 /**
  * Helper class exposing a Javascript function of the native Android layer to the PDF viewer page
@@ -12,7 +12,7 @@ import unnamed.Refreshable2
  */
 @Keep
 class BackButtonJavascriptInterface(
-    private val onBackButtonJsListener: Refreshable2
+    private val onBackButtonJsListener: JsBackButtonListener
 ) {
     /**
      * JS API available to the PDF viewer page.

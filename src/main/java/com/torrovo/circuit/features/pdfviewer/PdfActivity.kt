@@ -11,12 +11,12 @@ import com.torrovo.circuit.R
 import unnamed.BaseActivity
 import unnamed.ConversationUtils
 import unnamed.getCoreComponent
-import unnamed.Refreshable2
+import unnamed.JsBackButtonListener
 import unnamed.TenantSettings
 import unnamed.bindView
 import java.io.File
 
-class PdfActivity : BaseActivity(), Refreshable2, View.OnClickListener,
+class PdfActivity : BaseActivity(), JsBackButtonListener, View.OnClickListener,
     PdfWebView.ScrollListener {
 
     private val pdfWebView: PdfWebView by bindView(R.id.pdfWebView)

@@ -1,6 +1,6 @@
 package unnamed
 
-interface Refreshable2 {
+interface JsBackButtonListener {
 
     /**
      * Tells the implementer that its underlying data has changed.
