@@ -32,7 +32,7 @@ class CallSummaryViewHolder(
     itemView: View,
     private val conversationName: String,
 ) : BaseConversationViewHolder<FeedItem>(itemView),
-    ResultListener2 {
+    RepliesLoadingListener {
     var currentFeedItem: ConversationFeedItem? = null
 
     /** The app's graph, which gives the resources and the event bus. */

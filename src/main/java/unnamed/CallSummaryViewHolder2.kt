@@ -21,7 +21,7 @@ import javax.inject.Provider
  * time, and the chronometer runs only while the conversation has a call.
  */
 class CallSummaryViewHolder2(itemView: View, conversationName: String) :
-    BaseConversationViewHolder<FeedItem>(itemView), ResultListener2 {
+    BaseConversationViewHolder<FeedItem>(itemView), RepliesLoadingListener {
 
     var feedItem: ConversationFeedItem? = null
     lateinit var conversationRepository: ConversationRepository

@@ -17,7 +17,7 @@ class ConversationFeedItemViewHolder(itemView: View,
                                      appResources: AppResources,
                                      spanFactory: SpanFactory,
                                      linkPreviewManagerFactory: LinkPreviewManager.Factory) :
-        FeedItemTextViewHolder<ConversationFeedItem>(itemView, avatarFactory, avatarLoader, appResources, spanFactory, linkPreviewManagerFactory), ResultListener2 {
+        FeedItemTextViewHolder<ConversationFeedItem>(itemView, avatarFactory, avatarLoader, appResources, spanFactory, linkPreviewManagerFactory), RepliesLoadingListener {
     private val userNameHeader: FrameLayout = itemView.findViewById(R.id.user_name_message_header)
     private val subjectView = itemView.findViewById<TextView>(R.id.feed_item_subject)
     private val topicLayout = itemView.findViewById<FrameLayout>(R.id.conversation_feed_rounded_marked_topic_layout)

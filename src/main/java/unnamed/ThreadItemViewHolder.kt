@@ -21,7 +21,7 @@ class ThreadItemViewHolder(
     appResources,
     spanFactory,
     linkPreviewManagerFactory
-), ResultListener2 {
+), RepliesLoadingListener {
 
     private val showMoreRepliesLayout = itemView.findViewById<View>(R.id.show_more_search_replies)
     private val deletedCommentBottomPanel = itemView.findViewById<View>(R.id.deleted_item_bottom_panel)

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Shows and hides the loading state of the item with a given id.
  */
-interface ResultListener2 {
+interface RepliesLoadingListener {
     /**
      * Hides the loading state of that item.
      */
