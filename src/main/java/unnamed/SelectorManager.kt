@@ -280,7 +280,7 @@ class SelectorManager(
         deleteConversationChannel
                 .observeOn(schedulers.computationScheduler)
                 .map(StringMapper(this))
-                .flatMap(ResultMapper2<SelectorItem, Observable<List<SelectorItem>>>(this))
+                .flatMap(ConversationDeletedItemsMapper<SelectorItem, Observable<List<SelectorItem>>>(this))
                 .subscribe(ConversationListSubscriber<SelectorItem>(this), SelectorErrorHandler2)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import rx.functions.Func1
 
-class ResultMapper2<T, R>(val owner: SelectorManager) : Func1<T?, R?> {
+class ConversationDeletedItemsMapper<T, R>(val owner: SelectorManager) : Func1<T?, R?> {
     /**
      * The input value is ignored; the repository result is cast to R without a check.
      */
