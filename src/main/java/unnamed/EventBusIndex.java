@@ -848,7 +848,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // delivered by greenrobot EventBus's single background thread one after another, so adds,
         // updates, removes and clears reach this presenter in posting order.
         putSubscriberInfo(new SimpleSubscriberInfo(WhiteboardPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onToggleScreenShareRequest", RtcParticipantItem2.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onToggleScreenShareRequest", ToggleScreenShareRequest.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onToggleWhiteBoardRequest", ParticipantData.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onElementAdded", WhiteboardElementAddedEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onBackgroundSet", WhiteboardBackgroundSetEvent.class, ThreadMode.BACKGROUND),

@@ -45,7 +45,7 @@ import unnamed.FileUploader2
 import com.bumptech.glide.Glide
 import unnamed.MeetingPointService
 import unnamed.ParticipantData
-import unnamed.RtcParticipantItem2
+import unnamed.ToggleScreenShareRequest
 import unnamed.UserSession
 import unnamed.WhiteboardControls
 import unnamed.WhiteboardPainter
@@ -316,7 +316,7 @@ class WhiteboardPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onToggleScreenShareRequest(request: RtcParticipantItem2) {
+    fun onToggleScreenShareRequest(request: ToggleScreenShareRequest) {
         meetingPointSvc.toggleScreenShare(request.participantData.userId).execute()
     }
 

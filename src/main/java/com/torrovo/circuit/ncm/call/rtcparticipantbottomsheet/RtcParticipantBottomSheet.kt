@@ -28,7 +28,7 @@ import unnamed.CallStateObserver
 import unnamed.RtcParticipantItem
 import unnamed.PinObserver
 import unnamed.SheetObserver
-import unnamed.RtcParticipantItem2
+import unnamed.ToggleScreenShareRequest
 import unnamed.ToggleVideoEvent
 import unnamed.ParticipantData
 import unnamed.UserAvatarDrawableFactory
@@ -276,7 +276,7 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
     private fun toggleScreenShareClick() {
         AppLogger.userAction(TAG, "Toggle screenshare")
         bottomSheetViewModel.getEventBus()
-            .post(RtcParticipantItem2(bottomSheetViewModel.getCurrentParticipant()))
+            .post(ToggleScreenShareRequest(bottomSheetViewModel.getCurrentParticipant()))
         this.dismiss()
     }
 
