@@ -6,7 +6,7 @@ import com.torrovo.circuit.ncm.details.participants.view.ConvParticipantsFragmen
 /***
  * Search close listener
  */
-class SearchCloseListener2(
+class ConvParticipantsSearchCloseListener(
     fragment: ConvParticipantsFragment,
     private val searchView: SearchView
 ) : SearchView.OnCloseListener {
