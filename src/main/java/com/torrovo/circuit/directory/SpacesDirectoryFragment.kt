@@ -23,7 +23,7 @@ import unnamed.AppServiceLocator
 import unnamed.AvatarLoader
 import unnamed.MessageDialogFragment
 import unnamed.SearchActionListener
-import unnamed.SearchQueryListener2
+import unnamed.SpacesDirectoryQueryListener
 import unnamed.SpaceDirectoryAdapter as SpaceAdapter
 import unnamed.SpaceDirectoryListItem
 import unnamed.SpaceFilterViewModel
@@ -197,7 +197,7 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
         }
 
         searchMenuItem.setOnActionExpandListener(SearchActionListener(this))
-        searchView.setOnQueryTextListener(SearchQueryListener2(this))
+        searchView.setOnQueryTextListener(SpacesDirectoryQueryListener(this))
     }
 
 

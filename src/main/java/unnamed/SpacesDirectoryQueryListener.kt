@@ -3,7 +3,7 @@ package unnamed
 import androidx.appcompat.widget.SearchView
 import com.torrovo.circuit.directory.SpacesDirectoryFragment
 
-class SearchQueryListener2(val fragment: SpacesDirectoryFragment) :
+class SpacesDirectoryQueryListener(val fragment: SpacesDirectoryFragment) :
     SearchView.OnQueryTextListener {
     /**
      * Submit and every text change both update the fragment's query. Returning true marks the
