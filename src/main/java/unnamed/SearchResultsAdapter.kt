@@ -42,7 +42,7 @@ class SearchResultsAdapter(
 
             R.layout.forwarding_search_result_name -> {
                 val itemsView = inflater.inflate(viewType, parent, false)
-                return SearchResultViewHolder2(itemsView)
+                return ForwardingSearchNameViewHolder(itemsView)
             }
 
             R.layout.forwarding_search_result_number -> {
@@ -66,8 +66,8 @@ class SearchResultsAdapter(
             }
 
             R.layout.forwarding_search_result_name -> {
-                val holder = viewHolder as? SearchResultViewHolder2
-                        ?: throw ClassCastException("Expected value type " + SearchResultViewHolder2::class.java.canonicalName +
+                val holder = viewHolder as? ForwardingSearchNameViewHolder
+                        ?: throw ClassCastException("Expected value type " + ForwardingSearchNameViewHolder::class.java.canonicalName +
                                 ". Actual is " + viewHolder.javaClass.canonicalName)
                 val entry = items[position]
                 val item = entry as? NameSearchItem

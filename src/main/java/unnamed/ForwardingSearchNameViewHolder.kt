@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torrovo.circuit.R
 
-class SearchResultViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class ForwardingSearchNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Looked up once, when the holder is created.
      */
