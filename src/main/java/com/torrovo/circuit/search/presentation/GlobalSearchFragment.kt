@@ -50,7 +50,7 @@ import unnamed.MsExchangeContactsManager
 import unnamed.SchedulerProvider2
 import unnamed.SearchItem
 import unnamed.SearchResultAdapter
-import unnamed.SearchResultsAdapter2 as SearchResultsAdapter
+import unnamed.GlobalSearchResultsAdapter as SearchResultsAdapter
 import unnamed.SpanFactory
 
 class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, ConversationActionListener {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 
-class SearchResultsAdapter2(context: Context, private val clickListener: (FilterOption) -> Unit) : RecyclerView.Adapter<SearchItemViewHolder<*>>() {
+class GlobalSearchResultsAdapter(context: Context, private val clickListener: (FilterOption) -> Unit) : RecyclerView.Adapter<SearchItemViewHolder<*>>() {
     val items = ArrayList<FilterOption>()
     private val inflater = LayoutInflater.from(context)
     var query =""
