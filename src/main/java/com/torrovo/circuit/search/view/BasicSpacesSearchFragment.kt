@@ -35,7 +35,7 @@ import unnamed.SearchResultObserver
 import unnamed.SearchResultsCallback
 import unnamed.SearchScopeAdapter
 import unnamed.SearchScopeItem
-import unnamed.SearchStateObserver2
+import unnamed.BasicSpacesSearchStateObserver
 import unnamed.StoreHolder
 import unnamed.ShowMessageRunnable
 import unnamed.ShowSpacesSearchRunnable
@@ -182,7 +182,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
             binding.searchView.setOnCloseListener(SearchCloseListener(this))
             binding.searchView.setOnQueryTextFocusChangeListener(SearchFocusListener(this))
 
-            basicSpacesSearchViewModel.searchStateEvent.observe(viewLifecycleOwner, SearchStateObserver2(this))
+            basicSpacesSearchViewModel.searchStateEvent.observe(viewLifecycleOwner, BasicSpacesSearchStateObserver(this))
             basicSpacesSearchViewModel.searchItemsLiveData.observe(viewLifecycleOwner, SearchResultObserver(this))
             basicSpacesSearchViewModel.searchRequestEvent.observe(viewLifecycleOwner, SearchQueryObserver(this))
             basicSpacesSearchViewModel.spaceItemsLiveData.observe(viewLifecycleOwner, SearchResultsCallback<Any?>(this))

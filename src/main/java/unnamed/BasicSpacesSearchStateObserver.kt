@@ -8,7 +8,7 @@ import com.torrovo.circuit.search.viewmodel.BasicSpacesSearchVM
 /**
  * Observer for search state changes of [BasicSpacesSearchFragment] that performs the matching UI actions.
  */
-class SearchStateObserver2(val fragment: BasicSpacesSearchFragment) : Consumer<BasicSpacesSearchVM.SearchState?> {
+class BasicSpacesSearchStateObserver(val fragment: BasicSpacesSearchFragment) : Consumer<BasicSpacesSearchVM.SearchState?> {
 	/**
 	 * A null state matches no branch, so nothing changes.
 	 */
