@@ -19,6 +19,6 @@ public final class SearchViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        return new SearchViewModel2(this.searchServiceProvider.get(), this.spaceServiceProvider.get(), this.dispatcherProvider.get());
+        return new FocusedModeSearchViewModel(this.searchServiceProvider.get(), this.spaceServiceProvider.get(), this.dispatcherProvider.get());
     }
 }

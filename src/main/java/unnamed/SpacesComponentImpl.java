@@ -708,8 +708,8 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   /** A new view model of the search inside one topic (focused mode) on each call. */
   @SuppressWarnings("unchecked")
-  public final Provider<SearchViewModel2> detailedSearchVmProvider() {
-    return (Provider<SearchViewModel2>) new SearchViewModelFactory(topicProvider, clientConfigProvider, currentUserProvider);
+  public final Provider<FocusedModeSearchViewModel> detailedSearchVmProvider() {
+    return (Provider<FocusedModeSearchViewModel>) new SearchViewModelFactory(topicProvider, clientConfigProvider, currentUserProvider);
   }
 
   /**
@@ -738,7 +738,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     public Provider<LinksVM> linksVmProvider;
 
-    public Provider<SearchViewModel2> topicStateProvider;
+    public Provider<FocusedModeSearchViewModel> topicStateProvider;
 
     /**
      * Builds its own download path, download directory, cookie holder and download manager

@@ -86,7 +86,7 @@ import unnamed.MessageDialogFragment2
 import unnamed.MessagePopupWindow
 import unnamed.PresenterBase
 import unnamed.SearchQuery
-import unnamed.SearchViewModel2
+import unnamed.FocusedModeSearchViewModel
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.SpanFactory
@@ -133,7 +133,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     private var closed = false
 
-    lateinit var detailedSearchVMFactory: SearchViewModel2.ViewModelFactory
+    lateinit var detailedSearchVMFactory: FocusedModeSearchViewModel.ViewModelFactory
 
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
@@ -197,7 +197,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         FocusedModeVmFactory(query, spaceId, topicId, factory)
     }
 
-    val detailedSearchVM: SearchViewModel2 by viewModels { detailedSearchVMFactory }
+    val detailedSearchVM: FocusedModeSearchViewModel by viewModels { detailedSearchVMFactory }
 
     /**
      * The scope follows the fragment's lifecycle, not the view's, so loads continue across view
@@ -472,7 +472,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val parent = StoreHolder.store as? SpacesComponentImpl
         if (parent != null) {
             val component = SpacesComponentImpl.LinkPreviewSubcomponent(parent, PresenterBase(this))
-            detailedSearchVMFactory = SearchViewModel2.ViewModelFactory(parent.detailedSearchVmProvider())
+            detailedSearchVMFactory = FocusedModeSearchViewModel.ViewModelFactory(parent.detailedSearchVmProvider())
             spacesSharedVMFactory = parent.provideRequestBuilder()
             draftPresenter = parent.tagsVmProvider.get()
             linksViewModelFactory = LinksVM.ViewModelFactory(component.linksVmProvider)

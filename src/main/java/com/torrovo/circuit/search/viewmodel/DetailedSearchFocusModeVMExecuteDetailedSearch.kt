@@ -4,13 +4,13 @@ import com.torrovo.circuit.sdk.model.GetTopicWithRepliesResult
 import com.torrovo.circuit.sdk.model.MatchedTopics
 import unnamed.AppLogger
 import unnamed.RxUtils
-import unnamed.SearchViewModel2
+import unnamed.FocusedModeSearchViewModel
 import unnamed.SpaceTopicId
 
 /**
  * On failure topicResult receives an empty GetTopicWithRepliesResult rather than null.
  */
-internal suspend fun SearchViewModel2.executeDetailedSearch(searchData: SpaceTopicId) {
+internal suspend fun FocusedModeSearchViewModel.executeDetailedSearch(searchData: SpaceTopicId) {
         try {
             //Details Search
             AppLogger.info("DetailedSearchFocusModeVM", "executeDetailSearch${searchData.spaceId}")

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torrovo.circuit.search.viewmodel.executeDetailedSearch
 import kotlinx.coroutines.launch
 
-class SearchViewModel2(
+class FocusedModeSearchViewModel(
     val searchSpaceSvc: SpaceSearchService,
     val spaceSvc: SpaceService,
     dispatchers: DispatcherProvider
@@ -40,9 +40,9 @@ class SearchViewModel2(
      * Every create call is delegated to one ViewModelFactory2 that is built once from the
      * provider.
      */
-    class ViewModelFactory(val viewModelProvider: Provider<SearchViewModel2>) :
+    class ViewModelFactory(val viewModelProvider: Provider<FocusedModeSearchViewModel>) :
         ViewModelProvider.Factory {
-        val lazyFactory: ViewModelFactory2<SearchViewModel2> = ViewModelFactory2<SearchViewModel2>(viewModelProvider)
+        val lazyFactory: ViewModelFactory2<FocusedModeSearchViewModel> = ViewModelFactory2<FocusedModeSearchViewModel>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return lazyFactory.create(modelClass)
