@@ -294,7 +294,7 @@ class SelectorManager(
         // Collects the updates until the user channel has been quiet for a second.
         updatedUsers.buffer(updateUserChannel.debounce(1, TimeUnit.SECONDS), 16)
                 .flatMap(ParticipantListMapper(this))
-                .subscribe(LiveDataPoster(selectorItemsLiveData), SelectorErrorLogger3.instance)
+                .subscribe(LiveDataPoster(selectorItemsLiveData), UserUpdatesErrorLogger.instance)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callStateChannel

@@ -1,6 +1,6 @@
 package unnamed
 
-class SelectorErrorLogger3<T> : Callback<Throwable> {
+class UserUpdatesErrorLogger<T> : Callback<Throwable> {
     override fun call(throwable: Throwable) {
         AppLogger.errorWithThrowable("SelectorManager", throwable)
     }
@@ -9,6 +9,6 @@ class SelectorErrorLogger3<T> : Callback<Throwable> {
         /**
          * Shared stateless instance; every error is logged under the SelectorManager tag.
          */
-        val instance = SelectorErrorLogger3<Throwable>()
+        val instance = UserUpdatesErrorLogger<Throwable>()
     }
 }
