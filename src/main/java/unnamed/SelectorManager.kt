@@ -308,7 +308,7 @@ class SelectorManager(
                 .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterUpdateHandler(this))
                 .flatMap(ConversationMapper6(this))
-                .subscribe(RosterListAction<SelectorItem>(this), SelectorErrorLogger6.INSTANCE)
+                .subscribe(RosterListAction<SelectorItem>(this), ConversationMuteErrorLogger.INSTANCE)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         unmuteChannel

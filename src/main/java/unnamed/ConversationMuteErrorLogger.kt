@@ -1,11 +1,11 @@
 package unnamed
 
-class SelectorErrorLogger6<T> : Callback<Throwable> {
+class ConversationMuteErrorLogger<T> : Callback<Throwable> {
     companion object {
         /**
          * Shared instance; the logger holds no state, so one is enough.
          */
-        val INSTANCE = SelectorErrorLogger6<Any?>()
+        val INSTANCE = ConversationMuteErrorLogger<Any?>()
     }
 
     override fun call(t: Throwable) {
