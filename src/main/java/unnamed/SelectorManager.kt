@@ -331,7 +331,7 @@ class SelectorManager(
                 .observeOn(schedulers.computationScheduler)
                 .map(CallFilter(this))
                 .flatMap(ConnectionStateMapper<Boolean, List<SelectorItem>>(this))
-                .subscribe(CallRecordingItemsPoster<SelectorItem>(this), SelectorErrorLogger7)
+                .subscribe(CallRecordingItemsPoster<SelectorItem>(this), CallRecordingErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         draftChannel

@@ -2,7 +2,7 @@ package unnamed
 
 import rx.functions.Action1
 
-object SelectorErrorLogger7 : Action1<Throwable> {
+object CallRecordingErrorLogger : Action1<Throwable> {
     override fun call(s: Throwable) {
             // Null or any argument that is not a Throwable makes this cast throw.
             AppLogger.errorWithThrowable(TAG, s as Throwable)
