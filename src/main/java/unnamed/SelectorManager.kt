@@ -315,7 +315,7 @@ class SelectorManager(
                 .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterHandler(this))
                 .flatMap(ConversationMapFunction(this))
-                .subscribe(ListCallback(this), SelectorErrorLogger8.instance)
+                .subscribe(ListCallback(this), ConversationUnmuteErrorLogger.instance)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         favoriteUnfavoriteChannel

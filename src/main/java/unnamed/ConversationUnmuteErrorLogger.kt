@@ -2,7 +2,7 @@ package unnamed
 
 import unnamed.AppLogger.errorWithThrowable
 
-class SelectorErrorLogger8<T> : Callback<Throwable> {
+class ConversationUnmuteErrorLogger<T> : Callback<Throwable> {
     override fun call(t: Throwable) {
         errorWithThrowable("SelectorManager", t)
     }
@@ -12,6 +12,6 @@ class SelectorErrorLogger8<T> : Callback<Throwable> {
          * call never uses T, so one shared instance typed Any? serves every caller.
          */
         @JvmField
-        val instance = SelectorErrorLogger8<Any?>()
+        val instance = ConversationUnmuteErrorLogger<Any?>()
     }
 }
