@@ -38,7 +38,7 @@ import unnamed.ProfileContract
 import unnamed.ProfilePresenter
 import unnamed.ProfileView
 import unnamed.PushNotificationToggleListener
-import unnamed.SettingsClickListener2
+import unnamed.SettingsButtonClickListener
 import unnamed.SettingsEventObserver
 import unnamed.SettingsObserver
 import unnamed.SettingsPresenceObserver
@@ -166,10 +166,10 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment2.Confirm
             showFaqLink("https://www.support.example/faqdetail?articleId=184298")
         }
 
-        binding.ringtoneSettingsButton.setOnClickListener(SettingsClickListener2(0, this))
-        binding.clearCacheButton.setOnClickListener(SettingsClickListener2(1, this))
-        binding.circuitLabButton.setOnClickListener(SettingsClickListener2(2, this))
-        binding.notificationSettingsButton.setOnClickListener(SettingsClickListener2(3, this))
+        binding.ringtoneSettingsButton.setOnClickListener(SettingsButtonClickListener(0, this))
+        binding.clearCacheButton.setOnClickListener(SettingsButtonClickListener(1, this))
+        binding.circuitLabButton.setOnClickListener(SettingsButtonClickListener(2, this))
+        binding.notificationSettingsButton.setOnClickListener(SettingsButtonClickListener(3, this))
         binding.telephonySettingsButton.setOnClickListener(TelephonySettingsClickListener(this))
 
         with(settingsViewModel) {

@@ -14,7 +14,7 @@ import java.util.Objects;
  * forwards the lab click to the listener, and 3 forwards the notification-settings click to the
  * listener.
  */
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class SettingsButtonClickListener implements View.OnClickListener {
 	public final int kind;
 	public final Object fragment;
 
@@ -58,7 +58,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 		}
 	}
 
-	public SettingsClickListener2(int kind, Object fragment) {
+	public SettingsButtonClickListener(int kind, Object fragment) {
 		super();
 		this.kind = kind;
 		this.fragment = fragment;
