@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.sharingdata.presentations.SharingPresenter
 
-internal class SharingErrorHandler2(private val presenter: SharingPresenter) : Callback<Any?> {
+internal class SharingLoadingErrorHandler(private val presenter: SharingPresenter) : Callback<Any?> {
     override fun call(t: Any?) {
         // Throws if a non-Throwable arrives.
         val error = t as Throwable
