@@ -107,7 +107,7 @@ class SpaceSelectorAdapter2(val clickListener: SpaceSelectorListener,
                 val item = getItem(position)
                 item?.let { spaceDraftSelectorItem ->
                     draftHolder.binding.run {
-                        root.setOnClickListener(ShowMoreClickListener2(draftHolder,
+                        root.setOnClickListener(SpaceDraftItemClickListener(draftHolder,
                             spaceDraftSelectorItem))
                         root.setOnLongClickListener(ItemLongClickListener(draftHolder,
                             spaceDraftSelectorItem))

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class ShowMoreClickListener2(owner: SpaceDraftItemViewHolder, item: SpaceListItem) :
+class SpaceDraftItemClickListener(owner: SpaceDraftItemViewHolder, item: SpaceListItem) :
     View.OnClickListener {
     val item: SpaceListItem
     val owner: SpaceDraftItemViewHolder
