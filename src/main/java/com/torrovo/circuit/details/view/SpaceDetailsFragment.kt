@@ -23,7 +23,7 @@ import unnamed.LayoutIds
 import unnamed.LeaveSpaceDialogFragment
 import unnamed.SearchState
 import unnamed.SpaceDetailsObserver
-import unnamed.SpaceDetailsObserver3
+import unnamed.PinnedTopicsCountObserver
 import unnamed.SpaceDetailsObserver6
 import unnamed.SpaceDetailsUpdater
 import unnamed.SpaceDetailsViewModelFactory
@@ -175,7 +175,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         spaceDetailsVM.spaceDetails.observe(viewLifecycleOwner, SpaceDetailsUpdater<Any>(this))
         spaceDetailsVM.leaveSpaceResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(1, this))
         spaceDetailsVM.permissionUpdateResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(2, this))
-        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3(this))
+        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, PinnedTopicsCountObserver(this))
         spaceDetailsVM.labels.observe(viewLifecycleOwner, LabelsObserver<Set<String>>(this))
         spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(3, this))
         spaceDetailsVM.labelRepository.assignedLabels.observe(viewLifecycleOwner, SpaceLabelsObserver(this))

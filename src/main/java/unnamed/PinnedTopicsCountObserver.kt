@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.details.view.SpaceDetailsFragment
 import com.torrovo.circuit.details.viewmodel.SpaceDetailsVM
 
-class SpaceDetailsObserver3(private val fragment: SpaceDetailsFragment) :
+class PinnedTopicsCountObserver(private val fragment: SpaceDetailsFragment) :
     Consumer<SpaceDetailsVM.PinnedTopicsCount?> {
     override fun accept(result: SpaceDetailsVM.PinnedTopicsCount?) {
         var sb: StringBuilder? = null
