@@ -24,7 +24,7 @@ import unnamed.LeaveSpaceDialogFragment
 import unnamed.SearchState
 import unnamed.SpaceDetailsObserver
 import unnamed.PinnedTopicsCountObserver
-import unnamed.SpaceDetailsObserver6
+import unnamed.SpaceLabelsReloadObserver
 import unnamed.SpaceDetailsUpdater
 import unnamed.SpaceDetailsViewModelFactory
 import unnamed.SpaceDetailsPresenterFactory
@@ -180,7 +180,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(3, this))
         spaceDetailsVM.labelRepository.assignedLabels.observe(viewLifecycleOwner, SpaceLabelsObserver(this))
         spaceDetailsVM.isFavorited.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(4, this))
-        spacesSharedVM.sendTrigger.observe(viewLifecycleOwner, SpaceDetailsObserver6(this))
+        spacesSharedVM.sendTrigger.observe(viewLifecycleOwner, SpaceLabelsReloadObserver(this))
         spacesSharedVM.showProgress.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(0, this))
     }
 
