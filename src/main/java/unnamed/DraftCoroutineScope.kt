@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DraftCoroutineScope(
-    var draftManager: SpaceDraftCache2,
+    var draftManager: SpaceDraftManager,
     private val coroutineDispatchers: DispatcherProvider
 ) : kotlinx.coroutines.CoroutineScope {
     val subscriptions = NullSafeMutableLiveData()

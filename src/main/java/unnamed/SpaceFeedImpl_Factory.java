@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class SpaceFeedImpl_Factory implements Factory<SpacesFeedVM.ViewModelFactory> {
   private final Provider<SpaceService> spaceServiceProvider;
   private final Provider<SpaceTopicItemMapper> topicsMapperProvider;
-  private final Provider<SpaceDraftCache2> draftManagerProvider;
+  private final Provider<SpaceDraftManager> draftManagerProvider;
   private final Provider<DispatcherProvider> dispatchersProvider;
   private final Provider<EventBus> eventBusProvider;
   private final Provider<RegularRegistrationSvc> registrationSvcProvider;
 
   public SpaceFeedImpl_Factory(Provider<SpaceService> spaceServiceProvider,
-      Provider<SpaceTopicItemMapper> topicsMapperProvider, Provider<SpaceDraftCache2> draftManagerProvider,
+      Provider<SpaceTopicItemMapper> topicsMapperProvider, Provider<SpaceDraftManager> draftManagerProvider,
       Provider<DispatcherProvider> dispatchersProvider, Provider<EventBus> eventBusProvider,
       Provider<RegularRegistrationSvc> registrationSvcProvider) {
     this.spaceServiceProvider = spaceServiceProvider;

@@ -106,7 +106,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpaceDraftCache.CacheFactory> cacheProvider;
 
-  public Provider<SpaceDraftCache2> cacheWrapperProvider;
+  public Provider<SpaceDraftManager> cacheWrapperProvider;
 
   public Provider<MediaPlayer> featureFlagProvider;
 

@@ -166,10 +166,10 @@ final class PinnedTopicVmImpl_Factory implements Factory<PinnedTopicVM> {
 }
 
 final class DraftCoroutineScopeImpl_Factory implements Factory<DraftCoroutineScope> {
-  private final Provider<? extends SpaceDraftCache2> p0;
+  private final Provider<? extends SpaceDraftManager> p0;
   private final Provider<? extends DispatcherProvider> p1;
 
-  DraftCoroutineScopeImpl_Factory(Provider<? extends SpaceDraftCache2> p0, Provider<? extends DispatcherProvider> p1) {
+  DraftCoroutineScopeImpl_Factory(Provider<? extends SpaceDraftManager> p0, Provider<? extends DispatcherProvider> p1) {
     this.p0 = p0;
     this.p1 = p1;
   }
@@ -585,7 +585,7 @@ final class DraftStoreImpl_Factory implements Factory<SpaceDraftCache.CacheFacto
   }
 }
 
-final class SpaceDraftCache2Provider_Factory implements Factory<SpaceDraftCache2> {
+final class SpaceDraftCache2Provider_Factory implements Factory<SpaceDraftManager> {
   private final Provider<? extends SpaceDraftCache.CacheFactory> p0;
 
   SpaceDraftCache2Provider_Factory(Provider<? extends SpaceDraftCache.CacheFactory> p0) {
@@ -593,8 +593,8 @@ final class SpaceDraftCache2Provider_Factory implements Factory<SpaceDraftCache2
   }
 
   @Override
-  public SpaceDraftCache2 get() {
-    return new SpaceDraftCache2(p0.get());
+  public SpaceDraftManager get() {
+    return new SpaceDraftManager(p0.get());
   }
 }
 
@@ -683,9 +683,9 @@ final class SpacesRepositoryImpl_Factory implements Factory<SpacesSelectorVM.Spa
   private final Provider<? extends EventBus> p1;
   private final Provider<? extends DispatcherProvider> p2;
   private final Provider<? extends SpaceItemMapper> p3;
-  private final Provider<? extends SpaceDraftCache2> p4;
+  private final Provider<? extends SpaceDraftManager> p4;
 
-  SpacesRepositoryImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends EventBus> p1, Provider<? extends DispatcherProvider> p2, Provider<? extends SpaceItemMapper> p3, Provider<? extends SpaceDraftCache2> p4) {
+  SpacesRepositoryImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends EventBus> p1, Provider<? extends DispatcherProvider> p2, Provider<? extends SpaceItemMapper> p3, Provider<? extends SpaceDraftManager> p4) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;
@@ -783,12 +783,12 @@ final class AddParticipantsVmImpl_Factory implements Factory<AddSpaceParticipant
 }
 
 final class CreateTopicVmImpl_Factory implements Factory<SpaceCreateTopicVM.SpaceCreateTopicVMFactory> {
-  private final Provider<? extends SpaceDraftCache2> p0;
+  private final Provider<? extends SpaceDraftManager> p0;
   private final Provider<? extends CreateTopicRepository> p1;
   private final Provider<? extends AttachmentMapper> p2;
   private final Provider<? extends DispatcherProvider> p3;
 
-  CreateTopicVmImpl_Factory(Provider<? extends SpaceDraftCache2> p0, Provider<? extends CreateTopicRepository> p1, Provider<? extends AttachmentMapper> p2, Provider<? extends DispatcherProvider> p3) {
+  CreateTopicVmImpl_Factory(Provider<? extends SpaceDraftManager> p0, Provider<? extends CreateTopicRepository> p1, Provider<? extends AttachmentMapper> p2, Provider<? extends DispatcherProvider> p3) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;
@@ -835,10 +835,10 @@ final class SpaceAttachmentsVmImpl_Factory implements Factory<SpaceAttachmentsVM
   private final Provider<? extends AppFiles> p0;
   private final Provider<? extends UploadFileService> p1;
   private final Provider<? extends AttachmentMapper> p2;
-  private final Provider<? extends SpaceDraftCache2> p3;
+  private final Provider<? extends SpaceDraftManager> p3;
   private final Provider<? extends DispatcherProvider> p4;
 
-  SpaceAttachmentsVmImpl_Factory(Provider<? extends AppFiles> p0, Provider<? extends UploadFileService> p1, Provider<? extends AttachmentMapper> p2, Provider<? extends SpaceDraftCache2> p3, Provider<? extends DispatcherProvider> p4) {
+  SpaceAttachmentsVmImpl_Factory(Provider<? extends AppFiles> p0, Provider<? extends UploadFileService> p1, Provider<? extends AttachmentMapper> p2, Provider<? extends SpaceDraftManager> p3, Provider<? extends DispatcherProvider> p4) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;
@@ -979,7 +979,7 @@ final class EditMessageVmImpl_Factory implements Factory<FocusedModeVM.Factory> 
   private final Provider<? extends EventBus> p2;
   private final Provider<? extends FocusedModeStorage> p3;
   private final Provider<? extends TenantSettings> p4;
-  private final Provider<? extends SpaceDraftCache2> p5;
+  private final Provider<? extends SpaceDraftManager> p5;
   private final Provider<? extends AttachmentMapper> p6;
   private final Provider<? extends AttachmentDownloader> p7;
   private final Provider<? extends FileDownloadManagerImpl> p8;
@@ -987,7 +987,7 @@ final class EditMessageVmImpl_Factory implements Factory<FocusedModeVM.Factory> 
   private final Provider<? extends MediaPlayer> p10;
   private final Provider<? extends ComposerActions> p11;
 
-  EditMessageVmImpl_Factory(Provider<? extends DispatcherProvider> p0, Provider<? extends SpaceService> p1, Provider<? extends EventBus> p2, Provider<? extends FocusedModeStorage> p3, Provider<? extends TenantSettings> p4, Provider<? extends SpaceDraftCache2> p5, Provider<? extends AttachmentMapper> p6, Provider<? extends AttachmentDownloader> p7, Provider<? extends FileDownloadManagerImpl> p8, Provider<? extends FeatureChecker> p9, Provider<? extends MediaPlayer> p10, Provider<? extends ComposerActions> p11) {
+  EditMessageVmImpl_Factory(Provider<? extends DispatcherProvider> p0, Provider<? extends SpaceService> p1, Provider<? extends EventBus> p2, Provider<? extends FocusedModeStorage> p3, Provider<? extends TenantSettings> p4, Provider<? extends SpaceDraftManager> p5, Provider<? extends AttachmentMapper> p6, Provider<? extends AttachmentDownloader> p7, Provider<? extends FileDownloadManagerImpl> p8, Provider<? extends FeatureChecker> p9, Provider<? extends MediaPlayer> p10, Provider<? extends ComposerActions> p11) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;

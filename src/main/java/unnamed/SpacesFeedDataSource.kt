@@ -11,7 +11,7 @@ import net.mirivio.protobuf.space.Spaces
  * later page fetches 25 topics older than the last loaded creation time.
  */
 class SpacesFeedDataSource(
-    private val draftManager: SpaceDraftCache2,
+    private val draftManager: SpaceDraftManager,
     private val spaceSvc: SpaceService,
     private val spaceId: String,
     private val topicLastReadTimestamps: HashMap<String, Long>,

@@ -3,7 +3,7 @@ package unnamed
 import androidx.paging.DataSource
 import com.torrovo.circuit.selector.paging.SpacesSelectorDataSource
 
-class SpacesSelectorDataSourceFactory(private val draftManager: SpaceDraftCache2,
+class SpacesSelectorDataSourceFactory(private val draftManager: SpaceDraftManager,
                                       private val spaceSvc: SpaceService,
                                       private val spacesMapper: SpaceItemMapper,
                                       var selectorSortFilter: LabelListAction

@@ -5,7 +5,7 @@ import androidx.paging.DataSource
 import com.torrovo.circuit.feed.model.SpaceTopicItemMapper
 
 class TopicDataSourceFactory(
-    private val draftManager: SpaceDraftCache2,
+    private val draftManager: SpaceDraftManager,
     private val spaceService: SpaceService,
     private val spaceId: String,
     private val topicLastReadTimestamps: HashMap<String, Long>,

@@ -36,7 +36,7 @@ import unnamed.AttachmentChecker as ContainerFileDownloader
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCompleteEvent
 import unnamed.FileReference
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
 import androidx.lifecycle.MutableLiveData
@@ -72,7 +72,7 @@ class FocusedModeVM(
     private val eventBus: EventBus,
     val repliesStorage: FocusedModeStorage,
     private val sessionStore: SessionStore,
-    private val draftManager: SpaceDraftCache2,
+    private val draftManager: SpaceDraftManager,
     private val attachmentsMapper: AttachmentMapper,
     private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: ContainerFileDownloader,

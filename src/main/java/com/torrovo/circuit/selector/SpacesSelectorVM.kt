@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemMapper
 import unnamed.SpaceLeaveEvent
@@ -38,7 +38,7 @@ class SpacesSelectorVM constructor(
         private val eventBus: EventBus,
         dispatchers: CoroutineDispatchers,
         spacesMapper: SpaceItemMapper,
-        draftManager: SpaceDraftCache2,
+        draftManager: SpaceDraftManager,
         var sortFilter: LabelListAction) : BaseViewModel(dispatchers) {
 
     interface SpacesSelectorVMFactory {

@@ -14,13 +14,13 @@ import unnamed.BaseViewModel
 import unnamed.DispatcherProvider
 import unnamed.NullSafeMutableLiveData
 import unnamed.SingleLiveEvent
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.toHtml
 import androidx.lifecycle.MutableLiveData
 
 class SpaceCreateTopicVM(
     val spaceId: String,
-    val draftManager: SpaceDraftCache2,
+    val draftManager: SpaceDraftManager,
     val repo: CreateTopicRepository,
     val attachmentsMapper: AttachmentMapper,
     dispatchers: DispatcherProvider

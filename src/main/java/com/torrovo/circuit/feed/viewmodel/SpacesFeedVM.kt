@@ -24,7 +24,7 @@ import unnamed.ModelHolder
 import unnamed.NullSafeMutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemLikedEvent
 import unnamed.SpaceService
@@ -55,7 +55,7 @@ class SpacesFeedVM(
     private val topicLastReadTimestamps: HashMap<String, Long>,
     private val spaceService: SpaceService,
     private val topicsMapper: SpaceTopicItemMapper,
-    draftManager: SpaceDraftCache2,
+    draftManager: SpaceDraftManager,
     private val coroutineDispatchers: DispatcherProvider,
     private val eventBus: EventBus,
     private val registrationSvc: RegularRegistrationSvc

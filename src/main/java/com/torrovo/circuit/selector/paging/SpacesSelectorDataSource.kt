@@ -4,14 +4,14 @@ import com.torrovo.circuit.call.JsCallException
 import unnamed.AppLogger
 import unnamed.LabelListAction
 import unnamed.PagingDataSource
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.SpaceItemMapper
 import unnamed.SpaceListItem
 import unnamed.SpaceService
 import unnamed.value
 
 class SpacesSelectorDataSource(
-    private val draftManager: SpaceDraftCache2,
+    private val draftManager: SpaceDraftManager,
     private val spaceService: SpaceService,
     private val spacesMapper: SpaceItemMapper,
     private val sortFilter: LabelListAction

@@ -25,7 +25,7 @@ import unnamed.LoadState
 import unnamed.NullSafeMutableLiveData
 import unnamed.SaveAttachmentsData
 import unnamed.SingleLiveEvent
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.UploadFileService
 
 class SpaceAttachmentsVM(
@@ -35,7 +35,7 @@ class SpaceAttachmentsVM(
         private val appFiles: AppFiles,
         val uploadManager: UploadFileService,
         private val attachmentsMapper: AttachmentMapper,
-        private val draftManager: SpaceDraftCache2,
+        private val draftManager: SpaceDraftManager,
         dispatchers: DispatcherProvider): BaseViewModel(dispatchers) {
 
     /**

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.draft.SpaceDraftItem
 
-class SpaceDraftCache2(composedCacheFactory: SpaceDraftCache.CacheFactory) {
+class SpaceDraftManager(composedCacheFactory: SpaceDraftCache.CacheFactory) {
     val composedCache: SpaceDraftCache = composedCacheFactory.create(50)
 
     fun persistDraft(topicOnly: Boolean, item: SpaceDraftItem) {
