@@ -43,7 +43,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.ModelHolder
 import unnamed.QuestionMarkedEvent
 import unnamed.QuestionUnmarkedEvent
-import unnamed.SpaceItemHolder2
+import unnamed.SpaceReplyUpdatedEvent
 import unnamed.toHtml
 import unnamed.SessionStore
 import unnamed.NullSafeMutableLiveData
@@ -542,7 +542,7 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onReplyUpdated(event: SpaceItemHolder2) {
+    fun onReplyUpdated(event: SpaceReplyUpdatedEvent) {
         AppLogger.info(TAG, "SpaceNewItemEvent: reply is updated")
         val spaceItem = event.spaceItem
         val reply = spaceItem.reply

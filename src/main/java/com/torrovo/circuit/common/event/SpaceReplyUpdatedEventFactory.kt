@@ -2,13 +2,13 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.space.Spaces.SpaceItem
 import unnamed.ParamFunction
-import unnamed.SpaceItemHolder2
+import unnamed.SpaceReplyUpdatedEvent
 
 /**
- * Takes the same SpaceItem input as SpaceTopicCreatedEventFactory, but produces SpaceItemHolder2 instead.
+ * Takes the same SpaceItem input as SpaceTopicCreatedEventFactory, but produces SpaceReplyUpdatedEvent instead.
  */
-object SpaceReplyUpdatedEventFactory : ParamFunction<SpaceItem, SpaceItemHolder2> {
-    override operator fun invoke(p1: SpaceItem): SpaceItemHolder2 {
-        return SpaceItemHolder2(p1)
+object SpaceReplyUpdatedEventFactory : ParamFunction<SpaceItem, SpaceReplyUpdatedEvent> {
+    override operator fun invoke(p1: SpaceItem): SpaceReplyUpdatedEvent {
+        return SpaceReplyUpdatedEvent(p1)
     }
 }

@@ -35,7 +35,7 @@ import javax.inject.Provider
 import unnamed.AppLogger
 import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
-import unnamed.SpaceItemHolder2
+import unnamed.SpaceReplyUpdatedEvent
 import unnamed.SpaceTopicItem
 import unnamed.StringTriple3
 import unnamed.HtmlMessageFormatter as TagHandlerSupport
@@ -158,7 +158,7 @@ class EditMessageVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onReplyUpdated(event: SpaceItemHolder2) {
+    fun onReplyUpdated(event: SpaceReplyUpdatedEvent) {
         // Ignores updates for any item other than the one held in threadItem, including every
         // update while threadItem is null.
         if (event.spaceItem.itemId == threadItem?.itemId) {

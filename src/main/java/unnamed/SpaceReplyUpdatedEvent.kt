@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.space.Spaces
 
-class SpaceItemHolder2(reply: Spaces.SpaceItem) : UiResult.Data<Spaces.SpaceItem>(reply) {
+class SpaceReplyUpdatedEvent(reply: Spaces.SpaceItem) : UiResult.Data<Spaces.SpaceItem>(reply) {
 
     /**
      * Keeps the same reply that was passed to the parent constructor.
