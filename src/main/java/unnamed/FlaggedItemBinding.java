@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Holds the views of the flagged-messages row of the space list (layout space_selector_item_flagged).
- * Built by SpaceSelectorAdapter2, which looks up the counter itself.
+ * Built by SpacesSelectorPagedAdapter, which looks up the counter itself.
  */
 public final class FlaggedItemBinding {
     public final FrameLayout rootView;

@@ -7,4 +7,4 @@ import com.torrovo.circuit.core.model.PagedListItemType
 /**
  * itemType records which PagedListItemType this holder was created for.
  */
-class PagedItemViewHolder(val view: View, val clickListener: SpaceSelectorAdapter2.SpaceSelectorListener, val itemType: PagedListItemType) : RecyclerView.ViewHolder(view)
+class PagedItemViewHolder(val view: View, val clickListener: SpacesSelectorPagedAdapter.SpaceSelectorListener, val itemType: PagedListItemType) : RecyclerView.ViewHolder(view)

@@ -8,6 +8,6 @@ import com.torrovo.circuit.core.model.PagedListItemType
  */
 class PagedListViewHolder(
     val binding: FlaggedItemBinding,
-    val clickListener: SpaceSelectorAdapter2.SpaceSelectorListener,
+    val clickListener: SpacesSelectorPagedAdapter.SpaceSelectorListener,
     val itemType: PagedListItemType
 ) : RecyclerView.ViewHolder(binding.root)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of a space row with a draft (layout space_selector_draft_item_space). Built by
- * SpaceSelectorAdapter2, which looks up each view itself.
+ * SpacesSelectorPagedAdapter, which looks up each view itself.
  */
 public final class SpaceDraftItemBinding {
     public final ConstraintLayout rootView;

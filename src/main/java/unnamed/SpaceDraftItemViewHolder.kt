@@ -5,7 +5,7 @@ import com.torrovo.circuit.core.model.PagedListItemType
 
 class SpaceDraftItemViewHolder(
         val binding: SpaceDraftItemBinding,
-        @JvmField val clickListener: SpaceSelectorAdapter2.SpaceSelectorListener,
+        @JvmField val clickListener: SpacesSelectorPagedAdapter.SpaceSelectorListener,
         val itemType: PagedListItemType,
         val avatarLoader: AvatarLoader
 ) : RecyclerView.ViewHolder(binding.root)

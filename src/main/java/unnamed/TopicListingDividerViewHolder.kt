@@ -6,7 +6,7 @@ import com.torrovo.circuit.core.model.PagedListItemType
 
 class TopicListingDividerViewHolder(
         val viewBinding: SpaceSelectorItemBinding,
-        val clickListener: SpaceSelectorAdapter2.SpaceSelectorListener,
+        val clickListener: SpacesSelectorPagedAdapter.SpaceSelectorListener,
         val itemType: PagedListItemType,
         val avatarLoader: AvatarLoader
 ) : RecyclerView.ViewHolder(viewBinding.root) {

@@ -24,7 +24,7 @@ import unnamed.FragmentSpacesSelectorBinding
 import unnamed.SpaceActionDialog
 import unnamed.LabelListAction
 import unnamed.SpaceListItem
-import unnamed.SpaceSelectorAdapter2
+import unnamed.SpacesSelectorPagedAdapter
 import unnamed.ContentSourceState
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesContentUpdatesViewModel
@@ -35,7 +35,7 @@ import unnamed.StoreHolder
 import unnamed.getCachedInstance
 import unnamed.showToast
 
-class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter2.SpaceSelectorListener, SpaceActionDialog.SpaceActionListener {
+class SpacesSelectorFragment : Fragment(), SpacesSelectorPagedAdapter.SpaceSelectorListener, SpaceActionDialog.SpaceActionListener {
 
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
@@ -64,7 +64,7 @@ class SpacesSelectorFragment : Fragment(), SpaceSelectorAdapter2.SpaceSelectorLi
     val spacesSharedVM by activityViewModels<SpacesSharedViewModel> { spacesSharedVMFactory }
     private val contentUpdatesVM by activityViewModels<SpacesContentUpdatesViewModel> { contentUpdatesVMFactory }
 
-    private val spacesAdapter by lazy { SpaceSelectorAdapter2(this, avatarLoader) }
+    private val spacesAdapter by lazy { SpacesSelectorPagedAdapter(this, avatarLoader) }
 
     // region overrides
     override fun onAttach(context: Context) {

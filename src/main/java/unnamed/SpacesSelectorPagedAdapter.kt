@@ -19,7 +19,7 @@ import com.torrovo.circuit.core.model.PagedListItemType
  * Null entries at positions 0 and 1 become the directory and flagged rows; non-null entries become
  * draft or plain space rows.
  */
-class SpaceSelectorAdapter2(val clickListener: SpaceSelectorListener,
+class SpacesSelectorPagedAdapter(val clickListener: SpaceSelectorListener,
                             val avatarLoader: AvatarLoader)
     : PagedListAdapter<SpaceListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
