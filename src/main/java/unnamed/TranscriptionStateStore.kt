@@ -17,7 +17,7 @@ class TranscriptionStateStore(preferenceFactory: PreferenceStoreFactory) :
     /**
      * Stored as the enum name; INITIAL when nothing is stored.
      */
-    private var transcriptionState: String by StringPropertyDelegate2(
+    private var transcriptionState: String by StringOrDefaultPropertyDelegate(
         preferences, STATE_KEY,
         RecordingInfo.State.INITIAL.name
     )

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * All instances with the same key share one store entry, whatever thisRef or property is.
  */
-internal class StringPropertyDelegate2(
+internal class StringOrDefaultPropertyDelegate(
     private val store: PreferenceStore,
     private val key: String,
     private val defaultValue: String,
