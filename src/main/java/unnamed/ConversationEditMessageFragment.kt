@@ -152,7 +152,7 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
 
     /** A finished download changes how the edited item's attachment shows. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         itemAdapter.notifyDataSetChanged()
     }
 }

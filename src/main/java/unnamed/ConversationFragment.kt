@@ -628,7 +628,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         ConversationUtils.showToast(requireContext(), getString(R.string.res_FileDownloaded, event.firstValue))
     }
 

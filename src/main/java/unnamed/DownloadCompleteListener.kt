@@ -22,7 +22,7 @@ class DownloadCompleteListener (private val context: Context, @JvmField val even
      * thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         AppLogger.info("DownloadCompleteEventListener", "onDownloadCompleteEvent()")
 
         val mediaType = event.thirdValue

@@ -287,7 +287,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The handler here is named onRegistrationStateEvent, not onRegistrationStateChanged, and
@@ -331,7 +331,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserIsTyping", TypingEventWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationTimeItemClicked", FeedItemHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLikeSummaryClicked", FeedItemHolder2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPreviewImageClicked", ImageItemsRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToDeleteConversationItem", ConversationItemKey3.class, ThreadMode.MAIN_ORDERED),
@@ -643,7 +643,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionModeLeft", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -701,7 +701,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(DownloadCompleteListener.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The only handler is BACKGROUND. A main-thread post of CallNetworkQualityEvent reaches it
@@ -797,7 +797,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onFlaggedConversationsUpdated", EmptyData.class),
             new SubscriberMethodInfo("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartToDownloadAttachedFile", AttachmentItemViewModel.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // onConversationLabelsUpdated passes no mode. The other seven handlers are MAIN_ORDERED.

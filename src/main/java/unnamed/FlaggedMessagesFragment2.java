@@ -330,7 +330,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onDownloadCompleteEvent(StringTriple3 complete) {
+    public void onDownloadCompleteEvent(FileDownloadedEvent complete) {
         // The completed download is not mapped to a row, so every visible row is rebound.
         adapter.notifyDataSetChanged();
     }

@@ -19,13 +19,13 @@ public class ImageViewPagerSubscriberIndex implements SubscriberInfoIndex {
     static {
         SimpleSubscriberInfo info;
 
-        // Registers only ImageViewPagerVM, whose onDownloadCompleteEvent takes StringTriple3.
+        // Registers only ImageViewPagerVM, whose onDownloadCompleteEvent takes FileDownloadedEvent.
         // MAIN_ORDERED delivers events on the main thread, queued in posting order.
         info = new SimpleSubscriberInfo(ImageViewPagerVM.class, true, new SubscriberMethodInfo[]{
 
             new SubscriberMethodInfo("onDownloadCompleteEvent",
 
-                    StringTriple3.class,
+                    FileDownloadedEvent.class,
                     ThreadMode.MAIN_ORDERED),
         });
 

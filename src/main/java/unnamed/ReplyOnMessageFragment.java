@@ -528,7 +528,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onDownloadCompleteEvent(StringTriple3 downloadEvent) {
+    public void onDownloadCompleteEvent(FileDownloadedEvent downloadEvent) {
         adapter.notifyDataSetChanged();
     }
 

@@ -16,7 +16,7 @@ import unnamed.DispatcherProvider
 import unnamed.FileNameRequest
 import unnamed.DownloadedFilesCache
 import unnamed.EventBus
-import unnamed.StringTriple3
+import unnamed.FileDownloadedEvent
 import unnamed.ConversationUtils
 import unnamed.SessionCookieHolder
 import unnamed.SessionStore
@@ -83,7 +83,7 @@ class FileDownloadManagerImpl(
         }
         if (startFile.exists()) {
             AppLogger.info(TAG, "File ${item.fileName} already exists")
-            eventBus.post(StringTriple3(fileName = item.fileName, filePath = startFile.path, fileType = item.mimeType))
+            eventBus.post(FileDownloadedEvent(fileName = item.fileName, filePath = startFile.path, fileType = item.mimeType))
             return true
         }
 
@@ -153,7 +153,7 @@ class FileDownloadManagerImpl(
             downloadingIds.remove(item.fileId)
         }
         if (savedFile) {
-            eventBus.post(StringTriple3(fileName = fileName, filePath = startFile.path, fileType = item.mimeType))
+            eventBus.post(FileDownloadedEvent(fileName = fileName, filePath = startFile.path, fileType = item.mimeType))
             return true
         } else {
             eventBus.post(FileNameRequest(fileName))

@@ -37,7 +37,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
 import unnamed.SpaceReplyUpdatedEvent
 import unnamed.SpaceTopicItem
-import unnamed.StringTriple3
+import unnamed.FileDownloadedEvent
 import unnamed.HtmlMessageFormatter as TagHandlerSupport
 import unnamed.ViewModelFactory2
 import unnamed.awaitResultCall
@@ -136,7 +136,7 @@ class EditMessageVM(
      * event handlers in main-thread order.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         AppLogger.info(TAG, "onDownloadCompleteEvent()")
         // Every matching entry is reported; only the last match is removed afterwards.
         var downloaded: FileReference? = null

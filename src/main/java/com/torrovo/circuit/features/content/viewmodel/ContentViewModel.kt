@@ -29,7 +29,7 @@ import unnamed.FileNameRequest
 import androidx.lifecycle.MutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.StringTriple3
+import unnamed.FileDownloadedEvent
 import org.greenrobot.eventbus.Subscribe
 import unnamed.DataSourceCallback
 import java.util.concurrent.Executors
@@ -94,7 +94,7 @@ class ContentViewModel (
     }
 
     @Subscribe
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         AppLogger.info(TAG, "onDownloadCompleteEvent()")
         // Pending downloads are matched by file name, not id. If two pending entries share a name,
         // each event clears only the first match.

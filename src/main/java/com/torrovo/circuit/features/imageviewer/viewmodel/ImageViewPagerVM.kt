@@ -17,7 +17,7 @@ import unnamed.AttachmentDownloader
 import unnamed.NullSafeMutableLiveData
 import unnamed.PageState
 import unnamed.SingleLiveEvent
-import unnamed.StringTriple3
+import unnamed.FileDownloadedEvent
 import unnamed.ViewModelFactory2
 import java.util.Locale
 import javax.inject.Provider
@@ -49,7 +49,7 @@ class ImageViewPagerVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         val items = _imageItems.value ?: return
         // Only a completion for the file on the current page clears the progress state;
         // completions for pages swiped away are ignored.

@@ -14,7 +14,7 @@ import unnamed.MediaButtonsManager
 import unnamed.MediaPlayer
 import unnamed.NullSafeMutableLiveData
 import unnamed.SingleLiveEvent
-import unnamed.StringTriple3
+import unnamed.FileDownloadedEvent
 import unnamed.TenantSettings
 import unnamed.ViewModelFactory2
 import org.greenrobot.eventbus.EventBus
@@ -55,7 +55,7 @@ class VideoPlayerVM(val eventBus: EventBus,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         // Completion events for any other file are ignored. Only the current video's file clears
         // the downloading flag.
         if (currentVideo?.fileName == event.firstValue) {

@@ -1,6 +1,6 @@
 package unnamed
 
-class StringTriple3(fileName: String, filePath: String?, fileType: String?) :
+class FileDownloadedEvent(fileName: String, filePath: String?, fileType: String?) :
     UiResult.Triple<String, String?, String?>(
         fileName, filePath, fileType
     ) {
