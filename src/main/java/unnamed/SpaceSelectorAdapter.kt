@@ -32,7 +32,7 @@ class SpaceSelectorAdapter(
                 parent,
                 false
             )
-            TopicDividerViewHolder2(binding, avatarLoader)
+            SpaceSelectorItemViewHolder(binding, avatarLoader)
         } else {
             val view = LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.space_joined_divider, parent, false)
@@ -46,7 +46,7 @@ class SpaceSelectorAdapter(
         // Divider rows need no binding, so only type 0 positions are bound.
         if (getItemViewType(position) == 0) {
             items[position]?.let { spaceItem ->
-                (holder as? TopicDividerViewHolder2)?.let { topicVH ->
+                (holder as? SpaceSelectorItemViewHolder)?.let { topicVH ->
                     val binding = topicVH.binding
                     binding.spaceTitle.text = spaceItem.name
                     val context = topicVH.itemView.context
@@ -67,7 +67,7 @@ class SpaceSelectorAdapter(
                     // Type 0 must always get a TopicDividerViewHolder; any other holder signals a
                     // mismatch with onCreateViewHolder.
                     throw ClassCastException(
-                        "Expected value type ${TopicDividerViewHolder2::class.java}" +
+                        "Expected value type ${SpaceSelectorItemViewHolder::class.java}" +
                                 ". Actual is $holder"
                     )
                 }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.common.TimestampFormatterFactory
 
-class TopicDividerViewHolder2(val binding: SpaceSelectorItemBinding, val avatarLoader: AvatarLoader) :
+class SpaceSelectorItemViewHolder(val binding: SpaceSelectorItemBinding, val avatarLoader: AvatarLoader) :
     RecyclerView.ViewHolder(binding.rootView) {
 
     val timestampFormatter: TimeFormatter
