@@ -40,8 +40,8 @@ class GlobalSearchResultsAdapter(context: Context, private val clickListener: (F
                this.item =item;
                text.text = item.label.value
            };
-           is FilterOption.ScopeOption ->  with (holder as? TopicViewHolder2
-                   ?: throw ClassCastException("Expected value type ${TopicViewHolder2::class.java.canonicalName}. Actual is ${holder.javaClass.canonicalName}")){
+           is FilterOption.ScopeOption ->  with (holder as? ScopeOptionViewHolder
+                   ?: throw ClassCastException("Expected value type ${ScopeOptionViewHolder::class.java.canonicalName}. Actual is ${holder.javaClass.canonicalName}")){
               this.item=item;
               var  title=  holder.itemView.context.getString(item.nameResId);
               // With a query set, the scope title becomes "<name>: <query>", e.g. name "X" and
@@ -66,7 +66,7 @@ class GlobalSearchResultsAdapter(context: Context, private val clickListener: (F
             R.layout.label_search_item ->
             TextItemViewHolder(inflater.inflate(viewType,parent,false),clickListener)
            R.layout.scope_search_item ->
-               TopicViewHolder2(inflater.inflate(viewType,parent,false),clickListener)
+               ScopeOptionViewHolder(inflater.inflate(viewType,parent,false),clickListener)
            else -> throw IllegalArgumentException( "Unknown viewType")
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.torrovo.circuit.R
 
-class TopicViewHolder2(itemView: View,
+class ScopeOptionViewHolder(itemView: View,
                        clickAction: (FilterOption.ScopeOption)->Unit)
     : SearchItemViewHolder<FilterOption.ScopeOption>(itemView) {
 	val text: TextView by bindView(R.id.text)
