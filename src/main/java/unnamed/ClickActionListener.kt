@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 class ClickActionListener(
-        private val item: TopicViewHolder3,
+        private val item: TopicListingItemViewHolder,
         private val listener: TopicListAdapter.OnClickListener) : View.OnClickListener {
 
     /**

@@ -56,8 +56,8 @@ class TopicListAdapter(private val listener: OnClickListener,
 			val headerViewHolder = viewHolder
 			headerViewHolder.setDate(lastTimestamp)
 		} else {
-			if (viewHolder !is TopicViewHolder3) {
-				throw ClassCastException(("Expected value type " + TopicViewHolder3::class.java.name) + ". Actual is " + viewHolder)
+			if (viewHolder !is TopicListingItemViewHolder) {
+				throw ClassCastException(("Expected value type " + TopicListingItemViewHolder::class.java.name) + ". Actual is " + viewHolder)
 			}
 			val holder = viewHolder
 			val topicItem = getItem(position)
@@ -126,7 +126,7 @@ class TopicListAdapter(private val listener: OnClickListener,
 			0 -> {
 				val v = LayoutInflater.from(parent.context)
 					.inflate(R.layout.topic_listing_item_topic, parent, false)
-				viewHolder = TopicViewHolder3(v, defaultDirectAvatarFactory)
+				viewHolder = TopicListingItemViewHolder(v, defaultDirectAvatarFactory)
 			}
 			1 -> {
 				val vi = LayoutInflater.from(parent.context)

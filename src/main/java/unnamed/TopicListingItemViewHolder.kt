@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.torrovo.circuit.R
 import com.torrovo.circuit.common.TimestampFormatterFactory
 
-class TopicViewHolder3(
+class TopicListingItemViewHolder(
         itemView: View,
         val avatarFactory: UserAvatarDrawableFactory
 ) : RecyclerView.ViewHolder(itemView) {
