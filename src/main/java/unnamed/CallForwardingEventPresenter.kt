@@ -12,7 +12,7 @@ interface CallForwardingEventPresenter {
 
     fun onResume()
 
-    fun bind(view: ViewCallbacks2)
+    fun bind(view: CallForwardingViewCallbacks)
 
     fun release()
 

@@ -16,7 +16,7 @@ class CallForwardingPresenter(
     private val eventBus: EventBus
 ) : CallForwardingEventPresenter {
 
-    private var view: ViewCallbacks2? = null
+    private var view: CallForwardingViewCallbacks? = null
     private var forwardingData: ForwardingData? = null
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
@@ -41,7 +41,7 @@ class CallForwardingPresenter(
         router.goBack()
     }
 
-    override fun bind(view: ViewCallbacks2) {
+    override fun bind(view: CallForwardingViewCallbacks) {
         this.view = view
     }
 

@@ -8,6 +8,6 @@ interface StateListener2 : StateListener
     fun onStart()
     fun onStop()
     fun onResume()
-    fun bind(viewCallbacks: ViewCallbacks2)
+    fun bind(viewCallbacks: CallForwardingViewCallbacks)
     fun release()
 }

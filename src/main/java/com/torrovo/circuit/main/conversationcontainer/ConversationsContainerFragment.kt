@@ -21,7 +21,7 @@ import unnamed.DisableClickListener
 import unnamed.EditClickListener
 import unnamed.SnoozePresenter
 import unnamed.SnoozeController as SnoozeView
-import unnamed.ViewCallbacks2 as ViewCallbacks
+import unnamed.CallForwardingViewCallbacks as ViewCallbacks
 import unnamed.ForwardingRouter as ViewListener
 import unnamed.createBinder
 import androidx.appcompat.app.AlertDialog

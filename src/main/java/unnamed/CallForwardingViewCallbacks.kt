@@ -3,7 +3,7 @@ package unnamed
 /**
  * Reports each name change, plus separate completion and dismissal events.
  */
-interface ViewCallbacks2 {
+interface CallForwardingViewCallbacks {
     fun onNameChanged(name: String)
 
     fun onCompleted()
