@@ -3,4 +3,4 @@ package unnamed
 import android.content.Context
 
 /** The app's service locator, as the application provides it (CircuitApplication.getModel). */
-fun Context.getCoreComponent(): AppServiceLocator = (applicationContext as ViewModelProvider2).model
+fun Context.getCoreComponent(): AppServiceLocator = (applicationContext as AppServiceLocatorOwner).model

@@ -83,7 +83,7 @@ import unnamed.RegistrationController;
 import unnamed.RegistrationManager;
 import unnamed.AppLogger2;
 import unnamed.ServiceIntentBuilder;
-import unnamed.ViewModelProvider2;
+import unnamed.AppServiceLocatorOwner;
 import unnamed.SpaceDraftsLogoutCleaner;
 import unnamed.StartupTask;
 import unnamed.TenantSettings;
@@ -100,7 +100,7 @@ import unnamed.VersionManager;
  * between the regular and the guest account.
  */
 @SuppressLint("Registered")
-public class CircuitApplication extends Application implements ViewModelProvider2, LifecycleObserver {
+public class CircuitApplication extends Application implements AppServiceLocatorOwner, LifecycleObserver {
 
 	static {
 		// Set in a static initializer so the property exists before any instance code loads a

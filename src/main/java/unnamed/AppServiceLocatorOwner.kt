@@ -3,6 +3,6 @@ package unnamed
 /**
  * Implementers expose their AppServiceLocator through the property named model.
  */
-interface ViewModelProvider2 {
+interface AppServiceLocatorOwner {
     val model: AppServiceLocator
 }
