@@ -689,7 +689,7 @@ public final class AppComponent implements ListenerMarker {
    * userDataMapperProvider.
    */
   public static UserServiceApiImpl createUserServiceApi(AppComponent component) {
-    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new SchedulerProvider2());
+    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new DefaultSchedulerProvider());
   }
 
   /**
@@ -1472,7 +1472,7 @@ public final class AppComponent implements ListenerMarker {
     public final MobileBreakoutPresenter visibilityManager() {
         // Not cached. Every call builds a new MobileBreakoutPresenter, VisibilityStorage,
         // VisibilityStateMapper and UuidGenerator.
-        return new MobileBreakoutPresenter(new CallRouter(getContext(), getNotificationService()), new NativeDialAvatarProvider(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new SchedulerProvider2(), visibilityStateData(), provideAppResources());
+        return new MobileBreakoutPresenter(new CallRouter(getContext(), getNotificationService()), new NativeDialAvatarProvider(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new DefaultSchedulerProvider(), visibilityStateData(), provideAppResources());
     }
 
     /**
@@ -1878,7 +1878,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile ValueSupplier valueSupplier;
     public volatile Provider<DispatcherHolder> dispatcherHolderProvider;
     public volatile Provider<Object> workspaceServiceProvider;
-    public volatile Provider<SchedulerProvider2> schedulerProviderProvider;
+    public volatile Provider<DefaultSchedulerProvider> schedulerProviderProvider;
     public volatile CallRecordingStore callRecordingStore;
     public volatile Provider<UserSession> activeCallTrackerProvider;
     public volatile Provider<EventBusWrapper> eventBusProvider;
@@ -2879,7 +2879,7 @@ public final class AppComponent implements ListenerMarker {
                                                      getContext(),
                                                      getGuestRegistrationSvc(),
                                                      getRegularRegistrationSvc(),
-                                                     new SchedulerProvider2());
+                                                     new DefaultSchedulerProvider());
 
                     DoubleCheck.reentrantCheck(regionListRepositoryHolder, instance);
                     regionListRepositoryHolder = instance;
@@ -3248,9 +3248,9 @@ public final class AppComponent implements ListenerMarker {
                         {
                             AppComponent owner = component;
                             ConversationService2 conversationService = owner.provideConversationService();
-                            // A new SchedulerProvider2 is made here rather than taken from id 16.
+                            // A new DefaultSchedulerProvider is made here rather than taken from id 16.
                             // Each FeedServiceApiImpl therefore gets its own scheduler provider.
-                            SchedulerProvider2 schedulerProvider = new SchedulerProvider2();
+                            DefaultSchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
                             AppResourcesImpl appResources = owner.provideAppResources();
                             result = new FeedServiceApiImpl(conversationService, schedulerProvider, appResources);
                             break;
@@ -3356,7 +3356,7 @@ public final class AppComponent implements ListenerMarker {
                         // dependencies is built while the filter provider itself is being
                         // constructed.
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
-                        Provider<SchedulerProvider2> schedulerProvider = owner.schedulerProviderProvider;
+                        Provider<DefaultSchedulerProvider> schedulerProvider = owner.schedulerProviderProvider;
                         // Ids 16, 17 and 20 are given memoized providers. After the first
                         // FilterProviderImpl, these null checks find the fields already set.
                         if (schedulerProvider == null) {
@@ -3386,9 +3386,9 @@ public final class AppComponent implements ListenerMarker {
                         break;
                     }
                 case 16:
-                    // A new SchedulerProvider2 on each call. Ids 50 and 106 also construct their
+                    // A new DefaultSchedulerProvider on each call. Ids 50 and 106 also construct their
                     // own rather than going through this id.
-                    result = new SchedulerProvider2();
+                    result = new DefaultSchedulerProvider();
                     break;
                 case 17:
                     result = component.provideCoreSettingsManager();
@@ -3792,7 +3792,7 @@ public final class AppComponent implements ListenerMarker {
                                     StringLookup serviceBinder = owner.createSignInService();
                                     SessionStore serverSession = owner.sessionStore();
                                     EventBusWrapper eventBus = owner.provideEventBus();
-                                    SchedulerProvider2 schedulerProvider = new SchedulerProvider2();
+                                    DefaultSchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
                                     SetupConnectionProgressHandler connectionListener = owner.getSetupConnectionProgressHandler();
                                     created = new ServiceConnector(serviceBinder, serverSession, eventBus, schedulerProvider, connectionListener);
                                     // Rejects a different connector stored in the field while this
@@ -4635,7 +4635,7 @@ public final class AppComponent implements ListenerMarker {
                                 cachedSelectorFactory,
                         component.getDraftService(),
                         component.networkConfig(),
-                        new SchedulerProvider2(),
+                        new DefaultSchedulerProvider(),
                         component.getSelectedFilterHolder(),
                         new ForegroundPostpone(component.getVisibilityStateData()),
                         new DispatcherHolder()
@@ -4875,7 +4875,7 @@ public final class AppComponent implements ListenerMarker {
             return new com.torrovo.circuit.ncm.settings.routing.presentation.RoutingSettingsPresenter(
                     interactor,
                     component.getUserSession(),
-                    new SchedulerProvider2(),
+                    new DefaultSchedulerProvider(),
                     component.getResourceWrapper()
             );
         }
@@ -5129,7 +5129,7 @@ public final class AppComponent implements ListenerMarker {
                         obj = new InMemoryFeedRepository(
                                 conversationSvc,
                                 new FeedServiceApiImpl(appComponent.getConversationSvc(),
-                                        new SchedulerProvider2(), appComponent.getResourceWrapper()),
+                                        new DefaultSchedulerProvider(), appComponent.getResourceWrapper()),
                                 this.appComponent.logUploadService());
                         DoubleCheck.reentrantCheck(this.feedRepositoryCache, obj);
                         this.feedRepositoryCache = obj;
@@ -5213,7 +5213,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             FeedEditThreadArgs feedEditThreadArgs = this.feedEditThreadArgs;
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
-                            SchedulerProvider2 schedulerProvider2 = new SchedulerProvider2();
+                            DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             DispatcherHolder contextProvider = new DispatcherHolder();
                             // The factory captures conversationId and threadId when it is first
                             // built. Reassigning those fields on the args later does not reach the
@@ -5395,7 +5395,7 @@ public final class AppComponent implements ListenerMarker {
 
             /**
              * The factory keeps viewTarget.primaryText from its first build. A new
-             * SchedulerProvider2 and DispatcherHolder are made for it alone.
+             * DefaultSchedulerProvider and DispatcherHolder are made for it alone.
              */
             public final FeedViewModel.ViewModelFactory getFeedListFactory() {
                 Object obj = this.feedListFactoryCache;
@@ -5405,7 +5405,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
                             EventBusWrapper networkConfig = this.appComponent.networkConfig();
-                            SchedulerProvider2 schedulerProvider2 = new SchedulerProvider2();
+                            DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             DispatcherHolder contextProvider = new DispatcherHolder();
                             obj = new FeedViewModel.ViewModelFactory(this.viewTarget.primaryText, feedRepository, networkConfig, schedulerProvider2, contextProvider);
                             DoubleCheck.reentrantCheck(this.feedListFactoryCache, obj);
@@ -5424,7 +5424,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             CallResourcesManager imageResolverManager = this.appComponent.getCallResourcesManager();
-                            SchedulerProvider2 circuitSchedulers = new SchedulerProvider2();
+                            DefaultSchedulerProvider circuitSchedulers = new DefaultSchedulerProvider();
                             obj = new FeedToolbarPresenterImpl(userProfileRepositoryImpl, this.viewTarget.view, imageResolverManager, circuitSchedulers);
                             DoubleCheck.reentrantCheck(this.userProfileServiceCache, obj);
                             this.userProfileServiceCache = obj;
@@ -5465,7 +5465,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             AudioPlayerPresenter audioPlayerPresenter = this.appComponent.getAuthTokenStore();
                             ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
-                            SchedulerProvider2 schedulerProvider2 = new SchedulerProvider2();
+                            DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             obj = new PlayerPresenter(this.routerHolder, this.viewTarget.view, audioPlayerPresenter, conversationService2, schedulerProvider2);
                             DoubleCheck.reentrantCheck(this.playerViewModelCache, obj);
                             this.playerViewModelCache = obj;
@@ -5607,7 +5607,7 @@ public final class AppComponent implements ListenerMarker {
 
         public final DialInPresenter dialInPresenter() {
             ActivityHolder holder = activityHolder;
-            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider2(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
+            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new DefaultSchedulerProvider(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
         }
 
         public final GuestCallViewModel.GuestCallViewModelFactory guestCallViewModelFactory() {
@@ -5994,7 +5994,7 @@ public final class AppComponent implements ListenerMarker {
                                 }
                                 DraftService profileCache = viewModelComponent.component.getDraftService();
                                 EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                                SchedulerProvider scheduler = new SchedulerProvider2();
+                                SchedulerProvider scheduler = new DefaultSchedulerProvider();
                                 SelectedFilterHolder filterHolder = viewModelComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
                                 ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -6003,7 +6003,7 @@ public final class AppComponent implements ListenerMarker {
                                 viewModelComponent.selectorManager = manager;
                             }
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            SchedulerProvider scheduler = new SchedulerProvider2();
+                            SchedulerProvider scheduler = new DefaultSchedulerProvider();
                             // The manager and the view model each get a separate
                             // ForegroundPostpone, both over the same VisibilityStateData.
                             VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
@@ -6122,7 +6122,7 @@ public final class AppComponent implements ListenerMarker {
                                 }
                                 DraftService profileCache = selectorComponent.component.getDraftService();
                                 EventBusWrapper eventBus = selectorComponent.component.networkConfig();
-                                SchedulerProvider scheduler = new SchedulerProvider2();
+                                SchedulerProvider scheduler = new DefaultSchedulerProvider();
                                 SelectedFilterHolder filterHolder = selectorComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                                 ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -6131,7 +6131,7 @@ public final class AppComponent implements ListenerMarker {
                                 selectorComponent.selectorManager = manager;
                             }
                             EventBusWrapper eventBus = selectorComponent.component.networkConfig();
-                            SchedulerProvider scheduler = new SchedulerProvider2();
+                            SchedulerProvider scheduler = new DefaultSchedulerProvider();
                             VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                             ForegroundPostpone postpone = new ForegroundPostpone(data);
                             RegistrationManager callManager = selectorComponent.component.getCallManager();
@@ -7072,9 +7072,9 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.telephonyCallManagerCache;
                 if (created instanceof MemoizedSentinel) {
-                    // This manager gets its own new SchedulerProvider2 and DispatcherHolder.
+                    // This manager gets its own new DefaultSchedulerProvider and DispatcherHolder.
                     // CallControlSvc and ExoPlayerWrapper come from their getters.
-                    created = new TelephonyCallManager(new SchedulerProvider2(), getCallControlSvc(), getExoPlayerWrapper(), networkConfig(), new DispatcherHolder());
+                    created = new TelephonyCallManager(new DefaultSchedulerProvider(), getCallControlSvc(), getExoPlayerWrapper(), networkConfig(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(this.telephonyCallManagerCache, created);
                     this.telephonyCallManagerCache = created;
                 }
@@ -7087,7 +7087,7 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public SchedulerProvider getSchedulerProvider() {
-        return new SchedulerProvider2();
+        return new DefaultSchedulerProvider();
     }
 
     /**
@@ -7382,7 +7382,7 @@ public final class AppComponent implements ListenerMarker {
                     Context context = getContext();
                     CallConversationServices services = getCallConversationServices();
                     CircuitCallConversationManager manager = getCircuitCallConversationManager();
-                    SchedulerProvider2 scheduler = new SchedulerProvider2();
+                    DefaultSchedulerProvider scheduler = new DefaultSchedulerProvider();
                     CellularCallListener listener = getTelephonyEventSource();
                     EventBusWrapper eventBus = networkConfig();
                     AppResourcesImpl resources = getResourceWrapper();

@@ -46,7 +46,7 @@ class CallForwardingFragment : BaseExtensionFragment(), ForwardingView {
                     val router = it
                     val cstaService = self.getMobileCstaService()
                     val interactor = CallForwardingRepository(cstaService)
-                    val schedulers = SchedulerProvider2()
+                    val schedulers = DefaultSchedulerProvider()
                     val resourceWrapper = self.getResourceWrapper()
                     presenter =
                         CallForwardingPresenter2(

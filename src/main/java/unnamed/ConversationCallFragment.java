@@ -2150,7 +2150,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             WhiteboardViewsHolder whiteboardModule = new WhiteboardViewsHolder(this, drawingView);
             AppComponent.CallComponent screenComponent = new AppComponent.CallComponent(component,
                     recordingModule, whiteboardModule, activityModule);
-            schedulerProvider = new SchedulerProvider2();
+            schedulerProvider = new DefaultSchedulerProvider();
             dialInState = component.getDialInDialogStateManager();
             conversationListManager = component.eventBus();
             userSession = component.getUserSession();

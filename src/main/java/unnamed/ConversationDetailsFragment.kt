@@ -267,7 +267,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     val stringsLookup = component.resources()
     val networkConfig = component.eventBus()
     val dispatcherHolder = DispatcherHolder()
-    val schedulers = SchedulerProvider2()
+    val schedulers = DefaultSchedulerProvider()
     val conversationService = component.conversationService()
     val userProfileRepository = component.myUserProfileRepository()
 

@@ -30,7 +30,7 @@ class NotificationSettingsFragment : PreferenceFragmentBase() {
         val appComponent = app.appComponent as AppComponent
         val self = appComponent.self
 
-        val schedulers = SchedulerProvider2()
+        val schedulers = DefaultSchedulerProvider()
         val networkConfig = self.networkConfig().eventBus
         val userProfileSvc = self.userProfileSvc
         val userProfileRepository = UserProfileRepository(userProfileSvc)

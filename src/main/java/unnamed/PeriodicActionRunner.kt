@@ -13,7 +13,7 @@ class PeriodicActionRunner @JvmOverloads constructor(
 ) {
     private val errorAction = RepeatableTimerErrorAction
     val subscriptions = CompositeSubscription()
-    private val schedulerFactory = SchedulerProvider2()
+    private val schedulerFactory = DefaultSchedulerProvider()
     /**
      * Ticks on the computation scheduler, first after initialDelay and then every period seconds;
      * the action runs on io.

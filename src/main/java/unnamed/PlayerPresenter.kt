@@ -10,5 +10,5 @@ class PlayerPresenter internal constructor(
     val view: FeedView,
     val audioPlayerPresenter: AudioPlayerPresenter,
     val conversationService: ConversationService2,
-    val schedulers: SchedulerProvider2
+    val schedulers: DefaultSchedulerProvider
 )

@@ -103,7 +103,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
                 lookupComponentHolder.sessionLookup,
                 appComponent.sessionStore(),
                 appComponent.networkManager(),
-                SchedulerProvider2(),
+                DefaultSchedulerProvider(),
                 lookupComponentHolder.lookupCache,
             )
 

@@ -222,7 +222,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
                     Object current = componentHolder.cachedSlot;
                     if (current instanceof MemoizedSentinel) {
                         current = new SignInPasswordPresenter(loginParams.getPasswordView(), loginParams.getCredentials(), loginParams.getDatacenters(),
-                                appComponent.createSignInService(), new SchedulerProvider2(), appComponent.getIcSettingStore(),
+                                appComponent.createSignInService(), new DefaultSchedulerProvider(), appComponent.getIcSettingStore(),
                                 appComponent.sessionStore());
                         DoubleCheck.reentrantCheck(componentHolder.cachedSlot, current);
                         componentHolder.cachedSlot = current;

@@ -83,7 +83,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
                 self.getMobileTelephonySettingsService(),
                 self.getVoicemailSvc()
             ),
-            SchedulerProvider2(),
+            DefaultSchedulerProvider(),
             DispatcherHolder(),
             self.getResourceWrapper(),
             self.networkConfig()

@@ -63,7 +63,7 @@ import unnamed.CallControlObservableTask
 import unnamed.CallEndedEvent
 import unnamed.EventBus as CircuitEventBus
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.ConversationService2
 import unnamed.CoroutineDispatchers
 import unnamed.DispatcherHolder as CoroutineDispatchersImpl
@@ -373,7 +373,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
             )
         val appComponent: AppComponent = application.appComponent
-        circuitSchedulers = SchedulerProvider2()
+        circuitSchedulers = DefaultSchedulerProvider()
 
         callControlSvc = appComponent.provideCallControlSvc()
         conversationSvc = appComponent.getConversationSvc()

@@ -23,7 +23,7 @@ import unnamed.ContactsLookupErrorAction
 import unnamed.ContactsLookupRevealListener
 import unnamed.DialCallAction
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.TenantSettings
 import unnamed.ConversationUtils
 import unnamed.requestPermissionsIfNeeded
@@ -60,7 +60,7 @@ class ContactsLookupActivity : BaseCircuitActivity(),
         telephonyService = app.appComponent.provideTelephonyService()
         localStoreManager = app.appComponent.provideLocalStoreManager()
         sessionStore = app.appComponent.tenantSettings()
-        schedulers = SchedulerProvider2()
+        schedulers = DefaultSchedulerProvider()
         // On recreation the fragment is restored from saved state, so adding it again would create
         // a duplicate.
         if (savedInstanceState == null) {

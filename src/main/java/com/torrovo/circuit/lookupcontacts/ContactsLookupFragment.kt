@@ -38,7 +38,7 @@ import unnamed.PhoneContactsAdapter
 import unnamed.PhoneContactsAdapter.PhoneContactViewHolder.PhoneCallClickListener as OnPhoneCallClickListener
 import unnamed.PhoneContactsAdapter.ExtendedPhoneContactViewHolder.ConversationClickListener as OnConversationClickListener
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.TextHelper
 import unnamed.TriggerObserver
 import unnamed.UserSearchService
@@ -78,7 +78,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
             val appComponent = application.appComponent as AppComponent
             conversationSvc = appComponent.conversationService()
             appSettingsService = appComponent.provideUserSearchService()
-            schedulers = SchedulerProvider2()
+            schedulers = DefaultSchedulerProvider()
             appResources = appComponent.resourceWrapper
             // The view model provider is created on first use and cached in the component
             var contactsLookupVmProvider = appComponent.contactsLookupVmProvider

@@ -10,7 +10,7 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationUtils
 import unnamed.InteractorProvider
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.ServiceCallback
 import unnamed.SessionStore
 
@@ -40,7 +40,7 @@ class RefreshTokenJobService : JobService() {
         cnsDeviceIdStore = component.getPreferenceHolder()
         sessionStore = component.sessionStore()
         jobScheduler = component.getFcmJobScheduler()
-        schedulers = SchedulerProvider2()
+        schedulers = DefaultSchedulerProvider()
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {

@@ -14,7 +14,7 @@ import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallForwardingEventPresenter
 import unnamed.CallForwardingPresenter as CallForwardingEventPresenterImpl
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DisableClickListener
@@ -82,16 +82,16 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             val snoozeView = snoozeNotificationsView
             val userProfileSvc = component.getUserProfileSvc()
             val myUserProfileRepository = component.myUserProfileRepository()
-            val snoozeSchedulers = SchedulerProvider2()
+            val snoozeSchedulers = DefaultSchedulerProvider()
             val snoozeEventBus = component.eventBus()
             snoozePresenter = SnoozePresenter(SnoozeView.SnoozeControllerImpl(snoozeView), userProfileSvc, myUserProfileRepository,
                     snoozeEventBus, snoozeSchedulers)
 
             val circuitResources = component.resources()
             val cstaSvc = component.getCstaSvc()
-            // Each presenter gets its own SchedulerProvider2 instance rather than sharing the
+            // Each presenter gets its own DefaultSchedulerProvider instance rather than sharing the
             // snooze one.
-            val forwardingSchedulers = SchedulerProvider2()
+            val forwardingSchedulers = DefaultSchedulerProvider()
             val forwardingEventBus = component.eventBus()
             forwardingEventPresenter = CallForwardingEventPresenterImpl(this, cstaSvc, forwardingSchedulers,
                     circuitResources, forwardingEventBus)

@@ -71,7 +71,7 @@ import unnamed.UserPreferences
 import unnamed.toCompletable
 import unnamed.toObservable
 import androidx.lifecycle.MutableLiveData
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 
 /**
  * Foreground service that keeps the ongoing-call notification in sync with a single active
@@ -359,7 +359,7 @@ class ActiveCallService: LifecycleService() {
         appVisibilityStateData = appComponent.visibilityStateData
         coroutineDispatchers = CoroutineDispatchers()
         eventBus = appComponent.eventBus().eventBus
-        schedulers = SchedulerProvider2()
+        schedulers = DefaultSchedulerProvider()
         conversationSvc = appComponent.provideConversationService()
         guestRegistrationSvc = appComponent.guestRegistrationService()
         phoneCallSvc = appComponent.mobilePhoneCallService

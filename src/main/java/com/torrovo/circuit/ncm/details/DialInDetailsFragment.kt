@@ -32,7 +32,7 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.ConferenceDetailsPresenter
 import unnamed.ConferenceDetailsRepository
 import unnamed.ClipboardHelper as ConferenceDetailsView
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.IntentExtras
 import unnamed.HtmlFormatter
 import unnamed.SchedulerProvider
@@ -79,9 +79,9 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
                         BridgeNumberFormatter(self.getUserSession(), self.getTenantSettings()),
                         HtmlFormatter(), self.getUserSession(), self.getResourceWrapper()
                 ),
-                ConferenceDetailsView(self.getContext()), SchedulerProvider2()
+                ConferenceDetailsView(self.getContext()), DefaultSchedulerProvider()
         )
-        schedulers = SchedulerProvider2()
+        schedulers = DefaultSchedulerProvider()
         appResources = self.resourceWrapper
     }
 

@@ -34,7 +34,7 @@ import rx.Observable
 import rx.Subscription
 import unnamed.PdfPageAdapter
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.UserSession
 import unnamed.bindView
 
@@ -72,7 +72,7 @@ class TermOfUseActivity : BaseActivity() {
         val application = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
         val appComponent = application.appComponent
-        circuitSchedulers = SchedulerProvider2()
+        circuitSchedulers = DefaultSchedulerProvider()
         userProfileRepository = appComponent.getUserSession()
 
         prevButton.setOnClickListener(NavigationClickListener(NavigationClickListener.PREV, this))

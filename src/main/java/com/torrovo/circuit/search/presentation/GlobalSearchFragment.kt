@@ -47,7 +47,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.FilterOption
 import unnamed.IntentExtras
 import unnamed.MsExchangeContactsManager
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.SearchItem
 import unnamed.SearchResultAdapter
 import unnamed.GlobalSearchResultsAdapter as SearchResultsAdapter
@@ -368,7 +368,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, Conversation
                 this,
                 this,
                 searchInteractor,
-                SchedulerProvider2(),
+                DefaultSchedulerProvider(),
                 appComponent.eventBus(),
                 appComponent.getSelectedFilterHolder(),
                 appComponent.provideLocalStoreManager(),

@@ -26,7 +26,7 @@ import unnamed.UserProfileRepositoryImpl
 import unnamed.isAllPermissionsGranted
 import unnamed.hasAudioPermission
 import unnamed.CollectionUtils
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 
 public class CurtainCallFragment : GuestCallFragment() {
 
@@ -161,7 +161,7 @@ public class CurtainCallFragment : GuestCallFragment() {
                 WhiteboardViewsHolder(this, whiteboardView),
                 activityHolder
             )
-            schedulerProvider = SchedulerProvider2()
+            schedulerProvider = DefaultSchedulerProvider()
             eventBus = component.provideEventBus().eventBus
 
             callControlSvc = component.provideCallControlSvc()

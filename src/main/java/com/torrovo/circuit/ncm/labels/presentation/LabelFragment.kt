@@ -20,7 +20,7 @@ import unnamed.AppComponent
 import unnamed.BaseExtensionFragment
 import unnamed.CertificateErrorRegistrar
 import unnamed.ConversationLabelRepository
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.LabelPresenter
 import unnamed.LabelAssignmentItem as LabelItem
 import unnamed.FragmentCallbacks
@@ -169,7 +169,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
             }
             LabelPresenter(this, interactor, conversationId,
                 component.networkConfig().eventBus,
-                SchedulerProvider2()).also {
+                DefaultSchedulerProvider()).also {
                 DoubleCheck.reentrantCheck(presenterSentinel, it)
             }
         }

@@ -30,7 +30,7 @@ import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.PercentagePosition
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import rx.subscriptions.CompositeSubscription
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +79,7 @@ class CallBubbleView @JvmOverloads constructor(
     appResources = graph.appResources()
     avatarFactory = graph.getInboxSource()
     avatarLoader = graph.avatarLoader()
-    schedulers = SchedulerProvider2()
+    schedulers = DefaultSchedulerProvider()
     eventBus = graph.eventBus()
     callConversationManager = graph.callConversationManager()
     coroutineDispatchers = DispatcherHolder()

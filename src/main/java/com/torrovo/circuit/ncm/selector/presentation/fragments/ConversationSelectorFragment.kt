@@ -30,7 +30,7 @@ import unnamed.ActivityHolder as ActivityModule
 import unnamed.AppLogger
 import unnamed.ConversationSelectorStateHandler
 import unnamed.AppResources
-import unnamed.SchedulerProvider2 as AppSchedulers
+import unnamed.DefaultSchedulerProvider as AppSchedulers
 import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
 import unnamed.CallSelectorItem

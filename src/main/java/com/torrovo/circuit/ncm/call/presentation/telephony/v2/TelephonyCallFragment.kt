@@ -40,7 +40,7 @@ import unnamed.IndexSelectionListener
 import unnamed.IntentExtras
 import unnamed.AppLogger
 import unnamed.DialogRequest
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.TelephonyCallStateObserver
 import unnamed.TelephonyPageObserver
 import unnamed.TelephonyPagerAdapter
@@ -284,7 +284,7 @@ class TelephonyCallFragment : BaseConversationCallFragment(), IndexSelectionList
             is CircuitApplication -> {
                 val appComponent = application.appComponent as AppComponent
 
-                schedulerProvider = SchedulerProvider2()
+                schedulerProvider = DefaultSchedulerProvider()
                 featureChecker = appComponent.featureChecker()
                 callControlSvc = appComponent.provideCallControlSvc()
                 callControlPresenter = CallControlPresenter(appComponent.provideCallControlSvc(),

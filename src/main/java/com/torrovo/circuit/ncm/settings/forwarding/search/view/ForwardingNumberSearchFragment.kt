@@ -21,7 +21,7 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BaseExtensionFragment
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.ForwardingNumberInteractor
 import unnamed.ForwardingNumberSearchPresenter
 import unnamed.ForwardingNumberSearchView
@@ -64,7 +64,7 @@ class ForwardingNumberSearchFragment : BaseExtensionFragment(), ForwardingNumber
                     component.getMobileCstaService(),
                     ForwardingNumberStore(component.preferences())
                 ),
-                SchedulerProvider2(),
+                DefaultSchedulerProvider(),
                 component.appResources()
             )
         }

@@ -4,7 +4,7 @@ import rx.Scheduler
 import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
 
-class SchedulerProvider2 : SchedulerProvider {
+class DefaultSchedulerProvider : SchedulerProvider {
     /**
      * Each getter fetches its scheduler on every access.
      */
