@@ -8,7 +8,7 @@ import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.invalidlink.InvalidLinkActivity
 import com.torrovo.circuit.ncm.selector.ConversationRouteVM.Result as RouteResult
 import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment
-import unnamed.MessageDialogFragment2
+import unnamed.InfoDialogFragment
 
 /**
  * Maps each RouteResult to one navigation step on the activity. Result kinds not listed below are
@@ -85,7 +85,7 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                 val fragmentManager = supportFragmentManager
                 // a dialog cannot be shown once the state has been saved
                 if (!fragmentManager.isStateSaved) {
-                    MessageDialogFragment2.newInstance("", message).show(fragmentManager, null)
+                    InfoDialogFragment.newInstance("", message).show(fragmentManager, null)
                 }
             }
             is RouteResult.SpaceTopicResult -> {

@@ -15,7 +15,7 @@ class DownloadErrorObserver(private val fragment: ImageViewPagerFragment) : Obse
         // Skipped once state is saved, because a commit then throws. In that case the error is not
         // shown.
         if (!fragmentManager.isStateSaved()) {
-            MessageDialogFragment2.newInstance(
+            InfoDialogFragment.newInstance(
                 fragment.getString(StringResourceIds5.res_Download),
                 fragment.getString(StringResourceIds5.res_UnexpectedError)
             ).show(fragmentManager, null)

@@ -28,7 +28,7 @@ class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Co
                 if (fm.isStateSaved) return
                 val title = fragment.getString(StringResourceIds.res_UnexpectedError)
                 val message = fragment.getString(StringResourceIds.res_FailedMessage)
-                val dialog = MessageDialogFragment2()
+                val dialog = InfoDialogFragment()
                 dialog.arguments = BundleBuilder.bundleOf(Pair("STRING_MESSAGE", message), Pair("STRING_TITLE", title))
                 dialog.show(fm, null)
             }

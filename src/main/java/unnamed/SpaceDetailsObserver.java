@@ -49,7 +49,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.res_UnexpectedError)");
                         Intrinsics.checkNotNullParameter(string, "title");
                         Intrinsics.checkNotNullParameter(string2, "message");
-                        MessageDialogFragment2 messageDialogFragment2 = new MessageDialogFragment2();
+                        InfoDialogFragment messageDialogFragment2 = new InfoDialogFragment();
                         // The dialog receives its title and message through the STRING_TITLE and
                         // STRING_MESSAGE bundle keys.
                         messageDialogFragment2.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string2), new Pair("STRING_TITLE", string)));
@@ -83,7 +83,7 @@ public final class SpaceDetailsObserver<T> implements Observer {
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.res_LeaveSpaceAlert)");
                         Intrinsics.checkNotNullParameter(string3, "title");
                         Intrinsics.checkNotNullParameter(string4, "message");
-                        MessageDialogFragment2 messageDialogFragment22 = new MessageDialogFragment2();
+                        InfoDialogFragment messageDialogFragment22 = new InfoDialogFragment();
                         messageDialogFragment22.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string4), new Pair("STRING_TITLE", string3)));
                         messageDialogFragment22.show(childFragmentManager3, null);
                         return;

@@ -82,7 +82,7 @@ import unnamed.LayoutIds
 import unnamed.LinkPreviewHost
 import unnamed.AttachmentThumbnailLoader
 import unnamed.MenuIds
-import unnamed.MessageDialogFragment2
+import unnamed.InfoDialogFragment
 import unnamed.MessagePopupWindow
 import unnamed.PresenterBase
 import unnamed.SearchQuery
@@ -314,7 +314,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val fragmentManager = parentFragmentManager
         if (!fragmentManager.isStateSaved) {
             val message = getString(StringResourceIds.res_FailedToRetrieveTopic)
-            val dialog = MessageDialogFragment2()
+            val dialog = InfoDialogFragment()
             dialog.arguments = bundleOf("STRING_MESSAGE" to message, "STRING_TITLE" to "")
             dialog.show(fragmentManager, null)
         }
@@ -324,7 +324,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val fragmentManager = childFragmentManager
         if (!fragmentManager.isStateSaved) {
             val message = getString(StringResourceIds.res_NoAccessSpace)
-            val dialog = MessageDialogFragment2()
+            val dialog = InfoDialogFragment()
             dialog.arguments = bundleOf("STRING_MESSAGE" to message, "STRING_TITLE" to "")
             dialog.show(fragmentManager, null)
         }

@@ -25,7 +25,7 @@ import unnamed.AppServiceLocator
 import unnamed.AvatarLoader
 import unnamed.BasicSpacesSearchObserver
 import unnamed.Layouts
-import unnamed.MessageDialogFragment2
+import unnamed.InfoDialogFragment
 import unnamed.SearchCloseListener
 import unnamed.SearchFocusListener
 import unnamed.SearchFragmentPreDrawListener
@@ -95,7 +95,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
                 // Showing a dialog after the state is saved would throw, so the tap is dropped
                 // without feedback in that window.
                 if(!childFragmentManager.isStateSaved) {
-                    val m = MessageDialogFragment2.newInstance(getString(StringResourceIds.res_SpaceJoinRequestDialogTitle),getString(StringResourceIds.res_SpaceJoinRequestError))
+                    val m = InfoDialogFragment.newInstance(getString(StringResourceIds.res_SpaceJoinRequestDialogTitle),getString(StringResourceIds.res_SpaceJoinRequestError))
                     m.show(childFragmentManager, null)
                 }
             }

@@ -18,7 +18,7 @@ import com.torrovo.circuit.details.tags.viewmodel.TagsInDetailsVM
 import javax.inject.Inject
 import unnamed.AppServiceLocator
 import unnamed.LayoutIds
-import unnamed.MessageDialogFragment2
+import unnamed.InfoDialogFragment
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.StoreHolder
@@ -75,7 +75,7 @@ class TagsInDetailsFragment: Fragment(LayoutIds.fragment_tags), TagListAdapter.T
         if (!fragmentManager.isStateSaved) {
             val title = getString(titleId)
             val message = getString(messageId)
-            val dialog = MessageDialogFragment2()
+            val dialog = InfoDialogFragment()
             dialog.arguments = bundleOf("STRING_MESSAGE" to message, "STRING_TITLE" to title)
             dialog.show(fragmentManager, null)
         }

@@ -25,7 +25,7 @@ import kotterknife.Binder
 import unnamed.Command
 import unnamed.ContentSourceState
 import unnamed.LayoutIds
-import unnamed.MessageDialogFragment2
+import unnamed.InfoDialogFragment
 import unnamed.SearchState
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
@@ -178,7 +178,7 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
             if (!isStateSaved) {
                 val title = getString(titleId)
                 val msg = getString(messageId)
-                MessageDialogFragment2().also {
+                InfoDialogFragment().also {
                     it.arguments = bundleOf(
                         kotlin.Pair("STRING_MESSAGE", msg),
                         kotlin.Pair("STRING_TITLE", title)

@@ -4,10 +4,10 @@ import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 
-internal class MessageDialogFragment2 : BaseDialogFragment2() {
+internal class InfoDialogFragment : BaseDialogFragment2() {
     companion object Factory {
-        fun newInstance(title: String, message: String): MessageDialogFragment2 {
-            val fragment = MessageDialogFragment2()
+        fun newInstance(title: String, message: String): InfoDialogFragment {
+            val fragment = InfoDialogFragment()
             val args = BundleBuilder.bundleOf(
                 Pair<String, String?>(
                     "STRING_MESSAGE",
@@ -36,7 +36,7 @@ internal class MessageDialogFragment2 : BaseDialogFragment2() {
         // The OK button dismisses through the fragment rather than the dialog.
         builder.setPositiveButton(
             StringResources2.res_OK
-        ) { dialog, which -> this@MessageDialogFragment2.dismissInternal(false, false) }
+        ) { dialog, which -> this@InfoDialogFragment.dismissInternal(false, false) }
         return builder.create()
     }
 }
