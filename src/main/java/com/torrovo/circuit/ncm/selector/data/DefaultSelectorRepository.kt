@@ -14,7 +14,7 @@ import unnamed.CollectionUtils
 import unnamed.FlaggedItem2
 import unnamed.ItemComparator
 import unnamed.MessageSelectorItem
-import unnamed.MessageSelectorItem2
+import unnamed.InteropSelectorItem
 import unnamed.ParamFunction
 import unnamed.ParticipantRepository
 import unnamed.SelectedFilterHolder
@@ -119,7 +119,7 @@ internal class DefaultSelectorRepository(
 	override fun addOrReplace(item: SelectorItem) {
 		synchronized(selectorItems) {
 			selectorItems.firstOrNull { it.convId == item.convId }?.let { previousItem ->
-				val isHiddenMessage = (previousItem is MessageSelectorItem && previousItem.isHidden.not()) || (previousItem is MessageSelectorItem2 && previousItem.isHidden.not())
+				val isHiddenMessage = (previousItem is MessageSelectorItem && previousItem.isHidden.not()) || (previousItem is InteropSelectorItem && previousItem.isHidden.not())
 				// Keep the stored item when the incoming one is older
 				if (previousItem.sortTime > item.sortTime && previousItem.type == item.type && isHiddenMessage) {
 					AppLogger.warning("DefaultSelectorRepository", "Item (convid=${item.convId}) is older than the item in the repository")

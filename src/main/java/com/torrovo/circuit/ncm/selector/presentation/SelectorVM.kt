@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import unnamed.AppLogger
 import unnamed.ConversationSelectedData
 import unnamed.MessageSelectorItem
-import unnamed.MessageSelectorItem2
+import unnamed.InteropSelectorItem
 import unnamed.NoOpSubscriber
 import unnamed.PaginationTool
 import unnamed.RegistrationManager
@@ -390,7 +390,7 @@ class SelectorVM(
     }
 
     /**
-     * The last flag passed to ConversationState is whether the item is a MessageSelectorItem2.
+     * The last flag passed to ConversationState is whether the item is a InteropSelectorItem.
      */
     fun showConversationActions(item: MessageSelectorItem, isMuted: Boolean, userId: String) {
         val list = ConversationActionsDialog.ConversationState(
@@ -401,7 +401,7 @@ class SelectorVM(
             item.expanded,
             item.selected,
             userId,
-            item is MessageSelectorItem2,
+            item is InteropSelectorItem,
             isMuted
         )
         // Set at once (a long press runs on the main thread): a list update posted meanwhile

@@ -42,7 +42,7 @@ import unnamed.AppComponent
 import unnamed.DialInDialogStateManager
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
-import unnamed.MessageSelectorItem2
+import unnamed.InteropSelectorItem
 import unnamed.ItemsObserver
 import unnamed.FlaggedItem2 as LoadingItem
 import unnamed.MessageSelectorItem
@@ -215,7 +215,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         )
                     )
 
-                    is MessageSelectorItem2 -> selectorVM.pendingUpdates.setValue(
+                    is InteropSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
                             selectorItem.convId,
                             selectorItem.title,

@@ -12,7 +12,7 @@ import unnamed.DirectMessageSelectorItem
 import unnamed.DraftService
 import unnamed.DraftServiceImpl
 import unnamed.MessageSelectorItem
-import unnamed.MessageSelectorItem2
+import unnamed.InteropSelectorItem
 import unnamed.SelectorItem
 import unnamed.SpanFactory
 import unnamed.UserSession
@@ -96,7 +96,7 @@ class MessageItemFactory(
             conversation.isSupportConv -> {
                 val topItem = conversation.topLevelItem
                 val draft = (draftService as DraftServiceImpl).getDraft(conversation.convId)
-                MessageSelectorItem2(
+                InteropSelectorItem(
                     conversation.convId,
                     conversation.conversationTitle(appResources),
                     conversation.shortDescription(

@@ -7,7 +7,7 @@ import net.mirivio.protobuf.conversation.Conversation
 /**
  * Two base flags are always passed as false and true.
  */
-class MessageSelectorItem2(
+class InteropSelectorItem(
     convId: String,
     title: String,
     shortDescription: CharSequence,
