@@ -10,7 +10,6 @@ typealias ItemModel = com.torrovo.circuit.core.eventbusevents.GetNCADataResult
 typealias CallEndedEvent = CallResult
 typealias CurtainStateChangedEvent = RtcCurtainHolder
 typealias GuestStageActionEvent = StageActionEvent
-typealias LocalUserInitEvent = UserData2
 typealias ConversationItemAddedEvent = NewConversationItemEvent
 typealias ConversationItemAddEvent = NewConversationItemEvent
 typealias AtcCallParticipantAddedEvent = ParticipantRequest
