@@ -169,7 +169,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // that class.
         putSubscriberInfo(new SimpleSubscriberInfo(MyProfileVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEvent", UserData2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // This is the only MAIN entry in the index. In greenrobot EventBus, MAIN runs the handler
@@ -236,10 +236,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // onLocalUserUpdated and onLocalUserInitialized take different event classes,
-        // UserFetchedEvent and UserData2. A post of one of them reaches only its own handler.
+        // UserFetchedEvent and LocalUserInitEvent. A post of one of them reaches only its own handler.
         putSubscriberInfo(new SimpleSubscriberInfo(DrawerMenuFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLocalUserUpdated", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLocalUserInitialized", UserData2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLocalUserInitialized", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallResult.class)
             }));
 
@@ -432,7 +432,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // The method name is onLocalUserInited. The string must stay spelled exactly as the method
         // is.
         putSubscriberInfo(new SimpleSubscriberInfo(SnoozePresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLocalUserInited", UserData2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLocalUserInited", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserUpdated", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSnoozeNotificationsUpdated", SnoozeNotificationsUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -561,7 +561,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         // onRegistrationStateChanged and onFilteredConversationListUpdated pass no mode, while the
         // rest are MAIN_ORDERED. onEvent here takes UserFetchedEvent, and onLocalUserInitialized
-        // takes UserData2.
+        // takes LocalUserInitEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(SelectorVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onNewSelectorItemAdded", NoOpSubscriber.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSelectorItemsWithToastUpdated", ViewHolderBase.class, ThreadMode.MAIN_ORDERED),
@@ -570,7 +570,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onTelephonyConversationStateChanged", BooleanEvent2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGroupAvatarUpdated", ConversationAvatar.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFilteredConversationListUpdated", EmptyStateEvent.class),
-            new SubscriberMethodInfo("onLocalUserInitialized", UserData2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLocalUserInitialized", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -689,7 +689,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TenantSettingsTracker.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLocalUserInit", UserData2.class),
+            new SubscriberMethodInfo("onLocalUserInit", LocalUserInitEvent.class),
             new SubscriberMethodInfo("onLocalUserTenantSettingsUpdate", LocalUserTenantSettingsUpdatedEvent.class)
             }));
 

@@ -81,7 +81,7 @@ class MyProfileVM constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: UserData2){
+    fun onEvent(event: LocalUserInitEvent){
         presenceUpdateData.postValue(event.user)
     }
 

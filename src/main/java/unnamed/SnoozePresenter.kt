@@ -85,7 +85,7 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
      * Both user events feed updateSnoozeState and ignore events without a user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLocalUserInited(event: UserData2) {
+    fun onLocalUserInited(event: LocalUserInitEvent) {
         val user = event.user
         if (user != null) {
             updateSnoozeState(user)

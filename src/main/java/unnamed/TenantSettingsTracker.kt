@@ -39,7 +39,7 @@ class TenantSettingsTracker(eventBus: EventBus) {
 
 
     @Subscribe
-    fun onLocalUserInit(event: UserData2) {
+    fun onLocalUserInit(event: LocalUserInitEvent) {
         // A null user leaves every setting unchanged.
         event.user?.let {
             // Posted: the event comes on the engine's thread, and the LiveData is set on the main thread.

@@ -84,7 +84,7 @@ import unnamed.SnoozeNotificationsDialog
 import unnamed.SnoozePresenter
 import unnamed.isMeaningful
 import unnamed.UserAvatarDrawableFactory
-import unnamed.UserData2
+import unnamed.LocalUserInitEvent
 import unnamed.UserFetchedEvent
 import unnamed.UserProfileService
 import unnamed.UserSession
@@ -286,7 +286,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLocalUserInitialized(event: UserData2) {
+    fun onLocalUserInitialized(event: LocalUserInitEvent) {
         event.user?.let { user ->
             updateLocalUserInfo(user)
             checkSupportPermission()

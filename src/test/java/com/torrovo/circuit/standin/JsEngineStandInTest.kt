@@ -34,7 +34,7 @@ import unnamed.NetworkClient
 import unnamed.RegistrationStateEvent
 import unnamed.StatusEvent
 import unnamed.UiResult
-import unnamed.UserData2
+import unnamed.LocalUserInitEvent
 
 /**
  * The app's JS service layer on the engine stand-in: the proxies of RegularRegistrationSvc and
@@ -102,7 +102,7 @@ class JsEngineStandInTest {
             listOf(RegistrationState.CONNECTED, RegistrationState.REGISTERED),
             received.filterIsInstance<RegistrationStateEvent>().map { it.registrationState }
         )
-        assertEquals("u-alice", received.filterIsInstance<UserData2>().single().user!!.userId)
+        assertEquals("u-alice", received.filterIsInstance<LocalUserInitEvent>().single().user!!.userId)
     }
 
     @Test
@@ -115,7 +115,7 @@ class JsEngineStandInTest {
             assertEquals("res_auth_InvalidCredentials", cause?.message)
         }
         assertEquals(RegistrationState.DISCONNECTED, registration.registrationState().result())
-        assertTrue(received.filterIsInstance<UserData2>().isEmpty())
+        assertTrue(received.filterIsInstance<LocalUserInitEvent>().isEmpty())
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.torrovo.circuit.common.event
 
-/** Constructor reference to [unnamed.UserData2]. */
-object LocalUserInitEventFactory : unnamed.ParamFunction<net.mirivio.protobuf.user.User, unnamed.UserData2> {
-    override fun invoke(user: net.mirivio.protobuf.user.User): unnamed.UserData2 =
-        unnamed.UserData2(user)
+/** Constructor reference to [unnamed.LocalUserInitEvent]. */
+object LocalUserInitEventFactory : unnamed.ParamFunction<net.mirivio.protobuf.user.User, unnamed.LocalUserInitEvent> {
+    override fun invoke(user: net.mirivio.protobuf.user.User): unnamed.LocalUserInitEvent =
+        unnamed.LocalUserInitEvent(user)
 }

@@ -41,7 +41,7 @@ import unnamed.SelectorItem
 import unnamed.SelectorManager
 import unnamed.SingleLiveEvent
 import unnamed.StatusEvent
-import unnamed.UserData2
+import unnamed.LocalUserInitEvent
 import unnamed.UserFetchedEvent
 import unnamed.IcUserInfoHolder
 import unnamed.ViewHolderBase
@@ -210,7 +210,7 @@ class SelectorVM(
 
     // Triggered by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLocalUserInitialized(event: UserData2) {
+    fun onLocalUserInitialized(event: LocalUserInitEvent) {
         event.user?.let {
             updateLocalUserState()
         }
