@@ -74,7 +74,7 @@ class AppStartVM(
         private val viewModelProvider: Provider<AppStartVM>
     ) : ViewModelProvider.Factory {
 
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)

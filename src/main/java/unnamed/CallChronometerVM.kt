@@ -49,7 +49,7 @@ class CallChronometerVM(
     }
 
     class Factory(private val viewModelProvider: Provider<CallChronometerVM>) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2<CallChronometerVM>(viewModelProvider)
+        private val factory = ProviderViewModelFactory<CallChronometerVM>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }

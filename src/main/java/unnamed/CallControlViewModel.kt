@@ -62,12 +62,12 @@ class CallControlViewModel(
     companion object
 
     /**
-     * Creation is delegated to ViewModelFactory2 built around the injected provider.
+     * Creation is delegated to ProviderViewModelFactory built around the injected provider.
      */
     class ViewModelFactory(private val viewModelProvider: javax.inject.Provider<CallControlViewModel>) :
         ViewModelProvider.Factory {
-        private val providerFactory: ViewModelFactory2<CallControlViewModel> =
-            ViewModelFactory2(viewModelProvider)
+        private val providerFactory: ProviderViewModelFactory<CallControlViewModel> =
+            ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return providerFactory.create(modelClass)

@@ -14,12 +14,12 @@ class ContentListViewModel(
     val sortingOptions: SingleLiveEvent<ContentRepositoryWrapper.ContentSortingOptions> = SingleLiveEvent()
     val pagingStates: SingleLiveEvent<OpenConversationItemData> = SingleLiveEvent()
     /**
-     * Defers to ViewModelFactory2, so every instance comes from the injected Provider and
+     * Defers to ProviderViewModelFactory, so every instance comes from the injected Provider and
      * callers never supply the constructor's dependencies.
      */
     class ViewModelFactory(private val viewModelProvider: Provider<ContentListViewModel>) : ViewModelProvider.Factory {
 
-        private val delegateFactory = ViewModelFactory2(viewModelProvider)
+        private val delegateFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegateFactory.create(modelClass)

@@ -31,10 +31,10 @@ class ConversationCreationViewModel2(
 
     /**
      * Builds the view model through the injected provider. a(modelClass) only delegates to
-     * ViewModelFactory2.create.
+     * ProviderViewModelFactory.create.
      */
     class ViewModelFactory(viewModelProvider: Provider<ConversationCreationViewModel2?>) : ViewModelProvider.Factory {
-        val viewModelProvider = ViewModelFactory2<ConversationCreationViewModel2?>(viewModelProvider)
+        val viewModelProvider = ProviderViewModelFactory<ConversationCreationViewModel2?>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelProvider.create(modelClass)

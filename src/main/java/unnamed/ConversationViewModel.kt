@@ -54,11 +54,11 @@ class ConversationViewModel(private val eventBus       : EventBus,
     }
 
     /**
-     * Builds the view model from the injected Provider through ViewModelFactory2.
+     * Builds the view model from the injected Provider through ProviderViewModelFactory.
      */
     class ViewModelFactory(private val viewModelProvider: Provider<ConversationViewModel>) : ViewModelProvider.Factory {
 
-        private val viewModelHolder = ViewModelFactory2<ConversationViewModel>(viewModelProvider)
+        private val viewModelHolder = ProviderViewModelFactory<ConversationViewModel>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelHolder.create(modelClass)

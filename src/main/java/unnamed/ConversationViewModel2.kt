@@ -11,10 +11,10 @@ class ConversationViewModel2(
     private val coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
     /**
-     * Delegates to ViewModelFactory2, so each created model comes from the injected Provider.
+     * Delegates to ProviderViewModelFactory, so each created model comes from the injected Provider.
      */
     class ViewModelFactory(provider: Provider<ConversationViewModel2>) : ViewModelProvider.Factory {
-        private val viewModelProvider = ViewModelFactory2(provider)
+        private val viewModelProvider = ProviderViewModelFactory(provider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelProvider.create(modelClass)
     }
 

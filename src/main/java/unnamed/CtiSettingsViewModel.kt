@@ -22,7 +22,7 @@ class CtiSettingsViewModel(val repo: TelephonySettingsDeps, dispatchers: Dispatc
         /**
          * Model creation is passed to a factory built on the same provider.
          */
-        val factory = ViewModelFactory2(viewModelProvider)
+        val factory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }

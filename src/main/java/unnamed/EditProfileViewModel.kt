@@ -213,10 +213,10 @@ class EditProfileViewModel(
     }
 
     /**
-     * Delegates creation to ViewModelFactory2 built from the given provider.
+     * Delegates creation to ProviderViewModelFactory built from the given provider.
      */
     class ViewModelFactory(val viewModelProvider: Provider<EditProfileViewModel>) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2<EditProfileViewModel>(this.viewModelProvider)
+        private val factory = ProviderViewModelFactory<EditProfileViewModel>(this.viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)

@@ -36,7 +36,7 @@ class ErrorStateViewModel(
     class ViewModelFactory(
         viewModelProvider: Provider<ErrorStateViewModel>
     ) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
         private val viewModelProvider = viewModelProvider
 
         /**

@@ -37,12 +37,12 @@ class FocusedModeSearchViewModel(
     }
 
     /**
-     * Every create call is delegated to one ViewModelFactory2 that is built once from the
+     * Every create call is delegated to one ProviderViewModelFactory that is built once from the
      * provider.
      */
     class ViewModelFactory(val viewModelProvider: Provider<FocusedModeSearchViewModel>) :
         ViewModelProvider.Factory {
-        val lazyFactory: ViewModelFactory2<FocusedModeSearchViewModel> = ViewModelFactory2<FocusedModeSearchViewModel>(viewModelProvider)
+        val lazyFactory: ProviderViewModelFactory<FocusedModeSearchViewModel> = ProviderViewModelFactory<FocusedModeSearchViewModel>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return lazyFactory.create(modelClass)

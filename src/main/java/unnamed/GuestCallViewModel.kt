@@ -70,7 +70,7 @@ class GuestCallViewModel @Inject constructor(
         private val viewModelProvider: Provider<GuestCallViewModel>
     ) : ViewModelProvider.Factory {
         val factory =
-            ViewModelFactory2<GuestCallViewModel>(
+            ProviderViewModelFactory<GuestCallViewModel>(
                 viewModelProvider
             )
 

@@ -51,10 +51,10 @@ class GuestSignInViewModel(
     class GuestSignInViewModelFactory(@JvmField val viewModelProvider: javax.inject.Provider<GuestSignInViewModel>) :
         androidx.lifecycle.ViewModelProvider.Factory {
         @JvmField
-        val viewModelProviderHolder: ViewModelFactory2<GuestSignInViewModel>
+        val viewModelProviderHolder: ProviderViewModelFactory<GuestSignInViewModel>
 
         init {
-            viewModelProviderHolder = ViewModelFactory2(viewModelProvider)
+            viewModelProviderHolder = ProviderViewModelFactory(viewModelProvider)
         }
 
         /**

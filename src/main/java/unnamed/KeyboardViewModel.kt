@@ -31,7 +31,7 @@ class KeyboardViewModel : ViewModel() {
     }
 
     class Factory(viewModelProvider: Provider<KeyboardViewModel>) : ViewModelProvider.Factory {
-        private val delegate = ViewModelFactory2(viewModelProvider)
+        private val delegate = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = delegate.create(modelClass)
     }

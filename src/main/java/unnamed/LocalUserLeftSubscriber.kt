@@ -66,7 +66,7 @@ class LocalUserLeftSubscriber(
 
     class ViewModelFactory(private val viewModelProvider: Provider<LocalUserLeftSubscriber>) :
             ViewModelProvider.Factory {
-        private val factory: ViewModelFactory2<LocalUserLeftSubscriber> = ViewModelFactory2(viewModelProvider)
+        private val factory: ProviderViewModelFactory<LocalUserLeftSubscriber> = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)

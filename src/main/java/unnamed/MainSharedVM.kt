@@ -52,7 +52,7 @@ class MainSharedVM(val permissionChecker: NotificationManagerCompat) : ViewModel
     }
 
     class Factory(viewModelProvider: Provider<MainSharedVM>) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }

@@ -86,11 +86,11 @@ class MyProfileVM constructor(
     }
 
     /**
-     * Creates MyProfileVM only through ViewModelFactory2, backed by the injected provider.
+     * Creates MyProfileVM only through ProviderViewModelFactory, backed by the injected provider.
      */
     class Factory(private val viewModelProvider: Provider<MyProfileVM>) :
         ViewModelProvider.Factory {
-        private val delegateFactory:ViewModelFactory2<MyProfileVM> = ViewModelFactory2<MyProfileVM>(viewModelProvider)
+        private val delegateFactory:ProviderViewModelFactory<MyProfileVM> = ProviderViewModelFactory<MyProfileVM>(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegateFactory.create(modelClass)
         }

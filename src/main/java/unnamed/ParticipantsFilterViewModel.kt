@@ -34,10 +34,10 @@ class ParticipantsFilterViewModel : ViewModel() {
 
     class ViewModelFactory(private val viewModelProvider: Provider<ParticipantsFilterViewModel>) : ViewModelProvider.Factory {
 
-        private val delegateFactory = ViewModelFactory2(viewModelProvider)
+        private val delegateFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // Creation is delegated to ViewModelFactory2, which is built on the same provider.
+            // Creation is delegated to ProviderViewModelFactory, which is built on the same provider.
             return delegateFactory.create(modelClass)
         }
     }

@@ -91,11 +91,11 @@ class PhoneNumberViewModel(
 
 
     /**
-     * Hands creation to ViewModelFactory2, which builds the instance from viewModelProvider.
+     * Hands creation to ProviderViewModelFactory, which builds the instance from viewModelProvider.
      */
     class ViewModelFactory(val viewModelProvider: Provider<PhoneNumberViewModel>) : ViewModelProvider.Factory {
 
-        val delegate: ViewModelFactory2<PhoneNumberViewModel> = ViewModelFactory2(viewModelProvider)
+        val delegate: ProviderViewModelFactory<PhoneNumberViewModel> = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 delegate.create(modelClass)

@@ -16,10 +16,10 @@ class ScopedViewModel(coroutineDispatchers: CoroutineDispatchers) : BaseViewMode
     companion object
 
     /**
-     * Hands creation to ViewModelFactory2 with the injected provider.
+     * Hands creation to ProviderViewModelFactory with the injected provider.
      */
     class ViewModelFactory(val viewModelProvider: Provider<ScopedViewModel>) : ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)

@@ -15,14 +15,14 @@ class SearchViewModel constructor(val searchSpaceSvc: SpaceSearchService, dispat
     val searchResults = MutableLiveData<DetailedSearchResults?>()
     var lastResults: DetailedSearchResults? = null
     /**
-     * Creation goes through ViewModelFactory2 built from the injected Provider, so instances come
+     * Creation goes through ProviderViewModelFactory built from the injected Provider, so instances come
      * from the Provider.
      */
     class ViewModelFactory constructor(val viewModelProvider: Provider<SearchViewModel>) : ViewModelProvider.Factory {
-        private val delegate: ViewModelFactory2<SearchViewModel>
+        private val delegate: ProviderViewModelFactory<SearchViewModel>
 
         init {
-            delegate = ViewModelFactory2(viewModelProvider)
+            delegate = ProviderViewModelFactory(viewModelProvider)
         }
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -57,7 +57,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     class Factory(viewModelProvider: Provider<SelectorContentUpdatesViewModel>) :
         ViewModelProvider.Factory {
-        val factory: ViewModelFactory2<SelectorContentUpdatesViewModel> = ViewModelFactory2(viewModelProvider)
+        val factory: ProviderViewModelFactory<SelectorContentUpdatesViewModel> = ProviderViewModelFactory(viewModelProvider)
         val viewModelProvider: Provider<SelectorContentUpdatesViewModel> = viewModelProvider
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)

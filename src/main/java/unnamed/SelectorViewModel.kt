@@ -104,7 +104,7 @@ class SelectorViewModel(
     @Suppress("UNCHECKED_CAST")
     class ViewModelFactory(viewModelProvider: Provider<SelectorViewModel>) :
         ViewModelProvider.Factory {
-        val factory: ViewModelFactory2<SelectorViewModel> = ViewModelFactory2(viewModelProvider)
+        val factory: ProviderViewModelFactory<SelectorViewModel> = ProviderViewModelFactory(viewModelProvider)
         val viewModelProvider: Provider<SelectorViewModel> = viewModelProvider
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)

@@ -217,13 +217,13 @@ class SettingsViewModel(
     }
 
     /**
-     * Creation is delegated to a ViewModelFactory2 built from the provider.
+     * Creation is delegated to a ProviderViewModelFactory built from the provider.
      */
     class ViewModelFactory(private val viewModelProvider: Provider<SettingsViewModel>) : ViewModelProvider.Factory {
-        private val _factory: ViewModelFactory2<SettingsViewModel>
+        private val _factory: ProviderViewModelFactory<SettingsViewModel>
 
         init {
-            _factory = ViewModelFactory2(viewModelProvider)
+            _factory = ProviderViewModelFactory(viewModelProvider)
         }
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

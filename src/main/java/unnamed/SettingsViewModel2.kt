@@ -14,9 +14,9 @@ class SettingsViewModel2(
         private val viewModelProvider: Provider<SettingsViewModel2>
     ) : ViewModelProvider.Factory {
 
-        // All creation goes through ViewModelFactory2, built on the SettingsViewModel2 provider.
-        private val delegateFactory: ViewModelFactory2<SettingsViewModel2> =
-            ViewModelFactory2(viewModelProvider)
+        // All creation goes through ProviderViewModelFactory, built on the SettingsViewModel2 provider.
+        private val delegateFactory: ProviderViewModelFactory<SettingsViewModel2> =
+            ProviderViewModelFactory(viewModelProvider)
 
         @Suppress("unchecked_cast")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -30,9 +30,9 @@ class ShareContactViewModel(
         private val viewModelProvider: Provider<ShareContactViewModel>
     ) : ViewModelProvider.Factory {
         /**
-         * create is delegated to ViewModelFactory2, which is built over the same provider.
+         * create is delegated to ProviderViewModelFactory, which is built over the same provider.
          */
-        private val factory = ViewModelFactory2<ShareContactViewModel>(viewModelProvider)
+        private val factory = ProviderViewModelFactory<ShareContactViewModel>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)

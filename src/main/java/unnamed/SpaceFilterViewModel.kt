@@ -35,13 +35,13 @@ class SpaceFilterViewModel : ViewModel() {
     }
 
     /**
-     * Creation is delegated to a ViewModelFactory2 built from the provider.
+     * Creation is delegated to a ProviderViewModelFactory built from the provider.
      */
     class ViewModelFactory(private val viewModelProvider: Provider<SpaceFilterViewModel>) : ViewModelProvider.Factory {
-        private val _factory: ViewModelFactory2<SpaceFilterViewModel>
+        private val _factory: ProviderViewModelFactory<SpaceFilterViewModel>
 
         init {
-            _factory = ViewModelFactory2(viewModelProvider)
+            _factory = ProviderViewModelFactory(viewModelProvider)
         }
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

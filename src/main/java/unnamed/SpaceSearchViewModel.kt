@@ -85,7 +85,7 @@ class SpaceSearchViewModel(
     }
 
     class ViewModelFactory(val viewModelProvider: Provider<SpaceSearchViewModel>) : ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)

@@ -86,11 +86,11 @@ class SpacesContentUpdatesViewModel(val eventBus: EventBus, val sessionService: 
     }
 
     /**
-     * Delegates to ViewModelFactory2, which is built from the provider. The unchecked cast is
+     * Delegates to ProviderViewModelFactory, which is built from the provider. The unchecked cast is
      * suppressed because the delegate returns T for whatever class is requested.
      */
     class ViewModelFactory(val viewModelProvider: Provider<SpacesContentUpdatesViewModel>) : ViewModelProvider.Factory {
-        private val viewModelFactoryDelegate = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactoryDelegate = ProviderViewModelFactory(viewModelProvider)
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

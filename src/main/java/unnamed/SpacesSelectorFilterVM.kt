@@ -45,7 +45,7 @@ class SpacesSelectorFilterVM(
 	}
 
 	class Factory(val viewModelProvider: Provider<SpacesSelectorFilterVM>) : ViewModelProvider.Factory {
-		private val delegate = ViewModelFactory2(viewModelProvider)
+		private val delegate = ProviderViewModelFactory(viewModelProvider)
 
 		override fun <T : ViewModel> create(modelClass: Class<T>): T {
 			return delegate.create(modelClass)

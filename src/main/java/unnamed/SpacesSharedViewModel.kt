@@ -342,13 +342,13 @@ class SpacesSharedViewModel @Inject constructor(
     }
 
     /**
-     * Delegates creation to ViewModelFactory2, which gets instances from the injected provider.
+     * Delegates creation to ProviderViewModelFactory, which gets instances from the injected provider.
      */
     class SpacesSharedViewModelFactory @Inject constructor(
         private val viewModelProvider: Provider<SpacesSharedViewModel>
     ) : ViewModelProvider.Factory {
 
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             viewModelFactory.create(modelClass)

@@ -241,7 +241,7 @@ class SplashViewModel
 
     // Creates SplashViewModel through the injected provider, delegating to ViewModelFactory.
     class ViewModelFactory(provider: Provider<SplashViewModel>) : ViewModelProvider.Factory {
-        private val delegate = ViewModelFactory2(provider)
+        private val delegate = ProviderViewModelFactory(provider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = delegate.create(modelClass)
     }

@@ -22,7 +22,7 @@ class UserProfileViewModel @Inject constructor(
      * Each model comes from the injected Provider, so its dependencies are supplied by injection.
      */
     class Factory(private val viewModelProvider: Provider<UserProfileViewModel>) :
-        ViewModelProvider.Factory by ViewModelFactory2(
+        ViewModelProvider.Factory by ProviderViewModelFactory(
             viewModelProvider
         )
 

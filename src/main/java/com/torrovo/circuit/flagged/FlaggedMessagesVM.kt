@@ -24,7 +24,7 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceService
 import unnamed.TopicListingCallback
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitCallCompletion
 import unnamed.getRootCauseMessage
 import javax.inject.Provider
@@ -159,7 +159,7 @@ class FlaggedMessagesVM(
     }
 
     class Factory(private val viewModelProvider: Provider<FlaggedMessagesVM>) : ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)

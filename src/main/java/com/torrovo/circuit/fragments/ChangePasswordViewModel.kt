@@ -14,7 +14,7 @@ import unnamed.PasswordPolicy
 import javax.inject.Provider
 import unnamed.SingleLiveEvent
 import unnamed.UserProfileService
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 
 class ChangePasswordViewModel constructor(
@@ -48,7 +48,7 @@ class ChangePasswordViewModel constructor(
         List<PasswordValidator.ValidationResult> by results
 
     class Factory(provider: Provider<ChangePasswordViewModel>) :
-        ViewModelProvider.Factory by ViewModelFactory2(provider)
+        ViewModelProvider.Factory by ProviderViewModelFactory(provider)
 
     companion object {
         private const val TAG = "ChangePasswordViewModel"

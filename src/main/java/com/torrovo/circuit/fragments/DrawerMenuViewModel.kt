@@ -17,7 +17,7 @@ import unnamed.MobileCstaService
 import unnamed.NullableBooleanResult
 import unnamed.RegistrationStateEvent
 import unnamed.ToggleState
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitCallCompletion
 import unnamed.awaitResult
 import unnamed.getGlobalAgentStatus
@@ -146,12 +146,12 @@ class DrawerMenuViewModel(
     }
 
     /**
-     * Creation is delegated to a ViewModelFactory2 built from the given provider.
+     * Creation is delegated to a ProviderViewModelFactory built from the given provider.
      */
     class ViewModelFactory(
             private val viewModelProvider: Provider<DrawerMenuViewModel>
     ) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             factory.create(modelClass)
     }

@@ -19,7 +19,7 @@ import unnamed.getRootCauseMessage
 import net.mirivio.protobuf.space.Spaces
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 
 class LinksVM constructor(
     private val spaceSvc: SpaceService,
@@ -109,7 +109,7 @@ class LinksVM constructor(
 
     class ViewModelFactory(private val viewModelProvider: Provider<LinksVM>) :
         ViewModelProvider.Factory {
-        private val lazyViewModel = ViewModelFactory2(viewModelProvider)
+        private val lazyViewModel = ProviderViewModelFactory(viewModelProvider)
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -25,7 +25,7 @@ import unnamed.MsalSessionProvider
 import unnamed.NullSafeMutableLiveData
 import unnamed.UserSearchService
 import unnamed.UserUpdatedEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.acquireMsalToken
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
@@ -218,7 +218,7 @@ class ContactsLookupVM(
         private val viewModelProvider: Provider<ContactsLookupVM>
     ) : ViewModelProvider.Factory {
 
-        private val innerFactory = ViewModelFactory2(viewModelProvider)
+        private val innerFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return innerFactory.create(modelClass)

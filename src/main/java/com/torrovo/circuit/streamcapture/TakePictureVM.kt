@@ -19,7 +19,7 @@ import unnamed.DispatcherProvider
 import unnamed.ImageSizeCache
 import unnamed.SingleLiveEvent
 import unnamed.UploadFileService
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 
 class TakePictureVM(
     val attachmentUploadManager: UploadFileService,
@@ -80,12 +80,12 @@ class TakePictureVM(
 
     class Factory(viewModelProvider: Provider<TakePictureVM>) :
         ViewModelProvider.Factory {
-        private val delegateFactory: ViewModelFactory2<TakePictureVM>
+        private val delegateFactory: ProviderViewModelFactory<TakePictureVM>
         private val viewModelProvider: Provider<TakePictureVM>
 
         init {
-            // Creation is delegated to ViewModelFactory2, which is given the injected provider.
-            delegateFactory = ViewModelFactory2<TakePictureVM>(viewModelProvider)
+            // Creation is delegated to ProviderViewModelFactory, which is given the injected provider.
+            delegateFactory = ProviderViewModelFactory<TakePictureVM>(viewModelProvider)
             this.viewModelProvider = viewModelProvider
         }
 

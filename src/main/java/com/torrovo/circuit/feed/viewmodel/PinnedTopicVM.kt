@@ -12,7 +12,7 @@ import unnamed.DispatcherProvider
 import unnamed.PinnedTopic
 import unnamed.SingleLiveEvent
 import unnamed.SpaceService
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -65,7 +65,7 @@ class PinnedTopicVM constructor(
     }
 
     class Factory(private val viewModelProvider: Provider<PinnedTopicVM>) : ViewModelProvider.Factory {
-        private val delegateFactory = ViewModelFactory2(viewModelProvider)
+        private val delegateFactory = ProviderViewModelFactory(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegateFactory.create(modelClass)
         }

@@ -39,7 +39,7 @@ import unnamed.SpaceReplyUpdatedEvent
 import unnamed.SpaceTopicItem
 import unnamed.FileDownloadedEvent
 import unnamed.HtmlMessageFormatter as TagHandlerSupport
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitResultCall
 
 class EditMessageVM(
@@ -321,9 +321,9 @@ class EditMessageVM(
     }
 
     class ViewModelFactory(private val viewModelProvider: Provider<EditMessageVM>): ViewModelProvider.Factory {
-        private val vmFactory = ViewModelFactory2(viewModelProvider)
+        private val vmFactory = ProviderViewModelFactory(viewModelProvider)
         /**
-         * All creation is handed to ViewModelFactory2 built from the provider.
+         * All creation is handed to ProviderViewModelFactory built from the provider.
          */
         override fun <T : ViewModel> create( modelClass: Class<T>): T {
             return vmFactory.create(modelClass)

@@ -41,7 +41,7 @@ import unnamed.UserLookupMapper
 import unnamed.UserNotFoundMapper
 import unnamed.UserSession
 import androidx.lifecycle.ViewModel
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import com.torrovo.circuit.common.data.ValidateTokenResult
 import androidx.lifecycle.ViewModelProvider
 import unnamed.toObservable as asObservable
@@ -501,7 +501,7 @@ class ConversationRouteVM(
      */
     class ConversationRouteVMFactory(provider: Provider<ConversationRouteVM>)
         : ViewModelProvider.Factory {
-        private val vmProvider = ViewModelFactory2(provider)
+        private val vmProvider = ProviderViewModelFactory(provider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return vmProvider.create(modelClass)

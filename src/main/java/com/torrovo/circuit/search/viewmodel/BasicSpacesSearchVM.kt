@@ -31,7 +31,7 @@ import unnamed.SpaceItemMapper
 import unnamed.SpaceListItem
 import unnamed.SpaceSearchService
 import androidx.lifecycle.ViewModel
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -71,7 +71,7 @@ class BasicSpacesSearchVM(
     ) :
         ViewModelProvider.Factory {
 
-        private val factory: ViewModelProvider.Factory = ViewModelFactory2(viewModelProvider)
+        private val factory: ViewModelProvider.Factory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)

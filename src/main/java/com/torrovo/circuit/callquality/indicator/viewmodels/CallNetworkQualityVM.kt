@@ -15,7 +15,7 @@ import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
 import unnamed.EventBus
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -117,7 +117,7 @@ class CallNetworkQualityVM(
     }
 
     class ViewModelFactory(private val viewModelProvider: Provider<CallNetworkQualityVM>) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }

@@ -8,7 +8,7 @@ import unnamed.CallStatsReport
 import unnamed.DispatcherProvider
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Provider
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -39,5 +39,5 @@ internal class CallQualityMetricsPopupVM(
      */
     internal class Factory(
         val provider: Provider<CallQualityMetricsPopupVM>
-    ) : ViewModelProvider.Factory by ViewModelFactory2(provider)
+    ) : ViewModelProvider.Factory by ProviderViewModelFactory(provider)
 }

@@ -11,7 +11,7 @@ import unnamed.AppResources
 import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadState
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import java.io.File
 import java.io.IOException
 import javax.inject.Provider
@@ -92,7 +92,7 @@ class DumpLogsViewModel(
 
     class ViewModelFactory(viewModelProvider: Provider<DumpLogsViewModel>) : ViewModelProvider.Factory {
         private val delegate =
-            ViewModelFactory2(viewModelProvider)
+            ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>) = delegate.create(modelClass)
     }

@@ -18,7 +18,7 @@ import unnamed.NullSafeMutableLiveData
 import unnamed.PageState
 import unnamed.SingleLiveEvent
 import unnamed.FileDownloadedEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import java.util.Locale
 import javax.inject.Provider
 
@@ -120,5 +120,5 @@ class ImageViewPagerVM(
 
     class ViewModelFactory(
         private val viewPagerVMProvider: Provider<ImageViewPagerVM>
-    ) : ViewModelProvider.Factory by ViewModelFactory2(viewPagerVMProvider)
+    ) : ViewModelProvider.Factory by ProviderViewModelFactory(viewPagerVMProvider)
 }

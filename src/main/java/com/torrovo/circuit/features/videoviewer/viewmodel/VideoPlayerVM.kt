@@ -16,7 +16,7 @@ import unnamed.NullSafeMutableLiveData
 import unnamed.SingleLiveEvent
 import unnamed.FileDownloadedEvent
 import unnamed.TenantSettings
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Provider
 import androidx.lifecycle.ViewModelProvider
@@ -34,7 +34,7 @@ class VideoPlayerVM(val eventBus: EventBus,
                     private val featureChecker: FeatureChecker,
                     coroutineDispatchers: DispatcherProvider)
     : BaseViewModel(coroutineDispatchers) {
-    class VideoPlayerVMFactory(private val viewModelProvider: Provider<VideoPlayerVM>) : ViewModelProvider.Factory by ViewModelFactory2<VideoPlayerVM>(viewModelProvider)
+    class VideoPlayerVMFactory(private val viewModelProvider: Provider<VideoPlayerVM>) : ViewModelProvider.Factory by ProviderViewModelFactory<VideoPlayerVM>(viewModelProvider)
     var currentVideo: VideoItem? = null
     val titleData = MutableLiveData<String>()
     val booleanEvent = SingleLiveEvent<Boolean>()

@@ -30,7 +30,7 @@ import unnamed.SingleLiveEvent
 import unnamed.ConversationDeleteFromCacheEvent
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModel
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import unnamed.acquireMsalSession
 import unnamed.addMinutesToMillis
@@ -355,7 +355,7 @@ class CalendarEventVM(
 
     class ViewModelFactory(private val viewModelProvider: Provider<CalendarEventVM>) :
         ViewModelProvider.Factory {
-        private val factoryHelper = ViewModelFactory2<CalendarEventVM>(viewModelProvider)
+        private val factoryHelper = ProviderViewModelFactory<CalendarEventVM>(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             factoryHelper.create(modelClass)
     }

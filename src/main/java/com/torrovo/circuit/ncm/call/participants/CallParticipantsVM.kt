@@ -13,7 +13,7 @@ import unnamed.ParticipantEntry
 import unnamed.RtcParticipantEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringListPair
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -198,7 +198,7 @@ class CallParticipantsVM(
     }
 
     class Factory(private val provider: Provider<CallParticipantsVM>) : ViewModelProvider.Factory {
-        private val delegate: ViewModelFactory2<CallParticipantsVM> = ViewModelFactory2(provider)
+        private val delegate: ProviderViewModelFactory<CallParticipantsVM> = ProviderViewModelFactory(provider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegate.create(modelClass)

@@ -16,7 +16,7 @@ import unnamed.ConversationUtils
 import unnamed.DispatcherProvider
 import javax.inject.Provider
 import unnamed.SingleLiveEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +30,7 @@ class CallVideoStateVM(
     private val coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
     class ViewModelFactory(private val viewModelProvider: Provider<CallVideoStateVM>) : ViewModelProvider.Factory {
-        private val factoryDelegate = ViewModelFactory2(viewModelProvider)
+        private val factoryDelegate = ProviderViewModelFactory(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factoryDelegate.create(modelClass)
         }

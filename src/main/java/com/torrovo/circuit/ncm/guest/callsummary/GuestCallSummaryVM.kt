@@ -36,7 +36,7 @@ import unnamed.GuestDataStore
 import unnamed.GuestRegistrationService
 import unnamed.NetworkManager
 import unnamed.NetworkStateData
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.RegistrationManager
 import unnamed.RegistrationStateEvent
 import unnamed.RtcCurtainHolder
@@ -334,13 +334,13 @@ class GuestCallSummaryVM(
     }
 
     /**
-     * Creates the view model through ViewModelFactory2 built from the given provider.
+     * Creates the view model through ProviderViewModelFactory built from the given provider.
      */
     class ViewModelFactory(
             private val viewModelProvider: Provider<GuestCallSummaryVM>
     ) : ViewModelProvider.Factory {
 
-        private val lazyFactory = ViewModelFactory2(viewModelProvider)
+        private val lazyFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return lazyFactory.create(modelClass)

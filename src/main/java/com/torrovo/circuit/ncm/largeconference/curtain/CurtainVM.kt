@@ -28,7 +28,7 @@ import unnamed.RegistrationStateEvent
 import unnamed.RtcCurtainHolder
 import unnamed.SingleLiveEvent
 import unnamed.StageActionEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitCallCompletion
 import unnamed.EventBus
 import javax.inject.Provider
@@ -217,9 +217,9 @@ class CurtainVM(
     ) : ViewModelProvider.Factory {
 
         /**
-         * Creation goes through ViewModelFactory2 with the injected provider.
+         * Creation goes through ProviderViewModelFactory with the injected provider.
          */
-        private val delegate = ViewModelFactory2(viewModelProvider)
+        private val delegate = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegate.create(modelClass)

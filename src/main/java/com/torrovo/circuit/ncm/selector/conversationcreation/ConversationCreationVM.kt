@@ -17,7 +17,7 @@ import unnamed.BaseViewModel
 import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.UserUpdatedEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitCallCompletion
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -211,7 +211,7 @@ class ConversationCreationVM(
 
     /** Builds the view model through the graph's provider (ProviderSwitch id 41). */
     class ViewModelFactory(viewModelProvider: Provider<ConversationCreationVM?>) : ViewModelProvider.Factory {
-        val viewModelProvider = ViewModelFactory2<ConversationCreationVM?>(viewModelProvider)
+        val viewModelProvider = ProviderViewModelFactory<ConversationCreationVM?>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelProvider.create(modelClass)
     }

@@ -26,7 +26,7 @@ import unnamed.LabelsListHolder
 import unnamed.SelectedFilterHolder
 import unnamed.SingleLiveEvent
 import unnamed.StringListValue
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 
 class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInteractor,
                        private val filterStateStore: SelectedFilterHolder,
@@ -117,7 +117,7 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
     class ViewModelFactory(viewModelProvider: javax.inject.Provider<FilterSelectorVM>)
         : ViewModelProvider.Factory {
 
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =

@@ -45,7 +45,7 @@ import unnamed.LocalUserInitEvent
 import unnamed.UserFetchedEvent
 import unnamed.IcUserInfoHolder
 import unnamed.ViewHolderBase
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.BooleanEvent2
 import unnamed.EmptyStateEvent
 import unnamed.ConversationAvatar
@@ -348,7 +348,7 @@ class SelectorVM(
     class ViewModelFactory(
         val viewModelProvider: Provider<SelectorVM>,
     ) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import javax.inject.Provider
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModel
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import unnamed.BooleanDataEvent as VoicemailEnabledEvent
 import unnamed.BooleanDataHolder as VoicemailNoRecordingEvent
@@ -70,7 +70,7 @@ class VoicemailInfoModeVM(
         private val viewModelProvider: Provider<VoicemailInfoModeVM>
     ) : ViewModelProvider.Factory {
 
-        private val providerFactory = ViewModelFactory2(viewModelProvider)
+        private val providerFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = providerFactory.create(modelClass)
     }

@@ -48,7 +48,7 @@ import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.TelephonyCallControlState
 import unnamed.UserSession
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitResult
 import unnamed.getRootCauseMessageUnquoted
 import javax.inject.Provider
@@ -834,11 +834,11 @@ class TelephonyVM(
     }
 
     /**
-     * Creation is delegated to ViewModelFactory2 built from the given provider.
+     * Creation is delegated to ProviderViewModelFactory built from the given provider.
      */
     class Factory(private val viewModelProvider: Provider<TelephonyVM>) :
         ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)
         }

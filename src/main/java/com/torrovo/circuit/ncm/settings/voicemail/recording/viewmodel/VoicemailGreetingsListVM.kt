@@ -14,7 +14,7 @@ import unnamed.EventBusWrapper
 import unnamed.GreetingListener
 import unnamed.GreetingRequest
 import unnamed.SingleLiveEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.VoicemailGreetingsEvent
 import unnamed.VoicemailService
 import unnamed.awaitResultCall
@@ -209,7 +209,7 @@ class VoicemailGreetingsListVM constructor(
     class Factory constructor(
         private val viewModelProvider: Provider<VoicemailGreetingsListVM>
     ) : ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
  * Factory that hands out the view model supplied by the given provider.
  */
 
-class ViewModelFactory2<T>(@JvmField val viewModelProvider: Provider<T>) :
+class ProviderViewModelFactory<T>(@JvmField val viewModelProvider: Provider<T>) :
     ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
