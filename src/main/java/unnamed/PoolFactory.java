@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class PoolFactory implements SpaceDraftCache3.SpaceDraftCacheFactory
+public final class PoolFactory implements SpaceDraftMemoryCache.SpaceDraftCacheFactory
 {
     /**
-     * Each call returns a new SpaceDraftCache3 built with n.
+     * Each call returns a new SpaceDraftMemoryCache built with n.
      */
     @Override
-    public SpaceDraftCache3 create(final int n) {
-        return new SpaceDraftCache3(n);
+    public SpaceDraftMemoryCache create(final int n) {
+        return new SpaceDraftMemoryCache(n);
     }
 }

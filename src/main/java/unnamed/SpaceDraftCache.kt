@@ -14,13 +14,13 @@ import com.torrovo.circuit.draft.SpaceDraftItem
  * The cache follows the rule to first check the Fast cache layer and then the second cache layer.
  */
 class SpaceDraftCache constructor(
-    cacheSize: Int, firstCacheFactory: SpaceDraftCache3.SpaceDraftCacheFactory, private val secondCache: SpaceDraftDiskCache
+    cacheSize: Int, firstCacheFactory: SpaceDraftMemoryCache.SpaceDraftCacheFactory, private val secondCache: SpaceDraftDiskCache
 ) {
 
-    private val lruCache: SpaceDraftCache3
+    private val lruCache: SpaceDraftMemoryCache
 
     /** The fast (memory) layer. */
-    val memoryCache: SpaceDraftCache3 get() = lruCache
+    val memoryCache: SpaceDraftMemoryCache get() = lruCache
 
     /** The disk layer. */
     val preferencesCache: SpaceDraftDiskCache get() = secondCache

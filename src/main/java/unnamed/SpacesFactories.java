@@ -559,22 +559,22 @@ final class LinkPreviewHelper_Factory implements Factory<UrlParser> {
   }
 }
 
-final class CryptoProvider_Factory implements Factory<SpaceDraftCache3.SpaceDraftCacheFactory> {
+final class CryptoProvider_Factory implements Factory<SpaceDraftMemoryCache.SpaceDraftCacheFactory> {
   static final class InstanceHolder {
     static final CryptoProvider_Factory INSTANCE = new CryptoProvider_Factory();
   }
 
   @Override
-  public SpaceDraftCache3.SpaceDraftCacheFactory get() {
+  public SpaceDraftMemoryCache.SpaceDraftCacheFactory get() {
     return new PoolFactory();
   }
 }
 
 final class DraftStoreImpl_Factory implements Factory<SpaceDraftCache.CacheFactory> {
-  private final Provider<? extends SpaceDraftCache3.SpaceDraftCacheFactory> p0;
+  private final Provider<? extends SpaceDraftMemoryCache.SpaceDraftCacheFactory> p0;
   private final Provider<? extends SpaceDraftDiskCache> p1;
 
-  DraftStoreImpl_Factory(Provider<? extends SpaceDraftCache3.SpaceDraftCacheFactory> p0, Provider<? extends SpaceDraftDiskCache> p1) {
+  DraftStoreImpl_Factory(Provider<? extends SpaceDraftMemoryCache.SpaceDraftCacheFactory> p0, Provider<? extends SpaceDraftDiskCache> p1) {
     this.p0 = p0;
     this.p1 = p1;
   }

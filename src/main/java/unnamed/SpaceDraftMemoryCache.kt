@@ -7,7 +7,7 @@ import com.torrovo.circuit.draft.SpaceDraftItem
  * LRU cache of draft lists keyed by space id; cacheSize counts entries because sizeOf is not
  * overridden.
  */
-class SpaceDraftCache3(cacheSize: Int) {
+class SpaceDraftMemoryCache(cacheSize: Int) {
 
     private val cache = LruCache<String, List<SpaceDraftItem>>(cacheSize)
 
@@ -53,6 +53,6 @@ class SpaceDraftCache3(cacheSize: Int) {
         filterNot { it.topicId == item.topicId && it.isTopic == item.isTopic } + item
 
     interface SpaceDraftCacheFactory {
-        fun create(cacheSize: Int): SpaceDraftCache3
+        fun create(cacheSize: Int): SpaceDraftMemoryCache
     }
 }
