@@ -4848,7 +4848,7 @@ public final class AppComponent implements ListenerMarker {
 
     public static final class VoicemailHolder {
         public volatile Provider<CtiSettingsViewModel> voicemailPresenterProvider;
-        public volatile Provider<SettingsViewModel2> voicemailSettingsProvider;
+        public volatile Provider<BusySettingsViewModel> voicemailSettingsProvider;
         public final VoicemailHolder selfRef = this;
         public final AppComponent component;
         public final VoicemailModule voicemailModule;
@@ -4893,7 +4893,7 @@ public final class AppComponent implements ListenerMarker {
             @Override
             public T get() {
                 // The index is fixed at construction: 0 builds a CtiSettingsViewModel, 1 a
-                // SettingsViewModel2. Any other value throws AssertionError on the first get, not
+                // BusySettingsViewModel. Any other value throws AssertionError on the first get, not
                 // when the provider is constructed.
                 switch (this.providerIndex) {
                     case 0 : { return (T) (
@@ -4903,7 +4903,7 @@ public final class AppComponent implements ListenerMarker {
                             )
                     ); }
                     case 1 : { return (T) (
-                            new SettingsViewModel2(
+                            new BusySettingsViewModel(
                                     new TelephonySettingsDeps(this.holder.component.getMobileTelephonySettingsService(), this.holder.component.getUserSession()),
                                     new DispatcherHolder()
                             )

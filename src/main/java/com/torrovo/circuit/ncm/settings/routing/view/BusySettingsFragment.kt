@@ -18,7 +18,7 @@ import unnamed.CallUiListener
 import unnamed.ForwardingSearchView
 import unnamed.PreferenceFragmentBase
 import unnamed.RoutingOptionsDialog
-import unnamed.SettingsViewModel2
+import unnamed.BusySettingsViewModel
 import unnamed.VoicemailModule
 import com.torrovo.circuit.ncm.settings.routing.viewmodel.onBusyPreferenceClick
 import kotlinx.coroutines.launch
@@ -42,8 +42,8 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
     private var selectedRoutingOption: String =
         com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames.DEFAULT.title
     private lateinit var presenter: ForwardingSearchView
-    private lateinit var busySettingsViewModelFactory: SettingsViewModel2.ViewModelFactory
-    private val busySettingsViewModel: SettingsViewModel2 by viewModels { busySettingsViewModelFactory }
+    private lateinit var busySettingsViewModelFactory: BusySettingsViewModel.ViewModelFactory
+    private val busySettingsViewModel: BusySettingsViewModel by viewModels { busySettingsViewModelFactory }
 
     override fun showCallerName(summary: String) {
         // Throws if the busy_settings XML lacks this key, so this must run only after onCreate has
@@ -78,11 +78,11 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
         // stores it there.
         if (viewModelProvider == null) {
             viewModelProvider =
-                AppComponent.VoicemailHolder.VoicemailProvider<SettingsViewModel2>(appLocator, holder, 1)
+                AppComponent.VoicemailHolder.VoicemailProvider<BusySettingsViewModel>(appLocator, holder, 1)
             holder.voicemailSettingsProvider = viewModelProvider
         }
         busySettingsViewModelFactory =
-            SettingsViewModel2.ViewModelFactory(viewModelProvider)
+            BusySettingsViewModel.ViewModelFactory(viewModelProvider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,11 +1,11 @@
 package com.torrovo.circuit.ncm.settings.routing.viewmodel
 
 import unnamed.AppLogger
-import unnamed.SettingsViewModel2
+import unnamed.BusySettingsViewModel
 import unnamed.awaitResultCall
 
 @Suppress("MatchingDeclarationName")
-internal suspend fun SettingsViewModel2.onBusyPreferenceClick() {
+internal suspend fun BusySettingsViewModel.onBusyPreferenceClick() {
     // Any failure, including cancellation, replaces the previously shown routing with null.
     try {
         val result = repo.telephonySettingsSvc.getSelectedBusyHandlingOption().awaitResultCall()

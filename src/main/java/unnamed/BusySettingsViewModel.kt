@@ -4,18 +4,18 @@ import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class SettingsViewModel2(
+class BusySettingsViewModel(
     val repo: TelephonySettingsDeps,
     coroutineDispatchers: CoroutineDispatchers
 ) : BaseViewModel(coroutineDispatchers) {
     val mutableState = SingleLiveEvent<String>()
 
     internal class ViewModelFactory(
-        private val viewModelProvider: Provider<SettingsViewModel2>
+        private val viewModelProvider: Provider<BusySettingsViewModel>
     ) : ViewModelProvider.Factory {
 
-        // All creation goes through ProviderViewModelFactory, built on the SettingsViewModel2 provider.
-        private val delegateFactory: ProviderViewModelFactory<SettingsViewModel2> =
+        // All creation goes through ProviderViewModelFactory, built on the BusySettingsViewModel provider.
+        private val delegateFactory: ProviderViewModelFactory<BusySettingsViewModel> =
             ProviderViewModelFactory(viewModelProvider)
 
         @Suppress("unchecked_cast")
