@@ -4,11 +4,11 @@ import android.view.View
 import com.torrovo.circuit.R
 
 /**
- * The feed's SYSTEM rows (system message cards): SystemMessageViewHolder2 on the system message layout.
+ * The feed's SYSTEM rows (system message cards): SystemConversationItemViewHolder on the system message layout.
  */
 class CallFeedItemFactory : BaseViewHolderFactory() {
 
     override val layoutId: Int = R.layout.ncm_conversation_feed_system_message
 
-    override fun createViewHolder(itemView: View): BaseConversationViewHolder<*> = SystemMessageViewHolder2(itemView)
+    override fun createViewHolder(itemView: View): BaseConversationViewHolder<*> = SystemConversationItemViewHolder(itemView)
 }

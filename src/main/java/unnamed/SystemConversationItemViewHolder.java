@@ -12,13 +12,13 @@ import net.mirivio.protobuf.user.User;
  * View holder for system message cards
  */
 
-public class SystemMessageViewHolder2 extends BaseConversationViewHolder implements Dismissible {
+public class SystemConversationItemViewHolder extends BaseConversationViewHolder implements Dismissible {
   public final TextView messageView;
   public final ImageView iconView;
   public final TextView timeStampView;
   public long lastTimestamp;
 
-  public SystemMessageViewHolder2(View itemView) {
+  public SystemConversationItemViewHolder(View itemView) {
     super(itemView);
     timeStampView = itemView.findViewById(R.id.convFeedSystemMsgTimeStamp);
     messageView = itemView.findViewById(R.id.convFeedSystemMsg);
