@@ -6,7 +6,7 @@ import unnamed.SpaceItemHolder
 
 object NewSpaceItemEventFactory : ParamFunction<SpaceItem, SpaceItemHolder> {
     /**
-     * Builds SpaceItemHolder, which is distinct from the Holder2 and Holder3 variants.
+     * Builds SpaceItemHolder, which is distinct from SpaceReplyUpdatedEvent and SpaceTopicCreatedEvent.
      */
     override operator fun invoke(p1: SpaceItem): SpaceItemHolder {
         return SpaceItemHolder(p1)
