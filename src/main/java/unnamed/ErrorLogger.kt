@@ -1,17 +1,13 @@
 package unnamed
 
-/**
- * One shared instance; every error goes under the SelectedConversationItemPresenter tag, whatever
- * T is.
- */
-class ErrorLogger6<T> private constructor() :
-    Callback<Throwable> {
-    override fun call(throwable: Throwable?) {
-        AppLogger.errorWithThrowable("SelectedConversationItemPresenter", throwable)
-    }
+import rx.functions.Action1
 
-    companion object {
-        @JvmField
-        val instance: ErrorLogger6<Any> = ErrorLogger6()
+/**
+ * The input must be a Throwable. It is logged under the SelectorManager tag.
+ */
+object ErrorLogger : Action1<Throwable> {
+    override fun call(o: Throwable) {
+        val e = o as Throwable
+        AppLogger.errorWithThrowable("SelectorManager", e)
     }
 }

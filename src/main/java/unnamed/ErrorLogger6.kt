@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * One shared instance; every error goes under the SelectedConversationItemPresenter tag, whatever
+ * T is.
+ */
+class ErrorLogger6<T> private constructor() :
+    Callback<Throwable> {
+    override fun call(throwable: Throwable?) {
+        AppLogger.errorWithThrowable("SelectedConversationItemPresenter", throwable)
+    }
+
+    companion object {
+        @JvmField
+        val instance: ErrorLogger6<Any> = ErrorLogger6()
+    }
+}
