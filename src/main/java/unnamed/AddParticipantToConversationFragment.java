@@ -124,13 +124,13 @@ public class AddParticipantToConversationFragment extends ConversationAddPartici
       participants.add(contact.toParticipant());
     }
     AddParticipantViewModel viewModel = getViewModel();
-    // Success goes to ConversationSelectedObserver and failure goes to AddParticipantErrorHandler3, both bound to
+    // Success goes to ConversationSelectedObserver and failure goes to AddParticipantErrorCallback, both bound to
     // this view model.
     viewModel.getSubscriptions().add(RxDefaultsKt.withDefaults(
         viewModel.getConversationSvc().addParticipants(viewModel.getInitialConversationId(), participants, false))
       .subscribeOn(viewModel.getSchedulers().io())
       .observeOn(viewModel.getSchedulers().mainThread())
-      .subscribe(new ConversationSelectedObserver<>(viewModel), new AddParticipantErrorHandler3(viewModel)));
+      .subscribe(new ConversationSelectedObserver<>(viewModel), new AddParticipantErrorCallback(viewModel)));
   }
 
   public class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.addparticipant.AddParticipantViewModel
 
-class AddParticipantErrorHandler3(val vm: AddParticipantViewModel) : Callback<Throwable> {
+class AddParticipantErrorCallback(val vm: AddParticipantViewModel) : Callback<Throwable> {
 	override fun call(e: Throwable?) {
 		// postValue allows calls from any thread, and a null throwable still produces an
 		// ErrorState.
