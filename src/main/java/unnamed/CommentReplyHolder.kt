@@ -87,7 +87,7 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
                 // pile up files. Regular attachments come first, then external ones.
                 attachmentsAdapter.clear()
                 for (attachment in attachments) {
-                    attachmentsAdapter.addItem(AttachmentMapper2.toUploadFile(attachment))
+                    attachmentsAdapter.addItem(AttachmentUploadFileMapper.toUploadFile(attachment))
                 }
                 for (attachment in externalAttachments) {
                     attachmentsAdapter.addItem(ExternalFile(attachment))

@@ -196,7 +196,7 @@ open class InputPresenter(
         )
         val viewModel = inputViewModel
         // Added in a fixed order: regular attachments, then external ones, then conceptboards.
-        val attachItems = attach.map { AttachmentMapper2.toUploadFile(it) }
+        val attachItems = attach.map { AttachmentUploadFileMapper.toUploadFile(it) }
         val externalItems = externalAttach.map { ExternalFile(it) }
         viewModel.attachments.addItems(attachItems)
         viewModel.attachments.addItems(externalItems)

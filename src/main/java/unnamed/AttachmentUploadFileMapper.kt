@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.data.UploadFile
 import net.mirivio.protobuf.conversation.ConversationItem
 
-object AttachmentMapper2 {
+object AttachmentUploadFileMapper {
     fun toUploadFile(attachment: ConversationItem.Attachment): UploadFile {
         val uploadFile = attachment.buildUploadFile()
         val thumbnail = attachment.thumbnail
