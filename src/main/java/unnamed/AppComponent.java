@@ -1496,10 +1496,10 @@ public final class AppComponent implements ListenerMarker {
         return new SoundPlayer(provideAppResources(), soundRepository());
     }
 
-    public final AvatarLoader2 apiClientImpl() {
+    public final GlideAvatarLoader apiClientImpl() {
         // serverUrl() is evaluated here at construction. A later change to the stored URL does not
         // reach a client that was already built.
-        return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
+        return new GlideAvatarLoader(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
     public final UserProfileRepositoryImpl logUploadService() {
@@ -1758,7 +1758,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.notificationInteractor;
                 if (created instanceof MemoizedSentinel) {
-                    // The AvatarLoader2 passed here is built once, together with the interactor.
+                    // The GlideAvatarLoader passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
                     // The push handlers look conversations up through ConversationService's implementation over the JS services.
@@ -8601,7 +8601,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public AvatarLoader defaultAvatarLoader() {
-        return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
+        return new GlideAvatarLoader(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
     /** The conversation details screen reads these (avatarLoader() is the conversations' one above). */

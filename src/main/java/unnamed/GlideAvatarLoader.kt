@@ -13,7 +13,7 @@ import com.torrovo.circuit.R
 import rx.Observable
 import unnamed.ConversationUtils.buildAvatarUrl
 
-class AvatarLoader2(
+class GlideAvatarLoader(
     private val serverUrl: String,
     private val defaultDirectAvatarFactory: UserAvatarDrawableFactory,
     private val appResources: AppResources
