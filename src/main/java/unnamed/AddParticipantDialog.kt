@@ -15,7 +15,7 @@ import rx.Observable
  * Offers two actions, each routed through the listener, which must be an
  * AddParticipantToConversationFragment.
  */
-class AddParticipantDialog : BaseDialogFragment2() {
+class AddParticipantDialog : BaseAppCompatDialogFragment() {
     var listener: Listener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

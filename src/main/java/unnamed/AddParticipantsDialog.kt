@@ -6,7 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 
-class AddParticipantsDialog : BaseDialogFragment2() {
+class AddParticipantsDialog : BaseAppCompatDialogFragment() {
     private var listener: Listener? = null
 
     interface Listener {

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import com.torrovo.circuit.R
 
-class AgentStatusDialogFragment : BaseDialogFragment2() {
+class AgentStatusDialogFragment : BaseAppCompatDialogFragment() {
 
     interface AgentStatusListener {
         fun onUnavailableSelected()

@@ -9,7 +9,7 @@ import com.torrovo.circuit.R;
 
 import java.util.ArrayList;
 
-public class AvatarUpdateDialog extends BaseDialogFragment2 implements DialogInterface.OnClickListener {
+public class AvatarUpdateDialog extends BaseAppCompatDialogFragment implements DialogInterface.OnClickListener {
 
     public AvatarActionListener listener;
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import com.torrovo.circuit.R
 
-class CallBubbleFeatureDialog : BaseDialogFragment2() {
+class CallBubbleFeatureDialog : BaseAppCompatDialogFragment() {
     interface CallBubbleFeatureListener {
         fun onEnable()
         fun onDisable()

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.torrovo.circuit.R.string
 
-internal class ConfirmDialogFragment : BaseDialogFragment2() {
+internal class ConfirmDialogFragment : BaseAppCompatDialogFragment() {
     companion object {
         private const val ID_STRING_TITLE_KEY = "ID_STRING_TITLE"
         private const val STRING_MESSAGE_KEY = "STRING_MESSAGE"

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 
-class ConfirmDialogFragment2() : BaseDialogFragment2() {
+class ConfirmDialogFragment2() : BaseAppCompatDialogFragment() {
     /**
      * Not kept in the arguments, so it is null after the fragment is recreated until set again.
      */

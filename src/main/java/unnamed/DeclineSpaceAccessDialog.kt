@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 
-class DeclineSpaceAccessDialog : BaseDialogFragment2() {
+class DeclineSpaceAccessDialog : BaseAppCompatDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import com.torrovo.circuit.R
 
-class FcmForegroundServiceDialog : BaseDialogFragment2() {
+class FcmForegroundServiceDialog : BaseAppCompatDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Fallback FAQ link used when no "FAQ_URL" argument was passed.
         val url = getArguments()?.getString("FAQ_URL")

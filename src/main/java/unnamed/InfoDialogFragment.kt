@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 
-internal class InfoDialogFragment : BaseDialogFragment2() {
+internal class InfoDialogFragment : BaseAppCompatDialogFragment() {
     companion object Factory {
         fun newInstance(title: String, message: String): InfoDialogFragment {
             val fragment = InfoDialogFragment()

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
  * STRING_MESSAGE, and the title under STRING_TITLE or ID_STRING_TITLE (a string either way). OK
  * tells [clickListener], if set, and closes the dialog.
  */
-class MessageDialogFragment : BaseDialogFragment2() {
+class MessageDialogFragment : BaseAppCompatDialogFragment() {
 
     var clickListener: ConfirmListener? = null
 

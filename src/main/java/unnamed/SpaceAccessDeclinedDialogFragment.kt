@@ -15,7 +15,7 @@ import com.torrovo.circuit.R
  * Reads AVATAR_URL, SPACE_NAME, OWNER_NAME and MODERATOR_COMMENT from arguments; a missing key
  * leaves its view as the layout defines it.
  */
-class SpaceAccessDeclinedDialogFragment : BaseDialogFragment2() {
+class SpaceAccessDeclinedDialogFragment : BaseAppCompatDialogFragment() {
 
     /**
      * The owner line joins a resource label and a name in code, hence the lint suppression.

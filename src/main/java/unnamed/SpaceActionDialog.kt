@@ -16,7 +16,7 @@ import com.torrovo.circuit.SpaceAvatarColor
 /**
  * Dialog that shows the space_action_dialog layout with an item to add or remove a space from favorites.
  */
-class SpaceActionDialog : BaseDialogFragment2() {
+class SpaceActionDialog : BaseAppCompatDialogFragment() {
 
     interface SpaceActionListener {
         // favorites

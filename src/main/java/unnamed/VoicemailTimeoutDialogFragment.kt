@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import com.torrovo.circuit.R
 
-class VoicemailTimeoutDialogFragment : BaseDialogFragment2() {
+class VoicemailTimeoutDialogFragment : BaseAppCompatDialogFragment() {
 
     companion object {
         /**

@@ -7,11 +7,11 @@ import android.os.Bundle
 import com.torrovo.circuit.data.ImageSize
 import com.torrovo.circuit.data.UploadFile
 import kotlin.math.roundToInt
-import unnamed.BaseDialogFragment2
+import unnamed.BaseAppCompatDialogFragment
 import com.torrovo.circuit.R.string as Phrases
 import unnamed.ConversationUtils
 
-class ResizeImageDialog : BaseDialogFragment2() {
+class ResizeImageDialog : BaseAppCompatDialogFragment() {
 
     val file: UploadFile by lazy {
         // Read on first access; a missing FILE_KEY throws at that point, which may be in

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 /**
  * Base of the app's plain dialogs, each built in onCreateDialog (messages, confirmations, choices).
  */
-abstract class BaseDialogFragment2 : AppCompatDialogFragment() {
+abstract class BaseAppCompatDialogFragment : AppCompatDialogFragment() {
 
     /**
      * Closes the dialog; with [allowStateLoss] also after the host's state was saved, where a plain
