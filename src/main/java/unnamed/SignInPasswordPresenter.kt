@@ -10,7 +10,7 @@ class SignInPasswordPresenter(view: SignInView,
                               val signInService: StringLookup,
                               val circuitSchedulers: SchedulerProvider,
                               val icSettingsStore: StringStore,
-                              val sessionStore: TenantSettings) : BasePresenter2<SignInView>(view) {
+                              val sessionStore: TenantSettings) : BaseSignInPresenter<SignInView>(view) {
 
   val disposables = CompositeSubscription()
   var invalidCredentials = false

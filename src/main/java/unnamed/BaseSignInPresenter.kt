@@ -1,4 +1,4 @@
 package unnamed
 
 /** A sign-in step's presenter: the screen it drives is [view]. */
-abstract class BasePresenter2<V : SignInView>(val view: V) : SignInPresenter
+abstract class BaseSignInPresenter<V : SignInView>(val view: V) : SignInPresenter
