@@ -76,8 +76,8 @@ class SearchScopeAdapter(val clickListener: ClickListener) :
 
             // Heading rows ignore the query and get no click listener.
             LayoutIds.spaces_title_search_item -> {
-                val vh = holder as? BindingViewHolder2
-                    ?: throw ClassCastException("Expected value type " + BindingViewHolder2::class.java.name + ". Actual is " + holder)
+                val vh = holder as? SpacesTitleSearchViewHolder
+                    ?: throw ClassCastException("Expected value type " + SpacesTitleSearchViewHolder::class.java.name + ". Actual is " + holder)
                 val model = getItem(position)
                 val textView = vh.viewBinding.searchTitleOption
                 when (model.type) {
@@ -133,7 +133,7 @@ class SearchScopeAdapter(val clickListener: ClickListener) :
                     SpacesTitleSearchItemBinding.inflate(LayoutInflater.from(parent.getContext()),
                         parent,
                         false)
-                BindingViewHolder2(binding)
+                SpacesTitleSearchViewHolder(binding)
             }
 
             else -> throw IllegalArgumentException("Unknown viewType")
