@@ -567,7 +567,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onSelectorItemsWithToastUpdated", ViewHolderBase.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class),
             new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onTelephonyConversationStateChanged", BooleanEvent2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onTelephonyConversationStateChanged", ShowTelephonyConversationEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGroupAvatarUpdated", ConversationAvatar.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFilteredConversationListUpdated", EmptyStateEvent.class),
             new SubscriberMethodInfo("onLocalUserInitialized", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED),

@@ -1,7 +1,7 @@
 package com.torrovo.circuit.common.event
 
-/** Constructor reference to [unnamed.BooleanEvent2]. */
-object ShowTelephonyConversationEventFactory : unnamed.ParamFunction<Boolean?, unnamed.BooleanEvent2> {
-    override fun invoke(value: Boolean?): unnamed.BooleanEvent2 =
-        unnamed.BooleanEvent2(value)
+/** Constructor reference to [unnamed.ShowTelephonyConversationEvent]. */
+object ShowTelephonyConversationEventFactory : unnamed.ParamFunction<Boolean?, unnamed.ShowTelephonyConversationEvent> {
+    override fun invoke(value: Boolean?): unnamed.ShowTelephonyConversationEvent =
+        unnamed.ShowTelephonyConversationEvent(value)
 }

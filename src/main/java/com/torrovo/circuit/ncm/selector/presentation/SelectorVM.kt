@@ -46,7 +46,7 @@ import unnamed.UserFetchedEvent
 import unnamed.IcUserInfoHolder
 import unnamed.ViewHolderBase
 import unnamed.ProviderViewModelFactory
-import unnamed.BooleanEvent2
+import unnamed.ShowTelephonyConversationEvent
 import unnamed.EmptyStateEvent
 import unnamed.ConversationAvatar
 import unnamed.addToCompositeSubscription
@@ -173,7 +173,7 @@ class SelectorVM(
 
     // Triggered by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onTelephonyConversationStateChanged(event: BooleanEvent2) {
+    fun onTelephonyConversationStateChanged(event: ShowTelephonyConversationEvent) {
         reloadIfForeground()
     }
 
