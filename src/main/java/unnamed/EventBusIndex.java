@@ -697,7 +697,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailGreetingsListVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", VoicemailGreetingsEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", GreetingRequest.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEvent", BooleanResult2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", CustomGreetingSwitchedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(DownloadCompleteListener.class, true, new SubscriberMethodInfo[]{
@@ -764,7 +764,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(GreetingsRecorderVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", VoicemailGreetingsEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", GreetingRequest.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEvent", BooleanResult2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", CustomGreetingSwitchedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(IncomingCallsPresenter.class, true, new SubscriberMethodInfo[]{
@@ -947,11 +947,11 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class)
             }));
 
-        // onCustomGreetingEnabled takes BooleanResult2, the class the two voicemail greeting view
+        // onCustomGreetingEnabled takes CustomGreetingSwitchedEvent, the class the two voicemail greeting view
         // models handle through onEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailSettingsPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onVoicemailEnabled", BooleanDataEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCustomGreetingEnabled", BooleanResult2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCustomGreetingEnabled", CustomGreetingSwitchedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onVoicemailTimeoutUpdated", IntegerItem2.class, ThreadMode.MAIN_ORDERED)
             }));
     }

@@ -9,7 +9,7 @@ import unnamed.AppCoroutineScope
 import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.BooleanDataEvent
-import unnamed.BooleanResult2
+import unnamed.CustomGreetingSwitchedEvent
 import unnamed.IVoicemailSettingsPresenter
 import unnamed.IncomingCallActionListener
 import unnamed.IntegerItem2
@@ -150,7 +150,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
      * poster's call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCustomGreetingEnabled(event: BooleanResult2) {
+    fun onCustomGreetingEnabled(event: CustomGreetingSwitchedEvent) {
         val toggle = event.value
         AppLogger.info(TAG, "onCustomGreetingEnabled: $toggle")
         if (toggle) {

@@ -21,7 +21,7 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AttachmentDownloader
 import unnamed.BaseViewModel
-import unnamed.BooleanResult2
+import unnamed.CustomGreetingSwitchedEvent
 import unnamed.CustomGreetingConfig
 import unnamed.DefaultVoicemailGreetingsRecorder
 import unnamed.DispatcherProvider
@@ -142,7 +142,7 @@ class GreetingsRecorderVM(
 
     /** Custom greetings were switched on or off: the default greeting plays while they are off. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: BooleanResult2) {
+    fun onEvent(event: CustomGreetingSwitchedEvent) {
         if (isNewRecording) return
         if (config.fileId == null) {
             config.isActive = !event.value

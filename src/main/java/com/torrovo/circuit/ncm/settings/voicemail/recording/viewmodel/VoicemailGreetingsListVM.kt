@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.BooleanResult2
+import unnamed.CustomGreetingSwitchedEvent
 import unnamed.CustomGreetingConfig
 import unnamed.DispatcherProvider
 import unnamed.EventBus
@@ -75,7 +75,7 @@ class VoicemailGreetingsListVM constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: BooleanResult2) {
+    fun onEvent(event: CustomGreetingSwitchedEvent) {
         AppLogger.info(TAG, "onEvent: CustomGreetingEnabledEvent")
         launch {
             val customGreetingUri = voicemailSvc.getVoicemailCustomGreetingUri().awaitResultCall()

@@ -1,6 +1,6 @@
 package unnamed
 
-class BooleanResult2(value: Boolean) : UiResult.Data<Boolean>(value) {
+class CustomGreetingSwitchedEvent(value: Boolean) : UiResult.Data<Boolean>(value) {
     /**
      * Exposes the wrapped data as a non-null Boolean property.
      */
