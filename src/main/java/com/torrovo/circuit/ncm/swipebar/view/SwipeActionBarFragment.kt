@@ -15,7 +15,7 @@ import java.util.Objects
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.AppComponent
 import unnamed.AppLogger
-import unnamed.CallStateObserver2
+import unnamed.CallFrameEventObserver
 import unnamed.CallVideoManager
 import unnamed.SwipeActionBarBinding
 import unnamed.SwipeActionCallback
@@ -156,7 +156,7 @@ class SwipeActionBarFragment : Fragment() {
         // Observers are bound to the view lifecycle, so they stop at onDestroyView and are
         // registered again when the view is recreated.
         swipeBarViewModel.swipeBarState.observe(viewLifecycleOwner, SwipeActionCallback(this))
-        swipeBarViewModel.callFrameEvents.observe(viewLifecycleOwner, CallStateObserver2(this))
+        swipeBarViewModel.callFrameEvents.observe(viewLifecycleOwner, CallFrameEventObserver(this))
         with(binding.swipeCallAction) {
             setOnSwipeListener { callAction ->
                 swipeBarViewModel.performCallAction(callAction)

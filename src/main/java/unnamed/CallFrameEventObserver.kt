@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 /**
  * Reacts to each CallFrameEvent by opening its call screen once the call permissions are granted.
  */
-class CallStateObserver2<T>(val fragment: SwipeActionBarFragment) :
+class CallFrameEventObserver<T>(val fragment: SwipeActionBarFragment) :
     Observer<T> {
 
     override fun onChanged(value: T) {
