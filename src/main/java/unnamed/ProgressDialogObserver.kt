@@ -25,7 +25,7 @@ class ProgressDialogObserver<T>(private val activity: FullscreenInputActivity) :
         setCancelable(false)
 
         val textEntryDialog = show()
-        textEntryDialog.setOnCancelListener(CancelListener2(activity))
+        textEntryDialog.setOnCancelListener(AttachLogsCancelListener(activity))
         // The dialog is stored on the activity so that a later false value can dismiss it.
         activity.dialog = textEntryDialog
       }
