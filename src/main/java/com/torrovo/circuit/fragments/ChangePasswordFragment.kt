@@ -22,7 +22,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import javax.inject.Inject
 import unnamed.AppLogger
-import unnamed.ChangePasswordObserver2
+import unnamed.ChangePasswordStateObserver
 import unnamed.FragmentChangePasswordBinding
 import unnamed.ProgressSpinnerBinding
 
@@ -168,8 +168,8 @@ class ChangePasswordFragment : Fragment() {
                     findNavController().navigate(action)
                     viewModel.passwordErrors.postValue(ChangePasswordViewModel.PasswordErrors())
                 }
-                // Rejected and Unavailable mark the fields (ChangePasswordObserver2).
-                else -> ChangePasswordObserver2<ChangePasswordViewModel.ChangePasswordState>(this).onChanged(changePasswordState)
+                // Rejected and Unavailable mark the fields (ChangePasswordStateObserver).
+                else -> ChangePasswordStateObserver<ChangePasswordViewModel.ChangePasswordState>(this).onChanged(changePasswordState)
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
  * Maps ChangePasswordState values to the screen. Null values are ignored, and any other non-null
  * type fails the cast.
  */
-class ChangePasswordObserver2<T>(private val fragment: ChangePasswordFragment) : Observer<T> {
+class ChangePasswordStateObserver<T>(private val fragment: ChangePasswordFragment) : Observer<T> {
     override fun onChanged(o: T) {
         if (o != null) {
             val state = o as ChangePasswordViewModel.ChangePasswordState
