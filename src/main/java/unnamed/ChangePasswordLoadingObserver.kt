@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.fragments.ChangePasswordFragment
 
-class ChangePasswordObserver3<T>(private val fragment: ChangePasswordFragment) : Consumer<T?> {
+class ChangePasswordLoadingObserver<T>(private val fragment: ChangePasswordFragment) : Consumer<T?> {
 
     override fun accept(loading: T?) {
         // Null values are ignored; non-null ones must be Boolean.
