@@ -11,7 +11,7 @@ class CallSummaryStartedItem(val conversationName: String) : BaseViewHolderFacto
     override val layoutId: Int = R.layout.ncm_conversation_feed_call_summary_started
 
     override fun createViewHolder(itemView: View): BaseConversationViewHolder<*> {
-        return CallSummaryViewHolder2(itemView, conversationName)
+        return StartedCallSummaryViewHolder(itemView, conversationName)
     }
 
     fun getLayoutResId(): Int {

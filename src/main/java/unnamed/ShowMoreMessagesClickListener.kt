@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click listener attached to 'Show more' message box.
  */
-class ShowMoreMessagesClickListener(val feedItemViewHolder : CallSummaryViewHolder2)
+class ShowMoreMessagesClickListener(val feedItemViewHolder : StartedCallSummaryViewHolder)
     : View.OnClickListener {
     override fun onClick(v : View) {
         AppLogger.info("FeedItemViewHolderCallSummaryStarted",

@@ -5,7 +5,7 @@ import com.torrovo.circuit.ncm.feed.view.viewholders.ShowCallParticipantsScreenL
 import com.torrovo.circuit.ncm.feed.view.viewholders.showCallParticipantsScreen
 import kotlinx.coroutines.launch
 
-internal class ShowParticipantsClickListener(private val fragment: CallSummaryViewHolder2) :
+internal class ShowParticipantsClickListener(private val fragment: StartedCallSummaryViewHolder) :
     View.OnClickListener {
     override fun onClick(v: View) {
         AppLogger.userAction(

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.CallSummaryViewHolder2
+import unnamed.StartedCallSummaryViewHolder
 import unnamed.ConversationUtils
 import unnamed.awaitSingle
 import unnamed.observeConversationFromCache
 import unnamed.DispatcherProvider
 
-internal suspend fun CallSummaryViewHolder2.showCallParticipantsScreen(
+internal suspend fun StartedCallSummaryViewHolder.showCallParticipantsScreen(
     scope: CoroutineScope,
     coroutineDispatchers: DispatcherProvider,
     convId: String

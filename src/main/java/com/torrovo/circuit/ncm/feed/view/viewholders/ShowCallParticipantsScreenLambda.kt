@@ -1,9 +1,9 @@
 package com.torrovo.circuit.ncm.feed.view.viewholders
 
-import unnamed.CallSummaryViewHolder2
+import unnamed.StartedCallSummaryViewHolder
 
 // Completion handler that clears the holder's pending job once it finishes.
-internal class ShowCallParticipantsScreenLambda(private val holder: CallSummaryViewHolder2) : Function1<Throwable?, Unit> {
+internal class ShowCallParticipantsScreenLambda(private val holder: StartedCallSummaryViewHolder) : Function1<Throwable?, Unit> {
     /**
      * The throwable is ignored, so any completion clears the job.
      */

@@ -20,7 +20,7 @@ import javax.inject.Provider
  * Card for a call summary. Faded cards show the in-progress state, other cards show the start
  * time, and the chronometer runs only while the conversation has a call.
  */
-class CallSummaryViewHolder2(itemView: View, conversationName: String) :
+class StartedCallSummaryViewHolder(itemView: View, conversationName: String) :
     BaseConversationViewHolder<FeedItem>(itemView), RepliesLoadingListener {
 
     var feedItem: ConversationFeedItem? = null
@@ -55,10 +55,10 @@ class CallSummaryViewHolder2(itemView: View, conversationName: String) :
             // An empty conversation name hides the title row instead of leaving a blank line.
             visibility = if (conversationName.isEmpty()) View.GONE else View.VISIBLE
         }
-        threadPresenter.setOnClickListener(ShowMoreMessagesClickListener(this@CallSummaryViewHolder2))
+        threadPresenter.setOnClickListener(ShowMoreMessagesClickListener(this@StartedCallSummaryViewHolder))
         toCallParticipantsScreenLink.setOnClickListener(
             ShowParticipantsClickListener(
-                this@CallSummaryViewHolder2
+                this@StartedCallSummaryViewHolder
             )
         )
         // Does nothing until bind has set feedItem.
