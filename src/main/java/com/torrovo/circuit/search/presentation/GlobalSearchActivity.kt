@@ -11,7 +11,7 @@ import net.mirivio.protobuf.search.SearchTerm
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BundleBuilder
-import unnamed.CircularRevealPreDrawListener2
+import unnamed.GlobalSearchRevealPreDrawListener
 import unnamed.HideAndFinishListener
 import unnamed.IntentExtras
 
@@ -53,7 +53,7 @@ class GlobalSearchActivity : BaseActivity() {
 
         findViewById<View?>(android.R.id.content)?.let {
             it.viewTreeObserver.addOnPreDrawListener(
-                CircularRevealPreDrawListener2(
+                GlobalSearchRevealPreDrawListener(
                     this,
                     it
                 )

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import com.torrovo.circuit.search.presentation.GlobalSearchActivity
 
-internal class CircularRevealPreDrawListener2(private val activity: GlobalSearchActivity, private val view: View): ViewTreeObserver.OnPreDrawListener {
+internal class GlobalSearchRevealPreDrawListener(private val activity: GlobalSearchActivity, private val view: View): ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
         // Removed first so the reveal runs only once, on the first pre-draw when the view's size
         // is known.
