@@ -19,7 +19,7 @@ class CalendarPermissionToggleListener(private val fragment: SettingsFragment) :
             fragment.requestPermissions(arrayOf(READ_CALENDAR), SettingsFragment.LOCAL_CALENDAR_PERMISSION_REQUEST_CODE)
         } else if (!isChecked && granted) {
             fragment.showDialog(
-                ConfirmDialogFragment2.newInstance(
+                SettingsConfirmDialogFragment.newInstance(
                     R.string.res_LocalCalendarAccess_SystemSettingsAlert,
                     R.string.res_LocalCalendarAccess_GoToSettings,
                     R.string.res_Cancel

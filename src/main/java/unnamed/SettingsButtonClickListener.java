@@ -28,7 +28,7 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
 			case 1: {
 				SettingsFragment.Companion clearCacheCompanion = SettingsFragment.Companion;
 				AppLogger.userAction("SettingsFragment", "Clear local cache");
-				((SettingsFragment)this.fragment).showDialog(ConfirmDialogFragment2.newInstance(R.string.res_ClearLocalCacheConfirmation, R.string.res_Clear, R.string.res_Cancel), "CLEAR_CACHE_TAG");
+				((SettingsFragment)this.fragment).showDialog(SettingsConfirmDialogFragment.newInstance(R.string.res_ClearLocalCacheConfirmation, R.string.res_Clear, R.string.res_Cancel), "CLEAR_CACHE_TAG");
 				return;
 			}
 			case 2: {

@@ -32,7 +32,7 @@ class SettingsObserver(private val kind: Int, private val fragment: SettingsFrag
             6 -> binding.telephonySettingsButton.visibility = if (value) View.VISIBLE else View.GONE
             7 -> binding.localCalendarSwitcher.isEnabled = value
             8 -> if (value) fragment.showDialog(
-                ConfirmDialogFragment2.newInstance(R.string.res_Jabra_Service_Alert_Message, R.string.res_OK, R.string.res_Cancel),
+                SettingsConfirmDialogFragment.newInstance(R.string.res_Jabra_Service_Alert_Message, R.string.res_OK, R.string.res_Cancel),
                 SettingsFragment.JABRA_DIALOG_TAG
             )
         }

@@ -27,7 +27,7 @@ import unnamed.AppResources
 import unnamed.CalendarPermissionToggleListener
 import unnamed.CollectionUtils
 import unnamed.ConversationUtils
-import unnamed.ConfirmDialogFragment2
+import unnamed.SettingsConfirmDialogFragment
 import unnamed.AppComponent
 import unnamed.ExchangeOnlineToggleListener
 import unnamed.FragmentSettingsBinding
@@ -55,7 +55,7 @@ import unnamed.WifiOnlyToggleListener
  * Hosts this screen's settings; the host activity must implement SettingsListener and the
  * application must be a CircuitApplication, or onAttach throws.
  */
-class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment2.ConfirmDialogListener {
+class SettingsFragment : Fragment(), ProfileView, SettingsConfirmDialogFragment.ConfirmDialogListener {
 
     private var _binding: FragmentSettingsBinding? = null
 
@@ -77,11 +77,11 @@ class SettingsFragment : Fragment(), ProfileView, ConfirmDialogFragment2.Confirm
     }
 
     private fun attachActionListener(tag: String) {
-        (childFragmentManager.findFragmentByTag(tag) as? ConfirmDialogFragment2)
+        (childFragmentManager.findFragmentByTag(tag) as? SettingsConfirmDialogFragment)
             ?.apply { this.listener = this@SettingsFragment }
     }
 
-    fun showDialog(dialog: ConfirmDialogFragment2, tag: String) {
+    fun showDialog(dialog: SettingsConfirmDialogFragment, tag: String) {
         dialog.listener = this
         dialog.show(childFragmentManager, tag)
     }

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 
-class ConfirmDialogFragment2() : BaseAppCompatDialogFragment() {
+class SettingsConfirmDialogFragment() : BaseAppCompatDialogFragment() {
     /**
      * Not kept in the arguments, so it is null after the fragment is recreated until set again.
      */
@@ -56,8 +56,8 @@ class ConfirmDialogFragment2() : BaseAppCompatDialogFragment() {
          * recreated.
          */
         @JvmStatic
-        fun newInstance(message: Int, yes: Int, no: Int): ConfirmDialogFragment2 {
-            val dialog = ConfirmDialogFragment2()
+        fun newInstance(message: Int, yes: Int, no: Int): SettingsConfirmDialogFragment {
+            val dialog = SettingsConfirmDialogFragment()
             dialog.arguments = BundleBuilder.toBundle(
                 "STRING_MESSAGE" to message,
                 "ID_STRING_YES" to yes,
