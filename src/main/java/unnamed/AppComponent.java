@@ -8474,7 +8474,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = msalSessionProviderInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new MsalSessionProviderImpl(getContext(), new OutlookDataClient(), new ContactMapper2(), getFeatureChecker());
+                    instance = new MsalSessionProviderImpl(getContext(), new OutlookDataClient(), new MsGraphResponseMapper(), getFeatureChecker());
                     DoubleCheck.reentrantCheck(msalSessionProviderInstance, instance);
                     msalSessionProviderInstance = instance;
                 }

@@ -27,7 +27,7 @@ import org.threeten.bp.format.DateTimeFormatter
 class MsalSessionProviderImpl(
 	private val context: Context,
 	private val msGraphHelper: OutlookDataClient,
-	private val msGraphResponseMapper: ContactMapper2,
+	private val msGraphResponseMapper: MsGraphResponseMapper,
 	private val featureChecker: FeatureChecker): MsalSessionProvider {
 	/**
 	 * Created on the first acquireAuthenticationToken and set back to null by

@@ -12,7 +12,7 @@ import org.threeten.bp.Instant
 /**
  * A class for transforming Microsoft Graph objects into the app's contact models.
  */
-class ContactMapper2 {
+class MsGraphResponseMapper {
 
     // Get the out of office reply message if in range
     @Suppress("NAME_SHADOWING")
