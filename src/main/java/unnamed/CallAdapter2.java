@@ -70,7 +70,7 @@ public abstract class CallAdapter2<ResponseT, ReturnT> extends ServiceMethod<Ret
             try {
                 ResumableContinuation resumableContinuation = new ResumableContinuation(CoroutineUtils.intercepted(continuation), 1);
                 resumableContinuation.invokeOnCancellation(new KotlinExtensions$awaitResponse$$inlined$suspendCancellableCoroutine$lambda$1(adapt));
-                adapt.enqueue(new ContinuationCallback2(resumableContinuation));
+                adapt.enqueue(new OkHttpContinuationCallback(resumableContinuation));
                 Object result = resumableContinuation.getResult();
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;

@@ -10,5 +10,5 @@ import okhttp3.Response
  */
 suspend fun awaitOkHttpCall(call: Call): Response = suspendCancellableCoroutine { cont ->
     cont.invokeOnCancellation { call.cancel() }
-    call.enqueue(ContinuationCallback2(cont))
+    call.enqueue(OkHttpContinuationCallback(cont))
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Each callback resumes the continuation, so only one of them may fire per request.
  */
-class ContinuationCallback2(private val continuation: CancellableContinuation<Response>) :
+class OkHttpContinuationCallback(private val continuation: CancellableContinuation<Response>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         continuation.resumeWithException(e)
