@@ -204,10 +204,10 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity?.let {
-            if (it is ConversationActionListener2) {
+            if (it is FavoritesRouter) {
                 val applicationContext = context.applicationContext
                 // Attaching throws unless the application is CircuitApplication and the activity
-                // implements ConversationActionListener2. The context must also be a
+                // implements FavoritesRouter. The context must also be a
                 // ConversationListener.
                 val application = applicationContext as? CircuitApplication
                     ?: throw ClassCastException(

@@ -4,8 +4,8 @@ package unnamed
  * Participant list callbacks, each with a non-null id; onParticipantAdded also takes the list
  * index.
  */
-abstract class ParticipantPresenter(view: FavoritesView, interactor: ConversationService, router: ConversationActionListener2) :
-    BaseComponent<FavoritesView, ConversationActionListener2, ConversationService>(
+abstract class ParticipantPresenter(view: FavoritesView, interactor: ConversationService, router: FavoritesRouter) :
+    BaseComponent<FavoritesView, FavoritesRouter, ConversationService>(
         view,
         router,
         interactor

@@ -64,7 +64,7 @@ import unnamed.ContentSortingHost
 import unnamed.ContentFeatureView
 import unnamed.ConversationSelectedData as ConversationInfo
 import unnamed.ConversationOpener
-import unnamed.ConversationActionListener2
+import unnamed.FavoritesRouter
 import unnamed.ConversationRouteHandler as ConversationRouteObserver
 import unnamed.DefaultDialerHelper
 import unnamed.DefaultPhoneAppDialogFragment
@@ -119,7 +119,7 @@ import unnamed.startConversationActivity
  */
 class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
     ConversationOpener, DrawerController, SafetyNoticeDialogFragment.SafetyNoticeListener, CallLogNavigator,
-    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost, ConversationActionListener2, ContentFeatureView {
+    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost, FavoritesRouter, ContentFeatureView {
 
     @Inject
     lateinit var appInitializer: AppInitializer

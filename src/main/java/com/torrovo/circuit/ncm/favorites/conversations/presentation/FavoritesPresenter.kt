@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
-import unnamed.ConversationActionListener2
+import unnamed.FavoritesRouter
 import unnamed.ConversationAvatar
 import unnamed.ConversationUnfavoritedEvent
 import unnamed.ConversationUpdatedEvent
@@ -33,7 +33,7 @@ import unnamed.UserUpdatedEvent
 class FavoritesPresenter(
     view: FavoritesView,
     interactor: ConversationService,
-    router: ConversationActionListener2,
+    router: FavoritesRouter,
     private val eventBus: EventBus,
     private val itemMapper: ConversationItemFactory,
     private val dispatchers: DispatcherProvider,

@@ -5,7 +5,7 @@ import net.mirivio.protobuf.conversation.Conversation
 /**
  * Callbacks for picking a conversation or dismissing (the favorites' router: the main screen).
  */
-interface ConversationActionListener2 {
+interface FavoritesRouter {
     fun onConversationSelected(conversation: Conversation)
 
     fun onDismiss()
