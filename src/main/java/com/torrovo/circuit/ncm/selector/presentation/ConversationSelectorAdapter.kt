@@ -12,7 +12,7 @@ import org.threeten.bp.Instant
 import unnamed.AvatarLoader
 import unnamed.CallItemViewHolder
 import rx.subscriptions.CompositeSubscription
-import unnamed.ConversationClickListener2
+import unnamed.SelectorItemClickListener
 import androidx.recyclerview.widget.DiffUtil
 import unnamed.LongClickHandler
 import unnamed.MessageCountViewHolder
@@ -126,7 +126,7 @@ class ConversationSelectorAdapter(
 
             // Listeners are set again on every bind so a recycled view reports the item it now
             // shows.
-            holder.itemView.setOnClickListener(ConversationClickListener2(click, item))
+            holder.itemView.setOnClickListener(SelectorItemClickListener(click, item))
             holder.itemView.setOnLongClickListener(LongClickHandler(longClick, item))
         }
     }
