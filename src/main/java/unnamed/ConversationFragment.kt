@@ -789,7 +789,7 @@ class ConversationFragment : Fragment(), FeedView {
     companion object {
         private const val TAG = "ConversationFeedFragment"
 
-        /** Read by ConversationErrorLogger2 before it logs a feed error. */
+        /** Read by ConversationFeedErrorLogger before it logs a feed error. */
         const val initMarker = 0
     }
 }

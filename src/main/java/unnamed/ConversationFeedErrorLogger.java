@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ConversationErrorLogger2 implements Callback {
+public final class ConversationFeedErrorLogger implements Callback {
 
-  public static final ConversationErrorLogger2 INSTANCE = new ConversationErrorLogger2();
+  public static final ConversationFeedErrorLogger INSTANCE = new ConversationFeedErrorLogger();
 
   @Override
   public final void call(Object p1) {
