@@ -541,7 +541,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationDeleted", StringRequest.class),
             new SubscriberMethodInfo("onConversationsFlaggedTotalCountChanged", IntegerRequest.class),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
-            new SubscriberMethodInfo("onConversationNavigateReload", ConversationEvent2.class),
+            new SubscriberMethodInfo("onConversationNavigateReload", ConversationNavigateReloadEvent.class),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class),

@@ -404,7 +404,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationNavigateReload(event: ConversationEvent2) {
+    fun onConversationNavigateReload(event: ConversationNavigateReloadEvent) {
         event.conversation?.let {
             AppLogger.debug("SelectorManager", "onConversationNavigateReload: convId=${it.convId}")
             updateConversationChannel.emitOrQueue(it, event)
