@@ -705,7 +705,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDeleteConversationItemRequest(event: ConversationItemKey2) {
+    fun onDeleteConversationItemRequest(event: DeleteConversationItemRequest) {
         feedPresenter.onConversationRenamed(event.conversationId, event.itemId)
     }
 

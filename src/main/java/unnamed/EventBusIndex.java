@@ -345,7 +345,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSetItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onReplyOnPostEvent", ConversationItemRequest.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDeleteConversationItemRequest", ConversationItemKey2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onDeleteConversationItemRequest", DeleteConversationItemRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onShowNewReplies", ThreadIdData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUsersInitializedEvent", StringListEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onApplicationManagerStateChanged", ApplicationManagerStateHolder.class, ThreadMode.MAIN_ORDERED),

@@ -19,7 +19,7 @@ import com.torrovo.circuit.ncm.feed.ui.FeedItemContainerLayout
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
 import unnamed.BaseConversationViewHolder as FeedItemBindState
-import unnamed.ConversationItemKey2 as DeleteItemEvent
+import unnamed.DeleteConversationItemRequest as DeleteItemEvent
 import unnamed.ConversationItemKey3 as DeleteFailedItemEvent
 import unnamed.ConversationItemKey4 as EditItemEvent
 import unnamed.ConversationItemKey5 as ResendItemEvent

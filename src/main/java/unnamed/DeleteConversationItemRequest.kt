@@ -1,6 +1,6 @@
 package unnamed
 
-class ConversationItemKey2(conversationId: String, itemId: String) :
+class DeleteConversationItemRequest(conversationId: String, itemId: String) :
     UiResult.Pair2<String, String>(conversationId, itemId) {
   val conversationId: String
   val itemId: String
