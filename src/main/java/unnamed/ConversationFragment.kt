@@ -643,7 +643,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onFailedToDeleteConversationItem(event: ConversationItemKey3) {
+    fun onFailedToDeleteConversationItem(event: ConversationItemDeleteFailedEvent) {
         if (event.conversationId != conversationId) return
         setSendingState(event.itemId, FeedListItemUtil.SendingState.COMPLETE)
         ConversationUtils.showToast(requireContext(), R.string.res_FailedMessageDelete)

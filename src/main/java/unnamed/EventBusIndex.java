@@ -334,7 +334,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPreviewImageClicked", ImageItemsRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onFailedToDeleteConversationItem", ConversationItemKey3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onFailedToDeleteConversationItem", ConversationItemDeleteFailedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onResentConversationItem", ConversationItemKey5.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftRestored", PlaceholderEventOne.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplySaved", ThreadIdRequest.class, ThreadMode.MAIN_ORDERED),

@@ -20,7 +20,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
 import unnamed.BaseConversationViewHolder as FeedItemBindState
 import unnamed.DeleteConversationItemRequest as DeleteItemEvent
-import unnamed.ConversationItemKey3 as DeleteFailedItemEvent
+import unnamed.ConversationItemDeleteFailedEvent as DeleteFailedItemEvent
 import unnamed.ConversationItemKey4 as EditItemEvent
 import unnamed.ConversationItemKey5 as ResendItemEvent
 import unnamed.CoroutineUtils.showConfirmDialog

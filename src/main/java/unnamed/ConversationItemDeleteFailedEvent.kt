@@ -3,7 +3,7 @@ package unnamed
 /**
  * conversationId is stored as data1 and itemId as data2.
  */
-class ConversationItemKey3(
+class ConversationItemDeleteFailedEvent(
     conversationId: String,
     itemId: String
 ) : UiResult.Pair2<String, String>(conversationId, itemId) {
