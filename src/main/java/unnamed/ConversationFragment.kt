@@ -728,7 +728,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEditMenuOptionClicked(event: ConversationItemKey4) {
+    fun onEditMenuOptionClicked(event: EditConversationItemEvent) {
         startActivity(Intent(requireContext(), ConversationEditActivity::class.java)
             .putExtra(IntentExtras.conversationId, event.conversationId)
             .putExtra(IntentExtras.conversationItemId, event.itemId)

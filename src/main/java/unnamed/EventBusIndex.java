@@ -349,7 +349,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onShowNewReplies", ThreadIdData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUsersInitializedEvent", StringListEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onApplicationManagerStateChanged", ApplicationManagerStateHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEditMenuOptionClicked", ConversationItemKey4.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEditMenuOptionClicked", EditConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadMoreMessagesRequest", ItemKey2.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),

@@ -21,7 +21,7 @@ import net.mirivio.protobuf.user.User
 import unnamed.BaseConversationViewHolder as FeedItemBindState
 import unnamed.DeleteConversationItemRequest as DeleteItemEvent
 import unnamed.ConversationItemDeleteFailedEvent as DeleteFailedItemEvent
-import unnamed.ConversationItemKey4 as EditItemEvent
+import unnamed.EditConversationItemEvent as EditItemEvent
 import unnamed.ConversationItemKey5 as ResendItemEvent
 import unnamed.CoroutineUtils.showConfirmDialog
 import unnamed.TextHelper.appendResourceString

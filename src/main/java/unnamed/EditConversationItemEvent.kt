@@ -3,7 +3,7 @@ package unnamed
 /**
  * Gives data1 to data3 of ParticipantModel3 readable names, read once at construction.
  */
-class ConversationItemKey4(
+class EditConversationItemEvent(
     conversationId: String,
     itemId: String,
     isThreaded: Boolean
