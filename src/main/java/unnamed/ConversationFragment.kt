@@ -650,7 +650,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onResentConversationItem(event: ConversationItemKey5) {
+    fun onResentConversationItem(event: ConversationItemResentEvent) {
         if (event.conversationId == conversationId) setSendingState(event.itemId, FeedListItemUtil.SendingState.SENDING)
     }
 

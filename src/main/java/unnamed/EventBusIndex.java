@@ -335,7 +335,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onPreviewImageClicked", ImageItemsRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToDeleteConversationItem", ConversationItemDeleteFailedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onResentConversationItem", ConversationItemKey5.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onResentConversationItem", ConversationItemResentEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftRestored", PlaceholderEventOne.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplySaved", ThreadIdRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplyDiscarded", ParentThreadData.class, ThreadMode.MAIN_ORDERED),

@@ -22,7 +22,7 @@ import unnamed.BaseConversationViewHolder as FeedItemBindState
 import unnamed.DeleteConversationItemRequest as DeleteItemEvent
 import unnamed.ConversationItemDeleteFailedEvent as DeleteFailedItemEvent
 import unnamed.EditConversationItemEvent as EditItemEvent
-import unnamed.ConversationItemKey5 as ResendItemEvent
+import unnamed.ConversationItemResentEvent as ResendItemEvent
 import unnamed.CoroutineUtils.showConfirmDialog
 import unnamed.TextHelper.appendResourceString
 import unnamed.TextHelper.newBuilderString

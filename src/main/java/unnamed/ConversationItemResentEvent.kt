@@ -1,6 +1,6 @@
 package unnamed
 
-class ConversationItemKey5(
+class ConversationItemResentEvent(
     conversationId: String,
     itemId: String
 ) : UiResult.Pair2<String, String>(conversationId, itemId) {
