@@ -5,7 +5,7 @@ import net.mirivio.protobuf.conversation.Conversation
 /**
  * Opens conversations picked on other screens, and moves a running call into a new conversation.
  */
-interface ConversationOpener : ConversationListener2 {
+interface ConversationOpener : ConversationStartedListener {
     fun onConversationSelected(conversation: Conversation)
 
     fun moveCallToConversation(newConversation: Conversation)

@@ -1,7 +1,7 @@
 package unnamed
 
 import unnamed.FavoriteItem as ConversationItem
-import unnamed.ConversationListener2 as ConversationListener
+import unnamed.ConversationStartedListener as ConversationListener
 import android.content.Context
 import android.os.Bundle
 import android.view.GestureDetector

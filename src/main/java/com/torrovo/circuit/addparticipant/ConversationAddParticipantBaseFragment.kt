@@ -42,7 +42,7 @@ import unnamed.BaseExtensionFragment
 import unnamed.CloseActionBarConfig
 import unnamed.ConversationAddParticipantBinding
 import unnamed.ConversationChangeListener
-import unnamed.ConversationListener2 as ConversationListener
+import unnamed.ConversationStartedListener as ConversationListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.AddChipRunnable as TokenSelectRunnable

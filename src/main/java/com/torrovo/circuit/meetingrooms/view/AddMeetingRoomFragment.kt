@@ -39,7 +39,7 @@ import unnamed.AppLogger
 import unnamed.MeetingRoomVMFactory
 import unnamed.MeetingRoomVMFactoryCreator
 import unnamed.ConversationChangeListener
-import unnamed.ConversationListener2
+import unnamed.ConversationStartedListener
 import unnamed.SearchViewRunnable
 import unnamed.UserSearchViewAdapter
 import unnamed.createBinder
@@ -58,7 +58,7 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
 
     private lateinit var appResources: AppResources
     private lateinit var coreSettingsManager: CoreSettingsManager
-    private var conversationStartedListener: ConversationListener2? = null
+    private var conversationStartedListener: ConversationStartedListener? = null
     internal var moveCallListener: ConversationChangeListener? = null
     private lateinit var avatarFactory: AvatarFactory
     private lateinit var meetingRoomVMFactory: MeetingRoomVMFactory.Creator
@@ -101,7 +101,7 @@ class AddMeetingRoomFragment : BaseExtensionFragment(),
 
         // The host activity must implement both listener interfaces; attaching to any other host
         // fails immediately.
-        conversationStartedListener = context as? ConversationListener2
+        conversationStartedListener = context as? ConversationStartedListener
             ?: throw ClassCastException("$context must implement OnConversationStartedListener")
         moveCallListener = context as? ConversationChangeListener
             ?: throw ClassCastException("$context must implement MoveCallListener")

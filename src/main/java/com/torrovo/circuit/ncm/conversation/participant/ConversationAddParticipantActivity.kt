@@ -17,7 +17,7 @@ import unnamed.BaseCircuitActivity
 import unnamed.BundleBuilder
 import unnamed.CallAddParticipantFragment
 import unnamed.ConversationChangeListener
-import unnamed.ConversationListener2
+import unnamed.ConversationStartedListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 
@@ -27,7 +27,7 @@ import unnamed.IntentExtras
  */
 class ConversationAddParticipantActivity :
     BaseCircuitActivity(R.layout.activity_new_conversation),
-    ConversationListener2,
+    ConversationStartedListener,
     ConversationChangeListener {
 
     lateinit var conversationService: unnamed.ConversationService

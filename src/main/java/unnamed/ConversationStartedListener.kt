@@ -5,7 +5,7 @@ import net.mirivio.protobuf.conversation.Conversation
 /**
  * Single-method interface, so a lambda can serve as the listener.
  */
-fun interface ConversationListener2 {
+fun interface ConversationStartedListener {
 
     fun onConversation(conversation: Conversation?)
 }
