@@ -7,6 +7,6 @@ open class ComposerViews(
     val convId: String,
     val inputView: SpacesView,
     val mentioningView: MentionView,
-    val draftView: ConversationListener3,
+    val draftView: DraftMessagesView,
     val previewView: LinkPreviewHost
 )

@@ -15,7 +15,7 @@ import net.mirivio.protobuf.conversation.ConversationItem.TextItem.SharedItem
 import unnamed.AppPreferences
 import unnamed.AttachmentUtils
 import unnamed.ConversationIdRequest
-import unnamed.ConversationListener3
+import unnamed.DraftMessagesView
 import unnamed.ConversationService2
 import unnamed.ConversationUtils
 import unnamed.DraftSaver
@@ -32,7 +32,7 @@ import unnamed.toTextItemPreview
 
 class DraftMessagesPresenter(
     private val conversationId: String,
-    private val draftView: ConversationListener3,
+    private val draftView: DraftMessagesView,
     private val conversationService: ConversationService2,
     private val myUserProfileRepository: UserSession,
     private val draftsService: DraftService,

@@ -58,7 +58,7 @@ import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.AppComponent
 import unnamed.UserAvatarDrawableFactory as DefaultDirectAvatarFactory
 import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter as DraftMsgPresenter
-import unnamed.ConversationListener3 as DraftMsgView
+import unnamed.DraftMessagesView as DraftMsgView
 import unnamed.PlaceholderEventOne as DraftShownEvent
 import unnamed.EmoticonsChooserFragment as EmoticonsFragment
 import unnamed.ErrorMessageObserver2 as ErrorObserver

@@ -5,7 +5,7 @@ import net.mirivio.protobuf.conversation.ConversationItem;
 /**
  * Receives conversation items and dismissal, and supplies a title.
  */
-public interface ConversationListener3 {
+public interface DraftMessagesView {
     public void onItemReceived(ConversationItem item);
 
     public void onDismiss();
