@@ -14,7 +14,7 @@ class RecyclerViewSubscriber (val presenter: PaginationTool,
     override fun call(subscriber: Subscriber<in Int>) {
         val scrollListener = PaginationScrollListener(this, subscriber)
         recyclerView.addOnScrollListener(scrollListener)
-        val removeAction = ConversationLoadAction2(this, scrollListener)
+        val removeAction = RemoveScrollListenerAction(this, scrollListener)
         val subscription = rx.subscriptions.Subscriptions.create(removeAction)
         // Added to the subscriber so it is unsubscribed along with it.
         subscriber.add(subscription)

@@ -6,7 +6,7 @@ import rx.functions.Action0
 /**
  * Hands the listener to the presenter's recycler view.
  */
-internal class ConversationLoadAction2(
+internal class RemoveScrollListenerAction(
     private val presenter: RecyclerViewSubscriber,
     private val conversation: PaginationScrollListener,
 ) : Action0 {
