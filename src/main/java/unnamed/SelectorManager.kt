@@ -284,12 +284,12 @@ class SelectorManager(
                 .subscribe(ConversationListSubscriber<SelectorItem>(this), SelectorErrorHandler2)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
-        // Updates are counted only after UserUpdateMapper, TrueMapper and ConversationMapper2.
+        // Updates are counted only after UserUpdateMapper, TrueMapper and SelectorItemReloadMapper.
         // ObserveUpdateUser4 sees each one as it passes.
         val updatedUsers = updateUserChannel
                 .flatMap(UserUpdateMapper(this))
                 .filter(TrueMapper.instance)
-                .flatMap(ConversationMapper2<SelectorItem, Observable<SelectorItem>>(this))
+                .flatMap(SelectorItemReloadMapper<SelectorItem, Observable<SelectorItem>>(this))
                 .doOnNext(SelectorItemSetter(repository))
         // Collects the updates until the user channel has been quiet for a second.
         updatedUsers.buffer(updateUserChannel.debounce(1, TimeUnit.SECONDS), 16)

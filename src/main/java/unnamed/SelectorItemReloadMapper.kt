@@ -2,7 +2,7 @@ package unnamed
 
 import rx.functions.Func1
 
-class ConversationMapper2<T, R>(private val viewModel : SelectorManager) : Func1<T, R> {
+class SelectorItemReloadMapper<T, R>(private val viewModel : SelectorManager) : Func1<T, R> {
 
     /**
      * The input must be a SelectorItem. It becomes an observable of its conversation, mapped
