@@ -320,7 +320,7 @@ class SelectorManager(
 
         favoriteUnfavoriteChannel
                 .subscribeOn(schedulers.computationScheduler)
-                .filter(ConversationMapper3<Conversation, Boolean>(this))
+                .filter(FavoriteChangeFilter<Conversation, Boolean>(this))
                 .flatMap(FavoriteConversationMapper(this))
                 .doOnNext(ConversationUpdateAction2(this))
                 .flatMap(ConversationSourceMapper2(this))
