@@ -14,7 +14,7 @@ class ConversationItemMapper(
     private val serverUrl: String,
     private val appResources: AppResources,
     private val spanFactory: SpanFactory
-) : ConversationMapper4 {
+) : SelectorItemFactory {
     /**
      * Text size for generated avatars, read once in pixels and reused for every mapping.
      */

@@ -8,7 +8,7 @@ class ConversationPresenterFactory(
     private val context: Context,
     private val appResources: AppResources,
     private val spanFactory: SpanFactory
-) : ConversationMapper4 {
+) : SelectorItemFactory {
 
     /**
      * Every conversation maps to a TelephonyItem. topLevelItem is read once and passed to both the

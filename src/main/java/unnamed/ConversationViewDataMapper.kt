@@ -13,7 +13,7 @@ class ConversationViewDataMapper constructor(
     val appResources: AppResources,
     val serverUrl: String,
     val spanFactory: SpanFactory,
-) : ConversationMapper4 {
+) : SelectorItemFactory {
 
     /**
      * Read once at construction and reused for every generated avatar.

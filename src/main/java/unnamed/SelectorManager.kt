@@ -27,7 +27,7 @@ class SelectorManager(
         val conversationSvc: ConversationService2,
         val myUserProfileRepository: UserSession,
         val repository: ParticipantRepository,
-        val itemCreator: ConversationMapper4,
+        val itemCreator: SelectorItemFactory,
         val avatarManager: AvatarProvider,
         val draftService: DraftService,
         val eventBus: EventBus,

@@ -4,7 +4,7 @@ import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.ncm.selector.presentation.items.creators.MessageItemFactory
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.ConversationItemMapper
-import unnamed.ConversationMapper4
+import unnamed.SelectorItemFactory
 import unnamed.ConversationPresenterFactory
 import unnamed.ConversationViewDataMapper
 import unnamed.SelectorItem
@@ -17,7 +17,7 @@ class DefaultSelectorItemFactory(
     private val telephonyItemCreator: ConversationPresenterFactory,
     private val temporaryItemCreator: ConversationViewDataMapper,
     private val userProfileRepository: UserSession
-) : ConversationMapper4 {
+) : SelectorItemFactory {
 
     /**
      * The user id is read on first use, not at construction. requireNotNull throws

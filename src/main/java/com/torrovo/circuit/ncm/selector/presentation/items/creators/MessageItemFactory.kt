@@ -7,7 +7,7 @@ import com.torrovo.circuit.R
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import unnamed.AppResources
-import unnamed.ConversationMapper4
+import unnamed.SelectorItemFactory
 import unnamed.DirectMessageSelectorItem
 import unnamed.DraftService
 import unnamed.DraftServiceImpl
@@ -39,7 +39,7 @@ class MessageItemFactory(
     private val serverUrl: String,
     private val appResources: AppResources,
     private val spanFactory: SpanFactory
-) : ConversationMapper4 {
+) : SelectorItemFactory {
 
     /**
      * Resolved on first use. requireNotNull throws IllegalArgumentException if the session has no

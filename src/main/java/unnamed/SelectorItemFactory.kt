@@ -7,6 +7,6 @@ import net.mirivio.protobuf.conversation.Conversation
  * Builds the conversation list's item for a conversation and its avatar (DefaultSelectorItemFactory
  * picks among the call, message, telephony and temporary item factories).
  */
-interface ConversationMapper4 {
+interface SelectorItemFactory {
     fun createItem(conversation: Conversation, avatar: Avatar): SelectorItem
 }
