@@ -203,8 +203,8 @@ class SelectorManager(
                 }
 
         // Call items and filtered conversation items form one source. Both IndexedFilter steps
-        // must pass before ConversationMapper5 builds an item.
-        return Observable.merge(callItems, conversationSource.filter(IndexedFilter(0, this)).filter(IndexedFilter(1, this)).map(ConversationMapper5(this)))
+        // must pass before ConversationSelectorItemMapper builds an item.
+        return Observable.merge(callItems, conversationSource.filter(IndexedFilter(0, this)).filter(IndexedFilter(1, this)).map(ConversationSelectorItemMapper(this)))
                 .doOnSubscribe {
                     // With clearItems set, observers first see an empty list before the rebuilt
                     // one arrives.

@@ -3,7 +3,7 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
-class ConversationMapper5(private val owner: SelectorManager) : Func1<Conversation, SelectorItem> {
+class ConversationSelectorItemMapper(private val owner: SelectorManager) : Func1<Conversation, SelectorItem> {
     /**
      * The model is built from the conversation together with the avatar that owner's avatarManager
      * returns for it.
