@@ -307,7 +307,7 @@ class SelectorManager(
         muteChannel
                 .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterUpdateHandler(this))
-                .flatMap(ConversationMapper6(this))
+                .flatMap(MutedItemsReloadMapper(this))
                 .subscribe(RosterListAction<SelectorItem>(this), ConversationMuteErrorLogger.INSTANCE)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 

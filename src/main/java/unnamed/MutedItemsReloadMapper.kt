@@ -4,7 +4,7 @@ import rx.Observable
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
-class ConversationMapper6(val presenter: SelectorManager) : Func1<Conversation, Observable<List<SelectorItem>>> {
+class MutedItemsReloadMapper(val presenter: SelectorManager) : Func1<Conversation, Observable<List<SelectorItem>>> {
     /**
      * The incoming conversation is ignored, and every call loads from the selector repository.
      */
