@@ -270,7 +270,7 @@ class SelectorManager(
 
         newConversationChannel
                 .observeOn(schedulers.computationScheduler)
-                .filter(ConversationMapper7(this))
+                .filter(NewConversationFilter(this))
                 .map(ConversationMapper8(this))
                 .doOnNext(NotificationHandler<SelectorItem>(this))
                 .flatMap(ConversationAddedItemsMapper(this))
