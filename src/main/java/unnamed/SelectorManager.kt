@@ -271,7 +271,7 @@ class SelectorManager(
         newConversationChannel
                 .observeOn(schedulers.computationScheduler)
                 .filter(NewConversationFilter(this))
-                .map(ConversationMapper8(this))
+                .map(NewConversationItemMapper(this))
                 .doOnNext(NotificationHandler<SelectorItem>(this))
                 .flatMap(ConversationAddedItemsMapper(this))
                 .subscribe(ListSubscriber(this), ErrorLogger4<Throwable>())

@@ -3,7 +3,7 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
-class ConversationMapper8(private val owner: SelectorManager) : Func1<Conversation, SelectorItem> {
+class NewConversationItemMapper(private val owner: SelectorManager) : Func1<Conversation, SelectorItem> {
 
     override fun call(conversation: Conversation): SelectorItem {
         val currentUser = owner.myUserProfileRepository.currentUser
