@@ -323,7 +323,7 @@ class SelectorManager(
                 .filter(FavoriteChangeFilter<Conversation, Boolean>(this))
                 .flatMap(FavoriteConversationMapper(this))
                 .doOnNext(ConversationUpdateAction2(this))
-                .flatMap(ConversationSourceMapper2(this))
+                .flatMap(FavoriteItemsReloadMapper(this))
                 .subscribe(ParticipantsListAction<SelectorItem>(this), SelectorErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 

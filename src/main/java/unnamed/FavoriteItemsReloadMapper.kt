@@ -4,7 +4,7 @@ import rx.Observable
 
 import rx.functions.Func1
 
-class ConversationSourceMapper2(val source: SelectorManager) : Func1<SelectorItem?, Observable<List<SelectorItem>>> {
+class FavoriteItemsReloadMapper(val source: SelectorManager) : Func1<SelectorItem?, Observable<List<SelectorItem>>> {
 
     /**
      * The incoming item is ignored; every call reloads from the selector repository.
