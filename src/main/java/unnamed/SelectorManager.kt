@@ -322,7 +322,7 @@ class SelectorManager(
                 .subscribeOn(schedulers.computationScheduler)
                 .filter(FavoriteChangeFilter<Conversation, Boolean>(this))
                 .flatMap(FavoriteConversationMapper(this))
-                .doOnNext(ConversationUpdateAction2(this))
+                .doOnNext(FavoriteItemUpdateAction(this))
                 .flatMap(FavoriteItemsReloadMapper(this))
                 .subscribe(ParticipantsListAction<SelectorItem>(this), SelectorErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
