@@ -6,7 +6,7 @@ package unnamed
  */
 typealias ChatInputView = FragmentCallbacks
 
-typealias ChatInputInteractor = ConversationService3
+typealias ChatInputInteractor = ConversationLabelInteractor
 
 /** The presenter's router slot: a fresh model for each presenter, holding nothing yet. */
 class ChatInputModel

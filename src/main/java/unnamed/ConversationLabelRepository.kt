@@ -8,7 +8,7 @@ import rx.Observable
  */
 class ConversationLabelRepository(
     private val conversationSvc: ConversationService2
-) : ConversationService3 {
+) : ConversationLabelInteractor {
     override fun getConversationLabel(content: CharSequence): Observable<Label> {
         val conversationLabel = conversationSvc.addLabel(content.toString()) ?: return Observable.empty()
         // Null labels are dropped, so subscribers never receive null.

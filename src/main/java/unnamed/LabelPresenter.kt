@@ -15,7 +15,7 @@ import rx.subscriptions.CompositeSubscription
 
 class LabelPresenter(
     view: FragmentCallbacks,
-    interactor: ConversationService3,
+    interactor: ConversationLabelInteractor,
     private val conversationId: String,
     eventBus: EventBus,
     circuitSchedulers: SchedulerProvider

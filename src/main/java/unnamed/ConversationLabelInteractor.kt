@@ -6,7 +6,7 @@ import rx.Observable
 /**
  * Conversation lookups and group edits; every result is delivered through an Observable.
  */
-interface ConversationService3 {
+interface ConversationLabelInteractor {
     fun getConversationLabel(id: CharSequence): Observable<Label>
     fun getConversation(id: String): Observable<LabelAssignmentItem>
     fun createGroup(name: String, members: List<String>): Observable<String>
