@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The selector row of the telephony conversation (the adapter's name for it): ConversationViewHolder3,
+ * The selector row of the telephony conversation (the adapter's name for it): TelephonyConversationViewHolder,
  * a message row whose TelephonyItem brings the telephony avatar (down while telephony is), title,
  * last call text and unread count.
  */
-typealias TelephonyItemViewHolder = ConversationViewHolder3
+typealias TelephonyItemViewHolder = TelephonyConversationViewHolder

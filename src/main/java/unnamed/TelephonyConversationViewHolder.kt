@@ -6,7 +6,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.telephony.TelephonyService
 
-class ConversationViewHolder3(itemView: View, avatarLoader: AvatarLoader, spanFactory:
+class TelephonyConversationViewHolder(itemView: View, avatarLoader: AvatarLoader, spanFactory:
 SpanFactory) : SelectorMessageViewHolder(itemView, avatarLoader, spanFactory) {
     /**
      * The application context must be a CircuitApplication. Otherwise construction throws a
