@@ -40,7 +40,7 @@ import unnamed.CertificateErrorRegistrar
 import unnamed.ConfigurableTextFrameBinding
 import unnamed.CredentialsFrameBinding
 import unnamed.DumpLogsHelper
-import unnamed.DumpLogsObserver2
+import unnamed.GuestSignInDumpLogsObserver
 import unnamed.ExternalAppLauncher
 import unnamed.GuestLoginBinding
 import unnamed.GuestSignInViewModel
@@ -431,7 +431,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
         
         presenter.setLoading(isFirstLaunch)
         
-        dumpLogsViewModel?.state?.observe(viewLifecycleOwner, DumpLogsObserver2(this))
+        dumpLogsViewModel?.state?.observe(viewLifecycleOwner, GuestSignInDumpLogsObserver(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -5,7 +5,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.common.util.log.DumpLogsViewModel
 import com.torrovo.circuit.ncm.guest.GuestSignInFragment
 
-class DumpLogsObserver2(private val fragment: GuestSignInFragment) : Consumer<DumpLogsViewModel.DumpState?> {
+class GuestSignInDumpLogsObserver(private val fragment: GuestSignInFragment) : Consumer<DumpLogsViewModel.DumpState?> {
 
     override fun accept(dumpState: DumpLogsViewModel.DumpState?) {
         when (dumpState) {
