@@ -69,7 +69,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.DispatcherHolder as CoroutineDispatchersImpl
 import unnamed.DrawerErrorCallback
 import unnamed.DrawerMenuBinding
-import unnamed.DumpLogsObserver3
+import unnamed.DrawerMenuDumpLogsObserver
 import unnamed.HuntGroupAdapter
 import unnamed.LineDividerDecoration
 import unnamed.LongPressVibrationListener
@@ -698,7 +698,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
             AgentStatusObserver(this)
         drawerMenuVM.liveLoading.observe(viewLifecycleOwner, agentStatusUpdatingObserver)
 
-        val logsLoadingObserver = DumpLogsObserver3(this)
+        val logsLoadingObserver = DrawerMenuDumpLogsObserver(this)
         dumpLogsViewModel.isLoading.observe(viewLifecycleOwner, logsLoadingObserver)
     }
 

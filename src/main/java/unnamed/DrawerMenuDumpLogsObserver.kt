@@ -9,7 +9,7 @@ import com.torrovo.circuit.common.util.log.DumpLogsViewModel.DumpState
 import com.torrovo.circuit.fragments.DrawerMenuFragment
 import androidx.lifecycle.Observer
 
-class DumpLogsObserver3(private val fragment: DrawerMenuFragment) : Observer<DumpState?> {
+class DrawerMenuDumpLogsObserver(private val fragment: DrawerMenuFragment) : Observer<DumpState?> {
     override fun onChanged(dumpState: DumpState?) {
         if (dumpState == null) return
         if (dumpState is DumpState.Idle) {
