@@ -2694,7 +2694,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onVoiceCommandMediaClickActionEvent(EmptyEvent2 event) {
+    public void onVoiceCommandMediaClickActionEvent(VoiceCommandMediaClickEvent event) {
         onScreenTapped();
     }
 

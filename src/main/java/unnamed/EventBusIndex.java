@@ -113,7 +113,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStageStateChanged", BooleanResult.class),
             new SubscriberMethodInfo("onCallTestModeReceived", CallTestModeEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onVoiceCommandMediaClickActionEvent", EmptyEvent2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onVoiceCommandMediaClickActionEvent", VoiceCommandMediaClickEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The only entry handling ClientInfoItem, so no other subscriber is ordered against it.

@@ -19,7 +19,7 @@ import unnamed.BooleanDataItem
 import unnamed.ConversationCallFragment
 import unnamed.ConversationService2
 import unnamed.ConversationUtils
-import unnamed.EmptyEvent2
+import unnamed.VoiceCommandMediaClickEvent
 import unnamed.IntentExtras
 import unnamed.MediaSessionFragment
 import unnamed.Toggleable
@@ -167,7 +167,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
 
     fun voiceToggleCallControlsAction(view: View) {
         AppLogger.info(ACTIVITY_NAME, "Voice Command - Media Tap")
-        eventBus.post(EmptyEvent2())
+        eventBus.post(VoiceCommandMediaClickEvent())
     }
 
     /**

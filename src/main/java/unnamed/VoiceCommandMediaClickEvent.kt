@@ -3,4 +3,4 @@ package unnamed
 /**
  * Result type that carries no data.
  */
-class EmptyEvent2 : UiResult.Empty()
+class VoiceCommandMediaClickEvent : UiResult.Empty()
