@@ -1,6 +1,6 @@
 package unnamed
 
-class ErrorHandler3<T>(private val owner: CircuitHttpClient) : Callback<Throwable> {
+class HttpClientErrorCallback<T>(private val owner: CircuitHttpClient) : Callback<Throwable> {
 
     override fun call(throwable: Throwable) {
         // Every error goes to the owning client's shared error handling.
