@@ -96,7 +96,7 @@ class MobileBreakoutPresenter(
                         } else {
                             // Added to the same composite so that detach also cancels the avatar
                             // load.
-                            val subscription = interactor.getAvatar(dial).subscribe(IconsLoadedAction<Avatar>(this, dial), ErrorLogAction2)
+                            val subscription = interactor.getAvatar(dial).subscribe(IconsLoadedAction<Avatar>(this, dial), FlaggedPresenterErrorLogAction)
                             RxUtils.addToCompositeSubscription(subscription, subscriptions)
                         }
                     }) { AppLogger.errorWithThrowable(TAG, it) }

@@ -5,7 +5,7 @@ import rx.functions.Action1
 /**
  * Logs the throwable under the FlaggedPresenter tag and does nothing else.
  */
-object ErrorLogAction2 : Action1<Throwable> {
+object FlaggedPresenterErrorLogAction : Action1<Throwable> {
     override fun call(error: Throwable) {
         AppLogger.errorWithThrowable("FlaggedPresenter", error)
     }
