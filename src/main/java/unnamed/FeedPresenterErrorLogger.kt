@@ -1,6 +1,6 @@
 package unnamed
 
-object ErrorLogger3 : Callback<Any?> {
+object FeedPresenterErrorLogger : Callback<Any?> {
     override fun call(it: Any?) {
         // Throws ClassCastException for anything that is not a Throwable, null included.
         it as Throwable
