@@ -274,7 +274,7 @@ class SelectorManager(
                 .map(NewConversationItemMapper(this))
                 .doOnNext(NotificationHandler<SelectorItem>(this))
                 .flatMap(ConversationAddedItemsMapper(this))
-                .subscribe(ListSubscriber(this), ErrorLogger4<Throwable>())
+                .subscribe(ListSubscriber(this), NewConversationErrorLogger<Throwable>())
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         deleteConversationChannel

@@ -1,6 +1,6 @@
 package unnamed
 
-class ErrorLogger4<T> : Callback<T?> {
+class NewConversationErrorLogger<T> : Callback<T?> {
     override fun call(t: T?) {
         // Any value that is not a Throwable fails the cast.
         AppLogger.errorWithThrowable("SelectorManager", t as Throwable)
@@ -8,6 +8,6 @@ class ErrorLogger4<T> : Callback<T?> {
 
     companion object {
         @JvmField
-        val INSTANCE = ErrorLogger4<Any?>()
+        val INSTANCE = NewConversationErrorLogger<Any?>()
     }
 }
