@@ -301,7 +301,7 @@ class SelectorManager(
                 .subscribeOn(schedulers.computationScheduler)
                 .flatMap(CallStateMapper(this))
                 .flatMap(ResultMapper(this))
-                .subscribe(CallStateItemsPoster(this), ErrorLogger5)
+                .subscribe(CallStateItemsPoster(this), CallStateErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         muteChannel

@@ -1,6 +1,6 @@
 package unnamed
 
-object ErrorLogger5 : Callback<Throwable> {
+object CallStateErrorLogger : Callback<Throwable> {
     /**
      * error must be a Throwable. Anything else, including null, throws.
      */
