@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.ncm.signin.login.LoginObservable
 import rx.functions.Func1
 
-class ErrorMapper2<T, R>(private val function : (Throwable) -> LoginObservable.LoginResult) : Func1<Throwable, LoginObservable.LoginResult>
+class LoginResultErrorMapper<T, R>(private val function : (Throwable) -> LoginObservable.LoginResult) : Func1<Throwable, LoginObservable.LoginResult>
 {
     /**
      * Maps every throwable through the supplied function, and does no handling of its own.
