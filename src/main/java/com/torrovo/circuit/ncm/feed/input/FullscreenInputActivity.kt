@@ -61,7 +61,7 @@ import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter as DraftMsgPre
 import unnamed.DraftMessagesView as DraftMsgView
 import unnamed.PlaceholderEventOne as DraftShownEvent
 import unnamed.EmoticonsChooserFragment as EmoticonsFragment
-import unnamed.ErrorMessageObserver2 as ErrorObserver
+import unnamed.InputErrorMessageObserver as ErrorObserver
 import unnamed.UploadResponseCallback as FileAddedObserver
 import unnamed.UploadErrorObserver as FileRemovedObserver
 import unnamed.ProgressDialogObserver as FileUpdatedObserver

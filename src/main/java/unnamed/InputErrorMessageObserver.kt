@@ -1,6 +1,6 @@
 package unnamed
 
-class ErrorMessageObserver2(private val holder: FeedInputPresenter) : Consumer<CharSequence?> {
+class InputErrorMessageObserver(private val holder: FeedInputPresenter) : Consumer<CharSequence?> {
   override fun accept(s: CharSequence?) {
     // Null messages are ignored; the rest are converted to String for display.
     if (s == null) return
