@@ -2,7 +2,7 @@ package unnamed
 
 import rx.functions.Action1
 
-class FeedEditMessageErrorHandler2<T>(private val viewModel: ConversationItemViewModel) : Action1<Throwable> {
+class FeedEditMessageErrorHandler<T>(private val viewModel: ConversationItemViewModel) : Action1<Throwable> {
 
     override fun call(e: Throwable) {
         AppLogger.errorWithThrowable(
