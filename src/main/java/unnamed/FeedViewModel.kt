@@ -62,7 +62,7 @@ class FeedViewModel(
             .observeOn(schedulers.ioScheduler)
             .subscribe(
                 FeedLoadAction(this, query),
-                FeedErrorHandler2(this)
+                FeedViewModelErrorHandler(this)
             )
         addToCompositeSubscription(disposable, disposables)
     }

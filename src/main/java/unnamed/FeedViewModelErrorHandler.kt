@@ -1,6 +1,6 @@
 package unnamed
 
-class FeedErrorHandler2(private val viewModel: FeedViewModel) : Callback<Throwable> {
+class FeedViewModelErrorHandler(private val viewModel: FeedViewModel) : Callback<Throwable> {
     override fun call(arg: Throwable) {
         // On failure observers receive null; a non-Throwable argument throws first.
         val error = arg as Throwable
