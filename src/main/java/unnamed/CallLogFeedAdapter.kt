@@ -15,7 +15,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
  * Adapter that displays the call log feed
  * (calls, voicemails and dividers)
  */
-class CallLogFeedAdapter(private val clickListener: ClickListener) : PagedListAdapter<FeedItem2, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class CallLogFeedAdapter(private val clickListener: ClickListener) : PagedListAdapter<CallLogListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * This depends on FeedListItemType declaration order, so reordering that enum changes which
@@ -101,16 +101,16 @@ class CallLogFeedAdapter(private val clickListener: ClickListener) : PagedListAd
          * Callback for calculating item difference between two items in the list
          */
         @Deprecated("")
-        private val DIFF_CALLBACK: DiffUtil.ItemCallback<FeedItem2> = object : DiffUtil.ItemCallback<FeedItem2>() {
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<CallLogListItem> = object : DiffUtil.ItemCallback<CallLogListItem>() {
             // Rows with the same id are treated as the same item; areContentsTheSame then decides
             // whether that row is rebound.
-            override fun areItemsTheSame(oldItem: FeedItem2, newItem: FeedItem2): Boolean =
+            override fun areItemsTheSame(oldItem: CallLogListItem, newItem: CallLogListItem): Boolean =
                     oldItem.id == newItem.id
 
-            // Relies on FeedItem2's equals; with identity equality, every new instance counts as
+            // Relies on CallLogListItem's equals; with identity equality, every new instance counts as
             // changed.
             @SuppressLint("DiffUtilEquals")
-            override fun areContentsTheSame(oldItem: FeedItem2, newItem: FeedItem2): Boolean =
+            override fun areContentsTheSame(oldItem: CallLogListItem, newItem: CallLogListItem): Boolean =
                     oldItem == newItem
         }
     }

@@ -11,7 +11,7 @@ import com.torrovo.circuit.common.TimestampFormatterFactory
  * Feed divider for a timestamp. Equality and hash use only the timestamp, so two dividers with the
  * same time compare equal.
  */
-class TimestampDividerItem(val timestamp: Long) : FeedItem2 {
+class TimestampDividerItem(val timestamp: Long) : CallLogListItem {
     /**
      * Every divider returns the same id, so id alone cannot tell dividers apart.
      */

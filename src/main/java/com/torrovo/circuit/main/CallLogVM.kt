@@ -33,7 +33,7 @@ import unnamed.CallWithTextEvent
 import unnamed.ComposerActions
 import unnamed.DispatcherProvider
 import unnamed.EventBus
-import unnamed.FeedItem2
+import unnamed.CallLogListItem
 import unnamed.MobilePhoneCallLogService
 import unnamed.NoArgRequest
 import unnamed.RegistrationStateEvent
@@ -102,8 +102,8 @@ class CallLogVM(
 
     private val fetchExecutor = Executors.newSingleThreadExecutor()
 
-    val pagedList: LiveData<PagedList<FeedItem2>> =
-        LivePagedListBuilder<Int, FeedItem2>(dataSourceFactory, pagedListConfig)
+    val pagedList: LiveData<PagedList<CallLogListItem>> =
+        LivePagedListBuilder<Int, CallLogListItem>(dataSourceFactory, pagedListConfig)
             .setFetchExecutor(fetchExecutor)
             .build()
 

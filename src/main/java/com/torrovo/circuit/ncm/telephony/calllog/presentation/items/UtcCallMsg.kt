@@ -25,14 +25,14 @@ import net.mirivio.protobuf.user.User
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.CallLogFeedAdapter
-import unnamed.FeedItem2
+import unnamed.CallLogListItem
 import unnamed.TimeFormatter
 
 /**
  * A call-log row. Being a data class, its equality and hashCode cover both callLogItem and
  * appResources.
  */
-data class UtcCallMsg(private val callLogItem: CallLogItem, private val appResources: AppResources) : FeedItem2, Serializable {
+data class UtcCallMsg(private val callLogItem: CallLogItem, private val appResources: AppResources) : CallLogListItem, Serializable {
     override val id: String
     val creationTime: Long
     val dialUser: User?

@@ -3,13 +3,13 @@ package com.torrovo.circuit.ncm.telephony.calllog.presentation.paging
 import androidx.paging.PositionalDataSource
 import kotlinx.coroutines.runBlocking
 import unnamed.AppLogger
-import unnamed.FeedItem2
+import unnamed.CallLogListItem
 import unnamed.TopicListingCallback
 
 class CallLogDataSource(
     private val callLogRepository: CallLogRepository,
     private val dataSourceCallback: TopicListingCallback
-) : PositionalDataSource<FeedItem2>() {
+) : PositionalDataSource<CallLogListItem>() {
 
     companion object {
         private const val TAG = "CallLogDataSource"
@@ -17,7 +17,7 @@ class CallLogDataSource(
 
     override fun loadInitial(
         params: LoadInitialParams,
-        callback: LoadInitialCallback<FeedItem2>
+        callback: LoadInitialCallback<CallLogListItem>
     ) {
         try {
             // runBlocking holds the paging thread until the suspend fetch returns, so the result
@@ -38,7 +38,7 @@ class CallLogDataSource(
         }
     }
 
-    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<FeedItem2>) {
+    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<CallLogListItem>) {
         try {
             runBlocking {
                 dataSourceCallback.onLoadingStarted()

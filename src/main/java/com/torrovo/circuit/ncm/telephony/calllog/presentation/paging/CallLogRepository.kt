@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.call_log.CallLogItem
 import java.util.concurrent.ExecutionException
 import unnamed.CoroutineDispatchers
-import unnamed.FeedItem2 as FeedItem
+import unnamed.CallLogListItem as FeedItem
 import unnamed.AppLogger
 import unnamed.MobilePhoneCallLogService
 import unnamed.AppResourcesHolder

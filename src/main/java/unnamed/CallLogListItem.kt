@@ -6,7 +6,7 @@ import com.torrovo.circuit.adapters.FeedListItemType
 /**
  * A feed list entry identified by id and type that binds itself into a holder.
  */
-interface FeedItem2 {
+interface CallLogListItem {
     val id: String
     val type: FeedListItemType
 
