@@ -618,7 +618,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLikeSummaryClicked(event: FeedItemHolder2) {
+    fun onLikeSummaryClicked(event: LikeSummaryClickEvent) {
         // The users who liked the item; a tap on one opens that user's profile.
         val userIds = event.feedItem.getItemIds().orEmpty().filterNotNull()
         if (userIds.isEmpty()) return

@@ -330,7 +330,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserIsTyping", TypingEventWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationTimeItemClicked", FeedItemHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLikeSummaryClicked", FeedItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLikeSummaryClicked", LikeSummaryClickEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPreviewImageClicked", ImageItemsRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),

@@ -85,7 +85,7 @@ class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
         if (v.id == R.id.likesTextView) {
             AppLogger.userAction("LikeFeedItemViewHolderHandler", "Likes details info")
 
-            likeableFeedItem?.let { eventBus.post(FeedItemHolder2(likesTextView, it)) }
+            likeableFeedItem?.let { eventBus.post(LikeSummaryClickEvent(likesTextView, it)) }
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class FeedItemHolder2(view: View, feedItem: ConversationItemState) :
+class LikeSummaryClickEvent(view: View, feedItem: ConversationItemState) :
     UiResult.Pair2<View, ConversationItemState>(view, feedItem) {
     /**
      * Aliases for the pair slots: view is data1, feedItem is data2.
