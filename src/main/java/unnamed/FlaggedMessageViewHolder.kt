@@ -8,7 +8,7 @@ import com.torrovo.circuit.linkpreview.LinkPreviewManager
 
 /**
  * Row of a flagged text message in the flagged items' list (FlaggedMessageViewHolderFactory): the
- * message as FeedItemViewHolder2 binds it, with its sender's avatar; a tap on the avatar asks the
+ * message as FlaggedTextItemViewHolder binds it, with its sender's avatar; a tap on the avatar asks the
  * screen to open that user's profile.
  */
 class FlaggedMessageViewHolder(
@@ -18,7 +18,7 @@ class FlaggedMessageViewHolder(
     appResources: AppResources,
     spanFactory: SpanFactory,
     val linkPreviewManagerFactory: LinkPreviewManager.Factory
-) : FeedItemViewHolder2<TextFeedListItem>(itemView, appResources, spanFactory) {
+) : FlaggedTextItemViewHolder<TextFeedListItem>(itemView, appResources, spanFactory) {
 
     private val avatarImage: ImageView = itemView.findViewById(R.id.flagged_thread_item_user_avatar)
 

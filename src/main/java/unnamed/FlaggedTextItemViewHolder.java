@@ -21,7 +21,7 @@ import net.mirivio.protobuf.user.User;
 /**
 * Base view holder for text feed list items
 */
-public abstract class FeedItemViewHolder2<T extends TextFeedListItem> extends FlaggedItemViewHolder<T> {
+public abstract class FlaggedTextItemViewHolder<T extends TextFeedListItem> extends FlaggedItemViewHolder<T> {
     public final TextView bodyText;
     public final TextView titleText;
     public final TextView timestampText;
@@ -30,7 +30,7 @@ public abstract class FeedItemViewHolder2<T extends TextFeedListItem> extends Fl
     public final AppResources resources;
     public SpanFactory mediaCallback;
 
-    public FeedItemViewHolder2(View view, AppResources appResources, SpanFactory callback) {
+    public FlaggedTextItemViewHolder(View view, AppResources appResources, SpanFactory callback) {
         super(view);
 
         bodyText = view.findViewById(R.id.feed_item_text);
