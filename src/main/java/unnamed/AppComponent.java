@@ -5559,7 +5559,7 @@ public final class AppComponent implements ListenerMarker {
     public static final class CallComponent {
         public volatile ScreenSharePointerManager screenSharePointerManager;
         public volatile WhiteboardUploadRequestFactory uploadUrlProvider;
-        public volatile FileUploader2 uploadManager;
+        public volatile WhiteboardUploadImageManager uploadManager;
         public volatile Provider<ModeratorCurtainViewModel> moderatorCurtainVmClassHolder;
         public volatile Provider<CallParticipantsVM> callParticipantsVmClassHolder;
         public volatile Provider<GuestCallViewModel> guestCallVmClassHolder;
@@ -5696,8 +5696,8 @@ public final class AppComponent implements ListenerMarker {
             // At this point the slot never holds the sentinel, so the cast holds.
             WhiteboardPainter whiteboardPainter = (WhiteboardPainter) painter;
             DrawingsSvgConverter svgElementBuilder = new DrawingsSvgConverter();
-            FileUploader2 cachedManager = uploadManager;
-            FileUploader2 imageManager;
+            WhiteboardUploadImageManager cachedManager = uploadManager;
+            WhiteboardUploadImageManager imageManager;
             // The upload manager and its URL provider are cached on this CallComponent, so each
             // call scope uploads through its own manager.
             if (cachedManager == null) {

@@ -12,7 +12,7 @@ import unnamed.SuspendAction
 import unnamed.UploadFileStreamer
 import unnamed.FileUploader5
 import unnamed.UriHelper
-import unnamed.FileUploader2
+import unnamed.WhiteboardUploadImageManager
 import unnamed.WhiteboardUploadRequestFactory
 
 class WhiteboardUploadImageManagerImpl constructor(
@@ -23,7 +23,7 @@ class WhiteboardUploadImageManagerImpl constructor(
     private val dispatchers: CoroutineDispatchers,
     private val imageRemoteUrlBuilder: StringTransformer,
     private val uriHelper: UriHelper,
-) : FileUploader2 {
+) : WhiteboardUploadImageManager {
 
     override suspend fun uploadFile(imageUri: Uri, callId: String, convId: String): String =
         withContext(dispatchers.ioDispatcher) {

@@ -41,7 +41,7 @@ import unnamed.BitmapTarget
 import unnamed.DispatcherProvider
 import unnamed.DrawingsSvgConverter
 import unnamed.EventBus
-import unnamed.FileUploader2
+import unnamed.WhiteboardUploadImageManager
 import com.bumptech.glide.Glide
 import unnamed.MeetingPointService
 import unnamed.ParticipantData
@@ -65,7 +65,7 @@ class WhiteboardPresenter(
     private val coroutineDispatcher: DispatcherProvider,
     private val whiteboardPainter: WhiteboardPainter,
     private val svgElementBuilder: DrawingsSvgConverter,
-    private val uploadImageManager: FileUploader2,
+    private val uploadImageManager: WhiteboardUploadImageManager,
     private val appContext: Context
 ) : WhiteboardControls,
     CoroutineScope,

@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 import com.torrovo.circuit.data.UploadFileException
 
-interface FileUploader2 {
+interface WhiteboardUploadImageManager {
     /**
      * Suspends until the upload ends. Failures surface as UploadFileException rather than through
      * the returned String.
