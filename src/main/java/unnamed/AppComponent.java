@@ -1891,7 +1891,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object attachmentCache;
     public volatile Provider<Object> thumbnailLoaderProvider;
     public volatile Provider<Object> contactLookupProvider;
-    public volatile FileUploader3 uploadRequestFactory;
+    public volatile UploadRequestFactory uploadRequestFactory;
     public volatile Provider<SessionStore> sessionStoreProvider;
     public volatile UploadFileStreamer uploadFileStreamer;
     public volatile Provider<MobilePhoneCallService> mobilePhoneCallServiceProvider;
@@ -2715,7 +2715,7 @@ public final class AppComponent implements ListenerMarker {
 
             // Filled only when null, so an instance created earlier elsewhere is reused rather
             // than replaced.
-            FileUploader3 requestFactory = uploadRequestFactory;
+            UploadRequestFactory requestFactory = uploadRequestFactory;
 
             if (requestFactory == null) {
                 SessionStore sessionStoreImpl = sessionStore();

@@ -6,7 +6,7 @@ import java.io.InputStream
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
-class FileApiRequestFactory(sessionStore: SessionStore) : FileUploader3 {
+class FileApiRequestFactory(sessionStore: SessionStore) : UploadRequestFactory {
 
     private val serverUrl: String
 

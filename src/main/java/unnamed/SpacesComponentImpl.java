@@ -186,7 +186,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<FileApiRequestFactory> fileUploadRepoProvider;
 
-  public Provider<FileUploader3> uploadStateProvider;
+  public Provider<UploadRequestFactory> uploadStateProvider;
 
   public Provider<ResizedImageCache> attachmentVmProvider;
 

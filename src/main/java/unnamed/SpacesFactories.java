@@ -414,7 +414,7 @@ final class TextFormatterImpl_Factory implements Factory<FileUrlBuilder> {
 
 final class AttachmentUploadManagerProvider_Factory implements Factory<AttachmentUploadManagerImpl> {
   private final Provider<? extends SuspendAction> p0;
-  private final Provider<? extends FileUploader3> p1;
+  private final Provider<? extends UploadRequestFactory> p1;
   private final Provider<? extends UploadFileStreamer> p2;
   private final Provider<? extends FileUploader5> p3;
   private final Provider<? extends DispatcherProvider> p4;
@@ -422,7 +422,7 @@ final class AttachmentUploadManagerProvider_Factory implements Factory<Attachmen
   private final Provider<? extends UriHelper> p6;
   private final Provider<? extends AppResources> p7;
 
-  AttachmentUploadManagerProvider_Factory(Provider<? extends SuspendAction> p0, Provider<? extends FileUploader3> p1, Provider<? extends UploadFileStreamer> p2, Provider<? extends FileUploader5> p3, Provider<? extends DispatcherProvider> p4, Provider<? extends TextFormatter> p5, Provider<? extends UriHelper> p6, Provider<? extends AppResources> p7) {
+  AttachmentUploadManagerProvider_Factory(Provider<? extends SuspendAction> p0, Provider<? extends UploadRequestFactory> p1, Provider<? extends UploadFileStreamer> p2, Provider<? extends FileUploader5> p3, Provider<? extends DispatcherProvider> p4, Provider<? extends TextFormatter> p5, Provider<? extends UriHelper> p6, Provider<? extends AppResources> p7) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;

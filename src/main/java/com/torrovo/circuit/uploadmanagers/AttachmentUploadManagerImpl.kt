@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.DispatcherProvider
-import unnamed.FileUploader3
+import unnamed.UploadRequestFactory
 import unnamed.FileUploader5
 import unnamed.ImageSizeCache
 import unnamed.SuspendAction
@@ -23,7 +23,7 @@ import unnamed.UploadFileService
 import unnamed.UploadFileStreamer
 import unnamed.UriHelper
 
-class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, private val requestBuilder: FileUploader3, private val uploadFileContentResolver: UploadFileStreamer, private val responseHandler: FileUploader5, private val dispatchers: DispatcherProvider, private val remoteUrlBuilder: TextFormatter, private val uriHelper: UriHelper, private val appResources: AppResources) : UploadFileService {
+class AttachmentUploadManagerImpl(private val requestExecutor: SuspendAction, private val requestBuilder: UploadRequestFactory, private val uploadFileContentResolver: UploadFileStreamer, private val responseHandler: FileUploader5, private val dispatchers: DispatcherProvider, private val remoteUrlBuilder: TextFormatter, private val uriHelper: UriHelper, private val appResources: AppResources) : UploadFileService {
     /**
      * Checks if the [UploadFile] is allowed to be uploaded.
      *

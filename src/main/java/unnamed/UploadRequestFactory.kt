@@ -6,7 +6,7 @@ import okhttp3.Request
 /**
  * Builds the file API's requests: a delete (uploadString) and an upload (uploadStream).
  */
-interface FileUploader3 {
+interface UploadRequestFactory {
     fun uploadString(first: String?, second: String?): Request
     fun uploadStream(
         first: String,
