@@ -11,7 +11,7 @@ import rx.internal.util.ScalarSynchronousObservable
 import unnamed.AppLogger
 import unnamed.CallSelectorItem
 import unnamed.CollectionUtils
-import unnamed.FlaggedItem2
+import unnamed.FlaggedSelectorItem
 import unnamed.ItemComparator
 import unnamed.MessageSelectorItem
 import unnamed.InteropSelectorItem
@@ -31,7 +31,7 @@ internal class DefaultSelectorRepository(
 	 * Iterating this set must hold its lock.
 	 */
 	private val selectorItems: MutableSet<SelectorItem> = Collections.synchronizedSet(TreeSet(ItemComparator()))
-	private val totalItem: FlaggedItem2 = FlaggedItem2(0)
+	private val totalItem: FlaggedSelectorItem = FlaggedSelectorItem(0)
 
 	override fun clearDraft(convId: String) {
 		// Clears the draft, but only on a MessageSelectorItem.

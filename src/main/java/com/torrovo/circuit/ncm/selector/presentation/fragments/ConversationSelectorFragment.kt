@@ -44,7 +44,7 @@ import unnamed.ErrorLogger
 import unnamed.FeatureChecker
 import unnamed.InteropSelectorItem
 import unnamed.ItemsObserver
-import unnamed.FlaggedItem2 as LoadingItem
+import unnamed.FlaggedSelectorItem as LoadingItem
 import unnamed.MessageSelectorItem
 import unnamed.NetworkManager
 import unnamed.NotificationPresenter

@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.ncm.selector.presentation.SelectorItemType
 
-internal class FlaggedItem2: SelectorItem {
+internal class FlaggedSelectorItem: SelectorItem {
   var position: Int
 
   /**
