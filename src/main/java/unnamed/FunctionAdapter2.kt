@@ -5,7 +5,7 @@ import rx.functions.Func1
 /**
  * Adapts a Kotlin function to [Func1].
  */
-class FunctionAdapter2internal constructor(private val function: (Any?) -> Any?) :
+class UntypedFunctionAdapter constructor(private val function: (Any?) -> Any?) :
     Func1<Any?, Any?> {
 
     /**
