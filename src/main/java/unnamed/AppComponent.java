@@ -2650,7 +2650,7 @@ public final class AppComponent implements ListenerMarker {
         ValueSupplier supplier = this.valueSupplier;
 
         if (supplier == null) {
-            supplier = new HttpClientProvider2(networkInterceptors());
+            supplier = new OkHttpClientSupplier(networkInterceptors());
             this.valueSupplier = supplier;
         }
 

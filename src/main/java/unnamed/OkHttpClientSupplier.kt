@@ -5,7 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 
-class HttpClientProvider2
+class OkHttpClientSupplier
   constructor(
     val networkInterceptors: List<Interceptor>,
   ) : ValueSupplier {
