@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Shows preview of selected attachment.
  */
-internal class ItemActionClickListener(private val presenter: ImagePreviewViewHolder2,
+internal class ItemActionClickListener(private val presenter: SpaceImagePreviewViewHolder,
                               private val item: AttachmentItem2) : View.OnClickListener {
 
     /**

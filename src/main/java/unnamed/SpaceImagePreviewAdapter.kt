@@ -40,8 +40,8 @@ class SpaceImagePreviewAdapter(
 
         // This must use the same test as getItemViewType, or the holder casts below throw.
         if (getItemCount() > 1) {
-            val viewHolder = holder as? ImagePreviewViewHolder2
-                ?: throw ClassCastException("Expected value type ${ImagePreviewViewHolder2::class.java}. Actual is $holder")
+            val viewHolder = holder as? SpaceImagePreviewViewHolder
+                ?: throw ClassCastException("Expected value type ${SpaceImagePreviewViewHolder::class.java}. Actual is $holder")
 
             val item = getItem(position)
             val last = itemCount
@@ -78,7 +78,7 @@ class SpaceImagePreviewAdapter(
 
         // Both types inflate the same layout. Any other view type throws.
         return when (viewType) {
-            0 -> ImagePreviewViewHolder2(view, listener)
+            0 -> SpaceImagePreviewViewHolder(view, listener)
             1 -> ImagePreviewViewHolder(view, listener)
             else -> throw IllegalStateException("Unhandled view type")
         }
@@ -86,7 +86,7 @@ class SpaceImagePreviewAdapter(
 
     companion object {
 
-        private fun setPreviewHeight2(viewHolder: ImagePreviewViewHolder2) {
+        private fun setPreviewHeight2(viewHolder: SpaceImagePreviewViewHolder) {
             val previewHeightPx = viewHolder.imageHeight
             val contentWidthPx = viewHolder.imageWidth
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 
-class ImagePreviewViewHolder2(itemView: View, listener: SpaceImagePreviewAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
+class SpaceImagePreviewViewHolder(itemView: View, listener: SpaceImagePreviewAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
 
     val previewListener: SpaceImagePreviewAdapter.OnItemClickListener = listener
 
