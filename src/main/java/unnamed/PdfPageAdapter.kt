@@ -25,7 +25,7 @@ class PdfPageAdapter(private val pdfRender: PdfRenderer) : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(container.context)
         val view: View = inflater.inflate(R.layout.image_preview_item_layout, container, false)
-        val holder = ImagePreviewViewHolder3(view).also {
+        val holder = PdfPageViewHolder(view).also {
             AppLogger.info("PdfAdapter", "bind page $position")
             // Rendering runs synchronously here, so the progress bar shows and hides within this
             // call; a 600x800 page yields a 1200x1600 bitmap.

@@ -8,7 +8,7 @@ import com.torrovo.circuit.R
 /**
  * Both views are resolved once, when the holder is built from its root.
  */
-class ImagePreviewViewHolder3(rootView: View) {
+class PdfPageViewHolder(rootView: View) {
     val progressWheel: ProgressBar
     val imagePreview: PhotoView
 
