@@ -952,7 +952,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailSettingsPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onVoicemailEnabled", BooleanDataEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCustomGreetingEnabled", CustomGreetingSwitchedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onVoicemailTimeoutUpdated", IntegerItem2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onVoicemailTimeoutUpdated", VoicemailTimeoutUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
     }
 

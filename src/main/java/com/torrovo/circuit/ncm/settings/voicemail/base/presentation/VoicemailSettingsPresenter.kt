@@ -12,7 +12,7 @@ import unnamed.BooleanDataEvent
 import unnamed.CustomGreetingSwitchedEvent
 import unnamed.IVoicemailSettingsPresenter
 import unnamed.IncomingCallActionListener
-import unnamed.IntegerItem2
+import unnamed.VoicemailTimeoutUpdatedEvent
 import unnamed.ItemListView
 import unnamed.VoicemailSettingsInteractor
 import kotlin.coroutines.CoroutineContext
@@ -168,7 +168,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoicemailTimeoutUpdated(event: IntegerItem2) {
+    fun onVoicemailTimeoutUpdated(event: VoicemailTimeoutUpdatedEvent) {
         val newValue = event.x
         AppLogger.info(TAG, "VoicemailTimeoutUpdated: $newValue")
         view?.setIconState(newValue)

@@ -1,6 +1,6 @@
 package unnamed
 
-class IntegerItem2(i: Int) : UiResult.Data<Int>(i) {
+class VoicemailTimeoutUpdatedEvent(i: Int) : UiResult.Data<Int>(i) {
     /**
      * Holds the same Int as data, read once at construction.
      */
