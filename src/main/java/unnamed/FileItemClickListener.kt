@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class ItemClickListener10(private val itemHolder: FileFeedItem.FileItemViewHolder, private val presenter: ContentFeedAdapter) : View.OnClickListener {
+class FileItemClickListener(private val itemHolder: FileFeedItem.FileItemViewHolder, private val presenter: ContentFeedAdapter) : View.OnClickListener {
     override fun onClick(view: View) {
         val post = itemHolder.adapterPosition
         // Nothing happens when the post has no matching file item.
