@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class ItemClickListener13(
+class NotificationItemClickListener(
     private val owner: NotificationsAdapter,
     private val viewHolder: NotificationViewHolder
 ) : View.OnClickListener {
