@@ -81,7 +81,7 @@ class SpacesSelectorPagedAdapter(val clickListener: SpaceSelectorListener,
                 val item = getItem(position)
                 item?.let { spaceSelectorItem ->
                     dividerHolder.viewBinding.run {
-                        root.setOnClickListener(ItemClickListener2(dividerHolder, spaceSelectorItem))
+                        root.setOnClickListener(TopicListingDividerClickListener(dividerHolder, spaceSelectorItem))
                         root.setOnLongClickListener(ParticipantLongClickListener(item, dividerHolder, spaceSelectorItem))
                         spaceTitle.text = spaceSelectorItem.name
                         lastUpdateTime.text = dividerHolder.timestampFormatter

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class ItemClickListener2(private val owner: TopicListingDividerViewHolder, private val item: SpaceListItem) : View.OnClickListener
+class TopicListingDividerClickListener(private val owner: TopicListingDividerViewHolder, private val item: SpaceListItem) : View.OnClickListener
 {
     // Reads owner.itemType at click time, not when the listener is created.
     override fun onClick(v: View) {
