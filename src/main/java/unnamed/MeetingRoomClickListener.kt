@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ItemClickListener3(private val owner: MeetingRoomAdapter, private val viewHolder: MeetingRoomAdapter.MeetingRoomViewHolder) : View.OnClickListener {
+class MeetingRoomClickListener(private val owner: MeetingRoomAdapter, private val viewHolder: MeetingRoomAdapter.MeetingRoomViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         val position = viewHolder.adapterPosition
         // Clicks are ignored while the holder has no adapter position, so the listener never gets
