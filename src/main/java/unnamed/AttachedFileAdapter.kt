@@ -19,7 +19,7 @@ class AttachedFileAdapter(@JvmField val listener: OnItemClickListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachedFileViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.attached_file_item, parent, false)
-        return AttachedFileViewHolder(view).also { it.itemView.setOnClickListener(ItemClickListener4(it, this)) }
+        return AttachedFileViewHolder(view).also { it.itemView.setOnClickListener(AttachedFileClickListener(it, this)) }
     }
 
     override fun onBindViewHolder(holder: AttachedFileViewHolder, position: Int) {

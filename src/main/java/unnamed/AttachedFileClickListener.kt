@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class ItemClickListener4(private val itemHolder: AttachedFileViewHolder,
+class AttachedFileClickListener(private val itemHolder: AttachedFileViewHolder,
                          private val adapter: AttachedFileAdapter) : View.OnClickListener {
 
     override fun onClick(view: View) {
