@@ -67,7 +67,7 @@ class SpaceImagePreviewAdapter(
             viewHolder.imageRequest
                 .load(item.previewUri ?: item.fileUri)
                 .into(viewHolder.imageTarget)
-            viewHolder.imagePreview.setOnClickListener(ItemClickListener7(viewHolder, item))
+            viewHolder.imagePreview.setOnClickListener(ImagePreviewClickListener(viewHolder, item))
         }
 
     }

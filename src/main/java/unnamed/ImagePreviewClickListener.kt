@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Forwards the click to host.listener with the bound item; the clicked view is ignored.
  */
-class ItemClickListener7(
+class ImagePreviewClickListener(
     private val host: ImagePreviewViewHolder,
     private val item: AttachmentItem2
 ) : View.OnClickListener {
