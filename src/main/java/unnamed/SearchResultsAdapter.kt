@@ -87,7 +87,7 @@ class SearchResultsAdapter(
                 holder.phoneTypeView.text = item.type
                 holder.phoneNumberView.text = item.number
                 // Rebound on every bind so a recycled holder reports its current item.
-                holder.itemView.setOnClickListener(ItemClickListener8(holder, item))
+                holder.itemView.setOnClickListener(PhoneSearchItemClickListener(holder, item))
             }
 
             R.layout.forwarding_search_result_divider -> {

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class ItemClickListener8(
+class PhoneSearchItemClickListener(
     private val owner: PhoneSearchViewHolder,
     private val item: NumberSearchItem
 ) : View.OnClickListener {
