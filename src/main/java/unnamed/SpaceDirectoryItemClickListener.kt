@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-internal class ItemClickListener9(
+internal class SpaceDirectoryItemClickListener(
     holder: SpaceViewHolder,
     private val item: SpaceDirectoryListItem,
     private val listener: SpaceDirectoryAdapter.SpaceClickListener
