@@ -52,7 +52,7 @@ import unnamed.SpaceUserInfo
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemLikedEvent
 import unnamed.ItemIdKey
-import unnamed.ItemIdKey2
+import unnamed.SpaceItemUnlikedEvent
 import unnamed.SpaceItemHolder
 import unnamed.SpaceService
 import unnamed.StringDataHolder
@@ -584,7 +584,7 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onSpaceItemUnlikedEvent(event: ItemIdKey2) {
+    fun onSpaceItemUnlikedEvent(event: SpaceItemUnlikedEvent) {
         AppLogger.debug(TAG, "onSpaceItemUnlikedEvent: item with id: ${event.itemId} was unliked")
         uiEvents.setValue(UiEvent.LikeChangedEvent(event.itemId, false))
     }

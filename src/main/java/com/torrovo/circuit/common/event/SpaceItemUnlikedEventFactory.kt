@@ -1,13 +1,13 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.ItemIdKey2
+import unnamed.SpaceItemUnlikedEvent
 import unnamed.ParamFunction
 
-object SpaceItemUnlikedEventFactory : ParamFunction<String, ItemIdKey2> {
+object SpaceItemUnlikedEventFactory : ParamFunction<String, SpaceItemUnlikedEvent> {
     /**
-     * Maps a String straight to ItemIdKey2 with no normalisation of the input.
+     * Maps a String straight to SpaceItemUnlikedEvent with no normalisation of the input.
      */
-    override operator fun invoke(p1: String): ItemIdKey2 {
-        return ItemIdKey2(p1)
+    override operator fun invoke(p1: String): SpaceItemUnlikedEvent {
+        return SpaceItemUnlikedEvent(p1)
     }
 }

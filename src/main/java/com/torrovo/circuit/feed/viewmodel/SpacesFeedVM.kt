@@ -18,7 +18,7 @@ import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.DispatcherProvider
 import unnamed.ItemIdKey
-import unnamed.ItemIdKey2
+import unnamed.SpaceItemUnlikedEvent
 import unnamed.MatchedTopicsHolder
 import unnamed.ModelHolder
 import unnamed.NullSafeMutableLiveData
@@ -210,7 +210,7 @@ class SpacesFeedVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onSpaceItemUnlikedEvent(event: ItemIdKey2) {
+    fun onSpaceItemUnlikedEvent(event: SpaceItemUnlikedEvent) {
         AppLogger.debug(TAG, "onSpaceItemUnlikedEvent: item with id: ${event.itemId} was unliked")
         invalidateFeed()
     }
