@@ -736,7 +736,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLoadMoreMessagesRequest(event: ItemKey2) {
+    fun onLoadMoreMessagesRequest(event: LoadMoreMessagesRequest) {
         val index = feedAdapter.indexOfItemAfter(event.itemId)
         feedPresenter.onItemUpdated(event.itemId, event.itemId, index, event.firstId, event.secondId)
     }

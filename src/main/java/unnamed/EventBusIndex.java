@@ -350,7 +350,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUsersInitializedEvent", StringListEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onApplicationManagerStateChanged", ApplicationManagerStateHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEditMenuOptionClicked", EditConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLoadMoreMessagesRequest", ItemKey2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLoadMoreMessagesRequest", LoadMoreMessagesRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),

@@ -27,7 +27,7 @@ class ShowMoreMessagesViewHolder(view: View) : BaseConversationViewHolder<FeedIt
         showMoreView.setOnClickListener {
             AppLogger.userAction("ShowMoreMessagesViewHolder", "Show more messages")
             val app = itemView.context.applicationContext as CircuitApplication
-            app.appComponent.eventBus().post(ItemKey2(item.creationTime, item.latestReplyTime, item.itemId))
+            app.appComponent.eventBus().post(LoadMoreMessagesRequest(item.creationTime, item.latestReplyTime, item.itemId))
         }
     }
 }

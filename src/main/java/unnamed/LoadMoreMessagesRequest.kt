@@ -3,7 +3,7 @@ package unnamed
 /**
  * Key of two ids and an item id, passed to the triple in that order.
  */
-class ItemKey2(firstId: Long, secondId: Long, itemId: String) : UiResult.Triple<Long, Long, String>(firstId, secondId, itemId) {
+class LoadMoreMessagesRequest(firstId: Long, secondId: Long, itemId: String) : UiResult.Triple<Long, Long, String>(firstId, secondId, itemId) {
     /**
      * Read once from the triple at construction, so these values never change afterwards.
      */
