@@ -64,7 +64,7 @@ class SpacesSelectorPagedAdapter(val clickListener: SpaceSelectorListener,
             0 -> {
                 val directoryHolder = holder as? PagedItemViewHolder ?: throw ClassCastException(TextHelper.appendClassNames(PagedItemViewHolder::class.java, TextHelper.newStringBuilder("Expected value type "), ". Actual is ", holder))
                 directoryHolder.view.setOnClickListener(ViewModelClickListener(directoryHolder))
-                directoryHolder.view.setOnLongClickListener(ItemLongClickListener2(directoryHolder))
+                directoryHolder.view.setOnLongClickListener(DirectoryRowLongClickListener(directoryHolder))
             }
             1 -> {
                 val flaggedHolder = holder as? PagedListViewHolder ?: throw ClassCastException(TextHelper.appendClassNames(PagedListViewHolder::class.java, TextHelper.newStringBuilder("Expected value type "), ". Actual is ", holder))

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class ItemLongClickListener2(private val holder: PagedItemViewHolder) : View.OnLongClickListener {
+class DirectoryRowLongClickListener(private val holder: PagedItemViewHolder) : View.OnLongClickListener {
 	
 	override fun onLongClick(v: View): Boolean {
 		// The returned value tells Android whether the long click was consumed.
