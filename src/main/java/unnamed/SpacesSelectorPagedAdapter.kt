@@ -73,7 +73,7 @@ class SpacesSelectorPagedAdapter(val clickListener: SpaceSelectorListener,
                 val flaggedItemsCount = this.flaggedItemsCount
 
                 flaggedHolder.binding.root.setOnClickListener { flaggedHolder.clickListener.onItemClick(flaggedHolder.itemType, null) }
-                flaggedHolder.binding.root.setOnLongClickListener(ItemLongClickListener3(flaggedHolder))
+                flaggedHolder.binding.root.setOnLongClickListener(FlaggedRowLongClickListener(flaggedHolder))
                 flaggedHolder.binding.flaggedItemsCounter.text = flaggedItemsCount.toString()
             }
             3 -> {

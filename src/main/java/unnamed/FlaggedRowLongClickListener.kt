@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class ItemLongClickListener3(private val owner: PagedListViewHolder) :
+class FlaggedRowLongClickListener(private val owner: PagedListViewHolder) :
     View.OnLongClickListener {
     /**
      * The value from handleLongClick decides whether the long click is consumed.
