@@ -20,7 +20,7 @@ class ConversationSelectorViewHolder(
     clickListener: (SearchItem) -> Unit,
     private val appResources: AppResources,
     private val spanFactory: SpanFactory
-) : ItemViewHolder3<SearchItem.ConversationSearchItem>(itemView, avatarLoader, avatarFactory, clickListener) {
+) : BaseSearchItemViewHolder<SearchItem.ConversationSearchItem>(itemView, avatarLoader, avatarFactory, clickListener) {
 
     val avatarView: ImageView by bindView(R.id.conversationAvatar)
     val conversationTypeView: ImageView by bindView(R.id.conversation_selector_conference_type_icon)

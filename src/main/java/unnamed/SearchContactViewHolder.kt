@@ -12,7 +12,7 @@ class SearchContactViewHolder(
     avatarFactory: AvatarFactory,
     clickListener: ParamFunction<in SearchItem, Unit>
 ) :
-    ItemViewHolder3<MsContactSearchItem>(itemView, avatarLoader, avatarFactory, clickListener) {
+    BaseSearchItemViewHolder<MsContactSearchItem>(itemView, avatarLoader, avatarFactory, clickListener) {
     val avatarView: ImageView by bindView(R.id.search_contact_avatar)
     val nameView: TextView by bindView(R.id.search_contact_name)
     val descriptionView: TextView by bindView(R.id.search_contact_description)

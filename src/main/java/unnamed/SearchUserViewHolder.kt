@@ -18,7 +18,7 @@ internal class SearchUserViewHolder
     avatarFactory: AvatarFactory,
     clickListener: (SearchItem) -> Unit,
     private val appResources: AppResources
-) : ItemViewHolder3<SearchItem.UserSearchItem>(itemView, avatarLoader, avatarFactory, clickListener) {
+) : BaseSearchItemViewHolder<SearchItem.UserSearchItem>(itemView, avatarLoader, avatarFactory, clickListener) {
 
     // Views are resolved by id on first access, not when the holder is constructed.
     val avatarView: ImageView by CoroutineUtils.lazyViewAttached(this, R.id.searchUserAvatar)

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class ItemViewHolder3<T : SearchItem>(
+abstract class BaseSearchItemViewHolder<T : SearchItem>(
         itemView: View,
         private val avatarLoader: AvatarLoader,
         private val avatarFactory: AvatarFactory,
