@@ -20,7 +20,7 @@ public final class SpaceItemMapperFactory implements Provider {
     public Object get() {
         // Every get() builds a new SpaceItemMapper2, and the three providers are queried in
         // constructor order.
-        return new FeedPresenter2(
+        return new ThreadListItemMapper(
             this.firstProvider.get(),
             this.secondProvider.get(),
             this.thirdProvider.get());

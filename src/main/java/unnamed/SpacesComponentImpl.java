@@ -252,7 +252,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<WebViewCookieHandler> messagesProvider;
 
-  public Provider<FeedPresenter2> editMessageStateProvider;
+  public Provider<ThreadListItemMapper> editMessageStateProvider;
 
   public Provider<FocusedModeRepo> focusedModeRepoProvider;
 
@@ -724,7 +724,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     public Provider<UpdateTopicRepo> updateTopicRepoProvider;
 
-    public Provider<FeedPresenter2> editMessageStateProvider;
+    public Provider<ThreadListItemMapper> editMessageStateProvider;
 
     public Provider<AttachmentDownloader> downloadPathProvider;
 
@@ -912,7 +912,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   /**
    * Feeds the upload manager, the mention VM, the span factory and its holder, and both
-   * FeedPresenter2 factories.
+   * ThreadListItemMapper factories.
    */
   public static final class AppResourcesProvider implements Provider<AppResources> {
     public final AppServiceLocator dependencies;
@@ -1021,7 +1021,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   }
 
   /**
-   * Feeds RegistrationSupport, the directory item mapper and the FeedPresenter2 factories.
+   * Feeds RegistrationSupport, the directory item mapper and the ThreadListItemMapper factories.
    */
   public static final class PresenceProvider implements Provider<UserProfileService> {
     public final AppServiceLocator dependencies;

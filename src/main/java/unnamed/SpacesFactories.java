@@ -522,9 +522,9 @@ final class FlaggedMessagesVmProvider_Factory implements Factory<FlaggedMessages
 
 final class FocusedModeRepoImpl_Factory implements Factory<FocusedModeRepo> {
   private final Provider<? extends SpaceService> p0;
-  private final Provider<? extends FeedPresenter2> p1;
+  private final Provider<? extends ThreadListItemMapper> p1;
 
-  FocusedModeRepoImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends FeedPresenter2> p1) {
+  FocusedModeRepoImpl_Factory(Provider<? extends SpaceService> p0, Provider<? extends ThreadListItemMapper> p1) {
     this.p0 = p0;
     this.p1 = p1;
   }
@@ -634,14 +634,14 @@ final class EditMessageVM_Factory implements Factory<EditMessageVM> {
   private final Provider<? extends DataStore> p0;
   private final Provider<? extends EventBus> p1;
   private final Provider<? extends UpdateTopicRepo> p2;
-  private final Provider<? extends FeedPresenter2> p3;
+  private final Provider<? extends ThreadListItemMapper> p3;
   private final Provider<? extends AttachmentMapper> p4;
   private final Provider<? extends AttachmentDownloader> p5;
   private final Provider<? extends AttachmentChecker> p6;
   private final Provider<? extends FeatureChecker> p7;
   private final Provider<? extends DispatcherProvider> p8;
 
-  EditMessageVM_Factory(Provider<? extends DataStore> p0, Provider<? extends EventBus> p1, Provider<? extends UpdateTopicRepo> p2, Provider<? extends FeedPresenter2> p3, Provider<? extends AttachmentMapper> p4, Provider<? extends AttachmentDownloader> p5, Provider<? extends AttachmentChecker> p6, Provider<? extends FeatureChecker> p7, Provider<? extends DispatcherProvider> p8) {
+  EditMessageVM_Factory(Provider<? extends DataStore> p0, Provider<? extends EventBus> p1, Provider<? extends UpdateTopicRepo> p2, Provider<? extends ThreadListItemMapper> p3, Provider<? extends AttachmentMapper> p4, Provider<? extends AttachmentDownloader> p5, Provider<? extends AttachmentChecker> p6, Provider<? extends FeatureChecker> p7, Provider<? extends DispatcherProvider> p8) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;

@@ -2,13 +2,13 @@ package com.torrovo.circuit.focusedmode.data
 
 import com.torrovo.circuit.sdk.model.RequestDirection
 import unnamed.AppLogger
-import unnamed.FeedPresenter2
+import unnamed.ThreadListItemMapper
 import unnamed.SpaceService
 import unnamed.ThreadListItem
 import unnamed.await
 import kotlin.coroutines.cancellation.CancellationException
 
-class FocusedModeRepo(val spaceSvc: SpaceService, val repliesMapper: FeedPresenter2) {
+class FocusedModeRepo(val spaceSvc: SpaceService, val repliesMapper: ThreadListItemMapper) {
 
     /**
      * Stays true until a response says otherwise; a failed load leaves it unchanged.

@@ -27,7 +27,7 @@ import unnamed.DispatcherProvider
 import unnamed.DataStore
 import unnamed.SingleLiveEvent
 import unnamed.FeatureChecker
-import unnamed.FeedPresenter2
+import unnamed.ThreadListItemMapper
 import unnamed.AttachmentDownloader
 import unnamed.AttachmentChecker as FileDownloaderBackup
 import unnamed.FileReference
@@ -46,7 +46,7 @@ class EditMessageVM(
         private val spaceSvc: DataStore,
         private val eventBus: EventBus,
         private val updateTopicRepo: UpdateTopicRepo,
-        private val threadItemMapper: FeedPresenter2,
+        private val threadItemMapper: ThreadListItemMapper,
         private val attachmentsMapper: AttachmentMapper,
         private val fileDownloader: AttachmentDownloader,
         private val fileDownloader2: FileDownloaderBackup,

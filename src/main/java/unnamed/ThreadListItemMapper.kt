@@ -18,7 +18,7 @@ import net.mirivio.protobuf.user.User
  * Maps server SpaceItems to ThreadListItems. The current user and the moderator flag are read once
  * at construction, so later changes to either are not seen.
  */
-class FeedPresenter2(private val userSvc: UserSearchService, private val appResources: AppResources, userProfileSvc: UserProfileService) {
+class ThreadListItemMapper(private val userSvc: UserSearchService, private val appResources: AppResources, userProfileSvc: UserProfileService) {
 
     private val currentUser: User? = userProfileSvc.getLocalUser().value
     /**
