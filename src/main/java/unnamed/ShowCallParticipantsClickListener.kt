@@ -4,7 +4,7 @@ import android.view.View
 import com.torrovo.circuit.ncm.flagged.view.viewholder.showCallParticipantsScreen
 import kotlinx.coroutines.launch
 
-class ShowCallParticipantsClickListener(private val viewHolder: FlaggedCallSummaryViewHolder2) : View.OnClickListener {
+class ShowCallParticipantsClickListener(private val viewHolder: FlaggedStartedCallSummaryViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
         AppLogger.userAction("FlaggedCallSummaryStartedItemViewHolder", "The user tapped on the Show Call Participants link")

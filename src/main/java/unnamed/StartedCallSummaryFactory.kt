@@ -4,11 +4,11 @@ import android.view.View
 import com.torrovo.circuit.R
 
 /**
- * Pairs the started-call summary layout with FlaggedCallSummaryViewHolder2.
+ * Pairs the started-call summary layout with FlaggedStartedCallSummaryViewHolder.
  */
 class StartedCallSummaryFactory : ViewHolderFactory() {
     override fun createViewHolder(itemView: View): FlaggedItemViewHolder<*> {
-        return FlaggedCallSummaryViewHolder2(itemView)
+        return FlaggedStartedCallSummaryViewHolder(itemView)
     }
 
     override fun getLayoutId(): Int {

@@ -3,7 +3,7 @@ package com.torrovo.circuit.ncm.flagged.view.viewholder
 import net.mirivio.protobuf.conversation.Conversation
 
 import unnamed.FlaggedCallSummaryItem
-import unnamed.FlaggedCallSummaryViewHolder2 as FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedStartedCallSummaryViewHolder as FlaggedCallSummaryStartedItemViewHolder
 import unnamed.awaitResultCall
 
 /**

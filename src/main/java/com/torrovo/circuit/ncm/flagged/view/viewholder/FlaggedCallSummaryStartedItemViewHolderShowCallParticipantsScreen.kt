@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 import unnamed.AppLogger
-import unnamed.FlaggedCallSummaryViewHolder2 as FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedStartedCallSummaryViewHolder as FlaggedCallSummaryStartedItemViewHolder
 import unnamed.awaitResultCall
 import unnamed.startCallParticipantsActivity
 

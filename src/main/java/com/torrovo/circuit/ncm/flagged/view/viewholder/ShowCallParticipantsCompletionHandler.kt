@@ -1,6 +1,6 @@
 package com.torrovo.circuit.ncm.flagged.view.viewholder
 
-import unnamed.FlaggedCallSummaryViewHolder2 as FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedStartedCallSummaryViewHolder as FlaggedCallSummaryStartedItemViewHolder
 
 internal class ShowCallParticipantsCompletionHandler(private val holder: FlaggedCallSummaryStartedItemViewHolder)
   : (Throwable?) -> Unit {

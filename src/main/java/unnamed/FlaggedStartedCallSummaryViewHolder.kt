@@ -28,7 +28,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
  * Both bind branches set the visibility of the same views, so a reused row keeps nothing from its
  * previous item.
  */
-class FlaggedCallSummaryViewHolder2(itemView: View) : FlaggedItemViewHolder<FlaggedCallSummaryItem>(itemView) {
+class FlaggedStartedCallSummaryViewHolder(itemView: View) : FlaggedItemViewHolder<FlaggedCallSummaryItem>(itemView) {
 
     /**
      * Replaced on every bind; it stays null until the first bind finishes.
