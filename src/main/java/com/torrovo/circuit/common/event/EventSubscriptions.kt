@@ -11,7 +11,7 @@ import unnamed.ThreeArgEventMapper
 import unnamed.FourArgEventMapper
 import unnamed.NoArgEventMapper
 import unnamed.JsonManager
-import unnamed.DataEventMapper2
+import unnamed.NonNullDataEventMapper
 import unnamed.ConversationsTotalUnreadCountChangedEvent
 import unnamed.ParentThreadData
 
@@ -104,7 +104,7 @@ class EventSubscriptions(
                 CallTypeTokenK(),
                 StringTypeTokenH()
             ),
-            "/call/testMode" to DataEventMapper2(
+            "/call/testMode" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 CallTestModeEventFactory,
@@ -282,7 +282,7 @@ class EventSubscriptions(
                 CallTypeTokenK(),
                 WhiteboardElementSubscription()
             ),
-            "/callHistory/unheardVoicemail/updated" to DataEventMapper2(
+            "/callHistory/unheardVoicemail/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 IntegerItemFactory,
@@ -679,7 +679,7 @@ class EventSubscriptions(
                 SpaceParticipantsAddedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/reply/updated" to DataEventMapper2(
+            "/space/reply/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 SpaceReplyUpdatedEventFactory,
@@ -691,7 +691,7 @@ class EventSubscriptions(
                 SpaceTopicCreatedEventFactory,
                 SpaceItemSubscription()
             ),
-            "/space/topic/updated" to DataEventMapper2(
+            "/space/topic/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 SpaceTopicUpdatedEventFactory,
@@ -703,7 +703,7 @@ class EventSubscriptions(
                 SpaceTopicDeletedEventFactory,
                 StringIdSubscription()
             ),
-            "/space/poll/updated" to DataEventMapper2(
+            "/space/poll/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 SpacePollUpdatedEventFactory,
@@ -715,7 +715,7 @@ class EventSubscriptions(
                 SpacePollDeletedEventFactory,
                 StringTextSubscription()
             ),
-            "/space/question/updated" to DataEventMapper2(
+            "/space/question/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 SpaceQuestionUpdatedEventFactory,
@@ -733,25 +733,25 @@ class EventSubscriptions(
                 NewSpaceItemEventFactory,
                 SpaceItemUpdateSubscription()
             ),
-            "/space/item/liked" to DataEventMapper2(
+            "/space/item/liked" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 SpaceItemLikedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/item/unliked" to DataEventMapper2(
+            "/space/item/unliked" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 SpaceItemUnlikedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/item/flagged" to DataEventMapper2(
+            "/space/item/flagged" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 SpaceItemFlaggedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/item/unflagged" to DataEventMapper2(
+            "/space/item/unflagged" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 SpaceItemUnflaggedEventFactory,

@@ -3,7 +3,7 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 import com.torrovo.circuit.sdk.core.js.JSCallback
 
-class DataEventMapper2<E : UiResult, T>(
+class NonNullDataEventMapper<E : UiResult, T>(
     private val eventBus: EventBus,
     private val jsonManager: JsonManager,
     private val eventConstructor: (T) -> E,
