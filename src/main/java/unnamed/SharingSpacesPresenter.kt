@@ -6,8 +6,8 @@ import com.torrovo.circuit.sharingdata.domain.SharingData
 import rx.Observable
 
 abstract class SharingSpacesPresenter constructor(
-  view: ConversationView, router: ConversationUpdateListener2, interactor: SelectorManager
-) : BaseComponent<ConversationView, ConversationUpdateListener2, SelectorManager>(view, router, interactor) {
+  view: ConversationView, router: SharingDataRouter, interactor: SelectorManager
+) : BaseComponent<ConversationView, SharingDataRouter, SelectorManager>(view, router, interactor) {
 
   abstract val sharingItems: LiveData<List<SelectorItem>>
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds a view together with its router
  */
-class ViewRouterHolder(val view: ConversationView, val router: ConversationUpdateListener2)
+class ViewRouterHolder(val view: ConversationView, val router: SharingDataRouter)

@@ -12,10 +12,10 @@ import unnamed.ActionNames
 import unnamed.ActivityUtil
 import unnamed.AppLogger
 import unnamed.BaseExtensionActivity
-import unnamed.ConversationUpdateListener2
+import unnamed.SharingDataRouter
 import unnamed.IntentExtras
 
-class SharingDataActivity : BaseExtensionActivity(), ConversationUpdateListener2 {
+class SharingDataActivity : BaseExtensionActivity(), SharingDataRouter {
     private var sharingDataFragment: SharingDataFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import kotterknife.Binder
 import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
 import unnamed.Consumer
-import unnamed.ConversationUpdateListener2
+import unnamed.SharingDataRouter
 import unnamed.ConversationView
 import unnamed.IntentExtras
 import unnamed.MessageSelectorItem
@@ -206,7 +206,7 @@ class SharingDataFragment : BaseExtensionFragment(), ConversationView {
         // The presenter and avatarLoader are set only when the host implements
         // ConversationUpdateListener. Any other host leaves them uninitialised.
         activity?.let { activity ->
-            if (activity is ConversationUpdateListener2) {
+            if (activity is SharingDataRouter) {
                 val applicationContext = context.applicationContext
                 // This fails fast with both class names when the application is not
                 // CircuitApplication.

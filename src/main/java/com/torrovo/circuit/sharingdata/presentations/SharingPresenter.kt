@@ -12,7 +12,7 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationAvatar
 import unnamed.SelectorItem
 import unnamed.SelectorManager
-import unnamed.ConversationUpdateListener2
+import unnamed.SharingDataRouter
 import unnamed.ConversationView
 import unnamed.EventBus
 import unnamed.MessageSelectorItem
@@ -31,7 +31,7 @@ import unnamed.UserSelectorItem
 import unnamed.addToCompositeSubscription
 import unnamed.AppLogger.logError
 
-class SharingPresenter(view: ConversationView, router: ConversationUpdateListener2, manager: SelectorManager, val appFiles:
+class SharingPresenter(view: ConversationView, router: SharingDataRouter, manager: SelectorManager, val appFiles:
 AppFiles, private val uriHelperWrapper: UriHelper, private val circuitSchedulers: SchedulerProvider, private val thumbnailsFactory: SharingViewFactory, private val eventBus: EventBus,
 private val tenantSettingsTracker: TenantSettingsTracker, private val sessionStore: SessionStore) : SharingSpacesPresenter(view, router, manager) {
 

@@ -8,7 +8,7 @@ import net.mirivio.protobuf.user.UserPresenceState
  * Where the sharing screen goes once a conversation is picked: it opens that conversation with
  * the shared data.
  */
-interface ConversationUpdateListener2 {
+interface SharingDataRouter {
     fun onConversationUpdated(
         conversationId: String,
         conversationTitle: String,
