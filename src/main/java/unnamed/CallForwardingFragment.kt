@@ -49,7 +49,7 @@ class CallForwardingFragment : BaseExtensionFragment(), ForwardingView {
                     val schedulers = DefaultSchedulerProvider()
                     val resourceWrapper = self.getResourceWrapper()
                     presenter =
-                        CallForwardingPresenter2(
+                        ForwardingPresenterImpl(
                             router,
                             interactor,
                             schedulers,
