@@ -24,10 +24,10 @@ public abstract class CertificateDialogFragment extends BaseExtensionFragment {
 
         void onAccountAction(String message, String arg, String recover, boolean report);
         void onSignInComplete();
-        void onSignInResult(EmailAddress2 type, List<String> message, Bundle details);
+        void onSignInResult(SignInCredentials type, List<String> message, Bundle details);
         void onSignInError(String title, String recover, String identity);
-        void onSessionStarted(EmailAddress2 authType);
-        void onSessionExpired(EmailAddress2 message);
+        void onSessionStarted(SignInCredentials authType);
+        void onSessionExpired(SignInCredentials message);
     }
 
     /**

@@ -6,8 +6,8 @@ import rx.functions.Func1
 /**
  * Emits the name when present, otherwise one host per domain server.
  */
-class DatacenterHostMapper<T, R>(val hostProvider: ServerSource) : Func1<EmailAddress2, Observable<*>> {
-    override fun call(t: EmailAddress2): Observable<*> {
+class DatacenterHostMapper<T, R>(val hostProvider: ServerSource) : Func1<SignInCredentials, Observable<*>> {
+    override fun call(t: SignInCredentials): Observable<*> {
         return if (t.hasName()) Observable.just(t.name)
             else Observable.from(getServersForDomain(t.emailDomain)).map { it.host }
     }

@@ -8,7 +8,7 @@ import rx.functions.Func1
  * parameters needed for further processing at the request
  * by returning LookupResult as the combined object.
  */
-class LookupMapper<Response>(val session: EmailAddress2, val emails: List<String>): Func1<Response, SignInValidationResult> {
+class LookupMapper<Response>(val session: SignInCredentials, val emails: List<String>): Func1<Response, SignInValidationResult> {
     /**
      * Unchecked cast: a response that is not a LookupResponse throws ClassCastException here.
      */

@@ -9,7 +9,7 @@ class SessionLoginHandler(
     private val sessionService: TenantSettings,
     private val featureChecker: FeatureChecker
 ) {
-    fun onCredentialsReceived(credentials: EmailAddress2, dataCenters: List<String>, authToken: Bundle?) {
+    fun onCredentialsReceived(credentials: SignInCredentials, dataCenters: List<String>, authToken: Bundle?) {
         if (credentials.hasName()) {
             // hasName is true in this branch, so sound is always enabled here.
             sessionService.setSoundEnabled(credentials.hasName())

@@ -124,7 +124,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
                     // Primary only when the email is SSO and the text did not use a single "#".
                     isPrimary = isSsoEmail(mEmail) && hasName
 
-                    EmailAddress2(mEmail,
+                    SignInCredentials(mEmail,
                         domain,
                         baseName,
                         baseType,
@@ -132,15 +132,15 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
                         hasName)
                 }
                 .flatMap { credentials ->
-                    if (credentials != null) Observable.just(credentials) else Observable.error<EmailAddress2>(
+                    if (credentials != null) Observable.just(credentials) else Observable.error<SignInCredentials>(
                         LookupError(LookupErrorType.INVALID_EMAIL)
                     )
                 }
-                .flatMap { credentials: EmailAddress2 ->
+                .flatMap { credentials: SignInCredentials ->
                     Observable.just(credentials)
                         .flatMap { interactor.getDataCenters() }
                         .toList()
-                        .map { datacenters -> Pair<EmailAddress2, List<String>>(credentials, datacenters) }
+                        .map { datacenters -> Pair<SignInCredentials, List<String>>(credentials, datacenters) }
                 }
                 .doOnSubscribe(SignInEmailCallback( 0, this))
                 .observeOn(circuitSchedulers.ioScheduler)
@@ -180,7 +180,7 @@ class SignInEmailPresenter constructor( view: SignInView, router: SessionLoginHa
      * Routes a validation result to login, credential entry or an error.
      */
     private fun handleValidation(result: SignInValidationResult) {
-        val credentials: EmailAddress2 = result.credentials
+        val credentials: SignInCredentials = result.credentials
         val description = credentials.description
         // A description takes precedence over the result type.
         if (description != null) {

@@ -199,7 +199,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         super.onAttach(context);
 
         final Bundle args = getArguments();
-        final EmailAddress2 emailAddress2 = args.getParcelable(IntentExtras.credentials);
+        final SignInCredentials emailAddress2 = args.getParcelable(IntentExtras.credentials);
         final String[] datacenters = args.getStringArray(IntentExtras.datacenters);
         // Both the credentials and the datacenters extras are needed to build the component.
         // touchListenerFactory is assigned only in this branch, so its use below depends on both
@@ -380,7 +380,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     }
 
     @Override
-    public void onSignInResult(EmailAddress2 emailAddress2) {
+    public void onSignInResult(SignInCredentials emailAddress2) {
         if (listener != null) {
             listener.onSessionExpired(emailAddress2);
         }
@@ -424,7 +424,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
             if (listener != null) {
                 final Bundle args = getArguments();
                 if (args != null) {
-                    final EmailAddress2 emailAddress2 = args.getParcelable(IntentExtras.credentials);
+                    final SignInCredentials emailAddress2 = args.getParcelable(IntentExtras.credentials);
                     listener.onSessionStarted(emailAddress2);
                 }
             }

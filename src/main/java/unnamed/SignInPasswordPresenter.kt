@@ -5,7 +5,7 @@ import com.torrovo.circuit.ncm.signin.password.DoLoginErrorHandler
 import rx.subscriptions.CompositeSubscription
 
 class SignInPasswordPresenter(view: SignInView,
-                              val credentials: EmailAddress2,
+                              val credentials: SignInCredentials,
                               val dataCenters: Array<String>,
                               val signInService: StringLookup,
                               val circuitSchedulers: SchedulerProvider,

@@ -9,11 +9,11 @@ import com.torrovo.circuit.ncm.signin.lookup.LookupResponse
  */
 abstract class SignInValidationResult private constructor(
         val type: ValidationResultType,
-        val credentials: EmailAddress2,
+        val credentials: SignInCredentials,
         val datacenters: List<String>) {
 
-    class SsoResult(credentials: EmailAddress2, datacenters: List<String>) : SignInValidationResult(ValidationResultType.SIEMENS_SSO, credentials, datacenters)
+    class SsoResult(credentials: SignInCredentials, datacenters: List<String>) : SignInValidationResult(ValidationResultType.SIEMENS_SSO, credentials, datacenters)
 
-    class LookupResult(credentials: EmailAddress2, datacenters: List<String>, val lookupResponse: LookupResponse) : SignInValidationResult(ValidationResultType.LOOKUP_RESULT, credentials, datacenters)
+    class LookupResult(credentials: SignInCredentials, datacenters: List<String>, val lookupResponse: LookupResponse) : SignInValidationResult(ValidationResultType.LOOKUP_RESULT, credentials, datacenters)
 
 }

@@ -45,7 +45,7 @@ interface SignInView {
 
     fun hideSafetyNoticeError() {}
 
-    fun onSignInResult(emailAddress2: EmailAddress2) {}
+    fun onSignInResult(emailAddress2: SignInCredentials) {}
 
     fun notifySignInComplete() {}
 
@@ -57,7 +57,7 @@ interface SignInView {
 
     // The password step's presenter (SignInPasswordPresenter) drives its screen by these names.
 
-    fun fillCredentials(credentials: EmailAddress2) = setEmail(credentials.email)
+    fun fillCredentials(credentials: SignInCredentials) = setEmail(credentials.email)
 
     fun clearErrors() {
         clearErrorText()

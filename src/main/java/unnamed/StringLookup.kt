@@ -8,5 +8,5 @@ import rx.Single
  */
 interface StringLookup {
     fun setupConnection(link: String): Single<String>
-    fun login(datacenters: Array<String>, credentials: EmailAddress2): Single<String>
+    fun login(datacenters: Array<String>, credentials: SignInCredentials): Single<String>
 }

@@ -23,7 +23,7 @@ import unnamed.AppLogger;
 import unnamed.BaseExtensionActivity;
 import unnamed.CertificateDialogFragment;
 import unnamed.ConversationUtils;
-import unnamed.EmailAddress2;
+import unnamed.SignInCredentials;
 import unnamed.CrashReportingHelper;
 import unnamed.DefaultDialerHelper;
 import unnamed.DefaultDialerRunnable;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
 
     @Override
-    public void onSessionStarted(final EmailAddress2 credentials) {
+    public void onSessionStarted(final SignInCredentials credentials) {
         ConversationUtils.replaceFragment(this, SignInEmailFragment.newInstance(credentials.getEmail(),"#", credentials.getName()), R.id.container, null);
     }
 
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
 
     @Override
-    public void onSessionExpired(final EmailAddress2 credentials) {
+    public void onSessionExpired(final SignInCredentials credentials) {
         Intent intent = new Intent(this, ResetPasswordActivity.class);
         intent.putExtra(IntentExtras.credentials, credentials);
         startActivity(intent);
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
                 AppLogger.debug(TAG,"AUTO_LOGIN");
                 // Check if auto sign in is enabled
                 if (loginSettings.isAutoLogin()) {
-                    EmailAddress2 crd = new EmailAddress2(loginEmail, loginEmail.substring(loginEmail.indexOf('@')), loginDatacenter, null, false, true, null);
+                    SignInCredentials crd = new SignInCredentials(loginEmail, loginEmail.substring(loginEmail.indexOf('@')), loginDatacenter, null, false, true, null);
                     List<String> data = Collections.singletonList(loginDatacenter);
                     final Fragment fragment = new SignInPasswordFragment();
                     Bundle args = new Bundle();
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onSignInResult(final EmailAddress2 creds, final List<String> data, Bundle args) {
+    public void onSignInResult(final SignInCredentials creds, final List<String> data, Bundle args) {
         final Fragment fragment = new SignInPasswordFragment();
         Bundle arg = new Bundle();
         arg.putParcelable(IntentExtras.credentials, creds);

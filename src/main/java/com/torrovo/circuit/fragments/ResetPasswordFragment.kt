@@ -22,7 +22,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AppLogger
 import unnamed.CertificateChecker
-import unnamed.EmailAddress2
+import unnamed.SignInCredentials
 import unnamed.AppComponent
 import unnamed.ErrorStateViewModel
 import unnamed.InteractorProvider
@@ -116,7 +116,7 @@ class ResetPasswordFragment(): Fragment() {
 
       // The email pre-fills the input in onViewCreated. The origin is only stored.
       arguments
-            ?.getParcelable<EmailAddress2>(IntentExtras.credentials)
+            ?.getParcelable<SignInCredentials>(IntentExtras.credentials)
             ?.also {
                email = it.email
                origin = it.name

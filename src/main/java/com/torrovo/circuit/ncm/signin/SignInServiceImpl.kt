@@ -17,7 +17,7 @@ import unnamed.ActiveCallMapper
 import net.mirivio.protobuf.user.User
 import unnamed.ConversationUtils
 import unnamed.Credentials
-import unnamed.EmailAddress2
+import unnamed.SignInCredentials
 import unnamed.LoginResultMapper
 import unnamed.HttpErrorSwitcher
 import unnamed.synchronizeLanguage
@@ -128,7 +128,7 @@ import unnamed.WebViewCookieHandler
     // Configures the user from the credentials, then combines the datacenters in array order,
     // starting from LoginNotStarted. An empty array leaves that starting result to the mappers.
     // The resulting link then goes through setupConnection.
-    override fun login(datacenters: Array<String>, credentials: EmailAddress2): Single<String> {
+    override fun login(datacenters: Array<String>, credentials: SignInCredentials): Single<String> {
         AppLogger.info(TAG, "login")
 
         // The same instance configures the user and combines the datacenter results for this

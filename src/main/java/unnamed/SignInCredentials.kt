@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * isExternal defaults to true and isPrimary to false.
  */
-class EmailAddress2(val email : String, val emailDomain : String, val name : String? = null, val description : String? = null, val isPrimary : Boolean = false, val isExternal : Boolean = true, var avatarUrl : String? = null) : Parcelable 
+class SignInCredentials(val email : String, val emailDomain : String, val name : String? = null, val description : String? = null, val isPrimary : Boolean = false, val isExternal : Boolean = true, var avatarUrl : String? = null) : Parcelable 
 {
     // Both null and empty names count as no name.
     fun hasName() : Boolean = !name.isNullOrEmpty()
@@ -29,9 +29,9 @@ class EmailAddress2(val email : String, val emailDomain : String, val name : Str
     companion object 
     {
         @JvmField
-        val CREATOR : Parcelable.Creator<EmailAddress2> = object : Parcelable.Creator<EmailAddress2> 
+        val CREATOR : Parcelable.Creator<SignInCredentials> = object : Parcelable.Creator<SignInCredentials> 
         {
-            override fun createFromParcel(parcel : Parcel) : EmailAddress2 
+            override fun createFromParcel(parcel : Parcel) : SignInCredentials 
             {
                 // A null email or domain comes back as "". The other strings stay nullable.
                 val email : String = parcel.readString() ?: ""
@@ -48,11 +48,11 @@ class EmailAddress2(val email : String, val emailDomain : String, val name : Str
 
                 val avatarUrl = parcel.readString()
 
-                return EmailAddress2(email, emailDomain, name, description, isPrimary, isExternal, avatarUrl)
+                return SignInCredentials(email, emailDomain, name, description, isPrimary, isExternal, avatarUrl)
             }
 
             // Array slots start as null.
-            override fun newArray(size : Int) : Array<EmailAddress2?> = arrayOfNulls(size)
+            override fun newArray(size : Int) : Array<SignInCredentials?> = arrayOfNulls(size)
         }
     }
 }
