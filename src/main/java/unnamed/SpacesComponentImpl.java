@@ -398,7 +398,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     // LinkPreviewSubcomponent.createPreviewGenerator reads this field directly to get its
     // WebViewCookieHandler.
     this.messagesProvider = SingleCheck.provider(new WebViewCookieHandlerProvider(spaceDetailsStateProvider));
-    this.editMessageStateProvider = new SpaceItemMapperFactory(networkStateProvider, appResourcesProvider, presenceProvider);
+    this.editMessageStateProvider = new ThreadListItemMapperFactory(networkStateProvider, appResourcesProvider, presenceProvider);
     this.focusedModeRepoProvider = new FocusedModeRepoImpl_Factory(clientConfigProvider, editMessageStateProvider);
     this.focusedModeStorageProvider = new FocusedModeStorageImpl_Factory(focusedModeRepoProvider);
     this.downloadPathProvider = SingleCheck.provider(new FileDownloaderFactory(contextProvider, userProfileProvider));
@@ -750,7 +750,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       this.spacesComponentImpl = spacesComponentImplParam;
       this.dependencies = presenterBaseParam;
       this.updateTopicRepoProvider = new UpdateTopicRepo_Factory(spacesComponentImplParam.clientConfigProvider, spacesComponentImplParam.currentUserProvider);
-      this.editMessageStateProvider = new SpaceItemMapperFactory(spacesComponentImplParam.networkStateProvider, spacesComponentImplParam.appResourcesProvider, spacesComponentImplParam.presenceProvider);
+      this.editMessageStateProvider = new ThreadListItemMapperFactory(spacesComponentImplParam.networkStateProvider, spacesComponentImplParam.appResourcesProvider, spacesComponentImplParam.presenceProvider);
       this.downloadPathProvider = SingleCheck.provider(new FileDownloaderFactory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.userProfileProvider));
       // The field and the local downloadDir refer to the same object, and the download manager
       // below receives it.

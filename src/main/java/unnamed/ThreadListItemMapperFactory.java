@@ -2,13 +2,13 @@ package unnamed;
 
 import javax.inject.Provider;
 
-public final class SpaceItemMapperFactory implements Provider {
+public final class ThreadListItemMapperFactory implements Provider {
     public final Provider<UserSearchService> firstProvider;
     public final Provider<AppResources> secondProvider;
     public final Provider<UserProfileService> thirdProvider;
 
 
-    public SpaceItemMapperFactory(Provider<UserSearchService> firstProvider,
+    public ThreadListItemMapperFactory(Provider<UserSearchService> firstProvider,
                       Provider<AppResources> secondProvider,
                       Provider<UserProfileService> thirdProvider) {
         this.firstProvider = firstProvider;
