@@ -18,7 +18,7 @@ public final class ThreadListItemMapperFactory implements Provider {
 
     @Override
     public Object get() {
-        // Every get() builds a new SpaceItemMapper2, and the three providers are queried in
+        // Every get() builds a new ThreadListItemMapper, and the three providers are queried in
         // constructor order.
         return new ThreadListItemMapper(
             this.firstProvider.get(),
