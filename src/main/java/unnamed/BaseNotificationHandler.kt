@@ -91,7 +91,7 @@ abstract class BaseNotificationHandler(
                 (notificationHelper.notificationManager as NotificationManagerImpl)
                     .showNotificationTagged(conversation.convId, type.value, notification)
             }
-        }, ErrorLogger6.instance)
+        }, SelectedConversationItemErrorLogger.instance)
         ConversationUtils.addToCompositeSubscription(subscribe, this.compositeDisposable)
     }
 

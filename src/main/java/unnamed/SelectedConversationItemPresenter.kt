@@ -90,7 +90,7 @@ class SelectedConversationItemPresenter(
 							val commentIndex = target.commentIndex
 							val subscription = interactor.fetchItemTitle(comment.convId).subscribeOn(schedulers.computationScheduler)
 									.observeOn(schedulers.ioScheduler)
-									.subscribe(ConversationItemSubscriber(this, comment, commentIndex), ErrorLogger6.instance)
+									.subscribe(ConversationItemSubscriber(this, comment, commentIndex), SelectedConversationItemErrorLogger.instance)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
 						is ItemNavigationTarget.ThreadIdTarget -> {

@@ -4,7 +4,7 @@ package unnamed
  * One shared instance; every error goes under the SelectedConversationItemPresenter tag, whatever
  * T is.
  */
-class ErrorLogger6<T> private constructor() :
+class SelectedConversationItemErrorLogger<T> private constructor() :
     Callback<Throwable> {
     override fun call(throwable: Throwable?) {
         AppLogger.errorWithThrowable("SelectedConversationItemPresenter", throwable)
@@ -12,6 +12,6 @@ class ErrorLogger6<T> private constructor() :
 
     companion object {
         @JvmField
-        val instance: ErrorLogger6<Any> = ErrorLogger6()
+        val instance: SelectedConversationItemErrorLogger<Any> = SelectedConversationItemErrorLogger()
     }
 }
