@@ -111,7 +111,7 @@ class SelectedConversationItemPresenter(
 							val subscription = interactor.fetchItemTitle(thread.convId)
 									.subscribeOn(schedulers.computationScheduler)
 									.observeOn(schedulers.ioScheduler)
-									.subscribe(landingCallback, ErrorLogger7<Throwable>())
+									.subscribe(landingCallback, ThreadCommentLoadErrorLogger<Throwable>())
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
 						// A bare ThreadLoadTarget or null moves nothing.

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ErrorLogger7<T : Any?> : Callback<T> {
+internal class ThreadCommentLoadErrorLogger<T : Any?> : Callback<T> {
     override fun call(errorString: T) {
         AppLogger.errorWithThrowable(
             "SelectedConversationItemPresenter",
@@ -9,6 +9,6 @@ internal class ErrorLogger7<T : Any?> : Callback<T> {
     }
 
     companion object {
-        val instance = ErrorLogger7<Any?>()
+        val instance = ThreadCommentLoadErrorLogger<Any?>()
     }
 }
