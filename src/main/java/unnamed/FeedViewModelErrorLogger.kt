@@ -1,6 +1,6 @@
 package unnamed
 
-object FeedErrorLogger2 : Callback<Any?> {
+object FeedViewModelErrorLogger : Callback<Any?> {
 	override fun call(`object`: Any?) {
 		val errorTag = "FeedViewModel"
 		// Only the message is logged and the stack trace is dropped. A null message logs as null.
